@@ -1,0 +1,62 @@
+/*
+ * Reacts to process lifecycle changes. Start registers the contacts observer and sets the
+ * foreground flag, while stop only clears that flag. Both start and resume record the current
+ * time, resume call video and queue ProcessOnStartJob on the chat socket's own scope. Resume also
+ * runs the socket alarm watchdog and reports failures to the app settings, whereas start only logs
+ * them.
+ */
+package app.activity.support
+
+import android.util.Log
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.files.AppForegroundState
+import app.telemetry.MonitorContext
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSource2
+import app.socket.ProcessOnStartJob
+import com.sky.app.AndroidApp
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
+
+class AppLifecycleObserver(private val app: AndroidApp) : DefaultLifecycleObserver {
+
+    override fun onStart(owner: LifecycleOwner) {
+        app.registerContactsObserver()
+        AppForegroundState.foreground.value = true
+        io.sentry.config.a_2.a_3 = System.currentTimeMillis()
+        AndroidApp.resumeCallVideo(app)
+        try {
+            // If the bound ChatSocketDataSource2 is not a ChatSocketDataSource, the safe cast
+            // gives null and no job is queued; errors from resolving it are only logged.
+            val socket = app.getKoinScope().get<ChatSocketDataSource2>() as? ChatSocketDataSource
+            if (socket != null) {
+                socket.scope.launch(block = ProcessOnStartJob(socket, null))
+            }
+        } catch (e: Exception) {
+            Log.e("AndroidApp", "Foreground app:state notify failed: ${e.message}", e)
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        AppForegroundState.foreground.value = false
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        io.sentry.config.a_2.a_3 = System.currentTimeMillis()
+        AndroidApp.resumeCallVideo(app)
+        try {
+            val socket = app.getKoinScope().get<ChatSocketDataSource2>() as? ChatSocketDataSource
+            if (socket != null) {
+                socket.scope.launch(block = ProcessOnStartJob(socket, null))
+            }
+            // The watchdog runs right after the job is launched, without waiting for it to finish.
+            socket?.runAlarmWatchdog()
+        } catch (e: Exception) {
+            Log.e("AndroidApp", "Foreground socket health check failed: ${e.message}", e)
+            app.defaultSettings.report(
+                e, MonitorContext("socket", null, "socket.health", 5)
+            )
+        }
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Routes a back press by kind. Kind 0 targets a MainActivity, kind 1 hands this callback to a
+ * ValueCallback, and any other kind asks a BackStackEntryResolver to navigate back. The target is
+ * cast on every press, so it must match the kind it was built with or a ClassCastException
+ * follows.
+ */
+package app.activity.support;
+
+import app.back.BackCallback;
+import app.callbacks2.ValueCallback;
+import app.files.ShareIntentHandler;
+import app.navigation.BackStackEntryResolver;
+
+import com.sky.app.MainActivity;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class BackPressHandler extends BackCallback {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Callbacks built here start enabled, unlike the resolver constructor below.
+     */
+    public BackPressHandler(Object target, int kind) {
+        super(true);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onBack() {
+        switch (this.kind) {
+            case 0:
+                MutableStateFlow mutableStateFlow = ShareIntentHandler.sessionCounter;
+                MainActivity mainActivity = (MainActivity) this.target;
+                // While a share is pending or a share session is active, the activity handles back
+                // itself instead of passing the press on.
+                if (ShareIntentHandler.hasPendingShare() || ShareIntentHandler.sessionActive) {
+                    int stable = MainActivity.stabilityParameters;
+                    mainActivity.handleBack();
+                    return;
+                } else {
+                    // Disable this callback while the dispatcher handles the press.
+                    setEnabled(false);
+                    mainActivity.getOnBackPressedDispatcher().onBackPressed();
+                    // Re-enabling afterwards lets the next press reach this callback again.
+                    setEnabled(true);
+                    return;
+                }
+            case 1:
+                ((ValueCallback) this.target).invoke(this);
+                return;
+            default:
+                ((BackStackEntryResolver) this.target).navigateBack();
+                return;
+        }
+    }
+
+    /**
+     * Always kind 2, and the callback starts disabled until someone enables it.
+     */
+    public BackPressHandler(BackStackEntryResolver resolver) {
+        super(false);
+        this.kind = 2;
+        this.target = resolver;
+    }
+}

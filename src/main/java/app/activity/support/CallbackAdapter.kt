@@ -1,0 +1,294 @@
+/*
+ * Adapts a single object to many callback interfaces from Play services tasks, the Coil image
+ * loader, Gson and the Mapbox map SDK, and forwards each callback to a static helper together with
+ * the stored target. The caller picks both target and kind at construction; methods whose
+ * interface serves several targets branch on kind, and the rest ignore it. Every method casts
+ * target to the type its branch expects, so a target that does not fit the kind in use fails with
+ * ClassCastException only when that callback first fires, not at construction.
+ */
+package app.activity.support
+
+import app.telemetry.MonitorContext
+import coil3.EventListener
+import coil3.ImageLoader
+import coil3.request.ImageRequest
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.gson.internal.ObjectConstructor
+import com.mapbox.bindgen.Expected
+import com.mapbox.bindgen.None
+import com.mapbox.common.OfflineSwitchObserver
+import com.mapbox.common.location.GoogleDeviceLocationProvider
+import com.mapbox.common.module.MapboxHttpClient
+import com.mapbox.maps.CameraChanged
+import com.mapbox.maps.CameraChangedCallback
+import com.mapbox.maps.CameraChangedCoalesced
+import com.mapbox.maps.CameraChangedCoalescedCallback
+import com.mapbox.maps.MapController
+import com.mapbox.maps.MapIdle
+import com.mapbox.maps.MapIdleCallback
+import com.mapbox.maps.MapLoaded
+import com.mapbox.maps.MapLoadedCallback
+import com.mapbox.maps.MapLoadingError
+import com.mapbox.maps.MapLoadingErrorDelegate
+import com.mapbox.maps.MapboxMap
+import com.mapbox.maps.MapboxMapRecorder
+import com.mapbox.maps.NativeObserver
+import com.mapbox.maps.PlaybackFinished
+import com.mapbox.maps.RenderFrameFinished
+import com.mapbox.maps.RenderFrameFinishedCallback
+import com.mapbox.maps.RenderFrameStarted
+import com.mapbox.maps.RenderFrameStartedCallback
+import com.mapbox.maps.SourceAdded
+import com.mapbox.maps.SourceAddedCallback
+import com.mapbox.maps.SourceDataLoaded
+import com.mapbox.maps.SourceDataLoadedCallback
+import com.mapbox.maps.SourceRemoved
+import com.mapbox.maps.SourceRemovedCallback
+import com.mapbox.maps.StyleDataLoaded
+import com.mapbox.maps.StyleDataLoadedCallback
+import com.mapbox.maps.StyleImageMissing
+import com.mapbox.maps.StyleImageMissingCallback
+import com.mapbox.maps.StyleImageRemoveUnused
+import com.mapbox.maps.StyleImageRemoveUnusedCallback
+import com.mapbox.maps.StyleLoaded
+import com.mapbox.maps.StyleLoadedCallback
+import com.mapbox.maps.debugoptions.DebugOptionsController
+import com.mapbox.maps.extension.compose.style.atmosphere.AtmosphereStateApplier
+import com.mapbox.maps.extension.compose.style.precipitations.RainStateApplier
+import com.mapbox.maps.extension.compose.style.precipitations.SnowStateApplier
+import com.mapbox.maps.extension.compose.style.terrain.TerrainStateApplier
+import com.mapbox.maps.extension.style.types.PromoteId
+import com.mapbox.maps.plugin.MapPluginRegistry
+import com.mapbox.maps.plugin.delegates.listeners.OnCameraChangeListener
+import com.mapbox.maps.plugin.delegates.listeners.OnMapIdleListener
+import com.mapbox.maps.plugin.delegates.listeners.OnMapLoadedListener
+import com.mapbox.maps.plugin.delegates.listeners.OnRenderFrameFinishedListener
+import com.mapbox.maps.plugin.delegates.listeners.OnRenderFrameStartedListener
+import com.mapbox.maps.plugin.delegates.listeners.OnSourceAddedListener
+import com.mapbox.maps.plugin.delegates.listeners.OnSourceDataLoadedListener
+import com.mapbox.maps.plugin.delegates.listeners.OnSourceRemovedListener
+import com.mapbox.maps.plugin.delegates.listeners.OnStyleDataLoadedListener
+import com.mapbox.maps.plugin.delegates.listeners.OnStyleImageMissingListener
+import com.mapbox.maps.plugin.delegates.listeners.OnStyleImageUnusedListener
+import com.mapbox.maps.plugin.delegates.listeners.OnStyleLoadedListener
+import com.mapbox.maps.plugin.scalebar.ScaleBarPluginImpl
+import com.mapbox.maps.renderer.MapboxRenderer
+import com.sky.app.AndroidApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import push.PushTokenTask
+import java.lang.reflect.Constructor
+
+/**
+ * Shared callback that forwards to one of several handlers; [kind] selects the handler
+ * where one callback type serves more than one target.
+ */
+class CallbackAdapter(
+    private val target: Any,
+    private val kind: Int,
+) : OnCompleteListener<String>,
+    EventListener.Factory,
+    ObjectConstructor<Any>,
+    OnFailureListener,
+    OfflineSwitchObserver,
+    CameraChangedCoalescedCallback,
+    MapLoadingErrorDelegate,
+    PlaybackFinished,
+    MapIdleCallback,
+    StyleImageMissingCallback,
+    MapLoadedCallback,
+    StyleImageRemoveUnusedCallback,
+    RenderFrameFinishedCallback,
+    SourceRemovedCallback,
+    StyleDataLoadedCallback,
+    CameraChangedCallback,
+    RenderFrameStartedCallback,
+    StyleLoadedCallback,
+    SourceAddedCallback,
+    SourceDataLoadedCallback,
+    Expected.Action<Any>,
+    Expected.Transformer<Any, Any>
+{
+
+    /**
+     * The no-argument run treats target as a Kotlin function with no parameters and hands it to
+     * MapboxMapRecorder.a; kind is not consulted.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        MapboxMapRecorder.a(target as Function0<Unit>)
+    }
+
+    /**
+     * Target must be a GoogleDeviceLocationProvider, which is passed along with the exception
+     * unchanged.
+     */
+    override fun onFailure(exception: Exception) {
+        GoogleDeviceLocationProvider.i(target as GoogleDeviceLocationProvider, exception)
+    }
+
+    /**
+     * StartupTask uses this for the messaging token request with the app as target; kind is not
+     * read here.
+     */
+    override fun onComplete(task: Task<String>) {
+        if (task.isSuccessful) {
+            val token: String? = task.result
+            // On success the token goes to PushTokenTask in a coroutine on the Default dispatcher,
+            // launched from another coroutine on IO; neither scope is kept, so these jobs are tied
+            // to no lifecycle and this call returns at once.
+            CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Default).launch(block = PushTokenTask(token!!, null))
+            }
+        } else {
+            // A failed task may carry no exception, so an IllegalStateException is created to give
+            // the report a throwable; the context names the same startup.firebase step that
+            // StartupTask reports when the request itself throws.
+            val reason = task.exception ?: IllegalStateException("FCM token request failed")
+            val app = target as AndroidApp
+            val context = MonitorContext("startup", null, "startup.firebase", 5)
+            var settings = app.defaultSettings
+            settings.report(reason, context)
+        }
+    }
+
+    /**
+     * Coil calls this factory for each image request; target must already be an EventListener, and
+     * the request is forwarded with it.
+     */
+    override fun create(request: ImageRequest): EventListener {
+        return ImageLoader.Builder.e(target as EventListener, request)
+    }
+
+    /**
+     * Network state changes go to the MapboxHttpClient held as target, with the same boolean.
+     */
+    override fun statusChanged(isNetworkUp: Boolean) {
+        MapboxHttpClient.a(target as MapboxHttpClient, isNetworkUp)
+    }
+
+    /**
+     * Kind 7 means target is a NativeObserver; any other kind, 0 included, treats it as a
+     * MapboxMap, so CallbackAdapter(map, 3) and CallbackAdapter(map, 0) behave the same here.
+     */
+    override fun sendMapLoadingError(mapLoadingError: MapLoadingError) {
+        when (kind) {
+            7 -> {
+                MapboxMap.s(target as NativeObserver, mapLoadingError)
+            }
+            else -> {
+                MapboxMap.v(target as MapboxMap, mapLoadingError)
+            }
+        }
+    }
+
+    /**
+     * Routes by kind: 6 to MapController.b with target as a MapPluginRegistry, 22 to
+     * DebugOptionsController, and every other value to ScaleBarPluginImpl. For example, kind 22
+     * with a DebugOptionsController target reaches DebugOptionsController.a.
+     */
+    override fun run(cameraChangedCoalesced: CameraChangedCoalesced) {
+        when (kind) {
+            6 -> MapController.b(target as MapPluginRegistry, cameraChangedCoalesced)
+            22 -> DebugOptionsController.a(target as DebugOptionsController, cameraChangedCoalesced)
+            else -> ScaleBarPluginImpl.a(target as ScaleBarPluginImpl, cameraChangedCoalesced)
+        }
+    }
+
+    /**
+     * The event overloads from here on are chosen by argument type, not by kind; each casts target
+     * to the listener interface that matches its event before passing both to a NativeObserver
+     * helper.
+     */
+    override fun run(sourceAdded: SourceAdded) {
+        NativeObserver.d(target as OnSourceAddedListener, sourceAdded)
+    }
+
+    override fun run(sourceRemoved: SourceRemoved) {
+        NativeObserver.m(target as OnSourceRemovedListener, sourceRemoved)
+    }
+
+    override fun run(sourceDataLoaded: SourceDataLoaded) {
+        NativeObserver.f(target as OnSourceDataLoadedListener, sourceDataLoaded)
+    }
+
+    override fun run(styleLoaded: StyleLoaded) {
+        NativeObserver.b(target as OnStyleLoadedListener, styleLoaded)
+    }
+
+    override fun run(styleDataLoaded: StyleDataLoaded) {
+        NativeObserver.i(target as OnStyleDataLoadedListener, styleDataLoaded)
+    }
+
+    override fun run(cameraChanged: CameraChanged) {
+        NativeObserver.e(target as OnCameraChangeListener, cameraChanged)
+    }
+
+    override fun run(renderFrameStarted: RenderFrameStarted) {
+        NativeObserver.h(target as OnRenderFrameStartedListener, renderFrameStarted)
+    }
+
+    override fun run(styleImageMissing: StyleImageMissing) {
+        NativeObserver.a(target as OnStyleImageMissingListener, styleImageMissing)
+    }
+
+    override fun run(styleImageRemoveUnused: StyleImageRemoveUnused) {
+        NativeObserver.c(target as OnStyleImageUnusedListener, styleImageRemoveUnused)
+    }
+
+    override fun run(mapLoaded: MapLoaded) {
+        NativeObserver.k(target as OnMapLoadedListener, mapLoaded)
+    }
+
+    override fun run(mapIdle: MapIdle) {
+        NativeObserver.l(target as OnMapIdleListener, mapIdle)
+    }
+
+    /**
+     * Only kind 14 sends frame-finished events to a listener through NativeObserver.j; every other
+     * kind, 0 included, expects target to be a MapboxRenderer.
+     */
+    override fun run(renderFrameFinished: RenderFrameFinished) {
+        if (kind != 14) {
+            MapboxRenderer.c(target as MapboxRenderer, renderFrameFinished)
+        } else {
+            NativeObserver.j(target as OnRenderFrameFinishedListener, renderFrameFinished)
+        }
+    }
+
+    /**
+     * This is the Transformer side of Expected: the incoming value must be a String, or the cast
+     * throws before PromoteId.a runs.
+     */
+    override fun invoke(style: Any): Any {
+        return PromoteId.a(target as PromoteId, style as String)
+    }
+
+    /**
+     * This is the Action side of Expected: kinds 23, 24 and 25 select the atmosphere, rain and
+     * snow appliers, and any other kind falls through to terrain; the value must be a None in
+     * every branch.
+     */
+    override fun run(none: Any) {
+        when (kind) {
+            23 -> AtmosphereStateApplier.a(target as AtmosphereStateApplier, none as None)
+            24 -> RainStateApplier.b(target as RainStateApplier, none as None)
+            25 -> SnowStateApplier.b(target as SnowStateApplier, none as None)
+            else -> TerrainStateApplier.b(target as TerrainStateApplier, none as None)
+        }
+    }
+
+    /**
+     * Kind 2 means target is a reflective Constructor, and any other kind means it is a Class;
+     * each is passed to its own ConstructorConstructor helper.
+     */
+    override fun construct(): Any {
+        when (kind) {
+            2 -> return com.google.gson.internal.ConstructorConstructor.s(target as Constructor<*>)
+            else -> return com.google.gson.internal.ConstructorConstructor.e(target as Class<*>)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+/*
+ * Runs the coroutine body that copies the URIs of an incoming share for a ShareReceiverActivity.
+ * It passes AppUtils.copySharedUris a ShimmerDrawLambda built from the stored persistence time,
+ * the activity and kind 3. create clones the captured values onto a new continuation, invoke
+ * builds such a fresh instance and runs its body at once, and invokeSuspend returns whatever
+ * copySharedUris returns.
+ */
+package app.activity.support;
+
+import app.callbacks2.Function2;
+import app.coroutines.Continuation;
+import app.coroutines.internal.SuspendLambda2;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.core.unit.Unit;
+import app.files.IncomingShare;
+import app.result.ResultKt;
+import app.ui.text.AppUtils;
+
+import com.sky.app.ShareReceiverActivity;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import ui.contacts.ShimmerDrawLambda;
+
+public final class ShareReceiverCoroutine extends SuspendLambda2 implements Function2 {
+    public final long $lastPersistenceTime;
+    public final IncomingShare $share;
+    public final ShareReceiverActivity this$0;
+
+    public ShareReceiverCoroutine(long lastPersistenceTime, Continuation continuation, ShareReceiverActivity shareReceiverActivity, IncomingShare incomingShare) {
+        super(2, continuation);
+        this.$share = incomingShare;
+        this.$lastPersistenceTime = lastPersistenceTime;
+        this.this$0 = shareReceiverActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each start gets its own instance, and the captured share and time carry over unchanged.
+        return new ShareReceiverCoroutine(this.$lastPersistenceTime, continuation, this.this$0, this.$share);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShareReceiverCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure, so the copy never starts after an
+        // error.
+        ResultKt.throwOnFailure(result);
+        ShimmerDrawLambda shimmerDrawLambda = new ShimmerDrawLambda(this.$lastPersistenceTime, this.this$0, 3);
+        return AppUtils.copySharedUris(this.$share, shimmerDrawLambda);
+    }
+}

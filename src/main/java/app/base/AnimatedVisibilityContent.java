@@ -1,0 +1,76 @@
+/*
+ * Adapts a content lambda taking scope, entry, composer and flags into a navigation destination
+ * body. Variant 0 places the content under keepBelowTransparentStatusBar, reaching it through
+ * AnimatedContentLambda variant 1 and then variant 0, so a swipe-back capture layer sits in
+ * between. Any other variant wraps the content in SwipeBackCapturable directly through
+ * AnimatedContentLambda variant 2.
+ */
+package app.base;
+
+import kotlin.Unit;
+
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function4;
+
+import app.format.ComposeHelpersKt;
+
+import l1.j_2;
+
+import view.component.SwipeBackBackgroundKt;
+
+public final class AnimatedVisibilityContent implements Function4 {
+    public final int variant;
+    public final ComposableLambda content;
+
+    public AnimatedVisibilityContent(ComposableLambda composableLambda, int i) {
+        this.variant = i;
+        this.content = composableLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i = this.variant;
+        ComposableLambda composableLambda = this.content;
+        switch (i) {
+            case 0:
+                AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) obj;
+                j_2 navBackStackEntry = (j_2) obj2;
+                Composer composer = (Composer) obj3;
+                int iIntValue = ComposeHelpersKt.toCheckedInt((Number) obj4, animatedVisibilityScope, "<this>", navBackStackEntry, "entry");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1055473399, iIntValue, -1, "base.keepBelowTransparentStatusBarContent.<anonymous> (CustomComposable.kt:74)");
+                }
+                // The inner lambda is remembered under the key AnimatedContentLambda variant 1
+                // traces with, and keepBelowTransparentStatusBar receives fixed flags rather than
+                // ones derived from this call.
+                ScreenComposables.keepBelowTransparentStatusBar(ComposableLambdaKt.rememberComposableLambda(949871655, true, new AnimatedContentLambda(navBackStackEntry, composableLambda, animatedVisibilityScope), composer, 54), composer, 6);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                break;
+            default:
+                AnimatedVisibilityScope animatedVisibilityScope2 = (AnimatedVisibilityScope) obj;
+                j_2 navBackStackEntry2 = (j_2) obj2;
+                Composer composer2 = (Composer) obj3;
+                int iIntValue2 = ComposeHelpersKt.toCheckedInt((Number) obj4, animatedVisibilityScope2, "$this$composable", navBackStackEntry2, "entry");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(591676345, iIntValue2, -1, "base.verticalAnimatedComposable.<anonymous> (CustomComposable.kt:106)");
+                }
+                // The entry's changed bits sit at positions 4 to 6 of iIntValue2; shifting right
+                // by 3 and masking with 14 moves them to positions 1 to 3, the slot of
+                // SwipeBackCapturable's first argument, before 384 is OR-ed in. Example: 16 >> 3 =
+                // 2, 2 & 14 = 2, 2 | 384 = 386.
+                SwipeBackBackgroundKt.SwipeBackCapturable(navBackStackEntry2, null, ComposableLambdaKt.rememberComposableLambda(416305676, true, new AnimatedContentLambda(composableLambda, animatedVisibilityScope2, navBackStackEntry2, 2), composer2, 54), composer2, ((iIntValue2 >> 3) & 14) | 384);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * A no-argument function object whose kind selects one navigation step on a
+ * BackStackEntryResolver. Kinds 0, 3, 4 and 5 navigate up, 1 checks the back stack for chat
+ * destinations, 2 opens the privacy policy, and 6 updates the back callback. Handled kinds return
+ * Unit. Any other kind returns a new NavInflater and leaves navigation alone.
+ */
+package app.base
+
+import navhost.BackStackEntryResolver
+import navhost.NavInflater
+import navigation.destinations.ChatGraphDestinations
+import navigation.destinations.SplashGraphDestinations
+
+class NavigationAction(
+    val navController: BackStackEntryResolver,
+    val kind: Int,
+) : () -> Any {
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                navController.navigateUp()
+            }
+            1 -> {
+                if (!navController.contains(ChatGraphDestinations.ChatDestination::class)) {
+                    navController.contains(ChatGraphDestinations.GroupChatDestination::class)
+                }
+            }
+            2 -> {
+                navController.navigate(SplashGraphDestinations.PrivacyPolicyDestination)
+            }
+            3 -> {
+                navController.navigateUp()
+            }
+            4 -> {
+                navController.navigateUp()
+            }
+            5 -> {
+                navController.navigateUp()
+            }
+            // The back callback is enabled only when flag is set and the stack holds more than one
+            // entry; a count of 1 disables it.
+            6 -> {
+                val enabled = navController.flag &&
+                    navController.count() > 1
+                navController.backCallback.setEnabled(enabled)
+            }
+            else -> return NavInflater()
+        }
+        return Unit
+    }
+}

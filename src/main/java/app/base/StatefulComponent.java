@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Marker interface extending {@link UiState}.
+ */
+public interface StatefulComponent extends UiState {
+}

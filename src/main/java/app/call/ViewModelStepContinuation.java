@@ -1,0 +1,22 @@
+package app.call;
+
+public final class ViewModelStepContinuation extends r5.c_2 {
+    public String name;
+    public final CallViewModel owner;
+    public Object result;
+    public int label;
+
+    public ViewModelStepContinuation(CallViewModel owner, final r5.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Sets the sign bit while keeping the step bits in label, then re-enters resolveCaller
+        // with null arguments and this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resolveCaller(null, null, this);
+    }
+}

@@ -1,0 +1,36 @@
+package app.call.viewmodel
+
+import app.call.CallState
+import app.chat4.GroupChatState
+import chat2.ChatState
+import coil3.request.ImageRequest
+import coil3.request.ImageRequests_androidKt
+import io.ktor.websocket.Frame
+import io.ktor.websocket.WebSocketDeflateExtension
+import view.HomeState
+
+// Applies an int-based state update or comparison selected by [field].
+class LimitSettingsMapper(private val value: Int, private val field: Int) : (Any?) -> Any? {
+    /**
+     * data must be the type the chosen branch expects, or the cast throws ClassCastException. Any
+     * field outside 0..10 falls through to the GroupChatState branch.
+     */
+    override fun invoke(data: Any?): Any? {
+        return when (field) {
+            0 -> (data as CallScreenState).copy(limit = value)
+            // Fields 1 and 2 return a Boolean instead of a new state: strictly greater than value,
+            // or at least value.
+            1 -> (data as Int) > value
+            2 -> (data as Int) >= value
+            3 -> (data as HomeState).copy(selectedTab = value)
+            4 -> (data as CallState).copy(remainingTime = value)
+            5 -> ImageRequests_androidKt.b(value, data as ImageRequest)
+            6 -> ImageRequests_androidKt.a(value, data as ImageRequest)
+            7 -> ImageRequests_androidKt.c(value, data as ImageRequest)
+            8 -> WebSocketDeflateExtension.Config.b(value, data as Frame)
+            9 -> (data as ChatState).copy(scrollIndex = value)
+            10 -> (data as ChatState).copy(selectedIndex = value)
+            else -> (data as GroupChatState).copy(scrollIndex = value)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+/*
+ * Maps an integer kind, fixed at construction, to one single-argument action so one callback class
+ * serves many call sites. invoke casts its argument to the type its branch expects and returns
+ * that branch's result, so callers must pair each kind with the matching argument type or get a
+ * ClassCastException. Kinds 7 and up forward the cast argument to static helpers of the HTTP
+ * client, engine and plugin classes.
+ */
+package app.callback
+
+import app.callbacks2.ValueCallback
+import app.core.unit.KeyValuePair
+import app.common2.MultiTypeHolder
+import matching.Match
+import matching.MatchImpl
+import xml.DomElement
+
+import io.ktor.client.HttpClient;
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.HttpClientJvmKt;
+import io.ktor.client.HttpClientKt;
+import io.ktor.client.engine.HttpClientEngineConfig;
+import io.ktor.client.engine.HttpClientEngineFactory;
+import io.ktor.client.engine.android.AndroidEngineConfig;
+import io.ktor.client.engine.okhttp.OkHttpConfig;
+import io.ktor.client.engine.okhttp.OkHttpEngine;
+import io.ktor.client.plugins.BodyProgressKt;
+import io.ktor.client.plugins.DefaultRequest;
+import io.ktor.client.plugins.DoubleReceivePluginKt;
+import io.ktor.client.plugins.HttpCallValidatorKt;
+import io.ktor.client.plugins.HttpClientPlugin;
+import io.ktor.client.plugins.HttpPlainTextKt;
+import io.ktor.client.plugins.HttpRedirectKt;
+import io.ktor.client.plugins.HttpRequestLifecycleKt;
+import io.ktor.client.plugins.HttpRequestRetryKt;
+import io.ktor.client.plugins.HttpTimeoutKt;
+import io.ktor.client.plugins.UserAgentConfig;
+import io.ktor.client.plugins.UserAgentKt;
+import io.ktor.client.plugins.api.ClientPluginBuilder;
+import io.ktor.http.URLBuilder;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import kotlinx.serialization.json.JsonBuilder;
+
+import okhttp3.OkHttpClient;
+
+import org.w3c.dom.Node;
+
+@Suppress("KotlinFunctionalInterfaceWorkaround")
+class ConfigDispatcher(val kind: Int) : ValueCallback {
+    override fun invoke(pipeVars: Any?): Any? {
+        return when (kind) {
+            // Kind 0, used by the effect handler, returns a copy with only the theme sheet flag
+            // cleared and leaves the input state unchanged.
+            0 -> (pipeVars as PersonalizeState).copy(showThemeBottomSheet = false)
+            // True only when the element, which must also be a MultiTypeHolder wrapping a DOM
+            // Node, is named exactly "item".
+            1 -> (pipeVars as DomElement).let {
+                ((it as MultiTypeHolder).value as Node).nodeName == "item"
+            }
+            // Sets both flags on the builder in place; the block ends in an assignment, so this
+            // branch returns Unit rather than the builder.
+            2 -> (pipeVars as JsonBuilder).run {
+                ignoreUnknownKeys = true
+                isLenient = true
+            }
+            // Pairs the file with its last-modified time in epoch milliseconds; java.io.File
+            // reports 0 when the file is missing or unreadable.
+            3 -> (pipeVars as File).let { KeyValuePair(it, it.lastModified()) }
+            // Ignores its argument and returns Unit.
+            4 -> Unit
+            // Both match branches need the Match to be a MatchImpl, not just any Match.
+            5 -> ((pipeVars as Match) as MatchImpl).value()
+            6 -> ((pipeVars as Match) as MatchImpl).range()
+            7 -> HttpClient.d(pipeVars as HttpClient)
+            8 -> HttpClientConfig.f(pipeVars)
+            9 -> HttpClientConfig.a(pipeVars as HttpClientEngineConfig)
+            10 -> HttpClientJvmKt.a(pipeVars as HttpClientConfig<*>)
+            11 -> HttpClientKt.b(pipeVars as HttpClientConfig<*>)
+            12 -> HttpClientEngineFactory.DefaultImpls.a(pipeVars as HttpClientEngineConfig)
+            13 -> AndroidEngineConfig.a(pipeVars as HttpsURLConnection)
+            14 -> AndroidEngineConfig.b(pipeVars as HttpURLConnection)
+            15 -> OkHttpConfig.c(pipeVars as OkHttpClient.Builder)
+            16 -> OkHttpEngine.n(pipeVars as OkHttpClient)
+            17 -> BodyProgressKt.a(pipeVars as ClientPluginBuilder<*>)
+            18 -> DefaultRequest.DefaultRequestBuilder.a(pipeVars as URLBuilder)
+            19 -> DoubleReceivePluginKt.a(pipeVars as ClientPluginBuilder<*>)
+            20 -> HttpCallValidatorKt.a(pipeVars as ClientPluginBuilder<*>)
+            21 -> HttpClientPlugin.DefaultImpls.a(pipeVars)
+            22 -> HttpPlainTextKt.a(pipeVars as ClientPluginBuilder<*>)
+            23 -> HttpRedirectKt.a(pipeVars as ClientPluginBuilder<*>)
+            24 -> HttpRequestLifecycleKt.c(pipeVars as ClientPluginBuilder<*>)
+            25 -> HttpRequestRetryKt.a(pipeVars as ClientPluginBuilder<*>)
+            26 -> HttpTimeoutKt.a(pipeVars as ClientPluginBuilder<*>)
+            27 -> UserAgentKt.a(pipeVars as UserAgentConfig)
+            // Any other kind, including negatives, falls to the else branch below.
+            28 -> UserAgentKt.c(pipeVars as ClientPluginBuilder<*>)
+            else -> UserAgentKt.b(pipeVars as UserAgentConfig)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Defers one of two actions until invoke: it either hands the element at index of a list to a
+ * callback, or calls EnumDescriptor.e with index, a name and a descriptor.
+ */
+package app.callback;
+
+import C5.G_2;
+
+import java.util.List;
+
+import kotlinx.serialization.internal.EnumDescriptor;
+
+public final class ListItemInvoker implements U5.a_2 {
+	// 0 invokes the callback with a list item, otherwise builds an enum element
+	public final int mode;
+	/**
+	 * Mode 0 stores the list here and the callback in second. Mode 1 stores the name here and the
+	 * descriptor in second.
+	 */
+	public final Object first;
+	public final Object second;
+	public final int index;
+
+	public ListItemInvoker(int index, U5.l target, List source) {
+		this.mode = 0;
+		this.second = target;
+		this.first = source;
+		this.index = index;
+	}
+
+	public ListItemInvoker(int index, String name, EnumDescriptor enumDescriptor) {
+		this.mode = 1;
+		this.index = index;
+		this.first = name;
+		this.second = enumDescriptor;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.mode) {
+			case 0:
+				// The element is read at invoke time, so later changes to the list show up, and an
+				// index outside the list throws.
+				Object item = ((List) this.first).get(this.index);
+				((U5.l) this.second).invoke(item);
+				return G_2.a;
+			default:
+				return EnumDescriptor.e(this.index, (String) this.first, (EnumDescriptor) this.second);
+		}
+	}
+}

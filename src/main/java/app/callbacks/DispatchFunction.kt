@@ -1,0 +1,222 @@
+/*
+ * Implements one single-argument function whose behaviour is chosen by the kind number fixed at
+ * construction. Some kinds compute a value, such as a filter result, a short debug string for a
+ * chat or message, a message list, a string form or the next cursor step. Others apply a side
+ * effect to their argument, such as configuring a JSON builder, registering navigation
+ * destinations, changing a graphics layer or showing a view, and then return the shared unit
+ * result. Every branch first casts its argument, so a value of the wrong type throws
+ * ClassCastException.
+ */
+package app.callbacks
+
+import android.view.View
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import app.cash.sqldelight.db.SqlCursor
+import calls.CallItemHolder
+import app.collections.ListUtils
+import collections.NoItems
+import composables.LambdaWrappers
+import core.UnitResult
+import dataModel.Chat
+import dataModel.Message
+import dataSource.socket.models.DeviceBootstrapBatchConversation
+import dataSource.socket.models.DeviceBootstrapBatchMessage
+import format.StringBuilders
+import functions.ValueFunction
+import graph.DestinationTypes
+import graph.GeneralGraphComposables
+import graph.NewContactEnterTransition
+import graph.NewContactExitTransition
+import graph.NewContactPopEnterTransition
+import graph.NewContactPopExitTransition
+import graph.WebViewEnterTransition
+import graph.WebViewExitTransition
+import graph.WebViewPopEnterTransition
+import graph.WebViewPopExitTransition
+import json.JsonSetup
+import kotlinx.serialization.json.JsonBuilder
+import lists.Singletons
+import navbuilder.GraphBuilders
+import navgraph.GraphScope
+import navigation.destinations.GeneralGraphDestinations
+import routes.RouteArgs
+import screens.ScreenEvent
+import app.chat.status.MessageStatus
+import strings.StringCuts
+import theme.ChatListMetrics
+import theme.SwitchMetrics
+import widgets.StatusView
+
+/**
+ * Single-argument function shared by several call sites; [kind] selects the behaviour.
+ */
+class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
+    override fun invoke(o: Any): Any? {
+        // Returned by branches that act only for their side effect.
+        val done = UnitResult.INSTANCE
+        return when (kind) {
+            0 -> (o as CallItemHolder).resolve()
+            // Works as a filter that keeps every message whose status is not DELETED.
+            1 -> (o as Message).status != MessageStatus.DELETED
+            2 -> {
+                // Kinds 2, 4 and 17 only check the argument type before returning the unit result;
+                // kind 3 does the same but returns null.
+                o as ScreenEvent
+                done
+            }
+            3 -> {
+                o as String
+                null
+            }
+            4 -> {
+                o as ScreenEvent
+                done
+            }
+            5 -> {
+                o as Long
+                ChatListMetrics.spacing
+                done
+            }
+            6 -> {
+                o as Boolean
+                SwitchMetrics.spacing
+                done
+            }
+            7 -> {
+                (o as GraphicsLayerScope).compositingStrategy = CompositingStrategy.Offscreen
+                done
+            }
+            8 -> {
+                val chat = o as Chat
+                // The title is cut with a limit of 16, and the flags and update time follow as
+                // key=value pairs separated by spaces.
+                StringCuts.truncate(16, chat.title) + " pin=" + chat.isPin + " archived=" + chat.isArchived +
+                    " locked=" + chat.isLocked + " updatedAt=" + chat.updatedAt
+            }
+            9 -> ListUtils.fromItems((o as DeviceBootstrapBatchConversation).messages)
+            10 -> {
+                val message = o as DeviceBootstrapBatchMessage
+                val shortId = StringCuts.truncate(8, message.messageId)
+                val shortSender = StringCuts.truncate(8, message.senderId)
+                val outgoing = message.isOutgoing
+                // Each id is cut with a limit of 8 and followed by an ellipsis, giving output such
+                // as "id=1a2b3c4d… sender=9f8e7d6c… out=true".
+                StringBuilders.concatWithBuilder("id=", shortId, "\u2026 sender=", shortSender, "\u2026 out=")
+                    .append(outgoing).toString()
+            }
+            11 -> {
+                val builder = o as JsonBuilder
+                // With explicitNulls off, null properties are left out when encoding, and missing
+                // keys are read as null when decoding.
+                builder.encodeDefaults = true
+                builder.ignoreUnknownKeys = true
+                builder.explicitNulls = false
+                done
+            }
+            12 -> {
+                val builder = o as JsonBuilder
+                JsonSetup.configureJson(builder, "\$this\$Json", true, true, true)
+                // encodeDefaults is set after configureJson, so it ends up true whatever the
+                // helper set before.
+                builder.encodeDefaults = true
+                done
+            }
+            13 -> {
+                val builder = o as JsonBuilder
+                JsonSetup.configureJson(builder, "\$this\$Json", true, true, true)
+                builder.encodeDefaults = true
+                done
+            }
+            // Relies only on Any.toString, so this branch accepts any argument type.
+            14 -> o.toString()
+            15 -> {
+                val builder = o as JsonBuilder
+                JsonSetup.configureJson(builder, "\$this\$Json", true, true, true)
+                builder.encodeDefaults = true
+                done
+            }
+            16 -> {
+                val graph = o as GraphScope
+                val webViewContent = GeneralGraphComposables.webView
+                val noArguments = NoItems.INSTANCE
+                val webViewRoute = com.google.android.gms.internal.mlkit_vision_common.a_2.m(
+                    GeneralGraphDestinations.WebViewDestination::class.java
+                )
+                val webViewType = DestinationTypes.webView
+                // Each destination's arguments are built by joining an empty list with one
+                // RouteArgs entry that binds the destination class to its route and type.
+                val webViewArguments = ListUtils.concat(
+                    noArguments,
+                    Singletons.listOf(
+                        RouteArgs.create(GeneralGraphDestinations.WebViewDestination::class, webViewRoute, webViewType)
+                    )
+                )
+                val webViewLambda = LambdaWrappers.wrap(webViewContent)
+                // Each destination is registered with its own enter, exit, pop-enter and pop-exit
+                // transitions and its composable content; the web view destination is added first,
+                // then the new contact destination.
+                GraphBuilders.composable(
+                    graph,
+                    GeneralGraphDestinations.WebViewDestination::class,
+                    webViewArguments,
+                    WebViewEnterTransition.INSTANCE,
+                    WebViewExitTransition.INSTANCE,
+                    WebViewPopEnterTransition.INSTANCE,
+                    WebViewPopExitTransition.INSTANCE,
+                    webViewLambda
+                )
+                val newContactContent = GeneralGraphComposables.newContact
+                val newContactRoute = com.google.android.gms.internal.mlkit_vision_common.a_2.m(
+                    GeneralGraphDestinations.NewContactDestination::class.java
+                )
+                val newContactType = DestinationTypes.newContact
+                val newContactArguments = ListUtils.concat(
+                    noArguments,
+                    Singletons.listOf(
+                        RouteArgs.create(
+                            GeneralGraphDestinations.NewContactDestination::class,
+                            newContactRoute,
+                            newContactType
+                        )
+                    )
+                )
+                val newContactLambda = LambdaWrappers.wrap(newContactContent)
+                GraphBuilders.composable(
+                    graph,
+                    GeneralGraphDestinations.NewContactDestination::class,
+                    newContactArguments,
+                    NewContactEnterTransition.INSTANCE,
+                    NewContactExitTransition.INSTANCE,
+                    NewContactPopEnterTransition.INSTANCE,
+                    NewContactPopExitTransition.INSTANCE,
+                    newContactLambda
+                )
+                done
+            }
+            17 -> {
+                o as Boolean
+                done
+            }
+            18 -> {
+                val view: View = o as StatusView
+                // The argument is treated as a plain View only to set it visible.
+                view.visibility = View.VISIBLE
+                done
+            }
+            // Kinds 19 through 28 and every other kind all move the cursor to its next row and
+            // return what next() reports.
+            19 -> (o as SqlCursor).next()
+            20 -> (o as SqlCursor).next()
+            21 -> (o as SqlCursor).next()
+            22 -> (o as SqlCursor).next()
+            23 -> (o as SqlCursor).next()
+            24 -> (o as SqlCursor).next()
+            25 -> (o as SqlCursor).next()
+            26 -> (o as SqlCursor).next()
+            27 -> (o as SqlCursor).next()
+            28 -> (o as SqlCursor).next()
+            else -> (o as SqlCursor).next()
+        }
+    }
+}

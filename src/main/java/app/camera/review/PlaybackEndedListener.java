@@ -1,0 +1,30 @@
+package app.camera.review;
+
+import app.func.Function0;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+/**
+ * The player is rewound to zero and paused before onEnded runs. Only the ended state triggers
+ * this.
+ */
+public final class PlaybackEndedListener implements Player.Listener {
+    public final ExoPlayer player;
+    public final Function0 onEnded;
+
+    public PlaybackEndedListener(ExoPlayer player, Function0 onEnded) {
+        this.player = player;
+        this.onEnded = onEnded;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int state) {
+        // 4 is Player.STATE_ENDED: rewind, pause and notify
+        if (state == 4) {
+            this.player.seekTo(0L);
+            this.player.pause();
+            this.onEnded.invoke();
+        }
+    }
+}

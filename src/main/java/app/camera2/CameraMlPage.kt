@@ -1,0 +1,89 @@
+package app.camera2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
+import app.chat.ui.Permission
+import app.chat.ui.permissionRequestScreen
+import app.compose.providers.ComposeProviders
+import app.registry.Initializers
+import app.registry.Registrations
+import app.util2.PainterResources
+import org.koin.compose.viewmodel.koinViewModel
+import view.component.CustomText
+
+@Composable
+fun CameraMlPage(viewModel: StateHolder = koinViewModel<StateHolder>()) {
+    viewModel.UseEffect()
+    val state by viewModel.stateFlow.collectAsState()
+    // Keyed on viewModel, so one callback instance is reused across recompositions and a new one
+    // is made only when the view model changes.
+    val effect = remember(viewModel) { viewModel::sendEvent }
+    CameraMlScreenScreen(
+        state = state,
+        onEvent = effect
+    )
+}
+
+@Composable
+fun CameraMlScreenScreen(state: CameraMlState, onEvent: (CameraMlEvent) -> Unit) {
+    Column(Modifier.fillMaxWidth()) {
+        // Everything below is passed as content to the camera permission screen.
+        permissionRequestScreen(Permission.CAMERA) {
+            // Children draw in order: preview first, then the frame image and prompt text on top
+            // of it.
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+                CameraMlScreen(
+                    state,
+                    onEvent = onEvent,
+                    Modifier
+                        .fillMaxSize()
+                        .padding(bottom = ComposeProviders.getDimens().bottomSpacing)
+                )
+                // Square frame 70% of the width, centered over the preview; FillBounds stretches
+                // the painter to fill that square.
+                Image(
+                    painter = PainterResources.painterOf(Initializers.getRegisteredValue()),
+                    null,
+                    Modifier
+                        .fillMaxWidth(0.7f)
+                        .aspectRatio(1.0f)
+                        .align(Alignment.Center),
+                    contentScale = ContentScale.FillBounds
+                )
+                CustomText(
+                    getComposeStringResource(Registrations.getPrimaryValue()),
+                    Modifier
+                        .align(Alignment.BottomCenter)
+                        .fillMaxWidth()
+                        .clip(
+                            RoundedCornerShape(
+                                topStart = ComposeProviders.getDimens().cornerRadius,
+                                topEnd = ComposeProviders.getDimens().cornerRadius
+                            )
+                        )
+                        .background(MaterialTheme.colorScheme.background)
+                        .padding(horizontal = ComposeProviders.getDimens().horizontalPadding)
+                        .padding(vertical = ComposeProviders.getDimens().verticalPadding),
+                    textAlign = TextAlign.Center,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Holds the suspended state of ChatViewModel2.activateChat and, when resumed, stores the incoming
+ * value and calls activateChat again with itself as the continuation.
+ */
+package app.chat;
+
+import app.coroutines.jvm.ContinuationImpl;
+
+public final class ActivateChatContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ChatViewModel2 viewModel;
+
+    public ActivateChatContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = chatViewModel2;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as being resumed before re-entry.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.activateChat(this);
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Suspend lambda that answers whether an attachment has no usable file. It asks the view model's
+ * attachmentLoader for a temp file path for the attachment's upload id, then checks the
+ * attachment's own local path. It returns Boolean true only when both checks fail. It never
+ * suspends, so one pass through invokeSuspend gives the result, while create and invoke only bind
+ * a fresh copy to a continuation and run it.
+ */
+package app.chat;
+
+import C5.Unit;
+import I5.Continuation;
+import J5.CoroutineSingletons;
+import K5.SuspendLambda;
+import U5.Function2;
+import a.ResultKt;
+import d6.StringsKt;
+import dataModel.Attachment;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class AttachmentValidityCheck extends SuspendLambda implements Function2 {
+    public final Attachment attachment;
+    public final ChatViewModel2 viewModel;
+
+    public AttachmentValidityCheck(Attachment attachment, ChatViewModel2 chatViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.attachment = attachment;
+        this.viewModel = chatViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AttachmentValidityCheck(this.attachment, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AttachmentValidityCheck) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ChatViewModel2 chatViewModel = this.viewModel;
+        Attachment attachment = this.attachment;
+        String tempFilePath = chatViewModel.attachmentLoader.getTempFilePath(attachment.getUploadId());
+        // A null path, a blank path and a path the loader reports as missing all count as absent
+        // and collapse to null.
+        if (tempFilePath == null || StringsKt.isBlank(tempFilePath) || !chatViewModel.attachmentLoader.fileExists(tempFilePath)) {
+            tempFilePath = null;
+        }
+        String localPath = attachment.getLocalPath();
+        // The local path goes through the same filter, so a missing temp file with an existing
+        // local file gives false.
+        if (localPath == null || StringsKt.isBlank(localPath) || !chatViewModel.attachmentLoader.fileExists(localPath)) {
+            localPath = null;
+        }
+        // True when neither the cached upload file nor the local file is available
+        return Boolean.valueOf(tempFilePath == null && localPath == null);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Holds resumption state for ChatViewModel2.checkCanPin. invokeSuspend stores the resumed value in
+ * result, sets the sign bit of label and calls that method again with itself.
+ */
+package app.chat;
+
+public final class CheckCanPinState extends K5.c_2 {
+    public Object result;
+    public int label;
+    public final ChatViewModel2 this$0;
+
+    public CheckCanPinState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.checkCanPin(this);
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Suspend lambda that clears Compose focus and hides the software keyboard when the hidden flag is
+ * true, and does nothing when it is false. It never suspends, and invoke discards invokeSuspend's
+ * value and always returns Unit.
+ */
+package app.chat;
+
+import C5.Unit;
+import I5.Continuation;
+import J5.CoroutineSingletons;
+import K5.SuspendLambda;
+import U5.Function2;
+import a.ResultKt;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ClearFocusAndHideKeyboardLambda extends SuspendLambda implements Function2 {
+    public final boolean $hidden;
+    public final FocusManager $focusManager;
+    public final SoftwareKeyboardController $keyboardController;
+
+    public ClearFocusAndHideKeyboardLambda(Continuation continuation, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, boolean hidden) {
+        super(2, continuation);
+        this.$hidden = hidden;
+        this.$focusManager = focusManager;
+        this.$keyboardController = softwareKeyboardController;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The constructor takes hidden last, unlike the field order, so the copy passes it last
+        // too.
+        return new ClearFocusAndHideKeyboardLambda(continuation, this.$focusManager, this.$keyboardController, this.$hidden);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ClearFocusAndHideKeyboardLambda clearFocusAndHideKeyboardLambda = (ClearFocusAndHideKeyboardLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        clearFocusAndHideKeyboardLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        if (this.$hidden) {
+            // clearFocus(true) forces focus off even if the focused node would keep it; focus is
+            // always cleared before the keyboard is hidden.
+            this.$focusManager.clearFocus(true);
+            SoftwareKeyboardController softwareKeyboardController = this.$keyboardController;
+            // The keyboard controller may be null, and then only focus is cleared.
+            if (softwareKeyboardController != null) {
+                softwareKeyboardController.hide();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Holds the suspended state of ChatPageViewModel.validatePinRequest, keeping one AppUtils value
+ * across suspension, and re-enters validatePinRequest on the view model with this continuation
+ * once the coroutine resumes.
+ */
+package app.chat;
+
+import app.files.AppUtils;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DialogShowContinuation extends ContinuationImpl {
+    public AppUtils L$0;
+    public Object result;
+    public int label;
+    public final ChatPageViewModel this$0;
+
+    public DialogShowContinuation(ChatPageViewModel chatPageViewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = chatPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the call as a resumption of this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.validatePinRequest(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Holds resumption state for the static ChatViewModel2.editMessage. invokeSuspend records the
+ * resumed value, sets the sign bit of label and re-enters with null, false, null and itself.
+ */
+package app.chat;
+
+public final class EditMessageState extends K5.c_2 {
+    public Object result;
+    public int label;
+    public final ChatViewModel2 this$0;
+
+    public EditMessageState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ChatViewModel2.editMessage(this.this$0, null, false, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Holds resumption state for ChatViewModel2.ensureMessageLoaded, with a name string and an int
+ * flag kept alongside the resumed result.
+ */
+package app.chat;
+
+public final class EnsureMessageLoadedState extends K5.c_2 {
+    public String name;
+    public int flag;
+    public Object result;
+    public int label;
+    public final ChatViewModel2 this$0;
+
+    public EnsureMessageLoadedState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The first argument is null, so only this object reaches the method.
+        return this.this$0.ensureMessageLoaded(null, this);
+    }
+}

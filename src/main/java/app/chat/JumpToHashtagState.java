@@ -1,0 +1,30 @@
+/*
+ * Holds resumption state for the static ChatViewModel2.jumpToHashtag: a text, a Serializable
+ * value, an int index and a view model reference.
+ */
+package app.chat;
+
+import java.io.Serializable;
+
+public final class JumpToHashtagState extends K5.c_2 {
+    public int label;
+    public String text;
+    public Serializable value;
+    public ChatViewModel2 viewModel;
+    public int index;
+    public Object result;
+    public final ChatViewModel2 this$0;
+
+    public JumpToHashtagState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Both object arguments are null, so resuming relies on this object alone.
+        return ChatViewModel2.jumpToHashtag(this.this$0, null, null, this);
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Reacts to q_2 events for a ChatViewModel2 by sending it a lock-related event. invoke builds a
+ * fresh copy bound to the event and runs its body at once; the body never suspends and always
+ * returns Unit.
+ */
+package app.chat;
+
+import app.callbacks2.Function2;
+import app.core.ResultKt;
+import app.core.unit.Unit;
+import app.coroutines.Continuation;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.jvm.SuspendLambda2;
+
+public final class LifecycleEventHandler extends SuspendLambda2 implements Function2 {
+    public Object event;
+    public final ChatViewModel2 viewModel;
+
+    public LifecycleEventHandler(ChatViewModel2 chatViewModel2, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = chatViewModel2;
+    }
+
+    @Override // SuspendLambda2
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets its own instance, so the event field is never shared between calls.
+        LifecycleEventHandler handler = new LifecycleEventHandler(this.viewModel, continuation);
+        handler.event = obj;
+        return handler;
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        LifecycleEventHandler handler = (LifecycleEventHandler) create((androidx.lifecycle.q_2) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is dropped; Unit is returned either way.
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // SuspendLambda2
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        androidx.lifecycle.q_2 lifecycle_event_r = (androidx.lifecycle.q_2)this.event;
+        // Branches on the raw ordinal: ordinal 2 sends ChatLockEventWrapper, ordinal 3 sends
+        // ChatLockStepAction, and any other ordinal sends nothing.
+        int ordinalEvent = lifecycle_event_r.ordinal();
+        ChatViewModel2 chatViewModel2 = this.viewModel;
+        if (ordinalEvent != 2) {
+            if (ordinalEvent == 3) {
+                chatViewModel2.onEvent(ChatLockStepAction.INSTANCE);
+            }
+        } else {
+            chatViewModel2.onEvent(ChatLockEventWrapper.INSTANCE);
+        }
+        return Unit.INSTANCE;
+    }
+}

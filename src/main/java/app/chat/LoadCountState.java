@@ -1,0 +1,23 @@
+/*
+ * Holds resumption state for ChatViewModel2.ensureChatExists. invokeSuspend records the resumed
+ * value, sets the sign bit of label and re-enters that method with itself.
+ */
+package app.chat;
+
+public final class LoadCountState extends K5.c_2 {
+    public Object result;
+    public int label;
+    public final ChatViewModel2 this$0;
+
+    public LoadCountState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.ensureChatExists(this);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Holds resumption state for the static ChatViewModel2.onFilesSelected and re-enters it with
+ * itself when resumed.
+ */
+package app.chat;
+
+public final class LoadSaveState extends K5.c_2 {
+    public Object result;
+    public int label;
+    public String name;
+    public Object item;
+    public Object sourceList;
+    public String title;
+    public boolean flag;
+    public final ChatViewModel2 this$0;
+
+    public LoadSaveState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Both object arguments are null and the flag is false, so the method gets nothing from
+        // its parameters but this object.
+        return ChatViewModel2.onFilesSelected(this.this$0, null, null, false, this);
+    }
+}

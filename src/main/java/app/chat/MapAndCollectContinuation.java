@@ -1,0 +1,36 @@
+/*
+ * Keeps the locals of CommonUtils.mapAndCollect alive across suspensions: the mapping block, the
+ * callback, the collected list, the iterator in progress and a name. On resumption it re-enters
+ * mapAndCollect with null arguments, so the work carries on from these fields.
+ */
+package app.chat;
+
+import app.callbacks2.Function2;
+import app.callbacks2.ValueCallback;
+import app.coroutines.Continuation;
+import app.coroutines.jvm.ContinuationImpl;
+import app.imageloader.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class MapAndCollectContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public Function2 block;
+    public ValueCallback callback;
+    public ArrayList items;
+    public Iterator iterator;
+    public String name;
+
+    public MapAndCollectContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return CommonUtils.mapAndCollect(null, null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Suspension frame for the static ChatViewModel2.markMessageAsRead, carrying a name string across
+ * the suspension; when resumed it stores the value and re-enters the method with itself.
+ */
+package app.chat;
+
+import app.coroutines.jvm.ContinuationImpl;
+
+public final class MarkMessageAsReadContinuation extends ContinuationImpl {
+    public String name;
+    public Object result;
+    public int label;
+    public final ChatViewModel2 viewModel;
+
+    public MarkMessageAsReadContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = chatViewModel2;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a re-entry.
+        this.label |= Integer.MIN_VALUE;
+        return ChatViewModel2.markMessageAsRead(this.viewModel, this);
+    }
+}

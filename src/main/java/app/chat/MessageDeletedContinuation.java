@@ -1,0 +1,26 @@
+/*
+ * Suspension frame for ChatViewModel2.isMessageDeleted; on resumption it saves the value and
+ * re-enters that method with a null argument and itself as the continuation.
+ */
+package app.chat;
+
+import app.coroutines.jvm.ContinuationImpl;
+
+public final class MessageDeletedContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ChatViewModel2 viewModel;
+
+    public MessageDeletedContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = chatViewModel2;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.isMessageDeleted(null, this);
+    }
+}

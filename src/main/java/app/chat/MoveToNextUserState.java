@@ -1,0 +1,29 @@
+/*
+ * Holds resumption state for the static ChatViewModel2.moveToNextUser: a name, a list and an int
+ * index, next to the resumed result.
+ */
+package app.chat;
+
+import java.util.List;
+
+public final class MoveToNextUserState extends K5.c_2 {
+    public int label;
+    public String name;
+    public List list;
+    public int index;
+    public Object result;
+    public final ChatViewModel2 this$0;
+
+    public MoveToNextUserState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The string argument is null, so the method gets only this object to resume from.
+        return ChatViewModel2.moveToNextUser(this.this$0, null, this);
+    }
+}

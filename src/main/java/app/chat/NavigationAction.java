@@ -1,0 +1,48 @@
+/*
+ * No-argument action that turns a pinned message into a chat action and hands it to a callback,
+ * choosing the action by the int given at construction.
+ */
+package app.chat;
+
+import app.callbacks2.Function0;
+import app.callbacks2.ValueCallback;
+import app.core.unit.Unit;
+
+public final class NavigationAction implements Function0 {
+    public final int kind;
+
+    public final ValueCallback actions;
+
+    public final PinnedChatMessage pinnedMessageView;
+
+    public NavigationAction(ValueCallback actions, PinnedChatMessage element, int id) {
+        this.kind = id;
+        this.actions = actions;
+        this.pinnedMessageView = element;
+    }
+
+    @Override // Function0
+    public final Object invoke() {
+        Object result = Unit.INSTANCE;
+        int id = kind;
+        PinnedChatMessage pinnedMessageView = this.pinnedMessageView;
+        ValueCallback actions = this.actions;
+        // Kind 0 sends OnPinnedBarClicked, kind 1 sends GoToPinnedMessageAction and any other kind
+        // sends UnpinMessageAction, each built from the pinned message's messageId; the callback's
+        // result is ignored and Unit is returned.
+        switch (id) {
+            case 0:
+                OnPinnedBarClicked onPinnedBarClicked = new OnPinnedBarClicked(pinnedMessageView.messageId);
+                actions.invoke(onPinnedBarClicked);
+                return result;
+            case 1:
+                GoToPinnedMessageAction goToPinnedMessageAction = new GoToPinnedMessageAction(pinnedMessageView.messageId);
+                actions.invoke(goToPinnedMessageAction);
+                return result;
+            default:
+                UnpinMessageAction unpinMessageAction = new UnpinMessageAction(pinnedMessageView.messageId);
+                actions.invoke(unpinMessageAction);
+                return result;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * A chat event carrying the selected URIs, an optional caption and a send-as-document flag.
+ */
+package app.chat
+
+data class OnFileSelected(
+    val uris: List<Any>,
+    val caption: String?,
+    val forceAsDocument: Boolean
+) : ChatEvent()

@@ -1,0 +1,6 @@
+/*
+ * App event carrying the id of the message behind the pinned bar.
+ */
+package app.chat
+
+data class OnPinnedBarClicked (val messageId: String): AppEvent

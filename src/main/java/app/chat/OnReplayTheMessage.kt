@@ -1,0 +1,11 @@
+/*
+ * App event carrying a whole Message instead of only its id.
+ */
+package app.chat
+
+import dataModel.Message
+
+data class OnReplayTheMessage(
+    val message: Message
+): AppEvent {
+}

@@ -1,0 +1,7 @@
+/*
+ * App event asking to upload the attachment with this id again.
+ */
+package app.chat
+
+data class OnRetryUpload (val attachmentId: String): AppEvent {
+}

@@ -1,0 +1,29 @@
+/*
+ * Suspension frame for PinnedMessageOwner.handlePinnedMessage, keeping the chat id and message id
+ * across the suspension. When resumed it stores the value, sets the label's sign bit and calls the
+ * handler again with null ids and itself.
+ */
+package app.chat;
+
+import app.coroutines.Continuation;
+import app.coroutines.jvm.ContinuationImpl;
+
+public final class PinnedMessageContinuation extends ContinuationImpl {
+    public String chatId;
+    public String messageId;
+    public Object result;
+    public int label;
+    public final PinnedMessageOwner repository;
+
+    public PinnedMessageContinuation(PinnedMessageOwner PinnedMessageOwner, Continuation continuation) {
+        super(continuation);
+        this.repository = PinnedMessageOwner;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return PinnedMessageOwner.handlePinnedMessage(this.repository, null, null, this);
+    }
+}

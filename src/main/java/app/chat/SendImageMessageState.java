@@ -1,0 +1,28 @@
+/*
+ * Holds resumption state for the static ChatViewModel2.sendImageMessage, with three strings kept
+ * between steps.
+ */
+package app.chat;
+
+public final class SendImageMessageState extends K5.c_2 {
+    public int label;
+    public String name;
+    public String sender;
+    public String title;
+    public Object result;
+    public final ChatViewModel2 this$0;
+
+    public SendImageMessageState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Both object arguments are null, so the method receives only the view model and this
+        // object.
+        return ChatViewModel2.sendImageMessage(this.this$0, null, null, this);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Suspend lambda that drops a float progress state to 0.55 when the expanded flag is false and
+ * leaves it alone otherwise. It never suspends, and invoke runs it at once on a fresh copy and
+ * always returns Unit.
+ */
+package app.chat;
+
+import C5.Unit;
+import I5.Continuation;
+import J5.CoroutineSingletons;
+import K5.SuspendLambda;
+import U5.Function2;
+import a.ResultKt;
+import androidx.compose.runtime.MutableFloatState;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SetProgressLambda extends SuspendLambda implements Function2 {
+    public final boolean $expanded;
+    public final MutableFloatState $progress;
+
+    public SetProgressLambda(boolean expanded, MutableFloatState mutableFloatState, Continuation continuation) {
+        super(2, continuation);
+        this.$expanded = expanded;
+        this.$progress = mutableFloatState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SetProgressLambda(this.$expanded, this.$progress, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetProgressLambda setProgressLambda = (SetProgressLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        setProgressLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Only the collapsed case writes: with expanded false a progress of 1.0 becomes 0.55,
+        // while with expanded true it stays 1.0.
+        if (!this.$expanded) {
+            this.$progress.setFloatValue(0.55f);
+        }
+        return Unit.INSTANCE;
+    }
+}

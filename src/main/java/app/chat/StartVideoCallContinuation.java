@@ -1,0 +1,25 @@
+/*
+ * Suspension frame for the static ChatViewModel2.startVideoCall; on resumption it saves the value,
+ * sets the sign bit of label and calls startVideoCall again with the same view model and itself.
+ */
+package app.chat;
+
+import app.coroutines.jvm.ContinuationImpl;
+
+public final class StartVideoCallContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ChatViewModel2 viewModel;
+
+    public StartVideoCallContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = chatViewModel2;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ChatViewModel2.startVideoCall(this.viewModel, this);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Suspension frame for ChatViewModel2.deleteChat. On resume it saves the result, sets the sign bit
+ * of label and calls deleteChat again with this frame, which carries the resume point.
+ */
+package app.chat;
+
+import K5.ContinuationImpl;
+
+public final class StateContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ChatViewModel2 viewModel;
+
+    public StateContinuation(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = chatViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ChatViewModel2.deleteChat(this.viewModel, this);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Holds resumption state for the static ChatViewModel2.onTextChanged and keeps one string.
+ * invokeSuspend re-enters that method with a null argument and itself.
+ */
+package app.chat;
+
+public final class TextChangedState extends K5.c_2 {
+    public String name;
+    public Object result;
+    public int label;
+    public final ChatViewModel2 this$0;
+
+    public TextChangedState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = chatViewModel2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ChatViewModel2.onTextChanged(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Modes 0 and 1 clear the pending state and forward the path string to the callback. Otherwise a
+ * true value marks pending, and a false value calls the callback with false only if pending
+ * already holds true.
+ */
+package app.chat.camera
+
+import androidx.compose.runtime.MutableState
+
+internal class EditedPathLambda(
+    private val mode: Int,
+    private val callback: (Any?) -> Any?,
+    private val pending: MutableState<Any?>,
+) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        when (mode) {
+            0 -> { (o as String).also { pending.value = null; callback(it) }; return Unit }
+            1 -> { (o as String).also { pending.value = null; callback(it) }; return Unit }
+            else -> {
+                val b = o as Boolean
+                if (b) pending.value = true
+                else if (pending.value as Boolean) callback(false)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Implements a no-argument callback that edits the LayerEditorState given at construction. Kind 0
+ * makes sure a layer is selected, kinds 1 and 3 commit text, and kind 2 deletes the selected
+ * layer.
+ */
+package app.chat.camera;
+
+import imageeditor.EditorLayer;
+import imageeditor.LayerEditorState;
+import imageeditor.LayerMatcher;
+
+/** Callbacks that update the layer editor's selection and text. */
+public final class PlayerReleaser implements U5.a_2 {
+    public final int kind;
+    public final LayerEditorState stateHolder;
+    public PlayerReleaser(LayerEditorState stateHolder, int kind) {
+        this.kind = kind;
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // selectOrAddLayer is called only when nothing is selected, so an existing
+                // selection is kept.
+                if (this.stateHolder.getSelectedLayer() == null) this.stateHolder.selectOrAddLayer(null);
+                return C5.G_2.a;
+            case 1:
+                this.stateHolder.commitText();
+                return C5.G_2.a;
+            case 2:
+                // Removes the selected layer from the list and clears the selection.
+                LayerEditorState stateHolder = this.stateHolder;
+                EditorLayer currentlySelected = stateHolder.getSelectedLayer();
+                if (currentlySelected != null) {
+                    D5.B_2.z0(stateHolder.layers, new LayerMatcher(currentlySelected, 1));
+                    // The selection is cleared only after the removal, and only when something was
+                    // selected. A call with no selection leaves both the list and the state
+                    // untouched.
+                    stateHolder.selectedLayer.setValue(null);
+                }
+                return C5.G_2.a;
+            default:
+                this.stateHolder.commitText();
+                return C5.G_2.a;
+        }
+    }
+}

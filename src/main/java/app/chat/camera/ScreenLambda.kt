@@ -1,0 +1,1370 @@
+/*
+ * Implements one function object that many screens reuse as a one-argument callback. Three
+ * captured values and a case number, all fixed at construction, decide which of about thirty
+ * bodies `invoke` runs. The bodies fall into a few kinds. Reducers take an old state and return a
+ * copy built from the captured values. Event handlers write to captured Compose state or launch
+ * pickers. Effect setups register a listener or observer and return an object that holds what must
+ * be removed later. Factories build video renderer views, and builders add items to a
+ * LazyListScope or routes to a NavGraphBuilder. The secondary constructors only reorder their
+ * arguments into the captured fields, so the meaning of capturedX, capturedY and capturedW changes
+ * from case to case, and every cast in `invoke` must match the call site that built the instance.
+ */
+package app.chat.camera
+
+import android.content.ContentResolver
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.view.View
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navDeepLink
+import app.activity.support.ReadyPreDrawListener
+import view.component.ChatOption
+import app.base.NavigationAction
+import app.call.incoming.IncomingCallArgs
+import app.call.incoming.IncomingCallDialogState
+import app.callbacks.SwitchLambda
+import app.chat.ChatState
+import app.chat.ChatViewModel2
+import app.chat.OnScrollPositionChanged
+import app.chat2.ScrollState2
+import app.config.LogLevel2
+import app.config.LogRegistry
+import app.dispatch.ScreenState
+import app.files.FileUtils
+import app.files.GroupService
+import app.files.IncomingCallRegistry
+import app.files.ShareIntentHandler
+import app.form.FormState
+import app.groupchat.FilePickerManagers
+import app.groupchat.GroupChatState
+import app.groupchat.GroupChatUiState
+import app.groupchat.GroupChatViewModel
+import app.groupchat.OnAttachmentOptionSelected
+import app.groupchat.PickerDismissed
+import app.lists.ItemKeyLambda
+import app.navigation.LifecycleEventHandler
+import app.navigation.transitions.AttachmentComposables
+import app.navigation.transitions.ChatEnterTransitionAlt
+import app.navigation.transitions.ChatExitTransition2
+import app.navigation.transitions.ChatExitTransitionAlt
+import app.navigation.transitions.ChatHostScreen
+import app.navigation.transitions.ChatScreenRoute
+import app.navigation.transitions.ChatSlideInTransition
+import app.navigation.transitions.ChatSlideInTransitionB
+import app.navigation.transitions.ChatSlideInTransitionC
+import app.navigation.transitions.ChatSlideOutTransition
+import app.navigation.transitions.ChatSlideOutTransitionB
+import app.navigation.transitions.ChatSlideOutTransitionC
+import app.navigation.transitions.DocumentViewerScreen
+import app.navigation.transitions.EnterTransitionFactory
+import app.navigation.transitions.EnterTransitionFirst
+import app.navigation.transitions.EnterTransitionFourth
+import app.navigation.transitions.EnterTransitionSelector
+import app.navigation.transitions.EnterTransitionSelectorAlt
+import app.navigation.transitions.EnterTransitionThird
+import app.navigation.transitions.ExitSlideAndFadeTransition
+import app.navigation.transitions.ExitTransitionSecond
+import app.navigation.transitions.ExitTransitionSelector
+import app.navigation.transitions.ExitTransitionSeventh
+import app.navigation.transitions.ExitTransitionSixth
+import app.navigation.transitions.ExitTransitionThird
+import app.navigation.transitions.IndexedTransition
+import app.navigation.transitions.LocationViewerScreen
+import app.navigation.transitions.NavEnterTransition1
+import app.navigation.transitions.NavEnterTransition2
+import app.navigation.transitions.NavEnterTransition5
+import app.navigation.transitions.NavEnterTransition7
+import app.navigation.transitions.NavExitTransition2
+import app.navigation.transitions.NavExitTransition3
+import app.navigation.transitions.NavExitTransition5
+import app.navigation.transitions.NavExitTransition7
+import app.navigation.transitions.NavSlideInLeftTransition3
+import app.navigation.transitions.NavSlideInLeftTransition4
+import app.navigation.transitions.NavSlideInLeftTransition6
+import app.navigation.transitions.NavSlideInLeftTransition8
+import app.navigation.transitions.NavSlideOutLeftTransition1
+import app.navigation.transitions.NavSlideOutLeftTransition4
+import app.navigation.transitions.NavSlideOutLeftTransition6
+import app.navigation.transitions.PhotoViewerComposable
+import app.navigation.transitions.PopEnterTransition
+import app.navigation.transitions.PopExitTransition
+import app.navigation.transitions.ReducedMotionEnter
+import app.navigation.transitions.ReducedMotionEnterAlt
+import app.navigation.transitions.ReducedMotionEnterAlt3
+import app.navigation.transitions.ReducedMotionEnterTransitionB
+import app.navigation.transitions.ReducedMotionEnterTransitionC
+import app.navigation.transitions.ReducedMotionEnterTransitionE
+import app.navigation.transitions.ReducedMotionEnterTransitionF
+import app.navigation.transitions.ReducedMotionEnterTransitionH
+import app.navigation.transitions.ReducedMotionExitAlt
+import app.navigation.transitions.ReducedMotionExitAlt2
+import app.navigation.transitions.ReducedMotionExitTransition
+import app.navigation.transitions.ReducedMotionExitTransitionD
+import app.navigation.transitions.ReducedMotionExitTransitionE
+import app.navigation.transitions.ReducedMotionExitTransitionG
+import app.navigation.transitions.ReducedMotionExitTransitionH
+import app.navigation.transitions.ScreenEnterTransition
+import app.navigation.transitions.ScreenEnterTransitionAlt
+import app.navigation.transitions.ScreenEnterTransitionAltFour
+import app.navigation.transitions.ScreenEnterTransitionAltThree
+import app.navigation.transitions.ScreenExitTransitionAlt
+import app.navigation.transitions.ScreenExitTransitionAltFive
+import app.navigation.transitions.ScreenExitTransitionAltSeven
+import app.navigation.transitions.ScreenExitTransitionAltSix
+import app.navigation.transitions.ScreenExitTransitionAltTwo
+import app.navigation.transitions.SecondChatScreenRoute
+import app.navigation.transitions.SlideInFromRightEnterAlt
+import app.navigation.transitions.SlideInLeftEnter
+import app.navigation.transitions.SlideInLeftEnterAlt2
+import app.navigation.transitions.SlideInLeftEnterAlt3
+import app.navigation.transitions.SlideInLeftTransition
+import app.navigation.transitions.SlideInLeftTransition2
+import app.navigation.transitions.SlideInLeftTransitionAlt
+import app.navigation.transitions.SlideInLeftTransitionAlt2
+import app.navigation.transitions.SlideInLeftTransitionC
+import app.navigation.transitions.SlideInLeftTransitionD
+import app.navigation.transitions.SlideInLeftTransitionF
+import app.navigation.transitions.SlideInLeftTransitionG
+import app.navigation.transitions.SlideIntoLeftEighth
+import app.navigation.transitions.SlideIntoLeftFifth
+import app.navigation.transitions.SlideIntoLeftSecond
+import app.navigation.transitions.SlideIntoLeftSeventh
+import app.navigation.transitions.SlideIntoLeftThird
+import app.navigation.transitions.SlideOutLeftExit
+import app.navigation.transitions.SlideOutLeftExitAlt
+import app.navigation.transitions.SlideOutLeftExitAlt3
+import app.navigation.transitions.SlideOutLeftSecond
+import app.navigation.transitions.SlideOutLeftSixth
+import app.navigation.transitions.SlideOutLeftThird
+import app.navigation.transitions.SlideOutLeftTransition
+import app.navigation.transitions.SlideOutLeftTransition7
+import app.navigation.transitions.SlideOutLeftTransitionAlt
+import app.navigation.transitions.SlideOutLeftTransitionB
+import app.navigation.transitions.SlideOutLeftTransitionC
+import app.navigation.transitions.SlideOutLeftTransitionE
+import app.navigation.transitions.SlideOutLeftTransitionF
+import app.navigation.transitions.SlideOutLeftTransitionH
+import app.navigation.transitions.SlideOutLeftTransitionI
+import app.navigation.transitions.SlideOutToLeftExit
+import app.navigation.transitions.SlideOutToLeftExitAlt
+import app.navigation.transitions.SlideOutToLeftExitThird
+import app.navigation.transitions.TransitionOptionFactory
+import app.navigation.transitions.VideoPlayerComposable
+import app.navlinks.RouteLinks
+import app.navroutes.addComposableRoute
+import app.notify.AutoHideStateHolder
+import app.notify.KeepScreenOnController
+import app.notify.KeepScreenOnDisposer
+import app.notify.ScreenAwakeController
+import app.screens.BackStackEntryResolver
+import app.base.ScreenComposables
+import app.socket.SwitchFunction2
+import app.ui.text.AppUtils
+import app.view.mediapreview.LazyItemKeyFactory
+import app.view.mediapreview.LazyItemTypeFactory
+import view.newChat.MultiActionLambda
+import coil3.compose.AsyncImagePainter
+import com.google.android.gms.internal.mlkit_vision_common.a_2
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.TaskCompletionSource
+import contacts.ContactsUiState
+import contacts.ForwardMessageArgs
+import contacts.ForwardMessageViewModel
+import dataModel.CallType
+import entity.ResultState
+import entity.response.ProfileEntity
+import exif.ExifData
+import imageeditor.LazyItemLambda
+import io.ktor.http.content.OutgoingContent
+import java.io.ByteArrayInputStream
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import navdialog.DialogEntryNavigator
+import navgraph.BackStackEntry
+import app.appcontent.NavGraphBuilderLambda
+import navigation.destinations.ChatGraphDestinations
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.dsl.KoinConfiguration
+import org.webrtc.EglBase
+import repository.CallMediaManager
+import repository.CallRepository
+import util.ComparisonUtils
+import view.CallsState
+import view.CallsViewModel
+import view.archivedChats.ArchivedChatsPreviews
+import view.archivedChats.ArchivedChatsState
+import app.model.ErrorType
+import view.file.StatusBanner
+import view.lockedChats.LockedChatsHeader
+import view.lockedChats.LockedChatsPreviews
+import view.lockedChats.LockedChatsState
+import view.videocall.VideoRendererView
+
+/**
+ * Single-argument lambda shared by many screens; [caseIndex] selects which body runs
+ * with the captured values.
+ */
+class ScreenLambda(
+    val capturedX: Any?,
+    val capturedY: Any?,
+    val capturedW: Any?,
+    val caseIndex: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Puts the MutableState into capturedW and keeps the given caseIndex. Cases such as 0, 1, 4,
+     * 5, 19 and 28 read capturedW back as a MutableState, so their callers must pass the state
+     * here, not in the other two slots.
+     */
+    constructor(caseIndex: Int, state: MutableState<*>, capturedX: Any?, capturedY: Any?) : this(
+        capturedX,
+        capturedY,
+        state,
+        caseIndex,
+    )
+
+    /**
+     * Fixes caseIndex to 1. The string state goes into capturedW and the two int states into
+     * capturedX and capturedY, which are the slots case 1 casts back.
+     */
+    constructor(state: MutableState<*>, first: MutableIntState, second: MutableIntState) : this(
+        first,
+        second,
+        state,
+        1,
+    )
+
+    /**
+     * Fixes caseIndex to 2, storing the action in capturedX, the owner in capturedY and the scope
+     * in capturedW. These are exactly the slots case 2 reads when it builds the lifecycle
+     * observer.
+     */
+    constructor(owner: LifecycleOwner, scope: CoroutineScope, action: Function2<*, *, *>) : this(
+        action,
+        owner,
+        scope,
+        2,
+    )
+
+    /**
+     * Each branch casts arg and the captured fields to the types its call site supplied. A
+     * mismatch between the constructor arguments and caseIndex shows up only here, as a
+     * ClassCastException on the first call. Branches return Unit for pure side effects, a new
+     * state copy for reducers, or an object bundling what later cleanup needs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? {
+        // caseIndex never changes after construction, so every call on one instance takes the same
+        // branch. Any value not listed, including negatives and anything above 28, falls through
+        // to the final branch that fills the archived chats list.
+        when (caseIndex) {
+            // Routes entered text to one of two two-string callbacks. The callback is chosen by
+            // the target currently held in capturedW, and it receives that target's id first and
+            // the text second.
+            0 -> {
+                val text = arg as String
+                // The target is read at call time, not at construction, so the text follows
+                // whatever target the state holds when it arrives. For example, a ListItems target
+                // with id "a" and text "hi" calls capturedY("a", "hi"), while a DismissBannerEvent
+                // with the same id calls capturedX("a", "hi").
+                when (val target = (capturedW as MutableState<ForwardMessageState?>).value) {
+                    is DismissBannerEvent -> {
+                        (capturedX as (String, String) -> Unit).invoke(target.id, text)
+                    }
+
+                    is ListItems -> {
+                        (capturedY as (String, String) -> Unit).invoke(target.id, text)
+                    }
+
+                    // With no target set, the text is dropped and neither callback runs.
+                    null -> {}
+                }
+                return Unit
+            }
+            // Stores the selected key and then resets both captured int states to 0, whatever they
+            // held. Calling twice with the same key still performs both resets.
+            1 -> {
+                val key = arg as String
+                (capturedW as MutableState<String>).value = key
+                (capturedX as MutableIntState).intValue = 0
+                (capturedY as MutableIntState).intValue = 0
+                return Unit
+            }
+            // Effect setup: wraps the captured scope and two-argument action in a
+            // LifecycleEventHandler, which receives 0 as its first argument.
+            2 -> {
+                val observer = LifecycleEventHandler(
+                    0,
+                    capturedW as CoroutineScope,
+                    capturedX as Function2<*, *, *>,
+                )
+                val owner = capturedY as LifecycleOwner
+                // AndroidX Lifecycle replays past events to an observer added late. If the owner
+                // is already started, this observer receives ON_CREATE and ON_START during
+                // addObserver itself.
+                owner.lifecycle.addObserver(observer)
+                // Returns the owner and observer together so the caller can reach both later. The
+                // observer stays on the owner's lifecycle until something removes that same
+                // instance.
+                return ClassFilterContinuation(2, owner, observer)
+            }
+            // Normalizes the raw input and keeps at most its first 6 characters before passing the
+            // result to the callback in capturedX.
+            3 -> {
+                val raw = arg as String
+                // take(6) never throws on shorter input. If normalize returns "12", the callback
+                // gets "12"; if it returns "1234567", the callback gets "123456".
+                val sanitized = ComparisonUtils.normalize(raw).take(6)
+                (capturedX as (String) -> Unit).invoke(sanitized)
+                // Only a value of exactly 6 characters hides the keyboard and clears focus;
+                // shorter input leaves both alone so typing can go on. The keyboard controller may
+                // be null, in which case only focus is cleared.
+                if (sanitized.length == 6) {
+                    (capturedY as SoftwareKeyboardController?)?.hide()
+                    (capturedW as FocusManager).clearFocus()
+                }
+                return Unit
+            }
+            // Factory for an unmirrored renderer. It builds a fresh VideoRendererView for the
+            // given Context, sets it up with the captured EGL context, and publishes it into the
+            // state in capturedW.
+            4 -> {
+                val context = arg as Context
+                return VideoRendererView(context).apply {
+                    // initRenderer runs before any other property is set and before the view is
+                    // published. Code that reads capturedW therefore only ever sees a view already
+                    // initialized with the shared EGL context.
+                    initRenderer(capturedX as EglBase.Context)
+                    // Mirroring stays off here, unlike case 5, which builds the same kind of view
+                    // with mirroring on.
+                    mirror = false
+                    // Frame resolution changes go to a SwitchFunction2 built over the state in
+                    // capturedY with 3 as its second argument, so that handler works on the state
+                    // this instance captured.
+                    onFrameResolutionChanged = SwitchFunction2(capturedY as MutableState<*>, 3)
+                    (capturedW as MutableState<VideoRendererView?>).value = this
+                }
+            }
+            // Same setup as case 4 but mirrored. The view is also registered with the
+            // CallMediaManager in capturedY under the key "local" after it is published into
+            // capturedW.
+            5 -> {
+                val context = arg as Context
+                return VideoRendererView(context).apply {
+                    initRenderer(capturedX as EglBase.Context)
+                    mirror = true
+                    (capturedW as MutableState<VideoRendererView?>).value = this
+                    (capturedY as CallMediaManager).registerLocalVideoRenderer("local", this)
+                }
+            }
+            // Reducer for ChatState. It replaces both pinned lists, clears any pinned selection
+            // and recomputes the active pinned index against the new id list.
+            6 -> {
+                val state = arg as ChatState
+                val pinnedIds = capturedY as List<String>
+                // The old activePinnedIndex is passed together with the new ids, not the old ones.
+                // Whatever range clampIndex enforces is therefore taken from the list being
+                // installed.
+                val activeIndex = (capturedW as ChatViewModel2).clampIndex(state.activePinnedIndex, pinnedIds)
+                // Every ChatState field not named in this copy keeps its previous value.
+                return state.copy(
+                    pinnedMessages = capturedX as List<String>,
+                    pinnedSelection = emptySet(),
+                    pinnedMessageIds = pinnedIds,
+                    activePinnedIndex = activeIndex,
+                )
+            }
+            // Reducer run on a scroll-position event. It decides whether the unread separator
+            // survives and moves the jump ids forward.
+            7 -> {
+                val state = arg as ChatState
+                val scrollState = capturedX as ScrollState2
+                val viewModel = capturedY as ChatViewModel2
+                // latestId is read once from the view model's message syncer before the copy, so
+                // the new state holds the value that is current at this call.
+                val latestId = viewModel.messageSyncer.latestId()
+                val uiAction = capturedW as OnScrollPositionChanged
+                return state.copy(
+                    unreadSeparatorBeforeMessageId = if (!uiAction.isAtEnd) {
+                        state.unreadSeparatorBeforeMessageId
+                    } else {
+                        null
+                    },
+                    recentlyJumpedUpdateId = scrollState.recentlyJumpedToDestinationId,
+                    recentlyJumpedToDestinationId = latestId,
+                    shouldStartAtBottom = uiAction.isScrollable,
+                )
+            }
+            // Reducer for ContactsUiState once forward-message args are available. It stops
+            // loading and fills messages, selected contacts and content type from the args, and
+            // selected ids from capturedW.
+            8 -> {
+                val oldState = arg as ContactsUiState
+                val args = capturedX as ForwardMessageArgs
+                val viewModel = capturedY as ForwardMessageViewModel
+                // Contacts are read from contactsFlow when the reducer runs and are filtered with
+                // the current search query. The shown list therefore matches the query active now,
+                // not the one active when this instance was created.
+                val contacts = viewModel.contactsFlow.value
+                return oldState.copy(
+                    isLoading = false,
+                    messages = args.messages,
+                    contacts = ForwardMessageViewModel.filterContacts(
+                        viewModel.searchQueryFlow.value,
+                        contacts,
+                    ),
+                    selectedContacts = args.selectedContacts,
+                    contentType = args.contentType,
+                    selectedContactIds = capturedW as HashSet<String>,
+                )
+            }
+            // Handles a chosen attachment option. It always closes the attachment menu and resets
+            // the pickers first, then acts on the option's ordinal.
+            9 -> {
+                val option = arg as ChatOption
+                val uiState = capturedX as GroupChatUiState
+                // Hiding the menu and resetting the pickers happen before dispatch, so any picker
+                // launched below starts from the reset state even when the option does nothing.
+                uiState.showAttachmentMenu.value = false
+                uiState.resetPickers()
+                val onEvent = capturedY as (Any?) -> Unit
+                // Dispatch goes by ordinal. Ordinal 1 sends PickerDismissed, ordinals 2 to 4
+                // launch the video, audio or file picker from capturedW, and ordinal 5 forwards
+                // the option wrapped in OnAttachmentOptionSelected. Ordinal 0 and anything above 5
+                // only close the menu, so reordering ChatOption entries changes which action each
+                // option triggers.
+                when (option.ordinal) {
+                    1 -> onEvent.invoke(PickerDismissed)
+                    2 -> (capturedW as FilePickerManagers).videoPicker.launch()
+                    3 -> (capturedW as FilePickerManagers).audioPicker.launch()
+                    4 -> (capturedW as FilePickerManagers).filePicker.launch()
+                    5 -> onEvent.invoke(OnAttachmentOptionSelected(option))
+                }
+                return Unit
+            }
+            // Reducer for GroupChatState. It installs the pinned messages and, when the captured
+            // ref holds a pinned id, moves the unread separator to that id.
+            10 -> {
+                val state = arg as GroupChatState
+                val pinnedRef = capturedY as Ref.ObjectRef<String?>
+                // The ref is read when the reducer runs, so a value written into it after this
+                // instance was built still takes effect.
+                val pinnedId = pinnedRef.element
+                // isInitialListAnchorReady only ever turns on. It becomes true when the view model
+                // reports isTyping or when it was already true, and no path here sets it back to
+                // false.
+                return state.copy(
+                    pinnedMessages = capturedX as List<Nothing>,
+                    unreadSeparatorBeforeMessageId = pinnedId ?: state.unreadSeparatorBeforeMessageId,
+                    isInitialListAnchorReady = (capturedW as GroupChatViewModel).isTyping ||
+                            state.isInitialListAnchorReady,
+                    isUserAtEndOfList = if (pinnedId != null) {
+                        // A non-null pinned id forces isUserAtEndOfList to false; with a null id,
+                        // both that flag and the separator keep their old values.
+                        false
+                    } else {
+                        state.isUserAtEndOfList
+                    },
+                )
+            }
+            // Reducer for the incoming call dialog. It builds an IncomingCall from the args and
+            // the captured call type, and sets the status text from capturedW.
+            11 -> {
+                val oldState = arg as IncomingCallDialogState
+                val args = capturedX as IncomingCallArgs
+                val callType = capturedY as CallType
+                // The IncomingCall arguments go in the order call id, caller name, call type,
+                // picture url.
+                val call = CallRepository.IncomingCall(args.callId, args.callerName, callType, args.callerPicUrl)
+                // isPushPayload decides overlay visibility. showOverlay is its negation, so a call
+                // with isPushPayload true gets no overlay and one with false gets it.
+                val isPushPayload = args.isPushPayload
+                return oldState.copy(
+                    incomingCall = call,
+                    callStatus = capturedW as String,
+                    isPushPayload = isPushPayload,
+                    showOverlay = !isPushPayload,
+                )
+            }
+            // Fills the locked chats list in a fixed order: an optional banner item, one item per
+            // chat, then a notice item at the bottom.
+            12 -> {
+                val lazyListScope = arg as LazyListScope
+                val state = capturedX as LockedChatsState
+                val onAction = capturedW as (Any?) -> Unit
+                // The banner appears only when the state asks for it and selection mode is off.
+                // Entering selection mode removes the banner from the list, and leaving it brings
+                // the banner back.
+                if (state.showLinkedDevicesBanner && !state.isSelectionMode) {
+                    // A fixed key keeps this item's identity across recompositions. No chat key
+                    // produced below may equal it, because LazyColumn rejects duplicate keys.
+                    lazyListScope.item(
+                        key = "linked_devices_banner",
+                        content = composableLambdaInstance(
+                            895539528,
+                            true,
+                            LockedChatsHeader(onAction),
+                        ),
+                    )
+                }
+                val itemKey = ItemKeyLambda(20)
+                val chats = capturedY as List<*>
+                // items receives the chat count, a key factory and a type factory over the same
+                // list, plus one composable that renders each index. All four read the same chats
+                // instance, which keeps keys, content types and content aligned per index.
+                lazyListScope.items(
+                    chats.size,
+                    LazyItemKeyFactory(9, itemKey, chats),
+                    LazyItemTypeFactory(chats, 8),
+                    composableLambdaInstance(
+                        -1091073711,
+                        true,
+                        LazyItemLambda(chats, state, onAction, 1),
+                    ),
+                )
+                // The notice is added after the chats with its own fixed key, so it appears even
+                // when the chats list is empty.
+                lazyListScope.item(
+                    key = "e2e_encryption_notice",
+                    content = LockedChatsPreviews.previewLambdaA,
+                )
+                return Unit
+            }
+            // Effect setup for keeping the screen awake. It registers a lifecycle observer,
+            // applies the current mode once, and returns an object holding what later cleanup
+            // needs.
+            13 -> {
+                val keepScreenOnController = capturedY as KeepScreenOnController
+                val stateHolder = capturedW as AutoHideStateHolder
+                // This LifecycleEventHandler gets 2 as its first argument and captures both the
+                // controller and the state holder, unlike the scope and action in case 2.
+                val observer = LifecycleEventHandler(2, keepScreenOnController, stateHolder)
+                val owner = capturedX as LifecycleOwner
+                owner.lifecycle.addObserver(observer)
+                // The same captured object is used as both AutoHideStateHolder and
+                // ScreenAwakeController, so the instance in capturedW must implement both types or
+                // this cast throws.
+                val screenAwakeController = stateHolder as ScreenAwakeController
+                // The mode is applied at once from the current wake and dimmed values, so the
+                // screen reflects them before any lifecycle event reaches the observer.
+                keepScreenOnController.applyMode(
+                    screenAwakeController.wakeState.value,
+                    screenAwakeController.dimmed.value,
+                )
+                // The disposer receives the owner, the observer and the controller, which are
+                // everything it needs to reach later, with 0 as its final argument.
+                return KeepScreenOnDisposer(owner, observer, keepScreenOnController, 0)
+            }
+            // Registers every chat-graph destination on the given NavGraphBuilder. Each is a
+            // composable route with one generated deep link, four transitions and content wrapped
+            // by transparentStatusBarContent.
+            14 -> {
+                val builder = arg as NavGraphBuilder
+                // Only the one-to-one chat destination gets this fixed URI pattern in addition to
+                // its generated link. The chatId placeholder in the pattern is filled from the
+                // matched URI.
+                val chatDeepLinks = listOf(
+                    navDeepLink { uriPattern = "messenger://chat?chatId={chatId}" },
+                )
+                val navigationAction = capturedX as NavigationAction
+                val entryResolver = capturedW as BackStackEntryResolver
+                val graphLambda = capturedY as NavGraphBuilderLambda
+
+                // Every route repeats one shape: the route class, a deep link built by
+                // RouteLinks.routeDeepLink for that class, enter, exit, pop-enter and pop-exit
+                // transitions, and content. The class named in route must be the same one passed
+                // twice to routeDeepLink. Each route also passes a different option as the third
+                // argument.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.ChatDestination::class,
+                    deepLinks = chatDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.ChatDestination::class,
+                            a_2.m(ChatGraphDestinations.ChatDestination::class.java),
+                            TransitionOptionFactory.Option14,
+                        ),
+                    ),
+                    enterTransition = NavSlideInLeftTransition6,
+                    exitTransition = SlideOutToLeftExit,
+                    popEnterTransition = PopEnterTransition,
+                    popExitTransition = ScreenExitTransitionAltSix,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        composableLambdaInstance(
+                            1710692098,
+                            true,
+                            ChatScreenRoute(entryResolver, navigationAction, graphLambda),
+                        ),
+                    ),
+                )
+                // Every route after the first starts from this empty list, so its only deep link
+                // is the one routeDeepLink builds.
+                val noDeepLinks = emptyList<NavDeepLink>()
+                // The group chat route uses its own composable but the same resolver, navigation
+                // action and graph lambda as the one-to-one chat.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.GroupChatDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.GroupChatDestination::class,
+                            a_2.m(ChatGraphDestinations.GroupChatDestination::class.java),
+                            TransitionOptionFactory.Option25,
+                        ),
+                    ),
+                    enterTransition = SlideIntoLeftFifth,
+                    exitTransition = SlideOutLeftTransition7,
+                    popEnterTransition = EnterTransitionSelectorAlt,
+                    popExitTransition = ScreenExitTransitionAltFive,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        composableLambdaInstance(
+                            788901099,
+                            true,
+                            SecondChatScreenRoute(entryResolver, navigationAction, graphLambda),
+                        ),
+                    ),
+                )
+                // The photo viewer, the video player and both chat routes get all three captured
+                // values. The document and location viewers below are built from the entry
+                // resolver alone.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.PhotoViewerDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.PhotoViewerDestination::class,
+                            a_2.m(ChatGraphDestinations.PhotoViewerDestination::class.java),
+                            TransitionOptionFactory.Option12,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftTransitionG,
+                    exitTransition = SlideOutLeftTransitionH,
+                    popEnterTransition = EnterTransitionFirst,
+                    popExitTransition = ExitTransitionThird,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        composableLambdaInstance(
+                            -194092278,
+                            true,
+                            PhotoViewerComposable(entryResolver, navigationAction, graphLambda),
+                        ),
+                    ),
+                )
+                // The video player follows the same shape with its own transitions and option 13.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.VideoPlayerDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.VideoPlayerDestination::class,
+                            a_2.m(ChatGraphDestinations.VideoPlayerDestination::class.java),
+                            TransitionOptionFactory.Option13,
+                        ),
+                    ),
+                    enterTransition = SlideIntoLeftSecond,
+                    exitTransition = SlideOutLeftSecond,
+                    popEnterTransition = EnterTransitionThird,
+                    popExitTransition = ExitTransitionSixth,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        composableLambdaInstance(
+                            -1177085655,
+                            true,
+                            VideoPlayerComposable(entryResolver, navigationAction, graphLambda),
+                        ),
+                    ),
+                )
+                // The document viewer content is built only from the entry resolver; the
+                // navigation action and graph lambda are not passed in.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.DocumentViewerDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.DocumentViewerDestination::class,
+                            a_2.m(ChatGraphDestinations.DocumentViewerDestination::class.java),
+                            TransitionOptionFactory.Option15,
+                        ),
+                    ),
+                    enterTransition = SlideIntoLeftSeventh,
+                    exitTransition = SlideOutLeftSixth,
+                    popEnterTransition = NavEnterTransition1,
+                    popExitTransition = NavExitTransition2,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        composableLambdaInstance(
+                            2134888264,
+                            true,
+                            DocumentViewerScreen(entryResolver),
+                        ),
+                    ),
+                )
+                // The location viewer, like the document viewer, is built from the entry resolver
+                // alone.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.LocationViewerDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.LocationViewerDestination::class,
+                            a_2.m(ChatGraphDestinations.LocationViewerDestination::class.java),
+                            TransitionOptionFactory.Option16,
+                        ),
+                    ),
+                    enterTransition = NavSlideInLeftTransition3,
+                    exitTransition = NavSlideOutLeftTransition4,
+                    popEnterTransition = NavEnterTransition5,
+                    popExitTransition = NavExitTransition5,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        composableLambdaInstance(
+                            1151894887,
+                            true,
+                            LocationViewerScreen(entryResolver),
+                        ),
+                    ),
+                )
+                // The location picker renders ChatHostScreen with the resolver and graph lambda
+                // but without navigationAction, unlike the chat routes above.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.LocationPickerDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.LocationPickerDestination::class,
+                            a_2.m(ChatGraphDestinations.LocationPickerDestination::class.java),
+                            TransitionOptionFactory.Option17,
+                        ),
+                    ),
+                    enterTransition = NavSlideInLeftTransition8,
+                    exitTransition = SlideOutLeftExit,
+                    popEnterTransition = ReducedMotionEnter,
+                    popExitTransition = ReducedMotionExitAlt,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        composableLambdaInstance(
+                            168901510,
+                            true,
+                            ChatHostScreen(entryResolver, graphLambda),
+                        ),
+                    ),
+                )
+                // From this route on, content comes from prebuilt composables in
+                // AttachmentComposables, and none of the captured values reach them through this
+                // builder.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.NewChatScreen::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.NewChatScreen::class,
+                            a_2.m(ChatGraphDestinations.NewChatScreen::class.java),
+                            TransitionOptionFactory.Option18,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftEnterAlt2,
+                    exitTransition = SlideOutLeftExitAlt3,
+                    popEnterTransition = ReducedMotionEnterAlt3,
+                    popExitTransition = ExitTransitionSelector,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.newChatContent,
+                    ),
+                )
+                // The new group screen is wrapped the same way as the new chat screen but uses a
+                // separate set of four transitions.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.NewGroupScreen::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.NewGroupScreen::class,
+                            a_2.m(ChatGraphDestinations.NewGroupScreen::class.java),
+                            TransitionOptionFactory.Option19,
+                        ),
+                    ),
+                    enterTransition = SlideInFromRightEnterAlt,
+                    exitTransition = SlideOutToLeftExitThird,
+                    popEnterTransition = EnterTransitionFactory,
+                    popExitTransition = ChatExitTransition2,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.newGroupContent,
+                    ),
+                )
+                // The group info, user profile, group settings, edit group and member list routes
+                // each use their own transition set and options 20 to 24.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.GroupInfoDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.GroupInfoDestination::class,
+                            a_2.m(ChatGraphDestinations.GroupInfoDestination::class.java),
+                            TransitionOptionFactory.Option20,
+                        ),
+                    ),
+                    enterTransition = ChatSlideInTransition,
+                    exitTransition = ChatSlideOutTransition,
+                    popEnterTransition = ChatEnterTransitionAlt,
+                    popExitTransition = PopExitTransition,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.groupInfoContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.UserProfileDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.UserProfileDestination::class,
+                            a_2.m(ChatGraphDestinations.UserProfileDestination::class.java),
+                            TransitionOptionFactory.Option21,
+                        ),
+                    ),
+                    enterTransition = ChatSlideInTransitionC,
+                    exitTransition = ChatSlideOutTransitionC,
+                    popEnterTransition = ScreenEnterTransitionAlt,
+                    popExitTransition = ScreenExitTransitionAltTwo,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.userProfileContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.GroupSettingsDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.GroupSettingsDestination::class,
+                            a_2.m(ChatGraphDestinations.GroupSettingsDestination::class.java),
+                            TransitionOptionFactory.Option22,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftTransitionAlt,
+                    exitTransition = SlideOutLeftTransitionAlt,
+                    popEnterTransition = ScreenEnterTransitionAltFour,
+                    popExitTransition = ReducedMotionExitTransition,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.groupSettingsContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.EditGroupDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.EditGroupDestination::class,
+                            a_2.m(ChatGraphDestinations.EditGroupDestination::class.java),
+                            TransitionOptionFactory.Option23,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftTransitionAlt2,
+                    exitTransition = SlideOutLeftTransitionC,
+                    popEnterTransition = ReducedMotionEnterTransitionC,
+                    popExitTransition = ReducedMotionExitTransitionE,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.editGroupContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.GroupMembersDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.GroupMembersDestination::class,
+                            a_2.m(ChatGraphDestinations.GroupMembersDestination::class.java),
+                            TransitionOptionFactory.Option24,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftTransitionC,
+                    exitTransition = SlideOutLeftTransitionE,
+                    popEnterTransition = ReducedMotionEnterTransitionE,
+                    popExitTransition = ReducedMotionExitTransitionG,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.groupMembersContent,
+                    ),
+                )
+                // The forward message route uses option 26, while option 25 belongs to the group
+                // chat route registered earlier.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.ForwardMessageDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.ForwardMessageDestination::class,
+                            a_2.m(ChatGraphDestinations.ForwardMessageDestination::class.java),
+                            TransitionOptionFactory.Option26,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftTransitionF,
+                    exitTransition = SlideOutLeftTransitionI,
+                    popEnterTransition = ReducedMotionEnterTransitionH,
+                    popExitTransition = ExitTransitionSecond,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.forwardMessageContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.ShareMediaDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.ShareMediaDestination::class,
+                            a_2.m(ChatGraphDestinations.ShareMediaDestination::class.java),
+                            TransitionOptionFactory.Option27,
+                        ),
+                    ),
+                    enterTransition = SlideIntoLeftThird,
+                    exitTransition = SlideOutLeftThird,
+                    popEnterTransition = EnterTransitionFourth,
+                    popExitTransition = ExitTransitionSeventh,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.shareMediaContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.MessageInfoDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.MessageInfoDestination::class,
+                            a_2.m(ChatGraphDestinations.MessageInfoDestination::class.java),
+                            TransitionOptionFactory.Option28,
+                        ),
+                    ),
+                    enterTransition = SlideIntoLeftEighth,
+                    exitTransition = NavSlideOutLeftTransition1,
+                    popEnterTransition = NavEnterTransition2,
+                    popExitTransition = NavExitTransition3,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.messageInfoContent,
+                    ),
+                )
+                // The shared media route passes ExitSlideAndFadeTransition.EMPTY_ACTION as the
+                // third routeDeepLink argument instead of a TransitionOptionFactory option.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.SharedMediaDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.SharedMediaDestination::class,
+                            a_2.m(ChatGraphDestinations.SharedMediaDestination::class.java),
+                            ExitSlideAndFadeTransition.EMPTY_ACTION,
+                        ),
+                    ),
+                    enterTransition = NavSlideInLeftTransition4,
+                    exitTransition = NavSlideOutLeftTransition6,
+                    popEnterTransition = NavEnterTransition7,
+                    popExitTransition = NavExitTransition7,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.sharedMediaContent,
+                    ),
+                )
+                // Chat search and hashtag search take their third argument from IndexedTransition
+                // variants 0 and 1 rather than from TransitionOptionFactory.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.ChatSearchDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.ChatSearchDestination::class,
+                            a_2.m(ChatGraphDestinations.ChatSearchDestination::class.java),
+                            IndexedTransition.variant0,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftEnter,
+                    exitTransition = SlideOutLeftExitAlt,
+                    popEnterTransition = ReducedMotionEnterAlt,
+                    popExitTransition = ReducedMotionExitAlt2,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.chatSearchContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.HashtagSearchDestination::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.HashtagSearchDestination::class,
+                            a_2.m(ChatGraphDestinations.HashtagSearchDestination::class.java),
+                            IndexedTransition.variant1,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftEnterAlt3,
+                    exitTransition = SlideOutToLeftExitAlt,
+                    popEnterTransition = EnterTransitionSelector,
+                    popExitTransition = ChatExitTransitionAlt,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.hashtagSearchContent,
+                    ),
+                )
+                // The archived chats, locked chats and chat lock routes use options 8 to 11, below
+                // the 12 to 28 used by the routes above.
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.ArchivedChatsScreen::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.ArchivedChatsScreen::class,
+                            a_2.m(ChatGraphDestinations.ArchivedChatsScreen::class.java),
+                            TransitionOptionFactory.Option8,
+                        ),
+                    ),
+                    enterTransition = ChatSlideInTransitionB,
+                    exitTransition = ChatSlideOutTransitionB,
+                    popEnterTransition = ScreenEnterTransition,
+                    popExitTransition = ScreenExitTransitionAlt,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.archivedChatsContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.LockedChatsScreen::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.LockedChatsScreen::class,
+                            a_2.m(ChatGraphDestinations.LockedChatsScreen::class.java),
+                            TransitionOptionFactory.Option9,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftTransition,
+                    exitTransition = SlideOutLeftTransition,
+                    popEnterTransition = ScreenEnterTransitionAltThree,
+                    popExitTransition = ScreenExitTransitionAltSeven,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.lockedChatsContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.ChatLockSettingsScreen::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.ChatLockSettingsScreen::class,
+                            a_2.m(ChatGraphDestinations.ChatLockSettingsScreen::class.java),
+                            TransitionOptionFactory.Option10,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftTransition2,
+                    exitTransition = SlideOutLeftTransitionB,
+                    popEnterTransition = ReducedMotionEnterTransitionB,
+                    popExitTransition = ReducedMotionExitTransitionD,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.chatLockSettingsContent,
+                    ),
+                )
+                builder.addComposableRoute(
+                    route = ChatGraphDestinations.CreateChatLockSecretCodeScreen::class,
+                    deepLinks = noDeepLinks + listOf(
+                        RouteLinks.routeDeepLink(
+                            ChatGraphDestinations.CreateChatLockSecretCodeScreen::class,
+                            a_2.m(ChatGraphDestinations.CreateChatLockSecretCodeScreen::class.java),
+                            TransitionOptionFactory.Option11,
+                        ),
+                    ),
+                    enterTransition = SlideInLeftTransitionD,
+                    exitTransition = SlideOutLeftTransitionF,
+                    popEnterTransition = ReducedMotionEnterTransitionF,
+                    popExitTransition = ReducedMotionExitTransitionH,
+                    content = ScreenComposables.transparentStatusBarContent(
+                        AttachmentComposables.createChatLockSecretCodeContent,
+                    ),
+                )
+                // All routes are added straight to the builder in the order written, and nothing
+                // is returned to the caller.
+                return Unit
+            }
+            // Effect setup: attaches a ReadyPreDrawListener to the captured view's tree observer
+            // and returns the view and the listener together.
+            15 -> {
+                val view = capturedX as View
+                val preDrawListener = ReadyPreDrawListener(
+                    capturedY as kotlin.jvm.internal.E_2,
+                    view,
+                    capturedW as State<*>,
+                )
+                // Android calls a pre-draw listener before each frame of the view tree is drawn,
+                // and a false return cancels that draw. Drawing of this view tree therefore
+                // depends on what the listener returns while it stays attached.
+                view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
+                // Removing a pre-draw listener needs the same view and the same listener instance,
+                // so both are kept together in the returned object.
+                return ClassFilterContinuation(8, view, preDrawListener)
+            }
+            // Passes the three captured painters and the current AsyncImagePainter state to
+            // coil3.compose.internal.b and returns its result unchanged.
+            16 -> {
+                val state = arg as AsyncImagePainter.State
+                return coil3.compose.internal.b(
+                    capturedX as Painter,
+                    capturedY as Painter,
+                    capturedW as Painter,
+                    state,
+                )
+            }
+            // Like case 16, but passes three captured one-argument functions with the state to
+            // coil3.compose.internal.a.
+            17 -> {
+                val state = arg as AsyncImagePainter.State
+                return coil3.compose.internal.a(
+                    capturedX as Function1<*, *>,
+                    capturedY as Function1<*, *>,
+                    capturedW as Function1<*, *>,
+                    state,
+                )
+            }
+            // Effect setup that connects incoming calls and share intents to this scope. It first
+            // handles anything that arrived before the hooks were installed.
+            18 -> {
+                val incomingCallState = capturedW as MutableState<*>
+                val scope = capturedX as CoroutineScope
+                val callListener = MultiActionLambda(5, scope, incomingCallState)
+                // The listener is installed before pendingCall is read, so a call stored before
+                // this point is delivered once through the same listener that handles later calls.
+                IncomingCallRegistry.onIncomingCall = callListener
+                val pending = IncomingCallRegistry.pendingCall
+                if (pending != null) {
+                    callListener.invoke(pending)
+                }
+                // pendingCall is cleared whether or not one was present, so this setup replays a
+                // stored call at most once.
+                IncomingCallRegistry.pendingCall = null
+                val shareState = capturedY as MutableState<*>
+                val commitCallback = SwitchLambda(27, scope, shareState)
+                // The share commit callback is installed the same way, but the pending share is
+                // only checked here, not cleared. The callback runs at once only when a pending
+                // share exists and hasContent is true.
+                ShareIntentHandler.onCommitAutoSendCallback = commitCallback
+                val pendingShare = ShareIntentHandler.pendingShare
+                if (pendingShare != null && pendingShare.hasContent) {
+                    commitCallback.invoke()
+                }
+                // The caller receives both installed callbacks together, so it keeps references to
+                // the exact instances placed in the registries.
+                return ClassFilterContinuation(9, callListener, commitCallback)
+            }
+            // Tries to open the saved file location and shows an error banner when opening returns
+            // false or throws.
+            19 -> {
+                val fileUtils = capturedX as FileUtils
+                val errorText = capturedY as String
+                val bannerState = capturedW as MutableState<StatusBanner?>
+                val location = arg as String
+                // An exception is logged with only its class name, not its message, and is then
+                // treated the same as a false result.
+                val opened = try {
+                    fileUtils.openSavedFileLocation(location)
+                } catch (e: Exception) {
+                    val message = "App: openSavedFileLocation failed exception=${e::class.simpleName}"
+                    val logger = LogRegistry.logger
+                    val level = LogLevel2.Error
+                    // The error line is written only when the logger's minimum level is at or
+                    // below Error, so a stricter setting drops it.
+                    if (logger.settings.minLevel <= level) {
+                        logger.log(level, message)
+                    }
+                    false
+                }
+                // The banner, built from the captured error text with ErrorType.ERROR, is set only
+                // on failure. A successful open leaves the current banner untouched.
+                if (!opened) {
+                    bannerState.value = StatusBanner(true, errorText, ErrorType.ERROR, null, null)
+                }
+                return Unit
+            }
+            // Forwards the URL string and the three captured values to
+            // io.ktor.client.plugins.cache.a and returns its result.
+            20 -> {
+                val urlString = arg as String
+                return io.ktor.client.plugins.cache.a(
+                    capturedX as OutgoingContent,
+                    capturedY as Function1<*, *>,
+                    capturedW as Function1<*, *>,
+                    urlString,
+                )
+            }
+            // Reducer for the profile screen. It ends loading, copies the fetched profile into
+            // both the editable and the original fields, and replaces the stored local picture
+            // path only when capturedW holds a path. After it runs, each original field equals its
+            // editable counterpart.
+            21 -> {
+                val state = arg as ScreenState
+                // A captured pending user id takes priority over the state's own userId. When it
+                // is null, the existing id is kept and also copied into originalUserId.
+                val pendingUserId = capturedX as String?
+                val userId = pendingUserId ?: state.userId
+                val profileData = capturedY as ResultState.Success<*>
+                // The profile inside the success result may be null. In that case the picture id,
+                // display name, username and bio all become null instead of keeping their old
+                // values.
+                val profile = profileData.data as ProfileEntity.Profile?
+                val picturePath = capturedW as String?
+                return state.copy(
+                    isProfileLoading = false,
+                    profilePictureId = profile?.profilePictureId,
+                    localPicturePath = picturePath ?: state.localPicturePath,
+                    displayName = profile?.displayName,
+                    username = profile?.username,
+                    bio = profile?.bio,
+                    userId = userId,
+                    originalDisplayName = profile?.displayName,
+                    originalUsername = profile?.username,
+                    originalBio = profile?.bio,
+                    originalUserId = userId,
+                )
+            }
+            // Passes the cancellation token source, the deferred, the task completion source and
+            // the nullable cause to kotlinx.coroutines.tasks.a and returns its result.
+            22 -> {
+                val completionSource = capturedW as TaskCompletionSource<*>
+                val cause = arg as Throwable?
+                return kotlinx.coroutines.tasks.a(
+                    capturedX as CancellationTokenSource,
+                    capturedY as Deferred<*>,
+                    completionSource,
+                    cause,
+                )
+            }
+            // Reducer that fills blank form fields from captured defaults and then recomputes
+            // whether the required input is present.
+            23 -> {
+                val form = arg as FormState
+                // A blank name takes capturedX unless capturedX is empty, in which case the blank
+                // name is kept. For example, name "  " with capturedX "Team" becomes "Team", and
+                // with capturedX "" it stays "  ".
+                val resolvedFormattedText = if (form.name.isBlank()) {
+                    (capturedX as String).takeIf { it.isNotEmpty() } ?: form.name
+                } else {
+                    form.name
+                }
+                // The description follows the same rule, using capturedY as its default.
+                val resolvedFormattedData = if (form.description.isBlank()) {
+                    (capturedY as String).takeIf { it.isNotEmpty() } ?: form.description
+                } else {
+                    form.description
+                }
+                // isRequiredInputProvided depends on the resolved name only: "  " gives false and
+                // " a " gives true, whatever the description holds.
+                return form.copy(
+                    name = resolvedFormattedText,
+                    description = resolvedFormattedData,
+                    isRequiredInputProvided = resolvedFormattedText.trim().isNotBlank(),
+                )
+            }
+            // Appends the captured back stack entry to the shared snapshot list and returns an
+            // object holding the navigator, the entry and the list for later cleanup.
+            24 -> {
+                val entry = capturedY as BackStackEntry
+                val entries = capturedX as SnapshotStateList<BackStackEntry>
+                // add appends unconditionally, so each run of this branch appends the entry again,
+                // and observers of the snapshot list see the change.
+                entries.add(entry)
+                return KeepScreenOnDisposer(capturedW as DialogEntryNavigator, entry, entries, 2)
+            }
+            // Passes the captured context, log level and Koin configuration, with the application,
+            // to org.koin.compose.a and returns its result.
+            25 -> {
+                val application = arg as KoinApplication
+                return org.koin.compose.a(
+                    capturedX as Context,
+                    capturedY as Level,
+                    capturedW as KoinConfiguration,
+                    application,
+                )
+            }
+            // Reducer that replaces the search query, the full call list and the filtered call
+            // list with captured values. No filtering happens here, so the caller must supply a
+            // filtered list that matches the query.
+            26 -> {
+                val state = arg as CallsState
+                return state.copy(
+                    searchQuery = capturedX as String,
+                    calls = capturedY as List<Nothing>,
+                    filteredCalls = capturedW as List<Nothing>,
+                )
+            }
+            // Reducer run after calls and contacts load. The new calls are filtered with the
+            // search query already in the state, so the filtered list matches the query on screen.
+            27 -> {
+                val callsState = arg as CallsState
+                val calls = capturedY as List<Nothing>
+                val filteredCalls = (capturedX as CallsViewModel).filterCalls(callsState.searchQuery, calls)
+                return callsState.copy(
+                    isLoading = false,
+                    contacts = capturedW as List<Nothing>,
+                    calls = calls,
+                    filteredCalls = filteredCalls,
+                )
+            }
+            // Handles a camera capture result. On true it reads the image at the captured URI,
+            // decodes it and rotates it by its EXIF orientation; on false it reports null.
+            28 -> {
+                val onResult = capturedX as (Any?) -> Unit
+                val contentResolver = capturedY as ContentResolver
+                val photoUri = capturedW as MutableState<Uri>
+                if (arg as Boolean) {
+                    // The URI is read from state when the result arrives, so it is whatever value
+                    // the state holds at that moment.
+                    val uri = photoUri.value
+                    var bitmap: Bitmap? = null
+                    try {
+                        // openInputStream may return null, which skips decoding entirely and
+                        // leaves the bitmap null.
+                        val input = contentResolver.openInputStream(uri)
+                        if (input != null) {
+                            // The bytes are read once so they can be scanned twice, once for
+                            // pixels and once for EXIF, because reading a stream consumes it.
+                            val imageBytes = input.use { it.readBytes() }
+                            val decodedBitmap = ByteArrayInputStream(imageBytes).use {
+                                // decodeStream returns null for data it cannot decode. In that
+                                // case no orientation is read and the bitmap stays null.
+                                BitmapFactory.decodeStream(it)
+                            }
+                            if (decodedBitmap != null) {
+                                val orientation = ByteArrayInputStream(imageBytes).use {
+                                    // The orientation is read from a fresh stream over the same
+                                    // bytes, so the position left by the bitmap decode does not
+                                    // matter.
+                                    ExifData(it).getIntAttribute(1, "Orientation")
+                                }
+                                // The rotated result is assigned last, so any exception thrown
+                                // along the way leaves the bitmap null.
+                                bitmap = AppUtils.rotateBitmapForExif(decodedBitmap, orientation)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // Any exception during reading, decoding or rotation is logged with its
+                        // message and is not rethrown, so execution continues to the callback.
+                        val message = "getBitmapFromUri Exception: ${e.message}"
+                        val logger = LogRegistry.logger
+                        val level = LogLevel2.Error
+                        if (logger.settings.minLevel <= level) {
+                            logger.log(level, message)
+                        }
+                    }
+                    // On success and on every failure after a true result, the callback receives a
+                    // GroupService, possibly holding a null bitmap. Only a false capture result
+                    // sends plain null.
+                    onResult.invoke(GroupService(bitmap))
+                } else {
+                    onResult.invoke(null)
+                }
+                return Unit
+            }
+            else -> {
+                // Fills the archived chats list: one item per chat, then the notice item under the
+                // same fixed key that case 12 uses.
+                val lazyListScope = arg as LazyListScope
+                val itemKey = io.ktor.client.plugins.d_2(27)
+                val chats = capturedX as List<*>
+                val state = capturedY as ArchivedChatsState
+                val onAction = capturedW as (Any?) -> Unit
+                // As in case 12, the count, key factory, type factory and item content all read
+                // the same chats list, keeping keys and content aligned per index.
+                lazyListScope.items(
+                    chats.size,
+                    LazyItemKeyFactory(23, itemKey, chats),
+                    LazyItemTypeFactory(chats, 23),
+                    composableLambdaInstance(
+                        -1091073711,
+                        true,
+                        LazyItemLambda(chats, state, onAction, 4),
+                    ),
+                )
+                // The notice goes last with a fixed key, so it sits below every chat and still
+                // appears when there are none.
+                lazyListScope.item(
+                    key = "e2e_encryption_notice",
+                    content = ArchivedChatsPreviews.encryptionNotice,
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat.contacts
+
+suspend fun ForwardMessageViewModel.ContactPermissionCheck() {
+    val hasPermission = contactPermissionUseCase.hasContactPermission()
+    
+    if (hasPermission) {
+        launchInScope { ContactAndChatLoader() }
+    } else {
+        // Without permission, contacts are never requested and loading just ends.
+        updateState { it.copy(isLoading = false) }
+    }
+}

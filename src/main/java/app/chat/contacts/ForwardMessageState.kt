@@ -1,0 +1,19 @@
+package app.chat.contacts
+
+import app.screen.UiState
+
+/**
+ * UI state of the forward-message screen.
+ */
+data class ForwardMessageState(
+    val isLoading: Boolean = false,
+    val searchText: String = "",
+    val contacts: List<Contact> = emptyList(),
+    val filteredContacts: List<Contact> = emptyList(),
+    val recentChatTargetIds: Set<String> = emptySet(),
+    val selectedContacts: List<Contact> = emptyList(),
+    val hasContactPermission: Boolean = false,
+    val isSending: Boolean = false,
+    val errorMessage: String? = null,
+    val myUserId: String? = null
+) : UiState

@@ -1,0 +1,179 @@
+package app.chat.contacts
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
+import app.messaging2.ForwardMessageUseCase
+import app.screen.BaseViewModel
+import app.screen.UiState
+import dordero.NavigateToScreen
+import co.touchlab.kermit.Logger
+import dataModel.Contact
+import dataModel.Message
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.CancellationException
+import navigation.destinations.ChatGraphDestinations.ChatDestination
+import navigation.destinations.ChatGraphDestinations.ChatGraph
+import navigation.destinations.ChatGraphDestinations.ForwardMessageDestination
+import repository.AttachmentRepository
+import repository.ChatRepository
+import repository.ContactRepository
+import repository.UserRepository
+import useCase.ContactPermissionUseCase
+
+/**
+ * After forwarding, navigates directly to the direct chat of the first selected contact if it has one,
+ * otherwise navigates back.
+ */
+internal class ForwardMessageViewModel(
+    savedStateHandle: SavedStateHandle,
+    val contactRepository: ContactRepository,
+    val chatRepository: ChatRepository,
+    val attachmentRepository: AttachmentRepository,
+    val forwardMessageUseCase: ForwardMessageUseCase,
+    val contactPermissionUseCase: ContactPermissionUseCase,
+    private val userRepository: UserRepository
+) : BaseViewModel() {
+
+    val messageIds: List<String>
+
+    /** Scoped to this attachment ID only. Null means forward the whole message. */
+    val scopedAttachmentId: String?
+
+    init {
+        val destination = savedStateHandle.toRoute<ForwardMessageDestination>()
+        messageIds = destination.messageIds
+        scopedAttachmentId = destination.scopedAttachmentId
+    }
+
+    var pendingMessages: List<Message>? = null
+
+    val contactsState = MutableStateFlow(emptyList<Contact>())
+    val searchQueryState = MutableStateFlow("")
+
+    init {
+        launchInViewModelScope { ContactListLoader(vm = this@ForwardMessageViewModel) }
+        launchInViewModelScope { ArchivedChatsFlowCollector(vm = this@ForwardMessageViewModel) }
+    }
+
+    override fun createInitialState(): UiState = ForwardMessageState(
+        myContactId = userRepository.getUserIdValue()
+    )
+
+    companion object {
+        fun filterContacts(
+            query: String,
+            contacts: List<Contact>
+        ): List<Contact> = if (query.isBlank()) {
+            contacts
+        } else {
+            contacts.filter { c ->
+                c.effectiveDisplayName?.contains(query, ignoreCase = true) == true ||
+                        c.mobileNumber?.contains(query) == true
+            }
+        }
+    }
+
+    private suspend fun openChat(contact: Contact?) {
+        val chatIdToLoad = contact?.directChatId
+        // A blank directChatId counts as no chat, so the screen moves to NewChat and navigates
+        // back.
+        if (contact != null && !chatIdToLoad.isNullOrBlank()) {
+            emitNavigation(
+                NavigateToScreen(
+                    destination = ChatDestination(
+                        chatId = chatIdToLoad,
+                        contactId = contact.userId,
+                        name = contact.effectiveDisplayName ?: contact.mobileNumber,
+                        mobileNumber = contact.mobileNumber
+                    ),
+                    graphName = ChatGraph::class
+                )
+            )
+        } else {
+            updateState { copy(chatState = ChatState.NewChat) }
+            emitNavigateBack()
+        }
+    }
+
+    private suspend fun loadMessages(): List<Message> {
+        Logger.w("Forward IDs = $messageIds")
+
+        val result = mutableListOf<Message>()
+
+        for (id in messageIds) {
+            Logger.w("Loading message = $id")
+
+            val originalMessage = chatRepository.getMessageById(id)
+
+            if (originalMessage == null) {
+                Logger.e("Message not found = $id")
+                // Missing messages are skipped. If none are found, forwardMessages stops before
+                // forwarding anything.
+                continue
+            }
+
+            Logger.w("Message found = ${originalMessage.id}")
+
+            val allAttachments = attachmentRepository.getAttachmentsByMessageId(id)
+            // If no attachment has the scoped ID, the message is forwarded with no attachments.
+            val attachments = if (!scopedAttachmentId.isNullOrBlank()) {
+                allAttachments.filter { it.id == scopedAttachmentId }
+            } else {
+                allAttachments
+            }
+
+            Logger.w("Forward message=${originalMessage.id}, attachments=${attachments.size}")
+
+            result.add(
+                originalMessage.copy(attachments = attachments)
+            )
+        }
+
+        return result
+    }
+
+    suspend fun forwardMessages() {
+        val currentState = getState() as ForwardMessageState
+        // With nothing selected, this returns without loading messages or changing state.
+        if (currentState.selectedContacts.isEmpty()) return
+
+        val messages = loadMessages()
+        if (messages.isEmpty()) {
+            Logger.w("No messages")
+            return
+        }
+
+        // putIfAbsent keeps the first copy of each id, so filteredContacts takes precedence over
+        // contactsState, then state contacts. Selected ids found in none of the lists are dropped
+        // below.
+        val contactsById = linkedMapOf<String, Contact>()
+        (currentState.filteredContacts + contactsState.value + currentState.contacts)
+            .forEach { contact ->
+                contactsById.putIfAbsent(contact.id, contact)
+            }
+        val selectedContactRecords =
+            currentState.selectedContacts.mapNotNull { contactsById[it] }
+
+        // Chosen in selection order before any sending, so the navigation target does not depend
+        // on whether forwarding succeeds.
+        val firstSelectedContactWithChat = selectedContactRecords.firstOrNull {
+            !it.directChatId.isNullOrBlank()
+        }
+
+        updateState { copy(chatState = ChatState.Loading) }
+
+        for (contact in selectedContactRecords) {
+            messages.forEach { message ->
+                try {
+                    forwardMessageUseCase.forwardMessage(contact, message)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Logger.e("ForwardMessagePageVM: failed to forward to ${contact.id}: $e")
+                }
+            }
+        }
+
+        openChat(firstSelectedContactWithChat)
+    }
+}

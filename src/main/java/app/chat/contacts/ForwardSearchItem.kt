@@ -1,0 +1,36 @@
+package app.chat.contacts
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import app.chat.resources.ChatResources
+import app.chat.resources.StringKeys
+import app.compose.providers.ComposeProviders
+import app.util.compat.CompatHelpers
+import app.util2.PainterResources
+
+import view.component.button.TitleDescriptionButton
+
+/**
+ * Lazy list row that shows a search button and passes taps straight to onClick.
+ */
+class ForwardSearchItem(val onClick: () -> Unit) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        val dimens = ComposeProviders.getDimens()
+        // Only the title goes through getTitleResource(). The description and icon always use
+        // fixed keys. The row fills the width with vertical padding from dimens.
+        TitleDescriptionButton(
+            title = CompatHelpers.getComposeStringResource(getTitleResource()),
+            description = CompatHelpers.getComposeStringResource(StringKeys.searchItemDescription.value),
+            icon = PainterResources.loadPainter(ChatResources.searchItemIcon.value),
+            onClick = onClick,
+            modifier = Modifier
+                .padding(vertical = dimens.itemVerticalPadding)
+                .fillMaxWidth()
+        )
+    }
+}

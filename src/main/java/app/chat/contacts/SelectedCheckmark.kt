@@ -1,0 +1,28 @@
+package app.chat.contacts
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import app.compose.providers.ComposeProviders
+import view.component.CustomWeightedText
+
+/**
+ * Implements the composable function type, so an instance can be passed straight into a
+ * trailing-content slot.
+ */
+class SelectedCheckmark(
+    val selected: Boolean,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Unselected rows still draw an empty text with the end padding.
+        CustomWeightedText(
+            text = if (selected) "✓" else "",
+            modifier = Modifier.padding(end = ComposeProviders.getDimens().trailingPadding),
+            color = MaterialTheme.colorScheme.primary,
+            fontWeight = FontWeight.Bold,
+        )
+    }
+}

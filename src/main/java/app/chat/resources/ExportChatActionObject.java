@@ -1,0 +1,141 @@
+/*
+ * Maps a small integer chosen at construction to one of thirty string-resource descriptors for the
+ * chat feature, and builds that descriptor on demand. The constructor stores the selector, and
+ * each call to invoke reads it through a single switch and returns a new N_2 holding a
+ * "string:"-prefixed key and a two-element list of ResourceFileEntry objects. The first entry is
+ * always tagged with the "en" language tag and points into the values-en strings file. The second
+ * is always tagged with DefaultLocale.locale and points into the values strings file. The class
+ * keeps no other state, so instances are independent and calls can come in any order.
+ */
+package app.chat.resources;
+
+import U5.a_2;
+import app.collections.DefaultLocale;
+import app.collections.ResourceUtils;
+import app.locale.LanguageTag;
+import app.ui.text.ResourceFileEntry;
+import app.ui.text.N_2;
+
+/**
+ * One class serves thirty keys, with the integer selector in place of a separate class per key.
+ * Because of this, the meaning of each number is fixed only by the switch below, and callers must
+ * pass the number that matches the key they want.
+ */
+public final class ExportChatActionObject implements a_2 {
+    /**
+     * Set once by the constructor and never changed, so repeated invoke calls on one instance
+     * always take the same branch. Values 0 through 28 select a named case, and every other int,
+     * including negatives, falls to the default branch.
+     */
+    public final int switching_field;
+
+    /**
+     * The argument is stored without a range check. An out-of-range selector does not fail here or
+     * later; it silently yields the default "string:all" descriptor.
+     */
+    public ExportChatActionObject(int i) {
+        this.switching_field = i;
+    }
+
+    /**
+     * Every branch returns a new N_2 and a new entry list on each call, so two calls on the same
+     * instance return distinct objects with equal contents, and nothing is cached between calls.
+     */
+    @Override
+    public final Object invoke() {
+        // The case numbers do not follow the alphabetical order of the keys: 5 is
+        // album_saved_in_gallery, 9 is confirm and 20 is contact, set between forward and gallery
+        // keys. Renumbering or reordering cases therefore changes which string every existing
+        // caller receives.
+        switch (this.switching_field) {
+            // For selector 0 the result has key "string:file_saved_in_downloads", an "en" entry in
+            // the values-en file with the numbers 9205 and 55, and a default-locale entry in the
+            // values file with 13468 and 79. Each language's entry carries its own pair of
+            // numbers, and the pairs differ between the two files.
+            case 0:
+                return new N_2("string:file_saved_in_downloads", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9205, 55), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 13468, 79)}));
+            case 1:
+                return new N_2("string:file_saved_in_gallery", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9261, 53), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 13548, 73)}));
+            case 2:
+                return new N_2("string:file_size_limit_exceeded", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9315, 68), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 13622, 104)}));
+            // Trace for new ExportChatActionObject(3).invoke(): the switch reaches this case and
+            // returns key "string:forward" with entries ("en", values-en file, 9879, 27) and
+            // (DefaultLocale.locale, values file, 14542, 43). The "en" entry comes first in the
+            // list in this branch and in every other branch.
+            case 3:
+                return new N_2("string:forward", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9879, 27), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14542, 43)}));
+            case 4:
+                return new N_2("string:forward_expired_needs_download", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9384, 150), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 13727, 254)}));
+            // The album keys sit at 5 and 17, away from the other file-saved keys at 0 and 1.
+            // Grouping them by number would break callers that already pass 5 or 17.
+            case 5:
+                return new N_2("string:album_saved_in_gallery", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 703, 66), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 995, 90)}));
+            case 6:
+                return new N_2("string:forward_other_contacts", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9535, 50), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 13982, 62)}));
+            case 7:
+                return new N_2("string:forward_recent_chats", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9586, 44), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14045, 68)}));
+            case 8:
+                return new N_2("string:forward_requires_download", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9631, 101), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14114, 197)}));
+            // Selector 9 returns the plain "string:confirm" key, placed among the forward-related
+            // keys. The placement comes only from the chosen number and does not link it to the
+            // keys around it.
+            case 9:
+                return new N_2("string:confirm", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6222, 27), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 9347, 31)}));
+            case 10:
+                return new N_2("string:forward_reupload_failed", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9733, 115), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14312, 179)}));
+            case 11:
+                return new N_2("string:forwarded", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9849, 29), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14492, 49)}));
+            case 12:
+                return new N_2("string:gallery", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10276, 27), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15091, 31)}));
+            case 13:
+                return new N_2("string:gallery_albums", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9907, 30), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14586, 46)}));
+            case 14:
+                return new N_2("string:gallery_items_count", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9938, 43), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14633, 47)}));
+            case 15:
+                return new N_2("string:gallery_permission_settings_message", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9982, 135), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14681, 223)}));
+            case 16:
+                return new N_2("string:gallery_photos", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10118, 30), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14905, 42)}));
+            case 17:
+                return new N_2("string:album_saved_successfully", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 770, 56), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1086, 72)}));
+            case 18:
+                return new N_2("string:gallery_recent_section", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10149, 38), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14948, 42)}));
+            case 19:
+                return new N_2("string:gallery_selected_media_count", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10188, 56), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 14991, 56)}));
+            // Selector 20 returns "string:contact". Like confirm, it is numbered in the middle of
+            // the gallery keys, so the number range says nothing about a key's group.
+            case 20:
+                return new N_2("string:contact", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6279, 27), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 9416, 31)}));
+            case 21:
+                return new N_2("string:gallery_videos", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10245, 30), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15048, 42)}));
+            // In this branch the second number is 21 in both entries while the first numbers
+            // differ, 10304 and 15123. Any edit to these literals must keep each pair tied to its
+            // own file path and language tag, because the two entries are never cross-checked.
+            case 22:
+                return new N_2("string:gigabytes", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10304, 21), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15123, 21)}));
+            case 23:
+                return new N_2("string:go_to_message", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10326, 41), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15145, 53)}));
+            case 24:
+                return new N_2("string:groupAccess", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10368, 43), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15199, 47)}));
+            case 25:
+                return new N_2("string:groupDescription", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10412, 48), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15247, 56)}));
+            case 26:
+                return new N_2("string:groupName", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10461, 33), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15304, 37)}));
+            case 27:
+                return new N_2("string:group_admin", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10495, 27), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15342, 31)}));
+            // 28 is the highest explicit selector. Adding a key means adding a new case number
+            // here; putting it in the default branch would replace the "string:all" result for
+            // every unmatched selector.
+            case 28:
+                return new N_2("string:group_comments", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 10523, 42), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 15374, 54)}));
+            // Catches every selector not listed above, so this branch is both the mapping for
+            // "string:all" and the fallback for any invalid number. An instance built with 29 or
+            // with -1 returns the same descriptor as any other unmatched value, with no error
+            // raised.
+            default:
+                // The "string:all" entries use 827 and 15 for "en" and 1159 and 19 for the default
+                // locale. The list keeps the same "en"-then-default order as every named case, so
+                // callers that walk the list see one layout no matter which branch ran.
+                return new N_2("string:all", ResourceUtils.listOf(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 827, 15), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1159, 19)}));
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.chat.resources;
+
+import app.util2.ResourceFileEntry;
+import app.util2.StringResource;
+
+import app.callbacks2.LocaleTags;
+import app.callbacks2.ResourceListFactory;
+
+import app.func.Function0;
+
+// Builds the string resource picked by index, with its English and default entries.
+public final class StringResourceFactory2 implements Function0 {
+   /**
+    * The index alone decides which key invoke returns, and it is final, so one instance always
+    * resolves to the same string key.
+    */
+   public final int index;
+
+   /**
+    * Any int is accepted here. Values outside 0 to 28 are not rejected and end up in the default
+    * branch of invoke.
+    */
+   public StringResourceFactory2(final int n) {
+      this.index = n;
+   }
+
+   /**
+    * Each call constructs a new StringResource, so two calls for the same index give equal keys
+    * but distinct objects. In every resource the "en" entry comes first and the LocaleTags.DEFAULT
+    * entry second.
+    */
+   @Override
+   public final Object invoke() {
+      // Callers select a resource by its number, not by its name, so the cases do not follow name
+      // order. For example, archivedMessages sits at 6 between no_contacts_found and
+      // no_shared_groups. Inserting or renumbering a case changes what existing indices return.
+      switch (this.index) {
+         case 0:
+            // Each number pair belongs to its own file, and the pairs differ between the two
+            // files. newGroup has 8560 and 28 in values-en but 11552 and 40 in values. Within one
+            // file, consecutive pairs follow each other with one position between them:
+            // newGroupDescriptions gives 8483 + 76 = 8559, and newGroup starts at 8560. After
+            // editing one pair, check its neighbours in the same file.
+            return new StringResource("string:newGroup", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8560L, 28L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11552L, 40L)}));
+         case 1:
+            return new StringResource("string:newGroupDescriptions", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8483L, 76L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11435L, 116L)}));
+         case 2:
+            return new StringResource("string:new_chat", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8589L, 32L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11593L, 40L)}));
+         case 3:
+            return new StringResource("string:next", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8622L, 20L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11634L, 24L)}));
+         case 4:
+            return new StringResource("string:noContactsYet", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8643L, 53L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11659L, 89L)}));
+         case 5:
+            return new StringResource("string:no_contacts_found", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8697L, 49L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11749L, 65L)}));
+         case 6:
+            // The low numbers here (819 and 1139) reflect where this key sits in the files, not
+            // its place in this switch.
+            return new StringResource("string:archivedMessages", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 819L, 44L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1139L, 68L)}));
+         case 7:
+            return new StringResource("string:no_shared_groups", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8807L, 52L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11895L, 88L)}));
+         case 8:
+            return new StringResource("string:forward_other_contacts", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 5371L, 50L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 7255L, 62L)}));
+         case 9:
+            return new StringResource("string:no_shared_groups_banner", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8747L, 59L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11815L, 79L)}));
+         case 10:
+            return new StringResource("string:not_in_contacts", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8957L, 51L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 12117L, 63L)}));
+         case 11:
+            return new StringResource("string:not_in_contacts_no_shared_groups", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 8860L, 96L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 11984L, 132L)}));
+         case 12:
+            return new StringResource("string:notification_customization", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9009L, 62L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 12181L, 78L)}));
+         case 13:
+            return new StringResource("string:notification_settings", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9072L, 57L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 12260L, 69L)}));
+         case 14:
+            return new StringResource("string:offline", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9130L, 27L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 12330L, 31L)}));
+         case 15:
+            return new StringResource("string:online", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9158L, 22L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 12362L, 30L)}));
+         case 16:
+            return new StringResource("string:open_setting", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9181L, 40L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 12393L, 60L)}));
+         case 17:
+            return new StringResource("string:people_count_label", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 9222L, 38L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 12454L, 54L)}));
+         case 18:
+            return new StringResource("string:block_user", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1014L, 26L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1458L, 46L)}));
+         case 19:
+            return new StringResource("string:forward_recent_chats", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 5422L, 44L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 7318L, 64L)}));
+         case 20:
+            // From index 20 on, the entries point at the messenger.feature.general files instead
+            // of the chat ones. Those files have their own number sequence, so confirm's 10 and 27
+            // cannot be compared with the chat entries above.
+            return new StringResource("string:confirm", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 10L, 27L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 10L, 31L)}));
+         case 21:
+            return new StringResource("string:feature_general_editContact", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 485L, 51L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 669L, 67L)}));
+         case 22:
+            return new StringResource("string:feature_general_fullName", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 537L, 44L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 737L, 76L)}));
+         case 23:
+            return new StringResource("string:feature_general_mobileNumber", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 582L, 56L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 814L, 68L)}));
+         case 24:
+            return new StringResource("string:feature_general_newContact", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 639L, 50L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 883L, 62L)}));
+         case 25:
+            return new StringResource("string:feature_general_numberNotRegistered", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 690L, 99L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 946L, 139L)}));
+         case 26:
+            return new StringResource("string:feature_general_savePhoneContactFailed", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 790L, 90L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 1086L, 122L)}));
+         case 27:
+            return new StringResource("string:feature_general_savedInAppPhoneSaveFailed", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 881L, 141L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 1209L, 201L)}));
+         case 28:
+            return new StringResource("string:feature_general_syncContactToPhone", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 1170L, 70L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 1642L, 90L)}));
+         // Every index not matched above, including negatives and anything above 28, returns
+         // syncContactToPhoneHint. A wrong index therefore shows this string instead of raising an
+         // error.
+         default:
+            return new StringResource("string:feature_general_syncContactToPhoneHint", ResourceListFactory.of(new ResourceFileEntry[]{new ResourceFileEntry(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 1023L, 146L), new ResourceFileEntry(LocaleTags.DEFAULT, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 1411L, 230L)}));
+      }
+   }
+}

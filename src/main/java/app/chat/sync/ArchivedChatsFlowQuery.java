@@ -1,0 +1,55 @@
+/*
+ * Turns the archived-chats-with-last-message query into a live Flow that re-runs on the mapper's
+ * ioDispatcher when its tables change, maps each result to a list, and wraps it in CombinedFlow
+ * with the argument 4. invoke passes the Database through create to a new instance, whose
+ * invokeSuspend returns the Flow still uncollected.
+ */
+package app.chat.sync;
+
+import app.chat.flow.CombinedFlow;
+
+import app.cash.sqldelight.coroutines.FlowQuery;
+
+import com.sky.database.Database;
+
+import kotlinx.coroutines.flow.Flow;
+
+import a.b_2;
+
+import C5.G_2;
+import J5.a_2;
+import K5.i_2;
+import U5.p_2;
+
+import I5.d_2;
+
+public final class ArchivedChatsFlowQuery extends i_2 implements p_2 {
+    public Object database;
+
+    public final ChatRepository2 mapper;
+
+    public ArchivedChatsFlowQuery(ChatRepository2 chatRepository2, d_2 continuation) {
+        super(2, continuation);
+        this.mapper = chatRepository2;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        ArchivedChatsFlowQuery archivedChatsFlowQuery = new ArchivedChatsFlowQuery(this.mapper, continuation);
+        archivedChatsFlowQuery.database = obj;
+        return archivedChatsFlowQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object continuation) {
+        return ((ArchivedChatsFlowQuery) create((Database) database, (d_2) continuation)).invokeSuspend(G_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        b_2.i0(obj);
+        Flow flowMapToList = FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.database).getChatTableQueries().getArchivedChatsWithLastMessage()), this.mapper.ioDispatcher);
+        return new CombinedFlow(flowMapToList, 4);
+    }
+}

@@ -1,0 +1,57 @@
+/*
+ * Fetches the attachment row tied to an upload id and converts it with AttachmentMapper.toModel,
+ * returning null when no row matches. invoke copies uploadId into a fresh instance through create,
+ * which stores the Database in L$0, and then runs the lookup straight away.
+ */
+package app.chat.sync;
+
+import attachments.AttachmentMapper;
+
+import com.sky.database.Attachment;
+
+import com.sky.database.Database;
+
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+public final class AttachmentByUploadIdQuery extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final String uploadId;
+
+    public AttachmentByUploadIdQuery(String str, Continuation continuation) {
+        super(2, continuation);
+        this.uploadId = str;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // executeAsOneOrNull throws if several attachment rows share this uploadId.
+        // MessageTimestampsQuery reads the same key with getAllByUploadId, expecting a list.
+        Attachment attachment = (Attachment) ((Database) this.L$0).getAttachmentTableQueries().getByUploadId(this.uploadId).executeAsOneOrNull();
+        // Only a found row is converted; a missing attachment gives null.
+        return attachment != null ? AttachmentMapper.toModel(attachment) : null;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        AttachmentByUploadIdQuery attachmentByUploadIdQuery = new AttachmentByUploadIdQuery(this.uploadId, continuation);
+        attachmentByUploadIdQuery.L$0 = obj;
+        return attachmentByUploadIdQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AttachmentByUploadIdQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Orders Attachment rows by passing their getId values to W5.b_2.j.
+ */
+package app.chat.sync;
+
+import com.sky.database.Attachment;
+
+import java.util.Comparator;
+
+public final class AttachmentIdComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return W5.b_2.j(((Attachment) obj).getId(), ((Attachment) obj2).getId());
+    }
+}

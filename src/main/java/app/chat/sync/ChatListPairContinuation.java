@@ -1,0 +1,27 @@
+/*
+ * Resume state for ChatRepository2.getChatList. It also carries two lists across suspensions,
+ * because the same instance is passed back into getChatList on every resumption.
+ */
+package app.chat.sync;
+
+import java.util.List;
+
+public final class ChatListPairContinuation extends K5.c_2 {
+    public List listA;
+    public List listB;
+    public final ChatRepository2 owner;
+    public Object result;
+    public int stateBits;
+
+    public ChatListPairContinuation(ChatRepository2 chatRepository2, K5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.owner = chatRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.owner.getChatList(this);
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Finds the contact stored for one user ID and returns it as the app's contact model, or null when
+ * the table has no such row. create carries the userId into a new instance that holds the
+ * Database, and invokeSuspend runs the query once with no live updates.
+ */
+package app.chat.sync;
+
+import app.common.CommonUtils;
+import app.ui.text.AppUtils;
+
+import com.sky.database.Contact;
+import com.sky.database.Database;
+
+import a.b_2;
+
+import C5.G_2;
+import D5.v_2;
+import J5.a_2;
+import K5.i_2;
+import U5.p_2;
+
+import I5.d_2;
+
+public final class ContactByUserIdQuery extends i_2 implements p_2 {
+    public Object database;
+
+    public final String userId;
+
+    public ContactByUserIdQuery(String str, d_2 continuation) {
+        super(2, continuation);
+        this.userId = str;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        ContactByUserIdQuery contactByUserIdQuery = new ContactByUserIdQuery(this.userId, continuation);
+        contactByUserIdQuery.database = obj;
+        return contactByUserIdQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ContactByUserIdQuery) create((Database) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        b_2.i0(obj);
+        Contact contactExecuteAsOneOrNull = ((Database) this.database).getContactTableQueries().getByUserId(this.userId).executeAsOneOrNull();
+        if (contactExecuteAsOneOrNull != null) {
+            // The row is wrapped in a one-element list to suit toContactModels, and v_2.R0 on the
+            // converted list gives the result.
+            return (Object) v_2.R0(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Writes a new status string to the contact row whose userId equals contactId.
+ */
+package app.chat.sync
+
+/**
+ * Sets the status of a contact.
+ */
+suspend fun ContactRepository2.setContactStatus(contactId: String, status: String) {
+    fetchByKey.withDatabase {
+        contactTableQueries.updateStatus(
+            status = status,
+            userId = contactId
+        )
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Runs countOlderOutgoingInFlight once for a chat, a timestamp and a message id, and returns its
+ * single result. invoke takes the Database, create stores it in L$0 of a new instance that carries
+ * the three captured values, and invokeSuspend executes the query without suspending.
+ */
+package app.chat.sync;
+
+import com.sky.database.Database;
+
+public final class CountOlderOutgoingQuery extends K5.i_2 implements U5.p_2 {
+    public Object L$0;
+    public final String $chatId;
+    public final String $messageId;
+    public final long $timestamp;
+
+    public CountOlderOutgoingQuery(String str, long j, String str2, I5.d_2 continuation) {
+        super(2, continuation);
+        this.$chatId = str;
+        this.$timestamp = j;
+        this.$messageId = str2;
+    }
+
+    @Override
+    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+        CountOlderOutgoingQuery countOlderOutgoingQuery = new CountOlderOutgoingQuery(this.$chatId, this.$timestamp, this.$messageId, continuation);
+        countOlderOutgoingQuery.L$0 = obj;
+        return countOlderOutgoingQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CountOlderOutgoingQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(obj);
+        // executeAsOne requires exactly one result row and throws when there are none or more than
+        // one.
+        return ((Database) this.L$0).getMessageTableQueries().countOlderOutgoingInFlight(this.$chatId, this.$timestamp, this.$messageId).executeAsOne();
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Calls decrementUnreadCountBy with chatId and amount widened to Long (3 becomes 3L), inside the
+ * repository's dataBase.withDatabase block.
+ */
+package app.chat.sync
+
+class DecrementUnreadCountTask(
+    private val repository: ChatRepository2,
+    private val amount: Int,
+    private val chatId: String
+) {
+
+    suspend fun run() {
+        repository.dataBase.withDatabase {
+            it.chatTableQueries.decrementUnreadCountBy(
+                amount.toLong(),
+                chatId
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Deletes one chat by passing a DeleteChatTask for chatId to the store's database.
+ */
+package app.chat.sync
+
+import kotlinx.coroutines.CoroutineScope
+
+class DeleteChatJob(private val store: ChatRepository2, private val chatId: String) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        store.database.withDatabase(DeleteChatTask(chatId))
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Deletes the chat table row for chatId when run against a Database.
+ */
+package app.chat.sync
+
+import com.sky.database.Database
+
+class DeleteChatTask(private val chatId: String): suspend Database.() -> Unit {
+    override suspend fun invoke(p1: Database) {
+        p1.chatTableQueries.delete(chatId)
+    }
+}

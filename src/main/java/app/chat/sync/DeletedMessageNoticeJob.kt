@@ -1,0 +1,42 @@
+/*
+ * Deletes the listed messages through ChatActions and then rewrites the chat's last-message
+ * preview as a deleted notice. The rewrite happens only when the chat exists, has a last message,
+ * and that message was one of those removed.
+ */
+package app.chat.sync
+
+import app.chat.status.MessageStatus
+
+class DeletedMessageNoticeJob(
+    val mapChat: MessageRepository,
+    val chatId: String,
+    val messageIds: List<String>
+) {
+
+    suspend operator fun invoke() {
+        mapChat.messageTableStore.withDatabase(ChatActions(messageIds)::invoke)
+
+        val chat = mapChat.chatDataBase[chatId] ?: return
+        val lastMessageId = chat.lastMessageId ?: return
+
+        // فقط اگر آخرین پیام در لیست حذف شده‌ها باشه آپدیت می‌کنیم
+        if (!messageIds.contains(lastMessageId)) return
+
+        val delTokn = mapChat.userLocalDataSource.secondaryToken
+
+        // پیدا کردن پیام حذف شده تا سندر آیدیش رو داشته باشیم
+        val msg = mapChat.messageTableStore.withDatabase(MessageByIdQuery(lastMessageId)::invoke)
+
+        // The status is DELETED when the message is missing, its sender is blank, or the sender
+        // matches secondaryToken. Any other sender leaves the status null.
+        val status = if (msg?.senderId.isNullOrEmpty() || msg?.senderId == delTokn) MessageStatus.DELETED else null
+
+        mapChat.chatDataBase.insertChat(
+            id = chatId,
+            lastMessageId = lastMessageId,
+            lastMessageStatus = status,
+            lastMessageContent = "این پیام حذف شده است",
+            sendAt = chat.updatedAt?.toString()
+        )
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Continuation object for a suspended ChatFlowCollector.emit. Its invokeSuspend keeps the resumed
+ * result, sets the sign bit of stateBits and calls emit once more with null and itself.
+ */
+package app.chat.sync;
+
+import app.chat.flow.ChatFlowCollector;
+
+public final class EmitContinuationD extends K5.c_2 {
+    public final ChatFlowCollector collector;
+    public Object result;
+    public int stateBits;
+
+    public EmitContinuationD(ChatFlowCollector chatFlowCollector, I5.d_2 continuation) {
+        super(continuation);
+        this.collector = chatFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

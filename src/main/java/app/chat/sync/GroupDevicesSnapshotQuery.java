@@ -1,0 +1,76 @@
+/*
+ * Loads one group's stored device list and its metadata hash from the Database and returns them as
+ * a GroupDevicesSnapshot, or null when no hash row exists. invoke receives the Database, create
+ * makes a fresh instance with the same groupId and the Database in a field, and invokeSuspend runs
+ * two plain queries without suspending.
+ */
+package app.chat.sync;
+
+import com.sky.database.Database;
+import com.sky.database.GetDevicesForGroup;
+
+import dataModel.GroupDevice;
+import dataModel.GroupDevicesSnapshot;
+
+import a.b_2;
+
+import C5.G_2;
+import D5.w_2;
+import J5.a_2;
+import K5.i_2;
+import U5.p_2;
+
+import I5.d_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class GroupDevicesSnapshotQuery extends i_2 implements p_2 {
+    /**
+     * Typed as Object and set only by create; invokeSuspend casts it to Database.
+     */
+    public Object database;
+
+    public final String groupId;
+
+    public GroupDevicesSnapshotQuery(String str, d_2 continuation) {
+        super(2, continuation);
+        this.groupId = str;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        GroupDevicesSnapshotQuery groupDevicesSnapshotQuery = new GroupDevicesSnapshotQuery(this.groupId, continuation);
+        groupDevicesSnapshotQuery.database = obj;
+        return groupDevicesSnapshotQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GroupDevicesSnapshotQuery) create((Database) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        b_2.i0(obj);
+        Database database = (Database) this.database;
+        String str = this.groupId;
+        String hash = database.getGroupDevicesTableQueries().getDevicesMeta(str).executeAsOneOrNull();
+        // A missing metadata row ends the call before the device query, so callers get null rather
+        // than a snapshot with an empty list.
+        if (hash == null) {
+            return null;
+        }
+        Iterable execute = database.getGroupDevicesTableQueries().getDevicesForGroup(str).executeAsList();
+        ArrayList arrayList = new ArrayList(w_2.m0(execute, 10));
+        Iterator it = execute.iterator();
+        while (it.hasNext()) {
+            GetDevicesForGroup getDevicesForGroup = (GetDevicesForGroup) it.next();
+            // Each row becomes one GroupDevice of userId and deviceId, kept in the order the query
+            // returns.
+            arrayList.add(new GroupDevice(getDevicesForGroup.getUserId(), getDevicesForGroup.getDeviceId()));
+        }
+        return new GroupDevicesSnapshot(str, hash, arrayList);
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Fetches one group member row keyed by chatId and userId. A found row is passed to
+ * io.sentry.config.a_2.M and that result is returned; otherwise the result is null. invoke builds
+ * a fresh instance through create, copying both keys and storing the Database in L$0, then runs
+ * the lookup at once.
+ */
+package app.chat.sync;
+
+import com.sky.database.Database;
+
+import com.sky.database.GroupMember;
+
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+public final class GroupMemberQuery extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final String chatId;
+    public final String userId;
+
+    public GroupMemberQuery(String str, String str2, Continuation continuation) {
+        super(2, continuation);
+        this.chatId = str;
+        this.userId = str2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Both keys must match one row; executeAsOneOrNull throws if more than one row comes back.
+        GroupMember groupMember = (GroupMember) ((Database) this.L$0).getGroupMemberTableQueries().getMember(this.chatId, this.userId).executeAsOneOrNull();
+        // A null row skips the conversion entirely, so io.sentry.config.a_2.M never receives null
+        // from here.
+        return groupMember != null ? io.sentry.config.a_2.M(groupMember) : null;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        GroupMemberQuery groupMemberQuery = new GroupMemberQuery(this.chatId, this.userId, continuation);
+        groupMemberQuery.L$0 = obj;
+        return groupMemberQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GroupMemberQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Reads every stored sender-key metadata row for one group and turns each into a
+ * GroupSenderKeyMeta holding the group ID, epoch, distribution ID and SKDM text. create copies
+ * groupId into a fresh instance that keeps the Database passed to invoke, and invokeSuspend runs
+ * the query once and returns the list; a group with no rows gives an empty list.
+ */
+package app.chat.sync;
+
+import com.sky.database.Database;
+import com.sky.database.GetAllSenderKeyMetaForGroup;
+
+import dataModel.GroupSenderKeyMeta;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import a.b_2;
+
+import C5.G_2;
+import D5.w_2;
+import J5.a_2;
+import K5.i_2;
+import U5.p_2;
+
+import I5.d_2;
+
+public final class GroupSenderKeyMetaQuery extends i_2 implements p_2 {
+    public Object database;
+
+    public final String groupId;
+
+    public GroupSenderKeyMetaQuery(String str, d_2 continuation) {
+        super(2, continuation);
+        this.groupId = str;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        GroupSenderKeyMetaQuery groupSenderKeyMetaQuery = new GroupSenderKeyMetaQuery(this.groupId, continuation);
+        groupSenderKeyMetaQuery.database = obj;
+        return groupSenderKeyMetaQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GroupSenderKeyMetaQuery) create((Database) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        b_2.i0(obj);
+        Iterable<GetAllSenderKeyMetaForGroup> execute = ((Database) this.database).getGroupDevicesTableQueries().getAllSenderKeyMetaForGroup(this.groupId).executeAsList();
+        Collection arrayList = new ArrayList(w_2.m0(execute, 10));
+        for (GetAllSenderKeyMetaForGroup getAllSenderKeyMetaForGroup : execute) {
+            long epoch = getAllSenderKeyMetaForGroup.getEpoch();
+            String distributionId = getAllSenderKeyMetaForGroup.getDistributionId();
+            String skdmBase64 = getAllSenderKeyMetaForGroup.getSkdmBase64();
+            // A null SKDM becomes the empty string, so callers always get a non-null value but
+            // cannot tell a missing SKDM from an empty one.
+            if (skdmBase64 == null) {
+                skdmBase64 = "";
+            }
+            // The group ID comes from this instance, not from the row.
+            arrayList.add(new GroupSenderKeyMeta(this.groupId, epoch, distributionId, skdmBase64));
+        }
+        return arrayList;
+    }
+}

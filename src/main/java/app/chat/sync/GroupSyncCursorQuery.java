@@ -1,0 +1,44 @@
+/*
+ * Reads a group's sync cursor once through getSyncCursor and returns it, or returns null when the
+ * group has no row. invoke takes the Database, create builds a new instance that carries the group
+ * id with the Database in L$0, and invokeSuspend runs the lookup immediately.
+ */
+package app.chat.sync;
+
+import com.sky.database.Database;
+import com.sky.database.GetSyncCursor;
+
+public final class GroupSyncCursorQuery extends K5.i_2 implements U5.p_2 {
+    public Object L$0;
+    public final String $groupId;
+
+    public GroupSyncCursorQuery(String str, I5.d_2 continuation) {
+        super(2, continuation);
+        this.$groupId = str;
+    }
+
+    @Override
+    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+        GroupSyncCursorQuery groupSyncCursorQuery = new GroupSyncCursorQuery(this.$groupId, continuation);
+        groupSyncCursorQuery.L$0 = obj;
+        return groupSyncCursorQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GroupSyncCursorQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(obj);
+        // executeAsOneOrNull throws when the group id matches more than one row, and yields null
+        // when it matches none.
+        GetSyncCursor executeAsOneOrNull = ((Database) this.L$0).getGroupInfoTableQueries().getSyncCursor(this.$groupId).executeAsOneOrNull();
+        if (executeAsOneOrNull != null) {
+            return executeAsOneOrNull.getSyncCursor();
+        }
+        return null;
+    }
+}

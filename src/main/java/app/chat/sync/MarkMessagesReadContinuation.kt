@@ -1,0 +1,8 @@
+/*
+ * Marks received messages in a chat as read up to messageId for userId.
+ */
+package app.chat.sync
+
+suspend fun MessageRepository.markMessagesRead(chatId: String, messageId: String, userId: String) {
+    database.withDatabase { messageTableQueries.markReceivedMessagesAsReadUpTo(chatId, messageId, userId) }
+}

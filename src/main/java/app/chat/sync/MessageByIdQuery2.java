@@ -1,0 +1,51 @@
+package app.chat.sync;
+
+import com.sky.database.Database;
+
+import com.sky.database.Message;
+
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import app.util.AppHelpers;
+
+public final class MessageByIdQuery2 extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final String messageId;
+
+    public MessageByIdQuery2(String str, Continuation continuation) {
+        super(2, continuation);
+        this.messageId = str;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // executeAsOneOrNull gives null for zero rows and throws when more than one row shares the
+        // id.
+        Message messageById = (Message) ((Database) this.L$0).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
+        return messageById != null ? AppHelpers.toDomainMessage(messageById) : null;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MessageByIdQuery2 messageByIdQuery2 = new MessageByIdQuery2(this.messageId, continuation);
+        messageByIdQuery2.L$0 = obj;
+        return messageByIdQuery2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MessageByIdQuery2) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,181 @@
+/*
+ * Keeps local message rows and each chat's preview (last message id, status, text and time) in
+ * step. Inserts write straight into the message table through a Database handle. Preview updates
+ * read the current user id from the preference store and write through the chat repository. Each
+ * overridden MessageDataSource operation builds a job object from this repository and runs it with
+ * withContext on the IO dispatcher, so callers suspend until it ends. The preview helpers rely on
+ * getChat returning the stored last message id, since a mismatch makes them skip the update.
+ */
+package app.chat.sync
+
+import com.sky.database.Database
+import converter.HashtagParser
+import dataModel.Message
+import datasource.ChatDataSource
+import datasource.MessageDataSource
+import app.files.HashtagUtils
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import app.media.MediaHelper
+import app.chat.status.MessageStatus
+import app.chat.flow.DatabaseManager
+import userdata.UserLocalDataSource
+
+/**
+ * dataBase is public so top-level jobs such as chatLoadJob can reach it; the other dependencies
+ * are cast to concrete types where their extra methods are needed.
+ */
+class MessageRepository(
+    val dataBase: DatabaseManager,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val chatDataBase: ChatDataSource,
+    private val userLocalDataSource: UserLocalDataSource
+) : MessageDataSource {
+
+    suspend fun insertMessage(database: Database, message: Message) {
+        // Maps a Message onto positional columns, so argument order must match the insert
+        // statement. Type and status are stored lowercase, booleans as 1L or 0L, and a null
+        // createdAt stays null. HashtagParser encodes the hashtags into a single value.
+        database.messageTableQueries.insert(
+            message.id,
+            message.chatId,
+            message.senderId,
+            message.type.value.lowercase(),
+            message.content,
+            null,
+            message.status.value.lowercase(),
+            message.createdAt?.toString(),
+            message.replyToId,
+            message.replyToAttachmentId,
+            if (message.isForward) 1L else 0L,
+            if (message.canSeen) 1L else 0L,
+            message.deviceEventSeq,
+            HashtagParser.encode(message.hashtags),
+        )
+    }
+
+    suspend fun updateMessageStatus(message: Message) {
+        // The secondary token is compared with senderId. A message from another user gets a null
+        // preview status, while a null or empty senderId counts as the user's own message and
+        // keeps message.status.
+        val currentUserId = (userLocalDataSource as PreferenceStore).getSecondaryToken()
+        // The preview time is the moment of this call, not the message's createdAt.
+        val msgTime = System.currentTimeMillis()
+
+        // Only the current user's own messages show a delivery status in the chat preview
+        val displayStatus = if (!message.senderId.isNullOrEmpty() && message.senderId != currentUserId) null
+        else message.status
+        val displayContent = getDisplayContent(message)
+
+        (chatDataBase as ChatRepository2).updateChatDetails(
+            chatId = message.chatId,
+            lastMessageId = message.id,
+            lastMessageStatus = displayStatus,
+            lastMessageContent = MediaHelper.getDisplayLabel(message.type, displayContent),
+            lastMessageTime = msgTime.toString()
+        )
+    }
+
+    // Refreshes the chat preview only when the message is still the chat's last message
+    suspend fun updateChatIfLastMessage(message: Message, messageId: String, time: Long) {
+        val chat = (chatDataBase as ChatRepository2).getChat(message.chatId)
+        // Nothing is written when the chat is missing or when another message is now its last one.
+        if (chat?.lastMessageId == messageId) {
+            val currentUserId = (userLocalDataSource as PreferenceStore).getSecondaryToken()
+
+            val displayStatus = if (!message.senderId.isNullOrEmpty() && message.senderId != currentUserId) null
+            else message.status
+            val displayContent = getDisplayContent(message)
+
+            (chatDataBase as ChatRepository2).updateChatDetails(
+                chatId = message.chatId,
+                lastMessageId = messageId,
+                lastMessageStatus = displayStatus,
+                lastMessageContent = MediaHelper.getDisplayLabel(message.type, displayContent),
+                lastMessageTime = time.toString()
+            )
+        }
+    }
+
+    suspend fun deleteMessageIfLast(message: Message, messageId: String, status: MessageStatus) {
+        val currentUserId = (userLocalDataSource as PreferenceStore).getSecondaryToken()
+        // isSent is true only for a non-empty senderId that differs from the current user, and in
+        // that case the preview status is cleared to null.
+        val isSent = !message.senderId.isNullOrEmpty() && message.senderId != currentUserId
+
+        val chat = (chatDataBase as ChatRepository2).getChat(message.chatId)
+        if (chat?.lastMessageId == messageId) {
+            // DELETED replaces the preview text with a fixed notice and keeps the chat's own
+            // updatedAt as the time. Any other status changes only the preview status, through
+            // updateChatMembers.
+            if (status == MessageStatus.DELETED) {
+                (chatDataBase as ChatRepository2).updateChatDetails(
+                    chatId = message.chatId,
+                    lastMessageId = messageId,
+                    lastMessageStatus = if (isSent) null else status,
+                    lastMessageContent = "این پیام حذف شده است",
+                    lastMessageTime = chat?.updatedAt?.toString()
+                )
+            } else {
+                (chatDataBase as ChatRepository2).updateChatMembers(
+                    chatId = message.chatId,
+                    lastMessageStatus = if (isSent) null else status
+                )
+            }
+        }
+    }
+
+    /**
+     * Every override below follows one pattern: it passes this repository and its arguments into a
+     * job object and runs that job on ioDispatcher, suspending the caller until the job completes.
+     */
+    override suspend fun updateHashtags(messageId: String, hashtags: List<String>) {
+        withContext(ioDispatcher, DeletedMessageNoticeJob(this, messageId, hashtags))
+    }
+
+    override suspend fun deleteChatMessages(chatId: String) {
+        withContext(ioDispatcher, RemoveMessageTask(this, chatId))
+    }
+
+    override suspend fun clearChatHistory(chatId: String) {
+        withContext(ioDispatcher, MessageStatusCoroutine(this, chatId))
+    }
+
+    /**
+     * With an expression body, the function returns whatever the job yields.
+     */
+    override suspend fun deleteAllMessages(chatId: String) =
+        withContext(ioDispatcher, MessageStatusCoroutine2(this, chatId))
+
+    override suspend fun saveMessage(
+        message: Message,
+        isRemote: Boolean
+    ) {
+        withContext(ioDispatcher, RemoteMessageInsert(this, message, isRemote))
+    }
+
+    override suspend fun updateChatTitle(chatId: String, title: String) {
+        withContext(ioDispatcher, MarkSeenSyncedUntilLauncher(this, chatId, title))
+    }
+
+    override suspend fun updateMessageState(messageId: String, status: MessageStatus) =
+        withContext(ioDispatcher, ApplyMessageStatus(this, messageId, status))
+
+    override suspend fun setChatMuted(chatId: String, muted: Boolean) {
+        withContext(ioDispatcher, ChatSyncCoroutine(this, muted, chatId))
+    }
+
+    /**
+     * Private companion, so both preview updaters share the display-text helper without touching
+     * instance state.
+     */
+    private companion object {
+        // Falls back to the plain content when no hashtags were appended
+        fun getDisplayContent(message: Message): String {
+            val appended = HashtagUtils.appendHashtags(message.content, message.hashtags)
+            // The content reference is read only when appended is empty. For example, an empty
+            // result with content "hi" gives "hi".
+            return appended.ifEmpty(message::content)
+        }
+    }
+}

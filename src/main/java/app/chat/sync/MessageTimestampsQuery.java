@@ -1,0 +1,92 @@
+/*
+ * Gathers creation timestamps of the messages that reference a given upload. It reads all
+ * attachment rows with that uploadId and collects their message ids. It then loads each message,
+ * parses its createdAt with d6.w_2.h1, and passes the parsed longs to D5.v_2.c1. Null is returned
+ * when D5.v_2.L0 yields an empty id list.
+ */
+package app.chat.sync;
+
+import com.sky.database.Attachment;
+
+import com.sky.database.Database;
+
+import com.sky.database.Message;
+
+import java.util.ArrayList;
+
+import java.util.Iterator;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+public final class MessageTimestampsQuery extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final String uploadId;
+
+    public MessageTimestampsQuery(String str, Continuation continuation) {
+        super(2, continuation);
+        this.uploadId = str;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Database database = (Database) this.L$0;
+        List<Attachment> attachments = database.getAttachmentTableQueries().getAllByUploadId(this.uploadId).executeAsList();
+        // Presizes the list to the attachment count, because exactly one id is added per
+        // attachment row.
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(attachments, 10));
+        // Adds one entry per attachment, so a message with two attachments appears twice before
+        // D5.v_2.L0, for example [m1, m1, m2].
+        for (Attachment attachment : attachments) {
+            arrayList.add(attachment.getMessageId());
+        }
+        List distinctList = D5.v_2.L0(arrayList);
+        // No messages share this upload.
+        if (distinctList.isEmpty()) {
+            return null;
+        }
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = distinctList.iterator();
+        while (it.hasNext()) {
+            // Runs one message query per id, so the number of queries grows with the list length.
+            Message message = (Message) database.getMessageTableQueries().getMessageById((String) it.next()).executeAsOneOrNull();
+            String createdAt = message != null ? message.getCreatedAt() : null;
+            Long parseTimestamp = createdAt != null ? d6.w_2.h1(createdAt) : null;
+            // A missing message row, a null createdAt, or a null from d6.w_2.h1 each drop that id
+            // silently instead of failing.
+            if (parseTimestamp != null) {
+                arrayList2.add(parseTimestamp);
+            }
+        }
+        // If every id was dropped, c1 receives an empty list. That path does not return null,
+        // unlike the early return above.
+        return D5.v_2.c1(arrayList2);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MessageTimestampsQuery messageTimestampsQuery = new MessageTimestampsQuery(this.uploadId, continuation);
+        messageTimestampsQuery.L$0 = obj;
+        return messageTimestampsQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MessageTimestampsQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Reads a chat's messages with their attachments, using two long bounds supplied by the caller,
+ * and converts the rows through MessageRowMapper.toMessages. invoke builds a fresh instance
+ * through create, copying the chat id and both bounds and storing the Database in L$0, then runs
+ * the query at once.
+ */
+package app.chat.sync;
+
+import com.sky.database.Database;
+
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import app.messages.MessageRowMapper;
+
+public final class MessagesWithAttachmentsRangeQuery extends SuspendLambda implements Function2 {
+    public final String chatId;
+    public Object L$0;
+    /**
+     * Passed in the first long position, where MessagesWithAttachmentsQuery passes Long.MAX_VALUE.
+     */
+    public final long lowerBound;
+    /**
+     * Passed in the second long position, where MessagesWithAttachmentsQuery passes 0.
+     */
+    public final long upperBound;
+
+    public MessagesWithAttachmentsRangeQuery(String str, long j, long j2, Continuation continuation) {
+        super(2, continuation);
+        this.chatId = str;
+        this.lowerBound = j;
+        this.upperBound = j2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The bounds go to the query unchecked, and in the same order; nothing here swaps or
+        // validates them.
+        return MessageRowMapper.toMessages(((Database) this.L$0).getMessageTableQueries().getMessagesWithAttachments(this.chatId, this.lowerBound, this.upperBound).executeAsList());
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Copies both bounds so the new instance runs the query with exactly the values given at
+        // construction.
+        long j = this.lowerBound;
+        long j2 = this.upperBound;
+        MessagesWithAttachmentsRangeQuery messagesWithAttachmentsRangeQuery = new MessagesWithAttachmentsRangeQuery(this.chatId, j, j2, continuation);
+        messagesWithAttachmentsRangeQuery.L$0 = obj;
+        return messagesWithAttachmentsRangeQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MessagesWithAttachmentsRangeQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

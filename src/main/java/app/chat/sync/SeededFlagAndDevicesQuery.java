@@ -1,0 +1,59 @@
+/*
+ * Reads two values in turn from the my-devices table, a seeded flag and the list of all devices,
+ * and returns them as a Pair of (Boolean, List<String>). The two reads are separate queries in
+ * this order. invoke builds a fresh instance through create, storing the Database in L$0, and runs
+ * both reads at once.
+ */
+package app.chat.sync;
+
+import com.sky.database.Database;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+public final class SeededFlagAndDevicesQuery extends SuspendLambda implements Function2 {
+    public Object L$0;
+
+    public SeededFlagAndDevicesQuery(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Database database = (Database) this.L$0;
+        Long l = (Long) database.getMyDevicesTableQueries().getSeededFlag().executeAsOneOrNull();
+        // The flag is true only when the stored value equals exactly 1. A missing row, 0, or 2 all
+        // give false.
+        Boolean valueOf = Boolean.valueOf(l != null && l.longValue() == 1);
+        // Gives an empty list when no devices are stored; the flag is unaffected by it.
+        List<String> executeAsList = database.getMyDevicesTableQueries().selectAllDevices().executeAsList();
+        return new Pair(valueOf, executeAsList);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SeededFlagAndDevicesQuery seededFlagAndDevicesQuery = new SeededFlagAndDevicesQuery(2, continuation);
+        seededFlagAndDevicesQuery.L$0 = obj;
+        return seededFlagAndDevicesQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SeededFlagAndDevicesQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,66 @@
+package app.chat.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import app.media4.MediaUtils;
+
+import app.annotations.E_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Launched effect for the camera. If every required camera permission is held, the state ends as
+ * Granted. Otherwise a request for the permissions of $denied is launched and the state stays
+ * Dismissed.
+ */
+public final class CameraPermissionEffect extends r5.i_2 implements B5.p_2 {
+    public final Context $context;
+    public final Permission $denied;
+    public final boolean $isMediaNeeded;
+    public final e.n_2 $launcher;
+    public final MutableState $permissionResult;
+
+    public CameraPermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, p5.d_2 continuation) {
+        super(2, continuation);
+        this.$isMediaNeeded = isMediaNeeded;
+        this.$context = context;
+        this.$launcher = launcher;
+        this.$denied = permission;
+        this.$permissionResult = mutableState;
+    }
+
+    @Override
+    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+        return new CameraPermissionEffect(this.$isMediaNeeded, this.$context, this.$launcher, this.$denied, this.$permissionResult, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((CameraPermissionEffect) create((CoroutineScope) coroutineScope, (p5.d_2) continuation)).invokeSuspend(E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(obj);
+        if (this.$isMediaNeeded) {
+            // Dismissed is set before any check, so the state never still shows Granted from an
+            // earlier run while a request is pending.
+            this.$permissionResult.setValue(DismissedState.INSTANCE);
+            for (String permission : MediaUtils.getRequiredPermissions(Permission.CAMERA)) {
+                if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
+                    this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+                    return E_2.a;
+                }
+            }
+            this.$permissionResult.setValue(Granted.INSTANCE);
+        } else {
+            // When the camera is not needed the state also becomes Dismissed, whereas the audio
+            // effect leaves it unchanged.
+            this.$permissionResult.setValue(DismissedState.INSTANCE);
+        }
+        return E_2.a;
+    }
+}

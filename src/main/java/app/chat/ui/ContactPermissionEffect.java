@@ -1,0 +1,65 @@
+package app.chat.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+
+import app.media4.MediaUtils;
+
+import app.annotations.E_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Launched effect for contacts. If every required contact permission is held, the state ends as
+ * Granted. Otherwise a request for the permissions of $denied goes out and the state stays
+ * Dismissed.
+ */
+public final class ContactPermissionEffect extends r5.i_2 implements B5.p_2 {
+    public final Context $context;
+    public final Permission $denied;
+    public final boolean $isMediaNeeded;
+    public final e.n_2 $launcher;
+    public final MutableState $permissionResult;
+
+    public ContactPermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, p5.d_2 continuation) {
+        super(2, continuation);
+        this.$isMediaNeeded = isMediaNeeded;
+        this.$context = context;
+        this.$launcher = launcher;
+        this.$denied = permission;
+        this.$permissionResult = mutableState;
+    }
+
+    @Override
+    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+        return new ContactPermissionEffect(this.$isMediaNeeded, this.$context, this.$launcher, this.$denied, this.$permissionResult, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ContactPermissionEffect) create((CoroutineScope) coroutineScope, (p5.d_2) continuation)).invokeSuspend(E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(obj);
+        if (this.$isMediaNeeded) {
+            // Setting Dismissed before checking means a stale Granted from an earlier run never
+            // survives while the request is pending.
+            this.$permissionResult.setValue(DismissedState.INSTANCE);
+            for (String permission : MediaUtils.getRequiredPermissions(Permission.CONTACT)) {
+                if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
+                    this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+                    return E_2.a;
+                }
+            }
+            this.$permissionResult.setValue(Granted.INSTANCE);
+        } else {
+            // With the flag off the state is still reset to Dismissed rather than left alone.
+            this.$permissionResult.setValue(DismissedState.INSTANCE);
+        }
+        return E_2.a;
+    }
+}

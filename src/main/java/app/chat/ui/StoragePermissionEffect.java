@@ -1,0 +1,67 @@
+package app.chat.ui;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.compose.runtime.MutableState;
+
+import app.media4.MediaUtils;
+
+import app.annotations.E_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Launched effect for saving to shared storage. It never sets Granted itself, and only sets
+ * Dismissed before launching a request.
+ */
+public final class StoragePermissionEffect extends r5.i_2 implements B5.p_2 {
+    public final boolean $isMediaNeeded;
+    public final Context $context;
+    public final e.n_2 $launcher;
+    public final Permission $denied;
+    public final B5.a_2 $onGranted;
+    public final B5.a_2 $notGranted;
+    public final MutableState $permissionResult;
+
+    public StoragePermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, B5.a_2 onGranted, B5.a_2 notGranted, MutableState mutableState, p5.d_2 continuation) {
+        super(2, continuation);
+        this.$isMediaNeeded = isMediaNeeded;
+        this.$context = context;
+        this.$launcher = launcher;
+        this.$denied = permission;
+        this.$onGranted = onGranted;
+        this.$notGranted = notGranted;
+        this.$permissionResult = mutableState;
+    }
+
+    @Override
+    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+        return new StoragePermissionEffect(this.$isMediaNeeded, this.$context, this.$launcher, this.$denied, this.$onGranted, this.$notGranted, this.$permissionResult, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((StoragePermissionEffect) create((CoroutineScope) coroutineScope, (p5.d_2) continuation)).invokeSuspend(E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(obj);
+        // With the media flag off, no permission check runs and no callback fires.
+        if (this.$isMediaNeeded) {
+            // Only releases before API 29 need the write permission for shared storage
+            if (Build.VERSION.SDK_INT >= 29 || A0.d_2.checkSelfPermission(this.$context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                this.$onGranted.invoke();
+                this.$notGranted.invoke();
+            } else {
+                // Dismissed goes in before the launch so the state reflects the pending request.
+                // The request covers the permissions of $denied, not a fixed list.
+                this.$permissionResult.setValue(DismissedState.INSTANCE);
+                this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+            }
+        }
+        return E_2.a;
+    }
+}

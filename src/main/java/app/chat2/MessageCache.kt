@@ -1,0 +1,109 @@
+/*
+ * Holds one chat's messages in a map keyed by ID, filled by the live recent-messages flow and by
+ * older-page loads. Reads always sort the messages by sortId, then senderId, then id. Page loads
+ * use the current cache size as the repository offset. Once the map exceeds 500 entries, trimming
+ * removes the lowest-ordered ones. The load flags and the last batch ID are exposed through
+ * PaginationState.
+ */
+package app.chat2
+
+import dataModel.Message
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import repository.ChatRepository
+
+/**
+ * Per-chat cache for message pagination, keyed by message ID.
+ * Trims to CACHE_LIMIT by dropping the oldest messages.
+ */
+class MessageCache(
+    private val chatId: String,
+    private val chatRepository: ChatRepository,
+    private val callback: Function2<*, *, *>
+) {
+    // LinkedHashMap preserves insertion order
+    private val messagesById = LinkedHashMap<String, Message>()
+    private var lastMessageId: String? = null
+    private var isLoadingOlder = false
+    private var hasMoreOlder = true
+
+    fun addMessage(message: Message) {
+        messagesById[message.id] = message
+        trimToLimit()
+    }
+
+    fun addMessages(messages: List<Message>) {
+        messages.forEach { messagesById[it.id] = it }
+        // lastMessageId is the final element of the batch as passed, not the highest-ordered one,
+        // and an empty batch resets it to null; unlike the other add paths, this one does not
+        // trim.
+        lastMessageId = messages.lastOrNull()?.id
+    }
+
+    fun getSortedMessages(): List<Message> {
+        return messagesById.values.sortedWith(messageOrder)
+    }
+
+    fun getPaginationState(): PaginationState {
+        return PaginationState(
+            lastLatestMessageId = lastMessageId,
+            messageCount = messagesById.size,
+            isLoadingOlderMessages = isLoadingOlder,
+            hasMoreOlderMessages = hasMoreOlder
+        )
+    }
+
+    fun trimToLimit() {
+        if (messagesById.size <= CACHE_LIMIT) return
+        // Example: with 503 cached messages, the 3 that sort first under messageOrder are removed.
+        val toRemove = messagesById.values
+            .sortedWith(messageOrder)
+            .take(messagesById.size - CACHE_LIMIT)
+            .map { it.id }
+        toRemove.forEach { messagesById.remove(it) }
+    }
+
+    /**
+     * Loads an older page of messages. Returns true if more messages
+     * are available. Does nothing while a load is running or once
+     * no older messages are left.
+     */
+    suspend fun loadOlder(): Boolean {
+        if (isLoadingOlder || !hasMoreOlder) return hasMoreOlder
+        isLoadingOlder = true
+        try {
+            // The offset is the current cache size, which also counts messages added by the live
+            // flow.
+            val older = chatRepository.loadOlderMessages(
+                chatId = chatId,
+                limit = PAGE_SIZE.toLong(),
+                offset = messagesById.size
+            )
+            // Fewer than 100 results mark the history as exhausted; a full page keeps hasMoreOlder
+            // true.
+            if (older.size < PAGE_SIZE) hasMoreOlder = false
+            older.forEach { messagesById[it.id] = it }
+            trimToLimit()
+        } finally {
+            // Runs even if the repository throws, so a failed load leaves later calls free to
+            // retry.
+            isLoadingOlder = false
+        }
+        return hasMoreOlder
+    }
+
+    suspend fun observeMessages(tag: String): Flow<Message> {
+        return chatRepository.observeRecentMessages(chatId, PAGE_SIZE.toLong())
+            .map { message ->
+                addMessage(message)
+                message
+            }
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 100
+        private const val CACHE_LIMIT = 500
+
+        private val messageOrder = compareBy<Message>({ it.sortId }, { it.senderId }, { it.id })
+    }
+}

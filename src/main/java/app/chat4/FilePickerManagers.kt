@@ -1,0 +1,10 @@
+package app.chat4
+
+import view.ActionHolder
+
+data class FilePickerManagers(
+    val image: ActionHolder,
+    val file: ActionHolder,
+    val audio: ActionHolder,
+    val video: ActionHolder,
+)

@@ -1,0 +1,15 @@
+package app.codes.gf;
+
+import keys.KeyBase;
+
+public abstract class GfCode extends KeyBase {
+    public final String description;
+
+    /**
+     * The flag goes straight to KeyBase, and description is stored as given.
+     */
+    public GfCode(boolean z, String str) {
+        super(z);
+        this.description = str;
+    }
+}

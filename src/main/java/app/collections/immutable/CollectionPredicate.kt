@@ -1,0 +1,16 @@
+package app.collections.immutable
+
+import android.view.View
+import androidx.core.view.G_2
+
+class CollectionPredicate(val kind: Int, val collection: Collection<*>) : (Any?) -> Boolean {
+    /**
+     * Kind 0 tests membership directly.
+     */
+    override fun invoke(p1: Any?): Boolean = when (this.kind) {
+        0 -> this.collection.contains(p1)
+        else -> {
+            // Other kinds need a Map.Entry whose value is a View, or the cast throws.
+            val entry = p1 as Map.Entry<*, *>
+            G_2.f(entry.value as View) in (this.collection as Iterable<Any?>) }
+    } }

@@ -1,0 +1,51 @@
+package app.concurrent;
+
+import M2.y_2;
+
+import java.util.concurrent.ExecutionException;
+
+public final class FutureAdapter implements androidx.concurrent.futures.k, AsyncFunction {
+
+    public final int variant;
+    public final y_2 future;
+
+
+
+    public FutureAdapter(y_2 futureResult, int i) {
+        this.variant = i;
+        this.future = futureResult;
+    }
+
+    @Override // androidx.concurrent.futures.k
+    public final Object E(androidx.concurrent.futures.j_2 completer) {
+        // Variant 0 forwards the result through FutureUtils.forwardResult with false. Other
+        // variants add SetResultRunnable variant 0 as a listener on future.
+        switch (this.variant) {
+            case 0:
+                H.a_2 executor = io.sentry.config.a_2.m();
+                y_2 futureResult = this.future;
+                FutureUtils.forwardResult(false, futureResult, completer, executor);
+                return "nonCancellationPropagating[" + futureResult + "]";
+            default:
+                SetResultRunnable setResultRunnable = new SetResultRunnable(completer, 0);
+                H.a_2 executor2 = io.sentry.config.a_2.m();
+                y_2 futureResult2 = this.future;
+                futureResult2.addListener(setResultRunnable, executor2);
+                return "transformVoidFuture [" + futureResult2 + "]";
+        }
+    }
+
+    @Override // app.concurrent.AsyncFunction
+    public final y_2 apply(Object obj) throws InterruptedException, ExecutionException {
+        switch (this.variant) {
+            case 2:
+                D.h_2 previous = (D.h_2) obj;
+                // Blocks on future.get(). The input is cast but unused. Variant 2 calls a(), and
+                // every other variant calls b().
+                return ((D.h_2) this.future.get()).a();
+            default:
+                Void ignored = (Void) obj;
+                return ((D.h_2) this.future.get()).b();
+        }
+    }
+}

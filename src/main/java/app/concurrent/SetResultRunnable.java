@@ -1,0 +1,30 @@
+package app.concurrent;
+
+/**
+ * Variant 0 passes null to completer.b. Any other variant passes completer.c an exception saying
+ * the renderer was not ready.
+ */
+public final class SetResultRunnable implements Runnable {
+
+    public final int variant;
+    public final androidx.concurrent.futures.j_2 completer;
+
+
+
+    public SetResultRunnable(androidx.concurrent.futures.j_2 completer, int i) {
+        this.variant = i;
+        this.completer = completer;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.variant) {
+            case 0:
+                this.completer.b(null);
+                return;
+            default:
+                this.completer.c(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.concurrent;
+
+import M2.y_2;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * DroppedEventsTask schedules this to run after timeoutMillis. It passes completer.c a
+ * TimeoutException that names the future and the limit. It never cancels the future.
+ */
+public final class TimeoutCallable implements Callable {
+    public final androidx.concurrent.futures.j_2 completer;
+    public final y_2 future;
+    public final long timeoutMillis;
+
+    public TimeoutCallable(androidx.concurrent.futures.j_2 completer, y_2 futureResult, long timeoutMillis) {
+        this.completer = completer;
+        this.future = futureResult;
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        return this.completer.c(new TimeoutException("Future[" + this.future + "] is not done within " + this.timeoutMillis + " ms."));
+    }
+}

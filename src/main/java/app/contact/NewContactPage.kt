@@ -1,0 +1,490 @@
+/*
+ * Builds the screen for creating or editing a contact, rendered from a single `NewContactState`
+ * snapshot. Every user action is turned into a `NewContactEvent` and sent back through one
+ * `onValueChange` callback. `NewContactPage` connects that callback to the view model, passing
+ * each event to `onEvent` together with a callback for asking for SMS permission.
+ * `InviteSmsPermissionHost` supplies that callback. It stores the two integers it is given and
+ * drives `SmsPermissionRequester`. The other composables are stateless cards, each shown or hidden
+ * by flags in the state.
+ */
+package app.contact
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.generated.resources.Res
+import app.generated.resources.add_contact
+import app.generated.resources.add_mobile_number
+import app.generated.resources.contact_name
+import app.generated.resources.edit_contact
+import app.generated.resources.invite_contact
+import app.generated.resources.new_contact
+import app.generated.resources.phone_lookup_failed
+import app.generated.resources.phone_lookup_found
+import app.generated.resources.phone_lookup_no_match
+import app.generated.resources.phone_lookup_not_registered
+import app.generated.resources.retry
+import app.generated.resources.save_changes
+import app.generated.resources.sync_contact
+import app.generated.resources.sync_contact_description
+import app.generated.resources.view_contact
+import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
+import permission.SmsPermissionRequester
+import ui.button.AppButton
+import view.component.AppSwitch
+import ui.components.AppText
+import ui.components.AppTopBar
+import ui.dialogs.SaveOptionsDialog
+import ui.events.HandleEvents
+import ui.modifier.surfaceCard
+import ui.textfield.AppOutlinedTextField
+import ui.textfield.PhoneNumberField
+import app.providers2.ComposeProviders
+import util.AppUtils
+
+/**
+ * A card showing a checkbox and a label. The `toggleable` modifier on the whole row handles taps,
+ * so tapping anywhere on the card sends the inverted value to `onCheckedChange`.
+ */
+@Composable
+fun AddMobileNumberSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .surfaceCard(
+                    color = MaterialTheme.colorScheme.surface,
+                    cornerRadius = ComposeProviders.getDimens().spacingLarge,
+                ).toggleable(
+                    value = checked,
+                    role = Role.Checkbox,
+                    onValueChange = onCheckedChange,
+                ),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The checkbox's own `onCheckedChange` is null so it does not take clicks itself.
+        // Otherwise a tap on the box would be handled both here and by the row's `toggleable`.
+        Checkbox(
+            checked = checked,
+            onCheckedChange = null,
+        )
+        AppText(
+            stringResource(Res.string.add_mobile_number),
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Start,
+            modifier = Modifier.weight(1f).padding(start = ComposeProviders.getDimens().spacingMedium),
+        )
+    }
+}
+
+/**
+ * Gives `content` a callback that stores two integers and starts a permission request. When the
+ * request completes, the stored pair is passed to `permissionsCallback`. If the request fails, the
+ * error is logged, the pair is cleared and `onDismiss` is called.
+ */
+@Composable
+fun InviteSmsPermissionHost(
+    permissionsCallback: (Int, Int) -> Unit,
+    onDismiss: () -> Unit,
+    content: @Composable (permissionsCallback: (Int, Int) -> Unit) -> Unit,
+) {
+    // Bumped by each request made through `content`. For example, counter 1 against count 0 means
+    // one request is still waiting to be handled.
+    var permissionRequestCounter by remember { mutableIntStateOf(0) }
+    // Set to the counter's value once the requester acknowledges the request, which turns the
+    // pending flag back to false.
+    var permissionRequestCount by remember { mutableIntStateOf(0) }
+    // Holds the first value passed through the callback given to `content`, so it is still
+    // available when the requester reports its outcome.
+    var permissions by remember { mutableStateOf<Int?>(null) }
+    var grantResults by remember { mutableStateOf<Int?>(null) }
+    val log = AppUtils.rememberLogger()
+    // A request is pending while the two counters differ.
+    SmsPermissionRequester(
+        permissionRequestCounter != permissionRequestCount,
+        { permissionRequestCount = permissionRequestCounter },
+        {
+            // The stored values are copied into locals so the null check also smart-casts them. If
+            // either one was never set, nothing is forwarded.
+            val first = permissions
+            val second = grantResults
+            if (first != null && second != null) {
+                permissionsCallback(first, second)
+            }
+        },
+        { error ->
+            log.error(error)
+            // Only this failure path clears the stored pair. The success path leaves both values
+            // as they were.
+            permissions = null
+            grantResults = null
+            onDismiss()
+        },
+    )
+    // Both values are stored before the counter is incremented. This way they are already in place
+    // when the pending flag flips and the requester reads them back.
+    content(
+        { first: Int, second: Int ->
+            permissions = first
+            grantResults = second
+            permissionRequestCounter++
+        },
+    )
+}
+
+/**
+ * A full-width card holding a single text field for the contact's name. It shows the name as given
+ * and passes every edit on unchanged.
+ */
+@Composable
+fun NameSection(
+    name: String,
+    onValueChange: (String) -> Unit,
+) {
+    Column(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .surfaceCard(
+                    color = MaterialTheme.colorScheme.surface,
+                    cornerRadius = ComposeProviders.getDimens().cornerRadius,
+                ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        AppOutlinedTextField(
+            value = name,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth(),
+            placeholder = stringResource(Res.string.contact_name),
+            textDirection = TextDirection.Content,
+            textAlign = TextAlign.Start,
+        )
+    }
+}
+
+/**
+ * Wires the screen to the view model. Events go to `onEvent`, and the SMS permission outcome goes
+ * to `onSmsPermissionsResult` or to `onSmsPermissionsDismissed`.
+ */
+@Composable
+fun NewContactPage(viewModel: NewContactViewModel = koinViewModel()) {
+    HandleEvents(viewModel.events)
+    // Collected with lifecycle awareness, so state updates are only collected while the lifecycle
+    // is at least started.
+    val viewState by viewModel.uiState.collectAsStateWithLifecycle()
+    // The dialog sits outside the screen's layout. Whether it is shown depends only on
+    // `saveOptionsVisible` in the state.
+    SaveOptionsDialog(
+        viewMode = viewState.saveOptionsVisible,
+        onAddContactClick = viewModel::onAddContactClick,
+        onSyncContactClick = viewModel::onSyncContactClick,
+        onSaveAndAddAnotherClick = viewModel::onSaveAndAddAnotherClick,
+    )
+    // The permission callback reaches the screen only as the second argument of `onEvent`, so only
+    // the view model decides when to ask for permission.
+    InviteSmsPermissionHost(
+        permissionsCallback = viewModel::onSmsPermissionsResult,
+        onDismiss = viewModel::onSmsPermissionsDismissed,
+    ) { permissionsCallback ->
+        NewContactScreen(
+            state = viewState,
+            onValueChange = { event -> viewModel.onEvent(event, permissionsCallback) },
+        )
+    }
+}
+
+/**
+ * Lays out a top bar, a scrolling middle area and a bottom action button. `isEditing` selects both
+ * the title text and the button label.
+ */
+@Composable
+fun NewContactScreen(
+    state: NewContactState,
+    onValueChange: (NewContactEvent) -> Unit,
+) {
+    val focusManager = LocalFocusManager.current
+    Box(
+        modifier =
+            Modifier
+                .fillMaxSize()
+                .background(MaterialTheme.colorScheme.background),
+    ) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            AppTopBar(
+                stringResource(if (state.isEditing) Res.string.edit_contact else Res.string.new_contact),
+                { onValueChange(NewContactEvent.Back) },
+            )
+            // `weight(1f)` gives this column all the height left over between the top bar and the
+            // button. The fields scroll inside it while the button stays at the bottom. The
+            // padding comes after `verticalScroll`, so it is applied to the scrolled content.
+            Column(
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .weight(1f)
+                        .verticalScroll(rememberScrollState())
+                        .padding(horizontal = ComposeProviders.getDimens().screenPadding)
+                        .padding(top = ComposeProviders.getDimens().contentTopPadding),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                NameSection(state.name) { onValueChange(NewContactEvent.NameChanged(it)) }
+                // Each spacer sits inside the same condition as the card it separates, so a hidden
+                // card leaves no gap.
+                if (state.showAddMobileNumber) {
+                    Spacer(Modifier.height(ComposeProviders.getDimens().spacingLarge))
+                    AddMobileNumberSection(state.addMobileNumber) {
+                        onValueChange(NewContactEvent.AddMobileNumberChanged(it))
+                    }
+                }
+                if (state.showPhoneNumberSection) {
+                    Spacer(Modifier.height(ComposeProviders.getDimens().spacingLarge))
+                    // The lookup status and the sync switch are nested under
+                    // `showPhoneNumberSection`, so they are never shown without the phone field.
+                    PhoneNumberSection(state.isPhoneNumberEnabled, state.phoneNumber, state.phoneNumberInfo) {
+                        onValueChange(NewContactEvent.PhoneNumberChanged(it))
+                    }
+                    if (state.showPhoneLookupStatus) {
+                        PhoneLookupStatusSection(
+                            state.phoneLookupStatus,
+                            { onValueChange(NewContactEvent.FoundContactClicked) },
+                            { onValueChange(NewContactEvent.InviteClicked) },
+                            { onValueChange(NewContactEvent.RetryLookupClicked) },
+                        )
+                    }
+                    Spacer(Modifier.height(ComposeProviders.getDimens().spacingLarge))
+                    SyncContactSection(state.syncContact) {
+                        onValueChange(NewContactEvent.SyncContactChanged(it))
+                    }
+                }
+            }
+            // Focus is cleared before `Save` is sent, so no text field is still focused when the
+            // save begins. `isLoading` shows progress while `isSaving` is true.
+            AppButton(
+                modifier = Modifier.fillMaxWidth().padding(ComposeProviders.getDimens().screenPadding),
+                text = stringResource(if (state.isEditing) Res.string.save_changes else Res.string.add_contact),
+                enabled = state.isSaveEnabled,
+                onClick = {
+                    focusManager.clearFocus()
+                    onValueChange(NewContactEvent.Save)
+                },
+                isLoading = state.isSaving,
+            )
+        }
+    }
+}
+
+/**
+ * Shows a small status message, in the error color when `isError` is set. It adds a text button
+ * only when both `actionText` and `onAction` are given. For example, the no-match case passes
+ * neither and shows only the message.
+ */
+@Composable
+fun PhoneLookupMessageRow(
+    message: String,
+    actionText: String? = null,
+    onAction: (() -> Unit)? = null,
+    isError: Boolean = false,
+) {
+    Column(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = ComposeProviders.getDimens().spacingMedium),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        AppText(
+            message,
+            style = MaterialTheme.typography.bodySmall,
+            color =
+                if (isError) {
+                    MaterialTheme.colorScheme.error
+                } else {
+                    MaterialTheme.colorScheme.onSurfaceVariant
+                },
+            textAlign = TextAlign.Start,
+        )
+        if (actionText != null && onAction != null) {
+            TextButton(
+                onClick = onAction,
+                modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingSmall),
+            ) {
+                AppText(actionText)
+            }
+        }
+    }
+}
+
+/**
+ * Maps each lookup status to its row. Only the found, not-registered and failed cases offer an
+ * action, each wired to its own callback. Every visible case begins with the same medium spacer.
+ */
+@Composable
+fun PhoneLookupStatusSection(
+    status: PhoneLookupStatus,
+    onFoundContactClick: () -> Unit,
+    onInviteClick: () -> Unit,
+    onRetryClick: () -> Unit,
+) {
+    when (status) {
+        // The idle case draws nothing at all, not even the spacer, so no space is reserved below
+        // the phone field.
+        PhoneLookupIdle -> {}
+        // While loading, only a small 16 dp spinner is shown, with no message.
+        PhoneLookupLoading -> {
+            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            Row(
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = ComposeProviders.getDimens().spacingMedium),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                CircularProgressIndicator(
+                    modifier = Modifier.size(16.dp),
+                    color = MaterialTheme.colorScheme.primary,
+                    strokeWidth = 2.dp,
+                )
+            }
+        }
+        is PhoneLookupFound -> {
+            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            PhoneLookupMessageRow(
+                stringResource(Res.string.phone_lookup_found),
+                stringResource(Res.string.view_contact),
+                onFoundContactClick,
+            )
+        }
+        PhoneLookupNoMatch -> {
+            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            PhoneLookupMessageRow(stringResource(Res.string.phone_lookup_no_match))
+        }
+        PhoneLookupNotRegistered -> {
+            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            PhoneLookupMessageRow(
+                stringResource(Res.string.phone_lookup_not_registered),
+                stringResource(Res.string.invite_contact),
+                onInviteClick,
+            )
+        }
+        PhoneLookupFailed -> {
+            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            PhoneLookupMessageRow(
+                stringResource(Res.string.phone_lookup_failed),
+                stringResource(Res.string.retry),
+                onRetryClick,
+                isError = true,
+            )
+        }
+    }
+}
+
+/**
+ * A card wrapping the phone input. `enabled`, `phoneNumberInfo` and the text are passed straight
+ * to `PhoneNumberField`.
+ */
+@Composable
+fun PhoneNumberSection(
+    enabled: Boolean,
+    phoneNumber: String,
+    phoneNumberInfo: PhoneNumberInfo,
+    onValueChange: (String) -> Unit,
+) {
+    // Remembered so the same interaction source is kept across recompositions.
+    val interactionSource = remember { MutableInteractionSource() }
+    // The placeholder is only set while the field is empty. Once any digit is typed it becomes
+    // null.
+    val placeholder = if (phoneNumber.isNotEmpty()) null else "\u200e_ _ _   _ _ _   _ _ _ _"
+    Column(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .surfaceCard(
+                    color = MaterialTheme.colorScheme.surface,
+                    cornerRadius = ComposeProviders.getDimens().cornerRadius,
+                ),
+    ) {
+        // Phone numbers are always laid out left to right.
+        CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
+            PhoneNumberField(
+                value = phoneNumber,
+                onValueChange = onValueChange,
+                enabled = enabled,
+                placeholder = placeholder,
+                interactionSource = interactionSource,
+                phoneNumberInfo = phoneNumberInfo,
+            )
+        }
+    }
+}
+
+/**
+ * A card with a title, a description and a switch. The label column takes all the width left over,
+ * which keeps the switch at the end of the row.
+ */
+@Composable
+fun SyncContactSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .surfaceCard(
+                    color = MaterialTheme.colorScheme.surface,
+                    cornerRadius = ComposeProviders.getDimens().spacingLarge,
+                ),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            AppText(
+                stringResource(Res.string.sync_contact),
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Start,
+            )
+            AppText(
+                stringResource(Res.string.sync_contact_description),
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                textAlign = TextAlign.Start,
+            )
+        }
+        // Only the switch responds to taps. Unlike `AddMobileNumberSection`, the row has no
+        // `toggleable`, so tapping the text does nothing.
+        AppSwitch(checked, onCheckedChange)
+    }
+}

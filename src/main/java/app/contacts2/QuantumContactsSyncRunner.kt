@@ -1,0 +1,53 @@
+package app.contacts2
+
+import K1.e_2
+import K1.h_2
+import K1.i_2
+import android.os.SystemClock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import org.koin.core.context.GlobalContext
+import useCase.PublishQuantumContactsUseCase
+import useCase.SyncContactsUseCase
+import java.util.concurrent.CancellationException
+
+object QuantumContactsSyncRunner {
+    val syncMutex = Mutex()
+    private var lastSyncElapsedTime = 0L
+
+    suspend fun runSync() {
+        syncMutex.withLock {
+            val koin = GlobalContext.getOrNull() ?: return
+            // elapsedRealtime is monotonic, so clock changes do not shift the one-minute window.
+            val now = SystemClock.elapsedRealtime()
+            val rootScope = koin.scopeRegistry.rootScope
+            val syncUseCase = rootScope.getOrNull<SyncContactsUseCase>()
+
+            // A full contact sync runs at most once a minute; otherwise only a stale publish
+            val shouldRunContactSync = syncUseCase != null && now - lastSyncElapsedTime >= 60_000
+            if (!shouldRunContactSync) {
+                val publishUseCase = rootScope.getOrNull<PublishQuantumContactsUseCase>()
+                publishUseCase?.invokeIfStale()
+                return
+            }
+
+            // Recorded before invoking, so a failed sync still waits the full minute before
+            // retrying.
+            lastSyncElapsedTime = now
+            try {
+                syncUseCase.invoke()
+            } catch (cancellation: CancellationException) {
+                // Cancellation resets the timestamp so the next call retries the full sync at
+                // once.
+                lastSyncElapsedTime = 0L
+                throw cancellation
+            } catch (error: Throwable) {
+                val message = "QuantumContactsSyncRunner: contact sync failed: ${error.message}"
+                val logger = h_2.c
+                if ((logger.b as e_2).a <= i_2.Error) {
+                    logger.p(i_2.Error, message)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,251 @@
+/*
+ * Keeps the root AppState. On construction it seeds the token flows from local storage, binds one
+ * BootstrapStateDelegate to the chat socket, and starts collectors that copy the exit, chat title,
+ * chat count and notification preferences into state. UI calls and SharedEvents both go through
+ * handleEvent. An update event records the info, and prepareInstall then asks apkDownloader for an
+ * APK path. A start request runs startInstall, whose download flow updates state through
+ * UpdateStateReducer. An install request emits ChatLockEventBack with the saved path for the
+ * installer collector.
+ */
+package app.content
+
+import android.content.Intent
+import app.apkdownload.ApkDownloadRequest
+import app.apkdownload.AppUpdateInfo
+import app.base.BaseViewModel
+import app.config.LogRegistry
+import app.files.AppUtils
+import app.files.ShareIntentHandler
+import app.flow.SecureTokenStore
+import app.notification.SharedEvents
+import app.socket.BootstrapStateDelegate
+import app.socket.ChatDataSource
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSource2
+import app.ui.text.AppUtils as TextAppUtils
+import entity.response.UpdateEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import repository.ContactRepository
+import useCase.NotificationUseCase
+
+/**
+ * ViewModel for the root of the app.
+ *
+ * Seeds the stored tokens, theme and language, listens for [app.notification.SharedEvents],
+ * handles [AppEvent]s (leaving to the home screen, update download, retry, cancel and install)
+ * and wires the chat socket's bootstrap delegate.
+ */
+class AppViewModel(
+    private val userLocalDataSource : UserLocalDataSource,
+    private val notificationUseCase :NotificationUseCase,
+    private val logoutHandler: ChatDataSource,
+    private val chatSocketDataSource: ChatSocketDataSource2,
+    private val appUtils: AppUtils,
+    private val contactRepository: ContactRepository,
+    private val apkDownloader: AppUpdateInfo,
+    private val readinessCoordinator: ListItems
+
+    ) : BaseViewModel() {
+
+    /**
+     * Only one download runs at a time, because startInstall and ChatLockEvent cancel this job
+     * before they replace it or clear it.
+     */
+    private var installJob: Job? = null // Active APK download
+
+    init {
+        AccessTokenFlow.accessToken.value = userLocalDataSource.loadAccessToken()
+        // An empty stored refresh token becomes null, so the flow holds either a real token or
+        // nothing.
+        AccessTokenFlow.refreshToken.value = userLocalDataSource.getRefreshToken().takeIf { it.isNotEmpty() }
+
+        // Shared app-wide events
+        launchSafely {
+            // Shared events use the same dispatch as events from the UI.
+            SharedEvents.events
+                .collect {
+                    handleEvent(it)
+
+                }
+        }
+
+        launchSafely {
+            logoutHandler.insertUpdate {
+            }
+
+            // Bootstrap delegate bound to the socket and the logout handler, also handed to the sync pipeline
+            val socketDataSource = chatSocketDataSource as ChatSocketDataSource
+            val bootstrapDelegate = BootstrapStateDelegate(socketDataSource, logoutHandler)
+            // The same delegate instance is set as syncTracker and on the pipeline state, so both
+            // share one bootstrap state. The second assignment is skipped when chatSyncManager or
+            // pipelineState is null.
+            socketDataSource.syncTracker = bootstrapDelegate
+            socketDataSource.chatSyncManager?.pipelineState?.bootstrapDelegate = bootstrapDelegate
+        }
+
+        // Reset all contacts to offline on app start.
+        launchSafely {
+            contactRepository.setAllContactsOffline()
+        }
+
+        // Live exit state
+        launchSafely { exitControlState() }
+
+        // Live chat title sync
+        launchSafely { syncActiveChatTitle() }
+
+        // Live chat count sync
+        launchSafely { buildChatList() }
+
+        launchSafely { syncNotificationContentPreference() }
+    }
+
+    /**
+     * Theme and language are read from storage, so the first state already matches the saved
+     * preferences.
+     */
+    override fun getInitialState() =
+        AppState(themeMode = loadInitialTheme(), language = loadInitialLanguage())
+
+    fun handleEvent(event: AppEvent) {
+        launchSafely {
+            when (event) {
+                ChatLockEventNoop -> {
+                    // An active or pending share session is aborted first, so it is not left over
+                    // after the user goes to the home screen.
+                    if (ShareIntentHandler.sessionActive || ShareIntentHandler.hasPendingShare()) {
+                        LogRegistry.i { "AppUtils: clearing stale share session before normal exit" }
+                        ShareIntentHandler.abortSession()
+                    }
+                    // Opens the launcher home screen. FLAG_ACTIVITY_NEW_TASK lets startActivity
+                    // work even when the context is not an activity.
+                    val intent = Intent(Intent.ACTION_MAIN).apply {
+                        addCategory(Intent.CATEGORY_HOME)
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    }
+                    appUtils.context.startActivity(intent)
+                }
+
+                is OnUpdateDetected -> {
+                    // The new info resets the download state to Idle before prepareInstall looks
+                    // for an existing APK.
+                    updateState { copy(updateInfo = event.info, downloadState = DownloadState.Idle) }
+                    prepareInstall(event.info)
+                }
+                // PrivateIntent and ActionKind both start the download, and GroupIntent only
+                // clears isLoggedOutHandled.
+                PrivateIntent -> startInstall()
+                GroupIntent -> updateState { copy(isLoggedOutHandled = false) }
+                ActionKind -> startInstall()
+                ChatLockEvent -> {
+                    // Cancels any running download and resets the state to Idle, with progress 0
+                    // and no error.
+                    installJob?.cancel()
+                    updateState {
+                        copy(
+                            downloadState = DownloadState.Idle,
+                            downloadProgress = 0,
+                            downloadError = null
+                        )
+                    }
+                }
+                GalleryAction -> {
+                    // Without a downloaded path nothing happens. Otherwise isInstalling is set
+                    // before the path is emitted as ChatLockEventBack.
+                    val path = (getUiState() as AppState).downloadedApkPath
+                    if (path != null) {
+                        updateState { copy(isInstalling = true) }
+                        emitMessageEvent(ChatLockEventBack(path))
+                    }
+                }
+            }
+        }
+    }
+
+    // ── APK download ──
+
+    suspend fun prepareInstall(entity : UpdateEntity) {
+        // The lookup by version name and sha256 runs on the IO dispatcher. Only a non-null path is
+        // stored, so an earlier downloadedApkPath stays when nothing is found.
+        val apkFilePath = withContext(Dispatchers.IO) {
+            apkDownloader(entity.versionName,entity.sha256).invoke()
+        }
+        apkFilePath?.let {
+            updateState { copy(downloadedApkPath = it) }
+        }
+
+    }
+
+    private fun startInstall() {
+        // Without update info there is nothing to download, so the request is ignored.
+        val info = (getUiState() as AppState).updateInfo ?: return
+        installJob?.cancel()
+        // The job is stored so that ChatLockEvent or a repeated start can cancel it.
+        installJob = launchSafely {
+
+            // Every download event becomes a state transform from UpdateStateReducer that is
+            // applied to the current state. flowOn moves only the upstream download work to IO.
+            apkDownloader(ApkDownloadRequest(
+                url                  = info.downloadUrl,
+                versionName          = info.versionName,
+                sha256               = info.sha256,
+                fileSizeBytes        = info.fileSizeBytes,
+                apkSignatureSha256   = info.apkSignatureSha256,))
+                .flowOn(Dispatchers.IO)
+                .collect { event ->
+                updateState { UpdateStateReducer.downloadStateReducer(event)(this) }
+                }
+
+
+        }
+    }
+
+    /**
+     * This method and buildChatList need userLocalDataSource to also be a PreferenceStore, and
+     * loadInitialTheme needs it to be a SecureTokenStore.
+     */
+    private suspend fun exitControlState() {
+        (userLocalDataSource as PreferenceStore).exitFlow.collectLatest { exitVal ->
+            updateState { copy(isExitUnApp = exitVal) }
+        }
+    }
+
+    private suspend fun syncActiveChatTitle() {
+        chatSocketDataSource.activeGroupChatTitle.collectLatest { title ->
+            val isGroup = chatSocketDataSource.isCurrentGroupContext
+            updateState { copy(chatTitle = title, isGroupChat = isGroup) }
+        }
+    }
+
+    private suspend fun buildChatList() {
+        (userLocalDataSource as PreferenceStore).countFlow.collectLatest { count ->
+            updateState { copy(groupChatIdLong = count?:0) }
+         }
+    }
+
+
+    private suspend fun syncNotificationContentPreference() {
+        userLocalDataSource.notificationContentFlow.collectLatest { showContent ->
+            updateState { copy(notificationShowContent = showContent) }
+        }
+    }
+
+
+
+
+    private fun loadInitialTheme(): AppUtils.ThemeMode {
+        // A missing PERSONALIZE_THEME entry falls back to "system" before it is parsed into a
+        // ThemeMode.
+        val themePref = (userLocalDataSource as SecureTokenStore).preferences.getString("PERSONALIZE_THEME", "system")
+        return TextAppUtils.parseThemeMode(themePref)
+    }
+
+    private fun loadInitialLanguage(): String {
+        return userLocalDataSource.getLanguage()
+
+    }
+}

@@ -1,0 +1,79 @@
+/*
+ * A one-argument suspend lambda that logs the user out without suspending. It clears the avatar
+ * cache and drops the shared HTTP client and cached session. It then points the readiness
+ * coordinator's start destination at the login graph, starts the app's launcher activity and ends
+ * the current process.
+ */
+package app.content;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Process;
+
+import io.ktor.client.HttpClient;
+
+import navigation.destinations.LoginGraphDestinations;
+
+import view.component.AvatarPlaceholder;
+
+import app.files.MediaFileUtils;
+import app.network.ResourceRegistry;
+
+// Ends the session: clears cached state, resets the start destination to the
+// login graph and restarts the app process.
+public final class LogoutSuspendLambda extends K5.i_2 implements U5.l {
+    public final AppViewModel store;
+
+    public LogoutSuspendLambda(AppViewModel viewModel, I5.d_2 continuation) {
+        super(1, continuation);
+        this.store = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((LogoutSuspendLambda) create((I5.d_2) obj)).invokeSuspend(C5.G_2.a);
+    }
+
+    @Override
+    public final I5.d_2 create(I5.d_2 continuation) {
+        return new LogoutSuspendLambda(this.store, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        J5.a_2 unused = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(obj);
+        AvatarPlaceholder.cache.clear();
+        d6.n_2 uuidPattern = MediaFileUtils.uuidPattern;
+        HttpClient client = ResourceRegistry.httpClient;
+        // The client may be null if it was never built. It is closed before the static reference
+        // is cleared, so nothing is left holding an open client.
+        if (client != null) {
+            client.close();
+        }
+        ResourceRegistry.httpClient = null;
+        ResourceRegistry.cachedSession = null;
+        this.store.readinessCoordinator.destinationState.setValue(new ContactsUiState(LoginGraphDestinations.LoginGraph.INSTANCE, null));
+        L1.a_2 logger = L1.h_2.c;
+        L1.i_2 logLevel = L1.i_2.Info;
+        // The message is written only when the logger's minimum level is Info or lower.
+        if (((L1.e_2) logger.b).a.compareTo(logLevel) <= 0) {
+            logger.r(logLevel, "AppReadinessCoordinator: Session ended — startDestination reset to LoginGraph");
+        }
+        Context appCtx = this.store.appUtils.context;
+        PackageManager pm = appCtx.getPackageManager();
+        // getLaunchIntentForPackage returns null when the package has no launcher activity. In
+        // that case no activity is started, but the process is still killed.
+        Intent launchIntent = pm.getLaunchIntentForPackage(appCtx.getPackageName());
+        if (launchIntent != null) {
+            launchIntent.addFlags(268468224);
+        }
+        if (launchIntent != null) {
+            appCtx.startActivity(launchIntent);
+        }
+        Process.killProcess(Process.myPid());
+        Runtime.getRuntime().exit(0);
+        return C5.G_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Resume point for SettingsCollector.handleResult. downloadReady keeps a DownloadReady across the
+ * suspension. invokeSuspend stores the delivered value, sets the sign bit of resultState and
+ * re-enters handleResult with null and itself.
+ */
+package app.content;
+
+import app.apkdownload.DownloadReady;
+
+// Continuation of SettingsCollector.handleResult.
+public final class ProcessContinuation extends K5.c_2 {
+    public DownloadReady downloadReady;
+    public Object result;
+    public int resultState;
+    public final SettingsCollector owner;
+
+    public ProcessContinuation(SettingsCollector instance, I5.d_2 continuation) {
+        super(continuation);
+        this.owner = instance;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resultState |= Integer.MIN_VALUE;
+        return this.owner.handleResult(null, this);
+    }
+}

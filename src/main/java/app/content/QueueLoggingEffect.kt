@@ -1,0 +1,46 @@
+/*
+ * On each run, logs the current destination and each entry of the back-stack queue, then reports
+ * the screen name to the network monitor. It sets the app-start flag once the splash route is
+ * left. When a share is pending outside the auth destinations, it redirects to the incoming share.
+ */
+package app.content
+
+import androidx.compose.runtime.State
+import app.config.LogRegistry
+import app.files.ShareIntentHandler
+import app.navigation.BackStackEntry
+import app.navigation.BackStackEntryResolver
+import app.navigation.hasRoute
+import app.telemetry.NetworkMonitor
+import navigation.destinations.SplashGraphDestinations
+
+internal class QueueLoggingEffect(
+    private val currentDestination: State<BackStackEntry?>,
+    private val navController: BackStackEntryResolver,
+) {
+    suspend fun run() {
+        // Returns early when there is no current entry or destination, so nothing is logged,
+        // recorded or flagged.
+        val entry = currentDestination.value ?: return
+        val destination = entry.destination ?: return
+        val queueMessages = navController.backStackHolder.queue.value.map { it.destination }
+        LogRegistry.DEFAULT.i { "${destination.route?.message}: Queue count = ${queueMessages.size}" }
+        queueMessages.forEach { message ->
+            LogRegistry.DEFAULT.i { "== ${message.route?.message}" }
+        }
+        // The screen name keeps only the route message before any '?' or '/', trimmed; for example
+        // 'chat/42?x=1' becomes 'chat', and a null or blank result reports 'unknown'.
+        NetworkMonitor.getMonitor().recordScreen(
+            screenName = destination.route?.message?.substringBefore("?")?.substringBefore("/")?.trim().orEmpty().ifBlank { "unknown" },
+        )
+        if (!destination.hasRoute(SplashGraphDestinations.SplashDestination::class)) {
+            // The flag is only set here and never cleared.
+            AppStartFlags.flag.set(true)
+        }
+        if (ShareIntentHandler.hasPendingShare() || ShareIntentHandler.hasActiveSession(null)) {
+            if (!isAuthDestination(destination)) {
+                navigateToIncomingShare(navController)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Resume point for AppViewModel.prepareInstall. invokeSuspend stores the delivered value, sets the
+ * sign bit of resultState, then calls the static prepareInstall again with the store, null as its
+ * second argument, and itself.
+ */
+package app.content;
+
+// Continuation of AppViewModel.prepareInstall.
+public final class StoreContinuation extends K5.c_2 {
+    public Object result;
+    public int resultState;
+    public final AppViewModel store;
+
+    public StoreContinuation(AppViewModel store, K5.c_2 completion) {
+        super(completion);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.resultState |= Integer.MIN_VALUE;
+        return AppViewModel.prepareInstall(this.store, null, this);
+    }
+}

@@ -1,0 +1,63 @@
+package app.core
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.logging.Logging
+import app.logging.Severity
+import app.threading.normalizeUrl
+
+class AppUtils(private val context: Context) {
+
+    fun copyToClipboard(value: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText("Messenger", value)
+        clipboard.setPrimaryClip(clip)
+    }
+
+    fun launchCallActivity(userId: String, callType: String) {
+        try {
+            val intent = Intent().apply {
+                setClassName(context.packageName, "com.sky.app.CallActivity")
+                putExtra("userId", userId)
+                putExtra("callType", callType)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+            val message = "AppUtils: Successfully launched independent CallActivity for $userId"
+            val logger = Logging.logger
+            val severity = Severity.Info
+            if (logger.config.minSeverity <= severity) {
+                logger.log(severity, message)
+            }
+        } catch (e: Exception) {
+            val message = "AppUtils: Failed to launch CallActivity - ${e.message}"
+            val logger = Logging.logger
+            val severity = Severity.Error
+            if (logger.config.minSeverity <= severity) {
+                logger.log(severity, message)
+            }
+            showToast(context.getString(R.string.a_error_unexpected))
+        }
+    }
+
+    fun showToast(text: String) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            android.widget.Toast.makeText(
+                context,
+                text,
+                android.widget.Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    fun openUrl(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url.normalizeUrl())).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+}

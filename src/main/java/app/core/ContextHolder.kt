@@ -1,0 +1,10 @@
+package app.core
+
+import android.content.Context
+
+/**
+ * Android actual declaration; it only holds the given Context.
+ */
+actual class ContextHolder(
+    val context: Context,
+)

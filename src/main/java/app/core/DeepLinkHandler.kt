@@ -1,0 +1,65 @@
+package app.core
+
+import io.sentry.config.a_2
+
+/**
+ * Global holder that dispatches and stores intercepted deep link URIs.
+ */
+object DeepLinkHandler {
+    var lastUri: String? = null
+    var uriListener: ((String) -> Unit)? = null
+
+    var pendingCall: PendingIncomingCall? = null
+    var incomingCallListener: ((PendingIncomingCall) -> Unit)? = null
+
+    /**
+     * Chat ID parsed from the last deep link that carried one.
+     */
+    var chatId: String? = null
+
+    /**
+     * Dispatches a new deep link to the active listener or caches it if none.
+     */
+    fun handleUri(uri: String) {
+        a_2.w("DeepLinkHandler: Received URI => $uri")
+
+        // Extract chatId from .../chat/<id> or ?chatId=<id>
+        val extractedId = when {
+            uri.contains("chatId=") -> uri.substringAfter("chatId=").substringBefore("&")
+            uri.contains("/chat/") -> uri.substringAfter("/chat/")
+            else -> null
+        }
+        if (!extractedId.isNullOrBlank()) {
+            chatId = extractedId
+            a_2.w("DeepLinkHandler: Extracted chatId => $extractedId")
+        }
+
+        // Extract an incoming call from .../call/incoming?...
+        if (uri.contains("call/incoming")) {
+            fun param(key: String): String? =
+                if (uri.contains("$key=")) uri.substringAfter("$key=").substringBefore("&").ifBlank { null } else null
+
+            val callRoomId = param("callRoomId")
+            val callerId = param("callerId")
+            if (callRoomId != null && callerId != null) {
+                val pending = PendingIncomingCall(
+                    callRoomId = callRoomId,
+                    callerId = callerId,
+                    callType = param("callType") ?: "VOICE",
+                    senderDeviceId = param("callerDeviceId") ?: param("senderDeviceId"),
+                    callerDisplayName = param("callerDisplayName"),
+                    autoAccept = param("action")?.equals("answer", ignoreCase = true) == true
+                )
+                pendingCall = pending
+                a_2.w("DeepLinkHandler: Extracted incoming call room=$callRoomId caller=$callerId autoAccept=${pending.autoAccept}")
+                incomingCallListener?.invoke(pending)
+            }
+        }
+
+        lastUri = uri
+        uriListener?.let { listener ->
+            listener.invoke(uri)
+            lastUri = null // consume immediately
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.di;
+
+import io.ktor.client.plugins.auth.providers.BearerTokens;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.func.Function1;
+import app.threading.ResultKt;
+import app.token.AuthFlows;
+import continuation.Continuation2;
+import coroutines.CoroutineSingletons;
+import text.StringUtils;
+
+/**
+ * Reads the current token values once and never suspends.
+ */
+public final class BearerTokensLoader extends SuspendLambda implements Function1 {
+   @Override
+   public final Continuation2 create(Continuation2 completion) {
+      return new BearerTokensLoader(1, completion);
+   }
+
+   @Override
+   public final Object invoke(Object completion) {
+      return ((BearerTokensLoader)this.create((Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      MutableStateFlow authState = AuthFlows.authState;
+      String accessToken = (String)AuthFlows.accessToken.getValue();
+      String refreshToken = (String)AuthFlows.refreshToken.getValue();
+      // A null or blank access token yields null, so no bearer tokens are supplied. A missing
+      // refresh token becomes an empty string instead of causing a failure.
+      if (accessToken != null && StringUtils.isBlank(accessToken) ^ true) {
+         String refresh;
+         if (refreshToken == null) {
+            refresh = "";
+         } else {
+            refresh = refreshToken;
+         }
+
+         return new BearerTokens(accessToken, refresh);
+      } else {
+         return null;
+      }
+   }
+
+   public BearerTokensLoader(int arity, Continuation2 completion) {
+      super(arity, completion);
+   }
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import org.koin.core.scope.Scope
+
+import repository.CallRepository
+
+/**
+ * Zero-argument lambdas over [scope]; [kind] selects the body.
+ */
+class CallStateProbe(val scope: Scope, val kind: Int) : () -> Any? {
+
+    /**
+     * Any kind other than 0 takes the else branch.
+     */
+    override fun invoke(): Any? = when (kind) {
+        // Whether a call is currently in progress.
+        0 -> scope.get<CallRepository>().currentCall != null
+        else -> Scope.a(scope)
+    }
+}

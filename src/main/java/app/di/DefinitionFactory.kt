@@ -1,0 +1,372 @@
+/*
+ * Builds the app's injected objects for Koin: one class stands in for many definitions, and the
+ * integer kind chosen at construction picks which object each call produces. Koin calls invoke
+ * with the resolving Scope and a ParametersHolder. Each branch pulls its collaborators out of that
+ * scope with get, left to right in argument order, and passes them to a constructor. A missing
+ * definition makes get throw before the constructor runs, so one unregistered type fails the whole
+ * branch. Several crypto branches resolve types only so that those types get resolved, then build
+ * an object with no arguments, so asking for one of them can resolve a chain of others.
+ */
+package app.di
+
+import account.AccountRepositoryImpl
+import account.AuthViewModelDependency
+import account.ProfileUseCase
+import account.SessionStore
+import app.apkdownload.AppUpdateInfo
+import app.auth.AuthViewModel
+import app.callback.PersonalizeViewModel
+import app.contacts.ContactFetcher
+import app.crypto.CallCoordinatorBean
+import app.crypto.ChatCoordinatorBean
+import app.crypto.ChatEncryptionUseCase
+import app.crypto.ChatKeyCoordinator
+import app.crypto.ContactCoordinatorBean
+import app.crypto.CryptoService
+import app.crypto.KeyExchangeProtocolService
+import app.data.AuthRemoteDataSource
+import app.data.AuthRemoteStore
+import app.data.ContactLocalDao
+import app.data.GroupGrpcDataSource
+import app.data.GroupRemoteDataSource
+import app.data.ProfileRemoteStore
+import app.data.SessionRemoteStore
+import app.data.SessionsRemoteDataSource
+import app.data.UserAccountGrpcDataSource
+import app.data.UserCache
+import app.di2.ChatInfoMapper
+import app.files.ChatFileStorage
+import app.files.ChatRepository2
+import app.files.DeviceUtils
+import app.flow.DataManager
+import app.incomingcall.IncomingCallDisplayAccess
+import app.local.CallDao
+import app.local.ChatListDao
+import app.local.ChatMessageDao
+import app.local.ContactDao
+import app.local.ContactDataSource
+import app.local.GroupFenceDao
+import app.local.GroupInfoDataBase
+import app.local.GroupMemberDataBase
+import app.local.LinkPreviewCacheDataSource
+import app.local.MessageRepository
+import app.local.MyDevicesCache
+import app.notification.NotificationSettingsViewModel
+import app.socket.ChatDataSource
+import app.socket.SendGroupMessagesJob
+import app.storage.StorageManagementViewModel
+import app.profile.ProfileBean
+import app.user.UserLocalDataSource
+import qrcode.MediaBean
+import view.HomeViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.ActiveCallProcessGuard
+import repository.AttachmentRepository
+import repository.AuthRepository
+import repository.AuthRepositoryImpl
+import repository.CallE2eeKeyManager
+import repository.CallMediaManager
+import repository.CallRepositoryImpl
+import repository.TorleRoService
+import repository.ChatListRepositoryImpl
+import repository.ChatRepository
+import repository.ChatRepositoryImpl
+import repository.ContactRepository
+import repository.ContactRepositoryImpl
+import repository.DirectChatRepository
+import repository.DirectChatRepositoryImpl
+import repository.GroupFenceRepositoryImpl
+import repository.GroupRepositoryImpl
+import repository.IncomingCallNotificationHandler
+import repository.LinkPreviewRepositoryImpl
+import repository.PeerDevicesDirectory
+import repository.SessionsRepository
+import repository.SessionsRepositoryImpl
+import repository.SettingsRepositoryImpl
+import repository.SignalRepositoryImpl
+import repository.SocketRepository
+import repository.UserRepository
+import repository.UserRepositoryImpl
+import signal.SignalManager
+import useCase.AutoDownloadSettingsUseCases
+import useCase.CheckUpdateUseCase
+
+/**
+ * The kind value is fixed for the life of the instance. Values 0 through 28 each select their own
+ * branch, and every other value falls to the final branch. Because the class is a Function2 of
+ * Scope and ParametersHolder, an instance fits where Koin expects a definition lambda.
+ */
+internal class DefinitionFactory(private val kind: Int) : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * The parameters argument is never read, so values supplied with parametersOf at injection
+     * time do not change what is built. The return type is Any, so whoever registers a kind must
+     * know which concrete type that branch returns.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
+        0 -> {
+            LinkPreviewRepositoryImpl(
+                authRemoteStore = scope.get<AuthRemoteStore>(),
+                linkPreviewCache = scope.get<LinkPreviewCacheDataSource>()
+            )
+        }
+
+        1 -> {
+            SettingsRepositoryImpl(dataManager = scope.get<DataManager>())
+        }
+
+        2 -> {
+            SignalRepositoryImpl(
+                manager = scope.get<SignalManager>(),
+                remote = scope.get<SessionRemoteStore>(),
+                myDevices = scope.get<MyDevicesCache>()
+            )
+        }
+
+        3 -> {
+            // Dependencies are resolved, but the constructor takes no arguments.
+            scope.get<DataManager>()
+            // The discarded DataManager is resolved before CryptoService. Kind 5, which builds a
+            // CryptoService, also resolves DataManager first.
+            scope.get<CryptoService>()
+            ContactCoordinatorBean()
+        }
+
+        4 -> {
+            // ContactCoordinatorBean is the type kind 3 builds. If that is its registered
+            // definition, asking for a ChatCoordinatorBean also resolves CryptoService and
+            // DataManager.
+            scope.get<CryptoService>()
+            scope.get<ContactCoordinatorBean>()
+            ChatCoordinatorBean()
+        }
+
+        5 -> {
+            scope.get<DataManager>()
+            CryptoService()
+        }
+
+        6 -> {
+            // Both results are thrown away. Resolution still fails here if ChatCoordinatorBean or
+            // MessageRepository has no definition.
+            scope.get<ChatCoordinatorBean>()
+            scope.get<MessageRepository>()
+            ChatEncryptionUseCase()
+        }
+
+        7 -> {
+            // This is the first crypto type that keeps its collaborators. It takes the
+            // ChatRepository binding, which kind 13 can supply, and the ChatCoordinatorBean from
+            // kind 4.
+            CallCoordinatorBean(
+                chatRepository = scope.get<ChatRepository>(),
+                e2eeManager = scope.get<ChatCoordinatorBean>()
+            )
+        }
+
+        8 -> {
+            scope.get<ChatCoordinatorBean>()
+            KeyExchangeProtocolService()
+        }
+
+        // ChatKeyCoordinator sits at the top of the crypto chain. Its three lookups reach
+        // ChatCoordinatorBean by three paths, through kinds 7, 8 and 6.
+        9 -> {
+            scope.get<CallCoordinatorBean>()
+            scope.get<KeyExchangeProtocolService>()
+            scope.get<ChatEncryptionUseCase>()
+            ChatKeyCoordinator()
+        }
+
+        10 -> {
+            UserRepositoryImpl(
+                userLocal = scope.get<UserLocalDataSource>(),
+                profileRemoteStore = scope.get<ProfileRemoteStore>(),
+                userCache = scope.get<UserCache>(),
+                userAccountGrpc = scope.get<UserAccountGrpcDataSource>()
+            )
+        }
+
+        11 -> {
+            ContactRepositoryImpl(
+                contactLocalDao = scope.get<ContactLocalDao>(),
+                contactDao = scope.get<ContactDao>(),
+                contactFetcher = scope.get<ContactFetcher>(),
+                contactSource = scope.get<ContactDataSource>(),
+                userAccountGrpc = scope.get<UserAccountGrpcDataSource>()
+            )
+        }
+
+        12 -> {
+            ChatListRepositoryImpl(chatListDao = scope.get<ChatListDao>())
+        }
+
+        13 -> {
+            // Koin looks up each get by its type argument alone. When a constructor parameter
+            // changes type, the type in the matching get must change with it.
+            ChatRepositoryImpl(
+                messageRepo = scope.get<ChatRepository2>(),
+                e2eeManager = scope.get<MessageRepository>(),
+                chatMessageDao = scope.get<ChatMessageDao>(),
+                chatListDao = scope.get<ChatListDao>(),
+                repository = scope.get<AttachmentRepository>(),
+                groupRemote = scope.get<GroupRemoteDataSource>(),
+                groupRepository = scope.get<ChatFileStorage>()
+            )
+        }
+
+        14 -> {
+            // Both dependencies are interfaces, so this receives whatever is bound to
+            // ChatRepository and UserRepository, such as the objects from kinds 13 and 10.
+            DirectChatRepositoryImpl(
+                chatRepository = scope.get<ChatRepository>(),
+                userRepository = scope.get<UserRepository>()
+            )
+        }
+
+        15 -> {
+            // SessionsRemoteDataSource is resolved here and again in kind 16. Whether both get the
+            // same instance depends on how that type is registered.
+            AuthRepositoryImpl(
+                remote = scope.get<AuthRemoteDataSource>(),
+                sessionsRemote = scope.get<SessionsRemoteDataSource>()
+            )
+        }
+
+        16 -> {
+            SessionsRepositoryImpl(
+                remote = scope.get<SessionsRemoteDataSource>(),
+                socketRepository = scope.get<SocketRepository>()
+            )
+        }
+
+        17 -> {
+            // This is the widest branch: thirteen collaborators, all resolved before the
+            // constructor runs.
+            CallRepositoryImpl(
+                callDao = scope.get<CallDao>(),
+                signaling = scope.get<TorleRoService>(),
+                mediaManager = scope.get<CallMediaManager>(),
+                userRepository = scope.get<UserRepository>(),
+                contactRepository = scope.get<ContactRepository>(),
+                chatRepository = scope.get<ChatRepository>(),
+                callE2eeKeyManager = scope.get<CallE2eeKeyManager>(),
+                peerDevicesDirectory = scope.get<PeerDevicesDirectory>(),
+                socketRepository = scope.get<SocketRepository>(),
+                notificationHandler = scope.get<IncomingCallNotificationHandler>(),
+                directChatRepository = scope.get<DirectChatRepository>(),
+                dataManager = scope.get<DataManager>(),
+                callProcessGuard = scope.getOrNull<ActiveCallProcessGuard>() ?: ActiveCallProcessGuard.NO_OP
+            )
+        }
+
+        18 -> {
+            // SendGroupMessagesJob is built right here with the current scope and the literal
+            // arguments null and 1, not resolved through Koin. Each invoke of this kind therefore
+            // creates a new one.
+            GroupRepositoryImpl(
+                groupRemote = scope.get<GroupRemoteDataSource>(),
+                groupGrpc = scope.get<GroupGrpcDataSource>(),
+                groupInfoDb = scope.get<GroupInfoDataBase>(),
+                groupMemberDb = scope.get<GroupMemberDataBase>(),
+                groupRepository = scope.get<ChatRepository2>(),
+                sendGroupMessagesJob = scope.get<ChatRepository>(),
+                attachmentRepository = scope.get<AttachmentRepository>(),
+                userLocal = scope.get<UserLocalDataSource>(),
+                unsubscribeGroupUseCase = SendGroupMessagesJob(scope, null, 1)
+            )
+        }
+
+        19 -> {
+            // The GroupFenceDao instance is passed under the contactDataSource parameter name.
+            GroupFenceRepositoryImpl(contactDataSource = scope.get<GroupFenceDao>())
+        }
+
+        20 -> {
+            // ChatInfoMapper depends only on the UserRepository binding.
+            ChatInfoMapper(userLocal = scope.get<UserRepository>())
+        }
+
+        21 -> {
+            // Built by the same factory as the repositories. Whether it is held as a view model or
+            // a plain object depends on how this kind is registered.
+            PersonalizeViewModel(
+                profileRemote = scope.get<UserRepository>()
+            )
+        }
+
+        22 -> {
+            // IncomingCallDisplayAccess appears only in this branch. An app module without it
+            // fails only when this view model is requested.
+            NotificationSettingsViewModel(
+                userLocal = scope.get<UserRepository>(),
+                myDevicesCache = scope.get<UserLocalDataSource>(),
+                incomingCallAccess = scope.get<IncomingCallDisplayAccess>()
+            )
+        }
+
+        23 -> {
+            // Combines the user binding with the AuthRepository binding, which kind 15 can supply
+            // as an AuthRepositoryImpl.
+            AccountRepositoryImpl(
+                userLocal = scope.get<UserRepository>(),
+                authRemote = scope.get<AuthRepository>()
+            )
+        }
+
+        24 -> {
+            // AutoDownloadSettingsUseCases is resolved as one object rather than as separate use
+            // cases.
+            StorageManagementViewModel(
+                useCases = scope.get<AutoDownloadSettingsUseCases>()
+            )
+        }
+
+        25 -> {
+            // DeviceUtils is shared with kind 27. It is the same object only if its own
+            // registration is a single.
+            ProfileBean(
+                checkUpdateUseCase = scope.get<CheckUpdateUseCase>(),
+                deviceUtils = scope.get<DeviceUtils>(),
+                appUpdateInfo = scope.get<AppUpdateInfo>()
+            )
+        }
+
+        26 -> {
+            // SessionStore reaches SocketRepository indirectly when its SessionsRepository comes
+            // from kind 16.
+            SessionStore(sessionsRepository = scope.get<SessionsRepository>())
+        }
+
+        27 -> {
+            // The five lookups run left to right. A missing ChatDataSource is found only after the
+            // first four have resolved.
+            HomeViewModel(
+                profileUseCase = scope.get<ProfileUseCase>(),
+                userRepository = scope.get<UserRepository>(),
+                socketRepository = scope.get<SocketRepository>(),
+                deviceUtils = scope.get<DeviceUtils>(),
+                chatDataSource = scope.get<ChatDataSource>()
+            )
+        }
+
+        28 -> {
+            // Needs the same two collaborators as the first two HomeViewModel arguments.
+            MediaBean(
+                profileUseCase = scope.get<ProfileUseCase>(),
+                userRepository = scope.get<UserRepository>()
+            )
+        }
+
+        else -> {
+            // This branch covers kind 29 and every value outside 0 to 28, negatives included. A
+            // wrong kind therefore produces an AuthViewModel instead of an error.
+            AuthViewModel(
+                deps = scope.get<AuthViewModelDependency>(),
+                authRepository = scope.get<AuthRepository>(),
+                signalRepository = scope.get<SocketRepository>()
+            )
+        }
+    }
+}

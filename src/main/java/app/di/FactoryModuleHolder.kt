@@ -1,0 +1,10 @@
+/*
+ * Holds a Koin module from ModuleConfigurator(18); no definitions are created eagerly.
+ */
+package app.di
+
+import app.chat.ModuleConfigurator
+
+object FactoryModuleHolder {
+    val module = org.koin.dsl.module(createdAtStart = false, moduleDeclaration = ModuleConfigurator(18))
+}

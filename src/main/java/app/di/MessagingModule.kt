@@ -1,0 +1,14 @@
+/*
+ * Exposes a Koin module whose declarations come from ModuleDefinitions with kind 23.
+ */
+package app.di
+
+import injection.ModuleDefinitions
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object MessagingModule {
+    @JvmField
+    val messagingModule: Module = module(moduleDeclaration = ModuleDefinitions(23))
+}

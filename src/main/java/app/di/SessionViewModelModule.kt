@@ -1,0 +1,22 @@
+/*
+ * Registers SessionDetailsViewModel as a Koin viewModel definition, so its lifetime follows the
+ * requesting lifecycle owner, and both constructor arguments are resolved by type from the
+ * container.
+ */
+package app.di
+
+import account.AuthViewModelDependency
+import androidx.lifecycle.X
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import sessiondetails.SessionDetailsViewModel
+
+val SessionViewModelModule: Module = module {
+        viewModel {
+            SessionDetailsViewModel(
+                savedStateHandle = get<X>(),
+                accountDependency = get<AuthViewModelDependency>()
+            )
+        }
+    }

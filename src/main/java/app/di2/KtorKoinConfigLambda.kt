@@ -1,0 +1,162 @@
+package app.di2
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import chat2.ChatEvent
+import app.core.DeepLinkHandler
+import dataModel.Message
+import app.di.ApplicationContextModule
+import app.di3.GetChatsUseCaseFactory
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.HttpClientJvmKt
+import io.ktor.client.HttpClientKt
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.request.BuildersJvmKt
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestKt
+import io.ktor.http.URLBuilder
+import io.ktor.http.auth.HttpAuthHeaderKt
+import messaging.MessageStatus
+import navigation.destinations.HomeGraphDestinations
+import app.navigation2.NavOptionsBuilder
+import navigation2.PopUpToBuilder
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import app.startup.KoinDefinitions
+import startup2.AppReadinessCoordinator
+import app.startup2.AppState
+import app.startup2.AppViewModel
+import app.startup2.InstallStatus
+import ui.ListDimens
+import ui.RowDimens
+import useCase.AuthUseCase
+import useCase.CheckUpdateUseCase
+import useCase.GetChatsUseCase
+import useCase.NotificationUseCase
+import useCase.PublishQuantumContactsUseCase
+import useCase.ResolveQuantumContactChatUseCase
+import useCase.call.GetCallerInfoUseCase
+
+// Several one-argument lambda bodies share this class; variant picks the body
+class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
+
+    /**
+     * Each branch casts input without a check; an input of the wrong type for a variant throws
+     * ClassCastException.
+     */
+    override fun invoke(input: Any?): Any? {
+        return when (variant) {
+            0 -> BuildersJvmKt.k(input as HttpRequestBuilder)
+            1 -> BuildersJvmKt.c(input as HttpRequestBuilder)
+            2 -> BuildersJvmKt.e(input as HttpRequestBuilder)
+            3 -> BuildersJvmKt.j(input as HttpRequestBuilder)
+            4 -> BuildersJvmKt.b(input as HttpRequestBuilder)
+            5 -> HttpRequestKt.b(input as URLBuilder)
+            6 -> HttpRequestKt.a(input as URLBuilder)
+            7 -> HttpAuthHeaderKt.a(input as MatchResult)
+            8 -> {
+                val builder = input as NavOptionsBuilder
+                builder.launchSingleTop = true
+                // Returns Unit so the branch still yields a value of type Any?.
+                Unit
+            }
+            9 -> {
+                // A 180 ms fade-in and a 180 ms fade-out run together.
+                input as AnimatedContentTransitionScope<*>
+                fadeIn(tween(180)) togetherWith fadeOut(tween(180))
+            }
+            10 -> {
+                val builder = input as NavOptionsBuilder
+                // Pop back to the home destination, keeping its saved state
+                val destination = HomeGraphDestinations.HomeDestination
+                builder.popUpToRoute = destination
+                builder.popUpToId = -1
+                builder.inclusive = false
+                val popUpTo = PopUpToBuilder()
+                popUpTo.saveState = true
+                // inclusive and saveState are copied from popUpTo, replacing the false set above;
+                // saveState ends up true.
+                builder.inclusive = popUpTo.inclusive
+                builder.saveState = popUpTo.saveState
+                builder.launchSingleTop = true
+                builder.restoreState = true
+                Unit
+            }
+            11 -> {
+                val builder = input as NavOptionsBuilder
+                builder.launchSingleTop = true
+                Unit
+            }
+            12 -> {
+                val builder = input as NavOptionsBuilder
+                builder.launchSingleTop = true
+                Unit
+            }
+            // Resets progress to 0 and status to Idle; the other fields are copied unchanged.
+            13 -> (input as AppState).copy(progress = 0, status = InstallStatus.Idle)
+            14 -> (input as AppState).copy(isLoading = false)
+            15 -> (input as AppState).copy(isLoading = false)
+            16 -> (input as AppState).copy(status = InstallStatus.Verifying)
+            // Filter predicate that keeps every message whose status is not DELETED.
+            17 -> (input as Message).status != MessageStatus.DELETED
+            18 -> {
+                // The event is only cast; the result is always Unit.
+                input as ChatEvent
+                Unit
+            }
+            19 -> {
+                // Returns null for any string.
+                input as String
+                null
+            }
+            20 -> {
+                input as ChatEvent
+                Unit
+            }
+            21 -> {
+                input as Long
+                val itemSpacing = ListDimens.itemSpacing
+                Unit
+            }
+            22 -> {
+                input as Boolean
+                val iconSize = RowDimens.iconSize
+                Unit
+            }
+            23 -> {
+                val module = input as Module
+                // Each use case is registered as a single, so one instance is shared within the
+                // Koin container.
+                module.single<CheckUpdateUseCase>(definition = KoinDefinitions(6))
+                module.single<NotificationUseCase>(definition = KoinDefinitions(7))
+                module.single<AuthUseCase>(definition = KoinDefinitions(8))
+                module.single<GetCallerInfoUseCase>(definition = KoinDefinitions(9))
+                module.single<PublishQuantumContactsUseCase>(definition = KoinDefinitions(10))
+                module.single<ResolveQuantumContactChatUseCase>(definition = KoinDefinitions(11))
+                module.single<GetChatsUseCase>(definition = GetChatsUseCaseFactory()).onOptions(null)
+                Unit
+            }
+            24 -> {
+                val module = input as Module
+                // Pulls in ApplicationContextModule's modules, so their definitions load together
+                // with this module.
+                module.includes(ApplicationContextModule.modules)
+                module.single<DeepLinkHandler>(definition = KoinDefinitions(12))
+                module.single<AppReadinessCoordinator>(definition = KoinDefinitions(13))
+                // factory instead of single, so each request for AppViewModel builds a new
+                // instance.
+                module.factory<AppViewModel>(definition = KoinDefinitions(14))
+                Unit
+            }
+            25 -> HttpClient.g(input as HttpClient)
+            26 -> HttpClientConfig.f(input)
+            27 -> HttpClientConfig.a(input as HttpClientEngineConfig)
+            28 -> HttpClientJvmKt.a(input as HttpClientConfig)
+            else -> HttpClientKt.b(input as HttpClientConfig)
+        }
+    }
+}

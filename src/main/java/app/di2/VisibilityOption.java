@@ -1,0 +1,17 @@
+/*
+ * Base for the visibility choices, pairing a key string with its StringResource label in final
+ * fields.
+ */
+package app.di2;
+
+import app.ui.text.StringResource;
+
+public abstract class VisibilityOption {
+    public final String key;
+    public final StringResource label;
+
+    public VisibilityOption(String str, StringResource stringResource) {
+        this.key = str;
+        this.label = stringResource;
+    }
+}

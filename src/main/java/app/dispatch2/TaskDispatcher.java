@@ -1,0 +1,297 @@
+package app.dispatch2;
+
+import app.integration.AppUpdateAction;
+
+import app.util.CallRepository2;
+
+import app.tasks.CaptureException;
+import app.tasks.CaptureStep;
+import app.tasks.CatchUpBatch;
+
+import app.concurrent.AsyncFunction;
+import app.concurrent.DroppedEventsTask;
+import app.concurrent.ExceptionFuture;
+import app.concurrent.FutureUtils;
+
+import app.compare.MathUtils;
+
+import app.player.CaptureSessionHolder;
+import app.player.ChatListUiState;
+
+import futures.FutureResult;
+
+import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.k;
+import androidx.concurrent.futures.m_2;
+
+import io.sentry.V_2;
+import io.sentry.g0_2;
+import io.sentry.h1_2;
+import io.sentry.m1_2;
+import io.sentry.o1_2;
+import io.sentry.o2_2;
+import io.sentry.r0_2;
+import io.sentry.r1_2;
+import io.sentry.w2_2;
+import io.sentry.x0_2;
+
+import io.sentry.protocol.t_2;
+
+import io.sentry.util.c_2;
+
+import restorer.ContentWidthMode;
+
+import org.signal.libsignal.internal.FilterExceptions;
+import org.signal.libsignal.internal.NativeHandleGuard;
+import org.signal.libsignal.protocol.fingerprint.ScannableFingerprint;
+import org.signal.libsignal.protocol.state.SessionRecord;
+import org.signal.libsignal.zkgroup.NotarySignature;
+import org.signal.libsignal.zkgroup.ServerPublicParams;
+import org.signal.libsignal.zkgroup.calllinks.CallLinkSecretParams;
+import org.signal.libsignal.zkgroup.groups.ClientZkGroupCipher;
+import org.signal.libsignal.zkgroup.groups.UuidCiphertext;
+import org.signal.libsignal.zkgroup.receipts.ClientZkReceiptOperations;
+import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialPresentation;
+import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialRequestContext;
+import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialResponse;
+import org.signal.libsignal.zkgroup.receipts.ServerZkReceiptOperations;
+
+import java.nio.charset.Charset;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Bundles several small callbacks; {@code kind} selects which one a shared method runs. */
+public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOperation,
+  r0_2,
+  o1_2,
+  r1_2,
+  c_2,
+  m1_2,
+  FilterExceptions.ThrowingLongConsumer,
+  AsyncFunction,
+  k,
+  FilterExceptions.ThrowingLongFunction,
+  FilterExceptions.ThrowingNativeVoidOperation
+ {
+  public final Object target;
+  public final Object argument;
+  /**
+   * Selects the branch in apply(Object), c and run_3. The other methods ignore it.
+   */
+  public final int kind;
+
+  public TaskDispatcher(final int kind, final Object target, final Object argument) {
+    this.kind = kind;
+    this.target = target;
+    this.argument = argument;
+  }
+
+  /**
+   * Kind is fixed at 11, which no switch case names. This pairing exists for accept(long), which
+   * reads both fields whatever kind is.
+   */
+  public TaskDispatcher(final byte[] message, final NotarySignature signature) {
+    this.kind = 11;
+    this.argument = message;
+    this.target = signature;
+  }
+
+  /**
+   * Kinds 17 and 15 have their own branches. Every other kind treats object as a list of surfaces.
+   */
+  public FutureResult apply(Object object) {
+   switch(this.kind) {
+    case 17:
+     ChatListUiState uiState = (ChatListUiState) this.target;
+     // getClass() here only makes a null target throw NullPointerException.
+     uiState.getClass();
+     // 3 seconds gives a 3000 ms timeout.
+     long timeoutMillis = TimeUnit.SECONDS.toMillis(3L);
+     m_2 future = (m_2) this.argument;
+     return io.sentry.config.a_2.s(new DroppedEventsTask(future, uiState.executor, timeoutMillis, 1));
+    case 15:
+     ContentWidthMode widthMode = (ContentWidthMode) this.target;
+     widthMode.start();
+     ((CallRepository2) this.argument).start();
+     return widthMode.getFuture();
+    // An empty list fails. A list holding any null fails and names the matching entry. Otherwise
+    // the same list comes back as an already-completed future.
+    default:
+     List surfaces = (List) object;
+     ((CaptureSessionHolder) this.target).getClass();
+     String.valueOf(surfaces);
+     MathUtils.log("SyncCaptureSessionBase");
+     ExceptionFuture result;
+     if(surfaces.isEmpty()) {
+      ExceptionFuture failed = new ExceptionFuture(
+       new IllegalArgumentException("Unable to open capture session without surfaces"),
+       1
+      );
+      result = failed;
+     } else if(surfaces.contains((Object) null)) {
+      // indexOf returns the first null. For surfaces [a, null], the entry at argument.get(1) is
+      // reported, so argument must line up with surfaces by position.
+      int index = surfaces.indexOf((Object) null);
+      CaptureStep surface = (CaptureStep) ((ArrayList) this.argument).get(index);
+      CaptureException closed = new CaptureException("Surface closed", surface);
+      ExceptionFuture failed = new ExceptionFuture(closed, 1);
+      result = failed;
+     } else {
+      result = FutureUtils.immediateFuture(surfaces);
+     }
+
+     return result;
+   }
+  }
+
+  public Object b() {
+   x0_2 reader = (x0_2) this.argument;
+   CatchUpBatch batch = (CatchUpBatch) this.target;
+   batch.getClass();
+
+   // Each failed read falls back to the next form.
+   try {
+    return ((io.sentry.vendor.gson.stream.a_2) reader.w).B();
+   } catch (Exception firstFailure) {
+    Object value;
+    try {
+     value = ((io.sentry.vendor.gson.stream.a_2) reader.w).A();
+    } catch (Exception secondFailure) {
+     // If this read also throws, its exception propagates and the two earlier ones are dropped.
+     value = ((io.sentry.vendor.gson.stream.a_2) reader.w).C();
+    }
+
+    return value;
+   }
+  }
+
+  public Object e() {
+   String id = (String) this.argument;
+   ((t_2) this.target).getClass();
+   Charset charset = io.sentry.util.j_2.a;
+   String normalized;
+   // Only this exact short literal is expanded to the 36-character dashed form.
+   if(id.equals("0000-0000")) {
+    normalized = "00000000-0000-0000-0000-000000000000";
+   } else {
+    normalized = id;
+   }
+
+   // Strips every dash. For example, "1234-5678" becomes "12345678".
+   return normalized.replace("-", "");
+  }
+
+  /**
+   * B() runs only when the given object is the same instance as the one held. Kind 2 and 3 compare
+   * with target itself, and any other kind compares with target.z.
+   */
+  public void c(g0_2 target) {
+   switch (kind) {
+    case 2: {
+     w2_2 options = (w2_2) this.target;
+     options.getClass();
+     if(target == options) {
+      ((V_2) this.argument).B();
+     }
+     return;
+    }
+    case 3:
+     if(target == (g0_2) this.target) {
+      ((V_2) this.argument).B();
+     }
+     return;
+    default:
+     if(target == ((io.sentry.android.core.internal.gestures.f_2) this.target).z) {
+      ((V_2) this.argument).B();
+     }
+     return;
+   }
+  }
+
+  /**
+   * Does nothing unless baggage.e is true on entry. e is cleared at the end, so a second call
+   * leaves baggage untouched.
+   */
+  public void a(h1_2 context) {
+   io.sentry.c_2 baggage = (io.sentry.c_2) context.d;
+   if(baggage.e) {
+    V_2 scopes = (V_2) this.target;
+    h1_2 current = scopes.J();
+    t_2 replayId = scopes.H();
+    baggage.b("sentry-trace_id", ((t_2) current.b).toString());
+    o2_2 options = (o2_2) this.argument;
+    baggage.b("sentry-public_key", options.retrieveParsedDsn().b);
+    baggage.b("sentry-release", options.getRelease());
+    baggage.b("sentry-environment", options.getEnvironment());
+    // replay_id is written only when replayId differs from t_2.w.
+    if(!t_2.w.equals(replayId)) {
+     baggage.b("sentry-replay_id", replayId.toString());
+    }
+
+    Object absent = null;
+    baggage.b("sentry-transaction", (String) null);
+    // c is cleared only if e is still true after the writes above.
+    if(baggage.e) {
+     baggage.c = (String) absent;
+    }
+
+    baggage.b("sentry-sampled", (String) absent);
+    // This must come last. Moved above the second check, c would never be cleared.
+    baggage.e = false;
+   }
+
+  }
+
+  public void f(V_2 scopes) {
+   io.sentry.android.core.internal.gestures.f_2 tracker = (io.sentry.android.core.internal.gestures.f_2) this.target;
+   tracker.getClass();
+   scopes.P(new AppUpdateAction(tracker, scopes, (g0_2) this.argument, 24));
+  }
+
+  /**
+   * Any kind other than 0, 10, 12 and 13 uses the byte[] form, so argument must be a byte[].
+   */
+  public Object run_3() {
+   switch(this.kind) {
+    case 0:
+     return ScannableFingerprint.a((ScannableFingerprint) this.target, (byte[]) this.argument);
+    case 10:
+     return SessionRecord.c((NativeHandleGuard) this.target, (Instant) this.argument);
+    case 12:
+     return CallLinkSecretParams.a((CallLinkSecretParams) this.target, (UuidCiphertext) this.argument);
+    case 13:
+     return ClientZkGroupCipher.b((ClientZkGroupCipher) this.target, (UuidCiphertext) this.argument);
+    default:
+     return ClientZkGroupCipher.c((ClientZkGroupCipher) this.target, (byte[]) this.argument);
+   }
+  }
+
+  public void run() {
+   ServerZkReceiptOperations.c((ServerZkReceiptOperations) this.target,
+                               (ReceiptCredentialPresentation) this.argument);
+  }
+
+  /**
+   * Expects the field types set by the byte[]/NotarySignature constructor.
+   */
+  public void accept(long handle) {
+   ServerPublicParams.h((byte[]) this.argument, (NotarySignature) this.target, handle);
+  }
+
+  public Object apply(long handle) {
+   return ClientZkReceiptOperations.d((ReceiptCredentialRequestContext) this.target,
+                                      (ReceiptCredentialResponse) this.argument, handle);
+  }
+
+  public Object E(j_2 completer) {
+   ChatListUiState uiState = (ChatListUiState) this.target;
+   uiState.getClass();
+   io.sentry.config.a_2.B().execute(new org.webrtc.f_2(uiState, (AtomicReference) this.argument, completer, 4));
+   // completer is passed to the task handed to the executor. The method itself returns only this
+   // label.
+   return "OnScreenFlashStart";
+  }
+}

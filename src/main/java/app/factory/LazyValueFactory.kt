@@ -1,0 +1,72 @@
+/*
+ * Maps a fixed integer index to a zero-argument factory, so one class can serve as many different
+ * lazy initializers. Each invoke runs the matching expression again. Indices 0 to 28 each have
+ * their own branch, and every other value, negative ones included, falls to
+ * ChatFolderSyncOperation.createLazyValue.
+ */
+package app.factory
+
+import androidx.compose.runtime.mutableStateOf
+import coil3.ImageLoader
+import coil3.RealImageLoaderKt
+import coil3.compose.LocalAsyncImageModelEqualityDelegateKt
+import coil3.compose.LocalAsyncImagePreviewHandlerKt
+import coil3.decode.BlackholeDecoder
+import coil3.disk.UtilsKt
+import coil3.network.NetworkFetcher
+import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.util.ServiceLoaderComponentRegistry
+import dataModel.Attachment
+import dataModel.ChatFolderSyncOperation
+import dto.socket.DeviceBootstrapFolderSnapshot
+import dto.socket.DeviceBootstrapFoldersPlaintext
+import entity.common.NotificationData
+import entity.request.ContactRequest
+import entity.request.DeviceRequest
+import entity.request.IdentityRequest
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import searchheader.SearchHeaderScreen
+
+internal class LazyValueFactory(private val index: Int) : (() -> Any) {
+    override fun invoke(): Any = when (index) {
+        0 -> DeviceBootstrapFolderSnapshot.createLazyValue()
+        1 -> DeviceBootstrapFoldersPlaintext.createLazyValue()
+        // Every invoke builds a new HttpClient on a fresh OkHttp engine, so callers that need one
+        // shared client must keep the first result.
+        2 -> HttpClient(OkHttp.create())
+        3 -> NotificationData.Action.createLazyValue()
+        4 -> ContactRequest.createLazyValue()
+        5 -> ContactRequest.SyncContactsBody.createLazyValue()
+        6 -> DeviceRequest.createLazyValue()
+        7 -> IdentityRequest.createLazyValue()
+        // Reads SearchHeaderScreen.flags only for the side effect of that access and returns Unit,
+        // not the flags value.
+        8 -> {
+            SearchHeaderScreen.flags
+            Unit
+        }
+        // Indices 9 to 11 each return a new, independent state holder that starts at false.
+        9 -> mutableStateOf(false)
+        10 -> mutableStateOf(false)
+        11 -> mutableStateOf(false)
+        12 -> ImageLoader.Builder.f()
+        13 -> ImageLoader.Builder.h()
+        14 -> RealImageLoaderKt.b()
+        15 -> RealImageLoaderKt.a()
+        16 -> LocalAsyncImageModelEqualityDelegateKt.a()
+        17 -> LocalAsyncImagePreviewHandlerKt.a()
+        18 -> BlackholeDecoder.Factory.a()
+        19 -> UtilsKt.a()
+        20 -> NetworkFetcher.Factory.a()
+        21 -> OkHttpNetworkFetcher.d()
+        22 -> OkHttpNetworkFetcher.a()
+        23 -> OkHttpNetworkFetcher.g()
+        24 -> ServiceLoaderComponentRegistry.a()
+        25 -> ServiceLoaderComponentRegistry.b()
+        26 -> Attachment.createSecondLazyValue()
+        27 -> Attachment.createThirdLazyValue()
+        28 -> Attachment.createFirstLazyValue()
+        else -> ChatFolderSyncOperation.createLazyValue()
+    }
+}

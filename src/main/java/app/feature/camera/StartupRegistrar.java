@@ -1,0 +1,23 @@
+/*
+ * Registers two ResourceEntryFactory entries with ResourceRegistry when the class is first
+ * initialized, and keeps the handle returned for the first one.
+ */
+package app.feature.camera;
+
+import C5.q_2;
+
+import app.calls.resources.ResourceEntryFactory;
+
+import app.core.ResourceRegistry;
+
+public abstract class StartupRegistrar {
+
+    /**
+     * Runs before the static block below, so entry 25 is always registered before entry 26.
+     */
+    public static final q_2 registration = ResourceRegistry.register(new ResourceEntryFactory(25));
+
+    static {
+        ResourceRegistry.register(new ResourceEntryFactory(26));
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * Gives the group actions their coroutine stubs and wraps calls so each one runs on the IO
+ * dispatcher inside UnauthenticatedRetryLambda, ends as a ResultState and is reported to
+ * NetworkMonitor. callWithRetry is built on executeCall, so every attempt, retries included, goes
+ * through the full wrapping and reporting. A call that keeps failing is therefore tracked once per
+ * attempt.
+ */
+package app.group
+
+import data.GroupGrpcDataSource
+
+import auth.GrpcChannelProvider
+import auth.GrpcTokenRefreshHandler
+import auth.UnauthenticatedRetryLambda
+
+import app.telemetry.MonitorContext
+import app.telemetry.NetworkMonitor
+
+import entity.ResultState
+
+import group.v1.GroupServiceGrpcKt
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class GroupServiceRepository(
+    private val channelProvider: GrpcChannelProvider,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val tokenRefreshHandler: GrpcTokenRefreshHandler
+) : GroupGrpcDataSource {
+
+    /**
+     * Each call builds a new stub on whatever channel the provider returns at that moment.
+     */
+    internal fun createStub() = GroupServiceGrpcKt.GroupServiceCoroutineStub(channelProvider.getChannel())
+
+    // Runs the call on the IO dispatcher and reports its outcome to the monitor
+    suspend fun executeCall(name: String, block: suspend () -> Any?): ResultState {
+        // Set inside the wrapped call by ExceptionCaptureAction's callback and read after
+        // withContext returns. It stays null when no throwable was passed, and then only the error
+        // code is tracked.
+        var capturedException: Throwable? = null
+        val result = withContext(ioDispatcher) {
+            UnauthenticatedRetryLambda(
+                action = ExceptionCaptureAction(block) { capturedException = it },
+                tokenRefreshHandler = tokenRefreshHandler
+            ).invoke()
+        }
+        val endpoint = "GroupService.$name"
+        return when (result) {
+            is ResultState.Success -> {
+                NetworkMonitor.getMonitor().addBreadcrumb("grpc", "$endpoint succeeded")
+                result
+            }
+            is ResultState.Error -> {
+                NetworkMonitor.getMonitor().trackGrpcError(
+                    "GroupService",
+                    name,
+                    result.error.errorCode?.takeUnless { it.isBlank() } ?: "UNKNOWN"
+                )
+                capturedException?.let { ex ->
+                    NetworkMonitor.getMonitor().captureException(
+                        RuntimeException(ex::class.simpleName ?: "Exception").apply {
+                            stackTrace = ex.stackTrace
+                        },
+                        MonitorContext("group_grpc", null, endpoint, 5)
+                    )
+                }
+                result
+            }
+        }
+    }
+
+    // Retries while the service reports UNAVAILABLE, waiting longer before each attempt
+    suspend fun callWithRetry(name: String, block: suspend () -> Any?): ResultState {
+        var result = executeCall(name, block)
+        // Only UNAVAILABLE triggers retries; success or any other error code returns after the
+        // first attempt.
+        if (result is ResultState.Error && result.error.errorCode == "UNAVAILABLE") {
+            for (delayMs in GroupSettingsMapper.retryDelays) {
+                delay(delayMs)
+                result = executeCall(name, block)
+                // With retryDelays of 500 and 1500, a service that stays unavailable gets three
+                // attempts, with waits of 500 ms and then 1500 ms between them. Any other outcome
+                // ends the loop early.
+                if (result !is ResultState.Error || result.error.errorCode != "UNAVAILABLE") {
+                    return result
+                }
+            }
+            // All delays are used up, so the last UNAVAILABLE error is returned.
+            return result
+        }
+        return result
+    }
+}

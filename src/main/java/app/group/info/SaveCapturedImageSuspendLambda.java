@@ -1,0 +1,84 @@
+package app.group.info;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.core.BitmapToJpeg;
+import app.core.FileUtils;
+import app.util.AppUtils;
+
+/**
+ * Writes the captured image to a temp JPEG file and passes the resulting path to $onSaved. On any
+ * failure, it logs instead and the callback is never called.
+ */
+public final class SaveCapturedImageSuspendLambda extends r5.i_2 implements B5.p_2 {
+    public final BitmapToJpeg $image;
+    public final B5.l $onSaved;
+    public final FileUtils $storageProvider;
+    public Object L$0;
+
+    public SaveCapturedImageSuspendLambda(BitmapToJpeg bitmapToJpeg, FileUtils fileUtils, B5.l function1, p5.d_2 continuation) {
+        super(2, continuation);
+        this.$image = bitmapToJpeg;
+        this.$storageProvider = fileUtils;
+        this.$onSaved = function1;
+    }
+
+    @Override
+    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+        SaveCapturedImageSuspendLambda saveCapturedImageSuspendLambda = new SaveCapturedImageSuspendLambda(this.$image, this.$storageProvider, this.$onSaved, continuation);
+        // The scope is kept in L$0 so that invokeSuspend can read it.
+        saveCapturedImageSuspendLambda.L$0 = obj;
+        return saveCapturedImageSuspendLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveCapturedImageSuspendLambda) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q5.a_2 coroutineSuspended = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+        // A null image or null JPEG bytes skip the write and reach the error log at the end.
+        if (this.$image != null) {
+            byte[] imageBytes = this.$image.toJpegBytes();
+            if (imageBytes != null) {
+                FileUtils fileUtils = this.$storageProvider;
+                B5.l function1 = this.$onSaved;
+                float f = NewGroupInfoPageKt.GroupImageSize;
+                String str;
+                try {
+                    fileUtils.ensureTempDir();
+                    // The name is built from the current time in milliseconds, so two saves within
+                    // the same millisecond get the same path.
+                    String fileName = "camera_group_" + System.currentTimeMillis() + ".jpg";
+                    str = fileUtils.getTempDir() + "/" + fileName;
+                    fileUtils.writeBytesToFile(str, ".jpg", imageBytes);
+                    if (!K5.x_2.p0(str, "file://", false)) {
+                        str = "file://" + str;
+                    }
+                } catch (Throwable th) {
+                    String message = AppUtils.concatNamed("NewGroupInfoPage: Failed to persist captured image -> ", th.getMessage(), "message");
+                    K1.a_2 logger = K1.h_2.c;
+                    K1.i_2 severity = K1.i_2.Error;
+                    if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
+                        logger.p(severity, message);
+                    }
+                    str = null;
+                }
+                if (str != null) {
+                    function1.invoke(str);
+                    return app.annotations.E_2.a;
+                }
+            }
+        }
+        K1.a_2 logger = K1.h_2.c;
+        K1.i_2 severity = K1.i_2.Error;
+        if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
+            logger.p(severity, "GroupInfoCameraHandler: Failed to convert shared image to byte array");
+        }
+        return app.annotations.E_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.group.info;
+
+/**
+ * An event whose equality and hash depend only on launch, so two instances with the same flag are
+ * interchangeable.
+ */
+public final class SetLaunchCameraAfterPermission implements GroupInfoEvent {
+    public final boolean launch;
+
+    public SetLaunchCameraAfterPermission(boolean launch) {
+        this.launch = launch;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof SetLaunchCameraAfterPermission) && this.launch == ((SetLaunchCameraAfterPermission) obj).launch;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.launch);
+    }
+
+    @Override
+    public final String toString() {
+        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("SetLaunchCameraAfterPermission(launch="), this.launch, ")");
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Chat action carrying the updated chat search query string.
+ */
+package app.groupchat
+
+data class OnChatSearchQueryChanged(
+        val query: String
+) : ChatAction2

@@ -1,0 +1,6 @@
+package app.groupchat
+
+// ------------------------------------------------------------------------
+// Sender profile (group)
+// ------------------------------------------------------------------------
+data class OnGroupSenderAvatarPressed(val senderId: String) : ChatAction2

@@ -1,0 +1,6 @@
+/*
+ * Chat action carrying a picked image URI and an optional caption.
+ */
+package app.groupchat
+
+data class OnImageSelected(val uri: String, val caption: String?) : ChatAction2

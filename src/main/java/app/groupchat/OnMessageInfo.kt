@@ -1,0 +1,7 @@
+package app.groupchat
+
+import dataModel.Message
+
+data class OnMessageInfo(
+        val message: Message
+) : ChatAction2

@@ -1,0 +1,6 @@
+/*
+ * Chat action carrying one picked video URI and an optional caption.
+ */
+package app.groupchat
+
+data class OnVideoSelected(val uri: String, val caption: String?) : ChatAction2

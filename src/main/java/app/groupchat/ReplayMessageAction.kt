@@ -1,0 +1,10 @@
+/*
+ * Chat action carrying the message the user chose to reply to.
+ */
+package app.groupchat
+
+import dataModel.Message
+
+data class ReplayMessageAction(val message: Message) : ChatAction {
+    override fun toString(): String = "OnReplayTheMessage(message=$message)"
+}

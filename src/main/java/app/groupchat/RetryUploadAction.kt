@@ -1,0 +1,8 @@
+/*
+ * Chat action asking to retry the upload of one attachment, by ID.
+ */
+package app.groupchat
+
+data class RetryUploadAction(val attachmentId: String) : ChatAction {
+    override fun toString(): String = "OnRetryUpload(attachmentId=$attachmentId)"
+}

@@ -1,0 +1,13 @@
+package app.image.request
+
+import kotlinx.coroutines.CompletableDeferred
+
+internal class DeferredResult : BubbleLayoutEngine {
+
+    val deferred = CompletableDeferred<ImageResult?>()
+
+    /**
+     * Suspends until the deferred is completed. The result may be null.
+     */
+    override suspend fun await() = deferred.await()
+}

@@ -1,0 +1,67 @@
+package app.imageeditor
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.resources2.StringResourceKeys
+import app.resources2.StringResources
+import app.util.compat.CompatHelpers
+import app.util2.DrawableResource
+import org.jetbrains.compose.resources.painterResource
+
+private const val initialIndex = 0
+/**
+ * Translucent black circle behind each icon keeps it visible over light or dark images.
+ */
+private val scrimColor = Color(0x66000000)
+
+/**
+ * Fixed 44dp circular button.
+ */
+@Composable
+internal fun ImageEditActionButton(onClick: () -> Unit, icon: DrawableResource, description: String) {
+    IconButton(
+        onClick = onClick,
+        modifier = Modifier
+            .size(44.dp)
+            .clip(CircleShape)
+            .background(scrimColor),
+    ) {
+        Icon(
+            painter = painterResource(icon),
+            contentDescription = description,
+            
+        )
+    }
+}
+
+/** Row of the crop, rotate and text buttons. */
+@Composable
+internal fun ImageEditActions(
+    onCrop: () -> Unit,
+    onRotate: () -> Unit,
+    onText: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Each button pairs an icon with a localized content description so screen readers can
+        // announce it.
+        ImageEditActionButton(onCrop, StringResourceKeys.stringKey2, CompatHelpers.getComposeStringResource(StringResources.chatStringTwentyEight))
+        ImageEditActionButton(onRotate, StringResourceKeys.stringKey3, CompatHelpers.getComposeStringResource(StringResources.callStringOne))
+        ImageEditActionButton(onText, StringResourceKeys.stringKey4, CompatHelpers.getComposeStringResource(StringResources.callStringFour))
+    }
+}

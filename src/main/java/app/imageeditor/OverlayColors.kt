@@ -1,0 +1,11 @@
+package app.imageeditor
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Background is optional; null means no fill is drawn.
+ */
+internal data class OverlayColors(
+    val text: Color,
+    val background: Color?,
+)

@@ -1,0 +1,13 @@
+package app.io.path;
+
+import java.io.File;
+
+public final class PathJsonWriter extends io.sentry.vendor.gson.stream.d_2 {
+
+    /**
+     * Both files and the string go to the superclass unchanged.
+     */
+    public PathJsonWriter(File file, File file2, String str) {
+        super(file, file2, str);
+    }
+}

@@ -1,0 +1,53 @@
+package app.messaging;
+
+import app.util.AppUtils;
+import dataSource.socket.models.ClearChatSyncRequest;
+import events.SocketEventType;
+import kotlinx.coroutines.CoroutineScope;
+import logging.Log2;
+import logging.LogConfig;
+import logging.LogLevel2;
+import logging.Logger2;
+
+/**
+ * Sends one DIRECT_MESSAGE_CLEAR_SYNC for the captured chat id, after logging it at Info.
+ */
+public final class ClearChatSyncSender extends r5.i_2 implements B5.p_2 {
+    public final String $chatId;
+    public final SocketMessageSender this$0;
+
+    public ClearChatSyncSender(String $chatId, SocketMessageSender sender, p5.d_2 c) {
+        super(2, c);
+        this.$chatId = $chatId;
+        this.this$0 = sender;
+    }
+
+    @Override
+    public final p5.d_2 create(Object value, p5.d_2 continuation2) {
+        // Each call builds a new instance bound to the given continuation. The value argument is
+        // ignored.
+        return new ClearChatSyncSender(this.$chatId, this.this$0, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        return ((ClearChatSyncSender) create((CoroutineScope) coroutineScope, (p5.d_2) continuation2)).invokeSuspend(app.annotations.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(value);
+        String text = AppUtils.concatNamed("SocketMessageSender: Sending DIRECT_MESSAGE_CLEAR_SYNC for chat ", this.$chatId, "message");
+        Logger2 logger = Log2.message;
+        LogLevel2 level = LogLevel2.Info;
+        // Logs only when the configured minimum level is Info or lower. The text is built either
+        // way.
+        if (((LogConfig) logger.config).minLevel.compareTo(level) <= 0) {
+            logger.log(level, text);
+        }
+        // The JSON-encoded request string is the only emit argument.
+        Object[] app = {this.this$0.json.encodeToString(ClearChatSyncRequest.Companion.serializer(), new ClearChatSyncRequest(this.$chatId))};
+        return SocketMessageSender.emit(this.this$0, SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC, app);
+    }
+}

@@ -1,0 +1,27 @@
+package app.messaging
+
+import app.callbacks2.ListUtils
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicReference
+
+object DeviceRegistry {
+    val deviceIdsByUser = ConcurrentHashMap<String, List<String>>()
+
+    fun getDeviceIds(userId: String): List<String> = deviceIdsByUser[userId] ?: emptyList()
+
+    fun updateDeviceIds(userId: String, deviceIds: List<String>) {
+        val incoming = ListUtils.copyOf(deviceIds)
+        val existing = deviceIdsByUser.put(userId, incoming)
+        // A first registration never clears the cache; only a list whose normalized form differs
+        // does.
+        if (existing != null && existing.normalized() != incoming.normalized()) {
+            // Device list changed: drop this user's cached entries
+            if (!userId.isBlank()) {
+                // The blank check keeps an empty id from prefix-matching every cache key.
+                CacheRegistry.cache.entries.removeIf { it.key.startsWith(userId) }
+            }
+        }
+    }
+
+    val sessionRef = AtomicReference<Any?>(null)
+}

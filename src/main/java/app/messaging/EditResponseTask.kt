@@ -1,0 +1,16 @@
+package app.messaging
+
+import dataSource.socket.models.EditDirectMessageResponseData
+import logging.Log2
+
+private class EditResponseTask(
+    private val data: EditDirectMessageResponseData,
+    private val updatedAt: Long?,
+    private val handler: MessageEventHandler,
+) {
+    suspend fun run() {
+        Log2.i("MessageEventHandler: EDIT_DIRECT_MESSAGE_RESPONSE for ${data.messageId} -> updatedAt=$updatedAt")
+        // Throws NullPointerException when updatedAt is null.
+        app.sync.LoadMessageBlock(updatedAt!!, data.messageId)
+    }
+}

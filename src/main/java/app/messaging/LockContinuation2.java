@@ -1,0 +1,27 @@
+package app.messaging;
+
+import kotlinx.coroutines.sync.Mutex;
+
+public final class LockContinuation2 extends r5.c_2 {
+    public int label;
+    public String savedString;
+    public Boolean savedBoolean;
+    public Mutex mutex;
+    public boolean savedFlag;
+    public Object result;
+    public final ChatSocketDataSource this$0;
+
+    public LockContinuation2(ChatSocketDataSource this$0, p5.d_2 cc) {
+        super(cc);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resumed call. emitAppState is re-entered with null, null, false and
+        // this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this$0.emitAppState(null, null, false, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.messaging
+
+import logging.Log2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Only logs uncaught coroutine exceptions. The caller supplies the context key.
+ */
+private class LoggingExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Log2.e("exception $exception")
+    }
+}

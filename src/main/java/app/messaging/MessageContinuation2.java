@@ -1,0 +1,24 @@
+package app.messaging;
+
+import dataModel.Message;
+
+public final class MessageContinuation2 extends r5.c_2 {
+    public int label;
+    public Object result;
+    public Message message;
+    public final MessageEventHandler owner;
+
+    public MessageContinuation2(MessageEventHandler owner, r5.c_2 cc) {
+        super(cc);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resumed call. resolveMessage is re-entered with null and this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return owner.resolveMessage(null, this);
+    }
+}

@@ -1,0 +1,105 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.messaging
+
+import A1.I_2
+import app.model.TypingActivity
+import dataModel.TypingStatus
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.SelectInstance
+import kotlinx.coroutines.sync.MutexImpl
+import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+import kotlinx.serialization.KSerializer
+import app.navigation2.K_2
+import app.navigation2.e_2
+import zendanex.ZendanexClient
+import p1.f_2
+
+/**
+ * A [Function3] whose behaviour is picked by [caseIndex]; each case casts its three
+ * arguments and runs the matching body against [target].
+ */
+internal class MultiCaseFunction3(
+    private val target: Any,
+    private val caseIndex: Int,
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Arguments are cast unchecked, so arguments that do not match the case for caseIndex throw
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? =
+        when (caseIndex) {
+            0 -> {
+                // Records the typing state of a chat and restarts its expiry job.
+                val chatId = p1 as String
+                val isTyping = p2 as Boolean
+                val activityValue = p3 as String?
+                target as ChatSocketDataSource
+                val store = target.typingStore
+                // A null or unknown activity string gives a null activity; matching ignores case.
+                val activity =
+                    TypingActivity.entries.firstOrNull { it.value.equals(activityValue, ignoreCase = true) }
+                store.typingStatuses.update { it + (chatId to TypingStatus(isTyping, activity)) }
+                // Any earlier expiry job is cancelled first, so a chat never has two. Stopping
+                // typing leaves it with none.
+                store.typingJobs.remove(chatId)?.cancel()
+                if (isTyping) {
+                    store.typingJobs[chatId] = store.scope.launch { store.expireTyping(chatId) }
+                }
+                Unit
+            }
+
+            // Cases 1 to 4 only cast their arguments and forward them.
+            1 -> {
+                target as Function1<Throwable, Unit>
+                CancellableContinuationImpl.a(target, p1 as Throwable, p2, p3 as CoroutineContext)
+            }
+
+            2 -> {
+                target as MutexImpl
+                MutexImpl.c(target, p1 as SelectInstance<*>, p2, p3)
+            }
+
+            3 -> {
+                target as SemaphoreAndMutexImpl
+                SemaphoreAndMutexImpl.a(
+                    target,
+                    p1 as Throwable,
+                    p2 as Unit,
+                    p3 as CoroutineContext,
+                )
+            }
+
+            4 -> {
+                target as ZendanexClient
+                val method = p1 as Int
+                val payloadUrl = p2 as Int
+                val callbackUrl = p3 as Int
+                target.adaptEncodeOutput(method, payloadUrl, callbackUrl)
+            }
+
+            else -> {
+                // Appends an argument to the route pattern, as a path segment or as a query parameter.
+                val argName = p2 as String
+                val argType = p3 as K_2<*>
+                target as I_2<*>
+                // The argument counts as optional when argType is an e_2 or the serializer marks
+                // element p1 optional.
+                val isOptional =
+                    argType is e_2<*> ||
+                        (target.e as KSerializer<*>).descriptor.isElementOptional((p1 as Int))
+                when (if (isOptional) f_2.QUERY else f_2.PATH) {
+                    // For example, x "chat" and argName "id" give "chat/{id}".
+                    f_2.PATH -> target.x = "${target.x}/{$argName}"
+
+                    // Optional arguments go into the query with a "{argName}" placeholder instead
+                    // of the path.
+                    f_2.QUERY -> target.d(argName, "{$argName}")
+                }
+                Unit
+            }
+        }
+}

@@ -1,0 +1,25 @@
+package app.messaging;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state of awaitAck on the queue.
+ */
+public final class OwnerResultContinuation extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public final OutboundMessageQueue owner;
+
+    public OwnerResultContinuation(OutboundMessageQueue owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit flags a resume; both other arguments are null.
+        this.state |= 0x80000000;
+        return this.owner.awaitAck(null, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.messaging;
+
+import events.SocketEventType;
+import io.sentry.config.a_2;
+
+public final class UserEvent extends a_2 {
+    public final SocketEventType event;
+
+    public UserEvent(SocketEventType event) {
+        this.event = event;
+    }
+
+    /**
+     * Instances match only when they hold the same event reference. The hash depends on that field
+     * only.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof UserEvent) && this.event == ((UserEvent) obj).event;
+    }
+
+    public final int hashCode() {
+        return this.event.hashCode();
+    }
+
+    public final String toString() {
+        return "User(event=" + this.event + ')';
+    }
+}

@@ -1,0 +1,7 @@
+package app.messaging2
+
+import android.content.Context
+
+class ContextHolder(
+    val context: Context
+)

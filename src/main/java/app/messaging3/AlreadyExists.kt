@@ -1,0 +1,8 @@
+package app.messaging3
+
+/**
+ * A ChatResult that carries only a displayLocation string.
+ */
+data class AlreadyExists(
+    val displayLocation: String
+) : ChatResult

@@ -1,0 +1,24 @@
+package app.model.chat;
+
+/**
+ * Resumption state for UserProfileViewModel.awaitAndRefresh. Result and label carry its progress
+ * across suspension points.
+ */
+public final class ProfileStepContinuation extends r5.c_2 {
+    public Object result;
+    public int label;
+    public final UserProfileViewModel owner;
+
+    public ProfileStepContinuation(UserProfileViewModel owner, r5.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks the continuation as resumed.
+        this.label |= Integer.MIN_VALUE;
+        return UserProfileViewModel.awaitAndRefresh(this.owner, this);
+    }
+}

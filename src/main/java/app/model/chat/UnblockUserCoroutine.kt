@@ -1,0 +1,36 @@
+package app.model.chat
+
+import app.contactcall.ContactUpdate
+import app.logging.Log
+import entity.ResultState
+
+/**
+ * Coroutine to unblock a user.
+ */
+class UnblockUserCoroutine(private val viewModel: UserProfileViewModel) {
+    suspend operator fun invoke() {
+        when (val state = viewModel.blockUserUseCase.unblockUser(viewModel.userId)) {
+            is ResultState.Success -> {
+                // The cast throws if the current state is not a UserProfileState.
+                val currentState = viewModel.state as UserProfileState
+                currentState.contact?.let { contact ->
+                    viewModel.updateState(ContactUpdate(contact, 2))
+                }
+            }
+            is ResultState.Error -> {
+                viewModel.emitError(state.error)
+                return // Exit early if error occurs
+            }
+        }
+
+        // Navigate back to chat
+        val currentState = viewModel.state as UserProfileState
+        // State is read again after the update above. A missing contact gives an empty chat id
+        // instead of skipping the effect.
+        val directChatId = currentState.contact?.directChatId ?: ""
+        // This is reached only after a successful unblock.
+        viewModel.emitEffect(NavigateBackWithJoinChat(directChatId, viewModel.userId))
+
+        Log.i { "ChatPageVM: User unblocked successfully" }
+    }
+}

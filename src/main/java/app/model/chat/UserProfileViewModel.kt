@@ -1,0 +1,173 @@
+package app.model.chat
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
+import app.chat.resources.StringKeys
+import app.core.AppUtils
+import app.screen.BaseViewModel
+import app.screen.UiState
+import dordero.NavigateBack
+import co.touchlab.kermit.Logger
+import dataModel.CallType
+import entity.ResultState
+import navigation.destinations.ChatGraphDestinations
+import repository.CallRepository
+import repository.ContactRepository
+import repository.UserRepository
+import useCase.BlockUserUseCase
+import useCase.DeleteChatUseCase
+
+class UserProfileViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val contactRepository: ContactRepository,
+    private val blockUserUseCase: BlockUserUseCase,
+    private val deleteChatUseCase: DeleteChatUseCase,
+    private val appUtils: AppUtils,
+    private val callRepository: CallRepository,
+    private val userRepository: UserRepository
+) : BaseViewModel() {
+
+    /**
+     * Decoded from the navigation arguments on first use. createInitialState reads it so the
+     * header shows the passed name and number before the user lookup finishes.
+     */
+    private val userProfileDestination : ChatGraphDestinations.UserProfileDestination by lazy {
+        savedStateHandle.toRoute<ChatGraphDestinations.UserProfileDestination>()
+    }
+    private val userId : String by lazy { userProfileDestination.userId }
+
+    init {
+        launchInViewModelScope {
+            refresh()
+        }
+    }
+
+    override fun createInitialState(): UiState {
+        return UserProfileState(
+            isLoading = true,
+            contact = null,
+            displayName = userProfileDestination.displayName,
+            phoneNumber = userProfileDestination.phoneNumber
+        )
+    }
+
+    suspend fun refresh() {
+        updateState { copy(isLoading = true) }
+        // The lookup runs in its own coroutine, so refresh returns before any data arrives.
+        // Callers that await refresh do not wait for the result.
+        launchInViewModelScope {
+            val result = userRepository.getUser(userId)
+            when (result) {
+                is ResultState.Success -> {
+                    val user = result.data
+                    val contact = contactRepository.getContactByUserId(userId = userId)
+
+                    // A saved contact's nickname and number take priority over the user record.
+                    // Without a contact, notifications count as unmuted.
+                    updateState { copy(
+                        contact = contact,
+                        displayName = contact?.nickname ?: user.displayName,
+                        phoneNumber = contact?.phoneNumber ?: user.phoneNumber,
+                        isKnownContact = contact != null,
+                        isLoading = false,
+                        isNotificationsMuted = contact?.isNotificationsMuted ?: false
+                    ) }
+                }
+                is ResultState.Error -> {
+                    // Only the spinner is cleared, so the contact and name already on screen stay
+                    // as they were.
+                    updateState { copy(isLoading = false) }
+                    ErrorState(
+                        message = StringKeys.GENERIC_ERROR,
+                        level = ErrorLevel.ERROR
+                    ).showMessage()
+                }
+            }
+        }
+
+    }
+
+    suspend fun initiateCall(type: CallType) {
+        val contact = (getState() as UserProfileState).contact
+
+        // Only a saved contact can be blocked here. An unknown user passes this check.
+        if (contact?.isBlocked == true) {
+            ErrorState(
+                message = StringKeys.USER_BLOCKED_CALL_ERROR,
+                level = ErrorLevel.ERROR
+            ).showMessage()
+            return
+        }
+
+        if (callRepository.isInCall()) {
+            ErrorState(
+                message = cannotStartCallAlredyInCall(),
+                level = ErrorLevel.ERROR
+            ).showMessage()
+            return
+        }
+
+        // No call starts yet. The type waits for confirmation, and logPendingCall launches it.
+        updateState {
+            copy(showCallConfirmation = true, pendingCallType = type)
+        }
+    }
+
+    suspend fun logPendingCall() {
+        // Without a confirmed type, this returns with no change.
+        val type = (getState() as UserProfileState).pendingCallType ?: return
+        updateState {
+            copy(isLoading = true)
+        }
+        appUtils.launchCallActivity(
+            userId,
+            type.name
+        )
+    }
+
+    suspend fun openSharedMedia() {
+        // Read fresh from the repository rather than state. The chat id is null when there is no
+        // saved contact.
+        val contact = contactRepository.getContactByUserId(userId)
+        val navDto = ChatGraphDestinations.SharedMediaDestination(
+            contactUserId = userId,
+            chatId = contact?.directChatId
+        )
+        navigateTo(navDto)
+    }
+
+    suspend fun setNotificationsMuted(isMuted: Boolean) {
+        updateState { copy(isLoading = true) }
+        launchInViewModelScope {
+            contactRepository.setNotificationsMuted(userId, isMuted)
+            // Reloads so the shown mute flag matches what was stored.
+            refresh()
+        }
+    }
+
+    suspend fun deleteChat() {
+        updateState { copy(isLoading = true) }
+        // Taken from the last loaded contact, so a profile that never loaded has nothing to
+        // delete.
+        val chatId = (getState() as UserProfileState).contact?.directChatId
+
+        if (chatId.isNullOrBlank()) {
+            Logger.e("UserProfilePageVM: Cannot delete chat - chatId is null")
+            ErrorState(
+                message = StringKeys.global_something_went_wrong,
+                level = ErrorLevel.ERROR
+            ).showMessage()
+            return
+        }
+
+        when(val result = deleteChatUseCase(chatId, false)) {
+            is ResultState.Success -> {
+                // The chat no longer exists, so the screen closes.
+                NavigateBack().navigate()
+
+            }
+            is ResultState.Error -> result.error.showMessage()
+        }
+    }
+
+}

@@ -1,0 +1,698 @@
+package app.model.newgroup
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import common.LazyFactory
+import app.util.compat.CompatHelpers
+import view.component.AppSwitch
+import view.component.CustomImageLoader
+import view.component.CustomTopAppBar
+import component.CustomWeightedText
+import view.component.FullscreenProfilePicture
+import component.ImageLoaderWithAuth
+import view.component.ProfilePictureLoader2
+import app.chat.resources.ChatResources
+import app.chat.resources.StringKeys
+import org.koin.compose.viewmodel.koinViewModel
+import resources.ImageResource
+import app.util2.PainterResources
+import resources.TextResource
+import strings.defaultGroupName
+import strings.firstActionLabel
+import strings.membersLabel
+import strings.searchPlaceholder
+import strings.secondActionLabel
+import strings.thirdActionLabel
+import app.compose.providers.ComposeProviders
+import ui.clipRounded
+import ui.clipToThemeShape
+import app.util.CommonUtils
+
+@Composable
+fun RowScope.ActionButton(
+    painter: Painter,
+    label: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+            .width(ComposeProviders.getDimens().buttonWidth)
+            .weight(1f)
+            .aspectRatio(1.15f)
+            .clipToThemeShape()
+            .background(MaterialTheme.colorScheme.surface)
+            .clickable(onClick = onClick),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painter,
+            contentDescription = null,
+            modifier = Modifier.size(ComposeProviders.getDimens().iconSize)
+        )
+        Spacer(modifier = Modifier.height(ComposeProviders.getDimens().spacingSmall))
+
+
+        CustomWeightedText(
+            text = label,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.labelMedium,
+            textAlign = TextAlign.Center
+        )
+
+    }
+}
+
+@Composable
+fun ActionButtonsRow(
+    onThirdAction: () -> Unit,
+    onSecondAction: () -> Unit,
+    onFirstAction: () -> Unit,
+    modifier: Modifier
+) {
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().spacingRegular),
+        verticalAlignment = Alignment.Top
+    ) {
+        ActionButton(
+            painter = PainterResources.toPainter(LazyFactory.addIcon),
+            label = CompatHelpers.getComposeStringResource(firstActionLabel()),
+            onClick = onFirstAction
+        )
+
+        ActionButton(
+            painter = PainterResources.toPainter(ChatResources.secondActionIcon.value),
+            label = CompatHelpers.getComposeStringResource(secondActionLabel()),
+            onClick = onSecondAction
+        )
+
+        ActionButton(
+            painter = PainterResources.toPainter(ChatResources.thirdActionIcon.value),
+            label = CompatHelpers.getComposeStringResource(thirdActionLabel()),
+            onClick = onThirdAction
+        )
+    }
+}
+
+@Composable
+fun CollapsedGroupInfoTitle(
+    title: String,
+    avatarUrl: String?,
+    progress: Float,
+    onGroupClick: (GroupAvatarAddress) -> Unit
+) {
+
+    // Below 1% collapse the title is not composed at all, so it neither draws nor takes touches
+    // over the back button while the full header is still visible.
+    if (progress <= 0.01f) return
+
+    val photoInfo = rememberGroupAvatarAddress(avatarUrl)
+    // A null address counts as no avatar, because a null isBlank() result does not equal false.
+    // This matches the check in GroupProfileHeader.
+    val hasAvatar = photoInfo.imageAddress?.isBlank() == false
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = ComposeProviders.getDimens().screenPadding)
+            .padding(
+                top = ComposeProviders.getDimens().spacingRegular,
+                bottom = ComposeProviders.getDimens().spacingSmall
+            )
+            .height(48.dp)
+            .padding(
+                start = ComposeProviders.getDimens().navigationIconSize + ComposeProviders.getDimens().spacingRegular
+            )
+            .graphicsLayer { alpha = progress },
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+
+        GroupAvatarImage(
+            avatar = photoInfo,
+            modifier = Modifier
+                .size(
+                    ComposeProviders.getDimens().collapsedAvatarSize
+                        .coerceAtLeast(44.dp)
+                        .coerceAtMost(56.dp)
+                )
+                .clip(CircleShape)
+                .clickable(
+                    enabled = hasAvatar && progress > 0.5f
+                ) {
+                    onGroupClick(photoInfo)
+                }
+        )
+
+
+        CustomWeightedText(
+            text = title,
+            modifier = Modifier
+                .padding(
+                    start = ComposeProviders.getDimens().spacingMedium
+                )
+                .weight(1f),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontWeight = FontWeight.SemiBold,
+            textAlign = TextAlign.Start,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = MaterialTheme.typography.titleMedium
+        )
+    }
+}
+
+@Composable
+fun GroupAvatarImage(
+    avatar: GroupAvatarAddress,
+    modifier: Modifier
+) {
+
+    // URLs and paths are loaded directly. Any other address comes from the profile picture lookup
+    // and goes through the authenticated loader.
+    if (avatar.isDirectImageAddress) {
+
+        CustomImageLoader.LoadImage(
+            model = avatar.imageAddress,
+            modifier = modifier,
+            placeholder = LazyFactory.placeholderAvatar,
+            crop = ContentScale.Crop,
+            error = LazyFactory.placeholderAvatar
+        )
+
+    } else {
+
+        // The authenticated loader needs a non-null URL, so a null address is passed as an empty
+        // string. The placeholder image fills both the loading and error slots.
+        ImageLoaderWithAuth(
+            url = avatar.imageAddress ?: "",
+            contentDescription = null,
+            modifier = modifier,
+            contentScale = ContentScale.Crop,
+            loading = {
+                Image(
+                    painter = PainterResources.toPainter(LazyFactory.placeholderAvatar),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop
+                )
+            },
+            error = {
+                Image(
+                    painter = PainterResources.toPainter(LazyFactory.placeholderAvatar),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop
+                )
+            }
+        )
+    }
+}
+
+@Composable
+fun GroupInfoPage(
+    viewModel: GroupSettingsViewModel = koinViewModel()
+) {
+    // Collects one-off effects from the view model separately from the rendered state.
+    CommonUtils.UseEffect(viewModel.effects)
+
+    val state by LazyFactory.collectState(viewModel.stateFlow)
+
+    GroupInfoScreen(
+        state = state,
+        onEvent = viewModel::sendEvent
+    )
+}
+
+@Composable
+fun GroupInfoScreen(
+    state: GroupInfoState,
+    onEvent: (GroupInfoEvent) -> Unit
+) {
+    // Null means the fullscreen viewer is closed. Both avatar taps set it to the tapped image
+    // address.
+    val fullscreenImageUrl = remember { mutableStateOf<String?>(null) }
+    val scrollState = rememberScrollState()
+    // Height of the profile header in pixels. It stays 0 until the header has been laid out.
+    val maxHeaderOffset = remember { mutableFloatStateOf(0f) }
+
+    // Share of the profile header scrolled out of view, from 0 to 1
+    val collapseProgress by remember {
+        // Scroll offset divided by header height, clamped to 0–1. With a 400 px header, a scroll
+        // of 100 px gives 0.25 and a scroll of 600 px gives 1. Before the first measurement the
+        // height is 0, and the result is 0 rather than a division by zero.
+        derivedStateOf {
+            val maxOffset = maxHeaderOffset.floatValue
+            if (maxOffset > 0f) (scrollState.value / maxOffset).coerceIn(0f, 1f) else 0f
+        }
+    }
+    // A blank name falls back to the default group name, the same rule GroupProfileHeader applies
+    // to its own title.
+    val storedGroupTitle = if (state.groupName.isBlank()) {
+        CompatHelpers.getComposeStringResource(defaultGroupName())
+    } else {
+        state.groupName
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.background),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Column (
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                // The bar title stays empty because CollapsedGroupInfoTitle is stacked over the
+                // bar in this Box and shows the name once the header scrolls away.
+                CustomTopAppBar(
+                    title = "",
+                    onBackClick = { onEvent(GroupInfoEvent.BackClicked) }
+                )
+                // Composed after the app bar, so it draws on top of it at the top start.
+                CollapsedGroupInfoTitle(
+                    title = storedGroupTitle,
+                    avatarUrl = state.groupAvatarUrl,
+                    progress = collapseProgress,
+                    onGroupClick = { avatar -> fullscreenImageUrl.value = avatar.imageAddress }
+                )
+            }
+
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .verticalScroll(scrollState)
+                    .padding(ComposeProviders.getDimens().screenPadding),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                GroupProfileHeader(
+                    name = state.groupName,
+                    memberCount = state.membersCount,
+                    avatarUrl = state.groupAvatarUrl,
+                    onAvatarClick = { avatar -> fullscreenImageUrl.value = avatar.imageAddress },
+                    modifier = Modifier
+                        .padding(vertical = ComposeProviders.getDimens().spacingLarge)
+                        .onGloballyPositioned { coordinates ->
+                            maxHeaderOffset.floatValue = coordinates.size.height.toFloat()
+                        }
+                        .graphicsLayer {
+                            // Reading collapseProgress inside the layer block defers the read to
+                            // the layer phase, so scrolling updates opacity without recomposing
+                            // the header. Header and collapsed title cross-fade: at 0.3 this one
+                            // is at 70%.
+                            alpha = 1f - collapseProgress
+                        }
+                )
+                GroupSearchBox(
+                    query = state.searchText,
+                    onQueryChange = { query -> onEvent(GroupInfoEvent.SearchQueryChanged(query)) },
+                    onClear = { onEvent(GroupInfoEvent.SearchCleared) },
+                    modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingRegular)
+                )
+                // Buttons appear left to right as first, second, third, which is the reverse of
+                // the parameter order.
+                ActionButtonsRow(
+                    onThirdAction = { onEvent(GroupInfoEvent.ThirdActionClicked) },
+                    onSecondAction = { onEvent(GroupInfoEvent.SecondActionClicked) },
+                    onFirstAction = { onEvent(GroupInfoEvent.FirstActionClicked) },
+                    modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingRegular)
+                )
+                SettingsGroup(
+                    modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingRegular),
+                    content = {
+                        SecretChatToggleRow(
+                            checked = state.secretChatEnabled,
+                            onCheckedChange = { enabled -> onEvent(GroupInfoEvent.SecretChatToggled(enabled)) }
+                        )
+                    }
+                )
+
+                SettingsGroup(
+                    modifier = Modifier.padding(
+                        top = ComposeProviders.getDimens().spacingRegular
+                    ),
+                    content = {
+                        SettingItemView(
+                            title = StringKeys.notificationsLabel.value,
+                            icon = ChatResources.notificationsIcon.value,
+                            onClick = { onEvent(GroupInfoEvent.NotificationsClicked) }
+                        )
+                    }
+                )
+
+                SettingsGroup(
+                    modifier = Modifier.padding(
+                        top = ComposeProviders.getDimens().spacingRegular
+                    ),
+                    content = {
+                        SettingItemView(
+                            title = StringKeys.mediaLabel.value,
+                            icon = ChatResources.mediaIcon.value,
+                            onClick = { onEvent(GroupInfoEvent.MediaClicked) }
+                        )
+                    }
+                )
+
+                SettingsGroup(
+                    modifier = Modifier.padding(
+                        top = ComposeProviders.getDimens().spacingRegular
+                    ),
+                    content = {
+                        SettingItemView(
+                            title = StringKeys.leaveGroupLabel.value,
+                            icon = ChatResources.leaveGroupIcon.value,
+                            onClick = { onEvent(GroupInfoEvent.LeaveGroupClicked) }
+                        )
+                    }
+                )
+
+                Spacer(modifier = Modifier.height(ComposeProviders.getDimens().bottomSpacing))
+            }
+        }
+    }
+
+    // Blank addresses never open the viewer. Dismissing resets the state to null.
+    fullscreenImageUrl.value?.takeIf { imageUrl ->
+        imageUrl.isNotBlank()
+    }?.let { imageUrl ->
+        FullscreenProfilePicture(
+            imageUrl = imageUrl,
+            onDismiss = { fullscreenImageUrl.value = null }
+        )
+    }
+}
+
+@Composable
+fun GroupProfileHeader(
+    name: String,
+    memberCount: Int,
+    avatarUrl: String?,
+    onAvatarClick: (GroupAvatarAddress) -> Unit,
+    modifier: Modifier
+) {
+    val photoInfo = rememberGroupAvatarAddress(avatarUrl)
+    // Same avatar rule as the collapsed title: null or blank disables the tap.
+    val hasAvatar = !photoInfo.imageAddress.isNullOrBlank()
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+
+        // Width is 30% of the header and the aspect ratio keeps it square, so the circle clip
+        // gives a round avatar.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth(0.3f)
+                .aspectRatio(1f)
+                .clip(CircleShape)
+                .clickable(
+                    enabled = hasAvatar,
+                    onClick = { onAvatarClick(photoInfo) }
+                ),
+            contentAlignment = Alignment.Center
+        ) {
+            GroupAvatarImage(
+                avatar = photoInfo,
+                modifier = Modifier
+                    .matchParentSize()
+                    .clip(CircleShape)
+            )
+        }
+        Spacer(modifier = Modifier.height(ComposeProviders.getDimens().spacingMedium))
+        val displayedGroupName = if (name.isBlank()) {
+            CompatHelpers.getComposeStringResource(defaultGroupName())
+        } else {
+            name
+        }
+        CustomWeightedText(
+            text = displayedGroupName,
+            color = MaterialTheme.colorScheme.onSurface,
+            fontSize = MaterialTheme.typography.headlineSmall.fontSize,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
+        )
+        // Builds text such as "<group type> | 5 <members label>", with the count placed between
+        // the two localized strings.
+        val groupMetaText = CompatHelpers.getComposeStringResource(StringKeys.groupTypeLabel.value) +
+                " | $memberCount ${CompatHelpers.getComposeStringResource(membersLabel())}"
+
+        CustomWeightedText(
+            text = groupMetaText,
+            modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingSmall),
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.60f),
+            style = MaterialTheme.typography.bodyMedium,
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
+@Composable
+fun GroupSearchBox(
+    query: String,
+    onQueryChange: (String) -> Unit,
+    onClear: () -> Unit,
+    modifier: Modifier
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(44.dp)
+            .clipRounded(22)
+            .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f))
+            .padding(horizontal = ComposeProviders.getDimens().spacingRegular),
+        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().spacingSmall),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = PainterResources.toPainter(LazyFactory.searchIcon),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp)
+        )
+
+        Box(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxHeight(),
+            contentAlignment = Alignment.CenterStart
+        ) {
+            // The placeholder is drawn under the text field in the same Box and only while the
+            // query is empty, so the two never overlap visibly.
+            if (query.isEmpty()) {
+                CustomWeightedText(
+                    text = CompatHelpers.getComposeStringResource(searchPlaceholder()),
+                    color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f),
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+            // Content text direction lets a right-to-left query lay out from the right even though
+            // alignment is Start.
+            BasicTextField(
+                value = query,
+                onValueChange = onQueryChange,
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+                textStyle = MaterialTheme.typography.bodyMedium.copy(
+                    color = MaterialTheme.colorScheme.onSurface,
+                    textAlign = TextAlign.Start,
+                    textDirection = TextDirection.Content
+                ),
+                cursorBrush = SolidColor(MaterialTheme.colorScheme.primary)
+
+
+            )
+        }
+
+        // The clear button exists only while there is text to clear.
+        if (query.isNotEmpty()) {
+            Image(
+                painter = PainterResources.toPainter(LazyFactory.clearIcon),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(ComposeProviders.getDimens().clearIconButtonSize)
+                    .clip(CircleShape)
+                    .clickable(onClick = onClear)
+                    .padding(ComposeProviders.getDimens().spacingSmall)
+            )
+        }
+    }
+}
+
+@Composable
+fun SecretChatToggleRow(
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(ComposeProviders.getDimens().spacingLarge),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = PainterResources.toPainter(ChatResources.secretChatIcon.value),
+            contentDescription = null,
+            modifier = Modifier.size(ComposeProviders.getDimens().iconSize)
+        )
+        CustomWeightedText(
+            text = CompatHelpers.getComposeStringResource(StringKeys.secretChatLabel.value),
+            modifier = Modifier
+                .padding(start = ComposeProviders.getDimens().spacingRegular)
+                .weight(1f),
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleSmall
+        )
+        AppSwitch(checked = checked, onCheckedChange = onCheckedChange)
+    }
+}
+
+@Composable
+fun SettingItemView(
+    title: TextResource,
+    icon: ImageResource,
+    onClick: () -> Unit,
+    tint: Color = MaterialTheme.colorScheme.onSurface,
+    subtitle: String? = null,
+    showTrailingIcon: Boolean = true,
+    modifier: Modifier = Modifier
+        .fillMaxWidth()
+        .clickable(onClick = onClick)
+        .padding(ComposeProviders.getDimens().spacingLarge)
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = PainterResources.toPainter(icon),
+            contentDescription = null,
+            modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+            tint = tint
+        )
+        CustomWeightedText(
+            text = CompatHelpers.getComposeStringResource(title),
+            modifier = Modifier
+                .padding(start = ComposeProviders.getDimens().spacingRegular)
+                .weight(1f),
+            color = tint,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleSmall
+        )
+        // A null or blank subtitle is skipped, so the title's weight takes the freed space.
+        if (!subtitle.isNullOrBlank()) {
+            CustomWeightedText(
+                text = subtitle.toString(),
+                modifier = Modifier.padding(end = ComposeProviders.getDimens().spacingSmall),
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f),
+                style = MaterialTheme.typography.bodySmall
+            )
+        }
+        if (showTrailingIcon) {
+            Icon(
+                painter = PainterResources.toPainter(ChatResources.trailingArrowIcon.value),
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(start = ComposeProviders.getDimens().spacingSmall)
+                    .size(ComposeProviders.getDimens().spacingLarge),
+                tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f)
+            )
+        }
+    }
+}
+
+@Composable
+fun SettingsGroup(
+    modifier: Modifier,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    // Clips to the theme shape before painting the surface, so children get rounded corners
+    // without clipping themselves.
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .clipToThemeShape()
+            .background(MaterialTheme.colorScheme.surface),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        content = content
+    )
+}
+
+// Values that are not URLs or paths are treated as profile picture file names and resolved to an address
+@Composable
+fun rememberGroupAvatarAddress(photoUrl: String?): GroupAvatarAddress {
+    // An address counts as direct only if it is non-blank and starts with an http, https, file or
+    // content scheme, or with a slash. Everything else, including null and blank, goes to the
+    // profile picture lookup.
+    val isDirect = photoUrl != null && !photoUrl.isBlank() &&
+            (photoUrl.startsWith("http://") ||
+                    photoUrl.startsWith("https://") ||
+                    photoUrl.startsWith("file://") ||
+                    photoUrl.startsWith("content://") ||
+                    photoUrl.startsWith("/"))
+
+    // Called on every path with null for direct addresses, so its remembered state keeps the same
+    // position when an address switches between direct and file name forms.
+    val fallbackUrl = ProfilePictureLoader2.rememberProfilePictureUrl(
+        photoFileName = if (isDirect) null else photoUrl
+    )
+
+    return GroupAvatarAddress(
+        isDirectImageAddress = isDirect,
+        imageAddress = if (isDirect) photoUrl else fallbackUrl
+    )
+}

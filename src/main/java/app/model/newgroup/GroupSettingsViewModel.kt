@@ -1,0 +1,32 @@
+package app.model.newgroup
+
+import androidx.lifecycle.SavedStateHandle
+import app.screen.BaseViewModel
+import app.screen.UiState
+import app.util.compat.CompatHelpers
+import app.util2.StringResource
+import navigation.destinations.ChatGraphDestinations
+
+class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
+    /**
+     * Read once, when the view model is created.
+     */
+    val groupSettings: ChatGraphDestinations.GroupSettingsDestination = savedStateHandle.decodeFromSavedState()
+
+    override fun createInitialState(): UiState {
+        // A null title or description becomes an empty string; search starts empty.
+        return GroupInfoState(
+            groupName = groupSettings.groupTitle ?: "",
+            groupDescription = groupSettings.groupDescription ?: "",
+            membersCount = groupSettings.memberCount,
+            groupAvatarUrl = groupSettings.groupAvatarUri,
+            searchText = ""
+        )
+    }
+
+    suspend fun emitMessage(id: StringResource) {
+        // Resolved here so the effect carries text.
+        val msg = CompatHelpers.getStringWithDefaultLocale(id)
+        emitEffect(ShowMessage(msg))
+    }
+}

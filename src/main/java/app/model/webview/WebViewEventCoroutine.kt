@@ -1,0 +1,11 @@
+package app.model.webview
+
+suspend fun WebViewEventCoroutine(event: WebViewEvent, viewModel: WebViewViewModel) {
+    // The cast relies on the state always being a WebViewState.
+    when (event) {
+        WebViewEvent.NavigateBack -> viewModel.emitNavigateBack()
+        is WebViewEvent.LoadingStateChanged -> viewModel.updateState { currentState ->
+            (currentState as WebViewState).copy(urlIsLoading = event.isLoading)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.model.webview
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
+import app.screen.BaseViewModel
+import app.screen.UiState
+import navigation.destinations.GeneralGraphDestinations
+
+class WebViewViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
+
+    /**
+     * The WebView destination's arguments are read from the SavedStateHandle. Loading starts true
+     * so the overlay shows before the first page callback.
+     */
+    override fun createInitialState(): UiState {
+        val args = savedStateHandle.toRoute<GeneralGraphDestinations.WebViewDestination>()
+        return WebViewState(
+            titleResourceId = args.title,
+            url = args.url,
+            urlIsLoading = true
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation
+
+import navigation.NavDestinationRoute
+import app.util2.DrawableResource
+import app.util2.StringResource
+
+/**
+ * Only the class of destination decides whether the item is selected; the instance itself is what
+ * gets navigated to.
+ */
+data class BottomNavItem(
+    val destination: NavDestinationRoute,
+    val titleResId: StringResource,
+    val icon: DrawableResource,
+    val selectedIcon: DrawableResource,
+)

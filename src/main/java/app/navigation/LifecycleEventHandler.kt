@@ -1,0 +1,69 @@
+/*
+ * Puts several unrelated lifecycle reactions in one observer, chosen by kind, with first and
+ * second cast to whatever that kind expects. A wrong pairing of kind and arguments fails with a
+ * ClassCastException only when an event arrives, not at construction.
+ */
+package app.navigation
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.notify.AutoHideStateHolder
+import app.notify.KeepScreenOnController
+import app.notify.VisibilityMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Lifecycle observer whose reaction to each event is selected by [kind]. */
+class LifecycleEventHandler(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?
+) : LifecycleEventObserver {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (kind) {
+            0 -> {
+                // Every event starts its own coroutine in the given scope, so handlers for
+                // consecutive events can overlap.
+                val handler = second as suspend (Lifecycle.Event) -> Unit
+                (first as CoroutineScope).launch { handler(event) }
+            }
+            1 -> if (event == first as Lifecycle.Event) {
+                for (state in second as List<S1.e_2>) {
+                    // Only entries whose status differs from S1.h_2.a get d reassigned from b().
+                    if (state.status != S1.h_2.a) {
+                        state.d.value = state.b()
+                    }
+                }
+            }
+            2 -> {
+                val controller = first as KeepScreenOnController
+                when (event) {
+                    // Stop forces Off and false, while start restores the holder's values as read
+                    // at that moment, so changes made while stopped are picked up.
+                    Lifecycle.Event.ON_STOP -> controller.update(VisibilityMode.Off, false)
+                    Lifecycle.Event.ON_START -> {
+                        val holder = second as AutoHideStateHolder
+                        controller.update(holder.mode.value, holder.enabled.value)
+                    }
+                    else -> {}
+                }
+            }
+            3 -> {
+                val host = first as androidx.core.view.m_2
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    host.b(second as androidx.core.view.n_2)
+                }
+            }
+            else -> if (event == Lifecycle.Event.ON_CREATE) {
+                val invoker = F.b_2.b(second as d.m_2)
+                val dispatcher = first as app.back.D_2
+                // e is assigned before d runs, so that call already sees the new invoker.
+                dispatcher.e = invoker
+                dispatcher.d(dispatcher.g)
+            }
+        }
+    }
+}

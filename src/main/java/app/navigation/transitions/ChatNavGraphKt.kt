@@ -1,0 +1,141 @@
+/*
+ * Bridges chat navigation with the chat screens. It delivers a location left in a back stack
+ * entry's saved state to a callback once, shows a confirmation dialog whenever a chat or group
+ * chat view model emits an already-saved state, sends viewer actions either straight to a forward
+ * viewer or to a sink, and maps chat UI actions to group chat events.
+ */
+package app.navigation.transitions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import app.chat.ChatPageViewModel
+import app.groupchat.GroupChatViewModel
+import app.groupchat.LocationEvent
+import app.groupchat.MessageDeleteEvent
+import app.groupchat.MessageDeleteForAllEvent
+import app.groupchat.ReplayMessageAction
+import app.chat.UiAction
+import app.chat.OnMessageDelete
+import app.chat.OnMessageDeleteForAll
+import app.chat.OnMessageForward
+import app.chat.OnMessageSave
+import app.chat.OnMessageShare
+import app.chat.OnReplayTheMessage
+import app.chat.NoOpUiAction
+import app.groupchat.NoOpLocationEvent
+import app.files.FileUtils
+import imageeditor.ActionLambda
+import app.chat.camera.ToggleStateAction
+import app.navigation.ChatDialogState
+import app.navigation.ChatDialog
+import view.component.messageViews.MessageMediaChecker
+import view.component.messageViews.ChatMediaUtils
+
+@Composable
+fun ConsumePendingChatLocation(
+    backStackEntry: NavBackStackEntry,
+    onLocation: suspend (String) -> Unit,
+) {
+    // The location is collected with the lifecycle. The key read here must match the key removed
+    // below.
+    val raw by backStackEntry.savedStateHandle
+        .getStateFlow<String?>("KEY_PENDING_CHAT_LOCATION", null)
+        .collectAsStateWithLifecycle()
+    LaunchedEffect(raw) {
+        // Hand a pending location over once and clear it from the saved state
+        val location = raw ?: return@LaunchedEffect
+        // The key is removed before the suspending callback runs, so cancelling onLocation does
+        // not leave the same value waiting to be delivered again.
+        backStackEntry.savedStateHandle.remove<String>("KEY_PENDING_CHAT_LOCATION")
+        onLocation(location)
+    }
+}
+
+@Composable fun MediaViewerAlreadySavedConfirmHost(chatViewModel: ChatPageViewModel) {
+    // Holds the latest state emitted by alreadySavedConfirm. While it is null, no dialog is shown.
+    val st = remember { mutableStateOf<ChatDialogState?>(null) }
+    // The effect is keyed on the view model, so collection restarts if a different instance is
+    // passed in.
+    LaunchedEffect(chatViewModel) {
+        chatViewModel.alreadySavedConfirm.collect { st.value = it }
+    }
+    val s = st.value
+    if (s != null) {
+        // onConfirm is rebuilt whenever the view model or the shown state changes. onDismiss is
+        // remembered once because it only needs the holder.
+        ChatDialog(
+            message = s.message,
+            onConfirm = remember(chatViewModel, s) { ActionLambda(15, st, chatViewModel, s) },
+            onDismiss = remember { ToggleStateAction(19, st) },
+        )
+    }
+}
+
+/**
+ * Same host, but for the group chat view model and with its own action objects.
+ */
+@Composable fun MediaViewerAlreadySavedConfirmHost(groupChatViewModel: GroupChatViewModel) {
+    val st = remember { mutableStateOf<ChatDialogState?>(null) }
+    LaunchedEffect(groupChatViewModel) {
+        groupChatViewModel.alreadySavedConfirm.collect { st.value = it }
+    }
+    val s = st.value
+    if (s != null) {
+        ChatDialog(
+            message = s.message,
+            onConfirm = remember(groupChatViewModel, s) { ActionLambda(16, st, groupChatViewModel, s) },
+            onDismiss = remember { ToggleStateAction(20, st) },
+        )
+    }
+}
+
+// Forwards whose media is all available locally open the viewer directly; everything else goes to the sink
+internal fun dispatchChatViewerAction(
+    action: UiAction,
+    account: String,
+    fileUtils: FileUtils,
+    sink: (UiAction) -> Unit,
+    park: () -> Unit,
+    navigateViewer: (ChatMediaUtils.ForwardFileViewerDestination) -> Unit,
+) {
+    when (action) {
+        is OnMessageForward -> {
+            val allCached = MessageMediaChecker.allAttachmentsCached(
+                action.message, action.targetAttachmentId, account, fileUtils,
+            )
+            // For example, a forward with one attachment that is not cached reaches the sink just
+            // as a share would, and park is not called.
+            if (allCached) {
+                park()
+                navigateViewer(
+                    ChatMediaUtils.createForwardDestination(action.message, action.targetAttachmentId)
+                )
+            } else {
+                sink(action)
+            }
+        }
+        else -> sink(action)
+    }
+}
+
+/**
+ * Carries the message, the attachment id and, for saves, the destination and forceResave over to
+ * the group chat event. Action types without a mapping give null.
+ */
+internal fun toNavAction(action: UiAction): LocationEvent? = when (action) {
+    is OnReplayTheMessage   -> ReplayMessageAction(action.message)
+    is OnMessageForward     -> app.groupchat.OnMessageForward(action.message, action.targetAttachmentId)
+    is OnMessageShare       -> app.groupchat.OnMessageShare(action.message, action.targetAttachmentId)
+    is OnMessageSave        -> app.groupchat.OnMessageSave(action.message, action.destination, action.forceResave)
+    is OnMessageDelete      -> MessageDeleteEvent(action.message, action.targetAttachmentId)
+    is OnMessageDeleteForAll -> MessageDeleteForAllEvent(action.message, action.targetAttachmentId)
+    // NoOpUiAction is matched by equality rather than by type, and it maps to NoOpLocationEvent
+    // instead of null.
+    NoOpUiAction            -> NoOpLocationEvent
+    else -> null
+}

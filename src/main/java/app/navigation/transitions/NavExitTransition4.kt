@@ -1,0 +1,14 @@
+/*
+ * Exit transition choosing ExitTransition.None while ConfirmDialogState is active, otherwise
+ * slideOutToRight, checked on each run.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import app.base.slideOutToRight
+import view.component.ConfirmDialogState
+
+internal val NavExitTransition4: AnimatedContentTransitionScope<*>.() -> ExitTransition = {
+        if (ConfirmDialogState.isActive()) ExitTransition.None else slideOutToRight()
+    }

@@ -1,0 +1,528 @@
+/*
+ * Implements one Function1 whose integer variant selects one of many unrelated behaviours.
+ * Variants 0, 5, 6 and 11 register composable destinations for the login, settings, splash and
+ * story graphs, each with a deep link and four transitions. Variants 5 and 11 build new instances
+ * with variants 1–4 and 7–10 as those transitions, and these delegate to enterTransition and
+ * exitTransition. Variant 12 registers three Koin singletons, 17 builds a content transform that
+ * uses variants 19 and 20 as offset functions, and 21 onward map a Contact or NewChatState to a
+ * new value. Each variant casts its argument to the type it needs, so callers must pair each
+ * variant with the right argument type.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.togetherWith
+import androidx.navigation.NavGraphBuilder
+
+import view.newChat.ChatEvent
+import view.newChat.NewChatState
+import common.listOf
+import deeplinks.deepLinkFor
+import app.di.KoinDefinitions
+import keys.prefixedKey
+import app.model.ActionEvent
+import routes.addComposableRoute
+import screens.screenContent
+import screens.startScreenContent
+import app.telemetry.SessionRepositoryHandle
+import transitions.enterTransition
+import transitions.exitTransition
+
+import dataModel.Contact
+
+import navigation.destinations.LoginGraphDestinations
+import navigation.destinations.SettingsGraphDestinations
+import navigation.destinations.SplashGraphDestinations
+import navigation.destinations.StoryGraphDestinations
+
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+
+import repository.ActiveCallProcessGuard
+import repository.PushTokenProvider
+
+/**
+ * Shared single-argument callback; [variant] selects which navigation graph, transition,
+ * dependency definition or state update it performs.
+ */
+class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
+    /**
+     * The suppression covers the unchecked generic casts below
+     * (AnimatedContentTransitionScope<Any?>, Definition<T>, (Int) -> Int); type arguments are
+     * erased at runtime, so a wrong type parameter is not caught at the cast itself.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(p1: Any?): Any? {
+        // Result holder used only by variant 14; it starts true and is cleared when the argument
+        // is non-null.
+        var v = true
+        // Shared base list for deep links. Routes with no deep link pass it directly, while the
+        // others add one entry with +, which yields a new one-element list and leaves this one
+        // empty.
+        val emptyList = emptyList<Any>()
+        // Returned by every variant that only registers something or only checks a cast, so the
+        // function always has a value to hand back.
+        val unit = Unit
+
+        // The when has no range guard: any variant above 28, and any negative one, reaches the
+        // else branch and is treated as a NewChatState update.
+        return when (variant) {
+            // Login graph. Each addComposableRoute call ties one destination class to its deep
+            // link, four transitions and its screen content, and the routes are added in order to
+            // the same builder.
+            0 -> {
+                val navGraphBuilder = p1 as NavGraphBuilder
+                // Login is built with startScreenContent rather than screenContent and passes null
+                // for exit and pop-enter, so those two transitions are left to whatever
+                // addComposableRoute does with null.
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder,
+                    route = LoginGraphDestinations.LoginDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            LoginGraphDestinations.LoginDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(LoginGraphDestinations.LoginDestination::class.java),
+                            IndexedTransition.loginDeepLink
+                        )
+                    ),
+                    enterTransition = IndexedTransition.loginEnter,
+                    exitTransition = null,
+                    popEnterTransition = null,
+                    popExitTransition = IndexedTransition.loginPopExit,
+                    composable = startScreenContent(ScreenComposables.loginContent)
+                )
+                // For each deep link, deepLinkFor receives the destination class twice: first as a
+                // KClass, then as the Java class passed through a_2.m, whose result is the second
+                // argument. The third argument is the per-route value from IndexedTransition.
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder,
+                    route = LoginGraphDestinations.VerificationDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            LoginGraphDestinations.VerificationDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(LoginGraphDestinations.VerificationDestination::class.java),
+                            IndexedTransition.verificationDeepLink
+                        )
+                    ),
+                    enterTransition = SlideInLeftTransitionE.instance,
+                    exitTransition = SlideOutLeftTransitionG.instance,
+                    popEnterTransition = ReducedMotionEnterTransitionG.INSTANCE,
+                    popExitTransition = ExitTransitionFirst.instance,
+                    composable = screenContent(ScreenComposables.verificationContent)
+                )
+                // Link device follows the Verification pattern, with its own set of four
+                // transition objects and a deep link built the same way.
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder,
+                    route = LoginGraphDestinations.LinkDeviceDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            LoginGraphDestinations.LinkDeviceDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(LoginGraphDestinations.LinkDeviceDestination::class.java),
+                            IndexedTransition.linkDeviceDeepLink
+                        )
+                    ),
+                    enterTransition = SlideIntoLeftFirst.instance,
+                    exitTransition = SlideOutLeftFirst.instance,
+                    popEnterTransition = EnterTransitionSecond.instance,
+                    popExitTransition = ReducedMotionExitTransitionF.INSTANCE,
+                    composable = screenContent(ScreenComposables.linkDeviceContent)
+                )
+                // Registration happens by side effect on the builder, so the branch returns Unit.
+                unit
+            }
+            // Variants 1 to 4 are passed as the transition lambdas for the settings root in
+            // variant 5. Each one forwards the scope it receives to the shared enterTransition or
+            // exitTransition helper, so push and pop use the same animations.
+            1 -> enterTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            2 -> exitTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            3 -> enterTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            4 -> exitTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            // Settings graph: nine routes added to one builder.
+            5 -> {
+                val navGraphBuilder2 = p1 as NavGraphBuilder
+
+                // The settings root is the only route in this graph registered with the bare
+                // emptyList, so it has no deep link. Its transitions are new instances of this
+                // class rather than shared singletons.
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.SettingsDestination::class,
+                    deepLinks = emptyList,
+                    enterTransition = NavGraphLambdas2(1),
+                    exitTransition = NavGraphLambdas2(2),
+                    popEnterTransition = NavGraphLambdas2(3),
+                    popExitTransition = NavGraphLambdas2(4),
+                    composable = ClearItemsCommand.settingsContent
+                )
+
+                // Each of the following routes uses the same pattern of one deep link, four
+                // distinct transition objects and screenContent. Only the destination, the
+                // IndexedTransition deep-link value and the transitions change.
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.QRCodeDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.QRCodeDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.QRCodeDestination::class.java),
+                            IndexedTransition.qrCodeDeepLink
+                        )
+                    ),
+                    enterTransition = SlideInLeftEnterAlt4.instance,
+                    exitTransition = PopSlideOutTransition.INSTANCE,
+                    popEnterTransition = ScreenEnterTransitionAltTwo.instance,
+                    popExitTransition = ScreenExitTransitionAltThree.instance,
+                    composable = screenContent(ClearItemsCommand.qrCodeContent)
+                )
+
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.SessionsDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.SessionsDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.SessionsDestination::class.java),
+                            IndexedTransition.sessionsDeepLink
+                        )
+                    ),
+                    enterTransition = SlideInLeftTransitionAltTwo.instance,
+                    exitTransition = SlideOutLeftTransitionAltTwo.instance,
+                    popEnterTransition = ScreenEnterTransitionAltFive.instance,
+                    popExitTransition = ExitTransitionFifth.instance,
+                    composable = screenContent(ClearItemsCommand.sessionsContent)
+                )
+
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.SessionDetailsDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.SessionDetailsDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.SessionDetailsDestination::class.java),
+                            IndexedTransition.sessionDetailsDeepLink
+                        )
+                    ),
+                    enterTransition = SlideIntoLeftSixth.instance,
+                    exitTransition = SlideOutLeftFifth.instance,
+                    popEnterTransition = EnterTransitionSixth.instance,
+                    popExitTransition = NavExitTransition1.INSTANCE,
+                    composable = screenContent(ClearItemsCommand.sessionDetailsContent)
+                )
+
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.UserProfileDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.UserProfileDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.UserProfileDestination::class.java),
+                            IndexedTransition.userProfileDeepLink
+                        )
+                    ),
+                    enterTransition = NavSlideInLeftTransition2.instance,
+                    exitTransition = NavSlideOutLeftTransition3.instance,
+                    popEnterTransition = NavEnterTransition4.instance,
+                    popExitTransition = NavExitTransition4.INSTANCE,
+                    composable = screenContent(ClearItemsCommand.userProfileContent)
+                )
+
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.PrivacyPageDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.PrivacyPageDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.PrivacyPageDestination::class.java),
+                            IndexedTransition.privacyPageDeepLink
+                        )
+                    ),
+                    enterTransition = NavSlideInLeftTransition7.instance,
+                    exitTransition = NavSlideOutLeftTransition8.instance,
+                    popEnterTransition = NavEnterTransition8.instance,
+                    popExitTransition = ReducedMotionExit.INSTANCE,
+                    composable = screenContent(ClearItemsCommand.privacyPageContent)
+                )
+
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.PersonalizePageDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.PersonalizePageDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.PersonalizePageDestination::class.java),
+                            IndexedTransition.personalizePageDeepLink
+                        )
+                    ),
+                    enterTransition = SlideInLeftEnterAlt.instance,
+                    exitTransition = SlideOutLeftExitAlt2.instance,
+                    popEnterTransition = ReducedMotionEnterAlt2.INSTANCE,
+                    popExitTransition = ReducedMotionExitAlt3.INSTANCE,
+                    composable = screenContent(ClearItemsCommand.personalizePageContent)
+                )
+
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.NotificationPageDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.NotificationPageDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.NotificationPageDestination::class.java),
+                            IndexedTransition.notificationPageDeepLink
+                        )
+                    ),
+                    enterTransition = SlideInFromRightEnter.INSTANCE,
+                    exitTransition = SlideOutToLeftExitLong.INSTANCE,
+                    popEnterTransition = EnterTransitionFallback.INSTANCE,
+                    popExitTransition = ExitTransitionFactory.instance,
+                    composable = screenContent(ClearItemsCommand.notificationPageContent)
+                )
+
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.StorageManagementPageDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.StorageManagementPageDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.StorageManagementPageDestination::class.java),
+                            IndexedTransition.storageManagementDeepLink
+                        )
+                    ),
+                    enterTransition = SlideInTransitionFactory.instance,
+                    exitTransition = SlideOutLeftTransition3.INSTANCE,
+                    popEnterTransition = ChatEnterTransition.INSTANCE,
+                    popExitTransition = ChatExitTransition.INSTANCE,
+                    composable = screenContent(ClearItemsCommand.storageManagementPageContent)
+                )
+
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder2,
+                    route = SettingsGraphDestinations.AppUpdateDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SettingsGraphDestinations.AppUpdateDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.AppUpdateDestination::class.java),
+                            IndexedTransition.appUpdateDeepLink
+                        )
+                    ),
+                    enterTransition = ChatSlideInTransitionAlt.INSTANCE,
+                    exitTransition = ChatSlideOutTransitionAlt.INSTANCE,
+                    popEnterTransition = ChatEnterTransitionB.INSTANCE,
+                    popExitTransition = ScreenExitTransitionOrNone.instance,
+                    composable = screenContent(ClearItemsCommand.appUpdateContent)
+                )
+
+                unit
+            }
+            // Splash graph: Welcome as a start screen, then PrivacyPolicy as an ordinary screen.
+            6 -> {
+                val navGraphBuilder3 = p1 as NavGraphBuilder
+
+                // Welcome mirrors Login: startScreenContent, null exit and pop-enter transitions,
+                // and a slide-and-fade object for pop exit.
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder3,
+                    route = SplashGraphDestinations.WelcomeDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SplashGraphDestinations.WelcomeDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SplashGraphDestinations.WelcomeDestination::class.java),
+                            IndexedTransition.welcomeDeepLink
+                        )
+                    ),
+                    enterTransition = IndexedTransition.welcomeEnter,
+                    exitTransition = null,
+                    popEnterTransition = null,
+                    popExitTransition = ExitSlideAndFadeTransition.EXIT_SLIDE_FADE,
+                    composable = startScreenContent(DirectMessageSyncCoroutine.welcomeContent)
+                )
+
+                // PrivacyPolicy is an ordinary screen with all four transitions set and content
+                // wrapped by screenContent.
+                addComposableRoute(
+                    navGraphBuilder = navGraphBuilder3,
+                    route = SplashGraphDestinations.PrivacyPolicyDestination::class,
+                    deepLinks = emptyList + listOf(
+                        deepLinkFor(
+                            SplashGraphDestinations.PrivacyPolicyDestination::class,
+                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SplashGraphDestinations.PrivacyPolicyDestination::class.java),
+                            IndexedTransition.privacyPolicyDeepLink
+                        )
+                    ),
+                    enterTransition = SlideInLeftTransitionAltFour.instance,
+                    exitTransition = SlideOutLeftTransitionAlt2.INSTANCE,
+                    popEnterTransition = ReducedMotionEnterTransitionAlt.INSTANCE,
+                    popExitTransition = ReducedMotionExitTransitionC.INSTANCE,
+                    composable = screenContent(DirectMessageSyncCoroutine.privacyPolicyContent)
+                )
+
+                unit
+            }
+            // Variants 7 to 10 mirror 1 to 4 for the story route in variant 11. They are separate
+            // numbers but run the same helpers.
+            7 -> enterTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            8 -> exitTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            9 -> enterTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            10 -> exitTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            // The story graph has a single route with no deep link. Its content is passed as it
+            // is, not wrapped by screenContent or startScreenContent.
+            11 -> {
+                addComposableRoute(
+                    navGraphBuilder = p1 as NavGraphBuilder,
+                    route = StoryGraphDestinations.StoryDestination::class,
+                    deepLinks = emptyList,
+                    enterTransition = NavGraphLambdas2(7),
+                    exitTransition = NavGraphLambdas2(8),
+                    popEnterTransition = NavGraphLambdas2(9),
+                    popExitTransition = NavGraphLambdas2(10),
+                    composable = EditResponseCoroutine.storyContent
+                )
+                unit
+            }
+            // Koin registration, where p1 must be the Module being built. Each single declares one
+            // instance of the given type per Koin container, produced by a KoinDefinitions
+            // instance whose variant (21, 22 or 23) selects the factory.
+            12 -> {
+                val module = p1 as Module
+                // The cast to Definition<T> is unchecked, so the type the definition produces is
+                // not verified at registration.
+                module.single<ActiveCallProcessGuard>(
+                    definition = KoinDefinitions(21) as Definition<ActiveCallProcessGuard>
+                )
+                module.single<SessionRepositoryHandle>(
+                    definition = KoinDefinitions(22) as Definition<SessionRepositoryHandle>
+                )
+                module.single<PushTokenProvider>(
+                    definition = KoinDefinitions(23) as Definition<PushTokenProvider>
+                )
+
+                unit
+            }
+            // Variants 13 and 16 only assert the argument type. A matching ActionEvent (or
+            // ChatEvent for 16) returns Unit, while null or any other type throws.
+            13 -> {
+                p1 as ActionEvent
+                unit
+            }
+            // Returns true only for null input and false for anything else. For example,
+            // invoke(null) gives true and invoke(0) gives false.
+            14 -> {
+                if (p1 != null) v = false
+                v
+            }
+            // Identity: returns the argument unchanged, including null.
+            15 -> p1
+            16 -> {
+                p1 as ChatEvent
+                unit
+            }
+            // Transform for AnimatedContent. Incoming content fades in from alpha 0 while sliding
+            // down from a third of its height above, over 220 ms. Outgoing content fades to 0 and
+            // slides up by a third over 180 ms, so the exit finishes 40 ms before the enter.
+            17 -> {
+                val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<Any?>
+
+                // The additive + binds tighter than the infix togetherWith, so this reads as
+                // (fadeIn + slideIn) togetherWith (fadeOut + slideOut). The using call then
+                // attaches SizeTransform(clip = false), so content is not clipped to the animating
+                // size bounds.
+                with(animatedContentTransitionScope) {
+                    (fadeIn(
+                        animationSpec = tween(durationMillis = 220),
+                        initialAlpha = 0.0f
+                    ) + slideInVertically(
+                        animationSpec = tween(durationMillis = 220),
+                        initialOffsetY = NavGraphLambdas2(19) as (Int) -> Int
+                    ) togetherWith fadeOut(
+                        animationSpec = tween(durationMillis = 180),
+                        targetAlpha = 0.0f
+                    ) + slideOutVertically(
+                        animationSpec = tween(durationMillis = 180),
+                        targetOffsetY = NavGraphLambdas2(20) as (Int) -> Int
+                    )).using(
+                        sizeTransform = SizeTransform(clip = false)
+                    )
+                }
+            }
+            // p1 may be null. The nullable Int and the fixed prefix both go to prefixedKey, which
+            // builds the key.
+            18 -> prefixedKey(p1 as Int?, "presence_shimmer_")
+            // Offset functions for variant 17: given the full height, they return minus a third
+            // using integer division, which truncates toward zero. A 300 px height gives -100, 100
+            // px gives -33, and 2 px gives 0, so very small content does not slide. Both variants
+            // compute the same value, one for enter and one for exit.
+            19 -> -(p1 as Int) / 3
+            20 -> -(p1 as Int) / 3
+            // Falls back to an empty string when the contact has no effective display name, so the
+            // caller always gets a non-null String.
+            21 -> {
+                (p1 as Contact).effectiveDisplayName ?: ""
+            }
+            // Resets the compose area: drops the message being edited, leaves reply mode, clears
+            // the text, stops recording, and closes the sticker selector and the sheet. copy
+            // leaves every other field of the state as it was.
+            22 -> {
+                (p1 as NewChatState).copy(
+                    editMessage = null,
+                    isReplyMode = false,
+                    messageText = "",
+                    isRecording = false,
+                    isStickerSelectorEnable = false,
+                    isSheetOpen = false
+                )
+            }
+            // Variants 23, 24 and 25 compute the same result: only isBottomSheetOpen becomes
+            // false. Calling one on a state whose sheet is already closed returns an equal copy.
+            23 -> {
+                (p1 as NewChatState).copy(
+                    isBottomSheetOpen = false
+                )
+            }
+            24 -> {
+                (p1 as NewChatState).copy(
+                    isBottomSheetOpen = false
+                )
+            }
+            25 -> {
+                (p1 as NewChatState).copy(
+                    isBottomSheetOpen = false
+                )
+            }
+            // Moves from the report reasons dialog to the report sheet: the selected reason is
+            // cleared, the dialog hidden and the sheet requested, all in one returned copy.
+            26 -> {
+                (p1 as NewChatState).copy(
+                    selectedReportReasonsDialogReason = null,
+                    isReportBottomSheetRequested = true,
+                    isReportReasonsDialogVisible = false
+                )
+            }
+            // Requests the block-duration sheet while leaving the block-user sheet flag and the
+            // selected duration as they are.
+            27 -> {
+                (p1 as NewChatState).copy(
+                    isBlockUserDurationSheetRequested = true
+                )
+            }
+            // Closes both block sheets and clears the chosen duration. The else branch that
+            // follows serves every other variant, including 29 and above, and empties
+            // animatizedMsgList by replacing it with an empty set.
+            28 -> {
+                (p1 as NewChatState).copy(
+                    selectedBlockDuration = null,
+                    isBlockUserSheetRequested = false,
+                    isBlockUserDurationSheetRequested = false
+                )
+            }
+            else -> (p1 as NewChatState).copy(
+                animatizedMsgList = emptySet<Any?>()
+            )
+        }
+    }
+}

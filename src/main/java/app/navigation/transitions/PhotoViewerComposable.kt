@@ -1,0 +1,201 @@
+/*
+ * Renders the full-screen photo gallery for a chat message. It reads the destination arguments,
+ * finds which chat screen sits below it on the back stack, and borrows that screen's view model.
+ * The direct-chat entry is checked first and the group-chat entry second, and whichever is found
+ * supplies the messages, user ids and paging flags. buildMediaViewerState turns those messages and
+ * the arguments into an item list and a start index. MediaGalleryContent then draws them, with
+ * callbacks for loading older messages, switching screens and opening an external player.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import app.appcontent.NavGraphBuilderLambda
+import app.base.NavigationAction
+import app.chat.ChatViewModel2
+import app.chat.DispatchAction2
+import app.chat.camera.DispatchLambda
+import app.common.getNavArgs
+import app.files.FileUtils
+import app.groupchat.GroupChatViewModel
+import app.navigation.backstack.BackStackEntryResolver
+import app.navigation.backstack.NavBackStackEntry
+import app.resources.defaultStringId
+import ui.compose.StateGraphicsLambda
+import app.ui.labels.LabelStateLambda
+import app.ui.strings.stringResource
+import app.ui.text.collectEffectFlow
+import app.util.isGroupedMessage
+import app.view.mediapreview.ScreenSwitchLambda
+import navigation.destinations.ChatGraphDestinations
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import view.component.messageViews.GalleryMode
+import view.component.messageViews.MediaGalleryContent
+import view.component.messageViews.buildMediaViewerState
+
+internal class PhotoViewerComposable(
+    private val navigation: NavigationAction,
+    private val navGraph: NavGraphBuilderLambda,
+    private val resolver: BackStackEntryResolver
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+        // The cast throws if the entry carries another destination's arguments, so this composable
+        // must only be registered for PhotoViewerDestination.
+        val args = getNavArgs(
+            backStackEntry,
+            ChatGraphDestinations.PhotoViewerDestination::class
+        ) as ChatGraphDestinations.PhotoViewerDestination
+        val fileUtils = koinInject<FileUtils>()
+        // The viewer is opened from either a direct chat or a group chat; a missing entry resolves to null.
+        val chatNavEntry = remember(backStackEntry) {
+            // Any exception from the lookup becomes null. Keying on backStackEntry means the
+            // lookup reruns only when this screen's entry changes.
+            runCatching {
+                resolver.getBackStackEntry(ChatGraphDestinations.ChatDestination::class)
+            }.getOrNull()
+        }
+        val groupChatNavEntry = remember(backStackEntry) {
+            runCatching {
+                resolver.getBackStackEntry(ChatGraphDestinations.GroupChatDestination::class)
+            }.getOrNull()
+        }
+        // A direct chat wins when both entries exist; when neither exists, nothing is drawn.
+        if (chatNavEntry != null) {
+            // Using the chat entry as the owner returns the chat screen's own instance, so the
+            // viewer sees the same messages and paging state.
+            val chatVm = koinViewModel<ChatViewModel2>(viewModelStoreOwner = chatNavEntry)
+            collectEffectFlow(chatVm.events)
+            // Reading state.value below subscribes this composition, so new messages or paging
+            // flags redraw the gallery.
+            val state = chatVm.uiStateFlow.collectAsState()
+            // This is null when the id is not among the loaded messages; find returns the first
+            // match.
+            val msg = state.value.messages.find { it.id == args.messageId }
+            // otherSideUserId and chatTitle are keys even though only the State holder reaches the
+            // builder, so a change in either also rebuilds the viewer state.
+            val viewerState = remember(
+                state.value.messages,
+                args.messageId,
+                args.attachmentId,
+                args.imagePath,
+                args.senderName,
+                args.messageTime,
+                state.value.otherSideUserId,
+                state.value.chatTitle
+            ) {
+                buildMediaViewerState(
+                    state.value.messages,
+                    args.messageId,
+                    args.attachmentId,
+                    args.imagePath,
+                    args.senderName,
+                    args.messageTime,
+                    StateGraphicsLambda(12, state)
+                )
+            }
+            // first is the gallery's item list and second is its starting position within that
+            // list.
+            val viewerMsgs = viewerState.first
+            val initialIndex = viewerState.second
+            mediaViewerAlreadySavedConfirmHost(chatVm)
+            // For example, startInAlbumStack true opens as AlbumStack and false opens as Gallery.
+            val galleryMode = if (args.startInAlbumStack) GalleryMode.AlbumStack else GalleryMode.Gallery
+            // Only grouped messages are handed to the gallery as the album source.
+            val albumMsg = if (msg != null && isGroupedMessage(msg)) msg else null
+            // Remembered per view model so the gallery receives the same callback instance across
+            // recompositions.
+            val loadOlderMessages = remember(chatVm) { DispatchAction2(chatVm, 8) }
+            // Keyed on the State holder rather than its value, so the callback is rebuilt only
+            // when one of these objects is replaced.
+            val onMediaContextScreenSwitchRequest = remember(state, fileUtils, chatVm, navigation, navGraph) {
+                ScreenSwitchLambda(fileUtils, chatVm, navigation, navGraph, state, 2)
+            }
+            // Built from the same navGraph and args as the group branch, differing only in the
+            // trailing number.
+            val onOpenExternalPlayer = remember(navGraph, args) { PhotoViewerNavCallback(navGraph, args, 0) }
+            MediaGalleryContent(
+                viewerMsgs,
+                initialIndex,
+                galleryMode,
+                albumMsg,
+                state.value.myUserId,
+                args.imagePath,
+                args.messageId,
+                args.attachmentId,
+                args.wholeAlbumActions,
+                state.value.hasMoreOlderMessages,
+                state.value.isLoadingOlderMessages,
+                loadOlderMessages,
+                onMediaContextScreenSwitchRequest,
+                onOpenExternalPlayer,
+                navigation
+            )
+        } else if (groupChatNavEntry != null) {
+            // The group entry is the owner here, so the group screen's view model and loaded
+            // messages are reused.
+            val groupVm = koinViewModel<GroupChatViewModel>(viewModelStoreOwner = groupChatNavEntry)
+            collectEffectFlow(groupVm.events)
+            val state = groupVm.uiStateFlow.collectAsState()
+            val msg = state.value.messages.find { it.id == args.messageId }
+            // Resolved during composition and handed to the label builder; it is not a key of the
+            // remember below, so only the listed keys trigger a rebuild.
+            val myLabel = stringResource(defaultStringId())
+            // myUserId is a key here where the direct-chat branch uses otherSideUserId.
+            val viewerState = remember(
+                state.value.messages,
+                args.messageId,
+                args.attachmentId,
+                args.imagePath,
+                args.senderName,
+                args.messageTime,
+                state.value.myUserId,
+                state.value.chatTitle
+            ) {
+                buildMediaViewerState(
+                    state.value.messages,
+                    args.messageId,
+                    args.attachmentId,
+                    args.imagePath,
+                    args.senderName,
+                    args.messageTime,
+                    LabelStateLambda(28, myLabel, state)
+                )
+            }
+            val viewerMsgs = viewerState.first
+            val initialIndex = viewerState.second
+            mediaViewerAlreadySavedConfirmHostVariant(groupVm)
+            val galleryMode = if (args.startInAlbumStack) GalleryMode.AlbumStack else GalleryMode.Gallery
+            val albumMsg = if (msg != null && isGroupedMessage(msg)) msg else null
+            // Group paging goes through DispatchLambda instead of DispatchAction2, and is still
+            // remembered per view model.
+            val loadOlderMessages = remember(groupVm) { DispatchLambda(groupVm, 19) }
+            val onMediaContextScreenSwitchRequest = remember(state, fileUtils, groupVm, navigation, navGraph) {
+                // The argument order differs from the direct-chat call, with the view model placed
+                // after the State holder.
+                ScreenSwitchLambda(fileUtils, navigation, navGraph, state, groupVm, 3)
+            }
+            val onOpenExternalPlayer = remember(navGraph, args) { PhotoViewerNavCallback(navGraph, args, 1) }
+            MediaGalleryContent(
+                viewerMsgs,
+                initialIndex,
+                galleryMode,
+                albumMsg,
+                state.value.myUserId,
+                args.imagePath,
+                args.messageId,
+                args.attachmentId,
+                args.wholeAlbumActions,
+                state.value.hasMoreOlderMessages,
+                state.value.isLoadingOlderMessages,
+                loadOlderMessages,
+                onMediaContextScreenSwitchRequest,
+                onOpenExternalPlayer,
+                navigation
+            )
+        }
+    }
+}

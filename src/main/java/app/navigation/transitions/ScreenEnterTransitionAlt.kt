@@ -1,0 +1,24 @@
+/*
+ * Chooses the enter animation, suppressing it with EnterTransition.None whenever
+ * ConfirmDialogState reports active and otherwise delegating to noEnterTransition.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+
+class ScreenEnterTransitionAlt : (Any?) -> Any {
+    /**
+     * The dialog state is checked per call. Passing anything other than an
+     * AnimatedContentTransitionScope throws ClassCastException before that check.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
+        else app.base.ScreenComposables.noEnterTransition(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenEnterTransitionAlt()
+    }
+}

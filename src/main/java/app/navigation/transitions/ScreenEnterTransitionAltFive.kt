@@ -1,0 +1,24 @@
+/*
+ * Suppresses the enter animation with EnterTransition.None while ConfirmDialogState is active, and
+ * otherwise delegates to noEnterTransition.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+
+class ScreenEnterTransitionAltFive : (Any?) -> Any {
+    /**
+     * The state is checked on every call rather than stored, so later dialog changes affect the
+     * next transition.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
+        else app.base.ScreenComposables.noEnterTransition(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenEnterTransitionAltFive()
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Returns EnterTransition.None during an active confirm dialog, and otherwise the
+ * noEnterTransition result for the given transition scope.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+
+class ScreenEnterTransitionAltFour : (Any?) -> Any {
+    /**
+     * The check runs per call, so the result tracks the dialog state when navigation asks for the
+     * transition.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
+        else app.base.ScreenComposables.noEnterTransition(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenEnterTransitionAltFour()
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Picks the enter animation: EnterTransition.None while ConfirmDialogState is active, and
+ * otherwise noEnterTransition from ScreenComposables.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+
+class ScreenEnterTransitionAltThree : (Any?) -> Any {
+    /**
+     * The dialog check happens on every call, and a non-scope argument throws ClassCastException
+     * before it.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
+        else app.base.ScreenComposables.noEnterTransition(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenEnterTransitionAltThree()
+    }
+}

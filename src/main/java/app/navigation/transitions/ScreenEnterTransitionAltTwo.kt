@@ -1,0 +1,24 @@
+/*
+ * Returns EnterTransition.None while the confirm dialog is active, and otherwise the
+ * noEnterTransition result from ScreenComposables for the incoming scope.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+
+class ScreenEnterTransitionAltTwo : (Any?) -> Any {
+    /**
+     * The dialog state is read fresh on each invocation, so the choice is never cached between
+     * navigations.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
+        else app.base.ScreenComposables.noEnterTransition(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenEnterTransitionAltTwo()
+    }
+}

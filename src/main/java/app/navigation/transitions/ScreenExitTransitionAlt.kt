@@ -1,0 +1,24 @@
+/*
+ * Chooses the exit animation: none while ConfirmDialogState is active, and otherwise the
+ * slide-out-to-right transition from ScreenComposables.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+class ScreenExitTransitionAlt : (Any?) -> Any {
+    /**
+     * The cast fails with ClassCastException for a non-scope argument, and the dialog state is
+     * read on every call.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
+        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenExitTransitionAlt()
+    }
+}

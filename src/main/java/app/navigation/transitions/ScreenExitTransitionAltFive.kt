@@ -1,0 +1,24 @@
+/*
+ * Returns ExitTransition.None while the confirm dialog is active, and otherwise the
+ * slide-out-to-right exit for this scope.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+class ScreenExitTransitionAltFive : (Any?) -> Any {
+    /**
+     * The dialog check runs per call, and a non-AnimatedContentTransitionScope argument throws
+     * ClassCastException first.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
+        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenExitTransitionAltFive()
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Chooses the exit animation, using ExitTransition.None while the confirm dialog is active and
+ * slide-out-to-right otherwise.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+class ScreenExitTransitionAltFour : (Any?) -> Any {
+    /**
+     * The dialog state is read on each invocation, and an argument of the wrong type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
+        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenExitTransitionAltFour()
+    }
+}

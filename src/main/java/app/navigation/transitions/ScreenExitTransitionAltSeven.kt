@@ -1,0 +1,24 @@
+/*
+ * Chooses the exit animation: ExitTransition.None while ConfirmDialogState is active, and
+ * otherwise slide-out-to-right from ScreenComposables.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+class ScreenExitTransitionAltSeven : (Any?) -> Any {
+    /**
+     * The dialog state is evaluated on every call, and a non-scope argument throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
+        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenExitTransitionAltSeven()
+    }
+}

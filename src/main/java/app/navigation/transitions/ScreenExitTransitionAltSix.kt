@@ -1,0 +1,24 @@
+/*
+ * Picks a screen's exit animation: none during an active confirm dialog, and otherwise the shared
+ * slide-out-to-right transition.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+class ScreenExitTransitionAltSix : (Any?) -> Any {
+    /**
+     * The state is re-read on each invocation, so the result reflects the dialog at the moment of
+     * navigation.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
+        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenExitTransitionAltSix()
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Suppresses the exit animation with ExitTransition.None during an active confirm dialog, and
+ * otherwise slides the screen out to the right.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+class ScreenExitTransitionAltThree : (Any?) -> Any {
+    /**
+     * The state is read on each invocation, and a non-AnimatedContentTransitionScope argument
+     * throws ClassCastException first.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
+        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenExitTransitionAltThree()
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Returns ExitTransition.None while the confirm dialog is active, and otherwise the
+ * slide-out-to-right exit built from the given transition scope.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+class ScreenExitTransitionAltTwo : (Any?) -> Any {
+    /**
+     * The dialog state is evaluated per call, so the result reflects it at the moment navigation
+     * requests the exit.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
+        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenExitTransitionAltTwo()
+    }
+}

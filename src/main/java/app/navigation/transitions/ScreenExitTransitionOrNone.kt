@@ -1,0 +1,24 @@
+/*
+ * Picks a screen's exit animation: ExitTransition.None while ConfirmDialogState is active, and
+ * otherwise the shared slide-out-to-right transition.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+class ScreenExitTransitionOrNone : (Any?) -> Any {
+    /**
+     * The dialog state is read on every call, and an argument that is not an
+     * AnimatedContentTransitionScope throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any {
+        val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
+        return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
+        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+    }
+
+    companion object {
+        val instance = ScreenExitTransitionOrNone()
+    }
+}

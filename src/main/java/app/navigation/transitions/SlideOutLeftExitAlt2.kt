@@ -1,0 +1,16 @@
+/*
+ * Slides the content out of its container to the left over a 300 ms tween; any other argument type
+ * makes the cast throw ClassCastException.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import app.callbacks2.ValueCallback
+
+object SlideOutLeftExitAlt2 : ValueCallback {
+    override fun invoke(scope:Any?):Any {
+        val transitionScope = scope as AnimatedContentTransitionScope<*>
+        return transitionScope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(300))
+    }
+}

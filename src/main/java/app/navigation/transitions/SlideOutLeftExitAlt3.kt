@@ -1,0 +1,16 @@
+/*
+ * Returns an exit transition that moves the content leftward out of its container over 300 ms,
+ * after casting the argument to AnimatedContentTransitionScope.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import app.callbacks2.ValueCallback
+
+object SlideOutLeftExitAlt3 : ValueCallback {
+    override fun invoke(scope:Any?):Any {
+        val transitionScope = scope as AnimatedContentTransitionScope<*>
+        return transitionScope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(300))
+    }
+}

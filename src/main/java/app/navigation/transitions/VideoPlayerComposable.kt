@@ -1,0 +1,113 @@
+/*
+ * Shows a single video from a chat message. It resolves the direct-chat or group-chat entry
+ * beneath it on the back stack and borrows that screen's view model to find the message. Unlike a
+ * collected state, the UI state is read once per composition, and nothing is drawn when the
+ * message id is not among the loaded messages. A back action built from the resolver is passed to
+ * the player page alongside the general navigation.
+ */
+package app.navigation.transitions
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.appcontent.NavGraphBuilderLambda
+import app.base.NavigationAction
+import app.chat.ChatViewModel2
+import app.common.getNavArgs
+import app.files.FileUtils
+import app.groupchat.GroupChatViewModel
+import app.navigation.backstack.BackStackEntryResolver
+import app.navigation.backstack.NavBackStackEntry
+import app.ui.text.collectEffectFlow
+import app.view.mediapreview.ScreenSwitchLambda
+import navigation.destinations.ChatGraphDestinations
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import view.component.messageViews.videoPlayerPage
+
+internal class VideoPlayerComposable(
+    private val navigation: NavigationAction,
+    private val navGraph: NavGraphBuilderLambda,
+    private val resolver: BackStackEntryResolver
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+        // The cast throws on a mismatched destination type, so this composable belongs only to
+        // VideoPlayerDestination.
+        val args =
+            getNavArgs(
+                backStackEntry,
+                ChatGraphDestinations.VideoPlayerDestination::class
+            ) as ChatGraphDestinations.VideoPlayerDestination
+        val fileUtils = koinInject<FileUtils>()
+        // The player is opened from either a direct chat or a group chat; a missing entry resolves to null.
+        val chatNavEntry = remember(backStackEntry) {
+            // Lookup failures become null, and the lookup reruns only when backStackEntry changes.
+            runCatching {
+                resolver.getBackStackEntry(ChatGraphDestinations.ChatDestination::class)
+            }.getOrNull()
+        }
+        val groupChatNavEntry = remember(backStackEntry) {
+            runCatching {
+                resolver.getBackStackEntry(ChatGraphDestinations.GroupChatDestination::class)
+            }.getOrNull()
+        }
+        // Remembered per resolver so both branches hand the page a stable back action.
+        val navigateBack = remember(resolver) { NavigationAction(resolver, 1) }
+        if (chatNavEntry != null) {
+            val chatVm = koinViewModel<ChatViewModel2>(viewModelStoreOwner = chatNavEntry)
+            collectEffectFlow(chatVm.events)
+            // Reading .value takes a snapshot without subscribing, so later emissions alone
+            // neither recompose this screen nor refresh msg.
+            val state = chatVm.uiStateFlow.value
+            val msg = state.messages.find { it.id == args.messageId }
+            // If the id is not among the loaded messages, the screen renders nothing.
+            if (msg != null) {
+                mediaViewerAlreadySavedConfirmHost(chatVm)
+                // Keyed on the state snapshot itself, so the callback is rebuilt whenever a
+                // recomposition sees a state object that is not equal to the previous one.
+                val onVideoContextScreenSwitchRequest = remember(state, fileUtils, chatVm, navigation, navGraph) {
+                    ScreenSwitchLambda(state, fileUtils, chatVm, navigation, navGraph, 4)
+                }
+                videoPlayerPage(
+                    args.videoPath,
+                    args.senderName,
+                    args.messageTime,
+                    msg,
+                    state.otherSideUserId,
+                    args.attachmentId,
+                    args.wholeAlbumActions,
+                    onVideoContextScreenSwitchRequest,
+                    navigation,
+                    navigateBack
+                )
+            }
+        } else if (groupChatNavEntry != null) {
+            val groupVm = koinViewModel<GroupChatViewModel>(viewModelStoreOwner = groupChatNavEntry)
+            collectEffectFlow(groupVm.events)
+            // This is the same one-time snapshot read as in the direct-chat branch.
+            val state = groupVm.uiStateFlow.value
+            val msg = state.messages.find { it.id == args.messageId }
+            if (msg != null) {
+                mediaViewerAlreadySavedConfirmHostVariant(groupVm)
+                val onVideoContextScreenSwitchRequest = remember(state, fileUtils, groupVm, navigation, navGraph) {
+                    ScreenSwitchLambda(state, fileUtils, navigation, navGraph, groupVm, 5)
+                }
+                // The group branch passes myUserId in the slot where the direct chat passes
+                // otherSideUserId.
+                videoPlayerPage(
+                    args.videoPath,
+                    args.senderName,
+                    args.messageTime,
+                    msg,
+                    state.myUserId,
+                    args.attachmentId,
+                    args.wholeAlbumActions,
+                    onVideoContextScreenSwitchRequest,
+                    navigation,
+                    navigateBack
+                )
+            }
+        }
+    }
+}

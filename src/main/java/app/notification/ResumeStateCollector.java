@@ -1,0 +1,52 @@
+/*
+ * A coroutine block run for each lifecycle value passed to it. When the value is ON_RESUME, it
+ * launches HandleSettingsEvent with GalleryAction.instance on the view model through launchSafely.
+ * Every other value is ignored.
+ */
+package app.notification;
+
+import C5.G_2;
+
+public final class ResumeStateCollector extends K5.i_2 implements U5.p_2 {
+    public Object L$1;
+    public final NotificationSettingsViewModel this$0;
+
+    public ResumeStateCollector(NotificationSettingsViewModel notificationSettingsViewModel, I5.d_2 continuation) {
+        super(2, continuation);
+        this.this$0 = notificationSettingsViewModel;
+    }
+
+    @Override
+    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+        // Each value gets its own instance holding that value in L$1, so emissions never share
+        // state.
+        ResumeStateCollector resumeStateCollector = new ResumeStateCollector(this.this$0, continuation);
+        resumeStateCollector.L$1 = obj;
+        return resumeStateCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body straight away and returns G_2.a. The body has no suspension point, so it
+        // finishes before invoke returns.
+        ResumeStateCollector resumeStateCollector = (ResumeStateCollector) create((androidx.lifecycle.q_2) obj, (I5.d_2) obj2);
+        G_2 unit = G_2.a;
+        resumeStateCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        GalleryAction galleryAction;
+        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(obj);
+        // Compares by identity with the ON_RESUME constant; any other value returns without
+        // launching anything.
+        if (((androidx.lifecycle.q_2) this.L$1) == androidx.lifecycle.q_2.ON_RESUME) {
+            galleryAction = GalleryAction.instance;
+            NotificationSettingsViewModel notificationSettingsViewModel = this.this$0;
+            notificationSettingsViewModel.launchSafely(new HandleSettingsEvent(galleryAction, notificationSettingsViewModel, null));
+        }
+        return G_2.a;
+    }
+}

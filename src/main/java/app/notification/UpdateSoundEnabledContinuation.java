@@ -1,0 +1,25 @@
+/*
+ * Holds updateSoundEnabled's suspended state: Z$0 keeps a boolean across suspension, and result
+ * and label track progress. Resuming stores the result, sets label's sign bit, which by coroutine
+ * convention signals a resumed call, and re-enters updateSoundEnabled.
+ */
+package app.notification;
+
+public final class UpdateSoundEnabledContinuation extends K5.c_2 {
+    public boolean Z$0;
+    public Object result;
+    public int label;
+    public final NotificationSettingsViewModel this$0;
+
+    public UpdateSoundEnabledContinuation(NotificationSettingsViewModel notificationSettingsViewModel, K5.c_2 continuation) {
+        super(continuation);
+        this.this$0 = notificationSettingsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return NotificationSettingsViewModel.updateSoundEnabled(this.this$0, false, this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.pipeline;
+
+import app.source.ReadableSource;
+
+import app.coroutines2.c_2;
+
+/**
+ * Continuation for [CachedLoader.execute].
+ */
+public final class StepFiveContinuation extends c_2 {
+    /**
+     * These fields carry execute's state across a suspension, since invokeSuspend re-enters it
+     * with a null argument and only this frame.
+     */
+    public String  text;
+    public ReadableSource  source;
+    public Object  result;
+    public Object  pendingA;
+    public Object  pendingB;
+    public Object  pendingC;
+    public Object  pendingD;
+    public int     label;
+    public CachedLoader  loader;
+
+    public final CachedLoader owner;
+
+    public StepFiveContinuation(CachedLoader owner, c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets label's sign bit before re-entering execute with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return owner.execute(null, this);
+    }
+}

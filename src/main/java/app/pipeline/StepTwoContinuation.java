@@ -1,0 +1,41 @@
+package app.pipeline;
+
+import app.image.request.ImageOptions;
+
+import app.source.ImageResultError;
+
+import app.source.RequestHolder;
+
+import app.coroutines2.c_2;
+
+/**
+ * Continuation for [StateMachine.runStepTwo].
+ */
+public final class StepTwoContinuation extends c_2 {
+    /**
+     * These fields carry runStepTwo's state across a suspension, since invokeSuspend re-enters it
+     * with null arguments and only this frame.
+     */
+    public Object      result;
+    public StateMachine      target;
+    public StepInput      stage;
+    public RequestHolder      snapshot;
+    public ImageOptions      cursor;
+    public ImageResultError      error;
+    public int         label;
+
+    public final StateMachine owner;
+
+    public StepTwoContinuation(StateMachine owner, c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets label's sign bit before re-entering runStepTwo with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return owner.runStepTwo(null, null, this);
+    }
+}

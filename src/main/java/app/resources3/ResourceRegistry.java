@@ -1,0 +1,120 @@
+package app.resources3;
+
+import app.annotations.Lazy2;
+import lazy.LazyFactory;
+
+/**
+ * Being abstract, this class cannot be instantiated directly, and every member is static. Each
+ * field holds the LazyFactory.create result for one provider built with a literal kind number.
+ */
+public abstract class ResourceRegistry {
+    /**
+     * Java runs these field initializers and then the static block below in textual order during
+     * class initialization, so the fields declared without an initializer are assigned only in
+     * that block.
+     */
+    public static final Lazy2 ipKtor = LazyFactory.create(new io.ktor.util.debug.a_2(23));
+    public static final Lazy2 linkKtor = LazyFactory.create(new io.ktor.util.debug.a_2(25));
+    /**
+     * The kind number is the only link between a field and its resource, so the number has to
+     * agree with the field's name. For example, cancelString uses ResourceLoader(1), which
+     * invoke() turns into "string:cancel".
+     */
+    public static final Lazy2 deleteChatTitleAlt = LazyFactory.create(new StringResourceProvider(7));
+    public static final Lazy2 sessionDevicesIcon = LazyFactory.create(new StringResourceProvider(19));
+    public static final Lazy2 cancelString = LazyFactory.create(new ResourceLoader(1));
+    public static final Lazy2 chatsDeletedSnackbar = LazyFactory.create(new ResourceLoader(4));
+    public static final Lazy2 chatsDeletedSnackbarAlt;
+    public static final Lazy2 accountIcon;
+    public static final Lazy2 fontSizeIcon;
+    public static final Lazy2 deleteChatTitle;
+    public static final Lazy2 deleteChatsMessage;
+    public static final Lazy2 deleteChatsTitle;
+    public static final Lazy2 directs;
+    public static final Lazy2 groups;
+    public static final Lazy2 listSeparator;
+    public static final Lazy2 languageKtor;
+    public static final Lazy2 fontSizeKtor;
+    public static final Lazy2 locationKtor;
+    public static final Lazy2 logoKtor;
+    public static final Lazy2 unknownUserAlt;
+    public static final Lazy2 waitingForNetworkAlt;
+    public static final Lazy2 clearStringAlt;
+    public static final Lazy2 clearChatMessageAlt;
+    public static final Lazy2 clearChatTitleAlt;
+    public static final Lazy2 closeSearchAlt;
+    public static final Lazy2 deleteChatsMessageAlt;
+    public static final Lazy2 deleteChatsTitleAlt;
+    public static final Lazy2 directsAlt;
+    public static final Lazy2 groupsAlt;
+    public static final Lazy2 listSeparatorAlt;
+    public static final Lazy2 icIos;
+    public static final Lazy2 arrowLeft;
+    public static final Lazy2 icLoginWithFaceid;
+    public static final Lazy2 icShare;
+    public static final Lazy2 icWeb;
+    public static final Lazy2 icWithFingerprint;
+    public static final Lazy2 ip;
+    public static final Lazy2 language;
+    public static final Lazy2 link;
+    public static final Lazy2 location;
+    public static final Lazy2 browser;
+    public static final Lazy2 unread;
+    public static final Lazy2 waitingForNetwork;
+
+    static {
+        // These four results are not stored in any field. They are ResourceLoader kinds 5, 6, 8
+        // and 9: string:clear, clear_chat_message, clear_chat_title and closeSearch.
+        LazyFactory.create(new ResourceLoader(5));
+        LazyFactory.create(new ResourceLoader(6));
+        LazyFactory.create(new ResourceLoader(8));
+        LazyFactory.create(new ResourceLoader(9));
+        chatsDeletedSnackbarAlt = LazyFactory.create(new StringResourceProvider(4));
+        accountIcon = LazyFactory.create(new StringResourceProvider(15));
+        fontSizeIcon = LazyFactory.create(new StringResourceProvider(26));
+        // ResourceLoader kinds 7 and 10 to 14 give delete_chat_title, delete_chats_message,
+        // delete_chats_title, directs, groups and listSeparator, matching the field names.
+        deleteChatTitle = LazyFactory.create(new ResourceLoader(7));
+        deleteChatsMessage = LazyFactory.create(new ResourceLoader(10));
+        deleteChatsTitle = LazyFactory.create(new ResourceLoader(11));
+        directs = LazyFactory.create(new ResourceLoader(12));
+        groups = LazyFactory.create(new ResourceLoader(13));
+        listSeparator = LazyFactory.create(new ResourceLoader(14));
+        languageKtor = LazyFactory.create(new io.ktor.util.debug.a_2(24));
+        fontSizeKtor = LazyFactory.create(new io.ktor.util.debug.a_2(26));
+        locationKtor = LazyFactory.create(new io.ktor.util.debug.a_2(27));
+        logoKtor = LazyFactory.create(new io.ktor.util.debug.a_2(28));
+        LazyFactory.create(new io.ktor.util.debug.a_2(29));
+        unknownUserAlt = LazyFactory.create(new StringResourceProvider(0));
+        LazyFactory.create(new StringResourceProvider(1));
+        LazyFactory.create(new StringResourceProvider(2));
+        waitingForNetworkAlt = LazyFactory.create(new StringResourceProvider(3));
+        clearStringAlt = LazyFactory.create(new StringResourceProvider(5));
+        clearChatMessageAlt = LazyFactory.create(new StringResourceProvider(6));
+        clearChatTitleAlt = LazyFactory.create(new StringResourceProvider(8));
+        closeSearchAlt = LazyFactory.create(new StringResourceProvider(9));
+        deleteChatsMessageAlt = LazyFactory.create(new StringResourceProvider(10));
+        deleteChatsTitleAlt = LazyFactory.create(new StringResourceProvider(11));
+        directsAlt = LazyFactory.create(new StringResourceProvider(12));
+        groupsAlt = LazyFactory.create(new StringResourceProvider(13));
+        listSeparatorAlt = LazyFactory.create(new StringResourceProvider(14));
+        icIos = LazyFactory.create(new StringResourceProvider(16));
+        arrowLeft = LazyFactory.create(new StringResourceProvider(17));
+        icLoginWithFaceid = LazyFactory.create(new StringResourceProvider(18));
+        icShare = LazyFactory.create(new StringResourceProvider(20));
+        icWeb = LazyFactory.create(new StringResourceProvider(21));
+        icWithFingerprint = LazyFactory.create(new StringResourceProvider(22));
+        ip = LazyFactory.create(new StringResourceProvider(23));
+        language = LazyFactory.create(new StringResourceProvider(24));
+        link = LazyFactory.create(new StringResourceProvider(25));
+        location = LazyFactory.create(new StringResourceProvider(27));
+        LazyFactory.create(new StringResourceProvider(28));
+        browser = LazyFactory.create(new StringResourceProvider(29));
+        // ResourceLoader kind 0 is string:unknown_user, and its result is not stored. Kinds 2 and
+        // 3 back unread and waitingForNetwork.
+        LazyFactory.create(new ResourceLoader(0));
+        unread = LazyFactory.create(new ResourceLoader(2));
+        waitingForNetwork = LazyFactory.create(new ResourceLoader(3));
+    }
+
+}

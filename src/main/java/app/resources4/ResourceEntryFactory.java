@@ -1,0 +1,289 @@
+package app.resources4;
+
+import app.util2.ResourceFileEntry;
+import app.util2.StringResource;
+import app.util2.DrawableResource;
+
+import app.callbacks2.LocaleTags;
+import app.callbacks2.ResourceListFactory;
+
+import app.func.Function0;
+
+/** Builds the compose resource entry selected by its index. */
+public final class ResourceEntryFactory implements Function0 {
+  /**
+   * Selects the switch case in invoke. The same number means something else in
+   * login.resources.ResourceEntryFactory.
+   */
+  public final int index;
+
+  /**
+   * The index is not range-checked here. An index outside 0 to 28, negatives included, only shows
+   * up in invoke, where it falls to the default case.
+   */
+  public ResourceEntryFactory(int index) {
+    this.index = index;
+  }
+
+  /**
+   * Every call builds a fresh resource object; nothing is cached in this class.
+   */
+  @Override
+  public Object invoke() {
+    // Cases 0 to 25 read the splash module's string files, while 26 to 28 and the default read the
+    // story module's. Each string case lists the "en" entry before the unqualified one.
+    switch (index) {
+      case 0:
+        // The two numbers of an entry are a start and a length in the shared .cvr file, and
+        // entries sit back to back with a gap of one. Here 2259 + 119 = 2378, and case 2 starts at
+        // 2379. In the unqualified file, 3759 + 231 = 3990, and case 2 starts at 3991. A longer
+        // string therefore moves every later start in that file. The two files are laid out
+        // separately, so one key has different numbers in each, as 2259 and 3759 show here.
+        return new StringResource(
+            "string:tamperDetectionAlertMessage",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2259L, 119L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3759L, 231L)));
+      case 1:
+        return new StringResource(
+            "string:acceptTermsAndConditions",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 60L, 116L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 72L, 192L)));
+      case 2:
+        return new StringResource(
+            "string:welcomeBodyPrivacyLink",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2379L, 50L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3991L, 74L)));
+      case 3:
+        return new StringResource(
+            "string:welcomeBodyTemplate",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2430L, 139L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4066L, 223L)));
+      case 4:
+        return new StringResource(
+            "string:welcomeMessage",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2570L, 62L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4290L, 98L)));
+      case 5:
+        return new StringResource(
+            "string:youAreConnectedToTestServer",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2633L, 83L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4389L, 95L)));
+      case 6:
+        return new StringResource(
+            "string:youCantUseEmulatorToRunThisApplication",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2717L, 190L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4485L, 358L)));
+      case 7:
+        return new StringResource(
+            "string:youCantUseThisVersionOfApplication",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2908L, 102L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4844L, 130L)));
+      case 8:
+        return new StringResource(
+            "string:yourDeviceIsRoot",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 3011L, 140L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4975L, 296L)));
+      case 9:
+        return new StringResource(
+            "string:brandName",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 177L, 29L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 265L, 37L)));
+      // Switch order is not file order. privacyFilesTitle starts at 1357, right after case 17's
+      // 1140 + 216 = 1356, and brandName's 177 + 29 = 206 leads to case 11 at 207.
+      case 10:
+        return new StringResource(
+            "string:privacyFilesTitle",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1357L, 45L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2293L, 65L)));
+      case 11:
+        return new StringResource(
+            "string:privacyCollectedBody",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 207L, 228L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 303L, 396L)));
+      case 12:
+        return new StringResource(
+            "string:privacyCollectedTitle",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 436L, 61L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 700L, 105L)));
+      case 13:
+        return new StringResource(
+            "string:privacyContactsBody",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 498L, 271L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 806L, 499L)));
+      case 14:
+        return new StringResource(
+            "string:privacyContactsTitle",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 770L, 40L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1306L, 48L)));
+      case 15:
+        return new StringResource(
+            "string:privacyE2eeBody",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 811L, 263L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1355L, 471L)));
+      case 16:
+        return new StringResource(
+            "string:privacyE2eeTitle",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1075L, 64L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1827L, 88L)));
+      case 17:
+        return new StringResource(
+            "string:privacyFilesBody",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1140L, 216L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1916L, 376L)));
+      case 18:
+        return new StringResource(
+            "string:privacyFooter",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1403L, 157L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2359L, 269L)));
+      case 19:
+        return new StringResource(
+            "string:privacyLastUpdated",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1561L, 62L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2629L, 98L)));
+      case 20:
+        return new StringResource(
+            "string:privacyPageTitle",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1624L, 36L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2728L, 52L)));
+      case 21:
+        return new StringResource(
+            "string:privacyPolicyLink",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1661L, 57L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2781L, 105L)));
+      case 22:
+        return new StringResource(
+            "string:privacyRetentionBody",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1719L, 256L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2887L, 436L)));
+      case 23:
+        return new StringResource(
+            "string:privacyRetentionTitle",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1976L, 49L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3324L, 81L)));
+      case 24:
+        return new StringResource(
+            "string:privacyRightsBody",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2026L, 189L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3406L, 305L)));
+      case 25:
+        return new StringResource(
+            "string:privacyRightsTitle",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2216L, 42L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3712L, 46L)));
+      // Drawables carry a single unqualified entry, each in its own XML file, with -1 for both
+      // numbers instead of a start and length. They are built through a different list helper than
+      // the strings.
+      case 26:
+        return new DrawableResource(
+            "drawable:add_story",
+            io.sentry.config.a_2.U(
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/drawable/add_story.xml", -1L, -1L)));
+      case 27:
+        return new DrawableResource(
+            "drawable:ic_story_no",
+            io.sentry.config.a_2.U(
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/drawable/ic_story_no.xml", -1L, -1L)));
+      // createNewStory and the default entry share the story module's .cvr files. In the en file,
+      // 10 + 34 = 44, so the next entry starts at 45. In the unqualified file, 10 + 66 = 76, so
+      // the next starts at 77.
+      case 28:
+        return new StringResource(
+            "string:createNewStory",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 10L, 34L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 10L, 66L)));
+      // Any index without a case, including negatives and 29 or more, yields minutes_ago rather
+      // than an error. A mistyped index therefore returns a wrong string silently.
+      default:
+        return new StringResource(
+            "string:minutes_ago",
+            ResourceListFactory.listOf(
+                new ResourceFileEntry(
+                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 45L, 35L),
+                new ResourceFileEntry(
+                    LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 77L, 51L)));
+    }
+  }
+}

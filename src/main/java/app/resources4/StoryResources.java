@@ -1,0 +1,27 @@
+package app.resources4;
+
+import app.annotations.Lazy2;
+import app.lazy.LazyFactory;
+import login.resources.ResourceEntryFactory;
+
+/**
+ * The import shadows this package's ResourceEntryFactory, so indices 24 to 28 go to the
+ * login.resources class.
+ */
+public abstract class StoryResources {
+
+  static {
+    LazyFactory.create(new ResourceEntryFactory(24));
+  }
+
+  public static final Lazy2 storyResource = LazyFactory.create(new ResourceEntryFactory(25));
+
+  public static final Lazy2 addStoryDrawable = LazyFactory.create(new ResourceEntryFactory(26));
+
+  static {
+    LazyFactory.create(new ResourceEntryFactory(27));
+  }
+
+  public static final Lazy2 createNewStoryString = LazyFactory.create(new ResourceEntryFactory(28));
+
+}

@@ -1,0 +1,30 @@
+package app.screen;
+
+import app.continuation.Continuation2;
+import app.coroutines2.ContinuationImpl;
+import app.func.Function1;
+
+import kotlinx.coroutines.sync.Mutex;
+
+/** Continuation of {@link BaseViewModel#updateState}; the sign bit of the label marks a resumed call. */
+public final class LockContinuation extends ContinuationImpl {
+    public Function1 block;
+    public Mutex mutex;
+    public Object result;
+    public int label;
+    public final BaseViewModel viewModel;
+
+    public LockContinuation(BaseViewModel viewModel, Continuation2 completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells updateState that this is a resumed call. It then continues
+        // from the saved label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.updateState(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.screen
+
+import app.util.CommonUtils
+
+/**
+ * Навигация
+ */
+data class Navigate(val navigationCommand: CommonUtils) : StateHolder

@@ -1,0 +1,55 @@
+/*
+ * Renders video and voice call buttons for a contact, each forwarding that contact to its own
+ * callback.
+ */
+package app.selectcontact
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import app.providers2.ComposeProviders
+import app.ui.strings.AppUtils
+import app.ui.text.painterResource
+import dataModel.Contact
+
+internal class ContactActionButtons(
+    val contact: Contact,
+    val onVideoCallClick: (Contact) -> Unit,
+    val onVoiceCallClick: (Contact) -> Unit
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Contacts without an account get no buttons at all; the composable emits nothing.
+        if (!contact.hasAccount) {
+            return
+        }
+
+        // Buttons sit side by side, spaced by the theme spacing and vertically centred.
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacing),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+
+            val primColor = MaterialTheme.colorScheme.primary
+            // Video button, given the primary color at 12% alpha and at full strength.
+            CallActionButton(
+                painterResource(AppUtils.getFontD()),
+                primColor.copy(alpha = 0.12f),
+                primColor,
+                onClick = { onVideoCallClick(contact) },
+                null)
+
+            val secColor = MaterialTheme.colorScheme.secondary
+            // Voice button, styled the same way from the secondary color.
+            CallActionButton(
+                painterResource(AppUtils.getDisplayFont()),
+                secColor.copy(alpha = 0.12f),
+                secColor,
+                onClick = { onVoiceCallClick(contact) },
+                null)
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.sentry
+
+import app.chat.MultiTaskRunner
+import io.sentry.U1_2
+import io.sentry.V_2
+import io.sentry.e_2
+import io.sentry.protocol.E_2
+import io.sentry.z1_2
+import monitor.Analytics
+import monitor.MonitorContext
+
+object SentryLogger : Analytics {
+
+    val navigationPath = ArrayDeque<String>()
+
+    @Volatile
+    var currentScreen: String? = null
+
+    var userId: String? = null
+
+    var userEmail: String? = null
+
+    override fun setUser(id: String?, email: String?) {
+        if (!z1_2.f()) return
+        // Passing both as null clears the user. A single null keeps that stored field, and a blank
+        // value clears it.
+        if (id == null && email == null) {
+            userId = null
+            userEmail = null
+            z1_2.i(null)
+            return
+        }
+
+        if (id != null) {
+            userId = if (id.isBlank()) null else id
+        }
+        if (email != null) {
+            userEmail = if (email.isBlank()) null else email
+        }
+
+        val safeId = userId
+        val safeEmail = userEmail
+        // If neither stored field has a value, the user is cleared instead of being sent with no
+        // identifiers.
+        if (safeId.isNullOrBlank() && safeEmail.isNullOrBlank()) {
+            z1_2.i(null)
+            return
+        }
+
+        val user = E_2().apply {
+            this.w = safeId
+            this.x = safeEmail
+        }
+        z1_2.i(user)
+    }
+
+    /**
+     * Screen state and path update even when z1_2.f() is false; only setTag and addBreadcrumb
+     * return early.
+     */
+    override fun trackScreen(screen: String) {
+        if (screen.isBlank()) return
+        // Repeating the current screen is ignored, so the path never holds the same screen twice
+        // in a row.
+        if (screen == currentScreen) return
+        currentScreen = screen
+
+        navigationPath.addLast(screen)
+        // Keeps only the last 8 screens; a ninth drops the oldest.
+        while (navigationPath.size > 8) {
+            navigationPath.removeFirst()
+        }
+
+        setTag("current_screen", screen)
+        setTag("navigation_path", navigationPath.joinToString(" > "))
+
+        // Example: HomeDestination gives Home, ChatPage gives Chat, and FooPageDestination gives
+        // Foo, because "Destination" is stripped before "Page".
+        val feature = screen
+            .removeSuffix("Destination")
+            .removeSuffix("Page")
+        if (!feature.isBlank()) {
+            setTag("feature", feature)
+        }
+
+        addBreadcrumb("navigation", "Screen opened: $screen")
+    }
+
+    override fun captureException(throwable: Throwable, monitorContext: MonitorContext) {
+        if (!z1_2.f()) return
+        z1_2.j(MultiTaskRunner(28, monitorContext, throwable))
+    }
+
+    override fun captureMessage(message: String, monitorContext: MonitorContext) {
+        if (!z1_2.f()) return
+        // The message is scrubbed, then cut to 300 characters; if nothing is left, nothing is
+        // sent.
+        val safeMessage = SensitiveDataScrubber.scrubText(message)
+            ?.take(300)
+            ?: ""
+        if (safeMessage.isEmpty()) return
+        z1_2.j(MultiTaskRunner(29, monitorContext, safeMessage))
+    }
+
+    override fun addBreadcrumb(category: String?, message: String) {
+        if (!z1_2.f()) return
+        val safeMessage = SensitiveDataScrubber.scrubText(message)
+            ?.take(300)
+            ?: return
+        if (safeMessage.isEmpty()) return
+
+        val breadcrumb = e_2().apply {
+            this.T = category
+            this.y = safeMessage
+            this.V = U1_2.INFO
+        }
+        z1_2.b().j(breadcrumb)
+    }
+
+    fun setTag(key: String, value: String) {
+        if (!z1_2.f()) return
+        val normalizedValue = SensitiveDataScrubber.scrubText(value)
+            ?.take(200)
+            ?: return
+        // matches() needs the whole key to equal a listed word, so a key like access_token is
+        // still set.
+        if (SensitiveDataScrubber.SENSITIVE_KEY_PATTERN.matches(key)) return
+        if (normalizedValue.isEmpty()) return
+        z1_2.h(key, normalizedValue)
+    }
+
+    @JvmStatic
+    fun applyScreenTags(scope: V_2, monitorContext: MonitorContext) {
+        val screen = currentScreen
+        if (!screen.isNullOrBlank()) {
+            scope.d("current_screen", screen)
+        }
+
+        if (navigationPath.isNotEmpty()) {
+            scope.d("navigation_path", navigationPath.joinToString(" > "))
+        }
+
+        scope.d("feature", monitorContext.feature)
+
+        monitorContext.viewModel?.let { scope.d("view_model", it) }
+        monitorContext.source?.let { scope.d("source", it) }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sessions
+
+import app.biometric.BiometricAuthenticator
+import app.biometric2.ContextHolder
+import app.callbacks.ViewModelCallback
+import app.dispatch.DispatchFunction
+import navigation.DestinationSupplier
+
+suspend fun PermissionCheckSuspend(store: ContextHolder, viewModel: SessionsViewModel) {
+    val authenticator = BiometricAuthenticator(store.context, 1)
+    // If the device cannot authenticate, AuthenticationUnavailable is sent and
+    // prepareAuthentication is never reached.
+    if (!authenticator.canAuthenticate()) {
+        AuthenticationUnavailable.also { viewModel.onEvent(it) }
+        return
+    }
+
+    authenticator.prepareAuthentication(
+        ViewModelCallback(viewModel, 10),
+        onTrigger = DestinationSupplier(18),
+        onCallback = DispatchFunction(viewModel, 9),
+    )
+}

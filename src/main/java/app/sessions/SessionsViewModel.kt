@@ -1,0 +1,152 @@
+package app.sessions
+
+import app.account.SessionManager
+import app.message.ErrorLevel
+import app.message.MessageData
+import app.screen.BaseViewModel
+import app.screen.UiState
+import entity.ResultState
+import entity.response.AuthEntity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import navigation.destinations.CameraGraphDestinations
+import navigation.destinations.SettingsGraphDestinations
+import repository.AuthRepository
+import repository.SocketRepository
+
+class SessionsViewModel(
+    private val sessionsUseCase: SessionManager,
+    private val authRepository: AuthRepository,
+    private val socketRepository: SocketRepository
+) : BaseViewModel() {
+
+    /**
+     * Makes scheduleRefresh drop calls while a fetch is in flight, rather than queueing them.
+     */
+    private var isRefreshScheduled = false
+    private var refreshJob: Job? = null
+    /**
+     * Device ids seen before the last QR approval. Sessions without a deviceId are left out.
+     */
+    private var activeDeviceIds: Set<String> = emptySet()
+
+    init {
+        launchInViewModelScope(ActiveSessionsCollector(this))
+        launchInViewModelScope(MyDevicesChangedCollector(this))
+    }
+
+    override fun createInitialState(): UiState {
+        // Seeds the list from cached sessions, so it shows before any fetch finishes.
+        val cached = sessionsUseCase.cachedSessions()
+        return SessionsUiState(
+            isLoading = false,
+            isFailure = false,
+            sessions = cached,
+            connectingLoading = false
+        )
+    }
+
+    fun onEvent(event: AuthEvent) {
+        launchInViewModelScope {
+            when (event) {
+                is BackClicked -> emitNavigateBack()
+
+                is RefreshRequested -> scheduleRefresh()
+
+                is OnClickSession -> {
+                    navigateTo(SettingsGraphDestinations.SessionDetailsDestination(event.session.deviceId))
+                }
+
+                is CameraMlClicked -> {
+                    navigateTo(CameraGraphDestinations.CameraMlDestination)
+                }
+
+                is QrScanned -> {
+                    launchInViewModelScope {
+                        // Remember the devices known before pairing to detect the newly added one
+                        activeDeviceIds =
+                            (state as SessionsUiState).sessions.mapNotNull { it.deviceId }.toSet()
+                        // Stops an earlier pairing timeout so it cannot clear connectingLoading
+                        // for this attempt.
+                        refreshJob?.cancel()
+                        updateState { (this as SessionsUiState).copy(connectingLoading = true) }
+                        when (val result = authRepository.approveQrPairing(event.token)) {
+                            is ResultState.Success -> {
+                                // The new device may already be listed once approval returns. Then
+                                // there is nothing to wait for.
+                                if ((state as SessionsUiState).sessions.hasNewDeviceIds(activeDeviceIds)) {
+                                    cancelAndReset()
+                                } else {
+                                    scheduleRefresh()
+                                    // refreshJob only holds the pairing timeout. The fetch
+                                    // launched by scheduleRefresh is not tracked here.
+                                    refreshJob?.cancel()
+                                    // Stop waiting for the new device after a timeout
+                                    refreshJob = launchInViewModelScope {
+                                        // Gives up after 15 seconds, but only if pairing has not
+                                        // already finished.
+                                        delay(15_000)
+                                        if ((state as SessionsUiState).connectingLoading) {
+                                            cancelAndReset()
+                                        }
+                                    }
+                                }
+                            }
+
+                            is ResultState.Error -> {
+                                emitError(result.error)
+                                cancelAndReset()
+                            }
+                        }
+                    }
+                }
+
+                is OnDeviceAuthFailed -> {
+                    emitMessageData(
+                        MessageData(
+                            text = event.message,
+                            level = ErrorLevel.ERROR
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private fun List<AuthEntity.Session>.hasNewDeviceIds(activeDeviceIds: Set<String>) =
+        mapNotNull { session -> session.deviceId }.let {
+            // With a snapshot of {a, b}, [a, b, c] and [a, c] count as new and [a] does not.
+            // Duplicate ids also raise the size.
+            it.size > activeDeviceIds.size || it.any { it !in activeDeviceIds }
+        }
+
+    private fun scheduleRefresh() {
+        if (isRefreshScheduled) return
+        isRefreshScheduled = true
+        launchInViewModelScope {
+            try {
+                when (val result = sessionsUseCase.fetchActiveSessions()) {
+                    is ResultState.Success -> {}
+                    is ResultState.Error -> {
+                        emitError(result.error)
+                        // A failed fetch during pairing still shows the error but keeps the list
+                        // out of the failure state.
+                        if (!(state as SessionsUiState).connectingLoading) {
+                            updateState { (this as SessionsUiState).copy(isFailure = true) }
+                        }
+                    }
+                }
+            } finally {
+                // Runs on cancellation and exceptions too. Otherwise every later refresh would be
+                // skipped.
+                isRefreshScheduled = false
+            }
+        }
+    }
+
+    private suspend fun cancelAndReset() {
+        refreshJob?.cancel()
+        refreshJob = null
+        updateState { (this as SessionsUiState).copy(connectingLoading = false) }
+    }
+}

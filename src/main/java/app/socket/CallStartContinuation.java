@@ -1,0 +1,27 @@
+/*
+ * Resumption state for CallSocketDataSource.startCall_yxL6bBk: invokeSuspend saves the resumed
+ * value, sets label's top bit and calls that method again with four nulls and itself.
+ */
+package app.socket;
+
+public final class CallStartContinuation extends K5.c_2 {
+    public Object result;
+    public final CallSocketDataSource session;
+
+    public int label;
+
+    public CallStartContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+        super(continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object srv_startCall = this.session.startCall_yxL6bBk(null, null, null, null, this);
+        // A finished result is wrapped in a new C5.o_2, while COROUTINE_SUSPENDED is returned
+        // unchanged.
+        return srv_startCall == J5.a_2.COROUTINE_SUSPENDED ? srv_startCall : new C5.o_2(srv_startCall);
+    }
+}

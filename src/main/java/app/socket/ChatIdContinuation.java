@@ -1,0 +1,32 @@
+/*
+ * Holds chatId and userId for MessageEventHandler.updateMySeen while it is suspended, and
+ * re-enters updateMySeen with itself once resumed.
+ */
+package app.socket;
+
+import K5.c_2;
+
+/** Coroutine continuation for MessageEventHandler.updateMySeen. */
+public final class ChatIdContinuation extends c_2 {
+
+    public final MessageEventHandler owner;
+    public String chatId;
+    public String userId;
+
+    /** Resume result. */
+    public Object result;
+    public int label;
+
+    public ChatIdContinuation(MessageEventHandler owner, c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sets label's sign bit before re-entering.
+        label |= Integer.MIN_VALUE;
+        return owner.updateMySeen(null, null, this);
+    }
+}

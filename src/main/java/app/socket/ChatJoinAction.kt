@@ -1,0 +1,34 @@
+/*
+ * Serializes a ChatJoin built from the user id, chat id and nickname to JSON with the PRIMARY
+ * configuration, emits it as a CHAT_JOIN socket event and logs whether the emit succeeded.
+ */
+package app.socket
+
+import dataSource.socket.models.ChatJoin
+import events.SocketEventType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import app.telemetry.NetworkMonitor
+
+class ChatJoinAction(
+    private val userId: String,
+    private val chatId: String,
+    private val nickname: String,
+    private val socket: SocketMessageSender2Impl
+) : suspend (CoroutineScope) -> Unit {
+     override suspend fun invoke(scope: CoroutineScope) {
+        val join = ChatJoin(
+            userId,
+            chatId,
+            nickname
+        )
+        val success = socket.emitSocketEvent(SocketEventType.CHAT_JOIN,
+            Json(builderAction = JsonConfigurer.PRIMARY).encodeToString(join)
+        )
+        NetworkMonitor.getMonitor().log("socket",
+            if (success) "CHAT_JOIN sent" else "CHAT_JOIN failed")
+        // This is logged on every call, even when the join event failed to send.
+        NetworkMonitor.getMonitor().log("chat", "opened chat")
+    }
+}

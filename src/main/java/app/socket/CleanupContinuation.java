@@ -1,0 +1,31 @@
+/*
+ * Resumption frame for SocketLifecycleManager.obtainSocket, which takes no other arguments, so
+ * only result and label are kept; invokeSuspend re-enters obtainSocket with itself.
+ */
+package app.socket;
+
+import I5.d_2;
+import K5.c_2;
+
+/** Coroutine continuation for SocketLifecycleManager.obtainSocket. */
+public final class CleanupContinuation extends c_2 {
+
+    public final SocketLifecycleManager owner;
+
+    /** Resume result. */
+    public Object result;
+    public int label;
+
+    public CleanupContinuation(SocketLifecycleManager owner, d_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        result = obj;
+        // Top bit of label marks the resume.
+        label |= Integer.MIN_VALUE;
+        return owner.obtainSocket(this);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Resumption state for OutboundMessageQueue2.awaitAck: invokeSuspend saves the resumed value, sets
+ * the top bit of label and calls awaitAck again with two nulls and itself.
+ */
+package app.socket;
+
+public final class ConnectionServiceContinuation extends K5.c_2 {
+    public Object result;
+    public final OutboundMessageQueue2 service;
+
+    public int label;
+
+    public ConnectionServiceContinuation(OutboundMessageQueue2 service, K5.c_2 continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.service.awaitAck(null, null, this);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Suspends until the pending request's deferred completes, then returns its value or rethrows its
+ * failure.
+ */
+package app.socket
+
+suspend fun awaitResult(pendingRequest: PendingRequest2): Any? =
+    pendingRequest.deferred.await()

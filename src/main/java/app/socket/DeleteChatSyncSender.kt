@@ -1,0 +1,32 @@
+/*
+ * Sends a DIRECT_MESSAGE_DELETE_CHAT_SYNC request for one chat and suspends until
+ * sendAndAwaitResult reports on the expected DELETE_CHAT broadcast, returning its enum result or
+ * null.
+ */
+package app.socket
+
+import app.config.LogLevel2
+import app.config.LogRegistry
+import app.events.SocketEventType
+import dataSource.socket.models.DeleteChatSyncRequest
+
+class DeleteChatSyncSender(
+    private val chatId: String,
+    private val sender: SocketMessageSender,
+) {
+    suspend operator fun invoke(): Enum<*>? {
+        val message = "SocketMessageSender: Sending DIRECT_MESSAGE_DELETE_CHAT_SYNC for chat $chatId"
+        if (LogRegistry.config.minLevel <= LogLevel2.Info) {
+            LogRegistry.log(LogLevel2.Info, message)
+        }
+        return sender.sendAndAwaitResult(
+            eventType = SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC,
+            payload = sender.json.encodeToString(
+                DeleteChatSyncRequest.serializer(),
+                DeleteChatSyncRequest(chatId = chatId)
+            ),
+            expectedEventType = BroadcastEventType.DELETE_CHAT,
+            matchId = chatId,
+        )
+    }
+}

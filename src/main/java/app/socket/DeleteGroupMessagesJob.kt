@@ -1,0 +1,34 @@
+/*
+ * Removes each listed message through clearChatHistory, one id at a time. Only after all of them
+ * are cleared does it complete the waiting DELETE_MESSAGE_ME query for the group with a success
+ * ack, so the waiter resumes after the local deletions are done.
+ */
+package app.socket
+
+import dataModel.GroupDeleteMessagesAck
+import dataModel.GroupSocketQueryResult
+
+private class DeleteGroupMessagesJob(
+    private val messageIds: List<String>,
+    private val groupId: String,
+    private val requesterId: String,
+    private val client: GroupFenceService,
+) {
+    suspend fun run() {
+        messageIds.forEach { messageId ->
+            client.messageDataBase.clearChatHistory(messageId)
+        }
+        val ack = GroupDeleteMessagesAck(
+            groupId = groupId,
+            messageIds = messageIds,
+            requesterId = requesterId,
+        )
+        // The waiter is found by query type and group id. The ack carries every requested message
+        // id, not only those for which clearing had an effect.
+        GroupQueryClient.instance.completeWaiter(
+            GroupQueryType.DELETE_MESSAGE_ME,
+            ack.groupId,
+            GroupSocketQueryResult.Success(ack),
+        )
+    }
+}

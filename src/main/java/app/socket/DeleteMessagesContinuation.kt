@@ -1,0 +1,28 @@
+/*
+ * Removes the listed messages of a group locally, then resolves the DELETE_MESSAGE waiter for that
+ * group with an acknowledgement carrying the same ids.
+ */
+package app.socket
+
+import dataModel.GroupDeleteMessagesAck
+import dataModel.GroupSocketQueryResult
+
+/**
+ * Deletes the messages locally and completes the waiting DELETE_MESSAGE query.
+ */
+internal suspend fun GroupFenceService.deleteMessages(
+    groupId: String,
+    messageIds: List<String>,
+) {
+    deleteLocalMessages(groupId, messageIds)
+    val ack = GroupDeleteMessagesAck(
+        groupId = groupId,
+        messageIds = messageIds,
+    )
+    // This runs only after deleteLocalMessages returns.
+    GroupQueryClient.completeWaiter(
+        GroupQueryType.DELETE_MESSAGE,
+        ack.groupId,
+        GroupSocketQueryResult.Success(ack),
+    )
+}

@@ -1,0 +1,10 @@
+/*
+ * Stores the given group fence in the repository with put.
+ */
+package app.socket
+
+import dataModel.GroupFence
+
+private suspend fun GroupFenceService.storeGroupFence(fence: GroupFence) {
+    groupFenceRepository.put(fence)
+}

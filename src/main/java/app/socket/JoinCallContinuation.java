@@ -1,0 +1,28 @@
+/*
+ * Resumption state for CallSocketDataSource.joinCallWithWebRtc_gIAlu_s. invokeSuspend stores the
+ * resumed value, sets the top bit of label and calls that method again.
+ */
+package app.socket;
+
+public final class JoinCallContinuation extends K5.c_2 {
+    public Object result;
+
+    public final CallSocketDataSource session;
+
+    public int label;
+
+    public JoinCallContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+        super(continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object srv_joinCallWithWebRtc = this.session.joinCallWithWebRtc_gIAlu_s(null, this);
+        // A suspended marker goes back unchanged, while any finished result is wrapped in a new
+        // C5.o_2.
+        return srv_joinCallWithWebRtc == J5.a_2.COROUTINE_SUSPENDED ? srv_joinCallWithWebRtc : new C5.o_2(srv_joinCallWithWebRtc);
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Resumption frame for ChatSocketDataSource.sendChatMessage that keeps no locals beyond owner,
+ * result and label; invokeSuspend re-enters sendChatMessage with null arguments and itself.
+ */
+package app.socket;
+
+import I5.d_2;
+import K5.c_2;
+
+/** Coroutine continuation for ChatSocketDataSource.sendChatMessage. */
+public final class JoinContinuation extends c_2 {
+
+    public final ChatSocketDataSource owner;
+
+    /** Resume result. */
+    public Object result;
+    public int label;
+
+    public JoinContinuation(ChatSocketDataSource owner, d_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit on label tells the method this is a resume.
+        label |= Integer.MIN_VALUE;
+        return owner.sendChatMessage(null, null, null, this);
+    }
+}

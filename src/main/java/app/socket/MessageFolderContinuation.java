@@ -1,0 +1,37 @@
+/*
+ * Suspended frame of the static MessageEventHandler.applyDeferredEdit, keeping the
+ * PendingDirectEdit and the Message between suspension points. Resuming stores the value, sets
+ * label's sign bit and calls applyDeferredEdit with the owner, null and itself.
+ */
+package app.socket;
+
+import dataModel.Message;
+
+import K5.c_2;
+
+/** Coroutine continuation for MessageEventHandler.applyDeferredEdit. */
+public final class MessageFolderContinuation extends c_2 {
+
+    public final MessageEventHandler owner;
+    public PendingDirectEdit folder;
+    public Message message;
+
+    /** Resume result. */
+    public Object result;
+    public int label;
+
+    /**
+     * The completion given to super is the continuation resumed once applyDeferredEdit finishes.
+     */
+    public MessageFolderContinuation(MessageEventHandler owner, c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        result = obj;
+        label |= Integer.MIN_VALUE;
+        return MessageEventHandler.applyDeferredEdit(owner, null, this);
+    }
+}

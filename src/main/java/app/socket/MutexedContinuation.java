@@ -1,0 +1,31 @@
+/*
+ * Resumption state for the static SocketMessageSender2.flushPendingSeenAcks, holding two Mutex
+ * references, callMutex and chatMutex. invokeSuspend stores the resumed value, sets the top bit of
+ * label and re-enters that method.
+ */
+package app.socket;
+
+import kotlinx.coroutines.sync.Mutex;
+
+public final class MutexedContinuation extends K5.c_2 {
+    public Mutex callMutex;
+
+    public Mutex chatMutex;
+    public Object result;
+
+    public int label;
+
+    public final SocketMessageSender2 repo;
+
+    public MutexedContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+        super(continuation);
+        this.repo = repo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return SocketMessageSender2.flushPendingSeenAcks(this.repo, this);
+    }
+}

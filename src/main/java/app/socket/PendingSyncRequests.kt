@@ -1,0 +1,67 @@
+/*
+ * Keeps a shared list of pending sync requests. Server results complete the matching waiter as
+ * confirmed or rejected, and an error event rejects the oldest waiter. awaitSyncResult suspends on
+ * one request for up to ten seconds and always removes it from the list afterwards.
+ */
+package app.socket
+
+import app.chat.status.SendResult
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Tracks callers waiting for the server to confirm or reject a sync request.
+ */
+object PendingSyncRequests {
+
+    /**
+     * Every read and write of the list happens inside synchronized(waiters).
+     */
+    private val waiters = mutableListOf<PendingRequest>()
+
+    internal fun removeWaiter(waiter: PendingRequest) {
+        synchronized(waiters) {
+            waiters.remove(waiter)
+        }
+    }
+
+    internal fun resolveWaiter(
+        kind: PendingOperationType,
+        key: String?,
+        rejected: Boolean,
+    ) {
+        val waiter = synchronized(waiters) {
+            // A null key matches the first waiter of that kind, whatever its key.
+            waiters.firstOrNull { pending ->
+                pending.kind == kind && (key == null || pending.key == key)
+            }?.also { pending -> waiters.remove(pending) }
+        } ?: return
+        // The deferred is completed outside the lock, after the waiter has been removed, so one
+        // waiter is never resolved twice by this path.
+        waiter.deferred.complete(if (rejected) SendResult.REJECTED else SendResult.CONFIRMED)
+    }
+
+    // True when the trimmed, lower-cased status is exactly one of the error words.
+    internal fun containsErrorKeyword(message: String?): Boolean {
+        val normalized = message?.trim()?.lowercase()
+        // For example, " Failed " matches, while "failed to send" and null do not.
+        return normalized in listOf("error", "failed", "failure", "fail")
+    }
+
+    // Attributes an error event to the oldest waiter and rejects it.
+    internal fun rejectFirstWaiter(errorEvent: String) {
+        val waiter = synchronized(waiters) {
+            waiters.firstOrNull()?.also { pending -> waiters.remove(pending) }
+        } ?: return
+        logSocketWarn("PendingSyncRequests: $errorEvent attributed to ${waiter.kind} key=${waiter.key}")
+        waiter.deferred.complete(SendResult.REJECTED)
+    }
+
+    internal suspend fun awaitSyncResult(request: PendingRequest): SendResult =
+        try {
+            // If 10 s pass without a result, the result is TIMED_OUT; the finally block removes
+            // the waiter on every exit, including cancellation.
+            withTimeoutOrNull(10_000L) { request.deferred.await() } ?: SendResult.TIMED_OUT
+        } finally {
+            removeWaiter(request)
+        }
+}

@@ -1,0 +1,25 @@
+/*
+ * Resumption state for CallSocketDataSource.produce_yxL6bBk. On resume it records the value, sets
+ * label's top bit and calls that method again with four nulls and itself.
+ */
+package app.socket;
+
+public final class ProduceContinuation extends K5.c_2 {
+    public Object result;
+    public final CallSocketDataSource session;
+    public int label;
+
+    public ProduceContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+        super(continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object srv_produce = this.session.produce_yxL6bBk(null, null, null, null, this);
+        // The result is wrapped in C5.o_2 unless it is COROUTINE_SUSPENDED.
+        return srv_produce == J5.a_2.COROUTINE_SUSPENDED ? srv_produce : new C5.o_2(srv_produce);
+    }
+}

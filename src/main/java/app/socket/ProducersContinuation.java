@@ -1,0 +1,27 @@
+/*
+ * Resumption state for CallSocketDataSource.getProducers_gIAlu_s: invokeSuspend saves the resumed
+ * value, flags label's top bit and calls that method again with itself.
+ */
+package app.socket;
+
+public final class ProducersContinuation extends K5.c_2 {
+    public Object result;
+    public final CallSocketDataSource session;
+
+    public int label;
+
+    public ProducersContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+        super(continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object srv_getProducers = this.session.getProducers_gIAlu_s(null, this);
+        // COROUTINE_SUSPENDED passes through unwrapped so the caller still sees the suspension;
+        // any other result is wrapped in a new C5.o_2.
+        return srv_getProducers == J5.a_2.COROUTINE_SUSPENDED ? srv_getProducers : new C5.o_2(srv_getProducers);
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Reacts to a peer's profile picture change by dropping that user's cached contact data from two
+ * stores, then pushing the user id onto a shared event flow so subscribers reload the picture.
+ * Logging before and after brackets the work and reports how many collectors were listening when
+ * the id was emitted.
+ */
+package app.socket
+
+import app.config.LogLevel2
+import app.config.LogRegistry
+import app.config.LogSettings
+
+/**
+ * Handles a peer's profile picture update: evicts the cached contact data for [userId],
+ * then emits [userId] to the profile picture subscribers.
+ */
+internal class ProfilePictureUpdateJob(
+    private val userId: String,
+    private val dataSource: ChatSocketDataSource,
+) {
+    suspend operator fun invoke() {
+        val startMessage =
+            "ChatSocketDataSourceImpl: onProfilePictureUpdate userId=$userId — evicting DB+file cache + emitting SharedFlow"
+        val startLogger = LogRegistry.logger
+        if ((startLogger.config as LogSettings).minLevel <= LogLevel2.Info) {
+            startLogger.log(LogLevel2.Info, startMessage)
+        }
+        dataSource.lazyChatStore.value.clearContactCache(userId)
+        dataSource.lazyContactStore.value.evictCache(userId)
+        // The emit comes only after both evictions, so a subscriber that reloads on this event
+        // never reads the old cached data.
+        dataSource.chatEvents.emit(userId)
+        val emittedMessage =
+            "ChatSocketDataSourceImpl: _profilePictureUpdate emitted $userId to ${dataSource.chatEvents.subscriptionCount.value} subscriber(s)"
+        val emittedLogger = LogRegistry.logger
+        if ((emittedLogger.config as LogSettings).minLevel <= LogLevel2.Info) {
+            emittedLogger.log(LogLevel2.Info, emittedMessage)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Resumption state for CallSocketDataSource.restartIce_0E7RQCE: resuming saves the value, flags
+ * label's sign bit and calls that method again with two nulls and itself.
+ */
+package app.socket;
+
+public final class RestartIceContinuation extends K5.c_2 {
+    public Object result;
+    public final CallSocketDataSource session;
+
+    public int label;
+
+    public RestartIceContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+        super(continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object srv_restartIce = this.session.restartIce_0E7RQCE(null, null, this);
+        // Unless the call suspended, its result is wrapped in a new C5.o_2.
+        return srv_restartIce == J5.a_2.COROUTINE_SUSPENDED ? srv_restartIce : new C5.o_2(srv_restartIce);
+    }
+}

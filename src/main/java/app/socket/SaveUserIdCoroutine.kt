@@ -1,0 +1,18 @@
+/*
+ * Stores the user id by calling saveSecondaryToken on the handler's local data source, cast to
+ * PreferenceStore, and then logs it at Info level when that level is enabled.
+ */
+package app.socket
+
+import app.config.LogLevel2
+import app.config.LogRegistry
+import app.config.MutableLogConfig
+import app.chat.sync.PreferenceStore
+
+suspend fun saveUserId(handler: AuthenticationHandler, userId: String) {
+        (handler.localDataSource as PreferenceStore).saveSecondaryToken(userId)
+        val message = "AuthenticationHandler: Saved userId: $userId"
+        if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+            LogRegistry.log(LogLevel2.Info, message)
+        }
+    }

@@ -1,0 +1,22 @@
+/*
+ * Passes the device list to myDevicesCache, cast to DispatcherBoundRepositoryI, and logs the
+ * device count at Info level.
+ */
+package app.socket
+
+import app.config.LogLevel2
+import app.config.LogRegistry
+import app.config.MutableLogConfig
+import app.chat.sync.DispatcherBoundRepositoryI
+
+/**
+ * Seeds MyDevicesCache from the IDENTIFY_ACK device list.
+ */
+suspend fun AuthenticationHandler.seedMyDevices(devices: List<*>) {
+        (myDevicesCache as DispatcherBoundRepositoryI).seedDevices(devices)
+        // An empty list is still passed on and is logged as 0 device(s).
+        val message = "AuthenticationHandler: Seeded MyDevicesCache with ${devices.size} device(s) from IDENTIFY_ACK"
+        if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+            LogRegistry.log(LogLevel2.Info, message)
+        }
+    }

@@ -1,0 +1,24 @@
+/*
+ * Resumption state for OutboundMessageQueue2.onSendResult: resuming saves the value, sets label's
+ * sign bit and calls that method again with three nulls and itself.
+ */
+package app.socket;
+
+public final class SendResultContinuation extends K5.c_2 {
+    public Object result;
+    public final OutboundMessageQueue2 service;
+
+    public int label;
+
+    public SendResultContinuation(OutboundMessageQueue2 service, K5.c_2 continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.service.onSendResult(null, null, null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.socket
+
+import socketparse.MessageJson
+
+/**
+ * Takes the parsed message but applies nothing from it.
+ */
+internal suspend fun SocketEventHandler.stateFlushJob(
+    @Suppress("UNUSED_PARAMETER") parse: MessageJson,
+) {
+    // no state is applied here
+}

@@ -1,0 +1,30 @@
+/*
+ * Resumption state for the static OutboundMessageQueue2.takeOldest, holding a timestamp and two
+ * untyped values, first and second. invokeSuspend stores the resumed value, sets label's sign bit
+ * and calls takeOldest again.
+ */
+package app.socket;
+
+public final class TakeOldestContinuation extends K5.c_2 {
+    public long timestamp;
+
+    public Object first;
+
+    public Object result;
+    public final OutboundMessageQueue2 service;
+    public Object second;
+
+    public int label;
+
+    public TakeOldestContinuation(OutboundMessageQueue2 service, K5.c_2 continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return OutboundMessageQueue2.takeOldest(this.service, this);
+    }
+}

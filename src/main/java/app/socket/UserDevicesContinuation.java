@@ -1,0 +1,28 @@
+/*
+ * Resumption state for CallSocketDataSource.getUserDevices_gIAlu_s: on resume it saves the value,
+ * flags label's top bit and calls that method again with itself.
+ */
+package app.socket;
+
+public final class UserDevicesContinuation extends K5.c_2 {
+    public Object result;
+
+    public final CallSocketDataSource session;
+
+    public int label;
+
+    public UserDevicesContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+        super(continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object srv_getUserDevices = this.session.getUserDevices_gIAlu_s(null, this);
+        // Only a non-suspended result is wrapped in a new C5.o_2; COROUTINE_SUSPENDED is returned
+        // as is.
+        return srv_getUserDevices == J5.a_2.COROUTINE_SUSPENDED ? srv_getUserDevices : new C5.o_2(srv_getUserDevices);
+    }
+}

@@ -1,0 +1,140 @@
+package app.startup
+
+import androidx.compose.runtime.mutableStateOf
+import coil3.ImageLoader
+import coil3.RealImageLoaderKt
+import coil3.compose.LocalAsyncImageModelEqualityDelegateKt
+import coil3.compose.LocalAsyncImagePreviewHandlerKt
+import coil3.decode.BlackholeDecoder
+import coil3.disk.UtilsKt
+import coil3.network.NetworkFetcher
+import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.util.ServiceLoaderComponentRegistry
+import io.ktor.client.request.ClientUpgradeContent
+import io.ktor.client.request.HttpRequestBuilder
+import view.component.ChatReplyIdentity
+import view.component.EmojiCategory
+import view.component.EmojiSets
+import view.component.KoinHolder
+
+// Produces the value selected by the index on each call.
+internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        // Indices 0 to 2 each build a new, independent state starting at false. Any index outside
+        // 0 to 28 yields the ic_setting_selected resource.
+        return when (index) {
+            0 -> mutableStateOf(false)
+            1 -> mutableStateOf(false)
+            2 -> mutableStateOf(false)
+            // Indices 3 and 6 yield Unit.
+            3 -> Unit
+            // Nine categories in a fixed order. Each pairs an id and an icon string with its emoji
+            // set.
+            4 -> android.support.v4.media.session.b_2.T(
+                arrayOf(
+                    EmojiCategory("smileys", "\ud83d\ude00", EmojiSets.smileys),
+                    EmojiCategory("people", "\ud83d\udc4b", EmojiSets.people),
+                    EmojiCategory("animals", "\ud83d\udc3b", EmojiSets.animals),
+                    EmojiCategory("food", "\ud83c\udf54", EmojiSets.food),
+                    EmojiCategory("travel", "\u2708\ufe0f", EmojiSets.travel),
+                    EmojiCategory("activities", "\u26bd", EmojiSets.activities),
+                    EmojiCategory("objects", "\ud83d\udca1", EmojiSets.objects),
+                    EmojiCategory("symbols", "\u2764\ufe0f", EmojiSets.symbols),
+                    EmojiCategory("flags", "\ud83c\udfc1", EmojiSets.flags)
+                )
+            )
+            5 -> ChatReplyIdentity("", "", "", false)
+            6 -> Unit
+            // Mode 0 is Context.MODE_PRIVATE. This index needs KoinHolder.appContext to be set
+            // before it is requested.
+            7 -> KoinHolder.appContext.value.applicationContext
+                .getSharedPreferences("chat_emoji_prefs", 0)
+            // Indices 8 to 23 forward to library-level accessors and return whatever those
+            // produce.
+            8 -> ImageLoader.Builder.f()
+            9 -> ImageLoader.Builder.h()
+            10 -> RealImageLoaderKt.b()
+            11 -> RealImageLoaderKt.a()
+            12 -> LocalAsyncImageModelEqualityDelegateKt.a()
+            13 -> LocalAsyncImagePreviewHandlerKt.a()
+            14 -> BlackholeDecoder.Factory.a()
+            15 -> UtilsKt.a()
+            16 -> NetworkFetcher.Factory.a()
+            17 -> OkHttpNetworkFetcher.d()
+            18 -> OkHttpNetworkFetcher.a()
+            19 -> OkHttpNetworkFetcher.g()
+            20 -> ServiceLoaderComponentRegistry.a()
+            21 -> ServiceLoaderComponentRegistry.b()
+            22 -> ClientUpgradeContent.a()
+            23 -> HttpRequestBuilder.a()
+            // Indices 24 to 29 build drawable resources. Keep the "drawable:" id and the file name
+            // in the path in step, and each icon comes as a plain and a _selected pair.
+            24 -> L7.f_2(
+                "drawable:ic_call",
+                io.sentry.config.a_2.U(
+                    L7.E_2(
+                        app.callbacks2.C_2.e,
+                        "composeResources/messenger.composeapp.generated.resources/drawable/ic_call.xml",
+                        -1L,
+                        -1L
+                    )
+                )
+            )
+            25 -> L7.f_2(
+                "drawable:ic_call_selected",
+                io.sentry.config.a_2.U(
+                    L7.E_2(
+                        app.callbacks2.C_2.e,
+                        "composeResources/messenger.composeapp.generated.resources/drawable/ic_call_selected.xml",
+                        -1L,
+                        -1L
+                    )
+                )
+            )
+            26 -> L7.f_2(
+                "drawable:ic_home",
+                io.sentry.config.a_2.U(
+                    L7.E_2(
+                        app.callbacks2.C_2.e,
+                        "composeResources/messenger.composeapp.generated.resources/drawable/ic_home.xml",
+                        -1L,
+                        -1L
+                    )
+                )
+            )
+            27 -> L7.f_2(
+                "drawable:ic_home_selected",
+                io.sentry.config.a_2.U(
+                    L7.E_2(
+                        app.callbacks2.C_2.e,
+                        "composeResources/messenger.composeapp.generated.resources/drawable/ic_home_selected.xml",
+                        -1L,
+                        -1L
+                    )
+                )
+            )
+            28 -> L7.f_2(
+                "drawable:ic_setting",
+                io.sentry.config.a_2.U(
+                    L7.E_2(
+                        app.callbacks2.C_2.e,
+                        "composeResources/messenger.composeapp.generated.resources/drawable/ic_setting.xml",
+                        -1L,
+                        -1L
+                    )
+                )
+            )
+            else -> L7.f_2(
+                "drawable:ic_setting_selected",
+                io.sentry.config.a_2.U(
+                    L7.E_2(
+                        app.callbacks2.C_2.e,
+                        "composeResources/messenger.composeapp.generated.resources/drawable/ic_setting_selected.xml",
+                        -1L,
+                        -1L
+                    )
+                )
+            )
+        }
+    }
+}

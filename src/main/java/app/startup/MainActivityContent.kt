@@ -1,0 +1,56 @@
+package app.startup
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import app.startup2.App
+import app.startup2.DefaultHolder
+import app.startup2.ReadyState
+import com.sky.app.MainActivity
+import flowstate.collectFlowState
+import kotlin.jvm.internal.E_2
+
+@Composable
+fun MainActivityContent(
+    activity: MainActivity,
+    ownerRef: E_2
+) {
+    val coordinator = activity.startupInitializer.value
+    val startupState by collectFlowState(coordinator.startStateFlow, null)
+
+    val view = LocalView.current
+
+    // Re-run on every state change. The listener hands back the insets unchanged, and the empty
+    // onDispose leaves it attached after disposal.
+    DisposableEffect(startupState) {
+        view.setOnApplyWindowInsetsListener { _, onApplyWindowInsetsListener ->
+
+            onApplyWindowInsetsListener
+
+        }
+        onDispose {}
+    }
+
+    // A null state, seen before the first emission, matches no branch, so nothing is composed.
+    when (val state = startupState){
+        is DefaultHolder -> {
+
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+            )
+        }
+
+        is ReadyState -> {
+            App(
+                activity.hostState,
+                initialDestination = state.startDestination,
+                updateInfo = state.updateInfo,
+            )
+        }
+    }
+}

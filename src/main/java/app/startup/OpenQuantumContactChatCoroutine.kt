@@ -1,0 +1,23 @@
+package app.startup
+
+import app.core.DeepLinkHandler
+import com.sky.app.MainActivity
+import dataModel.QuantumContactOpenRequest
+
+internal suspend fun MainActivity.openQuantumContactChat(request: QuantumContactOpenRequest) {
+    // Any exception from the tracker is swallowed and handled like a missing chat id.
+    val chatId = runCatching {
+        sessionTracker.value.invoke(request)
+    }.getOrNull()
+    // A blank id counts as unresolved, so no deep link opens.
+    if (!chatId.isNullOrBlank()) {
+        DeepLinkHandler.handleUri("messenger://chat?chatId=$chatId")
+    } else {
+        // Warn-level entry, written only when the logger's minimum level allows it.
+        val logger = K1.h_2.c
+        val severity = K1.i_2.Warn
+        if ((logger.b as K1.e_2).a <= severity) {
+            logger.p(severity, "MainActivity: Quantum contact row did not resolve to a chat")
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package app.startup2
+
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusManager
+import app.chat4.ChatUiState
+import app.chat4.GroupChatViewModel
+import app.chat4.ReportMessage
+import app.imageeditor.TextOverlayState
+import app.ui.pager.Disposable
+import banner.BannerData
+import chat2.ChatDismissEvent
+import chat2.ChatPageViewModel
+import chat2.ChatScreenState
+import dataModel.Attachment
+import dataModel.Contact
+import io.ktor.client.engine.okhttp.OkHttpEngineKt
+import io.ktor.http.Url
+import io.ktor.http.content.OutgoingContent
+import io.ktor.websocket.WebSocketExtensionFactory
+import io.ktor.websocket.WebSocketExtensionsConfig
+import app.callbacks2.t_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNamingStrategy
+import kotlinx.serialization.json.internal.JsonNamesMapKt
+import app.navigation2.k
+import app.navigation2.m_2
+import app.navhost.o_2
+import media.MediaOutputWriter
+import repository.CallMediaManagerImpl
+import utils.mediaDownload.MediaDownloadManager
+import view.component.mediaPreview.MediaSendPreviewScreenKt
+import view.newChat.NewChatState
+import view.newChat.NewChatStateList
+import view.newChat.NewChatViewModel
+import view.newChat.WithSelection
+import view.newChat.WithoutSelection
+import view.newContact.SaveContact
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Runs one of several small callbacks, picked by [type], on [target] and [secondary].
+ */
+class DeferredAction(
+    val type: Int,
+    val target: Any?,
+    val secondary: Any?
+) : () -> Any? {
+    override fun invoke(): Any? {
+        // Each branch casts target and secondary unchecked, so a mismatched pair throws
+        // ClassCastException. Any type outside 0 to 21 reaches the last branch, which clears focus
+        // before sending SaveContact.
+        return when (type) {
+            0 -> {
+                (secondary as MutableState<BannerData>).value = BannerData.withFlag(
+                    target as BannerData,
+                    false
+                )
+                Unit
+            }
+            1 -> {
+                val entry = MediaSendPreviewScreenKt.getOrCreateEntry(
+                    target as String,
+                    secondary as HashMap<String?, TextOverlayState?>
+                )
+                if (entry.getSelected() == null) {
+                    entry.selectOverlay(null)
+                }
+                Unit
+            }
+            2 -> {
+                // An empty list cancels nothing.
+                for (attachment in target as List<Attachment>) {
+                    (secondary as MediaDownloadManager).cancelUpload(attachment.uploadId)
+                }
+                Unit
+            }
+            3 -> {
+                // Returns null when no item is visible. Otherwise it tries R0 with the item index,
+                // then falls back to Y0 of the id list, which may still be null.
+                val visible = (target as LazyListState).layoutInfo.visibleItemsInfo
+                val info = t_2.Y0(visible) as LazyListItemInfo?
+                var firstIdx: Long? = null
+                if (info != null) {
+                    val ids = secondary as List<*>
+                    firstIdx = t_2.R0(info.index, ids) as Long?
+                    if (firstIdx == null) {
+                        firstIdx = t_2.Y0(ids) as Long?
+                    }
+                }
+                // Unlike the side-effect branches, this one yields a value, as do 5 to 12, 18 and
+                // 19.
+                firstIdx
+            }
+            4 -> {
+                // Pauses when the state is true and plays otherwise, so the same action toggles
+                // with the flag.
+                if ((secondary as State<Boolean>).value) (target as Disposable).pause() else (target as Disposable).play()
+                Unit
+            }
+            5 -> OkHttpEngineKt.a(
+                target as CoroutineContext,
+                secondary as OutgoingContent
+            )
+            6 -> Url.g((target as List<String?>), secondary as Url)
+            7 -> WebSocketExtensionsConfig.b(
+                target as WebSocketExtensionFactory<*, *>,
+                secondary as (Any?) -> Unit
+            )
+            8 -> SealedClassSerializer.c(target as String, secondary as SealedClassSerializer<*>)
+            9 -> EnumSerializer.a(
+                (target as EnumSerializer<*>),
+                secondary as String
+            )
+            10 -> ObjectSerializer.b(target as String, secondary as ObjectSerializer<*>)
+            11 -> JsonNamesMapKt.a(
+                target as SerialDescriptor,
+                secondary as Json
+            )
+            12 -> JsonNamesMapKt.b(target as SerialDescriptor, secondary as JsonNamingStrategy)
+            13 -> {
+                val entry = target as m_2
+                val popUpTo = secondary as k
+                // Reading, filtering and writing the flow happens under entry.a, so writers that
+                // lock the same object cannot interleave and lose an update.
+                synchronized(entry.a) {
+                    val flow: MutableStateFlow<List<k>> = entry.b
+                    // Keeps the entries above popUpTo and drops it and everything after it
+                    val kept = ArrayList<k>()
+                    for (item in flow.value) {
+                        // Stops at the first entry equal to popUpTo; if none matches, every entry
+                        // is kept and only the list instance is replaced.
+                        if (item == popUpTo) {
+                            break
+                        }
+                        kept.add(item)
+                    }
+                    flow.value = kept
+                }
+                Unit
+            }
+            14 -> {
+                (target as ChatScreenState).isDialogShown.value = false
+                val taskKind = ChatDismissEvent
+                (secondary as ChatPageViewModel).dispatchEvent(taskKind)
+                Unit
+            }
+            15 -> {
+                (target as o_2).f(secondary as k, false)
+                Unit
+            }
+            16 -> {
+                (target as ChatUiState).isDialogShown.value = false
+                val taskKind = ReportMessage
+                (secondary as GroupChatViewModel).onEvent(taskKind)
+                Unit
+            }
+            17 -> {
+                (target as (Contact) -> Unit).invoke(secondary as Contact)
+                Unit
+            }
+            18 -> CallMediaManagerImpl.resolve(
+                target as String,
+                secondary as CallMediaManagerImpl
+            )
+            19 -> {
+                val entry = secondary as MediaOutputWriter
+                val latest = target as MediaOutputWriter?
+                val latestTs = if (latest == null) 0L else latest.lastTimestamp + 1L
+                entry.logger.log("Found output base timestamp: $latestTs")
+                latestTs
+            }
+            20 -> {
+                // The event is chosen from the selection at call time, not when the action was
+                // built.
+                val action: NewChatState =
+                    if ((secondary as State<NewChatStateList>).value.hasSelectedContacts()) WithSelection else WithoutSelection
+                (target as NewChatViewModel).onEvent(action)
+                Unit
+            }
+            21 -> {
+                (secondary as MutableIntState).intValue = (target as MutableIntState).intValue
+                Unit
+            }
+            else -> {
+                (target as FocusManager).clearFocus()
+                (secondary as (SaveContact) -> Unit).invoke(SaveContact)
+                Unit
+            }
+        }
+    }
+
+    /**
+     * Always builds a type 13 action with state as target and popUpTo as secondary.
+     */
+    constructor(state: m_2, popUpTo: k, saveState: Boolean) : this(13, state, popUpTo)
+
+}

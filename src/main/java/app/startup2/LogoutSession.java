@@ -1,0 +1,71 @@
+package app.startup2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.MediaTypes;
+import view.component.ProfilePictureLoader2;
+import client.LazyValueFactory;
+import io.ktor.client.HttpClient;
+import navigation.destinations.LoginGraphDestinations;
+
+public final class LogoutSession extends r5.i_2 implements B5.l {
+    public final /* synthetic */ AppViewModel this$0;
+
+    public LogoutSession(AppViewModel appViewModel, p5.d_2 continuation) {
+        super(1, continuation);
+        this.this$0 = appViewModel;
+    }
+
+    @Override
+    public final p5.d_2 create(p5.d_2 continuation) {
+        return new LogoutSession(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((LogoutSession) create((p5.d_2) obj)).invokeSuspend(app.annotations.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(obj);
+        // Clears the profile URL cache, then closes the shared HTTP client if one exists and nulls
+        // both lazy fields.
+        ProfilePictureLoader2.urlCache.clear();
+        K5.o_2 pattern = MediaTypes.pattern;
+        HttpClient httpClient = LazyValueFactory.httpClient;
+        if (httpClient != null) {
+            httpClient.close();
+        }
+        LazyValueFactory.httpClient = null;
+        LazyValueFactory.cachedValue = null;
+        // The start destination goes back to LoginGraph before the process ends.
+        this.this$0.readinessCoordinator.startState.setValue(new ReadyState(LoginGraphDestinations.LoginGraph.INSTANCE, null));
+        K1.a_2 logger = K1.h_2.c;
+        K1.i_2 severity = K1.i_2.Info;
+        // Logs only when the logger's minimum severity is Info or lower.
+        if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
+            logger.p(severity, "AppReadinessCoordinator: Session ended — startDestination reset to LoginGraph");
+        }
+        // Relaunch the app from its launch intent, then end this process.
+        Context context = this.this$0.appUtils.context;
+        Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        // Flags are added only when the package has a launch intent. Without one, nothing is
+        // started, but the process still ends below.
+        if (launchIntentForPackage != null) {
+            launchIntentForPackage.addFlags(268468224);
+        } else {
+            launchIntentForPackage = null;
+        }
+        if (launchIntentForPackage != null) {
+            context.startActivity(launchIntentForPackage);
+        }
+        // Kills the process, then exits the runtime. The return below only satisfies the method's
+        // type.
+        android.os.Process.killProcess(android.os.Process.myPid());
+        Runtime.getRuntime().exit(0);
+        return app.annotations.E_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.startup2;
+
+import androidx.compose.runtime.MutableState;
+
+import entity.response.UpdateEntity;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class UpdateCheck extends r5.i_2 implements B5.p_2 {
+    public final /* synthetic */ AppViewModel $dispatcher;
+    public final /* synthetic */ MutableState $shownState;
+    public final /* synthetic */ UpdateEntity $updateEntity;
+
+    public UpdateCheck(UpdateEntity updateEntity, AppViewModel appViewModel, MutableState mutableState, p5.d_2 continuation) {
+        super(2, continuation);
+        this.$updateEntity = updateEntity;
+        this.$dispatcher = appViewModel;
+        this.$shownState = mutableState;
+    }
+
+    @Override
+    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+        AppViewModel appViewModel = this.$dispatcher;
+        MutableState mutableState = this.$shownState;
+        return new UpdateCheck(this.$updateEntity, appViewModel, mutableState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        UpdateCheck updateCheck = (UpdateCheck) create((CoroutineScope) obj, (p5.d_2) continuation);
+        app.annotations.E_2 unit = app.annotations.E_2.a;
+        updateCheck.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(obj);
+        UpdateEntity updateEntity = this.$updateEntity;
+        // Nothing is sent without an UpdateEntity. shownState ensures UpdateDetected goes out at
+        // most once per state holder, even if this effect runs again.
+        if (updateEntity != null) {
+            float headerSize = AppKt.headerSize;
+            if (!((Boolean) this.$shownState.getValue()).booleanValue()) {
+                // The flag is set before the event is sent, so a second run, even one triggered by
+                // the event, sees it as already shown.
+                this.$shownState.setValue(true);
+                this.$dispatcher.onEvent(new UpdateDetected(updateEntity));
+            }
+        }
+        return app.annotations.E_2.a;
+    }
+}

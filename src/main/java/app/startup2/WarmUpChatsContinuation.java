@@ -1,0 +1,21 @@
+package app.startup2;
+
+public final class WarmUpChatsContinuation extends r5.c_2 {
+    public /* synthetic */ Object result;
+    public final /* synthetic */ AppReadinessCoordinator this$0;
+    public int continuationState;
+
+    public WarmUpChatsContinuation(AppReadinessCoordinator appReadinessCoordinator, r5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = appReadinessCoordinator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit, the mark of a resumed call, before re-entering warmUpChats with this
+        // object.
+        this.continuationState |= Integer.MIN_VALUE;
+        return this.this$0.warmUpChats(this);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Event carrying a network type and its edited media settings.
+ */
+package app.storage
+
+import app.model.NetworkMediaSettings
+import app.model.NetworkType
+
+data class OnMediaSettingsUpdated(
+    val networkType: NetworkType,
+    val settings: NetworkMediaSettings,
+) : NetworkSelection

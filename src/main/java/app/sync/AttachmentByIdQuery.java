@@ -1,0 +1,52 @@
+package app.sync;
+
+import attachments.AttachmentMapper;
+
+import com.sky.database.Attachment;
+import com.sky.database.Database;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+/**
+ * Looks up one attachment by attachmentId and maps it with AttachmentMapper.toAttachment. Returns
+ * null when no row matches.
+ */
+public final class AttachmentByIdQuery extends SuspendLambda implements Function2 {
+    public Object database;
+    public final String attachmentId;
+
+    public AttachmentByIdQuery(String str, Continuation continuation) {
+        this.attachmentId = str;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        AttachmentByIdQuery attachmentByIdQuery = new AttachmentByIdQuery(this.attachmentId, completion);
+        attachmentByIdQuery.database = value;
+        return attachmentByIdQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object obj) {
+        return ((AttachmentByIdQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // executeAsOneOrNull throws IllegalStateException if several rows share the id.
+        Attachment executeAsOneOrNull = (Attachment) ((Database) this.database).getAttachmentTableQueries().getById(this.attachmentId).executeAsOneOrNull();
+        // Only a found row reaches the mapper, so the mapper never sees null.
+        if (executeAsOneOrNull != null) {
+            return AttachmentMapper.toAttachment(executeAsOneOrNull);
+        }
+        return null;
+    }
+}

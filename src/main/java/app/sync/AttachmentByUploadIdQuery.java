@@ -1,0 +1,52 @@
+package app.sync;
+
+import attachments.AttachmentMapper;
+
+import com.sky.database.Attachment;
+import com.sky.database.Database;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+/**
+ * Looks up one attachment by uploadId and maps it with AttachmentMapper.toAttachment. Returns null
+ * when no upload matches.
+ */
+public final class AttachmentByUploadIdQuery extends SuspendLambda implements Function2 {
+    public Object database;
+    public final String uploadId;
+
+    public AttachmentByUploadIdQuery(String str, Continuation continuation) {
+        this.uploadId = str;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        AttachmentByUploadIdQuery attachmentByUploadIdQuery = new AttachmentByUploadIdQuery(this.uploadId, completion);
+        attachmentByUploadIdQuery.database = value;
+        return attachmentByUploadIdQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object obj) {
+        return ((AttachmentByUploadIdQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // executeAsOneOrNull throws IllegalStateException if more than one row has this uploadId.
+        Attachment executeAsOneOrNull = (Attachment) ((Database) this.database).getAttachmentTableQueries().getByUploadId(this.uploadId).executeAsOneOrNull();
+        // The mapper runs only on a found row, so it never receives null.
+        if (executeAsOneOrNull != null) {
+            return AttachmentMapper.toAttachment(executeAsOneOrNull);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.sync;
+
+import app.coroutines2.ContinuationImpl;
+
+/**
+ * Suspension frame for ProfilePictureCacheStore.cacheUrl.
+ */
+public final class AttachmentContinuation extends ContinuationImpl {
+    public final ProfilePictureCacheStore cacheStore;
+    public int label;
+    public Object value;
+
+    public AttachmentContinuation(ProfilePictureCacheStore profilePictureCacheStore, ContinuationImpl completion) {
+        super(completion);
+        this.cacheStore = profilePictureCacheStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // Sets the high bit so cacheUrl treats this as a resumption of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.cacheStore.cacheUrl(null, null, 0L, this);
+    }
+}

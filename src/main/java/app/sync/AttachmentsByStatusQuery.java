@@ -1,0 +1,51 @@
+package app.sync;
+
+import attachments.AttachmentMapper;
+
+import com.sky.database.Database;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import status.AttachmentStatus;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+import java.util.List;
+
+/**
+ * Reads once the attachments whose stored status equals status.value, mapped with
+ * AttachmentMapper.toAttachments.
+ */
+public final class AttachmentsByStatusQuery extends SuspendLambda implements Function2 {
+    public Object database;
+    public final AttachmentStatus status;
+
+    public AttachmentsByStatusQuery(AttachmentStatus attachmentStatus, Continuation continuation) {
+        this.status = attachmentStatus;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        AttachmentsByStatusQuery attachmentsByStatusQuery = new AttachmentsByStatusQuery(this.status, completion);
+        attachmentsByStatusQuery.database = value;
+        return attachmentsByStatusQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object obj) {
+        return ((AttachmentsByStatusQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // The query matches on status.value, not on the enum itself. A null status throws
+        // NullPointerException here.
+        List executeAsList = ((Database) this.database).getAttachmentTableQueries().getByStatus(this.status.value).executeAsList();
+        return AttachmentMapper.toAttachments(executeAsList);
+    }
+}

@@ -1,0 +1,40 @@
+package app.sync;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+/**
+ * Suspend lambda that never suspends and returns the Boolean it was invoked with.
+ */
+public final class BooleanResultQuery extends SuspendLambda implements Function2 {
+    public boolean flag;
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        BooleanResultQuery booleanResultQuery = new BooleanResultQuery(2, completion);
+        // The cast unboxes the value, so a null argument throws NullPointerException here.
+        booleanResultQuery.flag = (Boolean) value;
+        return booleanResultQuery;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        Boolean bool = (Boolean) value;
+        return ((BooleanResultQuery) create(bool, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return this.flag;
+    }
+
+    public BooleanResultQuery(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

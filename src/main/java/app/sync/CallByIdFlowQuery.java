@@ -1,0 +1,52 @@
+package app.sync;
+
+import app.cash.sqldelight.coroutines.FlowQuery;
+
+import com.sky.database.Database;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.database.QueryFlow;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Flow of the single call with callId. It emits again whenever the call table changes.
+ */
+public final class CallByIdFlowQuery extends SuspendLambda implements Function2 {
+    public Object database;
+    public final String callId;
+    public final CallRepository callRepository;
+
+    public CallByIdFlowQuery(CallRepository callRepository, String str, Continuation continuation) {
+        this.callId = str;
+        this.callRepository = callRepository;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        CallByIdFlowQuery callByIdFlowQuery = new CallByIdFlowQuery(this.callRepository, this.callId, completion);
+        callByIdFlowQuery.database = value;
+        return callByIdFlowQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object obj) {
+        return ((CallByIdFlowQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // mapToOneOrNull emits null while no call matches and fails if the query returns more than
+        // one row. Queries run on the repository's I/O dispatcher.
+        Flow mapToOneOrNull = FlowQuery.mapToOneOrNull(FlowQuery.toFlow(((Database) this.database).getCallTableQueries().getCallById(this.callId)), this.callRepository.ioDispatcher);
+        return new QueryFlow(mapToOneOrNull, 2);
+    }
+}

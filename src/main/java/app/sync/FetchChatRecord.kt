@@ -1,0 +1,12 @@
+package app.sync
+
+import app.cash.sqldelight.coroutines.mapToOneOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+
+suspend fun FetchChatRecord(repo: MessageRepositoryImpl, messageId: String): MessageEntity? {
+    // Loads a message row; null when none matches; one snapshot only.
+    return repo.dataBase.withDatabase {
+        this.messageTableQueries.loadMessageById(messageId).mapToOneOrNull(Dispatchers.IO).first()
+    }
+}

@@ -1,0 +1,10 @@
+package app.sync
+
+import app.cash.sqldelight.coroutines.mapToOneOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+
+suspend fun FetchChatSummary(repo: CoroutineChatRepository, chatId: String): ChatEntity? {
+    // Takes one snapshot, not a stream; null when chatId is unknown.
+    return repo.dataBase.withDatabase { this.chatTableQueries.loadChatById(chatId).mapToOneOrNull(Dispatchers.IO).first() }
+}

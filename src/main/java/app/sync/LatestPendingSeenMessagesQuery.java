@@ -1,0 +1,45 @@
+package app.sync;
+
+import com.sky.database.Database;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+import java.util.List;
+
+/**
+ * Reads the latest pending-seen message per chat once, from the given Database. Unlike the flow
+ * lambdas, it does not see later changes.
+ */
+public final class LatestPendingSeenMessagesQuery extends SuspendLambda implements Function2 {
+    public Object database;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        LatestPendingSeenMessagesQuery latestPendingSeenMessagesQuery = new LatestPendingSeenMessagesQuery(2, continuation);
+        latestPendingSeenMessagesQuery.database = obj;
+        return latestPendingSeenMessagesQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object continuation) {
+        return ((LatestPendingSeenMessagesQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If this lambda was resumed with a failure, this rethrows it before any query runs.
+        ResultKt.throwOnFailure(obj);
+        List list = ((Database) this.database).getMessageTableQueries().getLatestPendingSeenMessagePerChat().executeAsList();
+        return io.sentry.config.a_2.D(list);
+    }
+
+    public LatestPendingSeenMessagesQuery(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

@@ -1,0 +1,44 @@
+package app.sync;
+
+import com.sky.database.Database;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+/**
+ * Returns the member count for chatId, taken as the single value of the query.
+ */
+public final class MemberCountQuery extends SuspendLambda implements Function2 {
+    public Object database;
+    public final String chatId;
+
+    public MemberCountQuery(String str, Continuation continuation) {
+        this.chatId = str;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        MemberCountQuery memberCountQuery = new MemberCountQuery(this.chatId, completion);
+        memberCountQuery.database = value;
+        return memberCountQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object obj) {
+        return ((MemberCountQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // executeAsOne throws when the result has no row or more than one, instead of returning
+        // null.
+        return ((Database) this.database).getGroupMemberTableQueries().getMemberCount(this.chatId).executeAsOne();
+    }
+}

@@ -1,0 +1,50 @@
+package app.sync;
+
+import com.sky.database.Database;
+import com.sky.database.Message;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+/**
+ * Looks up one message by id and returns the converted value, or null when no row matches.
+ */
+public final class MessageByIdQuery extends SuspendLambda implements Function2 {
+    public Object database;
+    public final String messageId;
+
+    public MessageByIdQuery(String str, Continuation continuation) {
+        this.messageId = str;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        MessageByIdQuery messageByIdQuery = new MessageByIdQuery(this.messageId, completion);
+        messageByIdQuery.database = value;
+        return messageByIdQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object obj) {
+        return ((MessageByIdQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // executeAsOneOrNull throws IllegalStateException if more than one row matches, so
+        // messageId is expected to be unique.
+        Message executeAsOneOrNull = (Message) ((Database) this.database).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
+        // A missing row gives the caller null rather than an exception.
+        if (executeAsOneOrNull != null) {
+            return io.sentry.config.a_2.C(executeAsOneOrNull);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,56 @@
+package app.sync;
+
+import com.sky.database.Database;
+import com.sky.database.MessageTableQueries;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.messages.MessageMapper;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+/**
+ * Reads once the messages of a chat that have attachments, between startTime and endTime, and maps
+ * them with MessageMapper.toMessages.
+ */
+public final class MessagesWithAttachmentsQuery extends SuspendLambda implements Function2 {
+    public Object database;
+    public final String chatId;
+    public final long startTime;
+    public final long endTime;
+
+    /**
+     * Arguments come in the order chatId, start, end, which is also the order the query takes
+     * them.
+     */
+    public MessagesWithAttachmentsQuery(String str, long j, long j2, Continuation continuation) {
+        this.chatId = str;
+        this.startTime = j;
+        this.endTime = j2;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        MessagesWithAttachmentsQuery messagesWithAttachmentsQuery = new MessagesWithAttachmentsQuery(this.chatId, this.startTime, this.endTime, completion);
+        messagesWithAttachmentsQuery.database = value;
+        return messagesWithAttachmentsQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object obj) {
+        return ((MessagesWithAttachmentsQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        MessageTableQueries messageTableQueries = ((Database) this.database).getMessageTableQueries();
+        // The query runs in the caller's context. No matching rows means an empty list goes to the
+        // mapper.
+        return MessageMapper.toMessages(messageTableQueries.getMessagesWithAttachments(this.chatId, this.startTime, this.endTime).executeAsList());
+    }
+}

@@ -1,0 +1,45 @@
+package app.sync;
+
+import com.sky.database.Database;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+import java.util.List;
+
+/**
+ * Reads once the outgoing messages that are not yet sent, as they stand at call time. Rows added
+ * later are not seen.
+ */
+public final class OutgoingUnsentMessagesQuery extends SuspendLambda implements Function2 {
+    public Object database;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        OutgoingUnsentMessagesQuery outgoingUnsentMessagesQuery = new OutgoingUnsentMessagesQuery(2, continuation);
+        outgoingUnsentMessagesQuery.database = obj;
+        return outgoingUnsentMessagesQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object continuation) {
+        return ((OutgoingUnsentMessagesQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // executeAsList gives an empty list, not null, when nothing is pending.
+        List list = ((Database) this.database).getMessageTableQueries().getOutgoingUnsentMessages().executeAsList();
+        return io.sentry.config.a_2.D(list);
+    }
+
+    public OutgoingUnsentMessagesQuery(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

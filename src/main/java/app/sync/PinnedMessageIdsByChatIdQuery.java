@@ -1,0 +1,44 @@
+package app.sync;
+
+import com.sky.database.Database;
+
+import continuation.Continuation;
+import coroutines.CoroutineSingletons;
+import app.func.Function2;
+import app.annotations.Unit;
+import app.coroutines2.SuspendLambda;
+import app.threading.ResultKt;
+
+/**
+ * Reads once the pinned message ids for chatId and returns the raw list with no mapping.
+ */
+public final class PinnedMessageIdsByChatIdQuery extends SuspendLambda implements Function2 {
+    public Object database;
+    public final String chatId;
+
+    public PinnedMessageIdsByChatIdQuery(String str, Continuation continuation) {
+        this.chatId = str;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        PinnedMessageIdsByChatIdQuery pinnedMessageIdsByChatIdQuery = new PinnedMessageIdsByChatIdQuery(this.chatId, completion);
+        pinnedMessageIdsByChatIdQuery.database = value;
+        return pinnedMessageIdsByChatIdQuery;
+    }
+
+    @Override
+    public final Object invoke(Object database, Object obj) {
+        return ((PinnedMessageIdsByChatIdQuery) create((Database) database, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // A chat with no pinned messages gives an empty list. The row order is whatever the query
+        // defines.
+        return ((Database) this.database).getPinnedMessageTableQueries().getPinnedMessageIdsByChatId(this.chatId).executeAsList();
+    }
+}

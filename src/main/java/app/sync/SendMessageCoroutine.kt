@@ -1,0 +1,9 @@
+package app.sync
+
+import model.MessageStatus
+
+internal suspend fun MessageRepositoryImpl.sendMessageCoroutine(messageId: String, status: MessageStatus) {
+    // Null means the change was refused or the message is missing; nothing more is applied.
+    val message = dataBase.withDatabase { it.updateMessageStatusQuery(messageId, status) } ?: return
+    applyStatusIfLatest(message, messageId, status)
+}

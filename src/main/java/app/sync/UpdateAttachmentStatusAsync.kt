@@ -1,0 +1,6 @@
+package app.sync
+
+suspend fun UpdateAttachmentStatusAsync(repository: MessageStore, attachment: AttachmentStatus, status: String) {
+    // Delegates to UpdateAttachmentStatus on the repository's database.
+    repository.dataBase.withDatabase { UpdateAttachmentStatus(this, attachment, status) }
+}

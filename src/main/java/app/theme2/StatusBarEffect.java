@@ -1,0 +1,102 @@
+package app.theme2;
+
+import app.func.Function2;
+
+import app.integration.WindowInsetsSetup;
+
+import app.coroutines2.SuspendLambda;
+
+import app.threading.ResultKt;
+
+import app.annotations.Unit;
+
+import app.continuation.Continuation2;
+
+import app.insets.LazyFactory;
+
+import coroutines.CoroutineSingletons;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.core.view.v0_2;
+import androidx.core.view.w0_2;
+import androidx.core.view.x0_2;
+import androidx.core.view.y0_2;
+import androidx.core.view.y_2;
+import androidx.media3.exoplayer.source.mediaparser.a_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * A coroutine body that styles the window's system bars once for the current theme, from the
+ * captured window, flags and status color.
+ */
+public final class StatusBarEffect extends SuspendLambda implements Function2 {
+    public final long $statusColor;
+    public final boolean darkTheme;
+    public final boolean lightNavigation;
+    public final Window window;
+
+    public StatusBarEffect(Window window, boolean darkTheme, long statusColor, boolean lightNavigation, Continuation2 continuation) {
+        super(2, continuation);
+        this.window = window;
+        this.darkTheme = darkTheme;
+        this.$statusColor = statusColor;
+        this.lightNavigation = lightNavigation;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        long statusColor = this.$statusColor;
+        boolean lightNavigation = this.lightNavigation;
+        return new StatusBarEffect(this.window, this.darkTheme, statusColor, lightNavigation, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((StatusBarEffect) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown here, before the window is touched.
+        ResultKt.throwOnFailure(result);
+        Window window = this.window;
+        View decorView = window.getDecorView();
+        y_2 viewHolder = new y_2(decorView);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // One of four controllers is picked by SDK level: 35 and up, 30–34, 26–29, and below 26.
+        LazyFactory controller = sdkInt >= 35 ? new y0_2(window, viewHolder) : sdkInt >= 30 ? new x0_2(window, viewHolder) : sdkInt >= 26 ? new w0_2(window, viewHolder) : new v0_2(window, viewHolder);
+        if (this.darkTheme) {
+            // In dark theme the status bar color is 0, which is fully transparent ARGB, and
+            // statusColor is ignored.
+            window.setStatusBarColor(0);
+            if (Build.VERSION.SDK_INT >= 29) {
+                a_2.m(window);
+            }
+            // Status bar icons are drawn light, while the navigation bar is always set to the
+            // light-bar style here.
+            controller.setLightStatusBars(false);
+            controller.setLightNavigationBars(true);
+        } else {
+            // The packed Compose color becomes an int ARGB. The same value is used for both the
+            // status bar and the navigation bar.
+            int argb = ColorKt.toArgb_8_81llA(this.$statusColor);
+            window.setStatusBarColor(argb);
+            window.setNavigationBarColor(argb);
+            if (Build.VERSION.SDK_INT >= 29) {
+                a_2.m(window);
+                WindowInsetsSetup.configureWindow(window);
+            }
+            // In light theme, both bars follow lightNavigation together.
+            boolean lightBars = this.lightNavigation;
+            controller.setLightStatusBars(lightBars);
+            controller.setLightNavigationBars(lightBars);
+        }
+        return Unit.INSTANCE;
+    }
+}

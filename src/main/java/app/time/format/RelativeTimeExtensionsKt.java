@@ -1,0 +1,429 @@
+package app.time.format;
+
+import K5.x_2;
+
+import L7.N_2;
+
+import L7.s_2;
+
+import app.calendar.CalendarType;
+
+import app.calendar.persian.PersianDate;
+
+import app.functions.FlagMapper;
+
+import app.pipeline.ResultMapper;
+
+import app.resources2.PluralResourceKeys;
+
+import app.resources2.StringResources;
+
+import app.time.ChatEvent2;
+
+import app.time.Clock2;
+
+import app.time.DateUtils;
+
+import app.time.DayStamp;
+
+import app.time.Dated;
+
+import app.time.DaysAgo;
+
+import app.time.HoursAgo;
+
+import app.time.MinutesAgo;
+
+import app.time.PersianFormat;
+
+import app.time.Today;
+
+import app.time.Yesterday;
+
+import app.util.AppUtils;
+
+import app.util2.CommonUtils;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.ComposerKt;
+
+import androidx.compose.ui.unit.LayoutDirection;
+
+import java.util.Calendar;
+
+import java.util.List;
+
+import kotlinx.datetime.LocalDateTime;
+
+import kotlinx.datetime.TimeZone;
+
+/**
+ * Localized relative-time formatting with direction-aware (RTL/LTR)
+ * formatting.
+ */
+public abstract class RelativeTimeExtensionsKt {
+
+    public static final List shortMonthNames = android.support.v4.media.session.b_2.T(new String[]{
+        "Jan", "Feb", "Mar", "Apr", "May", "Jun",
+        "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
+    });
+
+    public static final List longMonthNames = android.support.v4.media.session.b_2.T(new String[]{
+            "January", "February", "March", "April", "May", "June",
+            "July", "August", "September", "October", "November", "December"
+    });
+
+    public static final String formatMessageDateLocalized(Long ts, Composer C, int $changed) {
+        C.startReplaceGroup(152638021);
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventStart(152638021, $changed, -1,
+                    "extensions.formatMessageDateLocalized (RelativeTimeExtensions.kt:56)");
+        // Stays empty when ts is null, or when RTL finds neither a day name nor a date.
+        String result = "";
+        if (ts != null) {
+            C.startReplaceGroup(656253678);
+            boolean isRtl = CommonUtils.getAppLayoutDirection(C)
+                    == LayoutDirection.Rtl;
+            C.endReplaceGroup();
+            // RTL prefers a relative day name and falls back to a Persian date.
+            if (isRtl) {
+                String dayName = DateUtils.relativeDayName(ts);
+                if (dayName != null) {
+                    result = dayName;
+                } else {
+                    String date = PersianFormat.formatDate(ts);
+                    if (date != null) result = date;
+                }
+            } else {
+                C.startReplaceGroup(656256863);
+                // Only the change bits for the first parameter are forwarded.
+                result = RelativeTimeExtensionsKt.englishDayLabel(
+                        ts, C, $changed & 14);
+                C.endReplaceGroup();
+            }
+        }
+        if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
+        C.endReplaceGroup();
+        return result;
+    }
+
+    public static final String formatMessageDateFullLocalized(Long ts, Composer C) {
+        C.startReplaceGroup(1469335862);
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventStart(1469335862, 0, -1,
+                    "extensions.formatMessageDateFullLocalized (RelativeTimeExtensions.kt:64)");
+        String result;
+        // A null timestamp yields an empty string and opens no group.
+        if (ts == null) {
+            result = "";
+        } else {
+            C.startReplaceGroup(-1012473313);
+            boolean isRtl = CommonUtils.getAppLayoutDirection(C)
+                    == LayoutDirection.Rtl;
+            C.endReplaceGroup();
+            if (isRtl) {
+                result = PersianFormat.formatRelative(ts);
+            } else {
+                C.startReplaceGroup(-1012470000);
+                result = RelativeTimeExtensionsKt.englishDayLabel(ts, C, 0);
+                C.endReplaceGroup();
+            }
+        }
+        if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
+        C.endReplaceGroup();
+        return result;
+    }
+
+    public static final String formatChatListTimestampLocalized(Long ts, Composer C) {
+        C.startReplaceGroup(-1845766822);
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventStart(-1845766822, 0, -1,
+                    "extensions.formatChatListTimestampLocalized (RelativeTimeExtensions.kt:41)");
+        TimeZone zone = DateUtils.zone;
+        long now = System.currentTimeMillis();
+        ChatEvent2 rel;
+        if (ts == null) {
+            rel = null;
+        } else {
+            long tsMs = DateUtils.toEpochMillis(ts);
+            // A negative diff means a timestamp in the future, so only the clock is shown.
+            long diff = now - tsMs;
+            // Convert to local HH:mm
+            LocalDateTime local = a.a_2.S(Q5.g_2.a(tsMs), DateUtils.zone);
+            String clock = AppUtils.concatStrings3(
+                    DateUtils.twoDigits(local.getHour()),
+                    ":",
+                    DateUtils.twoDigits(local.getMinute())
+            );
+            // This bidi-isolated clock is what the relative variants show.
+            String timeIso = DateUtils.isolateLtr(clock);
+            if (diff < 0L) {
+                rel = new Clock2(timeIso);
+            } else {
+                // Whole units, truncated: 90 s gives minutes 1; 5,400,000 ms gives minutes 90 and
+                // hours 1.
+                long minutes = diff / 60000L;
+                long hours = diff / 3600000L;
+                int days = DateUtils.daysBetween(tsMs, now);
+                // Same day or earlier: under 1 minute is "just now", under 60 is minutes, else
+                // hours.
+                if (days <= 0) {
+                    if (minutes < 1L) {
+                        rel = Today.INSTANCE;
+                    } else if (minutes < 60L) {
+                        rel = new MinutesAgo((int) minutes);
+                    } else {
+                        // Once minutes is at least 60, hours is already at least 1; the clamp
+                        // keeps the plural count positive.
+                        rel = new HoursAgo((int) hours >= 1 ? (int) hours : 1);
+                    }
+                } else if (days == 1) {
+                    rel = new Yesterday(timeIso);
+                } else if (!(days < 2) && days < 4) {
+                    rel = new DaysAgo(days, timeIso);
+                } else {
+                    // These fields are built from the local date-time; only localized uses the
+                    // Persian calendar.
+                    int y = local.getYear();
+                    int mo = local.getMonthNumber();
+                    int d = local.getDayOfMonth();
+                    // Build localized date string
+                    String persianFmt = PersianFormat.formatDate(tsMs);
+                    String localized;
+                    build:
+                    {
+                        if (persianFmt != null) {
+                            // Parse "year/month/day" and rebuild it as yy/MM/dd
+                            List slice = K5.q_2.U0(
+                                    persianFmt, new String[]{"/"}, 0, 6);
+                            String shortDate;
+                            // Any part count other than three, or a part that parses to null,
+                            // leaves shortDate null and falls through.
+                            if (slice.size() == 3) {
+                                Integer y2 = x_2.q0((String) slice.get(0));
+                                if (y2 != null) {
+                                    Integer m2 = x_2.q0((String) slice.get(1));
+                                    if (m2 != null) {
+                                        Integer d2 = x_2.q0((String) slice.get(2));
+                                        if (d2 != null)
+                                            shortDate = DateUtils.twoDigits(y2 % 100)
+                                                    + "/" + DateUtils.twoDigits(m2)
+                                                    + "/" + DateUtils.twoDigits(d2);
+                                        else shortDate = null;
+                                    } else shortDate = null;
+                                } else shortDate = null;
+                            } else shortDate = null;
+                            if (shortDate != null) {
+                                localized = DateUtils.isolateLtr(shortDate + " " + clock);
+                                // Skips the fallback once a short date has been built.
+                                break build;
+                            }
+                        }
+                        // Fallback: derive the date from the local date-time string
+                        String raw = K5.q_2.g1(19, local.toString());
+                        Integer pY;
+                        try {
+                            if (raw.length() != 0) {
+                                Calendar calendar = PersianFormat.parseToCalendar(raw);
+                                if (calendar != null) {
+                                    PersianDate date = a.b_2.R(CalendarType.HIJRI);
+                                    date.setMillis(calendar.getTimeInMillis());
+                                    pY = date.toGregorian().year;
+                                } else {
+                                    pY = null;
+                                }
+                            } else {
+                                pY = null;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            pY = null;
+                        }
+                        // Year, month and day must all be recovered, or the text is the clock
+                        // alone.
+                        if (pY != null) {
+                            Integer pM = PersianFormat.parseMonth(raw);
+                            if (pM != null) {
+                                Integer pD = PersianFormat.parseDay(raw);
+                                if (pD != null) {
+                                    String fullDate = DateUtils.twoDigits(pY % 100)
+                                            + "/" + DateUtils.twoDigits(pM)
+                                            + "/" + DateUtils.twoDigits(pD);
+                                    localized = DateUtils.isolateLtr(fullDate + " " + clock);
+                                } else {
+                                    localized = DateUtils.isolateLtr(clock);
+                                }
+                            } else {
+                                localized = DateUtils.isolateLtr(clock);
+                            }
+                        } else {
+                            localized = DateUtils.isolateLtr(clock);
+                        }
+                    }
+                    // Dated keeps both forms, because toLocalizedText chooses between them by
+                    // layout direction at display time.
+                    rel = new Dated(y, mo, d, timeIso, localized);
+                }
+            }
+        }
+        String result;
+        // rel is null only when ts is null, and the result then becomes "".
+        if (rel == null) {
+            result = null;
+        } else {
+            C.startReplaceGroup(1849434622);
+            Object tmp0 = C.rememberedValue();
+            // The formatter is remembered without a key, so it is built once for this slot and
+            // then reused.
+            if (tmp0 == Composer.Companion.getEmpty()) {
+                tmp0 = new ResultMapper(4);
+                C.updateRememberedValue(tmp0);
+            }
+            B5.l fmt = (B5.l) tmp0;
+            C.endReplaceGroup();
+            result = RelativeTimeExtensionsKt.toLocalizedText(rel, fmt, C);
+        }
+        if (result == null) result = "";
+        if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
+        C.endReplaceGroup();
+        return result;
+    }
+
+    /**
+     * English day label: a string resource for today or yesterday,
+     * else "Jan 15" or, outside the current year, "Jan 15, 2024".
+     */
+    public static final String englishDayLabel(long ts, Composer C, int $changed) {
+        C.startReplaceGroup(-859024844);
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventStart(-859024844, $changed, -1,
+                    "extensions.englishDayLabel (RelativeTimeExtensions.kt:115)");
+        // A daysAgo of zero or less, which includes future times, gets the first resource.
+        DayStamp stamp = DateUtils.dayStampFor(ts);
+        int daysAgo = stamp.daysAgo;
+        String result;
+        if (daysAgo <= 0) {
+            C.startReplaceGroup(-889149383);
+            result = S6.e_2.X(
+                    (N_2) StringResources.sharedStringTwentyEight.getValue(),
+                    C, 0);
+            C.endReplaceGroup();
+        } else if (daysAgo == 1) {
+            C.startReplaceGroup(-889147203);
+            result = S6.e_2.X(
+                    (N_2) StringResources.sharedStringTwentyNine.getValue(),
+                    C, 0);
+            C.endReplaceGroup();
+        } else if (stamp.isCurrentYear) {
+            C.startReplaceGroup(-889144855);
+            C.endReplaceGroup();
+            // month is 1-based, so 1 gives "Jan"; a value outside 1..12 throws.
+            result = shortMonthNames.get(stamp.month - 1) + " " + stamp.day;
+        } else {
+            C.startReplaceGroup(-889142600);
+            C.endReplaceGroup();
+            result = shortMonthNames.get(stamp.month - 1)
+                    + " " + stamp.day + ", " + stamp.year;
+        }
+        if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
+        C.endReplaceGroup();
+        return result;
+    }
+
+    public static final B5.l rememberMonthYearFormatter(Composer C) {
+        C.startReplaceGroup(-912152236);
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventStart(-912152236, 0, -1,
+                    "extensions.rememberMonthYearFormatter (RelativeTimeExtensions.kt:97)");
+        boolean isRtl = CommonUtils.getAppLayoutDirection(C)
+                == LayoutDirection.Rtl;
+        C.startReplaceGroup(5004770);
+        // The formatter is rebuilt whenever the layout direction changes, so it always reflects
+        // the current one.
+        boolean changed = C.changed(isRtl);
+        Object tmp0$iv = C.rememberedValue();
+        if (changed || tmp0$iv == Composer.Companion.getEmpty()) {
+            tmp0$iv = new FlagMapper(isRtl, 7);
+            C.updateRememberedValue(tmp0$iv);
+        }
+        B5.l formatter = (B5.l) tmp0$iv;
+        C.endReplaceGroup();
+        if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
+        C.endReplaceGroup();
+        return formatter;
+    }
+
+    public static final String toLocalizedText(
+            ChatEvent2 $this$toLocalizedText,
+            B5.l relativeFmt,
+            Composer C) {
+        C.startReplaceGroup(571878021);
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventStart(571878021, 48, -1,
+                    "extensions.toLocalizedText (RelativeTimeExtensions.kt:127)");
+        String result;
+        if ($this$toLocalizedText instanceof Clock2) {
+            C.startReplaceGroup(-181030455);
+            C.endReplaceGroup();
+            result = ((Clock2) $this$toLocalizedText).time;
+        } else if ($this$toLocalizedText.equals(Today.INSTANCE)) {
+            C.startReplaceGroup(-181029203);
+            result = S6.e_2.X(
+                    (N_2) StringResources.timeJustNow.getValue(), C, 0);
+            C.endReplaceGroup();
+        } else if ($this$toLocalizedText instanceof MinutesAgo) {
+            C.startReplaceGroup(-181026615);
+            result = android.support.v4.media.session.b_2
+                    .d0((s_2) PluralResourceKeys.pluralTimeMinutesAgo.getValue(),
+                            ((MinutesAgo) $this$toLocalizedText).minutes,
+                            new Object[]{((MinutesAgo) $this$toLocalizedText).minutes}, C);
+            C.endReplaceGroup();
+        } else if ($this$toLocalizedText instanceof HoursAgo) {
+            C.startReplaceGroup(-181023229);
+            result = android.support.v4.media.session.b_2
+                    .d0((s_2) PluralResourceKeys.pluralTimeHoursAgo.getValue(),
+                            ((HoursAgo) $this$toLocalizedText).hours,
+                            new Object[]{((HoursAgo) $this$toLocalizedText).hours}, C);
+            C.endReplaceGroup();
+        } else if ($this$toLocalizedText instanceof Yesterday) {
+            C.startReplaceGroup(-181020009);
+            result = S6.e_2.Y(
+                    (N_2) StringResources.timeYesterdayAt.getValue(),
+                    new Object[]{((Yesterday) $this$toLocalizedText).time}, C);
+            C.endReplaceGroup();
+        } else if ($this$toLocalizedText instanceof DaysAgo) {
+            C.startReplaceGroup(-181017207);
+            result = android.support.v4.media.session.b_2
+                    .d0((s_2) PluralResourceKeys.pluralTimeDaysAgo.getValue(),
+                            ((DaysAgo) $this$toLocalizedText).days,
+                            new Object[]{
+                                    ((DaysAgo) $this$toLocalizedText).days,
+                                    ((DaysAgo) $this$toLocalizedText).time
+                            }, C);
+            C.endReplaceGroup();
+        } else if ($this$toLocalizedText instanceof Dated) {
+            C.startReplaceGroup(-181013512);
+            // RTL uses the precomputed localized text; otherwise the given formatter
+            boolean isRtlDated = CommonUtils.getAppLayoutDirection(C)
+                    == LayoutDirection.Rtl;
+            // RTL shows the precomputed persianText; otherwise relativeFmt formats the whole Dated
+            // value.
+            if (isRtlDated) {
+                result = ((Dated) $this$toLocalizedText).persianText;
+            } else {
+                result = (String) relativeFmt.invoke($this$toLocalizedText);
+            }
+            C.endReplaceGroup();
+        } else {
+            // The group is closed before throwing, so every other subtype leaves the group stack
+            // balanced.
+            C.startReplaceGroup(-181031331);
+            C.endReplaceGroup();
+            throw new A6.f_2();
+        }
+        if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
+        C.endReplaceGroup();
+        return result;
+    }
+}

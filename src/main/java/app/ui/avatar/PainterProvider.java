@@ -1,0 +1,62 @@
+/*
+ * Supplies the stored ColorPainter to Compose, wrapped in a replace group so the call is tracked
+ * in the composition. The two variants return the same painter and differ only in group key and
+ * trace label. Variant 0 uses one key, and any other value uses the second.
+ */
+package app.ui.avatar;
+
+import U5.p_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.painter.ColorPainter;
+
+public final class PainterProvider implements p_2 {
+    public final int variant;
+    public final ColorPainter painter;
+
+    public PainterProvider(ColorPainter colorPainter, int i) {
+        this.variant = i;
+        this.painter = colorPainter;
+    }
+
+    @Override // U5.p_2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Number number = (Number) obj2;
+                ColorPainter painter = this.painter;
+                Composer composer = (Composer) obj;
+                // The changed value is used only for the trace event; it never affects which
+                // painter is returned.
+                int changed = number.intValue();
+                // Each startReplaceGroup must be matched by endReplaceGroup before returning, or
+                // the composer's group nesting breaks.
+                composer.startReplaceGroup(1596667733);
+                // Trace start and end are both guarded by isTraceInProgress, so no tracing work
+                // runs when tracing is off.
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1596667733, changed, -1, "view.component.avatar.EntityAvatar.<anonymous>.<anonymous>.<anonymous> (EntityAvatar.kt:122)");
+                }
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                composer.endReplaceGroup();
+                return painter;
+            default:
+                Number number2 = (Number) obj2;
+                ColorPainter painter2 = this.painter;
+                Composer composer2 = (Composer) obj;
+                int changed2 = number2.intValue();
+                composer2.startReplaceGroup(-2064000554);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-2064000554, changed2, -1, "view.component.avatar.EntityAvatar.<anonymous>.<anonymous>.<anonymous> (EntityAvatar.kt:123)");
+                }
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                composer2.endReplaceGroup();
+                return painter2;
+        }
+    }
+}

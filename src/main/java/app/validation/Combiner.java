@@ -1,0 +1,8 @@
+package app.validation;
+
+/**
+ * Merges two values into one result.
+ */
+public abstract interface Combiner {
+    Object combine(Object obj, Object obj2);
+}

@@ -1,0 +1,8 @@
+package app.validation;
+
+/**
+ * Callback given a value provider, a message and an int.
+ */
+public abstract interface Handler2 {
+    Object handle(ValueProvider valueProvider, String str, int i);
+}

@@ -1,0 +1,10 @@
+package app.validation;
+
+/**
+ * Checked exception that carries only a message string.
+ */
+public final class ValidationException extends Exception {
+    public ValidationException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,8 @@
+package app.validation;
+
+/**
+ * Supplies a value on each call to get.
+ */
+public abstract interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,27 @@
+package app.windowinsets
+
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.o_2
+
+abstract class OnBackPressedCallback(initialEnabled: Boolean) {
+
+    var changeCallback: o_2? = null
+    var enabled: Boolean = initialEnabled
+    /**
+     * Copy-on-write, so cancelAll iterates a snapshot and a cancel that edits this list does not
+     * break the loop.
+     */
+    val callbacks = CopyOnWriteArrayList<Cancellable>()
+
+    open fun onBackStarted(backEvent: LaunchRequest) {}
+
+    open fun onBackProgressed(backEvent: LaunchRequest) {}
+
+    open fun onEnabledChanged() {}
+
+    fun cancelAll() {
+        callbacks.forEach { it.cancel() }
+    }
+
+    abstract fun onBackPressed()
+}

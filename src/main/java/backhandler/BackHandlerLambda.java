@@ -1,0 +1,51 @@
+package backhandler;
+
+import B5.p_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.backhandler.BackHandler_androidKt;
+
+import app.annotations.f_2;
+
+/**
+ * One class serves two call sites: kind picks which BackHandler_androidKt function receives the
+ * stored arguments and the composer.
+ */
+public final class BackHandlerLambda implements p_2 {
+
+    public final int kind;
+    public final int $$changed;
+    public final int $$default;
+    public final f_2 $content;
+    public final boolean $enabled;
+
+    public BackHandlerLambda(boolean enabled, f_2 content, int changed, int defaults, int kind) {
+        this.kind = kind;
+        this.$enabled = enabled;
+        this.$content = content;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override // B5.p_2
+    public final Object invoke(Object composerObject, Object flagsObject) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) composerObject;
+                int intValue = ((Integer) flagsObject).intValue();
+                // Kind 0 needs content to be a p_2 and every other kind needs a B5.a_2, or the
+                // cast throws ClassCastException; flagsObject must be a non-null Integer.
+                p_2 content = (p_2) this.$content;
+                int changed = this.$$changed;
+                int defaults = this.$$default;
+                return BackHandler_androidKt.a(this.$enabled, content, changed, defaults, composer, intValue);
+            default:
+                Composer callbackComposer = (Composer) composerObject;
+                int callbackFlags = ((Integer) flagsObject).intValue();
+                B5.a_2 onBack = (B5.a_2) this.$content;
+                int callbackChanged = this.$$changed;
+                int callbackDefaults = this.$$default;
+                return BackHandler_androidKt.b(this.$enabled, onBack, callbackChanged, callbackDefaults, callbackComposer, callbackFlags);
+        }
+    }
+}

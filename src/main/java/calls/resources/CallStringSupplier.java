@@ -1,0 +1,111 @@
+package calls.resources;
+
+import L7.E_2;
+import L7.N_2;
+
+import app.callbacks2.LocaleTags;
+import app.callbacks2.ResourceListFactory;
+
+// Builds the call-feature string resource selected by the index.
+public final class CallStringSupplier implements B5.a_2 {
+    /**
+     * Fixed at construction and never changed, so one instance always resolves to the same key for
+     * its whole life.
+     */
+    public final int $index;
+
+    /**
+     * No range check is made here; any int is accepted, and out-of-range values resolve to the
+     * default branch in invoke.
+     */
+    public CallStringSupplier(int i) {
+        this.$index = i;
+    }
+
+    /**
+     * Each call builds a new N_2, a new list and new E_2 objects; nothing is cached between calls.
+     * Callers that compare results by identity will see a different object every time, even for
+     * the same index.
+     */
+    @Override
+    public final Object invoke() {
+        // Case numbers are positional and carry no meaning of their own. The order is not
+        // alphabetical: case 4 is audio_route_bluetooth and case 28 is audio_route_speaker. A
+        // caller built with a given index always gets the key at that position. Renumbering or
+        // inserting a case in the middle changes what every later index returns, so append new
+        // keys instead.
+        switch (this.$index) {
+            case 0:
+                // Every case has the same shape: the key name, then a two-element list with the
+                // "en" entry first and the LocaleTags.DEFAULT entry second, each pointing at its
+                // own strings file. The two numbers differ between the entries of one key, for
+                // example 563/33 against 847/49 here. So each pair belongs only to the path beside
+                // it and must not be copied across entries or keys. Keep the en-first,
+                // default-second order when adding a case so all keys stay alike.
+                return new N_2("string:call_busy", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 563L, 33L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 847L, 49L)}));
+            case 1:
+                return new N_2("string:end_and_accept", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 1812L, 38L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 2604L, 54L)}));
+            case 2:
+                return new N_2("string:end_incoming_call", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 1851L, 37L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 2659L, 53L)}));
+            case 3:
+                return new N_2("string:end_to_end_encryption_call", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 1889L, 70L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 2713L, 70L)}));
+            case 4:
+                return new N_2("string:audio_route_bluetooth", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 137L, 41L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 221L, 45L)}));
+            case 5:
+                return new N_2("string:in_call", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 1960L, 31L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 2784L, 51L)}));
+            case 6:
+                return new N_2("string:incoming_call", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 1992L, 41L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 2836L, 49L)}));
+            case 7:
+                return new N_2("string:incoming_video_call", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2034L, 55L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 2886L, 71L)}));
+            case 8:
+                return new N_2("string:incoming_voice_call", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2090L, 55L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 2958L, 67L)}));
+            case 9:
+                return new N_2("string:last_seen", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2146L, 29L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3026L, 49L)}));
+            case 10:
+                return new N_2("string:noCallDescription", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2176L, 93L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3076L, 185L)}));
+            case 11:
+                return new N_2("string:call_direction_incoming", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 597L, 43L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 897L, 47L)}));
+            case 12:
+                return new N_2("string:noCalls", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2270L, 31L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3262L, 67L)}));
+            case 13:
+                return new N_2("string:no_call_history", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2302L, 55L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3330L, 107L)}));
+            case 14:
+                return new N_2("string:no_contacts_for_call_message", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2358L, 152L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3438L, 268L)}));
+            case 15:
+                return new N_2("string:no_contacts_for_call_title", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2511L, 62L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3707L, 102L)}));
+            case 16:
+                return new N_2("string:audio_route_earpiece", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 179L, 36L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 267L, 40L)}));
+            case 17:
+                return new N_2("string:no_contacts_found", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2574L, 49L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3810L, 65L)}));
+            case 18:
+                return new N_2("string:offline", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2624L, 27L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3876L, 31L)}));
+            case 19:
+                return new N_2("string:online", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2652L, 22L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3908L, 30L)}));
+            case 20:
+                return new N_2("string:peer_muted", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2675L, 62L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 3939L, 74L)}));
+            case 21:
+                return new N_2("string:peer_video_off", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2738L, 54L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 4014L, 74L)}));
+            case 22:
+                return new N_2("string:call_direction_outgoing", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 641L, 43L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 945L, 47L)}));
+            case 23:
+                return new N_2("string:reject", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2793L, 26L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 4089L, 34L)}));
+            case 24:
+                return new N_2("string:report", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2972L, 22L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 4376L, 42L)}));
+            case 25:
+                return new N_2("string:report_user_confirmation_message", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2820L, 96L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 4124L, 172L)}));
+            case 26:
+                return new N_2("string:report_user_confirmation_title", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2917L, 54L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 4297L, 78L)}));
+            case 27:
+                return new N_2("string:ringing", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 2995L, 31L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 4419L, 59L)}));
+            case 28:
+                return new N_2("string:audio_route_speaker", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 216L, 39L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 308L, 43L)}));
+            // Any index not matched above, including negatives and anything from 29 up, falls
+            // through to "string:search". An out-of-range index therefore never throws; it
+            // silently yields this entry, so a typo in a caller's index shows up as the wrong
+            // text, not an error. Adding a new key means giving it a new case number. Turning this
+            // default into a case would leave no fallback at all.
+            default:
+                return new N_2("string:search", ResourceListFactory.listOf(new E_2[]{new E_2(com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.calls.generated.resources/values-en/strings.commonMain.cvr", 3126L, 22L), new E_2(LocaleTags.DEFAULT, "composeResources/messenger.feature.calls.generated.resources/values/strings.commonMain.cvr", 4618L, 34L)}));
+        }
+    }
+}

@@ -1,0 +1,172 @@
+/*
+ * Drives the new-group form by turning each NewGroupInfoEvent from the screen into either a copy
+ * of NewGroupInfoState or a one-off message event. Photo handling is a chain of flags: the options
+ * dialog leads either to a camera permission request or to a pending gallery picker. A chosen
+ * image is sent to the cropper, and only the cropped uri is stored. Creating a group needs a
+ * non-blank name and at least one member, and builds CreateGroupUseCase.Params from one snapshot
+ * of the state. On success it waits briefly and opens the new group chat; on failure it emits the
+ * error.
+ */
+package chat.newgroup
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.base.BaseViewModel
+import app.base.UiState
+import entity.ResultState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import navigation.destinations.ChatGraphDestinations
+import repository.ContactRepository
+import repository.CreateGroupMember
+import useCase.CreateGroupUseCase
+
+internal class NewGroupInfoViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val createGroupUseCase: CreateGroupUseCase,
+    private val contactRepository: ContactRepository
+) : BaseViewModel() {
+
+    /**
+     * Decodes the GroupInfoDestination route arguments from the saved navigation state.
+     */
+    private val groupInfoDestination = savedStateHandle.toRoute<ChatGraphDestinations.GroupInfoDestination>()
+
+    override fun getInitialState(): UiState = NewGroupInfoState(
+        groupName = null,
+        groupDescription = null,
+        groupImageUri = null,
+        isLoading = false,
+        selectedMembers = emptyList(),
+        isGroupAccessExpanded = true,
+        showPhotoOptionDialog = false,
+        showCameraPermissionRequest = false,
+        launchCameraAfterPermission = false,
+        pendingShowImagePicker = false,
+        permissions = view.group.GroupMemberPermissions()
+    )
+
+    init {
+        launchSafely { loadGroupProfilePicture() }
+    }
+
+    private suspend fun loadGroupProfilePicture() {
+    }
+
+    fun onEvent(event: NewGroupInfoEvent) {
+        // Every event runs in its own coroutine on viewModelScope, so suspending helpers such as
+        // delayThenEmit can be called from the handler.
+        viewModelScope.launch {
+            when (event) {
+                is OnGroupNameChanged -> updateState { copy(groupName = event.name) }
+                is OnGroupDescriptionChanged -> updateState { copy(groupDescription = event.description) }
+                is OnImageSelected -> event.uri?.let { emitMessageEvent( ShowImageCropper(it), ) }
+                is OnImageCropped -> updateState { copy(groupImageUri = event.uri) }
+                is OnRemoveMember -> updateState { copy(selectedMembers = selectedMembers - event.contact) }
+                is OnTogglePermission -> updateState { copy(permissions = permissions.toggle(event.option)) }
+                // The camera is not opened here; the screen reacts to the permission request, and
+                // later sets launchCameraAfterPermission through
+                // OnLaunchCameraAfterPermissionChanged.
+                OnTakePhotoClicked -> updateState { copy(showPhotoOptionDialog = false, showCameraPermissionRequest = true) }
+                ChatLockviewLockedChatsNav -> delayThenEmit()
+                // A denial clears both camera flags, so no camera launch is left pending.
+                OnCameraPermissionDenied -> updateState { copy(showCameraPermissionRequest = false, launchCameraAfterPermission = false) }
+                OnPhotoClicked -> updateState { copy(showPhotoOptionDialog = true) }
+                OnDismissPhotoOptions -> updateState { copy(showPhotoOptionDialog = false) }
+                // The picker flag stays set until the screen clears it with
+                // OnPendingImagePickerChanged.
+                OnChooseFromGallery -> updateState { copy(showPhotoOptionDialog = false, pendingShowImagePicker = true) }
+                is OnLaunchCameraAfterPermissionChanged -> updateState { copy(launchCameraAfterPermission = event.value) }
+                is OnPendingImagePickerChanged -> updateState { copy(pendingShowImagePicker = event.value) }
+                OnToggleGroupAccess -> updateState { copy(isGroupAccessExpanded = !isGroupAccessExpanded) }
+                CreateGroup -> createButtonClickedEvent()
+                OnBackClicked -> navigateBack()
+            }
+        }
+    }
+
+    private suspend fun delayThenEmit() {
+        // Clears the permission request flag before ChatLockNavigation is emitted.
+        updateState { copy(showCameraPermissionRequest = false) }
+        emitMessageEvent(ChatLockNavigation)
+    }
+
+    private fun createButtonClickedEvent() {
+        launchSafely {
+            // The cast holds because every state comes from getInitialState or a copy of it; this
+            // single snapshot feeds all later steps, so edits made after this point are not sent.
+            val current = uiState.value as NewGroupInfoState
+
+            // A null or blank name ends the action silently, without an error event.
+            val groupName = current.groupName?.takeIf { it.isNotBlank() } ?: return@launchSafely
+            // Returns when no member is selected or a create is already marked as loading.
+            if (current.selectedMembers.isEmpty() || current.isLoading) return@launchSafely
+
+            updateState { copy(isLoading = true) }
+            // emitBack runs before the request is sent, so it happens whatever the result.
+            emitBack()
+
+            val permissions = current.permissions
+
+            val params = CreateGroupUseCase.Params(
+                name = groupName,
+                description = current.groupDescription,
+                imageUrl = current.groupImageUri,
+                members = current.selectedMembers.mapNotNull { contact ->
+                    // Prefer the user id, fall back to the contact id
+                    val remoteContactId = contact.userId?.takeIf { it.isNotBlank() }
+                        ?: contact.id.takeIf { it.isNotBlank() }
+                    // A contact is kept only when one id is non-blank; for example userId "" with
+                    // id "c7" sends "c7", and both blank drops the contact through mapNotNull.
+                    remoteContactId?.let {
+                        CreateGroupMember(
+                            remoteContactId = it,
+                            displayName = contact.effectiveDisplayName,
+                            role = null
+                        )
+                    }
+                },
+                canEditGroupSettings = permissions.canEditGroupSettings,
+                canSendMessages = permissions.canSendMessages,
+                canAddMembers = permissions.canAddMembers,
+                canInviteViaLink = permissions.canInviteViaLink
+            )
+
+            val result = createGroupUseCase(params)
+            // Loading is cleared before branching, so it resets on both success and error.
+            updateState { copy(isLoading = false) }
+
+            when (result) {
+                is ResultState.Success -> {
+                    // A success with null data ends without navigating.
+                    result.data?.let { group ->
+                        val navMembersCount: Int = if (group.membersCount > 0) group.membersCount else current.selectedMembers.size + 1
+                        val navGroupProfilePicture: String? = current.groupImageUri
+                        // A null server description falls back to the trimmed local one, so "
+                        // Hiking  " becomes "Hiking", and a blank one becomes null.
+                        val navDescription: String? = group.description ?: current.groupDescription?.takeIf { it.isNotBlank() }?.trim()
+
+                        // Short delay before navigating to the new group chat
+                        delay(300)
+                            navigate(
+                                ChatGraphDestinations.GroupChatDestination(
+                                    groupId = group.id,
+                                    groupName = group.name,
+                                    membersCount = navMembersCount,
+                                    groupProfilePicture = navGroupProfilePicture,
+                                    description = navDescription,
+                                    isGroup = true
+                                ),
+                                ChatGraphDestinations.ChatGraph::class,
+                                false
+                            )
+
+                    }
+                }
+                is ResultState.Error -> emitError(result.error)
+            }
+        }
+    }
+
+}

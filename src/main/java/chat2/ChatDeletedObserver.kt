@@ -1,0 +1,14 @@
+package chat2
+
+internal class ChatDeletedObserver(
+    private val viewModel: ChatPageViewModel
+) {
+    /**
+     * Suspends while the chat-deleted flow emits, passing each event to ChatPageCollector.
+     */
+    suspend fun observe() {
+        viewModel.socketRepository.observeChatDeleted().collect(
+            ChatPageCollector(viewModel, 1)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package chat2
+
+/**
+ * Collects the global voice player's shared state flow; never returns.
+ */
+class ChatFlowCollector(
+    private val viewModel: ChatPageViewModel
+) {
+    /**
+     * Run in a cancellable scope; ChatPageCollector handles each emission.
+     */
+    suspend fun collect() {
+        viewModel.globalVoicePlayer.stateFlow.collect(ChatPageCollector(viewModel))
+    }
+}

@@ -1,0 +1,10 @@
+package chat2
+
+import kotlinx.coroutines.sync.withLock
+
+private suspend fun ChatPageViewModel.performPinOperation() {
+    // Holding pinMutex keeps pinned-message syncs from running at once.
+    pinMutex.withLock {
+        syncPinnedMessages()
+    }
+}

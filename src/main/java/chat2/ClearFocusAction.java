@@ -1,0 +1,51 @@
+package chat2;
+
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * One-shot coroutine body. It does nothing unless searching was true when the instance was built.
+ */
+public final class ClearFocusAction extends r5.i_2 implements B5.p_2 {
+    public final boolean $isSearching;
+    public final SoftwareKeyboardController $keyboardController;
+    public final FocusManager $localFocusManager;
+
+    public ClearFocusAction(FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, p5.d_2 continuation, boolean isSearching) {
+        super(2, continuation);
+        this.$isSearching = isSearching;
+        this.$localFocusManager = focusManager;
+        this.$keyboardController = softwareKeyboardController;
+    }
+
+    /**
+     * Each launch gets a fresh instance with the same focus manager, keyboard controller and flag.
+     */
+    @Override
+    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+        return new ClearFocusAction(this.$localFocusManager, this.$keyboardController, continuation, this.$isSearching);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ClearFocusAction) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(obj);
+        if (this.$isSearching) {
+            // A forced clear drops focus even from a component that has captured it.
+            this.$localFocusManager.clearFocus(true);
+            SoftwareKeyboardController softwareKeyboardController = this.$keyboardController;
+            // The controller can be null when no keyboard is available, so hiding is then skipped.
+            if (softwareKeyboardController != null) {
+                softwareKeyboardController.hide();
+            }
+        }
+        return app.annotations.E_2.a;
+    }
+}

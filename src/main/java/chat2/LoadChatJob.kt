@@ -1,0 +1,13 @@
+package chat2
+
+class LoadChatJob(private val owner: ChatPageViewModel) {
+    suspend fun execute() {
+        // An unknown chatId returns quietly and leaves the state unchanged.
+        val chat = owner.chatRepository.getChatById(owner.chatId) ?: return
+        owner.updateState { it.withChatMetadata(chat) }
+        Log.i("ChatPageVM: loaded chat chatId=${owner.chatId} receiverId=${chat.receiverId} title=${chat.title}")
+        owner.ensurePeerContact()
+        owner.reloadMessages()
+        owner.maybeShowShareHint()
+    }
+}

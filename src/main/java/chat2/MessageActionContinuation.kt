@@ -1,0 +1,10 @@
+package chat2
+
+import dataModel.Message
+
+/**
+ * Suspend step that passes the message on to handleMessage unchanged.
+ */
+private suspend fun ChatPageViewModel.messageActionContinuation(message: Message) {
+    handleMessage(message)
+}

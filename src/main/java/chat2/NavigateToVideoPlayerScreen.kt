@@ -1,0 +1,13 @@
+package chat2
+
+/**
+ * Navigation event for the video player; attachmentId may be null.
+ */
+data class NavigateToVideoPlayerScreen(
+    val videoPath: String,
+    val senderName: String,
+    val messageTime: String,
+    val messageId: String,
+    val attachmentId: String?,
+    val wholeAlbumActions: Boolean,
+) : ChatEvent

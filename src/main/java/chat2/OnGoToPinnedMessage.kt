@@ -1,0 +1,8 @@
+package chat2
+
+/**
+ * Chat action to jump to the pinned message with this id.
+ */
+data class OnGoToPinnedMessage(
+    val messageId: String,
+) : ChatAction

@@ -1,0 +1,30 @@
+package chat2;
+
+import app.core.CounterState;
+import app.func.Function0;
+
+public final class SourceInvoker implements Function0 {
+   public final int kind;
+   public final CounterState source;
+
+   public SourceInvoker(CounterState source, int kind) {
+      this.kind = kind;
+      super();
+      this.source = source;
+   }
+
+   public Object invoke() {
+      Boolean value;
+      switch(this.kind) {
+      case 0:
+         // isEnabled is read on every call, so the result follows the current state. Both kinds
+         // return the same value.
+         value = this.source.isEnabled();
+         break;
+      default:
+         value = this.source.isEnabled();
+      }
+
+      return value;
+   }
+}

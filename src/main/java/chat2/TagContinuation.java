@@ -1,0 +1,24 @@
+package chat2;
+
+import app.continuation.Continuation2;
+import app.coroutines2.ContinuationImpl;
+
+public final class TagContinuation extends ContinuationImpl {
+   public String tag;
+   public Object result;
+   public int label;
+   public final ChatPageViewModel owner;
+
+   public TagContinuation(ChatPageViewModel owner, Continuation2 completion) {
+      this.owner = owner;
+      super(completion);
+   }
+
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit tells loadByTag this is a resumption, so it continues from the saved
+      // label and fields.
+      this.label |= Integer.MIN_VALUE;
+      return ChatPageViewModel.loadByTag(this.owner, (String)null, this);
+   }
+}

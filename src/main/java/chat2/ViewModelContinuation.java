@@ -1,0 +1,23 @@
+package chat2;
+
+import app.continuation.Continuation2;
+import app.coroutines2.ContinuationImpl;
+
+public final class ViewModelContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final ChatPageCollector owner;
+
+   public ViewModelContinuation(ChatPageCollector owner, Continuation2 completion) {
+      this.owner = owner;
+      super(completion);
+   }
+
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit makes onChatRemoved treat this call as a resumption from the saved
+      // label.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.onChatRemoved((String)null, this);
+   }
+}

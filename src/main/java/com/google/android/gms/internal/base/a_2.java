@@ -1,0 +1,77 @@
+/*
+ * Static one-line wrappers around Android platform calls for notification channels, foreground
+ * services, receiver registration and StrictMode. Every API used here needs API level 26 or newer,
+ * so callers must check the platform version before calling any of them.
+ */
+package com.google.android.gms.internal.base;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.StrictMode;
+
+import app.activity.support.AppBroadcastReceiver;
+
+public abstract class a_2 {
+    public static void A(NotificationChannel channel) {
+        channel.setSound(null, null);
+    }
+
+    public static void D(NotificationChannel channel) {
+        channel.enableVibration(false);
+    }
+
+    public static NotificationChannel c() {
+        return new NotificationChannel("active_call_guard_v3", "Active call", 3);
+    }
+
+    public static NotificationChannel d(NotificationManager manager) {
+        return manager.getNotificationChannel("fcm_fallback_notification_channel");
+    }
+
+    /**
+     * Uses the same id that d reads back, so d returns null until a channel made here has been
+     * created with the manager.
+     */
+    public static NotificationChannel e(String str) {
+        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+    }
+
+    public static void j() {
+    }
+
+    public static void k(NotificationChannel channel) {
+        channel.setDescription("Shows the ongoing call and keeps it alive in the background");
+    }
+
+    /**
+     * Deletes the channel whose id ends in _v2, which differs from the _v3 id that c builds.
+     */
+    public static void l(NotificationManager manager) {
+        manager.deleteNotificationChannel("active_call_guard_v2");
+    }
+
+    public static void m(Context context, Intent intent) {
+        // A service started this way must call startForeground promptly, or the system stops it.
+        context.startForegroundService(intent);
+    }
+
+    public static void n(Context context, AppBroadcastReceiver appBroadcastReceiver, IntentFilter intentFilter) {
+        // Passes the flags argument 2 to the three-argument registerReceiver overload.
+        context.registerReceiver(appBroadcastReceiver, intentFilter, 2);
+    }
+
+    public static void p(StrictMode.ThreadPolicy.Builder builder) {
+        builder.detectUnbufferedIo();
+    }
+
+    public static NotificationChannel u() {
+        return new NotificationChannel("upload_channel", "File Uploads", 2);
+    }
+
+    public static void w(NotificationChannel channel) {
+        channel.setShowBadge(false);
+    }
+}

@@ -1,0 +1,139 @@
+/*
+ * Sets up process-wide state when the application starts: error reporting, build settings, server
+ * endpoints, dependency injection, the saved UI language, background startup tasks and a contacts
+ * change observer. The order in onCreate matters. The language lookup, the startup task and the
+ * call video helper all fetch objects from Koin, which exists only after startKoin has run.
+ * Startup tasks run in an app-lifetime coroutine scope, so their failures are logged and do not
+ * crash the process. The language is applied again on every configuration change.
+ */
+package com.sky.app
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Handler
+import android.os.Looper
+import android.provider.ContactsContract
+import android.util.Log
+import app.activity.support.StartupTask
+import common.AppUtils
+import app.account.ContactsObserver
+import dataModel.RemoteAddress
+import io.sentry.android.core.SentryAndroid
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import language.AppLanguage
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.context.startKoin
+import app.chat.sync.PreferenceStore
+import repository.CallRepository
+import settings.SharedInstance
+import java.util.Locale
+
+/** Android Application class for Koin and app-scoped setup. */
+class AndroidApp : Application() {
+    val defaultSettings = SharedInstance
+
+    override fun onCreate() {
+        super.onCreate()
+        SentryAndroid.init(this) { options -> options.dsn = "<SENTRY_DSN>" }
+        defaultSettings.put("flavor", "normal")
+        defaultSettings.put("build_type", "release")
+        System.currentTimeMillis()
+        // Endpoints are assigned before dependency injection starts, so they are already set when
+        // startKoin runs.
+        RemoteAddress.baseUrl = "https://server.example/api/"
+        RemoteAddress.soketUrl = "wss://server.example"
+        RemoteAddress.grpcUrl = "https://grpc.server.example/"
+        RemoteAddress.grpcHost = "grpc.server.example"
+        RemoteAddress.grpcPort = 443
+        RemoteAddress.grpcUseTls = true
+        startKoin { setupKoinDI(this@AndroidApp) }
+        applyAppLanguage()
+        // Runs off the main thread on the default dispatcher, and get is resolved inside the
+        // coroutine after startKoin has run.
+        appScope.launch(Dispatchers.Default) { get<StartupTask>().runAll() }
+        registerContactsObserver()
+        System.currentTimeMillis()
+    }
+
+    private fun applyAppLanguage() {
+        try {
+            // Any exception here is logged and leaves the current locale unchanged.
+            val languageCode = get<PreferenceStore>().getLanguage()
+            val locale = Locale.forLanguageTag(AppLanguage.fromCode(languageCode).tag)
+            Locale.setDefault(locale)
+            AppUtils.applyLocale(applicationContext.resources, locale)
+        } catch (e: Exception) {
+            Log.e("AndroidApp", "Applying app language failed", e)
+        }
+    }
+
+    // ── Contacts observer ─────────────────────────────────────────────────────
+
+    private var contactsObserver: ContactsObserver? = null
+
+    /**
+     * Property initializers run during construction, so this scope exists before onCreate launches
+     * into it. SupervisorJob keeps one failed child from cancelling the others, and the handler
+     * logs uncaught errors.
+     */
+    private val appScope =
+        CoroutineScope(
+            SupervisorJob() + Dispatchers.Main.immediate + CoroutineExceptionHandler { _, throwable ->
+                Log.e("AndroidApp", "App scope coroutine failed", throwable)
+            },
+        )
+
+    private val lifecycleObserver = AppBroadcastReceiver(this)
+
+    private fun registerContactsObserver() {
+        // Registers at most once. Registration goes ahead when either contacts permission is
+        // granted and is skipped only when both are denied.
+        if (contactsObserver != null) return
+        if (checkSelfPermission(Manifest.permission.READ_CONTACTS) !=
+            PackageManager.PERMISSION_GRANTED &&
+            checkSelfPermission(Manifest.permission.WRITE_CONTACTS) !=
+            PackageManager.PERMISSION_GRANTED
+        ) {
+            return
+        }
+        val observer =
+            ContactsObserver(Handler(Looper.getMainLooper())) {
+            }
+        try {
+            contentResolver.registerContentObserver(
+                ContactsContract.Contacts.CONTENT_URI, true, observer,
+            )
+            contactsObserver = observer
+        } catch (se: SecurityException) {
+            Log.w("AndroidApp", "Contacts observer skipped: ${se.message}")
+        }
+    }
+
+    companion object {
+        /**
+         * Errors are logged as warnings, so a failed video resume never reaches the caller.
+         */
+        fun resumeCallVideo(app: AndroidApp) {
+            try {
+                val callRepository = app.getKoinScope().get<CallRepository>()
+                callRepository.resumeLocalVideoAfterLifecycle()
+            } catch (e: Exception) {
+                Log.w("AndroidApp", "Call video resume on unlock failed: ${e.message}")
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Re-applies the stored language because a configuration change can carry a different
+        // locale.
+        applyAppLanguage()
+    }
+}

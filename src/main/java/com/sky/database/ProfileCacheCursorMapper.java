@@ -1,0 +1,29 @@
+package com.sky.database;
+
+import app.cash.sqldelight.db.SqlCursor;
+
+// Reads a cursor row through the wrapped four-column mapper; the kind selects the query.
+public final class ProfileCacheCursorMapper implements B5.l {
+    public final int kind;
+    public final B5.r_2 mapper;
+
+    public ProfileCacheCursorMapper(B5.r_2 mapper, int kind) {
+        this.kind = kind;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        int kind = this.kind;
+        B5.r_2 mapper = this.mapper;
+        SqlCursor cursor = (SqlCursor) arg;
+        switch (kind) {
+            case 0:
+                return ProfilePictureCacheTableQueries.mapAllCachedRow(mapper, cursor);
+            case 1:
+                return ProfilePictureCacheTableQueries.mapCachedUrlRow(mapper, cursor);
+            default:
+                return SignalTableQueries.mapIdentity(mapper, cursor);
+        }
+    }
+}

@@ -1,0 +1,831 @@
+/*
+ * Describes a remote service of nine single-request, single-response methods. It provides both the
+ * client stubs that call the service and the server-side binding that exposes an implementation of
+ * it. Each method is described once by a lazily built, cached ChatTitleSource that holds its kind,
+ * full name, idempotent flag and request and response marshallers. The client stubs, the server
+ * defaults, the service descriptor and bindService all fetch these through the static getters, so
+ * every path shares the same instances. Clients get one of three stub styles from newStub,
+ * newBlockingStub or newFutureStub, while servers override AsyncService methods and register them
+ * through bindService. The integer method ids 0 to 8 follow the order in which the service
+ * descriptor lists the methods.
+ */
+package com.sky.messenger.useraccount;
+
+import app.util.AppHelpers;
+
+import concurrent.AppState;
+
+import descriptors.BlockContactActionObject;
+
+import com.google.protobuf.AttachmentWriteAction;
+
+import io.grpc.stub.AbstractAsyncStub;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractFutureStub;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.StreamObserver;
+import io.sentry.ServerServiceDefinitionBuilder;
+
+import rpc.ChatLockCountAction;
+import rpc.ChatLockEvent;
+import rpc.ChatLockEvent2;
+import rpc.ChatLockEventNoop;
+import rpc.ChatTitleSource;
+import rpc.DraftState;
+import rpc.ExitEvent;
+import rpc.ServiceDescriptor;
+
+import app.ui.strings.AppUtils;
+
+import marshalling.BottomNavIndexes;
+import marshalling.ChatLockEventBack;
+
+/**
+ * Holder with only static members and nested types. All cached descriptor state lives in its
+ * static volatile fields and is built while holding the class's own monitor.
+ */
+public final class UserAccountExternalServiceGrpc {
+    /**
+     * Method ids matching the cases in MethodHandlers.invoke and the order used in
+     * getServiceDescriptor and bindService: 0 GetUserProfile, 1 GetUserProfileById, 2
+     * GetDisplayName, 3 UpdateDisplayName, 4 UpdateBio, 5 GetPrivacySettings, 6
+     * UpdatePrivacySettings, 7 GetNotificationSettings, 8 UpdateNotificationSettings. The
+     * constants are declared alphabetically, not by value.
+     */
+    private static final int METHODID_GET_DISPLAY_NAME = 2;
+    private static final int METHODID_GET_NOTIFICATION_SETTINGS = 7;
+    private static final int METHODID_GET_PRIVACY_SETTINGS = 5;
+    private static final int METHODID_GET_USER_PROFILE = 0;
+    private static final int METHODID_GET_USER_PROFILE_BY_ID = 1;
+    private static final int METHODID_UPDATE_BIO = 4;
+    private static final int METHODID_UPDATE_DISPLAY_NAME = 3;
+    private static final int METHODID_UPDATE_NOTIFICATION_SETTINGS = 8;
+    private static final int METHODID_UPDATE_PRIVACY_SETTINGS = 6;
+    /**
+     * Prefixed to every method name through generateFullMethodName and passed to
+     * ServiceDescriptor.newBuilder, so client and server must use exactly this string.
+     */
+    public static final String SERVICE_NAME = "user_account.external.UserAccountExternalService";
+    /**
+     * Cached method descriptions, each null until its getter first runs and fixed afterwards. They
+     * are volatile so that a thread reading a non-null value outside the lock sees the fully built
+     * object.
+     */
+    private static volatile ChatTitleSource getGetDisplayNameMethod;
+    private static volatile ChatTitleSource getGetNotificationSettingsMethod;
+    private static volatile ChatTitleSource getGetPrivacySettingsMethod;
+    private static volatile ChatTitleSource getGetUserProfileByIdMethod;
+    private static volatile ChatTitleSource getGetUserProfileMethod;
+    private static volatile ChatTitleSource getUpdateBioMethod;
+    private static volatile ChatTitleSource getUpdateDisplayNameMethod;
+    private static volatile ChatTitleSource getUpdateNotificationSettingsMethod;
+    private static volatile ChatTitleSource getUpdatePrivacySettingsMethod;
+    /**
+     * Cached service description, built once by getServiceDescriptor from all nine method
+     * descriptions and shared by every bindService call.
+     */
+    private static volatile ServiceDescriptor serviceDescriptor;
+
+    /**
+     * Server-side adapter that routes one incoming request to the matching AsyncService method by
+     * its fixed id. Req and Resp stay generic because one class serves all nine methods, and each
+     * branch casts the request to that method's own type.
+     */
+    public static final class MethodHandlers<Req, Resp> {
+        private final AsyncService serviceImpl;
+        private final int methodId;
+
+        /**
+         * Stores the implementation and the id without checking the id. A value outside 0 to 8
+         * shows up only as an AssertionError when invoke runs.
+         */
+        public MethodHandlers(AsyncService asyncService, int i) {
+            this.serviceImpl = asyncService;
+            this.methodId = i;
+        }
+
+        /**
+         * Dispatches on methodId. For example, a handler built with id 4 casts req to
+         * UpdateBioRequest and calls updateBio with the same observer, so the implementation
+         * writes the response to the observer instead of returning it. A request whose runtime
+         * type does not fit the id fails with ClassCastException at the cast.
+         */
+        public void invoke(Req req, StreamObserver<Resp> streamObserver) {
+            // Reads the id into a local once; the chain below compares it against literal values 0
+            // to 8 in the same order as the id constants.
+            int i = this.methodId;
+            if (i == 0) {
+                this.serviceImpl.getUserProfile((GetUserProfileRequest) req, streamObserver);
+            } else if (i == 1) {
+                this.serviceImpl.getUserProfileById((GetUserProfileByIdRequest) req, streamObserver);
+            } else if (i == 2) {
+                this.serviceImpl.getDisplayName((GetDisplayNameRequest) req, streamObserver);
+            } else if (i == 3) {
+                this.serviceImpl.updateDisplayName((UpdateDisplayNameRequest) req, streamObserver);
+            } else if (i == 4) {
+                this.serviceImpl.updateBio((UpdateBioRequest) req, streamObserver);
+            } else if (i == 5) {
+                this.serviceImpl.getPrivacySettings((GetPrivacySettingsRequest) req, streamObserver);
+            } else if (i == 6) {
+                this.serviceImpl.updatePrivacySettings((UpdatePrivacySettingsRequest) req, streamObserver);
+            } else if (i == 7) {
+                this.serviceImpl.getNotificationSettings((GetNotificationSettingsRequest) req, streamObserver);
+            } else if (i == 8) {
+                this.serviceImpl.updateNotificationSettings((UpdateNotificationSettingsRequest) req, streamObserver);
+            } else {
+                // Only ids 0 to 8 exist, so any other value is treated as impossible.
+                throw new AssertionError();
+            }
+        }
+
+        /**
+         * All nine methods are built as UNARY, so this entry point for client-streamed requests
+         * has no method to serve and throws whenever it is reached.
+         */
+        public StreamObserver<Req> invoke(StreamObserver<Resp> streamObserver) {
+            throw new AssertionError();
+        }
+    }
+
+    /**
+     * Server contract with one method per call. Every method has a default, so an implementation
+     * overrides only the calls it answers, and the rest go to AppUtils.rejectUnimplementedCall
+     * along with that call's description and observer.
+     */
+    public interface AsyncService {
+        /**
+         * Passes the cached GetDisplayName description so the rejection can name the method that
+         * was called. The eight defaults below follow the same pattern, each fetching its own
+         * description.
+         */
+        default void getDisplayName(GetDisplayNameRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetDisplayNameMethod(), streamObserver);
+        }
+
+        default void getNotificationSettings(GetNotificationSettingsRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(), streamObserver);
+        }
+
+        default void getPrivacySettings(GetPrivacySettingsRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(), streamObserver);
+        }
+
+        default void getUserProfile(GetUserProfileRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetUserProfileMethod(), streamObserver);
+        }
+
+        default void getUserProfileById(GetUserProfileByIdRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(), streamObserver);
+        }
+
+        default void updateBio(UpdateBioRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getUpdateBioMethod(), streamObserver);
+        }
+
+        default void updateDisplayName(UpdateDisplayNameRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(), streamObserver);
+        }
+
+        default void updateNotificationSettings(UpdateNotificationSettingsRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(), streamObserver);
+        }
+
+        default void updatePrivacySettings(UpdatePrivacySettingsRequest request, StreamObserver streamObserver) {
+            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(), streamObserver);
+        }
+    }
+
+    /**
+     * Base for server implementations: subclass it, override the AsyncService methods that should
+     * answer, then call bindService to get the definition to register.
+     */
+    public static abstract class UserAccountExternalServiceImplBase implements AsyncService {
+        /**
+         * Final so that every subclass binds through the same static bindService, passing itself
+         * as the implementation.
+         */
+        public final DraftState bindService() {
+            return UserAccountExternalServiceGrpc.bindService(this);
+        }
+    }
+
+    /**
+     * Asynchronous client: each call returns at once, and the single response or the failure is
+     * delivered later to the supplied StreamObserver.
+     */
+    public static final class UserAccountExternalServiceStub extends AbstractAsyncStub<UserAccountExternalServiceStub> {
+        /**
+         * Public form used by the newStub factory. The trailing int only selects this overload and
+         * is not passed on.
+         */
+        public UserAccountExternalServiceStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop, int i) {
+            this(chatLockEvent, chatLockEventNoop);
+        }
+
+        /**
+         * Opens a new call on the stub's channel with the GetDisplayName description and the
+         * current call options, then hands it to ClientCalls.asyncUnaryCall, which sends the one
+         * request and reports to streamObserver. The methods below do the same, each with its own
+         * description.
+         */
+        public void getDisplayName(GetDisplayNameRequest request, StreamObserver<GetDisplayNameResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetDisplayNameMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        public void getNotificationSettings(GetNotificationSettingsRequest request, StreamObserver<GetNotificationSettingsResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        public void getPrivacySettings(GetPrivacySettingsRequest request, StreamObserver<GetPrivacySettingsResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        public void getUserProfile(GetUserProfileRequest request, StreamObserver<GetUserProfileResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetUserProfileMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        /**
+         * Has its own request type but shares GetUserProfileResponse with getUserProfile, matching
+         * the response marshaller in its description.
+         */
+        public void getUserProfileById(GetUserProfileByIdRequest request, StreamObserver<GetUserProfileResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        public void updateBio(UpdateBioRequest request, StreamObserver<UpdateBioResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateBioMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        public void updateDisplayName(UpdateDisplayNameRequest request, StreamObserver<UpdateDisplayNameResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        public void updateNotificationSettings(UpdateNotificationSettingsRequest request, StreamObserver<UpdateNotificationSettingsResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        public void updatePrivacySettings(UpdatePrivacySettingsRequest request, StreamObserver<UpdatePrivacySettingsResponse> streamObserver) {
+            ClientCalls.asyncUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(), getCallOptions()), request, streamObserver);
+        }
+
+        /**
+         * Reached from the public overload and from build. It only forwards to the
+         * AbstractAsyncStub constructor, whose getChannel and getCallOptions the call methods
+         * above read.
+         */
+        private UserAccountExternalServiceStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+            super(chatLockEvent, chatLockEventNoop);
+        }
+
+        /**
+         * The base stub calls this whenever it derives a copy with changed options, for example
+         * from its with... methods, so the copy keeps this concrete stub type.
+         */
+        @Override
+        public UserAccountExternalServiceStub build(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+            return new UserAccountExternalServiceStub(chatLockEvent, chatLockEventNoop);
+        }
+    }
+
+    /**
+     * Synchronous client: each call blocks the calling thread until the response arrives and then
+     * returns it. Failures are thrown to the caller instead of being delivered to an observer.
+     */
+    public static final class UserAccountExternalServiceBlockingStub extends AbstractBlockingStub<UserAccountExternalServiceBlockingStub> {
+        public UserAccountExternalServiceBlockingStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop, int i) {
+            this(chatLockEvent, chatLockEventNoop);
+        }
+
+        /**
+         * ClientCalls.blockingUnaryCall takes the channel itself rather than a call already
+         * created from it. The eight methods below have the same shape, each with its own
+         * description and types.
+         */
+        public GetDisplayNameResponse getDisplayName(GetDisplayNameRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getGetDisplayNameMethod(), getCallOptions(), request);
+        }
+
+        public GetNotificationSettingsResponse getNotificationSettings(GetNotificationSettingsRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(), getCallOptions(), request);
+        }
+
+        public GetPrivacySettingsResponse getPrivacySettings(GetPrivacySettingsRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(), getCallOptions(), request);
+        }
+
+        public GetUserProfileResponse getUserProfile(GetUserProfileRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getGetUserProfileMethod(), getCallOptions(), request);
+        }
+
+        /**
+         * Returns GetUserProfileResponse, the same type as getUserProfile, because its description
+         * is built with that response marshaller.
+         */
+        public GetUserProfileResponse getUserProfileById(GetUserProfileByIdRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(), getCallOptions(), request);
+        }
+
+        public UpdateBioResponse updateBio(UpdateBioRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getUpdateBioMethod(), getCallOptions(), request);
+        }
+
+        public UpdateDisplayNameResponse updateDisplayName(UpdateDisplayNameRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(), getCallOptions(), request);
+        }
+
+        public UpdateNotificationSettingsResponse updateNotificationSettings(UpdateNotificationSettingsRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(), getCallOptions(), request);
+        }
+
+        public UpdatePrivacySettingsResponse updatePrivacySettings(UpdatePrivacySettingsRequest request) {
+            return ClientCalls.blockingUnaryCall(getChannel(), UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(), getCallOptions(), request);
+        }
+
+        /**
+         * Forwards to AbstractBlockingStub; it is reached from the public overload and from build.
+         */
+        private UserAccountExternalServiceBlockingStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+            super(chatLockEvent, chatLockEventNoop);
+        }
+
+        /**
+         * Keeps copies derived with changed options as blocking stubs of this type.
+         */
+        @Override
+        public UserAccountExternalServiceBlockingStub build(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+            return new UserAccountExternalServiceBlockingStub(chatLockEvent, chatLockEventNoop);
+        }
+    }
+
+    /**
+     * Future-based client: each call starts the request and returns at once with an AppState that
+     * later completes with the response or the failure.
+     */
+    public static final class UserAccountExternalServiceFutureStub extends AbstractFutureStub<UserAccountExternalServiceFutureStub> {
+        public UserAccountExternalServiceFutureStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop, int i) {
+            this(chatLockEvent, chatLockEventNoop);
+        }
+
+        /**
+         * ClientCalls.futureUnaryCall starts the call and returns its pending result, typed here
+         * as AppState. The methods below repeat this with their own descriptions.
+         */
+        public AppState getDisplayName(GetDisplayNameRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetDisplayNameMethod(), getCallOptions()), request);
+        }
+
+        public AppState getNotificationSettings(GetNotificationSettingsRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(), getCallOptions()), request);
+        }
+
+        public AppState getPrivacySettings(GetPrivacySettingsRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(), getCallOptions()), request);
+        }
+
+        public AppState getUserProfile(GetUserProfileRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetUserProfileMethod(), getCallOptions()), request);
+        }
+
+        public AppState getUserProfileById(GetUserProfileByIdRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(), getCallOptions()), request);
+        }
+
+        public AppState updateBio(UpdateBioRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateBioMethod(), getCallOptions()), request);
+        }
+
+        public AppState updateDisplayName(UpdateDisplayNameRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(), getCallOptions()), request);
+        }
+
+        public AppState updateNotificationSettings(UpdateNotificationSettingsRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(), getCallOptions()), request);
+        }
+
+        public AppState updatePrivacySettings(UpdatePrivacySettingsRequest request) {
+            return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(), getCallOptions()), request);
+        }
+
+        /**
+         * Forwards to AbstractFutureStub; it is reached from the public overload and from build.
+         */
+        private UserAccountExternalServiceFutureStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+            super(chatLockEvent, chatLockEventNoop);
+        }
+
+        /**
+         * Keeps copies derived with changed options as future stubs of this type.
+         */
+        @Override
+        public UserAccountExternalServiceFutureStub build(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+            return new UserAccountExternalServiceFutureStub(chatLockEvent, chatLockEventNoop);
+        }
+    }
+
+    /**
+     * Prevents instances, because every member of the holder is static.
+     */
+    private UserAccountExternalServiceGrpc() {
+    }
+
+    /**
+     * Returns the GetDisplayName description and builds it on first use with double-checked
+     * locking. After the first build, every call is served by a single volatile read with no
+     * locking.
+     */
+    public static ChatTitleSource<GetDisplayNameRequest, GetDisplayNameResponse> getGetDisplayNameMethod() {
+        ChatTitleSource<GetDisplayNameRequest, GetDisplayNameResponse> chatTitleSource = getGetDisplayNameMethod;
+        // Null means the description is not built yet; the non-null fast path skips the lock
+        // entirely.
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            // Locks on the holder class, the same monitor used by every getter here and by
+            // getServiceDescriptor, so only one description is built at a time across the class.
+            synchronized (cls) {
+                // Re-reads the field inside the lock because another thread may have built and
+                // stored the description while this one waited. Without this re-read, two
+                // different instances could be published.
+                chatTitleSource = getGetDisplayNameMethod;
+                if (chatTitleSource == null) {
+                    // A fresh builder is made each time this branch runs, which happens at most
+                    // once per field because the result is then cached.
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    // Single request, single response; this is why the streaming invoke in
+                    // MethodHandlers never applies.
+                    newBuilder.type = ExitEvent.UNARY;
+                    // Joins SERVICE_NAME with the method's own name, here GetDisplayName; clients
+                    // and server must agree on this combined name.
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetDisplayName");
+                    // Every description in this class sets the idempotent flag.
+                    newBuilder.idempotent = true;
+                    GetDisplayNameRequest defaultInstance = GetDisplayNameRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    // ChatLockEventBack is built from the request's default instance, and below
+                    // from the response's, so each direction gets a marshaller tied to its own
+                    // message type.
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    GetDisplayNameResponse defaultInstance2 = GetDisplayNameResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    // Builds first and stores second, so the field is written only after build
+                    // returns. Readers on the lock-free path therefore never see a half-configured
+                    // description.
+                    chatTitleSource = newBuilder.build();
+                    getGetDisplayNameMethod = chatTitleSource;
+                }
+            }
+        }
+        // After the first build, every caller, whether a client stub or the server binding, gets
+        // this same instance.
+        return chatTitleSource;
+    }
+
+    /**
+     * Same lazy, locked, build-once pattern as getGetDisplayNameMethod, applied to
+     * GetNotificationSettings.
+     */
+    public static ChatTitleSource<GetNotificationSettingsRequest, GetNotificationSettingsResponse> getGetNotificationSettingsMethod() {
+        ChatTitleSource<GetNotificationSettingsRequest, GetNotificationSettingsResponse> chatTitleSource = getGetNotificationSettingsMethod;
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                chatTitleSource = getGetNotificationSettingsMethod;
+                if (chatTitleSource == null) {
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetNotificationSettings");
+                    newBuilder.idempotent = true;
+                    GetNotificationSettingsRequest defaultInstance = GetNotificationSettingsRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    GetNotificationSettingsResponse defaultInstance2 = GetNotificationSettingsResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    chatTitleSource = newBuilder.build();
+                    getGetNotificationSettingsMethod = chatTitleSource;
+                }
+            }
+        }
+        return chatTitleSource;
+    }
+
+    /**
+     * Same build-once pattern, applied to GetPrivacySettings.
+     */
+    public static ChatTitleSource<GetPrivacySettingsRequest, GetPrivacySettingsResponse> getGetPrivacySettingsMethod() {
+        ChatTitleSource<GetPrivacySettingsRequest, GetPrivacySettingsResponse> chatTitleSource = getGetPrivacySettingsMethod;
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                chatTitleSource = getGetPrivacySettingsMethod;
+                if (chatTitleSource == null) {
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetPrivacySettings");
+                    newBuilder.idempotent = true;
+                    GetPrivacySettingsRequest defaultInstance = GetPrivacySettingsRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    GetPrivacySettingsResponse defaultInstance2 = GetPrivacySettingsResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    chatTitleSource = newBuilder.build();
+                    getGetPrivacySettingsMethod = chatTitleSource;
+                }
+            }
+        }
+        return chatTitleSource;
+    }
+
+    /**
+     * Same build-once pattern for GetUserProfileById. Its response marshaller is built from
+     * GetUserProfileResponse, the type GetUserProfile also uses.
+     */
+    public static ChatTitleSource<GetUserProfileByIdRequest, GetUserProfileResponse> getGetUserProfileByIdMethod() {
+        ChatTitleSource<GetUserProfileByIdRequest, GetUserProfileResponse> chatTitleSource = getGetUserProfileByIdMethod;
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                chatTitleSource = getGetUserProfileByIdMethod;
+                if (chatTitleSource == null) {
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetUserProfileById");
+                    newBuilder.idempotent = true;
+                    GetUserProfileByIdRequest defaultInstance = GetUserProfileByIdRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    GetUserProfileResponse defaultInstance2 = GetUserProfileResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    chatTitleSource = newBuilder.build();
+                    getGetUserProfileByIdMethod = chatTitleSource;
+                }
+            }
+        }
+        return chatTitleSource;
+    }
+
+    /**
+     * Same build-once pattern, applied to GetUserProfile.
+     */
+    public static ChatTitleSource<GetUserProfileRequest, GetUserProfileResponse> getGetUserProfileMethod() {
+        ChatTitleSource<GetUserProfileRequest, GetUserProfileResponse> chatTitleSource = getGetUserProfileMethod;
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                chatTitleSource = getGetUserProfileMethod;
+                if (chatTitleSource == null) {
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetUserProfile");
+                    newBuilder.idempotent = true;
+                    GetUserProfileRequest defaultInstance = GetUserProfileRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    GetUserProfileResponse defaultInstance2 = GetUserProfileResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    chatTitleSource = newBuilder.build();
+                    getGetUserProfileMethod = chatTitleSource;
+                }
+            }
+        }
+        return chatTitleSource;
+    }
+
+    /**
+     * Builds the service description once under the class lock, adding all nine method
+     * descriptions in id order, and returns the cached one after that.
+     */
+    public static ServiceDescriptor getServiceDescriptor() {
+        ServiceDescriptor serviceDescriptor2 = serviceDescriptor;
+        if (serviceDescriptor2 == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                serviceDescriptor2 = serviceDescriptor;
+                if (serviceDescriptor2 == null) {
+                    // Starts from SERVICE_NAME, the same name embedded in each method's full name.
+                    ChatLockCountAction newBuilder = ServiceDescriptor.newBuilder(SERVICE_NAME);
+                    // Each getter called here locks the same class monitor. Java monitors are
+                    // reentrant, so calling them while this thread already holds the lock does not
+                    // block.
+                    newBuilder.addMethod(getGetUserProfileMethod());
+                    newBuilder.addMethod(getGetUserProfileByIdMethod());
+                    newBuilder.addMethod(getGetDisplayNameMethod());
+                    newBuilder.addMethod(getUpdateDisplayNameMethod());
+                    newBuilder.addMethod(getUpdateBioMethod());
+                    newBuilder.addMethod(getGetPrivacySettingsMethod());
+                    newBuilder.addMethod(getUpdatePrivacySettingsMethod());
+                    newBuilder.addMethod(getGetNotificationSettingsMethod());
+                    newBuilder.addMethod(getUpdateNotificationSettingsMethod());
+                    // The field is written only after the descriptor is fully constructed, the
+                    // same publish-after-build rule the method getters follow.
+                    serviceDescriptor2 = new ServiceDescriptor(newBuilder);
+                    serviceDescriptor = serviceDescriptor2;
+                }
+            }
+        }
+        return serviceDescriptor2;
+    }
+
+    /**
+     * Same build-once pattern, applied to UpdateBio.
+     */
+    public static ChatTitleSource<UpdateBioRequest, UpdateBioResponse> getUpdateBioMethod() {
+        ChatTitleSource<UpdateBioRequest, UpdateBioResponse> chatTitleSource = getUpdateBioMethod;
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                chatTitleSource = getUpdateBioMethod;
+                if (chatTitleSource == null) {
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "UpdateBio");
+                    newBuilder.idempotent = true;
+                    UpdateBioRequest defaultInstance = UpdateBioRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    UpdateBioResponse defaultInstance2 = UpdateBioResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    chatTitleSource = newBuilder.build();
+                    getUpdateBioMethod = chatTitleSource;
+                }
+            }
+        }
+        return chatTitleSource;
+    }
+
+    /**
+     * Same build-once pattern, applied to UpdateDisplayName.
+     */
+    public static ChatTitleSource<UpdateDisplayNameRequest, UpdateDisplayNameResponse> getUpdateDisplayNameMethod() {
+        ChatTitleSource<UpdateDisplayNameRequest, UpdateDisplayNameResponse> chatTitleSource = getUpdateDisplayNameMethod;
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                chatTitleSource = getUpdateDisplayNameMethod;
+                if (chatTitleSource == null) {
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "UpdateDisplayName");
+                    newBuilder.idempotent = true;
+                    UpdateDisplayNameRequest defaultInstance = UpdateDisplayNameRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    UpdateDisplayNameResponse defaultInstance2 = UpdateDisplayNameResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    chatTitleSource = newBuilder.build();
+                    getUpdateDisplayNameMethod = chatTitleSource;
+                }
+            }
+        }
+        return chatTitleSource;
+    }
+
+    /**
+     * Same build-once pattern, applied to UpdateNotificationSettings.
+     */
+    public static ChatTitleSource<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse> getUpdateNotificationSettingsMethod() {
+        ChatTitleSource<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse> chatTitleSource = getUpdateNotificationSettingsMethod;
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                chatTitleSource = getUpdateNotificationSettingsMethod;
+                if (chatTitleSource == null) {
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "UpdateNotificationSettings");
+                    newBuilder.idempotent = true;
+                    UpdateNotificationSettingsRequest defaultInstance = UpdateNotificationSettingsRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    UpdateNotificationSettingsResponse defaultInstance2 = UpdateNotificationSettingsResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    chatTitleSource = newBuilder.build();
+                    getUpdateNotificationSettingsMethod = chatTitleSource;
+                }
+            }
+        }
+        return chatTitleSource;
+    }
+
+    /**
+     * Same build-once pattern, applied to UpdatePrivacySettings.
+     */
+    public static ChatTitleSource<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse> getUpdatePrivacySettingsMethod() {
+        ChatTitleSource<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse> chatTitleSource = getUpdatePrivacySettingsMethod;
+        if (chatTitleSource == null) {
+            Class cls = UserAccountExternalServiceGrpc.class;
+            synchronized (cls) {
+                chatTitleSource = getUpdatePrivacySettingsMethod;
+                if (chatTitleSource == null) {
+                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "UpdatePrivacySettings");
+                    newBuilder.idempotent = true;
+                    UpdatePrivacySettingsRequest defaultInstance = UpdatePrivacySettingsRequest.getDefaultInstance();
+                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
+                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    UpdatePrivacySettingsResponse defaultInstance2 = UpdatePrivacySettingsResponse.getDefaultInstance();
+                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    chatTitleSource = newBuilder.build();
+                    getUpdatePrivacySettingsMethod = chatTitleSource;
+                }
+            }
+        }
+        return chatTitleSource;
+    }
+
+    /**
+     * Creates the asynchronous client for the given ChatLockEvent. The anonymous factory lets
+     * AbstractAsyncStub.newStub construct this concrete type, with the library supplying the
+     * starting ChatLockEventNoop.
+     */
+    public static UserAccountExternalServiceStub newStub(ChatLockEvent chatLockEvent) {
+        return AbstractAsyncStub.newStub(new AbstractStub.StubFactory<UserAccountExternalServiceStub>() {
+            @Override
+            public UserAccountExternalServiceStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                // Goes through the public three-argument constructor, which delegates to the
+                // private two-argument one.
+                return new UserAccountExternalServiceStub(channel, callOptions, 0);
+            }
+        }, chatLockEvent);
+    }
+
+    /**
+     * Blocking counterpart of newStub, using the same factory approach.
+     */
+    public static UserAccountExternalServiceBlockingStub newBlockingStub(ChatLockEvent chatLockEvent) {
+        return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<UserAccountExternalServiceBlockingStub>() {
+            @Override
+            public UserAccountExternalServiceBlockingStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                return new UserAccountExternalServiceBlockingStub(channel, callOptions, 0);
+            }
+        }, chatLockEvent);
+    }
+
+    /**
+     * Future counterpart of newStub, using the same factory approach.
+     */
+    public static UserAccountExternalServiceFutureStub newFutureStub(ChatLockEvent chatLockEvent) {
+        return AbstractFutureStub.newStub(new AbstractStub.StubFactory<UserAccountExternalServiceFutureStub>() {
+            @Override
+            public UserAccountExternalServiceFutureStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                return new UserAccountExternalServiceFutureStub(channel, callOptions, 0);
+            }
+        }, chatLockEvent);
+    }
+
+    /**
+     * Turns an AsyncService into the DraftState a server registers. It fetches the shared service
+     * description, adds each of the nine method descriptions in id order wrapped in
+     * ChatLockEvent2, and builds the result.
+     */
+    public static final DraftState bindService(final AsyncService asyncService) {
+        // Reuses the cached description, so the server definition refers to the same method
+        // objects the client stubs use.
+        ServiceDescriptor serviceDescriptor2 = getServiceDescriptor();
+        // Starts the server definition from that description; methods are then added one by one,
+        // from id 0 to id 8.
+        ServerServiceDefinitionBuilder serverServiceDefinitionBuilder = new ServerServiceDefinitionBuilder(serviceDescriptor2);
+        // handler instances are created but only the method descriptors are registered
+        ChatTitleSource getUserProfileMethod = getGetUserProfileMethod();
+        new MethodHandlers<>(asyncService, 0);
+        AppHelpers.checkNotNull(getUserProfileMethod, "method must not be null");
+        // Only the method description goes into ChatLockEvent2. The same four steps repeat below
+        // for ids 1 through 8.
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getUserProfileMethod));
+        ChatTitleSource getUserProfileByIdMethod = getGetUserProfileByIdMethod();
+        new MethodHandlers<>(asyncService, 1);
+        AppHelpers.checkNotNull(getUserProfileByIdMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getUserProfileByIdMethod));
+        ChatTitleSource getDisplayNameMethod = getGetDisplayNameMethod();
+        new MethodHandlers<>(asyncService, 2);
+        AppHelpers.checkNotNull(getDisplayNameMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getDisplayNameMethod));
+        ChatTitleSource updateDisplayNameMethod = getUpdateDisplayNameMethod();
+        new MethodHandlers<>(asyncService, 3);
+        AppHelpers.checkNotNull(updateDisplayNameMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(updateDisplayNameMethod));
+        ChatTitleSource updateBioMethod = getUpdateBioMethod();
+        new MethodHandlers<>(asyncService, 4);
+        AppHelpers.checkNotNull(updateBioMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(updateBioMethod));
+        ChatTitleSource getPrivacySettingsMethod = getGetPrivacySettingsMethod();
+        new MethodHandlers<>(asyncService, 5);
+        AppHelpers.checkNotNull(getPrivacySettingsMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getPrivacySettingsMethod));
+        ChatTitleSource updatePrivacySettingsMethod = getUpdatePrivacySettingsMethod();
+        new MethodHandlers<>(asyncService, 6);
+        AppHelpers.checkNotNull(updatePrivacySettingsMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(updatePrivacySettingsMethod));
+        ChatTitleSource getNotificationSettingsMethod = getGetNotificationSettingsMethod();
+        new MethodHandlers<>(asyncService, 7);
+        AppHelpers.checkNotNull(getNotificationSettingsMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getNotificationSettingsMethod));
+        ChatTitleSource updateNotificationSettingsMethod = getUpdateNotificationSettingsMethod();
+        new MethodHandlers<>(asyncService, 8);
+        AppHelpers.checkNotNull(updateNotificationSettingsMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(updateNotificationSettingsMethod));
+        // Each call to bindService makes a new builder and a new DraftState but reuses the cached
+        // descriptions.
+        return serverServiceDefinitionBuilder.build();
+    }
+}

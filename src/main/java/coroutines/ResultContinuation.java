@@ -1,0 +1,20 @@
+package coroutines;
+
+import p5.d_2;
+
+/**
+ * Rethrows a failed result and otherwise passes it through unchanged.
+ */
+public final class ResultContinuation extends r5.g_2 {
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // This call comes first so a failed result is never returned.
+        H.g_2.t0(result);
+        return result;
+    }
+
+    public ResultContinuation(d_2 completion) {
+        super(completion);
+    }
+}

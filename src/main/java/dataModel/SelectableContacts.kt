@@ -1,0 +1,9 @@
+package dataModel
+
+/**
+ * Keeps Contact entries apart from DeviceContact entries offered for invitation.
+ */
+data class SelectableContacts(
+    val quantumContacts: List<Contact>,
+    val inviteContacts: List<DeviceContact>,
+)

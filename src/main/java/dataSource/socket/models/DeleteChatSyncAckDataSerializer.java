@@ -1,0 +1,12 @@
+package dataSource.socket.models;
+
+import kotlinx.serialization.KSerializer;
+
+public final class DeleteChatSyncAckDataSerializer {
+   /**
+    * Hands back the single generated serializer instance for this ack payload.
+    */
+   public final KSerializer<DeleteChatSyncAckData> serializer() {
+      return DeleteChatSyncAckData.$serializer.INSTANCE;
+   }
+}

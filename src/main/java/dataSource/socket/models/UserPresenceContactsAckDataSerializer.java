@@ -1,0 +1,12 @@
+package dataSource.socket.models;
+
+import kotlinx.serialization.KSerializer;
+
+public final class UserPresenceContactsAckDataSerializer {
+   /**
+    * Returns the generated singleton serializer for this ack data type.
+    */
+   public final KSerializer<UserPresenceContactsAckData> serializer() {
+      return UserPresenceContactsAckData.$serializer.INSTANCE;
+   }
+}

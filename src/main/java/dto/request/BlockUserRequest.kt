@@ -1,0 +1,8 @@
+package dto.request
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BlockUserRequest(
+    val blockedId: String
+)

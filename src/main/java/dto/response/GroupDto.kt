@@ -1,0 +1,42 @@
+package dto.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Being sealed, decoding as GroupDto itself expects a class discriminator, so decode each response
+ * as its concrete subclass.
+ */
+@Serializable
+sealed class GroupDto {
+
+    /**
+     * Every field defaults to null, so missing keys decode as null instead of failing.
+     */
+    @Serializable
+    data class CreateGroupResponse(
+        val groupId: String? = null,
+        val groupName: String? = null,
+        val description: String? = null,
+        val avatarUrl: String? = null,
+        val createdAt: String? = null
+    ) : GroupDto()
+
+    @Serializable
+    data class GroupMember(
+        val userId: String? = null,
+        val displayName: String? = null,
+        val username: String? = null,
+        val role: String? = null,
+        val joinedAt: String? = null
+    ) : GroupDto()
+
+    @Serializable
+    data class GroupMembersResponse(
+        val members: List<GroupMember>? = null
+    ) : GroupDto()
+
+    @Serializable
+    data class AddMemberResponse(
+        val success: Boolean? = null
+    ) : GroupDto()
+}

@@ -1,0 +1,16 @@
+package edwards.point
+
+import field.FieldElement
+
+/**
+ * Affine Edwards point kept in Niels form: (y+x, y-x, 2*d*x*y).
+ *
+ * @property yPlusX  y+x.
+ * @property yMinusX y-x.
+ * @property xy2d    2*d*x*y
+ */
+data class AffineNielsPoint(
+    val yPlusX: FieldElement = FieldElement(),
+    val yMinusX: FieldElement = FieldElement(),
+    val xy2d: FieldElement = FieldElement(),
+)

@@ -1,0 +1,16 @@
+package edwards.point
+
+import field.FieldElement
+
+/**
+ * Point in projective coordinates (x : y : z).
+ *
+ * @property x - The x coordinate.
+ * @property y - The y coordinate.
+ * @property z - The z coordinate.
+ */
+data class ProjectivePoint(
+    val x: FieldElement = FieldElement(),
+    val y: FieldElement = FieldElement(),
+    val z: FieldElement = FieldElement()
+)

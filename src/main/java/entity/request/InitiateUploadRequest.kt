@@ -1,0 +1,7 @@
+package entity.request
+
+// Upload Requests
+data class InitiateUploadRequest(
+    val ciphertextSize: Long,
+    val category: String,
+)

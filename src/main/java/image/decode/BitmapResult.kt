@@ -1,0 +1,16 @@
+package image.decode
+
+import android.graphics.Bitmap
+
+/** Represents the [Bitmap] output of the image pipeline. */
+data class BitmapResult(
+    val bitmap: Bitmap,
+) : ImageResult {
+
+    /**
+     * The printed label is OfBitmap, not the class name.
+     */
+    override fun toString(): String {
+        return "OfBitmap(bitmap=$bitmap)"
+    }
+}

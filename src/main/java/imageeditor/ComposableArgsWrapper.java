@@ -1,0 +1,49 @@
+/*
+ * Restart lambda shared by two composables that each take a width plus two more arguments. Kind 0
+ * calls DraftEditorKt.TextDraftEditor again with a U5.l callback and a Modifier, and any other
+ * kind calls AppLog.BubbleContent again with a BubbleLayout and a ComposableLambda.
+ */
+package imageeditor;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import common.AppLog;
+
+import layout.BubbleLayout;
+
+public final class ComposableArgsWrapper implements U5.p_2 {
+    public final int kind;
+    public final float width;
+    public final Object first;
+    public final Object second;
+    public final int changed;
+
+    public ComposableArgsWrapper(float width, Object first, Object second, int changed, int kind) {
+        this.kind = kind;
+        this.width = width;
+        this.first = first;
+        this.second = second;
+        this.changed = changed;
+    }
+
+    @Override // U5.p_2
+    public final Object invoke(Object obj, Object obj2) {
+        // first and second are stored as Object, so the caller must pair kind with matching
+        // argument types; a mismatch fails with ClassCastException when invoked.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                DraftEditorKt.TextDraftEditor(this.width, (U5.l) this.first, (Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return C5.G_2.a;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                AppLog.BubbleContent(this.width, (BubbleLayout) this.first, (ComposableLambda) this.second, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return C5.G_2.a;
+        }
+    }
+}

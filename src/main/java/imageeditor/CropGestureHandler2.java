@@ -1,0 +1,38 @@
+/*
+ * Pointer-input entry point for the crop overlay. Each time Compose runs it, it starts
+ * ForEachGestureKt.awaitEachGesture with a new CropGestureHandler built from the stored sizes,
+ * slop, shared cropState and density, so that gesture loop works on the same state the caller
+ * holds.
+ */
+package imageeditor;
+
+import androidx.compose.foundation.gestures.ForEachGestureKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
+public final class CropGestureHandler2 implements PointerInputEventHandler {
+    public final float minWidth;
+    public final float minHeight;
+    public final float maxWidth;
+    public final float maxHeight;
+    public final float touchSlop;
+    public final MutableState cropState;
+    public final float density;
+
+    public CropGestureHandler2(float f, float f2, float f3, float f4, float f5, MutableState mutableState, float f6) {
+        this.minWidth = f;
+        this.minHeight = f2;
+        this.maxWidth = f3;
+        this.maxHeight = f4;
+        this.touchSlop = f5;
+        this.cropState = mutableState;
+        this.density = f6;
+    }
+
+    @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    public final Object invoke(PointerInputScope pointerInputScope, I5.d_2 continuation) {
+        Object awaitEachGesture = ForEachGestureKt.awaitEachGesture(pointerInputScope, new CropGestureHandler(this.minWidth, this.minHeight, this.maxWidth, this.maxHeight, this.touchSlop, this.cropState, this.density, null), continuation);
+        return awaitEachGesture == J5.a_2.COROUTINE_SUSPENDED ? awaitEachGesture : C5.G_2.a;
+    }
+}

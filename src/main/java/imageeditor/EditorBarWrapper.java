@@ -1,0 +1,69 @@
+/*
+ * Restart lambda that calls one of two composables again with arguments saved at construction.
+ * Kind 0, set by the first constructor, calls ImageEditActions with three actions and a modifier.
+ * Kind 1, set by the second, calls ResourceBox with a modifier, resource, alignment and content.
+ * The primary, secondary and tertiary fields are typed loosely so both argument sets fit, and
+ * invoke casts them back according to kind.
+ */
+package imageeditor;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+import ui.contacts.ResourceBoxKt;
+
+public final class EditorBarWrapper implements U5.p_2 {
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+    public final C5.f_2 tertiary;
+    public final Modifier modifier;
+    public final int changed;
+    public final int defaultFlags;
+
+    public EditorBarWrapper(U5.a_2 primaryAction, U5.a_2 secondaryAction, U5.a_2 tertiaryAction, Modifier modifier, int changed, int defaultFlags) {
+        this.kind = 0;
+        this.primary = primaryAction;
+        this.secondary = secondaryAction;
+        this.tertiary = tertiaryAction;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+    public EditorBarWrapper(Modifier modifier, g8.f_2 source, Alignment align, ComposableLambda content, int changed, int defaultFlags) {
+        this.kind = 1;
+        this.modifier = modifier;
+        this.primary = source;
+        this.secondary = align;
+        this.tertiary = content;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override // U5.p_2
+    public final Object invoke(Object obj, Object obj2) {
+        // The casts hold only because each constructor sets kind together with matching field
+        // types; any other pairing would throw ClassCastException.
+        switch (this.kind) {
+            case 0:
+                // The incoming int is read and dropped; the saved changed value is what reaches
+                // the callee.
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                // changed | 1 sets the lowest flag bit before updateChangedFlags, following the
+                // restart convention of Compose-generated code; defaultFlags passes through
+                // unchanged.
+                ImageEditActionsKt.ImageEditActions((U5.a_2) this.primary, (U5.a_2) this.secondary, (U5.a_2) this.tertiary, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+                return C5.G_2.a;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                ResourceBoxKt.ResourceBox(this.modifier, (g8.f_2) this.primary, (Alignment) this.secondary, (ComposableLambda) this.tertiary, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+                return C5.G_2.a;
+        }
+    }
+}

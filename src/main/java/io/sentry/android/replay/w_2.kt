@@ -1,0 +1,11 @@
+package io.sentry.android.replay
+
+// Returns the first string and ignores the second
+internal object w_2 : (String, String) -> String {
+    /**
+     * Stateless, so the single object instance can be shared across calls.
+     */
+    override fun invoke(src: String, dst: String): String {
+        return src
+    }
+}

@@ -1,0 +1,82 @@
+package navigation;
+
+import app.annotations.E_2;
+
+import app.callbacks2.A_2;
+
+import navigation.destinations.SettingsGraphDestinations;
+import navigation.destinations.SplashGraphDestinations;
+import navigation.destinations.StoryGraphDestinations;
+
+import view.incomingCall.IncomingCallDialogKt;
+
+import cache.CachedPath;
+
+import layout.ContentWidthMode;
+
+/**
+ * Each instance is one fixed choice: the kind passed at construction decides what every invoke
+ * call returns.
+ */
+public final class DestinationSupplier implements B5.a_2 {
+    public final int kind;
+
+    public DestinationSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // B5.a_2
+    public final Object invoke() {
+        // Kinds 0–8 give settings graph serializers, 9–12 splash graph and 13–14 story graph.
+        // Callers depend on these numbers, so renumbering changes what every existing instance
+        // returns.
+        switch (this.kind) {
+            case 0:
+                return SettingsGraphDestinations.NotificationPageDestination.createSerializer();
+            case 1:
+                return SettingsGraphDestinations.PersonalizePageDestination.createSerializer();
+            case 2:
+                return SettingsGraphDestinations.PrivacyPageDestination.createSerializer();
+            case 3:
+                return SettingsGraphDestinations.QRCodeDestination.createSerializer();
+            case 4:
+                return SettingsGraphDestinations.SessionsDestination.createSerializer();
+            case 5:
+                return SettingsGraphDestinations.SettingsDestination.createSerializer();
+            case 6:
+                return SettingsGraphDestinations.SettingsGraph.createSerializer();
+            case 7:
+                return SettingsGraphDestinations.StorageManagementPageDestination.createSerializer();
+            case 8:
+                return SettingsGraphDestinations.UserProfileDestination.createSerializer();
+            case 9:
+                return SplashGraphDestinations.PrivacyPolicyDestination.createSerializer();
+            case 10:
+                return SplashGraphDestinations.SplashDestination.createSerializer();
+            case 11:
+                return SplashGraphDestinations.SplashGraph.createSerializer();
+            case 12:
+                return SplashGraphDestinations.WelcomeDestination.createSerializer();
+            case 13:
+                return StoryGraphDestinations.StoryDestination.createSerializer();
+            case 14:
+                return StoryGraphDestinations.StoryGraph.createSerializer();
+            case 15:
+                // Kind 15 never returns a value; each call throws this exception.
+                throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
+            case 16:
+                int flags = IncomingCallDialogKt.noFlags;
+                // Kinds 16, 17 and 18 all return the same E_2.a.
+                return E_2.a;
+            case 17:
+                CachedPath cachedPath = CachedPath.INSTANCE;
+                return E_2.a;
+            case 18:
+                return E_2.a;
+            // Any kind outside 0–18, negatives included, lands here and builds a new
+            // ContentWidthMode on every call.
+            default:
+                return new ContentWidthMode(A_2.e);
+        }
+    }
+}

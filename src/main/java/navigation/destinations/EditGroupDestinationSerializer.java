@@ -1,0 +1,13 @@
+package navigation.destinations;
+
+import kotlinx.serialization.KSerializer;
+
+public final class EditGroupDestinationSerializer {
+   /**
+    * Returns the shared generated serializer, so every call yields one instance.
+    */
+   public final KSerializer<ChatGraphDestinations.EditGroupDestination> serializer() {
+      KSerializer<ChatGraphDestinations.EditGroupDestination> serializer = ChatGraphDestinations.EditGroupDestination.$serializer.INSTANCE;
+      return serializer;
+   }
+}

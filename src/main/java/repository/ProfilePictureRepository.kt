@@ -1,0 +1,13 @@
+/*
+ * Contract for uploading, reading and deleting a user's profile picture, with every result wrapped
+ * in ResultState.
+ */
+package repository
+
+import entity.ResultState
+
+interface ProfilePictureRepository {
+    suspend fun uploadProfilePicture(userId: String, imageBytes: ByteArray): ResultState<String>
+    suspend fun getProfilePictureUrl(userId: String): ResultState<String?>
+    suspend fun deleteProfilePicture(): ResultState<Unit>
+}

@@ -1,0 +1,351 @@
+/*
+ * Declares the contract for the real-time socket channel: a connect call, suspend senders that
+ * report each outcome as a ResultState, and Flow-returning observers for presence, typing, pins,
+ * devices and sync events. Some calls pair a request with a stream, such as
+ * requestUserPresenceContacts, whose data arrives through observeUserPresenceContactsApplied. The
+ * only built-in logic is the sendGroupStatusMessage default, which wraps one action in a list and
+ * hands it to sendGroupStatusMessages.
+ */
+package repository
+
+import W4.ConnectionStatus
+import dataModel.ChatFolderSyncPlaintext
+import dataModel.ChatJoinAck
+import dataModel.ChatPinnedMessagesSyncEvent
+import dataModel.DeviceBootstrapSyncState
+import dataModel.FileInfo
+import dataModel.GroupKeyDistribution
+import dataModel.GroupKeyQuery
+import dataModel.GroupOnlinePresenceEvent
+import dataModel.GroupStatusAction
+import dataModel.GroupSyncGroupCursor
+import dataModel.Message
+import dataModel.PinnedDirectMessageEvent
+import dataModel.TypingStatus
+import dataModel.UnpinnedDirectMessageEvent
+import dataModel.UserPresence
+import entity.ResultState
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Most senders are suspend functions returning ResultState. The non-suspend ones, such as the ack
+ * calls and markGroupRead, give the caller no result to check.
+ */
+interface SocketRepository {
+    /**
+     * Reports the connection outcome as ResultState<Unit>, while isSocketReady is the
+     * non-suspending readiness check.
+     */
+    suspend fun connect(): ResultState<Unit>
+    
+    /**
+     * Takes a nullable id, so null can be passed when no chat is active.
+     */
+    fun setActiveChat(chatId: String?)
+    
+    /**
+     * Emits when the home syncing state changes.
+     */
+    fun observeHomeSyncing(): Flow<Boolean>
+
+
+    /**
+     * files defaults to empty and isRetry to false, so a plain call is a first attempt without
+     * attachments.
+     */
+    suspend fun sendRealTimeMessage(
+        message:  Message,
+        chatId: String,
+        files: List<FileInfo> = emptyList(),
+        isRetry: Boolean = false
+    ): ResultState<Unit>
+
+    /**
+     * Observe real-time user presence updates.
+     */
+    fun observeUserPresence(): Flow<UserPresence>
+
+    /**
+     * Observe socket connection status for chat UI.
+     */
+    fun observeConnectionStatus(): Flow<ConnectionStatus>
+
+    /**
+     * Prepares a manual reconnect retry.
+     */
+    fun prepareManualRetry(reason: String)
+
+    /**
+     * Observe device bootstrap sync state.
+     */
+    fun observeDeviceBootstrapSync(): Flow<DeviceBootstrapSyncState>
+
+    /**
+     * Live typing indicators keyed by conversation.
+     */
+    fun observeTypingState(): Flow<Map<String, TypingStatus>>
+
+    /**
+     * Emits chat join acknowledgements.
+     */
+    fun observeChatJoinAck(): Flow<ChatJoinAck>
+
+    /**
+     * Narrows typing to one chatId with a nullable element, unlike observeTypingState, which
+     * covers every conversation as one map.
+     */
+    fun observeTypingForChat(chatId: String): Flow<TypingStatus?>
+
+    /** Emits when current device's profile picture changes. */
+    fun observeProfilePictureUpdate(): Flow<String?>
+
+    /**
+     * Non-suspending and takes the new file id, whereas observeProfilePictureUpdate emits a
+     * nullable String.
+     */
+    fun notifyProfilePictureChanged(fileId: String)
+
+    /**
+     * Emits the id of a deleted chat.
+     */
+    fun observeChatDeleted(): Flow<String>
+
+    /**
+     * Same-account ping when the peer devices list may have changed.
+     */
+    fun observeMyDevicesChanged(): Flow<Unit>
+    /**
+     * Kept separate from observeMyDevicesChanged. Both emit Unit, so subscribers learn only that
+     * something changed and must re-read the data themselves.
+     */
+    fun observeMyFullDevicesChanged(): Flow<Unit>
+
+    fun observePinnedDirectMessage(): Flow<PinnedDirectMessageEvent>
+
+
+    fun observeUnpinnedDirectMessage(): Flow<UnpinnedDirectMessageEvent>
+
+    /** Emits when the server delivers pinned chat state ([ChatPinnedMessagesSyncEvent]). */
+    fun observeChatPinnedMessagesSynced(): Flow<ChatPinnedMessagesSyncEvent>
+
+    /** Last pinned-chat snapshots. */
+    fun snapshotChatPinnedMessagesSynced(): List<ChatPinnedMessagesSyncEvent>
+
+    /** One-shot refresh of selected contacts; data arrives via [observeUserPresenceContactsApplied]. */
+    suspend fun requestUserPresenceContacts(userIds: List<String>): ResultState<Unit>
+    /**
+     * Single-user counterpart of requestUserPresenceContacts, and its ResultState carries no
+     * presence data.
+     */
+    suspend fun requestUserPresenceUpdate(userId: String): ResultState<Unit>
+
+    /**
+     * Emits after an on-demand [requestUserPresenceContacts] reply has been applied.
+     */
+    fun observeUserPresenceContactsApplied(): Flow<List<String>>
+
+    fun observeGroupOnlinePresence(): Flow<GroupOnlinePresenceEvent>
+
+    /**
+     * seenBy is a list, so one ack can name several readers of the same message.
+     */
+    suspend fun sendMessageSeenAck(
+        chatId: String,
+        messageId: String,
+        seenBy: List<String>
+    ): ResultState<Unit>
+
+    /**
+     * Join, leave and both typing calls take the same chatId, userId and deviceId triple, and the
+     * typing calls add an optional threadId that defaults to null.
+     */
+    suspend fun sendChatJoinEvent(chatId: String, userId: String, deviceId: String): ResultState<Unit>
+
+    suspend fun sendChatLeaveEvent(chatId: String, userId: String, deviceId: String): ResultState<Unit>
+
+    suspend fun sendChatTypingStart(chatId: String, userId: String, deviceId: String, threadId: String? = null): ResultState<Unit>
+
+    suspend fun sendChatTypingEnd(chatId: String, userId: String, deviceId: String, threadId: String? = null): ResultState<Unit>
+
+    /**
+     * Lock and unlock take only the chat id, while sendChatLockState carries actor details, a
+     * numeric state and a locked flag.
+     */
+    suspend fun sendChatLock(chatId: String): ResultState<Unit>
+
+    suspend fun sendChatUnlock(chatId: String): ResultState<Unit>
+
+    /**
+     * Sends the chat lock state.
+     */
+    suspend fun sendChatLockState(
+        chatId: String,
+        state: Int,
+        actorId: String,
+        actorName: String,
+        lockedBy: String,
+        locked: Boolean
+    ): ResultState<Unit>
+
+    /**
+     * Archive and pin sync each carry a boolean, so one call both sets and clears the flag.
+     */
+    suspend fun sendArchiveChatSync(chatId: String, archived: Boolean): ResultState<Unit>
+
+    suspend fun sendPinChatSync(chatId: String, pinned: Boolean): ResultState<Unit>
+
+    suspend fun sendClearChatSync(chatId: String): ResultState<Unit>
+
+    /**
+     * Push chat folder sync to other same-account devices.
+     */
+    suspend fun sendChatFolderSync(plaintext: ChatFolderSyncPlaintext): ResultState<Unit>
+
+    suspend fun sendDeleteChatSync(chatId: String): ResultState<Unit>
+
+    /**
+     * Syncs a delete-for-me of messages to other devices.
+     */
+    suspend fun sendDeleteForMeSync(
+        chatId: String,
+        messageIds: List<String>
+    ): ResultState<Unit>
+
+    /**
+     * deleteTag defaults to null and otherUserIds to empty, so a minimal call names only the chat,
+     * the sender id and the messages.
+     */
+    suspend fun sendDeleteForEveryoneSync(
+        chatId: String,
+        fromId: String,
+        messageIds: List<String>,
+        deleteTag: String? = null,
+        otherUserIds: List<String> = emptyList()
+    ): ResultState<Unit>
+
+    /**
+     * Unlike most senders, this returns a RequestGroupInfoPayload inside the ResultState rather
+     * than Unit.
+     */
+    suspend fun requestGroupMessageInfo(
+        groupId: String,
+        messageId: String
+    ): ResultState<RequestGroupInfoPayload>
+
+    /** Sends a single group status action. */
+    suspend fun sendGroupStatusMessage(groupId: String, action: GroupStatusAction): ResultState<Unit> =
+        sendGroupStatusMessages(groupId, listOf(action))
+
+    /**
+     * Sends group status actions, optionally to the given recipients.
+     */
+    suspend fun sendGroupStatusMessages(
+        groupId: String,
+        actions: List<GroupStatusAction>,
+        recipientUserIds: List<String> = emptyList()
+    ): ResultState<Unit>
+
+    /**
+     * files is required, while mentions defaults to empty.
+     */
+    suspend fun reviseGroupAlbumMessage(
+        chatId: String,
+        messageId: String,
+        content: String,
+        files: List<FileInfo>,
+        mentions: List<String> = emptyList()
+    ): ResultState<Unit>
+
+    /**
+     * Join takes a groupId, but leave takes a chatId.
+     */
+    suspend fun sendGroupChatJoin(groupId: String): ResultState<Unit>
+    suspend fun sendGroupChatLeave(chatId: String): ResultState<Unit>
+
+    /**
+     * Acknowledges delivery of direct messages.
+     */
+    suspend fun sendDirectMessageDeliverAckEvent(
+        messages: List<Message>
+    ): ResultState<Unit>
+
+    /**
+     * Pin and unpin mirror each other, naming the actor as pinnedBy or unpinnedBy.
+     */
+    suspend fun sendPinDirectMessage(
+        chatId: String,
+        messageId: String,
+        pinnedBy: String
+    ): ResultState<Unit>
+
+    suspend fun sendUnpinDirectMessage(
+        chatId: String,
+        messageId: String,
+        unpinnedBy: String
+    ): ResultState<Unit>
+
+    /**
+     * The caller supplies timestamp as a Long, and mentions defaults to empty.
+     */
+    suspend fun sendEditMessage(
+        chatId: String,
+        messageId: String,
+        content: String,
+        editedBy: String,
+        timestamp: Long,
+        mentions: List<String> = emptyList()
+    ): ResultState<Unit>
+
+    /**
+     * Queries several keys in one call, one GroupKeyQuery per key, and returns them as
+     * GetGroupKeysResponse.
+     */
+    suspend fun getGroupKeys(
+        groupId: String,
+        keyIds: List<GroupKeyQuery>
+    ): ResultState<GetGroupKeysResponse>
+
+    suspend fun requestGroupDevices(groupId: String): ResultState<Unit>
+
+    suspend fun requestMyFullDevices(): ResultState<Unit>
+
+    /**
+     * The two ack calls and markGroupRead are not suspend and return nothing, so their failures
+     * are not visible through a return value.
+     */
+    fun ackGroupMessagesDelivered(groupId: String, messageIds: List<String>)
+
+    fun ackGroupMessagesRead(groupId: String, messageIds: List<String>)
+
+    fun markGroupRead(groupId: String, messageId: String)
+
+    /**
+     * The result type is ResultState<Unit?>, so a success may carry null.
+     */
+    suspend fun requestGroupFence(groupId: String): ResultState<Unit?>
+
+    /**
+     * The epoch and keyId are given once for the whole distributions list.
+     */
+    suspend fun putGroupKeys(groupId: String, epoch: Long, keyId: String, distributions: List<GroupKeyDistribution>): ResultState<Unit>
+
+    suspend fun clearGroupChat(groupId: String): ResultState<Unit>
+
+    /**
+     * Both group delete calls return DeleteGroupMessagesResponse rather than Unit.
+     */
+    suspend fun deleteGroupMessages(groupId: String, messageIds: List<String>): ResultState<DeleteGroupMessagesResponse>
+
+    suspend fun deleteGroupMessagesForMe(groupId: String, messageIds: List<String>): ResultState<DeleteGroupMessagesResponse>
+
+    /**
+     * Takes one cursor per group plus a U5.p_2 callback, and returns a GroupSyncRequest.
+     */
+    suspend fun syncGroups(
+        groupCursors: List<GroupSyncGroupCursor>,
+        callback: U5.p_2
+    ): ResultState<GroupSyncRequest>
+
+    /** Whether the underlying socket is ready. */
+    fun isSocketReady(): Boolean
+}

@@ -1,0 +1,72 @@
+package repository
+
+import dataModel.CallE2eeStartEnvelope
+import dataModel.MediaKind
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * High-level API for call lifecycle and WebRTC signaling.
+ */
+interface TorleRoService {
+    // ── Session / call lifecycle ──────────────────────────────────────
+
+    /** Initiate an outgoing call to [peerId]. */
+    suspend fun startCall(callId: String, peerId: String, mode: String, envelopes: List<CallE2eeStartEnvelope> = emptyList()): Result<Unit>
+
+    /** Accept an incoming call. */
+    suspend fun acceptCall(callId: String): Result<Unit>
+
+    /** Reject an incoming call. */
+    suspend fun rejectCall(callId: String)
+
+    // ── WebRTC signaling ─────────────────────────────────────────────
+
+    /**
+     * Join the call for real media.
+     */
+    suspend fun joinCallWithWebRtc(callId: String): Result<Unit>
+
+    /** Connect client transports. */
+    suspend fun connectTransports(callId: String, transports: List<TransportConnectParams>): Result<Unit>
+
+    /** Start producing media. */
+    suspend fun produce(callId: String, transportId: String, producerKind: String, rtpParameters: String): Result<Unit>
+
+    /** Start consuming remote media. */
+    suspend fun consume(callId: String, producerId: String, transportId: String, rtpCapabilities: String? = null): Result<Unit>
+
+    /** Set preferred simulcast layers. */
+    suspend fun setPreferredLayers(callId: String, producerId: String, layer: Int): Result<Unit>
+
+    /** Restart ICE on a transport. */
+    suspend fun restartIce(callId: String, transportId: String): Result<Unit>
+
+    /** Toggle producer pause / resume (mute). */
+    suspend fun toggleProducerMute(callId: String, producerId: String, muted: Boolean, kind: MediaKind = MediaKind.AUDIO)
+
+    /** Mark a call as reconnected. */
+    suspend fun notifyCallReconnected(callId: String)
+
+    /** Get current call status from server. */
+    suspend fun getCallStatus(callId: String): Result<Unit>
+
+    /** End a call. */
+    suspend fun endCall(callId: String)
+
+    /** Get the user devices for a call. */
+    suspend fun getUserDevices(callId: String): Result<Unit>
+
+    /** Notify that the ringing call was accepted. */
+    suspend fun notifyRingingAccepted(callId: String)
+
+    /** Leave a call. */
+    suspend fun leaveCall(callId: String)
+
+    /** Fetch all active producers for a call. */
+    suspend fun getProducers(callId: String): Result<Unit>
+
+    // ── Observation ──────────────────────────────────────────────────
+
+    /** Stream of all incoming call events. */
+    fun observeCallEvents(): Flow<TorleRoEvent>
+}

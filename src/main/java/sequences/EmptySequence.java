@@ -1,0 +1,27 @@
+package sequences;
+
+import java.util.Iterator;
+
+import app.callbacks2.EmptyIterator;
+
+/**
+ * Shared singleton. drop and take return it for any n, so slicing it never allocates.
+ */
+public final class EmptySequence implements Sequence, SliceableSequence {
+   public static final EmptySequence EMPTY = new EmptySequence();
+
+   @Override
+   public Sequence drop(int n) {
+      return EMPTY;
+   }
+
+   @Override
+   public Iterator iterator() {
+      return EmptyIterator.INSTANCE;
+   }
+
+   @Override
+   public Sequence take(int n) {
+      return EMPTY;
+   }
+}

@@ -1,0 +1,93 @@
+/*
+ * Turns session-details intents into state updates and navigation events, and handles each intent
+ * in its own coroutine on viewModelScope. The session id always comes from the navigation route in
+ * savedStateHandle, so terminate and rename do nothing when the route carries none. Rename goes
+ * through a dialog. Opening it seeds the draft from the current session, and each edit replaces
+ * the draft. Submitting sends the trimmed text and, on success, patches the local session instead
+ * of reloading it.
+ */
+package sessiondetails
+
+import account.AuthViewModelDependency
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.base.BaseViewModel
+import entity.ResultState
+import kotlinx.coroutines.launch
+import navigation.destinations.SettingsGraphDestinations
+
+class SessionDetailsViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val sessionUseCase: AuthViewModelDependency,
+) : BaseViewModel<SessionDetailsState>() {
+
+    override fun getInitialState(): SessionDetailsState = SessionDetailsState()
+
+    init { dispatchIntent(LoadSessionDetails) }
+
+    /**
+     * Each intent launches its own coroutine, so the handlers are not serialized against each
+     * other.
+     */
+    fun dispatchIntent(intent: SessionDetailsIntent) {
+        viewModelScope.launch {
+            when (intent) {
+                LoadSessionDetails    -> _navigations.emitNavigateHome()
+                TerminateSession      -> terminateSession()
+                OpenRenameDialog      -> {
+                    val session = (uiState.value as SessionDetailsState).session
+                    // Does nothing when no session is loaded yet, so the dialog stays closed.
+                    if (session != null) _state.updateState { copy(showRenameDialog = true, draftDeviceName = session.resolvedName) }
+                }
+                DismissRenameDialog   -> _state.updateState { copy(showRenameDialog = false, draftDeviceName = "") }
+                is DraftDeviceNameChanged -> _state.updateState { copy(draftDeviceName = intent.value) }
+                SubmitRename          -> submitRename()
+            }
+        }
+    }
+
+    private suspend fun terminateSession() {
+        val route = savedStateHandle.toRoute<SettingsGraphDestinations.SessionDetailsDestination>()
+        val sessionId = route.sessionId ?: return
+        // isTerminating is cleared before the result is checked, so both success and error leave
+        // the flag off.
+        _state.updateState { copy(isTerminating = true) }
+
+        val result = sessionUseCase.sessionsRepository.terminateSession(sessionId)
+        _state.updateState { copy(isTerminating = false) }
+        when (result) {
+            is ResultState.Success -> _navigations.emitNavigateHome()
+            is ResultState.Error   -> _navigations.emitError(result.error)
+        }
+    }
+
+    private suspend fun submitRename() {
+        val route = savedStateHandle.toRoute<SettingsGraphDestinations.SessionDetailsDestination>()
+        val sessionId = route.sessionId ?: return
+        // Whitespace-only drafts trim to empty and are dropped with no request and no error; for
+        // example, a draft of "  " returns here.
+        val name = (uiState.value as SessionDetailsState).draftDeviceName.trim()
+        if (name.isEmpty()) return
+
+        _state.updateState { copy(isRenaming = true) }
+        when (val result = sessionUseCase.renameSession(sessionId, name)) {
+            is ResultState.Success -> {
+                _state.updateState {
+                    copy(
+                        isRenaming        = false,
+                        showRenameDialog  = false,
+                        draftDeviceName   = "",
+                        session           = session?.copy(deviceName = name),
+                    )
+                }
+            }
+            is ResultState.Error -> {
+                _state.updateState {
+                    copy(isRenaming = false)
+                }
+                _navigations.emitError(result.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package sharedmedia
+
+/**
+ * Event that carries the tab the user picked.
+ */
+data class OnTabSelected(
+    val tab: AppColors,
+) : AuthenticationHandler

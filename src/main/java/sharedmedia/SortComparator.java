@@ -1,0 +1,32 @@
+package sharedmedia;
+
+import dataModel.Attachment;
+import dataModel.Message;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Ids 0 and above 1 sort messages by sortId, newest first. Id 1 sorts attachments by id,
+ * ascending. compareValues ranks null lowest.
+ */
+public final class SortComparator implements Comparator {
+    public final int $r8$classId;
+
+    public SortComparator(int i) {
+        this.$r8$classId = i;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.$r8$classId) {
+            case 0:
+                return ComparisonsKt.compareValues(((Message) obj2).getSortId(), ((Message) obj).getSortId());
+            case 1:
+                return ComparisonsKt.compareValues(((Attachment) obj).getId(), ((Attachment) obj2).getId());
+            default:
+                return ComparisonsKt.compareValues(((Message) obj2).getSortId(), ((Message) obj).getSortId());
+        }
+    }
+}

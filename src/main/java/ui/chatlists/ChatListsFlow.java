@@ -1,0 +1,102 @@
+/*
+ * Builds two sorted results whenever chat lists, folders and members are delivered together.
+ * invoke makes a new instance holding the three values and runs invokeSuspend once, which returns
+ * without suspending. That step takes the DIRECT chats from D5.v_2.g1 of members and chatLists,
+ * keeps the first chat per id, and sorts them. The chat ids, the usable receiver ids and the
+ * current user id then build a CallUiLambda that is applied with folders. The sorted chats and the
+ * sorted folders are returned together in a C5.l.
+ */
+package ui.chatlists;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import dataModel.Chat;
+
+import app.chat.status.ChatType;
+import app.socket.SortComparator;
+import view.call.CallUiLambda;
+
+public final class ChatListsFlow extends K5.i_2 implements U5.r_2 {
+    public List chatLists;
+    public List folders;
+    public List members;
+    public final EditChatListMembersViewModel owner;
+
+    public ChatListsFlow(EditChatListMembersViewModel editChatListMembersViewModel, I5.d_2 continuation) {
+        super(4, continuation);
+        this.owner = editChatListMembersViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object chatListsValue, Object foldersValue, Object membersValue, Object continuation) {
+        List list2 = (List) chatListsValue;
+        List list3 = (List) foldersValue;
+        List list4 = (List) membersValue;
+        I5.d_2 continuation3 = (I5.d_2) continuation;
+        // A new instance is built per call, so concurrent emissions never share the chatLists,
+        // folders and members fields.
+        ChatListsFlow chatListsFlow = new ChatListsFlow(owner, continuation3);
+        chatListsFlow.chatLists = list2;
+        chatListsFlow.folders = list3;
+        chatListsFlow.members = list4;
+        return chatListsFlow.invokeSuspend(C5.G_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(obj);
+        List list = chatLists;
+        List list2 = folders;
+        ArrayList combined = D5.v_2.g1(members, list);
+        ArrayList directChats = new ArrayList<>();
+        for (Object item : combined) {
+            if (((Chat) item).getType() == ChatType.DIRECT) {
+                directChats.add(item);
+            }
+        }
+        // Keep only the first chat for each id
+        HashSet seenIds = new HashSet<>();
+        ArrayList uniqueChats = new ArrayList<>();
+        for (Object item : directChats) {
+            // For example, x1, y, x2, where x1 and x2 share id x, gives x1, y. The first
+            // occurrence wins, and order of appearance is kept.
+            if (seenIds.add(((Chat) item).getId())) {
+                uniqueChats.add(item);
+            }
+        }
+        SortKeySelector chatKey = new SortKeySelector(1);
+        // sortedChats is walked twice below, once for ids and once for receivers.
+        Iterable sortedChats = D5.v_2.p1(uniqueChats, new SortComparator(chatKey, 26));
+        // The user id is read once per emission, so a change takes effect on the next delivery.
+        String userIdValue = owner.userRepository.getUserIdValue();
+        HashSet chatIds = new HashSet<>();
+        for (Chat chat : (Iterable<Chat>) sortedChats) {
+            chatIds.add(chat.getId());
+        }
+        HashSet receiverIds = new HashSet<>();
+        for (Chat chat : (Iterable<Chat>) sortedChats) {
+            String receiverId = chat.getReceiverId();
+            // A receiver id that is null, or for which d6.p_2.v1 returns true, is dropped, so
+            // receiverIds never holds null.
+            if (receiverId == null || d6.p_2.v1(receiverId)) {
+                receiverId = null;
+            }
+            if (receiverId != null) {
+                receiverIds.add(receiverId);
+            }
+        }
+        D5.u_2 folderSequence = D5.v_2.H0(list2);
+        // The filter built here captures the user id, chatIds and receiverIds.
+        CallUiLambda filter = new CallUiLambda(userIdValue, chatIds, receiverIds);
+        c6.f_2 filtered = new c6.f_2(folderSequence, true, filter);
+        SortKeySelector folderKey = new SortKeySelector(0);
+        // Folders are ordered by SortKeySelector 0, while chats used SortKeySelector 1, so the two
+        // results can follow different keys.
+        SortComparator comparator = new SortComparator(folderKey, 25);
+        List sortedFolders = c6.l.Z(new P5.k(3, filtered, comparator));
+        return new C5.l(sortedChats, sortedFolders);
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Two stateless composable bodies, chosen by kind, that emit a trace group and draw nothing.
+ * LAMBDA0 and LAMBDA1 are the shared instances that EditChatListMembersComposables wraps under
+ * keys -519486341 and 1791428199, the same keys these bodies trace with.
+ */
+package ui.chatlists;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+public final class EditMembersLambdas implements U5.p_2 {
+
+    public static final EditMembersLambdas LAMBDA0 = new EditMembersLambdas(0);
+
+    public static final EditMembersLambdas LAMBDA1 = new EditMembersLambdas(1);
+    public final int kind;
+
+    public EditMembersLambdas(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // kind 0 takes the first branch, and every other value takes default. An instance built
+        // with kind 5 therefore behaves like LAMBDA1.
+        switch (kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Number) obj2).intValue();
+                // The group is skipped when the low two bits are 2 and the composer is skipping; 6
+                // & 3 = 2 qualifies. Otherwise the trace start and end are emitted back to back
+                // with no content between them.
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-519486341, intValue, -1, "view.chatLists.ComposableSingletons$EditChatListMembersPageKt.lambda$-519486341.<anonymous> (EditChatListMembersPage.kt:677)");
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return C5.G_2.a;
+            default:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Number) obj2).intValue();
+                // This branch repeats case 0, differing only in the trace key and label, so
+                // changes to the skip logic belong in both.
+                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1791428199, intValue2, -1, "view.chatLists.ComposableSingletons$EditChatListMembersPageKt.lambda$1791428199.<anonymous> (EditChatListMembersPage.kt:712)");
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return C5.G_2.a;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Resume record for ManageChatListsViewModel.reorderLists. invokeSuspend saves the value in
+ * result, sets bit 31 of label, and re-enters reorderLists with owner, null and itself.
+ */
+package ui.chatlists;
+
+public final class ManageLoadContinuation extends K5.c_2 {
+
+    public Object result;
+    public int label;
+    public final ManageChatListsViewModel owner;
+
+    public ManageLoadContinuation(ManageChatListsViewModel manageChatListsViewModel, K5.c_2 continuation) {
+        super(continuation);
+        this.owner = manageChatListsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ManageChatListsViewModel.reorderLists(owner, null, this);
+    }
+}

@@ -1,0 +1,117 @@
+/*
+ * Packs several unrelated callbacks into one function object selected by an integer kind: a
+ * shimmer draw pass, a lazy-list row builder for a sheet preview, two share-text handlers gated on
+ * a launch session, and a PIN state reducer. Each kind reads target and extra as different types,
+ * so callers must pair the kind with matching arguments or the casts fail at runtime.
+ */
+package ui.contacts
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import com.sky.app.MainActivity
+import com.sky.app.ShareReceiverActivity
+import app.files.ShareIntentHandler
+import app.di2.LockedState
+import app.di2.PinMode
+import app.di2.PinUiState
+import app.xlsx.XlsxSheetPreview
+import app.view.mediapreview.KoinDefinitionFactory
+import view.document.SheetRowItemContent
+
+internal class ShimmerDrawLambda(
+    private val target: Any?, private val extra: Long,
+    private val kind: Int,
+) : Function1<Any?, Any?> {
+
+    /**
+     * Stores the activity as target, which kinds 2 and 3 cast to their activity type.
+     */
+    constructor(extra: Long, activity: ComponentActivity, kind: Int) : this(activity, extra, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            // Sweeps a highlight band across the drawn content.
+            val drawScope = p1 as ContentDrawScope
+            // With width 100, the sweep is 40 wide and the band is 140. Progress 0 gives a start
+            // of -40, wholly left of the content, and progress 1 gives 100, wholly right, so each
+            // cycle enters and leaves fully.
+            drawScope.drawContent(); val sweepWidth = drawScope.size.width * 0.4f; val animatedPosition = (target as State<Float>).value
+            val band = drawScope.size.width + sweepWidth
+            val start = band * animatedPosition - sweepWidth
+            val startOffsetX =
+                if (drawScope.layoutDirection == LayoutDirection.Rtl) drawScope.size.width - start - sweepWidth else start
+            // SrcAtop paints only over pixels the content already drew, which is why drawContent
+            // runs first. Here extra holds a packed color value.
+            drawScope.drawRect(
+                brush = Brush.horizontalGradient(
+                    colors = listOf(
+                        Color.Transparent,
+                        Color(extra.toULong()),
+                        Color.Transparent
+                    ),
+                    startX = startOffsetX,
+                    endX = startOffsetX + sweepWidth
+                ), blendMode = BlendMode.SrcAtop
+            )
+        }
+
+        1 -> {
+            val lazyListScope = p1 as LazyListScope
+            val previewData = target as XlsxSheetPreview; val activeRows = previewData.rows
+            lazyListScope.items(
+                items = activeRows,
+                key = KoinDefinitionFactory(4)
+            ) { row ->
+                SheetRowItemContent(row, extra)
+            }
+        }
+
+        2 -> {
+            val projRail = p1 as String
+            val launchSession = extra
+            // Text is handled only when the launch session is current. Otherwise the result is
+            // null.
+            if (ShareIntentHandler.isCurrentSession(launchSession)) (target as MainActivity).shareHandler.value.handleSharedText(
+                projRail
+            ) else null
+        }
+
+        3 -> {
+            val projPlus = p1 as String
+            val launchSession = extra
+            if (ShareIntentHandler.isCurrentSession(launchSession)) (target as ShareReceiverActivity).shareHandler.value.handleSharedText(
+                projPlus
+            ) else null
+        }
+
+        else -> {
+            val projDownVariant = p1 as PinUiState; val actualFailure = extra
+            var failureUi: LockedState? = null
+            // A positive extra is a lockout in milliseconds: 1 gives 1 second, 1000 gives 1, and
+            // 1001 gives 2. Zero or less leaves lockedState null.
+            if (actualFailure > 0L) {
+                val lockoutMillis = actualFailure
+                // Rounds the remaining lockout up to whole seconds.
+                failureUi = LockedState(
+                    remainingSeconds = ((lockoutMillis + 999L) / 1000L).toInt()
+                )
+            }
+            // Clears the pin and the busy flag, and switches to the mode held in target.
+            projDownVariant.copy(
+                mode = target as PinMode,
+                pin = "",
+                isBusy = false,
+                isLockedOut = true,
+                lockedState = failureUi
+            )
+        }
+    }
+}

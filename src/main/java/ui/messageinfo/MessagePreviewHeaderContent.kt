@@ -1,0 +1,117 @@
+/*
+ * Renders a preview bubble for one message, set against the end edge of a full-width row. The
+ * bubble shows the message text, or a label for its media type, above a trailing row with the
+ * relative send time and a delivery-status icon. Spacing comes from LocalDimens, and colours come
+ * from AppTheme helpers applied to the Material colour scheme. Everything is derived from the
+ * single MessageInfo passed in, and no state is kept between compositions.
+ */
+package ui.messageinfo
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.chat.resources.ChatLockStrings
+import app.theme.AppTheme
+import app.ui.text.PainterResources
+import app.ui.text.stringResource
+import app.format.RelativeDateFormatter
+import app.format.MessageIcons
+import view.component.CustomTexts
+import modifier.roundedClip
+import androidx.compose.ui.text.style.TextOverflow
+
+@Composable
+private fun MessagePreviewHeaderContent(
+    state: MessageInfo,
+) {
+    val dimens = LocalDimens.current
+    val colorScheme = MaterialTheme.colorScheme
+    // The CenterEnd alignment pushes the bubble to the end edge whenever it is narrower than the
+    // row, which its wContentMax cap can make it.
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimens.headerHorizontalPadding, vertical = dimens.headerVerticalPadding),
+        contentAlignment = Alignment.CenterEnd,
+    ) {
+        // The clip comes before the background so the fill follows the rounded corners, and the
+        // padding comes after it so the inner space stays inside the coloured area.
+        Column(
+            Modifier
+                .widthIn(max = PreviewMessageValues.wContentMax)
+                .roundedClip(16)
+                .background(AppTheme.getCallMediaAvatarWell(colorScheme))
+                .padding(horizontal = dimens.bubbleHorizontalPadding, vertical = dimens.bubbleVerticalPadding),
+            horizontalAlignment = Alignment.Start,
+            verticalArrangement = Arrangement.Top,
+        ) {
+            // Blank text falls back to a label for the message's media type.
+            val displayText = when {
+                // isBlank also treats whitespace-only text as empty, so text such as "  " on an
+                // image shows the image label instead.
+                !state.text.isBlank() -> state.text
+                else -> when (state.type) {
+                    MessageType.IMAGE -> stringResource(ChatLockStrings.imageLabel.value)
+                    MessageType.VIDEO -> stringResource(ChatLockStrings.videoLabel.value)
+                    // Both GIF kinds reuse the video label.
+                    MessageType.ANIMATED_GIF, MessageType.GIF -> stringResource(ChatLockStrings.videoLabel.value)
+                    // Any other type with blank text yields an empty string, which leaves only the
+                    // time row visible in the bubble.
+                    MessageType.AUDIO -> stringResource(ChatLockStrings.audioLabel.value)
+                    else -> ""
+                }
+            }
+            // The six-line limit with an ellipsis keeps the bubble height bounded for long
+            // messages.
+            CustomTexts.customStringText(
+                text = displayText,
+                color = AppTheme.getOnOutgoingBubble(colorScheme),
+                style = MaterialTheme.typography.bodyMedium,
+                maxLines = 6,
+                overflow = TextOverflow.Ellipsis,
+            )
+            Spacer(Modifier.height(dimens.itemSpacing))
+            // align(End) places this row at the trailing edge even though the column lays out its
+            // other children from the start.
+            Row(
+                modifier = Modifier.align(Alignment.End),
+                horizontalArrangement = Arrangement.spacedBy(dimens.itemSpacing),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // The time uses the bubble's foreground colour at 75% alpha, so it reads dimmer
+                // than the message text.
+                CustomTexts.customStringText(
+                    text = RelativeDateFormatter.format(state.sentAt),
+                    color = AppTheme.getOnOutgoingBubble(colorScheme)
+                        .copy(alpha = 0.75f),
+                    style = MaterialTheme.typography.labelSmall,
+                )
+                val statusIcon = MessageIcons.statusIcon(state.status)
+                val painter = PainterResources.painter(resource = statusIcon)
+                val tint = AppTheme.getOnOutgoingBubble(colorScheme)
+                // The icon has a null contentDescription, and its tint is chosen per status by
+                // MessageIcons.statusTint.
+                Icon(
+                    painter = painter,
+                    contentDescription = null,
+                    modifier = Modifier.size(14.dp),
+                    tint = MessageIcons.statusTint(state.status)
+                )
+            }
+        }
+    }
+}

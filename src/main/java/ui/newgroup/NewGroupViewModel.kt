@@ -1,0 +1,72 @@
+package ui.newgroup
+
+import app.screen.BaseViewModel
+import app.screen.UiState
+import dataModel.Contact
+import kotlinx.coroutines.flow.MutableStateFlow
+import repository.ContactRepository
+import useCase.ContactPermissionUseCase
+
+class NewGroupViewModel(
+    private val contactRepository: ContactRepository,
+    val contactPermissionUseCase: ContactPermissionUseCase
+) : BaseViewModel() {
+
+
+    /**
+     * Kept apart from the state so search filtering can read the full list directly.
+     */
+    val allContacts = MutableStateFlow<List<Contact>>(emptyList())
+    val searchQuery = MutableStateFlow("")
+    val selectedContacts = MutableStateFlow<List<Contact>>(emptyList())
+
+    init {
+        launchInViewModelScope {
+            val hasPermission =
+                contactPermissionUseCase.hasContactPermission()
+            // isLoading stays true here; each branch below is what clears it.
+            updateState {
+                copy(
+                    hasContactPermission = hasPermission,
+                    isLoading = true
+                )
+            }
+
+            if (hasPermission) {
+                loadAllContacts()
+            } else {
+                updateState { copy(isLoading = false) }
+            }
+        }
+    }
+
+    suspend fun loadAllContacts() {
+        val contacts = contactRepository.getAllContacts()
+        allContacts.value = contacts
+        // Filters with the current query, so text typed before loading finished still applies to
+        // the new list.
+        updateState {
+            copy(
+                isLoading = false,
+                allContacts = contacts,
+                filteredContacts = filterContacts(searchQuery.value, contacts)
+            )
+        }
+    }
+
+    // A blank query keeps every contact; otherwise match the display name (ignoring case) or the mobile number.
+    fun filterContacts(query: String, contacts: List<Contact>): List<Contact> {
+        // Whitespace-only text counts as blank and shows every contact.
+        if (query.isBlank()) {
+            return contacts
+        }
+        return contacts.filter { contact ->
+            contact.effectiveDisplayName?.contains(query, ignoreCase = true) == true ||
+                contact.mobileNumber?.contains(query, ignoreCase = false) == true
+        }
+    }
+
+    override fun createInitialState(): UiState {
+        return NewGroupState()
+    }
+}

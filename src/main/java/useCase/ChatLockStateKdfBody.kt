@@ -1,0 +1,13 @@
+/*
+ * Serializable key-derivation description holding the algorithm name, salt and parameters.
+ */
+package useCase
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+private data class ChatLockStateKdfBody(
+    val algorithm: String,
+    val salt: String,
+    val parameters: ChatLockStateKdfParamsBody,
+)

@@ -1,0 +1,66 @@
+/*
+ * Decides whether a media item should be auto-downloaded by sorting the active connection into
+ * Wi-Fi, mobile data or roaming, then reading that network's flag for the media kind from the
+ * stored settings. The connection is checked again on every call, so the answer follows the
+ * network in use at that moment.
+ */
+package useCase
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import model.MediaKind
+import app.model.NetworkType
+import network.AutoDownloadPolicy
+import network.ContextNetworkProvider
+import repository.SettingsRepository
+
+/**
+ * Given a media type and the active network, returns whether the file should be
+ * auto-downloaded, according to the user's auto-download settings.
+ *
+ * When the network state can't be read, the mobile-data settings apply.
+ */
+class CheckAutoDownloadPolicyUseCase(
+    private val settingsRepo: SettingsRepository,
+    private val networkProvider: AutoDownloadPolicy,
+) {
+    fun shouldDownload(mediaType: MediaKind): Boolean {
+        // Requires the provider to be a ContextNetworkProvider, because any other
+        // AutoDownloadPolicy makes this cast throw; its context supplies the system connectivity
+        // service.
+        val manager = (networkProvider as ContextNetworkProvider).context
+            .getSystemService("connectivity") as? ConnectivityManager
+        val activeNetwork = if (manager == null) {
+            NetworkType.MOBILE_DATA
+        } else {
+            val network = manager.activeNetwork
+            val capabilities = network?.let { manager.getNetworkCapabilities(it) }
+            when {
+                capabilities == null -> NetworkType.MOBILE_DATA
+                // Wi-Fi is tested before cellular, so a network that reports both transports
+                // counts as Wi-Fi.
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.WIFI
+                // Roaming is only considered on a cellular transport, and missing network info
+                // counts as not roaming.
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ->
+                    if (manager.activeNetworkInfo?.isRoaming == true) NetworkType.ROAMING else NetworkType.MOBILE_DATA
+                else -> NetworkType.MOBILE_DATA
+            }
+        }
+        val settings = settingsRepo.getAutoDownloadSettings()
+        val perNetwork = when (activeNetwork) {
+            NetworkType.WIFI -> settings.wifi
+            NetworkType.MOBILE_DATA -> settings.mobileData
+            NetworkType.ROAMING -> settings.roaming
+        }
+        return when (mediaType) {
+            MediaKind.PHOTO -> perNetwork.photos
+            MediaKind.VIDEO -> perNetwork.videos
+            // Audio is governed by the voice-note flag.
+            MediaKind.AUDIO -> perNetwork.voiceNotes
+            MediaKind.FILE -> perNetwork.files
+        }
+    }
+
+
+}

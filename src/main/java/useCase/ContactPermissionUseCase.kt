@@ -1,0 +1,9 @@
+/*
+ * Declares checking and requesting contacts permission, with untyped results returned as produced.
+ */
+package useCase
+
+interface ContactPermissionUseCase {
+    suspend fun hasContactPermission():  Any?
+    suspend fun requestContactPermission():  Any?
+}

@@ -1,0 +1,46 @@
+/*
+ * Deletes a chat list by id. Blank ids and the built-in favorites list get a 400 error, and ids
+ * with no stored list get a 404. Otherwise the list goes to emitThenApplyLocally with a DELETE
+ * folder-sync message and a local deletion.
+ */
+package useCase
+
+import dataModel.ChatFolderSyncOperation
+import dataModel.ChatFolderSyncPlaintext
+import entity.ErrorEntity
+import entity.ResultState
+import repository.ChatListRepository
+import repository.SocketRepository
+
+class DeleteChatListUseCaseImpl(
+    private val repository: ChatListRepository,
+    private val socketRepository: SocketRepository
+) : DeleteChatListUseCase {
+    override suspend operator fun invoke(listId: String): ResultState<Unit> {
+        // The built-in favorites list cannot be removed
+        if (listId.isBlank() || listId == "builtin_favorites") {
+            return ResultState.Error(ErrorEntity.Error("Cannot delete this list", code = 400))
+        }
+
+        // The fetched list is discarded, so the lookup only checks that the list exists, and
+        // unknown ids stop before anything reaches the socket.
+        repository.getList(listId)
+            ?: return ResultState.Error(ErrorEntity.Error("List not found", code = 404))
+
+        // The sync message carries only the operation and the list id.
+        return emitThenApplyLocally(
+            io = socketRepository,
+            emit = { repo ->
+                repo.sendChatFolderSync(
+                    ChatFolderSyncPlaintext(
+                        operation = ChatFolderSyncOperation.DELETE,
+                        listId = listId
+                    )
+                )
+            },
+            applyLocally = {
+                repository.deleteList(listId)
+            }
+        )
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Validates a folder rename and, only when the trimmed name really changes and is not already
+ * taken, passes an EDIT folder-sync frame and the repository rename to emitThenApplyLocally. Every
+ * rejection returns a 400 or 404 ResultState.Error before any socket send or repository write.
+ */
+package useCase
+
+import dataModel.ChatFolderSyncOperation
+import dataModel.ChatFolderSyncPlaintext
+import entity.ErrorEntity
+import entity.ResultState
+import repository.ChatListRepository
+import repository.SocketRepository
+
+class RenameChatListUseCaseImpl(
+    private val repository: ChatListRepository,
+    private val socketRepository: SocketRepository,
+) : RenameChatListUseCase {
+    override suspend fun invoke(listId: String, newName: String): ResultState<Unit> {
+        // The built-in Favorites id is refused before any other check, even when the new name is
+        // blank.
+        if (listId == "builtin_favorites") {
+            return ResultState.Error(
+                ErrorEntity.Error(message = "Cannot rename built-in Favorites list", code = 400)
+            )
+        }
+        // Checks use the trimmed name, so "  " is rejected and " Work " is stored as "Work".
+        val trimmed = newName.trim()
+        if (listId.isBlank() || trimmed.isEmpty()) {
+            return ResultState.Error(ErrorEntity.Error(message = "Invalid rename request", code = 400))
+        }
+        val existing = repository.getList(listId)
+            ?: return ResultState.Error(ErrorEntity.Error(message = "List not found", code = 404))
+        // Renaming "Work" to "Work " succeeds with no frame and no duplicate check.
+        if (existing.name == trimmed) return ResultState.Success(Unit, 200)
+        if (isFolderNameTaken(repository, trimmed, excludeId = listId)) {
+            return ResultState.Error(
+                ErrorEntity.Error(
+                    "A folder with this name already exists",
+                    "CHAT_LIST_DUPLICATE_NAME",
+                    code = 400,
+                )
+            )
+        }
+
+        return emitThenApplyLocally(
+            socketRepository = socketRepository,
+            emit = {
+                sendChatFolderSync(
+                    ChatFolderSyncPlaintext(
+                        operation = ChatFolderSyncOperation.EDIT,
+                        id = listId,
+                        name = trimmed,
+                    )
+                )
+            },
+            localMutation = { repository.renameList(listId, trimmed) },
+        )
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Updates a Compose MutableState with the repository's lock flag, but only when the lifecycle
+ * event it is given equals q_2.ON_RESUME. create puts the incoming event into lockState on a new
+ * instance that shares scope and state. invoke() builds that instance and runs its body once.
+ * Every other event leaves the state untouched.
+ */
+package userprofile;
+
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.q_2;
+
+import events.ListMembersEventScope;
+
+public final class LifecycleResumeLoader extends K5.i_2 implements U5.p_2 {
+    public final MutableState repository;
+    public final ListMembersEventScope scope;
+
+    /**
+     * Holds the event passed to create, not a lock value; invokeSuspend casts it back to q_2.
+     */
+    public Object lockState;
+
+    public LifecycleResumeLoader(ListMembersEventScope listMembersEventScope, MutableState mutableState, I5.d_2 continuation) {
+        super(2, continuation);
+        this.repository = mutableState;
+        this.scope = listMembersEventScope;
+    }
+
+    @Override
+    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+        LifecycleResumeLoader loader = new LifecycleResumeLoader(this.scope, this.repository, continuation);
+        loader.lockState = obj;
+        return loader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LifecycleResumeLoader loader = (LifecycleResumeLoader) create((q_2) obj, (I5.d_2) obj2);
+        C5.G_2 unit = C5.G_2.a;
+        loader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(obj);
+        q_2 event = (q_2) this.lockState;
+        ListMembersEventScope listMembersEventScope = this.scope;
+        // Only ON_RESUME causes a fresh read of isLocked(), so each resume picks up the current
+        // value. A null or different event skips the write.
+        if (event == q_2.ON_RESUME) {
+            Boolean locked = listMembersEventScope.getRepository().isLocked();
+            this.repository.setValue(locked);
+        }
+        return C5.G_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package utils.mediaDownload;
+
+import app.messaging.MapKeyFlowCollector;
+
+/**
+ * Saved frame for MapKeyFlowCollector.emit. The resumed value is stored in value.
+ */
+public final class CollectorContinuation extends r5.c_2 {
+    public final MapKeyFlowCollector this$0;
+    public Object value;
+    public int label;
+
+    public CollectorContinuation(MapKeyFlowCollector mapKeyFlowCollector, p5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = mapKeyFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit marks this as a resumption of emit.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

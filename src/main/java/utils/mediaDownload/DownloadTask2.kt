@@ -1,0 +1,20 @@
+package utils.mediaDownload
+
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * The pending entry is removed even if loadPreview throws or is cancelled, so the id can be
+ * requested again.
+ */
+suspend fun MediaDownloadManager.loadPreviewLocked(
+    uploadId: String,
+    source: AttachmentDecryptionMaterial
+): String?{
+    try {
+        return loadPreview(uploadId, source)
+    } finally {
+        previewLock.withLock {
+            pendingPreviews.remove(uploadId)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Serializable download URL response; the optional fields become null when absent from the input.
+ */
+package utils.mediaDownload
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+private data class FileDownloadUrlDto(
+    val url: String,
+    val expiresAt: String? = null,
+    val ciphertextSize: Long? = null,
+    val previewCiphertextSize: Long? = null,
+)

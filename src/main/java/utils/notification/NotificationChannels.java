@@ -1,0 +1,48 @@
+package utils.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+public abstract class NotificationChannels {
+    /**
+     * Fixed id "incoming_calls_v4" with importance 4, higher than the 3 used by
+     * createLowPriorityChannel.
+     */
+    public static NotificationChannel createChannel(String str) {
+        return new NotificationChannel("incoming_calls_v4", str, 4);
+    }
+
+    public static NotificationChannel createChannelWithId(String str, String str2) {
+        return new NotificationChannel(str, str2, 4);
+    }
+
+    public static void enableBypassDnd(NotificationChannel notificationChannel) {
+        notificationChannel.setBypassDnd(true);
+    }
+
+    /**
+     * Removes only the "incoming_calls_v1" id. The channel from createChannel has a different id
+     * and is left in place.
+     */
+    public static void deleteOldChannel(NotificationManager notificationManager) {
+        notificationManager.deleteNotificationChannel("incoming_calls_v1");
+    }
+
+    public static NotificationChannel createLowPriorityChannel(String str, String str2) {
+        return new NotificationChannel(str, str2, 3);
+    }
+
+    public static void enableBadge(NotificationChannel notificationChannel) {
+        notificationChannel.setShowBadge(true);
+    }
+
+    public static void setLightColor(NotificationChannel notificationChannel) {
+        // Packed ARGB int, as setLightColor expects. It has no visible effect unless enableLights
+        // is also called.
+        notificationChannel.setLightColor(-12877066);
+    }
+
+    public static void enableLights(NotificationChannel notificationChannel) {
+        notificationChannel.enableLights(true);
+    }
+}

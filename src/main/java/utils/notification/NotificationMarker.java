@@ -1,0 +1,4 @@
+package utils.notification;
+
+public interface NotificationMarker {
+}

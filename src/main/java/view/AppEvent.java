@@ -1,0 +1,6 @@
+/*
+ * Marker interface with no members, so implementers define nothing.
+ */
+package view;
+
+public interface AppEvent {}

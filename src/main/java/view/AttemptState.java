@@ -1,0 +1,7 @@
+package view;
+
+/**
+ * Marker type for attempt outcomes such as WrongAttempts.
+ */
+public abstract interface AttemptState {
+}

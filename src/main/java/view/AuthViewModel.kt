@@ -1,0 +1,19 @@
+package view
+
+import app.screen.BaseViewModel
+import app.screen.UiState
+import repository.UserRepository
+import useCase.AuthUseCase
+
+class AuthViewModel(
+    private val authUseCase: AuthUseCase,
+    private val userRepository: UserRepository
+) : BaseViewModel() {
+
+    /**
+     * The screen starts with no number and the button not loading; loginRedirectJob relies on this
+     * being a LoginState.
+     */
+    override fun createInitialState(): UiState =
+        LoginState()
+}

@@ -1,0 +1,52 @@
+package view;
+
+import app.core.DeepLinkHandler;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * The body never suspends, so invoke runs it once and returns unit itself, discarding the result
+ * of invokeSuspend.
+ */
+public final class AutoNavigateChatCoroutine extends r5.i_2 implements B5.p_2 {
+    public final HomeViewModel owner;
+
+    public AutoNavigateChatCoroutine(HomeViewModel homeViewModel, p5.d_2 continuation) {
+        super(2, continuation);
+        this.owner = homeViewModel;
+    }
+
+    @Override
+    public final p5.d_2 create(Object value, p5.d_2 continuation) {
+        return new AutoNavigateChatCoroutine(owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        AutoNavigateChatCoroutine autoNavigateChatCoroutine = (AutoNavigateChatCoroutine) create((CoroutineScope) scope, (p5.d_2) continuation);
+        app.annotations.E_2 unit = app.annotations.E_2.a;
+        autoNavigateChatCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(result);
+        String chatId = DeepLinkHandler.chatId;
+        // Open the pending deep-linked chat once, then clear it
+        if (chatId != null && !K5.q_2.G0(chatId)) {
+            String message = m0.a_2.e("HomePage: Auto-navigating to chat ", chatId, " via Global Handler", "message");
+            K1.a_2 logger = K1.h_2.c;
+            K1.i_2 level = K1.i_2.Info;
+            // Logs only when the logger's threshold compares at or below Info.
+            if (((K1.e_2) logger.b).a.compareTo(level) <= 0) {
+                logger.p(level, message);
+            }
+            this.owner.onEvent(new OnClickConversation(chatId));
+            // The id is cleared only after dispatch. If onEvent throws, the id stays set and a
+            // later run would see it again.
+            DeepLinkHandler.chatId = null;
+        }
+        return app.annotations.E_2.a;
+    }
+}

@@ -1,0 +1,124 @@
+/*
+ * Turns each screen event into CallsViewModel actions: reloading, permission checks, state
+ * changes, navigation and deletion. Events are matched in a fixed chain, object events by equality
+ * and data-carrying events by type. Each branch returns after acting, so at most one branch runs,
+ * and an event that matches none is ignored. Most branches replace the UI state through
+ * updateState, either with a fixed CallsUiState or by toggling a selection on the current state.
+ */
+package view
+
+import androidx.core.content.edit
+import app.chat.camera.ScreenLambda
+import app.selectcontact.Dimension
+import dataModel.Call
+import navigation.destinations.CallsGraphDestinations
+import util.StringUtils
+
+internal suspend fun CallsEventHandler(event: SearchEvent, owner: CallsViewModel) {
+    if (event == BlockContactActionObject) {
+        // Loading runs in its own coroutine through launchSafely, so this handler returns without
+        // waiting while CallsLoader collects the call flow.
+        owner.launchSafely { CallsLoader(owner) }
+        return 
+    } else {
+        if (event == ActionKind) {
+            owner.callRepository.markMissedCallsSeen()
+            owner.checkIncomingCallPermission()
+            return 
+        } else {
+            if (event == AddContactActionObject) {
+                owner.updateState {
+                    CallsUiState.Upsell
+                }
+                owner.incomingCallDisplayAccess.requestAccess()
+                return 
+            } else {
+                if (event == GalleryAction) {
+                    // Stores the dismissal time, in milliseconds, under prompt_dismissed_at_ms in
+                    // the access helper's preferences, then returns the screen to Loaded.
+                    owner.incomingCallDisplayAccess.prefs.edit {
+                        putLong(
+                            "prompt_dismissed_at_ms",
+                            System.currentTimeMillis(),
+                        )
+                    }
+                    owner.updateState {
+                        CallsUiState.Loaded
+                    }
+                    return 
+                } else {
+                    if (event is SearchTextChanged2) {
+                        val text = event.text
+                        // The current state must hold a List<Call>, or the cast throws; grouping
+                        // runs on the whole list, filtering runs on the grouped result, and the
+                        // text, groups and filtered calls are stored together.
+                        val list = owner.state.value as List<Call>
+                        val grouped = owner.groupCalls(list)
+                        val filtered = owner.filterCalls(text, grouped)
+                        owner.updateState(Dimension(text, grouped, filtered, 26))
+                        return 
+                    } else {
+                        if (event is OnClickCall) {
+                            val call = event.call
+                            // While any call is selected, a tap toggles that call's selection
+                            // instead of opening its details, so once selection has started it
+                            // goes on with plain taps.
+                            if ((owner.getUiState() as CallsState).hasSelectedCalls()) {
+                                val id = call.id
+                                owner.updateState {
+                                    it.toggleSelection(id)
+                                }
+                                return 
+                            }
+                            val id = call.id
+                            // A blank id has no detail destination, so the tap does nothing.
+                            if (!StringUtils.isBlank(id)) {
+                                owner.showInfo(CallsGraphDestinations.CallDetailDestination(id))
+                                return 
+                            } else {
+                                return 
+                            }
+                        } else {
+                            if (event is OnLongClickCall) {
+                                // A long press always toggles selection, whether or not any call
+                                // is already selected.
+                                val id = event.call.id
+                                owner.updateState {
+                                    it.toggleSelection(id)
+                                }
+                                return 
+                            } else {
+                                if (event is OnClickCallIcon) {
+                                    owner.onCallClicked(event.call)
+                                    return 
+                                } else {
+                                    if (event == GroupIntent) {
+                                        owner.updateState {
+                                            CallsUiState.Loading
+                                        }
+                                        return 
+                                    } else {
+                                        if (event == ChatLockEventNoop) {
+                                            owner.showInfo(CallsGraphDestinations.SelectContactForCallDestination)
+                                            return 
+                                        } else {
+                                            if (event == ChatLockEventBack) {
+                                                owner.updateState(ScreenLambda(29))
+                                                return 
+                                            } else {
+                                                if (event == ChatLockEvent) {
+                                                    owner.deleteSelectedCalls()
+                                                    return 
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package view;
+
+import app.screen.BaseViewModel;
+import app.screen.UiState;
+
+public final class ChatViewModel3 extends BaseViewModel {
+    /**
+     * The startup effect is launched as soon as the model is constructed.
+     */
+    public ChatViewModel3() {
+        launchInViewModelScope(new StartupEffectLambda(this, null));
+    }
+
+    @Override
+    public final UiState createInitialState() {
+        return new ContactsState(null, 15);
+    }
+}

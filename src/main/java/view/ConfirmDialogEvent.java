@@ -1,0 +1,7 @@
+package view;
+
+import app.base.UiEvent;
+
+/** ConfirmDialogEvent marker interface for the [view] package. */
+public interface ConfirmDialogEvent extends UiEvent {
+}

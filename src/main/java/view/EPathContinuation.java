@@ -1,0 +1,23 @@
+package view;
+
+/**
+ * Keeps result and label so SettingsViewModel.confirmLogout can continue after each suspension.
+ */
+public final class EPathContinuation extends r5.c_2 {
+    public Object result;
+    public int label;
+    public final SettingsViewModel owner;
+
+    public EPathContinuation(SettingsViewModel settingsViewModel, r5.c_2 continuation) {
+        super(continuation);
+        this.owner = settingsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Mark the call as resuming a suspended invocation
+        this.label |= Integer.MIN_VALUE;
+        return SettingsViewModel.confirmLogout(this.owner, this);
+    }
+}

@@ -1,0 +1,40 @@
+package view;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+import app.resources3.DebugKeys;
+
+/**
+ * Draws the DebugKeys.keyEleven icon at 20 dp in the tint given at construction.
+ */
+public final class HomeMenuIconOne implements B5.p_2 {
+    public final long tint;
+
+    public HomeMenuIconOne(long tint) {
+        this.tint = tint;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
+        // Skipped only when the low two changed bits equal 2 and the composer allows skipping.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-397939421, changed, -1, "view.HomeOverflowMenu.<anonymous>.<anonymous>.<anonymous> (HomePage.kt:1428)");
+            }
+            // A null content description leaves the icon unlabeled for accessibility services.
+            IconKt.Icon_ww6aTOc_3(L7.q_2.a((L7.f_2) DebugKeys.keyEleven.getValue(), composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), this.tint, composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return app.annotations.E_2.a;
+    }
+}

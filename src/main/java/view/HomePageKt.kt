@@ -1,0 +1,1468 @@
+package view
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.backhandler.BackHandler
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import dataModel.Chat
+import kotlinx.coroutines.delay
+import org.jetbrains.compose.resources.Font
+import org.jetbrains.compose.resources.painterResource
+import org.koin.compose.viewmodel.koinViewModel
+
+private val brandBlue = Color(0xFF272B3B)
+
+private val lightBrandGradient = listOf(Color(0xFF1F75FF), Color(0xFF0F397C))
+private val darkBrandGradient = listOf(Color(0xFF6BA8FF), Color(0xFF1F75FF))
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun HomePage(
+    viewModel: HomeViewModel = koinViewModel()
+) {
+    val state = viewModel.state.collectAsStateWithLifecycle()
+    // Number of chats waiting for delete confirmation; null while no dialog is shown
+    var pendingDeleteCount by remember { mutableStateOf<Int?>(null) }
+
+    // Back is intercepted only in selection mode, where it sends HomeEvent.Back.
+    BackHandler(enabled = state.value.isSelectionMode) {
+        viewModel.sendEvent(HomeEvent.Back)
+    }
+
+    // Runs once each time HomePage enters composition.
+    LaunchedEffect(Unit) {
+        viewModel.flushPendingShares()
+    }
+
+    // flushNow runs when HomePage leaves composition or a different viewModel is supplied.
+    DisposableEffect(viewModel) {
+        onDispose { viewModel.flushNow() }
+    }
+
+    UiMessageHost(viewModel.uiMessages)
+
+    val navController = currentNavController
+    var showInfoDialog by remember { mutableStateOf(false) }
+
+    // Keyed on Unit, so the navController and callbacks captured on first composition are used for
+    // as long as it runs.
+    LaunchedEffect(Unit) {
+        viewModel.collectEffects(
+            navController = navController,
+            onConfirmDelete = { pendingDeleteCount = it },
+            onShowDialog = { showInfoDialog = true }
+        )
+    }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        HomeScreen(
+            state = state.value,
+            onAction = viewModel::sendEvent
+        )
+
+        UndoDeleteSnackbar(
+            deletedCount = state.value.pendingDeleteIds.size,
+            onUndo = { viewModel.sendEvent(HomeEvent.UndoDelete) },
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .padding(dimens.spaceLarge)
+        )
+
+        // Back dismisses the dialog, outside taps do not, and it is not limited to the platform
+        // default width.
+        if (showInfoDialog) {
+            Dialog(
+                onDismissRequest = { showInfoDialog = false },
+                properties = DialogProperties(
+                    dismissOnBackPress = true,
+                    dismissOnClickOutside = false,
+                    usePlatformDefaultWidth = false
+                )
+            ) {
+                HomeInfoDialog(
+                    viewModel = viewModel,
+                    onDismiss = { showInfoDialog = false }
+                )
+            }
+        }
+    }
+
+    // The count is cleared after ConfirmDelete is sent, so the dialog closes on both confirm and
+    // dismiss.
+    pendingDeleteCount?.let { count ->
+        DeleteChatsDialog(
+            count = count,
+            onDismiss = { pendingDeleteCount = null },
+            onConfirm = {
+                viewModel.sendEvent(HomeEvent.ConfirmDelete)
+                pendingDeleteCount = null
+            }
+        )
+    }
+
+    if (state.value.showShareSheet) {
+        ShareSheet(
+            text = state.value.shareSheetText,
+            target = state.value.shareSheetTarget,
+            onSelect = { viewModel.sendEvent(HomeEvent.ShareTargetSelected(it)) },
+            onDismiss = { viewModel.sendEvent(HomeEvent.DismissShareSheet) }
+        )
+    }
+
+    OnResumeEffect {
+        viewModel.sendEvent(HomeEvent.Resumed)
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+private fun HomeScreen(
+    state: HomeState,
+    onAction: (HomeEvent) -> Unit
+) {
+    val hasSharePayload = state.selectShare != null
+
+    val toolbarState = remember(
+        state.connectionStatus,
+        state.searchText,
+        state.isSelectionMode,
+        state.selectedChatIds,
+        state.chatList,
+        hasSharePayload
+    ) {
+        val selected = state.selectedChatIds
+        // True only when every selected chat is pinned
+        val allSelectedPinned = selected.isNotEmpty() && selected.all { id ->
+            state.chatList.any { it.id == id && it.isPin }
+        }
+        HomeToolbarUiState(
+            socketConnectionStatus = state.connectionStatus,
+            searchText = state.searchText,
+            isSelectionMode = state.isSelectionMode,
+            selectedCount = selected.size,
+            allSelectedPinned = allSelectedPinned,
+            hasSharePayload = state.selectShare != null
+        )
+    }
+
+    // The localized separator plus one space, e.g. "," becomes ", ".
+    val separator = StringResource.get(Res.string.list_separator) + " "
+    // Built from the full chatList in list order, not in selection order. Selected chats hidden by
+    // filter, search or pending deletion still appear. Example with separator "," gives "Alpha,
+    // Beta".
+    val selectedTitles = remember(state.chatList, state.selectedChatIds, separator) {
+        state.chatList
+            .filter { state.selectedChatIds.contains(it.id) }
+            .joinToString(separator) { it.title }
+    }
+
+    // The send bar appears only with a pending share, selection mode on, and at least one chat
+    // selected.
+    val showShareSend = state.selectShare != null && state.isSelectionMode && state.selectedChatIds.isNotEmpty()
+
+    val chatList = remember(
+        state.chatList,
+        state.typingStatuses,
+        state.selectedFilter,
+        state.pendingDeleteIds,
+        state.searchText,
+        state.currentUserId
+    ) {
+        val isSelfChat = { chat: Chat -> chat.receiverId == state.currentUserId }
+
+        // Chats waiting for deletion are hidden
+        var visible = state.chatList.filter { !state.pendingDeleteIds.contains(it.id) }
+
+        visible = when (state.selectedFilter) {
+            ContactEntry.ALL -> visible
+            // The self chat never counts as unread. This matches its unreadCount being forced to 0
+            // below.
+            ContactEntry.UNREAD -> visible.filter { it.unreadCount > 0L && !isSelfChat(it) }
+            // The GROUPS chip covers channels as well as groups.
+            ContactEntry.GROUPS -> visible.filter { it.type == ChatType.GROUP || it.type == ChatType.CHANNEL }
+            ContactEntry.DIRECT -> visible.filter { it.type == ChatType.DIRECT }
+        }
+
+        // The query is trimmed, so a blank or whitespace-only query filters nothing. Matching is
+        // case-insensitive against the title or the last message text, and a null message counts
+        // as empty.
+        val query = state.searchText?.trim().orEmpty()
+        if (query.isNotEmpty()) {
+            visible = visible.filter {
+                it.title.contains(query, ignoreCase = true) ||
+                        it.lastMessageContent.orEmpty().contains(query, ignoreCase = true)
+            }
+        }
+
+        visible.map { chat ->
+            val isSelf = isSelfChat(chat)
+            // For the self chat, any last message, known by id or by content, is shown as READ.
+            // With neither, there is no status. Other chats keep their stored lastMessageStatus.
+            val status = when {
+                !isSelf -> chat.lastMessageStatus
+                !chat.lastMessageId.isNullOrBlank() -> MessageStatus.READ
+                !chat.lastMessageContent.isNullOrBlank() -> MessageStatus.READ
+                else -> null
+            }
+            // hasTyping needs both an entry and isTyping == true. typingStatus is taken from the
+            // entry even when isTyping is false.
+            val typing = state.typingStatuses[chat.id]
+            ChatItem(
+                id = chat.id,
+                title = chat.title,
+                receiverId = chat.receiverId,
+                isTyping = isSelf,
+                lastMessage = chat.lastMessageContent,
+                status = status,
+                hasTyping = typing != null && typing.isTyping,
+                typingStatus = state.typingStatuses[chat.id]?.messageType,
+                isPinned = chat.isPin,
+                lastMessageAt = chat.lastMessageCreatedAt ?: chat.updatedAt,
+                unreadCount = if (isSelf) 0L else chat.unreadCount
+            )
+        }
+    }
+
+    val focusManager = LocalFocusManager.current
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val bottomBarVisible = LocalBottomBarVisible.current
+
+    // UI state: true while the search field is open
+    var isSearching by remember { mutableStateOf(false) }
+
+    // closeSearch also clears the query through SearchChanged(""). dismissKeyboard below keeps the
+    // query text.
+    val closeSearch = {
+        focusManager.clearFocus()
+        keyboardController?.hide()
+        isSearching = false
+        onAction(HomeEvent.SearchChanged(""))
+    }
+
+    val dismissKeyboard = {
+        focusManager.clearFocus()
+        keyboardController?.hide()
+        isSearching = false
+    }
+
+    // Runs after every successful composition. It keeps the shared bottom bar hidden while
+    // selecting or searching.
+    SideEffect {
+        bottomBarVisible.value = !state.isSelectionMode && !isSearching
+    }
+
+    // Shows the bottom bar again when this screen leaves composition, so it is not left hidden.
+    DisposableEffect(Unit) {
+        onDispose { bottomBarVisible.value = true }
+    }
+
+    BackHandler(enabled = isSearching) {
+        closeSearch()
+    }
+
+    // Returning to the screen while searching closes search and clears the query.
+    OnResumeEffect {
+        if (isSearching) closeSearch()
+    }
+
+    AppScaffold(
+        topBar = {
+            HomeTopBar(
+                state = toolbarState,
+                share = state.selectShare,
+                isSearching = isSearching,
+                onSearchActiveChange = { isSearching = it },
+                onBack = closeSearch,
+                onSearchTextChange = { onAction(HomeEvent.SearchChanged(it)) },
+                onOpenDevices = { onAction(HomeEvent.OpenDevices) },
+                onFirstMenuAction = { onAction(HomeEvent.OpenSessions) },
+                onSecondMenuAction = { onAction(HomeEvent.OpenContacts) },
+                onThirdMenuAction = { onAction(HomeEvent.InviteUsers) },
+                onDeleteSelected = { onAction(HomeEvent.DeleteSelected) },
+                onArchiveSelected = { onAction(HomeEvent.ArchiveSelected) },
+                onPinSelected = { onAction(HomeEvent.TogglePinSelected) },
+                onCloseSelection = { onAction(HomeEvent.Back) }
+            )
+        },
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.surface)
+            .then(if (isSearching) Modifier.imePadding() else Modifier),
+        contentModifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.surface),
+        content = {
+            HomeScreenContent(
+                list = chatList,
+                filter = state.selectedFilter,
+                selectionMode = state.isSelectionMode,
+                selectedIds = state.selectedChatIds,
+                pendingCount = state.archivedCount,
+                avatarVersion = state.avatarVersion,
+                share = state.selectShare,
+                shareMessage = state.shareMessage,
+                isSendingShare = state.isSendingShare,
+                showShareSend = showShareSend,
+                selectedTitles = selectedTitles,
+                isSearching = isSearching,
+                onSelectFilter = { onAction(HomeEvent.SelectFilter(it)) },
+                onChatClick = {
+                    closeSearch()
+                    onAction(HomeEvent.ChatClicked(it))
+                },
+                onChatLongClick = { onAction(HomeEvent.ChatLongClicked(it)) },
+                onNewChat = { onAction(HomeEvent.NewChat) },
+                onArchivedClick = { onAction(HomeEvent.OpenArchived) },
+                onShareDismiss = { onAction(HomeEvent.DismissShare) },
+                onShareMessageChange = { onAction(HomeEvent.ShareMessageChanged(it)) },
+                onShareSend = { onAction(HomeEvent.SendShare) },
+                onTapOutside = dismissKeyboard
+            )
+        }
+    )
+}
+
+@Composable
+private fun HomeScreenContent(
+    list: List<ChatItem>,
+    filter: ContactEntry,
+    selectionMode: Boolean,
+    selectedIds: Set<String>,
+    pendingCount: Int,
+    avatarVersion: Long,
+    share: IncomingShare?,
+    shareMessage: String?,
+    isSendingShare: Boolean,
+    showShareSend: Boolean,
+    selectedTitles: String,
+    isSearching: Boolean,
+    onSelectFilter: (ContactEntry) -> Unit,
+    onChatClick: (ChatItem) -> Unit,
+    onChatLongClick: (ChatItem) -> Unit,
+    onNewChat: () -> Unit,
+    onArchivedClick: () -> Unit,
+    onShareDismiss: () -> Unit,
+    onShareMessageChange: (String) -> Unit,
+    onShareSend: () -> Unit,
+    onTapOutside: () -> Unit
+) {
+    // Sums over the already filtered and searched list. The badge on the ALL chip therefore
+    // changes with the active filter and query. Example: unread counts 3, 0 and 120 give 123,
+    // which the chip shows as "+99".
+    val unreadTotal = remember(list) { list.sumOf { it.unreadCount }.toInt() }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .then(
+                if (!isSearching)
+                    Modifier.pointerInput(onTapOutside) {
+                        detectTapGestures { onTapOutside() }
+                    }
+                else Modifier
+            )
+    ) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            if (!isSearching && share != null) {
+                SelectShareBanner(
+                    share = share,
+                    onDismiss = onShareDismiss,
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+
+            AnimatedVisibility(
+                visible = !isSearching,
+                enter = fadeIn(tween(160)) + expandVertically(tween(200)),
+                exit = fadeOut(tween(120)) + shrinkVertically(tween(160))
+            ) {
+                Column {
+                    FiltersRow(
+                        filter = filter,
+                        count = unreadTotal,
+                        onSelect = onSelectFilter,
+                        modifier = Modifier.padding(horizontal = dimens.screenHorizontalPadding)
+                    )
+                    if (pendingCount > 0) {
+                        ArchivedChatsBar(
+                            count = pendingCount,
+                            onClick = onArchivedClick,
+                            modifier = Modifier.fillMaxWidth()
+                        )
+                    }
+                }
+            }
+
+            if (list.isEmpty()) {
+                EmptyView(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(dimens.listMinHeight)
+                        .weight(1f),
+                    message = StringResource.get(Res.string.unknown_user),
+                    action = {
+                        if (!isSearching) {
+                            Image(
+                                painter = painterResource(Res.drawable.ic_new_chat),
+                                contentDescription = null,
+                                modifier = Modifier.clickable { onNewChat() }
+                            )
+                        }
+                    }
+                )
+            } else {
+                val listState = rememberLazyListState()
+                val firstId = list.firstOrNull()?.id
+
+                // Keyed on the first item's id, so the list jumps back to the top only when a
+                // different chat becomes first. Examples are a new message moving a chat up, or a
+                // filter or search change. Reordering further down keeps the scroll position.
+                LaunchedEffect(firstId) {
+                    listState.scrollToItem(index = 0)
+                }
+
+                // 150.dp leaves room so the last rows can scroll clear of the ShareSendBar drawn
+                // over the bottom of the list.
+                val bottomPadding = if (isSearching) {
+                    dimens.spaceLarge
+                } else if (showShareSend) {
+                    150.dp
+                } else {
+                    dimens.listBottomPadding
+                }
+
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(dimens.listMinHeight)
+                        .weight(1f),
+                    state = listState,
+                    contentPadding = PaddingValues(bottom = bottomPadding),
+                    verticalArrangement = Arrangement.Top
+                ) {
+                    // Keys must be unique. LazyColumn throws if two items share an id, so chatList
+                    // must not hold duplicate ids.
+                    items(
+                        items = list,
+                        key = { it.id }
+                    ) { item ->
+                        ChatViewItem(
+                            item = item,
+                            selectedIds = selectedIds,
+                            selectionMode = selectionMode,
+                            avatarVersion = avatarVersion,
+                            onClick = onChatClick,
+                            onLongClick = onChatLongClick
+                        )
+                    }
+                }
+            }
+        }
+
+        // The send bar and the new-chat button never show together. While searching or with an
+        // empty list, neither is shown here.
+        if (showShareSend && share != null) {
+            ShareSendBar(
+                share = share,
+                message = shareMessage,
+                recipients = selectedTitles,
+                sendLabel = StringResource.get(Res.string.share_send),
+                isSending = isSendingShare,
+                onMessageChange = onShareMessageChange,
+                onSend = onShareSend,
+                modifier = Modifier.align(Alignment.BottomCenter)
+            )
+        } else if (!isSearching && list.isNotEmpty()) {
+            // New chat button
+            Image(
+                painter = painterResource(Res.drawable.ic_new_chat),
+                contentDescription = null,
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .then(if (share != null) Modifier.navigationBarsPadding() else Modifier)
+                    .padding(dimens.screenHorizontalPadding)
+                    .size(dimens.fabSize)
+                    .clip(CircleShape)
+                    .background(MaterialTheme.colorScheme.primary)
+                    .clickable { onNewChat() }
+                    .padding(dimens.spaceLarge)
+            )
+        }
+    }
+}
+
+@Composable
+private fun HomeSearchField(
+    text: String?,
+    enabled: Boolean,
+    onSearchActiveChange: (Boolean) -> Unit,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier
+){
+    val placeholder = StringResource.get(Res.string.waiting_network_alt)
+    val focusRequester = remember { FocusRequester() }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // Keyed on enabled, so every time search opens the flag starts false again. Only a focus loss
+    // after the field has actually held focus closes search. A "not focused" report that arrives
+    // before the requested focus lands is ignored.
+    var hadFocus by remember(enabled) { mutableStateOf(false) }
+
+    LaunchedEffect(enabled) {
+        if (enabled) {
+            // requestFocus throws IllegalStateException if the FocusRequester is not yet attached
+            // to a focusable node. In that case the failure is swallowed and the field simply
+            // stays unfocused.
+            runCatching { focusRequester.requestFocus() }
+        } else {
+            keyboardController?.hide()
+        }
+    }
+
+    // When search is off, a static pill stands in for the field, and tapping it turns search on.
+    // It shows the current query if it is not blank, otherwise the placeholder at reduced alpha.
+    if (!enabled) {
+        val isDark = LocalDarkMode.current.value
+        val containerColor = if (isDark) {
+            MaterialTheme.colorScheme.onSurface.copy(alpha = 0.09f)
+        } else {
+            MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f)
+        }
+        val contentAlpha = if (isDark) 0.55f else 0.45f
+
+        // Height 44.dp with a 22.dp corner radius makes fully rounded ends.
+        Row(
+            modifier = modifier
+                .height(44.dp)
+                .clipRounded(22.dp)
+                .background(containerColor)
+                .clickable { onSearchActiveChange(true) }
+                .padding(horizontal = dimens.spaceLarge),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall)
+        ) {
+            Icon(
+                imageVector = Icons.Default.Search,
+                contentDescription = null,
+                modifier = Modifier.size(18.dp),
+                tint = MaterialTheme.colorScheme.onSurface.copy(alpha = contentAlpha)
+            )
+
+            AppText(
+                text = text?.takeIf { it.isNotBlank() } ?: placeholder,
+                modifier = Modifier.weight(1f),
+                color = MaterialTheme.colorScheme.onSurface.copy(
+                    alpha = if (text != null && text.isNotBlank()) 1f else contentAlpha
+                ),
+                style = MaterialTheme.typography.bodyMedium
+            )
+        }
+    } else {
+        AppSearchField(
+            value = text ?: "",
+            onValueChange = onValueChange,
+            placeholder = placeholder,
+            modifier = modifier,
+            singleLine = true,
+            focusRequester = focusRequester,
+            onFocusChanged = { focused ->
+                // Leave search mode once the field loses the focus it had
+                if (focused) {
+                    hadFocus = true
+                } else if (hadFocus) {
+                    onSearchActiveChange(false)
+                }
+            }
+        )
+    }
+}
+
+@Composable
+fun HomeTopBar(
+    state: HomeToolbarUiState,
+    share: IncomingShare?,
+    isSearching: Boolean,
+    onSearchActiveChange: (Boolean) -> Unit,
+    onBack: () -> Unit,
+    onSearchTextChange: (String) -> Unit,
+    onOpenDevices: () -> Unit,
+    onFirstMenuAction: () -> Unit,
+    onSecondMenuAction: () -> Unit,
+    onThirdMenuAction: () -> Unit,
+    onDeleteSelected: () -> Unit,
+    onArchiveSelected: () -> Unit,
+    onPinSelected: () -> Unit,
+    onCloseSelection: () -> Unit
+) {
+
+    Column(
+        modifier = Modifier.fillMaxWidth()
+    ) {
+
+        AnimatedVisibility(
+            visible = !isSearching,
+            enter = fadeIn(tween(180)) + expandVertically(tween(220)),
+            exit = fadeOut(tween(140)) + shrinkVertically(tween(180))
+        ) {
+            if (state.isSelectionMode) {
+                SelectionHomeAppBar(
+                    count = state.selectedCount,
+                    isPinned = state.allSelectedPinned,
+                    isArchiveAllowed = state.hasSharePayload,
+                    onClose = onCloseSelection,
+                    onPin = onPinSelected,
+                    onArchive = onArchiveSelected,
+                    onDelete = onDeleteSelected
+                )
+            } else {
+                NormalHomeAppBar(
+                    connectionStatus = state.socketConnectionStatus,
+                    share = share,
+                    onMenu = onOpenDevices,
+                    onFirst = onFirstMenuAction,
+                    onSecond = onSecondMenuAction,
+                    onClear = onThirdMenuAction
+                )
+            }
+        }
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = dimens.screenHorizontalPadding)
+                .padding(
+                    top = if (isSearching) dimens.spaceLarge else 0.dp,
+                    bottom = dimens.spaceLarge
+                ),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+
+            AnimatedVisibility(visible = isSearching) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(end = dimens.spaceSmall)
+                        .clickable { onBack() }
+                )
+            }
+
+            HomeSearchField(
+                text = state.searchText,
+                enabled = isSearching,
+                onSearchActiveChange = onSearchActiveChange,
+                onValueChange = onSearchTextChange,
+                modifier = Modifier.weight(1f)
+            )
+        }
+    }
+}
+
+@Composable
+fun ChatViewItem(
+    item: ChatItem,
+    selectedIds: Set<String>,
+    selectionMode: Boolean,
+    avatarVersion: Long,
+    onClick: (ChatItem) -> Unit,
+    onLongClick: (ChatItem) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val photoUrl = ProfilePictureLoader2.rememberProfilePictureUrl(item.receiverId, avatarVersion)
+    val imagePlaceholder = Res.drawable.key_six
+
+    // Selection needs selectionMode, so ids left in selectedIds outside selection mode do not
+    // highlight rows.
+    val isSelected = selectionMode && selectedIds.contains(item.id)
+    val rowBg = if (isSelected)
+        MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.55f)
+    else
+        Color.Transparent
+
+    // item.isTyping is filled from the self-chat check in HomeScreen. Only that chat's title goes
+    // through the clear_message format string with the title as argument.
+    val name = item.title.let { it ->
+        if(item.isTyping){
+            StringResource.get(Res.string.clear_message, it)
+        }else
+            it
+    }
+
+    // A typing indicator replaces the message preview as subtitle.
+    val mimeType = if(item.hasTyping){
+        item.typingStatus.toTypingStatusText()
+    }else{
+        StringUtils.toLocalizedMessagePreview(item.lastMessage.orEmpty())
+    }
+
+    // Status icon only for messages that are not yet sent
+    val isPending = !item.hasTyping && item.status != null &&
+            item.status !in listOf(
+        MessageStatus.READ,
+        MessageStatus.DELIVERED,
+        MessageStatus.SENT
+    )
+    val statusIcon: (@Composable () -> Unit)? = if (isPending) {
+        { MessageStatusIcon(item.status) }
+    } else null
+
+    // Time is shown only when lastMessage is non-null, even if empty, and nobody is typing.
+    val timeContent: (@Composable () -> Unit)? = if (item.lastMessage != null && !item.hasTyping) {
+        { ChatTime(item.lastMessageAt) }
+    } else null
+
+    ContactView(
+        name = name,
+        subtitle = mimeType,
+        avatar = photoUrl,
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(MaterialTheme.shapes.medium)
+            .background(rowBg)
+            .padding(dimens.spaceMedium),
+        onClick = { onClick(item) },
+        onLongClick = { onLongClick(item) },
+        isSelected = isSelected,
+        selectionMode = selectionMode,
+        placeholder = { imagePlaceholder },
+        statusIcon = statusIcon,
+        trailingInfo = timeContent,
+        badge = { ChatUnreadBadge(count = item.unreadCount, isPinned = item.isPinned) }
+    )
+}
+
+@Composable
+private fun ConnectionStatusTitle(
+    status: ConnectionStatus,
+    modifier: Modifier
+) {
+    // isConnected reads the live status, not uiStatus, so the brand title replaces the status text
+    // as soon as a connection is up, even while uiStatus still holds an older value.
+    val isConnected = status is Connected
+    var uiStatus by remember { mutableStateOf(status) }
+    // Keep showing Closed/Unknown while a new connection attempt is in progress
+    if (uiStatus != status &&
+        (status !is Connecting || (uiStatus !is ConnectionClosed && uiStatus !is ConnectionUnknown))
+    ) {
+        uiStatus = status
+    }
+
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Center
+    ) {
+
+        if (isConnected) {
+            BrandAppTitle()
+        } else {
+            // The when must be exhaustive. Under the rule above, uiStatus only leaves Connected
+            // when status does, so this branch is listed but not expected while status is not
+            // Connected.
+            val title = when (uiStatus) {
+                is Connected -> StringResource.get(Res.string.link_ktor)
+                is Connecting -> StringResource.get(Res.string.waiting_network)
+                is ConnectionClosed,
+                is ConnectionUnknown -> StringResource.get(Res.string.ic_share)
+            }
+
+            AppText(
+                text = title,
+                style = MaterialTheme.typography.bodyMedium.copy(
+                    fontWeight = FontWeight.Medium,
+                )
+            )
+        }
+
+        // Animated dots while not connected
+        if (!isConnected) {
+            AnimatedConnectionDots(
+                modifier = Modifier.width(24.dp)
+            )
+        }
+    }
+}
+
+@Composable
+private fun AnimatedConnectionDots(
+    modifier: Modifier = Modifier
+) {
+    // Cycles 0, 1, 2, 3 dots every 500 ms: "", ".", "..", "...". The loop ends when this leaves
+    // composition. The 24.dp width given by the caller keeps the title from shifting as dots
+    // change.
+    var dotCount by remember { mutableStateOf(0) }
+
+    LaunchedEffect(Unit) {
+        while (true) {
+            delay(500)
+            dotCount = (dotCount + 1) % 4
+        }
+    }
+
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.CenterStart
+    ) {
+        AppText(
+            text = ".".repeat(dotCount),
+            style = MaterialTheme.typography.bodySmall,
+            textAlign = TextAlign.Start
+        )
+    }
+}
+
+// -----------------------------
+// Top bar
+// -----------------------------
+
+@Composable
+private fun NormalHomeAppBar(
+    connectionStatus: ConnectionStatus,
+    share: IncomingShare?,
+    onMenu: () -> Unit,
+    onFirst: () -> Unit,
+    onSecond: () -> Unit,
+    onClear: () -> Unit
+) {
+    var showMenu by remember { mutableStateOf(false) }
+
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimens.screenHorizontalPadding)
+            .padding(top = dimens.spaceLarge, bottom = dimens.spaceSmall)
+            .height(48.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        ConnectionStatusTitle(
+            connectionStatus,
+            Modifier.align(Alignment.CenterStart)
+        )
+
+        // Actions are hidden while a share is pending
+        if (share == null) {
+            Row(
+                modifier = Modifier.align(Alignment.CenterEnd),
+                horizontalArrangement = Arrangement.spacedBy(dimens.spaceMedium),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+
+                val tint = getPrimaryIconDark(MaterialTheme.colorScheme)
+
+                // Devices
+                Box(
+                    modifier = Modifier
+                        .size(40.dp)
+                        .clip(CircleShape)
+                        .clickable(onClick = onMenu),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Icon(
+                        painter = painterResource(Res.drawable.key_four),
+                        contentDescription = StringResource.get(resource = Res.string.session_devices_icon),
+                        modifier = Modifier.size(24.dp),
+                        tint = tint
+                    )
+                }
+
+                Box {
+                    // Overflow menu toggle
+                    Box(
+                        modifier = Modifier
+                            .size(40.dp)
+                            .clip(CircleShape)
+                            .clickable { showMenu = true },
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Icon(
+                            painter = painterResource(Res.drawable.key_nineteen),
+                            contentDescription = StringResource.get(resource = Res.string.logo_ktor),
+                            modifier = Modifier.size(24.dp),
+                            tint = tint
+                        )
+                    }
+
+                    // Overflow menu
+                    HomeOverflowMenu(
+                        expanded = showMenu,
+                        onDismissRequest = { showMenu = false },
+                        onFirstAction = {
+                            showMenu = false
+                            onFirst()
+                        },
+                        onSecondAction = {
+                            showMenu = false
+                            onSecond()
+                        },
+                        onThirdAction = {
+                            showMenu = false
+                            onClear()
+                        }
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun HomeOverflowMenu(
+    expanded: Boolean,
+    onDismissRequest: () -> Unit,
+    onFirstAction: () -> Unit,
+    onSecondAction: () -> Unit,
+    onThirdAction: () -> Unit
+) {
+    val isDark = LocalDarkMode.current.value
+    val tint = if (isDark) getPrimaryIconDark(MaterialTheme.colorScheme) else Color.Unspecified
+
+    // Overrides extraSmall only inside this scope. Material3 DropdownMenu takes its container
+    // shape from it, so the menu gets 16.dp corners.
+    MaterialTheme(
+        shapes = MaterialTheme.shapes.copy(
+            extraSmall = RoundedCornerShape(16.dp)
+        )
+    ) {
+        DropdownMenu(
+            expanded = expanded,
+            onDismissRequest = onDismissRequest,
+        ) {
+            DropdownMenuItem(
+                text = { Text(StringResource.get(resource = Res.string.session_devices_title), color = tint) },
+                onClick = onFirstAction
+            )
+            DropdownMenuItem(
+                text = { Text(StringResource.get(resource = Res.string.contacts_title), color = tint) },
+                onClick = onSecondAction
+            )
+            DropdownMenuItem(
+                text = { Text(StringResource.get(resource = Res.string.invite_title), color = tint) },
+                onClick = onThirdAction
+            )
+        }
+    }
+}
+
+// -----------------------------
+// Filters
+// -----------------------------
+
+@Composable
+private fun FiltersRow(
+    filter: ContactEntry,
+    count: Int,
+    onSelect: (ContactEntry) -> Unit,
+    modifier: Modifier
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Only the ALL chip carries the unread count; the others use the default 0, which hides
+        // the badge.
+        FilterChip(
+            label = StringResource.get(resource = Res.string.ip_ktor),
+            selected = (filter == ContactEntry.ALL),
+            count = count,
+            onClick = { onSelect(ContactEntry.ALL) }
+        )
+        FilterChip(
+            label = StringResource.get(resource = Res.string.unread),
+            selected = (filter == ContactEntry.UNREAD),
+            onClick = { onSelect(ContactEntry.UNREAD) }
+        )
+
+        FilterChip(
+            label = StringResource.get(resource = Res.string.groups),
+            selected = (filter == ContactEntry.GROUPS),
+            onClick = { onSelect(ContactEntry.GROUPS) }
+        )
+        FilterChip(
+            label = StringResource.get(resource = Res.string.directs),
+            selected = (filter == ContactEntry.DIRECT),
+            onClick = { onSelect(ContactEntry.DIRECT) }
+        )
+    }
+}
+
+
+@Composable
+private fun FilterChip(
+    label: String,
+    selected: Boolean,
+    count: Int = 0,
+    onClick: () -> Unit
+) {
+    val container =
+        if (selected) MaterialTheme.colorScheme.getSelectedContainer() else MaterialTheme.colorScheme.surface
+    val textColor = MaterialTheme.colorScheme.onSurface
+    val outline = MaterialTheme.colorScheme.outline.copy(alpha = 0.8f)
+
+    // RoundedCornerShape(50) means 50 percent corners, giving a pill at any size.
+    Row(
+        modifier = Modifier
+            .clip(RoundedCornerShape(50))
+            .background(container)
+            .border(1.dp, outline, RoundedCornerShape(50))
+            .clickable { onClick() }
+            .padding(horizontal = dimens.spaceLarge, vertical = dimens.spaceSmall),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center
+    ) {
+        AppText(
+            text = label,
+            color = textColor,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
+            style = MaterialTheme.typography.bodySmall
+        )
+        if (count > 0) {
+            HorizontalSpace(width = dimens.spaceSmall)
+            AppText(
+                text = if (count > 99) "+99" else count.toString(),
+                modifier = Modifier
+                    .defaultMinSize(minWidth = 18.dp)
+                    .height(18.dp)
+                    .clip(CircleShape)
+                    .background(MaterialTheme.colorScheme.primary)
+                    .padding(horizontal = 4.dp)
+                    .wrapContentHeight(Alignment.CenterVertically),
+                color = Color.White,
+                fontWeight = FontWeight.W400,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.labelSmall.copy(fontSize = 10.sp)
+            )
+        }
+    }
+}
+
+
+@Composable
+fun ArchivedChatsBar(
+    count: Int,
+    onClick: () -> Unit,
+    modifier: Modifier
+) {
+
+    val scheme = MaterialTheme.colorScheme
+    val icon = painterResource(Res.drawable.key_one)
+
+    Row(
+        modifier
+            .clipRounded(14.dp)
+            .background(scheme.getSelectedContainer())
+            .border(1.dp, scheme.outline.copy(alpha = 0.8f), RoundedCornerShape(14.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = dimens.barHorizontalPadding, vertical = dimens.spaceLarge),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Icon(icon, contentDescription = null, modifier = Modifier.size(dimens.iconSize), tint = scheme.primary)
+        AppText(
+            text = StringResource.get(Res.string.delete_chat_title_alt),
+            modifier = Modifier.padding(horizontal = dimens.spaceMedium).weight(1f),
+            color = scheme.onSurface,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.bodyMedium
+        )
+        AppText(
+            text = if (count > 99) "+99" else count.toString(),
+            modifier = Modifier
+                .clip(CircleShape)
+                .background(scheme.primary)
+                .padding(horizontal = dimens.spaceMedium, vertical = dimens.spaceSmall),
+            color = Color.White,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.labelSmall
+        )
+    }
+}
+
+@Composable
+fun UndoDeleteSnackbar(
+    deletedCount: Int,
+    onUndo: () -> Unit,
+    modifier: Modifier
+) {
+    // Shown while any chat is pending deletion. Undo sends UndoDelete, which is expected to empty
+    // pendingDeleteIds and hide it.
+    val visible = deletedCount > 0
+    val alpha = remember { Animatable(1f) }
+
+    LaunchedEffect(deletedCount) {
+        if (visible) {
+            alpha.snapTo(1f)
+        }
+    }
+
+    AnimatedVisibility(
+        visible = visible,
+        modifier = modifier,
+        enter = slideInVertically { it } + fadeIn(),
+        exit = slideOutVertically { it } + fadeOut()
+    ) {
+        Row(
+            modifier = Modifier
+                .padding(12.dp)
+                .border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(24.dp))
+                .background(MaterialTheme.colorScheme.surface)
+                .padding(horizontal = 12.dp, vertical = 10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.End
+        ) {
+            Text(StringResource.get(Res.string.chats_deleted, deletedCount), modifier = Modifier.padding(end = 10.dp))
+            Button(onClick = onUndo) { Text(StringResource.get(Res.string.undo)) }
+        }
+    }
+}
+
+@Composable
+fun SelectionHomeAppBar(
+    count: Int,
+    isPinned: Boolean,
+    isArchiveAllowed: Boolean,
+    onClose: () -> Unit,
+    onPin: () -> Unit,
+    onArchive: () -> Unit,
+    onDelete: () -> Unit
+) {
+
+    val iconSize = 32.dp
+    val iconPadding = dimens.spaceSmall
+
+    val isDark = LocalDarkMode.current.value
+
+    val tint = if (isDark) getPrimaryIconDark(MaterialTheme.colorScheme) else Color.Unspecified
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimens.screenHorizontalPadding)
+            .padding(top = dimens.spaceLarge, bottom = dimens.spaceSmall)
+            .height(48.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                painter = painterResource(Res.drawable.key_five),
+                contentDescription = StringResource.get(resource = Res.string.account_icon),
+                modifier = Modifier
+                    .size(iconSize)
+                    .clip(CircleShape)
+                    .clickable { onClose() }
+                    .padding(iconPadding),
+                tint = tint
+            )
+            HorizontalSpace(width = dimens.spaceSmall)
+            // The selected count is placed before the localized label.
+            AppText(
+                text = "$count ${StringResource.get(Res.string.clear_string)}",
+                color = MaterialTheme.colorScheme.onSurface,
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.bodyLarge
+            )
+        }
+
+        // Pin, archive and delete are shown only when isArchiveAllowed is false. HomeScreen passes
+        // hasSharePayload here, so they disappear while a share is pending.
+        if (!isArchiveAllowed) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Pin/unpin action
+                Icon(
+                    painter = painterResource(if (isPinned) Res.drawable.key_two else Res.drawable.key_twenty),
+                    contentDescription = if (isPinned) "Unpin" else "Pin",
+                    modifier = Modifier
+                        .size(iconSize)
+                        .clip(CircleShape)
+                        .clickable { onPin() }
+                        .padding(iconPadding),
+                    tint = tint
+                )
+
+                Icon(
+                    painter = painterResource(Res.drawable.key_one),
+                    contentDescription = "Archive",
+                    modifier = Modifier
+                        .size(iconSize)
+                        .clip(CircleShape)
+                        .clickable { onArchive() }
+                        .padding(iconPadding),
+                    tint = tint
+                )
+
+                Icon(
+                    painter = painterResource(Res.drawable.key_three),
+                    contentDescription = StringResource.get(resource = Res.string.icon_ktor),
+                    modifier = Modifier
+                        .size(iconSize)
+                        .clip(CircleShape)
+                        .clickable { onDelete() }
+                        .padding(iconPadding),
+                    tint = tint
+                )
+            }
+        }
+    }
+}
+
+// -----------------------------
+// Share banner
+// -----------------------------
+
+@Composable
+private fun SelectShareBanner(
+    share: IncomingShare,
+    onDismiss : () -> Unit,
+    modifier: Modifier
+){
+    val fallback = share.mimeType.orEmpty()
+
+    val first = share.fileUris.firstOrNull()
+
+    // Uses the MIME prefix, or else the extension of the first URI, lowercased. Example:
+    // "clip.MOV" gives "mov". A URI without a dot gives "" and matches nothing. Both flags can be
+    // true; image wins in the title and thumbnail.
+    val isVideo = fallback.startsWith("video/") ||
+            (first?.substringAfterLast('.', "")?.lowercase() in listOf("mp4", "mov", "mkv", "3gp"))
+
+    val isImage = fallback.startsWith("image/") ||
+            (first?.substringAfterLast('.', "")?.lowercase() in listOf("jpg", "jpeg", "png", "webp", "heic"))
+
+    // Priority: a single image, a single video, a file count, shared text, then the raw MIME type.
+    // Without one, the title is "".
+    val title = when {
+        isImage && share.fileUris.size == 1 -> StringResource.get(Res.string.delete_chats_message_alt)
+        isVideo && share.fileUris.size == 1 -> StringResource.get(Res.string.groups_alt)
+        share.fileUris.isNotEmpty() -> StringResource.get(Res.string.clear_chat_title, share.fileUris.size)
+        !share.text.isNullOrBlank() -> StringResource.get(Res.string.delete_chats_title_alt)
+        else -> share.mimeType ?: ""
+    }
+
+    val bg = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f)
+    val radius = RoundedCornerShape(dimens.spaceLarge)
+
+    Surface(
+        modifier = modifier
+            .padding(horizontal = dimens.screenHorizontalPadding)
+            .padding(vertical = dimens.spaceSmall),
+        shape = radius,
+        color = bg
+    ) {
+        Row(
+            modifier = Modifier.padding(dimens.spaceMedium),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+
+            ShareBannerThumbnail(
+                uri = first,
+                isVideo = isVideo,
+                isImage = isImage,
+            )
+
+            Spacer(Modifier.width(12.dp))
+
+            Text(
+                text = title,
+                modifier = Modifier.weight(1f)
+            )
+
+            Icon(
+                painter = painterResource(Res.drawable.key_five),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(24.dp)
+                    .clickable { onDismiss() }
+            )
+        }
+    }
+}
+
+@Composable
+fun ShareBannerThumbnail(
+    uri: String?,
+    isVideo: Boolean,
+    isImage: Boolean
+) {
+    val shape = RoundedCornerShape(dimens.spaceSmall)
+    Box(
+        modifier = Modifier
+            .size(52.dp)
+            .clip(shape)
+            .background(MaterialTheme.colorScheme.surfaceVariant),
+        contentAlignment = Alignment.Center
+    ) {
+        when {
+            // A blank or null URI falls through to the video icon or the generic icon.
+            isImage && uri != null && uri.isNotBlank() -> {
+                ImageLoaderWithAuth(
+                    url = uri,
+                    modifier = Modifier.fillMaxSize(),
+                    contentScale = ContentScale.Crop
+                )
+            }
+
+            isVideo -> {
+                Icon(
+                    painter = painterResource(Res.drawable.key_sixteen),
+                    contentDescription = null,
+                    modifier = Modifier.size(28.dp),
+                    tint = MaterialTheme.colorScheme.primary
+                )
+            }
+
+            else -> {
+                Icon(
+                    painter = painterResource(Res.drawable.key_four),
+                    contentDescription = null,
+                    modifier = Modifier.size(26.dp),
+                    tint = MaterialTheme.colorScheme.primary
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun LatinBrandWordmark(
+    modifier: Modifier
+) {
+    val isDark = LocalDarkMode.current.value
+    val mainTextColor = if (isDark) MaterialTheme.colorScheme.onSurface else brandBlue
+    val gradient = if (isDark) darkBrandGradient
+    else lightBrandGradient
+
+    // The gradients are module-level lists, so the text is rebuilt only when dark mode switches
+    // between them.
+    val text = remember(gradient) {
+        buildAnnotatedString {
+            // gradient "Q"
+            withStyle(
+                SpanStyle(brush = Brush.linearGradient(colors = gradient))
+            ) {
+                append("Q")
+            }
+
+            // solid "uantum"
+            append("uantum")
+        }
+    }
+
+    Text(
+        text = text,
+        modifier = modifier,
+        color = mainTextColor,
+        fontSize = 24.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = FontFamily(
+            Font(Res.font.Poppins_semibold, weight = FontWeight.SemiBold)
+        ),
+        letterSpacing = (-0.5).sp,
+        maxLines = 1
+    )
+}
+
+@Composable
+fun BrandAppTitle(
+    modifier: Modifier = Modifier
+) {
+    // Right-to-left layouts use an image asset instead of the Latin wordmark; it is tinted to
+    // onSurface in dark mode only.
+    val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
+
+    if (isRtl) {
+        val isDark = LocalDarkMode.current.value
+        Image(
+            painter = painterResource(Res.drawable.key_seven),
+            contentDescription = StringResource.get(resource = Res.string.link_ktor),
+            modifier = modifier.height(30.dp),
+            contentScale = ContentScale.Fit,
+            colorFilter = if (isDark)
+                ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
+            else null
+        )
+    } else {
+        LatinBrandWordmark(modifier = modifier)
+    }
+}

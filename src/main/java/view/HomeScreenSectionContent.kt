@@ -1,0 +1,72 @@
+package view
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import theme.LocalDimens
+import view.component.MiniVoicePlayer
+
+/**
+ * Supplies the section body as an AnimatedVisibilityScope content lambda; the scope is received
+ * but nothing here reads it.
+ */
+internal class HomeScreenSectionContent(
+    private val filterMode: ContactEntry,
+    private val count: Int,
+    private val onSelect: (ContactEntry) -> Unit,
+    private val onToggle: (String?) -> Unit,
+    private val pendingCount: Int,
+    private val onAction: () -> Unit,
+) : @Composable AnimatedVisibilityScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
+
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+
+            FiltersRow(
+                selected = filterMode,
+                searchCount = count,
+                onSelect = onSelect,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = LocalDimens.current.o)
+                    .padding(bottom = LocalDimens.current.d)
+            )
+            // The player's callback passes two values; only the first, an id that may be null, is
+            // forwarded and the second is dropped.
+            MiniVoicePlayer(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = LocalDimens.current.o)
+                    .padding(top = LocalDimens.current.d, bottom = LocalDimens.current.f),
+                true,
+                onToggle = { id, _ -> onToggle(id) }
+            )
+
+
+            // Zero or a negative count leaves the bar out entirely rather than showing it with an
+            // empty count.
+            if (pendingCount > 0) {
+                ArchivedChatsBar(
+                    pendingCount = pendingCount,
+                    onAction = onAction,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = LocalDimens.current.o, vertical = LocalDimens.current.d)
+                )
+            }
+
+        }
+    }
+
+
+}

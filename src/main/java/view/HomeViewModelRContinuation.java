@@ -1,0 +1,27 @@
+package view;
+
+/**
+ * Keeps result, label, savedState, savedItem and savedIndex across suspensions of
+ * HomeViewModel.pinSelectedChats.
+ */
+public final class HomeViewModelRContinuation extends r5.c_2 {
+    public Object result;
+    public int label;
+    public Object savedState;
+    public Object savedItem;
+    public int savedIndex;
+    public final HomeViewModel owner;
+
+    public HomeViewModelRContinuation(HomeViewModel homeViewModel, r5.c_2 continuation) {
+        super(continuation);
+        this.owner = homeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Mark the call as resuming a suspended invocation
+        this.label |= Integer.MIN_VALUE;
+        return HomeViewModel.pinSelectedChats(this.owner, this);
+    }
+}

@@ -1,0 +1,7 @@
+package view;
+
+/**
+ * Marker type for login events. It declares no members of its own.
+ */
+public interface LoginEvent {
+}

@@ -1,0 +1,6 @@
+package view;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface MarkerInterface {}

@@ -1,0 +1,10 @@
+/*
+ * A search event that carries the Call tied to this click.
+ */
+package view
+
+import dataModel.Call
+
+data class OnClickCall(
+    val call: Call,
+) : SearchEvent

@@ -1,0 +1,6 @@
+/*
+ * A chat-list click event that carries list ids in their confirmed order.
+ */
+package view
+
+data class OnConfirmChatListReorder(val orderedListIds: List<String>) : ChatListClick

@@ -1,0 +1,6 @@
+package view
+
+/**
+ * ChatListClick event that names, by id, the chat list to delete.
+ */
+data class OnDeleteChatListClick(val listId: String) : ChatListClick

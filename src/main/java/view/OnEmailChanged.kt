@@ -1,0 +1,6 @@
+/*
+ * A SignupEvent carrying email text, compared by value as a data class.
+ */
+package view
+
+data class OnEmailChanged(val email: String) : SignupEvent

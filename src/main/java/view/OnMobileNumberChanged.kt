@@ -1,0 +1,6 @@
+/*
+ * A SignupEvent carrying mobile number text, compared by value as a data class.
+ */
+package view
+
+data class OnMobileNumberChanged(val mobileNumber: String) : SignupEvent

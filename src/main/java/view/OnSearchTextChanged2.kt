@@ -1,0 +1,8 @@
+package view
+
+/**
+ * Carries the whole current search text, not just the change.
+ */
+data class OnSearchTextChanged(
+    val text: String
+) : ChatAction

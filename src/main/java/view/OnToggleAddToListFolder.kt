@@ -1,0 +1,9 @@
+/*
+ * A ChatListClick event that carries a single listId; two events are equal when their listIds
+ * match.
+ */
+package view
+
+data class OnToggleAddToListFolder(
+    val listId: String
+) : ChatListClick

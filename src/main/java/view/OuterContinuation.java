@@ -1,0 +1,26 @@
+/*
+ * Continuation frame for HomePageViewModel.processMapWithKeys that holds two strings and the label
+ * across suspensions. On resumption it stores the result, sets the label's highest bit and calls
+ * processMapWithKeys again with null arguments and this frame.
+ */
+package view;
+
+public final class OuterContinuation extends K5.c_2 {
+    public String firstText;
+    public String secondText;
+    public Object result;
+    public int label;
+    public final HomePageViewModel owner;
+
+    public OuterContinuation(HomePageViewModel owner, K5.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        return HomePageViewModel.processMapWithKeys(owner, null, null, this);
+    }
+}

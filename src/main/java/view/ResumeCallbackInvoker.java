@@ -1,0 +1,47 @@
+/*
+ * Calls the callback L$0 when a lifecycle event is ON_RESUME and the flag in L$2, read through
+ * HomePageKt.getStateValue, is true. create puts the event in L$1 of a fresh instance, and invoke
+ * runs it immediately.
+ */
+package view;
+
+import androidx.compose.runtime.MutableState;
+
+public final class ResumeCallbackInvoker extends K5.i_2 implements U5.p_2 {
+    public final U5.a_2 L$0;
+    public Object L$1;
+    public final MutableState L$2;
+
+    public ResumeCallbackInvoker(U5.a_2 function0, MutableState mutableState, I5.d_2 continuation) {
+        super(2, continuation);
+        this.L$0 = function0;
+        this.L$2 = mutableState;
+    }
+
+    @Override
+    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+        ResumeCallbackInvoker homePageKt$HomePage$4 = new ResumeCallbackInvoker(this.L$0, this.L$2, continuation);
+        homePageKt$HomePage$4.L$1 = obj;
+        return homePageKt$HomePage$4;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ResumeCallbackInvoker homePageKt$HomePage$4 = (ResumeCallbackInvoker) create((androidx.lifecycle.q_2) obj, (I5.d_2) obj2);
+        C5.G_2 unit = C5.G_2.a;
+        homePageKt$HomePage$4.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(obj);
+        // The event test comes first, so the flag is read only on resume. For example, ON_RESUME
+        // with the flag false, or ON_START with it true, both leave the callback uncalled.
+        if (((androidx.lifecycle.q_2) this.L$1) == androidx.lifecycle.q_2.ON_RESUME && HomePageKt.getStateValue(this.L$2)) {
+            this.L$0.invoke();
+        }
+        return C5.G_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Composable body that draws a filled Menu icon 20 dp square in the tint fixed at construction,
+ * with no content description. A new instance is needed whenever the tint changes.
+ */
+package view;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.MenuKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+public final class SelectionOverflowMenuIconLambda implements U5.p_2 {
+    public final long tint;
+
+    public SelectionOverflowMenuIconLambda(long tint) {
+        this.tint = tint;
+    }
+
+    @Override
+    public Object invoke(Object o, Object i) {
+        Composer composer = (Composer) o;
+        int changed = ((Number) i).intValue();
+        // Drawing is skipped only when the low two flag bits equal 2, meaning the inputs are
+        // unchanged, and the composer allows skipping.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1987074373, changed, -1,
+                        "view.SelectionOverflowMenu.<anonymous>.<anonymous>.<anonymous> (HomePage.kt:2270)");
+            }
+            IconKt.Icon_ww6aTOc(MenuKt.getMenu(Icons.Filled.INSTANCE), null,
+                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
+                    composer, 432, 0);
+            // Tracing is closed only when it is active; both paths end by returning C5.G_2.a.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return C5.G_2.a;
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return C5.G_2.a;
+    }
+}

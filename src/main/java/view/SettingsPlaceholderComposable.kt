@@ -1,0 +1,22 @@
+package view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import app.compose.providers.getDimens
+import view.component.otherViews.LoadingAnimationView
+
+@Composable
+fun SettingsPlaceholderComposable() {
+    // Modifier order matters: clip comes before background so the surface colour has rounded
+    // corners, and padding insets the animation inside it.
+    LoadingAnimationView.LoadingAnimation(
+        modifier = Modifier
+            .clip(MaterialTheme.shapes.medium)
+            .background(MaterialTheme.colorScheme.surface)
+            .padding(getDimens().screenPadding)
+    )
+}

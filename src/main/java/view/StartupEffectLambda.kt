@@ -1,0 +1,7 @@
+package view
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.startupEffect(repository: FlowHost) {
+    repository.updateState(StateUpdate(16))
+}

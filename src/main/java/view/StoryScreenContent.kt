@@ -1,0 +1,49 @@
+package view
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.resources.Res
+import app.resources.ic_empty_stories
+import app.resources.stories_empty_message
+import app.resources.stories_empty_title
+import app.theme.dimens
+import view.component.otherViews.NoDataView
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun ColumnScope.StoryScreenContent(
+    state: StoryState,
+    onItemClick: (StoryItem) -> Unit
+) {
+    // An empty story list shows the placeholder in place of an empty scrolling list.
+    if (state.stories.isEmpty()) {
+        // Both branches use the same size modifier, so switching between placeholder and list
+        // keeps the area's height unchanged. weight(1f) needs the ColumnScope receiver.
+        NoDataView(
+            modifier = Modifier.fillMaxWidth().height(dimens().contentHeight).weight(1f),
+            icon = Res.drawable.ic_empty_stories,
+            title = stringResource(Res.string.stories_empty_title),
+            description = stringResource(Res.string.stories_empty_message),
+            action = {}
+        )
+    } else {
+            // Padding comes from the shared theme dimensions.
+            LazyColumn(
+                modifier = Modifier.fillMaxWidth()
+                    .height(dimens().contentHeight).weight(1f),
+                contentPadding = PaddingValues(dimens().contentPadding),
+                verticalArrangement = Arrangement.Top
+            ) {
+                items(state.stories) { story ->
+                    onItemClick(story)
+                }
+            }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Each invokeSuspend stores the result, sets the sign bit of label and calls
+ * HomePageViewModel.handleText with owner and itself; text is held for handleText.
+ */
+package view;
+
+public final class StringContinuation extends K5.c_2 {
+    public String text;
+    public int label;
+    public Object result;
+    public final HomePageViewModel owner;
+
+    public StringContinuation(HomePageViewModel owner, K5.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return HomePageViewModel.handleText(owner, this);
+    }
+}

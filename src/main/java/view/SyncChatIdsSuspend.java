@@ -1,0 +1,74 @@
+/*
+ * Suspend block that copies a new chat list into the changed state. It does so only while the
+ * remaining flag is false and only when the id sequence differs. Both lists are reduced to their
+ * ids in order and compared with List.equals. A reordering therefore counts as a change, while
+ * chats whose ids stay the same do not. The body runs straight through without suspending.
+ */
+package view;
+
+import androidx.compose.runtime.MutableState;
+
+import dataModel.ChatList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SyncChatIdsSuspend extends K5.i_2 implements U5.p_2 {
+    public final List destination;
+    public final MutableState remaining;
+    public final MutableState changed;
+
+    public SyncChatIdsSuspend(List destination, MutableState remaining, MutableState changed, I5.d_2 continuation) {
+        super(2, continuation);
+        this.destination = destination;
+        this.remaining = remaining;
+        this.changed = changed;
+    }
+
+    @Override
+    public final I5.d_2 create(Object replacement, I5.d_2 dest) {
+        return new SyncChatIdsSuspend(destination, remaining, changed, dest);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        SyncChatIdsSuspend lambda = (SyncChatIdsSuspend) create((CoroutineScope) coroutineScope, (I5.d_2) continuation);
+        C5.G_2 unit = C5.G_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        J5.a_2 suspended = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(result);
+        float fabSize = HomePageKt.FabSize;
+        // While this flag is true the update is skipped entirely and the shown list is left
+        // untouched. Unboxing requires the state to hold a non-null Boolean.
+        boolean busy = (Boolean) remaining.getValue();
+        C5.G_2 unit = C5.G_2.a;
+        if (!busy) {
+            Iterable newChats = this.destination;
+            // Ids are gathered in list order. Example: ids [a, b] against [b, a] compare unequal,
+            // so the state is replaced.
+            ArrayList newIds = new ArrayList<>(D5.w_2.m0(newChats, 10));
+            for (ChatList chat : (Iterable<ChatList>) newChats) {
+                newIds.add(chat.getId());
+            }
+            Iterable currentChats = (List) changed.getValue();
+            ArrayList currentIds = new ArrayList<>(D5.w_2.m0(currentChats, 10));
+            for (ChatList chat : (Iterable<ChatList>) currentChats) {
+                currentIds.add(chat.getId());
+            }
+            // replace the shown list only when the order of ids differs
+            if (!newIds.equals(currentIds)) {
+                // The new ChatList list itself is stored, not the extracted ids, so readers of
+                // changed get full chat entries.
+                changed.setValue(newChats);
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Shows a theme-dependent control element. Variant 0 draws an icon, picking one of two eye
+ * drawables from isDark. Any other variant shows a text string that is likewise picked by isDark.
+ */
+package view
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import app.home.resources.Resources2
+import app.ui.strings.AppUtils
+import app.ui.text.AppUtils as TextAppUtils
+import app.ui.text.painterResource
+import app.calls.resources.FeatureResources
+
+internal class ThemedIconOrLabel(private val isDark: Boolean, private val variant: Int) {
+    @Composable
+    fun invoke() {
+        when (variant) {
+            0 -> {
+                val painter: Painter = if (isDark) {
+                    painterResource(Resources2.eyeIcon.value)
+                } else {
+                    painterResource(Resources2.eyeSlashIcon.value)
+                }
+                // The icon has no content description and is tinted with onSurface at 55% opacity.
+                Icon(painter = painter, contentDescription = null, tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
+            }
+            else -> Text(text = AppUtils.stringResource(if (isDark) FeatureResources.unblock.value else TextAppUtils.lightTypography))
+        }
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Suspend lambda that takes a Boolean. It copies the value into a new instance through create and
+ * then runs invokeSuspend on that copy. invokeSuspend first rethrows any failure carried by the
+ * resumed result. After that it reads viewModel only when the value is false. It always finishes
+ * with Unit.
+ */
+package view;
+
+import app.callbacks2.Function2;
+import continuation.SuspendLambda2;
+import app.core.unit.Unit;
+import coroutines.Continuation;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import result.ResultKt;
+
+public final class ToggleCollector extends SuspendLambda2 implements Function2 {
+   public boolean toggled;
+   public final HomePageViewModel viewModel;
+
+   public ToggleCollector(HomePageViewModel viewModel, Continuation continuation) {
+      super(2, continuation);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      ToggleCollector collector = new ToggleCollector(this.viewModel, continuation);
+      // Each call works on a new instance, so the toggled field of the instance that create is
+      // called on is never written here.
+      collector.toggled = ((Boolean)value).booleanValue();
+      return collector;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object continuation) {
+      Boolean toggledValue = (Boolean)value;
+      toggledValue.booleanValue();
+      ToggleCollector collector = (ToggleCollector)this.create(toggledValue, (Continuation)continuation);
+      // invokeSuspend is called directly and its return value is dropped. The caller always
+      // receives Unit.INSTANCE.
+      collector.invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // A failed result is rethrown here, before toggled is checked.
+      ResultKt.throwOnFailure(result);
+      if(!this.toggled) {
+         this.viewModel.getClass();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

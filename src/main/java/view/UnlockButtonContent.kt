@@ -1,0 +1,27 @@
+/*
+ * Shows the unlock label in a row using titleSmall and semibold weight. The color depends on
+ * enabled: one choice is a faded onSurface and the other is primary.
+ */
+package view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import app.home.resources.ResourceKeys
+import app.ui.strings.stringResource
+import view.component.customStringText
+
+@Composable
+fun RowScope.UnlockButtonContent(enabled: Boolean) {
+    customStringText(
+        stringResource(ResourceKeys.UNLOCK_BUTTON_LABEL_KEY),
+        style = MaterialTheme.typography.titleSmall,
+        fontWeight = FontWeight.SemiBold,
+        color = if (enabled) {
+            MaterialTheme.colorScheme.onSurface.copy(alpha = 0.35f)
+        } else {
+            MaterialTheme.colorScheme.primary
+        }
+    )
+}

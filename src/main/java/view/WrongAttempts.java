@@ -1,0 +1,33 @@
+package view;
+
+import app.util.AppUtils;
+
+/**
+ * Value-type state whose equality and hash depend only on the number of attempts left.
+ */
+public final class WrongAttempts implements AttemptState {
+    public final int remainingAttempts;
+
+    public WrongAttempts(int i) {
+        this.remainingAttempts = i;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WrongAttempts)) {
+            return false;
+        }
+        return this.remainingAttempts == ((WrongAttempts) obj).remainingAttempts;
+    }
+
+    public int hashCode() {
+        return Integer.hashCode(this.remainingAttempts);
+    }
+
+    public String toString() {
+        // For 2 attempts left this prints Wrong(remainingAttempts=2).
+        return AppUtils.appendIntAndString(new StringBuilder("Wrong(remainingAttempts="), this.remainingAttempts, ")");
+    }
+}

@@ -1,0 +1,29 @@
+package view.appUpdate
+
+import co.touchlab.kermit.Logger
+
+private suspend inline fun AppUpdatePageViewModel.handleAction(action: AppUpdateAction) {
+    when (action) {
+        AppUpdateAction.NavigateBack -> emitNavigateBack()
+        AppUpdateAction.CheckForUpdate -> checkForUpdate()
+        AppUpdateAction.StartDownload -> startDownload()
+        AppUpdateAction.CancelDownload -> {
+            downloadJob?.cancel()
+            downloadJob = null
+            // Resets progress to 0, so a later download starts from an empty bar.
+            updateState { it.copy(status = DownloadStatus.Idle, progress = 0, downloadError = null) }
+        }
+        // Retry takes the same path as a first download.
+        AppUpdateAction.RetryDownload -> startDownload()
+        AppUpdateAction.Install -> {
+            // Reads the path when Install arrives; without one, no effect is emitted and only a
+            // warning is logged.
+            val path = state.downloadedApkPath
+            if (path != null) {
+                emitEffect(AppUpdateEffect.InstallApk(path))
+            } else {
+                Logger.w { "AppUpdatePageVM: install requested but no APK path in state" }
+            }
+        }
+    }
+}

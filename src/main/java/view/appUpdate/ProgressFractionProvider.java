@@ -1,0 +1,25 @@
+package view.appUpdate;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ProgressFractionProvider implements Function0 {
+    public final int kind;
+    public final int percent;
+
+    public ProgressFractionProvider(int i, int i2) {
+        this.kind = i2;
+        this.percent = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // percent 45 gives 0.45f, passed with bounds 0 and 1; both kinds produce the same
+                // value.
+                return L3.d_2.k(this.percent / 100.0f, 0.0f, 1.0f);
+            default:
+                return L3.d_2.k(this.percent / 100.0f, 0.0f, 1.0f);
+        }
+    }
+}

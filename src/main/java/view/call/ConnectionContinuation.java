@@ -1,0 +1,27 @@
+/*
+ * Holds the state of a suspended CallViewModel.acceptWaitingCall call, with only result and label
+ * carried across a suspension.
+ */
+package view.call;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ConnectionContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final CallViewModel viewModel;
+
+    public ConnectionContinuation(CallViewModel callViewModel, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.viewModel = callViewModel;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters acceptWaitingCall with the view model and
+        // this object.
+        this.label |= Integer.MIN_VALUE;
+        return CallViewModel.acceptWaitingCall(this.viewModel, this);
+    }
+}

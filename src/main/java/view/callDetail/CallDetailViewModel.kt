@@ -1,0 +1,199 @@
+package view.callDetail
+
+import app.core.AppUtils
+import app.core.NetworkChecker
+import app.logging.Log2
+import app.logging.LogLevel2
+import app.screen.BaseViewModel
+import dataModel.Call
+import dataModel.CallType
+import kotlinx.coroutines.flow.collectLatest
+import message.AppEventBus
+import message.UiMessage
+import navigation.destinations.ChatGraphDestinations
+import repository.CallRepository
+import repository.ContactRepository
+import resources.AppResources
+import useCase.BlockUserUseCase
+import useCase.ResolveDirectChatIdUseCase
+
+internal class CallDetailViewModel(
+    val callId: String,
+    val callRepository: CallRepository,
+    val contactRepository: ContactRepository,
+    val blockUserUseCase: BlockUserUseCase,
+    val resolveDirectChatIdUseCase: ResolveDirectChatIdUseCase,
+    val appUtils: AppUtils,
+    val networkChecker: NetworkChecker,
+) : BaseViewModel<CallDetailState>() {
+
+    /**
+     * Both collectors run at the same time and keep running while their flows stay open. Starting
+     * them in separate launches keeps one from blocking the other.
+     */
+    init {
+        launchInViewModelScope { loadAllCallsJob(callId) }
+        launchInViewModelScope { preInitializedCollectLatestStateJob() }
+    }
+
+    override fun initialState() =
+        CallDetailState(true, null, emptyList(), false, false, false, false, false, null, false, true)
+
+    internal suspend fun deleteCallHistory() {
+        val allCalls = state.historyCalls
+        if (allCalls.isEmpty()) return
+        // Converting to a set drops duplicate ids. An empty history returns earlier without
+        // navigating back.
+        val callIds = allCalls.map { it.id }.toSet()
+        callRepository.deleteCalls(callIds)
+        emitNavigateBack()
+    }
+
+    internal suspend fun blockUser() {
+        val call = state.call ?: return
+        val userId = call.userId
+        updateState { copy(showBlockDialog = false) }
+        // isBlocked is read when the coroutine runs, so this toggles whatever state holds at that
+        // moment.
+        launchInViewModelScope {
+            blockUserUseCase.invoke(userId, !state.isBlocked)
+        }
+    }
+
+    internal suspend fun setUserBlocked(shouldBlock: Boolean) {
+        val userId = state.call?.userId ?: return
+        updateState { copy(showReportDialog = false) }
+        launchInViewModelScope {
+            blockUserUseCase.invoke(userId, shouldBlock)
+        }
+    }
+
+    /**
+     * Once a call is in progress, the pending type is cleared so trackCallEvent finds nothing to
+     * launch.
+     */
+    private suspend fun preInitializedCollectLatestStateJob() =
+        callRepository.observeCallState.collectLatest { isInCall ->
+            if (isInCall) updateState { copy(pendingCallType = null) }
+        }
+
+    /**
+     * Checks run in order (blocked, already in a call, network). VIDEO is set only if all of them
+     * pass; trackCallEvent consumes it later.
+     */
+    internal suspend fun startCallIfAvailable() {
+        if (checkBlocked()) return
+        if (callRepository.isInCall()) {
+            emitShowMessage(UiMessage(AppResources.String.call_already_in_progress, AppEventBus.ERROR))
+            return
+        }
+        if (checkNetwork().not()) return
+
+        updateState { copy(pendingCallType = CallType.VIDEO) }
+    }
+
+    internal suspend fun checkCallAndNavigate() {
+        if (checkBlocked()) return
+        if (callRepository.isInCall()) {
+            emitShowMessage(UiMessage(AppResources.String.call_already_in_progress, AppEventBus.ERROR))
+            return
+        }
+        if (checkNetwork().not() || state.isBlocked) return
+        updateState { copy(pendingCallType = CallType.AUDIO) }
+    }
+
+    internal suspend fun trackCallEvent() {
+        val callType = state.pendingCallType ?: return
+        val call = state.call ?: return
+        // The pending type is cleared before the network check, so a failed check drops the
+        // request instead of keeping it.
+        updateState { copy(pendingCallType = null) }
+        if (checkNetwork()) {
+            appUtils.launchCallActivity(call.userId, callType.name)
+        }
+    }
+
+    private suspend fun checkNetwork(): Boolean {
+        val current = state
+        // State is written only when something changes: the dialog on failure, or the flags when
+        // recovering from an earlier failure.
+        if (networkChecker.refreshState().not()) {
+            updateState { copy(showNoInternetDialog = true) }
+            return false
+        } else if (current.isNetworkAvailable.not() || current.showNoInternetDialog) {
+            updateState { copy(isNetworkAvailable = true, showNoInternetDialog = false) }
+            return true
+        }
+        return true
+    }
+
+    private suspend fun checkBlocked(): Boolean {
+        if (state.isBlocked.not()) return false
+        updateState { copy(showUnblockDialog = true) }
+        return true
+    }
+
+    private suspend fun loadAllCallsJob(callId: String) =
+        callRepository.getAllCallsFlow().collectLatest { allCalls ->
+            val selected = allCalls.find { it.id == callId }
+            // An unknown id ends loading but leaves call as it was, which is null on the first
+            // emission.
+            if (selected == null) {
+                updateState { copy(loading = false) }
+                return@collectLatest
+            }
+
+            // The history always includes the selected call itself.
+            val history = allCalls.filter { isSameHistory(selected, it) }
+
+            val isBlocked = callRepository.isUserBlocked(selected.userId)
+
+            updateState {
+                copy(
+                    loading = false,
+                    call = selected,
+                    historyCalls = history,
+                    isBlocked = isBlocked
+                )
+            }
+        }
+
+    // Calls with the same user, status and type belong to one history group.
+    private fun isSameHistory(call: Call, other: Call): Boolean =
+        call.userId == other.userId &&
+                call.status == other.status &&
+                call.callType == other.callType
+
+    internal suspend fun openDirectChat() {
+        val call = state.call ?: return
+        // Example: blank userName with phone "555" gives "555". If both are blank, userId is used.
+        val fallbackDisplayName = call.userName.takeUnless { it.isBlank() }
+            ?: call.phoneNumber?.takeUnless { it.isBlank() }
+            ?: call.userId
+        val existingChatId = resolveDirectChatIdUseCase(
+            userId = call.userId,
+            userName = fallbackDisplayName,
+            phoneNumber = call.phoneNumber
+        )
+        // Logs and returns without navigating when no chat id resolves.
+        if (existingChatId.isNullOrBlank()) {
+            val warning = "CallDetailPageVM: Could not resolve direct chat for userId=${call.userId}"
+            if (Log2.config.minSeverity <= LogLevel2.Warn) {
+                Log2.log(LogLevel2.Warn, warning)
+            }
+            return
+        }
+        val info = "CallDetailPageVM: opening chat chatId=$existingChatId userId=${call.userId}"
+        if (Log2.config.minSeverity <= LogLevel2.Info) {
+            Log2.log(LogLevel2.Info, info)
+        }
+        navigate(
+            ChatGraphDestinations.ChatDestination(
+                chatId = existingChatId,
+                userId = call.userId.takeIf { it.isNotBlank() },
+                userName = call.userName.takeUnless { it.isBlank() } ?: fallbackDisplayName,
+                phoneNumber = call.phoneNumber?.takeUnless { it.isBlank() }
+            )
+        )
+    }
+}

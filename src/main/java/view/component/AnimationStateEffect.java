@@ -1,0 +1,76 @@
+package view.component;
+
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Carries two animatables, a callback, a scope and eight states through to each new instance that
+ * create builds.
+ */
+public final class AnimationStateEffect extends r5.i_2 implements B5.p_2 {
+
+  public final Animatable animatable;
+
+  public final B5.l onFinished;
+
+  public final CoroutineScope scope;
+
+  public final MutableState state1;
+
+  public final MutableState state2;
+
+  public final MutableState state3;
+
+  public final MutableState state4;
+
+  public final MutableState state5;
+
+  public final MutableState state6;
+
+  public final MutableState state7;
+
+  public final MutableState state8;
+
+  public final Animatable animatable2;
+
+  public AnimationStateEffect(final Animatable animatable, final B5.l onFinished, final CoroutineScope scope, final MutableState state1, final MutableState state2, final MutableState state3, final MutableState state4, final MutableState state5, final MutableState state6, final MutableState state7, final MutableState state8, final Animatable animatable2, final p5.d_2 continuation2) {
+    super(2, continuation2);
+    this.animatable = animatable;
+    this.onFinished = onFinished;
+    this.scope = scope;
+    this.state1 = state1;
+    this.state2 = state2;
+    this.state3 = state3;
+    this.state4 = state4;
+    this.state5 = state5;
+    this.state6 = state6;
+    this.state7 = state7;
+    this.state8 = state8;
+    this.animatable2 = animatable2;
+  }
+
+  @Override
+  public final Object invoke(final Object obj, final Object obj2) {
+    // Runs a fresh instance bound to the given continuation. The result is always E_2.a.
+    Object invokeSuspend = this.create((CoroutineScope)obj, (p5.d_2)obj2);
+    final app.annotations.E_2 instance = app.annotations.E_2.a;
+    ((AnimationStateEffect) invokeSuspend).invokeSuspend(instance);
+    return instance;
+  }
+
+  @Override
+  public final p5.d_2 create(final Object obj, final p5.d_2 continuation2) {
+    // The argument order must mirror the constructor. Swapping two MutableState or Animatable
+    // arguments still compiles but mixes them up.
+    return new AnimationStateEffect(this.animatable, this.onFinished, this.scope, this.state1, this.state2, this.state3, this.state4, this.state5, this.state6, this.state7, this.state8, this.animatable2, continuation2);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    final q5.a_2 coroutine_SUSPENDED = q5.a_2.COROUTINE_SUSPENDED;
+    H.g_2.t0(result);
+    return app.annotations.E_2.a;
+  }
+}

@@ -1,0 +1,64 @@
+/*
+ * A two-argument coroutine body that, when launched, clears focus and hides the soft keyboard if
+ * clearFocus is set. invoke builds a fresh copy through create and runs invokeSuspend once.
+ * Nothing suspends, so the work finishes before invoke returns.
+ */
+package view.component;
+
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ClearFocusEffect extends K5.i_2 implements U5.p_2 {
+    public final boolean clearFocus;
+    public final FocusManager focusManager;
+    public final SoftwareKeyboardController keyboardController;
+
+    /**
+     * The boolean comes last in the constructor but is set first. create must keep this argument
+     * order, or the fields are swapped.
+     */
+    public ClearFocusEffect(I5.d_2 continuation, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, boolean z) {
+        super(2, continuation);
+        this.clearFocus = z;
+        this.focusManager = focusManager;
+        this.keyboardController = softwareKeyboardController;
+    }
+
+    @Override
+    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+        // Copies the captured objects onto a new continuation, so each launch runs its own
+        // instance.
+        return new ClearFocusEffect(continuation, this.focusManager, this.keyboardController, this.clearFocus);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope argument is cast but not otherwise used. The fresh copy is needed because the
+        // body runs on the object returned by create.
+        ClearFocusEffect clearFocusEffect = (ClearFocusEffect) create((CoroutineScope) obj, (I5.d_2) obj2);
+        C5.G_2 unit = C5.G_2.a;
+        clearFocusEffect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(obj);
+        // When false, this effect does nothing, and both focus and keyboard stay as they were.
+        if (this.clearFocus) {
+            // Passing true forces focus to clear even if the focused element would otherwise keep
+            // it.
+            this.focusManager.clearFocus(true);
+            SoftwareKeyboardController softwareKeyboardController = this.keyboardController;
+            // The controller may be null, for example when no keyboard controller is available.
+            // Focus is still cleared in that case.
+            if (softwareKeyboardController != null) {
+                softwareKeyboardController.hide();
+            }
+        }
+        return C5.G_2.a;
+    }
+}

@@ -1,0 +1,91 @@
+package view.component;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import view.incomingCall.IncomingCallFullscreenKt;
+import view.component.messageViews.MessagesListKt;
+
+/**
+ * Composable content that passes an icon, label, colour and click callback to one of four
+ * composables, chosen by variant.
+ */
+public final class ColorTextContent implements B5.p_2 {
+    public final int variant;
+    public final L7.f_2 icon;
+    public final String label;
+    /**
+     * Colour kept as a raw long and passed through as is, with no boxing.
+     */
+    public final long color;
+    public final B5.a_2 onClick;
+    public final int changed;
+
+    public ColorTextContent(L7.f_2 icon, String label, long color, B5.a_2 onClick, int changed, int variant) {
+        this.variant = variant;
+        this.icon = icon;
+        this.label = label;
+        this.color = color;
+        this.onClick = onClick;
+        this.changed = changed;
+    }
+
+    /**
+     * Same fields as the first constructor, with label and icon given in swapped order.
+     */
+    public ColorTextContent(String label, L7.f_2 icon, long color, B5.a_2 onClick, int changed, int variant) {
+        this.variant = variant;
+        this.label = label;
+        this.icon = icon;
+        this.color = color;
+        this.onClick = onClick;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        switch(this.variant) {
+            case 0: {
+                Composer composer = (Composer)composerObject;
+                ((Integer)changedObject).intValue();
+                // The low bit is forced before updateChangedFlags so the replayed call is not
+                // skipped.
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                L7.f_2 icon = this.icon;
+                String label = this.label;
+                // Each callee takes flags, colour, onClick, icon, composer and then label. This
+                // differs from the field order, so it must be kept aligned by hand.
+                AttachmentPickerComponents.WaAttachItem(changedFlags, this.color, this.onClick, icon, composer, label);
+                return app.annotations.E_2.a;
+            }
+            case 1: {
+                Composer composer = (Composer)composerObject;
+                ((Integer)changedObject).intValue();
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                String label = this.label;
+                L7.f_2 icon = this.icon;
+                GroupChatTopAppBarKt.GroupMoreMenuItem(changedFlags, this.color, this.onClick, icon, composer, label);
+                return app.annotations.E_2.a;
+            }
+            case 2: {
+                Composer composer = (Composer)composerObject;
+                ((Integer)changedObject).intValue();
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                L7.f_2 icon = this.icon;
+                String label = this.label;
+                MessagesListKt.groupCreateBannerAction(changedFlags, this.color, this.onClick, icon, composer, label);
+                return app.annotations.E_2.a;
+            }
+            // Variant 3 and any other unmatched value end up here.
+            default: {
+                Composer composer = (Composer)composerObject;
+                ((Integer)changedObject).intValue();
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                String label = this.label;
+                L7.f_2 icon = this.icon;
+                IncomingCallFullscreenKt.actionButton(changedFlags, this.color, this.onClick, icon, composer, label);
+                return app.annotations.E_2.a;
+            }
+        }
+    }
+}

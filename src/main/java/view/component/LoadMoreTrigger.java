@@ -1,0 +1,40 @@
+package view.component;
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+
+import java.util.List;
+
+/**
+ * Callback that reports whether the grid should load more. The flags and list are captured at
+ * construction, so a new instance is needed to see changed values.
+ */
+public final class LoadMoreTrigger implements B5.a_2 {
+    public final LazyGridState gridState;
+    public final boolean hasMore;
+    public final boolean isLoading;
+    public final List items;
+
+    public LoadMoreTrigger(LazyGridState gridState, boolean hasMore, boolean isLoading, List items) {
+        this.gridState = gridState;
+        this.hasMore = hasMore;
+        this.isLoading = isLoading;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke() {
+        LazyGridItemInfo visibleItem = (LazyGridItemInfo) k5.t_2.Y0(this.gridState.getLayoutInfo().getVisibleItemsInfo());
+        // With no visible item the index counts as 0, the top of the grid.
+        int index = visibleItem == null ? 0 : visibleItem.getIndex();
+        boolean shouldLoad = false;
+        // Ask for more once the visible index comes within 6 items of the list's end.
+        if(this.hasMore && !this.isLoading && !this.items.isEmpty()) {
+            if(index >= android.support.v4.media.session.b_2.F(this.items) - 6) {
+                shouldLoad = true;
+            }
+        }
+        // Returned boxed, as the callback interface returns Object.
+        return shouldLoad;
+    }
+}

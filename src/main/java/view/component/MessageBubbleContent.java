@@ -1,0 +1,87 @@
+/*
+ * Stores every argument of a ComposeHelpers.MessageBubble call: the message, selection flag,
+ * fifteen callbacks, bounds, three display flags and three masks. Compose replays the call through
+ * invoke when this scope recomposes. invoke takes the Composer, checks that the Integer argument
+ * is not null, refreshes the change masks and returns after one call.
+ */
+package view.component;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.geometry.Rect;
+
+import dataModel.Message;
+
+public final class MessageBubbleContent implements U5.p_2 {
+    public final Message message;
+    public final boolean selected;
+    public final U5.a_2 onClick;
+    public final U5.a_2 onLongClick;
+    public final U5.a_2 onReply;
+    public final U5.a_2 onCopy;
+    public final U5.a_2 onDelete;
+    public final U5.a_2 onForward;
+    public final U5.a_2 onEdit;
+    public final U5.a_2 onDownload;
+    public final U5.a_2 onRetry;
+    public final U5.a_2 onOpenAttachment;
+    public final U5.a_2 onOpenLink;
+    public final U5.a_2 onOpenImage;
+    public final U5.a_2 onOpenProfile;
+    public final Rect bounds;
+    public final boolean highlighted;
+    public final boolean compact;
+    public final boolean showAvatar;
+    public final int changed;
+    public final int changed1;
+    public final int flags;
+
+    /**
+     * The boolean z is the selected flag, followed by thirteen callbacks in field order from
+     * onClick to onOpenProfile. Then come the bounds, the three flags and the three ints.
+     * Reordering any of these changes which handler the bubble wires to which action.
+     */
+    public MessageBubbleContent(Message message, boolean z, U5.a_2 function0, U5.a_2 function02, U5.a_2 function03, U5.a_2 function04, U5.a_2 function05, U5.a_2 function06, U5.a_2 function07, U5.a_2 function08, U5.a_2 function09, U5.a_2 function010, U5.a_2 function011, U5.a_2 function012, U5.a_2 function013, Rect rect, boolean z2, boolean z3, boolean z4, int i, int i2, int i3) {
+        this.message = message;
+        this.selected = z;
+        this.onClick = function0;
+        this.onLongClick = function02;
+        this.onReply = function03;
+        this.onCopy = function04;
+        this.onDelete = function05;
+        this.onForward = function06;
+        this.onEdit = function07;
+        this.onDownload = function08;
+        this.onRetry = function09;
+        this.onOpenAttachment = function010;
+        this.onOpenLink = function011;
+        this.onOpenImage = function012;
+        this.onOpenProfile = function013;
+        this.bounds = rect;
+        this.highlighted = z2;
+        this.compact = z3;
+        this.showAvatar = z4;
+        this.changed = i;
+        this.changed1 = i2;
+        this.flags = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 1 is set before updateChangedFlags, so the bubble recomposes instead of being
+        // skipped when this replay runs.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        // The second mask covers the later parameters and is refreshed without the force bit.
+        int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        boolean z = this.showAvatar;
+        // The default mask is passed as it was captured, so parameters that were left at their
+        // defaults stay defaulted.
+        int i = this.flags;
+        // Argument order must match MessageBubble exactly. The Composer and the three masks always
+        // come after the nineteen value parameters.
+        ComposeHelpers.MessageBubble(this.message, this.selected, this.onClick, this.onLongClick, this.onReply, this.onCopy, this.onDelete, this.onForward, this.onEdit, this.onDownload, this.onRetry, this.onOpenAttachment, this.onOpenLink, this.onOpenImage, this.onOpenProfile, this.bounds, this.highlighted, this.compact, z, composer, updateChangedFlags, updateChangedFlags1, i);
+        return C5.G_2.a;
+    }
+}

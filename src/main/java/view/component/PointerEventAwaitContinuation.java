@@ -1,0 +1,25 @@
+package view.component;
+
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+
+/**
+ * Resume state for awaitPointersReleased. result holds the value the suspended call resumed with.
+ */
+public final class PointerEventAwaitContinuation extends r5.c_2 {
+    public AwaitPointerEventScope scope;
+    public Object result;
+    public int label;
+
+    public PointerEventAwaitContinuation(p5.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit is set in label before awaitPointersReleased is entered again with this
+        // same object.
+        label |= Integer.MIN_VALUE;
+        return ZoomableImageKt.awaitPointersReleased(null, this);
+    }
+}

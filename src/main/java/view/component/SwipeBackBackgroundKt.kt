@@ -1,0 +1,134 @@
+/*
+ * Caches bitmap snapshots of navigation entries and publishes one as the swipe-back preview.
+ * SwipeBackCapturable records an entry's content into a graphics layer and, when its lifecycle
+ * moves up to RESUMED, stores a bitmap in refreshPreviewRound keyed by entry.V. refreshPreview
+ * prunes that map against the back stack and puts the chosen bitmap into currentNavEntry.
+ * InstallSwipeBackNavSync calls it once and again whenever the current entry changes.
+ */
+package view.component
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.layer.drawLayer
+import androidx.compose.ui.graphics.layer.rememberGraphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.zIndex
+import kotlinx.coroutines.flow.asStateFlow
+import app.ui.strings.currentBackStackEntryState
+import l1.B_2
+import l1.j_2
+import app.providers2.ComposeProviders
+
+@Composable
+fun InstallSwipeBackNavSync() {
+    val controller = ComposeProviders.getComposeNavigator()
+    DisposableEffect(controller) {
+        refreshPreview(controller)
+        onDispose { }
+    }
+    val currentEntry = controller.currentBackStackEntryState.value?.V
+    LaunchedEffect(currentEntry) { refreshPreview(controller) }
+}
+
+@Composable
+fun SwipeBackCapturable(
+    entry: j_2,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    val controller = ComposeProviders.getComposeNavigator()
+    val graphicsLayer = rememberGraphicsLayer()
+
+    val waitRound = remember(entry.V) { mutableStateOf(false) }
+    // preRound holds onStop from the previous effect run and starts true, so the first composition
+    // never captures; both flags reset when entry.V changes.
+    val preRound = remember(entry.V) { mutableStateOf(true) }
+
+    val lifecycle = entry.X.j
+    val state = lifecycle.j.asStateFlow().collectAsState()
+    val onStop = state.value >= androidx.lifecycle.Lifecycle.State.RESUMED
+
+    LaunchedEffect (entry.V, graphicsLayer, onStop) {
+        // Captures only when onStop turns from false to true and the layer is not zero-sized, so
+        // an entry that stays resumed is not captured again.
+        if (graphicsLayer.size.width > 0 && graphicsLayer.size.height > 0 && !preRound.value && onStop) {
+            // An OutOfMemoryError while copying the layer is swallowed, and any older bitmap for
+            // this entry stays cached.
+            try {
+                refreshPreviewRound[entry.V] = graphicsLayer.toImageBitmap()
+                refreshPreview(controller)
+            } catch (_: OutOfMemoryError) {
+            }
+            waitRound.value = false
+        } else if (onStop) waitRound.value = false
+        preRound.value = onStop
+    }
+
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .drawWithContent {
+                // Draws straight to the canvas only while onStop is true and preRound is still
+                // false; otherwise content is recorded into the layer so it can be snapshotted.
+                if (onStop && !preRound.value && !waitRound.value) {
+                    drawContent()
+                    return@drawWithContent
+                }
+                graphicsLayer.record { this@drawWithContent.drawContent() }
+                drawLayer(graphicsLayer)
+          },
+        contentAlignment = Alignment.TopStart
+    ) {
+        content()
+    }
+}
+
+@Composable
+fun SwipeBackPopCover(modifier: Modifier = Modifier) {
+    // Shows nothing unless the checked state is true and draftText holds a bitmap; FillBounds
+    // stretches it over the whole area.
+    if (!isInnerChatLevel.checkedState.value || draftText.value == null) return
+    Image(
+        bitmap = draftText.value!!,
+        contentDescription = null,
+        modifier = modifier.fillMaxSize().zIndex(0.5f),
+        contentScale = ContentScale.FillBounds
+    )
+}
+
+// Drops cached previews of entries no longer on the back stack and shows the preview of the
+// current (or nearest earlier) entry.
+fun refreshPreview(controller: B_2) {
+    val backStack = controller.b.h.value.map { it.V }
+    // Pruning first means a popped entry's bitmap is never shown.
+    refreshPreviewRound.keys.removeIf { it !in backStack.toSet() }
+    // Without a result from c(), targets the entry below the top: for stack [A, B, C], B, then the
+    // loop rechecks B and A; an empty stack leaves currentNavEntry unchanged.
+    val currentTarget = controller.c()?.V ?: backStack.getOrNull(backStack.lastIndex - 1)
+    if (!photoPlayer5) {
+        if (currentTarget != null) {
+            val bitmap = refreshPreviewRound[currentTarget]
+            if (bitmap != null) {
+                currentNavEntry.value = bitmap
+                return
+            }
+        }
+        for (i in backStack.lastIndex - 1 downTo 0) {
+            val bitmap = refreshPreviewRound[backStack[i]]
+            if (bitmap != null) {
+                currentNavEntry.value = bitmap
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package view.component.button
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import providers.dimens
+import component.CustomWeightedText
+
+@Composable
+fun CustomButton(
+    title: String,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    enabled: Boolean = true,
+    height: Dp = dimens.buttonHeight,
+    backgroundColor: Color = MaterialTheme.colorScheme.primary,
+    contentColor: Color = MaterialTheme.colorScheme.onPrimary
+) {
+    // Disabled colors come from the enabled ones. The container drops to 25% alpha and the content
+    // to 50%, so an opaque background becomes a quarter-opaque tint.
+    Button(
+        onClick = onClick,
+        modifier = modifier.height(height),
+        enabled = enabled,
+        shape = MaterialTheme.shapes.medium,
+        colors = ButtonDefaults.buttonColors(
+            containerColor = backgroundColor,
+            contentColor = contentColor,
+            disabledContainerColor = backgroundColor.copy(alpha = 0.25f),
+            disabledContentColor = contentColor.copy(alpha = 0.5f)
+        )
+    ) {
+        // The title takes contentColor directly rather than reading the button's current content
+        // color.
+        CustomWeightedText(
+            text = title,
+            color = contentColor,
+            fontStyle = MaterialTheme.typography.bodyMedium,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            maxLines = 1
+        )
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Callback that forwards to onId. Kind 0 passes every element of attachments in list order. Other
+ * kinds pass the id of the Attachment returned by k5.t_2.Q0 on the list, and only if that result
+ * is non-null.
+ */
+package view.component.messageViews;
+
+import dataModel.Attachment;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class AttachmentAction implements B5.a_2 {
+    public final int kind;
+    public final List attachments;
+    public final B5.l onId;
+
+    public AttachmentAction(int kind, B5.l onId, List attachments) {
+        this.kind = kind;
+        this.attachments = attachments;
+        this.onId = onId;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            // Elements reach onId as they are, not their ids; an empty list makes no call.
+            case 0:
+                Iterator it = this.attachments.iterator();
+                while (it.hasNext()) {
+                    this.onId.invoke(it.next());
+                }
+                return app.annotations.E_2.a;
+            default:
+                Attachment attachment = (Attachment) k5.t_2.Q0(this.attachments);
+                if (attachment != null) {
+                    this.onId.invoke(attachment.getId());
+                }
+                return app.annotations.E_2.a;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Holds the ten arguments of a GroupChatViewModel.AttachmentContent call and replays them against
+ * the supplied Composer each time invoke runs. The changed mask captured at construction is used
+ * in place of the one passed to invoke, which is ignored. That mask gets its lowest bit set and is
+ * then normalised.
+ */
+package view.component.messageViews;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.callbacks2.Function0;
+import app.callbacks2.Function2;
+import app.callbacks2.ValueCallback;
+import app.core.unit.Unit;
+import dataModel.Attachment;
+import dataModel.Message;
+
+public final class AttachmentContentLambda implements Function2 {
+    public final Attachment $attachment;
+    public final ValueCallback $callback;
+    public final ValueCallback $clickListener;
+    public final Function0 $emoji;
+    public final float $index;
+    public final boolean $isReadOnly;
+    public final Message $we;
+    public final long $wrap;
+    public final boolean $wrapContent;
+    public final int $$changed;
+    public final boolean $super;
+
+    /**
+     * The parameter superValue is stored as $super because super cannot be used as a Java
+     * identifier. It goes first, matching the first argument of AttachmentContent.
+     */
+    public AttachmentContentLambda(boolean superValue, boolean isReadOnly, float index, Attachment attachment, boolean wrapContent, Message we, long wrap, Function0 emoji, ValueCallback callback, ValueCallback clickListener, int changed) {
+        this.$super = superValue;
+        this.$isReadOnly = isReadOnly;
+        this.$index = index;
+        this.$attachment = attachment;
+        this.$wrapContent = wrapContent;
+        this.$we = we;
+        this.$wrap = wrap;
+        this.$emoji = emoji;
+        this.$callback = callback;
+        this.$clickListener = clickListener;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Setting the lowest bit means a captured 0 reaches updateChangedFlags as 1, and a
+        // captured 4 as 5.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        GroupChatViewModel.AttachmentContent(this.$super, this.$isReadOnly, this.$index, this.$attachment, this.$wrapContent, this.$we, this.$wrap, this.$emoji, this.$callback, this.$clickListener, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

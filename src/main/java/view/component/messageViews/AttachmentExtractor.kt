@@ -1,0 +1,289 @@
+/*
+ * Turns chat messages and their attachments into media viewer entries, forward destinations and
+ * local file paths for display. buildMediaViewerState is the main path: it gathers entries across
+ * the chat, stamps the already opened image path onto the selected entry, falls back to a single
+ * entry when nothing was gathered, and finds the start index with indexOfMessage. The resolve
+ * functions share a FileUtils and try candidate paths in a fixed order, returning the first
+ * nonblank one, or null.
+ */
+package view.component.messageViews
+
+import dataModel.Attachment
+import dataModel.Message
+import app.files.FileUtils
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import navigation.destinations.ChatGraphDestinations
+import status.AttachmentType
+import time.TimeUtils
+import app.util.AppHelpers
+
+/**
+ * Sorts with SortComparator(0) first so the result keeps that order, then keeps only image and
+ * video attachments and drops every other type.
+ */
+fun getMediaAttachments(message: Message): ArrayList<Attachment> {
+    val sorted = message.attachments.sortedWith(SortComparator(0))
+    val media = ArrayList<Attachment>()
+    for (item in sorted) {
+        if (item.type == AttachmentType.IMAGE || item.type == AttachmentType.VIDEO) media.add(item)
+    }
+    return media
+}
+
+/**
+ * Forwards only this message; the attachment is the requested one, else the first one, and null
+ * when the message has none.
+ */
+fun createForwardDestination(message: Message, attachmentId: String?): ChatGraphDestinations.ForwardMessageDestination {
+    return ChatGraphDestinations.ForwardMessageDestination(
+        listOf(message.id),
+        attachmentId ?: message.attachments.firstOrNull()?.id
+    )
+}
+
+/**
+ * Matches on message id, and also on attachment id when one is given; when nothing matches the
+ * result is 0 rather than -1, so the viewer opens at the first entry.
+ */
+fun indexOfMessage(messageId: String, attachmentId: String?, items: List<ChatMediaViewerItem>): Int {
+    return items.indexOfFirst {
+        it.message.id == messageId && (attachmentId == null || it.attachment.id == attachmentId)
+    }.takeIf { it >= 0 } ?: 0
+}
+
+/**
+ * Blank or null ids give null. A match on id wins over a match on uploadId.
+ */
+fun Message.findAttachment(attachmentId: String?): Attachment? {
+    if (attachmentId.isNullOrBlank()) return null
+    return attachments.firstOrNull { it.id == attachmentId }
+        ?: attachments.firstOrNull { !it.uploadId.isNullOrBlank() && it.uploadId == attachmentId }
+}
+
+fun buildMediaViewerState(
+    messages: List<Message>,
+    messageId: String,
+    attachmentId: String?,
+    openedImagePath: String,
+    senderName: String,
+    messageTime: String,
+    senderNameOf: (Message) -> String
+): Pair<List<ChatMediaViewerItem>, Int> {
+    // Null when the id is not in messages, which makes the single-entry fallback below return an
+    // empty list.
+    val selectedMessage = messages.firstOrNull { it.id == messageId }
+    // The viewer always collects the media of the whole chat
+    val mode = MediaViewerMode.AllChatMedia
+    val groupedItems = when (mode) {
+        MediaViewerMode.AllChatMedia -> {
+            messages.asSequence()
+                .filter { AppHelpers.isGroupedMessage(it) }
+                .sortedWith(SortComparator(1))
+                .flatMap(MediaItemsMapper(senderNameOf, 0))
+                .toList()
+        }
+
+        MediaViewerMode.Album -> {
+            selectedMessage
+                ?.let { message ->
+                    if (!AppHelpers.isGroupedMessage(message)) {
+                        emptyList()
+                    } else {
+                        // Builds entries for this one message only, with a blank image path and
+                        // the creation time as hour and minute in the Asia/Tehran zone, or an
+                        // empty string when createdAt is null.
+                        getMediaAttachments(message).map { attachment ->
+                            ChatMediaViewerItem(
+                                message = message,
+                                attachment = attachment,
+                                imagePath = "",
+                                senderName = senderNameOf(message),
+                                messageTime = message.createdAt?.let { createdAt ->
+                                    val time = Instant.fromEpochMilliseconds(TimeUtils.toEpochMillis(createdAt))
+                                        .toLocalDateTime(TimeZone.of("Asia/Tehran"))
+                                    TimeUtils.twoDigits(time.hour) + ":" + TimeUtils.twoDigits(time.minute)
+                                } ?: ""
+                            )
+                        }
+                    }
+                }
+                .orEmpty()
+        }
+    }
+
+    val resolvedImagePath = openedImagePath
+    val dedupedItems = if (resolvedImagePath.isNotBlank()) {
+        val selectedIndexes = groupedItems.mapIndexedNotNull { index, item ->
+            if (item.message.id == messageId && (attachmentId == null || item.attachment.id == attachmentId)) index else null
+        }
+        // With no attachment id every entry of the message matches; for a message with three media
+        // that gives three indexes, and since the opened path cannot be tied to one of them, none
+        // is updated. A single match, or any match by attachment id, gets the path.
+        val indexesToUpdate = if (attachmentId == null && selectedIndexes.size > 1) emptyList() else selectedIndexes
+        if (indexesToUpdate.isEmpty()) {
+            groupedItems
+        } else {
+            groupedItems.mapIndexed { index, item ->
+                if (index in indexesToUpdate) {
+                    item.copy(imagePath = resolvedImagePath)
+                } else {
+                    item
+                }
+            }
+        }
+    } else {
+        groupedItems
+    }
+
+    // When the chat gave no entries, the viewer still shows the opened item: the requested
+    // attachment, else the message's first image, with the sender name and time passed in rather
+    // than computed.
+    val finalItems = if (dedupedItems.isNotEmpty()) {
+        dedupedItems
+    } else {
+        val selectedAttachment = selectedMessage?.attachments?.firstOrNull { it.id == attachmentId }
+            ?: selectedMessage?.attachments?.firstOrNull { it.type == AttachmentType.IMAGE }
+        if (selectedMessage == null || selectedAttachment == null) {
+            emptyList()
+        } else {
+            listOf(
+                ChatMediaViewerItem(
+                    message = selectedMessage,
+                    attachment = selectedAttachment,
+                    imagePath = resolvedImagePath,
+                    senderName = senderName,
+                    messageTime = messageTime
+                )
+            )
+        }
+    }
+
+    // The index is looked up in the final list, so after the fallback it is always 0.
+    return Pair(
+        finalItems,
+        indexOfMessage(messageId, attachmentId, finalItems)
+    )
+}
+
+/**
+ * Narrows the message to one attachment: the given one, else the one whose id is fallbackId; if
+ * neither is found, the message comes back with all its attachments.
+ */
+fun withAttachment(message: Message, attachment: Attachment?, fallbackId: String?): Message {
+    val selectedAttachment = attachment ?: fallbackId?.let { targetId ->
+        message.attachments.firstOrNull { it.id == targetId }
+    }
+    return if (selectedAttachment != null) {
+        message.copy(attachments = listOf(selectedAttachment))
+    } else {
+        AppHelpers.isGroupedMessage(message)
+        message
+    }
+}
+
+fun resolveMediaSource(
+    attachment: Attachment,
+    fileUtils: FileUtils
+): MediaPath? {
+    // Images and videos each try one resolver; any other type tries a downloaded video first and
+    // then an image path, wrapping whichever succeeds.
+    return when (attachment.type) {
+        AttachmentType.IMAGE -> resolveImagePath(attachment, fileUtils)?.let(::PhotoMedia)
+        AttachmentType.VIDEO -> resolveDownloadedVideoPath(attachment, fileUtils)?.let(::VideoMedia)
+        else -> {
+            resolveDownloadedVideoPath(attachment, fileUtils)?.let(::VideoMedia)
+                ?: resolveImagePath(attachment, fileUtils)?.let(::PhotoMedia)
+        }
+    }
+}
+
+/**
+ * Takes the requested id, else the scoped message's first attachment id, and returns null with
+ * neither or when isGroupedMessage rejects the full message. The lookup also accepts an uploadId
+ * and returns the matching attachment's own id.
+ */
+fun resolveAttachmentId(scopedMessage: Message, fullMessage: Message, requestedAttachmentId: String?): String? {
+    val selectedAttachmentId = requestedAttachmentId ?: scopedMessage.attachments.firstOrNull()?.id ?: return null
+    if (!AppHelpers.isGroupedMessage(fullMessage)) return null
+    return fullMessage.findAttachment(selectedAttachmentId)?.id
+}
+
+fun resolveImagePath(
+    attachment: Attachment,
+    fileUtils: FileUtils
+): String? {
+    // A video's image here is its thumbnail.
+    if (attachment.type == AttachmentType.VIDEO) {
+        return resolveVideoPath(attachment, fileUtils)
+    }
+    attachment.localPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }?.let { return it }
+    // The order is an existing local file, then an existing temp file for the upload, then the
+    // thumbnail paths by attachment id and by upload id. The thumbnails are returned without an
+    // existence check, and none of these three is tried when uploadId is blank.
+    attachment.uploadId?.takeIf { it.isNotBlank() }?.let { uploadId ->
+        fileUtils.getTempFilePath(uploadId)
+            ?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
+            ?.let { return it }
+        fileUtils.getThumbnailPath(attachment.id)?.takeIf { it.isNotBlank() }?.let { return it }
+        fileUtils.getThumbnailPath(uploadId)?.takeIf { it.isNotBlank() }?.let { return it }
+    }
+    return null
+}
+
+fun resolveVideoPath(
+    attachment: Attachment,
+    fileUtils: FileUtils
+): String? {
+    // Thumbnails by attachment id and then by upload id are used only if the file exists.
+    fileUtils.getThumbnailPath(attachment.id)
+        ?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
+        ?.let { return it }
+
+    attachment.uploadId?.takeIf { it.isNotBlank() }?.let { uploadId ->
+        fileUtils.getThumbnailPath(uploadId)
+            ?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
+            ?.let { return it }
+    }
+
+    // A video stops at its thumbnails; other types go on to the temp file and then the local path.
+    if (attachment.type == AttachmentType.VIDEO) {
+        return null
+    }
+
+    attachment.uploadId?.takeIf { it.isNotBlank() }?.let { uploadId ->
+        fileUtils.getTempFilePath(uploadId)
+            ?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
+            ?.let { return it }
+    }
+
+    val localPath = attachment.localPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
+    if (localPath != null) {
+        return localPath
+    }
+
+    return null
+}
+
+fun resolveDownloadedVideoPath(
+    attachment: Attachment,
+    fileUtils: FileUtils
+): String? {
+    // The local path wins. Otherwise the upload's temp path is tried first with .mp4 appended and
+    // then as is, so a temp path /t/u1 checks /t/u1.mp4 before /t/u1.
+    val localPath = attachment.localPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
+    if (localPath != null) return localPath
+    val uploadId = attachment.uploadId?.takeIf { it.isNotBlank() } ?: return null
+    val tempPath = fileUtils.getTempFilePath(uploadId)
+    tempPath?.takeIf { it.isNotBlank() && fileUtils.fileExists("$it.mp4") }?.let { return "$it.mp4" }
+    tempPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }?.let { return it }
+    return null
+}
+
+fun getFirstAttachmentKey(message: Message): String? {
+    val attachment = message.attachments.firstOrNull() ?: return null
+    // Prefers a nonblank uploadId over the id; the result is null only when the message has no
+    // attachments.
+    return attachment.uploadId.takeIf { !it.isNullOrBlank() } ?: attachment.id
+}

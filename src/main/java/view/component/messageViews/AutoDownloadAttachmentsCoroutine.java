@@ -1,0 +1,99 @@
+/*
+ * Checks each attachment against its known download state and the auto-download policy, then
+ * queues downloads for the ones still missing. Kotlin's coroutine machinery calls invoke with a
+ * scope and a continuation. invoke builds a fresh instance through create and runs invokeSuspend
+ * on it. The body never suspends, so one pass finishes the work and returns Unit.
+ */
+package view.component.messageViews;
+
+import dataModel.Attachment;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.chat.status.AttachmentType;
+import app.files.FileUtils;
+import app.model.MediaKind2;
+import useCase.CheckAutoDownloadPolicyUseCase;
+import utils.mediaDownload.CacheEntry;
+import utils.mediaDownload.DownloadState;
+import utils.mediaDownload.MediaDownloader2;
+
+// Coroutine that starts downloads for the attachments the auto-download policy allows.
+public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implements Function2 {
+    /**
+     * Iterated in list order, and each entry's state is looked up in $downloadStatesByUploadId by
+     * its upload id.
+     */
+    public final List<Attachment> $attachments;
+    public final CheckAutoDownloadPolicyUseCase $autoDownloadPolicyUseCase;
+    public final boolean $autoDownloadDisabled;
+    public final Map<String, DownloadState> $downloadStatesByUploadId;
+    public final FileUtils $fileRepository;
+    public final MediaDownloader2 $mediaDownloader;
+
+    /**
+     * The 2 passed to super is the lambda's arity, matching the scope and continuation that invoke
+     * receives.
+     */
+    public AutoDownloadAttachmentsCoroutine(boolean autoDownloadDisabled, List<Attachment> attachments, Map<String, DownloadState> downloadStatesByUploadId, FileUtils fileRepository, CheckAutoDownloadPolicyUseCase autoDownloadPolicyUseCase, MediaDownloader2 mediaDownloader, Continuation continuation) {
+        super(2, continuation);
+        this.$mediaDownloader = mediaDownloader;
+        this.$autoDownloadPolicyUseCase = autoDownloadPolicyUseCase;
+        this.$fileRepository = fileRepository;
+        this.$downloadStatesByUploadId = downloadStatesByUploadId;
+        this.$attachments = attachments;
+        this.$autoDownloadDisabled = autoDownloadDisabled;
+    }
+
+    /**
+     * Builds a new instance with the same captured values and the given continuation. The scope
+     * argument is ignored because the body never reads it.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        CheckAutoDownloadPolicyUseCase checkAutoDownloadPolicyUseCase = this.$autoDownloadPolicyUseCase;
+        MediaDownloader2 mediaDownloader2 = this.$mediaDownloader;
+        return new AutoDownloadAttachmentsCoroutine(this.$autoDownloadDisabled, this.$attachments, this.$downloadStatesByUploadId, this.$fileRepository, checkAutoDownloadPolicyUseCase, mediaDownloader2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AutoDownloadAttachmentsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine is resumed with a failure result, before any attachment is
+        // looked at.
+        ResultKt.throwOnFailure(obj);
+        // When auto-download is off, nothing is queued at all, whatever the policy would say.
+        if (this.$autoDownloadDisabled) {
+            return Unit.INSTANCE;
+        }
+        for (Attachment attachment : this.$attachments) {
+            // An attachment with no entry in the map gets a null state here, and that null is
+            // passed on as is.
+            DownloadState downloadState = (DownloadState) this.$downloadStatesByUploadId.get(attachment.getUploadId());
+            // The policy is consulted only when the attachment is not already downloaded. Video
+            // attachments are checked as MediaKind2.VIDEO and every other type as PHOTO, so a
+            // non-video attachment is queued only if the photo policy allows it.
+            if (!MediaGridHelpers.isAlreadyDownloaded(attachment, downloadState, this.$fileRepository) && this.$autoDownloadPolicyUseCase.shouldDownload(attachment.getType() == AttachmentType.VIDEO ? MediaKind2.VIDEO : MediaKind2.PHOTO)) {
+                MediaDownloader2 mediaDownloader2 = this.$mediaDownloader;
+                // Queues with the NORMAL cache entry and a request built from the same attachment,
+                // keyed by its upload id.
+                mediaDownloader2.enqueueDownload(attachment.getUploadId(), attachment.getType(), attachment.getLocalPath(), CacheEntry.NORMAL, LinkMessageView.downloadRequestFor(attachment));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

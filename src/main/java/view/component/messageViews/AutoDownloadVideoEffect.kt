@@ -1,0 +1,58 @@
+package view.component.messageViews
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import co.touchlab.kermit.Logger
+import dataModel.Message
+import model.AttachmentType
+import model.MessageStatus
+import settings.DownloadScope
+import useCase.CheckAutoDownloadPolicyUseCase
+import utils.mediaDownload.AttachmentDecryptionMaterial
+import utils.mediaDownload.DownloadPriority
+import utils.mediaDownload.DownloadState
+import utils.mediaDownload.IdleMediaDownloadState
+import utils.mediaDownload.MediaDownloadManager
+
+/**
+ * Handles auto-download logic for Video messages.
+ */
+@Composable
+fun AutoDownloadVideoEffect(
+    mediaKey: String?,
+    mediaState: DownloadState,
+    isUserMessage: Boolean,
+    messageStatus: Message,
+    videoPath: String?,
+    autoDownloadUseCase: CheckAutoDownloadPolicyUseCase,
+    downloader: MediaDownloadManager,
+    messageId: String,
+    mediaKeyType: AttachmentDecryptionMaterial
+) {
+    // mediaKey is not an effect key, so a change to it alone does not rerun this check.
+    LaunchedEffect(videoPath, mediaState, isUserMessage, messageStatus, messageId) {
+        // Skips when there is no key, a download is already past idle, the user's own message is
+        // still sending, pending or failed, or a path already exists.
+        if (mediaKey.isNullOrBlank() || mediaState != IdleMediaDownloadState ||
+            (isUserMessage && messageStatus.status in listOf(
+                MessageStatus.SENDING,
+                MessageStatus.FAILED,
+                MessageStatus.PENDING
+            )) || videoPath != null
+        ) return@LaunchedEffect
+
+        // The policy is checked on every run; when it refuses, nothing is queued and only a log
+        // line is written.
+        if (autoDownloadUseCase.shouldDownload(DownloadScope.VIDEO)) {
+            downloader.queueUpload(
+                encryptedSpec = mediaKey,
+                attachmentType = AttachmentType.VIDEO,
+                messageId = messageId,
+                type = mediaKeyType,
+                priority = DownloadPriority.NORMAL
+            )
+        } else {
+            Logger.i { "Auto-download for Video is DISABLED by settings." }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package view.component.messageViews;
+
+import app.core.FileUtils;
+
+/**
+ * Coroutine body that returns the media duration in seconds for path. It returns null when the
+ * file is missing or the duration is unknown.
+ */
+public final class DurationLoader extends r5.i_2 implements B5.p_2 {
+
+    public final FileUtils repository;
+    public final String path;
+
+    public DurationLoader(FileUtils repository, String path, p5.d_2 continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.path = path;
+    }
+
+    @Override
+    public final p5.d_2 create(Object value, p5.d_2 completion) {
+        return ((p5.d_2) (new DurationLoader(this.repository, this.path, completion)));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DurationLoader) this.create(scope, (p5.d_2) continuation)).invokeSuspend(app.annotations.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0($result);
+        FileUtils repository = this.repository;
+        String path = this.path;
+        if (!repository.exists2(path)) {
+            return null;
+        }
+
+        Number seconds = repository.getMediaDurationSec(path);
+        // Zero and negative durations count as unknown and map to null, the same as a missing
+        // value. For example, 0 gives null and 42 gives 42.
+        if (seconds != null && seconds.longValue() > 0L) {
+            return seconds;
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,53 @@
+package view.component.messageViews;
+
+import utils.mediaDownload.MediaDownloadManager;
+
+/**
+ * Action that cancels the upload identified by $it through the download manager.
+ */
+public final class MediaDownloadAction implements B5.a_2 {
+    public final int $variant;
+    public final MediaDownloadManager $downloader;
+    public final String $it;
+
+    public MediaDownloadAction(int variant, String it, MediaDownloadManager downloader) {
+        this.$variant = variant;
+        this.$it = it;
+        this.$downloader = downloader;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every variant runs the same guarded cancelUpload call, so the value of $variant does not
+        // affect behavior.
+        switch (this.$variant) {
+            case 0:
+                String str = this.$it;
+                // A null $it is skipped, as is any string for which K5.q_2.G0 returns true.
+                // cancelUpload only ever sees other strings.
+                if (str != null && !K5.q_2.G0(str)) {
+                    this.$downloader.cancelUpload(str);
+                }
+                break;
+            case 1:
+                String str2 = this.$it;
+                if (str2 != null && !K5.q_2.G0(str2)) {
+                    this.$downloader.cancelUpload(str2);
+                }
+                break;
+            case 2:
+                String str3 = this.$it;
+                if (str3 != null && !K5.q_2.G0(str3)) {
+                    this.$downloader.cancelUpload(str3);
+                }
+                break;
+            default:
+                String str4 = this.$it;
+                if (str4 != null && !K5.q_2.G0(str4)) {
+                    this.$downloader.cancelUpload(str4);
+                }
+                break;
+        }
+        return app.annotations.E_2.a;
+    }
+}

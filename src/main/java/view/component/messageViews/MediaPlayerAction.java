@@ -1,0 +1,101 @@
+package view.component.messageViews;
+
+import androidx.compose.runtime.MutableState;
+
+import dataModel.Message;
+
+import chat2.ZalveRioUiState;
+
+import app.util.AppUtils;
+
+import attachments.AttachmentType;
+import utils.mediaDownload.AttachmentDecryptionMaterial;
+import utils.mediaDownload.DownloadPriority;
+import utils.mediaDownload.MediaDownloadManager;
+
+/**
+ * Click handler for a voice message's play control. All inputs are fixed at construction, so any
+ * change in state needs a new instance.
+ */
+public final class MediaPlayerAction implements B5.a_2 {
+    public final boolean isSending;
+    public final boolean isFailed;
+    public final boolean isCurrentTrack;
+    public final B5.a_2 onTogglePlayback;
+    public final boolean isPrepared;
+    public final ZalveRioUiState playerState;
+    public final B5.a_2 onResume;
+    public final boolean isDownloaded;
+    public final B5.p_2 onPlayFile;
+    public final Message message;
+    public final String localPath;
+    public final String remoteUrl;
+    public final MediaDownloadManager downloadManager;
+    public final String fileName;
+    public final AttachmentDecryptionMaterial decryptionMaterial;
+    public final MutableState downloadStarted;
+
+    public MediaPlayerAction(boolean isSending, boolean isFailed, boolean isCurrentTrack, B5.a_2 onTogglePlayback, boolean isPrepared, ZalveRioUiState playerState, B5.a_2 onResume, boolean isDownloaded, B5.p_2 onPlayFile, Message message, String localPath, String remoteUrl, MediaDownloadManager downloadManager, String fileName, AttachmentDecryptionMaterial decryptionMaterial, MutableState downloadStarted) {
+        this.isSending = isSending;
+        this.isFailed = isFailed;
+        this.isCurrentTrack = isCurrentTrack;
+        this.onTogglePlayback = onTogglePlayback;
+        this.isPrepared = isPrepared;
+        this.playerState = playerState;
+        this.onResume = onResume;
+        this.isDownloaded = isDownloaded;
+        this.onPlayFile = onPlayFile;
+        this.message = message;
+        this.localPath = localPath;
+        this.remoteUrl = remoteUrl;
+        this.downloadManager = downloadManager;
+        this.fileName = fileName;
+        this.decryptionMaterial = decryptionMaterial;
+        this.downloadStarted = downloadStarted;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean isSending = this.isSending;
+        boolean isFailed = this.isFailed;
+        boolean isCurrentTrack = this.isCurrentTrack;
+        B5.a_2 onTogglePlayback = this.onTogglePlayback;
+        boolean isPrepared = this.isPrepared;
+        B5.a_2 onResume = this.onResume;
+        ZalveRioUiState playerState = this.playerState;
+        boolean isDownloaded = this.isDownloaded;
+        B5.p_2 onPlayFile = this.onPlayFile;
+        Message message = this.message;
+        String localPath = this.localPath;
+        String remoteUrl = this.remoteUrl;
+        MediaDownloadManager downloadManager = this.downloadManager;
+        String fileName = this.fileName;
+        AttachmentDecryptionMaterial decryptionMaterial = this.decryptionMaterial;
+        MutableState downloadStarted = this.downloadStarted;
+        // Only IllegalStateException from the player or download calls is caught, and it is just
+        // printed to stdout. Any other exception reaches the caller.
+        try {
+            // Toggle the current track, resume a prepared one, play the local file, or start fetching the audio
+            if (!isSending && !isFailed) {
+                // Branch order matters: the current track always toggles, even when a downloaded
+                // local file also exists.
+                if (isCurrentTrack) {
+                        onTogglePlayback.invoke();
+                } else if (isPrepared && !playerState.isPlaying) {
+                        onResume.invoke();
+                } else if (isDownloaded) {
+                        onPlayFile.invoke(message.getId(), localPath);
+                } else if (remoteUrl != null && !K5.q_2.G0(remoteUrl)) {
+                        // The flag is set before queueing, so it stays true even if queueing
+                        // throws.
+                        downloadStarted.setValue(true);
+                        downloadManager.queueUpload(remoteUrl, AttachmentType.AUDIO, fileName, DownloadPriority.HIGH, decryptionMaterial);
+                }
+            }
+        } catch (IllegalStateException e) {
+            System.out.println((Object) AppUtils.concat2("MediaPlayer Error: Status conflict - ", e.getMessage()));
+        }
+
+        return app.annotations.E_2.a;
+    }
+}

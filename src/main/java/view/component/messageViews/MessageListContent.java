@@ -1,0 +1,150 @@
+/*
+ * Stores the arguments of one of five composable calls and repeats that call when invoked with a
+ * Composer, with the variant field choosing which. All variants share the same eight slots, whose
+ * names fit none of them in particular, so each branch casts the slots to the types it needs.
+ * Variant 0 draws a location message item, 1 a video player top bar, 2 a contacts list section, 3
+ * update actions, and 4 a bottom sheet for adding selected chats to a list. A slot holding the
+ * wrong type throws ClassCastException at invoke time, not at construction.
+ */
+package view.component.messageViews;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.content.AppContentKt;
+import app.content.DownloadState;
+
+import dataModel.Message;
+
+import java.util.List;
+import java.util.Set;
+
+import view.HomePageKt;
+import view.group.newGroup.NewGroupPageKt;
+
+public final class MessageListContent implements U5.p_2 {
+    /**
+     * $useBottomInset is the only boolean slot and carries the boolean argument of every variant,
+     * whatever that argument means there.
+     */
+    public final Object $items$inlined;
+    public final Object $messages;
+    public final Object $modifier;
+    public final Object $onDismiss;
+    public final Object $selectedMessageIds;
+    /**
+     * $stickyHeader is typed C5.f_2 but holds a callback that each branch casts to U5.l or U5.a_2.
+     */
+    public final C5.f_2 $stickyHeader;
+    public final boolean $useBottomInset;
+    public final int $$changed;
+    // Selects which composable invoke() renders
+    public final int variant;
+
+    /**
+     * This is the only constructor that can build variants 0 and 3, and it takes the variant as
+     * its last argument. The caller must fill the slots as that branch reads them; for variant 0,
+     * for example, a Message goes first and a Message goes third.
+     */
+    public MessageListContent(Object obj, boolean z, Object obj2, C5.f_2 function, C5.f_2 function2, C5.f_2 function3, Object obj3, int i, int i2) {
+        this.variant = i2;
+        this.$messages = obj;
+        this.$useBottomInset = z;
+        this.$selectedMessageIds = obj2;
+        this.$items$inlined = function;
+        this.$onDismiss = function2;
+        this.$stickyHeader = function3;
+        this.$modifier = obj3;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        switch (this.variant) {
+            case 0:
+                ((Integer) obj2).getClass();
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                Message payload = (Message) this.$messages;
+                U5.l callback = (U5.l) this.$stickyHeader;
+                Modifier.Companion companion = (Modifier.Companion) this.$modifier;
+                LocationMessageItemKt.LocationMessageItem(payload, this.$useBottomInset, (Message) this.$selectedMessageIds, (U5.p_2) this.$items$inlined, (U5.p_2) this.$onDismiss, callback, companion, composer, updateChangedFlags);
+                return C5.G_2.a;
+            case 1:
+                ((Integer) obj2).intValue();
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                VideoPlayerPageKt.videoPlayerTopBar(this.$useBottomInset, (String) this.$selectedMessageIds, (String) this.$items$inlined, (Message) this.$messages, (String) this.$onDismiss, (U5.a_2) this.$modifier, (U5.l) this.$stickyHeader, composer, updateChangedFlags2);
+                return C5.G_2.a;
+            case 2:
+                ((Integer) obj2).getClass();
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                Set si = (Set) this.$selectedMessageIds;
+                U5.a_2 onSubmit = (U5.a_2) this.$onDismiss;
+                Modifier modifier = (Modifier) this.$modifier;
+                NewGroupPageKt.ContactsListSection((g6.b_2) this.$messages, si, (Set) this.$items$inlined, this.$useBottomInset, (U5.l) this.$stickyHeader, onSubmit, modifier, composer, updateChangedFlags3);
+                return C5.G_2.a;
+            case 3:
+                ((Integer) obj2).intValue();
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                AppContentKt.UpdateActions((DownloadState) this.$messages, this.$useBottomInset, (U5.a_2) this.$selectedMessageIds, (U5.a_2) this.$items$inlined, (U5.a_2) this.$onDismiss, (U5.a_2) this.$stickyHeader, (U5.a_2) this.$modifier, composer, updateChangedFlags4);
+                return C5.G_2.a;
+            default:
+                ((Integer) obj2).intValue();
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                U5.a_2 fn = (U5.a_2) this.$items$inlined;
+                U5.a_2 onDone = (U5.a_2) this.$onDismiss;
+                U5.a_2 onClose = (U5.a_2) this.$modifier;
+                HomePageKt.addSelectedChatsToListBottomSheet((List) this.$messages, (Set) this.$selectedMessageIds, this.$useBottomInset, (U5.l) this.$stickyHeader, fn, onDone, onClose, composer, updateChangedFlags5);
+                return C5.G_2.a;
+        }
+    }
+
+    /**
+     * Variant 2 constructor; the parameter named navController is stored in $stickyHeader and
+     * passed on as the U5.l argument.
+     */
+    public MessageListContent(g6.b_2 contacts, Set selectedContactIds, Set set, boolean z, U5.l navController, U5.a_2 function0, Modifier modifier, int i) {
+        this.variant = 2;
+        this.$messages = contacts;
+        this.$selectedMessageIds = selectedContactIds;
+        this.$items$inlined = set;
+        this.$useBottomInset = z;
+        this.$stickyHeader = navController;
+        this.$onDismiss = function0;
+        this.$modifier = modifier;
+        this.$$changed = i;
+    }
+
+    /**
+     * Variant 4 constructor; its three U5.a_2 callbacks go into $items$inlined, $onDismiss and
+     * $modifier, which invoke passes in that order.
+     */
+    public MessageListContent(List list, Set set, boolean z, U5.l valueCallback, U5.a_2 function0, U5.a_2 function02, U5.a_2 function03, int i) {
+        this.variant = 4;
+        this.$messages = list;
+        this.$selectedMessageIds = set;
+        this.$useBottomInset = z;
+        this.$stickyHeader = valueCallback;
+        this.$items$inlined = function0;
+        this.$onDismiss = function02;
+        this.$modifier = function03;
+        this.$$changed = i;
+    }
+
+    /**
+     * Variant 1 constructor; the Message goes into $messages and the U5.a_2 callback into
+     * $modifier, not into the slots their names suggest.
+     */
+    public MessageListContent(boolean z, String str, String str2, Message message, String str3, U5.a_2 function0, U5.l valueCallback, int i) {
+        this.variant = 1;
+        this.$useBottomInset = z;
+        this.$selectedMessageIds = str;
+        this.$items$inlined = str2;
+        this.$messages = message;
+        this.$onDismiss = str3;
+        this.$modifier = function0;
+        this.$stickyHeader = valueCallback;
+        this.$$changed = i;
+    }
+}

@@ -1,0 +1,70 @@
+package view.component.messageViews;
+
+import androidx.compose.runtime.MutableState;
+
+import app.core.FileUtils;
+import app.model.MessageStatus;
+
+import dataModel.Message;
+
+/**
+ * Coroutine body that fills thumbnailFilePath$delegate with a video thumbnail path for a message
+ * that is still sending, built from its local file.
+ */
+public final class MessageTextLoader extends r5.i_2 implements B5.p_2 {
+    public final boolean shouldLoadThumbnail;
+    public final Message message;
+    public final String localFilePath;
+    public final FileUtils repository;
+    public final String thumbnailMessageId;
+    public final MutableState thumbnailFilePath$delegate;
+
+    public MessageTextLoader(boolean shouldLoadThumbnail, Message message, String localFilePath, FileUtils repository, String thumbnailMessageId, MutableState thumbnailFilePath$delegate, p5.d_2 continuation) {
+        super(2, continuation);
+        this.shouldLoadThumbnail = shouldLoadThumbnail;
+        this.message = message;
+        this.localFilePath = localFilePath;
+        this.repository = repository;
+        this.thumbnailMessageId = thumbnailMessageId;
+        this.thumbnailFilePath$delegate = thumbnailFilePath$delegate;
+    }
+
+    @Override
+    public final p5.d_2 create(Object value, p5.d_2 completion) {
+        return (p5.d_2) (new MessageTextLoader(this.shouldLoadThumbnail, this.message, this.localFilePath, this.repository, this.thumbnailMessageId, this.thumbnailFilePath$delegate, completion));
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((MessageTextLoader) this.create(scope, (p5.d_2) continuation)).invokeSuspend(app.annotations.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0($result);
+        // Every condition must hold: a thumbnail is wanted, the status is SENDING, and the local
+        // path is non-null, passes the G0 check and exists. Otherwise the state keeps its previous
+        // value.
+        if (shouldLoadThumbnail && message.getStatus() == MessageStatus.SENDING && localFilePath != null && !K5.q_2.G0(localFilePath) && repository.exists2(localFilePath)) {
+            String targetId = thumbnailMessageId;
+            // With no explicit thumbnail id, the message id is used, so the thumbnail is looked up
+            // and generated under one of the two.
+            if (targetId == null) {
+                targetId = message.getId();
+            }
+            String thumbnailPath = this.repository.getThumbnailPath(targetId);
+            // A thumbnail is generated only when none is stored for the id. The generated path is
+            // written to the state without a null check.
+            if (thumbnailPath == null) {
+                thumbnailPath = this.repository.generateVideoThumbnail(this.localFilePath, targetId);
+            }
+
+            // reading the static field triggers initialization of ImageMessageItemKt
+            int initMarker = ImageMessageItemKt.initMarker;
+            this.thumbnailFilePath$delegate.setValue(thumbnailPath);
+        }
+
+        return app.annotations.E_2.a;
+    }
+}

@@ -1,0 +1,101 @@
+package view.component.messageViews;
+
+import androidx.compose.runtime.MutableState;
+
+import app.core.FileUtils;
+import app.model.AttachmentType;
+import chat2.ZalveRioUiState;
+
+import dataModel.Message;
+
+import utils.mediaDownload.AttachmentDecryptionMaterial;
+import utils.mediaDownload.DownloadPriority;
+import utils.mediaDownload.MediaDownloadManager;
+
+/**
+ * Tap handler for an audio message. It runs at most one action per tap, chosen in a fixed order of
+ * priority.
+ */
+public final class PlayAudioAction implements B5.a_2 {
+
+    public final boolean isPlaying;
+    public final B5.a_2 onPlay;
+    public final boolean isCached;
+    public final ZalveRioUiState playerState;
+    public final B5.a_2 onFallback;
+    public final String path;
+    public final FileUtils repository;
+    public final B5.p_2 onCached;
+    public final Message message;
+    public final String fileName;
+    public final MediaDownloadManager downloader;
+    public final String mediaKey;
+    public final AttachmentDecryptionMaterial downloadCallback;
+    public final MutableState isLoading$delegate;
+
+    public PlayAudioAction(boolean isPlaying, B5.a_2 onPlay, boolean isCached, ZalveRioUiState playerState, B5.a_2 onFallback, String path, FileUtils repository, B5.p_2 onCached, Message message, String fileName, MediaDownloadManager downloader, String mediaKey, AttachmentDecryptionMaterial downloadCallback, MutableState isLoading$delegate) {
+        this.isPlaying = isPlaying;
+        this.onPlay = onPlay;
+        this.isCached = isCached;
+        this.playerState = playerState;
+        this.onFallback = onFallback;
+        this.path = path;
+        this.repository = repository;
+        this.onCached = onCached;
+        this.message = message;
+        this.fileName = fileName;
+        this.downloader = downloader;
+        this.mediaKey = mediaKey;
+        this.downloadCallback = downloadCallback;
+        this.isLoading$delegate = isLoading$delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean isPlaying = this.isPlaying;
+        B5.a_2 onPlay = this.onPlay;
+        boolean isCached = this.isCached;
+        ZalveRioUiState playerState = this.playerState;
+        B5.a_2 onFallback = this.onFallback;
+        String path = this.path;
+        FileUtils repository = this.repository;
+        B5.p_2 onCached = this.onCached;
+        Message message = this.message;
+        String fileName = this.fileName;
+        MediaDownloadManager downloader = this.downloader;
+        String mediaKey = this.mediaKey;
+        AttachmentDecryptionMaterial downloadCallback = this.downloadCallback;
+        MutableState isLoading$delegate = this.isLoading$delegate;
+        try {
+            // Order matters. If already playing, call onPlay. If cached and the player is idle,
+            // call onFallback. If the local file exists, call onCached with the message id and
+            // path. Otherwise download by file name. With no file name, or one failing the G0
+            // check, the tap does nothing.
+            if (isPlaying) {
+                onPlay.invoke();
+            } else if (isCached && !playerState.isPlaying) {
+                onFallback.invoke();
+            } else if (path != null && repository.exists2(path)) {
+                onCached.invoke(message.getId(), path);
+            } else if (fileName != null && !K5.q_2.G0(fileName)) {
+                // This handler only ever sets isLoading to true, before queueing, and never sets
+                // it back.
+                isLoading$delegate.setValue(true);
+                // Requested as AUDIO with HIGH priority, carrying mediaKey and the decryption
+                // material.
+                downloader.queueUpload(fileName, AttachmentType.AUDIO, mediaKey, DownloadPriority.HIGH, downloadCallback);
+            }
+        } catch (Exception e) {
+            // Any exception from the chosen action is logged and swallowed, so the handler always
+            // returns normally.
+            String logMessage = "AudioPlayer Error: " + e.getMessage();
+            K1.a_2 logger = K1.h_2.c;
+            K1.i_2 severity = K1.i_2.Error;
+            if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
+                logger.p(severity, logMessage);
+            }
+        }
+        return app.annotations.E_2.a;
+    }
+
+}

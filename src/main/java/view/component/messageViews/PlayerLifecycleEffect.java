@@ -1,0 +1,60 @@
+package view.component.messageViews;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.annotations.Unit;
+import app.continuation.Continuation2;
+import app.coroutines2.SuspendLambda;
+import app.func.Function2;
+import app.threading.ResultKt;
+import app.ui.pager.Disposable;
+import coroutines.CoroutineSingletons;
+
+/**
+ * Lifecycle observer body. Each event gets its own instance through create, which holds that event
+ * and the shared player.
+ */
+public final class PlayerLifecycleEffect extends SuspendLambda implements Function2 {
+    public Object event;
+    public final Disposable player;
+
+    public PlayerLifecycleEffect(Disposable player, Continuation2 continuation) {
+        super(2, continuation);
+        this.player = player;
+    }
+
+    @Override
+    public final Continuation2 create(Object event, Continuation2 continuation) {
+        PlayerLifecycleEffect playerLifecycleEffect = new PlayerLifecycleEffect(player, continuation);
+        // invokeSuspend reads the event from this field, so it must be set before the body runs.
+        playerLifecycleEffect.event = event;
+        return playerLifecycleEffect;
+    }
+
+    @Override
+    public final Object invoke(Object event, Object continuation) {
+        PlayerLifecycleEffect playerLifecycleEffect = (PlayerLifecycleEffect) create((Lifecycle.Event) event, (Continuation2) continuation);
+        Unit unit = Unit.INSTANCE;
+        playerLifecycleEffect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Lifecycle.Event event = (Lifecycle.Event) this.event;
+        // Pause playback when the screen is paused or stopped.
+        switch (event) {
+            case ON_PAUSE:
+            case ON_STOP:
+                player.pause();
+                break;
+            // Other events, including resume, leave the player as is, so playback is never
+            // restarted here.
+            default:
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

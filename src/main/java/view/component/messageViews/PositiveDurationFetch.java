@@ -1,0 +1,54 @@
+/*
+ * Coroutine body that looks up a stored file's media duration by key and yields it only when the
+ * file exists and the duration is positive, otherwise null. create copies the captured repository
+ * and key into a fresh instance, and invoke runs that instance's invokeSuspend, so each launch
+ * starts clean.
+ */
+package view.component.messageViews;
+
+import app.files.FileUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PositiveDurationFetch extends SuspendLambda implements Function2 {
+    public final FileUtils $filesRepository;
+    public final String $key;
+
+    public PositiveDurationFetch(Continuation continuation, FileUtils fileUtils, String key) {
+        super(2, continuation);
+        this.$filesRepository = fileUtils;
+        this.$key = key;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PositiveDurationFetch(continuation, this.$filesRepository, this.$key);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((PositiveDurationFetch) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows at once if the coroutine was resumed with a failure.
+        ResultKt.throwOnFailure(obj);
+        FileUtils fileUtils = this.$filesRepository;
+        String key = this.$key;
+        if (!fileUtils.fileExists(key)) {
+            return null;
+        }
+        Number mediaDuration = fileUtils.getMediaDuration(key);
+        // Zero or negative durations count as missing: 0 returns null, while 1500 is returned
+        // unchanged.
+        if (mediaDuration == null || mediaDuration.longValue() <= 0) {
+            return null;
+        }
+        return mediaDuration;
+    }
+}

@@ -1,0 +1,41 @@
+package view.component.messageViews;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.core.FileUtils;
+
+public final class RepositoryQueryCoroutine extends r5.i_2 implements B5.p_2 {
+    public final FileUtils repository;
+    public final String $hawkKey;
+    public final String $videoBase64Data;
+
+    /**
+     * The fields are captured once. create copies them into a fresh instance for each start, so
+     * the same arguments can be launched repeatedly.
+     */
+    public RepositoryQueryCoroutine(FileUtils fileUtils, String str, String str2, p5.d_2 continuation2) {
+        super(2, continuation2);
+        this.repository = fileUtils;
+        this.$hawkKey = str;
+        this.$videoBase64Data = str2;
+    }
+
+    @Override
+    public final p5.d_2 create(Object obj, p5.d_2 continuation2) {
+        return new RepositoryQueryCoroutine(this.repository, this.$hawkKey, this.$videoBase64Data, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RepositoryQueryCoroutine) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object paramObject) {
+        H.g_2.t0(paramObject);
+        // There is no suspension point here. The thumbnail call runs to completion on the
+        // dispatcher the coroutine started on, and its return value becomes the coroutine's
+        // result.
+        return this.repository.generateVideoThumbnail(this.$hawkKey, this.$videoBase64Data);
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Turns a scroll snapshot into an OnScrollPositionChanged event for the onEvent callback. invoke
+ * builds a fresh instance holding the snapshot through create and runs invokeSuspend on it at
+ * once, so each emission works on its own copy of the argument.
+ */
+package view.component.messageViews;
+
+import app.chat.OnScrollPositionChanged;
+
+public final class SuspendStringEmitter extends K5.i_2 implements U5.p_2 {
+
+    public final U5.l onEvent;
+
+    /**
+     * Set only by create. invokeSuspend casts it to C5.r_2, so an instance that was not built
+     * through create cannot emit.
+     */
+    public Object argument;
+
+    public SuspendStringEmitter(U5.l onEvent, I5.d_2 continuation) {
+        super(2, continuation);
+        this.onEvent = onEvent;
+    }
+
+    @Override
+    public final I5.d_2 create(Object argument, I5.d_2 continuation) {
+        SuspendStringEmitter emitter = new SuspendStringEmitter(this.onEvent, continuation);
+        emitter.argument = argument;
+        return emitter;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        SuspendStringEmitter emitter = (SuspendStringEmitter) create((C5.r_2) value, (I5.d_2) continuation);
+        C5.G_2 unit = C5.G_2.a;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        J5.a_2 suspended = J5.a_2.COROUTINE_SUSPENDED;
+        a.b_2.i0(result);
+        C5.r_2 scrollInfo = (C5.r_2) this.argument;
+        boolean isAtEnd = ((Boolean) scrollInfo.e).booleanValue();
+        String lastVisibleMessageId = (String) scrollInfo.w;
+        boolean isScrollable = ((Boolean) scrollInfo.x).booleanValue();
+        // The fields are read in the order e, w, x, but the event takes the id first. For a
+        // snapshot (true, "m1", false) the event receives ("m1", true, false).
+        OnScrollPositionChanged event = new OnScrollPositionChanged(lastVisibleMessageId, isAtEnd, isScrollable);
+        this.onEvent.invoke(event);
+        return C5.G_2.a;
+    }
+}

@@ -1,0 +1,116 @@
+package view.component.messageViews
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.sp
+import bubble.BubbleConstraints
+import bubble.BubbleContent
+import bubble.BubbleType
+import bubble.bubbleMaxWidth
+import bubble.bubbleStyle
+import bubble.rememberBubbleLayoutCalculator
+import dataModel.LinkPreview
+import dataModel.Message
+import org.koin.compose.koinInject
+import typography.textDirectionFor
+import useCase.GetLinkPreviewUseCase
+import utils.AppUtils
+import utils.normalizeUrl
+import utils.urlRegex
+
+@Composable
+fun TextMessageBubbleContent(
+    message: Message,
+    isOutgoing: Boolean,
+    textScale: Float,
+    replyToMessage: Message?,
+    linkPreview: LinkPreview?,
+    content: String,
+    onAction: (Message, Boolean) -> Unit,
+    onLinkClick: (String) -> Unit,
+    onOptionsClick: () -> Unit,
+    modifier: Modifier
+) {
+    val density = LocalDensity.current
+    val layoutCalculator = rememberBubbleLayoutCalculator()
+    val maxWidth = bubbleMaxWidth()
+    val style = bubbleStyle()
+    // Scale the body font by the given factor, independent of the system font scale
+    val fontSize = (MaterialTheme.typography.bodyMedium.fontSize.value * textScale / density.fontScale).sp
+    // Text direction is worked out again only when the content changes.
+    val textDirection = remember(content) { textDirectionFor(content) }
+    val textStyle = MaterialTheme.typography.bodyMedium.copy(
+        fontSize = fontSize,
+        textDirection = textDirection
+    )
+    // The preview's presence is one of the layout inputs, so the bubble is laid out again when a
+    // preview loads.
+    val layout = layoutCalculator.calculate(
+        BubbleContent(
+            BubbleType.Text,
+            null,
+            content.length,
+            replyToMessage != null,
+            message.isForward,
+            false,
+            linkPreview != null,
+            false,
+            false
+        ),
+        BubbleConstraints(maxWidth, isOutgoing, style)
+    )
+    MessageBubble(
+        message,
+        isOutgoing,
+        layout,
+        modifier,
+        replyToMessage,
+        { onAction(message, true) }
+    ) {
+        Text(text = content, style = textStyle)
+    }
+}
+
+@Composable
+fun TextMessageItem(
+    message: Message,
+    textScale: Float,
+    isOutgoing: Boolean,
+    replyToMessage: Message?,
+    onAction: (Message, Boolean) -> Unit,
+    onOptionsClick: () -> Unit,
+    modifier: Modifier
+) {
+    val appUtils: AppUtils = koinInject()
+    val linkPreviewUseCase: GetLinkPreviewUseCase = koinInject()
+    val content = message.content ?: ""
+    // Only the first URL match is previewed. A message with no URL gets no preview.
+    val firstUrl = urlRegex.findAll(content).map { it.value }.toList().firstOrNull()
+    val previewUrl = if (firstUrl != null) normalizeUrl(firstUrl) else null
+    // Keyed by message and URL so a reused item or an edited link starts empty instead of showing
+    // the previous preview.
+    val state = remember(message.id, previewUrl) { mutableStateOf<LinkPreview?>(null) }
+    // Reruns whenever the URL changes. A null URL sets the preview back to null.
+    LaunchedEffect(previewUrl) {
+        state.value = previewUrl?.let { linkPreviewUseCase(it) }
+    }
+    val previewValue = state.value
+    TextMessageBubbleContent(
+        message,
+        isOutgoing,
+        textScale,
+        replyToMessage,
+        previewValue,
+        content,
+        onAction,
+        { url -> appUtils.openUrl(url) },
+        onOptionsClick,
+        modifier
+    )
+}

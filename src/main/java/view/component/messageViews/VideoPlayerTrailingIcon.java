@@ -1,0 +1,39 @@
+package view.component.messageViews;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import resources.LazyFactory;
+
+/* compiled from: VideoPlayerPage.kt */
+public final class VideoPlayerTrailingIcon implements B5.p_2 {
+    /**
+     * Stateless singleton reused for every composition of this icon slot.
+     */
+    public static final VideoPlayerTrailingIcon INSTANCE = new VideoPlayerTrailingIcon();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int i = ((Number) obj2).intValue();
+        // When the low two mask bits equal 2 and skipping is allowed, nothing is re-emitted.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return app.annotations.E_2.a;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-362376014, i, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$-362376014.<anonymous> (VideoPlayerPage.kt:453)");
+        }
+        // Fixed at 20 dp. The default mask leaves the tint to Icon's default, so the 0L passed
+        // here is not applied as a color. It renders the same as VideoPlayerLeadingIcon.
+        IconKt.Icon_ww6aTOc_3(L7.q_2.a(LazyFactory.videoIconRes(), composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return app.annotations.E_2.a;
+    }
+}

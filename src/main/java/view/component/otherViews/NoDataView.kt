@@ -1,0 +1,87 @@
+package view.component.otherViews
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import app.resources2.StringResourceKeys
+import app.resources2.StringResources
+import app.theme.Dimens
+import app.util.compat.CompatHelpers
+import app.util2.DrawableResource
+import org.jetbrains.compose.resources.painterResource
+import view.component.CustomSpacer
+import view.component.CustomWeightedText
+
+/**
+ * A stateless composable that displays a placeholder view when there is no data to show.
+ */
+@Composable
+fun NoDataView(
+    modifier: Modifier,
+    icon: DrawableResource? = null,
+    title: String? = null,
+    subtitle: String? = null,
+    content: (@Composable () -> Unit)? = null,
+) {
+    // Fall back to the default icon when none is given.
+    val iconResource = icon ?: StringResourceKeys.iconCallStringSix.value
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Half the parent's width and square; a null content description leaves the icon out of
+        // accessibility output.
+        Image(
+            painter = painterResource(resource = iconResource),
+            contentDescription = null,
+            modifier =
+                Modifier
+                    .fillMaxWidth(1f / 2f)
+                    .aspectRatio(1f),
+        )
+
+        CustomSpacer.draw(spaceSize = Dimens.spacing)
+
+        // Null or empty falls back to the default string, but a whitespace-only title is shown as
+        // given.
+        val safeTitle =
+            if (title.isNullOrEmpty()) {
+                CompatHelpers.getComposeStringResource(
+                    id = StringResources.callStringTwelve.value,
+                )
+            } else {
+                title
+            }
+
+        CustomWeightedText(
+            text = safeTitle,
+            textColor = MaterialTheme.colorScheme.onSurface,
+            typography = MaterialTheme.typography.titleSmall,
+            textAlign = TextAlign.Center,
+        )
+
+        // Null and blank are both skipped here, so a whitespace-only subtitle draws nothing,
+        // unlike the title.
+        if (subtitle != null && !subtitle.isBlank()) {
+            CustomWeightedText(
+                text = subtitle,
+                textColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
+                typography = MaterialTheme.typography.bodyMedium,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth(0.7f),
+            ) // Fill 70% of parent width
+        }
+
+        // Caller content always comes last, below the title and subtitle.
+        content?.invoke()
+    }
+}

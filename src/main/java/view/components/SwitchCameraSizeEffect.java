@@ -1,0 +1,61 @@
+package view.components;
+
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import app.annotations.E_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Effect body with two parameters, scope and continuation. While isVisible is false, it resets
+ * sizeState to targetSize and copies sourceState into gapState.
+ */
+public final class SwitchCameraSizeEffect extends r5.i_2 implements B5.p_2 {
+    public final float targetSize;
+    public final MutableState isVisible;
+    public final MutableFloatState sizeState;
+    public final State  sourceState;
+    public final MutableFloatState gapState;
+
+    public SwitchCameraSizeEffect(float targetSize, MutableState isVisible, MutableFloatState sizeState, State  sourceState, MutableFloatState   gapState, p5.d_2 completion) {
+        super(2, completion);
+        this.targetSize = targetSize;
+        this.isVisible = isVisible;
+        this.sizeState = sizeState;
+        this.sourceState = sourceState;
+        this.gapState = gapState;
+    }
+
+    @Override
+    public p5.d_2 create(Object value, p5.d_2 completion) {
+        State source = this.sourceState;
+        MutableFloatState gap = this.gapState;
+        return new SwitchCameraSizeEffect(targetSize, isVisible, sizeState, source, gap, completion);
+    }
+
+    @Override
+    public Object invoke(Object value, Object completion) {
+        p5.d_2 continuation = (p5.d_2)completion;
+        return ((SwitchCameraSizeEffect)create((CoroutineScope)value, continuation)).invokeSuspend(E_2.a);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        H.g_2.t0(result);
+        State tmp = this.isVisible;
+        RoundedCornerShape dpOrigin = VideoCallViewKt.pipShape;
+        // While visible, neither state is written and both keep their current values.
+        if (!(Boolean)tmp.getValue())  {
+            sizeState.setFloatValue(targetSize);
+            tmp = sourceState;
+            // sourceState must hold a Number; otherwise the cast throws ClassCastException.
+            float ap = ((Number)tmp.getValue()).floatValue();
+            gapState.setFloatValue(ap);
+        }
+        return E_2.a;
+    }
+}

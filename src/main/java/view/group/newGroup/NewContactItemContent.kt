@@ -1,0 +1,36 @@
+/*
+ * Renders the first row of the contacts list, a full-width chip that invites adding a new contact,
+ * spaced from the top by the theme's medium spacing.
+ */
+package view.group.newGroup
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.generated.resources.Res
+import app.generated.resources.ic_person_add
+import app.generated.resources.new_contact
+import app.generated.resources.new_contact_description
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import ui.theme.spacing
+import ui.compose.ChipComposable
+
+@Composable
+fun LazyItemScope.NewContactItemContent(
+    onNewContact: () -> Unit
+) {
+    // The title, description and person-add icon come from shared resources, and a tap goes
+    // straight to onNewContact with no extra state.
+    ChipComposable(
+        mainText = stringResource(Res.string.new_contact),
+        secondaryText = stringResource(Res.string.new_contact_description),
+        icon = painterResource(Res.drawable.ic_person_add),
+        onClick = onNewContact,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = spacing().medium)
+    )
+}

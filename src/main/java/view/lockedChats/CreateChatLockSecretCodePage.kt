@@ -1,0 +1,192 @@
+/*
+ * Builds the screen for creating, changing or confirming a chat-lock secret code in two steps:
+ * enter a code, then retype it. The page composable connects a view model to a stateless screen.
+ * It collects the view model's effects and UI state, sends system back to navBack, and passes
+ * sendEvent down as the screen's single callback. The screen works out its title, visible code,
+ * validation, border and button state from state.step. Every keystroke and continue tap goes back
+ * as a CreateChatLockSecretCodeEvent. When the state sets showTurnOffDialog, a turn-off dialog is
+ * drawn over the screen.
+ */
+package view.lockedChats
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.backhandler.BackHandler
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.dp
+import org.koin.compose.viewmodel.koinViewModel
+
+/**
+ * The Koin view model receives parameters from the current navigation entry when there is one, and
+ * null parameters otherwise.
+ */
+@Composable
+fun CreateChatLockSecretCodePage(
+    viewModel: ChatLockSecretCodeViewModel = koinViewModel(
+        parameters = ComposeProviders.getNavigator().controller.currentEntry()?.let { rememberEntryParameters(it) },
+    ),
+) {
+    AppUtils.collectEffectFlow(viewModel.events)
+    val state = viewModel.getUiStateFlow().collectAsStateWithLifecycle()
+    // System back is routed to the view model's navBack, so the view model handles it instead of
+    // the default back behaviour.
+    BackHandler(onBack = viewModel::navBack)
+    CreateChatLockSecretCodeScreen(
+        state = state.value,
+        onValueChange = viewModel::sendEvent,
+    )
+    // The dialog overlays the screen rather than replacing it, and dismissing it also calls
+    // navBack instead of only hiding the dialog.
+    if (state.value.showTurnOffDialog)
+        TurnOffSecretCodeDialog(
+            onDismiss = viewModel::navBack,
+            onConfirm = viewModel::turnOffSecretCode
+        )
+}
+
+@Composable
+fun CreateChatLockSecretCodeScreen(
+    state: CreateChatLockSecretCodeState,
+    onValueChange: (CreateChatLockSecretCodeEvent) -> Unit,
+) {
+    val title = when (state.step) {
+        // The same screen serves both setting and replacing a code, and isChanging only switches
+        // the title of the create step.
+        CallGroup.Create -> if (state.isChanging) ChatLockStrings.newSecretCodeTitle else ChatLockStrings.createSecretCodeTitle
+        CallGroup.Confirm -> ChatLockStrings.confirmSecretCodeTitle
+    }.stringResource()
+    // A single field shows the code for the current step. Both steps send the same OnChangeCode
+    // event, so the view model must decide which code to update.
+    val code = when (state.step) {
+        CallGroup.Create -> state.code
+        CallGroup.Confirm -> state.confirmCode
+    }
+    val buttonText = when (state.step) {
+        CallGroup.Create -> ChatLockStrings.createButtonText
+        CallGroup.Confirm -> ChatLockStrings.confirmButtonText
+    }.stringResource()
+    // Only the confirm step compares both codes; null while there is nothing to compare
+    val isCorrect = if (state.step == CallGroup.Confirm && !state.confirmCode.isBlank()) {
+        state.confirmCode == state.code
+    } else null
+    // Length is counted after trimming, so "  12 " counts as 2 characters and is too short. Blank
+    // input is never flagged.
+    val isTooShort = state.step == CallGroup.Create && !code.isBlank() && code.trim().length < 4
+    val borderColor = if (isCorrect == false || isTooShort) MaterialTheme.colorScheme.error
+    else if (isCorrect == true) MaterialTheme.colorScheme.primary
+    else MaterialTheme.colorScheme.primary
+    ScreenScaffold(
+        topBar = {
+            SecretCodeScreen(
+                title = title,
+                onBack = onValueChange
+            )
+        },
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.surface),
+        contentModifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.surface)
+            .padding(horizontal = ComposeProviders.getDimens().horizontalPadding)
+            .navigationBarsPadding(),
+        verticalArrangement = Arrangement.Top,
+        content = {
+            Column(
+                modifier = Modifier
+                    .fillMaxSize(),
+                verticalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().itemSpacing),
+            ) {
+                Text(
+                    text = when (state.step) {
+                        CallGroup.Create -> ChatLockStrings.createSecretCodeDescription
+                        CallGroup.Confirm -> ChatLockStrings.confirmSecretCodeDescription
+                    }.stringResource(),
+                    style = MaterialTheme.typography.bodyMedium
+                )
+                // The width starts as the window width. After the first layout pass it is replaced
+                // by the field's measured width, which recomposes the field with its real
+                // maxWidth.
+                var textFieldMaxWidth by remember { mutableStateOf(ComposeProviders.getWindow(null).width) }
+                PasswordInputField(
+                    countNumber = 20,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .onGloballyPositioned { coordinates ->
+                            textFieldMaxWidth = coordinates.size.width
+                        },
+                    value = code,
+                    onSetValue = { onValueChange(CreateChatLockSecretCodeEvent.OnChangeCode(it)) },
+                    maxWidth = textFieldMaxWidth,
+                    onDeleteValue = { onValueChange(CreateChatLockSecretCodeEvent.OnChangeCode(it)) },
+                    border = if (code.isBlank() || (isCorrect == null && !isTooShort)) null
+                    else BorderStroke(width = 2.dp, color = borderColor),
+                    onError = isCorrect == false || isTooShort
+                )
+                // The checks run in order of priority. An empty confirm field shows its own
+                // message, and isCorrect is null in that case anyway. The view model's error shows
+                // only when no local error applies.
+                if (code.isBlank() && state.step == CallGroup.Confirm) {
+                    ChatLockSecretCodeErrorText(title = ChatLockStrings.emptyConfirmCodeError.stringResource())
+                } else if (isCorrect == false) {
+                    ChatLockSecretCodeErrorText(title = ChatLockStrings.codesMismatchError.stringResource())
+                } else if (state.error) {
+                    ChatLockSecretCodeErrorText(title = state.errorTitle.stringResource())
+                }
+                CreateChatLockSecretCodeButton(
+                    text = buttonText,
+                    onClick = { onValueChange(CreateChatLockSecretCodeEvent.OnClickContinue) },
+                    enabled = if (state.step == CallGroup.Confirm && !code.isBlank()) {
+                        state.confirmCode == state.code
+                    } else if (state.step == CallGroup.Create && !code.isBlank()) {
+                        code.trim().length >= 4
+                    } else false,
+                    isLoading = state.isLoading,
+                )
+            }
+        }
+    )
+}
+
+/**
+ * Cancel, a tap outside the dialog and back all call onDismiss. Only the turn-off button calls
+ * onConfirm.
+ */
+@Composable
+fun TurnOffSecretCodeDialog(
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = onConfirm) {
+                Text(text = ChatLockStrings.turnOffButton.stringResource())
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) {
+                Text(text = ChatLockStrings.cancelButton.stringResource())
+            }
+        },
+        title = { Text(text = ChatLockStrings.secretCodeLabel.stringResource()) },
+        text = { Text(text = SettingsStrings.turnOffSecretCodeMessage.stringResource()) },
+        containerColor = MaterialTheme.colorScheme.surface,
+    )
+}

@@ -1,0 +1,33 @@
+/*
+ * Event carrying the new hide-locked-chats choice; two instances are equal exactly when their
+ * flags match, so events with the same value compare and hash alike.
+ */
+package view.lockedChats;
+
+import app.util.PresenceFormatter;
+
+public final class HideLockedChatsChanged implements ChatLockEvent {
+    public final boolean hideLockedChats;
+
+    public HideLockedChatsChanged(boolean z) {
+        this.hideLockedChats = z;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || ((obj instanceof HideLockedChatsChanged) && this.hideLockedChats == ((HideLockedChatsChanged) obj).hideLockedChats);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash depends only on the flag, matching equals: true and false give Boolean.hashCode
+        // values 1231 and 1237.
+        return Boolean.hashCode(this.hideLockedChats);
+    }
+
+    @Override
+    public final String toString() {
+        return PresenceFormatter.appendFlag(new StringBuilder("OnHideLockedChatsChanged(hide="), this.hideLockedChats, ")");
+    }
+
+}

@@ -1,0 +1,236 @@
+/*
+ * Drives the locked-chats screen by replacing the LockedChatsState held by BaseViewModel through
+ * copy in updateState, with each event from onEvent handled in its own launched coroutine. Tapping
+ * a chat prefetches its messages and then emits a group or one-to-one navigation destination. Bulk
+ * delete and unlock walk the selected ID set, log failures, clear the selection and then emit an
+ * error. The secret-code flow trims the typed code, marks the sheet as submitting and checks the
+ * code; on success it extends the folder session expiry kept in ClockUtil before unlocking. Every
+ * handler casts the shared state to LockedChatsState, so getInitialState must keep returning that
+ * type.
+ */
+package view.lockedChats
+
+import app.base.BaseViewModel
+import app.base.UiState
+import app.chat.status.ChatType
+import app.config.LogLevel2
+import app.config.LogRegistry
+import entity.ErrorEntity
+import entity.ResultState
+import kotlinx.coroutines.yield
+import navigation.destinations.ChatGraphDestinations
+import repository.ChatRepository
+import repository.UserRepository
+import session.ClockUtil
+import useCase.DeleteChatUseCase
+import useCase.LockChatUseCase
+import view.chatlock.checkSecretCode
+
+class LockedChatsViewModel(
+    private val chatRepository: ChatRepository,
+    private val lockChatUseCase: LockChatUseCase,
+    private val deleteChatUseCase: DeleteChatUseCase,
+    private val userRepository: UserRepository
+) : BaseViewModel() {
+
+    init {
+        launch { loadChats() }
+    }
+
+    override fun getInitialState(): UiState {
+        // Folder access is granted only while the current time is before
+        // ClockUtil.folderSessionExpiry, and pendingFolderReauth is set in every other case, so
+        // exactly one of the two flags starts true; for example, an expiry of 1000 and a current
+        // time of 1000 give no access and a pending reauth.
+        return LockedChatsState(
+            isLoading = true,
+            chatList = emptyList(),
+            searchText = null,
+            isSelectionMode = false,
+            selectedChatIds = emptySet(),
+            showLinkedDevicesBanner = shouldShowLinkedBanner(),
+            folderAccessGranted = System.currentTimeMillis() < ClockUtil.folderSessionExpiry,
+            pendingFolderReauth = System.currentTimeMillis() >= ClockUtil.folderSessionExpiry,
+            pendingUnlockAuth = false,
+            showSecretCodeUnlockSheet = false,
+            secretCodeUnlockInput = "",
+            secretCodeUnlockVisible = false,
+            secretCodeUnlockIncorrect = false,
+            secretCodeUnlockSubmitting = false,
+            showNoDeviceLockDialog = false,
+        )
+    }
+
+    /**
+     * The banner shows only if the user has not dismissed it and no secret code exists. A code
+     * counts as existing if the active flag is set or the stored code is non-blank, so an
+     * undismissed banner with the flag off and a null stored code is shown.
+     */
+    fun shouldShowLinkedBanner(): Boolean {
+        val hasSecretCode = userRepository.isChatLockSecretCodeActive() ||
+                !userRepository.getChatLockSecretCode().isNullOrBlank()
+        return !userRepository.isChatLockLinkedBannerDismissed() && !hasSecretCode
+    }
+
+    /**
+     * Each event gets its own coroutine, so two quick events can be handled at the same time; any
+     * event other than a click or a search change, including a long press, falls to the else
+     * branch and does nothing.
+     */
+    fun onEvent(event: ChatLockEvent) {
+        launch {
+            when (event) {
+                is OnClickConversation -> handleChatClick(event.chatId)
+                is OnSearchTextChanged -> updateState { (it as LockedChatsState).copy(searchText = event.text) }
+                else -> Unit
+            }
+        }
+    }
+
+    private fun loadChats() {
+
+    }
+
+    private suspend fun exitSelectionMode() {
+        updateState { (it as LockedChatsState).copy(isSelectionMode = false, selectedChatIds = emptySet()) }
+    }
+
+    private suspend fun handleChatClick(chatId: String) {
+        // The prefetch of the latest 100 messages finishes before the lookup and navigation, so
+        // navigation waits for it.
+        chatRepository.prefetchRecentMessages(chatId, 100)
+        // A chat missing from chatList is treated as non-group, and navigation then carries only
+        // the ID, with a null receiver and title.
+        val chat = (getUiState() as LockedChatsState).chatList.find { it.id == chatId }
+        if (chat?.type == ChatType.GROUP) {
+            // Blank titles and receiver IDs become null, so destinations never get a blank value.
+            val navTitle = chat.title.takeIf { it.isNotBlank() }
+            emitNavigation(
+                ChatGraphDestinations.GroupChatDestination(
+                    groupId = chatId,
+                    title = navTitle,
+                )
+            )
+        } else {
+            val contactIdHint = chat?.receiverId?.takeIf { it.isNotBlank() }
+            val navTitle = chat?.title?.takeIf { it.isNotBlank() }
+            emitNavigation(
+                ChatGraphDestinations.ChatDestination(
+                    chatId = chatId,
+                    receiverId = contactIdHint,
+                    title = navTitle,
+                )
+            )
+        }
+    }
+
+    private suspend fun deleteSelectedChats() {
+        // The selection is read from one snapshot, and the clear at the end also drops anything
+        // selected while deletion runs.
+        val state = getUiState() as LockedChatsState
+        val chatsToDeleteIds = state.selectedChatIds
+
+        if (chatsToDeleteIds.isEmpty()) return
+        val chatsById = state.chatList.associateBy { it.id }
+        var firstError: ErrorEntity.Error? = null
+
+        chatsToDeleteIds.forEach { chatId ->
+            val chat = chatsById[chatId]
+            // An ID that is not in chatList is deleted as a non-group chat, and the group flag is
+            // passed as both of the use case's boolean arguments.
+            val isGroupChat = chat?.type == ChatType.GROUP
+            val res = deleteChatUseCase(chatId, isGroupChat, isGroupChat)
+            // A failure does not stop the loop, so every selected chat is tried. Each failure is
+            // logged when the logger's minimum level allows Error, and only the first error is
+            // kept for the user.
+            if (res is ResultState.Error) {
+                val message = "LockedChatsPageVM: Failed to delete chat $chatId: ${res.error.errorDetailsOrMessage}"
+                val logger = LogRegistry.logger
+                if (logger.config.minLevel <= LogLevel2.Error) {
+                    logger.log(LogLevel2.Error, message)
+                }
+                if (firstError == null) firstError = res.error
+            }
+        }
+
+        // The selection is cleared even when some deletions failed, and only after that is the
+        // kept error emitted.
+        updateState { (it as LockedChatsState).copy(isSelectionMode = false, selectedChatIds = emptySet()) }
+
+        firstError?.let { emitError(it) }
+    }
+
+    private suspend fun syncLockedChats() {
+        val state = getUiState() as LockedChatsState
+        // A submit that is already running, or a code that is empty after trimming, returns
+        // without any state change, so a repeated tap does not start a second check.
+        if (state.secretCodeUnlockSubmitting) return
+        val code = state.secretCodeUnlockInput.trim()
+        if (code.isEmpty()) return
+        updateState {
+            (it as LockedChatsState).copy(
+                secretCodeUnlockIncorrect = false,
+                secretCodeUnlockSubmitting = true,
+            )
+        }
+        // Yield so the submitting state is emitted before the code is checked.
+        yield()
+        val ok = userRepository.checkSecretCode(code)
+        // A wrong code clears submitting and marks the input incorrect, and the sheet stays open
+        // for another try.
+        if (!ok) {
+            updateState { (it as LockedChatsState).copy(secretCodeUnlockSubmitting = false, secretCodeUnlockIncorrect = true) }
+            return
+        }
+        if (state.pendingFolderReauth || !state.folderAccessGranted) {
+            ClockUtil.extendFolderSessionExpiry()
+            updateState { (it as LockedChatsState).copy(pendingFolderReauth = true) }
+            return
+        }
+        // On this path the session expiry is extended first, then the sheet fields are reset, and
+        // then the selected chats are unlocked.
+        ClockUtil.extendFolderSessionExpiry()
+        resetTransientState()
+        unlockSelectedChats()
+    }
+
+    private suspend fun unlockSelectedChats() {
+        // The current value is read after resetTransientState, which leaves selectedChatIds
+        // untouched.
+        val idsToUnlock = (uiStateFlow.value as LockedChatsState).selectedChatIds
+        if (idsToUnlock.isEmpty()) return
+        var firstError: ErrorEntity.Error? = null
+        // Unlike deletion, the first failure ends the loop, so chats after it in the set stay
+        // locked while those before it remain unlocked.
+        for (chatId in idsToUnlock) {
+            val res = lockChatUseCase(chatId, false)
+            if (res is ResultState.Error) {
+                val message = "LockedChatsPageVM: Failed to unlock chat $chatId: ${res.error.errorDetailsOrMessage}"
+                val logger = LogRegistry.logger
+                if (logger.config.minLevel <= LogLevel2.Error) {
+                    logger.log(LogLevel2.Error, message)
+                }
+                firstError = res.error
+                break
+            }
+        }
+        // Selection and search text are cleared whether or not every unlock succeeded.
+        updateState { (it as LockedChatsState).copy(isSelectionMode = false, selectedChatIds = emptySet(), searchText = null) }
+
+        firstError?.let { emitError(it) }
+    }
+
+    private suspend fun resetTransientState() {
+        // Closes the secret-code sheet and clears its input and flags, leaving the selection and
+        // the folder flags as they were.
+        updateState {
+            (it as LockedChatsState).copy(
+                showSecretCodeUnlockSheet = false,
+                secretCodeUnlockInput = "",
+                secretCodeUnlockVisible = false,
+                secretCodeUnlockIncorrect = false,
+                secretCodeUnlockSubmitting = false,
+            )
+        }
+    }
+}

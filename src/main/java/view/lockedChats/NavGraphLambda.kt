@@ -1,0 +1,414 @@
+/*
+ * Maps an integer case to one of many single-argument functions: reducers that return updated
+ * copies of LockedChatsState or MessageInfo, two DatedEntry label formatters, a Throwable cause
+ * lookup, NavOptionsBuilder and transition callbacks, and three navigation-graph builders. Each
+ * instance holds only its caseIndex, so it keeps no state between calls and every result depends
+ * solely on the argument. The calls graph (case 21) and the home graph (default branch) create
+ * further instances, 17 to 20 and 25 to 28, and pass them as enter, exit, pop-enter and pop-exit
+ * transitions, so those indices must stay paired with the transition cases. The caller must pass
+ * the argument type that the chosen case casts to.
+ */
+package view.lockedChats
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navDeepLink
+import app.base.AnimatedVisibilityContent
+import app.base.ScreenComposables
+import app.navigation.enterTransition
+import app.navigation.exitTransition
+import app.navigation.transitions.CallDetailEnterTransition
+import app.navigation.transitions.CallDetailExitTransition
+import app.navigation.transitions.CallDetailPopEnterTransition
+import app.navigation.transitions.CallDetailPopExitTransition
+import app.navigation.transitions.CallsNavSingletons
+import app.navigation.transitions.CameraMlEnterTransition
+import app.navigation.transitions.CameraMlExitTransition
+import app.navigation.transitions.CameraMlPopEnterTransition
+import app.navigation.transitions.CameraMlPopExitTransition
+import app.navigation.transitions.CameraNavSingletons
+import app.navigation.transitions.HomeNavLambdas
+import app.navigation.transitions.HomeNavSingletons
+import app.navigation.transitions.NavRouteLambdas
+import app.navigation.transitions.ReducedMotionEnterTransition
+import app.navigation.transitions.ReducedMotionEnterTransitionD
+import app.navigation.transitions.ReducedMotionExitTransitionB
+import app.navigation.transitions.ScreenExitTransitionAltFour
+import app.navigation.transitions.SelectContactEnterTransition
+import app.navigation.transitions.SelectContactExitTransition
+import app.navigation.transitions.SelectContactPopEnterTransition
+import app.navigation.transitions.SelectContactPopExitTransition
+import app.navigation.transitions.SlideInLeftTransitionAltThree
+import app.navigation.transitions.SlideInLeftTransitionB
+import app.navigation.transitions.SlideOutLeftTransition2
+import app.navigation.transitions.SlideOutLeftTransitionD
+import app.support2.addComposableRoute
+import com.google.android.gms.internal.mlkit_vision_common.a_2
+import dateformat.RelativeDateFormatter
+import navigation.destinations.CallsGraphDestinations
+import navigation.destinations.CameraGraphDestinations
+import navigation.destinations.HomeGraphDestinations
+import timeformat.DatedEntry
+import timeformat.TimeUtils
+import ui.messageinfo.MessageInfo
+
+/**
+ * Single-argument lambdas for state updates, date labels and navigation graph setup,
+ * selected by [caseIndex].
+ */
+class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
+    /**
+     * Every branch casts p1 with a plain `as`, so a null or mismatched argument throws instead of
+     * returning; the result is a new copy, a String, a transition, a Throwable or null, or Unit
+     * for the builder cases.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            // Leaves selection mode and drops every selected id, so {a, b} becomes an empty set,
+            // while all other fields keep their values.
+            0 -> {
+                val current = p1 as LockedChatsState
+                return current.copy(
+                    isSelectionMode = false,
+                    selectedChatIds = emptySet()
+                )
+            }
+            // Opens the PIN dialog from a clean slate: biometric checking stops, earlier input and
+            // error are cleared, and the remove dialog, menu and back signal are closed so only
+            // the PIN prompt shows.
+            1 -> {
+                val current = p1 as LockedChatsState
+                return current.copy(
+                    showPinDialog = true,
+                    isBiometricChecking = false,
+                    showPinError = false,
+                    pinInput = "",
+                    showRemoveDialog = false,
+                    showMenu = false,
+                    navigateBack = false
+                )
+            }
+            // Marks a PIN check as running; no other field changes, pinInput included.
+            2 -> {
+                return (p1 as LockedChatsState).copy(
+                    isProcessingPin = true
+                )
+            }
+            // Rejected-PIN state: shows the error, empties the input for another try, and closes
+            // the secret-code unlock, remove dialog and menu.
+            3 -> {
+                return (p1 as LockedChatsState).copy(
+                    showPinError = true,
+                    pinInput = "",
+                    showSecretCodeUnlock = false,
+                    showRemoveDialog = false,
+                    showMenu = false,
+                    navigateBack = false
+                )
+            }
+            // Clears the error and raises navigateBack; case 5 lowers it again.
+            4 -> {
+                return (p1 as LockedChatsState).copy(
+                    showPinError = false,
+                    navigateBack = true
+                )
+            }
+            // Lowers only navigateBack, turning off the signal that case 4 raises without touching
+            // any other field.
+            5 -> {
+                return (p1 as LockedChatsState).copy(
+                    navigateBack = false
+                )
+            }
+            // Flips from the current value, so two calls in a row restore the original visibility.
+            6 -> {
+                val current = p1 as LockedChatsState
+                return current.copy(
+                    showSecretCodeUnlock = !current.showSecretCodeUnlock
+                )
+            }
+            // Hides only the unlock-success indicator.
+            7 -> {
+                return (p1 as LockedChatsState).copy(
+                    showUnlockSuccess = false
+                )
+            }
+            // Returns to the starting lock state: selection cleared, PIN dialog and menu closed,
+            // error and processing flags off, and biometric checking on, the reverse of what case
+            // 1 sets.
+            8 -> {
+                return (p1 as LockedChatsState).copy(
+                    isSelectionMode = false,
+                    selectedChatIds = emptySet(),
+                    showPinDialog = false,
+                    isBiometricChecking = true,
+                    isProcessingPin = false,
+                    showPinError = false,
+                    showMenu = false,
+                    navigateBack = false
+                )
+            }
+            9 -> {
+                // Month is treated as 1-based: month 3, day 7, time "09:15" gives monthNames[2]
+                // followed by " 7 09:15"; a month of 0 or past the array size throws an index
+                // error.
+                val dated = p1 as DatedEntry
+                return "${RelativeDateFormatter.monthNames[dated.month - 1]} ${dated.day} ${dated.time}"
+            }
+            // Day, month and year each pass through TimeUtils.twoDigits; year % 100 keeps only the
+            // last two digits, so 2024 gives 24 and 2005 gives 5 before that call, and dated.time
+            // is added after the closing mark and its trailing space.
+            10 -> {
+                val dated = p1 as DatedEntry
+                // The numeric date is wrapped in left-to-right isolate marks.
+                return a_2.u(
+                    "\u2066",
+                    "${TimeUtils.twoDigits(dated.day)}/${TimeUtils.twoDigits(dated.month)}/${TimeUtils.twoDigits(dated.year % 100)}",
+                    "\u2069 "
+                ).append(dated.time).toString()
+            }
+            // Starts a load: loading on, any earlier error cleared.
+            11 -> {
+                return (p1 as MessageInfo).copy(isLoading = true, hasError = false)
+            }
+            // Cases 12 to 14 return the identical failed state, loading off and error on.
+            12 -> {
+                return (p1 as MessageInfo).copy(isLoading = false, hasError = true)
+            }
+            13 -> {
+                return (p1 as MessageInfo).copy(isLoading = false, hasError = true)
+            }
+            14 -> {
+                return (p1 as MessageInfo).copy(isLoading = false, hasError = true)
+            }
+            // Ignores its argument and returns Unit.
+            15 -> {
+                return Unit
+            }
+            // Returns the wrapped cause, which is null when the throwable has none.
+            16 -> {
+                return (p1 as Throwable).cause
+            }
+            // Cases 17 and 19 both return enterTransition and cases 18 and 20 both return
+            // exitTransition; the calls graph passes them as enter, exit, pop-enter and pop-exit,
+            // so pushing and popping the calls list animate alike.
+            17 -> {
+                val chatList = p1 as AnimatedContentTransitionScope<*>
+                return chatList.enterTransition()
+            }
+            18 -> {
+                val chatList = p1 as AnimatedContentTransitionScope<*>
+                return chatList.exitTransition()
+            }
+            19 -> {
+                val chatList = p1 as AnimatedContentTransitionScope<*>
+                return chatList.enterTransition()
+            }
+            20 -> {
+                val chatList = p1 as AnimatedContentTransitionScope<*>
+                return chatList.exitTransition()
+            }
+            // Registers the calls graph in order: the calls list with no deep links and this
+            // class's cases 17 to 20, then the call screen, call detail and contact picker routes,
+            // each with one deep link built from its destination class.
+            21 -> {
+                val builder = p1 as NavGraphBuilder
+                val enter = NavGraphLambda(17)
+                val exit = NavGraphLambda(18)
+                val popEnter = NavGraphLambda(19)
+                val popExit = NavGraphLambda(20)
+                builder.addComposableRoute(
+                    destination = CallsGraphDestinations.CallsDestination::class,
+                    deepLinks = emptyList(),
+                    enterTransition = enter,
+                    exitTransition = exit,
+                    popEnterTransition = popEnter,
+                    popExitTransition = popExit,
+                    content = CallsNavSingletons.callsScreen
+                )
+
+                // Adding to an empty list yields a one-element list holding the deep link that
+                // I5.g_2.O builds from the destination's KClass, its Java class passed through
+                // a_2.m, and the route's deep-link builder lambda.
+                val callScreenDeepLinks = emptyList<NavDeepLink>() + listOf(
+                    I5.g_2.O(
+                        CallsGraphDestinations.CallScreenDestination::class,
+                        a_2.m(CallsGraphDestinations.CallScreenDestination::class.java),
+                        NavRouteLambdas.callScreenDeepLinkBuilder
+                    )
+                )
+                // The call screen's content is wrapped by composableLambdaInstance with a fixed
+                // integer key and tracking set to true, around the shared callScreen composable.
+                val callScreenContent = composableLambdaInstance(
+                    591676345,
+                    true,
+                    AnimatedVisibilityContent(CallsNavSingletons.callScreen, 1)
+                )
+                builder.addComposableRoute(
+                    destination = CallsGraphDestinations.CallScreenDestination::class,
+                    deepLinks = callScreenDeepLinks,
+                    enterTransition = NavRouteLambdas.callScreenEnterTransition,
+                    exitTransition = null,
+                    popEnterTransition = null,
+                    popExitTransition = NavRouteLambdas.callScreenPopExitTransition,
+                    content = callScreenContent
+                )
+
+                val callDetailDeepLinks = emptyList<NavDeepLink>() + listOf(
+                    I5.g_2.O(
+                        CallsGraphDestinations.CallDetailDestination::class,
+                        a_2.m(CallsGraphDestinations.CallDetailDestination::class.java),
+                        NavRouteLambdas.callDetailDeepLinkBuilder
+                    )
+                )
+                // Call detail and the contact picker below it use dedicated transition objects for
+                // all four directions and wrap their screens with
+                // ScreenComposables.statusBarContent.
+                builder.addComposableRoute(
+                    destination = CallsGraphDestinations.CallDetailDestination::class,
+                    deepLinks = callDetailDeepLinks,
+                    enterTransition = CallDetailEnterTransition,
+                    exitTransition = CallDetailExitTransition,
+                    popEnterTransition = CallDetailPopEnterTransition,
+                    popExitTransition = CallDetailPopExitTransition,
+                    content = ScreenComposables.statusBarContent(CallsNavSingletons.callDetailScreen)
+                )
+
+                val selectContactDeepLinks = emptyList<NavDeepLink>() + listOf(
+                    I5.g_2.O(
+                        CallsGraphDestinations.SelectContactForCallDestination::class,
+                        a_2.m(CallsGraphDestinations.SelectContactForCallDestination::class.java),
+                        NavRouteLambdas.selectContactForCallDeepLinkBuilder
+                    )
+                )
+                builder.addComposableRoute(
+                    destination = CallsGraphDestinations.SelectContactForCallDestination::class,
+                    deepLinks = selectContactDeepLinks,
+                    enterTransition = SelectContactEnterTransition,
+                    exitTransition = SelectContactExitTransition,
+                    popEnterTransition = SelectContactPopEnterTransition,
+                    popExitTransition = SelectContactPopExitTransition,
+                    content = ScreenComposables.statusBarContent(CallsNavSingletons.selectContactForCallScreen)
+                )
+
+                return Unit
+            }
+            // Registers the camera graph with a single route, using the same one-deep-link pattern
+            // and dedicated transitions for all four directions.
+            22 -> {
+                val builder = p1 as NavGraphBuilder
+                val cameraMlDeepLinks = emptyList<NavDeepLink>() + listOf(
+                    I5.g_2.O(
+                        CameraGraphDestinations.CameraMlDestination::class,
+                        a_2.m(CameraGraphDestinations.CameraMlDestination::class.java),
+                        NavRouteLambdas.cameraMlDeepLinkBuilder
+                    )
+                )
+                builder.addComposableRoute(
+                    destination = CameraGraphDestinations.CameraMlDestination::class,
+                    deepLinks = cameraMlDeepLinks,
+                    enterTransition = CameraMlEnterTransition,
+                    exitTransition = CameraMlExitTransition,
+                    popEnterTransition = CameraMlPopEnterTransition,
+                    popExitTransition = CameraMlPopExitTransition,
+                    content = ScreenComposables.statusBarContent(CameraNavSingletons.cameraMlScreen)
+                )
+                return Unit
+            }
+            // Both option cases set launchSingleTop, so navigating to the destination already at
+            // the top of the back stack reuses it instead of stacking a second copy.
+            23 -> {
+                val options = p1 as NavOptionsBuilder
+                options.launchSingleTop = true
+                return Unit
+            }
+            24 -> {
+                val options = p1 as NavOptionsBuilder
+                options.launchSingleTop = true
+                return Unit
+            }
+            // Cases 25 to 28 return the same transitions as 17 to 20 and feed the home route, so
+            // it animates like the calls list.
+            25 -> {
+                val chatList = p1 as AnimatedContentTransitionScope<*>
+                return chatList.enterTransition()
+            }
+            26 -> {
+                val chatList = p1 as AnimatedContentTransitionScope<*>
+                return chatList.exitTransition()
+            }
+            27 -> {
+                val chatList = p1 as AnimatedContentTransitionScope<*>
+                return chatList.enterTransition()
+            }
+            28 -> {
+                val chatList = p1 as AnimatedContentTransitionScope<*>
+                return chatList.exitTransition()
+            }
+            else -> {
+                // Any other index, including negatives and values above 28, builds the home graph,
+                // so an out-of-range case given a non-builder argument fails at this cast.
+                val builder = p1 as NavGraphBuilder
+                // The home route's URI pattern carries a chatId placeholder filled from the
+                // incoming link; the other two home routes use generated deep links like the calls
+                // graph.
+                val homeDeepLinks = listOf(navDeepLink { uriPattern = "messenger://home?chatId={chatId}" })
+                val enter = NavGraphLambda(25)
+                val exit = NavGraphLambda(26)
+                val popEnter = NavGraphLambda(27)
+                val popExit = NavGraphLambda(28)
+                builder.addComposableRoute(
+                    destination = HomeGraphDestinations.HomeDestination::class,
+                    deepLinks = homeDeepLinks,
+                    enterTransition = enter,
+                    exitTransition = exit,
+                    popEnterTransition = popEnter,
+                    popExitTransition = popExit,
+                    content = HomeNavSingletons.homeScreen
+                )
+
+                val manageChatListsDeepLinks = emptyList<NavDeepLink>() + listOf(
+                    I5.g_2.O(
+                        HomeGraphDestinations.ManageChatListsDestination::class,
+                        a_2.m(HomeGraphDestinations.ManageChatListsDestination::class.java),
+                        HomeNavLambdas.manageChatListsDeepLinkBuilder
+                    )
+                )
+                // Manage-chat-lists and edit-members each get their own set of four transition
+                // objects and the status-bar wrapper.
+                builder.addComposableRoute(
+                    destination = HomeGraphDestinations.ManageChatListsDestination::class,
+                    deepLinks = manageChatListsDeepLinks,
+                    enterTransition = SlideInLeftTransitionAltThree,
+                    exitTransition = SlideOutLeftTransition2,
+                    popEnterTransition = ReducedMotionEnterTransition,
+                    popExitTransition = ReducedMotionExitTransitionB,
+                    content = ScreenComposables.statusBarContent(HomeNavSingletons.manageChatListsScreen)
+                )
+
+                val editChatListMembersDeepLinks = emptyList<NavDeepLink>() + listOf(
+                    I5.g_2.O(
+                        HomeGraphDestinations.EditChatListMembersDestination::class,
+                        a_2.m(HomeGraphDestinations.EditChatListMembersDestination::class.java),
+                        HomeNavLambdas.editChatListMembersDeepLinkBuilder
+                    )
+                )
+                builder.addComposableRoute(
+                    destination = HomeGraphDestinations.EditChatListMembersDestination::class,
+                    deepLinks = editChatListMembersDeepLinks,
+                    enterTransition = SlideInLeftTransitionB,
+                    exitTransition = SlideOutLeftTransitionD,
+                    popEnterTransition = ReducedMotionEnterTransitionD,
+                    popExitTransition = ScreenExitTransitionAltFour,
+                    content = ScreenComposables.statusBarContent(HomeNavSingletons.editChatListMembersScreen)
+                )
+                // Returns Unit once the three home routes are added in order: home, manage lists,
+                // edit members.
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Event for a long press on a conversation, carrying its chat ID.
+ */
+package view.lockedChats
+
+data class OnLongPressConversation (val chatId: String) : ChatLockEvent

@@ -1,0 +1,10 @@
+package view.newChat;
+
+import java.util.List;
+
+public abstract class ContactListCache {
+    /**
+     * Volatile, so a replaced list is seen by all threads. The list itself is not locked.
+     */
+    public static volatile List contacts = app.callbacks2.A_2.e;
+}

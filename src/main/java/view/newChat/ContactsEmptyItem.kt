@@ -1,0 +1,30 @@
+package view.newChat
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.providers2.ComposeProviders
+import app.ui.drawables.Drawables
+import app.ui.strings.AppUtils
+import app.ui.text.PainterResources
+import ui.compose.ChipComposable
+
+/** Card shown in the contacts list section; visible while [contacts] is empty. */
+fun contactsEmptyItem(
+    contacts: Set<*>,
+    onClick: () -> Unit,
+): @Composable LazyItemScope.() -> Unit = {
+    ChipComposable(
+        subject = AppUtils.stringResource(S.letUsConnectYouWithYour),
+        message = AppUtils.stringResource(S.GiveOnboardingContactsAccess),
+        vector = PainterResources.painterResource(Drawables.contactsCardImage()),
+        callback = onClick,
+        modifier = Modifier.Companion
+            .padding(
+                vertical = ComposeProviders.getDimens().spacingLarge,
+            ).fillMaxWidth(),
+        visible = contacts.isEmpty(),
+    )
+}

@@ -1,0 +1,28 @@
+package view.newChat;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for syncContacts. The done flag and caught error are kept across suspension,
+ * and resuming re-enters that method with this frame.
+ */
+public final class ContactsErrorContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public boolean isDone;
+    public Throwable error;
+    public final NewChatViewModel this$0;
+
+    public ContactsErrorContinuation(NewChatViewModel viewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this$0 = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Sign bit marks the call as resumed from this continuation.
+        this.label |= 0x80000000;
+        return this.this$0.syncContacts(false, this);
+    }
+}

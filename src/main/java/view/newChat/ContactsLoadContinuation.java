@@ -1,0 +1,26 @@
+package view.newChat;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for saveDeviceContact. Resuming re-enters that method with this frame and its
+ * saved result.
+ */
+public final class ContactsLoadContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final NewChatViewModel this$0;
+
+    public ContactsLoadContinuation(NewChatViewModel viewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this$0 = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Sign bit marks the call as resumed from this continuation.
+        this.label |= 0x80000000;
+        return NewChatViewModel.access$saveDeviceContact(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,382 @@
+package view.newChat
+
+import androidx.lifecycle.viewModelScope
+import app.core.ShareIntentHandler
+import app.chat.resources.StringKeys
+import app.feedback.ErrorLevel
+import app.feedback.ErrorState
+import app.messaging2.SendIncomingShareUseCase
+import app.messaging2.SendInviteSmsUseCase
+import app.messaging2.ShareRecipient
+import app.messaging2.ShareResult
+import app.phone.PhoneNumberNormalizer
+import app.screen.BaseViewModel
+import app.screen.UiState
+import app.util.CommonUtils
+import app.util.compat.CompatHelpers
+import app.util.normalizeDigits
+import co.touchlab.kermit.Logger
+import dataModel.Contact
+import dataModel.DeviceContact
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import repository.ContactRepository
+import repository.SocketRepository
+import repository.UserRepository
+import useCase.ContactPermissionUseCase
+import useCase.DeleteContactUseCase
+import useCase.GetInviteTextUseCase
+import useCase.GetSelectableContactsUseCase
+import useCase.SyncContactsUseCase
+
+class NewChatViewModel(
+    val contactRepository: ContactRepository,
+    private val contactPermissionUseCase: ContactPermissionUseCase,
+    private val syncContactsUseCase: SyncContactsUseCase,
+    private val getSelectableContactsUseCase: GetSelectableContactsUseCase,
+    private val socketRepository: SocketRepository,
+    private val sendIncomingShareUseCase: SendIncomingShareUseCase,
+    private val userRepository: UserRepository,
+    private val sendInviteSmsUseCase: SendInviteSmsUseCase,
+    private val deleteContactUseCase: DeleteContactUseCase,
+    private val getInviteTextUseCase: GetInviteTextUseCase
+) : BaseViewModel() {
+
+    private val contactsFlow = MutableStateFlow(ContactListCache.contacts)
+    private var presenceJob: Job? = null
+    @Volatile
+    private var syncRequested = false
+    private val queryFlow = MutableStateFlow("")
+    private val selectedFlow = MutableStateFlow(ContactListHolder.contacts)
+    private val requestedUserIds = mutableSetOf<String>()
+    private val loadMutex = Mutex()
+    private val sendMutex = Mutex()
+
+    companion object {
+
+        fun filterDeviceContacts(query: String, list: List<DeviceContact>): List<DeviceContact> {
+            // A blank query returns the same list, unfiltered.
+            if (query.isBlank()) return list
+            return list.filter { matchesContact(it.displayName, it.mobileNumber, query) }
+        }
+
+        // Matches when the trimmed query is empty, when the name contains it ignoring case, or
+        // when its digits occur in the phone's digits. For example, query "0912 345" and phone
+        // "+98 912 345 6789" give "0912345" and "989123456789", which fail directly but match as
+        // "912345" inside "9123456789".
+        fun matchesContact(name: String?, phone: String?, query: String): Boolean {
+            val q = query.trim()
+            if (q.isEmpty()) return true
+            if (!name.isNullOrBlank() && name.contains(q, ignoreCase = true)) return true
+            val qDigits = normalizeDigits(q).filter { it.isDigit() }
+            if (qDigits.isEmpty()) return false
+            val phoneDigits = normalizeDigits(phone ?: "").filter { it.isDigit() }
+            if (phoneDigits.contains(qDigits)) return true
+            // Retry ignoring leading zeros and the 98 country prefix
+            val qLocal = qDigits.trimStart('0').removePrefix("98")
+            // A query made only of zeros or "98" leaves nothing after stripping, so it matches
+            // only through the direct digit check above.
+            if (qLocal.isNotEmpty()) {
+                return phoneDigits.removePrefix("98").trimStart('0').contains(qLocal)
+            }
+            return false
+        }
+    }
+
+    init {
+        launchInViewModelScope { observeContactsOnStart() }
+        launchInViewModelScope { observeSelectionOnStart() }
+    }
+
+    fun onEvent(event: ChatEvent) {
+        viewModelScope.launch { handleEvent(event) }
+    }
+
+    private suspend fun handleEvent(event: ChatEvent) {
+        when (event) {
+            is NewChatEvent.UpdateSearchQuery -> {}
+            NewChatEvent.RefreshContacts -> syncContacts(force = true)
+            is NewChatEvent.RefreshPresence -> refreshPresenceLocked()
+            is NewChatEvent.ShareCaptionChanged -> updateState { it.copy(shareCaption = event.caption) }
+            NewChatEvent.SendSharedFiles -> sendShareToContacts()
+            is NewChatEvent.ToggleInviteSelection -> {}
+            NewChatEvent.ClearInviteSelection -> {}
+            is NewChatEvent.SelectContactPendingDelete -> {}
+            is NewChatEvent.SetDeleteFromDevice -> {}
+            NewChatEvent.ConfirmDeleteContact -> deleteSelectedContact()
+            NewChatEvent.DismissDeleteContact -> {}
+            is NewChatEvent.ConfirmSendInvite -> {}
+            NewChatEvent.DismissInviteContact -> {}
+            is NewChatEvent.SaveDeviceContact -> saveDeviceContact(event.contact)
+            is NewChatEvent.UserPresenceCallback -> {}
+            PageBackClickActionCallBack -> {}
+        }
+    }
+
+    private suspend fun refreshPresenceLocked() {
+        syncRequested = true
+        if (!getState<NewChatState>().hasContactPermission) return
+        syncContacts(force = false)
+        // requestedUserIds is changed under loadMutex here. Clearing it first makes every current
+        // contact eligible again even without forceRefresh.
+        loadMutex.withLock {
+            requestedUserIds.clear()
+            // Falls back to the state's contacts when the flow holds none.
+            val allContacts = contactsFlow.value.ifEmpty { getState<NewChatState>().contacts }
+            if (allContacts.isEmpty()) return@withLock
+            requestPresence(allContacts, forceRefresh = false)
+        }
+    }
+
+    private suspend fun observeContactsOnStart() {
+        // Cancels an earlier presence job so repeated calls, such as from saveDeviceContact, do
+        // not stack refreshes.
+        presenceJob?.cancel()
+
+        val cachedTag = CommonUtils.lastListContactTag
+        val cacheValidTime = System.currentTimeMillis() - CommonUtils.lastListContactCallTime
+
+        // A recent result (under 10 minutes old) is reused instead of reloading
+        if (cachedTag != null && cacheValidTime in 0L until 600000L) {
+            updateState { it.copy(isLoading = false, error = cachedTag) }
+            return
+        }
+
+        updateState { it.copy(isSyncing = true) }
+        // The refresh runs in its own job, so this method returns without waiting for the sync.
+        presenceJob = launchInViewModelScope {
+            refreshPresenceLocked()
+        }
+    }
+
+    private suspend fun observeSelectionOnStart() {
+        updateState { it.copy(isLoading = false) }
+    }
+
+    fun getSelectedContacts(): List<Contact> {
+        val s = getState<NewChatState>()
+        return s.contacts.filter { it.id in s.selectedContactIds }
+    }
+
+    private suspend fun syncContacts(force: Boolean): Boolean {
+        if (CompatHelpers.active) {
+            Logger.i("NewChatPageVM: skip contact sync — already in flight")
+            return false
+        }
+        val now = System.currentTimeMillis()
+        val last = CompatHelpers.lastTimestamp
+        // Non-forced syncs are limited to one every 5 minutes
+        if (!force && last > 0) {
+            val elapsed = now - last
+            if (elapsed < 300000L) {
+                Logger.i("NewChatPageVM: skip contact sync — ${elapsed}ms since last (min 300000ms)")
+                return false
+            }
+        }
+        CompatHelpers.active = true
+        // Only non-forced syncs show isSyncing here.
+        if (!force) {
+            updateState { it.copy(isSyncing = true) }
+        }
+        val ok = try {
+            val synced = syncContactsUseCase.manualSync()
+            if (synced) {
+                // The cooldown starts only after a sync succeeds, so a failed sync can be retried
+                // at once.
+                CompatHelpers.lastTimestamp = System.currentTimeMillis()
+            } else {
+                Logger.w("NewChatPageVM: contact sync did not complete — cooldown not started")
+            }
+            synced
+        } finally {
+            CompatHelpers.active = false
+            if (!force) {
+                updateState { it.copy(isSyncing = false) }
+            }
+        }
+        return ok
+    }
+
+    private suspend fun saveDeviceContact(deviceContact: DeviceContact) {
+        updateState { it.copy(pendingDeviceContact = deviceContact) }
+        observeContactsOnStart()
+    }
+
+    private suspend fun deleteSelectedContact() {
+        val s = getState<NewChatState>()
+        val contact = s.contactPendingDelete ?: return
+        // A delete already in progress makes a repeated confirm a no-op.
+        if (s.isDeletingContact) return
+        updateState { it.copy(isDeletingContact = true, error = null) }
+        val ok = deleteContactUseCase(contact, deleteFromDevice = s.deleteFromDevice)
+        // The dialog and pending contacts are cleared whether or not the delete succeeded.
+        updateState {
+            it.copy(
+                isDeletingContact = false,
+                showContactDeleteDialog = false,
+                contactPendingDelete = null,
+                inviteContactPendingSend = null
+            )
+        }
+        if (!ok) {
+            emitShowMessage(ErrorState(StringKeys.delete_contact_failed, ErrorLevel.ERROR))
+            return
+        }
+        notifyUpdated()
+        // Uses the flag read before the delete started. A device-side delete is followed by a
+        // forced sync in a separate coroutine.
+        if (s.deleteFromDevice) {
+            launchInViewModelScope { syncContacts(force = true) }
+        }
+    }
+
+    // Sorts the contacts; the current user's own entry goes last
+    private fun excludeCurrentUser(contacts: List<Contact>): List<Contact> {
+        val ownUserId = userRepository.getUserIdValue()
+        // false sorts before true, so other users come first. Then come contacts with a user id,
+        // then unblocked ones, then names ignoring case.
+        return contacts.sortedWith(
+            compareBy<Contact> { it.userId != null && it.userId == ownUserId }
+                .thenBy { it.userId.isNullOrBlank() }
+                .thenBy { it.isBlocked }
+                .thenBy { it.effectiveDisplayName.orEmpty().lowercase() }
+        )
+    }
+
+    private suspend fun requestPresence(contacts: List<Contact>, forceRefresh: Boolean) {
+        val localOwnLastSeenVisibility = userRepository.getLastSeenVisibilityLocally()
+        // With own last-seen visibility "nobody", no presence is requested at all.
+        if (localOwnLastSeenVisibility == "nobody") {
+            Logger.i("NewChatPageVM: skip presence refresh (own lastSeenVisibility=nobody)")
+            return
+        }
+        val userIds = contacts.mapNotNull { it.userId?.takeIf { id -> id.isNotBlank() } }
+        val currentIds = userIds.toSet()
+        // Forgets ids of contacts that are no longer in the list.
+        requestedUserIds.retainAll(currentIds)
+        val ownUserId = userRepository.getUserIdValue()?.takeIf { it.isNotBlank() }
+        val ownMobile = PhoneNumberNormalizer.normalize(userRepository.getMobileNumber().firstOrNull())
+        // Leaves out the current user, matched either by user id or by normalized mobile number.
+        // Ids already requested are skipped unless forceRefresh is set.
+        val targetIds = contacts
+            .mapNotNull { contact ->
+                contact.userId?.takeIf { id ->
+                    id.isNotBlank() &&
+                        id != ownUserId &&
+                        !(ownMobile != null && PhoneNumberNormalizer.normalize(contact.mobileNumber) == ownMobile) &&
+                        (forceRefresh || id !in requestedUserIds)
+                }
+            }
+            .distinct()
+        if (targetIds.isEmpty()) return
+        // Ids are marked before sending so later calls skip them. If any batch throws, all target
+        // ids are unmarked, including batches already sent, so the next call asks for them again.
+        // For example, 45 ids go out as batches of 20, 20 and 5.
+        requestedUserIds.addAll(targetIds)
+        val batches = targetIds.chunked(20)
+        Logger.i(
+            "NewChatPageVM: requesting presence for ${targetIds.size} contact(s) force=$forceRefresh in ${batches.size} batch(es) of up to 20"
+        )
+        try {
+            batches.forEach { batch ->
+                socketRepository.requestUserPresenceContacts(batch)
+            }
+        } catch (e: Exception) {
+            requestedUserIds.removeAll(targetIds.toSet())
+            Logger.w("NewChatPageVM: presence contacts request failed: ${e.message}")
+        }
+    }
+
+    private fun searchContacts(query: String, source: List<Contact>): List<Contact> {
+        val filtered = if (query.isBlank()) source else {
+            source.filter { matchesContact(it.effectiveDisplayName, it.mobileNumber, query) }
+        }
+        return excludeCurrentUser(filtered)
+    }
+
+    private suspend fun notifyUpdated() {
+        updateState { it.copy(isSyncing = false) }
+    }
+
+    private suspend fun sendShareToContacts() {
+        // A send started while another is running is dropped, not queued.
+        if (!sendMutex.tryLock()) return
+        try {
+            val state = getState<NewChatState>()
+            // The state's share is preferred over the handler's. With neither, it returns early
+            // and the finally block still unlocks.
+            val share = state.pendingShare ?: ShareIntentHandler.pendingShare ?: return
+            val recipients = getSelectedContacts()
+                .mapNotNull { contact ->
+                    if (contact.isBlocked) return@mapNotNull null
+                    val directChatId = contact.directChatId?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+                    val userId = contact.userId?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+                    ShareRecipient(
+                        directChatId = directChatId,
+                        userId = userId,
+                        contact = contact
+                    )
+                }
+            if (recipients.isEmpty()) {
+                emitShowMessage(ErrorState(StringKeys.no_share_recipients_selected, ErrorLevel.ERROR))
+                return
+            }
+            updateState { it.copy(isSendingShare = true, shareSendError = null) }
+            when (sendIncomingShareUseCase.sendSharedFiles(
+                incomingShare = share,
+                captionOverride = state.shareCaption.trim().takeIf { it.isNotEmpty() },
+                recipients = recipients
+            )) {
+                ShareResult.Success -> {
+                    notifyUpdated()
+                    updateState {
+                        it.copy(
+                            isSendingShare = false,
+                            pendingShare = null,
+                            shareCaption = "",
+                            sharePickerOpen = false,
+                            selectedContactIds = emptySet(),
+                            shareSendError = null
+                        )
+                    }
+                    // The handler's share is cleared only on success, so a failed send keeps it.
+                    ShareIntentHandler.clearPendingShare()
+                    closePageWithNavigationRequest()
+                }
+                ShareResult.NoRecipients -> {
+                    updateState { it.copy(isSendingShare = false) }
+                    emitShowMessage(ErrorState(StringKeys.no_share_recipients_selected, ErrorLevel.ERROR))
+                }
+                ShareResult.NothingToShare -> {
+                    updateState { it.copy(isSendingShare = false) }
+                    emitShowMessage(ErrorState(StringKeys.share_nothing_to_send, ErrorLevel.ERROR))
+                }
+                ShareResult.Failed -> {
+                    updateState { it.copy(isSendingShare = false) }
+                    emitShowMessage(ErrorState(StringKeys.common_error, ErrorLevel.ERROR))
+                }
+            }
+        } finally {
+            sendMutex.unlock()
+        }
+    }
+
+    override fun createInitialState(): UiState {
+        val preloaded = ContactListCache.contacts
+        val preselected = ContactListHolder.contacts
+        val pendingShare = ShareIntentHandler.pendingShare
+        return NewChatState(
+            isLoading = preloaded.isEmpty(),
+            contacts = preloaded,
+            filteredContacts = preloaded,
+            filteredInviteContacts = preselected,
+            inviteContacts = preselected,
+            pendingShare = pendingShare,
+            shareCaption = pendingShare?.text ?: ""
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package view.newChat
+
+data class OnSearchTextChanged(val text: String) : ChatEvent

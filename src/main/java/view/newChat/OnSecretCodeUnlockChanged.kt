@@ -1,0 +1,6 @@
+/*
+ * Chat event carrying the new value of the secret unlock code.
+ */
+package view.newChat
+
+data class OnSecretCodeUnlockChanged(val value: String) : ChatEvent

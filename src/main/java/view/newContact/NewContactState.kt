@@ -1,0 +1,23 @@
+package view.newContact
+
+import app.screen.UiState
+
+data class NewContactState(
+    val name: String,
+    val phoneNumber: String,
+    val isMobileNumberEditable: Boolean,
+    val isEditing: Boolean,
+    val selectedCountry: AppColors,
+    val syncContactToPhone: Boolean,
+    val requestContactsPermission: Boolean,
+    val isLoading: Boolean,
+    val isPhoneNumberOptional: Boolean,
+    val isPhoneNumberEnabled: Boolean
+) : UiState {
+    /**
+     * Input is allowed whenever the number is required; an optional number also needs
+     * isPhoneNumberEnabled.
+     */
+    val isPhoneInputAllowed: Boolean
+        get() = !isPhoneNumberOptional || isPhoneNumberEnabled
+}

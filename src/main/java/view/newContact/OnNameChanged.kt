@@ -1,0 +1,6 @@
+package view.newContact
+
+/**
+ * Carries the full new name text, which replaces the stored name as is.
+ */
+data class OnNameChanged(val name: String) : NewContactEvent

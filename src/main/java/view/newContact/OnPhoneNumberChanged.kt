@@ -1,0 +1,6 @@
+package view.newContact
+
+/**
+ * Dropped by handleEvent while isMobileNumberEditable is false; otherwise replaces phoneNumber.
+ */
+data class OnPhoneNumberChanged(val phoneNumber: String) : NewContactEvent

@@ -1,0 +1,63 @@
+package view.personalize
+
+import app.screen.BaseViewModel
+import entity.ResultState
+import repository.UserRepository
+
+class PersonalizeViewModel(
+    private val userRepository: UserRepository
+) : BaseViewModel<PersonalizeState, ChatEffect>() {
+
+    init {
+        launchInViewModelScope {
+        }
+    }
+
+    /**
+     * All settings start null and every sheet hidden; nulls are passed to the repository unchanged
+     * if saved.
+     */
+    override fun createInitialState(): PersonalizeState {
+        return PersonalizeState(
+            isLoading = false,
+            language = null,
+            theme = null,
+            fontSize = null,
+            messageTextSize = null,
+            showFontSizeBottomSheet = false,
+            showMessageTextSizeBottomSheet = false,
+            showLanguageBottomSheet = false,
+            showThemeBottomSheet = false
+        )
+    }
+
+    /**
+     * Applies update to the current state and shows it at once, then saves all four settings. On
+     * Error the whole earlier snapshot is restored, which also drops any other state changes made
+     * while the save was running.
+     */
+    suspend fun updateAndSave(update: PersonalizeState.() -> PersonalizeState) {
+        val oldState = stateFlow.value
+        val newState = oldState.update()
+
+        // 先更新本地状态（乐观更新）
+        updateState { newState }
+
+        // 调用 API 保存设置
+        when (val result = userRepository.updatePersonalizeSettings(
+            language = newState.language,
+            theme = newState.theme,
+            fontSize = newState.fontSize,
+            messageTextSize = newState.messageTextSize
+        )) {
+            is ResultState.Success -> {
+                emitEffect(UpdatePersonalizeSettingsSuccess)
+            }
+            is ResultState.Error -> {
+                // 失败时回滚本地状态
+                updateState { oldState }
+                emitEffect(UpdatePersonalizeSettingsFailed)
+            }
+        }
+    }
+}

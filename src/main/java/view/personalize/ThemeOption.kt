@@ -1,0 +1,11 @@
+package view.personalize
+
+import app.util2.StringResource
+
+/**
+ * value is compared with the stored setting; title is only the row label.
+ */
+data class ThemeOption(
+    val value: String,
+    val title: StringResource
+)

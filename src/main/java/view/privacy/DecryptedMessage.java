@@ -1,0 +1,318 @@
+package view.privacy;
+
+import app.camera.review.ChatCaptureCameraScreenKt;
+import app.camera.review.PhotoMediaType;
+import app.chat4.ChatUiState;
+import app.chat4.GroupChatPageKt;
+import app.chat4.GroupChatState;
+import app.compose.providers.ComposeProviders;
+import app.navigation2.ActionCallbacks;
+import app.profile.ProfilePageKt;
+import app.startup2.AppKt;
+import app.startup2.AppState;
+import app.startup2.AppViewModel;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import chat2.ChatMessageInputUiState;
+import chat2.ChatPageKt;
+import chat2.ChatScreenState;
+
+import screens.StandaloneCallNavKt;
+import screens.VerifyPinBottomSheetKt;
+
+import view.appUpdate.AppUpdateState;
+import view.appUpdate.AppUpdateUi;
+import view.component.AttachmentPickerComponents;
+import view.component.MessageInputComponents;
+import view.component.button.TitleDescriptionButtonKt;
+import view.component.messageViews.MediaAlbumComposables;
+
+import dataModel.Contact;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.SharedFlow;
+
+// Recompose lambda for composables with five captured arguments; branch selects the target.
+public final class DecryptedMessage implements B5.p_2 {
+
+    /**
+     * Five untyped slots are filled in a different order by each constructor and cast back by
+     * position in invoke. A mismatch only fails at recomposition, as a ClassCastException.
+     */
+    public final Object fourth;
+    public final Object second;
+    public final Object fifth;
+    public final Object third;
+    public final Object first;
+    public final int changedBits;
+    /**
+     * Values outside 0 to 14 are not rejected: they fall to the default case and call
+     * GroupChatPermissionHandlers.
+     */
+    public final int branch;
+
+    /**
+     * This is fixed to branch 12 and is the only constructor whose argument order equals the slot
+     * order first to fifth read by case 12.
+     */
+    public DecryptedMessage(B5.l onChange, ActionCallbacks callbacks, Float scale, String key,
+                            ComposableLambda content, int changedBits) {
+        this.branch = 12;
+        this.first = onChange;
+        this.second = callbacks;
+        this.third = scale;
+        this.fourth = key;
+        this.fifth = content;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // Each case sets bit 0 on the captured change bits before updateChangedFlags so the
+        // restarted call runs rather than skips; the Integer in p1 is not used for this.
+        switch (this.branch) {
+            case 0: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                PinSetupKt.TwoStepPinSetupContent((String) fourth, (String) second, (B5.l) first, (B5.l) third,
+                        (B5.a_2) fifth, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 1: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                VerifyPinBottomSheetKt.VerifyPinBottomSheet((String) fourth, (LockState) second, (B5.l) first,
+                        (B5.a_2) fifth, (B5.a_2) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 2: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                ProfilePageKt.ProfileHeader((Contact) third, (String) fourth, (String) second, (B5.l) first,
+                        (Modifier) fifth, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 3: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                AppUpdateUi.PrimaryButton((AppUpdateState) fourth, (B5.a_2) fifth, (B5.a_2) second, (B5.a_2) first,
+                        (B5.a_2) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 4: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                StandaloneCallNavKt.StandaloneCallNav((String) fourth, (String) second, (String) first,
+                        (B5.a_2) fifth, (B5.a_2) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 5: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                AttachmentPickerComponents.AlbumDropdownOverlay((List) second, (String) fourth, (B5.l) first,
+                        (B5.a_2) fifth, (B5.a_2) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 6: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                MessageInputComponents.MessageInput((ChatMessageInputUiState) fourth, (B5.l) first,
+                        (Modifier.Companion) second, (B5.l) third, (B5.a_2) fifth, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 7: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                TitleDescriptionButtonKt.TitleDescriptionButton((String) fourth, (String) second, (Painter) first,
+                        (B5.a_2) fifth, (Modifier) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 8: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                ChatCaptureCameraScreenKt.chatCaptureCameraScreen((PhotoMediaType) fourth, (B5.a_2) fifth,
+                        (B5.p_2) second, (B5.p_2) first, (Modifier.Companion) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 9: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                // fifth is passed without a cast, as is third in case 10, so nothing checks those
+                // slots at this point.
+                AppKt.AppContent((SharedFlow) fourth, (ActionCallbacks) second, (G1.j_2) first, (V0.n_2) third,
+                        fifth, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 10: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                AppKt.MainAppContent((AppViewModel) fourth, (V0.n_2) second, (AppState) first, third,
+                        (ComposableLambda) fifth, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 11: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                MediaAlbumComposables.AlbumStackBackHeader((String) fourth, (String) second, (String) first,
+                        (B5.a_2) fifth, (Modifier.Companion) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 12: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                ComposeProviders.provideEverything((B5.l) first, (ActionCallbacks) second, (Float) third,
+                        (String) fourth, (ComposableLambda) fifth, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 13: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                // Case 13 and the default read the same slots in the same order. They differ only
+                // in fourth, which must be a ChatScreenState here and a ChatUiState there.
+                ChatPageKt.chatPermissionHandlers((ChatScreenState) fourth, (B5.a_2) fifth, (B5.a_2) second,
+                        (B5.l) first, (B5.a_2) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            case 14: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                GroupChatPageKt.GroupChatDialogs((GroupChatState) fourth, (ChatUiState) second, (B5.a_2) fifth,
+                        (B5.a_2) third, (B5.l) first, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+            // Any branch value not listed above ends up here.
+            default: {
+                Composer composer = (Composer) p0;
+                ((Integer) p1).intValue();
+                int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
+                GroupChatPageKt.GroupChatPermissionHandlers((ChatUiState) fourth, (B5.a_2) fifth, (B5.a_2) second,
+                        (B5.l) first, (B5.a_2) third, composer, changedInstance);
+                return app.annotations.E_2.a;
+            }
+        }
+    }
+
+    /**
+     * This is fixed to branch 2. The contact goes into third and the modifier into fifth, matching
+     * the third, fourth, second, first, fifth order of case 2.
+     */
+    public DecryptedMessage(Contact contact, String title, String subtitle, B5.l onAction,
+                            Modifier modifier, int changedBits) {
+        this.branch = 2;
+        this.third = contact;
+        this.fourth = title;
+        this.second = subtitle;
+        this.first = onAction;
+        this.fifth = modifier;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * The caller supplies branch. The j5.f_2 values in second and first are cast by the chosen
+     * case; case 13 and the default cast them to B5.a_2 and B5.l.
+     */
+    public DecryptedMessage(Object dialogs, B5.a_2 permissionsGranted, j5.f_2 permissionHandlers,
+                            j5.f_2 topBar, Object mainContent, int changedBits, int branch) {
+        this.branch = branch;
+        this.fourth = dialogs;
+        this.fifth = permissionsGranted;
+        this.second = permissionHandlers;
+        this.first = topBar;
+        this.third = mainContent;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * The caller supplies branch, and the chosen case must accept each slot at the position it
+     * reads. For example, case 4 needs Strings in fourth, second and first.
+     */
+    public DecryptedMessage(Object title, Object searchKey, Object text, Object placeholder,
+                            Object list, int changedBits, int branch) {
+        this.branch = branch;
+        this.fourth = title;
+        this.second = searchKey;
+        this.first = text;
+        this.third = placeholder;
+        this.fifth = list;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * Whatever is passed as direction becomes branch and picks the case.
+     */
+    public DecryptedMessage(String title, Object subtitle, Object imagePainter, B5.a_2 onPrimaryClick,
+                            Object onSecondaryClick, int changedFlags, int direction) {
+        this.branch = direction;
+        this.fourth = title;
+        this.second = subtitle;
+        this.first = imagePainter;
+        this.fifth = onPrimaryClick;
+        this.third = onSecondaryClick;
+        this.changedBits = changedFlags;
+    }
+
+    /**
+     * This is fixed to branch 5. The album list goes into second and the query into fourth,
+     * matching the second, fourth, first, fifth, third order of case 5.
+     */
+    public DecryptedMessage(List albums, String searchQuery, B5.l onSelect, B5.a_2 onDismiss,
+                            B5.a_2 onClose, int changedBits) {
+        this.branch = 5;
+        this.second = albums;
+        this.fourth = searchQuery;
+        this.first = onSelect;
+        this.fifth = onDismiss;
+        this.third = onClose;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * This is fixed to branch 6. The modifier lands in second, which case 6 passes as the third
+     * argument of MessageInput.
+     */
+    public DecryptedMessage(ChatMessageInputUiState state, B5.l onMeasured, Modifier.Companion modifier,
+                            B5.l onTextChanged, B5.a_2 fetchContacts, int changedBits) {
+        this.branch = 6;
+        this.fourth = state;
+        this.first = onMeasured;
+        this.second = modifier;
+        this.third = onTextChanged;
+        this.fifth = fetchContacts;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * This is fixed to branch 14. onEvent lands in first, which case 14 passes last.
+     */
+    public DecryptedMessage(GroupChatState groupState, ChatUiState uiState, B5.a_2 onDismiss,
+                            B5.a_2 onConfirm, B5.l onEvent, int changedBits) {
+        this.branch = 14;
+        this.fourth = groupState;
+        this.second = uiState;
+        this.fifth = onDismiss;
+        this.third = onConfirm;
+        this.first = onEvent;
+        this.changedBits = changedBits;
+    }
+}

@@ -1,0 +1,7 @@
+package view.privacy;
+
+/**
+ * Marker type with no members; Locked and Wrong implement it.
+ */
+public interface LockState {
+}

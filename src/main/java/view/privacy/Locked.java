@@ -1,0 +1,36 @@
+package view.privacy;
+
+import app.util.AppUtils;
+
+/**
+ * Lock state carrying a countdown. remainingSeconds is stored unchecked, so zero or negative
+ * values are kept as given.
+ */
+public final class Locked implements LockState {
+    public final int remainingSeconds;
+
+    public Locked(int remainingSeconds) {
+        this.remainingSeconds = remainingSeconds;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Locked)) {
+            return false;
+        }
+        Locked locked = (Locked) obj;
+        // Value equality: two Locked with the same count are equal.
+        return this.remainingSeconds == locked.remainingSeconds;
+    }
+
+    public final int hashCode() {
+        return Integer.hashCode(this.remainingSeconds);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Locked(remainingSeconds=");
+        return AppUtils.appendIntAndString(sb, this.remainingSeconds, ")");
+    }
+}

@@ -1,0 +1,37 @@
+package view.privacy;
+
+import app.util.CommonUtils;
+
+/**
+ * Equality is by type alone. Any NobodyVisibility equals NOBODY whatever its label or policy, with
+ * one shared hash code.
+ */
+public final class NobodyVisibility extends VisibilityOption {
+   /**
+    * policy comes from getCaptionFont, evaluated once at class load.
+    */
+   public static final NobodyVisibility NOBODY = new NobodyVisibility("nobody", CommonUtils.getCaptionFont());
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else {
+         return other instanceof NobodyVisibility ? true : false;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      return 193178759;
+   }
+
+   @Override
+   public String toString() {
+      return "Nobody";
+   }
+
+   public NobodyVisibility(String label, L7.N_2 policy) {
+      super(label, policy);
+   }
+}

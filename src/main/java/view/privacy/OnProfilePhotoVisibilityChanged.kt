@@ -1,0 +1,6 @@
+package view.privacy
+
+/** Emitted when the user selects a different Profile Photo visibility. */
+data class OnProfilePhotoVisibilityChanged(
+    val visibility: String,
+) : PinChangeEvent

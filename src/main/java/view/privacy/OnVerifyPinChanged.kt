@@ -1,0 +1,6 @@
+package view.privacy
+
+/** Emitted when the PIN entered for verification changes. */
+data class OnVerifyPinChanged(
+    val pin: String,
+) : PinChangeEvent

@@ -1,0 +1,23 @@
+package view.privacy
+
+/**
+ * Validates the new two-factor PIN against its confirmation and stores it.
+ */
+suspend fun PinSetCoroutine(viewModel: view.privacy.PrivacyViewModel) {
+    val s = viewModel.state.value
+    val snackbar = view.privacy.PrivacyMessage.SNACKBAR_MESSAGE
+    val pin = s.newPin
+    val confirm = s.confirmPin
+    when {
+        // Both entries must be six characters long and identical. Either failure shows the same
+        // snackbar and leaves the dialog and its input unchanged.
+        pin.length != 6 || confirm.length != 6 -> viewModel.emitEffect(snackbar)
+        pin != confirm -> viewModel.emitEffect(snackbar)
+        else -> {
+            // The PIN is stored before the enabled flag is pushed through the settings update.
+            viewModel.userRepository.setTwoFactorPin(pin)
+            viewModel.updatePrivacySettings { it.copy(twoFactorEnabled = true) }
+            viewModel.updateState { it.copy(showSetPinDialog = false, newPin = "", confirmPin = "") }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package view.privacy
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import app.resources4.SplashStringResources as Strings
+import app.theme.dimens
+import app.theme2.LocalDarkMode
+import app.util.compat.getComposeStringResource
+import view.component.CustomWeightedText
+
+@Composable
+private fun PrivacyPolicyScreen(onBackClick: () -> Unit) {
+    // isDark is delegated from a State, so a dark-mode toggle recomposes this screen and swaps the
+    // background. Light mode uses plain white, not the theme background.
+    val isDark by (LocalDarkMode.current)
+    val bgColor = if (isDark) MaterialTheme.colorScheme.background else Color.White
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(bgColor),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // systemBarsPadding sits on the inner Column, not the Box, so the background still fills
+        // behind the system bars while the content stays clear of them.
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .systemBarsPadding(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            PrivacyTopBar(onBackClick = onBackClick)
+            PrivacyBody()
+        }
+    }
+}
+
+@Composable
+private fun PrivacyTopBar(onBackClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .padding(horizontal = dimens.spacingSmall, vertical = dimens.spacingSmall),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        IconButton(onClick = onBackClick) {
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = "Back"
+            )
+        }
+
+        CustomWeightedText(
+            text = Strings.privacyPageTitle.getComposeStringResource(),
+            modifier = Modifier.padding(start = dimens.spacingSmall),
+            color = titleColor,
+            style = MaterialTheme.typography.titleLarge,
+            fontWeight = FontWeight.Bold
+        )
+    }
+}
+
+@Composable
+private fun PrivacyBody(
+) {
+    LazyColumn(
+        contentPadding = PaddingValues(horizontal = dimens.screenPadding, vertical = dimens.spacingMedium),
+        verticalArrangement = Arrangement.spacedBy(dimens.spacingMedium)
+    ) {
+        // Sections appear in the order of the sections list, one lazy item each. spacedBy puts
+        // spacingMedium between them, and contentPadding adds the same gap at the top and bottom.
+        for (section in sections) {
+            item {
+                PrivacySection(
+                    title = section.title.getComposeStringResource(),
+                    body = section.body.getComposeStringResource()
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun PrivacySection(title: String, body: String) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        CustomWeightedText(
+            text = title,
+            modifier = Modifier.padding(bottom = dimens.spacingSmall),
+            color = titleColor,
+            style = MaterialTheme.typography.titleMedium,
+            fontWeight = FontWeight.Bold
+        )
+
+        CustomWeightedText(
+            text = body,
+            style = MaterialTheme.typography.bodyMedium
+        )
+    }
+}
+
+/**
+ * Public entry point. The other composables in this file are private.
+ */
+@Composable
+fun PrivacyPolicyPage(onBackClick: () -> Unit) {
+    PrivacyPolicyScreen(onBackClick = onBackClick)
+}
+
+/**
+ * Fixed colour shared by the page title and every section title. It stays the same in dark mode.
+ */
+private val titleColor = Color(0xFF168EFB)
+
+/**
+ * List order is display order. A new section needs only a new entry here.
+ */
+private val sections = listOf(
+    PrivacySectionData(
+        title = Strings.privacyCollectedTitle,
+        body = Strings.privacyCollectedBody
+    ),
+    PrivacySectionData(
+        title = Strings.privacyE2eeTitle,
+        body = Strings.privacyE2eeBody
+    ),
+    PrivacySectionData(
+        title = Strings.privacyContactsTitle,
+        body = Strings.privacyContactsBody
+    ),
+    PrivacySectionData(
+        title = Strings.privacyFilesTitle,
+        body = Strings.privacyFilesBody
+    ),
+    PrivacySectionData(
+        title = Strings.privacyRetentionTitle,
+        body = Strings.privacyRetentionBody
+    ),
+    PrivacySectionData(
+        title = Strings.privacyRightsTitle,
+        body = Strings.privacyRightsBody
+    )
+)

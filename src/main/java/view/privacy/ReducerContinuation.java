@@ -1,0 +1,24 @@
+package view.privacy;
+
+public final class ReducerContinuation extends r5.c_2 {
+
+    public final PrivacyViewModel owner;
+    public PrivacyState other;
+    public PrivacyState root;
+    public Object result;
+    public int labelBits;
+
+    public ReducerContinuation(PrivacyViewModel privacyViewModel, p5.d_2 continuation) {
+        super(continuation);
+        this.owner = privacyViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Records the result and sets the top bit of labelBits before updatePrivacySettings reads
+        // this continuation.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.updatePrivacySettings(null, this);
+    }
+}

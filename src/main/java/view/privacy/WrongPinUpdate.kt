@@ -1,0 +1,24 @@
+package view.privacy
+
+import dataModel.TwoFactorPinResult
+import view.HomeState
+import view.WrongAttempts
+
+/**
+ * Kind 0 updates PrivacyState. Any other kind updates HomeState. Both clear earlier PIN input and
+ * record the remaining attempts.
+ */
+internal class WrongPinUpdate(private val wrong: TwoFactorPinResult.Wrong, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> return (p1 as PrivacyState).copy(
+                verifyPinError = "",
+                lockState = LockState.Wrong(wrong.remainingAttempts)
+            )
+            else -> return (p1 as HomeState).copy(
+                twoFactorReminderPin = "",
+                twoFactorReminderError = WrongAttempts(wrong.remainingAttempts)
+            )
+        }
+    }
+}

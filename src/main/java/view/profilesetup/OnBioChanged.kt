@@ -1,0 +1,6 @@
+package view.profilesetup
+
+/**
+ * Bio is stored untrimmed; trimming happens on submit.
+ */
+data class OnBioChanged(val bio: String) : ProfileSetupEvent

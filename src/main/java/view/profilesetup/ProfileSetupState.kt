@@ -1,0 +1,14 @@
+package view.profilesetup
+
+import app.screen.UiState
+
+/**
+ * Text fields keep raw input; submission trims them.
+ */
+data class ProfileSetupState(
+    val displayName: String,
+    val bio: String,
+    val profileImageUri: String?,
+    val isLoading: Boolean,
+    val canSubmit: Boolean
+) : UiState

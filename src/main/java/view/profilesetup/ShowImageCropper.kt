@@ -1,0 +1,6 @@
+package view.profilesetup
+
+/**
+ * Effect carrying the URI of the image to crop.
+ */
+data class ShowImageCropper(val uri: String) : ProfileSetupEffect

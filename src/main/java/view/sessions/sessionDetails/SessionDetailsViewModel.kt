@@ -1,0 +1,45 @@
+package view.sessions.sessionDetails
+
+import androidx.lifecycle.SavedStateHandle
+import app.account.SessionManager
+import app.media4.decodeFromSavedState
+import app.screen.BaseViewModel
+import app.screen.UiState
+import entity.ResultState
+import navigation.destinations.SettingsGraphDestinations
+
+/**
+ * Looks up the session named by the navigation argument and exposes it, or null, as screen state.
+ */
+class SessionDetailsViewModel(private val savedStateHandle: SavedStateHandle, private val sessionUseCase: SessionManager) : BaseViewModel() {
+
+    init {
+        launchInViewModelScope {
+            val id = decodeFromSavedState(savedStateHandle, SettingsGraphDestinations.SessionDetailsDestination::class).sessionId ?: return@launchInViewModelScope
+            // Gives null when no session has this id, so the screen shows no session rather than
+            // failing.
+            val session = sessionUseCase.sessions.firstOrNull { deviceId -> deviceId.deviceId == id }
+            updateState { copy(session = session) }
+        }
+    }
+
+    /**
+     * Navigates back only on success; a missing session id returns without changing state.
+     */
+    internal suspend fun terminateCurrentSession() {
+        val id = decodeFromSavedState(savedStateHandle, SettingsGraphDestinations.SessionDetailsDestination::class).sessionId ?: return
+        updateState { copy(isTerminating = true) }
+        val result = sessionUseCase.sessionsRepository.terminateSession(id)
+        // Cleared before branching so both success and error end the in-progress flag.
+        updateState { copy(isTerminating = false) }
+        when (result) {
+            is ResultState.Success -> emitNavigateBack()
+            is ResultState.Error -> emitError(result.error)
+        }
+    }
+
+    override fun createInitialState(): UiState {
+        return SessionDetailsState()
+    }
+
+}

@@ -1,0 +1,195 @@
+package view.storageManagement
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import org.koin.compose.viewmodel.koinViewModel
+
+import app.autodownload.AutoDownloadChannelSettings
+import app.compose.providers.ComposeProviders
+import app.compose.state.LazyFactory
+import app.media.MediaAlbumsState
+import app.profile.resources.AppPreferences
+import app.resources.compose
+import app.ui.span
+import app.util.CommonUtils
+import app.util2.PainterResources
+import app.util2.StringResource
+import view.component.CustomTopAppBar
+import view.component.CustomWeightedText
+import view.component.otherViews.GradientDivider
+
+@Composable
+fun StorageManagementPage(viewModel: StorageManagementViewModel = koinViewModel()) {
+    CommonUtils.UseEffect(viewModel.events)
+    val uiState = LazyFactory.collectState(viewModel.stateFlow).value
+    StorageManagementScreen(state = uiState, onEvent = viewModel::sendEvent)
+}
+
+@Suppress("ktlint:standard:function-naming")
+@Composable
+fun StorageManagementScreen(state: StorageManagementState, onEvent: (StorageManagementEvent) -> Unit) {
+    val settings = state.currentDataUsageSettings
+    val mobileSummary = getMediaSummary(settings.mobile)
+    val wifiSummary = getMediaSummary(settings.wifi)
+    val roamingSummary = getMediaSummary(settings.roaming)
+    Column(
+        modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        CustomTopAppBar(
+            title = AppPreferences.storageManagementTitle.value.compose,
+            onBackClick = { onEvent(StorageManagementEvent.NavigateBack) },
+        )
+        // verticalScroll comes before padding, so the screen padding sits inside the scrolling
+        // area and scrolls with the content.
+        Column(
+            modifier =
+                Modifier
+                    .fillMaxSize()
+                    .verticalScroll(rememberScrollState())
+                    .padding(ComposeProviders.getDimens().screenPadding),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Column(
+                modifier =
+                    Modifier
+                        .fillMaxWidth()
+                        .span(MaterialTheme)
+                        .background(MaterialTheme.colorScheme.surface),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                SettingsActionItem(
+                    title = AppPreferences.mobileDataTitle.value,
+                    description = mobileSummary,
+                    onClick = { onEvent(StorageManagementEvent.MobileSettingsClicked) },
+                )
+                // Dividers go only between items, never after the last one.
+                GradientDivider(vertical = false)
+                SettingsActionItem(
+                    title = AppPreferences.wifiTitle.value,
+                    description = wifiSummary,
+                    onClick = { onEvent(StorageManagementEvent.WifiSettingsClicked) },
+                )
+                GradientDivider(vertical = false)
+                SettingsActionItem(
+                    title = AppPreferences.roamingTitle.value,
+                    description = roamingSummary,
+                    onClick = { onEvent(StorageManagementEvent.RoamingSettingsClicked) },
+                )
+            }
+        }
+    }
+    if (state.showMediaSettingsSheet) {
+        val title = state.sheetTitle
+        val networkType = state.sheetNetworkType
+        val initialSettings = state.sheetCurrentSettings
+        // The sheet is drawn only when the title, network type and settings are all set. If the
+        // flag is on but any of them is null, nothing shows and no dismiss event is sent.
+        if (title != null && networkType != null && initialSettings != null) {
+            // The captured networkType goes into SheetSave, so the saved settings are tagged with
+            // the network the sheet was opened for, not whichever one is current at save time.
+            mediaSettingsBottomSheet(
+                title = title,
+                initialSettings = initialSettings,
+                onDismiss = { onEvent(StorageManagementEvent.SheetDismiss) },
+                onSave = { newSettings ->
+                    onEvent(StorageManagementEvent.SheetSave(networkType, newSettings))
+                },
+            )
+        }
+    }
+}
+
+/**
+ * The default modifier carries both the click handler and the padding. A caller who passes its own
+ * modifier loses both unless it adds them again. clip comes before clickable so the ripple stays
+ * inside the medium shape. padding comes after clickable so the padded area can be tapped too.
+ */
+@Composable
+fun SettingsActionItem(
+    title: StringResource,
+    description: String,
+    onClick: () -> Unit,
+    modifier: Modifier =
+        Modifier
+            .fillMaxWidth()
+            .clip(MaterialTheme.shapes.medium)
+            .clickable { onClick() }
+            .padding(ComposeProviders.getDimens().spacingLarge),
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(
+            modifier = Modifier.weight(1f).padding(start = ComposeProviders.getDimens().spacingMedium),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            CustomWeightedText(
+                text = title.compose,
+                style = MaterialTheme.typography.titleSmall,
+                fontWeight = FontWeight.Bold,
+            )
+            Spacer(Modifier.height(ComposeProviders.getDimens().spacingSmall))
+            // A comma-joined list of up to three labels can run long, so it is capped at two lines
+            // and cut with an ellipsis.
+            CustomWeightedText(
+                text = description,
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+        // contentDescription is null because the arrow only decorates the row. The row's text
+        // already tells screen readers what it is.
+        Image(
+            painter = PainterResources.painter(MediaAlbumsState.arrowIcon()),
+            contentDescription = null,
+            modifier = Modifier.size(ComposeProviders.getDimens().spacingLarge),
+        )
+    }
+}
+
+@Composable
+fun getMediaSummary(settings: AutoDownloadChannelSettings): String {
+    val activeTypes =
+        buildList {
+            if (settings.photos) add(AppPreferences.photosLabel.value.compose)
+            if (settings.audio) add(AppPreferences.audioLabel.value.compose)
+            if (settings.videos) add(AppPreferences.videosLabel.value.compose)
+            if (settings.documents) add(AppPreferences.documentsLabel.value.compose)
+        }
+    // A count of 4 means every flag checked above is on. Adding a fifth media flag means changing
+    // this number too. Example: with photos and videos on, the result is those two labels joined
+    // as "<photos>, <videos>", always in the order photos, audio, videos, documents.
+    return when (activeTypes.size) {
+        0 -> AppPreferences.noMediaLabel.value.compose
+        4 -> AppPreferences.allMediaLabel.value.compose
+        else -> activeTypes.joinToString(", ")
+    }
+}

@@ -1,0 +1,20 @@
+package view.storageManagement
+
+import L7.N_2
+import app.screen.UiState
+import model.AutoDownloadChannelSettings
+import model.AutoDownloadSettings
+import model.NetworkType
+
+/**
+ * Sheet fields stay null until a sheet opens; the settings have no default and must be given.
+ */
+data class StorageManagementState(
+    val callsVisibility: Any? = null,
+    val showCallsVisibilityDialog: Boolean = false,
+    val currentDataUsageSettings: AutoDownloadSettings,
+    val showMediaSettingsSheet: Boolean = false,
+    val sheetTitle: N_2? = null,
+    val sheetNetworkType: NetworkType? = null,
+    val sheetCurrentSettings: AutoDownloadChannelSettings? = null,
+): UiState

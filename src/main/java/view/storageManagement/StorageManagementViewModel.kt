@@ -1,0 +1,48 @@
+package view.storageManagement
+
+import app.screen.BaseViewModel
+import app.screen.UiState
+import useCase.AutoDownloadSettingsUseCases
+import model.AutoDownloadChannelSettings
+import model.AutoDownloadSettings
+import model.NetworkType
+
+class StorageManagementViewModel(
+    private val autoDownloadUseCases: AutoDownloadSettingsUseCases
+) : BaseViewModel() {
+
+    init {
+        // Stored settings load asynchronously; until then the defaults below are shown.
+        launchInViewModelScope {
+            val currentSettings = autoDownloadUseCases.getSettings()
+            updateState { (it as StorageManagementState).copy(currentDataUsageSettings = currentSettings) }
+        }
+    }
+
+    suspend fun updateSettings(networkType: NetworkType, settings: AutoDownloadChannelSettings) {
+        // Only the given network's channel changes; the other two are copied from the current
+        // state.
+        val current = (state.value as StorageManagementState).currentDataUsageSettings
+        val updated = when(networkType) {
+            NetworkType.MOBILE -> current.copy(mobile = settings)
+            NetworkType.WIFI -> current.copy(wifi = settings)
+            NetworkType.ROAMING -> current.copy(roaming = settings)
+        }
+        // Saving comes before the state update; if it throws, the state keeps the old settings and
+        // the sheet stays open.
+        autoDownloadUseCases.saveSettings(updated)
+        updateState { (it as StorageManagementState).copy(currentDataUsageSettings = updated, showMediaSettingsSheet = false) }
+    }
+
+    override fun createInitialState(): UiState {
+        // Defaults: wifi enables photos, audios and files, mobile sets only photos, and roaming
+        // passes four false flags.
+        return StorageManagementState(
+            currentDataUsageSettings = AutoDownloadSettings(
+                wifi = AutoDownloadChannelSettings(photos = true, audios = true, files = true),
+                mobile = AutoDownloadChannelSettings(photos = true),
+                roaming = AutoDownloadChannelSettings(false, false, false, false)
+            )
+        )
+    }
+}
