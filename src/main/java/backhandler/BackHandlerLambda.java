@@ -1,6 +1,6 @@
 package backhandler;
 
-import B5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.backhandler.BackHandler_androidKt;
@@ -11,7 +11,7 @@ import app.annotations.f_2;
  * One class serves two call sites: kind picks which BackHandler_androidKt function receives the
  * stored arguments and the composer.
  */
-public final class BackHandlerLambda implements p_2 {
+public final class BackHandlerLambda implements Function2 {
 
     public final int kind;
     public final int $$changed;
@@ -27,22 +27,22 @@ public final class BackHandlerLambda implements p_2 {
         this.$$default = defaults;
     }
 
-    @Override // B5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) flagsObject).intValue();
-                // Kind 0 needs content to be a p_2 and every other kind needs a B5.a_2, or the
+                // Kind 0 needs content to be a Function2 and every other kind needs a kotlin.jvm.functions.Function0, or the
                 // cast throws ClassCastException; flagsObject must be a non-null Integer.
-                p_2 content = (p_2) this.$content;
+                Function2 content = (Function2) this.$content;
                 int changed = this.$$changed;
                 int defaults = this.$$default;
                 return BackHandler_androidKt.a(this.$enabled, content, changed, defaults, composer, intValue);
             default:
                 Composer callbackComposer = (Composer) composerObject;
                 int callbackFlags = ((Integer) flagsObject).intValue();
-                B5.a_2 onBack = (B5.a_2) this.$content;
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.$content;
                 int callbackChanged = this.$$changed;
                 int callbackDefaults = this.$$default;
                 return BackHandler_androidKt.b(this.$enabled, onBack, callbackChanged, callbackDefaults, callbackComposer, callbackFlags);

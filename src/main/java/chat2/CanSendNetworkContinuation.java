@@ -3,12 +3,12 @@ package chat2;
 /**
  * Keeps the progress of canSendNetwork across suspension.
  */
-public final class CanSendNetworkContinuation extends r5.c_2 {
+public final class CanSendNetworkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public CanSendNetworkContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public CanSendNetworkContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

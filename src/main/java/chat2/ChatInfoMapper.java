@@ -7,7 +7,7 @@ import app.chat4.GroupChatState;
  * Applies a Chat to screen state: switching_field 0 updates a ChatState, 1 and every other value
  * update a GroupChatState.
  */
-public final class ChatInfoMapper implements B5.l {
+public final class ChatInfoMapper implements kotlin.jvm.functions.Function1 {
     public final int switching_field;
     public final Chat f$0;
 

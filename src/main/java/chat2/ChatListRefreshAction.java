@@ -8,19 +8,19 @@ import kotlinx.coroutines.CoroutineScope;
  * Forwards its captured values to ChatPageKt.handleChatResult, always with
  * DefaultChatResultHandler.INSTANCE as the handler.
  */
-public final class ChatListRefreshAction implements B5.a_2 {
+public final class ChatListRefreshAction implements kotlin.jvm.functions.Function0 {
     public final ChatScreenState f$0;
     public final List f$1;
     public final boolean f$2;
     public final CoroutineScope f$3;
-    public final B5.l f$4;
+    public final kotlin.jvm.functions.Function1 f$4;
     /**
      * f$5 is the ChatState given at construction; a later state is only seen by a newly built
      * action.
      */
     public final ChatState f$5;
 
-    public ChatListRefreshAction(ChatScreenState chatScreenState, List list, boolean z, CoroutineScope coroutineScope, B5.l function1, ChatState chatState) {
+    public ChatListRefreshAction(ChatScreenState chatScreenState, List list, boolean z, CoroutineScope coroutineScope, kotlin.jvm.functions.Function1 function1, ChatState chatState) {
         this.f$0 = chatScreenState;
         this.f$1 = list;
         this.f$2 = z;
@@ -34,6 +34,6 @@ public final class ChatListRefreshAction implements B5.a_2 {
         DefaultChatResultHandler resultHandler;
         resultHandler = DefaultChatResultHandler.INSTANCE;
         ChatPageKt.handleChatResult(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, resultHandler);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,26 +7,26 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Re-runs ChatPageKt.chatEffectHandler with the same captured view model, callbacks and
  * changed-flag words.
  */
-public final class ChatScreenUpdateWrapper implements B5.p_2 {
+public final class ChatScreenUpdateWrapper implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final int $changed1;
-    public final B5.p_2 $onAction;
-    public final B5.a_2 $onBack;
-    public final B5.a_2 $onCancel;
-    public final B5.a_2 $onClose;
-    public final B5.a_2 $onComplete;
-    public final B5.a_2 $onDismiss;
-    public final B5.a_2 $onDone;
-    public final B5.l $onNavigate;
-    public final B5.a_2 $onRefresh;
-    public final B5.u_2 $onResult;
-    public final B5.a_2 $onRetry;
-    public final B5.l $onSelect;
-    public final B5.t_2 $onSend;
-    public final B5.l $onShow;
+    public final kotlin.jvm.functions.Function2 $onAction;
+    public final kotlin.jvm.functions.Function0 $onBack;
+    public final kotlin.jvm.functions.Function0 $onCancel;
+    public final kotlin.jvm.functions.Function0 $onClose;
+    public final kotlin.jvm.functions.Function0 $onComplete;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDone;
+    public final kotlin.jvm.functions.Function1 $onNavigate;
+    public final kotlin.jvm.functions.Function0 $onRefresh;
+    public final kotlin.jvm.functions.Function7 $onResult;
+    public final kotlin.jvm.functions.Function0 $onRetry;
+    public final kotlin.jvm.functions.Function1 $onSelect;
+    public final kotlin.jvm.functions.Function6 $onSend;
+    public final kotlin.jvm.functions.Function1 $onShow;
     public final ChatPageViewModel $viewModel;
 
-    public ChatScreenUpdateWrapper(ChatPageViewModel viewModel, B5.l onNavigate, B5.a_2 onBack, B5.l onShow, B5.a_2 onClose, B5.a_2 onDismiss, B5.a_2 onDone, B5.a_2 onRetry, B5.p_2 onAction, B5.t_2 onSend, B5.u_2 onResult, B5.a_2 onRefresh, B5.a_2 onCancel, B5.l onSelect, B5.a_2 onComplete, int i, int i2) {
+    public ChatScreenUpdateWrapper(ChatPageViewModel viewModel, kotlin.jvm.functions.Function1 onNavigate, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onShow, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onDone, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function2 onAction, kotlin.jvm.functions.Function6 onSend, kotlin.jvm.functions.Function7 onResult, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onComplete, int i, int i2) {
         this.$viewModel = viewModel;
         this.$onNavigate = onNavigate;
         this.$onBack = onBack;
@@ -58,6 +58,6 @@ public final class ChatScreenUpdateWrapper implements B5.p_2 {
         // Arguments follow the constructor order, with both flag words last; adding a callback
         // means changing the constructor, the fields and this call together.
         ChatPageKt.chatEffectHandler(chatPageViewModel, this.$onNavigate, this.$onBack, this.$onShow, this.$onClose, this.$onDismiss, this.$onDone, this.$onRetry, this.$onAction, this.$onSend, this.$onResult, this.$onRefresh, this.$onCancel, this.$onSelect, this.$onComplete, composer, iUpdateChangedFlags, iUpdateChangedFlags2);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

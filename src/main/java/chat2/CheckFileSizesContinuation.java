@@ -5,13 +5,13 @@ import app.core.AppUtils;
 /**
  * Keeps checkFileSizes' AppUtils reference across suspension.
  */
-public final class CheckFileSizesContinuation extends r5.c_2 {
+public final class CheckFileSizesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AppUtils L$0;
     public int label;
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public CheckFileSizesContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public CheckFileSizesContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

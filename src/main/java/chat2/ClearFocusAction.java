@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot coroutine body. It does nothing unless searching was true when the instance was built.
  */
-public final class ClearFocusAction extends r5.i_2 implements B5.p_2 {
+public final class ClearFocusAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $isSearching;
     public final SoftwareKeyboardController $keyboardController;
     public final FocusManager $localFocusManager;
 
-    public ClearFocusAction(FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, p5.d_2 continuation, boolean isSearching) {
+    public ClearFocusAction(FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, kotlin.coroutines.Continuation continuation, boolean isSearching) {
         super(2, continuation);
         this.$isSearching = isSearching;
         this.$localFocusManager = focusManager;
@@ -24,18 +24,18 @@ public final class ClearFocusAction extends r5.i_2 implements B5.p_2 {
      * Each launch gets a fresh instance with the same focus manager, keyboard controller and flag.
      */
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearFocusAction(this.$localFocusManager, this.$keyboardController, continuation, this.$isSearching);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearFocusAction) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+        return ((ClearFocusAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         if (this.$isSearching) {
             // A forced clear drops focus even from a component that has captured it.
@@ -46,6 +46,6 @@ public final class ClearFocusAction extends r5.i_2 implements B5.p_2 {
                 softwareKeyboardController.hide();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

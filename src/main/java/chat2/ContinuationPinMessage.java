@@ -1,6 +1,6 @@
 package chat2;
 
-public final class ContinuationPinMessage extends r5.c_2 {
+public final class ContinuationPinMessage extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public String messageId;
     public Object result;
@@ -8,9 +8,9 @@ public final class ContinuationPinMessage extends r5.c_2 {
     public int v_flags;
 
     /**
-     * Unlike the ChatPageViewModel continuations, this one is built from a p5.d_2, not an r5.c_2.
+     * Unlike the ChatPageViewModel continuations, this one is built from a kotlin.coroutines.Continuation, not an kotlin.coroutines.jvm.internal.ContinuationImpl.
      */
-    public ContinuationPinMessage(PinnedDirectMessageRemoteObserver pinnedDirectMessageRemoteObserver, p5.d_2 continuation) {
+    public ContinuationPinMessage(PinnedDirectMessageRemoteObserver pinnedDirectMessageRemoteObserver, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = pinnedDirectMessageRemoteObserver;
     }

@@ -2,14 +2,14 @@ package chat2;
 
 import java.util.List;
 
-public final class ContinuationPinMessageIds extends r5.c_2 {
+public final class ContinuationPinMessageIds extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public List messageIds;
     public Object result;
     public final PinnedDirectMessageRemoteObserver this$0;
     public int v_flags;
 
-    public ContinuationPinMessageIds(PinnedDirectMessageRemoteObserver pinnedDirectMessageRemoteObserver, p5.d_2 continuation) {
+    public ContinuationPinMessageIds(PinnedDirectMessageRemoteObserver pinnedDirectMessageRemoteObserver, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = pinnedDirectMessageRemoteObserver;
     }

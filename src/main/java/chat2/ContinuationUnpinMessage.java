@@ -1,13 +1,13 @@
 package chat2;
 
-public final class ContinuationUnpinMessage extends r5.c_2 {
+public final class ContinuationUnpinMessage extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public String messageId;
     public Object result;
     public final PinnedDirectMessageRemoteObserver this$0;
     public int v_flags;
 
-    public ContinuationUnpinMessage(PinnedDirectMessageRemoteObserver pinnedDirectMessageRemoteObserver, p5.d_2 continuation) {
+    public ContinuationUnpinMessage(PinnedDirectMessageRemoteObserver pinnedDirectMessageRemoteObserver, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = pinnedDirectMessageRemoteObserver;
     }

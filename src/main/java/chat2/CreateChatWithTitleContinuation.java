@@ -1,6 +1,6 @@
 package chat2;
 
-public final class CreateChatWithTitleContinuation extends r5.c_2 {
+public final class CreateChatWithTitleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public String messageId;
     public Object result;
@@ -8,7 +8,7 @@ public final class CreateChatWithTitleContinuation extends r5.c_2 {
     public String title;
     public int v_flags;
 
-    public CreateChatWithTitleContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public CreateChatWithTitleContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

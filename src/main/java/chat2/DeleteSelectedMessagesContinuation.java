@@ -3,12 +3,12 @@ package chat2;
 /**
  * Keeps the progress of deleteSelectedMessages across suspension.
  */
-public final class DeleteSelectedMessagesContinuation extends r5.c_2 {
+public final class DeleteSelectedMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public DeleteSelectedMessagesContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public DeleteSelectedMessagesContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

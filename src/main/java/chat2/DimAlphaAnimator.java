@@ -7,35 +7,35 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the dim alpha to 0.55 once, when launched while not visible.
  */
-public final class DimAlphaAnimator extends r5.i_2 implements B5.p_2 {
+public final class DimAlphaAnimator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableFloatState $dimAlpha$delegate;
     public final boolean $visible;
 
-    public DimAlphaAnimator(boolean visible, MutableFloatState mutableFloatState, p5.d_2 continuation) {
+    public DimAlphaAnimator(boolean visible, MutableFloatState mutableFloatState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$visible = visible;
         this.$dimAlpha$delegate = mutableFloatState;
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DimAlphaAnimator(this.$visible, this.$dimAlpha$delegate, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DimAlphaAnimator) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+        return ((DimAlphaAnimator) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         // When visible, nothing is written. The value is not restored, so whatever set it last
         // stays.
         if (!this.$visible) {
             this.$dimAlpha$delegate.setFloatValue(0.55f);
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package chat2;
 /**
  * Keeps downloadAttachment's three strings across suspension.
  */
-public final class DownloadAttachmentContinuation extends r5.c_2 {
+public final class DownloadAttachmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public String L$1;
     public String L$2;
@@ -11,7 +11,7 @@ public final class DownloadAttachmentContinuation extends r5.c_2 {
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public DownloadAttachmentContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public DownloadAttachmentContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -2,14 +2,14 @@ package chat2;
 
 import java.util.ArrayList;
 
-public final class FetchMessagesContinuation extends r5.c_2 {
+public final class FetchMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object item;
     public ArrayList messages;
     public Object result;
     public final ChatPageViewModel this$0;
     public int v_flags;
 
-    public FetchMessagesContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public FetchMessagesContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

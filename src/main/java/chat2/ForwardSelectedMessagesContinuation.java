@@ -3,12 +3,12 @@ package chat2;
 /**
  * Keeps the progress of forwardSelectedMessages across suspension.
  */
-public final class ForwardSelectedMessagesContinuation extends r5.c_2 {
+public final class ForwardSelectedMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public ForwardSelectedMessagesContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public ForwardSelectedMessagesContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

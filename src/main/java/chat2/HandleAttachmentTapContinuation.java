@@ -1,11 +1,11 @@
 package chat2;
 
-public final class HandleAttachmentTapContinuation extends r5.c_2 {
+public final class HandleAttachmentTapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ChatPageViewModel this$0;
     public int v_flags;
 
-    public HandleAttachmentTapContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public HandleAttachmentTapContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

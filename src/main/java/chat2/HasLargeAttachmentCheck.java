@@ -6,29 +6,29 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Returns true if any path's size is zero or less, or above the limit. An empty list gives false.
  */
-public final class HasLargeAttachmentCheck extends r5.i_2 implements B5.p_2 {
+public final class HasLargeAttachmentCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List<String> $paths;
     public final ChatPageViewModel this$0;
 
-    public HasLargeAttachmentCheck(List list, ChatPageViewModel chatPageViewModel, p5.d_2 continuation) {
+    public HasLargeAttachmentCheck(List list, ChatPageViewModel chatPageViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$paths = list;
         this.this$0 = chatPageViewModel;
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new HasLargeAttachmentCheck(this.$paths, this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HasLargeAttachmentCheck) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+        return ((HasLargeAttachmentCheck) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         boolean hasLarge = false;
         List<String> list = this.$paths;

@@ -1,12 +1,12 @@
 package chat2;
 
-public final class LoadChatTitleContinuation extends r5.c_2 {
+public final class LoadChatTitleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ChatPageViewModel this$0;
     public String title;
     public int v_flags;
 
-    public LoadChatTitleContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public LoadChatTitleContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

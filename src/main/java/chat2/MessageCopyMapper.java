@@ -7,7 +7,7 @@ import java.util.List;
  * Writes the same typing flag, text, count and sticky headers into a ChatState for classId 0, and
  * into a GroupChatState otherwise.
  */
-public final class MessageCopyMapper implements B5.l {
+public final class MessageCopyMapper implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final int $count;
     public final String $text;

@@ -7,7 +7,7 @@ import view.component.messageViews.MessageMediaUtilsKt;
  * classId picks the action type. $action must be of that type, or the cast throws
  * ClassCastException.
  */
-public final class MessageStateUpdater implements B5.l {
+public final class MessageStateUpdater implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final ChatAction $action;
 

@@ -7,7 +7,7 @@ import dataModel.TypingStatus;
  * classId 0 maps a ChatState, and any other value a GroupChatState. The argument must match, or
  * the cast throws.
  */
-public final class MessageTypingMapper implements B5.l {
+public final class MessageTypingMapper implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final TypingStatus $newStatus;
 

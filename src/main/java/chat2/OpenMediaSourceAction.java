@@ -6,16 +6,16 @@ import view.component.messageViews.MessageOptionsTarget;
 /**
  * switching_field 0 opens the Gallery tab; every other value opens Downloads.
  */
-public final class OpenMediaSourceAction implements B5.a_2 {
+public final class OpenMediaSourceAction implements kotlin.jvm.functions.Function0 {
     public final int switching_field;
     public final MessageOptionsTarget f$0;
-    public final B5.a_2 f$1;
+    public final kotlin.jvm.functions.Function0 f$1;
     public final ChatScreenState f$2;
 
     /**
      * The ChatScreenState passed first is stored in f$2, not f$0.
      */
-    public OpenMediaSourceAction(ChatScreenState chatScreenState, MessageOptionsTarget messageOptionsTarget, B5.a_2 function0, int i) {
+    public OpenMediaSourceAction(ChatScreenState chatScreenState, MessageOptionsTarget messageOptionsTarget, kotlin.jvm.functions.Function0 function0, int i) {
         this.switching_field = i;
         this.f$2 = chatScreenState;
         this.f$0 = messageOptionsTarget;
@@ -33,14 +33,14 @@ public final class OpenMediaSourceAction implements B5.a_2 {
                 chatScreenState.selectedTab.setValue(ChatDestination.Gallery);
                 chatScreenState.isSearching.setValue(true);
                 this.f$1.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ChatScreenState chatScreenState2 = this.f$2;
                 chatScreenState2.selectedMessage.setValue(this.f$0.message);
                 chatScreenState2.selectedTab.setValue(ChatDestination.Downloads);
                 chatScreenState2.isSearching.setValue(true);
                 this.f$1.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

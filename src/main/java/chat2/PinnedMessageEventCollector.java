@@ -22,7 +22,7 @@ public final class PinnedMessageEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, p5.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.switching_field) {
             case 0:
                 // The cast throws ClassCastException if this collector is attached to a flow of a
@@ -34,14 +34,14 @@ public final class PinnedMessageEventCollector implements FlowCollector {
                 Object pinMessageIfAbsent = PinnedDirectMessageRemoteObserver.pinMessageIfAbsent(pinnedDirectMessageRemoteObserver, chatId, messageId, continuation);
                 // COROUTINE_SUSPENDED is passed back unchanged so emit suspends; any other result
                 // from pinMessageIfAbsent becomes E_2.a.
-                return pinMessageIfAbsent == q5.a_2.COROUTINE_SUSPENDED ? pinMessageIfAbsent : app.annotations.E_2.a;
+                return pinMessageIfAbsent == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? pinMessageIfAbsent : kotlin.Unit.INSTANCE;
             case 1:
                 UnpinnedDirectMessageEvent unpinnedDirectMessageEvent = (UnpinnedDirectMessageEvent) obj;
                 PinnedDirectMessageRemoteObserver pinnedDirectMessageRemoteObserver2 = this.this$0;
                 String chatId2 = unpinnedDirectMessageEvent.getChatId();
                 String messageId2 = unpinnedDirectMessageEvent.getMessageId();
                 Object unpinMessage = PinnedDirectMessageRemoteObserver.unpinMessage(pinnedDirectMessageRemoteObserver2, chatId2, messageId2, continuation);
-                return unpinMessage == q5.a_2.COROUTINE_SUSPENDED ? unpinMessage : app.annotations.E_2.a;
+                return unpinMessage == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? unpinMessage : kotlin.Unit.INSTANCE;
             default:
                 // Negative values and anything above 1 also land here, so the selector must match
                 // the flow it collects.
@@ -51,7 +51,7 @@ public final class PinnedMessageEventCollector implements FlowCollector {
                 List<String> messageIds = chatPinnedMessagesSyncEvent.getMessageIds();
                 // The whole messageIds list is handed over in a single call per sync event.
                 Object replaceSyncedPins = PinnedDirectMessageRemoteObserver.replaceSyncedPins(pinnedDirectMessageRemoteObserver3, chatId3, messageIds, continuation);
-                return replaceSyncedPins == q5.a_2.COROUTINE_SUSPENDED ? replaceSyncedPins : app.annotations.E_2.a;
+                return replaceSyncedPins == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? replaceSyncedPins : kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package chat2;
 
 import java.util.List;
 
-public final class ProcessMessageSelectionContinuation extends r5.c_2 {
+public final class ProcessMessageSelectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int mode;
     public Object result;
     public String title;
@@ -10,7 +10,7 @@ public final class ProcessMessageSelectionContinuation extends r5.c_2 {
     public final ChatPageViewModel this$0;
     public int v_flags;
 
-    public ProcessMessageSelectionContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public ProcessMessageSelectionContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -1,12 +1,12 @@
 package chat2;
 
-public final class RefreshChatDetailsContinuation extends r5.c_2 {
+public final class RefreshChatDetailsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatPageViewModel delegate;
     public Object result;
     public final ChatPageViewModel this$0;
     public int v_flags;
 
-    public RefreshChatDetailsContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public RefreshChatDetailsContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Resets recording and picker state when pulling becomes enabled while the item list is empty.
  */
-public final class RefreshLoadingState extends r5.i_2 implements B5.p_2 {
+public final class RefreshLoadingState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final CounterState $pullState;
     public final boolean $isEnabled;
     public final List $items;
     public final ChatScreenState $controller;
     public final MutableState $isRefreshing$delegate;
 
-    public RefreshLoadingState(CounterState counterState, boolean isEnabled, List list, ChatScreenState chatScreenState, MutableState mutableState, p5.d_2 continuation) {
+    public RefreshLoadingState(CounterState counterState, boolean isEnabled, List list, ChatScreenState chatScreenState, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$pullState = counterState;
         this.$isEnabled = isEnabled;
@@ -26,18 +26,18 @@ public final class RefreshLoadingState extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RefreshLoadingState(this.$pullState, this.$isEnabled, this.$items, this.$controller, this.$isRefreshing$delegate, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshLoadingState) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+        return ((RefreshLoadingState) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         boolean isEnabled = this.$pullState.isEnabled();
         MutableState mutableState = this.$isRefreshing$delegate;
@@ -54,6 +54,6 @@ public final class RefreshLoadingState extends r5.i_2 implements B5.p_2 {
         // The value is stored after the check. Writing it first would make the edge test always
         // false.
         mutableState.setValue(Boolean.valueOf(isEnabled));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import java.util.Iterator;
 /**
  * Keeps the locals of a suspended G.p_2.e call, including the iterator, across suspension.
  */
-public final class RemoveMatchingContinuation extends r5.c_2 {
-    public B5.p_2 L$0;
-    public B5.l L$1;
+public final class RemoveMatchingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function2 L$0;
+    public kotlin.jvm.functions.Function1 L$1;
     public ArrayList L$2;
     public Iterator L$3;
     public String L$4;
     public int label;
     public Object result;
 
-    public RemoveMatchingContinuation(p5.d_2 continuation) {
+    public RemoveMatchingContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -5,13 +5,13 @@ import dataModel.CallType;
 /**
  * Keeps resolveCallType's call type across suspension.
  */
-public final class ResolveCallTypeContinuation extends r5.c_2 {
+public final class ResolveCallTypeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CallType L$0;
     public int label;
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public ResolveCallTypeContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public ResolveCallTypeContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -3,14 +3,14 @@ package chat2;
 /**
  * Holds what sendDeferredMessage keeps across a suspension: key, mode and the last resumed result.
  */
-public final class SendDeferredMessageContinuation extends r5.c_2 {
+public final class SendDeferredMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public int mode;
     public Object result;
     public final ChatPageViewModel this$0;
     public int v_flags;
 
-    public SendDeferredMessageContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SendDeferredMessageContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

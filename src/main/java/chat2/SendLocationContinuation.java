@@ -3,7 +3,7 @@ package chat2;
 /**
  * Keeps sendLocation's locals, including both coordinates, alive across suspension.
  */
-public final class SendLocationContinuation extends r5.c_2 {
+public final class SendLocationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public double D$0;
     public double D$1;
     public String L$0;
@@ -12,7 +12,7 @@ public final class SendLocationContinuation extends r5.c_2 {
     public int label;
     public Object result;
 
-    public SendLocationContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SendLocationContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -3,7 +3,7 @@ package chat2;
 /**
  * Keeps sendMediaMessages' flag and four saved values across suspension.
  */
-public final class SendMediaMessagesContinuation extends r5.c_2 {
+public final class SendMediaMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean Z$0;
     public Object L$0;
     public Object L$1;
@@ -13,7 +13,7 @@ public final class SendMediaMessagesContinuation extends r5.c_2 {
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public SendMediaMessagesContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SendMediaMessagesContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

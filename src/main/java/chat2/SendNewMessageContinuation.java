@@ -3,7 +3,7 @@ package chat2;
 /**
  * Keeps sendNewMessage's three saved objects across suspension.
  */
-public final class SendNewMessageContinuation extends r5.c_2 {
+public final class SendNewMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object L$0;
     public Object L$1;
@@ -11,7 +11,7 @@ public final class SendNewMessageContinuation extends r5.c_2 {
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public SendNewMessageContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SendNewMessageContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -7,7 +7,7 @@ import java.util.List;
  * Keeps sendQueuedMessages' iterator, list, string and two counters, so the loop continues after
  * suspension.
  */
-public final class SendQueuedMessagesContinuation extends r5.c_2 {
+public final class SendQueuedMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public int I$1;
     public Iterator L$0;
@@ -17,7 +17,7 @@ public final class SendQueuedMessagesContinuation extends r5.c_2 {
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public SendQueuedMessagesContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SendQueuedMessagesContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

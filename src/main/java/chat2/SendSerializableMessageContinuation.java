@@ -5,14 +5,14 @@ import java.io.Serializable;
 /**
  * Keeps sendSerializableMessage's payload and view model across suspension.
  */
-public final class SendSerializableMessageContinuation extends r5.c_2 {
+public final class SendSerializableMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Serializable L$0;
     public ChatPageViewModel L$1;
     public int label;
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public SendSerializableMessageContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SendSerializableMessageContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

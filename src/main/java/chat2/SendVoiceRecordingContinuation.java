@@ -5,7 +5,7 @@ import app.chat3.RecordingTake;
 /**
  * Keeps sendVoiceRecording's take and three saved values across suspension.
  */
-public final class SendVoiceRecordingContinuation extends r5.c_2 {
+public final class SendVoiceRecordingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RecordingTake L$0;
     public Object L$1;
     public String L$2;
@@ -14,7 +14,7 @@ public final class SendVoiceRecordingContinuation extends r5.c_2 {
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public SendVoiceRecordingContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SendVoiceRecordingContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -3,12 +3,12 @@ package chat2;
 /**
  * Keeps the progress of setZalveRio across suspension.
  */
-public final class SetZalveRioContinuation extends r5.c_2 {
+public final class SetZalveRioContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public SetZalveRioContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SetZalveRioContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Keeps syncPinnedMessages' list, state snapshot, set and two values across suspension.
  */
-public final class SyncPinnedMessagesContinuation extends r5.c_2 {
+public final class SyncPinnedMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList L$0;
     public ChatState L$1;
     public Set L$2;
@@ -16,7 +16,7 @@ public final class SyncPinnedMessagesContinuation extends r5.c_2 {
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public SyncPinnedMessagesContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public SyncPinnedMessagesContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

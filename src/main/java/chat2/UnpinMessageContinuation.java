@@ -3,13 +3,13 @@ package chat2;
 /**
  * Keeps unpinMessage's string across suspension.
  */
-public final class UnpinMessageContinuation extends r5.c_2 {
+public final class UnpinMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public int label;
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public UnpinMessageContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public UnpinMessageContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -2,14 +2,14 @@ package chat2;
 
 import java.util.ArrayList;
 
-public final class UnpinMessageIfPresentContinuation extends r5.c_2 {
+public final class UnpinMessageIfPresentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public String title;
     public final ChatPageViewModel this$0;
     public ArrayList v_messages;
     public int v_property;
 
-    public UnpinMessageIfPresentContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public UnpinMessageIfPresentContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

@@ -1,13 +1,13 @@
 package chat2;
 
-public final class UpdateMessageAtContinuation extends r5.c_2 {
+public final class UpdateMessageAtContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object item;
     public int index;
     public final ChatPageViewModel this$0;
     public int v_flags;
     public Object value;
 
-    public UpdateMessageAtContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public UpdateMessageAtContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

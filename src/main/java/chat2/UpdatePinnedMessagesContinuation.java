@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Keeps updatePinnedMessages' list and progress across suspension.
  */
-public final class UpdatePinnedMessagesContinuation extends r5.c_2 {
+public final class UpdatePinnedMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public List list;
     public final ChatPageCollector this$0;
     public Object result;
 
-    public UpdatePinnedMessagesContinuation(ChatPageCollector chatPageCollector, p5.d_2 continuation) {
+    public UpdatePinnedMessagesContinuation(ChatPageCollector chatPageCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = chatPageCollector;
     }

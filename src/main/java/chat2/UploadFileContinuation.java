@@ -3,7 +3,7 @@ package chat2;
 /**
  * Keeps uploadFile's four strings and two flags across suspension.
  */
-public final class UploadFileContinuation extends r5.c_2 {
+public final class UploadFileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean Z$0;
     public String L$0;
     public String L$1;
@@ -14,7 +14,7 @@ public final class UploadFileContinuation extends r5.c_2 {
     public final ChatPageViewModel this$0;
     public Object result;
 
-    public UploadFileContinuation(ChatPageViewModel chatPageViewModel, r5.c_2 continuationImpl) {
+    public UploadFileContinuation(ChatPageViewModel chatPageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatPageViewModel;
     }

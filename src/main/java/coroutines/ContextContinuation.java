@@ -1,12 +1,12 @@
 package coroutines;
 
-import p5.d_2;
+import kotlin.coroutines.Continuation;
 import p5.i_2;
 
 /**
  * Rethrows a failed result and otherwise passes it through unchanged.
  */
-public final class ContextContinuation extends r5.c_2 {
+public final class ContextContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -17,7 +17,7 @@ public final class ContextContinuation extends r5.c_2 {
     /**
      * Unlike ResultContinuation, the superclass also receives an explicit context.
      */
-    public ContextContinuation(d_2 completion, i_2 context) {
+    public ContextContinuation(Continuation completion, i_2 context) {
         super(completion, context);
     }
 }

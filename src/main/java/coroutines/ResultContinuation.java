@@ -1,6 +1,6 @@
 package coroutines;
 
-import p5.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Rethrows a failed result and otherwise passes it through unchanged.
@@ -14,7 +14,7 @@ public final class ResultContinuation extends r5.g_2 {
         return result;
     }
 
-    public ResultContinuation(d_2 completion) {
+    public ResultContinuation(Continuation completion) {
         super(completion);
     }
 }

@@ -18,14 +18,14 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.resources.strings.MessengerResources;
 
-public final class AlignmentIconContent implements U5.p_2 {
+public final class AlignmentIconContent implements kotlin.jvm.functions.Function2 {
     public final TextDraft draft;
 
     public AlignmentIconContent(TextDraft textDraft) {
         this.draft = textDraft;
     }
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ImageVector formatAlignCenter;
         Composer composer = (Composer) obj;
@@ -56,6 +56,6 @@ public final class AlignmentIconContent implements U5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,27 +17,27 @@ import view.component.ChatTopAppBarKt;
 import view.component.GroupChatTopAppBar;
 import view.component.LinkDeviceEnterTransition;
 
-public final class ClickActionWrapper implements U5.a_2 {
+public final class ClickActionWrapper implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final U5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final MutableState state;
 
-    public ClickActionWrapper(U5.a_2 action, MutableState stateToSet, int kind) {
+    public ClickActionWrapper(kotlin.jvm.functions.Function0 action, MutableState stateToSet, int kind) {
         this.kind = kind;
         this.action = action;
         this.state = stateToSet;
     }
 
-    public ClickActionWrapper(MutableState stateToSet, U5.a_2 action, int kind) {
+    public ClickActionWrapper(MutableState stateToSet, kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.state = stateToSet;
         this.action = action;
     }
 
-    @Override // U5.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        C5.G_2 unit = C5.G_2.a;
-        U5.a_2 function0 = this.action;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.jvm.functions.Function0 function0 = this.action;
         MutableState state = this.state;
         switch (this.kind) {
             case 0:

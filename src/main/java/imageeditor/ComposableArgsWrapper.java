@@ -1,6 +1,6 @@
 /*
  * Restart lambda shared by two composables that each take a width plus two more arguments. Kind 0
- * calls DraftEditorKt.TextDraftEditor again with a U5.l callback and a Modifier, and any other
+ * calls DraftEditorKt.TextDraftEditor again with a kotlin.jvm.functions.Function1 callback and a Modifier, and any other
  * kind calls AppLog.BubbleContent again with a BubbleLayout and a ComposableLambda.
  */
 package imageeditor;
@@ -14,7 +14,7 @@ import common.AppLog;
 
 import layout.BubbleLayout;
 
-public final class ComposableArgsWrapper implements U5.p_2 {
+public final class ComposableArgsWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final float width;
     public final Object first;
@@ -29,7 +29,7 @@ public final class ComposableArgsWrapper implements U5.p_2 {
         this.changed = changed;
     }
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // first and second are stored as Object, so the caller must pair kind with matching
         // argument types; a mismatch fails with ClassCastException when invoked.
@@ -37,13 +37,13 @@ public final class ComposableArgsWrapper implements U5.p_2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                DraftEditorKt.TextDraftEditor(this.width, (U5.l) this.first, (Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return C5.G_2.a;
+                DraftEditorKt.TextDraftEditor(this.width, (kotlin.jvm.functions.Function1) this.first, (Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 AppLog.BubbleContent(this.width, (BubbleLayout) this.first, (ComposableLambda) this.second, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

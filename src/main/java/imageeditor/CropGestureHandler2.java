@@ -31,8 +31,8 @@ public final class CropGestureHandler2 implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerInputScope pointerInputScope, I5.d_2 continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation) {
         Object awaitEachGesture = ForEachGestureKt.awaitEachGesture(pointerInputScope, new CropGestureHandler(this.minWidth, this.minHeight, this.maxWidth, this.maxHeight, this.touchSlop, this.cropState, this.density, null), continuation);
-        return awaitEachGesture == J5.a_2.COROUTINE_SUSPENDED ? awaitEachGesture : C5.G_2.a;
+        return awaitEachGesture == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? awaitEachGesture : kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import java.util.List;
 
-public final class CropHandleDragListener implements U5.l {
+public final class CropHandleDragListener implements kotlin.jvm.functions.Function1 {
     public final CropHandle handle;
     public final float width;
     public final float height;
@@ -32,7 +32,7 @@ public final class CropHandleDragListener implements U5.l {
         this.cropState = mutableState;
     }
 
-    @Override // U5.l
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         float constrainHeight;
         PointerInputChange pointerInputChange = (PointerInputChange) obj;
@@ -101,6 +101,6 @@ public final class CropHandleDragListener implements U5.l {
         // Consuming marks this change as handled for other pointer input handlers that check
         // consumption.
         pointerInputChange.consume();
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ import androidx.compose.ui.graphics.Color;
 
 import app.resources.strings.MessengerResources;
 
-public final class DeleteIconContent implements U5.p_2 {
+public final class DeleteIconContent implements kotlin.jvm.functions.Function2 {
     public static final DeleteIconContent INSTANCE = new DeleteIconContent();
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
@@ -36,6 +36,6 @@ public final class DeleteIconContent implements U5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.Color;
 import app.resources.strings.CoreResources;
 import app.resources.strings.MessengerResources;
 
-public final class EditIconContent implements U5.p_2 {
+public final class EditIconContent implements kotlin.jvm.functions.Function2 {
     public static final EditIconContent INSTANCE = new EditIconContent();
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
@@ -33,6 +33,6 @@ public final class EditIconContent implements U5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
 
 import ui.contacts.ResourceBoxKt;
 
-public final class EditorBarWrapper implements U5.p_2 {
+public final class EditorBarWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -24,7 +24,7 @@ public final class EditorBarWrapper implements U5.p_2 {
     public final int changed;
     public final int defaultFlags;
 
-    public EditorBarWrapper(U5.a_2 primaryAction, U5.a_2 secondaryAction, U5.a_2 tertiaryAction, Modifier modifier, int changed, int defaultFlags) {
+    public EditorBarWrapper(kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction, kotlin.jvm.functions.Function0 tertiaryAction, Modifier modifier, int changed, int defaultFlags) {
         this.kind = 0;
         this.primary = primaryAction;
         this.secondary = secondaryAction;
@@ -44,7 +44,7 @@ public final class EditorBarWrapper implements U5.p_2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The casts hold only because each constructor sets kind together with matching field
         // types; any other pairing would throw ClassCastException.
@@ -57,13 +57,13 @@ public final class EditorBarWrapper implements U5.p_2 {
                 // changed | 1 sets the lowest flag bit before updateChangedFlags, following the
                 // restart convention of Compose-generated code; defaultFlags passes through
                 // unchanged.
-                ImageEditActionsKt.ImageEditActions((U5.a_2) this.primary, (U5.a_2) this.secondary, (U5.a_2) this.tertiary, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
-                return C5.G_2.a;
+                ImageEditActionsKt.ImageEditActions((kotlin.jvm.functions.Function0) this.primary, (kotlin.jvm.functions.Function0) this.secondary, (kotlin.jvm.functions.Function0) this.tertiary, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ResourceBoxKt.ResourceBox(this.modifier, (g8.f_2) this.primary, (Alignment) this.secondary, (ComposableLambda) this.tertiary, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

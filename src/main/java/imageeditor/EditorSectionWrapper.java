@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class EditorSectionWrapper implements U5.p_2 {
+public final class EditorSectionWrapper implements kotlin.jvm.functions.Function2 {
     public final TextDraft draft;
     public final float width;
     public final float height;
@@ -23,13 +23,13 @@ public final class EditorSectionWrapper implements U5.p_2 {
         this.changed = changed;
     }
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The incoming int is dropped; the saved changed value with its lowest bit set goes
         // through updateChangedFlags, as the Compose restart convention does.
         DraftEditorKt.DraftEditorSection(this.draft, this.width, this.height, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-public final class ImageEditActionButtonContent implements U5.p_2 {
+public final class ImageEditActionButtonContent implements kotlin.jvm.functions.Function2 {
     public final g8.f_2 painterSource;
     public final String label;
 
@@ -21,7 +21,7 @@ public final class ImageEditActionButtonContent implements U5.p_2 {
         this.label = str;
     }
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
@@ -39,6 +39,6 @@ public final class ImageEditActionButtonContent implements U5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

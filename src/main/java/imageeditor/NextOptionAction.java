@@ -4,23 +4,23 @@
  */
 package imageeditor;
 
-public final class NextOptionAction implements U5.a_2 {
+public final class NextOptionAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TextDraft draft;
-    public final U5.l onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
 
-    public NextOptionAction(int i, TextDraft textDraft, U5.l valueCallback) {
+    public NextOptionAction(int i, TextDraft textDraft, kotlin.jvm.functions.Function1 valueCallback) {
         this.kind = i;
         this.draft = textDraft;
         this.onChange = valueCallback;
     }
 
-    @Override // U5.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         TextDraft copy$default;
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TextDraft textDraft = this.draft;
-        U5.l valueCallback = this.onChange;
+        kotlin.jvm.functions.Function1 valueCallback = this.onChange;
         switch (this.kind) {
             case 0:
                 L5.b_2 alignments = AlignmentOption.entries;

@@ -14,14 +14,14 @@ import view.component.ChatTopAppBarKt;
 import view.component.GroupChatTopAppBar;
 import view.component.LinkDeviceEnterTransition;
 
-public final class TextEditorWrapper implements U5.p_2 {
+public final class TextEditorWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final g8.f_2 resource;
-    public final U5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String label;
     public final int changed;
 
-    public TextEditorWrapper(g8.f_2 resource, U5.a_2 onClick, String label, int changed, int kind) {
+    public TextEditorWrapper(g8.f_2 resource, kotlin.jvm.functions.Function0 onClick, String label, int changed, int kind) {
         this.kind = kind;
         this.resource = resource;
         this.onClick = onClick;
@@ -29,7 +29,7 @@ public final class TextEditorWrapper implements U5.p_2 {
         this.changed = changed;
     }
 
-    public TextEditorWrapper(g8.f_2 resource, String label, U5.a_2 onClick, int changed, int kind) {
+    public TextEditorWrapper(g8.f_2 resource, String label, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
         this.kind = kind;
         this.resource = resource;
         this.label = label;
@@ -37,7 +37,7 @@ public final class TextEditorWrapper implements U5.p_2 {
         this.changed = changed;
     }
 
-    public TextEditorWrapper(String label, g8.f_2 resource, U5.a_2 onClick, int changed) {
+    public TextEditorWrapper(String label, g8.f_2 resource, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.kind = 3;
         this.label = label;
         this.resource = resource;
@@ -45,7 +45,7 @@ public final class TextEditorWrapper implements U5.p_2 {
         this.changed = changed;
     }
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The composer cast and the int read happen before the switch, so every kind shares them;
         // the int itself is dropped.
@@ -59,19 +59,19 @@ public final class TextEditorWrapper implements U5.p_2 {
                 // Each branch ORs 1 into the saved flags and passes them through
                 // updateChangedFlags, the restart convention Compose-generated calls use.
                 ImageEditActionsKt.ImageEditActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.onClick, composer, this.resource, this.label);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ChatTopAppBarKt.ActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.onClick, composer, this.resource, this.label);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 GroupChatTopAppBar.GroupToolbarActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.onClick, composer, this.resource, this.label);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 LinkDeviceEnterTransition.ToolbarActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.onClick, composer, this.resource, this.label);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ActionButtonComposables.IconActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.onClick, composer, this.resource, this.label);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

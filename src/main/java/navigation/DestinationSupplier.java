@@ -1,6 +1,6 @@
 package navigation;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import app.callbacks2.A_2;
 
@@ -18,14 +18,14 @@ import layout.ContentWidthMode;
  * Each instance is one fixed choice: the kind passed at construction decides what every invoke
  * call returns.
  */
-public final class DestinationSupplier implements B5.a_2 {
+public final class DestinationSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public DestinationSupplier(int kind) {
         this.kind = kind;
     }
 
-    @Override // B5.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kinds 0–8 give settings graph serializers, 9–12 splash graph and 13–14 story graph.
         // Callers depend on these numbers, so renumbering changes what every existing instance
@@ -66,13 +66,13 @@ public final class DestinationSupplier implements B5.a_2 {
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             case 16:
                 int flags = IncomingCallDialogKt.noFlags;
-                // Kinds 16, 17 and 18 all return the same E_2.a.
-                return E_2.a;
+                // Kinds 16, 17 and 18 all return the same Unit.INSTANCE.
+                return Unit.INSTANCE;
             case 17:
                 CachedPath cachedPath = CachedPath.INSTANCE;
-                return E_2.a;
+                return Unit.INSTANCE;
             case 18:
-                return E_2.a;
+                return Unit.INSTANCE;
             // Any kind outside 0–18, negatives included, lands here and builds a new
             // ContentWidthMode on every call.
             default:

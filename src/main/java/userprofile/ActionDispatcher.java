@@ -4,7 +4,7 @@
  * matching singleton action from this package or from the chat-list, verification, extras or
  * add-on packages, and passes it to action.invoke. Kind 19 is the only exception: it passes the
  * callback itself to ParserDslKt.a and returns that call's result. Every other kind returns
- * C5.G_2.a.
+ * kotlin.Unit.INSTANCE.
  */
 package userprofile;
 
@@ -23,7 +23,7 @@ import verification.ResendCodeAction;
 import verification.SuccessfulRegistrationAction;
 import verification.VerificationBackAction;
 
-public final class ActionDispatcher implements U5.a_2 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     /**
      * Selector fixed at construction. Values 0 to 28 have their own cases; any other value,
      * negative ones included, reaches the default branch.
@@ -34,9 +34,9 @@ public final class ActionDispatcher implements U5.a_2 {
      * Receives the chosen action once per invoke() call. For kind 19 it is handed on to
      * ParserDslKt.a instead of being called here.
      */
-    public final U5.l action;
+    public final kotlin.jvm.functions.Function1 action;
 
-    public ActionDispatcher(U5.l action, int kind) {
+    public ActionDispatcher(kotlin.jvm.functions.Function1 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -49,99 +49,99 @@ public final class ActionDispatcher implements U5.a_2 {
         switch (kind) {
             case 0:
                 action.invoke(ChatSettingsAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 action.invoke(ReactionsAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 action.invoke(WifiAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 action.invoke(ExportAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 action.invoke(PaletteClickAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 action.invoke(CloseAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 action.invoke(DeleteChatConfirmedAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 action.invoke(PaletteUsageAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 action.invoke(ImportClickAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 action.invoke(ImportRequest.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 action.invoke(ConfirmSelectedAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 action.invoke(ChatLongClickAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 action.invoke(ChatContentAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 action.invoke(MessageLongPress.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 action.invoke(ScanAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 action.invoke(VerificationBackAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 action.invoke(SuccessfulRegistrationAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 action.invoke(ResendCodeAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 18 sends the same SuccessfulRegistrationAction.INSTANCE as kind 16, so both
             // numbers produce one event.
             case 18:
                 action.invoke(SuccessfulRegistrationAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 // The callback is not invoked here. ParserDslKt.a receives it, and its return
-                // value becomes this call's result, which need not be C5.G_2.a.
+                // value becomes this call's result, which need not be kotlin.Unit.INSTANCE.
                 return ParserDslKt.a(action);
             case 20:
                 action.invoke(OnSearchClick.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 action.invoke(OnSettingsClick.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 action.invoke(OnNewChatClick.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 action.invoke(OnAddMemberClick.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 action.invoke(OnBackClick.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 action.invoke(OnCreateFolderClick.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 action.invoke(OnEmojiClick.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 action.invoke(OnLimitReachedDismiss.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 action.invoke(ExtraAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every kind not listed above lands here and sends AddonAction.INSTANCE, so an
             // unexpected kind never throws.
             default:
                 action.invoke(AddonAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@
  */
 package userprofile;
 
-public final class ApplyChatLockContinuation extends K5.c_2 {
+public final class ApplyChatLockContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final UserProfileViewModel viewModel;
     public int resumeState;
     public boolean index;
 
-    public ApplyChatLockContinuation(UserProfileViewModel userProfileViewModel, K5.c_2 continuationImpl) {
+    public ApplyChatLockContinuation(UserProfileViewModel userProfileViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = userProfileViewModel;
     }

@@ -6,13 +6,13 @@ package userprofile;
 
 import dataModel.CallType;
 
-public final class CallTypeContinuation extends K5.c_2 {
+public final class CallTypeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final UserProfileViewModel viewModel;
     public int resumeState;
     public CallType contact;
 
-    public CallTypeContinuation(UserProfileViewModel userProfileViewModel, K5.c_2 continuationImpl) {
+    public CallTypeContinuation(UserProfileViewModel userProfileViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = userProfileViewModel;
     }

@@ -5,14 +5,14 @@
  */
 package userprofile;
 
-public final class ChatLockContinuation extends K5.c_2 {
+public final class ChatLockContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final UserProfileViewModel viewModel;
     public int resumeState;
     public boolean index;
     public String name;
 
-    public ChatLockContinuation(UserProfileViewModel userProfileViewModel, K5.c_2 continuationImpl) {
+    public ChatLockContinuation(UserProfileViewModel userProfileViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = userProfileViewModel;
     }

@@ -2,7 +2,7 @@
  * Captures every argument of UserProfilePageKt.SettingItemView so the call can be replayed later
  * with a Composer. invoke() casts its first argument to Composer and its second to Integer. It
  * then rebuilds the changed-flags word from extraFlags and forwards the stored values unchanged,
- * returning C5.G_2.a.
+ * returning kotlin.Unit.INSTANCE.
  */
 package userprofile;
 
@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ChatScreenRecompose implements U5.p_2
+public final class ChatScreenRecompose implements kotlin.jvm.functions.Function2
 {
     public final Modifier.Companion com;
     public final boolean enabled;
@@ -21,7 +21,7 @@ public final class ChatScreenRecompose implements U5.p_2
      */
     public final int extraFlags;
     public final long iconTint;
-    public final U5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String subtitle;
     /**
      * Passed to SettingItemView as its last argument exactly as stored, without going through
@@ -31,7 +31,7 @@ public final class ChatScreenRecompose implements U5.p_2
     public final app.ui.text.N_2 widget;
     public final g8.f_2 widget2;
 
-    public ChatScreenRecompose(app.ui.text.N_2 widget, String subtitle, g8.f_2 widget2, U5.a_2 onClick, long iconTint, boolean enabled, Modifier.Companion companion, int extraFlags, int updateChangedFlagsOrDefault) {
+    public ChatScreenRecompose(app.ui.text.N_2 widget, String subtitle, g8.f_2 widget2, kotlin.jvm.functions.Function0 onClick, long iconTint, boolean enabled, Modifier.Companion companion, int extraFlags, int updateChangedFlagsOrDefault) {
         this.widget = widget;
         this.subtitle = subtitle;
         this.widget2 = widget2;
@@ -55,11 +55,11 @@ public final class ChatScreenRecompose implements U5.p_2
         app.ui.text.N_2 widget = this.widget;
         String subtitle = this.subtitle;
         g8.f_2 widget2 = this.widget2;
-        U5.a_2 onClick = this.onClick;
+        kotlin.jvm.functions.Function0 onClick = this.onClick;
         long iconTint = this.iconTint;
         boolean enabled = this.enabled;
         int defaultFlags = this.updateChangedFlagsOrDefault;
         UserProfilePageKt.SettingItemView(widget, subtitle, widget2, onClick, iconTint, enabled, companion, composer, updateChangedFlags, defaultFlags);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

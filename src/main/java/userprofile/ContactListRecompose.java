@@ -11,11 +11,11 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-public final class ContactListRecompose implements U5.p_2 {
+public final class ContactListRecompose implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public final Modifier modifier;
-    public final U5.l onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int extraFlags;
     /**
      * Passed straight through to ContactList; nothing here checks it against the size of contacts.
@@ -23,7 +23,7 @@ public final class ContactListRecompose implements U5.p_2 {
     public final int selectedIndex;
     public final List contacts;
 
-    public ContactListRecompose(List list, U5.l onSelect, int selectedIndex, Modifier modifier, int extraFlags, int kind) {
+    public ContactListRecompose(List list, kotlin.jvm.functions.Function1 onSelect, int selectedIndex, Modifier modifier, int extraFlags, int kind) {
         this.kind = kind;
         this.contacts = list;
         this.onSelect = onSelect;
@@ -42,13 +42,13 @@ public final class ContactListRecompose implements U5.p_2 {
                 // non-Integer second argument fails the cast first.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(extraFlags | 1);
                 UserProfilePageKt.ContactList(contacts, onSelect, selectedIndex, modifier, composer, updateChangedFlags);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(extraFlags | 1);
                 UserProfilePageKt.ContactList(contacts, onSelect, selectedIndex, modifier, composer2, updateChangedFlags2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
 
     }

@@ -10,7 +10,7 @@ import dataModel.Contact;
 
 import java.util.List;
 
-public final class ContactLookupContinuation extends K5.c_2 {
+public final class ContactLookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ChatListCollector collector;
     public int resumeState;
@@ -19,7 +19,7 @@ public final class ContactLookupContinuation extends K5.c_2 {
     public Contact contact;
     public int index;
 
-    public ContactLookupContinuation(ChatListCollector chatListCollector, I5.d_2 continuation) {
+    public ContactLookupContinuation(ChatListCollector chatListCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = chatListCollector;
     }

@@ -4,12 +4,12 @@
  */
 package userprofile;
 
-public final class DeleteChatContinuation extends K5.c_2 {
+public final class DeleteChatContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final UserProfileViewModel viewModel;
     public int resumeState;
 
-    public DeleteChatContinuation(UserProfileViewModel userProfileViewModel, K5.c_2 continuationImpl) {
+    public DeleteChatContinuation(UserProfileViewModel userProfileViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = userProfileViewModel;
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.q_2;
 
 import events.ListMembersEventScope;
 
-public final class LifecycleResumeLoader extends K5.i_2 implements U5.p_2 {
+public final class LifecycleResumeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState repository;
     public final ListMembersEventScope scope;
 
@@ -20,14 +20,14 @@ public final class LifecycleResumeLoader extends K5.i_2 implements U5.p_2 {
      */
     public Object lockState;
 
-    public LifecycleResumeLoader(ListMembersEventScope listMembersEventScope, MutableState mutableState, I5.d_2 continuation) {
+    public LifecycleResumeLoader(ListMembersEventScope listMembersEventScope, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = mutableState;
         this.scope = listMembersEventScope;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LifecycleResumeLoader loader = new LifecycleResumeLoader(this.scope, this.repository, continuation);
         loader.lockState = obj;
         return loader;
@@ -35,15 +35,15 @@ public final class LifecycleResumeLoader extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LifecycleResumeLoader loader = (LifecycleResumeLoader) create((q_2) obj, (I5.d_2) obj2);
-        C5.G_2 unit = C5.G_2.a;
+        LifecycleResumeLoader loader = (LifecycleResumeLoader) create((q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         q_2 event = (q_2) this.lockState;
         ListMembersEventScope listMembersEventScope = this.scope;
@@ -53,6 +53,6 @@ public final class LifecycleResumeLoader extends K5.i_2 implements U5.p_2 {
             Boolean locked = listMembersEventScope.getRepository().isLocked();
             this.repository.setValue(locked);
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,12 +5,12 @@
  */
 package userprofile;
 
-public final class OpenSharedMediaContinuation extends K5.c_2 {
+public final class OpenSharedMediaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final UserProfileViewModel viewModel;
     public int resumeState;
 
-    public OpenSharedMediaContinuation(UserProfileViewModel userProfileViewModel, K5.c_2 continuationImpl) {
+    public OpenSharedMediaContinuation(UserProfileViewModel userProfileViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = userProfileViewModel;
     }

@@ -2,7 +2,7 @@ package view;
 
 import androidx.compose.animation.core.Animatable;
 
-public final class AnimatedValueProvider implements B5.a_2 {
+public final class AnimatedValueProvider implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Animatable $this_animateValueAsOffset;
 

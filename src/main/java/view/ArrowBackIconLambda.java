@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 /**
  * Composable lambda for HomePage arrow back icon.
  */
-public final class ArrowBackIconLambda implements U5.p_2 {
+public final class ArrowBackIconLambda implements kotlin.jvm.functions.Function2 {
 
     public static final ArrowBackIconLambda instance = new ArrowBackIconLambda();
 
@@ -61,6 +61,6 @@ public final class ArrowBackIconLambda implements U5.p_2 {
             composer.skipToGroupEnd();
         }
 
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

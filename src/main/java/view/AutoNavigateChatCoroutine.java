@@ -7,30 +7,30 @@ import kotlinx.coroutines.CoroutineScope;
  * The body never suspends, so invoke runs it once and returns unit itself, discarding the result
  * of invokeSuspend.
  */
-public final class AutoNavigateChatCoroutine extends r5.i_2 implements B5.p_2 {
+public final class AutoNavigateChatCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final HomeViewModel owner;
 
-    public AutoNavigateChatCoroutine(HomeViewModel homeViewModel, p5.d_2 continuation) {
+    public AutoNavigateChatCoroutine(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = homeViewModel;
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new AutoNavigateChatCoroutine(owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        AutoNavigateChatCoroutine autoNavigateChatCoroutine = (AutoNavigateChatCoroutine) create((CoroutineScope) scope, (p5.d_2) continuation);
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        AutoNavigateChatCoroutine autoNavigateChatCoroutine = (AutoNavigateChatCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         autoNavigateChatCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(result);
         String chatId = DeepLinkHandler.chatId;
         // Open the pending deep-linked chat once, then clear it
@@ -47,6 +47,6 @@ public final class AutoNavigateChatCoroutine extends r5.i_2 implements B5.p_2 {
             // later run would see it again.
             DeepLinkHandler.chatId = null;
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

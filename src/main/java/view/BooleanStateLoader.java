@@ -12,25 +12,25 @@ import kotlinx.coroutines.CoroutineScope;
 
 import list.ListMembersEventScope;
 
-public final class BooleanStateLoader extends K5.i_2 implements U5.p_2 {
+public final class BooleanStateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState L$0;
     public final ListMembersEventScope L$1;
 
-    public BooleanStateLoader(ListMembersEventScope listMembersEventScope, MutableState mutableState, I5.d_2 continuation) {
+    public BooleanStateLoader(ListMembersEventScope listMembersEventScope, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.L$1 = listMembersEventScope;
         this.L$0 = mutableState;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new BooleanStateLoader(this.L$1, this.L$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BooleanStateLoader homePageKt$HomePage$2 = (BooleanStateLoader) create((CoroutineScope) obj, (I5.d_2) obj2);
-        C5.G_2 unit = C5.G_2.a;
+        BooleanStateLoader homePageKt$HomePage$2 = (BooleanStateLoader) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The result of invokeSuspend is dropped. Because the body has no suspension point, the
         // copy has already happened when invoke returns.
         homePageKt$HomePage$2.invokeSuspend(unit);
@@ -39,13 +39,13 @@ public final class BooleanStateLoader extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         float itemSpacing = HomePageKt.itemSpacing;
         // The value is read when this runs, so a later change to the source is not mirrored unless
         // it runs again.
         Boolean value = this.L$1.getState().getValue();
         this.L$0.setValue(value);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

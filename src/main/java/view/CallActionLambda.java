@@ -12,7 +12,7 @@ import view.component.ChatPageComposables;
 import dataModel.Call;
 import media.AlbumItem;
 
-public final class CallActionLambda implements U5.a_2 {
+public final class CallActionLambda implements kotlin.jvm.functions.Function0 {
     // 0-2: call actions, otherwise selects an album item
     public final int $$id;
     public final Object $dismiss;
@@ -28,7 +28,7 @@ public final class CallActionLambda implements U5.a_2 {
 
     @Override
     public final Object invoke() {
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The fields are read once into locals, and each branch casts them to the types its id
         // expects.
         Object call = this.$call;
@@ -36,16 +36,16 @@ public final class CallActionLambda implements U5.a_2 {
         Object onSelect = this.$onSelect;
         switch (this.$$id) {
             case 0:
-                ((U5.a_2) dismiss).invoke();
-                ((U5.l) onSelect).invoke(new BottomNavIndexes((Call) call));
+                ((kotlin.jvm.functions.Function0) dismiss).invoke();
+                ((kotlin.jvm.functions.Function1) onSelect).invoke(new BottomNavIndexes((Call) call));
                 return unit;
             case 1:
-                ((U5.a_2) dismiss).invoke();
-                ((U5.l) onSelect).invoke(new PrivateIntent((Call) call));
+                ((kotlin.jvm.functions.Function0) dismiss).invoke();
+                ((kotlin.jvm.functions.Function1) onSelect).invoke(new PrivateIntent((Call) call));
                 return unit;
             case 2:
-                ((U5.a_2) dismiss).invoke();
-                ((U5.l) onSelect).invoke(new Admin((Call) call));
+                ((kotlin.jvm.functions.Function0) dismiss).invoke();
+                ((kotlin.jvm.functions.Function1) onSelect).invoke(new Admin((Call) call));
                 return unit;
             default:
                 int i = ChatPageComposables.stable;

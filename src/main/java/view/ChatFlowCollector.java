@@ -30,7 +30,7 @@ public final class ChatFlowCollector implements FlowCollector {
     }
 
     @Override
-    public Object emit(Object obj, I5.d_2 continuation) {
+    public Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.switching$0) {
             case 0: {
                 // The raw list is stored in chats before filtering, so the view model keeps group
@@ -39,7 +39,7 @@ public final class ChatFlowCollector implements FlowCollector {
                 this.this$0.chats = (List) obj;
                 HomePageViewModel viewModel = this.this$0;
                 Iterable chats = viewModel.chats;
-                Object unit = C5.G_2.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 Object applyUpdate;
                 // A null emission still overwrites chats, but no update is applied.
                 if (chats != null) {
@@ -54,25 +54,25 @@ public final class ChatFlowCollector implements FlowCollector {
                     AudioCallActionObject comparator = new AudioCallActionObject(4);
                     List sortedChats = D5.v_2.p1(directChats, new SortComparator(comparator, 20));
                     applyUpdate = viewModel.applyUpdate(new ChatSwitchLambda(sortedChats, 11), continuation);
-                    if (applyUpdate != J5.a_2.COROUTINE_SUSPENDED) {
+                    if (applyUpdate != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         applyUpdate = unit;
                     }
                 } else {
                     applyUpdate = unit;
                 }
-                return applyUpdate == J5.a_2.COROUTINE_SUSPENDED ? applyUpdate : unit;
+                return applyUpdate == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? applyUpdate : unit;
             }
             case 1:
                 // Cases 1 and 2 differ only in the second argument, 12 or 13, that ConfigTransform
                 // receives with the emitted int.
                 Object applyUpdate2 = this.this$0.applyUpdate(new ConfigTransform(((Number) obj).intValue(), 12), continuation);
-                return applyUpdate2 == J5.a_2.COROUTINE_SUSPENDED ? applyUpdate2 : C5.G_2.a;
+                return applyUpdate2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? applyUpdate2 : kotlin.Unit.INSTANCE;
             case 2:
                 Object applyUpdate3 = this.this$0.applyUpdate(new ConfigTransform(((Number) obj).intValue(), 13), continuation);
-                return applyUpdate3 == J5.a_2.COROUTINE_SUSPENDED ? applyUpdate3 : C5.G_2.a;
+                return applyUpdate3 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? applyUpdate3 : kotlin.Unit.INSTANCE;
             default:
                 Object applyUpdate4 = this.this$0.applyUpdate(new ProducerFilterUpdate((Set) obj, 1), continuation);
-                return applyUpdate4 == J5.a_2.COROUTINE_SUSPENDED ? applyUpdate4 : C5.G_2.a;
+                return applyUpdate4 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? applyUpdate4 : kotlin.Unit.INSTANCE;
         }
     }
 }

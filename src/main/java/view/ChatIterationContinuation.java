@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class ChatIterationContinuation extends K5.c_2 {
+public final class ChatIterationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Set set2;
     public LinkedHashSet collected;
@@ -21,7 +21,7 @@ public final class ChatIterationContinuation extends K5.c_2 {
     public Object result;
     public final HomePageViewModel owner;
 
-    public ChatIterationContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public ChatIterationContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

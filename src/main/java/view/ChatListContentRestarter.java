@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier;
 
 import java.util.Set;
 
-public final class ChatListContentRestarter implements U5.p_2 {
+public final class ChatListContentRestarter implements kotlin.jvm.functions.Function2 {
     public final long L$0;
-    public final U5.l L$1;
-    public final U5.l L$2;
+    public final kotlin.jvm.functions.Function1 L$1;
+    public final kotlin.jvm.functions.Function1 L$2;
     public final Modifier.Companion L$3;
     public final ConversationUiState L$4;
     public final Set L$5;
@@ -26,7 +26,7 @@ public final class ChatListContentRestarter implements U5.p_2 {
      */
     public final int L$7;
 
-    public ChatListContentRestarter(ConversationUiState chatItem, Set set, boolean z, long j, U5.l valueCallback, U5.l valueCallback2, Modifier.Companion companion, int i) {
+    public ChatListContentRestarter(ConversationUiState chatItem, Set set, boolean z, long j, kotlin.jvm.functions.Function1 valueCallback, kotlin.jvm.functions.Function1 valueCallback2, Modifier.Companion companion, int i) {
         this.L$4 = chatItem;
         this.L$5 = set;
         this.L$6 = z;
@@ -41,6 +41,6 @@ public final class ChatListContentRestarter implements U5.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         HomePageKt.ChatViewItem(this.L$4, this.L$5, this.L$6, this.L$0, this.L$1, this.L$2, this.L$3, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.L$7 | 1));
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

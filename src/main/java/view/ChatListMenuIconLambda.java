@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-public final class ChatListMenuIconLambda implements U5.p_2 {
+public final class ChatListMenuIconLambda implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public ChatListMenuIconLambda(long tint) {
@@ -35,14 +35,14 @@ public final class ChatListMenuIconLambda implements U5.p_2 {
             IconKt.Icon_ww6aTOc(MenuKt.getMenu(Icons.Filled.INSTANCE), null,
                     SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
                     composer, 432, 0);
-            // Tracing is closed only when it was started; both branches return C5.G_2.a.
+            // Tracing is closed only when it was started; both branches return kotlin.Unit.INSTANCE.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

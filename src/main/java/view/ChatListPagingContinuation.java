@@ -6,7 +6,7 @@ package view;
 
 import java.util.Iterator;
 
-public final class ChatListPagingContinuation extends K5.c_2 {
+public final class ChatListPagingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public String L$1;
     public Iterator L$2;
@@ -14,7 +14,7 @@ public final class ChatListPagingContinuation extends K5.c_2 {
     public int label;
     public final HomePageViewModel this$0;
 
-    public ChatListPagingContinuation(HomePageViewModel homePageViewModel, K5.c_2 continuation) {
+    public ChatListPagingContinuation(HomePageViewModel homePageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = homePageViewModel;
     }

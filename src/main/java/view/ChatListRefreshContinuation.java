@@ -4,14 +4,14 @@
  */
 package view;
 
-public final class ChatListRefreshContinuation extends K5.c_2 {
+public final class ChatListRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public String L$1;
     public Object result;
     public int label;
     public final HomePageViewModel this$0;
 
-    public ChatListRefreshContinuation(HomePageViewModel homePageViewModel, K5.c_2 continuation) {
+    public ChatListRefreshContinuation(HomePageViewModel homePageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = homePageViewModel;
     }

@@ -6,7 +6,7 @@ package view;
 
 import java.util.Iterator;
 
-public final class ChatListSyncContinuation extends K5.c_2 {
+public final class ChatListSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Iterator L$3;
@@ -17,7 +17,7 @@ public final class ChatListSyncContinuation extends K5.c_2 {
     public int label;
     public final HomePageViewModel this$0;
 
-    public ChatListSyncContinuation(HomePageViewModel homePageViewModel, K5.c_2 continuation) {
+    public ChatListSyncContinuation(HomePageViewModel homePageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = homePageViewModel;
     }

@@ -19,18 +19,18 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 /** Renders the chat list tab dropdown menu. */
-public final class ChatListTabMenuContent2 implements U5.p_2 {
+public final class ChatListTabMenuContent2 implements kotlin.jvm.functions.Function2 {
     public final boolean expanded;
-    public final U5.a_2 onDismiss;
-    public final U5.a_2 onFirstAction;
-    public final U5.a_2 onSecondAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onFirstAction;
+    public final kotlin.jvm.functions.Function0 onSecondAction;
     public final boolean enabled;
-    public final U5.a_2 onThirdAction;
+    public final kotlin.jvm.functions.Function0 onThirdAction;
     public final long tint;
 
-    public ChatListTabMenuContent2(boolean expanded, U5.a_2 onDismiss,
-            U5.a_2 onFirstAction, U5.a_2 onSecondAction, boolean enabled,
-            U5.a_2 onThirdAction, long tint) {
+    public ChatListTabMenuContent2(boolean expanded, kotlin.jvm.functions.Function0 onDismiss,
+            kotlin.jvm.functions.Function0 onFirstAction, kotlin.jvm.functions.Function0 onSecondAction, boolean enabled,
+            kotlin.jvm.functions.Function0 onThirdAction, long tint) {
         this.expanded = expanded;
         this.onDismiss = onDismiss;
         this.onFirstAction = onFirstAction;
@@ -73,11 +73,11 @@ public final class ChatListTabMenuContent2 implements U5.p_2 {
                     null, null, null, 0L, 0.0F, 0.0F, null, content, composer, 0, 48, 2040);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

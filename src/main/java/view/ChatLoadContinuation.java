@@ -8,7 +8,7 @@ package view;
 import app.files.IncomingShare;
 import java.util.ArrayList;
 
-public final class ChatLoadContinuation extends K5.c_2 {
+public final class ChatLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public IncomingShare chatRef;
     public ArrayList items;
     public String name;
@@ -16,7 +16,7 @@ public final class ChatLoadContinuation extends K5.c_2 {
     public Object result;
     public final HomePageViewModel owner;
 
-    public ChatLoadContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public ChatLoadContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -19,7 +19,7 @@ import ui.chatlists.ReorderEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ClearAndNotifyAction implements U5.a_2 {
+public final class ClearAndNotifyAction implements kotlin.jvm.functions.Function0 {
     /**
      * 1 selects the reorder path. 0 and every other value take the restore path.
      */
@@ -42,7 +42,7 @@ public final class ClearAndNotifyAction implements U5.a_2 {
 
     @Override
     public final Object invoke() {
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (detail) {
             case 0:
                 {
@@ -59,7 +59,7 @@ public final class ClearAndNotifyAction implements U5.a_2 {
                 {
                     float slotHeight = ManageChatListsPageKt.slotHeight;
                     // In this branch rateLimiter must hold a List of ChatList, and callback must
-                    // hold a U5.l rather than a list.
+                    // hold a kotlin.jvm.functions.Function1 rather than a list.
                     Iterable chats = (List) rateLimiter.getValue();
                     ArrayList ids = new ArrayList<>(D5.w_2.m0(chats, 10));
                     for (ChatList chat : (Iterable<ChatList>) chats) {
@@ -71,7 +71,7 @@ public final class ClearAndNotifyAction implements U5.a_2 {
                     chatPinner.setFloatValue(0f);
                     allUnreadChatsLoading.setValue(Boolean.FALSE);
                     // report the new order of chat ids
-                    ((U5.l) callback.getValue()).invoke(new ReorderEvent(ids));
+                    ((kotlin.jvm.functions.Function1) callback.getValue()).invoke(new ReorderEvent(ids));
                     return unit;
                 }
             default:

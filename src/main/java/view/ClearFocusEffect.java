@@ -8,24 +8,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine effect that clears focus only while the confirm button is loading. create makes a
  * fresh instance for each launch.
  */
-public final class ClearFocusEffect extends r5.i_2 implements B5.p_2 {
+public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final LoginState state;
     public final FocusManager focusManager;
 
-    public ClearFocusEffect(LoginState loginState, FocusManager focusManager, p5.d_2 continuation) {
+    public ClearFocusEffect(LoginState loginState, FocusManager focusManager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = loginState;
         this.focusManager = focusManager;
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearFocusEffect(this.state, this.focusManager, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ClearFocusEffect) create((CoroutineScope) p1, (p5.d_2) p2)).invokeSuspend(app.annotations.E_2.a);
+        return ((ClearFocusEffect) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class ClearFocusEffect extends r5.i_2 implements B5.p_2 {
             // it.
             this.focusManager.clearFocus(true);
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import view.component.AttachmentPickerComponents;
  * One click handler for several targets. The kind decides how action, handler and value are cast
  * and used.
  */
-public final class ClickAction implements B5.a_2 {
+public final class ClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object action;
     public final Object handler;
@@ -31,27 +31,27 @@ public final class ClickAction implements B5.a_2 {
             // Kinds 0 to 2 run the action first, then send the handler an event that wraps the
             // call.
             case 0:
-                ((B5.a_2) this.action).invoke();
+                ((kotlin.jvm.functions.Function0) this.action).invoke();
                 OnClickCall onClickCall = new OnClickCall((Call) this.value);
-                ((B5.l) this.handler).invoke(onClickCall);
-                return app.annotations.E_2.a;
+                ((kotlin.jvm.functions.Function1) this.handler).invoke(onClickCall);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((B5.a_2) this.action).invoke();
+                ((kotlin.jvm.functions.Function0) this.action).invoke();
                 OnLongClickCall onLongClickCall = new OnLongClickCall((Call) this.value);
-                ((B5.l) this.handler).invoke(onLongClickCall);
-                return app.annotations.E_2.a;
+                ((kotlin.jvm.functions.Function1) this.handler).invoke(onLongClickCall);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                ((B5.a_2) this.action).invoke();
+                ((kotlin.jvm.functions.Function0) this.action).invoke();
                 OnClickCallIcon onClickCallIcon = new OnClickCallIcon((Call) this.value);
-                ((B5.l) this.handler).invoke(onClickCallIcon);
-                return app.annotations.E_2.a;
+                ((kotlin.jvm.functions.Function1) this.handler).invoke(onClickCallIcon);
+                return kotlin.Unit.INSTANCE;
             // Any other kind treats action as the album and handler and value as states. The album
             // is stored before the flag is set to true.
             default:
                 int tabIndex = AttachmentPickerComponents.defaultTabIndex;
                 ((MutableState) this.handler).setValue((MediaAlbum) this.action);
                 ((MutableState) this.value).setValue(Boolean.TRUE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

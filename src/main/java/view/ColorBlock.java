@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier;
 
 import java.util.Set;
 
-public final class ColorBlock implements B5.p_2 {
+public final class ColorBlock implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final long $color;
     public final boolean $expanded;
-    public final B5.l $onColorClicked;
-    public final B5.l $onLikeClick;
+    public final kotlin.jvm.functions.Function1 $onColorClicked;
+    public final kotlin.jvm.functions.Function1 $onLikeClick;
     public final Modifier.Companion $modifier;
     public final Set $selectedItems;
     public final ChatListItem $state;
@@ -20,7 +20,7 @@ public final class ColorBlock implements B5.p_2 {
      * Calls ChatViewItem again with the captured arguments in this exact order when the scope
      * restarts.
      */
-    public ColorBlock(ChatListItem chatListItem, Set set, boolean z, long j, B5.l function1, B5.l function12, Modifier.Companion companion, int i) {
+    public ColorBlock(ChatListItem chatListItem, Set set, boolean z, long j, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Modifier.Companion companion, int i) {
         this.$state = chatListItem;
         this.$selectedItems = set;
         this.$expanded = z;
@@ -38,6 +38,6 @@ public final class ColorBlock implements B5.p_2 {
         // The force bit on the flags makes the item redraw instead of skip, and the two callbacks
         // keep their order.
         HomePageKt.ChatViewItem(this.$state, this.$selectedItems, this.$expanded, this.$color, this.$onColorClicked, this.$onLikeClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

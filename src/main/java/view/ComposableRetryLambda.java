@@ -8,13 +8,13 @@ package view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ComposableRetryLambda implements U5.p_2 {
+public final class ComposableRetryLambda implements kotlin.jvm.functions.Function2 {
     public final int detail;
     public final SettingsState settingsRepository;
-    public final U5.l dataSource;
+    public final kotlin.jvm.functions.Function1 dataSource;
     public final int changedFlags;
 
-    public ComposableRetryLambda(SettingsState settingsRepository, U5.l dataSource, int changedFlags, int detail) {
+    public ComposableRetryLambda(SettingsState settingsRepository, kotlin.jvm.functions.Function1 dataSource, int changedFlags, int detail) {
         this.detail = detail;
         this.settingsRepository = settingsRepository;
         this.dataSource = dataSource;
@@ -33,13 +33,13 @@ public final class ComposableRetryLambda implements U5.p_2 {
                     // adjusts them. Example: captured 6 becomes 7 before adjustment.
                     int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     SettingsPageKt.settingsScreen(this.settingsRepository, this.dataSource, composer, changed);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     SettingsPageKt.settingsHeader(this.settingsRepository, this.dataSource, composer, changed);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -30,7 +30,7 @@ import java.util.List;
  * The eight shared instances are created once, so every caller gets the same object for a given
  * kind. Kinds 0, 6 and 7 return a Painter; the rest emit UI and return unit.
  */
-public final class ComposableSingletons3 implements B5.p_2 {
+public final class ComposableSingletons3 implements kotlin.jvm.functions.Function2 {
     public static final ComposableSingletons3 callItemIcon = new ComposableSingletons3(0);
     public static final ComposableSingletons3 callsScreenPreview = new ComposableSingletons3(1);
     public static final ComposableSingletons3 homeScreenPreview = new ComposableSingletons3(2);
@@ -50,7 +50,7 @@ public final class ComposableSingletons3 implements B5.p_2 {
     public final Object invoke(Object p1, Object p2) {
         // Returned by the kinds that emit UI. Kinds 0, 6 and the default return the loaded Painter
         // instead.
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Any kind above 6 falls to the default branch, and so does any negative kind.
         switch (this.kind) {
             case 0: {
@@ -100,7 +100,7 @@ public final class ComposableSingletons3 implements B5.p_2 {
                         rememberedValue = new IndexedCallback(11);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B5.l onEvent = (B5.l) rememberedValue;
+                    kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) rememberedValue;
                     composer.endReplaceGroup();
                     CallsPageKt.CallsScreen(callsState, app.callbacks2.C_2.e, onEvent, composer, 432);
                     if (ComposerKt.isTraceInProgress()) {
@@ -140,7 +140,7 @@ public final class ComposableSingletons3 implements B5.p_2 {
                         rememberedValue = new IndexedCallback(12);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B5.l onEvent = (B5.l) rememberedValue;
+                    kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) rememberedValue;
                     composer.endReplaceGroup();
                     HomePageKt.HomeScreen(homeState, onEvent, composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
@@ -174,7 +174,7 @@ public final class ComposableSingletons3 implements B5.p_2 {
                         rememberedValue = new IndexedAction(18);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B5.a_2 onClick = (B5.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
                     IconTextButton.iconTextButton(composeStringResource, painterResource, surface, null, onClick, composer, 196608, 24);
                     if (ComposerKt.isTraceInProgress()) {
@@ -201,7 +201,7 @@ public final class ComposableSingletons3 implements B5.p_2 {
                         rememberedValue = new IndexedCallback(14);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B5.l onEvent = (B5.l) rememberedValue;
+                    kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) rememberedValue;
                     composer.endReplaceGroup();
                     StoryPage.StoryScreen(contactsState, onEvent, composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
@@ -227,7 +227,7 @@ public final class ComposableSingletons3 implements B5.p_2 {
                         rememberedValue = new IndexedAction(18);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B5.a_2 onBack = (B5.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
                     CustomTopAppBarKt.CustomTopAppBar(composeStringResource, onBack, null, false, false, null, composer, 3120, 52);
                     if (ComposerKt.isTraceInProgress()) {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import splash.SplashScreenContent;
 
-public final class ComposeDialogLambda implements U5.p_2 {
+public final class ComposeDialogLambda implements kotlin.jvm.functions.Function2 {
     // 0: selectable item, 1: splash content
     public final int $$id;
     public final Object text;
@@ -36,17 +36,17 @@ public final class ComposeDialogLambda implements U5.p_2 {
         ((Number) obj2).intValue();
         switch (this.$$id) {
             case 0:
-                HomePageKt.selectableItem(this.flags, this.enabled, (U5.a_2) this.text, (Modifier) this.title, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1));
-                return C5.G_2.a;
+                HomePageKt.selectableItem(this.flags, this.enabled, (kotlin.jvm.functions.Function0) this.text, (Modifier) this.title, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1));
+                return kotlin.Unit.INSTANCE;
             default:
                 // Here flags gets the lowest bit set and changed1 is passed on unchanged, which is
                 // the reverse of the id 0 branch.
                 SplashScreenContent.content((String) this.text, (String) this.title, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed1);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public ComposeDialogLambda(int flags, boolean enabled, U5.a_2 onClick, Modifier modifier, int changed) {
+    public ComposeDialogLambda(int flags, boolean enabled, kotlin.jvm.functions.Function0 onClick, Modifier modifier, int changed) {
         this.$$id = 0;
         this.flags = flags;
         this.enabled = enabled;

@@ -10,18 +10,18 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ComposeParamsLambda implements U5.p_2 {
+public final class ComposeParamsLambda implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final g8.f_2 $content;
     public final int $default;
     public final boolean $enabled;
-    public final U5.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final String $text;
     public final g8.f_2 $tint;
     public final int $transform;
     public final Modifier $verticalScroll;
 
-    public ComposeParamsLambda(String str, g8.f_2 tint, int i, U5.a_2 function0, Modifier modifier, g8.f_2 content, boolean z, int i2, int i3) {
+    public ComposeParamsLambda(String str, g8.f_2 tint, int i, kotlin.jvm.functions.Function0 function0, Modifier modifier, g8.f_2 content, boolean z, int i2, int i3) {
         this.$text = str;
         this.$tint = tint;
         this.$transform = i;
@@ -40,6 +40,6 @@ public final class ComposeParamsLambda implements U5.p_2 {
         // Only $changed gets the lowest bit set through updateChangedFlags; $default is passed as
         // given.
         HomePageKt.folderChatsBar(this.$text, this.$tint, this.$transform, this.$onClick, this.$verticalScroll, this.$content, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ComposeTextParamsLambda implements U5.p_2 {
+public final class ComposeTextParamsLambda implements kotlin.jvm.functions.Function2 {
     public final int $changed;
-    public final U5.a_2 $onClick;
-    public final U5.a_2 $onLongClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
+    public final kotlin.jvm.functions.Function0 $onLongClick;
     public final String $text;
     public final int $transform;
     public final Modifier $verticalScroll;
@@ -22,7 +22,7 @@ public final class ComposeTextParamsLambda implements U5.p_2 {
      * Parameters map by position: i is stored in flags and goes third, while i3 is stored in
      * $transform and goes last, unchanged.
      */
-    public ComposeTextParamsLambda(String str, boolean z, int i, U5.a_2 function0, U5.a_2 function02, Modifier modifier, int i2, int i3) {
+    public ComposeTextParamsLambda(String str, boolean z, int i, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Modifier modifier, int i2, int i3) {
         this.$text = str;
         this.enabled = z;
         this.flags = i;
@@ -39,6 +39,6 @@ public final class ComposeTextParamsLambda implements U5.p_2 {
         ((Number) obj2).intValue();
         // $changed gets the lowest bit set before the call, and $transform is passed as stored.
         HomePageKt.filterChip(this.$text, this.enabled, this.flags, this.$onClick, this.$onLongClick, this.$verticalScroll, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$transform);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

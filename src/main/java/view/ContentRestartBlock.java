@@ -8,29 +8,29 @@ import app.core.IncomingShare;
 /**
  * Calls HomeTopBar again with every captured argument when its scope restarts.
  */
-public final class ContentRestartBlock implements B5.p_2 {
+public final class ContentRestartBlock implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
-    public final B5.a_2 $actions;
-    public final B5.a_2 $batteryText;
-    public final B5.l $clicked;
-    public final B5.a_2 $color;
-    public final B5.a_2 $content;
-    public final B5.a_2 $containerColor;
-    public final B5.a_2 $contentColor;
+    public final kotlin.jvm.functions.Function0 $actions;
+    public final kotlin.jvm.functions.Function0 $batteryText;
+    public final kotlin.jvm.functions.Function1 $clicked;
+    public final kotlin.jvm.functions.Function0 $color;
+    public final kotlin.jvm.functions.Function0 $content;
+    public final kotlin.jvm.functions.Function0 $containerColor;
+    public final kotlin.jvm.functions.Function0 $contentColor;
     public final int $default;
     public final boolean $expanded;
-    public final B5.a_2 $label;
-    public final B5.l $longClick;
-    public final B5.a_2 $subtitle;
+    public final kotlin.jvm.functions.Function0 $label;
+    public final kotlin.jvm.functions.Function1 $longClick;
+    public final kotlin.jvm.functions.Function0 $subtitle;
     public final HomeToolbarUiState $title;
     public final IncomingShare $toolbarColors;
-    public final B5.a_2 $topBarColors;
+    public final kotlin.jvm.functions.Function0 $topBarColors;
 
     /**
      * Arguments are stored by position and field names need not match their contents, so keep this
      * order in step with the call below.
      */
-    public ContentRestartBlock(HomeToolbarUiState homeToolbarUiState, IncomingShare incomingShare, boolean z, B5.l function1, B5.a_2 function0, B5.l function12, B5.a_2 function02, B5.a_2 function03, B5.a_2 function04, B5.a_2 function05, B5.a_2 function06, B5.a_2 function07, B5.a_2 function08, B5.a_2 function09, int i, int i2) {
+    public ContentRestartBlock(HomeToolbarUiState homeToolbarUiState, IncomingShare incomingShare, boolean z, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, kotlin.jvm.functions.Function0 function06, kotlin.jvm.functions.Function0 function07, kotlin.jvm.functions.Function0 function08, kotlin.jvm.functions.Function0 function09, int i, int i2) {
         this.$title = homeToolbarUiState;
         this.$toolbarColors = incomingShare;
         this.$expanded = z;
@@ -57,6 +57,6 @@ public final class ContentRestartBlock implements B5.p_2 {
         // updateChangedFlags unchanged; two lambdas of the same type swapped here would still
         // compile.
         HomePageKt.HomeTopBar(this.$title, this.$toolbarColors, this.$expanded, this.$clicked, this.$color, this.$longClick, this.$label, this.$actions, this.$batteryText, this.$subtitle, this.$containerColor, this.$contentColor, this.$topBarColors, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$default));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

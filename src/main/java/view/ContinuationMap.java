@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Holds the saved locals that deleteSelectedChats keeps across suspensions.
  */
-public final class ContinuationMap extends r5.c_2 {
+public final class ContinuationMap extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator L$3;
     public String L$4;
     public Map L$7;
@@ -14,7 +14,7 @@ public final class ContinuationMap extends r5.c_2 {
     public Object result;
     public final HomePageViewModel this$0;
 
-    public ContinuationMap(HomePageViewModel homePageViewModel, r5.c_2 continuationImpl) {
+    public ContinuationMap(HomePageViewModel homePageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = homePageViewModel;
     }

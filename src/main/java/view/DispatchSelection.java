@@ -5,7 +5,7 @@
  */
 package view;
 
-public final class DispatchSelection implements U5.a_2 {
+public final class DispatchSelection implements kotlin.jvm.functions.Function0 {
     public final int detail;
     public final HomeViewModel path;
 
@@ -21,13 +21,13 @@ public final class DispatchSelection implements U5.a_2 {
                 {
                     SelectionModeSingle event = SelectionModeSingle.INSTANCE;
                     path.onEvent(event);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     SelectionModeMulti event = SelectionModeMulti.INSTANCE;
                     path.onEvent(event);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

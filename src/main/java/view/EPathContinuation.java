@@ -3,12 +3,12 @@ package view;
 /**
  * Keeps result and label so SettingsViewModel.confirmLogout can continue after each suspension.
  */
-public final class EPathContinuation extends r5.c_2 {
+public final class EPathContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SettingsViewModel owner;
 
-    public EPathContinuation(SettingsViewModel settingsViewModel, r5.c_2 continuation) {
+    public EPathContinuation(SettingsViewModel settingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = settingsViewModel;
     }

@@ -1,6 +1,6 @@
 /*
  * Suspend block that makes sure a directory named temp exists under the context's cache directory,
- * creating any missing parent directories. It runs without suspending and returns C5.G_2.a whether
+ * creating any missing parent directories. It runs without suspending and returns kotlin.Unit.INSTANCE whether
  * or not it created anything.
  */
 package view;
@@ -11,30 +11,30 @@ import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class EnsureTempDirSuspend extends K5.i_2 implements U5.p_2 {
+public final class EnsureTempDirSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context initialize;
 
-    public EnsureTempDirSuspend(Context initialize, I5.d_2 continuation) {
+    public EnsureTempDirSuspend(Context initialize, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.initialize = initialize;
     }
 
     @Override
-    public final I5.d_2 create(Object replacement, I5.d_2 dest) {
+    public final kotlin.coroutines.Continuation create(Object replacement, kotlin.coroutines.Continuation dest) {
         return new EnsureTempDirSuspend(initialize, dest);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        EnsureTempDirSuspend lambda = (EnsureTempDirSuspend) create((CoroutineScope) coroutineScope, (I5.d_2) continuation);
-        C5.G_2 unit = C5.G_2.a;
+        EnsureTempDirSuspend lambda = (EnsureTempDirSuspend) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        J5.a_2 suspended = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(result);
         // The path is rebuilt from getCacheDir on every run, so a directory removed in between is
         // created again.
@@ -43,6 +43,6 @@ public final class EnsureTempDirSuspend extends K5.i_2 implements U5.p_2 {
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package view;
 
 import dataModel.Call;
 
-public final class FetchCallContinuation extends r5.c_2 {
+public final class FetchCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Call call;
     public String number;
     public Object result;
     public final CallsViewModel viewModel;
     public int label;
 
-    public FetchCallContinuation(CallsViewModel callsViewModel, r5.c_2 continuation) {
+    public FetchCallContinuation(CallsViewModel callsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = callsViewModel;
     }

@@ -2,7 +2,7 @@ package view;
 
 import app.compare.MathUtils;
 
-public final class FloatProvider implements B5.a_2 {
+public final class FloatProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final float value;
 

@@ -16,7 +16,7 @@ public final class FlowEmitter implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object value, p5.d_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0: {
                 // The list is stored before flushing so that flushPendingShares reads the new
@@ -25,14 +25,14 @@ public final class FlowEmitter implements FlowCollector {
                 Object object = HomePageViewModel.flushPendingShares(this.this$0, continuation);
                 // The suspended marker must be returned as is so the caller can resume later;
                 // otherwise Unit is returned.
-                return object == q5.a_2.COROUTINE_SUSPENDED ? object : app.annotations.E_2.a;
+                return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
             }
             default: {
                 // Other variants expect a Number and apply it through a LimitSettingsMapper.
                 int intValue = ((Number) value).intValue();
                 LimitSettingsMapper mapper = new LimitSettingsMapper(intValue, 3);
                 Object object = this.this$0.applyLimitSettings(mapper, continuation);
-                return object == q5.a_2.COROUTINE_SUSPENDED ? object : app.annotations.E_2.a;
+                return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
             }
         }
     }

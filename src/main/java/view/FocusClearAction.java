@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-public final class FocusClearAction implements U5.a_2 {
+public final class FocusClearAction implements kotlin.jvm.functions.Function0 {
     // 0: clears focus only while the state is false, otherwise resets the state first
     public final int $$id;
     public final FocusManager focusManager;
@@ -37,7 +37,7 @@ public final class FocusClearAction implements U5.a_2 {
                         softwareKeyboardController.hide();
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The state is reset before focus is cleared, so a later variant 0 check sees
                 // false.
@@ -47,7 +47,7 @@ public final class FocusClearAction implements U5.a_2 {
                 if (softwareKeyboardController2 != null) {
                     softwareKeyboardController2.hide();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -17,11 +17,11 @@ import view.component.button.IconTextButton;
  * Shows the spacer and button only when not hidden. When hidden, the lambda emits nothing, but it
  * still counts as run for skipping.
  */
-public final class HomeContentLambda2 implements B5.p_2 {
+public final class HomeContentLambda2 implements kotlin.jvm.functions.Function2 {
     public final boolean hidden;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public HomeContentLambda2(boolean hidden, B5.a_2 onClick) {
+    public HomeContentLambda2(boolean hidden, kotlin.jvm.functions.Function0 onClick) {
         this.hidden = hidden;
         this.onClick = onClick;
     }
@@ -40,7 +40,7 @@ public final class HomeContentLambda2 implements B5.p_2 {
             }
             boolean hidden = this.hidden;
             boolean visible = !hidden;
-            B5.a_2 onClick = this.onClick;
+            kotlin.jvm.functions.Function0 onClick = this.onClick;
             if (visible) {
                 CustomSpacer.draw(ComposeProviders.getDimens(composer).spacer, 0.0f, composer, 0, 2);
                 String composeStringResource = CompatHelpers.getComposeStringResource((L7.N_2) ResourceRegistry.chatsDeletedSnackbarAlt.getValue(), composer, 0);
@@ -58,7 +58,7 @@ public final class HomeContentLambda2 implements B5.p_2 {
                     rememberedValue = new ActionWrapper(onClick, 14);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                B5.a_2 clickAction = (B5.a_2) rememberedValue;
+                kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) rememberedValue;
                 composer.endReplaceGroup();
                 IconTextButton.iconTextButton(composeStringResource, painterResource, Color.box_impl(white_0d7_KjU), Color.box_impl(white_0d7_KjU2), clickAction, composer, 24960, 8);
             }
@@ -66,6 +66,6 @@ public final class HomeContentLambda2 implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import view.component.CustomTexts;
 import app.home.resources.ResourceKeys;
 
-public final class HomeInfoTextLambda implements U5.p_2 {
+public final class HomeInfoTextLambda implements kotlin.jvm.functions.Function2 {
     public static final HomeInfoTextLambda instance = new HomeInfoTextLambda();
 
     @Override
@@ -36,11 +36,11 @@ public final class HomeInfoTextLambda implements U5.p_2 {
                     null, style, composer, 24576, 0, 2030);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

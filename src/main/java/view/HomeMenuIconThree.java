@@ -11,7 +11,7 @@ import app.resources3.DebugKeys;
 /**
  * Draws the DebugKeys.keyTwelve icon at 20 dp in the tint given at construction.
  */
-public final class HomeMenuIconThree implements B5.p_2 {
+public final class HomeMenuIconThree implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public HomeMenuIconThree(long tint) {
@@ -35,6 +35,6 @@ public final class HomeMenuIconThree implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

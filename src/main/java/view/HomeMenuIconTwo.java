@@ -11,7 +11,7 @@ import app.resources3.DebugKeys;
 /**
  * Draws the DebugKeys.keyTen icon at 20 dp in the tint given at construction.
  */
-public final class HomeMenuIconTwo implements B5.p_2 {
+public final class HomeMenuIconTwo implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public HomeMenuIconTwo(long tint) {
@@ -35,6 +35,6 @@ public final class HomeMenuIconTwo implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import view.component.CustomTexts;
 
-public final class HomePageErrorText implements U5.p_2 {
+public final class HomePageErrorText implements kotlin.jvm.functions.Function2 {
     public static final HomePageErrorText INSTANCE = new HomePageErrorText();
 
     @Override
@@ -37,6 +37,6 @@ public final class HomePageErrorText implements U5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

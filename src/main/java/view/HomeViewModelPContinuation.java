@@ -4,13 +4,13 @@ package view;
  * Keeps text, result and label across suspensions of HomeViewModel.openChat so that call can
  * resume with them.
  */
-public final class HomeViewModelPContinuation extends r5.c_2 {
+public final class HomeViewModelPContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String text;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public HomeViewModelPContinuation(HomeViewModel homeViewModel, r5.c_2 continuation) {
+    public HomeViewModelPContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = homeViewModel;
     }

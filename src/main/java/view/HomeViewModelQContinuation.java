@@ -3,12 +3,12 @@ package view;
 /**
  * Keeps result and label so HomeViewModel.restartChatObservers can continue after each suspension.
  */
-public final class HomeViewModelQContinuation extends r5.c_2 {
+public final class HomeViewModelQContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public HomeViewModelQContinuation(HomeViewModel homeViewModel, r5.c_2 continuation) {
+    public HomeViewModelQContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = homeViewModel;
     }

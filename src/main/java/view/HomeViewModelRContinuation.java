@@ -4,7 +4,7 @@ package view;
  * Keeps result, label, savedState, savedItem and savedIndex across suspensions of
  * HomeViewModel.pinSelectedChats.
  */
-public final class HomeViewModelRContinuation extends r5.c_2 {
+public final class HomeViewModelRContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object savedState;
@@ -12,7 +12,7 @@ public final class HomeViewModelRContinuation extends r5.c_2 {
     public int savedIndex;
     public final HomeViewModel owner;
 
-    public HomeViewModelRContinuation(HomeViewModel homeViewModel, r5.c_2 continuation) {
+    public HomeViewModelRContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = homeViewModel;
     }

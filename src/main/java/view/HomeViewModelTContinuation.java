@@ -7,7 +7,7 @@ import app.core.IncomingShare;
  * Keeps share, items, text, result and label across suspensions of
  * HomeViewModel.shareIncomingContent.
  */
-public final class HomeViewModelTContinuation extends r5.c_2 {
+public final class HomeViewModelTContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public IncomingShare share;
@@ -15,7 +15,7 @@ public final class HomeViewModelTContinuation extends r5.c_2 {
     public String text;
     public final HomeViewModel owner;
 
-    public HomeViewModelTContinuation(HomeViewModel homeViewModel, r5.c_2 continuation) {
+    public HomeViewModelTContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = homeViewModel;
     }

@@ -9,7 +9,7 @@ import app.resources3.ResourceRegistry;
 import app.util.compat.CompatHelpers;
 import view.component.CustomTextKt;
 
-public final class LabelTextLambda implements B5.p_2 {
+public final class LabelTextLambda implements kotlin.jvm.functions.Function2 {
     public static final LabelTextLambda INSTANCE = new LabelTextLambda();
 
     @Override
@@ -32,6 +32,6 @@ public final class LabelTextLambda implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

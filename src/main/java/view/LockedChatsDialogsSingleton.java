@@ -14,7 +14,7 @@ import view.component.CustomTexts;
 import app.home.resources.ResourceKeys;
 
 /* compiled from: LockedChatsNoDeviceLockDialogs.kt */
-public final class LockedChatsDialogsSingleton implements U5.p_2 {
+public final class LockedChatsDialogsSingleton implements kotlin.jvm.functions.Function2 {
     public static final LockedChatsDialogsSingleton INSTANCE = new LockedChatsDialogsSingleton();
 
     @Override
@@ -45,6 +45,6 @@ public final class LockedChatsDialogsSingleton implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import view.component.CustomTexts;
 import app.home.resources.ResourceKeys;
 
 /* compiled from: LockedChatsNoDeviceLockDialogs.kt */
-public final class LockedChatsDialogsSingleton2 implements U5.p_2 {
+public final class LockedChatsDialogsSingleton2 implements kotlin.jvm.functions.Function2 {
     public static final LockedChatsDialogsSingleton2 INSTANCE = new LockedChatsDialogsSingleton2();
 
     @Override
@@ -43,6 +43,6 @@ public final class LockedChatsDialogsSingleton2 implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

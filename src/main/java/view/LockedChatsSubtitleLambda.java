@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import view.component.CustomTexts;
 import app.home.resources.ResourceKeys;
 
-public final class LockedChatsSubtitleLambda implements U5.p_2 {
+public final class LockedChatsSubtitleLambda implements kotlin.jvm.functions.Function2 {
     public static final LockedChatsSubtitleLambda INSTANCE = new LockedChatsSubtitleLambda();
 
     @Override
@@ -39,6 +39,6 @@ public final class LockedChatsSubtitleLambda implements U5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class MapIterationContinuation extends K5.c_2 {
+public final class MapIterationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator iterator;
     public Set keys;
     public Map map;
@@ -18,7 +18,7 @@ public final class MapIterationContinuation extends K5.c_2 {
     public Object result;
     public final HomePageViewModel owner;
 
-    public MapIterationContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public MapIterationContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

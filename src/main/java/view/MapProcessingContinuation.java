@@ -7,7 +7,7 @@ package view;
 
 import java.util.Map;
 
-public final class MapProcessingContinuation extends K5.c_2 {
+public final class MapProcessingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object pending;
     public Object diffUtil;
     public int label;
@@ -18,7 +18,7 @@ public final class MapProcessingContinuation extends K5.c_2 {
     public Object valueobject;
     public final HomePageViewModel owner;
 
-    public MapProcessingContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public MapProcessingContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@
  */
 package view;
 
-public final class MapperLambda implements U5.l {
+public final class MapperLambda implements kotlin.jvm.functions.Function1 {
     // 0: copies the messages, otherwise the label
     public final int $$id;
     public final MapperSource $this_Mapper$inlined;

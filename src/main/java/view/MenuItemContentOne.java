@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-public final class MenuItemContentOne implements U5.p_2 {
+public final class MenuItemContentOne implements kotlin.jvm.functions.Function2 {
     public final long download;
 
     public MenuItemContentOne(long download) {
@@ -42,6 +42,6 @@ public final class MenuItemContentOne implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@
  */
 package view;
 
-public final class NegateBooleanSuspend extends K5.i_2 implements U5.p_2 {
+public final class NegateBooleanSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public boolean calendarRepository;
 
     @Override
-    public final I5.d_2 create(Object replacement, I5.d_2 dest) {
+    public final kotlin.coroutines.Continuation create(Object replacement, kotlin.coroutines.Continuation dest) {
         NegateBooleanSuspend continuation = new NegateBooleanSuspend(2, dest);
         // The argument is unboxed into the field here, so a null value throws before the body
         // runs.
@@ -20,18 +20,18 @@ public final class NegateBooleanSuspend extends K5.i_2 implements U5.p_2 {
     public final Object invoke(Object value, Object continuation) {
         Boolean flag = (Boolean) value;
         flag.booleanValue();
-        return ((NegateBooleanSuspend) create(flag, (I5.d_2) continuation)).invokeSuspend(C5.G_2.a);
+        return ((NegateBooleanSuspend) create(flag, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        J5.a_2 suspended = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(result);
         // Example: an argument of true yields false, autoboxed because the method returns Object.
         return !calendarRepository;
     }
 
-    public NegateBooleanSuspend(int arity, I5.d_2 continuation) {
+    public NegateBooleanSuspend(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -18,15 +18,15 @@ import view.callDetail.CallDetailDefault;
  * One zero-argument callback type shared by many call sites. The kind, fixed at construction,
  * picks the single value passed to onAction on every invoke.
  */
-public final class NullaryActionDispatcher implements B5.a_2 {
+public final class NullaryActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final B5.l onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
     /**
      * Kind numbers are positional: renumbering a case changes what every existing caller with that
      * number sends.
      */
-    public NullaryActionDispatcher(B5.l onAction, int kind) {
+    public NullaryActionDispatcher(kotlin.jvm.functions.Function1 onAction, int kind) {
         this.kind = kind;
         this.onAction = onAction;
     }
@@ -39,100 +39,100 @@ public final class NullaryActionDispatcher implements B5.a_2 {
             // to the next.
             case 0:
                 this.onAction.invoke(AttachmentActionLambda.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.onAction.invoke(AttachmentClickLambda.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.onAction.invoke(LogoutHandler.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.onAction.invoke(ChatRepository3.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.onAction.invoke(DeleteForEveryoneSyncAckDataCompanion.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.onAction.invoke(ArchiveAction.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.onAction.invoke(ForwardAction.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.onAction.invoke(AwaitPointerContinuation.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.onAction.invoke(MessageListComposables.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.onAction.invoke(PinnedIdsDispatcher.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.onAction.invoke(PinnedIdsContinuation.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.onAction.invoke(PinnedMessagesLoader.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.onAction.invoke(SwipeSettleAction.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.onAction.invoke(ZoomableImageUpdateScope.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.onAction.invoke(MessageListComposables.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.onAction.invoke(MuteAction.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kinds 16 to 19 send view.archivedChats actions.
             case 16:
                 this.onAction.invoke(BackClick.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.onAction.invoke(ChatSelected.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 this.onAction.invoke(SearchChanged.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.onAction.invoke(RefreshArchived.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kinds 20 to 28, except 22, and the default branch send view.callDetail actions.
             case 20:
                 this.onAction.invoke(CallDetailBack.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 this.onAction.invoke(CallDetailRedial.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 // Unlike the other kinds, this sends Boolean true, so the handler given for kind
                 // 22 must accept a Boolean.
                 this.onAction.invoke(Boolean.valueOf(true));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 this.onAction.invoke(CallDetailCopy.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 this.onAction.invoke(CallDetailDelete.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 this.onAction.invoke(CallDetailShare.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 this.onAction.invoke(CallDetailBlock.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 this.onAction.invoke(CallDetailMute.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 this.onAction.invoke(CallDetailReport.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind outside 0 to 28, including negative values, sends
             // CallDetailDefault.INSTANCE instead of failing.
             default:
                 this.onAction.invoke(CallDetailDefault.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

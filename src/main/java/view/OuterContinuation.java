@@ -5,14 +5,14 @@
  */
 package view;
 
-public final class OuterContinuation extends K5.c_2 {
+public final class OuterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String firstText;
     public String secondText;
     public Object result;
     public int label;
     public final HomePageViewModel owner;
 
-    public OuterContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public OuterContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -15,15 +15,15 @@ import androidx.compose.ui.unit.Dp;
  * Wraps a DropdownMenu whose visibility follows expanded. Dismissing calls onDismiss, and the
  * three item callbacks and iconTint go to OverflowMenuContent.
  */
-public final class OverflowMenuContent2 implements B5.p_2 {
+public final class OverflowMenuContent2 implements kotlin.jvm.functions.Function2 {
     public final boolean expanded;
-    public final B5.a_2 onDismiss;
-    public final B5.a_2 onFirstItemClick;
-    public final B5.a_2 onSecondItemClick;
-    public final B5.a_2 onThirdItemClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onFirstItemClick;
+    public final kotlin.jvm.functions.Function0 onSecondItemClick;
+    public final kotlin.jvm.functions.Function0 onThirdItemClick;
     public final long iconTint;
 
-    public OverflowMenuContent2(boolean expanded, B5.a_2 onDismiss, B5.a_2 onFirstItemClick, B5.a_2 onSecondItemClick, B5.a_2 onThirdItemClick, long iconTint) {
+    public OverflowMenuContent2(boolean expanded, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onFirstItemClick, kotlin.jvm.functions.Function0 onSecondItemClick, kotlin.jvm.functions.Function0 onThirdItemClick, long iconTint) {
         this.expanded = expanded;
         this.onDismiss = onDismiss;
         this.onFirstItemClick = onFirstItemClick;
@@ -45,7 +45,7 @@ public final class OverflowMenuContent2 implements B5.p_2 {
             // corners. Width comes before background so the background covers that width.
             Modifier modifier = BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(220)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16)));
             boolean menuExpanded = this.expanded;
-            B5.a_2 dismissAction = this.onDismiss;
+            kotlin.jvm.functions.Function0 dismissAction = this.onDismiss;
             // rememberComposableLambda keeps one item lambda across recompositions instead of
             // building a new one each time.
             AndroidMenu_androidKt.DropdownMenu_IlH_yew(menuExpanded, dismissAction, modifier, 0L, null, null, null, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-1967144240, true, new OverflowMenuContent(this.onFirstItemClick, this.onSecondItemClick, this.onThirdItemClick, this.iconTint), composer, 54), composer, 0, 48, 2040);
@@ -55,6 +55,6 @@ public final class OverflowMenuContent2 implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.home.resources.ResourceKeys;
 import view.component.CustomTexts;
 
-public final class OverflowMenuLabel implements U5.p_2 {
+public final class OverflowMenuLabel implements kotlin.jvm.functions.Function2 {
     public final boolean value_;
 
     public OverflowMenuLabel(boolean value_) {
@@ -43,6 +43,6 @@ public final class OverflowMenuLabel implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@
  */
 package view;
 
-public final class OwnerContinuation extends K5.c_2 {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public String tag;
     public int label;
     public final HomePageViewModel owner;
     public Object value;
 
-    public OwnerContinuation(HomePageViewModel homePageViewModel, K5.c_2 continuationImpl) {
+    public OwnerContinuation(HomePageViewModel homePageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = homePageViewModel;
     }

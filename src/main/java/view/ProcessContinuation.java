@@ -5,7 +5,7 @@
  */
 package view;
 
-public final class ProcessContinuation extends K5.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object reference;
     public Object item;
@@ -13,7 +13,7 @@ public final class ProcessContinuation extends K5.c_2 {
     public Object result;
     public final HomePageViewModel owner;
 
-    public ProcessContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public ProcessContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

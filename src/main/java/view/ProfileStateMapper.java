@@ -9,7 +9,7 @@ import entity.ResultState;
 import entity.response.ProfileEntity;
 import userprofile.UserProfileState;
 
-public final class ProfileStateMapper implements U5.l {
+public final class ProfileStateMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ResultState.Success success;
 

@@ -107,7 +107,7 @@ public final class PullToRefreshConnection implements NestedScrollConnection {
     }
 
     @Override
-    public final Object onPreFling_QWom1Mo(long available, I5.d_2 continuation) {
+    public final Object onPreFling_QWom1Mo(long available, kotlin.coroutines.Continuation continuation) {
         if (dispatcher) {
             if (adminService) {
                 // An offset at or above sharedPrefs sets chats true, anything lower sets it false.

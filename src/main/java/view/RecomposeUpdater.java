@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import chat2.ChatPageKt;
 
-public final class RecomposeUpdater implements B5.p_2 {
+public final class RecomposeUpdater implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final B5.a_2 $content;
+    public final kotlin.jvm.functions.Function0 $content;
     public final int $default;
     public final Modifier $modifier;
     public final int $$changed;
@@ -16,7 +16,7 @@ public final class RecomposeUpdater implements B5.p_2 {
     /**
      * The default int comes first and the variant last, so keep this order at every call site.
      */
-    public RecomposeUpdater(int i, B5.a_2 function0, Modifier modifier, int i2, int i3) {
+    public RecomposeUpdater(int i, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i2, int i3) {
         this.variant = i3;
         this.$$changed = i2;
         this.$content = function0;
@@ -36,13 +36,13 @@ public final class RecomposeUpdater implements B5.p_2 {
                 // Setting the low bit of the changed flags makes the restarted call run instead of
                 // skip.
                 HomePageKt.UndoDeleteSnackbar(this.$default, this.$content, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 HomePageKt.ArchivedChatsBar(this.$default, this.$content, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ChatPageKt.undoDeleteMessagesSnackbar(this.$default, this.$content, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.geometry.Offset;
 import dataModel.ChatList;
 import ui.chatlists.ManageChatListsPageKt;
 
-public final class ResetDragState implements U5.l {
+public final class ResetDragState implements kotlin.jvm.functions.Function1 {
     public final int detail;
     public final ChatList channelApi;
     public final MutableState parser;
@@ -30,7 +30,7 @@ public final class ResetDragState implements U5.l {
 
     @Override
     public final Object invoke(Object offset) {
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Offset start = (Offset) offset;
         // Both branches make the same three state writes, so detail does not change the outcome.
         switch (detail) {

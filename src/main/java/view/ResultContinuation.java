@@ -4,12 +4,12 @@
  */
 package view;
 
-public final class ResultContinuation extends K5.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final HomePageViewModel owner;
 
-    public ResultContinuation(HomePageViewModel homePageViewModel, K5.c_2 continuationImpl) {
+    public ResultContinuation(HomePageViewModel homePageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = homePageViewModel;
     }

@@ -7,19 +7,19 @@ package view;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ResumeCallbackInvoker extends K5.i_2 implements U5.p_2 {
-    public final U5.a_2 L$0;
+public final class ResumeCallbackInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 L$0;
     public Object L$1;
     public final MutableState L$2;
 
-    public ResumeCallbackInvoker(U5.a_2 function0, MutableState mutableState, I5.d_2 continuation) {
+    public ResumeCallbackInvoker(kotlin.jvm.functions.Function0 function0, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.L$0 = function0;
         this.L$2 = mutableState;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ResumeCallbackInvoker homePageKt$HomePage$4 = new ResumeCallbackInvoker(this.L$0, this.L$2, continuation);
         homePageKt$HomePage$4.L$1 = obj;
         return homePageKt$HomePage$4;
@@ -27,21 +27,21 @@ public final class ResumeCallbackInvoker extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResumeCallbackInvoker homePageKt$HomePage$4 = (ResumeCallbackInvoker) create((androidx.lifecycle.q_2) obj, (I5.d_2) obj2);
-        C5.G_2 unit = C5.G_2.a;
+        ResumeCallbackInvoker homePageKt$HomePage$4 = (ResumeCallbackInvoker) create((androidx.lifecycle.q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         homePageKt$HomePage$4.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // The event test comes first, so the flag is read only on resume. For example, ON_RESUME
         // with the flag false, or ON_START with it true, both leave the callback uncalled.
         if (((androidx.lifecycle.q_2) this.L$1) == androidx.lifecycle.q_2.ON_RESUME && HomePageKt.getStateValue(this.L$2)) {
             this.L$0.invoke();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

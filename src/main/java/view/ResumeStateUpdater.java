@@ -10,19 +10,19 @@ import androidx.compose.runtime.MutableState;
 
 import list.ListMembersEventScope;
 
-public final class ResumeStateUpdater extends K5.i_2 implements U5.p_2 {
+public final class ResumeStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final MutableState L$1;
     public final ListMembersEventScope L$2;
 
-    public ResumeStateUpdater(ListMembersEventScope listMembersEventScope, MutableState mutableState, I5.d_2 continuation) {
+    public ResumeStateUpdater(ListMembersEventScope listMembersEventScope, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.L$2 = listMembersEventScope;
         this.L$1 = mutableState;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ResumeStateUpdater homePageKt$HomePage$3 = new ResumeStateUpdater(this.L$2, this.L$1, continuation);
         homePageKt$HomePage$3.L$0 = obj;
         return homePageKt$HomePage$3;
@@ -30,15 +30,15 @@ public final class ResumeStateUpdater extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResumeStateUpdater homePageKt$HomePage$3 = (ResumeStateUpdater) create((androidx.lifecycle.q_2) obj, (I5.d_2) obj2);
-        C5.G_2 unit = C5.G_2.a;
+        ResumeStateUpdater homePageKt$HomePage$3 = (ResumeStateUpdater) create((androidx.lifecycle.q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         homePageKt$HomePage$3.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // Every other event is ignored. For example, ON_PAUSE leaves L$1 unchanged, while a return
         // to ON_RESUME reads the value again, so a change made while the screen was not resumed is
@@ -48,6 +48,6 @@ public final class ResumeStateUpdater extends K5.i_2 implements U5.p_2 {
             Boolean value = this.L$2.getState().getValue();
             this.L$1.setValue(value);
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

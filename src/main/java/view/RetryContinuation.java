@@ -1,11 +1,11 @@
 package view;
 
-public final class RetryContinuation extends r5.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CallsViewModel viewModel;
     public int label;
 
-    public RetryContinuation(CallsViewModel callsViewModel, r5.c_2 continuation) {
+    public RetryContinuation(CallsViewModel callsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = callsViewModel;
     }

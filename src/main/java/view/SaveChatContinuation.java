@@ -7,14 +7,14 @@ package view;
 
 import dataModel.Chat;
 
-public final class SaveChatContinuation extends K5.c_2 {
+public final class SaveChatContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Chat chat;
     public boolean isGroup;
     public int label;
     public Object result;
     public final HomePageViewModel owner;
 
-    public SaveChatContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public SaveChatContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -12,38 +12,38 @@ import app.core.IncomingShare;
  * Calls ScreenContentModifiers again with every captured argument when recomposition restarts this
  * scope.
  */
-public final class ScaffoldContentBlock implements B5.p_2 {
+public final class ScaffoldContentBlock implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final List $bottomBar;
     public final boolean $canSend;
-    public final B5.a_2 $captureAudioNote;
-    public final B5.a_2 $captureVideoNote;
+    public final kotlin.jvm.functions.Function0 $captureAudioNote;
+    public final kotlin.jvm.functions.Function0 $captureVideoNote;
     public final int $changed1;
     public final int $changed2;
     public final int $commentIndicatorVisibleThreshold;
     public final IncomingShare $componentOrchestratorProvider;
-    public final B5.a_2 $composerInteractionHandler;
+    public final kotlin.jvm.functions.Function0 $composerInteractionHandler;
     public final ContactEntry $contactsState;
     public final Set $selectedContacts;
-    public final B5.l $sendMessages;
-    public final B5.l $sendPaymentRequestLambda;
-    public final B5.l $sendReactionLambda;
+    public final kotlin.jvm.functions.Function1 $sendMessages;
+    public final kotlin.jvm.functions.Function1 $sendPaymentRequestLambda;
+    public final kotlin.jvm.functions.Function1 $sendReactionLambda;
     public final String $title;
     public final long _chatId;
-    public final B5.a_2 onDismiss;
-    public final B5.l onImageGallery;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onImageGallery;
     public final boolean selectionActive;
     public final boolean showLoadingOverlay;
-    public final B5.a_2 showUndoDeleteUi;
+    public final kotlin.jvm.functions.Function0 showUndoDeleteUi;
     public final boolean showingUndoState;
     public final String subtitle;
 
     /**
-     * Parameters are stored by position, and many of them share the types B5.l or B5.a_2. A swap
+     * Parameters are stored by position, and many of them share the types kotlin.jvm.functions.Function1 or kotlin.jvm.functions.Function0. A swap
      * among those still compiles but wires up the wrong callback, so the constructor, the fields
      * and the forwarded call must all keep the same order.
      */
-    public ScaffoldContentBlock(List list, ContactEntry contactEntry, boolean z, Set set, int i, long j, IncomingShare incomingShare, String str, boolean z2, boolean z3, String str2, boolean z4, B5.l function1, B5.l function12, B5.l function13, B5.a_2 function0, B5.a_2 function02, B5.a_2 function03, B5.l function14, B5.a_2 function04, B5.a_2 function05, int i2, int i3, int i4) {
+    public ScaffoldContentBlock(List list, ContactEntry contactEntry, boolean z, Set set, int i, long j, IncomingShare incomingShare, String str, boolean z2, boolean z3, String str2, boolean z4, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, int i2, int i3, int i4) {
         this.$bottomBar = list;
         this.$contactsState = contactEntry;
         this.$canSend = z;
@@ -77,6 +77,6 @@ public final class ScaffoldContentBlock implements B5.p_2 {
         // At ten arguments per flag word, the 21 forwarded arguments need three words. Only the
         // first word gets the low force bit, and the other two pass through as they are.
         HomePageKt.ScreenContentModifiers(this.$bottomBar, this.$contactsState, this.$canSend, this.$selectedContacts, this.$commentIndicatorVisibleThreshold, this._chatId, this.$componentOrchestratorProvider, this.$title, this.showingUndoState, this.selectionActive, this.subtitle, this.showLoadingOverlay, this.onImageGallery, this.$sendMessages, this.$sendReactionLambda, this.$captureAudioNote, this.$captureVideoNote, this.$composerInteractionHandler, this.$sendPaymentRequestLambda, this.onDismiss, this.showUndoDeleteUi, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1), RecomposeScopeImplKt.updateChangedFlags(this.$changed2));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

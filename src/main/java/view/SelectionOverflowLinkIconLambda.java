@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 import app.support2.AppUtilsKt;
 
-public final class SelectionOverflowLinkIconLambda implements U5.p_2 {
+public final class SelectionOverflowLinkIconLambda implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public SelectionOverflowLinkIconLambda(long tint) {
@@ -34,14 +34,14 @@ public final class SelectionOverflowLinkIconLambda implements U5.p_2 {
                     composer, 0), null,
                     SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
                     composer, 432, 0);
-            // The end trace call runs only while tracing is on; either branch returns C5.G_2.a.
+            // The end trace call runs only while tracing is on; either branch returns kotlin.Unit.INSTANCE.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,23 +21,23 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 /** Renders the selection overflow dropdown menu. */
-public final class SelectionOverflowMenuContent2 implements U5.p_2 {
+public final class SelectionOverflowMenuContent2 implements kotlin.jvm.functions.Function2 {
     public final boolean expanded;
-    public final U5.a_2 onDismiss;
-    public final U5.a_2 onFirstAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onFirstAction;
     public final PaddingValues padding;
     public final boolean enabled;
-    public final U5.a_2 onSecondAction;
-    public final U5.a_2 onThirdAction;
-    public final U5.a_2 onFourthAction;
-    public final U5.a_2 onFifthAction;
+    public final kotlin.jvm.functions.Function0 onSecondAction;
+    public final kotlin.jvm.functions.Function0 onThirdAction;
+    public final kotlin.jvm.functions.Function0 onFourthAction;
+    public final kotlin.jvm.functions.Function0 onFifthAction;
     public final boolean showExtra;
     public final long tint;
 
-    public SelectionOverflowMenuContent2(boolean expanded, U5.a_2 onDismiss,
-            U5.a_2 onFirstAction, PaddingValues padding, boolean enabled,
-            U5.a_2 onSecondAction, U5.a_2 onThirdAction, U5.a_2 onFourthAction,
-            U5.a_2 onFifthAction, boolean showExtra, long tint) {
+    public SelectionOverflowMenuContent2(boolean expanded, kotlin.jvm.functions.Function0 onDismiss,
+            kotlin.jvm.functions.Function0 onFirstAction, PaddingValues padding, boolean enabled,
+            kotlin.jvm.functions.Function0 onSecondAction, kotlin.jvm.functions.Function0 onThirdAction, kotlin.jvm.functions.Function0 onFourthAction,
+            kotlin.jvm.functions.Function0 onFifthAction, boolean showExtra, long tint) {
         this.expanded = expanded;
         this.onDismiss = onDismiss;
         this.onFirstAction = onFirstAction;
@@ -86,11 +86,11 @@ public final class SelectionOverflowMenuContent2 implements U5.p_2 {
                     null, null, null, 0L, 0.0F, 0.0F, null, content, composer, 0, 48, 2040);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-public final class SelectionOverflowMenuIconLambda implements U5.p_2 {
+public final class SelectionOverflowMenuIconLambda implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public SelectionOverflowMenuIconLambda(long tint) {
@@ -34,14 +34,14 @@ public final class SelectionOverflowMenuIconLambda implements U5.p_2 {
             IconKt.Icon_ww6aTOc(MenuKt.getMenu(Icons.Filled.INSTANCE), null,
                     SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
                     composer, 432, 0);
-            // Tracing is closed only when it is active; both paths end by returning C5.G_2.a.
+            // Tracing is closed only when it is active; both paths end by returning kotlin.Unit.INSTANCE.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

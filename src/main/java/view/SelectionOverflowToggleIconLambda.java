@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 import app.home.resources.Resources2;
 
-public final class SelectionOverflowToggleIconLambda implements U5.p_2 {
+public final class SelectionOverflowToggleIconLambda implements kotlin.jvm.functions.Function2 {
     public final boolean selected;
     public final long tint;
 
@@ -42,11 +42,11 @@ public final class SelectionOverflowToggleIconLambda implements U5.p_2 {
             // Trace end runs only while tracing is on, matching the start call above.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@
  */
 package view;
 
-public final class StringContinuation extends K5.c_2 {
+public final class StringContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String text;
     public int label;
     public Object result;
     public final HomePageViewModel owner;
 
-    public StringContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public StringContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

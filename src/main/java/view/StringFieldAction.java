@@ -3,12 +3,12 @@
  */
 package view;
 
-public final class StringFieldAction implements U5.a_2 {
-    public final U5.l L$0;
+public final class StringFieldAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 L$0;
     public final ConversationUiState L$1;
     public final int switching$0;
 
-    public StringFieldAction(U5.l valueCallback, ConversationUiState chatItem, int i) {
+    public StringFieldAction(kotlin.jvm.functions.Function1 valueCallback, ConversationUiState chatItem, int i) {
         this.switching$0 = i;
         this.L$0 = valueCallback;
         this.L$1 = chatItem;
@@ -21,10 +21,10 @@ public final class StringFieldAction implements U5.a_2 {
         switch (this.switching$0) {
             case 0:
                 this.L$0.invoke(this.L$1.conversationId);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.L$0.invoke(this.L$1.conversationId);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

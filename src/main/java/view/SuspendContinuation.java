@@ -2,14 +2,14 @@ package view;
 
 import java.util.Iterator;
 
-public final class SuspendContinuation extends r5.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator L$5;
     public String L$6;
     public Object result;
     public final HomePageViewModel this$0;
     public int label;
 
-    public SuspendContinuation(HomePageViewModel homePageViewModel, r5.c_2 continuationImpl) {
+    public SuspendContinuation(HomePageViewModel homePageViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = homePageViewModel;
     }

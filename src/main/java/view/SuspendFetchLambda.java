@@ -6,12 +6,12 @@ package view;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SuspendFetchLambda extends K5.i_2 implements U5.p_2 {
+public final class SuspendFetchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String $path;
     public final String $token;
     public final String $baseUrl;
 
-    public SuspendFetchLambda(String str, String str2, String str3, I5.d_2 continuation) {
+    public SuspendFetchLambda(String str, String str2, String str3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$path = str;
         this.$token = str2;
@@ -19,7 +19,7 @@ public final class SuspendFetchLambda extends K5.i_2 implements U5.p_2 {
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies the three strings into a fresh instance bound to the new continuation; the scope
         // argument is not kept.
         return new SuspendFetchLambda(this.$path, this.$token, this.$baseUrl, continuation);
@@ -28,12 +28,12 @@ public final class SuspendFetchLambda extends K5.i_2 implements U5.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // This block returns whatever invokeSuspend returns, not a fixed Unit.
-        return ((SuspendFetchLambda) create((CoroutineScope) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((SuspendFetchLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         return io.sentry.config.a_2.G(this.$path, this.$token, this.$baseUrl);
     }

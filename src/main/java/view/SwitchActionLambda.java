@@ -6,16 +6,16 @@
  */
 package view;
 
-public final class SwitchActionLambda implements U5.a_2 {
+public final class SwitchActionLambda implements kotlin.jvm.functions.Function0 {
     // selects which event is passed to the callback
     public final int $$id;
-    public final U5.l $args;
+    public final kotlin.jvm.functions.Function1 $args;
 
     /**
      * The id stays fixed for the life of the object. An id outside 0 to 28 sends ClearEvent
      * instead of failing.
      */
-    public SwitchActionLambda(U5.l callback, int i) {
+    public SwitchActionLambda(kotlin.jvm.functions.Function1 callback, int i) {
         this.$$id = i;
         this.$args = callback;
     }
@@ -27,99 +27,99 @@ public final class SwitchActionLambda implements U5.a_2 {
         switch (this.$$id) {
             case 0:
                 this.$args.invoke(GalleryAction.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.$args.invoke(ChatState2.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.$args.invoke(ChatViewState.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.$args.invoke(FlushContinuation.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.$args.invoke(PinEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.$args.invoke(ArchiveEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Ids 6 and 20 both send MediaPickedEvent.INSTANCE.
             case 6:
                 this.$args.invoke(MediaPickedEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.$args.invoke(ChatRecord.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.$args.invoke(ReloadEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.$args.invoke(AwaitIdleContinuation.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.$args.invoke(RetryEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.$args.invoke(ShareEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.$args.invoke(ReplyLambda.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.$args.invoke(DeleteForMeContinuation.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.$args.invoke(AppEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.$args.invoke(LinkMessageView.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.$args.invoke(EnsureDirectChatContinuation.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.$args.invoke(EnqueueNotifJob.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 this.$args.invoke(MessageItemUpdateScope.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.$args.invoke(InputState.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 this.$args.invoke(MediaPickedEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 this.$args.invoke(MessageSelectionCheckboxUpdateScope.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 this.$args.invoke(ClickHandler.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 this.$args.invoke(DeleteDirectMessageCoroutine.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // From here on, not every value is a singleton object: 24 sends Boolean.TRUE, and 25
             // and 26 send the ChatFilter constants ALL and UNREAD, so the callback must accept
             // these types as well.
             case 24:
                 this.$args.invoke(Boolean.TRUE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 this.$args.invoke(ChatFilter.ALL);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 this.$args.invoke(ChatFilter.UNREAD);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 this.$args.invoke(LockedChatsViewModel.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 this.$args.invoke(ComposeHelpers.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Reached by id 29 and by any other value not matched above.
             default:
                 this.$args.invoke(ClearEvent.INSTANCE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

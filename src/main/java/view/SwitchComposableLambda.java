@@ -12,7 +12,7 @@ import view.component.SpacerComposable;
 import view.component.SwipeBackBackgroundKt;
 import component.SwipeBackPreviews;
 
-public final class SwitchComposableLambda implements U5.p_2 {
+public final class SwitchComposableLambda implements kotlin.jvm.functions.Function2 {
     // selects which composable this lambda invokes
     public final int $$id;
     public final Modifier $modifier;
@@ -35,21 +35,21 @@ public final class SwitchComposableLambda implements U5.p_2 {
         switch (this.$$id) {
             case 0:
                 HomePageKt.homeBody(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SpacerComposable.spacer(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 SwipeBackBackgroundKt.swipeBackBackground(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Ids 2 and 3 make the same call.
             case 3:
                 SwipeBackBackgroundKt.swipeBackBackground(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any id other than 0 to 3, including negative ones, reaches the preview.
             default:
                 SwipeBackPreviews.SwipeBackPreview(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

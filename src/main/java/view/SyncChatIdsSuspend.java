@@ -15,12 +15,12 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SyncChatIdsSuspend extends K5.i_2 implements U5.p_2 {
+public final class SyncChatIdsSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List destination;
     public final MutableState remaining;
     public final MutableState changed;
 
-    public SyncChatIdsSuspend(List destination, MutableState remaining, MutableState changed, I5.d_2 continuation) {
+    public SyncChatIdsSuspend(List destination, MutableState remaining, MutableState changed, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.destination = destination;
         this.remaining = remaining;
@@ -28,27 +28,27 @@ public final class SyncChatIdsSuspend extends K5.i_2 implements U5.p_2 {
     }
 
     @Override
-    public final I5.d_2 create(Object replacement, I5.d_2 dest) {
+    public final kotlin.coroutines.Continuation create(Object replacement, kotlin.coroutines.Continuation dest) {
         return new SyncChatIdsSuspend(destination, remaining, changed, dest);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        SyncChatIdsSuspend lambda = (SyncChatIdsSuspend) create((CoroutineScope) coroutineScope, (I5.d_2) continuation);
-        C5.G_2 unit = C5.G_2.a;
+        SyncChatIdsSuspend lambda = (SyncChatIdsSuspend) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        J5.a_2 suspended = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(result);
         float fabSize = HomePageKt.FabSize;
         // While this flag is true the update is skipped entirely and the shown list is left
         // untouched. Unboxing requires the state to hold a non-null Boolean.
         boolean busy = (Boolean) remaining.getValue();
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (!busy) {
             Iterable newChats = this.destination;
             // Ids are gathered in list order. Example: ids [a, b] against [b, a] compare unequal,

@@ -6,28 +6,28 @@ import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class TempDirCreator extends r5.i_2 implements B5.p_2 {
+public final class TempDirCreator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context $context;
 
-    public TempDirCreator(Context context, p5.d_2 continuation) {
+    public TempDirCreator(Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance bound to the same context.
         return new TempDirCreator(this.$context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((TempDirCreator) create((CoroutineScope) obj, (p5.d_2) continuation)).invokeSuspend(app.annotations.E_2.a);
+        return ((TempDirCreator) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 aVar = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         // Builds a temp folder under the cache dir; mkdirs also creates missing parents, and a
         // false result is ignored.
@@ -36,6 +36,6 @@ public final class TempDirCreator extends r5.i_2 implements B5.p_2 {
             file.mkdirs();
         }
         // No suspension happens here, so Unit is returned as soon as the folder call ends.
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ package view;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UnitSuspendLambda extends K5.i_2 implements U5.p_2 {
-    public final U5.l callback;
+public final class UnitSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public UnitSuspendLambda(U5.l callback, I5.d_2 continuation) {
+    public UnitSuspendLambda(kotlin.jvm.functions.Function1 callback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UnitSuspendLambda(this.callback, continuation);
     }
 
@@ -23,17 +23,17 @@ public final class UnitSuspendLambda extends K5.i_2 implements U5.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create, so the held callback is reused with a
         // new continuation; the result of invokeSuspend is dropped and Unit is returned directly.
-        UnitSuspendLambda lambda = (UnitSuspendLambda) create((CoroutineScope) obj, (I5.d_2) obj2);
-        C5.G_2 unit = C5.G_2.a;
+        UnitSuspendLambda lambda = (UnitSuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         this.callback.invoke(RefreshEvent.INSTANCE);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

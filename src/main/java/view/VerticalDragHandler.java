@@ -37,7 +37,7 @@ public final class VerticalDragHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerInputScope scope, I5.d_2 continuation) {
+    public final Object invoke(PointerInputScope scope, kotlin.coroutines.Continuation continuation) {
         // Argument order follows detectVerticalDragGestures: start, end, cancel, then the per-move
         // handler. A cancel therefore clears the drag and copies sourceChats back into
         // displayedChats.
@@ -48,9 +48,9 @@ public final class VerticalDragHandler implements PointerInputEventHandler {
                 new ListDragHandler(dragStep, dragOffset, displayedChats, chat, 0), continuation);
         // The detector suspends while it waits for pointer events. Its COROUTINE_SUSPENDED marker
         // must be passed up unchanged, or the caller would treat the handler as finished.
-        if (detectVerticalDragGestures == J5.a_2.COROUTINE_SUSPENDED) {
+        if (detectVerticalDragGestures == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return detectVerticalDragGestures;
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@
  */
 package view;
 
-public final class WContinuation extends K5.c_2 {
+public final class WContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final HomePageViewModel owner;
 
-    public WContinuation(HomePageViewModel owner, K5.c_2 completion) {
+    public WContinuation(HomePageViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@
  */
 package app.base;
 
-import U5.l;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import B5.a_2;
-import B5.p_2;
-import app.annotations.E_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import L7.f_2;
 
 /**
  * Replays one CallRoundButton call; fields are held in the order CallRoundButton takes its
  * parameters.
  */
-public final class AnimatedValueLambda implements p_2 {
+public final class AnimatedValueLambda implements Function2 {
     public final f_2 icon;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final Modifier.Companion modifier;
     public final float size;
     public final boolean enabled;
@@ -31,7 +31,7 @@ public final class AnimatedValueLambda implements p_2 {
      * size and iconSize are separate floats, and background and tint separate longs; swapping
      * either pair still compiles.
      */
-    public AnimatedValueLambda(f_2 drawableResource, a_2 function0, Modifier.Companion companion, float f, boolean z, long j, boolean z2, float f2, long j2, boolean z3, int i, int i2) {
+    public AnimatedValueLambda(f_2 drawableResource, Function0 function0, Modifier.Companion companion, float f, boolean z, long j, boolean z2, float f2, long j2, boolean z3, int i, int i2) {
         this.icon = drawableResource;
         this.onClick = function0;
         this.modifier = companion;
@@ -52,7 +52,7 @@ public final class AnimatedValueLambda implements p_2 {
         // changedFlags gets bit 0 and goes through updateChangedFlags; changedFlags1 goes on as
         // stored.
         CallPageKt.CallRoundButton(this.icon, this.onClick, this.modifier, this.size, this.enabled, this.background, this.showBadge, this.iconSize, this.tint, this.isSelected, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 
 }

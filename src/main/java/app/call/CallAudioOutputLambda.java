@@ -4,30 +4,30 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import B5.a_2;
-import B5.l;
-import B5.p_2;
-import app.annotations.E_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import dataModel.CallAudioOutput;
 
 /**
  * Replays one CallActionControls call with every argument captured, including the two flag words
  * it needs.
  */
-public final class CallAudioOutputLambda implements p_2 {
+public final class CallAudioOutputLambda implements Function2 {
     public final boolean enabled;
-    public final a_2 onMuteClick;
-    public final a_2 onVideoClick;
+    public final Function0 onMuteClick;
+    public final Function0 onVideoClick;
     public final l onAudioOutputChange;
-    public final a_2 onSpeakerClick;
-    public final a_2 onEndCallClick;
+    public final Function0 onSpeakerClick;
+    public final Function0 onEndCallClick;
     public final Modifier.Companion modifier;
     public final boolean isVideoCall;
     public final boolean isMuted;
     public final CallAudioOutput audioOutput;
     public final boolean isRinging;
     public final boolean isConnecting;
-    public final a_2 onSwitchCamera;
+    public final Function0 onSwitchCamera;
     public final long color;
     public final int changedFlags;
     public final int changedFlags1;
@@ -36,7 +36,7 @@ public final class CallAudioOutputLambda implements p_2 {
      * The arguments follow CallActionControls's parameter order, and invoke passes them on in that
      * same order.
      */
-    public CallAudioOutputLambda(boolean z, a_2 function0, a_2 function02, l function1, a_2 function03, a_2 function04, Modifier.Companion companion, boolean z2, boolean z3, CallAudioOutput callAudioOutput, boolean z4, boolean z5, a_2 function05, long j, int i, int i2) {
+    public CallAudioOutputLambda(boolean z, Function0 function0, Function0 function02, l function1, Function0 function03, Function0 function04, Modifier.Companion companion, boolean z2, boolean z3, CallAudioOutput callAudioOutput, boolean z4, boolean z5, Function0 function05, long j, int i, int i2) {
         this.enabled = z;
         this.onMuteClick = function0;
         this.onVideoClick = function02;
@@ -60,7 +60,7 @@ public final class CallAudioOutputLambda implements p_2 {
         ((Integer) obj2).intValue();
         // Both flag words go through updateChangedFlags, but only the first gets bit 0.
         CallPageKt.CallActionControls(this.enabled, this.onMuteClick, this.onVideoClick, this.onAudioOutputChange, this.onSpeakerClick, this.onEndCallClick, this.modifier, this.isVideoCall, this.isMuted, this.audioOutput, this.isRinging, this.isConnecting, this.onSwitchCamera, this.color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1));
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import B5.a_2;
-import B5.p_2;
-import app.annotations.E_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.navigation.BottomNavItem;
 import app.navigation.LabelTextLambda;
 import dataModel.CallAudioOutput;
@@ -20,14 +20,14 @@ import dataModel.CallAudioRoute;
  * Content lambdas for two speaker buttons and a nav label; variant sets how first and second are
  * cast.
  */
-public final class CallControlsLambda implements p_2 {
+public final class CallControlsLambda implements Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
     public final long color;
 
     /**
-     * Variant 0 or 1 needs a CallAudioOutput and an a_2; any other value needs a LayoutDirection
+     * Variant 0 or 1 needs a CallAudioOutput and an Function0; any other value needs a LayoutDirection
      * and a BottomNavItem.
      */
     public CallControlsLambda(Object obj, Object obj2, long j, int i) {
@@ -55,12 +55,12 @@ public final class CallControlsLambda implements p_2 {
                     }
                     // The button shows as on only when the route is exactly SPEAKER. The null
                     // modifier and 0.0f size go with the trailing mask argument.
-                    CallPageKt.SpeakerOutputButton(((CallAudioOutput) this.first).getRoute() == CallAudioRoute.SPEAKER, (a_2) this.second, null, 0.0f, this.color, composer, 0, 12);
+                    CallPageKt.SpeakerOutputButton(((CallAudioOutput) this.first).getRoute() == CallAudioRoute.SPEAKER, (Function0) this.second, null, 0.0f, this.color, composer, 0, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -72,12 +72,12 @@ public final class CallControlsLambda implements p_2 {
                     }
                     // Unlike case 0, this passes videoActionButtonSize and different flag and mask
                     // values.
-                    CallPageKt.SpeakerOutputButton(((CallAudioOutput) this.first).getRoute() == CallAudioRoute.SPEAKER, (a_2) this.second, null, CallPageKt.videoActionButtonSize, this.color, composer2, 3072, 4);
+                    CallPageKt.SpeakerOutputButton(((CallAudioOutput) this.first).getRoute() == CallAudioRoute.SPEAKER, (Function0) this.second, null, CallPageKt.videoActionButtonSize, this.color, composer2, 3072, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return E_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -94,7 +94,7 @@ public final class CallControlsLambda implements p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return E_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -7,21 +7,21 @@ import dataModel.CallAudioOutput;
 import dataModel.CallSessionStatus;
 import dataModel.CallType;
 
-public final class CallPageContent implements B5.p_2 {
+public final class CallPageContent implements kotlin.jvm.functions.Function2 {
     /**
      * 0 renders the connecting-call controls; any other value renders the voice-call controls.
      */
     public final int kind;
     public final CallState state;
-    public final B5.a_2 onAnswer;
-    public final B5.a_2 onHangUp;
-    public final B5.l onSwitchCamera;
-    public final B5.a_2 onSpeaker;
-    public final B5.a_2 onFlip;
-    public final B5.a_2 onEnd;
+    public final kotlin.jvm.functions.Function0 onAnswer;
+    public final kotlin.jvm.functions.Function0 onHangUp;
+    public final kotlin.jvm.functions.Function1 onSwitchCamera;
+    public final kotlin.jvm.functions.Function0 onSpeaker;
+    public final kotlin.jvm.functions.Function0 onFlip;
+    public final kotlin.jvm.functions.Function0 onEnd;
 
-    public CallPageContent(CallState state, B5.a_2 onAnswer, B5.a_2 onHangUp, B5.l onSwitchCamera,
-                    B5.a_2 onSpeaker, B5.a_2 onFlip, B5.a_2 onEnd, int kind) {
+    public CallPageContent(CallState state, kotlin.jvm.functions.Function0 onAnswer, kotlin.jvm.functions.Function0 onHangUp, kotlin.jvm.functions.Function1 onSwitchCamera,
+                    kotlin.jvm.functions.Function0 onSpeaker, kotlin.jvm.functions.Function0 onFlip, kotlin.jvm.functions.Function0 onEnd, int kind) {
         this.kind = kind;
         this.state = state;
         this.onAnswer = onAnswer;
@@ -60,7 +60,7 @@ public final class CallPageContent implements B5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final int changed = ((Number) flags).intValue();
@@ -91,7 +91,7 @@ public final class CallPageContent implements B5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

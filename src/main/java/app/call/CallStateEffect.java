@@ -9,18 +9,18 @@ import app.chat.ui.Permission;
 /**
  * Reacts to one-shot call events from the call page.
  */
-public final class CallStateEffect extends r5.i_2 implements B5.p_2 {
+public final class CallStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Set only by create, so each run handles exactly the event passed to that one invocation.
      */
     public Object event;
-    public final B5.a_2 onModeChanged;
-    public final B5.a_2 onDismissed;
+    public final kotlin.jvm.functions.Function0 onModeChanged;
+    public final kotlin.jvm.functions.Function0 onDismissed;
     public final State callState;
     public final MutableState callMode;
     public final MutableState videoVisible;
 
-    public CallStateEffect(B5.a_2 onModeChanged, B5.a_2 onDismissed, State callState, MutableState callMode, MutableState videoVisible, p5.d_2 completion) {
+    public CallStateEffect(kotlin.jvm.functions.Function0 onModeChanged, kotlin.jvm.functions.Function0 onDismissed, State callState, MutableState callMode, MutableState videoVisible, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.onModeChanged = onModeChanged;
         this.onDismissed = onDismissed;
@@ -30,7 +30,7 @@ public final class CallStateEffect extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         CallStateEffect effect =
                 new CallStateEffect(onModeChanged, onDismissed, callState, callMode, videoVisible, completion);
         effect.event = value;
@@ -40,12 +40,12 @@ public final class CallStateEffect extends r5.i_2 implements B5.p_2 {
     @Override
     public final Object invoke(Object event, Object completion) {
         // The cast to CallEvent fails for any other argument type before the effect body runs.
-        return ((CallStateEffect) create((CallEvent) event, (p5.d_2) completion)).invokeSuspend(app.annotations.E_2.a);
+        return ((CallStateEffect) create((CallEvent) event, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        q5.a_2 coroutineSuspendedMarker = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(value);
         CallEvent event = (CallEvent) this.event;
         // Each branch handles one event kind. Any other CallEvent throws, so a new event type
@@ -75,7 +75,7 @@ public final class CallStateEffect extends r5.i_2 implements B5.p_2 {
             // Only ever sets the flag to true; nothing here hides the video again.
             visible.setValue((Object) Boolean.TRUE);
         } else if (event instanceof DismissEvent) {
-            B5.a_2 dismissAction = this.onDismissed;
+            kotlin.jvm.functions.Function0 dismissAction = this.onDismissed;
             // A null dismiss callback makes this event a no-op.
             if (dismissAction != null) {
                 dismissAction.invoke();
@@ -83,6 +83,6 @@ public final class CallStateEffect extends r5.i_2 implements B5.p_2 {
         } else {
             throw new A6.f_2();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

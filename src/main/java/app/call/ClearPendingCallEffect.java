@@ -7,30 +7,30 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the pending call and passes EmptyResult to the view model.
  */
-public final class ClearPendingCallEffect extends r5.i_2 implements B5.p_2 {
+public final class ClearPendingCallEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final CallViewModel viewModel;
     public final MutableState pendingCall;
 
-    public ClearPendingCallEffect(CallViewModel viewModel, MutableState pendingCall, p5.d_2 completion) {
+    public ClearPendingCallEffect(CallViewModel viewModel, MutableState pendingCall, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.pendingCall = pendingCall;
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The scope argument is dropped; only the view model and the pending state carry over.
         return new ClearPendingCallEffect(viewModel, pendingCall, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
-        return ((ClearPendingCallEffect) create((CoroutineScope) coroutineScope, (p5.d_2) completion)).invokeSuspend(app.annotations.E_2.a);
+        return ((ClearPendingCallEffect) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        q5.a_2 coroutineSuspendedMarker = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(value);
         final float cornerRadius = CallPageKt.cornerRadius;
         // Cleared before the view model is notified, so anything that reads pendingCall while
@@ -39,6 +39,6 @@ public final class ClearPendingCallEffect extends r5.i_2 implements B5.p_2 {
         EmptyResult emptyResult = EmptyResult.INSTANCE;
         // The same shared EmptyResult instance is passed on every run.
         viewModel.onEvent(emptyResult);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.call;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-public final class IncrementCounterAction implements B5.a_2 {
+public final class IncrementCounterAction implements kotlin.jvm.functions.Function0 {
     /**
      * All three indexes run identical steps; the index only tells the call sites apart.
      */
     public final int index;
-    public final B5.a_2 onConfirmed;
+    public final kotlin.jvm.functions.Function0 onConfirmed;
     public final MutableState flag;
     public final MutableIntState counter;
 
-    public IncrementCounterAction(B5.a_2 onConfirmed, MutableState flag, MutableIntState counter, int index) {
+    public IncrementCounterAction(kotlin.jvm.functions.Function0 onConfirmed, MutableState flag, MutableIntState counter, int index) {
         this.index = index;
         this.onConfirmed = onConfirmed;
         this.flag = flag;
@@ -21,7 +21,7 @@ public final class IncrementCounterAction implements B5.a_2 {
 
     @Override
     public final Object invoke() {
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0: {
                 final float cornerRadius = CallPageKt.cornerRadius;

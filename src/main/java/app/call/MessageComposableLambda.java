@@ -5,10 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-import B5.a_2;
-import B5.l;
-import B5.p_2;
-import app.annotations.E_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import dataModel.Message;
 import view.component.button.BorderButtonKt;
 import view.component.messageViews.MessageBubbleKt;
@@ -18,7 +18,7 @@ import view.component.textField.OtpInputFieldKt;
  * Four callees share this class; each constructor fixes variant, and content, extra and modifier
  * are cast to that variant's types.
  */
-public final class MessageComposableLambda implements p_2 {
+public final class MessageComposableLambda implements Function2 {
     public final int variant;
     public final Object content;
     public final boolean enabled;
@@ -49,28 +49,28 @@ public final class MessageComposableLambda implements p_2 {
             case 0:
                 ((Integer) obj2).intValue();
                 CallPageKt.CallStatusWithPeerMute((String) this.content, this.enabled, this.color, (TextStyle) this.extra, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
-                return E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                BorderButtonKt.BorderButton((String) this.content, (a_2) this.extra, this.modifier, this.enabled, this.color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
-                return E_2.a;
+                BorderButtonKt.BorderButton((String) this.content, (Function0) this.extra, this.modifier, this.enabled, this.color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
-                MessageBubbleKt.messageMetadata((Message) this.content, this.enabled, this.color, this.modifier, (a_2) this.extra, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
-                return E_2.a;
+                MessageBubbleKt.messageMetadata((Message) this.content, this.enabled, this.color, this.modifier, (Function0) this.extra, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
                 // Here changedFlags is an ordinary int argument of OtpInputField, and
                 // changedFlags1 is the flag word that gets bit 0.
                 OtpInputFieldKt.OtpInputField((String) this.content, (l) this.extra, (Modifier.Companion) this.modifier, this.changedFlags, this.color, this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1));
-                return E_2.a;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Variant 1: extra holds the click action, which BorderButton takes second.
      */
-    public MessageComposableLambda(String str, a_2 function0, Modifier modifier, boolean z, long j, int i, int i2) {
+    public MessageComposableLambda(String str, Function0 function0, Modifier modifier, boolean z, long j, int i, int i2) {
         this.variant = 1;
         this.content = str;
         this.extra = function0;
@@ -84,7 +84,7 @@ public final class MessageComposableLambda implements p_2 {
     /**
      * Variant 2: extra holds the click action, passed last to messageMetadata.
      */
-    public MessageComposableLambda(Message message, boolean z, long j, Modifier modifier, a_2 function0, int i, int i2) {
+    public MessageComposableLambda(Message message, boolean z, long j, Modifier modifier, Function0 function0, int i, int i2) {
         this.variant = 2;
         this.content = message;
         this.enabled = z;

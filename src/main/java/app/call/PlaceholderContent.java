@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 /**
  * Supplies the same painter to several avatar and placeholder image slots.
  */
-public final class PlaceholderContent implements B5.p_2 {
+public final class PlaceholderContent implements kotlin.jvm.functions.Function2 {
     /**
      * Selects only the group key and trace label; every index returns the same painter. 0–1 are
      * the call portrait, 2–3 the peer video-off placeholder, 4–5 the picture-in-picture avatar,

@@ -1,12 +1,12 @@
 package app.call;
 
-public final class ResultContinuation extends r5.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CallViewModel owner;
     public Object result;
     public int label;
     public Object value;
 
-    public ResultContinuation(CallViewModel owner, final r5.c_2 completion) {
+    public ResultContinuation(CallViewModel owner, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

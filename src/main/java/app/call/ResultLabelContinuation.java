@@ -1,11 +1,11 @@
 package app.call;
 
-public final class ResultLabelContinuation extends r5.c_2 {
+public final class ResultLabelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CallViewModel owner;
     public Object result;
     public int label;
 
-    public ResultLabelContinuation(CallViewModel owner, final r5.c_2 completion) {
+    public ResultLabelContinuation(CallViewModel owner, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

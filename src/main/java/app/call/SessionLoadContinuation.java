@@ -2,14 +2,14 @@ package app.call;
 
 import dataModel.CallSession;
 
-public final class SessionLoadContinuation extends r5.c_2 {
+public final class SessionLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CallSession session;
     public final CallViewModel owner;
     public int position;
     public Object result;
     public int label;
 
-    public SessionLoadContinuation(CallViewModel owner, final r5.c_2 completion) {
+    public SessionLoadContinuation(CallViewModel owner, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import B5.a_2;
-import B5.p_2;
-import app.annotations.E_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import view.component.CallErrorDialog;
 import view.component.MessageInputComponents;
 
@@ -14,10 +14,10 @@ import view.component.MessageInputComponents;
  * One replay lambda shared by three composables that all take the same onClick, modifier and
  * flags.
  */
-public final class ThreeWayComposableLambda implements p_2 {
+public final class ThreeWayComposableLambda implements Function2 {
     public final int variant;
 
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final Modifier.Companion modifier;
     public final int changedFlags;
 
@@ -25,7 +25,7 @@ public final class ThreeWayComposableLambda implements p_2 {
      * Variant comes from i2: 0 EndCallButton, 1 CallErrorDialog, and any other value
      * EditModeIndicator.
      */
-    public ThreeWayComposableLambda(a_2 function0, Modifier.Companion companion, int i, int i2) {
+    public ThreeWayComposableLambda(Function0 function0, Modifier.Companion companion, int i, int i2) {
         this.variant = i2;
         this.onClick = function0;
         this.modifier = companion;
@@ -40,15 +40,15 @@ public final class ThreeWayComposableLambda implements p_2 {
             case 0:
                 ((Integer) obj2).intValue();
                 CallPageKt.EndCallButton(this.onClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
                 CallErrorDialog.CallErrorDialog(this.onClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return E_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
                 MessageInputComponents.EditModeIndicator(this.onClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return E_2.a;
+                return Unit.INSTANCE;
         }
     }
 

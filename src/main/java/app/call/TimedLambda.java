@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import B5.a_2;
-import B5.p_2;
-import app.annotations.E_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Replays one SpeakerOutputButton call with the state, click action, size and color captured.
  */
-public final class TimedLambda implements p_2 {
+public final class TimedLambda implements Function2 {
     public final boolean isSpeakerOn;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final Modifier.Companion modifier;
     public final float size;
     public final long color;
     public final int changedFlags;
     public final int changedFlags1;
 
-    public TimedLambda(boolean z, a_2 function0, Modifier.Companion companion, float f, long j, int i, int i2) {
+    public TimedLambda(boolean z, Function0 function0, Modifier.Companion companion, float f, long j, int i, int i2) {
         this.isSpeakerOn = z;
         this.onClick = function0;
         this.modifier = companion;
@@ -35,7 +35,7 @@ public final class TimedLambda implements p_2 {
         ((Integer) obj2).intValue();
         // Bit 0 is added only to the first flags word; changedFlags1 goes on unchanged.
         CallPageKt.SpeakerOutputButton(this.isSpeakerOn, this.onClick, this.modifier, this.size, this.color, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,7 +3,7 @@ package app.call;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-public final class VideoCallContent implements B5.p_2 {
+public final class VideoCallContent implements kotlin.jvm.functions.Function2 {
     /**
      * 0 shows the peer video-off placeholder, 1 the caller's picture-in-picture avatar, and any
      * other value the local user's.
@@ -41,7 +41,7 @@ public final class VideoCallContent implements B5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int changed = ((Number) flags).intValue();
@@ -59,7 +59,7 @@ public final class VideoCallContent implements B5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int value = ((Number) flags).intValue();
@@ -79,7 +79,7 @@ public final class VideoCallContent implements B5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

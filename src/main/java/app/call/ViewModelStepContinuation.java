@@ -1,12 +1,12 @@
 package app.call;
 
-public final class ViewModelStepContinuation extends r5.c_2 {
+public final class ViewModelStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public final CallViewModel owner;
     public Object result;
     public int label;
 
-    public ViewModelStepContinuation(CallViewModel owner, final r5.c_2 completion) {
+    public ViewModelStepContinuation(CallViewModel owner, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,13 +4,13 @@
  */
 package app.callback;
 
-import C5.G_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import kotlinx.serialization.internal.EnumDescriptor;
 
-public final class ListItemInvoker implements U5.a_2 {
+public final class ListItemInvoker implements kotlin.jvm.functions.Function0 {
 	// 0 invokes the callback with a list item, otherwise builds an enum element
 	public final int mode;
 	/**
@@ -21,7 +21,7 @@ public final class ListItemInvoker implements U5.a_2 {
 	public final Object second;
 	public final int index;
 
-	public ListItemInvoker(int index, U5.l target, List source) {
+	public ListItemInvoker(int index, kotlin.jvm.functions.Function1 target, List source) {
 		this.mode = 0;
 		this.second = target;
 		this.first = source;
@@ -42,8 +42,8 @@ public final class ListItemInvoker implements U5.a_2 {
 				// The element is read at invoke time, so later changes to the list show up, and an
 				// index outside the list throws.
 				Object item = ((List) this.first).get(this.index);
-				((U5.l) this.second).invoke(item);
-				return G_2.a;
+				((kotlin.jvm.functions.Function1) this.second).invoke(item);
+				return Unit.INSTANCE;
 			default:
 				return EnumDescriptor.e(this.index, (String) this.first, (EnumDescriptor) this.second);
 		}

@@ -2,11 +2,11 @@
  * Holds the arguments for one of three Content composables and, when invoked with a Composer and
  * an Integer, calls the one picked by kind with the same title, subtitle, onAction and content.
  * Every call passes flags with the lowest bit set through updateChangedFlags, then returns the
- * shared G_2.a value.
+ * shared Unit.INSTANCE value.
  */
 package app.callback;
 
-import C5.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -15,16 +15,16 @@ import app.resources.ResourceRegistry;
 
 import app.util.ComparisonUtils;
 
-public final class RenderFunction2 implements U5.p_2 {
+public final class RenderFunction2 implements kotlin.jvm.functions.Function2 {
 	// Selects which composable is rendered
 	public final int kind;
 	public final String title;
 	public final String subtitle;
-	public final U5.l onAction;
-	public final U5.a_2 content;
+	public final kotlin.jvm.functions.Function1 onAction;
+	public final kotlin.jvm.functions.Function0 content;
 	public final int flags;
 
-	public RenderFunction2(String title, String subtitle, U5.l onAction, U5.a_2 content, int flags, int kind) {
+	public RenderFunction2(String title, String subtitle, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function0 content, int flags, int kind) {
 		this.kind = kind;
 		this.title = title;
 		this.subtitle = subtitle;
@@ -43,19 +43,19 @@ public final class RenderFunction2 implements U5.p_2 {
 				((Integer) obj2).intValue();
 				int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 				Admin.Content(this.title, this.subtitle, this.onAction, this.content, composer, updateChangedFlags);
-				return G_2.a;
+				return Unit.INSTANCE;
 			case 1:
 				Composer composer2 = (Composer) obj;
 				((Integer) obj2).intValue();
 				int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 				ComparisonUtils.Content(this.title, this.subtitle, this.onAction, this.content, composer2, updateChangedFlags2);
-				return G_2.a;
+				return Unit.INSTANCE;
 			default:
 				Composer composer3 = (Composer) obj;
 				((Integer) obj2).intValue();
 				int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 				ResourceRegistry.Content(this.title, this.subtitle, this.onAction, this.content, composer3, updateChangedFlags3);
-				return G_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -4,14 +4,14 @@
  */
 package app.callback;
 
-public final class SuspendStateMachine extends K5.c_2 {
+public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public AppState first;
 	public AppState second;
 	public Object result;
 	public int state;
 	public final PersonalizeViewModel owner;
 
-	public SuspendStateMachine(PersonalizeViewModel owner, I5.d_2 continuation) {
+	public SuspendStateMachine(PersonalizeViewModel owner, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

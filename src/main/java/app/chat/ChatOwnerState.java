@@ -5,13 +5,13 @@
  */
 package app.chat;
 
-public final class ChatOwnerState extends K5.c_2 {
+public final class ChatOwnerState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatViewModel2 viewModel;
     public Object result;
     public int label;
     public final ChatViewModel2 this$0;
 
-    public ChatOwnerState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public ChatOwnerState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

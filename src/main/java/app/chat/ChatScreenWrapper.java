@@ -23,11 +23,11 @@ public final class ChatScreenWrapper implements Function2 {
     public final Function2 $content;
     public final U5.t_2 $onSelect;
     public final U5.u_2 $onClick;
-    public final U5.q_2 $onLongClick;
+    public final kotlin.jvm.functions.Function3 $onLongClick;
     public final NavigationAction $onDismiss;
     public final int $$changed;
 
-    public ChatScreenWrapper(ChatPageViewModel chatPageViewModel, Function0 function0, Function2 function2, U5.t_2 onSelect, U5.u_2 onClick, U5.q_2 onLongClick, NavigationAction navigationAction, int i, int variant) {
+    public ChatScreenWrapper(ChatPageViewModel chatPageViewModel, Function0 function0, Function2 function2, U5.t_2 onSelect, U5.u_2 onClick, kotlin.jvm.functions.Function3 onLongClick, NavigationAction navigationAction, int i, int variant) {
         this.variant = variant;
         this.this$0 = chatPageViewModel;
         this.$onRetry = function0;

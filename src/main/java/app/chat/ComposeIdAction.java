@@ -11,15 +11,15 @@ import androidx.compose.ui.Modifier;
 
 import app.groupchat.GroupChatPage;
 
-public final class ComposeIdAction implements U5.p_2 {
+public final class ComposeIdAction implements kotlin.jvm.functions.Function2 {
     // Selects which composable is recomposed.
     public final int kind;
-    public final U5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int value;
     public final Modifier.Companion companion;
     public final int changedFlags;
 
-    public ComposeIdAction(U5.a_2 function0, int i, Modifier.Companion companion, int i2, int i3) {
+    public ComposeIdAction(kotlin.jvm.functions.Function0 function0, int i, Modifier.Companion companion, int i2, int i3) {
         this.kind = i3;
         this.action = function0;
         this.value = i;
@@ -37,10 +37,10 @@ public final class ComposeIdAction implements U5.p_2 {
                 // changedFlags | 1 keeps the lowest bit set, so 0 is passed on as
                 // updateChangedFlags(1).
                 ChatPage.scrollToBottomButton(this.action, this.value, this.companion, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 GroupChatPage.ScrollToBottomButton(this.action, this.value, this.companion, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,18 +11,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import view.component.ChatPageComposables;
 import view.component.ComponentDialogs;
 
-public final class ComposeRetryAction implements U5.p_2 {
+public final class ComposeRetryAction implements kotlin.jvm.functions.Function2 {
     // Selects which composable is recomposed.
     public final int kind;
-    public final U5.a_2 first;
-    public final U5.a_2 second;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
     public final boolean flag;
     public final int changedFlags;
 
     /**
      * Always sets kind to 2, so instances built by this constructor reach BlockedUserBar.
      */
-    public ComposeRetryAction(U5.a_2 function0, U5.a_2 function02, boolean z, int i) {
+    public ComposeRetryAction(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, boolean z, int i) {
         this.kind = 2;
         this.first = function0;
         this.second = function02;
@@ -40,20 +40,20 @@ public final class ComposeRetryAction implements U5.p_2 {
                 // OR-ing in 1 forces the lowest bit before updateChangedFlags, so a changedFlags
                 // of 6 is passed on as updateChangedFlags(7).
                 ChatPage.audioPermissionHost(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.first, this.second, composer, this.flag);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ChatPageComposables.chatBottomBar(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.first, this.second, composer, this.flag);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ComponentDialogs.BlockedUserBar(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.first, this.second, composer, this.flag);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
      * Takes the flag first and kind last, unlike the other constructor.
      */
-    public ComposeRetryAction(boolean z, U5.a_2 function0, U5.a_2 function02, int i, int i2) {
+    public ComposeRetryAction(boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i, int i2) {
         this.kind = i2;
         this.flag = z;
         this.first = function0;

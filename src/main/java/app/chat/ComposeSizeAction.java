@@ -11,18 +11,18 @@ import androidx.compose.ui.Modifier;
 
 import view.HomePageKt;
 
-public final class ComposeSizeAction implements U5.p_2 {
+public final class ComposeSizeAction implements kotlin.jvm.functions.Function2 {
     // Selects which composable is recomposed.
     public final int kind;
     public final int value;
-    public final U5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Modifier modifier;
     public final int changedFlags;
 
     /**
      * Argument order is value, lambda, modifier, change bits and then kind.
      */
-    public ComposeSizeAction(int i, U5.a_2 function0, Modifier modifier, int i2, int i3) {
+    public ComposeSizeAction(int i, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i2, int i3) {
         this.kind = i3;
         this.value = i;
         this.action = function0;
@@ -40,13 +40,13 @@ public final class ComposeSizeAction implements U5.p_2 {
                 // OR-ing in 1 keeps the lowest change bit set, so 2 is passed on as
                 // updateChangedFlags(3).
                 ChatPage.undoDeleteMessagesSnackbar(this.value, this.action, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 HomePageKt.undoDeleteSnackbar(this.value, this.action, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 HomePageKt.archivedChatsBar(this.value, this.action, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.groupchat.GroupChatState;
 
-public final class CopyStyleAction implements U5.l {
+public final class CopyStyleAction implements kotlin.jvm.functions.Function1 {
     // Selects which state type is copied.
     public final int kind;
     public final boolean flag;

@@ -2,7 +2,7 @@
  * Turns a stored selector into one fixed event object and hands it to a one-argument callback, so
  * one no-argument action class can stand in for many UI triggers. The constructor fixes both the
  * callback and the selector, and each call to invoke sends the same event again. Every branch
- * passes a shared INSTANCE rather than building a new object. The method always returns C5.G_2.a,
+ * passes a shared INSTANCE rather than building a new object. The method always returns kotlin.Unit.INSTANCE,
  * whatever the callback does with the event.
  */
 package app.chat;
@@ -11,26 +11,26 @@ import contacts.ContactsLoadEvent;
 import contacts.ContactsRefreshEvent;
 import contacts.ContactsSearchEvent;
 
-public final class DispatchAction implements U5.a_2 {
+public final class DispatchAction implements kotlin.jvm.functions.Function0 {
     // Selects which event is passed to the callback.
     public final int kind;
     /**
      * Called exactly once per invoke with no null check, so a null callback fails with a
      * NullPointerException on first use.
      */
-    public final U5.l action;
+    public final kotlin.jvm.functions.Function1 action;
 
     /**
      * The callback comes first and the selector second, the reverse of the field order.
      */
-    public DispatchAction(U5.l action, int i) {
+    public DispatchAction(kotlin.jvm.functions.Function1 action, int i) {
         this.kind = i;
         this.action = action;
     }
 
     @Override
     public final Object invoke() {
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Several selectors send the same event: 4 and 20 both send LockToggleEvent, 3 and 25
         // GroupViewModel2, 17 and 22 ChatSearchEvent, and 19 and 21 CallDetailViewModel.
         switch (this.kind) {

@@ -4,14 +4,14 @@
  */
 package app.chat;
 
-public final class EnsureMessageLoadedState extends K5.c_2 {
+public final class EnsureMessageLoadedState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public int flag;
     public Object result;
     public int label;
     public final ChatViewModel2 this$0;
 
-    public EnsureMessageLoadedState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public EnsureMessageLoadedState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

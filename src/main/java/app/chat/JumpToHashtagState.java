@@ -6,7 +6,7 @@ package app.chat;
 
 import java.io.Serializable;
 
-public final class JumpToHashtagState extends K5.c_2 {
+public final class JumpToHashtagState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public String text;
     public Serializable value;
@@ -15,7 +15,7 @@ public final class JumpToHashtagState extends K5.c_2 {
     public Object result;
     public final ChatViewModel2 this$0;
 
-    public JumpToHashtagState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public JumpToHashtagState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

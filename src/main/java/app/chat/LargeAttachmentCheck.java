@@ -9,25 +9,25 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LargeAttachmentCheck extends K5.i_2 implements U5.p_2 {
+public final class LargeAttachmentCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List $attachmentPaths;
     public final ChatViewModel2 this$0;
 
-    public LargeAttachmentCheck(List list, ChatViewModel2 chatViewModel2, I5.d_2 continuation) {
+    public LargeAttachmentCheck(List list, ChatViewModel2 chatViewModel2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$attachmentPaths = list;
         this.this$0 = chatViewModel2;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LargeAttachmentCheck(this.$attachmentPaths, this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Runs a fresh copy with C5.G_2.a as its input; the scope argument is only cast.
-        return ((LargeAttachmentCheck) create((CoroutineScope) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        // Runs a fresh copy with kotlin.Unit.INSTANCE as its input; the scope argument is only cast.
+        return ((LargeAttachmentCheck) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // True when any attachment is empty or larger than 100 MB.

@@ -4,12 +4,12 @@
  */
 package app.chat;
 
-public final class LoadCountState extends K5.c_2 {
+public final class LoadCountState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ChatViewModel2 this$0;
 
-    public LoadCountState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public LoadCountState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

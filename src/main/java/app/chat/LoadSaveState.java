@@ -4,7 +4,7 @@
  */
 package app.chat;
 
-public final class LoadSaveState extends K5.c_2 {
+public final class LoadSaveState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public String name;
@@ -14,7 +14,7 @@ public final class LoadSaveState extends K5.c_2 {
     public boolean flag;
     public final ChatViewModel2 this$0;
 
-    public LoadSaveState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public LoadSaveState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import repository.SocketRepository;
 
-public final class LoadSocketsState extends K5.c_2 {
+public final class LoadSocketsState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flag;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class LoadSocketsState extends K5.c_2 {
     public SocketRepository value;
     public final ChatViewModel2 this$0;
 
-    public LoadSocketsState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public LoadSocketsState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

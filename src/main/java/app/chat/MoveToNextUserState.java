@@ -6,7 +6,7 @@ package app.chat;
 
 import java.util.List;
 
-public final class MoveToNextUserState extends K5.c_2 {
+public final class MoveToNextUserState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public String name;
     public List list;
@@ -14,7 +14,7 @@ public final class MoveToNextUserState extends K5.c_2 {
     public Object result;
     public final ChatViewModel2 this$0;
 
-    public MoveToNextUserState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public MoveToNextUserState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

@@ -14,18 +14,18 @@ import callDetail.ModifierLambdaComposables;
 import userprofile.UserProfilePageKt;
 import view.component.ChatPageComposables;
 
-public final class ScreenComposeAction implements U5.p_2 {
+public final class ScreenComposeAction implements kotlin.jvm.functions.Function2 {
     // Selects which composable is recomposed.
     public final int kind;
-    public final U5.l action;
-    public final U5.a_2 value;
+    public final kotlin.jvm.functions.Function1 action;
+    public final kotlin.jvm.functions.Function0 value;
     public final int changedFlags;
 
     /**
      * The callback comes before the lambda here, while every target receives the lambda first, and
      * kind is the last argument.
      */
-    public ScreenComposeAction(U5.l valueCallback, U5.a_2 function0, int i, int i2) {
+    public ScreenComposeAction(kotlin.jvm.functions.Function1 valueCallback, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.kind = i2;
         this.action = valueCallback;
         this.value = function0;
@@ -42,22 +42,22 @@ public final class ScreenComposeAction implements U5.p_2 {
                 // changedFlags | 1 forces the lowest bit before updateChangedFlags, so 4 is passed
                 // on as updateChangedFlags(5) and 5 stays 5.
                 ChatPage.reportUserConfirmationDialog(this.value, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ModifierLambdaComposables.modifierLambda(this.value, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 UserProfilePageKt.ReportUserConfirmationDialog(this.value, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 SheetComponents.showSheet(this.value, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 ChatPageComposables.chatTopBar(this.value, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ChatPageComposables.chatEmptyState(this.value, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

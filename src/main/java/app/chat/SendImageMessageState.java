@@ -4,7 +4,7 @@
  */
 package app.chat;
 
-public final class SendImageMessageState extends K5.c_2 {
+public final class SendImageMessageState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public String name;
     public String sender;
@@ -12,7 +12,7 @@ public final class SendImageMessageState extends K5.c_2 {
     public Object result;
     public final ChatViewModel2 this$0;
 
-    public SendImageMessageState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public SendImageMessageState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

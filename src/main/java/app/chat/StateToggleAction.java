@@ -17,13 +17,13 @@ import java.util.Set;
 import view.BooleanStateLambda;
 import view.HomePageKt;
 
-public final class StateToggleAction implements U5.a_2 {
+public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
     // Selects how the state value is passed to the callback.
     public final int kind;
-    public final U5.l action;
+    public final kotlin.jvm.functions.Function1 action;
     public final MutableState state;
 
-    public StateToggleAction(int i, U5.l valueCallback, MutableState state) {
+    public StateToggleAction(int i, kotlin.jvm.functions.Function1 valueCallback, MutableState state) {
         this.kind = i;
         this.action = valueCallback;
         this.state = state;
@@ -31,7 +31,7 @@ public final class StateToggleAction implements U5.a_2 {
 
     @Override
     public final Object invoke() {
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Boolean bool = (Boolean) this.state.getValue();

@@ -4,13 +4,13 @@
  */
 package app.chat;
 
-public final class TextChangedState extends K5.c_2 {
+public final class TextChangedState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public Object result;
     public int label;
     public final ChatViewModel2 this$0;
 
-    public TextChangedState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public TextChangedState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

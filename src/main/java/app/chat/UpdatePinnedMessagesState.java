@@ -6,7 +6,7 @@ package app.chat;
 
 import java.util.ArrayList;
 
-public final class UpdatePinnedMessagesState extends K5.c_2 {
+public final class UpdatePinnedMessagesState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object resultA;
     public Object resultB;
@@ -15,7 +15,7 @@ public final class UpdatePinnedMessagesState extends K5.c_2 {
     public Object suspendResult;
     public final ChatViewModel2 this$0;
 
-    public UpdatePinnedMessagesState(ChatViewModel2 chatViewModel2, K5.c_2 continuationImpl) {
+    public UpdatePinnedMessagesState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

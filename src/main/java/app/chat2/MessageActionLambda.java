@@ -2,21 +2,21 @@ package app.chat2;
 
 import dataModel.Message;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback for the captured message. Variant 0 wraps the message in a DownloadError
  * before passing it to action; other variants pass the message itself.
  */
-public final class MessageActionLambda implements B5.a_2 {
+public final class MessageActionLambda implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
-    public final B5.l action;
+    public final kotlin.jvm.functions.Function1 action;
     public final Message message;
 
 
 
-    public MessageActionLambda(B5.l function1, Message message, int i) {
+    public MessageActionLambda(kotlin.jvm.functions.Function1 function1, Message message, int i) {
         this.variant = i;
         this.action = function1;
         this.message = message;
@@ -29,15 +29,15 @@ public final class MessageActionLambda implements B5.a_2 {
                 DownloadError downloadError = new DownloadError(message);
                 action.invoke(downloadError);
 
-                return E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 action.invoke(message);
 
-                return E_2.a;
+                return Unit.INSTANCE;
             default:
                 action.invoke(message);
 
-                return E_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,15 +8,15 @@ import androidx.compose.ui.graphics.painter.Painter;
 /**
  * Recomposition callback that redraws SelectContactComponents.SelectContactContent.
  */
-public final class AvatarContentLambda implements B5.p_2 {
+public final class AvatarContentLambda implements kotlin.jvm.functions.Function2 {
     public final Painter painter;
     public final long primaryColor;
     public final long secondaryColor;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier.Companion modifier;
     public final int changedFlags;
 
-    public AvatarContentLambda(Painter painter, long primaryColor, long secondaryColor, B5.a_2 onClick, Modifier.Companion modifier, int changedFlags) {
+    public AvatarContentLambda(Painter painter, long primaryColor, long secondaryColor, kotlin.jvm.functions.Function0 onClick, Modifier.Companion modifier, int changedFlags) {
         this.painter = painter;
         this.primaryColor = primaryColor;
         this.secondaryColor = secondaryColor;
@@ -38,6 +38,6 @@ public final class AvatarContentLambda implements B5.p_2 {
         // arguments could make the redraw a no-op.
         SelectContactComponents.SelectContactContent(this.painter, this.primaryColor, this.secondaryColor, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
 
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

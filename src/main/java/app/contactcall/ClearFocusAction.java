@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 /**
  * Clears the focus and hides the software keyboard if there is one.
  */
-public final class ClearFocusAction implements B5.a_2 {
+public final class ClearFocusAction implements kotlin.jvm.functions.Function0 {
     public final FocusManager selfIme;
     public final SoftwareKeyboardController keyboardController;
     public final int type;
@@ -31,7 +31,7 @@ public final class ClearFocusAction implements B5.a_2 {
                 if (softwareKeyboardController != null) {
                     softwareKeyboardController.hide();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 this.selfIme.clearFocus(true);
@@ -39,7 +39,7 @@ public final class ClearFocusAction implements B5.a_2 {
                 if (softwareKeyboardController2 != null) {
                     softwareKeyboardController2.hide();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 this.selfIme.clearFocus(true);
@@ -47,7 +47,7 @@ public final class ClearFocusAction implements B5.a_2 {
                 if (softwareKeyboardController3 != null) {
                     softwareKeyboardController3.hide();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,16 +5,16 @@ import dataModel.Contact;
 /**
  * Passes the stored contact to the selection callback.
  */
-public final class ContactClickAction implements B5.a_2 {
+public final class ContactClickAction implements kotlin.jvm.functions.Function0 {
     public final Contact contact;
-    public final B5.l onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int type;
 
     /**
      * The callback comes first and the contact second, unlike the field order. The type does not
      * change the behaviour.
      */
-    public ContactClickAction(B5.l function1, Contact contact, int type) {
+    public ContactClickAction(kotlin.jvm.functions.Function1 function1, Contact contact, int type) {
         this.type = type;
         this.onSelect = function1;
         this.contact = contact;
@@ -28,31 +28,31 @@ public final class ContactClickAction implements B5.a_2 {
         {
             case 0:
                 this.onSelect.invoke(this.contact);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 this.onSelect.invoke(this.contact);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 2:
                 this.onSelect.invoke(this.contact);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 3:
                 this.onSelect.invoke(this.contact);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 4:
                 this.onSelect.invoke(this.contact);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 5:
                 this.onSelect.invoke(this.contact);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 this.onSelect.invoke(this.contact);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

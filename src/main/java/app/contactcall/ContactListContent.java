@@ -9,13 +9,13 @@ import app.list.ListView;
 /**
  * Recomposition callback that redraws SelectContactComponents.listed.
  */
-public final class ContactListContent implements B5.p_2 {
+public final class ContactListContent implements kotlin.jvm.functions.Function2 {
     public final ListView state;
     public final int type;
     public final Modifier modifier;
-    public final B5.a_2 onClick;
-    public final B5.l onChanged;
-    public final B5.l onConfirm;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function1 onChanged;
+    public final kotlin.jvm.functions.Function1 onConfirm;
     public final boolean enabled;
     public final int value;
 
@@ -23,7 +23,7 @@ public final class ContactListContent implements B5.p_2 {
      * The parameter order differs from the field order: type comes last here. Keep call sites in
      * this order.
      */
-    public ContactListContent(ListView state, boolean enabled, B5.l onChanged, B5.l onConfirm, B5.a_2 onClick, Modifier modifier, int value, int type) {
+    public ContactListContent(ListView state, boolean enabled, kotlin.jvm.functions.Function1 onChanged, kotlin.jvm.functions.Function1 onConfirm, kotlin.jvm.functions.Function0 onClick, Modifier modifier, int value, int type) {
         this.type = type;
         this.state = state;
         this.enabled = enabled;
@@ -50,13 +50,13 @@ public final class ContactListContent implements B5.p_2 {
                         this.onChanged,
                         this.onConfirm, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
 
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SelectContactComponents.listed(this.state, this.enabled,
                     this.onChanged, this.onConfirm, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

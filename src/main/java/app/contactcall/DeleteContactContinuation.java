@@ -5,13 +5,13 @@ import dataModel.Contact;
 /**
  * Continuation state for ContactsViewModel.requestAndRunContactUpdate.
  */
-public final class DeleteContactContinuation extends r5.c_2 {
+public final class DeleteContactContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ContactsViewModel contactsViewModelNode;
     public Contact spilledContact;
     public Object contact;
     public int valueGetter;
 
-    public DeleteContactContinuation(ContactsViewModel viewModel, r5.c_2 continuation) {
+    public DeleteContactContinuation(ContactsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.contactsViewModelNode = viewModel;
     }

@@ -5,13 +5,13 @@ import dataModel.Contact;
 /**
  * Continuation state for ContactsViewModel.requestAndRunContactAction.
  */
-public final class LoadContactContinuation extends r5.c_2 {
+public final class LoadContactContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ContactsViewModel contactsViewModelNode;
     public Contact spilledContact;
     public Object contact;
     public int valueGetter;
 
-    public LoadContactContinuation(ContactsViewModel viewModel, r5.c_2 continuation) {
+    public LoadContactContinuation(ContactsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.contactsViewModelNode = viewModel;
     }

@@ -3,14 +3,14 @@ package app.contactcall;
 /**
  * Continuation state for ContactsViewModel.runSelectedContactAction.
  */
-public final class ResolveNumberContinuation extends r5.c_2 {
+public final class ResolveNumberContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ContactsViewModel contactsViewModelN;
     public ContactAction action;
     public String phoneNumber;
     public Object contact;
     public int valueGetter;
 
-    public ResolveNumberContinuation(ContactsViewModel viewModel, r5.c_2 continuation) {
+    public ResolveNumberContinuation(ContactsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.contactsViewModelN = viewModel;
     }

@@ -16,12 +16,12 @@ import androidx.compose.ui.graphics.painter.Painter;
 /**
  * Composable content: type 0 draws the select-contact top bar, any other type the calls-page button.
  */
-public final class SelectContactContent implements B5.p_2 {
+public final class SelectContactContent implements kotlin.jvm.functions.Function2 {
     public final int type;
-    public final B5.l onSelect;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public SelectContactContent(B5.a_2 function0, B5.l function1, int type) {
+    public SelectContactContent(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function1, int type) {
         this.type = type;
         this.onClick = function0;
         this.onSelect = function1;
@@ -41,9 +41,9 @@ public final class SelectContactContent implements B5.p_2 {
                     }
                     String pstr = CompatHelpers.getComposeStringResource(FeatureResources.selectContactPrompt.getValue(), composer, 0);
                     composer.startReplaceGroup(-1633490746);
-                    B5.a_2 clickAction = this.onClick;
+                    kotlin.jvm.functions.Function0 clickAction = this.onClick;
                     boolean changed = composer.changed(clickAction);
-                    B5.l selectAction = this.onSelect;
+                    kotlin.jvm.functions.Function1 selectAction = this.onSelect;
                     boolean changed2 = changed | composer.changed(selectAction);
                     Object rememberedValue = composer.rememberedValue();
                     // The SequencedAction is rebuilt only on first composition or when either
@@ -56,7 +56,7 @@ public final class SelectContactContent implements B5.p_2 {
                         rememberedValue = new SequencedAction(clickAction, selectAction, 3);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B5.a_2 backAction = (B5.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 backAction = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // The default mask 60 is binary 111100. It sets parameters 2 through 5, so the
                     // null, false, false and null passed here are replaced by the callee's own
@@ -68,7 +68,7 @@ public final class SelectContactContent implements B5.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 Composer composer2 = (Composer) object;
@@ -83,9 +83,9 @@ public final class SelectContactContent implements B5.p_2 {
                     String ms = CompatHelpers.getComposeStringResource(FeatureResources.switchToVideoTitle.getValue(), composer2, 0);
                     Painter painter = PainterResources.load(android.support.v4.media.session.b_2.t(), composer2, 0);
                     composer2.startReplaceGroup(-1633490746);
-                    B5.a_2 clickAction2 = this.onClick;
+                    kotlin.jvm.functions.Function0 clickAction2 = this.onClick;
                     boolean changed3 = composer2.changed(clickAction2);
-                    B5.l selectAction2 = this.onSelect;
+                    kotlin.jvm.functions.Function1 selectAction2 = this.onSelect;
                     boolean changed4 = changed3 | composer2.changed(selectAction2);
                     Object rememberedValue2 = composer2.rememberedValue();
                     // The button action is cached under the same two keys as in type 0. A change
@@ -94,7 +94,7 @@ public final class SelectContactContent implements B5.p_2 {
                         rememberedValue2 = new SequencedAction(clickAction2, selectAction2, 7);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    B5.a_2 buttonAction = (B5.a_2) rememberedValue2;
+                    kotlin.jvm.functions.Function0 buttonAction = (kotlin.jvm.functions.Function0) rememberedValue2;
                     composer2.endReplaceGroup();
                     IconTextButton.iconTextButton(ms, painter, null, null, buttonAction, composer2, 0, 28);
                     if (ComposerKt.isTraceInProgress()) {
@@ -103,7 +103,7 @@ public final class SelectContactContent implements B5.p_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,12 +3,12 @@ package app.contactcall;
 /**
  * Continuation state for ContactsViewModel.checkContactAccess.
  */
-public final class SuspendResultContinuation extends r5.c_2 {
+public final class SuspendResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ContactsViewModel viewModel;
     public Object result;
     public int label;
 
-    public SuspendResultContinuation(ContactsViewModel contactsViewModel, r5.c_2 continuation) {
+    public SuspendResultContinuation(ContactsViewModel contactsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = contactsViewModel;
     }

@@ -23,7 +23,7 @@ import app.ui.text.AppUtils;
 
 // The two nested composable lambdas of MainAppContent: the screen-awake host
 // around the app content (variant 0) and the theme wrapper around it (variant 1).
-public final class AppContentLambda implements U5.p_2 {
+public final class AppContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * invoke reads only owner.appTheme from these fields; every other captured value is just
      * forwarded to the next layer.
@@ -97,7 +97,7 @@ public final class AppContentLambda implements U5.p_2 {
                 } else {
                     $composer.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if ((($changed & 3) != 2) || !$composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -113,7 +113,7 @@ public final class AppContentLambda implements U5.p_2 {
                 } else {
                     $composer.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

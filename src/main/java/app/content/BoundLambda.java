@@ -7,7 +7,7 @@ package app.content;
 import app.imageloader.CommonUtils;
 
 // Returns the captured percentage as a fraction clamped to 0..1.
-public final class BoundLambda implements U5.a_2 {
+public final class BoundLambda implements kotlin.jvm.functions.Function0 {
     public final int percent;
     public final int kind;
 

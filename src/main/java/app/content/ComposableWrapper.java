@@ -17,7 +17,7 @@ import view.component.MessageInputKt;
 
 // Restart lambdas that re-invoke UpdateBottomSheet (kind 0) or the message text
 // input area (kind 1) with the captured arguments and changed flags.
-public final class ComposableWrapper implements U5.p_2 {
+public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
     /**
      * Field roles differ by kind. In kind 0, thirdArg is a String and fifthArg is the onDelete
      * callback. In kind 1, thirdArg is the text-change callback and fifthArg is the keyboard
@@ -28,12 +28,12 @@ public final class ComposableWrapper implements U5.p_2 {
     public final Object secondArg;
     public final Object thirdArg;
     public final boolean flag;
-    public final U5.a_2 firstCallback;
-    public final U5.a_2 secondCallback;
+    public final kotlin.jvm.functions.Function0 firstCallback;
+    public final kotlin.jvm.functions.Function0 secondCallback;
     public final Object fourthArg;
     public final C5.f_2 fifthArg;
-    public final U5.a_2 thirdCallback;
-    public final U5.a_2 fourthCallback;
+    public final kotlin.jvm.functions.Function0 thirdCallback;
+    public final kotlin.jvm.functions.Function0 fourthCallback;
     public final int intArg;
 
     public final int changed;
@@ -52,17 +52,17 @@ public final class ComposableWrapper implements U5.p_2 {
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // thirdArg holds str3 and is passed sixth, after intArg, so the field names do not
                 // follow call positions.
-                AppContentKt.UpdateBottomSheet((String)this.firstArg, (String)this.secondArg, this.flag, (DownloadState) this.fourthArg, this.intArg, (String)this.thirdArg, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, (U5.a_2)this.fifthArg, $composer, $dirty, RecomposeScopeImplKt.updateChangedFlags(this.changed1));
-                return C5.G_2.a;
+                AppContentKt.UpdateBottomSheet((String)this.firstArg, (String)this.secondArg, this.flag, (DownloadState) this.fourthArg, this.intArg, (String)this.thirdArg, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, (kotlin.jvm.functions.Function0)this.fifthArg, $composer, $dirty, RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) o1).intValue();
                 int $dirty1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MessageInputKt.messageTextInputArea((RowScopeInstance) this.firstArg, (ChatMessageInputUiState) this.secondArg, (U5.l) this.thirdArg, this.flag, this.firstCallback, this.secondCallback, (Modifier.Companion) this.fourthArg, (U5.l) this.fifthArg, this.thirdCallback, this.fourthCallback, this.intArg, $composer, $dirty1, RecomposeScopeImplKt.updateChangedFlags(this.changed1));
-                return C5.G_2.a;
+                MessageInputKt.messageTextInputArea((RowScopeInstance) this.firstArg, (ChatMessageInputUiState) this.secondArg, (kotlin.jvm.functions.Function1) this.thirdArg, this.flag, this.firstCallback, this.secondCallback, (Modifier.Companion) this.fourthArg, (kotlin.jvm.functions.Function1) this.fifthArg, this.thirdCallback, this.fourthCallback, this.intArg, $composer, $dirty1, RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public ComposableWrapper(String str, String str2, boolean z, DownloadState downloadState, int i, String str3, U5.a_2 onDismiss, U5.a_2 onDownload, U5.a_2 onInstall, U5.a_2 onCancelDownload, U5.a_2 onDelete, int $changed, int $changed1) {
+    public ComposableWrapper(String str, String str2, boolean z, DownloadState downloadState, int i, String str3, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onDownload, kotlin.jvm.functions.Function0 onInstall, kotlin.jvm.functions.Function0 onCancelDownload, kotlin.jvm.functions.Function0 onDelete, int $changed, int $changed1) {
         this.kind = 0;
         this.firstArg = str;
         this.secondArg = str2;
@@ -79,7 +79,7 @@ public final class ComposableWrapper implements U5.p_2 {
         this.changed1 = $changed1;
     }
 
-    public ComposableWrapper(RowScopeInstance rowScopeInstance, ChatMessageInputUiState uiState, U5.l onTextChanged, boolean z, U5.a_2 onAttachClick, U5.a_2 onVoiceToggle, Modifier.Companion focusRequester, U5.l keyboardCallback, U5.a_2 publishStateCallback, U5.a_2 composeStateCallback, int i, int $changed, int $changed1) {
+    public ComposableWrapper(RowScopeInstance rowScopeInstance, ChatMessageInputUiState uiState, kotlin.jvm.functions.Function1 onTextChanged, boolean z, kotlin.jvm.functions.Function0 onAttachClick, kotlin.jvm.functions.Function0 onVoiceToggle, Modifier.Companion focusRequester, kotlin.jvm.functions.Function1 keyboardCallback, kotlin.jvm.functions.Function0 publishStateCallback, kotlin.jvm.functions.Function0 composeStateCallback, int i, int $changed, int $changed1) {
         this.kind = 1;
         this.firstArg = rowScopeInstance;
         this.secondArg = uiState;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 // Draws the bottom sheet's default drag handle.
-public final class DragHandleLambda implements U5.p_2 {
+public final class DragHandleLambda implements kotlin.jvm.functions.Function2 {
     public static final DragHandleLambda INSTANCE = new DragHandleLambda();
 
     @Override
@@ -31,6 +31,6 @@ public final class DragHandleLambda implements U5.p_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@
 package app.content;
 
 // Dispatches one of five fixed events to the view model; kind selects which.
-public final class EventDispatchLambda implements U5.a_2 {
+public final class EventDispatchLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final AppViewModel target;
@@ -28,31 +28,31 @@ public final class EventDispatchLambda implements U5.a_2 {
                 {
                     PrivateIntent event = PrivateIntent.INSTANCE;
                     target.handleEvent(event);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     GroupIntent event = GroupIntent.INSTANCE;
                     target.handleEvent(event);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     ChatLockEvent event = ChatLockEvent.INSTANCE;
                     target.handleEvent(event);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     ActionKind event = ActionKind.INSTANCE;
                     target.handleEvent(event);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     GalleryAction event = GalleryAction.INSTANCE;
                     target.handleEvent(event);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

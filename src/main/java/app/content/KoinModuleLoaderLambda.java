@@ -11,28 +11,28 @@ import org.koin.core.context.DefaultContextExtKt;
 import app.di.KoinModules;
 
 // Loads the app's Koin modules.
-public final class KoinModuleLoaderLambda extends K5.i_2 implements U5.p_2 {
-    public KoinModuleLoaderLambda(int arity, I5.d_2 completion) {
+public final class KoinModuleLoaderLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public KoinModuleLoaderLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0($result);
         // Koin's global loadKoinModules needs a Koin application that has already started, so this
         // must run after startup. The body never suspends, so it finishes in a single call.
         DefaultContextExtKt.loadKoinModules(KoinModules.modules);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((KoinModuleLoaderLambda) create((CoroutineScope) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((KoinModuleLoaderLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new KoinModuleLoaderLambda(2, continuation);
     }
 }

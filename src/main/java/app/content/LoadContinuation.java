@@ -5,12 +5,12 @@
 package app.content;
 
 // Continuation of ListItems.refreshItems.
-public final class LoadContinuation extends K5.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultState;
     public final ListItems owner;
 
-    public LoadContinuation(ListItems owner, K5.c_2 completion) {
+    public LoadContinuation(ListItems owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

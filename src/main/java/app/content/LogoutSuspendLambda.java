@@ -22,27 +22,27 @@ import app.network.ResourceRegistry;
 
 // Ends the session: clears cached state, resets the start destination to the
 // login graph and restarts the app process.
-public final class LogoutSuspendLambda extends K5.i_2 implements U5.l {
+public final class LogoutSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final AppViewModel store;
 
-    public LogoutSuspendLambda(AppViewModel viewModel, I5.d_2 continuation) {
+    public LogoutSuspendLambda(AppViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.store = viewModel;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((LogoutSuspendLambda) create((I5.d_2) obj)).invokeSuspend(C5.G_2.a);
+        return ((LogoutSuspendLambda) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final I5.d_2 create(I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new LogoutSuspendLambda(this.store, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 unused = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         AvatarPlaceholder.cache.clear();
         d6.n_2 uuidPattern = MediaFileUtils.uuidPattern;
@@ -74,6 +74,6 @@ public final class LogoutSuspendLambda extends K5.i_2 implements U5.l {
         }
         Process.killProcess(Process.myPid());
         Runtime.getRuntime().exit(0);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

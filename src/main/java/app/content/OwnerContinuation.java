@@ -6,12 +6,12 @@
 package app.content;
 
 // Continuation of ListItems.fetchItems.
-public final class OwnerContinuation extends K5.c_2 {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultState;
     public final ListItems owner;
 
-    public OwnerContinuation(ListItems owner, K5.c_2 completion) {
+    public OwnerContinuation(ListItems owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,13 +8,13 @@ package app.content;
 import app.apkdownload.DownloadReady;
 
 // Continuation of SettingsCollector.handleResult.
-public final class ProcessContinuation extends K5.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DownloadReady downloadReady;
     public Object result;
     public int resultState;
     public final SettingsCollector owner;
 
-    public ProcessContinuation(SettingsCollector instance, I5.d_2 continuation) {
+    public ProcessContinuation(SettingsCollector instance, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = instance;
     }

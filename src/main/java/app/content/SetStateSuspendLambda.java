@@ -9,12 +9,12 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 
 // Writes the captured value into the state.
-public final class SetStateSuspendLambda extends K5.i_2 implements U5.p_2 {
+public final class SetStateSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
 
     public final String value;
 
-    public SetStateSuspendLambda(String str, MutableState state, I5.d_2 continuation) {
+    public SetStateSuspendLambda(String str, MutableState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.value = str;
         this.state = state;
@@ -22,7 +22,7 @@ public final class SetStateSuspendLambda extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetStateSuspendLambda) create((CoroutineScope) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((SetStateSuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -30,15 +30,15 @@ public final class SetStateSuspendLambda extends K5.i_2 implements U5.p_2 {
      * writes the same value into the same state.
      */
     @Override
-    public final I5.d_2 create(Object $completion, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object $completion, kotlin.coroutines.Continuation continuation) {
         return new SetStateSuspendLambda(this.value, this.state, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 unused = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         this.state.setValue(this.value);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

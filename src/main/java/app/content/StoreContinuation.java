@@ -6,12 +6,12 @@
 package app.content;
 
 // Continuation of AppViewModel.prepareInstall.
-public final class StoreContinuation extends K5.c_2 {
+public final class StoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultState;
     public final AppViewModel store;
 
-    public StoreContinuation(AppViewModel store, K5.c_2 completion) {
+    public StoreContinuation(AppViewModel store, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.store = store;
     }

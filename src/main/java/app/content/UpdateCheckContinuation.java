@@ -8,7 +8,7 @@ package app.content;
 import entity.response.UpdateEntity;
 
 // Continuation of ListItems.processItems.
-public final class UpdateCheckContinuation extends K5.c_2 {
+public final class UpdateCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultState;
 
@@ -19,7 +19,7 @@ public final class UpdateCheckContinuation extends K5.c_2 {
 
     public final ListItems owner;
 
-    public UpdateCheckContinuation(ListItems owner, K5.c_2 completion) {
+    public UpdateCheckContinuation(ListItems owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -13,14 +13,14 @@ import entity.response.UpdateEntity;
 import kotlinx.coroutines.CoroutineScope;
 
 // Reports a detected update to the view model once, the first time an update is present.
-public final class UpdatePromptSuspendLambda extends K5.i_2 implements U5.p_2 {
+public final class UpdatePromptSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final UpdateEntity updateEntity;
 
     public final AppViewModel store;
 
     public final MutableState promptShown;
 
-    public UpdatePromptSuspendLambda(UpdateEntity it, AppViewModel vm, MutableState state, I5.d_2 continuation) {
+    public UpdatePromptSuspendLambda(UpdateEntity it, AppViewModel vm, MutableState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.updateEntity = it;
         this.store = vm;
@@ -29,17 +29,17 @@ public final class UpdatePromptSuspendLambda extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdatePromptSuspendLambda) create((CoroutineScope) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((UpdatePromptSuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final I5.d_2 create(Object $completion, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object $completion, kotlin.coroutines.Continuation continuation) {
         return new UpdatePromptSuspendLambda(this.updateEntity, this.store, this.promptShown, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 unused = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         UpdateEntity updateEntity2 = this.updateEntity;
         // promptShown must hold a Boolean. It is set before the event is sent, so a second run
@@ -48,6 +48,6 @@ public final class UpdatePromptSuspendLambda extends K5.i_2 implements U5.p_2 {
             this.promptShown.setValue(Boolean.TRUE);
             this.store.handleEvent(new OnUpdateDetected(updateEntity2));
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

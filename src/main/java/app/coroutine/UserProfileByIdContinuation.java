@@ -5,13 +5,13 @@
  */
 package app.coroutine;
 
-public final class UserProfileByIdContinuation extends K5.c_2 {
+public final class UserProfileByIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
     public final UserAccountGrpc this$0;
 
-    public UserProfileByIdContinuation(UserAccountGrpc userAccountGrpc, K5.c_2 continuation) {
+    public UserProfileByIdContinuation(UserAccountGrpc userAccountGrpc, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = userAccountGrpc;
     }

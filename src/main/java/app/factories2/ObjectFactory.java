@@ -32,7 +32,7 @@ import dto.response.ProfileDto;
 import dto.response.UpdateDto;
 import dto.response.UploadStatusDto;
 
-public final class ObjectFactory implements U5.a_2 {
+public final class ObjectFactory implements kotlin.jvm.functions.Function0 {
   /**
    * The listed cases are 0 through 28; any other value, including a negative one, takes the
    * default branch.

@@ -9,7 +9,7 @@ import dataModel.GroupMember;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class GroupMembersContinuation extends K5.c_2 {
+public final class GroupMembersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Collection members;
     public GroupMember member;
     public Iterator iterator;
@@ -18,7 +18,7 @@ public final class GroupMembersContinuation extends K5.c_2 {
     public Object suspendResult;
     public int state;
 
-    public GroupMembersContinuation(GroupChatViewModel viewModel, K5.c_2 completion) {
+    public GroupMembersContinuation(GroupChatViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         owner = viewModel;
     }

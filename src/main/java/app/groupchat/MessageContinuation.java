@@ -5,13 +5,13 @@ package app.groupchat;
 
 import dataModel.Message;
 
-public final class MessageContinuation extends K5.c_2 {
+public final class MessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object suspendResult;
     public final GroupChatViewModel owner;
     public Message message;
     public int state;
 
-    public MessageContinuation(GroupChatViewModel viewModel, K5.c_2 completion) {
+    public MessageContinuation(GroupChatViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         owner = viewModel;
     }

@@ -1,7 +1,7 @@
 package app.messaging;
 
 // Callback that forwards a positive delay to the scheduler.
-public final class DelayedAction implements B5.a_2 {
+public final class DelayedAction implements kotlin.jvm.functions.Function0 {
     // Selects the call site; every kind runs the same action.
     public final int kind;
     public final long delayMillis;
@@ -18,6 +18,6 @@ public final class DelayedAction implements B5.a_2 {
         // Zero and negative delays never reach the scheduler, whatever the kind. The same value is
         // returned in both cases.
         if (delayMillis > 0L) target.advanceDeviceEventSeq(delayMillis);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,18 +12,18 @@ import logging.Logger2;
 /**
  * Sends one DIRECT_MESSAGE_DELETE_CHAT_SYNC for the captured chat id, after logging it at Info.
  */
-public final class DeleteChatSyncSender extends r5.i_2 implements B5.p_2 {
+public final class DeleteChatSyncSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String $chatId;
     public final SocketMessageSender this$0;
 
-    public DeleteChatSyncSender(String $chatId, SocketMessageSender sender, p5.d_2 c) {
+    public DeleteChatSyncSender(String $chatId, SocketMessageSender sender, kotlin.coroutines.Continuation c) {
         super(2, c);
         this.$chatId = $chatId;
         this.this$0 = sender;
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation2) {
         // Each call builds a fresh instance on the given continuation. The value argument is not
         // used.
         return new DeleteChatSyncSender(this.$chatId, this.this$0, continuation2);
@@ -31,12 +31,12 @@ public final class DeleteChatSyncSender extends r5.i_2 implements B5.p_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((DeleteChatSyncSender) create((CoroutineScope) coroutineScope, (p5.d_2) continuation2)).invokeSuspend(app.annotations.E_2.a);
+        return ((DeleteChatSyncSender) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(value);
         String text = AppUtils.concatNamed("SocketMessageSender: Sending DIRECT_MESSAGE_DELETE_CHAT_SYNC for chat ", this.$chatId, "message");
         Logger2 logger = Log2.message;

@@ -2,7 +2,7 @@ package app.messaging;
 
 import kotlinx.coroutines.sync.Mutex;
 
-public final class LockContinuation2 extends r5.c_2 {
+public final class LockContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public String savedString;
     public Boolean savedBoolean;
@@ -11,7 +11,7 @@ public final class LockContinuation2 extends r5.c_2 {
     public Object result;
     public final ChatSocketDataSource this$0;
 
-    public LockContinuation2(ChatSocketDataSource this$0, p5.d_2 cc) {
+    public LockContinuation2(ChatSocketDataSource this$0, kotlin.coroutines.Continuation cc) {
         super(cc);
         this.this$0 = this$0;
     }

@@ -2,13 +2,13 @@ package app.messaging;
 
 import dataModel.Message;
 
-public final class MessageContinuation2 extends r5.c_2 {
+public final class MessageContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public Message message;
     public final MessageEventHandler owner;
 
-    public MessageContinuation2(MessageEventHandler owner, r5.c_2 cc) {
+    public MessageContinuation2(MessageEventHandler owner, kotlin.coroutines.jvm.internal.ContinuationImpl cc) {
         super(cc);
         this.owner = owner;
     }

@@ -7,24 +7,24 @@ package app.notification;
 
 import app.ui.text.StringResource;
 
-import C5.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class NotificationSettingsComposable implements U5.p_2 {
+public final class NotificationSettingsComposable implements kotlin.jvm.functions.Function2 {
     public final StringResource $primaryText;
     public final StringResource $secondaryText;
     public final boolean $isEnabled;
-    public final U5.l $onAction;
+    public final kotlin.jvm.functions.Function1 $onAction;
     public final boolean $isVisible;
     public final boolean $isActive;
     public final Modifier $modifier;
     public final int $$changed;
     public final int $$changed1;
 
-    public NotificationSettingsComposable(StringResource stringResource, StringResource stringResource2, boolean z, U5.l onAction, boolean z2, boolean z3, Modifier modifier, int i, int i2) {
+    public NotificationSettingsComposable(StringResource stringResource, StringResource stringResource2, boolean z, kotlin.jvm.functions.Function1 onAction, boolean z2, boolean z3, Modifier modifier, int i, int i2) {
         this.$primaryText = stringResource;
         this.$secondaryText = stringResource2;
         this.$isEnabled = z;
@@ -44,7 +44,7 @@ public final class NotificationSettingsComposable implements U5.p_2 {
         // unchanged arguments. $$changed1 is passed through as captured.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ThemeScreen.Content(this.$primaryText, this.$secondaryText, this.$isEnabled, this.$onAction, this.$isVisible, this.$isActive, this.$modifier, composer, iUpdateChangedFlags, this.$$changed1);
-        // Always returns G_2.a, whatever Content does.
-        return G_2.a;
+        // Always returns Unit.INSTANCE, whatever Content does.
+        return Unit.INSTANCE;
     }
 }

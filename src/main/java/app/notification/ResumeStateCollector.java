@@ -5,19 +5,19 @@
  */
 package app.notification;
 
-import C5.G_2;
+import kotlin.Unit;
 
-public final class ResumeStateCollector extends K5.i_2 implements U5.p_2 {
+public final class ResumeStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$1;
     public final NotificationSettingsViewModel this$0;
 
-    public ResumeStateCollector(NotificationSettingsViewModel notificationSettingsViewModel, I5.d_2 continuation) {
+    public ResumeStateCollector(NotificationSettingsViewModel notificationSettingsViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = notificationSettingsViewModel;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each value gets its own instance holding that value in L$1, so emissions never share
         // state.
         ResumeStateCollector resumeStateCollector = new ResumeStateCollector(this.this$0, continuation);
@@ -27,10 +27,10 @@ public final class ResumeStateCollector extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Runs the body straight away and returns G_2.a. The body has no suspension point, so it
+        // Runs the body straight away and returns Unit.INSTANCE. The body has no suspension point, so it
         // finishes before invoke returns.
-        ResumeStateCollector resumeStateCollector = (ResumeStateCollector) create((androidx.lifecycle.q_2) obj, (I5.d_2) obj2);
-        G_2 unit = G_2.a;
+        ResumeStateCollector resumeStateCollector = (ResumeStateCollector) create((androidx.lifecycle.q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         resumeStateCollector.invokeSuspend(unit);
         return unit;
     }
@@ -38,7 +38,7 @@ public final class ResumeStateCollector extends K5.i_2 implements U5.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         GalleryAction galleryAction;
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // Compares by identity with the ON_RESUME constant; any other value returns without
         // launching anything.
@@ -47,6 +47,6 @@ public final class ResumeStateCollector extends K5.i_2 implements U5.p_2 {
             NotificationSettingsViewModel notificationSettingsViewModel = this.this$0;
             notificationSettingsViewModel.launchSafely(new HandleSettingsEvent(galleryAction, notificationSettingsViewModel, null));
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

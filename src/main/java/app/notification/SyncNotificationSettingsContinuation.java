@@ -5,14 +5,14 @@
  */
 package app.notification;
 
-public final class SyncNotificationSettingsContinuation extends K5.c_2 {
+public final class SyncNotificationSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public boolean Z$0;
     public Object result;
     public int label;
     public final NotificationSettingsViewModel this$0;
 
-    public SyncNotificationSettingsContinuation(NotificationSettingsViewModel notificationSettingsViewModel, K5.c_2 continuation) {
+    public SyncNotificationSettingsContinuation(NotificationSettingsViewModel notificationSettingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = notificationSettingsViewModel;
     }

@@ -5,13 +5,13 @@
  */
 package app.notification;
 
-public final class UpdateMutePrivateContinuation extends K5.c_2 {
+public final class UpdateMutePrivateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean Z$0;
     public Object result;
     public int label;
     public final NotificationSettingsViewModel this$0;
 
-    public UpdateMutePrivateContinuation(NotificationSettingsViewModel notificationSettingsViewModel, K5.c_2 continuation) {
+    public UpdateMutePrivateContinuation(NotificationSettingsViewModel notificationSettingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = notificationSettingsViewModel;
     }

@@ -5,13 +5,13 @@
  */
 package app.notification;
 
-public final class UpdateShowPreviewContinuation extends K5.c_2 {
+public final class UpdateShowPreviewContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean Z$0;
     public Object result;
     public int label;
     public final NotificationSettingsViewModel this$0;
 
-    public UpdateShowPreviewContinuation(NotificationSettingsViewModel notificationSettingsViewModel, K5.c_2 continuation) {
+    public UpdateShowPreviewContinuation(NotificationSettingsViewModel notificationSettingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = notificationSettingsViewModel;
     }

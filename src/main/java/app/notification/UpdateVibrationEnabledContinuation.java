@@ -5,13 +5,13 @@
  */
 package app.notification;
 
-public final class UpdateVibrationEnabledContinuation extends K5.c_2 {
+public final class UpdateVibrationEnabledContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean Z$0;
     public Object result;
     public int label;
     public final NotificationSettingsViewModel this$0;
 
-    public UpdateVibrationEnabledContinuation(NotificationSettingsViewModel notificationSettingsViewModel, K5.c_2 continuation) {
+    public UpdateVibrationEnabledContinuation(NotificationSettingsViewModel notificationSettingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = notificationSettingsViewModel;
     }

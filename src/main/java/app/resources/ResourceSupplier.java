@@ -20,10 +20,10 @@ import locale.LanguageTag;
 import logging.AppLog;
 
 /**
- * Implements U5.a_2 through its no-argument invoke; the only state is the index, fixed when the
+ * Implements kotlin.jvm.functions.Function0 through its no-argument invoke; the only state is the index, fixed when the
  * supplier is built, so one instance always returns the same resource key.
  */
-public final class ResourceSupplier implements U5.a_2 {
+public final class ResourceSupplier implements kotlin.jvm.functions.Function0 {
 
     /**
      * Chooses the resource: 0 to 28 each have a case, and any other value, including 29, negatives

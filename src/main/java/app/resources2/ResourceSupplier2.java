@@ -112,7 +112,7 @@ public final class ResourceSupplier2 implements Function0 {
             default:
                 {
                     float value = AppKt.floatValue;
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Adapts a two-argument Kotlin function of type U5.p_2 to java.util.function.BiFunction. apply
+ * Adapts a two-argument Kotlin function of type kotlin.jvm.functions.Function2 to java.util.function.BiFunction. apply
  * chooses a branch by kind: kinds 0 to 8 cast the function to a concrete class, invoke it and cast
  * the result, while kind 9 and every other value route to FutureKt helpers with the second
  * argument treated as a Throwable.
@@ -20,9 +20,9 @@ public final class BiFunctionAdapter implements BiFunction {
      * throw ClassCastException.
      */
     public final int kind;
-    public final U5.p_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
-    public BiFunctionAdapter(U5.p_2 function, int kind) {
+    public BiFunctionAdapter(kotlin.jvm.functions.Function2 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

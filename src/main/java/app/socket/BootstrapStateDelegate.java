@@ -1,12 +1,12 @@
 /*
  * Wraps another ChatDataSource. refreshChats first resets the owner's bootstrapSyncState and then
- * delegates, while insertUpdate forwards the call and replaces any completed result with C5.G_2.a.
+ * delegates, while insertUpdate forwards the call and replaces any completed result with kotlin.Unit.INSTANCE.
  */
 package app.socket;
 
 import app.content.ChatSocketSetupCoroutine;
 import app.content.LogoutSuspendLambda;
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import dataModel.DeviceBootstrapSyncState;
 
 /**
@@ -23,7 +23,7 @@ public final class BootstrapStateDelegate implements ChatDataSource {
     }
 
     @Override
-    public Object refreshChats(boolean fromRemote, c_2 completion) {
+    public Object refreshChats(boolean fromRemote, ContinuationImpl completion) {
         // The reset happens before delegating, so observers already see the new state even if the
         // delegate suspends or throws.
         owner.bootstrapSyncState.setValue(new DeviceBootstrapSyncState(false, null, null, 7, null));
@@ -35,9 +35,9 @@ public final class BootstrapStateDelegate implements ChatDataSource {
         Object result = delegate.insertUpdate(event, handler);
         // A suspension marker is passed straight up so the caller suspends too; a completed value
         // from the delegate is dropped.
-        if (result == J5.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

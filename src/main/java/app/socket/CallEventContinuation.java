@@ -1,13 +1,13 @@
 /*
  * Resumption state for the static SocketMessageSender2.sendAndAwaitResult, holding a
- * SocketEventType and an id. Its constructor takes an I5.d_2 rather than a K5.c_2; resuming stores
+ * SocketEventType and an id. Its constructor takes an kotlin.coroutines.Continuation rather than a kotlin.coroutines.jvm.internal.ContinuationImpl; resuming stores
  * the value and re-enters that method with itself.
  */
 package app.socket;
 
 import events.SocketEventType;
 
-public final class CallEventContinuation extends K5.c_2 {
+public final class CallEventContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SocketEventType event;
 
     public String id;
@@ -17,7 +17,7 @@ public final class CallEventContinuation extends K5.c_2 {
 
     public int label;
 
-    public CallEventContinuation(SocketMessageSender2 repo, I5.d_2 continuation) {
+    public CallEventContinuation(SocketMessageSender2 repo, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -4,13 +4,13 @@
  */
 package app.socket;
 
-public final class CallStartContinuation extends K5.c_2 {
+public final class CallStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CallSocketDataSource session;
 
     public int label;
 
-    public CallStartContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+    public CallStartContinuation(CallSocketDataSource session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -22,6 +22,6 @@ public final class CallStartContinuation extends K5.c_2 {
         Object srv_startCall = this.session.startCall_yxL6bBk(null, null, null, null, this);
         // A finished result is wrapped in a new C5.o_2, while COROUTINE_SUSPENDED is returned
         // unchanged.
-        return srv_startCall == J5.a_2.COROUTINE_SUSPENDED ? srv_startCall : new C5.o_2(srv_startCall);
+        return srv_startCall == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_startCall : new C5.o_2(srv_startCall);
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class CallSyncContinuation extends K5.c_2 {
+public final class CallSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String roomId;
     public Object result;
     public final SocketMessageSender2 repo;
@@ -13,7 +13,7 @@ public final class CallSyncContinuation extends K5.c_2 {
 
     public int label;
 
-    public CallSyncContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public CallSyncContinuation(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -4,11 +4,11 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.batch.EventBatch;
 
 /** Coroutine continuation for MessageEventHandler.handleEvents. */
-public final class ChatCountContinuation extends c_2 {
+public final class ChatCountContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public EventBatch L$1;
@@ -23,7 +23,7 @@ public final class ChatCountContinuation extends c_2 {
     public int index;
     public int total;
 
-    public ChatCountContinuation(MessageEventHandler owner, c_2 completion) {
+    public ChatCountContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

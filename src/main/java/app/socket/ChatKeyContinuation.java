@@ -5,10 +5,10 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for MessageEventHandler.updatePeerDelivered. */
-public final class ChatKeyContinuation extends c_2 {
+public final class ChatKeyContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public String deviceId;
@@ -18,7 +18,7 @@ public final class ChatKeyContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public ChatKeyContinuation(MessageEventHandler owner, c_2 completion) {
+    public ChatKeyContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

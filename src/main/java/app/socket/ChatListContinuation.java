@@ -8,11 +8,11 @@ package app.socket;
 import java.util.Iterator;
 import java.util.List;
 
-import I5.d_2;
-import K5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for ChatSocketDataSource.deliverMessages. */
-public final class ChatListContinuation extends c_2 {
+public final class ChatListContinuation extends ContinuationImpl {
 
     public final ChatSocketDataSource owner;
     public Iterator pendingIterator;
@@ -26,7 +26,7 @@ public final class ChatListContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public ChatListContinuation(ChatSocketDataSource owner, d_2 completion) {
+    public ChatListContinuation(ChatSocketDataSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

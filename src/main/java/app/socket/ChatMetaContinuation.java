@@ -4,10 +4,10 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for MessageEventHandler.syncPeerSeenStatus. */
-public final class ChatMetaContinuation extends c_2 {
+public final class ChatMetaContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public String chatId;
@@ -17,7 +17,7 @@ public final class ChatMetaContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public ChatMetaContinuation(MessageEventHandler owner, c_2 completion) {
+    public ChatMetaContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

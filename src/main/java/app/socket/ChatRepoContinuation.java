@@ -4,12 +4,12 @@
  */
 package app.socket;
 
-public final class ChatRepoContinuation extends K5.c_2 {
+public final class ChatRepoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MessageEventHandler repo;
 
-    public ChatRepoContinuation(MessageEventHandler repo, K5.c_2 continuation) {
+    public ChatRepoContinuation(MessageEventHandler repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

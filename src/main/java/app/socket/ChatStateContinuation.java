@@ -5,12 +5,12 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import dataModel.Chat;
 import dto.response.IdentifyAckDto;
 
 /** Coroutine continuation for MessageEventHandler.mergeChatState. */
-public final class ChatStateContinuation extends c_2 {
+public final class ChatStateContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public IdentifyAckDto.ChatState L$0;
@@ -25,7 +25,7 @@ public final class ChatStateContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public ChatStateContinuation(MessageEventHandler owner, c_2 completion) {
+    public ChatStateContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

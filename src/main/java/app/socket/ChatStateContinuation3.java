@@ -7,7 +7,7 @@ package app.socket;
 
 import dto.response.IdentifyAckDto;
 
-public final class ChatStateContinuation3 extends K5.c_2 {
+public final class ChatStateContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public Object result;
     public final MessageEventHandler repo;
@@ -15,7 +15,7 @@ public final class ChatStateContinuation3 extends K5.c_2 {
 
     public int label;
 
-    public ChatStateContinuation3(MessageEventHandler repo, K5.c_2 continuation) {
+    public ChatStateContinuation3(MessageEventHandler repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -12,10 +12,10 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for MessageEventHandler.syncPinnedMessages. */
-public final class ChatStateListContinuation extends c_2 {
+public final class ChatStateListContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public List sorted;
@@ -33,7 +33,7 @@ public final class ChatStateListContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public ChatStateListContinuation(MessageEventHandler owner, c_2 completion) {
+    public ChatStateListContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,11 +4,11 @@
  */
 package app.socket;
 
-import I5.d_2;
-import K5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for GroupSocketQueryRunner.queryWithTimeout. */
-public final class ChatTaskContinuation extends c_2 {
+public final class ChatTaskContinuation extends ContinuationImpl {
 
     public final GroupSocketQueryRunner owner;
     public ChatEventQueue chat;
@@ -17,7 +17,7 @@ public final class ChatTaskContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public ChatTaskContinuation(GroupSocketQueryRunner owner, d_2 completion) {
+    public ChatTaskContinuation(GroupSocketQueryRunner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

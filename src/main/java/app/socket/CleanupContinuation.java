@@ -4,11 +4,11 @@
  */
 package app.socket;
 
-import I5.d_2;
-import K5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for SocketLifecycleManager.obtainSocket. */
-public final class CleanupContinuation extends c_2 {
+public final class CleanupContinuation extends ContinuationImpl {
 
     public final SocketLifecycleManager owner;
 
@@ -16,7 +16,7 @@ public final class CleanupContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public CleanupContinuation(SocketLifecycleManager owner, d_2 completion) {
+    public CleanupContinuation(SocketLifecycleManager owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

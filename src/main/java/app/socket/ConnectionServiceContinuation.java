@@ -4,13 +4,13 @@
  */
 package app.socket;
 
-public final class ConnectionServiceContinuation extends K5.c_2 {
+public final class ConnectionServiceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final OutboundMessageQueue2 service;
 
     public int label;
 
-    public ConnectionServiceContinuation(OutboundMessageQueue2 service, K5.c_2 continuation) {
+    public ConnectionServiceContinuation(OutboundMessageQueue2 service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

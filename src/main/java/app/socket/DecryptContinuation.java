@@ -8,10 +8,10 @@ package app.socket;
 import java.io.Serializable;
 
 import app.chat.status.MessageStatus;
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for MessageEventHandler.updateHomePreview. */
-public final class DecryptContinuation extends c_2 {
+public final class DecryptContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public Serializable payload;
@@ -27,7 +27,7 @@ public final class DecryptContinuation extends c_2 {
     public Object thirdValue;
     public String text;
 
-    public DecryptContinuation(MessageEventHandler owner, c_2 completion) {
+    public DecryptContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class DecryptMessageEventContinuation extends K5.c_2 {
+public final class DecryptMessageEventContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public PendingDirectEdit pending;
 
@@ -15,7 +15,7 @@ public final class DecryptMessageEventContinuation extends K5.c_2 {
 
     public int label;
 
-    public DecryptMessageEventContinuation(MessageEventHandler repo, K5.c_2 continuation) {
+    public DecryptMessageEventContinuation(MessageEventHandler repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -5,10 +5,10 @@
 package app.socket;
 
 import kotlinx.coroutines.CompletableDeferred;
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for ChatEventProcessor.awaitCompletion. */
-public final class DeferredContinuation extends c_2 {
+public final class DeferredContinuation extends ContinuationImpl {
 
     public final ChatEventProcessor owner;
     public CompletableDeferred L$1;
@@ -18,7 +18,7 @@ public final class DeferredContinuation extends c_2 {
     public int L$3;
     public int label;
 
-    public DeferredContinuation(ChatEventProcessor owner, c_2 completion) {
+    public DeferredContinuation(ChatEventProcessor owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

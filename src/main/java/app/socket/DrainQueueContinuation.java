@@ -5,14 +5,14 @@
  */
 package app.socket;
 
-public final class DrainQueueContinuation extends K5.c_2 {
+public final class DrainQueueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int attempt;
 
     public Object result;
     public final MessageEventHandler repo;
     public int label;
 
-    public DrainQueueContinuation(MessageEventHandler repo, K5.c_2 continuation) {
+    public DrainQueueContinuation(MessageEventHandler repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -5,10 +5,10 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for MessageEventHandler.updateSenderName. */
-public final class EditHistoryContinuation extends c_2 {
+public final class EditHistoryContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public Object userId;
@@ -21,7 +21,7 @@ public final class EditHistoryContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public EditHistoryContinuation(MessageEventHandler owner, c_2 completion) {
+    public EditHistoryContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ package app.socket;
 
 import dataSource.socket.models.EditedDirectMessageData;
 
-public final class EditMessageContinuation extends K5.c_2 {
+public final class EditMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public EditedDirectMessageData data;
     public String messageId;
@@ -19,7 +19,7 @@ public final class EditMessageContinuation extends K5.c_2 {
 
     public int label;
 
-    public EditMessageContinuation(MessageEventHandler repo, K5.c_2 continuation) {
+    public EditMessageContinuation(MessageEventHandler repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -5,11 +5,11 @@
  */
 package app.socket;
 
-import I5.d_2;
-import K5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for PeerDeviceDirectoryImpl.ensureDeviceIds. */
-public final class EnsureDeviceIdsContinuation extends c_2 {
+public final class EnsureDeviceIdsContinuation extends ContinuationImpl {
 
     public final PeerDeviceDirectoryImpl owner;
     public String peerId;
@@ -19,7 +19,7 @@ public final class EnsureDeviceIdsContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public EnsureDeviceIdsContinuation(PeerDeviceDirectoryImpl owner, d_2 completion) {
+    public EnsureDeviceIdsContinuation(PeerDeviceDirectoryImpl owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class EnsureDirectChatContinuation extends K5.c_2 {
+public final class EnsureDirectChatContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
 
     public Object metadata;
@@ -20,7 +20,7 @@ public final class EnsureDirectChatContinuation extends K5.c_2 {
 
     public int label;
 
-    public EnsureDirectChatContinuation(MessageEventHandler repo, K5.c_2 continuation) {
+    public EnsureDirectChatContinuation(MessageEventHandler repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

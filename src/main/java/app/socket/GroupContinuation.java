@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class GroupContinuation extends K5.c_2 {
+public final class GroupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String mediaId;
 
     public String roomId;
@@ -19,7 +19,7 @@ public final class GroupContinuation extends K5.c_2 {
 
     public int label;
 
-    public GroupContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public GroupContinuation(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class GroupStartContinuation extends K5.c_2 {
+public final class GroupStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String callId;
     public boolean isVideo;
 
@@ -17,7 +17,7 @@ public final class GroupStartContinuation extends K5.c_2 {
     public int mode;
     public String userId;
 
-    public GroupStartContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public GroupStartContinuation(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

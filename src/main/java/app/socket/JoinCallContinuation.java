@@ -4,14 +4,14 @@
  */
 package app.socket;
 
-public final class JoinCallContinuation extends K5.c_2 {
+public final class JoinCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public final CallSocketDataSource session;
 
     public int label;
 
-    public JoinCallContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+    public JoinCallContinuation(CallSocketDataSource session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -23,6 +23,6 @@ public final class JoinCallContinuation extends K5.c_2 {
         Object srv_joinCallWithWebRtc = this.session.joinCallWithWebRtc_gIAlu_s(null, this);
         // A suspended marker goes back unchanged, while any finished result is wrapped in a new
         // C5.o_2.
-        return srv_joinCallWithWebRtc == J5.a_2.COROUTINE_SUSPENDED ? srv_joinCallWithWebRtc : new C5.o_2(srv_joinCallWithWebRtc);
+        return srv_joinCallWithWebRtc == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_joinCallWithWebRtc : new C5.o_2(srv_joinCallWithWebRtc);
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.socket;
 
-import I5.d_2;
-import K5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for ChatSocketDataSource.sendChatMessage. */
-public final class JoinContinuation extends c_2 {
+public final class JoinContinuation extends ContinuationImpl {
 
     public final ChatSocketDataSource owner;
 
@@ -16,7 +16,7 @@ public final class JoinContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public JoinContinuation(ChatSocketDataSource owner, d_2 completion) {
+    public JoinContinuation(ChatSocketDataSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 /*
  * Supplies a builder block that configures a kotlinx.serialization JsonBuilder when invoked as a
- * U5.l function. invoke casts its argument to JsonBuilder, passes it to A5.a_2.u with the receiver
- * name "$this$Json" and the flags true, true and false, then returns C5.G_2.a. invoke never reads
+ * kotlin.jvm.functions.Function1 function. invoke casts its argument to JsonBuilder, passes it to A5.a_2.u with the receiver
+ * name "$this$Json" and the flags true, true and false, then returns kotlin.Unit.INSTANCE. invoke never reads
  * mode, so all thirty shared instances apply identical settings and differ only in the stored
  * number.
  */
@@ -10,7 +10,7 @@ package app.socket;
 import kotlinx.serialization.json.JsonBuilder;
 
 /** Json builder block; every mode applies the same settings. */
-public final class JsonConfigurator implements U5.l {
+public final class JsonConfigurator implements kotlin.jvm.functions.Function1 {
 
     /**
      * Set at construction and read nowhere in this class, so two instances with different modes
@@ -27,7 +27,7 @@ public final class JsonConfigurator implements U5.l {
         // A ClassCastException is thrown if the argument is not a JsonBuilder, because nothing
         // checks the type before the cast.
         A5.a_2.u((JsonBuilder) obj, "$this$Json", true, true, false);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

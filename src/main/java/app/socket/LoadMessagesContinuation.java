@@ -7,7 +7,7 @@ package app.socket;
 
 import java.util.List;
 
-public final class LoadMessagesContinuation extends K5.c_2 {
+public final class LoadMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String cursor;
     public Object owner;
 
@@ -18,7 +18,7 @@ public final class LoadMessagesContinuation extends K5.c_2 {
     public String roomId;
     public int label;
 
-    public LoadMessagesContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public LoadMessagesContinuation(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

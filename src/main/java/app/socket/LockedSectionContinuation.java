@@ -7,7 +7,7 @@ package app.socket;
 
 import kotlinx.coroutines.sync.Mutex;
 
-public final class LockedSectionContinuation extends K5.c_2 {
+public final class LockedSectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SocketMessageSender2 repo;
 
@@ -19,7 +19,7 @@ public final class LockedSectionContinuation extends K5.c_2 {
 
     public int label;
 
-    public LockedSectionContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public LockedSectionContinuation(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

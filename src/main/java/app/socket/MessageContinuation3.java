@@ -7,7 +7,7 @@ package app.socket;
 
 import dataModel.Message;
 
-public final class MessageContinuation3 extends K5.c_2 {
+public final class MessageContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Message message;
 
     public Object result;
@@ -15,7 +15,7 @@ public final class MessageContinuation3 extends K5.c_2 {
 
     public int label;
 
-    public MessageContinuation3(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public MessageContinuation3(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -7,10 +7,10 @@ package app.socket;
 
 import dataModel.Message;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for MessageEventHandler.applyDeferredEdit. */
-public final class MessageFolderContinuation extends c_2 {
+public final class MessageFolderContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public PendingDirectEdit folder;
@@ -23,7 +23,7 @@ public final class MessageFolderContinuation extends c_2 {
     /**
      * The completion given to super is the continuation resumed once applyDeferredEdit finishes.
      */
-    public MessageFolderContinuation(MessageEventHandler owner, c_2 completion) {
+    public MessageFolderContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

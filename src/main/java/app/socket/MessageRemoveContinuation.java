@@ -6,10 +6,10 @@ package app.socket;
 
 import dataModel.Message;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for MessageEventHandler.sendReadReceipt. */
-public final class MessageRemoveContinuation extends c_2 {
+public final class MessageRemoveContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public Message L$0;
@@ -19,7 +19,7 @@ public final class MessageRemoveContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public MessageRemoveContinuation(MessageEventHandler owner, c_2 completion) {
+    public MessageRemoveContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

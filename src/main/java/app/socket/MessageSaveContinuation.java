@@ -5,11 +5,11 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import dataModel.Message;
 
 /** Coroutine continuation for MessageEventHandler.buildPreview. */
-public final class MessageSaveContinuation extends c_2 {
+public final class MessageSaveContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public Message message;
@@ -18,7 +18,7 @@ public final class MessageSaveContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public MessageSaveContinuation(MessageEventHandler owner, c_2 completion) {
+    public MessageSaveContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,10 +7,10 @@ package app.socket;
 
 import dataModel.Message;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for SocketMessageSender2.sendGroupMessage. */
-public final class MessageSendContinuation extends c_2 {
+public final class MessageSendContinuation extends ContinuationImpl {
 
     public final SocketMessageSender2 owner;
     public Message L$1;
@@ -30,7 +30,7 @@ public final class MessageSendContinuation extends c_2 {
      */
     public int retries;
 
-    public MessageSendContinuation(SocketMessageSender2 owner, c_2 completion) {
+    public MessageSendContinuation(SocketMessageSender2 owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,14 +7,14 @@ package app.socket;
 
 import kotlinx.coroutines.sync.Mutex;
 
-public final class MutexContinuation extends K5.c_2 {
+public final class MutexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Mutex mutex;
 
     public final MessageEventHandler repo;
     public int label;
 
-    public MutexContinuation(MessageEventHandler repo, K5.c_2 continuation) {
+    public MutexContinuation(MessageEventHandler repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

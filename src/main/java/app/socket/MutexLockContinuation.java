@@ -6,12 +6,12 @@ package app.socket;
 
 import java.util.List;
 
-import I5.d_2;
-import K5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
 /** Coroutine continuation for SocketMessageSender2.sendSeenAck. */
-public final class MutexLockContinuation extends c_2 {
+public final class MutexLockContinuation extends ContinuationImpl {
 
     public final SocketMessageSender2 owner;
     public String chatId;
@@ -27,7 +27,7 @@ public final class MutexLockContinuation extends c_2 {
     public int label;
     public boolean force;
 
-    public MutexLockContinuation(SocketMessageSender2 owner, d_2 completion) {
+    public MutexLockContinuation(SocketMessageSender2 owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ package app.socket;
 
 import kotlinx.coroutines.sync.Mutex;
 
-public final class MutexedContinuation extends K5.c_2 {
+public final class MutexedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Mutex callMutex;
 
     public Mutex chatMutex;
@@ -17,7 +17,7 @@ public final class MutexedContinuation extends K5.c_2 {
 
     public final SocketMessageSender2 repo;
 
-    public MutexedContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public MutexedContinuation(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -7,11 +7,11 @@ package app.socket;
 
 import java.util.Set;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
 /** Coroutine continuation for MessageEventHandler.handleAlbumTiles. */
-public final class ParticipantSyncContinuation extends c_2 {
+public final class ParticipantSyncContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public String senderId;
@@ -24,7 +24,7 @@ public final class ParticipantSyncContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public ParticipantSyncContinuation(MessageEventHandler owner, c_2 completion) {
+    public ParticipantSyncContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class PersistContinuation extends K5.c_2 {
+public final class PersistContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int count;
 
     public String id;
@@ -22,7 +22,7 @@ public final class PersistContinuation extends K5.c_2 {
     public Object value;
     public int label;
 
-    public PersistContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public PersistContinuation(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -4,12 +4,12 @@
  */
 package app.socket;
 
-public final class ProduceContinuation extends K5.c_2 {
+public final class ProduceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CallSocketDataSource session;
     public int label;
 
-    public ProduceContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+    public ProduceContinuation(CallSocketDataSource session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -20,6 +20,6 @@ public final class ProduceContinuation extends K5.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object srv_produce = this.session.produce_yxL6bBk(null, null, null, null, this);
         // The result is wrapped in C5.o_2 unless it is COROUTINE_SUSPENDED.
-        return srv_produce == J5.a_2.COROUTINE_SUSPENDED ? srv_produce : new C5.o_2(srv_produce);
+        return srv_produce == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_produce : new C5.o_2(srv_produce);
     }
 }

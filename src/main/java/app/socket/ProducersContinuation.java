@@ -4,13 +4,13 @@
  */
 package app.socket;
 
-public final class ProducersContinuation extends K5.c_2 {
+public final class ProducersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CallSocketDataSource session;
 
     public int label;
 
-    public ProducersContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+    public ProducersContinuation(CallSocketDataSource session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -22,6 +22,6 @@ public final class ProducersContinuation extends K5.c_2 {
         Object srv_getProducers = this.session.getProducers_gIAlu_s(null, this);
         // COROUTINE_SUSPENDED passes through unwrapped so the caller still sees the suspension;
         // any other result is wrapped in a new C5.o_2.
-        return srv_getProducers == J5.a_2.COROUTINE_SUSPENDED ? srv_getProducers : new C5.o_2(srv_getProducers);
+        return srv_getProducers == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_getProducers : new C5.o_2(srv_getProducers);
     }
 }

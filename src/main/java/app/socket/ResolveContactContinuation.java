@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class ResolveContactContinuation extends K5.c_2 {
+public final class ResolveContactContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
 
     public Object pending;
@@ -16,7 +16,7 @@ public final class ResolveContactContinuation extends K5.c_2 {
 
     public int label;
 
-    public ResolveContactContinuation(MessageEventHandler repo, K5.c_2 continuation) {
+    public ResolveContactContinuation(MessageEventHandler repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -4,13 +4,13 @@
  */
 package app.socket;
 
-public final class RestartIceContinuation extends K5.c_2 {
+public final class RestartIceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CallSocketDataSource session;
 
     public int label;
 
-    public RestartIceContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+    public RestartIceContinuation(CallSocketDataSource session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -21,6 +21,6 @@ public final class RestartIceContinuation extends K5.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object srv_restartIce = this.session.restartIce_0E7RQCE(null, null, this);
         // Unless the call suspended, its result is wrapped in a new C5.o_2.
-        return srv_restartIce == J5.a_2.COROUTINE_SUSPENDED ? srv_restartIce : new C5.o_2(srv_restartIce);
+        return srv_restartIce == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_restartIce : new C5.o_2(srv_restartIce);
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class RoomJoinContinuation extends K5.c_2 {
+public final class RoomJoinContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String callId;
     public boolean flag;
     public final GroupMessagingEventHandler manager;
@@ -17,7 +17,7 @@ public final class RoomJoinContinuation extends K5.c_2 {
 
     public int label;
 
-    public RoomJoinContinuation(GroupMessagingEventHandler manager, K5.c_2 continuation) {
+    public RoomJoinContinuation(GroupMessagingEventHandler manager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = manager;
     }

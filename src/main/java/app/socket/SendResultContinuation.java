@@ -4,13 +4,13 @@
  */
 package app.socket;
 
-public final class SendResultContinuation extends K5.c_2 {
+public final class SendResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final OutboundMessageQueue2 service;
 
     public int label;
 
-    public SendResultContinuation(OutboundMessageQueue2 service, K5.c_2 continuation) {
+    public SendResultContinuation(OutboundMessageQueue2 service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class SessionContinuation extends K5.c_2 {
+public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public final GroupMessagingEventHandler manager;
     public Object payload;
@@ -14,7 +14,7 @@ public final class SessionContinuation extends K5.c_2 {
 
     public int label;
 
-    public SessionContinuation(GroupMessagingEventHandler manager, K5.c_2 continuation) {
+    public SessionContinuation(GroupMessagingEventHandler manager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = manager;
     }

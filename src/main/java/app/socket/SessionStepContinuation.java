@@ -4,10 +4,10 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for PendingSyncRequests.awaitSyncResult. */
-public final class SessionStepContinuation extends c_2 {
+public final class SessionStepContinuation extends ContinuationImpl {
 
     public final PendingSyncRequests owner;
     public PendingRequest descriptor;
@@ -16,7 +16,7 @@ public final class SessionStepContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public SessionStepContinuation(PendingSyncRequests owner, c_2 completion) {
+    public SessionStepContinuation(PendingSyncRequests owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

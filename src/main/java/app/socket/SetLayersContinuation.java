@@ -4,13 +4,13 @@
  */
 package app.socket;
 
-public final class SetLayersContinuation extends K5.c_2 {
+public final class SetLayersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CallSocketDataSource session;
 
     public int label;
 
-    public SetLayersContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+    public SetLayersContinuation(CallSocketDataSource session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -21,6 +21,6 @@ public final class SetLayersContinuation extends K5.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object srv_setPreferredLayers = this.session.setPreferredLayers_BWLJW6A(null, null, 0, this);
         // Only a result other than COROUTINE_SUSPENDED is wrapped in a new C5.o_2.
-        return srv_setPreferredLayers == J5.a_2.COROUTINE_SUSPENDED ? srv_setPreferredLayers : new C5.o_2(srv_setPreferredLayers);
+        return srv_setPreferredLayers == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_setPreferredLayers : new C5.o_2(srv_setPreferredLayers);
     }
 }

@@ -5,10 +5,10 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for MessageEventHandler.reportReadReceipts. */
-public final class StringPairContinuation extends c_2 {
+public final class StringPairContinuation extends ContinuationImpl {
 
     public final MessageEventHandler owner;
     public String timeStamp;
@@ -18,7 +18,7 @@ public final class StringPairContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public StringPairContinuation(MessageEventHandler owner, c_2 completion) {
+    public StringPairContinuation(MessageEventHandler owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

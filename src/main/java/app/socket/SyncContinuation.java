@@ -4,14 +4,14 @@
  */
 package app.socket;
 
-public final class SyncContinuation extends K5.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public Object result;
     public final SocketMessageSender2 repo;
 
     public int label;
 
-    public SyncContinuation(SocketMessageSender2 repo, K5.c_2 continuation) {
+    public SyncContinuation(SocketMessageSender2 repo, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repo = repo;
     }

@@ -4,10 +4,10 @@
  */
 package app.socket;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for LogoutHandlerImpl.refreshChats. */
-public final class SyncFlagContinuation extends c_2 {
+public final class SyncFlagContinuation extends ContinuationImpl {
 
     public final LogoutHandlerImpl owner;
     public boolean Z$0;
@@ -16,7 +16,7 @@ public final class SyncFlagContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public SyncFlagContinuation(LogoutHandlerImpl owner, c_2 completion) {
+    public SyncFlagContinuation(LogoutHandlerImpl owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

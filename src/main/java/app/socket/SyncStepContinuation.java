@@ -4,11 +4,11 @@
  */
 package app.socket;
 
-import I5.d_2;
-import K5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine continuation for GroupQueryWaiters.awaitResult. */
-public final class SyncStepContinuation extends c_2 {
+public final class SyncStepContinuation extends ContinuationImpl {
 
     public final GroupQueryWaiters owner;
     public QueryWaiter L$1;
@@ -17,7 +17,7 @@ public final class SyncStepContinuation extends c_2 {
     public Object result;
     public int label;
 
-    public SyncStepContinuation(GroupQueryWaiters owner, d_2 completion) {
+    public SyncStepContinuation(GroupQueryWaiters owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@
  */
 package app.socket;
 
-public final class TakeOldestContinuation extends K5.c_2 {
+public final class TakeOldestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long timestamp;
 
     public Object first;
@@ -16,7 +16,7 @@ public final class TakeOldestContinuation extends K5.c_2 {
 
     public int label;
 
-    public TakeOldestContinuation(OutboundMessageQueue2 service, K5.c_2 continuation) {
+    public TakeOldestContinuation(OutboundMessageQueue2 service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

@@ -4,14 +4,14 @@
  */
 package app.socket;
 
-public final class UserDevicesContinuation extends K5.c_2 {
+public final class UserDevicesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public final CallSocketDataSource session;
 
     public int label;
 
-    public UserDevicesContinuation(CallSocketDataSource session, I5.d_2 continuation) {
+    public UserDevicesContinuation(CallSocketDataSource session, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -23,6 +23,6 @@ public final class UserDevicesContinuation extends K5.c_2 {
         Object srv_getUserDevices = this.session.getUserDevices_gIAlu_s(null, this);
         // Only a non-suspended result is wrapped in a new C5.o_2; COROUTINE_SUSPENDED is returned
         // as is.
-        return srv_getUserDevices == J5.a_2.COROUTINE_SUSPENDED ? srv_getUserDevices : new C5.o_2(srv_getUserDevices);
+        return srv_getUserDevices == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_getUserDevices : new C5.o_2(srv_getUserDevices);
     }
 }

@@ -2,29 +2,29 @@ package app.startup2;
 
 import com.sky.database.Database;
 
-public final class DatabaseWarmup extends r5.i_2 implements B5.p_2 {
-    public DatabaseWarmup(int i, p5.d_2 continuation) {
+public final class DatabaseWarmup extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public DatabaseWarmup(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DatabaseWarmup(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // invoke runs the body directly and returns Unit.
-        DatabaseWarmup databaseWarmup = (DatabaseWarmup) create((Database) obj, (p5.d_2) continuation);
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        DatabaseWarmup databaseWarmup = (DatabaseWarmup) create((Database) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         databaseWarmup.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntSize;
  * IntSize packs width into the high 32 bits and height into the low 32 bits. Kind 1 converts the
  * width to Dp; every other kind converts the height.
  */
-public final /* synthetic */ class DensityToDpLambda implements B5.l {
+public final /* synthetic */ class DensityToDpLambda implements kotlin.jvm.functions.Function1 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Density density;
     public final /* synthetic */ MutableState sizeState;
@@ -22,7 +22,7 @@ public final /* synthetic */ class DensityToDpLambda implements B5.l {
 
     @Override
     public final Object invoke(Object obj) {
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState sizeState = this.sizeState;
         Density density = this.density;
         int i = this.kind;

@@ -1,11 +1,11 @@
 package app.startup2;
 
-public final class DownloadUpdateContinuation extends r5.c_2 {
+public final class DownloadUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public /* synthetic */ Object result;
     public final /* synthetic */ AppViewModel this$0;
     public int continuationState;
 
-    public DownloadUpdateContinuation(AppViewModel appViewModel, r5.c_2 continuationImpl) {
+    public DownloadUpdateContinuation(AppViewModel appViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = appViewModel;
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.BottomSheetDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-public final class DragHandleLambda implements B5.p_2 {
+public final class DragHandleLambda implements kotlin.jvm.functions.Function2 {
     public static final DragHandleLambda instance = new DragHandleLambda();
 
     @Override
@@ -24,6 +24,6 @@ public final class DragHandleLambda implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,32 +6,32 @@ import org.koin.core.context.DefaultContextExtKt;
 
 import app.di3.KoinModules;
 
-public final class KoinModuleLoader extends r5.i_2 implements B5.p_2 {
-    public KoinModuleLoader(int i, p5.d_2 continuation) {
+public final class KoinModuleLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public KoinModuleLoader(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new KoinModuleLoader(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // The scope argument is only cast, never used.
-        KoinModuleLoader koinModuleLoader = (KoinModuleLoader) create((CoroutineScope) obj, (p5.d_2) continuation);
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        KoinModuleLoader koinModuleLoader = (KoinModuleLoader) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         koinModuleLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         // Adds the secondary modules to the global Koin context, so Koin must already have been
         // started before this runs.
         DefaultContextExtKt.loadKoinModules(KoinModules.secondaryModules);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,27 +9,27 @@ import client.LazyValueFactory;
 import io.ktor.client.HttpClient;
 import navigation.destinations.LoginGraphDestinations;
 
-public final class LogoutSession extends r5.i_2 implements B5.l {
+public final class LogoutSession extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final /* synthetic */ AppViewModel this$0;
 
-    public LogoutSession(AppViewModel appViewModel, p5.d_2 continuation) {
+    public LogoutSession(AppViewModel appViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.this$0 = appViewModel;
     }
 
     @Override
-    public final p5.d_2 create(p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new LogoutSession(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((LogoutSession) create((p5.d_2) obj)).invokeSuspend(app.annotations.E_2.a);
+        return ((LogoutSession) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         // Clears the profile URL cache, then closes the shared HTTP client if one exists and nulls
         // both lazy fields.
@@ -66,6 +66,6 @@ public final class LogoutSession extends r5.i_2 implements B5.l {
         // type.
         android.os.Process.killProcess(android.os.Process.myPid());
         Runtime.getRuntime().exit(0);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import app.theme2.AppThemeKt;
  * Content lambda that wraps AppScreenContent in AppTheme and passes every captured value through
  * unchanged.
  */
-public final /* synthetic */ class MainContentLambda implements B5.p_2 {
+public final /* synthetic */ class MainContentLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ AppState settings;
     public final /* synthetic */ ActionCallbacks navigator;
     public final /* synthetic */ AppViewModel viewModel;
@@ -61,6 +61,6 @@ public final /* synthetic */ class MainContentLambda implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

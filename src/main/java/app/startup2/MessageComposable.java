@@ -13,7 +13,7 @@ import view.component.messageViews.VideoPlayerPageKt;
  * One restart lambda for three composables. kind picks the target and how each Object field is
  * cast: 0 is UpdateActions, 1 is LocationMessageItem, anything else is videoPlayerTopBar.
  */
-public final /* synthetic */ class MessageComposable implements B5.p_2 {
+public final /* synthetic */ class MessageComposable implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object message;
     public final /* synthetic */ boolean isMine;
@@ -44,7 +44,7 @@ public final /* synthetic */ class MessageComposable implements B5.p_2 {
      * Always builds kind 2. message, titleText and onDismiss must be Strings and bodyText a
      * Message, or the casts in invoke throw.
      */
-    public /* synthetic */ MessageComposable(boolean isMine, String message, String titleText, Message bodyText, String onDismiss, B5.a_2 onAction, B5.l modifier, int changedFlags) {
+    public /* synthetic */ MessageComposable(boolean isMine, String message, String titleText, Message bodyText, String onDismiss, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 modifier, int changedFlags) {
         this.kind = 2;
         this.isMine = isMine;
         this.message = message;
@@ -63,28 +63,28 @@ public final /* synthetic */ class MessageComposable implements B5.p_2 {
                 ((Integer) changed).intValue();
                 InstallStatus installStatus = (InstallStatus) message;
                 boolean mine = isMine;
-                B5.a_2 actionCallback = (B5.a_2) onAction;
-                B5.a_2 titleCallback = (B5.a_2) titleText;
-                B5.a_2 bodyCallback = (B5.a_2) bodyText;
-                B5.a_2 dismissCallback = (B5.a_2) onDismiss;
-                B5.a_2 modifierCallback = (B5.a_2) modifier;
+                kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) onAction;
+                kotlin.jvm.functions.Function0 titleCallback = (kotlin.jvm.functions.Function0) titleText;
+                kotlin.jvm.functions.Function0 bodyCallback = (kotlin.jvm.functions.Function0) bodyText;
+                kotlin.jvm.functions.Function0 dismissCallback = (kotlin.jvm.functions.Function0) onDismiss;
+                kotlin.jvm.functions.Function0 modifierCallback = (kotlin.jvm.functions.Function0) modifier;
                 // OR-ing 1 into changedFlags forces the target to recompose rather than skip; the
                 // same applies in the other two branches.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 AppKt.UpdateActions(installStatus, mine, actionCallback, titleCallback, bodyCallback, dismissCallback, modifierCallback, (Composer) obj, updatedFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((Integer) changed).getClass();
                 int updatedLocationFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Message locationMessage = (Message) this.message;
                 boolean locationMine = isMine;
                 Message otherMessage = (Message) onAction;
-                B5.p_2 titleContent = (B5.p_2) titleText;
-                B5.p_2 bodyContent = (B5.p_2) bodyText;
-                B5.l dismissAction = (B5.l) onDismiss;
+                kotlin.jvm.functions.Function2 titleContent = (kotlin.jvm.functions.Function2) titleText;
+                kotlin.jvm.functions.Function2 bodyContent = (kotlin.jvm.functions.Function2) bodyText;
+                kotlin.jvm.functions.Function1 dismissAction = (kotlin.jvm.functions.Function1) onDismiss;
                 Modifier itemModifier = (Modifier) this.modifier;
                 LocationMessageItemKt.LocationMessageItem(locationMessage, locationMine, otherMessage, titleContent, bodyContent, dismissAction, itemModifier, (Composer) obj, updatedLocationFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) changed).intValue();
                 boolean topBarMine = isMine;
@@ -92,11 +92,11 @@ public final /* synthetic */ class MessageComposable implements B5.p_2 {
                 String topBarTitle = (String) titleText;
                 Message topBarBody = (Message) bodyText;
                 String topBarDismiss = (String) onDismiss;
-                B5.a_2 topBarAction = (B5.a_2) onAction;
-                B5.l topBarModifier = (B5.l) modifier;
+                kotlin.jvm.functions.Function0 topBarAction = (kotlin.jvm.functions.Function0) onAction;
+                kotlin.jvm.functions.Function1 topBarModifier = (kotlin.jvm.functions.Function1) modifier;
                 int updatedTopBarFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 VideoPlayerPageKt.videoPlayerTopBar(topBarMine, topBarMessage, topBarTitle, topBarBody, topBarDismiss, topBarAction, topBarModifier, (Composer) obj, updatedTopBarFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

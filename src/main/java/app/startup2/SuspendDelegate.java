@@ -2,13 +2,13 @@ package app.startup2;
 
 import app.update.Ready;
 
-public final class SuspendDelegate extends r5.c_2 {
+public final class SuspendDelegate extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Ready repository;
     public /* synthetic */ Object result;
     public final /* synthetic */ StateCollector this$0;
     public int continuationState;
 
-    public SuspendDelegate(StateCollector stateCollector, p5.d_2 continuation) {
+    public SuspendDelegate(StateCollector stateCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = stateCollector;
     }

@@ -6,12 +6,12 @@ import entity.response.UpdateEntity;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UpdateCheck extends r5.i_2 implements B5.p_2 {
+public final class UpdateCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ AppViewModel $dispatcher;
     public final /* synthetic */ MutableState $shownState;
     public final /* synthetic */ UpdateEntity $updateEntity;
 
-    public UpdateCheck(UpdateEntity updateEntity, AppViewModel appViewModel, MutableState mutableState, p5.d_2 continuation) {
+    public UpdateCheck(UpdateEntity updateEntity, AppViewModel appViewModel, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$updateEntity = updateEntity;
         this.$dispatcher = appViewModel;
@@ -19,7 +19,7 @@ public final class UpdateCheck extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AppViewModel appViewModel = this.$dispatcher;
         MutableState mutableState = this.$shownState;
         return new UpdateCheck(this.$updateEntity, appViewModel, mutableState, continuation);
@@ -27,15 +27,15 @@ public final class UpdateCheck extends r5.i_2 implements B5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        UpdateCheck updateCheck = (UpdateCheck) create((CoroutineScope) obj, (p5.d_2) continuation);
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        UpdateCheck updateCheck = (UpdateCheck) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         updateCheck.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         UpdateEntity updateEntity = this.$updateEntity;
         // Nothing is sent without an UpdateEntity. shownState ensures UpdateDetected goes out at
@@ -49,6 +49,6 @@ public final class UpdateCheck extends r5.i_2 implements B5.p_2 {
                 this.$dispatcher.onEvent(new UpdateDetected(updateEntity));
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

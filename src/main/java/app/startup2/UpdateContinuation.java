@@ -7,7 +7,7 @@ import navigation.NavDestinationRoute;
  * Holds resolveStartDestination's locals (I$0, Z$0 and both delegates) across suspension. The sign
  * bit set below marks a resumed call.
  */
-public final class UpdateContinuation extends r5.c_2 {
+public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public boolean Z$0;
     public /* synthetic */ Object result;
@@ -16,7 +16,7 @@ public final class UpdateContinuation extends r5.c_2 {
     public NavDestinationRoute updateRepository$delegate;
     public UpdateEntity updateEntity$delegate;
 
-    public UpdateContinuation(AppReadinessCoordinator appReadinessCoordinator, r5.c_2 continuationImpl) {
+    public UpdateContinuation(AppReadinessCoordinator appReadinessCoordinator, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = appReadinessCoordinator;
     }

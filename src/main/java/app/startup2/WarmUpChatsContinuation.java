@@ -1,11 +1,11 @@
 package app.startup2;
 
-public final class WarmUpChatsContinuation extends r5.c_2 {
+public final class WarmUpChatsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public /* synthetic */ Object result;
     public final /* synthetic */ AppReadinessCoordinator this$0;
     public int continuationState;
 
-    public WarmUpChatsContinuation(AppReadinessCoordinator appReadinessCoordinator, r5.c_2 continuationImpl) {
+    public WarmUpChatsContinuation(AppReadinessCoordinator appReadinessCoordinator, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = appReadinessCoordinator;
     }

@@ -1,6 +1,6 @@
 /*
  * Resume state for FileUploadUseCase.uploadPartWithRetry, which keeps a value, key, data, chat id
- * and U5.p_2 block across a suspension. invokeSuspend saves the result, sets the sign bit of label
+ * and kotlin.jvm.functions.Function2 block across a suspension. invokeSuspend saves the result, sets the sign bit of label
  * and calls uploadPartWithRetry again with itself.
  */
 package app.upload;
@@ -17,7 +17,7 @@ public final class UploadPartWithRetryContinuation extends ContinuationImpl {
     public Object key;
     public Object data;
     public String chatId;
-    public U5.p_2 block;
+    public kotlin.jvm.functions.Function2 block;
 
     public UploadPartWithRetryContinuation(FileUploadUseCase outer, ContinuationImpl continuation) {
         super(continuation);

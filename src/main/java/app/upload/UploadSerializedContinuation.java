@@ -1,6 +1,6 @@
 /*
  * Resume state for the static FileUploadUseCase.uploadSerialized, which takes the use case as its
- * first argument. The Mutex, a value, the Message, the chat id and a U5.q_2 block survive a
+ * first argument. The Mutex, a value, the Message, the chat id and a kotlin.jvm.functions.Function3 block survive a
  * suspension here. invokeSuspend stores result, sets the sign bit of label and calls
  * uploadSerialized with outer and this.
  */
@@ -19,7 +19,7 @@ public final class UploadSerializedContinuation extends ContinuationImpl {
     public Object value;
     public Message message;
     public String chatId;
-    public U5.q_2 block;
+    public kotlin.jvm.functions.Function3 block;
 
     public UploadSerializedContinuation(FileUploadUseCase outer, ContinuationImpl continuation) {
         super(continuation);

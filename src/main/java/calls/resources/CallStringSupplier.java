@@ -7,7 +7,7 @@ import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
 // Builds the call-feature string resource selected by the index.
-public final class CallStringSupplier implements B5.a_2 {
+public final class CallStringSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * Fixed at construction and never changed, so one instance always resolves to the same key for
      * its whole life.

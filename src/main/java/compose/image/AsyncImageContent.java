@@ -3,7 +3,7 @@ package compose.image;
 import app.compare.RequestOptionsResolver;
 import app.source.RequestHolder;
 
-import B5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -13,13 +13,13 @@ import androidx.compose.ui.layout.ContentScale;
 
 import com.seiko.imageloader.ui.a_2;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Replays one a_2.a call with the arguments captured at construction, so the runtime can run it
  * again on its own.
  */
-public final class AsyncImageContent implements p_2 {
+public final class AsyncImageContent implements Function2 {
     public final RequestHolder painterSource;
     public final String contentDescription;
     public final Modifier modifier;
@@ -27,8 +27,8 @@ public final class AsyncImageContent implements p_2 {
     public final ContentScale contentScale;
     public final float alpha;
     public final RequestOptionsResolver colorFilter;
-    public final p_2 placeholder;
-    public final p_2 errorContent;
+    public final Function2 placeholder;
+    public final Function2 errorContent;
     public final boolean clipContent;
     public final int changedFlags;
     public final int changedFlags1;
@@ -36,7 +36,7 @@ public final class AsyncImageContent implements p_2 {
     /**
      * Fields are stored in the order a_2.a takes them, and invoke passes them through unchanged.
      */
-    public AsyncImageContent(RequestHolder requestHolder, String str, Modifier modifier, Alignment alignment, ContentScale contentScale, float f, RequestOptionsResolver requestOptionsResolver, p_2 function2, p_2 function22, boolean z, int i, int i2) {
+    public AsyncImageContent(RequestHolder requestHolder, String str, Modifier modifier, Alignment alignment, ContentScale contentScale, float f, RequestOptionsResolver requestOptionsResolver, Function2 function2, Function2 function22, boolean z, int i, int i2) {
         this.painterSource = requestHolder;
         this.contentDescription = str;
         this.modifier = modifier;
@@ -57,8 +57,8 @@ public final class AsyncImageContent implements p_2 {
         // Only the first flags word gets bit 0 set, marking the call as a forced re-run; the
         // second word is passed on as it is.
         a_2.a(this.painterSource, this.contentDescription, this.modifier, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.placeholder, this.errorContent, this.clipContent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1));
-        // The result is always E_2.a, whatever a_2.a did.
-        return E_2.a;
+        // The result is always Unit.INSTANCE, whatever a_2.a did.
+        return Unit.INSTANCE;
     }
 
 }

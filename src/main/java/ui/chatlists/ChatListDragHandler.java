@@ -42,16 +42,16 @@ public final class ChatListDragHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerInputScope pointerInputScope, I5.d_2 continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation) {
         // Only the delta callback, ListDragHandler, receives threshold. topState goes to the end
         // callback and bottomState to the cancel callback, and these two ClearAndNotifyAction
         // objects take their states in different orders.
         Object detectVerticalDragGestures = DragGestureDetectorKt.detectVerticalDragGestures(pointerInputScope, new ResetDragState(chatList, offsetState, dragState, offsetY, 1), new ClearAndNotifyAction(heightState, dragState, offsetY, offsetState, topState), new ClearAndNotifyAction(dragState, offsetY, offsetState, bottomState, heightState, 2), new ListDragHandler(threshold, offsetY, heightState, chatList, 1), continuation);
         // A suspended detection passes COROUTINE_SUSPENDED back up unchanged. Only a finished
         // gesture loop returns the unit value.
-        if (detectVerticalDragGestures == J5.a_2.COROUTINE_SUSPENDED) {
+        if (detectVerticalDragGestures == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return detectVerticalDragGestures;
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,17 +10,17 @@ import androidx.compose.ui.Modifier;
 
 import dataModel.ChatList;
 
-public final class ChatListSlotContent implements U5.p_2 {
+public final class ChatListSlotContent implements kotlin.jvm.functions.Function2 {
     public final ChatList chatList;
     public final boolean selected;
     public final boolean enabled;
     public final float elevation;
-    public final U5.a_2 onClick;
-    public final U5.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final int changedFlags;
     public final Modifier modifier;
 
-    public ChatListSlotContent(ChatList chatList, boolean z, boolean z2, float f, U5.a_2 function0, U5.a_2 function02, Modifier modifier, int i) {
+    public ChatListSlotContent(ChatList chatList, boolean z, boolean z2, float f, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Modifier modifier, int i) {
         this.chatList = chatList;
         this.selected = z;
         this.enabled = z2;
@@ -39,6 +39,6 @@ public final class ChatListSlotContent implements U5.p_2 {
         // instead. Its lowest bit is forced on before updateChangedFlags, so 6 goes in as 7.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ManageChatListsPageKt.chatFolderSlot(this.chatList, this.selected, this.enabled, this.elevation, this.onClick, this.onLongClick, this.modifier, composer2, flags);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ChatListSyncEffect extends K5.i_2 implements U5.p_2 {
+public final class ChatListSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState chatListsState;
     public final ManageChatListsState owner;
     public final MutableState isLoading;
@@ -25,7 +25,7 @@ public final class ChatListSyncEffect extends K5.i_2 implements U5.p_2 {
      * The first MutableState parameter becomes isLoading and the second becomes chatListsState.
      * Passing them the other way round would fail when a List is cast to Boolean.
      */
-    public ChatListSyncEffect(ManageChatListsState manageChatListsState, MutableState mutableState, MutableState mutableState2, I5.d_2 continuation) {
+    public ChatListSyncEffect(ManageChatListsState manageChatListsState, MutableState mutableState, MutableState mutableState2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = manageChatListsState;
         this.isLoading = mutableState;
@@ -33,7 +33,7 @@ public final class ChatListSyncEffect extends K5.i_2 implements U5.p_2 {
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState mutableState = this.isLoading;
         MutableState mutableState2 = this.chatListsState;
         return new ChatListSyncEffect(owner, mutableState, mutableState2, continuation);
@@ -43,15 +43,15 @@ public final class ChatListSyncEffect extends K5.i_2 implements U5.p_2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         // invokeSuspend's return value is dropped and unit is returned. invokeSuspend has no other
         // result.
-        ChatListSyncEffect chatListSyncEffect = (ChatListSyncEffect) create((CoroutineScope) coroutineScope, (I5.d_2) continuation);
-        C5.G_2 unit = C5.G_2.a;
+        ChatListSyncEffect chatListSyncEffect = (ChatListSyncEffect) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         chatListSyncEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         float f = ManageChatListsPageKt.slotHeight;
         // Copy the lists into the local state only when not loading and the id order differs
@@ -78,6 +78,6 @@ public final class ChatListSyncEffect extends K5.i_2 implements U5.p_2 {
                 chatListState.setValue(manageChatListsState.lists);
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,13 +18,13 @@ import app.chat.status.ChatType;
 import app.socket.SortComparator;
 import view.call.CallUiLambda;
 
-public final class ChatListsFlow extends K5.i_2 implements U5.r_2 {
+public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
     public List chatLists;
     public List folders;
     public List members;
     public final EditChatListMembersViewModel owner;
 
-    public ChatListsFlow(EditChatListMembersViewModel editChatListMembersViewModel, I5.d_2 continuation) {
+    public ChatListsFlow(EditChatListMembersViewModel editChatListMembersViewModel, kotlin.coroutines.Continuation continuation) {
         super(4, continuation);
         this.owner = editChatListMembersViewModel;
     }
@@ -34,19 +34,19 @@ public final class ChatListsFlow extends K5.i_2 implements U5.r_2 {
         List list2 = (List) chatListsValue;
         List list3 = (List) foldersValue;
         List list4 = (List) membersValue;
-        I5.d_2 continuation3 = (I5.d_2) continuation;
+        kotlin.coroutines.Continuation continuation3 = (kotlin.coroutines.Continuation) continuation;
         // A new instance is built per call, so concurrent emissions never share the chatLists,
         // folders and members fields.
         ChatListsFlow chatListsFlow = new ChatListsFlow(owner, continuation3);
         chatListsFlow.chatLists = list2;
         chatListsFlow.folders = list3;
         chatListsFlow.members = list4;
-        return chatListsFlow.invokeSuspend(C5.G_2.a);
+        return chatListsFlow.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         List list = chatLists;
         List list2 = folders;

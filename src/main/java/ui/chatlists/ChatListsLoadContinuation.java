@@ -10,7 +10,7 @@ import dataModel.Contact;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class ChatListsLoadContinuation extends K5.c_2 {
+public final class ChatListsLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -21,7 +21,7 @@ public final class ChatListsLoadContinuation extends K5.c_2 {
     public Contact contact;
     public final EditChatListMembersViewModel owner;
 
-    public ChatListsLoadContinuation(EditChatListMembersViewModel editChatListMembersViewModel, K5.c_2 continuation) {
+    public ChatListsLoadContinuation(EditChatListMembersViewModel editChatListMembersViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = editChatListMembersViewModel;
     }

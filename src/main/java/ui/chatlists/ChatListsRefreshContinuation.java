@@ -4,7 +4,7 @@
  */
 package ui.chatlists;
 
-public final class ChatListsRefreshContinuation extends K5.c_2 {
+public final class ChatListsRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public String toString;
@@ -12,7 +12,7 @@ public final class ChatListsRefreshContinuation extends K5.c_2 {
     public int label;
     public final EditChatListMembersViewModel owner;
 
-    public ChatListsRefreshContinuation(EditChatListMembersViewModel editChatListMembersViewModel, K5.c_2 continuation) {
+    public ChatListsRefreshContinuation(EditChatListMembersViewModel editChatListMembersViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = editChatListMembersViewModel;
     }

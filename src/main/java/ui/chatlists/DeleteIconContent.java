@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.home.resources.ResourceKeys;
 
-public final class DeleteIconContent implements U5.p_2 {
+public final class DeleteIconContent implements kotlin.jvm.functions.Function2 {
     public static final DeleteIconContent instance = new DeleteIconContent();
 
     @Override
@@ -44,6 +44,6 @@ public final class DeleteIconContent implements U5.p_2 {
         } else {
             composer2.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.home.resources.ResourceKeys;
 
-public final class EditIconContent implements U5.p_2 {
+public final class EditIconContent implements kotlin.jvm.functions.Function2 {
 
     public final long tint;
 
@@ -44,6 +44,6 @@ public final class EditIconContent implements U5.p_2 {
         } else {
             composer2.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ package ui.chatlists;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-public final class EditMembersLambdas implements U5.p_2 {
+public final class EditMembersLambdas implements kotlin.jvm.functions.Function2 {
 
     public static final EditMembersLambdas LAMBDA0 = new EditMembersLambdas(0);
 
@@ -40,7 +40,7 @@ public final class EditMembersLambdas implements U5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -56,7 +56,7 @@ public final class EditMembersLambdas implements U5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ package ui.chatlists;
 
 import java.util.Set;
 
-public final class GroupUpdateLambda implements U5.l {
+public final class GroupUpdateLambda implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final ManageChatListsEvent target;

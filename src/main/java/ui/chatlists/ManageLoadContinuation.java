@@ -4,13 +4,13 @@
  */
 package ui.chatlists;
 
-public final class ManageLoadContinuation extends K5.c_2 {
+public final class ManageLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final ManageChatListsViewModel owner;
 
-    public ManageLoadContinuation(ManageChatListsViewModel manageChatListsViewModel, K5.c_2 continuation) {
+    public ManageLoadContinuation(ManageChatListsViewModel manageChatListsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = manageChatListsViewModel;
     }

@@ -5,13 +5,13 @@
  */
 package ui.chatlists;
 
-public final class ManageRefreshContinuation extends K5.c_2 {
+public final class ManageRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final ManageChatListsViewModel owner;
 
-    public ManageRefreshContinuation(ManageChatListsViewModel manageChatListsViewModel, K5.c_2 continuation) {
+    public ManageRefreshContinuation(ManageChatListsViewModel manageChatListsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = manageChatListsViewModel;
     }

@@ -5,7 +5,7 @@
  */
 package ui.chatlists;
 
-public final class MembersContinuation extends K5.c_2 {
+public final class MembersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public String userId;
@@ -13,7 +13,7 @@ public final class MembersContinuation extends K5.c_2 {
     public int label;
     public final EditChatListMembersViewModel owner;
 
-    public MembersContinuation(EditChatListMembersViewModel editChatListMembersViewModel, K5.c_2 continuation) {
+    public MembersContinuation(EditChatListMembersViewModel editChatListMembersViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = editChatListMembersViewModel;
     }

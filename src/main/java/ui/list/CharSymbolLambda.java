@@ -7,7 +7,7 @@ package ui.list;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class CharSymbolLambda implements U5.p_2 {
+public final class CharSymbolLambda implements kotlin.jvm.functions.Function2 {
     public final Character symbol;
     public final boolean enabled;
     public final long color;
@@ -31,6 +31,6 @@ public final class CharSymbolLambda implements U5.p_2 {
         // only unboxed.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ContentComposable.charSymbol(this.symbol, this.enabled, this.color, this.width, composer, flags);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,9 +18,9 @@ import app.ui.strings.AppUtils;
 import com.sky.app.IncomingCallActivity;
 import view.component.CustomTexts;
 
-public final class CustomTextFieldBodyLambda implements U5.p_2 {
+public final class CustomTextFieldBodyLambda implements kotlin.jvm.functions.Function2 {
     /**
-     * kind selects the branch in invoke. payload must hold a String for 0, a U5.p_2 for 1 and an
+     * kind selects the branch in invoke. payload must hold a String for 0, a kotlin.jvm.functions.Function2 for 1 and an
      * IncomingCallActivity otherwise, or the cast there throws ClassCastException.
      */
     public final int kind;
@@ -55,7 +55,7 @@ public final class CustomTextFieldBodyLambda implements U5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 int changed2 = ((Number) changedArg).intValue();
@@ -65,12 +65,12 @@ public final class CustomTextFieldBodyLambda implements U5.p_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1711048532, changed2, -1, "view.component.textField.CustomTextField.<anonymous> (CustomTextField.kt:123)");
                     }
-                    ((U5.p_2) this.payload).invoke(composer2, 0);
+                    ((kotlin.jvm.functions.Function2) this.payload).invoke(composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 Composer composer3 = (Composer) composerArg;
@@ -90,7 +90,7 @@ public final class CustomTextFieldBodyLambda implements U5.p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

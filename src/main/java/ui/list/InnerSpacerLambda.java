@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import app.providers2.ComposeProviders;
 
-public final class InnerSpacerLambda implements U5.p_2 {
+public final class InnerSpacerLambda implements kotlin.jvm.functions.Function2 {
 
     public static final InnerSpacerLambda INSTANCE = new InnerSpacerLambda();
     @Override
@@ -33,6 +33,6 @@ public final class InnerSpacerLambda implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

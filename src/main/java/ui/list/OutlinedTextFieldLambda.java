@@ -13,14 +13,14 @@ import androidx.compose.ui.Modifier;
 
 import app.callbacks2.ValueCallback;
 
-public final class OutlinedTextFieldLambda implements U5.p_2 {
+public final class OutlinedTextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final String value;
     public final ValueCallback onValueChange;
     public final ValueCallback onFocusChange;
     public final Modifier modifier;
     public final String label;
     public final int flags;
-    public final U5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int minLines;
     public final int maxLines;
     public final PaddingValues contentPadding;
@@ -32,7 +32,7 @@ public final class OutlinedTextFieldLambda implements U5.p_2 {
     public final int changedFlags;
     public final int changedFlags1;
 
-    public OutlinedTextFieldLambda(String value, ValueCallback onValueChange, ValueCallback onFocusChange, Modifier modifier, String label, int flags, U5.a_2 onClick, int minLines, int maxLines, PaddingValues contentPadding, MutableInteractionSource interactionSource, int changedFlags, int changedFlags1) {
+    public OutlinedTextFieldLambda(String value, ValueCallback onValueChange, ValueCallback onFocusChange, Modifier modifier, String label, int flags, kotlin.jvm.functions.Function0 onClick, int minLines, int maxLines, PaddingValues contentPadding, MutableInteractionSource interactionSource, int changedFlags, int changedFlags1) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.onFocusChange = onFocusChange;
@@ -62,6 +62,6 @@ public final class OutlinedTextFieldLambda implements U5.p_2 {
         // The Composer and the two updated words always come last, after the eleven captured
         // arguments, in the order outlinedTextField declares.
         CallsList.outlinedTextField(text, this.onValueChange, this.onFocusChange, this.modifier, this.label, this.flags, this.onClick, this.minLines, this.maxLines, paddingValues, mutableInteractionSource, composer, updatedFlags, updatedFlags1);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

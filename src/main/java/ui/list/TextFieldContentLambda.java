@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
 
 import app.callbacks2.ValueCallback;
 
-public final class TextFieldContentLambda implements U5.p_2 {
+public final class TextFieldContentLambda implements kotlin.jvm.functions.Function2 {
     public final String value;
     public final ValueCallback onValueChange;
     public final Modifier modifier;
@@ -87,6 +87,6 @@ public final class TextFieldContentLambda implements U5.p_2 {
         // content lambda and before the flag words. Swapping two same-typed ints such as maxLines
         // and minLines would still compile but would change what is shown.
         CustomTextFieldKt.customTextField(this.value, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyleFlags, this.placeholder, this.label, this.supportingText, this.maxLines, this.minLines, this.imeActions, this.keyboardActions, this.singleLine, this.visualFlags, this.interactive, this.elevation, this.interactionSource, composableLambda, composer, updatedFlags, updatedFlags1, updatedFlags2, forced);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

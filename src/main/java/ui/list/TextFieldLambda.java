@@ -15,14 +15,14 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.callbacks2.ValueCallback;
 import view.component.ChatInAppSearchBarKt;
 
-public final class TextFieldLambda implements U5.p_2 {
+public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String text;
     public final int count;
     public final ValueCallback onChange;
     /**
      * In mode 0, content, modifier and focusRequester hold a String, a Modifier and a
-     * FocusRequester. In mode 1 they hold two U5.a_2 values and Modifier.Companion.
+     * FocusRequester. In mode 1 they hold two kotlin.jvm.functions.Function0 values and Modifier.Companion.
      */
     public final Object content;
     public final C5.f_2 leadingContent;
@@ -50,7 +50,7 @@ public final class TextFieldLambda implements U5.p_2 {
         this.extraFlags = extraFlags;
     }
 
-    public TextFieldLambda(String text, int count, ValueCallback onChange, U5.a_2 content, U5.a_2 leadingContent, U5.a_2 modifier, Modifier.Companion focusRequester, int flags, boolean singleLine, int extraFlags) {
+    public TextFieldLambda(String text, int count, ValueCallback onChange, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function0 leadingContent, kotlin.jvm.functions.Function0 modifier, Modifier.Companion focusRequester, int flags, boolean singleLine, int extraFlags) {
         // Mode 1 feeds ChatInAppSearchBar, which takes flags and singleLine as ordinary arguments
         // and extraFlags as its changed word.
         this.mode = 1;
@@ -75,15 +75,15 @@ public final class TextFieldLambda implements U5.p_2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int extra = this.extraFlags;
                 ContactList.focusableTextField(this.text, this.onChange, (String) this.content, (Modifier) this.modifier, this.singleLine, this.count, (FocusRequester) this.focusRequester, (ValueCallback) this.leadingContent, composer, updatedFlags, extra);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // In mode 1 the force bit goes on extraFlags, not flags, because extraFlags is the
                 // only changed word ChatInAppSearchBar receives.
                 int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags | 1);
-                ChatInAppSearchBarKt.ChatInAppSearchBar(this.text, this.count, this.onChange, (U5.a_2) this.content, (U5.a_2) this.leadingContent, (U5.a_2) this.modifier, (Modifier.Companion) this.focusRequester, this.flags, this.singleLine, composer2, updatedExtraFlags);
-                return C5.G_2.a;
+                ChatInAppSearchBarKt.ChatInAppSearchBar(this.text, this.count, this.onChange, (kotlin.jvm.functions.Function0) this.content, (kotlin.jvm.functions.Function0) this.leadingContent, (kotlin.jvm.functions.Function0) this.modifier, (Modifier.Companion) this.focusRequester, this.flags, this.singleLine, composer2, updatedExtraFlags);
+                return kotlin.Unit.INSTANCE;
         }
 
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import app.callbacks2.ValueCallback;
 
-public final class TextFieldPlaceholderLambda implements U5.p_2 {
+public final class TextFieldPlaceholderLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final ValueCallback onValueChange;
     public final Modifier modifier;
@@ -62,6 +62,6 @@ public final class TextFieldPlaceholderLambda implements U5.p_2 {
         // maxLines comes before minLines here, matching placeholderTextField's order. Because both
         // are ints, a swap would not be caught at compile time.
         AppState.placeholderTextField(this.text, this.onValueChange, this.modifier, this.textColor, this.hint, this.helper, this.maxLines, this.minLines, this.flags, this.elevation, isEnabled, mutableInteractionSource, composer, updatedFlags, updatedFlags1);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import app.providers2.ComposeProviders;
 
-public final class TrailingSpacerLambda implements U5.p_2 {
+public final class TrailingSpacerLambda implements kotlin.jvm.functions.Function2 {
 
     public static final TrailingSpacerLambda INSTANCE = new TrailingSpacerLambda();
     @Override
@@ -34,6 +34,6 @@ public final class TrailingSpacerLambda implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.VisualTransformation;
 
 import app.callbacks2.ValueCallback;
 
-public final class VisualTransformTextFieldLambda implements U5.p_2 {
+public final class VisualTransformTextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final String value;
     public final ValueCallback onValueChange;
     public final Modifier modifier;
@@ -89,6 +89,6 @@ public final class VisualTransformTextFieldLambda implements U5.p_2 {
         // flags and extraFlags. The order must match transformedTextField exactly, since a
         // mismatch would still compile but pass values to the wrong parameters.
         TransformedTextFieldKt.transformedTextField(this.value, this.onValueChange, this.modifier, this.textColor, this.enabled, this.maxLines, this.fontSize, this.placeholder, this.minLines, this.singleLine, this.imeFlags, this.keyboardActions, this.flags, this.extraFlags, this.readOnly, this.elevation, this.interactionSource, this.contentPadding, visualTransformation, composer, updatedFlags, updatedFlags1, updatedFlags2, forced);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package utils.mediaDownload;
 
 import kotlinx.coroutines.sync.Mutex;
 
-public final class CacheContinuation extends r5.c_2 {
+public final class CacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$1;
     public utils.mediaDownload.DownloadPriority L$2;
     public kotlinx.coroutines.sync.Mutex L$3;
@@ -10,7 +10,7 @@ public final class CacheContinuation extends r5.c_2 {
     public Object result;
     public final MediaDownloadManager this$0;
 
-    public CacheContinuation(MediaDownloadManager mediaDownloadManager, r5.c_2 continuation) {
+    public CacheContinuation(MediaDownloadManager mediaDownloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloadManager;
     }

@@ -5,12 +5,12 @@ import app.messaging.MapKeyFlowCollector;
 /**
  * Saved frame for MapKeyFlowCollector.emit. The resumed value is stored in value.
  */
-public final class CollectorContinuation extends r5.c_2 {
+public final class CollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MapKeyFlowCollector this$0;
     public Object value;
     public int label;
 
-    public CollectorContinuation(MapKeyFlowCollector mapKeyFlowCollector, p5.d_2 continuation) {
+    public CollectorContinuation(MapKeyFlowCollector mapKeyFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = mapKeyFlowCollector;
     }

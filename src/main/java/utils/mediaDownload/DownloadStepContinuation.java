@@ -6,7 +6,7 @@ import io.ktor.client.HttpClient;
  * Saved frame for downloadToFile. Unlike its siblings, it keeps the resumed value in L$9, not in a
  * result field.
  */
-public final class DownloadStepContinuation extends r5.c_2 {
+public final class DownloadStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HttpClient L$5;
     public Object L$6;
     public String L$7;
@@ -16,7 +16,7 @@ public final class DownloadStepContinuation extends r5.c_2 {
     public int label;
     public final MediaDownloaderImpl this$0;
 
-    public DownloadStepContinuation(MediaDownloaderImpl mediaDownloaderImpl, r5.c_2 continuation) {
+    public DownloadStepContinuation(MediaDownloaderImpl mediaDownloaderImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloaderImpl;
     }

@@ -3,14 +3,14 @@ package utils.mediaDownload;
 /**
  * Saved frame for downloadBytes, holding its locals and resume label between suspensions.
  */
-public final class DownloadUrlContinuation extends r5.c_2 {
+public final class DownloadUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String I$1;
     public Object L$1;
     public int label;
     public Object result;
     public final MediaDownloaderImpl this$0;
 
-    public DownloadUrlContinuation(MediaDownloaderImpl mediaDownloaderImpl, r5.c_2 continuation) {
+    public DownloadUrlContinuation(MediaDownloaderImpl mediaDownloaderImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloaderImpl;
     }

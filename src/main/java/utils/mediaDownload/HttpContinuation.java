@@ -5,14 +5,14 @@ import io.ktor.client.HttpClient;
 /**
  * Saved frame for downloadPreviewBytes, keeping the URL and client across suspensions.
  */
-public final class HttpContinuation extends r5.c_2 {
+public final class HttpContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$1;
     public HttpClient L$2;
     public int label;
     public Object result;
     public final MediaDownloaderImpl this$0;
 
-    public HttpContinuation(MediaDownloaderImpl mediaDownloaderImpl, r5.c_2 continuation) {
+    public HttpContinuation(MediaDownloaderImpl mediaDownloaderImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloaderImpl;
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * Saved frame for startDownload, holding the path, its Job and the Mutex between suspensions.
  */
-public final class JobContinuation extends r5.c_2 {
+public final class JobContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$1;
     public kotlinx.coroutines.Job L$2;
     public kotlinx.coroutines.sync.Mutex L$3;
@@ -14,7 +14,7 @@ public final class JobContinuation extends r5.c_2 {
     public Object result;
     public final MediaDownloadManager this$0;
 
-    public JobContinuation(MediaDownloadManager mediaDownloadManager, r5.c_2 continuation) {
+    public JobContinuation(MediaDownloadManager mediaDownloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloadManager;
     }

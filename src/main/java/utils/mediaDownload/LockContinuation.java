@@ -5,13 +5,13 @@ import kotlinx.coroutines.sync.Mutex;
 /**
  * Saved frame for dequeueNext, keeping the locked Mutex across its suspension.
  */
-public final class LockContinuation extends r5.c_2 {
+public final class LockContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public kotlinx.coroutines.sync.Mutex L$1;
     public int label;
     public Object result;
     public final MediaDownloadManager this$0;
 
-    public LockContinuation(MediaDownloadManager mediaDownloadManager, r5.c_2 continuation) {
+    public LockContinuation(MediaDownloadManager mediaDownloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloadManager;
     }

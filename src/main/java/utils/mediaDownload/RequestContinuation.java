@@ -6,14 +6,14 @@ import kotlinx.coroutines.sync.Mutex;
  * Saved frame for addToQueue. It keeps the pending DownloadTask and the queue Mutex across
  * suspensions.
  */
-public final class RequestContinuation extends r5.c_2 {
+public final class RequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public utils.mediaDownload.DownloadTask L$1;
     public kotlinx.coroutines.sync.Mutex L$2;
     public int label;
     public Object result;
     public final MediaDownloadManager this$0;
 
-    public RequestContinuation(MediaDownloadManager mediaDownloadManager, r5.c_2 continuation) {
+    public RequestContinuation(MediaDownloadManager mediaDownloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloadManager;
     }

@@ -5,7 +5,7 @@ import io.ktor.client.HttpClient;
 /**
  * Saved frame for resolveDownloadUrl. Z$0 keeps its boolean flag across suspensions.
  */
-public final class RetryContinuation extends r5.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$2;
     public HttpClient L$3;
     public boolean Z$0;
@@ -13,7 +13,7 @@ public final class RetryContinuation extends r5.c_2 {
     public Object result;
     public final MediaDownloaderImpl this$0;
 
-    public RetryContinuation(MediaDownloaderImpl mediaDownloaderImpl, r5.c_2 continuation) {
+    public RetryContinuation(MediaDownloaderImpl mediaDownloaderImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloaderImpl;
     }

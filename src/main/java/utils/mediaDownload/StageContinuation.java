@@ -3,7 +3,7 @@ package utils.mediaDownload;
 /**
  * Saved frame for the static loadPreview, which takes the manager as its first argument.
  */
-public final class StageContinuation extends r5.c_2 {
+public final class StageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$1;
     public DownloadMarker L$2;
     public AttachmentDecryptionMaterial L$3;
@@ -15,7 +15,7 @@ public final class StageContinuation extends r5.c_2 {
     public Object result;
     public final MediaDownloadManager this$0;
 
-    public StageContinuation(MediaDownloadManager mediaDownloadManager, r5.c_2 continuation) {
+    public StageContinuation(MediaDownloadManager mediaDownloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mediaDownloadManager;
     }

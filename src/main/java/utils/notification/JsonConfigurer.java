@@ -3,7 +3,7 @@ package utils.notification;
 import kotlinx.serialization.json.JsonBuilder;
 import app.util.AppUtils;
 
-public final class JsonConfigurer implements B5.l {
+public final class JsonConfigurer implements kotlin.jvm.functions.Function1 {
     public static final JsonConfigurer compactConfig = new JsonConfigurer(1);
     public static final JsonConfigurer defaultConfig = new JsonConfigurer(0);
     public final int variant;
@@ -17,10 +17,10 @@ public final class JsonConfigurer implements B5.l {
         switch (this.variant) {
             case 0:
                 AppUtils.configureJson((kotlinx.serialization.json.JsonBuilder) obj, "$this$Json", true, true, false);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 AppUtils.configureJson((kotlinx.serialization.json.JsonBuilder) obj, "$this$Json", true, true, false);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,13 +3,13 @@ package utils.notification;
 /**
  * Saved frame for the static loadAvatarBitmap. L$0 keeps its string argument.
  */
-public final class NotificationContinuation extends r5.c_2 {
+public final class NotificationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public int label;
     public Object result;
     public final NotificationUtils this$0;
 
-    public NotificationContinuation(NotificationUtils notificationUtils, r5.c_2 continuation) {
+    public NotificationContinuation(NotificationUtils notificationUtils, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = notificationUtils;
     }

@@ -1,6 +1,6 @@
 package utils.notification;
 
-public final class SharedPreferencesProvider implements B5.a_2 {
+public final class SharedPreferencesProvider implements kotlin.jvm.functions.Function0 {
     public final NotificationUtils $tmp0;
 
     public SharedPreferencesProvider(NotificationUtils notificationUtils) {

@@ -24,7 +24,7 @@ public final class CallPageContentLambda implements Function2 {
     public final Function0 $onAccept;
     public final Function0 $onToggleSpeaker;
     public final Function0 $onToggleMute;
-    public final U5.l $onSelectOutput;
+    public final kotlin.jvm.functions.Function1 $onSelectOutput;
     public final Function0 $onSwitchCamera;
     public final Function0 $onEnd;
     public final Modifier $modifier;
@@ -37,7 +37,7 @@ public final class CallPageContentLambda implements Function2 {
      */
     public final int $changed1;
 
-    public CallPageContentLambda(boolean z, boolean z2, CallAudioOutput callAudioOutput, boolean z3, Function0 function0, Function0 function02, Function0 function03, U5.l callback, Function0 function04, Function0 function05, Modifier modifier, int i, int i2) {
+    public CallPageContentLambda(boolean z, boolean z2, CallAudioOutput callAudioOutput, boolean z3, Function0 function0, Function0 function02, Function0 function03, kotlin.jvm.functions.Function1 callback, Function0 function04, Function0 function05, Modifier modifier, int i, int i2) {
         this.$isVideoCall = z;
         this.$isMuted = z2;
         this.$audioOutput = callAudioOutput;
@@ -63,7 +63,7 @@ public final class CallPageContentLambda implements Function2 {
         Function0 function0 = this.$onAccept;
         Function0 function02 = this.$onToggleSpeaker;
         Function0 function03 = this.$onToggleMute;
-        U5.l callback = this.$onSelectOutput;
+        kotlin.jvm.functions.Function1 callback = this.$onSelectOutput;
         Function0 function04 = this.$onSwitchCamera;
         Function0 function05 = this.$onEnd;
         Modifier modifier = this.$modifier;

@@ -30,12 +30,12 @@ public final class CallPageLambda implements Function2 {
      * Forwarded as-is to CallControls in both branches alongside the Function0 callbacks; this
      * class never invokes any of them itself.
      */
-    public final U5.l onSelectOutput;
+    public final kotlin.jvm.functions.Function1 onSelectOutput;
     public final Function0 onMute;
     public final Function0 onCamera;
     public final Function0 onSpeaker;
 
-    public CallPageLambda(CallUiState callUiState, Function0 function0, Function0 function02, U5.l callback, Function0 function03, Function0 function04, Function0 function05, int i) {
+    public CallPageLambda(CallUiState callUiState, Function0 function0, Function0 function02, kotlin.jvm.functions.Function1 callback, Function0 function03, Function0 function04, Function0 function05, int i) {
         this.variant = i;
         this.uiState = callUiState;
         this.onAccept = function0;

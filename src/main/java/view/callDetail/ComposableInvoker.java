@@ -59,7 +59,7 @@ import org.koin.core.scope.Scope;
  * captured arguments. The types held in first and second depend on mode. A mode that does not
  * match the stored objects fails with ClassCastException at the cast, not at construction.
  */
-public final class ComposableInvoker implements B5.p_2 {
+public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
    public final int mode;
    public final Object second;
    public final Object first;
@@ -91,70 +91,70 @@ public final class ComposableInvoker implements B5.p_2 {
             // HistoryCallRow takes a Modifier.Companion, not a general Modifier, so mode 0 must
             // hold the companion object itself. Mode 1 accepts any Modifier.
             CallDetailPage.HistoryCallRow((Call)this.second, (Modifier.Companion)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 1: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             CallDetailPage.ProfileHeader((Call)this.second, (Modifier)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 2: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            CallDetailPage.CallDetailScreen((CallDetailState)this.second, (B5.l)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            CallDetailPage.CallDetailScreen((CallDetailState)this.second, (kotlin.jvm.functions.Function1)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 3: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            CameraMlPageKt.CameraMlScreen((CameraMlState)this.second, (B5.l)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            CameraMlPageKt.CameraMlScreen((CameraMlState)this.second, (kotlin.jvm.functions.Function1)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 4: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            AttachmentPickerComponents.AlbumCoverCard((MediaAlbum)this.second, (B5.a_2)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            AttachmentPickerComponents.AlbumCoverCard((MediaAlbum)this.second, (kotlin.jvm.functions.Function0)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 5: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            EmojiPicker.EmojiPicker((B5.l)this.second, (Modifier.Companion)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            EmojiPicker.EmojiPicker((kotlin.jvm.functions.Function1)this.second, (Modifier.Companion)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 6: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             EncryptionInfoComponents.showFeatureRow((L7.f_2)this.second, (String)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 7: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            FileDownloadDialog2.showFileDownloadDialog((Attachment)this.second, (B5.a_2)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            FileDownloadDialog2.showFileDownloadDialog((Attachment)this.second, (kotlin.jvm.functions.Function0)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 8: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             SystemMessageItemKt.SystemMessageItem((Message)this.second, (Modifier)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 9: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            ImageEditorKt.BackgroundStyleButton((ButtonStyle)this.second, (B5.a_2)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            ImageEditorKt.BackgroundStyleButton((ButtonStyle)this.second, (kotlin.jvm.functions.Function0)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 10: {
             Composer composer = (Composer)composerObj;
@@ -163,98 +163,98 @@ public final class ComposableInvoker implements B5.p_2 {
             // Unlike every other case, first is the leading argument here. Swapping the
             // assignments in the constructor above would break this call.
             KeyboardAwareKt.KeyboardAware((Modifier.Companion)this.first, (ComposableLambda)this.second, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 11: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             CallLogComposables.renderCallLogIconBadge((L7.f_2)this.second, (CallLogCardColors)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 12: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             PhotoViewerComposables.albumStackFloatingBackButton((NavActions)this.second, (Modifier)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 13: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             BackgroundWrapperKt.startFlowScreenBackground((BoxScopeInstance)this.second, (L7.f_2)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 14: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            ((MessageFieldDecorator)this.second).Decoration((B5.p_2)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            ((MessageFieldDecorator)this.second).Decoration((kotlin.jvm.functions.Function2)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 15: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             ComposeProviders.provideAppLanguage((String)this.second, (ComposableLambda)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 16: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             ComposeProviders.provideFontScale((Float)this.second, (ComposableLambda)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 17: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            ComposeProviders.provideDynamicIsland((B5.l)this.second, (ComposableLambda)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            ComposeProviders.provideDynamicIsland((kotlin.jvm.functions.Function1)this.second, (ComposableLambda)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 18: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             ComposeProviders.provideNavHostController((ActionCallbacks)this.second, (ComposableLambda)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 19: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             BackStackArgs.renderBackStack((SnapshotStateList)this.second, (List)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 20: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             L3.d_2.c((SaveableStateHolder)this.second, (ComposableLambda)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 21: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            ForwardMessageViews.forwardMessageScreen((ForwardMessageState)this.second, (B5.l)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            ForwardMessageViews.forwardMessageScreen((ForwardMessageState)this.second, (kotlin.jvm.functions.Function1)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 22: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             GroupInfoPageKt.groupAvatarImage((GroupAvatarAddress)this.second, (Modifier)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 23: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            GroupInfoPageKt.groupInfoScreen((GroupInfoState)this.second, (B5.l)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            GroupInfoPageKt.groupInfoScreen((GroupInfoState)this.second, (kotlin.jvm.functions.Function1)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 24: {
             Composer composer = (Composer)composerObj;
@@ -264,35 +264,35 @@ public final class ComposableInvoker implements B5.p_2 {
             // bit forced. The callee's result is returned in place of the value every other branch
             // returns.
             int changed = (Integer)changedObj;
-            return KoinScopeKt.a((Scope)this.second, (B5.p_2)this.first, this.flags, composer, changed);
+            return KoinScopeKt.a((Scope)this.second, (kotlin.jvm.functions.Function2)this.first, this.flags, composer, changed);
          }
          case 25: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            CompatHelpers.collectLatestOnStart((SharedFlow)this.second, (B5.p_2)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            CompatHelpers.collectLatestOnStart((SharedFlow)this.second, (kotlin.jvm.functions.Function2)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 26: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            NewGroupPageKt.SelectedMemberItem((Contact)this.second, (B5.a_2)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            NewGroupPageKt.SelectedMemberItem((Contact)this.second, (kotlin.jvm.functions.Function0)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 27: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            NewGroupPageKt.NewGroupScreen((NewGroupState)this.second, (B5.l)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            NewGroupPageKt.NewGroupScreen((NewGroupState)this.second, (kotlin.jvm.functions.Function1)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 28: {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            NewGroupInfoPageKt.NewGroupInfoScreen((NewGroupInfoState)this.second, (B5.l)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            NewGroupInfoPageKt.NewGroupInfoScreen((NewGroupInfoState)this.second, (kotlin.jvm.functions.Function1)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          // Default also serves every mode above 28 and every negative mode. A new case needs its
          // own number before this point, or it falls into GroupSettingsScreen.
@@ -300,8 +300,8 @@ public final class ComposableInvoker implements B5.p_2 {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            GroupSettingsPage.GroupSettingsScreen((GroupSettingsState)this.second, (B5.l)this.first, composer, changed);
-            return app.annotations.E_2.a;
+            GroupSettingsPage.GroupSettingsScreen((GroupSettingsState)this.second, (kotlin.jvm.functions.Function1)this.first, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda that re-invokes CollapsedCallDetailTitle with its captured arguments. Both mode
  * branches make the same call, so mode changes nothing.
  */
-public final class ComposeCallAdapter implements B5.p_2 {
+public final class ComposeCallAdapter implements kotlin.jvm.functions.Function2 {
    public final int $flags;
    public final String $label;
    public final String $text;
@@ -24,13 +24,13 @@ public final class ComposeCallAdapter implements B5.p_2 {
             // the lowest bit set, are used instead.
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
             CallDetailPage.CollapsedCallDetailTitle(this.$text, this.$label, this.$size, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             Composer $composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
             CallDetailPage.CollapsedCallDetailTitle(this.$text, this.$label, this.$size, $composer, $changed);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 

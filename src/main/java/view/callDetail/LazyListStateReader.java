@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Reads scroll state for the mode set at construction. Mode 0 yields a float, mode 1 a j5.q_2 of
  * three values, and any other mode an int.
  */
-public final class LazyListStateReader implements B5.a_2 {
+public final class LazyListStateReader implements kotlin.jvm.functions.Function0 {
    public final int mode;
    public final LazyListState $listState;
 

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier;
 /**
  * Restart block that calls PinnedMessageBar again with the captured arguments and flags.
  */
-public final class ActionRowUpdater implements B5.p_2 {
+public final class ActionRowUpdater implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final int count;
 
     public final String label;
-    public final B5.a_2 onPrimary;
-    public final B5.a_2 onSecondary;
-    public final B5.a_2 onTertiary;
+    public final kotlin.jvm.functions.Function0 onPrimary;
+    public final kotlin.jvm.functions.Function0 onSecondary;
+    public final kotlin.jvm.functions.Function0 onTertiary;
 
     public final Modifier modifier;
 
@@ -28,9 +28,9 @@ public final class ActionRowUpdater implements B5.p_2 {
     public ActionRowUpdater(int index,
                      int count,
                      String label,
-                     B5.a_2 onPrimary,
-                     B5.a_2 onSecondary,
-                     B5.a_2 onTertiary,
+                     kotlin.jvm.functions.Function0 onPrimary,
+                     kotlin.jvm.functions.Function0 onSecondary,
+                     kotlin.jvm.functions.Function0 onTertiary,
                      Modifier modifier,
                      int changedFlags,
                      int kind) {
@@ -57,7 +57,7 @@ public final class ActionRowUpdater implements B5.p_2 {
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
                 PinnedMessageBarKt.PinnedMessageBar(index, count, label, onPrimary, onSecondary, onTertiary, modifier, $composer, $changed);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 final Composer $composer = (Composer) p1;
@@ -66,7 +66,7 @@ public final class ActionRowUpdater implements B5.p_2 {
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
                 PinnedMessageBarKt.PinnedMessageBar(index, count, label, onPrimary, onSecondary, onTertiary, modifier, $composer, $changed);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package view.component;
 
 import app.core.VisibilityState;
 
-public final class ActionTrigger implements B5.a_2 {
+public final class ActionTrigger implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final VisibilityState visibilityState;
 
@@ -17,10 +17,10 @@ public final class ActionTrigger implements B5.a_2 {
         switch (this.kind) {
             case 0:
                 this.visibilityState.setVisible(true);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.visibilityState.setVisible(true);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

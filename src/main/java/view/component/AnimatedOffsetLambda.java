@@ -2,7 +2,7 @@ package view.component;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
 
-public final class AnimatedOffsetLambda implements B5.l {
+public final class AnimatedOffsetLambda implements kotlin.jvm.functions.Function1 {
     // selects the slide direction used by invoke()
     public final int caseIndex;
 

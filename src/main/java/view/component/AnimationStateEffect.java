@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Carries two animatables, a callback, a scope and eight states through to each new instance that
  * create builds.
  */
-public final class AnimationStateEffect extends r5.i_2 implements B5.p_2 {
+public final class AnimationStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
   public final Animatable animatable;
 
-  public final B5.l onFinished;
+  public final kotlin.jvm.functions.Function1 onFinished;
 
   public final CoroutineScope scope;
 
@@ -35,7 +35,7 @@ public final class AnimationStateEffect extends r5.i_2 implements B5.p_2 {
 
   public final Animatable animatable2;
 
-  public AnimationStateEffect(final Animatable animatable, final B5.l onFinished, final CoroutineScope scope, final MutableState state1, final MutableState state2, final MutableState state3, final MutableState state4, final MutableState state5, final MutableState state6, final MutableState state7, final MutableState state8, final Animatable animatable2, final p5.d_2 continuation2) {
+  public AnimationStateEffect(final Animatable animatable, final kotlin.jvm.functions.Function1 onFinished, final CoroutineScope scope, final MutableState state1, final MutableState state2, final MutableState state3, final MutableState state4, final MutableState state5, final MutableState state6, final MutableState state7, final MutableState state8, final Animatable animatable2, final kotlin.coroutines.Continuation continuation2) {
     super(2, continuation2);
     this.animatable = animatable;
     this.onFinished = onFinished;
@@ -54,14 +54,14 @@ public final class AnimationStateEffect extends r5.i_2 implements B5.p_2 {
   @Override
   public final Object invoke(final Object obj, final Object obj2) {
     // Runs a fresh instance bound to the given continuation. The result is always E_2.a.
-    Object invokeSuspend = this.create((CoroutineScope)obj, (p5.d_2)obj2);
-    final app.annotations.E_2 instance = app.annotations.E_2.a;
+    Object invokeSuspend = this.create((CoroutineScope)obj, (kotlin.coroutines.Continuation)obj2);
+    final kotlin.Unit instance = kotlin.Unit.INSTANCE;
     ((AnimationStateEffect) invokeSuspend).invokeSuspend(instance);
     return instance;
   }
 
   @Override
-  public final p5.d_2 create(final Object obj, final p5.d_2 continuation2) {
+  public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation2) {
     // The argument order must mirror the constructor. Swapping two MutableState or Animatable
     // arguments still compiles but mixes them up.
     return new AnimationStateEffect(this.animatable, this.onFinished, this.scope, this.state1, this.state2, this.state3, this.state4, this.state5, this.state6, this.state7, this.state8, this.animatable2, continuation2);
@@ -69,8 +69,8 @@ public final class AnimationStateEffect extends r5.i_2 implements B5.p_2 {
 
   @Override
   public final Object invokeSuspend(Object result) {
-    final q5.a_2 coroutine_SUSPENDED = q5.a_2.COROUTINE_SUSPENDED;
+    final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     H.g_2.t0(result);
-    return app.annotations.E_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -11,20 +11,20 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-public final class AvatarContent implements U5.p_2 {
+public final class AvatarContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String description;
     public final String avatarUrl;
-    public final U5.a_2 onConfirm;
-    public final U5.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final Modifier modifier;
     public final Painter painter;
     public final boolean enabled;
     public final boolean loading;
     public final ComposableLambda content;
     public final String label;
-    public final U5.a_2 onCancel;
+    public final kotlin.jvm.functions.Function0 onCancel;
     public final int changed;
     public final int changed1;
     public final int flags;
@@ -33,7 +33,7 @@ public final class AvatarContent implements U5.p_2 {
      * Arguments are stored in the order they arrive. The last three ints are the change and
      * default masks from the first call, and they are passed back on every replay.
      */
-    public AvatarContent(String str, String str2, String str3, String str4, U5.a_2 function0, U5.a_2 function02, Modifier modifier, Painter painter, boolean z, boolean z2, ComposableLambda composableLambda, String str5, U5.a_2 function03, int i, int i2, int i3) {
+    public AvatarContent(String str, String str2, String str3, String str4, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Modifier modifier, Painter painter, boolean z, boolean z2, ComposableLambda composableLambda, String str5, kotlin.jvm.functions.Function0 function03, int i, int i2, int i3) {
         this.title = str;
         this.subtitle = str2;
         this.description = str3;
@@ -62,11 +62,11 @@ public final class AvatarContent implements U5.p_2 {
         // The second mask is refreshed without the force bit, because that bit belongs only in the
         // first mask.
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        U5.a_2 function0 = this.onCancel;
+        kotlin.jvm.functions.Function0 function0 = this.onCancel;
         // The default-parameter mask is passed unchanged. Changing it would alter which parameters
         // the dialog treats as defaulted.
         int i = this.flags;
         ConfirmDialogs.ConfirmActionDialog(this.title, this.subtitle, this.description, this.avatarUrl, this.onConfirm, this.onDismiss, this.modifier, this.painter, this.enabled, this.loading, this.content, this.label, function0, composer, updateChangedFlags, updateChangedFlags1, i);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,14 +12,14 @@ import app.compose.providers.ComposeProviders;
  * Card body for the bulk-delete dialog. All five captured values are handed through unchanged to
  * the inner card content.
  */
-public final class BulkDeleteOptionsContent implements B5.p_2 {
+public final class BulkDeleteOptionsContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
-    public final B5.a_2 onFirstAction;
+    public final kotlin.jvm.functions.Function0 onFirstAction;
     public final String text;
-    public final B5.a_2 onSecondAction;
-    public final B5.a_2 onThirdAction;
+    public final kotlin.jvm.functions.Function0 onSecondAction;
+    public final kotlin.jvm.functions.Function0 onThirdAction;
 
-    public BulkDeleteOptionsContent(boolean enabled, B5.a_2 onFirstAction, String text, B5.a_2 onSecondAction, B5.a_2 onThirdAction) {
+    public BulkDeleteOptionsContent(boolean enabled, kotlin.jvm.functions.Function0 onFirstAction, String text, kotlin.jvm.functions.Function0 onSecondAction, kotlin.jvm.functions.Function0 onThirdAction) {
         this.enabled = enabled;
         this.onFirstAction = onFirstAction;
         this.text = text;
@@ -49,6 +49,6 @@ public final class BulkDeleteOptionsContent implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

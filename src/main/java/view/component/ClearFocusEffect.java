@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ClearFocusEffect extends K5.i_2 implements U5.p_2 {
+public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean clearFocus;
     public final FocusManager focusManager;
     public final SoftwareKeyboardController keyboardController;
@@ -19,7 +19,7 @@ public final class ClearFocusEffect extends K5.i_2 implements U5.p_2 {
      * The boolean comes last in the constructor but is set first. create must keep this argument
      * order, or the fields are swapped.
      */
-    public ClearFocusEffect(I5.d_2 continuation, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, boolean z) {
+    public ClearFocusEffect(kotlin.coroutines.Continuation continuation, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, boolean z) {
         super(2, continuation);
         this.clearFocus = z;
         this.focusManager = focusManager;
@@ -27,7 +27,7 @@ public final class ClearFocusEffect extends K5.i_2 implements U5.p_2 {
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies the captured objects onto a new continuation, so each launch runs its own
         // instance.
         return new ClearFocusEffect(continuation, this.focusManager, this.keyboardController, this.clearFocus);
@@ -37,15 +37,15 @@ public final class ClearFocusEffect extends K5.i_2 implements U5.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is cast but not otherwise used. The fresh copy is needed because the
         // body runs on the object returned by create.
-        ClearFocusEffect clearFocusEffect = (ClearFocusEffect) create((CoroutineScope) obj, (I5.d_2) obj2);
-        C5.G_2 unit = C5.G_2.a;
+        ClearFocusEffect clearFocusEffect = (ClearFocusEffect) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         clearFocusEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // When false, this effect does nothing, and both focus and keyboard stay as they were.
         if (this.clearFocus) {
@@ -59,6 +59,6 @@ public final class ClearFocusEffect extends K5.i_2 implements U5.p_2 {
                 softwareKeyboardController.hide();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

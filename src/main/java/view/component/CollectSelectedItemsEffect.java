@@ -13,13 +13,13 @@ import java.util.List;
  * Coroutine block that turns the selected RecentMediaItem list into a collection of their media
  * and passes it to onCollected.
  */
-public final class CollectSelectedItemsEffect extends r5.i_2 implements B5.p_2 {
+public final class CollectSelectedItemsEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-  public final B5.l onCollected;
+  public final kotlin.jvm.functions.Function1 onCollected;
 
   public final MutableState state;
 
-  public CollectSelectedItemsEffect(final B5.l function1, final MutableState state, final p5.d_2 continuation2) {
+  public CollectSelectedItemsEffect(final kotlin.jvm.functions.Function1 function1, final MutableState state, final kotlin.coroutines.Continuation continuation2) {
     super(2, continuation2);
     this.onCollected = function1;
     this.state = state;
@@ -27,20 +27,20 @@ public final class CollectSelectedItemsEffect extends r5.i_2 implements B5.p_2 {
 
   @Override
   public final Object invoke(final Object obj, final Object obj2) {
-    Object invokeSuspend = this.create((CoroutineScope)obj, (p5.d_2)obj2);
-    final app.annotations.E_2 instance = app.annotations.E_2.a;
+    Object invokeSuspend = this.create((CoroutineScope)obj, (kotlin.coroutines.Continuation)obj2);
+    final kotlin.Unit instance = kotlin.Unit.INSTANCE;
     ((CollectSelectedItemsEffect) invokeSuspend).invokeSuspend(instance);
     return instance;
   }
 
   @Override
-  public final p5.d_2 create(final Object obj, final p5.d_2 continuation2) {
+  public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation2) {
     return new CollectSelectedItemsEffect(this.onCollected, this.state, continuation2);
   }
 
   @Override
   public final Object invokeSuspend(Object iterator) {
-    q5.a_2 coroutine_SUSPENDED = q5.a_2.COROUTINE_SUSPENDED;
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     H.g_2.t0(iterator);
     // The state must hold a List of RecentMediaItem. Any other element type fails the cast inside
     // the loop.
@@ -51,6 +51,6 @@ public final class CollectSelectedItemsEffect extends r5.i_2 implements B5.p_2 {
       collection.add(item.media);
     }
     (this.onCollected).invoke(collection);
-    return app.annotations.E_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -10,7 +10,7 @@ import view.component.messageViews.MessagesListKt;
  * Composable content that passes an icon, label, colour and click callback to one of four
  * composables, chosen by variant.
  */
-public final class ColorTextContent implements B5.p_2 {
+public final class ColorTextContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final L7.f_2 icon;
     public final String label;
@@ -18,10 +18,10 @@ public final class ColorTextContent implements B5.p_2 {
      * Colour kept as a raw long and passed through as is, with no boxing.
      */
     public final long color;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
-    public ColorTextContent(L7.f_2 icon, String label, long color, B5.a_2 onClick, int changed, int variant) {
+    public ColorTextContent(L7.f_2 icon, String label, long color, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.label = label;
@@ -33,7 +33,7 @@ public final class ColorTextContent implements B5.p_2 {
     /**
      * Same fields as the first constructor, with label and icon given in swapped order.
      */
-    public ColorTextContent(String label, L7.f_2 icon, long color, B5.a_2 onClick, int changed, int variant) {
+    public ColorTextContent(String label, L7.f_2 icon, long color, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.label = label;
         this.icon = icon;
@@ -56,7 +56,7 @@ public final class ColorTextContent implements B5.p_2 {
                 // Each callee takes flags, colour, onClick, icon, composer and then label. This
                 // differs from the field order, so it must be kept aligned by hand.
                 AttachmentPickerComponents.WaAttachItem(changedFlags, this.color, this.onClick, icon, composer, label);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer)composerObject;
@@ -65,7 +65,7 @@ public final class ColorTextContent implements B5.p_2 {
                 String label = this.label;
                 L7.f_2 icon = this.icon;
                 GroupChatTopAppBarKt.GroupMoreMenuItem(changedFlags, this.color, this.onClick, icon, composer, label);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer)composerObject;
@@ -74,7 +74,7 @@ public final class ColorTextContent implements B5.p_2 {
                 L7.f_2 icon = this.icon;
                 String label = this.label;
                 MessagesListKt.groupCreateBannerAction(changedFlags, this.color, this.onClick, icon, composer, label);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Variant 3 and any other unmatched value end up here.
             default: {
@@ -84,7 +84,7 @@ public final class ColorTextContent implements B5.p_2 {
                 String label = this.label;
                 L7.f_2 icon = this.icon;
                 IncomingCallFullscreenKt.actionButton(changedFlags, this.color, this.onClick, icon, composer, label);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

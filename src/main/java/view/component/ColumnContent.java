@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-public final class ColumnContent implements U5.p_2 {
+public final class ColumnContent implements kotlin.jvm.functions.Function2 {
     public final ComposableLambda header;
     public final Modifier modifier;
     public final Modifier contentModifier;
@@ -57,6 +57,6 @@ public final class ColumnContent implements U5.p_2 {
         // Arguments follow ScreenColumn's order: the eight values first, then the Composer and the
         // three masks.
         ScreenScaffold.ScreenColumn(this.header, this.modifier, this.contentModifier, this.horizontalAlignment, this.verticalArrangement, this.scrollable, this.enabled, composableLambda, composer, updateChangedFlags, updateChangedFlags1, i);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

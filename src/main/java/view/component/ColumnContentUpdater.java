@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Restart block that calls baseScreen again with the captured arguments.
  */
-public final class ColumnContentUpdater implements B5.p_2 {
+public final class ColumnContentUpdater implements kotlin.jvm.functions.Function2 {
     public final ComposableLambda content;
     public final Modifier modifier;
 
@@ -55,6 +55,6 @@ public final class ColumnContentUpdater implements B5.p_2 {
         final int $changed1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
 
         BaseScreenKt.baseScreen(content, modifier, innerModifier, horizontalAlignment, verticalArrangement, reverseLayout, enabled, lambda, $composer, $changed, $changed1, defaults);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

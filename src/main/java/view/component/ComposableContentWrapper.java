@@ -25,7 +25,7 @@ import java.util.Set;
  * Holds one composable call chosen by kind and replays it when invoked with a composer. The seven
  * slots are untyped, and each constructor fills them in its own order.
  */
-public final class ComposableContentWrapper implements B5.p_2 {
+public final class ComposableContentWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -44,7 +44,7 @@ public final class ComposableContentWrapper implements B5.p_2 {
      * Kind 0 keeps the callback in fifth and the audio player in sixth. The case 0 branch must
      * read them from the same slots.
      */
-    public ComposableContentWrapper(ChatMessageInputUiState chatMessageInputUiState, B5.l function1, MutableState mutableState, AudioPlayer audioPlayer, Modifier modifier, MutableState mutableState2, MutableState mutableState3, int i2) {
+    public ComposableContentWrapper(ChatMessageInputUiState chatMessageInputUiState, kotlin.jvm.functions.Function1 function1, MutableState mutableState, AudioPlayer audioPlayer, Modifier modifier, MutableState mutableState2, MutableState mutableState3, int i2) {
         this.kind = 0;
         this.first = chatMessageInputUiState;
         this.fifth = function1;
@@ -56,7 +56,7 @@ public final class ComposableContentWrapper implements B5.p_2 {
         this.changedFlags = i2;
     }
 
-    public ComposableContentWrapper(N5.b_2 contacts, Set set, List list, String str, B5.l function1, B5.a_2 function0, Modifier modifier, int i2) {
+    public ComposableContentWrapper(N5.b_2 contacts, Set set, List list, String str, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i2) {
         this.kind = 4;
         this.first = contacts;
         this.second = set;
@@ -72,7 +72,7 @@ public final class ComposableContentWrapper implements B5.p_2 {
      * Kind 2 keeps a String in fifth and FileUtils in second. If these slots and the casts in case
      * 2 drift apart, invoke throws ClassCastException.
      */
-    public ComposableContentWrapper(Attachment attachment, String str, FileUtils fileUtils, String str2, String str3, B5.p_2 function2, B5.p_2 function22, int i2) {
+    public ComposableContentWrapper(Attachment attachment, String str, FileUtils fileUtils, String str2, String str3, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, int i2) {
         this.kind = 2;
         this.first = attachment;
         this.fifth = str;
@@ -88,7 +88,7 @@ public final class ComposableContentWrapper implements B5.p_2 {
      * Kind 1 keeps the two-argument callback in fourth and the one-argument callback in fifth, the
      * reverse of its parameter order.
      */
-    public ComposableContentWrapper(List list, Map map, String str, B5.l function1, B5.p_2 function2, B5.a_2 function0, B5.a_2 function02, int i2) {
+    public ComposableContentWrapper(List list, Map map, String str, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i2) {
         this.kind = 1;
         this.first = list;
         this.second = map;
@@ -103,7 +103,7 @@ public final class ComposableContentWrapper implements B5.p_2 {
     /**
      * Kind 3 puts the one-argument callback last in fifth, after the three no-argument callbacks.
      */
-    public ComposableContentWrapper(ChatState chatState, ChatScreenState chatScreenState, FilePickerManagers filePickerManagers, B5.a_2 function0, B5.a_2 function02, B5.a_2 function03, B5.l function1, int i2) {
+    public ComposableContentWrapper(ChatState chatState, ChatScreenState chatScreenState, FilePickerManagers filePickerManagers, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function1, int i2) {
         this.kind = 3;
         this.first = chatState;
         this.second = chatScreenState;
@@ -129,10 +129,10 @@ public final class ComposableContentWrapper implements B5.p_2 {
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     MutableState state = (MutableState) third;
                     MutableState state1 = (MutableState) fourth;
-                    VoiceRecorderBarKt.VoiceRecorderBarContent((ChatMessageInputUiState) first, (B5.l) fifth,
+                    VoiceRecorderBarKt.VoiceRecorderBarContent((ChatMessageInputUiState) first, (kotlin.jvm.functions.Function1) fifth,
                             (MutableState) second, (AudioPlayer) sixth, (Modifier) seventh, state, state1, composer,
                             updatedFlags);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -140,8 +140,8 @@ public final class ComposableContentWrapper implements B5.p_2 {
                     ((Integer) o1).intValue();
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     MediaSendPreviewScreenKt.MediaSendPreviewScreen((List) first, (Map) second, (String) third,
-                            (B5.l) fifth, (B5.p_2) fourth, (B5.a_2) sixth, (B5.a_2) seventh, composer, updatedFlags);
-                    return app.annotations.E_2.a;
+                            (kotlin.jvm.functions.Function1) fifth, (kotlin.jvm.functions.Function2) fourth, (kotlin.jvm.functions.Function0) sixth, (kotlin.jvm.functions.Function0) seventh, composer, updatedFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -149,8 +149,8 @@ public final class ComposableContentWrapper implements B5.p_2 {
                     ((Integer) o1).intValue();
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     PhotoViewerComposables.albumStackMediaItem((Attachment) first, (String) fifth, (FileUtils) second,
-                            (String) third, (String) fourth, (B5.p_2) sixth, (B5.p_2) seventh, composer, updatedFlags);
-                    return app.annotations.E_2.a;
+                            (String) third, (String) fourth, (kotlin.jvm.functions.Function2) sixth, (kotlin.jvm.functions.Function2) seventh, composer, updatedFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -158,19 +158,19 @@ public final class ComposableContentWrapper implements B5.p_2 {
                     ((Integer) o1).intValue();
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     ChatPageKt.chatDialogs((ChatState) first, (ChatScreenState) second, (FilePickerManagers) third,
-                            (B5.a_2) fourth, (B5.a_2) sixth, (B5.a_2) seventh, (B5.l) fifth, composer, updatedFlags);
-                    return app.annotations.E_2.a;
+                            (kotlin.jvm.functions.Function0) fourth, (kotlin.jvm.functions.Function0) sixth, (kotlin.jvm.functions.Function0) seventh, (kotlin.jvm.functions.Function1) fifth, composer, updatedFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                    B5.a_2 function0 = (B5.a_2) sixth;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) sixth;
                     Modifier modifier = (Modifier) seventh;
                     ForwardMessageViews.contactsListSection((N5.b_2) first, (Set) second, (List) third,
-                            (String) fourth, (B5.l) fifth, function0, modifier, composer, updatedFlags);
-                    return app.annotations.E_2.a;
+                            (String) fourth, (kotlin.jvm.functions.Function1) fifth, function0, modifier, composer, updatedFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -9,14 +9,14 @@ import app.imageeditor.ImageEditActions;
  * Composable content that forwards a captured icon, label and click callback to one of five
  * action-button composables, picked by variant.
  */
-public final class ComposableDispatcher implements B5.p_2 {
+public final class ComposableDispatcher implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final L7.f_2 icon;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String label;
     public final int changed;
 
-    public ComposableDispatcher(L7.f_2 icon, B5.a_2 onClick, String label, int changed, int variant) {
+    public ComposableDispatcher(L7.f_2 icon, kotlin.jvm.functions.Function0 onClick, String label, int changed, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.onClick = onClick;
@@ -28,7 +28,7 @@ public final class ComposableDispatcher implements B5.p_2 {
      * Same fields as the first constructor, with label and onClick in swapped parameter order.
      * Variant is still passed in explicitly.
      */
-    public ComposableDispatcher(L7.f_2 icon, String label, B5.a_2 onClick, int changed, int variant) {
+    public ComposableDispatcher(L7.f_2 icon, String label, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.label = label;
@@ -39,7 +39,7 @@ public final class ComposableDispatcher implements B5.p_2 {
     /**
      * Always builds variant 2.
      */
-    public ComposableDispatcher(String label, L7.f_2 icon, B5.a_2 onClick, int changed) {
+    public ComposableDispatcher(String label, L7.f_2 icon, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.variant = 2;
         this.label = label;
         this.icon = icon;
@@ -55,39 +55,39 @@ public final class ComposableDispatcher implements B5.p_2 {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
                 L7.f_2 icon = this.icon;
-                B5.a_2 onClick = this.onClick;
+                kotlin.jvm.functions.Function0 onClick = this.onClick;
                 // The low bit is forced on before the flags go through updateChangedFlags, so the
                 // restarted call is not skipped as unchanged. The callee takes flags first and
                 // composer fourth, unlike the field order.
                 ChatTopAppBarKt.ActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, this.label);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
                 L7.f_2 icon = this.icon;
-                B5.a_2 onClick = this.onClick;
+                kotlin.jvm.functions.Function0 onClick = this.onClick;
                 String label = this.label;
                 GroupChatTopAppBarKt.GroupToolbarActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, label);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
                 caption = this.label;
                 L7.f_2 icon = this.icon;
-                B5.a_2 onClick = this.onClick;
+                kotlin.jvm.functions.Function0 onClick = this.onClick;
                 PinnedMessageBarKt.PinnedBarMenuItem(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, caption);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
                 L7.f_2 icon = this.icon;
-                B5.a_2 onClick = this.onClick;
+                kotlin.jvm.functions.Function0 onClick = this.onClick;
                 String label = this.label;
                 SelectionTopAppBarKt.selectionActionIcon(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, label);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any variant other than 0 to 3 ends up here, not just 4.
             default: {
@@ -95,9 +95,9 @@ public final class ComposableDispatcher implements B5.p_2 {
                 ((Integer)changedObject).intValue();
                 caption = this.label;
                 L7.f_2 icon = this.icon;
-                B5.a_2 onClick = this.onClick;
+                kotlin.jvm.functions.Function0 onClick = this.onClick;
                 ImageEditActions.editActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, caption);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,13 +9,13 @@ import androidx.compose.ui.graphics.painter.Painter;
 /**
  * Replays a ConfirmActionDialog call with the arguments captured when it was built.
  */
-public final class ComposableParamsWrapper implements B5.p_2 {
+public final class ComposableParamsWrapper implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String url;
     public final String contentDescription;
-    public final B5.a_2 onClick;
-    public final B5.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final Modifier modifier;
     public final Painter painter;
     public final boolean enabled;
@@ -26,7 +26,7 @@ public final class ComposableParamsWrapper implements B5.p_2 {
     public final int flags;
 
     public ComposableParamsWrapper(String title, String subtitle, String url, String contentDescription,
-                                   B5.a_2 onClick, B5.a_2 onDismiss, Modifier modifier, Painter painter,
+                                   kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onDismiss, Modifier modifier, Painter painter,
                                    boolean enabled, boolean visible, ComposableLambda content,
                                    int changedFlags, int changedFlags2, int flags) {
         this.title = title;
@@ -64,6 +64,6 @@ public final class ComposableParamsWrapper implements B5.p_2 {
                 this.onClick, this.onLongClick, this.modifier, this.painter, this.enabled, this.visible,
                 lambda, currentComposer, updatedFlags, updatedFlags2, traceFlags);
 
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

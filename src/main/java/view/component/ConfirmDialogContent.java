@@ -9,17 +9,17 @@ import chat2.ChatPageKt;
  * Composable content that passes two click callbacks and an active flag to one of three
  * composables, picked by variant.
  */
-public final class ConfirmDialogContent implements B5.p_2 {
+public final class ConfirmDialogContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final B5.a_2 onFirstClick;
-    public final B5.a_2 onSecondClick;
+    public final kotlin.jvm.functions.Function0 onFirstClick;
+    public final kotlin.jvm.functions.Function0 onSecondClick;
     public final boolean active;
     public final int changed;
 
     /**
      * Always builds variant 1.
      */
-    public ConfirmDialogContent(B5.a_2 onFirstClick, B5.a_2 onSecondClick, boolean active, int changed) {
+    public ConfirmDialogContent(kotlin.jvm.functions.Function0 onFirstClick, kotlin.jvm.functions.Function0 onSecondClick, boolean active, int changed) {
         this.variant = 1;
         this.onFirstClick = onFirstClick;
         this.onSecondClick = onSecondClick;
@@ -30,7 +30,7 @@ public final class ConfirmDialogContent implements B5.p_2 {
     /**
      * Here active comes first, and the variant is given explicitly.
      */
-    public ConfirmDialogContent(boolean active, B5.a_2 onFirstClick, B5.a_2 onSecondClick, int changed, int variant) {
+    public ConfirmDialogContent(boolean active, kotlin.jvm.functions.Function0 onFirstClick, kotlin.jvm.functions.Function0 onSecondClick, int changed, int variant) {
         this.variant = variant;
         this.active = active;
         this.onFirstClick = onFirstClick;
@@ -50,16 +50,16 @@ public final class ConfirmDialogContent implements B5.p_2 {
                 // Each callee takes flags, first callback, second callback, composer and then
                 // active. Swapping the two callbacks would still compile.
                 AttachmentPickerComponents.GalleryTabBar(changedFlags, this.onFirstClick, this.onSecondClick, composer, active);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                B5.a_2 onSecondClick = this.onSecondClick;
+                kotlin.jvm.functions.Function0 onSecondClick = this.onSecondClick;
                 boolean active = this.active;
                 ChatComponents.showBlockedUserBar(changedFlags, this.onFirstClick, onSecondClick, composer, active);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Variant 2 and any other unmatched value end up here.
             default: {
@@ -68,7 +68,7 @@ public final class ConfirmDialogContent implements B5.p_2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean active = this.active;
                 ChatPageKt.audioPermissionHost(changedFlags, this.onFirstClick, this.onSecondClick, composer, active);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

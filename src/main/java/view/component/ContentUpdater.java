@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier;
  * Restart block for miniVoicePlayer that carries the modifier, the selection state, the content
  * and the flags.
  */
-public final class ContentUpdater implements B5.p_2 {
+public final class ContentUpdater implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Modifier modifier;
     public final boolean selected;
 
-    public final B5.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
 
     public final int changed;
     public final int defaults;
@@ -22,7 +22,7 @@ public final class ContentUpdater implements B5.p_2 {
      * kind is the last constructor argument. The others follow the order of the miniVoicePlayer
      * call.
      */
-    public ContentUpdater(Modifier modifier, boolean selected, B5.p_2 content, int changed, int defaults, int kind) {
+    public ContentUpdater(Modifier modifier, boolean selected, kotlin.jvm.functions.Function2 content, int changed, int defaults, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.selected = selected;
@@ -42,7 +42,7 @@ public final class ContentUpdater implements B5.p_2 {
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
                 MiniVoicePlayer.miniVoicePlayer(modifier, selected, content, $composer, $changed, defaults);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 final Composer $composer = (Composer) p1;
@@ -51,7 +51,7 @@ public final class ContentUpdater implements B5.p_2 {
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
                 MiniVoicePlayer.miniVoicePlayer(modifier, selected, content, $composer, $changed, defaults);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import app.zalverio.VoicePlayerController;
 /**
  * Action that routes to the voice player controller by index.
  */
-public final class ControllerAction implements B5.a_2 {
+public final class ControllerAction implements kotlin.jvm.functions.Function0 {
 
     public final ActionCallback controller;
     public final int actionIndex;
@@ -25,11 +25,11 @@ public final class ControllerAction implements B5.a_2 {
         switch (actionIndex) {
             case 0 -> {
                 ((VoicePlayerController) controller).updateSpeed();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 ((VoicePlayerController) controller).stop();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -97,7 +97,7 @@ public abstract class CustomImageLoader {
         it$iv = new BlockActionCallbacks(21);
         $this$startRestartGroup.updateRememberedValue(it$iv);
       }
-      B5.l function1 = (B5.l) it$iv;
+      kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) it$iv;
       $this$startRestartGroup.endReplaceGroup();
       $this$startRestartGroup.startReplaceGroup(5004770);
       boolean invalid$iv2 = ($dirty2 & 3670016) == 1048576;
@@ -106,7 +106,7 @@ public abstract class CustomImageLoader {
         it$iv2 = new BlockActionCallbacks(22);
         $this$startRestartGroup.updateRememberedValue(it$iv2);
       }
-      B5.l function12 = (B5.l) it$iv2;
+      kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) it$iv2;
       $this$startRestartGroup.endReplaceGroup();
       // Shifting left by three moves the modifier's slot from position 1 to 2. contentScale's slot
       // becomes slot 0 of the second flags word.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart block that calls CustomSpacer.draw again with the captured size and flags.
  */
-public final class CustomSpacerContent implements B5.p_2 {
+public final class CustomSpacerContent implements kotlin.jvm.functions.Function2 {
     public final float height;
     public final float width;
 
@@ -30,6 +30,6 @@ public final class CustomSpacerContent implements B5.p_2 {
         final int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
         CustomSpacer.draw(height, width, $composer, $changed, defaults);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import session.ClosableSession;
  * Dismiss handler. Variant 0 closes open layers one at a time. Any other variant closes an open
  * session, then always dismisses.
  */
-public final class DismissChainAction implements B5.a_2 {
+public final class DismissChainAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final B5.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final MutableState primaryState;
     public final MutableState secondaryState;
 
-    public DismissChainAction(B5.a_2 onDismiss, MutableState primaryState, MutableState secondaryState, int variant) {
+    public DismissChainAction(kotlin.jvm.functions.Function0 onDismiss, MutableState primaryState, MutableState secondaryState, int variant) {
         this.variant = variant;
         this.onDismiss = onDismiss;
         this.primaryState = primaryState;
@@ -28,16 +28,16 @@ public final class DismissChainAction implements B5.a_2 {
                 // Close the innermost open layer first; dismiss only when nothing is open.
                 if(((Boolean)this.primaryState.getValue()).booleanValue()) {
                     this.primaryState.setValue(Boolean.FALSE);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Reached only when the primary layer is already closed. Each call closes at most
                 // one layer, so dismissing may take three calls.
                 if(((Boolean)this.secondaryState.getValue()).booleanValue()) {
                     this.secondaryState.setValue(Boolean.FALSE);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 this.onDismiss.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 if(((Boolean)this.primaryState.getValue()).booleanValue()) {
@@ -54,7 +54,7 @@ public final class DismissChainAction implements B5.a_2 {
                 }
                 // Runs whether or not a session was open.
                 this.onDismiss.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -12,7 +12,7 @@ import view.component.otherViews.LoadingAnimationView;
  * One restart block shared by three composables, with kind selecting which one runs. target must
  * be a Modifier for kinds 0 and 1 and an InstallStatus otherwise.
  */
-public final class DispatchingUpdater implements B5.p_2 {
+public final class DispatchingUpdater implements kotlin.jvm.functions.Function2 {
 
     public final int changed;
     public final int defaults;
@@ -36,14 +36,14 @@ public final class DispatchingUpdater implements B5.p_2 {
                 final int $changed0 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
                 EncryptionNoticeBannerKt.EncryptionNoticeListFooter((Modifier) target, $composer0, $changed0, defaults);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 final Composer $composer1 = (Composer) p1;
                 p2.getClass();
 
                 final int $changed1 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 LoadingAnimationView.LoadingAnimation((Modifier) target, $composer1, $changed1, defaults);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0 or 1 lands here.
             default:
                 final Composer $composer2 = (Composer) p1;
@@ -54,7 +54,7 @@ public final class DispatchingUpdater implements B5.p_2 {
                 final int $changed2 = RecomposeScopeImplKt.updateChangedFlags(defaults | 1);
 
                 AppKt.UpdateHeader((InstallStatus) target, changed, $composer2, $changed2);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -12,7 +12,7 @@ import util.HashCombiner;
 /**
  * Per-frame animation callback that sets scale and offset from the Animatable's value t.
  */
-public final class ExpandAnimationListener implements B5.l {
+public final class ExpandAnimationListener implements kotlin.jvm.functions.Function1 {
     public final float start;
     public final float end;
     public final long startOffset;
@@ -50,8 +50,8 @@ public final class ExpandAnimationListener implements B5.l {
         // each frame, so the newest lambda is called.
         if (expandedNow != ((Boolean) expanded.getValue()).booleanValue()) {
             expanded.setValue(expandedNow);
-            ((B5.l) onExpandedChange.getValue()).invoke(expandedNow);
+            ((kotlin.jvm.functions.Function1) onExpandedChange.getValue()).invoke(expandedNow);
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

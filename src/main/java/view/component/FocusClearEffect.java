@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears focus and hides the keyboard when clearKeyboard is true.
  */
-public final class FocusClearEffect extends r5.i_2 implements B5.p_2 {
+public final class FocusClearEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean clearKeyboard;
     public final FocusManager $focusManager;
     public final SoftwareKeyboardController $keyboardController;
 
-    public FocusClearEffect(FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, p5.d_2 continuation, boolean clearKeyboard) {
+    public FocusClearEffect(FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, kotlin.coroutines.Continuation continuation, boolean clearKeyboard) {
         super(2, continuation);
         this.clearKeyboard = clearKeyboard;
         this.$focusManager = focusManager;
@@ -21,19 +21,19 @@ public final class FocusClearEffect extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance with the same captured values and the new continuation.
         return new FocusClearEffect(this.$focusManager, this.$keyboardController, continuation, this.clearKeyboard);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FocusClearEffect) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+        return ((FocusClearEffect) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 coroutineSuspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         // When clearKeyboard is false this does nothing, and it never suspends.
         if (this.clearKeyboard) {
@@ -46,6 +46,6 @@ public final class FocusClearEffect extends r5.i_2 implements B5.p_2 {
                 softwareKeyboardController.hide();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale;
 
 import app.imageloader.ImageLoaderOptions;
 
-public final class ImageContent implements U5.p_2 {
+public final class ImageContent implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final String url;
     public final String cacheKey;
@@ -26,8 +26,8 @@ public final class ImageContent implements U5.p_2 {
     public final ImageLoaderOptions options;
     public final boolean crossfade;
     public final boolean clip;
-    public final U5.p_2 placeholder;
-    public final U5.p_2 error;
+    public final kotlin.jvm.functions.Function2 placeholder;
+    public final kotlin.jvm.functions.Function2 error;
     public final int changed;
     public final int changed1;
     public final int flags;
@@ -36,7 +36,7 @@ public final class ImageContent implements U5.p_2 {
      * The index is the last constructor argument but is stored first. The three ints before it are
      * the two change masks and the default mask.
      */
-    public ImageContent(String str, String str2, Modifier modifier, String str3, Alignment alignment, ContentScale contentScale, float f, ImageLoaderOptions imageLoaderOptions, boolean z, boolean z2, U5.p_2 function2, U5.p_2 function22, int i, int i2, int i3, int i4) {
+    public ImageContent(String str, String str2, Modifier modifier, String str3, Alignment alignment, ContentScale contentScale, float f, ImageLoaderOptions imageLoaderOptions, boolean z, boolean z2, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, int i, int i2, int i3, int i4) {
         this.index = i4;
         this.url = str;
         this.cacheKey = str2;
@@ -69,20 +69,20 @@ public final class ImageContent implements U5.p_2 {
                 // The second mask covers the later parameters and is refreshed without the force
                 // bit.
                 int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                U5.p_2 function2 = this.error;
+                kotlin.jvm.functions.Function2 function2 = this.error;
                 int i2 = this.flags;
                 // The default mask in flags is passed as it was captured, so defaulted parameters
                 // stay defaulted.
                 CustomImageKt.ImageLoaderWithAuth(this.url, this.cacheKey, this.modifier, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.options, this.crossfade, this.clip, this.placeholder, function2, composer, updateChangedFlags, updateChangedFlags1, i2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                U5.p_2 function22 = this.error;
+                kotlin.jvm.functions.Function2 function22 = this.error;
                 int i3 = this.flags;
                 CustomImageKt.ImageLoaderWithAuth(this.url, this.cacheKey, this.modifier, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.options, this.crossfade, this.clip, this.placeholder, function22, composer, updateChangedFlags2, updateChangedFlags12, i3);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

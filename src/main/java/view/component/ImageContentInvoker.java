@@ -11,7 +11,7 @@ import app.compare.RequestOptionsResolver;
 /**
  * Captures one ImageLoaderWithAuth call for replay by the composer.
  */
-public final class ImageContentInvoker implements B5.p_2 {
+public final class ImageContentInvoker implements kotlin.jvm.functions.Function2 {
 
     public final int opcode;
     public final String title;
@@ -24,8 +24,8 @@ public final class ImageContentInvoker implements B5.p_2 {
     public final RequestOptionsResolver colorFilter;
     public final boolean flagA;
     public final boolean flagB;
-    public final B5.p_2 contentSlot;
-    public final B5.p_2 placeholderSlot;
+    public final kotlin.jvm.functions.Function2 contentSlot;
+    public final kotlin.jvm.functions.Function2 placeholderSlot;
     public final int changedFlags1;
     public final int changedFlags2;
     public final int slotIndex;
@@ -34,7 +34,7 @@ public final class ImageContentInvoker implements B5.p_2 {
      * Parameter i becomes slotIndex and the last parameter becomes opcode. Callers must keep this
      * order, because both are plain ints and a swap still compiles.
      */
-    public ImageContentInvoker(String str, String str2, Modifier modifier, String str3, Alignment alignment, ContentScale contentScale, float f, RequestOptionsResolver requestOptionsResolver, boolean flagA, boolean flagB, B5.p_2 function2, B5.p_2 function22, int changedFlags1, int changedFlags2, int i, int opcode) {
+    public ImageContentInvoker(String str, String str2, Modifier modifier, String str3, Alignment alignment, ContentScale contentScale, float f, RequestOptionsResolver requestOptionsResolver, boolean flagA, boolean flagB, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, int changedFlags1, int changedFlags2, int i, int opcode) {
         this.opcode = opcode;
         this.title = str;
         this.subtitle = str2;
@@ -65,12 +65,12 @@ public final class ImageContentInvoker implements B5.p_2 {
                 // changedFlags1 is ORed with 1, and both flag words go through updateChangedFlags.
                 // slotIndex is passed as is.
                 CustomImageKt.ImageLoaderWithAuth(this.title, this.subtitle, this.modifier, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.flagA, this.flagB, this.contentSlot, this.placeholderSlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), this.slotIndex);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((Number) obj2).intValue();
                 CustomImageKt.ImageLoaderWithAuth(this.title, this.subtitle, this.modifier, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.flagA, this.flagB, this.contentSlot, this.placeholderSlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), this.slotIndex);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,19 +10,19 @@ import app.core.IncomingShare;
  * Restart lambda for ShareSendBar. It keeps the share, texts, sending state, both callbacks,
  * modifier and both flag words.
  */
-public final class ItemCardContent implements B5.p_2 {
+public final class ItemCardContent implements kotlin.jvm.functions.Function2 {
     public final IncomingShare share;
     public final String title;
     public final String subtitle;
     public final String text;
     public final boolean sending;
-    public final B5.l onTextChange;
-    public final B5.a_2 onSend;
+    public final kotlin.jvm.functions.Function1 onTextChange;
+    public final kotlin.jvm.functions.Function0 onSend;
     public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ItemCardContent(IncomingShare share, String title, String subtitle, String text, boolean sending, B5.l onTextChange, B5.a_2 onSend, Modifier modifier, int changed, int defaults) {
+    public ItemCardContent(IncomingShare share, String title, String subtitle, String text, boolean sending, kotlin.jvm.functions.Function1 onTextChange, kotlin.jvm.functions.Function0 onSend, Modifier modifier, int changed, int defaults) {
         this.share = share;
         this.title = title;
         this.subtitle = subtitle;
@@ -45,11 +45,11 @@ public final class ItemCardContent implements B5.p_2 {
         ((Integer)changedObject).intValue();
         // Only the changed word gets the forced low bit.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        B5.l onTextChange = this.onTextChange;
-        B5.a_2 onSend = this.onSend;
+        kotlin.jvm.functions.Function1 onTextChange = this.onTextChange;
+        kotlin.jvm.functions.Function0 onSend = this.onSend;
         // The defaults word is passed through untouched, not through updateChangedFlags. It must
         // stay as the caller gave it.
         ShareSendBarKt.ShareSendBar(share, title, subtitle, text, this.sending, onTextChange, onSend, this.modifier, composer, changedFlags, this.defaults);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

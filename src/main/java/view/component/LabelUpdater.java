@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle;
 /**
  * Restart block that calls CustomText again with the captured arguments.
  */
-public final class LabelUpdater implements B5.p_2 {
+public final class LabelUpdater implements kotlin.jvm.functions.Function2 {
     public final L7.N_2 content;
     /**
      * The field is typed as Modifier.Companion, so only the empty modifier can be carried into the
@@ -16,7 +16,7 @@ public final class LabelUpdater implements B5.p_2 {
      */
     public final Modifier.Companion modifier;
 
-    public final B5.l onTextLayout;
+    public final kotlin.jvm.functions.Function1 onTextLayout;
     public final TextStyle style;
 
     public final long color;
@@ -30,7 +30,7 @@ public final class LabelUpdater implements B5.p_2 {
     public final int changed;
     public final int defaults;
 
-    public LabelUpdater(L7.N_2 content, Modifier.Companion modifier, long color, long fontSize, long letterSpacing, long lineHeight, int maxLines, int overflow, B5.l onTextLayout, TextStyle style, int changed, int changed1) {
+    public LabelUpdater(L7.N_2 content, Modifier.Companion modifier, long color, long fontSize, long letterSpacing, long lineHeight, int maxLines, int overflow, kotlin.jvm.functions.Function1 onTextLayout, TextStyle style, int changed, int changed1) {
         this.content = content;
         this.modifier = modifier;
 
@@ -61,6 +61,6 @@ public final class LabelUpdater implements B5.p_2 {
         final int $changed1 = RecomposeScopeImplKt.updateChangedFlags(defaults);
 
         CustomTextKt.CustomText(content, modifier, color, fontSize, letterSpacing, lineHeight, maxLines, overflow, onTextLayout, style, $composer, $changed, $changed1);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Re-invokes ActionButtonsSection; eleven parameters need two changed words at ten per word.
  */
-public final class LambdaAnimatedSlots implements B5.p_2 {
-   public final B5.a_2 header;
-   public final B5.a_2 body;
+public final class LambdaAnimatedSlots implements kotlin.jvm.functions.Function2 {
+   public final kotlin.jvm.functions.Function0 header;
+   public final kotlin.jvm.functions.Function0 body;
    public final boolean                           enabled;
    public final boolean                           visible;
-   public final B5.a_2           leading;
-   public final B5.a_2           trailing;
-   public final B5.a_2           icon;
-   public final B5.a_2           action;
-   public final B5.a_2           prefix;
-   public final B5.a_2           suffix;
-   public final B5.a_2           footer;
+   public final kotlin.jvm.functions.Function0           leading;
+   public final kotlin.jvm.functions.Function0           trailing;
+   public final kotlin.jvm.functions.Function0           icon;
+   public final kotlin.jvm.functions.Function0           action;
+   public final kotlin.jvm.functions.Function0           prefix;
+   public final kotlin.jvm.functions.Function0           suffix;
+   public final kotlin.jvm.functions.Function0           footer;
    /**
     * Covers header through suffix; changedFlags1 holds only footer.
     */
@@ -27,13 +27,13 @@ public final class LambdaAnimatedSlots implements B5.p_2 {
 
 
    public LambdaAnimatedSlots(
-            B5.a_2 header,
-            B5.a_2 body,
+            kotlin.jvm.functions.Function0 header,
+            kotlin.jvm.functions.Function0 body,
                         boolean enabled, boolean visible,
-                        B5.a_2 leading, B5.a_2 trailing,
-                        B5.a_2 icon, B5.a_2 action,
-            B5.a_2 prefix, B5.a_2 suffix,
-            B5.a_2 footer, int changedFlags, int changedFlags1) {
+                        kotlin.jvm.functions.Function0 leading, kotlin.jvm.functions.Function0 trailing,
+                        kotlin.jvm.functions.Function0 icon, kotlin.jvm.functions.Function0 action,
+            kotlin.jvm.functions.Function0 prefix, kotlin.jvm.functions.Function0 suffix,
+            kotlin.jvm.functions.Function0 footer, int changedFlags, int changedFlags1) {
       this.header = header;
       this.body = body;
       this.enabled = enabled;
@@ -69,6 +69,6 @@ public final class LambdaAnimatedSlots implements B5.p_2 {
               this.suffix,
               this.footer,
          (Composer)composer, flags, flags1);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

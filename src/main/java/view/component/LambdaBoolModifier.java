@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
  * Re-invokes AppSwitch; the argument order must match its parameters because the changed-flag bits
  * are positional.
  */
-public final class LambdaBoolModifier implements B5.p_2 {
+public final class LambdaBoolModifier implements kotlin.jvm.functions.Function2 {
    public final boolean              visible;
-   public final B5.l         onDismiss;
+   public final kotlin.jvm.functions.Function1         onDismiss;
    public final Modifier                 modifier;
    public final boolean                enabled;
    public final boolean                checked;
@@ -18,7 +18,7 @@ public final class LambdaBoolModifier implements B5.p_2 {
    public final int                      extraFlags;
 
 
-   public LambdaBoolModifier(boolean visible, B5.l onDismiss, Modifier modifier, boolean enabled, boolean checked, int changedFlags, int extraFlags) {
+   public LambdaBoolModifier(boolean visible, kotlin.jvm.functions.Function1 onDismiss, Modifier modifier, boolean enabled, boolean checked, int changedFlags, int extraFlags) {
       this.visible = visible;
       this.onDismiss = onDismiss;
       this.modifier = modifier;
@@ -41,6 +41,6 @@ public final class LambdaBoolModifier implements B5.p_2 {
               this.enabled,
               this.checked,
          (Composer)composer, flags, this.extraFlags);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

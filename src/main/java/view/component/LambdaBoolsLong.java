@@ -8,7 +8,7 @@ import app.contacts.ContactEntry;
  * Re-invokes UserInfoSection; arguments keep the composable's parameter order because the
  * changed-flag bits are positional.
  */
-public final class LambdaBoolsLong implements B5.p_2 {
+public final class LambdaBoolsLong implements kotlin.jvm.functions.Function2 {
    public final String text;
    public final boolean        enabled;
    public final ContactEntry                  onClick;
@@ -24,11 +24,11 @@ public final class LambdaBoolsLong implements B5.p_2 {
                            expanded;
    public final boolean
                            loading;
-   public final B5.a_2                content;
+   public final kotlin.jvm.functions.Function0                content;
    public final int                      changedFlags;
 
 
-   public LambdaBoolsLong(String text, boolean enabled, ContactEntry onClick, boolean selected, Long timeoutMillis, boolean checked, boolean expanded, boolean loading, B5.a_2 content, int changedFlags) {
+   public LambdaBoolsLong(String text, boolean enabled, ContactEntry onClick, boolean selected, Long timeoutMillis, boolean checked, boolean expanded, boolean loading, kotlin.jvm.functions.Function0 content, int changedFlags) {
       this.text = text;
       this.enabled = enabled;
       this.onClick = onClick;
@@ -48,6 +48,6 @@ public final class LambdaBoolsLong implements B5.p_2 {
       int flags = (Integer)changed;
       flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       ChatTopAppBarKt.UserInfoSection(this.text, this.enabled, this.onClick, this.selected, this.timeoutMillis, this.checked, this.expanded, this.loading, this.content, (Composer)composer, flags);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,17 +8,17 @@ import app.util2.DrawableResource;
  * Re-invokes ChatMoreMenuItem with the captured arguments in parameter order, since the
  * changed-flag bits are positional.
  */
-public final class LambdaFontLong implements B5.p_2 {
+public final class LambdaFontLong implements kotlin.jvm.functions.Function2 {
     public final String                   text;
     public final DrawableResource               shape;
     public final long                      color;
-    public final B5.a_2             content;
+    public final kotlin.jvm.functions.Function0             content;
     public final long                      background;
     public final int                      changedFlags;
     public final int                      extraFlags;
 
 
-    public LambdaFontLong(String text, DrawableResource shape, long color, B5.a_2 content, long background, int changedFlags, int extraFlags) {
+    public LambdaFontLong(String text, DrawableResource shape, long color, kotlin.jvm.functions.Function0 content, long background, int changedFlags, int extraFlags) {
       this.text = text;
       this.shape = shape;
       this.color = color;
@@ -35,6 +35,6 @@ public final class LambdaFontLong implements B5.p_2 {
       // a non-null Integer.
       flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       ChatTopAppBarKt.ChatMoreMenuItem(this.text, this.shape, this.color, this.content, this.background, (Composer)composer, flags, this.extraFlags);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that re-invokes PinIndexRails with the values captured at construction.
  */
-public final class LambdaIntLong implements B5.p_2 {
+public final class LambdaIntLong implements kotlin.jvm.functions.Function2 {
    public final int      mode;
    public final int      style;
    public final long     duration;
@@ -27,6 +27,6 @@ public final class LambdaIntLong implements B5.p_2 {
       // Bit 0 forces the restarted call to recompose rather than skip.
       int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       PinnedMessageBarKt.PinIndexRails(this.mode, this.style, this.duration, (Composer)o1, changed);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

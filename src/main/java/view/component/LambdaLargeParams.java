@@ -8,7 +8,7 @@ import app.contacts.ContactEntry;
  * Re-invokes ChatTopAppBar with thirty captured arguments. Compose packs changed flags at three
  * bits per parameter after bit 0, so one int covers ten parameters and thirty need three words.
  */
-public final class LambdaLargeParams implements B5.p_2 {
+public final class LambdaLargeParams implements kotlin.jvm.functions.Function2 {
    public final String                         title;
    public final String                subtitle;
    public final long                            textSize;
@@ -19,29 +19,29 @@ public final class LambdaLargeParams implements B5.p_2 {
     * Boxed Long, so it may be null, unlike the primitive fields.
     */
    public final Long                  count;
-   public final B5.a_2  leadingContent;
-   public final B5.a_2   trailingContent;
-   public final B5.a_2                        header;
-   public final B5.a_2                        footer;
+   public final kotlin.jvm.functions.Function0  leadingContent;
+   public final kotlin.jvm.functions.Function0   trailingContent;
+   public final kotlin.jvm.functions.Function0                        header;
+   public final kotlin.jvm.functions.Function0                        footer;
    public final boolean                         enabled;
    public final boolean                         selected;
    public final boolean                         expanded;
-   public final B5.a_2                         icon;
-   public final B5.a_2                         action;
-   public final B5.a_2                         dismissAction;
-   public final B5.a_2                         confirmAction;
-   public final B5.a_2                         cancelAction;
-   public final B5.a_2                         primaryAction;
-   public final B5.a_2                         secondaryAction;
+   public final kotlin.jvm.functions.Function0                         icon;
+   public final kotlin.jvm.functions.Function0                         action;
+   public final kotlin.jvm.functions.Function0                         dismissAction;
+   public final kotlin.jvm.functions.Function0                         confirmAction;
+   public final kotlin.jvm.functions.Function0                         cancelAction;
+   public final kotlin.jvm.functions.Function0                         primaryAction;
+   public final kotlin.jvm.functions.Function0                         secondaryAction;
    public final boolean                         checkedFlag;
    public final boolean                         loading;
    public final boolean                         readOnly;
    public final String                        placeholder;
    public final int                           maxLines;
-   public final B5.l                    onChange;
-   public final B5.a_2                         prefix;
-   public final B5.a_2 suffix;
-   public final B5.a_2                         body;
+   public final kotlin.jvm.functions.Function1                    onChange;
+   public final kotlin.jvm.functions.Function0                         prefix;
+   public final kotlin.jvm.functions.Function0 suffix;
+   public final kotlin.jvm.functions.Function0                         body;
    /**
     * Covers title through header, the first ten parameters; changedFlags1 covers footer through
     * primaryAction, and changedFlags2 covers secondaryAction through body.
@@ -64,29 +64,29 @@ public final class LambdaLargeParams implements B5.p_2 {
                        ContactEntry shape,
                       boolean timeout,
                       Long count,
-                      B5.a_2 leadingContent,
-                      B5.a_2 trailingContent,
-                      B5.a_2 header,
-                      B5.a_2 footer,
+                      kotlin.jvm.functions.Function0 leadingContent,
+                      kotlin.jvm.functions.Function0 trailingContent,
+                      kotlin.jvm.functions.Function0 header,
+                      kotlin.jvm.functions.Function0 footer,
                       boolean enabled,
                       boolean selected,
                       boolean expanded,
-                      B5.a_2 icon,
-                      B5.a_2 action,
-                      B5.a_2 dismissAction,
-                      B5.a_2 confirmAction,
-                      B5.a_2 cancelAction,
-                      B5.a_2 primaryAction,
-                      B5.a_2 secondaryAction,
+                      kotlin.jvm.functions.Function0 icon,
+                      kotlin.jvm.functions.Function0 action,
+                      kotlin.jvm.functions.Function0 dismissAction,
+                      kotlin.jvm.functions.Function0 confirmAction,
+                      kotlin.jvm.functions.Function0 cancelAction,
+                      kotlin.jvm.functions.Function0 primaryAction,
+                      kotlin.jvm.functions.Function0 secondaryAction,
                       boolean checkedFlag,
                       boolean loading,
                       boolean readOnly,
                       String placeholder,
                       int maxLines,
-                      B5.l onChange,
-                      B5.a_2 prefix,
-                      B5.a_2 suffix,
-                      B5.a_2 body,
+                      kotlin.jvm.functions.Function1 onChange,
+                      kotlin.jvm.functions.Function0 prefix,
+                      kotlin.jvm.functions.Function0 suffix,
+                      kotlin.jvm.functions.Function0 body,
                       int changedFlags,
                       int changedFlags1,
                       int changedFlags2,
@@ -142,6 +142,6 @@ public final class LambdaLargeParams implements B5.p_2 {
               this.title, this.subtitle, this.textSize, this.visible, this.shape, this.timeout, this.count, this.leadingContent, this.trailingContent, this.header, this.footer, this.enabled, this.selected, this.expanded, this.icon,
               this.action, this.dismissAction, this.confirmAction, this.cancelAction, this.primaryAction, this.secondaryAction, this.checkedFlag, this.loading, this.readOnly, this.placeholder, this.maxLines, this.onChange, this.prefix,
               this.suffix, this.body, (Composer)composer, flags, flags1, flags2, this.extraFlags);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

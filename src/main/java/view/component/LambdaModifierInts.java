@@ -8,15 +8,15 @@ import androidx.compose.ui.Modifier;
  * Re-invokes selectionTopAppBar; its eleven parameters exceed the ten that fit in one changed
  * word, so a second word is captured.
  */
-public final class LambdaModifierInts implements B5.p_2 {
+public final class LambdaModifierInts implements kotlin.jvm.functions.Function2 {
    public final int                       count;
    public final boolean                         enabled;
-   public final B5.a_2  content;
-   public final B5.a_2  header;
-   public final B5.a_2  footer;
-   public final B5.a_2  leading;
-   public final B5.a_2  trailing;
-   public final B5.a_2  action;
+   public final kotlin.jvm.functions.Function0  content;
+   public final kotlin.jvm.functions.Function0  header;
+   public final kotlin.jvm.functions.Function0  footer;
+   public final kotlin.jvm.functions.Function0  leading;
+   public final kotlin.jvm.functions.Function0  trailing;
+   public final kotlin.jvm.functions.Function0  action;
    public final boolean                         checked;
    public final boolean                         selected;
    public final Modifier.Companion                       modifier;
@@ -28,12 +28,12 @@ public final class LambdaModifierInts implements B5.p_2 {
    public final int                          extraFlags;
 
    public LambdaModifierInts(int count, boolean enabled,
-            B5.a_2 content,
-                      B5.a_2 header,
-                      B5.a_2 footer,
-                      B5.a_2 leading,
-                      B5.a_2 trailing,
-                      B5.a_2 action,
+            kotlin.jvm.functions.Function0 content,
+                      kotlin.jvm.functions.Function0 header,
+                      kotlin.jvm.functions.Function0 footer,
+                      kotlin.jvm.functions.Function0 leading,
+                      kotlin.jvm.functions.Function0 trailing,
+                      kotlin.jvm.functions.Function0 action,
                       boolean checked,
                       boolean selected,
             Modifier.Companion modifier,
@@ -76,6 +76,6 @@ public final class LambdaModifierInts implements B5.p_2 {
               this.selected,
               this.modifier,
          (Composer)composer, flags, flags1, this.extraFlags);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,18 +8,18 @@ import androidx.compose.ui.Modifier;
  * Re-invokes ChatInAppSearchBar with the captured arguments in its parameter order, because the
  * changed-flag bits are assigned by parameter position.
  */
-public final class LambdaTextField implements B5.p_2 {
+public final class LambdaTextField implements kotlin.jvm.functions.Function2 {
    public final String                   label;
    public final int                      maxLines;
-   public final B5.l                     onValueChange;
-   public final B5.a_2                   leadingIcon;
-   public final B5.a_2                   trailingIcon;
-   public final B5.a_2                   colors;
+   public final kotlin.jvm.functions.Function1                     onValueChange;
+   public final kotlin.jvm.functions.Function0                   leadingIcon;
+   public final kotlin.jvm.functions.Function0                   trailingIcon;
+   public final kotlin.jvm.functions.Function0                   colors;
    public final Modifier.Companion       modifier;
    public final int                      changedFlags;
 
 
-   public LambdaTextField(String label, int maxLines, B5.l onValueChange, B5.a_2 leadingIcon, B5.a_2 trailingIcon, B5.a_2 colors, Modifier.Companion modifier, int changedFlags) {
+   public LambdaTextField(String label, int maxLines, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 leadingIcon, kotlin.jvm.functions.Function0 trailingIcon, kotlin.jvm.functions.Function0 colors, Modifier.Companion modifier, int changedFlags) {
       this.label = label;
       this.maxLines = maxLines;
       this.onValueChange = onValueChange;
@@ -38,6 +38,6 @@ public final class LambdaTextField implements B5.p_2 {
       // Bit 0 forces recomposition instead of skipping.
       flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       ChatInAppSearchBarKt.ChatInAppSearchBar(this.label, this.maxLines, this.onValueChange, this.leadingIcon, this.trailingIcon, this.colors, this.modifier, (Composer)composer, flags);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,36 +8,36 @@ import app.contacts.ContactEntry;
  * Re-invokes GroupChatTopAppBar with eighteen captured arguments; at ten parameters per changed
  * word, that takes two words.
  */
-public final class LambdaTextFields implements B5.p_2 {
+public final class LambdaTextFields implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final int                    maxLines;
     public final String                  hint;
     public final boolean
           singleLine;
     public final ContactEntry                onValueChange;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
          leadingIcon;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
          trailingIcon;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
          prefix;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
          suffix;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
          supporting;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
          container;
     public final boolean
           enabled;
     public final String                      helper;
     public final int
          visualTransformation;
-    public final B5.l           keyboardOptions;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function1           keyboardOptions;
+    public final kotlin.jvm.functions.Function0
              colors;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
     interactionSource;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
          shape;
     /**
      * Covers label through supporting, the first ten parameters; changedFlags1 covers container
@@ -51,14 +51,14 @@ public final class LambdaTextFields implements B5.p_2 {
      * Parameter order mirrors the call in invoke(); both flag words assume it.
      */
     public LambdaTextFields(String label, int maxLines, String hint,
-                     boolean singleLine, ContactEntry onValueChange, B5.a_2 leadingIcon,
-                     B5.a_2 trailingIcon, B5.a_2 prefix,
-                     B5.a_2 suffix, B5.a_2 supporting,
-                     B5.a_2 container, boolean enabled,
+                     boolean singleLine, ContactEntry onValueChange, kotlin.jvm.functions.Function0 leadingIcon,
+                     kotlin.jvm.functions.Function0 trailingIcon, kotlin.jvm.functions.Function0 prefix,
+                     kotlin.jvm.functions.Function0 suffix, kotlin.jvm.functions.Function0 supporting,
+                     kotlin.jvm.functions.Function0 container, boolean enabled,
                      String helper, int visualTransformation,
-            B5.l  keyboardOptions, B5.a_2 colors,
-                     B5.a_2 interactionSource,
-                     B5.a_2 shape, int changedFlags,
+            kotlin.jvm.functions.Function1  keyboardOptions, kotlin.jvm.functions.Function0 colors,
+                     kotlin.jvm.functions.Function0 interactionSource,
+                     kotlin.jvm.functions.Function0 shape, int changedFlags,
                      int changedFlags1) {
       this.label = label;
       this.maxLines = maxLines;
@@ -111,6 +111,6 @@ public final class LambdaTextFields implements B5.p_2 {
               this.interactionSource,
               this.shape,
          (Composer)composer, flags, flags1);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight;
 /**
  * Re-invokes ReplyPreviewLine with the captured arguments in parameter order.
  */
-public final class LambdaTextStyle implements B5.p_2 {
+public final class LambdaTextStyle implements kotlin.jvm.functions.Function2 {
    public final String        text;
    public final long      fontSize;
    public final TextStyle    textStyle;
@@ -43,6 +43,6 @@ public final class LambdaTextStyle implements B5.p_2 {
               this.fontWeight,
               this.maxLines,
          (Composer)composer, flags, this.extraFlags);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Captures one VoiceWaveformVisualizer call for replay by the composer.
  */
-public final class ListContentInvoker implements B5.p_2 {
+public final class ListContentInvoker implements kotlin.jvm.functions.Function2 {
 
     public final Modifier modifier;
     public final List items;
-    public final B5.l onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
 
     public final float spacing;
 
@@ -23,7 +23,7 @@ public final class ListContentInvoker implements B5.p_2 {
     /**
      * The parameter order differs from the callee's order: spacing comes before onItemClick here.
      */
-    public ListContentInvoker(Modifier modifier, List list, float f, B5.l function1, boolean flag, int changedFlags) {
+    public ListContentInvoker(Modifier modifier, List list, float f, kotlin.jvm.functions.Function1 function1, boolean flag, int changedFlags) {
         this.modifier = modifier;
         this.items = list;
         this.spacing = f;
@@ -38,6 +38,6 @@ public final class ListContentInvoker implements B5.p_2 {
         ((Number) obj2).intValue();
         // There is a single flag word, ORed with 1 before conversion, so 4 becomes 5.
         VoiceWaveformVisualizerKt.VoiceWaveformVisualizer(this.modifier, this.items, this.spacing, this.onItemClick, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

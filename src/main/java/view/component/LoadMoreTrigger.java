@@ -9,7 +9,7 @@ import java.util.List;
  * Callback that reports whether the grid should load more. The flags and list are captured at
  * construction, so a new instance is needed to see changed values.
  */
-public final class LoadMoreTrigger implements B5.a_2 {
+public final class LoadMoreTrigger implements kotlin.jvm.functions.Function0 {
     public final LazyGridState gridState;
     public final boolean hasMore;
     public final boolean isLoading;

@@ -13,12 +13,12 @@ import model.MessageStatus;
  * Runs one message action chosen by kind. It hands either the message, its id or a wrapping event
  * to onAction.
  */
-public final class MessageActionDispatcher implements B5.a_2 {
+public final class MessageActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final B5.l onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final Message message;
 
-    public MessageActionDispatcher(B5.l function1, Message message, int kind) {
+    public MessageActionDispatcher(kotlin.jvm.functions.Function1 function1, Message message, int kind) {
         this.kind = kind;
         this.onAction = function1;
         this.message = message;
@@ -33,7 +33,7 @@ public final class MessageActionDispatcher implements B5.a_2 {
                 {
                     OnReplayTheMessage event = new OnReplayTheMessage(this.message);
                     onAction.invoke(event);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             // These kinds, and 18, pass the bare message with no wrapping event.
             case 1:
@@ -52,7 +52,7 @@ public final class MessageActionDispatcher implements B5.a_2 {
             case 18:
                 {
                     onAction.invoke(this.message);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -62,7 +62,7 @@ public final class MessageActionDispatcher implements B5.a_2 {
                     if (message.getStatus() != MessageStatus.DELETED) {
                         onAction.invoke(message);
                     }
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 15:
                 {
@@ -70,31 +70,31 @@ public final class MessageActionDispatcher implements B5.a_2 {
                     // the message.
                     ZalveRioPause event = new ZalveRioPause(this.message.getId());
                     onAction.invoke(event);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 16:
                 {
                     ZalveRioResume event = new ZalveRioResume(this.message.getId());
                     onAction.invoke(event);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 17:
                 {
                     ZalveRioChangeSpeed event = new ZalveRioChangeSpeed(this.message.getId());
                     onAction.invoke(event);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 19:
                 {
                     OnEditTheMessage event = new OnEditTheMessage(this.message);
                     onAction.invoke(event);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     EditMessageEvent event = new EditMessageEvent(this.message);
                     onAction.invoke(event);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
@@ -102,7 +102,7 @@ public final class MessageActionDispatcher implements B5.a_2 {
     /**
      * This constructor always uses kind 14, so the action is skipped for deleted messages.
      */
-    public MessageActionDispatcher(Message message, B5.l onAction) {
+    public MessageActionDispatcher(Message message, kotlin.jvm.functions.Function1 onAction) {
         this.kind = 14;
         this.message = message;
         this.onAction = onAction;

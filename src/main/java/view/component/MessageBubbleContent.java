@@ -12,22 +12,22 @@ import androidx.compose.ui.geometry.Rect;
 
 import dataModel.Message;
 
-public final class MessageBubbleContent implements U5.p_2 {
+public final class MessageBubbleContent implements kotlin.jvm.functions.Function2 {
     public final Message message;
     public final boolean selected;
-    public final U5.a_2 onClick;
-    public final U5.a_2 onLongClick;
-    public final U5.a_2 onReply;
-    public final U5.a_2 onCopy;
-    public final U5.a_2 onDelete;
-    public final U5.a_2 onForward;
-    public final U5.a_2 onEdit;
-    public final U5.a_2 onDownload;
-    public final U5.a_2 onRetry;
-    public final U5.a_2 onOpenAttachment;
-    public final U5.a_2 onOpenLink;
-    public final U5.a_2 onOpenImage;
-    public final U5.a_2 onOpenProfile;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onReply;
+    public final kotlin.jvm.functions.Function0 onCopy;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function0 onForward;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function0 onDownload;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onOpenAttachment;
+    public final kotlin.jvm.functions.Function0 onOpenLink;
+    public final kotlin.jvm.functions.Function0 onOpenImage;
+    public final kotlin.jvm.functions.Function0 onOpenProfile;
     public final Rect bounds;
     public final boolean highlighted;
     public final boolean compact;
@@ -41,7 +41,7 @@ public final class MessageBubbleContent implements U5.p_2 {
      * onClick to onOpenProfile. Then come the bounds, the three flags and the three ints.
      * Reordering any of these changes which handler the bubble wires to which action.
      */
-    public MessageBubbleContent(Message message, boolean z, U5.a_2 function0, U5.a_2 function02, U5.a_2 function03, U5.a_2 function04, U5.a_2 function05, U5.a_2 function06, U5.a_2 function07, U5.a_2 function08, U5.a_2 function09, U5.a_2 function010, U5.a_2 function011, U5.a_2 function012, U5.a_2 function013, Rect rect, boolean z2, boolean z3, boolean z4, int i, int i2, int i3) {
+    public MessageBubbleContent(Message message, boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, kotlin.jvm.functions.Function0 function06, kotlin.jvm.functions.Function0 function07, kotlin.jvm.functions.Function0 function08, kotlin.jvm.functions.Function0 function09, kotlin.jvm.functions.Function0 function010, kotlin.jvm.functions.Function0 function011, kotlin.jvm.functions.Function0 function012, kotlin.jvm.functions.Function0 function013, Rect rect, boolean z2, boolean z3, boolean z4, int i, int i2, int i3) {
         this.message = message;
         this.selected = z;
         this.onClick = function0;
@@ -82,6 +82,6 @@ public final class MessageBubbleContent implements U5.p_2 {
         // Argument order must match MessageBubble exactly. The Composer and the three masks always
         // come after the nineteen value parameters.
         ComposeHelpers.MessageBubble(this.message, this.selected, this.onClick, this.onLongClick, this.onReply, this.onCopy, this.onDelete, this.onForward, this.onEdit, this.onDownload, this.onRetry, this.onOpenAttachment, this.onOpenLink, this.onOpenImage, this.onOpenProfile, this.bounds, this.highlighted, this.compact, z, composer, updateChangedFlags, updateChangedFlags1, i);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

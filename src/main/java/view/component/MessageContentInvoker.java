@@ -10,23 +10,23 @@ import dataModel.Message;
  * Holds every argument of one MessageOptionsDialog call, so the composer can invoke it again later
  * with the same values. Field order must match the dialog's parameter order.
  */
-public final class MessageContentInvoker implements B5.p_2 {
+public final class MessageContentInvoker implements kotlin.jvm.functions.Function2 {
 
     public final Message message;
     public final boolean selected;
-    public final B5.a_2 onLongPress;
+    public final kotlin.jvm.functions.Function0 onLongPress;
 
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public final B5.a_2 onReply;
-    public final B5.a_2 onCopy;
-    public final B5.a_2 onForward;
-    public final B5.a_2 onDelete;
-    public final B5.a_2 onEdit;
-    public final B5.a_2 onReact;
-    public final B5.a_2 onPin;
-    public final B5.a_2 onMore;
-    public final B5.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onReply;
+    public final kotlin.jvm.functions.Function0 onCopy;
+    public final kotlin.jvm.functions.Function0 onForward;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function0 onReact;
+    public final kotlin.jvm.functions.Function0 onPin;
+    public final kotlin.jvm.functions.Function0 onMore;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     public final Rect bounds;
     public final boolean isFirst;
@@ -36,7 +36,7 @@ public final class MessageContentInvoker implements B5.p_2 {
     public final int changedFlags2;
     public final int changedFlags3;
 
-    public MessageContentInvoker(Message message, boolean selected, B5.a_2 onLongPress, B5.a_2 onClick, B5.a_2 onReply, B5.a_2 onCopy, B5.a_2 onForward, B5.a_2 onDelete, B5.a_2 onEdit, B5.a_2 onReact, B5.a_2 onPin, B5.a_2 onMore, B5.a_2 onDismiss, Rect bounds, boolean isFirst, boolean isLast, boolean showHeader, int changedFlags1, int changedFlags2, int changedFlags3) {
+    public MessageContentInvoker(Message message, boolean selected, kotlin.jvm.functions.Function0 onLongPress, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onReply, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onForward, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onEdit, kotlin.jvm.functions.Function0 onReact, kotlin.jvm.functions.Function0 onPin, kotlin.jvm.functions.Function0 onMore, kotlin.jvm.functions.Function0 onDismiss, Rect bounds, boolean isFirst, boolean isLast, boolean showHeader, int changedFlags1, int changedFlags2, int changedFlags3) {
         this.message = message;
         this.selected = selected;
         this.onLongPress = onLongPress;
@@ -67,6 +67,6 @@ public final class MessageContentInvoker implements B5.p_2 {
         // changedFlags1 is ORed with 1 and then converted, so 6 becomes 7 first. changedFlags2 is
         // converted without the OR, and changedFlags3 is passed unchanged.
         MessageOptionsKt.MessageOptionsDialog(this.message, this.selected, this.onLongPress, this.onClick, this.onReply, this.onCopy, this.onForward, this.onDelete, this.onEdit, this.onReact, this.onPin, this.onMore, this.onDismiss, rect, this.isFirst, this.isLast, this.showHeader, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), this.changedFlags3);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import view.incomingCall.IncomingCallViewModel;
  * One invoker for four composables. opcode picks the call, and the untyped fields are cast back to
  * the types that case expects.
  */
-public final class MultiContentInvoker implements B5.p_2 {
+public final class MultiContentInvoker implements kotlin.jvm.functions.Function2 {
 
     public final int opcode;
     public final Object content;
@@ -47,7 +47,7 @@ public final class MultiContentInvoker implements B5.p_2 {
     /**
      * Sets opcode 3 for IncomingCallDialog. function2 goes to content and the view model to arg1.
      */
-    public MultiContentInvoker(B5.p_2 function2, IncomingCallViewModel incomingCallViewModel, Modifier modifier, B5.a_2 function0, PendingIncomingCall pendingIncomingCall, int changedFlags1, int changedFlags2) {
+    public MultiContentInvoker(kotlin.jvm.functions.Function2 function2, IncomingCallViewModel incomingCallViewModel, Modifier modifier, kotlin.jvm.functions.Function0 function0, PendingIncomingCall pendingIncomingCall, int changedFlags1, int changedFlags2) {
         this.opcode = 3;
         this.content = function2;
         this.arg1 = incomingCallViewModel;
@@ -83,25 +83,25 @@ public final class MultiContentInvoker implements B5.p_2 {
                 // Every case ORs changedFlags1 with 1 before conversion and passes changedFlags2
                 // unchanged.
                 CustomImageLoader.LoadImage((String) this.content, (Modifier) this.modifier, (ContentScale) this.arg1, (L7.f_2) this.arg2, (L7.f_2) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                IconTextButton.iconTextButton((String) this.content, (Painter) this.modifier, (Color) this.arg1, (Color) this.arg2, (B5.a_2) this.arg3, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
-                return app.annotations.E_2.a;
+                IconTextButton.iconTextButton((String) this.content, (Painter) this.modifier, (Color) this.arg1, (Color) this.arg2, (kotlin.jvm.functions.Function0) this.arg3, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 NoDataViewKt.NoDataView((Modifier) this.modifier, (L7.f_2) this.arg2, (String) this.content, (String) this.arg1, (ComposableLambda) this.arg3, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                IncomingCallDialogKt.IncomingCallDialog((B5.p_2) this.content, (IncomingCallViewModel) this.arg1, (Modifier) this.modifier, (B5.a_2) this.arg2, (PendingIncomingCall) this.arg3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
-                return app.annotations.E_2.a;
+                IncomingCallDialogKt.IncomingCallDialog((kotlin.jvm.functions.Function2) this.content, (IncomingCallViewModel) this.arg1, (Modifier) this.modifier, (kotlin.jvm.functions.Function0) this.arg2, (PendingIncomingCall) this.arg3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -11,18 +11,18 @@ import kotlinx.coroutines.CoroutineScope;
 
 import imageeditor.ActionLambda;
 
-public final class ObserveFlagAction extends K5.i_2 implements U5.p_2 {
+public final class ObserveFlagAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ActionLambda onTrue;
     public final State flagState;
 
-    public ObserveFlagAction(ActionLambda actionLambda, State state, I5.d_2 continuation) {
+    public ObserveFlagAction(ActionLambda actionLambda, State state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onTrue = actionLambda;
         this.flagState = state;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Rebuilds the coroutine with the same action and state on the new continuation, so each
         // launch gets its own instance.
         return new ObserveFlagAction(this.onTrue, this.flagState, continuation);
@@ -32,15 +32,15 @@ public final class ObserveFlagAction extends K5.i_2 implements U5.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body on the fresh copy. Because nothing suspends, the action has already run,
         // or been skipped, when invoke returns.
-        ObserveFlagAction observeFlagAction = (ObserveFlagAction) create((CoroutineScope) obj, (I5.d_2) obj2);
-        C5.G_2 unit = C5.G_2.a;
+        ObserveFlagAction observeFlagAction = (ObserveFlagAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         observeFlagAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         State state = this.flagState;
         int i = DragStateSetter.stable;
@@ -49,6 +49,6 @@ public final class ObserveFlagAction extends K5.i_2 implements U5.p_2 {
         if (((Boolean) state.getValue()).booleanValue()) {
             this.onTrue.invoke();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

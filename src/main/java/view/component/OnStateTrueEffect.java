@@ -9,18 +9,18 @@ import app.sessions.ChatActions;
 /**
  * Coroutine body that reads state once and calls onTrue only if it is true. It never suspends.
  */
-public final class OnStateTrueEffect extends r5.i_2 implements B5.p_2 {
+public final class OnStateTrueEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ChatActions onTrue;
     public final State state;
 
-    public OnStateTrueEffect(ChatActions onTrue, State state, p5.d_2 continuation) {
+    public OnStateTrueEffect(ChatActions onTrue, State state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onTrue = onTrue;
         this.state = state;
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 p2) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation p2) {
         return new OnStateTrueEffect(onTrue, state, p2);
     }
 
@@ -30,15 +30,15 @@ public final class OnStateTrueEffect extends r5.i_2 implements B5.p_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        OnStateTrueEffect continuation2 = (OnStateTrueEffect) create((CoroutineScope) scope, (p5.d_2) continuation);
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        OnStateTrueEffect continuation2 = (OnStateTrueEffect) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation2.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        final q5.a_2 s = q5.a_2.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons s = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(result);
         final State state = this.state;
         // state must hold a non-null Boolean, because unboxing a null throws.
@@ -46,6 +46,6 @@ public final class OnStateTrueEffect extends r5.i_2 implements B5.p_2 {
             onTrue.invoke();
         }
 
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer;
  * Small player actions chosen by kind. firstState holds a Boolean for kinds 0 and 1 but an
  * ExoPlayer, or null, for the other kinds.
  */
-public final class PlayerControlActions implements B5.a_2 {
+public final class PlayerControlActions implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MutableState firstState;
     public final MutableState secondState;
@@ -30,11 +30,11 @@ public final class PlayerControlActions implements B5.a_2 {
                     mutableState.setValue(Boolean.TRUE);
                     this.secondState.setValue(Boolean.FALSE);
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 mutableState.setValue(Boolean.FALSE);
                 this.secondState.setValue(Boolean.TRUE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ExoPlayer exoPlayer = (ExoPlayer) mutableState.getValue();
                 // With no player nothing changes. Case 3, by contrast, always sets secondState to
@@ -45,7 +45,7 @@ public final class PlayerControlActions implements B5.a_2 {
                     mutableState = this.secondState;
                     mutableState.setValue(Boolean.TRUE);
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ExoPlayer exoPlayer2 = (ExoPlayer) mutableState.getValue();
                 if (exoPlayer2 != null) {
@@ -53,17 +53,17 @@ public final class PlayerControlActions implements B5.a_2 {
                 }
                 // Cleared even when there is no player to pause.
                 this.secondState.setValue(Boolean.FALSE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Drops the player reference and marks playback stopped. Any other kind does the
                 // same.
                 this.firstState.setValue(null);
                 this.secondState.setValue(Boolean.FALSE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.firstState.setValue(null);
                 this.secondState.setValue(Boolean.FALSE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,12 +5,12 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 /**
  * Resume state for awaitPointersReleased. result holds the value the suspended call resumed with.
  */
-public final class PointerEventAwaitContinuation extends r5.c_2 {
+public final class PointerEventAwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AwaitPointerEventScope scope;
     public Object result;
     public int label;
 
-    public PointerEventAwaitContinuation(p5.d_2 continuation) {
+    public PointerEventAwaitContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color;
 import app.util2.CommonUtils;
 
 /* compiled from: FullscreenProfilePicture.kt */
-public final class ProfilePictureIconContent implements B5.p_2 {
+public final class ProfilePictureIconContent implements kotlin.jvm.functions.Function2 {
     public static final ProfilePictureIconContent INSTANCE = new ProfilePictureIconContent();
 
     @Override
@@ -31,6 +31,6 @@ public final class ProfilePictureIconContent implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

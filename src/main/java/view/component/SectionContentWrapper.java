@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 /**
  * Replays a RecorderCircleButton call with the arguments and flags captured when it was built.
  */
-public final class SectionContentWrapper implements B5.p_2 {
+public final class SectionContentWrapper implements kotlin.jvm.functions.Function2 {
     public final String label;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final long backgroundColor;
     public final long contentColor;
     public final Modifier.Companion modifier;
@@ -18,7 +18,7 @@ public final class SectionContentWrapper implements B5.p_2 {
     public final L7.f_2 styleConfig;
     public final int changedFlags;
 
-    public SectionContentWrapper(L7.f_2 styleConfig, B5.a_2 onClick, String label,
+    public SectionContentWrapper(L7.f_2 styleConfig, kotlin.jvm.functions.Function0 onClick, String label,
                                  long backgroundColor, long contentColor, Modifier.Companion modifier,
                                  float sizeX, float sizeY, int changedFlags) {
         this.styleConfig = styleConfig;
@@ -47,6 +47,6 @@ public final class SectionContentWrapper implements B5.p_2 {
         VoiceRecorderBarKt.RecorderCircleButton(this.styleConfig, this.onClick, label,
                 this.backgroundColor, this.contentColor, this.modifier, sizeX, sizeY, currentComposer, updatedFlags);
 
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.sessions.ChatActions;
  * Restart lambda for RecentMediaGrid. It holds every argument and both changed-flag words, so the
  * call can be replayed with the same inputs.
  */
-public final class SelectionListContent implements B5.p_2 {
+public final class SelectionListContent implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final List selectedItems;
     public final boolean selectionEnabled;
@@ -22,12 +22,12 @@ public final class SelectionListContent implements B5.p_2 {
     public final boolean compact;
     public final String label;
     public final ChatActions actions;
-    public final B5.l onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final Modifier modifier;
     public final int changed;
     public final int changed1;
 
-    public SelectionListContent(List items, List selectedItems, boolean selectionEnabled, int columnCount, boolean loading, boolean endReached, boolean compact, String label, ChatActions actions, B5.l onItemClick, Modifier modifier, int changed, int changed1) {
+    public SelectionListContent(List items, List selectedItems, boolean selectionEnabled, int columnCount, boolean loading, boolean endReached, boolean compact, String label, ChatActions actions, kotlin.jvm.functions.Function1 onItemClick, Modifier modifier, int changed, int changed1) {
         this.items = items;
         this.selectedItems = selectedItems;
         this.selectionEnabled = selectionEnabled;
@@ -52,10 +52,10 @@ public final class SelectionListContent implements B5.p_2 {
         // The second word is normalized only, with no forced bit.
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         ChatActions actions = this.actions;
-        B5.l onItemClick = this.onItemClick;
+        kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
         // Argument order must match RecentMediaGrid exactly. Swapping same-typed booleans such as
         // loading and endReached would compile without error.
         AttachmentPickerComponents.RecentMediaGrid(this.items, this.selectedItems, this.selectionEnabled, this.columnCount, this.loading, this.endReached, this.compact, this.label, actions, onItemClick, this.modifier, composer, changedFlags, changedFlags1);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package view.component;
 /**
  * Runs first, then second. An exception from first stops second from running.
  */
-public final class SequentialActionRunner implements B5.a_2 {
+public final class SequentialActionRunner implements kotlin.jvm.functions.Function0 {
 
     public final int opcode;
-    public final B5.a_2 first;
-    public final B5.a_2 second;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
 
-    public SequentialActionRunner(B5.a_2 function0, B5.a_2 function02, int i) {
+    public SequentialActionRunner(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i) {
         this.opcode = i;
         this.first = function0;
         this.second = function02;
@@ -22,47 +22,47 @@ public final class SequentialActionRunner implements B5.a_2 {
             case 0:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 first.invoke();
                 second.invoke();
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package view.component;
 
 import androidx.compose.runtime.MutableIntState;
 
-public final class SetIntStateAction implements B5.a_2 {
+public final class SetIntStateAction implements kotlin.jvm.functions.Function0 {
 
     public final int value;
     public final MutableIntState state;
@@ -17,6 +17,6 @@ public final class SetIntStateAction implements B5.a_2 {
         float panelHeight = EmojiPicker.panelHeight;
         // Sets the captured page. Calls after the first leave the state unchanged.
         state.setIntValue(value);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SetStateTrueEffect extends K5.i_2 implements U5.p_2 {
+public final class SetStateTrueEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
 
-    public SetStateTrueEffect(MutableState mutableState, I5.d_2 continuation) {
+    public SetStateTrueEffect(MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Builds a new instance on the supplied continuation that shares the same state object.
         // The write therefore reaches whoever holds that state.
         return new SetStateTrueEffect(this.state, continuation);
@@ -27,20 +27,20 @@ public final class SetStateTrueEffect extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetStateTrueEffect setStateTrueEffect = (SetStateTrueEffect) create((CoroutineScope) obj, (I5.d_2) obj2);
-        C5.G_2 unit = C5.G_2.a;
+        SetStateTrueEffect setStateTrueEffect = (SetStateTrueEffect) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         setStateTrueEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         RoundedCornerShape roundedCornerShape = ComposeHelpers.bubbleShape;
         Boolean value = Boolean.TRUE;
         // The write is always true. This coroutine never resets the state to false.
         this.state.setValue(value);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

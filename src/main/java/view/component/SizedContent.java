@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Restart lambda that replays SelectedMediaCountLabel with the captured count, visibility, size
  * and modifier.
  */
-public final class SizedContent implements B5.p_2 {
+public final class SizedContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int count;
     public final boolean visible;
@@ -41,7 +41,7 @@ public final class SizedContent implements B5.p_2 {
                 // Changed flags get the forced low bit. The defaults word is passed through
                 // unmodified.
                 AttachmentPickerComponents.SelectedMediaCountLabel(count, visible, size, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer)composerObject;
@@ -51,7 +51,7 @@ public final class SizedContent implements B5.p_2 {
                 float size = this.size;
                 Modifier modifier = this.modifier;
                 AttachmentPickerComponents.SelectedMediaCountLabel(count, visible, size, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

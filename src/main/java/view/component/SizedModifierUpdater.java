@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Restart block for ModalScrim. It carries a single flags word and no default mask.
  */
-public final class SizedModifierUpdater implements B5.p_2 {
+public final class SizedModifierUpdater implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final float value;
     public final int changed;
@@ -25,6 +25,6 @@ public final class SizedModifierUpdater implements B5.p_2 {
         final int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
         ModalScrim.ModalScrim(modifier, value, $composer, $changed);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ package view.component;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class SpacerContent implements U5.p_2 {
+public final class SpacerContent implements kotlin.jvm.functions.Function2 {
     public final float startWidth;
     public final float endWidth;
     public final int changed;
@@ -30,6 +30,6 @@ public final class SpacerContent implements U5.p_2 {
         float f = this.endWidth;
         int i = this.changed1;
         AppSpacer.Gap(this.startWidth, f, composer, updateChangedFlags, i);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import coil3.compose.SubcomposeAsyncImageScope;
  * Two calls share one class. opcode 0 replays ZoomableImage, and opcode 1 forwards to
  * SubcomposeAsyncImageKt.d. The fields mean different things under each constructor.
  */
-public final class SubcomposeImageInvoker implements B5.p_2 {
+public final class SubcomposeImageInvoker implements kotlin.jvm.functions.Function2 {
 
     public final int opcode;
     public final Object scope;
@@ -33,10 +33,10 @@ public final class SubcomposeImageInvoker implements B5.p_2 {
 
     /**
      * For opcode 0 the field names do not describe their content. scope holds str, painter holds
-     * function0, alignment holds a B5.a_2, contentScale holds a Float and colorFilter holds a
+     * function0, alignment holds a kotlin.jvm.functions.Function0, contentScale holds a Float and colorFilter holds a
      * B5.l. invoke casts them back in this layout.
      */
-    public SubcomposeImageInvoker(String contentDescription, B5.a_2 function0, Modifier modifier, String str, float f, Float contentScale, B5.a_2 alignment, boolean visible, B5.l function1, int changedFlags1, int changedFlags2) {
+    public SubcomposeImageInvoker(String contentDescription, kotlin.jvm.functions.Function0 function0, Modifier modifier, String str, float f, Float contentScale, kotlin.jvm.functions.Function0 alignment, boolean visible, kotlin.jvm.functions.Function1 function1, int changedFlags1, int changedFlags2) {
         this.opcode = 0;
         this.contentDescription = contentDescription;
         this.painter = function0;
@@ -74,8 +74,8 @@ public final class SubcomposeImageInvoker implements B5.p_2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Only changedFlags1 is ORed with 1 and converted.
-                ZoomableImageKt.ZoomableImage(this.contentDescription, (B5.a_2) this.painter, this.modifier, (String) this.scope, this.alpha, (Float) this.contentScale, (B5.a_2) this.alignment, this.visible, (B5.l) this.colorFilter, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
-                return app.annotations.E_2.a;
+                ZoomableImageKt.ZoomableImage(this.contentDescription, (kotlin.jvm.functions.Function0) this.painter, this.modifier, (String) this.scope, this.alpha, (Float) this.contentScale, (kotlin.jvm.functions.Function0) this.alignment, this.visible, (kotlin.jvm.functions.Function1) this.colorFilter, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 composer = (Composer) obj;

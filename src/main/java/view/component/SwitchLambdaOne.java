@@ -9,7 +9,7 @@ import view.component.messageViews.MessagesListKt;
 /**
  * One class serving three composables; caseIndex picks which one invoke() restarts.
  */
-public final class SwitchLambdaOne implements B5.p_2 {
+public final class SwitchLambdaOne implements kotlin.jvm.functions.Function2 {
     // selects which composable invoke() recomposes
     public final int caseIndex;
 
@@ -65,17 +65,17 @@ public final class SwitchLambdaOne implements B5.p_2 {
            case 0 -> {
                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                ChatTopAppBarKt.UserAvatarSection((String) this.value, this.size, (Composer) composer, flags);
-               return app.annotations.E_2.a;
+               return kotlin.Unit.INSTANCE;
            }
            case 1 -> {
                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                MessagesListKt.groupCreateBannerAvatar((String) this.value, this.size, (Composer) composer, flags);
-               return app.annotations.E_2.a;
+               return kotlin.Unit.INSTANCE;
            }
            default -> {
                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                CallPageKt.EndToEndEncryptionLabel(this.size, (Modifier) this.value, (Composer) composer, flags);
-               return app.annotations.E_2.a;
+               return kotlin.Unit.INSTANCE;
            }
        }
    }

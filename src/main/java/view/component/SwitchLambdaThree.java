@@ -10,11 +10,11 @@ import app.groupsettings.GroupSettingsPage;
  * One class for four composables taking title and content; caseIndex picks which one invoke()
  * restarts.
  */
-public final class SwitchLambdaThree implements B5.p_2 {
+public final class SwitchLambdaThree implements kotlin.jvm.functions.Function2 {
     // selects which composable invoke() recomposes
     public final int caseIndex;
     public final String title;
-    public final B5.a_2
+    public final kotlin.jvm.functions.Function0
             content;
     public final int changedFlags;
 
@@ -23,7 +23,7 @@ public final class SwitchLambdaThree implements B5.p_2 {
      * Indexes 0 to 3 select a branch; any other value is stored as given and, like 3, reaches the
      * default branch, SquareGroupAvatarButton.
      */
-    public SwitchLambdaThree(String title, B5.a_2 content, int bitmask, int caseIndex) {
+    public SwitchLambdaThree(String title, kotlin.jvm.functions.Function0 content, int bitmask, int caseIndex) {
         if (caseIndex == 0) {
             this.caseIndex = 0;
             this.title = title;
@@ -63,24 +63,24 @@ public final class SwitchLambdaThree implements B5.p_2 {
                 // Bit 0 forces recomposition.
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SelectionTopAppBarKt.dialogTextAction(this.title, this.content, (Composer) composer, flags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
                 Integer composerInt = (Integer) obj;
                 int flags;
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 LazyValueFactory.TitleActionButton(this.title, this.content, (Composer) composer, flags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2 -> {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NewGroupInfoPageKt.CompactGroupImageButton(this.title, this.content, (Composer) composer, flags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 GroupSettingsPage.SquareGroupAvatarButton(this.title, this.content, (Composer) composer, flags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier;
  * Every case index restarts FullscreenProfilePicture with the same arguments, so caseIndex does
  * not change what is drawn.
  */
-public final class SwitchLambdaTwo implements B5.p_2 {
+public final class SwitchLambdaTwo implements kotlin.jvm.functions.Function2 {
 
     // selects the invoke() branch; both branches draw the same composable
     public final int caseIndex;
    public final String       title;
-   public final B5.a_2 content;
+   public final kotlin.jvm.functions.Function0 content;
    public final Modifier           modifier;
    public final int                      changedFlags;
 
@@ -21,7 +21,7 @@ public final class SwitchLambdaTwo implements B5.p_2 {
    /**
     * what is stored as given; 0, 1 and any other value all behave alike.
     */
-   public SwitchLambdaTwo(String tittle, B5.a_2 content, Modifier  modifier, int bitmask, int what) {
+   public SwitchLambdaTwo(String tittle, kotlin.jvm.functions.Function0 content, Modifier  modifier, int bitmask, int what) {
        if (what == 0) {
            this.caseIndex = 0;
            this.title = tittle;
@@ -51,12 +51,12 @@ public final class SwitchLambdaTwo implements B5.p_2 {
            case 0 -> {
                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                FullscreenProfilePictureKt.FullscreenProfilePicture(title, content, modifier, (Composer) composer, flags);
-               return app.annotations.E_2.a;
+               return kotlin.Unit.INSTANCE;
            }
            default -> {
                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                FullscreenProfilePictureKt.FullscreenProfilePicture(title, content, modifier, (Composer) composer, flags);
-               return app.annotations.E_2.a;
+               return kotlin.Unit.INSTANCE;
            }
        }
    }

@@ -1,18 +1,18 @@
 /*
  * Wraps a no-argument callback together with an int index. Every case of the switch, and the
  * default for any other value including negatives, calls the wrapped action once and returns
- * C5.G_2.a. For example, index 3 and index 99 behave the same.
+ * kotlin.Unit.INSTANCE. For example, index 3 and index 99 behave the same.
  */
 package view.component;
 
-public final class SwitchedAction implements U5.a_2 {
+public final class SwitchedAction implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final U5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
     /**
      * Takes the action first and the index second. The fields are assigned in the opposite order.
      */
-    public SwitchedAction(U5.a_2 actionLambda, int i) {
+    public SwitchedAction(kotlin.jvm.functions.Function0 actionLambda, int i) {
         this.index = i;
         this.action = actionLambda;
     }
@@ -23,40 +23,40 @@ public final class SwitchedAction implements U5.a_2 {
         switch (this.index) {
             case 0:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.text.StringArrayResource;
 
-public final class TextContent implements U5.p_2 {
+public final class TextContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final StringArrayResource resource;
-    public final U5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier.Companion modifier;
     /**
      * The colour and background are longs, passed through without conversion.
@@ -25,7 +25,7 @@ public final class TextContent implements U5.p_2 {
     public final int changed;
     public final int changed1;
 
-    public TextContent(String str, StringArrayResource stringArrayResource, U5.a_2 function0, Modifier.Companion companion, long j, long j2, boolean z, int i, int i2) {
+    public TextContent(String str, StringArrayResource stringArrayResource, kotlin.jvm.functions.Function0 function0, Modifier.Companion companion, long j, long j2, boolean z, int i, int i2) {
         this.text = str;
         this.resource = stringArrayResource;
         this.onClick = function0;
@@ -48,6 +48,6 @@ public final class TextContent implements U5.p_2 {
         // replay classes here, so it reaches ResourceText exactly as it was captured.
         int i = this.changed1;
         ComposeHelpers.ResourceText(this.text, this.resource, this.onClick, this.modifier, this.color, this.background, z, composer, updateChangedFlags, i);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

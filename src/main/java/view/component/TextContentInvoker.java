@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier;
 /**
  * Captures one MessageOptionItem call so the composer can replay it with identical arguments.
  */
-public final class TextContentInvoker implements B5.p_2 {
+public final class TextContentInvoker implements kotlin.jvm.functions.Function2 {
 
     public final String text;
     public final L7.f_2 style;
-    public final B5.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final Modifier.Companion modifier;
 
     public final long colorA;
@@ -21,7 +21,7 @@ public final class TextContentInvoker implements B5.p_2 {
     public final int changedFlags1;
     public final int changedFlags2;
 
-    public TextContentInvoker(String text, L7.f_2 style, B5.a_2 content, Modifier.Companion modifier, long colorA, long colorB, boolean flag, int changedFlags1, int changedFlags2) {
+    public TextContentInvoker(String text, L7.f_2 style, kotlin.jvm.functions.Function0 content, Modifier.Companion modifier, long colorA, long colorB, boolean flag, int changedFlags1, int changedFlags2) {
         this.text = text;
         this.style = style;
         this.content = content;
@@ -42,6 +42,6 @@ public final class TextContentInvoker implements B5.p_2 {
         // Only changedFlags1 gets the OR with 1 and the conversion, so 0 becomes 1 first.
         // changedFlags2 is passed unchanged.
         MessageOptionsKt.MessageOptionItem(this.text, this.style, this.content, this.modifier, j, j2, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

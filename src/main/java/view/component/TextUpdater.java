@@ -11,11 +11,11 @@ import androidx.compose.ui.text.style.TextAlign;
  * Restart block that calls CustomAnnotatedText again with the arguments captured at the last
  * composition.
  */
-public final class TextUpdater implements B5.p_2 {
+public final class TextUpdater implements kotlin.jvm.functions.Function2 {
     public final AnnotatedString text;
     public final Modifier modifier;
 
-    public final B5.l onTextLayout;
+    public final kotlin.jvm.functions.Function1 onTextLayout;
     public final TextStyle style;
 
     public final long color;
@@ -30,7 +30,7 @@ public final class TextUpdater implements B5.p_2 {
     public final int changed;
     public final int defaults;
 
-    public TextUpdater(AnnotatedString text, Modifier modifier, long color, long fontSize, long letterSpacing, TextAlign textAlign, long lineHeight, int maxLines, int overflow, B5.l onTextLayout, TextStyle style, int changed, int changed1) {
+    public TextUpdater(AnnotatedString text, Modifier modifier, long color, long fontSize, long letterSpacing, TextAlign textAlign, long lineHeight, int maxLines, int overflow, kotlin.jvm.functions.Function1 onTextLayout, TextStyle style, int changed, int changed1) {
         this.text = text;
         this.modifier = modifier;
 
@@ -62,6 +62,6 @@ public final class TextUpdater implements B5.p_2 {
         final int $changed1 = RecomposeScopeImplKt.updateChangedFlags(defaults);
 
         CustomTextKt.CustomAnnotatedText(text, modifier, color, fontSize, letterSpacing, textAlign, lineHeight, maxLines, overflow, onTextLayout, style, $composer, $changed, $changed1);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import androidx.compose.ui.text.style.TextAlign;
 /**
  * Restart block for CustomWeightedText. It carries two changed-flags words plus a default mask.
  */
-public final class WeightedTextUpdater implements B5.p_2 {
+public final class WeightedTextUpdater implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final Modifier modifier;
 
-    public final B5.l onTextLayout;
+    public final kotlin.jvm.functions.Function1 onTextLayout;
     public final TextStyle style;
 
     public final long color;
@@ -35,7 +35,7 @@ public final class WeightedTextUpdater implements B5.p_2 {
      * Arguments arrive in the same order as the CustomWeightedText call, not the order the fields
      * are declared.
      */
-    public WeightedTextUpdater(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, long letterSpacing, TextAlign textAlign, long lineHeight, int maxLines, int overflow, B5.l onTextLayout, TextStyle style, int changed, int changed1, int defaults) {
+    public WeightedTextUpdater(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, long letterSpacing, TextAlign textAlign, long lineHeight, int maxLines, int overflow, kotlin.jvm.functions.Function1 onTextLayout, TextStyle style, int changed, int changed1, int defaults) {
         this.text = text;
         this.modifier = modifier;
         this.onTextLayout = onTextLayout;
@@ -64,6 +64,6 @@ public final class WeightedTextUpdater implements B5.p_2 {
         // defaults goes through unchanged; only the two flags words are run through
         // updateChangedFlags.
         CustomTextKt.CustomWeightedText(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, maxLines, overflow, onTextLayout, style, $composer, $changed, $changed1, defaults);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

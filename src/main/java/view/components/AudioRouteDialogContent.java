@@ -5,22 +5,22 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import dataModel.CallAudioOutput;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Re-runs CallAudioRouteMenu with the arguments captured when it was created. The incoming flag is
  * only cast, so it must be an Integer.
  */
-public final class AudioRouteDialogContent implements B5.p_2 {
+public final class AudioRouteDialogContent implements kotlin.jvm.functions.Function2 {
     public final boolean expanded;
     public final CallAudioOutput audioOutput;
     public final boolean showMenu;
     public final boolean enabled;
-    public final B5.l onDismiss;
-    public final B5.a_2 content;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function0 content;
     public final int changedFlags;
 
-    public AudioRouteDialogContent(boolean  expanded, CallAudioOutput audioOutput, boolean showMenu, boolean enabled, B5.l onDismiss, B5.a_2 content, int changedFlags) {
+    public AudioRouteDialogContent(boolean  expanded, CallAudioOutput audioOutput, boolean showMenu, boolean enabled, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 content, int changedFlags) {
         this.expanded = expanded;
         this.audioOutput = audioOutput;
         this.showMenu = showMenu;
@@ -39,6 +39,6 @@ public final class AudioRouteDialogContent implements B5.p_2 {
         // be the last argument, after the composer.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags((cp | 1));
         CallAudioRouteDialog.CallAudioRouteMenu(expanded, audioOutput, showMenu, enabled, onDismiss, content, composer, updatedFlags);
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

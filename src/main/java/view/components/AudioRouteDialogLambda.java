@@ -7,24 +7,24 @@ import androidx.compose.ui.Modifier;
 
 import dataModel.CallAudioOutput;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Re-runs CallAudioOutputAnchor. The fields are declared in a different order from
  * AudioRouteDialogContent's, so check the call's argument order, not the field order.
  */
-public final class AudioRouteDialogLambda implements B5.p_2 {
+public final class AudioRouteDialogLambda implements kotlin.jvm.functions.Function2 {
     public final CallAudioOutput audioOutput;
     public final boolean showMenu;
     public final boolean enabled;
     public final boolean expanded;
-    public final B5.l onDismiss;
-    public final B5.a_2 content;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function0 content;
     public final Modifier.Companion modifier;
     public final ComposableLambda lambda;
     public final int changedFlags;
 
-    public AudioRouteDialogLambda(CallAudioOutput audioOutput, boolean showMenu, boolean enabled, boolean expanded, B5.l onDismiss ,B5.a_2 content, Modifier.Companion modifier, ComposableLambda lambda, int changedFlags) {
+    public AudioRouteDialogLambda(CallAudioOutput audioOutput, boolean showMenu, boolean enabled, boolean expanded, kotlin.jvm.functions.Function1 onDismiss ,kotlin.jvm.functions.Function0 content, Modifier.Companion modifier, ComposableLambda lambda, int changedFlags) {
         this.audioOutput = audioOutput;
         this.showMenu = showMenu;
         this.enabled = enabled;
@@ -45,6 +45,6 @@ public final class AudioRouteDialogLambda implements B5.p_2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags((cp | 1));
         // The composer and mask come after the nine captured values and must stay last.
         CallAudioRouteDialog.CallAudioOutputAnchor(audioOutput, showMenu, enabled, expanded, onDismiss, content, modifier, lambda, composer, updatedFlags);
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

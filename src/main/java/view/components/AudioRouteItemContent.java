@@ -3,21 +3,21 @@ package view.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Re-runs AudioRouteMenuItem with the captured icon, name, selection, route id and click handler.
  * The incoming flag must be an Integer because it is cast.
  */
-public final class AudioRouteItemContent implements B5.p_2 {
+public final class AudioRouteItemContent implements kotlin.jvm.functions.Function2 {
     public final L7.f_2 routeIcon;
     public final String routeName;
     public final boolean selected;
     public final long routeId;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
 
-    public AudioRouteItemContent(L7.f_2 icon, String name, boolean isSelected, long routeId, B5.a_2 onClick, int changedFlags) {
+    public AudioRouteItemContent(L7.f_2 icon, String name, boolean isSelected, long routeId, kotlin.jvm.functions.Function0 onClick, int changedFlags) {
         this.routeIcon = icon;
         this.routeName = name;
         this.selected = isSelected;
@@ -34,6 +34,6 @@ public final class AudioRouteItemContent implements B5.p_2 {
         // Bit 0 makes the restarted item run even if its arguments look unchanged.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags((cp | 1));
         CallAudioRouteDialog.AudioRouteMenuItem(routeIcon, routeName, selected, routeId, onClick, composer, updatedFlags);
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

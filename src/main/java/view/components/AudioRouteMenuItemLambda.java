@@ -7,9 +7,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
-public final class AudioRouteMenuItemLambda implements B5.p_2 {
+public final class AudioRouteMenuItemLambda implements kotlin.jvm.functions.Function2 {
     public final L7.f_2 icon;
     public final long tint;
 
@@ -37,6 +37,6 @@ public final class AudioRouteMenuItemLambda implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,13 +10,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Captures nothing, so the single INSTANCE serves every call. It draws an 18 dp check in the
  * theme's primary color.
  */
-public final class CheckIconLambda implements B5.p_2 {
+public final class CheckIconLambda implements kotlin.jvm.functions.Function2 {
    public static final CheckIconLambda INSTANCE = new CheckIconLambda();
 
    @Override
@@ -38,6 +38,6 @@ public final class CheckIconLambda implements B5.p_2 {
             ComposerKt.traceEventEnd();
          }
       }
-      return E_2.a;
+      return Unit.INSTANCE;
    }
 }

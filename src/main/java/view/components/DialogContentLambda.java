@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 
 import dataModel.CallType;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import view.component.ChatTopAppBarKt;
 
@@ -16,12 +16,12 @@ import view.component.ChatTopAppBarKt;
  * type and three composable lambdas, or five click handlers. They are cast back according to kind
  * when invoked.
  */
-public final class DialogContentLambda implements B5.p_2 {
+public final class DialogContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean isVisible;
     public final boolean isEnabled;
-    public final B5.a_2 onCancel;
-    public final B5.a_2 onConfirm;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function0 onConfirm;
     public final Object first;
     public final Object second;
     public final j5.f_2 third;
@@ -33,7 +33,7 @@ public final class DialogContentLambda implements B5.p_2 {
      * The kind is fixed at 3, so invoke always takes the menu branch. The five extra handlers are
      * stored in first through fifth in parameter order.
      */
-    public DialogContentLambda(boolean isVisible, boolean isEnabled, B5.a_2 onCancel, B5.a_2 onConfirm, B5.a_2 onDismiss, B5.a_2 onReport, B5.a_2 onPin, B5.a_2 onDelete, B5.a_2 onDetail, int changedFlags) {
+    public DialogContentLambda(boolean isVisible, boolean isEnabled, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onReport, kotlin.jvm.functions.Function0 onPin, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onDetail, int changedFlags) {
         this.kind = 3;
         this.isVisible = isVisible;
         this.isEnabled = isEnabled;
@@ -49,9 +49,9 @@ public final class DialogContentLambda implements B5.p_2 {
 
     /**
      * kind must be 0, 1 or 2. Any other value sends the modifier, call type and composable lambdas
-     * through the menu branch's casts to B5.a_2.
+     * through the menu branch's casts to kotlin.jvm.functions.Function0.
      */
-    public DialogContentLambda(Modifier modifier, CallType callType, boolean visible, B5.a_2 cancel, B5.a_2 confirm, boolean enabled, ComposableLambda thirdContent, ComposableLambda fourthContent, ComposableLambda fifthContent, int flags, int kind) {
+    public DialogContentLambda(Modifier modifier, CallType callType, boolean visible, kotlin.jvm.functions.Function0 cancel, kotlin.jvm.functions.Function0 confirm, boolean enabled, ComposableLambda thirdContent, ComposableLambda fourthContent, ComposableLambda fifthContent, int flags, int kind) {
         this.kind = kind;
         this.first = modifier;
         this.second = callType;
@@ -77,10 +77,10 @@ public final class DialogContentLambda implements B5.p_2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(cp | 1);
                 Modifier modifier = (Modifier)first;
                 CallType ct = (CallType)second;
-                B5.a_2 ff = this.onCancel;
-                B5.a_2 fc = this.onConfirm;
+                kotlin.jvm.functions.Function0 ff = this.onCancel;
+                kotlin.jvm.functions.Function0 fc = this.onConfirm;
                 VideoCallViewKt.videoCallView(modifier, ct, isVisible, ff, fc, isEnabled, (ComposableLambda)third, (ComposableLambda)fourth, (ComposableLambda)fifth, composer, updatedFlags);
-                return E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 composer = (Composer) composerArg;
                 ((Integer)flag).intValue();
@@ -91,7 +91,7 @@ public final class DialogContentLambda implements B5.p_2 {
                 ff = this.onCancel;
                 fc = this.onConfirm;
                 VideoCallViewKt.videoCallView(modifier, ct, isVisible, ff, fc, isEnabled, (ComposableLambda)third, (ComposableLambda)fourth, (ComposableLambda)fifth, composer, updatedFlags);
-                return E_2.a;
+                return Unit.INSTANCE;
             case 2:
                 composer = (Composer)composerArg;
                 ((Integer)flag).intValue();
@@ -102,7 +102,7 @@ public final class DialogContentLambda implements B5.p_2 {
                 ff = this.onCancel;
                 fc = this.onConfirm;
                 VideoCallViewKt.videoCallView(modifier, ct, isVisible, ff, fc, isEnabled, (ComposableLambda)third, (ComposableLambda)fourth, (ComposableLambda)fifth, composer, updatedFlags);
-                return E_2.a;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer)composerArg;
                 ((Integer)flag).intValue();
@@ -111,17 +111,17 @@ public final class DialogContentLambda implements B5.p_2 {
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(cp | 1);
                 boolean iv = this.isVisible;
                 boolean ie = this.isEnabled;
-                B5.a_2 fdl = this.onCancel;
-                B5.a_2 fd = this.onConfirm;
+                kotlin.jvm.functions.Function0 fdl = this.onCancel;
+                kotlin.jvm.functions.Function0 fd = this.onConfirm;
                 // first and second are declared as Object. Reading them as click handlers relies
                 // on the kind-3 constructor having filled them.
-                B5.a_2 fr = (B5.a_2)this.first;
-                B5.a_2 fp = (B5.a_2)this.second;
-                B5.a_2 fdel = (B5.a_2)this.third;
-                B5.a_2 fpo = (B5.a_2)this.fourth;
-                B5.a_2 fdet = (B5.a_2)this.fifth;
+                kotlin.jvm.functions.Function0 fr = (kotlin.jvm.functions.Function0)this.first;
+                kotlin.jvm.functions.Function0 fp = (kotlin.jvm.functions.Function0)this.second;
+                kotlin.jvm.functions.Function0 fdel = (kotlin.jvm.functions.Function0)this.third;
+                kotlin.jvm.functions.Function0 fpo = (kotlin.jvm.functions.Function0)this.fourth;
+                kotlin.jvm.functions.Function0 fdet = (kotlin.jvm.functions.Function0)this.fifth;
                 ChatTopAppBarKt.ChatMoreOptionsMenu(iv, ie, fdl, fd, fr, fp, fdel, fpo, fdet, composer, updatedFlags);
-                return E_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

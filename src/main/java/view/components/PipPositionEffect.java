@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * While isVisibleState is true, clamps the current offset against the bounds, size and exclusion,
  * then writes it back to xState and yState.
  */
-public final class PipPositionEffect extends r5.i_2 implements B5.p_2 {
+public final class PipPositionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState isVisibleState;
     public final MutableFloatState xState;
     public final MutableFloatState yState;
@@ -25,7 +25,7 @@ public final class PipPositionEffect extends r5.i_2 implements B5.p_2 {
     public final float height;
     public final SwitchCameraExclusion exclusion;
 
-    public PipPositionEffect(MutableState isVisibleState, MutableFloatState xState, MutableFloatState yState, float startX, float startY, float endX, float endY, float width, float height, SwitchCameraExclusion exclusion, p5.d_2 completion) {
+    public PipPositionEffect(MutableState isVisibleState, MutableFloatState xState, MutableFloatState yState, float startX, float startY, float endX, float endY, float width, float height, SwitchCameraExclusion exclusion, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.isVisibleState = isVisibleState;
         this.xState = xState;
@@ -40,7 +40,7 @@ public final class PipPositionEffect extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public p5.d_2 create(Object value, p5.d_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // value is ignored. Each run gets a fresh instance with the same captured states and
         // bounds.
         return new PipPositionEffect(isVisibleState, xState, yState, startX, startY, endX, endY, width, height, exclusion, completion);
@@ -48,19 +48,19 @@ public final class PipPositionEffect extends r5.i_2 implements B5.p_2 {
 
     @Override
     public Object invoke(Object value, Object completion) {
-        p5.d_2 continuation = (p5.d_2)completion;
-        return ((PipPositionEffect)create((CoroutineScope)value, continuation)).invokeSuspend(E_2.a);
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)completion;
+        return ((PipPositionEffect)create((CoroutineScope)value, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        q5.a_2 suspened = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspened = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(result);
         State tmp = this.isVisibleState;
         RoundedCornerShape dpOrigin = VideoCallViewKt.pipShape;
         // While hidden, the offset is left untouched, so the last position is kept.
         if (!(Boolean)tmp.getValue()) {
-            return E_2.a;
+            return Unit.INSTANCE;
         } else {
             float fx = this.xState.getFloatValue();
             float fy = this.yState.getFloatValue();
@@ -79,7 +79,7 @@ public final class PipPositionEffect extends r5.i_2 implements B5.p_2 {
             // For example, the packed value 0x42C8000043480000 gives x from 0x42C80000, which is
             // 100.0f, and y from 0x43480000, which is 200.0f.
             this.yState.setFloatValue(Float.intBitsToFloat((int) (fInt & 0xFFFFFFFFL)));
-            return E_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

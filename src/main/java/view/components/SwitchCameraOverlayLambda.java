@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Re-runs draggablePipSlot with the captured bounds, size, margin, visibility, exclusion, content
  * and callbacks. The incoming flag is only cast, so it must be an Integer.
  */
-public final class SwitchCameraOverlayLambda implements B5.p_2 {
+public final class SwitchCameraOverlayLambda implements kotlin.jvm.functions.Function2 {
     public final float startX;
     public final float startY;
     public final float endX;
@@ -21,18 +21,18 @@ public final class SwitchCameraOverlayLambda implements B5.p_2 {
     public final boolean isVisible;
     public final boolean isEnabled;
     public final SwitchCameraExclusion exclusion;
-    public final B5.a_2 onPipClick;
-    public final B5.a_2 onSwitchCamera;
-    public final B5.p_2 pipContent;
+    public final kotlin.jvm.functions.Function0 onPipClick;
+    public final kotlin.jvm.functions.Function0 onSwitchCamera;
+    public final kotlin.jvm.functions.Function2 pipContent;
     public final ComposableLambda lambda;
-    public final B5.l onPositionChange;
-    public final B5.l onExclusionChange;
-    public final B5.l onDragStateChange;
-    public final B5.l onPipStateChange;
+    public final kotlin.jvm.functions.Function1 onPositionChange;
+    public final kotlin.jvm.functions.Function1 onExclusionChange;
+    public final kotlin.jvm.functions.Function1 onDragStateChange;
+    public final kotlin.jvm.functions.Function1 onPipStateChange;
     public final int changedFlags;
     public final int changedFlagsDefault;
 
-    public SwitchCameraOverlayLambda(float startX, float startY, float endX, float endY, float width, float height, float margin, boolean isVisible, boolean isEnabled, SwitchCameraExclusion exclusion, B5.a_2 onPipClick, B5.a_2 onSwitchCamera, B5.p_2 pipContent, ComposableLambda lambda, B5.l onPositionChange, B5.l onExclusionChange, B5.l onDragStateChange, B5.l onPipStateChange, int changedFlags, int changedFlagsDefault) {
+    public SwitchCameraOverlayLambda(float startX, float startY, float endX, float endY, float width, float height, float margin, boolean isVisible, boolean isEnabled, SwitchCameraExclusion exclusion, kotlin.jvm.functions.Function0 onPipClick, kotlin.jvm.functions.Function0 onSwitchCamera, kotlin.jvm.functions.Function2 pipContent, ComposableLambda lambda, kotlin.jvm.functions.Function1 onPositionChange, kotlin.jvm.functions.Function1 onExclusionChange, kotlin.jvm.functions.Function1 onDragStateChange, kotlin.jvm.functions.Function1 onPipStateChange, int changedFlags, int changedFlagsDefault) {
         this.startX = startX;
         this.startY = startY;
         this.endX = endX;
@@ -65,12 +65,12 @@ public final class SwitchCameraOverlayLambda implements B5.p_2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(cp | 1);
         int cd = changedFlagsDefault;
         cd = RecomposeScopeImplKt.updateChangedFlags(cd);
-        B5.l dragState = this.onDragStateChange;
-        B5.l pipState = this.onPipStateChange;
+        kotlin.jvm.functions.Function1 dragState = this.onDragStateChange;
+        kotlin.jvm.functions.Function1 pipState = this.onPipStateChange;
         // Argument order must match draggablePipSlot: eighteen captured values, then the composer,
         // then the first and second masks. All seven leading values are floats, so a swap would
         // still compile.
         VideoCallViewKt.draggablePipSlot(startX, startY, endX, endY, width, height, margin, isVisible, isEnabled, exclusion, onPipClick, onSwitchCamera, pipContent, lambda, onPositionChange, onExclusionChange, dragState, pipState, composer, updatedFlags, cd);
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

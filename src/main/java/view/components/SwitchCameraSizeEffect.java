@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body with two parameters, scope and continuation. While isVisible is false, it resets
  * sizeState to targetSize and copies sourceState into gapState.
  */
-public final class SwitchCameraSizeEffect extends r5.i_2 implements B5.p_2 {
+public final class SwitchCameraSizeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final float targetSize;
     public final MutableState isVisible;
     public final MutableFloatState sizeState;
     public final State  sourceState;
     public final MutableFloatState gapState;
 
-    public SwitchCameraSizeEffect(float targetSize, MutableState isVisible, MutableFloatState sizeState, State  sourceState, MutableFloatState   gapState, p5.d_2 completion) {
+    public SwitchCameraSizeEffect(float targetSize, MutableState isVisible, MutableFloatState sizeState, State  sourceState, MutableFloatState   gapState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.targetSize = targetSize;
         this.isVisible = isVisible;
@@ -30,7 +30,7 @@ public final class SwitchCameraSizeEffect extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public p5.d_2 create(Object value, p5.d_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         State source = this.sourceState;
         MutableFloatState gap = this.gapState;
         return new SwitchCameraSizeEffect(targetSize, isVisible, sizeState, source, gap, completion);
@@ -38,13 +38,13 @@ public final class SwitchCameraSizeEffect extends r5.i_2 implements B5.p_2 {
 
     @Override
     public Object invoke(Object value, Object completion) {
-        p5.d_2 continuation = (p5.d_2)completion;
-        return ((SwitchCameraSizeEffect)create((CoroutineScope)value, continuation)).invokeSuspend(E_2.a);
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)completion;
+        return ((SwitchCameraSizeEffect)create((CoroutineScope)value, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(result);
         State tmp = this.isVisible;
         RoundedCornerShape dpOrigin = VideoCallViewKt.pipShape;
@@ -56,6 +56,6 @@ public final class SwitchCameraSizeEffect extends r5.i_2 implements B5.p_2 {
             float ap = ((Number)tmp.getValue()).floatValue();
             gapState.setFloatValue(ap);
         }
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

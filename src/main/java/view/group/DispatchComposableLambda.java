@@ -7,7 +7,7 @@
  */
 package view.group;
 
-import C5.G_2;
+import kotlin.Unit;
 
 import app.di2.ComposeRowHelper;
 
@@ -22,7 +22,7 @@ import view.component.SpacerComposable;
 import view.group.info.GroupAccessSheets;
 
 // Composable restart lambda; classId selects which composable is invoked again.
-public final class DispatchComposableLambda implements U5.p_2 {
+public final class DispatchComposableLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier.Companion modifier;
     public final boolean enabled;
     public final int changedFlags;
@@ -62,7 +62,7 @@ public final class DispatchComposableLambda implements U5.p_2 {
                 // restarted composable to run rather than skip.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 GalleryAction.optionRow(changedFlags, composer, this.modifier, this.enabled);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p0;
@@ -71,7 +71,7 @@ public final class DispatchComposableLambda implements U5.p_2 {
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 GroupAccessSheets.permissionRadioButton(changedFlags, composer, this.modifier, this.enabled);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p0;
@@ -80,7 +80,7 @@ public final class DispatchComposableLambda implements U5.p_2 {
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ComposeRowHelper.rowItem(changedFlags, composer, this.modifier, this.enabled);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p0;
@@ -89,7 +89,7 @@ public final class DispatchComposableLambda implements U5.p_2 {
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 HomePageKt.ChatRowSelectionCheckbox(changedFlags, composer, this.modifier, this.enabled);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             // Any classId other than 0 to 3 reaches this branch, including negative values.
             default: {
@@ -99,7 +99,7 @@ public final class DispatchComposableLambda implements U5.p_2 {
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 SpacerComposable.spacer(changedFlags, composer, this.modifier, this.enabled);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,7 +8,7 @@
  */
 package view.group;
 
-import C5.G_2;
+import kotlin.Unit;
 
 import app.appcontent.AppNavGraph;
 import app.dispatch.LoginType;
@@ -30,7 +30,7 @@ import ui.chatlists.EditChatListMembersPageKt;
 import view.SettingsPageKt;
 
 // Composable restart lambda; classId selects which composable is invoked again.
-public final class GroupIntent implements U5.p_2 {
+public final class GroupIntent implements kotlin.jvm.functions.Function2 {
     /**
      * Each constructor decides which argument goes into which slot, so the meaning of first to
      * fifth depends entirely on classId.
@@ -48,7 +48,7 @@ public final class GroupIntent implements U5.p_2 {
      * Used for classId 0 and 2. invoke casts event to BoundLambda for 0 and to LoginType for 2, so
      * any other event type, or any other i, makes a cast in invoke throw ClassCastException.
      */
-    public GroupIntent(Enum event, String otpCode, boolean enabled, U5.l onOtpCodeChange, U5.a_2 onContinue, U5.a_2 onLogin, int changedFlags, int i) {
+    public GroupIntent(Enum event, String otpCode, boolean enabled, kotlin.jvm.functions.Function1 onOtpCodeChange, kotlin.jvm.functions.Function0 onContinue, kotlin.jvm.functions.Function0 onLogin, int changedFlags, int i) {
         this.classId = i;
         this.first = event;
         this.second = otpCode;
@@ -63,7 +63,7 @@ public final class GroupIntent implements U5.p_2 {
      * value goes into second and label into first. The default branch puts them back in order when
      * it calls ListNameField with value, onValueChange, label.
      */
-    public GroupIntent(String value, U5.l onValueChange, String label, Modifier modifier, boolean enabled, String hint, int changedFlags) {
+    public GroupIntent(String value, kotlin.jvm.functions.Function1 onValueChange, String label, Modifier modifier, boolean enabled, String hint, int changedFlags) {
         this.classId = 4;
         this.second = value;
         this.third = onValueChange;
@@ -92,7 +92,7 @@ public final class GroupIntent implements U5.p_2 {
      * The arguments map in order to first through fifth, with enabled in flag, which matches the
      * parameter order of settingsItemView.
      */
-    public GroupIntent(StringResource title, StringResource subtitle, StringArrayResource icon, U5.a_2 onClick, boolean enabled, Modifier.Companion modifier, int changedFlags) {
+    public GroupIntent(StringResource title, StringResource subtitle, StringArrayResource icon, kotlin.jvm.functions.Function0 onClick, boolean enabled, Modifier.Companion modifier, int changedFlags) {
         this.classId = 3;
         this.first = title;
         this.second = subtitle;
@@ -114,8 +114,8 @@ public final class GroupIntent implements U5.p_2 {
                 // Bit 0 is set on the stored flags before updateChangedFlags so the restarted
                 // bottom sheet runs instead of skipping.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                GroupFieldEditBottomSheetKt.GroupFieldEditBottomSheet((BoundLambda) this.first, (String) this.second, this.flag, (U5.l) this.third, (U5.a_2) this.fourth, (U5.a_2) this.fifth, composer, changedFlags);
-                return G_2.a;
+                GroupFieldEditBottomSheetKt.GroupFieldEditBottomSheet((BoundLambda) this.first, (String) this.second, this.flag, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, composer, changedFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p0;
@@ -124,7 +124,7 @@ public final class GroupIntent implements U5.p_2 {
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AppNavGraph.showNavGraph((Modifier) this.first, (BackStackEntryResolver) this.second, (MessageOrder) this.third, this.flag, (ThreadPool) this.fourth, this.fifth, composer, changedFlags);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p0;
@@ -132,8 +132,8 @@ public final class GroupIntent implements U5.p_2 {
                 int flags = this.changedFlags;
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ProfilePage.FieldEditBottomSheet((LoginType) this.first, (String) this.second, this.flag, (U5.l) this.third, (U5.a_2) this.fourth, (U5.a_2) this.fifth, composer, changedFlags);
-                return G_2.a;
+                ProfilePage.FieldEditBottomSheet((LoginType) this.first, (String) this.second, this.flag, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, composer, changedFlags);
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p0;
@@ -141,8 +141,8 @@ public final class GroupIntent implements U5.p_2 {
                 int flags = this.changedFlags;
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                SettingsPageKt.settingsItemView((StringResource) this.first, (StringResource) this.second, (StringArrayResource) this.third, (U5.a_2) this.fourth, this.flag, (Modifier.Companion) this.fifth, composer, changedFlags);
-                return G_2.a;
+                SettingsPageKt.settingsItemView((StringResource) this.first, (StringResource) this.second, (StringArrayResource) this.third, (kotlin.jvm.functions.Function0) this.fourth, this.flag, (Modifier.Companion) this.fifth, composer, changedFlags);
+                return Unit.INSTANCE;
             }
             // Only the fourth constructor sets classId 4. Any value other than 0 to 3 passed to
             // the first constructor also lands here, and the String cast of first then fails.
@@ -152,8 +152,8 @@ public final class GroupIntent implements U5.p_2 {
                 int flags = this.changedFlags;
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                EditChatListMembersPageKt.ListNameField((String) this.second, (U5.l) this.third, (String) this.first, (Modifier) this.fourth, this.flag, (String) this.fifth, composer, changedFlags);
-                return G_2.a;
+                EditChatListMembersPageKt.ListNameField((String) this.second, (kotlin.jvm.functions.Function1) this.third, (String) this.first, (Modifier) this.fourth, this.flag, (String) this.fifth, composer, changedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

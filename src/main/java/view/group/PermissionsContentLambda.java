@@ -6,23 +6,23 @@
  */
 package view.group;
 
-import C5.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class PermissionsContentLambda implements U5.p_2 {
+public final class PermissionsContentLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final GroupMemberPermissions permissions;
-    public final U5.a_2 onDismiss;
-    public final U5.l onChange;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final Modifier.Companion modifier;
     public final boolean showDialog;
     public final long contentId;
     public final int changedFlags;
 
-    public PermissionsContentLambda(boolean showDialog, GroupMemberPermissions permissions, U5.a_2 onDismiss, U5.l onChange, Modifier.Companion modifier, boolean enabled, long contentId, int changedFlags) {
+    public PermissionsContentLambda(boolean showDialog, GroupMemberPermissions permissions, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 onChange, Modifier.Companion modifier, boolean enabled, long contentId, int changedFlags) {
         this.showDialog = showDialog;
         this.permissions = permissions;
         this.onDismiss = onDismiss;
@@ -43,6 +43,6 @@ public final class PermissionsContentLambda implements U5.p_2 {
         // as forced and does not skip on its stored arguments.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         GalleryAction.permissionsDialog(this.showDialog, this.permissions, this.onDismiss, this.onChange, this.modifier, this.enabled, this.contentId, composer, changedFlags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@
  */
 package view.group;
 
-import C5.G_2;
+import kotlin.Unit;
 
 import app.ui.text.StringArrayResource;
 
@@ -20,7 +20,7 @@ import view.HomePageKt;
 import view.group.info.GroupAccessSheets;
 
 // Composable restart lambda; classId selects which composable is invoked again.
-public final class SwitchingComposableLambda implements U5.p_2 {
+public final class SwitchingComposableLambda implements kotlin.jvm.functions.Function2 {
     /**
      * These are typed Object because classId 0 and 1 put text values here, while classId 2 puts
      * callbacks here.
@@ -30,15 +30,15 @@ public final class SwitchingComposableLambda implements U5.p_2 {
     public final Object third;
     public final boolean flag;
     public final boolean secondFlag;
-    public final U5.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int changedFlags;
     public final int classId;
 
     /**
      * Callers pass i as 0 or 1. With any other value, invoke reaches the default branch, and the
-     * cast of a StringArrayResource to U5.a_2 throws ClassCastException.
+     * cast of a StringArrayResource to kotlin.jvm.functions.Function0 throws ClassCastException.
      */
-    public SwitchingComposableLambda(StringArrayResource title, String description, String resId, boolean selected, boolean enabled, U5.a_2 onClick, int changedFlags, int i) {
+    public SwitchingComposableLambda(StringArrayResource title, String description, String resId, boolean selected, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changedFlags, int i) {
         this.classId = i;
         this.first = title;
         this.second = description;
@@ -53,7 +53,7 @@ public final class SwitchingComposableLambda implements U5.p_2 {
      * Here flag takes enabled and secondFlag takes selected, the reverse of the other constructor.
      * This matches the order in which ChatListTabMenu takes its arguments.
      */
-    public SwitchingComposableLambda(boolean enabled, U5.a_2 onClick, boolean selected, U5.a_2 onAlwaysSelect, U5.a_2 onNeverSelect, U5.a_2 onCustomSelect, int changedFlags) {
+    public SwitchingComposableLambda(boolean enabled, kotlin.jvm.functions.Function0 onClick, boolean selected, kotlin.jvm.functions.Function0 onAlwaysSelect, kotlin.jvm.functions.Function0 onNeverSelect, kotlin.jvm.functions.Function0 onCustomSelect, int changedFlags) {
         this.classId = 2;
         this.flag = enabled;
         this.callback = onClick;
@@ -76,7 +76,7 @@ public final class SwitchingComposableLambda implements U5.p_2 {
                 // runs instead of skipping. The same step guards every branch below.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 GalleryAction.settingRow((StringArrayResource) this.first, (String) this.second, (String) this.third, this.flag, this.secondFlag, this.callback, composer, changedFlags);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p0;
@@ -85,7 +85,7 @@ public final class SwitchingComposableLambda implements U5.p_2 {
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 GroupAccessSheets.permissionOptionRow((StringArrayResource) this.first, (String) this.second, (String) this.third, this.flag, this.secondFlag, this.callback, composer, changedFlags);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p0;
@@ -93,8 +93,8 @@ public final class SwitchingComposableLambda implements U5.p_2 {
                 int flags = this.changedFlags;
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                HomePageKt.ChatListTabMenu(this.flag, this.callback, this.secondFlag, (U5.a_2) this.first, (U5.a_2) this.second, (U5.a_2) this.third, composer, changedFlags);
-                return G_2.a;
+                HomePageKt.ChatListTabMenu(this.flag, this.callback, this.secondFlag, (kotlin.jvm.functions.Function0) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

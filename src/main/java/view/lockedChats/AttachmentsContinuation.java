@@ -1,5 +1,5 @@
 /*
- * Holds suspension state for ChatListFlowCollector.filterNonGroupChats, built on an I5.d_2
+ * Holds suspension state for ChatListFlowCollector.filterNonGroupChats, built on an kotlin.coroutines.Continuation
  * continuation and tied to the owning collector.
  */
 package view.lockedChats;
@@ -8,14 +8,14 @@ import view.component.messageViews.ChatListFlowCollector;
 
 import java.util.ArrayList;
 
-public final class AttachmentsContinuation extends K5.c_2 {
+public final class AttachmentsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList items;
     public Object result;
     public int label;
 
     public final ChatListFlowCollector owner;
 
-    public AttachmentsContinuation(ChatListFlowCollector chatListFlowCollector, I5.d_2 continuation) {
+    public AttachmentsContinuation(ChatListFlowCollector chatListFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = chatListFlowCollector;
     }

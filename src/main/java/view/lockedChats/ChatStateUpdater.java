@@ -4,7 +4,7 @@
  */
 package view.lockedChats;
 
-public final class ChatStateUpdater implements U5.l {
+public final class ChatStateUpdater implements kotlin.jvm.functions.Function1 {
     public final int $r8$classId;
     public final ChatLockEvent2 f$0;
 

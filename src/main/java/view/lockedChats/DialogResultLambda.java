@@ -4,7 +4,7 @@
  */
 package view.lockedChats;
 
-public final class DialogResultLambda implements U5.a_2 {
+public final class DialogResultLambda implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final ChatLockSecretCodeViewModel f$0;
 
@@ -17,22 +17,22 @@ public final class DialogResultLambda implements U5.a_2 {
     public final Object invoke() {
         // Id 0 sends ChatActionSelected and 1 sends ChatActionArchived. Any other value, including
         // negatives, reaches the default branch and sends ChatActionDeleted. Every branch returns
-        // C5.G_2.a.
+        // kotlin.Unit.INSTANCE.
         switch (this.$r8$classId) {
             case 0:
                 ChatActionSelected chatActionSelected = ChatActionSelected.INSTANCE;
                 this.f$0.onEvent(chatActionSelected);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ChatActionArchived chatActionArchived = ChatActionArchived.INSTANCE;
                 ChatLockSecretCodeViewModel chatLockSecretCodeViewModel = this.f$0;
                 chatLockSecretCodeViewModel.onEvent(chatActionArchived);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ChatActionDeleted chatActionDeleted = ChatActionDeleted.INSTANCE;
                 ChatLockSecretCodeViewModel chatLockSecretCodeViewModel2 = this.f$0;
                 chatLockSecretCodeViewModel2.onEvent(chatActionDeleted);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,13 +6,13 @@ package view.lockedChats;
 
 import entity.ResultState;
 
-public final class LoadChatsContinuation extends K5.c_2 {
+public final class LoadChatsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ResultState.Error error;
     public Object result;
     public int label;
     public final ChatLockSecretCodeViewModel owner;
 
-    public LoadChatsContinuation(ChatLockSecretCodeViewModel chatLockSecretCodeViewModel, K5.c_2 continuation) {
+    public LoadChatsContinuation(ChatLockSecretCodeViewModel chatLockSecretCodeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = chatLockSecretCodeViewModel;
     }

@@ -4,7 +4,7 @@
  * 10 each map to a button in a turn-off, forgot-code, no-device-lock, unlock-and-clear or
  * media-limit dialog, and any other id draws the chat-lock no-device-lock confirm button. Every
  * branch repeats the same pattern: skip when allowed, open a trace event only while tracing, draw
- * the button, close the trace, and return C5.G_2.a.
+ * the button, close the trace, and return kotlin.Unit.INSTANCE.
  */
 package view.lockedChats;
 
@@ -16,7 +16,7 @@ import view.ComposableSingletons;
 import view.chatlock.ChatLockDialogTexts;
 import view.shareMedia.MediaLimitTexts;
 
-public final class LockDialogButtonLambda implements U5.p_2 {
+public final class LockDialogButtonLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Branch selector; values outside 0 to 10 are not rejected and fall through to the default
      * branch.
@@ -26,9 +26,9 @@ public final class LockDialogButtonLambda implements U5.p_2 {
      * Click action handed unchanged to TextButton in every branch; only the content slot differs
      * between branches.
      */
-    public final U5.a_2 f$0;
+    public final kotlin.jvm.functions.Function0 f$0;
 
-    public LockDialogButtonLambda(U5.a_2 function0, int i) {
+    public LockDialogButtonLambda(kotlin.jvm.functions.Function0 function0, int i) {
         this.$r8$classId = i;
         this.f$0 = function0;
     }
@@ -63,8 +63,8 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                     // skipped call still leaves the previously drawn button in place.
                     composer.skipToGroupEnd();
                 }
-                // Every branch returns the same C5.G_2.a object; callers get no per-branch result.
-                return C5.G_2.a;
+                // Every branch returns the same kotlin.Unit.INSTANCE object; callers get no per-branch result.
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int flags2 = ((Number) obj2).intValue();
@@ -81,7 +81,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int flags3 = ((Number) obj2).intValue();
@@ -98,7 +98,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int flags4 = ((Number) obj2).intValue();
@@ -115,7 +115,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int flags5 = ((Number) obj2).intValue();
@@ -132,7 +132,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 int flags6 = ((Number) obj2).intValue();
@@ -148,7 +148,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer6.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 int flags7 = ((Number) obj2).intValue();
@@ -165,7 +165,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 int flags8 = ((Number) obj2).intValue();
@@ -181,7 +181,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer8.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 int flags9 = ((Number) obj2).intValue();
@@ -198,7 +198,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer9.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 int flags10 = ((Number) obj2).intValue();
@@ -214,7 +214,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer10.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
                 int flags11 = ((Number) obj2).intValue();
@@ -231,7 +231,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer11.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer12 = (Composer) obj;
                 int flags12 = ((Number) obj2).intValue();
@@ -249,7 +249,7 @@ public final class LockDialogButtonLambda implements U5.p_2 {
                 } else {
                     composer12.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

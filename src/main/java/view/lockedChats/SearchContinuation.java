@@ -4,13 +4,13 @@
  */
 package view.lockedChats;
 
-public final class SearchContinuation extends K5.c_2 {
+public final class SearchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String query;
     public Object result;
     public int label;
     public final LockedChatsViewModel owner;
 
-    public SearchContinuation(LockedChatsViewModel lockedChatsViewModel, K5.c_2 continuation) {
+    public SearchContinuation(LockedChatsViewModel lockedChatsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = lockedChatsViewModel;
     }

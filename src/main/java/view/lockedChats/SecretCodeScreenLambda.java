@@ -14,7 +14,7 @@ import group.ButtonActionWrapper;
 import chat.search.HashtagSearchPageKt;
 import view.component.CustomTopAppBarKt;
 
-public final class SecretCodeScreenLambda implements U5.p_2 {
+public final class SecretCodeScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     /**
      * Title text passed unchanged to whichever header is drawn.
@@ -24,9 +24,9 @@ public final class SecretCodeScreenLambda implements U5.p_2 {
      * Callback wrapped for the header's click; a change to this object is what forces the cached
      * wrapper to be rebuilt.
      */
-    public final U5.l f$1;
+    public final kotlin.jvm.functions.Function1 f$1;
 
-    public SecretCodeScreenLambda(String str, U5.l valueCallback, int i) {
+    public SecretCodeScreenLambda(String str, kotlin.jvm.functions.Function1 valueCallback, int i) {
         this.$r8$classId = i;
         this.f$0 = str;
         this.f$1 = valueCallback;
@@ -48,7 +48,7 @@ public final class SecretCodeScreenLambda implements U5.p_2 {
                         ComposerKt.traceEventStart(738745337, flags, -1, "view.lockedChats.CreateChatLockSecretCodeScreen.<anonymous> (CreateChatLockSecretCodePage.kt:132)");
                     }
                     composer.startReplaceGroup(5004770);
-                    U5.l valueCallback = this.f$1;
+                    kotlin.jvm.functions.Function1 valueCallback = this.f$1;
                     boolean changed = composer.changed(valueCallback);
                     Object remembered = composer.rememberedValue();
                     // Reuses the stored wrapper across recompositions and creates a new
@@ -58,7 +58,7 @@ public final class SecretCodeScreenLambda implements U5.p_2 {
                         remembered = new ButtonActionWrapper(valueCallback, 8);
                         composer.updateRememberedValue(remembered);
                     }
-                    U5.a_2 function0 = (U5.a_2) remembered;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) remembered;
                     composer.endReplaceGroup();
                     CustomTopAppBarKt.CustomTopAppBar(str, function0, null, false, false, null, composer, 0, 60);
                     if (ComposerKt.isTraceInProgress()) {
@@ -67,7 +67,7 @@ public final class SecretCodeScreenLambda implements U5.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int flags2 = ((Number) obj2).intValue();
@@ -76,7 +76,7 @@ public final class SecretCodeScreenLambda implements U5.p_2 {
                         ComposerKt.traceEventStart(-2052955794, flags2, -1, "view.search.HashtagSearchScreen.<anonymous> (HashtagSearchPage.kt:102)");
                     }
                     composer2.startReplaceGroup(5004770);
-                    U5.l valueCallback2 = this.f$1;
+                    kotlin.jvm.functions.Function1 valueCallback2 = this.f$1;
                     boolean changed2 = composer2.changed(valueCallback2);
                     Object remembered2 = composer2.rememberedValue();
                     // Follows the same caching rule as the first branch, but the stored object is
@@ -85,7 +85,7 @@ public final class SecretCodeScreenLambda implements U5.p_2 {
                         remembered2 = new ActionDispatcher(valueCallback2, 16);
                         composer2.updateRememberedValue(remembered2);
                     }
-                    U5.a_2 function02 = (U5.a_2) remembered2;
+                    kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) remembered2;
                     composer2.endReplaceGroup();
                     HashtagSearchPageKt.hashtagSearchHeader(str, function02, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
@@ -94,7 +94,7 @@ public final class SecretCodeScreenLambda implements U5.p_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,14 +4,14 @@
  */
 package view.lockedChats;
 
-public final class SyncChatsContinuation extends K5.c_2 {
+public final class SyncChatsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object state;
     public String title;
     public Object result;
     public int label;
     public final ChatLockSecretCodeViewModel owner;
 
-    public SyncChatsContinuation(ChatLockSecretCodeViewModel chatLockSecretCodeViewModel, K5.c_2 continuation) {
+    public SyncChatsContinuation(ChatLockSecretCodeViewModel chatLockSecretCodeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = chatLockSecretCodeViewModel;
     }

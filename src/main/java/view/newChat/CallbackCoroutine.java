@@ -7,32 +7,32 @@ package view.newChat;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CallbackCoroutine extends K5.i_2 implements U5.p_2 {
-    public final U5.l delete;
+public final class CallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 delete;
 
-    public CallbackCoroutine(U5.l valueCallback, I5.d_2 continuation) {
+    public CallbackCoroutine(kotlin.jvm.functions.Function1 valueCallback, kotlin.coroutines.Continuation continuation) {
         // The arity 2 given to super matches the two arguments that invoke accepts.
         super(2, continuation);
         this.delete = valueCallback;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CallbackCoroutine(this.delete, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CallbackCoroutine) create((CoroutineScope) obj, (I5.d_2) continuation)).invokeSuspend(C5.G_2.a);
+        return ((CallbackCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 suspended = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
-        // The callback runs synchronously inside invokeSuspend, and the body returns C5.G_2.a
+        // The callback runs synchronously inside invokeSuspend, and the body returns kotlin.Unit.INSTANCE
         // straight after it.
         this.delete.invoke(ClassFilterContinuation.INSTANCE);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Drops input focus and hides the on-screen keyboard when invoked, then returns C5.G_2.a. All
+ * Drops input focus and hides the on-screen keyboard when invoked, then returns kotlin.Unit.INSTANCE. All
  * three variant branches run the same two steps, so the variant value never changes the behaviour.
  */
 package view.newChat;
@@ -7,7 +7,7 @@ package view.newChat;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-public final class ClearFocusAction implements U5.a_2 {
+public final class ClearFocusAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final FocusManager focusManager;
     /**
@@ -33,21 +33,21 @@ public final class ClearFocusAction implements U5.a_2 {
                 if (softwareKeyboardController != null) {
                     softwareKeyboardController.hide();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.focusManager.clearFocus(true);
                 SoftwareKeyboardController softwareKeyboardController2 = this.keyboardController;
                 if (softwareKeyboardController2 != null) {
                     softwareKeyboardController2.hide();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.focusManager.clearFocus(true);
                 SoftwareKeyboardController softwareKeyboardController3 = this.keyboardController;
                 if (softwareKeyboardController3 != null) {
                     softwareKeyboardController3.hide();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

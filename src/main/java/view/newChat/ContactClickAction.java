@@ -1,15 +1,15 @@
 /*
  * Binds one DeviceContact to a callback so that a click can report that contact. invoke passes the
- * stored contact to onContact and returns C5.G_2.a. Both variant branches do the same thing, so
+ * stored contact to onContact and returns kotlin.Unit.INSTANCE. Both variant branches do the same thing, so
  * variant has no effect on the outcome.
  */
 package view.newChat;
 
 import dataModel.DeviceContact;
 
-public final class ContactClickAction implements U5.a_2 {
+public final class ContactClickAction implements kotlin.jvm.functions.Function0 {
     public final DeviceContact contact;
-    public final U5.l onContact;
+    public final kotlin.jvm.functions.Function1 onContact;
     public final int variant;
 
     @Override
@@ -17,14 +17,14 @@ public final class ContactClickAction implements U5.a_2 {
         switch (this.variant) {
             case 0:
                 this.onContact.invoke(this.contact);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.onContact.invoke(this.contact);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public ContactClickAction(U5.l onContact, DeviceContact deviceContact, int variant) {
+    public ContactClickAction(kotlin.jvm.functions.Function1 onContact, DeviceContact deviceContact, int variant) {
         this.variant = variant;
         this.onContact = onContact;
         this.contact = deviceContact;

@@ -1,7 +1,7 @@
 /*
  * Draws one of two composable bodies, chosen by variant, that use the same content field under
  * different casts. Variant 0 shows a confirm-dialog checkbox row labelled from
- * ChatLockStrings.deleteContactCheckboxLabel and treats content as a U5.l callback. Any other
+ * ChatLockStrings.deleteContactCheckboxLabel and treats content as a kotlin.jvm.functions.Function1 callback. Any other
  * variant applies MaterialTheme with a dark or light scheme and the app typography, and nests
  * content, cast to ComposableLambda, inside ThemeSurfaceContent. Each branch is skipped when the
  * runtime reports no change.
@@ -21,9 +21,9 @@ import app.theme.AppTypography;
 import app.theme.ThemeSurfaceContent;
 import view.component.ConfirmDialogs;
 
-public final class DialogContent implements U5.p_2 {
+public final class DialogContent implements kotlin.jvm.functions.Function2 {
     /**
-     * The type of content must match the variant, since variant 0 casts it to U5.l and other
+     * The type of content must match the variant, since variant 0 casts it to kotlin.jvm.functions.Function1 and other
      * variants cast it to ComposableLambda. A mismatched pair throws ClassCastException on the
      * first draw.
      */
@@ -34,7 +34,7 @@ public final class DialogContent implements U5.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DialogContent(boolean isDark, C5.f_2 content, int variant) {
@@ -51,7 +51,7 @@ public final class DialogContent implements U5.p_2 {
                         ComposerKt.traceEventStart(-1375820333, changed, -1, "view.newChat.DeleteContactConfirmationDialog.<anonymous> (DeleteContactConfirmationDialog.kt:33)");
                     }
                     String strStringResource = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.deleteContactCheckboxLabel.getValue(), composer, 0);
-                    ConfirmDialogs.ConfirmDialogCheckRow(this.isDark, strStringResource, (U5.l) this.content, null, composer, 0);
+                    ConfirmDialogs.ConfirmDialogCheckRow(this.isDark, strStringResource, (kotlin.jvm.functions.Function1) this.content, null, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,7 +1,7 @@
 /*
  * Holds every argument of one NewChatComposables.ContactsListSection call so that the section can
  * be drawn again later with the same values. The constructor only stores them. The two-argument
- * invoke casts its Composer and Integer arguments, calls the typed invoke and returns C5.G_2.a.
+ * invoke casts its Composer and Integer arguments, calls the typed invoke and returns kotlin.Unit.INSTANCE.
  * The typed invoke then replays the call with the stored values and refreshed flag words.
  */
 package view.newChat;
@@ -14,12 +14,12 @@ import app.files.IncomingShare;
 
 import java.util.Set;
 
-public final class NewChatPageContent implements U5.p_2 {
-    public final U5.a_2 onCancel;
-    public final U5.a_2 onConfirm;
-    public final U5.l onDismiss;
-    public final U5.l onSearch;
-    public final U5.l onSelect;
+public final class NewChatPageContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSearch;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final Modifier modifier;
     public final g6.b_2 state;
     public final g6.b_2 viewState;
@@ -36,7 +36,7 @@ public final class NewChatPageContent implements U5.p_2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public NewChatPageContent(g6.b_2 state, g6.b_2 viewState, Set selectedIds, String query, boolean isLoading, boolean showDialog, boolean isEnabled, IncomingShare contactsSource, U5.l onSelect, U5.l onDismiss, U5.a_2 onConfirm, U5.a_2 onCancel, U5.l onSearch, Modifier modifier, int changedFlags, int defaultFlags) {
+    public NewChatPageContent(g6.b_2 state, g6.b_2 viewState, Set selectedIds, String query, boolean isLoading, boolean showDialog, boolean isEnabled, IncomingShare contactsSource, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function1 onSearch, Modifier modifier, int changedFlags, int defaultFlags) {
         this.state = state;
         this.viewState = viewState;
         this.selectedIds = selectedIds;
@@ -58,7 +58,7 @@ public final class NewChatPageContent implements U5.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Integer) changed).intValue());
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

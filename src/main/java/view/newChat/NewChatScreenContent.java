@@ -10,13 +10,13 @@ package view.newChat;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class NewChatScreenContent implements U5.p_2 {
-    public final U5.a_2 onAction;
-    public final U5.l onBack;
-    public final U5.a_2 onOption;
-    public final U5.a_2 onPrimary;
-    public final U5.a_2 onSecondary;
-    public final U5.a_2 onTertiary;
+public final class NewChatScreenContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function1 onBack;
+    public final kotlin.jvm.functions.Function0 onOption;
+    public final kotlin.jvm.functions.Function0 onPrimary;
+    public final kotlin.jvm.functions.Function0 onSecondary;
+    public final kotlin.jvm.functions.Function0 onTertiary;
     public final boolean isOpen;
     public final int mode;
     public final boolean showHeader;
@@ -32,7 +32,7 @@ public final class NewChatScreenContent implements U5.p_2 {
      */
     public final int defaultFlags;
 
-    public NewChatScreenContent(boolean isOpen, int mode, boolean showHeader, String title, boolean isSearching, boolean showAvatar, boolean showBadge, U5.l onBack, U5.a_2 onAction, U5.a_2 onOption, boolean isEnabled, U5.a_2 onPrimary, U5.a_2 onSecondary, U5.a_2 onTertiary, int changedFlags, int defaultFlags) {
+    public NewChatScreenContent(boolean isOpen, int mode, boolean showHeader, String title, boolean isSearching, boolean showAvatar, boolean showBadge, kotlin.jvm.functions.Function1 onBack, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onOption, boolean isEnabled, kotlin.jvm.functions.Function0 onPrimary, kotlin.jvm.functions.Function0 onSecondary, kotlin.jvm.functions.Function0 onTertiary, int changedFlags, int defaultFlags) {
         this.isOpen = isOpen;
         this.mode = mode;
         this.showHeader = showHeader;
@@ -54,7 +54,7 @@ public final class NewChatScreenContent implements U5.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Integer) changed).intValue());
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

@@ -1,13 +1,13 @@
 /*
- * A shared action whose invoke does nothing except return C5.G_2.a.
+ * A shared action whose invoke does nothing except return kotlin.Unit.INSTANCE.
  */
 package view.newChat;
 
-public final class NoOpAction implements U5.a_2 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
     public final Object invoke() {
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.common.CommonUtils;
 
 import dataModel.Contact;
 
-public final class PreviewLambdas implements U5.p_2 {
+public final class PreviewLambdas implements kotlin.jvm.functions.Function2 {
     /**
      * Each variant has one shared instance, so every use of a preview reuses the same object.
      */
@@ -25,7 +25,7 @@ public final class PreviewLambdas implements U5.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PreviewLambdas(int variant) {
@@ -52,7 +52,7 @@ public final class PreviewLambdas implements U5.p_2 {
                         objRememberedValue = new NavGraphLambdas2(16);
                         composer.updateRememberedValue(objRememberedValue);
                     }
-                    U5.l valueCallback = (U5.l) objRememberedValue;
+                    kotlin.jvm.functions.Function1 valueCallback = (kotlin.jvm.functions.Function1) objRememberedValue;
                     composer.endReplaceGroup();
                     NewChatComposables.NewChatScreen(newChatState, valueCallback, composer, 48);
                     if (ComposerKt.isTraceInProgress()) {

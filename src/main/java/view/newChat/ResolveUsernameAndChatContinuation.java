@@ -4,13 +4,13 @@
  */
 package view.newChat;
 
-public final class ResolveUsernameAndChatContinuation extends K5.c_2 {
+public final class ResolveUsernameAndChatContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final NewChatViewModel owner;
     public String tag;
 
-    public ResolveUsernameAndChatContinuation(NewChatViewModel newChatViewModel, K5.c_2 completion) {
+    public ResolveUsernameAndChatContinuation(NewChatViewModel newChatViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = newChatViewModel;
     }

@@ -28,7 +28,7 @@ import view.shareMedia.ShareMediaState;
 import navigation.BackStackEntryResolver;
 import support.LanguageTag;
 
-public final class ScreenComposable implements U5.p_2 {
+public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
     /**
      * Chooses the body in invoke: 0, 1 and 2 each have their own case, and every other value falls
      * to the share-media case.
@@ -40,12 +40,12 @@ public final class ScreenComposable implements U5.p_2 {
      */
     public final Object first;
     /**
-     * For branches 0 and 2 and the default case this is the U5.l callback that every cached
+     * For branches 0 and 2 and the default case this is the kotlin.jvm.functions.Function1 callback that every cached
      * handler captures; for branch 1 it is the BackStackEntryResolver passed on.
      */
     public final Object second;
     /**
-     * Holds the U5.a_2 action for branches 0 and 2, the MessageOrderingItem for branch 1, and the
+     * Holds the kotlin.jvm.functions.Function0 action for branches 0 and 2, the MessageOrderingItem for branch 1, and the
      * ShareMediaState in the default case.
      */
     public final Object third;
@@ -65,7 +65,7 @@ public final class ScreenComposable implements U5.p_2 {
      * Fixes branch 2 and stores the callback in second and the action in third, the reverse of the
      * parameter order, so branch 2 finds each where it casts it.
      */
-    public ScreenComposable(CallsState state, U5.a_2 action, U5.l callback) {
+    public ScreenComposable(CallsState state, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 callback) {
         this.branch = 2;
         this.first = state;
         this.third = action;
@@ -73,7 +73,7 @@ public final class ScreenComposable implements U5.p_2 {
     }
 
     /**
-     * Expects a Composer first and a Number of change flags second, and returns C5.G_2.a on every
+     * Expects a Composer first and a Number of change flags second, and returns kotlin.Unit.INSTANCE on every
      * path, whether the body ran or was skipped.
      */
     @Override
@@ -107,22 +107,22 @@ public final class ScreenComposable implements U5.p_2 {
                     boolean callbackChanged = chatComposer.changed(this.second);
                     Object selectionSlot = chatComposer.rememberedValue();
                     if (callbackChanged || selectionSlot == Composer.Companion.getEmpty()) {
-                        Object created = new DraftActionMapper((U5.l) this.second, 25);
+                        Object created = new DraftActionMapper((kotlin.jvm.functions.Function1) this.second, 25);
                         chatComposer.updateRememberedValue(created);
                         selectionSlot = created;
                     }
-                    U5.l onSelectionAction = (U5.l) selectionSlot;
+                    kotlin.jvm.functions.Function1 onSelectionAction = (kotlin.jvm.functions.Function1) selectionSlot;
                     chatComposer.endReplaceGroup();
-                    final U5.l onSelectionAction2 = onSelectionAction;
+                    final kotlin.jvm.functions.Function1 onSelectionAction2 = onSelectionAction;
                     chatComposer.startReplaceGroup(-1633490746);
                     // Uses the non-short-circuit | so both changed calls always run; each records
                     // its current value in the composer, and skipping one would leave a stale key
                     // for the next pass.
-                    boolean cancelInvalid = chatComposer.changed((U5.a_2) this.third) | chatComposer.changed((U5.l) this.second);
+                    boolean cancelInvalid = chatComposer.changed((kotlin.jvm.functions.Function0) this.third) | chatComposer.changed((kotlin.jvm.functions.Function1) this.second);
                     Object cancelSlot = chatComposer.rememberedValue();
                     if (cancelInvalid || cancelSlot == Composer.Companion.getEmpty()) {
-                        U5.a_2 action = (U5.a_2) this.third;
-                        U5.l callback = (U5.l) this.second;
+                        kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.third;
+                        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.second;
                         // Each cached ActionSequence wraps the same action and callback and
                         // differs only by its trailing int, 3 to 7 here, so the five handlers stay
                         // distinct.
@@ -130,60 +130,60 @@ public final class ScreenComposable implements U5.p_2 {
                         chatComposer.updateRememberedValue(created);
                         cancelSlot = created;
                     }
-                    U5.a_2 onCancelSelection = (U5.a_2) cancelSlot;
+                    kotlin.jvm.functions.Function0 onCancelSelection = (kotlin.jvm.functions.Function0) cancelSlot;
                     // LanguageTag.changedInGroup receives the action and the same group key
                     // -1633490746, and its flag is ORed with the callback check to invalidate this
                     // slot, just as the explicit checks do for the cancel slot.
-                    boolean deleteInvalid = LanguageTag.changedInGroup((U5.a_2) this.third, chatComposer, -1633490746) | chatComposer.changed((U5.l) this.second);
+                    boolean deleteInvalid = LanguageTag.changedInGroup((kotlin.jvm.functions.Function0) this.third, chatComposer, -1633490746) | chatComposer.changed((kotlin.jvm.functions.Function1) this.second);
                     Object deleteSlot = chatComposer.rememberedValue();
                     if (deleteInvalid || deleteSlot == Composer.Companion.getEmpty()) {
-                        U5.a_2 action = (U5.a_2) this.third;
-                        U5.l callback = (U5.l) this.second;
+                        kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.third;
+                        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.second;
                         Object created = new ActionSequence(action, callback, 4);
                         chatComposer.updateRememberedValue(created);
                         deleteSlot = created;
                     }
-                    U5.a_2 onConfirmDelete = (U5.a_2) deleteSlot;
+                    kotlin.jvm.functions.Function0 onConfirmDelete = (kotlin.jvm.functions.Function0) deleteSlot;
                     // Closes the group opened before the cancel slot; Compose needs every
                     // startReplaceGroup matched by an endReplaceGroup in the same order.
                     chatComposer.endReplaceGroup();
                     chatComposer.startReplaceGroup(-1633490746);
-                    boolean dismissInvalid = chatComposer.changed((U5.a_2) this.third) | chatComposer.changed((U5.l) this.second);
+                    boolean dismissInvalid = chatComposer.changed((kotlin.jvm.functions.Function0) this.third) | chatComposer.changed((kotlin.jvm.functions.Function1) this.second);
                     Object dismissSlot = chatComposer.rememberedValue();
                     if (dismissInvalid || dismissSlot == Composer.Companion.getEmpty()) {
-                        U5.a_2 action = (U5.a_2) this.third;
-                        U5.l callback = (U5.l) this.second;
+                        kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.third;
+                        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.second;
                         Object created = new ActionSequence(action, callback, 5);
                         chatComposer.updateRememberedValue(created);
                         dismissSlot = created;
                     }
-                    U5.a_2 onDismissMediaOptions = (U5.a_2) dismissSlot;
-                    boolean selectInvalid = LanguageTag.changedInGroup((U5.a_2) this.third, chatComposer, -1633490746) | chatComposer.changed((U5.l) this.second);
+                    kotlin.jvm.functions.Function0 onDismissMediaOptions = (kotlin.jvm.functions.Function0) dismissSlot;
+                    boolean selectInvalid = LanguageTag.changedInGroup((kotlin.jvm.functions.Function0) this.third, chatComposer, -1633490746) | chatComposer.changed((kotlin.jvm.functions.Function1) this.second);
                     Object selectSlot = chatComposer.rememberedValue();
                     if (selectInvalid || selectSlot == Composer.Companion.getEmpty()) {
-                        U5.a_2 action = (U5.a_2) this.third;
-                        U5.l callback = (U5.l) this.second;
+                        kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.third;
+                        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.second;
                         Object created = new ActionSequence(action, callback, 6);
                         chatComposer.updateRememberedValue(created);
                         selectSlot = created;
                     }
-                    U5.a_2 onSelectMediaOption = (U5.a_2) selectSlot;
-                    boolean lastInvalid = LanguageTag.changedInGroup((U5.a_2) this.third, chatComposer, -1633490746) | chatComposer.changed((U5.l) this.second);
+                    kotlin.jvm.functions.Function0 onSelectMediaOption = (kotlin.jvm.functions.Function0) selectSlot;
+                    boolean lastInvalid = LanguageTag.changedInGroup((kotlin.jvm.functions.Function0) this.third, chatComposer, -1633490746) | chatComposer.changed((kotlin.jvm.functions.Function1) this.second);
                     Object lastSlot = chatComposer.rememberedValue();
                     if (lastInvalid || lastSlot == Composer.Companion.getEmpty()) {
-                        Object created = new ActionSequence((U5.a_2) this.third, (U5.l) this.second, 7);
+                        Object created = new ActionSequence((kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function1) this.second, 7);
                         chatComposer.updateRememberedValue(created);
                         lastSlot = created;
                     }
                     chatComposer.endReplaceGroup();
-                    U5.a_2 cancelSelection = onCancelSelection;
+                    kotlin.jvm.functions.Function0 cancelSelection = onCancelSelection;
                     // True exactly when a pendingShare exists; it is passed to the top bar just
                     // ahead of the dismiss and select handlers.
                     boolean showMediaOptions = !(newChatState.pendingShare == null ? true : false);
                     // Arguments are positional, so the order of the selection values, search text,
                     // sync values and handlers must match NewChatTopBar's parameters; the last
                     // cached action is passed straight from lastSlot.
-                    NewChatComposables.NewChatTopBar(hasSelection, selectedCount, canEditOrGroup, newChatState.searchText, isSyncing, newChatState.isSyncingTime, showSyncButton, onSelectionAction2, cancelSelection, onConfirmDelete, showMediaOptions, onDismissMediaOptions, onSelectMediaOption, (U5.a_2) lastSlot, chatComposer, 0, 0);
+                    NewChatComposables.NewChatTopBar(hasSelection, selectedCount, canEditOrGroup, newChatState.searchText, isSyncing, newChatState.isSyncingTime, showSyncButton, onSelectionAction2, cancelSelection, onConfirmDelete, showMediaOptions, onDismissMediaOptions, onSelectMediaOption, (kotlin.jvm.functions.Function0) lastSlot, chatComposer, 0, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -192,7 +192,7 @@ public final class ScreenComposable implements U5.p_2 {
                     // fields.
                     chatComposer.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer appComposer = (Composer) obj;
                 flags = ((Number) obj2).intValue();
@@ -207,7 +207,7 @@ public final class ScreenComposable implements U5.p_2 {
                 } else {
                     appComposer.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer = (Composer) obj;
                 flags = ((Number) obj2).intValue();
@@ -226,26 +226,26 @@ public final class ScreenComposable implements U5.p_2 {
                         // The cancel and delete handlers are keyed on both action and callback and
                         // built with tags 15 and 16, so they are rebuilt only when either of those
                         // changes.
-                        boolean callsCancelInvalid = composer.changed((U5.a_2) this.third) | composer.changed((U5.l) this.second);
+                        boolean callsCancelInvalid = composer.changed((kotlin.jvm.functions.Function0) this.third) | composer.changed((kotlin.jvm.functions.Function1) this.second);
                         Object callsCancelSlot = composer.rememberedValue();
                         if (callsCancelInvalid || callsCancelSlot == Composer.Companion.getEmpty()) {
-                            U5.a_2 action = (U5.a_2) this.third;
-                            U5.l callback = (U5.l) this.second;
+                            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.third;
+                            kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.second;
                             Object created = new ActionSequence(action, callback, 15);
                             composer.updateRememberedValue(created);
                             callsCancelSlot = created;
                         }
-                        U5.a_2 onCancelSelection2 = (U5.a_2) callsCancelSlot;
-                        boolean callsDeleteInvalid = LanguageTag.changedInGroup((U5.a_2) this.third, composer, -1633490746) | composer.changed((U5.l) this.second);
+                        kotlin.jvm.functions.Function0 onCancelSelection2 = (kotlin.jvm.functions.Function0) callsCancelSlot;
+                        boolean callsDeleteInvalid = LanguageTag.changedInGroup((kotlin.jvm.functions.Function0) this.third, composer, -1633490746) | composer.changed((kotlin.jvm.functions.Function1) this.second);
                         Object callsDeleteSlot = composer.rememberedValue();
                         if (callsDeleteInvalid || callsDeleteSlot == Composer.Companion.getEmpty()) {
-                            U5.a_2 action = (U5.a_2) this.third;
-                            U5.l callback = (U5.l) this.second;
+                            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.third;
+                            kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.second;
                             Object created = new ActionSequence(action, callback, 16);
                             composer.updateRememberedValue(created);
                             callsDeleteSlot = created;
                         }
-                        U5.a_2 onDeleteClick = (U5.a_2) callsDeleteSlot;
+                        kotlin.jvm.functions.Function0 onDeleteClick = (kotlin.jvm.functions.Function0) callsDeleteSlot;
                         composer.endReplaceGroup();
                         CallsPageKt.SelectedCallsToolbar(selectedCount2, onCancelSelection2, onDeleteClick, composer, 0);
                         composer.endReplaceGroup();
@@ -265,7 +265,7 @@ public final class ScreenComposable implements U5.p_2 {
                             composer.updateRememberedValue(created);
                             backValue = created;
                         }
-                        U5.a_2 onBack = (U5.a_2) backValue;
+                        kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) backValue;
                         composer.endReplaceGroup();
                         // Only the title and the back handler are supplied; the other optional
                         // parameters are passed as null or false.
@@ -278,7 +278,7 @@ public final class ScreenComposable implements U5.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 flags = ((Number) obj2).intValue();
@@ -289,15 +289,15 @@ public final class ScreenComposable implements U5.p_2 {
                     composer2.startReplaceGroup(5004770);
                     // The share handler is keyed only on the callback, so a new ScreenSelectAction
                     // is made only on the first pass or when the callback changes.
-                    boolean shareInvalid = composer2.changed((U5.l) this.second);
+                    boolean shareInvalid = composer2.changed((kotlin.jvm.functions.Function1) this.second);
                     Object shareSlot = composer2.rememberedValue();
                     if (shareInvalid || shareSlot == Composer.Companion.getEmpty()) {
-                        Object created = new ScreenSelectAction((U5.l) this.second, 26);
+                        Object created = new ScreenSelectAction((kotlin.jvm.functions.Function1) this.second, 26);
                         composer2.updateRememberedValue(created);
                         shareSlot = created;
                     }
                     composer2.endReplaceGroup();
-                    U5.a_2 shareAction = (U5.a_2) shareSlot;
+                    kotlin.jvm.functions.Function0 shareAction = (kotlin.jvm.functions.Function0) shareSlot;
                     ShareMediaState state2 = (ShareMediaState) this.third;
                     // canSend is false while state2.isSending is true, and it goes in as the fifth
                     // argument of the top bar.
@@ -305,14 +305,14 @@ public final class ScreenComposable implements U5.p_2 {
                     // rememberComposableLambda keeps one lambda instance under key -1836478867
                     // across recompositions, while its MessageEventHandler block captures the
                     // current callback and state.
-                    CustomTopAppBarKt.CustomTopAppBar((String) this.first, shareAction, null, false, canSend, ComposableLambdaKt.rememberComposableLambda(-1836478867, true, new MessageEventHandler(8, (U5.l) this.second, state2), composer2, 54), composer2, 196608, 12);
+                    CustomTopAppBarKt.CustomTopAppBar((String) this.first, shareAction, null, false, canSend, ComposableLambdaKt.rememberComposableLambda(-1836478867, true, new MessageEventHandler(8, (kotlin.jvm.functions.Function1) this.second, state2), composer2, 54), composer2, 196608, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ package view.newChat;
 
 import java.util.List;
 
-public final class StartPresenceLoadingContinuation extends K5.c_2 {
+public final class StartPresenceLoadingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public List savedList;
     public int savedIndex;
@@ -14,7 +14,7 @@ public final class StartPresenceLoadingContinuation extends K5.c_2 {
     public Object result;
     public final NewChatViewModel owner;
 
-    public StartPresenceLoadingContinuation(NewChatViewModel newChatViewModel, K5.c_2 completion) {
+    public StartPresenceLoadingContinuation(NewChatViewModel newChatViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = newChatViewModel;
     }

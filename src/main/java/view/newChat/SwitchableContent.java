@@ -11,8 +11,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.dispatch.ProfilePage;
 
-public final class SwitchableContent implements U5.p_2 {
-    public final U5.a_2 onClick;
+public final class SwitchableContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
     public final boolean flagA;
     public final boolean flagB;
@@ -24,10 +24,10 @@ public final class SwitchableContent implements U5.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Integer) changed).intValue());
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public SwitchableContent(boolean flagA, boolean flagB, U5.a_2 onClick, int changedFlags, int variant) {
+    public SwitchableContent(boolean flagA, boolean flagB, kotlin.jvm.functions.Function0 onClick, int changedFlags, int variant) {
         this.variant = variant;
         this.flagA = flagA;
         this.flagB = flagB;

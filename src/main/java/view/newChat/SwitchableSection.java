@@ -12,10 +12,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.common.CommonUtils;
 import sessiondetails.SessionDetailsPage;
 
-public final class SwitchableSection implements U5.p_2 {
-    public final U5.l onChange;
-    public final U5.a_2 onAction;
-    public final U5.a_2 onDismiss;
+public final class SwitchableSection implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final String text;
     public final int changedFlags;
     public final boolean enabled;
@@ -28,10 +28,10 @@ public final class SwitchableSection implements U5.p_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Integer) changed).intValue());
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public SwitchableSection(String text, boolean enabled, U5.l onChange, U5.a_2 onAction, U5.a_2 onDismiss, int changedFlags, int variant) {
+    public SwitchableSection(String text, boolean enabled, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onDismiss, int changedFlags, int variant) {
         this.variant = variant;
         this.text = text;
         this.enabled = enabled;

@@ -5,21 +5,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import elements.LazyFactory;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for three composables that share the title, value, select and dismiss arguments.
  * switching_field picks which one runs.
  */
-public final class ComposableAdapter implements B5.p_2 {
+public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
-    public final B5.a_2 onDismiss;
-    public final B5.l onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final String title;
     public final String value;
     public final int switching_field;
 
-    public ComposableAdapter(String title, String value, B5.l onSelect, B5.a_2 onDismiss, int changed, int variant) {
+    public ComposableAdapter(String title, String value, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onDismiss, int changed, int variant) {
         this.switching_field = variant;
         this.title = title;
         this.value = value;
@@ -30,23 +30,23 @@ public final class ComposableAdapter implements B5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        E_2 unit;
+        Unit unit;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on so the restart recomposes rather than skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         switch (this.switching_field) {
             case 0:
-                unit = E_2.a;
+                unit = Unit.INSTANCE;
                 FontSizeVisibilityBottomSheetKt.FontSizeBottomSheet(this.title, this.value, this.onSelect, this.onDismiss, composer, updateChangedFlags);
                 break;
             case 1:
-                unit = E_2.a;
+                unit = Unit.INSTANCE;
                 LazyFactory.ElementRow(this.title, this.value, this.onSelect, this.onDismiss, composer, updateChangedFlags);
                 break;
             // Every variant other than 0 and 1 ends up here.
             default:
-                unit = E_2.a;
+                unit = Unit.INSTANCE;
                 H.g_2.c(this.title, this.value, this.onSelect, this.onDismiss, composer, updateChangedFlags);
                 break;
         }

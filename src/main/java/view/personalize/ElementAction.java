@@ -1,6 +1,6 @@
 package view.personalize;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.EnumDescriptor;
  * Zero-argument action whose form is fixed by the constructor used. Variant 0 passes a list item
  * to a callback. Variant 1 makes a call with an enum descriptor, a name and an index.
  */
-public final class ElementAction implements B5.a_2 {
+public final class ElementAction implements kotlin.jvm.functions.Function0 {
     public final int switching_field;
     public final Object target;
     public final Object source;
@@ -20,7 +20,7 @@ public final class ElementAction implements B5.a_2 {
      * The index is not checked here. An out-of-range index throws from List.get only when the
      * action runs.
      */
-    public ElementAction(int index, B5.l target, List source) {
+    public ElementAction(int index, kotlin.jvm.functions.Function1 target, List source) {
         this.switching_field = 0;
         this.target = target;
         this.source = source;
@@ -34,8 +34,8 @@ public final class ElementAction implements B5.a_2 {
                 {
                     // Hand the item at the stored position to the callback
                     Object item = ((List) this.source).get(this.index);
-                    ((B5.l) this.target).invoke(item);
-                    return E_2.a;
+                    ((kotlin.jvm.functions.Function1) this.target).invoke(item);
+                    return Unit.INSTANCE;
                 }
             default:
                 {

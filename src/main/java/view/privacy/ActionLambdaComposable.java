@@ -10,16 +10,16 @@ import view.modalBottomSheet.AppModalSheetKt;
  * Replays a modal sheet with its dismiss callback and content. Kind 0 is PrivacyModalSheet, and
  * any other value is AppModalSheet.
  */
-public final class ActionLambdaComposable implements B5.p_2 {
+public final class ActionLambdaComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
-   public final B5.a_2 onDismiss;
+   public final kotlin.jvm.functions.Function0 onDismiss;
    public final ComposableLambda content;
    public final int changed;
 
    /**
     * kind comes last among the arguments; mixing it up with changed picks the wrong sheet.
     */
-   public ActionLambdaComposable(B5.a_2 onDismiss, ComposableLambda content, int changed, int kind) {
+   public ActionLambdaComposable(kotlin.jvm.functions.Function0 onDismiss, ComposableLambda content, int changed, int kind) {
       this.kind = kind;
       this.onDismiss = onDismiss;
       this.content = content;
@@ -36,12 +36,12 @@ public final class ActionLambdaComposable implements B5.p_2 {
             // through updateChangedFlags.
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             PrivacySheetKt.PrivacyModalSheet(this.onDismiss, this.content, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             AppModalSheetKt.AppModalSheet(this.onDismiss, this.content, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp;
  * Back-arrow icon body registered as backArrowIconLambda. The trace key below matches its
  * registration key 861207579.
  */
-public final class BackArrowIconLambda implements B5.p_2 {
+public final class BackArrowIconLambda implements kotlin.jvm.functions.Function2 {
    public static final BackArrowIconLambda INSTANCE = new BackArrowIconLambda();
 
    @Override
@@ -37,6 +37,6 @@ public final class BackArrowIconLambda implements B5.p_2 {
          $composer.skipToGroupEnd();
       }
 
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

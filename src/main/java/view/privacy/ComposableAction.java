@@ -12,18 +12,18 @@ import androidx.compose.ui.Modifier;
  * Two targets: the first constructor sets classId 0 and the second sets 1. invoke sends anything
  * but 0 to CallItem.
  */
-public final class ComposableAction implements B5.p_2 {
+public final class ComposableAction implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int classId;
     public final Object first;
     public final Object second;
     public final Object third;
-    public final B5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final boolean flag;
     public final Modifier modifier;
     public final int extraFlags;
 
-    public ComposableAction(L7.N_2 title, L7.N_2 subtitle, String str, B5.a_2 action, boolean z, Modifier modifier, int i, int i2) {
+    public ComposableAction(L7.N_2 title, L7.N_2 subtitle, String str, kotlin.jvm.functions.Function0 action, boolean z, Modifier modifier, int i, int i2) {
         this.classId = 0;
         this.first = title;
         this.second = subtitle;
@@ -39,7 +39,7 @@ public final class ComposableAction implements B5.p_2 {
      * Here changed holds an ordinary int argument for CallItem and extraFlags holds the changed
      * mask, the reverse of the first constructor.
      */
-    public ComposableAction(final Call call, int i, boolean z, Modifier modifier, B5.a_2 action, B5.a_2 secondAction, B5.a_2 thirdAction, int i2) {
+    public ComposableAction(final Call call, int i, boolean z, Modifier modifier, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, int i2) {
         this.classId = 1;
         this.first = call;
         this.changed = i;
@@ -61,15 +61,15 @@ public final class ComposableAction implements B5.p_2 {
                 // Both ints pass through: changed as the mask with its low bit set, and extraFlags
                 // unchanged as the last argument.
                 PrivacyPage.PrivacySettingClickableItem((L7.N_2) this.first, (L7.N_2) this.second, (String) this.third, this.action, this.flag, this.modifier, composer, iUpdateChangedFlags, this.extraFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Uses extraFlags as the mask because this constructor stored the caller's mask
                 // there.
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags | 1);
-                CallsPageKt.CallItem((Call) this.first, this.changed, this.flag, this.modifier, this.action, (B5.a_2) this.second, (B5.a_2) this.third, composer2, iUpdateChangedFlags2);
-                return app.annotations.E_2.a;
+                CallsPageKt.CallItem((Call) this.first, this.changed, this.flag, this.modifier, this.action, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer2, iUpdateChangedFlags2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.SharedFlow;
 
 // Recompose lambda for composables with five captured arguments; branch selects the target.
-public final class DecryptedMessage implements B5.p_2 {
+public final class DecryptedMessage implements kotlin.jvm.functions.Function2 {
 
     /**
      * Five untyped slots are filled in a different order by each constructor and cast back by
@@ -61,7 +61,7 @@ public final class DecryptedMessage implements B5.p_2 {
      * This is fixed to branch 12 and is the only constructor whose argument order equals the slot
      * order first to fifth read by case 12.
      */
-    public DecryptedMessage(B5.l onChange, ActionCallbacks callbacks, Float scale, String key,
+    public DecryptedMessage(kotlin.jvm.functions.Function1 onChange, ActionCallbacks callbacks, Float scale, String key,
                             ComposableLambda content, int changedBits) {
         this.branch = 12;
         this.first = onChange;
@@ -81,73 +81,73 @@ public final class DecryptedMessage implements B5.p_2 {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                PinSetupKt.TwoStepPinSetupContent((String) fourth, (String) second, (B5.l) first, (B5.l) third,
-                        (B5.a_2) fifth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                PinSetupKt.TwoStepPinSetupContent((String) fourth, (String) second, (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function1) third,
+                        (kotlin.jvm.functions.Function0) fifth, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                VerifyPinBottomSheetKt.VerifyPinBottomSheet((String) fourth, (LockState) second, (B5.l) first,
-                        (B5.a_2) fifth, (B5.a_2) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                VerifyPinBottomSheetKt.VerifyPinBottomSheet((String) fourth, (LockState) second, (kotlin.jvm.functions.Function1) first,
+                        (kotlin.jvm.functions.Function0) fifth, (kotlin.jvm.functions.Function0) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                ProfilePageKt.ProfileHeader((Contact) third, (String) fourth, (String) second, (B5.l) first,
+                ProfilePageKt.ProfileHeader((Contact) third, (String) fourth, (String) second, (kotlin.jvm.functions.Function1) first,
                         (Modifier) fifth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                AppUpdateUi.PrimaryButton((AppUpdateState) fourth, (B5.a_2) fifth, (B5.a_2) second, (B5.a_2) first,
-                        (B5.a_2) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                AppUpdateUi.PrimaryButton((AppUpdateState) fourth, (kotlin.jvm.functions.Function0) fifth, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) first,
+                        (kotlin.jvm.functions.Function0) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 StandaloneCallNavKt.StandaloneCallNav((String) fourth, (String) second, (String) first,
-                        (B5.a_2) fifth, (B5.a_2) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (kotlin.jvm.functions.Function0) fifth, (kotlin.jvm.functions.Function0) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                AttachmentPickerComponents.AlbumDropdownOverlay((List) second, (String) fourth, (B5.l) first,
-                        (B5.a_2) fifth, (B5.a_2) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                AttachmentPickerComponents.AlbumDropdownOverlay((List) second, (String) fourth, (kotlin.jvm.functions.Function1) first,
+                        (kotlin.jvm.functions.Function0) fifth, (kotlin.jvm.functions.Function0) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                MessageInputComponents.MessageInput((ChatMessageInputUiState) fourth, (B5.l) first,
-                        (Modifier.Companion) second, (B5.l) third, (B5.a_2) fifth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                MessageInputComponents.MessageInput((ChatMessageInputUiState) fourth, (kotlin.jvm.functions.Function1) first,
+                        (Modifier.Companion) second, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) fifth, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 TitleDescriptionButtonKt.TitleDescriptionButton((String) fourth, (String) second, (Painter) first,
-                        (B5.a_2) fifth, (Modifier) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (kotlin.jvm.functions.Function0) fifth, (Modifier) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                ChatCaptureCameraScreenKt.chatCaptureCameraScreen((PhotoMediaType) fourth, (B5.a_2) fifth,
-                        (B5.p_2) second, (B5.p_2) first, (Modifier.Companion) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                ChatCaptureCameraScreenKt.chatCaptureCameraScreen((PhotoMediaType) fourth, (kotlin.jvm.functions.Function0) fifth,
+                        (kotlin.jvm.functions.Function2) second, (kotlin.jvm.functions.Function2) first, (Modifier.Companion) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) p0;
@@ -157,7 +157,7 @@ public final class DecryptedMessage implements B5.p_2 {
                 // slots at this point.
                 AppKt.AppContent((SharedFlow) fourth, (ActionCallbacks) second, (G1.j_2) first, (V0.n_2) third,
                         fifth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) p0;
@@ -165,23 +165,23 @@ public final class DecryptedMessage implements B5.p_2 {
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 AppKt.MainAppContent((AppViewModel) fourth, (V0.n_2) second, (AppState) first, third,
                         (ComposableLambda) fifth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 MediaAlbumComposables.AlbumStackBackHeader((String) fourth, (String) second, (String) first,
-                        (B5.a_2) fifth, (Modifier.Companion) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (kotlin.jvm.functions.Function0) fifth, (Modifier.Companion) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                ComposeProviders.provideEverything((B5.l) first, (ActionCallbacks) second, (Float) third,
+                ComposeProviders.provideEverything((kotlin.jvm.functions.Function1) first, (ActionCallbacks) second, (Float) third,
                         (String) fourth, (ComposableLambda) fifth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) p0;
@@ -189,26 +189,26 @@ public final class DecryptedMessage implements B5.p_2 {
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 // Case 13 and the default read the same slots in the same order. They differ only
                 // in fourth, which must be a ChatScreenState here and a ChatUiState there.
-                ChatPageKt.chatPermissionHandlers((ChatScreenState) fourth, (B5.a_2) fifth, (B5.a_2) second,
-                        (B5.l) first, (B5.a_2) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                ChatPageKt.chatPermissionHandlers((ChatScreenState) fourth, (kotlin.jvm.functions.Function0) fifth, (kotlin.jvm.functions.Function0) second,
+                        (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function0) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                GroupChatPageKt.GroupChatDialogs((GroupChatState) fourth, (ChatUiState) second, (B5.a_2) fifth,
-                        (B5.a_2) third, (B5.l) first, composer, changedInstance);
-                return app.annotations.E_2.a;
+                GroupChatPageKt.GroupChatDialogs((GroupChatState) fourth, (ChatUiState) second, (kotlin.jvm.functions.Function0) fifth,
+                        (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function1) first, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             // Any branch value not listed above ends up here.
             default: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                GroupChatPageKt.GroupChatPermissionHandlers((ChatUiState) fourth, (B5.a_2) fifth, (B5.a_2) second,
-                        (B5.l) first, (B5.a_2) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                GroupChatPageKt.GroupChatPermissionHandlers((ChatUiState) fourth, (kotlin.jvm.functions.Function0) fifth, (kotlin.jvm.functions.Function0) second,
+                        (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function0) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -217,7 +217,7 @@ public final class DecryptedMessage implements B5.p_2 {
      * This is fixed to branch 2. The contact goes into third and the modifier into fifth, matching
      * the third, fourth, second, first, fifth order of case 2.
      */
-    public DecryptedMessage(Contact contact, String title, String subtitle, B5.l onAction,
+    public DecryptedMessage(Contact contact, String title, String subtitle, kotlin.jvm.functions.Function1 onAction,
                             Modifier modifier, int changedBits) {
         this.branch = 2;
         this.third = contact;
@@ -230,9 +230,9 @@ public final class DecryptedMessage implements B5.p_2 {
 
     /**
      * The caller supplies branch. The j5.f_2 values in second and first are cast by the chosen
-     * case; case 13 and the default cast them to B5.a_2 and B5.l.
+     * case; case 13 and the default cast them to kotlin.jvm.functions.Function0 and B5.l.
      */
-    public DecryptedMessage(Object dialogs, B5.a_2 permissionsGranted, j5.f_2 permissionHandlers,
+    public DecryptedMessage(Object dialogs, kotlin.jvm.functions.Function0 permissionsGranted, j5.f_2 permissionHandlers,
                             j5.f_2 topBar, Object mainContent, int changedBits, int branch) {
         this.branch = branch;
         this.fourth = dialogs;
@@ -261,7 +261,7 @@ public final class DecryptedMessage implements B5.p_2 {
     /**
      * Whatever is passed as direction becomes branch and picks the case.
      */
-    public DecryptedMessage(String title, Object subtitle, Object imagePainter, B5.a_2 onPrimaryClick,
+    public DecryptedMessage(String title, Object subtitle, Object imagePainter, kotlin.jvm.functions.Function0 onPrimaryClick,
                             Object onSecondaryClick, int changedFlags, int direction) {
         this.branch = direction;
         this.fourth = title;
@@ -276,8 +276,8 @@ public final class DecryptedMessage implements B5.p_2 {
      * This is fixed to branch 5. The album list goes into second and the query into fourth,
      * matching the second, fourth, first, fifth, third order of case 5.
      */
-    public DecryptedMessage(List albums, String searchQuery, B5.l onSelect, B5.a_2 onDismiss,
-                            B5.a_2 onClose, int changedBits) {
+    public DecryptedMessage(List albums, String searchQuery, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onDismiss,
+                            kotlin.jvm.functions.Function0 onClose, int changedBits) {
         this.branch = 5;
         this.second = albums;
         this.fourth = searchQuery;
@@ -291,8 +291,8 @@ public final class DecryptedMessage implements B5.p_2 {
      * This is fixed to branch 6. The modifier lands in second, which case 6 passes as the third
      * argument of MessageInput.
      */
-    public DecryptedMessage(ChatMessageInputUiState state, B5.l onMeasured, Modifier.Companion modifier,
-                            B5.l onTextChanged, B5.a_2 fetchContacts, int changedBits) {
+    public DecryptedMessage(ChatMessageInputUiState state, kotlin.jvm.functions.Function1 onMeasured, Modifier.Companion modifier,
+                            kotlin.jvm.functions.Function1 onTextChanged, kotlin.jvm.functions.Function0 fetchContacts, int changedBits) {
         this.branch = 6;
         this.fourth = state;
         this.first = onMeasured;
@@ -305,8 +305,8 @@ public final class DecryptedMessage implements B5.p_2 {
     /**
      * This is fixed to branch 14. onEvent lands in first, which case 14 passes last.
      */
-    public DecryptedMessage(GroupChatState groupState, ChatUiState uiState, B5.a_2 onDismiss,
-                            B5.a_2 onConfirm, B5.l onEvent, int changedBits) {
+    public DecryptedMessage(GroupChatState groupState, ChatUiState uiState, kotlin.jvm.functions.Function0 onDismiss,
+                            kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function1 onEvent, int changedBits) {
         this.branch = 14;
         this.fourth = groupState;
         this.second = uiState;

@@ -50,7 +50,7 @@ import java.util.Set;
  * therefore fails with ClassCastException only when the composable is invoked, not when the object
  * is built.
  */
-public final class DispatchComposable implements B5.p_2 {
+public final class DispatchComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final Object first;
    public final Object third;
@@ -83,106 +83,106 @@ public final class DispatchComposable implements B5.p_2 {
             // and would fail this cast.
             Modifier.Companion modifier = (Modifier.Companion)this.third;
             PrivacySheetKt.PrivacyInfoText((String)this.first, text, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 1: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            // All three fields must be B5.a_2 here, passed in first, second, third order.
-            ActionDialogKt.ActionDialog((B5.a_2)this.first, (B5.a_2)this.second, (B5.a_2)this.third, composer, changedFlags);
-            return app.annotations.E_2.a;
+            // All three fields must be kotlin.jvm.functions.Function0 here, passed in first, second, third order.
+            ActionDialogKt.ActionDialog((kotlin.jvm.functions.Function0)this.first, (kotlin.jvm.functions.Function0)this.second, (kotlin.jvm.functions.Function0)this.third, composer, changedFlags);
+            return kotlin.Unit.INSTANCE;
          }
          case 2: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            PrivacySettingsPageKt.PrivacySettingsPage((PrivacySettingsState)this.first, (B5.l)this.second, (B5.a_2)this.third, composer, changedFlags);
-            return app.annotations.E_2.a;
+            PrivacySettingsPageKt.PrivacySettingsPage((PrivacySettingsState)this.first, (kotlin.jvm.functions.Function1)this.second, (kotlin.jvm.functions.Function0)this.third, composer, changedFlags);
+            return kotlin.Unit.INSTANCE;
          }
          case 3: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.l onEvent = (B5.l)this.second;
+            kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1)this.second;
             SharedFlow effects = (SharedFlow)this.third;
             ProfilePageKt.ProfilePage((ProfileState)this.first, onEvent, effects, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 4: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             // second and third are read in swapped roles here: third is the modifier and second
             // the content.
             BubbleContentFrame.BubbleFrame((BubbleLayoutSpec)this.first, (Modifier.Companion)this.third, (ComposableLambda)this.second, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 5: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.l onEvent = (B5.l)this.second;
-            B5.a_2 onBack = (B5.a_2)this.third;
+            kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1)this.second;
+            kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0)this.third;
             UserSessionsPageKt.UserSessionsPage((SessionsUiState)this.first, onEvent, onBack, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 6: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.l onClick = (B5.l)this.second;
+            kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1)this.second;
             Modifier modifier = (Modifier)this.third;
             SharedMediaPageKt.MediaCard((CardState)this.first, onClick, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 7: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             // second is cast to a raw Set, so element types are not checked at this point.
-            CameraMlScreenKt.CameraMlScreen((CameraMlState)this.first, (Set)this.second, (B5.l)this.third, composer, changedFlags);
-            return app.annotations.E_2.a;
+            CameraMlScreenKt.CameraMlScreen((CameraMlState)this.first, (Set)this.second, (kotlin.jvm.functions.Function1)this.third, composer, changedFlags);
+            return kotlin.Unit.INSTANCE;
          }
          case 8: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            SharePreviewKt.SharePreviewCard((IncomingShare)this.first, (B5.a_2)this.second, (Modifier)this.third, composer, changedFlags);
-            return app.annotations.E_2.a;
+            SharePreviewKt.SharePreviewCard((IncomingShare)this.first, (kotlin.jvm.functions.Function0)this.second, (Modifier)this.third, composer, changedFlags);
+            return kotlin.Unit.INSTANCE;
          }
          case 9: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            CallPageKt.CallPage((CallState)this.first, (CallViewModel)this.second, (B5.a_2)this.third, composer, changedFlags);
-            return app.annotations.E_2.a;
+            CallPageKt.CallPage((CallState)this.first, (CallViewModel)this.second, (kotlin.jvm.functions.Function0)this.third, composer, changedFlags);
+            return kotlin.Unit.INSTANCE;
          }
          case 10: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.l onEvent = (B5.l)this.second;
+            kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1)this.second;
             Modifier modifier = (Modifier)this.third;
             CallsPageKt.CallsList((CallsState)this.first, onEvent, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 11: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.a_2 onDismiss = (B5.a_2)this.second;
+            kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0)this.second;
             // Like case 0, this needs the bare Modifier.Companion, not any Modifier.
             Modifier.Companion modifier = (Modifier.Companion)this.third;
-            LogoutDialogKt.LogoutDialog((B5.a_2)this.first, onDismiss, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            LogoutDialogKt.LogoutDialog((kotlin.jvm.functions.Function0)this.first, onDismiss, modifier, composer, changedFlags);
+            return kotlin.Unit.INSTANCE;
          }
          case 12: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.l onEvent = (B5.l)this.second;
+            kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1)this.second;
             Modifier modifier = (Modifier)this.third;
             MessageInputComponents.MessageInputBar((ChatMessageInputUiState)this.first, onEvent, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 13: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.a_2 onClose = (B5.a_2)this.second;
+            kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0)this.second;
             Modifier modifier = (Modifier)this.third;
             ReplyPreviewKt.ReplyPreview((Message)this.first, onClose, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 14: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.l onEvent = (B5.l)this.second;
+            kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1)this.second;
             // Like case 0, this needs the bare Modifier.Companion, not any Modifier.
             Modifier.Companion modifier = (Modifier.Companion)this.third;
             VoiceRecorderBarKt.VoiceRecorderBar((ChatMessageInputUiState)this.first, onEvent, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 15: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             TextOverlayState overlayState = (TextOverlayState)this.second;
             Modifier modifier = (Modifier)this.third;
             ImageEditorKt.EditableImage((String)this.first, overlayState, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 16: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -190,29 +190,29 @@ public final class DispatchComposable implements B5.p_2 {
             Object value = this.second;
             UpdateEntity update = (UpdateEntity)this.third;
             AppKt.UpdateDialog((ContentSlot)this.first, value, update, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 17: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             SaveableStateHolder stateHolder = (SaveableStateHolder)this.second;
             ComposableLambda content = (ComposableLambda)this.third;
             EntryOwnersKt.ProvideEntryOwners((l1.k)this.first, stateHolder, content, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 18: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.l onRemove = (B5.l)this.second;
+            kotlin.jvm.functions.Function1 onRemove = (kotlin.jvm.functions.Function1)this.second;
             Modifier modifier = (Modifier)this.third;
             NewGroupInfoPageKt.SelectedMemberChip((Contact)this.first, onRemove, modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          // Kind 19 and every value outside 0 to 18 end up here, including negative ones.
          default: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            B5.a_2 onBack = (B5.a_2)this.second;
+            kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0)this.second;
             ComposableLambda content = (ComposableLambda)this.third;
-            NewChatPageKt.NewChatScaffold((B5.p_2)this.first, onBack, content, composer, changedFlags);
-            return app.annotations.E_2.a;
+            NewChatPageKt.NewChatScaffold((kotlin.jvm.functions.Function2)this.first, onBack, content, composer, changedFlags);
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -51,7 +51,7 @@ import java.util.Set;
 import kotlinx.coroutines.flow.SharedFlow;
 
 // Recompose lambda: re-invokes the composable selected by branch with the captured arguments.
-public final class DocumentFileCardRecompose implements B5.p_2 {
+public final class DocumentFileCardRecompose implements kotlin.jvm.functions.Function2 {
 
     /**
      * The four slots are untyped. Each constructor fills them in its own order, and the matching
@@ -93,7 +93,7 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
      * The action goes into third and the callback into fourth. The j5.f_2 in second is cast by the
      * chosen case to whatever type that case reads from the slot.
      */
-    public DocumentFileCardRecompose(Object first, B5.a_2 action, B5.l callback,
+    public DocumentFileCardRecompose(Object first, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 callback,
                                      j5.f_2 function, int changedBits, int branch) {
         this.branch = branch;
         this.first = first;
@@ -121,7 +121,7 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
      * This is fixed to branch 7. The secondary action lands in first and the primary in third,
      * which case 7 passes as the third and second arguments of AlreadySavedConfirmDialog.
      */
-    public DocumentFileCardRecompose(String title, B5.a_2 primaryAction, B5.a_2 secondaryAction,
+    public DocumentFileCardRecompose(String title, kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction,
                                      Modifier.Companion modifier, int changedBits) {
         this.branch = 7;
         this.second = title;
@@ -135,7 +135,7 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
      * This is fixed to branch 15. The modifier lands in first, which case 15 passes last, after
      * text, onTextChange and onAction.
      */
-    public DocumentFileCardRecompose(String text, B5.l onTextChange, B5.a_2 onAction,
+    public DocumentFileCardRecompose(String text, kotlin.jvm.functions.Function1 onTextChange, kotlin.jvm.functions.Function0 onAction,
                                      Modifier modifier, int changedBits) {
         this.branch = 15;
         this.second = text;
@@ -163,7 +163,7 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
      * This is fixed to branch 11. Subtitle goes into first and title into second, matching the
      * second, first, third, fourth order of case 11.
      */
-    public DocumentFileCardRecompose(String title, String subtitle, B5.a_2 onBack,
+    public DocumentFileCardRecompose(String title, String subtitle, kotlin.jvm.functions.Function0 onBack,
                                      Modifier.Companion modifier, int changedBits) {
         this.branch = 11;
         this.second = title;
@@ -181,33 +181,33 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 MessageActionSheetKt.CancelReportRemoveMessageActionBottomSheet((LinkProfileViewModel) first,
-                        (String) second, (B5.l) fourth, (B5.a_2) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (String) second, (kotlin.jvm.functions.Function1) fourth, (kotlin.jvm.functions.Function0) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                UserProfilePageKt.ProfileEffectHandler((SharedFlow) first, (B5.a_2) third, (B5.l) fourth,
-                        (B5.a_2) second, composer, changedInstance);
-                return app.annotations.E_2.a;
+                UserProfilePageKt.ProfileEffectHandler((SharedFlow) first, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function1) fourth,
+                        (kotlin.jvm.functions.Function0) second, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 MediaSettingsBottomSheetKt.MediaSettingsBottomSheet((LinkProfileViewModel) first,
-                        (AutoDownloadChannelSettings) second, (B5.a_2) third, (B5.l) fourth, composer,
+                        (AutoDownloadChannelSettings) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function1) fourth, composer,
                         changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 StorageManagementPageKt.StorageManagementPage((LinkProfileViewModel) first, (String) second,
-                        (B5.a_2) third, (Modifier) fourth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (kotlin.jvm.functions.Function0) third, (Modifier) fourth, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) p0;
@@ -216,16 +216,16 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
                 // The ColumnScopeInstance receiver travels in first and goes out as the first
                 // argument, while the Modifier sits in third and goes out last.
                 VerificationPage.VerificationContent((ColumnScopeInstance) first, (VerificationState) second,
-                        (B5.l) fourth, (Modifier) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (kotlin.jvm.functions.Function1) fourth, (Modifier) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 TwoFactorReminderDialogKt.TwoFactorReminderContent((ColumnScopeInstance) first,
-                        (AttemptState) second, (B5.l) fourth, (Modifier) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (AttemptState) second, (kotlin.jvm.functions.Function1) fourth, (Modifier) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) p0;
@@ -233,17 +233,17 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 // LoginState is held in first and the String in second, but LoginPage takes the
                 // String first.
-                LoginPageKt.LoginPage((String) second, (LoginState) first, (B5.l) fourth, (B5.a_2) third,
+                LoginPageKt.LoginPage((String) second, (LoginState) first, (kotlin.jvm.functions.Function1) fourth, (kotlin.jvm.functions.Function0) third,
                         composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                AlreadySavedConfirmDialogKt.AlreadySavedConfirmDialog((String) second, (B5.a_2) third,
-                        (B5.a_2) first, (Modifier.Companion) fourth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                AlreadySavedConfirmDialogKt.AlreadySavedConfirmDialog((String) second, (kotlin.jvm.functions.Function0) third,
+                        (kotlin.jvm.functions.Function0) first, (Modifier.Companion) fourth, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) p0;
@@ -251,31 +251,31 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 InfoMessageCardKt.InfoMessageCard((String) second, (String) first, (Modifier.Companion) fourth,
                         (ImageVector) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                MessageInputComponents.DocumentFileCard((SharedViewModel) first, (String) second, (B5.a_2) third,
+                MessageInputComponents.DocumentFileCard((SharedViewModel) first, (String) second, (kotlin.jvm.functions.Function0) third,
                         (Modifier.Companion) fourth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                ChatCaptureCameraScreenKt.CaptureReviewScreen((PathProvider) first, (B5.a_2) third, (B5.l) fourth,
-                        (B5.l) second, composer, changedInstance);
-                return app.annotations.E_2.a;
+                ChatCaptureCameraScreenKt.CaptureReviewScreen((PathProvider) first, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function1) fourth,
+                        (kotlin.jvm.functions.Function1) second, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                MediaAlbumHeaderKt.MediaAlbumStackBackHeader((String) second, (String) first, (B5.a_2) third,
+                MediaAlbumHeaderKt.MediaAlbumStackBackHeader((String) second, (String) first, (kotlin.jvm.functions.Function0) third,
                         (Modifier.Companion) fourth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) p0;
@@ -283,39 +283,39 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 BackgroundWrapperKt.BackgroundWrapper((Modifier) first, (SharedViewModel) second, (Alignment) fourth,
                         (ComposableLambda) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 ChatPageKt.ChatScreenContent((ChatState) first, (ChatScreenState) second,
-                        (FilePickerManagers) third, (B5.l) fourth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (FilePickerManagers) third, (kotlin.jvm.functions.Function1) fourth, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 GroupChatPageKt.GroupChatContent((GroupChatState) first, (ChatUiState) second,
-                        (GroupChatCallbacks) third, (B5.l) fourth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (GroupChatCallbacks) third, (kotlin.jvm.functions.Function1) fourth, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                GroupInfoPageKt.GroupNameField((String) second, (B5.l) fourth, (B5.a_2) third, (Modifier) first,
+                GroupInfoPageKt.GroupNameField((String) second, (kotlin.jvm.functions.Function1) fourth, (kotlin.jvm.functions.Function0) third, (Modifier) first,
                         composer, changedInstance);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 NewGroupPageKt.ContactsListSection((ColumnScopeInstance) first, (N5.b_2) second, (Set) third,
-                        (B5.l) fourth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (kotlin.jvm.functions.Function1) fourth, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             // Any branch value not listed above ends up here.
             default: {
@@ -323,8 +323,8 @@ public final class DocumentFileCardRecompose implements B5.p_2 {
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 GroupSettingsPage.GroupSettingsRow((SharedViewModel) first, (String) second, (String) fourth,
-                        (B5.a_2) third, composer, changedInstance);
-                return app.annotations.E_2.a;
+                        (kotlin.jvm.functions.Function0) third, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -8,7 +8,7 @@ import view.HomePageKt;
 import view.component.CustomTopAppBarKt;
 
 // Recompose lambda for composables that take two boolean flags; branch selects the target.
-public final class FileMessageContentLambda implements B5.p_2 {
+public final class FileMessageContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final Object first;
     public final j5.f_2 third;
@@ -34,8 +34,8 @@ public final class FileMessageContentLambda implements B5.p_2 {
      * third is typed j5.f_2, so every lambda stored there must be one; each case casts it back to
      * the type its target takes.
      */
-    public FileMessageContentLambda(int flags, boolean enabled, boolean selected, B5.a_2 onSendClick,
-                                    B5.a_2 onMicClick, B5.a_2 onCameraClick, B5.a_2 onCallClick, int changedBits) {
+    public FileMessageContentLambda(int flags, boolean enabled, boolean selected, kotlin.jvm.functions.Function0 onSendClick,
+                                    kotlin.jvm.functions.Function0 onMicClick, kotlin.jvm.functions.Function0 onCameraClick, kotlin.jvm.functions.Function0 onCallClick, int changedBits) {
         this.branch = 1;
         this.flags = flags;
         this.enabled = enabled;
@@ -54,32 +54,32 @@ public final class FileMessageContentLambda implements B5.p_2 {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
-                PinSetupKt.PrivacyPinField((String) first, (String) second, (B5.l) third,
+                PinSetupKt.PrivacyPinField((String) first, (String) second, (kotlin.jvm.functions.Function1) third,
                         (Modifier.Companion) fourth, enabled, selected, composer, changedInstance, changedBits);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                HomePageKt.SelectionHomeAppBar(flags, enabled, selected, (B5.a_2) first, (B5.a_2) second,
-                        (B5.a_2) third, (B5.a_2) fourth, composer, changedInstance);
-                return app.annotations.E_2.a;
+                HomePageKt.SelectionHomeAppBar(flags, enabled, selected, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second,
+                        (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, composer, changedInstance);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
-                CustomTopAppBarKt.CustomTopAppBar((String) first, (B5.a_2) second, (Modifier.Companion) fourth,
-                        enabled, selected, (B5.q_2) third, composer, changedInstance, changedBits);
-                return app.annotations.E_2.a;
+                CustomTopAppBarKt.CustomTopAppBar((String) first, (kotlin.jvm.functions.Function0) second, (Modifier.Companion) fourth,
+                        enabled, selected, (kotlin.jvm.functions.Function3) third, composer, changedInstance, changedBits);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
 
-    public FileMessageContentLambda(String titleRes, B5.a_2 onBack, Modifier.Companion modifier,
+    public FileMessageContentLambda(String titleRes, kotlin.jvm.functions.Function0 onBack, Modifier.Companion modifier,
                                     boolean expanded, boolean hasUnreadCallMissed,
-                                    B5.q_2 callNotificationContent, int updatedFlags, int flag) {
+                                    kotlin.jvm.functions.Function3 callNotificationContent, int updatedFlags, int flag) {
         this.branch = 2;
         this.first = titleRes;
         this.second = onBack;
@@ -91,7 +91,7 @@ public final class FileMessageContentLambda implements B5.p_2 {
         this.changedBits = flag;
     }
 
-    public FileMessageContentLambda(String title, String value, B5.l onPinChanged,
+    public FileMessageContentLambda(String title, String value, kotlin.jvm.functions.Function1 onPinChanged,
                                     Modifier.Companion modifier, boolean enabled, boolean selected,
                                     int updatedFlags, int flag) {
         this.branch = 0;

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 /**
  * Replays PrivacyOptionRow with its captured arguments. changedObj is ignored.
  */
-public final class FlagComposable implements B5.p_2 {
+public final class FlagComposable implements kotlin.jvm.functions.Function2 {
    public final String label;
-   public final B5.a_2 onClick;
+   public final kotlin.jvm.functions.Function0 onClick;
    public final Modifier.Companion modifier;
    public final boolean selected;
    public final boolean isContact;
@@ -17,7 +17,7 @@ public final class FlagComposable implements B5.p_2 {
    public final int extra;
    public final int defaults;
 
-   public FlagComposable(String label, B5.a_2 onClick, Modifier.Companion modifier, boolean selected, boolean isContact, boolean isDeleted, int extra, int defaults) {
+   public FlagComposable(String label, kotlin.jvm.functions.Function0 onClick, Modifier.Companion modifier, boolean selected, boolean isContact, boolean isDeleted, int extra, int defaults) {
       this.label = label;
       this.onClick = onClick;
       this.modifier = modifier;
@@ -37,6 +37,6 @@ public final class FlagComposable implements B5.p_2 {
       boolean isDeleted = this.isDeleted;
       int defaults = this.defaults;
       PrivacySheetKt.PrivacyOptionRow(this.label, this.onClick, this.modifier, this.selected, this.isContact, isDeleted, composer, changedFlags, defaults);
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import navigation.DestinationSupplier;
  * Body of privacyPolicyLambda. The trace key -2040301703 below matches the key that lambda is
  * registered with.
  */
-public final class PrivacyPolicyPageLambda implements B5.p_2 {
+public final class PrivacyPolicyPageLambda implements kotlin.jvm.functions.Function2 {
    public static final PrivacyPolicyPageLambda INSTANCE = new PrivacyPolicyPageLambda();
 
    @Override
@@ -32,7 +32,7 @@ public final class PrivacyPolicyPageLambda implements B5.p_2 {
             $composer.updateRememberedValue(remembered);
          }
 
-         B5.a_2 onBack = (B5.a_2)remembered;
+         kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0)remembered;
          $composer.endReplaceGroup();
          PrivacyPolicyPageKt.PrivacyPolicyScreen(onBack, $composer, 6);
          if (ComposerKt.isTraceInProgress()) {
@@ -42,6 +42,6 @@ public final class PrivacyPolicyPageLambda implements B5.p_2 {
          $composer.skipToGroupEnd();
       }
 
-      return app.annotations.E_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package view.privacy;
 
-public final class ReducerContinuation extends r5.c_2 {
+public final class ReducerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final PrivacyViewModel owner;
     public PrivacyState other;
@@ -8,7 +8,7 @@ public final class ReducerContinuation extends r5.c_2 {
     public Object result;
     public int labelBits;
 
-    public ReducerContinuation(PrivacyViewModel privacyViewModel, p5.d_2 continuation) {
+    public ReducerContinuation(PrivacyViewModel privacyViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = privacyViewModel;
     }

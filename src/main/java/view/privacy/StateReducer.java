@@ -4,7 +4,7 @@ package view.privacy;
  * Reducer over PrivacyState. classId 0 expects OnNewPinChanged, 1 expects OnConfirmPinChanged and
  * any other value OnVerifyPinChanged; otherwise the cast throws.
  */
-public final class StateReducer implements B5.l {
+public final class StateReducer implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final PinChangeEvent event;
 

@@ -12,7 +12,7 @@ import view.modalBottomSheet.AppModalSheetKt;
  * AppSheetTitle. modifier is typed Modifier.Companion, so only the bare companion fits, not a
  * chained modifier.
  */
-public final class StringModifierComposable implements B5.p_2 {
+public final class StringModifierComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final String text;
    public final Modifier.Companion modifier;
@@ -34,22 +34,22 @@ public final class StringModifierComposable implements B5.p_2 {
             // changedObj is ignored. The captured flags are reused with the lowest bit set.
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             PrivacySheetKt.TwoStepErrorBanner(this.text, this.modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 1: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             PrivacySheetKt.PrivacySheetTitle(this.text, this.modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 2: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             MessagesListKt.unknownContactInfoChip(this.text, this.modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             AppModalSheetKt.AppSheetTitle(this.text, this.modifier, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

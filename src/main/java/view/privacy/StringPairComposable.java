@@ -10,7 +10,7 @@ import view.sessions.sessionDetails.SessionDetailsPageKt;
  * One class serves three composables that each take two strings. Kind 0 is PrivacySection, 1 is
  * SessionReadOnlyField, and any other value is PeerVideoOffPlaceholder.
  */
-public final class StringPairComposable implements B5.p_2 {
+public final class StringPairComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final String firstText;
    public final String secondText;
@@ -36,17 +36,17 @@ public final class StringPairComposable implements B5.p_2 {
             // updateChangedFlags.
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             PrivacyPolicyPageKt.PrivacySection(this.firstText, this.secondText, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 1: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             SessionDetailsPageKt.SessionReadOnlyField(this.firstText, this.secondText, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             CallPageKt.PeerVideoOffPlaceholder(this.firstText, this.secondText, composer, changedFlags);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier;
 import java.util.Set;
 
 // One composable lambda class shared by several call sites; classId selects the target.
-public final class SwitchingComposable implements B5.p_2 {
+public final class SwitchingComposable implements kotlin.jvm.functions.Function2 {
     /**
      * The caller's changed mask; invoke sets its low bit before passing it on.
      */
@@ -48,7 +48,7 @@ public final class SwitchingComposable implements B5.p_2 {
         this.changed = changed;
     }
 
-    public SwitchingComposable(L7.f_2 icon, String title, String subtitle, boolean selected, B5.a_2 onClick, int changed) {
+    public SwitchingComposable(L7.f_2 icon, String title, String subtitle, boolean selected, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.classId = 7;
         this.first = icon;
         this.second = title;
@@ -58,7 +58,7 @@ public final class SwitchingComposable implements B5.p_2 {
         this.changed = changed;
     }
 
-    public SwitchingComposable(L7.N_2 label, L7.N_2 description, boolean isEnabled, B5.l onToggle, Modifier modifier, int changed) {
+    public SwitchingComposable(L7.N_2 label, L7.N_2 description, boolean isEnabled, kotlin.jvm.functions.Function1 onToggle, Modifier modifier, int changed) {
         this.classId = 0;
         this.first = label;
         this.second = description;
@@ -72,7 +72,7 @@ public final class SwitchingComposable implements B5.p_2 {
      * Stores onChange in third and function in second, the reverse of the parameter order. Branch
      * 2 and the default branch read them from those slots.
      */
-    public SwitchingComposable(String text, boolean flag, B5.l onChange, j5.f_2 function, Object extra, int changed, int classId) {
+    public SwitchingComposable(String text, boolean flag, kotlin.jvm.functions.Function1 onChange, j5.f_2 function, Object extra, int changed, int classId) {
         this.classId = classId;
         this.first = text;
         this.flag = flag;
@@ -86,7 +86,7 @@ public final class SwitchingComposable implements B5.p_2 {
      * Fixes classId 6. onClick goes to second, onAction to third and modifier to fourth, as branch
      * 6 reads them.
      */
-    public SwitchingComposable(BannerData bannerData, boolean flag, Modifier modifier, B5.a_2 onClick, B5.l onAction, int changed) {
+    public SwitchingComposable(BannerData bannerData, boolean flag, Modifier modifier, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onAction, int changed) {
         this.classId = 6;
         this.first = bannerData;
         this.flag = flag;
@@ -99,7 +99,7 @@ public final class SwitchingComposable implements B5.p_2 {
     /**
      * Fixes classId 8. onClick goes to first and text to second, matching the SearchBar branch.
      */
-    public SwitchingComposable(boolean flag, B5.l onChange, B5.a_2 onClick, String text, String hint, int changed) {
+    public SwitchingComposable(boolean flag, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onClick, String text, String hint, int changed) {
         this.classId = 8;
         this.flag = flag;
         this.third = onChange;
@@ -110,10 +110,10 @@ public final class SwitchingComposable implements B5.p_2 {
     }
 
     /**
-     * Shared by branches 3 and 5. Branch 3 casts first to B5.a_2 and branch 5 to String, so the
+     * Shared by branches 3 and 5. Branch 3 casts first to kotlin.jvm.functions.Function0 and branch 5 to String, so the
      * value passed must fit the chosen classId.
      */
-    public SwitchingComposable(boolean flag, Object first, B5.a_2 firstAction, B5.a_2 secondAction, B5.a_2 thirdAction, int changed, int classId) {
+    public SwitchingComposable(boolean flag, Object first, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, int changed, int classId) {
         this.classId = classId;
         this.flag = flag;
         this.first = first;
@@ -132,64 +132,64 @@ public final class SwitchingComposable implements B5.p_2 {
                 // OR-ing 1 sets the low bit of the changed mask, which makes Compose treat the
                 // restarted call as forced rather than skippable.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PrivacyPage.SettingsItemView((L7.N_2) this.first, (L7.N_2) this.second, this.flag, (B5.l) this.third, (Modifier) this.fourth, composer, iUpdateChangedFlags);
-                return app.annotations.E_2.a;
+                PrivacyPage.SettingsItemView((L7.N_2) this.first, (L7.N_2) this.second, this.flag, (kotlin.jvm.functions.Function1) this.third, (Modifier) this.fourth, composer, iUpdateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SessionDetailsPageKt.SessionInfoCard((String) this.first, this.flag, (String) this.second, (String) this.third, (String) this.fourth, composer2, iUpdateChangedFlags2);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                HomePageKt.HomeSearchField((String) this.first, this.flag, (B5.l) this.third, (B5.l) this.second, (Modifier) this.fourth, composer3, iUpdateChangedFlags3);
-                return app.annotations.E_2.a;
+                HomePageKt.HomeSearchField((String) this.first, this.flag, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function1) this.second, (Modifier) this.fourth, composer3, iUpdateChangedFlags3);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                HomePageKt.HomeOverflowMenu(this.flag, (B5.a_2) this.first, (B5.a_2) this.second, (B5.a_2) this.third, (B5.a_2) this.fourth, composer4, iUpdateChangedFlags4);
-                return app.annotations.E_2.a;
+                HomePageKt.HomeOverflowMenu(this.flag, (kotlin.jvm.functions.Function0) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function0) this.fourth, composer4, iUpdateChangedFlags4);
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ArchivedChatsPageKt.ArchivedChatViewItem((ArchivedChatUiState) this.first, this.flag, (Set) this.second, (B5.l) this.third, (B5.l) this.fourth, composer5, iUpdateChangedFlags5);
-                return app.annotations.E_2.a;
+                ArchivedChatsPageKt.ArchivedChatViewItem((ArchivedChatUiState) this.first, this.flag, (Set) this.second, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function1) this.fourth, composer5, iUpdateChangedFlags5);
+                return kotlin.Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SelectionTopAppBarKt.bulkDeleteOptionsDialog(this.flag, (String) this.first, (B5.a_2) this.second, (B5.a_2) this.third, (B5.a_2) this.fourth, composer6, iUpdateChangedFlags6);
-                return app.annotations.E_2.a;
+                SelectionTopAppBarKt.bulkDeleteOptionsDialog(this.flag, (String) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function0) this.fourth, composer6, iUpdateChangedFlags6);
+                return kotlin.Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DynamicIslandKt.DynamicIsland((BannerData) this.first, this.flag, (Modifier) this.fourth, (B5.a_2) this.second, (B5.l) this.third, composer7, iUpdateChangedFlags7);
-                return app.annotations.E_2.a;
+                DynamicIslandKt.DynamicIsland((BannerData) this.first, this.flag, (Modifier) this.fourth, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer7, iUpdateChangedFlags7);
+                return kotlin.Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NewGroupInfoPageKt.PermissionOptionRow((L7.f_2) this.first, (String) this.second, (String) this.third, this.flag, (B5.a_2) this.fourth, composer8, iUpdateChangedFlags8);
-                return app.annotations.E_2.a;
+                NewGroupInfoPageKt.PermissionOptionRow((L7.f_2) this.first, (String) this.second, (String) this.third, this.flag, (kotlin.jvm.functions.Function0) this.fourth, composer8, iUpdateChangedFlags8);
+                return kotlin.Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ClearableSearchField.SearchBar(this.flag, (B5.l) this.third, (B5.a_2) this.first, (String) this.second, (String) this.fourth, composer9, iUpdateChangedFlags9);
-                return app.annotations.E_2.a;
+                ClearableSearchField.SearchBar(this.flag, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function0) this.first, (String) this.second, (String) this.fourth, composer9, iUpdateChangedFlags9);
+                return kotlin.Unit.INSTANCE;
             // Catches every classId not listed, including negatives, so a wrong id renders
             // CreditsMenuItem instead of failing.
             default:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MediaAlbumsState.CreditsMenuItem((String) this.first, this.flag, (B5.l) this.third, (B5.a_2) this.second, (B5.a_2) this.fourth, composer10, iUpdateChangedFlags10);
-                return app.annotations.E_2.a;
+                MediaAlbumsState.CreditsMenuItem((String) this.first, this.flag, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.fourth, composer10, iUpdateChangedFlags10);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,18 +11,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Four screens take the same string and two callbacks. classId 0 to 2 select the first three; any
  * other value renders ImageRotateScreen.
  */
-public final class ThemedComposable implements B5.p_2 {
+public final class ThemedComposable implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int classId;
     public final String category;
-    public final B5.l onAction;
-    public final B5.a_2 onBack;
+    public final kotlin.jvm.functions.Function1 onAction;
+    public final kotlin.jvm.functions.Function0 onBack;
 
     /**
      * Argument order is the changed mask, then classId. Both are ints, so swapping them compiles
      * but renders another screen.
      */
-    public ThemedComposable(String str, B5.l onAction, B5.a_2 onBack, int i, int i2) {
+    public ThemedComposable(String str, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function0 onBack, int i, int i2) {
         this.classId = i2;
         this.category = str;
         this.onAction = onAction;
@@ -40,25 +40,25 @@ public final class ThemedComposable implements B5.p_2 {
                 // same value.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CategoryScreenKt.CategoryScreen(this.category, this.onAction, this.onBack, composer, iUpdateChangedFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 BackStackArgs.Content(this.category, this.onAction, this.onBack, composer2, iUpdateChangedFlags2);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ImageEditorKt.ImageCropScreen(this.category, this.onAction, this.onBack, composer3, iUpdateChangedFlags3);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ImageEditorKt.ImageRotateScreen(this.category, this.onAction, this.onBack, composer4, iUpdateChangedFlags4);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

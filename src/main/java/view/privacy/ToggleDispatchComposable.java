@@ -12,7 +12,7 @@ import view.component.EncryptionNoticeBannerKt;
  * NewGroupInfoHeader. All three callees take the flags and the composer before the modifier and
  * the flag.
  */
-public final class ToggleDispatchComposable implements B5.p_2 {
+public final class ToggleDispatchComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final Modifier.Companion modifier;
    public final boolean flag;
@@ -32,15 +32,15 @@ public final class ToggleDispatchComposable implements B5.p_2 {
       switch (kind) {
          case 0:
             PrivacySheetKt.CustomCheckIcon(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.flag);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          case 1:
             EncryptionNoticeBannerKt.EncryptionNoticeChatHeader(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.flag);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          default: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             boolean flag = this.flag;
             NewGroupInfoPageKt.NewGroupInfoHeader(changedFlags, composer, this.modifier, flag);
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -34,7 +34,7 @@ import view.document.TextDocumentViewerKt;
 import java.util.ArrayList;
 
 /** Composable content lambdas that re-run a composable with updated changed flags. */
-public final class ComposableInvoker implements U5.p_2 {
+public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the target composable. Values 0 to 8 each have their own case, and any other value
      * calls AlbumItemTile.
@@ -75,7 +75,7 @@ public final class ComposableInvoker implements U5.p_2 {
      * Fixes kind at 4, the SwitchRow case. The parameter order mirrors SwitchRow: flag, the
      * one-argument callback, then the no-argument content callback.
      */
-    public ComposableInvoker(boolean flag, U5.l extra, U5.a_2 content, int updateFlags) {
+    public ComposableInvoker(boolean flag, kotlin.jvm.functions.Function1 extra, kotlin.jvm.functions.Function0 content, int updateFlags) {
         this.kind = 4;
         this.flag = flag;
         this.extra = extra;
@@ -95,22 +95,22 @@ public final class ComposableInvoker implements U5.p_2 {
                     // result through updateChangedFlags. For example, a captured 6 becomes 7
                     // before the call.
                     int i2 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    CaptureComposablesKt.captureModeSelector((LockToggleEvent) this.content, this.flag, (U5.l) this.extra, (Composer) p1, i2);
-                    return C5.G_2.a;
+                    CaptureComposablesKt.captureModeSelector((LockToggleEvent) this.content, this.flag, (kotlin.jvm.functions.Function1) this.extra, (Composer) p1, i2);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     int i3 = ((Integer) p2).intValue();
                     int i4 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     DeletedMessageItemKt.DeletedMessageItem((Message) this.content, this.flag, (Modifier.Companion) this.extra, (Composer) p1, i4);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     int i5 = ((Integer) p2).intValue();
                     int i6 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     TextDocumentViewerKt.LazyTextDocumentBody((ArrayList) this.content, this.flag, (Modifier) this.extra, (Composer) p1, i6);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -119,14 +119,14 @@ public final class ComposableInvoker implements U5.p_2 {
                     // Unlike the other cases, flag is passed third, after the DownloadState held
                     // in extra.
                     AppContentKt.UpdateTitleBlock((String) this.content, (DownloadState) this.extra, this.flag, (Composer) p1, i8);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
                     int i9 = ((Integer) p2).intValue();
                     int i10 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    SwitchRowKt.SwitchRow(this.flag, (U5.l) this.extra, (U5.a_2) this.content, (Composer) p1, i10);
-                    return C5.G_2.a;
+                    SwitchRowKt.SwitchRow(this.flag, (kotlin.jvm.functions.Function1) this.extra, (kotlin.jvm.functions.Function0) this.content, (Composer) p1, i10);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -135,10 +135,10 @@ public final class ComposableInvoker implements U5.p_2 {
                     // The arguments are pulled into locals first, but the call order still matches
                     // most cases: content, extra, then flag.
                     Composer composer = (Composer) p1;
-                    U5.a_2 onClick = (U5.a_2) this.extra;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.extra;
                     boolean isActive = this.flag;
                     LoginHint.LoginHintRow((String) this.content, onClick, isActive, composer, i12);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -146,29 +146,29 @@ public final class ComposableInvoker implements U5.p_2 {
                     int i14 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // Cases 6 to 8 and the default share one shape: content as the item, then
                     // flag, then extra as a no-argument callback.
-                    EditChatListMembersPageKt.MemberRow((Chat) this.content, this.flag, (U5.a_2) this.extra, (Composer) p1, i14);
-                    return C5.G_2.a;
+                    EditChatListMembersPageKt.MemberRow((Chat) this.content, this.flag, (kotlin.jvm.functions.Function0) this.extra, (Composer) p1, i14);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
                     int i15 = ((Integer) p2).intValue();
                     int i16 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    EditChatListMembersPageKt.OtherContactRow((Contact) this.content, this.flag, (U5.a_2) this.extra, (Composer) p1, i16);
-                    return C5.G_2.a;
+                    EditChatListMembersPageKt.OtherContactRow((Contact) this.content, this.flag, (kotlin.jvm.functions.Function0) this.extra, (Composer) p1, i16);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
                     int i17 = ((Integer) p2).intValue();
                     int i18 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    EditChatListMembersPageKt.FolderNameSuggestionChip((FolderNameSuggestion) this.content, this.flag, (U5.a_2) this.extra, (Composer) p1, i18);
-                    return C5.G_2.a;
+                    EditChatListMembersPageKt.FolderNameSuggestionChip((FolderNameSuggestion) this.content, this.flag, (kotlin.jvm.functions.Function0) this.extra, (Composer) p1, i18);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int i19 = ((Integer) p2).intValue();
                     int i20 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    ChatPageComposables.AlbumItemTile((AlbumItem) this.content, this.flag, (U5.a_2) this.extra, (Composer) p1, i20);
-                    return C5.G_2.a;
+                    ChatPageComposables.AlbumItemTile((AlbumItem) this.content, this.flag, (kotlin.jvm.functions.Function0) this.extra, (Composer) p1, i20);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -13,18 +13,18 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine launcher helpers. */
-public final class CoroutineLauncher implements U5.a_2 {
+public final class CoroutineLauncher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final FilePathProvider controller;
     public final LayerEditorState stateHolder;
-    public final U5.q_2 onSuspend;
-    public final U5.l onSelect;
+    public final kotlin.jvm.functions.Function3 onSuspend;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final MutableState errorState, loadingState;
     /**
      * The same scope and loadingState go to launchOnce in both branches.
      */
     public final CoroutineScope scope;
-    public CoroutineLauncher(FilePathProvider controller, LayerEditorState stateHolder, U5.q_2 onSuspend, U5.l onSelect, MutableState errorState, CoroutineScope scope, MutableState loadingState, int kind) {
+    public CoroutineLauncher(FilePathProvider controller, LayerEditorState stateHolder, kotlin.jvm.functions.Function3 onSuspend, kotlin.jvm.functions.Function1 onSelect, MutableState errorState, CoroutineScope scope, MutableState loadingState, int kind) {
         this.kind = kind;
         this.controller = controller;
         this.stateHolder = stateHolder;
@@ -43,11 +43,11 @@ public final class CoroutineLauncher implements U5.a_2 {
                 // states, scope and callbacks.
                 CallsViewModel callsViewModel = new CallsViewModel(this.controller, this.stateHolder, this.onSuspend, this.onSelect, this.errorState, null);
                 CaptureComposablesKt.launchOnce(this.scope, this.loadingState, callsViewModel);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 CallList callList = new CallList(this.controller, this.stateHolder, this.onSuspend, this.onSelect, this.errorState, null);
                 CaptureComposablesKt.launchOnce(this.scope, this.loadingState, callList);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -27,7 +27,7 @@ import app.chat.ContactRef;
 import dataModel.CallAudioRoute;
 
 /** Callbacks that pass a fixed value to a one-argument callback. */
-public final class EventForwarder implements U5.a_2 {
+public final class EventForwarder implements kotlin.jvm.functions.Function0 {
     /**
      * Chooses which fixed value invoke forwards, and it is never changed after construction. Any
      * value above 28, or any negative value, falls to the default branch and forwards
@@ -37,8 +37,8 @@ public final class EventForwarder implements U5.a_2 {
     /**
      * Called exactly once per invoke with the chosen value. Whatever it returns is discarded.
      */
-    public final U5.l callback;
-    public EventForwarder(U5.l callback, int kind) {
+    public final kotlin.jvm.functions.Function1 callback;
+    public EventForwarder(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -50,123 +50,123 @@ public final class EventForwarder implements U5.a_2 {
             case 0:
                 LockToggleEvent lockToggleEvent = LockToggleEvent.Video;
                 this.callback.invoke(lockToggleEvent);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 LockToggleEvent lockToggleEvent2 = LockToggleEvent.Photo;
                 this.callback.invoke(lockToggleEvent2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 AttachGalleryAction attachGalleryAction = AttachGalleryAction.INSTANCE;
                 this.callback.invoke(attachGalleryAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 AttachCameraAction attachCameraAction = AttachCameraAction.INSTANCE;
                 this.callback.invoke(attachCameraAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 AttachDocumentAction attachDocumentAction = AttachDocumentAction.INSTANCE;
                 this.callback.invoke(attachDocumentAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 AttachAudioAction attachAudioAction = AttachAudioAction.INSTANCE;
                 this.callback.invoke(attachAudioAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 AttachLocationAction attachLocationAction = AttachLocationAction.INSTANCE;
                 this.callback.invoke(attachLocationAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 AttachContactAction attachContactAction = AttachContactAction.INSTANCE;
                 this.callback.invoke(attachContactAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kinds 8, 9 and 10 repeat the values of 2, 3 and 4 (gallery, camera, document). So
             // two instances with different kinds can forward the same singleton.
             case 8:
                 AttachGalleryAction attachGalleryAction2 = AttachGalleryAction.INSTANCE;
                 this.callback.invoke(attachGalleryAction2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 AttachCameraAction attachCameraAction2 = AttachCameraAction.INSTANCE;
                 this.callback.invoke(attachCameraAction2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 AttachDocumentAction attachDocumentAction2 = AttachDocumentAction.INSTANCE;
                 this.callback.invoke(attachDocumentAction2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Booleans and strings are sent as plain objects, so the receiving callback must
             // accept these types for these kinds. For example, kinds 11 and 15 both send true, and
             // kinds 14 and 16 both send false.
             case 11:
                 this.callback.invoke(true);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kinds 12 and 17 both send the literal "forward", while kind 13 sends "save".
             case 12:
                 this.callback.invoke("forward");
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.callback.invoke("save");
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.callback.invoke(false);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.callback.invoke(true);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.callback.invoke(false);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.callback.invoke("forward");
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kinds 18, 19 and 20 map in order to the SPEAKER, EARPIECE and BLUETOOTH routes.
             case 18:
                 this.callback.invoke(CallAudioRoute.SPEAKER);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.callback.invoke(CallAudioRoute.EARPIECE);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 this.callback.invoke(CallAudioRoute.BLUETOOTH);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // From here on, each kind forwards a chat-level singleton. For example, kind 23
             // forwards ChatDeleteAction.INSTANCE.
             case 21:
                 ChatArchiveAction chatArchiveAction = ChatArchiveAction.INSTANCE;
                 this.callback.invoke(chatArchiveAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 ChatPinAction chatPinAction = ChatPinAction.INSTANCE;
                 this.callback.invoke(chatPinAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 ChatDeleteAction chatDeleteAction = ChatDeleteAction.INSTANCE;
                 this.callback.invoke(chatDeleteAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 ChatFolderSyncSwitchMap chatFolderSyncSwitchMap = ChatFolderSyncSwitchMap.INSTANCE;
                 this.callback.invoke(chatFolderSyncSwitchMap);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 ContactRef contactRef = ContactRef.INSTANCE;
                 this.callback.invoke(contactRef);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 ChatCountSource chatCountSource = ChatCountSource.INSTANCE;
                 this.callback.invoke(chatCountSource);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 ChatMuteAction chatMuteAction = ChatMuteAction.INSTANCE;
                 this.callback.invoke(chatMuteAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 ChatMarkReadAction chatMarkReadAction = ChatMarkReadAction.INSTANCE;
                 this.callback.invoke(chatMarkReadAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Catch-all branch, reached by kind 29 and by any unlisted value.
             default:
                 ChatBlockAction chatBlockAction = ChatBlockAction.INSTANCE;
                 this.callback.invoke(chatBlockAction);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /** Callbacks that update player and playback state. */
-public final class PlayerCallbacks implements U5.a_2 {
+public final class PlayerCallbacks implements kotlin.jvm.functions.Function0 {
     /**
      * Selects the branch in invoke. Values 0 to 5 each have their own case, and any other value
      * takes the default branch.
@@ -34,7 +34,7 @@ public final class PlayerCallbacks implements U5.a_2 {
             case 0:
                 playerHolder.setValue(false);
                 isPlayingState.setValue(true);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Player player = (ExoPlayer) playerHolder.getValue();
                 // If no player is held, nothing happens and the playing state keeps its value.
@@ -43,25 +43,25 @@ public final class PlayerCallbacks implements U5.a_2 {
                     player.play();
                     isPlayingState.setValue(true);
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Player player2 = (ExoPlayer) playerHolder.getValue();
                 if (player2 != null) player2.pause();
                 // Unlike kind 1, the playing state is cleared even when no player is held.
                 isPlayingState.setValue(false);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 playerHolder.setValue(null);
                 isPlayingState.setValue(false);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 playerHolder.setValue(null);
                 isPlayingState.setValue(false);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 playerHolder.setValue(true);
                 isPlayingState.setValue(false);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The first state must hold a non-null Boolean here, because the cast is unboxed.
                 // Once it is true, later calls change nothing.
@@ -69,7 +69,7 @@ public final class PlayerCallbacks implements U5.a_2 {
                     playerHolder.setValue(true);
                     isPlayingState.setValue(false);
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

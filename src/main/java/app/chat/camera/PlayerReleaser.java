@@ -10,7 +10,7 @@ import imageeditor.LayerEditorState;
 import imageeditor.LayerMatcher;
 
 /** Callbacks that update the layer editor's selection and text. */
-public final class PlayerReleaser implements U5.a_2 {
+public final class PlayerReleaser implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final LayerEditorState stateHolder;
     public PlayerReleaser(LayerEditorState stateHolder, int kind) {
@@ -25,10 +25,10 @@ public final class PlayerReleaser implements U5.a_2 {
                 // selectOrAddLayer is called only when nothing is selected, so an existing
                 // selection is kept.
                 if (this.stateHolder.getSelectedLayer() == null) this.stateHolder.selectOrAddLayer(null);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.stateHolder.commitText();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Removes the selected layer from the list and clears the selection.
                 LayerEditorState stateHolder = this.stateHolder;
@@ -40,10 +40,10 @@ public final class PlayerReleaser implements U5.a_2 {
                     // untouched.
                     stateHolder.selectedLayer.setValue(null);
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.stateHolder.commitText();
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -70,7 +70,7 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 /** Composable content lambdas that re-run screen composables with updated changed flags. */
-public final class ScreenComposableInvoker implements U5.p_2 {
+public final class ScreenComposableInvoker implements kotlin.jvm.functions.Function2 {
     /**
      * Picks the target composable. Values 0 to 20 each have their own case, and any other value
      * calls selectionBarAction. Only the last constructor sets kind itself, fixing it at 16.
@@ -93,7 +93,7 @@ public final class ScreenComposableInvoker implements U5.p_2 {
      * two as Object. This matches kinds such as 2, 6, 7, 17, 19 and 21, which cast those slots
      * this way.
      */
-    public ScreenComposableInvoker(Object valueB, Object callbackA, U5.a_2 valueA, Modifier callbackB, int updateFlags, int kind) {
+    public ScreenComposableInvoker(Object valueB, Object callbackA, kotlin.jvm.functions.Function0 valueA, Modifier callbackB, int updateFlags, int kind) {
         this.kind = kind;
         this.valueB = valueB;
         this.callbackA = callbackA;
@@ -106,7 +106,7 @@ public final class ScreenComposableInvoker implements U5.p_2 {
      * Declares callbackA as a one-argument callback and valueA as a no-argument one. This is the
      * pair read by kinds such as 0, 6, 7, 12, 13 and 15.
      */
-    public ScreenComposableInvoker(Object valueB, Object callbackB, U5.l callbackA, U5.a_2 valueA, int updateFlags, int kind) {
+    public ScreenComposableInvoker(Object valueB, Object callbackB, kotlin.jvm.functions.Function1 callbackA, kotlin.jvm.functions.Function0 valueA, int updateFlags, int kind) {
         this.kind = kind;
         this.valueB = valueB;
         this.callbackB = callbackB;
@@ -119,7 +119,7 @@ public final class ScreenComposableInvoker implements U5.p_2 {
      * Types only valueA, as a no-argument callback; callbackA and callbackB stay Object. This
      * suits kinds such as 8 and 9, where those two hold strings or further callbacks.
      */
-    public ScreenComposableInvoker(Object valueB, Object callbackA, Object callbackB, U5.a_2 valueA, int updateFlags, int kind) {
+    public ScreenComposableInvoker(Object valueB, Object callbackA, Object callbackB, kotlin.jvm.functions.Function0 valueA, int updateFlags, int kind) {
         this.kind = kind;
         this.valueB = valueB;
         this.callbackA = callbackA;
@@ -132,7 +132,7 @@ public final class ScreenComposableInvoker implements U5.p_2 {
      * Types callbackA as a one-argument callback and leaves valueA as Object. This matches kinds
      * 4, 5, 10, 14 and 18, where valueA holds a state object or a Modifier.
      */
-    public ScreenComposableInvoker(Object valueB, Object valueA, Object callbackB, U5.l callbackA, int updateFlags, int kind) {
+    public ScreenComposableInvoker(Object valueB, Object valueA, Object callbackB, kotlin.jvm.functions.Function1 callbackA, int updateFlags, int kind) {
         this.kind = kind;
         this.valueB = valueB;
         this.valueA = valueA;
@@ -158,7 +158,7 @@ public final class ScreenComposableInvoker implements U5.p_2 {
      * Fixes kind at 16 and gives all four slots the types mediaSettingsBottomSheet takes.
      * Instances built here therefore always match that case's casts.
      */
-    public ScreenComposableInvoker(app.ui.text.N_2 valueB, NetworkMediaSettings callbackB, U5.a_2 valueA, U5.l callbackA, int updateFlags) {
+    public ScreenComposableInvoker(app.ui.text.N_2 valueB, NetworkMediaSettings callbackB, kotlin.jvm.functions.Function0 valueA, kotlin.jvm.functions.Function1 callbackA, int updateFlags) {
         this.kind = 16;
         this.valueB = valueB;
         this.callbackB = callbackB;
@@ -183,8 +183,8 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     // The argument order here is valueB, valueA, callbackA, callbackB. The order
                     // differs from case to case, so check the target's signature before moving a
                     // field.
-                    CaptureComposablesKt.captureReviewContent((FilePathProvider) this.valueB, (U5.a_2) this.valueA, (U5.l) this.callbackA, (U5.l) this.callbackB, composer, i2);
-                    return C5.G_2.a;
+                    CaptureComposablesKt.captureReviewContent((FilePathProvider) this.valueB, (kotlin.jvm.functions.Function0) this.valueA, (kotlin.jvm.functions.Function1) this.callbackA, (kotlin.jvm.functions.Function1) this.callbackB, composer, i2);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -192,7 +192,7 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     int i3 = ((Integer) p2).intValue();
                     int i4 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     DocumentViewerPageKt.DocumentViewerPage((String) this.valueB, (String) this.valueA, (UploadTask) this.callbackA, (NavigationAction) this.callbackB, composer2, i4);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -200,8 +200,8 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     // The getClass call just above only checks that the second argument is not
                     // null, because its int value is never used.
                     int updateFlags = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    MediaGridHelpers.TitledActionRow((String) this.valueB, (String) this.callbackA, (U5.a_2) this.valueA, (Modifier.Companion) this.callbackB, (Composer) p1, updateFlags);
-                    return C5.G_2.a;
+                    MediaGridHelpers.TitledActionRow((String) this.valueB, (String) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier.Companion) this.callbackB, (Composer) p1, updateFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -210,7 +210,7 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     // valueA holds a g8.f_2 and callbackB a ComposableLambda, which is passed in
                     // fourth position.
                     ContactSectionKt.ContactSection((Modifier) this.valueB, (g8.f_2) this.valueA, (Alignment) this.callbackA, (ComposableLambda) this.callbackB, (Composer) p1, i6);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -220,15 +220,15 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     // state object, callbackB the file-picker managers and callbackA a
                     // one-argument callback. The two FilePickerManagers types come from different
                     // packages.
-                    ChatPageKt.chatScreen((ChatState) this.valueB, (ChatComposerState) this.valueA, (FilePickerManagers) this.callbackB, (U5.l) this.callbackA, (Composer) p1, i8);
-                    return C5.G_2.a;
+                    ChatPageKt.chatScreen((ChatState) this.valueB, (ChatComposerState) this.valueA, (FilePickerManagers) this.callbackB, (kotlin.jvm.functions.Function1) this.callbackA, (Composer) p1, i8);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
                     int i9 = ((Integer) p2).intValue();
                     int i10 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    GroupChatPage.GroupChatScreen((GroupChatState) this.valueB, (GroupChatUiState) this.valueA, (app.groupchat.FilePickerManagers) this.callbackB, (U5.l) this.callbackA, (Composer) p1, i10);
-                    return C5.G_2.a;
+                    GroupChatPage.GroupChatScreen((GroupChatState) this.valueB, (GroupChatUiState) this.valueA, (app.groupchat.FilePickerManagers) this.callbackB, (kotlin.jvm.functions.Function1) this.callbackA, (Composer) p1, i10);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -236,15 +236,15 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     int i12 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // Here the Modifier comes last, from callbackB, and callbackA precedes the
                     // no-argument valueA.
-                    GroupInfoPageKt.groupSearchBox((String) this.valueB, (U5.l) this.callbackA, (U5.a_2) this.valueA, (Modifier) this.callbackB, (Composer) p1, i12);
-                    return C5.G_2.a;
+                    GroupInfoPageKt.groupSearchBox((String) this.valueB, (kotlin.jvm.functions.Function1) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier) this.callbackB, (Composer) p1, i12);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
                     int i13 = ((Integer) p2).intValue();
                     int i14 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    NewGroupPageKt.SelectedMembersCard((List) this.valueB, (U5.l) this.callbackA, (U5.a_2) this.valueA, (Modifier) this.callbackB, (Composer) p1, i14);
-                    return C5.G_2.a;
+                    NewGroupPageKt.SelectedMembersCard((List) this.valueB, (kotlin.jvm.functions.Function1) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier) this.callbackB, (Composer) p1, i14);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -252,8 +252,8 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     int i16 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // Both strings come from the callback-named slots, and the only callback is
                     // valueA.
-                    ChatMediaPreview.MediaPreviewHeader((g8.f_2) this.valueB, (String) this.callbackA, (String) this.callbackB, (U5.a_2) this.valueA, (Composer) p1, i16);
-                    return C5.G_2.a;
+                    ChatMediaPreview.MediaPreviewHeader((g8.f_2) this.valueB, (String) this.callbackA, (String) this.callbackB, (kotlin.jvm.functions.Function0) this.valueA, (Composer) p1, i16);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -261,8 +261,8 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     int i18 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // All three callbacks here are no-argument ones: valueA, callbackA and
                     // callbackB.
-                    NewContactPage.PhoneLookupPanel((PhoneLookupStatus) this.valueB, (U5.a_2) this.valueA, (U5.a_2) this.callbackA, (U5.a_2) this.callbackB, (Composer) p1, i18);
-                    return C5.G_2.a;
+                    NewContactPage.PhoneLookupPanel((PhoneLookupStatus) this.valueB, (kotlin.jvm.functions.Function0) this.valueA, (kotlin.jvm.functions.Function0) this.callbackA, (kotlin.jvm.functions.Function0) this.callbackB, (Composer) p1, i18);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -270,23 +270,23 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     int updateFlags = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // Kinds 10 and 11 both take a two-argument callback from callbackB. They read
                     // the Modifier from different slots: valueA here and callbackA in kind 11.
-                    PdfDocumentViewerKt.PdfDocumentViewer((String) this.valueB, (Modifier) this.valueA, (U5.p_2) this.callbackB, (U5.l) this.callbackA, (Composer) p1, updateFlags);
-                    return C5.G_2.a;
+                    PdfDocumentViewerKt.PdfDocumentViewer((String) this.valueB, (Modifier) this.valueA, (kotlin.jvm.functions.Function2) this.callbackB, (kotlin.jvm.functions.Function1) this.callbackA, (Composer) p1, updateFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 11:
                 {
                     int i19 = ((Integer) p2).intValue();
                     int i20 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    PdfDocumentViewerKt.PdfPagesList((PdfDocumentSession) this.valueB, (Modifier) this.callbackA, (U5.p_2) this.callbackB, (U5.a_2) this.valueA, (Composer) p1, i20);
-                    return C5.G_2.a;
+                    PdfDocumentViewerKt.PdfPagesList((PdfDocumentSession) this.valueB, (Modifier) this.callbackA, (kotlin.jvm.functions.Function2) this.callbackB, (kotlin.jvm.functions.Function0) this.valueA, (Composer) p1, i20);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 12:
                 {
                     int i21 = ((Integer) p2).intValue();
                     int i22 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // Kinds 12, 16 and 17 all start with an app.ui.text.N_2 taken from valueB.
-                    MediaHelper.ProfilePhotoVisibilitySheet((app.ui.text.N_2) this.valueB, (String) this.callbackB, (U5.l) this.callbackA, (U5.a_2) this.valueA, (Composer) p1, i22);
-                    return C5.G_2.a;
+                    MediaHelper.ProfilePhotoVisibilitySheet((app.ui.text.N_2) this.valueB, (String) this.callbackB, (kotlin.jvm.functions.Function1) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Composer) p1, i22);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 13:
                 {
@@ -295,8 +295,8 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     int i24 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // Takes a Flow from valueB, with the one-argument callbackA placed between the
                     // no-argument callbacks valueA and callbackB.
-                    ProfilePage.EffectHandler((Flow) this.valueB, (U5.a_2) this.valueA, (U5.l) this.callbackA, (U5.a_2) this.callbackB, composer3, i24);
-                    return C5.G_2.a;
+                    ProfilePage.EffectHandler((Flow) this.valueB, (kotlin.jvm.functions.Function0) this.valueA, (kotlin.jvm.functions.Function1) this.callbackA, (kotlin.jvm.functions.Function0) this.callbackB, composer3, i24);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -306,13 +306,13 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     // argument, with the state object in valueA.
                     ColumnScopeInstance columnScopeInstance = (ColumnScopeInstance) this.valueB;
                     LoginState loginState = (LoginState) this.valueA;
-                    U5.l updateMobileNumberViewState = (U5.l) this.callbackA;
+                    kotlin.jvm.functions.Function1 updateMobileNumberViewState = (kotlin.jvm.functions.Function1) this.callbackA;
                     Modifier modifier = (Modifier) this.callbackB;
                     // The mask is computed after the casts here, but from the same captured value,
                     // so the order does not change the result.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     LoginPageKt.GetMobileNumberView(columnScopeInstance, loginState, updateMobileNumberViewState, modifier, composer4, updateChangedFlags);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 15:
                 {
@@ -320,8 +320,8 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     int i26 = ((Integer) p2).intValue();
                     int i27 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // callbackB carries a HomeMenuItems value in this kind.
-                    ComposeTextHelper.MenuItemsRow((String) this.valueB, (HomeMenuItems) this.callbackB, (U5.l) this.callbackA, (U5.a_2) this.valueA, composer5, i27);
-                    return C5.G_2.a;
+                    ComposeTextHelper.MenuItemsRow((String) this.valueB, (HomeMenuItems) this.callbackB, (kotlin.jvm.functions.Function1) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, composer5, i27);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 16:
                 {
@@ -332,17 +332,17 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     // kind-16 constructor stored.
                     app.ui.text.N_2 uiText = (app.ui.text.N_2) this.valueB;
                     NetworkMediaSettings networkMediaSettings = (NetworkMediaSettings) this.callbackB;
-                    U5.a_2 function0 = (U5.a_2) this.valueA;
-                    U5.l valueCallback = (U5.l) this.callbackA;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.valueA;
+                    kotlin.jvm.functions.Function1 valueCallback = (kotlin.jvm.functions.Function1) this.callbackA;
                     MediaSettingsBottomSheetKt.mediaSettingsBottomSheet(uiText, networkMediaSettings, function0, valueCallback, composer6, i29);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 17:
                 {
                     int i30 = ((Integer) p2).intValue();
                     int i31 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    NotificationScreen.NotificationRow((app.ui.text.N_2) this.valueB, (String) this.callbackA, (U5.a_2) this.valueA, (Modifier) this.callbackB, (Composer) p1, i31);
-                    return C5.G_2.a;
+                    NotificationScreen.NotificationRow((app.ui.text.N_2) this.valueB, (String) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier) this.callbackB, (Composer) p1, i31);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 18:
                 {
@@ -350,18 +350,18 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     Composer composer7 = (Composer) p1;
                     ColumnScopeInstance columnScopeInstance2 = (ColumnScopeInstance) this.valueB;
                     VerificationState verificationState = (VerificationState) this.valueA;
-                    U5.l verifyOTP = (U5.l) this.callbackA;
+                    kotlin.jvm.functions.Function1 verifyOTP = (kotlin.jvm.functions.Function1) this.callbackA;
                     Modifier modifier2 = (Modifier) this.callbackB;
                     int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     LoginButton.VerifyButton(columnScopeInstance2, verificationState, verifyOTP, modifier2, composer7, updateChangedFlags2);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 19:
                 {
                     int i33 = ((Integer) p2).intValue();
                     int i34 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    ActionBarKt.ActionBar((String) this.valueB, (U5.a_2) this.valueA, (U5.a_2) this.callbackA, (Modifier.Companion) this.callbackB, (Composer) p1, i34);
-                    return C5.G_2.a;
+                    ActionBarKt.ActionBar((String) this.valueB, (kotlin.jvm.functions.Function0) this.valueA, (kotlin.jvm.functions.Function0) this.callbackA, (Modifier.Companion) this.callbackB, (Composer) p1, i34);
+                    return kotlin.Unit.INSTANCE;
                 }
             case 20:
                 {
@@ -369,7 +369,7 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     int i36 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // Kind 20 takes no callbacks at all; callbackB carries an ImageVector.
                     ReplyLambda.ReplyPreview((String) this.valueB, (String) this.valueA, (Modifier.Companion) this.callbackA, (ImageVector) this.callbackB, (Composer) p1, i36);
-                    return C5.G_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -378,8 +378,8 @@ public final class ScreenComposableInvoker implements U5.p_2 {
                     // Reached by kind 21 and by any unlisted value, including negatives. An
                     // instance with an unexpected kind therefore fails here with a
                     // ClassCastException rather than skipping the call.
-                    MessageInputKt.selectionBarAction((g8.f_2) this.valueB, (String) this.callbackA, (U5.a_2) this.valueA, (Modifier.Companion) this.callbackB, (Composer) p1, i38);
-                    return C5.G_2.a;
+                    MessageInputKt.selectionBarAction((g8.f_2) this.valueB, (String) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier.Companion) this.callbackB, (Composer) p1, i38);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -9,7 +9,7 @@ import app.navigation.NavActions;
 import app.navigation.NavGraphSetup;
 import app.zalvilia.PathDrawing;
 
-public final class ChatNavContent implements B5.r_2 {
+public final class ChatNavContent implements kotlin.jvm.functions.Function4 {
     public final NavGraphSetup navigator;
     public final NavActions settingsState;
 
@@ -37,7 +37,7 @@ public final class ChatNavContent implements B5.r_2 {
             rememberedValue = new LocationPickerAction(navGraphSetup, 1);
             composer.updateRememberedValue(rememberedValue);
         }
-        B5.a_2 onPickLocation = (B5.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 onPickLocation = (kotlin.jvm.functions.Function0) rememberedValue;
         composer.endReplaceGroup();
         composer.startReplaceGroup(5004770);
         boolean changed2 = composer.changed(navGraphSetup);
@@ -46,7 +46,7 @@ public final class ChatNavContent implements B5.r_2 {
             rememberedValue2 = new LocationViewerAction(navGraphSetup, 1);
             composer.updateRememberedValue(rememberedValue2);
         }
-        B5.p_2 onViewLocation = (B5.p_2) rememberedValue2;
+        kotlin.jvm.functions.Function2 onViewLocation = (kotlin.jvm.functions.Function2) rememberedValue2;
         composer.endReplaceGroup();
         composer.startReplaceGroup(5004770);
         boolean changed3 = composer.changed(navGraphSetup);
@@ -55,7 +55,7 @@ public final class ChatNavContent implements B5.r_2 {
             rememberedValue3 = new VideoPlayerRoute(navGraphSetup, 1);
             composer.updateRememberedValue(rememberedValue3);
         }
-        B5.t_2 onPlayVideo = (B5.t_2) rememberedValue3;
+        kotlin.jvm.functions.Function6 onPlayVideo = (kotlin.jvm.functions.Function6) rememberedValue3;
         composer.endReplaceGroup();
         composer.startReplaceGroup(5004770);
         boolean changed4 = composer.changed(navGraphSetup);
@@ -64,7 +64,7 @@ public final class ChatNavContent implements B5.r_2 {
             rememberedValue4 = new PhotoViewerRoute(navGraphSetup, 1);
             composer.updateRememberedValue(rememberedValue4);
         }
-        B5.u_2 onViewPhoto = (B5.u_2) rememberedValue4;
+        kotlin.jvm.functions.Function7 onViewPhoto = (kotlin.jvm.functions.Function7) rememberedValue4;
         composer.endReplaceGroup();
         // The callbacks are passed in the order picker, viewer, video, photo, then settingsState;
         // the leading null and trailing 0 go through as-is.
@@ -72,6 +72,6 @@ public final class ChatNavContent implements B5.r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.navigation.NavGraphSetup;
 
 import navigation.destinations.ChatGraphDestinations;
 
-public final class LocationPickerAction implements B5.a_2 {
+public final class LocationPickerAction implements kotlin.jvm.functions.Function0 {
     public final NavGraphSetup navigator;
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class LocationPickerAction implements B5.a_2 {
             case 1:
             default:
                 this.navigator.invoke(ChatGraphDestinations.LocationPickerDestination.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import app.navigation.NavGraphSetup;
 
 import navigation.destinations.ChatGraphDestinations;
 
-public final class LocationViewerAction implements B5.p_2 {
+public final class LocationViewerAction implements kotlin.jvm.functions.Function2 {
     public final NavGraphSetup navigator;
     public final int kind;
 
@@ -24,7 +24,7 @@ public final class LocationViewerAction implements B5.p_2 {
             case 1:
             default:
                 this.navigator.invoke(new ChatGraphDestinations.LocationViewerDestination(firstValue, ((Double) second).doubleValue()));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,7 @@ import view.StoryPage;
  * One class backs four composable bodies. The id picks the page, and any id other than 0, 1 or 2
  * renders the story page.
  */
-public final class NavGraphPreviewLambda implements B5.p_2 {
+public final class NavGraphPreviewLambda implements kotlin.jvm.functions.Function2 {
     public static final NavGraphPreviewLambda CALLS = new NavGraphPreviewLambda(0);
     public static final NavGraphPreviewLambda HOME = new NavGraphPreviewLambda(1);
     public static final NavGraphPreviewLambda SETTINGS = new NavGraphPreviewLambda(2);
@@ -48,7 +48,7 @@ public final class NavGraphPreviewLambda implements B5.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -61,7 +61,7 @@ public final class NavGraphPreviewLambda implements B5.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -74,7 +74,7 @@ public final class NavGraphPreviewLambda implements B5.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -87,7 +87,7 @@ public final class NavGraphPreviewLambda implements B5.p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import app.navigation2.ActionCallbacks;
 import app.zalvilia.PathDrawing;
 import app.ui.WelcomePageKt;
 
-public final class SplashNavContent implements B5.r_2 {
+public final class SplashNavContent implements kotlin.jvm.functions.Function4 {
     public static final SplashNavContent INSTANCE = new SplashNavContent();
 
     @Override
@@ -33,12 +33,12 @@ public final class SplashNavContent implements B5.r_2 {
             rememberedValue = new NavActions(navigator, 5);
             composer.updateRememberedValue(rememberedValue);
         }
-        B5.a_2 action = (B5.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) rememberedValue;
         composer.endReplaceGroup();
         WelcomePageKt.WelcomePage(action, null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

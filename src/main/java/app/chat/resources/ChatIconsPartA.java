@@ -1,6 +1,6 @@
 /*
  * Maps a fixed integer index to one chat-feature drawable resource and builds it only when invoke
- * is called through the U5.a_2 interface. The index is stored once at construction and never
+ * is called through the kotlin.jvm.functions.Function0 interface. The index is stored once at construction and never
  * changes, so an instance always yields the same icon. Each call builds a new g8.f_2 that pairs a
  * "drawable:<name>" key with the result of AppLog.single applied to a ResourceFileEntry for the
  * matching XML path. Indices 0 to 28 pick specific icons and every other value falls through to
@@ -13,7 +13,7 @@ import app.collections.DefaultLocale;
 import app.logging.AppLog;
 import app.ui.text.ResourceFileEntry;
 
-public final class ChatIconsPartA implements U5.a_2 {
+public final class ChatIconsPartA implements kotlin.jvm.functions.Function0 {
 
     /**
      * Selector for the switch in invoke, fixed for the life of the instance. It is not

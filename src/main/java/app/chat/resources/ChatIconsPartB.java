@@ -1,6 +1,6 @@
 /*
  * Resolves one of thirty chat drawables by an index captured at construction, deferring object
- * creation to invoke through the U5.a_2 interface. For the chosen index, invoke returns a newly
+ * creation to invoke through the kotlin.jvm.functions.Function0 interface. For the chosen index, invoke returns a newly
  * built g8.f_2 whose first argument is a "drawable:<name>" key and whose second is AppLog.single
  * applied to a ResourceFileEntry naming the XML under
  * composeResources/messenger.feature.chat.generated.resources/drawable. Values 0 to 28 each select
@@ -13,7 +13,7 @@ import app.collections.DefaultLocale;
 import app.logging.AppLog;
 import app.ui.text.ResourceFileEntry;
 
-public final class ChatIconsPartB implements U5.a_2 {
+public final class ChatIconsPartB implements kotlin.jvm.functions.Function0 {
 
     /**
      * Fixed once set. Any int is stored, and whether it is valid is settled only by the switch,

@@ -1,6 +1,6 @@
 /*
  * Picks a chat drawable by an index fixed at construction and builds it only when invoke is called
- * through U5.a_2. Each invoke constructs a new g8.f_2 from a "drawable:<name>" key and the result
+ * through kotlin.jvm.functions.Function0. Each invoke constructs a new g8.f_2 from a "drawable:<name>" key and the result
  * of AppLog.single on a ResourceFileEntry built from DefaultLocale.INSTANCE, the drawable's XML
  * path and two -1L values. Indices 0 to 28 map to listed icons and everything else resolves to
  * video_call. The layout matches ChatIconsPartA and ChatIconsPartB, with a different set of names.
@@ -11,7 +11,7 @@ import app.collections.DefaultLocale;
 import app.logging.AppLog;
 import app.ui.text.ResourceFileEntry;
 
-public final class ChatIconsPartC implements U5.a_2 {
+public final class ChatIconsPartC implements kotlin.jvm.functions.Function0 {
 
     /**
      * Cannot change after construction and is not bounds-checked, so anything other than 0–28

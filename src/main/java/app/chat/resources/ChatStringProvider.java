@@ -9,7 +9,7 @@ import app.callbacks2.ResourceListFactory;
  * Lazily builds the chat feature's string resources. The index picks the resource; each resource points at
  * its entry in the English and in the default strings file.
  */
-public final class ChatStringProvider implements B5.a_2 {
+public final class ChatStringProvider implements kotlin.jvm.functions.Function0 {
     /**
      * Set once at construction, so an instance always yields the same resource. The value only
      * selects a case here. It is not a position in either strings file.

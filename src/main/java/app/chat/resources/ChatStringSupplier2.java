@@ -9,7 +9,7 @@
  */
 package app.chat.resources;
 
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 import app.collections.CreateChatLockSecretCodeBodyContent;
 import app.collections.ResourceUtils;
 import app.ui.text.ResourceFileEntry;
@@ -17,7 +17,7 @@ import app.ui.text.N_2;
 import locale.LanguageTag;
 
 // Builds the chat string resource selected by index, with its English and default resource file entries.
-public final class ChatStringSupplier2 implements a_2 {
+public final class ChatStringSupplier2 implements Function0 {
     /**
      * Selector read by invoke. It is final and set only in the constructor, so one instance always
      * resolves to the same key. Callers depend on the exact number-to-key pairing shown in the
@@ -34,7 +34,7 @@ public final class ChatStringSupplier2 implements a_2 {
     }
 
     /**
-     * Implements the a_2 contract by returning an Object, which callers must cast to use as an
+     * Implements the Function0 contract by returning an Object, which callers must cast to use as an
      * N_2. Each call allocates a new N_2, a new entry array, two new ResourceFileEntry objects and
      * a set from ResourceUtils.toSet, so results from separate calls are distinct objects even for
      * the same index.

@@ -9,7 +9,7 @@
  */
 package app.chat.resources;
 
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.locale.LanguageTag;
@@ -21,7 +21,7 @@ import app.ui.text.N_2;
  * Because of this, the meaning of each number is fixed only by the switch below, and callers must
  * pass the number that matches the key they want.
  */
-public final class ExportChatActionObject implements a_2 {
+public final class ExportChatActionObject implements Function0 {
     /**
      * Set once by the constructor and never changed, so repeated invoke calls on one instance
      * always take the same branch. Values 0 through 28 select a named case, and every other int,

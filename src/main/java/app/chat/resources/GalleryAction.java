@@ -1,6 +1,6 @@
 /*
  * Maps an integer chosen at construction to one chat string resource, and builds its descriptor
- * when invoke() is called through the a_2 interface. Each branch pairs a string key such as
+ * when invoke() is called through the Function0 interface. Each branch pairs a string key such as
  * "string:media" with a list of ResourceFileEntry records. Most lists hold an English "values-en"
  * entry followed by a DefaultLocale "values" entry, both pointing into strings.commonMain.cvr
  * files. Nothing is cached, so every invoke() call builds fresh objects, and the selector field is
@@ -8,7 +8,7 @@
  */
 package app.chat.resources;
 
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 import app.collections.AppLog;
 import app.collections.DefaultLocale;
 import app.locale.LanguageTag;
@@ -21,7 +21,7 @@ import app.ui.text.N_2;
  * the key by number. Adding a key means adding a case and keeping the numbering consistent with
  * whatever code constructs these instances.
  */
-public final class GalleryAction implements a_2 {
+public final class GalleryAction implements Function0 {
   // Selects which string resource invoke() builds.
   public final int $id;
 

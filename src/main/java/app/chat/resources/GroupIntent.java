@@ -8,7 +8,7 @@
  */
 package app.chat.resources;
 
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.locale.LanguageTag;
@@ -18,9 +18,9 @@ import app.ui.text.N_2;
 
 /**
  * Each instance stands for exactly one of thirty resource keys, fixed by the integer passed to the
- * constructor. Its only behaviour is the invoke method required by a_2.
+ * constructor. Its only behaviour is the invoke method required by Function0.
  */
-public final class GroupIntent implements a_2 {
+public final class GroupIntent implements Function0 {
     /**
      * Only invoke reads this selector. Values 0 through 28 pick the matching case, and every other
      * value, including 29, negatives and anything larger, falls to the default branch. Because the

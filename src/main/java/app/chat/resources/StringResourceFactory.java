@@ -9,7 +9,7 @@
 package app.chat.resources;
 
 import D5.D_2;
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.locale.LanguageTag;
@@ -19,7 +19,7 @@ import app.ui.text.ResourceFileEntry;
 import app.ui.text.N_2;
 
 // Builds the chat and general feature resources on demand, picked by index.
-public final class StringResourceFactory implements a_2 {
+public final class StringResourceFactory implements Function0 {
    /**
     * Set once in the constructor and never changed, so every invoke() on one instance takes the
     * same branch. It is public, so a caller can read which entry an instance will produce.

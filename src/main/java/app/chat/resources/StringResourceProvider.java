@@ -13,7 +13,7 @@ import com.mapbox.maps.plugin.annotation.generated.a_2;
  * between a caller and its key, so renumbering a case changes which text every holder of that id
  * gets.
  */
-public final class StringResourceProvider implements B5.a_2 {
+public final class StringResourceProvider implements kotlin.jvm.functions.Function0 {
     /**
      * Fixed at construction with no range check. Values outside 0 to 28, including negative ones,
      * are accepted and resolve to the default branch.

@@ -9,7 +9,7 @@
  */
 package app.chat.resources;
 
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
@@ -23,10 +23,10 @@ import app.util.AppLog;
 import app.ui.text.N_2;
 
 /**
- * Implements a_2 through its no-argument invoke. One class serves thirty keys by switching on the
+ * Implements Function0 through its no-argument invoke. One class serves thirty keys by switching on the
  * id rather than having a class per key.
  */
-public final class StringResourceSupplier2 implements a_2 {
+public final class StringResourceSupplier2 implements Function0 {
     /**
      * Selects the branch in invoke. It is final and set only in the constructor, so it cannot
      * change between calls. No range check happens anywhere, so an unknown id is not an error and

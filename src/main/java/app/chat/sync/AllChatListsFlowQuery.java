@@ -10,17 +10,17 @@ import app.cash.sqldelight.coroutines.FlowQuery;
 import com.sky.database.Database;
 import view.component.messageViews.TypingStatusFlow;
 
-public final class AllChatListsFlowQuery extends K5.i_2 implements U5.p_2 {
+public final class AllChatListsFlowQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final ChatRepository4 this$0;
 
-    public AllChatListsFlowQuery(ChatRepository4 chatRepository4, I5.d_2 continuation) {
+    public AllChatListsFlowQuery(ChatRepository4 chatRepository4, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = chatRepository4;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AllChatListsFlowQuery allChatListsFlowQuery = new AllChatListsFlowQuery(this.this$0, continuation);
         allChatListsFlowQuery.L$0 = obj;
         return allChatListsFlowQuery;
@@ -28,12 +28,12 @@ public final class AllChatListsFlowQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AllChatListsFlowQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((AllChatListsFlowQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         return new TypingStatusFlow(FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.L$0).getChatListTableQueries().selectAllOrdered()), this.this$0.ioDispatcher), this.this$0, 2);
     }

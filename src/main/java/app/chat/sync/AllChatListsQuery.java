@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AllChatListsQuery extends K5.i_2 implements U5.p_2 {
+public final class AllChatListsQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final ChatRepository4 this$0;
 
-    public AllChatListsQuery(ChatRepository4 chatRepository4, I5.d_2 continuation) {
+    public AllChatListsQuery(ChatRepository4 chatRepository4, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = chatRepository4;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AllChatListsQuery allChatListsQuery = new AllChatListsQuery(this.this$0, continuation);
         allChatListsQuery.L$0 = obj;
         return allChatListsQuery;
@@ -31,12 +31,12 @@ public final class AllChatListsQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AllChatListsQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((AllChatListsQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // Unlike AllChatListsFlowQuery, this runs the query only once and does not react to later
         // table changes.

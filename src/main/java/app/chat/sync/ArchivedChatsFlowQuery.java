@@ -16,25 +16,25 @@ import kotlinx.coroutines.flow.Flow;
 
 import a.b_2;
 
-import C5.G_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class ArchivedChatsFlowQuery extends i_2 implements p_2 {
+public final class ArchivedChatsFlowQuery extends SuspendLambda implements Function2 {
     public Object database;
 
     public final ChatRepository2 mapper;
 
-    public ArchivedChatsFlowQuery(ChatRepository2 chatRepository2, d_2 continuation) {
+    public ArchivedChatsFlowQuery(ChatRepository2 chatRepository2, Continuation continuation) {
         super(2, continuation);
         this.mapper = chatRepository2;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ArchivedChatsFlowQuery archivedChatsFlowQuery = new ArchivedChatsFlowQuery(this.mapper, continuation);
         archivedChatsFlowQuery.database = obj;
         return archivedChatsFlowQuery;
@@ -42,12 +42,12 @@ public final class ArchivedChatsFlowQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object database, Object continuation) {
-        return ((ArchivedChatsFlowQuery) create((Database) database, (d_2) continuation)).invokeSuspend(G_2.a);
+        return ((ArchivedChatsFlowQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         Flow flowMapToList = FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.database).getChatTableQueries().getArchivedChatsWithLastMessage()), this.mapper.ioDispatcher);
         return new CombinedFlow(flowMapToList, 4);

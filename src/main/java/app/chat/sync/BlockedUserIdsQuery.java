@@ -12,18 +12,18 @@ import java.util.Collection;
 
 import a.b_2;
 
-import C5.G_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class BlockedUserIdsQuery extends i_2 implements p_2 {
+public final class BlockedUserIdsQuery extends SuspendLambda implements Function2 {
     public Object database;
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BlockedUserIdsQuery blockedUserIdsQuery = new BlockedUserIdsQuery(2, continuation);
         blockedUserIdsQuery.database = obj;
         return blockedUserIdsQuery;
@@ -31,12 +31,12 @@ public final class BlockedUserIdsQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object database, Object continuation) {
-        return ((BlockedUserIdsQuery) create((Database) database, (d_2) continuation)).invokeSuspend(G_2.a);
+        return ((BlockedUserIdsQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         Iterable<String> execute = ((Database) this.database).getContactTableQueries().getBlockedUserIds().executeAsList();
         Collection arrayList = new ArrayList();
@@ -53,7 +53,7 @@ public final class BlockedUserIdsQuery extends i_2 implements p_2 {
     /**
      * create always passes 2, matching the two arguments invoke takes.
      */
-    public BlockedUserIdsQuery(int arity, d_2 continuation) {
+    public BlockedUserIdsQuery(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

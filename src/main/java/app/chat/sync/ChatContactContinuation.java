@@ -8,7 +8,7 @@ package app.chat.sync;
 import app.chat.status.MessageStatus;
 import dataModel.Message;
 
-public final class ChatContactContinuation extends K5.c_2 {
+public final class ChatContactContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public MessageStatus contact;
     public Message message;
@@ -16,7 +16,7 @@ public final class ChatContactContinuation extends K5.c_2 {
     public Object result;
     public int stateBits;
 
-    public ChatContactContinuation(MessageRepository messageRepository, K5.c_2 continuationImpl) {
+    public ChatContactContinuation(MessageRepository messageRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = messageRepository;
     }

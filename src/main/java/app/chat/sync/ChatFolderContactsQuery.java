@@ -14,17 +14,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ChatFolderContactsQuery extends K5.i_2 implements U5.p_2 {
+public final class ChatFolderContactsQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $listId;
 
-    public ChatFolderContactsQuery(String str, I5.d_2 continuation) {
+    public ChatFolderContactsQuery(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$listId = str;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ChatFolderContactsQuery chatFolderContactsQuery = new ChatFolderContactsQuery(this.$listId, continuation);
         chatFolderContactsQuery.L$0 = obj;
         return chatFolderContactsQuery;
@@ -32,12 +32,12 @@ public final class ChatFolderContactsQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChatFolderContactsQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((ChatFolderContactsQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         List<SelectByListId> executeAsList = ((Database) this.L$0).getChatListPendingContactTableQueries().selectByListId(this.$listId).executeAsList();
         Iterable iterable = executeAsList;

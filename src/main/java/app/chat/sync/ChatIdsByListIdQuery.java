@@ -9,26 +9,26 @@ import com.sky.database.Database;
 
 import a.b_2;
 
-import C5.G_2;
+import kotlin.Unit;
 import D5.v_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class ChatIdsByListIdQuery extends i_2 implements p_2 {
+public final class ChatIdsByListIdQuery extends SuspendLambda implements Function2 {
     public Object database;
 
     public final String listId;
 
-    public ChatIdsByListIdQuery(String str, d_2 continuation) {
+    public ChatIdsByListIdQuery(String str, Continuation continuation) {
         super(2, continuation);
         this.listId = str;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ChatIdsByListIdQuery chatIdsByListIdQuery = new ChatIdsByListIdQuery(this.listId, continuation);
         chatIdsByListIdQuery.database = obj;
         return chatIdsByListIdQuery;
@@ -36,12 +36,12 @@ public final class ChatIdsByListIdQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChatIdsByListIdQuery) create((Database) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+        return ((ChatIdsByListIdQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         return v_2.A1(((Database) this.database).getChatListMemberTableQueries().selectChatIdsByListId(this.listId).executeAsList());
     }

@@ -9,19 +9,19 @@ package app.chat.sync;
 import com.sky.database.ChatList;
 import com.sky.database.Database;
 
-public final class ChatListByIdQuery extends K5.i_2 implements U5.p_2 {
+public final class ChatListByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $listId;
     public final ChatRepository4 this$0;
 
-    public ChatListByIdQuery(I5.d_2 continuation, ChatRepository4 chatRepository4, String str) {
+    public ChatListByIdQuery(kotlin.coroutines.Continuation continuation, ChatRepository4 chatRepository4, String str) {
         super(2, continuation);
         this.$listId = str;
         this.this$0 = chatRepository4;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ChatListByIdQuery chatListByIdQuery = new ChatListByIdQuery(continuation, this.this$0, this.$listId);
         chatListByIdQuery.L$0 = obj;
         return chatListByIdQuery;
@@ -29,12 +29,12 @@ public final class ChatListByIdQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ChatListByIdQuery) create((Database) p1, (I5.d_2) p2)).invokeSuspend(C5.G_2.a);
+        return ((ChatListByIdQuery) create((Database) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // executeAsOneOrNull yields null when no row matches and throws when the id matches more
         // than one row.

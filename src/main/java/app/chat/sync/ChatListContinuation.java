@@ -4,11 +4,11 @@
  */
 package app.chat.sync;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class ChatListContinuation extends c_2 {
+public final class ChatListContinuation extends ContinuationImpl {
     public String listId;
     public int label;
     public Object result;
@@ -16,7 +16,7 @@ public final class ChatListContinuation extends c_2 {
 
     public final DispatcherBoundRepositoryJ repository;
 
-    public ChatListContinuation(DispatcherBoundRepositoryJ repositoryJ, d_2 continuation) {
+    public ChatListContinuation(DispatcherBoundRepositoryJ repositoryJ, Continuation continuation) {
         super(continuation);
         this.repository = repositoryJ;
     }

@@ -6,17 +6,17 @@ package app.chat.sync;
 
 import app.chat.flow.ChatFlowCollector;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class ChatListFlowEmitContinuation extends c_2 {
+public final class ChatListFlowEmitContinuation extends ContinuationImpl {
     public Object result;
 
     public final ChatFlowCollector collector;
     public int label;
 
-    public ChatListFlowEmitContinuation(ChatFlowCollector chatFlowCollector, d_2 continuation) {
+    public ChatListFlowEmitContinuation(ChatFlowCollector chatFlowCollector, Continuation continuation) {
         super(continuation);
         this.collector = chatFlowCollector;
     }

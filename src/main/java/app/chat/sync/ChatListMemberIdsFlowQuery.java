@@ -11,19 +11,19 @@ import app.chat.flow.CombinedFlow;
 import app.cash.sqldelight.coroutines.FlowQuery;
 import com.sky.database.Database;
 
-public final class ChatListMemberIdsFlowQuery extends K5.i_2 implements U5.p_2 {
+public final class ChatListMemberIdsFlowQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $listId;
     public final ChatRepository4 this$0;
 
-    public ChatListMemberIdsFlowQuery(I5.d_2 continuation, ChatRepository4 chatRepository4, String str) {
+    public ChatListMemberIdsFlowQuery(kotlin.coroutines.Continuation continuation, ChatRepository4 chatRepository4, String str) {
         super(2, continuation);
         this.$listId = str;
         this.this$0 = chatRepository4;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ChatListMemberIdsFlowQuery chatListMemberIdsFlowQuery = new ChatListMemberIdsFlowQuery(continuation, this.this$0, this.$listId);
         chatListMemberIdsFlowQuery.L$0 = obj;
         return chatListMemberIdsFlowQuery;
@@ -31,12 +31,12 @@ public final class ChatListMemberIdsFlowQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChatListMemberIdsFlowQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((ChatListMemberIdsFlowQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         return new CombinedFlow(FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.L$0).getChatListMemberTableQueries().selectChatIdsByListId(this.$listId)), this.this$0.ioDispatcher), 8);
     }

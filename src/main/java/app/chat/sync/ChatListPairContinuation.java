@@ -6,14 +6,14 @@ package app.chat.sync;
 
 import java.util.List;
 
-public final class ChatListPairContinuation extends K5.c_2 {
+public final class ChatListPairContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List listA;
     public List listB;
     public final ChatRepository2 owner;
     public Object result;
     public int stateBits;
 
-    public ChatListPairContinuation(ChatRepository2 chatRepository2, K5.c_2 continuationImpl) {
+    public ChatListPairContinuation(ChatRepository2 chatRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = chatRepository2;
     }

@@ -7,7 +7,7 @@ package app.chat.sync;
 
 import dataModel.Message;
 
-public final class ChatMessageContinuation extends K5.c_2 {
+public final class ChatMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String chatId;
     public Message message;
     public final MessageRepository owner;
@@ -15,7 +15,7 @@ public final class ChatMessageContinuation extends K5.c_2 {
     public int stateBits;
     public long timestamp;
 
-    public ChatMessageContinuation(MessageRepository messageRepository, K5.c_2 continuationImpl) {
+    public ChatMessageContinuation(MessageRepository messageRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = messageRepository;
     }

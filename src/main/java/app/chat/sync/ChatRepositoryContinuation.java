@@ -4,11 +4,11 @@
  */
 package app.chat.sync;
 
-import K5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class ChatRepositoryContinuation extends c_2 {
+public final class ChatRepositoryContinuation extends ContinuationImpl {
     public int count;
     public String chatId;
     public int state;
@@ -16,7 +16,7 @@ public final class ChatRepositoryContinuation extends c_2 {
     public String userId;
     public final DispatcherBoundRepositoryJ repository;
 
-    public ChatRepositoryContinuation(DispatcherBoundRepositoryJ repositoryJ, d_2 continuation) {
+    public ChatRepositoryContinuation(DispatcherBoundRepositoryJ repositoryJ, Continuation continuation) {
         super(continuation);
         this.repository = repositoryJ;
     }

@@ -13,26 +13,26 @@ import com.sky.database.Database;
 
 import a.b_2;
 
-import C5.G_2;
+import kotlin.Unit;
 import D5.v_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class ContactByMobileNumberQuery extends i_2 implements p_2 {
+public final class ContactByMobileNumberQuery extends SuspendLambda implements Function2 {
     public Object database;
 
     public final String mobileNumber;
 
-    public ContactByMobileNumberQuery(String str, d_2 continuation) {
+    public ContactByMobileNumberQuery(String str, Continuation continuation) {
         super(2, continuation);
         this.mobileNumber = str;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ContactByMobileNumberQuery contactByMobileNumberQuery = new ContactByMobileNumberQuery(this.mobileNumber, continuation);
         contactByMobileNumberQuery.database = obj;
         return contactByMobileNumberQuery;
@@ -40,12 +40,12 @@ public final class ContactByMobileNumberQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContactByMobileNumberQuery) create((Database) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+        return ((ContactByMobileNumberQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         Contact contactExecuteAsOneOrNull = ((Database) this.database).getContactTableQueries().getByMobileNumber(this.mobileNumber).executeAsOneOrNull();
         if (contactExecuteAsOneOrNull != null) {

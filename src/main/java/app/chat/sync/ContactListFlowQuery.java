@@ -16,24 +16,24 @@ import kotlinx.coroutines.flow.Flow;
 
 import a.b_2;
 
-import C5.G_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class ContactListFlowQuery extends i_2 implements p_2 {
+public final class ContactListFlowQuery extends SuspendLambda implements Function2 {
     public Object database;
     public final ContactRepository2 mapper;
 
-    public ContactListFlowQuery(ContactRepository2 contactRepository2, d_2 continuation) {
+    public ContactListFlowQuery(ContactRepository2 contactRepository2, Continuation continuation) {
         super(2, continuation);
         this.mapper = contactRepository2;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ContactListFlowQuery contactListFlowQuery = new ContactListFlowQuery(this.mapper, continuation);
         contactListFlowQuery.database = obj;
         return contactListFlowQuery;
@@ -41,12 +41,12 @@ public final class ContactListFlowQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object database, Object continuation) {
-        return ((ContactListFlowQuery) create((Database) database, (d_2) continuation)).invokeSuspend(G_2.a);
+        return ((ContactListFlowQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         // mapToList takes the mapper's saveAll field as the coroutine context in which each query
         // re-run executes.

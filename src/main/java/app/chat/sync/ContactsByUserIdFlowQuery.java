@@ -10,19 +10,19 @@ import app.chat.flow.CombinedFlow;
 import app.cash.sqldelight.coroutines.FlowQuery;
 import com.sky.database.Database;
 
-public final class ContactsByUserIdFlowQuery extends K5.i_2 implements U5.p_2 {
+public final class ContactsByUserIdFlowQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $userId;
     public final ContactRepository2 this$0;
 
-    public ContactsByUserIdFlowQuery(I5.d_2 continuation, ContactRepository2 contactRepository2, String str) {
+    public ContactsByUserIdFlowQuery(kotlin.coroutines.Continuation continuation, ContactRepository2 contactRepository2, String str) {
         super(2, continuation);
         this.$userId = str;
         this.this$0 = contactRepository2;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ContactsByUserIdFlowQuery contactsByUserIdFlowQuery = new ContactsByUserIdFlowQuery(continuation, this.this$0, this.$userId);
         contactsByUserIdFlowQuery.L$0 = obj;
         return contactsByUserIdFlowQuery;
@@ -30,12 +30,12 @@ public final class ContactsByUserIdFlowQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContactsByUserIdFlowQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((ContactsByUserIdFlowQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // The context passed to mapToList is the repository's saveAll field, so each re-query
         // after a table change runs there.

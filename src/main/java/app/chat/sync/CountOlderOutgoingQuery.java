@@ -7,13 +7,13 @@ package app.chat.sync;
 
 import com.sky.database.Database;
 
-public final class CountOlderOutgoingQuery extends K5.i_2 implements U5.p_2 {
+public final class CountOlderOutgoingQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $chatId;
     public final String $messageId;
     public final long $timestamp;
 
-    public CountOlderOutgoingQuery(String str, long j, String str2, I5.d_2 continuation) {
+    public CountOlderOutgoingQuery(String str, long j, String str2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$chatId = str;
         this.$timestamp = j;
@@ -21,7 +21,7 @@ public final class CountOlderOutgoingQuery extends K5.i_2 implements U5.p_2 {
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         CountOlderOutgoingQuery countOlderOutgoingQuery = new CountOlderOutgoingQuery(this.$chatId, this.$timestamp, this.$messageId, continuation);
         countOlderOutgoingQuery.L$0 = obj;
         return countOlderOutgoingQuery;
@@ -29,12 +29,12 @@ public final class CountOlderOutgoingQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CountOlderOutgoingQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((CountOlderOutgoingQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // executeAsOne requires exactly one result row and throws when there are none or more than
         // one.

@@ -16,27 +16,27 @@ import kotlinx.coroutines.flow.Flow;
 
 import a.b_2;
 
-import C5.G_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class DirectChatContactFlowQuery extends i_2 implements p_2 {
+public final class DirectChatContactFlowQuery extends SuspendLambda implements Function2 {
     public Object database;
     public final String chatId;
 
     public final ContactRepository2 mapper;
 
-    public DirectChatContactFlowQuery(d_2 continuation, ContactRepository2 contactRepository2, String str) {
+    public DirectChatContactFlowQuery(Continuation continuation, ContactRepository2 contactRepository2, String str) {
         super(2, continuation);
         this.chatId = str;
         this.mapper = contactRepository2;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.chatId;
         DirectChatContactFlowQuery directChatContactFlowQuery = new DirectChatContactFlowQuery(continuation, this.mapper, str);
         directChatContactFlowQuery.database = obj;
@@ -45,12 +45,12 @@ public final class DirectChatContactFlowQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object database, Object continuation) {
-        return ((DirectChatContactFlowQuery) create((Database) database, (d_2) continuation)).invokeSuspend(G_2.a);
+        return ((DirectChatContactFlowQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         // The mapper's saveAll field is the coroutine context that mapToList runs each query in.
         Flow flowMapToList = FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.database).getContactTableQueries().getByDirectChatId(this.chatId)), this.mapper.saveAll);

@@ -6,12 +6,12 @@ package app.chat.sync;
 
 import app.chat.flow.ChatFlowCollector;
 
-public final class EmitContinuation extends K5.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ChatFlowCollector collector;
     public Object result;
     public int stateBits;
 
-    public EmitContinuation(ChatFlowCollector collector, I5.d_2 continuation) {
+    public EmitContinuation(ChatFlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -6,12 +6,12 @@ package app.chat.sync;
 
 import app.chat.flow.ChatFlowCollector;
 
-public final class EmitContinuationB extends K5.c_2 {
+public final class EmitContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ChatFlowCollector collector;
     public Object result;
     public int stateBits;
 
-    public EmitContinuationB(ChatFlowCollector chatFlowCollector, I5.d_2 continuation) {
+    public EmitContinuationB(ChatFlowCollector chatFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = chatFlowCollector;
     }

@@ -6,12 +6,12 @@ package app.chat.sync;
 
 import app.chat.flow.ChatFlowCollector;
 
-public final class EmitContinuationE extends K5.c_2 {
+public final class EmitContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ChatFlowCollector collector;
     public Object result;
     public int stateBits;
 
-    public EmitContinuationE(ChatFlowCollector chatFlowCollector, I5.d_2 continuation) {
+    public EmitContinuationE(ChatFlowCollector chatFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = chatFlowCollector;
     }

@@ -7,12 +7,12 @@ package app.chat.sync;
 
 import view.component.messageViews.ChatListFlowCollector;
 
-public final class EmitContinuationF extends K5.c_2 {
+public final class EmitContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ChatListFlowCollector collector;
     public Object result;
     public int stateBits;
 
-    public EmitContinuationF(ChatListFlowCollector chatListFlowCollector, I5.d_2 continuation) {
+    public EmitContinuationF(ChatListFlowCollector chatListFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = chatListFlowCollector;
     }

@@ -14,18 +14,18 @@ import dataModel.GroupDevicesSnapshot;
 
 import a.b_2;
 
-import C5.G_2;
+import kotlin.Unit;
 import D5.w_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class GroupDevicesSnapshotQuery extends i_2 implements p_2 {
+public final class GroupDevicesSnapshotQuery extends SuspendLambda implements Function2 {
     /**
      * Typed as Object and set only by create; invokeSuspend casts it to Database.
      */
@@ -33,13 +33,13 @@ public final class GroupDevicesSnapshotQuery extends i_2 implements p_2 {
 
     public final String groupId;
 
-    public GroupDevicesSnapshotQuery(String str, d_2 continuation) {
+    public GroupDevicesSnapshotQuery(String str, Continuation continuation) {
         super(2, continuation);
         this.groupId = str;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         GroupDevicesSnapshotQuery groupDevicesSnapshotQuery = new GroupDevicesSnapshotQuery(this.groupId, continuation);
         groupDevicesSnapshotQuery.database = obj;
         return groupDevicesSnapshotQuery;
@@ -47,12 +47,12 @@ public final class GroupDevicesSnapshotQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GroupDevicesSnapshotQuery) create((Database) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+        return ((GroupDevicesSnapshotQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         Database database = (Database) this.database;
         String str = this.groupId;

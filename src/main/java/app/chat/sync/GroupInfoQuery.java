@@ -9,17 +9,17 @@ import app.common.ResourceRegistry;
 import com.sky.database.Database;
 import com.sky.database.GroupInfo;
 
-public final class GroupInfoQuery extends K5.i_2 implements U5.p_2 {
+public final class GroupInfoQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $groupId;
 
-    public GroupInfoQuery(String str, I5.d_2 continuation) {
+    public GroupInfoQuery(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$groupId = str;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         GroupInfoQuery groupInfoQuery = new GroupInfoQuery(this.$groupId, continuation);
         groupInfoQuery.L$0 = obj;
         return groupInfoQuery;
@@ -27,12 +27,12 @@ public final class GroupInfoQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GroupInfoQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((GroupInfoQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         GroupInfo executeAsOneOrNull = ((Database) this.L$0).getGroupInfoTableQueries().getGroupInfo(this.$groupId).executeAsOneOrNull();
         if (executeAsOneOrNull != null) {

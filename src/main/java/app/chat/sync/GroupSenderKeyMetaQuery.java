@@ -16,26 +16,26 @@ import java.util.Collection;
 
 import a.b_2;
 
-import C5.G_2;
+import kotlin.Unit;
 import D5.w_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class GroupSenderKeyMetaQuery extends i_2 implements p_2 {
+public final class GroupSenderKeyMetaQuery extends SuspendLambda implements Function2 {
     public Object database;
 
     public final String groupId;
 
-    public GroupSenderKeyMetaQuery(String str, d_2 continuation) {
+    public GroupSenderKeyMetaQuery(String str, Continuation continuation) {
         super(2, continuation);
         this.groupId = str;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         GroupSenderKeyMetaQuery groupSenderKeyMetaQuery = new GroupSenderKeyMetaQuery(this.groupId, continuation);
         groupSenderKeyMetaQuery.database = obj;
         return groupSenderKeyMetaQuery;
@@ -43,12 +43,12 @@ public final class GroupSenderKeyMetaQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GroupSenderKeyMetaQuery) create((Database) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+        return ((GroupSenderKeyMetaQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         Iterable<GetAllSenderKeyMetaForGroup> execute = ((Database) this.database).getGroupDevicesTableQueries().getAllSenderKeyMetaForGroup(this.groupId).executeAsList();
         Collection arrayList = new ArrayList(w_2.m0(execute, 10));

@@ -8,17 +8,17 @@ package app.chat.sync;
 import com.sky.database.Database;
 import com.sky.database.GetSyncCursor;
 
-public final class GroupSyncCursorQuery extends K5.i_2 implements U5.p_2 {
+public final class GroupSyncCursorQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $groupId;
 
-    public GroupSyncCursorQuery(String str, I5.d_2 continuation) {
+    public GroupSyncCursorQuery(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$groupId = str;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         GroupSyncCursorQuery groupSyncCursorQuery = new GroupSyncCursorQuery(this.$groupId, continuation);
         groupSyncCursorQuery.L$0 = obj;
         return groupSyncCursorQuery;
@@ -26,12 +26,12 @@ public final class GroupSyncCursorQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GroupSyncCursorQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((GroupSyncCursorQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // executeAsOneOrNull throws when the group id matches more than one row, and yields null
         // when it matches none.

@@ -7,7 +7,7 @@ package app.chat.sync;
 import app.format.ComposeHelpersKt;
 import kotlinx.serialization.json.JsonBuilder;
 
-public final class JsonConfigLambda implements U5.l {
+public final class JsonConfigLambda implements kotlin.jvm.functions.Function1 {
     public static final JsonConfigLambda CONFIG_PRIMARY = new JsonConfigLambda(0);
     public static final JsonConfigLambda CONFIG_SECONDARY = new JsonConfigLambda(1);
     /**
@@ -26,11 +26,11 @@ public final class JsonConfigLambda implements U5.l {
             case 0:
                 JsonBuilder Json = (JsonBuilder) obj;
                 ComposeHelpersKt.configureJson(Json, "$this$Json", true, true, false);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 JsonBuilder Json2 = (JsonBuilder) obj;
                 ComposeHelpersKt.configureJson(Json2, "$this$Json", true, true, false);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

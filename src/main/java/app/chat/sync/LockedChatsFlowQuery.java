@@ -11,17 +11,17 @@ import app.chat.flow.CombinedFlow;
 import app.cash.sqldelight.coroutines.FlowQuery;
 import com.sky.database.Database;
 
-public final class LockedChatsFlowQuery extends K5.i_2 implements U5.p_2 {
+public final class LockedChatsFlowQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final ChatRepository2 this$0;
 
-    public LockedChatsFlowQuery(ChatRepository2 chatRepository2, I5.d_2 continuation) {
+    public LockedChatsFlowQuery(ChatRepository2 chatRepository2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = chatRepository2;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LockedChatsFlowQuery lockedChatsFlowQuery = new LockedChatsFlowQuery(this.this$0, continuation);
         lockedChatsFlowQuery.L$0 = obj;
         return lockedChatsFlowQuery;
@@ -29,12 +29,12 @@ public final class LockedChatsFlowQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LockedChatsFlowQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((LockedChatsFlowQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // LockedChatsFlowAltQuery builds this same flow but passes 7 to CombinedFlow; that
         // argument is the only difference between the two.

@@ -10,13 +10,13 @@ import app.chat.flow.CombinedFlow;
 import app.cash.sqldelight.coroutines.FlowQuery;
 import com.sky.database.Database;
 
-public final class MessagesWithAttachmentsFlow extends K5.i_2 implements U5.p_2 {
+public final class MessagesWithAttachmentsFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $chatId;
     public final long $sinceTimestamp;
     public final MessageRepository this$0;
 
-    public MessagesWithAttachmentsFlow(long j, I5.d_2 continuation, MessageRepository messageRepository, String str) {
+    public MessagesWithAttachmentsFlow(long j, kotlin.coroutines.Continuation continuation, MessageRepository messageRepository, String str) {
         super(2, continuation);
         this.$chatId = str;
         this.$sinceTimestamp = j;
@@ -24,7 +24,7 @@ public final class MessagesWithAttachmentsFlow extends K5.i_2 implements U5.p_2 
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MessagesWithAttachmentsFlow messagesWithAttachmentsFlow = new MessagesWithAttachmentsFlow(this.$sinceTimestamp, continuation, this.this$0, this.$chatId);
         messagesWithAttachmentsFlow.L$0 = obj;
         return messagesWithAttachmentsFlow;
@@ -32,12 +32,12 @@ public final class MessagesWithAttachmentsFlow extends K5.i_2 implements U5.p_2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MessagesWithAttachmentsFlow) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((MessagesWithAttachmentsFlow) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // toFlow emits again whenever the queried tables change, and mapToList executes each
         // emission on the repository's ioDispatcher; the third query argument is always 0L here.

@@ -4,12 +4,12 @@
  */
 package app.chat.sync;
 
-public final class OwnerStepContinuation extends K5.c_2 {
+public final class OwnerStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ContactRemoteService owner;
     public Object result;
     public int stateBits;
 
-    public OwnerStepContinuation(ContactRemoteService contactRemoteService, K5.c_2 continuationImpl) {
+    public OwnerStepContinuation(ContactRemoteService contactRemoteService, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = contactRemoteService;
     }

@@ -4,12 +4,12 @@
  */
 package app.chat.sync;
 
-public final class OwnerStepContinuationB extends K5.c_2 {
+public final class OwnerStepContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ContactRemoteService owner;
     public Object result;
     public int stateBits;
 
-    public OwnerStepContinuationB(ContactRemoteService contactRemoteService, K5.c_2 continuationImpl) {
+    public OwnerStepContinuationB(ContactRemoteService contactRemoteService, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = contactRemoteService;
     }

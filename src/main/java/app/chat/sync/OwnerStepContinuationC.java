@@ -4,12 +4,12 @@
  */
 package app.chat.sync;
 
-public final class OwnerStepContinuationC extends K5.c_2 {
+public final class OwnerStepContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ContactRemoteService owner;
     public Object result;
     public int stateBits;
 
-    public OwnerStepContinuationC(ContactRemoteService contactRemoteService, K5.c_2 continuationImpl) {
+    public OwnerStepContinuationC(ContactRemoteService contactRemoteService, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = contactRemoteService;
     }

@@ -7,17 +7,17 @@ package app.chat.sync;
 
 import com.sky.database.Database;
 
-public final class PendingContactListIdsQuery extends K5.i_2 implements U5.p_2 {
+public final class PendingContactListIdsQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final String $userId;
 
-    public PendingContactListIdsQuery(String str, I5.d_2 continuation) {
+    public PendingContactListIdsQuery(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$userId = str;
     }
 
     @Override
-    public final I5.d_2 create(Object obj, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PendingContactListIdsQuery pendingContactListIdsQuery = new PendingContactListIdsQuery(this.$userId, continuation);
         pendingContactListIdsQuery.L$0 = obj;
         return pendingContactListIdsQuery;
@@ -25,12 +25,12 @@ public final class PendingContactListIdsQuery extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PendingContactListIdsQuery) create((Database) obj, (I5.d_2) obj2)).invokeSuspend(C5.G_2.a);
+        return ((PendingContactListIdsQuery) create((Database) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J5.a_2 coroutineSingletons = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(obj);
         // executeAsList returns an empty list when nothing matches.
         return ((Database) this.L$0).getChatListPendingContactTableQueries().selectListIdsByContactUserId(this.$userId).executeAsList();

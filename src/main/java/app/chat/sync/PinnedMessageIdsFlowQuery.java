@@ -12,14 +12,14 @@ import com.sky.database.Database;
 
 import a.b_2;
 
-import C5.G_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class PinnedMessageIdsFlowQuery extends i_2 implements p_2 {
+public final class PinnedMessageIdsFlowQuery extends SuspendLambda implements Function2 {
     public Object database;
     public final DispatcherBoundRepositoryJ repository;
     public final String chatId;
@@ -28,14 +28,14 @@ public final class PinnedMessageIdsFlowQuery extends i_2 implements p_2 {
      * Parameters come continuation first, then repository, then chatId, unlike most of the queries
      * here.
      */
-    public PinnedMessageIdsFlowQuery(d_2 continuation, DispatcherBoundRepositoryJ repositoryJ, String str) {
+    public PinnedMessageIdsFlowQuery(Continuation continuation, DispatcherBoundRepositoryJ repositoryJ, String str) {
         super(2, continuation);
         this.repository = repositoryJ;
         this.chatId = str;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.chatId;
         PinnedMessageIdsFlowQuery pinnedMessageIdsFlowQuery = new PinnedMessageIdsFlowQuery(continuation, this.repository, str);
         pinnedMessageIdsFlowQuery.database = obj;
@@ -44,12 +44,12 @@ public final class PinnedMessageIdsFlowQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object database, Object continuation) {
-        return ((PinnedMessageIdsFlowQuery) create((Database) database, (d_2) continuation)).invokeSuspend(G_2.a);
+        return ((PinnedMessageIdsFlowQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         return FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.database).getPinnedMessageTableQueries().getPinnedMessageIdsByChatId(this.chatId)), this.repository.ioDispatcher);
     }

@@ -9,25 +9,25 @@ import com.sky.database.Database;
 
 import a.b_2;
 
-import C5.G_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class PinnedMessageIdsQuery extends i_2 implements p_2 {
+public final class PinnedMessageIdsQuery extends SuspendLambda implements Function2 {
     public Object database;
 
     public final String chatId;
 
-    public PinnedMessageIdsQuery(String str, d_2 continuation) {
+    public PinnedMessageIdsQuery(String str, Continuation continuation) {
         super(2, continuation);
         this.chatId = str;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PinnedMessageIdsQuery pinnedMessageIdsQuery = new PinnedMessageIdsQuery(this.chatId, continuation);
         pinnedMessageIdsQuery.database = obj;
         return pinnedMessageIdsQuery;
@@ -35,12 +35,12 @@ public final class PinnedMessageIdsQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PinnedMessageIdsQuery) create((Database) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+        return ((PinnedMessageIdsQuery) create((Database) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         return ((Database) this.database).getPinnedMessageTableQueries().getPinnedMessageIdsByChatId(this.chatId).executeAsList();
     }

@@ -11,18 +11,18 @@ import com.sky.database.Database;
 
 import a.b_2;
 
-import C5.G_2;
-import J5.a_2;
-import K5.i_2;
-import U5.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import I5.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class UnsyncedContactsQuery extends i_2 implements p_2 {
+public final class UnsyncedContactsQuery extends SuspendLambda implements Function2 {
     public Object database;
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UnsyncedContactsQuery unsyncedContactsQuery = new UnsyncedContactsQuery(2, continuation);
         unsyncedContactsQuery.database = obj;
         return unsyncedContactsQuery;
@@ -30,12 +30,12 @@ public final class UnsyncedContactsQuery extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object database, Object continuation) {
-        return ((UnsyncedContactsQuery) create((Database) database, (d_2) continuation)).invokeSuspend(G_2.a);
+        return ((UnsyncedContactsQuery) create((Database) database, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.i0(obj);
         return AppUtils.toContactModels(((Database) this.database).getContactTableQueries().getUnsyncedContacts().executeAsList());
     }
@@ -43,7 +43,7 @@ public final class UnsyncedContactsQuery extends i_2 implements p_2 {
     /**
      * create always passes arity 2, matching the two arguments invoke takes.
      */
-    public UnsyncedContactsQuery(int arity, d_2 continuation) {
+    public UnsyncedContactsQuery(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

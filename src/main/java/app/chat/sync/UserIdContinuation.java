@@ -5,13 +5,13 @@
  */
 package app.chat.sync;
 
-public final class UserIdContinuation extends K5.c_2 {
+public final class UserIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ContactRemoteService owner;
     public Object result;
     public int stateBits;
     public String userId;
 
-    public UserIdContinuation(ContactRemoteService contactRemoteService, K5.c_2 continuationImpl) {
+    public UserIdContinuation(ContactRemoteService contactRemoteService, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = contactRemoteService;
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.media4.MediaUtils;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched effect for audio. It reports Granted only when every required audio permission is held,
  * and an empty list counts as granted.
  */
-public final class AudioPermissionEffect extends r5.i_2 implements B5.p_2 {
+public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context $context;
     public final Permission $denied;
     public final boolean $isAudioNeeded;
     public final e.n_2 $launcher;
     public final MutableState $permissionResult;
 
-    public AudioPermissionEffect(boolean isAudioNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, p5.d_2 continuation) {
+    public AudioPermissionEffect(boolean isAudioNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isAudioNeeded = isAudioNeeded;
         this.$context = context;
@@ -31,18 +31,18 @@ public final class AudioPermissionEffect extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AudioPermissionEffect(this.$isAudioNeeded, this.$context, this.$launcher, this.$denied, this.$permissionResult, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((AudioPermissionEffect) create((CoroutineScope) coroutineScope, (p5.d_2) continuation)).invokeSuspend(E_2.a);
+        return ((AudioPermissionEffect) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         // When audio is not needed, the state is left as it was.
         if (this.$isAudioNeeded) {
@@ -53,11 +53,11 @@ public final class AudioPermissionEffect extends r5.i_2 implements B5.p_2 {
                 if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
                     this.$permissionResult.setValue(DismissedState.INSTANCE);
                     this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
-                    return E_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             this.$permissionResult.setValue(Granted.INSTANCE);
         }
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.media4.MediaUtils;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Granted. Otherwise a request for the permissions of $denied is launched and the state stays
  * Dismissed.
  */
-public final class CameraPermissionEffect extends r5.i_2 implements B5.p_2 {
+public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context $context;
     public final Permission $denied;
     public final boolean $isMediaNeeded;
     public final e.n_2 $launcher;
     public final MutableState $permissionResult;
 
-    public CameraPermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, p5.d_2 continuation) {
+    public CameraPermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isMediaNeeded = isMediaNeeded;
         this.$context = context;
@@ -32,18 +32,18 @@ public final class CameraPermissionEffect extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CameraPermissionEffect(this.$isMediaNeeded, this.$context, this.$launcher, this.$denied, this.$permissionResult, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CameraPermissionEffect) create((CoroutineScope) coroutineScope, (p5.d_2) continuation)).invokeSuspend(E_2.a);
+        return ((CameraPermissionEffect) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         if (this.$isMediaNeeded) {
             // Dismissed is set before any check, so the state never still shows Granted from an
@@ -52,7 +52,7 @@ public final class CameraPermissionEffect extends r5.i_2 implements B5.p_2 {
             for (String permission : MediaUtils.getRequiredPermissions(Permission.CAMERA)) {
                 if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
                     this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
-                    return E_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             this.$permissionResult.setValue(Granted.INSTANCE);
@@ -61,6 +61,6 @@ public final class CameraPermissionEffect extends r5.i_2 implements B5.p_2 {
             // effect leaves it unchanged.
             this.$permissionResult.setValue(DismissedState.INSTANCE);
         }
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.util.CommonUtils;
 import app.util.compat.CompatHelpers;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import location.LazyValueFactory;
 
@@ -16,15 +16,15 @@ import media.MediaAlbumsState;
  * Restart lambda for one of five permission request composables. switching_field picks which one,
  * and each receives the same four arguments plus the composer.
  */
-public final class PermissionComposable implements B5.p_2 {
+public final class PermissionComposable implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final boolean isNeeded;
-    public final B5.a_2 onGranted;
-    public final B5.a_2 notGranted;
-    public final B5.l onResult;
+    public final kotlin.jvm.functions.Function0 onGranted;
+    public final kotlin.jvm.functions.Function0 notGranted;
+    public final kotlin.jvm.functions.Function1 onResult;
     public final int switching_field;
 
-    public PermissionComposable(boolean isNeeded, B5.a_2 onGranted, B5.a_2 notGranted, B5.l onResult, int changed, int variant) {
+    public PermissionComposable(boolean isNeeded, kotlin.jvm.functions.Function0 onGranted, kotlin.jvm.functions.Function0 notGranted, kotlin.jvm.functions.Function1 onResult, int changed, int variant) {
         this.switching_field = variant;
         this.isNeeded = isNeeded;
         this.onGranted = onGranted;
@@ -35,7 +35,7 @@ public final class PermissionComposable implements B5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        E_2 unit;
+        Unit unit;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of the changed mask is forced on, so the restarted call recomposes instead of
@@ -43,24 +43,24 @@ public final class PermissionComposable implements B5.p_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         switch (this.switching_field) {
             case 0:
-                unit = E_2.a;
+                unit = Unit.INSTANCE;
                 io.sentry.config.a_2.a(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
                 break;
             case 1:
-                unit = E_2.a;
+                unit = Unit.INSTANCE;
                 CompatHelpers.requestCameraPermission(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
                 break;
             case 2:
-                unit = E_2.a;
+                unit = Unit.INSTANCE;
                 MediaAlbumsState.requestContactPermission(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
                 break;
             case 3:
-                unit = E_2.a;
+                unit = Unit.INSTANCE;
                 CommonUtils.RequestPermissionForSaveInGallery(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
                 break;
             // Any variant outside 0 to 3 requests location permission.
             default:
-                unit = E_2.a;
+                unit = Unit.INSTANCE;
                 LazyValueFactory.requestLocationPermission(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
                 break;
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.media4.MediaUtils;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched effect for saving to shared storage. It never sets Granted itself, and only sets
  * Dismissed before launching a request.
  */
-public final class StoragePermissionEffect extends r5.i_2 implements B5.p_2 {
+public final class StoragePermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $isMediaNeeded;
     public final Context $context;
     public final e.n_2 $launcher;
     public final Permission $denied;
-    public final B5.a_2 $onGranted;
-    public final B5.a_2 $notGranted;
+    public final kotlin.jvm.functions.Function0 $onGranted;
+    public final kotlin.jvm.functions.Function0 $notGranted;
     public final MutableState $permissionResult;
 
-    public StoragePermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, B5.a_2 onGranted, B5.a_2 notGranted, MutableState mutableState, p5.d_2 continuation) {
+    public StoragePermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, kotlin.jvm.functions.Function0 onGranted, kotlin.jvm.functions.Function0 notGranted, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isMediaNeeded = isMediaNeeded;
         this.$context = context;
@@ -36,18 +36,18 @@ public final class StoragePermissionEffect extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new StoragePermissionEffect(this.$isMediaNeeded, this.$context, this.$launcher, this.$denied, this.$onGranted, this.$notGranted, this.$permissionResult, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((StoragePermissionEffect) create((CoroutineScope) coroutineScope, (p5.d_2) continuation)).invokeSuspend(E_2.a);
+        return ((StoragePermissionEffect) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         // With the media flag off, no permission check runs and no callback fires.
         if (this.$isMediaNeeded) {
@@ -62,6 +62,6 @@ public final class StoragePermissionEffect extends r5.i_2 implements B5.p_2 {
                 this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
             }
         }
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import app.notifications.settings.NotificationSettingsViewModel;
  * A restart callback that redraws one page. Kind picks the page, and $content must be that page's
  * view model type or the cast throws ClassCastException.
  */
-public final class ComposableContentInvoker implements B5.p_2 {
+public final class ComposableContentInvoker implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final BaseViewModel $content;
     public final int kind;
@@ -40,22 +40,22 @@ public final class ComposableContentInvoker implements B5.p_2 {
                 // OR-ing 1 into $$changed forces the page to recompose when Compose calls this
                 // callback again, instead of being skipped.
                 NewGroupInfoPageKt.NewGroupInfoPage((GroupInfoViewModel) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 GroupSettingsPage.GroupSettingsRoute((EditGroupViewModel) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 CommonUtils.LinkDevicePage((LinkDevicePageViewModel) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 NewChatPageKt.NewChatPage((NewChatViewModel) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 NewContactPageKt.newContactPage((NewContactPageViewModel) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 NotificationPageKt.NotificationPage((NotificationSettingsViewModel) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,34 +8,34 @@ import view.StateWrapper;
  * A coroutine body that fires the stored callback at most once per run, and only when $enabled is
  * true.
  */
-public final class ImageDeliverySuspendLambda extends r5.i_2 implements B5.p_2 {
+public final class ImageDeliverySuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $enabled;
     public final StateWrapper $onCaptured;
 
-    public ImageDeliverySuspendLambda(boolean z, StateWrapper stateWrapper, p5.d_2 continuation) {
+    public ImageDeliverySuspendLambda(boolean z, StateWrapper stateWrapper, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$enabled = z;
         this.$onCaptured = stateWrapper;
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ImageDeliverySuspendLambda(this.$enabled, this.$onCaptured, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImageDeliverySuspendLambda) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+        return ((ImageDeliverySuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 coroutineSuspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         // When disabled, the body completes without calling the callback.
         if (this.$enabled) {
             this.$onCaptured.state.invoke();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

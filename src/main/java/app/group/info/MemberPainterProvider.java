@@ -12,7 +12,7 @@ import resources.LazyFactory;
  * Two shared instances that both return the member icon painter. They differ only in their
  * replace-group key and trace label.
  */
-public final class MemberPainterProvider implements B5.p_2 {
+public final class MemberPainterProvider implements kotlin.jvm.functions.Function2 {
     public static final MemberPainterProvider newGroupPainter = new MemberPainterProvider(0);
     public static final MemberPainterProvider defaultPainter = new MemberPainterProvider(1);
     public final int kind;

@@ -4,7 +4,7 @@ package app.group.info;
  * Kind 0 clears launch-after-permission, 1 hides the permission request and 2 sets
  * launch-after-permission. Any other kind sends ActionRequest.
  */
-public final class PermissionActionInvoker implements B5.a_2 {
+public final class PermissionActionInvoker implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final GroupInfoViewModel viewModel;
 
@@ -18,16 +18,16 @@ public final class PermissionActionInvoker implements B5.a_2 {
         switch (this.kind) {
             case 0:
                 this.viewModel.onEvent(new SetLaunchCameraAfterPermission(false));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.viewModel.onEvent(new SetShowCameraPermissionRequest(false));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.viewModel.onEvent(new SetLaunchCameraAfterPermission(true));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.viewModel.onEvent(ActionRequest.INSTANCE);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

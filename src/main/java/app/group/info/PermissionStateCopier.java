@@ -4,7 +4,7 @@ package app.group.info;
  * Kind 0 copies the show flag from a SetShowCameraPermissionRequest. Any other kind copies the
  * launch flag from a SetLaunchCameraAfterPermission.
  */
-public final class PermissionStateCopier implements B5.l {
+public final class PermissionStateCopier implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final GroupInfoEvent event;
 

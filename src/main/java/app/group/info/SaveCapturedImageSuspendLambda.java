@@ -10,13 +10,13 @@ import app.util.AppUtils;
  * Writes the captured image to a temp JPEG file and passes the resulting path to $onSaved. On any
  * failure, it logs instead and the callback is never called.
  */
-public final class SaveCapturedImageSuspendLambda extends r5.i_2 implements B5.p_2 {
+public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final BitmapToJpeg $image;
-    public final B5.l $onSaved;
+    public final kotlin.jvm.functions.Function1 $onSaved;
     public final FileUtils $storageProvider;
     public Object L$0;
 
-    public SaveCapturedImageSuspendLambda(BitmapToJpeg bitmapToJpeg, FileUtils fileUtils, B5.l function1, p5.d_2 continuation) {
+    public SaveCapturedImageSuspendLambda(BitmapToJpeg bitmapToJpeg, FileUtils fileUtils, kotlin.jvm.functions.Function1 function1, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$image = bitmapToJpeg;
         this.$storageProvider = fileUtils;
@@ -24,7 +24,7 @@ public final class SaveCapturedImageSuspendLambda extends r5.i_2 implements B5.p
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SaveCapturedImageSuspendLambda saveCapturedImageSuspendLambda = new SaveCapturedImageSuspendLambda(this.$image, this.$storageProvider, this.$onSaved, continuation);
         // The scope is kept in L$0 so that invokeSuspend can read it.
         saveCapturedImageSuspendLambda.L$0 = obj;
@@ -33,12 +33,12 @@ public final class SaveCapturedImageSuspendLambda extends r5.i_2 implements B5.p
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveCapturedImageSuspendLambda) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+        return ((SaveCapturedImageSuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q5.a_2 coroutineSuspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // A null image or null JPEG bytes skip the write and reach the error log at the end.
@@ -46,7 +46,7 @@ public final class SaveCapturedImageSuspendLambda extends r5.i_2 implements B5.p
             byte[] imageBytes = this.$image.toJpegBytes();
             if (imageBytes != null) {
                 FileUtils fileUtils = this.$storageProvider;
-                B5.l function1 = this.$onSaved;
+                kotlin.jvm.functions.Function1 function1 = this.$onSaved;
                 float f = NewGroupInfoPageKt.GroupImageSize;
                 String str;
                 try {
@@ -70,7 +70,7 @@ public final class SaveCapturedImageSuspendLambda extends r5.i_2 implements B5.p
                 }
                 if (str != null) {
                     function1.invoke(str);
-                    return app.annotations.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }
@@ -79,6 +79,6 @@ public final class SaveCapturedImageSuspendLambda extends r5.i_2 implements B5.p
         if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
             logger.p(severity, "GroupInfoCameraHandler: Failed to convert shared image to byte array");
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.group.info;
 
-public final class TaskContinuation extends r5.c_2 {
+public final class TaskContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final GroupInfoViewModel this$0;
 
-    public TaskContinuation(GroupInfoViewModel groupInfoViewModel, r5.c_2 continuationImpl) {
+    public TaskContinuation(GroupInfoViewModel groupInfoViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = groupInfoViewModel;
     }

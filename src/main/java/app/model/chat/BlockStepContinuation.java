@@ -4,13 +4,13 @@ package app.model.chat;
  * Resumption state for UserProfileViewModel.setNotificationsMuted. The blockFlag field survives
  * across the suspension.
  */
-public final class BlockStepContinuation extends r5.c_2 {
+public final class BlockStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean blockFlag;
     public Object result;
     public int label;
     public final UserProfileViewModel owner;
 
-    public BlockStepContinuation(UserProfileViewModel owner, r5.c_2 completion) {
+    public BlockStepContinuation(UserProfileViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

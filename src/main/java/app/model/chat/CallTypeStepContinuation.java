@@ -6,13 +6,13 @@ import dataModel.CallType;
  * Resumption state for UserProfileViewModel.logPendingCall. The callType field keeps the call type
  * alive across a suspension.
  */
-public final class CallTypeStepContinuation extends r5.c_2 {
+public final class CallTypeStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CallType callType;
     public Object result;
     public int label;
     public final UserProfileViewModel owner;
 
-    public CallTypeStepContinuation(UserProfileViewModel owner, r5.c_2 completion) {
+    public CallTypeStepContinuation(UserProfileViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

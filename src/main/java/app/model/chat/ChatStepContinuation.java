@@ -4,12 +4,12 @@ package app.model.chat;
  * Resumption state for UserProfileViewModel.deleteChat. Resuming re-enters the method with this
  * instance.
  */
-public final class ChatStepContinuation extends r5.c_2 {
+public final class ChatStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final UserProfileViewModel owner;
 
-    public ChatStepContinuation(UserProfileViewModel owner, r5.c_2 completion) {
+    public ChatStepContinuation(UserProfileViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

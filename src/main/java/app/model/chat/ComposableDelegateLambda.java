@@ -13,13 +13,13 @@ import view.component.EncryptionInfoComponents;
 import view.component.GroupChatTopAppBarKt;
 
 // Recomposition entry that re-invokes a two-callback dialog composable with the captured changed flags.
-public final class ComposableDelegateLambda implements B5.p_2 {
+public final class ComposableDelegateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final B5.a_2 first;
-    public final B5.a_2 second;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
     public final int changedFlags;
 
-    public ComposableDelegateLambda(B5.a_2 first, B5.a_2 second, int changedFlags, int kind) {
+    public ComposableDelegateLambda(kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, int changedFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -41,48 +41,48 @@ public final class ComposableDelegateLambda implements B5.p_2 {
                 // Setting the lowest bit asks Compose to force recomposition of the restarted call
                 // rather than skip it.
                 CommonUtils.ClearChatConfirmationDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 updateChangedFlags.intValue();
                 CallStateController.CallConfirmationDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 updateChangedFlags.intValue();
                 FontCompatBase.DeleteChatConfirmationDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 updateChangedFlags.intValue();
                 CallDetailPage.BlockUserConfirmationDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 updateChangedFlags.intValue();
                 CallDetailPage.UnblockToCallDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 updateChangedFlags.getClass();
                 EncryptionInfoComponents.showEncryptionInfoDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 updateChangedFlags.intValue();
                 GroupChatTopAppBarKt.GroupMoreOptionsMenu(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 updateChangedFlags.intValue();
                 LazyFactory.ConfirmationDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 updateChangedFlags.intValue();
                 ChatPageKt.unblockToCallDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 updateChangedFlags.intValue();
                 ChatPageKt.blockUserConfirmationDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Covers kind 10 and every other value outside 0 to 9.
             default:
                 updateChangedFlags.intValue();
                 GroupChatPageKt.LeaveGroupConfirmationDialog(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

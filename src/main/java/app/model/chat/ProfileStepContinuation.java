@@ -4,12 +4,12 @@ package app.model.chat;
  * Resumption state for UserProfileViewModel.awaitAndRefresh. Result and label carry its progress
  * across suspension points.
  */
-public final class ProfileStepContinuation extends r5.c_2 {
+public final class ProfileStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final UserProfileViewModel owner;
 
-    public ProfileStepContinuation(UserProfileViewModel owner, r5.c_2 completion) {
+    public ProfileStepContinuation(UserProfileViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -18,7 +18,7 @@ import view.storageManagement.StateSetter;
  * to 2 each render a report-user confirmation dialog driven by a MutableState<Boolean>. Every
  * other kind renders the incoming-call screen for an IncomingCallActivity.
  */
-public final class ReportDialogLambda implements B5.p_2 {
+public final class ReportDialogLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable body invoke runs.
     public final int kind;
     /**
@@ -61,14 +61,14 @@ public final class ReportDialogLambda implements B5.p_2 {
                         $composer.updateRememberedValue(rememberedValue0);
                     }
                     $composer.endReplaceGroup();
-                    ConfirmActionDialogKt.ConfirmActionDialog(showDialog, composeStringResource0, (B5.l) rememberedValue0, null, $composer, 384);
+                    ConfirmActionDialogKt.ConfirmActionDialog(showDialog, composeStringResource0, (kotlin.jvm.functions.Function1) rememberedValue0, null, $composer, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     $composer.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer $composer2 = (Composer) obj;
                 int $changed$iv = ((Number) changedInt).intValue();
@@ -86,14 +86,14 @@ public final class ReportDialogLambda implements B5.p_2 {
                         $composer2.updateRememberedValue(rememberedValue);
                     }
                     $composer2.endReplaceGroup();
-                    ConfirmActionDialogKt.ConfirmActionDialog(showDialog2, composeStringResource, (B5.l) rememberedValue, null, $composer2, 384);
+                    ConfirmActionDialogKt.ConfirmActionDialog(showDialog2, composeStringResource, (kotlin.jvm.functions.Function1) rememberedValue, null, $composer2, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     $composer2.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer $composer3 = (Composer) obj;
                 int $changed$iv2 = ((Number) changedInt).intValue();
@@ -111,14 +111,14 @@ public final class ReportDialogLambda implements B5.p_2 {
                         $composer3.updateRememberedValue(rememberedValue2);
                     }
                     $composer3.endReplaceGroup();
-                    ConfirmActionDialogKt.ConfirmActionDialog(showDialog3, composeStringResource2, (B5.l) rememberedValue2, null, $composer3, 384);
+                    ConfirmActionDialogKt.ConfirmActionDialog(showDialog3, composeStringResource2, (kotlin.jvm.functions.Function1) rememberedValue2, null, $composer3, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     $composer3.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0, 1 or 2 lands here.
             default:
                 Composer $composer$iv = (Composer) obj;
@@ -136,7 +136,7 @@ public final class ReportDialogLambda implements B5.p_2 {
                 } else {
                     $composer$iv.skipToGroupEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

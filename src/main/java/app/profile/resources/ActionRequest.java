@@ -6,7 +6,7 @@ import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
 /* Builds the string resource selected by index, with its English and default entries. */
-public final class ActionRequest implements B5.a_2 {
+public final class ActionRequest implements kotlin.jvm.functions.Function0 {
     /**
      * Set once at construction, so a given instance always resolves to the same key.
      */

@@ -1,6 +1,6 @@
 /*
  * Returns text-resource descriptors for the profile feature on demand. Each instance holds one
- * integer chosen at construction, and its a_2 invoke method turns that integer into an N_2 holding
+ * integer chosen at construction, and its Function0 invoke method turns that integer into an N_2 holding
  * a key such as "string:edit" and two E_2 entries. The first entry is tagged with b_2.j("en") and
  * points into the values-en strings file, and the second is tagged with F_2.e and points into the
  * values strings file. Nothing is cached, so every call builds new objects. Ids 0 to 28 each
@@ -10,7 +10,7 @@ package app.profile.resources;
 
 import D5.F_2;
 import D5.q_2;
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 import app.ui.text.E_2;
 import app.ui.text.N_2;
 import o0.b_2;
@@ -19,7 +19,7 @@ import o0.b_2;
  * A single class serves every key here; the integer passed in, not a subclass, decides which
  * resource invoke builds, so one instance per needed key is expected.
  */
-public final class ProfileStringResource implements a_2 {
+public final class ProfileStringResource implements Function0 {
     /**
      * Set once in the constructor and only read by invoke, so an instance always yields the same
      * key for its whole life; the value is used as a switch selector and has no meaning outside

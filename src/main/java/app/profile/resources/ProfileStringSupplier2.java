@@ -8,7 +8,7 @@ import app.callbacks2.r_2;
 
 // Builds the profile feature's string resource for the given index, each backed by
 // an English entry and a default entry in the generated resource files.
-public final class ProfileStringSupplier2 implements B5.a_2 {
+public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Function0 {
   /**
    * Selects the key that invoke returns. It is set once in the constructor, so one instance always
    * yields the same resource. Values 0 to 28 map to distinct keys, and every other value,

@@ -10,16 +10,16 @@ package app.profile.resources;
 
 import D5.F_2;
 import D5.q_2;
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 import app.locale.LanguageTag;
 import app.ui.text.E_2;
 import app.ui.text.N_2;
 
 /**
- * Implements a_2 through its no-argument invoke. One instance only ever yields one resource,
+ * Implements Function0 through its no-argument invoke. One instance only ever yields one resource,
  * because the index it switches on cannot change after construction.
  */
-public final class StringResourceProvider implements a_2 {
+public final class StringResourceProvider implements Function0 {
     /**
      * Selector for the switch in invoke; it is public and final, so it can be read but never
      * reassigned. Values 0 through 28 pick a named case, and every other value, including

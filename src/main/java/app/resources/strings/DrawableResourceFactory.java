@@ -16,10 +16,10 @@ import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringArrayResource;
 
 /**
- * invoke overrides the no-argument method of U5.a_2. Its result is typed only as Object, so a
+ * invoke overrides the no-argument method of kotlin.jvm.functions.Function0. Its result is typed only as Object, so a
  * caller that needs StringArrayResource members has to cast it.
  */
-public final class DrawableResourceFactory implements U5.a_2 {
+public final class DrawableResourceFactory implements kotlin.jvm.functions.Function0 {
 
     /**
      * The selector is final, so an instance never switches resources. Values 0 to 28 pick specific

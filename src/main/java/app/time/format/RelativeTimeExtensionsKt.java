@@ -280,7 +280,7 @@ public abstract class RelativeTimeExtensionsKt {
                 tmp0 = new ResultMapper(4);
                 C.updateRememberedValue(tmp0);
             }
-            B5.l fmt = (B5.l) tmp0;
+            kotlin.jvm.functions.Function1 fmt = (kotlin.jvm.functions.Function1) tmp0;
             C.endReplaceGroup();
             result = RelativeTimeExtensionsKt.toLocalizedText(rel, fmt, C);
         }
@@ -331,7 +331,7 @@ public abstract class RelativeTimeExtensionsKt {
         return result;
     }
 
-    public static final B5.l rememberMonthYearFormatter(Composer C) {
+    public static final kotlin.jvm.functions.Function1 rememberMonthYearFormatter(Composer C) {
         C.startReplaceGroup(-912152236);
         if (ComposerKt.isTraceInProgress())
             ComposerKt.traceEventStart(-912152236, 0, -1,
@@ -347,7 +347,7 @@ public abstract class RelativeTimeExtensionsKt {
             tmp0$iv = new FlagMapper(isRtl, 7);
             C.updateRememberedValue(tmp0$iv);
         }
-        B5.l formatter = (B5.l) tmp0$iv;
+        kotlin.jvm.functions.Function1 formatter = (kotlin.jvm.functions.Function1) tmp0$iv;
         C.endReplaceGroup();
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
         C.endReplaceGroup();
@@ -356,7 +356,7 @@ public abstract class RelativeTimeExtensionsKt {
 
     public static final String toLocalizedText(
             ChatEvent2 $this$toLocalizedText,
-            B5.l relativeFmt,
+            kotlin.jvm.functions.Function1 relativeFmt,
             Composer C) {
         C.startReplaceGroup(571878021);
         if (ComposerKt.isTraceInProgress())

@@ -5,9 +5,9 @@
  */
 package app.ui.avatar;
 
-import C5.G_2;
+import kotlin.Unit;
 
-import U5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
@@ -15,7 +15,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
-public final class EntityAvatarContent implements p_2 {
+public final class EntityAvatarContent implements Function2 {
     public final ContentScale contentScale;
     public final int extraFlags;
     public final String fallbackDescription;
@@ -42,14 +42,14 @@ public final class EntityAvatarContent implements p_2 {
         this.extraFlags = extraFlags;
     }
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Sets the lowest bit of the saved flags and passes the result through updateChangedFlags.
         // extraFlags goes through untouched.
         EntityAvatarKt.renderEntityAvatar(this.modifier, this.label, this.initials, this.imageUrl, this.fallbackText, this.fallbackDescription, this.contentScale, this.size, this.shape, composer, RecomposeScopeImplKt.updateChangedFlags(this.updateChangedFlags | 1), this.extraFlags);
-        // Returns G_2.a whatever the render did.
-        return G_2.a;
+        // Returns Unit.INSTANCE whatever the render did.
+        return Unit.INSTANCE;
     }
 }

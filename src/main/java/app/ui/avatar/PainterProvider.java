@@ -5,13 +5,13 @@
  */
 package app.ui.avatar;
 
-import U5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.ColorPainter;
 
-public final class PainterProvider implements p_2 {
+public final class PainterProvider implements Function2 {
     public final int variant;
     public final ColorPainter painter;
 
@@ -20,7 +20,7 @@ public final class PainterProvider implements p_2 {
         this.painter = colorPainter;
     }
 
-    @Override // U5.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:

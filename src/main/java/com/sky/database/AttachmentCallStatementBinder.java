@@ -3,7 +3,7 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
 // Binds a number and two strings to an attachment or call update statement; the kind selects the query.
-public final class AttachmentCallStatementBinder implements B5.l {
+public final class AttachmentCallStatementBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final String firstText;
     public final Long number;

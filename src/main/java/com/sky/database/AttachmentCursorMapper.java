@@ -3,7 +3,7 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlCursor;
 
 // Reads an attachment or message cursor row through the wrapped mapper; the kind selects the query.
-public final class AttachmentCursorMapper implements B5.l {
+public final class AttachmentCursorMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final B5.x_2 mapper;
 

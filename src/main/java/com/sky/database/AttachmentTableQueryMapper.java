@@ -3,7 +3,7 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlCursor;
 
 // Dispatches to an attachment, call, chat state or chat query callback; the argument type depends on the kind.
-public final class AttachmentTableQueryMapper implements B5.l {
+public final class AttachmentTableQueryMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public AttachmentTableQueryMapper(int kind) {
@@ -19,65 +19,65 @@ public final class AttachmentTableQueryMapper implements B5.l {
         // query without any error.
         switch (kind) {
             case 0:
-                return AttachmentTableQueries.notifyStatusUpdate((B5.l) arg);
+                return AttachmentTableQueries.notifyStatusUpdate((kotlin.jvm.functions.Function1) arg);
             case 1:
-                return AttachmentTableQueries.notifyUploadIdAndMetaUpdate((B5.l) arg);
+                return AttachmentTableQueries.notifyUploadIdAndMetaUpdate((kotlin.jvm.functions.Function1) arg);
             case 2:
-                return AttachmentTableQueries.notifyDeleteByChatId((B5.l) arg);
+                return AttachmentTableQueries.notifyDeleteByChatId((kotlin.jvm.functions.Function1) arg);
             case 3:
-                return AttachmentTableQueries.notifyResetUploadingToPending((B5.l) arg);
+                return AttachmentTableQueries.notifyResetUploadingToPending((kotlin.jvm.functions.Function1) arg);
             case 4:
-                return AttachmentTableQueries.notifyInsert((B5.l) arg);
+                return AttachmentTableQueries.notifyInsert((kotlin.jvm.functions.Function1) arg);
             case 5:
-                return AttachmentTableQueries.notifyDeleteAll((B5.l) arg);
+                return AttachmentTableQueries.notifyDeleteAll((kotlin.jvm.functions.Function1) arg);
             case 6:
-                return AttachmentTableQueries.notifyEncryptionUpdate((B5.l) arg);
+                return AttachmentTableQueries.notifyEncryptionUpdate((kotlin.jvm.functions.Function1) arg);
             case 7:
-                return AttachmentTableQueries.notifyFileInfoUpdate((B5.l) arg);
+                return AttachmentTableQueries.notifyFileInfoUpdate((kotlin.jvm.functions.Function1) arg);
             case 8:
-                return AttachmentTableQueries.notifyUploadSessionUpdate((B5.l) arg);
+                return AttachmentTableQueries.notifyUploadSessionUpdate((kotlin.jvm.functions.Function1) arg);
             case 9:
-                return AttachmentTableQueries.notifyUploadedChunksUpdate((B5.l) arg);
+                return AttachmentTableQueries.notifyUploadedChunksUpdate((kotlin.jvm.functions.Function1) arg);
             case 10:
-                return AttachmentTableQueries.notifyMessageIdUpdate((B5.l) arg);
+                return AttachmentTableQueries.notifyMessageIdUpdate((kotlin.jvm.functions.Function1) arg);
             case 11:
-                return AttachmentTableQueries.notifyWaveformUpdate((B5.l) arg);
+                return AttachmentTableQueries.notifyWaveformUpdate((kotlin.jvm.functions.Function1) arg);
             case 12:
-                return AttachmentTableQueries.notifyClearUploadSession((B5.l) arg);
+                return AttachmentTableQueries.notifyClearUploadSession((kotlin.jvm.functions.Function1) arg);
             case 13:
-                return CallTableQueries.notifyUpdateDuration((B5.l) arg);
+                return CallTableQueries.notifyUpdateDuration((kotlin.jvm.functions.Function1) arg);
             case 14:
-                return CallTableQueries.notifyInsert((B5.l) arg);
+                return CallTableQueries.notifyInsert((kotlin.jvm.functions.Function1) arg);
             case 15:
-                return CallTableQueries.notifyDeleteByUserId((B5.l) arg);
+                return CallTableQueries.notifyDeleteByUserId((kotlin.jvm.functions.Function1) arg);
             case 16:
-                return CallTableQueries.notifyDelete((B5.l) arg);
+                return CallTableQueries.notifyDelete((kotlin.jvm.functions.Function1) arg);
             case 17:
-                return CallTableQueries.notifyUpdateStatus((B5.l) arg);
+                return CallTableQueries.notifyUpdateStatus((kotlin.jvm.functions.Function1) arg);
             case 18:
-                return CallTableQueries.notifyDeleteAll((B5.l) arg);
+                return CallTableQueries.notifyDeleteAll((kotlin.jvm.functions.Function1) arg);
             case 19:
-                return CallTableQueries.notifyUpdateDurationAndStatus((B5.l) arg);
+                return CallTableQueries.notifyUpdateDurationAndStatus((kotlin.jvm.functions.Function1) arg);
             case 20:
-                return ChatStateSyncMetaQueries.upsertEmitLambda((B5.l) arg);
+                return ChatStateSyncMetaQueries.upsertEmitLambda((kotlin.jvm.functions.Function1) arg);
             case 21:
                 return ChatStateSyncMetaQueries.selectReadLambda((SqlCursor) arg);
             case 22:
-                return ChatTableQueries.emitApplyIncomingHomePreview((B5.l) arg);
+                return ChatTableQueries.emitApplyIncomingHomePreview((kotlin.jvm.functions.Function1) arg);
             case 23:
-                return ChatTableQueries.emitUpdateArchiveStatus((B5.l) arg);
+                return ChatTableQueries.emitUpdateArchiveStatus((kotlin.jvm.functions.Function1) arg);
             case 24:
-                return ChatTableQueries.emitInsertChatIfNotExists((B5.l) arg);
+                return ChatTableQueries.emitInsertChatIfNotExists((kotlin.jvm.functions.Function1) arg);
             case 25:
-                return ChatTableQueries.emitDecrementUnreadCount((B5.l) arg);
+                return ChatTableQueries.emitDecrementUnreadCount((kotlin.jvm.functions.Function1) arg);
             case 26:
-                return ChatTableQueries.emitInsertAll((B5.l) arg);
+                return ChatTableQueries.emitInsertAll((kotlin.jvm.functions.Function1) arg);
             case 27:
-                return ChatTableQueries.emitIncrementUnreadCount((B5.l) arg);
+                return ChatTableQueries.emitIncrementUnreadCount((kotlin.jvm.functions.Function1) arg);
             case 28:
-                return ChatTableQueries.emitDelete((B5.l) arg);
+                return ChatTableQueries.emitDelete((kotlin.jvm.functions.Function1) arg);
             default:
-                return ChatTableQueries.emitUpdateChatInfo((B5.l) arg);
+                return ChatTableQueries.emitUpdateChatInfo((kotlin.jvm.functions.Function1) arg);
         }
     }
 }

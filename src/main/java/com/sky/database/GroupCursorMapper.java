@@ -3,11 +3,11 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlCursor;
 
 // Reads a group cursor row through the wrapped six-column mapper; the kind selects the query.
-public final class GroupCursorMapper implements B5.l {
+public final class GroupCursorMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final B5.t_2 mapper;
+    public final kotlin.jvm.functions.Function6 mapper;
 
-    public GroupCursorMapper(B5.t_2 mapper, int kind) {
+    public GroupCursorMapper(kotlin.jvm.functions.Function6 mapper, int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }
@@ -15,7 +15,7 @@ public final class GroupCursorMapper implements B5.l {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        B5.t_2 mapper = this.mapper;
+        kotlin.jvm.functions.Function6 mapper = this.mapper;
         SqlCursor cursor = (SqlCursor) arg;
         switch (kind) {
             case 0:

@@ -1,7 +1,7 @@
 package com.sky.database;
 
 // Builds group rows from six column values; the kind selects the row mapper.
-public final class GroupQueryFunction6 implements B5.t_2 {
+public final class GroupQueryFunction6 implements kotlin.jvm.functions.Function6 {
     public final int kind;
 
     public GroupQueryFunction6(int kind) {

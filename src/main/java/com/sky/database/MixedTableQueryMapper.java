@@ -3,7 +3,7 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlCursor;
 
 // Dispatches to a message, device, pinned message, profile picture or signal query callback; the argument type depends on the kind.
-public final class MixedTableQueryMapper implements B5.l {
+public final class MixedTableQueryMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public MixedTableQueryMapper(int kind) {
@@ -19,35 +19,35 @@ public final class MixedTableQueryMapper implements B5.l {
         // so renumbering a case changes which query they get without any error.
         switch (kind) {
             case 0:
-                return MessageTableQueries.notifyUpdateMessageContent((B5.l) arg);
+                return MessageTableQueries.notifyUpdateMessageContent((kotlin.jvm.functions.Function1) arg);
             case 1:
-                return MessageTableQueries.notifyUpdateMessageUpdatedAt((B5.l) arg);
+                return MessageTableQueries.notifyUpdateMessageUpdatedAt((kotlin.jvm.functions.Function1) arg);
             case 2:
-                return MessageTableQueries.notifyMarkSeenSyncedUntil((B5.l) arg);
+                return MessageTableQueries.notifyMarkSeenSyncedUntil((kotlin.jvm.functions.Function1) arg);
             case 3:
                 return MessageTableQueries.readLastInsertRowId((SqlCursor) arg);
             case 4:
-                return MessageTableQueries.notifyDelete((B5.l) arg);
+                return MessageTableQueries.notifyDelete((kotlin.jvm.functions.Function1) arg);
             case 5:
-                return MessageTableQueries.notifyUpdateStatus((B5.l) arg);
+                return MessageTableQueries.notifyUpdateStatus((kotlin.jvm.functions.Function1) arg);
             case 6:
-                return MessageTableQueries.notifyMarkReceivedMessagesAsReadUpTo((B5.l) arg);
+                return MessageTableQueries.notifyMarkReceivedMessagesAsReadUpTo((kotlin.jvm.functions.Function1) arg);
             case 7:
-                return MessageTableQueries.notifyInsert((B5.l) arg);
+                return MessageTableQueries.notifyInsert((kotlin.jvm.functions.Function1) arg);
             case 8:
-                return MessageTableQueries.notifyUpdateCreatedAt((B5.l) arg);
+                return MessageTableQueries.notifyUpdateCreatedAt((kotlin.jvm.functions.Function1) arg);
             case 9:
-                return MessageTableQueries.notifyUpdateSeenSynced((B5.l) arg);
+                return MessageTableQueries.notifyUpdateSeenSynced((kotlin.jvm.functions.Function1) arg);
             case 10:
-                return MessageTableQueries.notifyUpdateCanSeen((B5.l) arg);
+                return MessageTableQueries.notifyUpdateCanSeen((kotlin.jvm.functions.Function1) arg);
             case 11:
-                return MyDevicesTableQueries.setSeededFlagEmitter((B5.l) arg);
+                return MyDevicesTableQueries.setSeededFlagEmitter((kotlin.jvm.functions.Function1) arg);
             case 12:
-                return MyDevicesTableQueries.insertDeviceEmitter((B5.l) arg);
+                return MyDevicesTableQueries.insertDeviceEmitter((kotlin.jvm.functions.Function1) arg);
             case 13:
-                return MyDevicesTableQueries.clearSeededFlagEmitter((B5.l) arg);
+                return MyDevicesTableQueries.clearSeededFlagEmitter((kotlin.jvm.functions.Function1) arg);
             case 14:
-                return MyDevicesTableQueries.deleteAllDevicesEmitter((B5.l) arg);
+                return MyDevicesTableQueries.deleteAllDevicesEmitter((kotlin.jvm.functions.Function1) arg);
             case 15:
                 return MyDevicesTableQueries.readSeededFlag((SqlCursor) arg);
             case 16:
@@ -55,29 +55,29 @@ public final class MixedTableQueryMapper implements B5.l {
             case 17:
                 return PinnedMessageTableQueries.mapPinnedMessageId((SqlCursor) arg);
             case 18:
-                return PinnedMessageTableQueries.notifyDeleteByChatId((B5.l) arg);
+                return PinnedMessageTableQueries.notifyDeleteByChatId((kotlin.jvm.functions.Function1) arg);
             case 19:
-                return PinnedMessageTableQueries.notifyDeleteByMessageId((B5.l) arg);
+                return PinnedMessageTableQueries.notifyDeleteByMessageId((kotlin.jvm.functions.Function1) arg);
             case 20:
-                return PinnedMessageTableQueries.notifyDeleteByChatIdAndMessageId((B5.l) arg);
+                return PinnedMessageTableQueries.notifyDeleteByChatIdAndMessageId((kotlin.jvm.functions.Function1) arg);
             case 21:
-                return PinnedMessageTableQueries.notifyInsertPinnedMessage((B5.l) arg);
+                return PinnedMessageTableQueries.notifyInsertPinnedMessage((kotlin.jvm.functions.Function1) arg);
             case 22:
                 return PinnedMessageTableQueries.readCount((SqlCursor) arg);
             case 23:
-                return PinnedMessageTableQueries.notifyDeleteAll((B5.l) arg);
+                return PinnedMessageTableQueries.notifyDeleteAll((kotlin.jvm.functions.Function1) arg);
             case 24:
-                return ProfilePictureCacheTableQueries.emitDeleteCacheForUser((B5.l) arg);
+                return ProfilePictureCacheTableQueries.emitDeleteCacheForUser((kotlin.jvm.functions.Function1) arg);
             case 25:
-                return ProfilePictureCacheTableQueries.emitDeleteExpired((B5.l) arg);
+                return ProfilePictureCacheTableQueries.emitDeleteExpired((kotlin.jvm.functions.Function1) arg);
             case 26:
-                return ProfilePictureCacheTableQueries.emitInsertOrReplace((B5.l) arg);
+                return ProfilePictureCacheTableQueries.emitInsertOrReplace((kotlin.jvm.functions.Function1) arg);
             case 27:
-                return ProfilePictureCacheTableQueries.emitClearAll((B5.l) arg);
+                return ProfilePictureCacheTableQueries.emitClearAll((kotlin.jvm.functions.Function1) arg);
             case 28:
-                return ProfilePictureCacheTableQueries.emitDeleteCache((B5.l) arg);
+                return ProfilePictureCacheTableQueries.emitDeleteCache((kotlin.jvm.functions.Function1) arg);
             default:
-                return SignalTableQueries.notifyAllSignalSessionsDelete((B5.l) arg);
+                return SignalTableQueries.notifyAllSignalSessionsDelete((kotlin.jvm.functions.Function1) arg);
         }
     }
 }

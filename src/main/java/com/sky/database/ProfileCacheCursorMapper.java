@@ -3,11 +3,11 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlCursor;
 
 // Reads a cursor row through the wrapped four-column mapper; the kind selects the query.
-public final class ProfileCacheCursorMapper implements B5.l {
+public final class ProfileCacheCursorMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final B5.r_2 mapper;
+    public final kotlin.jvm.functions.Function4 mapper;
 
-    public ProfileCacheCursorMapper(B5.r_2 mapper, int kind) {
+    public ProfileCacheCursorMapper(kotlin.jvm.functions.Function4 mapper, int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }
@@ -15,7 +15,7 @@ public final class ProfileCacheCursorMapper implements B5.l {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        B5.r_2 mapper = this.mapper;
+        kotlin.jvm.functions.Function4 mapper = this.mapper;
         SqlCursor cursor = (SqlCursor) arg;
         switch (kind) {
             case 0:

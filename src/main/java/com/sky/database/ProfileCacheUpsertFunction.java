@@ -1,7 +1,7 @@
 package com.sky.database;
 
 // Builds a profile picture cache or signal identity row from four column values; the kind selects the row type.
-public final class ProfileCacheUpsertFunction implements B5.r_2 {
+public final class ProfileCacheUpsertFunction implements kotlin.jvm.functions.Function4 {
     public final int kind;
 
     public ProfileCacheUpsertFunction(int kind) {

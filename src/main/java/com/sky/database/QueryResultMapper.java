@@ -3,7 +3,7 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlCursor;
 
 // Dispatches to a group, member, link preview or message query callback; the argument type depends on the kind.
-public final class QueryResultMapper implements B5.l {
+public final class QueryResultMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public QueryResultMapper(int kind) {
@@ -21,63 +21,63 @@ public final class QueryResultMapper implements B5.l {
             case 0:
                 return GroupInfoTableQueries.newGetGroupDescription((String) arg);
             case 1:
-                return GroupInfoTableQueries.notifyUpdateDescription((B5.l) arg);
+                return GroupInfoTableQueries.notifyUpdateDescription((kotlin.jvm.functions.Function1) arg);
             case 2:
-                return GroupInfoTableQueries.notifyInsertOrReplace((B5.l) arg);
+                return GroupInfoTableQueries.notifyInsertOrReplace((kotlin.jvm.functions.Function1) arg);
             case 3:
-                return GroupInfoTableQueries.notifyDecrementMemberCount((B5.l) arg);
+                return GroupInfoTableQueries.notifyDecrementMemberCount((kotlin.jvm.functions.Function1) arg);
             case 4:
-                return GroupInfoTableQueries.notifyDelete((B5.l) arg);
+                return GroupInfoTableQueries.notifyDelete((kotlin.jvm.functions.Function1) arg);
             case 5:
-                return GroupInfoTableQueries.notifyIncrementMemberCount((B5.l) arg);
+                return GroupInfoTableQueries.notifyIncrementMemberCount((kotlin.jvm.functions.Function1) arg);
             case 6:
-                return GroupInfoTableQueries.notifyUpdateMemberCount((B5.l) arg);
+                return GroupInfoTableQueries.notifyUpdateMemberCount((kotlin.jvm.functions.Function1) arg);
             case 7:
-                return GroupMemberTableQueries.notifyUpdateRole((B5.l) arg);
+                return GroupMemberTableQueries.notifyUpdateRole((kotlin.jvm.functions.Function1) arg);
             case 8:
                 return GroupMemberTableQueries.mapMemberRole((SqlCursor) arg);
             case 9:
                 return GroupMemberTableQueries.readMemberCount((SqlCursor) arg);
             case 10:
-                return GroupMemberTableQueries.notifyUpdateDisplayName((B5.l) arg);
+                return GroupMemberTableQueries.notifyUpdateDisplayName((kotlin.jvm.functions.Function1) arg);
             case 11:
                 return GroupMemberTableQueries.mapGroupId((SqlCursor) arg);
             case 12:
-                return GroupMemberTableQueries.notifyRemoveAllMembers((B5.l) arg);
+                return GroupMemberTableQueries.notifyRemoveAllMembers((kotlin.jvm.functions.Function1) arg);
             case 13:
-                return GroupMemberTableQueries.notifyRemoveMember((B5.l) arg);
+                return GroupMemberTableQueries.notifyRemoveMember((kotlin.jvm.functions.Function1) arg);
             case 14:
-                return GroupMemberTableQueries.notifyInsertOrReplace((B5.l) arg);
+                return GroupMemberTableQueries.notifyInsertOrReplace((kotlin.jvm.functions.Function1) arg);
             case 15:
-                return GroupMemberTableQueries.notifyDeleteAll((B5.l) arg);
+                return GroupMemberTableQueries.notifyDeleteAll((kotlin.jvm.functions.Function1) arg);
             case 16:
-                return LinkPreviewCacheTableQueries.emitDeleteAll((B5.l) arg);
+                return LinkPreviewCacheTableQueries.emitDeleteAll((kotlin.jvm.functions.Function1) arg);
             case 17:
                 return LinkPreviewCacheTableQueries.readCount((SqlCursor) arg);
             case 18:
-                return LinkPreviewCacheTableQueries.emitDeleteByUrl((B5.l) arg);
+                return LinkPreviewCacheTableQueries.emitDeleteByUrl((kotlin.jvm.functions.Function1) arg);
             case 19:
-                return LinkPreviewCacheTableQueries.emitInsertOrReplace((B5.l) arg);
+                return LinkPreviewCacheTableQueries.emitInsertOrReplace((kotlin.jvm.functions.Function1) arg);
             case 20:
-                return LinkPreviewCacheTableQueries.emitDeleteOldest((B5.l) arg);
+                return LinkPreviewCacheTableQueries.emitDeleteOldest((kotlin.jvm.functions.Function1) arg);
             case 21:
-                return LinkPreviewCacheTableQueries.emitDeleteExpired((B5.l) arg);
+                return LinkPreviewCacheTableQueries.emitDeleteExpired((kotlin.jvm.functions.Function1) arg);
             case 22:
                 return MessageTableQueries.readIsMessageExists((SqlCursor) arg);
             case 23:
-                return MessageTableQueries.notifyUpdateMessage((B5.l) arg);
+                return MessageTableQueries.notifyUpdateMessage((kotlin.jvm.functions.Function1) arg);
             case 24:
                 return MessageTableQueries.readCountOlderOutgoingInFlight((SqlCursor) arg);
             case 25:
-                return MessageTableQueries.notifyDeleteChatMessages((B5.l) arg);
+                return MessageTableQueries.notifyDeleteChatMessages((kotlin.jvm.functions.Function1) arg);
             case 26:
-                return MessageTableQueries.notifyDeleteAll((B5.l) arg);
+                return MessageTableQueries.notifyDeleteAll((kotlin.jvm.functions.Function1) arg);
             case 27:
                 return MessageTableQueries.readFirstUnreadMessageIndex((SqlCursor) arg);
             case 28:
-                return MessageTableQueries.notifyMarkChatMessagesAsRead((B5.l) arg);
+                return MessageTableQueries.notifyMarkChatMessagesAsRead((kotlin.jvm.functions.Function1) arg);
             default:
-                return MessageTableQueries.notifyUpdateContent((B5.l) arg);
+                return MessageTableQueries.notifyUpdateContent((kotlin.jvm.functions.Function1) arg);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlCursor;
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
 // Binds query parameters to a statement, or (default kind) reads a link preview row from a cursor.
-public final class QueryStatementBinder implements B5.l {
+public final class QueryStatementBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     /**
      * The target is held as Object because its real type depends on the kind.
@@ -32,7 +32,7 @@ public final class QueryStatementBinder implements B5.l {
             case 4:
                 return SignalTableQueries.GetTrustedIdentityQuery.bindTrustedIdentityQuery((SignalTableQueries.GetTrustedIdentityQuery) target, (SqlPreparedStatement) arg);
             default:
-                return LinkPreviewCacheTableQueries.readByUrlRow((B5.u_2) target, (SqlCursor) arg);
+                return LinkPreviewCacheTableQueries.readByUrlRow((kotlin.jvm.functions.Function7) target, (SqlCursor) arg);
         }
     }
 }

@@ -3,11 +3,11 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlCursor;
 
 // Reads a cursor row through the wrapped mapper; the kind selects the query.
-public final class SignalCursorMapper implements B5.l {
+public final class SignalCursorMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final B5.l mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
-    public SignalCursorMapper(B5.l mapper, int kind) {
+    public SignalCursorMapper(kotlin.jvm.functions.Function1 mapper, int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }
@@ -15,7 +15,7 @@ public final class SignalCursorMapper implements B5.l {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        B5.l mapper = this.mapper;
+        kotlin.jvm.functions.Function1 mapper = this.mapper;
         SqlCursor cursor = (SqlCursor) arg;
         switch (kind) {
             case 0:

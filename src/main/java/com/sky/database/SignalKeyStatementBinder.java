@@ -3,7 +3,7 @@ package com.sky.database;
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
 // Binds a key id and its serialized bytes to a pre-key or signed pre-key insert.
-public final class SignalKeyStatementBinder implements B5.l {
+public final class SignalKeyStatementBinder implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Long keyId;
     public final byte[] keyBytes;

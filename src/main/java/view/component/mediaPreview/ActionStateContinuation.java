@@ -3,16 +3,16 @@ package view.component.mediaPreview;
 import app.imageeditor.TextOverlayState;
 
 // Continuation state for MediaSendPreviewScreenKt.resolveAndApplyCaption
-public final class ActionStateContinuation extends r5.c_2 {
+public final class ActionStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
-    public B5.p_2 block;
+    public kotlin.jvm.functions.Function2 block;
     public String path;
     public TextOverlayState media;
     public String key;
 
-    public ActionStateContinuation(p5.d_2 completion) {
+    public ActionStateContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -9,13 +9,13 @@ import androidx.compose.ui.graphics.Color;
 
 import app.util.compat.CompatHelpers;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Same pattern as SendIconLambda. Trace key 672439328 must equal the key that
  * ComposableSingletons.closeIcon registers.
  */
-public final class CloseIconLambda implements B5.p_2 {
+public final class CloseIconLambda implements kotlin.jvm.functions.Function2 {
     public static final CloseIconLambda INSTANCE = new CloseIconLambda();
 
     @Override
@@ -43,6 +43,6 @@ public final class CloseIconLambda implements B5.p_2 {
             // Keeps the group balanced when the body is not run.
             composer.skipToGroupEnd();
         }
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

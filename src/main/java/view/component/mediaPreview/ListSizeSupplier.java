@@ -4,7 +4,7 @@ import io.ktor.http.Url;
 
 import java.util.List;
 
-public final class ListSizeSupplier implements B5.a_2 {
+public final class ListSizeSupplier implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final List items;
 

@@ -2,14 +2,14 @@ package view.component.mediaPreview;
 
 import androidx.compose.runtime.MutableState;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MediaActionLauncher implements B5.a_2 {
+public final class MediaActionLauncher implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final CoroutineScope scope;
     public final MutableState state;
@@ -17,14 +17,14 @@ public final class MediaActionLauncher implements B5.a_2 {
     public final MutableState pendingState;
     public final String key;
     public final Map map;
-    public final B5.q_2 onResult;
-    public final B5.p_2 content;
+    public final kotlin.jvm.functions.Function3 onResult;
+    public final kotlin.jvm.functions.Function2 content;
 
     /**
      * Argument order differs from field order: key, map, cache, onResult, content, state, scope,
      * pendingState, then variant.
      */
-    public MediaActionLauncher(String str, Map map, HashMap hashMap, B5.q_2 function3, B5.p_2 function2, MutableState mutableState, CoroutineScope coroutineScope, MutableState mutableState2, int i) {
+    public MediaActionLauncher(String str, Map map, HashMap hashMap, kotlin.jvm.functions.Function3 function3, kotlin.jvm.functions.Function2 function2, MutableState mutableState, CoroutineScope coroutineScope, MutableState mutableState2, int i) {
         this.variant = i;
         this.key = str;
         this.map = map;
@@ -48,13 +48,13 @@ public final class MediaActionLauncher implements B5.a_2 {
                         scope,
                         pendingState,
                         new MediaPathLoader(key, map, cache, onResult, content, state, null));
-                return E_2.a;
+                return Unit.INSTANCE;
             default:
                 MediaSendPreviewScreenKt.launchOnce(
                         scope,
                         pendingState,
                         new MediaPathLoaderAlt(key, map, cache, onResult, content, state, null));
-                return E_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

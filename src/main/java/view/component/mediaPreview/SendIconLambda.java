@@ -16,13 +16,13 @@ import app.util.compat.CompatHelpers;
 import app.chat.resources.StringKeys;
 import G.LazyFactory;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Shared body for the send icon. Its trace key -1483270957 must equal the key that
  * ComposableSingletons.sendIcon registers.
  */
-public final class SendIconLambda implements B5.p_2 {
+public final class SendIconLambda implements kotlin.jvm.functions.Function2 {
     public static final SendIconLambda INSTANCE = new SendIconLambda();
 
     @Override
@@ -55,6 +55,6 @@ public final class SendIconLambda implements B5.p_2 {
             // A skipped body must still close its group, or the composer's slot positions drift.
             composer.skipToGroupEnd();
         }
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import androidx.compose.ui.Modifier;
 /**
  * Restart lambda that replays one playbackSpeedChip call.
  */
-public final class ActionButtonSlot implements B5.p_2 {
+public final class ActionButtonSlot implements kotlin.jvm.functions.Function2 {
     public final float alpha;
     public final long color;
     public final int changed;
     public final boolean enabled;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
 
     /**
      * Arguments come in the order playbackSpeedChip takes them, with the changed mask last.
      */
-    public ActionButtonSlot(float f, long j, B5.a_2 function0, Modifier modifier, boolean z, int i) {
+    public ActionButtonSlot(float f, long j, kotlin.jvm.functions.Function0 function0, Modifier modifier, boolean z, int i) {
         this.alpha = f;
         this.color = j;
         this.onClick = function0;
@@ -35,6 +35,6 @@ public final class ActionButtonSlot implements B5.p_2 {
         boolean z = this.enabled;
         // Bit 0 marks the replay as forced so the chip is not skipped.
         VoiceMessageItemKt.playbackSpeedChip(this.alpha, this.color, this.onClick, modifier, z, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda that replays one voicePrimaryControl call with the captured flags, values and
  * four callbacks.
  */
-public final class AlbumStatsSlot implements B5.p_2 {
+public final class AlbumStatsSlot implements kotlin.jvm.functions.Function2 {
     public final boolean flagA;
     public final boolean flagB;
     public final boolean flagC;
@@ -19,16 +19,16 @@ public final class AlbumStatsSlot implements B5.p_2 {
     public final Integer count;
     public final long size;
     public final String label;
-    public final B5.a_2 onA;
-    public final B5.a_2 onB;
-    public final B5.a_2 onC;
-    public final B5.a_2 onD;
+    public final kotlin.jvm.functions.Function0 onA;
+    public final kotlin.jvm.functions.Function0 onB;
+    public final kotlin.jvm.functions.Function0 onC;
+    public final kotlin.jvm.functions.Function0 onD;
 
     /**
      * Five booleans come first, then weight, count, size, label, four callbacks and two masks.
      * voicePrimaryControl takes them in this order.
      */
-    public AlbumStatsSlot(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, float f, Integer num, long j, String str, B5.a_2 function0, B5.a_2 function02, B5.a_2 function03, B5.a_2 function04, int i, int i2) {
+    public AlbumStatsSlot(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, float f, Integer num, long j, String str, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, int i, int i2) {
         this.flagA = z;
         this.flagB = z2;
         this.flagC = z3;
@@ -53,6 +53,6 @@ public final class AlbumStatsSlot implements B5.p_2 {
         // count may be null and is passed as is. Only the first mask gets the force bit; both
         // masks go through updateChangedFlags.
         VoiceMessageItemKt.voicePrimaryControl(this.flagA, this.flagB, this.flagC, this.flagD, this.flagE, this.weight, this.count, this.size, this.label, this.onA, this.onB, this.onC, this.onD, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

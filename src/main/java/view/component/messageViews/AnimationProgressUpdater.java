@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableFloatState;
 
 import app.imageloader.CommonUtils;
 
-public final class AnimationProgressUpdater implements U5.l {
+public final class AnimationProgressUpdater implements kotlin.jvm.functions.Function1 {
 
     public final float swipeDistance;
 
@@ -32,6 +32,6 @@ public final class AnimationProgressUpdater implements U5.l {
         // 1.2. With swipeDistance 100, an offset of -60 gives 0.6. A zero distance stores 0
         // instead of dividing by zero.
         this.progressState.setFloatValue(swipeDistance != 0.0f ? CommonUtils.coerceInFloat(-((Number) animatable.getValue()).floatValue() / swipeDistance, 0.0f, 1.2f) : 0.0f);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,12 +10,12 @@ import dataModel.Attachment;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AttachmentAction implements B5.a_2 {
+public final class AttachmentAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final List attachments;
-    public final B5.l onId;
+    public final kotlin.jvm.functions.Function1 onId;
 
-    public AttachmentAction(int kind, B5.l onId, List attachments) {
+    public AttachmentAction(int kind, kotlin.jvm.functions.Function1 onId, List attachments) {
         this.kind = kind;
         this.attachments = attachments;
         this.onId = onId;
@@ -30,13 +30,13 @@ public final class AttachmentAction implements B5.a_2 {
                 while (it.hasNext()) {
                     this.onId.invoke(it.next());
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Attachment attachment = (Attachment) k5.t_2.Q0(this.attachments);
                 if (attachment != null) {
                     this.onId.invoke(attachment.getId());
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

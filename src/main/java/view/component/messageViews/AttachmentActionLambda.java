@@ -6,12 +6,12 @@ import dataModel.Attachment;
  * Click action that passes the attachment id to $onAttachmentId. Both constructors fill the same
  * three fields and differ only in argument order.
  */
-public final class AttachmentActionLambda implements B5.a_2 {
+public final class AttachmentActionLambda implements kotlin.jvm.functions.Function0 {
     public final int $variant;
     public final Attachment $attachment;
-    public final B5.l $onAttachmentId;
+    public final kotlin.jvm.functions.Function1 $onAttachmentId;
 
-    public AttachmentActionLambda(Attachment attachment, B5.l onAttachmentId, int variant) {
+    public AttachmentActionLambda(Attachment attachment, kotlin.jvm.functions.Function1 onAttachmentId, int variant) {
         this.$variant = variant;
         this.$attachment = attachment;
         this.$onAttachmentId = onAttachmentId;
@@ -25,7 +25,7 @@ public final class AttachmentActionLambda implements B5.a_2 {
         switch (this.$variant) {
             case 0:
                 Attachment attachment = this.$attachment;
-                B5.l callback = this.$onAttachmentId;
+                kotlin.jvm.functions.Function1 callback = this.$onAttachmentId;
                 if (attachment != null) {
                     String id = attachment.getId();
                     if (id != null) {
@@ -35,7 +35,7 @@ public final class AttachmentActionLambda implements B5.a_2 {
                 break;
             case 1:
                 Attachment attachment2 = this.$attachment;
-                B5.l callback2 = this.$onAttachmentId;
+                kotlin.jvm.functions.Function1 callback2 = this.$onAttachmentId;
                 if (attachment2 != null) {
                     String id2 = attachment2.getId();
                     if (id2 != null) {
@@ -61,7 +61,7 @@ public final class AttachmentActionLambda implements B5.a_2 {
                 break;
             case 6:
                 Attachment attachment3 = this.$attachment;
-                B5.l callback3 = this.$onAttachmentId;
+                kotlin.jvm.functions.Function1 callback3 = this.$onAttachmentId;
                 if (attachment3 != null) {
                     String id7 = attachment3.getId();
                     if (id7 != null) {
@@ -71,7 +71,7 @@ public final class AttachmentActionLambda implements B5.a_2 {
                 break;
             default:
                 Attachment attachment4 = this.$attachment;
-                B5.l callback4 = this.$onAttachmentId;
+                kotlin.jvm.functions.Function1 callback4 = this.$onAttachmentId;
                 if (attachment4 != null) {
                     String id8 = attachment4.getId();
                     if (id8 != null) {
@@ -80,14 +80,14 @@ public final class AttachmentActionLambda implements B5.a_2 {
                 }
                 break;
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * The arguments are the same as in the other constructor, with the first two swapped. Both
      * orders produce identical behavior.
      */
-    public AttachmentActionLambda(B5.l onAttachmentId, Attachment attachment, int variant) {
+    public AttachmentActionLambda(kotlin.jvm.functions.Function1 onAttachmentId, Attachment attachment, int variant) {
         this.$variant = variant;
         this.$onAttachmentId = onAttachmentId;
         this.$attachment = attachment;

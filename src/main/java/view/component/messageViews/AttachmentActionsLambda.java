@@ -10,7 +10,7 @@ import dataModel.Message;
  * Restart lambda for two attachment controls, picked by $variant. Each constructor fixes the
  * variant. The shared Object fields hold different types for each variant.
  */
-public final class AttachmentActionsLambda implements B5.p_2 {
+public final class AttachmentActionsLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
     public final j5.f_2 $actionContent;
     /**
@@ -18,7 +18,7 @@ public final class AttachmentActionsLambda implements B5.p_2 {
      */
     public final Object $actionCount;
     public final float $activeBackground;
-    public final B5.a_2 $blockClicks;
+    public final kotlin.jvm.functions.Function0 $blockClicks;
     public final long $containerColor;
     public final boolean $isDark;
     public final boolean $isError;
@@ -29,15 +29,15 @@ public final class AttachmentActionsLambda implements B5.p_2 {
      */
     public final Object $maxSize;
     /**
-     * Together with $actionContent, this holds a B5.a_2 for variant 0 and a B5.l for variant 1.
+     * Together with $actionContent, this holds a kotlin.jvm.functions.Function0 for variant 0 and a kotlin.jvm.functions.Function1 for variant 1.
      * invoke casts each field to the type its variant expects.
      */
     public final j5.f_2 $onPause;
-    public final B5.a_2 $onRetry;
+    public final kotlin.jvm.functions.Function0 $onRetry;
     public final int $updateChanged$delegate;
     public final int $updateChanged$delegate$1;
 
-    public AttachmentActionsLambda(long containerColor, boolean isDark, boolean isUploading, float activeBackground, boolean isMine, boolean isError, Integer actionCount, String maxSize, B5.a_2 blockClicks, B5.a_2 onRetry, B5.a_2 actionContent, B5.a_2 onPause, int changed, int changed1) {
+    public AttachmentActionsLambda(long containerColor, boolean isDark, boolean isUploading, float activeBackground, boolean isMine, boolean isError, Integer actionCount, String maxSize, kotlin.jvm.functions.Function0 blockClicks, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 actionContent, kotlin.jvm.functions.Function0 onPause, int changed, int changed1) {
         this.$variant = 0;
         this.$containerColor = containerColor;
         this.$isDark = isDark;
@@ -66,18 +66,18 @@ public final class AttachmentActionsLambda implements B5.p_2 {
                 ((Number) p1).intValue();
                 // Bit 1 is ORed only into the first flags word. The second word is passed on
                 // without it.
-                FileMessageItemKt.documentActionControl(this.$containerColor, this.$isDark, this.$isUploading, this.$activeBackground, this.$isMine, this.$isError, (Integer) this.$actionCount, (String) this.$maxSize, this.$blockClicks, this.$onRetry, (B5.a_2) this.$actionContent, (B5.a_2) this.$onPause, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$delegate | 1), RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$delegate$1));
+                FileMessageItemKt.documentActionControl(this.$containerColor, this.$isDark, this.$isUploading, this.$activeBackground, this.$isMine, this.$isError, (Integer) this.$actionCount, (String) this.$maxSize, this.$blockClicks, this.$onRetry, (kotlin.jvm.functions.Function0) this.$actionContent, (kotlin.jvm.functions.Function0) this.$onPause, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$delegate | 1), RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$delegate$1));
                 break;
             default:
                 Composer composer2 = (Composer) p0;
                 ((Number) p1).intValue();
-                ImageMessageItemKt.ImageOverlayControls(this.$isDark, this.$isUploading, this.$isMine, this.$activeBackground, (Attachment) this.$actionCount, this.$isError, (Message) this.$maxSize, this.$containerColor, this.$blockClicks, (B5.l) this.$actionContent, (B5.l) this.$onPause, this.$onRetry, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$delegate | 1), RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$delegate$1));
+                ImageMessageItemKt.ImageOverlayControls(this.$isDark, this.$isUploading, this.$isMine, this.$activeBackground, (Attachment) this.$actionCount, this.$isError, (Message) this.$maxSize, this.$containerColor, this.$blockClicks, (kotlin.jvm.functions.Function1) this.$actionContent, (kotlin.jvm.functions.Function1) this.$onPause, this.$onRetry, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$delegate | 1), RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$delegate$1));
                 break;
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public AttachmentActionsLambda(boolean isDark, boolean isUploading, boolean isMine, float activeBackground, Attachment attachment, boolean isError, Message message, long containerColor, B5.a_2 blockClicks, B5.l actionContent, B5.l onPause, B5.a_2 onRetry, int changed, int changed1) {
+    public AttachmentActionsLambda(boolean isDark, boolean isUploading, boolean isMine, float activeBackground, Attachment attachment, boolean isError, Message message, long containerColor, kotlin.jvm.functions.Function0 blockClicks, kotlin.jvm.functions.Function1 actionContent, kotlin.jvm.functions.Function1 onPause, kotlin.jvm.functions.Function0 onRetry, int changed, int changed1) {
         this.$variant = 1;
         this.$isDark = isDark;
         this.$isUploading = isUploading;

@@ -1,13 +1,13 @@
 /*
  * When invoked, this class forwards an attachment's id to a callback, and the case index decides
  * whether nulls are checked first. The two constructors take the same three values in different
- * orders and build identical objects. Every path returns C5.G_2.a.
+ * orders and build identical objects. Every path returns kotlin.Unit.INSTANCE.
  */
 package view.component.messageViews;
 
 import dataModel.Attachment;
 
-public final class AttachmentIdInvoker implements U5.a_2 {
+public final class AttachmentIdInvoker implements kotlin.jvm.functions.Function0 {
     /**
      * Cases 0 to 3, case 8 and any other value check for nulls; cases 4 to 7 do not.
      */
@@ -16,13 +16,13 @@ public final class AttachmentIdInvoker implements U5.a_2 {
     /**
      * Receives the id string and is called at most once per invoke.
      */
-    public final U5.l onIdClick;
+    public final kotlin.jvm.functions.Function1 onIdClick;
 
     /**
      * Here the callback comes before the attachment, while the other constructor takes the
      * attachment first; both store the third argument as caseIndex.
      */
-    public AttachmentIdInvoker(U5.l valueCallback, Attachment attachment, int i) {
+    public AttachmentIdInvoker(kotlin.jvm.functions.Function1 valueCallback, Attachment attachment, int i) {
         this.caseIndex = i;
         this.onIdClick = valueCallback;
         this.attachment = attachment;
@@ -30,7 +30,7 @@ public final class AttachmentIdInvoker implements U5.a_2 {
 
     @Override
     public final Object invoke() {
-        // In the checked cases, a null attachment or a null id skips the callback, and C5.G_2.a is
+        // In the checked cases, a null attachment or a null id skips the callback, and kotlin.Unit.INSTANCE is
         // still returned.
         switch (this.caseIndex) {
             case 0:
@@ -41,7 +41,7 @@ public final class AttachmentIdInvoker implements U5.a_2 {
                         this.onIdClick.invoke(id);
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Attachment attachment2 = this.attachment;
                 if (attachment2 != null) {
@@ -50,7 +50,7 @@ public final class AttachmentIdInvoker implements U5.a_2 {
                         this.onIdClick.invoke(id2);
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Attachment attachment3 = this.attachment;
                 if (attachment3 != null) {
@@ -59,7 +59,7 @@ public final class AttachmentIdInvoker implements U5.a_2 {
                         this.onIdClick.invoke(id3);
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Attachment attachment4 = this.attachment;
                 if (attachment4 != null) {
@@ -68,25 +68,25 @@ public final class AttachmentIdInvoker implements U5.a_2 {
                         this.onIdClick.invoke(id4);
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Cases 4 to 7 need a non-null attachment, because getId is called on it directly,
                 // and they pass its id to onIdClick even when that id is null.
                 String id5 = this.attachment.getId();
                 this.onIdClick.invoke(id5);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 String id6 = this.attachment.getId();
                 this.onIdClick.invoke(id6);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 String id7 = this.attachment.getId();
                 this.onIdClick.invoke(id7);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 String id8 = this.attachment.getId();
                 this.onIdClick.invoke(id8);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 Attachment attachment5 = this.attachment;
                 if (attachment5 != null) {
@@ -95,7 +95,7 @@ public final class AttachmentIdInvoker implements U5.a_2 {
                         this.onIdClick.invoke(id9);
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Indexes 9 and above, and negative ones, take this checked path.
             default:
                 Attachment attachment6 = this.attachment;
@@ -105,11 +105,11 @@ public final class AttachmentIdInvoker implements U5.a_2 {
                         this.onIdClick.invoke(id10);
                     }
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public AttachmentIdInvoker(Attachment attachment, U5.l valueCallback, int i) {
+    public AttachmentIdInvoker(Attachment attachment, kotlin.jvm.functions.Function1 valueCallback, int i) {
         this.caseIndex = i;
         this.attachment = attachment;
         this.onIdClick = valueCallback;

@@ -1,6 +1,6 @@
 /*
  * Handles a tap on an audio item by resuming, stopping, playing a local file or starting a
- * download, based on flags and state captured at construction. Playback goes through the U5.p_2
+ * download, based on flags and state captured at construction. Playback goes through the kotlin.jvm.functions.Function2
  * block with the reply message id and URI when the file exists locally. Otherwise a high-priority
  * audio download starts and a loading flag turns on. Any exception is caught and logged as an
  * error instead of escaping.
@@ -20,23 +20,23 @@ import utils.mediaDownload.CacheEntry;
 import utils.mediaDownload.DownloadRequest;
 import utils.mediaDownload.MediaDownloader2;
 
-public final class AudioPlaybackAction implements U5.a_2 {
+public final class AudioPlaybackAction implements kotlin.jvm.functions.Function0 {
     public final DownloadRequest $downloadCallback;
     public final String $fileId;
     public final FileUtils $localFilePaths;
     public final MutableState $loadingState;
-    public final U5.p_2 $onAudioClick;
+    public final kotlin.jvm.functions.Function2 $onAudioClick;
     public final Message $reply;
     public final GroupChatMessageListUiState $state;
     public final String $uri;
     public final MediaDownloader2 arg$downloader;
     public final String arg$localPath;
     public final boolean arg$isMuted;
-    public final U5.a_2 arg$onPlay;
-    public final U5.a_2 arg$onStop;
+    public final kotlin.jvm.functions.Function0 arg$onPlay;
+    public final kotlin.jvm.functions.Function0 arg$onStop;
     public final boolean arg$isPaused;
 
-    public AudioPlaybackAction(boolean z, U5.a_2 function0, boolean z2, GroupChatMessageListUiState state, U5.a_2 function02, String str, FileUtils localFilePaths, U5.p_2 function2, Message message, String str2, MediaDownloader2 downloader, String fileId, DownloadRequest downloadCallback, MutableState mutableState) {
+    public AudioPlaybackAction(boolean z, kotlin.jvm.functions.Function0 function0, boolean z2, GroupChatMessageListUiState state, kotlin.jvm.functions.Function0 function02, String str, FileUtils localFilePaths, kotlin.jvm.functions.Function2 function2, Message message, String str2, MediaDownloader2 downloader, String fileId, DownloadRequest downloadCallback, MutableState mutableState) {
         this.arg$isPaused = z;
         this.arg$onPlay = function0;
         this.arg$isMuted = z2;
@@ -55,8 +55,8 @@ public final class AudioPlaybackAction implements U5.a_2 {
 
     @Override
     public final Object invoke() {
-        U5.a_2 function0 = this.arg$onPlay;
-        U5.a_2 function02 = this.arg$onStop;
+        kotlin.jvm.functions.Function0 function0 = this.arg$onPlay;
+        kotlin.jvm.functions.Function0 function02 = this.arg$onStop;
         DownloadRequest downloadRequest = this.$downloadCallback;
         MutableState mutableState = this.$loadingState;
         try {
@@ -95,6 +95,6 @@ public final class AudioPlaybackAction implements U5.a_2 {
                 logger.r(severity, logMessage);
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

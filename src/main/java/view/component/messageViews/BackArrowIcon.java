@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
 /* compiled from: VideoPlayerPage.kt */
-public final class BackArrowIcon implements B5.p_2 {
+public final class BackArrowIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless singleton for the player's back icon slot.
      */
@@ -23,7 +23,7 @@ public final class BackArrowIcon implements B5.p_2 {
         // re-emitted.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1855636662, i, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$1855636662.<anonymous> (VideoPlayerPage.kt:358)");
@@ -34,6 +34,6 @@ public final class BackArrowIcon implements B5.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

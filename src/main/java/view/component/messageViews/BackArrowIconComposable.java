@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 
-public final class BackArrowIconComposable implements B5.p_2 {
+public final class BackArrowIconComposable implements kotlin.jvm.functions.Function2 {
     public static final BackArrowIconComposable INSTANCE = new BackArrowIconComposable();
 
     @Override
@@ -34,6 +34,6 @@ public final class BackArrowIconComposable implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

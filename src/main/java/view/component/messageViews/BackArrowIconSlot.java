@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Icon content for the auto-mirrored back arrow, which flips in right-to-left layouts.
  */
-public final class BackArrowIconSlot implements B5.p_2 {
+public final class BackArrowIconSlot implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public BackArrowIconSlot(long j) {
@@ -34,6 +34,6 @@ public final class BackArrowIconSlot implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-public final class BackIconComposable implements U5.p_2 {
+public final class BackIconComposable implements kotlin.jvm.functions.Function2 {
 
     public static final BackIconComposable INSTANCE = new BackIconComposable();
 
@@ -37,6 +37,6 @@ public final class BackIconComposable implements U5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

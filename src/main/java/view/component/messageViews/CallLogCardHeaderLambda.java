@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Restart lambda for mediaCaptionText. It replays callTypeText, textColor, iconTint and modifier
  * with bit 1 ORed into the changed flags. The Integer in p1 is ignored.
  */
-public final class CallLogCardHeaderLambda implements B5.p_2 {
+public final class CallLogCardHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final String $callTypeText;
     public final long $iconTint;
     public final Modifier.Companion $modifier;
@@ -28,6 +28,6 @@ public final class CallLogCardHeaderLambda implements B5.p_2 {
         Composer composer = (Composer) p0;
         ((Number) p1).intValue();
         MessageBubbleKt.mediaCaptionText(this.$callTypeText, this.$textColor, this.$iconTint, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$iv | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ package view.component.messageViews;
 
 import app.imageloader.CommonUtils;
 
-public final class ClampedFloatSupplier implements U5.a_2 {
+public final class ClampedFloatSupplier implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final float value;
 

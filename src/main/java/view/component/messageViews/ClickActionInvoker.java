@@ -18,7 +18,7 @@ import dataModel.Message;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class ClickActionInvoker implements U5.a_2 {
+public final class ClickActionInvoker implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final Object first;
     public final boolean flag;
@@ -28,7 +28,7 @@ public final class ClickActionInvoker implements U5.a_2 {
      * The callback argument is stored in first and the other object in second, the reverse of the
      * argument order.
      */
-    public ClickActionInvoker(boolean z, Object obj, U5.a_2 function0, int i) {
+    public ClickActionInvoker(boolean z, Object obj, kotlin.jvm.functions.Function0 function0, int i) {
         this.caseIndex = i;
         this.flag = z;
         this.second = obj;
@@ -43,9 +43,9 @@ public final class ClickActionInvoker implements U5.a_2 {
     }
 
     /**
-     * This constructor always builds case 7, so first and second are both U5.l callbacks.
+     * This constructor always builds case 7, so first and second are both kotlin.jvm.functions.Function1 callbacks.
      */
-    public ClickActionInvoker(U5.l valueCallback, boolean z, U5.l valueCallback2) {
+    public ClickActionInvoker(kotlin.jvm.functions.Function1 valueCallback, boolean z, kotlin.jvm.functions.Function1 valueCallback2) {
         this.caseIndex = 7;
         this.first = valueCallback;
         this.flag = z;
@@ -54,7 +54,7 @@ public final class ClickActionInvoker implements U5.a_2 {
 
     @Override
     public final Object invoke() {
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = this.first;
         Object obj2 = this.second;
         boolean z = this.flag;
@@ -62,15 +62,15 @@ public final class ClickActionInvoker implements U5.a_2 {
             // Case 0 calls first when flag is false and second when flag is true.
             case 0:
                 if (!z) {
-                    ((U5.a_2) obj).invoke();
+                    ((kotlin.jvm.functions.Function0) obj).invoke();
                 } else {
-                    ((U5.a_2) obj2).invoke();
+                    ((kotlin.jvm.functions.Function0) obj2).invoke();
                 }
                 return unit;
             case 1:
                 // Case 1 passes second, cast to Message, to first, and only when flag is false.
                 if (!z) {
-                    ((U5.l) obj).invoke((Message) obj2);
+                    ((kotlin.jvm.functions.Function1) obj).invoke((Message) obj2);
                 }
                 return unit;
             case 2:
@@ -81,7 +81,7 @@ public final class ClickActionInvoker implements U5.a_2 {
                 if (((GalleryMode) mutableState.getValue()) == GalleryMode.Gallery && z) {
                     mutableState.setValue(GalleryMode.AlbumStack);
                 } else {
-                    ((U5.a_2) obj).invoke();
+                    ((kotlin.jvm.functions.Function0) obj).invoke();
                 }
                 return unit;
             case 3:
@@ -90,7 +90,7 @@ public final class ClickActionInvoker implements U5.a_2 {
                 if (z) {
                     String str = ((GroupAvatarAddress) obj).imageAddress;
                     if (str != null) {
-                        ((U5.l) obj2).invoke(str);
+                        ((kotlin.jvm.functions.Function1) obj2).invoke(str);
                     }
                 }
                 return unit;
@@ -98,7 +98,7 @@ public final class ClickActionInvoker implements U5.a_2 {
                 // When flag is false, the ObservableFlag in second is set to true instead of
                 // calling first.
                 if (z) {
-                    ((U5.a_2) obj).invoke();
+                    ((kotlin.jvm.functions.Function0) obj).invoke();
                 } else {
                     ((ObservableFlag) obj2).setFlag(true);
                 }
@@ -109,7 +109,7 @@ public final class ClickActionInvoker implements U5.a_2 {
                 if (z || d6.p_2.v1((String) obj2)) {
                 }
                 else {
-                    ((U5.a_2) obj).invoke();
+                    ((kotlin.jvm.functions.Function0) obj).invoke();
                 }
                 return unit;
             case 6:
@@ -137,18 +137,18 @@ public final class ClickActionInvoker implements U5.a_2 {
                 } else {
                     str2 = "block";
                 }
-                ((U5.l) obj).invoke(str2);
-                ((U5.l) obj2).invoke(Boolean.FALSE);
+                ((kotlin.jvm.functions.Function1) obj).invoke(str2);
+                ((kotlin.jvm.functions.Function1) obj2).invoke(Boolean.FALSE);
                 return unit;
             // Any index of 8 or above, or below 0, lands here. A false flag calls first before
             // sending UnflaggedEvent, while a true flag only sends FlaggedEvent.
             default:
-                U5.l callback = (U5.l) obj2;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) obj2;
                 if (z) {
                     callback.invoke(FlaggedEvent.INSTANCE);
                 }
                 else {
-                    ((U5.a_2) obj).invoke();
+                    ((kotlin.jvm.functions.Function0) obj).invoke();
                     callback.invoke(UnflaggedEvent.INSTANCE);
                 }
                 return unit;

@@ -10,7 +10,7 @@ import res.LazyFactory;
 /**
  * Icon content that draws the close image from LazyFactory in the given tint.
  */
-public final class CloseIconSlot implements B5.p_2 {
+public final class CloseIconSlot implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public CloseIconSlot(long j) {
@@ -35,6 +35,6 @@ public final class CloseIconSlot implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class ComposableContent implements Function2 {
      */
     public final Object $handler;
     /**
-     * First-action Function1 under kind 0, U5.q_2 item action under kind 1, fourth String under
+     * First-action Function1 under kind 0, kotlin.jvm.functions.Function3 item action under kind 1, fourth String under
      * kind 2.
      */
     public final Object $extra;
@@ -83,7 +83,7 @@ public final class ComposableContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                MediaGridKt.MediaGrid((List) this.$contentKey, (Map) this.$related, (FileUtils) this.$handler, this.$value, (U5.q_2) this.$extra, this.$mediaItems, (Function0) this.$content, (Modifier) this.$contentPadding, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updateChangedFlags | 1));
+                MediaGridKt.MediaGrid((List) this.$contentKey, (Map) this.$related, (FileUtils) this.$handler, this.$value, (kotlin.jvm.functions.Function3) this.$extra, this.$mediaItems, (Function0) this.$content, (Modifier) this.$contentPadding, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updateChangedFlags | 1));
                 return Unit.INSTANCE;
             }
             // Any $kind other than 0 or 1 lands here, and only the String constructor sets such a
@@ -110,7 +110,7 @@ public final class ComposableContent implements Function2 {
         this.$updateChangedFlags = changed;
     }
 
-    public ComposableContent(List items, Map map, FileUtils fileUtils, boolean value, U5.q_2 itemAction, Function0 mediaItems, Function0 content, Modifier modifier, int changed) {
+    public ComposableContent(List items, Map map, FileUtils fileUtils, boolean value, kotlin.jvm.functions.Function3 itemAction, Function0 mediaItems, Function0 content, Modifier modifier, int changed) {
         this.$kind = 1;
         this.$contentKey = items;
         this.$related = map;

@@ -19,7 +19,7 @@ import sharedmedia.ChatReactions;
 import view.call.CallPageKt;
 import ui.chatlists.EditChatListMembersPageKt;
 
-public final class ComposableDispatchCall implements U5.p_2 {
+public final class ComposableDispatchCall implements kotlin.jvm.functions.Function2 {
 
     /**
      * Cases 0 to 10 map to fixed targets. Any other value, including a negative one, falls through
@@ -52,40 +52,40 @@ public final class ComposableDispatchCall implements U5.p_2 {
         switch (this.variant) {
             case 0:
                 ChatRecord.RecordLabel(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 GroupMemberListItems.RoleBadge(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 LabelTextKt.LabelText(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 CaptionTextKt.CaptionText(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 AppContentKt.FailedBlock(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 AppContentKt.ReleaseNotesBlock(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 AppContentKt.VersionChip(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 ComposeTextHelper.HelperText(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 ChatReactions.ReactionLabel(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 ChatReactions.ReactionSummary(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 CallPageKt.CallStatusText(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 EditChatListMembersPageKt.SectionHeader(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.text);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -22,7 +22,7 @@ import strings.AppStrings;
 import app.util.AppUtils;
 
 // Each instance renders one composable lambda, selected by its index.
-public final class ComposableLambdaSingletons implements B5.p_2 {
+public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Function2 {
     /**
      * Each constant fixes one branch of invoke by its index, 0 through 20. The viewer option names
      * do not follow index order (PHOTO_VIEWER_THIRD_OPTION is 7, VIDEO_PLAYER_FIRST_OPTION is 12).
@@ -105,7 +105,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                         rememberedValue = new KtorKoinConfigLambda(18);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B5.l callback = (B5.l) rememberedValue;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) rememberedValue;
                     // The second slot is read through AppUtils.rememberCached and compared with
                     // the same empty marker. It must stay after the first slot so every run reads
                     // the slots in the same order.
@@ -114,12 +114,12 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                         cached = new KtorKoinConfigLambda(19);
                         composer.updateRememberedValue(cached);
                     }
-                    B5.l otherCallback = (B5.l) cached;
+                    kotlin.jvm.functions.Function1 otherCallback = (kotlin.jvm.functions.Function1) cached;
                     composer.endReplaceGroup();
                     ChatArea.Content(chatMessageListUiState, callback, otherCallback, null, null, false, false, 0.0f, false, null, composer, 28080, 992);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Index 1 draws nothing; apart from tracing it only performs the skip check.
             case 1: {
@@ -133,7 +133,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     }
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObject;
@@ -149,7 +149,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.firstViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerObject;
@@ -166,7 +166,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X((L7.N_2) StringKeys.SECOND_VIEWER_OPTION.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerObject;
@@ -180,7 +180,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.fourthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObject;
@@ -194,7 +194,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.fifthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerObject;
@@ -210,7 +210,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.destructiveViewerOption(), composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerObject;
@@ -224,7 +224,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.thirdViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) composerObject;
@@ -240,7 +240,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.thirdViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) composerObject;
@@ -255,7 +255,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.destructiveViewerOption(), composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) composerObject;
@@ -274,7 +274,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     // argument passed to videoPlayerContent below.
                     Message message = new Message("vid1", 0L, null, "chat1", null, null, "user2", null, MessageType.VIDEO, "Test video", MessageStatus.DELIVERED, Long.valueOf(1704110400000L), null, null, null, android.support.v4.media.session.b_2.S(new Attachment("att1", "upload1", "vid1", AttachmentType.VIDEO, null, null, 0L, "video.mp4", null, null, null, 0, AttachmentStatus.UPLOADED, null, null, null, null, null, null, null, null, null, null, null, null, 33550192, null)), false, false, false, null, 1011894, null);
                     // Same grouping as index 0, with key 1849434622 again and two slots in fixed
-                    // order. The second slot holds a DestinationSupplier cast to B5.a_2 instead of
+                    // order. The second slot holds a DestinationSupplier cast to kotlin.jvm.functions.Function0 instead of
                     // a second B5.l.
                     composer.startReplaceGroup(1849434622);
                     Object rememberedValue = composer.rememberedValue();
@@ -283,18 +283,18 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                         rememberedValue = new KtorKoinConfigLambda(20);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B5.l callback = (B5.l) rememberedValue;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) rememberedValue;
                     Object cached = AppUtils.rememberCached(composer, 1849434622);
                     if (cached == companion.getEmpty()) {
                         cached = new DestinationSupplier(18);
                         composer.updateRememberedValue(cached);
                     }
-                    B5.a_2 action = (B5.a_2) cached;
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) cached;
                     composer.endReplaceGroup();
                     VideoPlayerPageKt.videoPlayerContent("", "Sam", "Today, 11:11", message, "user2", null, false, callback, videoPlayer, action, null, composer, 817914294, 0, 1120);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) composerObject;
@@ -308,7 +308,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.fourthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) composerObject;
@@ -322,7 +322,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.firstViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) composerObject;
@@ -336,7 +336,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X((L7.N_2) StringKeys.SECOND_VIEWER_OPTION.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) composerObject;
@@ -350,7 +350,7 @@ public final class ComposableLambdaSingletons implements B5.p_2 {
                     TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.fifthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) composerObject;

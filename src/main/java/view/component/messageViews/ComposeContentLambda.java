@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Restart lambda that recomposes DateSeparator with the captured duration and modifier. Every
  * flags value leads to the same call.
  */
-public final class ComposeContentLambda implements B5.p_2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final Long duration;
     public final Modifier modifier;
@@ -40,7 +40,7 @@ public final class ComposeContentLambda implements B5.p_2 {
                 Long l = duration;
                 Modifier modifier = ComposeContentLambda.this.modifier;
                 DateSeparatorKt.DateSeparator(l, modifier, composer, changedFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Long l = duration;
@@ -48,7 +48,7 @@ public final class ComposeContentLambda implements B5.p_2 {
                 int changedFlags = RecomposeScopeImplKt.
                         updateChangedFlags(changedFxy | 1);
                 DateSeparatorKt.DateSeparator(l, modifier, composer, changedFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

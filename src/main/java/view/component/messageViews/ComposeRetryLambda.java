@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Restart lambda that recomposes FloatingDateHeader with the captured arguments. Every switchId
  * value leads to the same call.
  */
-public final class ComposeRetryLambda implements B5.p_2 {
+public final class ComposeRetryLambda implements kotlin.jvm.functions.Function2 {
 
     public final Long durationMs;
     public final boolean isVisible;
@@ -44,7 +44,7 @@ public final class ComposeRetryLambda implements B5.p_2 {
                 Long l = durationMs;
                 Modifier modifier = ComposeRetryLambda.this.modifier;
                 DateSeparatorKt.FloatingDateHeader(l, z, modifier, composer, changed);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changed = RecomposeScopeImplKt.
@@ -53,7 +53,7 @@ public final class ComposeRetryLambda implements B5.p_2 {
                 Long l = durationMs;
                 Modifier modifier = ComposeRetryLambda.this.modifier;
                 DateSeparatorKt.FloatingDateHeader(l, z, modifier, composer, changed);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.support.AppUtils;
 
-public final class DefaultIconComposable implements U5.p_2 {
+public final class DefaultIconComposable implements kotlin.jvm.functions.Function2 {
     public static final DefaultIconComposable INSTANCE = new DefaultIconComposable();
 
     @Override
@@ -36,6 +36,6 @@ public final class DefaultIconComposable implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

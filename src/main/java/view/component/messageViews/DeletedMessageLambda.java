@@ -10,7 +10,7 @@ import app.ui.bubble.BubbleLayoutSpec;
 import dataModel.Message;
 
 /* compiled from: DeletedMessageItem.kt */
-public final class DeletedMessageLambda implements B5.r_2 {
+public final class DeletedMessageLambda implements kotlin.jvm.functions.Function4 {
     public final BubbleLayoutSpec $containerSlot;
     public final boolean $isMine;
     public final Message $message;
@@ -47,6 +47,6 @@ public final class DeletedMessageLambda implements B5.r_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package view.component.messageViews;
 /**
  * No-argument action that calls callback with first, then second, each boxed as Double.
  */
-public final class DoubleArgAction implements B5.a_2 {
-     public final B5.p_2 callback;
+public final class DoubleArgAction implements kotlin.jvm.functions.Function0 {
+     public final kotlin.jvm.functions.Function2 callback;
      public final double first;
      public final double second;
 
-     public DoubleArgAction(B5.p_2 callback, double first, double second) {
+     public DoubleArgAction(kotlin.jvm.functions.Function2 callback, double first, double second) {
          this.callback = callback;
          this.first = first;
          this.second = second;
@@ -16,9 +16,9 @@ public final class DoubleArgAction implements B5.a_2 {
 
     @Override
     public final Object invoke() {
-         B5.p_2 callback = this.callback;
+         kotlin.jvm.functions.Function2 callback = this.callback;
          // The callback's result is discarded, and E_2.a is always returned.
          callback.invoke(Double.valueOf(this.first), Double.valueOf(this.second));
-         return app.annotations.E_2.a;
+         return kotlin.Unit.INSTANCE;
     }
 }

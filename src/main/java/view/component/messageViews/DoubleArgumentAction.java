@@ -4,12 +4,12 @@
  */
 package view.component.messageViews;
 
-public final class DoubleArgumentAction implements U5.a_2 {
-    public final U5.p_2 $block;
+public final class DoubleArgumentAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function2 $block;
     public final double $first;
     public final double $second;
 
-    public DoubleArgumentAction(U5.p_2 function2, double d, double d2) {
+    public DoubleArgumentAction(kotlin.jvm.functions.Function2 function2, double d, double d2) {
         this.$block = function2;
         this.$first = d;
         this.$second = d2;
@@ -18,6 +18,6 @@ public final class DoubleArgumentAction implements U5.a_2 {
     @Override
     public final Object invoke() {
         this.$block.invoke(Double.valueOf(this.$first), Double.valueOf(this.$second));
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

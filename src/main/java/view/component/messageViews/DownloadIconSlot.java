@@ -12,7 +12,7 @@ import app.threading.AppStrings;
 /**
  * Icon content that draws the filled download icon in the given tint.
  */
-public final class DownloadIconSlot implements B5.p_2 {
+public final class DownloadIconSlot implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public DownloadIconSlot(long j) {
@@ -37,6 +37,6 @@ public final class DownloadIconSlot implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

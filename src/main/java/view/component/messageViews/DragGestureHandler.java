@@ -52,14 +52,14 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerInputScope pointerInputScope, I5.d_2 continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation) {
         // When disabled, it returns at once, so the pointer input never waits for gestures.
         if (!this.enabled) {
-            return C5.G_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         Object gestureResult = ForEachGestureKt.awaitEachGesture(pointerInputScope, new SwipeDragGesture(this.jobs, this.maxDrag, this.triggerDistance, this.scope, this.offsetState, this.progressState, this.currentAction, this.offsetAnimatable, null), continuation);
         // A COROUTINE_SUSPENDED marker is passed up so the caller suspends. Any other result is
-        // replaced by C5.G_2.a.
-        return gestureResult == J5.a_2.COROUTINE_SUSPENDED ? gestureResult : C5.G_2.a;
+        // replaced by kotlin.Unit.INSTANCE.
+        return gestureResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? gestureResult : kotlin.Unit.INSTANCE;
     }
 }

@@ -6,30 +6,30 @@ import app.core.FileUtils;
  * Coroutine body that returns the media duration in seconds for path. It returns null when the
  * file is missing or the duration is unknown.
  */
-public final class DurationLoader extends r5.i_2 implements B5.p_2 {
+public final class DurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final FileUtils repository;
     public final String path;
 
-    public DurationLoader(FileUtils repository, String path, p5.d_2 continuation) {
+    public DurationLoader(FileUtils repository, String path, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.path = path;
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 completion) {
-        return ((p5.d_2) (new DurationLoader(this.repository, this.path, completion)));
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return ((kotlin.coroutines.Continuation) (new DurationLoader(this.repository, this.path, completion)));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DurationLoader) this.create(scope, (p5.d_2) continuation)).invokeSuspend(app.annotations.E_2.a);
+        return ((DurationLoader) this.create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0($result);
         FileUtils repository = this.repository;
         String path = this.path;

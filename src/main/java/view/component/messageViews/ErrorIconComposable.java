@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.support.AppUtils;
 
-public final class ErrorIconComposable implements U5.p_2 {
+public final class ErrorIconComposable implements kotlin.jvm.functions.Function2 {
     public static final ErrorIconComposable INSTANCE = new ErrorIconComposable();
 
     @Override
@@ -38,6 +38,6 @@ public final class ErrorIconComposable implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

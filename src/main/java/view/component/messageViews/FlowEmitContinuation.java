@@ -5,12 +5,12 @@ import app.bottomSheet.SheetCollector;
 /**
  * Resumption state for SheetCollector.emit. emit reads result and label back on re-entry.
  */
-public final class FlowEmitContinuation extends r5.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SheetCollector collector;
 
-    public FlowEmitContinuation(SheetCollector sheetCollector, p5.d_2 continuation2) {
+    public FlowEmitContinuation(SheetCollector sheetCollector, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.collector = sheetCollector;
     }

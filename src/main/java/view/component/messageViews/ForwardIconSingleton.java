@@ -14,7 +14,7 @@ import icons.LazyFactory;
  * Stateless composable lambda that draws the forward icon at 20dp. It holds no state, so the
  * single INSTANCE is shared by every caller.
  */
-public final class ForwardIconSingleton implements B5.p_2 {
+public final class ForwardIconSingleton implements kotlin.jvm.functions.Function2 {
     public static final ForwardIconSingleton INSTANCE = new ForwardIconSingleton();
 
     @Override
@@ -36,6 +36,6 @@ public final class ForwardIconSingleton implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

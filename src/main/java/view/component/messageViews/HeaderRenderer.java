@@ -11,19 +11,19 @@ import chat2.ZalveRioUiState;
  * Restart lambda for visibleMessageItem. It keeps one call's arguments so the runtime can replay
  * the call when its recompose scope restarts.
  */
-public final class HeaderRenderer implements B5.p_2 {
+public final class HeaderRenderer implements kotlin.jvm.functions.Function2 {
     public final VisibleMessageItemUiState item;
     public final ZalveRioUiState state;
     public final float scale;
     public final boolean visible;
     public final boolean enabled;
     public final long color;
-    public final B5.l onPrevious;
-    public final B5.l onNext;
+    public final kotlin.jvm.functions.Function1 onPrevious;
+    public final kotlin.jvm.functions.Function1 onNext;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public HeaderRenderer(VisibleMessageItemUiState item, ZalveRioUiState state, float scale, boolean visible, boolean enabled, long color, B5.l onPrevious, B5.l onNext, Modifier modifier, int changedFlags) {
+    public HeaderRenderer(VisibleMessageItemUiState item, ZalveRioUiState state, float scale, boolean visible, boolean enabled, long color, kotlin.jvm.functions.Function1 onPrevious, kotlin.jvm.functions.Function1 onNext, Modifier modifier, int changedFlags) {
         this.item = item;
         this.state = state;
         this.scale = scale;
@@ -42,6 +42,6 @@ public final class HeaderRenderer implements B5.p_2 {
         // Bit 0 forces recomposition on replay instead of a skip. The incoming changed value is
         // unused.
         MessagesListKt.visibleMessageItem(this.item, this.state, this.scale, this.visible, this.enabled, this.color, this.onPrevious, this.onNext, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

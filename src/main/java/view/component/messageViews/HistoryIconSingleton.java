@@ -14,7 +14,7 @@ import icons.LazyFactory;
  * Stateless composable lambda that draws the history icon at 20dp. Because it captures nothing, a
  * single shared INSTANCE is enough.
  */
-public final class HistoryIconSingleton implements B5.p_2 {
+public final class HistoryIconSingleton implements kotlin.jvm.functions.Function2 {
     public static final HistoryIconSingleton INSTANCE = new HistoryIconSingleton();
 
     @Override
@@ -36,6 +36,6 @@ public final class HistoryIconSingleton implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

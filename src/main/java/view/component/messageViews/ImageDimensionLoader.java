@@ -13,30 +13,30 @@ import java.util.List;
  * Coroutine body that returns the first path with positive decoded bounds, paired with its
  * width/height ratio. It returns null when no path qualifies, including for an empty list.
  */
-public final class ImageDimensionLoader extends r5.i_2 implements B5.p_2 {
+public final class ImageDimensionLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List paths;
     public final FileUtils repository;
 
-    public ImageDimensionLoader(List paths, FileUtils repository, p5.d_2 continuation) {
+    public ImageDimensionLoader(List paths, FileUtils repository, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.paths = paths;
         this.repository = repository;
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         ImageDimensionLoader loader = new ImageDimensionLoader(this.paths, this.repository, completion);
-        return (p5.d_2) loader;
+        return (kotlin.coroutines.Continuation) loader;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ImageDimensionLoader) this.create(scope, (p5.d_2) continuation)).invokeSuspend(app.annotations.E_2.a);
+        return ((ImageDimensionLoader) this.create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0($result);
         Iterator pathIterator = this.paths.iterator();
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import view.call.CallPageKt;
 
-public final class ImageVectorLambda implements U5.p_2 {
+public final class ImageVectorLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable is re-invoked when this scope recomposes
     public final int kind;
     /**
@@ -45,19 +45,19 @@ public final class ImageVectorLambda implements U5.p_2 {
                 integer.intValue();
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
                 GroupChatRootScreenKt.GroupTypingIndicator((ImageVector)this.content, this.tint, composer, updateChangedFlags);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 integer.getClass();
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
                 GroupChatRootScreenKt.PulsingActivityIcon((ImageVector)this.content, this.tint, composer, updateChangedFlags2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 integer.getClass();
                 final int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
                 CallPageKt.callPageContent(this.tint, (Modifier)this.content, composer, updateChangedFlags3);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

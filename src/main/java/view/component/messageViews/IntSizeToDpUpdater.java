@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.IntSize;
 
-public final class IntSizeToDpUpdater implements U5.l {
+public final class IntSizeToDpUpdater implements kotlin.jvm.functions.Function1 {
 
     public final int variant;
 
@@ -26,7 +26,7 @@ public final class IntSizeToDpUpdater implements U5.l {
 
     @Override
     public final Object invoke(Object value) {
-        C5.G_2 unit = C5.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState state = this.state;
         Density density = this.density;
         int variant = this.variant;

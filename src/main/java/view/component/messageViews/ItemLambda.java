@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ItemLambda implements U5.p_2 {
+public final class ItemLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Any value, 0 included, gives the same shareItem call.
      */
     public final int kind;
     public final String text;
-    public final U5.a_2 onAction;
-    public final U5.l onSelect;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final Modifier modifier;
     public final int changedFlags;
     /**
@@ -24,7 +24,7 @@ public final class ItemLambda implements U5.p_2 {
      */
     public final int changedFlags1;
 
-    public ItemLambda(final String text, final U5.a_2 onAction, final U5.l onSelect, final Modifier modifier, final int changedFlags, final int changedFlags1, final int kind) {
+    public ItemLambda(final String text, final kotlin.jvm.functions.Function0 onAction, final kotlin.jvm.functions.Function1 onSelect, final Modifier modifier, final int changedFlags, final int changedFlags1, final int kind) {
         this.kind = kind;
         this.text = text;
         this.onAction = onAction;
@@ -46,7 +46,7 @@ public final class ItemLambda implements U5.p_2 {
                 final Modifier modifier = this.modifier;
                 final int changedFlags1 = this.changedFlags1;
                 ShareActions.shareItem(this.text, this.onAction, this.onSelect, modifier, composer, updateChangedFlags, changedFlags1);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Same call as the default branch. Keep the two branches in step when editing either.
             case 0: {
@@ -56,7 +56,7 @@ public final class ItemLambda implements U5.p_2 {
                 final Modifier modifier2 = this.modifier;
                 final int changedFlags2 = this.changedFlags1;
                 ShareActions.shareItem(this.text, this.onAction, this.onSelect, modifier2, composer2, updateChangedFlags2, changedFlags2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -16,7 +16,7 @@ import dataModel.Message;
 
 import java.util.List;
 
-public final class ItemListLambda implements U5.p_2 {
+public final class ItemListLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Every value, 0 included, gives the same shareItemList call.
      */
@@ -40,9 +40,9 @@ public final class ItemListLambda implements U5.p_2 {
     public final boolean isMine;
     public final boolean isSelected;
     public final boolean isEnabled;
-    public final U5.a_2 onAction;
-    public final U5.l onSelect;
-    public final U5.q_2 onDrag;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function3 onDrag;
     /**
      * First mask. invoke ORs in 0x1 before adjusting it.
      */
@@ -56,7 +56,7 @@ public final class ItemListLambda implements U5.p_2 {
      * invoke relies on this parameter order. title, subtitle, caption and description are all
      * Strings, so reordering them would swap values with no type error.
      */
-    public ItemListLambda(final List items, final int selectedIndex, final HomeStartEffect state, final Message message, final String title, final String subtitle, final String caption, final String description, final boolean isMine, final boolean isSelected, final boolean isEnabled, final U5.a_2 onAction, final U5.l onSelect, final U5.q_2 onDrag, final NavigationAction style, final int changedFlags, final int changedFlags1, final int kind) {
+    public ItemListLambda(final List items, final int selectedIndex, final HomeStartEffect state, final Message message, final String title, final String subtitle, final String caption, final String description, final boolean isMine, final boolean isSelected, final boolean isEnabled, final kotlin.jvm.functions.Function0 onAction, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function3 onDrag, final NavigationAction style, final int changedFlags, final int changedFlags1, final int kind) {
         this.kind = kind;
         this.items = items;
         this.selectedIndex = selectedIndex;
@@ -90,7 +90,7 @@ public final class ItemListLambda implements U5.p_2 {
                 final HomeStartEffect state = this.state;
                 final NavigationAction style = this.style;
                 ShareActions.shareItemList(this.items, this.selectedIndex, state, this.message, this.title, this.subtitle, this.caption, this.description, this.isMine, this.isSelected, this.isEnabled, this.onAction, this.onSelect, this.onDrag, style, composer, updateChangedFlags, updateChangedFlags2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Duplicate of the default branch. Edit both branches, or kind 0 will stop matching
             // the rest.
@@ -102,7 +102,7 @@ public final class ItemListLambda implements U5.p_2 {
                 final HomeStartEffect state2 = this.state;
                 final NavigationAction style2 = this.style;
                 ShareActions.shareItemList(this.items, this.selectedIndex, state2, this.message, this.title, this.subtitle, this.caption, this.description, this.isMine, this.isSelected, this.isEnabled, this.onAction, this.onSelect, this.onDrag, style2, composer2, updateChangedFlags3, updateChangedFlags4);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

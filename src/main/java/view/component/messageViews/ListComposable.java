@@ -17,13 +17,13 @@ import dataModel.Message;
 
 import java.util.List;
 
-public final class ListComposable implements B5.p_2 {
-    public final B5.a_2 onAction;
-    public final B5.a_2 onDismiss;
+public final class ListComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final Message message;
     public final Modifier modifier;
-    public final B5.l onLongClick;
-    public final B5.l onClick;
+    public final kotlin.jvm.functions.Function1 onLongClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     /**
      * Holds a List for kinds 0 and 1 or a ZalveRioUiState for kind 2. Its real type must
      * agree with kind, or the cast in invoke throws ClassCastException.
@@ -46,7 +46,7 @@ public final class ListComposable implements B5.p_2 {
      * kind must be 0 or 1 here: any other value reaches the default branch, whose cast of the List
      * to ZalveRioUiState fails.
      */
-    public ListComposable(Message message, List items, boolean selected, AlbumDownloadUi albumDownloadUi, B5.l onClick, B5.l onLongClick, B5.a_2 onAction, B5.a_2 onDismiss, Modifier modifier, int changedFlags, int kind) {
+    public ListComposable(Message message, List items, boolean selected, AlbumDownloadUi albumDownloadUi, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function1 onLongClick, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onDismiss, Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.message = message;
         this.items = items;
@@ -64,7 +64,7 @@ public final class ListComposable implements B5.p_2 {
      * Sets kind to 2 so invoke takes the default branch; the voice state goes into items and the
      * content slot into extra.
      */
-    public ListComposable(Message message, boolean selected, ZalveRioUiState zalveRioUiState, B5.p_2 content, B5.a_2 onAction, B5.a_2 onDismiss, B5.l onClick, B5.l onLongClick, Modifier modifier, int changedFlags) {
+    public ListComposable(Message message, boolean selected, ZalveRioUiState zalveRioUiState, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function1 onLongClick, Modifier modifier, int changedFlags) {
         this.kind = 2;
         this.message = message;
         this.selected = selected;
@@ -89,10 +89,10 @@ public final class ListComposable implements B5.p_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Message message = this.message;
                 List list = (List) items;
-                B5.a_2 onDismiss = this.onDismiss;
+                kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
                 Modifier modifier = this.modifier;
                 MediaAlbumComposables.albumTransferOverlay(message, list, selected, (AlbumDownloadUi) extra, onClick, onLongClick, onAction, onDismiss, modifier, composer, updateChangedFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
@@ -100,10 +100,10 @@ public final class ListComposable implements B5.p_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Message message = this.message;
                 List list = (List) items;
-                B5.a_2 onDismiss = this.onDismiss;
+                kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
                 Modifier modifier = this.modifier;
                 MediaAlbumComposables.albumTransferOverlay(message, list, selected, (AlbumDownloadUi) extra, onClick, onLongClick, onAction, onDismiss, modifier, composer, updateChangedFlags);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -111,12 +111,12 @@ public final class ListComposable implements B5.p_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Message message = this.message;
                 ZalveRioUiState zalveRioUiState = (ZalveRioUiState) items;
-                B5.l onLongClick = this.onLongClick;
+                kotlin.jvm.functions.Function1 onLongClick = this.onLongClick;
                 Modifier modifier = this.modifier;
                 // The callback order differs from the album call: onAction and onDismiss come
                 // before onClick and onLongClick, following this method's parameter order.
-                AudioFileMessageKt.AudioFileMessageItem(message, selected, zalveRioUiState, (B5.p_2) extra, onAction, onDismiss, onClick, onLongClick, modifier, composer, updateChangedFlags);
-                return app.annotations.E_2.a;
+                AudioFileMessageKt.AudioFileMessageItem(message, selected, zalveRioUiState, (kotlin.jvm.functions.Function2) extra, onAction, onDismiss, onClick, onLongClick, modifier, composer, updateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

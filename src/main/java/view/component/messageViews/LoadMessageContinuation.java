@@ -1,6 +1,6 @@
 package view.component.messageViews;
 
-public final class LoadMessageContinuation extends r5.c_2 {
+public final class LoadMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int stateFlags;
@@ -15,7 +15,7 @@ public final class LoadMessageContinuation extends r5.c_2 {
                 LoadMessageContinuation.this);
     }
 
-    public LoadMessageContinuation(p5.d_2 continuation2) {
+    public LoadMessageContinuation(kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -7,18 +7,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda that replays unknownContactActionButton with its stored arguments when the
  * recompose scope restarts.
  */
-public final class MediaActionRenderer implements B5.p_2 {
+public final class MediaActionRenderer implements kotlin.jvm.functions.Function2 {
     public final L7.f_2 icon;
     public final String label;
     public final long tint;
     public final long background;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public MediaActionRenderer(L7.f_2 icon, String label, long tint, long background, B5.a_2 onClick, boolean enabled, boolean selected, int changedFlags, int changedFlags2) {
+    public MediaActionRenderer(L7.f_2 icon, String label, long tint, long background, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, int changedFlags, int changedFlags2) {
         this.icon = icon;
         this.label = label;
         this.tint = tint;
@@ -36,6 +36,6 @@ public final class MediaActionRenderer implements B5.p_2 {
         // Only the first flags word goes through updateChangedFlags with the force bit. The second
         // word is passed exactly as stored.
         MessagesListKt.unknownContactActionButton(this.icon, this.label, this.tint, this.background, this.onClick, this.enabled, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,15 +14,15 @@ import utils.mediaDownload.DownloadState;
  * Coroutine body of arity 2 that hands an already completed download to onDownload. It never
  * suspends, so a single pass finishes it.
  */
-public final class MediaAutoDownloadCoroutine extends r5.i_2 implements B5.p_2 {
+public final class MediaAutoDownloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final DownloadState source;
     public final boolean isDownloadEnabled;
     public final FileUtils urlValidator;
-    public final B5.p_2 onDownload;
+    public final kotlin.jvm.functions.Function2 onDownload;
     public final Message message;
     public final MutableState downloadState;
 
-    public MediaAutoDownloadCoroutine(DownloadState source, boolean isDownloadEnabled, FileUtils urlValidator, B5.p_2 onDownload, Message message, MutableState downloadState, p5.d_2 continuation) {
+    public MediaAutoDownloadCoroutine(DownloadState source, boolean isDownloadEnabled, FileUtils urlValidator, kotlin.jvm.functions.Function2 onDownload, Message message, MutableState downloadState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.source = source;
         this.isDownloadEnabled = isDownloadEnabled;
@@ -33,7 +33,7 @@ public final class MediaAutoDownloadCoroutine extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each launch gets a fresh copy bound to the given continuation, and the scope value is
         // not kept.
         return new MediaAutoDownloadCoroutine(this.source, this.isDownloadEnabled, urlValidator, this.onDownload, this.message, this.downloadState, continuation);
@@ -41,8 +41,8 @@ public final class MediaAutoDownloadCoroutine extends r5.i_2 implements B5.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        MediaAutoDownloadCoroutine coroutine = (MediaAutoDownloadCoroutine) create((CoroutineScope) scope, (p5.d_2) continuation);
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        MediaAutoDownloadCoroutine coroutine = (MediaAutoDownloadCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body immediately and returns Unit whatever the body produced.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -50,7 +50,7 @@ public final class MediaAutoDownloadCoroutine extends r5.i_2 implements B5.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(result);
         float baseSize = VoiceMessageItemKt.baseSize;
         // All of these must hold: the state flag is true, the source is a CompletedDownload,
@@ -66,6 +66,6 @@ public final class MediaAutoDownloadCoroutine extends r5.i_2 implements B5.p_2 {
                 }
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

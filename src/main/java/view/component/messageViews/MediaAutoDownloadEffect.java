@@ -14,15 +14,15 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body that passes a finished download to onMediaDownloaded. This happens only when a
  * download was requested while auto-download is off for this caller.
  */
-public final class MediaAutoDownloadEffect extends r5.i_2 implements B5.p_2 {
+public final class MediaAutoDownloadEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $autoDownloadEnabledForCaller;
     public final FileUtils $downloader;
     public final DownloadState $download;
-    public final B5.p_2 $onMediaDownloaded;
+    public final kotlin.jvm.functions.Function2 $onMediaDownloaded;
     public final Message $message;
     public final MutableState<Boolean> $requestDownloadAfterEnable$delegate;
 
-    public MediaAutoDownloadEffect(DownloadState download, boolean autoDownloadEnabledForCaller, FileUtils downloader, B5.p_2 onMediaDownloaded, Message message, MutableState<Boolean> requestDownloadAfterEnable, p5.d_2 continuation) {
+    public MediaAutoDownloadEffect(DownloadState download, boolean autoDownloadEnabledForCaller, FileUtils downloader, kotlin.jvm.functions.Function2 onMediaDownloaded, Message message, MutableState<Boolean> requestDownloadAfterEnable, kotlin.coroutines.Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.$download = download;
@@ -34,7 +34,7 @@ public final class MediaAutoDownloadEffect extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance carrying the same captured values, including the same
         // request state object.
         return new MediaAutoDownloadEffect(this.$download, this.$autoDownloadEnabledForCaller, this.$downloader, this.$onMediaDownloaded, this.$message, this.$requestDownloadAfterEnable$delegate, continuation);
@@ -42,7 +42,7 @@ public final class MediaAutoDownloadEffect extends r5.i_2 implements B5.p_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((MediaAutoDownloadEffect) create((CoroutineScope) p0, (p5.d_2) p1)).invokeSuspend(app.annotations.E_2.a);
+        return ((MediaAutoDownloadEffect) create((CoroutineScope) p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class MediaAutoDownloadEffect extends r5.i_2 implements B5.p_2 {
                 this.$onMediaDownloaded.invoke(this.$message.getId(), originalPath);
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import utils.mediaDownload.MediaDownloadManager;
 /**
  * Action that cancels the upload identified by $it through the download manager.
  */
-public final class MediaDownloadAction implements B5.a_2 {
+public final class MediaDownloadAction implements kotlin.jvm.functions.Function0 {
     public final int $variant;
     public final MediaDownloadManager $downloader;
     public final String $it;
@@ -48,6 +48,6 @@ public final class MediaDownloadAction implements B5.a_2 {
                 }
                 break;
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import utils.mediaDownload.DownloadRequest;
 import utils.mediaDownload.DownloadState;
 import utils.mediaDownload.MediaDownloader2;
 
-public final class MediaDownloadAction2 implements U5.a_2 {
+public final class MediaDownloadAction2 implements kotlin.jvm.functions.Function0 {
     // 0: audio download, 1: attachment download, 2: reset of the recorded voice state
     public final int variant;
     /**
@@ -44,7 +44,7 @@ public final class MediaDownloadAction2 implements U5.a_2 {
      * Variant 2 constructor; countState and progressState end up in arg$downloader and
      * arg$onFinished, which invoke resets to 0 and 0.0f.
      */
-    public MediaDownloadAction2(ChatMessageInputUiState inputState, AudioPlayer audioPlayer, U5.l onEvent, MutableState stateHolder, MutableState countState, MutableState progressState) {
+    public MediaDownloadAction2(ChatMessageInputUiState inputState, AudioPlayer audioPlayer, kotlin.jvm.functions.Function1 onEvent, MutableState stateHolder, MutableState countState, MutableState progressState) {
         this.variant = 2;
         this.$url = inputState;
         this.arg$fileName = audioPlayer;
@@ -111,14 +111,14 @@ public final class MediaDownloadAction2 implements U5.a_2 {
                 // three resets below run whether or not voice was playing.
                 if (((ChatMessageInputUiState) this.$url).isRecordedVoicePlaying) {
                     ((AudioPlayer) this.arg$fileName).stop();
-                    ((U5.l) this.arg$downloadState).invoke(StopZalveRio.INSTANCE);
+                    ((kotlin.jvm.functions.Function1) this.arg$downloadState).invoke(StopZalveRio.INSTANCE);
                 }
                 ((MutableState) this.$stateHolder).setValue(null);
                 ((MutableState) this.arg$downloader).setValue(0);
                 ((MutableState) this.arg$onFinished).setValue(Float.valueOf(0.0f));
                 break;
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -17,16 +17,16 @@ import utils.mediaDownload.MediaDownloadManager;
  * Click handler for a voice message's play control. All inputs are fixed at construction, so any
  * change in state needs a new instance.
  */
-public final class MediaPlayerAction implements B5.a_2 {
+public final class MediaPlayerAction implements kotlin.jvm.functions.Function0 {
     public final boolean isSending;
     public final boolean isFailed;
     public final boolean isCurrentTrack;
-    public final B5.a_2 onTogglePlayback;
+    public final kotlin.jvm.functions.Function0 onTogglePlayback;
     public final boolean isPrepared;
     public final ZalveRioUiState playerState;
-    public final B5.a_2 onResume;
+    public final kotlin.jvm.functions.Function0 onResume;
     public final boolean isDownloaded;
-    public final B5.p_2 onPlayFile;
+    public final kotlin.jvm.functions.Function2 onPlayFile;
     public final Message message;
     public final String localPath;
     public final String remoteUrl;
@@ -35,7 +35,7 @@ public final class MediaPlayerAction implements B5.a_2 {
     public final AttachmentDecryptionMaterial decryptionMaterial;
     public final MutableState downloadStarted;
 
-    public MediaPlayerAction(boolean isSending, boolean isFailed, boolean isCurrentTrack, B5.a_2 onTogglePlayback, boolean isPrepared, ZalveRioUiState playerState, B5.a_2 onResume, boolean isDownloaded, B5.p_2 onPlayFile, Message message, String localPath, String remoteUrl, MediaDownloadManager downloadManager, String fileName, AttachmentDecryptionMaterial decryptionMaterial, MutableState downloadStarted) {
+    public MediaPlayerAction(boolean isSending, boolean isFailed, boolean isCurrentTrack, kotlin.jvm.functions.Function0 onTogglePlayback, boolean isPrepared, ZalveRioUiState playerState, kotlin.jvm.functions.Function0 onResume, boolean isDownloaded, kotlin.jvm.functions.Function2 onPlayFile, Message message, String localPath, String remoteUrl, MediaDownloadManager downloadManager, String fileName, AttachmentDecryptionMaterial decryptionMaterial, MutableState downloadStarted) {
         this.isSending = isSending;
         this.isFailed = isFailed;
         this.isCurrentTrack = isCurrentTrack;
@@ -59,12 +59,12 @@ public final class MediaPlayerAction implements B5.a_2 {
         boolean isSending = this.isSending;
         boolean isFailed = this.isFailed;
         boolean isCurrentTrack = this.isCurrentTrack;
-        B5.a_2 onTogglePlayback = this.onTogglePlayback;
+        kotlin.jvm.functions.Function0 onTogglePlayback = this.onTogglePlayback;
         boolean isPrepared = this.isPrepared;
-        B5.a_2 onResume = this.onResume;
+        kotlin.jvm.functions.Function0 onResume = this.onResume;
         ZalveRioUiState playerState = this.playerState;
         boolean isDownloaded = this.isDownloaded;
-        B5.p_2 onPlayFile = this.onPlayFile;
+        kotlin.jvm.functions.Function2 onPlayFile = this.onPlayFile;
         Message message = this.message;
         String localPath = this.localPath;
         String remoteUrl = this.remoteUrl;
@@ -96,6 +96,6 @@ public final class MediaPlayerAction implements B5.a_2 {
             System.out.println((Object) AppUtils.concat2("MediaPlayer Error: Status conflict - ", e.getMessage()));
         }
 
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

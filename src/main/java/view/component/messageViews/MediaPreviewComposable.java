@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class MediaPreviewComposable implements B5.p_2 {
-    public final B5.a_2 onClick;
-    public final B5.a_2 onDismiss;
-    public final B5.a_2 onLongClick;
+public final class MediaPreviewComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final String label;
     public final Modifier modifier;
 
@@ -31,7 +31,7 @@ public final class MediaPreviewComposable implements B5.p_2 {
      */
     public final int changedFlags;
 
-    public MediaPreviewComposable(String label, String subtitle, boolean enabled, boolean selected, long tint, B5.a_2 onClick, B5.a_2 onLongClick, B5.a_2 onDismiss, Modifier modifier, int changedFlags) {
+    public MediaPreviewComposable(String label, String subtitle, boolean enabled, boolean selected, long tint, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onDismiss, Modifier modifier, int changedFlags) {
         this.label = label;
         this.subtitle = subtitle;
         this.enabled = enabled;
@@ -54,9 +54,9 @@ public final class MediaPreviewComposable implements B5.p_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         String label = this.label;
         String subtitle = this.subtitle;
-        B5.a_2 onDismiss = this.onDismiss;
+        kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
         Modifier modifier = this.modifier;
         ComposeWidgets.mediaPreview(label, subtitle, this.enabled, this.selected, this.tint, this.onClick, this.onLongClick, onDismiss, modifier, composer, updateChangedFlags);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

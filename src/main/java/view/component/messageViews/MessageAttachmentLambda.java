@@ -18,22 +18,22 @@ import dataModel.Message;
 
 import java.util.List;
 
-public final class MessageAttachmentLambda implements U5.p_2 {
+public final class MessageAttachmentLambda implements kotlin.jvm.functions.Function2 {
     public final Attachment attachment;
     public final boolean flag;
     public final Float fraction;
-    public final U5.p_2 content;
-    public final U5.l onOpen;
-    public final U5.l onDismiss;
-    public final U5.a_2 onAction;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function1 onOpen;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final List items;
     public final Message message;
     public final Message replyMessage;
     public final Modifier.Companion modifier;
     public final FileUtils state;
-    public final U5.a_2 onLongPress;
-    public final U5.a_2 onRetry;
-    public final U5.a_2 onCancel;
+    public final kotlin.jvm.functions.Function0 onLongPress;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onCancel;
     public final String text;
     /**
      * First change mask. invoke sets its bit 0x1 before adjusting it.
@@ -48,7 +48,7 @@ public final class MessageAttachmentLambda implements U5.p_2 {
     public final boolean isHighlighted;
     public final boolean isVisible;
 
-    public MessageAttachmentLambda(final Message message, final boolean flag, final String text, final Float fraction, final List items, final Attachment attachment, final Message replyMessage, final U5.p_2 content, final U5.l onOpen, final U5.l onDismiss, final boolean showHeader, final float elevation, final boolean isHighlighted, final U5.a_2 onAction, final boolean isVisible, final U5.a_2 onLongPress, final U5.a_2 onRetry, final U5.a_2 onCancel, final FileUtils state, final Modifier.Companion modifier, final int changedFlags, final int changedFlags1) {
+    public MessageAttachmentLambda(final Message message, final boolean flag, final String text, final Float fraction, final List items, final Attachment attachment, final Message replyMessage, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onOpen, final kotlin.jvm.functions.Function1 onDismiss, final boolean showHeader, final float elevation, final boolean isHighlighted, final kotlin.jvm.functions.Function0 onAction, final boolean isVisible, final kotlin.jvm.functions.Function0 onLongPress, final kotlin.jvm.functions.Function0 onRetry, final kotlin.jvm.functions.Function0 onCancel, final FileUtils state, final Modifier.Companion modifier, final int changedFlags, final int changedFlags1) {
         this.message = message;
         this.flag = flag;
         this.text = text;
@@ -86,9 +86,9 @@ public final class MessageAttachmentLambda implements U5.p_2 {
         final FileUtils state = this.state;
         final Modifier.Companion modifier = this.modifier;
         // Passes the fields in constructor order. If that order and the callee's parameter list
-        // drift apart, same-typed values such as the three trailing U5.a_2 callbacks would
+        // drift apart, same-typed values such as the three trailing kotlin.jvm.functions.Function0 callbacks would
         // silently swap.
         LinkMessageView.messageAttachmentView(message, this.flag, this.text, this.fraction, items, this.attachment, this.replyMessage, this.content, this.onOpen, this.onDismiss, this.showHeader, this.elevation, this.isHighlighted, this.onAction, this.isVisible, this.onLongPress, this.onRetry, this.onCancel, state, modifier, composer, updateChangedFlags, updateChangedFlags2);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier;
 
 import dataModel.Message;
 
-public final class MessageBlockComposable implements U5.p_2 {
+public final class MessageBlockComposable implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final int $changed1;
     public final Message message;
     public final Modifier modifier;
-    public final U5.l onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final boolean isOutgoing;
     public final boolean isCompact;
     public final boolean isHighlighted;
@@ -25,13 +25,13 @@ public final class MessageBlockComposable implements U5.p_2 {
     public final String title;
     public final String subtitle;
     public final String caption;
-    public final U5.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
 
     /**
      * The argument order here matches the call in invoke, not the field declaration order;
      * isCompact comes last among the values, just before the two flag words.
      */
-    public MessageBlockComposable(boolean isOutgoing, String title, String subtitle, Message message, boolean isHighlighted, String caption, boolean isExpanded, boolean isEnabled, U5.a_2 action, U5.l valueCallback, Modifier modifier, boolean isCompact, int i, int i2) {
+    public MessageBlockComposable(boolean isOutgoing, String title, String subtitle, Message message, boolean isHighlighted, String caption, boolean isExpanded, boolean isEnabled, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 valueCallback, Modifier modifier, boolean isCompact, int i, int i2) {
         this.isOutgoing = isOutgoing;
         this.title = title;
         this.subtitle = subtitle;
@@ -57,6 +57,6 @@ public final class MessageBlockComposable implements U5.p_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
         ShareActions.MessageBlock(this.isOutgoing, this.title, this.subtitle, this.message, this.isHighlighted, this.caption, this.isExpanded, this.isEnabled, this.onAction, this.onSelect, this.modifier, this.isCompact, composer, updateChangedFlags, updateChangedFlags1);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

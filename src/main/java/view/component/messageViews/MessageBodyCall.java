@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 
 import dataModel.Message;
 
-public final class MessageBodyCall implements U5.p_2 {
+public final class MessageBodyCall implements kotlin.jvm.functions.Function2 {
 
     public final Message message;
 
@@ -31,13 +31,13 @@ public final class MessageBodyCall implements U5.p_2 {
      */
     public final int defaultMask;
 
-    public final U5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     /**
      * onClick comes before showStatus here and in the forwarded call, even though its field is
      * declared last.
      */
-    public MessageBodyCall(Message message, boolean isOutgoing, long contentColor, Modifier modifier, U5.a_2 onClick, boolean showStatus, int changed, int defaultMask) {
+    public MessageBodyCall(Message message, boolean isOutgoing, long contentColor, Modifier modifier, kotlin.jvm.functions.Function0 onClick, boolean showStatus, int changed, int defaultMask) {
         this.message = message;
         this.isOutgoing = isOutgoing;
         this.contentColor = contentColor;
@@ -56,6 +56,6 @@ public final class MessageBodyCall implements U5.p_2 {
         boolean showStatus = this.showStatus;
         int defaultMask = this.defaultMask;
         MessageBubbleKt.MessageMetadata(this.message, this.isOutgoing, this.contentColor, this.modifier, this.onClick, showStatus, composer, updatedChanged, defaultMask);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,27 +14,27 @@ import app.chat.GroupChatMessageListUiState;
 
 import dataModel.Message;
 
-public final class MessageBubbleContent implements U5.p_2 {
-    public final U5.p_2 $content;
+public final class MessageBubbleContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 $content;
     public final int $$changed;
     public final int $$changed1;
     public final boolean $isMine;
     public final Message $message;
     public final Modifier.Companion $modifier;
-    public final U5.l $onDelete;
-    public final U5.a_2 $onLongTap;
-    public final U5.l $onOpen;
-    public final U5.l $onReact;
-    public final U5.a_2 $onRetry;
-    public final U5.a_2 $onTap;
-    public final U5.l $onSwipe;
+    public final kotlin.jvm.functions.Function1 $onDelete;
+    public final kotlin.jvm.functions.Function0 $onLongTap;
+    public final kotlin.jvm.functions.Function1 $onOpen;
+    public final kotlin.jvm.functions.Function1 $onReact;
+    public final kotlin.jvm.functions.Function0 $onRetry;
+    public final kotlin.jvm.functions.Function0 $onTap;
+    public final kotlin.jvm.functions.Function1 $onSwipe;
     public final GroupChatMessageListUiState $state;
 
     /**
      * function13 and function14 are stored as $onDelete and $onOpen, and invoke passes them as the
      * tenth and eleventh arguments in that same order.
      */
-    public MessageBubbleContent(Message message, boolean z, GroupChatMessageListUiState state, U5.p_2 content, U5.a_2 function0, U5.a_2 function02, U5.l function1, U5.l function12, U5.a_2 function03, U5.l function13, U5.l function14, Modifier.Companion modifier, int i, int i2) {
+    public MessageBubbleContent(Message message, boolean z, GroupChatMessageListUiState state, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, Modifier.Companion modifier, int i, int i2) {
         this.$message = message;
         this.$isMine = z;
         this.$state = state;
@@ -61,18 +61,18 @@ public final class MessageBubbleContent implements U5.p_2 {
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         Message message = this.$message;
         GroupChatMessageListUiState groupChatMessageListUiState = this.$state;
-        U5.p_2 function2 = this.$content;
-        U5.a_2 function0 = this.$onTap;
-        U5.a_2 function02 = this.$onLongTap;
-        U5.l function1 = this.$onSwipe;
-        U5.l function12 = this.$onReact;
-        U5.a_2 function03 = this.$onRetry;
-        U5.l function13 = this.$onOpen;
+        kotlin.jvm.functions.Function2 function2 = this.$content;
+        kotlin.jvm.functions.Function0 function0 = this.$onTap;
+        kotlin.jvm.functions.Function0 function02 = this.$onLongTap;
+        kotlin.jvm.functions.Function1 function1 = this.$onSwipe;
+        kotlin.jvm.functions.Function1 function12 = this.$onReact;
+        kotlin.jvm.functions.Function0 function03 = this.$onRetry;
+        kotlin.jvm.functions.Function1 function13 = this.$onOpen;
         Modifier.Companion companion = this.$modifier;
         // The argument order equals the constructor's parameter order. Several slots share the
-        // types U5.a_2 and U5.l, so swapping two of them still compiles but wires a callback to
+        // types kotlin.jvm.functions.Function0 and kotlin.jvm.functions.Function1, so swapping two of them still compiles but wires a callback to
         // the wrong event.
         AudioFileMessageItem.AudioFileMessageItem(message, this.$isMine, groupChatMessageListUiState, function2, function0, function02, function1, function12, function03, this.$onDelete, function13, companion, composer, updateChangedFlags, updateChangedFlags2);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

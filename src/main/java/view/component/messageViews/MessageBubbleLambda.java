@@ -10,14 +10,14 @@ import dataModel.Message;
  * Restart lambda for photoViewerAppBar. It carries every argument of that call together with two
  * changed-flag words.
  */
-public final class MessageBubbleLambda implements B5.p_2 {
+public final class MessageBubbleLambda implements kotlin.jvm.functions.Function2 {
     public final String $caption;
     public final boolean $isMine;
     public final boolean $isTranscribing;
     public final Modifier $modifier;
     public final Message $msg;
-    public final B5.a_2 $onClose;
-    public final B5.l $onSystemUiToggle;
+    public final kotlin.jvm.functions.Function0 $onClose;
+    public final kotlin.jvm.functions.Function1 $onSystemUiToggle;
     public final boolean $showScanner;
     public final boolean $showSystemUi;
     public final String $subtitle;
@@ -31,7 +31,7 @@ public final class MessageBubbleLambda implements B5.p_2 {
      * booleans of the same kind compiles but sends values to the wrong parameter.
      */
     public MessageBubbleLambda(boolean isMine, String url, String subtitle, Message msg, boolean isTranscribing, String caption,
-            boolean showSystemUi, boolean showScanner, B5.a_2 onClose, B5.l onSystemUiToggle, Modifier modifier,
+            boolean showSystemUi, boolean showScanner, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function1 onSystemUiToggle, Modifier modifier,
             boolean isVisible, int changed, int changed1) {
         this.$isMine = isMine;
         this.$url = url;
@@ -60,6 +60,6 @@ public final class MessageBubbleLambda implements B5.p_2 {
                 this.$isTranscribing, this.$caption, this.$showSystemUi, this.$showScanner,
                 this.$onClose, this.$onSystemUiToggle, this.$modifier, this.$isVisible, composer, changedFlags,
                 RecomposeScopeImplKt.updateChangedFlags(this.$$changed));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

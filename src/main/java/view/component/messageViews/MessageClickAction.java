@@ -5,15 +5,15 @@ package view.component.messageViews;
 
 import dataModel.Message;
 
-public final class MessageClickAction implements U5.a_2 {
+public final class MessageClickAction implements kotlin.jvm.functions.Function0 {
     public final boolean $isFirst;
     public final boolean $isLocked;
     public final boolean $isReply;
     public final Message $message;
-    public final U5.l $onDelete;
-    public final U5.l $onReply;
+    public final kotlin.jvm.functions.Function1 $onDelete;
+    public final kotlin.jvm.functions.Function1 $onReply;
 
-    public MessageClickAction(boolean z, boolean z2, boolean z3, U5.l valueCallback, Message message, U5.l valueCallback2) {
+    public MessageClickAction(boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function1 valueCallback, Message message, kotlin.jvm.functions.Function1 valueCallback2) {
         this.$isLocked = z;
         this.$isFirst = z2;
         this.$isReply = z3;
@@ -34,6 +34,6 @@ public final class MessageClickAction implements U5.a_2 {
                 this.$onDelete.invoke(this.$message);
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier;
 
 import dataModel.Message;
 
-public final class MessageComposable implements B5.p_2 {
-    public final B5.p_2 onAction;
-    public final B5.a_2 onClick;
+public final class MessageComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 onAction;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Message message;
     public final Message replyTo;
     public final boolean selected;
@@ -26,7 +26,7 @@ public final class MessageComposable implements B5.p_2 {
 
     public final int changedFlags;
 
-    public MessageComposable(Message message, float progress, boolean selected, Message replyTo, B5.p_2 onAction, B5.a_2 onClick, Modifier modifier, int changedFlags) {
+    public MessageComposable(Message message, float progress, boolean selected, Message replyTo, kotlin.jvm.functions.Function2 onAction, kotlin.jvm.functions.Function0 onClick, Modifier modifier, int changedFlags) {
         this.message = message;
         this.progress = progress;
         this.selected = selected;
@@ -44,9 +44,9 @@ public final class MessageComposable implements B5.p_2 {
         // The incoming changed value is only cast to Integer; its number is not used.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Message message = this.message;
-        B5.a_2 onClick = this.onClick;
+        kotlin.jvm.functions.Function0 onClick = this.onClick;
         Modifier modifier = this.modifier;
         TextMessageItemKt.TextMessageItem(message, this.progress, this.selected, this.replyTo, this.onAction, onClick, modifier, composer, updateChangedFlags);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

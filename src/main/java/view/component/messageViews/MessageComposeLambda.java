@@ -16,7 +16,7 @@ import app.base.NavigationAction;
 
 import dataModel.Message;
 
-public final class MessageComposeLambda implements U5.p_2 {
+public final class MessageComposeLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable is re-invoked when this scope recomposes
     public final int kind;
     public final Message message;
@@ -27,11 +27,11 @@ public final class MessageComposeLambda implements U5.p_2 {
      */
     public final Object secondary;
     public final Object content;
-    public final U5.l onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final Object onFirstAction;
     public final Object onSecondAction;
     public final Object onThirdAction;
-    public final U5.a_2 slot;
+    public final kotlin.jvm.functions.Function0 slot;
     /**
      * Holds a Modifier.Companion from the first constructor and a NavigationAction from the
      * second, and is cast to the one its branch expects.
@@ -44,7 +44,7 @@ public final class MessageComposeLambda implements U5.p_2 {
      * String and NavigationAction casts would fail on the Message and Modifier.Companion stored
      * here.
      */
-    public MessageComposeLambda(final Message message, final boolean enabled, final Message secondary, final U5.p_2 content, final U5.l onAction, final U5.l onFirstAction, final U5.l onSecondAction, final U5.l onThirdAction, final U5.a_2 slot, final Modifier.Companion modifier, final int changedFlags, final int kind) {
+    public MessageComposeLambda(final Message message, final boolean enabled, final Message secondary, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onAction, final kotlin.jvm.functions.Function1 onFirstAction, final kotlin.jvm.functions.Function1 onSecondAction, final kotlin.jvm.functions.Function1 onThirdAction, final kotlin.jvm.functions.Function0 slot, final Modifier.Companion modifier, final int changedFlags, final int kind) {
         this.kind = kind;
         this.message = message;
         this.enabled = enabled;
@@ -63,7 +63,7 @@ public final class MessageComposeLambda implements U5.p_2 {
      * Always gives kind 2, so invoke takes the default branch and passes secondary, content,
      * onFirstAction, message, onSecondAction and onThirdAction to videoPlayerPage in that order.
      */
-    public MessageComposeLambda(final String secondary, final String content, final String onFirstAction, final Message message, final String onSecondAction, final String onThirdAction, final boolean enabled, final U5.l onAction, final NavigationAction modifier, final U5.a_2 slot, final int changedFlags) {
+    public MessageComposeLambda(final String secondary, final String content, final String onFirstAction, final Message message, final String onSecondAction, final String onThirdAction, final boolean enabled, final kotlin.jvm.functions.Function1 onAction, final NavigationAction modifier, final kotlin.jvm.functions.Function0 slot, final int changedFlags) {
         this.kind = 2;
         this.secondary = secondary;
         this.content = content;
@@ -89,22 +89,22 @@ public final class MessageComposeLambda implements U5.p_2 {
                 // the call is re-entered.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
                 final Message message = this.message;
-                final U5.a_2 slot = this.slot;
+                final kotlin.jvm.functions.Function0 slot = this.slot;
                 final Modifier.Companion modifier = (Modifier.Companion)this.modifier;
-                LinkMessageView.linkMessageView(message, this.enabled, (Message)this.secondary, (U5.p_2)this.content, this.onAction, (U5.l)this.onFirstAction, (U5.l)this.onSecondAction, (U5.l)this.onThirdAction, slot, modifier, composer, updateChangedFlags);
-                return C5.G_2.a;
+                LinkMessageView.linkMessageView(message, this.enabled, (Message)this.secondary, (kotlin.jvm.functions.Function2)this.content, this.onAction, (kotlin.jvm.functions.Function1)this.onFirstAction, (kotlin.jvm.functions.Function1)this.onSecondAction, (kotlin.jvm.functions.Function1)this.onThirdAction, slot, modifier, composer, updateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 final Composer composer2 = (Composer)o;
                 ((Integer)o2).getClass();
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
                 final Message message2 = this.message;
-                final U5.a_2 slot2 = this.slot;
+                final kotlin.jvm.functions.Function0 slot2 = this.slot;
                 final Modifier.Companion modifier2 = (Modifier.Companion)this.modifier;
                 // Takes the same twelve arguments in the same order as the kind 0 call, so the two
                 // targets must keep matching parameter lists.
-                GroupChatViewModel.groupChatMessageView(message2, this.enabled, (Message)this.secondary, (U5.p_2)this.content, this.onAction, (U5.l)this.onFirstAction, (U5.l)this.onSecondAction, (U5.l)this.onThirdAction, slot2, modifier2, composer2, updateChangedFlags2);
-                return C5.G_2.a;
+                GroupChatViewModel.groupChatMessageView(message2, this.enabled, (Message)this.secondary, (kotlin.jvm.functions.Function2)this.content, this.onAction, (kotlin.jvm.functions.Function1)this.onFirstAction, (kotlin.jvm.functions.Function1)this.onSecondAction, (kotlin.jvm.functions.Function1)this.onThirdAction, slot2, modifier2, composer2, updateChangedFlags2);
+                return kotlin.Unit.INSTANCE;
             }
             // Reached for kind 2 and for every value other than 0 and 1.
             default: {
@@ -118,11 +118,11 @@ public final class MessageComposeLambda implements U5.p_2 {
                 final String s4 = (String)this.onSecondAction;
                 final String s5 = (String)this.onThirdAction;
                 final boolean enabled = this.enabled;
-                final U5.l onAction2 = this.onAction;
+                final kotlin.jvm.functions.Function1 onAction2 = this.onAction;
                 final NavigationAction modifier = (NavigationAction)this.modifier;
-                final U5.a_2 slot = this.slot;
+                final kotlin.jvm.functions.Function0 slot = this.slot;
                 VideoPlayerPageKt.videoPlayerPage(s, s2, s3, message3, s4, s5, enabled, onAction2, modifier, slot, composer3, updateChangedFlags3);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 import dataModel.Attachment;
 import dataModel.Message;
 
-public final class MessageContentCall implements U5.p_2 {
+public final class MessageContentCall implements kotlin.jvm.functions.Function2 {
 
     public final Message message;
 
@@ -22,7 +22,7 @@ public final class MessageContentCall implements U5.p_2 {
 
     public final Message replyMessage;
 
-    public final U5.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
 
     public final Attachment attachment;
 
@@ -36,15 +36,15 @@ public final class MessageContentCall implements U5.p_2 {
 
     public final boolean isPlaying;
 
-    public final U5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public final U5.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
 
-    public final U5.a_2 onDownloadClick;
+    public final kotlin.jvm.functions.Function0 onDownloadClick;
 
-    public final U5.a_2 onCancelClick;
+    public final kotlin.jvm.functions.Function0 onCancelClick;
 
-    public final U5.a_2 onOpenClick;
+    public final kotlin.jvm.functions.Function0 onOpenClick;
 
     public final Modifier.Companion modifier;
 
@@ -60,7 +60,7 @@ public final class MessageContentCall implements U5.p_2 {
      */
     public final int changed1;
 
-    public MessageContentCall(Message message, boolean isOwnMessage, Message replyMessage, U5.p_2 content, Attachment attachment, boolean isSelected, boolean isHighlighted, float progress, boolean isDownloading, boolean isPlaying, U5.a_2 onClick, U5.a_2 onLongClick, U5.a_2 onDownloadClick, U5.a_2 onCancelClick, U5.a_2 onOpenClick, Modifier.Companion modifier, int changed, int changed1) {
+    public MessageContentCall(Message message, boolean isOwnMessage, Message replyMessage, kotlin.jvm.functions.Function2 content, Attachment attachment, boolean isSelected, boolean isHighlighted, float progress, boolean isDownloading, boolean isPlaying, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onDownloadClick, kotlin.jvm.functions.Function0 onCancelClick, kotlin.jvm.functions.Function0 onOpenClick, Modifier.Companion modifier, int changed, int changed1) {
         this.message = message;
         this.isOwnMessage = isOwnMessage;
         this.replyMessage = replyMessage;
@@ -93,9 +93,9 @@ public final class MessageContentCall implements U5.p_2 {
         // This word is not OR-ed with 1 because the force bit lives only in the first flags word.
         int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         Message message = this.message;
-        U5.a_2 onOpenClick = this.onOpenClick;
+        kotlin.jvm.functions.Function0 onOpenClick = this.onOpenClick;
         Modifier.Companion modifier = this.modifier;
         ChatRecord.MessageContent(message, this.isOwnMessage, this.replyMessage, this.content, this.attachment, this.isSelected, this.isHighlighted, this.progress, this.isDownloading, this.isPlaying, this.onClick, this.onLongClick, this.onDownloadClick, this.onCancelClick, onOpenClick, modifier, composer, updatedChanged, updatedChanged1);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,14 +14,14 @@ import app.base.NavigationAction;
 import app.files.FileUtils;
 import dataModel.Message;
 
-public final class MessageContentComposable implements U5.p_2 {
+public final class MessageContentComposable implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final int $changed1;
-    public final U5.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final NavigationAction state;
     public final Message message;
-    public final U5.p_2 header;
-    public final U5.p_2 footer;
+    public final kotlin.jvm.functions.Function2 header;
+    public final kotlin.jvm.functions.Function2 footer;
     public final String subject;
     public final Modifier.Companion modifier;
     public final String sender;
@@ -30,13 +30,13 @@ public final class MessageContentComposable implements U5.p_2 {
     public final String subtitle;
     public final String caption;
     public final boolean selected;
-    public final U5.l onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
 
     /**
      * Parameters arrive in the same order that invoke passes them to ShareActions.MessageContent,
      * so the string arguments map by position to subject, sender, timestamp, subtitle and caption.
      */
-    public MessageContentComposable(Message message, String str, String str2, String str3, FileUtils fileUtils, String str4, String str5, boolean z, U5.l valueCallback, U5.p_2 function2, NavigationAction navigationAction, U5.p_2 function22, U5.p_2 function23, Modifier.Companion companion, int i, int i2) {
+    public MessageContentComposable(Message message, String str, String str2, String str3, FileUtils fileUtils, String str4, String str5, boolean z, kotlin.jvm.functions.Function1 valueCallback, kotlin.jvm.functions.Function2 function2, NavigationAction navigationAction, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function2 function23, Modifier.Companion companion, int i, int i2) {
         this.message = message;
         this.subject = str;
         this.sender = str2;
@@ -64,6 +64,6 @@ public final class MessageContentComposable implements U5.p_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
         ShareActions.MessageContent(this.message, this.subject, this.sender, this.timestamp, this.info, this.subtitle, this.caption, this.selected, this.onClick, this.content, this.state, this.header, this.footer, this.modifier, composer, updateChangedFlags, updateChangedFlags1);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

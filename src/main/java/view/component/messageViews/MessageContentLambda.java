@@ -15,32 +15,32 @@ import app.chat.GroupChatMessageListUiState;
 
 import dataModel.Message;
 
-public final class MessageContentLambda implements U5.p_2 {
+public final class MessageContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Every value, 0 included, leads to the same MessageItemContent call.
      */
     public final int kind;
     public final Message message;
     public final boolean flag1;
-    public final U5.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final boolean flag2;
-    public final U5.p_2 header;
-    public final U5.p_2 trailing;
+    public final kotlin.jvm.functions.Function2 header;
+    public final kotlin.jvm.functions.Function2 trailing;
     public final Message replyMessage;
-    public final U5.p_2 content;
-    public final U5.p_2 footer;
-    public final U5.l onOpen;
-    public final U5.l onSelect;
-    public final U5.l onRetry;
-    public final U5.l onDelete;
-    public final U5.l onEdit;
-    public final U5.l onReply;
-    public final U5.l onShare;
-    public final U5.r_2 onMore;
-    public final U5.q_2 onDrag;
-    public final U5.a_2 onCopy;
-    public final U5.a_2 onForward;
-    public final U5.a_2 onPin;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function2 footer;
+    public final kotlin.jvm.functions.Function1 onOpen;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onRetry;
+    public final kotlin.jvm.functions.Function1 onDelete;
+    public final kotlin.jvm.functions.Function1 onEdit;
+    public final kotlin.jvm.functions.Function1 onReply;
+    public final kotlin.jvm.functions.Function1 onShare;
+    public final kotlin.jvm.functions.Function4 onMore;
+    public final kotlin.jvm.functions.Function3 onDrag;
+    public final kotlin.jvm.functions.Function0 onCopy;
+    public final kotlin.jvm.functions.Function0 onForward;
+    public final kotlin.jvm.functions.Function0 onPin;
     public final GroupChatMessageListUiState state;
     public final Modifier.Companion modifier;
     /**
@@ -59,7 +59,7 @@ public final class MessageContentLambda implements U5.p_2 {
      * The parameter order differs from the field declaration order. invoke forwards in this
      * constructor order, so that order, not the field list, must match MessageItemContent.
      */
-    public MessageContentLambda(final Message message, final boolean flag1, final U5.a_2 onAction, final boolean flag2, final float spacing, final long duration, final Message replyMessage, final U5.p_2 content, final U5.l onOpen, final U5.l onSelect, final U5.l onRetry, final U5.r_2 onMore, final U5.p_2 header, final U5.q_2 onDrag, final U5.l onDelete, final U5.l onEdit, final U5.l onReply, final GroupChatMessageListUiState state, final U5.p_2 footer, final U5.a_2 onCopy, final U5.a_2 onForward, final U5.l onShare, final U5.a_2 onPin, final U5.p_2 trailing, final Modifier.Companion modifier, final int changedFlags, final int changedFlags1, final int changedFlags2, final int kind) {
+    public MessageContentLambda(final Message message, final boolean flag1, final kotlin.jvm.functions.Function0 onAction, final boolean flag2, final float spacing, final long duration, final Message replyMessage, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onOpen, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onRetry, final kotlin.jvm.functions.Function4 onMore, final kotlin.jvm.functions.Function2 header, final kotlin.jvm.functions.Function3 onDrag, final kotlin.jvm.functions.Function1 onDelete, final kotlin.jvm.functions.Function1 onEdit, final kotlin.jvm.functions.Function1 onReply, final GroupChatMessageListUiState state, final kotlin.jvm.functions.Function2 footer, final kotlin.jvm.functions.Function0 onCopy, final kotlin.jvm.functions.Function0 onForward, final kotlin.jvm.functions.Function1 onShare, final kotlin.jvm.functions.Function0 onPin, final kotlin.jvm.functions.Function2 trailing, final Modifier.Companion modifier, final int changedFlags, final int changedFlags1, final int changedFlags2, final int kind) {
         this.kind = kind;
         this.message = message;
         this.flag1 = flag1;
@@ -104,11 +104,11 @@ public final class MessageContentLambda implements U5.p_2 {
                 final int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 final Message message = this.message;
                 final GroupChatMessageListUiState state = this.state;
-                final U5.p_2 trailing = this.trailing;
+                final kotlin.jvm.functions.Function2 trailing = this.trailing;
                 final Modifier.Companion modifier = this.modifier;
                 // Passes 25 captured values, then the composer and the three adjusted masks.
                 MessageItemKt.MessageItemContent(message, this.flag1, this.onAction, this.flag2, this.spacing, this.duration, this.replyMessage, this.content, this.onOpen, this.onSelect, this.onRetry, this.onMore, this.header, this.onDrag, this.onDelete, this.onEdit, this.onReply, state, this.footer, this.onCopy, this.onForward, this.onShare, this.onPin, trailing, modifier, composer, updateChangedFlags, updateChangedFlags2, updateChangedFlags3);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Identical to the default branch. Changing one branch without the other would make
             // kind 0 behave differently from every other kind.
@@ -120,10 +120,10 @@ public final class MessageContentLambda implements U5.p_2 {
                 final int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 final Message message2 = this.message;
                 final GroupChatMessageListUiState state2 = this.state;
-                final U5.p_2 trailing2 = this.trailing;
+                final kotlin.jvm.functions.Function2 trailing2 = this.trailing;
                 final Modifier.Companion modifier2 = this.modifier;
                 MessageItemKt.MessageItemContent(message2, this.flag1, this.onAction, this.flag2, this.spacing, this.duration, this.replyMessage, this.content, this.onOpen, this.onSelect, this.onRetry, this.onMore, this.header, this.onDrag, this.onDelete, this.onEdit, this.onReply, state2, this.footer, this.onCopy, this.onForward, this.onShare, this.onPin, trailing2, modifier2, composer2, updateChangedFlags5, updateChangedFlags6, updateChangedFlags7);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -12,37 +12,37 @@ import dataModel.Message;
  * Restart lambda that replays one MessageItem call. It holds every argument so the runtime can
  * rerun just this item.
  */
-public final class MessageDetailSlot implements B5.p_2 {
+public final class MessageDetailSlot implements kotlin.jvm.functions.Function2 {
     public final Message message;
     public final boolean flag1;
     public final boolean flag2;
     public final boolean flag3;
     public final long timestamp;
     public final boolean enabled;
-    public final B5.l onOpen;
-    public final B5.l onShare;
-    public final B5.l onSave;
-    public final B5.l onCopy;
+    public final kotlin.jvm.functions.Function1 onOpen;
+    public final kotlin.jvm.functions.Function1 onShare;
+    public final kotlin.jvm.functions.Function1 onSave;
+    public final kotlin.jvm.functions.Function1 onCopy;
     public final Message replyTo;
-    public final B5.p_2 headerSlot;
+    public final kotlin.jvm.functions.Function2 headerSlot;
     /**
-     * onRetry, onCancel and onExpand are B5.l here but B5.a_2 in MessageViewerContentFactory. The
+     * onRetry, onCancel and onExpand are kotlin.jvm.functions.Function1 here but kotlin.jvm.functions.Function0 in MessageViewerContentFactory. The
      * same-named fields of the two classes are not interchangeable.
      */
-    public final B5.l onRetry;
-    public final B5.l onCancel;
-    public final B5.l onExpand;
-    public final B5.r_2 contentSlot;
-    public final B5.p_2 trailingSlot;
-    public final B5.q_2 itemSlot;
-    public final B5.l onDismiss;
+    public final kotlin.jvm.functions.Function1 onRetry;
+    public final kotlin.jvm.functions.Function1 onCancel;
+    public final kotlin.jvm.functions.Function1 onExpand;
+    public final kotlin.jvm.functions.Function4 contentSlot;
+    public final kotlin.jvm.functions.Function2 trailingSlot;
+    public final kotlin.jvm.functions.Function3 itemSlot;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final ZalveRioUiState viewState;
-    public final B5.p_2 footerSlot;
-    public final B5.a_2 onSelect;
-    public final B5.a_2 onLongPress;
-    public final B5.l onReply;
-    public final B5.a_2 onDelete;
-    public final B5.p_2 actionSlot;
+    public final kotlin.jvm.functions.Function2 footerSlot;
+    public final kotlin.jvm.functions.Function0 onSelect;
+    public final kotlin.jvm.functions.Function0 onLongPress;
+    public final kotlin.jvm.functions.Function1 onReply;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function2 actionSlot;
     public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags1;
@@ -53,7 +53,7 @@ public final class MessageDetailSlot implements B5.p_2 {
      * The float is the fifth argument but is stored as scale, and the three trailing ints are the
      * changed masks. This order must match MessageItem's parameters.
      */
-    public MessageDetailSlot(Message message2, boolean z, boolean z2, boolean z3, float f, long j, boolean z4, B5.l function1, B5.l function12, B5.l function13, B5.l function14, Message message3, B5.p_2 function2, B5.l function15, B5.l function16, B5.l function17, B5.r_2 function4, B5.p_2 function22, B5.q_2 function3, B5.l function18, ZalveRioUiState zalveRioUiState, B5.p_2 function23, B5.a_2 function02, B5.a_2 function03, B5.l function19, B5.a_2 function04, B5.p_2 function24, Modifier modifier2, int i, int i2, int i3) {
+    public MessageDetailSlot(Message message2, boolean z, boolean z2, boolean z3, float f, long j, boolean z4, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, Message message3, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function15, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function1 function17, kotlin.jvm.functions.Function4 function4, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function3 function3, kotlin.jvm.functions.Function1 function18, ZalveRioUiState zalveRioUiState, kotlin.jvm.functions.Function2 function23, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function19, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function2 function24, Modifier modifier2, int i, int i2, int i3) {
         this.message = message2;
         this.flag1 = z;
         this.flag2 = z2;
@@ -93,11 +93,11 @@ public final class MessageDetailSlot implements B5.p_2 {
         ((Integer) obj2).intValue();
         Message message2 = this.message;
         ZalveRioUiState zalveRioUiState = this.viewState;
-        B5.p_2 function2 = this.actionSlot;
+        kotlin.jvm.functions.Function2 function2 = this.actionSlot;
         Modifier modifier2 = this.modifier;
         // Bit 0 on the first mask forces the rerun. The other two masks pass through
         // updateChangedFlags without it.
         MessageItemComposables.MessageItem(message2, this.flag1, this.flag2, this.flag3, this.scale, this.timestamp, this.enabled, this.onOpen, this.onShare, this.onSave, this.onCopy, this.replyTo, this.headerSlot, this.onRetry, this.onCancel, this.onExpand, this.contentSlot, this.trailingSlot, this.itemSlot, this.onDismiss, zalveRioUiState, this.footerSlot, this.onSelect, this.onLongPress, this.onReply, this.onDelete, function2, modifier2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

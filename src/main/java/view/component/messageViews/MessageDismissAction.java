@@ -14,18 +14,18 @@ import chat.messageactions.MessageSaveOption;
 
 import dataModel.Message;
 
-public final class MessageDismissAction implements U5.a_2 {
+public final class MessageDismissAction implements kotlin.jvm.functions.Function0 {
     // Selects which action invoke() performs
     public final int variant;
     public final MutableState $pending;
     public final MutableState $valueState;
-    public final U5.l $onResult;
+    public final kotlin.jvm.functions.Function1 $onResult;
 
     /**
      * The three-argument constructor always builds variant 2; here $pending holds a Boolean and
      * $valueState holds a Number.
      */
-    public MessageDismissAction(U5.l onResult, MutableState pending, MutableState valueState) {
+    public MessageDismissAction(kotlin.jvm.functions.Function1 onResult, MutableState pending, MutableState valueState) {
         this.variant = 2;
         this.$onResult = onResult;
         this.$pending = pending;
@@ -58,14 +58,14 @@ public final class MessageDismissAction implements U5.a_2 {
                 this.$onResult.invoke(Float.valueOf(((Number) this.$valueState.getValue()).floatValue()));
                 break;
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Constructor for variants 0 and 1, where $pending holds a nullable Message and $valueState a
      * MessageSaveOption.
      */
-    public MessageDismissAction(MutableState pending, U5.l onResult, MutableState value, int r) {
+    public MessageDismissAction(MutableState pending, kotlin.jvm.functions.Function1 onResult, MutableState value, int r) {
         this.variant = r;
         this.$pending = pending;
         this.$onResult = onResult;

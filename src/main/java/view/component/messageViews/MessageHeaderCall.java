@@ -9,7 +9,7 @@ package view.component.messageViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class MessageHeaderCall implements U5.p_2 {
+public final class MessageHeaderCall implements kotlin.jvm.functions.Function2 {
 
     public final String title;
 
@@ -37,15 +37,15 @@ public final class MessageHeaderCall implements U5.p_2 {
 
     public final String caption;
 
-    public final U5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public final U5.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
 
-    public final U5.a_2 onDownloadClick;
+    public final kotlin.jvm.functions.Function0 onDownloadClick;
 
-    public final U5.a_2 onCancelClick;
+    public final kotlin.jvm.functions.Function0 onCancelClick;
 
-    public final U5.a_2 onOpenClick;
+    public final kotlin.jvm.functions.Function0 onOpenClick;
 
     public final int changed;
 
@@ -57,7 +57,7 @@ public final class MessageHeaderCall implements U5.p_2 {
      */
     public final float progress;
 
-    public MessageHeaderCall(String title, String subtitle, Long fileSize, long timestamp, boolean isOutgoing, boolean isDownloading, float progress, boolean isDownloaded, boolean isSelected, Integer iconId, String caption, U5.a_2 onClick, U5.a_2 onLongClick, U5.a_2 onDownloadClick, U5.a_2 onCancelClick, U5.a_2 onOpenClick, int changed, int changed1) {
+    public MessageHeaderCall(String title, String subtitle, Long fileSize, long timestamp, boolean isOutgoing, boolean isDownloading, float progress, boolean isDownloaded, boolean isSelected, Integer iconId, String caption, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onDownloadClick, kotlin.jvm.functions.Function0 onCancelClick, kotlin.jvm.functions.Function0 onOpenClick, int changed, int changed1) {
         this.title = title;
         this.subtitle = subtitle;
         this.fileSize = fileSize;
@@ -92,9 +92,9 @@ public final class MessageHeaderCall implements U5.p_2 {
         int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         String title = this.title;
         String subtitle = this.subtitle;
-        U5.a_2 onCancelClick = this.onCancelClick;
-        U5.a_2 onOpenClick = this.onOpenClick;
+        kotlin.jvm.functions.Function0 onCancelClick = this.onCancelClick;
+        kotlin.jvm.functions.Function0 onOpenClick = this.onOpenClick;
         ChatRecord.MessageHeader(title, subtitle, this.fileSize, this.timestamp, this.isOutgoing, this.isDownloading, this.progress, this.isDownloaded, this.isSelected, this.iconId, this.caption, this.onClick, this.onLongClick, this.onDownloadClick, onCancelClick, onOpenClick, composer, updatedChanged, updatedChanged1);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

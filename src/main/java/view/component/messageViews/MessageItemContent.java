@@ -9,21 +9,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import dataModel.Message;
 
-public final class MessageItemContent implements U5.p_2 {
+public final class MessageItemContent implements kotlin.jvm.functions.Function2 {
     public final boolean $isOwn;
     public final boolean $isSelected;
     public final Message $message;
-    public final U5.l $onClick;
-    public final U5.l $onLongClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
+    public final kotlin.jvm.functions.Function1 $onLongClick;
     public final long $timestamp;
     public final int $$changed;
 
     /**
      * The parameter named valueCallback becomes $onClick. The parameters come in the order invoke
-     * uses, so swapping the two U5.l arguments still compiles but wires each one to the other
+     * uses, so swapping the two kotlin.jvm.functions.Function1 arguments still compiles but wires each one to the other
      * gesture.
      */
-    public MessageItemContent(boolean z, U5.l valueCallback, Message message, boolean z2, long j, U5.l onLongClick, int i) {
+    public MessageItemContent(boolean z, kotlin.jvm.functions.Function1 valueCallback, Message message, boolean z2, long j, kotlin.jvm.functions.Function1 onLongClick, int i) {
         this.$isSelected = z;
         this.$onClick = valueCallback;
         this.$message = message;
@@ -41,6 +41,6 @@ public final class MessageItemContent implements U5.p_2 {
         // Integer; its value is not used.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         MediaGalleryContent.MediaGalleryItem(this.$isSelected, this.$onClick, this.$message, this.$isOwn, this.$timestamp, this.$onLongClick, composer, updateChangedFlags);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

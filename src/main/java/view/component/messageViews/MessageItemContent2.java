@@ -14,23 +14,23 @@ import java.util.List;
  * Holds every argument of one ImageMessageContent call and repeats that call when invoked. Each
  * field is set once in the constructor.
  */
-public final class MessageItemContent2 implements B5.p_2 {
+public final class MessageItemContent2 implements kotlin.jvm.functions.Function2 {
     public final Message message;
     public final List reactions;
     public final boolean outgoing;
     public final boolean enabled;
     public final Modifier modifier;
-    public final B5.p_2 content;
-    public final B5.l onPrimaryAction;
-    public final B5.l onSecondaryAction;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function1 onPrimaryAction;
+    public final kotlin.jvm.functions.Function1 onSecondaryAction;
     public final String senderName;
     public final Attachment attachment;
     public final Float progress;
     public final Message replyTo;
-    public final B5.a_2 onRetry;
-    public final B5.a_2 onDismiss;
-    public final B5.a_2 onCopy;
-    public final B5.a_2 onDelete;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onCopy;
+    public final kotlin.jvm.functions.Function0 onDelete;
     public final FileUtils styleOptions;
     public final boolean selected;
     public final float spacing;
@@ -45,7 +45,7 @@ public final class MessageItemContent2 implements B5.p_2 {
      * Parameters come in call order, which differs from field declaration order. Keep them aligned
      * with ImageMessageContent's parameter order.
      */
-    public MessageItemContent2(Message message, boolean outgoing, String senderName, Float progress, List reactions, Attachment attachment, Message replyTo, B5.p_2 content, B5.l onPrimaryAction, B5.l onSecondaryAction, boolean selected, float spacing, boolean expanded, B5.a_2 onRetry, boolean enabled, B5.a_2 onDismiss, B5.a_2 onCopy, B5.a_2 onDelete, FileUtils styleOptions, Modifier modifier, int changed, int changed1) {
+    public MessageItemContent2(Message message, boolean outgoing, String senderName, Float progress, List reactions, Attachment attachment, Message replyTo, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 onPrimaryAction, kotlin.jvm.functions.Function1 onSecondaryAction, boolean selected, float spacing, boolean expanded, kotlin.jvm.functions.Function0 onRetry, boolean enabled, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onDelete, FileUtils styleOptions, Modifier modifier, int changed, int changed1) {
         this.message = message;
         this.outgoing = outgoing;
         this.senderName = senderName;
@@ -77,6 +77,6 @@ public final class MessageItemContent2 implements B5.p_2 {
         // Setting bit 0 of the first flag word marks the call as forced, so it runs instead of
         // skipping. The second word is passed through updateChangedFlags without that bit.
         ImageMessageItemKt.ImageMessageContent(this.message, this.outgoing, this.senderName, this.progress, this.reactions, this.attachment, this.replyTo, this.content, this.onPrimaryAction, this.onSecondaryAction, this.selected, this.spacing, this.expanded, this.onRetry, this.enabled, this.onDismiss, this.onCopy, this.onDelete, this.styleOptions, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

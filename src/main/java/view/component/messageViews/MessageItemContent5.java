@@ -14,21 +14,21 @@ import java.util.List;
  * Restart block that re-invokes VideoMessageItemKt.stable with the arguments captured at the
  * previous composition.
  */
-public final class MessageItemContent5 implements B5.p_2 {
+public final class MessageItemContent5 implements kotlin.jvm.functions.Function2 {
     public final Attachment $attachment;
     public final List<Attachment> $attachments;
-    public final B5.p_2 $content;
+    public final kotlin.jvm.functions.Function2 $content;
     public final boolean $isOutgoing;
     public final boolean $isSelected;
     public final Message $message;
     public final Modifier $modifier;
-    public final B5.a_2 $onCopy;
-    public final B5.a_2 $onDelete;
-    public final B5.a_2 $onReply;
-    public final B5.a_2 $onRetry;
+    public final kotlin.jvm.functions.Function0 $onCopy;
+    public final kotlin.jvm.functions.Function0 $onDelete;
+    public final kotlin.jvm.functions.Function0 $onReply;
+    public final kotlin.jvm.functions.Function0 $onRetry;
     public final int $$changed;
-    public final B5.l $onAttachmentClick;
-    public final B5.l $onLinkClick;
+    public final kotlin.jvm.functions.Function1 $onAttachmentClick;
+    public final kotlin.jvm.functions.Function1 $onLinkClick;
     public final Message $quotedMessage;
     public final FileUtils $repository;
     public final boolean $showTimestamp;
@@ -41,7 +41,7 @@ public final class MessageItemContent5 implements B5.p_2 {
      * The parameter order differs from the field declaration order. Callers must follow this list,
      * including both change masks at the end.
      */
-    public MessageItemContent5(Message message, boolean z, String str, List<Attachment> list, Attachment attachment, Message message2, B5.p_2 function2, B5.l function1, B5.l function12, boolean z2, float f, boolean z3, String str2, B5.a_2 function0, B5.a_2 function02, B5.a_2 function03, B5.a_2 function04, FileUtils fileUtils, Modifier modifier, int i, int i2) {
+    public MessageItemContent5(Message message, boolean z, String str, List<Attachment> list, Attachment attachment, Message message2, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, boolean z2, float f, boolean z3, String str2, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, FileUtils fileUtils, Modifier modifier, int i, int i2) {
         this.$message = message;
         this.$isOutgoing = z;
         this.$text = str;
@@ -81,23 +81,23 @@ public final class MessageItemContent5 implements B5.p_2 {
         List<Attachment> list = this.$attachments;
         Attachment attachment = this.$attachment;
         Message message2 = this.$quotedMessage;
-        B5.p_2 function2 = this.$content;
-        B5.l function1 = this.$onLinkClick;
-        B5.l function12 = this.$onAttachmentClick;
+        kotlin.jvm.functions.Function2 function2 = this.$content;
+        kotlin.jvm.functions.Function1 function1 = this.$onLinkClick;
+        kotlin.jvm.functions.Function1 function12 = this.$onAttachmentClick;
         boolean z2 = this.$showTimestamp;
         float f = this.$maxWidth;
         boolean z3 = this.$isSelected;
         String str2 = this.$sender;
-        B5.a_2 function0 = this.$onRetry;
-        B5.a_2 function02 = this.$onReply;
-        B5.a_2 function03 = this.$onCopy;
-        B5.a_2 function04 = this.$onDelete;
+        kotlin.jvm.functions.Function0 function0 = this.$onRetry;
+        kotlin.jvm.functions.Function0 function02 = this.$onReply;
+        kotlin.jvm.functions.Function0 function03 = this.$onCopy;
+        kotlin.jvm.functions.Function0 function04 = this.$onDelete;
         FileUtils fileUtils = this.$repository;
         Modifier modifier = this.$modifier;
-        // The order must match stable exactly. The four B5.a_2 callbacks (retry, reply, copy,
-        // delete), the two B5.l, the two Messages, the two Strings and the three booleans share
+        // The order must match stable exactly. The four kotlin.jvm.functions.Function0 callbacks (retry, reply, copy,
+        // delete), the two kotlin.jvm.functions.Function1, the two Messages, the two Strings and the three booleans share
         // types, so a swap still compiles.
         VideoMessageItemKt.stable(message, z, str, list, attachment, message2, function2, function1, function12, z2, f, z3, str2, function0, function02, function03, function04, fileUtils, modifier, composer, iUpdateChangedFlags, iUpdateChangedFlags2);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

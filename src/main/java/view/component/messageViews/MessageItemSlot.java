@@ -9,10 +9,10 @@ import chat2.ChatMessageListUiState;
 /**
  * Restart lambda that replays one ChatArea.Content call with the arguments captured here.
  */
-public final class MessageItemSlot implements B5.p_2 {
+public final class MessageItemSlot implements kotlin.jvm.functions.Function2 {
     public final ChatMessageListUiState item;
-    public final B5.l onClick;
-    public final B5.l onLongClick;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function1 onLongClick;
     public final int changedFlags;
     public final int changedFlags1;
     public final String title;
@@ -27,7 +27,7 @@ public final class MessageItemSlot implements B5.p_2 {
      * The two ints come last. The first is the changed mask; the second is handed to Content
      * untouched.
      */
-    public MessageItemSlot(ChatMessageListUiState chatMessageListUiState, B5.l function1, B5.l function12, String str, String str2, boolean z, boolean z2, float f, boolean z3, Modifier modifier2, int i, int i2) {
+    public MessageItemSlot(ChatMessageListUiState chatMessageListUiState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, String str, String str2, boolean z, boolean z2, float f, boolean z3, Modifier modifier2, int i, int i2) {
         this.item = chatMessageListUiState;
         this.onClick = function1;
         this.onLongClick = function12;
@@ -49,6 +49,6 @@ public final class MessageItemSlot implements B5.p_2 {
         // Only the first mask is refreshed with the force bit. The second goes through exactly as
         // stored, so its bits must already be in the form Content expects.
         ChatArea.Content(this.item, this.onClick, this.onLongClick, this.title, this.subtitle, this.selected, this.highlighted, this.alpha, this.expanded, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags1);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 import app.chat.MessageListUiState;
 import dataModel.Message;
 
-public final class MessageItemUpdateScope implements U5.p_2 {
+public final class MessageItemUpdateScope implements kotlin.jvm.functions.Function2 {
     /**
      * Three words carry the change flags for the long argument list; invoke passes them through
      * updateChangedFlags in this order.
@@ -27,24 +27,24 @@ public final class MessageItemUpdateScope implements U5.p_2 {
      */
     public final float alpha;
     public final boolean isSelected;
-    public final U5.l onCopy;
-    public final U5.l onLinkClick;
-    public final U5.l onDelete;
-    public final U5.a_2 onDismiss;
-    public final U5.l onForward;
-    public final U5.l onLongPress;
-    public final U5.l onQuoteClick;
-    public final U5.l onReactionClick;
-    public final U5.r_2 onReactionSelect;
-    public final U5.l onReply;
-    public final U5.a_2 onRetry;
-    public final U5.a_2 onSwipe;
-    public final U5.l onUserClick;
-    public final U5.q_2 onMediaClick;
-    public final U5.p_2 quoteContent;
-    public final U5.p_2 reactionContent;
-    public final U5.p_2 footerContent;
-    public final U5.p_2 extraContent;
+    public final kotlin.jvm.functions.Function1 onCopy;
+    public final kotlin.jvm.functions.Function1 onLinkClick;
+    public final kotlin.jvm.functions.Function1 onDelete;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onForward;
+    public final kotlin.jvm.functions.Function1 onLongPress;
+    public final kotlin.jvm.functions.Function1 onQuoteClick;
+    public final kotlin.jvm.functions.Function1 onReactionClick;
+    public final kotlin.jvm.functions.Function4 onReactionSelect;
+    public final kotlin.jvm.functions.Function1 onReply;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onSwipe;
+    public final kotlin.jvm.functions.Function1 onUserClick;
+    public final kotlin.jvm.functions.Function3 onMediaClick;
+    public final kotlin.jvm.functions.Function2 quoteContent;
+    public final kotlin.jvm.functions.Function2 reactionContent;
+    public final kotlin.jvm.functions.Function2 footerContent;
+    public final kotlin.jvm.functions.Function2 extraContent;
     public final Message message;
     public final Message quotedMessage;
     public final Modifier modifier;
@@ -58,7 +58,7 @@ public final class MessageItemUpdateScope implements U5.p_2 {
      * uses for MessageItemKt.MessageItem. Adding or moving a parameter therefore means changing
      * the constructor, the fields and that call together.
      */
-    public MessageItemUpdateScope(Message message, boolean isSelected, boolean isMine, boolean isEdited, float alpha, long j, boolean isPinned, U5.l valueCallback, U5.l valueCallback2, U5.l valueCallback3, U5.l valueCallback4, Message message2, U5.p_2 function2, U5.l valueCallback5, U5.l valueCallback6, U5.l valueCallback7, U5.r_2 function4, U5.p_2 function22, U5.q_2 columnContent, U5.l valueCallback8, MessageListUiState messageListUiState, U5.p_2 function23, U5.a_2 onDismiss, U5.a_2 onRetry, U5.l valueCallback9, U5.a_2 function0, U5.p_2 function24, Modifier modifier, int i, int i2, int i3) {
+    public MessageItemUpdateScope(Message message, boolean isSelected, boolean isMine, boolean isEdited, float alpha, long j, boolean isPinned, kotlin.jvm.functions.Function1 valueCallback, kotlin.jvm.functions.Function1 valueCallback2, kotlin.jvm.functions.Function1 valueCallback3, kotlin.jvm.functions.Function1 valueCallback4, Message message2, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 valueCallback5, kotlin.jvm.functions.Function1 valueCallback6, kotlin.jvm.functions.Function1 valueCallback7, kotlin.jvm.functions.Function4 function4, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function3 columnContent, kotlin.jvm.functions.Function1 valueCallback8, MessageListUiState messageListUiState, kotlin.jvm.functions.Function2 function23, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function1 valueCallback9, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function2 function24, Modifier modifier, int i, int i2, int i3) {
         this.message = message;
         this.isSelected = isSelected;
         this.isMine = isMine;
@@ -78,7 +78,7 @@ public final class MessageItemUpdateScope implements U5.p_2 {
         this.onReactionSelect = function4;
         this.reactionContent = function22;
         // The argument named columnContent is kept as onMediaClick; both names refer to the same
-        // U5.q_2 reference.
+        // kotlin.jvm.functions.Function3 reference.
         this.onMediaClick = columnContent;
         this.onUserClick = valueCallback8;
         this.chatInfo = messageListUiState;
@@ -107,6 +107,6 @@ public final class MessageItemUpdateScope implements U5.p_2 {
         // The composer is the only value not taken from fields, so MessageItem sees exactly the
         // inputs fixed at construction.
         MessageItemKt.MessageItem(this.message, this.isSelected, this.isMine, this.isEdited, this.alpha, this.timestampMillis, this.isPinned, this.onReply, this.onForward, this.onDelete, this.onCopy, this.quotedMessage, this.quoteContent, this.onQuoteClick, this.onReactionClick, this.onLongPress, this.onReactionSelect, this.reactionContent, this.onMediaClick, this.onUserClick, this.chatInfo, this.extraContent, this.onDismiss, this.onRetry, this.onLinkClick, this.onSwipe, this.footerContent, this.modifier, composer, updateChangedFlags, updateChangedFlags1, updateChangedFlags2);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
 
 import dataModel.Message;
 
-public final class MessageListCall implements U5.p_2 {
+public final class MessageListCall implements kotlin.jvm.functions.Function2 {
 
     public final Message message;
 
@@ -27,29 +27,29 @@ public final class MessageListCall implements U5.p_2 {
 
     public final GroupChatMessageListUiState uiState;
 
-    public final U5.p_2 headerContent;
+    public final kotlin.jvm.functions.Function2 headerContent;
 
-    public final U5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public final U5.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
 
     /**
-     * A one-argument callback, unlike the no-argument U5.a_2 handlers. onSeek and onSpeedChange
+     * A one-argument callback, unlike the no-argument kotlin.jvm.functions.Function0 handlers. onSeek and onSpeedChange
      * have the same shape.
      */
-    public final U5.l onReactionClick;
+    public final kotlin.jvm.functions.Function1 onReactionClick;
 
-    public final U5.a_2 onPlayPause;
+    public final kotlin.jvm.functions.Function0 onPlayPause;
 
-    public final U5.p_2 footerContent;
+    public final kotlin.jvm.functions.Function2 footerContent;
 
-    public final U5.p_2 menuContent;
+    public final kotlin.jvm.functions.Function2 menuContent;
 
-    public final U5.a_2 onDismissMenu;
+    public final kotlin.jvm.functions.Function0 onDismissMenu;
 
-    public final U5.l onSeek;
+    public final kotlin.jvm.functions.Function1 onSeek;
 
-    public final U5.l onSpeedChange;
+    public final kotlin.jvm.functions.Function1 onSpeedChange;
 
     public final Modifier.Companion modifier;
 
@@ -61,7 +61,7 @@ public final class MessageListCall implements U5.p_2 {
      */
     public final int changed1;
 
-    public MessageListCall(Message message, boolean isOutgoing, Message replyMessage, long bubbleColor, GroupChatMessageListUiState uiState, U5.p_2 headerContent, U5.a_2 onClick, U5.a_2 onLongClick, U5.l onReactionClick, U5.a_2 onPlayPause, U5.p_2 footerContent, U5.p_2 menuContent, U5.a_2 onDismissMenu, U5.l onSeek, U5.l onSpeedChange, Modifier.Companion modifier, int changed, int changed1) {
+    public MessageListCall(Message message, boolean isOutgoing, Message replyMessage, long bubbleColor, GroupChatMessageListUiState uiState, kotlin.jvm.functions.Function2 headerContent, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function1 onReactionClick, kotlin.jvm.functions.Function0 onPlayPause, kotlin.jvm.functions.Function2 footerContent, kotlin.jvm.functions.Function2 menuContent, kotlin.jvm.functions.Function0 onDismissMenu, kotlin.jvm.functions.Function1 onSeek, kotlin.jvm.functions.Function1 onSpeedChange, Modifier.Companion modifier, int changed, int changed1) {
         this.message = message;
         this.isOutgoing = isOutgoing;
         this.replyMessage = replyMessage;
@@ -91,9 +91,9 @@ public final class MessageListCall implements U5.p_2 {
         int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         Message message = this.message;
         GroupChatMessageListUiState uiState = this.uiState;
-        U5.l onSpeedChange = this.onSpeedChange;
+        kotlin.jvm.functions.Function1 onSpeedChange = this.onSpeedChange;
         Modifier.Companion modifier = this.modifier;
         VoiceMessageItemKt.VoiceMessageItem(message, this.isOutgoing, this.replyMessage, this.bubbleColor, uiState, this.headerContent, this.onClick, this.onLongClick, this.onReactionClick, this.onPlayPause, this.footerContent, this.menuContent, this.onDismissMenu, this.onSeek, onSpeedChange, modifier, composer, updatedChanged, updatedChanged1);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import java.util.Set;
 import view.HomePageKt;
 import view.group.newGroup.NewGroupPageKt;
 
-public final class MessageListContent implements U5.p_2 {
+public final class MessageListContent implements kotlin.jvm.functions.Function2 {
     /**
      * $useBottomInset is the only boolean slot and carries the boolean argument of every variant,
      * whatever that argument means there.
@@ -34,7 +34,7 @@ public final class MessageListContent implements U5.p_2 {
     public final Object $onDismiss;
     public final Object $selectedMessageIds;
     /**
-     * $stickyHeader is typed C5.f_2 but holds a callback that each branch casts to U5.l or U5.a_2.
+     * $stickyHeader is typed C5.f_2 but holds a callback that each branch casts to kotlin.jvm.functions.Function1 or kotlin.jvm.functions.Function0.
      */
     public final C5.f_2 $stickyHeader;
     public final boolean $useBottomInset;
@@ -67,44 +67,44 @@ public final class MessageListContent implements U5.p_2 {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Message payload = (Message) this.$messages;
-                U5.l callback = (U5.l) this.$stickyHeader;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.$stickyHeader;
                 Modifier.Companion companion = (Modifier.Companion) this.$modifier;
-                LocationMessageItemKt.LocationMessageItem(payload, this.$useBottomInset, (Message) this.$selectedMessageIds, (U5.p_2) this.$items$inlined, (U5.p_2) this.$onDismiss, callback, companion, composer, updateChangedFlags);
-                return C5.G_2.a;
+                LocationMessageItemKt.LocationMessageItem(payload, this.$useBottomInset, (Message) this.$selectedMessageIds, (kotlin.jvm.functions.Function2) this.$items$inlined, (kotlin.jvm.functions.Function2) this.$onDismiss, callback, companion, composer, updateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                VideoPlayerPageKt.videoPlayerTopBar(this.$useBottomInset, (String) this.$selectedMessageIds, (String) this.$items$inlined, (Message) this.$messages, (String) this.$onDismiss, (U5.a_2) this.$modifier, (U5.l) this.$stickyHeader, composer, updateChangedFlags2);
-                return C5.G_2.a;
+                VideoPlayerPageKt.videoPlayerTopBar(this.$useBottomInset, (String) this.$selectedMessageIds, (String) this.$items$inlined, (Message) this.$messages, (String) this.$onDismiss, (kotlin.jvm.functions.Function0) this.$modifier, (kotlin.jvm.functions.Function1) this.$stickyHeader, composer, updateChangedFlags2);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Set si = (Set) this.$selectedMessageIds;
-                U5.a_2 onSubmit = (U5.a_2) this.$onDismiss;
+                kotlin.jvm.functions.Function0 onSubmit = (kotlin.jvm.functions.Function0) this.$onDismiss;
                 Modifier modifier = (Modifier) this.$modifier;
-                NewGroupPageKt.ContactsListSection((g6.b_2) this.$messages, si, (Set) this.$items$inlined, this.$useBottomInset, (U5.l) this.$stickyHeader, onSubmit, modifier, composer, updateChangedFlags3);
-                return C5.G_2.a;
+                NewGroupPageKt.ContactsListSection((g6.b_2) this.$messages, si, (Set) this.$items$inlined, this.$useBottomInset, (kotlin.jvm.functions.Function1) this.$stickyHeader, onSubmit, modifier, composer, updateChangedFlags3);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).intValue();
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                AppContentKt.UpdateActions((DownloadState) this.$messages, this.$useBottomInset, (U5.a_2) this.$selectedMessageIds, (U5.a_2) this.$items$inlined, (U5.a_2) this.$onDismiss, (U5.a_2) this.$stickyHeader, (U5.a_2) this.$modifier, composer, updateChangedFlags4);
-                return C5.G_2.a;
+                AppContentKt.UpdateActions((DownloadState) this.$messages, this.$useBottomInset, (kotlin.jvm.functions.Function0) this.$selectedMessageIds, (kotlin.jvm.functions.Function0) this.$items$inlined, (kotlin.jvm.functions.Function0) this.$onDismiss, (kotlin.jvm.functions.Function0) this.$stickyHeader, (kotlin.jvm.functions.Function0) this.$modifier, composer, updateChangedFlags4);
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                U5.a_2 fn = (U5.a_2) this.$items$inlined;
-                U5.a_2 onDone = (U5.a_2) this.$onDismiss;
-                U5.a_2 onClose = (U5.a_2) this.$modifier;
-                HomePageKt.addSelectedChatsToListBottomSheet((List) this.$messages, (Set) this.$selectedMessageIds, this.$useBottomInset, (U5.l) this.$stickyHeader, fn, onDone, onClose, composer, updateChangedFlags5);
-                return C5.G_2.a;
+                kotlin.jvm.functions.Function0 fn = (kotlin.jvm.functions.Function0) this.$items$inlined;
+                kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) this.$onDismiss;
+                kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) this.$modifier;
+                HomePageKt.addSelectedChatsToListBottomSheet((List) this.$messages, (Set) this.$selectedMessageIds, this.$useBottomInset, (kotlin.jvm.functions.Function1) this.$stickyHeader, fn, onDone, onClose, composer, updateChangedFlags5);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
      * Variant 2 constructor; the parameter named navController is stored in $stickyHeader and
-     * passed on as the U5.l argument.
+     * passed on as the kotlin.jvm.functions.Function1 argument.
      */
-    public MessageListContent(g6.b_2 contacts, Set selectedContactIds, Set set, boolean z, U5.l navController, U5.a_2 function0, Modifier modifier, int i) {
+    public MessageListContent(g6.b_2 contacts, Set selectedContactIds, Set set, boolean z, kotlin.jvm.functions.Function1 navController, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i) {
         this.variant = 2;
         this.$messages = contacts;
         this.$selectedMessageIds = selectedContactIds;
@@ -117,10 +117,10 @@ public final class MessageListContent implements U5.p_2 {
     }
 
     /**
-     * Variant 4 constructor; its three U5.a_2 callbacks go into $items$inlined, $onDismiss and
+     * Variant 4 constructor; its three kotlin.jvm.functions.Function0 callbacks go into $items$inlined, $onDismiss and
      * $modifier, which invoke passes in that order.
      */
-    public MessageListContent(List list, Set set, boolean z, U5.l valueCallback, U5.a_2 function0, U5.a_2 function02, U5.a_2 function03, int i) {
+    public MessageListContent(List list, Set set, boolean z, kotlin.jvm.functions.Function1 valueCallback, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, int i) {
         this.variant = 4;
         this.$messages = list;
         this.$selectedMessageIds = set;
@@ -133,10 +133,10 @@ public final class MessageListContent implements U5.p_2 {
     }
 
     /**
-     * Variant 1 constructor; the Message goes into $messages and the U5.a_2 callback into
+     * Variant 1 constructor; the Message goes into $messages and the kotlin.jvm.functions.Function0 callback into
      * $modifier, not into the slots their names suggest.
      */
-    public MessageListContent(boolean z, String str, String str2, Message message, String str3, U5.a_2 function0, U5.l valueCallback, int i) {
+    public MessageListContent(boolean z, String str, String str2, Message message, String str3, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 valueCallback, int i) {
         this.variant = 1;
         this.$useBottomInset = z;
         this.$selectedMessageIds = str;

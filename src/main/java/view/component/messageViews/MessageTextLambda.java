@@ -10,7 +10,7 @@ import dataModel.Message;
  * Restart lambda for mediaCaptionWithMetadata. It replays the captured caption arguments with bit
  * 1 ORed into the changed flags. The Integer in p1 is unboxed but ignored.
  */
-public final class MessageTextLambda implements B5.p_2 {
+public final class MessageTextLambda implements kotlin.jvm.functions.Function2 {
     public final long $displayTextColor;
     public final boolean $isSendingOrSent;
     public final Message $message;
@@ -34,6 +34,6 @@ public final class MessageTextLambda implements B5.p_2 {
         Composer composer = (Composer) p0;
         ((Number) p1).intValue();
         MessageBubbleKt.mediaCaptionWithMetadata(this.$text, this.$message, this.$isSendingOrSent, this.$displayTextColor, this.$paddingEnd, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updateChanged$iv | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import dataModel.Message;
  * Coroutine body that fills thumbnailFilePath$delegate with a video thumbnail path for a message
  * that is still sending, built from its local file.
  */
-public final class MessageTextLoader extends r5.i_2 implements B5.p_2 {
+public final class MessageTextLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean shouldLoadThumbnail;
     public final Message message;
     public final String localFilePath;
@@ -19,7 +19,7 @@ public final class MessageTextLoader extends r5.i_2 implements B5.p_2 {
     public final String thumbnailMessageId;
     public final MutableState thumbnailFilePath$delegate;
 
-    public MessageTextLoader(boolean shouldLoadThumbnail, Message message, String localFilePath, FileUtils repository, String thumbnailMessageId, MutableState thumbnailFilePath$delegate, p5.d_2 continuation) {
+    public MessageTextLoader(boolean shouldLoadThumbnail, Message message, String localFilePath, FileUtils repository, String thumbnailMessageId, MutableState thumbnailFilePath$delegate, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.shouldLoadThumbnail = shouldLoadThumbnail;
         this.message = message;
@@ -30,18 +30,18 @@ public final class MessageTextLoader extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object value, p5.d_2 completion) {
-        return (p5.d_2) (new MessageTextLoader(this.shouldLoadThumbnail, this.message, this.localFilePath, this.repository, this.thumbnailMessageId, this.thumbnailFilePath$delegate, completion));
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return (kotlin.coroutines.Continuation) (new MessageTextLoader(this.shouldLoadThumbnail, this.message, this.localFilePath, this.repository, this.thumbnailMessageId, this.thumbnailFilePath$delegate, completion));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((MessageTextLoader) this.create(scope, (p5.d_2) continuation)).invokeSuspend(app.annotations.E_2.a);
+        return ((MessageTextLoader) this.create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q5.a_2 suspended = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0($result);
         // Every condition must hold: a thumbnail is wanted, the status is SENDING, and the local
         // path is non-null, passes the G0 check and exists. Otherwise the state keeps its previous
@@ -65,6 +65,6 @@ public final class MessageTextLoader extends r5.i_2 implements B5.p_2 {
             this.thumbnailFilePath$delegate.setValue(thumbnailPath);
         }
 
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,12 +10,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ModifiedActionCall implements U5.p_2 {
+public final class ModifiedActionCall implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 
     /**
-     * Holds the U5.a_2 click callback for variant 0 or the g8.f_2 icon for variant 1. invoke casts
+     * Holds the kotlin.jvm.functions.Function0 click callback for variant 0 or the g8.f_2 icon for variant 1. invoke casts
      * it by variant, so payload type and variant must stay paired.
      */
     public final Object payload;
@@ -30,7 +30,7 @@ public final class ModifiedActionCall implements U5.p_2 {
 
     public final int changed;
 
-    public ModifiedActionCall(float value, long color, U5.a_2 onClick, Modifier modifier, boolean enabled, int changed) {
+    public ModifiedActionCall(float value, long color, kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, int changed) {
         this.variant = 0;
         this.value = value;
         this.color = color;
@@ -50,8 +50,8 @@ public final class ModifiedActionCall implements U5.p_2 {
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Modifier modifier = this.modifier;
                 boolean enabled = this.enabled;
-                VoiceMessageItemKt.PlaybackSpeedChip(this.value, this.color, (U5.a_2) this.payload, modifier, enabled, composer, updatedChanged);
-                return C5.G_2.a;
+                VoiceMessageItemKt.PlaybackSpeedChip(this.value, this.color, (kotlin.jvm.functions.Function0) this.payload, modifier, enabled, composer, updatedChanged);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer iconComposer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
@@ -59,7 +59,7 @@ public final class ModifiedActionCall implements U5.p_2 {
                 g8.f_2 icon = (g8.f_2) this.payload;
                 Modifier iconModifier = this.modifier;
                 view.HomePageKt.archivePullCapsuleIcon(this.value, this.enabled, this.color, icon, iconModifier, iconComposer, iconChanged);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

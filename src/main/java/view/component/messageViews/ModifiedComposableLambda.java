@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
  * Integer in p1 is unboxed but ignored. Bit 1 is ORed into the captured changed flags, and
  * $$default is passed on unchanged.
  */
-public final class ModifiedComposableLambda implements B5.p_2 {
+public final class ModifiedComposableLambda implements kotlin.jvm.functions.Function2 {
     public final long $color;
     public final long $trackColor;
     public final int $$changed;
@@ -30,6 +30,6 @@ public final class ModifiedComposableLambda implements B5.p_2 {
     public final Object invoke(Object p0, Object p1) {
         ((Number) p1).intValue();
         MessageBubbleKt.fastSpinningProgressIndicator(this.$diameter, this.$modifier, this.$color, this.$trackColor, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

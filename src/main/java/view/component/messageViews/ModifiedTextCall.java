@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ModifiedTextCall implements U5.p_2 {
+public final class ModifiedTextCall implements kotlin.jvm.functions.Function2 {
 
     public final Modifier modifier;
 
@@ -49,6 +49,6 @@ public final class ModifiedTextCall implements U5.p_2 {
         Modifier modifier = this.modifier;
         long color = this.color;
         MessageBubbleKt.FastSpinningProgressIndicator(this.strokeWidth, modifier, color, trackColor, composer, updatedChanged, defaultMask);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

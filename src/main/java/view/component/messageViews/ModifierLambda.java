@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 import ui.contacts.ContactComponents;
 import view.CallsPageKt;
 
-public final class ModifierLambda implements U5.p_2 {
+public final class ModifierLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable is re-invoked when this scope recomposes
     public final int kind;
     public final Modifier modifier;
@@ -38,19 +38,19 @@ public final class ModifierLambda implements U5.p_2 {
             // Covers every kind except 0, 1 and 2, for example 3 or -1.
             default: {
                 CallsPageKt.callsPageContent(this.enabled, this.modifier, composer, updateChangedFlags);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 MessageItemKt.MessageSelectionCheckbox(this.enabled, this.modifier, composer, updateChangedFlags);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ContactComponents.selectionCheckbox(this.enabled, this.modifier, composer, updateChangedFlags);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 ContactComponents.onlineStatusBadge(this.enabled, this.modifier, composer, updateChangedFlags);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

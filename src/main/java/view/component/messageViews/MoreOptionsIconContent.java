@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 
-public final class MoreOptionsIconContent implements U5.p_2 {
+public final class MoreOptionsIconContent implements kotlin.jvm.functions.Function2 {
     /**
      * The object holds no state, so this one shared instance serves every call.
      */
@@ -36,6 +36,6 @@ public final class MoreOptionsIconContent implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerKt;
  * Draws the default-set MoreVert icon in the tint captured at construction. It is a composable
  * lambda that takes the composer and the changed flags.
  */
-public final class MoreVertIcon implements B5.p_2 {
+public final class MoreVertIcon implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public MoreVertIcon(long tint) {
@@ -36,6 +36,6 @@ public final class MoreVertIcon implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import chat2.TextEvent;
 /**
  * Forwards text values to $onTextChanged as a TextEvent.
  */
-public final class NonNullStringSuspend extends r5.i_2 implements B5.p_2 {
+public final class NonNullStringSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
-    public final B5.l $onTextChanged;
+    public final kotlin.jvm.functions.Function1 $onTextChanged;
 
-    public NonNullStringSuspend(B5.l function1, p5.d_2 continuation2) {
+    public NonNullStringSuspend(kotlin.jvm.functions.Function1 function1, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.$onTextChanged = function1;
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         NonNullStringSuspend nonNullStringSuspend = new NonNullStringSuspend(this.$onTextChanged, continuation2);
         nonNullStringSuspend.value = obj;
         return nonNullStringSuspend;
@@ -23,8 +23,8 @@ public final class NonNullStringSuspend extends r5.i_2 implements B5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NonNullStringSuspend nonNullStringSuspend = (NonNullStringSuspend) create((String) obj, (p5.d_2) obj2);
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        NonNullStringSuspend nonNullStringSuspend = (NonNullStringSuspend) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         nonNullStringSuspend.invokeSuspend(unit);
         // The result of invokeSuspend is discarded, and unit is always returned.
         return unit;
@@ -38,6 +38,6 @@ public final class NonNullStringSuspend extends r5.i_2 implements B5.p_2 {
         if (str != null) {
             this.$onTextChanged.invoke(new TextEvent(str));
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,14 +20,14 @@ import view.callDetail.ConstantArgInvoker;
  * Composable lambda that shows the message overflow DropdownMenu. expanded controls visibility,
  * and OverflowMenuContent supplies the items.
  */
-public final class OverflowMenuContent2 implements B5.p_2 {
+public final class OverflowMenuContent2 implements kotlin.jvm.functions.Function2 {
     public final boolean expanded;
-    public final B5.l onOptionSelected;
-    public final B5.l onDismissed;
+    public final kotlin.jvm.functions.Function1 onOptionSelected;
+    public final kotlin.jvm.functions.Function1 onDismissed;
     public final Message message;
     public final boolean isOwnMessage;
 
-    public OverflowMenuContent2(B5.l onOptionSelected, B5.l onDismissed, Message message, boolean expanded, boolean isOwnMessage) {
+    public OverflowMenuContent2(kotlin.jvm.functions.Function1 onOptionSelected, kotlin.jvm.functions.Function1 onDismissed, Message message, boolean expanded, boolean isOwnMessage) {
         this.expanded = expanded;
         this.onOptionSelected = onOptionSelected;
         this.onDismissed = onDismissed;
@@ -48,7 +48,7 @@ public final class OverflowMenuContent2 implements B5.p_2 {
             // This replace group must stay balanced with endReplaceGroup below, because the
             // remembered slot is tied to it.
             composer.startReplaceGroup(5004770);
-            B5.l onOptionSelected = this.onOptionSelected;
+            kotlin.jvm.functions.Function1 onOptionSelected = this.onOptionSelected;
             boolean callbackChanged = composer.changed(onOptionSelected);
             Object remembered = composer.rememberedValue();
             // The dismiss handler is rebuilt only when onOptionSelected changes or nothing is
@@ -57,7 +57,7 @@ public final class OverflowMenuContent2 implements B5.p_2 {
                 remembered = new ConstantArgInvoker(onOptionSelected, 29);
                 composer.updateRememberedValue(remembered);
             }
-            B5.a_2 onDismissRequest = (B5.a_2) remembered;
+            kotlin.jvm.functions.Function0 onDismissRequest = (kotlin.jvm.functions.Function0) remembered;
             composer.endReplaceGroup();
             // The menu has a fixed 200dp width on the theme surface colour, with 16dp rounded
             // corners.
@@ -75,6 +75,6 @@ public final class OverflowMenuContent2 implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

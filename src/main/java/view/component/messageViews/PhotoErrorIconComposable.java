@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp;
 
 import resources.Drawables;
 
-public final class PhotoErrorIconComposable implements B5.p_2 {
+public final class PhotoErrorIconComposable implements kotlin.jvm.functions.Function2 {
     public static final PhotoErrorIconComposable INSTANCE = new PhotoErrorIconComposable();
 
     @Override
@@ -41,6 +41,6 @@ public final class PhotoErrorIconComposable implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

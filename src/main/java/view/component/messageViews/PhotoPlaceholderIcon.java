@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp;
 
 import resources.Drawables;
 
-public final class PhotoPlaceholderIcon implements B5.p_2 {
+public final class PhotoPlaceholderIcon implements kotlin.jvm.functions.Function2 {
     public static final PhotoPlaceholderIcon INSTANCE = new PhotoPlaceholderIcon();
 
     @Override
@@ -36,6 +36,6 @@ public final class PhotoPlaceholderIcon implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

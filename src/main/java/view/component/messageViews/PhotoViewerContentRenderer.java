@@ -13,17 +13,17 @@ import java.util.List;
  * Restart lambda for voiceMessageContent. It stores all 26 call arguments and three changed-flag
  * words so the call can be replayed unchanged when its recompose scope restarts.
  */
-public final class PhotoViewerContentRenderer implements B5.p_2 {
+public final class PhotoViewerContentRenderer implements kotlin.jvm.functions.Function2 {
     public final Message message;
     public final boolean isOutgoing;
     public final Message replyTo;
     public final long timestamp;
-    public final B5.p_2 content;
-    public final B5.a_2 onClick;
-    public final B5.a_2 onLongClick;
-    public final B5.a_2 onReply;
-    public final B5.a_2 onForward;
-    public final B5.a_2 onDelete;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onReply;
+    public final kotlin.jvm.functions.Function0 onForward;
+    public final kotlin.jvm.functions.Function0 onDelete;
     public final boolean showAvatar;
     public final boolean showTime;
     public final float width;
@@ -32,7 +32,7 @@ public final class PhotoViewerContentRenderer implements B5.p_2 {
     public final Long fileSize;
     public final List reactions;
     public final float cornerRadius;
-    public final B5.l onAttachmentClick;
+    public final kotlin.jvm.functions.Function1 onAttachmentClick;
     public final boolean isLoading;
     public final boolean isError;
     public final boolean isSelected;
@@ -48,7 +48,7 @@ public final class PhotoViewerContentRenderer implements B5.p_2 {
      * Arguments must arrive in the composable's parameter order. They are stored one-to-one with
      * no checks, so a null such as fileSize passes through as given.
      */
-    public PhotoViewerContentRenderer(Message message, boolean isOutgoing, Message replyTo, long timestamp, B5.p_2 content, B5.a_2 onClick, B5.a_2 onLongClick, B5.a_2 onReply, B5.a_2 onForward, B5.a_2 onDelete, boolean showAvatar, boolean showTime, float width, float height, float padding, Long fileSize, List reactions, float cornerRadius, B5.l onAttachmentClick, boolean isLoading, boolean isError, boolean isSelected, boolean isPinned, float alpha, Attachment attachment, Modifier modifier, int changedFlags, int changedFlags2, int changedFlags3) {
+    public PhotoViewerContentRenderer(Message message, boolean isOutgoing, Message replyTo, long timestamp, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onReply, kotlin.jvm.functions.Function0 onForward, kotlin.jvm.functions.Function0 onDelete, boolean showAvatar, boolean showTime, float width, float height, float padding, Long fileSize, List reactions, float cornerRadius, kotlin.jvm.functions.Function1 onAttachmentClick, boolean isLoading, boolean isError, boolean isSelected, boolean isPinned, float alpha, Attachment attachment, Modifier modifier, int changedFlags, int changedFlags2, int changedFlags3) {
         this.message = message;
         this.isOutgoing = isOutgoing;
         this.replyTo = replyTo;
@@ -88,6 +88,6 @@ public final class PhotoViewerContentRenderer implements B5.p_2 {
         // the first word gets bit 0, which forces recomposition on replay, and the changed
         // argument to invoke is not used.
         VoiceMessageItemKt.voiceMessageContent(this.message, this.isOutgoing, this.replyTo, this.timestamp, this.content, this.onClick, this.onLongClick, this.onReply, this.onForward, this.onDelete, this.showAvatar, this.showTime, this.width, this.height, this.padding, this.fileSize, this.reactions, this.cornerRadius, this.onAttachmentClick, this.isLoading, this.isError, this.isSelected, this.isPinned, this.alpha, this.attachment, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import icons.LazyFactory;
  * Stateless composable lambda that draws the photo viewer icon at 20dp. It captures nothing, so
  * one shared instance serves every caller.
  */
-public final class PhotoViewerIconSingleton implements B5.p_2 {
+public final class PhotoViewerIconSingleton implements kotlin.jvm.functions.Function2 {
     public static final PhotoViewerIconSingleton INSTANCE = new PhotoViewerIconSingleton();
 
     @Override
@@ -36,6 +36,6 @@ public final class PhotoViewerIconSingleton implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,26 +12,26 @@ import chat2.ZalveRioUiState;
  * Restart lambda for voiceMessageItem. It keeps every argument of one call so the same call can be
  * replayed when its recompose scope restarts. The fields follow the call's parameter order.
  */
-public final class PhotoViewerPageRenderer implements B5.p_2 {
+public final class PhotoViewerPageRenderer implements kotlin.jvm.functions.Function2 {
     public final Message message;
     public final boolean isOutgoing;
     public final Message replyTo;
     public final long timestamp;
     public final ZalveRioUiState playerState;
-    public final B5.p_2 content;
-    public final B5.a_2 onClick;
-    public final B5.a_2 onLongClick;
-    public final B5.l onSelect;
-    public final B5.a_2 onDismiss;
-    public final B5.p_2 leadingContent;
-    public final B5.p_2 trailingContent;
-    public final B5.l onOpen;
-    public final B5.l onRetry;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function2 leadingContent;
+    public final kotlin.jvm.functions.Function2 trailingContent;
+    public final kotlin.jvm.functions.Function1 onOpen;
+    public final kotlin.jvm.functions.Function1 onRetry;
     public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public PhotoViewerPageRenderer(Message message, boolean isOutgoing, Message replyTo, long timestamp, ZalveRioUiState playerState, B5.p_2 content, B5.a_2 onClick, B5.a_2 onLongClick, B5.l onSelect, B5.a_2 onDismiss, B5.p_2 leadingContent, B5.p_2 trailingContent, B5.l onOpen, B5.l onRetry, Modifier modifier, int changedFlags, int changedFlags2) {
+    public PhotoViewerPageRenderer(Message message, boolean isOutgoing, Message replyTo, long timestamp, ZalveRioUiState playerState, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function2 leadingContent, kotlin.jvm.functions.Function2 trailingContent, kotlin.jvm.functions.Function1 onOpen, kotlin.jvm.functions.Function1 onRetry, Modifier modifier, int changedFlags, int changedFlags2) {
         this.message = message;
         this.isOutgoing = isOutgoing;
         this.replyTo = replyTo;
@@ -59,6 +59,6 @@ public final class PhotoViewerPageRenderer implements B5.p_2 {
         // second word is refreshed without that bit, and the incoming changed argument is never
         // read.
         VoiceMessageItemKt.voiceMessageItem(this.message, this.isOutgoing, this.replyTo, this.timestamp, this.playerState, this.content, this.onClick, this.onLongClick, this.onSelect, this.onDismiss, this.leadingContent, this.trailingContent, this.onOpen, this.onRetry, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

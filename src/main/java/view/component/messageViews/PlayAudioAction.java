@@ -16,16 +16,16 @@ import utils.mediaDownload.MediaDownloadManager;
  * Tap handler for an audio message. It runs at most one action per tap, chosen in a fixed order of
  * priority.
  */
-public final class PlayAudioAction implements B5.a_2 {
+public final class PlayAudioAction implements kotlin.jvm.functions.Function0 {
 
     public final boolean isPlaying;
-    public final B5.a_2 onPlay;
+    public final kotlin.jvm.functions.Function0 onPlay;
     public final boolean isCached;
     public final ZalveRioUiState playerState;
-    public final B5.a_2 onFallback;
+    public final kotlin.jvm.functions.Function0 onFallback;
     public final String path;
     public final FileUtils repository;
-    public final B5.p_2 onCached;
+    public final kotlin.jvm.functions.Function2 onCached;
     public final Message message;
     public final String fileName;
     public final MediaDownloadManager downloader;
@@ -33,7 +33,7 @@ public final class PlayAudioAction implements B5.a_2 {
     public final AttachmentDecryptionMaterial downloadCallback;
     public final MutableState isLoading$delegate;
 
-    public PlayAudioAction(boolean isPlaying, B5.a_2 onPlay, boolean isCached, ZalveRioUiState playerState, B5.a_2 onFallback, String path, FileUtils repository, B5.p_2 onCached, Message message, String fileName, MediaDownloadManager downloader, String mediaKey, AttachmentDecryptionMaterial downloadCallback, MutableState isLoading$delegate) {
+    public PlayAudioAction(boolean isPlaying, kotlin.jvm.functions.Function0 onPlay, boolean isCached, ZalveRioUiState playerState, kotlin.jvm.functions.Function0 onFallback, String path, FileUtils repository, kotlin.jvm.functions.Function2 onCached, Message message, String fileName, MediaDownloadManager downloader, String mediaKey, AttachmentDecryptionMaterial downloadCallback, MutableState isLoading$delegate) {
         this.isPlaying = isPlaying;
         this.onPlay = onPlay;
         this.isCached = isCached;
@@ -53,13 +53,13 @@ public final class PlayAudioAction implements B5.a_2 {
     @Override
     public final Object invoke() {
         boolean isPlaying = this.isPlaying;
-        B5.a_2 onPlay = this.onPlay;
+        kotlin.jvm.functions.Function0 onPlay = this.onPlay;
         boolean isCached = this.isCached;
         ZalveRioUiState playerState = this.playerState;
-        B5.a_2 onFallback = this.onFallback;
+        kotlin.jvm.functions.Function0 onFallback = this.onFallback;
         String path = this.path;
         FileUtils repository = this.repository;
-        B5.p_2 onCached = this.onCached;
+        kotlin.jvm.functions.Function2 onCached = this.onCached;
         Message message = this.message;
         String fileName = this.fileName;
         MediaDownloadManager downloader = this.downloader;
@@ -95,7 +95,7 @@ public final class PlayAudioAction implements B5.a_2 {
                 logger.p(severity, logMessage);
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -1,10 +1,10 @@
 package view.component.messageViews;
 
-public final class PlaybackSpeedToggle implements B5.a_2 {
+public final class PlaybackSpeedToggle implements kotlin.jvm.functions.Function0 {
     public final float $currentSpeed;
-    public final B5.l $onSpeedSelected;
+    public final kotlin.jvm.functions.Function1 $onSpeedSelected;
 
-    public PlaybackSpeedToggle(float currentSpeed, B5.l onSpeedSelected) {
+    public PlaybackSpeedToggle(float currentSpeed, kotlin.jvm.functions.Function1 onSpeedSelected) {
         this.$currentSpeed = currentSpeed;
         this.$onSpeedSelected = onSpeedSelected;
     }
@@ -16,6 +16,6 @@ public final class PlaybackSpeedToggle implements B5.a_2 {
         // Only exact matches to 1.0 or 1.5 advance the speed. Any other value, for example 1.25,
         // resets to 1x.
         this.$onSpeedSelected.invoke(Float.valueOf(f == 1.0f ? 1.5f : f == 1.5f ? 2.0f : 1.0f));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

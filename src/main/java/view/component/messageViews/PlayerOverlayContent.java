@@ -7,7 +7,7 @@ package view.component.messageViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class PlayerOverlayContent implements U5.p_2 {
+public final class PlayerOverlayContent implements kotlin.jvm.functions.Function2 {
     public final boolean $isEnabled;
     public final boolean $isVisible;
     public final float $offsetX;
@@ -33,6 +33,6 @@ public final class PlayerOverlayContent implements U5.p_2 {
         // unboxed and ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         MessageItemKt.SelectionCheckboxSlot(this.$isVisible, this.$isEnabled, this.$offsetX, this.$offsetY, composer, updateChangedFlags);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

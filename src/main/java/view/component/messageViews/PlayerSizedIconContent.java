@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.support.AppUtils;
 
-public final class PlayerSizedIconContent implements U5.p_2 {
+public final class PlayerSizedIconContent implements kotlin.jvm.functions.Function2 {
     /**
      * The object is stateless, so one shared instance serves every call.
      */
@@ -38,6 +38,6 @@ public final class PlayerSizedIconContent implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Restart lambda that replays one voiceFooterLeading call.
  */
-public final class ProgressBarSlot implements B5.p_2 {
+public final class ProgressBarSlot implements kotlin.jvm.functions.Function2 {
     public final boolean indeterminate;
     public final boolean visible;
     public final boolean animate;
@@ -42,6 +42,6 @@ public final class ProgressBarSlot implements B5.p_2 {
         ((Integer) obj2).intValue();
         // Bit 0 marks the replay as forced so it runs instead of being skipped.
         VoiceMessageItemKt.voiceFooterLeading(this.indeterminate, this.visible, this.animate, this.startFraction, this.endFraction, this.fromValue, this.toValue, this.durationMillis, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package view.component.messageViews;
 
-public final class ProgressFractionSupplier implements B5.a_2 {
+public final class ProgressFractionSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Integer percent;
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.core.FileUtils;
 
-public final class RepositoryQueryCoroutine extends r5.i_2 implements B5.p_2 {
+public final class RepositoryQueryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final FileUtils repository;
     public final String $hawkKey;
     public final String $videoBase64Data;
@@ -13,7 +13,7 @@ public final class RepositoryQueryCoroutine extends r5.i_2 implements B5.p_2 {
      * The fields are captured once. create copies them into a fresh instance for each start, so
      * the same arguments can be launched repeatedly.
      */
-    public RepositoryQueryCoroutine(FileUtils fileUtils, String str, String str2, p5.d_2 continuation2) {
+    public RepositoryQueryCoroutine(FileUtils fileUtils, String str, String str2, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.repository = fileUtils;
         this.$hawkKey = str;
@@ -21,13 +21,13 @@ public final class RepositoryQueryCoroutine extends r5.i_2 implements B5.p_2 {
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new RepositoryQueryCoroutine(this.repository, this.$hawkKey, this.$videoBase64Data, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RepositoryQueryCoroutine) create((CoroutineScope) obj, (p5.d_2) obj2)).invokeSuspend(app.annotations.E_2.a);
+        return ((RepositoryQueryCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

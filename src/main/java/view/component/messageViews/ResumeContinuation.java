@@ -1,6 +1,6 @@
 package view.component.messageViews;
 
-public final class ResumeContinuation extends r5.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int stateFlags;
@@ -15,7 +15,7 @@ public final class ResumeContinuation extends r5.c_2 {
         return ChatActions2.loadPath(null, null, this);
     }
 
-    public ResumeContinuation(p5.d_2 continuation2) {
+    public ResumeContinuation(kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -13,7 +13,7 @@ import app.threading.AppStrings;
  * Draws the same download icon and label as DownloadIconSlot. Because it is a separate class, a
  * change to one does not reach the other.
  */
-public final class SaveIconSlot implements B5.p_2 {
+public final class SaveIconSlot implements kotlin.jvm.functions.Function2 {
     public final long tint;
 
     public SaveIconSlot(long j) {
@@ -37,6 +37,6 @@ public final class SaveIconSlot implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

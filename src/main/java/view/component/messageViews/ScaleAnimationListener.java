@@ -9,7 +9,7 @@ package view.component.messageViews;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableFloatState;
 
-public final class ScaleAnimationListener implements B5.l {
+public final class ScaleAnimationListener implements kotlin.jvm.functions.Function1 {
     public final MutableFloatState fractionState;
     public final float maxScale;
     public final MutableFloatState scaleState;
@@ -36,6 +36,6 @@ public final class ScaleAnimationListener implements B5.l {
             fraction = 0.0f;
         }
         this.fractionState.setFloatValue(fraction);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

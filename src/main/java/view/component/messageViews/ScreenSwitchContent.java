@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 
 import view.HomePageKt;
 
-public final class ScreenSwitchContent implements U5.p_2 {
+public final class ScreenSwitchContent implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final Modifier.Companion $modifier;
     // Selects which composable invoke() renders
@@ -36,17 +36,17 @@ public final class ScreenSwitchContent implements U5.p_2 {
                 // Every branch ORs the lowest bit into the same stored flags before its call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ScreenHeaderKt.ScreenHeader(this.$modifier, composer, updateChangedFlags);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 GroupChatViewModel.GroupChatTitle(this.$modifier, composer, updateChangedFlags2);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any variant other than 0 or 1, including negative numbers, lands on brandAppTitle,
             // so a new screen needs its own case above this one.
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 HomePageKt.brandAppTitle(this.$modifier, composer, updateChangedFlags3);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

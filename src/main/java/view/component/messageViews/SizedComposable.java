@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class SizedComposable implements B5.p_2 {
-    public final B5.a_2 content;
+public final class SizedComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 content;
     public final Modifier.Companion modifier;
 
     public final int changedFlags;
@@ -21,7 +21,7 @@ public final class SizedComposable implements B5.p_2 {
 
     public final float size;
 
-    public SizedComposable(float size, B5.a_2 content, Modifier.Companion modifier, boolean enabled, int changedFlags, int index) {
+    public SizedComposable(float size, kotlin.jvm.functions.Function0 content, Modifier.Companion modifier, boolean enabled, int changedFlags, int index) {
         this.size = size;
         this.content = content;
         this.modifier = modifier;
@@ -40,6 +40,6 @@ public final class SizedComposable implements B5.p_2 {
         boolean enabled = this.enabled;
         int index = this.index;
         MediaAlbumComposables.albumCircularProgressButton(this.size, this.content, this.modifier, enabled, composer, updateChangedFlags, index);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import chat2.ScrollPositionChanged;
 /**
  * Forwards each scroll snapshot to $onScrollPositionChanged as a ScrollPositionChanged.
  */
-public final class StateChangeSuspend extends r5.i_2 implements B5.p_2 {
+public final class StateChangeSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object event;
-    public final B5.l $onScrollPositionChanged;
+    public final kotlin.jvm.functions.Function1 $onScrollPositionChanged;
 
-    public StateChangeSuspend(B5.l function1, p5.d_2 continuation2) {
+    public StateChangeSuspend(kotlin.jvm.functions.Function1 function1, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.$onScrollPositionChanged = function1;
     }
 
     @Override
-    public final p5.d_2 create(Object obj, p5.d_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         StateChangeSuspend stateChangeSuspend = new StateChangeSuspend(this.$onScrollPositionChanged, continuation2);
         stateChangeSuspend.event = obj;
         return stateChangeSuspend;
@@ -25,8 +25,8 @@ public final class StateChangeSuspend extends r5.i_2 implements B5.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is discarded. The callback runs synchronously, and unit is
         // always returned.
-        StateChangeSuspend stateChangeSuspend = (StateChangeSuspend) create((j5.q_2) obj, (p5.d_2) obj2);
-        app.annotations.E_2 unit = app.annotations.E_2.a;
+        StateChangeSuspend stateChangeSuspend = (StateChangeSuspend) create((j5.q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         stateChangeSuspend.invokeSuspend(unit);
         return unit;
     }
@@ -42,6 +42,6 @@ public final class StateChangeSuspend extends r5.i_2 implements B5.p_2 {
         // The constructor order is id, isAtEnd, isVisible, which is not the order in which the
         // snapshot fields are read.
         this.$onScrollPositionChanged.invoke(new ScrollPositionChanged(lastVisibleMessageId, isAtEnd, isVisible));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

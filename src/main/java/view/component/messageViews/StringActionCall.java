@@ -5,15 +5,15 @@
  */
 package view.component.messageViews;
 
-public final class StringActionCall implements U5.a_2 {
+public final class StringActionCall implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
 
-    public final U5.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public final String value;
 
-    public StringActionCall(String value, U5.l callback, int variant) {
+    public StringActionCall(String value, kotlin.jvm.functions.Function1 callback, int variant) {
         this.variant = variant;
         this.value = value;
         this.callback = callback;
@@ -27,43 +27,43 @@ public final class StringActionCall implements U5.a_2 {
         switch (this.variant) {
             case 0:
                 this.callback.invoke(this.value);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.value);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 String value2 = this.value;
                 if (value2 != null) {
                     this.callback.invoke(value2);
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 String value3 = this.value;
                 if (value3 != null) {
                     this.callback.invoke(value3);
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 String value4 = this.value;
                 if (value4 != null) {
                     this.callback.invoke(value4);
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.callback.invoke(this.value);
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 String value6 = this.value;
                 if (value6 != null) {
                     this.callback.invoke(value6);
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String valueDefault = this.value;
                 if (valueDefault != null) {
                     this.callback.invoke(valueDefault);
                 }
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -71,7 +71,7 @@ public final class StringActionCall implements U5.a_2 {
      * Behaves the same as the first constructor. Only the parameter order differs, and the variant
      * numbers mean the same in both.
      */
-    public StringActionCall(U5.l callback, String value, int variant) {
+    public StringActionCall(kotlin.jvm.functions.Function1 callback, String value, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.value = value;

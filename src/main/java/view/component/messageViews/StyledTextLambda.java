@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
  */
 public final class StyledTextLambda
     implements 
-        B5.p_2
+        kotlin.jvm.functions.Function2
 {
    public final String text;
    public final long textSize;
@@ -42,6 +42,6 @@ public final class StyledTextLambda
         );
 
         VoiceMessageItemKt.voiceSenderAvatar(text, textSize, modifier, $composer, $changed);
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

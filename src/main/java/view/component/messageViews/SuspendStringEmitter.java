@@ -7,9 +7,9 @@ package view.component.messageViews;
 
 import app.chat.OnScrollPositionChanged;
 
-public final class SuspendStringEmitter extends K5.i_2 implements U5.p_2 {
+public final class SuspendStringEmitter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-    public final U5.l onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
     /**
      * Set only by create. invokeSuspend casts it to C5.r_2, so an instance that was not built
@@ -17,13 +17,13 @@ public final class SuspendStringEmitter extends K5.i_2 implements U5.p_2 {
      */
     public Object argument;
 
-    public SuspendStringEmitter(U5.l onEvent, I5.d_2 continuation) {
+    public SuspendStringEmitter(kotlin.jvm.functions.Function1 onEvent, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onEvent = onEvent;
     }
 
     @Override
-    public final I5.d_2 create(Object argument, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object argument, kotlin.coroutines.Continuation continuation) {
         SuspendStringEmitter emitter = new SuspendStringEmitter(this.onEvent, continuation);
         emitter.argument = argument;
         return emitter;
@@ -31,15 +31,15 @@ public final class SuspendStringEmitter extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SuspendStringEmitter emitter = (SuspendStringEmitter) create((C5.r_2) value, (I5.d_2) continuation);
-        C5.G_2 unit = C5.G_2.a;
+        SuspendStringEmitter emitter = (SuspendStringEmitter) create((C5.r_2) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        J5.a_2 suspended = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(result);
         C5.r_2 scrollInfo = (C5.r_2) this.argument;
         boolean isAtEnd = ((Boolean) scrollInfo.e).booleanValue();
@@ -49,6 +49,6 @@ public final class SuspendStringEmitter extends K5.i_2 implements U5.p_2 {
         // snapshot (true, "m1", false) the event receives ("m1", true, false).
         OnScrollPositionChanged event = new OnScrollPositionChanged(lastVisibleMessageId, isAtEnd, isScrollable);
         this.onEvent.invoke(event);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

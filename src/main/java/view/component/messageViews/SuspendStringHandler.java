@@ -6,22 +6,22 @@ package view.component.messageViews;
 
 import app.chat.OnBottomVisibleMessageChanged;
 
-public final class SuspendStringHandler extends K5.i_2 implements U5.p_2 {
+public final class SuspendStringHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-    public final U5.l onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
     /**
      * Set by create and read back as a String in invokeSuspend.
      */
     public Object argument;
 
-    public SuspendStringHandler(U5.l onEvent, I5.d_2 continuation) {
+    public SuspendStringHandler(kotlin.jvm.functions.Function1 onEvent, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onEvent = onEvent;
     }
 
     @Override
-    public final I5.d_2 create(Object argument, I5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object argument, kotlin.coroutines.Continuation continuation) {
         SuspendStringHandler handler = new SuspendStringHandler(this.onEvent, continuation);
         handler.argument = argument;
         return handler;
@@ -29,21 +29,21 @@ public final class SuspendStringHandler extends K5.i_2 implements U5.p_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SuspendStringHandler handler = (SuspendStringHandler) create((String) value, (I5.d_2) continuation);
-        C5.G_2 unit = C5.G_2.a;
+        SuspendStringHandler handler = (SuspendStringHandler) create((String) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        J5.a_2 suspended = J5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.b_2.i0(result);
         String messageId = (String) this.argument;
         // A null id sends no event, so listeners only ever receive non-null ids.
         if (messageId != null) {
             this.onEvent.invoke(new OnBottomVisibleMessageChanged(messageId));
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

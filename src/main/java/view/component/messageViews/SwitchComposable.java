@@ -13,17 +13,17 @@ import androidx.compose.ui.Modifier;
 
 import dataModel.Message;
 
-public final class SwitchComposable implements B5.p_2 {
-    public final B5.l onAction;
-    public final B5.a_2 onDismiss;
-    public final B5.l onMore;
-    public final B5.l onSelect;
-    public final B5.r_2 onLongPress;
-    public final B5.q_2 onOpen;
+public final class SwitchComposable implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 onAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onMore;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function4 onLongPress;
+    public final kotlin.jvm.functions.Function3 onOpen;
     public final Message message;
     public final Modifier modifier;
     public final Message replyTo;
-    public final B5.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
 
     /**
      * First changed-flag word; invoke sets its low bit before passing it through
@@ -43,7 +43,7 @@ public final class SwitchComposable implements B5.p_2 {
      */
     public final int mode;
 
-    public SwitchComposable(Message message, boolean selected, Message replyTo, B5.p_2 content, B5.l onAction, B5.l onSelect, B5.r_2 onLongPress, B5.q_2 onOpen, B5.l onMore, B5.a_2 onDismiss, Modifier modifier, int changedFlags, int changedFlags1, int mode) {
+    public SwitchComposable(Message message, boolean selected, Message replyTo, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function4 onLongPress, kotlin.jvm.functions.Function3 onOpen, kotlin.jvm.functions.Function1 onMore, kotlin.jvm.functions.Function0 onDismiss, Modifier modifier, int changedFlags, int changedFlags1, int mode) {
         this.mode = mode;
         this.message = message;
         this.selected = selected;
@@ -72,20 +72,20 @@ public final class SwitchComposable implements B5.p_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 Message message = this.message;
-                B5.a_2 onDismiss = this.onDismiss;
+                kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
                 Modifier modifier = this.modifier;
                 MediaAlbumComposables.mediaAlbumMessageItem(message, this.selected, this.replyTo, this.content, this.onAction, this.onSelect, this.onLongPress, this.onOpen, this.onMore, onDismiss, modifier, composer, updateChangedFlags, updateChangedFlags1);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((Integer) changedObj).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 Message message = this.message;
-                B5.a_2 onDismiss = this.onDismiss;
+                kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
                 Modifier modifier = this.modifier;
                 MediaAlbumComposables.mediaAlbumMessageItem(message, this.selected, this.replyTo, this.content, this.onAction, this.onSelect, this.onLongPress, this.onOpen, this.onMore, onDismiss, modifier, composer, updateChangedFlags, updateChangedFlags1);
-                return app.annotations.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

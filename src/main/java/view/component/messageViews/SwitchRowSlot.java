@@ -3,7 +3,7 @@ package view.component.messageViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class SwitchRowSlot implements B5.p_2 {
+public final class SwitchRowSlot implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
     public final boolean enabledFlag;
     public final int changedFlags;
@@ -28,6 +28,6 @@ public final class SwitchRowSlot implements B5.p_2 {
         ((Integer) obj2).intValue();
         // Setting bit 0 marks the replay as forced so it runs instead of being skipped.
         MessageItemComposables.SelectionCheckboxSlot(this.checked, this.enabledFlag, this.startWeight, this.endWeight, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@
  * composable chosen by that index, passing the composer and the flags with bit 0 set and run
  * through RecomposeScopeImplKt.updateChangedFlags. One class serves twenty-five call targets this
  * way, so a caller picks the target only by the integer it passes. The second invoke argument is
- * unboxed but never used, and every branch returns C5.G_2.a.
+ * unboxed but never used, and every branch returns kotlin.Unit.INSTANCE.
  */
 package view.component.messageViews;
 
@@ -30,7 +30,7 @@ import view.component.ComponentDialogs;
 import view.component.SwipeBackBackgroundKt;
 
 /** Re-runs one of several parameterless composables, chosen by caseIndex, with updated change flags. */
-public final class SwitchedComposableInvoker implements U5.p_2 {
+public final class SwitchedComposableInvoker implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the branch in invoke; values 0 to 23 each have their own case, and every other
      * value, negative ones included, falls to the default branch.
@@ -65,81 +65,81 @@ public final class SwitchedComposableInvoker implements U5.p_2 {
                 // composable does not skip when restarted; with changed = 4 the value passed is
                 // updateChangedFlags(5).
                 TypingIndicatorDots.TypingIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SwipeToReplyKt.SwipeToReplyContainer(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 LocationMessageContentKt.LocationMessageContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 PreviewContexts.configurePreviewContext(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 AppContentKt.DeviceBootstrapSyncOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 AppContentKt.MandatoryBadge(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 AppContentKt.LoadingContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 AppContentKt.EmptyContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 SplashNavHost.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 ProfilePage.ApiLoadingOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 LoginHint.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 LoginPageKt.LoginBackground(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 SettingsPageKt.logoutLoadingOverlay(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 SettingsPageKt.helpItems(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 SplashScreenContent.SplashScreen(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 SplashScreenContent.SplashBackground(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 io.sentry.config.a_2.d(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 AppHelpers.applyTransparentStatusBar(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 CommonUtils.VideoCallTransparentStatusBar(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 ModifierLambdaComposables.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 LoginButton.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 ManageChatListsPageKt.manageFoldersHeader(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 ScreenComposables.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 ComponentDialogs.FullscreenImageOrientation(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any index above 23 or below 0 lands here, so an out-of-range index still calls
             // InstallSwipeBackNavSync rather than failing.
             default:
                 SwipeBackBackgroundKt.InstallSwipeBackNavSync(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return C5.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,16 +8,16 @@ import androidx.compose.ui.Modifier;
  * Restart lambda for photoViewerImage. Bit 1 is ORed into $$changed before the call, and $$default
  * is passed on unchanged.
  */
-public final class SwitchedTextLambda implements B5.p_2 {
+public final class SwitchedTextLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $$default;
     public final Modifier $modifier;
-    public final B5.a_2 $onClose;
-    public final B5.l $onSystemUiToggle;
+    public final kotlin.jvm.functions.Function0 $onClose;
+    public final kotlin.jvm.functions.Function1 $onSystemUiToggle;
     public final int $variant;
     public final String $url;
 
-    public SwitchedTextLambda(String url, B5.a_2 onClose, B5.l onSystemUiToggle, Modifier modifier, int changed, int defaultFlags, int variant) {
+    public SwitchedTextLambda(String url, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function1 onSystemUiToggle, Modifier modifier, int changed, int defaultFlags, int variant) {
         this.$variant = variant;
         this.$url = url;
         this.$onClose = onClose;
@@ -45,6 +45,6 @@ public final class SwitchedTextLambda implements B5.p_2 {
                 PhotoViewerComposables.photoViewerImage(this.$url, this.$onClose, this.$onSystemUiToggle, this.$modifier, composer2, changedFlags2, this.$$default);
                 break;
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

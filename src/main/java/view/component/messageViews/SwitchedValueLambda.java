@@ -10,7 +10,7 @@ import java.util.List;
  * Restart lambda that serves two upload badges. $variant picks which composable is called again
  * with the captured arguments. Bit 1 is always ORed into the captured changed flags.
  */
-public final class SwitchedValueLambda implements B5.p_2 {
+public final class SwitchedValueLambda implements kotlin.jvm.functions.Function2 {
     public final long $containerColor;
     public final int $variant;
     public final Modifier.Companion $modifier;
@@ -20,9 +20,9 @@ public final class SwitchedValueLambda implements B5.p_2 {
      * throws ClassCastException when invoked.
      */
     public final Object $uploadedCount;
-    public final B5.a_2 $uploadStates;
+    public final kotlin.jvm.functions.Function0 $uploadStates;
 
-    public SwitchedValueLambda(B5.a_2 uploadStates, long containerColor, Modifier.Companion modifier, Object uploadedCount, int changed, int variant) {
+    public SwitchedValueLambda(kotlin.jvm.functions.Function0 uploadStates, long containerColor, Modifier.Companion modifier, Object uploadedCount, int changed, int variant) {
         this.$variant = variant;
         this.$containerColor = containerColor;
         this.$modifier = modifier;
@@ -48,6 +48,6 @@ public final class SwitchedValueLambda implements B5.p_2 {
                 MessageBubbleKt.retryUploadBadge(this.$uploadStates, this.$containerColor, this.$modifier, (List) this.$uploadedCount, composer2, changedFlags2);
                 break;
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,10 +10,10 @@ import chat2.ChatMessageListUiState;
  * Restart lambda for messagesList. It keeps the arguments of one call and replays them in the same
  * order when the recompose scope restarts.
  */
-public final class TextFieldRenderer implements B5.p_2 {
+public final class TextFieldRenderer implements kotlin.jvm.functions.Function2 {
     public final ChatMessageListUiState state;
-    public final B5.l onTextChange;
-    public final B5.l onSubmit;
+    public final kotlin.jvm.functions.Function1 onTextChange;
+    public final kotlin.jvm.functions.Function1 onSubmit;
     public final String text;
     public final String hint;
     public final boolean enabled;
@@ -23,7 +23,7 @@ public final class TextFieldRenderer implements B5.p_2 {
     public final Modifier modifier;
     public final int changedFlags;
 
-    public TextFieldRenderer(ChatMessageListUiState state, B5.l onTextChange, B5.l onSubmit, String text, String hint, boolean enabled, boolean singleLine, float maxHeight, boolean isFocused, Modifier modifier, int changedFlags) {
+    public TextFieldRenderer(ChatMessageListUiState state, kotlin.jvm.functions.Function1 onTextChange, kotlin.jvm.functions.Function1 onSubmit, String text, String hint, boolean enabled, boolean singleLine, float maxHeight, boolean isFocused, Modifier modifier, int changedFlags) {
         this.state = state;
         this.onTextChange = onTextChange;
         this.onSubmit = onSubmit;
@@ -43,6 +43,6 @@ public final class TextFieldRenderer implements B5.p_2 {
         // Setting bit 0 on the stored flags forces this replay to recompose rather than skip. The
         // changed argument of invoke is ignored.
         MessagesListKt.messagesList(this.state, this.onTextChange, this.onSubmit, this.text, this.hint, this.enabled, this.singleLine, this.maxHeight, this.isFocused, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

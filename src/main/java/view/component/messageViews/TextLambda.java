@@ -8,7 +8,7 @@ package view.component.messageViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class TextLambda implements U5.p_2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final float width;
     public final float height;
@@ -27,6 +27,6 @@ public final class TextLambda implements U5.p_2 {
         ((Integer)o2).intValue();
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
         GroupChatRootScreenKt.TypingAvatar(this.text, this.width, this.height, (Composer)composer, updateChangedFlags);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

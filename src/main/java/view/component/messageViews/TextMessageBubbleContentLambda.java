@@ -15,18 +15,18 @@ import dataModel.Message;
 /**
  * Four-argument content lambda. The first argument is never read, and the second is a Color.
  */
-public final class TextMessageBubbleContentLambda implements B5.r_2 {
+public final class TextMessageBubbleContentLambda implements kotlin.jvm.functions.Function4 {
     public final boolean $isOutgoing;
     public final LinkPreview $linkPreview;
-    public final B5.l $onLinkClick;
-    public final B5.a_2 $onRetry;
+    public final kotlin.jvm.functions.Function1 $onLinkClick;
+    public final kotlin.jvm.functions.Function0 $onRetry;
     public final Message $this_TextMessageBubbleContent;
     public final BubbleLayoutSpec scope;
     public final String $text;
     public final TextStyle $textStyle;
     public final long $textColor;
 
-    public TextMessageBubbleContentLambda(BubbleLayoutSpec bubbleLayoutSpec, LinkPreview linkPreview, Message message, String str, TextStyle textStyle, B5.l function1, long j, boolean z, B5.a_2 function0) {
+    public TextMessageBubbleContentLambda(BubbleLayoutSpec bubbleLayoutSpec, LinkPreview linkPreview, Message message, String str, TextStyle textStyle, kotlin.jvm.functions.Function1 function1, long j, boolean z, kotlin.jvm.functions.Function0 function0) {
         this.scope = bubbleLayoutSpec;
         this.$linkPreview = linkPreview;
         this.$this_TextMessageBubbleContent = message;
@@ -51,7 +51,7 @@ public final class TextMessageBubbleContentLambda implements B5.r_2 {
         // The first argument's bits are not tested, because the body never reads that argument.
         if ((iIntValue & 145) == 144 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-814939385, iIntValue, -1, "view.component.messageViews.TextMessageBubbleContent.<anonymous> (TextMessageItem.kt:152)");
@@ -62,6 +62,6 @@ public final class TextMessageBubbleContentLambda implements B5.r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import chat2.ChatUnit;
  * Coroutine body that calls onTrigger with ChatUnit.INSTANCE once, and only when the received
  * count is 20 or less. Larger counts do nothing.
  */
-public final class ThresholdInvoker extends r5.i_2 implements B5.p_2 {
+public final class ThresholdInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public int count;
-    public final B5.l onTrigger;
+    public final kotlin.jvm.functions.Function1 onTrigger;
 
-    public ThresholdInvoker(B5.l onTrigger, p5.d_2 continuation) {
+    public ThresholdInvoker(kotlin.jvm.functions.Function1 onTrigger, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onTrigger = onTrigger;
     }
 
     @Override
-    public final p5.d_2 create(Object payload, p5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object payload, kotlin.coroutines.Continuation continuation) {
         final ThresholdInvoker thresholdInvoker = new ThresholdInvoker(this.onTrigger, continuation);
         // The payload must be a Number, or the cast throws. Its int value becomes the count that
         // invokeSuspend checks.
@@ -28,17 +28,17 @@ public final class ThresholdInvoker extends r5.i_2 implements B5.p_2 {
     @Override
     public final Object invoke(Object t1, Object t2) {
         final int value = ((Number) t1).intValue();
-        final p5.d_2 continuation = (p5.d_2) t2;
+        final kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) t2;
         final ThresholdInvoker thresholdInvoker = (ThresholdInvoker) create(value, continuation);
-        final app.annotations.E_2 unitINSTANCE = app.annotations.E_2.a;
+        final kotlin.Unit unitINSTANCE = kotlin.Unit.INSTANCE;
         thresholdInvoker.invokeSuspend(unitINSTANCE);
         return unitINSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object payload) {
-        B5.l function1;
-        final q5.a_2 coroutineSingletons = q5.a_2.COROUTINE_SUSPENDED;
+        kotlin.jvm.functions.Function1 function1;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         H.g_2.t0(payload);
 
         // The boundary is inclusive: a count of 20 triggers the callback and 21 does not.
@@ -48,6 +48,6 @@ public final class ThresholdInvoker extends r5.i_2 implements B5.p_2 {
             function1.invoke(chatUnit);
         }
 
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

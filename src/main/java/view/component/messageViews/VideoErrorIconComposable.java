@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp;
 
 import resources.Drawables;
 
-public final class VideoErrorIconComposable implements B5.p_2 {
+public final class VideoErrorIconComposable implements kotlin.jvm.functions.Function2 {
     public static final VideoErrorIconComposable INSTANCE = new VideoErrorIconComposable();
 
     @Override
@@ -40,6 +40,6 @@ public final class VideoErrorIconComposable implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.Dp;
 
 import dataModel.Message;
 
-public final class VideoOverflowMenuSlot implements B5.p_2 {
+public final class VideoOverflowMenuSlot implements kotlin.jvm.functions.Function2 {
     public final boolean expanded;
-    public final B5.l onDismiss;
-    public final B5.l onAction;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final Message message;
     public final boolean canDelete;
 
@@ -24,7 +24,7 @@ public final class VideoOverflowMenuSlot implements B5.p_2 {
      * Parameter order differs from field order: expanded is the fourth argument and canDelete the
      * fifth.
      */
-    public VideoOverflowMenuSlot(B5.l function1, B5.l function12, Message message2, boolean z, boolean z2) {
+    public VideoOverflowMenuSlot(kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, Message message2, boolean z, boolean z2) {
         this.expanded = z;
         this.onDismiss = function1;
         this.onAction = function12;
@@ -45,7 +45,7 @@ public final class VideoOverflowMenuSlot implements B5.p_2 {
             // This replace group must be closed by endReplaceGroup before the menu call so the
             // slot table stays balanced.
             composer.startReplaceGroup(5004770);
-            B5.l function1 = this.onDismiss;
+            kotlin.jvm.functions.Function1 function1 = this.onDismiss;
             boolean changed = composer.changed(function1);
             Object rememberedValue = composer.rememberedValue();
             // The dismiss wrapper is rebuilt only when onDismiss changes or nothing is stored yet.
@@ -54,12 +54,12 @@ public final class VideoOverflowMenuSlot implements B5.p_2 {
                 rememberedValue = new ActionRouter(function1, 1);
                 composer.updateRememberedValue(rememberedValue);
             }
-            B5.a_2 function0 = (B5.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.endReplaceGroup();
             // The menu is 200 dp wide, on the theme's surface color, with 16 dp rounded corners.
             Modifier background_bw27NRU = BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(200)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16)));
             Message message2 = this.message;
-            B5.l function12 = this.onAction;
+            kotlin.jvm.functions.Function1 function12 = this.onAction;
             boolean z = this.canDelete;
             // Menu items capture onAction, onDismiss, the message and canDelete. The remembered
             // composable lambda keeps its identity between recompositions.
@@ -70,6 +70,6 @@ public final class VideoOverflowMenuSlot implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp;
 
 import resources.Drawables;
 
-public final class VideoPlaceholderIcon implements B5.p_2 {
+public final class VideoPlaceholderIcon implements kotlin.jvm.functions.Function2 {
     public static final VideoPlaceholderIcon INSTANCE = new VideoPlaceholderIcon();
 
     @Override
@@ -34,6 +34,6 @@ public final class VideoPlaceholderIcon implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

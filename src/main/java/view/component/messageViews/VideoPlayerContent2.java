@@ -10,14 +10,14 @@ package view.component.messageViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class VideoPlayerContent2 implements U5.p_2 {
+public final class VideoPlayerContent2 implements kotlin.jvm.functions.Function2 {
     public final boolean $isPlaying;
-    public final U5.a_2 $onClose;
-    public final U5.a_2 $onNext;
-    public final U5.a_2 $onPause;
-    public final U5.a_2 $onPlay;
-    public final U5.a_2 $onPrevious;
-    public final U5.a_2 $onSeek;
+    public final kotlin.jvm.functions.Function0 $onClose;
+    public final kotlin.jvm.functions.Function0 $onNext;
+    public final kotlin.jvm.functions.Function0 $onPause;
+    public final kotlin.jvm.functions.Function0 $onPlay;
+    public final kotlin.jvm.functions.Function0 $onPrevious;
+    public final kotlin.jvm.functions.Function0 $onSeek;
     public final boolean $showControls;
     public final String $title;
     public final float $progress;
@@ -39,7 +39,7 @@ public final class VideoPlayerContent2 implements U5.p_2 {
      * in invoke, so a new parameter must be added in the constructor, the fields and the call
      * together.
      */
-    public VideoPlayerContent2(long j, long j2, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, Integer num, float f, String str, U5.a_2 function0, U5.a_2 function02, U5.a_2 function03, U5.a_2 function04, U5.a_2 function05, U5.a_2 function06, int i, int i2) {
+    public VideoPlayerContent2(long j, long j2, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, Integer num, float f, String str, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, kotlin.jvm.functions.Function0 function06, int i, int i2) {
         this.$positionMs = j;
         this.$durationMs = j2;
         this.$isPlaying = z;
@@ -71,6 +71,6 @@ public final class VideoPlayerContent2 implements U5.p_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         AudioFileMessageItem.AudioFileActionControl(this.$positionMs, this.$durationMs, this.$isPlaying, this.$isBuffering, this.$isMuted, this.$showControls, this.$fullscreen, this.$iconRes, this.$progress, this.$title, this.$onPlay, this.$onPause, this.$onSeek, this.$onNext, this.$onPrevious, this.$onClose, composer, updateChangedFlags, updateChangedFlags2);
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

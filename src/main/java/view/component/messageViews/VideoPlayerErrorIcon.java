@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp;
 import app.support.AppUtils;
 import app.ui.text.PainterResources;
 
-public final class VideoPlayerErrorIcon implements U5.p_2 {
+public final class VideoPlayerErrorIcon implements kotlin.jvm.functions.Function2 {
     public static final VideoPlayerErrorIcon INSTANCE = new VideoPlayerErrorIcon();
 
     @Override
@@ -43,6 +43,6 @@ public final class VideoPlayerErrorIcon implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

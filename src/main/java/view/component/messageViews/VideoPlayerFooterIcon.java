@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import resources.LazyFactory;
 
 /* compiled from: VideoPlayerPage.kt */
-public final class VideoPlayerFooterIcon implements B5.p_2 {
+public final class VideoPlayerFooterIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless singleton for the player's footer icon slot.
      */
@@ -23,7 +23,7 @@ public final class VideoPlayerFooterIcon implements B5.p_2 {
         // Skips the group when the low two mask bits equal 2 and the composer allows skipping.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2014653580, i, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$2014653580.<anonymous> (VideoPlayerPage.kt:468)");
@@ -34,6 +34,6 @@ public final class VideoPlayerFooterIcon implements B5.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp;
 import app.support.AppUtils;
 import app.ui.text.PainterResources;
 
-public final class VideoPlayerIcon implements U5.p_2 {
+public final class VideoPlayerIcon implements kotlin.jvm.functions.Function2 {
     public static final VideoPlayerIcon INSTANCE = new VideoPlayerIcon();
 
     @Override
@@ -38,6 +38,6 @@ public final class VideoPlayerIcon implements U5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return C5.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import resources.LazyFactory;
 
 /* compiled from: VideoPlayerPage.kt */
-public final class VideoPlayerLeadingIcon implements B5.p_2 {
+public final class VideoPlayerLeadingIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless singleton. Its painter and 20 dp size match VideoPlayerTrailingIcon, but changing
      * one does not change the other.
@@ -25,7 +25,7 @@ public final class VideoPlayerLeadingIcon implements B5.p_2 {
         // skipping.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1669819209, i, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$1669819209.<anonymous> (VideoPlayerPage.kt:442)");
@@ -35,6 +35,6 @@ public final class VideoPlayerLeadingIcon implements B5.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

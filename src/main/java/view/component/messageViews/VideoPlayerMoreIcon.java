@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
 /* compiled from: VideoPlayerPage.kt */
-public final class VideoPlayerMoreIcon implements B5.p_2 {
+public final class VideoPlayerMoreIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless, so one shared instance serves every composition of the player's more-options icon
      * slot.
@@ -24,7 +24,7 @@ public final class VideoPlayerMoreIcon implements B5.p_2 {
         // skipped and the last emitted icon stays on screen.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Trace start and end run only while tracing and must stay paired.
         if (ComposerKt.isTraceInProgress()) {
@@ -36,6 +36,6 @@ public final class VideoPlayerMoreIcon implements B5.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
 /* compiled from: VideoPlayerPage.kt */
-public final class VideoPlayerPlayPauseIcon implements B5.p_2 {
+public final class VideoPlayerPlayPauseIcon implements kotlin.jvm.functions.Function2 {
     public final boolean $isPlaying;
 
     public VideoPlayerPlayPauseIcon(boolean isPlaying) {
@@ -39,6 +39,6 @@ public final class VideoPlayerPlayPauseIcon implements B5.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import resources.LazyFactory;
 
 /* compiled from: VideoPlayerPage.kt */
-public final class VideoPlayerSmallIcon implements B5.p_2 {
+public final class VideoPlayerSmallIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless singleton. It shares its resource with WhiteIconComposable, but is drawn at 20 dp
      * with the default tint.
@@ -24,7 +24,7 @@ public final class VideoPlayerSmallIcon implements B5.p_2 {
         // When the low two mask bits equal 2 and skipping is allowed, nothing is re-emitted.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2090492141, i, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$2090492141.<anonymous> (VideoPlayerPage.kt:429)");
@@ -35,6 +35,6 @@ public final class VideoPlayerSmallIcon implements B5.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

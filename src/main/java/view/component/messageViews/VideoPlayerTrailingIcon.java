@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp;
 import resources.LazyFactory;
 
 /* compiled from: VideoPlayerPage.kt */
-public final class VideoPlayerTrailingIcon implements B5.p_2 {
+public final class VideoPlayerTrailingIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless singleton reused for every composition of this icon slot.
      */
@@ -23,7 +23,7 @@ public final class VideoPlayerTrailingIcon implements B5.p_2 {
         // When the low two mask bits equal 2 and skipping is allowed, nothing is re-emitted.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-362376014, i, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$-362376014.<anonymous> (VideoPlayerPage.kt:453)");
@@ -34,6 +34,6 @@ public final class VideoPlayerTrailingIcon implements B5.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

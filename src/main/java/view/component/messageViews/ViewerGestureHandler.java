@@ -43,11 +43,11 @@ public final class ViewerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerInputScope pointerInputScope, p5.d_2 continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation) {
         // When disabled, the handler returns at once and no gesture loop starts, so it reacts to
         // no pointer events.
         if (!this.enabled) {
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         Animatable animatable = this.animatable;
         Job[] jobs = this.jobs;
@@ -60,9 +60,9 @@ public final class ViewerGestureHandler implements PointerInputEventHandler {
         Object gestureResult = ForEachGestureKt.awaitEachGesture(pointerInputScope, new SwipeToReplyGesture(jobs, minScale, maxScale, scope, offsetState, scaleState, zoomState, animatable, null), continuation);
         // awaitEachGesture may suspend. The suspension marker must be returned unchanged so that
         // this call is resumed later; any other result is replaced with E_2.a.
-        if (gestureResult == q5.a_2.COROUTINE_SUSPENDED) {
+        if (gestureResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return gestureResult;
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

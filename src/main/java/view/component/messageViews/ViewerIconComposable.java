@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp;
 
 import resources.Drawables;
 
-public final class ViewerIconComposable implements B5.p_2 {
+public final class ViewerIconComposable implements kotlin.jvm.functions.Function2 {
     public static final ViewerIconComposable INSTANCE = new ViewerIconComposable();
 
     @Override
@@ -34,6 +34,6 @@ public final class ViewerIconComposable implements B5.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp;
 import resources.LazyFactory;
 
 /* compiled from: VideoPlayerPage.kt */
-public final class WhiteIconComposable implements B5.p_2 {
+public final class WhiteIconComposable implements kotlin.jvm.functions.Function2 {
     /**
      * Stateless singleton reused for every composition of this slot.
      */
@@ -25,7 +25,7 @@ public final class WhiteIconComposable implements B5.p_2 {
         // Skips the group when the low two mask bits equal 2 and the composer allows skipping.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return app.annotations.E_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1977019309, i, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$1977019309.<anonymous> (VideoPlayerPage.kt:374)");
@@ -38,6 +38,6 @@ public final class WhiteIconComposable implements B5.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return app.annotations.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.input.VisualTransformation;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one NormalTextFieldKt.NormalTextField call so it can be run again with
  * the Composer that invoke receives.
  */
-public final class BasicTextFieldContent implements B5.p_2 {
+public final class BasicTextFieldContent implements kotlin.jvm.functions.Function2 {
   public final PaddingValues padding;
   
   public final int imeAction;
@@ -25,7 +25,7 @@ public final class BasicTextFieldContent implements B5.p_2 {
   
   public final long fontId;
   
-  public final B5.l onValueChange;
+  public final kotlin.jvm.functions.Function1 onValueChange;
   
   public final int readOnly;
   
@@ -66,7 +66,7 @@ public final class BasicTextFieldContent implements B5.p_2 {
    * compiles; this parameter list, the field assignments and the call in invoke must stay in the
    * same order.
    */
-  public BasicTextFieldContent(String paramString, B5.l paramFunction1, Modifier paramModifier, long paramLong1, boolean paramBoolean1, int paramInt1, long paramLong2, String paramString2, int paramInt2, int paramInt3, int paramInt4, KeyboardActions paramKeyboardActions, int paramInt5, int paramInt6, boolean paramBoolean2, float paramFloat, MutableInteractionSource paramMutableInteractionSource, PaddingValues paramPaddingValues, VisualTransformation paramVisualTransformation, int paramInt7, int paramInt8, int paramInt9, int paramInt10) {
+  public BasicTextFieldContent(String paramString, kotlin.jvm.functions.Function1 paramFunction1, Modifier paramModifier, long paramLong1, boolean paramBoolean1, int paramInt1, long paramLong2, String paramString2, int paramInt2, int paramInt3, int paramInt4, KeyboardActions paramKeyboardActions, int paramInt5, int paramInt6, boolean paramBoolean2, float paramFloat, MutableInteractionSource paramMutableInteractionSource, PaddingValues paramPaddingValues, VisualTransformation paramVisualTransformation, int paramInt7, int paramInt8, int paramInt9, int paramInt10) {
     this.value = paramString;
     this.onValueChange = paramFunction1;
     this.modifier = paramModifier;
@@ -98,6 +98,6 @@ public final class BasicTextFieldContent implements B5.p_2 {
     // Of the four flag words, only updateFlags gets bit 0 set. The next two go through
     // updateChangedFlags, and updateFlags3 is passed unchanged.
     NormalTextFieldKt.NormalTextField(this.value, this.onValueChange, this.modifier, this.textStyleId, this.singleLine, this.maxLines, this.fontId, this.label, this.minLines, this.readOnly, this.flags, this.keyboardActions, this.imeAction, this.stateFlags, this.enabled, this.alpha, this.interactionSource, this.padding, this.visualTransformation, (Composer)paramObject1, RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.updateFlags1), RecomposeScopeImplKt.updateChangedFlags(this.updateFlags2), this.updateFlags3);
-    return E_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,20 +6,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one MessageComposerTextField.MessageField call so it can be run again
  * with the Composer that invoke receives.
  */
-public final class ButtonContent implements B5.p_2 {
+public final class ButtonContent implements kotlin.jvm.functions.Function2 {
   public final int sizeFlags;
   
   public final String label;
   
   public final int colorFlags;
   
-  public final B5.a_2 shape;
+  public final kotlin.jvm.functions.Function0 shape;
   
   public final int updateFlags;
   
@@ -27,7 +27,7 @@ public final class ButtonContent implements B5.p_2 {
   
   public final PaddingValues padding;
   
-  public final B5.l onLongClick;
+  public final kotlin.jvm.functions.Function1 onLongClick;
   
   public final int updateFlags1;
   
@@ -35,15 +35,15 @@ public final class ButtonContent implements B5.p_2 {
   
   public final Modifier modifier;
   
-  public final B5.l onClick;
+  public final kotlin.jvm.functions.Function1 onClick;
   
   public final String contentDescription;
   
   /**
-   * onClick and onLongClick share the type B5.l and sit side by side, as do several ints, so a
+   * onClick and onLongClick share the type kotlin.jvm.functions.Function1 and sit side by side, as do several ints, so a
    * swap still compiles; the order must match MessageField.
    */
-  public ButtonContent(String paramString1, B5.l paramFunction1, B5.l paramFunction11, Modifier paramModifier, String paramString2, int paramInt1, B5.a_2 paramFunction0, int paramInt2, int paramInt3, PaddingValues paramPaddingValues, MutableInteractionSource paramMutableInteractionSource, int paramInt4, int paramInt5) {
+  public ButtonContent(String paramString1, kotlin.jvm.functions.Function1 paramFunction1, kotlin.jvm.functions.Function1 paramFunction11, Modifier paramModifier, String paramString2, int paramInt1, kotlin.jvm.functions.Function0 paramFunction0, int paramInt2, int paramInt3, PaddingValues paramPaddingValues, MutableInteractionSource paramMutableInteractionSource, int paramInt4, int paramInt5) {
     this.label = paramString1;
     this.onClick = paramFunction1;
     this.onLongClick = paramFunction11;
@@ -64,6 +64,6 @@ public final class ButtonContent implements B5.p_2 {
     ((Integer)paramObject2).intValue();
     // Only updateFlags gets bit 0 set; updateFlags1 goes through updateChangedFlags without it.
     MessageComposerTextField.MessageField(this.label, this.onClick, this.onLongClick, this.modifier, this.contentDescription, this.elevation, this.shape, this.colorFlags, this.sizeFlags, this.padding, this.interactionSource, (Composer)paramObject1, RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.updateFlags1));
-    return E_2.a;
+    return Unit.INSTANCE;
   }
 }

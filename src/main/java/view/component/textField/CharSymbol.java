@@ -3,9 +3,9 @@ package view.component.textField;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
-public final class CharSymbol implements B5.p_2 {
+public final class CharSymbol implements kotlin.jvm.functions.Function2 {
   public final Character symbol;
   
   public final long color;
@@ -32,6 +32,6 @@ public final class CharSymbol implements B5.p_2 {
     ((Integer)paramObject2).intValue();
     // This call takes a single flag word, which gets bit 0 set before updateChangedFlags.
     OtpInputFieldKt.OtpBox(this.symbol, this.enabled, this.color, this.size, (Composer)paramObject1, RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 0x1));
-    return E_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one CustomTextField.customTextField call so it can be run again with the
  * Composer that invoke receives.
  */
-public final class OutlinedTextField implements B5.p_2 {
+public final class OutlinedTextField implements kotlin.jvm.functions.Function2 {
   public final int imeAction;
   
   public final boolean focused;
@@ -21,7 +21,7 @@ public final class OutlinedTextField implements B5.p_2 {
   
   public final Modifier modifier;
   
-  public final B5.l onValueChange;
+  public final kotlin.jvm.functions.Function1 onValueChange;
   
   public final int updateFlags1;
   
@@ -53,7 +53,7 @@ public final class OutlinedTextField implements B5.p_2 {
    * Nine parameters are ints and three are booleans, so swapping two of them still compiles; keep
    * this order in step with customTextField.
    */
-  public OutlinedTextField(String paramString, B5.l paramFunction1, Modifier paramModifier, boolean paramBoolean1, boolean paramBoolean2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, KeyboardActions paramKeyboardActions, int paramInt5, int paramInt6, boolean paramBoolean3, float paramFloat, MutableInteractionSource paramMutableInteractionSource, int paramInt7, int paramInt8, int paramInt9) {
+  public OutlinedTextField(String paramString, kotlin.jvm.functions.Function1 paramFunction1, Modifier paramModifier, boolean paramBoolean1, boolean paramBoolean2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, KeyboardActions paramKeyboardActions, int paramInt5, int paramInt6, boolean paramBoolean3, float paramFloat, MutableInteractionSource paramMutableInteractionSource, int paramInt7, int paramInt8, int paramInt9) {
     this.value = paramString;
     this.onValueChange = paramFunction1;
     this.modifier = paramModifier;
@@ -80,6 +80,6 @@ public final class OutlinedTextField implements B5.p_2 {
     // Only updateFlags gets bit 0 set; updateFlags1 and updateFlags2 go through updateChangedFlags
     // without it.
     CustomTextField.customTextField(this.value, this.onValueChange, this.modifier, this.singleLine, this.enabled, this.maxLines, this.minLines, this.readOnly, this.keyboardType, this.keyboardActions, this.imeAction, this.visualFlags, this.focused, this.alpha, this.interactionSource, (Composer)paramObject1, RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.updateFlags1), RecomposeScopeImplKt.updateChangedFlags(this.updateFlags2));
-    return E_2.a;
+    return Unit.INSTANCE;
   }
 }

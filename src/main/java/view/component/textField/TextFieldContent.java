@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one AppSearchField.appSearchField call so it can be run again with the
  * Composer that invoke receives.
  */
-public final class TextFieldContent implements B5.p_2 {
+public final class TextFieldContent implements kotlin.jvm.functions.Function2 {
   public final String placeholder;
   
   public final String text;
@@ -22,7 +22,7 @@ public final class TextFieldContent implements B5.p_2 {
   
   public final int updateFlags;
   
-  public final B5.l onValueChange;
+  public final kotlin.jvm.functions.Function1 onValueChange;
   
   public final boolean enabled;
   
@@ -30,13 +30,13 @@ public final class TextFieldContent implements B5.p_2 {
   
   public final int extraFlags;
   
-  public final B5.l onDone;
+  public final kotlin.jvm.functions.Function1 onDone;
   
   /**
    * The argument order differs from the field order; invoke must pass them in appSearchField's
    * parameter order.
    */
-  public TextFieldContent(String paramString1, B5.l paramFunction1, String paramString2, Modifier paramModifier, boolean paramBoolean, int paramInt1, FocusRequester paramFocusRequester, B5.l paramFunction11, int paramInt2, int paramInt3) {
+  public TextFieldContent(String paramString1, kotlin.jvm.functions.Function1 paramFunction1, String paramString2, Modifier paramModifier, boolean paramBoolean, int paramInt1, FocusRequester paramFocusRequester, kotlin.jvm.functions.Function1 paramFunction11, int paramInt2, int paramInt3) {
     this.text = paramString1;
     this.onValueChange = paramFunction1;
     this.placeholder = paramString2;
@@ -55,6 +55,6 @@ public final class TextFieldContent implements B5.p_2 {
     // Only updateFlags gets bit 0 set before updateChangedFlags; extraFlags is passed on
     // unchanged.
     AppSearchField.appSearchField(this.text, this.onValueChange, this.placeholder, this.modifier, this.enabled, this.changedFlags, this.focusRequester, this.onDone, (Composer)paramObject1, RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 0x1), this.extraFlags);
-    return E_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.E_2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one MobileNumberTextField.MobileNumberField call so it can be run again
  * with the Composer that invoke receives.
  */
-public final class TextLabel implements B5.p_2 {
+public final class TextLabel implements kotlin.jvm.functions.Function2 {
   public final String style;
   
   public final String text;
@@ -32,7 +32,7 @@ public final class TextLabel implements B5.p_2 {
   
   public final Modifier modifier;
   
-  public final B5.l onChange;
+  public final kotlin.jvm.functions.Function1 onChange;
   
   public final long durationMillis;
   
@@ -44,7 +44,7 @@ public final class TextLabel implements B5.p_2 {
    * text, tag and style are all Strings and three ints follow, so a reordering compiles silently;
    * keep the order MobileNumberField expects.
    */
-  public TextLabel(String paramString1, B5.l paramFunction1, Modifier paramModifier, long paramLong, String paramString2, String paramString3, int paramInt1, int paramInt2, int paramInt3, float paramFloat, boolean paramBoolean, MutableInteractionSource paramMutableInteractionSource, int paramInt4, int paramInt5) {
+  public TextLabel(String paramString1, kotlin.jvm.functions.Function1 paramFunction1, Modifier paramModifier, long paramLong, String paramString2, String paramString3, int paramInt1, int paramInt2, int paramInt3, float paramFloat, boolean paramBoolean, MutableInteractionSource paramMutableInteractionSource, int paramInt4, int paramInt5) {
     this.text = paramString1;
     this.onChange = paramFunction1;
     this.modifier = paramModifier;
@@ -66,6 +66,6 @@ public final class TextLabel implements B5.p_2 {
     ((Integer)paramObject2).intValue();
     // Only updateFlags gets bit 0 set; updateFlags1 goes through updateChangedFlags without it.
     MobileNumberTextField.MobileNumberField(this.text, this.onChange, this.modifier, this.durationMillis, this.tag, this.style, this.color, this.maxLines, this.overflowFlags, this.letterSpacing, this.enabled, this.interactionSource, (Composer)paramObject1, RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.updateFlags1));
-    return E_2.a;
+    return Unit.INSTANCE;
   }
 }

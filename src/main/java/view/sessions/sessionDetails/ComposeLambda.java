@@ -1,12 +1,12 @@
 package view.sessions.sessionDetails;
 
-import B5.a_2;
-import B5.l;
-import B5.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.startup2.AppKt;
 import app.startup2.InstallStatus;
-import app.annotations.E_2;
+import kotlin.Unit;
 import view.ContactEntry;
 import view.HomePageKt;
 import view.archivedChats.ArchivedChatsPageKt;
@@ -26,7 +26,7 @@ import org.koin.dsl.KoinConfiguration;
  * One class stands in for several composable lambdas, and $kind picks the call. The fields change
  * type with the kind, and a wrong pairing fails with a ClassCastException.
  */
-public final class ComposeLambda implements p_2 {
+public final class ComposeLambda implements Function2 {
     public final int $i;
     public final Object $icon;
     public final int $kind;
@@ -35,9 +35,9 @@ public final class ComposeLambda implements p_2 {
     public final Object $value;
 
     /**
-     * This form always sets kind 3, the archived-chats selection bar with three a_2 callbacks.
+     * This form always sets kind 3, the archived-chats selection bar with three Function0 callbacks.
      */
-    public ComposeLambda(int i, a_2 obj, a_2 obj2, a_2 obj3, int i2) {
+    public ComposeLambda(int i, Function0 obj, Function0 obj2, Function0 obj3, int i2) {
         this.$kind = 3;
         this.$i = i;
         this.$icon = obj;
@@ -60,7 +60,7 @@ public final class ComposeLambda implements p_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        E_2 unit = E_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.$kind) {
             case 0:
                 Composer composer = (Composer) p1;
@@ -74,7 +74,7 @@ public final class ComposeLambda implements p_2 {
                 Composer composer2 = (Composer) p1;
                 int changed = (Integer) p2;
                 // Only this kind passes the incoming int through unchanged.
-                return KoinApplicationKt.f((KoinConfiguration) this.$icon, (Level) this.$label, (p_2) this.$value, this.$i, this.$syncMessage$delegate, composer2, changed);
+                return KoinApplicationKt.f((KoinConfiguration) this.$icon, (Level) this.$label, (Function2) this.$value, this.$i, this.$syncMessage$delegate, composer2, changed);
             case 2:
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();
@@ -83,7 +83,7 @@ public final class ComposeLambda implements p_2 {
             case 3:
                 Composer composer4 = (Composer) p1;
                 ((Integer) p2).intValue();
-                ArchivedChatsPageKt.SelectionArchivedAppBar(this.$i, (a_2) this.$icon, (a_2) this.$label, (a_2) this.$value, composer4, RecomposeScopeImplKt.updateChangedFlags(this.$syncMessage$delegate | 1));
+                ArchivedChatsPageKt.SelectionArchivedAppBar(this.$i, (Function0) this.$icon, (Function0) this.$label, (Function0) this.$value, composer4, RecomposeScopeImplKt.updateChangedFlags(this.$syncMessage$delegate | 1));
                 return unit;
             case 4:
                 Composer composer5 = (Composer) p1;
@@ -94,7 +94,7 @@ public final class ComposeLambda implements p_2 {
             default:
                 Composer composer6 = (Composer) p1;
                 ((Integer) p2).getClass();
-                FailureView.FailureViewContent((Modifier) this.$icon, (String) this.$label, (a_2) this.$value, composer6, RecomposeScopeImplKt.updateChangedFlags(this.$i | 1), this.$syncMessage$delegate);
+                FailureView.FailureViewContent((Modifier) this.$icon, (String) this.$label, (Function0) this.$value, composer6, RecomposeScopeImplKt.updateChangedFlags(this.$i | 1), this.$syncMessage$delegate);
                 return unit;
         }
     }
