@@ -2,7 +2,7 @@ package app.messaging
 
 import app.token.RefreshResult
 import app.auth.fallbackAccessToken
-import app.events.SocketEventType
+import events.SocketEventType
 import co.touchlab.kermit.Logger
 import dataSource.socket.models.AccessTokenResumeData
 import kotlinx.coroutines.CancellationException

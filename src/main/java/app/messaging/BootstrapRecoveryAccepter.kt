@@ -1,5 +1,6 @@
 package app.messaging
 
+import events.SocketEventType
 import app.sync.CoroutineChatRepository
 import dataSource.socket.models.DeviceBootstrapAcceptedPayload
 import kotlinx.coroutines.flow.first

@@ -5,7 +5,7 @@ import app.dispatch.SourceCheck
 import app.font.FontCompatBase
 import app.json.JsonObject2
 import app.logging.Log2
-import app.socket.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.DeviceBootstrapSessionInfoPayload
 import dataSource.socket.models.DeviceBootstrapStartTransferData
 import io.sentry.config.a_2

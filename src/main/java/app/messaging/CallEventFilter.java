@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.socket.SocketEventType;
+import events.SocketEventType;
 
 /**
  * Equality rests only on event, compared by identity.

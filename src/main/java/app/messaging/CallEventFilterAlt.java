@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.socket.SocketEventType;
+import events.SocketEventType;
 
 /**
  * Filter keyed on one event. Two instances are equal only when they hold the same event.

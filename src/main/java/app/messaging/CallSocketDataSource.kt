@@ -29,7 +29,7 @@ import monitor.NoOpLogger
 import org.koin.core.context.GlobalContext
 import payload.SocketPayload
 import repository.TorleRoService
-import socket.SocketEventType
+import events.SocketEventType
 
 /**
  * Implementación de [TorleRoService] sobre el socket: emite las peticiones de llamada

@@ -4,7 +4,7 @@ import android.support.v4.media.session.DebugLogger
 import dataSource.socket.models.ChatJoin
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import socket.SocketEventType
+import events.SocketEventType
 
 /**
  * Sends `CHAT_JOIN` after opening a chat.

@@ -3,7 +3,7 @@ package app.messaging
 import dataSource.socket.models.ChatLeave
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import socket.SocketEventType
+import events.SocketEventType
 
 /**
  * Sends `CHAT_LEAVE` when leaving a chat screen.

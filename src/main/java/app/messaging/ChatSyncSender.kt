@@ -2,7 +2,7 @@ package app.messaging
 
 import logging.AppLogger
 import logging.LogLevel
-import socket.SocketEventType
+import events.SocketEventType
 
 /**
  * Encrypts a chat sync for every linked device and emits all results

@@ -5,7 +5,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import logging.AppLogger
 import logging.LogLevel
-import socket.SocketEventType
+import events.SocketEventType
 
 /**
  * Sends `CHAT_TYPING_END`.

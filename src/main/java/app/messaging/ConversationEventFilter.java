@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.socket.SocketEventType;
+import events.SocketEventType;
 
 /**
  * Equal to another filter only when both hold the same event; no other state takes part.

@@ -4,7 +4,7 @@ import dataModel.Message
 import dataSource.socket.models.DirectMessageDeliverAck
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import socket.SocketEventType
+import events.SocketEventType
 
 internal class DeliveryAckSender(
     private val messages: List<Message>,

@@ -1,5 +1,6 @@
 package app.messaging
 
+import events.SocketEventType
 import app.sync.CoroutineChatRepository
 import dataSource.socket.models.DeviceBootstrapAcceptedPayload
 import dataSource.socket.models.DeviceBootstrapRequestedData

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.socket.SocketEventType;
+import events.SocketEventType;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -1,5 +1,6 @@
 package app.messaging
 
+import events.SocketEventType
 import app.sync.CurrentUserProvider
 import app.sync.MessageRepositoryImpl
 import dataSource.socket.models.EditDirectMessagePayload

@@ -2,7 +2,7 @@ package app.messaging
 
 import app.log.Log2
 import app.log.LogLevel2
-import app.socket.SocketEventType
+import events.SocketEventType
 import io.sentry.config.a_2
 
 /**

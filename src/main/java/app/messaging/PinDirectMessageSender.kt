@@ -1,5 +1,6 @@
 package app.messaging
 
+import events.SocketEventType
 import dataSource.socket.models.PinDirectMessageRequest
 
 /**

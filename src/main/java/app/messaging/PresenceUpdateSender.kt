@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.UserPresenceUpdateRequest
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json

@@ -3,7 +3,7 @@ package app.messaging
 import app.logging.Log
 import app.sync.AdvanceSeenMsgIdTask
 import app.repository.CoroutineChatDataBase
-import app.socket.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.DirectMessageDeliverAck
 import dataSource.socket.models.DirectMessageSeenAck
 import kotlinx.coroutines.withContext

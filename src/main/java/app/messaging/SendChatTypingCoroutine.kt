@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.socket.SocketEventType
+import events.SocketEventType
 import co.touchlab.kermit.Logger
 import dataSource.socket.models.ChatTyping
 import kotlinx.serialization.encodeToString

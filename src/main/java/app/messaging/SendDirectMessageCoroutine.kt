@@ -4,7 +4,7 @@ import app.messaging.CacheRegistry
 import app.messaging.WireMessageEntry
 import app.messaging.HomeViewModelState
 import app.logging.Log2
-import app.logging.SocketEventType
+import events.SocketEventType
 import app.sync.MessageStatus
 import dataModel.FileInfo
 import dataModel.Message

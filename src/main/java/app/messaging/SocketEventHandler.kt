@@ -12,7 +12,7 @@ import app.notifications.NotificationSoundPlayer
 import app.phone.isValidPhoneNumber
 import app.phone.normalizePhoneNumber
 import app.session.SessionExpiredHandler
-import app.socket.SocketEventType
+import events.SocketEventType
 import app.util.CommonUtils
 import app.util.Log2
 import dataModel.Contact

@@ -4,7 +4,7 @@ import monitor.Analytics
 import monitor.NoOpLogger
 import app.local.UserLocalDataSource
 import app.model.MessageStatus
-import app.socket.SocketEventType
+import events.SocketEventType
 import app.sync.ArchiveRepositoryHolder
 import app.sync.MessageRepository
 import co.touchlab.kermit.Logger

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import socket.SocketEventType;
+import events.SocketEventType;
 
 /**
  * Sends one direct-chat unpin event; a blank id or a failed emit ends it with a warning and no

@@ -10,7 +10,7 @@ import app.common.CommonUtils
 import app.config.LogLevel2
 import app.config.LogRegistry
 import dto.socket.ArchiveChatSyncRequest
-import socketEvent.SocketEventType
+import events.SocketEventType
 
 internal class ArchiveChatSender(private val chatId: String, private val archive: Boolean, private val sender: SocketMessageSender)  {
 

@@ -7,6 +7,7 @@
  */
 package app.socket
 
+import events.SocketEventType
 import dataSource.socket.models.AccessTokenResumeData
 import kotlinx.coroutines.delay
 import kotlinx.serialization.encodeToString

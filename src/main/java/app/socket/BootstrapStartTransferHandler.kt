@@ -10,7 +10,7 @@ package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.events.SocketEventType
+import events.SocketEventType
 import app.factories.BootstrapSession
 import app.json.RawJsonObject
 import app.scope.parseNavigationLimits

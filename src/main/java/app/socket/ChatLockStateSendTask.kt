@@ -9,7 +9,7 @@ package app.socket
 
 import app.chat.status.SendResult
 import app.config.LogRegistry
-import app.events.SocketEventType
+import events.SocketEventType
 import kotlinx.serialization.builtins.ListSerializer
 
 /**

@@ -25,7 +25,7 @@ import app.database.ChatRepository2
 import app.database.ContactDao
 import app.database.MessageRepository
 import app.database.MyDevicesCache
-import app.events.SocketEventType
+import events.SocketEventType
 import app.json.MessageJson
 import app.json.MessageJsonArray
 import app.local.UserLocalDataSource

@@ -11,7 +11,7 @@ package app.socket
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.events.SocketEventType
+import events.SocketEventType
 import app.json.MessageJson
 import dataModel.ChatPinnedMessagesSyncEvent
 import dataModel.DeviceBootstrapSyncState

@@ -6,7 +6,7 @@
 package app.socket
 
 import app.config.LogRegistry
-import app.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.ChatTyping
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json

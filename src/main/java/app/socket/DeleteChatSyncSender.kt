@@ -7,7 +7,7 @@ package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.DeleteChatSyncRequest
 
 class DeleteChatSyncSender(

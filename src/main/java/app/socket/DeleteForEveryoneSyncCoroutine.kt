@@ -14,7 +14,7 @@ import app.chat.sync.PreferenceStore
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.DeleteForEveryoneSyncRequest
 import dataSource.socket.models.DeleteForMeSyncPayload
 

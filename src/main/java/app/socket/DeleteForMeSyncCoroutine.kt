@@ -13,7 +13,7 @@ import app.chat.sync.PreferenceStore
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.DeleteForMeSyncPayload
 import dataSource.socket.models.DeleteForMeSyncRequest
 

@@ -11,7 +11,7 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import dataSource.socket.models.EditDirectMessagePayload
 import dataSource.socket.models.EditDirectMessageRequest
-import socketevents.SocketEventType
+import events.SocketEventType
 
 /**
  * Fans out an encrypted direct-message edit to the peer's devices and this user's

@@ -7,7 +7,7 @@
  */
 package app.socket;
 
-import app.events.SocketEventType;
+import events.SocketEventType;
 import dataModel.ChatFolderSyncOperation;
 import dto.socket.ChatLockStateAckDisposition;
 

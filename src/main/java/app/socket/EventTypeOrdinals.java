@@ -7,7 +7,7 @@
  */
 package app.socket;
 
-import event.SocketEventType;
+import events.SocketEventType;
 
 // Lookup table from SocketEventType ordinals to switch case labels
 public abstract class EventTypeOrdinals {

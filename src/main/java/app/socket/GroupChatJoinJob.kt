@@ -6,7 +6,7 @@ package app.socket
 
 import dataSource.socket.models.GroupChatPresenceScope
 import kotlinx.serialization.json.Json
-import socketevents.SocketEventType
+import events.SocketEventType
 
 /**
  * Emits group:chat:join for the given group and logs whether it was sent.

@@ -7,7 +7,7 @@ package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.socket.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.GroupChatPresenceScope
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer

@@ -15,7 +15,7 @@ import app.chat.sync.ActionStore
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import app.errors.describeError
-import app.events.SocketEventType
+import events.SocketEventType
 import app.ids.maxMessageId
 import app.local.UserLocalDataSource
 import app.support2.compareMessageIds

@@ -4,6 +4,7 @@
  */
 package app.socket
 
+import events.SocketEventType
 import app.chat.status.SendResult
 import dto.socket.PinChatSyncRequest
 

@@ -4,7 +4,7 @@
  */
 package app.socket
 
-import app.socket.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.UserPresenceUpdateRequest
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json

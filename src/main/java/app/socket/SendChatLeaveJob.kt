@@ -3,7 +3,7 @@
  */
 package app.socket
 
-import app.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.ChatLeave
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json

@@ -8,7 +8,7 @@ package app.socket
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.events.SocketEventType
+import events.SocketEventType
 import app.chat.status.SendResult
 import dto.socket.ChatLockRequest
 

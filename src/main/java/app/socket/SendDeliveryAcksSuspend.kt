@@ -4,7 +4,7 @@
  */
 package app.socket
 
-import app.socket.event.SocketEventType
+import events.SocketEventType
 import dataModel.Message
 import dataSource.socket.models.DirectMessageDeliverAck
 import kotlinx.coroutines.CoroutineScope

@@ -10,7 +10,7 @@ package app.socket
 import app.chat.sync.ChatRepository
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.DirectMessageDeliverAck
 import dataSource.socket.models.DirectMessageSeenAck
 import kotlinx.serialization.encodeToString

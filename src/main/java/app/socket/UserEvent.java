@@ -4,7 +4,7 @@
  */
 package app.socket;
 
-import event.SocketEventType;
+import events.SocketEventType;
 import app.media.MediaHelper;
 
 public final class UserEvent extends MediaHelper {

@@ -5,7 +5,7 @@
  */
 package app.socket
 
-import app.events.SocketEventType
+import events.SocketEventType
 import dataSource.socket.models.UserPresenceContactsRequest
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json

@@ -18,7 +18,7 @@ import I.FutureCallback
 import I.FutureChain
 import I.Futures
 import I.ListFuture
-import I8.SocketEventType
+import events.SocketEventType
 import J1.BubbleLayoutTokens
 import K.ServiceLocator
 import K1.Logging

@@ -43,7 +43,7 @@ import logging.Log
 import repository.CallRestartIceResult
 import repository.CallRoomStatus
 import repository.TorleRoEvent
-import socket.SocketEventType
+import events.SocketEventType
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
