@@ -1,0 +1,77 @@
+// Stand-in backend for the messenger app: end-to-end check of the flow the app goes through — code by
+// "SMS" (the server log), sign-in, key upload, bundle fetch, a direct message and its delivery receipt.
+'use strict';
+const { test } = require('node:test');
+const assert = require('node:assert');
+const { spawn } = require('node:child_process');
+const path = require('node:path');
+const { io } = require('socket.io-client');
+
+test('two users sign in, exchange keys and a direct message with its delivery receipt', async (t) => {
+  const proc = spawn(process.execPath, [path.join(__dirname, '..', 'server.js')], { env: { ...process.env, STUB_HTTP_PORT: '0', STUB_GRPC_PORT: '0' } });
+  t.after(() => proc.kill());
+  let out = '';
+  const checks = new Set();
+  proc.stdout.on('data', (b) => { out += b; checks.forEach((c) => c()); });
+  const waitLog = (re) => new Promise((resolve) => {
+    const check = () => { const m = re.exec(out); if (m) { checks.delete(check); resolve(m); } };
+    checks.add(check); check();
+  });
+  const base = `http://127.0.0.1:${(await waitLog(/http:\/\/127\.0\.0\.1:(\d+)\/api\//))[1]}`;
+  const call = async (method, p, body, token) => {
+    const r = await fetch(`${base}/api/${p}`, { method, headers: { 'content-type': 'application/json', ...(token && { authorization: `Bearer ${token}` }) },
+      body: body && JSON.stringify(body) });
+    return { status: r.status, body: await r.json() };
+  };
+  const signIn = async (phone) => {
+    assert.strictEqual((await call('POST', 'auth/v1/otp/send', { contact: phone })).status, 200);
+    const code = (await waitLog(new RegExp(`OTP code for ${phone}: (\\d{6})`)))[1];
+    assert.strictEqual((await call('POST', 'auth/v1/otp/verify', { contact: phone, otpCode: code === '000000' ? '111111' : '000000' })).status, 400);
+    const v = await call('POST', 'auth/v1/otp/verify', { contact: phone, otpCode: code });
+    const claims = JSON.parse(Buffer.from(v.body.data.accessToken.split('.')[1], 'base64url'));
+    return { token: v.body.data.accessToken, userId: claims.sub, deviceId: claims.deviceId };
+  };
+  const a = await signIn('09120000001');
+  const b = await signIn('09120000002');
+  assert.notStrictEqual(a.userId, b.userId);
+
+  const keys = (n) => ({ registrationId: n, identityPublicKey: `ik${n}`, signedPreKey: { id: 1, publicKey: `spk${n}`, signature: `sig${n}` },
+    oneTimePreKeys: [{ id: 10, publicKey: `opk${n}-10` }, { id: 11, publicKey: `opk${n}-11` }] });
+  assert.strictEqual((await call('POST', 'signal/v1/keys', keys(1), a.token)).status, 200);
+  assert.strictEqual((await call('POST', 'signal/v1/keys', keys(2), b.token)).status, 200);
+  const bundle = (await call('GET', `signal/v1/keys/bundle/${b.userId}`, undefined, a.token)).body.data;
+  assert.strictEqual(bundle.identityPublicKey, 'ik2');
+  assert.deepStrictEqual(bundle.oneTimePreKeys, [{ id: 10, publicKey: 'opk2-10' }]);
+  assert.deepStrictEqual((await call('GET', 'signal/v1/keys/count', undefined, b.token)).body, { count: 1 });
+
+  const connect = async (u) => {
+    const s = io(base, { path: '/ws', transports: ['websocket'], forceNew: true, reconnection: false,
+      auth: { accessToken: u.token, 'x-device-id': u.deviceId, 'x-client-version': '1.0.0', 'x-client-type': 'web' } });
+    t.after(() => s.close());
+    const inbox = [];
+    const waiters = [];
+    s.on('message', (m) => { inbox.push(m); waiters.filter((w) => w.ev === m.event).forEach((w) => w.resolve(m)); });
+    s.next = (ev) => new Promise((resolve) => { const m = inbox.find((x) => x.event === ev); m ? resolve(m) : waiters.push({ ev, resolve }); });
+    s.emit('IDENTIFY', JSON.stringify({ lastDeviceEventSeq: 0, appState: 'foreground', chatStatesUpdatedAfterMs: 0 }));
+    const ack = await s.next('IDENTIFY_ACK');
+    assert.strictEqual(ack.status, 'success');
+    assert.strictEqual(ack.data.profile.id, u.userId);
+    return s;
+  };
+  const sa = await connect(a);
+  const sb = await connect(b);
+
+  sa.emit('direct:message:send', JSON.stringify({ messageId: 'client-1', messageType: 'TEXT', chatId: 'ignored', timestamp: Date.now(),
+    receiverUserId: b.userId, envelopes: [{ isSenderCompanion: false, deviceId: b.deviceId, ciphertext: 'c1pher' }], isForward: false }));
+  const sent = await sa.next('direct:message:send:response');
+  assert.strictEqual(sent.data.clientMessageId, 'client-1');
+  const got = await sb.next('direct:message:delivered');
+  assert.strictEqual(got.data.messageId, sent.data.messageId);
+  assert.strictEqual(got.data.ciphertext, 'c1pher');
+  assert.strictEqual(got.data.senderUserId, a.userId);
+  assert.ok(got.deviceEventSeq > 0);
+
+  sb.emit('direct:message:delivered:ack', JSON.stringify({ chatId: got.data.chatId, lastDeliveredMsgId: got.data.messageId, senderId: a.userId }));
+  const receipt = await sa.next('direct:message:delivered:confirm');
+  assert.deepStrictEqual([receipt.data.chatId, receipt.data.lastDeliveredMsgId], [got.data.chatId, sent.data.messageId]);
+});
