@@ -73,6 +73,9 @@ class SignalStore(private val database: Database) : SignalProtocolStore {
         return existing.contentEquals(identityKey.serialize())
     }
 
+    override fun getIdentity(address: SignalProtocolAddress): IdentityKey? =
+        signalQueries.getTrustedIdentity(identityKeyName(address)).executeAsOneOrNull()?.let { IdentityKey(it) }
+
     // ── pre-keys ─────────────────────────────────────────────────────────────
 
     override fun loadPreKey(preKeyId: Int): PreKeyRecord {
