@@ -1,24 +1,24 @@
 package app.crypto
 
-import app.audio.BufferProcessor
-import app.check.ArgumentChecks
-import app.curve.FieldElement
-import app.envelope.ContentSlot
+import app.audio.ShortBufferTransform
+import androidx.core.util.Preconditions
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.shape.ShapeAppearanceModel
+import crypto.curve25519.FieldElement
 import app.events.EventCallbacks
 import app.events.EventInfo
 import app.events.EventState
-import app.font.AppUtils
 import app.lifecycle.LifecycleHooks
-import app.mapping.IndexMapper
 import app.math.BackStackArgs
 import ui.theme.attrs.ThemeAttrIds
 import app.threading.ByteReader
 import app.util.ChatItem
 import app.util.DelegatingAdapter
-import io.sentry.M1_2
-import io.sentry.clientreport.d_2
-import io.sentry.clientreport.f_2
-import io.sentry.m_2
+import io.sentry.DataCategory
+import io.sentry.SentryEnvelope
+import io.sentry.SentryEnvelopeItem
+import io.sentry.clientreport.DiscardReason
+import io.sentry.clientreport.IClientReportRecorder
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Path
@@ -27,14 +27,14 @@ import android.net.Uri
 import java.io.File
 import java.nio.ShortBuffer
 
-class FieldArithmetic : BufferProcessor, EventCallbacks, IndexMapper, f_2, LifecycleHooks {
+class FieldArithmetic : ShortBufferTransform, EventCallbacks, IClientReportRecorder, LifecycleHooks {
     override fun onState(h: EventState) {}
 
     override fun onEvent(i: EventInfo) {}
 
-    override fun b(d: d_2, m: m_2) {}
+    override fun recordLostEvent(d: DiscardReason, m: DataCategory) {}
 
-    override fun map(i: Int) = i
+    override fun outputSize(frameCount: Int) = frameCount
 
     override fun process(byteBuffer: ShortBuffer, shortData: ShortBuffer) {
         // Copies all remaining shorts and advances both positions; throws BufferOverflowException
@@ -44,15 +44,15 @@ class FieldArithmetic : BufferProcessor, EventCallbacks, IndexMapper, f_2, Lifec
 
     override fun onStop() {}
 
-    override fun g(d: d_2, m: m_2, l: Long) {}
+    override fun recordLostEvent(d: DiscardReason, m: DataCategory, l: Long) {}
 
     override fun onAttach(a: DelegatingAdapter) {}
 
-    override fun k(d: d_2, m1: M1_2) {}
+    override fun recordLostEnvelopeItem(d: DiscardReason, m1: SentryEnvelopeItem?) {}
 
-    override fun o(n: ContentSlot) = n
+    override fun attachReportToEnvelope(n: SentryEnvelope) = n
 
-    override fun q(d: d_2, n: ContentSlot) {}
+    override fun recordLostEnvelope(d: DiscardReason, n: SentryEnvelope?) {}
 
     companion object {
         /**
@@ -87,30 +87,29 @@ class FieldArithmetic : BufferProcessor, EventCallbacks, IndexMapper, f_2, Lifec
         // Reads the style attributes and validates the insets; none of the values are kept.
         @JvmStatic
         fun loadStyle(context: Context, styleResId: Int): FieldArithmetic {
-            ArgumentChecks.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
+            Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
             var typedArray: TypedArray = context.obtainStyledAttributes(styleResId, ThemeAttrIds.switchAttrIds)
             val color = typedArray.getDimensionPixelOffset(0, 0)
             val heightBasis = typedArray.getDimensionPixelOffset(2, 0)
             val primaryWeekHeight = typedArray.getDimensionPixelOffset(1, 0)
             val secondaryWeekHeight = typedArray.getDimensionPixelOffset(3, 0)
             val defaultInsets = Rect(color, heightBasis, primaryWeekHeight, secondaryWeekHeight)
-            AppUtils.getColorStateList(context, typedArray, 4)
-            AppUtils.getColorStateList(context, typedArray, 9)
-            AppUtils.getColorStateList(context, typedArray, 7)
+            MaterialResources.getColorStateList(context, typedArray, 4)
+            MaterialResources.getColorStateList(context, typedArray, 9)
+            MaterialResources.getColorStateList(context, typedArray, 7)
             typedArray.getDimensionPixelSize(8, 0)
-            ChatEvent2.create(
+            ShapeAppearanceModel.builder(
                 context,
                 typedArray.getResourceId(5, 0),
-                typedArray.getResourceId(6, 0),
-                AppColors(0)
+                typedArray.getResourceId(6, 0)
             ).build()
             // Recycled after the last read; the checks below use only the Rect.
             typedArray.recycle()
             val calendarItemStyle = FieldArithmetic()
-            ArgumentChecks.checkNonNegative(defaultInsets.left)
-            ArgumentChecks.checkNonNegative(defaultInsets.top)
-            ArgumentChecks.checkNonNegative(defaultInsets.right)
-            ArgumentChecks.checkNonNegative(defaultInsets.bottom)
+            Preconditions.checkArgumentNonnegative(defaultInsets.left)
+            Preconditions.checkArgumentNonnegative(defaultInsets.top)
+            Preconditions.checkArgumentNonnegative(defaultInsets.right)
+            Preconditions.checkArgumentNonnegative(defaultInsets.bottom)
             return calendarItemStyle
         }
 
@@ -253,7 +252,7 @@ class FieldArithmetic : BufferProcessor, EventCallbacks, IndexMapper, f_2, Lifec
         @JvmStatic
         fun square(x: FieldElement): FieldElement {
             val result = FieldElement()
-            BackStackArgs.squareRepeated(result.limbs, x.limbs, 1)
+            BackStackArgs.squareTimes(result.limbs, x.limbs, 1)
             return result
         }
 

@@ -1,14 +1,14 @@
 /*
  * Holds a number as five Long limbs and provides arithmetic on it. Multiplication and squaring are
- * delegated to FieldArithmetic and b_2; negation, branch-free selection, comparison and inversion
+ * delegated to FieldArithmetic and BackStackArgs; negation, branch-free selection, comparison and inversion
  * are built on top of them. Most methods write into the receiver, so callers preallocate elements.
  * toBytes reduces to a unique value and packs it into 32 bytes, and equality is judged on those
  * bytes.
  */
 package crypto.curve25519
 
-import android.support.v4.media.session.b_2
-import arithmetic.FieldArithmetic
+import app.crypto.FieldArithmetic
+import app.math.BackStackArgs
 
 class FieldElement {
     /**
@@ -27,8 +27,16 @@ class FieldElement {
         limbs[4] = l4
     }
 
+    fun add(a: FieldElement, b: FieldElement) {
+        FieldArithmetic.add(a, b, this)
+    }
+
+    fun sub(a: FieldElement, b: FieldElement) {
+        FieldArithmetic.sub(a, b, this)
+    }
+
     fun multiply(a: FieldElement, b: FieldElement) {
-        FieldArithmetic.multiply(a, b, this)
+        FieldArithmetic.mul(a, b, this)
     }
 
     /**
@@ -80,7 +88,7 @@ class FieldElement {
     }
 
     fun multiplyFull(a: FieldElement, b: FieldElement) {
-        FieldArithmetic.multiplyFull(a, b, this)
+        FieldArithmetic.mul(a, b, this)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -117,11 +125,11 @@ class FieldElement {
         val t5 = FieldElement()
 
         // Same call as squareTimes(this, 1), writing into t3.
-        b_2.o(t3.limbs, limbs, 1)
+        BackStackArgs.squareTimes(t3.limbs, limbs, 1)
         t4.squareTimes(t3, 2)
         t4.multiplyFull(this, t4)
         t0.multiplyFull(t3, t4)
-        b_2.o(t3.limbs, t0.limbs, 1)
+        BackStackArgs.squareTimes(t3.limbs, t0.limbs, 1)
         t4.multiplyFull(t4, t3)
         t3.squareTimes(t4, 5)
         t5.multiplyFull(t3, t4)
@@ -150,11 +158,11 @@ class FieldElement {
     fun squareTimes(t: FieldElement, times: Int) {
         // Zero or negative times throws IllegalArgumentException.
         require(times > 0)
-        b_2.o(limbs, t.limbs, times)
+        BackStackArgs.squareTimes(limbs, t.limbs, times)
     }
 
     fun multiplyWrapped(a: FieldElement, b: FieldElement) {
-        FieldArithmetic.multiplyWrapped(a, b, this)
+        FieldArithmetic.mul(a, b, this)
     }
 
     fun toBytes(output: ByteArray) {

@@ -1,6 +1,6 @@
 package crypto.edwards
 
-import crypto.field.FieldElement
+import crypto.curve25519.FieldElement
 import edwards.point.CompletedPoint
 import java.util.Arrays
 
@@ -19,13 +19,13 @@ class EdwardsPoint {
 		// call.
 		val x = point.x
 		val t = point.t
-		this.coordX.mul(x, t)
+		this.coordX.multiply(x, t)
 
 		val y = point.y
 		val z = point.z
-		this.coordY.mul(y, z)
-		this.coordZ.mul(z, t)
-		this.coordT.mul(x, y)
+		this.coordY.multiply(y, z)
+		this.coordZ.multiply(z, t)
+		this.coordT.multiply(x, y)
 	}
 
 	override fun equals(other: Any?): Boolean =

@@ -5,10 +5,10 @@
  */
 package curve.point
 
-import android.support.v4.media.session.b_2
-import arithmetic.FieldArithmetic
-import edwards.ExtendedPoint
+import app.crypto.FieldArithmetic
+import app.math.BackStackArgs
 import crypto.curve25519.FieldElement
+import crypto.edwards.EdwardsPoint
 
 /**
  * Points in completed coordinates.
@@ -23,20 +23,20 @@ data class CompletedPoint(
      * Adds an extended point and a precomputed point (AffineNielsPoint).
      * Result stored in this (CompletedPoint).
      */
-    fun addPrecomputed(p: ExtendedPoint, q: AffineNielsPoint) {
+    fun addPrecomputed(p: EdwardsPoint, q: AffineNielsPoint) {
         // pp is p's (y + x) times the precomputed yPlusX, and mm is p's (y − x) times yMinusX;
         // their difference and sum become the result's x and y.
         val pp = FieldElement()
-        pp.add(p.y, p.x)
+        pp.add(p.coordY, p.coordX)
         pp.multiply(pp, q.yPlusX)
         val mm = FieldElement()
-        mm.sub(p.y, p.x)
+        mm.sub(p.coordY, p.coordX)
         mm.multiply(mm, q.yMinusX)
         val txy2d = FieldElement()
-        txy2d.multiply(p.t, q.xy2d)
+        txy2d.multiply(p.coordT, q.xy2d)
         // zz2 is twice p's z; adding and subtracting T·xy2d from it gives the result's z and t.
         val zz2 = FieldElement()
-        zz2.add(p.z, p.z)
+        zz2.add(p.coordZ, p.coordZ)
 
         // Every temporary is computed before the receiver's fields are overwritten.
         x.sub(pp, mm)
@@ -56,11 +56,11 @@ data class CompletedPoint(
         // every limb of d is doubled after the call
         val dLimbs = d.limbs
         val zLimbs = p.z.limbs
-        b_2.o(dLimbs, zLimbs, 1); dLimbs[0] *= 2L; dLimbs[1] *= 2L; dLimbs[2] *= 2L; dLimbs[3] *= 2L; dLimbs[4] *= 2L
+        BackStackArgs.squareTimes(dLimbs, zLimbs, 1); dLimbs[0] *= 2L; dLimbs[1] *= 2L; dLimbs[2] *= 2L; dLimbs[3] *= 2L; dLimbs[4] *= 2L
         val xy = FieldElement()
-        FieldArithmetic.multiplyInto(p.x, p.y, xy)
+        FieldArithmetic.add(p.x, p.y, xy)
         val tmp0 = xy.limbs
-        b_2.o(tmp0, tmp0, 1)
+        BackStackArgs.squareTimes(tmp0, tmp0, 1)
 
         // The order of these writes matters: x reads the y written here, and t reads the z written
         // just before it.

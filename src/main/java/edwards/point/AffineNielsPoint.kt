@@ -1,6 +1,6 @@
 package edwards.point
 
-import field.FieldElement
+import crypto.curve25519.FieldElement
 
 /**
  * Affine Edwards point kept in Niels form: (y+x, y-x, 2*d*x*y).

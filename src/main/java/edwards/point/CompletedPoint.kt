@@ -2,8 +2,8 @@ package edwards.point
 
 import app.crypto.FieldArithmetic
 import crypto.edwards.EdwardsPoint
-import arithmetic.BackStackArgs
-import field.FieldElement
+import app.math.BackStackArgs
+import crypto.curve25519.FieldElement
 
 /**
  * Point in completed coordinates, the result of point addition and doubling.
@@ -30,7 +30,7 @@ data class CompletedPoint(
         a.multiply(a, q.yPlusX)
 
         val b = FieldElement()
-        b.subtract(p.coordY, p.coordX)
+        b.sub(p.coordY, p.coordX)
         b.multiply(b, q.yMinusX)
 
         val c = FieldElement()
@@ -40,10 +40,10 @@ data class CompletedPoint(
         // q is affine, so its z is 1 and Z only needs doubling.
         d.add(p.coordZ, p.coordZ)
 
-        x.subtract(a, b)
+        x.sub(a, b)
         y.add(a, b)
         z.add(d, c)
-        t.subtract(d, c)
+        t.sub(d, c)
     }
 
     /**
@@ -64,9 +64,9 @@ data class CompletedPoint(
         BackStackArgs.squareTimes(e.limbs, h.limbs, 1)
         // y must be set before x, which reads it: x = (x+y)^2 - (y^2+x^2) = 2xy.
         y.add(b, a)
-        x.subtract(e, y)
-        z.subtract(b, a)
+        x.sub(e, y)
+        z.sub(b, a)
         // Reads the z written just above: t = 2z^2 - (y^2 - x^2).
-        t.subtract(c, z)
+        t.sub(c, z)
     }
 }

@@ -1,6 +1,6 @@
 package edwards.point
 
-import field.FieldElement
+import crypto.curve25519.FieldElement
 
 /**
  * Point in projective coordinates (x : y : z).
