@@ -1,19 +1,15 @@
 package app.crypto3
 
-import app.backstack.BackStackArgs
-import app.callbacks2.ResourceListFactory
 import app.crypto.FieldArithmetic
 import app.curve.CurveConstants
-import app.field.FieldElement
 import app.keymaterial.KeyMaterial
-import app.provider.CryptoProvider
-import app.random.RandomBase
-import app.random.SerializableRandomSource
-import app.util.bits.ByteTable
+import app.math.BackStackArgs
 import crypto.KeyPair
 import crypto.PrivateKey
 import crypto.PublicKey
+import crypto.curve25519.FieldElement
 import crypto.edwards.EdwardsPoint
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 import java.security.MessageDigest
 import java.security.Security
 
@@ -24,27 +20,25 @@ object CurveKeyFactory {
         if (Security.getProvider("BC") == null) {
             // An object's init runs once per class load. The lookup keeps a second BC provider
             // from being added if one is already installed.
-            Security.addProvider(CryptoProvider())
+            Security.addProvider(BouncyCastleProvider())
         }
     }
 
     fun generateKeyPairRaw(): KeyPair {
-        val random: RandomBase = SerializableRandomSource.instance
         val entropy = BackStackArgs.keyMaterial().seed
 
         // Takes seed bytes 32 to 63. A seed shorter than 64 bytes makes copyOfRange throw.
         val publicKeyBytes = entropy.copyOfRange(32, 64).copyOf(32)
         val publicBytes = ByteArray(32)
-        ResourceListFactory.copyArray(publicKeyBytes, 0, 0, publicBytes, 32)
+        publicKeyBytes.copyInto(publicBytes, 0, 0, 32)
         // The private key buffer is 64 bytes, twice the size of the public key.
         val fullPrivateKey = ByteArray(64)
-        ResourceListFactory.copyArrayWithDefaults(entropy, fullPrivateKey, 0, 0, 0, 12)
+        entropy.copyInto(fullPrivateKey)
 
         return KeyPair(PublicKey(publicBytes), PrivateKey(fullPrivateKey))
     }
 
     fun generateKeyPairHashed(): KeyPair {
-        val random: RandomBase = SerializableRandomSource.instance
         val keyMaterial: KeyMaterial = BackStackArgs.keyMaterial()
         val entropy = keyMaterial.seed
 
@@ -60,7 +54,7 @@ object CurveKeyFactory {
         h[31] = (h[31].toInt() and 0x7f).toByte()
         h[31] = (h[31].toInt() or 0x40).toByte()
         val privateBytes = ByteArray(32)
-        ResourceListFactory.copyArray(h, 0, 0, privateBytes, 32)
+        h.copyInto(privateBytes, 0, 0, 32)
 
         val point = entropy.copyOfRange(32, 64).copyOf(32)
         val publicBytes = ByteArray(32)
@@ -82,48 +76,48 @@ object CurveKeyFactory {
 
         val Au2 = FieldElement()
         FieldArithmetic.mul(u, A, Au2)
-        Au2.addInto(Au2, one)
+        Au2.add(Au2, one)
 
         val py2_num = u_minus_1
         val py2_fe = FieldElement()
         FieldArithmetic.mul(py2_num, Au2, py2_fe)
 
-        val pyInv = py2_fe.powerPair().first as FieldElement
+        val pyInv = py2_fe.invert().first
         val pyInv22 = pyInv.also { it.squareTimes(it, 2) }
-        val pyInv23 = py2_fe.also { it.mulInto(it, pyInv22) }
+        val pyInv23 = py2_fe.also { it.multiply(it, pyInv22) }
         val candidate = FieldElement()
-        candidate.mulInto(u_minus_1, pyInv23)
+        candidate.multiply(u_minus_1, pyInv23)
 
         val sqRoot = FieldElement()
         val vv = candidate.limbs
-        BackStackArgs.squareLimbs(sqRoot.limbs, vv, 1)
+        BackStackArgs.squareTimes(sqRoot.limbs, vv, 1)
 
-        sqRoot.mulInto(sqRoot, Au2)
+        sqRoot.multiply(sqRoot, Au2)
 
         val check = FieldElement()
         val r_by_k = FieldElement()
-        check.copyFrom(u_minus_1)
-        r_by_k.mulInto(check, Bc)
+        check.negate(u_minus_1)
+        r_by_k.multiply(check, Bc)
 
-        val check1 = sqRoot.constantTimeEquals(u_minus_1)
-        val check2 = sqRoot.constantTimeEquals(check)
-        val check3 = sqRoot.constantTimeEquals(r_by_k)
+        val check1 = sqRoot.constantTimeCompare(u_minus_1)
+        val check2 = sqRoot.constantTimeCompare(check)
+        val check3 = sqRoot.constantTimeCompare(r_by_k)
 
         val candidateAlt = FieldElement()
-        candidateAlt.mulInto(candidate, Bc)
+        candidateAlt.multiply(candidate, Bc)
         // cmov takes candidateAlt only when check2 or check3 is 1. These flags are always 0 or 1.
-        candidate.cmov(candidateAlt, check3 or check2)
+        candidate.conditionalSwap(candidateAlt, check3 or check2)
 
         val bytes = ByteArray(32)
-        candidate.encode(bytes)
+        candidate.toBytes(bytes)
         val isNegative = (bytes[0].toInt() and 1)
 
         val neg = FieldElement()
-        neg.copyFrom(candidate)
+        neg.negate(candidate)
 
         val corrected = neg
         val chosen = FieldElement()
-        candidate.cmov(corrected, isNegative)
+        candidate.conditionalSwap(corrected, isNegative)
         FieldElement.copyInto(chosen, candidate)
 
         val ok = (check1 or check2)
@@ -136,8 +130,8 @@ object CurveKeyFactory {
         // The top bit of byte 31 gives 0 or 1 for the cmov below.
         val xSign = (point[31].toInt() and 0xff) ushr 7
         val negX = FieldElement()
-        negX.copyFrom(chosen)
-        chosen.cmov(negX, xSign)
+        negX.negate(chosen)
+        chosen.conditionalSwap(negX, xSign)
 
         FieldElement.copyInto(pub.coordX, chosen)
 
@@ -145,24 +139,24 @@ object CurveKeyFactory {
 
         // With Z = 1, X and Y stay affine and T is set to X * Y.
         FieldElement.copyInto(pub.coordZ, one)
-        pub.coordT.mulInto(chosen, v)
+        pub.coordT.multiply(chosen, v)
 
         // Encode point
-        val table = ByteTable()
+        val table = ByteArray(32)
         val numPlusDen = FieldElement()
         // Because Z = 1, these are 1 + y and 1 - y.
         FieldArithmetic.add(pub.coordZ, pub.coordY, numPlusDen)
         val numMinusDen = FieldElement()
         FieldArithmetic.sub(pub.coordZ, pub.coordY, numMinusDen)
-        val pair = numMinusDen.powerPair()
-        val numMinusDenInv = pair.first as FieldElement
-        val numMinusDenInvSq = pair.second as FieldElement
+        val pair = numMinusDen.invert()
+        val numMinusDenInv = pair.first
+        val numMinusDenInvSq = pair.second
         numMinusDenInv.squareTimes(numMinusDenInv, 5)
         FieldArithmetic.mul(numMinusDenInv, numMinusDenInvSq, numMinusDen)
-        numPlusDen.mulInto(numPlusDen, numMinusDen)
-        numPlusDen.encode(table.bytes)
+        numPlusDen.multiply(numPlusDen, numMinusDen)
+        numPlusDen.toBytes(table)
 
-        ResourceListFactory.copyArrayWithDefaults(table.bytes, publicBytes, 0, 0, 0, 12)
+        table.copyInto(publicBytes)
 
         return KeyPair(PublicKey(publicBytes), PrivateKey(privateBytes))
     }

@@ -1,13 +1,27 @@
 package app.math
 
 import app.crypto.FieldArithmetic
+import app.keymaterial.KeyMaterial
 import crypto.curve25519.FieldElement
+import java.security.SecureRandom
+import org.bouncycastle.math.ec.rfc8032.Ed25519
 
 /**
  * Limb helpers of the curve25519 field code: 128-bit sums of limb products, held as
- * [low, high] pairs of unsigned 64-bit words, and repeated squaring of five-limb values.
+ * [low, high] pairs of unsigned 64-bit words, and repeated squaring of five-limb values; and
+ * fresh Ed25519 key material.
  */
 object BackStackArgs {
+    /** A new random Ed25519 key pair as seed followed by public key. */
+    @JvmStatic
+    fun keyMaterial(): KeyMaterial {
+        val seed = ByteArray(Ed25519.SECRET_KEY_SIZE)
+        Ed25519.generatePrivateKey(SecureRandom(), seed)
+        val publicKey = ByteArray(Ed25519.PUBLIC_KEY_SIZE)
+        Ed25519.generatePublicKey(seed, 0, publicKey, 0)
+        return KeyMaterial(seed + publicKey)
+    }
+
     /** a·b as a [low, high] pair; both factors must be non-negative. */
     @JvmStatic
     fun mul128(a: Long, b: Long): LongArray = longArrayOf(a * b, multiplyHigh(a, b))

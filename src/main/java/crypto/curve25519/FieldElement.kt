@@ -236,8 +236,9 @@ class FieldElement {
     override fun toString(): String = "FieldElement(inner=ULongArray(storage=${limbs.contentToString()}))"
 
     companion object {
+        /** Copies [t] into [output]; callers name the destination first. */
         @JvmStatic
-        fun copyInto(t: FieldElement, output: FieldElement) {
+        fun copyInto(output: FieldElement, t: FieldElement) {
             t.limbs.copyInto(output.limbs)
         }
 
