@@ -1,6 +1,6 @@
 package app.codes.gf;
 
-import keys.KeyBase;
+import app.crypto.base.KeyBase;
 
 public abstract class GfCode extends KeyBase {
     public final String description;

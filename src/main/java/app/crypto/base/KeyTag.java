@@ -1,0 +1,5 @@
+package app.crypto.base;
+
+/** The kind of key a KeyBase is tagged with. */
+public interface KeyTag {
+}

@@ -1,0 +1,5 @@
+package crypto.params;
+
+/** A named parameter set of a key scheme (KeyType, ProtocolId). */
+public interface ParameterSet {
+}
