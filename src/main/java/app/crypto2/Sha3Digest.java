@@ -4,11 +4,15 @@ import app.player.StringConcat;
 
 public final class Sha3Digest extends KeccakBase {
    public Sha3Digest(int bitLength) {
-      // Only the four SHA-3 sizes are allowed, and the check runs before the base constructor.
+      super(checkBitLength(bitLength));
+   }
+
+   // Only the four SHA-3 sizes are allowed, and the check runs before the base constructor.
+   private static int checkBitLength(int bitLength) {
       if (bitLength != 224 && bitLength != 256 && bitLength != 384 && bitLength != 512) {
          throw new IllegalArgumentException(StringConcat.concat(bitLength, "'bitLength' ", " not supported for SHA-3"));
       }
-      super(bitLength);
+      return bitLength;
    }
 
    /**
