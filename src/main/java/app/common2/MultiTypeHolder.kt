@@ -762,8 +762,8 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
         val quirk = payload as LargeJpegImageQuirk?
         if (quirk != null && (
                 "Samsung".equals(Build.BRAND, ignoreCase = true) &&
-                    LargeJpegImageQuirk.a.contains(Build.MODEL.uppercase(Locale.US)) ||
-                    LargeJpegImageQuirk.e() ||
+                    LargeJpegImageQuirk.SAMSUNG_DEVICE_MODELS.contains(Build.MODEL.uppercase(Locale.US)) ||
+                    LargeJpegImageQuirk.isOtherProblematicDevice() ||
                     jpegData.size > 10000000
                 )
         ) {

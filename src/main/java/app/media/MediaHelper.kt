@@ -782,7 +782,7 @@ abstract class MediaHelper {
                 1 -> {
                     val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
                     (image.planes()[0].buffer() as Buffer).rewind()
-                    ImageProcessingUtil.f(bitmap, image.planes()[0].buffer(), image.planes()[0].rowStride())
+                    ImageProcessingUtil.copyByteBufferToBitmap(bitmap, image.planes()[0].buffer(), image.planes()[0].rowStride())
                     return bitmap
                 }
                 35 -> return ImageProcessingUtil.c(image)

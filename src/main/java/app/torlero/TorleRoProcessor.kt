@@ -230,8 +230,8 @@ class TorleRoProcessor :
             // own check passes, or the data is over 10,000,000 bytes.
             if ((target as LargeJpegImageQuirk?) != null &&
                 (("Samsung".equals(Build.BRAND, ignoreCase = true) &&
-                    LargeJpegImageQuirk.a.contains(Build.MODEL.uppercase(Locale.US))) ||
-                    LargeJpegImageQuirk.e() ||
+                    LargeJpegImageQuirk.SAMSUNG_DEVICE_MODELS.contains(Build.MODEL.uppercase(Locale.US))) ||
+                    LargeJpegImageQuirk.isOtherProblematicDevice() ||
                     bytes.size > 10000000)
             ) {
                 var position = 2
