@@ -69,7 +69,7 @@ class BackgroundTask(
                 val resultRef = fifth as Ref.ObjectRef<Any?>
                 // The latch and result holder are passed on unchanged, and this branch neither
                 // counts down nor reads them itself.
-                AnnotationManagerImpl.a(
+                AnnotationManagerImpl.queryFeaturesAt(
             first as AnnotationManagerImpl, second as ScreenCoordinate,
             @Suppress("UNCHECKED_CAST") (third as ArrayList<String>),
             latch, resultRef)

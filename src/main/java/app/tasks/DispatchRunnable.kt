@@ -375,7 +375,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             20 -> AudioRendererEventListener.EventDispatcher.h(target as AudioRendererEventListener.EventDispatcher, argument as Format, extra as DecoderReuseEvaluation)
             21 -> DrmSessionEventListener.EventDispatcher.e(target as DrmSessionEventListener.EventDispatcher, argument as DrmSessionEventListener, extra as Exception)
             22 -> BasePreloadManager.d(target as BasePreloadManager, argument as PreloadException, extra as MediaSource)
-            23 -> LifecycleMonitorAndroid.c(target as Map.Entry<*, *>, argument as LifecycleMonitoringState, extra as String?)
+            23 -> LifecycleMonitorAndroid.notifyObserver(target as Map.Entry<*, *>, argument as LifecycleMonitoringState, extra as String?)
             24 -> {
                 val w = target as SurfaceViewCallback
                 val released = w.surfaceState

@@ -115,11 +115,11 @@ class CallbackAdapter(
 
     /**
      * The no-argument run treats target as a Kotlin function with no parameters and hands it to
-     * MapboxMapRecorder.a; kind is not consulted.
+     * MapboxMapRecorder.onPlaybackFinished; kind is not consulted.
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        MapboxMapRecorder.a(target as Function0<Unit>)
+        MapboxMapRecorder.onPlaybackFinished(target as Function0<Unit>)
     }
 
     /**
@@ -127,7 +127,7 @@ class CallbackAdapter(
      * unchanged.
      */
     override fun onFailure(exception: Exception) {
-        GoogleDeviceLocationProvider.i(target as GoogleDeviceLocationProvider, exception)
+        GoogleDeviceLocationProvider.onLocationFailure(target as GoogleDeviceLocationProvider, exception)
     }
 
     /**
@@ -167,7 +167,7 @@ class CallbackAdapter(
      * Network state changes go to the MapboxHttpClient held as target, with the same boolean.
      */
     override fun statusChanged(isNetworkUp: Boolean) {
-        MapboxHttpClient.a(target as MapboxHttpClient, isNetworkUp)
+        MapboxHttpClient.onNetworkStatusChanged(target as MapboxHttpClient, isNetworkUp)
     }
 
     /**
@@ -177,24 +177,24 @@ class CallbackAdapter(
     override fun sendMapLoadingError(mapLoadingError: MapLoadingError) {
         when (kind) {
             7 -> {
-                MapboxMap.s(target as NativeObserver, mapLoadingError)
+                MapboxMap.dispatchMapLoadingError(target as NativeObserver, mapLoadingError)
             }
             else -> {
-                MapboxMap.v(target as MapboxMap, mapLoadingError)
+                MapboxMap.dispatchMapLoadingError(target as MapboxMap, mapLoadingError)
             }
         }
     }
 
     /**
-     * Routes by kind: 6 to MapController.b with target as a MapPluginRegistry, 22 to
+     * Routes by kind: 6 to MapController.onCameraChanged with target as a MapPluginRegistry, 22 to
      * DebugOptionsController, and every other value to ScaleBarPluginImpl. For example, kind 22
-     * with a DebugOptionsController target reaches DebugOptionsController.a.
+     * with a DebugOptionsController target reaches DebugOptionsController.onCameraChanged.
      */
     override fun run(cameraChangedCoalesced: CameraChangedCoalesced) {
         when (kind) {
-            6 -> MapController.b(target as MapPluginRegistry, cameraChangedCoalesced)
-            22 -> DebugOptionsController.a(target as DebugOptionsController, cameraChangedCoalesced)
-            else -> ScaleBarPluginImpl.a(target as ScaleBarPluginImpl, cameraChangedCoalesced)
+            6 -> MapController.onCameraChanged(target as MapPluginRegistry, cameraChangedCoalesced)
+            22 -> DebugOptionsController.onCameraChanged(target as DebugOptionsController, cameraChangedCoalesced)
+            else -> ScaleBarPluginImpl.onCameraChanged(target as ScaleBarPluginImpl, cameraChangedCoalesced)
         }
     }
 
@@ -204,58 +204,58 @@ class CallbackAdapter(
      * helper.
      */
     override fun run(sourceAdded: SourceAdded) {
-        NativeObserver.d(target as OnSourceAddedListener, sourceAdded)
+        NativeObserver.dispatch(target as OnSourceAddedListener, sourceAdded)
     }
 
     override fun run(sourceRemoved: SourceRemoved) {
-        NativeObserver.m(target as OnSourceRemovedListener, sourceRemoved)
+        NativeObserver.dispatch(target as OnSourceRemovedListener, sourceRemoved)
     }
 
     override fun run(sourceDataLoaded: SourceDataLoaded) {
-        NativeObserver.f(target as OnSourceDataLoadedListener, sourceDataLoaded)
+        NativeObserver.dispatch(target as OnSourceDataLoadedListener, sourceDataLoaded)
     }
 
     override fun run(styleLoaded: StyleLoaded) {
-        NativeObserver.b(target as OnStyleLoadedListener, styleLoaded)
+        NativeObserver.dispatch(target as OnStyleLoadedListener, styleLoaded)
     }
 
     override fun run(styleDataLoaded: StyleDataLoaded) {
-        NativeObserver.i(target as OnStyleDataLoadedListener, styleDataLoaded)
+        NativeObserver.dispatch(target as OnStyleDataLoadedListener, styleDataLoaded)
     }
 
     override fun run(cameraChanged: CameraChanged) {
-        NativeObserver.e(target as OnCameraChangeListener, cameraChanged)
+        NativeObserver.dispatch(target as OnCameraChangeListener, cameraChanged)
     }
 
     override fun run(renderFrameStarted: RenderFrameStarted) {
-        NativeObserver.h(target as OnRenderFrameStartedListener, renderFrameStarted)
+        NativeObserver.dispatch(target as OnRenderFrameStartedListener, renderFrameStarted)
     }
 
     override fun run(styleImageMissing: StyleImageMissing) {
-        NativeObserver.a(target as OnStyleImageMissingListener, styleImageMissing)
+        NativeObserver.dispatch(target as OnStyleImageMissingListener, styleImageMissing)
     }
 
     override fun run(styleImageRemoveUnused: StyleImageRemoveUnused) {
-        NativeObserver.c(target as OnStyleImageUnusedListener, styleImageRemoveUnused)
+        NativeObserver.dispatch(target as OnStyleImageUnusedListener, styleImageRemoveUnused)
     }
 
     override fun run(mapLoaded: MapLoaded) {
-        NativeObserver.k(target as OnMapLoadedListener, mapLoaded)
+        NativeObserver.dispatch(target as OnMapLoadedListener, mapLoaded)
     }
 
     override fun run(mapIdle: MapIdle) {
-        NativeObserver.l(target as OnMapIdleListener, mapIdle)
+        NativeObserver.dispatch(target as OnMapIdleListener, mapIdle)
     }
 
     /**
-     * Only kind 14 sends frame-finished events to a listener through NativeObserver.j; every other
+     * Only kind 14 sends frame-finished events to a listener through NativeObserver.dispatch; every other
      * kind, 0 included, expects target to be a MapboxRenderer.
      */
     override fun run(renderFrameFinished: RenderFrameFinished) {
         if (kind != 14) {
-            MapboxRenderer.c(target as MapboxRenderer, renderFrameFinished)
+            MapboxRenderer.onRenderFrameFinished(target as MapboxRenderer, renderFrameFinished)
         } else {
-            NativeObserver.j(target as OnRenderFrameFinishedListener, renderFrameFinished)
+            NativeObserver.dispatch(target as OnRenderFrameFinishedListener, renderFrameFinished)
         }
     }
 
@@ -274,10 +274,10 @@ class CallbackAdapter(
      */
     override fun run(none: Any) {
         when (kind) {
-            23 -> AtmosphereStateApplier.a(target as AtmosphereStateApplier, none as None)
-            24 -> RainStateApplier.b(target as RainStateApplier, none as None)
-            25 -> SnowStateApplier.b(target as SnowStateApplier, none as None)
-            else -> TerrainStateApplier.b(target as TerrainStateApplier, none as None)
+            23 -> AtmosphereStateApplier.onPropertyApplied(target as AtmosphereStateApplier, none as None)
+            24 -> RainStateApplier.onPropertyApplied(target as RainStateApplier, none as None)
+            25 -> SnowStateApplier.onPropertyApplied(target as SnowStateApplier, none as None)
+            else -> TerrainStateApplier.onPropertyApplied(target as TerrainStateApplier, none as None)
         }
     }
 

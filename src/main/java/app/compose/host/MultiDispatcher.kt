@@ -335,6 +335,6 @@ class MultiDispatcher(
     }
 
     override fun run(coalesced: CameraChangedCoalesced) {
-        ScaleBarComposePlugin.a(target as ScaleBarComposePlugin, coalesced)
+        ScaleBarComposePlugin.onCameraChanged(target as ScaleBarComposePlugin, coalesced)
     }
 }

@@ -66,7 +66,7 @@ public final class StringOperation implements FilterExceptions.ThrowingNativeLon
     public void onFailure(Exception exception) {
         String msg = text;
         // The failure is handed on together with the text.
-        GoogleActivityRecognition.Companion.a(msg, exception);
+        GoogleActivityRecognition.Companion.logFailure(msg, exception);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class c_2 implements LibraryVersionComponent.VersionExtractor, Cont
   @Override
   public final EventListener create(final Call call) {
     // Ignores e, like extract and the Object run below.
-    return NetworkUsageListener.a(call);
+    return NetworkUsageListener.forCall(call);
   }
 
   @Override
@@ -92,13 +92,13 @@ public final class c_2 implements LibraryVersionComponent.VersionExtractor, Cont
     // Kinds 13 and 14 go to the location provider, and everything else goes to LazyEngine.
     switch (this.e) {
       case 13:
-        GoogleDeviceLocationProvider.d(exception);
+        GoogleDeviceLocationProvider.logFailure(exception);
         return;
       case 14:
-        GoogleDeviceLocationProvider.f(exception);
+        GoogleDeviceLocationProvider.logFailure(exception);
         return;
       default:
-        LazyEngine.b(exception);
+        LazyEngine.logFailure(exception);
     }
   }
 
@@ -107,40 +107,40 @@ public final class c_2 implements LibraryVersionComponent.VersionExtractor, Cont
     // Kind 21 is absent here, so it falls to p(), as does every unlisted kind.
     switch (this.e) {
       case 18:
-        MapProvider.a(result);
+        MapProvider.logIfError(result);
         return;
       case 19:
-        MapProvider.b(result);
+        MapProvider.logIfError(result);
         return;
       case 20:
-        MapboxMap.o(result);
+        MapboxMap.logIfError(result);
         return;
       case 22:
-        MapboxMap.m(result);
+        MapboxMap.logIfError(result);
         return;
       case 23:
-        MapboxMap.f(result);
+        MapboxMap.logIfError(result);
         return;
       case 24:
-        MapboxMap.n(result);
+        MapboxMap.logIfError(result);
         return;
       default:
-        MapboxMap.p(result);
+        MapboxMap.logIfError(result);
     }
   }
 
   @Override
   public final void sendMapLoadingError(final MapLoadingError warning) {
-    // Kind 21 is handled by MapboxMap and 26 by Snapshotter.g. The rest go to Snapshotter.e.
+    // Kind 21 is logged by MapboxMap; the rest by Snapshotter.
     switch (this.e) {
       case 21:
-        MapboxMap.u(warning);
+        MapboxMap.logMapLoadingError(warning);
         return;
       case 26:
-        Snapshotter.g(warning);
+        Snapshotter.logMapLoadingError(warning);
         return;
       default:
-        Snapshotter.e(warning);
+        Snapshotter.logMapLoadingError(warning);
     }
   }
 
@@ -154,6 +154,6 @@ public final class c_2 implements LibraryVersionComponent.VersionExtractor, Cont
 
   @Override
   public final void run(final Object invokedRemotely) {
-    AtmosphereStateApplier.b((String) invokedRemotely);
+    AtmosphereStateApplier.logPropertyError((String) invokedRemotely);
   }
 }
