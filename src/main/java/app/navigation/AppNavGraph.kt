@@ -2,8 +2,8 @@ package app.navigation
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.material.navigation.BottomSheetNavigator
-import androidx.compose.material.navigation.ModalBottomSheetLayout
+import app.bottomSheet.BottomSheetNavigator
+import app.bottomSheet.BottomSheetLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
@@ -36,7 +36,7 @@ fun AppNavGraph(
 
     // Bottom-sheet destinations are drawn over the host by this layout, which only works if
     // bottomSheetNavigator is also registered on navHostController.
-    ModalBottomSheetLayout(bottomSheetNavigator = bottomSheetNavigator) {
+    BottomSheetLayout(bottomSheetNavigator = bottomSheetNavigator) {
 
         // initialDestination must match one of the graph or destination types registered below, or
         // the host cannot resolve its start.
