@@ -257,8 +257,8 @@ private fun SharpZoomImage(
     // Only b_2 results yield a real painter; the other states draw nothing.
     val painter = when (val state = imageState.value) {
         is b_2 -> state.toPainter(quality)
-        is h_2 -> EmptyPainter.e
-        is a_2 -> EmptyPainter.e
+        is h_2 -> EmptyPainter
+        is a_2 -> EmptyPainter
     }
 
     Image(
