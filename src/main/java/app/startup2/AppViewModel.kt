@@ -1,5 +1,6 @@
 package app.startup2
 
+import com.sky.app.BuildConfig
 import app.update.AccountStore
 import app.token.AuthFlows
 import app.messaging.ChatSocketDataSource2

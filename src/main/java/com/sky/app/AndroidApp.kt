@@ -47,12 +47,13 @@ class AndroidApp : Application() {
         System.currentTimeMillis()
         // Endpoints are assigned before dependency injection starts, so they are already set when
         // startKoin runs.
-        RemoteAddress.baseUrl = "https://server.example/api/"
-        RemoteAddress.soketUrl = "wss://server.example"
-        RemoteAddress.grpcUrl = "https://grpc.server.example/"
-        RemoteAddress.grpcHost = "grpc.server.example"
-        RemoteAddress.grpcPort = 443
-        RemoteAddress.grpcUseTls = true
+        // The addresses are build settings (pom.xml properties server.host, server.http.port, server.grpc.port).
+        RemoteAddress.baseUrl = BuildConfig.BASE_URL
+        RemoteAddress.soketUrl = BuildConfig.SOCKET_URL
+        RemoteAddress.grpcUrl = BuildConfig.GRPC_URL
+        RemoteAddress.grpcHost = BuildConfig.GRPC_HOST
+        RemoteAddress.grpcPort = BuildConfig.GRPC_PORT
+        RemoteAddress.grpcUseTls = BuildConfig.GRPC_USE_TLS
         startKoin { setupKoinDI(this@AndroidApp) }
         applyAppLanguage()
         // Runs off the main thread on the default dispatcher, and get is resolved inside the

@@ -3,7 +3,9 @@ package com.sky.app.resources
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.FontResource
 import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.LanguageQualifier
@@ -17,10 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-@OptIn(InternalResourceApi::class)
+@OptIn(InternalResourceApi::class, ExperimentalResourceApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AppResourcesTest {
@@ -28,6 +31,7 @@ class AppResourcesTest {
 
     @Test
     fun composeStringIconAndFontLoad() = runBlocking {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)   // as the manifest registers it
         // search_calls_hint as app/calls/resources/ResourceEntryFactory holds it
         val hint = StringResource("string:search_calls_hint", "search_calls_hint", setOf(
             ResourceItem(setOf(LanguageQualifier("en")), "$calls/values-en/strings.commonMain.cvr", 3409, 45),
