@@ -9,25 +9,20 @@
  */
 package blocked.v1;
 
-import builder.MethodDescriptorBuilder;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.ServerCalls;
 
-import future.AppState;
 
-import marshal.BottomNavIndexes;
-import marshal.ChatLockEventBack;
 
-import rpc.ChatLockCountAction;
-import rpc.ChatLockEvent;
-import rpc.ChatLockEvent2;
-import rpc.ChatLockEventNoop;
-import rpc.DraftState;
-import rpc.ExitEvent;
-import rpc.MethodDescriptor;
-import rpc.ServiceDescriptor;
 
-import app.ui.strings.AppUtils;
 
-import app.util.AppHelpers;
 
 import com.google.protobuf.ExtensionRegistryLite;
 
@@ -37,7 +32,6 @@ import io.grpc.stub.AbstractFutureStub;
 import io.grpc.stub.AbstractStub;
 import io.grpc.stub.ClientCalls;
 import io.grpc.stub.StreamObserver;
-import io.sentry.h1_2;
 
 /**
  * Holds only static descriptors and factories; the private constructor keeps it from being
@@ -57,9 +51,9 @@ public final class BlockedUserServiceGrpc {
      * Cached descriptors start null and are filled on first use by their getters; volatile lets a
      * thread that reads a non-null value outside the lock see the fully built object.
      */
-    private static volatile MethodDescriptor getBlockUserMethod;
-    private static volatile MethodDescriptor getListBlockedUsersMethod;
-    private static volatile MethodDescriptor getUnblockUserMethod;
+    private static volatile MethodDescriptor<BlockUserRequest, BlockUserResponse> getBlockUserMethod;
+    private static volatile MethodDescriptor<ListBlockedUsersRequest, ListBlockedUsersResponse> getListBlockedUsersMethod;
+    private static volatile MethodDescriptor<UnblockUserRequest, UnblockUserResponse> getUnblockUserMethod;
     private static volatile ServiceDescriptor serviceDescriptor;
 
     /**
@@ -70,11 +64,11 @@ public final class BlockedUserServiceGrpc {
          * Public three-argument constructor used by the newBlockingStub factory; the int is
          * ignored and only forwards to the private constructor.
          */
-        public BlockedUserServiceBlockingStub(ChatLockEvent channel, ChatLockEventNoop callOptions, int unused) {
+        public BlockedUserServiceBlockingStub(Channel channel, CallOptions callOptions, int unused) {
             this(channel, callOptions);
         }
 
-        private BlockedUserServiceBlockingStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        private BlockedUserServiceBlockingStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
@@ -99,7 +93,7 @@ public final class BlockedUserServiceGrpc {
          * derived stub keeps this concrete type.
          */
         @Override // io.grpc.stub.AbstractBlockingStub
-        public BlockedUserServiceBlockingStub build(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        public BlockedUserServiceBlockingStub build(Channel channel, CallOptions callOptions) {
             return new BlockedUserServiceBlockingStub(channel, callOptions);
         }
     }
@@ -109,28 +103,28 @@ public final class BlockedUserServiceGrpc {
      * back, which later completes with the response or the failure.
      */
     public static final class BlockedUserServiceFutureStub extends AbstractFutureStub {
-        public BlockedUserServiceFutureStub(ChatLockEvent channel, ChatLockEventNoop callOptions, int unused) {
+        public BlockedUserServiceFutureStub(Channel channel, CallOptions callOptions, int unused) {
             this(channel, callOptions);
         }
 
-        private BlockedUserServiceFutureStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        private BlockedUserServiceFutureStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
-        public AppState blockUser(BlockUserRequest request) {
+        public ListenableFuture blockUser(BlockUserRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(BlockedUserServiceGrpc.getBlockUserMethod(), getCallOptions()), request);
         }
 
-        public AppState listBlockedUsers(ListBlockedUsersRequest request) {
+        public ListenableFuture listBlockedUsers(ListBlockedUsersRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(BlockedUserServiceGrpc.getListBlockedUsersMethod(), getCallOptions()), request);
         }
 
-        public AppState unblockUser(UnblockUserRequest request) {
+        public ListenableFuture unblockUser(UnblockUserRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(BlockedUserServiceGrpc.getUnblockUserMethod(), getCallOptions()), request);
         }
 
         @Override // io.grpc.stub.AbstractFutureStub
-        public BlockedUserServiceFutureStub build(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        public BlockedUserServiceFutureStub build(Channel channel, CallOptions callOptions) {
             return new BlockedUserServiceFutureStub(channel, callOptions);
         }
     }
@@ -141,15 +135,15 @@ public final class BlockedUserServiceGrpc {
      */
     public interface AsyncService {
         default void blockUser(BlockUserRequest request, StreamObserver responseObserver) {
-            AppUtils.rejectUnimplementedCall(BlockedUserServiceGrpc.getBlockUserMethod(), responseObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(BlockedUserServiceGrpc.getBlockUserMethod(), responseObserver);
         }
 
         default void listBlockedUsers(ListBlockedUsersRequest request, StreamObserver responseObserver) {
-            AppUtils.rejectUnimplementedCall(BlockedUserServiceGrpc.getListBlockedUsersMethod(), responseObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(BlockedUserServiceGrpc.getListBlockedUsersMethod(), responseObserver);
         }
 
         default void unblockUser(UnblockUserRequest request, StreamObserver responseObserver) {
-            AppUtils.rejectUnimplementedCall(BlockedUserServiceGrpc.getUnblockUserMethod(), responseObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(BlockedUserServiceGrpc.getUnblockUserMethod(), responseObserver);
         }
     }
 
@@ -158,7 +152,7 @@ public final class BlockedUserServiceGrpc {
      * through the static bindService with this instance.
      */
     public static abstract class BlockedUserServiceImplBase implements AsyncService {
-        public final DraftState bindService() {
+        public final ServerServiceDefinition bindService() {
             return BlockedUserServiceGrpc.bindService(this);
         }
     }
@@ -168,11 +162,11 @@ public final class BlockedUserServiceGrpc {
      * method returns right after starting the call.
      */
     public static final class BlockedUserServiceStub extends AbstractAsyncStub {
-        public BlockedUserServiceStub(ChatLockEvent channel, ChatLockEventNoop callOptions, int unused) {
+        public BlockedUserServiceStub(Channel channel, CallOptions callOptions, int unused) {
             this(channel, callOptions);
         }
 
-        private BlockedUserServiceStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        private BlockedUserServiceStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
@@ -193,7 +187,7 @@ public final class BlockedUserServiceGrpc {
         }
 
         @Override // io.grpc.stub.AbstractAsyncStub
-        public BlockedUserServiceStub build(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        public BlockedUserServiceStub build(Channel channel, CallOptions callOptions) {
             return new BlockedUserServiceStub(channel, callOptions);
         }
     }
@@ -206,22 +200,22 @@ public final class BlockedUserServiceGrpc {
      * methods in id order 0, 1, 2 (block, unblock, list); each descriptor is checked for null
      * before it is added, and the finished definition comes from the builder at the end.
      */
-    public static final DraftState bindService(AsyncService service) {
+    public static final ServerServiceDefinition bindService(AsyncService service) {
         ServiceDescriptor serviceDescriptor = getServiceDescriptor();
-        h1_2 serviceBuilder = new h1_2(serviceDescriptor);
+        ServerServiceDefinition.Builder serviceBuilder = ServerServiceDefinition.builder(serviceDescriptor);
         MethodDescriptor blockUserMethod = getBlockUserMethod();
-        new MethodHandlers<>(service, 0);
-        AppHelpers.checkNotNull(blockUserMethod, "method must not be null");
-        serviceBuilder.c(new ChatLockEvent2(blockUserMethod));
+        
+        Preconditions.checkNotNull(blockUserMethod, "method must not be null");
+        serviceBuilder.addMethod(blockUserMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(service, 0)));
         MethodDescriptor unblockUserMethod = getUnblockUserMethod();
-        new MethodHandlers<>(service, 1);
-        AppHelpers.checkNotNull(unblockUserMethod, "method must not be null");
-        serviceBuilder.c(new ChatLockEvent2(unblockUserMethod));
+        
+        Preconditions.checkNotNull(unblockUserMethod, "method must not be null");
+        serviceBuilder.addMethod(unblockUserMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(service, 1)));
         MethodDescriptor listBlockedUsersMethod = getListBlockedUsersMethod();
-        new MethodHandlers<>(service, 2);
-        AppHelpers.checkNotNull(listBlockedUsersMethod, "method must not be null");
-        serviceBuilder.c(new ChatLockEvent2(listBlockedUsersMethod));
-        return serviceBuilder.e();
+        
+        Preconditions.checkNotNull(listBlockedUsersMethod, "method must not be null");
+        serviceBuilder.addMethod(listBlockedUsersMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(service, 2)));
+        return serviceBuilder.build();
     }
 
     /**
@@ -230,25 +224,24 @@ public final class BlockedUserServiceGrpc {
      * first call, the one that gets the lock first builds the descriptor and the other returns
      * that same instance.
      */
-    public static MethodDescriptor getBlockUserMethod() {
-        MethodDescriptor getBlockUserMethod = BlockedUserServiceGrpc.getBlockUserMethod;
+    public static MethodDescriptor<BlockUserRequest, BlockUserResponse> getBlockUserMethod() {
+        MethodDescriptor<BlockUserRequest, BlockUserResponse> getBlockUserMethod = BlockedUserServiceGrpc.getBlockUserMethod;
         if (getBlockUserMethod == null) {
             synchronized (BlockedUserServiceGrpc.class) {
                 getBlockUserMethod = BlockedUserServiceGrpc.getBlockUserMethod;
                 if (getBlockUserMethod == null) {
-                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<BlockUserRequest, BlockUserResponse> builder = MethodDescriptor.<BlockUserRequest, BlockUserResponse>newBuilder();
                     // Unary and marked idempotent, with the full name formed from the service name
                     // and "BlockUser"; the request and response marshallers are built around each
                     // message type's default instance.
-                    builder.methodType = ExitEvent.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("blocked.v1.BlockedUserService", "BlockUser");
-                    builder.idempotent = true;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("blocked.v1.BlockedUserService", "BlockUser"));
+                    builder.setIdempotent(true);
                     BlockUserRequest defaultInstance = BlockUserRequest.getDefaultInstance();
-                    ExtensionRegistryLite registry = BottomNavIndexes.extensionRegistry;
-                    builder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     BlockUserResponse responseDefaultInstance = BlockUserResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ChatLockEventBack(responseDefaultInstance);
-                    MethodDescriptor build = builder.build();
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefaultInstance));
+                    MethodDescriptor<BlockUserRequest, BlockUserResponse> build = builder.build();
                     // The local is set before the volatile write so the return below uses the
                     // freshly built object without a second volatile read.
                     getBlockUserMethod = build;
@@ -263,22 +256,21 @@ public final class BlockedUserServiceGrpc {
      * Same locking pattern and settings as getBlockUserMethod; only the method name and message
      * types differ.
      */
-    public static MethodDescriptor getListBlockedUsersMethod() {
-        MethodDescriptor getListBlockedUsersMethod = BlockedUserServiceGrpc.getListBlockedUsersMethod;
+    public static MethodDescriptor<ListBlockedUsersRequest, ListBlockedUsersResponse> getListBlockedUsersMethod() {
+        MethodDescriptor<ListBlockedUsersRequest, ListBlockedUsersResponse> getListBlockedUsersMethod = BlockedUserServiceGrpc.getListBlockedUsersMethod;
         if (getListBlockedUsersMethod == null) {
             synchronized (BlockedUserServiceGrpc.class) {
                 getListBlockedUsersMethod = BlockedUserServiceGrpc.getListBlockedUsersMethod;
                 if (getListBlockedUsersMethod == null) {
-                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
-                    builder.methodType = ExitEvent.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("blocked.v1.BlockedUserService", "ListBlockedUsers");
-                    builder.idempotent = true;
+                    MethodDescriptor.Builder<ListBlockedUsersRequest, ListBlockedUsersResponse> builder = MethodDescriptor.<ListBlockedUsersRequest, ListBlockedUsersResponse>newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("blocked.v1.BlockedUserService", "ListBlockedUsers"));
+                    builder.setIdempotent(true);
                     ListBlockedUsersRequest defaultInstance = ListBlockedUsersRequest.getDefaultInstance();
-                    ExtensionRegistryLite registry = BottomNavIndexes.extensionRegistry;
-                    builder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     ListBlockedUsersResponse responseDefaultInstance = ListBlockedUsersResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ChatLockEventBack(responseDefaultInstance);
-                    MethodDescriptor build = builder.build();
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefaultInstance));
+                    MethodDescriptor<ListBlockedUsersRequest, ListBlockedUsersResponse> build = builder.build();
                     getListBlockedUsersMethod = build;
                     BlockedUserServiceGrpc.getListBlockedUsersMethod = build;
                 }
@@ -298,11 +290,11 @@ public final class BlockedUserServiceGrpc {
                 descriptor = serviceDescriptor;
                 if (descriptor == null) {
                     // Methods are added as block, unblock, list, the same order as the method ids.
-                    ChatLockCountAction newBuilder = ServiceDescriptor.newBuilder("blocked.v1.BlockedUserService");
+                    ServiceDescriptor.Builder newBuilder = ServiceDescriptor.newBuilder("blocked.v1.BlockedUserService");
                     newBuilder.addMethod(getBlockUserMethod());
                     newBuilder.addMethod(getUnblockUserMethod());
                     newBuilder.addMethod(getListBlockedUsersMethod());
-                    ServiceDescriptor created = new ServiceDescriptor(newBuilder);
+                    ServiceDescriptor created = newBuilder.build();
                     descriptor = created;
                     serviceDescriptor = created;
                 }
@@ -314,22 +306,21 @@ public final class BlockedUserServiceGrpc {
     /**
      * Same pattern and settings for the "UnblockUser" call.
      */
-    public static MethodDescriptor getUnblockUserMethod() {
-        MethodDescriptor getUnblockUserMethod = BlockedUserServiceGrpc.getUnblockUserMethod;
+    public static MethodDescriptor<UnblockUserRequest, UnblockUserResponse> getUnblockUserMethod() {
+        MethodDescriptor<UnblockUserRequest, UnblockUserResponse> getUnblockUserMethod = BlockedUserServiceGrpc.getUnblockUserMethod;
         if (getUnblockUserMethod == null) {
             synchronized (BlockedUserServiceGrpc.class) {
                 getUnblockUserMethod = BlockedUserServiceGrpc.getUnblockUserMethod;
                 if (getUnblockUserMethod == null) {
-                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
-                    builder.methodType = ExitEvent.UNARY;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("blocked.v1.BlockedUserService", "UnblockUser");
-                    builder.idempotent = true;
+                    MethodDescriptor.Builder<UnblockUserRequest, UnblockUserResponse> builder = MethodDescriptor.<UnblockUserRequest, UnblockUserResponse>newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("blocked.v1.BlockedUserService", "UnblockUser"));
+                    builder.setIdempotent(true);
                     UnblockUserRequest defaultInstance = UnblockUserRequest.getDefaultInstance();
-                    ExtensionRegistryLite registry = BottomNavIndexes.extensionRegistry;
-                    builder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     UnblockUserResponse responseDefaultInstance = UnblockUserResponse.getDefaultInstance();
-                    builder.responseMarshaller = new ChatLockEventBack(responseDefaultInstance);
-                    MethodDescriptor build = builder.build();
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responseDefaultInstance));
+                    MethodDescriptor<UnblockUserRequest, UnblockUserResponse> build = builder.build();
                     getUnblockUserMethod = build;
                     BlockedUserServiceGrpc.getUnblockUserMethod = build;
                 }
@@ -342,10 +333,10 @@ public final class BlockedUserServiceGrpc {
      * The anonymous factory lets the stub base class construct this concrete type from the channel
      * and the call options it supplies.
      */
-    public static BlockedUserServiceBlockingStub newBlockingStub(ChatLockEvent channel) {
+    public static BlockedUserServiceBlockingStub newBlockingStub(Channel channel) {
         return (BlockedUserServiceBlockingStub) AbstractBlockingStub.newStub(new AbstractStub.StubFactory() {
             @Override // io.grpc.stub.AbstractStub.StubFactory
-            public BlockedUserServiceBlockingStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public BlockedUserServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
                 return new BlockedUserServiceBlockingStub(channel, callOptions, 0);
             }
         }, channel);
@@ -354,10 +345,10 @@ public final class BlockedUserServiceGrpc {
     /**
      * Same factory pattern, producing the future stub.
      */
-    public static BlockedUserServiceFutureStub newFutureStub(ChatLockEvent channel) {
+    public static BlockedUserServiceFutureStub newFutureStub(Channel channel) {
         return (BlockedUserServiceFutureStub) AbstractFutureStub.newStub(new AbstractStub.StubFactory() {
             @Override // io.grpc.stub.AbstractStub.StubFactory
-            public BlockedUserServiceFutureStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public BlockedUserServiceFutureStub newStub(Channel channel, CallOptions callOptions) {
                 return new BlockedUserServiceFutureStub(channel, callOptions, 0);
             }
         }, channel);
@@ -366,10 +357,10 @@ public final class BlockedUserServiceGrpc {
     /**
      * Same factory pattern, producing the callback stub.
      */
-    public static BlockedUserServiceStub newStub(ChatLockEvent channel) {
+    public static BlockedUserServiceStub newStub(Channel channel) {
         return (BlockedUserServiceStub) AbstractAsyncStub.newStub(new AbstractStub.StubFactory() {
             @Override // io.grpc.stub.AbstractStub.StubFactory
-            public BlockedUserServiceStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public BlockedUserServiceStub newStub(Channel channel, CallOptions callOptions) {
                 return new BlockedUserServiceStub(channel, callOptions, 0);
             }
         }, channel);
@@ -379,7 +370,8 @@ public final class BlockedUserServiceGrpc {
      * Server-side adapter binding one AsyncService to one method id; invoke forwards the request,
      * cast to that method's request type, to the matching service method.
      */
-    public static final class MethodHandlers<Req, Resp> {
+    public static final class MethodHandlers<Req, Resp> implements
+        ServerCalls.UnaryMethod<Req, Resp> {
         private final int methodId;
         private final AsyncService serviceImpl;
 

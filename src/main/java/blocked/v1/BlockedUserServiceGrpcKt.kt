@@ -9,9 +9,21 @@
  */
 package blocked.v1
 
-import io.sentry.h1_2
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.single
+import io.grpc.CallOptions
+import io.grpc.Channel
+import io.grpc.Metadata
+import io.grpc.MethodDescriptor
+import io.grpc.ServerServiceDefinition
+import io.grpc.ServiceDescriptor
+import io.grpc.Status
+import io.grpc.StatusException
+import io.grpc.kotlin.AbstractCoroutineServerImpl
+import io.grpc.kotlin.AbstractCoroutineStub
+import io.grpc.kotlin.ClientCalls
+import io.grpc.kotlin.ServerCalls
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 
 /**
  * Holder for
@@ -28,22 +40,22 @@ object BlockedUserServiceGrpcKt {
    * Delegates to BlockedUserServiceGrpc on every read, so this object stores no state of its own.
    */
   @JvmStatic
-  val serviceDescriptor: m5.r0_2
+  val serviceDescriptor: ServiceDescriptor
     get() = BlockedUserServiceGrpc.getServiceDescriptor()
 
   /**
    * The generic parameters tie each method descriptor to its request and response pair;
    * unblockUserMethod and listBlockedUsersMethod below follow the same shape.
    */
-  val blockUserMethod: m5.h0_2<BlockUserRequest, BlockUserResponse>
+  val blockUserMethod: MethodDescriptor<BlockUserRequest, BlockUserResponse>
     @JvmStatic
     get() = BlockedUserServiceGrpc.getBlockUserMethod()
 
-  val unblockUserMethod: m5.h0_2<UnblockUserRequest, UnblockUserResponse>
+  val unblockUserMethod: MethodDescriptor<UnblockUserRequest, UnblockUserResponse>
     @JvmStatic
     get() = BlockedUserServiceGrpc.getUnblockUserMethod()
 
-  val listBlockedUsersMethod: m5.h0_2<ListBlockedUsersRequest, ListBlockedUsersResponse>
+  val listBlockedUsersMethod: MethodDescriptor<ListBlockedUsersRequest, ListBlockedUsersResponse>
     @JvmStatic
     get() = BlockedUserServiceGrpc.getListBlockedUsersMethod()
 
@@ -51,12 +63,12 @@ object BlockedUserServiceGrpcKt {
    * A stub for issuing RPCs to a(n) blocked.v1.BlockedUserService service as suspending coroutines.
    */
   class BlockedUserServiceCoroutineStub @JvmOverloads constructor(
-    channel: m5.f_2,
-    callOptions: m5.e_2 = m5.e_2.j,
-  ) : o5.b_2<BlockedUserServiceCoroutineStub>(channel, callOptions) {
+    channel: Channel,
+    callOptions: CallOptions = CallOptions.DEFAULT,
+  ) : AbstractCoroutineStub<BlockedUserServiceCoroutineStub>(channel, callOptions) {
     // Returns a new stub of this type over the given channel and options, leaving this stub as it
     // is.
-    override fun build(channel: m5.f_2, callOptions: m5.e_2): BlockedUserServiceCoroutineStub = BlockedUserServiceCoroutineStub(channel, callOptions)
+    override fun build(channel: Channel, callOptions: CallOptions): BlockedUserServiceCoroutineStub = BlockedUserServiceCoroutineStub(channel, callOptions)
 
     /**
      * Executes this RPC and returns the response message, suspending until the RPC completes.
@@ -67,15 +79,15 @@ object BlockedUserServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun blockUser(request: BlockUserRequest, headers: m5.f0_2 = m5.f0_2()): BlockUserResponse {
+    suspend fun blockUser(request: BlockUserRequest, headers: Metadata = Metadata()): BlockUserResponse {
       // Fetches the descriptor again on each call instead of reading blockUserMethod, though both
       // go through the same getter.
       val method = BlockedUserServiceGrpc.getBlockUserMethod()
       // A descriptor that is not UNARY fails with IllegalArgumentException before any call is
       // started.
-      require(method.a == m5.g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // Runs the call as a flow and waits for its single response.
-      return app.ui.text.D_2.Z(flow(o5.g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -87,14 +99,14 @@ object BlockedUserServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun unblockUser(request: UnblockUserRequest, headers: m5.f0_2 = m5.f0_2()): UnblockUserResponse {
+    suspend fun unblockUser(request: UnblockUserRequest, headers: Metadata = Metadata()): UnblockUserResponse {
       // Follows the same steps as blockUser. Because the result comes from single(), a flow that
       // completes empty raises NoSuchElementException and a second response raises
       // IllegalArgumentException.
       val method = BlockedUserServiceGrpc.getUnblockUserMethod()
-      require(method.a == m5.g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // Runs the call as a flow and waits for its single response.
-      return app.ui.text.D_2.Z(flow(o5.g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -106,13 +118,13 @@ object BlockedUserServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun listBlockedUsers(request: ListBlockedUsersRequest, headers: m5.f0_2 = m5.f0_2()): ListBlockedUsersResponse {
+    suspend fun listBlockedUsers(request: ListBlockedUsersRequest, headers: Metadata = Metadata()): ListBlockedUsersResponse {
       // Unary like the other two methods, so the whole list arrives in one
       // ListBlockedUsersResponse rather than as a stream.
       val method = BlockedUserServiceGrpc.getListBlockedUsersMethod()
-      require(method.a == m5.g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // Runs the call as a flow and waits for its single response.
-      return app.ui.text.D_2.Z(flow(o5.g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
   }
 
@@ -120,15 +132,15 @@ object BlockedUserServiceGrpcKt {
    * Skeletal implementation of the blocked.v1.BlockedUserService service based on Kotlin coroutines.
    */
   abstract class BlockedUserServiceCoroutineImplBase(
-    coroutineContext: I5.j_2 = I5.k.e,
-  ) : o5.a_2(coroutineContext) {
+    coroutineContext: CoroutineContext = EmptyCoroutineContext,
+  ) : AbstractCoroutineServerImpl(coroutineContext) {
     /**
      * Returns the response to an RPC for blocked.v1.BlockedUserService.BlockUser.
      * Unless overridden, fails with an unimplemented status.
      *
      * @param request The request from the client.
      */
-    open suspend fun blockUser(request: BlockUserRequest): BlockUserResponse = throw m5.u0_2(m5.t0_2.m.h("Method blocked.v1.BlockedUserService.BlockUser is unimplemented"), null)
+    open suspend fun blockUser(request: BlockUserRequest): BlockUserResponse = throw StatusException(Status.UNIMPLEMENTED.withDescription("Method blocked.v1.BlockedUserService.BlockUser is unimplemented"), null)
 
     /**
      * Returns the response to an RPC for blocked.v1.BlockedUserService.UnblockUser.
@@ -136,7 +148,7 @@ object BlockedUserServiceGrpcKt {
      *
      * @param request The request from the client.
      */
-    open suspend fun unblockUser(request: UnblockUserRequest): UnblockUserResponse = throw m5.u0_2(m5.t0_2.m.h("Method blocked.v1.BlockedUserService.UnblockUser is unimplemented"), null)
+    open suspend fun unblockUser(request: UnblockUserRequest): UnblockUserResponse = throw StatusException(Status.UNIMPLEMENTED.withDescription("Method blocked.v1.BlockedUserService.UnblockUser is unimplemented"), null)
 
     /**
      * Returns the response to an RPC for blocked.v1.BlockedUserService.ListBlockedUsers.
@@ -144,39 +156,39 @@ object BlockedUserServiceGrpcKt {
      *
      * @param request The request from the client.
      */
-    open suspend fun listBlockedUsers(request: ListBlockedUsersRequest): ListBlockedUsersResponse = throw m5.u0_2(m5.t0_2.m.h("Method blocked.v1.BlockedUserService.ListBlockedUsers is unimplemented"), null)
+    open suspend fun listBlockedUsers(request: ListBlockedUsersRequest): ListBlockedUsersResponse = throw StatusException(Status.UNIMPLEMENTED.withDescription("Method blocked.v1.BlockedUserService.ListBlockedUsers is unimplemented"), null)
 
     // Registers each RPC of the service with its handler.
-    final override fun bindService(): m5.q0 {
+    final override fun bindService(): ServerServiceDefinition {
       // bindService is final, so subclasses change behaviour only by overriding the three
       // handlers. Each registration pairs a method descriptor with the matching member reference.
-      val builder = h1_2(BlockedUserServiceGrpc.getServiceDescriptor())
+      val builder = ServerServiceDefinition.builder(BlockedUserServiceGrpc.getServiceDescriptor())
       // The ::blockUser reference dispatches virtually, so a subclass override is what gets
       // registered, not the throwing default.
-      builder.c(
-        io.sentry.config.a_2.O(
-          getContext(),
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
+          context,
           BlockedUserServiceGrpc.getBlockUserMethod(),
           ::blockUser
         )
       )
-      builder.c(
-        io.sentry.config.a_2.O(
-          getContext(),
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
+          context,
           BlockedUserServiceGrpc.getUnblockUserMethod(),
           ::unblockUser
         )
       )
-      builder.c(
-        io.sentry.config.a_2.O(
-          getContext(),
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
+          context,
           BlockedUserServiceGrpc.getListBlockedUsersMethod(),
           ::listBlockedUsers
         )
       )
       // Called after all three registrations so that the returned value includes every method of
       // the service.
-      return builder.e()
+      return builder.build()
     }
   }
 }

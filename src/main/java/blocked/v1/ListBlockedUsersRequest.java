@@ -4,8 +4,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.l;
-import com.google.protobuf.p_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -103,11 +103,11 @@ public final class ListBlockedUsersRequest extends GeneratedMessageLite implemen
         return (ListBlockedUsersRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static ListBlockedUsersRequest parseFrom(l data) throws InvalidProtocolBufferException {
+    public static ListBlockedUsersRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (ListBlockedUsersRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ListBlockedUsersRequest parseFrom(l data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static ListBlockedUsersRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ListBlockedUsersRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -127,11 +127,11 @@ public final class ListBlockedUsersRequest extends GeneratedMessageLite implemen
         return (ListBlockedUsersRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static ListBlockedUsersRequest parseFrom(p_2 input) throws InvalidProtocolBufferException {
+    public static ListBlockedUsersRequest parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (ListBlockedUsersRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ListBlockedUsersRequest parseFrom(p_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static ListBlockedUsersRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ListBlockedUsersRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

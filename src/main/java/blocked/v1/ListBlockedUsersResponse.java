@@ -8,7 +8,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -135,7 +134,7 @@ public final class ListBlockedUsersResponse extends
 
     private void ensureBlockedUserIdsIsMutable() {
         Internal.ProtobufList<String> tmp = this.blockedUserIds_;
-        if (!((d_2) tmp).e) {
+        if (!tmp.isModifiable()) {
             this.blockedUserIds_ =
                     mutableCopy(tmp);
         }

@@ -9,31 +9,24 @@
  */
 package blocked.v1;
 
-import app.util.AppHelpers;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.ServerCalls;
 
-import concurrent.AppState;
 
-import descriptor.MethodBuilder;
 
-import com.google.protobuf.w_2;
 
 import io.grpc.stub.AbstractAsyncStub;
 import io.grpc.stub.ClientCalls;
-import io.sentry.h1_2;
 
-import rpc.ChatLockEvent;
-import rpc.ChatLockEvent2;
-import rpc.ChatLockEventNoop;
-import rpc.ChatTitleSource;
-import rpc.ExitEvent;
-import rpc.MethodDefinition;
-import rpc.ServiceDescriptor;
-import rpc.ServiceDescriptorBuilder;
 
-import marshal.ExtensionRegistryHolder;
-import marshal.ProtoMarshaller;
 
-import app.ui.strings.AppUtils;
 
 public final class UserReportServiceGrpc {
 
@@ -42,30 +35,29 @@ public final class UserReportServiceGrpc {
   public static final java.lang.String SERVICE_NAME = "blocked.v1.UserReportService";
 
   // Static method descriptor, built on first use.
-  private static volatile ChatTitleSource getReportUserMethod;
+  private static volatile MethodDescriptor<ReportUserRequest, ReportUserResponse> getReportUserMethod;
 
   /**
    * Uses double-checked locking. The volatile field is read into a local so the fast path reads it
    * only once, and the second check under the class lock means only one thread ever builds the
    * descriptor. Every later caller gets that same instance without locking.
    */
-  public static ChatTitleSource getReportUserMethod() {
-    ChatTitleSource getReportUserMethod;
+  public static MethodDescriptor<ReportUserRequest, ReportUserResponse> getReportUserMethod() {
+    MethodDescriptor<ReportUserRequest, ReportUserResponse> getReportUserMethod;
     if ((getReportUserMethod = UserReportServiceGrpc.getReportUserMethod) == null) {
       synchronized (UserReportServiceGrpc.class) {
         if ((getReportUserMethod = UserReportServiceGrpc.getReportUserMethod) == null) {
-          MethodBuilder builder = ChatTitleSource.newBuilder();
+          MethodDescriptor.Builder<ReportUserRequest, ReportUserResponse> builder = MethodDescriptor.<ReportUserRequest, ReportUserResponse>newBuilder();
           // The method is unary: one request message in and one response message out.
-          builder.type = ExitEvent.UNARY;
-          builder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "ReportUser");
-          builder.sampledToLocalTracing = true;
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportUser"));
+          builder.setSampledToLocalTracing(true);
           ReportUserRequest requestPrototype = ReportUserRequest.getDefaultInstance();
           // Reads the shared extension registry; the value itself is not used.
-          w_2 extensionRegistry = ExtensionRegistryHolder.extensionRegistry;
           // The marshallers are built from the default instances of the request and response
           // messages.
-          builder.requestMarshaller = new ProtoMarshaller(requestPrototype);
-          builder.responseMarshaller = new ProtoMarshaller(ReportUserResponse.getDefaultInstance());
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(ReportUserResponse.getDefaultInstance()));
           // The field is written only after the builder is fully configured. Because the field is
           // volatile, a thread that sees it non-null also sees a complete descriptor.
           UserReportServiceGrpc.getReportUserMethod = getReportUserMethod = builder.build();
@@ -78,13 +70,13 @@ public final class UserReportServiceGrpc {
   /**
    * Creates a new async stub that supports all call types for the service
    */
-  public static UserReportServiceStub newStub(ChatLockEvent channel) {
+  public static UserReportServiceStub newStub(Channel channel) {
     // The anonymous factory is how the stub library creates the concrete stub type.
     // AbstractStub.newStub passes it the channel together with default call options.
     io.grpc.stub.AbstractStub.StubFactory<UserReportServiceStub> factory =
       new io.grpc.stub.AbstractStub.StubFactory<UserReportServiceStub>() {
         @java.lang.Override
-        public UserReportServiceStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        public UserReportServiceStub newStub(Channel channel, CallOptions callOptions) {
           return new UserReportServiceStub(channel, callOptions);
         }
       };
@@ -95,11 +87,11 @@ public final class UserReportServiceGrpc {
    * Creates a new blocking-style stub that supports unary and streaming output calls on the service
    */
   public static UserReportServiceBlockingStub newBlockingStub(
-      ChatLockEvent channel) {
+      Channel channel) {
     io.grpc.stub.AbstractStub.StubFactory<UserReportServiceBlockingStub> factory =
       new io.grpc.stub.AbstractStub.StubFactory<UserReportServiceBlockingStub>() {
         @java.lang.Override
-        public UserReportServiceBlockingStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        public UserReportServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
           return new UserReportServiceBlockingStub(channel, callOptions);
         }
       };
@@ -110,11 +102,11 @@ public final class UserReportServiceGrpc {
    * Creates a new future-style stub that supports unary calls on the service
    */
   public static UserReportServiceFutureStub newFutureStub(
-      ChatLockEvent channel) {
+      Channel channel) {
     io.grpc.stub.AbstractStub.StubFactory<UserReportServiceFutureStub> factory =
       new io.grpc.stub.AbstractStub.StubFactory<UserReportServiceFutureStub>() {
         @java.lang.Override
-        public UserReportServiceFutureStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        public UserReportServiceFutureStub newStub(Channel channel, CallOptions callOptions) {
           return new UserReportServiceFutureStub(channel, callOptions);
         }
       };
@@ -138,7 +130,7 @@ public final class UserReportServiceGrpc {
       // A server subclass only has to override the calls it serves. Any call it leaves alone goes
       // to AppUtils.rejectUnimplementedCall with this method's descriptor and the caller's
       // observer.
-      AppUtils.rejectUnimplementedCall(getReportUserMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getReportUserMethod(), responseObserver);
     }
   }
 
@@ -155,7 +147,7 @@ public final class UserReportServiceGrpc {
      * The method is final, so every subclass binds through the same static bindService, with
      * itself as the service.
      */
-    public final ChatLockEvent2 bindService() {
+    public final ServerServiceDefinition bindService() {
       return UserReportServiceGrpc.bindService(this);
     }
   }
@@ -168,7 +160,7 @@ public final class UserReportServiceGrpc {
    */
   public static final class UserReportServiceStub extends AbstractAsyncStub<UserReportServiceStub> {
     private UserReportServiceStub(
-        ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
 
@@ -178,7 +170,7 @@ public final class UserReportServiceGrpc {
      */
     @java.lang.Override
     public UserReportServiceStub build(
-        ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        Channel channel, CallOptions callOptions) {
       return new UserReportServiceStub(channel, callOptions);
     }
 
@@ -204,13 +196,13 @@ public final class UserReportServiceGrpc {
    */
   public static final class UserReportServiceBlockingStub extends io.grpc.stub.AbstractBlockingStub<UserReportServiceBlockingStub> {
     private UserReportServiceBlockingStub(
-        ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @java.lang.Override
     public UserReportServiceBlockingStub build(
-        ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        Channel channel, CallOptions callOptions) {
       return new UserReportServiceBlockingStub(channel, callOptions);
     }
 
@@ -236,13 +228,13 @@ public final class UserReportServiceGrpc {
    */
   public static final class UserReportServiceFutureStub extends io.grpc.stub.AbstractFutureStub<UserReportServiceFutureStub> {
     private UserReportServiceFutureStub(
-        ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
 
     @java.lang.Override
     public UserReportServiceFutureStub build(
-        ChatLockEvent channel, ChatLockEventNoop callOptions) {
+        Channel channel, CallOptions callOptions) {
       return new UserReportServiceFutureStub(channel, callOptions);
     }
 
@@ -251,7 +243,7 @@ public final class UserReportServiceGrpc {
      * Report a user.
      * </pre>
      */
-    public AppState reportUser(
+    public ListenableFuture reportUser(
         ReportUserRequest request) {
       // Returns straight away, with a future that completes with the response or fails with the
       // call's error.
@@ -266,7 +258,8 @@ public final class UserReportServiceGrpc {
    */
   private static final int METHODID_REPORT_USER = 0;
 
-  public static final class MethodHandlers<Req, Resp> {
+  public static final class MethodHandlers<Req, Resp> implements
+        ServerCalls.UnaryMethod<Req, Resp> {
     private final AsyncService serviceImpl;
     private final int methodId;
 
@@ -305,18 +298,18 @@ public final class UserReportServiceGrpc {
    * Starts from getServiceDescriptor(), so the method is registered under the same service name
    * and method list that clients see.
    */
-  public static final ChatLockEvent2 bindService(AsyncService service) {
-    h1_2 builder = new h1_2(getServiceDescriptor());
-    ChatTitleSource method = getReportUserMethod();
+  public static final ServerServiceDefinition bindService(AsyncService service) {
+    ServerServiceDefinition.Builder builder = ServerServiceDefinition.builder(getServiceDescriptor());
+    MethodDescriptor method = getReportUserMethod();
     // The handler is created but not attached to the method definition.
     new MethodHandlers<
         ReportUserRequest,
         ReportUserResponse>(
           service, METHODID_REPORT_USER);
     // A null descriptor fails here, before anything is registered.
-    AppHelpers.checkNotNull(method, "method must not be null");
+    Preconditions.checkNotNull(method, "method must not be null");
     builder.c(new MethodDefinition(method));
-    return builder.e();
+    return builder.build();
   }
 
   private static volatile ServiceDescriptor serviceDescriptor;
@@ -332,9 +325,9 @@ public final class UserReportServiceGrpc {
       synchronized (UserReportServiceGrpc.class) {
         result = serviceDescriptor;
         if (result == null) {
-          ServiceDescriptorBuilder builder = ServiceDescriptor.newBuilder(SERVICE_NAME);
+          ServiceDescriptor.Builder builder = ServiceDescriptor.newBuilder(SERVICE_NAME);
           builder.addMethod(getReportUserMethod());
-          serviceDescriptor = result = new ServiceDescriptor(builder);
+          serviceDescriptor = result = builder.build();
         }
       }
     }

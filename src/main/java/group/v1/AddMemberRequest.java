@@ -1,7 +1,6 @@
 package group.v1;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -149,7 +148,7 @@ public final class AddMemberRequest extends GeneratedMessageLite implements AddM
 
     private void ensureUserIdsIsMutable() {
         Internal.ProtobufList protobufList = this.userIds_;
-        if (!((AbstractProtobufList) protobufList).isMutable) {
+        if (!protobufList.isModifiable()) {
             this.userIds_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }

@@ -1,7 +1,6 @@
 package group.v1;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -59,7 +58,7 @@ public final class CreateGroupRequest extends GeneratedMessageLite implements Cr
 
     private void ensureMemberIdsIsMutable() {
         Internal.ProtobufList<String> memberIds = this.memberIds_;
-        if (!((AbstractProtobufList) memberIds).isMutable) {
+        if (!memberIds.isModifiable()) {
             this.memberIds_ = GeneratedMessageLite.mutableCopy(memberIds);
         }
     }

@@ -1,40 +1,35 @@
 /*
  * Declares the client and server plumbing for the group.v1.GroupInternalService service, which has
  * three unary calls: GetGroupConfig, GetGroupMembers and ListUserActiveGroups. Each call's
- * ChatTitleSource descriptor is built lazily once and cached in a volatile static field. The
+ * MethodDescriptor descriptor is built lazily once and cached in a volatile static field. The
  * stubs, the AsyncService defaults, bindService and getServiceDescriptor all read descriptors only
  * through those getters, so they share the same instances. Clients get one of three stub flavours
- * from newStub, newBlockingStub or newFutureStub over a ChatLockEvent channel. Servers implement
- * AsyncService or extend GroupInternalServiceImplBase, and bindService builds a DraftState from
+ * from newStub, newBlockingStub or newFutureStub over a Channel channel. Servers implement
+ * AsyncService or extend GroupInternalServiceImplBase, and bindService builds a ServerServiceDefinition from
  * the service descriptor and one MethodDefinition per call.
  */
 package group.v1;
 
-import app.util.AppHelpers;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.ServerCalls;
 
-import concurrent.ResponseFuture;
 
-import builders.MethodDescriptorBuilder;
 
 import io.grpc.stub.AbstractAsyncStub;
 import io.grpc.stub.AbstractBlockingStub;
 import io.grpc.stub.AbstractFutureStub;
 import io.grpc.stub.ClientCalls;
 import io.grpc.stub.StreamObserver;
-import io.sentry.h1_2;
 
-import rpc.ChatLockEvent;
-import rpc.ChatLockEventNoop;
-import rpc.ChatTitleSource;
-import rpc.DraftState;
-import rpc.ExitEvent;
-import rpc.MethodDefinition;
-import rpc.ServiceDescriptor;
-import rpc.ServiceDescriptorBuilder;
 
-import app.ui.strings.AppUtils;
 
-import marshalling.ProtoMarshaller;
 
 @SuppressWarnings({
         "unchecked",
@@ -52,34 +47,34 @@ public final class GroupInternalServiceGrpc {
     // reading a non-null value also sees a fully built descriptor.
     private static volatile ServiceDescriptor serviceDescriptor;
 
-    private static volatile ChatTitleSource<GetGroupInfoRequest, GetGroupInfoResponse> getGetGroupConfigMethod;
+    private static volatile MethodDescriptor<GetGroupInfoRequest, GetGroupInfoResponse> getGetGroupConfigMethod;
 
     // Double-checked lazy initialisation. The first read takes no lock. On null, the method takes
     // the class lock and reads again, because another thread may have built the descriptor while
     // this one waited; without the second check, two threads could each build and publish a
     // different descriptor. The local copy means the volatile field is read only once on the fast
     // path.
-    public static ChatTitleSource<GetGroupInfoRequest, GetGroupInfoResponse> getGetGroupConfigMethod() {
-        ChatTitleSource<GetGroupInfoRequest, GetGroupInfoResponse> getGetGroupConfigMethod;
+    public static MethodDescriptor<GetGroupInfoRequest, GetGroupInfoResponse> getGetGroupConfigMethod() {
+        MethodDescriptor<GetGroupInfoRequest, GetGroupInfoResponse> getGetGroupConfigMethod;
         if ((getGetGroupConfigMethod = GroupInternalServiceGrpc.getGetGroupConfigMethod) == null) {
             synchronized (GroupInternalServiceGrpc.class) {
                 if ((getGetGroupConfigMethod = GroupInternalServiceGrpc.getGetGroupConfigMethod) == null) {
-                    MethodDescriptorBuilder builder = ChatTitleSource.newBuilder();
+                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
                     // Every call here is UNARY, with one request and one response; the
                     // observer-returning invoke in MethodHandlers accordingly has no cases.
-                    builder.type = ExitEvent.UNARY;
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
                     // The wire name "GetGroupConfig" differs in case from the Java method
                     // getGroupConfig. Only this string, combined with SERVICE_NAME, names the
                     // call.
-                    builder.fullMethodName = ChatTitleSource.generateFullMethodName(
-                            SERVICE_NAME, "GetGroupConfig");
-                    builder.sampledToLocalTracing = true;
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName(
+                            SERVICE_NAME, "GetGroupConfig"));
+                    builder.setSampledToLocalTracing(true);
                     // These request and response types must match the field's generic parameters,
                     // because MethodHandlers.invoke casts to them by method id.
-                    builder.requestMarshaller = new ProtoMarshaller<GetGroupInfoRequest>(
-                            GetGroupInfoRequest.getDefaultInstance());
-                    builder.responseMarshaller = new ProtoMarshaller<GetGroupInfoResponse>(
-                            GetGroupInfoResponse.getDefaultInstance());
+                    builder.setRequestMarshaller(new ProtoMarshaller<GetGroupInfoRequest>(
+                            GetGroupInfoRequest.getDefaultInstance()));
+                    builder.setResponseMarshaller(new ProtoMarshaller<GetGroupInfoResponse>(
+                            GetGroupInfoResponse.getDefaultInstance()));
                     // Assigns the static field and the local in one statement, so the value
                     // returned is exactly the one just published.
                     GroupInternalServiceGrpc.getGetGroupConfigMethod = getGetGroupConfigMethod = builder.build();
@@ -89,24 +84,24 @@ public final class GroupInternalServiceGrpc {
         return getGetGroupConfigMethod;
     }
 
-    private static volatile ChatTitleSource<ListMembersRequest, ListMembersResponse> getGetGroupMembersMethod;
+    private static volatile MethodDescriptor<ListMembersRequest, ListMembersResponse> getGetGroupMembersMethod;
 
     // Same double-checked lazy initialisation as getGetGroupConfigMethod, for the wire name
     // "GetGroupMembers" with ListMembersRequest and ListMembersResponse.
-    public static ChatTitleSource<ListMembersRequest, ListMembersResponse> getGetGroupMembersMethod() {
-        ChatTitleSource<ListMembersRequest, ListMembersResponse> getGetGroupMembersMethod;
+    public static MethodDescriptor<ListMembersRequest, ListMembersResponse> getGetGroupMembersMethod() {
+        MethodDescriptor<ListMembersRequest, ListMembersResponse> getGetGroupMembersMethod;
         if ((getGetGroupMembersMethod = GroupInternalServiceGrpc.getGetGroupMembersMethod) == null) {
             synchronized (GroupInternalServiceGrpc.class) {
                 if ((getGetGroupMembersMethod = GroupInternalServiceGrpc.getGetGroupMembersMethod) == null) {
-                    MethodDescriptorBuilder builder = ChatTitleSource.newBuilder();
-                    builder.type = ExitEvent.UNARY;
-                    builder.fullMethodName = ChatTitleSource.generateFullMethodName(
-                            SERVICE_NAME, "GetGroupMembers");
-                    builder.sampledToLocalTracing = true;
-                    builder.requestMarshaller = new ProtoMarshaller<ListMembersRequest>(
-                            ListMembersRequest.getDefaultInstance());
-                    builder.responseMarshaller = new ProtoMarshaller<ListMembersResponse>(
-                            ListMembersResponse.getDefaultInstance());
+                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName(
+                            SERVICE_NAME, "GetGroupMembers"));
+                    builder.setSampledToLocalTracing(true);
+                    builder.setRequestMarshaller(new ProtoMarshaller<ListMembersRequest>(
+                            ListMembersRequest.getDefaultInstance()));
+                    builder.setResponseMarshaller(new ProtoMarshaller<ListMembersResponse>(
+                            ListMembersResponse.getDefaultInstance()));
                     GroupInternalServiceGrpc.getGetGroupMembersMethod = getGetGroupMembersMethod = builder.build();
                 }
             }
@@ -114,24 +109,24 @@ public final class GroupInternalServiceGrpc {
         return getGetGroupMembersMethod;
     }
 
-    private static volatile ChatTitleSource<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> getListUserActiveGroupsMethod;
+    private static volatile MethodDescriptor<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> getListUserActiveGroupsMethod;
 
     // Same double-checked lazy initialisation as getGetGroupConfigMethod, for the wire name
     // "ListUserActiveGroups".
-    public static ChatTitleSource<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> getListUserActiveGroupsMethod() {
-        ChatTitleSource<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> getListUserActiveGroupsMethod;
+    public static MethodDescriptor<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> getListUserActiveGroupsMethod() {
+        MethodDescriptor<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> getListUserActiveGroupsMethod;
         if ((getListUserActiveGroupsMethod = GroupInternalServiceGrpc.getListUserActiveGroupsMethod) == null) {
             synchronized (GroupInternalServiceGrpc.class) {
                 if ((getListUserActiveGroupsMethod = GroupInternalServiceGrpc.getListUserActiveGroupsMethod) == null) {
-                    MethodDescriptorBuilder builder = ChatTitleSource.newBuilder();
-                    builder.type = ExitEvent.UNARY;
-                    builder.fullMethodName = ChatTitleSource.generateFullMethodName(
-                            SERVICE_NAME, "ListUserActiveGroups");
-                    builder.sampledToLocalTracing = true;
-                    builder.requestMarshaller = new ProtoMarshaller<ListUserActiveGroupsRequest>(
-                            ListUserActiveGroupsRequest.getDefaultInstance());
-                    builder.responseMarshaller = new ProtoMarshaller<ListUserActiveGroupsResponse>(
-                            ListUserActiveGroupsResponse.getDefaultInstance());
+                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName(
+                            SERVICE_NAME, "ListUserActiveGroups"));
+                    builder.setSampledToLocalTracing(true);
+                    builder.setRequestMarshaller(new ProtoMarshaller<ListUserActiveGroupsRequest>(
+                            ListUserActiveGroupsRequest.getDefaultInstance()));
+                    builder.setResponseMarshaller(new ProtoMarshaller<ListUserActiveGroupsResponse>(
+                            ListUserActiveGroupsResponse.getDefaultInstance()));
                     GroupInternalServiceGrpc.getListUserActiveGroupsMethod = getListUserActiveGroupsMethod = builder.build();
                 }
             }
@@ -142,13 +137,13 @@ public final class GroupInternalServiceGrpc {
     /**
      * Creates a new async stub that supports all call types for the service
      */
-    public static GroupInternalServiceStub newStub(ChatLockEvent channel) {
+    public static GroupInternalServiceStub newStub(Channel channel) {
         // The anonymous factory lets the inherited static newStub create a
         // GroupInternalServiceStub even though its constructor is private. The two newer factories
         // below follow the same pattern.
         AbstractAsyncStub.StubFactory<GroupInternalServiceStub> factory = new AbstractAsyncStub.StubFactory<GroupInternalServiceStub>() {
             @Override
-            public GroupInternalServiceStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public GroupInternalServiceStub newStub(Channel channel, CallOptions callOptions) {
                 return new GroupInternalServiceStub(channel, callOptions);
             }
         };
@@ -159,10 +154,10 @@ public final class GroupInternalServiceGrpc {
      * Creates a new blocking-style stub that supports unary and streaming output calls on the service
      */
     public static GroupInternalServiceBlockingStub newBlockingStub(
-            ChatLockEvent channel) {
+            Channel channel) {
         AbstractBlockingStub.StubFactory<GroupInternalServiceBlockingStub> factory = new AbstractBlockingStub.StubFactory<GroupInternalServiceBlockingStub>() {
             @Override
-            public GroupInternalServiceBlockingStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public GroupInternalServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
                 return new GroupInternalServiceBlockingStub(channel, callOptions);
             }
         };
@@ -173,10 +168,10 @@ public final class GroupInternalServiceGrpc {
      * Creates a new ListenableFuture-style stub that supports unary calls on the service
      */
     public static GroupInternalServiceFutureStub newFutureStub(
-            ChatLockEvent channel) {
+            Channel channel) {
         AbstractFutureStub.StubFactory<GroupInternalServiceFutureStub> factory = new AbstractFutureStub.StubFactory<GroupInternalServiceFutureStub>() {
             @Override
-            public GroupInternalServiceFutureStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public GroupInternalServiceFutureStub newStub(Channel channel, CallOptions callOptions) {
                 return new GroupInternalServiceFutureStub(channel, callOptions);
             }
         };
@@ -190,19 +185,19 @@ public final class GroupInternalServiceGrpc {
 
         default void getGroupConfig(GetGroupInfoRequest request,
                 StreamObserver<GetGroupInfoResponse> responseObserver) {
-            AppUtils.rejectUnimplementedCall(
+            ServerCalls.asyncUnimplementedUnaryCall(
                     GroupInternalServiceGrpc.getGetGroupConfigMethod(), responseObserver);
         }
 
         default void getGroupMembers(ListMembersRequest request,
                 StreamObserver<ListMembersResponse> responseObserver) {
-            AppUtils.rejectUnimplementedCall(
+            ServerCalls.asyncUnimplementedUnaryCall(
                     GroupInternalServiceGrpc.getGetGroupMembersMethod(), responseObserver);
         }
 
         default void listUserActiveGroups(ListUserActiveGroupsRequest request,
                 StreamObserver<ListUserActiveGroupsResponse> responseObserver) {
-            AppUtils.rejectUnimplementedCall(
+            ServerCalls.asyncUnimplementedUnaryCall(
                     GroupInternalServiceGrpc.getListUserActiveGroupsMethod(), responseObserver);
         }
     }
@@ -215,7 +210,7 @@ public final class GroupInternalServiceGrpc {
         /**
          * Returns the service definition for this service.
          */
-        public final DraftState bindService() {
+        public final ServerServiceDefinition bindService() {
             // Delegates to the static bindService with this instance; being final, subclasses
             // cannot change how the service is bound.
             return GroupInternalServiceGrpc.bindService(this);
@@ -231,7 +226,7 @@ public final class GroupInternalServiceGrpc {
          * Instances come only from newBlockingStub's factory or from build.
          */
         private GroupInternalServiceBlockingStub(
-                ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
@@ -241,7 +236,7 @@ public final class GroupInternalServiceGrpc {
          */
         @Override
         public GroupInternalServiceBlockingStub build(
-                ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                Channel channel, CallOptions callOptions) {
             return new GroupInternalServiceBlockingStub(channel, callOptions);
         }
 
@@ -274,36 +269,36 @@ public final class GroupInternalServiceGrpc {
     public static final class GroupInternalServiceFutureStub
             extends AbstractFutureStub<GroupInternalServiceFutureStub> {
         private GroupInternalServiceFutureStub(
-                ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @Override
         public GroupInternalServiceFutureStub build(
-                ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                Channel channel, CallOptions callOptions) {
             return new GroupInternalServiceFutureStub(channel, callOptions);
         }
 
         /**
          * Opens a new call on the channel for this descriptor with the current options and gives
          * it, with the request, to ClientCalls.e. The response reaches the caller through the
-         * returned ResponseFuture, not as a direct value.
+         * returned ListenableFuture, not as a direct value.
          */
-        public ResponseFuture<GetGroupInfoResponse> getGroupConfig(
+        public ListenableFuture<GetGroupInfoResponse> getGroupConfig(
                 GetGroupInfoRequest request) {
             return ClientCalls.e(
                     getChannel().newCall(GroupInternalServiceGrpc.getGetGroupConfigMethod(), getCallOptions()),
                     request);
         }
 
-        public ResponseFuture<ListMembersResponse> getGroupMembers(
+        public ListenableFuture<ListMembersResponse> getGroupMembers(
                 ListMembersRequest request) {
             return ClientCalls.e(
                     getChannel().newCall(GroupInternalServiceGrpc.getGetGroupMembersMethod(), getCallOptions()),
                     request);
         }
 
-        public ResponseFuture<ListUserActiveGroupsResponse> listUserActiveGroups(
+        public ListenableFuture<ListUserActiveGroupsResponse> listUserActiveGroups(
                 ListUserActiveGroupsRequest request) {
             return ClientCalls.e(
                     getChannel().newCall(GroupInternalServiceGrpc.getListUserActiveGroupsMethod(), getCallOptions()),
@@ -317,13 +312,13 @@ public final class GroupInternalServiceGrpc {
     public static final class GroupInternalServiceStub
             extends AbstractAsyncStub<GroupInternalServiceStub> {
         private GroupInternalServiceStub(
-                ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         @Override
         public GroupInternalServiceStub build(
-                ChatLockEvent channel, ChatLockEventNoop callOptions) {
+                Channel channel, CallOptions callOptions) {
             return new GroupInternalServiceStub(channel, callOptions);
         }
 
@@ -360,7 +355,8 @@ public final class GroupInternalServiceGrpc {
 
     // Binds one service implementation to one method id. Req and Resp are unchecked generics, so
     // the id alone decides which casts are made.
-    public static final class MethodHandlers<Req, Resp> {
+    public static final class MethodHandlers<Req, Resp> implements
+        ServerCalls.UnaryMethod<Req, Resp> {
         private final AsyncService serviceImpl;
         private final int methodId;
 
@@ -409,25 +405,25 @@ public final class GroupInternalServiceGrpc {
     // Fetching the service descriptor first also builds all three method descriptors if needed.
     // Then, in method-id order, each descriptor is null-checked, wrapped in a MethodDefinition and
     // passed to definitionBuilder.c. The result of definitionBuilder.e() is returned as the
-    // DraftState.
-    public static final DraftState bindService(AsyncService service) {
+    // ServerServiceDefinition.
+    public static final ServerServiceDefinition bindService(AsyncService service) {
         ServiceDescriptor descriptor = getServiceDescriptor();
-        h1_2 definitionBuilder = new h1_2(descriptor);
+        ServerServiceDefinition.Builder definitionBuilder = ServerServiceDefinition.builder(descriptor);
         // Each handler is created but only the method itself is registered on the definition.
-        ChatTitleSource<GetGroupInfoRequest, GetGroupInfoResponse> getGroupConfigMethod = getGetGroupConfigMethod();
-        new MethodHandlers<GetGroupInfoRequest, GetGroupInfoResponse>(service, METHODID_GET_GROUP_CONFIG);
-        AppHelpers.checkNotNull(getGroupConfigMethod, "method must not be null");
-        definitionBuilder.c(new MethodDefinition(getGroupConfigMethod));
-        ChatTitleSource<ListMembersRequest, ListMembersResponse> getGroupMembersMethod = getGetGroupMembersMethod();
-        new MethodHandlers<ListMembersRequest, ListMembersResponse>(service, METHODID_GET_GROUP_MEMBERS);
-        AppHelpers.checkNotNull(getGroupMembersMethod, "method must not be null");
-        definitionBuilder.c(new MethodDefinition(getGroupMembersMethod));
-        ChatTitleSource<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> listUserActiveGroupsMethod = getListUserActiveGroupsMethod();
+        MethodDescriptor<GetGroupInfoRequest, GetGroupInfoResponse> getGroupConfigMethod = getGetGroupConfigMethod();
+        
+        Preconditions.checkNotNull(getGroupConfigMethod, "method must not be null");
+        definitionBuilder.addMethod(getGroupConfigMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<GetGroupInfoRequest, GetGroupInfoResponse>(service, METHODID_GET_GROUP_CONFIG)));
+        MethodDescriptor<ListMembersRequest, ListMembersResponse> getGroupMembersMethod = getGetGroupMembersMethod();
+        
+        Preconditions.checkNotNull(getGroupMembersMethod, "method must not be null");
+        definitionBuilder.addMethod(getGroupMembersMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<ListMembersRequest, ListMembersResponse>(service, METHODID_GET_GROUP_MEMBERS)));
+        MethodDescriptor<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> listUserActiveGroupsMethod = getListUserActiveGroupsMethod();
         new MethodHandlers<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse>(service,
                 METHODID_LIST_USER_ACTIVE_GROUPS);
-        AppHelpers.checkNotNull(listUserActiveGroupsMethod, "method must not be null");
+        Preconditions.checkNotNull(listUserActiveGroupsMethod, "method must not be null");
         definitionBuilder.c(new MethodDefinition(listUserActiveGroupsMethod));
-        return definitionBuilder.e();
+        return definitionBuilder.build();
     }
 
     // Same double-checked lazy initialisation as the method getters. Inside the class lock it
@@ -438,13 +434,13 @@ public final class GroupInternalServiceGrpc {
         if ((result = serviceDescriptor) == null) {
             synchronized (GroupInternalServiceGrpc.class) {
                 if ((result = serviceDescriptor) == null) {
-                    ServiceDescriptorBuilder builder = ServiceDescriptor.newBuilder(SERVICE_NAME);
+                    ServiceDescriptor.Builder builder = ServiceDescriptor.newBuilder(SERVICE_NAME);
                     builder.addMethod(getGetGroupConfigMethod());
                     builder.addMethod(getGetGroupMembersMethod());
                     builder.addMethod(getListUserActiveGroupsMethod());
                     // The descriptor is published only after all three methods are added, so a
                     // reader never sees one that lacks a method.
-                    serviceDescriptor = result = new ServiceDescriptor(builder);
+                    serviceDescriptor = result = builder.build();
                 }
             }
         }

@@ -9,30 +9,23 @@
  */
 package group.v1;
 
-import builders.MethodBuilder;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.ServerCalls;
 
-import checks.Checks;
 
-import com.google.protobuf.w_2;
 
-import futures.CallFuture;
 
 import io.grpc.stub.ClientCalls;
-import io.sentry.h1_2;
 
-import marshalling.Marshallers;
-import marshalling.MessageMarshaller;
 
-import rpc.CallOptions;
-import rpc.Channel;
-import rpc.MethodDefinition;
-import rpc.MethodDescriptor;
-import rpc.MethodType;
-import rpc.ServiceDefinition;
-import rpc.ServiceDescriptor;
-import rpc.ServiceDescriptorBuilder;
 
-import servercalls.UnimplementedCalls;
 
 /**
  * Holds only static members and nested types. Every lazy descriptor getter and
@@ -58,7 +51,7 @@ public final class GroupServiceGrpc {
    * Cached Ping descriptor, null until first requested. It is volatile so a thread that reads a
    * non-null value also sees the fully built descriptor published by the thread that built it.
    */
-  private static volatile MethodDescriptor getPingMethod;
+  private static volatile MethodDescriptor<group.v1.PingRequest, group.v1.PingResponse> getPingMethod;
 
   /**
    * Double-checked lazy initialisation. The first read takes no lock, and only a null result
@@ -66,31 +59,30 @@ public final class GroupServiceGrpc {
    * calls never lock. Copying the field into a local means the volatile field is read once on the
    * fast path.
    */
-  public static MethodDescriptor getPingMethod() {
-    MethodDescriptor getPingMethod;
+  public static MethodDescriptor<group.v1.PingRequest, group.v1.PingResponse> getPingMethod() {
+    MethodDescriptor<group.v1.PingRequest, group.v1.PingResponse> getPingMethod;
     if ((getPingMethod = GroupServiceGrpc.getPingMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         // The second read under the lock catches the case where another thread finished building
         // while this one waited for the monitor.
         if ((getPingMethod = GroupServiceGrpc.getPingMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
+          MethodDescriptor.Builder<group.v1.PingRequest, group.v1.PingResponse> builder = MethodDescriptor.<group.v1.PingRequest, group.v1.PingResponse>newBuilder();
           // UNARY marks exactly one request and one response per call, which is what the stubs'
           // asyncUnaryCall, blockingUnaryCall and futureUnaryCall paths expect.
-          builder.type = MethodType.UNARY;
+          builder.setType(MethodDescriptor.MethodType.UNARY);
           // Combines the service name with the literal operation name. The blocking stub, async
           // stub, future stub and bindService all reuse this one descriptor, so this string is the
           // single place the Ping name is set.
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Ping");
-          builder.sampledToLocalTracing = true;
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Ping"));
+          builder.setSampledToLocalTracing(true);
           // The default instance acts as the prototype for the request marshaller, tying it to the
           // PingRequest message type.
           group.v1.PingRequest requestPrototype = group.v1.PingRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.PingResponse responsePrototype = group.v1.PingResponse.getDefaultInstance();
           // The response side gets its own marshaller built from PingResponse's default instance,
           // so requests and responses are encoded with their own message types.
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           // The field is written only after build() returns, so other threads never observe a
           // partly configured descriptor. The same value goes into the local that is returned.
           GroupServiceGrpc.getPingMethod = getPingMethod = builder.build();
@@ -103,32 +95,31 @@ public final class GroupServiceGrpc {
   /**
    * Cached CreateGroup descriptor, following the same volatile lazy pattern as Ping.
    */
-  private static volatile MethodDescriptor getCreateGroupMethod;
+  private static volatile MethodDescriptor<group.v1.CreateGroupRequest, group.v1.CreateGroupResponse> getCreateGroupMethod;
 
   /**
    * Returns the CreateGroup descriptor, building it under the class lock on the first call. It is
    * reached from every client stub, from AsyncService's default createGroup, from bindService and
    * from getServiceDescriptor.
    */
-  public static MethodDescriptor getCreateGroupMethod() {
-    MethodDescriptor getCreateGroupMethod;
+  public static MethodDescriptor<group.v1.CreateGroupRequest, group.v1.CreateGroupResponse> getCreateGroupMethod() {
+    MethodDescriptor<group.v1.CreateGroupRequest, group.v1.CreateGroupResponse> getCreateGroupMethod;
     if ((getCreateGroupMethod = GroupServiceGrpc.getCreateGroupMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getCreateGroupMethod = GroupServiceGrpc.getCreateGroupMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
+          MethodDescriptor.Builder<group.v1.CreateGroupRequest, group.v1.CreateGroupResponse> builder = MethodDescriptor.<group.v1.CreateGroupRequest, group.v1.CreateGroupResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
           // Peers must use exactly "CreateGroup" under SERVICE_NAME for their calls to match this
           // descriptor.
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "CreateGroup");
-          builder.sampledToLocalTracing = true;
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "CreateGroup"));
+          builder.setSampledToLocalTracing(true);
           group.v1.CreateGroupRequest requestPrototype = group.v1.CreateGroupRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
           // Marshallers are tied to CreateGroupRequest and CreateGroupResponse. Swapping a message
           // type here without changing the stubs' casts would fail at run time, not at compile
           // time, because the descriptor is raw.
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.CreateGroupResponse responsePrototype = group.v1.CreateGroupResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           GroupServiceGrpc.getCreateGroupMethod = getCreateGroupMethod = builder.build();
         }
       }
@@ -140,27 +131,26 @@ public final class GroupServiceGrpc {
    * Cached UpdateGroupSettings descriptor; it stays null until one of the users of
    * getUpdateGroupSettingsMethod first runs.
    */
-  private static volatile MethodDescriptor getUpdateGroupSettingsMethod;
+  private static volatile MethodDescriptor<group.v1.UpdateGroupSettingsRequest, group.v1.UpdateGroupSettingsResponse> getUpdateGroupSettingsMethod;
 
   /**
    * Same double-checked build as the other getters, producing a unary descriptor for the
    * UpdateGroupSettings operation.
    */
-  public static MethodDescriptor getUpdateGroupSettingsMethod() {
-    MethodDescriptor getUpdateGroupSettingsMethod;
+  public static MethodDescriptor<group.v1.UpdateGroupSettingsRequest, group.v1.UpdateGroupSettingsResponse> getUpdateGroupSettingsMethod() {
+    MethodDescriptor<group.v1.UpdateGroupSettingsRequest, group.v1.UpdateGroupSettingsResponse> getUpdateGroupSettingsMethod;
     if ((getUpdateGroupSettingsMethod = GroupServiceGrpc.getUpdateGroupSettingsMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getUpdateGroupSettingsMethod = GroupServiceGrpc.getUpdateGroupSettingsMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
+          MethodDescriptor.Builder<group.v1.UpdateGroupSettingsRequest, group.v1.UpdateGroupSettingsResponse> builder = MethodDescriptor.<group.v1.UpdateGroupSettingsRequest, group.v1.UpdateGroupSettingsResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
           // The operation name string here must keep the same spelling as on any remote peer.
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateGroupSettings");
-          builder.sampledToLocalTracing = true;
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateGroupSettings"));
+          builder.setSampledToLocalTracing(true);
           group.v1.UpdateGroupSettingsRequest requestPrototype = group.v1.UpdateGroupSettingsRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.UpdateGroupSettingsResponse responsePrototype = group.v1.UpdateGroupSettingsResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           // Publication happens last, after both marshallers are attached.
           GroupServiceGrpc.getUpdateGroupSettingsMethod = getUpdateGroupSettingsMethod = builder.build();
         }
@@ -172,28 +162,27 @@ public final class GroupServiceGrpc {
   /**
    * Cached AddMember descriptor under the shared class-level lock.
    */
-  private static volatile MethodDescriptor getAddMemberMethod;
+  private static volatile MethodDescriptor<group.v1.AddMemberRequest, group.v1.AddMemberResponse> getAddMemberMethod;
 
   /**
    * Builds the AddMember unary descriptor once; every later call returns the cached instance
    * without locking.
    */
-  public static MethodDescriptor getAddMemberMethod() {
-    MethodDescriptor getAddMemberMethod;
+  public static MethodDescriptor<group.v1.AddMemberRequest, group.v1.AddMemberResponse> getAddMemberMethod() {
+    MethodDescriptor<group.v1.AddMemberRequest, group.v1.AddMemberResponse> getAddMemberMethod;
     if ((getAddMemberMethod = GroupServiceGrpc.getAddMemberMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getAddMemberMethod = GroupServiceGrpc.getAddMemberMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "AddMember");
-          builder.sampledToLocalTracing = true;
+          MethodDescriptor.Builder<group.v1.AddMemberRequest, group.v1.AddMemberResponse> builder = MethodDescriptor.<group.v1.AddMemberRequest, group.v1.AddMemberResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "AddMember"));
+          builder.setSampledToLocalTracing(true);
           group.v1.AddMemberRequest requestPrototype = group.v1.AddMemberRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
           // The request marshaller is prototyped on AddMemberRequest, and the response marshaller
           // on AddMemberResponse two lines below.
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.AddMemberResponse responsePrototype = group.v1.AddMemberResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           GroupServiceGrpc.getAddMemberMethod = getAddMemberMethod = builder.build();
         }
       }
@@ -204,27 +193,26 @@ public final class GroupServiceGrpc {
   /**
    * Cached RemoveMember descriptor, published through the volatile write at the end of its getter.
    */
-  private static volatile MethodDescriptor getRemoveMemberMethod;
+  private static volatile MethodDescriptor<group.v1.RemoveMemberRequest, group.v1.RemoveMemberResponse> getRemoveMemberMethod;
 
   /**
    * Lazy, thread-safe getter for the RemoveMember descriptor, built the same way as Ping.
    */
-  public static MethodDescriptor getRemoveMemberMethod() {
-    MethodDescriptor getRemoveMemberMethod;
+  public static MethodDescriptor<group.v1.RemoveMemberRequest, group.v1.RemoveMemberResponse> getRemoveMemberMethod() {
+    MethodDescriptor<group.v1.RemoveMemberRequest, group.v1.RemoveMemberResponse> getRemoveMemberMethod;
     if ((getRemoveMemberMethod = GroupServiceGrpc.getRemoveMemberMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getRemoveMemberMethod = GroupServiceGrpc.getRemoveMemberMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
+          MethodDescriptor.Builder<group.v1.RemoveMemberRequest, group.v1.RemoveMemberResponse> builder = MethodDescriptor.<group.v1.RemoveMemberRequest, group.v1.RemoveMemberResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
           // Full name for RemoveMember, derived from SERVICE_NAME so a change to the service name
           // moves every operation together.
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "RemoveMember");
-          builder.sampledToLocalTracing = true;
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "RemoveMember"));
+          builder.setSampledToLocalTracing(true);
           group.v1.RemoveMemberRequest requestPrototype = group.v1.RemoveMemberRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.RemoveMemberResponse responsePrototype = group.v1.RemoveMemberResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           GroupServiceGrpc.getRemoveMemberMethod = getRemoveMemberMethod = builder.build();
         }
       }
@@ -235,27 +223,26 @@ public final class GroupServiceGrpc {
   /**
    * Cached ListMembers descriptor.
    */
-  private static volatile MethodDescriptor getListMembersMethod;
+  private static volatile MethodDescriptor<group.v1.ListMembersRequest, group.v1.ListMembersResponse> getListMembersMethod;
 
   /**
    * Builds, caches and returns the ListMembers descriptor. Like the others, it is unary, so any
    * paging would have to live inside the request and response messages.
    */
-  public static MethodDescriptor getListMembersMethod() {
-    MethodDescriptor getListMembersMethod;
+  public static MethodDescriptor<group.v1.ListMembersRequest, group.v1.ListMembersResponse> getListMembersMethod() {
+    MethodDescriptor<group.v1.ListMembersRequest, group.v1.ListMembersResponse> getListMembersMethod;
     if ((getListMembersMethod = GroupServiceGrpc.getListMembersMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getListMembersMethod = GroupServiceGrpc.getListMembersMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ListMembers");
-          builder.sampledToLocalTracing = true;
+          MethodDescriptor.Builder<group.v1.ListMembersRequest, group.v1.ListMembersResponse> builder = MethodDescriptor.<group.v1.ListMembersRequest, group.v1.ListMembersResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ListMembers"));
+          builder.setSampledToLocalTracing(true);
           group.v1.ListMembersRequest requestPrototype = group.v1.ListMembersRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           // Response prototype is the ListMembersResponse default instance.
           group.v1.ListMembersResponse responsePrototype = group.v1.ListMembersResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           GroupServiceGrpc.getListMembersMethod = getListMembersMethod = builder.build();
         }
       }
@@ -266,27 +253,26 @@ public final class GroupServiceGrpc {
   /**
    * Cached ExitGroup descriptor.
    */
-  private static volatile MethodDescriptor getExitGroupMethod;
+  private static volatile MethodDescriptor<group.v1.ExitGroupRequest, group.v1.ExitGroupResponse> getExitGroupMethod;
 
   /**
    * Double-checked lazy getter for ExitGroup. A null first read leads to the locked re-check, and
    * only a second null builds.
    */
-  public static MethodDescriptor getExitGroupMethod() {
-    MethodDescriptor getExitGroupMethod;
+  public static MethodDescriptor<group.v1.ExitGroupRequest, group.v1.ExitGroupResponse> getExitGroupMethod() {
+    MethodDescriptor<group.v1.ExitGroupRequest, group.v1.ExitGroupResponse> getExitGroupMethod;
     if ((getExitGroupMethod = GroupServiceGrpc.getExitGroupMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getExitGroupMethod = GroupServiceGrpc.getExitGroupMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
+          MethodDescriptor.Builder<group.v1.ExitGroupRequest, group.v1.ExitGroupResponse> builder = MethodDescriptor.<group.v1.ExitGroupRequest, group.v1.ExitGroupResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
           // The literal "ExitGroup" under SERVICE_NAME identifies this operation on the wire.
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ExitGroup");
-          builder.sampledToLocalTracing = true;
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ExitGroup"));
+          builder.setSampledToLocalTracing(true);
           group.v1.ExitGroupRequest requestPrototype = group.v1.ExitGroupRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.ExitGroupResponse responsePrototype = group.v1.ExitGroupResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           GroupServiceGrpc.getExitGroupMethod = getExitGroupMethod = builder.build();
         }
       }
@@ -297,27 +283,26 @@ public final class GroupServiceGrpc {
   /**
    * Cached TransferOwnership descriptor.
    */
-  private static volatile MethodDescriptor getTransferOwnershipMethod;
+  private static volatile MethodDescriptor<group.v1.TransferOwnershipRequest, group.v1.TransferOwnershipResponse> getTransferOwnershipMethod;
 
   /**
    * Returns the TransferOwnership descriptor, creating it under the class monitor on first use.
    */
-  public static MethodDescriptor getTransferOwnershipMethod() {
-    MethodDescriptor getTransferOwnershipMethod;
+  public static MethodDescriptor<group.v1.TransferOwnershipRequest, group.v1.TransferOwnershipResponse> getTransferOwnershipMethod() {
+    MethodDescriptor<group.v1.TransferOwnershipRequest, group.v1.TransferOwnershipResponse> getTransferOwnershipMethod;
     if ((getTransferOwnershipMethod = GroupServiceGrpc.getTransferOwnershipMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getTransferOwnershipMethod = GroupServiceGrpc.getTransferOwnershipMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "TransferOwnership");
-          builder.sampledToLocalTracing = true;
+          MethodDescriptor.Builder<group.v1.TransferOwnershipRequest, group.v1.TransferOwnershipResponse> builder = MethodDescriptor.<group.v1.TransferOwnershipRequest, group.v1.TransferOwnershipResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "TransferOwnership"));
+          builder.setSampledToLocalTracing(true);
           group.v1.TransferOwnershipRequest requestPrototype = group.v1.TransferOwnershipRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
           // Request marshaller is typed by the TransferOwnershipRequest prototype; the response
           // marshaller follows from TransferOwnershipResponse.
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.TransferOwnershipResponse responsePrototype = group.v1.TransferOwnershipResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           GroupServiceGrpc.getTransferOwnershipMethod = getTransferOwnershipMethod = builder.build();
         }
       }
@@ -328,28 +313,27 @@ public final class GroupServiceGrpc {
   /**
    * Cached ChangeMemberRole descriptor.
    */
-  private static volatile MethodDescriptor getChangeMemberRoleMethod;
+  private static volatile MethodDescriptor<group.v1.ChangeMemberRoleRequest, group.v1.ChangeMemberRoleResponse> getChangeMemberRoleMethod;
 
   /**
    * Lazy getter for the ChangeMemberRole unary descriptor, using the same pattern and lock as the
    * others.
    */
-  public static MethodDescriptor getChangeMemberRoleMethod() {
-    MethodDescriptor getChangeMemberRoleMethod;
+  public static MethodDescriptor<group.v1.ChangeMemberRoleRequest, group.v1.ChangeMemberRoleResponse> getChangeMemberRoleMethod() {
+    MethodDescriptor<group.v1.ChangeMemberRoleRequest, group.v1.ChangeMemberRoleResponse> getChangeMemberRoleMethod;
     if ((getChangeMemberRoleMethod = GroupServiceGrpc.getChangeMemberRoleMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getChangeMemberRoleMethod = GroupServiceGrpc.getChangeMemberRoleMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
+          MethodDescriptor.Builder<group.v1.ChangeMemberRoleRequest, group.v1.ChangeMemberRoleResponse> builder = MethodDescriptor.<group.v1.ChangeMemberRoleRequest, group.v1.ChangeMemberRoleResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
           // The name must stay "ChangeMemberRole" to match peers and the server registration made
           // through bindService.
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ChangeMemberRole");
-          builder.sampledToLocalTracing = true;
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ChangeMemberRole"));
+          builder.setSampledToLocalTracing(true);
           group.v1.ChangeMemberRoleRequest requestPrototype = group.v1.ChangeMemberRoleRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.ChangeMemberRoleResponse responsePrototype = group.v1.ChangeMemberRoleResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           GroupServiceGrpc.getChangeMemberRoleMethod = getChangeMemberRoleMethod = builder.build();
         }
       }
@@ -360,25 +344,24 @@ public final class GroupServiceGrpc {
   /**
    * Cached DeleteGroup descriptor, the last of the ten per-operation caches.
    */
-  private static volatile MethodDescriptor getDeleteGroupMethod;
+  private static volatile MethodDescriptor<group.v1.DeleteGroupRequest, group.v1.DeleteGroupResponse> getDeleteGroupMethod;
 
   /**
    * Builds the DeleteGroup descriptor once and returns the cached instance afterwards.
    */
-  public static MethodDescriptor getDeleteGroupMethod() {
-    MethodDescriptor getDeleteGroupMethod;
+  public static MethodDescriptor<group.v1.DeleteGroupRequest, group.v1.DeleteGroupResponse> getDeleteGroupMethod() {
+    MethodDescriptor<group.v1.DeleteGroupRequest, group.v1.DeleteGroupResponse> getDeleteGroupMethod;
     if ((getDeleteGroupMethod = GroupServiceGrpc.getDeleteGroupMethod) == null) {
       synchronized (GroupServiceGrpc.class) {
         if ((getDeleteGroupMethod = GroupServiceGrpc.getDeleteGroupMethod) == null) {
-          MethodBuilder builder = MethodDescriptor.newBuilder();
-          builder.type = MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "DeleteGroup");
-          builder.sampledToLocalTracing = true;
+          MethodDescriptor.Builder<group.v1.DeleteGroupRequest, group.v1.DeleteGroupResponse> builder = MethodDescriptor.<group.v1.DeleteGroupRequest, group.v1.DeleteGroupResponse>newBuilder();
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "DeleteGroup"));
+          builder.setSampledToLocalTracing(true);
           group.v1.DeleteGroupRequest requestPrototype = group.v1.DeleteGroupRequest.getDefaultInstance();
-          w_2 registry = Marshallers.extensionRegistry;
-          builder.requestMarshaller = new MessageMarshaller(requestPrototype);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(requestPrototype));
           group.v1.DeleteGroupResponse responsePrototype = group.v1.DeleteGroupResponse.getDefaultInstance();
-          builder.responseMarshaller = new MessageMarshaller(responsePrototype);
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(responsePrototype));
           // Publishing through the volatile field makes the finished descriptor visible to all
           // threads that read it later.
           GroupServiceGrpc.getDeleteGroupMethod = getDeleteGroupMethod = builder.build();
@@ -456,62 +439,62 @@ public final class GroupServiceGrpc {
         io.grpc.stub.StreamObserver<group.v1.PingResponse> responseObserver) {
       // Passes the Ping descriptor and the caller's observer, so the reply produced for a missing
       // implementation is associated with this operation.
-      UnimplementedCalls.unimplementedUnaryCall(getPingMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getPingMethod(), responseObserver);
     }
 
     default void createGroup(group.v1.CreateGroupRequest request,
         io.grpc.stub.StreamObserver<group.v1.CreateGroupResponse> responseObserver) {
       // Default for createGroup; the request is ignored and the observer goes to the unimplemented
       // path.
-      UnimplementedCalls.unimplementedUnaryCall(getCreateGroupMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getCreateGroupMethod(), responseObserver);
     }
 
     default void updateGroupSettings(group.v1.UpdateGroupSettingsRequest request,
         io.grpc.stub.StreamObserver<group.v1.UpdateGroupSettingsResponse> responseObserver) {
       // Default for updateGroupSettings, routed to the unimplemented path with its own descriptor.
-      UnimplementedCalls.unimplementedUnaryCall(getUpdateGroupSettingsMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getUpdateGroupSettingsMethod(), responseObserver);
     }
 
     default void addMember(group.v1.AddMemberRequest request,
         io.grpc.stub.StreamObserver<group.v1.AddMemberResponse> responseObserver) {
       // Default for addMember, routed to the unimplemented path.
-      UnimplementedCalls.unimplementedUnaryCall(getAddMemberMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getAddMemberMethod(), responseObserver);
     }
 
     default void removeMember(group.v1.RemoveMemberRequest request,
         io.grpc.stub.StreamObserver<group.v1.RemoveMemberResponse> responseObserver) {
       // Default for removeMember, routed to the unimplemented path.
-      UnimplementedCalls.unimplementedUnaryCall(getRemoveMemberMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getRemoveMemberMethod(), responseObserver);
     }
 
     default void listMembers(group.v1.ListMembersRequest request,
         io.grpc.stub.StreamObserver<group.v1.ListMembersResponse> responseObserver) {
       // Default for listMembers, routed to the unimplemented path.
-      UnimplementedCalls.unimplementedUnaryCall(getListMembersMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getListMembersMethod(), responseObserver);
     }
 
     default void exitGroup(group.v1.ExitGroupRequest request,
         io.grpc.stub.StreamObserver<group.v1.ExitGroupResponse> responseObserver) {
       // Default for exitGroup, routed to the unimplemented path.
-      UnimplementedCalls.unimplementedUnaryCall(getExitGroupMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getExitGroupMethod(), responseObserver);
     }
 
     default void transferOwnership(group.v1.TransferOwnershipRequest request,
         io.grpc.stub.StreamObserver<group.v1.TransferOwnershipResponse> responseObserver) {
       // Default for transferOwnership, routed to the unimplemented path.
-      UnimplementedCalls.unimplementedUnaryCall(getTransferOwnershipMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getTransferOwnershipMethod(), responseObserver);
     }
 
     default void changeMemberRole(group.v1.ChangeMemberRoleRequest request,
         io.grpc.stub.StreamObserver<group.v1.ChangeMemberRoleResponse> responseObserver) {
       // Default for changeMemberRole, routed to the unimplemented path.
-      UnimplementedCalls.unimplementedUnaryCall(getChangeMemberRoleMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getChangeMemberRoleMethod(), responseObserver);
     }
 
     default void deleteGroup(group.v1.DeleteGroupRequest request,
         io.grpc.stub.StreamObserver<group.v1.DeleteGroupResponse> responseObserver) {
       // Default for deleteGroup, routed to the unimplemented path.
-      UnimplementedCalls.unimplementedUnaryCall(getDeleteGroupMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getDeleteGroupMethod(), responseObserver);
     }
   }
 
@@ -525,7 +508,7 @@ public final class GroupServiceGrpc {
      * Final, so subclasses cannot change how they are registered; it hands this instance to the
      * static bindService as an AsyncService.
      */
-    public final ServiceDefinition bindService() {
+    public final ServerServiceDefinition bindService() {
       return GroupServiceGrpc.bindService(this);
     }
   }
@@ -738,72 +721,72 @@ public final class GroupServiceGrpc {
       return new GroupServiceFutureStub(channel, callOptions);
     }
 
-    public CallFuture ping(
+    public ListenableFuture ping(
         group.v1.PingRequest request) {
-      // Returns a CallFuture right away for the pending call. The response or failure becomes
+      // Returns a ListenableFuture right away for the pending call. The response or failure becomes
       // available when the future completes, so callers must check it rather than expect an
       // exception here.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getPingMethod(), getCallOptions()), request);
     }
 
-    public CallFuture createGroup(
+    public ListenableFuture createGroup(
         group.v1.CreateGroupRequest request) {
       // Future-style CreateGroup, with a new call opened per request.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getCreateGroupMethod(), getCallOptions()), request);
     }
 
-    public CallFuture updateGroupSettings(
+    public ListenableFuture updateGroupSettings(
         group.v1.UpdateGroupSettingsRequest request) {
       // Future-style UpdateGroupSettings.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getUpdateGroupSettingsMethod(), getCallOptions()), request);
     }
 
-    public CallFuture addMember(
+    public ListenableFuture addMember(
         group.v1.AddMemberRequest request) {
       // Future-style AddMember.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getAddMemberMethod(), getCallOptions()), request);
     }
 
-    public CallFuture removeMember(
+    public ListenableFuture removeMember(
         group.v1.RemoveMemberRequest request) {
       // Future-style RemoveMember.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getRemoveMemberMethod(), getCallOptions()), request);
     }
 
-    public CallFuture listMembers(
+    public ListenableFuture listMembers(
         group.v1.ListMembersRequest request) {
       // Future-style ListMembers.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getListMembersMethod(), getCallOptions()), request);
     }
 
-    public CallFuture exitGroup(
+    public ListenableFuture exitGroup(
         group.v1.ExitGroupRequest request) {
       // Future-style ExitGroup.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getExitGroupMethod(), getCallOptions()), request);
     }
 
-    public CallFuture transferOwnership(
+    public ListenableFuture transferOwnership(
         group.v1.TransferOwnershipRequest request) {
       // Future-style TransferOwnership.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getTransferOwnershipMethod(), getCallOptions()), request);
     }
 
-    public CallFuture changeMemberRole(
+    public ListenableFuture changeMemberRole(
         group.v1.ChangeMemberRoleRequest request) {
       // Future-style ChangeMemberRole.
       return ClientCalls.futureUnaryCall(
           getChannel().newCall(getChangeMemberRoleMethod(), getCallOptions()), request);
     }
 
-    public CallFuture deleteGroup(
+    public ListenableFuture deleteGroup(
         group.v1.DeleteGroupRequest request) {
       // Future-style DeleteGroup.
       return ClientCalls.futureUnaryCall(
@@ -832,7 +815,8 @@ public final class GroupServiceGrpc {
    * is constructed; they are enforced only by the casts in invoke, so the id given must belong to
    * the same operation as the type arguments.
    */
-  public static final class MethodHandlers<Req, Resp> {
+  public static final class MethodHandlers<Req, Resp> implements
+        ServerCalls.UnaryMethod<Req, Resp> {
     private final AsyncService serviceImpl;
     private final int methodId;
 
@@ -915,68 +899,67 @@ public final class GroupServiceGrpc {
   }
 
   /**
-   * Assembles the server-side ServiceDefinition for one implementation. getServiceDescriptor runs
+   * Assembles the server-side ServerServiceDefinition for one implementation. getServiceDescriptor runs
    * first, which also forces all ten method descriptors to exist. Each operation is then wrapped
    * in a MethodDefinition and added to the builder in method-id order, and the definition produced
    * by builder.e() is returned.
    */
-  public static final ServiceDefinition bindService(AsyncService service) {
+  public static final ServerServiceDefinition bindService(AsyncService service) {
     ServiceDescriptor serviceDescriptor = getServiceDescriptor();
-    h1_2 builder =
-        new h1_2(serviceDescriptor);
+    ServerServiceDefinition.Builder builder = ServerServiceDefinition.builder(serviceDescriptor);
     // Each of the ten blocks below follows the same steps. It fetches the cached descriptor,
     // constructs a MethodHandlers for the matching id, checks the descriptor is non-null, then
     // adds a MethodDefinition for it through c.
     MethodDescriptor pingMethod = getPingMethod();
-    new MethodHandlers<group.v1.PingRequest, group.v1.PingResponse>(service, METHODID_PING);
-    Checks.checkNotNull(pingMethod, "method must not be null");
-    builder.c(new MethodDefinition(pingMethod));
+    
+    Preconditions.checkNotNull(pingMethod, "method must not be null");
+    builder.addMethod(pingMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.PingRequest, group.v1.PingResponse>(service, METHODID_PING)));
     // CreateGroup registration, id 1.
     MethodDescriptor createGroupMethod = getCreateGroupMethod();
-    new MethodHandlers<group.v1.CreateGroupRequest, group.v1.CreateGroupResponse>(service, METHODID_CREATE_GROUP);
-    Checks.checkNotNull(createGroupMethod, "method must not be null");
-    builder.c(new MethodDefinition(createGroupMethod));
+    
+    Preconditions.checkNotNull(createGroupMethod, "method must not be null");
+    builder.addMethod(createGroupMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.CreateGroupRequest, group.v1.CreateGroupResponse>(service, METHODID_CREATE_GROUP)));
     // UpdateGroupSettings registration, id 2.
     MethodDescriptor updateGroupSettingsMethod = getUpdateGroupSettingsMethod();
-    new MethodHandlers<group.v1.UpdateGroupSettingsRequest, group.v1.UpdateGroupSettingsResponse>(service, METHODID_UPDATE_GROUP_SETTINGS);
-    Checks.checkNotNull(updateGroupSettingsMethod, "method must not be null");
-    builder.c(new MethodDefinition(updateGroupSettingsMethod));
+    
+    Preconditions.checkNotNull(updateGroupSettingsMethod, "method must not be null");
+    builder.addMethod(updateGroupSettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.UpdateGroupSettingsRequest, group.v1.UpdateGroupSettingsResponse>(service, METHODID_UPDATE_GROUP_SETTINGS)));
     // AddMember registration, id 3.
     MethodDescriptor addMemberMethod = getAddMemberMethod();
-    new MethodHandlers<group.v1.AddMemberRequest, group.v1.AddMemberResponse>(service, METHODID_ADD_MEMBER);
-    Checks.checkNotNull(addMemberMethod, "method must not be null");
-    builder.c(new MethodDefinition(addMemberMethod));
+    
+    Preconditions.checkNotNull(addMemberMethod, "method must not be null");
+    builder.addMethod(addMemberMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.AddMemberRequest, group.v1.AddMemberResponse>(service, METHODID_ADD_MEMBER)));
     // RemoveMember registration, id 4.
     MethodDescriptor removeMemberMethod = getRemoveMemberMethod();
-    new MethodHandlers<group.v1.RemoveMemberRequest, group.v1.RemoveMemberResponse>(service, METHODID_REMOVE_MEMBER);
-    Checks.checkNotNull(removeMemberMethod, "method must not be null");
-    builder.c(new MethodDefinition(removeMemberMethod));
+    
+    Preconditions.checkNotNull(removeMemberMethod, "method must not be null");
+    builder.addMethod(removeMemberMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.RemoveMemberRequest, group.v1.RemoveMemberResponse>(service, METHODID_REMOVE_MEMBER)));
     // ListMembers registration, id 5.
     MethodDescriptor listMembersMethod = getListMembersMethod();
-    new MethodHandlers<group.v1.ListMembersRequest, group.v1.ListMembersResponse>(service, METHODID_LIST_MEMBERS);
-    Checks.checkNotNull(listMembersMethod, "method must not be null");
-    builder.c(new MethodDefinition(listMembersMethod));
+    
+    Preconditions.checkNotNull(listMembersMethod, "method must not be null");
+    builder.addMethod(listMembersMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.ListMembersRequest, group.v1.ListMembersResponse>(service, METHODID_LIST_MEMBERS)));
     // ExitGroup registration, id 6.
     MethodDescriptor exitGroupMethod = getExitGroupMethod();
-    new MethodHandlers<group.v1.ExitGroupRequest, group.v1.ExitGroupResponse>(service, METHODID_EXIT_GROUP);
-    Checks.checkNotNull(exitGroupMethod, "method must not be null");
-    builder.c(new MethodDefinition(exitGroupMethod));
+    
+    Preconditions.checkNotNull(exitGroupMethod, "method must not be null");
+    builder.addMethod(exitGroupMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.ExitGroupRequest, group.v1.ExitGroupResponse>(service, METHODID_EXIT_GROUP)));
     // TransferOwnership registration, id 7.
     MethodDescriptor transferOwnershipMethod = getTransferOwnershipMethod();
-    new MethodHandlers<group.v1.TransferOwnershipRequest, group.v1.TransferOwnershipResponse>(service, METHODID_TRANSFER_OWNERSHIP);
-    Checks.checkNotNull(transferOwnershipMethod, "method must not be null");
-    builder.c(new MethodDefinition(transferOwnershipMethod));
+    
+    Preconditions.checkNotNull(transferOwnershipMethod, "method must not be null");
+    builder.addMethod(transferOwnershipMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.TransferOwnershipRequest, group.v1.TransferOwnershipResponse>(service, METHODID_TRANSFER_OWNERSHIP)));
     // ChangeMemberRole registration, id 8.
     MethodDescriptor changeMemberRoleMethod = getChangeMemberRoleMethod();
-    new MethodHandlers<group.v1.ChangeMemberRoleRequest, group.v1.ChangeMemberRoleResponse>(service, METHODID_CHANGE_MEMBER_ROLE);
-    Checks.checkNotNull(changeMemberRoleMethod, "method must not be null");
-    builder.c(new MethodDefinition(changeMemberRoleMethod));
+    
+    Preconditions.checkNotNull(changeMemberRoleMethod, "method must not be null");
+    builder.addMethod(changeMemberRoleMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.ChangeMemberRoleRequest, group.v1.ChangeMemberRoleResponse>(service, METHODID_CHANGE_MEMBER_ROLE)));
     // DeleteGroup registration, id 9, the last entry before the definition is produced.
     MethodDescriptor deleteGroupMethod = getDeleteGroupMethod();
-    new MethodHandlers<group.v1.DeleteGroupRequest, group.v1.DeleteGroupResponse>(service, METHODID_DELETE_GROUP);
-    Checks.checkNotNull(deleteGroupMethod, "method must not be null");
-    builder.c(new MethodDefinition(deleteGroupMethod));
-    return builder.e();
+    
+    Preconditions.checkNotNull(deleteGroupMethod, "method must not be null");
+    builder.addMethod(deleteGroupMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.DeleteGroupRequest, group.v1.DeleteGroupResponse>(service, METHODID_DELETE_GROUP)));
+    return builder.build();
   }
 
   /**
@@ -999,7 +982,7 @@ public final class GroupServiceGrpc {
         if (result == null) {
           // addMethod calls follow the METHODID numbering; each one builds its descriptor if no
           // earlier caller has.
-          ServiceDescriptorBuilder builder = ServiceDescriptor.newBuilder(SERVICE_NAME);
+          ServiceDescriptor.Builder builder = ServiceDescriptor.newBuilder(SERVICE_NAME);
           builder.addMethod(getPingMethod());
           builder.addMethod(getCreateGroupMethod());
           builder.addMethod(getUpdateGroupSettingsMethod());
@@ -1012,7 +995,7 @@ public final class GroupServiceGrpc {
           builder.addMethod(getDeleteGroupMethod());
           // The field is assigned only once the descriptor is fully constructed from the builder,
           // so unlocked readers never see a partial one.
-          serviceDescriptor = result = new ServiceDescriptor(builder);
+          serviceDescriptor = result = builder.build();
         }
       }
     }

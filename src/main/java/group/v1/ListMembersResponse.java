@@ -1,7 +1,6 @@
 package group.v1;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -85,7 +84,7 @@ public final class ListMembersResponse extends
   // Copies the list before the first change while it is still immutable.
   private void ensureMembersIsMutable() {
     Internal.ProtobufList<GroupMember> tmp = members_;
-    if (!((AbstractProtobufList<GroupMember>) tmp).e) {
+    if (!tmp.isModifiable()) {
       members_ = mutableCopy(tmp);
     }
   }

@@ -1,7 +1,6 @@
 package group.v1;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -23,7 +22,7 @@ public final class ListUserActiveGroupsResponse extends
     private static volatile Parser<ListUserActiveGroupsResponse> PARSER;
     private void ensureGroupIdsIsMutable() {
         Internal.ProtobufList<String> internalGetMutableGroupIds = this.groupIds_;
-        if (!((AbstractProtobufList<?>) internalGetMutableGroupIds).e) {
+        if (!internalGetMutableGroupIds.isModifiable()) {
             this.groupIds_ = GeneratedMessageLite.mutableCopy(internalGetMutableGroupIds);
         }
     }

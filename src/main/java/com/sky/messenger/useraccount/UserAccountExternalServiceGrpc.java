@@ -1,7 +1,7 @@
 /*
  * Describes a remote service of nine single-request, single-response methods. It provides both the
  * client stubs that call the service and the server-side binding that exposes an implementation of
- * it. Each method is described once by a lazily built, cached ChatTitleSource that holds its kind,
+ * it. Each method is described once by a lazily built, cached MethodDescriptor that holds its kind,
  * full name, idempotent flag and request and response marshallers. The client stubs, the server
  * defaults, the service descriptor and bindService all fetch these through the static getters, so
  * every path shares the same instances. Clients get one of three stub styles from newStub,
@@ -11,13 +11,18 @@
  */
 package com.sky.messenger.useraccount;
 
-import app.util.AppHelpers;
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.ServerCalls;
 
-import concurrent.AppState;
 
-import descriptors.BlockContactActionObject;
 
-import com.google.protobuf.AttachmentWriteAction;
 
 import io.grpc.stub.AbstractAsyncStub;
 import io.grpc.stub.AbstractBlockingStub;
@@ -25,21 +30,9 @@ import io.grpc.stub.AbstractFutureStub;
 import io.grpc.stub.AbstractStub;
 import io.grpc.stub.ClientCalls;
 import io.grpc.stub.StreamObserver;
-import io.sentry.ServerServiceDefinitionBuilder;
 
-import rpc.ChatLockCountAction;
-import rpc.ChatLockEvent;
-import rpc.ChatLockEvent2;
-import rpc.ChatLockEventNoop;
-import rpc.ChatTitleSource;
-import rpc.DraftState;
-import rpc.ExitEvent;
-import rpc.ServiceDescriptor;
 
-import app.ui.strings.AppUtils;
 
-import marshalling.BottomNavIndexes;
-import marshalling.ChatLockEventBack;
 
 /**
  * Holder with only static members and nested types. All cached descriptor state lives in its
@@ -72,15 +65,15 @@ public final class UserAccountExternalServiceGrpc {
      * are volatile so that a thread reading a non-null value outside the lock sees the fully built
      * object.
      */
-    private static volatile ChatTitleSource getGetDisplayNameMethod;
-    private static volatile ChatTitleSource getGetNotificationSettingsMethod;
-    private static volatile ChatTitleSource getGetPrivacySettingsMethod;
-    private static volatile ChatTitleSource getGetUserProfileByIdMethod;
-    private static volatile ChatTitleSource getGetUserProfileMethod;
-    private static volatile ChatTitleSource getUpdateBioMethod;
-    private static volatile ChatTitleSource getUpdateDisplayNameMethod;
-    private static volatile ChatTitleSource getUpdateNotificationSettingsMethod;
-    private static volatile ChatTitleSource getUpdatePrivacySettingsMethod;
+    private static volatile MethodDescriptor getGetDisplayNameMethod;
+    private static volatile MethodDescriptor getGetNotificationSettingsMethod;
+    private static volatile MethodDescriptor getGetPrivacySettingsMethod;
+    private static volatile MethodDescriptor getGetUserProfileByIdMethod;
+    private static volatile MethodDescriptor getGetUserProfileMethod;
+    private static volatile MethodDescriptor getUpdateBioMethod;
+    private static volatile MethodDescriptor getUpdateDisplayNameMethod;
+    private static volatile MethodDescriptor getUpdateNotificationSettingsMethod;
+    private static volatile MethodDescriptor getUpdatePrivacySettingsMethod;
     /**
      * Cached service description, built once by getServiceDescriptor from all nine method
      * descriptions and shared by every bindService call.
@@ -92,7 +85,8 @@ public final class UserAccountExternalServiceGrpc {
      * its fixed id. Req and Resp stay generic because one class serves all nine methods, and each
      * branch casts the request to that method's own type.
      */
-    public static final class MethodHandlers<Req, Resp> {
+    public static final class MethodHandlers<Req, Resp> implements
+        ServerCalls.UnaryMethod<Req, Resp> {
         private final AsyncService serviceImpl;
         private final int methodId;
 
@@ -160,39 +154,39 @@ public final class UserAccountExternalServiceGrpc {
          * description.
          */
         default void getDisplayName(GetDisplayNameRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetDisplayNameMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getGetDisplayNameMethod(), streamObserver);
         }
 
         default void getNotificationSettings(GetNotificationSettingsRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(), streamObserver);
         }
 
         default void getPrivacySettings(GetPrivacySettingsRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(), streamObserver);
         }
 
         default void getUserProfile(GetUserProfileRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetUserProfileMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getGetUserProfileMethod(), streamObserver);
         }
 
         default void getUserProfileById(GetUserProfileByIdRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(), streamObserver);
         }
 
         default void updateBio(UpdateBioRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getUpdateBioMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getUpdateBioMethod(), streamObserver);
         }
 
         default void updateDisplayName(UpdateDisplayNameRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(), streamObserver);
         }
 
         default void updateNotificationSettings(UpdateNotificationSettingsRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(), streamObserver);
         }
 
         default void updatePrivacySettings(UpdatePrivacySettingsRequest request, StreamObserver streamObserver) {
-            AppUtils.rejectUnimplementedCall(UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(), streamObserver);
+            ServerCalls.asyncUnimplementedUnaryCall(UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(), streamObserver);
         }
     }
 
@@ -205,7 +199,7 @@ public final class UserAccountExternalServiceGrpc {
          * Final so that every subclass binds through the same static bindService, passing itself
          * as the implementation.
          */
-        public final DraftState bindService() {
+        public final ServerServiceDefinition bindService() {
             return UserAccountExternalServiceGrpc.bindService(this);
         }
     }
@@ -219,7 +213,7 @@ public final class UserAccountExternalServiceGrpc {
          * Public form used by the newStub factory. The trailing int only selects this overload and
          * is not passed on.
          */
-        public UserAccountExternalServiceStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop, int i) {
+        public UserAccountExternalServiceStub(Channel chatLockEvent, CallOptions chatLockEventNoop, int i) {
             this(chatLockEvent, chatLockEventNoop);
         }
 
@@ -274,7 +268,7 @@ public final class UserAccountExternalServiceGrpc {
          * AbstractAsyncStub constructor, whose getChannel and getCallOptions the call methods
          * above read.
          */
-        private UserAccountExternalServiceStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+        private UserAccountExternalServiceStub(Channel chatLockEvent, CallOptions chatLockEventNoop) {
             super(chatLockEvent, chatLockEventNoop);
         }
 
@@ -283,7 +277,7 @@ public final class UserAccountExternalServiceGrpc {
          * from its with... methods, so the copy keeps this concrete stub type.
          */
         @Override
-        public UserAccountExternalServiceStub build(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+        public UserAccountExternalServiceStub build(Channel chatLockEvent, CallOptions chatLockEventNoop) {
             return new UserAccountExternalServiceStub(chatLockEvent, chatLockEventNoop);
         }
     }
@@ -293,7 +287,7 @@ public final class UserAccountExternalServiceGrpc {
      * returns it. Failures are thrown to the caller instead of being delivered to an observer.
      */
     public static final class UserAccountExternalServiceBlockingStub extends AbstractBlockingStub<UserAccountExternalServiceBlockingStub> {
-        public UserAccountExternalServiceBlockingStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop, int i) {
+        public UserAccountExternalServiceBlockingStub(Channel chatLockEvent, CallOptions chatLockEventNoop, int i) {
             this(chatLockEvent, chatLockEventNoop);
         }
 
@@ -345,7 +339,7 @@ public final class UserAccountExternalServiceGrpc {
         /**
          * Forwards to AbstractBlockingStub; it is reached from the public overload and from build.
          */
-        private UserAccountExternalServiceBlockingStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+        private UserAccountExternalServiceBlockingStub(Channel chatLockEvent, CallOptions chatLockEventNoop) {
             super(chatLockEvent, chatLockEventNoop);
         }
 
@@ -353,64 +347,64 @@ public final class UserAccountExternalServiceGrpc {
          * Keeps copies derived with changed options as blocking stubs of this type.
          */
         @Override
-        public UserAccountExternalServiceBlockingStub build(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+        public UserAccountExternalServiceBlockingStub build(Channel chatLockEvent, CallOptions chatLockEventNoop) {
             return new UserAccountExternalServiceBlockingStub(chatLockEvent, chatLockEventNoop);
         }
     }
 
     /**
-     * Future-based client: each call starts the request and returns at once with an AppState that
+     * Future-based client: each call starts the request and returns at once with an ListenableFuture that
      * later completes with the response or the failure.
      */
     public static final class UserAccountExternalServiceFutureStub extends AbstractFutureStub<UserAccountExternalServiceFutureStub> {
-        public UserAccountExternalServiceFutureStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop, int i) {
+        public UserAccountExternalServiceFutureStub(Channel chatLockEvent, CallOptions chatLockEventNoop, int i) {
             this(chatLockEvent, chatLockEventNoop);
         }
 
         /**
          * ClientCalls.futureUnaryCall starts the call and returns its pending result, typed here
-         * as AppState. The methods below repeat this with their own descriptions.
+         * as ListenableFuture. The methods below repeat this with their own descriptions.
          */
-        public AppState getDisplayName(GetDisplayNameRequest request) {
+        public ListenableFuture getDisplayName(GetDisplayNameRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetDisplayNameMethod(), getCallOptions()), request);
         }
 
-        public AppState getNotificationSettings(GetNotificationSettingsRequest request) {
+        public ListenableFuture getNotificationSettings(GetNotificationSettingsRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(), getCallOptions()), request);
         }
 
-        public AppState getPrivacySettings(GetPrivacySettingsRequest request) {
+        public ListenableFuture getPrivacySettings(GetPrivacySettingsRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(), getCallOptions()), request);
         }
 
-        public AppState getUserProfile(GetUserProfileRequest request) {
+        public ListenableFuture getUserProfile(GetUserProfileRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetUserProfileMethod(), getCallOptions()), request);
         }
 
-        public AppState getUserProfileById(GetUserProfileByIdRequest request) {
+        public ListenableFuture getUserProfileById(GetUserProfileByIdRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(), getCallOptions()), request);
         }
 
-        public AppState updateBio(UpdateBioRequest request) {
+        public ListenableFuture updateBio(UpdateBioRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateBioMethod(), getCallOptions()), request);
         }
 
-        public AppState updateDisplayName(UpdateDisplayNameRequest request) {
+        public ListenableFuture updateDisplayName(UpdateDisplayNameRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(), getCallOptions()), request);
         }
 
-        public AppState updateNotificationSettings(UpdateNotificationSettingsRequest request) {
+        public ListenableFuture updateNotificationSettings(UpdateNotificationSettingsRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(), getCallOptions()), request);
         }
 
-        public AppState updatePrivacySettings(UpdatePrivacySettingsRequest request) {
+        public ListenableFuture updatePrivacySettings(UpdatePrivacySettingsRequest request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(), getCallOptions()), request);
         }
 
         /**
          * Forwards to AbstractFutureStub; it is reached from the public overload and from build.
          */
-        private UserAccountExternalServiceFutureStub(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+        private UserAccountExternalServiceFutureStub(Channel chatLockEvent, CallOptions chatLockEventNoop) {
             super(chatLockEvent, chatLockEventNoop);
         }
 
@@ -418,7 +412,7 @@ public final class UserAccountExternalServiceGrpc {
          * Keeps copies derived with changed options as future stubs of this type.
          */
         @Override
-        public UserAccountExternalServiceFutureStub build(ChatLockEvent chatLockEvent, ChatLockEventNoop chatLockEventNoop) {
+        public UserAccountExternalServiceFutureStub build(Channel chatLockEvent, CallOptions chatLockEventNoop) {
             return new UserAccountExternalServiceFutureStub(chatLockEvent, chatLockEventNoop);
         }
     }
@@ -434,8 +428,8 @@ public final class UserAccountExternalServiceGrpc {
      * locking. After the first build, every call is served by a single volatile read with no
      * locking.
      */
-    public static ChatTitleSource<GetDisplayNameRequest, GetDisplayNameResponse> getGetDisplayNameMethod() {
-        ChatTitleSource<GetDisplayNameRequest, GetDisplayNameResponse> chatTitleSource = getGetDisplayNameMethod;
+    public static MethodDescriptor<GetDisplayNameRequest, GetDisplayNameResponse> getGetDisplayNameMethod() {
+        MethodDescriptor<GetDisplayNameRequest, GetDisplayNameResponse> chatTitleSource = getGetDisplayNameMethod;
         // Null means the description is not built yet; the non-null fast path skips the lock
         // entirely.
         if (chatTitleSource == null) {
@@ -450,23 +444,22 @@ public final class UserAccountExternalServiceGrpc {
                 if (chatTitleSource == null) {
                     // A fresh builder is made each time this branch runs, which happens at most
                     // once per field because the result is then cached.
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
                     // Single request, single response; this is why the streaming invoke in
                     // MethodHandlers never applies.
-                    newBuilder.type = ExitEvent.UNARY;
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     // Joins SERVICE_NAME with the method's own name, here GetDisplayName; clients
                     // and server must agree on this combined name.
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetDisplayName");
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetDisplayName"));
                     // Every description in this class sets the idempotent flag.
-                    newBuilder.idempotent = true;
+                    newBuilder.setIdempotent(true);
                     GetDisplayNameRequest defaultInstance = GetDisplayNameRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
                     // ChatLockEventBack is built from the request's default instance, and below
                     // from the response's, so each direction gets a marshaller tied to its own
                     // message type.
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     GetDisplayNameResponse defaultInstance2 = GetDisplayNameResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     // Builds first and stores second, so the field is written only after build
                     // returns. Readers on the lock-free path therefore never see a half-configured
                     // description.
@@ -484,22 +477,21 @@ public final class UserAccountExternalServiceGrpc {
      * Same lazy, locked, build-once pattern as getGetDisplayNameMethod, applied to
      * GetNotificationSettings.
      */
-    public static ChatTitleSource<GetNotificationSettingsRequest, GetNotificationSettingsResponse> getGetNotificationSettingsMethod() {
-        ChatTitleSource<GetNotificationSettingsRequest, GetNotificationSettingsResponse> chatTitleSource = getGetNotificationSettingsMethod;
+    public static MethodDescriptor<GetNotificationSettingsRequest, GetNotificationSettingsResponse> getGetNotificationSettingsMethod() {
+        MethodDescriptor<GetNotificationSettingsRequest, GetNotificationSettingsResponse> chatTitleSource = getGetNotificationSettingsMethod;
         if (chatTitleSource == null) {
             Class cls = UserAccountExternalServiceGrpc.class;
             synchronized (cls) {
                 chatTitleSource = getGetNotificationSettingsMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
-                    newBuilder.type = ExitEvent.UNARY;
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetNotificationSettings");
-                    newBuilder.idempotent = true;
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetNotificationSettings"));
+                    newBuilder.setIdempotent(true);
                     GetNotificationSettingsRequest defaultInstance = GetNotificationSettingsRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     GetNotificationSettingsResponse defaultInstance2 = GetNotificationSettingsResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     chatTitleSource = newBuilder.build();
                     getGetNotificationSettingsMethod = chatTitleSource;
                 }
@@ -511,22 +503,21 @@ public final class UserAccountExternalServiceGrpc {
     /**
      * Same build-once pattern, applied to GetPrivacySettings.
      */
-    public static ChatTitleSource<GetPrivacySettingsRequest, GetPrivacySettingsResponse> getGetPrivacySettingsMethod() {
-        ChatTitleSource<GetPrivacySettingsRequest, GetPrivacySettingsResponse> chatTitleSource = getGetPrivacySettingsMethod;
+    public static MethodDescriptor<GetPrivacySettingsRequest, GetPrivacySettingsResponse> getGetPrivacySettingsMethod() {
+        MethodDescriptor<GetPrivacySettingsRequest, GetPrivacySettingsResponse> chatTitleSource = getGetPrivacySettingsMethod;
         if (chatTitleSource == null) {
             Class cls = UserAccountExternalServiceGrpc.class;
             synchronized (cls) {
                 chatTitleSource = getGetPrivacySettingsMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
-                    newBuilder.type = ExitEvent.UNARY;
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetPrivacySettings");
-                    newBuilder.idempotent = true;
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetPrivacySettings"));
+                    newBuilder.setIdempotent(true);
                     GetPrivacySettingsRequest defaultInstance = GetPrivacySettingsRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     GetPrivacySettingsResponse defaultInstance2 = GetPrivacySettingsResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     chatTitleSource = newBuilder.build();
                     getGetPrivacySettingsMethod = chatTitleSource;
                 }
@@ -539,22 +530,21 @@ public final class UserAccountExternalServiceGrpc {
      * Same build-once pattern for GetUserProfileById. Its response marshaller is built from
      * GetUserProfileResponse, the type GetUserProfile also uses.
      */
-    public static ChatTitleSource<GetUserProfileByIdRequest, GetUserProfileResponse> getGetUserProfileByIdMethod() {
-        ChatTitleSource<GetUserProfileByIdRequest, GetUserProfileResponse> chatTitleSource = getGetUserProfileByIdMethod;
+    public static MethodDescriptor<GetUserProfileByIdRequest, GetUserProfileResponse> getGetUserProfileByIdMethod() {
+        MethodDescriptor<GetUserProfileByIdRequest, GetUserProfileResponse> chatTitleSource = getGetUserProfileByIdMethod;
         if (chatTitleSource == null) {
             Class cls = UserAccountExternalServiceGrpc.class;
             synchronized (cls) {
                 chatTitleSource = getGetUserProfileByIdMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
-                    newBuilder.type = ExitEvent.UNARY;
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetUserProfileById");
-                    newBuilder.idempotent = true;
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetUserProfileById"));
+                    newBuilder.setIdempotent(true);
                     GetUserProfileByIdRequest defaultInstance = GetUserProfileByIdRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     GetUserProfileResponse defaultInstance2 = GetUserProfileResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     chatTitleSource = newBuilder.build();
                     getGetUserProfileByIdMethod = chatTitleSource;
                 }
@@ -566,22 +556,21 @@ public final class UserAccountExternalServiceGrpc {
     /**
      * Same build-once pattern, applied to GetUserProfile.
      */
-    public static ChatTitleSource<GetUserProfileRequest, GetUserProfileResponse> getGetUserProfileMethod() {
-        ChatTitleSource<GetUserProfileRequest, GetUserProfileResponse> chatTitleSource = getGetUserProfileMethod;
+    public static MethodDescriptor<GetUserProfileRequest, GetUserProfileResponse> getGetUserProfileMethod() {
+        MethodDescriptor<GetUserProfileRequest, GetUserProfileResponse> chatTitleSource = getGetUserProfileMethod;
         if (chatTitleSource == null) {
             Class cls = UserAccountExternalServiceGrpc.class;
             synchronized (cls) {
                 chatTitleSource = getGetUserProfileMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
-                    newBuilder.type = ExitEvent.UNARY;
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "GetUserProfile");
-                    newBuilder.idempotent = true;
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetUserProfile"));
+                    newBuilder.setIdempotent(true);
                     GetUserProfileRequest defaultInstance = GetUserProfileRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     GetUserProfileResponse defaultInstance2 = GetUserProfileResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     chatTitleSource = newBuilder.build();
                     getGetUserProfileMethod = chatTitleSource;
                 }
@@ -602,7 +591,7 @@ public final class UserAccountExternalServiceGrpc {
                 serviceDescriptor2 = serviceDescriptor;
                 if (serviceDescriptor2 == null) {
                     // Starts from SERVICE_NAME, the same name embedded in each method's full name.
-                    ChatLockCountAction newBuilder = ServiceDescriptor.newBuilder(SERVICE_NAME);
+                    ServiceDescriptor.Builder newBuilder = ServiceDescriptor.newBuilder(SERVICE_NAME);
                     // Each getter called here locks the same class monitor. Java monitors are
                     // reentrant, so calling them while this thread already holds the lock does not
                     // block.
@@ -617,7 +606,7 @@ public final class UserAccountExternalServiceGrpc {
                     newBuilder.addMethod(getUpdateNotificationSettingsMethod());
                     // The field is written only after the descriptor is fully constructed, the
                     // same publish-after-build rule the method getters follow.
-                    serviceDescriptor2 = new ServiceDescriptor(newBuilder);
+                    serviceDescriptor2 = newBuilder.build();
                     serviceDescriptor = serviceDescriptor2;
                 }
             }
@@ -628,22 +617,21 @@ public final class UserAccountExternalServiceGrpc {
     /**
      * Same build-once pattern, applied to UpdateBio.
      */
-    public static ChatTitleSource<UpdateBioRequest, UpdateBioResponse> getUpdateBioMethod() {
-        ChatTitleSource<UpdateBioRequest, UpdateBioResponse> chatTitleSource = getUpdateBioMethod;
+    public static MethodDescriptor<UpdateBioRequest, UpdateBioResponse> getUpdateBioMethod() {
+        MethodDescriptor<UpdateBioRequest, UpdateBioResponse> chatTitleSource = getUpdateBioMethod;
         if (chatTitleSource == null) {
             Class cls = UserAccountExternalServiceGrpc.class;
             synchronized (cls) {
                 chatTitleSource = getUpdateBioMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
-                    newBuilder.type = ExitEvent.UNARY;
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "UpdateBio");
-                    newBuilder.idempotent = true;
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateBio"));
+                    newBuilder.setIdempotent(true);
                     UpdateBioRequest defaultInstance = UpdateBioRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     UpdateBioResponse defaultInstance2 = UpdateBioResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     chatTitleSource = newBuilder.build();
                     getUpdateBioMethod = chatTitleSource;
                 }
@@ -655,22 +643,21 @@ public final class UserAccountExternalServiceGrpc {
     /**
      * Same build-once pattern, applied to UpdateDisplayName.
      */
-    public static ChatTitleSource<UpdateDisplayNameRequest, UpdateDisplayNameResponse> getUpdateDisplayNameMethod() {
-        ChatTitleSource<UpdateDisplayNameRequest, UpdateDisplayNameResponse> chatTitleSource = getUpdateDisplayNameMethod;
+    public static MethodDescriptor<UpdateDisplayNameRequest, UpdateDisplayNameResponse> getUpdateDisplayNameMethod() {
+        MethodDescriptor<UpdateDisplayNameRequest, UpdateDisplayNameResponse> chatTitleSource = getUpdateDisplayNameMethod;
         if (chatTitleSource == null) {
             Class cls = UserAccountExternalServiceGrpc.class;
             synchronized (cls) {
                 chatTitleSource = getUpdateDisplayNameMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
-                    newBuilder.type = ExitEvent.UNARY;
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "UpdateDisplayName");
-                    newBuilder.idempotent = true;
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateDisplayName"));
+                    newBuilder.setIdempotent(true);
                     UpdateDisplayNameRequest defaultInstance = UpdateDisplayNameRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     UpdateDisplayNameResponse defaultInstance2 = UpdateDisplayNameResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     chatTitleSource = newBuilder.build();
                     getUpdateDisplayNameMethod = chatTitleSource;
                 }
@@ -682,22 +669,21 @@ public final class UserAccountExternalServiceGrpc {
     /**
      * Same build-once pattern, applied to UpdateNotificationSettings.
      */
-    public static ChatTitleSource<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse> getUpdateNotificationSettingsMethod() {
-        ChatTitleSource<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse> chatTitleSource = getUpdateNotificationSettingsMethod;
+    public static MethodDescriptor<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse> getUpdateNotificationSettingsMethod() {
+        MethodDescriptor<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse> chatTitleSource = getUpdateNotificationSettingsMethod;
         if (chatTitleSource == null) {
             Class cls = UserAccountExternalServiceGrpc.class;
             synchronized (cls) {
                 chatTitleSource = getUpdateNotificationSettingsMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
-                    newBuilder.type = ExitEvent.UNARY;
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "UpdateNotificationSettings");
-                    newBuilder.idempotent = true;
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateNotificationSettings"));
+                    newBuilder.setIdempotent(true);
                     UpdateNotificationSettingsRequest defaultInstance = UpdateNotificationSettingsRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     UpdateNotificationSettingsResponse defaultInstance2 = UpdateNotificationSettingsResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     chatTitleSource = newBuilder.build();
                     getUpdateNotificationSettingsMethod = chatTitleSource;
                 }
@@ -709,22 +695,21 @@ public final class UserAccountExternalServiceGrpc {
     /**
      * Same build-once pattern, applied to UpdatePrivacySettings.
      */
-    public static ChatTitleSource<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse> getUpdatePrivacySettingsMethod() {
-        ChatTitleSource<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse> chatTitleSource = getUpdatePrivacySettingsMethod;
+    public static MethodDescriptor<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse> getUpdatePrivacySettingsMethod() {
+        MethodDescriptor<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse> chatTitleSource = getUpdatePrivacySettingsMethod;
         if (chatTitleSource == null) {
             Class cls = UserAccountExternalServiceGrpc.class;
             synchronized (cls) {
                 chatTitleSource = getUpdatePrivacySettingsMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = ChatTitleSource.newBuilder();
-                    newBuilder.type = ExitEvent.UNARY;
-                    newBuilder.fullMethodName = ChatTitleSource.generateFullMethodName(SERVICE_NAME, "UpdatePrivacySettings");
-                    newBuilder.idempotent = true;
+                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdatePrivacySettings"));
+                    newBuilder.setIdempotent(true);
                     UpdatePrivacySettingsRequest defaultInstance = UpdatePrivacySettingsRequest.getDefaultInstance();
-                    AttachmentWriteAction attachmentWriteAction = BottomNavIndexes.codec;
-                    newBuilder.requestMarshaller = new ChatLockEventBack(defaultInstance);
+                    newBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     UpdatePrivacySettingsResponse defaultInstance2 = UpdatePrivacySettingsResponse.getDefaultInstance();
-                    newBuilder.responseMarshaller = new ChatLockEventBack(defaultInstance2);
+                    newBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     chatTitleSource = newBuilder.build();
                     getUpdatePrivacySettingsMethod = chatTitleSource;
                 }
@@ -734,14 +719,14 @@ public final class UserAccountExternalServiceGrpc {
     }
 
     /**
-     * Creates the asynchronous client for the given ChatLockEvent. The anonymous factory lets
+     * Creates the asynchronous client for the given Channel. The anonymous factory lets
      * AbstractAsyncStub.newStub construct this concrete type, with the library supplying the
-     * starting ChatLockEventNoop.
+     * starting CallOptions.
      */
-    public static UserAccountExternalServiceStub newStub(ChatLockEvent chatLockEvent) {
+    public static UserAccountExternalServiceStub newStub(Channel chatLockEvent) {
         return AbstractAsyncStub.newStub(new AbstractStub.StubFactory<UserAccountExternalServiceStub>() {
             @Override
-            public UserAccountExternalServiceStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public UserAccountExternalServiceStub newStub(Channel channel, CallOptions callOptions) {
                 // Goes through the public three-argument constructor, which delegates to the
                 // private two-argument one.
                 return new UserAccountExternalServiceStub(channel, callOptions, 0);
@@ -752,10 +737,10 @@ public final class UserAccountExternalServiceGrpc {
     /**
      * Blocking counterpart of newStub, using the same factory approach.
      */
-    public static UserAccountExternalServiceBlockingStub newBlockingStub(ChatLockEvent chatLockEvent) {
+    public static UserAccountExternalServiceBlockingStub newBlockingStub(Channel chatLockEvent) {
         return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<UserAccountExternalServiceBlockingStub>() {
             @Override
-            public UserAccountExternalServiceBlockingStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public UserAccountExternalServiceBlockingStub newStub(Channel channel, CallOptions callOptions) {
                 return new UserAccountExternalServiceBlockingStub(channel, callOptions, 0);
             }
         }, chatLockEvent);
@@ -764,67 +749,67 @@ public final class UserAccountExternalServiceGrpc {
     /**
      * Future counterpart of newStub, using the same factory approach.
      */
-    public static UserAccountExternalServiceFutureStub newFutureStub(ChatLockEvent chatLockEvent) {
+    public static UserAccountExternalServiceFutureStub newFutureStub(Channel chatLockEvent) {
         return AbstractFutureStub.newStub(new AbstractStub.StubFactory<UserAccountExternalServiceFutureStub>() {
             @Override
-            public UserAccountExternalServiceFutureStub newStub(ChatLockEvent channel, ChatLockEventNoop callOptions) {
+            public UserAccountExternalServiceFutureStub newStub(Channel channel, CallOptions callOptions) {
                 return new UserAccountExternalServiceFutureStub(channel, callOptions, 0);
             }
         }, chatLockEvent);
     }
 
     /**
-     * Turns an AsyncService into the DraftState a server registers. It fetches the shared service
+     * Turns an AsyncService into the ServerServiceDefinition a server registers. It fetches the shared service
      * description, adds each of the nine method descriptions in id order wrapped in
      * ChatLockEvent2, and builds the result.
      */
-    public static final DraftState bindService(final AsyncService asyncService) {
+    public static final ServerServiceDefinition bindService(final AsyncService asyncService) {
         // Reuses the cached description, so the server definition refers to the same method
         // objects the client stubs use.
         ServiceDescriptor serviceDescriptor2 = getServiceDescriptor();
         // Starts the server definition from that description; methods are then added one by one,
         // from id 0 to id 8.
-        ServerServiceDefinitionBuilder serverServiceDefinitionBuilder = new ServerServiceDefinitionBuilder(serviceDescriptor2);
+        ServerServiceDefinition.Builder serverServiceDefinitionBuilder = ServerServiceDefinition.builder(serviceDescriptor2);
         // handler instances are created but only the method descriptors are registered
-        ChatTitleSource getUserProfileMethod = getGetUserProfileMethod();
+        MethodDescriptor getUserProfileMethod = getGetUserProfileMethod();
         new MethodHandlers<>(asyncService, 0);
-        AppHelpers.checkNotNull(getUserProfileMethod, "method must not be null");
+        Preconditions.checkNotNull(getUserProfileMethod, "method must not be null");
         // Only the method description goes into ChatLockEvent2. The same four steps repeat below
         // for ids 1 through 8.
         serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getUserProfileMethod));
-        ChatTitleSource getUserProfileByIdMethod = getGetUserProfileByIdMethod();
-        new MethodHandlers<>(asyncService, 1);
-        AppHelpers.checkNotNull(getUserProfileByIdMethod, "method must not be null");
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getUserProfileByIdMethod));
-        ChatTitleSource getDisplayNameMethod = getGetDisplayNameMethod();
-        new MethodHandlers<>(asyncService, 2);
-        AppHelpers.checkNotNull(getDisplayNameMethod, "method must not be null");
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getDisplayNameMethod));
-        ChatTitleSource updateDisplayNameMethod = getUpdateDisplayNameMethod();
-        new MethodHandlers<>(asyncService, 3);
-        AppHelpers.checkNotNull(updateDisplayNameMethod, "method must not be null");
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(updateDisplayNameMethod));
-        ChatTitleSource updateBioMethod = getUpdateBioMethod();
-        new MethodHandlers<>(asyncService, 4);
-        AppHelpers.checkNotNull(updateBioMethod, "method must not be null");
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(updateBioMethod));
-        ChatTitleSource getPrivacySettingsMethod = getGetPrivacySettingsMethod();
-        new MethodHandlers<>(asyncService, 5);
-        AppHelpers.checkNotNull(getPrivacySettingsMethod, "method must not be null");
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getPrivacySettingsMethod));
-        ChatTitleSource updatePrivacySettingsMethod = getUpdatePrivacySettingsMethod();
-        new MethodHandlers<>(asyncService, 6);
-        AppHelpers.checkNotNull(updatePrivacySettingsMethod, "method must not be null");
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(updatePrivacySettingsMethod));
-        ChatTitleSource getNotificationSettingsMethod = getGetNotificationSettingsMethod();
-        new MethodHandlers<>(asyncService, 7);
-        AppHelpers.checkNotNull(getNotificationSettingsMethod, "method must not be null");
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getNotificationSettingsMethod));
-        ChatTitleSource updateNotificationSettingsMethod = getUpdateNotificationSettingsMethod();
-        new MethodHandlers<>(asyncService, 8);
-        AppHelpers.checkNotNull(updateNotificationSettingsMethod, "method must not be null");
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(updateNotificationSettingsMethod));
-        // Each call to bindService makes a new builder and a new DraftState but reuses the cached
+        MethodDescriptor getUserProfileByIdMethod = getGetUserProfileByIdMethod();
+        
+        Preconditions.checkNotNull(getUserProfileByIdMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(getUserProfileByIdMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 1)));
+        MethodDescriptor getDisplayNameMethod = getGetDisplayNameMethod();
+        
+        Preconditions.checkNotNull(getDisplayNameMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(getDisplayNameMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 2)));
+        MethodDescriptor updateDisplayNameMethod = getUpdateDisplayNameMethod();
+        
+        Preconditions.checkNotNull(updateDisplayNameMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(updateDisplayNameMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 3)));
+        MethodDescriptor updateBioMethod = getUpdateBioMethod();
+        
+        Preconditions.checkNotNull(updateBioMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(updateBioMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 4)));
+        MethodDescriptor getPrivacySettingsMethod = getGetPrivacySettingsMethod();
+        
+        Preconditions.checkNotNull(getPrivacySettingsMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(getPrivacySettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 5)));
+        MethodDescriptor updatePrivacySettingsMethod = getUpdatePrivacySettingsMethod();
+        
+        Preconditions.checkNotNull(updatePrivacySettingsMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(updatePrivacySettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 6)));
+        MethodDescriptor getNotificationSettingsMethod = getGetNotificationSettingsMethod();
+        
+        Preconditions.checkNotNull(getNotificationSettingsMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(getNotificationSettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 7)));
+        MethodDescriptor updateNotificationSettingsMethod = getUpdateNotificationSettingsMethod();
+        
+        Preconditions.checkNotNull(updateNotificationSettingsMethod, "method must not be null");
+        serverServiceDefinitionBuilder.addMethod(updateNotificationSettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 8)));
+        // Each call to bindService makes a new builder and a new ServerServiceDefinition but reuses the cached
         // descriptions.
         return serverServiceDefinitionBuilder.build();
     }

@@ -11,24 +11,21 @@
  */
 package com.sky.messenger.useraccount
 
-import I5.j_2
-import I5.k
-import app.ui.text.D_2
-import io.sentry.h1_2
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.single
-import app.biometric.camera.e_2
-import app.biometric.camera.f0_2
-import app.biometric.camera.f_2
-import app.biometric.camera.g0_2
-import app.biometric.camera.h0_2
-import app.biometric.camera.q0
-import app.biometric.camera.r0_2
-import app.biometric.camera.t0_2
-import app.biometric.camera.u0_2
-import o5.a_2
-import o5.b_2
-import o5.g_2
+import io.grpc.CallOptions
+import io.grpc.Channel
+import io.grpc.Metadata
+import io.grpc.MethodDescriptor
+import io.grpc.ServerServiceDefinition
+import io.grpc.ServiceDescriptor
+import io.grpc.Status
+import io.grpc.StatusException
+import io.grpc.kotlin.AbstractCoroutineServerImpl
+import io.grpc.kotlin.AbstractCoroutineStub
+import io.grpc.kotlin.ClientCalls
+import io.grpc.kotlin.ServerCalls
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 
 /**
  * Holder for Kotlin coroutine-based client and server APIs for user_account.external.UserAccountExternalService.
@@ -41,38 +38,38 @@ object UserAccountExternalServiceGrpcKt {
   const val SERVICE_NAME: String = "user_account.external.UserAccountExternalService"
 
   @JvmStatic
-  val serviceDescriptor: r0_2
+  val serviceDescriptor: ServiceDescriptor
     get() = UserAccountExternalServiceGrpc.getServiceDescriptor()
 
-  val getUserProfileMethod: h0_2<GetUserProfileRequest, GetUserProfileResponse>
+  val getUserProfileMethod: MethodDescriptor<GetUserProfileRequest, GetUserProfileResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getGetUserProfileMethod()
 
-  val getUserProfileByIdMethod: h0_2<GetUserProfileByIdRequest, GetUserProfileByIdResponse>
+  val getUserProfileByIdMethod: MethodDescriptor<GetUserProfileByIdRequest, GetUserProfileByIdResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod()
 
-  val getDisplayNameMethod: h0_2<GetDisplayNameRequest, GetDisplayNameResponse>
+  val getDisplayNameMethod: MethodDescriptor<GetDisplayNameRequest, GetDisplayNameResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getGetDisplayNameMethod()
 
-  val updateDisplayNameMethod: h0_2<UpdateDisplayNameRequest, UpdateDisplayNameResponse>
+  val updateDisplayNameMethod: MethodDescriptor<UpdateDisplayNameRequest, UpdateDisplayNameResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod()
 
-  val updateBioMethod: h0_2<UpdateBioRequest, UpdateBioResponse>
+  val updateBioMethod: MethodDescriptor<UpdateBioRequest, UpdateBioResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getUpdateBioMethod()
 
-  val getPrivacySettingsMethod: h0_2<GetPrivacySettingsRequest, GetPrivacySettingsResponse>
+  val getPrivacySettingsMethod: MethodDescriptor<GetPrivacySettingsRequest, GetPrivacySettingsResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod()
 
-  val updatePrivacySettingsMethod: h0_2<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse>
+  val updatePrivacySettingsMethod: MethodDescriptor<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod()
 
-  val getNotificationSettingsMethod: h0_2<GetNotificationSettingsRequest, GetNotificationSettingsResponse>
+  val getNotificationSettingsMethod: MethodDescriptor<GetNotificationSettingsRequest, GetNotificationSettingsResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod()
 
@@ -80,7 +77,7 @@ object UserAccountExternalServiceGrpcKt {
    * Adding an RPC touches four places in this file: an accessor here, a stub method, an open
    * handler in the base class and a builder.c entry in bindService.
    */
-  val updateNotificationSettingsMethod: h0_2<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse>
+  val updateNotificationSettingsMethod: MethodDescriptor<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod()
 
@@ -88,13 +85,13 @@ object UserAccountExternalServiceGrpcKt {
    * A stub for issuing RPCs to a(n) user_account.external.UserAccountExternalService service as suspending coroutines.
    */
   class UserAccountExternalServiceCoroutineStub @JvmOverloads constructor(
-    channel: f_2,
-    callOptions: e_2 = e_2.j,
-  ) : b_2<UserAccountExternalServiceCoroutineStub>(channel, callOptions) {
+    channel: Channel,
+    callOptions: CallOptions = CallOptions.DEFAULT,
+  ) : AbstractCoroutineStub<UserAccountExternalServiceCoroutineStub>(channel, callOptions) {
     // Returns a new stub over the given channel and options and leaves this instance unchanged, so
     // a stub derived with other options never alters the one it came from; when no options are
-    // given to the constructor, e_2.j is used.
-    override fun build(channel: f_2, callOptions: e_2): UserAccountExternalServiceCoroutineStub =
+    // given to the constructor, CallOptions.DEFAULT is used.
+    override fun build(channel: Channel, callOptions: CallOptions): UserAccountExternalServiceCoroutineStub =
         UserAccountExternalServiceCoroutineStub(channel, callOptions)
 
     /**
@@ -106,18 +103,18 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun getUserProfile(request: GetUserProfileRequest, headers: f0_2 = f0_2()): GetUserProfileResponse {
+    suspend fun getUserProfile(request: GetUserProfileRequest, headers: Metadata = Metadata()): GetUserProfileResponse {
       // The descriptor is looked up again on each call, not stored on the stub.
       val method = UserAccountExternalServiceGrpc.getGetUserProfileMethod()
       // require throws IllegalArgumentException with the descriptor's text when its a field is not
       // g0_2.UNARY, and this happens before g_2 or the flow is even built, so a wrongly typed
       // descriptor fails before any call starts.
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // flow is cold, so nothing is sent until single() collects it; the request passes through
       // D2.f_2 and goes into g_2 with this stub's channel, callOptions and the headers, and the
       // flow plus descriptor go to D_2.Z; single() suspends until completion and throws
       // NoSuchElementException on no element or IllegalArgumentException on more than one.
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -129,12 +126,12 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun getUserProfileById(request: GetUserProfileByIdRequest, headers: f0_2 = f0_2()): GetUserProfileByIdResponse {
+    suspend fun getUserProfileById(request: GetUserProfileByIdRequest, headers: Metadata = Metadata()): GetUserProfileByIdResponse {
       // Same steps as getUserProfile with only the descriptor and message types changed, so any
       // change to the call path must be repeated in all nine stub methods.
       val method = UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod()
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -146,10 +143,10 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun getDisplayName(request: GetDisplayNameRequest, headers: f0_2 = f0_2()): GetDisplayNameResponse {
+    suspend fun getDisplayName(request: GetDisplayNameRequest, headers: Metadata = Metadata()): GetDisplayNameResponse {
       val method = UserAccountExternalServiceGrpc.getGetDisplayNameMethod()
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -161,13 +158,13 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun updateDisplayName(request: UpdateDisplayNameRequest, headers: f0_2 = f0_2()): UpdateDisplayNameResponse {
+    suspend fun updateDisplayName(request: UpdateDisplayNameRequest, headers: Metadata = Metadata()): UpdateDisplayNameResponse {
       val method = UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod()
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // The default headers argument is evaluated per call, so each call without explicit headers
-      // gets a fresh f0_2 and metadata from one call does not carry into the next unless the
+      // gets a fresh Metadata and metadata from one call does not carry into the next unless the
       // caller reuses the same object.
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -179,10 +176,10 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun updateBio(request: UpdateBioRequest, headers: f0_2 = f0_2()): UpdateBioResponse {
+    suspend fun updateBio(request: UpdateBioRequest, headers: Metadata = Metadata()): UpdateBioResponse {
       val method = UserAccountExternalServiceGrpc.getUpdateBioMethod()
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -194,13 +191,13 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun getPrivacySettings(request: GetPrivacySettingsRequest, headers: f0_2 = f0_2()): GetPrivacySettingsResponse {
+    suspend fun getPrivacySettings(request: GetPrivacySettingsRequest, headers: Metadata = Metadata()): GetPrivacySettingsResponse {
       val method = UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod()
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // Like the other stub methods, an invalid descriptor kind surfaces as
       // IllegalArgumentException from require, while a zero- or multi-element result surfaces from
       // single().
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -212,10 +209,10 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun updatePrivacySettings(request: UpdatePrivacySettingsRequest, headers: f0_2 = f0_2()): UpdatePrivacySettingsResponse {
+    suspend fun updatePrivacySettings(request: UpdatePrivacySettingsRequest, headers: Metadata = Metadata()): UpdatePrivacySettingsResponse {
       val method = UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod()
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -227,10 +224,10 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun getNotificationSettings(request: GetNotificationSettingsRequest, headers: f0_2 = f0_2()): GetNotificationSettingsResponse {
+    suspend fun getNotificationSettings(request: GetNotificationSettingsRequest, headers: Metadata = Metadata()): GetNotificationSettingsResponse {
       val method = UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod()
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
 
     /**
@@ -242,12 +239,12 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun updateNotificationSettings(request: UpdateNotificationSettingsRequest, headers: f0_2 = f0_2()): UpdateNotificationSettingsResponse {
+    suspend fun updateNotificationSettings(request: UpdateNotificationSettingsRequest, headers: Metadata = Metadata()): UpdateNotificationSettingsResponse {
       val method = UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod()
-      require(method.a == g0_2.UNARY) { "Expected a unary RPC method, but got $method" }
+      require(method.type == MethodDescriptor.MethodType.UNARY) { "Expected a unary RPC method, but got $method" }
       // Last stub method; its body must stay identical in shape to the others so all RPCs share
       // one unary-check and single-response rule.
-      return D_2.Z(flow(g_2(channel, method, callOptions, headers, D2.f_2(request), null)), method).single()
+      return ClientCalls.unaryRpc(channel, method, request, callOptions, headers)
     }
   }
 
@@ -255,15 +252,15 @@ object UserAccountExternalServiceGrpcKt {
    * Skeletal implementation of the user_account.external.UserAccountExternalService service based on Kotlin coroutines.
    */
   abstract class UserAccountExternalServiceCoroutineImplBase(
-    coroutineContext: j_2 = k.e,
-  ) : a_2(coroutineContext) {
+    coroutineContext: CoroutineContext = EmptyCoroutineContext,
+  ) : AbstractCoroutineServerImpl(coroutineContext) {
     /**
      * The default handler throws u0_2 built from t0_2.m with a message naming the RPC; bindService
      * still registers it, so an RPC that a subclass does not override stays bound and every call
      * to it ends in this exception.
      */
     open suspend fun getUserProfile(request: GetUserProfileRequest): GetUserProfileResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.GetUserProfile is unimplemented"), null)
 
     /**
@@ -271,19 +268,19 @@ object UserAccountExternalServiceGrpcKt {
      * methods.
      */
     open suspend fun getUserProfileById(request: GetUserProfileByIdRequest): GetUserProfileByIdResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.GetUserProfileById is unimplemented"), null)
 
     open suspend fun getDisplayName(request: GetDisplayNameRequest): GetDisplayNameResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.GetDisplayName is unimplemented"), null)
 
     open suspend fun updateDisplayName(request: UpdateDisplayNameRequest): UpdateDisplayNameResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.UpdateDisplayName is unimplemented"), null)
 
     open suspend fun updateBio(request: UpdateBioRequest): UpdateBioResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.UpdateBio is unimplemented"), null)
 
     /**
@@ -291,15 +288,15 @@ object UserAccountExternalServiceGrpcKt {
      * throwing defaults.
      */
     open suspend fun getPrivacySettings(request: GetPrivacySettingsRequest): GetPrivacySettingsResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.GetPrivacySettings is unimplemented"), null)
 
     open suspend fun updatePrivacySettings(request: UpdatePrivacySettingsRequest): UpdatePrivacySettingsResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.UpdatePrivacySettings is unimplemented"), null)
 
     open suspend fun getNotificationSettings(request: GetNotificationSettingsRequest): GetNotificationSettingsResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.GetNotificationSettings is unimplemented"), null)
 
     /**
@@ -307,7 +304,7 @@ object UserAccountExternalServiceGrpcKt {
      * with the handler reference.
      */
     open suspend fun updateNotificationSettings(request: UpdateNotificationSettingsRequest): UpdateNotificationSettingsResponse = throw
-        u0_2(t0_2.m.h("Method user_account.external."
+        StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.UpdateNotificationSettings is unimplemented"), null)
 
     /**
@@ -315,70 +312,70 @@ object UserAccountExternalServiceGrpcKt {
      * the RPC's descriptor and a reference to this instance's handler; because the references are
      * to open members, dispatch reaches the subclass override.
      */
-    fun bindService(): q0 {
+    override fun bindService(): ServerServiceDefinition {
       // Building from UserAccountExternalServiceGrpc's descriptor keeps the server binding on the
       // same descriptors the stub uses for calls.
-      val builder = h1_2(UserAccountExternalServiceGrpc.getServiceDescriptor())
+      val builder = ServerServiceDefinition.builder(UserAccountExternalServiceGrpc.getServiceDescriptor())
       // Each builder.c call adds one RPC, in the same order as the accessors above; the descriptor
       // and the handler reference in each call must name the same RPC, and an RPC left out here is
       // never connected by this method even if a subclass overrides it.
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetUserProfileMethod(),
         ::getUserProfile
       ))
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(),
         ::getUserProfileById
       ))
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetDisplayNameMethod(),
         ::getDisplayName
       ))
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(),
         ::updateDisplayName
       ))
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getUpdateBioMethod(),
         ::updateBio
       ))
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(),
         ::getPrivacySettings
       ))
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(),
         ::updatePrivacySettings
       ))
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(),
         ::getNotificationSettings
       ))
-      builder.c(
-        io.sentry.config.a_2.O(
+      builder.addMethod(
+        ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(),
         ::updateNotificationSettings
       ))
       // builder.e() produces the q0 handed to the caller; every call to bindService starts a new
       // builder, so each call yields a separate result built from the current instance.
-      return builder.e()
+      return builder.build()
     }
   }
 }
