@@ -1,7 +1,7 @@
 package chat2
 
 import entity.ResultState
-import enums.ChatType
+import app.chat.status.ChatType
 import kotlinx.coroutines.sync.withLock
 
 private suspend fun ChatPageViewModel.blockContact() {

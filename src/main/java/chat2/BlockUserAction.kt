@@ -1,7 +1,7 @@
 package chat2
 
 import entity.ResultState
-import model.ChatType
+import app.chat.status.ChatType
 
 // Reports the user and, if requested, also blocks them and leaves the direct chat.
 class BlockUserAction(

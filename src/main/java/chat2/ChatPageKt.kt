@@ -52,7 +52,7 @@ import app.util.compat.getComposeStringResource
 import app.util2.painterFor
 import dataModel.CallType
 import dataModel.Message
-import dataModel.MessageType
+import app.chat.status.MessageType
 import dialog.DeleteChatConfirmationDialog
 import io.sentry.config.a_2
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package chat2
 
 import kotlinx.coroutines.sync.withLock
-import model.ChatType
+import app.chat.status.ChatType
 
 class JoinDirectChatJob(private val owner: ChatPageViewModel) {
     suspend fun execute() {

@@ -1,7 +1,7 @@
 package chat2
 
 import co.touchlab.kermit.Logger
-import dataModel.MessageStatus
+import app.chat.status.MessageStatus
 import kotlin.collections.emptyList
 
 private class RetryFailedSendCoroutine(

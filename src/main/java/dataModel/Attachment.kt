@@ -1,7 +1,7 @@
 package dataModel
 
-import enums.AttachmentType
-import enums.AttachmentUploadStatus
+import app.chat.status.AttachmentStatus
+import app.chat.status.AttachmentType
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,7 +23,7 @@ data class Attachment(
     val chunkSize: Long? = null,
     val totalChunks: Int? = null,
     val uploadedChunks: Int = 0,
-    val status: AttachmentUploadStatus = AttachmentUploadStatus.UPLOADING,
+    val status: AttachmentStatus = AttachmentStatus.UPLOADING,
     val waveform: List<Int>? = null,
     val duration: Long? = null,
     val encryptionKey: String? = null,

@@ -15,17 +15,17 @@ fun Attachment.toAttachmentEncryptionInfo(): AttachmentEncryptionInfo? {
     // previewEncryption is null unless the preview key, IV and hash are all present; that never
     // drops the main info.
     return AttachmentEncryptionInfo(
-        encryptionKey = key,
-        encryptionIv = iv,
-        encryptionSha256 = sha256,
+        key = key,
+        iv = iv,
+        sha256 = sha256,
         plaintextSize = plaintextLen,
-        previewEncryption = previewEncryptionKey?.let { pKey ->
+        preview = previewEncryptionKey?.let { pKey ->
             val pIv = previewEncryptionIv ?: return@let null
             val pSha256 = previewEncryptionSha256 ?: return@let null
             PreviewEncryptionInfo(
-                previewEncryptionKey = pKey,
-                previewEncryptionIv = pIv,
-                previewEncryptionSha256 = pSha256
+                key = pKey,
+                iv = pIv,
+                sha256 = pSha256
             )
         }
     )

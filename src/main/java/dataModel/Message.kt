@@ -4,8 +4,8 @@
  */
 package dataModel
 
-import enums.MessageStatus
-import enums.MessageType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import kotlinx.serialization.Serializable
 
 /**

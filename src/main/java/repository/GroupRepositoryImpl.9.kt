@@ -17,7 +17,7 @@ import G4.UserLocalDataSource
 
 import H6.NetworkMonitor
 
-import W4.ChatType
+import app.chat.status.ChatType
 
 import dataModel.GroupMember
 import dataModel.GroupStatusAction

@@ -43,7 +43,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 
-import model.ActionType
+import enums.ApplicationActionType as ActionType
 import app.chat.status.ChatType
 import app.chat.status.ConnectedStatus
 import app.chat.status.MessageStatus

@@ -46,7 +46,7 @@ import components.rememberProfilePictureUrl
 import components.showFullscreenImagePreview
 import dataModel.Message
 import app.core.FileUtils
-import model.MessageType
+import app.chat.status.MessageType
 import navigation.rememberBackStackParameters
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.first
 import logging.Log
 import app.media4.MediaUtils
 import app.messaging2.OpenFileMessageUseCase
-import model.MessageStatus
-import model.MessageType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import model.UnifiedMessageType
 import mvi.ErrorLevel
 import mvi.ErrorState

@@ -1,7 +1,7 @@
 package useCase
 
-import attachment.AttachmentStatus
-import attachment.AttachmentType
+import app.chat.status.AttachmentStatus
+import app.chat.status.AttachmentType
 import core.Clock
 import core.IdGenerator
 import dataModel.Attachment

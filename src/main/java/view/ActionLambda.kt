@@ -12,7 +12,7 @@ import chat2.ChatMessageInputUiState
 import chat2.ClearInput
 import chat2.StopRecording
 import dataModel.Attachment
-import enums.AttachmentType
+import app.chat.status.AttachmentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import media.MediaItem

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.compose.providers.ComposeProviders
 import app.resources3.DebugKeys
-import app.socket.MessageStatus
+import app.chat.status.MessageStatus
 import app.time.format.formatChatListTimestampLocalized
 import app.time.format.getColor
 import app.time.format.getIconResource

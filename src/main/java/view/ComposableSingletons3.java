@@ -13,7 +13,7 @@ import app.providers.ContentIcons;
 import app.providers.ContentStrings;
 import app.util.compat.CompatHelpers;
 import callbacks.IndexedCallback;
-import types.ChatType;
+import app.chat.status.ChatType;
 import view.component.CustomSpacer;
 import view.component.CustomTopAppBarKt;
 import view.component.button.IconTextButton;

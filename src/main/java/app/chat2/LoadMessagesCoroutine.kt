@@ -1,8 +1,8 @@
 package app.chat2
 
 import co.touchlab.kermit.Logger
-import enums.MessageStatus
-import enums.MessageType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 
 suspend fun LoadMessagesCoroutine(viewModel: CallConsumeRequestCompanion) {
     // The flag is set before the fetch so the spinner shows while messages load.

@@ -1,6 +1,6 @@
 package app.chat3
 
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import dataModel.Message
 
 /**

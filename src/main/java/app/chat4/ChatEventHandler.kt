@@ -3,9 +3,9 @@ package app.chat4
 import menu.HeaderAction
 import messageActions.AlreadySaved
 import model.ChatInputType
-import model.ChatType
-import model.MessageStatus
-import model.MessageType
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import navigation.destinations.ChatGraphDestinations
 
 /**

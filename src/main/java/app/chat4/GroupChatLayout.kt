@@ -12,7 +12,7 @@ import chat2.GroupChatToolbarUiState
 import chat2.SendMessageAction2
 import app.input.ChatInputState
 import kotlinx.coroutines.CoroutineScope
-import model.MessageType
+import app.chat.status.MessageType
 import view.component.GroupChatTopAppBar
 import view.component.MiniVoicePlayer
 import view.component.ModalScrim

@@ -53,7 +53,7 @@ import filepicker.PickedFile
 import filepicker.rememberFilePicker
 import io.sentry.config.a_2
 import kotlinx.coroutines.launch
-import model.MessageType
+import app.chat.status.MessageType
 import navigation.Navigator
 import navigation.rememberRouteParameters
 import org.jetbrains.compose.resources.painterResource

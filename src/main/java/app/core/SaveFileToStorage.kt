@@ -1,7 +1,7 @@
 package app.core
 
 import android.os.Build
-import app.attachment.AttachmentType
+import app.chat.status.AttachmentType
 import java.io.File
 
 class SaveFileToStorage(

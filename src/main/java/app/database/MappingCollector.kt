@@ -3,9 +3,9 @@ package app.database
 import android.support.v4.media.session.W
 import app.contacts.toDataModelContacts
 import app.messages.toMessages
-import app.model.ChatType
+import app.chat.status.ChatType
 import app.source.ImageResult2
-import app.status.MessageStatus
+import app.chat.status.MessageStatus
 import app.text.isBlankText
 import app.time.TimestampParser
 import app.util.compat.CompatHelpers

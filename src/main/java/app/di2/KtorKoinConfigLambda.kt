@@ -20,7 +20,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.HttpRequestKt
 import io.ktor.http.URLBuilder
 import io.ktor.http.auth.HttpAuthHeaderKt
-import messaging.MessageStatus
+import app.chat.status.MessageStatus
 import navigation.destinations.HomeGraphDestinations
 import app.navigation2.NavOptionsBuilder
 import navigation2.PopUpToBuilder

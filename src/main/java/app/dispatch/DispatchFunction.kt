@@ -41,10 +41,10 @@ import view.sessions.sessionDetails.SessionDetailsState
 import text.ResultCallback
 import text.StringUtils
 import app.cache.MessageSyncHandler
-import enums.ChatType
+import app.chat.status.ChatType
 import enums.ConnectionStatus
-import enums.MessageStatus
-import enums.MessageType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 
 import dataModel.CallType
 import dataModel.Chat

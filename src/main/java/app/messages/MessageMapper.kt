@@ -6,7 +6,7 @@ import dataModel.Attachment
 import dataModel.Message
 import io.sentry.config.a_2
 import kotlinx.serialization.json.Json
-import model.AttachmentStatus
+import app.chat.status.AttachmentStatus
 import statuses.findMessageStatusByName
 import time.instantFromEpochSeconds
 import types.findMessageTypeByName

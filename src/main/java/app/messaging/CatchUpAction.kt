@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import app.sync.AppSettings
 import app.sync.CoroutineChatRepository
 import app.util.CommonUtils

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.status.MessageStatus;
+import app.chat.status.MessageStatus;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**

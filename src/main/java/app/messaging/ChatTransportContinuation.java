@@ -1,7 +1,7 @@
 package app.messaging;
 
 import app.archive.ArchiveRepositoryHolder;
-import app.status.MessageStatus;
+import app.chat.status.MessageStatus;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**

@@ -3,7 +3,7 @@ package app.messaging
 import app.logging.Log2
 import app.logging.LogConfig
 import app.logging.LogLevel2
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import app.sync.ChatParticipantRepository
 import app.sync.MessageRepositoryImpl
 import dataModel.PinnedDirectMessageEvent

@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import co.touchlab.kermit.Logger as Log
 import dataSource.socket.models.EditedDirectMessageData
 import kotlinx.coroutines.sync.withLock

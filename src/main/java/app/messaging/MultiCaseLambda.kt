@@ -10,7 +10,7 @@ import chat2.ChatScreenState
 import app.chat.ChatViewModel
 import chat2.UpdateMessageAnchor
 import app.core.DeepLinkHandler
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import app.chat4.ChatUiState
 import co.touchlab.kermit.Logger
 import com.sky.app.IncomingCallActivity

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
-import model.MessageStatus
+import app.chat.status.MessageStatus
 
 /** Per-chat outbound queue: sends pending messages one at a time in sort-id order and waits for their acks. */
 internal class OutboundMessageQueue(

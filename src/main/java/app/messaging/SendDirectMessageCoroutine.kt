@@ -5,7 +5,7 @@ import app.messaging.WireMessageEntry
 import app.messaging.HomeViewModelState
 import app.logging.Log2
 import events.SocketEventType
-import app.sync.MessageStatus
+import app.chat.status.MessageStatus
 import dataModel.FileInfo
 import dataModel.Message
 import dataSource.socket.models.SendDirectMessagePayload

@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.sync.MessageStatus
+import app.chat.status.MessageStatus
 import logging.Log2
 
 private class SendResponseTask(

@@ -3,7 +3,7 @@ package app.messaging
 import monitor.Analytics
 import monitor.NoOpLogger
 import app.local.UserLocalDataSource
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import events.SocketEventType
 import app.sync.ArchiveRepositoryHolder
 import app.sync.MessageRepository

@@ -1,6 +1,6 @@
 package app.messaging2;
 
-import model.AttachmentType;
+import app.chat.status.AttachmentType;
 
 // Maps attachment type ordinals to the branch numbers used by switch statements.
 public abstract class AttachmentTypeMap {

@@ -1,10 +1,10 @@
 package app.messaging2
 
-import app.staticData.AttachmentStatus
-import app.staticData.AttachmentType
-import app.staticData.ChatType
-import app.staticData.MessageStatus
-import app.staticData.MessageType
+import app.chat.status.AttachmentStatus
+import app.chat.status.AttachmentType
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import app.util.randomUuid
 import co.touchlab.kermit.Logger
 import dataModel.Chat

@@ -1,6 +1,6 @@
 package app.messaging2
 
-import app.staticData.AttachmentStatus
+import app.chat.status.AttachmentStatus
 import co.touchlab.kermit.Logger
 import repository.AttachmentRepository
 import repository.ContactRepository

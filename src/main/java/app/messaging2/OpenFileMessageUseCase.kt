@@ -6,7 +6,7 @@ import dataModel.Attachment
 import dataModel.Message
 import kotlinx.coroutines.flow.first
 import logging.Log2
-import model.AttachmentType
+import app.chat.status.AttachmentType
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.CompletedDownload
 import utils.mediaDownload.DownloadPriority

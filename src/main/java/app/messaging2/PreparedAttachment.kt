@@ -1,7 +1,7 @@
 package app.messaging2
 
 import dataModel.Attachment
-import model.MessageType
+import app.chat.status.MessageType
 
 /**
  * An attachment paired with the message type it is sent as.

@@ -5,8 +5,8 @@ import co.touchlab.kermit.Logger
 import dataModel.Attachment
 import dataModel.Message
 import dataModel.toFileInfo
-import enums.AttachmentStatus
-import enums.MessageStatus
+import app.chat.status.AttachmentStatus
+import app.chat.status.MessageStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex

@@ -2,8 +2,8 @@ package app.messaging2
 
 import app.core.FileUtils
 import app.core.IncomingShare
-import app.model.MessageStatus
-import app.model.MessageType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import co.touchlab.kermit.Logger
 import dataModel.Chat
 import dataModel.Message

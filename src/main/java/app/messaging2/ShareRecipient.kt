@@ -1,7 +1,7 @@
 package app.messaging2
 
 import dataModel.Contact
-import app.chat.ChatType
+import app.chat.status.ChatType
 
 /**
  * chatType follows isGroup unless passed, so isGroup = true alone gives GROUP.

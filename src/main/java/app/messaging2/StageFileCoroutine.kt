@@ -1,6 +1,6 @@
 package app.messaging2
 
-import model.AttachmentType
+import app.chat.status.AttachmentType
 
 /** Resolves the file size and prepares images and videos for upload unless the file is kept in place. */
 internal suspend fun ChatUploadService.stageFile(

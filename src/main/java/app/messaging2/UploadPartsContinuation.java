@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import model.MessageType;
+import app.chat.status.MessageType;
 
 /**
  * Holds the locals that uploadParts needs across suspension points, and label says where to

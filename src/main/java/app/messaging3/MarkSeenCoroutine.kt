@@ -2,7 +2,7 @@ package app.messaging3
 
 import co.touchlab.kermit.Logger
 import dataModel.Message
-import model.MessageStatus
+import app.chat.status.MessageStatus
 
 internal suspend fun MessageActionHandler.markSeen(message: Message) {
     val currentMessage = chatRepository.getMessageById(message.id)

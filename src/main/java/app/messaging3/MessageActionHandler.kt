@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Log2
 import logging.LogLevel2
-import model.AttachmentType
-import model.MessageStatus
-import model.MessageType
+import app.chat.status.AttachmentType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import navigation.destinations.ChatGraphDestinations
 import repository.AttachmentRepository
 import repository.ChatRepository

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import com.sky.database.Database
 
 internal suspend fun Database.applyIncomingHomePreview(

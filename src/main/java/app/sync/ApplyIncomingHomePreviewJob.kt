@@ -1,6 +1,6 @@
 package app.sync
 
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 
 internal suspend fun CoroutineChatRepository.applyIncomingHomePreviewJob(chatId: String, status: MessageStatus?, previewText: String, previewMessageId: String, previewSortId: Int, previewSender: String?) {
     dataBase.withDatabase {

@@ -8,7 +8,7 @@ import continuation.Continuation;
 import coroutines.CoroutineSingletons;
 import app.func.Function2;
 import app.annotations.Unit;
-import status.AttachmentStatus;
+import app.chat.status.AttachmentStatus;
 import app.coroutines2.SuspendLambda;
 import app.threading.ResultKt;
 

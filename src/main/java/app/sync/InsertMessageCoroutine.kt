@@ -1,6 +1,6 @@
 package app.sync
 
-import app.model.AttachmentStatus
+import app.chat.status.AttachmentStatus
 
 class InsertMessageCoroutine(
     private val source: MessageStore,

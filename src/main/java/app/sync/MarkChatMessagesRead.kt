@@ -2,7 +2,7 @@ package app.sync
 
 import app.logging.Log2
 import app.messages.MessageMapper
-import app.messages.MessageStatus
+import app.chat.status.MessageStatus
 
 suspend fun MessageRepository.markChatMessagesRead(
     chatId: String,

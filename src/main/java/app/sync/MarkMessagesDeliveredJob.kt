@@ -3,7 +3,7 @@ package app.sync
 import app.messages.MessageMapper
 import com.sky.database.Database
 import io.sentry.config.a_2
-import model.MessageStatus
+import app.chat.status.MessageStatus
 
 class MarkMessagesDeliveredJob(
     private val messageId: String,

@@ -1,7 +1,7 @@
 package app.sync
 
-import model.MessageStatus
-import model.MessageType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import persistence.toMessages
 import result.CursorApplyResult
 

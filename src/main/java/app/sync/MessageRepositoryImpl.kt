@@ -2,7 +2,7 @@ package app.sync
 
 import app.common.messagePreview
 import app.database.DatabaseManager
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import app.repository.ArchiveRepositoryHolder
 import app.repository.MessageRepository
 import app.user.UserLocalDataSource

@@ -1,6 +1,6 @@
 package app.sync;
 
-import status.MessageStatus;
+import app.chat.status.MessageStatus;
 import app.coroutines2.ContinuationImpl;
 
 import dataModel.Message;

@@ -2,7 +2,7 @@ package app.sync
 
 import app.logging.LogLevel2
 import app.logging.Log2
-import app.model.MessageStatus
+import app.chat.status.MessageStatus
 import app.time.DateUtils
 import com.sky.database.Database
 import dataModel.Message

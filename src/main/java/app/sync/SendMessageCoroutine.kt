@@ -1,6 +1,6 @@
 package app.sync
 
-import model.MessageStatus
+import app.chat.status.MessageStatus
 
 internal suspend fun MessageRepositoryImpl.sendMessageCoroutine(messageId: String, status: MessageStatus) {
     // Null means the change was refused or the message is missing; nothing more is applied.

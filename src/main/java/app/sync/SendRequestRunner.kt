@@ -1,6 +1,6 @@
 package app.sync
 
-import app.model.AttachmentStatus
+import app.chat.status.AttachmentStatus
 
 /**
  * Returns every attachment row whose status column equals request.value.

@@ -1,6 +1,6 @@
 package app.sync
 
-import model.MessageStatus
+import app.chat.status.MessageStatus
 import com.sky.database.Database
 
 class UpdateLastMessageStatusJob(

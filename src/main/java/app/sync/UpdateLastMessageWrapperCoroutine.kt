@@ -1,6 +1,6 @@
 package app.sync
 
-import model.MessageStatus
+import app.chat.status.MessageStatus
 
 class UpdateLastMessageWrapperCoroutine (private val repository: ChatRepository4, private val chatId: String, private val status: MessageStatus?, private val lastMessageId: String?, private val content: String?, private val createdAt: String?)  {
     suspend operator fun invoke() = repository.dataBase.withDatabase {

@@ -4,7 +4,7 @@ import com.sky.database.Database
 import dataModel.Message
 import io.sentry.config.a_2
 import mapper.MediaAlbumsState
-import model.MessageStatus
+import app.chat.status.MessageStatus
 
 suspend fun Database.updateMessageStatusQuery(id: String, status: MessageStatus): Message? =
     let { db ->

@@ -1,6 +1,6 @@
 package app.sync
 
-import attachment.AttachmentStatus
+import app.chat.status.AttachmentStatus
 import com.sky.database.Database
 
 internal class UpdateUploadMetaBlock(

@@ -3,7 +3,7 @@ package utils.mediaDownload
 import co.touchlab.kermit.Logger
 import app.core.FileUtils
 import app.crypto3.CryptoUtils
-import media.AttachmentType
+import app.chat.status.AttachmentType
 import org.bouncycastle.crypto.engines.AESEngine
 import org.bouncycastle.crypto.modes.GCMBlockCipher
 import org.bouncycastle.crypto.modes.gcm.Tables4kGCMMultiplier

@@ -1,6 +1,6 @@
 package utils.mediaDownload
 
-import attachment.AttachmentType
+import app.chat.status.AttachmentType
 
 /**
  * localPath defaults to null; createdAt has no default and must always be supplied.

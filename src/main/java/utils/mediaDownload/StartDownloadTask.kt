@@ -1,7 +1,7 @@
 package utils.mediaDownload
 
 import co.touchlab.kermit.Logger
-import media.AttachmentType
+import app.chat.status.AttachmentType
 
 suspend fun MediaDownloadManager.startDownloadTask(
     uploadId: String,

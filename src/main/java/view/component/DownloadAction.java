@@ -9,7 +9,7 @@ import dataModel.Attachment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import media.AttachmentType;
+import app.chat.status.AttachmentType;
 import strings.StringUtils;
 import utils.mediaDownload.AttachmentDecryptionMaterial;
 import utils.mediaDownload.CompletedDownload;

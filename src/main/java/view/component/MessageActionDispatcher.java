@@ -7,7 +7,7 @@ import chat2.ZalveRioChangeSpeed;
 import chat2.ZalveRioPause;
 import chat2.ZalveRioResume;
 import dataModel.Message;
-import model.MessageStatus;
+import app.chat.status.MessageStatus;
 
 /**
  * Runs one message action chosen by kind. It hands either the message, its id or a wrapping event

@@ -28,11 +28,11 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.util.CommonUtils
 import app.theme2.getPrimaryIconDark
-import dataModel.AttachmentStatus
-import dataModel.AttachmentType
+import app.chat.status.AttachmentStatus
+import app.chat.status.AttachmentType
 import dataModel.Message
-import dataModel.MessageStatus
-import dataModel.MessageType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import app.util2.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 

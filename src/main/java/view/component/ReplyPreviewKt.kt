@@ -41,7 +41,7 @@ import theme.replyPreviewBackground
 import app.compose.providers.ComposeProviders
 import localization.toLocalizedMessagePreview
 import locale.getAppLayoutDirection
-import model.MessageType
+import app.chat.status.MessageType
 import generated.resources.Res
 import generated.resources.audio
 import generated.resources.close

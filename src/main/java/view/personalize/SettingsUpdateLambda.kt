@@ -1,6 +1,6 @@
 package view.personalize
 
-import enums.MessageStatus
+import app.chat.status.MessageStatus
 import io.ktor.client.request.HttpRequestBuilder
 
 /**

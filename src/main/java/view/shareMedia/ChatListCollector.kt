@@ -17,7 +17,7 @@ import app.files.ShareState
 import app.socket.SortComparator
 import contacts.BlockAction
 import dataModel.Chat
-import dataModel.ChatType
+import app.chat.status.ChatType
 import dataModel.Contact
 import dataModel.SavedMessages
 import kotlinx.coroutines.flow.FlowCollector

@@ -16,7 +16,7 @@ import coroutines.SuspendingBlock;
 
 import functions.TriFunction;
 
-import model.ChatType;
+import app.chat.status.ChatType;
 
 import text.StringUtils;
 

@@ -19,9 +19,9 @@ import chat2.OnMessageResendRequested
 import com.yalantis.ucrop.UCrop
 import dataModel.Attachment
 import dataModel.Message
-import dataModel.MessageType
+import app.chat.status.MessageType
 import encoding.EncodedPayload
-import enums.AttachmentType
+import app.chat.status.AttachmentType
 import io.ktor.client.plugins.api.MonitoringEvent
 import io.ktor.client.plugins.sse.SSEConfig
 import io.ktor.client.plugins.sse.j

@@ -1,6 +1,6 @@
 package app.time.format
 
-import model.MessageStatus
+import app.chat.status.MessageStatus
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.theme2.LocalAppColors

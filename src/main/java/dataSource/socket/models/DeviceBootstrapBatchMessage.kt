@@ -1,6 +1,6 @@
 package dataSource.socket.models
 
-import enums.MessageStatus
+import app.chat.status.MessageStatus
 import kotlinx.serialization.Serializable
 
 /**

@@ -15,7 +15,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import navigation.destinations.ChatGraphDestinations
-import status.AttachmentType
+import app.chat.status.AttachmentType
 import time.TimeUtils
 import app.util.AppHelpers
 

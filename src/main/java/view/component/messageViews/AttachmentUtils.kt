@@ -3,8 +3,8 @@ package view.component.messageViews
 import app.core.FileUtils
 import dataModel.Attachment
 import dataModel.Message
-import enums.AttachmentType
-import enums.MessageType
+import app.chat.status.AttachmentType
+import app.chat.status.MessageType
 
 fun isMessageDownloadable(
     message: Message,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import co.touchlab.kermit.Logger
 import dataModel.Message
-import model.AttachmentType
-import model.MessageStatus
+import app.chat.status.AttachmentType
+import app.chat.status.MessageStatus
 import settings.DownloadScope
 import useCase.CheckAutoDownloadPolicyUseCase
 import utils.mediaDownload.AttachmentDecryptionMaterial

@@ -13,7 +13,7 @@ import app.compose.providers.LocalDimens
 import app.util2.getUploadProgress
 import dataModel.Attachment
 import dataModel.Message
-import dataModel.MessageStatus
+import app.chat.status.MessageStatus
 
 /**
  * File message content. Owns per-type logic:

@@ -51,10 +51,10 @@ import app.ui.bubble.currentMessageGroupPosition
 import app.util.compat.CompatHelpers
 import app.util2.CommonUtils
 import dataModel.Attachment
-import dataModel.AttachmentStatus
-import dataModel.AttachmentType
+import app.chat.status.AttachmentStatus
+import app.chat.status.AttachmentType
 import dataModel.Message
-import dataModel.MessageStatus
+import app.chat.status.MessageStatus
 import org.koin.compose.koinInject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

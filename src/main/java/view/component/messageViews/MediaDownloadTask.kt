@@ -3,7 +3,7 @@ package view.component.messageViews
 import app.core.FileUtils
 import co.touchlab.kermit.Logger
 import dataModel.Attachment
-import dataModel.AttachmentType
+import app.chat.status.AttachmentType
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.CompletedDownload
 import utils.mediaDownload.DownloadPriority

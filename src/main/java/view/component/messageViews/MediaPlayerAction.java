@@ -8,7 +8,7 @@ import chat2.ZalveRioUiState;
 
 import app.util.AppUtils;
 
-import attachments.AttachmentType;
+import app.chat.status.AttachmentType;
 import utils.mediaDownload.AttachmentDecryptionMaterial;
 import utils.mediaDownload.DownloadPriority;
 import utils.mediaDownload.MediaDownloadManager;

@@ -6,7 +6,7 @@ import dataModel.Message;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import status.MessageStatus;
+import app.chat.status.MessageStatus;
 
 /**
  * One click handler with three behaviours. $target and $argument hold different types per

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chat2.ZalveRioUiState
 import dataModel.Message
-import enums.AttachmentType
-import enums.MessageStatus
-import enums.MessageType
+import app.chat.status.AttachmentType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import app.util.CommonUtils
 import view.component.CustomWeightedText
 import view.component.SystemMessageItem

@@ -2,7 +2,7 @@ package view.component.messageViews
 
 import app.core.FileUtils
 import dataModel.Attachment
-import dataModel.AttachmentType
+import app.chat.status.AttachmentType
 import dataModel.Message
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone

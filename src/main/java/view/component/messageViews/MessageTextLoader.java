@@ -3,7 +3,7 @@ package view.component.messageViews;
 import androidx.compose.runtime.MutableState;
 
 import app.core.FileUtils;
-import app.model.MessageStatus;
+import app.chat.status.MessageStatus;
 
 import dataModel.Message;
 

@@ -2,7 +2,7 @@ package view.component.messageViews
 
 import app.download.DownloadScope
 import app.logging.Log2
-import dataModel.AttachmentType
+import app.chat.status.AttachmentType
 import useCase.CheckAutoDownloadPolicyUseCase
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.DownloadPriority

@@ -67,7 +67,7 @@ import generated.resources.album_stack_photos_and_videos
 import generated.resources.album_stack_videos
 import kotlinx.coroutines.launch
 import media.SaveDestination
-import model.AttachmentType
+import app.chat.status.AttachmentType
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import settings.ChatSettings

@@ -3,7 +3,7 @@ package view.component.messageViews;
 import androidx.compose.runtime.MutableState;
 
 import app.core.FileUtils;
-import app.model.AttachmentType;
+import app.chat.status.AttachmentType;
 import chat2.ZalveRioUiState;
 
 import dataModel.Message;

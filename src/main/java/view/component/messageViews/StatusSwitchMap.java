@@ -4,7 +4,7 @@
  */
 package view.component.messageViews;
 
-import status.MessageStatus;
+import app.chat.status.MessageStatus;
 
 /** Maps MessageStatus ordinals to switch case labels. */
 public abstract class StatusSwitchMap {

@@ -28,8 +28,8 @@ import app.ui.bubble.BubbleLayoutTokens
 import dataModel.Attachment
 import dataModel.Message
 import image.ImageLoaderWithAuth
-import model.AttachmentStatus
-import model.MessageStatus
+import app.chat.status.AttachmentStatus
+import app.chat.status.MessageStatus
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.video_thumbnail

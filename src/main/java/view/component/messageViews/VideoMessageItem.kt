@@ -40,7 +40,7 @@ import app.core.FileUtils
 import format.fileSizeText
 import generated.resources.Res
 import generated.resources.ic_video
-import model.MessageType
+import app.chat.status.MessageType
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import text.CustomWeightedText
