@@ -10,11 +10,11 @@ import com.google.protobuf.CodedInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class ListBlockedUsersRequest extends GeneratedMessageLite implements ListBlockedUsersRequestOrBuilder {
+public final class ListBlockedUsersRequest extends GeneratedMessageLite<ListBlockedUsersRequest, ListBlockedUsersRequest.Builder> implements ListBlockedUsersRequestOrBuilder {
     private static final ListBlockedUsersRequest DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ListBlockedUsersRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ListBlockedUsersRequest, Builder> implements ListBlockedUsersRequestOrBuilder {
         private Builder() {
             super(ListBlockedUsersRequest.getDefault());
         }

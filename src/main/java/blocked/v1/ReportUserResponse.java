@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class ReportUserResponse extends GeneratedMessageLite implements ReportUserResponseOrBuilder {
+public final class ReportUserResponse extends GeneratedMessageLite<ReportUserResponse, ReportUserResponse.Builder> implements ReportUserResponseOrBuilder {
     private static final ReportUserResponse DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
@@ -118,7 +118,7 @@ public final class ReportUserResponse extends GeneratedMessageLite implements Re
         return (ReportUserResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ReportUserResponseOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ReportUserResponse, Builder> implements ReportUserResponseOrBuilder {
         public Builder(int i) {
             this();
         }

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UnblockUserRequest extends GeneratedMessageLite implements UnblockUserRequestOrBuilder {
+public final class UnblockUserRequest extends GeneratedMessageLite<UnblockUserRequest, UnblockUserRequest.Builder> implements UnblockUserRequestOrBuilder {
     public static final int BLOCKEDID_FIELD_NUMBER = 1;
     private static final UnblockUserRequest DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
@@ -158,7 +158,7 @@ public final class UnblockUserRequest extends GeneratedMessageLite implements Un
         unblockUserRequest.setBlockedIdBytes(byteString);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements UnblockUserRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UnblockUserRequest, Builder> implements UnblockUserRequestOrBuilder {
         public Builder(int i) {
             this();
         }

@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UnblockUserResponse extends GeneratedMessageLite implements UnblockUserResponseOrBuilder {
+public final class UnblockUserResponse extends GeneratedMessageLite<UnblockUserResponse, UnblockUserResponse.Builder> implements UnblockUserResponseOrBuilder {
     private static final UnblockUserResponse DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
@@ -118,7 +118,7 @@ public final class UnblockUserResponse extends GeneratedMessageLite implements U
         return (UnblockUserResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements UnblockUserResponseOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UnblockUserResponse, Builder> implements UnblockUserResponseOrBuilder {
         public Builder(int i) {
             this();
         }

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class AddMemberRequest extends GeneratedMessageLite implements AddMemberRequestOrBuilder {
+public final class AddMemberRequest extends GeneratedMessageLite<AddMemberRequest, AddMemberRequest.Builder> implements AddMemberRequestOrBuilder {
     private static final AddMemberRequest DEFAULT_INSTANCE;
     public static final int GROUPID_FIELD_NUMBER = 1;
     private static volatile Parser PARSER = null;
@@ -22,7 +22,7 @@ public final class AddMemberRequest extends GeneratedMessageLite implements AddM
     private String groupId_;
     private Internal.ProtobufList userIds_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements AddMemberRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AddMemberRequest, Builder> implements AddMemberRequestOrBuilder {
         private Builder() {
             super(AddMemberRequest.defaultInstance());
         }

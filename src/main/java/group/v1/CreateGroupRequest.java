@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class CreateGroupRequest extends GeneratedMessageLite implements CreateGroupRequestOrBuilder {
+public final class CreateGroupRequest extends GeneratedMessageLite<CreateGroupRequest, CreateGroupRequest.Builder> implements CreateGroupRequestOrBuilder {
     private static final CreateGroupRequest DEFAULT_INSTANCE = new CreateGroupRequest();
     public static final int GROUPSETTINGS_FIELD_NUMBER = 4;
     public static final int MEMBERIDS_FIELD_NUMBER = 3;
@@ -169,7 +169,7 @@ public final class CreateGroupRequest extends GeneratedMessageLite implements Cr
         return (this.bitField0_ & 1) != 0;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements CreateGroupRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<CreateGroupRequest, Builder> implements CreateGroupRequestOrBuilder {
         public Builder addAllMemberIds(Iterable<String> iterable) {
             copyOnWrite();
             ((CreateGroupRequest) this.instance).addAllMemberIds(iterable);

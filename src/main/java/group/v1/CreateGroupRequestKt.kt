@@ -170,10 +170,8 @@ public object CreateGroupRequestKt {
      * Resolves through the builder to the CreateGroupRequestOrBuilder extension declared next to
      * createGroupRequest, which yields null when hasGroupSettings is false.
      */
-    @kotlin.jvm.JvmSynthetic
-    @kotlin.jvm.JvmName("getGroupSettingsOrNull")
     public val Dsl.groupSettingsOrNull: group.v1.GroupSettings?
-      get() = _builder.groupSettingsOrNull
+      @kotlin.jvm.JvmSynthetic @kotlin.jvm.JvmName("getGroupSettingsOrNull") get() = _builder.groupSettingsOrNull
 
     /**
      * @see group.v1.CreateGroupRequestKt.Dsl

@@ -13,6 +13,5 @@ public inline fun group.v1.CreateGroupRequest.copy(block: CreateGroupRequestKt.D
 /**
  * Maps the unset case to null, where the plain getter would hand back a default instance.
  */
-@kotlin.jvm.JvmSynthetic
 public val group.v1.CreateGroupRequestOrBuilder.groupSettingsOrNull: group.v1.GroupSettings?
-  get() = if (hasGroupSettings()) getGroupSettings() else null
+  @kotlin.jvm.JvmSynthetic get() = if (hasGroupSettings()) getGroupSettings() else null

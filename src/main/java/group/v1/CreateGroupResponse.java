@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class CreateGroupResponse extends GeneratedMessageLite implements CreateGroupResponseOrBuilder {
+public final class CreateGroupResponse extends GeneratedMessageLite<CreateGroupResponse, CreateGroupResponse.Builder> implements CreateGroupResponseOrBuilder {
     private static final CreateGroupResponse DEFAULT_INSTANCE = new CreateGroupResponse();
     public static final int GROUP_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
@@ -109,7 +109,7 @@ public final class CreateGroupResponse extends GeneratedMessageLite implements C
         return (this.bitField0_ & 1) != 0;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements CreateGroupResponseOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<CreateGroupResponse, Builder> implements CreateGroupResponseOrBuilder {
         public Builder clearGroup() {
             copyOnWrite();
             ((CreateGroupResponse) this.instance).clearGroup();

@@ -45,10 +45,8 @@ public object CreateGroupResponseKt {
      * Null exactly when hasGroup is false, via the CreateGroupResponseOrBuilder extension declared
      * next to createGroupResponse.
      */
-    @kotlin.jvm.JvmSynthetic
-    @kotlin.jvm.JvmName("getGroupOrNull")
     public val Dsl.groupOrNull: group.v1.Group?
-      get() = _builder.groupOrNull
+      @kotlin.jvm.JvmSynthetic @kotlin.jvm.JvmName("getGroupOrNull") get() = _builder.groupOrNull
 
   }
 }

@@ -10,6 +10,5 @@ public inline fun createGroupResponse(block: CreateGroupResponseKt.Dsl.() -> kot
   CreateGroupResponseKt.Dsl._create(group.v1.CreateGroupResponse.newBuilder()).apply { block() }._build()
 public inline fun group.v1.CreateGroupResponse.copy(block: CreateGroupResponseKt.Dsl.() -> kotlin.Unit): group.v1.CreateGroupResponse =
   CreateGroupResponseKt.Dsl._create(this.toBuilder()).apply { block() }._build()
-@kotlin.jvm.JvmSynthetic
 public val group.v1.CreateGroupResponseOrBuilder.groupOrNull: group.v1.Group?
-  get() = if (hasGroup()) getGroup() else null
+  @kotlin.jvm.JvmSynthetic get() = if (hasGroup()) getGroup() else null

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Group extends GeneratedMessageLite implements GroupOrBuilder {
+public final class Group extends GeneratedMessageLite<Group, Group.Builder> implements GroupOrBuilder {
     public static final int ADMINSCOUNT_FIELD_NUMBER = 7;
     public static final int CREATEDAT_FIELD_NUMBER = 10;
     public static final int CREATEDBY_FIELD_NUMBER = 5;
@@ -37,7 +37,7 @@ public final class Group extends GeneratedMessageLite implements GroupOrBuilder 
     private Group() {
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements GroupOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Group, Builder> implements GroupOrBuilder {
         public Builder(int i3) {
             this();
         }

@@ -59,7 +59,7 @@ public final class GroupInternalServiceGrpc {
         if ((getGetGroupConfigMethod = GroupInternalServiceGrpc.getGetGroupConfigMethod) == null) {
             synchronized (GroupInternalServiceGrpc.class) {
                 if ((getGetGroupConfigMethod = GroupInternalServiceGrpc.getGetGroupConfigMethod) == null) {
-                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<GetGroupInfoRequest, GetGroupInfoResponse> builder = MethodDescriptor.<GetGroupInfoRequest, GetGroupInfoResponse>newBuilder();
                     // Every call here is UNARY, with one request and one response; the
                     // observer-returning invoke in MethodHandlers accordingly has no cases.
                     builder.setType(MethodDescriptor.MethodType.UNARY);
@@ -71,9 +71,9 @@ public final class GroupInternalServiceGrpc {
                     builder.setSampledToLocalTracing(true);
                     // These request and response types must match the field's generic parameters,
                     // because MethodHandlers.invoke casts to them by method id.
-                    builder.setRequestMarshaller(new ProtoMarshaller<GetGroupInfoRequest>(
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
                             GetGroupInfoRequest.getDefaultInstance()));
-                    builder.setResponseMarshaller(new ProtoMarshaller<GetGroupInfoResponse>(
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
                             GetGroupInfoResponse.getDefaultInstance()));
                     // Assigns the static field and the local in one statement, so the value
                     // returned is exactly the one just published.
@@ -93,14 +93,14 @@ public final class GroupInternalServiceGrpc {
         if ((getGetGroupMembersMethod = GroupInternalServiceGrpc.getGetGroupMembersMethod) == null) {
             synchronized (GroupInternalServiceGrpc.class) {
                 if ((getGetGroupMembersMethod = GroupInternalServiceGrpc.getGetGroupMembersMethod) == null) {
-                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<ListMembersRequest, ListMembersResponse> builder = MethodDescriptor.<ListMembersRequest, ListMembersResponse>newBuilder();
                     builder.setType(MethodDescriptor.MethodType.UNARY);
                     builder.setFullMethodName(MethodDescriptor.generateFullMethodName(
                             SERVICE_NAME, "GetGroupMembers"));
                     builder.setSampledToLocalTracing(true);
-                    builder.setRequestMarshaller(new ProtoMarshaller<ListMembersRequest>(
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
                             ListMembersRequest.getDefaultInstance()));
-                    builder.setResponseMarshaller(new ProtoMarshaller<ListMembersResponse>(
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
                             ListMembersResponse.getDefaultInstance()));
                     GroupInternalServiceGrpc.getGetGroupMembersMethod = getGetGroupMembersMethod = builder.build();
                 }
@@ -118,14 +118,14 @@ public final class GroupInternalServiceGrpc {
         if ((getListUserActiveGroupsMethod = GroupInternalServiceGrpc.getListUserActiveGroupsMethod) == null) {
             synchronized (GroupInternalServiceGrpc.class) {
                 if ((getListUserActiveGroupsMethod = GroupInternalServiceGrpc.getListUserActiveGroupsMethod) == null) {
-                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> builder = MethodDescriptor.<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse>newBuilder();
                     builder.setType(MethodDescriptor.MethodType.UNARY);
                     builder.setFullMethodName(MethodDescriptor.generateFullMethodName(
                             SERVICE_NAME, "ListUserActiveGroups"));
                     builder.setSampledToLocalTracing(true);
-                    builder.setRequestMarshaller(new ProtoMarshaller<ListUserActiveGroupsRequest>(
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
                             ListUserActiveGroupsRequest.getDefaultInstance()));
-                    builder.setResponseMarshaller(new ProtoMarshaller<ListUserActiveGroupsResponse>(
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
                             ListUserActiveGroupsResponse.getDefaultInstance()));
                     GroupInternalServiceGrpc.getListUserActiveGroupsMethod = getListUserActiveGroupsMethod = builder.build();
                 }

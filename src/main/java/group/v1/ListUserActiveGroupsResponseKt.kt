@@ -45,8 +45,7 @@ object ListUserActiveGroupsResponseKt {
      * generics.
      */
     @OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
-    @kotlin.PublishedApi
-    internal class GroupIdsProxy private constructor() : com.google.protobuf.kotlin.DslProxy()
+    class GroupIdsProxy private constructor() : com.google.protobuf.kotlin.DslProxy()
     /**
      * <pre>
      * Group IDs the user is an active member of

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UpdateGroupSettingsRequest extends GeneratedMessageLite implements UpdateGroupSettingsRequestOrBuilder {
+public final class UpdateGroupSettingsRequest extends GeneratedMessageLite<UpdateGroupSettingsRequest, UpdateGroupSettingsRequest.Builder> implements UpdateGroupSettingsRequestOrBuilder {
     public static final int ADDOTHERMEMBERS_FIELD_NUMBER = 6;
     private static final UpdateGroupSettingsRequest DEFAULT_INSTANCE;
     public static final int EDITGROUPSETTINGS_FIELD_NUMBER = 4;
@@ -28,7 +28,7 @@ public final class UpdateGroupSettingsRequest extends GeneratedMessageLite imple
     private boolean sendNewMessages_;
     private String groupId_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements UpdateGroupSettingsRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UpdateGroupSettingsRequest, Builder> implements UpdateGroupSettingsRequestOrBuilder {
         public Builder(int i) {
             this();
         }

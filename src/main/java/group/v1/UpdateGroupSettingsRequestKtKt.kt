@@ -1,19 +1,6 @@
 package group.v1
 
 /**
- * Construct a UpdateGroupSettingsRequest using a DSL type-safe builder.
- *
- * ```
- * val updateGroupSettingsRequest = updateGroupSettingsRequest {
- *   // add values to repeated fields
- * }
- * ```
- * @param block A lambda to configure the [UpdateGroupSettingsRequestKt.Dsl]
- */
-@kotlin.jvm.JvmName("_initializeupdateGroupSettingsRequest")
-inline fun updateGroupSettingsRequest(block: UpdateGroupSettingsRequestKt.Dsl.() -> Unit): UpdateGroupSettingsRequest =
-    UpdateGroupSettingsRequestKt.Dsl._create(UpdateGroupSettingsRequest.newBuilder()).apply { block() }._build()
-/**
  * Returns a copy of this message modified by the given [block].
  *
  * This is a convenience method for generating modified copies of messages

@@ -11,13 +11,13 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetDisplayNameRequest extends GeneratedMessageLite implements GetDisplayNameRequestOrBuilder {
+public final class GetDisplayNameRequest extends GeneratedMessageLite<GetDisplayNameRequest, GetDisplayNameRequest.Builder> implements GetDisplayNameRequestOrBuilder {
     private static final GetDisplayNameRequest DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
     public static final int TARGETUSERID_FIELD_NUMBER = 1;
     private String targetUserId_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements GetDisplayNameRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GetDisplayNameRequest, Builder> implements GetDisplayNameRequestOrBuilder {
         public Builder(int ignored) {
             this();
         }

@@ -11,13 +11,13 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetDisplayNameResponse extends GeneratedMessageLite implements GetDisplayNameResponseOrBuilder {
+public final class GetDisplayNameResponse extends GeneratedMessageLite<GetDisplayNameResponse, GetDisplayNameResponse.Builder> implements GetDisplayNameResponseOrBuilder {
     public static final int DISPLAYNAME_FIELD_NUMBER = 1;
     private static final GetDisplayNameResponse DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
     private String displayName_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements GetDisplayNameResponseOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GetDisplayNameResponse, Builder> implements GetDisplayNameResponseOrBuilder {
         public Builder(int ignored) {
             this();
         }

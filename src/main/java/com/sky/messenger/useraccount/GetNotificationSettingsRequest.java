@@ -10,11 +10,11 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetNotificationSettingsRequest extends GeneratedMessageLite implements GetNotificationSettingsRequestOrBuilder {
+public final class GetNotificationSettingsRequest extends GeneratedMessageLite<GetNotificationSettingsRequest, GetNotificationSettingsRequest.Builder> implements GetNotificationSettingsRequestOrBuilder {
     private static final GetNotificationSettingsRequest DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements GetNotificationSettingsRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GetNotificationSettingsRequest, Builder> implements GetNotificationSettingsRequestOrBuilder {
         public Builder(int ignored) {
             this();
         }

@@ -10,7 +10,7 @@ import com.google.protobuf.CodedInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetNotificationSettingsResponse extends GeneratedMessageLite
+public final class GetNotificationSettingsResponse extends GeneratedMessageLite<GetNotificationSettingsResponse, GetNotificationSettingsResponse.Builder>
         implements GetNotificationSettingsResponseOrBuilder {
 
     private static final GetNotificationSettingsResponse DEFAULT_INSTANCE;
@@ -25,7 +25,7 @@ public final class GetNotificationSettingsResponse extends GeneratedMessageLite
         this.pushNotificationsEnabled_ = false;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder
+    public static final class Builder extends GeneratedMessageLite.Builder<GetNotificationSettingsResponse, Builder>
             implements GetNotificationSettingsResponseOrBuilder {
 
         public Builder(int i) {

@@ -10,7 +10,7 @@ import com.google.protobuf.CodedInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetPrivacySettingsRequest extends GeneratedMessageLite
+public final class GetPrivacySettingsRequest extends GeneratedMessageLite<GetPrivacySettingsRequest, GetPrivacySettingsRequest.Builder>
         implements GetPrivacySettingsRequestOrBuilder {
 
     private static final GetPrivacySettingsRequest DEFAULT_INSTANCE;
@@ -19,7 +19,7 @@ public final class GetPrivacySettingsRequest extends GeneratedMessageLite
     private GetPrivacySettingsRequest() {
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder
+    public static final class Builder extends GeneratedMessageLite.Builder<GetPrivacySettingsRequest, Builder>
             implements GetPrivacySettingsRequestOrBuilder {
 
         public Builder(int i) {

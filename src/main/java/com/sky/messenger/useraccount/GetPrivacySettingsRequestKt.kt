@@ -5,6 +5,7 @@
 package com.sky.messenger.useraccount
 
 public object GetPrivacySettingsRequestKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.sky.messenger.useraccount.GetPrivacySettingsRequest.Builder

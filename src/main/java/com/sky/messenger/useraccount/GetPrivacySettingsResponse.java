@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetPrivacySettingsResponse extends GeneratedMessageLite
+public final class GetPrivacySettingsResponse extends GeneratedMessageLite<GetPrivacySettingsResponse, GetPrivacySettingsResponse.Builder>
         implements GetPrivacySettingsResponseOrBuilder {
     public static final int CALLSVISIBILITY_FIELD_NUMBER = 5;
     private static final GetPrivacySettingsResponse DEFAULT_INSTANCE;
@@ -30,7 +30,7 @@ public final class GetPrivacySettingsResponse extends GeneratedMessageLite
     private String callsVisibility_ = "";
     private String groupsVisibility_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder
+    public static final class Builder extends GeneratedMessageLite.Builder<GetPrivacySettingsResponse, Builder>
             implements GetPrivacySettingsResponseOrBuilder {
         public Builder(int i) {
             this();

@@ -9,6 +9,7 @@
 package com.sky.messenger.useraccount
 
 public object GetPrivacySettingsResponseKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.sky.messenger.useraccount.GetPrivacySettingsResponse.Builder

@@ -11,13 +11,13 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetUserProfileByIdRequest extends GeneratedMessageLite implements GetUserProfileByIdRequestOrBuilder {
+public final class GetUserProfileByIdRequest extends GeneratedMessageLite<GetUserProfileByIdRequest, GetUserProfileByIdRequest.Builder> implements GetUserProfileByIdRequestOrBuilder {
     private static final GetUserProfileByIdRequest DEFAULT_INSTANCE;
     public static final int TARGETUSERID_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
     private String targetUserId_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements GetUserProfileByIdRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GetUserProfileByIdRequest, Builder> implements GetUserProfileByIdRequestOrBuilder {
         public Builder(int i) {
             this();
         }

@@ -6,6 +6,7 @@
 package com.sky.messenger.useraccount
 
 public object GetUserProfileByIdRequestKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.sky.messenger.useraccount.GetUserProfileByIdRequest.Builder

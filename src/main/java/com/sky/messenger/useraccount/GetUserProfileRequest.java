@@ -17,7 +17,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetUserProfileRequest extends GeneratedMessageLite implements GetUserProfileRequestOrBuilder {
+public final class GetUserProfileRequest extends GeneratedMessageLite<GetUserProfileRequest, GetUserProfileRequest.Builder> implements GetUserProfileRequestOrBuilder {
     /**
      * Shared prototype that every parse and builder call dereferences, so it must be assigned in
      * the static block before any of them runs.
@@ -33,7 +33,7 @@ public final class GetUserProfileRequest extends GeneratedMessageLite implements
      * Adds no setters, because the message has no fields; its only state is the instance inherited
      * from GeneratedMessageLite.Builder, seeded from the default.
      */
-    public static final class Builder extends GeneratedMessageLite.Builder implements GetUserProfileRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GetUserProfileRequest, Builder> implements GetUserProfileRequestOrBuilder {
         /**
          * The int argument is never read; this constructor only forwards to the private one and is
          * what the NEW_BUILDER case calls.

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UpdatePrivacySettingsRequest extends GeneratedMessageLite implements UpdatePrivacySettingsRequestOrBuilder {
+public final class UpdatePrivacySettingsRequest extends GeneratedMessageLite<UpdatePrivacySettingsRequest, UpdatePrivacySettingsRequest.Builder> implements UpdatePrivacySettingsRequestOrBuilder {
     public static final int CALLSVISIBILITY_FIELD_NUMBER = 5;
     private static final UpdatePrivacySettingsRequest DEFAULT_INSTANCE;
     public static final int GROUPSVISIBILITY_FIELD_NUMBER = 6;
@@ -366,7 +366,7 @@ public final class UpdatePrivacySettingsRequest extends GeneratedMessageLite imp
         GeneratedMessageLite.registerDefaultInstance(UpdatePrivacySettingsRequest.class, UpdatePrivacySettingsRequest);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements UpdatePrivacySettingsRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UpdatePrivacySettingsRequest, Builder> implements UpdatePrivacySettingsRequestOrBuilder {
         public Builder(int i) {
             this();
         }

@@ -65,15 +65,15 @@ public final class UserAccountExternalServiceGrpc {
      * are volatile so that a thread reading a non-null value outside the lock sees the fully built
      * object.
      */
-    private static volatile MethodDescriptor getGetDisplayNameMethod;
-    private static volatile MethodDescriptor getGetNotificationSettingsMethod;
-    private static volatile MethodDescriptor getGetPrivacySettingsMethod;
-    private static volatile MethodDescriptor getGetUserProfileByIdMethod;
-    private static volatile MethodDescriptor getGetUserProfileMethod;
-    private static volatile MethodDescriptor getUpdateBioMethod;
-    private static volatile MethodDescriptor getUpdateDisplayNameMethod;
-    private static volatile MethodDescriptor getUpdateNotificationSettingsMethod;
-    private static volatile MethodDescriptor getUpdatePrivacySettingsMethod;
+    private static volatile MethodDescriptor<GetDisplayNameRequest, GetDisplayNameResponse> getGetDisplayNameMethod;
+    private static volatile MethodDescriptor<GetNotificationSettingsRequest, GetNotificationSettingsResponse> getGetNotificationSettingsMethod;
+    private static volatile MethodDescriptor<GetPrivacySettingsRequest, GetPrivacySettingsResponse> getGetPrivacySettingsMethod;
+    private static volatile MethodDescriptor<GetUserProfileByIdRequest, GetUserProfileResponse> getGetUserProfileByIdMethod;
+    private static volatile MethodDescriptor<GetUserProfileRequest, GetUserProfileResponse> getGetUserProfileMethod;
+    private static volatile MethodDescriptor<UpdateBioRequest, UpdateBioResponse> getUpdateBioMethod;
+    private static volatile MethodDescriptor<UpdateDisplayNameRequest, UpdateDisplayNameResponse> getUpdateDisplayNameMethod;
+    private static volatile MethodDescriptor<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse> getUpdateNotificationSettingsMethod;
+    private static volatile MethodDescriptor<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse> getUpdatePrivacySettingsMethod;
     /**
      * Cached service description, built once by getServiceDescriptor from all nine method
      * descriptions and shared by every bindService call.
@@ -444,7 +444,7 @@ public final class UserAccountExternalServiceGrpc {
                 if (chatTitleSource == null) {
                     // A fresh builder is made each time this branch runs, which happens at most
                     // once per field because the result is then cached.
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<GetDisplayNameRequest, GetDisplayNameResponse> newBuilder = MethodDescriptor.<GetDisplayNameRequest, GetDisplayNameResponse>newBuilder();
                     // Single request, single response; this is why the streaming invoke in
                     // MethodHandlers never applies.
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
@@ -484,7 +484,7 @@ public final class UserAccountExternalServiceGrpc {
             synchronized (cls) {
                 chatTitleSource = getGetNotificationSettingsMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<GetNotificationSettingsRequest, GetNotificationSettingsResponse> newBuilder = MethodDescriptor.<GetNotificationSettingsRequest, GetNotificationSettingsResponse>newBuilder();
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetNotificationSettings"));
                     newBuilder.setIdempotent(true);
@@ -510,7 +510,7 @@ public final class UserAccountExternalServiceGrpc {
             synchronized (cls) {
                 chatTitleSource = getGetPrivacySettingsMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<GetPrivacySettingsRequest, GetPrivacySettingsResponse> newBuilder = MethodDescriptor.<GetPrivacySettingsRequest, GetPrivacySettingsResponse>newBuilder();
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetPrivacySettings"));
                     newBuilder.setIdempotent(true);
@@ -537,7 +537,7 @@ public final class UserAccountExternalServiceGrpc {
             synchronized (cls) {
                 chatTitleSource = getGetUserProfileByIdMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<GetUserProfileByIdRequest, GetUserProfileResponse> newBuilder = MethodDescriptor.<GetUserProfileByIdRequest, GetUserProfileResponse>newBuilder();
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetUserProfileById"));
                     newBuilder.setIdempotent(true);
@@ -563,7 +563,7 @@ public final class UserAccountExternalServiceGrpc {
             synchronized (cls) {
                 chatTitleSource = getGetUserProfileMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<GetUserProfileRequest, GetUserProfileResponse> newBuilder = MethodDescriptor.<GetUserProfileRequest, GetUserProfileResponse>newBuilder();
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetUserProfile"));
                     newBuilder.setIdempotent(true);
@@ -624,7 +624,7 @@ public final class UserAccountExternalServiceGrpc {
             synchronized (cls) {
                 chatTitleSource = getUpdateBioMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<UpdateBioRequest, UpdateBioResponse> newBuilder = MethodDescriptor.<UpdateBioRequest, UpdateBioResponse>newBuilder();
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateBio"));
                     newBuilder.setIdempotent(true);
@@ -650,7 +650,7 @@ public final class UserAccountExternalServiceGrpc {
             synchronized (cls) {
                 chatTitleSource = getUpdateDisplayNameMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<UpdateDisplayNameRequest, UpdateDisplayNameResponse> newBuilder = MethodDescriptor.<UpdateDisplayNameRequest, UpdateDisplayNameResponse>newBuilder();
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateDisplayName"));
                     newBuilder.setIdempotent(true);
@@ -676,7 +676,7 @@ public final class UserAccountExternalServiceGrpc {
             synchronized (cls) {
                 chatTitleSource = getUpdateNotificationSettingsMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse> newBuilder = MethodDescriptor.<UpdateNotificationSettingsRequest, UpdateNotificationSettingsResponse>newBuilder();
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateNotificationSettings"));
                     newBuilder.setIdempotent(true);
@@ -702,7 +702,7 @@ public final class UserAccountExternalServiceGrpc {
             synchronized (cls) {
                 chatTitleSource = getUpdatePrivacySettingsMethod;
                 if (chatTitleSource == null) {
-                    BlockContactActionObject newBuilder = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse> newBuilder = MethodDescriptor.<UpdatePrivacySettingsRequest, UpdatePrivacySettingsResponse>newBuilder();
                     newBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdatePrivacySettings"));
                     newBuilder.setIdempotent(true);

@@ -45,7 +45,7 @@ object UserAccountExternalServiceGrpcKt {
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getGetUserProfileMethod()
 
-  val getUserProfileByIdMethod: MethodDescriptor<GetUserProfileByIdRequest, GetUserProfileByIdResponse>
+  val getUserProfileByIdMethod: MethodDescriptor<GetUserProfileByIdRequest, GetUserProfileResponse>
     @JvmStatic
     get() = UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod()
 
@@ -126,7 +126,7 @@ object UserAccountExternalServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun getUserProfileById(request: GetUserProfileByIdRequest, headers: Metadata = Metadata()): GetUserProfileByIdResponse {
+    suspend fun getUserProfileById(request: GetUserProfileByIdRequest, headers: Metadata = Metadata()): GetUserProfileResponse {
       // Same steps as getUserProfile with only the descriptor and message types changed, so any
       // change to the call path must be repeated in all nine stub methods.
       val method = UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod()
@@ -267,7 +267,7 @@ object UserAccountExternalServiceGrpcKt {
      * Handlers receive only the request message; they get no headers parameter, unlike the stub
      * methods.
      */
-    open suspend fun getUserProfileById(request: GetUserProfileByIdRequest): GetUserProfileByIdResponse = throw
+    open suspend fun getUserProfileById(request: GetUserProfileByIdRequest): GetUserProfileResponse = throw
         StatusException(Status.UNIMPLEMENTED.withDescription("Method user_account.external."
         + "UserAccountExternalService.GetUserProfileById is unimplemented"), null)
 
