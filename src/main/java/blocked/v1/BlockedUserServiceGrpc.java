@@ -204,15 +204,12 @@ public final class BlockedUserServiceGrpc {
         ServiceDescriptor serviceDescriptor = getServiceDescriptor();
         ServerServiceDefinition.Builder serviceBuilder = ServerServiceDefinition.builder(serviceDescriptor);
         MethodDescriptor blockUserMethod = getBlockUserMethod();
-        
         Preconditions.checkNotNull(blockUserMethod, "method must not be null");
         serviceBuilder.addMethod(blockUserMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(service, 0)));
         MethodDescriptor unblockUserMethod = getUnblockUserMethod();
-        
         Preconditions.checkNotNull(unblockUserMethod, "method must not be null");
         serviceBuilder.addMethod(unblockUserMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(service, 1)));
         MethodDescriptor listBlockedUsersMethod = getListBlockedUsersMethod();
-        
         Preconditions.checkNotNull(listBlockedUsersMethod, "method must not be null");
         serviceBuilder.addMethod(listBlockedUsersMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(service, 2)));
         return serviceBuilder.build();
@@ -384,7 +381,7 @@ public final class BlockedUserServiceGrpc {
          * Dispatch example: id 1 casts the request to UnblockUserRequest and calls unblockUser,
          * and the cast throws ClassCastException if the request type does not match the id.
          */
-        public void invoke(Req request, StreamObserver responseObserver) {
+        public void invoke(Req request, StreamObserver<Resp> responseObserver) {
             int i = this.methodId;
             if (i == 0) {
                 this.serviceImpl.blockUser((BlockUserRequest) request, responseObserver);

@@ -269,7 +269,7 @@ public final class UserReportServiceGrpc {
     }
 
     @java.lang.SuppressWarnings("unchecked")
-    public void invoke(Req request, io.grpc.stub.StreamObserver responseObserver) {
+    public void invoke(Req request, io.grpc.stub.StreamObserver<Resp> responseObserver) {
       // Casts the untyped request and observer to the ReportUser types and hands them to the
       // service. Any id other than METHODID_REPORT_USER throws AssertionError.
       switch (methodId) {
@@ -301,14 +301,12 @@ public final class UserReportServiceGrpc {
   public static final ServerServiceDefinition bindService(AsyncService service) {
     ServerServiceDefinition.Builder builder = ServerServiceDefinition.builder(getServiceDescriptor());
     MethodDescriptor method = getReportUserMethod();
-    // The handler is created but not attached to the method definition.
-    new MethodHandlers<
-        ReportUserRequest,
-        ReportUserResponse>(
-          service, METHODID_REPORT_USER);
     // A null descriptor fails here, before anything is registered.
     Preconditions.checkNotNull(method, "method must not be null");
-    builder.c(new MethodDefinition(method));
+    builder.addMethod(method, ServerCalls.asyncUnaryCall(new MethodHandlers<
+        ReportUserRequest,
+        ReportUserResponse>(
+          service, METHODID_REPORT_USER)));
     return builder.build();
   }
 

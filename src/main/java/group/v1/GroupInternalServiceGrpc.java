@@ -245,19 +245,19 @@ public final class GroupInternalServiceGrpc {
          * ClientCalls.c, and hands its result straight back to the caller as the typed response.
          */
         public GetGroupInfoResponse getGroupConfig(GetGroupInfoRequest request) {
-            return ClientCalls.c(
+            return ClientCalls.blockingUnaryCall(
                     getChannel(), GroupInternalServiceGrpc.getGetGroupConfigMethod(), getCallOptions(),
                     request);
         }
 
         public ListMembersResponse getGroupMembers(ListMembersRequest request) {
-            return ClientCalls.c(
+            return ClientCalls.blockingUnaryCall(
                     getChannel(), GroupInternalServiceGrpc.getGetGroupMembersMethod(), getCallOptions(),
                     request);
         }
 
         public ListUserActiveGroupsResponse listUserActiveGroups(ListUserActiveGroupsRequest request) {
-            return ClientCalls.c(
+            return ClientCalls.blockingUnaryCall(
                     getChannel(), GroupInternalServiceGrpc.getListUserActiveGroupsMethod(), getCallOptions(),
                     request);
         }
@@ -286,21 +286,21 @@ public final class GroupInternalServiceGrpc {
          */
         public ListenableFuture<GetGroupInfoResponse> getGroupConfig(
                 GetGroupInfoRequest request) {
-            return ClientCalls.e(
+            return ClientCalls.futureUnaryCall(
                     getChannel().newCall(GroupInternalServiceGrpc.getGetGroupConfigMethod(), getCallOptions()),
                     request);
         }
 
         public ListenableFuture<ListMembersResponse> getGroupMembers(
                 ListMembersRequest request) {
-            return ClientCalls.e(
+            return ClientCalls.futureUnaryCall(
                     getChannel().newCall(GroupInternalServiceGrpc.getGetGroupMembersMethod(), getCallOptions()),
                     request);
         }
 
         public ListenableFuture<ListUserActiveGroupsResponse> listUserActiveGroups(
                 ListUserActiveGroupsRequest request) {
-            return ClientCalls.e(
+            return ClientCalls.futureUnaryCall(
                     getChannel().newCall(GroupInternalServiceGrpc.getListUserActiveGroupsMethod(), getCallOptions()),
                     request);
         }
@@ -327,21 +327,21 @@ public final class GroupInternalServiceGrpc {
             // Opens a new call the same way and gives it to ClientCalls.a with the request and the
             // caller's observer. The method returns nothing, so the caller sees the response only
             // through responseObserver.
-            ClientCalls.a(
+            ClientCalls.asyncUnaryCall(
                     getChannel().newCall(GroupInternalServiceGrpc.getGetGroupConfigMethod(), getCallOptions()), request,
                     responseObserver);
         }
 
         public void getGroupMembers(ListMembersRequest request,
                 StreamObserver<ListMembersResponse> responseObserver) {
-            ClientCalls.a(
+            ClientCalls.asyncUnaryCall(
                     getChannel().newCall(GroupInternalServiceGrpc.getGetGroupMembersMethod(), getCallOptions()), request,
                     responseObserver);
         }
 
         public void listUserActiveGroups(ListUserActiveGroupsRequest request,
                 StreamObserver<ListUserActiveGroupsResponse> responseObserver) {
-            ClientCalls.a(
+            ClientCalls.asyncUnaryCall(
                     getChannel().newCall(GroupInternalServiceGrpc.getListUserActiveGroupsMethod(), getCallOptions()),
                     request, responseObserver);
         }
@@ -411,18 +411,16 @@ public final class GroupInternalServiceGrpc {
         ServerServiceDefinition.Builder definitionBuilder = ServerServiceDefinition.builder(descriptor);
         // Each handler is created but only the method itself is registered on the definition.
         MethodDescriptor<GetGroupInfoRequest, GetGroupInfoResponse> getGroupConfigMethod = getGetGroupConfigMethod();
-        
         Preconditions.checkNotNull(getGroupConfigMethod, "method must not be null");
         definitionBuilder.addMethod(getGroupConfigMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<GetGroupInfoRequest, GetGroupInfoResponse>(service, METHODID_GET_GROUP_CONFIG)));
         MethodDescriptor<ListMembersRequest, ListMembersResponse> getGroupMembersMethod = getGetGroupMembersMethod();
-        
         Preconditions.checkNotNull(getGroupMembersMethod, "method must not be null");
         definitionBuilder.addMethod(getGroupMembersMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<ListMembersRequest, ListMembersResponse>(service, METHODID_GET_GROUP_MEMBERS)));
         MethodDescriptor<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse> listUserActiveGroupsMethod = getListUserActiveGroupsMethod();
-        new MethodHandlers<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse>(service,
-                METHODID_LIST_USER_ACTIVE_GROUPS);
         Preconditions.checkNotNull(listUserActiveGroupsMethod, "method must not be null");
-        definitionBuilder.c(new MethodDefinition(listUserActiveGroupsMethod));
+        definitionBuilder.addMethod(listUserActiveGroupsMethod, ServerCalls.asyncUnaryCall(
+                new MethodHandlers<ListUserActiveGroupsRequest, ListUserActiveGroupsResponse>(service,
+                METHODID_LIST_USER_ACTIVE_GROUPS)));
         return definitionBuilder.build();
     }
 

@@ -911,52 +911,42 @@ public final class GroupServiceGrpc {
     // constructs a MethodHandlers for the matching id, checks the descriptor is non-null, then
     // adds a MethodDefinition for it through c.
     MethodDescriptor pingMethod = getPingMethod();
-    
     Preconditions.checkNotNull(pingMethod, "method must not be null");
     builder.addMethod(pingMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.PingRequest, group.v1.PingResponse>(service, METHODID_PING)));
     // CreateGroup registration, id 1.
     MethodDescriptor createGroupMethod = getCreateGroupMethod();
-    
     Preconditions.checkNotNull(createGroupMethod, "method must not be null");
     builder.addMethod(createGroupMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.CreateGroupRequest, group.v1.CreateGroupResponse>(service, METHODID_CREATE_GROUP)));
     // UpdateGroupSettings registration, id 2.
     MethodDescriptor updateGroupSettingsMethod = getUpdateGroupSettingsMethod();
-    
     Preconditions.checkNotNull(updateGroupSettingsMethod, "method must not be null");
     builder.addMethod(updateGroupSettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.UpdateGroupSettingsRequest, group.v1.UpdateGroupSettingsResponse>(service, METHODID_UPDATE_GROUP_SETTINGS)));
     // AddMember registration, id 3.
     MethodDescriptor addMemberMethod = getAddMemberMethod();
-    
     Preconditions.checkNotNull(addMemberMethod, "method must not be null");
     builder.addMethod(addMemberMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.AddMemberRequest, group.v1.AddMemberResponse>(service, METHODID_ADD_MEMBER)));
     // RemoveMember registration, id 4.
     MethodDescriptor removeMemberMethod = getRemoveMemberMethod();
-    
     Preconditions.checkNotNull(removeMemberMethod, "method must not be null");
     builder.addMethod(removeMemberMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.RemoveMemberRequest, group.v1.RemoveMemberResponse>(service, METHODID_REMOVE_MEMBER)));
     // ListMembers registration, id 5.
     MethodDescriptor listMembersMethod = getListMembersMethod();
-    
     Preconditions.checkNotNull(listMembersMethod, "method must not be null");
     builder.addMethod(listMembersMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.ListMembersRequest, group.v1.ListMembersResponse>(service, METHODID_LIST_MEMBERS)));
     // ExitGroup registration, id 6.
     MethodDescriptor exitGroupMethod = getExitGroupMethod();
-    
     Preconditions.checkNotNull(exitGroupMethod, "method must not be null");
     builder.addMethod(exitGroupMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.ExitGroupRequest, group.v1.ExitGroupResponse>(service, METHODID_EXIT_GROUP)));
     // TransferOwnership registration, id 7.
     MethodDescriptor transferOwnershipMethod = getTransferOwnershipMethod();
-    
     Preconditions.checkNotNull(transferOwnershipMethod, "method must not be null");
     builder.addMethod(transferOwnershipMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.TransferOwnershipRequest, group.v1.TransferOwnershipResponse>(service, METHODID_TRANSFER_OWNERSHIP)));
     // ChangeMemberRole registration, id 8.
     MethodDescriptor changeMemberRoleMethod = getChangeMemberRoleMethod();
-    
     Preconditions.checkNotNull(changeMemberRoleMethod, "method must not be null");
     builder.addMethod(changeMemberRoleMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.ChangeMemberRoleRequest, group.v1.ChangeMemberRoleResponse>(service, METHODID_CHANGE_MEMBER_ROLE)));
     // DeleteGroup registration, id 9, the last entry before the definition is produced.
     MethodDescriptor deleteGroupMethod = getDeleteGroupMethod();
-    
     Preconditions.checkNotNull(deleteGroupMethod, "method must not be null");
     builder.addMethod(deleteGroupMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<group.v1.DeleteGroupRequest, group.v1.DeleteGroupResponse>(service, METHODID_DELETE_GROUP)));
     return builder.build();

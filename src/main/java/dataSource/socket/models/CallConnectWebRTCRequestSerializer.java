@@ -7,6 +7,6 @@ public final class CallConnectWebRTCRequestSerializer {
     * Returns the shared generated serializer; no new instance per call.
     */
    public final KSerializer<CallConnectWebRTCRequest> serializer() {
-      return CallConnectWebRTCRequest.$serializer.INSTANCE;
+      return CallConnectWebRTCRequest.Companion.serializer();
    }
 }

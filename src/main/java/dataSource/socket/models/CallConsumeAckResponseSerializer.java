@@ -7,6 +7,6 @@ public final class CallConsumeAckResponseSerializer {
     * Returns the shared generated serializer; repeated calls yield the same object.
     */
    public final KSerializer<CallConsumeAckResponse> serializer() {
-      return CallConsumeAckResponse.$serializer.INSTANCE;
+      return CallConsumeAckResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class CallConsumeRequestSerializer {
     * Returns the generated singleton serializer; no allocation per call.
     */
    public final KSerializer<CallConsumeRequest> serializer() {
-      return CallConsumeRequest.$serializer.INSTANCE;
+      return CallConsumeRequest.Companion.serializer();
    }
 }

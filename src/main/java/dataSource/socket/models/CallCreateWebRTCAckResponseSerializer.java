@@ -7,6 +7,6 @@ public final class CallCreateWebRTCAckResponseSerializer {
     * Returns the shared generated serializer instance for this ack response.
     */
    public final KSerializer<CallCreateWebRTCAckResponse> serializer() {
-      return CallCreateWebRTCAckResponse.$serializer.INSTANCE;
+      return CallCreateWebRTCAckResponse.Companion.serializer();
    }
 }

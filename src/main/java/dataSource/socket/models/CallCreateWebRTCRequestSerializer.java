@@ -7,6 +7,6 @@ public final class CallCreateWebRTCRequestSerializer {
     * Returns the generated singleton serializer; repeated calls return one instance.
     */
    public final KSerializer<CallCreateWebRTCRequest> serializer() {
-      return CallCreateWebRTCRequest.$serializer.INSTANCE;
+      return CallCreateWebRTCRequest.Companion.serializer();
    }
 }

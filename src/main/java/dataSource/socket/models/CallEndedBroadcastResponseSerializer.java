@@ -7,6 +7,6 @@ public final class CallEndedBroadcastResponseSerializer {
     * Returns the generated singleton serializer for this broadcast response.
     */
    public final KSerializer<CallEndedBroadcastResponse> serializer() {
-      return CallEndedBroadcastResponse.$serializer.INSTANCE;
+      return CallEndedBroadcastResponse.Companion.serializer();
    }
 }

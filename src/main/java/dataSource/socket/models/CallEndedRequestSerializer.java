@@ -7,6 +7,6 @@ public final class CallEndedRequestSerializer {
     * Returns the shared generated serializer, identical on every call.
     */
    public final KSerializer<CallEndedRequest> serializer() {
-      return CallEndedRequest.$serializer.INSTANCE;
+      return CallEndedRequest.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class CallGetProducersAckResponseProducerInfoSerializer {
     * Serializer for the nested ProducerInfo type, separate from the outer response.
     */
    public final KSerializer<CallGetProducersAckResponse.ProducerInfo> serializer() {
-      return CallGetProducersAckResponse.ProducerInfo.$serializer.INSTANCE;
+      return CallGetProducersAckResponse.ProducerInfo.Companion.serializer();
    }
 }

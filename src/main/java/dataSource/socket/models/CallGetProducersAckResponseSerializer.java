@@ -7,6 +7,6 @@ public final class CallGetProducersAckResponseSerializer {
     * Serializer for the outer response; ProducerInfo entries use their own.
     */
    public final KSerializer<CallGetProducersAckResponse> serializer() {
-      return CallGetProducersAckResponse.$serializer.INSTANCE;
+      return CallGetProducersAckResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class CallGetProducersRequestSerializer {
     * Returns the generated singleton serializer for this request type.
     */
    public final KSerializer<CallGetProducersRequest> serializer() {
-      return CallGetProducersRequest.$serializer.INSTANCE;
+      return CallGetProducersRequest.Companion.serializer();
    }
 }

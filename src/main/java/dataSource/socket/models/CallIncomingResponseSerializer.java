@@ -7,6 +7,6 @@ public final class CallIncomingResponseSerializer {
     * Returns the shared generated serializer, the same object every call.
     */
    public final KSerializer<CallIncomingResponse> serializer() {
-      return CallIncomingResponse.$serializer.INSTANCE;
+      return CallIncomingResponse.Companion.serializer();
    }
 }

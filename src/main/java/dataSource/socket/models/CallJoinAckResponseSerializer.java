@@ -7,6 +7,6 @@ public final class CallJoinAckResponseSerializer {
     * Returns the shared generated serializer instance for this ack response.
     */
    public final KSerializer<CallJoinAckResponse> serializer() {
-      return CallJoinAckResponse.$serializer.INSTANCE;
+      return CallJoinAckResponse.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class CallJoinRequestSerializer {
     * Returns the shared generated serializer, identical across all callers.
     */
    public final KSerializer<CallJoinRequest> serializer() {
-      return CallJoinRequest.$serializer.INSTANCE;
+      return CallJoinRequest.Companion.serializer();
    }
 }

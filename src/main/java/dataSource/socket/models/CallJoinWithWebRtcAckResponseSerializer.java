@@ -7,6 +7,6 @@ public final class CallJoinWithWebRtcAckResponseSerializer {
     * Returns the shared generated serializer instance for this ack response.
     */
    public final KSerializer<CallJoinWithWebRtcAckResponse> serializer() {
-      return CallJoinWithWebRtcAckResponse.$serializer.INSTANCE;
+      return CallJoinWithWebRtcAckResponse.Companion.serializer();
    }
 }

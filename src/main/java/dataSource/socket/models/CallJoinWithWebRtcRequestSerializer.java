@@ -7,6 +7,6 @@ public final class CallJoinWithWebRtcRequestSerializer {
     * Returns the shared generated serializer, the same object on every call.
     */
    public final KSerializer<CallJoinWithWebRtcRequest> serializer() {
-      return CallJoinWithWebRtcRequest.$serializer.INSTANCE;
+      return CallJoinWithWebRtcRequest.Companion.serializer();
    }
 }

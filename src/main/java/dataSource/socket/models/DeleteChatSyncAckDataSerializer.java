@@ -7,6 +7,6 @@ public final class DeleteChatSyncAckDataSerializer {
     * Hands back the single generated serializer instance for this ack payload.
     */
    public final KSerializer<DeleteChatSyncAckData> serializer() {
-      return DeleteChatSyncAckData.$serializer.INSTANCE;
+      return DeleteChatSyncAckData.Companion.serializer();
    }
 }

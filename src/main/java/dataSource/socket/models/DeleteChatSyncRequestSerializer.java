@@ -7,6 +7,6 @@ public final class DeleteChatSyncRequestSerializer {
     * Returns the shared generated serializer instance, identical on every call.
     */
    public final KSerializer<DeleteChatSyncRequest> serializer() {
-      return DeleteChatSyncRequest.$serializer.INSTANCE;
+      return DeleteChatSyncRequest.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class DeleteDirectChatSerializer {
     * Returns the generated singleton serializer, shared across all callers.
     */
    public final KSerializer<DeleteDirectChat> serializer() {
-      return DeleteDirectChat.$serializer.INSTANCE;
+      return DeleteDirectChat.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class DeleteDirectMessageSerializer {
     * Returns the shared generated serializer, the same object every call.
     */
    public final KSerializer<DeleteDirectMessage> serializer() {
-      return DeleteDirectMessage.$serializer.INSTANCE;
+      return DeleteDirectMessage.Companion.serializer();
    }
 }

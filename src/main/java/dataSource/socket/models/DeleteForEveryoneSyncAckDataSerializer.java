@@ -7,6 +7,6 @@ public final class DeleteForEveryoneSyncAckDataSerializer {
     * Returns the generated singleton serializer, so every caller shares it.
     */
    public final KSerializer<DeleteForEveryoneSyncAckData> serializer() {
-      return DeleteForEveryoneSyncAckData.$serializer.INSTANCE;
+      return DeleteForEveryoneSyncAckData.Companion.serializer();
    }
 }

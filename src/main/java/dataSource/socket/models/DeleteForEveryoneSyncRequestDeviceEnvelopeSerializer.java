@@ -7,6 +7,6 @@ public final class DeleteForEveryoneSyncRequestDeviceEnvelopeSerializer {
     * Serializer for the nested DeviceEnvelope, not the enclosing request.
     */
    public final KSerializer<DeleteForEveryoneSyncRequest.DeviceEnvelope> serializer() {
-      return DeleteForEveryoneSyncRequest.DeviceEnvelope.$serializer.INSTANCE;
+      return DeleteForEveryoneSyncRequest.DeviceEnvelope.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class DeleteForEveryoneSyncRequestSerializer {
     * Returns the shared generated serializer for the outer request type.
     */
    public final KSerializer<DeleteForEveryoneSyncRequest> serializer() {
-      return DeleteForEveryoneSyncRequest.$serializer.INSTANCE;
+      return DeleteForEveryoneSyncRequest.Companion.serializer();
    }
 }

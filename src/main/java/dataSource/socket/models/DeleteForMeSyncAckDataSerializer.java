@@ -7,6 +7,6 @@ public final class DeleteForMeSyncAckDataSerializer {
     * Returns the generated singleton serializer for this ack data type.
     */
    public final KSerializer<DeleteForMeSyncAckData> serializer() {
-      return DeleteForMeSyncAckData.$serializer.INSTANCE;
+      return DeleteForMeSyncAckData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class DeleteForMeSyncPayloadSerializer {
     * Returns the shared generated serializer instance for this payload.
     */
    public final KSerializer<DeleteForMeSyncPayload> serializer() {
-      return DeleteForMeSyncPayload.$serializer.INSTANCE;
+      return DeleteForMeSyncPayload.Companion.serializer();
    }
 }

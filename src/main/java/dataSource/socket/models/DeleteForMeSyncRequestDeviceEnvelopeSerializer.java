@@ -7,6 +7,6 @@ public final class DeleteForMeSyncRequestDeviceEnvelopeSerializer {
     * Serializer for this request's nested DeviceEnvelope, not the request itself.
     */
    public final KSerializer<DeleteForMeSyncRequest.DeviceEnvelope> serializer() {
-      return DeleteForMeSyncRequest.DeviceEnvelope.$serializer.INSTANCE;
+      return DeleteForMeSyncRequest.DeviceEnvelope.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class DeleteForMeSyncRequestSerializer {
     * Serializer for the outer request; DeviceEnvelope entries use their own.
     */
    public final KSerializer<DeleteForMeSyncRequest> serializer() {
-      return DeleteForMeSyncRequest.$serializer.INSTANCE;
+      return DeleteForMeSyncRequest.Companion.serializer();
    }
 }

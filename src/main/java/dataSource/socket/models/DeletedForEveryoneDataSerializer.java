@@ -7,6 +7,6 @@ public final class DeletedForEveryoneDataSerializer {
     * Returns the generated singleton serializer for this deleted-message data.
     */
    public final KSerializer<DeletedForEveryoneData> serializer() {
-      return DeletedForEveryoneData.$serializer.INSTANCE;
+      return DeletedForEveryoneData.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class DeletedForMeDataSerializer {
     * Returns the generated singleton serializer; no new instance per call.
     */
    public final KSerializer<DeletedForMeData> serializer() {
-      return DeletedForMeData.$serializer.INSTANCE;
+      return DeletedForMeData.Companion.serializer();
    }
 }

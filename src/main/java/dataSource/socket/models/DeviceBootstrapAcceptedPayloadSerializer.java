@@ -7,6 +7,6 @@ public final class DeviceBootstrapAcceptedPayloadSerializer {
     * Returns the generated singleton serializer for this bootstrap payload.
     */
    public final KSerializer<DeviceBootstrapAcceptedPayload> serializer() {
-      return DeviceBootstrapAcceptedPayload.$serializer.INSTANCE;
+      return DeviceBootstrapAcceptedPayload.Companion.serializer();
    }
 }

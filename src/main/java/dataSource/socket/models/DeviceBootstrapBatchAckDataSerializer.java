@@ -7,6 +7,6 @@ public final class DeviceBootstrapBatchAckDataSerializer {
     * Returns the generated singleton serializer for this batch ack data.
     */
    public final KSerializer<DeviceBootstrapBatchAckData> serializer() {
-      return DeviceBootstrapBatchAckData.$serializer.INSTANCE;
+      return DeviceBootstrapBatchAckData.Companion.serializer();
    }
 }

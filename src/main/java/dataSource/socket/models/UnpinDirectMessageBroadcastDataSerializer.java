@@ -7,6 +7,6 @@ public final class UnpinDirectMessageBroadcastDataSerializer {
     * Returns the generated singleton serializer, so every call yields the same instance.
     */
    public final KSerializer<UnpinDirectMessageBroadcastData> serializer() {
-      return UnpinDirectMessageBroadcastData.$serializer.INSTANCE;
+      return UnpinDirectMessageBroadcastData.Companion.serializer();
    }
 }

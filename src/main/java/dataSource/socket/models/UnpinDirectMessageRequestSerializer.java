@@ -7,6 +7,6 @@ public final class UnpinDirectMessageRequestSerializer {
     * Returns the generated singleton serializer, so callers share one instance.
     */
    public final KSerializer<UnpinDirectMessageRequest> serializer() {
-      return UnpinDirectMessageRequest.$serializer.INSTANCE;
+      return UnpinDirectMessageRequest.Companion.serializer();
    }
 }

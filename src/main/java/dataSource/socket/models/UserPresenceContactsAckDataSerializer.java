@@ -7,6 +7,6 @@ public final class UserPresenceContactsAckDataSerializer {
     * Returns the generated singleton serializer for this ack data type.
     */
    public final KSerializer<UserPresenceContactsAckData> serializer() {
-      return UserPresenceContactsAckData.$serializer.INSTANCE;
+      return UserPresenceContactsAckData.Companion.serializer();
    }
 }

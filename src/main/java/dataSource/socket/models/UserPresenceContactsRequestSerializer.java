@@ -7,6 +7,6 @@ public final class UserPresenceContactsRequestSerializer {
     * Returns the shared generated serializer instance for this request type.
     */
    public final KSerializer<UserPresenceContactsRequest> serializer() {
-      return UserPresenceContactsRequest.$serializer.INSTANCE;
+      return UserPresenceContactsRequest.Companion.serializer();
    }
 }

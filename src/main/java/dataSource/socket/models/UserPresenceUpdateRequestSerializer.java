@@ -7,6 +7,6 @@ public final class UserPresenceUpdateRequestSerializer {
     * Returns the generated singleton serializer for this presence request.
     */
    public final KSerializer<UserPresenceUpdateRequest> serializer() {
-      return UserPresenceUpdateRequest.$serializer.INSTANCE;
+      return UserPresenceUpdateRequest.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class UserPresenceUpdateResponsePresenceSerializer {
     * Serializer for the nested Presence type, distinct from the outer response's.
     */
    public final KSerializer<UserPresenceUpdateResponse.Presence> serializer() {
-      return UserPresenceUpdateResponse.Presence.$serializer.INSTANCE;
+      return UserPresenceUpdateResponse.Presence.Companion.serializer();
    }
 }

@@ -7,6 +7,6 @@ public final class UserPresenceUpdateResponseSerializer {
     * Returns the shared generated serializer for the outer response type.
     */
    public final KSerializer<UserPresenceUpdateResponse> serializer() {
-      return UserPresenceUpdateResponse.$serializer.INSTANCE;
+      return UserPresenceUpdateResponse.Companion.serializer();
    }
 }

@@ -772,41 +772,31 @@ public final class UserAccountExternalServiceGrpc {
         ServerServiceDefinition.Builder serverServiceDefinitionBuilder = ServerServiceDefinition.builder(serviceDescriptor2);
         // handler instances are created but only the method descriptors are registered
         MethodDescriptor getUserProfileMethod = getGetUserProfileMethod();
-        new MethodHandlers<>(asyncService, 0);
         Preconditions.checkNotNull(getUserProfileMethod, "method must not be null");
-        // Only the method description goes into ChatLockEvent2. The same four steps repeat below
-        // for ids 1 through 8.
-        serverServiceDefinitionBuilder.addMethod(new ChatLockEvent2(getUserProfileMethod));
+        // The same steps repeat below for ids 1 through 8.
+        serverServiceDefinitionBuilder.addMethod(getUserProfileMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 0)));
         MethodDescriptor getUserProfileByIdMethod = getGetUserProfileByIdMethod();
-        
         Preconditions.checkNotNull(getUserProfileByIdMethod, "method must not be null");
         serverServiceDefinitionBuilder.addMethod(getUserProfileByIdMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 1)));
         MethodDescriptor getDisplayNameMethod = getGetDisplayNameMethod();
-        
         Preconditions.checkNotNull(getDisplayNameMethod, "method must not be null");
         serverServiceDefinitionBuilder.addMethod(getDisplayNameMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 2)));
         MethodDescriptor updateDisplayNameMethod = getUpdateDisplayNameMethod();
-        
         Preconditions.checkNotNull(updateDisplayNameMethod, "method must not be null");
         serverServiceDefinitionBuilder.addMethod(updateDisplayNameMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 3)));
         MethodDescriptor updateBioMethod = getUpdateBioMethod();
-        
         Preconditions.checkNotNull(updateBioMethod, "method must not be null");
         serverServiceDefinitionBuilder.addMethod(updateBioMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 4)));
         MethodDescriptor getPrivacySettingsMethod = getGetPrivacySettingsMethod();
-        
         Preconditions.checkNotNull(getPrivacySettingsMethod, "method must not be null");
         serverServiceDefinitionBuilder.addMethod(getPrivacySettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 5)));
         MethodDescriptor updatePrivacySettingsMethod = getUpdatePrivacySettingsMethod();
-        
         Preconditions.checkNotNull(updatePrivacySettingsMethod, "method must not be null");
         serverServiceDefinitionBuilder.addMethod(updatePrivacySettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 6)));
         MethodDescriptor getNotificationSettingsMethod = getGetNotificationSettingsMethod();
-        
         Preconditions.checkNotNull(getNotificationSettingsMethod, "method must not be null");
         serverServiceDefinitionBuilder.addMethod(getNotificationSettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 7)));
         MethodDescriptor updateNotificationSettingsMethod = getUpdateNotificationSettingsMethod();
-        
         Preconditions.checkNotNull(updateNotificationSettingsMethod, "method must not be null");
         serverServiceDefinitionBuilder.addMethod(updateNotificationSettingsMethod, ServerCalls.asyncUnaryCall(new MethodHandlers<>(asyncService, 8)));
         // Each call to bindService makes a new builder and a new ServerServiceDefinition but reuses the cached
