@@ -4,13 +4,12 @@
  */
 package app.config;
 
-import app.common.CommonUtils;
-
+import java.util.Collections;
 import java.util.List;
 
 public final class LogRegistry extends Logger2 {
     static {
-        List listOfWriters = CommonUtils.listOf(new GalleryAction());
+        List listOfWriters = Collections.singletonList(new GalleryAction());
         LogSettings content = new LogSettings();
         content.level = LogDefaults.DEFAULT_LEVEL;
         content.handlers = listOfWriters;
@@ -19,6 +18,9 @@ public final class LogRegistry extends Logger2 {
     }
 
     public static final LogRegistry DEFAULT;
+    public static final Logger2 logger = DEFAULT;
+    public static final Logger2 defaultLogger = DEFAULT;
+    public static final LogSettings config = DEFAULT.getConfig();
 
     public LogRegistry(Object content, int flags) {
         super(content, flags);

@@ -8,4 +8,12 @@ import java.util.List;
 public final class LogSettings {
     public volatile LogLevel2 level;
     public volatile List handlers;
+
+    public LogLevel2 getMinLevel() {
+        return level;
+    }
+
+    public LogLevel2 getMinSeverity() {
+        return level;
+    }
 }

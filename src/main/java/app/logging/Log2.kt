@@ -1,0 +1,17 @@
+package app.logging
+
+import app.config.LogRegistry
+import app.config.Logger2
+
+/**
+ * The app-wide default logger. It shares [LogRegistry.DEFAULT]'s settings, so a level change made
+ * through either one holds for both. The fields are the names callers reach it by.
+ */
+object Log2 : Logger2(LogRegistry.DEFAULT.config, 0) {
+    @JvmField val logger: Logger2 = this
+    @JvmField val instance: Logger2 = this
+    @JvmField val writer: Logger2 = this
+    @JvmField val message: Logger2 = this
+    @JvmField val defaultLogger: Logger2 = this
+    @JvmField val default: Logger2 = this
+}
