@@ -53,7 +53,7 @@ internal class PdfOpenContinuation(
             }
         }.onFailure { t ->
             val message = "PdfDocumentViewer: failed to open PDF: " + t.message
-            val logger = LogRegistry.default
+            val logger = LogRegistry.DEFAULT
             if (logger.settings.minLevel <= LogLevel2.Error) {
                 logger.log(LogLevel2.Error, message)
             }

@@ -8,7 +8,7 @@ package pdfrender
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import kotlinx.coroutines.sync.withLock
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 
 /**

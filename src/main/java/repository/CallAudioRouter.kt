@@ -13,9 +13,9 @@ import dataModel.CallAudioRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.Log2
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 
 /**
  * Routes call audio between speaker, earpiece and Bluetooth output.

@@ -9,9 +9,8 @@
  */
 package repository
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.CallStatus
@@ -74,18 +73,18 @@ class CallRepositoryImpl(
                 }
                 val message =
                     "CallRepository: ringing:accepted buffered (outgoing session not published yet) room=$roomId"
-                val logger = h_2.c
-                if ((logger.b as e_2).a <= i_2.Info) {
-                    logger.r(i_2.Info, message)
+                val logger = Logger
+                if (logger.config.minSeverity <= Severity.Info) {
+                    logger.processLog(Severity.Info, logger.tag, null, message)
                 }
             }
             // Only INITIATING advances, so a late or repeated signal for a session that is already
             // ringing or connected changes nothing.
             session.status != CallSessionStatus.INITIATING -> {
                 val message = "CallRepository: ringing:accepted ignored status=${session.status} room=$roomId"
-                val logger = h_2.c
-                if ((logger.b as e_2).a <= i_2.Info) {
-                    logger.r(i_2.Info, message)
+                val logger = Logger
+                if (logger.config.minSeverity <= Severity.Info) {
+                    logger.processLog(Severity.Info, logger.tag, null, message)
                 }
             }
             else -> {
@@ -98,9 +97,9 @@ class CallRepositoryImpl(
                     CallSessionStatus.RINGING
                 )
                 val message = "CallRepository: callee device ringing — show Ringing room=$roomId"
-                val logger = h_2.c
-                if ((logger.b as e_2).a <= i_2.Info) {
-                    logger.r(i_2.Info, message)
+                val logger = Logger
+                if (logger.config.minSeverity <= Severity.Info) {
+                    logger.processLog(Severity.Info, logger.tag, null, message)
                 }
             }
         }
@@ -130,9 +129,9 @@ class CallRepositoryImpl(
                         signalingService.rejectCall(roomId)
                     } catch (e: Exception) {
                         val message = "CallRepository: hangup-as-decline rejectCall failed - ${e.message}"
-                        val logger = h_2.c
-                        if ((logger.b as e_2).a <= i_2.Error) {
-                            logger.r(i_2.Error, message)
+                        val logger = Logger
+                        if (logger.config.minSeverity <= Severity.Error) {
+                            logger.processLog(Severity.Error, logger.tag, null, message)
                         }
                     }
                     mediaCoordinator.cleanupMedia()
@@ -163,18 +162,18 @@ class CallRepositoryImpl(
             signalingService.endCall(roomId)
         } catch (e: Exception) {
             val message = "CallRepository: hangup endCall failed - ${e.message}"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.r(i_2.Error, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, message)
             }
         }
         try {
             signalingService.leaveCall(roomId)
         } catch (e: Exception) {
             val message = "CallRepository: hangup leaveCall failed - ${e.message}"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.r(i_2.Error, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, message)
             }
         }
 
@@ -215,9 +214,9 @@ class CallRepositoryImpl(
         val existingWaiting = _waitingCall.value
         if (existingWaiting != null && existingWaiting.callId != callId) {
             val message = "CallRepository: another call already waiting — rejecting room=$callId"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.r(i_2.Info, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
             scope.launch { rejectRoomSilently(callId) }
             return
@@ -234,9 +233,9 @@ class CallRepositoryImpl(
             callerName = callerName
         )
         val message = "CallRepository: call waiting room=$callId caller=$callerId"
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Info) {
-            logger.r(i_2.Info, message)
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.processLog(Severity.Info, logger.tag, null, message)
         }
         // Reached only on the first hold of a callId, so the timeout starts once per waiting call.
         emitRingingAcceptedIfNeeded(callId)

@@ -8,7 +8,7 @@
  */
 package repository
 
-import app.config.LogHolder
+import app.logging.Log2 as LogHolder
 import app.config.LogLevel2
 import app.config.LogSettings
 import dataModel.Call

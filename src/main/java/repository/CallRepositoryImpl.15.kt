@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.AppLog
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import repository.call.CallEventMapper
 
 class CallRepositoryImpl(

@@ -1,8 +1,7 @@
 package repository
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.CallType
@@ -58,8 +57,8 @@ class CallRepositoryImpl(
                 kind = MediaKind.AUDIO,
             )
         } catch (e: Exception) {
-            if ((h_2.c.b as e_2).a.compareTo(i_2.Error) <= 0) {
-                h_2.c.r(i_2.Error, "CallRepository: mute sync after media failed - ${e.message}")
+            if (Logger.config.minSeverity.compareTo(Severity.Error) <= 0) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: mute sync after media failed - ${e.message}")
             }
         }
     }
@@ -93,8 +92,8 @@ class CallRepositoryImpl(
                 kind = MediaKind.VIDEO,
             )
         } catch (e: Exception) {
-            if ((h_2.c.b as e_2).a.compareTo(i_2.Error) <= 0) {
-                h_2.c.r(i_2.Error, "CallRepository: video mute sync after media failed - ${e.message}")
+            if (Logger.config.minSeverity.compareTo(Severity.Error) <= 0) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: video mute sync after media failed - ${e.message}")
             }
         }
     }
@@ -112,19 +111,19 @@ class CallRepositoryImpl(
         // Skipping an in-flight restart also returns false, so a caller cannot tell a skip from a
         // failed attempt.
         if (callMediaManager.isIceRestartInFlight()) {
-            if ((h_2.c.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                h_2.c.r(i_2.Info, "CallRepository: skip short ice — restart already in flight room=$roomId")
+            if (Logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                Logger.processLog(Severity.Info, Logger.tag, null, "CallRepository: skip short ice — restart already in flight room=$roomId")
             }
             return false
         }
 
-        if ((h_2.c.b as e_2).a.compareTo(i_2.Info) <= 0) {
-            h_2.c.r(i_2.Info, "CallRepository: trying call:restart:ice room=$roomId")
+        if (Logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+            Logger.processLog(Severity.Info, Logger.tag, null, "CallRepository: trying call:restart:ice room=$roomId")
         }
         val outcome = callMediaManager.tryIceRestart()
         if (outcome.recovered) {
-            if ((h_2.c.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                h_2.c.r(i_2.Info, "CallRepository: restart:ice recovered media room=$roomId")
+            if (Logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                Logger.processLog(Severity.Info, Logger.tag, null, "CallRepository: restart:ice recovered media room=$roomId")
             }
             // The room is checked again after the suspending restart, so a call that changed
             // meanwhile is not marked CONNECTED.
@@ -143,9 +142,8 @@ class CallRepositoryImpl(
             return true
         }
 
-        if ((h_2.c.b as e_2).a.compareTo(i_2.Info) <= 0) {
-            h_2.c.r(
-                i_2.Info,
+        if (Logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+            Logger.processLog(Severity.Info, Logger.tag, null,
                 "CallRepository: restart:ice did not recover needsFull=${outcome.needsFullReconnect} gone=${outcome.transportsGone} room=$roomId",
             )
         }
@@ -190,14 +188,14 @@ class CallRepositoryImpl(
             // reply.
             _currentCall.value = updatedSession
 
-            if ((h_2.c.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                h_2.c.r(i_2.Info, "CallRepository: acceptCall sent, waiting for call:accepted with TURN config")
+            if (Logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                Logger.processLog(Severity.Info, Logger.tag, null, "CallRepository: acceptCall sent, waiting for call:accepted with TURN config")
             }
 
             Result.success(updatedSession)
         } catch (e: Exception) {
-            if ((h_2.c.b as e_2).a.compareTo(i_2.Error) <= 0) {
-                h_2.c.r(i_2.Error, "CallRepository: acceptCall failed - ${e.message}")
+            if (Logger.config.minSeverity.compareTo(Severity.Error) <= 0) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: acceptCall failed - ${e.message}")
             }
             Result.failure(e)
         }

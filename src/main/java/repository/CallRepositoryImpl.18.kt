@@ -8,9 +8,8 @@
  */
 package repository
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import database.CallDao
 import dataModel.Call
 import dataModel.CallSession
@@ -51,9 +50,9 @@ class CallRepositoryImpl(
         // The flag is only raised while no session exists; once a session is published, this call
         // has no effect.
         if (_currentCall.value != null) return
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Info) {
-            logger.r(i_2.Info, "CallRepository: outgoing call cancelled before call:ringing")
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.processLog(Severity.Info, logger.tag, null, "CallRepository: outgoing call cancelled before call:ringing")
         }
         outgoingStartCancelled = true
     }
@@ -81,9 +80,9 @@ class CallRepositoryImpl(
         _currentCall.value = incomingSession
         endingCall?.let { endCallForSwap(it) }
         val swapMessage = "CallRepository: swapping to waiting call room=${waiting.callId} from=${endingCall?.roomId}"
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Info) {
-            logger.r(i_2.Info, swapMessage)
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.processLog(Severity.Info, logger.tag, null, swapMessage)
         }
         return acceptCall(waiting.callId)
     }
@@ -122,9 +121,9 @@ class CallRepositoryImpl(
         val call = _currentCall.value ?: return
         val roomId = call.roomId
         val message = "CallRepository: endActiveCallBestEffort room=$roomId"
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Info) {
-            logger.r(i_2.Info, message)
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.processLog(Severity.Info, logger.tag, null, message)
         }
         // This blocks the calling thread; after 1,200 ms the hangup is abandoned with a null
         // result, and the guard is stopped either way.
@@ -142,15 +141,15 @@ class CallRepositoryImpl(
         }
         // A failed query, turned into null by getOrNull, is logged the same way as a real timeout.
         if (status == null) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Warn) {
-                logger.r(i_2.Warn, "CallRepository: call status query timed out room=$callRoomId")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Warn) {
+                logger.processLog(Severity.Warn, logger.tag, null, "CallRepository: call status query timed out room=$callRoomId")
             }
             return null
         }
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Info) {
-            logger.r(i_2.Info, "CallRepository: call status=${status.status} room=$callRoomId")
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.processLog(Severity.Info, logger.tag, null, "CallRepository: call status=${status.status} room=$callRoomId")
         }
         return status
     }

@@ -36,9 +36,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import app.logging.Log2 as Logger
 import logging.MutableLoggerConfig
-import logging.Severity
+import app.config.LogLevel2 as Severity
 import prefs.PreferenceStore
 
 /**

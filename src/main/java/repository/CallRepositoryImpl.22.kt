@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import logging.Logger
+import app.logging.Log2 as Logger
 
 import app.flow.DataManager
 

@@ -8,9 +8,8 @@
  */
 package repository
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.CallDirection
 import dataModel.CallSession
 import dataModel.CallStatus
@@ -90,21 +89,21 @@ class CallRepositoryImpl(
                 socketRepository.observeConnectionStatus().first { it is SocketConnectionStatus.Connected }
             }
             if (connected == null) {
-                if ((h_2.c.b as e_2).a <= i_2.Error) {
-                    h_2.c.r(i_2.Error, "CallRepository: socket not Connected within ${timeoutMs}ms")
+                if (Logger.config.minSeverity <= Severity.Error) {
+                    Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: socket not Connected within ${timeoutMs}ms")
                 }
                 false
             } else {
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.r(i_2.Info, "CallRepository: socket ready for call signaling")
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, "CallRepository: socket ready for call signaling")
                 }
                 true
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.r(i_2.Error, "CallRepository: ensureSocketReady failed - ${e.message}")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: ensureSocketReady failed - ${e.message}")
             }
             false
         }
@@ -115,13 +114,13 @@ class CallRepositoryImpl(
         if (mediaRecoveryJob?.isActive == true) return
         if (!callMediaManager.hasActiveMediaSession() || !socketConnected) return
         if (reconnectNotifyPending) {
-            if ((h_2.c.b as e_2).a <= i_2.Info) {
-                h_2.c.r(i_2.Info, "CallRepository: remote media dead but reconnect notify still pending \u2014 deferring rebuild room=$roomId")
+            if (Logger.config.minSeverity <= Severity.Info) {
+                Logger.processLog(Severity.Info, Logger.tag, null, "CallRepository: remote media dead but reconnect notify still pending \u2014 deferring rebuild room=$roomId")
             }
             return
         }
-        if ((h_2.c.b as e_2).a <= i_2.Info) {
-            h_2.c.r(i_2.Info, "CallRepository: remote RTP silent \u2014 waiting for peer call:reconnected room=$roomId")
+        if (Logger.config.minSeverity <= Severity.Info) {
+            Logger.processLog(Severity.Info, Logger.tag, null, "CallRepository: remote RTP silent \u2014 waiting for peer call:reconnected room=$roomId")
         }
     }
 
@@ -136,8 +135,8 @@ class CallRepositoryImpl(
         reason: String,
         clearCurrent: Boolean,
     ) {
-        if ((h_2.c.b as e_2).a <= i_2.Info) {
-            h_2.c.r(i_2.Info, "CallRepository: force-end room=${callSession.roomId} status=${callSession.status} reason=$reason")
+        if (Logger.config.minSeverity <= Severity.Info) {
+            Logger.processLog(Severity.Info, Logger.tag, null, "CallRepository: force-end room=${callSession.roomId} status=${callSession.status} reason=$reason")
         }
         clearReconnectState()
         if (connectedRoomId == callSession.roomId) {
@@ -147,24 +146,24 @@ class CallRepositoryImpl(
         try {
             signalingService.endCall(callSession.roomId)
         } catch (e: Exception) {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.r(i_2.Error, "CallRepository: force-end endCall failed - ${e.message}")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: force-end endCall failed - ${e.message}")
             }
         }
 
         try {
             signalingService.leaveCall(callSession.roomId)
         } catch (e: Exception) {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.r(i_2.Error, "CallRepository: force-end leaveCall failed - ${e.message}")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: force-end leaveCall failed - ${e.message}")
             }
         }
 
         try {
             mediaCoordinator.cleanupMedia()
         } catch (e: Exception) {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.r(i_2.Error, "CallRepository: force-end media cleanup failed - ${e.message}")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: force-end media cleanup failed - ${e.message}")
             }
         }
 
@@ -188,8 +187,8 @@ class CallRepositoryImpl(
     private fun getCurrentCallForRoom(roomId: String): CallSession? {
         val session = _currentCall.value?.takeIf { it.roomId == roomId }
         if (session == null) {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.r(i_2.Error, "CallRepository: No current call found for room $roomId")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "CallRepository: No current call found for room $roomId")
             }
         }
         return session

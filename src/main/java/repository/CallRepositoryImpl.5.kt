@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import repository.call.CallEventMapper
 import repository.call.CallTimeoutController

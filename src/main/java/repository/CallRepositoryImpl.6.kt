@@ -9,9 +9,8 @@
  */
 package repository
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.CallStatus
@@ -61,10 +60,10 @@ class CallRepositoryImpl(
     private var mediaRecoveryJob: Job? = null
 
     // Logs the message only when the logger's minimum level allows it
-    private fun logCall(level: i_2, message: String) {
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= level) {
-            logger.r(level, message)
+    private fun logCall(level: Severity, message: String) {
+        val logger = Logger
+        if (logger.config.minSeverity <= level) {
+            logger.processLog(level, logger.tag, null, message)
         }
     }
 
@@ -92,7 +91,7 @@ class CallRepositoryImpl(
         // Ignore the signal unless the session is in a recoverable state.
         if (!isRecoverableCallStatus(session.status)) {
             logCall(
-                i_2.Warn,
+                Severity.Warn,
                 "CallRepository: call:reconnected ignored status=${session.status} room=$roomId"
             )
             return
@@ -102,14 +101,14 @@ class CallRepositoryImpl(
         // progress, and the signal is then only logged.
         if (callMediaManager.isIceRestartInFlight() || mediaRecoveryJob?.isActive == true) {
             logCall(
-                i_2.Info,
+                Severity.Info,
                 "CallRepository: call:reconnected ignored \u2014 recovery already running room=$roomId"
             )
             return
         }
 
         logCall(
-            i_2.Info,
+            Severity.Info,
             "CallRepository: call:reconnected RECEIVED status=${session.status} room=$roomId"
         )
         // When transports are still alive, try a short ICE reconnect first.
@@ -126,7 +125,7 @@ class CallRepositoryImpl(
                 val recovered = tryShortIceReconnect(roomId)
                 if (!recovered) {
                     logCall(
-                        i_2.Info,
+                        Severity.Info,
                         "CallRepository: peer call:reconnected short path miss \u2014 keep ICE-only room=$roomId"
                     )
                 }
@@ -149,7 +148,7 @@ class CallRepositoryImpl(
 
     private fun handleNoActiveSession(roomId: String) {
         logCall(
-            i_2.Warn,
+            Severity.Warn,
             "CallRepository: call:reconnected ignored \u2014 no active session room=$roomId"
         )
     }
@@ -168,14 +167,14 @@ class CallRepositoryImpl(
             session.status != CallSessionStatus.RINGING
         ) {
             logCall(
-                i_2.Info,
+                Severity.Info,
                 "CallRepository: timeout ignored status=${session.status} room=$roomId"
             )
             return
         }
 
         logCall(
-            i_2.Info,
+            Severity.Info,
             "CallRepository: call timeout reason=$reason room=$roomId"
         )
 
@@ -192,7 +191,7 @@ class CallRepositoryImpl(
                     signalingService.endCall(roomId)
                 } catch (e: Exception) {
                     logCall(
-                        i_2.Error,
+                        Severity.Error,
                         "CallRepository: timeout endCall failed - ${e.message}"
                     )
                 }
@@ -200,13 +199,13 @@ class CallRepositoryImpl(
                     signalingService.leaveCall(roomId)
                 } catch (e: Exception) {
                     logCall(
-                        i_2.Error,
+                        Severity.Error,
                         "CallRepository: timeout leaveCall failed - ${e.message}"
                     )
                 }
             } catch (e: Exception) {
                 logCall(
-                    i_2.Error,
+                    Severity.Error,
                     "CallRepository: timeout signaling failed - ${e.message}"
                 )
             }
@@ -243,7 +242,7 @@ class CallRepositoryImpl(
                     mediaCoordinator.cleanupMedia()
                 } catch (e: Exception) {
                     logCall(
-                        i_2.Error,
+                        Severity.Error,
                         "CallRepository: timeout media cleanup failed - ${e.message}"
                     )
                 }

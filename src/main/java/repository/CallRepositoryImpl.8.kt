@@ -9,9 +9,8 @@
  */
 package repository
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.MediaKind
@@ -96,19 +95,19 @@ import repository.call.MediaCoordinator
                     scope.launch { callMediaManager.toggleVideo(userIntent) }
                     val message =
                         "CallRepository: mute:toggle:ack video drift — reassert preferred=$userIntent ackEnabled=$enabled room=${confirmed.callRoomId}"
-                    val logger = h_2.c
-                    // The message reaches h_2.c.r only when the level a held in h_2.c.b, cast to
-                    // e_2, is at or below i_2.Info; every log block in this class follows this
+                    val logger = Logger
+                    // The message reaches Logger.r only when the level a held in Logger.b, cast to
+                    // e_2, is at or below Severity.Info; every log block in this class follows this
                     // pattern.
-                    if ((logger.b as e_2).a <= i_2.Info) {
-                        logger.r(i_2.Info, message)
+                    if (logger.config.minSeverity <= Severity.Info) {
+                        logger.processLog(Severity.Info, logger.tag, null, message)
                     }
                 } else {
                     val message =
                         "CallRepository: mute:toggle:ack confirmed room=${confirmed.callRoomId} muted=${confirmed.muted} kind=VIDEO lifecycle=$localVideoPausedForLifecycle"
-                    val logger = h_2.c
-                    if ((logger.b as e_2).a <= i_2.Info) {
-                        logger.r(i_2.Info, message)
+                    val logger = Logger
+                    if (logger.config.minSeverity <= Severity.Info) {
+                        logger.processLog(Severity.Info, logger.tag, null, message)
                     }
                 }
             }
@@ -126,9 +125,9 @@ import repository.call.MediaCoordinator
                 // Logged whether or not drift was found.
                 val message =
                     "CallRepository: mute:toggle:ack confirmed room=${confirmed.callRoomId} muted=${confirmed.muted} kind=${confirmed.kind}"
-                val logger = h_2.c
-                if ((logger.b as e_2).a <= i_2.Info) {
-                    logger.r(i_2.Info, message)
+                val logger = Logger
+                if (logger.config.minSeverity <= Severity.Info) {
+                    logger.processLog(Severity.Info, logger.tag, null, message)
                 }
             }
         }
@@ -144,9 +143,9 @@ import repository.call.MediaCoordinator
         if (failed.kind == MediaKind.VIDEO && localVideoPausedForLifecycle) {
             val message =
                 "CallRepository: lifecycle video mute:toggle rejected — keeping preference room=${session.roomId}"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Warn) {
-                logger.r(i_2.Warn, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Warn) {
+                logger.processLog(Severity.Warn, logger.tag, null, message)
             }
             return
         }
@@ -156,9 +155,9 @@ import repository.call.MediaCoordinator
         val enabled = failed.attemptedMuted != true
         val message =
             "CallRepository: mute:toggle rejected — reverting kind=${failed.kind} enabled=$enabled room=${session.roomId}"
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Warn) {
-            logger.r(i_2.Warn, message)
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Warn) {
+            logger.processLog(Severity.Warn, logger.tag, null, message)
         }
 
         // For both kinds, the media call comes before the matching flag is updated.
@@ -187,9 +186,9 @@ import repository.call.MediaCoordinator
         if (session == null) {
             val message =
                 "CallRepository: NewProducer event received but no current call - producerId=${producer.producerId} kind=${producer.kind}"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Warn) {
-                logger.r(i_2.Warn, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Warn) {
+                logger.processLog(Severity.Warn, logger.tag, null, message)
             }
             return
         }
@@ -205,18 +204,18 @@ import repository.call.MediaCoordinator
         if (!isAcceptableState) {
             val message =
                 "CallRepository: NewProducer ignored - status=${session.status} producerId=${producer.producerId}"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Warn) {
-                logger.r(i_2.Warn, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Warn) {
+                logger.processLog(Severity.Warn, logger.tag, null, message)
             }
             return
         }
 
         val message =
             "CallRepository: Consuming new producer - producerId=${producer.producerId} kind=${producer.kind} status=${session.status}"
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Info) {
-            logger.r(i_2.Info, message)
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.processLog(Severity.Info, logger.tag, null, message)
         }
 
         mediaCoordinator.handleNewProducer(producer.producerId, producer.kind)
@@ -238,18 +237,18 @@ import repository.call.MediaCoordinator
         val session = _currentCall.value
         if (session == null) {
             val message = "CallRepository: call:not:allowed with no local session room=$roomId callee=$calleeId"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.r(i_2.Info, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
             return
         }
         // A null roomId in the bounce matches whatever session is current.
         if (roomId != null && session.roomId != roomId) {
             val message = "CallRepository: call:not:allowed ignored room=$roomId current=${session.roomId}"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.r(i_2.Info, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
             return
         }
@@ -262,9 +261,9 @@ import repository.call.MediaCoordinator
             session.status == CallSessionStatus.NOT_ALLOWED
         ) {
             val message = "CallRepository: call:not:allowed ignored terminal status=${session.status} room=$roomId"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.r(i_2.Info, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
             return
         }
@@ -288,15 +287,15 @@ import repository.call.MediaCoordinator
                     mediaCoordinator.cleanupMedia()
                     val message =
                         "CallRepository: Call not allowed, media cleaned up - room=${session.roomId} callee=$calleeId"
-                    val logger = h_2.c
-                    if ((logger.b as e_2).a <= i_2.Info) {
-                        logger.r(i_2.Info, message)
+                    val logger = Logger
+                    if (logger.config.minSeverity <= Severity.Info) {
+                        logger.processLog(Severity.Info, logger.tag, null, message)
                     }
                 } catch (e: Exception) {
                     val message = "CallRepository: Failed to cleanup media on not-allowed - ${e.message}"
-                    val logger = h_2.c
-                    if ((logger.b as e_2).a <= i_2.Error) {
-                        logger.r(i_2.Error, message)
+                    val logger = Logger
+                    if (logger.config.minSeverity <= Severity.Error) {
+                        logger.processLog(Severity.Error, logger.tag, null, message)
                     }
                 }
             } finally {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.AppLog
-import logging.Severity
+import app.config.LogLevel2 as Severity
 import org.koin.mp.KoinPlatform.getKoin
 import repository.call.CallEventMapper
 import repository.call.MediaCoordinator

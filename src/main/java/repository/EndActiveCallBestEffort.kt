@@ -5,9 +5,8 @@
  */
 package repository
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 internal suspend fun endActiveCallBestEffort(repository: CallRepositoryImpl, roomId: String) {
     try {
@@ -25,9 +24,9 @@ internal suspend fun endActiveCallBestEffort(repository: CallRepositoryImpl, roo
 
 // Logs at error level only when the configured minimum level lets it through.
 private fun logError(message: String) {
-    val logger = h_2.c
-    val level = i_2.Error
-    if ((logger.b as e_2).a.compareTo(level) <= 0) {
-        logger.r(level, message)
+    val logger = Logger
+    val level = Severity.Error
+    if (logger.config.minSeverity.compareTo(level) <= 0) {
+        logger.processLog(level, logger.tag, null, message)
     }
 }

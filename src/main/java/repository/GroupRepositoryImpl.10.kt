@@ -8,6 +8,9 @@
  */
 package repository
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import analytics.Telemetry
 import app.chat.status.ChatType
 import database.ChatRepository2
@@ -51,10 +54,10 @@ class GroupRepositoryImpl(
         }
         _groupDeleted.emit(groupId)
         val message = "GroupRepository: group deleted locally groupId=$groupId version=$version"
-        val logger = L1.h_2.c
-        val severity = L1.i_2.Info
-        if ((logger.b as L1.e_2).a <= severity) {
-            logger.r(severity, message)
+        val logger = Logger
+        val severity = Severity.Info
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, logger.tag, null, message)
         }
     }
 
@@ -78,10 +81,10 @@ class GroupRepositoryImpl(
         membersChanged.emit(normalizedGroupId)
         removedFromGroup.emit(normalizedGroupId)
         val message = "GroupRepository: marked removed from group $normalizedGroupId"
-        val logger = L1.h_2.c
-        val severity = L1.i_2.Info
-        if ((logger.b as L1.e_2).a <= severity) {
-            logger.r(severity, message)
+        val logger = Logger
+        val severity = Severity.Info
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, logger.tag, null, message)
         }
     }
 

@@ -11,8 +11,8 @@ import F4.GroupInfoDataBase
 import F4.GroupMemberDataBase
 import G4.UserLocalDataSource
 import H6.NetworkMonitor
-import L1.LogLevel
-import L1.LogRegistry
+import app.config.LogLevel2 as LogLevel
+import app.config.LogRegistry
 import app.group.TransferOwnershipAction
 import dataModel.GroupStatusAction
 import entity.ErrorEntity

@@ -8,6 +8,9 @@
  */
 package repository
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import app.chat.status.MessageType
 import util.toEpochMillis
 import database.GroupInfoDataBase
@@ -42,21 +45,21 @@ class GroupRepositoryImpl(
             if (!emitted) {
                 val message =
                     "GroupRepository: encrypted status not emitted actions=${actions.map { it.actionName }} groupId=$groupId"
-                val logger = L1.h_2.c
-                val severity = L1.i_2.Warn
+                val logger = Logger
+                val severity = Severity.Warn
                 // Only log when warnings pass the logger's minimum severity.
                 if (logger.b.a <= severity) {
-                    logger.r(severity, message)
+                    logger.processLog(severity, logger.tag, null, message)
                 }
             }
         } catch (t: Throwable) {
             val message =
                 "GroupRepository: encrypted status failed actions=${actions.map { it.actionName }} groupId=$groupId: ${t.message}"
-            val logger = L1.h_2.c
-            val severity = L1.i_2.Warn
+            val logger = Logger
+            val severity = Severity.Warn
             // Only log when warnings pass the logger's minimum severity.
             if (logger.b.a <= severity) {
-                logger.r(severity, message)
+                logger.processLog(severity, logger.tag, null, message)
             }
         }
     }

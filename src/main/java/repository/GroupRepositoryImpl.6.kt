@@ -12,7 +12,7 @@ import database.ChatRepository2
 import database.GroupInfoDataBase
 import database.GroupMemberDataBase
 
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 
 import dataModel.GroupContentUpdate

@@ -14,8 +14,8 @@ import E4.GroupRemoteDataSource
 import F4.GroupInfoDataBase
 import F4.GroupMemberDataBase
 import H6.TrafficMonitor
-import L1.Logger
-import L1.Severity
+import app.logging.Log2 as Logger
+import app.config.LogLevel2 as Severity
 import app.group.ChangeMemberRoleAction
 import app.group.CreateGroupAction
 import app.group.DeleteGroupAction

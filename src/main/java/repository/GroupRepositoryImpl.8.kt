@@ -90,7 +90,7 @@ class GroupRepositoryImpl(
         if (!isCurrentUserMember(groupId)) {
             val message = "GroupRepository: skip local group fetch — not a local member $groupId"
             if (LogRegistry.config.minLevel <= LogLevel2.Info) {
-                LogRegistry.log(LogLevel2.Info, message)
+                LogRegistry.logger.log(LogLevel2.Info, message)
             }
             return ResultState.Success(null, 200)
         }

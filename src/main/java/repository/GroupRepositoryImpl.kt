@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
-import logging.Logger
+import app.logging.Log2 as Logger
 
 class GroupRepositoryImpl(
     private val groupRemoteDataSource: GroupRemoteDataSource,

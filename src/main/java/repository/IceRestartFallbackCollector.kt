@@ -1,8 +1,7 @@
 package repository
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.CallSessionStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,9 +22,9 @@ internal class IceRestartFallbackCollector(
                 ) {
                     val message = "CallRepository: ignore ice_restart_exhausted — " +
                         "ICE already connected room=${current.roomId}"
-                    val logger = h_2.c
-                    if ((logger.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                        logger.p(i_2.Info, message)
+                    val logger = Logger
+                    if (logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                        logger.processLog(Severity.Info, logger.tag, null, message)
                     }
                     // Re-read the call so one replaced or already CONNECTED meanwhile is left
                     // alone.
@@ -44,9 +43,9 @@ internal class IceRestartFallbackCollector(
                 if (callRepository.callMediaManager.hasLiveTransports()) {
                     val message = "CallRepository: ICE-only — restart:ice exhausted but transports live; " +
                         "retry short path room=${current.roomId}"
-                    val logger = h_2.c
-                    if ((logger.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                        logger.p(i_2.Info, message)
+                    val logger = Logger
+                    if (logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                        logger.processLog(Severity.Info, logger.tag, null, message)
                     }
                     callRepository.markReconnecting(current.roomId, reason = "ice_restart")
                     callRepository.scope.launch {
@@ -58,9 +57,9 @@ internal class IceRestartFallbackCollector(
                     return
                 }
                 val message = "CallRepository: restart:ice exhausted — full reconnect room=${current.roomId}"
-                val logger = h_2.c
-                if ((logger.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                    logger.p(i_2.Info, message)
+                val logger = Logger
+                if (logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                    logger.processLog(Severity.Info, logger.tag, null, message)
                 }
                 // With no live transports, only a full media reconnect remains.
                 callRepository.scheduleFullMediaReconnect(current.roomId, reason = "ice_restart_exhausted")

@@ -1,8 +1,7 @@
 package repository
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Marks a recoverable, unmuted call as reconnecting when the peer's media degrades. */
@@ -16,9 +15,9 @@ internal class PeerMediaDegradedCollector(
                 // Degraded media from a muted peer is ignored.
                 if (current.isPeerMuted) return
                 val message = "CallRepository: peer media degraded room=${current.roomId} — show waiting"
-                val logger = h_2.c
-                if ((logger.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                    logger.p(i_2.Info, message)
+                val logger = Logger
+                if (logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                    logger.processLog(Severity.Info, logger.tag, null, message)
                 }
                 // This only marks reconnecting; unlike link loss, no escalation is scheduled.
                 callRepository.markReconnecting(current.roomId, reason = "peer_media_degraded")

@@ -1,8 +1,7 @@
 package repository
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Enters reconnect grace for a recoverable, unmuted call when the peer's media link is lost. */
@@ -15,9 +14,9 @@ internal class PeerMediaLinkLostCollector(
                 // Link loss is ignored while the peer is muted.
                 if (current.isPeerMuted) return
                 val message = "CallRepository: peer media link lost room=${current.roomId} — enter reconnect grace"
-                val logger = h_2.c
-                if ((logger.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                    logger.p(i_2.Info, message)
+                val logger = Logger
+                if (logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                    logger.processLog(Severity.Info, logger.tag, null, message)
                 }
                 // Mark reconnecting first, then hand the room to escalateWhenRemoteMediaStaysDead,
                 // which the degraded case never does.

@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
-import logging.LogHub
-import logging.LogSeverity
+import app.logging.Log2 as LogHub
+import app.config.LogLevel2 as LogSeverity
 import app.socket.ChatSocketDataSource
 import socket.ChatSocketDataSourceImpl
 import app.socket.GroupQueryWaiters

@@ -69,7 +69,7 @@ class AuthRemoteDataSourceImpl(
         return try {
             response.body<dto.response.BaseDto<dto.response.AuthDto.RegisterDeviceResponse>>().data?.signalDeviceId
         } catch (e: Exception) {
-            LogRegistry.w("Register device: signalDeviceId not in body (backend pre-multi-device): ${e.message}")
+            LogRegistry.logger.w("Register device: signalDeviceId not in body (backend pre-multi-device): ${e.message}")
             null
         }
     }
@@ -104,19 +104,19 @@ class AuthRemoteDataSourceImpl(
         val userId = JwtClaims.extractClaim(accessToken, "sub", "extractUserIdFromToken")
         if (!userId.isNullOrBlank()) {
             userLocalDataSource.saveSecondaryToken(userId)
-            LogRegistry.i { "saved userId from accessToken" }
+            LogRegistry.logger.i { "saved userId from accessToken" }
         } else {
-            LogRegistry.w { "accessToken stored but sub (userId) claim is missing" }
+            LogRegistry.logger.w { "accessToken stored but sub (userId) claim is missing" }
         }
         val deviceId = JwtClaims.extractClaim(accessToken, "deviceId", "extractDeviceIdFromToken")
         // A missing deviceId returns early. The session token and any userId have already been
         // written, so persistence is partial rather than rolled back.
         if (deviceId.isNullOrBlank()) {
-            LogRegistry.w { "accessToken stored but deviceId claim is missing" }
+            LogRegistry.logger.w { "accessToken stored but deviceId claim is missing" }
             return
         }
         userLocalDataSource.saveStoredToken(deviceId)
-        LogRegistry.i { "saved deviceId from accessToken" }
+        LogRegistry.logger.i { "saved deviceId from accessToken" }
     }
 
     /**
@@ -175,7 +175,7 @@ class AuthRemoteDataSourceImpl(
                     // The log records only whether the body, data and token are present, never the
                     // token value.
                     val access = result?.accessToken?.takeIf { it.isNotBlank() }
-                    LogRegistry.i(
+                    LogRegistry.logger.i(
                         "verifyOtp success baseHasData=${r.data != null}" +
                             " dataPresent=${result != null}" +
                             " tokenPresent=${result?.accessToken?.isNotBlank() == true}"
@@ -282,7 +282,7 @@ class AuthRemoteDataSourceImpl(
                 // returned as-is without touching stored tokens.
                 if (!response.status.isSuccess()) {
                     val failure = response.parseRefreshTokenError()
-                    LogRegistry.w("refreshToken failed: status=${response.status.value}, result=$failure")
+                    LogRegistry.logger.w("refreshToken failed: status=${response.status.value}, result=$failure")
                     return@withContext failure
                 }
                 val data = try {
@@ -290,7 +290,7 @@ class AuthRemoteDataSourceImpl(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    LogRegistry.e("refreshToken: success body parse failed: ${e.message}")
+                    LogRegistry.logger.e("refreshToken: success body parse failed: ${e.message}")
                     return@withContext RefreshFailure(
                         code = "INVALID_REFRESH_SUCCESS_RESPONSE",
                         kind = RefreshFailureKind.INVALID_SUCCESS_RESPONSE,
@@ -310,7 +310,7 @@ class AuthRemoteDataSourceImpl(
                         refreshToken = newRefresh,
                     )
                 } else {
-                    LogRegistry.e("refreshToken: 200 received but token pair is incomplete")
+                    LogRegistry.logger.e("refreshToken: 200 received but token pair is incomplete")
                     // A 2xx response with only one token, or with none, stores nothing and returns
                     // a failure carrying the HTTP status.
                     RefreshFailure(
@@ -322,7 +322,7 @@ class AuthRemoteDataSourceImpl(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                LogRegistry.w("refreshToken transport failure: ${e.message}")
+                LogRegistry.logger.w("refreshToken transport failure: ${e.message}")
                 // Transport and other unexpected errors carry httpStatus null, which separates
                 // them from server-status failures above.
                 RefreshFailure(
@@ -443,14 +443,14 @@ class AuthRemoteDataSourceImpl(
                             responseCode = r.status.value,
                         )
                     } else {
-                        LogRegistry.e("QR complete failed [${r.status.value}]")
+                        LogRegistry.logger.e("QR complete failed [${r.status.value}]")
                         // A non-2xx status is converted by ErrorMessages.mapResponse using the
                         // full response.
                         ResultState.Error(ErrorMessages.mapResponse(r))
                     }
                 }
             } catch (e: Throwable) {
-                LogRegistry.e("QR complete error: ${e.message}")
+                LogRegistry.logger.e("QR complete error: ${e.message}")
                 // Exceptions map to fixed messages with codes 900 to 903.
                 // java.net.SocketTimeoutException is an IOException, so the timeout branch must
                 // stay ahead of the IOException branch or timeouts would get code 902.

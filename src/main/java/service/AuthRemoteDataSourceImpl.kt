@@ -38,7 +38,7 @@ class AuthRemoteDataSourceImpl : AuthRemoteDataSource {
             val url = "auth/v1/otp/verify"
             val body = AuthRequest.VerifyOtpBody(contact, otpCode)
             // The body carries the OTP code, so it is not logged
-            LogRegistry.i("verifyOtp REQUEST $url")
+            LogRegistry.logger.i("verifyOtp REQUEST $url")
 
             val response = baseRemote.httpClient.post(url) {
                 setBody(body)
@@ -50,15 +50,15 @@ class AuthRemoteDataSourceImpl : AuthRemoteDataSource {
             val jsonBody: String? = try {
                 response.bodyAsText()
             } catch (e: Exception) {
-                LogRegistry.w("verifyOtp: failed to read body: ${e.message}")
+                LogRegistry.logger.w("verifyOtp: failed to read body: ${e.message}")
                 null
             }
 
             // A successful body carries the tokens, so it is not logged
-            LogRegistry.i("verifyOtp RESPONSE [${response.status.value}] $url")
+            LogRegistry.logger.i("verifyOtp RESPONSE [${response.status.value}] $url")
 
             if (!response.status.isSuccess()) {
-                LogRegistry.e("verifyOtp failed [${response.status.value}] body=$jsonBody")
+                LogRegistry.logger.e("verifyOtp failed [${response.status.value}] body=$jsonBody")
                 // The message comes from userFacingVerifyOtpError, built from the status and raw
                 // body. For example, a 401 reply gives an Error with code 401 and that helper's
                 // text.
@@ -88,12 +88,12 @@ class AuthRemoteDataSourceImpl : AuthRemoteDataSource {
                         jsonString
                     ).data
                 } catch (e: Exception) {
-                    LogRegistry.w("verifyOtp: body parse failed: ${e.message}")
+                    LogRegistry.logger.w("verifyOtp: body parse failed: ${e.message}")
                     null
                 }
             }
 
-            LogRegistry.i(
+            LogRegistry.logger.i(
                 "verifyOtp PARSED isNewUser=${data?.isNewUser}, email=${data?.email}, accessToken=${data?.accessToken?.let { "***" }}, refreshToken=${data?.refreshToken?.let { "***" }}"
             )
 
@@ -102,7 +102,7 @@ class AuthRemoteDataSourceImpl : AuthRemoteDataSource {
                 ?.takeIf { it.isNotBlank() }
                 ?.let { token ->
                     persistAccessTokenAndDeviceId(token)
-                    LogRegistry.i("verifyOtp: saved accessToken")
+                    LogRegistry.logger.i("verifyOtp: saved accessToken")
                 }
             // Each value is saved on its own. A blank or absent one skips only its own save, so a
             // reply with tokens but no email makes no email save during this call.
@@ -110,13 +110,13 @@ class AuthRemoteDataSourceImpl : AuthRemoteDataSource {
                 ?.takeIf { it.isNotBlank() }
                 ?.let { token ->
                     userLocalDataSource.saveRefreshToken(token)
-                    LogRegistry.i("verifyOtp: saved refreshToken")
+                    LogRegistry.logger.i("verifyOtp: saved refreshToken")
                 }
             data?.email
                 ?.takeIf { it.isNotBlank() }
                 ?.let { token ->
                     userLocalDataSource.saveUserEmail(token)
-                    LogRegistry.i("verifyOtp: saved email=$token")
+                    LogRegistry.logger.i("verifyOtp: saved email=$token")
                 }
 
             // Built from the decoded values as they are, including blank strings that were not
@@ -133,7 +133,7 @@ class AuthRemoteDataSourceImpl : AuthRemoteDataSource {
                 code = response.status.value
             )
         } catch (e: Throwable) {
-            LogRegistry.e("verifyOtp error: ${e.message}")
+            LogRegistry.logger.e("verifyOtp error: ${e.message}")
 
             // SocketTimeoutException is a subclass of IOException, so the timeout branch must come
             // before the IOException branch to get code 900 instead of 902. Codes 900 to 903

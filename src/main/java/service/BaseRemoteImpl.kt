@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
-import logging.Log
+import app.logging.Log2 as Log
 import network.error.ErrorResponseParser
 
 class BaseRemoteImpl(

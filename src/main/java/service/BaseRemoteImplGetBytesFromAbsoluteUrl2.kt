@@ -10,7 +10,7 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
-import logging.Log
+import app.logging.Log2 as Log
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException

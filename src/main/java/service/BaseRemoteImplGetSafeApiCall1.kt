@@ -21,7 +21,7 @@ import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import app.telemetry.NetworkMonitor
 

@@ -16,7 +16,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 
-import logging.Logger
+import app.logging.Log2 as Logger
 
 import network.error.ErrorResponseParser
 

@@ -17,9 +17,9 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.util.reflect.typeInfo
 import java.io.IOException
 import java.net.SocketTimeoutException
-import logging.Log2
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import assetloader.ErrorReporter
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser

@@ -18,9 +18,9 @@ import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
-import logging.Log
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2 as Log
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import network.error.ErrorResponseParser
 
 internal suspend inline fun <reified T: Any> BaseRemoteImpl.changeRoleRequest(

@@ -1,7 +1,7 @@
 package service
 
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import assetloader.ErrorReporter
 import dto.response.AuthDto
 import dto.response.BaseDto

@@ -18,9 +18,9 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import io.ktor.http.content.OutgoingContent
-import logging.Log2
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 import java.io.IOException

@@ -19,9 +19,9 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
 import io.ktor.utils.io.InternalAPI
-import logging.LogConfig
-import logging.Log2
-import logging.LogLevel2
+import app.config.LogSettings as LogConfig
+import app.logging.Log2
+import app.config.LogLevel2
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 import java.io.IOException

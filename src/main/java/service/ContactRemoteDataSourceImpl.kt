@@ -95,7 +95,7 @@ internal class ContactRemoteDataSourceImpl(
             val skipMessage = "ContactRemoteDataSource: sync skipped — no valid +98 phone hashes from " +
                 "$rawAttempted contact(s)"
             if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
-                LogRegistry.log(LogLevel2.Warn, skipMessage)
+                LogRegistry.logger.log(LogLevel2.Warn, skipMessage)
             }
             // Reports success with an empty list and code 200 without any request, so callers see
             // the same shape as an empty server reply.
@@ -109,7 +109,7 @@ internal class ContactRemoteDataSourceImpl(
                 describeRequestContact(c)
             }
         if (LogRegistry.config.minSeverity <= LogLevel2.Info) {
-            LogRegistry.log(LogLevel2.Info, requestMessage)
+            LogRegistry.logger.log(LogLevel2.Info, requestMessage)
         }
 
         val response = baseRemoteImpl.post<BaseDto<ContactDto.Contacts>>(
@@ -165,7 +165,7 @@ internal class ContactRemoteDataSourceImpl(
             is ResultState.Error -> {
                 val errorMessage = "ContactRemoteDataSource: ← response ERROR: ${responseResult.error}"
                 if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, errorMessage)
+                    LogRegistry.logger.log(LogLevel2.Warn, errorMessage)
                 }
             }
 
@@ -178,7 +178,7 @@ internal class ContactRemoteDataSourceImpl(
                         postfix = "]",
                     ) { describeContact(it) }
                 if (LogRegistry.config.minSeverity <= LogLevel2.Info) {
-                    LogRegistry.log(LogLevel2.Info, successMessage)
+                    LogRegistry.logger.log(LogLevel2.Info, successMessage)
                 }
             }
         }
@@ -210,7 +210,7 @@ internal class ContactRemoteDataSourceImpl(
                 val dropMessage = "ContactRemoteDataSource: dropping contact without +98 mobile " +
                     "idPrefix='${id.take(16)}…' mobile='$mobileNumber'"
                 if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, dropMessage)
+                    LogRegistry.logger.log(LogLevel2.Warn, dropMessage)
                 }
                 return null
             }

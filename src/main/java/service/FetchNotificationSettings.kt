@@ -1,9 +1,9 @@
 package service
 
 import assetloader.ErrorReporter
-import logging.Log
-import logging.LogConfig
-import logging.LogLevel
+import app.logging.Log2 as Log
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2 as LogLevel
 import dto.response.BaseDto
 import dto.response.ProfileDto
 import entity.ErrorEntity

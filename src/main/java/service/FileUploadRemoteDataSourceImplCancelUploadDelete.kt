@@ -12,9 +12,8 @@ import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.client.request.setBody
 import io.ktor.http.isSuccess
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import kotlinx.serialization.SerializationException
 import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
@@ -70,11 +69,11 @@ internal suspend fun BaseRemoteImpl.cancelUploadDelete(
 } catch (e: Throwable) {
     // A null message is logged as the text "null".
     val message = e.message.toString()
-    val logger = h_2.c
-    val severity = i_2.Error
+    val logger = Logger
+    val severity = Severity.Error
     // Only log when the configured minimum severity allows errors
-    if ((logger.b as e_2).a.compareTo(severity) <= 0) {
-        logger.p(severity, message)
+    if (logger.config.minSeverity.compareTo(severity) <= 0) {
+        logger.processLog(severity, logger.tag, null, message)
     }
     // SocketTimeoutException is an IOException, so the timeout branch must stay first or it
     // becomes 902. Codes 900 to 903 are local and outside the HTTP range.

@@ -1,8 +1,8 @@
 package service
 
-import app.logging.Log
-import app.logging.LogConfig
-import app.logging.LogLevel
+import app.logging.Log2 as Log
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2 as LogLevel
 import assetloader.ErrorReporter
 import dto.response.BaseDto
 import dto.response.BlockedUsersDto

@@ -18,8 +18,8 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
-import logging.Log
-import logging.LogLevel
+import app.logging.Log2 as Log
+import app.config.LogLevel2 as LogLevel
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -14,7 +14,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.isSuccess
 import kotlinx.serialization.SerializationException
-import logging.Log
+import app.logging.Log2 as Log
 import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 import java.io.IOException

@@ -17,8 +17,8 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.isSuccess
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException

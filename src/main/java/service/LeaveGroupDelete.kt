@@ -17,8 +17,8 @@ import io.ktor.http.isSuccess
 import io.ktor.util.InternalAPI
 import io.ktor.util.reflect.typeInfo
 import kotlinx.serialization.SerializationException
-import logging.Log
-import logging.LogLevel
+import app.logging.Log2 as Log
+import app.config.LogLevel2 as LogLevel
 import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 import java.io.IOException

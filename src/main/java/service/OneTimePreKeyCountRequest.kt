@@ -19,7 +19,7 @@ import kotlinx.serialization.SerializationException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import logging.AppLog
-import logging.LogLevel2
+import app.config.LogLevel2
 import network.error.ErrorResponseParser
 
 /**

@@ -20,8 +20,8 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.SerializationException
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 import network.error.ErrorResponseParser
 
 suspend inline fun BaseRemoteImpl.postAnonTokenRequest(

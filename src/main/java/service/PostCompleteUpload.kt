@@ -1,8 +1,7 @@
 package service
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import assetloader.ErrorReporter
 import dto.response.CompleteUploadDto
 import entity.ErrorEntity
@@ -82,10 +81,10 @@ suspend fun BaseRemoteImpl.postCompleteUpload(
     } catch (e: Throwable) {
         // A null message is logged as the text "null".
         val logMessage = e.message.toString()
-        val logger = h_2.c
-        val severity = i_2.Error
-        if ((logger.b as e_2).a <= severity) {
-            logger.p(severity, logMessage)
+        val logger = Logger
+        val severity = Severity.Error
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, logger.tag, null, logMessage)
         }
         // Both timeout types are IOExceptions, so they must stay above the IOException branch to
         // keep code 900.

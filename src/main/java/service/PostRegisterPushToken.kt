@@ -1,9 +1,8 @@
 package service
 
 import H.g_2
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import assetloader.ErrorReporter
 import entity.ErrorEntity
 import entity.HeaderEntity
@@ -69,9 +68,9 @@ suspend fun BaseRemoteImpl.postRegisterPushToken(
         // A null message becomes the text "null".
         val errorMessage = e.message.toString()
         // Log at error level when the configured minimum severity allows it
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Error) {
-            logger.p(i_2.Error, errorMessage)
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Error) {
+            logger.processLog(Severity.Error, logger.tag, null, errorMessage)
         }
         // Codes: 900 for a timeout, 901 for a serialization failure, 902 for other I/O failures,
         // 903 for anything else.

@@ -15,9 +15,9 @@ import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
-import logging.Log
-import logging.LogConfig
-import logging.LogLevel
+import app.logging.Log2 as Log
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2 as LogLevel
 import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 

@@ -20,8 +20,8 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.TypeInfo
 import kotlinx.serialization.SerializationException
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -1,6 +1,6 @@
 package service
 
-import K1.h_2
+import co.touchlab.kermit.Logger
 
 import dto.response.PartUrlDto
 
@@ -77,7 +77,7 @@ class RefreshPartUrlGetRequest(
     private suspend fun failureState(
         e: Throwable
     ): ResultState<PartUrlDto> {
-        h_2.e(e.message.toString())
+        Logger.e(e.message.toString())
         // Order matters: SocketTimeoutException is an IOException, so the timeout branch must come
         // first or timeouts would map to 902.
         val entity = when (e) {

@@ -20,7 +20,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
 import logging.AppLogger
-import logging.LogSeverity
+import app.config.LogLevel2 as LogSeverity
 import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 

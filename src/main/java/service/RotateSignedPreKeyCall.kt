@@ -15,9 +15,9 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.typeInfo
-import K1.LogConfig
-import K1.LogLevel2
-import K1.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
+import app.logging.Log2
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException

@@ -15,8 +15,8 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.isSuccess
-import logging.Log
-import logging.LogLevel
+import app.logging.Log2 as Log
+import app.config.LogLevel2 as LogLevel
 import network.error.ErrorResponseParser
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -1,7 +1,7 @@
 package service
 
-import app.log.Log2
-import app.log.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 import assetloader.ErrorReporter
 import entity.ErrorEntity
 import entity.HeaderEntity

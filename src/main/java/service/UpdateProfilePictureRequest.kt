@@ -1,7 +1,7 @@
 package service
 
-import app.logging.Log
-import app.logging.LogLevel
+import app.logging.Log2 as Log
+import app.config.LogLevel2 as LogLevel
 import entity.ErrorEntity
 import entity.HeaderEntity
 import entity.ResultState

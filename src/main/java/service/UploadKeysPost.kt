@@ -4,8 +4,8 @@ import entity.ErrorEntity
 import entity.HeaderEntity
 import entity.ResultState
 import assetloader.ErrorReporter
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
@@ -83,7 +83,7 @@ suspend inline fun <reified R : Any> BaseRemoteImpl.uploadKeysPost(
 } catch (e: Throwable) {
     // A null message becomes the text "null" rather than failing.
     val logMessage = e.message.toString()
-    val logger = Log2.LOG
+    val logger = Log2.logger
     // Only log when the configured minimum level lets errors through
     if (logger.config.minLevel <= LogLevel2.Error) {
         logger.log(LogLevel2.Error, logMessage)

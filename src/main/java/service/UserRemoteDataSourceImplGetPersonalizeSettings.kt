@@ -21,7 +21,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import logging.AppLog
 import logging.LoggerConfig
-import logging.Severity
+import app.config.LogLevel2 as Severity
 import network.error.ErrorResponseParser
 import assetloader.ErrorReporter
 import util.toIntValue

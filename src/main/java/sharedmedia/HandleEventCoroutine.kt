@@ -1,7 +1,7 @@
 package sharedmedia
 
 import kotlinx.coroutines.CoroutineScope
-import logging.Log
+import app.logging.Log2 as Log
 
 /**
  * Returns the handling as a block instead of running it, so the caller picks the scope.

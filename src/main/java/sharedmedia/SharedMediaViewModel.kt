@@ -6,7 +6,7 @@ import config.AppConfig
 import dataModel.Attachment
 import dataModel.Message
 import kotlinx.coroutines.flow.first
-import logging.Log
+import app.logging.Log2 as Log
 import app.media4.MediaUtils
 import app.messaging2.OpenFileMessageUseCase
 import model.MessageStatus

@@ -47,8 +47,8 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import local.UserLocalDataSource
-import logging.LogLevel
-import logging.Logging
+import app.config.LogLevel2 as LogLevel
+import app.logging.Log2 as Logging
 import app.media.MediaHelper
 import messaging.DeliveryTracker
 import phone.PhoneNumberUtils

@@ -10,10 +10,10 @@ import app.dispatch.ActionRunner;
 
 import app.location.state.LocationObserver;
 
-import app.logging.LogConfig;
+import app.config.LogSettings;
 import app.logging.Log2;
-import app.logging.Logger2;
-import app.logging.LogLevel2;
+import app.config.Logger2;
+import app.config.LogLevel2;
 
 import app.media.RingbackTonePlayer;
 import app.media.ToneHolder;
@@ -89,7 +89,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
             case 2: {
                 Logger2 logger = Log2.defaultLogger;
                 LogLevel2 level = LogLevel2.Info;
-                LogConfig cfg = (LogConfig) logger.config;
+                LogSettings cfg = (LogSettings) logger.config;
                 // Logs only when the configured minimum level is Info or lower.
                 if (cfg.minLevel.compareTo(level) <= 0) {
                     logger.log(level, "HomePage: removing share listeners");
@@ -115,7 +115,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 player.stopAll();
                 Logger2 logger = Log2.defaultLogger;
                 LogLevel2 level = LogLevel2.Info;
-                LogConfig cfg = (LogConfig) logger.config;
+                LogSettings cfg = (LogSettings) logger.config;
                 if (cfg.minLevel.compareTo(level) <= 0) {
                     logger.log(level, "RingbackTonePlayer: resources released");
                 }
@@ -124,7 +124,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 holder.releaseTone();
 
                 holder.releaseTone();
-                if (((LogConfig) logger.config).minLevel.compareTo(level) <= 0) {
+                if (((LogSettings) logger.config).getMinLevel().compareTo(level) <= 0) {
                     logger.log(level, "BusyTonePlayer: resources released");
                 }
 

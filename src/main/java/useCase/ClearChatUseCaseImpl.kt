@@ -10,8 +10,8 @@ package useCase
 import dataModel.GroupSocketQueryResult
 import entity.ErrorEntity
 import entity.ResultState
-import logging.LogConfig
-import logging.LogLevel
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import repository.AttachmentRepository
 import repository.ChatRepository

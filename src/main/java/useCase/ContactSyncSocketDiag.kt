@@ -10,7 +10,7 @@
 package useCase
 
 import logging.AppLog
-import logging.Severity
+import app.config.LogLevel2 as Severity
 
 /**
  * High-granularity diagnostics for new-chat screen: contact sync vs socket coupling,

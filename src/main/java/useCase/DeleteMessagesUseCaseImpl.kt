@@ -11,7 +11,7 @@ import dataModel.GroupSocketQueryResult
 import dataModel.Message
 import entity.ErrorEntity
 import entity.ResultState
-import logging.Logger
+import app.logging.Log2 as Logger
 import app.chat.status.MessageStatus
 import repository.ChatRepository
 import repository.SocketRepository

@@ -10,9 +10,9 @@ import dataModel.Contact
 import dataModel.QuantumContactLink
 import dataModel.SavedMessages
 import kotlinx.coroutines.flow.firstOrNull
-import logging.LogConfig
-import logging.Logging
-import logging.Severity
+import app.config.LogSettings as LogConfig
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 import repository.ContactRepository
 import repository.SystemContactDirectory
 import repository.UserRepository

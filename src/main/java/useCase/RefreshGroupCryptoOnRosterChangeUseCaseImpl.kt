@@ -17,7 +17,7 @@ import dataModel.GroupKeyDistribution
 import dataModel.GroupSenderKeyMeta
 import dataModel.GroupSocketQueryResult
 import kotlinx.coroutines.delay
-import logging.Logger
+import app.logging.Log2 as Logger
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
 import repository.SocketRepository

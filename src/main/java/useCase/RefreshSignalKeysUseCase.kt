@@ -5,9 +5,8 @@
  */
 package useCase
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import entity.ResultState
 import repository.SignalRepository
 
@@ -25,11 +24,11 @@ class RefreshSignalKeysUseCase(private val signalRepository: SignalRepository) {
             is ResultState.Success -> countResult.data ?: 0
             is ResultState.Error -> {
                 val message = "RefreshSignalKeysUseCase: failed to read count: ${countResult.error}"
-                val logger = h_2.c
-                // The message is logged only when the level held by h_2.c is at or below
-                // i_2.Error.
-                if ((logger.b as e_2).a <= i_2.Error) {
-                    logger.r(i_2.Error, message)
+                val logger = Logger
+                // The message is logged only when the level held by Logger is at or below
+                // Severity.Error.
+                if (logger.config.minSeverity <= Severity.Error) {
+                    logger.processLog(Severity.Error, logger.tag, null, message)
                 }
                 // When the count cannot be read, nothing is replenished and the original error is
                 // returned.
@@ -40,16 +39,16 @@ class RefreshSignalKeysUseCase(private val signalRepository: SignalRepository) {
         // keys.
         if (count >= LOW_THRESHOLD) {
             val message = "RefreshSignalKeysUseCase: pool ok ($count)"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.r(i_2.Info, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
             return ResultState.Success(Unit, 200)
         }
         val message = "RefreshSignalKeysUseCase: pool low ($count), replenishing $REPLENISH_BATCH keys"
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= i_2.Info) {
-            logger.r(i_2.Info, message)
+        val logger = Logger
+        if (logger.config.minSeverity <= Severity.Info) {
+            logger.processLog(Severity.Info, logger.tag, null, message)
         }
         // The replenish result is returned as is, without extra logging.
         return signalRepository.replenishOneTimePreKeys(REPLENISH_BATCH)

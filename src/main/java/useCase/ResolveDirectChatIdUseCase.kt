@@ -1,7 +1,7 @@
 package useCase
 
 import dataModel.Contact
-import logging.Log2
+import app.logging.Log2
 import repository.ChatRepository
 import repository.ContactRepository
 import repository.DirectChatRepository

@@ -1,8 +1,7 @@
 package useCase
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.Attachment
 import dataModel.GroupDevice
 import dataModel.GroupDevicesSnapshot
@@ -56,7 +55,7 @@ class SyncGroupOnOpenUseCaseImpl(
         val groupId = groupChatId.trim()
         if (groupId.isBlank()) return
         if (!socketRepository.isSocketReady()) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: socket not ready groupId=$groupId")
+            logAt(Severity.Warn, "SyncGroupOnOpen: socket not ready groupId=$groupId")
             return
         }
 
@@ -64,7 +63,7 @@ class SyncGroupOnOpenUseCaseImpl(
         val fence = requestFenceWithRetry(groupId) ?: return
         val deviceHashChanged = oldFence?.deviceHash != fence.deviceHash
         groupFenceRepository.put(fence)
-        logAt(i_2.Info, "SyncGroupOnOpen: fence ok groupId=$groupId epoch=${fence.epoch} deviceHashChanged=$deviceHashChanged")
+        logAt(Severity.Info, "SyncGroupOnOpen: fence ok groupId=$groupId epoch=${fence.epoch} deviceHashChanged=$deviceHashChanged")
 
         // A changed device hash or an empty local cache means the device list comes from the server.
         var devicesSnap: GroupDevicesSnapshot? =
@@ -77,7 +76,7 @@ class SyncGroupOnOpenUseCaseImpl(
         val missingFromSnapshot = fence.userIds.filter { uid -> uid.isNotBlank() && uid !in cachedUserIds }
         if (missingFromSnapshot.isNotEmpty()) {
             logAt(
-                i_2.Warn,
+                Severity.Warn,
                 "SyncGroupOnOpen: devices underpopulated groupId=$groupId devices=${devicesSnap?.devices?.size ?: 0} fenceUsers=${fence.userIds.size} missing=${missingFromSnapshot.size} — retry",
             )
             delay(1_200)
@@ -132,7 +131,7 @@ class SyncGroupOnOpenUseCaseImpl(
             .distinct()
         if (normalized.isEmpty()) return
         if (!socketRepository.isSocketReady()) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: socket not ready — skip syncGroupsBatch (${normalized.size})")
+            logAt(Severity.Warn, "SyncGroupOnOpen: socket not ready — skip syncGroupsBatch (${normalized.size})")
             return
         }
         normalized.chunked(MAX_SYNC_GROUPS_PER_REQUEST).forEach { chunk ->
@@ -140,10 +139,10 @@ class SyncGroupOnOpenUseCaseImpl(
         }
     }
 
-    private fun logAt(severity: i_2, message: String) {
-        val logger = h_2.c
-        if ((logger.b as e_2).a <= severity) {
-            logger.r(severity, message)
+    private fun logAt(severity: Severity, message: String) {
+        val logger = Logger
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, logger.tag, null, message)
         }
     }
 
@@ -159,9 +158,9 @@ class SyncGroupOnOpenUseCaseImpl(
         when (val result = socketRepository.requestGroupDevices(groupId)) {
             is GroupSocketQueryResult.Success -> return result.data
             is GroupSocketQueryResult.NotFound ->
-                logAt(i_2.Warn, "SyncGroupOnOpen: devices notfound groupId=$groupId")
+                logAt(Severity.Warn, "SyncGroupOnOpen: devices notfound groupId=$groupId")
             else ->
-                logAt(i_2.Warn, "SyncGroupOnOpen: devices:get failed groupId=$groupId")
+                logAt(Severity.Warn, "SyncGroupOnOpen: devices:get failed groupId=$groupId")
         }
         return null
     }
@@ -171,13 +170,13 @@ class SyncGroupOnOpenUseCaseImpl(
             when (val result = socketRepository.requestGroupFence(groupId)) {
                 is GroupSocketQueryResult.Success -> return result.data
                 is GroupSocketQueryResult.NotFound -> {
-                    logAt(i_2.Warn, "SyncGroupOnOpen: group:notfound groupId=$groupId attempt=${attempt + 1}")
+                    logAt(Severity.Warn, "SyncGroupOnOpen: group:notfound groupId=$groupId attempt=${attempt + 1}")
                     if (attempt < 2) delay(800L * (attempt + 1))
                 }
                 is GroupSocketQueryResult.Error,
                 GroupSocketQueryResult.TimedOut,
                 GroupSocketQueryResult.Failed -> {
-                    logAt(i_2.Warn, "SyncGroupOnOpen: fence failed groupId=$groupId attempt=${attempt + 1} result=$result")
+                    logAt(Severity.Warn, "SyncGroupOnOpen: fence failed groupId=$groupId attempt=${attempt + 1} result=$result")
                     if (attempt < 2) delay(500L * (attempt + 1))
                 }
             }
@@ -194,7 +193,7 @@ class SyncGroupOnOpenUseCaseImpl(
         val myUserId = userRepository.getUserIdValue().orEmpty()
         val myDeviceId = userRepository.getDeviceIdValue().orEmpty()
         if (myUserId.isBlank() || myDeviceId.isBlank()) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: missing my user/device id — skip keys:put")
+            logAt(Severity.Warn, "SyncGroupOnOpen: missing my user/device id — skip keys:put")
             return
         }
 
@@ -217,7 +216,7 @@ class SyncGroupOnOpenUseCaseImpl(
                 distributionId = distributionId,
             )
         } catch (e: Exception) {
-            logAt(i_2.Error, "SyncGroupOnOpen: create SKDM failed: ${e.message}")
+            logAt(Severity.Error, "SyncGroupOnOpen: create SKDM failed: ${e.message}")
             return
         }
         val skdmBase64 = Base64.encode(skdm)
@@ -234,11 +233,11 @@ class SyncGroupOnOpenUseCaseImpl(
             )
             if (put is GroupSocketQueryResult.Success) {
                 logAt(
-                    i_2.Info,
+                    Severity.Info,
                     "SyncGroupOnOpen: keys:put written=${put.data} batch=${batch.size} groupId=$groupId hadKey=$hadMyKey tipSkdm=true",
                 )
             } else {
-                logAt(i_2.Warn, "SyncGroupOnOpen: keys:put failed groupId=$groupId result=$put")
+                logAt(Severity.Warn, "SyncGroupOnOpen: keys:put failed groupId=$groupId result=$put")
             }
         }
     }
@@ -270,15 +269,15 @@ class SyncGroupOnOpenUseCaseImpl(
                             groupRepository.updateSyncCursor(item.groupId, item.nextCursor)
                         }
                         if (item.status == "NOT_GROUP_DEVICE") {
-                            logAt(i_2.Warn, "SyncGroupOnOpen: group:sync NOT_GROUP_DEVICE groupId=${item.groupId} — stop retrying")
+                            logAt(Severity.Warn, "SyncGroupOnOpen: group:sync NOT_GROUP_DEVICE groupId=${item.groupId} — stop retrying")
                         } else if (item.status != "OK") {
-                            logAt(i_2.Warn, "SyncGroupOnOpen: group:sync groupId=${item.groupId} status=${item.status}")
+                            logAt(Severity.Warn, "SyncGroupOnOpen: group:sync groupId=${item.groupId} status=${item.status}")
                         } else if (item.hasMore) {
                             pendingPerGroup[item.groupId] = item.nextCursor.ifBlank { cursors[item.groupId] ?: "" }
                         }
                         if (item.resyncRequired) {
                             logAt(
-                                i_2.Warn,
+                                Severity.Warn,
                                 "SyncGroupOnOpen: group:sync resyncRequired=true groupId=${item.groupId} nextCursor=${item.nextCursor}",
                             )
                         }
@@ -287,11 +286,11 @@ class SyncGroupOnOpenUseCaseImpl(
                     cursors.putAll(pendingPerGroup)
                 }
                 is GroupSocketQueryResult.Error -> {
-                    logAt(i_2.Warn, "SyncGroupOnOpen: group:sync error code=${done.code} round=$round")
+                    logAt(Severity.Warn, "SyncGroupOnOpen: group:sync error code=${done.code} round=$round")
                     return
                 }
                 else -> {
-                    logAt(i_2.Warn, "SyncGroupOnOpen: group:sync failed result=$done round=$round")
+                    logAt(Severity.Warn, "SyncGroupOnOpen: group:sync failed result=$done round=$round")
                     return
                 }
             }
@@ -333,7 +332,7 @@ class SyncGroupOnOpenUseCaseImpl(
                     val targetId = item.targetMessageId.trim()
                     if (targetId.isBlank()) continue
                     if (!senderMatches(bodySenders[targetId], item.senderUserId)) {
-                        logAt(i_2.Warn, "SyncGroupOnOpen: skip delete from non-author msg=$targetId control=${item.messageId}")
+                        logAt(Severity.Warn, "SyncGroupOnOpen: skip delete from non-author msg=$targetId control=${item.messageId}")
                         continue
                     }
                     val slot = viewFor(targetId)
@@ -345,7 +344,7 @@ class SyncGroupOnOpenUseCaseImpl(
                     val targetId = item.targetMessageId.trim()
                     if (targetId.isBlank()) continue
                     if (!senderMatches(bodySenders[targetId], item.senderUserId)) {
-                        logAt(i_2.Warn, "SyncGroupOnOpen: skip edit from non-author msg=$targetId control=${item.messageId}")
+                        logAt(Severity.Warn, "SyncGroupOnOpen: skip edit from non-author msg=$targetId control=${item.messageId}")
                         continue
                     }
                     val slot = viewFor(targetId)
@@ -358,7 +357,7 @@ class SyncGroupOnOpenUseCaseImpl(
                 // group status
                 4 -> statusItems.add(item)
                 else -> {
-                    logAt(i_2.Info, "SyncGroupOnOpen: skip messageType=${item.messageType} id=${item.messageId}")
+                    logAt(Severity.Info, "SyncGroupOnOpen: skip messageType=${item.messageType} id=${item.messageId}")
                 }
             }
         }
@@ -399,7 +398,7 @@ class SyncGroupOnOpenUseCaseImpl(
                 decryptPlaintext(item)
             } catch (e: Exception) {
                 logAt(
-                    i_2.Warn,
+                    Severity.Warn,
                     "SyncGroupOnOpen: status decrypt failed groupId=$groupId messageId=${item.messageId}: ${e.message}",
                 )
                 continue
@@ -436,7 +435,7 @@ class SyncGroupOnOpenUseCaseImpl(
                 ciphertext = Base64.decode(item.ciphertextBase64),
             )
         } catch (e: Exception) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: decrypt failed msg=${item.messageId}: ${e.message}")
+            logAt(Severity.Warn, "SyncGroupOnOpen: decrypt failed msg=${item.messageId}: ${e.message}")
             ""
         }
     }
@@ -460,7 +459,7 @@ class SyncGroupOnOpenUseCaseImpl(
         if (dedup.isEmpty()) return
         val keysResult = socketRepository.getGroupKeys(groupId, dedup)
         if (keysResult !is GroupSocketQueryResult.Success) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: keys:get failed groupId=$groupId")
+            logAt(Severity.Warn, "SyncGroupOnOpen: keys:get failed groupId=$groupId")
             return
         }
         for (key in keysResult.data) {
@@ -477,7 +476,7 @@ class SyncGroupOnOpenUseCaseImpl(
                     distribution = Base64.decode(key.skdmBase64),
                 )
             } catch (e: Exception) {
-                logAt(i_2.Error, "SyncGroupOnOpen: process SKDM failed sender=$senderUserId: ${e.message}")
+                logAt(Severity.Error, "SyncGroupOnOpen: process SKDM failed sender=$senderUserId: ${e.message}")
             }
         }
     }
@@ -502,14 +501,14 @@ class SyncGroupOnOpenUseCaseImpl(
         }
         val plaintext = decryptPlaintext(item)
         if (plaintext.isEmpty() && item.ciphertextBase64.isNotBlank()) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: insert decrypt-failed placeholder msg=${item.messageId}")
+            logAt(Severity.Warn, "SyncGroupOnOpen: insert decrypt-failed placeholder msg=${item.messageId}")
             buffer.inserts.add(decryptionFailedMessage(groupId, item))
             return
         }
         val message = messageFromGroupPlaintext(groupId, item, plaintext)
         val contentBlank = message.content.isNullOrBlank()
         if (contentBlank && message.attachments.isEmpty() && item.ciphertextBase64.isNotBlank()) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: insert decrypt-failed placeholder msg=${item.messageId} (empty payload)")
+            logAt(Severity.Warn, "SyncGroupOnOpen: insert decrypt-failed placeholder msg=${item.messageId} (empty payload)")
             buffer.inserts.add(decryptionFailedMessage(groupId, item))
             return
         }
@@ -543,7 +542,7 @@ class SyncGroupOnOpenUseCaseImpl(
                 ),
             )
         } else if (!senderMatches(existing.senderId, item.senderUserId)) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: skip delete from non-author msg=$targetId control=${item.messageId}")
+            logAt(Severity.Warn, "SyncGroupOnOpen: skip delete from non-author msg=$targetId control=${item.messageId}")
         } else if (existing.status != MessageStatus.DELETED) {
             buffer.deleteExistingIds.add(targetId)
         }
@@ -567,7 +566,7 @@ class SyncGroupOnOpenUseCaseImpl(
             return
         }
         if (existing != null && !senderMatches(existing.senderId, editItem.senderUserId)) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: skip edit from non-author msg=$targetId control=${editItem.messageId}")
+            logAt(Severity.Warn, "SyncGroupOnOpen: skip edit from non-author msg=$targetId control=${editItem.messageId}")
             if (bodyItem != null) {
                 prepareBody(groupId, myUserId, bodyItem, buffer)
             }
@@ -577,7 +576,7 @@ class SyncGroupOnOpenUseCaseImpl(
         val ciphertextPresent = editItem.ciphertextBase64.isNotBlank()
         if (ciphertextPresent && plaintext.isEmpty()) {
             logAt(
-                i_2.Warn,
+                Severity.Warn,
                 "SyncGroupOnOpen: skip edit empty decrypt msg=$targetId control=${editItem.messageId} — fallback body",
             )
             if (bodyItem != null) {
@@ -603,7 +602,7 @@ class SyncGroupOnOpenUseCaseImpl(
         )
         val hasMedia = message.attachments.isNotEmpty()
         if (!hasMedia && message.content.isNullOrBlank()) {
-            logAt(i_2.Warn, "SyncGroupOnOpen: skip edit empty payload msg=$targetId")
+            logAt(Severity.Warn, "SyncGroupOnOpen: skip edit empty payload msg=$targetId")
             if (bodyItem != null) {
                 prepareBody(groupId, myUserId, bodyItem, buffer)
             }
@@ -660,7 +659,7 @@ class SyncGroupOnOpenUseCaseImpl(
                     compareBy<Message> { it.createdAt ?: Long.MAX_VALUE }.thenBy { it.id },
                 )
             chatRepository.insertMessages(sorted)
-            logAt(i_2.Info, "SyncGroupOnOpen: batch inserted ${sorted.size} msgs groupId=$groupId")
+            logAt(Severity.Info, "SyncGroupOnOpen: batch inserted ${sorted.size} msgs groupId=$groupId")
         }
         if (buffer.readAckIds.isNotEmpty()) {
             socketRepository.ackGroupMessagesRead(groupId, buffer.readAckIds.distinct())
@@ -683,7 +682,7 @@ class SyncGroupOnOpenUseCaseImpl(
         }
         if (buffer.contentUpdates.isNotEmpty() || buffer.deleteExistingIds.isNotEmpty() || buffer.createdAtFixes.isNotEmpty()) {
             logAt(
-                i_2.Info,
+                Severity.Info,
                 "SyncGroupOnOpen: batch updates edits=${buffer.contentUpdates.size} deletes=${buffer.deleteExistingIds.size} createdAtFixes=${buffer.createdAtFixes.size} groupId=$groupId",
             )
         }

@@ -4,6 +4,9 @@
  */
 package userprofile
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import entity.ResultState
 
 /**
@@ -28,10 +31,10 @@ internal class BlockUserCoroutine(val viewModel: UserProfileViewModel) {
 
             when (blockState) {
                 is ResultState.Success -> {
-                    val logger = L1.h_2.c
-                    val severity = L1.i_2.Info
-                    if ((logger.b as L1.e_2).a <= severity) {
-                        logger.r(severity, "UserProfilePageVM: User blocked successfully")
+                    val logger = Logger
+                    val severity = Severity.Info
+                    if (logger.config.minSeverity <= severity) {
+                        logger.processLog(severity, logger.tag, null, "UserProfilePageVM: User blocked successfully")
                     }
                 }
 

@@ -5,6 +5,9 @@
  */
 package userprofile
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import entity.ResultState
 
 /**
@@ -29,10 +32,10 @@ internal class ReportUserCoroutine(val viewModel: UserProfileViewModel, val bloc
 
             when (reportState) {
                 is ResultState.Success -> {
-                    val logger = L1.h_2.c
-                    val severity = L1.i_2.Info
-                    if ((logger.b as L1.e_2).a <= severity) {
-                        logger.r(severity, "UserProfilePageVM: User reported successfully")
+                    val logger = Logger
+                    val severity = Severity.Info
+                    if (logger.config.minSeverity <= severity) {
+                        logger.processLog(severity, logger.tag, null, "UserProfilePageVM: User reported successfully")
                     }
 
                     // If blockAfterReport is true, also block the user
@@ -43,10 +46,10 @@ internal class ReportUserCoroutine(val viewModel: UserProfileViewModel, val bloc
 
                         when (blockState) {
                             is ResultState.Success -> {
-                                val blockLogger = L1.h_2.c
-                                val blockSeverity = L1.i_2.Info
-                                if ((blockLogger.b as L1.e_2).a <= blockSeverity) {
-                                    blockLogger.r(blockSeverity, "UserProfilePageVM: User blocked successfully after report")
+                                val blockLogger = Logger
+                                val blockSeverity = Severity.Info
+                                if (blockLogger.config.minSeverity <= blockSeverity) {
+                                    blockLogger.processLog(blockSeverity, blockLogger.tag, null, "UserProfilePageVM: User blocked successfully after report")
                                 }
                             }
 

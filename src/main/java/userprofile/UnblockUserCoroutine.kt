@@ -5,6 +5,9 @@
  */
 package userprofile
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import contacts.ContactStateUpdater
 import entity.ResultState
 
@@ -40,10 +43,10 @@ internal class UnblockUserCoroutine(val viewModel: UserProfileViewModel) {
                     // currentContact. A missing contact or directChatId yields an empty string.
                     val directChatId = (viewModel.currentState as UserProfileState).contact?.directChatId ?: ""
                     viewModel.emitMessageEvent(NavigateBackWithJoinChat(directChatId, viewModel.userId))
-                    val logger = L1.h_2.c
-                    val severity = L1.i_2.Info
-                    if ((logger.b as L1.e_2).a <= severity) {
-                        logger.r(severity, "ChatPageVM: User unblocked successfully")
+                    val logger = Logger
+                    val severity = Severity.Info
+                    if (logger.config.minSeverity <= severity) {
+                        logger.processLog(severity, logger.tag, null, "ChatPageVM: User unblocked successfully")
                     }
                 }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import messages.outgoingCallBlockedMessage
 import navigation.destinations.ChatGraphDestinations

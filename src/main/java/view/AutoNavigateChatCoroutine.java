@@ -1,5 +1,8 @@
 package view;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import app.core.DeepLinkHandler;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -36,11 +39,11 @@ public final class AutoNavigateChatCoroutine extends kotlin.coroutines.jvm.inter
         // Open the pending deep-linked chat once, then clear it
         if (chatId != null && !K5.q_2.G0(chatId)) {
             String message = m0.a_2.e("HomePage: Auto-navigating to chat ", chatId, " via Global Handler", "message");
-            K1.a_2 logger = K1.h_2.c;
-            K1.i_2 level = K1.i_2.Info;
+            Logger logger = Logger.Companion;
+            Severity level = Severity.Info;
             // Logs only when the logger's threshold compares at or below Info.
-            if (((K1.e_2) logger.b).a.compareTo(level) <= 0) {
-                logger.p(level, message);
+            if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                logger.processLog(level, logger.getTag(), null, message);
             }
             this.owner.onEvent(new OnClickConversation(chatId));
             // The id is cleared only after dispatch. If onEvent throws, the id stays set and a

@@ -1,5 +1,8 @@
 package view;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class ErrorHandler extends p5.a_2 implements CoroutineExceptionHandler {
@@ -12,10 +15,10 @@ public final class ErrorHandler extends p5.a_2 implements CoroutineExceptionHand
         // The stack trace is always printed, while the second call runs only when the configured
         // minimum compares at or below Error.
         th.printStackTrace();
-        K1.a_2 logger = K1.h_2.c;
-        K1.i_2 severity = K1.i_2.Error;
-        if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
-            logger.p(severity, "kotlin.Unit");
+        Logger logger = Logger.Companion;
+        Severity severity = Severity.Error;
+        if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
+            logger.processLog(severity, logger.getTag(), null, "kotlin.Unit");
         }
     }
 }

@@ -1,8 +1,8 @@
 package view
 
 import app.core.ShareIntentHandler
-import app.core.Log2
-import app.core.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 
 class HomeActionDispatch(
     private val dispatcher: HomeViewModel,
@@ -20,18 +20,18 @@ class HomeActionDispatch(
                 if (pendingShare != null) {
                     // Only the file count and whether text is present are logged, never the shared
                     // content itself.
-                    Log2.c.log(
+                    Log2.logger.log(
                         LogLevel2.Info,
                         "HomePage: applying selectShare files=${pendingShare.fileUris.size} text=${!pendingShare.text.isNullOrBlank()}"
                     )
                     dispatcher.onEvent(OnSelectShare(pendingShare))
                 } else {
-                    Log2.c.log(LogLevel2.Info, "HomePage: no pending share, clearing stale state")
+                    Log2.logger.log(LogLevel2.Info, "HomePage: no pending share, clearing stale state")
                     dispatcher.onEvent(ClearShare)
                 }
             }
             2 -> {
-                Log2.c.log(LogLevel2.Info, "HomePage: dismissing selectShare")
+                Log2.logger.log(LogLevel2.Info, "HomePage: dismissing selectShare")
                 dispatcher.onEvent(ClearShare)
             }
             3 -> { dispatcher.onEvent(CatchUpBatch) }

@@ -12,7 +12,7 @@ package view
 import androidx.core.content.edit
 import entity.ResultState
 import logging.AppLog
-import logging.Severity
+import app.config.LogLevel2 as Severity
 import app.model.ErrorMessage
 import app.model.ErrorType
 import navigation.destinations.ChatGraphDestinations

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import logging.Log
+import app.logging.Log2 as Log
 import app.model.ErrorMessage
 import app.model.ErrorType
 import navigation.destinations.ChatGraphDestinations

@@ -2,8 +2,8 @@ package view
 
 import app.util.getClientDeviceInfo
 import entity.ResultState
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 
 /**
  * Coroutine that initializes and uploads the Signal keys when they are not

@@ -1,8 +1,11 @@
 /*
  * Coroutine exception handler that prints the stack trace of each uncaught exception. It then
- * writes an Error-level entry through L1.h_2.c, but only when the configured level permits it.
+ * writes an Error-level entry through Logger.Companion, but only when the configured level permits it.
  */
 package view;
+
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -11,13 +14,13 @@ public final class LoggingExceptionHandler extends I5.a_2 implements CoroutineEx
     @Override
     public final void handleException(I5.j_2 context, Throwable exc) {
         exc.printStackTrace();
-        L1.a_2 logger = L1.h_2.c;
-        L1.i_2 level = L1.i_2.Error;
+        Logger logger = Logger.Companion;
+        Severity level = Severity.Error;
         // only log when the configured minimum level allows errors
-        if (((L1.e_2) logger.b).a.compareTo(level) <= 0) {
+        if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
             // The logged message is the fixed text kotlin.Unit. The exception details appear only
             // in the printed stack trace above.
-            logger.r(level, "kotlin.Unit");
+            logger.processLog(level, logger.getTag(), null, "kotlin.Unit");
         }
     }
 

@@ -1,8 +1,8 @@
 package view
 
 import kotlinx.coroutines.flow.collectLatest
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 
 /**
  * Coroutine that observes home sync state, logs it, and drains deferred share

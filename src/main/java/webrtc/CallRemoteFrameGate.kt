@@ -2,9 +2,9 @@ package webrtc
 
 import android.os.Handler
 import android.os.Looper
-import logging.Log2
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import org.webrtc.VideoFrame
 import org.webrtc.VideoSink
 import java.nio.ByteBuffer

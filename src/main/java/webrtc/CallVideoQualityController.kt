@@ -1,9 +1,9 @@
 package webrtc
 
-import K1.LogConfig
-import K1.LogLevel2
-import K1.Log2
-import K1.Logger2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
+import app.logging.Log2
+import app.config.Logger2
 import dataModel.CallNetworkStats
 import dataModel.NetworkQuality
 import kotlin.math.max

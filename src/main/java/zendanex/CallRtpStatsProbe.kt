@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import logging.AppLog
-import logging.LogConfig
-import logging.LogLevel
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2 as LogLevel
 import org.json.JSONArray
 import org.zendanex.droid.Consumer
 import org.zendanex.droid.Producer

@@ -3,8 +3,8 @@ package app.bottomSheet
 import app.chat.ChatMessageStore
 import dataModel.Message
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 
 /**
  * Merges each database snapshot into the shared store, then emits the store's full message list

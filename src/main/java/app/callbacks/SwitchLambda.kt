@@ -52,8 +52,8 @@ import kotlinx.coroutines.launch
 import launcher.PermissionLauncher
 import links.LinkItem
 import logging.AppLog
-import logging.LogConfig
-import logging.LogLevel
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2 as LogLevel
 import media.TrackType
 import okio.FileSystem
 import pager.PageInfo

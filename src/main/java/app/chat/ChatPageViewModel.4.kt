@@ -96,13 +96,13 @@ class ChatPageViewModel(
             // A null path ends the call here, but the finally block still removes the message id
             // from the preparing set.
             if (blockingReason == null) {
-                LogRegistry.e("ChatPageVM: Could not resolve file path for message ${message.id}")
+                LogRegistry.logger.e("ChatPageVM: Could not resolve file path for message ${message.id}")
                 return
             }
 
             val attachmentType = CommonUtils.attachmentTypeOf(blockingReason, attachment)
             val resolveMs = System.currentTimeMillis() - t0
-            LogRegistry.i(
+            LogRegistry.logger.i(
                 "ChatPageVM: openFile resolveMs=$resolveMs path=$blockingReason kind=$attachmentType msg=${message.id}"
             )
             // A recognised attachment type goes to the in-app document viewer. A null type falls
@@ -112,7 +112,7 @@ class ChatPageViewModel(
                 val now = System.currentTimeMillis()
                 // Debounce by key + short time window
                 if (key == lastOpenedFileKey && now - lastEventTime < 800) {
-                    LogRegistry.i("ChatPageVM: skip duplicate NavigateToDocumentViewer key=$key")
+                    LogRegistry.logger.i("ChatPageVM: skip duplicate NavigateToDocumentViewer key=$key")
                     return
                 }
                 // The debounce key and time are updated only when a navigation event is actually
@@ -141,13 +141,13 @@ class ChatPageViewModel(
 
             // A false result is only logged, and no error is emitted to the UI.
             if (!launched) {
-                LogRegistry.e("ChatPageVM: No app to open file message ${message.id}")
+                LogRegistry.logger.e("ChatPageVM: No app to open file message ${message.id}")
             }
         } catch (e: CancellationException) {
             // Rethrow CancellationException to keep structured concurrency.
             throw e
         } catch (e: Exception) {
-            LogRegistry.e("ChatPageVM: Error opening file message: ${e.message}")
+            LogRegistry.logger.e("ChatPageVM: Error opening file message: ${e.message}")
         } finally {
             // Always hide the preparing-file state, also on early returns and errors.
             if (showPreparing) {
@@ -165,11 +165,11 @@ class ChatPageViewModel(
         val cleanHashtag = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(hashtag))
 
         if (cleanHashtag.isEmpty()) {
-            LogRegistry.w("Hashtag: navigation skipped \u2014 empty normalized from '$hashtag'")
+            LogRegistry.logger.w("Hashtag: navigation skipped \u2014 empty normalized from '$hashtag'")
             return
         }
 
-        LogRegistry.i(
+        LogRegistry.logger.i(
             "Hashtag: navigation requested chatId=$chatId hashtag='$cleanHashtag' sourceIsGroup=false"
         )
         // The source is always reported as not a group here, and the call passes keepSelf = true
@@ -205,7 +205,7 @@ class ChatPageViewModel(
                 // Clear pin state when the chat is cleared
                 chatRepository.clearPinnedMessages(chatId)
                 updateState { it.copy(messages = emptyList()) }
-                LogRegistry.i("ChatPageVM: Cleared chat $chatId")
+                LogRegistry.logger.i("ChatPageVM: Cleared chat $chatId")
             }
             is ResultState.Error -> emitError(result.error)
         }

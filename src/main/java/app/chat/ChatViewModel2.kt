@@ -228,7 +228,7 @@ class ChatViewModel2(
                         // at 510, oldestSortId is set to Long.MAX_VALUE, the syncer is reset and
                         // forced pagination is flagged before the page load.
                         if (hasUndelivered && serverLatest > Long.MIN_VALUE) {
-                            LogRegistry.i(
+                            LogRegistry.logger.i(
                                 "ChatPageVM subscribeJob: gap — local has messages after serverMaxSortId=$serverLatest, forcing full DB reload"
                             )
                             messageSyncer.oldestSortId = Long.MAX_VALUE
@@ -306,7 +306,7 @@ class ChatViewModel2(
             presenceRequested = false
             updateState { it.copy(isOtherUserOnline = false) }
         }
-        LogRegistry.i("ChatPageVM: skip presence request for $userId (canViewLastSeen=$canViewLastSeen / reciprocal)")
+        LogRegistry.logger.i("ChatPageVM: skip presence request for $userId (canViewLastSeen=$canViewLastSeen / reciprocal)")
     }
 
     /**

@@ -4,7 +4,7 @@
  */
 package app.chat
 
-import app.config.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import app.config.LogSettings
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@
  */
 package app.chat
 
-import app.config.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import app.config.LogSettings
 import app.chat.status.MessageStatus

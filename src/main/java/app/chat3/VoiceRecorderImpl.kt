@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.LogLevel
-import logging.Logs
+import app.config.LogLevel2 as LogLevel
+import app.logging.Log2 as Logs
 import voice.recording.VoiceRecorder
 
 class VoiceRecorderImpl(

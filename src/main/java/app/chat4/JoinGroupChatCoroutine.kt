@@ -1,9 +1,9 @@
 package app.chat4
 
 import kotlinx.coroutines.sync.Mutex
-import logging.Log2
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import repository.SocketRepository
 
 suspend fun joinGroupChatCoroutine(viewModel: GroupChatViewModel) {

@@ -9,7 +9,7 @@ package app.chats
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.media.PlaybackParams
-import app.config.LogConfig
+import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
 import app.config.LogRegistry
 

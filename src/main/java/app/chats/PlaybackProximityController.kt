@@ -18,7 +18,7 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.config.LogConfig
+import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
 import app.config.LogRegistry
 

@@ -7,7 +7,7 @@ package app.chats
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
-import app.config.LogConfig
+import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
 import app.config.LogRegistry
 

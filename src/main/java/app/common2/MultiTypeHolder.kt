@@ -89,9 +89,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-import logging.LogConfig
-import logging.LogHub
-import logging.Severity
+import app.config.LogSettings as LogConfig
+import app.logging.Log2 as LogHub
+import app.config.LogLevel2 as Severity
 
 import org.w3c.dom.Node
 

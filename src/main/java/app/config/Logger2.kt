@@ -6,10 +6,11 @@ package app.config
  * [flags] is kept from the generated constructor and carries nothing.
  */
 open class Logger2(config: Any, @Suppress("UNUSED_PARAMETER") flags: Int = 0) {
+    @JvmField
     val config: LogSettings = config as LogSettings
 
-    val settings: LogSettings
-        get() = config
+    @JvmField
+    val settings: LogSettings = this.config
 
     open val tag: String
         get() = ""
@@ -40,6 +41,12 @@ open class Logger2(config: Any, @Suppress("UNUSED_PARAMETER") flags: Int = 0) {
     @JvmOverloads fun i(message: String, throwable: Throwable? = null) = log(LogLevel2.Info, message, throwable)
     @JvmOverloads fun w(message: String, throwable: Throwable? = null) = log(LogLevel2.Warn, message, throwable)
     @JvmOverloads fun e(message: String, throwable: Throwable? = null) = log(LogLevel2.Error, message, throwable)
+
+    fun v(message: () -> String) = log(LogLevel2.Verbose, message)
+    fun d(message: () -> String) = log(LogLevel2.Debug, message)
+    fun i(message: () -> String) = log(LogLevel2.Info, message)
+    fun w(message: () -> String) = log(LogLevel2.Warn, message)
+    fun e(message: () -> String) = log(LogLevel2.Error, message)
 
     @JvmOverloads fun debug(message: String, throwable: Throwable? = null) = d(message, throwable)
     @JvmOverloads fun info(message: String, throwable: Throwable? = null) = i(message, throwable)

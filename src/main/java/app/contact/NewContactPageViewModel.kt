@@ -19,7 +19,7 @@ import java.security.MessageDigest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
 import logging.AppLogger
-import logging.Severity
+import app.config.LogLevel2 as Severity
 import message.MessageType
 import message.UiMessage
 import navigation.destinations.GeneralGraphDestinations

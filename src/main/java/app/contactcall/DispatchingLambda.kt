@@ -48,7 +48,7 @@ import app.di.DefinitionDispatcher2
 import app.dispatch.ActionRunner
 import app.chat2.ChatListKeyProvider
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.media.MediaCategory
 import app.media.io.ExifReader
 import app.media5.RecentMediaLoader2

@@ -1,8 +1,7 @@
 package app.contacts2
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import android.Manifest
 import android.accounts.AccountManager
 import android.content.pm.PackageManager
@@ -41,12 +40,12 @@ class ClearContactsJob(
             if (existing != null) {
                 AccountManager.get(ctx).removeAccountExplicitly(existing)
             }
-            if ((h_2.c.b as e_2).a <= i_2.Info) {
-                h_2.c.p(i_2.Info, "AndroidSystemContactDirectory: cleared Quantum contact rows")
+            if (Logger.config.minSeverity <= Severity.Info) {
+                Logger.processLog(Severity.Info, Logger.tag, null, "AndroidSystemContactDirectory: cleared Quantum contact rows")
             }
         } catch (e: Throwable) {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.p(i_2.Error, "AndroidSystemContactDirectory: clear failed: ${e.message}")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "AndroidSystemContactDirectory: clear failed: ${e.message}")
             }
         } finally {
             BackStackArgs.isApplyingContactChanges = false

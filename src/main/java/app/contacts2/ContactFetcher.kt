@@ -2,9 +2,8 @@ package app.contacts2
 
 import H.isValidMobile
 import H.prefixMobileNumber
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import android.database.Cursor
 import android.provider.ContactsContract
 import dataModel.Contact
@@ -64,9 +63,9 @@ class ContactFetcher(private val source: PhoneNormalizer) {
                     if (!isValidMobile(prefixed)) {
                         val message = "ContactFetcher: dropped invalid mobile number '$prefixed' " +
                             "for contact '$name' — must be 09XXXXXXXXX / +989XXXXXXXXX / 9XXXXXXXXX"
-                        val logger = h_2.c
-                        if ((logger.b as e_2).a <= i_2.Warn) {
-                            logger.p(i_2.Warn, message)
+                        val logger = Logger
+                        if (logger.config.minSeverity <= Severity.Warn) {
+                            logger.processLog(Severity.Warn, logger.tag, null, message)
                         }
                         continue
                     }

@@ -1,8 +1,7 @@
 package app.contacts2
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import android.Manifest
 import android.content.ContentProviderOperation
 import android.content.ContentUris
@@ -25,8 +24,8 @@ class DeletePhoneContactJob(
         if (ctx.checkSelfPermission(Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
             ctx.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
         ) {
-            if ((h_2.c.b as e_2).a <= i_2.Info) {
-                h_2.c.p(i_2.Info, "DevicePhoneContactWriter: contacts write permission missing")
+            if (Logger.config.minSeverity <= Severity.Info) {
+                Logger.processLog(Severity.Info, Logger.tag, null, "DevicePhoneContactWriter: contacts write permission missing")
             }
             return false
         }
@@ -53,14 +52,14 @@ class DeletePhoneContactJob(
             // success.
             if (deleted) {
                 repository.preferences.edit().remove(ContactRepository2.preferenceKey(canonical)).apply()
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.p(i_2.Info, "DevicePhoneContactWriter: deleted ${rawIds.size} phone contact(s)")
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, "DevicePhoneContactWriter: deleted ${rawIds.size} phone contact(s)")
                 }
             }
             deleted
         } catch (e: Throwable) {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.p(i_2.Error, "DevicePhoneContactWriter: delete failed: ${e.message}")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "DevicePhoneContactWriter: delete failed: ${e.message}")
             }
             false
         } finally {

@@ -2,9 +2,8 @@ package app.contacts2
 
 import H.normalizeNumber
 import I5.BackStackArgs
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import android.Manifest
 import android.content.pm.PackageManager
 import useCase.selectDevicePhoneContact
@@ -30,9 +29,9 @@ class DevicePhoneContactWriter(
         val readGranted = appContext.checkSelfPermission(Manifest.permission.READ_CONTACTS) ==
             PackageManager.PERMISSION_GRANTED
         if (!writeGranted || !readGranted) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.p(i_2.Info, "DevicePhoneContactWriter: contacts write permission missing")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, "DevicePhoneContactWriter: contacts write permission missing")
             }
             return false
         }
@@ -95,16 +94,16 @@ class DevicePhoneContactWriter(
             prefEdit.apply()
 
             val message = "DevicePhoneContactWriter: saved phone contact rawId=$rawId"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.p(i_2.Info, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
             return true
         } catch (error: Throwable) {
             val message = "DevicePhoneContactWriter: upsert failed: ${error.message}"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.p(i_2.Error, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, message)
             }
             return false
         } finally {

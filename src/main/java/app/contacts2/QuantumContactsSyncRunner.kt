@@ -1,8 +1,7 @@
 package app.contacts2
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import android.os.SystemClock
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -43,9 +42,9 @@ object QuantumContactsSyncRunner {
                 throw cancellation
             } catch (error: Throwable) {
                 val message = "QuantumContactsSyncRunner: contact sync failed: ${error.message}"
-                val logger = h_2.c
-                if ((logger.b as e_2).a <= i_2.Error) {
-                    logger.p(i_2.Error, message)
+                val logger = Logger
+                if (logger.config.minSeverity <= Severity.Error) {
+                    logger.processLog(Severity.Error, logger.tag, null, message)
                 }
             }
         }

@@ -1,8 +1,7 @@
 package app.contacts2
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import android.Manifest
 import android.accounts.Account
 import android.accounts.AccountManager
@@ -34,8 +33,8 @@ class SyncContactsJob(
         if (ctx.checkSelfPermission(Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED ||
             ctx.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
         ) {
-            if ((h_2.c.b as e_2).a <= i_2.Info) {
-                h_2.c.p(i_2.Info, "AndroidSystemContactDirectory: contacts write permission missing")
+            if (Logger.config.minSeverity <= Severity.Info) {
+                Logger.processLog(Severity.Info, Logger.tag, null, "AndroidSystemContactDirectory: contacts write permission missing")
             }
             return false
         }
@@ -54,8 +53,8 @@ class SyncContactsJob(
                 null,
             )
         } catch (e: Throwable) {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.p(i_2.Error, "AndroidSystemContactDirectory: phone query failed: ${e.message}")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "AndroidSystemContactDirectory: phone query failed: ${e.message}")
             }
             null
         }
@@ -103,8 +102,8 @@ class SyncContactsJob(
                 true
             }
         } else {
-            if ((h_2.c.b as e_2).a <= i_2.Error) {
-                h_2.c.p(i_2.Error, "AndroidSystemContactDirectory: addAccountExplicitly returned false")
+            if (Logger.config.minSeverity <= Severity.Error) {
+                Logger.processLog(Severity.Error, Logger.tag, null, "AndroidSystemContactDirectory: addAccountExplicitly returned false")
             }
             // When adding fails, any existing account of this type still lets the sync go on,
             // without applying the sync settings.
@@ -128,9 +127,8 @@ class SyncContactsJob(
 
         // With nothing to change, return true without raising the flag.
         if (plan.toInsert.isEmpty() && plan.toUpdate.isEmpty() && plan.toDelete.isEmpty()) {
-            if ((h_2.c.b as e_2).a <= i_2.Info) {
-                h_2.c.p(
-                    i_2.Info,
+            if (Logger.config.minSeverity <= Severity.Info) {
+                Logger.processLog(Severity.Info, Logger.tag, null,
                     "AndroidSystemContactDirectory: address book already matches ${desired.size} Quantum users",
                 )
             }
@@ -161,9 +159,8 @@ class SyncContactsJob(
                     appLabel,
                 )
             }
-            if ((h_2.c.b as e_2).a <= i_2.Info) {
-                h_2.c.p(
-                    i_2.Info,
+            if (Logger.config.minSeverity <= Severity.Info) {
+                Logger.processLog(Severity.Info, Logger.tag, null,
                     "AndroidSystemContactDirectory: inserted=${plan.toInsert.size} updated=${plan.toUpdate.size} deleted=${plan.toDelete.size}",
                 )
             }

@@ -118,7 +118,7 @@ class AppViewModel(
                     // An active or pending share session is aborted first, so it is not left over
                     // after the user goes to the home screen.
                     if (ShareIntentHandler.sessionActive || ShareIntentHandler.hasPendingShare()) {
-                        LogRegistry.i { "AppUtils: clearing stale share session before normal exit" }
+                        LogRegistry.logger.i { "AppUtils: clearing stale share session before normal exit" }
                         ShareIntentHandler.abortSession()
                     }
                     // Opens the launcher home screen. FLAG_ACTIVITY_NEW_TASK lets startActivity

@@ -20,7 +20,7 @@ class InstallResultCollector(
                 // and nothing else happens.
                 when (val result = installer.install(value.path)) {
                     InstallSuccess -> installer.finish()
-                    is InstallFailed  -> LogRegistry.e { "App: Install failed: ${result.message}" }
+                    is InstallFailed  -> LogRegistry.logger.e { "App: Install failed: ${result.message}" }
                 }
             }
             BottomNavIndexes -> installer.finish()

@@ -6,6 +6,9 @@
  */
 package app.content;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -55,11 +58,11 @@ public final class LogoutSuspendLambda extends kotlin.coroutines.jvm.internal.Su
         ResourceRegistry.httpClient = null;
         ResourceRegistry.cachedSession = null;
         this.store.readinessCoordinator.destinationState.setValue(new ContactsUiState(LoginGraphDestinations.LoginGraph.INSTANCE, null));
-        L1.a_2 logger = L1.h_2.c;
-        L1.i_2 logLevel = L1.i_2.Info;
+        Logger logger = Logger.Companion;
+        Severity logLevel = Severity.Info;
         // The message is written only when the logger's minimum level is Info or lower.
-        if (((L1.e_2) logger.b).a.compareTo(logLevel) <= 0) {
-            logger.r(logLevel, "AppReadinessCoordinator: Session ended — startDestination reset to LoginGraph");
+        if (logger.getConfig().getMinSeverity().compareTo(logLevel) <= 0) {
+            logger.processLog(logLevel, logger.getTag(), null, "AppReadinessCoordinator: Session ended — startDestination reset to LoginGraph");
         }
         Context appCtx = this.store.appUtils.context;
         PackageManager pm = appCtx.getPackageManager();

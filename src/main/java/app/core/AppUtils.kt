@@ -5,8 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.logging.Logging
-import app.logging.Severity
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 import app.threading.normalizeUrl
 
 class AppUtils(private val context: Context) {

@@ -1,5 +1,8 @@
 package app.core
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import android.os.Build
 import app.attachment.AttachmentType
 import java.io.File
@@ -32,16 +35,16 @@ class SaveFileToStorage(
                 }
             } else {
                 val message = "FileUtils: Source file does not exist: $filePath"
-                val logger = K1.h_2.c
-                if ((logger.b as K1.e_2).a <= K1.i_2.Error) {
-                    logger.p(K1.i_2.Error, message)
+                val logger = Logger
+                if (logger.config.minSeverity <= Severity.Error) {
+                    logger.processLog(Severity.Error, logger.tag, null, message)
                 }
             }
         } catch (e: Exception) {
             val message = "FileUtils: Failed to save file to device storage: ${e.message}"
-            val logger = K1.h_2.c
-            if ((logger.b as K1.e_2).a <= K1.i_2.Error) {
-                logger.p(K1.i_2.Error, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, message)
             }
             e.printStackTrace()
         }

@@ -4,10 +4,10 @@ import app.dispatch.ActionRunner;
 
 import view.HomeActionDispatch;
 
-import app.logging.LogConfig;
-import app.logging.LogLevel2;
+import app.config.LogSettings;
+import app.config.LogLevel2;
 import app.logging.Log2;
-import app.logging.Logger2;
+import app.config.Logger2;
 
 import app.text.StringUtils;
 
@@ -48,7 +48,7 @@ public abstract class ShareIntentHandler {
         LogLevel2 level = LogLevel2.Info;
         String str = "ShareIntentHandler: pending share cleared";
         // Logs only when the configured level is at or below Info.
-        if (((LogConfig) logger.config).level.compareTo(level) <= 0) {
+        if (((LogSettings) logger.config).level.compareTo(level) <= 0) {
             logger.log(level, str);
         }
         if (z) {
@@ -75,7 +75,7 @@ public abstract class ShareIntentHandler {
             Logger2 logger = Log2.logger;
             LogLevel2 level = LogLevel2.Warn;
             String str = "ShareIntentHandler: Ignoring empty share payload";
-            if (((LogConfig) logger.config).level.compareTo(level) <= 0) {
+            if (((LogSettings) logger.config).level.compareTo(level) <= 0) {
                 logger.log(level, str);
                 return;
             }
@@ -97,7 +97,7 @@ public abstract class ShareIntentHandler {
         String message = HashCombiner.buildMessage(sb, mimeType, "message");
         Logger2 logger2 = Log2.logger;
         LogLevel2 level2 = LogLevel2.Info;
-        if (((LogConfig) logger2.config).level.compareTo(level2) <= 0) {
+        if (((LogSettings) logger2.config).level.compareTo(level2) <= 0) {
             logger2.log(level2, message);
         }
         HomeActionDispatch homeActionDispatch = onShareReady;

@@ -1,5 +1,8 @@
 package app.core
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -77,9 +80,9 @@ class SmsCodeReceiver : BroadcastReceiver {
 
                         } catch (e: Exception) {
                             val message = e.message.toString()
-                            val logger = K1.h_2.c
-                            if ((logger.b as K1.e_2).a <= K1.i_2.Error) {
-                                logger.p(K1.i_2.Error, message)
+                            val logger = Logger
+                            if (logger.config.minSeverity <= Severity.Error) {
+                                logger.processLog(Severity.Error, logger.tag, null, message)
                             }
                         }
                         // Called on every SUCCESS status, with "" when nothing matched or matching

@@ -9,9 +9,9 @@ import app.core.TokenParser
 import app.core.decode
 import app.flow.FlowDataManager
 import app.logging.Log2
-import app.logging.LogConfig
-import app.logging.LogLevel2
-import app.logging.Logging
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
+import app.logging.Log2 as Logging
 import app.token.AuthFlows
 import java.security.KeyStore
 import java.security.SecureRandom

@@ -1,8 +1,8 @@
 package app.database
 
 import app.logging.Log2
-import app.logging.LogConfig
-import app.logging.LogLevel2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import com.sky.database.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

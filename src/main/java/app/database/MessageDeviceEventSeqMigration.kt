@@ -3,8 +3,8 @@ package app.database
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.logging.Log2
-import app.logging.LogConfig
-import app.logging.LogLevel2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 
 object MessageDeviceEventSeqMigration {
     fun migrate(driver: SqlDriver) {

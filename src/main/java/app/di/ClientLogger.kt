@@ -1,7 +1,7 @@
 package app.di
 
 import io.ktor.client.plugins.logging.Logger
-import logging.Log
+import app.logging.Log2 as Log
 
 /**
  * Both branches log at info, so level does not change the output.

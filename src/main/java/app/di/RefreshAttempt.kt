@@ -15,7 +15,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.sentry.config.W
-import logging.Log
+import app.logging.Log2 as Log
 import java.util.concurrent.CancellationException
 
 /**

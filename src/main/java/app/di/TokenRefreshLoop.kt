@@ -8,7 +8,7 @@ import app.token.TokenRefreshCoordinator
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.RefreshTokensParams
 import kotlinx.coroutines.delay
-import logging.Log
+import app.logging.Log2 as Log
 import kotlin.random.Random
 
 /**

@@ -20,8 +20,8 @@ import app.compose.host.LauncherResultCallback
 import app.cache.CacheConfig
 import app.core.FileCache
 import app.logging.AppLog
-import app.logging.LogSettings
-import app.logging.LogSeverity
+import app.config.LogSettings
+import app.config.LogLevel2 as LogSeverity
 import app.media4.MediaUtils
 import app.mediapicker.PickDefaultType
 import app.mediapicker.PickImageType

@@ -15,12 +15,12 @@ suspend fun groupOpenJoinCoroutine(viewModel: GroupChatViewModel) {
         val localGroup = viewModel.groupRepository.getGroupInfo(viewModel.chatId)
         if (localGroup?.isDeleted == true) {
             viewModel.updateState { copy(status = GroupChatStatus.DELETED) }
-            LogRegistry.log(LogLevel2.Info) { "GroupChatPageVM: skip group:chat:join deleted group ${viewModel.chatId}" }
+            LogRegistry.logger.log(LogLevel2.Info) { "GroupChatPageVM: skip group:chat:join deleted group ${viewModel.chatId}" }
             return@withLock
         }
 
         if ((viewModel.getUiState() as GroupChatState).isRemovedFromGroup) {
-            LogRegistry.log(LogLevel2.Info) { "GroupChatPageVM: skip group:chat:join removed group ${viewModel.chatId}" }
+            LogRegistry.logger.log(LogLevel2.Info) { "GroupChatPageVM: skip group:chat:join removed group ${viewModel.chatId}" }
             return@withLock
         }
 
@@ -37,7 +37,7 @@ suspend fun groupOpenJoinCoroutine(viewModel: GroupChatViewModel) {
             viewModel.isLocked = true
             viewModel.syncGroupOnOpenUseCase(viewModel.chatId)
         } catch (t: Throwable) {
-            LogRegistry.log(LogLevel2.Error) { "GroupChatPageVM: SyncGroupOnOpen failed for ${viewModel.chatId}: ${t.message ?: t::class.simpleName ?: "Unknown error"}" }
+            LogRegistry.logger.log(LogLevel2.Error) { "GroupChatPageVM: SyncGroupOnOpen failed for ${viewModel.chatId}: ${t.message ?: t::class.simpleName ?: "Unknown error"}" }
         }
     }
 }

@@ -6,9 +6,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import java.io.File
 
 /**
@@ -20,9 +19,9 @@ class ApkInstaller(private val context: Context) {
     fun installApk(apkPath: String): InstallResult {
         val file = File(apkPath)
         if (!file.exists()) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.p(i_2.Error, "ApkInstaller: apk missing at $apkPath")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, "ApkInstaller: apk missing at $apkPath")
             }
             return Failed("APK file missing")
         }
@@ -32,9 +31,9 @@ class ApkInstaller(private val context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             !context.packageManager.canRequestPackageInstalls()
         ) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Warn) {
-                logger.p(i_2.Warn, "ApkInstaller: REQUEST_INSTALL_PACKAGES not granted — opening settings")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Warn) {
+                logger.processLog(Severity.Warn, logger.tag, null, "ApkInstaller: REQUEST_INSTALL_PACKAGES not granted — opening settings")
             }
             openUnknownSourcesSettings()
             return UnknownSourcesRequired
@@ -46,9 +45,9 @@ class ApkInstaller(private val context: Context) {
         val uri: Uri = try {
             FileProvider.getUriForFile(context.applicationContext, authority, file)
         } catch (e: IllegalArgumentException) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.p(i_2.Error, "ApkInstaller: FileProvider rejected path=$apkPath — ${e.message}")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, "ApkInstaller: FileProvider rejected path=$apkPath — ${e.message}")
             }
             return Failed(e.message ?: "FileProvider error")
         }
@@ -68,9 +67,9 @@ class ApkInstaller(private val context: Context) {
             context.startActivity(intent)
             InstallLaunched
         } catch (e: Exception) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.p(i_2.Error, "ApkInstaller: startActivity failed — ${e.message}")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, "ApkInstaller: startActivity failed — ${e.message}")
             }
             Failed(e.message ?: "install intent failed")
         }
@@ -88,9 +87,9 @@ class ApkInstaller(private val context: Context) {
         try {
             context.startActivity(settingsIntent)
         } catch (e: Exception) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.p(i_2.Error, "ApkInstaller: could not open unknown-sources settings — ${e.message}")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, "ApkInstaller: could not open unknown-sources settings — ${e.message}")
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.linkdevice
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import app.core.DeviceUtils
 import entity.ResultState
 import app.crypto3.CurveKeyFactory
@@ -95,9 +98,9 @@ class LinkDevicePageViewModel(
                 }
                 result is ResultState.Error -> {
                     if (result.error?.responseCode == 401) {
-                        val logger = K1.h_2.c
-                        if ((logger.b as K1.e_2).a <= K1.i_2.Info) {
-                            logger.p(K1.i_2.Info, "LinkDevicePageVM: anon token expired, refreshing")
+                        val logger = Logger
+                        if (logger.config.minSeverity <= Severity.Info) {
+                            logger.processLog(Severity.Info, logger.tag, null, "LinkDevicePageVM: anon token expired, refreshing")
                         }
                         // Retry the poll with a fresh anonymous token
                         activeAnonToken = fetchAnonToken(true) ?: return
@@ -105,9 +108,9 @@ class LinkDevicePageViewModel(
                     }
                     // Errors other than 401 are only logged, and polling continues.
                     val message = "LinkDevicePageVM: poll failed: ${result.error}"
-                    val logger = K1.h_2.c
-                    if ((logger.b as K1.e_2).a <= K1.i_2.Warn) {
-                        logger.p(K1.i_2.Warn, message)
+                    val logger = Logger
+                    if (logger.config.minSeverity <= Severity.Warn) {
+                        logger.processLog(Severity.Warn, logger.tag, null, message)
                     }
                 }
             }
@@ -159,16 +162,16 @@ class LinkDevicePageViewModel(
             // An upload failure is only logged. Approval and navigation happen either way.
             when (val uploadResult = signalRepository.uploadKeys(keys)) {
                 is ResultState.Success -> {
-                    val logger = K1.h_2.c
-                    if ((logger.b as K1.e_2).a <= K1.i_2.Info) {
-                        logger.p(K1.i_2.Info, "LinkDevicePageVM: Signal keys uploaded")
+                    val logger = Logger
+                    if (logger.config.minSeverity <= Severity.Info) {
+                        logger.processLog(Severity.Info, logger.tag, null, "LinkDevicePageVM: Signal keys uploaded")
                     }
                 }
                 is ResultState.Error -> {
                     val message = "LinkDevicePageVM: Signal upload failed: ${uploadResult.error}"
-                    val logger = K1.h_2.c
-                    if ((logger.b as K1.e_2).a <= K1.i_2.Error) {
-                        logger.p(K1.i_2.Error, message)
+                    val logger = Logger
+                    if (logger.config.minSeverity <= Severity.Error) {
+                        logger.processLog(Severity.Error, logger.tag, null, message)
                     }
                 }
             }

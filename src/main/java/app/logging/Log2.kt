@@ -8,10 +8,10 @@ import app.config.Logger2
  * through either one holds for both. The fields are the names callers reach it by.
  */
 object Log2 : Logger2(LogRegistry.DEFAULT.config, 0) {
-    @JvmField val logger: Logger2 = this
-    @JvmField val instance: Logger2 = this
-    @JvmField val writer: Logger2 = this
-    @JvmField val message: Logger2 = this
-    @JvmField val defaultLogger: Logger2 = this
-    @JvmField val default: Logger2 = this
+    @JvmField val logger: Log2 = this
+    @JvmField val instance: Log2 = this
+    @JvmField val writer: Log2 = this
+    @JvmField val message: Log2 = this
+    @JvmField val defaultLogger: Log2 = this
+    @JvmField val default: Log2 = this
 }

@@ -1,9 +1,9 @@
 package app.media
 
 import app.logging.Log2
-import app.logging.LogConfig
-import app.logging.LogLevel2
-import app.logging.Logs
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
+import app.logging.Log2 as Logs
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -4,9 +4,9 @@ import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.AudioTrack
 import app.logging.Log2
-import app.logging.LogConfig
-import app.logging.LogLevel2
-import app.logging.Logs
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
+import app.logging.Log2 as Logs
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.PI
 import kotlin.math.sin

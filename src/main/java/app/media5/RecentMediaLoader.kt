@@ -5,9 +5,8 @@ import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,9 +32,9 @@ internal suspend fun loadMediaAlbums(
             ?: return@withContext emptyList()
     } catch (e: Exception) {
         val message = "RecentMediaLoader: album query failed \u2014 ${e.message}"
-        val logger = h_2.c
-        if ((logger.b as e_2).a.compareTo(i_2.Error) <= 0) {
-            logger.p(i_2.Error, message)
+        val logger = Logger
+        if (logger.config.minSeverity.compareTo(Severity.Error) <= 0) {
+            logger.processLog(Severity.Error, logger.tag, null, message)
         }
         return@withContext emptyList()
     }

@@ -3,7 +3,7 @@ package app.messaging
 import app.contacts.ThunkDispatcher
 import app.data.UserLocalDataSource
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.media4.MediaUtils
 import app.storage.MyDevicesCache
 import app.token.AuthFlows

@@ -1,8 +1,7 @@
 package app.messaging
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 internal class BlockUserHandler(
     private val owner: SocketEventHandler,
@@ -14,16 +13,16 @@ internal class BlockUserHandler(
         try {
             owner.contactRepository.updateContactBlockedStatus(userId, true)
             val message = "SocketEventHandler: User $userId blocked successfully from USER_BLOCKED event"
-            val logger = h_2.c
+            val logger = Logger
             // The message is logged only when the configured level allows Info.
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.p(i_2.Info, message)
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
         } catch (e: Exception) {
             val message = "SocketEventHandler: Error handling USER_BLOCKED event: ${e.message}"
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.p(i_2.Error, message)
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, message)
             }
         }
     }

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import logging.LogHub
-import logging.LogSeverity
+import app.logging.Log2 as LogHub
+import app.config.LogLevel2 as LogSeverity
 import monitor.Analytics
 import monitor.MonitorContext
 import monitor.NoOpLogger

@@ -1,7 +1,7 @@
 package app.messaging
 
-import app.log.Log2
-import app.log.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 
 internal class ChatDeleteHandler(
     private val handler: MessageEventHandler,

@@ -1,7 +1,7 @@
 package app.messaging
 
-import app.logging.Logging
-import app.logging.Severity
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 import app.user.CurrentUserProvider
 import dataSource.socket.models.ChatFlagSyncPayload
 import kotlinx.serialization.json.Json

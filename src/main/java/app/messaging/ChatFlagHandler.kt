@@ -1,7 +1,7 @@
 package app.messaging
 
-import app.log.Log2
-import app.log.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 
 /**
  * kind 0 stores the flag as the chat's archive state; any other kind passes it to setChatMuted.

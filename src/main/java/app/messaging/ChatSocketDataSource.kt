@@ -36,8 +36,8 @@ import kotlinx.serialization.serializer
 
 import local.UserLocalDataSource
 
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 
 import media.ProfileSyncManager
 

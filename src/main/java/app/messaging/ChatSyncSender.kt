@@ -1,7 +1,7 @@
 package app.messaging
 
 import logging.AppLogger
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import events.SocketEventType
 
 /**

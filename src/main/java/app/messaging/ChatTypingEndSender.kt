@@ -4,7 +4,7 @@ import dataSource.socket.models.ChatTyping
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import logging.AppLogger
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import events.SocketEventType
 
 /**

@@ -1,8 +1,8 @@
 package app.messaging
 
 import kotlinx.coroutines.sync.withLock
-import logging.Logging
-import logging.Severity
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 
 // ── CLEAR_SYNC ────────────────────────────────────────────────────────────────
 // Clears the chat's buffered and stored data on this linked device while

@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -4,10 +4,10 @@ import app.util.AppUtils;
 import dataSource.socket.models.DeleteChatSyncRequest;
 import events.SocketEventType;
 import kotlinx.coroutines.CoroutineScope;
-import logging.Log2;
-import logging.LogConfig;
-import logging.LogLevel2;
-import logging.Logger2;
+import app.logging.Log2;
+import app.config.LogSettings;
+import app.config.LogLevel2;
+import app.config.Logger2;
 
 /**
  * Sends one DIRECT_MESSAGE_DELETE_CHAT_SYNC for the captured chat id, after logging it at Info.
@@ -43,7 +43,7 @@ public final class DeleteChatSyncSender extends kotlin.coroutines.jvm.internal.S
         LogLevel2 level = LogLevel2.Info;
         // Logs only when the configured minimum level is Info or lower. The message is
         // concatenated regardless.
-        if (((LogConfig) logger.config).minLevel.compareTo(level) <= 0) {
+        if (((LogSettings) logger.config).getMinLevel().compareTo(level) <= 0) {
             logger.log(level, text);
         }
         // The request is JSON-encoded to a string, which is the single emit argument.

@@ -1,8 +1,8 @@
 package app.messaging
 
 import dataSource.socket.models.DeleteDirectMessage
-import logging.Logging
-import logging.Severity
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 
 /**
  * Handles DIRECT_MESSAGE_DELETED for the given [message].

@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.sync.AppSettings
 import dataSource.socket.models.DeleteForMeSyncPayload
 import dataSource.socket.models.DeletedForEveryoneData

@@ -1,8 +1,8 @@
 package app.messaging
 
 import app.logging.Log2
-import app.logging.LogConfig
-import app.logging.LogLevel2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import app.sync.ChatParticipantRepository
 import dataModel.UnpinnedDirectMessageEvent
 import dataSource.socket.models.UnpinDirectMessageBroadcastData

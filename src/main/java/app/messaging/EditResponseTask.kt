@@ -1,7 +1,7 @@
 package app.messaging
 
 import dataSource.socket.models.EditDirectMessageResponseData
-import logging.Log2
+import app.logging.Log2
 
 private class EditResponseTask(
     private val data: EditDirectMessageResponseData,

@@ -1,6 +1,6 @@
 package app.messaging
 
-import logging.Log2
+import app.logging.Log2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

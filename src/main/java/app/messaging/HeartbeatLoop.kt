@@ -2,7 +2,7 @@ package app.messaging
 
 import dataSource.socket.models.HeartbeatData
 import events.SocketEventType
-import logging.Log2
+import app.logging.Log2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

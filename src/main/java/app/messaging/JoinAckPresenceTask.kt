@@ -1,7 +1,7 @@
 package app.messaging
 
 import dataSource.socket.models.JoinAckData
-import logging.Log2
+import app.logging.Log2
 
 private class JoinAckPresenceTask(
     private val data: JoinAckData,

@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.logging.Log
+import app.logging.Log2 as Log
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

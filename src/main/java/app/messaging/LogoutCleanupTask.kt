@@ -3,7 +3,7 @@ package app.messaging
 import app.core.DeepLinkHandler
 import app.core.ShareIntentHandler
 import logging.AppLogger
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import utils.notification.ActiveNotifications
 
 /**

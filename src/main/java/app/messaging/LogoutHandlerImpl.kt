@@ -17,7 +17,7 @@ import app.db.MessageRepository
 import app.db.MyDevicesCache
 import app.local.UserLocalDataSource
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.startup2.LogoutSession
 import app.storage.CurrentUserProvider
 import app.token.AuthFlows

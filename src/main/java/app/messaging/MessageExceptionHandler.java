@@ -1,5 +1,8 @@
 package app.messaging;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -14,12 +17,12 @@ public final class MessageExceptionHandler extends AbstractCoroutineContextEleme
 
     @Override
     public final void handleException(CoroutineContext ctx, Throwable t) {
-        K1.a_2 logger = K1.h_2.c;
+        Logger logger = Logger.Companion;
         // A null exception message is concatenated as "null".
         String message = "MessageEventHandler: Exception in handler scope: " + t.getMessage();
-        K1.i_2 level = K1.i_2.Error;
-        if (((K1.e_2)logger.b).a.compareTo(level) <= 0) {
-            logger.p(level, message);
+        Severity level = Severity.Error;
+        if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+            logger.processLog(level, logger.getTag(), null, message);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.messaging
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import android.os.PowerManager
 import android.os.SystemClock
 import androidx.compose.ui.graphics.asImageBitmap
@@ -143,20 +146,20 @@ class MultiFlowCollector(
                     is Ready            -> {
                         val message = "AppUpdatePageVM: download ready — ${evt.apkAbsolutePath}"
                         // Log at Info level when the logger's minimum severity allows it
-                        val logger = K1.h_2.c
-                        val severity = K1.i_2.Info
-                        if ((logger.b as K1.e_2).a <= severity) {
-                            logger.p(severity, message)
+                        val logger = Logger
+                        val severity = Severity.Info
+                        if (logger.config.minSeverity <= severity) {
+                            logger.processLog(severity, logger.tag, null, message)
                         }
                         vm.updateState(UpdateStateReducer(evt, 1))
                     }
                     is Failed           -> {
                         val message = "AppUpdatePageVM: download failed — ${evt.reason}"
                         // Log at Error level when the logger's minimum severity allows it
-                        val logger = K1.h_2.c
-                        val severity = K1.i_2.Error
-                        if ((logger.b as K1.e_2).a <= severity) {
-                            logger.p(severity, message)
+                        val logger = Logger
+                        val severity = Severity.Error
+                        if (logger.config.minSeverity <= severity) {
+                            logger.processLog(severity, logger.tag, null, message)
                         }
                         vm.updateState(UpdateStateReducer(evt, 2))
                     }
@@ -290,10 +293,10 @@ class MultiFlowCollector(
 
         val message = "CallDetailPageVM: selected=${selected.userName}, status=${selected.status}, historyCount=${history.size}"
         // Log at Info level when the logger's minimum severity allows it
-        val logger = K1.h_2.c
-        val severity = K1.i_2.Info
-        if ((logger.b as K1.e_2).a <= severity) {
-            logger.p(severity, message)
+        val logger = Logger
+        val severity = Severity.Info
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, logger.tag, null, message)
         }
 
         vm.updateState(

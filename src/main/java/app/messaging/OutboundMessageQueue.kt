@@ -1,8 +1,7 @@
 package app.messaging
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CompletableDeferred
@@ -65,8 +64,8 @@ internal class OutboundMessageQueue(
                 if (waited >= 60_000L) {
                     val text =
                         "OutboundMessageQueue: waiting on older ready in-flight chatId=$chatId head=${head.message.id} olderReadyInDb=$olderReady waitedMs=$waited"
-                    if ((h_2.c.b as e_2).a <= i_2.Warn) {
-                        h_2.c.p(i_2.Warn, text)
+                    if (Logger.config.minSeverity <= Severity.Warn) {
+                        Logger.processLog(Severity.Warn, Logger.tag, null, text)
                     }
                 }
                 return null
@@ -94,8 +93,8 @@ internal class OutboundMessageQueue(
         try {
             if (!context.isSocketReady()) {
                 val text = "OutboundMessageQueue: socket not ready — defer chatId=$chatId messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Warn) {
-                    h_2.c.p(i_2.Warn, text)
+                if (Logger.config.minSeverity <= Severity.Warn) {
+                    Logger.processLog(Severity.Warn, Logger.tag, null, text)
                 }
                 requeue(item)
                 // The finally wakes the drainer at once, so this pause keeps a not-ready socket
@@ -109,16 +108,16 @@ internal class OutboundMessageQueue(
                 // wait-only. The item is not requeued.
                 context.emittedIds.remove(item.message.id)
                 val text = "OutboundMessageQueue: skip missing row messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.p(i_2.Info, text)
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, text)
                 }
                 return
             }
             if (storedMessage.status != MessageStatus.SENDING && storedMessage.status != MessageStatus.PENDING) {
                 context.emittedIds.remove(item.message.id)
                 val text = "OutboundMessageQueue: skip terminal status=${storedMessage.status} messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.p(i_2.Info, text)
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, text)
                 }
                 return
             }
@@ -129,8 +128,8 @@ internal class OutboundMessageQueue(
                         context.emittedIds.remove(item.message.id)
                         val text =
                             "OutboundMessageQueue: refusing empty-file emit for ${storedMessage.type} messageId=${item.message.id}"
-                        if ((h_2.c.b as e_2).a <= i_2.Error) {
-                            h_2.c.p(i_2.Error, text)
+                        if (Logger.config.minSeverity <= Severity.Error) {
+                            Logger.processLog(Severity.Error, Logger.tag, null, text)
                         }
                         context.repository.updateMessageStatus(item.message.id, MessageStatus.FAILED)
                         return
@@ -146,24 +145,24 @@ internal class OutboundMessageQueue(
 
             if (resuming) {
                 val text = "OutboundMessageQueue: wait-only (already emitted) chatId=$chatId messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.p(i_2.Info, text)
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, text)
                 }
                 handleOutcome(item, awaitAck(item.message.id, deferred), deferred)
                 return
             }
 
             val sendText = "OutboundMessageQueue: SEND chatId=$chatId messageId=${item.message.id} sortId=${item.sortId}"
-            if ((h_2.c.b as e_2).a <= i_2.Info) {
-                h_2.c.p(i_2.Info, sendText)
+            if (Logger.config.minSeverity <= Severity.Info) {
+                Logger.processLog(Severity.Info, Logger.tag, null, sendText)
             }
             val outcome =
                 try {
                     context.sendAction(item.message, item.receiverId, item.files, item.isForward)
                 } catch (t: Exception) {
                     val failureText = "OutboundMessageQueue: sendAction failed messageId=${item.message.id}: ${t.message}"
-                    if ((h_2.c.b as e_2).a <= i_2.Error) {
-                        h_2.c.p(i_2.Error, failureText)
+                    if (Logger.config.minSeverity <= Severity.Error) {
+                        Logger.processLog(Severity.Error, Logger.tag, null, failureText)
                     }
                     // Two-argument remove drops the waiter only while it still maps to this
                     // deferred, leaving a newer waiter for the same id in place.
@@ -179,8 +178,8 @@ internal class OutboundMessageQueue(
                 SendOutcome.DEFERRED -> {
                     context.ackWaiters.remove(item.message.id, deferred)
                     val text = "OutboundMessageQueue: deferred messageId=${item.message.id}"
-                    if ((h_2.c.b as e_2).a <= i_2.Warn) {
-                        h_2.c.p(i_2.Warn, text)
+                    if (Logger.config.minSeverity <= Severity.Warn) {
+                        Logger.processLog(Severity.Warn, Logger.tag, null, text)
                     }
                     requeue(item)
                     delay(250L)
@@ -191,16 +190,16 @@ internal class OutboundMessageQueue(
                     context.ackAttempts.remove(item.message.id)
                     CacheRegistry.cache.remove(item.message.id)
                     val text = "OutboundMessageQueue: failed locally messageId=${item.message.id}"
-                    if ((h_2.c.b as e_2).a <= i_2.Info) {
-                        h_2.c.p(i_2.Info, text)
+                    if (Logger.config.minSeverity <= Severity.Info) {
+                        Logger.processLog(Severity.Info, Logger.tag, null, text)
                     }
                 }
                 SendOutcome.COMPLETED_LOCALLY -> {
                     context.ackWaiters.remove(item.message.id, deferred)
                     context.emittedIds.remove(item.message.id)
                     val text = "OutboundMessageQueue: completed locally messageId=${item.message.id}"
-                    if ((h_2.c.b as e_2).a <= i_2.Info) {
-                        h_2.c.p(i_2.Info, text)
+                    if (Logger.config.minSeverity <= Severity.Info) {
+                        Logger.processLog(Severity.Info, Logger.tag, null, text)
                     }
                 }
             }
@@ -237,16 +236,16 @@ internal class OutboundMessageQueue(
                     CacheRegistry.cache.remove(item.message.id)
                 }
                 val text = "OutboundMessageQueue: done ($outcome) messageId=${item.message.id} chatId=$chatId"
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.p(i_2.Info, text)
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, text)
                 }
             }
             // Keeps the emitted mark, so the requeued attempt waits for the ack without
             // re-sending.
             AckResult.DISCONNECTED -> {
                 val text = "OutboundMessageQueue: disconnect abort — keep emitted, requeue wait messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Warn) {
-                    h_2.c.p(i_2.Warn, text)
+                if (Logger.config.minSeverity <= Severity.Warn) {
+                    Logger.processLog(Severity.Warn, Logger.tag, null, text)
                 }
                 requeue(item)
                 delay(250L)
@@ -266,15 +265,15 @@ internal class OutboundMessageQueue(
                     CacheRegistry.cache.remove(item.message.id)
                     val text =
                         "OutboundMessageQueue: ACK timeout — mark FAILED messageId=${item.message.id} chatId=$chatId attempts=$attempts hasCache=$hasCache (unblocking lane; no auto re-encrypt)"
-                    if ((h_2.c.b as e_2).a <= i_2.Error) {
-                        h_2.c.p(i_2.Error, text)
+                    if (Logger.config.minSeverity <= Severity.Error) {
+                        Logger.processLog(Severity.Error, Logger.tag, null, text)
                     }
                     context.repository.updateMessageStatus(item.message.id, MessageStatus.FAILED)
                     return
                 }
                 val text = "OutboundMessageQueue: ACK timeout — re-emit cached payload messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Warn) {
-                    h_2.c.p(i_2.Warn, text)
+                if (Logger.config.minSeverity <= Severity.Warn) {
+                    Logger.processLog(Severity.Warn, Logger.tag, null, text)
                 }
                 requeue(item)
                 delay(250L)
@@ -288,23 +287,23 @@ internal class OutboundMessageQueue(
             // emitted is queued so it is drained as wait-only.
             if (emittedMessageIds.contains(item.message.id)) {
                 val text = "OutboundMessageQueue: dedupe in-flight chatId=$chatId messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.p(i_2.Info, text)
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, text)
                 }
                 return
             }
             if (pendingByMessageId.containsKey(item.message.id)) {
                 val text = "OutboundMessageQueue: dedupe pending chatId=$chatId messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.p(i_2.Info, text)
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, text)
                 }
                 return
             }
             if (context.emittedIds.contains(item.message.id)) {
                 pendingByMessageId[item.message.id] = item
                 val text = "OutboundMessageQueue: dedupe emitted — schedule wait-only chatId=$chatId messageId=${item.message.id}"
-                if ((h_2.c.b as e_2).a <= i_2.Info) {
-                    h_2.c.p(i_2.Info, text)
+                if (Logger.config.minSeverity <= Severity.Info) {
+                    Logger.processLog(Severity.Info, Logger.tag, null, text)
                 }
                 if (draining.compareAndSet(false, true)) {
                     // launch does not suspend, so starting the drainer here while holding sendLock
@@ -326,8 +325,8 @@ internal class OutboundMessageQueue(
             pendingByMessageId[item.message.id] = item
             val text =
                 "OutboundMessageQueue: enqueue chatId=$chatId messageId=${item.message.id} sortId=${item.sortId} pending=${pendingByMessageId.size}"
-            if ((h_2.c.b as e_2).a <= i_2.Info) {
-                h_2.c.p(i_2.Info, text)
+            if (Logger.config.minSeverity <= Severity.Info) {
+                Logger.processLog(Severity.Info, Logger.tag, null, text)
             }
         }
         // One drain coroutine per queue; it sleeps on wakeChannel while nothing is ready.

@@ -4,7 +4,7 @@ import app.database.ContactDataBase
 import app.datasource.UserLocalDataSource
 import app.diagnostics.NoOpTaggedLogger
 import app.diagnostics.TaggedLogger
-import app.logging.Log
+import app.logging.Log2 as Log
 import app.privacy.resolveLastSeenAccess
 import app.repository.CoroutineContactDataBase
 import app.repository.runPendingActionBlock

@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.sync.AppSettings
-import logging.Log2
+import app.logging.Log2
 
 internal class SaveUserIdTask(
     private val owner: AuthenticationHandler,

@@ -1,6 +1,6 @@
 package app.messaging
 
-import logging.Log2
+import app.logging.Log2
 
 internal class SeedDevicesTask(
     private val owner: AuthenticationHandler,

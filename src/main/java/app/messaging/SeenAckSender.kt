@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.logging.Log
+import app.logging.Log2 as Log
 import app.sync.AdvanceSeenMsgIdTask
 import app.repository.CoroutineChatDataBase
 import events.SocketEventType

@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.sync.MessageStatus
-import logging.Log2
+import app.logging.Log2
 
 private class SendResponseTask(
     private val clientMessageId: String,

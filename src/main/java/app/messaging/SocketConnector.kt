@@ -2,7 +2,7 @@ package app.messaging
 
 import app.connection.ConnectionState
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.sync.AppSettings
 import app.token.AuthFlows
 import io.socket.client.IO

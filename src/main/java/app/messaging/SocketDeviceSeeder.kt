@@ -1,5 +1,8 @@
 package app.messaging
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 /**
  * Seeds MyDevicesCache with the devices from a GET_MY_DEVICES_ACK and then
  * runs the handler's device list update.
@@ -15,10 +18,10 @@ class SocketDeviceSeeder(
         handler.myDevicesCache.seed(devices)
         val message = "SocketEventHandler: Seeded MyDevicesCache with ${devices.size} device(s) from GET_MY_DEVICES_ACK"
         // Log at Info level when the logger's minimum severity allows it
-        val logger = K1.h_2.c
-        val severity = K1.i_2.Info
-        if ((logger.b as K1.e_2).a <= severity) {
-            logger.p(severity, message)
+        val logger = Logger
+        val severity = Severity.Info
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, logger.tag, null, message)
         }
 
         handler.deviceListUpdater()

@@ -14,7 +14,7 @@ import app.phone.normalizePhoneNumber
 import app.session.SessionExpiredHandler
 import events.SocketEventType
 import app.util.CommonUtils
-import app.util.Log2
+import app.logging.Log2
 import dataModel.Contact
 import dataSource.socket.models.DeviceBootstrapBatchAckData
 import dataSource.socket.models.DeviceBootstrapCancelledData

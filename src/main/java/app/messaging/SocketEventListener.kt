@@ -8,8 +8,8 @@ import io.sentry.config.a_2
 import io.socket.emitter.Emitter
 import json.JsonObject2
 import kotlinx.coroutines.launch
-import logging.Logging
-import logging.Severity
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 import org.koin.core.context.GlobalContext
 
 // ── SocketEventListener ───────────────────────────────────────────────────────

@@ -1,5 +1,8 @@
 package app.messaging;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import dataSource.socket.models.UnpinDirectMessageRequest;
 
 import kotlin.ResultKt;
@@ -51,10 +54,10 @@ public final class UnpinDirectMessageLambda extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         // Blank means empty or whitespace only; receiverUserId is not checked.
         if (StringsKt.isBlank(chatId) || StringsKt.isBlank(messageId)) {
-            K1.a_2 logger = K1.h_2.c;
-            K1.i_2 level = K1.i_2.Warn;
-            if (((K1.e_2) logger.b).a.compareTo(level) <= 0) {
-                logger.p(level, "SocketMessageSender: sendUnpinDirectMessage skipped — chatId/messageId blank");
+            Logger logger = Logger.Companion;
+            Severity level = Severity.Warn;
+            if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                logger.processLog(level, logger.getTag(), null, "SocketMessageSender: sendUnpinDirectMessage skipped — chatId/messageId blank");
             }
             return Unit.INSTANCE;
         }
@@ -65,17 +68,17 @@ public final class UnpinDirectMessageLambda extends SuspendLambda implements Fun
         // The JSON string is the single event argument; false means it was not emitted.
         if (!SocketMessageSender.emitEvent(sender, SocketEventType.DIRECT_CHAT_UNPIN_MESSAGE, new Object[]{raw})) {
             MessageDedupCache.consume(chatId, messageId);
-            K1.a_2 logger = K1.h_2.c;
-            K1.i_2 level = K1.i_2.Warn;
-            if (((K1.e_2) logger.b).a.compareTo(level) <= 0) {
-                logger.p(level, "SocketMessageSender: DIRECT_CHAT_UNPIN_MESSAGE not emitted chatId=" + chatId + " messageId=" + messageId);
+            Logger logger = Logger.Companion;
+            Severity level = Severity.Warn;
+            if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                logger.processLog(level, logger.getTag(), null, "SocketMessageSender: DIRECT_CHAT_UNPIN_MESSAGE not emitted chatId=" + chatId + " messageId=" + messageId);
             }
             return Unit.INSTANCE;
         }
-        K1.a_2 logger = K1.h_2.c;
-        K1.i_2 level = K1.i_2.Info;
-        if (((K1.e_2) logger.b).a.compareTo(level) <= 0) {
-            logger.p(level, "SocketMessageSender: DIRECT_CHAT_UNPIN_MESSAGE sent chatId=" + chatId + " messageId=" + messageId + " receiverUserId=" + receiverUserId);
+        Logger logger = Logger.Companion;
+        Severity level = Severity.Info;
+        if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+            logger.processLog(level, logger.getTag(), null, "SocketMessageSender: DIRECT_CHAT_UNPIN_MESSAGE sent chatId=" + chatId + " messageId=" + messageId + " receiverUserId=" + receiverUserId);
         }
         return Unit.INSTANCE;
     }

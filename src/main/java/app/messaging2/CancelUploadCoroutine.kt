@@ -1,6 +1,6 @@
 package app.messaging2
 
-import logging.Log2
+import app.logging.Log2
 
 /** Asks the backend to cancel an upload; failures are only logged. */
 internal suspend fun ChatUploadService.cancelUpload(uploadId: String) {

@@ -5,7 +5,7 @@ import app.media4.MediaUtils
 import dataModel.Attachment
 import dataModel.Message
 import kotlinx.coroutines.flow.first
-import logging.Log2
+import app.logging.Log2
 import model.AttachmentType
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.CompletedDownload

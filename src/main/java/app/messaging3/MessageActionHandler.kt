@@ -13,8 +13,8 @@ import entity.ResultState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 import model.AttachmentType
 import model.MessageStatus
 import model.MessageType

@@ -10,10 +10,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import logging.Log2;
-import logging.LogConfig;
-import logging.LogLevel2;
-import logging.Logger;
+import app.logging.Log2;
+import app.config.LogSettings;
+import app.config.LogLevel2;
+import app.config.Logger2;
 import app.util.AppUtils;
 
 /**
@@ -77,10 +77,10 @@ public final class CapturedImageSaver extends SuspendLambda implements Function2
                 } catch (Throwable ex) {
                     String errorMsg = AppUtils.concatNamed("ProfilePage: Failed to persist captured image -> ", ex.getMessage(), "message");
 
-                    Logger vc = Log2.logger;
+                    Logger2 vc = Log2.logger;
 
                     // Logged only when the configured minimum level is Error or lower.
-                    if (((LogConfig) vc.config).minLevel.compareTo(LogLevel2.Error) <= 0) {
+                    if (((LogSettings) vc.config).getMinLevel().compareTo(LogLevel2.Error) <= 0) {
                         vc.log(LogLevel2.Error, errorMsg);
                     }
                     // A failed save is logged here and then again by the general message below.
@@ -96,9 +96,9 @@ public final class CapturedImageSaver extends SuspendLambda implements Function2
         }
 
         // Reached when there is no image, no bytes, or the file could not be saved.
-        Logger vc = Log2.logger;
+        Logger2 vc = Log2.logger;
 
-        if (((LogConfig) vc.config).minLevel.compareTo(LogLevel2.Error) <= 0) {
+        if (((LogSettings) vc.config).getMinLevel().compareTo(LogLevel2.Error) <= 0) {
             vc.log(LogLevel2.Error, "ProfileCameraHandler: Failed to convert shared image to byte array");
         }
         return unit;

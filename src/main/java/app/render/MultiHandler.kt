@@ -53,7 +53,7 @@ import java.lang.ref.WeakReference
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.Channel
-import logging.Logger
+import app.logging.Log2 as Logger
 import menu.MenuBuilder
 import menu.MenuCallback
 import options.ListMapping

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import logging.AppLog
-import logging.LogSeverity
+import app.config.LogLevel2 as LogSeverity
 import monitor.Analytics
 import monitor.MonitorContext
 import monitor.NoOpLogger

@@ -29,7 +29,7 @@ internal data class PostRequestJob(
         if (result == null) {
             val message = "SelectContactForCallPageVM: presence ack timeout after " +
                 "${timeoutMs}ms ($acknowledgedBatches/$batchCount batch(es))"
-            val logger = LogRegistry.default
+            val logger = LogRegistry.DEFAULT
             if ((logger.config as LogSettings).minLevel <= LogLevel2.Warn) {
                 logger.log(LogLevel2.Warn, message)
             }

@@ -473,7 +473,7 @@ class SelectContactForCallViewModel(
         if (userRepository.lastSeenVisibilityLocally == "nobody") {
             // Returning before any ids are added leaves pendingUserIds untouched, so nothing
             // counts as requested.
-            LogRegistry.default.i("SelectContactForCallPageVM: skip presence refresh (own lastSeenVisibility=nobody)")
+            LogRegistry.DEFAULT.i("SelectContactForCallPageVM: skip presence refresh (own lastSeenVisibility=nobody)")
             return false
         }
 
@@ -508,7 +508,7 @@ class SelectContactForCallViewModel(
 
         // Example: 45 ids give 3 batches of 20, 20 and 5.
         val batchList = newUserIds.chunked(20)
-        LogRegistry.default.i(
+        LogRegistry.DEFAULT.i(
             "SelectContactForCallPageVM: requesting presence for ${newUserIds.size} contact(s) " +
                     "force=false in ${batchList.size} batch(es) of up to 20"
         )
@@ -549,7 +549,7 @@ class SelectContactForCallViewModel(
             // All ids in this request are cleared so the next request retries them, even if some
             // batches were already sent before the exception.
             pendingUserIds.removeAll(newUserIds.toSet())
-            LogRegistry.default.w("SelectContactForCallPageVM: presence contacts request failed: ${e.message}")
+            LogRegistry.DEFAULT.w("SelectContactForCallPageVM: presence contacts request failed: ${e.message}")
             false
         }
     }

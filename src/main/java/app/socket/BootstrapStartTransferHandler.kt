@@ -43,14 +43,14 @@ private class BootstrapStartTransferHandler(
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (LogRegistry.config.minLevel <= LogLevel2.Error) {
-                    LogRegistry.log(LogLevel2.Error, "kotlin.Unit")
+                    LogRegistry.logger.log(LogLevel2.Error, "kotlin.Unit")
                 }
                 null
             }
             if (data == null) {
                 val message = "SocketEventHandler: SYNC_DEVICE_BOOTSTRAP_START_TRANSFER parse failed — raw=$dataElement"
                 if (LogRegistry.config.minLevel <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, message)
+                    LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 return
             }
@@ -58,7 +58,7 @@ private class BootstrapStartTransferHandler(
             // one drops the event without changing any state.
             if (data.sessionId.isBlank() || data.targetDeviceId.isBlank()) {
                 if (LogRegistry.config.minLevel <= LogLevel2.Warn) {
-                    LogRegistry.log(
+                    LogRegistry.logger.log(
                         LogLevel2.Warn,
                         "SocketEventHandler: SYNC_DEVICE_BOOTSTRAP_START_TRANSFER missing sessionId/targetDeviceId — ignoring"
                     )
@@ -125,7 +125,7 @@ private class BootstrapStartTransferHandler(
         } catch (e: Exception) {
             val message = "SocketEventHandler: SYNC_DEVICE_BOOTSTRAP_START_TRANSFER failed: ${e.message}"
             if (LogRegistry.config.minLevel <= LogLevel2.Error) {
-                LogRegistry.log(LogLevel2.Error, message)
+                LogRegistry.logger.log(LogLevel2.Error, message)
             }
             // Unlike the success paths, this clears the slot unconditionally, whatever session it
             // holds, and then resets, but only for the current epoch.

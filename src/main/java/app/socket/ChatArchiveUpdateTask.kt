@@ -16,6 +16,6 @@ class ChatArchiveUpdateTask(
 ) {
     suspend operator fun invoke() {
         dependencies.chatDataBase.setPinned(chatId, isArchive)
-        LogRegistry.i { "SocketEventHandler: Updated archive status for chat $chatId: isArchive=$isArchive" }
+        LogRegistry.logger.i { "SocketEventHandler: Updated archive status for chat $chatId: isArchive=$isArchive" }
     }
 }

@@ -33,14 +33,14 @@ class ChatFolderSyncHandler(
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (LogRegistry.config.minLevel <= LogLevel2.Error) {
-                    LogRegistry.log(LogLevel2.Error, Unit.toString())
+                    LogRegistry.logger.log(LogLevel2.Error, Unit.toString())
                 }
                 null
             }
             if (event == null) {
                 val message = "MessageEventHandler: Failed to parse CHAT_FOLDER_SYNC: $rawPayload"
                 if (LogRegistry.config.minLevel <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, message)
+                    LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 return
             }
@@ -48,7 +48,7 @@ class ChatFolderSyncHandler(
             val origin = event.senderDeviceId.trim()
             if (origin.isEmpty()) {
                 if (LogRegistry.config.minLevel <= LogLevel2.Error) {
-                    LogRegistry.log(LogLevel2.Error, "MessageEventHandler: CHAT_FOLDER_SYNC missing senderDeviceId")
+                    LogRegistry.logger.log(LogLevel2.Error, "MessageEventHandler: CHAT_FOLDER_SYNC missing senderDeviceId")
                 }
                 return
             }
@@ -58,7 +58,7 @@ class ChatFolderSyncHandler(
             // Skip the echo of a sync this device sent itself.
             if (my.isNotEmpty() && origin == my) {
                 if (LogRegistry.config.minLevel <= LogLevel2.Info) {
-                    LogRegistry.log(
+                    LogRegistry.logger.log(
                         LogLevel2.Info,
                         "MessageEventHandler: CHAT_FOLDER_SYNC skip — originating echo (await CHAT_FOLDER_SYNC_ACK)",
                     )
@@ -69,7 +69,7 @@ class ChatFolderSyncHandler(
             val myUserId = (repository.sessionProvider as AuthPreferences).getSecondaryToken().orEmpty()
             if (myUserId.isEmpty()) {
                 if (LogRegistry.config.minLevel <= LogLevel2.Error) {
-                    LogRegistry.log(LogLevel2.Error, "MessageEventHandler: CHAT_FOLDER_SYNC — myUserId unknown")
+                    LogRegistry.logger.log(LogLevel2.Error, "MessageEventHandler: CHAT_FOLDER_SYNC — myUserId unknown")
                 }
                 return
             }
@@ -80,7 +80,7 @@ class ChatFolderSyncHandler(
             } catch (e: Exception) {
                 val message = "MessageEventHandler: CHAT_FOLDER_SYNC decrypt failed: ${e.message}"
                 if (LogRegistry.config.minLevel <= LogLevel2.Error) {
-                    LogRegistry.log(LogLevel2.Error, message)
+                    LogRegistry.logger.log(LogLevel2.Error, message)
                 }
                 return
             }
@@ -90,14 +90,14 @@ class ChatFolderSyncHandler(
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (LogRegistry.config.minLevel <= LogLevel2.Error) {
-                    LogRegistry.log(LogLevel2.Error, Unit.toString())
+                    LogRegistry.logger.log(LogLevel2.Error, Unit.toString())
                 }
                 null
             }
             if (plaintext == null) {
                 val message = "MessageEventHandler: CHAT_FOLDER_SYNC plaintext parse failed: $plainJson"
                 if (LogRegistry.config.minLevel <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, message)
+                    LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 return
             }

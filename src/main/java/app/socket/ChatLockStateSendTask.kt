@@ -38,7 +38,7 @@ class ChatLockStateSendTask(
         // alike and both stop the send.
         val senderId = sender.localDataSource.getSecondaryToken().orEmpty()
         if (senderId.isEmpty()) {
-            LogRegistry.w { "SocketMessageSender: sendChatLockState skipped — empty userId" }
+            LogRegistry.logger.w { "SocketMessageSender: sendChatLockState skipped — empty userId" }
             return SendResult.NOT_SENT
         }
         // This id is used only as the fallback device when the server list comes back empty.
@@ -52,7 +52,7 @@ class ChatLockStateSendTask(
             is entity.ResultState.Success -> deviceListResult.data.orEmpty()
                 .filter { it.isNotBlank() }
             is entity.ResultState.Error -> {
-                LogRegistry.w {
+                LogRegistry.logger.w {
                     "SocketMessageSender: listMyDevices failed for lock state: ${deviceListResult.error}"
                 }
                 // The failure is logged but not returned, so the fallback to this device below
@@ -67,7 +67,7 @@ class ChatLockStateSendTask(
             devices
         }
         if (deviceList.isEmpty()) {
-            LogRegistry.w { "SocketMessageSender: sendChatLockState skipped — no devices" }
+            LogRegistry.logger.w { "SocketMessageSender: sendChatLockState skipped — no devices" }
             return SendResult.NOT_SENT
         }
 
@@ -81,7 +81,7 @@ class ChatLockStateSendTask(
             )
         }
         if (envelopes.isEmpty()) {
-            LogRegistry.e {
+            LogRegistry.logger.e {
                 "SocketMessageSender: sendChatLockState aborted — all encryptions failed"
             }
             return SendResult.NOT_SENT
@@ -99,7 +99,7 @@ class ChatLockStateSendTask(
         // awaited. The id joins the enum name and the revision, so revision 4 gives "NAME|4".
         val confirmationId = "${operation.name}|$revision"
 
-        LogRegistry.i { "SocketMessageSender: Sending chat:lock:state op=$operationName revision=$revision envelopes=${envelopes.size}" }
+        LogRegistry.logger.i { "SocketMessageSender: Sending chat:lock:state op=$operationName revision=$revision envelopes=${envelopes.size}" }
 
         // The envelope list is serialized as one JSON array, and the call waits for the broadcast
         // whose type and confirmation id match.

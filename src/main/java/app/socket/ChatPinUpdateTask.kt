@@ -16,6 +16,6 @@ class ChatPinUpdateTask(
 ) {
     suspend operator fun invoke() {
         dependencies.chatDataBase.setHidden(chatId, isPinned)
-        LogRegistry.i { "SocketEventHandler: Updated pin status for chat $chatId: isPin=$isPinned" }
+        LogRegistry.logger.i { "SocketEventHandler: Updated pin status for chat $chatId: isPin=$isPinned" }
     }
 }

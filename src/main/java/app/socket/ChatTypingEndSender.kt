@@ -30,6 +30,6 @@ class ChatTypingEndSender(
         val message = Json { ignoreUnknownKeys = true }.encodeToString(chatTypingData)
         // Emitting is fire-and-forget, and the log line runs only after the emit returns.
         sender.emitSocketEvent(SocketEventType.CHAT_TYPING_END, message)
-        LogRegistry.i { "SocketMessageSender: Sending CHAT_TYPING_END - chatId: $chatId, receiverId: $receiverId, messageType: $messageType" }
+        LogRegistry.logger.i { "SocketMessageSender: Sending CHAT_TYPING_END - chatId: $chatId, receiverId: $receiverId, messageType: $messageType" }
     }
 }

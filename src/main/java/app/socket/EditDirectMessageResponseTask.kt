@@ -16,7 +16,7 @@ class EditDirectMessageResponseTask(
     private val dependencies: MessageEventHandler
 ) {
     suspend operator fun invoke() {
-        LogRegistry.i { "MessageEventHandler: EDIT_DIRECT_MESSAGE_RESPONSE for ${response.messageId} -> updatedAt=$epochMillis" }
+        LogRegistry.logger.i { "MessageEventHandler: EDIT_DIRECT_MESSAGE_RESPONSE for ${response.messageId} -> updatedAt=$epochMillis" }
         // The time comes from the caller's epochMillis, not from the response, and the record is
         // keyed only by the response's messageId.
         dependencies.messageStore.updateMessageTimestamp(response.messageId, epochMillis)

@@ -22,7 +22,7 @@ private class ForegroundDebounce {
         // during the delay.
         if (AppForegroundState.isForeground()) {
             if (LogRegistry.config.minLevel <= LogLevel2.Info) {
-                LogRegistry.log(
+                LogRegistry.logger.log(
                     LogLevel2.Info,
                     "app:state: cancelled pending background (already foreground again within grace)"
                 )

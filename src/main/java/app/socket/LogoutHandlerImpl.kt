@@ -319,10 +319,10 @@ class LogoutHandlerImpl(
 
     // Writes only when the level is at or above the configured minimum
     private fun log(level: LogLevel2, message: String) {
-        // LogRegistry.default is read on every call, so a change to the default logger or its
+        // LogRegistry.DEFAULT is read on every call, so a change to the default logger or its
         // minLevel affects the next message logged. The check relies on LogLevel2 values being
         // comparable in severity order.
-        val logger = LogRegistry.default
+        val logger = LogRegistry.DEFAULT
         if (logger.config.minLevel <= level) {
             logger.write(level, message)
         }

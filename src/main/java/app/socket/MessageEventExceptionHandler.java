@@ -5,6 +5,9 @@
  */
 package app.socket;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class MessageEventExceptionHandler extends I5.a_2 implements CoroutineExceptionHandler {
@@ -13,11 +16,11 @@ public final class MessageEventExceptionHandler extends I5.a_2 implements Corout
     public final void handleException(I5.j_2 context, Throwable throwable) {
         String message = A5.a_2.g("MessageEventHandler: Exception in handler scope: ",
                 throwable.getMessage(), "message");
-        L1.a_2 log = L1.h_2.c;
-        L1.i_2 level = L1.i_2.Error;
+        Logger log = Logger.Companion;
+        Severity level = Severity.Error;
         // Only log when the logger's minimum severity admits errors
-        if (((L1.e_2) log.b).a.compareTo(level) <= 0) {
-            log.r(level, message);
+        if (log.getConfig().getMinSeverity().compareTo(level) <= 0) {
+            log.processLog(level, log.getTag(), null, message);
         }
     }
 

@@ -7,7 +7,7 @@ package app.socket
 
 import dataSource.socket.models.JoinAckData
 import logging.AppLog
-import logging.LogSeverity
+import app.config.LogLevel2 as LogSeverity
 
 /**
  * Applies the presence status from a CHAT_JOIN_ACK when the user's last-seen is visible

@@ -6,7 +6,7 @@ package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.config.MutableLogConfig
+import app.config.LogSettings as MutableLogConfig
 import kotlinx.coroutines.delay
 
 suspend fun reconnectDelay(delayMs: Long, manager: SocketLifecycleManager) {
@@ -19,7 +19,7 @@ suspend fun reconnectDelay(delayMs: Long, manager: SocketLifecycleManager) {
         manager.lastAttemptMillis = now
         val message = "SocketLifecycleManager: reconnect attempt #${manager.reconnectAttempts} — waited ${elapsedMs}ms since last attempt"
         if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
-            LogRegistry.log(LogLevel2.Info, message)
+            LogRegistry.logger.log(LogLevel2.Info, message)
         }
         manager.obtainSocket()
     }

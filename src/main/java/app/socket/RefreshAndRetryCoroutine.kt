@@ -8,7 +8,7 @@ package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.config.MutableLogConfig
+import app.config.LogSettings as MutableLogConfig
 import tokenrefresh.RefreshResult
 import tokenrefresh.RefreshSucceeded
 import tokenrefresh.RetryableAuthFailure
@@ -34,7 +34,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
         while (true) {
             val startMessage = "SocketLifecycleManager: WS UPGRADE 401 — triggering REST refresh via TokenRefreshCoordinator (attempt=${attempt + 1})"
             if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
-                LogRegistry.log(LogLevel2.Info, startMessage)
+                LogRegistry.logger.log(LogLevel2.Info, startMessage)
             }
 
             val result: RefreshResult = try {
@@ -44,7 +44,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
             } catch (e: Throwable) {
                 val message = "SocketLifecycleManager: transport refresh threw: ${e.message}"
                 if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, message)
+                    LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 RetryableAuthFailure(code = "REFRESH_TRANSPORT_EXCEPTION")
             }
@@ -52,7 +52,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
             when (result) {
                 is RefreshSucceeded -> {
                     if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
-                        LogRegistry.log(LogLevel2.Info, "SocketLifecycleManager: transport refresh succeeded — resetting backoff and reconnecting immediately")
+                        LogRegistry.logger.log(LogLevel2.Info, "SocketLifecycleManager: transport refresh succeeded — resetting backoff and reconnecting immediately")
                     }
                     // Resetting the counter and cancelling any pending reconnectJob stops a
                     // scheduled delayed reconnect from running alongside the immediate
@@ -68,7 +68,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                     val message = "SocketLifecycleManager: terminal transport auth failure " +
                             "code=${result.code}, status=${result.status} — logout"
                     if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Error) {
-                        LogRegistry.log(LogLevel2.Error, message)
+                        LogRegistry.logger.log(LogLevel2.Error, message)
                     }
                     onAuthFailure()
                     return
@@ -102,7 +102,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                             "retryAfter=${result.retryAfter}s — NOT logging out; " +
                             "retrying in ${totalMs}ms"
                     if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
-                        LogRegistry.log(LogLevel2.Warn, message)
+                        LogRegistry.logger.log(LogLevel2.Warn, message)
                     }
                     // delay is cancellable, so cancellation during the backoff also ends the loop.
                     delay(totalMs)

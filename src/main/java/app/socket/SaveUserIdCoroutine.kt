@@ -6,13 +6,13 @@ package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.config.MutableLogConfig
+import app.config.LogSettings as MutableLogConfig
 import app.chat.sync.PreferenceStore
 
 suspend fun saveUserId(handler: AuthenticationHandler, userId: String) {
         (handler.localDataSource as PreferenceStore).saveSecondaryToken(userId)
         val message = "AuthenticationHandler: Saved userId: $userId"
         if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
-            LogRegistry.log(LogLevel2.Info, message)
+            LogRegistry.logger.log(LogLevel2.Info, message)
         }
     }

@@ -6,7 +6,7 @@ package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.config.MutableLogConfig
+import app.config.LogSettings as MutableLogConfig
 import app.chat.sync.DispatcherBoundRepositoryI
 
 /**
@@ -17,6 +17,6 @@ suspend fun AuthenticationHandler.seedMyDevices(devices: List<*>) {
         // An empty list is still passed on and is logged as 0 device(s).
         val message = "AuthenticationHandler: Seeded MyDevicesCache with ${devices.size} device(s) from IDENTIFY_ACK"
         if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
-            LogRegistry.log(LogLevel2.Info, message)
+            LogRegistry.logger.log(LogLevel2.Info, message)
         }
     }

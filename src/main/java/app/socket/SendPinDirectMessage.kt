@@ -10,7 +10,7 @@ import app.chat.status.SendResult
 import app.common.buildMessageKey
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.config.MutableLogConfig
+import app.config.LogSettings as MutableLogConfig
 import dataSource.socket.models.PinDirectMessageRequest
 import events.SocketEventType
 
@@ -26,7 +26,7 @@ suspend fun SocketMessageSender2.sendPinDirectMessage(
     // A blank receiver also blocks the pin, which makes it stricter than unpin.
     if (chatId.isBlank() || messageId.isBlank() || receiverUserId.isBlank()) {
         if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
-            LogRegistry.log(LogLevel2.Warn, "SocketMessageSender: sendPinDirectMessage skipped — chatId/messageId/receiverUserId blank")
+            LogRegistry.logger.log(LogLevel2.Warn, "SocketMessageSender: sendPinDirectMessage skipped — chatId/messageId/receiverUserId blank")
         }
         return SendResult.NOT_SENT
     }

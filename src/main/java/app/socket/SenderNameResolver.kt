@@ -7,7 +7,7 @@
 package app.socket
 
 import logging.AppLog
-import logging.LogSeverity
+import app.config.LogLevel2 as LogSeverity
 
 /**
  * Resolves the sender's display name from the profile, falling back to the display name

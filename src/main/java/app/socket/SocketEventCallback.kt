@@ -52,7 +52,7 @@ class SocketEventCallback(
                 queue.ackWaiters.remove(clientMessageId)?.complete(true)
                 val message = "OutboundMessageQueue: ACK clientMessageId=$clientMessageId"
                 if (LogRegistry.config.minLevel <= LogLevel2.Info) {
-                    LogRegistry.log(LogLevel2.Info, message)
+                    LogRegistry.logger.log(LogLevel2.Info, message)
                 }
             }
             7 -> {
@@ -83,7 +83,7 @@ class SocketEventCallback(
                         }
                         val message = "OutboundMessageQueue: group fence mismatch — requeue messageId=$messageId"
                         if (LogRegistry.config.minLevel <= LogLevel2.Info) {
-                            LogRegistry.log(LogLevel2.Info, message)
+                            LogRegistry.logger.log(LogLevel2.Info, message)
                         }
                     }
                 }
@@ -96,7 +96,7 @@ class SocketEventCallback(
                 val message =
                     "ChatSocketDataSourceImpl: onChatDeleted chatId=$deletedChatId emitted=$tryEmit subscribers=${owner.callEvents.subscriptionCount.value}"
                 if (LogRegistry.config.minLevel <= LogLevel2.Info) {
-                    LogRegistry.log(LogLevel2.Info, message)
+                    LogRegistry.logger.log(LogLevel2.Info, message)
                 }
             }
         }

@@ -22,7 +22,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import localdata.UserLocalDataSource
 import logging.AppLog
-import logging.LogSeverity
+import app.config.LogLevel2 as LogSeverity
 import app.telemetry.MonitorContext
 import app.telemetry.NetworkMonitor
 import app.chat.status.ErrorStatus

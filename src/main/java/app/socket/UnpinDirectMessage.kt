@@ -10,7 +10,7 @@ import app.chat.status.SendResult
 import app.common.buildMessageKey
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.config.MutableLogConfig
+import app.config.LogSettings as MutableLogConfig
 import dataSource.socket.models.UnpinDirectMessageRequest
 import events.SocketEventType
 
@@ -26,7 +26,7 @@ suspend fun SocketMessageSender2.sendUnpinDirectMessage(
     // The receiver is optional here and may be null, so only the chat and message ids are checked.
     if (chatId.isBlank() || messageId.isBlank()) {
         if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
-            LogRegistry.log(LogLevel2.Warn, "SocketMessageSender: sendUnpinDirectMessage skipped — chatId/messageId blank")
+            LogRegistry.logger.log(LogLevel2.Warn, "SocketMessageSender: sendUnpinDirectMessage skipped — chatId/messageId blank")
         }
         return SendResult.NOT_SENT
     }

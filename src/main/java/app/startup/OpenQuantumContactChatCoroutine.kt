@@ -1,5 +1,8 @@
 package app.startup
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import app.core.DeepLinkHandler
 import com.sky.app.MainActivity
 import dataModel.QuantumContactOpenRequest
@@ -14,10 +17,10 @@ internal suspend fun MainActivity.openQuantumContactChat(request: QuantumContact
         DeepLinkHandler.handleUri("messenger://chat?chatId=$chatId")
     } else {
         // Warn-level entry, written only when the logger's minimum level allows it.
-        val logger = K1.h_2.c
-        val severity = K1.i_2.Warn
-        if ((logger.b as K1.e_2).a <= severity) {
-            logger.p(severity, "MainActivity: Quantum contact row did not resolve to a chat")
+        val logger = Logger
+        val severity = Severity.Warn
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, logger.tag, null, "MainActivity: Quantum contact row did not resolve to a chat")
         }
     }
 }

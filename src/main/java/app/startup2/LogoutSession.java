@@ -1,5 +1,8 @@
 package app.startup2;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -43,11 +46,11 @@ public final class LogoutSession extends kotlin.coroutines.jvm.internal.SuspendL
         LazyValueFactory.cachedValue = null;
         // The start destination goes back to LoginGraph before the process ends.
         this.this$0.readinessCoordinator.startState.setValue(new ReadyState(LoginGraphDestinations.LoginGraph.INSTANCE, null));
-        K1.a_2 logger = K1.h_2.c;
-        K1.i_2 severity = K1.i_2.Info;
+        Logger logger = Logger.Companion;
+        Severity severity = Severity.Info;
         // Logs only when the logger's minimum severity is Info or lower.
-        if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
-            logger.p(severity, "AppReadinessCoordinator: Session ended — startDestination reset to LoginGraph");
+        if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
+            logger.processLog(severity, logger.getTag(), null, "AppReadinessCoordinator: Session ended — startDestination reset to LoginGraph");
         }
         // Relaunch the app from its launch intent, then end this process.
         Context context = this.this$0.appUtils.context;

@@ -1,7 +1,7 @@
 package app.startup2
 
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.startup2
 
 import app.navigation2.ActionCallbacks
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import navigation.destinations.LoginGraphDestinations
 import navigation.destinations.HomeGraphDestinations
 import navigation.destinations.SplashGraphDestinations

@@ -2,7 +2,7 @@ package app.startup2
 
 import app.core.AppVersionProvider
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import entity.ResultState
 import entity.response.UpdateEntity
 import java.util.concurrent.CancellationException

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.threading.normalizeNumber
 import app.threading.trailingDigits
 import com.sky.database.Database

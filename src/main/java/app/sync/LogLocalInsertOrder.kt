@@ -1,8 +1,8 @@
 package app.sync
 
 import dataModel.Message
-import logging.Logging
-import logging.Severity
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 
 class LogLocalInsertOrder(
     private val repository: MessageRepositoryImpl,

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.logging.Log2
 import app.model.MessageStatus
 import app.time.DateUtils

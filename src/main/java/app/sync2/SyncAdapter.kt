@@ -1,8 +1,7 @@
 package app.sync2
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 import android.accounts.Account
 import android.content.AbstractThreadedSyncAdapter
@@ -33,9 +32,9 @@ class SyncAdapter(
             // than InterruptedException propagate to the caller.
             runBlocking { syncCoroutine() }
         } catch (e: InterruptedException) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                logger.p(i_2.Info, "QuantumContactsSyncAdapter: sync cancelled by system")
+            val logger = Logger
+            if (logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                logger.processLog(Severity.Info, logger.tag, null, "QuantumContactsSyncAdapter: sync cancelled by system")
             }
             // Catching InterruptedException clears the thread's interrupt flag, so set it again
             // for the sync framework to see.

@@ -21,8 +21,8 @@ import I.ListFuture
 import events.SocketEventType
 import J1.BubbleLayoutTokens
 import K.ServiceLocator
-import K1.Logging
-import K1.Severity
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 import M.ImageEncodeException
 import M2.FutureResult
 import N.CompletionAction

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
-import logging.Log2
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogLevel2
 import java.security.MessageDigest
 import java.util.Locale
 

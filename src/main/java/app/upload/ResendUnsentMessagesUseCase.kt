@@ -11,7 +11,7 @@ package app.upload
 
 import app.chat.status.AttachmentStatus
 import app.chat.status.MessageStatus
-import app.config.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import app.files.FileUtils
 import dataModel.Attachment

@@ -2,7 +2,7 @@ package auth.verification
 
 import app.crypto3.CurveKeyFactory
 import app.encoding.Base64Codec
-import app.log.LogLevel2
+import app.config.LogLevel2
 import app.log.MemoryCache
 import app.navigation.navigateTo
 import view.storageManagement.StateSelector

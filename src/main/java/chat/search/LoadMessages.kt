@@ -5,6 +5,9 @@
  */
 package chat.search
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 
@@ -27,10 +30,10 @@ internal suspend fun ChatSearchViewModel.loadMessages() {
         }
     } catch (e: Exception) {
         val message = "ChatSearchPageVM: Failed to load messages: ${e.message}"
-        val logger = L1.h_2.c
-        val severity = L1.i_2.Error
-        if ((logger.b as L1.e_2).a <= severity) {
-            logger.r(severity, message)
+        val logger = Logger
+        val severity = Severity.Error
+        if (logger.config.minSeverity <= severity) {
+            logger.processLog(severity, logger.tag, null, message)
         }
         // On failure allMessages keeps whatever it held before, and only the loading flag changes.
         updateState { copy(isLoading = false) }

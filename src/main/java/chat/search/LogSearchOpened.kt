@@ -4,14 +4,17 @@
  */
 package chat.search
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import androidx.compose.runtime.State
 
 internal fun LogSearchOpened(state: State<HashtagSearchUiState>) {
     val message = "Hashtag: HashtagSearchPage opened hashtag='${state.value.hashtag}' " +
             "scope=${state.value.scope} results=${state.value.results.size}"
-    val logger = L1.h_2.c
-    val severity = L1.i_2.Info
-    if ((logger.b as L1.e_2).a <= severity) {
-        logger.r(severity, message)
+    val logger = Logger
+    val severity = Severity.Info
+    if (logger.config.minSeverity <= severity) {
+        logger.processLog(severity, logger.tag, null, message)
     }
 }

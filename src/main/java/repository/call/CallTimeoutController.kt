@@ -6,9 +6,8 @@
  */
 package repository.call
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import kotlinx.coroutines.CoroutineScope
@@ -62,15 +61,15 @@ internal class CallTimeoutController(
         when (reason) {
             CallTimeoutReason.UNREACHABLE,
             CallTimeoutReason.NO_ANSWER -> {
-                val logger = h_2.c
-                if ((logger.b as e_2).a <= i_2.Info) {
-                    logger.r(i_2.Info, "CallTimeoutController: schedule reason=$reason in=${delayMs}ms room=$roomId")
+                val logger = Logger
+                if (logger.config.minSeverity <= Severity.Info) {
+                    logger.processLog(Severity.Info, logger.tag, null, "CallTimeoutController: schedule reason=$reason in=${delayMs}ms room=$roomId")
                 }
                 job = scope.launch {
                     delay(delayMs)
-                    val firedLogger = h_2.c
-                    if ((firedLogger.b as e_2).a <= i_2.Info) {
-                        firedLogger.r(i_2.Info, "CallTimeoutController: fired reason=$reason room=$roomId")
+                    val firedLogger = Logger
+                    if (firedLogger.config.minSeverity <= Severity.Info) {
+                        firedLogger.processLog(Severity.Info, firedLogger.tag, null, "CallTimeoutController: fired reason=$reason room=$roomId")
                     }
                     onTimeout(roomId, reason)
                 }

@@ -6,7 +6,7 @@ import dataModel.TurnServerConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Log
+import app.logging.Log2 as Log
 import repository.CallMediaManager
 
 class MediaCoordinator(

@@ -4,9 +4,8 @@
  */
 package repository.call
 
-import L1.e_2
-import L1.h_2
-import L1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import dataModel.TurnServerConfig
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -20,9 +19,9 @@ object TurnConfigParser {
     @OptIn(ExperimentalEncodingApi::class)
     fun parse(turnConfig: TurnServerConfig): List<TurnServerConfig>? {
         if (turnConfig.urls.isEmpty()) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Warn) {
-                logger.r(i_2.Warn, "TurnConfigParser: No TURN URLs provided")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Warn) {
+                logger.processLog(Severity.Warn, logger.tag, null, "TurnConfigParser: No TURN URLs provided")
             }
             return null
         }
@@ -34,9 +33,9 @@ object TurnConfigParser {
                 Base64.decode(turnConfig.credential)
                     .decodeToString()
             } catch (e: Exception) {
-                val logger = h_2.c
-                if ((logger.b as e_2).a <= i_2.Info) {
-                    logger.r(i_2.Info, "TurnConfigParser: Credential not base64 encoded, using as-is")
+                val logger = Logger
+                if (logger.config.minSeverity <= Severity.Info) {
+                    logger.processLog(Severity.Info, logger.tag, null, "TurnConfigParser: Credential not base64 encoded, using as-is")
                 }
                 turnConfig.credential
             }
@@ -48,11 +47,10 @@ object TurnConfigParser {
             // ignored.
             val username = credentialParts.getOrElse(0) { "" }
             val password = credentialParts.getOrElse(1) { "" }
-            val logger = h_2.c
+            val logger = Logger
             // The log reports only whether a username was found, never its value.
-            if ((logger.b as e_2).a <= i_2.Info) {
-                logger.r(
-                    i_2.Info,
+            if (logger.config.minSeverity <= Severity.Info) {
+                logger.processLog(Severity.Info, logger.tag, null,
                     "TurnConfigParser: Parsed TURN config with ${turnConfig.urls.size} URLs, username=${username.isNotEmpty()}"
                 )
             }
@@ -65,9 +63,9 @@ object TurnConfigParser {
                 )
             )
         } catch (e: Exception) {
-            val logger = h_2.c
-            if ((logger.b as e_2).a <= i_2.Error) {
-                logger.r(i_2.Error, "TurnConfigParser: Failed to parse TURN config - ${e.message}")
+            val logger = Logger
+            if (logger.config.minSeverity <= Severity.Error) {
+                logger.processLog(Severity.Error, logger.tag, null, "TurnConfigParser: Failed to parse TURN config - ${e.message}")
             }
         }
         return null

@@ -20,7 +20,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.ui.text.TextLayoutResult
 import coil3.compose.AsyncImagePainter
-import app.logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import view.component.ChatOption
 import app.chats.AlbumItem

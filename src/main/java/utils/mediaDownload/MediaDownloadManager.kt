@@ -3,7 +3,7 @@ package utils.mediaDownload
 import app.core.FileUtils
 import app.core.isMediaFile
 import app.crypto3.CryptoUtils
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.logging.Log2
 import app.attachments.AttachmentType
 import kotlin.coroutines.cancellation.CancellationException

@@ -18,8 +18,8 @@ import io.ktor.http.isSuccess
 import io.ktor.utils.io.jvm.javaio.toInputStream
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
-import logging.Log
-import logging.LogLevel
+import app.logging.Log2 as Log
+import app.config.LogLevel2 as LogLevel
 import useCase.CheckAutoDownloadPolicyUseCase
 
 class MediaDownloaderImpl(

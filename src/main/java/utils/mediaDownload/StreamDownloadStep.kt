@@ -8,7 +8,7 @@ import io.ktor.utils.io.exhausted
 import io.ktor.utils.io.readRemaining
 import io.sentry.internal.debugmeta.c_2
 import kotlinx.io.readByteArray
-import logging.Log2
+import app.logging.Log2
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref

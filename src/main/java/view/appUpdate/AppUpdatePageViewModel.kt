@@ -2,7 +2,7 @@ package view.appUpdate
 
 import app.core.DeviceUtils
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.screen.UiState
 import app.screen.BaseViewModel
 import app.update.AccountStore

@@ -3,7 +3,7 @@ package view.callDetail
 import app.core.AppUtils
 import app.core.NetworkChecker
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import app.screen.BaseViewModel
 import dataModel.Call
 import dataModel.CallType

@@ -21,7 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.config.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import app.files.FileUtils
 import kotlinx.coroutines.Dispatchers

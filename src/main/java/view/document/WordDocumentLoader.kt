@@ -9,7 +9,7 @@ package view.document
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.config.LogLevel
+import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
 import java.io.File
 import java.util.zip.ZipFile

@@ -9,6 +9,9 @@
  */
 package view.newChat
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -147,13 +150,13 @@ public class MultiActionLambda(
                 val deepLinkState = this.ent as MutableState<String?>
                 val uri = p1 as String
                 val logTag = "detectedDeepLink => " + uri
-                val activeLogger: L1.a_2 = L1.h_2.c
-                val logLevel = L1.i_2.Info
+                val activeLogger: Logger = Logger
+                val logLevel = Severity.Info
 
                 // The message is built unconditionally but only passed on when the configured
                 // threshold compares at or below Info.
-                if ((activeLogger.b as L1.e_2).a.compareTo(logLevel) <= 0) {
-                    activeLogger.r(logLevel, logTag)
+                if (activeLogger.config.minSeverity.compareTo(logLevel) <= 0) {
+                    activeLogger.processLog(logLevel, activeLogger.tag, null, logTag)
                 }
                 // launch does not wait for the coroutine, so whatever it does with the uri and
                 // deepLinkState happens after this call has returned.

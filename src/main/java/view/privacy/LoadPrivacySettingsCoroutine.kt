@@ -2,7 +2,7 @@ package view.privacy
 
 import entity.ResultState
 import logging.AppLog
-import logging.LogLevel2
+import app.config.LogLevel2
 
 /**
  * Loads the privacy settings from the backend.

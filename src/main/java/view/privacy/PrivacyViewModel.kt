@@ -1,9 +1,9 @@
 package view.privacy
 
 import entity.ResultState
-import logging.Log2
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import repository.UserRepository
 import app.screen.BaseViewModel
 

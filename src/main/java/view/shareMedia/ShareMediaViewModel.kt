@@ -237,7 +237,7 @@ class ShareMediaViewModel(
             // lets cancellation propagate instead of being reported as a failed send.
             throw e
         } catch (e: Exception) {
-            LogRegistry.Default.e("ShareMediaPageVM: send failed — ${e.message}")
+            LogRegistry.DEFAULT.e("ShareMediaPageVM: send failed — ${e.message}")
             // Any other exception, whether from building recipients or from the use case, clears
             // the sending flag and shows a generic send error.
             updateState { copy(isSending = false) }

@@ -2,9 +2,9 @@ package voice.recording
 
 import android.media.MediaRecorder
 import concurrency.startThread
-import logging.LogConfig
-import logging.LogLevel2
-import logging.Logging
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
+import app.logging.Log2 as Logging
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 

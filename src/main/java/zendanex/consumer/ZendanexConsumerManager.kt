@@ -1,8 +1,8 @@
 package zendanex.consumer
 
-import logging.LogConfig
-import logging.LogLevel
-import logging.Logging
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2 as LogLevel
+import app.logging.Log2 as Logging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import zendanex.CallFrameCrypto

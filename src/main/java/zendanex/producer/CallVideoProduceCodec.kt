@@ -2,9 +2,9 @@ package zendanex.producer
 
 import json.JsonArray
 import json.JsonObject2
-import logging.Log2
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import webrtc.CallVideoDeviceProfile
 
 /** Reads [key] as an Int from a number or a numeric string; [default] when missing or not a number. */

@@ -11,8 +11,8 @@ package zendanex.producer
 
 import json.MessageJson
 import json.MessageJsonArray
-import logging.LogLevel
-import logging.Logging
+import app.config.LogLevel2 as LogLevel
+import app.logging.Log2 as Logging
 import org.webrtc.RtpParameters
 import webrtc.CallVideoChessboardStages
 import webrtc.CallVideoDeviceProfile

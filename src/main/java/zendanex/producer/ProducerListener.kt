@@ -1,8 +1,8 @@
 package zendanex.producer
 
-import logging.Log2
-import logging.LogConfig
-import logging.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import org.zendanex.droid.Producer
 
 /**

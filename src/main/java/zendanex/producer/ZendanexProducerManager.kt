@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Log2 as Logger
 import zendanex.CallFrameCrypto
 import org.zendanex.droid.Producer
 import org.zendanex.droid.SendTransport

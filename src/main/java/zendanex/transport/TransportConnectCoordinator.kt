@@ -1,8 +1,8 @@
 package zendanex.transport
 
-import K1.Log2
-import K1.LogConfig
-import K1.LogLevel2
+import app.logging.Log2
+import app.config.LogSettings as LogConfig
+import app.config.LogLevel2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import repository.TorleRoService

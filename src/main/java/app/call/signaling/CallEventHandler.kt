@@ -39,7 +39,7 @@ import json.JsonObject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
-import logging.Log
+import app.logging.Log2 as Log
 import repository.CallRestartIceResult
 import repository.CallRoomStatus
 import repository.TorleRoEvent

@@ -6,7 +6,7 @@ import app.source.RequestHolder
 import app.image.request.ImageOptions
 import app.ui.pager.FutureCanceller
 import app.logging.Log2
-import app.logging.LogLevel2
+import app.config.LogLevel2
 import java.util.concurrent.Future
 
 /**

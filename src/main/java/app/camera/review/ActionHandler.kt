@@ -1,5 +1,8 @@
 package app.camera.review
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
@@ -79,11 +82,11 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
             2 -> {
                 val value = o as String
                 val message = "detectedDeepLink => " + value
-                val logger = K1.h_2.c
-                val severity = K1.i_2.Info
+                val logger = Logger
+                val severity = Severity.Info
                 // The message is logged only when the logger's minimum severity is Info or lower.
-                if ((logger.b as K1.e_2).a.compareTo(severity) <= 0) {
-                    logger.p(severity, message)
+                if (logger.config.minSeverity.compareTo(severity) <= 0) {
+                    logger.processLog(severity, logger.tag, null, message)
                 }
                 (this.owner as CoroutineScope).launch(block = TitleUpdate(value, this.target as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
                 return Unit

@@ -21,10 +21,10 @@ import androidx.media3.exoplayer.ExoPlayer;
 import app.activity.support.ReadyPreDrawListener;
 import app.callbacks.SwitchLambda;
 import app.chats.AudioPlayer;
-import app.config.LogLevel;
+import app.config.LogLevel2;
 import app.config.LogRegistry;
 import app.config.LogSettings;
-import app.config.Logger;
+import app.config.Logger2;
 import app.files.IncomingCallRegistry;
 import app.files.ShareIntentHandler;
 import app.ui.strings.AppUtils;
@@ -195,10 +195,10 @@ public final class ResourceDisposer implements DisposableEffectResult {
                 break;
             }
             case 13: {
-                Logger logger = LogRegistry.DEFAULT;
-                LogLevel level = LogLevel.Info;
+                Logger2 logger = LogRegistry.DEFAULT;
+                LogLevel2 level = LogLevel2.Info;
                 // The message is logged only when the logger's minimum level is Info or lower.
-                if (((LogSettings) logger.settings).minLevel.compareTo(level) <= 0) {
+                if (((LogSettings) logger.settings).getMinLevel().compareTo(level) <= 0) {
                     logger.log(level, "HomePage: removing share listeners");
                 }
                 ShareListener cb1 = (ShareListener) first;
@@ -214,15 +214,15 @@ public final class ResourceDisposer implements DisposableEffectResult {
                 ringback.release();
                 ringback.release();
                 // The logger and level are looked up once and reused for both messages below.
-                Logger logger = LogRegistry.DEFAULT;
-                LogLevel level = LogLevel.Info;
-                if (((LogSettings) logger.settings).minLevel.compareTo(level) <= 0) {
+                Logger2 logger = LogRegistry.DEFAULT;
+                LogLevel2 level = LogLevel2.Info;
+                if (((LogSettings) logger.settings).getMinLevel().compareTo(level) <= 0) {
                     logger.log(level, "RingbackTonePlayer: resources released");
                 }
                 BusyTonePlayer busy = (BusyTonePlayer) second;
                 busy.release();
                 busy.release();
-                if (((LogSettings) logger.settings).minLevel.compareTo(level) <= 0) {
+                if (((LogSettings) logger.settings).getMinLevel().compareTo(level) <= 0) {
                     logger.log(level, "BusyTonePlayer: resources released");
                 }
                 break;

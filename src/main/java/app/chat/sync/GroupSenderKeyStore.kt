@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import datasource.GroupDeviceDataSource
 import app.config.LogRegistry
-import logging.LogLevel
+import app.config.LogLevel2 as LogLevel
 
 /**
  * Group device sync and per-group sender-key distribution metadata, backed by [DatabaseManager].

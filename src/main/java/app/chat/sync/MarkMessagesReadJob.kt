@@ -62,7 +62,7 @@ class MarkMessagesReadJob(
         val logMessage =
             "MessageDataBase: outgoing read cursor chat=$chatId lastSeenMsgId=$messageId markRead=$markReadIds skippedCanSeenFalse=$skippedIds"
         if ((LogRegistry.config as LogSettings).minSeverity <= LogLevel2.Info) {
-            LogRegistry.log(LogLevel2.Info, logMessage)
+            LogRegistry.logger.log(LogLevel2.Info, logMessage)
         }
         // The status is stored as the lowercase enum name, so READ becomes "read". Skipped
         // messages keep their current status.

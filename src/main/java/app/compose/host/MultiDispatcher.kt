@@ -28,7 +28,7 @@ import futures.TimeoutFuture
 import imaging.CaptureTarget
 import imaging.ImageAvailableListener
 import imaging.ImageSource
-import logging.Logger
+import app.logging.Log2 as Logger
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.OkHttpClient

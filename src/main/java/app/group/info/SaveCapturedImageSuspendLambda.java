@@ -1,5 +1,8 @@
 package app.group.info;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import app.core.BitmapToJpeg;
@@ -61,10 +64,10 @@ public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.
                     }
                 } catch (Throwable th) {
                     String message = AppUtils.concatNamed("NewGroupInfoPage: Failed to persist captured image -> ", th.getMessage(), "message");
-                    K1.a_2 logger = K1.h_2.c;
-                    K1.i_2 severity = K1.i_2.Error;
-                    if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
-                        logger.p(severity, message);
+                    Logger logger = Logger.Companion;
+                    Severity severity = Severity.Error;
+                    if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
+                        logger.processLog(severity, logger.getTag(), null, message);
                     }
                     str = null;
                 }
@@ -74,10 +77,10 @@ public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.
                 }
             }
         }
-        K1.a_2 logger = K1.h_2.c;
-        K1.i_2 severity = K1.i_2.Error;
-        if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
-            logger.p(severity, "GroupInfoCameraHandler: Failed to convert shared image to byte array");
+        Logger logger = Logger.Companion;
+        Severity severity = Severity.Error;
+        if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
+            logger.processLog(severity, logger.getTag(), null, "GroupInfoCameraHandler: Failed to convert shared image to byte array");
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -8,6 +8,9 @@
  */
 package app.messages.ordering
 
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
+
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -151,12 +154,12 @@ class MessageFlowCollector(
                                 val removed = cache.messagesById.remove(sendingId)
                                 if (removed != null) {
                                     val message = "MsgOrder: UI_MERGE_BY_CLIENT_ID removingSendingId=${removed.id} sortId=${removed.sortId} forIncomingId=${msg.id} sortId=${msg.sortId}"
-                                    val logger = L1.h_2.c
-                                    val level = L1.i_2.Info
+                                    val logger = Logger
+                                    val level = Severity.Info
                                     // The line is logged only when the threshold held by logger.b
                                     // is at or below Info.
-                                    if ((logger.b as L1.e_2).a.compareTo(level) <= 0) {
-                                        logger.r(level, message)
+                                    if (logger.config.minSeverity.compareTo(level) <= 0) {
+                                        logger.processLog(level, logger.tag, null, message)
                                     }
                                 }
                             }

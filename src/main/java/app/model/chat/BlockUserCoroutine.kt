@@ -1,6 +1,6 @@
 package app.model.chat
 
-import app.logging.Log
+import app.logging.Log2 as Log
 import entity.ResultState
 
 /**

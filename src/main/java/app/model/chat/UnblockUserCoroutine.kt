@@ -1,7 +1,7 @@
 package app.model.chat
 
 import app.contactcall.ContactUpdate
-import app.logging.Log
+import app.logging.Log2 as Log
 import entity.ResultState
 
 /**

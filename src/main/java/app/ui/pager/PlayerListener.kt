@@ -1,8 +1,7 @@
 package app.ui.pager
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
@@ -62,9 +61,9 @@ internal class PlayerListener(
     override fun onPlayerError(error: PlaybackException) {
         val message = "AndroidVideoController: playback error code=${error.errorCode} " +
             "message=${error.message} cause=${error.cause?.message}"
-        val logger = h_2.c
-        if ((logger.b as e_2).a.compareTo(i_2.Error) <= 0) {
-            logger.p(i_2.Error, message)
+        val logger = Logger
+        if (logger.config.minSeverity.compareTo(Severity.Error) <= 0) {
+            logger.processLog(Severity.Error, logger.tag, null, message)
         }
         val path = controller.currentUrl
         // Only decoder failures trigger a transcode, and only once per load: downscaling stays

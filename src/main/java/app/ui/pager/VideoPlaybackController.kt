@@ -1,8 +1,7 @@
 package app.ui.pager
 
-import K1.e_2
-import K1.h_2
-import K1.i_2
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 import app.core.FileUtils
 import android.content.Context
 import android.net.Uri
@@ -94,9 +93,9 @@ class VideoPlaybackController internal constructor(
         // player.
         if (longEdge != null && longEdge > 1920) {
             val message = "AndroidVideoController: $longEdge long edge > 1920 — downscaling first"
-            val logger = h_2.c
-            if ((logger.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                logger.p(i_2.Info, message)
+            val logger = Logger
+            if (logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
             downscale()
             return
@@ -189,9 +188,9 @@ class VideoPlaybackController internal constructor(
             val outputPath = downscaledPath
             if (outputPath.isNullOrBlank()) {
                 val message = "AndroidVideoController: downscale failed for $originalUrl"
-                val logger = h_2.c
-                if ((logger.b as e_2).a.compareTo(i_2.Error) <= 0) {
-                    logger.p(i_2.Error, message)
+                val logger = Logger
+                if (logger.config.minSeverity.compareTo(Severity.Error) <= 0) {
+                    logger.processLog(Severity.Error, logger.tag, null, message)
                 }
                 errorState.value = "unsupported"
                 loadingState.value = false
@@ -202,9 +201,9 @@ class VideoPlaybackController internal constructor(
             // retried.
             currentUrl = outputPath
             val message = "AndroidVideoController: retrying playback with $outputPath"
-            val logger = h_2.c
-            if ((logger.b as e_2).a.compareTo(i_2.Info) <= 0) {
-                logger.p(i_2.Info, message)
+            val logger = Logger
+            if (logger.config.minSeverity.compareTo(Severity.Info) <= 0) {
+                logger.processLog(Severity.Info, logger.tag, null, message)
             }
             player.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(outputPath))))
             player.prepare()

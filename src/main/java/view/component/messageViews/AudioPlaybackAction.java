@@ -7,6 +7,9 @@
  */
 package view.component.messageViews;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import androidx.compose.runtime.MutableState;
 
 import app.chat.GroupChatMessageListUiState;
@@ -88,11 +91,11 @@ public final class AudioPlaybackAction implements kotlin.jvm.functions.Function0
             }
         } catch (Exception e) {
             String logMessage = ComposeHelpersKt.concatCheckedPair("AudioPlayer Error: ", e.getMessage(), "message");
-            L1.a_2 logger = L1.h_2.c;
-            L1.i_2 severity = L1.i_2.Error;
+            Logger logger = Logger.Companion;
+            Severity severity = Severity.Error;
             // Log only when the logger's minimum severity lets errors through
-            if (((L1.e_2) logger.b).a.compareTo(severity) <= 0) {
-                logger.r(severity, logMessage);
+            if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
+                logger.processLog(severity, logger.getTag(), null, logMessage);
             }
         }
         return kotlin.Unit.INSTANCE;

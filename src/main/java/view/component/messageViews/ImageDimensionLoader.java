@@ -1,5 +1,8 @@
 package view.component.messageViews;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 
@@ -77,10 +80,10 @@ public final class ImageDimensionLoader extends kotlin.coroutines.jvm.internal.S
                         // Any failure while reading the file is logged, and the loop moves on to
                         // the next path.
                         String msg = "getImageDimensions failed for " + it + ": " + e.getMessage();
-                        K1.a_2 logger = K1.h_2.c;
-                        K1.i_2 severity = K1.i_2.Error;
-                        if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
-                            logger.p(severity, msg);
+                        Logger logger = Logger.Companion;
+                        Severity severity = Severity.Error;
+                        if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
+                            logger.processLog(severity, logger.getTag(), null, msg);
                         }
                     }
                 }

@@ -1,5 +1,8 @@
 package view.component.messageViews;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import androidx.compose.runtime.MutableState;
 
 import app.core.FileUtils;
@@ -89,10 +92,10 @@ public final class PlayAudioAction implements kotlin.jvm.functions.Function0 {
             // Any exception from the chosen action is logged and swallowed, so the handler always
             // returns normally.
             String logMessage = "AudioPlayer Error: " + e.getMessage();
-            K1.a_2 logger = K1.h_2.c;
-            K1.i_2 severity = K1.i_2.Error;
-            if (((K1.e_2) logger.b).a.compareTo(severity) <= 0) {
-                logger.p(severity, logMessage);
+            Logger logger = Logger.Companion;
+            Severity severity = Severity.Error;
+            if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
+                logger.processLog(severity, logger.getTag(), null, logMessage);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package view.group.info;
 
+import co.touchlab.kermit.Logger;
+import co.touchlab.kermit.Severity;
+
 import app.files.FileUtils;
 import app.files.GroupService;
 import app.format.ComposeHelpersKt;
@@ -83,10 +86,10 @@ public final class CameraCaptureLambda extends SuspendLambda implements Function
                     path = filePath;
                 } catch (Throwable error) {
                     String message = ComposeHelpersKt.concatCheckedPair("GroupInfoPage: Failed to persist captured image -> ", error.getMessage(), "message");
-                    L1.a_2 logger = L1.h_2.c;
-                    L1.i_2 level = L1.i_2.Error;
-                    if (((L1.e_2) logger.b).a.compareTo(level) <= 0) {
-                        logger.r(level, message);
+                    Logger logger = Logger.Companion;
+                    Severity level = Severity.Error;
+                    if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+                        logger.processLog(level, logger.getTag(), null, message);
                     }
                 }
                 // Returning here skips the generic failure message below.
@@ -99,10 +102,10 @@ public final class CameraCaptureLambda extends SuspendLambda implements Function
         // Reached when photo is null, getBytes returns null, or the write failed; in the last case
         // two error messages are logged.
         String message = "GroupInfoPage: Failed to convert captured image";
-        L1.a_2 logger = L1.h_2.c;
-        L1.i_2 level = L1.i_2.Error;
-        if (((L1.e_2) logger.b).a.compareTo(level) <= 0) {
-            logger.r(level, message);
+        Logger logger = Logger.Companion;
+        Severity level = Severity.Error;
+        if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
+            logger.processLog(level, logger.getTag(), null, message);
         }
         return Unit.INSTANCE;
     }
