@@ -89,7 +89,7 @@ class GroupRepositoryImpl(
         // without touching the member or chat stores.
         if (!isCurrentUserMember(groupId)) {
             val message = "GroupRepository: skip local group fetch — not a local member $groupId"
-            if (LogRegistry.config.minLevel <= LogLevel2.Info) {
+            if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                 LogRegistry.logger.log(LogLevel2.Info, message)
             }
             return ResultState.Success(null, 200)

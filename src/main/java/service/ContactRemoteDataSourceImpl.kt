@@ -94,7 +94,7 @@ internal class ContactRemoteDataSourceImpl(
         if (uniqueContacts.isEmpty()) {
             val skipMessage = "ContactRemoteDataSource: sync skipped — no valid +98 phone hashes from " +
                 "$rawAttempted contact(s)"
-            if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
+            if (LogRegistry.logger.config.minSeverity <= LogLevel2.Warn) {
                 LogRegistry.logger.log(LogLevel2.Warn, skipMessage)
             }
             // Reports success with an empty list and code 200 without any request, so callers see
@@ -108,7 +108,7 @@ internal class ContactRemoteDataSourceImpl(
             body.contacts.joinToString(prefix = "[", postfix = "]") { c ->
                 describeRequestContact(c)
             }
-        if (LogRegistry.config.minSeverity <= LogLevel2.Info) {
+        if (LogRegistry.logger.config.minSeverity <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, requestMessage)
         }
 
@@ -164,7 +164,7 @@ internal class ContactRemoteDataSourceImpl(
         when (responseResult) {
             is ResultState.Error -> {
                 val errorMessage = "ContactRemoteDataSource: ← response ERROR: ${responseResult.error}"
-                if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
+                if (LogRegistry.logger.config.minSeverity <= LogLevel2.Warn) {
                     LogRegistry.logger.log(LogLevel2.Warn, errorMessage)
                 }
             }
@@ -177,7 +177,7 @@ internal class ContactRemoteDataSourceImpl(
                         prefix = "[",
                         postfix = "]",
                     ) { describeContact(it) }
-                if (LogRegistry.config.minSeverity <= LogLevel2.Info) {
+                if (LogRegistry.logger.config.minSeverity <= LogLevel2.Info) {
                     LogRegistry.logger.log(LogLevel2.Info, successMessage)
                 }
             }
@@ -209,7 +209,7 @@ internal class ContactRemoteDataSourceImpl(
             !SHA256_HEX.matches(id) -> {
                 val dropMessage = "ContactRemoteDataSource: dropping contact without +98 mobile " +
                     "idPrefix='${id.take(16)}…' mobile='$mobileNumber'"
-                if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
+                if (LogRegistry.logger.config.minSeverity <= LogLevel2.Warn) {
                     LogRegistry.logger.log(LogLevel2.Warn, dropMessage)
                 }
                 return null

@@ -20,7 +20,6 @@ public final class LogRegistry extends Logger2 {
     public static final LogRegistry DEFAULT;
     public static final Logger2 logger = DEFAULT;
     public static final Logger2 defaultLogger = DEFAULT;
-    public static final LogSettings config = ((Logger2) DEFAULT).config;
 
     public LogRegistry(Object content, int flags) {
         super(content, flags);

@@ -42,14 +42,14 @@ private class BootstrapStartTransferHandler(
                     .decodeFromString<DeviceBootstrapStartTransferData>(dataElement.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (LogRegistry.config.minLevel <= LogLevel2.Error) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, "kotlin.Unit")
                 }
                 null
             }
             if (data == null) {
                 val message = "SocketEventHandler: SYNC_DEVICE_BOOTSTRAP_START_TRANSFER parse failed — raw=$dataElement"
-                if (LogRegistry.config.minLevel <= LogLevel2.Warn) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Warn) {
                     LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 return
@@ -57,7 +57,7 @@ private class BootstrapStartTransferHandler(
             // Both ids are needed to register the session and address the session info, so a blank
             // one drops the event without changing any state.
             if (data.sessionId.isBlank() || data.targetDeviceId.isBlank()) {
-                if (LogRegistry.config.minLevel <= LogLevel2.Warn) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Warn) {
                     LogRegistry.logger.log(
                         LogLevel2.Warn,
                         "SocketEventHandler: SYNC_DEVICE_BOOTSTRAP_START_TRANSFER missing sessionId/targetDeviceId — ignoring"
@@ -124,7 +124,7 @@ private class BootstrapStartTransferHandler(
             throw e
         } catch (e: Exception) {
             val message = "SocketEventHandler: SYNC_DEVICE_BOOTSTRAP_START_TRANSFER failed: ${e.message}"
-            if (LogRegistry.config.minLevel <= LogLevel2.Error) {
+            if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                 LogRegistry.logger.log(LogLevel2.Error, message)
             }
             // Unlike the success paths, this clears the slot unconditionally, whatever session it

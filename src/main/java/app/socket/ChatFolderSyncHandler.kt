@@ -32,14 +32,14 @@ class ChatFolderSyncHandler(
                 Json { ignoreUnknownKeys = true }.decodeFromString<ChatFolderSyncEvent>(rawPayload)
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (LogRegistry.config.minLevel <= LogLevel2.Error) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, Unit.toString())
                 }
                 null
             }
             if (event == null) {
                 val message = "MessageEventHandler: Failed to parse CHAT_FOLDER_SYNC: $rawPayload"
-                if (LogRegistry.config.minLevel <= LogLevel2.Warn) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Warn) {
                     LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 return
@@ -47,7 +47,7 @@ class ChatFolderSyncHandler(
             // The sender id is trimmed, and an id made only of whitespace is rejected.
             val origin = event.senderDeviceId.trim()
             if (origin.isEmpty()) {
-                if (LogRegistry.config.minLevel <= LogLevel2.Error) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, "MessageEventHandler: CHAT_FOLDER_SYNC missing senderDeviceId")
                 }
                 return
@@ -57,7 +57,7 @@ class ChatFolderSyncHandler(
             val my = (repository.sessionProvider as AuthPreferences).getStoredToken()?.trim().orEmpty()
             // Skip the echo of a sync this device sent itself.
             if (my.isNotEmpty() && origin == my) {
-                if (LogRegistry.config.minLevel <= LogLevel2.Info) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                     LogRegistry.logger.log(
                         LogLevel2.Info,
                         "MessageEventHandler: CHAT_FOLDER_SYNC skip — originating echo (await CHAT_FOLDER_SYNC_ACK)",
@@ -68,7 +68,7 @@ class ChatFolderSyncHandler(
             // Decryption needs this user id, so the event is dropped when it is unknown.
             val myUserId = (repository.sessionProvider as AuthPreferences).getSecondaryToken().orEmpty()
             if (myUserId.isEmpty()) {
-                if (LogRegistry.config.minLevel <= LogLevel2.Error) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, "MessageEventHandler: CHAT_FOLDER_SYNC — myUserId unknown")
                 }
                 return
@@ -79,7 +79,7 @@ class ChatFolderSyncHandler(
                 repository.signalManager.decrypt(myUserId, origin.toSignalDeviceId(), event.ciphertext)
             } catch (e: Exception) {
                 val message = "MessageEventHandler: CHAT_FOLDER_SYNC decrypt failed: ${e.message}"
-                if (LogRegistry.config.minLevel <= LogLevel2.Error) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, message)
                 }
                 return
@@ -89,14 +89,14 @@ class ChatFolderSyncHandler(
                 Json { ignoreUnknownKeys = true }.decodeFromString<ChatFolderSyncPlaintext>(plainJson)
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (LogRegistry.config.minLevel <= LogLevel2.Error) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, Unit.toString())
                 }
                 null
             }
             if (plaintext == null) {
                 val message = "MessageEventHandler: CHAT_FOLDER_SYNC plaintext parse failed: $plainJson"
-                if (LogRegistry.config.minLevel <= LogLevel2.Warn) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Warn) {
                     LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 return

@@ -16,7 +16,7 @@ class DeleteChatSyncSender(
 ) {
     suspend operator fun invoke(): Enum<*>? {
         val message = "SocketMessageSender: Sending DIRECT_MESSAGE_DELETE_CHAT_SYNC for chat $chatId"
-        if (LogRegistry.config.minLevel <= LogLevel2.Info) {
+        if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, message)
         }
         return sender.sendAndAwaitResult(

@@ -21,7 +21,7 @@ private class ForegroundDebounce {
         // This reads the live state rather than the argument, because the app may have returned
         // during the delay.
         if (AppForegroundState.isForeground()) {
-            if (LogRegistry.config.minLevel <= LogLevel2.Info) {
+            if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                 LogRegistry.logger.log(
                     LogLevel2.Info,
                     "app:state: cancelled pending background (already foreground again within grace)"

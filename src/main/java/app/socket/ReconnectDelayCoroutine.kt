@@ -18,7 +18,7 @@ suspend fun reconnectDelay(delayMs: Long, manager: SocketLifecycleManager) {
         val elapsedMs = if (manager.lastAttemptMillis > 0L) now - manager.lastAttemptMillis else 0L
         manager.lastAttemptMillis = now
         val message = "SocketLifecycleManager: reconnect attempt #${manager.reconnectAttempts} — waited ${elapsedMs}ms since last attempt"
-        if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+        if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, message)
         }
         manager.obtainSocket()

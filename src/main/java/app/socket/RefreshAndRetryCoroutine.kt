@@ -33,7 +33,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
         var attempt = 0
         while (true) {
             val startMessage = "SocketLifecycleManager: WS UPGRADE 401 — triggering REST refresh via TokenRefreshCoordinator (attempt=${attempt + 1})"
-            if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+            if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
                 LogRegistry.logger.log(LogLevel2.Info, startMessage)
             }
 
@@ -43,7 +43,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                 throw e
             } catch (e: Throwable) {
                 val message = "SocketLifecycleManager: transport refresh threw: ${e.message}"
-                if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
+                if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
                     LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 RetryableAuthFailure(code = "REFRESH_TRANSPORT_EXCEPTION")
@@ -51,7 +51,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
 
             when (result) {
                 is RefreshSucceeded -> {
-                    if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+                    if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
                         LogRegistry.logger.log(LogLevel2.Info, "SocketLifecycleManager: transport refresh succeeded — resetting backoff and reconnecting immediately")
                     }
                     // Resetting the counter and cancelling any pending reconnectJob stops a
@@ -67,7 +67,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                 is TerminalAuthFailure -> {
                     val message = "SocketLifecycleManager: terminal transport auth failure " +
                             "code=${result.code}, status=${result.status} — logout"
-                    if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Error) {
+                    if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Error) {
                         LogRegistry.logger.log(LogLevel2.Error, message)
                     }
                     onAuthFailure()
@@ -101,7 +101,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                             "code=${result.code}, status=${result.status}, " +
                             "retryAfter=${result.retryAfter}s — NOT logging out; " +
                             "retrying in ${totalMs}ms"
-                    if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
+                    if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
                         LogRegistry.logger.log(LogLevel2.Warn, message)
                     }
                     // delay is cancellable, so cancellation during the backoff also ends the loop.

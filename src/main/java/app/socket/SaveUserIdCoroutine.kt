@@ -12,7 +12,7 @@ import app.chat.sync.PreferenceStore
 suspend fun saveUserId(handler: AuthenticationHandler, userId: String) {
         (handler.localDataSource as PreferenceStore).saveSecondaryToken(userId)
         val message = "AuthenticationHandler: Saved userId: $userId"
-        if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+        if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, message)
         }
     }

@@ -16,7 +16,7 @@ suspend fun AuthenticationHandler.seedMyDevices(devices: List<*>) {
         (myDevicesCache as DispatcherBoundRepositoryI).seedDevices(devices)
         // An empty list is still passed on and is logged as 0 device(s).
         val message = "AuthenticationHandler: Seeded MyDevicesCache with ${devices.size} device(s) from IDENTIFY_ACK"
-        if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+        if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, message)
         }
     }

@@ -25,7 +25,7 @@ suspend fun SocketMessageSender2.sendPinDirectMessage(
 ): SendResult {
     // A blank receiver also blocks the pin, which makes it stricter than unpin.
     if (chatId.isBlank() || messageId.isBlank() || receiverUserId.isBlank()) {
-        if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
+        if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
             LogRegistry.logger.log(LogLevel2.Warn, "SocketMessageSender: sendPinDirectMessage skipped — chatId/messageId/receiverUserId blank")
         }
         return SendResult.NOT_SENT

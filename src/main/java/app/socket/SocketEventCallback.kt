@@ -51,7 +51,7 @@ class SocketEventCallback(
                 // and completes nothing.
                 queue.ackWaiters.remove(clientMessageId)?.complete(true)
                 val message = "OutboundMessageQueue: ACK clientMessageId=$clientMessageId"
-                if (LogRegistry.config.minLevel <= LogLevel2.Info) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                     LogRegistry.logger.log(LogLevel2.Info, message)
                 }
             }
@@ -82,7 +82,7 @@ class SocketEventCallback(
                             worker.wake()
                         }
                         val message = "OutboundMessageQueue: group fence mismatch — requeue messageId=$messageId"
-                        if (LogRegistry.config.minLevel <= LogLevel2.Info) {
+                        if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                             LogRegistry.logger.log(LogLevel2.Info, message)
                         }
                     }
@@ -95,7 +95,7 @@ class SocketEventCallback(
                 val tryEmit = owner.callEvents.tryEmit(deletedChatId)
                 val message =
                     "ChatSocketDataSourceImpl: onChatDeleted chatId=$deletedChatId emitted=$tryEmit subscribers=${owner.callEvents.subscriptionCount.value}"
-                if (LogRegistry.config.minLevel <= LogLevel2.Info) {
+                if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
                     LogRegistry.logger.log(LogLevel2.Info, message)
                 }
             }

@@ -25,7 +25,7 @@ suspend fun SocketMessageSender2.sendUnpinDirectMessage(
 ): SendResult {
     // The receiver is optional here and may be null, so only the chat and message ids are checked.
     if (chatId.isBlank() || messageId.isBlank()) {
-        if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
+        if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
             LogRegistry.logger.log(LogLevel2.Warn, "SocketMessageSender: sendUnpinDirectMessage skipped — chatId/messageId blank")
         }
         return SendResult.NOT_SENT

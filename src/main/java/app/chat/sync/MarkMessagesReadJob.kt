@@ -61,7 +61,7 @@ class MarkMessagesReadJob(
         val skippedIds = skippedRust.map { it.id }
         val logMessage =
             "MessageDataBase: outgoing read cursor chat=$chatId lastSeenMsgId=$messageId markRead=$markReadIds skippedCanSeenFalse=$skippedIds"
-        if ((LogRegistry.config as LogSettings).minSeverity <= LogLevel2.Info) {
+        if ((LogRegistry.logger.config as LogSettings).minSeverity <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, logMessage)
         }
         // The status is stored as the lowercase enum name, so READ becomes "read". Skipped
