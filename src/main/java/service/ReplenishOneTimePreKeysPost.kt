@@ -19,7 +19,7 @@ import io.ktor.http.content.OutgoingContent
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 import app.config.LogLevel2 as LogSeverity
 import network.error.ErrorResponseParser
 import assetloader.ErrorReporter

@@ -6,7 +6,7 @@ package useCase
 
 import entity.ErrorEntity
 import entity.ResultState
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 import repository.GroupRepository
 
 class DeleteGroupUseCaseImpl(

@@ -18,7 +18,7 @@ import app.upload.InviteSmsSender
 import java.security.MessageDigest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 import app.config.LogLevel2 as Severity
 import message.MessageType
 import message.UiMessage

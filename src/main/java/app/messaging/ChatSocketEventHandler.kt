@@ -6,7 +6,7 @@ import dataModel.PinnedDirectMessageEvent
 import dataModel.UnpinnedDirectMessageEvent
 import events.SocketEvent
 import kotlinx.coroutines.flow.update
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 import protocol.MessageJson
 
 /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 import repository.CallRepository
 import repository.TorleRoService
 

@@ -1,6 +1,6 @@
 package app.messaging
 
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 import app.config.LogLevel2 as LogLevel
 import events.SocketEventType
 

@@ -3,7 +3,7 @@ package app.messaging
 import dataSource.socket.models.ChatTyping
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 import app.config.LogLevel2 as LogLevel
 import events.SocketEventType
 

@@ -2,7 +2,7 @@ package app.messaging
 
 import app.core.DeepLinkHandler
 import app.core.ShareIntentHandler
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 import app.config.LogLevel2 as LogLevel
 import utils.notification.ActiveNotifications
 

@@ -2,7 +2,7 @@ package app.messaging
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.Log2 as AppLogger
 
 /**
  * Releases the server unread hold once message processing has gone idle,

@@ -5,6 +5,7 @@
 package app.socket
 
 import kotlin.coroutines.AbstractCoroutineContextElement
+import app.logging.Log2 as AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 

@@ -7,6 +7,7 @@
 package app.socket
 
 import dataModel.UserPresence
+import app.logging.Log2 as AppLogger
 import dataSource.socket.models.UserPresenceUpdateResponse
 import useCase.ContactSyncSocketDiag
 

@@ -1,6 +1,7 @@
 package app.startup2
 
 import androidx.compose.ui.platform.UriHandler
+import app.logging.Log2 as AppLogger
 import app.install.ApkInstaller
 import app.install.Failed
 import app.install.UnknownSourcesRequired

@@ -8,6 +8,7 @@
 package app.upload
 
 import app.chat.status.MessageStatus
+import app.logging.Log2 as AppLogger
 import app.chat.status.MessageType
 import app.files.FileUtils
 import app.files.IncomingShare
