@@ -5,8 +5,8 @@ import app.media4.MediaUtils
 import dataModel.Attachment
 import dataModel.Message
 import kotlinx.coroutines.flow.first
-import logging.Log2
 import app.chat.status.AttachmentType
+import app.logging.Log2
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.CompletedDownload
 import utils.mediaDownload.DownloadPriority
