@@ -89,9 +89,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-import logging.LogConfig
-import logging.LogHub
-import logging.Severity
+import app.config.LogSettings as LogConfig
+import app.logging.Log2 as LogHub
+import app.config.LogLevel2 as Severity
 
 import org.w3c.dom.Node
 
@@ -762,8 +762,8 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
         val quirk = payload as LargeJpegImageQuirk?
         if (quirk != null && (
                 "Samsung".equals(Build.BRAND, ignoreCase = true) &&
-                    LargeJpegImageQuirk.a.contains(Build.MODEL.uppercase(Locale.US)) ||
-                    LargeJpegImageQuirk.e() ||
+                    LargeJpegImageQuirk.SAMSUNG_DEVICE_MODELS.contains(Build.MODEL.uppercase(Locale.US)) ||
+                    LargeJpegImageQuirk.isOtherProblematicDevice() ||
                     jpegData.size > 10000000
                 )
         ) {
