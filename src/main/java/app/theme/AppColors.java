@@ -9,8 +9,6 @@ package app.theme;
 
 import androidx.compose.ui.graphics.Color;
 
-import strings.LanguageTag;
-import text.LogMessageBuilder;
 
 /**
  * App-specific color values, each stored as a packed Compose color.
@@ -60,16 +58,16 @@ public final class AppColors {
         if (this == o) return true;
         if (!(o instanceof AppColors)) return false;
         AppColors appColors = (AppColors) o;
-        if (!Color.equals_impl0(this.primaryIconDark, appColors.primaryIconDark)) return false;
-        if (!Color.equals_impl0(this.chatBackground, appColors.chatBackground)) return false;
-        if (!Color.equals_impl0(this.replyPreviewBackground, appColors.replyPreviewBackground)) return false;
-        if (!Color.equals_impl0(this.messageReadTick, appColors.messageReadTick)) return false;
-        if (!Color.equals_impl0(this.selectedContainer, appColors.selectedContainer)) return false;
-        if (!Color.equals_impl0(this.callMediaPlaceholder, appColors.callMediaPlaceholder)) return false;
-        if (!Color.equals_impl0(this.callMediaAvatarWell, appColors.callMediaAvatarWell)) return false;
-        if (!Color.equals_impl0(this.incomingBubble, appColors.incomingBubble)) return false;
-        if (!Color.equals_impl0(this.outgoingBubble, appColors.outgoingBubble)) return false;
-        if (!Color.equals_impl0(this.onOutgoingBubble, appColors.onOutgoingBubble)) return false;
+        if (this.primaryIconDark != appColors.primaryIconDark) return false;
+        if (this.chatBackground != appColors.chatBackground) return false;
+        if (this.replyPreviewBackground != appColors.replyPreviewBackground) return false;
+        if (this.messageReadTick != appColors.messageReadTick) return false;
+        if (this.selectedContainer != appColors.selectedContainer) return false;
+        if (this.callMediaPlaceholder != appColors.callMediaPlaceholder) return false;
+        if (this.callMediaAvatarWell != appColors.callMediaAvatarWell) return false;
+        if (this.incomingBubble != appColors.incomingBubble) return false;
+        if (this.outgoingBubble != appColors.outgoingBubble) return false;
+        if (this.onOutgoingBubble != appColors.onOutgoingBubble) return false;
         return true;
     }
 
@@ -79,31 +77,41 @@ public final class AppColors {
         // take the running value, the multiplier 31 and the next field, from chatBackground
         // through outgoingBubble. onOutgoingBubble's hash is added outside them last, and a new
         // field must be added both here and in equals so the two stay consistent.
-        int hash = Color.hashCode_impl(this.primaryIconDark) * 31;
-        return Color.hashCode_impl(this.onOutgoingBubble) + androidx.compose.foundation.a_2.c(androidx.compose.foundation.a_2.c(androidx.compose.foundation.a_2.c(androidx.compose.foundation.a_2.c(androidx.compose.foundation.a_2.c(androidx.compose.foundation.a_2.c(androidx.compose.foundation.a_2.c(androidx.compose.foundation.a_2.c(hash, 31, this.chatBackground), 31, this.replyPreviewBackground), 31, this.messageReadTick), 31, this.selectedContainer), 31, this.callMediaPlaceholder), 31, this.callMediaAvatarWell), 31, this.incomingBubble), 31, this.outgoingBubble);
+        int hash = Long.hashCode(this.primaryIconDark) * 31;
+        return Long.hashCode(this.onOutgoingBubble) + hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hash, 31, this.chatBackground), 31, this.replyPreviewBackground), 31, this.messageReadTick), 31, this.selectedContainer), 31, this.callMediaPlaceholder), 31, this.callMediaAvatarWell), 31, this.incomingBubble), 31, this.outgoingBubble);
     }
 
     @Override
     public final String toString() {
-        String primaryIconDarkText = Color.toString_impl(this.primaryIconDark);
-        String chatBackgroundText = Color.toString_impl(this.chatBackground);
-        String replyPreviewBackgroundText = Color.toString_impl(this.replyPreviewBackground);
-        String messageReadTickText = Color.toString_impl(this.messageReadTick);
-        String selectedContainerText = Color.toString_impl(this.selectedContainer);
-        String callMediaPlaceholderText = Color.toString_impl(this.callMediaPlaceholder);
-        String callMediaAvatarWellText = Color.toString_impl(this.callMediaAvatarWell);
-        String incomingBubbleText = Color.toString_impl(this.incomingBubble);
-        String outgoingBubbleText = Color.toString_impl(this.outgoingBubble);
-        String onOutgoingBubbleText = Color.toString_impl(this.onOutgoingBubble);
+        String primaryIconDarkText = AppThemeKt.colorText(this.primaryIconDark);
+        String chatBackgroundText = AppThemeKt.colorText(this.chatBackground);
+        String replyPreviewBackgroundText = AppThemeKt.colorText(this.replyPreviewBackground);
+        String messageReadTickText = AppThemeKt.colorText(this.messageReadTick);
+        String selectedContainerText = AppThemeKt.colorText(this.selectedContainer);
+        String callMediaPlaceholderText = AppThemeKt.colorText(this.callMediaPlaceholder);
+        String callMediaAvatarWellText = AppThemeKt.colorText(this.callMediaAvatarWell);
+        String incomingBubbleText = AppThemeKt.colorText(this.incomingBubble);
+        String outgoingBubbleText = AppThemeKt.colorText(this.outgoingBubble);
+        String onOutgoingBubbleText = AppThemeKt.colorText(this.onOutgoingBubble);
         // The text is assembled in field order: each label string is followed by the matching
         // field's Color text. Each helper call ends with the next label so the following call can
         // continue from it.
-        StringBuilder builder = LogMessageBuilder.newBuilder("AppColors(primaryIconDark=", primaryIconDarkText, ", chatBackground=", chatBackgroundText, ", replyPreviewBackground=");
-        LanguageTag.appendAll(builder, replyPreviewBackgroundText, ", messageReadTick=", messageReadTickText, ", selectedContainer=");
-        LanguageTag.appendAll(builder, selectedContainerText, ", callMediaPlaceholder=", callMediaPlaceholderText, ", callMediaAvatarWell=");
-        LanguageTag.appendAll(builder, callMediaAvatarWellText, ", incomingBubble=", incomingBubbleText, ", outgoingBubble=");
+        StringBuilder builder = appendAll(new StringBuilder(), "AppColors(primaryIconDark=", primaryIconDarkText, ", chatBackground=", chatBackgroundText, ", replyPreviewBackground=");
+        appendAll(builder, replyPreviewBackgroundText, ", messageReadTick=", messageReadTickText, ", selectedContainer=");
+        appendAll(builder, selectedContainerText, ", callMediaPlaceholder=", callMediaPlaceholderText, ", callMediaAvatarWell=");
+        appendAll(builder, callMediaAvatarWellText, ", incomingBubble=", incomingBubbleText, ", outgoingBubble=");
         // Closes the string, giving AppColors(primaryIconDark=..., ..., onOutgoingBubble=...) with
         // every field named once.
-        return com.google.android.gms.internal.mlkit_vision_common.a_2.q(builder, outgoingBubbleText, ", onOutgoingBubble=", onOutgoingBubbleText, ")");
+        return builder.append(outgoingBubbleText).append(", onOutgoingBubble=").append(onOutgoingBubbleText).append(")").toString();
+    }
+
+    /** One step of the data-class hash: adds the colour's hash to the running value, then multiplies. */
+    private static int hashStep(int hash, int multiplier, long color) {
+        return (hash + Long.hashCode(color)) * multiplier;
+    }
+
+    private static StringBuilder appendAll(StringBuilder builder, String... parts) {
+        for (String part : parts) builder.append(part);
+        return builder;
     }
 }

@@ -8,6 +8,7 @@
 package app.theme
 
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RippleConfiguration
@@ -101,30 +102,36 @@ val DarkColorScheme = darkColorScheme(
  * reordering those parameters would silently swap them.
  */
 val DarkAppColors = AppColors(
-    primaryIconDark = Color(0xFFF1F5F7),
-    Color(0xFF0E1821),
-    Color(0xFF1A3550),
-    messageReadTick = Color(0xFF6EC8E8),
-    selectedContainer = Color(0xFF203C50),
-    callMediaPlaceholder = Color(0xFF111C24),
-    callMediaAvatarWell = Color(0xFF202F3B),
-    incomingBubble = Color(0xFF243444),
-    outgoingBubble = Color(0xFF1A5F7A),
-    onOutgoingBubble = Color(0xFFF1F5F7),
+    Color(0xFFF1F5F7).packed(),
+    Color(0xFF0E1821).packed(),
+    Color(0xFF1A3550).packed(),
+    Color(0xFF6EC8E8).packed(),
+    Color(0xFF203C50).packed(),
+    Color(0xFF111C24).packed(),
+    Color(0xFF202F3B).packed(),
+    Color(0xFF243444).packed(),
+    Color(0xFF1A5F7A).packed(),
+    Color(0xFFF1F5F7).packed(),
 )
 
 val LightAppColors = AppColors(
-    primaryIconDark = Color(0xFF1C274C),
-    Color(0xFFE8EEF2),
-    Color(0xFFE8F5FF),
-    messageReadTick = Color(0xFF2B9BC7),
-    selectedContainer = Color(0xFFD4E6FF),
-    callMediaPlaceholder = Color(0xFF232324),
-    callMediaAvatarWell = Color(0xFF353645),
-    incomingBubble = Color.White,
-    outgoingBubble = Color(0xFFB3D4F5),
-    onOutgoingBubble = Color(0xFF0F2744),
+    Color(0xFF1C274C).packed(),
+    Color(0xFFE8EEF2).packed(),
+    Color(0xFFE8F5FF).packed(),
+    Color(0xFF2B9BC7).packed(),
+    Color(0xFFD4E6FF).packed(),
+    Color(0xFF232324).packed(),
+    Color(0xFF353645).packed(),
+    Color.White.packed(),
+    Color(0xFFB3D4F5).packed(),
+    Color(0xFF0F2744).packed(),
 )
+
+/** The packed long form AppColors keeps each colour in. */
+private fun Color.packed(): Long = value.toLong()
+
+/** A packed AppColors colour as Color prints it. */
+fun colorText(packed: Long): String = Color(packed.toULong()).toString()
 
 /**
  * Light colors are the fallback when no AppTheme sits above the reader.
@@ -139,54 +146,56 @@ val LocalAppColors = staticCompositionLocalOf {
  */
 @Composable
 fun ColorScheme.getIncomingBubble(): Color {
-    return LocalAppColors.current.incomingBubble
+    return Color(LocalAppColors.current.incomingBubble.toULong())
 }
 
 @Composable
 fun ColorScheme.getOutgoingBubble(): Color {
-    return LocalAppColors.current.outgoingBubble
+    return Color(LocalAppColors.current.outgoingBubble.toULong())
 }
 
 @Composable
 fun ColorScheme.getOnOutgoingBubble(): Color {
-    return LocalAppColors.current.onOutgoingBubble
+    return Color(LocalAppColors.current.onOutgoingBubble.toULong())
 }
 
 @Composable
 fun ColorScheme.getSelectedContainer(): Color {
-    return LocalAppColors.current.selectedContainer
+    return Color(LocalAppColors.current.selectedContainer.toULong())
 }
 
 @Composable
 fun ColorScheme.getCallMediaPlaceholder(): Color {
-    return LocalAppColors.current.callMediaPlaceholder
+    return Color(LocalAppColors.current.callMediaPlaceholder.toULong())
 }
 
 @Composable
 fun ColorScheme.getMessageReadTick(): Color {
-    return LocalAppColors.current.messageReadTick
+    return Color(LocalAppColors.current.messageReadTick.toULong())
 }
 
 @Composable
 fun ColorScheme.getPrimaryIconDark(): Color {
-    return LocalAppColors.current.primaryIconDark
+    return Color(LocalAppColors.current.primaryIconDark.toULong())
 }
 
 @Composable
 fun ColorScheme.getCallMediaAvatarWell(): Color {
-    return LocalAppColors.current.callMediaAvatarWell
+    return Color(LocalAppColors.current.callMediaAvatarWell.toULong())
 }
 
 /**
  * Dark ripples are tinted with the dark background color, and a null rippleAlpha leaves the alpha
  * to the ripple's own default.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 val DarkRippleConfiguration =
     RippleConfiguration(
         color = DarkColorScheme.background,
         rippleAlpha = null,
     )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppTheme(
     darkTheme: Boolean,

@@ -1,9 +1,5 @@
 package app.theme2;
 
-import app.hashing.HashCombiner;
-import app.util.AppUtils;
-
-import androidx.compose.ui.unit.Dp;
 
 public final class ScreenSizeInfo {
     public final float heightDp;
@@ -38,23 +34,23 @@ public final class ScreenSizeInfo {
         if (this.widthPx != screenSizeInfo.widthPx) {
             return false;
         }
-        if (!Dp.equals_impl0(this.heightDp, screenSizeInfo.heightDp)) {
+        if (Float.compare(this.heightDp, screenSizeInfo.heightDp) != 0) {
             return false;
         }
-        return Dp.equals_impl0(this.widthDp, screenSizeInfo.widthDp);
+        return Float.compare(this.widthDp, screenSizeInfo.widthDp) == 0;
     }
 
     @Override
     public final int hashCode() {
         // This hash folds heightPx, widthPx and heightDp in order, then adds widthDp's hash. It
         // must cover the same four fields as equals.
-        return Dp.hashCode_impl(this.widthDp) + HashCombiner.mixFloat(this.heightDp, HashCombiner.mixInt(this.widthPx, Integer.hashCode(this.heightPx) * 31, 31), 31);
+        return Float.hashCode(this.widthDp) + (((Integer.hashCode(this.heightPx) * 31 + Integer.hashCode(this.widthPx)) * 31) + Float.hashCode(this.heightDp)) * 31;
     }
 
     @Override
     public final String toString() {
-        String heightDpText = Dp.toString_impl(this.heightDp);
-        String widthDpText = Dp.toString_impl(this.widthDp);
+        String heightDpText = dpText(this.heightDp);
+        String widthDpText = dpText(this.widthDp);
         // The labels read PX/DP in capitals, unlike the field names, so logged text shows
         // "heightPX" rather than "heightPx".
         StringBuilder sb = new StringBuilder("ScreenSizeInfo(heightPX=");
@@ -64,6 +60,11 @@ public final class ScreenSizeInfo {
         sb.append(", heightDP=");
         sb.append(heightDpText);
         sb.append(", widthDP=");
-        return AppUtils.finishString(sb, widthDpText, ")");
+        return sb.append(widthDpText).append(")").toString();
+    }
+
+    /** A dp value as Dp prints it. */
+    private static String dpText(float dp) {
+        return Float.isNaN(dp) ? "Dp.Unspecified" : dp + ".dp";
     }
 }

@@ -1,6 +1,5 @@
 package app.compose.providers
 
-import B5.l
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -12,29 +11,40 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Density
-import app.compare.MathUtils
-import app.font.FontCompatBase
-import app.navigation2.ActionCallbacks
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.navigation.NavHostController
+import android.text.TextUtils
+import android.view.View
 import app.theme2.AppDimens
+import app.theme2.rememberScreenSizeInfo
 import java.util.Locale
 import kotlin.math.sqrt
 
 val LocalDimens = staticCompositionLocalOf<AppDimens> { error("No AppDimens provided") }
 
-val LocalNavHostController = staticCompositionLocalOf<ActionCallbacks> { error("No NavHostController provided") }
+val LocalNavHostController = staticCompositionLocalOf<NavHostController> { error("No NavHostController provided") }
 
 /**
  * Unlike the static locals, a new callback recomposes only the readers instead of the whole
  * subtree.
  */
-val LocalOnMessageReceived = compositionLocalOf<l<ChatEvent2?, Unit>> { error("No onMessageReceived provided") }
+val LocalOnMessageReceived = compositionLocalOf<(Any?) -> Unit> { error("No onMessageReceived provided") }
 
 /**
  * Throws if read outside ProvideNavHostController, because the local has no default.
  */
-val composeNavigator: ActionCallbacks
+val composeNavigator: NavHostController
     @Composable
     get() = LocalNavHostController.current
+
+/** The app language a stored code names: Persian unless "en" is chosen, and its reading direction. */
+class AppLanguageInfo(val languageTag: String, val layoutDirection: LayoutDirection)
+
+fun String?.toAppLanguage(): AppLanguageInfo {
+    val tag = if (this != null && Locale.forLanguageTag(this).language == "en") "en" else "fa"
+    val rtl = TextUtils.getLayoutDirectionFromLocale(Locale.forLanguageTag(tag)) == View.LAYOUT_DIRECTION_RTL
+    return AppLanguageInfo(tag, if (rtl) LayoutDirection.Rtl else LayoutDirection.Ltr)
+}
 
 val Dimens: AppDimens
     @Composable
@@ -63,7 +73,8 @@ fun ProvideAppLanguage(
     // Also updates the context's resources so string lookups made outside this subtree resolve in
     // the chosen locale.
     context.resources.updateConfiguration(config, context.resources.displayMetrics)
-    FontCompatBase.updateLocale(context.applicationContext.resources, locale)
+    val appResources = context.applicationContext.resources
+    appResources.updateConfiguration(Configuration(appResources.configuration).apply { setLocale(locale) }, appResources.displayMetrics)
 
     CompositionLocalProvider(
         LocalConfiguration provides config,
@@ -74,7 +85,7 @@ fun ProvideAppLanguage(
 
 @Composable
 fun ProvideDimens(content: @Composable () -> Unit) {
-    val screenInfo = MathUtils.screenSizeInfo()
+    val screenInfo = rememberScreenSizeInfo()
     val widthDp = screenInfo.widthDp
     val heightDp = screenInfo.heightDp
 
@@ -100,11 +111,7 @@ fun ProvideDimens(content: @Composable () -> Unit) {
 
     // The tables keep the product within 0.882 (0.9 × 0.98) to 1.3125 (1.25 × 1.05), so the clamp
     // only takes effect if they are widened.
-    val finalScale = MathUtils.clamp(
-        baseScale * heightAdjustment,
-        0.85f,
-        1.35f,
-    )
+    val finalScale = (baseScale * heightAdjustment).coerceIn(0.85f, 1.35f)
 
     CompositionLocalProvider(
         LocalDimens provides AppDimens(finalScale),
@@ -114,7 +121,7 @@ fun ProvideDimens(content: @Composable () -> Unit) {
 
 @Composable
 fun ProvideDynamicIsland(
-    onMessageReceived: l<ChatEvent2?, Unit>,
+    onMessageReceived: (Any?) -> Unit,
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
@@ -125,8 +132,8 @@ fun ProvideDynamicIsland(
 
 @Composable
 fun ProvideEveryThing(
-    onMessageReceived: l<ChatEvent2?, Unit>,
-    navHostController: ActionCallbacks,
+    onMessageReceived: (Any?) -> Unit,
+    navHostController: NavHostController,
     fontScale: Float?,
     language: String?,
     content: @Composable () -> Unit,
@@ -153,7 +160,7 @@ fun ProvideFontScale(
     val density = origDensity.density
     // Without an explicit font scale, derive one from the screen width and size
     val scale = fontScale ?: run {
-        val screenInfo = MathUtils.screenSizeInfo()
+        val screenInfo = rememberScreenSizeInfo()
         val widthDp = screenInfo.widthDp
 
         val baseFontScale = when {
@@ -201,11 +208,76 @@ fun ProvideFontScale(
 
 @Composable
 fun ProvideNavHostController(
-    navHostController: ActionCallbacks,
+    navHostController: NavHostController,
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
         LocalNavHostController provides navHostController,
         content = content,
     )
+}
+
+/**
+ * The providers and readers above under one name, as the screens call them (Java callers through
+ * the static members).
+ */
+object ComposeProviders {
+    @JvmStatic
+    val LocalDimens get() = app.compose.providers.LocalDimens
+
+    @JvmStatic
+    val dimens: AppDimens
+        @JvmName("dimens")
+        @Composable
+        @ReadOnlyComposable
+        get() = Dimens
+
+    @JvmStatic
+    @Composable
+    @ReadOnlyComposable
+    fun getDimens(): AppDimens = Dimens
+
+    @JvmStatic
+    val composeNavigator: NavHostController
+        @JvmName("composeNavigator")
+        @Composable
+        get() = app.compose.providers.composeNavigator
+
+    @JvmStatic
+    @Composable
+    fun getComposeNavigator(): NavHostController = app.compose.providers.composeNavigator
+
+    @JvmStatic
+    @Composable
+    fun ProvideAppLanguage(language: String?, content: @Composable () -> Unit) =
+        app.compose.providers.ProvideAppLanguage(language, content)
+
+    @JvmStatic
+    @Composable
+    fun ProvideDimens(content: @Composable () -> Unit) = app.compose.providers.ProvideDimens(content)
+
+    @JvmStatic
+    @Composable
+    fun ProvideFontScale(fontScale: Float?, content: @Composable () -> Unit) =
+        app.compose.providers.ProvideFontScale(fontScale, content)
+
+    @JvmStatic
+    @Composable
+    fun ProvideDynamicIsland(onMessageReceived: (Any?) -> Unit, content: @Composable () -> Unit) =
+        app.compose.providers.ProvideDynamicIsland(onMessageReceived, content)
+
+    @JvmStatic
+    @Composable
+    fun ProvideNavHostController(navHostController: NavHostController, content: @Composable () -> Unit) =
+        app.compose.providers.ProvideNavHostController(navHostController, content)
+
+    @JvmStatic
+    @Composable
+    fun ProvideEverything(
+        onMessageReceived: (Any?) -> Unit,
+        navHostController: NavHostController,
+        fontScale: Float?,
+        language: String?,
+        content: @Composable () -> Unit,
+    ) = ProvideEveryThing(onMessageReceived, navHostController, fontScale, language, content)
 }
