@@ -51,6 +51,12 @@ val Dimens: AppDimens
     @ReadOnlyComposable
     get() = LocalDimens.current
 
+/** The dimens ProvideDimens scaled for this screen (Java reads them through the Dimens getter). */
+@JvmName("dimensOf")
+@Composable
+@ReadOnlyComposable
+fun getDimens(): AppDimens = LocalDimens.current
+
 @Composable
 fun ProvideAppLanguage(
     language: String?,

@@ -157,7 +157,7 @@ internal class BubbleSizer {
                         .coerceAtLeast(minEdge.coerceAtMost(bubbleWidth))
                 if (traits.isCircular) {
                     // Circular media uses a square frame and ignores the aspect ratio.
-                    BubbleKind.createLayoutParams(imageWidth, imageWidth, tokens, hasReply)
+                    BubbleKind2.createLayoutParams(imageWidth, imageWidth, tokens, hasReply)
                 } else {
                     val rawHeight = imageWidth / safeAspect
                     // Upper bound is checked first, then the lower one.
@@ -167,7 +167,7 @@ internal class BubbleSizer {
                             rawHeight < minEdge -> minEdge
                             else -> rawHeight
                         }
-                    BubbleKind.createLayoutParams(imageWidth, imageHeight, tokens, hasReply)
+                    BubbleKind2.createLayoutParams(imageWidth, imageHeight, tokens, hasReply)
                 }
             }
 
