@@ -1,26 +1,25 @@
 package login.resources;
 
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import app.profile.resources.MiscResourceProvider;
 
-import app.annotations.Lazy2;
-import app.profile.resources.MiscResourceEntries;
 
 /**
  * Each field holds a lazy wrapper around a factory built with the case id shown. That id must stay
  * in step with the factory's switch, since unknown ids do not fail.
  */
 public abstract class DrawableResources {
-    public static final Lazy2 icLogo = LazyFactory.lazy(new MiscResourceEntries(24));
-    public static final Lazy2 icSplashImage = LazyFactory.lazy(new MiscResourceEntries(25));
-    public static final Lazy2 icSplashImageDark = LazyFactory.lazy(new MiscResourceEntries(26));
-    public static final Lazy2 acceptAndContinue;
-    public static final Lazy2 welcomePattern;
+    public static final Lazy icLogo = LazyKt.lazy(new MiscResourceProvider(19));
+    public static final Lazy icSplashImage = LazyKt.lazy(new MiscResourceProvider(24));
+    public static final Lazy icSplashImageDark = LazyKt.lazy(new MiscResourceProvider(29));
+    public static final Lazy acceptAndContinue;
+    public static final Lazy welcomePattern;
 
     static {
-        LazyFactory.lazy(new MiscResourceEntries(27));
-        LazyFactory.lazy(new MiscResourceEntries(28));
-        acceptAndContinue = LazyFactory.lazy(new MiscResourceEntries(29));
-        LazyFactory.lazy(new ResourceEntryFactory(0));
-        welcomePattern = LazyFactory.lazy(new ResourceEntryFactory(1));
+        LazyKt.lazy(new MiscResourceProvider(20));
+        acceptAndContinue = LazyKt.lazy(new MiscResourceProvider(21));
+        LazyKt.lazy(new ResourceEntryFactory(0));
+        welcomePattern = LazyKt.lazy(new ResourceEntryFactory(1));
     }
 }

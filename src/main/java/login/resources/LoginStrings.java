@@ -1,8 +1,7 @@
 package login.resources;
 
-import lazy.LazyFactory;
-
-import app.annotations.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each field lazily builds the string descriptor for the ResourceEntryFactory case id shown, not
@@ -11,41 +10,41 @@ import app.annotations.Lazy2;
  * silently yield acceptAndContinue from the splash strings.
  */
 public abstract class LoginStrings {
-    public static final Lazy2 aboutMe = LazyFactory.lazy(new ResourceEntryFactory(2));
-    public static final Lazy2 aboutMePlaceholder = LazyFactory.lazy(new ResourceEntryFactory(4));
-    public static final Lazy2 addPhoto = LazyFactory.lazy(new ResourceEntryFactory(7));
-    public static final Lazy2 completeYourProfile = LazyFactory.lazy(new ResourceEntryFactory(8));
-    public static final Lazy2 confirmMobileNumber = LazyFactory.lazy(new ResourceEntryFactory(9));
-    public static final Lazy2 displayName;
-    public static final Lazy2 enterTheOtpCode;
-    public static final Lazy2 enterYourMobileNumber;
-    public static final Lazy2 enterYourMobileNumberToConfirmYourIdentity;
-    public static final Lazy2 finishAndStart;
-    public static final Lazy2 iran;
-    public static final Lazy2 iranCountryCode;
-    public static final Lazy2 next;
-    public static final Lazy2 otpCodeSentToMobile;
-    public static final Lazy2 otpMotSentYet;
-    public static final Lazy2 profileSetupSubtitle;
-    public static final Lazy2 wrongMobileNumber;
+    public static final Lazy aboutMe = LazyKt.lazy(new ResourceEntryFactory(2));
+    public static final Lazy aboutMePlaceholder = LazyKt.lazy(new ResourceEntryFactory(4));
+    public static final Lazy addPhoto = LazyKt.lazy(new ResourceEntryFactory(7));
+    public static final Lazy completeYourProfile = LazyKt.lazy(new ResourceEntryFactory(8));
+    public static final Lazy confirmMobileNumber = LazyKt.lazy(new ResourceEntryFactory(9));
+    public static final Lazy displayName;
+    public static final Lazy enterTheOtpCode;
+    public static final Lazy enterYourMobileNumber;
+    public static final Lazy enterYourMobileNumberToConfirmYourIdentity;
+    public static final Lazy finishAndStart;
+    public static final Lazy iran;
+    public static final Lazy iranCountryCode;
+    public static final Lazy next;
+    public static final Lazy otpCodeSentToMobile;
+    public static final Lazy otpMotSentYet;
+    public static final Lazy profileSetupSubtitle;
+    public static final Lazy wrongMobileNumber;
 
     static {
-        LazyFactory.lazy(new ResourceEntryFactory(10));
-        displayName = LazyFactory.lazy(new ResourceEntryFactory(11));
-        enterTheOtpCode = LazyFactory.lazy(new ResourceEntryFactory(12));
-        enterYourMobileNumber = LazyFactory.lazy(new ResourceEntryFactory(14));
-        enterYourMobileNumberToConfirmYourIdentity = LazyFactory.lazy(new ResourceEntryFactory(15));
-        finishAndStart = LazyFactory.lazy(new ResourceEntryFactory(13));
-        iran = LazyFactory.lazy(new ResourceEntryFactory(16));
-        iranCountryCode = LazyFactory.lazy(new ResourceEntryFactory(17));
-        LazyFactory.lazy(new ResourceEntryFactory(18));
-        next = LazyFactory.lazy(new ResourceEntryFactory(19));
-        otpCodeSentToMobile = LazyFactory.lazy(new ResourceEntryFactory(20));
-        otpMotSentYet = LazyFactory.lazy(new ResourceEntryFactory(21));
-        LazyFactory.lazy(new ResourceEntryFactory(22));
-        LazyFactory.lazy(new ResourceEntryFactory(23));
-        profileSetupSubtitle = LazyFactory.lazy(new ResourceEntryFactory(3));
-        LazyFactory.lazy(new ResourceEntryFactory(5));
-        wrongMobileNumber = LazyFactory.lazy(new ResourceEntryFactory(6));
+        LazyKt.lazy(new ResourceEntryFactory(10));
+        displayName = LazyKt.lazy(new ResourceEntryFactory(11));
+        enterTheOtpCode = LazyKt.lazy(new ResourceEntryFactory(12));
+        enterYourMobileNumber = LazyKt.lazy(new ResourceEntryFactory(14));
+        enterYourMobileNumberToConfirmYourIdentity = LazyKt.lazy(new ResourceEntryFactory(15));
+        finishAndStart = LazyKt.lazy(new ResourceEntryFactory(13));
+        iran = LazyKt.lazy(new ResourceEntryFactory(16));
+        iranCountryCode = LazyKt.lazy(new ResourceEntryFactory(17));
+        LazyKt.lazy(new ResourceEntryFactory(18));
+        next = LazyKt.lazy(new ResourceEntryFactory(19));
+        otpCodeSentToMobile = LazyKt.lazy(new ResourceEntryFactory(20));
+        otpMotSentYet = LazyKt.lazy(new ResourceEntryFactory(21));
+        LazyKt.lazy(new ResourceEntryFactory(22));
+        LazyKt.lazy(new ResourceEntryFactory(23));
+        profileSetupSubtitle = LazyKt.lazy(new ResourceEntryFactory(3));
+        LazyKt.lazy(new ResourceEntryFactory(5));
+        wrongMobileNumber = LazyKt.lazy(new ResourceEntryFactory(6));
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Holds the calls module's resource handles as static final Lazy2 fields, each produced by passing
+ * Holds the calls module's resource handles as static final Lazy fields, each produced by passing
  * a DrawableResource, StringResource or StringAndDrawableFactory with a fixed index to
  * ResourceRegistry.lazy. firstIcon and secondIcon are set by their own initializers, which run
  * before the static block because they come first in the source. The block then sets the remaining
@@ -8,87 +8,86 @@
  */
 package app.calls.resources;
 
-import app.base.ResourceRegistry;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import calls.resources.DrawableFactory;
 
-import app.core.unit.Lazy2;
-
-import app.resources.strings.StringAndDrawableFactory;
 
 /**
  * Abstract and with no instance members, it serves only as a holder for these static fields.
  */
 public abstract class CallResources {
-    public static final Lazy2 firstIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(25));
-    public static final Lazy2 secondIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(27));
-    public static final Lazy2 callAddIcon;
-    public static final Lazy2 callDotIcon;
-    public static final Lazy2 callHungIcon;
-    public static final Lazy2 callIncomingIcon;
-    public static final Lazy2 callMinimizeIcon;
-    public static final Lazy2 callOutgoingIcon;
-    public static final Lazy2 callVideoIncomingIcon;
-    public static final Lazy2 callVideoOutgoingIcon;
-    public static final Lazy2 chatIcon;
-    public static final Lazy2 deleteIcon;
-    public static final Lazy2 bluetoothIcon;
-    public static final Lazy2 earpieceIcon;
-    public static final Lazy2 thirdIcon;
-    public static final Lazy2 fourthIcon;
-    public static final Lazy2 fifthIcon;
-    public static final Lazy2 callNoIcon;
-    public static final Lazy2 micIcon;
-    public static final Lazy2 videoCallIcon;
-    public static final Lazy2 portraitPlaceholderIcon;
-    public static final Lazy2 micOffIcon;
-    public static final Lazy2 reportIcon;
-    public static final Lazy2 switchCameraIcon;
-    public static final Lazy2 videoCall2Icon;
-    public static final Lazy2 videoCameraIcon;
+    public static final Lazy firstIcon = LazyKt.lazy(new DrawableFactory(0));
+    public static final Lazy secondIcon = LazyKt.lazy(new DrawableFactory(2));
+    public static final Lazy callAddIcon;
+    public static final Lazy callDotIcon;
+    public static final Lazy callHungIcon;
+    public static final Lazy callIncomingIcon;
+    public static final Lazy callMinimizeIcon;
+    public static final Lazy callOutgoingIcon;
+    public static final Lazy callVideoIncomingIcon;
+    public static final Lazy callVideoOutgoingIcon;
+    public static final Lazy chatIcon;
+    public static final Lazy deleteIcon;
+    public static final Lazy bluetoothIcon;
+    public static final Lazy earpieceIcon;
+    public static final Lazy thirdIcon;
+    public static final Lazy fourthIcon;
+    public static final Lazy fifthIcon;
+    public static final Lazy callNoIcon;
+    public static final Lazy micIcon;
+    public static final Lazy videoCallIcon;
+    public static final Lazy portraitPlaceholderIcon;
+    public static final Lazy micOffIcon;
+    public static final Lazy reportIcon;
+    public static final Lazy switchCameraIcon;
+    public static final Lazy videoCall2Icon;
+    public static final Lazy videoCameraIcon;
 
     static {
-        ResourceRegistry.lazy(new DrawableResource(9));
+        LazyKt.lazy(new DrawableResource(9));
         // Index 19 resolves to drawable:call_check, and index 9 on the line above to call_add.
-        callAddIcon = ResourceRegistry.lazy(new DrawableResource(19));
-        ResourceRegistry.lazy(new DrawableResource(20));
-        callDotIcon = ResourceRegistry.lazy(new DrawableResource(21));
-        callHungIcon = ResourceRegistry.lazy(new DrawableResource(22));
-        callIncomingIcon = ResourceRegistry.lazy(new DrawableResource(23));
-        callMinimizeIcon = ResourceRegistry.lazy(new DrawableResource(24));
-        callOutgoingIcon = ResourceRegistry.lazy(new DrawableResource(25));
-        ResourceRegistry.lazy(new DrawableResource(6));
-        ResourceRegistry.lazy(new DrawableResource(17));
-        callVideoIncomingIcon = ResourceRegistry.lazy(new DrawableResource(26));
-        callVideoOutgoingIcon = ResourceRegistry.lazy(new DrawableResource(27));
-        ResourceRegistry.lazy(new DrawableResource(28));
+        callAddIcon = LazyKt.lazy(new DrawableResource(19));
+        LazyKt.lazy(new DrawableResource(20));
+        callDotIcon = LazyKt.lazy(new DrawableResource(21));
+        callHungIcon = LazyKt.lazy(new DrawableResource(22));
+        callIncomingIcon = LazyKt.lazy(new DrawableResource(23));
+        callMinimizeIcon = LazyKt.lazy(new DrawableResource(24));
+        callOutgoingIcon = LazyKt.lazy(new DrawableResource(25));
+        LazyKt.lazy(new DrawableResource(6));
+        LazyKt.lazy(new DrawableResource(17));
+        callVideoIncomingIcon = LazyKt.lazy(new DrawableResource(26));
+        callVideoOutgoingIcon = LazyKt.lazy(new DrawableResource(27));
+        LazyKt.lazy(new DrawableResource(28));
         // Index 29 has no case of its own in DrawableResource; it takes the default branch, which
         // returns the chat drawable.
-        chatIcon = ResourceRegistry.lazy(new DrawableResource(29));
+        chatIcon = LazyKt.lazy(new DrawableResource(29));
         // StringResource indexes 0 to 2 return drawables, not strings: delete,
         // ic_call_control_bluetooth and ic_call_control_earpiece.
-        deleteIcon = ResourceRegistry.lazy(new StringResource(0));
-        bluetoothIcon = ResourceRegistry.lazy(new StringResource(1));
-        earpieceIcon = ResourceRegistry.lazy(new StringResource(2));
-        thirdIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(26));
-        fourthIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(28));
-        fifthIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(29));
+        deleteIcon = LazyKt.lazy(new StringResource(0));
+        bluetoothIcon = LazyKt.lazy(new StringResource(1));
+        earpieceIcon = LazyKt.lazy(new StringResource(2));
+        thirdIcon = LazyKt.lazy(new DrawableFactory(1));
+        fourthIcon = LazyKt.lazy(new DrawableFactory(3));
+        fifthIcon = LazyKt.lazy(new DrawableFactory(4));
         // DrawableResource indexes 0, 1 and 2 resolve to ic_call_control_video, ic_call_no and
         // ic_call_portrait_placeholder respectively.
-        callNoIcon = ResourceRegistry.lazy(new DrawableResource(0));
-        micIcon = ResourceRegistry.lazy(new DrawableResource(1));
-        videoCallIcon = ResourceRegistry.lazy(new DrawableResource(2));
-        ResourceRegistry.lazy(new DrawableResource(3));
-        ResourceRegistry.lazy(new DrawableResource(4));
+        callNoIcon = LazyKt.lazy(new DrawableResource(0));
+        micIcon = LazyKt.lazy(new DrawableResource(1));
+        videoCallIcon = LazyKt.lazy(new DrawableResource(2));
+        LazyKt.lazy(new DrawableResource(3));
+        LazyKt.lazy(new DrawableResource(4));
         // Index 5 resolves to the mic drawable, and index 7 below to mic_off.
-        portraitPlaceholderIcon = ResourceRegistry.lazy(new DrawableResource(5));
-        micOffIcon = ResourceRegistry.lazy(new DrawableResource(7));
-        ResourceRegistry.lazy(new DrawableResource(8));
-        reportIcon = ResourceRegistry.lazy(new DrawableResource(10));
-        ResourceRegistry.lazy(new DrawableResource(11));
-        ResourceRegistry.lazy(new DrawableResource(12));
-        ResourceRegistry.lazy(new DrawableResource(13));
-        switchCameraIcon = ResourceRegistry.lazy(new DrawableResource(14));
-        ResourceRegistry.lazy(new DrawableResource(15));
-        videoCall2Icon = ResourceRegistry.lazy(new DrawableResource(16));
-        videoCameraIcon = ResourceRegistry.lazy(new DrawableResource(18));
+        portraitPlaceholderIcon = LazyKt.lazy(new DrawableResource(5));
+        micOffIcon = LazyKt.lazy(new DrawableResource(7));
+        LazyKt.lazy(new DrawableResource(8));
+        reportIcon = LazyKt.lazy(new DrawableResource(10));
+        LazyKt.lazy(new DrawableResource(11));
+        LazyKt.lazy(new DrawableResource(12));
+        LazyKt.lazy(new DrawableResource(13));
+        switchCameraIcon = LazyKt.lazy(new DrawableResource(14));
+        LazyKt.lazy(new DrawableResource(15));
+        videoCall2Icon = LazyKt.lazy(new DrawableResource(16));
+        videoCameraIcon = LazyKt.lazy(new DrawableResource(18));
     }
 }

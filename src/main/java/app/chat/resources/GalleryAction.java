@@ -8,13 +8,12 @@
  */
 package app.chat.resources;
 
+import kotlin.collections.SetsKt;
+import org.jetbrains.compose.resources.LanguageQualifier;
+import org.jetbrains.compose.resources.ResourceItem;
+import org.jetbrains.compose.resources.StringResource;
+
 import kotlin.jvm.functions.Function0;
-import app.collections.AppLog;
-import app.collections.DefaultLocale;
-import app.locale.LanguageTag;
-import app.util.SingleItemLists;
-import app.ui.text.ResourceFileEntry;
-import app.ui.text.N_2;
 
 /**
  * One class serves thirty string keys by switching on $id, so callers hold a single type and pick
@@ -50,87 +49,87 @@ public final class GalleryAction implements Function0 {
       case 0:
         // The English entry comes first and the DefaultLocale entry second. This order is the same
         // in every two-entry branch, so any new branch should follow it.
-        return new N_2("string:location_directions", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13079L, 43L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 18910L, 51L)));
+        return new StringResource("string:location_directions", "location_directions", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13079L, 43L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 18910L, 51L)));
       case 1:
-        return new N_2("string:decryptionFailedMessage", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6565L, 79L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 9818L, 83L)));
+        return new StringResource("string:decryptionFailedMessage", "decryptionFailedMessage", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6565L, 79L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 9818L, 83L)));
       case 2:
-        return new N_2("string:location_fetching", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13123L, 57L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 18962L, 81L)));
+        return new StringResource("string:location_fetching", "location_fetching", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13123L, 57L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 18962L, 81L)));
       case 3:
-        return new N_2("string:lockedMessages", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13210L, 38L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19073L, 78L)));
+        return new StringResource("string:lockedMessages", "lockedMessages", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13210L, 38L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19073L, 78L)));
       case 4:
-        return new N_2("string:make_group_admin", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13249L, 48L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19152L, 68L)));
+        return new StringResource("string:make_group_admin", "make_group_admin", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13249L, 48L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19152L, 68L)));
       case 5:
-        return new N_2("string:managers", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13298L, 24L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19221L, 32L)));
+        return new StringResource("string:managers", "managers", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13298L, 24L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19221L, 32L)));
       case 6:
-        return new N_2("string:media", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13536L, 21L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19547L, 29L)));
+        return new StringResource("string:media", "media", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13536L, 21L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19547L, 29L)));
       // "bytes" points much earlier in both files (1141 and 1681) than its neighbours, which are
       // in the 13000 and 19000 ranges. The numbers track each key's own place in the file, not its
       // case number.
       case 7:
-        return new N_2("string:bytes", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1141L, 17L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1681L, 17L)));
+        return new StringResource("string:bytes", "bytes", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1141L, 17L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1681L, 17L)));
       case 8:
-        return new N_2("string:media_album_send_failed", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13323L, 91L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19254L, 127L)));
+        return new StringResource("string:media_album_send_failed", "media_album_send_failed", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13323L, 91L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19254L, 127L)));
       case 9:
-        return new N_2("string:media_preview_send", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13415L, 34L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19382L, 42L)));
+        return new StringResource("string:media_preview_send", "media_preview_send", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13415L, 34L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19382L, 42L)));
       case 10:
-        return new N_2("string:media_send_failed", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13450L, 85L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19425L, 121L)));
+        return new StringResource("string:media_send_failed", "media_send_failed", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13450L, 85L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19425L, 121L)));
       // For "megabytes", both entries carry 21 as their second number, whereas most keys have
       // different second numbers for the two files. Each pair has to be taken from its own file
       // rather than copied from the English entry.
       case 11:
-        return new N_2("string:megabytes", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13558L, 21L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19577L, 21L)));
+        return new StringResource("string:megabytes", "megabytes", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13558L, 21L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19577L, 21L)));
       case 12:
-        return new N_2("string:delete", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 7491L, 34L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 10980L, 42L)));
+        return new StringResource("string:delete", "delete", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 7491L, 34L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 10980L, 42L)));
       case 13:
-        return new N_2("string:member_info", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13580L, 27L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19599L, 39L)));
+        return new StringResource("string:member_info", "member_info", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13580L, 27L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19599L, 39L)));
       case 14:
-        return new N_2("string:members", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13688L, 27L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19731L, 27L)));
+        return new StringResource("string:members", "members", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13688L, 27L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19731L, 27L)));
       case 15:
-        return new N_2("string:membersList", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13608L, 31L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19639L, 43L)));
+        return new StringResource("string:membersList", "membersList", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13608L, 31L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19639L, 43L)));
       case 16:
-        return new N_2("string:members_count_title", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13640L, 47L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19683L, 47L)));
+        return new StringResource("string:members_count_title", "members_count_title", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13640L, 47L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19683L, 47L)));
       // "message_admin" is the only key here with no English entry, so only the DefaultLocale file
       // is listed for it.
       case 17:
         // SingleItemLists.of replaces AppLog.listOf because the list has just one element. The N_2
         // still takes the key string and a list, so the result has the same shape as in the other
         // branches.
-        return new N_2("string:message_admin", SingleItemLists.of(new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19759L, 53L)));
+        return new StringResource("string:message_admin", "message_admin", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19759L, 53L)));
       case 18:
-        return new N_2("string:message_info_delivered_to", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13716L, 49L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19813L, 65L)));
+        return new StringResource("string:message_info_delivered_to", "message_info_delivered_to", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13716L, 49L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19813L, 65L)));
       // "call_log_duration_label" is another key located early in the files (1159 and 1699), close
       // to "bytes". It still follows the usual English-then-default pair layout.
       case 19:
-        return new N_2("string:call_log_duration_label", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1159L, 51L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1699L, 63L)));
+        return new StringResource("string:call_log_duration_label", "call_log_duration_label", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1159L, 51L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1699L, 63L)));
       case 20:
-        return new N_2("string:message_info_empty", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13766L, 46L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19879L, 74L)));
+        return new StringResource("string:message_info_empty", "message_info_empty", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13766L, 46L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19879L, 74L)));
       case 21:
-        return new N_2("string:message_info_load_failed", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13813L, 72L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19954L, 112L)));
+        return new StringResource("string:message_info_load_failed", "message_info_load_failed", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13813L, 72L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 19954L, 112L)));
       case 22:
-        return new N_2("string:message_info_read_by", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13886L, 40L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20067L, 68L)));
+        return new StringResource("string:message_info_read_by", "message_info_read_by", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13886L, 40L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20067L, 68L)));
       // "deleteForAll" uses 6645/48 in the English file and 9902/52 in the default file, which are
       // near "decryptionFailedMessage" in case 1 rather than the neighbouring message_info keys.
       case 23:
-        return new N_2("string:deleteForAll", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6645L, 48L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 9902L, 52L)));
+        return new StringResource("string:deleteForAll", "deleteForAll", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6645L, 48L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 9902L, 52L)));
       case 24:
-        return new N_2("string:message_info_remaining", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13927L, 50L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20136L, 74L)));
+        return new StringResource("string:message_info_remaining", "message_info_remaining", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13927L, 50L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20136L, 74L)));
       case 25:
-        return new N_2("string:message_info_title", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13978L, 42L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20211L, 58L)));
+        return new StringResource("string:message_info_title", "message_info_title", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 13978L, 42L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20211L, 58L)));
       case 26:
-        return new N_2("string:messages_deleted_snackbar", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14021L, 65L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20270L, 69L)));
+        return new StringResource("string:messages_deleted_snackbar", "messages_deleted_snackbar", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14021L, 65L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20270L, 69L)));
       case 27:
-        return new N_2("string:mute_notifications", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14087L, 50L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20340L, 74L)));
+        return new StringResource("string:mute_notifications", "mute_notifications", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14087L, 50L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20340L, 74L)));
       // "newChannel" is the last explicit case. Its default-file entry at 20522 comes after the
       // one for "newChannelDescriptions" at 20415, even though the default branch is listed after
       // it.
       case 28:
-        return new N_2("string:newChannel", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14209L, 34L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20522L, 46L)));
+        return new StringResource("string:newChannel", "newChannel", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14209L, 34L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20522L, 46L)));
       // Default takes every $id not matched above, not just 29. An unexpected selector therefore
       // silently yields the newChannelDescriptions descriptor instead of failing.
       default:
         // The two files use different second numbers here, 70 in values-en and 106 in values. Any
         // edit to this branch needs both pairs kept in step with their own .cvr files.
-        return new N_2("string:newChannelDescriptions", AppLog.listOf(new ResourceFileEntry(LanguageTag.parse("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14138L, 70L), new ResourceFileEntry(DefaultLocale.locale, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20415L, 106L)));
+        return new StringResource("string:newChannelDescriptions", "newChannelDescriptions", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14138L, 70L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20415L, 106L)));
     }
   }
 }

@@ -8,13 +8,12 @@
  */
 package app.chat.resources;
 
+import kotlin.collections.SetsKt;
+import org.jetbrains.compose.resources.LanguageQualifier;
+import org.jetbrains.compose.resources.ResourceItem;
+import org.jetbrains.compose.resources.StringResource;
+
 import kotlin.jvm.functions.Function0;
-import app.collections.DefaultLocale;
-import app.collections.ResourceUtils;
-import app.locale.LanguageTag;
-import app.ui.text.ResourceFileEntry;
-import app.util.AppLog;
-import app.ui.text.N_2;
 
 /**
  * Each instance stands for exactly one of thirty resource keys, fixed by the integer passed to the
@@ -51,83 +50,83 @@ public final class GroupIntent implements Function0 {
             // files for the same key, so each entry's numbers belong to its own file and cannot be
             // copied to the other.
             case 0:
-                return new N_2("string:newContact", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14299, 34), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20644, 46)));
+                return new StringResource("string:newContact", "newContact", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14299, 34), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20644, 46)));
             // Every en entry repeats the same values-en path literal, and every base entry repeats
             // the same values path literal. Moving or renaming either file means editing the
             // string in every case, and a mistyped path is not caught at compile time.
             case 1:
-                return new N_2("string:call_log_missed_video", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1211, 53), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1763, 85)));
+                return new StringResource("string:call_log_missed_video", "call_log_missed_video", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1211, 53), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1763, 85)));
             case 2:
-                return new N_2("string:newContactDescriptions", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14244, 54), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20569, 74)));
+                return new StringResource("string:newContactDescriptions", "newContactDescriptions", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14244, 54), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20569, 74)));
             case 3:
-                return new N_2("string:newGroup", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14411, 28), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20808, 40)));
+                return new StringResource("string:newGroup", "newGroup", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14411, 28), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20808, 40)));
             case 4:
-                return new N_2("string:delete_chat", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6910, 35), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 10279, 51)));
+                return new StringResource("string:delete_chat", "delete_chat", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6910, 35), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 10279, 51)));
             case 5:
-                return new N_2("string:newGroupDescriptions", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14334, 76), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20691, 116)));
+                return new StringResource("string:newGroupDescriptions", "newGroupDescriptions", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14334, 76), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20691, 116)));
             case 6:
-                return new N_2("string:new_chat", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14440, 32), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20849, 40)));
+                return new StringResource("string:new_chat", "new_chat", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14440, 32), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20849, 40)));
             case 7:
-                return new N_2("string:next", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14473, 20), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20890, 24)));
+                return new StringResource("string:next", "next", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14473, 20), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20890, 24)));
             case 8:
-                return new N_2("string:noContactsYet", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14494, 53), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20915, 89)));
+                return new StringResource("string:noContactsYet", "noContactsYet", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14494, 53), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 20915, 89)));
             case 9:
-                return new N_2("string:no_contacts_found", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14548, 49), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21005, 65)));
+                return new StringResource("string:no_contacts_found", "no_contacts_found", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14548, 49), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21005, 65)));
             case 10:
-                return new N_2("string:no_longer_a_group_member", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14598, 88), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21071, 100)));
+                return new StringResource("string:no_longer_a_group_member", "no_longer_a_group_member", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14598, 88), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21071, 100)));
             case 11:
-                return new N_2("string:no_shared_groups", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14747, 52), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21252, 88)));
+                return new StringResource("string:no_shared_groups", "no_shared_groups", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14747, 52), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21252, 88)));
             case 12:
-                return new N_2("string:no_shared_groups_banner", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14687, 59), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21172, 79)));
+                return new StringResource("string:no_shared_groups_banner", "no_shared_groups_banner", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14687, 59), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21172, 79)));
             case 13:
-                return new N_2("string:call_log_missed_voice", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1265, 53), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1849, 81)));
+                return new StringResource("string:call_log_missed_voice", "call_log_missed_voice", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1265, 53), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1849, 81)));
             case 14:
-                return new N_2("string:not_in_contacts", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14897, 51), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21474, 63)));
+                return new StringResource("string:not_in_contacts", "not_in_contacts", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14897, 51), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21474, 63)));
             case 15:
-                return new N_2("string:delete_chat_confirmation_message", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6694, 160), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 9955, 252)));
+                return new StringResource("string:delete_chat_confirmation_message", "delete_chat_confirmation_message", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6694, 160), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 9955, 252)));
             case 16:
-                return new N_2("string:not_in_contacts_no_shared_groups", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14800, 96), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21341, 132)));
+                return new StringResource("string:not_in_contacts_no_shared_groups", "not_in_contacts_no_shared_groups", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14800, 96), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21341, 132)));
             case 17:
-                return new N_2("string:notification_customization", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14949, 62), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21538, 78)));
+                return new StringResource("string:notification_customization", "notification_customization", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 14949, 62), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21538, 78)));
             case 18:
-                return new N_2("string:notification_settings", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15012, 57), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21617, 69)));
+                return new StringResource("string:notification_settings", "notification_settings", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15012, 57), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21617, 69)));
             case 19:
-                return new N_2("string:offline", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15070, 27), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21687, 31)));
+                return new StringResource("string:offline", "offline", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15070, 27), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21687, 31)));
             case 20:
-                return new N_2("string:online", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15098, 22), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21719, 30)));
+                return new StringResource("string:online", "online", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15098, 22), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21719, 30)));
             // Cases 21 to 23 list only a base-locale entry, wrapped with AppLog.singletonOf
             // instead of ResourceUtils.listOf. No values-en entry exists for these three keys in
             // this class. Giving one of them an English entry means building a two-entry list the
             // way the other cases do.
             case 21:
-                return new N_2("string:only_admins_can_send_highlight", AppLog.singletonOf(new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21750, 54)));
+                return new StringResource("string:only_admins_can_send_highlight", "only_admins_can_send_highlight", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21750, 54)));
             case 22:
-                return new N_2("string:only_admins_can_send_prefix", AppLog.singletonOf(new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21805, 47)));
+                return new StringResource("string:only_admins_can_send_prefix", "only_admins_can_send_prefix", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21805, 47)));
             // The prefix key (22) and suffix key (23) are separate resources with their own
             // entries, and this class returns each one alone. Nothing here joins them with the
             // highlight key of case 21.
             case 23:
-                return new N_2("string:only_admins_can_send_suffix", AppLog.singletonOf(new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21853, 103)));
+                return new StringResource("string:only_admins_can_send_suffix", "only_admins_can_send_suffix", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21853, 103)));
             case 24:
-                return new N_2("string:open_setting", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15121, 40), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21957, 60)));
+                return new StringResource("string:open_setting", "open_setting", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15121, 40), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 21957, 60)));
             case 25:
-                return new N_2("string:call_log_video", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1319, 38), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1931, 50)));
+                return new StringResource("string:call_log_video", "call_log_video", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 1319, 38), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 1931, 50)));
             case 26:
-                return new N_2("string:delete_chat_confirmation_title", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6855, 54), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 10208, 70)));
+                return new StringResource("string:delete_chat_confirmation_title", "delete_chat_confirmation_title", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 6855, 54), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 10208, 70)));
             case 27:
-                return new N_2("string:chat_search_next", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 5905, 40), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 8846, 52)));
+                return new StringResource("string:chat_search_next", "chat_search_next", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 5905, 40), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 8846, 52)));
             // Case 28 is the last explicit case, so pdf_open_error is reached only with the value
             // 28. Its sibling pdf_open_error_empty has no number of its own and is reached only
             // through default.
             case 28:
-                return new N_2("string:pdf_open_error", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15371, 58), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 22311, 94)));
+                return new StringResource("string:pdf_open_error", "pdf_open_error", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15371, 58), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 22311, 94)));
             // Example: both new GroupIntent(29).invoke() and new GroupIntent(-1).invoke() return
             // "string:pdf_open_error_empty". Its en entry carries 15162 and 60, and its base entry
             // carries 22018 and 76. If a new key is added as case 29, callers that passed 29 would
             // start getting that key instead. To keep them working, pdf_open_error_empty would
             // first need its own case.
             default:
-                return new N_2("string:pdf_open_error_empty", ResourceUtils.listOf(new ResourceFileEntry(LanguageTag.forLanguage("en"), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15162, 60), new ResourceFileEntry(DefaultLocale.base, "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 22018, 76)));
+                return new StringResource("string:pdf_open_error_empty", "pdf_open_error_empty", SetsKt.setOf(new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 15162, 60), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 22018, 76)));
         }
     }
 }

@@ -9,15 +9,14 @@
  */
 package app.profile.resources;
 
-import app.callbacks2.Function0;
-import app.collections.DefaultLocale;
-import app.collections.ResourceUtils;
-import app.locale.LanguageTag;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.LanguageQualifier;
+import org.jetbrains.compose.resources.ResourceItem;
+import org.jetbrains.compose.resources.StringResource;
+
 import app.marker.ResourceMarker;
-import app.ui.text.ResourceFileEntry;
-import app.ui.text.StringArrayResource;
-import app.ui.text.StringResource;
-import app.util.AppLog;
 
 /**
  * Like ProfileStringsProvider, it keeps only its index. Every invoke() allocates a new object,
@@ -49,49 +48,49 @@ public final class MiscResourceProvider implements Function0 {
             // with the English entry first and the DefaultLocale.value entry second. Here the
             // second literal is 45 in both entries, while the first differs (9612 against 13840).
             case 0:
-                return new StringResource("string:signatureHash", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9612L, 45L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13840L, 45L)}));
+                return new StringResource("string:signatureHash", "signatureHash", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9612L, 45L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13840L, 45L)}));
             case 1:
-                return new StringResource("string:spaceAndInternetUsage", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9736L, 53L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13996L, 61L)}));
+                return new StringResource("string:spaceAndInternetUsage", "spaceAndInternetUsage", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9736L, 53L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13996L, 61L)}));
             case 2:
                 // The description key (2) and its short form (1) are separate keys with separate
                 // pairs, so asking for one never returns the other.
-                return new StringResource("string:spaceAndInternetUsageDescriptions", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9658L, 77L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13886L, 109L)}));
+                return new StringResource("string:spaceAndInternetUsageDescriptions", "spaceAndInternetUsageDescriptions", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9658L, 77L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13886L, 109L)}));
             case 3:
-                return new StringResource("string:startUpdateFromSettings", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9790L, 47L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14058L, 75L)}));
+                return new StringResource("string:startUpdateFromSettings", "startUpdateFromSettings", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9790L, 47L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14058L, 75L)}));
             case 4:
-                return new StringResource("string:activity", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 766L, 28L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1018L, 32L)}));
+                return new StringResource("string:activity", "activity", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 766L, 28L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1018L, 32L)}));
             case 5:
-                return new StringResource("string:storage", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9972L, 39L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14316L, 47L)}));
+                return new StringResource("string:storage", "storage", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9972L, 39L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14316L, 47L)}));
             case 6:
                 // lockScreenCallDisplay here and lockScreenCallDisplayAction in case 17 are
                 // distinct keys, and each needs its own instance.
-                return new StringResource("string:lockScreenCallDisplay", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5836L, 65L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 8336L, 85L)}));
+                return new StringResource("string:lockScreenCallDisplay", "lockScreenCallDisplay", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5836L, 65L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 8336L, 85L)}));
             case 7:
-                return new StringResource("string:storageDescriptions", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9838L, 83L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14134L, 123L)}));
+                return new StringResource("string:storageDescriptions", "storageDescriptions", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9838L, 83L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14134L, 123L)}));
             case 8:
-                return new StringResource("string:storageManagement", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9922L, 49L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14258L, 57L)}));
+                return new StringResource("string:storageManagement", "storageManagement", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9922L, 49L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14258L, 57L)}));
             case 9:
-                return new StringResource("string:story", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10070L, 21L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14474L, 29L)}));
+                return new StringResource("string:story", "story", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10070L, 21L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14474L, 29L)}));
             case 10:
-                return new StringResource("string:storyDescriptions", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10012L, 57L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14364L, 109L)}));
+                return new StringResource("string:storyDescriptions", "storyDescriptions", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10012L, 57L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14364L, 109L)}));
             case 11:
-                return new StringResource("string:support", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10152L, 27L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14592L, 39L)}));
+                return new StringResource("string:support", "support", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10152L, 27L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14592L, 39L)}));
             case 12:
-                return new StringResource("string:supportDescriptions", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10092L, 59L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14504L, 87L)}));
+                return new StringResource("string:supportDescriptions", "supportDescriptions", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10092L, 59L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14504L, 87L)}));
             case 13:
                 // tfa (13) and tfaDescriptions (14) are adjacent but still separate keys with
                 // their own literals in both files.
-                return new StringResource("string:tfa", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10264L, 39L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14736L, 55L)}));
+                return new StringResource("string:tfa", "tfa", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10264L, 39L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14736L, 55L)}));
             case 14:
-                return new StringResource("string:tfaDescriptions", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10180L, 83L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14632L, 103L)}));
+                return new StringResource("string:tfaDescriptions", "tfaDescriptions", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10180L, 83L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14632L, 103L)}));
             case 15:
-                return new StringResource("string:theme", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10493L, 21L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 15029L, 37L)}));
+                return new StringResource("string:theme", "theme", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 10493L, 21L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 15029L, 37L)}));
             case 16:
-                return new StringResource("string:addDevice", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 795L, 37L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1051L, 53L)}));
+                return new StringResource("string:addDevice", "addDevice", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 795L, 37L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1051L, 53L)}));
             case 17:
                 // This is the last string case, so 17 is the highest index that returns a
                 // StringResource.
-                return new StringResource("string:lockScreenCallDisplayAction", ResourceUtils.of(new ResourceFileEntry[]{new ResourceFileEntry(LanguageTag.of("en"), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5547L, 47L), new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7935L, 55L)}));
+                return new StringResource("string:lockScreenCallDisplayAction", "lockScreenCallDisplayAction", SetsKt.setOf(new ResourceItem[]{new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5547L, 47L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7935L, 55L)}));
             case 18:
                 // The only case that builds no ResourceFileEntry. ResourceMarker is constructed
                 // with no arguments, so this index carries no key or path, and a caller expecting
@@ -103,33 +102,33 @@ public final class MiscResourceProvider implements Function0 {
                 // That single entry goes through AppLog.of instead of an array passed to
                 // ResourceUtils.of, and the paths point into the start.login module, not the
                 // profile module.
-                return new StringArrayResource("drawable:edit", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/edit.xml", -1L, -1L)));
+                return new DrawableResource("drawable:edit", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/edit.xml", -1L, -1L)));
             case 20:
-                return new StringArrayResource("drawable:ic_splash_image", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_splash_image.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_splash_image", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_splash_image.xml", -1L, -1L)));
             case 21:
-                return new StringArrayResource("drawable:iran_flag", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/iran_flag.xml", -1L, -1L)));
+                return new DrawableResource("drawable:iran_flag", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/iran_flag.xml", -1L, -1L)));
             case 22:
-                return new StringArrayResource("drawable:main_bg", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/main_bg.xml", -1L, -1L)));
+                return new DrawableResource("drawable:main_bg", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/main_bg.xml", -1L, -1L)));
             case 23:
                 // Only this drawable points to a .png file; the others use .xml. The key text
                 // drops the extension either way, so the file welcome_pattern.png is reached by
                 // the key drawable:welcome_pattern.
-                return new StringArrayResource("drawable:welcome_pattern", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/welcome_pattern.png", -1L, -1L)));
+                return new DrawableResource("drawable:welcome_pattern", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/welcome_pattern.png", -1L, -1L)));
             case 24:
-                return new StringArrayResource("drawable:ic_add_photo_camera", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_add_photo_camera", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
             case 25:
-                return new StringArrayResource("drawable:ic_check", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_check.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_check", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_check.xml", -1L, -1L)));
             case 26:
-                return new StringArrayResource("drawable:ic_chevron_left", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_chevron_left.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_chevron_left", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_chevron_left.xml", -1L, -1L)));
             case 27:
-                return new StringArrayResource("drawable:ic_email_outline", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_email_outline.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_email_outline", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_email_outline.xml", -1L, -1L)));
             case 28:
-                return new StringArrayResource("drawable:ic_email_verify_shield", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_email_verify_shield.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_email_verify_shield", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_email_verify_shield.xml", -1L, -1L)));
             // The default covers 29 and every other unlisted index. Adding a case 29 for a new
             // entry would move only index 29 away from ic_login_logo, while all negatives and 30
             // and above would still return it.
             default:
-                return new StringArrayResource("drawable:ic_login_logo", AppLog.of(new ResourceFileEntry(DefaultLocale.value, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_login_logo.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_login_logo", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_login_logo.xml", -1L, -1L)));
         }
     }
 }

@@ -9,17 +9,16 @@
  */
 package app.profile.resources;
 
-import app.callbacks2.Producer;
-import app.collections.DefaultLocale;
-import app.collectionutils.CollectionFactory;
-import app.ui.text.ResourceFileEntry;
-import app.ui.text.StringArrayResource;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.ResourceItem;
 
 /**
  * As a Producer it holds only the index, and no descriptor exists until invoke runs. Each run
  * builds a new descriptor rather than returning a cached one.
  */
-public final class ProfileIconDrawables implements Producer {
+public final class ProfileIconDrawables implements Function0 {
     /**
      * Selects the case in invoke, and any int is accepted because out-of-range values are not
      * rejected but land on the default entry. Since it is final, a given instance always yields
@@ -51,69 +50,69 @@ public final class ProfileIconDrawables implements Producer {
                 // Every case follows one pattern: the id after "drawable:" equals the file stem in
                 // the path, the locale is DefaultLocale.INSTANCE, and the last two arguments are
                 // always -1L. A new case should keep the id and path stem in step like the others.
-                return new StringArrayResource("drawable:ic_add_photo_camera", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_add_photo_camera", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
             case 1:
-                return new StringArrayResource("drawable:ic_android", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_android.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_android", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_android.xml", -1L, -1L)));
             case 2:
-                return new StringArrayResource("drawable:ic_android_setting", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_android_setting.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_android_setting", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_android_setting.xml", -1L, -1L)));
             case 3:
-                return new StringArrayResource("drawable:ic_custom_camera", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_custom_camera.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_custom_camera", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_custom_camera.xml", -1L, -1L)));
             case 4:
-                return new StringArrayResource("drawable:ic_custom_check", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_custom_check.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_custom_check", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_custom_check.xml", -1L, -1L)));
             case 5:
-                return new StringArrayResource("drawable:ic_custom_delete", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_custom_delete.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_custom_delete", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_custom_delete.xml", -1L, -1L)));
             case 6:
-                return new StringArrayResource("drawable:ic_custom_gallery", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_custom_gallery.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_custom_gallery", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_custom_gallery.xml", -1L, -1L)));
             case 7:
-                return new StringArrayResource("drawable:clock", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/clock.xml", -1L, -1L)));
+                return new DrawableResource("drawable:clock", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/clock.xml", -1L, -1L)));
             case 8:
-                return new StringArrayResource("drawable:ic_default_avatar", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_default_avatar.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_default_avatar", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_default_avatar.xml", -1L, -1L)));
             case 9:
-                return new StringArrayResource("drawable:ic_email", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_email.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_email", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_email.xml", -1L, -1L)));
             case 10:
-                return new StringArrayResource("drawable:arrow_left", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/arrow_left.xml", -1L, -1L)));
+                return new DrawableResource("drawable:arrow_left", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/arrow_left.xml", -1L, -1L)));
             case 11:
-                return new StringArrayResource("drawable:ic_ios", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_ios.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_ios", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_ios.xml", -1L, -1L)));
             case 12:
-                return new StringArrayResource("drawable:ic_login_with_faceid", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_login_with_faceid.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_login_with_faceid", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_login_with_faceid.xml", -1L, -1L)));
             case 13:
                 // This is the only entry in this switch whose file is a .png rather than an .xml.
                 // Its id still carries no extension, so the extension appears only in the path.
-                return new StringArrayResource("drawable:ic_session_devices", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_session_devices.png", -1L, -1L)));
+                return new DrawableResource("drawable:ic_session_devices", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_session_devices.png", -1L, -1L)));
             case 14:
-                return new StringArrayResource("drawable:ic_share", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_share.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_share", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_share.xml", -1L, -1L)));
             case 15:
-                return new StringArrayResource("drawable:ic_web", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_web.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_web", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_web.xml", -1L, -1L)));
             case 16:
-                return new StringArrayResource("drawable:ic_with_fingerprint", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ic_with_fingerprint.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ic_with_fingerprint", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ic_with_fingerprint.xml", -1L, -1L)));
             case 17:
-                return new StringArrayResource("drawable:info", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/info.xml", -1L, -1L)));
+                return new DrawableResource("drawable:info", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/info.xml", -1L, -1L)));
             case 18:
-                return new StringArrayResource("drawable:deliverty_sign", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/deliverty_sign.xml", -1L, -1L)));
+                return new DrawableResource("drawable:deliverty_sign", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/deliverty_sign.xml", -1L, -1L)));
             case 19:
-                return new StringArrayResource("drawable:ip", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/ip.xml", -1L, -1L)));
+                return new DrawableResource("drawable:ip", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/ip.xml", -1L, -1L)));
             case 20:
-                return new StringArrayResource("drawable:language", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/language.xml", -1L, -1L)));
+                return new DrawableResource("drawable:language", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/language.xml", -1L, -1L)));
             case 21:
-                return new StringArrayResource("drawable:language_setting", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/language_setting.xml", -1L, -1L)));
+                return new DrawableResource("drawable:language_setting", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/language_setting.xml", -1L, -1L)));
             case 22:
-                return new StringArrayResource("drawable:browser", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/browser.xml", -1L, -1L)));
+                return new DrawableResource("drawable:browser", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/browser.xml", -1L, -1L)));
             case 23:
-                return new StringArrayResource("drawable:link", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/link.xml", -1L, -1L)));
+                return new DrawableResource("drawable:link", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/link.xml", -1L, -1L)));
             case 24:
-                return new StringArrayResource("drawable:location", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/location.xml", -1L, -1L)));
+                return new DrawableResource("drawable:location", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/location.xml", -1L, -1L)));
             case 25:
-                return new StringArrayResource("drawable:logo", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/logo.xml", -1L, -1L)));
+                return new DrawableResource("drawable:logo", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/logo.xml", -1L, -1L)));
             case 26:
-                return new StringArrayResource("drawable:logout", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/logout.xml", -1L, -1L)));
+                return new DrawableResource("drawable:logout", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/logout.xml", -1L, -1L)));
             case 27:
-                return new StringArrayResource("drawable:logout_setting", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/logout_setting.xml", -1L, -1L)));
+                return new DrawableResource("drawable:logout_setting", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/logout_setting.xml", -1L, -1L)));
             case 28:
-                return new StringArrayResource("drawable:mobile", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/mobile.xml", -1L, -1L)));
+                return new DrawableResource("drawable:mobile", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/mobile.xml", -1L, -1L)));
             default:
                 // Reached for index 29 and for any negative or larger value. A wrong index
                 // therefore yields the edit drawable rather than an exception.
-                return new StringArrayResource("drawable:edit", CollectionFactory.singleOf(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.profile.generated.resources/drawable/edit.xml", -1L, -1L)));
+                return new DrawableResource("drawable:edit", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/drawable/edit.xml", -1L, -1L)));
         }
     }
 }

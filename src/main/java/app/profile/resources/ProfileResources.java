@@ -8,9 +8,10 @@
  */
 package app.profile.resources;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import app.home.resources.ResourceFactory;
-import app.util.ResourceRegistry;
 
 /**
  * Abstract, with only static members and no constructor shown, so it acts as a namespace; the
@@ -22,134 +23,134 @@ public abstract class ProfileResources {
      * that block because Java runs static initializers in source order. It uses ResourceFactory id
      * 26, one of the four ResourceFactory ids (26 to 29) used in this class.
      */
-    public static final Lazy2 rootResourceKeys = ResourceRegistry.lazy(new ResourceFactory(26));
+    public static final Lazy rootResourceKeys = LazyKt.lazy(new ResourceFactory(26));
     /**
      * The field names follow a pattern the static block bears out: resourceA<n> holds
      * CallGroup(n), resourceB<n> holds ChatLockEventBack(n) and resourceC29 holds
      * ResourceFactory(29). The number in a name is therefore the producer id, not a position.
      */
-    public static final Lazy2 resourceA10;
-    public static final Lazy2 resourceA22;
-    public static final Lazy2 resourceB28;
-    public static final Lazy2 resourceB29;
-    public static final Lazy2 resourceA7;
-    public static final Lazy2 resourceA29;
-    public static final Lazy2 resourceB10;
+    public static final Lazy resourceA10;
+    public static final Lazy resourceA22;
+    public static final Lazy resourceB28;
+    public static final Lazy resourceB29;
+    public static final Lazy resourceA7;
+    public static final Lazy resourceA29;
+    public static final Lazy resourceB10;
     /**
      * The drawable fields wrap ResourceSupplier ids 0, 1 and 3, which resolve to faq_setting.xml,
      * features_setting.xml and font_size_setting.xml respectively.
      */
-    public static final Lazy2 drawableFaqSetting;
-    public static final Lazy2 drawableFeaturesSetting;
-    public static final Lazy2 drawableFontSizeSetting;
-    public static final Lazy2 resourceC29;
-    public static final Lazy2 resourceA0;
-    public static final Lazy2 resourceA1;
-    public static final Lazy2 resourceA2;
-    public static final Lazy2 resourceA3;
-    public static final Lazy2 resourceA4;
-    public static final Lazy2 resourceA5;
-    public static final Lazy2 resourceA6;
-    public static final Lazy2 resourceA9;
-    public static final Lazy2 resourceA11;
-    public static final Lazy2 resourceA13;
-    public static final Lazy2 resourceA15;
-    public static final Lazy2 resourceA17;
-    public static final Lazy2 resourceA19;
-    public static final Lazy2 resourceA21;
-    public static final Lazy2 resourceA24;
-    public static final Lazy2 resourceA27;
-    public static final Lazy2 resourceB0;
-    public static final Lazy2 resourceB1;
-    public static final Lazy2 resourceB3;
-    public static final Lazy2 resourceB7;
-    public static final Lazy2 resourceB9;
-    public static final Lazy2 resourceB11;
-    public static final Lazy2 resourceB12;
-    public static final Lazy2 resourceB14;
-    public static final Lazy2 resourceB17;
-    public static final Lazy2 resourceB19;
-    public static final Lazy2 resourceB22;
-    public static final Lazy2 resourceB24;
-    public static final Lazy2 resourceB25;
+    public static final Lazy drawableFaqSetting;
+    public static final Lazy drawableFeaturesSetting;
+    public static final Lazy drawableFontSizeSetting;
+    public static final Lazy resourceC29;
+    public static final Lazy resourceA0;
+    public static final Lazy resourceA1;
+    public static final Lazy resourceA2;
+    public static final Lazy resourceA3;
+    public static final Lazy resourceA4;
+    public static final Lazy resourceA5;
+    public static final Lazy resourceA6;
+    public static final Lazy resourceA9;
+    public static final Lazy resourceA11;
+    public static final Lazy resourceA13;
+    public static final Lazy resourceA15;
+    public static final Lazy resourceA17;
+    public static final Lazy resourceA19;
+    public static final Lazy resourceA21;
+    public static final Lazy resourceA24;
+    public static final Lazy resourceA27;
+    public static final Lazy resourceB0;
+    public static final Lazy resourceB1;
+    public static final Lazy resourceB3;
+    public static final Lazy resourceB7;
+    public static final Lazy resourceB9;
+    public static final Lazy resourceB11;
+    public static final Lazy resourceB12;
+    public static final Lazy resourceB14;
+    public static final Lazy resourceB17;
+    public static final Lazy resourceB19;
+    public static final Lazy resourceB22;
+    public static final Lazy resourceB24;
+    public static final Lazy resourceB25;
 
     static {
         // Only the producer objects are constructed here; when a producer's invoke actually runs
-        // is decided by ResourceRegistry.lazy and the Lazy2 it returns.
-        ResourceRegistry.lazy(new ResourceFactory(28));
-        resourceA10 = ResourceRegistry.lazy(new CallGroup(10));
-        resourceA22 = ResourceRegistry.lazy(new CallGroup(22));
-        ResourceRegistry.lazy(new ChatLockEventBack(4));
-        ResourceRegistry.lazy(new ChatLockEventBack(16));
-        ResourceRegistry.lazy(new ChatLockEventBack(26));
-        ResourceRegistry.lazy(new ChatLockEventBack(27));
-        resourceB28 = ResourceRegistry.lazy(new ChatLockEventBack(28));
-        resourceB29 = ResourceRegistry.lazy(new ChatLockEventBack(29));
-        resourceA7 = ResourceRegistry.lazy(new CallGroup(7));
-        ResourceRegistry.lazy(new CallGroup(18));
-        resourceA29 = ResourceRegistry.lazy(new CallGroup(29));
-        resourceB10 = ResourceRegistry.lazy(new ChatLockEventBack(10));
-        ResourceRegistry.lazy(new ChatLockEventBack(21));
-        drawableFaqSetting = ResourceRegistry.lazy(new ResourceSupplier(0));
-        drawableFeaturesSetting = ResourceRegistry.lazy(new ResourceSupplier(1));
-        ResourceRegistry.lazy(new ResourceSupplier(2));
+        // is decided by ResourceRegistry.lazy and the Lazy it returns.
+        LazyKt.lazy(new ResourceFactory(28));
+        resourceA10 = LazyKt.lazy(new ProfileIconDrawables(10));
+        resourceA22 = LazyKt.lazy(new ProfileIconDrawables(22));
+        LazyKt.lazy(new ProfileSettingDrawables(4));
+        LazyKt.lazy(new ProfileSettingDrawables(16));
+        LazyKt.lazy(new ProfileSettingDrawables(26));
+        LazyKt.lazy(new ProfileSettingDrawables(27));
+        resourceB28 = LazyKt.lazy(new ProfileSettingDrawables(28));
+        resourceB29 = LazyKt.lazy(new ProfileSettingDrawables(29));
+        resourceA7 = LazyKt.lazy(new ProfileIconDrawables(7));
+        LazyKt.lazy(new ProfileIconDrawables(18));
+        resourceA29 = LazyKt.lazy(new ProfileIconDrawables(29));
+        resourceB10 = LazyKt.lazy(new ProfileSettingDrawables(10));
+        LazyKt.lazy(new ProfileSettingDrawables(21));
+        drawableFaqSetting = LazyKt.lazy(new ResourceSupplier(0));
+        drawableFeaturesSetting = LazyKt.lazy(new ResourceSupplier(1));
+        LazyKt.lazy(new ResourceSupplier(2));
         // The int passed to ResourceSupplier decides the file: ResourceSupplier(3) yields the
         // font_size_setting descriptor, while ResourceSupplier(2) on the line above yields
         // font_size.
-        drawableFontSizeSetting = ResourceRegistry.lazy(new ResourceSupplier(3));
-        ResourceRegistry.lazy(new ResourceFactory(27));
-        resourceC29 = ResourceRegistry.lazy(new ResourceFactory(29));
+        drawableFontSizeSetting = LazyKt.lazy(new ResourceSupplier(3));
+        LazyKt.lazy(new ResourceFactory(27));
+        resourceC29 = LazyKt.lazy(new ResourceFactory(29));
         // CallGroup ids 0 through 29 and ChatLockEventBack ids 0 through 29 each appear exactly
         // once across this block, so each producer id is wrapped by exactly one
         // ResourceRegistry.lazy call.
-        resourceA0 = ResourceRegistry.lazy(new CallGroup(0));
-        resourceA1 = ResourceRegistry.lazy(new CallGroup(1));
-        resourceA2 = ResourceRegistry.lazy(new CallGroup(2));
-        resourceA3 = ResourceRegistry.lazy(new CallGroup(3));
-        resourceA4 = ResourceRegistry.lazy(new CallGroup(4));
-        resourceA5 = ResourceRegistry.lazy(new CallGroup(5));
-        resourceA6 = ResourceRegistry.lazy(new CallGroup(6));
-        ResourceRegistry.lazy(new CallGroup(8));
-        resourceA9 = ResourceRegistry.lazy(new CallGroup(9));
-        resourceA11 = ResourceRegistry.lazy(new CallGroup(11));
-        ResourceRegistry.lazy(new CallGroup(12));
-        resourceA13 = ResourceRegistry.lazy(new CallGroup(13));
-        ResourceRegistry.lazy(new CallGroup(14));
-        resourceA15 = ResourceRegistry.lazy(new CallGroup(15));
-        ResourceRegistry.lazy(new CallGroup(16));
-        resourceA17 = ResourceRegistry.lazy(new CallGroup(17));
-        resourceA19 = ResourceRegistry.lazy(new CallGroup(19));
-        ResourceRegistry.lazy(new CallGroup(20));
-        resourceA21 = ResourceRegistry.lazy(new CallGroup(21));
-        ResourceRegistry.lazy(new CallGroup(23));
-        resourceA24 = ResourceRegistry.lazy(new CallGroup(24));
-        ResourceRegistry.lazy(new CallGroup(25));
-        ResourceRegistry.lazy(new CallGroup(26));
-        resourceA27 = ResourceRegistry.lazy(new CallGroup(27));
-        ResourceRegistry.lazy(new CallGroup(28));
-        resourceB0 = ResourceRegistry.lazy(new ChatLockEventBack(0));
-        resourceB1 = ResourceRegistry.lazy(new ChatLockEventBack(1));
-        ResourceRegistry.lazy(new ChatLockEventBack(2));
-        resourceB3 = ResourceRegistry.lazy(new ChatLockEventBack(3));
-        ResourceRegistry.lazy(new ChatLockEventBack(5));
-        ResourceRegistry.lazy(new ChatLockEventBack(6));
-        resourceB7 = ResourceRegistry.lazy(new ChatLockEventBack(7));
-        ResourceRegistry.lazy(new ChatLockEventBack(8));
-        resourceB9 = ResourceRegistry.lazy(new ChatLockEventBack(9));
-        resourceB11 = ResourceRegistry.lazy(new ChatLockEventBack(11));
-        resourceB12 = ResourceRegistry.lazy(new ChatLockEventBack(12));
-        ResourceRegistry.lazy(new ChatLockEventBack(13));
-        resourceB14 = ResourceRegistry.lazy(new ChatLockEventBack(14));
-        ResourceRegistry.lazy(new ChatLockEventBack(15));
-        resourceB17 = ResourceRegistry.lazy(new ChatLockEventBack(17));
-        ResourceRegistry.lazy(new ChatLockEventBack(18));
-        resourceB19 = ResourceRegistry.lazy(new ChatLockEventBack(19));
-        ResourceRegistry.lazy(new ChatLockEventBack(20));
-        resourceB22 = ResourceRegistry.lazy(new ChatLockEventBack(22));
-        ResourceRegistry.lazy(new ChatLockEventBack(23));
-        resourceB24 = ResourceRegistry.lazy(new ChatLockEventBack(24));
+        resourceA0 = LazyKt.lazy(new ProfileIconDrawables(0));
+        resourceA1 = LazyKt.lazy(new ProfileIconDrawables(1));
+        resourceA2 = LazyKt.lazy(new ProfileIconDrawables(2));
+        resourceA3 = LazyKt.lazy(new ProfileIconDrawables(3));
+        resourceA4 = LazyKt.lazy(new ProfileIconDrawables(4));
+        resourceA5 = LazyKt.lazy(new ProfileIconDrawables(5));
+        resourceA6 = LazyKt.lazy(new ProfileIconDrawables(6));
+        LazyKt.lazy(new ProfileIconDrawables(8));
+        resourceA9 = LazyKt.lazy(new ProfileIconDrawables(9));
+        resourceA11 = LazyKt.lazy(new ProfileIconDrawables(11));
+        LazyKt.lazy(new ProfileIconDrawables(12));
+        resourceA13 = LazyKt.lazy(new ProfileIconDrawables(13));
+        LazyKt.lazy(new ProfileIconDrawables(14));
+        resourceA15 = LazyKt.lazy(new ProfileIconDrawables(15));
+        LazyKt.lazy(new ProfileIconDrawables(16));
+        resourceA17 = LazyKt.lazy(new ProfileIconDrawables(17));
+        resourceA19 = LazyKt.lazy(new ProfileIconDrawables(19));
+        LazyKt.lazy(new ProfileIconDrawables(20));
+        resourceA21 = LazyKt.lazy(new ProfileIconDrawables(21));
+        LazyKt.lazy(new ProfileIconDrawables(23));
+        resourceA24 = LazyKt.lazy(new ProfileIconDrawables(24));
+        LazyKt.lazy(new ProfileIconDrawables(25));
+        LazyKt.lazy(new ProfileIconDrawables(26));
+        resourceA27 = LazyKt.lazy(new ProfileIconDrawables(27));
+        LazyKt.lazy(new ProfileIconDrawables(28));
+        resourceB0 = LazyKt.lazy(new ProfileSettingDrawables(0));
+        resourceB1 = LazyKt.lazy(new ProfileSettingDrawables(1));
+        LazyKt.lazy(new ProfileSettingDrawables(2));
+        resourceB3 = LazyKt.lazy(new ProfileSettingDrawables(3));
+        LazyKt.lazy(new ProfileSettingDrawables(5));
+        LazyKt.lazy(new ProfileSettingDrawables(6));
+        resourceB7 = LazyKt.lazy(new ProfileSettingDrawables(7));
+        LazyKt.lazy(new ProfileSettingDrawables(8));
+        resourceB9 = LazyKt.lazy(new ProfileSettingDrawables(9));
+        resourceB11 = LazyKt.lazy(new ProfileSettingDrawables(11));
+        resourceB12 = LazyKt.lazy(new ProfileSettingDrawables(12));
+        LazyKt.lazy(new ProfileSettingDrawables(13));
+        resourceB14 = LazyKt.lazy(new ProfileSettingDrawables(14));
+        LazyKt.lazy(new ProfileSettingDrawables(15));
+        resourceB17 = LazyKt.lazy(new ProfileSettingDrawables(17));
+        LazyKt.lazy(new ProfileSettingDrawables(18));
+        resourceB19 = LazyKt.lazy(new ProfileSettingDrawables(19));
+        LazyKt.lazy(new ProfileSettingDrawables(20));
+        resourceB22 = LazyKt.lazy(new ProfileSettingDrawables(22));
+        LazyKt.lazy(new ProfileSettingDrawables(23));
+        resourceB24 = LazyKt.lazy(new ProfileSettingDrawables(24));
         // Last assignment of class initialization. As with any Java static initializer, code that
         // runs during this block and reads a field before its own assignment would see null.
-        resourceB25 = ResourceRegistry.lazy(new ChatLockEventBack(25));
+        resourceB25 = LazyKt.lazy(new ProfileSettingDrawables(25));
     }
 }

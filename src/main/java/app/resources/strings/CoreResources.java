@@ -7,9 +7,11 @@
  */
 package app.resources.strings;
 
-import app.resources4.ResourceFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import app.resources2.ResourceSupplier;
+import app.resources2.DrawableEntrySupplier;
+import app.resources.ProviderFactory;
 
 /**
  * Abstract and holding only static members, so it cannot be instantiated directly. The static
@@ -72,8 +74,8 @@ public abstract class CoreResources {
         // LazyKt.lazy with no mode argument uses synchronized initialization, so concurrent first
         // reads from several threads still run each factory once and all see the same value. The
         // assignment order here does not change when descriptors are built.
-        incomingCallPermConfirmRes = LazyKt.lazy(new ResourceFactory(17));
-        incomingCallPermFsiMessageRes = LazyKt.lazy(new ResourceFactory(19));
+        incomingCallPermConfirmRes = LazyKt.lazy(new ProviderFactory(26));
+        incomingCallPermFsiMessageRes = LazyKt.lazy(new ProviderFactory(29));
         robotoBoldIcon = LazyKt.lazy(new DrawableResourceFactory(1));
         incomingCallPermAutostartMessage = LazyKt.lazy(new DrawableResourceFactory(13));
         incomingCallPermDismiss = LazyKt.lazy(new DrawableResourceFactory(18));
@@ -82,7 +84,7 @@ public abstract class CoreResources {
         incomingCallPermXiaomiPopupMessage = LazyKt.lazy(new DrawableResourceFactory(22));
         cameraCapturePhoto = LazyKt.lazy(new DrawableResourceFactory(23));
         incomingCallPermXiaomiPopupTitle = LazyKt.lazy(new DrawableResourceFactory(24));
-        logoutRes = LazyKt.lazy(new ResourceFactory(28));
+        logoutRes = LazyKt.lazy(new DrawableEntrySupplier(26));
         addCaptionHint = LazyKt.lazy(new DrawableResourceFactory(9));
         sendRes = LazyKt.lazy(new DrawableResourceFactory(20));
         lastSeenRecently = LazyKt.lazy(new DrawableResourceFactory(25));
@@ -93,18 +95,18 @@ public abstract class CoreResources {
         LazyKt.lazy(new DrawableResourceFactory(29));
         // The only ResourceEntryFactory in this class. Id 0 yields the ic_encryption_attachment
         // StringArrayResource with its single entry.
-        encryptionAttachmentIcon = LazyKt.lazy(new ResourceEntryFactory(0));
+        encryptionAttachmentIcon = LazyKt.lazy(new ResourceSupplier(1));
         // Across this block, ResourceFactory ids 17 to 29 each appear exactly once.
-        resourceFactoryEntry18 = LazyKt.lazy(new ResourceFactory(18));
-        resourceFactoryEntry20 = LazyKt.lazy(new ResourceFactory(20));
-        resourceFactoryEntry21 = LazyKt.lazy(new ResourceFactory(21));
-        resourceFactoryEntry22 = LazyKt.lazy(new ResourceFactory(22));
-        resourceFactoryEntry23 = LazyKt.lazy(new ResourceFactory(23));
-        resourceFactoryEntry24 = LazyKt.lazy(new ResourceFactory(24));
-        resourceFactoryEntry25 = LazyKt.lazy(new ResourceFactory(25));
-        resourceFactoryEntry26 = LazyKt.lazy(new ResourceFactory(26));
-        resourceFactoryEntry27 = LazyKt.lazy(new ResourceFactory(27));
-        resourceFactoryEntry29 = LazyKt.lazy(new ResourceFactory(29));
+        resourceFactoryEntry18 = LazyKt.lazy(new ResourceSupplier(2));
+        resourceFactoryEntry20 = LazyKt.lazy(new ResourceSupplier(3));
+        resourceFactoryEntry21 = LazyKt.lazy(new ResourceSupplier(4));
+        resourceFactoryEntry22 = LazyKt.lazy(new ResourceSupplier(5));
+        resourceFactoryEntry23 = LazyKt.lazy(new ProviderFactory(28));
+        resourceFactoryEntry24 = LazyKt.lazy(new DrawableEntrySupplier(0));
+        resourceFactoryEntry25 = LazyKt.lazy(new DrawableEntrySupplier(1));
+        resourceFactoryEntry26 = LazyKt.lazy(new DrawableEntrySupplier(2));
+        resourceFactoryEntry27 = LazyKt.lazy(new DrawableEntrySupplier(3));
+        resourceFactoryEntry29 = LazyKt.lazy(new DrawableEntrySupplier(4));
         // Counting the named fields above and the two unstored lazies, each
         // DrawableResourceFactory id from 0 to 29 is wrapped exactly once.
         drawableFactoryEntry0 = LazyKt.lazy(new DrawableResourceFactory(0));

@@ -6,6 +6,7 @@ package app.resources.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import app.resources2.ResourceSupplier;
 
 public abstract class FontResources {
     public static final Lazy robotoBold;
@@ -15,10 +16,10 @@ public abstract class FontResources {
     public static final Lazy shabnamRegular;
 
     static {
-        robotoBold = LazyKt.lazy(new ResourceEntryFactory(1));
-        robotoRegular = LazyKt.lazy(new ResourceEntryFactory(2));
-        shabnamBold = LazyKt.lazy(new ResourceEntryFactory(3));
-        shabnamLight = LazyKt.lazy(new ResourceEntryFactory(4));
-        shabnamRegular = LazyKt.lazy(new ResourceEntryFactory(5));
+        robotoBold = LazyKt.lazy(new ResourceSupplier(6));
+        robotoRegular = LazyKt.lazy(new ResourceSupplier(7));
+        shabnamBold = LazyKt.lazy(new ResourceSupplier(8));
+        shabnamLight = LazyKt.lazy(new ResourceSupplier(9));
+        shabnamRegular = LazyKt.lazy(new ResourceSupplier(10));
     }
 }

@@ -6,6 +6,7 @@ package app.resources.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import app.resources2.ResourceSupplier;
 
 public abstract class PluralResources {
     public static final Lazy timeDaysAgoAt;
@@ -13,8 +14,8 @@ public abstract class PluralResources {
     public static final Lazy timeMinutesAgo;
 
     static {
-        timeDaysAgoAt = LazyKt.lazy(new ResourceEntryFactory(6));
-        timeHoursAgo = LazyKt.lazy(new ResourceEntryFactory(7));
-        timeMinutesAgo = LazyKt.lazy(new ResourceEntryFactory(8));
+        timeDaysAgoAt = LazyKt.lazy(new ResourceSupplier(11));
+        timeHoursAgo = LazyKt.lazy(new ResourceSupplier(12));
+        timeMinutesAgo = LazyKt.lazy(new ResourceSupplier(13));
     }
 }
