@@ -34,7 +34,8 @@ class ResourceTablesTest {
         app.home.resources.ResourceFactory app.home.resources.StringResourceProvider app.home.resources.StringResourceSupplier
         app.home.resources.BottomNavIndexes app.profile.resources.ProfileIconDrawables app.profile.resources.ProfileSettingDrawables
         app.profile.resources.ProfileStringResource app.profile.resources.ResourceSupplier app.profile.resources.StringResourceProvider
-        app.profile.resources.MiscResourceProvider app.resources.strings.DrawableResourceFactory app.resources.strings.StringResourceFactory
+        app.profile.resources.MiscResourceProvider app.profile.resources.GroupIntent
+        app.profile.resources.ProfileStringsProvider app.profile.resources.StringResourceFactory app.resources.strings.DrawableResourceFactory app.resources.strings.StringResourceFactory
         app.resources.ProviderFactory app.resources.ResourceSupplier app.resources2.ResourceSupplier app.resources2.DrawableEntrySupplier
         calls.resources.DrawableFactory login.resources.ResourceEntryFactory""".split(Regex("\\s+"))
 

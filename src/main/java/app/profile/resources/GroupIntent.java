@@ -9,12 +9,11 @@
  */
 package app.profile.resources;
 
-import app.callbacks2.Function0;
-import app.collections.DefaultLocale;
-import app.collections.ResourceUtils;
-import app.ui.text.ResourceFileEntry;
-import app.ui.text.StringResource;
-import locale.LanguageTag;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.compose.resources.LanguageQualifier;
+import org.jetbrains.compose.resources.ResourceItem;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Builds one of the profile feature's string resources, chosen by index.
@@ -50,16 +49,12 @@ public final class GroupIntent implements Function0 {
                 // Both entries name files under the same resource directory and differ only in the
                 // values-en versus values folder, the locale argument and the two numbers. The
                 // English entry comes first in every branch of this switch.
-                ResourceFileEntry[] entries = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4347L,
                                 32L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6275L,
                                 40L
                         )
@@ -67,9 +62,8 @@ public final class GroupIntent implements Function0 {
                 // The key string is passed verbatim, and the entries reach StringResource only
                 // through ResourceUtils.setOf, so what that call does with the array decides what
                 // the resource receives; this branch adds nothing else.
-                return new StringResource(
-                        "string:fileHash",
-                        ResourceUtils.setOf(entries)
+                return new StringResource("string:fileHash", "fileHash",
+                        SetsKt.setOf(entries)
                 );
             // Index 1 yields "string:fontSizeSampleGlyph" with English numbers 4380 and 31 and
             // default-locale numbers 6316 and 31. Here the second number is equal in both entries
@@ -78,622 +72,477 @@ public final class GroupIntent implements Function0 {
                 // Each branch declares its own array name, entries1 through entries29, because all
                 // case labels share the single block of the switch in Java. Redeclaring "entries"
                 // here would not compile.
-                ResourceFileEntry[] entries1 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries1 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4380L,
                                 31L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6316L,
                                 31L
                         )
                 };
-                return new StringResource(
-                        "string:fontSizeSampleGlyph",
-                        ResourceUtils.setOf(entries1)
+                return new StringResource("string:fontSizeSampleGlyph", "fontSizeSampleGlyph",
+                        SetsKt.setOf(entries1)
                 );
             // Index 2 yields "string:forceUpdateBadge". The default-locale entry's second number,
             // 72, is larger than the English one, 44, and each entry keeps its own pair.
             case 2:
-                ResourceFileEntry[] entries2 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries2 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4412L,
                                 44L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6348L,
                                 72L
                         )
                 };
-                return new StringResource(
-                        "string:forceUpdateBadge",
-                        ResourceUtils.setOf(entries2)
+                return new StringResource("string:forceUpdateBadge", "forceUpdateBadge",
+                        SetsKt.setOf(entries2)
                 );
             // Index 3 yields "string:gallery" with English numbers 4457 and 27 and default-locale
             // numbers 6421 and 31. Traced: new GroupIntent(3).invoke() reaches this branch and no
             // other.
             case 3:
-                ResourceFileEntry[] entries3 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries3 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4457L,
                                 27L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6421L,
                                 31L
                         )
                 };
-                return new StringResource(
-                        "string:gallery",
-                        ResourceUtils.setOf(entries3)
+                return new StringResource("string:gallery", "gallery",
+                        SetsKt.setOf(entries3)
                 );
             // Index 4 yields "string:generalFontSize" with English 4600 and 43 and default-locale
             // 6608 and 63. Its English first number is larger than index 5's 4485, so the numbers
             // do not rise with the index and cannot be derived from it.
             case 4:
-                ResourceFileEntry[] entries4 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries4 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4600L,
                                 43L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6608L,
                                 63L
                         )
                 };
-                return new StringResource(
-                        "string:generalFontSize",
-                        ResourceUtils.setOf(entries4)
+                return new StringResource("string:generalFontSize", "generalFontSize",
+                        SetsKt.setOf(entries4)
                 );
             // Index 5 yields "string:generalFontSizeDescription", pairing English 4485 and 114
             // with default-locale 6453 and 154.
             case 5:
-                ResourceFileEntry[] entries5 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries5 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4485L,
                                 114L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6453L,
                                 154L
                         )
                 };
-                return new StringResource(
-                        "string:generalFontSizeDescription",
-                        ResourceUtils.setOf(entries5)
+                return new StringResource("string:generalFontSizeDescription", "generalFontSizeDescription",
+                        SetsKt.setOf(entries5)
                 );
             // Index 6 yields "string:messageTextSizeDescription" with English 6248 and 90 and
             // default-locale 8916 and 146. Its key does not share the "general" prefix of its
             // neighbours, so position in the switch, not the key text, fixes its index.
             case 6:
-                ResourceFileEntry[] entries6 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries6 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6248L,
                                 90L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 8916L,
                                 146L
                         )
                 };
-                return new StringResource(
-                        "string:messageTextSizeDescription",
-                        ResourceUtils.setOf(entries6)
+                return new StringResource("string:messageTextSizeDescription", "messageTextSizeDescription",
+                        SetsKt.setOf(entries6)
                 );
             // Index 7 yields "string:generateNewCode", with English 4644 and 47 and default-locale
             // 6672 and 55.
             case 7:
-                ResourceFileEntry[] entries7 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries7 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4644L,
                                 47L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6672L,
                                 55L
                         )
                 };
-                return new StringResource(
-                        "string:generateNewCode",
-                        ResourceUtils.setOf(entries7)
+                return new StringResource("string:generateNewCode", "generateNewCode",
+                        SetsKt.setOf(entries7)
                 );
             // Index 8 yields "string:googleChrome", with English 4692 and 56 and default-locale
             // 6728 and 80.
             case 8:
-                ResourceFileEntry[] entries8 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries8 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4692L,
                                 56L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6728L,
                                 80L
                         )
                 };
-                return new StringResource(
-                        "string:googleChrome",
-                        ResourceUtils.setOf(entries8)
+                return new StringResource("string:googleChrome", "googleChrome",
+                        SetsKt.setOf(entries8)
                 );
             // Index 9 yields "string:Photos", whose key begins with a capital letter and is passed
             // exactly as written. Its English first number, 434, is the smallest English first
             // number in this switch; default-locale is 574 and 34.
             case 9:
-                ResourceFileEntry[] entries9 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries9 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 434L,
                                 22L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 574L,
                                 34L
                         )
                 };
-                return new StringResource(
-                        "string:Photos",
-                        ResourceUtils.setOf(entries9)
+                return new StringResource("string:Photos", "Photos",
+                        SetsKt.setOf(entries9)
                 );
             // Index 10 yields "string:groups" with English 4812 and 22 and default-locale 6928 and
             // 34. These are the same second numbers as indices 9 and 22, although the keys differ.
             case 10:
-                ResourceFileEntry[] entries10 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries10 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4812L,
                                 22L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6928L,
                                 34L
                         )
                 };
-                return new StringResource(
-                        "string:groups",
-                        ResourceUtils.setOf(entries10)
+                return new StringResource("string:groups", "groups",
+                        SetsKt.setOf(entries10)
                 );
             // Index 11 yields "string:groupsDescriptions", with English 4749 and 62 and
             // default-locale 6809 and 118.
             case 11:
-                ResourceFileEntry[] entries11 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries11 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4749L,
                                 62L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6809L,
                                 118L
                         )
                 };
-                return new StringResource(
-                        "string:groupsDescriptions",
-                        ResourceUtils.setOf(entries11)
+                return new StringResource("string:groupsDescriptions", "groupsDescriptions",
+                        SetsKt.setOf(entries11)
                 );
             // Index 12 yields "string:help", with English 4835 and 20 and default-locale 6963 and
             // 28.
             case 12:
-                ResourceFileEntry[] entries12 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries12 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4835L,
                                 20L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6963L,
                                 28L
                         )
                 };
-                return new StringResource(
-                        "string:help",
-                        ResourceUtils.setOf(entries12)
+                return new StringResource("string:help", "help",
+                        SetsKt.setOf(entries12)
                 );
             // Index 13 yields "string:invalid_email_message", the only key here written with
             // underscores. It has English 4856 and 105 and default-locale 6992 and 145.
             case 13:
-                ResourceFileEntry[] entries13 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries13 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4856L,
                                 105L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 6992L,
                                 145L
                         )
                 };
-                return new StringResource(
-                        "string:invalid_email_message",
-                        ResourceUtils.setOf(entries13)
+                return new StringResource("string:invalid_email_message", "invalid_email_message",
+                        SetsKt.setOf(entries13)
                 );
             // Index 14 yields "string:inviteFriends", with English 5040 and 41 and default-locale
             // 7236 and 49.
             case 14:
-                ResourceFileEntry[] entries14 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries14 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 5040L,
                                 41L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 7236L,
                                 49L
                         )
                 };
-                return new StringResource(
-                        "string:inviteFriends",
-                        ResourceUtils.setOf(entries14)
+                return new StringResource("string:inviteFriends", "inviteFriends",
+                        SetsKt.setOf(entries14)
                 );
             // Index 15 yields "string:inviteFriendsDescriptions", with English 4962 and 77 and
             // default-locale 7138 and 97.
             case 15:
-                ResourceFileEntry[] entries15 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries15 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 4962L,
                                 77L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 7138L,
                                 97L
                         )
                 };
-                return new StringResource(
-                        "string:inviteFriendsDescriptions",
-                        ResourceUtils.setOf(entries15)
+                return new StringResource("string:inviteFriendsDescriptions", "inviteFriendsDescriptions",
+                        SetsKt.setOf(entries15)
                 );
             // Index 16 yields "string:language", with English 5226 and 40 and default-locale 7454
             // and 48.
             case 16:
-                ResourceFileEntry[] entries16 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries16 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 5226L,
                                 40L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 7454L,
                                 48L
                         )
                 };
-                return new StringResource(
-                        "string:language",
-                        ResourceUtils.setOf(entries16)
+                return new StringResource("string:language", "language",
+                        SetsKt.setOf(entries16)
                 );
             // Index 17 yields "string:mobile" with English 6387 and 22 and default-locale 9131 and
             // 30. It sits between the language keys, so callers must use 17 for it whatever the
             // key order.
             case 17:
-                ResourceFileEntry[] entries17 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries17 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6387L,
                                 22L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 9131L,
                                 30L
                         )
                 };
-                return new StringResource(
-                        "string:mobile",
-                        ResourceUtils.setOf(entries17)
+                return new StringResource("string:mobile", "mobile",
+                        SetsKt.setOf(entries17)
                 );
             // Index 18 yields "string:languageDescriptions", with English 5082 and 40 and
             // default-locale 7286 and 44.
             case 18:
-                ResourceFileEntry[] entries18 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries18 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 5082L,
                                 40L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 7286L,
                                 44L
                         )
                 };
-                return new StringResource(
-                        "string:languageDescriptions",
-                        ResourceUtils.setOf(entries18)
+                return new StringResource("string:languageDescriptions", "languageDescriptions",
+                        SetsKt.setOf(entries18)
                 );
             // Index 19 yields "string:languageSetting" with English 5190 and 35 and default-locale
             // 7418 and 35. It is one of three branches, with index 1 and the default, whose two
             // entries share the same second number.
             case 19:
-                ResourceFileEntry[] entries19 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries19 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 5190L,
                                 35L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 7418L,
                                 35L
                         )
                 };
-                return new StringResource(
-                        "string:languageSetting",
-                        ResourceUtils.setOf(entries19)
+                return new StringResource("string:languageSetting", "languageSetting",
+                        SetsKt.setOf(entries19)
                 );
             // Index 20 yields "string:languageSettingDescription", with English 5123 and 66 and
             // default-locale 7331 and 86.
             case 20:
-                ResourceFileEntry[] entries20 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries20 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 5123L,
                                 66L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 7331L,
                                 86L
                         )
                 };
-                return new StringResource(
-                        "string:languageSettingDescription",
-                        ResourceUtils.setOf(entries20)
+                return new StringResource("string:languageSettingDescription", "languageSettingDescription",
+                        SetsKt.setOf(entries20)
                 );
             // Index 21 yields "string:RepeatPIN", another key kept with its capitals, with English
             // 457 and 45 and default-locale 609 and 57.
             case 21:
-                ResourceFileEntry[] entries21 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries21 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 457L,
                                 45L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 609L,
                                 57L
                         )
                 };
-                return new StringResource(
-                        "string:RepeatPIN",
-                        ResourceUtils.setOf(entries21)
+                return new StringResource("string:RepeatPIN", "RepeatPIN",
+                        SetsKt.setOf(entries21)
                 );
             // Index 22 yields "string:Videos", with English 544 and 22 and default-locale 724 and
             // 34.
             case 22:
-                ResourceFileEntry[] entries22 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries22 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 544L,
                                 22L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 724L,
                                 34L
                         )
                 };
-                return new StringResource(
-                        "string:Videos",
-                        ResourceUtils.setOf(entries22)
+                return new StringResource("string:Videos", "Videos",
+                        SetsKt.setOf(entries22)
                 );
             // Index 23 yields "string:muteAllChats", with English 6514 and 40 and default-locale
             // 9286 and 84.
             case 23:
-                ResourceFileEntry[] entries23 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries23 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6514L,
                                 40L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 9286L,
                                 84L
                         )
                 };
-                return new StringResource(
-                        "string:muteAllChats",
-                        ResourceUtils.setOf(entries23)
+                return new StringResource("string:muteAllChats", "muteAllChats",
+                        SetsKt.setOf(entries23)
                 );
             // Index 24 yields "string:muteAllChatsDescription", with English 6410 and 103 and
             // default-locale 9162 and 123.
             case 24:
-                ResourceFileEntry[] entries24 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries24 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6410L,
                                 103L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 9162L,
                                 123L
                         )
                 };
-                return new StringResource(
-                        "string:muteAllChatsDescription",
-                        ResourceUtils.setOf(entries24)
+                return new StringResource("string:muteAllChatsDescription", "muteAllChatsDescription",
+                        SetsKt.setOf(entries24)
                 );
             // Index 25 yields "string:muteGroups", with English 6649 and 34 and default-locale
             // 9485 and 66.
             case 25:
-                ResourceFileEntry[] entries25 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries25 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6649L,
                                 34L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 9485L,
                                 66L
                         )
                 };
-                return new StringResource(
-                        "string:muteGroups",
-                        ResourceUtils.setOf(entries25)
+                return new StringResource("string:muteGroups", "muteGroups",
+                        SetsKt.setOf(entries25)
                 );
             // Index 26 yields "string:muteGroupsDescription", with English 6555 and 93 and
             // default-locale 9371 and 113.
             case 26:
-                ResourceFileEntry[] entries26 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries26 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6555L,
                                 93L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 9371L,
                                 113L
                         )
                 };
-                return new StringResource(
-                        "string:muteGroupsDescription",
-                        ResourceUtils.setOf(entries26)
+                return new StringResource("string:muteGroupsDescription", "muteGroupsDescription",
+                        SetsKt.setOf(entries26)
                 );
             // Index 27 yields "string:mutePrivateChats", with English 6768 and 48 and
             // default-locale 9664 and 96.
             case 27:
-                ResourceFileEntry[] entries27 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries27 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6768L,
                                 48L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 9664L,
                                 96L
                         )
                 };
-                return new StringResource(
-                        "string:mutePrivateChats",
-                        ResourceUtils.setOf(entries27)
+                return new StringResource("string:mutePrivateChats", "mutePrivateChats",
+                        SetsKt.setOf(entries27)
                 );
             // Index 28 is the last explicit case and yields "string:mutePrivateChatsDescription",
             // with English 6684 and 83 and default-locale 9552 and 111. Adding a case after it
             // would take index 29 away from the default branch.
             case 28:
-                ResourceFileEntry[] entries28 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries28 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6684L,
                                 83L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 9552L,
                                 111L
                         )
                 };
-                return new StringResource(
-                        "string:mutePrivateChatsDescription",
-                        ResourceUtils.setOf(entries28)
+                return new StringResource("string:mutePrivateChatsDescription", "mutePrivateChatsDescription",
+                        SetsKt.setOf(entries28)
                 );
             // Reached for any index other than 0 to 28: new GroupIntent(29), new GroupIntent(1000)
             // and new GroupIntent(-5) all yield "string:myCode", with English numbers 6817 and 26
             // and default-locale numbers 9761 and 26. No index throws here, so a caller passing an
             // unexpected index gets this resource instead of an error.
             default:
-                ResourceFileEntry[] entries29 = {
-                        new ResourceFileEntry(
-                                LanguageTag.of("en"),
-                                "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
+                ResourceItem[] entries29 = {
+                        new ResourceItem(SetsKt.setOf(new LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                                 6817L,
                                 26L
                         ),
-                        new ResourceFileEntry(
-                                DefaultLocale.INSTANCE,
-                                "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
+                        new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                                 9761L,
                                 26L
                         )
                 };
                 // Like every other branch, this returns a new StringResource on each call, so the
                 // myCode resource is rebuilt for every out-of-range index that reaches it.
-                return new StringResource(
-                        "string:myCode",
-                        ResourceUtils.setOf(entries29)
+                return new StringResource("string:myCode", "myCode",
+                        SetsKt.setOf(entries29)
                 );
         }
     }
