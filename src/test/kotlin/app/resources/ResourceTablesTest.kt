@@ -30,7 +30,9 @@ class ResourceTablesTest {
         app.chat.resources.ChatDrawables app.chat.resources.ChatIconsPartA app.chat.resources.ChatIconsPartB
         app.chat.resources.ChatIconsPartC app.chat.resources.ChatLockEvent app.chat.resources.ChatResourceSupplier
         app.chat.resources.ChatStringSupplier2 app.chat.resources.ExportChatActionObject app.chat.resources.GalleryAction
-        app.chat.resources.GroupIntent app.chat.resources.StringResourceSupplier2 app.home.resources.ChatListStringProvider
+        app.chat.resources.GroupIntent app.chat.resources.StringResourceSupplier2
+        app.chat.resources.OpenGroupInfoActionObject app.chat.resources.StringResourceSupplier4 app.chat.resources.StringResourceSupplier5
+        app.chat.resources.StringResourceSupplier6 app.home.resources.ChatListStringProvider
         app.home.resources.ResourceFactory app.home.resources.StringResourceProvider app.home.resources.StringResourceSupplier
         app.home.resources.BottomNavIndexes app.profile.resources.ProfileIconDrawables app.profile.resources.ProfileSettingDrawables
         app.profile.resources.ProfileStringResource app.profile.resources.ResourceSupplier app.profile.resources.StringResourceProvider
