@@ -12,33 +12,33 @@ import app.calls.resources.DrawableResource;
  */
 public abstract class CallResources {
 
-    public static final Lazy blockDrawable;
-    public static final Lazy call2Drawable;
-    public static final Lazy callCheckDrawable;
-    public static final Lazy callDotDrawable;
-    public static final Lazy callEndDrawable;
-    public static final Lazy callHungDrawable;
-    public static final Lazy callIncomingDrawable;
-    public static final Lazy callMinimizeDrawable;
-    public static final Lazy callNoDrawable;
-    public static final Lazy callOutgoingDrawable;
-    public static final Lazy callVideoIncomingDrawable;
-    public static final Lazy callVideoOutgoingDrawable;
-    public static final Lazy chatDrawable;
-    public static final Lazy deleteDrawable;
-    public static final Lazy bluetoothDrawable;
-    public static final Lazy earpieceDrawable;
-    public static final Lazy defaultAvatarDrawable;
-    public static final Lazy micControlDrawable;
-    public static final Lazy micDrawable;
-    public static final Lazy micOffDrawable;
-    public static final Lazy portraitPlaceholderDrawable;
-    public static final Lazy reportDrawable;
-    public static final Lazy speakerDrawable;
-    public static final Lazy switchCameraDrawable;
-    public static final Lazy videoCall2Drawable;
-    public static final Lazy videoCameraDrawable;
-    public static final Lazy videoControlDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> blockDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> call2Drawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callCheckDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callDotDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callEndDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callHungDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callIncomingDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callMinimizeDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callNoDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callOutgoingDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callVideoIncomingDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callVideoOutgoingDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> chatDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> deleteDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> bluetoothDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> earpieceDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> defaultAvatarDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> micControlDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> micDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> micOffDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> portraitPlaceholderDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> reportDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> speakerDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> switchCameraDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> videoCall2Drawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> videoCameraDrawable;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> videoControlDrawable;
 
     // Calls without an assignment build a lazy value that is not kept.
     static {

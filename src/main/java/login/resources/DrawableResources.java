@@ -2,6 +2,7 @@ package login.resources;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.DrawableResource;
 import app.profile.resources.MiscResourceProvider;
 
 
@@ -10,11 +11,11 @@ import app.profile.resources.MiscResourceProvider;
  * in step with the factory's switch, since unknown ids do not fail.
  */
 public abstract class DrawableResources {
-    public static final Lazy icLogo = LazyKt.lazy(new MiscResourceProvider(19));
-    public static final Lazy icSplashImage = LazyKt.lazy(new MiscResourceProvider(24));
-    public static final Lazy icSplashImageDark = LazyKt.lazy(new MiscResourceProvider(29));
-    public static final Lazy acceptAndContinue;
-    public static final Lazy welcomePattern;
+    public static final Lazy<DrawableResource> icLogo = LazyKt.lazy(new MiscResourceProvider(19));
+    public static final Lazy<DrawableResource> icSplashImage = LazyKt.lazy(new MiscResourceProvider(24));
+    public static final Lazy<DrawableResource> icSplashImageDark = LazyKt.lazy(new MiscResourceProvider(29));
+    public static final Lazy<DrawableResource> acceptAndContinue;
+    public static final Lazy<DrawableResource> welcomePattern;
 
     static {
         LazyKt.lazy(new MiscResourceProvider(20));

@@ -2,6 +2,7 @@ package login.resources;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Each field lazily builds the string descriptor for the ResourceEntryFactory case id shown, not
@@ -10,23 +11,23 @@ import kotlin.LazyKt;
  * silently yield acceptAndContinue from the splash strings.
  */
 public abstract class LoginStrings {
-    public static final Lazy aboutMe = LazyKt.lazy(new ResourceEntryFactory(2));
-    public static final Lazy aboutMePlaceholder = LazyKt.lazy(new ResourceEntryFactory(4));
-    public static final Lazy addPhoto = LazyKt.lazy(new ResourceEntryFactory(7));
-    public static final Lazy completeYourProfile = LazyKt.lazy(new ResourceEntryFactory(8));
-    public static final Lazy confirmMobileNumber = LazyKt.lazy(new ResourceEntryFactory(9));
-    public static final Lazy displayName;
-    public static final Lazy enterTheOtpCode;
-    public static final Lazy enterYourMobileNumber;
-    public static final Lazy enterYourMobileNumberToConfirmYourIdentity;
-    public static final Lazy finishAndStart;
-    public static final Lazy iran;
-    public static final Lazy iranCountryCode;
-    public static final Lazy next;
-    public static final Lazy otpCodeSentToMobile;
-    public static final Lazy otpMotSentYet;
-    public static final Lazy profileSetupSubtitle;
-    public static final Lazy wrongMobileNumber;
+    public static final Lazy<StringResource> aboutMe = LazyKt.lazy(new ResourceEntryFactory(2));
+    public static final Lazy<StringResource> aboutMePlaceholder = LazyKt.lazy(new ResourceEntryFactory(4));
+    public static final Lazy<StringResource> addPhoto = LazyKt.lazy(new ResourceEntryFactory(7));
+    public static final Lazy<StringResource> completeYourProfile = LazyKt.lazy(new ResourceEntryFactory(8));
+    public static final Lazy<StringResource> confirmMobileNumber = LazyKt.lazy(new ResourceEntryFactory(9));
+    public static final Lazy<StringResource> displayName;
+    public static final Lazy<StringResource> enterTheOtpCode;
+    public static final Lazy<StringResource> enterYourMobileNumber;
+    public static final Lazy<StringResource> enterYourMobileNumberToConfirmYourIdentity;
+    public static final Lazy<StringResource> finishAndStart;
+    public static final Lazy<StringResource> iran;
+    public static final Lazy<StringResource> iranCountryCode;
+    public static final Lazy<StringResource> next;
+    public static final Lazy<StringResource> otpCodeSentToMobile;
+    public static final Lazy<StringResource> otpMotSentYet;
+    public static final Lazy<StringResource> profileSetupSubtitle;
+    public static final Lazy<StringResource> wrongMobileNumber;
 
     static {
         LazyKt.lazy(new ResourceEntryFactory(10));

@@ -17,32 +17,32 @@ import calls.resources.DrawableFactory;
  * Abstract and with no instance members, it serves only as a holder for these static fields.
  */
 public abstract class CallResources {
-    public static final Lazy firstIcon = LazyKt.lazy(new DrawableFactory(0));
-    public static final Lazy secondIcon = LazyKt.lazy(new DrawableFactory(2));
-    public static final Lazy callAddIcon;
-    public static final Lazy callDotIcon;
-    public static final Lazy callHungIcon;
-    public static final Lazy callIncomingIcon;
-    public static final Lazy callMinimizeIcon;
-    public static final Lazy callOutgoingIcon;
-    public static final Lazy callVideoIncomingIcon;
-    public static final Lazy callVideoOutgoingIcon;
-    public static final Lazy chatIcon;
-    public static final Lazy deleteIcon;
-    public static final Lazy bluetoothIcon;
-    public static final Lazy earpieceIcon;
-    public static final Lazy thirdIcon;
-    public static final Lazy fourthIcon;
-    public static final Lazy fifthIcon;
-    public static final Lazy callNoIcon;
-    public static final Lazy micIcon;
-    public static final Lazy videoCallIcon;
-    public static final Lazy portraitPlaceholderIcon;
-    public static final Lazy micOffIcon;
-    public static final Lazy reportIcon;
-    public static final Lazy switchCameraIcon;
-    public static final Lazy videoCall2Icon;
-    public static final Lazy videoCameraIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> firstIcon = LazyKt.lazy(new DrawableFactory(0));
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> secondIcon = LazyKt.lazy(new DrawableFactory(2));
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callAddIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callDotIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callHungIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callIncomingIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callMinimizeIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callOutgoingIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callVideoIncomingIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callVideoOutgoingIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> chatIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> deleteIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> bluetoothIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> earpieceIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> thirdIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> fourthIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> fifthIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> callNoIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> micIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> videoCallIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> portraitPlaceholderIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> micOffIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> reportIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> switchCameraIcon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> videoCall2Icon;
+    public static final Lazy<org.jetbrains.compose.resources.DrawableResource> videoCameraIcon;
 
     static {
         LazyKt.lazy(new DrawableResource(9));

@@ -27,67 +27,67 @@ public abstract class FeatureResources {
 	 * StringResourceFactory(5). The same number under another factory type, as with block below,
 	 * is a separate registration.
 	 */
-	public static final Lazy stringResource5 = LazyKt.lazy(new StringResource(5));
-	public static final Lazy stringResource17 = LazyKt.lazy(new StringResource(17));
-	public static final Lazy stringResource29 = LazyKt.lazy(new StringResource(29));
-	public static final Lazy callStringResource11 = LazyKt.lazy(new CallStringResource(11));
-	public static final Lazy callStringResource23 = LazyKt.lazy(new CallStringResource(23));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource5 = LazyKt.lazy(new StringResource(5));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource17 = LazyKt.lazy(new StringResource(17));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource29 = LazyKt.lazy(new StringResource(29));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource11 = LazyKt.lazy(new CallStringResource(11));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource23 = LazyKt.lazy(new CallStringResource(23));
 	/**
 	 * Named handles wrap ResourceEntryFactory with the index whose case yields the matching key: 5
 	 * gives string:block, 17 the block confirmation message, 21 its title, and 22
 	 * string:callDetail. Changing a number changes which string the field stands for.
 	 */
-	public static final Lazy block = LazyKt.lazy(new ResourceEntryFactory(5));
-	public static final Lazy blockUserConfirmationMessage = LazyKt.lazy(new ResourceEntryFactory(17));
-	public static final Lazy blockUserConfirmationTitle = LazyKt.lazy(new ResourceEntryFactory(21));
-	public static final Lazy callDetail = LazyKt.lazy(new ResourceEntryFactory(22));
-	public static final Lazy stringResource14 = LazyKt.lazy(new StringResource(14));
-	public static final Lazy stringResource25 = LazyKt.lazy(new StringResource(25));
-	public static final Lazy callStringResource6 = LazyKt.lazy(new CallStringResource(6));
-	public static final Lazy callStringResource17 = LazyKt.lazy(new CallStringResource(17));
-	public static final Lazy callStringResource28 = LazyKt.lazy(new CallStringResource(28));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> block = LazyKt.lazy(new ResourceEntryFactory(5));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> blockUserConfirmationMessage = LazyKt.lazy(new ResourceEntryFactory(17));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> blockUserConfirmationTitle = LazyKt.lazy(new ResourceEntryFactory(21));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callDetail = LazyKt.lazy(new ResourceEntryFactory(22));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource14 = LazyKt.lazy(new StringResource(14));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource25 = LazyKt.lazy(new StringResource(25));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource6 = LazyKt.lazy(new CallStringResource(6));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource17 = LazyKt.lazy(new CallStringResource(17));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource28 = LazyKt.lazy(new CallStringResource(28));
 	/**
 	 * Indices 9, 20, 23 and 24 likewise select call_history, call_no_answer and the two
 	 * call_not_allowed strings.
 	 */
-	public static final Lazy callHistory = LazyKt.lazy(new ResourceEntryFactory(9));
-	public static final Lazy callNoAnswer = LazyKt.lazy(new ResourceEntryFactory(20));
-	public static final Lazy callNotAllowedConfirm = LazyKt.lazy(new ResourceEntryFactory(23));
-	public static final Lazy callNotAllowedMessage = LazyKt.lazy(new ResourceEntryFactory(24));
-    public static final Lazy stringResource4 = LazyKt.lazy(new StringResource(4));
-    public static final Lazy stringResource6 = LazyKt.lazy(new StringResource(6));
-    public static final Lazy stringResource7 = LazyKt.lazy(new StringResource(7));
-    public static final Lazy stringResource8 = LazyKt.lazy(new StringResource(8));
-    public static final Lazy stringResource9 = LazyKt.lazy(new StringResource(9));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callHistory = LazyKt.lazy(new ResourceEntryFactory(9));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callNoAnswer = LazyKt.lazy(new ResourceEntryFactory(20));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callNotAllowedConfirm = LazyKt.lazy(new ResourceEntryFactory(23));
+	public static final Lazy<org.jetbrains.compose.resources.StringResource> callNotAllowedMessage = LazyKt.lazy(new ResourceEntryFactory(24));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource4 = LazyKt.lazy(new StringResource(4));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource6 = LazyKt.lazy(new StringResource(6));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource7 = LazyKt.lazy(new StringResource(7));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource8 = LazyKt.lazy(new StringResource(8));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource9 = LazyKt.lazy(new StringResource(9));
     static {
         // Static blocks interleave with field initializers in source order, so this registration
         // falls after stringResource9 and before stringResource11 even though no field keeps it.
         LazyKt.lazy(new StringResource(10));
     }
-    public static final Lazy stringResource11 = LazyKt.lazy(new StringResource(11));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource11 = LazyKt.lazy(new StringResource(11));
     static {
         LazyKt.lazy(new StringResource(12));
     }
-    public static final Lazy stringResource13 = LazyKt.lazy(new StringResource(13));
-    public static final Lazy stringResource15 = LazyKt.lazy(new StringResource(15));
-    public static final Lazy stringResource16 = LazyKt.lazy(new StringResource(16));
-    public static final Lazy stringResource18 = LazyKt.lazy(new StringResource(18));
-    public static final Lazy stringResource19 = LazyKt.lazy(new StringResource(19));
-    public static final Lazy stringResource20 = LazyKt.lazy(new StringResource(20));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource13 = LazyKt.lazy(new StringResource(13));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource15 = LazyKt.lazy(new StringResource(15));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource16 = LazyKt.lazy(new StringResource(16));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource18 = LazyKt.lazy(new StringResource(18));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource19 = LazyKt.lazy(new StringResource(19));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource20 = LazyKt.lazy(new StringResource(20));
     static {
         LazyKt.lazy(new StringResource(21));
     }
-    public static final Lazy stringResource22 = LazyKt.lazy(new StringResource(22));
-    public static final Lazy stringResource23 = LazyKt.lazy(new StringResource(23));
-    public static final Lazy stringResource24 = LazyKt.lazy(new StringResource(24));
-    public static final Lazy stringResource26 = LazyKt.lazy(new StringResource(26));
-    public static final Lazy stringResource27 = LazyKt.lazy(new StringResource(27));
-    public static final Lazy stringResource28 = LazyKt.lazy(new StringResource(28));
-    public static final Lazy callStringResource0 = LazyKt.lazy(new CallStringResource(0));
-    public static final Lazy callStringResource1 = LazyKt.lazy(new CallStringResource(1));
-    public static final Lazy callStringResource2 = LazyKt.lazy(new CallStringResource(2));
-    public static final Lazy callStringResource3 = LazyKt.lazy(new CallStringResource(3));
-    public static final Lazy callStringResource4 = LazyKt.lazy(new CallStringResource(4));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource22 = LazyKt.lazy(new StringResource(22));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource23 = LazyKt.lazy(new StringResource(23));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource24 = LazyKt.lazy(new StringResource(24));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource26 = LazyKt.lazy(new StringResource(26));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource27 = LazyKt.lazy(new StringResource(27));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> stringResource28 = LazyKt.lazy(new StringResource(28));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource0 = LazyKt.lazy(new CallStringResource(0));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource1 = LazyKt.lazy(new CallStringResource(1));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource2 = LazyKt.lazy(new CallStringResource(2));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource3 = LazyKt.lazy(new CallStringResource(3));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource4 = LazyKt.lazy(new CallStringResource(4));
     static {
         // Registers indices 5, 7, 8 and 9 in that order. None is kept, so these factories are
         // reachable only through whatever ResourceRegistry retains.
@@ -96,23 +96,23 @@ public abstract class FeatureResources {
         LazyKt.lazy(new CallStringResource(8));
         LazyKt.lazy(new CallStringResource(9));
     }
-    public static final Lazy callStringResource10 = LazyKt.lazy(new CallStringResource(10));
-    public static final Lazy callStringResource12 = LazyKt.lazy(new CallStringResource(12));
-    public static final Lazy callStringResource13 = LazyKt.lazy(new CallStringResource(13));
-    public static final Lazy callStringResource14 = LazyKt.lazy(new CallStringResource(14));
-    public static final Lazy callStringResource15 = LazyKt.lazy(new CallStringResource(15));
-    public static final Lazy callStringResource16 = LazyKt.lazy(new CallStringResource(16));
-    public static final Lazy callStringResource18 = LazyKt.lazy(new CallStringResource(18));
-    public static final Lazy callStringResource19 = LazyKt.lazy(new CallStringResource(19));
-    public static final Lazy callStringResource20 = LazyKt.lazy(new CallStringResource(20));
-    public static final Lazy callStringResource21 = LazyKt.lazy(new CallStringResource(21));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource10 = LazyKt.lazy(new CallStringResource(10));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource12 = LazyKt.lazy(new CallStringResource(12));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource13 = LazyKt.lazy(new CallStringResource(13));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource14 = LazyKt.lazy(new CallStringResource(14));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource15 = LazyKt.lazy(new CallStringResource(15));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource16 = LazyKt.lazy(new CallStringResource(16));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource18 = LazyKt.lazy(new CallStringResource(18));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource19 = LazyKt.lazy(new CallStringResource(19));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource20 = LazyKt.lazy(new CallStringResource(20));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource21 = LazyKt.lazy(new CallStringResource(21));
     static {
         LazyKt.lazy(new CallStringResource(22));
     }
-    public static final Lazy callStringResource24 = LazyKt.lazy(new CallStringResource(24));
-    public static final Lazy callStringResource25 = LazyKt.lazy(new CallStringResource(25));
-    public static final Lazy callStringResource26 = LazyKt.lazy(new CallStringResource(26));
-    public static final Lazy callStringResource27 = LazyKt.lazy(new CallStringResource(27));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource24 = LazyKt.lazy(new CallStringResource(24));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource25 = LazyKt.lazy(new CallStringResource(25));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource26 = LazyKt.lazy(new CallStringResource(26));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStringResource27 = LazyKt.lazy(new CallStringResource(27));
     static {
         LazyKt.lazy(new CallStringResource(29));
     }
@@ -121,33 +121,33 @@ public abstract class FeatureResources {
      * fields for 5, 9, 17 and 20 to 24, each index from 0 to 24 is registered exactly once in this
      * class.
      */
-    public static final Lazy searchCallsHint = LazyKt.lazy(new ResourceEntryFactory(0));
-    public static final Lazy searchContactsHint = LazyKt.lazy(new ResourceEntryFactory(1));
-    public static final Lazy selectContactForCall = LazyKt.lazy(new ResourceEntryFactory(2));
-    public static final Lazy selected = LazyKt.lazy(new ResourceEntryFactory(3));
-    public static final Lazy switchToVideoConfirm = LazyKt.lazy(new ResourceEntryFactory(4));
-    public static final Lazy switchToVideoMessage = LazyKt.lazy(new ResourceEntryFactory(6));
-    public static final Lazy switchToVideoTitle = LazyKt.lazy(new ResourceEntryFactory(7));
-    public static final Lazy unblock = LazyKt.lazy(new ResourceEntryFactory(8));
-    public static final Lazy unblockToCallMessage = LazyKt.lazy(new ResourceEntryFactory(10));
-    public static final Lazy unblockToCallTitle = LazyKt.lazy(new ResourceEntryFactory(11));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> searchCallsHint = LazyKt.lazy(new ResourceEntryFactory(0));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> searchContactsHint = LazyKt.lazy(new ResourceEntryFactory(1));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> selectContactForCall = LazyKt.lazy(new ResourceEntryFactory(2));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> selected = LazyKt.lazy(new ResourceEntryFactory(3));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> switchToVideoConfirm = LazyKt.lazy(new ResourceEntryFactory(4));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> switchToVideoMessage = LazyKt.lazy(new ResourceEntryFactory(6));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> switchToVideoTitle = LazyKt.lazy(new ResourceEntryFactory(7));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> unblock = LazyKt.lazy(new ResourceEntryFactory(8));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> unblockToCallMessage = LazyKt.lazy(new ResourceEntryFactory(10));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> unblockToCallTitle = LazyKt.lazy(new ResourceEntryFactory(11));
     /**
      * Index 12 is the string:unknown key. It is not the fallback for bad indices; those reach the
      * putQr camera string in ResourceEntryFactory.
      */
-    public static final Lazy unknown = LazyKt.lazy(new ResourceEntryFactory(12));
-    public static final Lazy videoCall = LazyKt.lazy(new ResourceEntryFactory(13));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> unknown = LazyKt.lazy(new ResourceEntryFactory(12));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> videoCall = LazyKt.lazy(new ResourceEntryFactory(13));
     static {
         // Index 14 yields string:video_call_max_quality. The handle is dropped, so no field of
         // this class reaches that string.
         LazyKt.lazy(new ResourceEntryFactory(14));
     }
-    public static final Lazy videoUpgradeFailed = LazyKt.lazy(new ResourceEntryFactory(15));
-    public static final Lazy voiceCall = LazyKt.lazy(new ResourceEntryFactory(16));
-    public static final Lazy waitingCallTitle = LazyKt.lazy(new ResourceEntryFactory(18));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> videoUpgradeFailed = LazyKt.lazy(new ResourceEntryFactory(15));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> voiceCall = LazyKt.lazy(new ResourceEntryFactory(16));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> waitingCallTitle = LazyKt.lazy(new ResourceEntryFactory(18));
     /**
      * The final registration, so once initialization ends, every handle above has already been
      * registered in source order.
      */
-    public static final Lazy waitingReconnect = LazyKt.lazy(new ResourceEntryFactory(19));
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> waitingReconnect = LazyKt.lazy(new ResourceEntryFactory(19));
 }

@@ -10,6 +10,7 @@ package app.chat.resources;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.DrawableResource;
 
 /**
  * Abstract and made only of static members, so it is used through its fields rather than
@@ -21,113 +22,113 @@ public abstract class ChatResources {
      * the first, interleaved block of the initializer, which picks spaced indexes such as
      * ChatIconsPartA 2, 14 and 26 before the sequential runs.
      */
-    public static final Lazy autoDeactivateSetting;
-    public static final Lazy partAResource;
-    public static final Lazy photoAction;
-    public static final Lazy locationAction;
-    public static final Lazy autoDeactivateDesc;
-    public static final Lazy advancedSettingsLabel;
+    public static final Lazy<DrawableResource> autoDeactivateSetting;
+    public static final Lazy<DrawableResource> partAResource;
+    public static final Lazy<DrawableResource> photoAction;
+    public static final Lazy<DrawableResource> locationAction;
+    public static final Lazy<DrawableResource> autoDeactivateDesc;
+    public static final Lazy<DrawableResource> advancedSettingsLabel;
     /**
      * Wraps ChatResourceSupplier(4), whose invoke builds the drawable:call_2 descriptor backed by
      * call_2.xml.
      */
-    public static final Lazy callIcon2;
+    public static final Lazy<DrawableResource> callIcon2;
     /**
      * Wraps ChatIconsPartA(11); the index, not the field name, decides which resource it supplies.
      */
-    public static final Lazy xIcon;
-    public static final Lazy editIcon;
-    public static final Lazy add;
-    public static final Lazy attachmentBubbleLabelDarkNickname;
-    public static final Lazy autoDelete1DayIcon;
-    public static final Lazy returnIconResId;
-    public static final Lazy partCResource;
+    public static final Lazy<DrawableResource> xIcon;
+    public static final Lazy<DrawableResource> editIcon;
+    public static final Lazy<DrawableResource> add;
+    public static final Lazy<DrawableResource> attachmentBubbleLabelDarkNickname;
+    public static final Lazy<DrawableResource> autoDelete1DayIcon;
+    public static final Lazy<DrawableResource> returnIconResId;
+    public static final Lazy<DrawableResource> partCResource;
     /**
      * Wraps ChatResourceSupplier(5), the drawable:close descriptor backed by close.xml.
      */
-    public static final Lazy closeIcon;
+    public static final Lazy<DrawableResource> closeIcon;
     /**
      * From here, fields follow the sequential runs: ChatIconsPartA from 1, then ChatIconsPartB
      * from 0, then ChatIconsPartC from 0. Each run skips indexes already taken or registered
      * without a field.
      */
-    public static final Lazy recording;
-    public static final Lazy s_messenger;
-    public static final Lazy copyToClipboard;
-    public static final Lazy language2;
-    public static final Lazy s_303933;
-    public static final Lazy yourself;
-    public static final Lazy wallpaper;
-    public static final Lazy n_193_782;
-    public static final Lazy security_code;
-    public static final Lazy memberSince;
-    public static final Lazy importPrivateChatDesc;
-    public static final Lazy otherMessageIcon;
-    public static final Lazy managePrivateChatDesc;
-    public static final Lazy blockedGroup;
-    public static final Lazy openSource2Icon;
-    public static final Lazy replyIconResID;
-    public static final Lazy infoIconLabelNicknames;
-    public static final Lazy copyIcon;
-    public static final Lazy pinThisChat;
-    public static final Lazy chatAttachments;
+    public static final Lazy<DrawableResource> recording;
+    public static final Lazy<DrawableResource> s_messenger;
+    public static final Lazy<DrawableResource> copyToClipboard;
+    public static final Lazy<DrawableResource> language2;
+    public static final Lazy<DrawableResource> s_303933;
+    public static final Lazy<DrawableResource> yourself;
+    public static final Lazy<DrawableResource> wallpaper;
+    public static final Lazy<DrawableResource> n_193_782;
+    public static final Lazy<DrawableResource> security_code;
+    public static final Lazy<DrawableResource> memberSince;
+    public static final Lazy<DrawableResource> importPrivateChatDesc;
+    public static final Lazy<DrawableResource> otherMessageIcon;
+    public static final Lazy<DrawableResource> managePrivateChatDesc;
+    public static final Lazy<DrawableResource> blockedGroup;
+    public static final Lazy<DrawableResource> openSource2Icon;
+    public static final Lazy<DrawableResource> replyIconResID;
+    public static final Lazy<DrawableResource> infoIconLabelNicknames;
+    public static final Lazy<DrawableResource> copyIcon;
+    public static final Lazy<DrawableResource> pinThisChat;
+    public static final Lazy<DrawableResource> chatAttachments;
     /**
      * First field from the ChatIconsPartB run, index 1. Index 0 of that supplier is registered
      * without a field.
      */
-    public static final Lazy archiveChat;
-    public static final Lazy dontUseArrow;
-    public static final Lazy checkIconResID;
-    public static final Lazy confirmClosingDialog;
-    public static final Lazy autoDelete5MinutesIcon;
-    public static final Lazy noInternetTryAgain;
-    public static final Lazy cancelImageSelectionDescription;
-    public static final Lazy showMore1;
-    public static final Lazy spoofedDarkIcon;
-    public static final Lazy attachmentMoreNicknamesResID;
-    public static final Lazy notFound;
-    public static final Lazy latinOnly;
-    public static final Lazy deleteGroup;
-    public static final Lazy updateOne;
+    public static final Lazy<DrawableResource> archiveChat;
+    public static final Lazy<DrawableResource> dontUseArrow;
+    public static final Lazy<DrawableResource> checkIconResID;
+    public static final Lazy<DrawableResource> confirmClosingDialog;
+    public static final Lazy<DrawableResource> autoDelete5MinutesIcon;
+    public static final Lazy<DrawableResource> noInternetTryAgain;
+    public static final Lazy<DrawableResource> cancelImageSelectionDescription;
+    public static final Lazy<DrawableResource> showMore1;
+    public static final Lazy<DrawableResource> spoofedDarkIcon;
+    public static final Lazy<DrawableResource> attachmentMoreNicknamesResID;
+    public static final Lazy<DrawableResource> notFound;
+    public static final Lazy<DrawableResource> latinOnly;
+    public static final Lazy<DrawableResource> deleteGroup;
+    public static final Lazy<DrawableResource> updateOne;
     /**
      * Unrelated to dontUseArrow by index: that one wraps ChatIconsPartB(2) and this one
      * ChatIconsPartB(24).
      */
-    public static final Lazy dontUse;
-    public static final Lazy deleteIconResID;
-    public static final Lazy forwardIcon;
-    public static final Lazy infoIcon;
+    public static final Lazy<DrawableResource> dontUse;
+    public static final Lazy<DrawableResource> deleteIconResID;
+    public static final Lazy<DrawableResource> forwardIcon;
+    public static final Lazy<DrawableResource> infoIcon;
     /**
      * First field from the ChatIconsPartC run, index 1; index 0 has no field.
      */
-    public static final Lazy other;
-    public static final Lazy pinThisMessage;
-    public static final Lazy replyToMessage;
-    public static final Lazy forwardMessage;
-    public static final Lazy countries;
-    public static final Lazy pinnedMessage;
-    public static final Lazy unpinThisMessage;
-    public static final Lazy shareMessage;
-    public static final Lazy messageMaskText;
-    public static final Lazy n_10_chats_1_chat;
-    public static final Lazy showMessageReplies;
-    public static final Lazy seeAll;
-    public static final Lazy hashtags;
-    public static final Lazy closeIconLabel;
-    public static final Lazy backIconLabel;
-    public static final Lazy degreeIconLabel;
-    public static final Lazy later;
-    public static final Lazy person;
-    public static final Lazy reason;
-    public static final Lazy underline;
-    public static final Lazy details;
+    public static final Lazy<DrawableResource> other;
+    public static final Lazy<DrawableResource> pinThisMessage;
+    public static final Lazy<DrawableResource> replyToMessage;
+    public static final Lazy<DrawableResource> forwardMessage;
+    public static final Lazy<DrawableResource> countries;
+    public static final Lazy<DrawableResource> pinnedMessage;
+    public static final Lazy<DrawableResource> unpinThisMessage;
+    public static final Lazy<DrawableResource> shareMessage;
+    public static final Lazy<DrawableResource> messageMaskText;
+    public static final Lazy<DrawableResource> n_10_chats_1_chat;
+    public static final Lazy<DrawableResource> showMessageReplies;
+    public static final Lazy<DrawableResource> seeAll;
+    public static final Lazy<DrawableResource> hashtags;
+    public static final Lazy<DrawableResource> closeIconLabel;
+    public static final Lazy<DrawableResource> backIconLabel;
+    public static final Lazy<DrawableResource> degreeIconLabel;
+    public static final Lazy<DrawableResource> later;
+    public static final Lazy<DrawableResource> person;
+    public static final Lazy<DrawableResource> reason;
+    public static final Lazy<DrawableResource> underline;
+    public static final Lazy<DrawableResource> details;
     /**
      * Wraps ChatResourceSupplier(0), drawable:video_call_2. The next two use indexes 1
      * (voice_recorder) and 3 (web_page_link).
      */
-    public static final Lazy videoCallIcon;
-    public static final Lazy voiceRecorderIcon;
-    public static final Lazy webPageLinkIcon;
+    public static final Lazy<DrawableResource> videoCallIcon;
+    public static final Lazy<DrawableResource> voiceRecorderIcon;
+    public static final Lazy<DrawableResource> webPageLinkIcon;
 
     // Some lazy entries are created without being kept in a field.
     static {

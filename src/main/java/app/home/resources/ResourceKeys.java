@@ -11,6 +11,7 @@ package app.home.resources;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.StringResource;
 
 /** Lazily created resources of the home and profile features. */
 public abstract class ResourceKeys {
@@ -20,169 +21,169 @@ public abstract class ResourceKeys {
      * wraps StringResourceSupplier(15). Keep name and argument in step when editing, because
      * nothing checks one against the other.
      */
-    public static final Lazy stringResourceSupplier15 = LazyKt.lazy(new StringResourceSupplier(15));
-    public static final Lazy stringResourceProvider22 = LazyKt.lazy(new StringResourceProvider(22));
-    public static final Lazy chatListStringProvider4 = LazyKt.lazy(new ChatListStringProvider(4));
-    public static final Lazy chatListStringProvider16 = LazyKt.lazy(new ChatListStringProvider(16));
-    public static final Lazy chatListStringProvider28 = LazyKt.lazy(new ChatListStringProvider(28));
+    public static final Lazy<StringResource> stringResourceSupplier15 = LazyKt.lazy(new StringResourceSupplier(15));
+    public static final Lazy<StringResource> stringResourceProvider22 = LazyKt.lazy(new StringResourceProvider(22));
+    public static final Lazy<StringResource> chatListStringProvider4 = LazyKt.lazy(new ChatListStringProvider(4));
+    public static final Lazy<StringResource> chatListStringProvider16 = LazyKt.lazy(new ChatListStringProvider(16));
+    public static final Lazy<StringResource> chatListStringProvider28 = LazyKt.lazy(new ChatListStringProvider(28));
     /**
      * Trace: actionUnpin wraps ResourceFactory(10). When that factory's invoke runs, it takes case
      * 10 and yields a StringResource with id string:action_unpin, one en entry and one
      * default-locale entry.
      */
-    public static final Lazy actionUnpin = LazyKt.lazy(new ResourceFactory(10));
+    public static final Lazy<StringResource> actionUnpin = LazyKt.lazy(new ResourceFactory(10));
     /**
      * ResourceFactory(22) resolves to string:add_to_list_empty, not to a chat_lock string, because
      * the numbering in invoke is not alphabetical.
      */
-    public static final Lazy addToListEmpty = LazyKt.lazy(new ResourceFactory(22));
-    public static final Lazy stringResourceSupplier24 = LazyKt.lazy(new StringResourceSupplier(24));
+    public static final Lazy<StringResource> addToListEmpty = LazyKt.lazy(new ResourceFactory(22));
+    public static final Lazy<StringResource> stringResourceSupplier24 = LazyKt.lazy(new StringResourceSupplier(24));
     /**
      * HomeStringResourceProvider 6, 7 and 19 are the only indexes of that class assigned inline;
      * the rest are assigned in the static block.
      */
-    public static final Lazy homeStringResourceProvider6 = LazyKt.lazy(new BottomNavIndexes(6));
-    public static final Lazy homeStringResourceProvider19 = LazyKt.lazy(new BottomNavIndexes(19));
-    public static final Lazy homeStringResourceProvider7 = LazyKt.lazy(new BottomNavIndexes(7));
+    public static final Lazy<StringResource> homeStringResourceProvider6 = LazyKt.lazy(new BottomNavIndexes(6));
+    public static final Lazy<StringResource> homeStringResourceProvider19 = LazyKt.lazy(new BottomNavIndexes(19));
+    public static final Lazy<StringResource> homeStringResourceProvider7 = LazyKt.lazy(new BottomNavIndexes(7));
     /**
      * StringResourceProvider and the other provider classes are each constructed with their own
      * index. Index 0 here is not tied to case 0 of ResourceFactory.invoke.
      */
-    public static final Lazy stringResourceProvider0 = LazyKt.lazy(new StringResourceProvider(0));
-    public static final Lazy stringResourceProvider12 = LazyKt.lazy(new StringResourceProvider(12));
-    public static final Lazy stringResourceProvider14 = LazyKt.lazy(new StringResourceProvider(14));
-    public static final Lazy stringResourceProvider15 = LazyKt.lazy(new StringResourceProvider(15));
-    public static final Lazy stringResourceProvider16 = LazyKt.lazy(new StringResourceProvider(16));
-    public static final Lazy stringResourceProvider17 = LazyKt.lazy(new StringResourceProvider(17));
-    public static final Lazy stringResourceProvider18 = LazyKt.lazy(new StringResourceProvider(18));
-    public static final Lazy stringResourceProvider20 = LazyKt.lazy(new StringResourceProvider(20));
-    public static final Lazy stringResourceProvider21 = LazyKt.lazy(new StringResourceProvider(21));
+    public static final Lazy<StringResource> stringResourceProvider0 = LazyKt.lazy(new StringResourceProvider(0));
+    public static final Lazy<StringResource> stringResourceProvider12 = LazyKt.lazy(new StringResourceProvider(12));
+    public static final Lazy<StringResource> stringResourceProvider14 = LazyKt.lazy(new StringResourceProvider(14));
+    public static final Lazy<StringResource> stringResourceProvider15 = LazyKt.lazy(new StringResourceProvider(15));
+    public static final Lazy<StringResource> stringResourceProvider16 = LazyKt.lazy(new StringResourceProvider(16));
+    public static final Lazy<StringResource> stringResourceProvider17 = LazyKt.lazy(new StringResourceProvider(17));
+    public static final Lazy<StringResource> stringResourceProvider18 = LazyKt.lazy(new StringResourceProvider(18));
+    public static final Lazy<StringResource> stringResourceProvider20 = LazyKt.lazy(new StringResourceProvider(20));
+    public static final Lazy<StringResource> stringResourceProvider21 = LazyKt.lazy(new StringResourceProvider(21));
     /**
      * Declared final with no initializer, so the compiler requires exactly one assignment to it in
      * the static block below. Adding a field like this without assigning it there fails to
      * compile, and so does assigning it twice. The stored StringResourceProvider indexes across
      * the class are 0–6, 8, 9, 11–18, 20–22 and 24–29.
      */
-    public static final Lazy stringResourceProvider24;
-    public static final Lazy stringResourceProvider25;
-    public static final Lazy stringResourceProvider26;
-    public static final Lazy stringResourceProvider27;
-    public static final Lazy stringResourceProvider28;
-    public static final Lazy stringResourceProvider29;
+    public static final Lazy<StringResource> stringResourceProvider24;
+    public static final Lazy<StringResource> stringResourceProvider25;
+    public static final Lazy<StringResource> stringResourceProvider26;
+    public static final Lazy<StringResource> stringResourceProvider27;
+    public static final Lazy<StringResource> stringResourceProvider28;
+    public static final Lazy<StringResource> stringResourceProvider29;
     /**
      * ChatListStringProvider fields assigned in the static block. Together with the inline fields
      * for 4, 16 and 28, the stored indexes of that class are 0, 1, 4, 5, 8–10, 13, 15–17, 21 and
      * 23–29.
      */
-    public static final Lazy chatListStringProvider1;
-    public static final Lazy chatListStringProvider5;
-    public static final Lazy chatListStringProvider8;
-    public static final Lazy chatListStringProvider9;
-    public static final Lazy chatListStringProvider10;
-    public static final Lazy chatListStringProvider13;
-    public static final Lazy chatListStringProvider15;
-    public static final Lazy chatListStringProvider17;
-    public static final Lazy chatListStringProvider21;
-    public static final Lazy chatListStringProvider23;
-    public static final Lazy chatListStringProvider24;
-    public static final Lazy chatListStringProvider25;
-    public static final Lazy chatListStringProvider26;
-    public static final Lazy chatListStringProvider27;
-    public static final Lazy chatListStringProvider29;
+    public static final Lazy<StringResource> chatListStringProvider1;
+    public static final Lazy<StringResource> chatListStringProvider5;
+    public static final Lazy<StringResource> chatListStringProvider8;
+    public static final Lazy<StringResource> chatListStringProvider9;
+    public static final Lazy<StringResource> chatListStringProvider10;
+    public static final Lazy<StringResource> chatListStringProvider13;
+    public static final Lazy<StringResource> chatListStringProvider15;
+    public static final Lazy<StringResource> chatListStringProvider17;
+    public static final Lazy<StringResource> chatListStringProvider21;
+    public static final Lazy<StringResource> chatListStringProvider23;
+    public static final Lazy<StringResource> chatListStringProvider24;
+    public static final Lazy<StringResource> chatListStringProvider25;
+    public static final Lazy<StringResource> chatListStringProvider26;
+    public static final Lazy<StringResource> chatListStringProvider27;
+    public static final Lazy<StringResource> chatListStringProvider29;
     /**
      * Fields named after resource ids all wrap ResourceFactory, with the index assigned in the
      * static block. For example, chatListReorderConfirm gets 0 and chatLockIncorrectSecretCode
      * gets 24.
      */
-    public static final Lazy chatListReorderConfirm;
-    public static final Lazy chatListReorderHint;
-    public static final Lazy chatListSave;
-    public static final Lazy chatListSearchChats;
-    public static final Lazy chatListSectionTitle;
-    public static final Lazy chatListSelectedCount;
-    public static final Lazy chatListSuggestionFamily;
-    public static final Lazy chatListSuggestionFavorites;
-    public static final Lazy chatListSuggestionFriends;
-    public static final Lazy chatListSuggestionPersonal;
-    public static final Lazy chatListSuggestionWork;
-    public static final Lazy chatLockEnterSecretCodeHint;
-    public static final Lazy chatLockEnterSecretCodeTitle;
-    public static final Lazy chatLockForgotClearInfoMessage;
-    public static final Lazy chatLockForgotClearInfoTitle;
-    public static final Lazy chatLockForgotFinalMessage;
-    public static final Lazy chatLockForgotFinalTitle;
-    public static final Lazy chatLockForgotSecretCode;
-    public static final Lazy chatLockIncorrectSecretCode;
+    public static final Lazy<StringResource> chatListReorderConfirm;
+    public static final Lazy<StringResource> chatListReorderHint;
+    public static final Lazy<StringResource> chatListSave;
+    public static final Lazy<StringResource> chatListSearchChats;
+    public static final Lazy<StringResource> chatListSectionTitle;
+    public static final Lazy<StringResource> chatListSelectedCount;
+    public static final Lazy<StringResource> chatListSuggestionFamily;
+    public static final Lazy<StringResource> chatListSuggestionFavorites;
+    public static final Lazy<StringResource> chatListSuggestionFriends;
+    public static final Lazy<StringResource> chatListSuggestionPersonal;
+    public static final Lazy<StringResource> chatListSuggestionWork;
+    public static final Lazy<StringResource> chatLockEnterSecretCodeHint;
+    public static final Lazy<StringResource> chatLockEnterSecretCodeTitle;
+    public static final Lazy<StringResource> chatLockForgotClearInfoMessage;
+    public static final Lazy<StringResource> chatLockForgotClearInfoTitle;
+    public static final Lazy<StringResource> chatLockForgotFinalMessage;
+    public static final Lazy<StringResource> chatLockForgotFinalTitle;
+    public static final Lazy<StringResource> chatLockForgotSecretCode;
+    public static final Lazy<StringResource> chatLockIncorrectSecretCode;
     /**
      * With stringResourceSupplier15 and stringResourceSupplier24 set inline and
      * stringResourceSupplier26 declared further down, these fields store StringResourceSupplier
      * indexes 15 through 27 without a gap.
      */
-    public static final Lazy stringResourceSupplier16;
-    public static final Lazy stringResourceSupplier17;
-    public static final Lazy stringResourceSupplier18;
-    public static final Lazy stringResourceSupplier19;
-    public static final Lazy stringResourceSupplier20;
-    public static final Lazy stringResourceSupplier21;
-    public static final Lazy stringResourceSupplier22;
-    public static final Lazy stringResourceSupplier23;
-    public static final Lazy stringResourceSupplier25;
-    public static final Lazy stringResourceSupplier27;
+    public static final Lazy<StringResource> stringResourceSupplier16;
+    public static final Lazy<StringResource> stringResourceSupplier17;
+    public static final Lazy<StringResource> stringResourceSupplier18;
+    public static final Lazy<StringResource> stringResourceSupplier19;
+    public static final Lazy<StringResource> stringResourceSupplier20;
+    public static final Lazy<StringResource> stringResourceSupplier21;
+    public static final Lazy<StringResource> stringResourceSupplier22;
+    public static final Lazy<StringResource> stringResourceSupplier23;
+    public static final Lazy<StringResource> stringResourceSupplier25;
+    public static final Lazy<StringResource> stringResourceSupplier27;
     /**
      * Stored HomeStringResourceProvider indexes are 2–10 and 12–29. Fields for 18 and above are
      * declared in a second group further down but are set the same way.
      */
-    public static final Lazy homeStringResourceProvider2;
-    public static final Lazy homeStringResourceProvider3;
-    public static final Lazy homeStringResourceProvider4;
-    public static final Lazy homeStringResourceProvider5;
-    public static final Lazy homeStringResourceProvider8;
-    public static final Lazy homeStringResourceProvider9;
-    public static final Lazy homeStringResourceProvider10;
-    public static final Lazy homeStringResourceProvider12;
-    public static final Lazy homeStringResourceProvider13;
-    public static final Lazy homeStringResourceProvider14;
-    public static final Lazy homeStringResourceProvider15;
-    public static final Lazy homeStringResourceProvider16;
-    public static final Lazy homeStringResourceProvider17;
-    public static final Lazy homeStringResourceProvider27;
-    public static final Lazy stringResourceProvider8;
-    public static final Lazy chatListStringProvider0;
+    public static final Lazy<StringResource> homeStringResourceProvider2;
+    public static final Lazy<StringResource> homeStringResourceProvider3;
+    public static final Lazy<StringResource> homeStringResourceProvider4;
+    public static final Lazy<StringResource> homeStringResourceProvider5;
+    public static final Lazy<StringResource> homeStringResourceProvider8;
+    public static final Lazy<StringResource> homeStringResourceProvider9;
+    public static final Lazy<StringResource> homeStringResourceProvider10;
+    public static final Lazy<StringResource> homeStringResourceProvider12;
+    public static final Lazy<StringResource> homeStringResourceProvider13;
+    public static final Lazy<StringResource> homeStringResourceProvider14;
+    public static final Lazy<StringResource> homeStringResourceProvider15;
+    public static final Lazy<StringResource> homeStringResourceProvider16;
+    public static final Lazy<StringResource> homeStringResourceProvider17;
+    public static final Lazy<StringResource> homeStringResourceProvider27;
+    public static final Lazy<StringResource> stringResourceProvider8;
+    public static final Lazy<StringResource> chatListStringProvider0;
     /**
      * These three wrap ResourceFactory 3, 14 and 25, the string cases whose ids are not prefixed
      * with chat_list or chat_lock.
      */
-    public static final Lazy searchHint;
-    public static final Lazy selected;
-    public static final Lazy selfContactName;
+    public static final Lazy<StringResource> searchHint;
+    public static final Lazy<StringResource> selected;
+    public static final Lazy<StringResource> selfContactName;
     /**
      * Declared apart from the other StringResourceSupplier fields but initialized the same way,
      * with index 26.
      */
-    public static final Lazy stringResourceSupplier26;
-    public static final Lazy homeStringResourceProvider18;
-    public static final Lazy homeStringResourceProvider20;
-    public static final Lazy homeStringResourceProvider21;
-    public static final Lazy homeStringResourceProvider22;
-    public static final Lazy homeStringResourceProvider23;
-    public static final Lazy homeStringResourceProvider24;
-    public static final Lazy homeStringResourceProvider25;
-    public static final Lazy homeStringResourceProvider26;
-    public static final Lazy homeStringResourceProvider28;
-    public static final Lazy homeStringResourceProvider29;
+    public static final Lazy<StringResource> stringResourceSupplier26;
+    public static final Lazy<StringResource> homeStringResourceProvider18;
+    public static final Lazy<StringResource> homeStringResourceProvider20;
+    public static final Lazy<StringResource> homeStringResourceProvider21;
+    public static final Lazy<StringResource> homeStringResourceProvider22;
+    public static final Lazy<StringResource> homeStringResourceProvider23;
+    public static final Lazy<StringResource> homeStringResourceProvider24;
+    public static final Lazy<StringResource> homeStringResourceProvider25;
+    public static final Lazy<StringResource> homeStringResourceProvider26;
+    public static final Lazy<StringResource> homeStringResourceProvider28;
+    public static final Lazy<StringResource> homeStringResourceProvider29;
     /**
      * Last group of blank finals. The static block assigns them at its very end, finishing with
      * stringResourceProvider13.
      */
-    public static final Lazy stringResourceProvider1;
-    public static final Lazy stringResourceProvider2;
-    public static final Lazy stringResourceProvider3;
-    public static final Lazy stringResourceProvider4;
-    public static final Lazy stringResourceProvider5;
-    public static final Lazy stringResourceProvider6;
-    public static final Lazy stringResourceProvider9;
-    public static final Lazy stringResourceProvider11;
-    public static final Lazy stringResourceProvider13;
+    public static final Lazy<StringResource> stringResourceProvider1;
+    public static final Lazy<StringResource> stringResourceProvider2;
+    public static final Lazy<StringResource> stringResourceProvider3;
+    public static final Lazy<StringResource> stringResourceProvider4;
+    public static final Lazy<StringResource> stringResourceProvider5;
+    public static final Lazy<StringResource> stringResourceProvider6;
+    public static final Lazy<StringResource> stringResourceProvider9;
+    public static final Lazy<StringResource> stringResourceProvider11;
+    public static final Lazy<StringResource> stringResourceProvider13;
 
     static {
         // Runs after every inline initializer above, top to bottom. If any constructor or lazy

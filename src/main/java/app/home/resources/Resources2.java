@@ -8,6 +8,7 @@ package app.home.resources;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.DrawableResource;
 
 import app.resources.ResourceSupplier;
 
@@ -18,27 +19,27 @@ public abstract class Resources2 {
     /**
      * Every field is final and is assigned exactly once, inside the static block.
      */
-    public static final Lazy addChatToEmptyListString;
-    public static final Lazy addToListHintString;
-    public static final Lazy brandLogoDarkIcon;
-    public static final Lazy brandLogoLightIcon;
-    public static final Lazy cameraIcon;
-    public static final Lazy chatLockNoDeviceLockMessageString;
-    public static final Lazy chatLockNoDeviceLockOkString;
-    public static final Lazy chatLockNoDeviceLockTitleString;
-    public static final Lazy chatLockUnlockAndClearString;
-    public static final Lazy chatLockUnlockAndClearTitleString;
-    public static final Lazy chatLockUnlockWithoutVerificationString;
-    public static final Lazy chatsDeletedSnackbarString;
-    public static final Lazy clearChatMessageString;
-    public static final Lazy clearString;
-    public static final Lazy closeIcon;
-    public static final Lazy defaultAvatarSaveMessageIcon;
-    public static final Lazy eyeIcon;
-    public static final Lazy eyeSlashIcon;
-    public static final Lazy menuDevicesIcon;
-    public static final Lazy menuSettingsIcon;
-    public static final Lazy moreIcon;
+    public static final Lazy<DrawableResource> addChatToEmptyListString;
+    public static final Lazy<DrawableResource> addToListHintString;
+    public static final Lazy<DrawableResource> brandLogoDarkIcon;
+    public static final Lazy<DrawableResource> brandLogoLightIcon;
+    public static final Lazy<DrawableResource> cameraIcon;
+    public static final Lazy<DrawableResource> chatLockNoDeviceLockMessageString;
+    public static final Lazy<DrawableResource> chatLockNoDeviceLockOkString;
+    public static final Lazy<DrawableResource> chatLockNoDeviceLockTitleString;
+    public static final Lazy<DrawableResource> chatLockUnlockAndClearString;
+    public static final Lazy<DrawableResource> chatLockUnlockAndClearTitleString;
+    public static final Lazy<DrawableResource> chatLockUnlockWithoutVerificationString;
+    public static final Lazy<DrawableResource> chatsDeletedSnackbarString;
+    public static final Lazy<DrawableResource> clearChatMessageString;
+    public static final Lazy<DrawableResource> clearString;
+    public static final Lazy<DrawableResource> closeIcon;
+    public static final Lazy<DrawableResource> defaultAvatarSaveMessageIcon;
+    public static final Lazy<DrawableResource> eyeIcon;
+    public static final Lazy<DrawableResource> eyeSlashIcon;
+    public static final Lazy<DrawableResource> menuDevicesIcon;
+    public static final Lazy<DrawableResource> menuSettingsIcon;
+    public static final Lazy<DrawableResource> moreIcon;
 
     static {
         // Runs once, on first use of Resources2; if any call here throws, class initialization

@@ -10,6 +10,7 @@ package app.profile.resources;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.DrawableResource;
 
 import app.home.resources.ResourceFactory;
 
@@ -23,56 +24,56 @@ public abstract class ProfileResources {
      * that block because Java runs static initializers in source order. It uses ResourceFactory id
      * 26, one of the four ResourceFactory ids (26 to 29) used in this class.
      */
-    public static final Lazy rootResourceKeys = LazyKt.lazy(new ResourceFactory(26));
+    public static final Lazy<DrawableResource> rootResourceKeys = LazyKt.lazy(new ResourceFactory(26));
     /**
      * The field names follow a pattern the static block bears out: resourceA<n> holds
      * CallGroup(n), resourceB<n> holds ChatLockEventBack(n) and resourceC29 holds
      * ResourceFactory(29). The number in a name is therefore the producer id, not a position.
      */
-    public static final Lazy resourceA10;
-    public static final Lazy resourceA22;
-    public static final Lazy resourceB28;
-    public static final Lazy resourceB29;
-    public static final Lazy resourceA7;
-    public static final Lazy resourceA29;
-    public static final Lazy resourceB10;
+    public static final Lazy<DrawableResource> resourceA10;
+    public static final Lazy<DrawableResource> resourceA22;
+    public static final Lazy<DrawableResource> resourceB28;
+    public static final Lazy<DrawableResource> resourceB29;
+    public static final Lazy<DrawableResource> resourceA7;
+    public static final Lazy<DrawableResource> resourceA29;
+    public static final Lazy<DrawableResource> resourceB10;
     /**
      * The drawable fields wrap ResourceSupplier ids 0, 1 and 3, which resolve to faq_setting.xml,
      * features_setting.xml and font_size_setting.xml respectively.
      */
-    public static final Lazy drawableFaqSetting;
-    public static final Lazy drawableFeaturesSetting;
-    public static final Lazy drawableFontSizeSetting;
-    public static final Lazy resourceC29;
-    public static final Lazy resourceA0;
-    public static final Lazy resourceA1;
-    public static final Lazy resourceA2;
-    public static final Lazy resourceA3;
-    public static final Lazy resourceA4;
-    public static final Lazy resourceA5;
-    public static final Lazy resourceA6;
-    public static final Lazy resourceA9;
-    public static final Lazy resourceA11;
-    public static final Lazy resourceA13;
-    public static final Lazy resourceA15;
-    public static final Lazy resourceA17;
-    public static final Lazy resourceA19;
-    public static final Lazy resourceA21;
-    public static final Lazy resourceA24;
-    public static final Lazy resourceA27;
-    public static final Lazy resourceB0;
-    public static final Lazy resourceB1;
-    public static final Lazy resourceB3;
-    public static final Lazy resourceB7;
-    public static final Lazy resourceB9;
-    public static final Lazy resourceB11;
-    public static final Lazy resourceB12;
-    public static final Lazy resourceB14;
-    public static final Lazy resourceB17;
-    public static final Lazy resourceB19;
-    public static final Lazy resourceB22;
-    public static final Lazy resourceB24;
-    public static final Lazy resourceB25;
+    public static final Lazy<DrawableResource> drawableFaqSetting;
+    public static final Lazy<DrawableResource> drawableFeaturesSetting;
+    public static final Lazy<DrawableResource> drawableFontSizeSetting;
+    public static final Lazy<DrawableResource> resourceC29;
+    public static final Lazy<DrawableResource> resourceA0;
+    public static final Lazy<DrawableResource> resourceA1;
+    public static final Lazy<DrawableResource> resourceA2;
+    public static final Lazy<DrawableResource> resourceA3;
+    public static final Lazy<DrawableResource> resourceA4;
+    public static final Lazy<DrawableResource> resourceA5;
+    public static final Lazy<DrawableResource> resourceA6;
+    public static final Lazy<DrawableResource> resourceA9;
+    public static final Lazy<DrawableResource> resourceA11;
+    public static final Lazy<DrawableResource> resourceA13;
+    public static final Lazy<DrawableResource> resourceA15;
+    public static final Lazy<DrawableResource> resourceA17;
+    public static final Lazy<DrawableResource> resourceA19;
+    public static final Lazy<DrawableResource> resourceA21;
+    public static final Lazy<DrawableResource> resourceA24;
+    public static final Lazy<DrawableResource> resourceA27;
+    public static final Lazy<DrawableResource> resourceB0;
+    public static final Lazy<DrawableResource> resourceB1;
+    public static final Lazy<DrawableResource> resourceB3;
+    public static final Lazy<DrawableResource> resourceB7;
+    public static final Lazy<DrawableResource> resourceB9;
+    public static final Lazy<DrawableResource> resourceB11;
+    public static final Lazy<DrawableResource> resourceB12;
+    public static final Lazy<DrawableResource> resourceB14;
+    public static final Lazy<DrawableResource> resourceB17;
+    public static final Lazy<DrawableResource> resourceB19;
+    public static final Lazy<DrawableResource> resourceB22;
+    public static final Lazy<DrawableResource> resourceB24;
+    public static final Lazy<DrawableResource> resourceB25;
 
     static {
         // Only the producer objects are constructed here; when a producer's invoke actually runs

@@ -9,6 +9,7 @@ package app.resources.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.DrawableResource;
 import app.resources2.ResourceSupplier;
 import app.resources2.DrawableEntrySupplier;
 import app.resources.ProviderFactory;
@@ -23,52 +24,52 @@ public abstract class CoreResources {
      * DrawableResourceFactory, while the roboto_bold font descriptor is id 1 of
      * ResourceEntryFactory, held in FontResources.
      */
-    public static final Lazy resourceFactoryEntry29;
-    public static final Lazy drawableFactoryEntry0;
-    public static final Lazy drawableFactoryEntry2;
-    public static final Lazy drawableFactoryEntry3;
-    public static final Lazy drawableFactoryEntry4;
-    public static final Lazy drawableFactoryEntry5;
-    public static final Lazy drawableFactoryEntry6;
-    public static final Lazy drawableFactoryEntry7;
-    public static final Lazy drawableFactoryEntry8;
-    public static final Lazy drawableFactoryEntry10;
-    public static final Lazy drawableFactoryEntry11;
-    public static final Lazy drawableFactoryEntry12;
-    public static final Lazy drawableFactoryEntry14;
-    public static final Lazy drawableFactoryEntry15;
-    public static final Lazy drawableFactoryEntry16;
-    public static final Lazy drawableFactoryEntry17;
-    public static final Lazy addCaptionHint;
-    public static final Lazy cameraCapturePhoto;
-    public static final Lazy encryptionAttachmentIcon;
-    public static final Lazy incomingCallPermAutostartMessage;
-    public static final Lazy incomingCallPermConfirmRes;
-    public static final Lazy incomingCallPermDismiss;
-    public static final Lazy incomingCallPermFsiMessage;
+    public static final Lazy<DrawableResource> resourceFactoryEntry29;
+    public static final Lazy<DrawableResource> drawableFactoryEntry0;
+    public static final Lazy<DrawableResource> drawableFactoryEntry2;
+    public static final Lazy<DrawableResource> drawableFactoryEntry3;
+    public static final Lazy<DrawableResource> drawableFactoryEntry4;
+    public static final Lazy<DrawableResource> drawableFactoryEntry5;
+    public static final Lazy<DrawableResource> drawableFactoryEntry6;
+    public static final Lazy<DrawableResource> drawableFactoryEntry7;
+    public static final Lazy<DrawableResource> drawableFactoryEntry8;
+    public static final Lazy<DrawableResource> drawableFactoryEntry10;
+    public static final Lazy<DrawableResource> drawableFactoryEntry11;
+    public static final Lazy<DrawableResource> drawableFactoryEntry12;
+    public static final Lazy<DrawableResource> drawableFactoryEntry14;
+    public static final Lazy<DrawableResource> drawableFactoryEntry15;
+    public static final Lazy<DrawableResource> drawableFactoryEntry16;
+    public static final Lazy<DrawableResource> drawableFactoryEntry17;
+    public static final Lazy<DrawableResource> addCaptionHint;
+    public static final Lazy<DrawableResource> cameraCapturePhoto;
+    public static final Lazy<DrawableResource> encryptionAttachmentIcon;
+    public static final Lazy<DrawableResource> incomingCallPermAutostartMessage;
+    public static final Lazy<DrawableResource> incomingCallPermConfirmRes;
+    public static final Lazy<DrawableResource> incomingCallPermDismiss;
+    public static final Lazy<DrawableResource> incomingCallPermFsiMessage;
     /**
      * Shares id 19 with incomingCallPermFsiMessage but uses ResourceFactory instead of
      * DrawableResourceFactory. The two are separate Lazy objects, each initialized independently.
      */
-    public static final Lazy incomingCallPermFsiMessageRes;
-    public static final Lazy incomingCallPermFsiTitle;
-    public static final Lazy incomingCallPermXiaomiPopupMessage;
-    public static final Lazy incomingCallPermXiaomiPopupTitle;
-    public static final Lazy lastSeenRecently;
-    public static final Lazy leaveAndDeleteForMe;
-    public static final Lazy leaveGroup;
-    public static final Lazy logoutRes;
-    public static final Lazy resourceFactoryEntry18;
-    public static final Lazy robotoBoldIcon;
-    public static final Lazy resourceFactoryEntry20;
-    public static final Lazy sendRes;
-    public static final Lazy resourceFactoryEntry21;
-    public static final Lazy resourceFactoryEntry22;
-    public static final Lazy resourceFactoryEntry23;
-    public static final Lazy resourceFactoryEntry24;
-    public static final Lazy resourceFactoryEntry25;
-    public static final Lazy resourceFactoryEntry26;
-    public static final Lazy resourceFactoryEntry27;
+    public static final Lazy<DrawableResource> incomingCallPermFsiMessageRes;
+    public static final Lazy<DrawableResource> incomingCallPermFsiTitle;
+    public static final Lazy<DrawableResource> incomingCallPermXiaomiPopupMessage;
+    public static final Lazy<DrawableResource> incomingCallPermXiaomiPopupTitle;
+    public static final Lazy<DrawableResource> lastSeenRecently;
+    public static final Lazy<DrawableResource> leaveAndDeleteForMe;
+    public static final Lazy<DrawableResource> leaveGroup;
+    public static final Lazy<DrawableResource> logoutRes;
+    public static final Lazy<DrawableResource> resourceFactoryEntry18;
+    public static final Lazy<DrawableResource> robotoBoldIcon;
+    public static final Lazy<DrawableResource> resourceFactoryEntry20;
+    public static final Lazy<DrawableResource> sendRes;
+    public static final Lazy<DrawableResource> resourceFactoryEntry21;
+    public static final Lazy<DrawableResource> resourceFactoryEntry22;
+    public static final Lazy<DrawableResource> resourceFactoryEntry23;
+    public static final Lazy<DrawableResource> resourceFactoryEntry24;
+    public static final Lazy<DrawableResource> resourceFactoryEntry25;
+    public static final Lazy<DrawableResource> resourceFactoryEntry26;
+    public static final Lazy<DrawableResource> resourceFactoryEntry27;
 
     static {
         // LazyKt.lazy with no mode argument uses synchronized initialization, so concurrent first

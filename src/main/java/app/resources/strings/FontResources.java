@@ -6,14 +6,15 @@ package app.resources.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.FontResource;
 import app.resources2.ResourceSupplier;
 
 public abstract class FontResources {
-    public static final Lazy robotoBold;
-    public static final Lazy robotoRegular;
-    public static final Lazy shabnamBold;
-    public static final Lazy shabnamLight;
-    public static final Lazy shabnamRegular;
+    public static final Lazy<FontResource> robotoBold;
+    public static final Lazy<FontResource> robotoRegular;
+    public static final Lazy<FontResource> shabnamBold;
+    public static final Lazy<FontResource> shabnamLight;
+    public static final Lazy<FontResource> shabnamRegular;
 
     static {
         robotoBold = LazyKt.lazy(new ResourceSupplier(6));

@@ -6,12 +6,13 @@ package app.resources.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.PluralStringResource;
 import app.resources2.ResourceSupplier;
 
 public abstract class PluralResources {
-    public static final Lazy timeDaysAgoAt;
-    public static final Lazy timeHoursAgo;
-    public static final Lazy timeMinutesAgo;
+    public static final Lazy<PluralStringResource> timeDaysAgoAt;
+    public static final Lazy<PluralStringResource> timeHoursAgo;
+    public static final Lazy<PluralStringResource> timeMinutesAgo;
 
     static {
         timeDaysAgoAt = LazyKt.lazy(new ResourceSupplier(11));
