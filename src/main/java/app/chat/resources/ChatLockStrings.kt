@@ -7,7 +7,7 @@ object ChatLockStrings {
     @JvmField val addContactLabel: Lazy<StringResource> = lazy { StringResourceSupplier6(1)() as StringResource }
     val addMembersSubtitle: StringResource by lazy { StringResourceSupplier5(7)() as StringResource }
     @JvmField val addMembersTitle: Lazy<StringResource> = lazy { StringResourceSupplier2(5)() as StringResource }
-    val adminRoleLabel: StringResource by lazy { ExportChatActionObject(27)() as StringResource }
+    val adminRoleLabel: StringResource by lazy { OpenGroupInfoActionObject(21)() as StringResource }
     val arrowDownDescription: StringResource by lazy { GroupIntent(27)() as StringResource }
     val arrowUpDescription: StringResource by lazy { StringResourceSupplier4(18)() as StringResource }
     @JvmField val audioLabel: Lazy<StringResource> = lazy { StringResourceSupplier4(7)() as StringResource }
@@ -120,4 +120,10 @@ object ChatLockStrings {
     @JvmField val uploadFailedMessage: Lazy<StringResource> = lazy { GalleryAction(10)() as StringResource }
     @JvmField val videoLabel: Lazy<StringResource> = lazy { ChatStringSupplier2(29)() as StringResource }
     @JvmField val viewerActionLabel: Lazy<StringResource> = lazy { StringResourceSupplier6(9)() as StringResource }
+    val memberRoleLabel: StringResource by lazy { GalleryAction(4)() as StringResource }
+    val confirmButtonText: StringResource by lazy { StringResourceSupplier5(1)() as StringResource }
+    val createButtonText: StringResource by lazy { StringResourceSupplier5(6)() as StringResource }
+    val actionLabel: StringResource by lazy { GalleryAction(13)() as StringResource }
+    val dangerActionLabel: StringResource by lazy { StringResourceSupplier2(24)() as StringResource }
+    @JvmField val videoPlayerButtonLabel: Lazy<StringResource> = lazy { StringResourceSupplier4(1)() as StringResource }
 }
