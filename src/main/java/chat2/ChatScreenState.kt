@@ -37,7 +37,7 @@ internal class ChatScreenState {
 
     val isSheetVisible = mutableStateOf(false)
 
-    val sheetState = mutableStateOf<Any>(app.callbacks2.A_2.e)
+    val sheetState = mutableStateOf<Any>(emptyList())
 
     val isPickerVisible = mutableStateOf(false)
 
@@ -50,7 +50,7 @@ internal class ChatScreenState {
      * delete dialog; reply, selection and search state stay as they are.
      */
     fun resetPickerState() {
-        sheetState.value = app.callbacks2.A_2.e
+        sheetState.value = emptyList()
         isPickerVisible.value = false
         pickerState.value = app.callbacks2.B_2.e
         isDeleteDialogShown.value = false

@@ -28,14 +28,14 @@ public final class MessageStateUpdater implements kotlin.jvm.functions.Function1
                 Message message = onEditTheMessage.message;
                 String content = message.getContent();
                 // A null message body becomes an empty string, so the edit text is never null.
-                return ChatState.copy$default(chatState, null, null, false, null, false, false, null, false, null, app.callbacks2.C_2.e, null, false, false, false, content == null ? "" : content, false, false, message, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, null, 0, -2232321, Integer.MAX_VALUE);
+                return ChatState.copy$default(chatState, null, null, false, null, false, false, null, false, null, kotlin.collections.SetsKt.emptySet(), null, false, false, false, content == null ? "" : content, false, false, message, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, null, 0, -2232321, Integer.MAX_VALUE);
             case 1:
                 OnReplayTheMessage onReplayTheMessage = (OnReplayTheMessage) this.$action;
                 Message message2 = onReplayTheMessage.message;
                 // The reply stores the media key resolved at this moment next to the replied
                 // message.
                 String mediaKey = MessageMediaUtilsKt.resolveMediaKey(message2);
-                return ChatState.copy$default(chatState, null, null, false, null, false, false, null, false, null, app.callbacks2.C_2.e, null, false, false, false, null, false, false, null, message2, mediaKey, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, null, 0, -12587009, Integer.MAX_VALUE);
+                return ChatState.copy$default(chatState, null, null, false, null, false, false, null, false, null, kotlin.collections.SetsKt.emptySet(), null, false, false, false, null, false, false, null, message2, mediaKey, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, null, 0, -12587009, Integer.MAX_VALUE);
             default:
                 // The message id goes with the current selection through N_2.b0. Each case's two
                 // trailing ints belong to its own argument list, so change them together.

@@ -32,6 +32,6 @@ public final class OnCallLogCallBack implements ChatAction {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("OnCallLogCallBack(isVideo="), this.isVideo, ")");
+        return new StringBuilder("OnCallLogCallBack(isVideo=").append(this.isVideo).append(")").toString();
     }
 }

@@ -49,7 +49,7 @@ public final class AlignmentIconContent implements kotlin.jvm.functions.Function
                 }
                 formatAlignCenter = FormatAlignRightKt.getFormatAlignRight(Icons.Filled.INSTANCE);
             }
-            IconKt.Icon_ww6aTOc(formatAlignCenter, d3.d_2.V((app.ui.text.N_2) MessengerResources.imageEditTextAlign.getValue(), composer, 0), null, Color.Companion.getWhite_0d7_KjU(), composer, 3072, 4);
+            IconKt.Icon_ww6aTOc(formatAlignCenter, org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) MessengerResources.imageEditTextAlign.getValue(), composer, 0), null, Color.Companion.getWhite_0d7_KjU(), composer, 3072, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,7 +29,7 @@ public final class DeleteIconContent implements kotlin.jvm.functions.Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-567493150, changed, -1, "view.component.imageEditor.ComposableSingletons$ImageEditor_androidKt.lambda$-567493150.<anonymous> (ImageEditor.android.kt:778)");
             }
-            IconKt.Icon_ww6aTOc(DeleteKt.getDelete(Icons.Filled.INSTANCE), d3.d_2.V((app.ui.text.N_2) MessengerResources.imageEditDeleteText.getValue(), composer, 0), null, Color.Companion.getWhite_0d7_KjU(), composer, 3072, 4);
+            IconKt.Icon_ww6aTOc(DeleteKt.getDelete(Icons.Filled.INSTANCE), org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) MessengerResources.imageEditDeleteText.getValue(), composer, 0), null, Color.Companion.getWhite_0d7_KjU(), composer, 3072, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -26,7 +26,7 @@ public final class EditIconContent implements kotlin.jvm.functions.Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-755079608, changed, -1, "view.component.imageEditor.ComposableSingletons$ImageEditor_androidKt.lambda$-755079608.<anonymous> (ImageEditor.android.kt:443)");
             }
-            IconKt.Icon_ww6aTOc_3(g8.q_2.a((g8.f_2) CoreResources.editIcon.getValue(), composer, 0), d3.d_2.V((app.ui.text.N_2) MessengerResources.imageEditRotate.getValue(), composer, 0), null, Color.Companion.getWhite_0d7_KjU(), composer, 3072, 4);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) CoreResources.editIcon.getValue(), composer, 0), org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) MessengerResources.imageEditRotate.getValue(), composer, 0), null, Color.Companion.getWhite_0d7_KjU(), composer, 3072, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

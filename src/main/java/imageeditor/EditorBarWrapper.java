@@ -34,7 +34,7 @@ public final class EditorBarWrapper implements kotlin.jvm.functions.Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    public EditorBarWrapper(Modifier modifier, g8.f_2 source, Alignment align, ComposableLambda content, int changed, int defaultFlags) {
+    public EditorBarWrapper(Modifier modifier, org.jetbrains.compose.resources.DrawableResource source, Alignment align, ComposableLambda content, int changed, int defaultFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.primary = source;
@@ -62,7 +62,7 @@ public final class EditorBarWrapper implements kotlin.jvm.functions.Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ResourceBoxKt.ResourceBox(this.modifier, (g8.f_2) this.primary, (Alignment) this.secondary, (ComposableLambda) this.tertiary, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+                ResourceBoxKt.ResourceBox(this.modifier, (org.jetbrains.compose.resources.DrawableResource) this.primary, (Alignment) this.secondary, (ComposableLambda) this.tertiary, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -16,12 +16,12 @@ import view.component.LinkDeviceEnterTransition;
 
 public final class TextEditorWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final g8.f_2 resource;
+    public final org.jetbrains.compose.resources.DrawableResource resource;
     public final kotlin.jvm.functions.Function0 onClick;
     public final String label;
     public final int changed;
 
-    public TextEditorWrapper(g8.f_2 resource, kotlin.jvm.functions.Function0 onClick, String label, int changed, int kind) {
+    public TextEditorWrapper(org.jetbrains.compose.resources.DrawableResource resource, kotlin.jvm.functions.Function0 onClick, String label, int changed, int kind) {
         this.kind = kind;
         this.resource = resource;
         this.onClick = onClick;
@@ -29,7 +29,7 @@ public final class TextEditorWrapper implements kotlin.jvm.functions.Function2 {
         this.changed = changed;
     }
 
-    public TextEditorWrapper(g8.f_2 resource, String label, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
+    public TextEditorWrapper(org.jetbrains.compose.resources.DrawableResource resource, String label, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
         this.kind = kind;
         this.resource = resource;
         this.label = label;
@@ -37,7 +37,7 @@ public final class TextEditorWrapper implements kotlin.jvm.functions.Function2 {
         this.changed = changed;
     }
 
-    public TextEditorWrapper(String label, g8.f_2 resource, kotlin.jvm.functions.Function0 onClick, int changed) {
+    public TextEditorWrapper(String label, org.jetbrains.compose.resources.DrawableResource resource, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.kind = 3;
         this.label = label;
         this.resource = resource;

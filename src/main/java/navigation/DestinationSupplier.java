@@ -2,7 +2,6 @@ package navigation;
 
 import kotlin.Unit;
 
-import app.callbacks2.A_2;
 
 import navigation.destinations.SettingsGraphDestinations;
 import navigation.destinations.SplashGraphDestinations;
@@ -76,7 +75,7 @@ public final class DestinationSupplier implements kotlin.jvm.functions.Function0
             // Any kind outside 0–18, negatives included, lands here and builds a new
             // ContentWidthMode on every call.
             default:
-                return new ContentWidthMode(A_2.e);
+                return new ContentWidthMode(kotlin.collections.CollectionsKt.emptyList());
         }
     }
 }

@@ -106,11 +106,11 @@ class LambdaDispatcher(val selector: Int) : (Any?) -> Any? {
 
             }
 
-            9 -> (p1 as ArchivedChatsState).copy(error = D5.F_2.e)
+            9 -> (p1 as ArchivedChatsState).copy(error = emptySet())
 
-            10 -> (p1 as ArchivedChatsState).copy(error = D5.F_2.e)
+            10 -> (p1 as ArchivedChatsState).copy(error = emptySet())
 
-            11 -> (p1 as ArchivedChatsState).copy(error = D5.F_2.e)
+            11 -> (p1 as ArchivedChatsState).copy(error = emptySet())
 
             // Messages that are SENDING or PENDING map to 1 and all others map to 0, so an
             // ascending sort on this key places them after settled ones.

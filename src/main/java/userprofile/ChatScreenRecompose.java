@@ -28,10 +28,10 @@ public final class ChatScreenRecompose implements kotlin.jvm.functions.Function2
      * updateChangedFlags.
      */
     public final int updateChangedFlagsOrDefault;
-    public final app.ui.text.N_2 widget;
-    public final g8.f_2 widget2;
+    public final org.jetbrains.compose.resources.StringResource widget;
+    public final org.jetbrains.compose.resources.DrawableResource widget2;
 
-    public ChatScreenRecompose(app.ui.text.N_2 widget, String subtitle, g8.f_2 widget2, kotlin.jvm.functions.Function0 onClick, long iconTint, boolean enabled, Modifier.Companion companion, int extraFlags, int updateChangedFlagsOrDefault) {
+    public ChatScreenRecompose(org.jetbrains.compose.resources.StringResource widget, String subtitle, org.jetbrains.compose.resources.DrawableResource widget2, kotlin.jvm.functions.Function0 onClick, long iconTint, boolean enabled, Modifier.Companion companion, int extraFlags, int updateChangedFlagsOrDefault) {
         this.widget = widget;
         this.subtitle = subtitle;
         this.widget2 = widget2;
@@ -52,9 +52,9 @@ public final class ChatScreenRecompose implements kotlin.jvm.functions.Function2
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags | 1);
         Modifier.Companion companion = this.com;
 
-        app.ui.text.N_2 widget = this.widget;
+        org.jetbrains.compose.resources.StringResource widget = this.widget;
         String subtitle = this.subtitle;
-        g8.f_2 widget2 = this.widget2;
+        org.jetbrains.compose.resources.DrawableResource widget2 = this.widget2;
         kotlin.jvm.functions.Function0 onClick = this.onClick;
         long iconTint = this.iconTint;
         boolean enabled = this.enabled;

@@ -63,8 +63,8 @@ internal class StateReducer(val kind: Int) : (Any?) -> Any? {
             22 -> (p1 as EditChatListMembersState).copy(isSaving = false)
             23 -> (p1 as EditChatListMembersState).copy(isDuplicateName = true)
             24 -> (p1 as EditChatListMembersState).copy(isSaving = true)
-            // Both selections are replaced with the same value, D5.F_2.e.
-            25 -> (p1 as EditChatListMembersState).copy(selectedChatIds = D5.F_2.e, selectedOtherContactUserIds = D5.F_2.e)
+            // Both selections are replaced with the same value, emptySet().
+            25 -> (p1 as EditChatListMembersState).copy(selectedChatIds = emptySet(), selectedOtherContactUserIds = emptySet())
             26 -> (p1 as EditChatListMembersState).copy(showFolderLimitDialog = false)
             27 -> (p1 as ManageChatListsState).copy(deleteConfirmListId = null)
             28 -> (p1 as ManageChatListsState).copy(showFolderLimitDialog = true)

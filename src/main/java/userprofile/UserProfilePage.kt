@@ -73,8 +73,8 @@ import app.ui.text.rememberBiometricManager
 import dataModel.CallType
 import dataModel.Contact
 import dataModel.SharedGroupItem
-import app.ui.text.N_2
-import app.ui.text.f_2
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.DrawableResource
 import view.component.AppSpacer
 import view.component.AppSwitch
 import view.component.AuthPromptDialog
@@ -315,11 +315,11 @@ fun EditContactButton(
  */
 @Composable
 fun NotificationItemView(
-    title: N_2,
-    icon: f_2,
+    title: StringResource,
+    icon: DrawableResource,
     selected: Boolean,
     onClick: (Boolean) -> Unit,
-    custom: N_2? = null,
+    custom: StringResource? = null,
     enabled: Boolean = true,
     modifier: Modifier = Modifier
         .fillMaxWidth()
@@ -472,9 +472,9 @@ fun ReportUserConfirmationDialog(
  */
 @Composable
 fun SettingItemView(
-    title: N_2,
+    title: StringResource,
     description: String = "",
-    icon: f_2,
+    icon: DrawableResource,
     onClick: () -> Unit,
     color: Color = MaterialTheme.colorScheme.onSurface,
     enabled: Boolean = true,

@@ -62,7 +62,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1927020650, intValue, -1, "view.CallItem.<anonymous>.<anonymous> (CallsPage.kt:448)");
                 }
-                Painter painterResource = L7.q_2.a(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -102,7 +102,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                     }
                     kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1) rememberedValue;
                     composer.endReplaceGroup();
-                    CallsPageKt.CallsScreen(callsState, app.callbacks2.C_2.e, onEvent, composer, 432);
+                    CallsPageKt.CallsScreen(callsState, kotlin.collections.SetsKt.emptySet(), onEvent, composer, 432);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -161,8 +161,8 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                     // The spacer is emitted before the button, so it comes first in whatever
                     // layout the caller supplies.
                     CustomSpacer.draw(ComposeProviders.getDimens(composer).spacer, 0.0f, composer, 0, 2);
-                    String composeStringResource = CompatHelpers.getComposeStringResource((L7.N_2) ContentStrings.title.getValue(), composer, 0);
-                    Painter painterResource = L7.q_2.a((L7.f_2) ContentIcons.icon.getValue(), composer, 0);
+                    String composeStringResource = CompatHelpers.getComposeStringResource((org.jetbrains.compose.resources.StringResource) ContentStrings.title.getValue(), composer, 0);
+                    Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) ContentIcons.icon.getValue(), composer, 0);
                     // Color is a packed value class, so it is boxed to pass it as a Color object
                     // argument.
                     Color surface = Color.box_impl(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU());
@@ -220,7 +220,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                         ComposerKt.traceEventStart(166960785, intValue, -1, "view.ComposableSingletons$StoryPageKt.lambda$166960785.<anonymous> (StoryPage.kt:75)");
                     }
                     // The bar title is read from the subtitle resource.
-                    String composeStringResource = CompatHelpers.getComposeStringResource((L7.N_2) ContentStrings.subtitle.getValue(), composer, 0);
+                    String composeStringResource = CompatHelpers.getComposeStringResource((org.jetbrains.compose.resources.StringResource) ContentStrings.subtitle.getValue(), composer, 0);
                     composer.startReplaceGroup(1849434622);
                     Object rememberedValue = composer.rememberedValue();
                     if (rememberedValue == Composer.Companion.getEmpty()) {
@@ -245,7 +245,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(523870194, intValue, -1, "view.SettingsHeader.<anonymous>.<anonymous> (SettingsPage.kt:207)");
                 }
-                Painter painterResource = L7.q_2.a((L7.f_2) PrivacyIcons.headerIcon.getValue(), composer, 0);
+                Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) PrivacyIcons.headerIcon.getValue(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -260,7 +260,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-2085197167, intValue, -1, "view.SettingsHeader.<anonymous>.<anonymous> (SettingsPage.kt:210)");
                 }
-                Painter painterResource = L7.q_2.a((L7.f_2) PrivacyIcons.headerIcon.getValue(), composer, 0);
+                Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) PrivacyIcons.headerIcon.getValue(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -12,16 +12,16 @@ import androidx.compose.ui.Modifier;
 
 public final class ComposeParamsLambda implements kotlin.jvm.functions.Function2 {
     public final int $changed;
-    public final g8.f_2 $content;
+    public final org.jetbrains.compose.resources.DrawableResource $content;
     public final int $default;
     public final boolean $enabled;
     public final kotlin.jvm.functions.Function0 $onClick;
     public final String $text;
-    public final g8.f_2 $tint;
+    public final org.jetbrains.compose.resources.DrawableResource $tint;
     public final int $transform;
     public final Modifier $verticalScroll;
 
-    public ComposeParamsLambda(String str, g8.f_2 tint, int i, kotlin.jvm.functions.Function0 function0, Modifier modifier, g8.f_2 content, boolean z, int i2, int i3) {
+    public ComposeParamsLambda(String str, org.jetbrains.compose.resources.DrawableResource tint, int i, kotlin.jvm.functions.Function0 function0, Modifier modifier, org.jetbrains.compose.resources.DrawableResource content, boolean z, int i2, int i3) {
         this.$text = str;
         this.$tint = tint;
         this.$transform = i;

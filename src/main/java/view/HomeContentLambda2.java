@@ -43,8 +43,8 @@ public final class HomeContentLambda2 implements kotlin.jvm.functions.Function2 
             kotlin.jvm.functions.Function0 onClick = this.onClick;
             if (visible) {
                 CustomSpacer.draw(ComposeProviders.getDimens(composer).spacer, 0.0f, composer, 0, 2);
-                String composeStringResource = CompatHelpers.getComposeStringResource((L7.N_2) ResourceRegistry.chatsDeletedSnackbarAlt.getValue(), composer, 0);
-                Painter painterResource = L7.q_2.a((L7.f_2) DebugKeys.keyNineteen.getValue(), composer, 0);
+                String composeStringResource = CompatHelpers.getComposeStringResource((org.jetbrains.compose.resources.StringResource) ResourceRegistry.chatsDeletedSnackbarAlt.getValue(), composer, 0);
+                Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) DebugKeys.keyNineteen.getValue(), composer, 0);
                 // Both colour arguments of the button are white, and each is boxed on its own.
                 long white_0d7_KjU = Color.Companion.getWhite_0d7_KjU();
                 long white_0d7_KjU2 = Color.Companion.getWhite_0d7_KjU();

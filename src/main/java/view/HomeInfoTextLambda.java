@@ -26,7 +26,7 @@ public final class HomeInfoTextLambda implements kotlin.jvm.functions.Function2 
                 ComposerKt.traceEventStart(-1141980713, changed, -1,
                         "view.ComposableSingletons$HomePageKt.lambda$-1141980713.<anonymous> (HomePage.kt:2437)");
             }
-            String text = d3.d_2.V((app.ui.text.N_2) ResourceKeys.infoText.getValue(), composer, 0);
+            String text = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.infoText.getValue(), composer, 0);
             // Typography is read from MaterialTheme on each run, so the text follows theme
             // changes; the remaining text arguments are passed as zero or null.
             TextStyle style =

@@ -26,7 +26,7 @@ public final class HomeInfoTextLambdaAlt implements kotlin.jvm.functions.Functio
                 ComposerKt.traceEventStart(-1582800984, changed, -1,
                         "view.ComposableSingletons$HomePageKt.lambda$-1582800984.<anonymous> (HomePage.kt:2263)");
             }
-            String text = d3.d_2.V((app.ui.text.N_2) ResourceKeys.overflowInfoText.getValue(), composer, 0);
+            String text = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.overflowInfoText.getValue(), composer, 0);
             // Typography is looked up on every run, so the style tracks the current theme; the
             // other text arguments are passed as zero or null.
             TextStyle style =

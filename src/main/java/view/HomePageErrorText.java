@@ -27,7 +27,7 @@ public final class HomePageErrorText implements kotlin.jvm.functions.Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(914715849, changed, -1, "view.ComposableSingletons$HomePageKt.lambda$914715849.<anonymous> (HomePage.kt:2243)");
             }
-            String stringResource = d3.d_2.V(d3.d_2.w(), composer, 0);
+            String stringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource(d3.d_2.w(), composer, 0);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int i = MaterialTheme.$stable;
             CustomTexts.customStringText(stringResource, null, materialTheme.getColorScheme(composer, i).getError_0d7_KjU(), 0L, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, 0, null, materialTheme.getTypography(composer, i).getBodyMedium(), composer, 24576, 0, 2026);

@@ -32,7 +32,7 @@ class HomeStateReducer(
                 val chatId = (action as OnLongPressConversation).chatId
                 return state.copy(
                     isSelectionMode = true,
-                    selectedChatIds = io.sentry.config.a_2.U(chatId)
+                    selectedChatIds = setOf(chatId)
                 )
             }
 

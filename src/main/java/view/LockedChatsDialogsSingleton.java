@@ -33,7 +33,7 @@ public final class LockedChatsDialogsSingleton implements kotlin.jvm.functions.F
             }
             // The resource key's value is resolved to text under this composer before the text is
             // drawn.
-            String strStringResource = d3.d_2.V((app.ui.text.N_2) ResourceKeys.noDeviceLockTitle.getValue(), composer, 0);
+            String strStringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.noDeviceLockTitle.getValue(), composer, 0);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int i = MaterialTheme.$stable;
             TextStyle titleMedium = materialTheme.getTypography(composer, i).getTitleMedium();

@@ -31,7 +31,7 @@ public final class LockedChatsDialogsSingleton2 implements kotlin.jvm.functions.
             }
             // Only the resource key differs from the title body; the style, weight and flags
             // passed to customStringText are the same.
-            String strStringResource = d3.d_2.V((app.ui.text.N_2) ResourceKeys.noDeviceLockSubtitle.getValue(), composer, 0);
+            String strStringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.noDeviceLockSubtitle.getValue(), composer, 0);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int i = MaterialTheme.$stable;
             TextStyle titleMedium = materialTheme.getTypography(composer, i).getTitleMedium();

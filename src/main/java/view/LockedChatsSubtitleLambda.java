@@ -27,9 +27,9 @@ public final class LockedChatsSubtitleLambda implements kotlin.jvm.functions.Fun
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(160754232, changed, -1, "view.ComposableSingletons$LockedChatsNoDeviceLockDialogsKt.lambda$160754232.<anonymous> (LockedChatsNoDeviceLockDialogs.kt:39)");
             }
-            // The key comes from noDeviceLockSubtitle.getValue() and is cast to app.ui.text.N_2
+            // The key comes from noDeviceLockSubtitle.getValue() and is cast to org.jetbrains.compose.resources.StringResource
             // before being resolved, on every draw.
-            String stringResource = d3.d_2.V((app.ui.text.N_2) ResourceKeys.noDeviceLockSubtitle.getValue(), composer, 0);
+            String stringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.noDeviceLockSubtitle.getValue(), composer, 0);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int i = MaterialTheme.$stable;
             CustomTexts.customStringText(stringResource, null, materialTheme.getColorScheme(composer, i).getOnSurface_0d7_KjU(), 0L, FontWeight.Companion.getBold(), 0L, null, 0L, 0, 0, null, materialTheme.getTypography(composer, i).getTitleMedium(), composer, 24576, 0, 2026);

@@ -27,9 +27,9 @@ public final class LockedChatsTitleLambda implements kotlin.jvm.functions.Functi
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-77366892, changed, -1, "view.ComposableSingletons$LockedChatsNoDeviceLockDialogsKt.lambda$-77366892.<anonymous> (LockedChatsNoDeviceLockDialogs.kt:92)");
             }
-            // The key from noDeviceLockTitle.getValue() is cast to app.ui.text.N_2 and resolved
+            // The key from noDeviceLockTitle.getValue() is cast to org.jetbrains.compose.resources.StringResource and resolved
             // with the current composer on every draw.
-            String stringResource = d3.d_2.V((app.ui.text.N_2) ResourceKeys.noDeviceLockTitle.getValue(), composer, 0);
+            String stringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.noDeviceLockTitle.getValue(), composer, 0);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int i = MaterialTheme.$stable;
             CustomTexts.customStringText(stringResource, null, materialTheme.getColorScheme(composer, i).getOnSurface_0d7_KjU(), 0L, FontWeight.Companion.getBold(), 0L, null, 0L, 0, 0, null, materialTheme.getTypography(composer, i).getTitleMedium(), composer, 24576, 0, 2026);

@@ -34,7 +34,7 @@ public final class OverflowMenuLabel implements kotlin.jvm.functions.Function2 {
             }
             // value_ picks the resource key: true gives ResourceKeys.unpin and false gives
             // ResourceKeys.pin. The String result of d3.d_2.V becomes the label text.
-            String text = d3.d_2.V(this.value_ ? (app.ui.text.N_2) ResourceKeys.unpin.getValue() : (app.ui.text.N_2) ResourceKeys.pin.getValue(), composer, 0);
+            String text = org.jetbrains.compose.resources.StringResourcesKt.stringResource(this.value_ ? (org.jetbrains.compose.resources.StringResource) ResourceKeys.unpin.getValue() : (org.jetbrains.compose.resources.StringResource) ResourceKeys.pin.getValue(), composer, 0);
             TextStyle bodyMedium = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium();
             // Medium weight and the bodyMedium style are the only styling passed explicitly.
             CustomTexts.customStringText(text, null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, 0, null,

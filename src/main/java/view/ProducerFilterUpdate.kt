@@ -21,7 +21,7 @@ class ProducerFilterUpdate(
                 val homeState = state as HomeState
                 homeState.copy(
                     isSelectionMode = false,
-                    selectedFilter = D5.F_2.e,
+                    selectedFilter = emptySet(),
                     pendingDeleteChatIds = D5.T_2.e0(homeState.pendingDeleteChatIds, producerIds)
                 )
             }

@@ -34,21 +34,21 @@ class ProfileStateReducer(
                 )
             }
 
-            // Leaves selection mode and resets selectedFilter to D5.F_2.e; cases 5, 13 and 14
+            // Leaves selection mode and resets selectedFilter to emptySet(); cases 5, 13 and 14
             // produce exactly the same copy.
             1 -> {
                 val localState = state as HomeState
                 localState.copy(
                     isSelectionMode = false,
-                    selectedFilter = D5.F_2.e
+                    selectedFilter = emptySet()
                 )
             }
 
-            // Resets pendingDeleteChatIds to D5.F_2.e, the same update that case 9 applies.
+            // Resets pendingDeleteChatIds to emptySet(), the same update that case 9 applies.
             2 -> {
                 val localState = state as HomeState
                 localState.copy(
-                    pendingDeleteChatIds = D5.F_2.e
+                    pendingDeleteChatIds = emptySet()
                 )
             }
 
@@ -58,8 +58,8 @@ class ProfileStateReducer(
                 val localState = state as HomeState
                 localState.copy(
                     isAddToListMode = false,
-                    addToListFolderIds = D5.F_2.e,
-                    addToListChatIds = D5.F_2.e
+                    addToListFolderIds = emptySet(),
+                    addToListChatIds = emptySet()
                 )
             }
 
@@ -69,10 +69,10 @@ class ProfileStateReducer(
                 val localState = state as HomeState
                 localState.copy(
                     isAddToListMode = false,
-                    addToListFolderIds = D5.F_2.e,
-                    addToListChatIds = D5.F_2.e,
+                    addToListFolderIds = emptySet(),
+                    addToListChatIds = emptySet(),
                     isSelectionMode = false,
-                    selectedFilter = D5.F_2.e
+                    selectedFilter = emptySet()
                 )
             }
 
@@ -80,7 +80,7 @@ class ProfileStateReducer(
                 val localState = state as HomeState
                 localState.copy(
                     isSelectionMode = false,
-                    selectedFilter = D5.F_2.e
+                    selectedFilter = emptySet()
                 )
             }
 
@@ -109,7 +109,7 @@ class ProfileStateReducer(
             9 -> {
                 val localState = state as HomeState
                 localState.copy(
-                    pendingDeleteChatIds = D5.F_2.e
+                    pendingDeleteChatIds = emptySet()
                 )
             }
 
@@ -143,7 +143,7 @@ class ProfileStateReducer(
                 val localState = state as HomeState
                 localState.copy(
                     isSelectionMode = false,
-                    selectedFilter = D5.F_2.e
+                    selectedFilter = emptySet()
                 )
             }
 
@@ -151,7 +151,7 @@ class ProfileStateReducer(
                 val localState = state as HomeState
                 localState.copy(
                     isSelectionMode = false,
-                    selectedFilter = D5.F_2.e
+                    selectedFilter = emptySet()
                 )
             }
 
@@ -253,7 +253,7 @@ class ProfileStateReducer(
                 if (localState.isSelectionMode) {
                     localState.copy(
                         isSelectionMode = false,
-                        selectedFilter = D5.F_2.e
+                        selectedFilter = emptySet()
                     )
                 } else {
                     localState

@@ -27,7 +27,7 @@ internal class ProfileUpdateLambda(private val index: Int) : (Any?) -> Any? {
             showChatListSavedField = false,
             chatListSavedFieldTarget = null,
         )
-        7 -> (state as HomeState).copy(isSelectionMode = false, selectedChats = D5.F_2.e, selectedMessages = D5.F_2.e)
+        7 -> (state as HomeState).copy(isSelectionMode = false, selectedChats = emptySet(), selectedMessages = emptySet())
         8 -> (state as HomeState).copy(homeErrorDebug = true)
         9 -> (state as HomeState).copy(homeErrorDebug = false)
         10 -> (state as HomeState).copy(isRefreshing = false)

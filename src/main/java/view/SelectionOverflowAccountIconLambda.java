@@ -29,8 +29,8 @@ public final class SelectionOverflowAccountIconLambda implements kotlin.jvm.func
                 ComposerKt.traceEventStart(-825625885, changed, -1,
                         "view.SelectionOverflowMenu.<anonymous>.<anonymous>.<anonymous> (HomePage.kt:2211)");
             }
-            IconKt.Icon_ww6aTOc_3(g8.q_2.a(
-                    AppUtilsKt.getAppScope(),
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(
+                    AppUtilsKt.getAppScope(), 
                     composer, 0), null,
                     SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
                     composer, 432, 0);

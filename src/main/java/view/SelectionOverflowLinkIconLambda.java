@@ -29,8 +29,8 @@ public final class SelectionOverflowLinkIconLambda implements kotlin.jvm.functio
                 ComposerKt.traceEventStart(-1607826553, changed, -1,
                         "view.SelectionOverflowMenu.<anonymous>.<anonymous>.<anonymous> (HomePage.kt:2231)");
             }
-            IconKt.Icon_ww6aTOc_3(g8.q_2.a(
-                    AppUtilsKt.getIoScope(),
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(
+                    AppUtilsKt.getIoScope(), 
                     composer, 0), null,
                     SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
                     composer, 432, 0);

@@ -33,9 +33,9 @@ public final class SelectionOverflowToggleIconLambda implements kotlin.jvm.funct
             }
             // When selected is true, Resources2.clearString is used; when false,
             // Resources2.addToListHintString. Only the chosen one is read through getValue.
-            IconKt.Icon_ww6aTOc_3(g8.q_2.a(
-                    selected ? (g8.f_2) Resources2.clearString.getValue()
-                            : (g8.f_2) Resources2.addToListHintString.getValue(),
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(
+                    selected ? (org.jetbrains.compose.resources.DrawableResource) Resources2.clearString.getValue()
+                            : (org.jetbrains.compose.resources.DrawableResource) Resources2.addToListHintString.getValue(), 
                     composer, 0), null,
                     SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
                     composer, 432, 0);

@@ -27,7 +27,7 @@ public final class StatusTextLambda implements kotlin.jvm.functions.Function2 {
             }
             // The 24576 flag and the 2030 mask go with this exact argument list, so change them
             // together.
-            CustomTextKt.CustomWeightedText(CompatHelpers.getComposeStringResource((L7.N_2) ResourceRegistry.languageKtor.getValue(), composer, 0), null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium(), composer, 24576, 0, 2030);
+            CustomTextKt.CustomWeightedText(CompatHelpers.getComposeStringResource((org.jetbrains.compose.resources.StringResource) ResourceRegistry.languageKtor.getValue(), composer, 0), null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium(), composer, 24576, 0, 2030);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import L7.f_2;
+import org.jetbrains.compose.resources.DrawableResource;
 
 /**
  * Replays one CallRoundButton call; fields are held in the order CallRoundButton takes its
  * parameters.
  */
 public final class AnimatedValueLambda implements Function2 {
-    public final f_2 icon;
+    public final DrawableResource icon;
     public final Function0 onClick;
     public final Modifier.Companion modifier;
     public final float size;
@@ -31,7 +31,7 @@ public final class AnimatedValueLambda implements Function2 {
      * size and iconSize are separate floats, and background and tint separate longs; swapping
      * either pair still compiles.
      */
-    public AnimatedValueLambda(f_2 drawableResource, Function0 function0, Modifier.Companion companion, float f, boolean z, long j, boolean z2, float f2, long j2, boolean z3, int i, int i2) {
+    public AnimatedValueLambda(DrawableResource drawableResource, Function0 function0, Modifier.Companion companion, float f, boolean z, long j, boolean z2, float f2, long j2, boolean z3, int i, int i2) {
         this.icon = drawableResource;
         this.onClick = function0;
         this.modifier = companion;

@@ -44,10 +44,10 @@ public final class ItemClickLambda implements Function1 {
                     d6.n_2 hashtagPattern = HashtagUtils.HASHTAG_PATTERN;
                     // For EditMessage, the message content with its hashtags applied through
                     // HashtagUtils.applyHashtags becomes the input text, the message itself is
-                    // stored, and one further slot is set to D5.F_2.e.
+                    // stored, and one further slot is set to kotlin.collections.SetsKt.emptySet().
                     String text = HashtagUtils.applyHashtags(message.getContent(), editMessage.message.getHashtags());
                     return ChatState.copy$default(updateState, false, null, null, false, null, false, false, null, null, null, false, null,
-                            D5.F_2.e, null, false, false, false, text, false, false, message, null, null, null, false, false,
+                            kotlin.collections.SetsKt.emptySet(), null, false, false, false, text, false, false, message, null, null, null, false, false,
                             null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false,
                             null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false,
                             null, null, 0, false, null, 0, false, null, false, false, false, false, null, false, false,
@@ -58,11 +58,11 @@ public final class ItemClickLambda implements Function1 {
                     ChatState updateState = (ChatState) obj;
                     Message message = ((ReplyToMessage) uiAction).message;
                     // For ReplyToMessage, the replied message is stored with its preview text from
-                    // ChatMediaUtils.getPreviewText, and D5.F_2.e is set in the same slot the edit
+                    // ChatMediaUtils.getPreviewText, and kotlin.collections.SetsKt.emptySet() is set in the same slot the edit
                     // case uses.
                     String previewText = ChatMediaUtils.getPreviewText(message);
                     return ChatState.copy$default(updateState, false, null, null, false, null, false, false, null, null, null, false, null,
-                            D5.F_2.e, null, false, false, false, null, false, false, null, message, previewText, null, false, false,
+                            kotlin.collections.SetsKt.emptySet(), null, false, false, false, null, false, false, null, message, previewText, null, false, false,
                             null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false,
                             null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false,
                             null, null, 0, false, null, 0, false, null, false, false, false, false, null, false, false,

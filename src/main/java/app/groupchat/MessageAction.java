@@ -82,9 +82,9 @@ public final class MessageAction implements Function1 {
                 // position.
                 Message editedMessage = event.message;
                 d6.n_2 hashtagPattern = HashtagUtils.pattern;
-                // D5.F_2.e sits in the position where case 2 puts its recomputed selection.
+                // kotlin.collections.SetsKt.emptySet() sits in the position where case 2 puts its recomputed selection.
                 return GroupChatState.copy(state, null, 0, 0, null, null, null, 0L, false, false, null, null,
-                        false, null, null, null, false, null, D5.F_2.e,
+                        false, null, null, null, false, null, kotlin.collections.SetsKt.emptySet(),
                         false, false, HashtagUtils.appendHashtags(editedMessage.getContent(), event.message.getHashtags()), editedMessage, null,
                         null, null, false, null, false, false, null, 0, false,
                         false, 0, false, null, null, null, false, 0.0f, 0.0f, 0.0f,
@@ -99,10 +99,10 @@ public final class MessageAction implements Function1 {
                 GroupChatState state = (GroupChatState) obj;
                 Message replayMessage = action.message;
                 // Unlike case 3, the text and edited-message positions get null, and the message
-                // and its first attachment key go in the two slots right after them. D5.F_2.e is
+                // and its first attachment key go in the two slots right after them. kotlin.collections.SetsKt.emptySet() is
                 // again in the selection position.
                 return GroupChatState.copy(state, null, 0, 0, null, null, null, 0L, false, false, null, null,
-                        false, null, null, null, false, null, D5.F_2.e,
+                        false, null, null, null, false, null, kotlin.collections.SetsKt.emptySet(),
                         false, false, null, null, replayMessage,
                         ChatMediaUtils.getFirstAttachmentKey(replayMessage), null, false, null, false,
                         false, null, 0, false, false, 0, false, null,

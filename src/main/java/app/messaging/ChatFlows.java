@@ -9,7 +9,7 @@ public abstract class ChatFlows {
     /**
      * activeChatFlow is the writable source for the read-only view below.
      */
-    public static final MutableStateFlow activeChatFlow = StateFlowKt.MutableStateFlow(app.callbacks2.A_2.e);
+    public static final MutableStateFlow activeChatFlow = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
     /**
      * Starts at 0L, so stored values are boxed Long.
      */

@@ -31,7 +31,7 @@ public final class SeenAckFlush {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("SeenAckFlush(ids=").append(ids)
-                .append(", omitDeliveredAck="), omitDeliveredAck, ")");
+        return new StringBuilder("SeenAckFlush(ids=").append(ids)
+                .append(", omitDeliveredAck=").append(omitDeliveredAck).append(")").toString();
     }
 }

@@ -7,7 +7,6 @@ import chat2.ChatUiState
 import dataModel.CallType
 import dataModel.Message
 import app.annotations.E_2
-import app.callbacks2.A_2
 import app.navigation2.G_2
 
 /**
@@ -68,9 +67,9 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : l {
             6 -> {
                 val it = arg as ChatUiState
                 // This is the only mask pair with bits 29 to 31 of the second word cleared
-                // (536870911 = 0x1FFFFFFF). It is also the only call with A_2.e in the slot before
+                // (536870911 = 0x1FFFFFFF). It is also the only call with emptyList() in the slot before
                 // the last 0.
-                return ChatUiState.`copy$default`(it, null, null, false, null, false, false, null, false, null, null, null, false, false, false, null, false, false, null, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, A_2.e, 0, -1, 536870911)
+                return ChatUiState.`copy$default`(it, null, null, false, null, false, false, null, false, null, null, null, false, false, false, null, false, false, null, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, emptyList(), 0, -1, 536870911)
             }
 
             7 -> {
@@ -138,7 +137,7 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : l {
 
             17 -> {
                 val it = arg as ChatUiState
-                val emptyList = A_2.e
+                val emptyList = emptyList()
                 val defaultLocale4 = LocaleTags.DEFAULT
                 // The second mask 1644167167 is Int.MAX_VALUE minus 0x1E000000, so bits 25 to 28
                 // are cleared as well. The true, "", list and 0 near the end are applied together
@@ -165,7 +164,7 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : l {
 
             21 -> {
                 val it = arg as ChatUiState
-                val emptyList2 = A_2.e
+                val emptyList2 = emptyList()
                 // Same trailing true-less group as kind 17 (mask 1644167167), but the first mask
                 // -16777217 clears only bit 24 and keeps the locale slot.
                 return ChatUiState.`copy$default`(it, null, null, false, null, false, false, null, false, null, null, null, false, false, false, null, false, false, null, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, "", emptyList2, 0, null, 0, -16777217, 1644167167)

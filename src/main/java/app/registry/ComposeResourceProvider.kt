@@ -1,8 +1,8 @@
 package app.registry
 
-import L7.E_2
-import L7.N_2
-import L7.f_2
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.DrawableResource
 import androidx.compose.runtime.mutableStateOf
 import app.locals.LocalOwnerResolver
 import view.component.messageViews.ComposeLocals
@@ -19,16 +19,16 @@ class ComposeResourceProvider(val index: Int) : () -> Any? {
         // qualifier set in the default values file. The two longs belong to the path beside them,
         // and the files differ for the same key, e.g. 240 and 115 for English versus 308 and 127
         // for the default, so a pair must never be moved to the other file.
-        0 -> N_2(
-            "string:feature_camera_putQrInCenterOfTheBorder",
+        0 -> StringResource(
+            "string:feature_camera_putQrInCenterOfTheBorder", "feature_camera_putQrInCenterOfTheBorder",
             setOf(
-                E_2(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"),
+                ResourceItem(
+                    setOf(org.jetbrains.compose.resources.LanguageQualifier("en")),
                     "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                     240L,
                     115L,
                 ),
-                E_2(
+                ResourceItem(
                     emptySet(),
                     "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                     308L,
@@ -37,16 +37,16 @@ class ComposeResourceProvider(val index: Int) : () -> Any? {
             ),
         )
         // Same two-file layout as index 0; each pair of longs stays with its own path.
-        1 -> N_2(
-            "string:feature_camera_qrIsInvalid",
+        1 -> StringResource(
+            "string:feature_camera_qrIsInvalid", "feature_camera_qrIsInvalid",
             setOf(
-                E_2(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"),
+                ResourceItem(
+                    setOf(org.jetbrains.compose.resources.LanguageQualifier("en")),
                     "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                     356L,
                     54L,
                 ),
-                E_2(
+                ResourceItem(
                     emptySet(),
                     "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                     436L,
@@ -55,16 +55,16 @@ class ComposeResourceProvider(val index: Int) : () -> Any? {
             ),
         )
         // Same two-file layout as index 0; each pair of longs stays with its own path.
-        2 -> N_2(
-            "string:feature_camera_qrScannerDescriptions",
+        2 -> StringResource(
+            "string:feature_camera_qrScannerDescriptions", "feature_camera_qrScannerDescriptions",
             setOf(
-                E_2(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"),
+                ResourceItem(
+                    setOf(org.jetbrains.compose.resources.LanguageQualifier("en")),
                     "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                     411L,
                     124L,
                 ),
-                E_2(
+                ResourceItem(
                     emptySet(),
                     "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                     519L,
@@ -73,16 +73,16 @@ class ComposeResourceProvider(val index: Int) : () -> Any? {
             ),
         )
         // Same two-file layout as index 0; each pair of longs stays with its own path.
-        3 -> N_2(
-            "string:feature_camera_qrScannerTitle",
+        3 -> StringResource(
+            "string:feature_camera_qrScannerTitle", "feature_camera_qrScannerTitle",
             setOf(
-                E_2(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"),
+                ResourceItem(
+                    setOf(org.jetbrains.compose.resources.LanguageQualifier("en")),
                     "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                     536L,
                     53L,
                 ),
-                E_2(
+                ResourceItem(
                     emptySet(),
                     "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                     696L,
@@ -116,130 +116,130 @@ class ComposeResourceProvider(val index: Int) : () -> Any? {
         }
         // Drawable entries use an empty qualifier set and -1 for both longs, unlike the string
         // entries, which carry explicit values per file.
-        9 -> f_2(
+        9 -> DrawableResource(
             "drawable:add",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/add.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/add.xml", -1L, -1L),
             ),
         )
-        10 -> f_2(
+        10 -> DrawableResource(
             "drawable:contact",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/contact.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/contact.xml", -1L, -1L),
             ),
         )
-        11 -> f_2(
+        11 -> DrawableResource(
             "drawable:add_user",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/add_user.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/add_user.xml", -1L, -1L),
             ),
         )
-        12 -> f_2(
+        12 -> DrawableResource(
             "drawable:copy",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/copy.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/copy.xml", -1L, -1L),
             ),
         )
-        13 -> f_2(
+        13 -> DrawableResource(
             "drawable:delete",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/delete.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/delete.xml", -1L, -1L),
             ),
         )
-        14 -> f_2(
+        14 -> DrawableResource(
             "drawable:deleted_members",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/deleted_members.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/deleted_members.xml", -1L, -1L),
             ),
         )
-        15 -> f_2(
+        15 -> DrawableResource(
             "drawable:deleted_message",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/deleted_message.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/deleted_message.xml", -1L, -1L),
             ),
         )
-        16 -> f_2(
+        16 -> DrawableResource(
             "drawable:document",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/document.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/document.xml", -1L, -1L),
             ),
         )
-        17 -> f_2(
+        17 -> DrawableResource(
             "drawable:documents",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/documents.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/documents.xml", -1L, -1L),
             ),
         )
-        18 -> f_2(
+        18 -> DrawableResource(
             "drawable:download",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/download.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/download.xml", -1L, -1L),
             ),
         )
-        19 -> f_2(
+        19 -> DrawableResource(
             "drawable:edit",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/edit.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/edit.xml", -1L, -1L),
             ),
         )
-        20 -> f_2(
+        20 -> DrawableResource(
             "drawable:call_incoming",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/call_incoming.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/call_incoming.xml", -1L, -1L),
             ),
         )
-        21 -> f_2(
+        21 -> DrawableResource(
             "drawable:emoji",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/emoji.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/emoji.xml", -1L, -1L),
             ),
         )
-        22 -> f_2(
+        22 -> DrawableResource(
             "drawable:event",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/event.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/event.xml", -1L, -1L),
             ),
         )
-        23 -> f_2(
+        23 -> DrawableResource(
             "drawable:archive",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/archive.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/archive.xml", -1L, -1L),
             ),
         )
-        24 -> f_2(
+        24 -> DrawableResource(
             "drawable:forward",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/forward.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/forward.xml", -1L, -1L),
             ),
         )
-        25 -> f_2(
+        25 -> DrawableResource(
             "drawable:gallery",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/gallery.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/gallery.xml", -1L, -1L),
             ),
         )
-        26 -> f_2(
+        26 -> DrawableResource(
             "drawable:group",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group.xml", -1L, -1L),
             ),
         )
-        27 -> f_2(
+        27 -> DrawableResource(
             "drawable:group_comments",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group_comments.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group_comments.xml", -1L, -1L),
             ),
         )
-        28 -> f_2(
+        28 -> DrawableResource(
             "drawable:group_image",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group_image.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group_image.xml", -1L, -1L),
             ),
         )
-        else -> f_2(
+        else -> DrawableResource(
             "drawable:group_reaction",
-            io.sentry.config.a_2.U(
-                E_2(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group_reaction.xml", -1L, -1L),
+            setOf(
+                ResourceItem(emptySet(), "composeResources/messenger.feature.chat.generated.resources/drawable/group_reaction.xml", -1L, -1L),
             ),
         )
     }

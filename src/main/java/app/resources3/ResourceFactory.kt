@@ -1,8 +1,8 @@
 /*
  * Returns one fixed value per integer case, chosen when the object is built and produced again on
  * each call. ResourceFactory is itself a no-argument function returning Any?, so callers invoke it
- * and must cast the result to the type their case yields. Cases 0–2 and 13–17 build N_2 values
- * from a string key and two E_2 entries, cases 11–12 build f_2 values from a drawable key and one
+ * and must cast the result to the type their case yields. Cases 0–2 and 13–17 build StringResource values
+ * from a string key and two ResourceItem entries, cases 11–12 build DrawableResource values from a drawable key and one
  * entry, and cases 20 onward return socket model serializers. The rest are plain constants or
  * fresh state holders.
  */
@@ -10,9 +10,9 @@ package app.resources3
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.dp
-import g8.E_2
-import app.ui.text.N_2
-import app.ui.text.f_2
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.DrawableResource
 
 /**
  * caseIdentifier is fixed at construction, so an instance always yields the same kind of value.
@@ -28,25 +28,25 @@ class ResourceFactory(private val caseIdentifier: Int) : () -> Any? {
         // Any number not listed, such as 29 or -1, falls to else and gets the album upload ids
         // serializer.
         return when (caseIdentifier) {
-            0 -> N_2(
-                "string:privacyRetentionTitle",
+            0 -> StringResource(
+                "string:privacyRetentionTitle", "privacyRetentionTitle",
                 setOf(
-                    E_2(o0.b_2.j("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1976L, 49L),
-                    E_2(emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3324L, 81L),
+                    ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1976L, 49L),
+                    ResourceItem(emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3324L, 81L),
                 )
             )
-            1 -> N_2(
-                "string:privacyRightsBody",
+            1 -> StringResource(
+                "string:privacyRightsBody", "privacyRightsBody",
                 setOf(
-                    E_2(o0.b_2.j("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2026L, 189L),
-                    E_2(emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3406L, 305L),
+                    ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2026L, 189L),
+                    ResourceItem(emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3406L, 305L),
                 )
             )
-            2 -> N_2(
-                "string:privacyRightsTitle",
+            2 -> StringResource(
+                "string:privacyRightsTitle", "privacyRightsTitle",
                 setOf(
-                    E_2(o0.b_2.j("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2216L, 42L),
-                    E_2(emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3712L, 46L),
+                    ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2216L, 42L),
+                    ResourceItem(emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3712L, 46L),
                 )
             )
             // Cases 3 and 4 both give null, so a caller cannot tell them apart from the result
@@ -61,49 +61,49 @@ class ResourceFactory(private val caseIdentifier: Int) : () -> Any? {
             8 -> mutableStateOf(null)
             9 -> it
             10 -> false
-            // Drawable keys use one E_2 entry with an empty set and -1L for both numbers, unlike
+            // Drawable keys use one ResourceItem entry with an empty set and -1L for both numbers, unlike
             // the two-entry string keys above.
-            11 -> f_2(
+            11 -> DrawableResource(
                 "drawable:add_story",
-                setOf(E_2(emptySet(), "composeResources/messenger.feature.story.generated.resources/drawable/add_story.xml", -1L, -1L))
+                setOf(ResourceItem(emptySet(), "composeResources/messenger.feature.story.generated.resources/drawable/add_story.xml", -1L, -1L))
             )
-            12 -> f_2(
+            12 -> DrawableResource(
                 "drawable:ic_story_no",
-                setOf(E_2(emptySet(), "composeResources/messenger.feature.story.generated.resources/drawable/ic_story_no.xml", -1L, -1L))
+                setOf(ResourceItem(emptySet(), "composeResources/messenger.feature.story.generated.resources/drawable/ic_story_no.xml", -1L, -1L))
             )
-            13 -> N_2(
-                "string:createNewStory",
+            13 -> StringResource(
+                "string:createNewStory", "createNewStory",
                 setOf(
-                    E_2(o0.b_2.j("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 10L, 34L),
-                    E_2(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 10L, 66L),
+                    ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 10L, 34L),
+                    ResourceItem(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 10L, 66L),
                 )
             )
-            14 -> N_2(
-                "string:minutes_ago",
+            14 -> StringResource(
+                "string:minutes_ago", "minutes_ago",
                 setOf(
-                    E_2(o0.b_2.j("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 45L, 35L),
-                    E_2(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 77L, 51L),
+                    ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 45L, 35L),
+                    ResourceItem(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 77L, 51L),
                 )
             )
-            15 -> N_2(
-                "string:noStories",
+            15 -> StringResource(
+                "string:noStories", "noStories",
                 setOf(
-                    E_2(o0.b_2.j("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 81L, 37L),
-                    E_2(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 129L, 81L),
+                    ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 81L, 37L),
+                    ResourceItem(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 129L, 81L),
                 )
             )
-            16 -> N_2(
-                "string:noStoryDescription",
+            16 -> StringResource(
+                "string:noStoryDescription", "noStoryDescription",
                 setOf(
-                    E_2(o0.b_2.j("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 119L, 122L),
-                    E_2(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 211L, 226L),
+                    ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 119L, 122L),
+                    ResourceItem(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 211L, 226L),
                 )
             )
-            17 -> N_2(
-                "string:story",
+            17 -> StringResource(
+                "string:story", "story",
                 setOf(
-                    E_2(o0.b_2.j("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 242L, 25L),
-                    E_2(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 438L, 29L),
+                    ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 242L, 25L),
+                    ResourceItem(emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 438L, 29L),
                 )
             )
             // A new state holder starting at false, distinct from case 10's plain Boolean.

@@ -43,7 +43,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:tamperDetectionAlertMessage",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2259L, 119L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2259L, 119L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3759L, 231L)));
       case 1:
@@ -51,7 +51,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:acceptTermsAndConditions",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 60L, 116L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 60L, 116L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 72L, 192L)));
       case 2:
@@ -59,7 +59,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:welcomeBodyPrivacyLink",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2379L, 50L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2379L, 50L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3991L, 74L)));
       case 3:
@@ -67,7 +67,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:welcomeBodyTemplate",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2430L, 139L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2430L, 139L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4066L, 223L)));
       case 4:
@@ -75,7 +75,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:welcomeMessage",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2570L, 62L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2570L, 62L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4290L, 98L)));
       case 5:
@@ -83,7 +83,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:youAreConnectedToTestServer",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2633L, 83L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2633L, 83L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4389L, 95L)));
       case 6:
@@ -91,7 +91,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:youCantUseEmulatorToRunThisApplication",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2717L, 190L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2717L, 190L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4485L, 358L)));
       case 7:
@@ -99,7 +99,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:youCantUseThisVersionOfApplication",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2908L, 102L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2908L, 102L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4844L, 130L)));
       case 8:
@@ -107,7 +107,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:yourDeviceIsRoot",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 3011L, 140L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 3011L, 140L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4975L, 296L)));
       case 9:
@@ -115,7 +115,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:brandName",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 177L, 29L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 177L, 29L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 265L, 37L)));
       // Switch order is not file order. privacyFilesTitle starts at 1357, right after case 17's
@@ -125,7 +125,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyFilesTitle",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1357L, 45L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1357L, 45L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2293L, 65L)));
       case 11:
@@ -133,7 +133,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyCollectedBody",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 207L, 228L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 207L, 228L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 303L, 396L)));
       case 12:
@@ -141,7 +141,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyCollectedTitle",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 436L, 61L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 436L, 61L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 700L, 105L)));
       case 13:
@@ -149,7 +149,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyContactsBody",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 498L, 271L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 498L, 271L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 806L, 499L)));
       case 14:
@@ -157,7 +157,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyContactsTitle",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 770L, 40L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 770L, 40L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1306L, 48L)));
       case 15:
@@ -165,7 +165,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyE2eeBody",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 811L, 263L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 811L, 263L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1355L, 471L)));
       case 16:
@@ -173,7 +173,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyE2eeTitle",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1075L, 64L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1075L, 64L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1827L, 88L)));
       case 17:
@@ -181,7 +181,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyFilesBody",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1140L, 216L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1140L, 216L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1916L, 376L)));
       case 18:
@@ -189,7 +189,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyFooter",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1403L, 157L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1403L, 157L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2359L, 269L)));
       case 19:
@@ -197,7 +197,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyLastUpdated",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1561L, 62L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1561L, 62L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2629L, 98L)));
       case 20:
@@ -205,7 +205,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyPageTitle",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1624L, 36L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1624L, 36L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2728L, 52L)));
       case 21:
@@ -213,7 +213,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyPolicyLink",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1661L, 57L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1661L, 57L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2781L, 105L)));
       case 22:
@@ -221,7 +221,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyRetentionBody",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1719L, 256L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1719L, 256L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2887L, 436L)));
       case 23:
@@ -229,7 +229,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyRetentionTitle",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1976L, 49L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1976L, 49L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3324L, 81L)));
       case 24:
@@ -237,7 +237,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyRightsBody",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2026L, 189L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2026L, 189L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3406L, 305L)));
       case 25:
@@ -245,7 +245,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:privacyRightsTitle",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2216L, 42L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2216L, 42L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3712L, 46L)));
       // Drawables carry a single unqualified entry, each in its own XML file, with -1 for both
@@ -254,13 +254,13 @@ public final class ResourceEntryFactory implements Function0 {
       case 26:
         return new DrawableResource(
             "drawable:add_story",
-            io.sentry.config.a_2.U(
+            kotlin.collections.SetsKt.setOf(
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/drawable/add_story.xml", -1L, -1L)));
       case 27:
         return new DrawableResource(
             "drawable:ic_story_no",
-            io.sentry.config.a_2.U(
+            kotlin.collections.SetsKt.setOf(
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/drawable/ic_story_no.xml", -1L, -1L)));
       // createNewStory and the default entry share the story module's .cvr files. In the en file,
@@ -271,7 +271,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:createNewStory",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 10L, 34L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 10L, 34L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 10L, 66L)));
       // Any index without a case, including negatives and 29 or more, yields minutes_ago rather
@@ -281,7 +281,7 @@ public final class ResourceEntryFactory implements Function0 {
             "string:minutes_ago",
             ResourceListFactory.listOf(
                 new ResourceFileEntry(
-                    com.mapbox.maps.plugin.annotation.generated.a_2.o("en"), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 45L, 35L),
+                    kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 45L, 35L),
                 new ResourceFileEntry(
                     LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 77L, 51L)));
     }

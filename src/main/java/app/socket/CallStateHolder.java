@@ -1,5 +1,5 @@
 /*
- * Process-wide call state kept in static flows: a connection state starting at D5.D_2.e and an
+ * Process-wide call state kept in static flows: a connection state starting at kotlin.collections.CollectionsKt.emptyList() and an
  * elapsed-millisecond count starting at 0.
  */
 package app.socket;
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class CallStateHolder {
-    public static final MutableStateFlow connectionState = StateFlowKt.MutableStateFlow(D5.D_2.e);
+    public static final MutableStateFlow connectionState = StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
     public static final MutableStateFlow elapsedMillis = StateFlowKt.MutableStateFlow(0L);
     /**
      * A read-only view over connectionState, so holders of it cannot emit new values.

@@ -69,66 +69,66 @@ internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
             23 -> HttpRequestBuilder.a()
             // Indices 24 to 29 build drawable resources. Keep the "drawable:" id and the file name
             // in the path in step, and each icon comes as a plain and a _selected pair.
-            24 -> L7.f_2(
+            24 -> org.jetbrains.compose.resources.DrawableResource(
                 "drawable:ic_call",
-                io.sentry.config.a_2.U(
-                    L7.E_2(
-                        app.callbacks2.C_2.e,
+                setOf(
+                    org.jetbrains.compose.resources.ResourceItem(
+                        emptySet(),
                         "composeResources/messenger.composeapp.generated.resources/drawable/ic_call.xml",
                         -1L,
                         -1L
                     )
                 )
             )
-            25 -> L7.f_2(
+            25 -> org.jetbrains.compose.resources.DrawableResource(
                 "drawable:ic_call_selected",
-                io.sentry.config.a_2.U(
-                    L7.E_2(
-                        app.callbacks2.C_2.e,
+                setOf(
+                    org.jetbrains.compose.resources.ResourceItem(
+                        emptySet(),
                         "composeResources/messenger.composeapp.generated.resources/drawable/ic_call_selected.xml",
                         -1L,
                         -1L
                     )
                 )
             )
-            26 -> L7.f_2(
+            26 -> org.jetbrains.compose.resources.DrawableResource(
                 "drawable:ic_home",
-                io.sentry.config.a_2.U(
-                    L7.E_2(
-                        app.callbacks2.C_2.e,
+                setOf(
+                    org.jetbrains.compose.resources.ResourceItem(
+                        emptySet(),
                         "composeResources/messenger.composeapp.generated.resources/drawable/ic_home.xml",
                         -1L,
                         -1L
                     )
                 )
             )
-            27 -> L7.f_2(
+            27 -> org.jetbrains.compose.resources.DrawableResource(
                 "drawable:ic_home_selected",
-                io.sentry.config.a_2.U(
-                    L7.E_2(
-                        app.callbacks2.C_2.e,
+                setOf(
+                    org.jetbrains.compose.resources.ResourceItem(
+                        emptySet(),
                         "composeResources/messenger.composeapp.generated.resources/drawable/ic_home_selected.xml",
                         -1L,
                         -1L
                     )
                 )
             )
-            28 -> L7.f_2(
+            28 -> org.jetbrains.compose.resources.DrawableResource(
                 "drawable:ic_setting",
-                io.sentry.config.a_2.U(
-                    L7.E_2(
-                        app.callbacks2.C_2.e,
+                setOf(
+                    org.jetbrains.compose.resources.ResourceItem(
+                        emptySet(),
                         "composeResources/messenger.composeapp.generated.resources/drawable/ic_setting.xml",
                         -1L,
                         -1L
                     )
                 )
             )
-            else -> L7.f_2(
+            else -> org.jetbrains.compose.resources.DrawableResource(
                 "drawable:ic_setting_selected",
-                io.sentry.config.a_2.U(
-                    L7.E_2(
-                        app.callbacks2.C_2.e,
+                setOf(
+                    org.jetbrains.compose.resources.ResourceItem(
+                        emptySet(),
                         "composeResources/messenger.composeapp.generated.resources/drawable/ic_setting_selected.xml",
                         -1L,
                         -1L

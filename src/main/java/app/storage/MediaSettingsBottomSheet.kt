@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import colors.selectedContainer
 import components.AppBottomSheet
 import dimens.appDimens
-import app.ui.text.N_2
+import org.jetbrains.compose.resources.StringResource
 import app.model.NetworkMediaSettings
 import view.component.AppSwitch
 import widgets.AppText
@@ -37,7 +37,7 @@ val defaultPadding = 16.dp
 
 @Composable
 fun MediaSettingsBottomSheet(
-    title: N_2,
+    title: StringResource,
     currentSettings: NetworkMediaSettings,
     onDismiss: () -> Unit,
     onSave: (NetworkMediaSettings) -> Unit,

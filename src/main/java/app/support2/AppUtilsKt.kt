@@ -137,7 +137,7 @@ fun javaTypeOf(projection: KTypeProjection): Type {
     }
 }
 
-fun primaryResource(): g8.f_2 = AppResources.primary.value as g8.f_2
+fun primaryResource(): org.jetbrains.compose.resources.DrawableResource = AppResources.primary.value as org.jetbrains.compose.resources.DrawableResource
 
 /**
  * The safe cast returns null both when the key is absent and when its value is not a String.
@@ -1101,7 +1101,7 @@ fun generateSigningKey(): SigningKey {
     return SigningKey(keyPair)
 }
 
-fun secondaryResource(): g8.f_2 = AppResources.secondary.value as g8.f_2
+fun secondaryResource(): org.jetbrains.compose.resources.DrawableResource = AppResources.secondary.value as org.jetbrains.compose.resources.DrawableResource
 
 fun readToken(lexer: Lexer): Token {
     // The lexer is advanced before its text is read, so the token carries the text at the newly
@@ -1111,7 +1111,7 @@ fun readToken(lexer: Lexer): Token {
     return Token(text, 0)
 }
 
-fun tertiaryResource(): g8.f_2 = AppResources.tertiary.value as g8.f_2
+fun tertiaryResource(): org.jetbrains.compose.resources.DrawableResource = AppResources.tertiary.value as org.jetbrains.compose.resources.DrawableResource
 
 fun updateCallingPkg(flags: Int): String {
     // Joins the names of the set flag bits with "|" in the fixed order 4, 1, 2, not in bit order.

@@ -56,8 +56,8 @@ public final class DayStamp {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("DayStamp(daysAgo=").append(daysAgo)
+        return new StringBuilder("DayStamp(daysAgo=").append(daysAgo)
                 .append(", year=").append(year).append(", month=").append(month).append(", day=").append(day)
-                .append(", isCurrentYear="), isCurrentYear, ")");
+                .append(", isCurrentYear=").append(isCurrentYear).append(")").toString();
     }
 }

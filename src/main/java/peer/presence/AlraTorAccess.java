@@ -38,6 +38,6 @@ public final class AlraTorAccess {
         sb.append(", canSeeOnline=");
         sb.append(this.canSeeOnline);
         sb.append(", canSeeLastSeen=");
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(sb, this.canSeeLastSeen, ")");
+        return sb.append(this.canSeeLastSeen).append(")").toString();
     }
 }

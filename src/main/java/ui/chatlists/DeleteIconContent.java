@@ -33,7 +33,7 @@ public final class DeleteIconContent implements kotlin.jvm.functions.Function2 {
                 ComposerKt.traceEventStart(266361330, intValue, -1, "view.chatLists.ComposableSingletons$ManageChatListsPageKt.lambda$266361330.<anonymous> (ManageChatListsPage.kt:376)");
             }
             ImageVector delete = DeleteKt.getDelete(Icons.Filled.INSTANCE);
-            String stringResource = d3.d_2.V((app.ui.text.N_2) ResourceKeys.deleteLabel.getValue(), composer2, 0);
+            String stringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.deleteLabel.getValue(), composer2, 0);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             // The error color is read from the current MaterialTheme scheme on each run rather
             // than held in a field, unlike the tint that EditIconContent takes.

@@ -42,7 +42,7 @@ class StateUpdater(val text: String?, val kind: Int) : (Any?) -> Any? {
                 // This only starts selection mode, so a repeat while already selecting returns the
                 // state unchanged.
                 if (!chatsState.isSelectionMode)
-                    return chatsState.copy(isSelectionMode = true, selectedChatIds = io.sentry.config.a_2.U(text))
+                    return chatsState.copy(isSelectionMode = true, selectedChatIds = setOf(text))
                 else
                     return chatsState
             }

@@ -33,7 +33,7 @@ public final class FloatingButtonLambda implements Function2 {
      * ninth, tell them apart.
      */
     public final long $selected;
-    public final g8.f_2 $selected0;
+    public final org.jetbrains.compose.resources.DrawableResource $selected0;
     public final boolean $selected1;
 
     @Override
@@ -48,7 +48,7 @@ public final class FloatingButtonLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public FloatingButtonLambda(g8.f_2 selected0, Function0 content, Modifier.Companion modifier0, float modifier, boolean enabled, long outputEnabled, boolean active, float alpha, long selected, boolean selected1, int flags, int flags0) {
+    public FloatingButtonLambda(org.jetbrains.compose.resources.DrawableResource selected0, Function0 content, Modifier.Companion modifier0, float modifier, boolean enabled, long outputEnabled, boolean active, float alpha, long selected, boolean selected1, int flags, int flags0) {
         this.$selected0 = selected0;
         this.$content = content;
         this.$modifier0 = modifier0;

@@ -23,7 +23,7 @@ import userprofile.UserProfilePageKt;
 /** Restart lambda shared by the call label text (variant 0) and the profile notification item (variant 1). */
 public final class LabelLambda implements Function2 {
     /**
-     * Holds the Function0 callback in variant 0 and a g8.N_2 in variant 1.
+     * Holds the Function0 callback in variant 0 and a org.jetbrains.compose.resources.StringResource in variant 1.
      */
     public final Object $checked;
     public final Object $onAction;
@@ -34,7 +34,7 @@ public final class LabelLambda implements Function2 {
     public final boolean $selected$inlined;
     /**
      * Unlike the other fields, this one has no dollar sign. It holds the second string in variant
-     * 0 and the g8.f_2 in variant 1.
+     * 0 and the org.jetbrains.compose.resources.DrawableResource in variant 1.
      */
     public final Object checked;
     public final int $flags;
@@ -58,7 +58,7 @@ public final class LabelLambda implements Function2 {
         this.$onCamera = onCamera;
     }
 
-    public LabelLambda(g8.N_2 onAction, g8.f_2 checked, boolean onClick, Function1 selected, g8.N_2 checkedResource, boolean selectedInlined, Modifier onLongClick, int flags, int onCamera) {
+    public LabelLambda(org.jetbrains.compose.resources.StringResource onAction, org.jetbrains.compose.resources.DrawableResource checked, boolean onClick, Function1 selected, org.jetbrains.compose.resources.StringResource checkedResource, boolean selectedInlined, Modifier onLongClick, int flags, int onCamera) {
         // This constructor always leads to NotificationItemView, so every field must hold what
         // that branch casts it to.
         this.$variant = 1;
@@ -90,7 +90,7 @@ public final class LabelLambda implements Function2 {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
                 // Here $onLongClick carries a Modifier, not a lambda. The cast would fail if the
                 // variant and the stored types ever disagreed.
-                UserProfilePageKt.NotificationItemView((g8.N_2) this.$onAction, (g8.f_2) this.checked, this.$onClick, (Function1) this.$selected, (g8.N_2) this.$checked, this.$selected$inlined, (Modifier) this.$onLongClick, composer2, updateChangedFlags2, this.$onCamera);
+                UserProfilePageKt.NotificationItemView((org.jetbrains.compose.resources.StringResource) this.$onAction, (org.jetbrains.compose.resources.DrawableResource) this.checked, this.$onClick, (Function1) this.$selected, (org.jetbrains.compose.resources.StringResource) this.$checked, this.$selected$inlined, (Modifier) this.$onLongClick, composer2, updateChangedFlags2, this.$onCamera);
                 return Unit.INSTANCE;
         }
     }

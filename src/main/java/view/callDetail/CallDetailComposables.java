@@ -41,7 +41,7 @@ public final class CallDetailComposables implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1780792178, intValue, -1, "view.callDetail.CollapsedCallDetailTitle.<anonymous>.<anonymous> (CallDetailPage.kt:353)");
                 }
-                Painter painter = L7.q_2.a(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -55,7 +55,7 @@ public final class CallDetailComposables implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(411721615, intValue, -1, "view.callDetail.CollapsedCallDetailTitle.<anonymous>.<anonymous> (CallDetailPage.kt:354)");
                 }
-                Painter painter = L7.q_2.a(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -67,7 +67,7 @@ public final class CallDetailComposables implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-958785145, intValue, -1, "view.callDetail.ProfileHeader.<anonymous>.<anonymous>.<anonymous> (CallDetailPage.kt:412)");
                 }
-                Painter painter = L7.q_2.a(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -79,7 +79,7 @@ public final class CallDetailComposables implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1392748826, intValue, -1, "view.callDetail.ProfileHeader.<anonymous>.<anonymous>.<anonymous> (CallDetailPage.kt:413)");
                 }
-                Painter painter = L7.q_2.a(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -97,7 +97,7 @@ public final class CallDetailComposables implements Function2 {
                         // CallDetailComposableSingletons. Keep the two in step if either changes.
                         ComposerKt.traceEventStart(-231800835, intValue, -1, "view.callDetail.ComposableSingletons$CallDetailPageKt.lambda$-231800835.<anonymous> (CallDetailPage.kt:728)");
                     }
-                    TextKt.Text__4IGK_g(CompatHelperKt.getComposeStringResource((L7.N_2) FeatureResources.callSpeakerLabel.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(CompatHelperKt.getComposeStringResource((org.jetbrains.compose.resources.StringResource) FeatureResources.callSpeakerLabel.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -112,7 +112,7 @@ public final class CallDetailComposables implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1318860180, intValue, -1, "view.callDetail.ComposableSingletons$CallDetailPageKt.lambda$1318860180.<anonymous> (CallDetailPage.kt:713)");
                     }
-                    TextKt.Text__4IGK_g(CompatHelperKt.getComposeStringResource((L7.N_2) FeatureResources.selectContactForCall.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(CompatHelperKt.getComposeStringResource((org.jetbrains.compose.resources.StringResource) FeatureResources.selectContactForCall.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

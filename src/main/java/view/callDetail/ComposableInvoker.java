@@ -132,7 +132,7 @@ public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            EncryptionInfoComponents.showFeatureRow((L7.f_2)this.second, (String)this.first, composer, changed);
+            EncryptionInfoComponents.showFeatureRow((org.jetbrains.compose.resources.DrawableResource)this.second, (String)this.first, composer, changed);
             return kotlin.Unit.INSTANCE;
          }
          case 7: {
@@ -169,7 +169,7 @@ public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            CallLogComposables.renderCallLogIconBadge((L7.f_2)this.second, (CallLogCardColors)this.first, composer, changed);
+            CallLogComposables.renderCallLogIconBadge((org.jetbrains.compose.resources.DrawableResource)this.second, (CallLogCardColors)this.first, composer, changed);
             return kotlin.Unit.INSTANCE;
          }
          case 12: {
@@ -183,7 +183,7 @@ public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
             Composer composer = (Composer)composerObj;
             ((Number)changedObj).intValue();
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            BackgroundWrapperKt.startFlowScreenBackground((BoxScopeInstance)this.second, (L7.f_2)this.first, composer, changed);
+            BackgroundWrapperKt.startFlowScreenBackground((BoxScopeInstance)this.second, (org.jetbrains.compose.resources.DrawableResource)this.first, composer, changed);
             return kotlin.Unit.INSTANCE;
          }
          case 14: {

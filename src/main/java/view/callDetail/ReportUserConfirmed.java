@@ -29,6 +29,6 @@ public final class ReportUserConfirmed implements ComposeSpacer {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("OnReportUserConfirmed(shouldBlock="), this.shouldBlock, ")");
+        return new StringBuilder("OnReportUserConfirmed(shouldBlock=").append(this.shouldBlock).append(")").toString();
     }
 }

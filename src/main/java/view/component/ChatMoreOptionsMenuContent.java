@@ -83,8 +83,8 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1518932418, changedFlags, -1, "view.component.ChatMoreOptionsMenu.<anonymous>.<anonymous>.<anonymous> (ChatTopAppBar.kt:413)");
             }
-            str = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.muteOptionLabel.getValue(), composer, 0);
-            g8.f_2 muteIcon = (g8.f_2) ChatResources.muteOptionIcon.getValue();
+            str = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.muteOptionLabel.getValue(), composer, 0);
+            org.jetbrains.compose.resources.DrawableResource muteIcon = (org.jetbrains.compose.resources.DrawableResource) ChatResources.muteOptionIcon.getValue();
             // rememberedValue returns what this slot held in the previous composition. A new
             // ClickActionWrapper is made only when onMute changed or the slot is empty, as on the
             // first composition; otherwise the stored instance is reused. The same pattern guards
@@ -104,9 +104,9 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             // Divider 0.5 dp thick; the default mask 1 marks the null modifier as unset, so the
             // divider's own default modifier applies.
             DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
-            str = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.pinOptionLabel.getValue(), composer, 0);
+            str = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.pinOptionLabel.getValue(), composer, 0);
             String str2 = str;
-            g8.f_2 imageUrl = (g8.f_2) ChatResources.pinOptionIcon.getValue();
+            org.jetbrains.compose.resources.DrawableResource imageUrl = (org.jetbrains.compose.resources.DrawableResource) ChatResources.pinOptionIcon.getValue();
             composer.startReplaceGroup(-1633490746);
             boolean pinChanged = composer.changed(this.onPin);
             Object pinAction = composer.rememberedValue();
@@ -122,8 +122,8 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             composer.startReplaceGroup(594849929);
             if (!this.isGroup) {
                 DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
-                String archiveText = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.archiveOptionLabel.getValue(), composer, 0);
-                g8.f_2 archiveIcon = AppUtils.archiveOptionIcon();
+                String archiveText = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.archiveOptionLabel.getValue(), composer, 0);
+                org.jetbrains.compose.resources.DrawableResource archiveIcon = AppUtils.archiveOptionIcon();
                 composer.startReplaceGroup(-1633490746);
                 boolean archiveChanged = composer.changed(this.onArchive);
                 Object archiveAction = composer.rememberedValue();
@@ -140,14 +140,14 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
                 // the other instead of reusing mismatched slots.
                 if (isMuted) {
                     composer.startReplaceGroup(1261016901);
-                    str3 = d3.d_2.V(ComparisonUtils.toggleOffLabel(), composer, 0);
+                    str3 = org.jetbrains.compose.resources.StringResourcesKt.stringResource(ComparisonUtils.toggleOffLabel(), composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1261117186);
-                    str3 = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.toggleOnLabel.getValue(), composer, 0);
+                    str3 = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.toggleOnLabel.getValue(), composer, 0);
                     composer.endReplaceGroup();
                 }
-                g8.f_2 keyIterator = AppUtils.themeSlotLowerT();
+                org.jetbrains.compose.resources.DrawableResource keyIterator = AppUtils.themeSlotLowerT();
                 composer.startReplaceGroup(-1224400529);
                 boolean mutedChanged = composer.changed(isMuted);
                 Function0 delegate = this.onDelete;
@@ -172,9 +172,9 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             // Report comes after the conditional group, so it shows for group and non-group chats
             // alike.
             DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
-            str = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.reportOptionLabel.getValue(), composer, 0);
+            str = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.reportOptionLabel.getValue(), composer, 0);
             String str4 = str;
-            g8.f_2 keyIterator2 = (g8.f_2) ChatResources.albumCountPhotosString.getValue();
+            org.jetbrains.compose.resources.DrawableResource keyIterator2 = (org.jetbrains.compose.resources.DrawableResource) ChatResources.albumCountPhotosString.getValue();
             composer.startReplaceGroup(-1633490746);
             boolean reportChanged = composer.changed(this.onReport);
             Object reportAction = composer.rememberedValue();
@@ -187,8 +187,8 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             // Leave appears only for non-group chats, after report.
             if (!this.isGroup) {
                 DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
-                String leaveText = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.leaveOptionLabel.getValue(), composer, 0);
-                g8.f_2 leaveIcon = AppUtils.themeSlotB();
+                String leaveText = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.leaveOptionLabel.getValue(), composer, 0);
+                org.jetbrains.compose.resources.DrawableResource leaveIcon = AppUtils.themeSlotB();
                 composer.startReplaceGroup(-1633490746);
                 boolean leaveChanged = composer.changed(this.onLeave);
                 Object leaveAction = composer.rememberedValue();

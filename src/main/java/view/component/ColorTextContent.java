@@ -12,7 +12,7 @@ import view.component.messageViews.MessagesListKt;
  */
 public final class ColorTextContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final L7.f_2 icon;
+    public final org.jetbrains.compose.resources.DrawableResource icon;
     public final String label;
     /**
      * Colour kept as a raw long and passed through as is, with no boxing.
@@ -21,7 +21,7 @@ public final class ColorTextContent implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
-    public ColorTextContent(L7.f_2 icon, String label, long color, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
+    public ColorTextContent(org.jetbrains.compose.resources.DrawableResource icon, String label, long color, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.label = label;
@@ -33,7 +33,7 @@ public final class ColorTextContent implements kotlin.jvm.functions.Function2 {
     /**
      * Same fields as the first constructor, with label and icon given in swapped order.
      */
-    public ColorTextContent(String label, L7.f_2 icon, long color, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
+    public ColorTextContent(String label, org.jetbrains.compose.resources.DrawableResource icon, long color, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.label = label;
         this.icon = icon;
@@ -51,7 +51,7 @@ public final class ColorTextContent implements kotlin.jvm.functions.Function2 {
                 // The low bit is forced before updateChangedFlags so the replayed call is not
                 // skipped.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 String label = this.label;
                 // Each callee takes flags, colour, onClick, icon, composer and then label. This
                 // differs from the field order, so it must be kept aligned by hand.
@@ -63,7 +63,7 @@ public final class ColorTextContent implements kotlin.jvm.functions.Function2 {
                 ((Integer)changedObject).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String label = this.label;
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 GroupChatTopAppBarKt.GroupMoreMenuItem(changedFlags, this.color, this.onClick, icon, composer, label);
                 return kotlin.Unit.INSTANCE;
             }
@@ -71,7 +71,7 @@ public final class ColorTextContent implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 String label = this.label;
                 MessagesListKt.groupCreateBannerAction(changedFlags, this.color, this.onClick, icon, composer, label);
                 return kotlin.Unit.INSTANCE;
@@ -82,7 +82,7 @@ public final class ColorTextContent implements kotlin.jvm.functions.Function2 {
                 ((Integer)changedObject).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String label = this.label;
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 IncomingCallFullscreenKt.actionButton(changedFlags, this.color, this.onClick, icon, composer, label);
                 return kotlin.Unit.INSTANCE;
             }

@@ -11,12 +11,12 @@ import app.imageeditor.ImageEditActions;
  */
 public final class ComposableDispatcher implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final L7.f_2 icon;
+    public final org.jetbrains.compose.resources.DrawableResource icon;
     public final kotlin.jvm.functions.Function0 onClick;
     public final String label;
     public final int changed;
 
-    public ComposableDispatcher(L7.f_2 icon, kotlin.jvm.functions.Function0 onClick, String label, int changed, int variant) {
+    public ComposableDispatcher(org.jetbrains.compose.resources.DrawableResource icon, kotlin.jvm.functions.Function0 onClick, String label, int changed, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.onClick = onClick;
@@ -28,7 +28,7 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
      * Same fields as the first constructor, with label and onClick in swapped parameter order.
      * Variant is still passed in explicitly.
      */
-    public ComposableDispatcher(L7.f_2 icon, String label, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
+    public ComposableDispatcher(org.jetbrains.compose.resources.DrawableResource icon, String label, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.label = label;
@@ -39,7 +39,7 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
     /**
      * Always builds variant 2.
      */
-    public ComposableDispatcher(String label, L7.f_2 icon, kotlin.jvm.functions.Function0 onClick, int changed) {
+    public ComposableDispatcher(String label, org.jetbrains.compose.resources.DrawableResource icon, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.variant = 2;
         this.label = label;
         this.icon = icon;
@@ -54,7 +54,7 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
             case 0: {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 kotlin.jvm.functions.Function0 onClick = this.onClick;
                 // The low bit is forced on before the flags go through updateChangedFlags, so the
                 // restarted call is not skipped as unchanged. The callee takes flags first and
@@ -65,7 +65,7 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
             case 1: {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 kotlin.jvm.functions.Function0 onClick = this.onClick;
                 String label = this.label;
                 GroupChatTopAppBarKt.GroupToolbarActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, label);
@@ -75,7 +75,7 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
                 caption = this.label;
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 kotlin.jvm.functions.Function0 onClick = this.onClick;
                 PinnedMessageBarKt.PinnedBarMenuItem(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, caption);
                 return kotlin.Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
             case 3: {
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 kotlin.jvm.functions.Function0 onClick = this.onClick;
                 String label = this.label;
                 SelectionTopAppBarKt.selectionActionIcon(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, label);
@@ -94,7 +94,7 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
                 Composer composer = (Composer)composerObject;
                 ((Integer)changedObject).intValue();
                 caption = this.label;
-                L7.f_2 icon = this.icon;
+                org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 kotlin.jvm.functions.Function0 onClick = this.onClick;
                 ImageEditActions.editActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, caption);
                 return kotlin.Unit.INSTANCE;

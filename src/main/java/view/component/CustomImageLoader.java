@@ -19,10 +19,10 @@ public abstract class CustomImageLoader {
    * Shows url through Coil's AsyncImage. When placeholder or errorImage is omitted it defaults to
    * null, and AsyncImage then gets no painter for that case.
    */
-  public static final void LoadImage(String url, Modifier modifier, ContentScale contentScale, L7.f_2 placeholder, L7.f_2 errorImage, Composer $composer, int $changed, int $default) {
+  public static final void LoadImage(String url, Modifier modifier, ContentScale contentScale, org.jetbrains.compose.resources.DrawableResource placeholder, org.jetbrains.compose.resources.DrawableResource errorImage, Composer $composer, int $changed, int $default) {
     Painter error;
-    L7.f_2 errorImage2;
-    L7.f_2 drawableResource;
+    org.jetbrains.compose.resources.DrawableResource errorImage2;
+    org.jetbrains.compose.resources.DrawableResource drawableResource;
     Composer $this$startRestartGroup = $composer.startRestartGroup(-843083231);
     int $dirty;
     // Each parameter has a 3-bit slot in $changed: 2 means unchanged, 4 changed, 6 static. Only
@@ -81,13 +81,13 @@ public abstract class CustomImageLoader {
       ImageRequest request = ImageRequestsKt.crossfade(new ImageRequest.Builder($this$startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext())).memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED).data(url), true).build();
       // Replace groups keep the slot table layout the same whether or not a painter is resolved.
       $this$startRestartGroup.startReplaceGroup(1545853076);
-      Painter painterFor = drawableResource == null ? null : L7.q_2.a(drawableResource, $this$startRestartGroup, 0);
+      Painter painterFor = drawableResource == null ? null : org.jetbrains.compose.resources.ImageResourcesKt.painterResource(drawableResource, $this$startRestartGroup, 0);
       $this$startRestartGroup.endReplaceGroup();
       $this$startRestartGroup.startReplaceGroup(1545860924);
       if (errorImage2 == null) {
         error = null;
       } else {
-        error = L7.q_2.a(errorImage2, $this$startRestartGroup, 0);
+        error = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(errorImage2, $this$startRestartGroup, 0);
       }
       $this$startRestartGroup.endReplaceGroup();
       $this$startRestartGroup.startReplaceGroup(5004770);

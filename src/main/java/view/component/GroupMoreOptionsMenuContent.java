@@ -62,8 +62,8 @@ public final class GroupMoreOptionsMenuContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2137948710, changed, -1, "view.component.GroupMoreOptionsMenu.<anonymous>.<anonymous>.<anonymous> (GroupChatTopAppBar.kt:232)");
             }
-            String label = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.editLabel.getValue(), composer, 0);
-            g8.f_2 editIcon = (g8.f_2) ChatResources.editIcon.getValue();
+            String label = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.editLabel.getValue(), composer, 0);
+            org.jetbrains.compose.resources.DrawableResource editIcon = (org.jetbrains.compose.resources.DrawableResource) ChatResources.editIcon.getValue();
             // Each cached action sits in its own replace group so its remembered slot keeps a
             // fixed position. The same key can serve all three groups because they are siblings in
             // a fixed order.
@@ -82,8 +82,8 @@ public final class GroupMoreOptionsMenuContent implements Function2 {
             // A 0.5 dp divider in the divider color separates edit from delete; an identical
             // divider follows the delete row.
             DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.$dividerColor, composer, 48, 1);
-            String label2 = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.deleteLabel.getValue(), composer, 0);
-            g8.f_2 deleteIcon = (g8.f_2) ChatResources.albumCountPhotosString.getValue();
+            String label2 = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.deleteLabel.getValue(), composer, 0);
+            org.jetbrains.compose.resources.DrawableResource deleteIcon = (org.jetbrains.compose.resources.DrawableResource) ChatResources.albumCountPhotosString.getValue();
             composer.startReplaceGroup(-1633490746);
             boolean deleteChanged = composer.changed(this.$onDeleteGroup);
             Object deleteAction = composer.rememberedValue();
@@ -97,8 +97,8 @@ public final class GroupMoreOptionsMenuContent implements Function2 {
             DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.$dividerColor, composer, 48, 1);
             // The report label comes from ComparisonUtils.reportLabel() rather than
             // ChatLockStrings, but it passes through d3.d_2.V the same way.
-            String label3 = d3.d_2.V(ComparisonUtils.reportLabel(), composer, 0);
-            g8.f_2 reportIcon = (g8.f_2) ChatResources.reportIcon.getValue();
+            String label3 = org.jetbrains.compose.resources.StringResourcesKt.stringResource(ComparisonUtils.reportLabel(), composer, 0);
+            org.jetbrains.compose.resources.DrawableResource reportIcon = (org.jetbrains.compose.resources.DrawableResource) ChatResources.reportIcon.getValue();
             composer.startReplaceGroup(-1633490746);
             boolean reportChanged = composer.changed(this.$onReportReason);
             Object reportAction = composer.rememberedValue();

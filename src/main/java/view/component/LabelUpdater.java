@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle;
  * Restart block that calls CustomText again with the captured arguments.
  */
 public final class LabelUpdater implements kotlin.jvm.functions.Function2 {
-    public final L7.N_2 content;
+    public final org.jetbrains.compose.resources.StringResource content;
     /**
      * The field is typed as Modifier.Companion, so only the empty modifier can be carried into the
      * replay.
@@ -30,7 +30,7 @@ public final class LabelUpdater implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int defaults;
 
-    public LabelUpdater(L7.N_2 content, Modifier.Companion modifier, long color, long fontSize, long letterSpacing, long lineHeight, int maxLines, int overflow, kotlin.jvm.functions.Function1 onTextLayout, TextStyle style, int changed, int changed1) {
+    public LabelUpdater(org.jetbrains.compose.resources.StringResource content, Modifier.Companion modifier, long color, long fontSize, long letterSpacing, long lineHeight, int maxLines, int overflow, kotlin.jvm.functions.Function1 onTextLayout, TextStyle style, int changed, int changed1) {
         this.content = content;
         this.modifier = modifier;
 

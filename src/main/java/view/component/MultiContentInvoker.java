@@ -33,7 +33,7 @@ public final class MultiContentInvoker implements kotlin.jvm.functions.Function2
      * Sets opcode 2 for NoDataView. The mapping here is its own: str goes to content, str2 to arg1
      * and drawableResource to arg2.
      */
-    public MultiContentInvoker(Modifier modifier, L7.f_2 drawableResource, String str, String str2, ComposableLambda composableLambda, int changedFlags1, int changedFlags2) {
+    public MultiContentInvoker(Modifier modifier, org.jetbrains.compose.resources.DrawableResource drawableResource, String str, String str2, ComposableLambda composableLambda, int changedFlags1, int changedFlags2) {
         this.opcode = 2;
         this.modifier = modifier;
         this.arg2 = drawableResource;
@@ -82,7 +82,7 @@ public final class MultiContentInvoker implements kotlin.jvm.functions.Function2
                 ((Number) obj2).intValue();
                 // Every case ORs changedFlags1 with 1 before conversion and passes changedFlags2
                 // unchanged.
-                CustomImageLoader.LoadImage((String) this.content, (Modifier) this.modifier, (ContentScale) this.arg1, (L7.f_2) this.arg2, (L7.f_2) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
+                CustomImageLoader.LoadImage((String) this.content, (Modifier) this.modifier, (ContentScale) this.arg1, (org.jetbrains.compose.resources.DrawableResource) this.arg2, (org.jetbrains.compose.resources.DrawableResource) this.arg3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -94,7 +94,7 @@ public final class MultiContentInvoker implements kotlin.jvm.functions.Function2
             case 2: {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                NoDataViewKt.NoDataView((Modifier) this.modifier, (L7.f_2) this.arg2, (String) this.content, (String) this.arg1, (ComposableLambda) this.arg3, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
+                NoDataViewKt.NoDataView((Modifier) this.modifier, (org.jetbrains.compose.resources.DrawableResource) this.arg2, (String) this.content, (String) this.arg1, (ComposableLambda) this.arg3, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1), this.changedFlags2);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

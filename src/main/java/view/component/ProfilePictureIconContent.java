@@ -24,7 +24,7 @@ public final class ProfilePictureIconContent implements kotlin.jvm.functions.Fun
                 // FullscreenProfilePictureSingletons.
                 ComposerKt.traceEventStart(-1321073101, intValue, -1, "view.component.ComposableSingletons$FullscreenProfilePictureKt.lambda$-1321073101.<anonymous> (FullscreenProfilePicture.kt:80)");
             }
-            IconKt.Icon_ww6aTOc_3(L7.q_2.a(CommonUtils.contentAction(), composer, 0), (String) null, (Modifier) null, Color.Companion.getWhite_0d7_KjU(), composer, 3120, 4);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(CommonUtils.contentAction(), composer, 0), (String) null, (Modifier) null, Color.Companion.getWhite_0d7_KjU(), composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -70,7 +70,7 @@ public class SearchBarContent(
             // clickable is chained after the styled padding and size, so the whole padded icon
             // area, not just the glyph, responds to taps.
             Icon(
-                painter = g8.q_2.a(CoreResources.toggleIcon),
+                painter = org.jetbrains.compose.resources.painterResource(CoreResources.toggleIcon),
                 contentDescription = stringResource(res = ChatLockStrings.toggleDescription),
                 modifier =
                     IconStyles

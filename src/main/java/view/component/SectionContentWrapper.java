@@ -15,10 +15,10 @@ public final class SectionContentWrapper implements kotlin.jvm.functions.Functio
     public final Modifier.Companion modifier;
     public final float sizeX;
     public final float sizeY;
-    public final L7.f_2 styleConfig;
+    public final org.jetbrains.compose.resources.DrawableResource styleConfig;
     public final int changedFlags;
 
-    public SectionContentWrapper(L7.f_2 styleConfig, kotlin.jvm.functions.Function0 onClick, String label,
+    public SectionContentWrapper(org.jetbrains.compose.resources.DrawableResource styleConfig, kotlin.jvm.functions.Function0 onClick, String label,
                                  long backgroundColor, long contentColor, Modifier.Companion modifier,
                                  float sizeX, float sizeY, int changedFlags) {
         this.styleConfig = styleConfig;

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 public final class TextContentInvoker implements kotlin.jvm.functions.Function2 {
 
     public final String text;
-    public final L7.f_2 style;
+    public final org.jetbrains.compose.resources.DrawableResource style;
     public final kotlin.jvm.functions.Function0 content;
     public final Modifier.Companion modifier;
 
@@ -21,7 +21,7 @@ public final class TextContentInvoker implements kotlin.jvm.functions.Function2 
     public final int changedFlags1;
     public final int changedFlags2;
 
-    public TextContentInvoker(String text, L7.f_2 style, kotlin.jvm.functions.Function0 content, Modifier.Companion modifier, long colorA, long colorB, boolean flag, int changedFlags1, int changedFlags2) {
+    public TextContentInvoker(String text, org.jetbrains.compose.resources.DrawableResource style, kotlin.jvm.functions.Function0 content, Modifier.Companion modifier, long colorA, long colorB, boolean flag, int changedFlags1, int changedFlags2) {
         this.text = text;
         this.style = style;
         this.content = content;

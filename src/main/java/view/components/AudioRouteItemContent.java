@@ -10,14 +10,14 @@ import kotlin.Unit;
  * The incoming flag must be an Integer because it is cast.
  */
 public final class AudioRouteItemContent implements kotlin.jvm.functions.Function2 {
-    public final L7.f_2 routeIcon;
+    public final org.jetbrains.compose.resources.DrawableResource routeIcon;
     public final String routeName;
     public final boolean selected;
     public final long routeId;
     public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
 
-    public AudioRouteItemContent(L7.f_2 icon, String name, boolean isSelected, long routeId, kotlin.jvm.functions.Function0 onClick, int changedFlags) {
+    public AudioRouteItemContent(org.jetbrains.compose.resources.DrawableResource icon, String name, boolean isSelected, long routeId, kotlin.jvm.functions.Function0 onClick, int changedFlags) {
         this.routeIcon = icon;
         this.routeName = name;
         this.selected = isSelected;

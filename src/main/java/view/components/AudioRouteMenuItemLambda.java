@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 
 public final class AudioRouteMenuItemLambda implements kotlin.jvm.functions.Function2 {
-    public final L7.f_2 icon;
+    public final org.jetbrains.compose.resources.DrawableResource icon;
     public final long tint;
 
-    public AudioRouteMenuItemLambda(L7.f_2 icon, long tint) {
+    public AudioRouteMenuItemLambda(org.jetbrains.compose.resources.DrawableResource icon, long tint) {
         this.icon = icon;
         this.tint = tint;
     }
@@ -32,7 +32,7 @@ public final class AudioRouteMenuItemLambda implements kotlin.jvm.functions.Func
                 ComposerKt.traceEventStart(-1710523576, flags, -1, "view.components.AudioRouteMenuItem.<anonymous> (CallAudioRouteDialog.kt:128)");
             }
             // Draws a 20 dp square icon in the captured tint with no content description.
-            IconKt.Icon_ww6aTOc_3(L7.q_2.a(icon, composer, 0), (String)null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint, composer, 432, 0);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(icon, composer, 0), (String)null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

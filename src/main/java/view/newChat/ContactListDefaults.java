@@ -1,5 +1,5 @@
 /*
- * Holds a shared list that starts as D5.D_2.e, and volatile makes any reassignment visible across
+ * Holds a shared list that starts as kotlin.collections.CollectionsKt.emptyList(), and volatile makes any reassignment visible across
  * threads.
  */
 package view.newChat;
@@ -7,5 +7,5 @@ package view.newChat;
 import java.util.List;
 
 public abstract class ContactListDefaults {
-    public static volatile List emptyContacts = D5.D_2.e;
+    public static volatile List emptyContacts = kotlin.collections.CollectionsKt.emptyList();
 }

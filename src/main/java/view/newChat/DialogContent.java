@@ -50,7 +50,7 @@ public final class DialogContent implements kotlin.jvm.functions.Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1375820333, changed, -1, "view.newChat.DeleteContactConfirmationDialog.<anonymous> (DeleteContactConfirmationDialog.kt:33)");
                     }
-                    String strStringResource = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.deleteContactCheckboxLabel.getValue(), composer, 0);
+                    String strStringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.deleteContactCheckboxLabel.getValue(), composer, 0);
                     ConfirmDialogs.ConfirmDialogCheckRow(this.isDark, strStringResource, (kotlin.jvm.functions.Function1) this.content, null, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

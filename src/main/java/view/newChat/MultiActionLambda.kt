@@ -371,7 +371,7 @@ public class MultiActionLambda(
                     caption = "",
                     isSending = false,
                     chats = (this.ent as ShareMediaViewModel).recentChats.value,
-                    selectedContactIds = D5.D_2.e,
+                    selectedContactIds = emptyList(),
                     isSearching = false,
                     showConfirmDialog = false
                 )
@@ -391,7 +391,7 @@ public class MultiActionLambda(
                     caption = "",
                     isSending = false,
                     chats = (this.ent as ShareMediaViewModel).recentChats.value,
-                    selectedContactIds = D5.D_2.e,
+                    selectedContactIds = emptyList(),
                     isSearching = false,
                     showConfirmDialog = false
                 )

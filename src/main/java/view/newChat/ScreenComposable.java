@@ -253,7 +253,7 @@ public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
                         composer.startReplaceGroup(-265271785);
                         // The calls title text is resolved through d3.d_2.V from
                         // FeatureResources.callsTitle on each composition that runs this branch.
-                        String stringResource = d3.d_2.V((app.ui.text.N_2) FeatureResources.callsTitle.getValue(), composer, 0);
+                        String stringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) FeatureResources.callsTitle.getValue(), composer, 0);
                         composer.startReplaceGroup(1849434622);
                         // No keys are checked here, so the StringAndDrawableFactory back handler
                         // is created once, on the first composition, and reused for the life of

@@ -23,7 +23,7 @@ public final class ComposableAction implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final int extraFlags;
 
-    public ComposableAction(L7.N_2 title, L7.N_2 subtitle, String str, kotlin.jvm.functions.Function0 action, boolean z, Modifier modifier, int i, int i2) {
+    public ComposableAction(org.jetbrains.compose.resources.StringResource title, org.jetbrains.compose.resources.StringResource subtitle, String str, kotlin.jvm.functions.Function0 action, boolean z, Modifier modifier, int i, int i2) {
         this.classId = 0;
         this.first = title;
         this.second = subtitle;
@@ -60,7 +60,7 @@ public final class ComposableAction implements kotlin.jvm.functions.Function2 {
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Both ints pass through: changed as the mask with its low bit set, and extraFlags
                 // unchanged as the last argument.
-                PrivacyPage.PrivacySettingClickableItem((L7.N_2) this.first, (L7.N_2) this.second, (String) this.third, this.action, this.flag, this.modifier, composer, iUpdateChangedFlags, this.extraFlags);
+                PrivacyPage.PrivacySettingClickableItem((org.jetbrains.compose.resources.StringResource) this.first, (org.jetbrains.compose.resources.StringResource) this.second, (String) this.third, this.action, this.flag, this.modifier, composer, iUpdateChangedFlags, this.extraFlags);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -10,7 +10,7 @@ public final class ContactsVisibility extends VisibilityOption {
    /**
     * policy is read from contactsText once, when the class loads.
     */
-   public static final ContactsVisibility CONTACTS = new ContactsVisibility("contacts", (L7.N_2)AppPreferences.contactsText.getValue());
+   public static final ContactsVisibility CONTACTS = new ContactsVisibility("contacts", (org.jetbrains.compose.resources.StringResource)AppPreferences.contactsText.getValue());
 
    @Override
    public boolean equals(Object other) {
@@ -31,7 +31,7 @@ public final class ContactsVisibility extends VisibilityOption {
       return "Contacts";
    }
 
-   public ContactsVisibility(String label, L7.N_2 policy) {
+   public ContactsVisibility(String label, org.jetbrains.compose.resources.StringResource policy) {
       super(label, policy);
    }
 }

@@ -10,7 +10,7 @@ public final class EveryoneVisibility extends VisibilityOption {
    /**
     * policy is read from everyoneText once, when the class loads.
     */
-   public static final EveryoneVisibility EVERYONE = new EveryoneVisibility("everyone", (L7.N_2)AppPreferences.everyoneText.getValue());
+   public static final EveryoneVisibility EVERYONE = new EveryoneVisibility("everyone", (org.jetbrains.compose.resources.StringResource)AppPreferences.everyoneText.getValue());
 
    @Override
    public boolean equals(Object other) {
@@ -31,7 +31,7 @@ public final class EveryoneVisibility extends VisibilityOption {
       return "Everyone";
    }
 
-   public EveryoneVisibility(String label, L7.N_2 policy) {
+   public EveryoneVisibility(String label, org.jetbrains.compose.resources.StringResource policy) {
       super(label, policy);
    }
 }

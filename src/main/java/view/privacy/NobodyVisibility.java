@@ -31,7 +31,7 @@ public final class NobodyVisibility extends VisibilityOption {
       return "Nobody";
    }
 
-   public NobodyVisibility(String label, L7.N_2 policy) {
+   public NobodyVisibility(String label, org.jetbrains.compose.resources.StringResource policy) {
       super(label, policy);
    }
 }

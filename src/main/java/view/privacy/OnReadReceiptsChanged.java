@@ -28,6 +28,6 @@ public final class OnReadReceiptsChanged implements PinChangeEvent {
     }
 
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("OnReadReceiptsChanged(enabled="), this.enabled, ")");
+        return new StringBuilder("OnReadReceiptsChanged(enabled=").append(this.enabled).append(")").toString();
     }
 }

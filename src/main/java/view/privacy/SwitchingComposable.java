@@ -48,7 +48,7 @@ public final class SwitchingComposable implements kotlin.jvm.functions.Function2
         this.changed = changed;
     }
 
-    public SwitchingComposable(L7.f_2 icon, String title, String subtitle, boolean selected, kotlin.jvm.functions.Function0 onClick, int changed) {
+    public SwitchingComposable(org.jetbrains.compose.resources.DrawableResource icon, String title, String subtitle, boolean selected, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.classId = 7;
         this.first = icon;
         this.second = title;
@@ -58,7 +58,7 @@ public final class SwitchingComposable implements kotlin.jvm.functions.Function2
         this.changed = changed;
     }
 
-    public SwitchingComposable(L7.N_2 label, L7.N_2 description, boolean isEnabled, kotlin.jvm.functions.Function1 onToggle, Modifier modifier, int changed) {
+    public SwitchingComposable(org.jetbrains.compose.resources.StringResource label, org.jetbrains.compose.resources.StringResource description, boolean isEnabled, kotlin.jvm.functions.Function1 onToggle, Modifier modifier, int changed) {
         this.classId = 0;
         this.first = label;
         this.second = description;
@@ -132,7 +132,7 @@ public final class SwitchingComposable implements kotlin.jvm.functions.Function2
                 // OR-ing 1 sets the low bit of the changed mask, which makes Compose treat the
                 // restarted call as forced rather than skippable.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PrivacyPage.SettingsItemView((L7.N_2) this.first, (L7.N_2) this.second, this.flag, (kotlin.jvm.functions.Function1) this.third, (Modifier) this.fourth, composer, iUpdateChangedFlags);
+                PrivacyPage.SettingsItemView((org.jetbrains.compose.resources.StringResource) this.first, (org.jetbrains.compose.resources.StringResource) this.second, this.flag, (kotlin.jvm.functions.Function1) this.third, (Modifier) this.fourth, composer, iUpdateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -174,7 +174,7 @@ public final class SwitchingComposable implements kotlin.jvm.functions.Function2
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NewGroupInfoPageKt.PermissionOptionRow((L7.f_2) this.first, (String) this.second, (String) this.third, this.flag, (kotlin.jvm.functions.Function0) this.fourth, composer8, iUpdateChangedFlags8);
+                NewGroupInfoPageKt.PermissionOptionRow((org.jetbrains.compose.resources.DrawableResource) this.first, (String) this.second, (String) this.third, this.flag, (kotlin.jvm.functions.Function0) this.fourth, composer8, iUpdateChangedFlags8);
                 return kotlin.Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;

@@ -5,9 +5,9 @@ package view.privacy;
  */
 public abstract class VisibilityOption {
    public final String label;
-   public final L7.N_2 policy;
+   public final org.jetbrains.compose.resources.StringResource policy;
 
-   public VisibilityOption(String label, L7.N_2 policy) {
+   public VisibilityOption(String label, org.jetbrains.compose.resources.StringResource policy) {
       this.label = label;
       this.policy = policy;
    }

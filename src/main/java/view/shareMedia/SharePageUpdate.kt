@@ -27,7 +27,7 @@ class SharePageUpdate(
             searchQuery = "",
             isSearchActive = false,
             filteredTargets = source.allTargets.value,
-            selectedContactIds = D5.D_2.e,
+            selectedContactIds = emptyList(),
             isPreparingShare = false,
         )
     }

@@ -23,7 +23,7 @@ import view.component.customStringText
  * that fills the rest of the row.
  */
 class ShareTargetItem(
-    val target: app.ui.text.N_2,
+    val target: org.jetbrains.compose.resources.StringResource,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
@@ -36,7 +36,7 @@ class ShareTargetItem(
                 .padding(horizontal = dimens.horizontalPadding, vertical = dimens.spacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val s = d3.d_2.V(target)
+            val s = org.jetbrains.compose.resources.stringResource(target)
             val modifier = Modifier.padding(end = dimens.spacing)
             val theme = MaterialTheme
             customStringText(

@@ -1,6 +1,6 @@
 package view.storageManagement
 
-import L7.N_2
+import org.jetbrains.compose.resources.StringResource
 import app.screen.UiState
 import model.AutoDownloadChannelSettings
 import model.AutoDownloadSettings
@@ -14,7 +14,7 @@ data class StorageManagementState(
     val showCallsVisibilityDialog: Boolean = false,
     val currentDataUsageSettings: AutoDownloadSettings,
     val showMediaSettingsSheet: Boolean = false,
-    val sheetTitle: N_2? = null,
+    val sheetTitle: StringResource? = null,
     val sheetNetworkType: NetworkType? = null,
     val sheetCurrentSettings: AutoDownloadChannelSettings? = null,
 ): UiState

@@ -158,7 +158,7 @@ public final class ScreenComposableInvoker implements kotlin.jvm.functions.Funct
      * Fixes kind at 16 and gives all four slots the types mediaSettingsBottomSheet takes.
      * Instances built here therefore always match that case's casts.
      */
-    public ScreenComposableInvoker(app.ui.text.N_2 valueB, NetworkMediaSettings callbackB, kotlin.jvm.functions.Function0 valueA, kotlin.jvm.functions.Function1 callbackA, int updateFlags) {
+    public ScreenComposableInvoker(org.jetbrains.compose.resources.StringResource valueB, NetworkMediaSettings callbackB, kotlin.jvm.functions.Function0 valueA, kotlin.jvm.functions.Function1 callbackA, int updateFlags) {
         this.kind = 16;
         this.valueB = valueB;
         this.callbackB = callbackB;
@@ -207,9 +207,9 @@ public final class ScreenComposableInvoker implements kotlin.jvm.functions.Funct
                 {
                     int i5 = ((Integer) p2).intValue();
                     int i6 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    // valueA holds a g8.f_2 and callbackB a ComposableLambda, which is passed in
+                    // valueA holds a org.jetbrains.compose.resources.DrawableResource and callbackB a ComposableLambda, which is passed in
                     // fourth position.
-                    ContactSectionKt.ContactSection((Modifier) this.valueB, (g8.f_2) this.valueA, (Alignment) this.callbackA, (ComposableLambda) this.callbackB, (Composer) p1, i6);
+                    ContactSectionKt.ContactSection((Modifier) this.valueB, (org.jetbrains.compose.resources.DrawableResource) this.valueA, (Alignment) this.callbackA, (ComposableLambda) this.callbackB, (Composer) p1, i6);
                     return kotlin.Unit.INSTANCE;
                 }
             case 4:
@@ -252,7 +252,7 @@ public final class ScreenComposableInvoker implements kotlin.jvm.functions.Funct
                     int i16 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
                     // Both strings come from the callback-named slots, and the only callback is
                     // valueA.
-                    ChatMediaPreview.MediaPreviewHeader((g8.f_2) this.valueB, (String) this.callbackA, (String) this.callbackB, (kotlin.jvm.functions.Function0) this.valueA, (Composer) p1, i16);
+                    ChatMediaPreview.MediaPreviewHeader((org.jetbrains.compose.resources.DrawableResource) this.valueB, (String) this.callbackA, (String) this.callbackB, (kotlin.jvm.functions.Function0) this.valueA, (Composer) p1, i16);
                     return kotlin.Unit.INSTANCE;
                 }
             case 9:
@@ -284,8 +284,8 @@ public final class ScreenComposableInvoker implements kotlin.jvm.functions.Funct
                 {
                     int i21 = ((Integer) p2).intValue();
                     int i22 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    // Kinds 12, 16 and 17 all start with an app.ui.text.N_2 taken from valueB.
-                    MediaHelper.ProfilePhotoVisibilitySheet((app.ui.text.N_2) this.valueB, (String) this.callbackB, (kotlin.jvm.functions.Function1) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Composer) p1, i22);
+                    // Kinds 12, 16 and 17 all start with an org.jetbrains.compose.resources.StringResource taken from valueB.
+                    MediaHelper.ProfilePhotoVisibilitySheet((org.jetbrains.compose.resources.StringResource) this.valueB, (String) this.callbackB, (kotlin.jvm.functions.Function1) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Composer) p1, i22);
                     return kotlin.Unit.INSTANCE;
                 }
             case 13:
@@ -330,7 +330,7 @@ public final class ScreenComposableInvoker implements kotlin.jvm.functions.Funct
                     Composer composer6 = (Composer) p1;
                     // Every slot has a declared type for this kind, so these casts match what the
                     // kind-16 constructor stored.
-                    app.ui.text.N_2 uiText = (app.ui.text.N_2) this.valueB;
+                    org.jetbrains.compose.resources.StringResource uiText = (org.jetbrains.compose.resources.StringResource) this.valueB;
                     NetworkMediaSettings networkMediaSettings = (NetworkMediaSettings) this.callbackB;
                     kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.valueA;
                     kotlin.jvm.functions.Function1 valueCallback = (kotlin.jvm.functions.Function1) this.callbackA;
@@ -341,7 +341,7 @@ public final class ScreenComposableInvoker implements kotlin.jvm.functions.Funct
                 {
                     int i30 = ((Integer) p2).intValue();
                     int i31 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    NotificationScreen.NotificationRow((app.ui.text.N_2) this.valueB, (String) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier) this.callbackB, (Composer) p1, i31);
+                    NotificationScreen.NotificationRow((org.jetbrains.compose.resources.StringResource) this.valueB, (String) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier) this.callbackB, (Composer) p1, i31);
                     return kotlin.Unit.INSTANCE;
                 }
             case 18:
@@ -378,7 +378,7 @@ public final class ScreenComposableInvoker implements kotlin.jvm.functions.Funct
                     // Reached by kind 21 and by any unlisted value, including negatives. An
                     // instance with an unexpected kind therefore fails here with a
                     // ClassCastException rather than skipping the call.
-                    MessageInputKt.selectionBarAction((g8.f_2) this.valueB, (String) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier.Companion) this.callbackB, (Composer) p1, i38);
+                    MessageInputKt.selectionBarAction((org.jetbrains.compose.resources.DrawableResource) this.valueB, (String) this.callbackA, (kotlin.jvm.functions.Function0) this.valueA, (Modifier.Companion) this.callbackB, (Composer) p1, i38);
                     return kotlin.Unit.INSTANCE;
                 }
         }

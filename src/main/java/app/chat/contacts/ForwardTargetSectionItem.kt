@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
-import L7.N_2
+import org.jetbrains.compose.resources.StringResource
 
 import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
@@ -22,7 +22,7 @@ import view.component.otherViews.DividerViews
 /**
  * Header row for a section of forward targets: a title from titleRes followed by a divider.
  */
-class ForwardTargetSectionItem(val titleRes: N_2) {
+class ForwardTargetSectionItem(val titleRes: StringResource) {
     @Composable
     operator fun LazyItemScope.invoke() {
         val dimens = ComposeProviders.getDimens()

@@ -1,7 +1,7 @@
 /*
  * Maps a fixed integer index to one chat-feature drawable resource and builds it only when invoke
  * is called through the kotlin.jvm.functions.Function0 interface. The index is stored once at construction and never
- * changes, so an instance always yields the same icon. Each call builds a new g8.f_2 that pairs a
+ * changes, so an instance always yields the same icon. Each call builds a new org.jetbrains.compose.resources.DrawableResource that pairs a
  * "drawable:<name>" key with the result of AppLog.single applied to a ResourceFileEntry for the
  * matching XML path. Indices 0 to 28 pick specific icons and every other value falls through to
  * the default branch, so the class covers thirty icons, laid out the same way as ChatIconsPartB
@@ -31,7 +31,7 @@ public final class ChatIconsPartA implements kotlin.jvm.functions.Function0 {
     }
 
     /**
-     * Nothing is cached: each call allocates a new ResourceFileEntry and g8.f_2, so two calls on
+     * Nothing is cached: each call allocates a new ResourceFileEntry and org.jetbrains.compose.resources.DrawableResource, so two calls on
      * the same instance return distinct objects built from the same arguments, and callers wanting
      * reuse must keep the first result.
      */
@@ -44,77 +44,77 @@ public final class ChatIconsPartA implements kotlin.jvm.functions.Function0 {
         // every branch.
         switch (this.index) {
             case 0:
-                return new g8.f_2("drawable:add", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/add.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:add", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/add.xml", -1L, -1L)));
             case 1:
-                return new g8.f_2("drawable:contact", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/contact.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:contact", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/contact.xml", -1L, -1L)));
             case 2:
-                return new g8.f_2("drawable:add_user", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/add_user.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:add_user", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/add_user.xml", -1L, -1L)));
             case 3:
-                return new g8.f_2("drawable:copy", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/copy.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:copy", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/copy.xml", -1L, -1L)));
             case 4:
-                return new g8.f_2("drawable:delete", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/delete.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:delete", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/delete.xml", -1L, -1L)));
             case 5:
-                return new g8.f_2("drawable:deleted_members", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/deleted_members.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:deleted_members", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/deleted_members.xml", -1L, -1L)));
             case 6:
-                return new g8.f_2("drawable:deleted_message", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/deleted_message.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:deleted_message", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/deleted_message.xml", -1L, -1L)));
             case 7:
-                return new g8.f_2("drawable:document", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/document.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:document", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/document.xml", -1L, -1L)));
             case 8:
-                return new g8.f_2("drawable:documents", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/documents.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:documents", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/documents.xml", -1L, -1L)));
             case 9:
-                return new g8.f_2("drawable:download", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/download.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:download", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/download.xml", -1L, -1L)));
             case 10:
-                return new g8.f_2("drawable:edit", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/edit.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:edit", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/edit.xml", -1L, -1L)));
             case 11:
                 // Icons are not in name order: call_incoming sits at 11 between edit and emoji, so
                 // an index must be looked up in this table rather than inferred from the name.
-                return new g8.f_2("drawable:call_incoming", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/call_incoming.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:call_incoming", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/call_incoming.xml", -1L, -1L)));
             case 12:
-                return new g8.f_2("drawable:emoji", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/emoji.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:emoji", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/emoji.xml", -1L, -1L)));
             case 13:
-                return new g8.f_2("drawable:event", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/event.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:event", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/event.xml", -1L, -1L)));
             case 14:
-                return new g8.f_2("drawable:archive", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/archive.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:archive", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/archive.xml", -1L, -1L)));
             case 15:
-                return new g8.f_2("drawable:forward", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/forward.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:forward", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/forward.xml", -1L, -1L)));
             case 16:
-                return new g8.f_2("drawable:gallery", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/gallery.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:gallery", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/gallery.xml", -1L, -1L)));
             case 17:
-                return new g8.f_2("drawable:group", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:group", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group.xml", -1L, -1L)));
             case 18:
-                return new g8.f_2("drawable:group_comments", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group_comments.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:group_comments", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group_comments.xml", -1L, -1L)));
             case 19:
-                return new g8.f_2("drawable:group_image", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group_image.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:group_image", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group_image.xml", -1L, -1L)));
             case 20:
-                return new g8.f_2("drawable:group_reaction", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group_reaction.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:group_reaction", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group_reaction.xml", -1L, -1L)));
             case 21:
-                return new g8.f_2("drawable:group_type", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group_type.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:group_type", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/group_type.xml", -1L, -1L)));
             case 22:
                 // Likewise, call_outgoing is at 22 among the group_ entries. Moving a case to
                 // another index changes which icon every existing caller using that index
                 // receives.
-                return new g8.f_2("drawable:call_outgoing", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/call_outgoing.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:call_outgoing", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/call_outgoing.xml", -1L, -1L)));
             case 23:
-                return new g8.f_2("drawable:ic_add_photo_camera", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:ic_add_photo_camera", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
             case 24:
-                return new g8.f_2("drawable:ic_arrow_right", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_arrow_right.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:ic_arrow_right", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_arrow_right.xml", -1L, -1L)));
             case 25:
-                return new g8.f_2("drawable:ic_chat_lock", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_chat_lock.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:ic_chat_lock", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_chat_lock.xml", -1L, -1L)));
             case 26:
                 // arrow_down here and arrow_up at index 8 of ChatIconsPartB live in different
                 // classes, so a pair of related icons needs both the right class and the right
                 // index.
-                return new g8.f_2("drawable:arrow_down", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/arrow_down.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:arrow_down", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/arrow_down.xml", -1L, -1L)));
             case 27:
-                return new g8.f_2("drawable:ic_chat_menu_block", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_chat_menu_block.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:ic_chat_menu_block", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_chat_menu_block.xml", -1L, -1L)));
             case 28:
-                return new g8.f_2("drawable:ic_chat_menu_delete", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_chat_menu_delete.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:ic_chat_menu_delete", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_chat_menu_delete.xml", -1L, -1L)));
             default:
                 // Reached for 29 and every other value outside 0–28, negatives included. For
                 // example, new ChatIconsPartA(-5).invoke() and new ChatIconsPartA(29).invoke()
                 // both return the ic_chat_menu_first_message entry, so a bad index quietly yields
                 // this icon instead of failing.
-                return new g8.f_2("drawable:ic_chat_menu_first_message", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_chat_menu_first_message.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:ic_chat_menu_first_message", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/ic_chat_menu_first_message.xml", -1L, -1L)));
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Picks a chat drawable by an index fixed at construction and builds it only when invoke is called
- * through kotlin.jvm.functions.Function0. Each invoke constructs a new g8.f_2 from a "drawable:<name>" key and the result
+ * through kotlin.jvm.functions.Function0. Each invoke constructs a new org.jetbrains.compose.resources.DrawableResource from a "drawable:<name>" key and the result
  * of AppLog.single on a ResourceFileEntry built from DefaultLocale.INSTANCE, the drawable's XML
  * path and two -1L values. Indices 0 to 28 map to listed icons and everything else resolves to
  * video_call. The layout matches ChatIconsPartA and ChatIconsPartB, with a different set of names.
@@ -37,78 +37,78 @@ public final class ChatIconsPartC implements kotlin.jvm.functions.Function0 {
         // stem always match.
         switch (this.index) {
             case 0:
-                return new g8.f_2("drawable:record_voice", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/record_voice.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:record_voice", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/record_voice.xml", -1L, -1L)));
             case 1:
-                return new g8.f_2("drawable:remove", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/remove.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:remove", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/remove.xml", -1L, -1L)));
             case 2:
                 // block here and user_block at 25 are distinct drawables. The same holds for
                 // report at 5 and ic_chat_menu_report at index 0 of ChatIconsPartB, so similar
                 // names never imply a shared file.
-                return new g8.f_2("drawable:block", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/block.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:block", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/block.xml", -1L, -1L)));
             case 3:
-                return new g8.f_2("drawable:remove_user", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/remove_user.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:remove_user", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/remove_user.xml", -1L, -1L)));
             case 4:
-                return new g8.f_2("drawable:replay", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/replay.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:replay", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/replay.xml", -1L, -1L)));
             case 5:
-                return new g8.f_2("drawable:report", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/report.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:report", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/report.xml", -1L, -1L)));
             case 6:
-                return new g8.f_2("drawable:cancel", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/cancel.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:cancel", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/cancel.xml", -1L, -1L)));
             case 7:
                 // search at 7 is a different file from ic_search and ic_chat_menu_search in
                 // ChatIconsPartB; picking the wrong class or index quietly shows a different
                 // search icon.
-                return new g8.f_2("drawable:search", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/search.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:search", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/search.xml", -1L, -1L)));
             case 8:
-                return new g8.f_2("drawable:secret_chat", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/secret_chat.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:secret_chat", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/secret_chat.xml", -1L, -1L)));
             case 9:
-                return new g8.f_2("drawable:select", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/select.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:select", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/select.xml", -1L, -1L)));
             case 10:
-                return new g8.f_2("drawable:send", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/send.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:send", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/send.xml", -1L, -1L)));
             case 11:
-                return new g8.f_2("drawable:send_message", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/send_message.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:send_message", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/send_message.xml", -1L, -1L)));
             case 12:
-                return new g8.f_2("drawable:setting", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/setting.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:setting", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/setting.xml", -1L, -1L)));
             case 13:
-                return new g8.f_2("drawable:share", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/share.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:share", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/share.xml", -1L, -1L)));
             case 14:
-                return new g8.f_2("drawable:calendar", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/calendar.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:calendar", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/calendar.xml", -1L, -1L)));
             case 15:
-                return new g8.f_2("drawable:single_check", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/single_check.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:single_check", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/single_check.xml", -1L, -1L)));
             case 16:
-                return new g8.f_2("drawable:sound", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/sound.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:sound", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/sound.xml", -1L, -1L)));
             case 17:
-                return new g8.f_2("drawable:chat", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/chat.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:chat", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/chat.xml", -1L, -1L)));
             case 18:
-                return new g8.f_2("drawable:sticker", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/sticker.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:sticker", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/sticker.xml", -1L, -1L)));
             case 19:
-                return new g8.f_2("drawable:survey", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/survey.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:survey", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/survey.xml", -1L, -1L)));
             case 20:
-                return new g8.f_2("drawable:un_archive", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/un_archive.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:un_archive", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/un_archive.xml", -1L, -1L)));
             case 21:
                 // unlock at 21 is likewise a different file from ic_chat_unlock at index 4 of
                 // ChatIconsPartB.
-                return new g8.f_2("drawable:unlock", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/unlock.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:unlock", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/unlock.xml", -1L, -1L)));
             case 22:
-                return new g8.f_2("drawable:unpin", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/unpin.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:unpin", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/unpin.xml", -1L, -1L)));
             case 23:
-                return new g8.f_2("drawable:upload", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/upload.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:upload", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/upload.xml", -1L, -1L)));
             case 24:
-                return new g8.f_2("drawable:user_admin", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/user_admin.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:user_admin", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/user_admin.xml", -1L, -1L)));
             case 25:
-                return new g8.f_2("drawable:user_block", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/user_block.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:user_block", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/user_block.xml", -1L, -1L)));
             case 26:
                 // call at 26 is a separate file from call_incoming and call_outgoing in
                 // ChatIconsPartA and call_slash in ChatIconsPartB.
-                return new g8.f_2("drawable:call", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/call.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:call", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/call.xml", -1L, -1L)));
             case 27:
-                return new g8.f_2("drawable:user_setting", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/user_setting.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:user_setting", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/user_setting.xml", -1L, -1L)));
             case 28:
-                return new g8.f_2("drawable:clear_chat", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/clear_chat.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:clear_chat", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/clear_chat.xml", -1L, -1L)));
             default:
                 // Taken for 29 and every other value, negative or large: new
                 // ChatIconsPartC(29).invoke() and new ChatIconsPartC(500).invoke() both return the
                 // video_call entry.
-                return new g8.f_2("drawable:video_call", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/video_call.xml", -1L, -1L)));
+                return new org.jetbrains.compose.resources.DrawableResource("drawable:video_call", AppLog.single(new ResourceFileEntry(DefaultLocale.INSTANCE, "composeResources/messenger.feature.chat.generated.resources/drawable/video_call.xml", -1L, -1L)));
         }
     }
 }

@@ -7,7 +7,6 @@ import app.util2.StringResource;
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
-import com.mapbox.maps.plugin.annotation.generated.a_2;
 
 /**
  * The result depends only on the index fixed at construction, so one instance always produces the
@@ -43,7 +42,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:album_saved_successfully", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             670, 
                             56), 
@@ -60,7 +59,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:last_seen_recently", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7454, 
                             38), 
@@ -77,7 +76,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:leave_group", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7685, 
                             35), 
@@ -91,7 +90,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:leave_group_confirm", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7523, 
                             35), 
@@ -105,7 +104,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:leave_group_message", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7559, 
                             83), 
@@ -119,7 +118,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:file_saved_in_gallery", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5248, 
                             53), 
@@ -133,7 +132,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:leave_group_title", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7643, 
                             41), 
@@ -150,7 +149,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:links", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7757, 
                             21), 
@@ -164,7 +163,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:links_count", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7721, 
                             35), 
@@ -181,7 +180,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:listSeparator", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7779, 
                             25), 
@@ -195,7 +194,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:location", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7977, 
                             28), 
@@ -209,7 +208,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:location_confirm_and_send", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7805, 
                             69), 
@@ -227,7 +226,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:all", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             727, 
                             15), 
@@ -241,7 +240,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:location_directions", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7875, 
                             43), 
@@ -255,7 +254,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:location_fetching", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7919, 
                             57), 
@@ -269,7 +268,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:managers", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8006, 
                             24), 
@@ -286,7 +285,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:file_size_limit_exceeded", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5302, 
                             68), 
@@ -300,7 +299,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:media", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8066, 
                             21), 
@@ -314,7 +313,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:media_preview_send", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8031, 
                             34), 
@@ -330,7 +329,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:megabytes", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8088, 
                             21), 
@@ -344,7 +343,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:members", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8142, 
                             27), 
@@ -358,7 +357,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:membersList", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8110, 
                             31), 
@@ -372,7 +371,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:messages_deleted_snackbar", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8170, 
                             65), 
@@ -386,7 +385,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:mute_notifications", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8236, 
                             50), 
@@ -400,7 +399,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:already_in_another_call", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             743, 
                             75), 
@@ -414,7 +413,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:newChannel", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8358, 
                             34), 
@@ -428,7 +427,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:newChannelDescriptions", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8287, 
                             70), 
@@ -444,7 +443,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:forward", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5599, 
                             27), 
@@ -458,7 +457,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:newContact", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8448, 
                             34), 
@@ -477,7 +476,7 @@ public final class ChatStringResourceFactory2 implements Function0 {
                     "string:newContactDescriptions", 
                     ResourceListFactory.listOf(new ResourceFileEntry[]{
                         new ResourceFileEntry(
-                            a_2.o("en"), 
+                            kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8393, 
                             54), 

@@ -29,6 +29,6 @@ public final class DeniedTemporary implements PermissionResult {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("Denied(temporaryDenied="), this.temporaryDenied, ")");
+        return new StringBuilder("Denied(temporaryDenied=").append(this.temporaryDenied).append(")").toString();
     }
 }

@@ -29,6 +29,6 @@ public final class DeniedWithRationale extends PermissionDenial {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("Denied(shouldShowRationale="), this.shouldShowRationale, ")");
+        return new StringBuilder("Denied(shouldShowRationale=").append(this.shouldShowRationale).append(")").toString();
     }
 }

@@ -8,7 +8,6 @@
 package app.feature.camera
 
 import C5.G_2
-import D5.F_2
 import D5.q_2
 
 import android.content.Context
@@ -34,8 +33,8 @@ import factory.FactoryDefinitionRegistrar
 
 import functions.Initializer
 
-import app.ui.text.E_2
-import app.ui.text.N_2
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
 
 import paths.PathFinisher
 import paths.PathSteps
@@ -54,19 +53,19 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
     override fun invoke(): Any? {
         return when (index) {
             // Each string descriptor pairs a resource key with two entries. One entry is qualified
-            // for the English locale and reads the values-en file; the other uses F_2.e and reads
+            // for the English locale and reads the values-en file; the other uses emptySet() and reads
             // the default values file. Each entry has its own pair of Long arguments.
-            0 -> N_2(
-                "string:feature_camera_qrIsInvalid",
+            0 -> StringResource(
+                "string:feature_camera_qrIsInvalid", "feature_camera_qrIsInvalid",
                 q_2.a1(
                     arrayOf(
-                        E_2(
+                        ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                             356L, 54L
                         ),
-                        E_2(
-                            F_2.e,
+                        ResourceItem(
+                            emptySet(),
                             "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                             436L, 82L
                         )
@@ -74,34 +73,34 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
                 )
             )
             // This has the same shape as index 0; only the key and the Long pairs differ.
-            1 -> N_2(
-                "string:feature_camera_qrScannerDescriptions",
+            1 -> StringResource(
+                "string:feature_camera_qrScannerDescriptions", "feature_camera_qrScannerDescriptions",
                 q_2.a1(
                     arrayOf(
-                        E_2(
+                        ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                             411L, 124L
                         ),
-                        E_2(
-                            F_2.e,
+                        ResourceItem(
+                            emptySet(),
                             "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                             519L, 176L
                         )
                     )
                 )
             )
-            2 -> N_2(
-                "string:feature_camera_qrScannerTitle",
+            2 -> StringResource(
+                "string:feature_camera_qrScannerTitle", "feature_camera_qrScannerTitle",
                 q_2.a1(
                     arrayOf(
-                        E_2(
+                        ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                             536L, 53L
                         ),
-                        E_2(
-                            F_2.e,
+                        ResourceItem(
+                            emptySet(),
                             "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                             696L, 53L
                         )

@@ -26,6 +26,6 @@ public final class SetLaunchCameraAfterPermission implements GroupInfoEvent {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("SetLaunchCameraAfterPermission(launch="), this.launch, ")");
+        return new StringBuilder("SetLaunchCameraAfterPermission(launch=").append(this.launch).append(")").toString();
     }
 }

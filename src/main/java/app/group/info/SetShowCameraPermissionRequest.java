@@ -26,6 +26,6 @@ public final class SetShowCameraPermissionRequest implements GroupInfoEvent {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("SetShowCameraPermissionRequest(show="), this.show, ")");
+        return new StringBuilder("SetShowCameraPermissionRequest(show=").append(this.show).append(")").toString();
     }
 }

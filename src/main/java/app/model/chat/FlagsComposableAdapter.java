@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import L7.N_2;
-import L7.f_2;
+import org.jetbrains.compose.resources.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 // Restart lambda that re-invokes a composable with its captured arguments on recomposition.
 public final class FlagsComposableAdapter implements Function2 {
     public final boolean checked;
-    public final f_2 data;
-    public final N_2 state;
+    public final DrawableResource data;
+    public final StringResource state;
     public final boolean enabled;
     public final int changedFlags;
     public final Modifier modifier;
@@ -24,7 +24,7 @@ public final class FlagsComposableAdapter implements Function2 {
     /**
      * There is no kind: the single target receives every captured argument in constructor order.
      */
-    public FlagsComposableAdapter(N_2 n2, f_2 f2, boolean z, Function1 function1, boolean z2, Modifier modifier, int i) {
+    public FlagsComposableAdapter(StringResource n2, DrawableResource f2, boolean z, Function1 function1, boolean z2, Modifier modifier, int i) {
         this.state = n2;
         this.data = f2;
         this.checked = z;

@@ -9,27 +9,27 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.model.newgroup.GroupInfoPageKt;
 
-import L7.N_2;
-import L7.f_2;
+import org.jetbrains.compose.resources.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 // Restart lambda that re-invokes a composable with its captured arguments on recomposition.
 public final class LongValueComposableAdapter implements Function2 {
     public final int kind;
     public final Function0 content;
     public final boolean expanded;
-    public final N_2 profile;
+    public final StringResource profile;
     public final int changedFlags;
     public final int defaultFlags;
     public final Modifier modifier;
     public final String title;
     public final long timestamp;
-    public final f_2 theme;
+    public final DrawableResource theme;
 
     /**
      * This constructor takes any Modifier and sets kind 1; its order matches settingItemView, with
      * the long before the title.
      */
-    public LongValueComposableAdapter(N_2 n2, f_2 f2, Function0 function0, long j, String str, boolean z, Modifier modifier, int i, int i2) {
+    public LongValueComposableAdapter(StringResource n2, DrawableResource f2, Function0 function0, long j, String str, boolean z, Modifier modifier, int i, int i2) {
         this.kind = 1;
         this.profile = n2;
         this.theme = f2;
@@ -67,7 +67,7 @@ public final class LongValueComposableAdapter implements Function2 {
     /**
      * Sets kind 0 with the title second, matching SettingItemView's parameter order.
      */
-    public LongValueComposableAdapter(N_2 n2, String str, f_2 f2, Function0 function0, long j, boolean z, Modifier.Companion companion, int i, int i2) {
+    public LongValueComposableAdapter(StringResource n2, String str, DrawableResource f2, Function0 function0, long j, boolean z, Modifier.Companion companion, int i, int i2) {
         this.kind = 0;
         this.profile = n2;
         this.title = str;

@@ -31,6 +31,6 @@ public final class OnReportUserConfirmed implements AppConstants {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("OnReportUserConfirmed(shouldBlock="), this.shouldBlock, ")");
+        return new StringBuilder("OnReportUserConfirmed(shouldBlock=").append(this.shouldBlock).append(")").toString();
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.jvm.functions.Function2;
 import res.LazyFactory;
 
-import L7.q_2;
 
 // Composable lambdas that load the profile image painter, wrapped in replace groups with tracing.
 public final class PainterLambda implements Function2 {
@@ -38,7 +37,7 @@ public final class PainterLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1775617008, intValue, -1, "view.userprofile.CollapsedUserProfileTitle.<anonymous>.<anonymous> (UserProfilePage.kt:352)");
                 }
-                Painter a = q_2.a(LazyFactory.profileImage(), composer, 0);
+                Painter a = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.profileImage(), composer, 0);
                 // The end is guarded by the same check as the start, so no end is emitted while
                 // tracing is off.
                 if (ComposerKt.isTraceInProgress()) {
@@ -55,7 +54,7 @@ public final class PainterLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1101550223, intValue2, -1, "view.userprofile.CollapsedUserProfileTitle.<anonymous>.<anonymous> (UserProfilePage.kt:353)");
                 }
-                Painter a2 = q_2.a(LazyFactory.profileImage(), composer2, 0);
+                Painter a2 = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.profileImage(), composer2, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -68,7 +67,7 @@ public final class PainterLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1553605248, intValue3, -1, "view.userprofile.ProfileHeader.<anonymous>.<anonymous> (UserProfilePage.kt:397)");
                 }
-                Painter a3 = q_2.a(LazyFactory.profileImage(), composer3, 0);
+                Painter a3 = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.profileImage(), composer3, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -81,7 +80,7 @@ public final class PainterLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1045338689, intValue4, -1, "view.userprofile.ProfileHeader.<anonymous>.<anonymous> (UserProfilePage.kt:398)");
                 }
-                Painter a4 = q_2.a(LazyFactory.profileImage(), composer4, 0);
+                Painter a4 = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.profileImage(), composer4, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -1,10 +1,8 @@
 package app.profile.resources;
 
-import L7.E_2;
-import L7.N_2;
+import org.jetbrains.compose.resources.ResourceItem;
+import org.jetbrains.compose.resources.StringResource;
 
-import app.callbacks2.C_2;
-import app.callbacks2.r_2;
 
 // Builds the profile feature's string resource for the given index, each backed by
 // an English entry and a default entry in the generated resource files.
@@ -25,7 +23,7 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
   }
 
   /**
-   * A fresh N_2 and a fresh entry array are built on every call and nothing is cached. Callers
+   * A fresh StringResource and a fresh entry array are built on every call and nothing is cached. Callers
    * that need one shared instance must keep the returned object. Every branch assigns result, so
    * the result is never null.
    */
@@ -38,27 +36,27 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
     // an index that is not yet used.
     switch (index) {
       // Every case has the same shape. It gives the key, then an entry built from a_2.o("en") with
-      // the values-en path, then an entry built from C_2.e with the values path, always in that
+      // the values-en path, then an entry built from kotlin.collections.SetsKt.emptySet() with the values path, always in that
       // order. Keep both entries and that order when adding a key.
       case 0: {
         // Each number pair belongs to the path beside it. The same key carries different pairs in
         // the two files: menu is 4333 and 20 in values-en but 6173 and 20 in values. A pair is
         // therefore never reusable across paths, and it has to change together with the generated
         // file it names.
-        result = new N_2(
-          "string:menu",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:menu", "menu",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4333,
                 20
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6173,
                 20
@@ -73,20 +71,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
       case 1: {
         // The second number can differ between the two files for the same key. Here it is 42 in
         // values-en against 74 in values, so the two entries are not copies of one another.
-        result = new N_2(
-          "string:messagePreview",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:messagePreview", "messagePreview",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4456,
                 42
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6332,
                 74
@@ -100,20 +98,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         // Photos, RepeatPIN and Videos have the smallest numbers in both files: 434, 457 and 544
         // in values-en, and 574, 609 and 724 in values. Their indexes are 2, 14 and 19, which
         // shows that position in the files does not follow index order.
-        result = new N_2(
-          "string:Photos",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:Photos", "Photos",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 434,
                 22
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 574,
                 34
@@ -129,20 +127,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         // 4333 + 20 + 1 = 4354, which is this key's start, and 4354 + 101 + 1 = 4456 is
         // messagePreview's start. In values, the same holds: 6173 + 20 + 1 = 6194 and 6194 + 137 +
         // 1 = 6332. Changing one pair by hand breaks this chain for the keys that follow.
-        result = new N_2(
-          "string:messagePreviewDescription",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:messagePreviewDescription", "messagePreviewDescription",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4354,
                 101
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6194,
                 137
@@ -156,20 +154,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         // The chain continues across cases 1, 5, 4 and 6 in values-en. It runs 4456 + 42 + 1 =
         // 4499, then 4499 + 90 + 1 = 4590, then 4590 + 47 + 1 = 4638. Neighbouring keys in a file
         // can therefore sit far apart in the switch.
-        result = new N_2(
-          "string:messageTextSize",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:messageTextSize", "messageTextSize",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4590,
                 47
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6538,
                 67
@@ -180,20 +178,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 5: {
-        result = new N_2(
-          "string:messageTextSizeDescription",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:messageTextSizeDescription", "messageTextSizeDescription",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4499,
                 90
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6407,
                 130
@@ -204,20 +202,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 6: {
-        result = new N_2(
-          "string:mobile",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:mobile", "mobile",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4638,
                 22
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6606,
                 30
@@ -228,20 +226,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 7: {
-        result = new N_2(
-          "string:personalization",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:personalization", "personalization",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 5929,
                 43
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8337,
                 47
@@ -252,20 +250,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 8: {
-        result = new N_2(
-          "string:muteAllChats",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:muteAllChats", "muteAllChats",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4765,
                 40
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6761,
                 68
@@ -276,20 +274,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 9: {
-        result = new N_2(
-          "string:muteAllChatsDescription",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:muteAllChatsDescription", "muteAllChatsDescription",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4661,
                 103
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6637,
                 123
@@ -300,20 +298,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 10: {
-        result = new N_2(
-          "string:muteGroups",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:muteGroups", "muteGroups",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4900,
                 34
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6944,
                 66
@@ -324,20 +322,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 11: {
-        result = new N_2(
-          "string:muteGroupsDescription",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:muteGroupsDescription", "muteGroupsDescription",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4806,
                 93
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 6830,
                 113
@@ -348,20 +346,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 12: {
-        result = new N_2(
-          "string:mutePrivateChats",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:mutePrivateChats", "mutePrivateChats",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 5019,
                 48
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 7123,
                 80
@@ -372,20 +370,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 13: {
-        result = new N_2(
-          "string:mutePrivateChatsDescription",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:mutePrivateChatsDescription", "mutePrivateChatsDescription",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 4935,
                 83
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 7011,
                 111
@@ -398,20 +396,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
       case 14: {
         // The key is written with capitals, as are Photos and Videos. Keys appear here exactly as
         // given, and a lookup by name has to match that spelling.
-        result = new N_2(
-          "string:RepeatPIN",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:RepeatPIN", "RepeatPIN",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 457,
                 45
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 609,
                 57
@@ -422,20 +420,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 15: {
-        result = new N_2(
-          "string:personalize",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:personalize", "personalize",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6053,
                 39
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8513,
                 43
@@ -446,20 +444,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 16: {
-        result = new N_2(
-          "string:myCode",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:myCode", "myCode",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 5068,
                 26
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 7204,
                 26
@@ -470,20 +468,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 17: {
-        result = new N_2(
-          "string:personalizeDescriptions",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:personalizeDescriptions", "personalizeDescriptions",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 5973,
                 79
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8385,
                 127
@@ -496,20 +494,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
       case 18: {
         // The key name mentions seconds, but this class only chooses the entries. Any value placed
         // into the text is outside what this switch handles.
-        result = new N_2(
-          "string:pinLockedSeconds",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:pinLockedSeconds", "pinLockedSeconds",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6093,
                 76
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8557,
                 88
@@ -520,20 +518,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 19: {
-        result = new N_2(
-          "string:Videos",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:Videos", "Videos",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 544,
                 22
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 724,
                 34
@@ -544,20 +542,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 20: {
-        result = new N_2(
-          "string:pinMismatch",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:pinMismatch", "pinMismatch",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6170,
                 43
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8646,
                 71
@@ -568,20 +566,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 21: {
-        result = new N_2(
-          "string:platformLabel",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:platformLabel", "platformLabel",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6214,
                 33
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8718,
                 37
@@ -592,20 +590,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 22: {
-        result = new N_2(
-          "string:platformValue",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:platformValue", "platformValue",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6248,
                 37
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8756,
                 41
@@ -616,20 +614,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 23: {
-        result = new N_2(
-          "string:pointCameraToCode",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:pointCameraToCode", "pointCameraToCode",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6286,
                 65
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8798,
                 97
@@ -640,20 +638,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 24: {
-        result = new N_2(
-          "string:privacy",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:privacy", "privacy",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6440,
                 43
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 9016,
                 59
@@ -664,20 +662,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 25: {
-        result = new N_2(
-          "string:privacyDescriptions",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:privacyDescriptions", "privacyDescriptions",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6352,
                 87
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 8896,
                 119
@@ -688,20 +686,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 26: {
-        result = new N_2(
-          "string:profile",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:profile", "profile",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6754,
                 27
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 9478,
                 35
@@ -712,20 +710,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 27: {
-        result = new N_2(
-          "string:myContacts",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:myContacts", "myContacts",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 5095,
                 34
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 7231,
                 46
@@ -736,20 +734,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
       case 28: {
-        result = new N_2(
-          "string:profileDescriptions",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:profileDescriptions", "profileDescriptions",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6484,
                 71
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 9076,
                 103
@@ -763,20 +761,20 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
       // yields profilePhoto silently instead of raising an exception. Turning this branch into a
       // numbered case would change what those out-of-range values return.
       default: {
-        result = new N_2(
-          "string:profilePhoto",
-          r_2.X0(
-            new E_2[] {
-              new E_2(
-                com.mapbox.maps.plugin.annotation.generated.a_2.o(
+        result = new StringResource(
+          "string:profilePhoto", "profilePhoto",
+          kotlin.collections.SetsKt.setOf(
+            new ResourceItem[] {
+              new ResourceItem(
+                kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier(
                   "en"
-                ),
+                )),
                 "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr",
                 6556,
                 44
               ),
-              new E_2(
-                C_2.e,
+              new ResourceItem(
+                kotlin.collections.SetsKt.emptySet(),
                 "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr",
                 9180,
                 72
@@ -787,7 +785,7 @@ public final class ProfileStringSupplier2 implements kotlin.jvm.functions.Functi
         break;
       }
     }
-    // This is the single exit point, so every path returns one N_2. The caller sees the same type
+    // This is the single exit point, so every path returns one StringResource. The caller sees the same type
     // whichever index was given.
     return result;
   }

@@ -2,7 +2,7 @@ package app.time.format;
 
 import K5.x_2;
 
-import L7.N_2;
+import org.jetbrains.compose.resources.StringResource;
 
 import L7.s_2;
 
@@ -305,14 +305,14 @@ public abstract class RelativeTimeExtensionsKt {
         String result;
         if (daysAgo <= 0) {
             C.startReplaceGroup(-889149383);
-            result = S6.e_2.X(
-                    (N_2) StringResources.sharedStringTwentyEight.getValue(),
+            result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
+                    (StringResource) StringResources.sharedStringTwentyEight.getValue(), 
                     C, 0);
             C.endReplaceGroup();
         } else if (daysAgo == 1) {
             C.startReplaceGroup(-889147203);
-            result = S6.e_2.X(
-                    (N_2) StringResources.sharedStringTwentyNine.getValue(),
+            result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
+                    (StringResource) StringResources.sharedStringTwentyNine.getValue(), 
                     C, 0);
             C.endReplaceGroup();
         } else if (stamp.isCurrentYear) {
@@ -369,8 +369,8 @@ public abstract class RelativeTimeExtensionsKt {
             result = ((Clock2) $this$toLocalizedText).time;
         } else if ($this$toLocalizedText.equals(Today.INSTANCE)) {
             C.startReplaceGroup(-181029203);
-            result = S6.e_2.X(
-                    (N_2) StringResources.timeJustNow.getValue(), C, 0);
+            result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
+                    (StringResource) StringResources.timeJustNow.getValue(), C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof MinutesAgo) {
             C.startReplaceGroup(-181026615);
@@ -388,9 +388,9 @@ public abstract class RelativeTimeExtensionsKt {
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof Yesterday) {
             C.startReplaceGroup(-181020009);
-            result = S6.e_2.Y(
-                    (N_2) StringResources.timeYesterdayAt.getValue(),
-                    new Object[]{((Yesterday) $this$toLocalizedText).time}, C);
+            result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
+                    (StringResource) StringResources.timeYesterdayAt.getValue(), 
+                    new Object[]{((Yesterday) $this$toLocalizedText).time}, C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof DaysAgo) {
             C.startReplaceGroup(-181017207);

@@ -274,7 +274,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun resolveResource(): L7.f_2 = ResourceAccessors.lazyResource.value as L7.f_2
+        fun resolveResource(): org.jetbrains.compose.resources.DrawableResource = ResourceAccessors.lazyResource.value as org.jetbrains.compose.resources.DrawableResource
 
         @JvmStatic
         fun shutdownExecutor(telemetryExecutor: ScheduledExecutorService, options: SentryOptions) {

@@ -1,6 +1,6 @@
 package view.component.mediaPreview;
 
-import L7.N_2;
+import org.jetbrains.compose.resources.StringResource;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
@@ -39,7 +39,7 @@ public final class SendIconLambda implements kotlin.jvm.functions.Function2 {
             // Fixed 24 dp size, tinted with the current color scheme's onPrimary color.
             IconKt.Icon_ww6aTOc_3(
                     painter,
-                    CompatHelpers.getComposeStringResource((N_2) StringKeys.sendDescription.getValue(), composer, 0),
+                    CompatHelpers.getComposeStringResource((StringResource) StringKeys.sendDescription.getValue(), composer, 0),
                     SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(24)),
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(),
                     composer,

@@ -28,7 +28,7 @@ public final class CloseIconSlot implements kotlin.jvm.functions.Function2 {
             }
             // This painter overload gets no content description, so the icon is decorative to
             // accessibility.
-            IconKt.Icon_ww6aTOc_3(L7.q_2.a(LazyFactory.closeIcon(), composer, 0), (String) null, (Modifier) null, tint, composer, 3120, 4);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.closeIcon(), composer, 0), (String) null, (Modifier) null, tint, composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -91,7 +91,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     }
                     // Built anew on every run; only the two callbacks below are remembered across
                     // runs.
-                    ChatMessageListUiState chatMessageListUiState = new ChatMessageListUiState(app.callbacks2.A_2.e, app.callbacks2.C_2.e, "", "", false, false, null, false, null, true, false, 0.0f, null, null, null, 0L, false, null, 0, false, 1047936);
+                    ChatMessageListUiState chatMessageListUiState = new ChatMessageListUiState(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.SetsKt.emptySet(), "", "", false, false, null, false, null, true, false, 0.0f, null, null, null, 0L, false, null, 0, false, 1047936);
                     // Both remembered callbacks live inside one replace group with key 1849434622.
                     // startReplaceGroup and endReplaceGroup must stay balanced, or every slot read
                     // after this point lands on the wrong position.
@@ -146,7 +146,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     }
                     // The default mask 131070 (0x1FFFE) has every bit set except bit 0. Only the
                     // first argument, the text, is used, and all others take their defaults.
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.firstViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.firstViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -161,9 +161,9 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                         ComposerKt.traceEventStart(1281387181, changed, -1, "view.component.messageViews.ComposableSingletons$PhotoViewerPageKt.lambda$1281387181.<anonymous> (PhotoViewerPage.kt:961)");
                     }
                     // This option reads its string from StringKeys.SECOND_VIEWER_OPTION, unlike
-                    // the AppStrings lookups of the other options. The cast to L7.N_2 throws if
+                    // the AppStrings lookups of the other options. The cast to org.jetbrains.compose.resources.StringResource throws if
                     // that value has another type.
-                    TextKt.Text__4IGK_g(S6.e_2.X((L7.N_2) StringKeys.SECOND_VIEWER_OPTION.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) StringKeys.SECOND_VIEWER_OPTION.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -177,7 +177,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1793991154, changed, -1, "view.component.messageViews.ComposableSingletons$PhotoViewerPageKt.lambda$1793991154.<anonymous> (PhotoViewerPage.kt:984)");
                     }
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.fourthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.fourthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -191,7 +191,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1994585100, changed, -1, "view.component.messageViews.ComposableSingletons$PhotoViewerPageKt.lambda$1994585100.<anonymous> (PhotoViewerPage.kt:997)");
                     }
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.fifthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.fifthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -207,7 +207,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     }
                     // Here the mask is 131066: 131070 minus 4 clears bit 2. The third argument,
                     // the theme's error color, therefore replaces its default.
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.destructiveViewerOption(), composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.destructiveViewerOption(), composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(351441161, changed, -1, "view.component.messageViews.ComposableSingletons$PhotoViewerPageKt.lambda$351441161.<anonymous> (PhotoViewerPage.kt:973)");
                     }
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.thirdViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.thirdViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -237,7 +237,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     }
                     // Same text as PHOTO_VIEWER_THIRD_OPTION; the video player options reuse the
                     // photo viewer strings.
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.thirdViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.thirdViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -252,7 +252,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                         ComposerKt.traceEventStart(-1425507563, changed, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$-1425507563.<anonymous> (VideoPlayerPage.kt:480)");
                     }
                     // Same mask 131066 as index 6, so the error color is applied here too.
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.destructiveViewerOption(), composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.destructiveViewerOption(), composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -305,7 +305,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-781113067, changed, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$-781113067.<anonymous> (VideoPlayerPage.kt:451)");
                     }
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.fourthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.fourthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -319,7 +319,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1006045479, changed, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$1006045479.<anonymous> (VideoPlayerPage.kt:415)");
                     }
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.firstViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.firstViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -333,7 +333,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1056802064, changed, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$1056802064.<anonymous> (VideoPlayerPage.kt:427)");
                     }
-                    TextKt.Text__4IGK_g(S6.e_2.X((L7.N_2) StringKeys.SECOND_VIEWER_OPTION.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) StringKeys.SECOND_VIEWER_OPTION.getValue(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -347,7 +347,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(980963503, changed, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$980963503.<anonymous> (VideoPlayerPage.kt:466)");
                     }
-                    TextKt.Text__4IGK_g(S6.e_2.X(AppStrings.fifthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.fifthViewerOption(), composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -364,7 +364,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                 }
                 // Placeholder and fallback for the group banner both resolve
                 // LazyFactory.groupAvatar(), so both states show the same image.
-                Painter painter = L7.q_2.a(LazyFactory.groupAvatar(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.groupAvatar(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 composer.endReplaceGroup();
                 return painter;
@@ -376,7 +376,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1652822357, changed, -1, "view.component.messageViews.GroupCreateBannerAvatar.<anonymous> (MessagesList.kt:972)");
                 }
-                Painter painter = L7.q_2.a(LazyFactory.groupAvatar(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.groupAvatar(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 composer.endReplaceGroup();
                 return painter;
@@ -390,7 +390,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                 }
                 // The unknown contact pair, indices 17 and 18, both use
                 // LazyFactory.personAvatar().
-                Painter painter = L7.q_2.a(LazyFactory.personAvatar(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.personAvatar(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 composer.endReplaceGroup();
                 return painter;
@@ -402,7 +402,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(741306916, changed, -1, "view.component.messageViews.UnknownContactBanner.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MessagesList.kt:742)");
                 }
-                Painter painter = L7.q_2.a(LazyFactory.personAvatar(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.personAvatar(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 composer.endReplaceGroup();
                 return painter;
@@ -415,7 +415,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     ComposerKt.traceEventStart(1187761980, changed, -1, "view.component.messageViews.VoiceSenderAvatar.<anonymous>.<anonymous>.<anonymous> (VoiceMessageItem.kt:470)");
                 }
                 // The voice sender pair uses personAvatar() as well, matching the default branch.
-                Painter painter = L7.q_2.a(LazyFactory.personAvatar(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.personAvatar(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 composer.endReplaceGroup();
                 return painter;
@@ -428,7 +428,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(702816731, changed, -1, "view.component.messageViews.VoiceSenderAvatar.<anonymous>.<anonymous>.<anonymous> (VoiceMessageItem.kt:471)");
                 }
-                Painter painter = L7.q_2.a(LazyFactory.personAvatar(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.personAvatar(), composer, 0);
                 if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 // endReplaceGroup must run before the return. Returning early inside the group
                 // would leave it open.

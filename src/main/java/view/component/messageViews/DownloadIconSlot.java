@@ -30,7 +30,7 @@ public final class DownloadIconSlot implements kotlin.jvm.functions.Function2 {
                 ComposerKt.traceEventStart(684661618, intValue, -1, "view.component.messageViews.AlbumStackBackHeader.<anonymous>.<anonymous>.<anonymous> (PhotoViewerPage.kt:767)");
             }
             // The localized download label doubles as the content description for accessibility.
-            IconKt.Icon_ww6aTOc(DownloadKt.getDownload(Icons.INSTANCE.getDefault()), S6.e_2.X(AppStrings.downloadLabel(), composer, 0), (Modifier) null, tint, composer, 3072, 4);
+            IconKt.Icon_ww6aTOc(DownloadKt.getDownload(Icons.INSTANCE.getDefault()), org.jetbrains.compose.resources.StringResourcesKt.stringResource(AppStrings.downloadLabel(), composer, 0), (Modifier) null, tint, composer, 3072, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -23,7 +23,7 @@ import components.customStringText
 import theme.spacing
 
 class GroupCreateBannerAction(
-    val icon: g8.f_2,
+    val icon: org.jetbrains.compose.resources.DrawableResource,
     val tint: Color,
     val label: String,
 ) {
@@ -39,7 +39,7 @@ class GroupCreateBannerAction(
             // With a null contentDescription the visible label alone describes the action to
             // accessibility services.
             Icon(
-                painter = g8.q_2.a(icon),
+                painter = org.jetbrains.compose.resources.painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = tint,

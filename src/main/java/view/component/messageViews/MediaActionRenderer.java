@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * recompose scope restarts.
  */
 public final class MediaActionRenderer implements kotlin.jvm.functions.Function2 {
-    public final L7.f_2 icon;
+    public final org.jetbrains.compose.resources.DrawableResource icon;
     public final String label;
     public final long tint;
     public final long background;
@@ -18,7 +18,7 @@ public final class MediaActionRenderer implements kotlin.jvm.functions.Function2
     public final int changedFlags;
     public final int changedFlags2;
 
-    public MediaActionRenderer(L7.f_2 icon, String label, long tint, long background, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, int changedFlags, int changedFlags2) {
+    public MediaActionRenderer(org.jetbrains.compose.resources.DrawableResource icon, String label, long tint, long background, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, int changedFlags, int changedFlags2) {
         this.icon = icon;
         this.label = label;
         this.tint = tint;

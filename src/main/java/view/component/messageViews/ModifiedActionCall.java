@@ -1,7 +1,7 @@
 /*
  * Replays one of two composables with captured arguments, chosen by which constructor built the
  * object. Variant 0 replays VoiceMessageItemKt.PlaybackSpeedChip with a click callback. Variant 1
- * replays view.HomePageKt.archivePullCapsuleIcon with a g8.f_2 icon. Both variants share the
+ * replays view.HomePageKt.archivePullCapsuleIcon with a org.jetbrains.compose.resources.DrawableResource icon. Both variants share the
  * value, colour, enabled, modifier and flag fields.
  */
 package view.component.messageViews;
@@ -15,7 +15,7 @@ public final class ModifiedActionCall implements kotlin.jvm.functions.Function2 
     public final int variant;
 
     /**
-     * Holds the kotlin.jvm.functions.Function0 click callback for variant 0 or the g8.f_2 icon for variant 1. invoke casts
+     * Holds the kotlin.jvm.functions.Function0 click callback for variant 0 or the org.jetbrains.compose.resources.DrawableResource icon for variant 1. invoke casts
      * it by variant, so payload type and variant must stay paired.
      */
     public final Object payload;
@@ -56,7 +56,7 @@ public final class ModifiedActionCall implements kotlin.jvm.functions.Function2 
                 Composer iconComposer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int iconChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                g8.f_2 icon = (g8.f_2) this.payload;
+                org.jetbrains.compose.resources.DrawableResource icon = (org.jetbrains.compose.resources.DrawableResource) this.payload;
                 Modifier iconModifier = this.modifier;
                 view.HomePageKt.archivePullCapsuleIcon(this.value, this.enabled, this.color, icon, iconModifier, iconComposer, iconChanged);
                 return kotlin.Unit.INSTANCE;
@@ -67,7 +67,7 @@ public final class ModifiedActionCall implements kotlin.jvm.functions.Function2 
      * Differs from the first constructor in argument order (enabled comes before color) and in the
      * payload type, and this difference is how a caller picks variant 1.
      */
-    public ModifiedActionCall(float value, boolean enabled, long color, g8.f_2 icon, Modifier modifier, int changed) {
+    public ModifiedActionCall(float value, boolean enabled, long color, org.jetbrains.compose.resources.DrawableResource icon, Modifier modifier, int changed) {
         this.variant = 1;
         this.value = value;
         this.enabled = enabled;

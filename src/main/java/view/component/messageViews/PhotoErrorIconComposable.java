@@ -32,7 +32,7 @@ public final class PhotoErrorIconComposable implements kotlin.jvm.functions.Func
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(293357775, intValue, -1, "view.component.messageViews.ComposableSingletons$PhotoViewerPageKt.lambda$293357775.<anonymous> (PhotoViewerPage.kt:1017)");
             }
-            Painter painter = L7.q_2.a(Drawables.getWarning(), composer, 0);
+            Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(Drawables.getWarning(), composer, 0);
             // The error color comes from MaterialTheme through this composer, so it follows
             // whichever color scheme is provided above this point in the tree.
             long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();

@@ -31,7 +31,7 @@ public final class VideoErrorIconComposable implements kotlin.jvm.functions.Func
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1006770510, intValue, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$-1006770510.<anonymous> (VideoPlayerPage.kt:486)");
             }
-            Painter painter = L7.q_2.a(Drawables.getWarning(), composer, 0);
+            Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(Drawables.getWarning(), composer, 0);
             // The color is read from the color scheme provided above this point, so a different
             // scheme changes the tint.
             long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();

@@ -1,7 +1,6 @@
 package view.component.otherViews
 
-import L7.f_2
-import L7.q_2
+import org.jetbrains.compose.resources.DrawableResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.offset
@@ -12,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 
-class FlowScreenBackground(private val resource: f_2) {
+class FlowScreenBackground(private val resource: DrawableResource) {
 
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
@@ -31,7 +30,7 @@ class FlowScreenBackground(private val resource: f_2) {
         repeat(2) { col ->
             repeat(2) { row ->
                 Image(
-                    painter = q_2.a(resource),
+                    painter = org.jetbrains.compose.resources.painterResource(resource),
                     contentDescription = null,
                     modifier = Modifier
                         .offset(x = itemWidth * row, y = itemHeight * col)
