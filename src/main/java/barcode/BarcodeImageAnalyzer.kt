@@ -361,13 +361,13 @@ open class BarcodeImageAnalyzer : M0.e_2, E_2 {
     }
   }
 
-  constructor(entry: l1.j_2, destinationId: Int) {
+  constructor(entry: androidx.navigation.NavBackStackEntry, destinationId: Int) {
     primary = entry.V
     number = destinationId
     val controller = entry.X
     secondary = controller.a()
     // A fresh empty bundle is created and handed to controller.h.b.
-    tertiary = a.b_2.k(*emptyArray<C5.l<String, Any?>>())
+    tertiary = a.b_2.k(*emptyArray<kotlin.Pair<String, Any?>>())
     controller.h.b(tertiary as Bundle)
   }
 

@@ -41,7 +41,7 @@ public final class AttachmentActionCallback implements kotlin.jvm.functions.Func
                 MessageOptionsTarget messageOptionsTarget = this.f$0;
                 // The attachment id comes from k5.t_2.Q0 over the attachments and may be null; the
                 // message id is always sent.
-                Attachment attachment = (Attachment) k5.t_2.Q0(messageOptionsTarget.message.getAttachments());
+                Attachment attachment = (Attachment) kotlin.collections.CollectionsKt.firstOrNull(messageOptionsTarget.message.getAttachments());
                 OnCancelUpload onCancelUpload = new OnCancelUpload(attachment != null ? attachment.getId() : null, messageOptionsTarget.message.getId());
                 this.f$1.invoke(onCancelUpload);
                 return kotlin.Unit.INSTANCE;
@@ -94,7 +94,7 @@ public final class AttachmentActionCallback implements kotlin.jvm.functions.Func
                 // Any switching_field above 14, or negative, lands here and cancels the upload
                 // through app.chat4.OnCancelUpload.
                 MessageOptionsTarget messageOptionsTarget2 = this.f$0;
-                Attachment attachment2 = (Attachment) k5.t_2.Q0(messageOptionsTarget2.message.getAttachments());
+                Attachment attachment2 = (Attachment) kotlin.collections.CollectionsKt.firstOrNull(messageOptionsTarget2.message.getAttachments());
                 app.chat4.OnCancelUpload chatCancelUpload = new app.chat4.OnCancelUpload(attachment2 != null ? attachment2.getId() : null, messageOptionsTarget2.message.getId());
                 this.f$1.invoke(chatCancelUpload);
                 return kotlin.Unit.INSTANCE;

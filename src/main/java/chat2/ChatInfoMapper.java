@@ -26,7 +26,7 @@ public final class ChatInfoMapper implements kotlin.jvm.functions.Function1 {
                 Chat chat = this.f$0;
                 String receiverId = chat.getReceiverId();
                 if (receiverId != null) {
-                    if (K5.q_2.G0(receiverId)) {
+                    if (kotlin.text.StringsKt.isBlank(receiverId)) {
                         receiverId = null;
                     }
                     if (receiverId == null) {
@@ -38,7 +38,7 @@ public final class ChatInfoMapper implements kotlin.jvm.functions.Function1 {
                 // Keep the current title unless it is missing or blank, then fall back to the chat's title
                 String chatTitle = updateChatState.chatTitle;
                 if (chatTitle != null) {
-                    if (K5.q_2.G0(chatTitle)) {
+                    if (kotlin.text.StringsKt.isBlank(chatTitle)) {
                         chatTitle = null;
                     }
                 }
@@ -46,7 +46,7 @@ public final class ChatInfoMapper implements kotlin.jvm.functions.Function1 {
                 // the fallback is itself nulled when G0 returns true.
                 if (chatTitle == null) {
                     chatTitle = chat.getTitle();
-                    if (K5.q_2.G0(chatTitle)) {
+                    if (kotlin.text.StringsKt.isBlank(chatTitle)) {
                         chatTitle = null;
                     }
                 }
@@ -74,7 +74,7 @@ public final class ChatInfoMapper implements kotlin.jvm.functions.Function1 {
                 // null or G0 returns true for it.
                 String title = chat3.getTitle();
                 if (title != null) {
-                    if (K5.q_2.G0(title)) {
+                    if (kotlin.text.StringsKt.isBlank(title)) {
                         title = null;
                     }
                     if (title == null) {

@@ -36,7 +36,7 @@ public final class ClearFocusAction extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.$isSearching) {
             // A forced clear drops focus even from a component that has captured it.
             this.$localFocusManager.clearFocus(true);

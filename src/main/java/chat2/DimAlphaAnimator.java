@@ -30,7 +30,7 @@ public final class DimAlphaAnimator extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When visible, nothing is written. The value is not restored, so whatever set it last
         // stays.
         if (!this.$visible) {

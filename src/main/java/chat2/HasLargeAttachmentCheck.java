@@ -29,7 +29,7 @@ public final class HasLargeAttachmentCheck extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean hasLarge = false;
         List<String> list = this.$paths;
         if (list == null || !list.isEmpty()) {

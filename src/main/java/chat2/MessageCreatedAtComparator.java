@@ -14,6 +14,6 @@ public final class MessageCreatedAtComparator implements Comparator {
         Long longValue = createdAt != null ? createdAt.longValue() : 0L;
         Message message2 = (Message) obj2;
         Long createdAt2 = message2.getCreatedAt();
-        return L3.d_2.u(longValue, createdAt2 != null ? createdAt2.longValue() : 0L);
+        return kotlin.comparisons.ComparisonsKt.compareValues(longValue, createdAt2 != null ? createdAt2.longValue() : 0L);
     }
 }

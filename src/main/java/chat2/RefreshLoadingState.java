@@ -38,7 +38,7 @@ public final class RefreshLoadingState extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean isEnabled = this.$pullState.isEnabled();
         MutableState mutableState = this.$isRefreshing$delegate;
         // This is true only on a rising edge: enabled now, while the value stored by the previous

@@ -10,7 +10,7 @@ public final class ContextContinuation extends kotlin.coroutines.jvm.internal.Co
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return result;
     }
 

@@ -10,7 +10,7 @@ public final class ResultContinuation extends r5.g_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // This call comes first so a failed result is never returned.
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return result;
     }
 

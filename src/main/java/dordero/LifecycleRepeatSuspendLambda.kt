@@ -1,14 +1,14 @@
 package dordero
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle.Event
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine block that runs the given suspending block with the captured lifecycle value.
  */
 class LifecycleRepeatSuspendLambda(
-    private val block: suspend (q_2) -> Unit,
-    private val lifecycleOwner: q_2
+    private val block: suspend (Event) -> Unit,
+    private val lifecycleOwner: Event
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * This suspends until the block returns, and the scope argument is not passed on.

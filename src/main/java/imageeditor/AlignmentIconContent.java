@@ -45,7 +45,7 @@ public final class AlignmentIconContent implements kotlin.jvm.functions.Function
                 formatAlignCenter = FormatAlignLeftKt.getFormatAlignLeft(Icons.Filled.INSTANCE);
             } else {
                 if (ordinal != 2) {
-                    throw new C5.h_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 formatAlignCenter = FormatAlignRightKt.getFormatAlignRight(Icons.Filled.INSTANCE);
             }

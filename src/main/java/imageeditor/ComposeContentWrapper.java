@@ -185,7 +185,7 @@ public final class ComposeContentWrapper implements Function2 {
                 num.intValue();
                 // Receiver is cast to a raw List, so the element type is not checked at this
                 // point.
-                AppUtils.PermissionsLifecycleEffect((List) this.receiver, (androidx.lifecycle.q_2) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
+                AppUtils.PermissionsLifecycleEffect((List) this.receiver, (androidx.lifecycle.Lifecycle.Event) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
                 return Unit.INSTANCE;
             case 14:
                 num.intValue();

@@ -19,7 +19,7 @@ public final class EditorBarWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object primary;
     public final Object secondary;
-    public final C5.f_2 tertiary;
+    public final kotlin.Function tertiary;
     public final Modifier modifier;
     public final int changed;
     public final int defaultFlags;

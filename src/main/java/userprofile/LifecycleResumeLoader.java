@@ -1,13 +1,13 @@
 /*
  * Updates a Compose MutableState with the repository's lock flag, but only when the lifecycle
- * event it is given equals q_2.ON_RESUME. create puts the incoming event into lockState on a new
+ * event it is given equals Event.ON_RESUME. create puts the incoming event into lockState on a new
  * instance that shares scope and state. invoke() builds that instance and runs its body once.
  * Every other event leaves the state untouched.
  */
 package userprofile;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle.Event;
 
 import events.ListMembersEventScope;
 
@@ -16,7 +16,7 @@ public final class LifecycleResumeLoader extends kotlin.coroutines.jvm.internal.
     public final ListMembersEventScope scope;
 
     /**
-     * Holds the event passed to create, not a lock value; invokeSuspend casts it back to q_2.
+     * Holds the event passed to create, not a lock value; invokeSuspend casts it back to Event.
      */
     public Object lockState;
 
@@ -35,7 +35,7 @@ public final class LifecycleResumeLoader extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LifecycleResumeLoader loader = (LifecycleResumeLoader) create((q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        LifecycleResumeLoader loader = (LifecycleResumeLoader) create((Event) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
@@ -44,12 +44,12 @@ public final class LifecycleResumeLoader extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
-        q_2 event = (q_2) this.lockState;
+        kotlin.ResultKt.throwOnFailure(obj);
+        Event event = (Event) this.lockState;
         ListMembersEventScope listMembersEventScope = this.scope;
         // Only ON_RESUME causes a fresh read of isLocked(), so each resume picks up the current
         // value. A null or different event skips the write.
-        if (event == q_2.ON_RESUME) {
+        if (event == Event.ON_RESUME) {
             Boolean locked = listMembersEventScope.getRepository().isLocked();
             this.repository.setValue(locked);
         }

@@ -38,7 +38,7 @@ public final class LockStateLoader extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // There is no suspension point, so the body always finishes on its first run and returns
         // kotlin.Unit.INSTANCE.
         Boolean locked = this.scope.getRepository().isLocked();

@@ -31,10 +31,10 @@ public final class AutoNavigateChatCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String chatId = DeepLinkHandler.chatId;
         // Open the pending deep-linked chat once, then clear it
-        if (chatId != null && !K5.q_2.G0(chatId)) {
+        if (chatId != null && !kotlin.text.StringsKt.isBlank(chatId)) {
             String message = m0.a_2.e("HomePage: Auto-navigating to chat ", chatId, " via Global Handler", "message");
             K1.a_2 logger = K1.h_2.c;
             K1.i_2 level = K1.i_2.Info;

@@ -40,7 +40,7 @@ public final class BooleanStateLoader extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         float itemSpacing = HomePageKt.itemSpacing;
         // The value is read when this runs, so a later change to the source is not mirrored unless
         // it runs again.

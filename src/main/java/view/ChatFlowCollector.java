@@ -52,7 +52,7 @@ public final class ChatFlowCollector implements FlowCollector {
                         }
                     }
                     AudioCallActionObject comparator = new AudioCallActionObject(4);
-                    List sortedChats = D5.v_2.p1(directChats, new SortComparator(comparator, 20));
+                    List sortedChats = kotlin.collections.CollectionsKt.sortedWith(directChats, new SortComparator(comparator, 20));
                     applyUpdate = viewModel.applyUpdate(new ChatSwitchLambda(sortedChats, 11), continuation);
                     if (applyUpdate != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                         applyUpdate = unit;

@@ -61,7 +61,7 @@ public final class ClearAndNotifyAction implements kotlin.jvm.functions.Function
                     // In this branch rateLimiter must hold a List of ChatList, and callback must
                     // hold a kotlin.jvm.functions.Function1 rather than a list.
                     Iterable chats = (List) rateLimiter.getValue();
-                    ArrayList ids = new ArrayList<>(D5.w_2.m0(chats, 10));
+                    ArrayList ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(chats, 10));
                     for (ChatList chat : (Iterable<ChatList>) chats) {
                         ids.add(chat.getId());
                     }

@@ -30,7 +30,7 @@ public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.state.confirmButtonIsLoading) {
             // Passing true forces focus off, even where the focused element would otherwise keep
             // it.

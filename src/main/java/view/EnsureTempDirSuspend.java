@@ -35,7 +35,7 @@ public final class EnsureTempDirSuspend extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The path is rebuilt from getCacheDir on every run, so a directory removed in between is
         // created again.
         File tempDir = new File(initialize.getCacheDir().getPath(), "temp");

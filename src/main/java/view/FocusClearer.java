@@ -35,7 +35,7 @@ public final class FocusClearer extends kotlin.coroutines.jvm.internal.SuspendLa
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When confirmButtonIsLoading is false, nothing happens. Passing true to clearFocus forces
         // the clear even if the focused node would keep focus.
         if (this.L$1.confirmButtonIsLoading) {

@@ -26,16 +26,16 @@ public final class LifecycleResumeCheckCoroutine extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invoke(Object lifecycleEvent, Object continuation) {
-        return ((LifecycleResumeCheckCoroutine) create((androidx.lifecycle.q_2) lifecycleEvent, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((LifecycleResumeCheckCoroutine) create((androidx.lifecycle.Lifecycle.Event) lifecycleEvent, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Both must hold: the event is ON_RESUME and readBooleanState returns true. A false flag
         // ignores the resume.
-        if (((androidx.lifecycle.q_2) event) == androidx.lifecycle.q_2.ON_RESUME && HomePageKt.readBooleanState(this.state)) {
+        if (((androidx.lifecycle.Lifecycle.Event) event) == androidx.lifecycle.Lifecycle.Event.ON_RESUME && HomePageKt.readBooleanState(this.state)) {
             this.onResume.invoke();
         }
         return kotlin.Unit.INSTANCE;

@@ -22,16 +22,16 @@ public final class LifecycleResumeCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invoke(Object lifecycleEvent, Object continuation) {
-        return ((LifecycleResumeCoroutine) create((androidx.lifecycle.q_2) lifecycleEvent, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((LifecycleResumeCoroutine) create((androidx.lifecycle.Lifecycle.Event) lifecycleEvent, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Only ON_RESUME sends CallRepository2.INSTANCE to the view model; all other events do
         // nothing.
-        if (((androidx.lifecycle.q_2) event) == androidx.lifecycle.q_2.ON_RESUME) {
+        if (((androidx.lifecycle.Lifecycle.Event) event) == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             this.owner.onEvent(CallRepository2.INSTANCE);
         }
         return kotlin.Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class LifecycleResumeLambda extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.b_2.i0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         if ((Lifecycle.Event) this.event == Lifecycle.Event.ON_RESUME) {
             this.vm.onEvent(ResumeEvent.INSTANCE);
         }

@@ -34,7 +34,7 @@ public final class MarkStateTrueSuspend extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         float fabSize = HomePageKt.FabSize;
         // The body never suspends, so the state is written within the invoke call itself.
         of.setValue(Boolean.TRUE);

@@ -26,7 +26,7 @@ public final class NegateBooleanSuspend extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Example: an argument of true yields false, autoboxed because the method returns Object.
         return !calendarRepository;
     }

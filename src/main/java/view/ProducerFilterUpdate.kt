@@ -22,7 +22,7 @@ class ProducerFilterUpdate(
                 homeState.copy(
                     isSelectionMode = false,
                     selectedFilter = emptySet(),
-                    pendingDeleteChatIds = D5.T_2.e0(homeState.pendingDeleteChatIds, producerIds)
+                    pendingDeleteChatIds = homeState.pendingDeleteChatIds.plus(producerIds)
                 )
             }
 

@@ -38,7 +38,7 @@ public final class ProfileStateMapper implements kotlin.jvm.functions.Function1 
                         || profile.isBlocked()
                         || (visibleBio = profile.getBio()) != null) {
                     String text = null;
-                    if (visibleBio == null || (text = d6.p_2.Y1(visibleBio).toString()) == null || d6.p_2.v1(text)) {
+                    if (visibleBio == null || (text = kotlin.text.StringsKt.trim((CharSequence) visibleBio).toString()) == null || kotlin.text.StringsKt.isBlank(text)) {
                         text = null;
                     }
                     visibleBio = text;

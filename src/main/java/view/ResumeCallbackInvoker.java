@@ -27,7 +27,7 @@ public final class ResumeCallbackInvoker extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResumeCallbackInvoker homePageKt$HomePage$4 = (ResumeCallbackInvoker) create((androidx.lifecycle.q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        ResumeCallbackInvoker homePageKt$HomePage$4 = (ResumeCallbackInvoker) create((androidx.lifecycle.Lifecycle.Event) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         homePageKt$HomePage$4.invokeSuspend(unit);
         return unit;
@@ -36,10 +36,10 @@ public final class ResumeCallbackInvoker extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The event test comes first, so the flag is read only on resume. For example, ON_RESUME
         // with the flag false, or ON_START with it true, both leave the callback uncalled.
-        if (((androidx.lifecycle.q_2) this.L$1) == androidx.lifecycle.q_2.ON_RESUME && HomePageKt.getStateValue(this.L$2)) {
+        if (((androidx.lifecycle.Lifecycle.Event) this.L$1) == androidx.lifecycle.Lifecycle.Event.ON_RESUME && HomePageKt.getStateValue(this.L$2)) {
             this.L$0.invoke();
         }
         return kotlin.Unit.INSTANCE;

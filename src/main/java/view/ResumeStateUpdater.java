@@ -30,7 +30,7 @@ public final class ResumeStateUpdater extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResumeStateUpdater homePageKt$HomePage$3 = (ResumeStateUpdater) create((androidx.lifecycle.q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        ResumeStateUpdater homePageKt$HomePage$3 = (ResumeStateUpdater) create((androidx.lifecycle.Lifecycle.Event) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         homePageKt$HomePage$3.invokeSuspend(unit);
         return unit;
@@ -39,11 +39,11 @@ public final class ResumeStateUpdater extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Every other event is ignored. For example, ON_PAUSE leaves L$1 unchanged, while a return
         // to ON_RESUME reads the value again, so a change made while the screen was not resumed is
         // picked up.
-        if (((androidx.lifecycle.q_2) this.L$0) == androidx.lifecycle.q_2.ON_RESUME) {
+        if (((androidx.lifecycle.Lifecycle.Event) this.L$0) == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             float itemSpacing = HomePageKt.itemSpacing;
             Boolean value = this.L$2.getState().getValue();
             this.L$1.setValue(value);

@@ -43,7 +43,7 @@ public final class SyncChatIdsSuspend extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         float fabSize = HomePageKt.FabSize;
         // While this flag is true the update is skipped entirely and the shown list is left
         // untouched. Unboxing requires the state to hold a non-null Boolean.
@@ -53,12 +53,12 @@ public final class SyncChatIdsSuspend extends kotlin.coroutines.jvm.internal.Sus
             Iterable newChats = this.destination;
             // Ids are gathered in list order. Example: ids [a, b] against [b, a] compare unequal,
             // so the state is replaced.
-            ArrayList newIds = new ArrayList<>(D5.w_2.m0(newChats, 10));
+            ArrayList newIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(newChats, 10));
             for (ChatList chat : (Iterable<ChatList>) newChats) {
                 newIds.add(chat.getId());
             }
             Iterable currentChats = (List) changed.getValue();
-            ArrayList currentIds = new ArrayList<>(D5.w_2.m0(currentChats, 10));
+            ArrayList currentIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentChats, 10));
             for (ChatList chat : (Iterable<ChatList>) currentChats) {
                 currentIds.add(chat.getId());
             }

@@ -28,7 +28,7 @@ public final class TempDirCreator extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Builds a temp folder under the cache dir; mkdirs also creates missing parents, and a
         // false result is ignored.
         File file = new File(this.$context.getCacheDir().getPath(), "temp");

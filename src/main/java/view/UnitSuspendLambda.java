@@ -32,7 +32,7 @@ public final class UnitSuspendLambda extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.callback.invoke(RefreshEvent.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }

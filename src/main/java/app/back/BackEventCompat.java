@@ -7,7 +7,6 @@ package app.back;
 
 import android.window.BackEvent;
 
-import com.google.android.gms.internal.mlkit_vision_common.a_2;
 
 import support.BackEventApi;
 
@@ -41,6 +40,6 @@ public final class BackEventCompat {
         sb.append(", progress=");
         sb.append(this.progress);
         sb.append(", swipeEdge=");
-        return a_2.o(sb, this.swipeEdge, '}');
+        return sb.append(this.swipeEdge).append('}').toString();
     }
 }

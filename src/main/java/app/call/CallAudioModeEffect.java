@@ -33,7 +33,7 @@ public final class CallAudioModeEffect extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(value);
+        kotlin.ResultKt.throwOnFailure(value);
         final float cornerRadius = CallPageKt.cornerRadius;
         State pending = callState;
         // Outside the start-permission wait, the run leaves audioMode untouched, so an earlier

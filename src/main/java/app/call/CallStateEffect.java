@@ -46,7 +46,7 @@ public final class CallStateEffect extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(value);
+        kotlin.ResultKt.throwOnFailure(value);
         CallEvent event = (CallEvent) this.event;
         // Each branch handles one event kind. Any other CallEvent throws, so a new event type
         // needs its own branch here.

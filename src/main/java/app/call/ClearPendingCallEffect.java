@@ -31,7 +31,7 @@ public final class ClearPendingCallEffect extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(value);
+        kotlin.ResultKt.throwOnFailure(value);
         final float cornerRadius = CallPageKt.cornerRadius;
         // Cleared before the view model is notified, so anything that reads pendingCall while
         // onEvent runs already sees null.

@@ -226,7 +226,7 @@ class SwitchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     val match = results.firstOrNull {
                         val text = it.a.a()
                         // A result qualifies when its text is non-null and G0 does not reject it.
-                        text != null && !K5.q_2.G0(text)
+                        text != null && !text.isBlank()
                     }
                     if (match != null) {
                         (handler.cache as AtomicBoolean).set(true)

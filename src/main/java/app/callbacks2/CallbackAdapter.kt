@@ -123,7 +123,7 @@ class CallbackAdapter(val target: Any?, val variant: Int) : Function1<Any?, Any?
         }
         12 -> ZendanexConsumerManager.handleConsumerClosed(target as ZendanexConsumerManager, arg as String)
         13 -> {
-            val startDestination = arg as l1.w_2
+            val startDestination = arg as androidx.navigation.NavDestination
             val arguments = startDestination.d()
             p1.i_2.e(target, arguments.mapValues { (it.value as l1.i_2).a })
         }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.text.TextRangeLayoutMeasureResult
 import androidx.compose.foundation.text.TextRangeLayoutMeasureScope
 import androidx.compose.foundation.text.TextRangeScopeMeasurePolicy
 import androidx.compose.ui.text.AnnotatedString
-import androidx.concurrent.futures.j_2
 import androidx.concurrent.futures.k
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.DeviceInfo
@@ -102,7 +101,7 @@ class MultiCallbackAdapter : k, StreamListener, FilterExceptions.ThrowingNativeO
      * E receives a completer, hands it to work that finishes later, and returns at once with a
      * descriptive label for that work.
      */
-    override fun E(completer: j_2): Any? {
+    override fun E(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer): Any? {
         when (mode) {
             1 -> {
                 val controller = primary as CameraController

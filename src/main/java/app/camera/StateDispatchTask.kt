@@ -12,7 +12,7 @@ package app.camera
 import android.hardware.SensorManager
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import app.util.CameraControlException
 import cameracore.CameraLogger
@@ -85,7 +85,7 @@ class StateDispatchTask : Runnable {
                 // On deactivation any outstanding completer is failed with CameraControlException
                 // and then dropped, so it is completed at most once.
                 val exception = CameraControlException("The camera control has became inactive.", 0)
-                val completer = self.completer as j_2?
+                val completer = self.completer as Completer?
                 if (completer != null) {
                     completer.c(exception)
                     self.completer = null

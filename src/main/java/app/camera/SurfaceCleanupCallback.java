@@ -96,7 +96,7 @@ public final class SurfaceCleanupCallback implements ResultCallback {
                     }
                     ((CaptureSessionImpl) session).error = th;
                     ((CaptureSessionImpl) session).complete();
-                    ((androidx.concurrent.futures.j_2) this.surfaceTexture).b(null);
+                    ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.surfaceTexture).b(null);
                     return;
                 }
                 return;

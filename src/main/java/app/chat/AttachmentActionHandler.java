@@ -61,7 +61,7 @@ public final class AttachmentActionHandler implements Function0 {
                 MessageViewHolder holder = this.$attachmentHolder;
                 // The attachment comes from D5.v_2.R0 over the message's attachment list. When it
                 // is null, the event gets a null attachment id but still carries the message id.
-                Attachment attachment = (Attachment) D5.v_2.R0(holder.message.getAttachments());
+                Attachment attachment = (Attachment) kotlin.collections.CollectionsKt.firstOrNull(holder.message.getAttachments());
                 this.$onAction.invoke(new OnCancelUpload(attachment != null ? attachment.getId() : null, holder.message.getId()));
                 return Unit.INSTANCE;
             }
@@ -85,7 +85,7 @@ public final class AttachmentActionHandler implements Function0 {
                 return Unit.INSTANCE;
             case 11: {
                 MessageViewHolder holder = this.$attachmentHolder;
-                Attachment attachment = (Attachment) D5.v_2.R0(holder.message.getAttachments());
+                Attachment attachment = (Attachment) kotlin.collections.CollectionsKt.firstOrNull(holder.message.getAttachments());
                 // Same as variant 4, but builds the group chat cancel event instead.
                 this.$onAction.invoke(new CancelUploadEvent(attachment != null ? attachment.getId() : null, holder.message.getId()));
                 return Unit.INSTANCE;

@@ -198,7 +198,7 @@ class ChatPageLambda private constructor(
             2 -> {
                 // Both refs are set to true before the call on the controller, which receives the
                 // entry with flag and savedState unchanged.
-                val entry = p1 as l1.j_2
+                val entry = p1 as androidx.navigation.NavBackStackEntry
                 (primary as Ref.BooleanRef).element = true
                 (secondary as Ref.BooleanRef).element = true
                 val savedState = tertiary as D5.p_2

@@ -74,7 +74,7 @@ public final class ItemClickLambda implements Function1 {
                     // For DeselectMessage, selectedMessageIds is replaced by D5.T_2.f0 applied to
                     // the current set and the message id, and all other fields are kept.
                     return ChatState.copy$default(updateState, false, null, null, false, null, false, false, null, null, null, false, null,
-                            D5.T_2.f0(updateState.selectedMessageIds, ((DeselectMessage) uiAction).message.getId()), null, false, false, false, null, false, false, null,
+                            kotlin.collections.SetsKt.minus(updateState.selectedMessageIds, ((DeselectMessage) uiAction).message.getId()), null, false, false, false, null, false, false, null,
                             null, null, null, false, false, null, false, false, null, 0, false, false, 0, false, 0L,
                             null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f,
                             0.0f, 0.0f, false, false, false, null, null, 0, false, null, 0, false, null, false, false,

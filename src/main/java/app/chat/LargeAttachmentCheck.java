@@ -33,7 +33,7 @@ public final class LargeAttachmentCheck extends kotlin.coroutines.jvm.internal.S
     // True when any attachment is empty or larger than 100 MB.
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = this.$attachmentPaths;
         boolean z = false;
         // An empty list skips the loop and the result is false.

@@ -31,7 +31,7 @@ public final class LifecycleEventHandler extends SuspendLambda2 implements Funct
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        LifecycleEventHandler handler = (LifecycleEventHandler) create((androidx.lifecycle.q_2) obj, (Continuation) obj2);
+        LifecycleEventHandler handler = (LifecycleEventHandler) create((androidx.lifecycle.Lifecycle.Event) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped; Unit is returned either way.
         handler.invokeSuspend(unit);
@@ -42,7 +42,7 @@ public final class LifecycleEventHandler extends SuspendLambda2 implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        androidx.lifecycle.q_2 lifecycle_event_r = (androidx.lifecycle.q_2)this.event;
+        androidx.lifecycle.Lifecycle.Event lifecycle_event_r = (androidx.lifecycle.Lifecycle.Event)this.event;
         // Branches on the raw ordinal: ordinal 2 sends ChatLockEventWrapper, ordinal 3 sends
         // ChatLockStepAction, and any other ordinal sends nothing.
         int ordinalEvent = lifecycle_event_r.ordinal();

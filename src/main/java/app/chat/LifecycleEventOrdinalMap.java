@@ -8,15 +8,15 @@ public abstract class LifecycleEventOrdinalMap {
     public static final int[] ordinal;
 
     static {
-        int[] arr3 = new int[androidx.lifecycle.q_2.values().length];
+        int[] arr3 = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         // A constant missing at run time is skipped, leaving its slot at 0, instead of failing
         // class setup.
         try {
-            arr3[androidx.lifecycle.q_2.ON_RESUME.ordinal()] = 1;
+            arr3[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            arr3[androidx.lifecycle.q_2.ON_PAUSE.ordinal()] = 2;
+            arr3[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         ordinal = arr3;

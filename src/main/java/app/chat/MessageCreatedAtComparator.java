@@ -20,6 +20,6 @@ public final class MessageCreatedAtComparator implements Comparator {
         if (createdAt2 != null) {
             j = createdAt2.longValue();
         }
-        return W5.b_2.j(jLongValue, j);
+        return kotlin.comparisons.ComparisonsKt.compareValues(jLongValue, j);
     }
 }

@@ -58,7 +58,7 @@ public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
                 Iterable chats = (List) this.state.getValue();
                 // Maps each ChatList to getId in list order. An empty list gives an empty list,
                 // and the callback is still called.
-                ArrayList ids = new ArrayList<>(D5.w_2.m0(chats, 10));
+                ArrayList ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(chats, 10));
                 for (ChatList chat : (Iterable<ChatList>) chats) {
                     ids.add(chat.getId());
                 }

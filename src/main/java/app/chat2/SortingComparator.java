@@ -44,32 +44,32 @@ public final class SortingComparator implements Comparator {
             case 0:
                 // obj2 is passed first, the reverse of the argument order in variants 5, 6, 9 and
                 // 10 for the same key.
-                return L3.d_2.u(((Message) obj2).getSortId(), ((Message) obj).getSortId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message) obj2).getSortId(), ((Message) obj).getSortId());
             case 1:
-                return L3.d_2.u(((Contact) obj).getEffectiveDisplayName(), ((Contact) obj2).getEffectiveDisplayName());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Contact) obj).getEffectiveDisplayName(), ((Contact) obj2).getEffectiveDisplayName());
             case 2:
-                return L3.d_2.u(((ActionRequest) obj).order, ((ActionRequest) obj2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ActionRequest) obj).order, ((ActionRequest) obj2).order);
             case 3:
                 // Same key as variant 2 with the arguments swapped.
-                return L3.d_2.u(((ActionRequest) obj2).order, ((ActionRequest) obj).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ActionRequest) obj2).order, ((ActionRequest) obj).order);
             case 4:
-                return L3.d_2.u(((PartUrl) obj).getPartNumber(), ((PartUrl) obj2).getPartNumber());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PartUrl) obj).getPartNumber(), ((PartUrl) obj2).getPartNumber());
             case 5:
-                return L3.d_2.u(((Message) obj).getSortId(), ((Message) obj2).getSortId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message) obj).getSortId(), ((Message) obj2).getSortId());
             case 6:
-                return L3.d_2.u(((Message) obj).getSortId(), ((Message) obj2).getSortId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message) obj).getSortId(), ((Message) obj2).getSortId());
             case 7:
-                return L3.d_2.u(((Message) obj2).getSortId(), ((Message) obj).getSortId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message) obj2).getSortId(), ((Message) obj).getSortId());
             case 8:
-                return L3.d_2.u(((Attachment) obj).getId(), ((Attachment) obj2).getId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Attachment) obj).getId(), ((Attachment) obj2).getId());
             case 9:
-                return L3.d_2.u(((Message) obj).getSortId(), ((Message) obj2).getSortId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message) obj).getSortId(), ((Message) obj2).getSortId());
             case 10:
-                return L3.d_2.u(((Message) obj).getSortId(), ((Message) obj2).getSortId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message) obj).getSortId(), ((Message) obj2).getSortId());
             case 11:
                 // Uses dataModel.Attachment, not the com.sky.database Attachment type that variant
                 // 8 uses.
-                return L3.d_2.u(((dataModel.Attachment) obj).getId(), ((dataModel.Attachment) obj2).getId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((dataModel.Attachment) obj).getId(), ((dataModel.Attachment) obj2).getId());
             case 12:
                 q_2 first = (q_2) obj;
                 q_2 second = (q_2) obj2;
@@ -95,19 +95,19 @@ public final class SortingComparator implements Comparator {
                 }
                 return i3;
             case 13:
-                return L3.d_2.u(((io.sentry.android.replay.j_2) obj).b, ((io.sentry.android.replay.j_2) obj2).b);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.j_2) obj).b, ((io.sentry.android.replay.j_2) obj2).b);
             case 14:
-                return L3.d_2.u(((io.sentry.rrweb.b_2) obj).w, ((io.sentry.rrweb.b_2) obj2).w);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.b_2) obj).w, ((io.sentry.rrweb.b_2) obj2).w);
             case 15:
                 // obj2 is passed first, so the order on isPin is the reverse of passing obj first.
-                return L3.d_2.u(((Chat) obj2).isPin(), ((Chat) obj).isPin());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Chat) obj2).isPin(), ((Chat) obj).isPin());
             case 16:
                 Long createdAt = ((Message) obj).getCreatedAt();
                 // A null creation time counts as 0, so such messages compare equal to messages
                 // created at 0.
                 long longValue = createdAt != null ? createdAt.longValue() : 0L;
                 Long createdAt2 = ((Message) obj2).getCreatedAt();
-                return L3.d_2.u(longValue, createdAt2 != null ? createdAt2.longValue() : 0L);
+                return kotlin.comparisons.ComparisonsKt.compareValues(longValue, createdAt2 != null ? createdAt2.longValue() : 0L);
             case 17:
                 r0.e_2 entry = (r0.e_2) obj;
                 r0.e_2 entry2 = (r0.e_2) obj2;

@@ -33,7 +33,7 @@ public final class DelayOneLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The only work is this one-unit delay on voiceRecorder, after H.g_2.t0 is applied to the
         // incoming result.
         owner.voiceRecorder.delay(1L);

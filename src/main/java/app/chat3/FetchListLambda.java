@@ -34,7 +34,7 @@ public final class FetchListLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // There is no single-path shortcut or cleanup here, so a null from mergeSegments reaches
         // the caller unchanged.
         return VoiceRecorderImpl.mergeSegments(owner, items);

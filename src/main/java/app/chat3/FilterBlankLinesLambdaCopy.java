@@ -36,7 +36,7 @@ public final class FilterBlankLinesLambdaCopy extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         owner.voiceRecorder.delay(1L);
         ArrayList original = items;
         ArrayList<String> kept = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class FilterBlankLinesLambdaCopy extends SuspendLambda implements F
             String p = (String) e;
             // Only paths for which K5.q_2.G0 is false are kept, and the kept paths are the ones
             // deleted below.
-            if (!K5.q_2.G0(p)) {
+            if (!kotlin.text.StringsKt.isBlank(p)) {
                 kept.add(p);
             }
         }

@@ -53,13 +53,13 @@ class ViewStateTransformer(
             }
             23 -> {
                 // Parent graph, but only while this destination is its start destination
-                val destination = p1 as l1.w_2
+                val destination = p1 as androidx.navigation.NavDestination
                 destination.x?.takeIf {
                     it.S.e == destination.w.b
                 }
             }
             24 -> {
-                val destination = p1 as l1.w_2
+                val destination = p1 as androidx.navigation.NavDestination
                 destination.x?.takeIf {
                     it.S.e == destination.w.b
                 }
@@ -70,7 +70,7 @@ class ViewStateTransformer(
                 Unit
             }
             26 -> {
-                val it = p1 as l1.w_2
+                val it = p1 as androidx.navigation.NavDestination
                 it.w.b
             }
             27 -> String.format("%02x", p1 as Byte)

@@ -20,7 +20,7 @@ import android.widget.EditText
 
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
 import androidx.compose.ui.graphics.Path
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.k
 import androidx.core.view.c_2
 import androidx.core.view.f_2
@@ -341,7 +341,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
      * if one was already stored, so a second call fails instead of replacing it. The returned
      * string serves only as a label.
      */
-    override fun E(future: j_2<Any?>): Any? {
+    override fun E(future: Completer<Any?>): Any? {
         return when (kind) {
             6 -> {
                 val chain = payload as ChainedFuture

@@ -130,7 +130,7 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 return;
             } catch (ExecutionException e) {
                 Throwable cause = e.getCause();
-                androidx.concurrent.futures.j_2 completer = this.completer;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = this.completer;
                 if (completer != null) {
                     // The completer receives the input's own cause, not the ExecutionException
                     // that wraps it.
@@ -150,19 +150,19 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
             }
         } catch (UndeclaredThrowableException e2) {
             Throwable cause2 = e2.getCause();
-            androidx.concurrent.futures.j_2 completer2 = this.completer;
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer2 = this.completer;
             if (completer2 != null) {
                 completer2.c(cause2);
             }
             return;
         } catch (Exception e3) {
-            androidx.concurrent.futures.j_2 completer3 = this.completer;
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer3 = this.completer;
             if (completer3 != null) {
                 completer3.c(e3);
             }
             return;
         } catch (Error e4) {
-            androidx.concurrent.futures.j_2 completer4 = this.completer;
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer4 = this.completer;
             if (completer4 != null) {
                 completer4.c(e4);
             }

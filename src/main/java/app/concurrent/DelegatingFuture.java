@@ -14,7 +14,7 @@ public class DelegatingFuture implements y_2 {
     /**
      * ChainedFuture reports failures through completer and checks it for null before use.
      */
-    public androidx.concurrent.futures.j_2 completer;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     public final y_2 delegate;
 
     /**

@@ -39,7 +39,7 @@ public final class DroppedEventsTask implements androidx.concurrent.futures.k, L
     }
 
     @Override // androidx.concurrent.futures.k
-    public final Object E(androidx.concurrent.futures.j_2 completer) {
+    public final Object E(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         switch (this.variant) {
             case 0:
                 y_2 futureResult = (y_2) input;

@@ -17,7 +17,7 @@ public final class FutureAdapter implements androidx.concurrent.futures.k, Async
     }
 
     @Override // androidx.concurrent.futures.k
-    public final Object E(androidx.concurrent.futures.j_2 completer) {
+    public final Object E(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         // Variant 0 forwards the result through FutureUtils.forwardResult with false. Other
         // variants add SetResultRunnable variant 0 as a listener on future.
         switch (this.variant) {

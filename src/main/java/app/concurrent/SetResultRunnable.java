@@ -7,11 +7,11 @@ package app.concurrent;
 public final class SetResultRunnable implements Runnable {
 
     public final int variant;
-    public final androidx.concurrent.futures.j_2 completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
 
 
-    public SetResultRunnable(androidx.concurrent.futures.j_2 completer, int i) {
+    public SetResultRunnable(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, int i) {
         this.variant = i;
         this.completer = completer;
     }

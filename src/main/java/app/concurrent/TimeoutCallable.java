@@ -10,11 +10,11 @@ import java.util.concurrent.TimeoutException;
  * TimeoutException that names the future and the limit. It never cancels the future.
  */
 public final class TimeoutCallable implements Callable {
-    public final androidx.concurrent.futures.j_2 completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     public final y_2 future;
     public final long timeoutMillis;
 
-    public TimeoutCallable(androidx.concurrent.futures.j_2 completer, y_2 futureResult, long timeoutMillis) {
+    public TimeoutCallable(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, y_2 futureResult, long timeoutMillis) {
         this.completer = completer;
         this.future = futureResult;
         this.timeoutMillis = timeoutMillis;

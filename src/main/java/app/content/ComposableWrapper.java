@@ -31,7 +31,7 @@ public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 firstCallback;
     public final kotlin.jvm.functions.Function0 secondCallback;
     public final Object fourthArg;
-    public final C5.f_2 fifthArg;
+    public final kotlin.Function fifthArg;
     public final kotlin.jvm.functions.Function0 thirdCallback;
     public final kotlin.jvm.functions.Function0 fourthCallback;
     public final int intArg;

@@ -36,7 +36,7 @@ public final class ConditionalSuspendLambda extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Any non-zero value triggers navigation, negatives included, and the state must hold a
         // Number. The counter is only read here, so running again with the same non-zero value
         // navigates again.

@@ -16,7 +16,7 @@ public final class DatabaseSuspendLambda extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         return kotlin.Unit.INSTANCE;
     }
 

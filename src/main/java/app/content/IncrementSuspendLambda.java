@@ -30,7 +30,7 @@ public final class IncrementSuspendLambda extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.state;
         // The stored value becomes a Long even if the state held an Integer, so readers must
         // accept any Number. For example, 4 becomes 5L, and Long.MAX_VALUE wraps to

@@ -19,7 +19,7 @@ public final class KoinModuleLoaderLambda extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Koin's global loadKoinModules needs a Koin application that has already started, so this
         // must run after startup. The body never suspends, so it finishes in a single call.
         DefaultContextExtKt.loadKoinModules(KoinModules.modules);

@@ -43,7 +43,7 @@ public final class LogoutSuspendLambda extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AvatarPlaceholder.cache.clear();
         d6.n_2 uuidPattern = MediaFileUtils.uuidPattern;
         HttpClient client = ResourceRegistry.httpClient;

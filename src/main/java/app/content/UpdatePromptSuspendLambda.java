@@ -40,7 +40,7 @@ public final class UpdatePromptSuspendLambda extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UpdateEntity updateEntity2 = this.updateEntity;
         // promptShown must hold a Boolean. It is set before the event is sent, so a second run
         // sends nothing, even with a different entity.

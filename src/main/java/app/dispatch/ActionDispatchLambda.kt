@@ -72,9 +72,9 @@ class ActionDispatchLambda(private val action: UiEvent, private val presenter: P
                     // When the state has no loginType, the event is dropped without any update.
                     if (loginType != null) {
                         val formatted = when (loginType) {
-                            LoginType.EMAIL -> d6.p_2.V1(64, value)
-                            LoginType.PHONE -> d6.p_2.V1(300, value)
-                            LoginType.USERNAME -> d6.p_2.V1(100, value)
+                            LoginType.EMAIL -> value.take(64)
+                            LoginType.PHONE -> value.take(300)
+                            LoginType.USERNAME -> value.take(100)
                         }
                         presenter.updateState(StateUpdater(formatted, 19))
                     }

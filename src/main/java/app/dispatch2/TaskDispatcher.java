@@ -20,7 +20,7 @@ import app.player.ChatListUiState;
 
 import futures.FutureResult;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.concurrent.futures.k;
 import androidx.concurrent.futures.m_2;
 
@@ -286,7 +286,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
                                       (ReceiptCredentialResponse) this.argument, handle);
   }
 
-  public Object E(j_2 completer) {
+  public Object E(Completer completer) {
    ChatListUiState uiState = (ChatListUiState) this.target;
    uiState.getClass();
    io.sentry.config.a_2.B().execute(new org.webrtc.f_2(uiState, (AtomicReference) this.argument, completer, 4));

@@ -29,7 +29,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.serializer
-import l1.j_2
+import androidx.navigation.NavBackStackEntry
 
 // Shared helpers for string building, Compose node setup and registry maps.
 // The String parameters that are not read name the value for null checks.
@@ -38,7 +38,7 @@ public fun numberToInt(
 	number: Number,
 	scope: AnimatedVisibilityScope,
 	scopeName: String,
-	entry: j_2,
+	entry: NavBackStackEntry,
 	entryName: String
 ): Int
 {

@@ -41,11 +41,11 @@ public final class AttachmentPendingCheck extends SuspendLambda implements Funct
         String tempPath = this.viewModel.fileManager.getTempFilePath(this.attachment.getUploadId());
         // Because of short-circuit order, exists is only called for a non-null path for which
         // d6.p_2.v1 is false.
-        boolean hasUploadingTemp = tempPath != null && !d6.p_2.v1(tempPath) && this.viewModel.fileManager.exists(tempPath);
+        boolean hasUploadingTemp = tempPath != null && !kotlin.text.StringsKt.isBlank(tempPath) && this.viewModel.fileManager.exists(tempPath);
         String localPath = this.attachment.getLocalPath();
         // localPath is kept only if it passes the same three tests; otherwise outgoingPath is
         // null.
-        String outgoingPath = localPath == null || d6.p_2.v1(localPath) || !this.viewModel.fileManager.exists(localPath) ? null : localPath;
+        String outgoingPath = localPath == null || kotlin.text.StringsKt.isBlank(localPath) || !this.viewModel.fileManager.exists(localPath) ? null : localPath;
         // True only when neither the upload's temp file nor the local file exists.
         return !hasUploadingTemp && outgoingPath == null;
     }

@@ -43,7 +43,7 @@ public final class FilterLargeFilesAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List<String> list = this.paths;
         List<String> arrayList = new ArrayList<>();
         for (String path : list) {

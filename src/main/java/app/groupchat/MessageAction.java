@@ -54,7 +54,7 @@ public final class MessageAction implements Function1 {
                         false, false, false, false, false, null, null, null,
                         false, false, null, null, 0, false, null, false, false, false,
                         false, false, false, null, false, false, null, null, null,
-                        null, false, d6.p_2.V1(64, event.value), false, false, false, false,
+                        null, false, kotlin.text.StringsKt.take(event.value, 64), false, false, false, false,
                         -1, -1, 1769471);
             }
             case 2: {
@@ -64,7 +64,7 @@ public final class MessageAction implements Function1 {
                 // runs, together with the message's id, so it follows the latest state rather than
                 // the one seen when the action was built.
                 return GroupChatState.copy(state, null, 0, 0, null, null, null, 0L, false, false, null, null,
-                        false, null, null, null, false, null, D5.T_2.f0(state.selectedMessages, toggled.message.getId()),
+                        false, null, null, null, false, null, kotlin.collections.SetsKt.minus(state.selectedMessages, toggled.message.getId()),
                         false, false, null, null, null, null, null, false, null, false, false, null, 0, false,
                         false, 0, false, null, null, null, false, 0.0f, 0.0f,
                         0.0f, 0.0f, false, false, false,

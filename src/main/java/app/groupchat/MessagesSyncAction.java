@@ -56,7 +56,7 @@ public final class MessagesSyncAction extends SuspendLambda implements Function2
             String sharedText = share.sharedText;
             // The text passes through d6.p_2.Y1 before use, and null text becomes empty on the
             // next line.
-            String text = sharedText != null ? d6.p_2.Y1(sharedText).toString() : null;
+            String text = sharedText != null ? kotlin.text.StringsKt.trim((CharSequence) sharedText).toString() : null;
             if (text == null) {
                 text = "";
             }

@@ -37,7 +37,7 @@ public final class DeleteChatSyncSender extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(value);
+        kotlin.ResultKt.throwOnFailure(value);
         String text = AppUtils.concatNamed("SocketMessageSender: Sending DIRECT_MESSAGE_DELETE_CHAT_SYNC for chat ", this.$chatId, "message");
         Logger2 logger = Log2.message;
         LogLevel2 level = LogLevel2.Info;

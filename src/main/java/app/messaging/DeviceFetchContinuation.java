@@ -32,7 +32,7 @@ public final class DeviceFetchContinuation extends SuspendLambda implements Func
 
     @Override
     final public Object invokeSuspend(Object obj) {
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Sends GET_MY_FULL_DEVICES with a single empty JSON object as the payload.
         return SocketMessageSender.emitEvent(this.owner, SocketEventType.GET_MY_FULL_DEVICES, new Object[]{"{}"});
     }

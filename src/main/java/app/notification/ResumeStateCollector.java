@@ -29,7 +29,7 @@ public final class ResumeStateCollector extends kotlin.coroutines.jvm.internal.S
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body straight away and returns Unit.INSTANCE. The body has no suspension point, so it
         // finishes before invoke returns.
-        ResumeStateCollector resumeStateCollector = (ResumeStateCollector) create((androidx.lifecycle.q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        ResumeStateCollector resumeStateCollector = (ResumeStateCollector) create((androidx.lifecycle.Lifecycle.Event) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         resumeStateCollector.invokeSuspend(unit);
         return unit;
@@ -39,10 +39,10 @@ public final class ResumeStateCollector extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         GalleryAction galleryAction;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Compares by identity with the ON_RESUME constant; any other value returns without
         // launching anything.
-        if (((androidx.lifecycle.q_2) this.L$1) == androidx.lifecycle.q_2.ON_RESUME) {
+        if (((androidx.lifecycle.Lifecycle.Event) this.L$1) == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             galleryAction = GalleryAction.instance;
             NotificationSettingsViewModel notificationSettingsViewModel = this.this$0;
             notificationSettingsViewModel.launchSafely(new HandleSettingsEvent(galleryAction, notificationSettingsViewModel, null));

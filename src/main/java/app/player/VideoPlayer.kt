@@ -210,9 +210,9 @@ class VideoPlayer() : Disposable {
         // Exact id checks run before the table lookups, so an id matched earlier wins. The table
         // casts only succeed on an instance built with type 3.
         if (resId == 2131230780) {
-            return A0.d_2.getColorStateList(context, 2131099669)
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099669)
         } else if (resId == 2131230826) {
-            return A0.d_2.getColorStateList(context, 2131099672)
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099672)
         } else if (resId == 2131230825) {
             val colors = ColorResources.getThemeAttrColorStateList(context, 2130968887)
             // Entries are filled in match order, and the empty state set comes last.
@@ -245,15 +245,15 @@ class VideoPlayer() : Disposable {
         } else if (resId == 2131230767) {
             return createColorStateList(context, ColorResources.getThemeAttrColor(context, 2130968831))
         } else if (resId == 2131230821 || resId == 2131230822) {
-            return A0.d_2.getColorStateList(context, 2131099671)
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099671)
         } else if (containsId(resId, buffering as IntArray)) {
             return ColorResources.getThemeAttrColorStateList(context, 2130968837)
         } else if (containsId(resId, position as IntArray)) {
-            return A0.d_2.getColorStateList(context, 2131099668)
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099668)
         } else if (containsId(resId, duration as IntArray)) {
-            return A0.d_2.getColorStateList(context, 2131099667)
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099667)
         } else if (resId == 2131230818) {
-            return A0.d_2.getColorStateList(context, 2131099670)
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099670)
         } else {
             return null
         }

@@ -21,7 +21,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.m_2
 import androidx.lifecycle.J_2
 import app.camera.MultiCallbackAdapter
@@ -194,7 +194,7 @@ class TaskRunnable(
                 payload as d0_2
                 // The main executor is resolved from the callback's context. FileSaveTask receives
                 // it together with the output file and the onSaved callback.
-                val mainExecutor: Executor = A0.d_2.getMainExecutor(callback.context as Context)
+                val mainExecutor: Executor = androidx.core.content.ContextCompat.getMainExecutor(callback.context as Context)
                 // The save runs on a newly started thread, not on an executor, so every kind-13
                 // task creates one thread.
                 Thread(
@@ -250,7 +250,7 @@ class TaskRunnable(
             16 -> ((target as c_2).w as J_2<*>).i(payload as LiveDataEntry<*>)
             17 -> {
                 val lastInput = ((target as c_2).w as J_2<*>).d() as ValueHolder?
-                val completer2 = payload as j_2<Any?>
+                val completer2 = payload as Completer<Any?>
                 // A null holder fails the completer with IllegalStateException. Otherwise the
                 // completer gets the holder's value, which may itself be null.
                 if (lastInput == null) {
@@ -272,7 +272,7 @@ class TaskRunnable(
             // Completes the target with null first, then cancels the payload future with
             // mayInterruptIfRunning set to true.
             19 -> {
-                (target as j_2<*>).b(null)
+                (target as Completer<*>).b(null)
                 (payload as m_2<*>).cancel(true)
             }
             20 -> (target as PreviewProcessor).listeners.add(payload as PreviewListener)

@@ -1,6 +1,6 @@
 /*
  * One Comparator whose kind selects the ordering: message creation time, chat-list sort order,
- * chat pin flags, the Integer in a C5.l's w field, or QueueEntry order. Every kind hands its two
+ * chat pin flags, the Integer in a kotlin.Pair's w field, or QueueEntry order. Every kind hands its two
  * extracted values to W5.b_2.j.
  */
 package app.socket;
@@ -34,17 +34,17 @@ public final class MessageComparator implements Comparator {
                 Number createdAt2 = ((Message) second).getCreatedAt();
                 Long secondTime = createdAt2 != null
                         ? Long.valueOf(TimeUtils.normalizeTimestamp(createdAt2.longValue())) : Long.valueOf(0L);
-                return W5.b_2.j(firstTime, secondTime);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstTime, secondTime);
             }
             // Kinds 1 and 4 are identical and both compare ChatList sort order.
-            case 1: return W5.b_2.j(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
+            case 1: return kotlin.comparisons.ComparisonsKt.compareValues(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
             // Passes second before first, so pin flags order the opposite way to the other kinds.
-            case 2: return W5.b_2.j(((Chat) second).isPin(), ((Chat) first).isPin());
+            case 2: return kotlin.comparisons.ComparisonsKt.compareValues(((Chat) second).isPin(), ((Chat) first).isPin());
             // Both w fields must hold Integer values, otherwise the cast throws
             // ClassCastException.
-            case 3: return W5.b_2.j((Integer) ((C5.l) first).w, (Integer) ((C5.l) second).w);
-            case 4: return W5.b_2.j(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
-            default: return W5.b_2.j(((QueueEntry) first).order, ((QueueEntry) second).order);
+            case 3: return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((kotlin.Pair) first).w, (Integer) ((kotlin.Pair) second).w);
+            case 4: return kotlin.comparisons.ComparisonsKt.compareValues(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
+            default: return kotlin.comparisons.ComparisonsKt.compareValues(((QueueEntry) first).order, ((QueueEntry) second).order);
         }
     }
 }

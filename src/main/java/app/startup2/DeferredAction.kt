@@ -87,13 +87,13 @@ class DeferredAction(
                 // Returns null when no item is visible. Otherwise it tries R0 with the item index,
                 // then falls back to Y0 of the id list, which may still be null.
                 val visible = (target as LazyListState).layoutInfo.visibleItemsInfo
-                val info = t_2.Y0(visible) as LazyListItemInfo?
+                val info = visible.lastOrNull() as LazyListItemInfo?
                 var firstIdx: Long? = null
                 if (info != null) {
                     val ids = secondary as List<*>
                     firstIdx = t_2.R0(info.index, ids) as Long?
                     if (firstIdx == null) {
-                        firstIdx = t_2.Y0(ids) as Long?
+                        firstIdx = ids.lastOrNull() as Long?
                     }
                 }
                 // Unlike the side-effect branches, this one yields a value, as do 5 to 12, 18 and

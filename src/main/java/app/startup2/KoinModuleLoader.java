@@ -28,7 +28,7 @@ public final class KoinModuleLoader extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Adds the secondary modules to the global Koin context, so Koin must already have been
         // started before this runs.
         DefaultContextExtKt.loadKoinModules(KoinModules.secondaryModules);

@@ -30,7 +30,7 @@ public final class LogoutSession extends kotlin.coroutines.jvm.internal.SuspendL
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Clears the profile URL cache, then closes the shared HTTP client if one exists and nulls
         // both lazy fields.
         ProfilePictureLoader2.urlCache.clear();

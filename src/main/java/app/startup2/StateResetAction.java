@@ -32,7 +32,7 @@ public final class StateResetAction extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         float headerSize = AppKt.headerSize;
         Boolean boolTrue = Boolean.TRUE;
         this.$stateHolder.setValue(boolTrue);

@@ -36,7 +36,7 @@ public final class UpdateCheck extends kotlin.coroutines.jvm.internal.SuspendLam
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UpdateEntity updateEntity = this.$updateEntity;
         // Nothing is sent without an UpdateEntity. shownState ensures UpdateDetected goes out at
         // most once per state holder, even if this effect runs again.

@@ -104,6 +104,6 @@ public final class AppColors {
         LanguageTag.appendAll(builder, callMediaAvatarWellText, ", incomingBubble=", incomingBubbleText, ", outgoingBubble=");
         // Closes the string, giving AppColors(primaryIconDark=..., ..., onOutgoingBubble=...) with
         // every field named once.
-        return com.google.android.gms.internal.mlkit_vision_common.a_2.q(builder, outgoingBubbleText, ", onOutgoingBubble=", onOutgoingBubbleText, ")");
+        return builder.append(outgoingBubbleText).append(", onOutgoingBubble=").append(onOutgoingBubbleText).append(")").toString();
     }
 }

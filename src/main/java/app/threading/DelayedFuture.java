@@ -2,7 +2,7 @@ package app.threading;
 
 import android.os.Handler;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.concurrent.futures.m_2;
 
 import app.iter.AppContext;
@@ -78,7 +78,7 @@ public final class DelayedFuture implements RunnableScheduledFuture {
     @Override // java.util.concurrent.RunnableFuture, java.lang.Runnable
     public final void run() {
         // Completes the future at most once, with the callable's result or its failure.
-        j_2 completer = (j_2) this.completerRef.getAndSet(null);
+        Completer completer = (Completer) this.completerRef.getAndSet(null);
         if (completer != null) {
             try {
                 completer.b(this.callable.call());

@@ -19,7 +19,7 @@ import chat.search.HashtagSearchUiState
 import chatlock.ChatLockBodyState
 import dataModel.Message
 import l1.F_2
-import l1.j_2
+import androidx.navigation.NavBackStackEntry
 import l1.v_2
 import m1.f_2
 import m1.h_2
@@ -59,7 +59,7 @@ class SelectorLambda(val selector: Int) : (Any?) -> Any? {
                 val scope = p0 as AnimatedContentTransitionScope<*>
                 // Both casts must hold or the branch throws; the loop checks the type of each
                 // node, and the branch always returns null.
-                val composeDestination = (scope.targetState as j_2).w as h_2
+                val composeDestination = (scope.targetState as NavBackStackEntry).w as h_2
                 for (node in N3.d_2.R(composeDestination)) {
                     if (node is h_2) {
                         node.javaClass
@@ -75,7 +75,7 @@ class SelectorLambda(val selector: Int) : (Any?) -> Any? {
                 fadeOut(animationSpec = tween(700))
             }
 
-            12 -> (p0 as j_2).V
+            12 -> (p0 as NavBackStackEntry).V
             13 -> (p0 as QrCodeState).copy(isLoading = true)
             // Clears the loading flag and the URL together and puts the fixed name "User" back.
             14 -> (p0 as QrCodeState).copy(isLoading = false, qrCodeUrl = null, name = "User")

@@ -52,7 +52,7 @@ public final class ChatListSyncEffect extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         float f = ManageChatListsPageKt.slotHeight;
         // Copy the lists into the local state only when not loading and the id order differs
         if (!((Boolean) isLoading.getValue()).booleanValue()) {
@@ -60,14 +60,14 @@ public final class ChatListSyncEffect extends kotlin.coroutines.jvm.internal.Sus
             Iterable iterable = manageChatListsState.lists;
             // Both id lists are presized from their sources, so each copy is built in one pass
             // with no regrowth.
-            int capacity = D5.w_2.m0(iterable, 10);
+            int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10);
             ArrayList arrayList = new ArrayList(capacity);
             for (ChatList chatList : (Iterable<ChatList>) iterable) {
                 arrayList.add(chatList.getId());
             }
             MutableState chatListState = this.chatListsState;
             Iterable iterable2 = (List) chatListState.getValue();
-            ArrayList arrayList2 = new ArrayList(D5.w_2.m0(iterable2, 10));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (ChatList chatList2 : (Iterable<ChatList>) iterable2) {
                 arrayList2.add(chatList2.getId());
             }

@@ -4,7 +4,7 @@
  * without suspending. That step takes the DIRECT chats from D5.v_2.g1 of members and chatLists,
  * keeps the first chat per id, and sorts them. The chat ids, the usable receiver ids and the
  * current user id then build a CallUiLambda that is applied with folders. The sorted chats and the
- * sorted folders are returned together in a C5.l.
+ * sorted folders are returned together in a kotlin.Pair.
  */
 package ui.chatlists;
 
@@ -47,7 +47,7 @@ public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendL
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = chatLists;
         List list2 = folders;
         ArrayList combined = D5.v_2.g1(members, list);
@@ -69,7 +69,7 @@ public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendL
         }
         SortKeySelector chatKey = new SortKeySelector(1);
         // sortedChats is walked twice below, once for ids and once for receivers.
-        Iterable sortedChats = D5.v_2.p1(uniqueChats, new SortComparator(chatKey, 26));
+        Iterable sortedChats = kotlin.collections.CollectionsKt.sortedWith(uniqueChats, new SortComparator(chatKey, 26));
         // The user id is read once per emission, so a change takes effect on the next delivery.
         String userIdValue = owner.userRepository.getUserIdValue();
         HashSet chatIds = new HashSet<>();
@@ -81,14 +81,14 @@ public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendL
             String receiverId = chat.getReceiverId();
             // A receiver id that is null, or for which d6.p_2.v1 returns true, is dropped, so
             // receiverIds never holds null.
-            if (receiverId == null || d6.p_2.v1(receiverId)) {
+            if (receiverId == null || kotlin.text.StringsKt.isBlank(receiverId)) {
                 receiverId = null;
             }
             if (receiverId != null) {
                 receiverIds.add(receiverId);
             }
         }
-        D5.u_2 folderSequence = D5.v_2.H0(list2);
+        D5.u_2 folderSequence = kotlin.collections.CollectionsKt.asSequence(list2);
         // The filter built here captures the user id, chatIds and receiverIds.
         CallUiLambda filter = new CallUiLambda(userIdValue, chatIds, receiverIds);
         c6.f_2 filtered = new c6.f_2(folderSequence, true, filter);
@@ -97,6 +97,6 @@ public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendL
         // results can follow different keys.
         SortComparator comparator = new SortComparator(folderKey, 25);
         List sortedFolders = c6.l.Z(new P5.k(3, filtered, comparator));
-        return new C5.l(sortedChats, sortedFolders);
+        return new kotlin.Pair(sortedChats, sortedFolders);
     }
 }

@@ -25,7 +25,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
      * FocusRequester. In mode 1 they hold two kotlin.jvm.functions.Function0 values and Modifier.Companion.
      */
     public final Object content;
-    public final C5.f_2 leadingContent;
+    public final kotlin.Function leadingContent;
     public final Object modifier;
     public final Object focusRequester;
     public final int flags;

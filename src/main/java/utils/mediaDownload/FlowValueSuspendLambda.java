@@ -26,7 +26,7 @@ public final class FlowValueSuspendLambda extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = AuthFlows.tokenFlow;
         // This never suspends: it returns whatever token value is current at the moment of the
         // call.

@@ -17,9 +17,9 @@ public final class ProgressFractionProvider implements Function0 {
             case 0:
                 // percent 45 gives 0.45f, passed with bounds 0 and 1; both kinds produce the same
                 // value.
-                return L3.d_2.k(this.percent / 100.0f, 0.0f, 1.0f);
+                return kotlin.ranges.RangesKt.coerceIn(this.percent / 100.0f, 0.0f, 1.0f);
             default:
-                return L3.d_2.k(this.percent / 100.0f, 0.0f, 1.0f);
+                return kotlin.ranges.RangesKt.coerceIn(this.percent / 100.0f, 0.0f, 1.0f);
         }
     }
 }

@@ -80,7 +80,7 @@ public final class AttachmentExtractor extends SuspendLambda implements Function
                     res = PermissionSet.AUDIO;
                     break;
                 default:
-                    throw new C5.h_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             this.$typeState.setValue(res);
         } else if (it instanceof ChatLockEventBack) {
@@ -88,7 +88,7 @@ public final class AttachmentExtractor extends SuspendLambda implements Function
             this.$activeState.setValue(Boolean.TRUE);
         } else {
             if (!(it instanceof CallGroup)) {
-                throw new C5.h_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             // A null callback is allowed, in which case the event is consumed with no effect.
             Function0 function0 = this.$onAction;

@@ -68,7 +68,7 @@ public final class LockToggleEvent extends SuspendLambda implements Function2 {
                 break;
             // Call types other than VIDEO and AUDIO throw, leaving typeState as it was.
             default:
-                throw new C5.h_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         this.$typeState.setValue(permissionSet);
         return result;

@@ -16,13 +16,13 @@ public final class CallCreatedAtComparator implements Comparator {
       switch (this.mode) {
          case 0:
             // Descending by creation time
-            return L3.d_2.u(((Call)b).getCreatedAt(), ((Call)a).getCreatedAt());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((Call)b).getCreatedAt(), ((Call)a).getCreatedAt());
          case 1:
             // Ascending by creation time
-            return L3.d_2.u(((Call)a).getCreatedAt(), ((Call)b).getCreatedAt());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((Call)a).getCreatedAt(), ((Call)b).getCreatedAt());
          // Any mode other than 0 or 1 repeats mode 0's swapped argument order.
          default:
-            return L3.d_2.u(((Call)b).getCreatedAt(), ((Call)a).getCreatedAt());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((Call)b).getCreatedAt(), ((Call)a).getCreatedAt());
       }
    }
 

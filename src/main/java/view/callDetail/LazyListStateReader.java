@@ -48,7 +48,7 @@ public final class LazyListStateReader implements kotlin.jvm.functions.Function0
                } else {
                   // Example: an item 200 px high scrolled by 55 px gives 55 / 110 = 0.5, which is
                   // passed to k with bounds 0 and 1.
-                  progress = L3.d_2.k(listState.getFirstVisibleItemScrollOffset() / (itemSize * 0.55F), 0.0F, 1.0F);
+                  progress = kotlin.ranges.RangesKt.coerceIn(listState.getFirstVisibleItemScrollOffset() / (itemSize * 0.55F), 0.0F, 1.0F);
                }
             }
 
@@ -60,10 +60,10 @@ public final class LazyListStateReader implements kotlin.jvm.functions.Function0
             // An empty list reports at top, no key and not scrollable, without reading the visible
             // items.
             if (layoutInfo.getTotalItemsCount() != 0) {
-               LazyListItemInfo firstItem = (LazyListItemInfo)k5.t_2.Q0(layoutInfo.getVisibleItemsInfo());
+               LazyListItemInfo firstItem = (LazyListItemInfo)kotlin.collections.CollectionsKt.firstOrNull(layoutInfo.getVisibleItemsInfo());
                int firstIdx = firstItem != null ? firstItem.getIndex() : 0;
                boolean atTop = firstIdx == 0 && lazyListState.getFirstVisibleItemScrollOffset() == 0;
-               LazyListItemInfo lastItem = (LazyListItemInfo)k5.t_2.Y0(layoutInfo.getVisibleItemsInfo());
+               LazyListItemInfo lastItem = (LazyListItemInfo)kotlin.collections.CollectionsKt.lastOrNull(layoutInfo.getVisibleItemsInfo());
                Object lastKey = lastItem != null ? lastItem.getKey() : null;
                // Only String keys are passed on; any other key type gives null.
                String lastKeyText = lastKey instanceof String ? (String)lastKey : null;
@@ -75,7 +75,7 @@ public final class LazyListStateReader implements kotlin.jvm.functions.Function0
          default: {
             LazyListLayoutInfo layoutInfo = this.$listState.getLayoutInfo();
             int totalCount = layoutInfo.getTotalItemsCount();
-            LazyListItemInfo lastVisible = (LazyListItemInfo)k5.t_2.Y0(layoutInfo.getVisibleItemsInfo());
+            LazyListItemInfo lastVisible = (LazyListItemInfo)kotlin.collections.CollectionsKt.lastOrNull(layoutInfo.getVisibleItemsInfo());
             int lastIndex = lastVisible != null ? lastVisible.getIndex() : 0;
             // Example: 20 items with last index 17 give 3. With no visible item, lastIndex is 0
             // and the result equals the total count.

@@ -36,7 +36,7 @@ public final class AnimateValueEffect extends kotlin.coroutines.jvm.internal.Sus
   @Override
   public final Object invokeSuspend(Object result) {
     final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    H.g_2.t0(result);
+    kotlin.ResultKt.throwOnFailure(result);
     // The value is read once per run, and nothing suspends. Later changes reach onValue only if
     // the block runs again.
     result = animatable.getValue();

@@ -70,7 +70,7 @@ public final class AnimationStateEffect extends kotlin.coroutines.jvm.internal.S
   @Override
   public final Object invokeSuspend(Object result) {
     final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    H.g_2.t0(result);
+    kotlin.ResultKt.throwOnFailure(result);
     return kotlin.Unit.INSTANCE;
   }
 }

@@ -46,7 +46,7 @@ public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When false, this effect does nothing, and both focus and keyboard stay as they were.
         if (this.clearFocus) {
             // Passing true forces focus to clear even if the focused element would otherwise keep

@@ -41,7 +41,7 @@ public final class CollectSelectedItemsEffect extends kotlin.coroutines.jvm.inte
   @Override
   public final Object invokeSuspend(Object iterator) {
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    H.g_2.t0(iterator);
+    kotlin.ResultKt.throwOnFailure(iterator);
     // The state must hold a List of RecentMediaItem. Any other element type fails the cast inside
     // the loop.
     Iterable value = (List) state.getValue();

@@ -34,7 +34,7 @@ public final class FocusClearEffect extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When clearKeyboard is false this does nothing, and it never suspends.
         if (this.clearKeyboard) {
             // Clearing focus with force set to true still drops focus if the focused node tries to

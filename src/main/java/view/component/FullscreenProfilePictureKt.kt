@@ -36,7 +36,7 @@ fun FullscreenProfilePicture(
 ) {
     // When this check on imageUrl returns true, nothing is composed, including the orientation
     // call, so no dialog appears.
-    if (d6.p_2.v1(imageUrl)) return
+    if (imageUrl.isBlank()) return
 
     FullscreenImageOrientation()
     // usePlatformDefaultWidth is false so the content can fill the whole screen instead of the

@@ -38,7 +38,7 @@ public final class IsSingleItemCheck extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // An input of 1 gives true; 0, 2 or -1 give false.
         return Boolean.valueOf(this.value == 1);
     }

@@ -24,7 +24,7 @@ public final class LoadMoreTrigger implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        LazyGridItemInfo visibleItem = (LazyGridItemInfo) k5.t_2.Y0(this.gridState.getLayoutInfo().getVisibleItemsInfo());
+        LazyGridItemInfo visibleItem = (LazyGridItemInfo) kotlin.collections.CollectionsKt.lastOrNull(this.gridState.getLayoutInfo().getVisibleItemsInfo());
         // With no visible item the index counts as 0, the top of the grid.
         int index = visibleItem == null ? 0 : visibleItem.getIndex();
         boolean shouldLoad = false;

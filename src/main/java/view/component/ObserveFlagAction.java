@@ -41,7 +41,7 @@ public final class ObserveFlagAction extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         State state = this.flagState;
         int i = DragStateSetter.stable;
         // The cast assumes the State holds a Boolean. A null or non-Boolean value throws here,

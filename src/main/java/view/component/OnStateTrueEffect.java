@@ -39,7 +39,7 @@ public final class OnStateTrueEffect extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons s = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         final State state = this.state;
         // state must hold a non-null Boolean, because unboxing a null throws.
         if ((Boolean) state.getValue()) {

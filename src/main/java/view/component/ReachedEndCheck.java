@@ -27,7 +27,7 @@ public final class ReachedEndCheck implements Function0 {
 
     @Override
     public final Object invoke() {
-        LazyGridItemInfo visibleItem = (LazyGridItemInfo) D5.v_2.Z0(this.$state.getLayoutInfo().getVisibleItemsInfo());
+        LazyGridItemInfo visibleItem = (LazyGridItemInfo) kotlin.collections.CollectionsKt.lastOrNull(this.$state.getLayoutInfo().getVisibleItemsInfo());
         // When Z0 yields no visible item, the index falls back to 0, so an empty viewport counts
         // as the top of the grid and never reports the end.
         int visibleIndex = visibleItem != null ? visibleItem.getIndex() : 0;

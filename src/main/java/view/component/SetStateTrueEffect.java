@@ -36,7 +36,7 @@ public final class SetStateTrueEffect extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RoundedCornerShape roundedCornerShape = ComposeHelpers.bubbleShape;
         Boolean value = Boolean.TRUE;
         // The write is always true. This coroutine never resets the state to false.

@@ -33,7 +33,7 @@ public final class ShowShapeEffect extends kotlin.coroutines.jvm.internal.Suspen
   @Override
   public final Object invokeSuspend(final Object o) {
     final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    H.g_2.t0(o);
+    kotlin.ResultKt.throwOnFailure(o);
     visible.setValue(Boolean.TRUE);
     return kotlin.Unit.INSTANCE;
   }

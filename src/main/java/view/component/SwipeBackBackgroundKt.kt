@@ -25,8 +25,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.zIndex
 import kotlinx.coroutines.flow.asStateFlow
 import app.ui.strings.currentBackStackEntryState
-import l1.B_2
-import l1.j_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 import app.providers2.ComposeProviders
 
 @Composable
@@ -42,7 +42,7 @@ fun InstallSwipeBackNavSync() {
 
 @Composable
 fun SwipeBackCapturable(
-    entry: j_2,
+    entry: NavBackStackEntry,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
@@ -108,7 +108,7 @@ fun SwipeBackPopCover(modifier: Modifier = Modifier) {
 
 // Drops cached previews of entries no longer on the back stack and shows the preview of the
 // current (or nearest earlier) entry.
-fun refreshPreview(controller: B_2) {
+fun refreshPreview(controller: NavHostController) {
     val backStack = controller.b.h.value.map { it.V }
     // Pruning first means a popped entry's bitmap is never shown.
     refreshPreviewRound.keys.removeIf { it !in backStack.toSet() }

@@ -55,7 +55,7 @@ public final class PipPositionEffect extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspened = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         State tmp = this.isVisibleState;
         RoundedCornerShape dpOrigin = VideoCallViewKt.pipShape;
         // While hidden, the offset is left untouched, so the last position is kept.

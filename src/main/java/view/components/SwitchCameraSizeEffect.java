@@ -45,7 +45,7 @@ public final class SwitchCameraSizeEffect extends kotlin.coroutines.jvm.internal
     @Override
     public Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         State tmp = this.isVisible;
         RoundedCornerShape dpOrigin = VideoCallViewKt.pipShape;
         // While visible, neither state is written and both keep their current values.

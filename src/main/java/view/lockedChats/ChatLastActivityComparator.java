@@ -17,6 +17,6 @@ public final class ChatLastActivityComparator implements Comparator {
         Long activity = TimeUtils.latestActivity(chat2.getLastMessageCreatedAt(), chat2.getUpdatedAt());
         Chat chat = (Chat) o;
         // The second chat's activity is passed first, so the operands are reversed.
-        return W5.b_2.j(activity, TimeUtils.latestActivity(chat.getLastMessageCreatedAt(), chat.getUpdatedAt()));
+        return kotlin.comparisons.ComparisonsKt.compareValues(activity, TimeUtils.latestActivity(chat.getLastMessageCreatedAt(), chat.getUpdatedAt()));
     }
 }

@@ -24,9 +24,9 @@ public final class ChatStateUpdater implements kotlin.jvm.functions.Function1 {
                 // its title into the state.
                 return LockedChatsState.copy$default(state, null, ((ChatTitleSource) chatLockEvent2).title, false, null, false, false, false, false, false, null, false, false, false, false, 32763);
             default:
-                // Any other id requires a ChatCountSource and stores d6.p_2.V1(64, text) built
+                // Any other id requires a ChatCountSource and stores kotlin.text.StringsKt.take(text, 64) built
                 // from that event's text.
-                return LockedChatsState.copy$default(state, null, null, false, null, false, false, false, false, false, d6.p_2.V1(64, ((ChatCountSource) chatLockEvent2).text), false, false, false, false, 27647);
+                return LockedChatsState.copy$default(state, null, null, false, null, false, false, false, false, false, kotlin.text.StringsKt.take(((ChatCountSource) chatLockEvent2).text, 64), false, false, false, false, 27647);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class StateFlowCollector implements FlowCollector {
                 // Only a null event fails this check, since the value was just cast; it then
                 // throws instead of updating the count.
                 if (!(event instanceof ShowDeleteConfirmationDialog)) {
-                    throw new C5.h_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 int chatCount = event.chatCount;
                 this.state.setValue(new Integer(chatCount));
@@ -81,7 +81,7 @@ public final class StateFlowCollector implements FlowCollector {
                 ArchivedChatCountAction action = (ArchivedChatCountAction) obj;
                 // As in kind 0, only null reaches the throw.
                 if (!(action instanceof ArchivedChatCountAction)) {
-                    throw new C5.h_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 int count = action.count;
                 this.state.setValue(new Integer(count));

@@ -29,7 +29,7 @@ public final class CallbackCoroutine extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The callback runs synchronously inside invokeSuspend, and the body returns kotlin.Unit.INSTANCE
         // straight after it.
         this.delete.invoke(ClassFilterContinuation.INSTANCE);

@@ -27,7 +27,7 @@ public final class DialogContent implements kotlin.jvm.functions.Function2 {
      * variants cast it to ComposableLambda. A mismatched pair throws ClassCastException on the
      * first draw.
      */
-    public final C5.f_2 content;
+    public final kotlin.Function content;
     public final boolean isDark;
     public final int variant;
 
@@ -37,7 +37,7 @@ public final class DialogContent implements kotlin.jvm.functions.Function2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public DialogContent(boolean isDark, C5.f_2 content, int variant) {
+    public DialogContent(boolean isDark, kotlin.Function content, int variant) {
         this.variant = variant;
         this.isDark = isDark;
         this.content = content;

@@ -34,7 +34,7 @@ public final class LifecycleEventHandler extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Lifecycle.Event lifecycleEvent = (Lifecycle.Event) this.event;
         int iOrdinal = lifecycleEvent.ordinal();
         NewChatViewModel newChatViewModel = this.owner;

@@ -201,7 +201,7 @@ public class MultiActionLambda(
                 options.i = 0
                 val destination: l1.v_2 = this.context as l1.v_2
                 if (destination is l1.x_2) {
-                    val navigator: l1.B_2 = this.ent as l1.B_2
+                    val navigator: androidx.navigation.NavHostController = this.ent as androidx.navigation.NavHostController
                     // Pops up to the start destination (saving state) unless the current destination's
                     // parent is part of the target's hierarchy.
                     var isInHierarchy = false
@@ -232,7 +232,7 @@ public class MultiActionLambda(
                 val text: String = this.context as String
                 return (p1 as InputFieldState).copy(
                     text = text,
-                    isValid = !d6.p_2.v1(d6.p_2.Y1(text).toString())
+                    isValid = !(text.trim().toString()).isBlank()
                 )
             }
 
@@ -241,7 +241,7 @@ public class MultiActionLambda(
             }
 
             13 -> {
-                val navigator: l1.B_2 = this.context as l1.B_2
+                val navigator: androidx.navigation.NavHostController = this.context as androidx.navigation.NavHostController
                 val owner: LifecycleOwner = this.ent as LifecycleOwner
                 val controller: o1.e_2 = navigator.b
                 // Re-registering only when the owner changes keeps a repeated call with the same

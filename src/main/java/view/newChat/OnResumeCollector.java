@@ -41,7 +41,7 @@ public final class OnResumeCollector extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         if ((Lifecycle.Event) this.lifecycleEvent == Lifecycle.Event.ON_RESUME) {
             AppUpdateState event = AppUpdateState.INSTANCE;
             $viewModel.onEvent(event);

@@ -44,7 +44,7 @@ internal suspend fun NewContactPageViewModel.loadContactState() {
                 normalizedPhone.startsWith("0") -> normalizedPhone.trimStart('0')
                 else -> normalizedPhone
             }
-        }.let { K5.q_2.g1(10, it) }
+        }.let { it.take(10) }
     val syncedWithServer = contact?.isSyncedWithServer() == true
     // Editable unless the number came from the display name, or a server-synced contact already
     // has a phone-like number.

@@ -97,10 +97,7 @@ class MappingFunction(
             var pin = value as String
             // Only the digits of the entered text are kept
         callback.invoke(
-                    K5.q_2.g1(
-                            6,
-                            pin.filter { ch: Char -> Character.isDigit(ch) }
-                    )
+                    (pin.filter { ch: Char -> Character.isDigit(ch) }).take(6)
             )
             }
             14 -> {

@@ -20,13 +20,13 @@ public final class StateReducer implements kotlin.jvm.functions.Function1 {
                 PrivacyState currentState = (PrivacyState) obj;
                 // Only one pin slot takes a new value. The trailing int must stay in step with
                 // PrivacyState.copy's parameter list.
-                return PrivacyState.copy(currentState, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, null, null, K5.q_2.g1(6, ((OnNewPinChanged) this.event).pin), null, 1572863);
+                return PrivacyState.copy(currentState, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, null, null, kotlin.text.StringsKt.take(((OnNewPinChanged) this.event).pin, 6), null, 1572863);
             case 1:
                 PrivacyState currentState2 = (PrivacyState) obj;
-                return PrivacyState.copy(currentState2, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, null, null, null, K5.q_2.g1(6, ((OnConfirmPinChanged) this.event).pin), 1048575);
+                return PrivacyState.copy(currentState2, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, null, null, null, kotlin.text.StringsKt.take(((OnConfirmPinChanged) this.event).pin, 6), 1048575);
             default:
                 PrivacyState currentState3 = (PrivacyState) obj;
-                return PrivacyState.copy(currentState3, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, K5.q_2.g1(6, ((OnVerifyPinChanged) this.event).pin), null, null, null, 1703935);
+                return PrivacyState.copy(currentState3, false, null, false, null, false, null, false, null, null, false, null, false, null, false, false, false, null, kotlin.text.StringsKt.take(((OnVerifyPinChanged) this.event).pin, 6), null, null, null, 1703935);
         }
     }
 }

@@ -131,13 +131,13 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
                 // These option fields are reset before the pop-up target is chosen.
                 option.h = 0
                 option.i = 0
-                val destination = this.owner as l1.w_2
+                val destination = this.owner as androidx.navigation.NavDestination
                 if (destination is l1.y_2) {
                     val navController = this.target as app.navigation2.C_2
                     // Pop up to the graph's start destination unless the current destination's parent is already in this hierarchy
                     if (a.a_2.x(destination).none { it == navController.b.i()?.x }) {
                         val graph = navController.b.j()
-                        builder.d = (J5.n_2.x0(J5.n_2.v0(io.ktor.serialization.kotlinx.json.a_2(29), graph)) as l1.w_2).w.b
+                        builder.d = (J5.n_2.x0(J5.n_2.v0(io.ktor.serialization.kotlinx.json.a_2(29), graph)) as androidx.navigation.NavDestination).w.b
                         builder.e = false
                         val m = P_2()
                         m.b = true

@@ -34,7 +34,7 @@ public final class AllChatListsFlowQuery extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new TypingStatusFlow(FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.L$0).getChatListTableQueries().selectAllOrdered()), this.this$0.ioDispatcher), this.this$0, 2);
     }
 }

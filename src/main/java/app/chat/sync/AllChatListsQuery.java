@@ -37,13 +37,13 @@ public final class AllChatListsQuery extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Unlike AllChatListsFlowQuery, this runs the query only once and does not react to later
         // table changes.
         List<ChatList> executeAsList = ((Database) this.L$0).getChatListTableQueries().selectAllOrdered().executeAsList();
         ChatRepository4 chatRepository4 = this.this$0;
         Iterator<ChatList> it = executeAsList.iterator();
-        ArrayList<Object> arrayList = new ArrayList<>(D5.w_2.m0(executeAsList, 10));
+        ArrayList<Object> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(executeAsList, 10));
         // Rows are converted one at a time into a new list, so the output order matches the query
         // order; a query with no rows gives an empty list.
         while (it.hasNext()) {

@@ -14,7 +14,6 @@ import com.sky.database.Database;
 
 import kotlinx.coroutines.flow.Flow;
 
-import a.b_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -48,7 +47,7 @@ public final class ArchivedChatsFlowQuery extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Flow flowMapToList = FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.database).getChatTableQueries().getArchivedChatsWithLastMessage()), this.mapper.ioDispatcher);
         return new CombinedFlow(flowMapToList, 4);
     }

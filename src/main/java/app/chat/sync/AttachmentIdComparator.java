@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class AttachmentIdComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return W5.b_2.j(((Attachment) obj).getId(), ((Attachment) obj2).getId());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Attachment) obj).getId(), ((Attachment) obj2).getId());
     }
 }

@@ -10,7 +10,6 @@ import com.sky.database.Database;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import a.b_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,7 +36,7 @@ public final class BlockedUserIdsQuery extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Iterable<String> execute = ((Database) this.database).getContactTableQueries().getBlockedUserIds().executeAsList();
         Collection arrayList = new ArrayList();
         for (String str : execute) {

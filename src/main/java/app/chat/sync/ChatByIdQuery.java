@@ -15,7 +15,6 @@ import app.util.AppHelpers;
 import com.sky.database.Chat;
 import com.sky.database.Database;
 
-import a.b_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -49,7 +48,7 @@ public final class ChatByIdQuery extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Chat chatExecuteAsOneOrNull = ((Database) this.database).getChatTableQueries().getChatById(this.chatId).executeAsOneOrNull();
 
         if (chatExecuteAsOneOrNull != null) {
@@ -59,7 +58,7 @@ public final class ChatByIdQuery extends SuspendLambda implements Function2 {
             String peerUserId = chatExecuteAsOneOrNull.getPeerUserId();
             // peerUserId is kept only when it is non-null and d6.p_2.v1 returns false for it;
             // otherwise the model gets null.
-            String str = (peerUserId == null || d6.p_2.v1(peerUserId)) ? null : peerUserId;
+            String str = (peerUserId == null || kotlin.text.StringsKt.isBlank(peerUserId)) ? null : peerUserId;
             String lastMessageContent = chatExecuteAsOneOrNull.getLastMessageContent();
             String lastMessageId = chatExecuteAsOneOrNull.getLastMessageId();
             String lastMessageStatus = chatExecuteAsOneOrNull.getLastMessageStatus();

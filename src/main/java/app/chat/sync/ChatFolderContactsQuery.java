@@ -38,11 +38,11 @@ public final class ChatFolderContactsQuery extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List<SelectByListId> executeAsList = ((Database) this.L$0).getChatListPendingContactTableQueries().selectByListId(this.$listId).executeAsList();
         Iterable iterable = executeAsList;
         Iterator it = iterable.iterator();
-        ArrayList arrayList = new ArrayList(D5.w_2.m0(iterable, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The loop adds one output element per row, in query order; an empty result gives an empty
         // list.
         while (it.hasNext()) {

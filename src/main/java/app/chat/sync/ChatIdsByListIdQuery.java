@@ -7,7 +7,6 @@ package app.chat.sync;
 
 import com.sky.database.Database;
 
-import a.b_2;
 
 import kotlin.Unit;
 import D5.v_2;
@@ -42,7 +41,7 @@ public final class ChatIdsByListIdQuery extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return v_2.A1(((Database) this.database).getChatListMemberTableQueries().selectChatIdsByListId(this.listId).executeAsList());
     }
 }

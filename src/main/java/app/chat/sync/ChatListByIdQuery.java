@@ -35,7 +35,7 @@ public final class ChatListByIdQuery extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // executeAsOneOrNull yields null when no row matches and throws when the id matches more
         // than one row.
         ChatList executeAsOneOrNull = ((Database) this.L$0).getChatListTableQueries().selectById(this.$listId).executeAsOneOrNull();

@@ -37,7 +37,7 @@ public final class ChatListMemberIdsFlowQuery extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new CombinedFlow(FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.L$0).getChatListMemberTableQueries().selectChatIdsByListId(this.$listId)), this.this$0.ioDispatcher), 8);
     }
 }

@@ -31,7 +31,7 @@ public final class ChatMessagesQuery extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return D5.v_2.Z0(AppHelpers.toDomainMessages(((Database) this.L$0).getMessageTableQueries().getMessegesOfChat(this.message.getChatId()).executeAsList()));
+        return kotlin.collections.CollectionsKt.lastOrNull(AppHelpers.toDomainMessages(((Database) this.L$0).getMessageTableQueries().getMessegesOfChat(this.message.getChatId()).executeAsList()));
     }
 
     @Override

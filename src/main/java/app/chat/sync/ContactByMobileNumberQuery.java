@@ -11,7 +11,6 @@ import app.ui.text.AppUtils;
 import com.sky.database.Contact;
 import com.sky.database.Database;
 
-import a.b_2;
 
 import kotlin.Unit;
 import D5.v_2;
@@ -46,12 +45,12 @@ public final class ContactByMobileNumberQuery extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Contact contactExecuteAsOneOrNull = ((Database) this.database).getContactTableQueries().getByMobileNumber(this.mobileNumber).executeAsOneOrNull();
         if (contactExecuteAsOneOrNull != null) {
             // The row goes into a one-element list because toContactModels takes a list, and
             // v_2.R0 applied to the converted list yields the returned value.
-            return (Object) v_2.R0(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
+            return (Object) kotlin.collections.CollectionsKt.firstOrNull(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
         }
         return null;
     }

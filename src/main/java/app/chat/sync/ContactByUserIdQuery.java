@@ -11,7 +11,6 @@ import app.ui.text.AppUtils;
 import com.sky.database.Contact;
 import com.sky.database.Database;
 
-import a.b_2;
 
 import kotlin.Unit;
 import D5.v_2;
@@ -46,12 +45,12 @@ public final class ContactByUserIdQuery extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Contact contactExecuteAsOneOrNull = ((Database) this.database).getContactTableQueries().getByUserId(this.userId).executeAsOneOrNull();
         if (contactExecuteAsOneOrNull != null) {
             // The row is wrapped in a one-element list to suit toContactModels, and v_2.R0 on the
             // converted list gives the result.
-            return (Object) v_2.R0(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
+            return (Object) kotlin.collections.CollectionsKt.firstOrNull(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
         }
         return null;
     }

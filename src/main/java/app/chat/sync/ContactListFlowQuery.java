@@ -14,7 +14,6 @@ import com.sky.database.Database;
 
 import kotlinx.coroutines.flow.Flow;
 
-import a.b_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -47,7 +46,7 @@ public final class ContactListFlowQuery extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // mapToList takes the mapper's saveAll field as the coroutine context in which each query
         // re-run executes.
         Flow flowMapToList = FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.database).getContactTableQueries().getAll()), this.mapper.saveAll);

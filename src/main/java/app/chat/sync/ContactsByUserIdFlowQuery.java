@@ -36,7 +36,7 @@ public final class ContactsByUserIdFlowQuery extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The context passed to mapToList is the repository's saveAll field, so each re-query
         // after a table change runs there.
         return new CombinedFlow(FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.L$0).getContactTableQueries().getByUserId(this.$userId)), this.this$0.saveAll), 11);

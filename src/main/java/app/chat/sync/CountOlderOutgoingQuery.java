@@ -35,7 +35,7 @@ public final class CountOlderOutgoingQuery extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // executeAsOne requires exactly one result row and throws when there are none or more than
         // one.
         return ((Database) this.L$0).getMessageTableQueries().countOlderOutgoingInFlight(this.$chatId, this.$timestamp, this.$messageId).executeAsOne();

@@ -14,7 +14,6 @@ import com.sky.database.Database;
 
 import kotlinx.coroutines.flow.Flow;
 
-import a.b_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -51,7 +50,7 @@ public final class DirectChatContactFlowQuery extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The mapper's saveAll field is the coroutine context that mapToList runs each query in.
         Flow flowMapToList = FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.database).getContactTableQueries().getByDirectChatId(this.chatId)), this.mapper.saveAll);
         return new CombinedFlow(flowMapToList, 10);

@@ -12,10 +12,8 @@ import com.sky.database.GetDevicesForGroup;
 import dataModel.GroupDevice;
 import dataModel.GroupDevicesSnapshot;
 
-import a.b_2;
 
 import kotlin.Unit;
-import D5.w_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +51,7 @@ public final class GroupDevicesSnapshotQuery extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Database database = (Database) this.database;
         String str = this.groupId;
         String hash = database.getGroupDevicesTableQueries().getDevicesMeta(str).executeAsOneOrNull();
@@ -63,7 +61,7 @@ public final class GroupDevicesSnapshotQuery extends SuspendLambda implements Fu
             return null;
         }
         Iterable execute = database.getGroupDevicesTableQueries().getDevicesForGroup(str).executeAsList();
-        ArrayList arrayList = new ArrayList(w_2.m0(execute, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(execute, 10));
         Iterator it = execute.iterator();
         while (it.hasNext()) {
             GetDevicesForGroup getDevicesForGroup = (GetDevicesForGroup) it.next();

@@ -33,7 +33,7 @@ public final class GroupInfoQuery extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         GroupInfo executeAsOneOrNull = ((Database) this.L$0).getGroupInfoTableQueries().getGroupInfo(this.$groupId).executeAsOneOrNull();
         if (executeAsOneOrNull != null) {
             String chatId = executeAsOneOrNull.getChatId();

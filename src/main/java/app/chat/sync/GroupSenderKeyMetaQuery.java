@@ -14,10 +14,8 @@ import dataModel.GroupSenderKeyMeta;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import a.b_2;
 
 import kotlin.Unit;
-import D5.w_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -49,9 +47,9 @@ public final class GroupSenderKeyMetaQuery extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Iterable<GetAllSenderKeyMetaForGroup> execute = ((Database) this.database).getGroupDevicesTableQueries().getAllSenderKeyMetaForGroup(this.groupId).executeAsList();
-        Collection arrayList = new ArrayList(w_2.m0(execute, 10));
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(execute, 10));
         for (GetAllSenderKeyMetaForGroup getAllSenderKeyMetaForGroup : execute) {
             long epoch = getAllSenderKeyMetaForGroup.getEpoch();
             String distributionId = getAllSenderKeyMetaForGroup.getDistributionId();

@@ -32,7 +32,7 @@ public final class GroupSyncCursorQuery extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // executeAsOneOrNull throws when the group id matches more than one row, and yields null
         // when it matches none.
         GetSyncCursor executeAsOneOrNull = ((Database) this.L$0).getGroupInfoTableQueries().getSyncCursor(this.$groupId).executeAsOneOrNull();

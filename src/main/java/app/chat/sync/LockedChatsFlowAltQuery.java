@@ -35,7 +35,7 @@ public final class LockedChatsFlowAltQuery extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // This uses the same query and dispatcher as LockedChatsFlowQuery; only the 7 passed to
         // CombinedFlow differs.
         return new CombinedFlow(FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.L$0).getChatTableQueries().getLockedChatsWithLastMessage()), this.this$0.ioDispatcher), 7);

@@ -35,7 +35,7 @@ public final class LockedChatsFlowQuery extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // LockedChatsFlowAltQuery builds this same flow but passes 7 to CombinedFlow; that
         // argument is the only difference between the two.
         return new CombinedFlow(FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.L$0).getChatTableQueries().getLockedChatsWithLastMessage()), this.this$0.ioDispatcher), 6);

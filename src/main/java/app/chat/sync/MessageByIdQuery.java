@@ -28,7 +28,7 @@ public final class MessageByIdQuery extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // executeAsOneOrNull gives null when no row matches and throws when more than one row
         // matches, so duplicate ids raise an exception instead of one row being picked.
         Message message = (Message) ((Database) this.L$0).getMessageTableQueries().getMessageById(this.$messageId).executeAsOneOrNull();

@@ -55,7 +55,7 @@ public final class MessageTimestampsQuery extends SuspendLambda implements Funct
         for (Attachment attachment : attachments) {
             arrayList.add(attachment.getMessageId());
         }
-        List distinctList = D5.v_2.L0(arrayList);
+        List distinctList = kotlin.collections.CollectionsKt.distinct(arrayList);
         // No messages share this upload.
         if (distinctList.isEmpty()) {
             return null;

@@ -38,7 +38,7 @@ public final class MessagesWithAttachmentsFlow extends kotlin.coroutines.jvm.int
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // toFlow emits again whenever the queried tables change, and mapToList executes each
         // emission on the repository's ioDispatcher; the third query argument is always 0L here.
         return new CombinedFlow(FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.L$0).getMessageTableQueries().getMessagesWithAttachments(this.$chatId, this.$sinceTimestamp, 0L)), this.this$0.ioDispatcher), 13);

@@ -31,7 +31,7 @@ public final class PendingContactListIdsQuery extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // executeAsList returns an empty list when nothing matches.
         return ((Database) this.L$0).getChatListPendingContactTableQueries().selectListIdsByContactUserId(this.$userId).executeAsList();
     }

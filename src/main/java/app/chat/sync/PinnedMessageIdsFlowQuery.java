@@ -10,7 +10,6 @@ import app.cash.sqldelight.coroutines.FlowQuery;
 
 import com.sky.database.Database;
 
-import a.b_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,7 +49,7 @@ public final class PinnedMessageIdsFlowQuery extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return FlowQuery.mapToList(FlowQuery.toFlow(((Database) this.database).getPinnedMessageTableQueries().getPinnedMessageIdsByChatId(this.chatId)), this.repository.ioDispatcher);
     }
 }

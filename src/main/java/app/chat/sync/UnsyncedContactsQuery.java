@@ -9,7 +9,6 @@ import app.ui.text.AppUtils;
 
 import com.sky.database.Database;
 
-import a.b_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +35,7 @@ public final class UnsyncedContactsQuery extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.i0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return AppUtils.toContactModels(((Database) this.database).getContactTableQueries().getUnsyncedContacts().executeAsList());
     }
 

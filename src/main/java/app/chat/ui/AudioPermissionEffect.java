@@ -43,14 +43,14 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When audio is not needed, the state is left as it was.
         if (this.$isAudioNeeded) {
             for (String permission : MediaUtils.getRequiredPermissions(Permission.AUDIO)) {
                 // The loop stops at the first permission not held. The state becomes Dismissed
                 // before the request is launched, and the request covers the permissions of
                 // $denied.
-                if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
                     this.$permissionResult.setValue(DismissedState.INSTANCE);
                     this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;

@@ -44,13 +44,13 @@ public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.$isMediaNeeded) {
             // Dismissed is set before any check, so the state never still shows Granted from an
             // earlier run while a request is pending.
             this.$permissionResult.setValue(DismissedState.INSTANCE);
             for (String permission : MediaUtils.getRequiredPermissions(Permission.CAMERA)) {
-                if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
                     this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }

@@ -204,7 +204,7 @@ public final class ComposeLambdaWrapper
 			}
 			case 17:{
 				int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-				android.support.v4.media.session.b_2.e((List)this.target, (androidx.lifecycle.q_2)this.content, composer, flags);
+				android.support.v4.media.session.b_2.e((List)this.target, (androidx.lifecycle.Lifecycle.Event)this.content, composer, flags);
 				return Unit.INSTANCE;
 			}
 			case 18:{

@@ -44,13 +44,13 @@ public final class ContactPermissionEffect extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.$isMediaNeeded) {
             // Setting Dismissed before checking means a stale Granted from an earlier run never
             // survives while the request is pending.
             this.$permissionResult.setValue(DismissedState.INSTANCE);
             for (String permission : MediaUtils.getRequiredPermissions(Permission.CONTACT)) {
-                if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
                     this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle.Event;
 
 import kotlin.Unit;
 
@@ -25,15 +25,15 @@ public final class ResumeToggleEffect extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object lifecycleEvent, Object continuation) {
-        return ((ResumeToggleEffect) create((q_2) lifecycleEvent, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResumeToggleEffect) create((Event) lifecycleEvent, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Flip the flag each time the lifecycle comes back to resumed
-        if (((q_2) this.L$0) == q_2.ON_RESUME) {
+        if (((Event) this.L$0) == Event.ON_RESUME) {
             MutableState<Boolean> mutableState = this.$onResume;
             // Toggling instead of setting true gives a new value on every resume, so readers keyed
             // on it react each time, even to back-to-back resumes. Other events change nothing.

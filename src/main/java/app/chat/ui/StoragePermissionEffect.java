@@ -48,11 +48,11 @@ public final class StoragePermissionEffect extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // With the media flag off, no permission check runs and no callback fires.
         if (this.$isMediaNeeded) {
             // Only releases before API 29 need the write permission for shared storage
-            if (Build.VERSION.SDK_INT >= 29 || A0.d_2.checkSelfPermission(this.$context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT >= 29 || androidx.core.content.ContextCompat.checkSelfPermission(this.$context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 this.$onGranted.invoke();
                 this.$notGranted.invoke();
             } else {

@@ -75,7 +75,7 @@ class MultiDispatcher(
      * Each branch hands completer on or completes it, and returns a string that names the
      * operation.
      */
-    override fun E(completer: androidx.concurrent.futures.j_2<Any?>): Any? {
+    override fun E(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any? {
         // Every kind not listed falls to the last branch, so kind must match the type of target or
         // the cast throws ClassCastException.
         when (kind) {

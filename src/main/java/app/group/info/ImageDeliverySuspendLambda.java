@@ -31,7 +31,7 @@ public final class ImageDeliverySuspendLambda extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When disabled, the body completes without calling the callback.
         if (this.$enabled) {
             this.$onCaptured.state.invoke();

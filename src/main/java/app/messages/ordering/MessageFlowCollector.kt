@@ -89,7 +89,7 @@ class MessageFlowCollector(
             }
             0 -> {
                 val pair = value as Boolean
-                val item = target as l1.j_2
+                val item = target as androidx.navigation.NavBackStackEntry
                 // The function is read from its State at emission time, so the latest callback is
                 // the one invoked.
                 val resId = if (pair) {  
@@ -167,7 +167,7 @@ class MessageFlowCollector(
                     }
                     // Only a page of exactly 100 leaves older loading enabled.
                     cache.hasMoreOlder = messages.size == 100
-                    cache.lastMessageId = D5.v_2.Z0(messages)?.id
+                    cache.lastMessageId = messages.lastOrNull()?.id
                     // Trimming follows the merge, so new entries count against the limit.
                     cache.trimToLimit()
                 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.drop
 // Reports every change of the sheet's visibility after the initial value.
 suspend fun collectSheetState(
     sheetState: ModalBottomSheetState,
-    item: l1.j_2,
+    item: androidx.navigation.NavBackStackEntry,
     onShown: State<*>,
     onHidden: State<*>
 ) {

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.jvm.functions.Function0;
 
-import L3.d_2;
 
 /**
  * Any kind other than 0 takes the default branch, which computes the same value.
@@ -35,14 +34,14 @@ public final class ScrollFractionLambda implements Function0 {
                 float floatValue = this.scrollState.getValue();
                 // With size 800 and offset 220 the result is 220 / 440 = 0.5, and 1 is reached at
                 // offset 440.
-                return Float.valueOf(d_2.k(floatValue / (mutableFloatState.getFloatValue() * 0.55f), 0.0f, 1.0f));
+                return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(floatValue / (mutableFloatState.getFloatValue() * 0.55f), 0.0f, 1.0f));
             default:
                 MutableFloatState mutableFloatState2 = this.viewportSize$delegate;
                 if (mutableFloatState2.getFloatValue() <= 0.0f) {
                     return Float.valueOf(0.0f);
                 }
                 float floatValue2 = this.scrollState.getValue();
-                return Float.valueOf(d_2.k(floatValue2 / (mutableFloatState2.getFloatValue() * 0.55f), 0.0f, 1.0f));
+                return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(floatValue2 / (mutableFloatState2.getFloatValue() * 0.55f), 0.0f, 1.0f));
         }
     }
 }

@@ -9,7 +9,7 @@ import navigation.destinations.ChatGraphDestinations
 import view.lockedChats.NavGraphLambda
 
 class DocumentViewerNavAction(
-    private val navigator: l1.B_2,
+    private val navigator: androidx.navigation.NavHostController,
     private val variant: Int
 ) : (String, String?, String) -> Unit {
 

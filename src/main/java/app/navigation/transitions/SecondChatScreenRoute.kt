@@ -24,12 +24,12 @@ import org.koin.viewmodel.resolveViewModel
 class SecondChatScreenRoute(
     private val sharedTransitionState: NavigationAction,
     private val navigationHandler: NavGraphBuilderLambda,
-    private val navController: l1.B_2
-) : (AnimatedVisibilityScope, l1.j_2, Composer, Number) -> Unit {
+    private val navController: androidx.navigation.NavHostController
+) : (AnimatedVisibilityScope, androidx.navigation.NavBackStackEntry, Composer, Number) -> Unit {
 
     override fun invoke(
         animatedScope: AnimatedVisibilityScope,
-        backStackEntry: l1.j_2,
+        backStackEntry: androidx.navigation.NavBackStackEntry,
         composer: Composer,
         changed: Number
     ) {

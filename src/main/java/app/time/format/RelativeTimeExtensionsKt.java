@@ -221,7 +221,7 @@ public abstract class RelativeTimeExtensionsKt {
                             }
                         }
                         // Fallback: derive the date from the local date-time string
-                        String raw = K5.q_2.g1(19, local.toString());
+                        String raw = kotlin.text.StringsKt.take(local.toString(), 19);
                         Integer pY;
                         try {
                             if (raw.length() != 0) {

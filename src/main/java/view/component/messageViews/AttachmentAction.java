@@ -32,7 +32,7 @@ public final class AttachmentAction implements kotlin.jvm.functions.Function0 {
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                Attachment attachment = (Attachment) k5.t_2.Q0(this.attachments);
+                Attachment attachment = (Attachment) kotlin.collections.CollectionsKt.firstOrNull(this.attachments);
                 if (attachment != null) {
                     this.onId.invoke(attachment.getId());
                 }

@@ -10,5 +10,5 @@ private fun AttachmentPathCallback(
     onPathSelected: (String, String?, Boolean) -> Unit,
     message: Message
 ): (String) -> Unit = { path ->
-    onPathSelected(path, t_2.Q0(message.attachments)?.id, false)
+    onPathSelected(path, message.attachments.firstOrNull()?.id, false)
 }

@@ -72,7 +72,7 @@ public final class AudioPlaybackAction implements kotlin.jvm.functions.Function0
                     String str2 = this.arg$localPath;
                     // A download needs arg$localPath to be non-null and not rejected by d6.p_2.v1;
                     // otherwise nothing happens and the loading state stays as it was.
-                    if (str2 != null && !d6.p_2.v1(str2)) {
+                    if (str2 != null && !kotlin.text.StringsKt.isBlank(str2)) {
                         // The loading flag is set before download is called, so it is already true
                         // if download throws.
                         mutableState.setValue(Boolean.TRUE);

@@ -106,7 +106,7 @@ public final class ClickActionInvoker implements kotlin.jvm.functions.Function0 
             case 5:
                 // first is called only when flag is false and d6.p_2.v1 returns false for the
                 // string in second.
-                if (z || d6.p_2.v1((String) obj2)) {
+                if (z || kotlin.text.StringsKt.isBlank((String) obj2)) {
                 }
                 else {
                     ((kotlin.jvm.functions.Function0) obj).invoke();
@@ -121,10 +121,10 @@ public final class ClickActionInvoker implements kotlin.jvm.functions.Function0 
                 // stores it.
                 if (z) {
                     float spacing = HomePageKt.DefaultSpacing;
-                    set = D5.T_2.c0((Set) mutableState2.getValue(), chat.getId());
+                    set = kotlin.collections.SetsKt.plus((Set) mutableState2.getValue(), chat.getId());
                 } else {
                     float spacing = HomePageKt.DefaultSpacing;
-                    set = D5.T_2.f0((Set) mutableState2.getValue(), chat.getId());
+                    set = kotlin.collections.SetsKt.minus((Set) mutableState2.getValue(), chat.getId());
                 }
                 mutableState2.setValue(set);
                 return unit;

@@ -39,7 +39,7 @@ internal suspend fun DocumentViewerScrollEffect(
     }
     // Ids missing from index cannot be located, so nothing is recorded or scrolled.
     val targetIndex = index[targetId] ?: return
-    val edgeMessage = D5.v_2.Z0(viewState.messages) as Message?
+    val edgeMessage = viewState.messages.lastOrNull() as Message?
     if (targetId == edgeMessage?.id) {
         // Index 0 or 1 with zero offset counts as already at the top, avoiding a redundant jump.
         if (listState.firstVisibleItemIndex <= 1 && listState.firstVisibleItemScrollOffset == 0) {

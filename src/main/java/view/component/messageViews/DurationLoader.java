@@ -30,7 +30,7 @@ public final class DurationLoader extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         FileUtils repository = this.repository;
         String path = this.path;
         if (!repository.exists2(path)) {

@@ -37,7 +37,7 @@ public final class ImageDimensionLoader extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Iterator pathIterator = this.paths.iterator();
 
         while (true) {
@@ -49,7 +49,7 @@ public final class ImageDimensionLoader extends kotlin.coroutines.jvm.internal.S
 
             String it = (String) pathIterator.next();
             // Paths failing the G0 or media type check are skipped before any file access.
-            if (!K5.q_2.G0(it) && MediaTypes.isMediaFile(it)) {
+            if (!kotlin.text.StringsKt.isBlank(it) && MediaTypes.isMediaFile(it)) {
                 if (this.repository.exists2(it) && MediaTypes.isMediaFile(it)) {
                     try {
                         BitmapFactory.Options opts = new BitmapFactory.Options();

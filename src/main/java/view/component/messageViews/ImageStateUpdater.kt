@@ -190,7 +190,7 @@ class ImageStateUpdater(private val active: Boolean, private val t: Int) : (Any?
                 return BasicAuthProvider.a(active, v as HttpRequestBuilder)
             }
             21->{
-                return c(active, v as C5.l)
+                return c(active, v as kotlin.Pair)
             }
             22->{
                 return (v as PinUiState).copy(

@@ -51,7 +51,7 @@ public final class MediaAutoDownloadCoroutine extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         float baseSize = VoiceMessageItemKt.baseSize;
         // All of these must hold: the state flag is true, the source is a CompletedDownload,
         // isDownloadEnabled is false, and exists2 accepts a path for which G0 is false.
@@ -60,7 +60,7 @@ public final class MediaAutoDownloadCoroutine extends kotlin.coroutines.jvm.inte
             if ((downloadState instanceof CompletedDownload) && !this.isDownloadEnabled) {
                 CompletedDownload completedDownload = (CompletedDownload) downloadState;
                 String path = completedDownload.originalPath;
-                if (!K5.q_2.G0(path) && urlValidator.exists2(path)) {
+                if (!kotlin.text.StringsKt.isBlank(path) && urlValidator.exists2(path)) {
                     String id = this.message.getId();
                     this.onDownload.invoke(id, path);
                 }

@@ -47,7 +47,7 @@ public final class MediaAutoDownloadEffect extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableState<Boolean> mutableState = this.$requestDownloadAfterEnable$delegate;
         boolean requested = mutableState.getValue().booleanValue();
         DownloadState downloadState = this.$download;
@@ -56,7 +56,7 @@ public final class MediaAutoDownloadEffect extends kotlin.coroutines.jvm.interna
             String originalPath = ((CompletedDownload) downloadState).originalPath;
             // If the path check fails or the file does not exist yet, the request flag stays set,
             // so a later run of the effect can still report it.
-            if (!K5.q_2.G0(originalPath) && this.$downloader.exists(originalPath)) {
+            if (!kotlin.text.StringsKt.isBlank(originalPath) && this.$downloader.exists(originalPath)) {
                 // The flag is cleared before the callback, so a rerun never reports the same file
                 // twice, even if the callback throws.
                 mutableState.setValue(Boolean.FALSE);

@@ -25,25 +25,25 @@ public final class MediaDownloadAction implements kotlin.jvm.functions.Function0
                 String str = this.$it;
                 // A null $it is skipped, as is any string for which K5.q_2.G0 returns true.
                 // cancelUpload only ever sees other strings.
-                if (str != null && !K5.q_2.G0(str)) {
+                if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                     this.$downloader.cancelUpload(str);
                 }
                 break;
             case 1:
                 String str2 = this.$it;
-                if (str2 != null && !K5.q_2.G0(str2)) {
+                if (str2 != null && !kotlin.text.StringsKt.isBlank(str2)) {
                     this.$downloader.cancelUpload(str2);
                 }
                 break;
             case 2:
                 String str3 = this.$it;
-                if (str3 != null && !K5.q_2.G0(str3)) {
+                if (str3 != null && !kotlin.text.StringsKt.isBlank(str3)) {
                     this.$downloader.cancelUpload(str3);
                 }
                 break;
             default:
                 String str4 = this.$it;
-                if (str4 != null && !K5.q_2.G0(str4)) {
+                if (str4 != null && !kotlin.text.StringsKt.isBlank(str4)) {
                     this.$downloader.cancelUpload(str4);
                 }
                 break;

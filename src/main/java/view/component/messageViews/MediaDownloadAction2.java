@@ -76,7 +76,7 @@ public final class MediaDownloadAction2 implements kotlin.jvm.functions.Function
                 String str = (String) this.$url;
                 // The DownloadState checked below is the value captured at construction, so a
                 // state change after this action was created does not affect the check.
-                if (str != null && !d6.p_2.v1(str)) {
+                if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                     Object obj2 = this.arg$downloadState;
                     // Variant 0 treats only progress and pending as in flight, so a finished audio
                     // download does not block a new request. Before the download call, the Boolean
@@ -90,7 +90,7 @@ public final class MediaDownloadAction2 implements kotlin.jvm.functions.Function
                 break;
             case 1:
                 String str2 = (String) this.$url;
-                if (str2 != null && !d6.p_2.v1(str2)) {
+                if (str2 != null && !kotlin.text.StringsKt.isBlank(str2)) {
                     Object obj3 = this.arg$downloadState;
                     // Unlike variant 0, variant 1 also stops on DownloadFinished, so this action
                     // never downloads a finished attachment again.

@@ -85,7 +85,7 @@ public final class MediaPlayerAction implements kotlin.jvm.functions.Function0 {
                         onResume.invoke();
                 } else if (isDownloaded) {
                         onPlayFile.invoke(message.getId(), localPath);
-                } else if (remoteUrl != null && !K5.q_2.G0(remoteUrl)) {
+                } else if (remoteUrl != null && !kotlin.text.StringsKt.isBlank(remoteUrl)) {
                         // The flag is set before queueing, so it stays true even if queueing
                         // throws.
                         downloadStarted.setValue(true);

@@ -47,7 +47,7 @@ internal fun MessageActionHandler2(
         "share" -> {
             // Share path falls back from d's local path, to the local path of the attachment
             // t_2.Q0 picks from e, then to g.
-            val myActual = d?.localPath ?: t_2.Q0(e.attachments)?.localPath
+            val myActual = d?.localPath ?: e.attachments.firstOrNull()?.localPath
             f.share(myActual ?: g)
         }
         "reply" -> {

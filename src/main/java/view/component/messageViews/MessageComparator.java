@@ -21,11 +21,11 @@ public final class MessageComparator implements Comparator {
         // A kind that does not match the elements' type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return L3.d_2.u(((Attachment) obj).getId(), ((Attachment) obj2).getId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Attachment) obj).getId(), ((Attachment) obj2).getId());
             case 1:
-                return L3.d_2.u(((Message) obj).getSortId(), ((Message) obj2).getSortId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message) obj).getSortId(), ((Message) obj2).getSortId());
             case 2:
-                return L3.d_2.u(((Attachment) obj).getId(), ((Attachment) obj2).getId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Attachment) obj).getId(), ((Attachment) obj2).getId());
             default:
                 // Descending by date; a missing timestamp counts as 0.
                 Long l = ((MessageGroup) obj2).dateTimestamp;
@@ -37,7 +37,7 @@ public final class MessageComparator implements Comparator {
                 if (l2 != null) {
                     j = l2.longValue();
                 }
-                return L3.d_2.u(Long.valueOf(j2), Long.valueOf(j));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(j2), Long.valueOf(j));
         }
     }
 }

@@ -34,9 +34,9 @@ public final class MessageListContent implements kotlin.jvm.functions.Function2 
     public final Object $onDismiss;
     public final Object $selectedMessageIds;
     /**
-     * $stickyHeader is typed C5.f_2 but holds a callback that each branch casts to kotlin.jvm.functions.Function1 or kotlin.jvm.functions.Function0.
+     * $stickyHeader is typed kotlin.Function but holds a callback that each branch casts to kotlin.jvm.functions.Function1 or kotlin.jvm.functions.Function0.
      */
-    public final C5.f_2 $stickyHeader;
+    public final kotlin.Function $stickyHeader;
     public final boolean $useBottomInset;
     public final int $$changed;
     // Selects which composable invoke() renders
@@ -47,7 +47,7 @@ public final class MessageListContent implements kotlin.jvm.functions.Function2 
      * its last argument. The caller must fill the slots as that branch reads them; for variant 0,
      * for example, a Message goes first and a Message goes third.
      */
-    public MessageListContent(Object obj, boolean z, Object obj2, C5.f_2 function, C5.f_2 function2, C5.f_2 function3, Object obj3, int i, int i2) {
+    public MessageListContent(Object obj, boolean z, Object obj2, kotlin.Function function, kotlin.Function function2, kotlin.Function function3, Object obj3, int i, int i2) {
         this.variant = i2;
         this.$messages = obj;
         this.$useBottomInset = z;

@@ -42,11 +42,11 @@ public final class MessageTextLoader extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Every condition must hold: a thumbnail is wanted, the status is SENDING, and the local
         // path is non-null, passes the G0 check and exists. Otherwise the state keeps its previous
         // value.
-        if (shouldLoadThumbnail && message.getStatus() == MessageStatus.SENDING && localFilePath != null && !K5.q_2.G0(localFilePath) && repository.exists2(localFilePath)) {
+        if (shouldLoadThumbnail && message.getStatus() == MessageStatus.SENDING && localFilePath != null && !kotlin.text.StringsKt.isBlank(localFilePath) && repository.exists2(localFilePath)) {
             String targetId = thumbnailMessageId;
             // With no explicit thumbnail id, the message id is used, so the thumbnail is looked up
             // and generated under one of the two.

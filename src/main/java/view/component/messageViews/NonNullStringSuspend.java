@@ -32,7 +32,7 @@ public final class NonNullStringSuspend extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object paramObject) {
-        H.g_2.t0(paramObject);
+        kotlin.ResultKt.throwOnFailure(paramObject);
         String str = (String) this.value;
         // Null values are dropped without a callback. An empty string is still forwarded.
         if (str != null) {

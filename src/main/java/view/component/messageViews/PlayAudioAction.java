@@ -77,7 +77,7 @@ public final class PlayAudioAction implements kotlin.jvm.functions.Function0 {
                 onFallback.invoke();
             } else if (path != null && repository.exists2(path)) {
                 onCached.invoke(message.getId(), path);
-            } else if (fileName != null && !K5.q_2.G0(fileName)) {
+            } else if (fileName != null && !kotlin.text.StringsKt.isBlank(fileName)) {
                 // This handler only ever sets isLoading to true, before queueing, and never sets
                 // it back.
                 isLoading$delegate.setValue(true);

@@ -18,11 +18,11 @@ public final class ProgressFractionSupplier implements kotlin.jvm.functions.Func
         // 0 and 1 are handed to L3.d_2.k.
         switch (this.kind) {
             case 0:
-                return Float.valueOf(L3.d_2.k(((float) this.percent.intValue()) / 100.0f, 0.0f, 1.0f));
+                return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(((float) this.percent.intValue()) / 100.0f, 0.0f, 1.0f));
             case 1:
-                return Float.valueOf(L3.d_2.k(((float) this.percent.intValue()) / 100.0f, 0.0f, 1.0f));
+                return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(((float) this.percent.intValue()) / 100.0f, 0.0f, 1.0f));
             default:
-                return Float.valueOf(L3.d_2.k(((float) this.percent.intValue()) / 100.0f, 0.0f, 1.0f));
+                return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(((float) this.percent.intValue()) / 100.0f, 0.0f, 1.0f));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class RepositoryQueryCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object paramObject) {
-        H.g_2.t0(paramObject);
+        kotlin.ResultKt.throwOnFailure(paramObject);
         // There is no suspension point here. The thumbnail call runs to completion on the
         // dispatcher the coroutine started on, and its return value becomes the coroutine's
         // result.

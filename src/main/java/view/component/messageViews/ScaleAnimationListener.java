@@ -31,7 +31,7 @@ public final class ScaleAnimationListener implements kotlin.jvm.functions.Functi
         // 0 instead. Example: a value of 1.5 with maxScale 3 gives a ratio of 0.5 before the bound
         // call.
         if (maxScale != 0.0f) {
-            fraction = L3.d_2.k(((Number) animatable.getValue()).floatValue() / maxScale, 0.0f, 1.2f);
+            fraction = kotlin.ranges.RangesKt.coerceIn(((Number) animatable.getValue()).floatValue() / maxScale, 0.0f, 1.2f);
         } else {
             fraction = 0.0f;
         }

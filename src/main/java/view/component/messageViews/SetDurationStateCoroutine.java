@@ -29,7 +29,7 @@ public final class SetDurationStateCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Long currentDuration = this.duration;
         // A null duration leaves the state at its previous value instead of clearing it.
         if (currentDuration != null) {

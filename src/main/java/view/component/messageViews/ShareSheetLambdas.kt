@@ -81,10 +81,10 @@ class ShareSheetLambdas private constructor(
       }
 
       2 -> {
-        val scope = p1 as AnimatedContentTransitionScope<l1.j_2>
+        val scope = p1 as AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>
         // Only initial states contained in the State list get an animated transition; any other
         // state switches with no enter or exit animation.
-        if ((sixth as State<List<l1.j_2>>).value.contains(scope.initialState)) {
+        if ((sixth as State<List<androidx.navigation.NavBackStackEntry>>).value.contains(scope.initialState)) {
           val initialId = scope.initialState.V
           val map = primary as M_2
           val idx = map.c(initialId)
@@ -101,9 +101,9 @@ class ShareSheetLambdas private constructor(
           // Example: with an initial depth of 2f and a different V, the target gets 3f, or 1f when
           // either flag is set; the same V keeps 2f.
           map.e(scope.targetState.V, depthDirection)
-          val enter = (tertiary as (AnimatedContentTransitionScope<l1.j_2>) -> EnterTransition).invoke(scope)
-          val exit = (quaternary as (AnimatedContentTransitionScope<l1.j_2>) -> ExitTransition).invoke(scope)
-          val sizeTransform = (fifth as (AnimatedContentTransitionScope<l1.j_2>) -> SizeTransform?).invoke(scope)
+          val enter = (tertiary as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> EnterTransition).invoke(scope)
+          val exit = (quaternary as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> ExitTransition).invoke(scope)
+          val sizeTransform = (fifth as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> SizeTransform?).invoke(scope)
           // The depth becomes targetContentZIndex, so the incoming content draws above the
           // outgoing content when its value is higher.
           ContentTransform(enter, exit, depthDirection, sizeTransform)
@@ -185,10 +185,10 @@ class ShareSheetLambdas private constructor(
   constructor(
       direction: M_2,
       ordering: i_2,
-      enterTransition: (AnimatedContentTransitionScope<l1.j_2>) -> EnterTransition,
-      sqlDriver: (AnimatedContentTransitionScope<l1.j_2>) -> ExitTransition,
-      forwardBubbleLatestHeight: (AnimatedContentTransitionScope<l1.j_2>) -> SizeTransform?,
-      forwardPreviewCollector: State<List<l1.j_2>>,
+      enterTransition: (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> EnterTransition,
+      sqlDriver: (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> ExitTransition,
+      forwardBubbleLatestHeight: (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> SizeTransform?,
+      forwardPreviewCollector: State<List<androidx.navigation.NavBackStackEntry>>,
       recipientId: MutableState<Boolean>,
   ) : this(
       2, direction, ordering, enterTransition, sqlDriver, forwardBubbleLatestHeight,

@@ -33,7 +33,7 @@ public final class StateChangeSuspend extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object paramObject) {
-        H.g_2.t0(paramObject);
+        kotlin.ResultKt.throwOnFailure(paramObject);
         j5.q_2 scrollSnapshot = (j5.q_2) this.event;
         // e and x must hold non-null Booleans, because unboxing null throws NullPointerException.
         boolean isAtEnd = (Boolean) scrollSnapshot.e;

@@ -15,7 +15,7 @@ public abstract class StatusSwitchMap {
         // enum needs at least eight constants for initialization to finish.
         int[] iArr = new int[MessageStatus.values().length];
         try {
-            T2.a_2 entries = MessageStatus.ENTRIES;
+            kotlin.enums.EnumEntries entries = MessageStatus.ENTRIES;
             // For example, the status at position 5 maps to label 1 and the status at position 0
             // maps to label 8. Each write sits in its own try block, so a NoSuchFieldError in one
             // does not stop the others.
@@ -23,37 +23,37 @@ public abstract class StatusSwitchMap {
         } catch (NoSuchFieldError unused) {
         }
         try {
-            T2.a_2 entries = MessageStatus.ENTRIES;
+            kotlin.enums.EnumEntries entries = MessageStatus.ENTRIES;
             iArr[3] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            T2.a_2 entries = MessageStatus.ENTRIES;
+            kotlin.enums.EnumEntries entries = MessageStatus.ENTRIES;
             iArr[1] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            T2.a_2 entries = MessageStatus.ENTRIES;
+            kotlin.enums.EnumEntries entries = MessageStatus.ENTRIES;
             iArr[2] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            T2.a_2 entries = MessageStatus.ENTRIES;
+            kotlin.enums.EnumEntries entries = MessageStatus.ENTRIES;
             iArr[7] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            T2.a_2 entries = MessageStatus.ENTRIES;
+            kotlin.enums.EnumEntries entries = MessageStatus.ENTRIES;
             iArr[4] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            T2.a_2 entries = MessageStatus.ENTRIES;
+            kotlin.enums.EnumEntries entries = MessageStatus.ENTRIES;
             iArr[6] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            T2.a_2 entries = MessageStatus.ENTRIES;
+            kotlin.enums.EnumEntries entries = MessageStatus.ENTRIES;
             iArr[0] = 8;
         } catch (NoSuchFieldError unused) {
         }

@@ -40,7 +40,7 @@ public final class SuspendStringEmitter extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         C5.r_2 scrollInfo = (C5.r_2) this.argument;
         boolean isAtEnd = ((Boolean) scrollInfo.e).booleanValue();
         String lastVisibleMessageId = (String) scrollInfo.w;

@@ -38,7 +38,7 @@ public final class SuspendStringHandler extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b_2.i0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String messageId = (String) this.argument;
         // A null id sends no event, so listeners only ever receive non-null ids.
         if (messageId != null) {

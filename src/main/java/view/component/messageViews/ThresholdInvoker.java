@@ -39,7 +39,7 @@ public final class ThresholdInvoker extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object payload) {
         kotlin.jvm.functions.Function1 function1;
         final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(payload);
+        kotlin.ResultKt.throwOnFailure(payload);
 
         // The boundary is inclusive: a count of 20 triggers the callback and 21 does not.
         if (ThresholdInvoker.this.count <= 20) {

@@ -224,8 +224,8 @@ fun TypingIndicatorBubble(
     val isGroupChat = entityId != null && !entityId.isBlank()
     val showAvatars = isGroupChat
     // Blank sender ids are removed before any further selection, so they never produce an avatar.
-    val validSenders = D5.v_2.L0(senderIds.filter { !it.isBlank() })
-    val visibleSenders = D5.v_2.q1(validSenders, 3)
+    val validSenders = (senderIds.filter { !it.isBlank() }).distinct()
+    val visibleSenders = validSenders.take(3)
     val lastSender = D5.v_2.m1(validSenders)
     // This is true only when the last valid sender equals a non-blank current user id. A null or
     // blank currentUserId always gives false.

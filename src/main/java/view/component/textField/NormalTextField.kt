@@ -58,7 +58,7 @@ fun NormalTextField(
     val textValue = value ?: ""
     // نتیجه استفاده نمی‌شود
     if (value != null) {
-        K5.q_2.G0(value)
+        value.isBlank()
     }
 
 

@@ -40,7 +40,7 @@ public final class ContactFilterCollector implements FlowCollector {
                     String directChatId = contact.getDirectChatId();
                     // A contact is dropped if its direct chat id is null, if d6.p_2.v1 accepts
                     // that id, or if SavedMessages treats it as the current user.
-                    if (directChatId != null && !d6.p_2.v1(directChatId) && !SavedMessages.INSTANCE.isSelf(contact, userIdValue)) {
+                    if (directChatId != null && !kotlin.text.StringsKt.isBlank(directChatId) && !SavedMessages.INSTANCE.isSelf(contact, userIdValue)) {
                         arrayList.add(obj2);
                     }
                 }

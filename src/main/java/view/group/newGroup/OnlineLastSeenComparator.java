@@ -12,8 +12,8 @@ public final class OnlineLastSeenComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         Contact contact = (Contact) obj;
-        return W5.b_2.j(
-                Integer.valueOf(contact.isOnline() ? 0 : contact.getLastSeen() != null ? 1 : 2),
+        return kotlin.comparisons.ComparisonsKt.compareValues(
+                Integer.valueOf(contact.isOnline() ? 0 : contact.getLastSeen() != null ? 1 : 2), 
                 Integer.valueOf(((Contact) obj2).isOnline() ? 0 : ((Contact) obj2).getLastSeen() != null ? 1 : 2));
     }
 }

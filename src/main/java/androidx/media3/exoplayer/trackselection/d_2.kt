@@ -32,7 +32,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.view.Surface
 
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.k
 import androidx.concurrent.futures.m_2
 import androidx.media3.common.TrackGroup
@@ -100,7 +100,7 @@ class d_2(
      */
     override fun run_2(): Long = HsmEnclaveClient.a(target as ByteArray?, payload as ByteArrayOutputStream?)
 
-    override fun E(completer: j_2): Any? {
+    override fun E(completer: Completer): Any? {
         // Kind 3 gives a surface to a pending request; every other kind schedules flash-start
         // work. Each branch arranges for the completer to be settled later and returns a
         // descriptive string at once.
