@@ -1,8 +1,8 @@
 package chat2;
 
-import app.func.Function0;
-import app.func.Function1;
-import app.annotations.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.chat.contacts.ContactsOpened;
 import app.chat.contacts.NewContactIntent;
 import app.chat.contacts.SendIntent;

@@ -1,8 +1,8 @@
 package chat2;
 
-import app.annotations.Unit;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for the pinned bar. Kind 0 reports a bar click, 1 jumps to the message, and any

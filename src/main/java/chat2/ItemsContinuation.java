@@ -1,6 +1,6 @@
 package chat2;
 
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 public final class ItemsContinuation extends ContinuationImpl {

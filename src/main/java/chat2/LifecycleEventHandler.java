@@ -1,23 +1,23 @@
 package chat2;
 
 import androidx.lifecycle.Lifecycle;
-import app.annotations.Unit;
-import app.continuation.Continuation2;
-import app.coroutines2.SuspendLambda;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.threading.ResultKt;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class LifecycleEventHandler extends SuspendLambda implements Function2 {
    public Object event;
    public final ChatPageViewModel owner;
 
-   public LifecycleEventHandler(ChatPageViewModel owner, Continuation2 completion) {
+   public LifecycleEventHandler(ChatPageViewModel owner, Continuation completion) {
       this.owner = owner;
       super(2, completion);
    }
 
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       LifecycleEventHandler handler = new LifecycleEventHandler(this.owner, completion);
       handler.event = value;
       return handler;
@@ -26,7 +26,7 @@ public final class LifecycleEventHandler extends SuspendLambda implements Functi
    public Object invoke(Object first, Object second) {
       // Runs the body at once and returns Unit. The body never suspends, so nothing waits on a
       // later result.
-      first = (LifecycleEventHandler)this.create((Lifecycle.Event)first, (Continuation2)second);
+      first = (LifecycleEventHandler)this.create((Lifecycle.Event)first, (Continuation)second);
       Unit unit = Unit.INSTANCE;
       ((LifecycleEventHandler)first).invokeSuspend(unit);
       return unit;

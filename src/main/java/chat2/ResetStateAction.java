@@ -1,8 +1,8 @@
 package chat2;
 
-import app.annotations.Unit;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dismiss handler shared by two UI spots. Kind 0 hides the scroll-to-bottom state, and every other

@@ -3,10 +3,10 @@ package chat2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.chat4.GroupChatPageKt;
-import app.func.Function0;
-import app.func.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the scroll-to-bottom button. Kind 0 recomposes the chat page version, and any

@@ -1,7 +1,7 @@
 package chat2;
 
 import app.core.CounterState;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SourceInvoker implements Function0 {
    public final int kind;

@@ -1,7 +1,7 @@
 package chat2;
 
-import app.continuation.Continuation2;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TagContinuation extends ContinuationImpl {
    public String tag;
@@ -9,7 +9,7 @@ public final class TagContinuation extends ContinuationImpl {
    public int label;
    public final ChatPageViewModel owner;
 
-   public TagContinuation(ChatPageViewModel owner, Continuation2 completion) {
+   public TagContinuation(ChatPageViewModel owner, Continuation completion) {
       this.owner = owner;
       super(completion);
    }

@@ -1,14 +1,14 @@
 package chat2;
 
-import app.continuation.Continuation2;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ViewModelContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ChatPageCollector owner;
 
-   public ViewModelContinuation(ChatPageCollector owner, Continuation2 completion) {
+   public ViewModelContinuation(ChatPageCollector owner, Continuation completion) {
       this.owner = owner;
       super(completion);
    }

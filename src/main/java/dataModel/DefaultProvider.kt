@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import app.callbacks2.Function0
+import kotlin.Function0
 import content.ringSize
 import core.EmptyResult
 import io.ktor.client.HttpClientConfig

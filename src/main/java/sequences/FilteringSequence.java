@@ -2,7 +2,7 @@ package sequences;
 
 import java.util.Iterator;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores only the source, the predicate and the flag. Each iterator() call builds a new

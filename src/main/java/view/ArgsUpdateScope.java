@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.bottomSheet.BottomSheetNavigator;
-import app.func.Function0;
-import app.func.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.navigation.AppNavGraphKt;
 import app.navigation2.ActionCallbacks;
 import app.routing.RouteController;

@@ -8,9 +8,9 @@ package view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ButtonLambda implements Function2 {
    public final boolean focused;

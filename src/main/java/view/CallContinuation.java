@@ -4,7 +4,7 @@
  */
 package view;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import dataModel.Call;
 
 public final class CallContinuation extends ContinuationImpl {

@@ -3,9 +3,9 @@ package view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.func.Function0;
-import app.func.Function2;
-import app.annotations.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls FilterChip again with the captured arguments. The second invoke

@@ -8,9 +8,9 @@ package view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 import view.component.ChatInputBar;
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 public final class DualLambda implements Function2 {
    public final int variant;

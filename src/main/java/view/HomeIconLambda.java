@@ -16,10 +16,10 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.VectorPainter;
 import androidx.compose.ui.graphics.vector.VectorPainterKt;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import view.component.AppSpacer;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.providers2.ComposeProviders;
 import app.home.resources.ResourceKeys;
 import app.home.resources.Resources2;

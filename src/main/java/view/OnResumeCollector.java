@@ -2,18 +2,18 @@ package view;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.annotations.Unit;
-import app.continuations.Continuation2;
-import app.coroutines2.SuspendLambda;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.threading.ResultKt;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class OnResumeCollector extends SuspendLambda implements Function2 {
     public Object event;
     public final SettingsViewModel viewModel;
 
-    public OnResumeCollector(SettingsViewModel viewModel, Continuation2 continuation) {
+    public OnResumeCollector(SettingsViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -23,7 +23,7 @@ public final class OnResumeCollector extends SuspendLambda implements Function2 
      * for invokeSuspend.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         OnResumeCollector onResumeCollector = new OnResumeCollector(viewModel, continuation);
         onResumeCollector.event = value;
         return onResumeCollector;
@@ -32,7 +32,7 @@ public final class OnResumeCollector extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly and always returns Unit; this path never suspends.
-        OnResumeCollector onResumeCollector = (OnResumeCollector) create((Lifecycle.Event) obj, (Continuation2) obj2);
+        OnResumeCollector onResumeCollector = (OnResumeCollector) create((Lifecycle.Event) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         onResumeCollector.invokeSuspend(unit);
         return unit;

@@ -4,7 +4,7 @@
  */
 package view;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PagingContinuation extends ContinuationImpl {
    public Object result;

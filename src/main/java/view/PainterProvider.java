@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util2.DrawableResource;
 import app.util2.PainterResources;
 

@@ -9,10 +9,10 @@ package view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.callbacks2.ValueCallback;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.files.IncomingShare;
 
 public final class SectionLambda implements Function2 {

@@ -8,9 +8,9 @@ package view;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.callbacks2.ValueCallback;
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 public final class SettingsPageLambda2 implements Function2 {
    public static final SettingsPageLambda2 sSettingsPageLambda2;

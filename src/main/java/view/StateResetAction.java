@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import app.annotations.Unit;
-import app.func.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import view.component.ChatTopAppBarKt;
 import view.component.GroupChatTopAppBarKt;
 import view.component.PinnedMessageBarKt;

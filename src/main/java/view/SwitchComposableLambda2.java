@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import view.component.GroupDeleteConfirmationDialogs;
 import view.component.LogoutDialogKt;
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 public final class SwitchComposableLambda2 implements Function2 {
    /**

@@ -6,14 +6,14 @@
  */
 package view;
 
-import app.callbacks2.Function2;
-import continuation.SuspendLambda2;
-import app.core.unit.Unit;
-import coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultKt;
 
-public final class ToggleCollector extends SuspendLambda2 implements Function2 {
+public final class ToggleCollector extends SuspendLambda implements Function2 {
    public boolean toggled;
    public final HomePageViewModel viewModel;
 

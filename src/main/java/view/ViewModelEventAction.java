@@ -1,7 +1,7 @@
 package view;
 
-import app.func.Function0;
-import app.annotations.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ViewModelEventAction implements Function0 {
     public final int kind;

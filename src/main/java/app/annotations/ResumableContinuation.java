@@ -1,15 +1,15 @@
 package app.annotations;
 
-import app.coroutines.Continuation2;
-import app.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import app.coroutines.CoroutineContexts;
-import app.func.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Продолжение корутины.
  */
-public final class ResumableContinuation extends ResumableBase implements Continuation2 {
-    public Continuation2 delegate;
+public final class ResumableContinuation extends ResumableBase implements Continuation {
+    public Continuation delegate;
     public Object result;
     public Function3 scope;
 

@@ -3,7 +3,7 @@ package app.annotations;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 
 /**

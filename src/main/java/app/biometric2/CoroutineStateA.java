@@ -1,9 +1,9 @@
 package app.biometric2;
 
 import app.biometric.BiometricAuthenticator;
-import app.coroutines2.ContinuationImpl;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Continuation that keeps prepareAuthentication's arguments and locals across a suspension point.

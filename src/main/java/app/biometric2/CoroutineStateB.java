@@ -3,9 +3,9 @@ package app.biometric2;
 import androidx.fragment.app.N_2;
 
 import app.biometric.BiometricAuthenticator;
-import app.coroutines2.ContinuationImpl;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Continuation that keeps authenticate's arguments, callbacks and locals, including the fragment

@@ -1,12 +1,12 @@
 package app.cache;
 
-import app.annotations.Unit;
-import app.continuation.Continuation2;
-import app.coroutines2.SuspendLambda;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.threading.ResultKt;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.IOException;
 
@@ -22,19 +22,19 @@ public final class TrimTask extends SuspendLambda implements Function2 {
 
     public final MessageSyncHandler cache;
 
-    public TrimTask(MessageSyncHandler cache, Continuation2 completion) {
+    public TrimTask(MessageSyncHandler cache, Continuation completion) {
         super(2, completion);
         this.cache = cache;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new TrimTask(cache, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((TrimTask) create((CoroutineScope) p1, (Continuation2) p2))
+        return ((TrimTask) create((CoroutineScope) p1, (Continuation) p2))
             .invokeSuspend(Unit.INSTANCE);
     }
 

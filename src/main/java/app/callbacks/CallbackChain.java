@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.banner.BannerData;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Каскад из 2 коллбэков. Передаёт значение в callback и переходит к следующему.

@@ -3,7 +3,7 @@
  */
 package app.chat;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.files.ShareCounters;
 
 public final class ActionInvoker implements Function0 {

@@ -4,7 +4,7 @@
  */
 package app.chat;
 
-import U5.Function0;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.animation.core.Animatable;
 
 public final class AnimatableFloatProvider implements Function0 {

@@ -5,12 +5,12 @@
  */
 package app.chat;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.core.ResultKt;
-import app.core.unit.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambda2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.files.IncomingShare;
 import app.files.ShareIntentHandler;
 import app.text.StringUtils;
@@ -20,7 +20,7 @@ import java.util.Collection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ChatInfoLoader extends SuspendLambda2 implements Function2 {
+public final class ChatInfoLoader extends SuspendLambda implements Function2 {
     public final ChatViewState state;
     public final ChatViewModel2 viewModel;
 
@@ -30,7 +30,7 @@ public final class ChatInfoLoader extends SuspendLambda2 implements Function2 {
         this.viewModel = viewModel;
     }
 
-    @Override // SuspendLambda2
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new ChatInfoLoader(state, viewModel, continuation);
     }
@@ -43,7 +43,7 @@ public final class ChatInfoLoader extends SuspendLambda2 implements Function2 {
         return unit;
     }
 
-    @Override // SuspendLambda2
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);

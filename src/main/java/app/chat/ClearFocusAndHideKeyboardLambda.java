@@ -5,11 +5,11 @@
  */
 package app.chat;
 
-import C5.Unit;
-import I5.Continuation;
-import J5.CoroutineSingletons;
-import K5.SuspendLambda;
-import U5.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import a.ResultKt;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.SoftwareKeyboardController;

@@ -17,11 +17,11 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.sky.app.CallActivity;
 
 import app.activity.support.CallActivityContent;
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.callbacks2.ValueCallback;
 import app.chat.sync.SettingsRepository;
 import app.content.AppContent;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.flow.SecureTokenStore;
 import app.groupchat.FilePickerManagers;
 import app.groupchat.GroupChatPage;

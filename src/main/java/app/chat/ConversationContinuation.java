@@ -5,8 +5,8 @@
  */
 package app.chat;
 
-import I5.Continuation;
-import K5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 public final class ConversationContinuation extends ContinuationImpl {

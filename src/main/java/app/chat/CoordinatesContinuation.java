@@ -5,7 +5,7 @@
  */
 package app.chat;
 
-import K5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CoordinatesContinuation extends ContinuationImpl {
     public int label;

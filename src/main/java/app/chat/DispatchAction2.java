@@ -5,8 +5,8 @@
  */
 package app.chat;
 
-import C5.Unit;
-import U5.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DispatchAction2 implements Function0 {
     public final int classId;

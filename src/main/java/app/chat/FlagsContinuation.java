@@ -5,7 +5,7 @@
  */
 package app.chat;
 
-import K5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
 
 public final class FlagsContinuation extends ContinuationImpl {

@@ -7,7 +7,7 @@
  */
 package app.chat;
 
-import U5.Function1;
+import kotlin.jvm.functions.Function1;
 import app.files.HashtagUtils;
 import d6.StringsKt;
 import dataModel.Message;

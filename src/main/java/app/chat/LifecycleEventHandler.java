@@ -5,14 +5,14 @@
  */
 package app.chat;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.core.ResultKt;
-import app.core.unit.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambda2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class LifecycleEventHandler extends SuspendLambda2 implements Function2 {
+public final class LifecycleEventHandler extends SuspendLambda implements Function2 {
     public Object event;
     public final ChatViewModel2 viewModel;
 
@@ -21,7 +21,7 @@ public final class LifecycleEventHandler extends SuspendLambda2 implements Funct
         this.viewModel = chatViewModel2;
     }
 
-    @Override // SuspendLambda2
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets its own instance, so the event field is never shared between calls.
         LifecycleEventHandler handler = new LifecycleEventHandler(this.viewModel, continuation);
@@ -38,7 +38,7 @@ public final class LifecycleEventHandler extends SuspendLambda2 implements Funct
         return unit;
     }
 
-    @Override // SuspendLambda2
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);

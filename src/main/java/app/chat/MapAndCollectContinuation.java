@@ -5,10 +5,10 @@
  */
 package app.chat;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.callbacks2.ValueCallback;
-import app.coroutines.Continuation;
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.imageloader.CommonUtils;
 
 import java.util.ArrayList;

@@ -4,9 +4,9 @@
  */
 package app.chat;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.callbacks2.ValueCallback;
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 public final class NavigationAction implements Function0 {
     public final int kind;

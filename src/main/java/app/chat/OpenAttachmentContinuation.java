@@ -7,7 +7,7 @@ package app.chat;
 
 import dataModel.Attachment;
 
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OpenAttachmentContinuation extends ContinuationImpl {
     public Object name;

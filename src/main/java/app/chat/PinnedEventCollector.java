@@ -10,9 +10,9 @@ import dataModel.ChatPinnedMessagesSyncEvent;
 import dataModel.PinnedDirectMessageEvent;
 import dataModel.UnpinnedDirectMessageEvent;
 
-import app.core.unit.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
 

@@ -5,8 +5,8 @@
  */
 package app.chat;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PinnedMessageContinuation extends ContinuationImpl {
     public String chatId;

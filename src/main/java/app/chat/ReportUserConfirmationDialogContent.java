@@ -8,9 +8,9 @@
  */
 package app.chat;
 
-import C5.Unit;
-import U5.Function1;
-import U5.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;

@@ -5,7 +5,7 @@
  */
 package app.chat;
 
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SendVideoMessageContinuation extends ContinuationImpl {
     public String chatId;

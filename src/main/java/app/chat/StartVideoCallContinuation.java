@@ -4,7 +4,7 @@
  */
 package app.chat;
 
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StartVideoCallContinuation extends ContinuationImpl {
     public Object result;

@@ -4,7 +4,7 @@
  */
 package app.chat;
 
-import K5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateContinuation extends ContinuationImpl {
     public Object result;

@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import repository.SocketRepository;
 
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UnpinMessageContinuation extends ContinuationImpl {
     public Serializable token;

@@ -4,8 +4,8 @@
  */
 package app.chat;
 
-import I5.Continuation;
-import K5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ViewModelContinuation extends ContinuationImpl {
     public String L$0;

@@ -4,7 +4,7 @@
  */
 package app.chat;
 
-import K5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ViewModelNextContinuation extends ContinuationImpl {
     public String L$0;

@@ -1,6 +1,6 @@
 package app.check;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 import app.xml.ElementWrapper;
 
 public final class InstanceCheck implements Function1 {

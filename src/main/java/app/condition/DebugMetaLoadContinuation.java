@@ -1,20 +1,20 @@
 package app.condition;
 
 import app.annotations.ColorStop;
-import app.annotations.Unit;
-import app.continuations.Continuation2;
-import app.coroutines2.SuspendLambda;
-import app.func.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import app.threading.ResultKt;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
 public final class DebugMetaLoadContinuation extends SuspendLambda implements Function1 {
     public final int index2;
 
-    public DebugMetaLoadContinuation(int index2, Continuation2 continuation2) {
+    public DebugMetaLoadContinuation(int index2, Continuation continuation2) {
         super(1, continuation2);
         this.index2 = index2;
     }
@@ -22,13 +22,13 @@ public final class DebugMetaLoadContinuation extends SuspendLambda implements Fu
     /**
      * The new instance keeps index2, so every run reads the same group.
      */
-    public final Continuation2 create(Continuation2 continuation2) {
+    public final Continuation create(Continuation continuation2) {
         return new DebugMetaLoadContinuation(this.index2, continuation2);
     }
 
     public final Object invoke(Object obj) {
         // Each call builds a fresh instance and runs it immediately.
-        return ((DebugMetaLoadContinuation) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((DebugMetaLoadContinuation) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

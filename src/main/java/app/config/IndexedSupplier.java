@@ -22,7 +22,7 @@ import io.ktor.util.StatelessHmacNonceManager;
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
  /**
   * Returns a different value for each selector. The mapping is fixed by the switch, so renumbering

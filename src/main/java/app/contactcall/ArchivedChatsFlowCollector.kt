@@ -7,7 +7,7 @@ import app.chat2.ChatListHelper
 import app.chat4.GroupChatViewModel
 import app.di.CallStateProbe
 import app.di.SystemClock2
-import app.func.Function2
+import kotlin.Function2
 import app.camera2.StateHolder
 import app.core.AppUtils
 import app.core.Clock2

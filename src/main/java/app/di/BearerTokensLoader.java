@@ -4,13 +4,13 @@ import io.ktor.client.plugins.auth.providers.BearerTokens;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.annotations.Unit;
-import app.coroutines2.SuspendLambda;
-import app.func.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import app.threading.ResultKt;
 import app.token.AuthFlows;
-import continuation.Continuation2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import text.StringUtils;
 
 /**
@@ -18,13 +18,13 @@ import text.StringUtils;
  */
 public final class BearerTokensLoader extends SuspendLambda implements Function1 {
    @Override
-   public final Continuation2 create(Continuation2 completion) {
+   public final Continuation create(Continuation completion) {
       return new BearerTokensLoader(1, completion);
    }
 
    @Override
    public final Object invoke(Object completion) {
-      return ((BearerTokensLoader)this.create((Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((BearerTokensLoader)this.create((Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -50,7 +50,7 @@ public final class BearerTokensLoader extends SuspendLambda implements Function1
       }
    }
 
-   public BearerTokensLoader(int arity, Continuation2 completion) {
+   public BearerTokensLoader(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

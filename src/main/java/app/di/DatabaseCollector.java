@@ -2,12 +2,12 @@ package app.di;
 
 import com.sky.database.Database;
 
-import app.annotations.Unit;
-import app.coroutines2.SuspendLambda;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.threading.ResultKt;
-import continuation.Continuation2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend lambda that returns the Database it was invoked with. It never suspends.
@@ -16,7 +16,7 @@ public final class DatabaseCollector extends SuspendLambda implements Function2 
    public Object database;
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // A fresh instance per call keeps each invocation's argument separate from the others.
       DatabaseCollector collector = new DatabaseCollector(2, completion);
       collector.database = value;
@@ -25,7 +25,7 @@ public final class DatabaseCollector extends SuspendLambda implements Function2 
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((DatabaseCollector)this.create((Database)value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((DatabaseCollector)this.create((Database)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -35,7 +35,7 @@ public final class DatabaseCollector extends SuspendLambda implements Function2 
       return (Database)this.database;
    }
 
-   public DatabaseCollector(int arity, Continuation2 completion) {
+   public DatabaseCollector(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

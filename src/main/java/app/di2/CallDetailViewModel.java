@@ -4,8 +4,8 @@
  */
 package app.di2;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class CallDetailViewModel extends ContinuationImpl {
     public Object result;

@@ -8,9 +8,9 @@ package app.di2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.resources.strings.StringAndDrawableFactory;
 
 public final class PrivacyScreenLambda implements Function2 {

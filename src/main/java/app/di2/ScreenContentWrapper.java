@@ -9,11 +9,11 @@ package app.di2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ui.chatlists.ManageChatListsPageKt;
 import view.component.ChatPageComposables;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import view.shareMedia.ShareMediaPageKt;
 
 public final class ScreenContentWrapper implements Function2 {

@@ -12,12 +12,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.callbacks2.ValueCallback;
 import view.component.CustomTopAppBarKt;
 import core.Function;
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 public final class SettingsSectionContent implements Function2 {
     public final String title;

@@ -1,11 +1,11 @@
 package app.dispatch
 
-import app.annotations.Unit
+import kotlin.Unit
 import app.call.viewmodel.ApplyLimitSuspendLambda
 import app.call.viewmodel.CallViewModel
 import app.compose.host.LauncherResultCallback
 import app.core.ConnectivityState
-import app.func.Function1
+import kotlin.Function1
 import app.image.request.ImageOptions
 import app.image.request.OptionsBuilder
 import app.model.chat.UserProfileState

@@ -4,8 +4,8 @@
  */
 package app.flow;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SharedFlowEmitContinuation extends ContinuationImpl {
     public int label;

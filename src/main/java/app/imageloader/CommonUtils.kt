@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.e0_2
 import app.callbacks.SwitchLambda2
-import app.callbacks2.Function0
-import app.callbacks2.Function2
+import kotlin.Function0
+import kotlin.Function2
 import app.callbacks2.ValueCallback
 import app.chars.ComparableRange
 import app.chars.IntStepRange
@@ -54,7 +54,7 @@ import app.collections.CollectionUtils2
 import app.collections.EmptyList
 import app.collections.ListUtils
 import app.coroutines.AppLog
-import app.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import app.coroutines.CoroutineContextElement
 import app.coroutines.CoroutineContextKey
 import app.coroutines.CoroutineDispatchers

@@ -1,6 +1,6 @@
 package app.misc;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 import app.encoding.Hex;
 import app.integration.AttachmentUploader;
 import app.lazy.LazyFactory;
@@ -47,7 +47,7 @@ public final class PolyVector {
     public String decodeString() {
         try {
             // Valid only in mode 0; in mode 1 this cast throws ClassCastException.
-            byte[] bytes = (byte[]) ((Lazy2) blocks).getValue();
+            byte[] bytes = (byte[]) ((Lazy) blocks).getValue();
             return Hex.decodeToString(bytes, 0, length);
         } finally {
             // Runs in finally, so length is 0 even when decoding throws.

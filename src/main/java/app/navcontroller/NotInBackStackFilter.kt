@@ -1,6 +1,6 @@
 package app.navcontroller
 
-import app.func.Function1
+import kotlin.Function1
 import app.navigation2.LabelHolder
 
 // Both modes apply the same filter.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import view.component.CustomTextKt;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.util.compat.CompatHelpers;
 
 /**

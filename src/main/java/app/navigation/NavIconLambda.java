@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.PainterResources;
 
@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.compose.providers.ComposeProviders;
 
 /**

@@ -2,11 +2,11 @@ package app.profile;
 
 import androidx.compose.runtime.MutableState;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.call.SwitchLambda;
 import app.collections.immutable.ImmutableList;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.navigation.BottomNavItem;
 import app.navigation2.ActionCallbacks;
 import navigation.NavDestinationRoute;

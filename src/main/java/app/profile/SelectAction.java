@@ -1,12 +1,12 @@
 package app.profile;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.chatsession.ChatSessionOpen;
 import app.contactcall.ContactCallEnded;
 import app.contactcall.ContactCallMissed;
 import app.contactcall.ContactCallStarted;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.chat.ChatModelDefault;
 import app.model.chat.ChatModelEmpty;
 import app.network.NetworkType;

@@ -1,9 +1,9 @@
 package app.profile;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.contactcall.ContactCallMenu;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.chat2.ChatMediaDestination;
 import app.chat2.ChatReplyDestination;
 import view.PrivacyPolicyPageContent;

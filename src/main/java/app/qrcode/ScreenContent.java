@@ -3,10 +3,10 @@ package app.qrcode;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.annotations.Unit;
-import app.func.Function0;
-import app.func.Function1;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.model.newgroup.ActionAdapter;
 import app.profile.SelectAction;
 import app.profile.resources.RepositoryProviderKt;

@@ -1,6 +1,6 @@
 package app.resources2;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.util2.DensityQualifier;
 import app.util2.DrawableResource;

@@ -2,14 +2,14 @@ package app.resources2;
 
 import app.lazy.LazyFactory;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 
 public abstract class FontResourceKeys {
-    public static final Lazy2 fontRobotoBold$delegate;
-    public static final Lazy2 fontRobotoRegular$delegate;
-    public static final Lazy2 fontShabnamBold$delegate;
-    public static final Lazy2 fontShabnamLight$delegate;
-    public static final Lazy2 fontShabnamRegular$delegate;
+    public static final Lazy fontRobotoBold$delegate;
+    public static final Lazy fontRobotoRegular$delegate;
+    public static final Lazy fontShabnamBold$delegate;
+    public static final Lazy fontShabnamLight$delegate;
+    public static final Lazy fontShabnamRegular$delegate;
 
     static {
         // Kinds 6 to 10 must stay aligned with ResourceSupplier's font cases; any other number

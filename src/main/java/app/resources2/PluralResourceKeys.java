@@ -2,12 +2,12 @@ package app.resources2;
 
 import app.lazy.LazyFactory;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 
 public abstract class PluralResourceKeys {
-    public static final Lazy2 pluralTimeDaysAgo$delegate;
-    public static final Lazy2 pluralTimeHoursAgo$delegate;
-    public static final Lazy2 pluralTimeMinutesAgo$delegate;
+    public static final Lazy pluralTimeDaysAgo$delegate;
+    public static final Lazy pluralTimeHoursAgo$delegate;
+    public static final Lazy pluralTimeMinutesAgo$delegate;
 
     static {
         // Kinds 11 to 13 are ResourceSupplier's plural cases; renumbering there must be mirrored

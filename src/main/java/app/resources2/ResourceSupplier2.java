@@ -8,7 +8,7 @@ import app.startup2.AppKt;
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 
 /**

@@ -8,7 +8,7 @@
 package app.resources2;
 
 import CallItem.ResourceRegistry;
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 
 /**
  * Abstract with only static members, so it is used through its fields and cannot be instantiated
@@ -19,31 +19,31 @@ public abstract class SplashResources {
      * Every field is final and is assigned only in the static block below; declaration order has
      * no link to the ids used there.
      */
-    public static final Lazy2 acceptAndContinue;
-    public static final Lazy2 brandName;
-    public static final Lazy2 icLogo;
-    public static final Lazy2 icSplashImageDark;
-    public static final Lazy2 iranCountryCode;
-    public static final Lazy2 mainBg;
-    public static final Lazy2 privacyCollectedTitle;
-    public static final Lazy2 privacyContactsBody;
-    public static final Lazy2 privacyContactsTitle;
-    public static final Lazy2 privacyE2eeBody;
-    public static final Lazy2 youAreConnectedToTestServer;
-    public static final Lazy2 privacyE2eeTitle;
-    public static final Lazy2 privacyFilesBody;
-    public static final Lazy2 privacyFilesTitle;
-    public static final Lazy2 privacyFooter;
-    public static final Lazy2 privacyLastUpdated;
-    public static final Lazy2 privacyPageTitle;
-    public static final Lazy2 privacyPolicyLink;
-    public static final Lazy2 privacyRetentionBody;
-    public static final Lazy2 welcomeBodyPrivacyLink;
-    public static final Lazy2 welcomeBodyTemplate;
-    public static final Lazy2 welcomeMessage;
-    public static final Lazy2 welcomePattern;
-    public static final Lazy2 youCantUseThisVersionOfApplication;
-    public static final Lazy2 yourDeviceIsRoot;
+    public static final Lazy acceptAndContinue;
+    public static final Lazy brandName;
+    public static final Lazy icLogo;
+    public static final Lazy icSplashImageDark;
+    public static final Lazy iranCountryCode;
+    public static final Lazy mainBg;
+    public static final Lazy privacyCollectedTitle;
+    public static final Lazy privacyContactsBody;
+    public static final Lazy privacyContactsTitle;
+    public static final Lazy privacyE2eeBody;
+    public static final Lazy youAreConnectedToTestServer;
+    public static final Lazy privacyE2eeTitle;
+    public static final Lazy privacyFilesBody;
+    public static final Lazy privacyFilesTitle;
+    public static final Lazy privacyFooter;
+    public static final Lazy privacyLastUpdated;
+    public static final Lazy privacyPageTitle;
+    public static final Lazy privacyPolicyLink;
+    public static final Lazy privacyRetentionBody;
+    public static final Lazy welcomeBodyPrivacyLink;
+    public static final Lazy welcomeBodyTemplate;
+    public static final Lazy welcomeMessage;
+    public static final Lazy welcomePattern;
+    public static final Lazy youCantUseThisVersionOfApplication;
+    public static final Lazy yourDeviceIsRoot;
 
     static {
         // Assignment order here follows neither the ids nor the field order. Each field is tied to

@@ -2,7 +2,7 @@ package app.resources2;
 
 import app.lazy.LazyFactory;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 import app.resources.ProviderFactory;
 
 /**
@@ -14,53 +14,53 @@ public abstract class StringResourceKeys {
      * The six drawable delegates use ResourceSupplier kinds 0 to 5, matching its drawable cases
      * one to one.
      */
-    public static final Lazy2 drawableDefaultAvatar$delegate;
-    public static final Lazy2 drawableEncryptionAttachment$delegate;
-    public static final Lazy2 drawableEncryptionCall$delegate;
-    public static final Lazy2 drawableEncryptionHero$delegate;
-    public static final Lazy2 drawableEncryptionLocation$delegate;
-    public static final Lazy2 drawableEncryptionLock$delegate;
+    public static final Lazy drawableDefaultAvatar$delegate;
+    public static final Lazy drawableEncryptionAttachment$delegate;
+    public static final Lazy drawableEncryptionCall$delegate;
+    public static final Lazy drawableEncryptionHero$delegate;
+    public static final Lazy drawableEncryptionLocation$delegate;
+    public static final Lazy drawableEncryptionLock$delegate;
     /**
      * The sharedKey fields use ProviderFactory, not DrawableEntrySupplier, so sharedKey27 and
      * stringKey27 come from different suppliers despite the shared number.
      */
-    public static final Lazy2 sharedKey27$delegate;
-    public static final Lazy2 sharedKey28$delegate;
-    public static final Lazy2 sharedKey29$delegate;
+    public static final Lazy sharedKey27$delegate;
+    public static final Lazy sharedKey28$delegate;
+    public static final Lazy sharedKey29$delegate;
     /**
      * Each stringKeyN is built from DrawableEntrySupplier(N). A renamed field should keep the
      * number in its name matching the argument.
      */
-    public static final Lazy2 stringKey0$delegate;
-    public static final Lazy2 stringKey1$delegate;
-    public static final Lazy2 stringKey10$delegate;
-    public static final Lazy2 stringKey11$delegate;
-    public static final Lazy2 stringKey12$delegate;
-    public static final Lazy2 stringKey13$delegate;
-    public static final Lazy2 stringKey14$delegate;
-    public static final Lazy2 stringKey15$delegate;
-    public static final Lazy2 stringKey16$delegate;
-    public static final Lazy2 stringKey17$delegate;
-    public static final Lazy2 stringKey18$delegate;
-    public static final Lazy2 stringKey19$delegate;
-    public static final Lazy2 stringKey2$delegate;
-    public static final Lazy2 stringKey20$delegate;
-    public static final Lazy2 stringKey21$delegate;
-    public static final Lazy2 stringKey22$delegate;
-    public static final Lazy2 stringKey23$delegate;
-    public static final Lazy2 stringKey24$delegate;
-    public static final Lazy2 stringKey25$delegate;
-    public static final Lazy2 stringKey26$delegate;
-    public static final Lazy2 stringKey27$delegate;
-    public static final Lazy2 stringKey28$delegate;
-    public static final Lazy2 stringKey29$delegate;
-    public static final Lazy2 stringKey3$delegate;
-    public static final Lazy2 stringKey4$delegate;
-    public static final Lazy2 stringKey5$delegate;
-    public static final Lazy2 stringKey6$delegate;
-    public static final Lazy2 stringKey7$delegate;
-    public static final Lazy2 stringKey8$delegate;
-    public static final Lazy2 stringKey9$delegate;
+    public static final Lazy stringKey0$delegate;
+    public static final Lazy stringKey1$delegate;
+    public static final Lazy stringKey10$delegate;
+    public static final Lazy stringKey11$delegate;
+    public static final Lazy stringKey12$delegate;
+    public static final Lazy stringKey13$delegate;
+    public static final Lazy stringKey14$delegate;
+    public static final Lazy stringKey15$delegate;
+    public static final Lazy stringKey16$delegate;
+    public static final Lazy stringKey17$delegate;
+    public static final Lazy stringKey18$delegate;
+    public static final Lazy stringKey19$delegate;
+    public static final Lazy stringKey2$delegate;
+    public static final Lazy stringKey20$delegate;
+    public static final Lazy stringKey21$delegate;
+    public static final Lazy stringKey22$delegate;
+    public static final Lazy stringKey23$delegate;
+    public static final Lazy stringKey24$delegate;
+    public static final Lazy stringKey25$delegate;
+    public static final Lazy stringKey26$delegate;
+    public static final Lazy stringKey27$delegate;
+    public static final Lazy stringKey28$delegate;
+    public static final Lazy stringKey29$delegate;
+    public static final Lazy stringKey3$delegate;
+    public static final Lazy stringKey4$delegate;
+    public static final Lazy stringKey5$delegate;
+    public static final Lazy stringKey6$delegate;
+    public static final Lazy stringKey7$delegate;
+    public static final Lazy stringKey8$delegate;
+    public static final Lazy stringKey9$delegate;
 
     static {
         // The order here is not numeric. No assignment reads another field of this class, so

@@ -1,11 +1,11 @@
 package app.resources2;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 
 import app.lazy.LazyFactory;
 
 /**
- * Holds Lazy2 fields built from four supplier classes. Being abstract with only static members, it
+ * Holds Lazy fields built from four supplier classes. Being abstract with only static members, it
  * cannot be instantiated directly. The int literal passed to each supplier selects the content,
  * while the field name is only a label. For example, cameraCapturePhoto uses ResourceSupplier2(9),
  * and case 9 there is string:camera_capture_photo.
@@ -16,98 +16,98 @@ public abstract class StringResources {
      * Every other field is a blank final that the static block must assign exactly once, or the
      * class does not compile.
      */
-    public static final Lazy2 resourceSupplier14 = LazyFactory.create(new ResourceSupplier(14));
-    public static final Lazy2 resourceSupplier26 = LazyFactory.create(new ResourceSupplier(26));
-    public static final Lazy2 stringResourceFactory2;
-    public static final Lazy2 stringResourceFactory15;
-    public static final Lazy2 stringResourceFactory27;
-    public static final Lazy2 cameraCapturePhoto;
-    public static final Lazy2 resourceSupplier19;
-    public static final Lazy2 stringResourceFactory25;
-    public static final Lazy2 cameraCaptureVideo;
-    public static final Lazy2 cancelTitle;
-    public static final Lazy2 confirmCallAction;
-    public static final Lazy2 resourceSupplier20;
-    public static final Lazy2 resourceSupplier21;
-    public static final Lazy2 resourceSupplier22;
-    public static final Lazy2 resourceSupplier23;
-    public static final Lazy2 resourceSupplier24;
-    public static final Lazy2 resourceSupplier25;
-    public static final Lazy2 resourceSupplier27;
-    public static final Lazy2 resourceSupplier28;
-    public static final Lazy2 resourceSupplier29;
-    public static final Lazy2 stringResourceSupplier2;
-    public static final Lazy2 stringResourceSupplier3;
-    public static final Lazy2 stringResourceSupplier6;
-    public static final Lazy2 stringResourceSupplier10;
-    public static final Lazy2 stringResourceSupplier12;
-    public static final Lazy2 stringResourceSupplier13;
-    public static final Lazy2 stringResourceSupplier15;
-    public static final Lazy2 stringResourceSupplier16;
-    public static final Lazy2 stringResourceSupplier17;
-    public static final Lazy2 stringResourceSupplier18;
-    public static final Lazy2 stringResourceSupplier19;
-    public static final Lazy2 stringResourceSupplier21;
-    public static final Lazy2 chatStringTwentyThree;
-    public static final Lazy2 stringResourceSupplier24;
-    public static final Lazy2 stringResourceSupplier25;
-    public static final Lazy2 stringResourceSupplier26;
-    public static final Lazy2 stringResourceSupplier27;
-    public static final Lazy2 stringResourceSupplier28;
-    public static final Lazy2 stringResourceSupplier29;
-    public static final Lazy2 stringResourceFactory0;
-    public static final Lazy2 stringResourceFactory1;
-    public static final Lazy2 stringResourceFactory4;
-    public static final Lazy2 stringResourceFactory5;
-    public static final Lazy2 stringResourceFactory7;
-    public static final Lazy2 stringResourceFactory8;
-    public static final Lazy2 stringResourceFactory9;
-    public static final Lazy2 stringResourceFactory10;
-    public static final Lazy2 stringResourceFactory11;
-    public static final Lazy2 stringResourceFactory12;
-    public static final Lazy2 stringResourceFactory16;
-    public static final Lazy2 stringResourceFactory17;
-    public static final Lazy2 stringResourceFactory18;
-    public static final Lazy2 stringResourceFactory19;
-    public static final Lazy2 stringResourceFactory20;
-    public static final Lazy2 stringResourceFactory21;
-    public static final Lazy2 stringResourceFactory22;
-    public static final Lazy2 stringResourceFactory23;
-    public static final Lazy2 stringResourceFactory24;
-    public static final Lazy2 stringResourceFactory26;
-    public static final Lazy2 stringResourceFactory28;
-    public static final Lazy2 stringResourceFactory29;
-    public static final Lazy2 previewVideoCall;
-    public static final Lazy2 previewVideoMessage;
-    public static final Lazy2 previewVoiceCall;
-    public static final Lazy2 previewVoiceMessage;
-    public static final Lazy2 removePhoto;
-    public static final Lazy2 retry;
-    public static final Lazy2 send;
-    public static final Lazy2 sessionDateAt;
-    public static final Lazy2 sessionDaysAgoAt;
-    public static final Lazy2 sessionTodayAt;
-    public static final Lazy2 sessionWeekAgoAt;
-    public static final Lazy2 sessionYesterdayAt;
-    public static final Lazy2 timeJustNow;
-    public static final Lazy2 timeYesterdayAt;
-    public static final Lazy2 typingAudio;
-    public static final Lazy2 typingCameraVideo;
-    public static final Lazy2 typingDocument;
-    public static final Lazy2 typingImage;
-    public static final Lazy2 typingLocation;
-    public static final Lazy2 typingText;
-    public static final Lazy2 typingVideo;
-    public static final Lazy2 typingVoice;
-    public static final Lazy2 warning;
-    public static final Lazy2 resourceSupplier15;
-    public static final Lazy2 resourceSupplier16;
-    public static final Lazy2 resourceSupplier17;
-    public static final Lazy2 resourceSupplier18;
-    public static final Lazy2 stringResourceSupplier0;
-    public static final Lazy2 stringResourceSupplier11;
-    public static final Lazy2 stringResourceFactory3;
-    public static final Lazy2 stringResourceFactory14;
+    public static final Lazy resourceSupplier14 = LazyFactory.create(new ResourceSupplier(14));
+    public static final Lazy resourceSupplier26 = LazyFactory.create(new ResourceSupplier(26));
+    public static final Lazy stringResourceFactory2;
+    public static final Lazy stringResourceFactory15;
+    public static final Lazy stringResourceFactory27;
+    public static final Lazy cameraCapturePhoto;
+    public static final Lazy resourceSupplier19;
+    public static final Lazy stringResourceFactory25;
+    public static final Lazy cameraCaptureVideo;
+    public static final Lazy cancelTitle;
+    public static final Lazy confirmCallAction;
+    public static final Lazy resourceSupplier20;
+    public static final Lazy resourceSupplier21;
+    public static final Lazy resourceSupplier22;
+    public static final Lazy resourceSupplier23;
+    public static final Lazy resourceSupplier24;
+    public static final Lazy resourceSupplier25;
+    public static final Lazy resourceSupplier27;
+    public static final Lazy resourceSupplier28;
+    public static final Lazy resourceSupplier29;
+    public static final Lazy stringResourceSupplier2;
+    public static final Lazy stringResourceSupplier3;
+    public static final Lazy stringResourceSupplier6;
+    public static final Lazy stringResourceSupplier10;
+    public static final Lazy stringResourceSupplier12;
+    public static final Lazy stringResourceSupplier13;
+    public static final Lazy stringResourceSupplier15;
+    public static final Lazy stringResourceSupplier16;
+    public static final Lazy stringResourceSupplier17;
+    public static final Lazy stringResourceSupplier18;
+    public static final Lazy stringResourceSupplier19;
+    public static final Lazy stringResourceSupplier21;
+    public static final Lazy chatStringTwentyThree;
+    public static final Lazy stringResourceSupplier24;
+    public static final Lazy stringResourceSupplier25;
+    public static final Lazy stringResourceSupplier26;
+    public static final Lazy stringResourceSupplier27;
+    public static final Lazy stringResourceSupplier28;
+    public static final Lazy stringResourceSupplier29;
+    public static final Lazy stringResourceFactory0;
+    public static final Lazy stringResourceFactory1;
+    public static final Lazy stringResourceFactory4;
+    public static final Lazy stringResourceFactory5;
+    public static final Lazy stringResourceFactory7;
+    public static final Lazy stringResourceFactory8;
+    public static final Lazy stringResourceFactory9;
+    public static final Lazy stringResourceFactory10;
+    public static final Lazy stringResourceFactory11;
+    public static final Lazy stringResourceFactory12;
+    public static final Lazy stringResourceFactory16;
+    public static final Lazy stringResourceFactory17;
+    public static final Lazy stringResourceFactory18;
+    public static final Lazy stringResourceFactory19;
+    public static final Lazy stringResourceFactory20;
+    public static final Lazy stringResourceFactory21;
+    public static final Lazy stringResourceFactory22;
+    public static final Lazy stringResourceFactory23;
+    public static final Lazy stringResourceFactory24;
+    public static final Lazy stringResourceFactory26;
+    public static final Lazy stringResourceFactory28;
+    public static final Lazy stringResourceFactory29;
+    public static final Lazy previewVideoCall;
+    public static final Lazy previewVideoMessage;
+    public static final Lazy previewVoiceCall;
+    public static final Lazy previewVoiceMessage;
+    public static final Lazy removePhoto;
+    public static final Lazy retry;
+    public static final Lazy send;
+    public static final Lazy sessionDateAt;
+    public static final Lazy sessionDaysAgoAt;
+    public static final Lazy sessionTodayAt;
+    public static final Lazy sessionWeekAgoAt;
+    public static final Lazy sessionYesterdayAt;
+    public static final Lazy timeJustNow;
+    public static final Lazy timeYesterdayAt;
+    public static final Lazy typingAudio;
+    public static final Lazy typingCameraVideo;
+    public static final Lazy typingDocument;
+    public static final Lazy typingImage;
+    public static final Lazy typingLocation;
+    public static final Lazy typingText;
+    public static final Lazy typingVideo;
+    public static final Lazy typingVoice;
+    public static final Lazy warning;
+    public static final Lazy resourceSupplier15;
+    public static final Lazy resourceSupplier16;
+    public static final Lazy resourceSupplier17;
+    public static final Lazy resourceSupplier18;
+    public static final Lazy stringResourceSupplier0;
+    public static final Lazy stringResourceSupplier11;
+    public static final Lazy stringResourceFactory3;
+    public static final Lazy stringResourceFactory14;
 
     static {
         // Some lazies are created without being stored.
@@ -117,7 +117,7 @@ public abstract class StringResources {
         stringResourceFactory15 = LazyFactory.create(new StringResourceFactory(15));
         stringResourceFactory27 = LazyFactory.create(new StringResourceFactory(27));
         cameraCapturePhoto = LazyFactory.create(new ResourceSupplier2(9));
-        // Index 21 selects string:camera_capture_recording. Its Lazy2 is not kept, so no field of
+        // Index 21 selects string:camera_capture_recording. Its Lazy is not kept, so no field of
         // this class exposes that key.
         LazyFactory.create(new ResourceSupplier2(21));
         resourceSupplier19 = LazyFactory.create(new ResourceSupplier(19));
@@ -187,7 +187,7 @@ public abstract class StringResources {
         stringResourceFactory29 = LazyFactory.create(new StringResourceFactory(29));
         // ResourceSupplier2 constructors only store the index, so these lines do not build any
         // StringResource themselves. Indices 0 to 28 each appear exactly once in this block. A
-        // second create with an index already used would give a separate Lazy2 for the same key.
+        // second create with an index already used would give a separate Lazy for the same key.
         // Unlike the other supplier classes here, which receive indices up to 29,
         // ResourceSupplier2 has no case 29.
         previewVideoCall = LazyFactory.create(new ResourceSupplier2(0));

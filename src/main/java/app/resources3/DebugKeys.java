@@ -1,6 +1,6 @@
 package app.resources3;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 import app.common.LazyFactory;
 import io.ktor.util.debug.a_2;
 
@@ -9,20 +9,20 @@ import io.ktor.util.debug.a_2;
  * created first and the block's keys after them.
  */
 public abstract class DebugKeys {
-    public static final Lazy2 keyOne = LazyFactory.create(new a_2(1));
-    public static final Lazy2 keyThree = LazyFactory.create(new a_2(3));
-    public static final Lazy2 keyFour = LazyFactory.create(new a_2(4));
-    public static final Lazy2 keyFive = LazyFactory.create(new a_2(5));
-    public static final Lazy2 keySix = LazyFactory.create(new a_2(6));
-    public static final Lazy2 keySeven = LazyFactory.create(new a_2(7));
-    public static final Lazy2 keyTen;
-    public static final Lazy2 keyEleven;
-    public static final Lazy2 keyTwelve;
-    public static final Lazy2 keyThirteen;
-    public static final Lazy2 keySixteen;
-    public static final Lazy2 keyNineteen;
-    public static final Lazy2 keyTwenty;
-    public static final Lazy2 keyTwo;
+    public static final Lazy keyOne = LazyFactory.create(new a_2(1));
+    public static final Lazy keyThree = LazyFactory.create(new a_2(3));
+    public static final Lazy keyFour = LazyFactory.create(new a_2(4));
+    public static final Lazy keyFive = LazyFactory.create(new a_2(5));
+    public static final Lazy keySix = LazyFactory.create(new a_2(6));
+    public static final Lazy keySeven = LazyFactory.create(new a_2(7));
+    public static final Lazy keyTen;
+    public static final Lazy keyEleven;
+    public static final Lazy keyTwelve;
+    public static final Lazy keyThirteen;
+    public static final Lazy keySixteen;
+    public static final Lazy keyNineteen;
+    public static final Lazy keyTwenty;
+    public static final Lazy keyTwo;
 
     static {
         // Часть ленивых значений создаётся без сохранения

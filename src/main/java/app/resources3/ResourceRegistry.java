@@ -1,6 +1,6 @@
 package app.resources3;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 /**
@@ -13,54 +13,54 @@ public abstract class ResourceRegistry {
      * class initialization, so the fields declared without an initializer are assigned only in
      * that block.
      */
-    public static final Lazy2 ipKtor = LazyFactory.create(new io.ktor.util.debug.a_2(23));
-    public static final Lazy2 linkKtor = LazyFactory.create(new io.ktor.util.debug.a_2(25));
+    public static final Lazy ipKtor = LazyFactory.create(new io.ktor.util.debug.a_2(23));
+    public static final Lazy linkKtor = LazyFactory.create(new io.ktor.util.debug.a_2(25));
     /**
      * The kind number is the only link between a field and its resource, so the number has to
      * agree with the field's name. For example, cancelString uses ResourceLoader(1), which
      * invoke() turns into "string:cancel".
      */
-    public static final Lazy2 deleteChatTitleAlt = LazyFactory.create(new StringResourceProvider(7));
-    public static final Lazy2 sessionDevicesIcon = LazyFactory.create(new StringResourceProvider(19));
-    public static final Lazy2 cancelString = LazyFactory.create(new ResourceLoader(1));
-    public static final Lazy2 chatsDeletedSnackbar = LazyFactory.create(new ResourceLoader(4));
-    public static final Lazy2 chatsDeletedSnackbarAlt;
-    public static final Lazy2 accountIcon;
-    public static final Lazy2 fontSizeIcon;
-    public static final Lazy2 deleteChatTitle;
-    public static final Lazy2 deleteChatsMessage;
-    public static final Lazy2 deleteChatsTitle;
-    public static final Lazy2 directs;
-    public static final Lazy2 groups;
-    public static final Lazy2 listSeparator;
-    public static final Lazy2 languageKtor;
-    public static final Lazy2 fontSizeKtor;
-    public static final Lazy2 locationKtor;
-    public static final Lazy2 logoKtor;
-    public static final Lazy2 unknownUserAlt;
-    public static final Lazy2 waitingForNetworkAlt;
-    public static final Lazy2 clearStringAlt;
-    public static final Lazy2 clearChatMessageAlt;
-    public static final Lazy2 clearChatTitleAlt;
-    public static final Lazy2 closeSearchAlt;
-    public static final Lazy2 deleteChatsMessageAlt;
-    public static final Lazy2 deleteChatsTitleAlt;
-    public static final Lazy2 directsAlt;
-    public static final Lazy2 groupsAlt;
-    public static final Lazy2 listSeparatorAlt;
-    public static final Lazy2 icIos;
-    public static final Lazy2 arrowLeft;
-    public static final Lazy2 icLoginWithFaceid;
-    public static final Lazy2 icShare;
-    public static final Lazy2 icWeb;
-    public static final Lazy2 icWithFingerprint;
-    public static final Lazy2 ip;
-    public static final Lazy2 language;
-    public static final Lazy2 link;
-    public static final Lazy2 location;
-    public static final Lazy2 browser;
-    public static final Lazy2 unread;
-    public static final Lazy2 waitingForNetwork;
+    public static final Lazy deleteChatTitleAlt = LazyFactory.create(new StringResourceProvider(7));
+    public static final Lazy sessionDevicesIcon = LazyFactory.create(new StringResourceProvider(19));
+    public static final Lazy cancelString = LazyFactory.create(new ResourceLoader(1));
+    public static final Lazy chatsDeletedSnackbar = LazyFactory.create(new ResourceLoader(4));
+    public static final Lazy chatsDeletedSnackbarAlt;
+    public static final Lazy accountIcon;
+    public static final Lazy fontSizeIcon;
+    public static final Lazy deleteChatTitle;
+    public static final Lazy deleteChatsMessage;
+    public static final Lazy deleteChatsTitle;
+    public static final Lazy directs;
+    public static final Lazy groups;
+    public static final Lazy listSeparator;
+    public static final Lazy languageKtor;
+    public static final Lazy fontSizeKtor;
+    public static final Lazy locationKtor;
+    public static final Lazy logoKtor;
+    public static final Lazy unknownUserAlt;
+    public static final Lazy waitingForNetworkAlt;
+    public static final Lazy clearStringAlt;
+    public static final Lazy clearChatMessageAlt;
+    public static final Lazy clearChatTitleAlt;
+    public static final Lazy closeSearchAlt;
+    public static final Lazy deleteChatsMessageAlt;
+    public static final Lazy deleteChatsTitleAlt;
+    public static final Lazy directsAlt;
+    public static final Lazy groupsAlt;
+    public static final Lazy listSeparatorAlt;
+    public static final Lazy icIos;
+    public static final Lazy arrowLeft;
+    public static final Lazy icLoginWithFaceid;
+    public static final Lazy icShare;
+    public static final Lazy icWeb;
+    public static final Lazy icWithFingerprint;
+    public static final Lazy ip;
+    public static final Lazy language;
+    public static final Lazy link;
+    public static final Lazy location;
+    public static final Lazy browser;
+    public static final Lazy unread;
+    public static final Lazy waitingForNetwork;
 
     static {
         // These four results are not stored in any field. They are ResourceLoader kinds 5, 6, 8

@@ -4,7 +4,7 @@ import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 import app.util2.ResourceFileEntry;
 import app.util2.StringResource;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one StringResource per index. Each holds two entries for the same key, each with two

@@ -7,7 +7,7 @@ import app.util2.DrawableResource;
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Builds the compose resource entry selected by its index. */
 public final class ResourceEntryFactory implements Function0 {

@@ -6,21 +6,21 @@ package app.resources4;
 
 import util.ResourceRegistry;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 
 import app.providers2.DefaultValueProvider;
 
 public abstract class ResourceHolder {
     /**
-     * The Lazy2 wrappers are created when the class loads, but no provider runs until its value is
+     * The Lazy wrappers are created when the class loads, but no provider runs until its value is
      * first requested.
      */
-    public static final Lazy2 resourceEntry0 = ResourceRegistry.lazy(new DefaultValueProvider(14));
-    public static final Lazy2 resourceEntry1 = ResourceRegistry.lazy(new DefaultValueProvider(15));
-    public static final Lazy2 resourceEntry2 = ResourceRegistry.lazy(new DefaultValueProvider(16));
-    public static final Lazy2 resourceEntry3 = ResourceRegistry.lazy(new DefaultValueProvider(17));
-    public static final Lazy2 resourceEntry4 = ResourceRegistry.lazy(new DefaultValueProvider(18));
-    public static final Lazy2 resourceEntry5 = ResourceRegistry.lazy(new DefaultValueProvider(19));
-    public static final Lazy2 resourceEntry6 = ResourceRegistry.lazy(new DefaultValueProvider(20));
-    public static final Lazy2 resourceEntry7 = ResourceRegistry.lazy(new DefaultValueProvider(21));
+    public static final Lazy resourceEntry0 = ResourceRegistry.lazy(new DefaultValueProvider(14));
+    public static final Lazy resourceEntry1 = ResourceRegistry.lazy(new DefaultValueProvider(15));
+    public static final Lazy resourceEntry2 = ResourceRegistry.lazy(new DefaultValueProvider(16));
+    public static final Lazy resourceEntry3 = ResourceRegistry.lazy(new DefaultValueProvider(17));
+    public static final Lazy resourceEntry4 = ResourceRegistry.lazy(new DefaultValueProvider(18));
+    public static final Lazy resourceEntry5 = ResourceRegistry.lazy(new DefaultValueProvider(19));
+    public static final Lazy resourceEntry6 = ResourceRegistry.lazy(new DefaultValueProvider(20));
+    public static final Lazy resourceEntry7 = ResourceRegistry.lazy(new DefaultValueProvider(21));
 }

@@ -1,6 +1,6 @@
 package app.resources4;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 import app.lazy.LazyFactory;
 import login.resources.ResourceEntryFactory;
 
@@ -14,14 +14,14 @@ public abstract class StoryResources {
     LazyFactory.create(new ResourceEntryFactory(24));
   }
 
-  public static final Lazy2 storyResource = LazyFactory.create(new ResourceEntryFactory(25));
+  public static final Lazy storyResource = LazyFactory.create(new ResourceEntryFactory(25));
 
-  public static final Lazy2 addStoryDrawable = LazyFactory.create(new ResourceEntryFactory(26));
+  public static final Lazy addStoryDrawable = LazyFactory.create(new ResourceEntryFactory(26));
 
   static {
     LazyFactory.create(new ResourceEntryFactory(27));
   }
 
-  public static final Lazy2 createNewStoryString = LazyFactory.create(new ResourceEntryFactory(28));
+  public static final Lazy createNewStoryString = LazyFactory.create(new ResourceEntryFactory(28));
 
 }

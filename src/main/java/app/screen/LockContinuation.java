@@ -1,8 +1,8 @@
 package app.screen;
 
-import app.continuation.Continuation2;
-import app.coroutines2.ContinuationImpl;
-import app.func.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.sync.Mutex;
 
@@ -14,7 +14,7 @@ public final class LockContinuation extends ContinuationImpl {
     public int label;
     public final BaseViewModel viewModel;
 
-    public LockContinuation(BaseViewModel viewModel, Continuation2 completion) {
+    public LockContinuation(BaseViewModel viewModel, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }

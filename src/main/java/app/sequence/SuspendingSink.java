@@ -3,7 +3,7 @@
  */
 package app.sequence;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class SuspendingSink {
     public abstract void emit(Object value, Continuation continuation);

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import util.ResourceRegistry;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 
 import unnamed.ProviderLambda;
 
@@ -21,7 +21,7 @@ public final class LazyDatabase implements SqliteHelper {
     public final String databaseName;
     public final HelperConfig config;
     public final boolean readOnly;
-    public final Lazy2 database;
+    public final Lazy database;
 
     public LazyDatabase(Context appContext, String schemaName, HelperConfig config, boolean readOnly) {
         this.appContext = appContext;

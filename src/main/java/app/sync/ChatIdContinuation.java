@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for ProfilePictureCacheStore.getValidCache. chatId keeps its argument across a

@@ -1,8 +1,8 @@
 package app.sync;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.database.MappingCollector;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for MappingCollector.emit.

@@ -1,7 +1,7 @@
 package app.sync;
 
-import continuation.Continuation;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for ChatParticipant.addParticipant. chatId, cursor and intParam keep its locals

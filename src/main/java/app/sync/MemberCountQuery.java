@@ -2,11 +2,11 @@ package app.sync;
 
 import com.sky.database.Database;
 
-import continuation.Continuation;
-import coroutines.CoroutineSingletons;
-import app.func.Function2;
-import app.annotations.Unit;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.threading.ResultKt;
 
 /**

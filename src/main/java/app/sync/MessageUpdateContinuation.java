@@ -1,7 +1,7 @@
 package app.sync;
 
 import status.MessageStatus;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import dataModel.Message;
 

@@ -3,12 +3,12 @@ package app.sync;
 import com.sky.database.Database;
 import com.sky.database.MessageTableQueries;
 
-import continuation.Continuation;
-import coroutines.CoroutineSingletons;
-import app.func.Function2;
-import app.annotations.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.messages.MessageMapper;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.threading.ResultKt;
 
 /**

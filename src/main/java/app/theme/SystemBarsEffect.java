@@ -8,13 +8,13 @@
  */
 package app.theme;
 
-import app.core.unit.Unit;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.callbacks2.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import results.ResultKt;
 
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Applies a bar color and the icon appearance to a window's status and navigation bars.
  */
-public final class SystemBarsEffect extends SuspendLambda2 implements Function2 {
+public final class SystemBarsEffect extends SuspendLambda implements Function2 {
     /**
      * A packed Compose color, converted to an ARGB int only inside invokeSuspend.
      */

@@ -1,9 +1,9 @@
 package app.theme2;
 
-import app.func.Function0;
-import app.func.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 
 import app.content.ContentSlot;
 

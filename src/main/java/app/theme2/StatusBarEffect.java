@@ -1,20 +1,20 @@
 package app.theme2;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.integration.WindowInsetsSetup;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.threading.ResultKt;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.insets.LazyFactory;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.os.Build;
 import android.view.View;
@@ -40,7 +40,7 @@ public final class StatusBarEffect extends SuspendLambda implements Function2 {
     public final boolean lightNavigation;
     public final Window window;
 
-    public StatusBarEffect(Window window, boolean darkTheme, long statusColor, boolean lightNavigation, Continuation2 continuation) {
+    public StatusBarEffect(Window window, boolean darkTheme, long statusColor, boolean lightNavigation, Continuation continuation) {
         super(2, continuation);
         this.window = window;
         this.darkTheme = darkTheme;
@@ -49,7 +49,7 @@ public final class StatusBarEffect extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         long statusColor = this.$statusColor;
         boolean lightNavigation = this.lightNavigation;
         return new StatusBarEffect(this.window, this.darkTheme, statusColor, lightNavigation, continuation);
@@ -57,7 +57,7 @@ public final class StatusBarEffect extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StatusBarEffect) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StatusBarEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

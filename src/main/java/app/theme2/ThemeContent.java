@@ -1,7 +1,7 @@
 package app.theme2;
 
-import app.func.Function1;
-import app.func.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.util2.StringResource;
 
@@ -17,7 +17,7 @@ import view.component.ConfirmActionDialogKt;
 import app.chat.resources.StringKeys;
 
 import app.annotations.ContentLambda;
-import app.annotations.Unit;
+import kotlin.Unit;
 
 import app.util.compat.CompatHelpers;
 

@@ -1,6 +1,6 @@
 package calls.resources;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 /**
@@ -10,33 +10,33 @@ import lazy.LazyFactory;
  */
 public abstract class CallResources {
 
-    public static final Lazy2 blockDrawable;
-    public static final Lazy2 call2Drawable;
-    public static final Lazy2 callCheckDrawable;
-    public static final Lazy2 callDotDrawable;
-    public static final Lazy2 callEndDrawable;
-    public static final Lazy2 callHungDrawable;
-    public static final Lazy2 callIncomingDrawable;
-    public static final Lazy2 callMinimizeDrawable;
-    public static final Lazy2 callNoDrawable;
-    public static final Lazy2 callOutgoingDrawable;
-    public static final Lazy2 callVideoIncomingDrawable;
-    public static final Lazy2 callVideoOutgoingDrawable;
-    public static final Lazy2 chatDrawable;
-    public static final Lazy2 deleteDrawable;
-    public static final Lazy2 bluetoothDrawable;
-    public static final Lazy2 earpieceDrawable;
-    public static final Lazy2 defaultAvatarDrawable;
-    public static final Lazy2 micControlDrawable;
-    public static final Lazy2 micDrawable;
-    public static final Lazy2 micOffDrawable;
-    public static final Lazy2 portraitPlaceholderDrawable;
-    public static final Lazy2 reportDrawable;
-    public static final Lazy2 speakerDrawable;
-    public static final Lazy2 switchCameraDrawable;
-    public static final Lazy2 videoCall2Drawable;
-    public static final Lazy2 videoCameraDrawable;
-    public static final Lazy2 videoControlDrawable;
+    public static final Lazy blockDrawable;
+    public static final Lazy call2Drawable;
+    public static final Lazy callCheckDrawable;
+    public static final Lazy callDotDrawable;
+    public static final Lazy callEndDrawable;
+    public static final Lazy callHungDrawable;
+    public static final Lazy callIncomingDrawable;
+    public static final Lazy callMinimizeDrawable;
+    public static final Lazy callNoDrawable;
+    public static final Lazy callOutgoingDrawable;
+    public static final Lazy callVideoIncomingDrawable;
+    public static final Lazy callVideoOutgoingDrawable;
+    public static final Lazy chatDrawable;
+    public static final Lazy deleteDrawable;
+    public static final Lazy bluetoothDrawable;
+    public static final Lazy earpieceDrawable;
+    public static final Lazy defaultAvatarDrawable;
+    public static final Lazy micControlDrawable;
+    public static final Lazy micDrawable;
+    public static final Lazy micOffDrawable;
+    public static final Lazy portraitPlaceholderDrawable;
+    public static final Lazy reportDrawable;
+    public static final Lazy speakerDrawable;
+    public static final Lazy switchCameraDrawable;
+    public static final Lazy videoCall2Drawable;
+    public static final Lazy videoCameraDrawable;
+    public static final Lazy videoControlDrawable;
 
     // Calls without an assignment build a lazy value that is not kept.
     static {

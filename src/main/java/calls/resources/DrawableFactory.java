@@ -1,6 +1,6 @@
 package calls.resources;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.callbacks2.LocaleTags;
 import app.util2.DrawableResource;
 import app.util2.ResourceFileEntry;

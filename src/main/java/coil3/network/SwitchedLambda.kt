@@ -11,7 +11,7 @@ import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcher
 import contacts.ContactRepository
 import content.ContentSlot
-import app.annotations.Lazy2
+import kotlin.Lazy
 import app.flow2.FlowEmitter
 import app.media.codec.BufferedFrame
 import io.ktor.client.engine.okhttp.OkHttpEngineKt
@@ -59,7 +59,7 @@ class SwitchedLambda(target: Any?, kind: Int) : () -> Any? {
             }
             5 -> return OkHttpEngineKt.c(this.target as OutgoingContent)
             6 -> return FileChannelsKt.a(this.target as File)
-            7 -> return FileChannelsKt.b(this.target as Lazy2)
+            7 -> return FileChannelsKt.b(this.target as Lazy)
             // Copies the current text, so later edits to the field do not change the result.
             8 -> return (this.target as TextFieldState).text.toString()
             9 -> return r_2.k(this.target as Array<*>)

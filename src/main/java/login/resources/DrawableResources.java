@@ -2,7 +2,7 @@ package login.resources;
 
 import lazy.LazyFactory;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 import app.profile.resources.MiscResourceEntries;
 
 /**
@@ -10,11 +10,11 @@ import app.profile.resources.MiscResourceEntries;
  * in step with the factory's switch, since unknown ids do not fail.
  */
 public abstract class DrawableResources {
-    public static final Lazy2 icLogo = LazyFactory.lazy(new MiscResourceEntries(24));
-    public static final Lazy2 icSplashImage = LazyFactory.lazy(new MiscResourceEntries(25));
-    public static final Lazy2 icSplashImageDark = LazyFactory.lazy(new MiscResourceEntries(26));
-    public static final Lazy2 acceptAndContinue;
-    public static final Lazy2 welcomePattern;
+    public static final Lazy icLogo = LazyFactory.lazy(new MiscResourceEntries(24));
+    public static final Lazy icSplashImage = LazyFactory.lazy(new MiscResourceEntries(25));
+    public static final Lazy icSplashImageDark = LazyFactory.lazy(new MiscResourceEntries(26));
+    public static final Lazy acceptAndContinue;
+    public static final Lazy welcomePattern;
 
     static {
         LazyFactory.lazy(new MiscResourceEntries(27));

@@ -2,7 +2,7 @@ package login.resources;
 
 import lazy.LazyFactory;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 
 /**
  * Each field lazily builds the string descriptor for the ResourceEntryFactory case id shown, not
@@ -11,23 +11,23 @@ import app.annotations.Lazy2;
  * silently yield acceptAndContinue from the splash strings.
  */
 public abstract class LoginStrings {
-    public static final Lazy2 aboutMe = LazyFactory.lazy(new ResourceEntryFactory(2));
-    public static final Lazy2 aboutMePlaceholder = LazyFactory.lazy(new ResourceEntryFactory(4));
-    public static final Lazy2 addPhoto = LazyFactory.lazy(new ResourceEntryFactory(7));
-    public static final Lazy2 completeYourProfile = LazyFactory.lazy(new ResourceEntryFactory(8));
-    public static final Lazy2 confirmMobileNumber = LazyFactory.lazy(new ResourceEntryFactory(9));
-    public static final Lazy2 displayName;
-    public static final Lazy2 enterTheOtpCode;
-    public static final Lazy2 enterYourMobileNumber;
-    public static final Lazy2 enterYourMobileNumberToConfirmYourIdentity;
-    public static final Lazy2 finishAndStart;
-    public static final Lazy2 iran;
-    public static final Lazy2 iranCountryCode;
-    public static final Lazy2 next;
-    public static final Lazy2 otpCodeSentToMobile;
-    public static final Lazy2 otpMotSentYet;
-    public static final Lazy2 profileSetupSubtitle;
-    public static final Lazy2 wrongMobileNumber;
+    public static final Lazy aboutMe = LazyFactory.lazy(new ResourceEntryFactory(2));
+    public static final Lazy aboutMePlaceholder = LazyFactory.lazy(new ResourceEntryFactory(4));
+    public static final Lazy addPhoto = LazyFactory.lazy(new ResourceEntryFactory(7));
+    public static final Lazy completeYourProfile = LazyFactory.lazy(new ResourceEntryFactory(8));
+    public static final Lazy confirmMobileNumber = LazyFactory.lazy(new ResourceEntryFactory(9));
+    public static final Lazy displayName;
+    public static final Lazy enterTheOtpCode;
+    public static final Lazy enterYourMobileNumber;
+    public static final Lazy enterYourMobileNumberToConfirmYourIdentity;
+    public static final Lazy finishAndStart;
+    public static final Lazy iran;
+    public static final Lazy iranCountryCode;
+    public static final Lazy next;
+    public static final Lazy otpCodeSentToMobile;
+    public static final Lazy otpMotSentYet;
+    public static final Lazy profileSetupSubtitle;
+    public static final Lazy wrongMobileNumber;
 
     static {
         LazyFactory.lazy(new ResourceEntryFactory(10));

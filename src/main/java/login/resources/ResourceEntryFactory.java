@@ -6,7 +6,7 @@ import app.util2.DrawableResource;
 
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps a fixed id to one resource descriptor through the switch in invoke. Ids 0 to 23 read files

@@ -1,6 +1,6 @@
 package ui.newgroup;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 import app.zalvilia.PathDrawing;
 
 public final class NumberFunction implements Function1 {

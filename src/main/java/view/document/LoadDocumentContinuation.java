@@ -9,17 +9,17 @@ package view.document;
 
 import app.base.ResultKt;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.core.unit.ResultHolder;
 
-import app.core.unit.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.impl.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.files.FileUtils;
 
@@ -28,7 +28,7 @@ import app.text.NumberFormatUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public final class LoadDocumentContinuation extends SuspendLambda2 implements Function2 {
+public final class LoadDocumentContinuation extends SuspendLambda implements Function2 {
     public Object scope;
     public final FileUtils store;
     public final String fileKey;

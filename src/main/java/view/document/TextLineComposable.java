@@ -5,9 +5,9 @@
  */
 package view.document;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 import app.xlsx.XlsxSheetPreview;
 

@@ -4,8 +4,8 @@
  */
 package app.activity.support;
 
-import app.callbacks2.Function0;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.sky.app.CallActivity;
 

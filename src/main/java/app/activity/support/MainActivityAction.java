@@ -7,9 +7,9 @@ package app.activity.support;
 
 import android.app.Activity;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.contacts.ContactsController;
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 import com.sky.app.MainActivity;
 

@@ -6,11 +6,11 @@
  */
 package app.activity.support;
 
-import app.callbacks2.Function2;
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda2;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.files.IncomingShare;
 import app.result.ResultKt;
 import app.ui.text.AppUtils;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ui.contacts.ShimmerDrawLambda;
 
-public final class MainActivityCoroutine extends SuspendLambda2 implements Function2 {
+public final class MainActivityCoroutine extends SuspendLambda implements Function2 {
     public final long $lastPersistenceTime;
     public final IncomingShare $share;
     public final MainActivity this$0;

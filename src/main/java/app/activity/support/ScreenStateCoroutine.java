@@ -11,18 +11,18 @@ import android.os.Build;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.callbacks2.Function2;
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda2;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import app.result.ResultKt;
 
 import com.sky.app.AndroidApp;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ScreenStateCoroutine extends SuspendLambda2 implements Function2 {
+public final class ScreenStateCoroutine extends SuspendLambda implements Function2 {
     public final AndroidApp this$0;
 
     public ScreenStateCoroutine(AndroidApp androidApp, Continuation continuation) {

@@ -6,7 +6,7 @@
 package app.activity.support;
 
 import app.coroutines.AbstractCoroutineContextElement;
-import app.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import app.telemetry.MonitorContext;
 
 import com.sky.app.AndroidApp;

@@ -1,7 +1,7 @@
 package app.call.signaling;
 
-import app.annotations.Unit;
-import app.func.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.util.AppUtils;
 
 import kotlinx.serialization.json.JsonBuilder;

@@ -2,9 +2,9 @@ package app.call.signaling;
 
 import app.annotations.ResultKt;
 import app.torlero.TorleRoProcessor;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Continuation of {@link TorleRoProcessor#requestOnIo}; a completed value is wrapped in a result.

@@ -10,7 +10,7 @@ package app.calls.resources;
 
 import app.base.ResourceRegistry;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 
 import app.resources.strings.StringAndDrawableFactory;
 
@@ -18,32 +18,32 @@ import app.resources.strings.StringAndDrawableFactory;
  * Abstract and with no instance members, it serves only as a holder for these static fields.
  */
 public abstract class CallResources {
-    public static final Lazy2 firstIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(25));
-    public static final Lazy2 secondIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(27));
-    public static final Lazy2 callAddIcon;
-    public static final Lazy2 callDotIcon;
-    public static final Lazy2 callHungIcon;
-    public static final Lazy2 callIncomingIcon;
-    public static final Lazy2 callMinimizeIcon;
-    public static final Lazy2 callOutgoingIcon;
-    public static final Lazy2 callVideoIncomingIcon;
-    public static final Lazy2 callVideoOutgoingIcon;
-    public static final Lazy2 chatIcon;
-    public static final Lazy2 deleteIcon;
-    public static final Lazy2 bluetoothIcon;
-    public static final Lazy2 earpieceIcon;
-    public static final Lazy2 thirdIcon;
-    public static final Lazy2 fourthIcon;
-    public static final Lazy2 fifthIcon;
-    public static final Lazy2 callNoIcon;
-    public static final Lazy2 micIcon;
-    public static final Lazy2 videoCallIcon;
-    public static final Lazy2 portraitPlaceholderIcon;
-    public static final Lazy2 micOffIcon;
-    public static final Lazy2 reportIcon;
-    public static final Lazy2 switchCameraIcon;
-    public static final Lazy2 videoCall2Icon;
-    public static final Lazy2 videoCameraIcon;
+    public static final Lazy firstIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(25));
+    public static final Lazy secondIcon = ResourceRegistry.lazy(new StringAndDrawableFactory(27));
+    public static final Lazy callAddIcon;
+    public static final Lazy callDotIcon;
+    public static final Lazy callHungIcon;
+    public static final Lazy callIncomingIcon;
+    public static final Lazy callMinimizeIcon;
+    public static final Lazy callOutgoingIcon;
+    public static final Lazy callVideoIncomingIcon;
+    public static final Lazy callVideoOutgoingIcon;
+    public static final Lazy chatIcon;
+    public static final Lazy deleteIcon;
+    public static final Lazy bluetoothIcon;
+    public static final Lazy earpieceIcon;
+    public static final Lazy thirdIcon;
+    public static final Lazy fourthIcon;
+    public static final Lazy fifthIcon;
+    public static final Lazy callNoIcon;
+    public static final Lazy micIcon;
+    public static final Lazy videoCallIcon;
+    public static final Lazy portraitPlaceholderIcon;
+    public static final Lazy micOffIcon;
+    public static final Lazy reportIcon;
+    public static final Lazy switchCameraIcon;
+    public static final Lazy videoCall2Icon;
+    public static final Lazy videoCameraIcon;
 
     static {
         ResourceRegistry.lazy(new DrawableResource(9));

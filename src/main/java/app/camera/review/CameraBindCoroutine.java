@@ -1,14 +1,14 @@
 package app.camera.review;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.capture.CaptureConfig;
 import app.chatlist.ChatListUiState;
 import app.concurrent.ChainedFuture;
 import app.content.ContextExecutors;
-import app.continuation.Continuation2;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.factory.LazyValueFactory;
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 import app.iter.AppContext;
 import app.media4.MediaUtils;
 import app.painter.dispatch.MediaController;
@@ -19,7 +19,7 @@ import app.util.DownloadEffect;
 import app.util.FileMessageContentLambda;
 import app.util.GroupDraft;
 import app.windowinsets.FutureListener;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.content.Context;
 
@@ -55,7 +55,7 @@ public final class CameraBindCoroutine extends SuspendLambda implements Function
                         ChatListUiState uiState,
                         LifecycleOwner owner,
                         MutableState bindState,
-                        Continuation2 continuation) {
+                        Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.pathState = pathState;
@@ -96,7 +96,7 @@ public final class CameraBindCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         CameraBindCoroutine cameraBindCoroutine = new CameraBindCoroutine(
                 context,
                 pathState,
@@ -115,7 +115,7 @@ public final class CameraBindCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CameraBindCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CameraBindCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

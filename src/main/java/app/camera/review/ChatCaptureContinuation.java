@@ -1,8 +1,8 @@
 package app.camera.review;
 
-import app.continuation.Continuation2;
-import app.coroutines2.ContinuationImpl;
-import app.func.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import app.imageeditor.TextOverlayState;
 
 /**
@@ -15,7 +15,7 @@ public final class ChatCaptureContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ChatCaptureContinuation(Continuation2 completion) {
+    public ChatCaptureContinuation(Continuation completion) {
         super(completion);
     }
 

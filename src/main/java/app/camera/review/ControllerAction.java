@@ -1,7 +1,7 @@
 package app.camera.review;
 
-import app.func.Function0;
-import app.annotations.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.callbacks2.CollectionUtils2;
 import app.imageeditor.IdMatchPredicate;
 import app.imageeditor.TextOverlay;

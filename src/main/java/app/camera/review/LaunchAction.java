@@ -1,9 +1,9 @@
 package app.camera.review;
 
-import app.func.Function0;
-import app.func.Function1;
-import app.func.Function3;
-import app.annotations.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import app.imageeditor.TextOverlayState;
 
 import androidx.compose.runtime.MutableState;

@@ -1,11 +1,11 @@
 package app.camera.review;
 
-import app.annotations.Unit;
-import app.continuation.Continuation2;
-import app.coroutines2.SuspendLambda;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.threading.ResultKt;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -18,21 +18,21 @@ public final class PlayPauseCoroutine extends SuspendLambda implements Function2
     public final boolean play;
     public final ExoPlayer player;
 
-    public PlayPauseCoroutine(boolean play, ExoPlayer player, Continuation2 continuation) {
+    public PlayPauseCoroutine(boolean play, ExoPlayer player, Continuation continuation) {
         super(2, continuation);
         this.play = play;
         this.player = player;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each launch gets a fresh instance carrying the same flag and player.
         return new PlayPauseCoroutine(this.play, this.player, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PlayPauseCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PlayPauseCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.camera.review;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;

@@ -1,8 +1,8 @@
 package app.camera.review;
 
-import app.func.Function0;
-import app.func.Function2;
-import app.annotations.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import view.newChat.InviteContactBottomSheetKt;
 
 import androidx.compose.runtime.Composer;

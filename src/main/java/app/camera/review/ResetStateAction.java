@@ -1,7 +1,7 @@
 package app.camera.review;
 
-import app.func.Function0;
-import app.annotations.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import view.component.messageViews.PhotoViewerComposables;
 import view.components.VideoCallViewKt;
 

@@ -1,7 +1,7 @@
 package app.camera.review;
 
-import app.func.Function2;
-import app.annotations.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.util.compat.CompatHelpers;
 import app.util2.StringResource;
 import app.util2.PainterResources;

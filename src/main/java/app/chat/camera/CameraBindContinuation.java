@@ -11,9 +11,9 @@ package app.chat.camera;
 import android.content.Context;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwner;
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.runnable.TaskRunnable;
 import app.ui.strings.AppUtils;
 import app.util.CameraBindRunnable;
@@ -24,9 +24,9 @@ import app.util.UseCaseBinding;
 import app.util.UseCaseGroupBuilder;
 import app.task.CameraController;
 import compat.ContextUtils;
-import continuations.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutines.AppLog;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import future.ProviderFuture;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ import result.ResultKt;
 import viewfinder.ViewfinderState;
 
 // ===== CameraBindContinuation =====
-public final class CameraBindContinuation extends SuspendLambda2 implements Function2 {
+public final class CameraBindContinuation extends SuspendLambda implements Function2 {
     /**
      * Set by create from the value it receives, then cast to CoroutineScope in invokeSuspend and
      * given to the TaskRunnable; it stays null in an instance built only by the constructor.

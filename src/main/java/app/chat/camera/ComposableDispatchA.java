@@ -8,8 +8,8 @@
  */
 package app.chat.camera;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.callbacks2.ValueCallback;
 import app.content.AppContentKt;
 import app.content.AppState;
@@ -19,7 +19,7 @@ import app.di2.VerifyPinState;
 import app.chat.ChatComposerState;
 import app.chat.ChatPageKt;
 import app.chat.status.MessageType2;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.groupchat.GroupChatPage;
 import app.groupchat.GroupChatState;
 import app.groupchat.GroupChatUiState;

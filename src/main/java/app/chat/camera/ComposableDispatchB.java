@@ -8,9 +8,9 @@ package app.chat.camera;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import view.newChat.NewChatComposables;
 
 // Restart lambda: re-invokes the composable selected by caseId with the captured arguments.

@@ -12,13 +12,13 @@ import view.component.messageViews.LabeledTextRowKt;
 import view.component.messageViews.TimestampRangeKt;
 import view.component.messageViews.UndoTimerEffect;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.callbacks2.ValueCallback;
 import app.contact.Country;
 import app.contact.NewContactPage;
 import app.core.unit.LazyValue;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.incomingcall.PermissionSet;
 import app.incomingcall.PermissionScreens;
 import androidx.compose.runtime.Composer;

@@ -6,8 +6,8 @@
 package app.chat.camera;
 
 import app.callbacks2.ValueCallback;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import imageeditor.EditorState;
 
 // Continuation class for the coroutine state machine

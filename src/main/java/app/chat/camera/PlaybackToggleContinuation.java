@@ -7,16 +7,16 @@ package app.chat.camera;
 
 import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import continuations.SuspendLambda2;
-import coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import result.ResultKt;
 
 // === playback toggle continuation ===
-public final class PlaybackToggleContinuation extends SuspendLambda2 implements Function2 {
+public final class PlaybackToggleContinuation extends SuspendLambda implements Function2 {
     public final boolean playWhenReady;
     public final ExoPlayer player;
     public final MutableState playState;

@@ -7,8 +7,8 @@
 package app.chat.camera;
 
 import androidx.compose.runtime.MutableState;
-import app.callbacks2.Function0;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.groupchat.MessageAdminComposables;
 import view.HomePageKt;
 import view.component.messageViews.MediaGalleryContent;

@@ -10,7 +10,7 @@ import app.callbacks2.CollectionUtils;
 import app.callbacks2.ListUtils;
 import app.callbacks2.MapUtils;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendingBlock;
 
@@ -45,7 +45,7 @@ public final class ChatContactsLoader extends SuspendingBlock implements TriFunc
     public List chats;
     public final ForwardMessageViewModel viewModel;
 
-    public ChatContactsLoader(ForwardMessageViewModel forwardMessageViewModel, Continuation2 continuation2) {
+    public ChatContactsLoader(ForwardMessageViewModel forwardMessageViewModel, Continuation continuation2) {
         super(3, continuation2);
         this.viewModel = forwardMessageViewModel;
     }
@@ -58,7 +58,7 @@ public final class ChatContactsLoader extends SuspendingBlock implements TriFunc
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         List list = (List) obj;
         List list2 = (List) obj2;
-        Continuation2 continuation2 = (Continuation2) obj3;
+        Continuation continuation2 = (Continuation) obj3;
         ChatContactsLoader chatContactsLoader = new ChatContactsLoader(this.viewModel, continuation2);
         chatContactsLoader.contacts = list;
         chatContactsLoader.chats = list2;

@@ -1,6 +1,6 @@
 package app.chat.resources;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.util2.DrawableResource;
 import app.util2.ResourceFileEntry;
 

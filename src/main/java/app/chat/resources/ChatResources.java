@@ -8,7 +8,7 @@
  */
 package app.chat.resources;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 
 /**
  * Abstract and made only of static members, so it is used through its fields rather than
@@ -20,113 +20,113 @@ public abstract class ChatResources {
      * the first, interleaved block of the initializer, which picks spaced indexes such as
      * ChatIconsPartA 2, 14 and 26 before the sequential runs.
      */
-    public static final Lazy2 autoDeactivateSetting;
-    public static final Lazy2 partAResource;
-    public static final Lazy2 photoAction;
-    public static final Lazy2 locationAction;
-    public static final Lazy2 autoDeactivateDesc;
-    public static final Lazy2 advancedSettingsLabel;
+    public static final Lazy autoDeactivateSetting;
+    public static final Lazy partAResource;
+    public static final Lazy photoAction;
+    public static final Lazy locationAction;
+    public static final Lazy autoDeactivateDesc;
+    public static final Lazy advancedSettingsLabel;
     /**
      * Wraps ChatResourceSupplier(4), whose invoke builds the drawable:call_2 descriptor backed by
      * call_2.xml.
      */
-    public static final Lazy2 callIcon2;
+    public static final Lazy callIcon2;
     /**
      * Wraps ChatIconsPartA(11); the index, not the field name, decides which resource it supplies.
      */
-    public static final Lazy2 xIcon;
-    public static final Lazy2 editIcon;
-    public static final Lazy2 add;
-    public static final Lazy2 attachmentBubbleLabelDarkNickname;
-    public static final Lazy2 autoDelete1DayIcon;
-    public static final Lazy2 returnIconResId;
-    public static final Lazy2 partCResource;
+    public static final Lazy xIcon;
+    public static final Lazy editIcon;
+    public static final Lazy add;
+    public static final Lazy attachmentBubbleLabelDarkNickname;
+    public static final Lazy autoDelete1DayIcon;
+    public static final Lazy returnIconResId;
+    public static final Lazy partCResource;
     /**
      * Wraps ChatResourceSupplier(5), the drawable:close descriptor backed by close.xml.
      */
-    public static final Lazy2 closeIcon;
+    public static final Lazy closeIcon;
     /**
      * From here, fields follow the sequential runs: ChatIconsPartA from 1, then ChatIconsPartB
      * from 0, then ChatIconsPartC from 0. Each run skips indexes already taken or registered
      * without a field.
      */
-    public static final Lazy2 recording;
-    public static final Lazy2 s_messenger;
-    public static final Lazy2 copyToClipboard;
-    public static final Lazy2 language2;
-    public static final Lazy2 s_303933;
-    public static final Lazy2 yourself;
-    public static final Lazy2 wallpaper;
-    public static final Lazy2 n_193_782;
-    public static final Lazy2 security_code;
-    public static final Lazy2 memberSince;
-    public static final Lazy2 importPrivateChatDesc;
-    public static final Lazy2 otherMessageIcon;
-    public static final Lazy2 managePrivateChatDesc;
-    public static final Lazy2 blockedGroup;
-    public static final Lazy2 openSource2Icon;
-    public static final Lazy2 replyIconResID;
-    public static final Lazy2 infoIconLabelNicknames;
-    public static final Lazy2 copyIcon;
-    public static final Lazy2 pinThisChat;
-    public static final Lazy2 chatAttachments;
+    public static final Lazy recording;
+    public static final Lazy s_messenger;
+    public static final Lazy copyToClipboard;
+    public static final Lazy language2;
+    public static final Lazy s_303933;
+    public static final Lazy yourself;
+    public static final Lazy wallpaper;
+    public static final Lazy n_193_782;
+    public static final Lazy security_code;
+    public static final Lazy memberSince;
+    public static final Lazy importPrivateChatDesc;
+    public static final Lazy otherMessageIcon;
+    public static final Lazy managePrivateChatDesc;
+    public static final Lazy blockedGroup;
+    public static final Lazy openSource2Icon;
+    public static final Lazy replyIconResID;
+    public static final Lazy infoIconLabelNicknames;
+    public static final Lazy copyIcon;
+    public static final Lazy pinThisChat;
+    public static final Lazy chatAttachments;
     /**
      * First field from the ChatIconsPartB run, index 1. Index 0 of that supplier is registered
      * without a field.
      */
-    public static final Lazy2 archiveChat;
-    public static final Lazy2 dontUseArrow;
-    public static final Lazy2 checkIconResID;
-    public static final Lazy2 confirmClosingDialog;
-    public static final Lazy2 autoDelete5MinutesIcon;
-    public static final Lazy2 noInternetTryAgain;
-    public static final Lazy2 cancelImageSelectionDescription;
-    public static final Lazy2 showMore1;
-    public static final Lazy2 spoofedDarkIcon;
-    public static final Lazy2 attachmentMoreNicknamesResID;
-    public static final Lazy2 notFound;
-    public static final Lazy2 latinOnly;
-    public static final Lazy2 deleteGroup;
-    public static final Lazy2 updateOne;
+    public static final Lazy archiveChat;
+    public static final Lazy dontUseArrow;
+    public static final Lazy checkIconResID;
+    public static final Lazy confirmClosingDialog;
+    public static final Lazy autoDelete5MinutesIcon;
+    public static final Lazy noInternetTryAgain;
+    public static final Lazy cancelImageSelectionDescription;
+    public static final Lazy showMore1;
+    public static final Lazy spoofedDarkIcon;
+    public static final Lazy attachmentMoreNicknamesResID;
+    public static final Lazy notFound;
+    public static final Lazy latinOnly;
+    public static final Lazy deleteGroup;
+    public static final Lazy updateOne;
     /**
      * Unrelated to dontUseArrow by index: that one wraps ChatIconsPartB(2) and this one
      * ChatIconsPartB(24).
      */
-    public static final Lazy2 dontUse;
-    public static final Lazy2 deleteIconResID;
-    public static final Lazy2 forwardIcon;
-    public static final Lazy2 infoIcon;
+    public static final Lazy dontUse;
+    public static final Lazy deleteIconResID;
+    public static final Lazy forwardIcon;
+    public static final Lazy infoIcon;
     /**
      * First field from the ChatIconsPartC run, index 1; index 0 has no field.
      */
-    public static final Lazy2 other;
-    public static final Lazy2 pinThisMessage;
-    public static final Lazy2 replyToMessage;
-    public static final Lazy2 forwardMessage;
-    public static final Lazy2 countries;
-    public static final Lazy2 pinnedMessage;
-    public static final Lazy2 unpinThisMessage;
-    public static final Lazy2 shareMessage;
-    public static final Lazy2 messageMaskText;
-    public static final Lazy2 n_10_chats_1_chat;
-    public static final Lazy2 showMessageReplies;
-    public static final Lazy2 seeAll;
-    public static final Lazy2 hashtags;
-    public static final Lazy2 closeIconLabel;
-    public static final Lazy2 backIconLabel;
-    public static final Lazy2 degreeIconLabel;
-    public static final Lazy2 later;
-    public static final Lazy2 person;
-    public static final Lazy2 reason;
-    public static final Lazy2 underline;
-    public static final Lazy2 details;
+    public static final Lazy other;
+    public static final Lazy pinThisMessage;
+    public static final Lazy replyToMessage;
+    public static final Lazy forwardMessage;
+    public static final Lazy countries;
+    public static final Lazy pinnedMessage;
+    public static final Lazy unpinThisMessage;
+    public static final Lazy shareMessage;
+    public static final Lazy messageMaskText;
+    public static final Lazy n_10_chats_1_chat;
+    public static final Lazy showMessageReplies;
+    public static final Lazy seeAll;
+    public static final Lazy hashtags;
+    public static final Lazy closeIconLabel;
+    public static final Lazy backIconLabel;
+    public static final Lazy degreeIconLabel;
+    public static final Lazy later;
+    public static final Lazy person;
+    public static final Lazy reason;
+    public static final Lazy underline;
+    public static final Lazy details;
     /**
      * Wraps ChatResourceSupplier(0), drawable:video_call_2. The next two use indexes 1
      * (voice_recorder) and 3 (web_page_link).
      */
-    public static final Lazy2 videoCallIcon;
-    public static final Lazy2 voiceRecorderIcon;
-    public static final Lazy2 webPageLinkIcon;
+    public static final Lazy videoCallIcon;
+    public static final Lazy voiceRecorderIcon;
+    public static final Lazy webPageLinkIcon;
 
     // Some lazy entries are created without being kept in a field.
     static {

@@ -9,7 +9,7 @@
  */
 package app.chat.resources;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.locale.LanguageTag;

@@ -6,7 +6,7 @@ import app.util2.StringResource;
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 // Builds the string resource picked by index, with its English and default entries.
 public final class StringResourceFactory2 implements Function0 {

@@ -12,7 +12,7 @@ package app.chat.resources;
 
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.locale.Locales;
 
 import app.ui.text.ResourceFileEntry;

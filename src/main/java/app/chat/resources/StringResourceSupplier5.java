@@ -10,7 +10,7 @@
  */
 package app.chat.resources;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.collections.CreateChatLockSecretCodeBodyContent;
 import app.collections.ResourceUtils;
 import app.locale.LanguageTag;

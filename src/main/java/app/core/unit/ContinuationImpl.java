@@ -5,8 +5,8 @@
 package app.core.unit;
 
 import app.callbacks2.ColumnContent;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import app.coroutines.CoroutineDispatchers;
 
 public final class ContinuationImpl extends RecursiveScope implements Continuation {

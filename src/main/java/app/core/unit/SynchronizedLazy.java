@@ -8,7 +8,7 @@ package app.core.unit;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 
 public final class SynchronizedLazy implements Lazy, Serializable {

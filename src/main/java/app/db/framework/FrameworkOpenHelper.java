@@ -2,7 +2,7 @@ package app.db.framework;
 
 import android.content.Context;
 
-import app.annotations.Lazy2;
+import kotlin.Lazy;
 import app.db.support.SupportCallback;
 import app.db.support.SupportOpenHelper;
 import app.util.lazy.LazyFactory;
@@ -22,7 +22,7 @@ public final class FrameworkOpenHelper implements SupportOpenHelper {
 
     public final boolean useNoBackupDirectory;
 
-    public final Lazy2 delegateLazy;
+    public final Lazy delegateLazy;
 
     public FrameworkOpenHelper(Context context,
             String name,
@@ -42,7 +42,7 @@ public final class FrameworkOpenHelper implements SupportOpenHelper {
     @Override
     public final void close() {
         // Only close the delegate if it was ever created.
-        Lazy2 delegate = this.delegateLazy;
+        Lazy delegate = this.delegateLazy;
         // Checking isInitialized first keeps close() from creating a delegate only to close it;
         // closing before any use does nothing.
         if (delegate.isInitialized()) {

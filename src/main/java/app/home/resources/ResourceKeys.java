@@ -9,7 +9,7 @@
  */
 package app.home.resources;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 
 /** Lazily created resources of the home and profile features. */
 public abstract class ResourceKeys {
@@ -19,169 +19,169 @@ public abstract class ResourceKeys {
      * wraps StringResourceSupplier(15). Keep name and argument in step when editing, because
      * nothing checks one against the other.
      */
-    public static final Lazy2 stringResourceSupplier15 = CallItem.ResourceRegistry.lazy(new StringResourceSupplier(15));
-    public static final Lazy2 stringResourceProvider22 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(22));
-    public static final Lazy2 chatListStringProvider4 = CallItem.ResourceRegistry.lazy(new ChatListStringProvider(4));
-    public static final Lazy2 chatListStringProvider16 = CallItem.ResourceRegistry.lazy(new ChatListStringProvider(16));
-    public static final Lazy2 chatListStringProvider28 = CallItem.ResourceRegistry.lazy(new ChatListStringProvider(28));
+    public static final Lazy stringResourceSupplier15 = CallItem.ResourceRegistry.lazy(new StringResourceSupplier(15));
+    public static final Lazy stringResourceProvider22 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(22));
+    public static final Lazy chatListStringProvider4 = CallItem.ResourceRegistry.lazy(new ChatListStringProvider(4));
+    public static final Lazy chatListStringProvider16 = CallItem.ResourceRegistry.lazy(new ChatListStringProvider(16));
+    public static final Lazy chatListStringProvider28 = CallItem.ResourceRegistry.lazy(new ChatListStringProvider(28));
     /**
      * Trace: actionUnpin wraps ResourceFactory(10). When that factory's invoke runs, it takes case
      * 10 and yields a StringResource with id string:action_unpin, one en entry and one
      * default-locale entry.
      */
-    public static final Lazy2 actionUnpin = CallItem.ResourceRegistry.lazy(new ResourceFactory(10));
+    public static final Lazy actionUnpin = CallItem.ResourceRegistry.lazy(new ResourceFactory(10));
     /**
      * ResourceFactory(22) resolves to string:add_to_list_empty, not to a chat_lock string, because
      * the numbering in invoke is not alphabetical.
      */
-    public static final Lazy2 addToListEmpty = CallItem.ResourceRegistry.lazy(new ResourceFactory(22));
-    public static final Lazy2 stringResourceSupplier24 = CallItem.ResourceRegistry.lazy(new StringResourceSupplier(24));
+    public static final Lazy addToListEmpty = CallItem.ResourceRegistry.lazy(new ResourceFactory(22));
+    public static final Lazy stringResourceSupplier24 = CallItem.ResourceRegistry.lazy(new StringResourceSupplier(24));
     /**
      * HomeStringResourceProvider 6, 7 and 19 are the only indexes of that class assigned inline;
      * the rest are assigned in the static block.
      */
-    public static final Lazy2 homeStringResourceProvider6 = CallItem.ResourceRegistry.lazy(new HomeStringResourceProvider(6));
-    public static final Lazy2 homeStringResourceProvider19 = CallItem.ResourceRegistry.lazy(new HomeStringResourceProvider(19));
-    public static final Lazy2 homeStringResourceProvider7 = CallItem.ResourceRegistry.lazy(new HomeStringResourceProvider(7));
+    public static final Lazy homeStringResourceProvider6 = CallItem.ResourceRegistry.lazy(new HomeStringResourceProvider(6));
+    public static final Lazy homeStringResourceProvider19 = CallItem.ResourceRegistry.lazy(new HomeStringResourceProvider(19));
+    public static final Lazy homeStringResourceProvider7 = CallItem.ResourceRegistry.lazy(new HomeStringResourceProvider(7));
     /**
      * StringResourceProvider and the other provider classes are each constructed with their own
      * index. Index 0 here is not tied to case 0 of ResourceFactory.invoke.
      */
-    public static final Lazy2 stringResourceProvider0 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(0));
-    public static final Lazy2 stringResourceProvider12 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(12));
-    public static final Lazy2 stringResourceProvider14 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(14));
-    public static final Lazy2 stringResourceProvider15 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(15));
-    public static final Lazy2 stringResourceProvider16 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(16));
-    public static final Lazy2 stringResourceProvider17 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(17));
-    public static final Lazy2 stringResourceProvider18 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(18));
-    public static final Lazy2 stringResourceProvider20 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(20));
-    public static final Lazy2 stringResourceProvider21 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(21));
+    public static final Lazy stringResourceProvider0 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(0));
+    public static final Lazy stringResourceProvider12 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(12));
+    public static final Lazy stringResourceProvider14 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(14));
+    public static final Lazy stringResourceProvider15 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(15));
+    public static final Lazy stringResourceProvider16 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(16));
+    public static final Lazy stringResourceProvider17 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(17));
+    public static final Lazy stringResourceProvider18 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(18));
+    public static final Lazy stringResourceProvider20 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(20));
+    public static final Lazy stringResourceProvider21 = CallItem.ResourceRegistry.lazy(new StringResourceProvider(21));
     /**
      * Declared final with no initializer, so the compiler requires exactly one assignment to it in
      * the static block below. Adding a field like this without assigning it there fails to
      * compile, and so does assigning it twice. The stored StringResourceProvider indexes across
      * the class are 0–6, 8, 9, 11–18, 20–22 and 24–29.
      */
-    public static final Lazy2 stringResourceProvider24;
-    public static final Lazy2 stringResourceProvider25;
-    public static final Lazy2 stringResourceProvider26;
-    public static final Lazy2 stringResourceProvider27;
-    public static final Lazy2 stringResourceProvider28;
-    public static final Lazy2 stringResourceProvider29;
+    public static final Lazy stringResourceProvider24;
+    public static final Lazy stringResourceProvider25;
+    public static final Lazy stringResourceProvider26;
+    public static final Lazy stringResourceProvider27;
+    public static final Lazy stringResourceProvider28;
+    public static final Lazy stringResourceProvider29;
     /**
      * ChatListStringProvider fields assigned in the static block. Together with the inline fields
      * for 4, 16 and 28, the stored indexes of that class are 0, 1, 4, 5, 8–10, 13, 15–17, 21 and
      * 23–29.
      */
-    public static final Lazy2 chatListStringProvider1;
-    public static final Lazy2 chatListStringProvider5;
-    public static final Lazy2 chatListStringProvider8;
-    public static final Lazy2 chatListStringProvider9;
-    public static final Lazy2 chatListStringProvider10;
-    public static final Lazy2 chatListStringProvider13;
-    public static final Lazy2 chatListStringProvider15;
-    public static final Lazy2 chatListStringProvider17;
-    public static final Lazy2 chatListStringProvider21;
-    public static final Lazy2 chatListStringProvider23;
-    public static final Lazy2 chatListStringProvider24;
-    public static final Lazy2 chatListStringProvider25;
-    public static final Lazy2 chatListStringProvider26;
-    public static final Lazy2 chatListStringProvider27;
-    public static final Lazy2 chatListStringProvider29;
+    public static final Lazy chatListStringProvider1;
+    public static final Lazy chatListStringProvider5;
+    public static final Lazy chatListStringProvider8;
+    public static final Lazy chatListStringProvider9;
+    public static final Lazy chatListStringProvider10;
+    public static final Lazy chatListStringProvider13;
+    public static final Lazy chatListStringProvider15;
+    public static final Lazy chatListStringProvider17;
+    public static final Lazy chatListStringProvider21;
+    public static final Lazy chatListStringProvider23;
+    public static final Lazy chatListStringProvider24;
+    public static final Lazy chatListStringProvider25;
+    public static final Lazy chatListStringProvider26;
+    public static final Lazy chatListStringProvider27;
+    public static final Lazy chatListStringProvider29;
     /**
      * Fields named after resource ids all wrap ResourceFactory, with the index assigned in the
      * static block. For example, chatListReorderConfirm gets 0 and chatLockIncorrectSecretCode
      * gets 24.
      */
-    public static final Lazy2 chatListReorderConfirm;
-    public static final Lazy2 chatListReorderHint;
-    public static final Lazy2 chatListSave;
-    public static final Lazy2 chatListSearchChats;
-    public static final Lazy2 chatListSectionTitle;
-    public static final Lazy2 chatListSelectedCount;
-    public static final Lazy2 chatListSuggestionFamily;
-    public static final Lazy2 chatListSuggestionFavorites;
-    public static final Lazy2 chatListSuggestionFriends;
-    public static final Lazy2 chatListSuggestionPersonal;
-    public static final Lazy2 chatListSuggestionWork;
-    public static final Lazy2 chatLockEnterSecretCodeHint;
-    public static final Lazy2 chatLockEnterSecretCodeTitle;
-    public static final Lazy2 chatLockForgotClearInfoMessage;
-    public static final Lazy2 chatLockForgotClearInfoTitle;
-    public static final Lazy2 chatLockForgotFinalMessage;
-    public static final Lazy2 chatLockForgotFinalTitle;
-    public static final Lazy2 chatLockForgotSecretCode;
-    public static final Lazy2 chatLockIncorrectSecretCode;
+    public static final Lazy chatListReorderConfirm;
+    public static final Lazy chatListReorderHint;
+    public static final Lazy chatListSave;
+    public static final Lazy chatListSearchChats;
+    public static final Lazy chatListSectionTitle;
+    public static final Lazy chatListSelectedCount;
+    public static final Lazy chatListSuggestionFamily;
+    public static final Lazy chatListSuggestionFavorites;
+    public static final Lazy chatListSuggestionFriends;
+    public static final Lazy chatListSuggestionPersonal;
+    public static final Lazy chatListSuggestionWork;
+    public static final Lazy chatLockEnterSecretCodeHint;
+    public static final Lazy chatLockEnterSecretCodeTitle;
+    public static final Lazy chatLockForgotClearInfoMessage;
+    public static final Lazy chatLockForgotClearInfoTitle;
+    public static final Lazy chatLockForgotFinalMessage;
+    public static final Lazy chatLockForgotFinalTitle;
+    public static final Lazy chatLockForgotSecretCode;
+    public static final Lazy chatLockIncorrectSecretCode;
     /**
      * With stringResourceSupplier15 and stringResourceSupplier24 set inline and
      * stringResourceSupplier26 declared further down, these fields store StringResourceSupplier
      * indexes 15 through 27 without a gap.
      */
-    public static final Lazy2 stringResourceSupplier16;
-    public static final Lazy2 stringResourceSupplier17;
-    public static final Lazy2 stringResourceSupplier18;
-    public static final Lazy2 stringResourceSupplier19;
-    public static final Lazy2 stringResourceSupplier20;
-    public static final Lazy2 stringResourceSupplier21;
-    public static final Lazy2 stringResourceSupplier22;
-    public static final Lazy2 stringResourceSupplier23;
-    public static final Lazy2 stringResourceSupplier25;
-    public static final Lazy2 stringResourceSupplier27;
+    public static final Lazy stringResourceSupplier16;
+    public static final Lazy stringResourceSupplier17;
+    public static final Lazy stringResourceSupplier18;
+    public static final Lazy stringResourceSupplier19;
+    public static final Lazy stringResourceSupplier20;
+    public static final Lazy stringResourceSupplier21;
+    public static final Lazy stringResourceSupplier22;
+    public static final Lazy stringResourceSupplier23;
+    public static final Lazy stringResourceSupplier25;
+    public static final Lazy stringResourceSupplier27;
     /**
      * Stored HomeStringResourceProvider indexes are 2–10 and 12–29. Fields for 18 and above are
      * declared in a second group further down but are set the same way.
      */
-    public static final Lazy2 homeStringResourceProvider2;
-    public static final Lazy2 homeStringResourceProvider3;
-    public static final Lazy2 homeStringResourceProvider4;
-    public static final Lazy2 homeStringResourceProvider5;
-    public static final Lazy2 homeStringResourceProvider8;
-    public static final Lazy2 homeStringResourceProvider9;
-    public static final Lazy2 homeStringResourceProvider10;
-    public static final Lazy2 homeStringResourceProvider12;
-    public static final Lazy2 homeStringResourceProvider13;
-    public static final Lazy2 homeStringResourceProvider14;
-    public static final Lazy2 homeStringResourceProvider15;
-    public static final Lazy2 homeStringResourceProvider16;
-    public static final Lazy2 homeStringResourceProvider17;
-    public static final Lazy2 homeStringResourceProvider27;
-    public static final Lazy2 stringResourceProvider8;
-    public static final Lazy2 chatListStringProvider0;
+    public static final Lazy homeStringResourceProvider2;
+    public static final Lazy homeStringResourceProvider3;
+    public static final Lazy homeStringResourceProvider4;
+    public static final Lazy homeStringResourceProvider5;
+    public static final Lazy homeStringResourceProvider8;
+    public static final Lazy homeStringResourceProvider9;
+    public static final Lazy homeStringResourceProvider10;
+    public static final Lazy homeStringResourceProvider12;
+    public static final Lazy homeStringResourceProvider13;
+    public static final Lazy homeStringResourceProvider14;
+    public static final Lazy homeStringResourceProvider15;
+    public static final Lazy homeStringResourceProvider16;
+    public static final Lazy homeStringResourceProvider17;
+    public static final Lazy homeStringResourceProvider27;
+    public static final Lazy stringResourceProvider8;
+    public static final Lazy chatListStringProvider0;
     /**
      * These three wrap ResourceFactory 3, 14 and 25, the string cases whose ids are not prefixed
      * with chat_list or chat_lock.
      */
-    public static final Lazy2 searchHint;
-    public static final Lazy2 selected;
-    public static final Lazy2 selfContactName;
+    public static final Lazy searchHint;
+    public static final Lazy selected;
+    public static final Lazy selfContactName;
     /**
      * Declared apart from the other StringResourceSupplier fields but initialized the same way,
      * with index 26.
      */
-    public static final Lazy2 stringResourceSupplier26;
-    public static final Lazy2 homeStringResourceProvider18;
-    public static final Lazy2 homeStringResourceProvider20;
-    public static final Lazy2 homeStringResourceProvider21;
-    public static final Lazy2 homeStringResourceProvider22;
-    public static final Lazy2 homeStringResourceProvider23;
-    public static final Lazy2 homeStringResourceProvider24;
-    public static final Lazy2 homeStringResourceProvider25;
-    public static final Lazy2 homeStringResourceProvider26;
-    public static final Lazy2 homeStringResourceProvider28;
-    public static final Lazy2 homeStringResourceProvider29;
+    public static final Lazy stringResourceSupplier26;
+    public static final Lazy homeStringResourceProvider18;
+    public static final Lazy homeStringResourceProvider20;
+    public static final Lazy homeStringResourceProvider21;
+    public static final Lazy homeStringResourceProvider22;
+    public static final Lazy homeStringResourceProvider23;
+    public static final Lazy homeStringResourceProvider24;
+    public static final Lazy homeStringResourceProvider25;
+    public static final Lazy homeStringResourceProvider26;
+    public static final Lazy homeStringResourceProvider28;
+    public static final Lazy homeStringResourceProvider29;
     /**
      * Last group of blank finals. The static block assigns them at its very end, finishing with
      * stringResourceProvider13.
      */
-    public static final Lazy2 stringResourceProvider1;
-    public static final Lazy2 stringResourceProvider2;
-    public static final Lazy2 stringResourceProvider3;
-    public static final Lazy2 stringResourceProvider4;
-    public static final Lazy2 stringResourceProvider5;
-    public static final Lazy2 stringResourceProvider6;
-    public static final Lazy2 stringResourceProvider9;
-    public static final Lazy2 stringResourceProvider11;
-    public static final Lazy2 stringResourceProvider13;
+    public static final Lazy stringResourceProvider1;
+    public static final Lazy stringResourceProvider2;
+    public static final Lazy stringResourceProvider3;
+    public static final Lazy stringResourceProvider4;
+    public static final Lazy stringResourceProvider5;
+    public static final Lazy stringResourceProvider6;
+    public static final Lazy stringResourceProvider9;
+    public static final Lazy stringResourceProvider11;
+    public static final Lazy stringResourceProvider13;
 
     static {
         // Runs after every inline initializer above, top to bottom. If any constructor or lazy

@@ -6,7 +6,7 @@
  */
 package app.home.resources;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 import app.registry.ResourceRegistry;
 import app.resources.ResourceSupplier;
 
@@ -17,27 +17,27 @@ public abstract class Resources2 {
     /**
      * Every field is final and is assigned exactly once, inside the static block.
      */
-    public static final Lazy2 addChatToEmptyListString;
-    public static final Lazy2 addToListHintString;
-    public static final Lazy2 brandLogoDarkIcon;
-    public static final Lazy2 brandLogoLightIcon;
-    public static final Lazy2 cameraIcon;
-    public static final Lazy2 chatLockNoDeviceLockMessageString;
-    public static final Lazy2 chatLockNoDeviceLockOkString;
-    public static final Lazy2 chatLockNoDeviceLockTitleString;
-    public static final Lazy2 chatLockUnlockAndClearString;
-    public static final Lazy2 chatLockUnlockAndClearTitleString;
-    public static final Lazy2 chatLockUnlockWithoutVerificationString;
-    public static final Lazy2 chatsDeletedSnackbarString;
-    public static final Lazy2 clearChatMessageString;
-    public static final Lazy2 clearString;
-    public static final Lazy2 closeIcon;
-    public static final Lazy2 defaultAvatarSaveMessageIcon;
-    public static final Lazy2 eyeIcon;
-    public static final Lazy2 eyeSlashIcon;
-    public static final Lazy2 menuDevicesIcon;
-    public static final Lazy2 menuSettingsIcon;
-    public static final Lazy2 moreIcon;
+    public static final Lazy addChatToEmptyListString;
+    public static final Lazy addToListHintString;
+    public static final Lazy brandLogoDarkIcon;
+    public static final Lazy brandLogoLightIcon;
+    public static final Lazy cameraIcon;
+    public static final Lazy chatLockNoDeviceLockMessageString;
+    public static final Lazy chatLockNoDeviceLockOkString;
+    public static final Lazy chatLockNoDeviceLockTitleString;
+    public static final Lazy chatLockUnlockAndClearString;
+    public static final Lazy chatLockUnlockAndClearTitleString;
+    public static final Lazy chatLockUnlockWithoutVerificationString;
+    public static final Lazy chatsDeletedSnackbarString;
+    public static final Lazy clearChatMessageString;
+    public static final Lazy clearString;
+    public static final Lazy closeIcon;
+    public static final Lazy defaultAvatarSaveMessageIcon;
+    public static final Lazy eyeIcon;
+    public static final Lazy eyeSlashIcon;
+    public static final Lazy menuDevicesIcon;
+    public static final Lazy menuSettingsIcon;
+    public static final Lazy moreIcon;
 
     static {
         // Runs once, on first use of Resources2; if any call here throws, class initialization

@@ -13,8 +13,8 @@ import app.collections.ObservableState
 import app.compare.MathUtils
 import app.core.ChatEvent2
 import app.font.FontCompatBase
-import app.func.Function0
-import app.func.Function1
+import kotlin.Function0
+import kotlin.Function1
 import app.listeners.ListenerEntry
 import app.listeners.ListenerRegistry
 import app.matrix.MatrixNeighbors

@@ -7,7 +7,7 @@ import app.util2.StringResource;
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation2.SessionDetailsCompanion;
 

@@ -8,7 +8,7 @@
  */
 package app.profile.resources;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 import app.home.resources.ResourceFactory;
 import app.util.ResourceRegistry;
 
@@ -22,60 +22,60 @@ public abstract class ProfileResources {
      * that block because Java runs static initializers in source order. It uses ResourceFactory id
      * 26, one of the four ResourceFactory ids (26 to 29) used in this class.
      */
-    public static final Lazy2 rootResourceKeys = ResourceRegistry.lazy(new ResourceFactory(26));
+    public static final Lazy rootResourceKeys = ResourceRegistry.lazy(new ResourceFactory(26));
     /**
      * The field names follow a pattern the static block bears out: resourceA<n> holds
      * CallGroup(n), resourceB<n> holds ChatLockEventBack(n) and resourceC29 holds
      * ResourceFactory(29). The number in a name is therefore the producer id, not a position.
      */
-    public static final Lazy2 resourceA10;
-    public static final Lazy2 resourceA22;
-    public static final Lazy2 resourceB28;
-    public static final Lazy2 resourceB29;
-    public static final Lazy2 resourceA7;
-    public static final Lazy2 resourceA29;
-    public static final Lazy2 resourceB10;
+    public static final Lazy resourceA10;
+    public static final Lazy resourceA22;
+    public static final Lazy resourceB28;
+    public static final Lazy resourceB29;
+    public static final Lazy resourceA7;
+    public static final Lazy resourceA29;
+    public static final Lazy resourceB10;
     /**
      * The drawable fields wrap ResourceSupplier ids 0, 1 and 3, which resolve to faq_setting.xml,
      * features_setting.xml and font_size_setting.xml respectively.
      */
-    public static final Lazy2 drawableFaqSetting;
-    public static final Lazy2 drawableFeaturesSetting;
-    public static final Lazy2 drawableFontSizeSetting;
-    public static final Lazy2 resourceC29;
-    public static final Lazy2 resourceA0;
-    public static final Lazy2 resourceA1;
-    public static final Lazy2 resourceA2;
-    public static final Lazy2 resourceA3;
-    public static final Lazy2 resourceA4;
-    public static final Lazy2 resourceA5;
-    public static final Lazy2 resourceA6;
-    public static final Lazy2 resourceA9;
-    public static final Lazy2 resourceA11;
-    public static final Lazy2 resourceA13;
-    public static final Lazy2 resourceA15;
-    public static final Lazy2 resourceA17;
-    public static final Lazy2 resourceA19;
-    public static final Lazy2 resourceA21;
-    public static final Lazy2 resourceA24;
-    public static final Lazy2 resourceA27;
-    public static final Lazy2 resourceB0;
-    public static final Lazy2 resourceB1;
-    public static final Lazy2 resourceB3;
-    public static final Lazy2 resourceB7;
-    public static final Lazy2 resourceB9;
-    public static final Lazy2 resourceB11;
-    public static final Lazy2 resourceB12;
-    public static final Lazy2 resourceB14;
-    public static final Lazy2 resourceB17;
-    public static final Lazy2 resourceB19;
-    public static final Lazy2 resourceB22;
-    public static final Lazy2 resourceB24;
-    public static final Lazy2 resourceB25;
+    public static final Lazy drawableFaqSetting;
+    public static final Lazy drawableFeaturesSetting;
+    public static final Lazy drawableFontSizeSetting;
+    public static final Lazy resourceC29;
+    public static final Lazy resourceA0;
+    public static final Lazy resourceA1;
+    public static final Lazy resourceA2;
+    public static final Lazy resourceA3;
+    public static final Lazy resourceA4;
+    public static final Lazy resourceA5;
+    public static final Lazy resourceA6;
+    public static final Lazy resourceA9;
+    public static final Lazy resourceA11;
+    public static final Lazy resourceA13;
+    public static final Lazy resourceA15;
+    public static final Lazy resourceA17;
+    public static final Lazy resourceA19;
+    public static final Lazy resourceA21;
+    public static final Lazy resourceA24;
+    public static final Lazy resourceA27;
+    public static final Lazy resourceB0;
+    public static final Lazy resourceB1;
+    public static final Lazy resourceB3;
+    public static final Lazy resourceB7;
+    public static final Lazy resourceB9;
+    public static final Lazy resourceB11;
+    public static final Lazy resourceB12;
+    public static final Lazy resourceB14;
+    public static final Lazy resourceB17;
+    public static final Lazy resourceB19;
+    public static final Lazy resourceB22;
+    public static final Lazy resourceB24;
+    public static final Lazy resourceB25;
 
     static {
         // Only the producer objects are constructed here; when a producer's invoke actually runs
-        // is decided by ResourceRegistry.lazy and the Lazy2 it returns.
+        // is decided by ResourceRegistry.lazy and the Lazy it returns.
         ResourceRegistry.lazy(new ResourceFactory(28));
         resourceA10 = ResourceRegistry.lazy(new CallGroup(10));
         resourceA22 = ResourceRegistry.lazy(new CallGroup(22));

@@ -5,7 +5,7 @@ import app.util2.StringResource;
 
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 /* Builds one string resource of the profile feature, chosen by resourceId. */
 public final class ProfileStringResources implements Function0 {

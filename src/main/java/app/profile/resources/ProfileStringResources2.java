@@ -6,7 +6,7 @@ import app.util2.StringResource;
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps a fixed index to one string resource of the profile feature. Every resource carries two

@@ -2,7 +2,7 @@ package app.profile.resources;
 
 import app.callbacks2.LocaleQualifier;
 import app.callbacks2.ResourceListFactory;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.util2.ResourceFileEntry;
 import app.util2.StringResource;
 

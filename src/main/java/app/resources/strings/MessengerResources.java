@@ -9,7 +9,7 @@
  */
 package app.resources.strings;
 
-import app.core.unit.Lazy2;
+import kotlin.Lazy;
 import app.lazy.LazyFactory;
 
 /**
@@ -22,151 +22,151 @@ public abstract class MessengerResources {
      * block. resourceB9 and resourceG24 are therefore assigned before the block's first statement
      * runs.
      */
-    public static final Lazy2 resourceB9 = LazyFactory.create(new ResourceEntryFactory(9));
-    public static final Lazy2 resourceG24 = LazyFactory.create(new StringResourceSupplier(24));
+    public static final Lazy resourceB9 = LazyFactory.create(new ResourceEntryFactory(9));
+    public static final Lazy resourceG24 = LazyFactory.create(new StringResourceSupplier(24));
     /**
      * The fields from here down are blank finals. Java requires the static block to assign each
      * one exactly once, so adding a field without an assignment below, or assigning one twice,
      * fails compilation.
      */
-    public static final Lazy2 camera;
-    public static final Lazy2 cameraCaptureClose;
+    public static final Lazy camera;
+    public static final Lazy cameraCaptureClose;
     /**
      * Throughout the class, a field named with a letter plus a number matches its factory. B goes
      * with ResourceEntryFactory, F with StringResourceFactory, G with StringResourceSupplier and H
      * with StringResourceSupplier2, and the number is the id passed; for example, resourceB11
      * holds ResourceEntryFactory(11).
      */
-    public static final Lazy2 resourceB11;
-    public static final Lazy2 resourceB23;
-    public static final Lazy2 resourceF17;
-    public static final Lazy2 resourceF1;
-    public static final Lazy2 resourceF28;
-    public static final Lazy2 resourceG10;
-    public static final Lazy2 resourceG16;
-    public static final Lazy2 resourceG18;
-    public static final Lazy2 resourceG19;
-    public static final Lazy2 resourceG20;
-    public static final Lazy2 resourceG21;
-    public static final Lazy2 resourceG22;
-    public static final Lazy2 resourceG23;
-    public static final Lazy2 resourceG25;
-    public static final Lazy2 resourceG26;
-    public static final Lazy2 resourceG27;
-    public static final Lazy2 resourceG29;
-    public static final Lazy2 resourceH0;
-    public static final Lazy2 resourceH1;
-    public static final Lazy2 resourceH2;
-    public static final Lazy2 resourceH3;
-    public static final Lazy2 resourceH4;
-    public static final Lazy2 resourceH5;
-    public static final Lazy2 resourceH7;
-    public static final Lazy2 resourceH8;
-    public static final Lazy2 resourceH10;
-    public static final Lazy2 resourceH11;
-    public static final Lazy2 resourceH12;
-    public static final Lazy2 resourceH13;
-    public static final Lazy2 resourceH14;
-    public static final Lazy2 resourceH15;
-    public static final Lazy2 resourceH17;
-    public static final Lazy2 resourceH19;
-    public static final Lazy2 resourceH23;
-    public static final Lazy2 resourceH26;
-    public static final Lazy2 resourceH27;
-    public static final Lazy2 resourceH28;
+    public static final Lazy resourceB11;
+    public static final Lazy resourceB23;
+    public static final Lazy resourceF17;
+    public static final Lazy resourceF1;
+    public static final Lazy resourceF28;
+    public static final Lazy resourceG10;
+    public static final Lazy resourceG16;
+    public static final Lazy resourceG18;
+    public static final Lazy resourceG19;
+    public static final Lazy resourceG20;
+    public static final Lazy resourceG21;
+    public static final Lazy resourceG22;
+    public static final Lazy resourceG23;
+    public static final Lazy resourceG25;
+    public static final Lazy resourceG26;
+    public static final Lazy resourceG27;
+    public static final Lazy resourceG29;
+    public static final Lazy resourceH0;
+    public static final Lazy resourceH1;
+    public static final Lazy resourceH2;
+    public static final Lazy resourceH3;
+    public static final Lazy resourceH4;
+    public static final Lazy resourceH5;
+    public static final Lazy resourceH7;
+    public static final Lazy resourceH8;
+    public static final Lazy resourceH10;
+    public static final Lazy resourceH11;
+    public static final Lazy resourceH12;
+    public static final Lazy resourceH13;
+    public static final Lazy resourceH14;
+    public static final Lazy resourceH15;
+    public static final Lazy resourceH17;
+    public static final Lazy resourceH19;
+    public static final Lazy resourceH23;
+    public static final Lazy resourceH26;
+    public static final Lazy resourceH27;
+    public static final Lazy resourceH28;
     /**
      * The encryption fields are declared in the same order as their ids 2 to 8 in
      * StringAndDrawableFactory, which makes a misnumbered assignment below easy to spot.
      */
-    public static final Lazy2 encryptionInfoLocation;
-    public static final Lazy2 encryptionInfoMedia;
-    public static final Lazy2 encryptionInfoStatus;
-    public static final Lazy2 encryptionInfoTextVoice;
-    public static final Lazy2 encryptionInfoTitle;
-    public static final Lazy2 encryptionNoticeHighlight;
-    public static final Lazy2 encryptionNoticePrefix;
-    public static final Lazy2 errorNoInternet;
-    public static final Lazy2 errorOccurred;
-    public static final Lazy2 errorServiceUnavailable;
-    public static final Lazy2 gallery;
-    public static final Lazy2 getPermission;
-    public static final Lazy2 imageEditCancel;
-    public static final Lazy2 imageEditCrop;
-    public static final Lazy2 imageEditDeleteText;
-    public static final Lazy2 imageEditDone;
-    public static final Lazy2 imageEditRotate;
-    public static final Lazy2 imageEditText;
-    public static final Lazy2 imageEditTextAlign;
+    public static final Lazy encryptionInfoLocation;
+    public static final Lazy encryptionInfoMedia;
+    public static final Lazy encryptionInfoStatus;
+    public static final Lazy encryptionInfoTextVoice;
+    public static final Lazy encryptionInfoTitle;
+    public static final Lazy encryptionNoticeHighlight;
+    public static final Lazy encryptionNoticePrefix;
+    public static final Lazy errorNoInternet;
+    public static final Lazy errorOccurred;
+    public static final Lazy errorServiceUnavailable;
+    public static final Lazy gallery;
+    public static final Lazy getPermission;
+    public static final Lazy imageEditCancel;
+    public static final Lazy imageEditCrop;
+    public static final Lazy imageEditDeleteText;
+    public static final Lazy imageEditDone;
+    public static final Lazy imageEditRotate;
+    public static final Lazy imageEditText;
+    public static final Lazy imageEditTextAlign;
     /**
      * Declaration order does not drive initialization. Only the order of statements in the static
      * block, and of the two initializers above, decides when each field is set.
      */
-    public static final Lazy2 resourceB12;
-    public static final Lazy2 resourceB13;
-    public static final Lazy2 resourceB14;
-    public static final Lazy2 resourceB15;
-    public static final Lazy2 resourceB16;
-    public static final Lazy2 resourceB17;
-    public static final Lazy2 resourceB18;
-    public static final Lazy2 resourceB19;
-    public static final Lazy2 resourceB21;
-    public static final Lazy2 resourceB22;
-    public static final Lazy2 resourceB24;
-    public static final Lazy2 resourceB25;
-    public static final Lazy2 resourceB26;
-    public static final Lazy2 resourceB27;
-    public static final Lazy2 resourceB28;
-    public static final Lazy2 resourceB29;
-    public static final Lazy2 resourceF0;
-    public static final Lazy2 resourceF2;
-    public static final Lazy2 resourceF4;
-    public static final Lazy2 resourceF6;
-    public static final Lazy2 resourceF7;
-    public static final Lazy2 resourceF8;
-    public static final Lazy2 resourceF9;
-    public static final Lazy2 resourceF10;
-    public static final Lazy2 resourceF11;
-    public static final Lazy2 resourceF13;
-    public static final Lazy2 resourceF14;
-    public static final Lazy2 resourceF15;
-    public static final Lazy2 resourceF16;
-    public static final Lazy2 resourceF25;
-    public static final Lazy2 resourceG6;
-    public static final Lazy2 resourceG17;
-    public static final Lazy2 resourceG28;
-    public static final Lazy2 resourceH9;
-    public static final Lazy2 resourceH20;
+    public static final Lazy resourceB12;
+    public static final Lazy resourceB13;
+    public static final Lazy resourceB14;
+    public static final Lazy resourceB15;
+    public static final Lazy resourceB16;
+    public static final Lazy resourceB17;
+    public static final Lazy resourceB18;
+    public static final Lazy resourceB19;
+    public static final Lazy resourceB21;
+    public static final Lazy resourceB22;
+    public static final Lazy resourceB24;
+    public static final Lazy resourceB25;
+    public static final Lazy resourceB26;
+    public static final Lazy resourceB27;
+    public static final Lazy resourceB28;
+    public static final Lazy resourceB29;
+    public static final Lazy resourceF0;
+    public static final Lazy resourceF2;
+    public static final Lazy resourceF4;
+    public static final Lazy resourceF6;
+    public static final Lazy resourceF7;
+    public static final Lazy resourceF8;
+    public static final Lazy resourceF9;
+    public static final Lazy resourceF10;
+    public static final Lazy resourceF11;
+    public static final Lazy resourceF13;
+    public static final Lazy resourceF14;
+    public static final Lazy resourceF15;
+    public static final Lazy resourceF16;
+    public static final Lazy resourceF25;
+    public static final Lazy resourceG6;
+    public static final Lazy resourceG17;
+    public static final Lazy resourceG28;
+    public static final Lazy resourceH9;
+    public static final Lazy resourceH20;
     /**
      * removePhoto and retry are declared apart from the other named fields but use the same
      * factory, with ids 1 and 12.
      */
-    public static final Lazy2 removePhoto;
-    public static final Lazy2 retry;
-    public static final Lazy2 resourceB20;
-    public static final Lazy2 resourceF12;
-    public static final Lazy2 resourceF18;
-    public static final Lazy2 resourceF19;
-    public static final Lazy2 resourceF20;
-    public static final Lazy2 resourceF21;
-    public static final Lazy2 resourceF22;
-    public static final Lazy2 resourceF23;
-    public static final Lazy2 resourceF24;
-    public static final Lazy2 resourceF26;
-    public static final Lazy2 resourceF27;
-    public static final Lazy2 resourceF29;
-    public static final Lazy2 resourceG0;
-    public static final Lazy2 resourceG1;
-    public static final Lazy2 resourceG2;
-    public static final Lazy2 resourceG3;
-    public static final Lazy2 resourceG4;
-    public static final Lazy2 resourceG5;
-    public static final Lazy2 resourceG7;
-    public static final Lazy2 resourceG8;
-    public static final Lazy2 resourceG9;
-    public static final Lazy2 resourceG11;
-    public static final Lazy2 resourceG12;
-    public static final Lazy2 resourceG14;
-    public static final Lazy2 resourceG15;
+    public static final Lazy removePhoto;
+    public static final Lazy retry;
+    public static final Lazy resourceB20;
+    public static final Lazy resourceF12;
+    public static final Lazy resourceF18;
+    public static final Lazy resourceF19;
+    public static final Lazy resourceF20;
+    public static final Lazy resourceF21;
+    public static final Lazy resourceF22;
+    public static final Lazy resourceF23;
+    public static final Lazy resourceF24;
+    public static final Lazy resourceF26;
+    public static final Lazy resourceF27;
+    public static final Lazy resourceF29;
+    public static final Lazy resourceG0;
+    public static final Lazy resourceG1;
+    public static final Lazy resourceG2;
+    public static final Lazy resourceG3;
+    public static final Lazy resourceG4;
+    public static final Lazy resourceG5;
+    public static final Lazy resourceG7;
+    public static final Lazy resourceG8;
+    public static final Lazy resourceG9;
+    public static final Lazy resourceG11;
+    public static final Lazy resourceG12;
+    public static final Lazy resourceG14;
+    public static final Lazy resourceG15;
 
     static {
         LazyFactory.create(new StringResourceSupplier2(6));

@@ -9,10 +9,10 @@
  */
 package app.resources.strings;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.locale.LanguageTag;
 import app.sets.SetFactory;
 import app.ui.text.DrawableResource;

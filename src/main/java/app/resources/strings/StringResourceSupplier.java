@@ -8,7 +8,7 @@
  */
 package app.resources.strings;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.collections.CreateChatLockSecretCodeBodyContent;
 import app.collections.PermissionType;
 import app.locale.LanguageTags;

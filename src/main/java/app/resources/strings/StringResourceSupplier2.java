@@ -10,7 +10,7 @@
  */
 package app.resources.strings;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.ui.text.ResourceFileEntry;

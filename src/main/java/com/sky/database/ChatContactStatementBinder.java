@@ -1,7 +1,7 @@
 package com.sky.database;
 
 import app.cash.sqldelight.db.SqlPreparedStatement;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds four strings into a chat insert-if-absent statement (index 0), a contact presence update

@@ -1,7 +1,7 @@
 package com.sky.database;
 
 import app.cash.sqldelight.db.SqlPreparedStatement;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same six values, two target statements. Whichever constructor is used, binding order is always

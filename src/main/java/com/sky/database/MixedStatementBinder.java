@@ -5,7 +5,7 @@ import view.privacy.PrivacyState;
 import view.privacy.PrivacyUpdate;
 
 import app.cash.sqldelight.db.SqlPreparedStatement;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a long and a payload. Indices 0 to 7 bind them into a statement and need payload to be a

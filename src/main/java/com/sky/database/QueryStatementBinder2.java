@@ -2,7 +2,7 @@ package com.sky.database;
 
 import app.cash.sqldelight.Query;
 import app.cash.sqldelight.db.SqlPreparedStatement;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 that binds the parameters of one generated query into a SqlPreparedStatement.

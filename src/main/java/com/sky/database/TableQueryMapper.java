@@ -1,7 +1,7 @@
 package com.sky.database;
 
 import app.cash.sqldelight.db.SqlCursor;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Most indices take a Function1 and pass it to one table's change notifier. Index 28 instead

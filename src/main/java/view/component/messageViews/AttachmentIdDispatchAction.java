@@ -4,10 +4,10 @@
  */
 package view.component.messageViews;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.callbacks2.ValueCallback;
 import app.collections.ListUtils;
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 import dataModel.Attachment;
 

@@ -4,7 +4,7 @@
  */
 package view.component.messageViews;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.util.ComparisonUtils;
 
 public final class CallClick implements Function0 {

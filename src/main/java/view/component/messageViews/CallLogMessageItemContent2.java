@@ -6,9 +6,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 
-import app.annotations.Unit;
-import app.func.Function1;
-import app.func.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import app.ui.bubble.BubbleContentFrame;
 import app.ui.bubble.BubbleLayoutSpec;
 import app.ui.bubble.BubbleLayoutTokens;

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.compose.wrappers.ModalSheet;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.di2.ComposeRowHelper;
 
 public final class ComposableDispatcher implements Function2 {

@@ -8,9 +8,9 @@ package view.component.messageViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.text.StringArrayResource;
 
 public final class ContentRowComposable implements Function2 {

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.call.handlers.SelectionHandler;
 import app.call.handlers.SelectionMarker;
-import app.callbacks2.Function0;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import org.koin.androidx.scope.FragmentExtKt;
 

@@ -8,8 +8,8 @@
 package view.component.messageViews;
 
 import app.callbacks2.ColumnContent;
-import app.callbacks2.Function0;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import dataModel.Attachment;
 import utils.mediaDownload.DownloadFinished;
 import utils.mediaDownload.DownloadState;

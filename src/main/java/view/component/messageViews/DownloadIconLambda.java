@@ -11,8 +11,8 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.resources.StringResources;
 import app.ui.strings.AppUtils;
 

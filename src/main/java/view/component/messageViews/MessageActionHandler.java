@@ -2,9 +2,9 @@ package view.component.messageViews;
 
 import androidx.compose.runtime.MutableState;
 
-import app.annotations.Unit;
-import app.func.Function0;
-import app.func.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.messaging3.ChatDestination;
 import chat2.OnMessageSave;
 import dataModel.Message;

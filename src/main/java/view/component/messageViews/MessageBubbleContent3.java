@@ -3,9 +3,9 @@ package view.component.messageViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.annotations.Unit;
-import app.func.Function0;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.util2.DrawableResource;
 
 /**

@@ -8,7 +8,7 @@
  */
 package view.component.messageViews;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.callbacks2.ValueCallback;
 import app.chat.ChatMessageEvent;
 import app.chat.ChatMessageExtraEvent;
@@ -16,7 +16,7 @@ import app.chat.OnReplayTheMessage;
 import app.chat.ZalveRioChangeSpeedAction;
 import app.chat.ZalveRioPauseAction;
 import app.chat.ZalveRioResumeAction;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.groupchat.EditMessageEvent;
 import app.groupchat.GroupMessageExtraEvent;
 import app.groupchat.OnMessageInfo;

@@ -5,12 +5,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.annotations.FunctionBase;
-import app.annotations.Unit;
+import kotlin.Unit;
 import app.core.FileUtils;
-import app.func.Function0;
-import app.func.Function1;
-import app.func.Function2;
-import app.func.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import dataModel.Message;
 
 import java.util.List;

@@ -13,8 +13,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.strings.StringResources;
 import app.utils.ComparisonUtils;
 

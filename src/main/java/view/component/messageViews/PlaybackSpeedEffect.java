@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.annotations.Unit;
-import app.continuation.Continuation2;
-import app.coroutines2.SuspendLambda;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.threading.ResultKt;
 import app.ui.pager.Disposable;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Effect body that applies the current value of speedState to the player whenever it is launched.
@@ -19,20 +19,20 @@ public final class PlaybackSpeedEffect extends SuspendLambda implements Function
     public final Disposable player;
     public final MutableState speedState;
 
-    public PlaybackSpeedEffect(Disposable player, MutableState speedState, Continuation2 continuation) {
+    public PlaybackSpeedEffect(Disposable player, MutableState speedState, Continuation continuation) {
         super(2, continuation);
         this.player = player;
         this.speedState = speedState;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PlaybackSpeedEffect(player, speedState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PlaybackSpeedEffect playbackSpeedEffect = (PlaybackSpeedEffect) create((CoroutineScope) scope, (Continuation2) continuation);
+        PlaybackSpeedEffect playbackSpeedEffect = (PlaybackSpeedEffect) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         playbackSpeedEffect.invokeSuspend(unit);
         return unit;

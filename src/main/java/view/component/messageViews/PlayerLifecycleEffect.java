@@ -2,13 +2,13 @@ package view.component.messageViews;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.annotations.Unit;
-import app.continuation.Continuation2;
-import app.coroutines2.SuspendLambda;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.threading.ResultKt;
 import app.ui.pager.Disposable;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Lifecycle observer body. Each event gets its own instance through create, which holds that event
@@ -18,13 +18,13 @@ public final class PlayerLifecycleEffect extends SuspendLambda implements Functi
     public Object event;
     public final Disposable player;
 
-    public PlayerLifecycleEffect(Disposable player, Continuation2 continuation) {
+    public PlayerLifecycleEffect(Disposable player, Continuation continuation) {
         super(2, continuation);
         this.player = player;
     }
 
     @Override
-    public final Continuation2 create(Object event, Continuation2 continuation) {
+    public final Continuation create(Object event, Continuation continuation) {
         PlayerLifecycleEffect playerLifecycleEffect = new PlayerLifecycleEffect(player, continuation);
         // invokeSuspend reads the event from this field, so it must be set before the body runs.
         playerLifecycleEffect.event = event;
@@ -33,7 +33,7 @@ public final class PlayerLifecycleEffect extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object event, Object continuation) {
-        PlayerLifecycleEffect playerLifecycleEffect = (PlayerLifecycleEffect) create((Lifecycle.Event) event, (Continuation2) continuation);
+        PlayerLifecycleEffect playerLifecycleEffect = (PlayerLifecycleEffect) create((Lifecycle.Event) event, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         playerLifecycleEffect.invokeSuspend(unit);
         return unit;

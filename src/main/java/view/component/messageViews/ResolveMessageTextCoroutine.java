@@ -9,13 +9,13 @@ package view.component.messageViews;
 
 import androidx.compose.runtime.MutableState;
 
-import app.callbacks2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.chat.status.MessageStatus;
-import app.coroutines.Continuation;
-import app.coroutines.SuspendLambda2;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core.ResultChecks;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import app.files.FileUtils;
 import app.utils.StringUtils;
 
@@ -23,7 +23,7 @@ import dataModel.Message;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ResolveMessageTextCoroutine extends SuspendLambda2 implements Function2 {
+public final class ResolveMessageTextCoroutine extends SuspendLambda implements Function2 {
     public final boolean checkStatus;
 
     public final Message message;

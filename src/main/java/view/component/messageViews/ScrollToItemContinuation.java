@@ -6,8 +6,8 @@ package view.component.messageViews;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import coroutines.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ScrollToItemContinuation extends ContinuationImpl {
 

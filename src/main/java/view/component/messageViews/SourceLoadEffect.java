@@ -2,13 +2,13 @@ package view.component.messageViews;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.annotations.Unit;
-import app.continuation.Continuation2;
-import app.coroutines2.SuspendLambda;
-import app.func.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.threading.ResultKt;
 import app.ui.pager.Disposable;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Effect body that loads url into the player each time it is launched. create ignores its value
@@ -18,14 +18,14 @@ public final class SourceLoadEffect extends SuspendLambda implements Function2 {
     public final Disposable player;
     public final String url;
 
-    public SourceLoadEffect(Disposable player, String url, Continuation2 continuation) {
+    public SourceLoadEffect(Disposable player, String url, Continuation continuation) {
         super(2, continuation);
         this.player = player;
         this.url = url;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SourceLoadEffect(player, url, continuation);
     }
 
@@ -33,7 +33,7 @@ public final class SourceLoadEffect extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // The body never suspends, so it finishes within invoke and the result of invokeSuspend is
         // not needed.
-        SourceLoadEffect sourceLoadEffect = (SourceLoadEffect) create((CoroutineScope) scope, (Continuation2) continuation);
+        SourceLoadEffect sourceLoadEffect = (SourceLoadEffect) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         sourceLoadEffect.invokeSuspend(unit);
         return unit;

@@ -13,10 +13,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.TextStyle;
 
-import app.callbacks2.Function0;
-import app.callbacks2.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import app.callbacks2.ValueCallback;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import bubble.BubbleLayout;
 import bubble.LayoutResult;
 import dataModel.LinkPreview;

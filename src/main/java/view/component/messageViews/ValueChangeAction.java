@@ -7,9 +7,9 @@ package view.component.messageViews;
 
 import androidx.compose.runtime.MutableState;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.callbacks2.ValueCallback;
-import app.core.unit.Unit;
+import kotlin.Unit;
 
 public final class ValueChangeAction implements Function0 {
     public final int kind;

@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class VideoPlayerBackIconLambda implements Function2 {
     public static final VideoPlayerBackIconLambda INSTANCE = new VideoPlayerBackIconLambda();

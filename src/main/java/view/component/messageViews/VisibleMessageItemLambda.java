@@ -10,14 +10,14 @@
 package view.component.messageViews;
 
 import app.callbacks2.ColumnContent;
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
-import app.callbacks2.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import app.callbacks2.ValueCallback;
 import chat.AttachmentLabelBuilder;
 import app.chat.GroupChatMessageListUiState;
 import app.chat.camera.ActionDispatcher;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import locale.LanguageTag;
 
 import androidx.compose.runtime.Composer;

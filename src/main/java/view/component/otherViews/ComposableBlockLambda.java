@@ -1,14 +1,14 @@
 package view.component.otherViews;
 
-import app.func.Function0;
-import app.func.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 
 /**
  * Calls ContactView again with every captured argument and the supplied composer.

@@ -1,6 +1,6 @@
 package view.component.otherViews;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

@@ -1,12 +1,12 @@
 package view.component.otherViews;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 
 import app.util2.DrawableResource;
 

@@ -1,11 +1,11 @@
 package view.component.otherViews;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.annotations.Unit;
+import kotlin.Unit;
 
 /**
  * Calls AvatarView again with the captured title, content and state flags.

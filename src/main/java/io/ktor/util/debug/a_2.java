@@ -8,7 +8,7 @@ import app.util2.FontResource;
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps an integer id to one resource. The id is fixed at construction, so an instance always
