@@ -6,7 +6,6 @@
  */
 package repository
 
-import U5.p_2
 import entity.request.CompleteUploadRequest
 import entity.request.InitiateUploadRequest
 import entity.request.PreviewConfirmRequest
@@ -40,7 +39,7 @@ interface FileUploadRepository {
     /**
      * Upload a file part to S3 via presigned URL.
      */
-    suspend fun uploadPartToS3(url: String, body: ByteArray, contentType: String = "application/octet-stream", onProgress: p_2<*, *, *>? = null)
+    suspend fun uploadPartToS3(url: String, body: ByteArray, contentType: String = "application/octet-stream", onProgress: Function2<*, *, *>? = null)
 
     /**
      * Stage 2: Complete the upload after all parts are sent.

@@ -339,11 +339,11 @@ interface SocketRepository {
     suspend fun deleteGroupMessagesForMe(groupId: String, messageIds: List<String>): ResultState<DeleteGroupMessagesResponse>
 
     /**
-     * Takes one cursor per group plus a U5.p_2 callback, and returns a GroupSyncRequest.
+     * Takes one cursor per group plus a Function2 callback, and returns a GroupSyncRequest.
      */
     suspend fun syncGroups(
         groupCursors: List<GroupSyncGroupCursor>,
-        callback: U5.p_2
+        callback: Function2<*, *, *>
     ): ResultState<GroupSyncRequest>
 
     /** Whether the underlying socket is ready. */

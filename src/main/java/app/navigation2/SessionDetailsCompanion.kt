@@ -1,19 +1,17 @@
 package app.navigation2
 
-import B5.l
 import app.banner.BannerData
 import app.callbacks2.LocaleTags
 import chat2.ChatUiState
 import dataModel.CallType
 import dataModel.Message
-import app.annotations.E_2
 import app.navigation2.G_2
 
 /**
  * One instance per kind; invoke dispatches on it. Any kind outside 0 to 28, negatives included,
  * takes the else branch and is treated as a ChatUiState update.
  */
-class SessionDetailsCompanion(@JvmField val kind: Int) : l {
+class SessionDetailsCompanion(@JvmField val kind: Int) : (Any?) -> Any? {
 
     // The two trailing ints are the copy masks; a set bit keeps the state's current value for that argument.
     override fun invoke(arg: Any?): Any? {
@@ -31,14 +29,14 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : l {
                 val navOptions = arg as G_2
                 // Mutates the passed options in place; the return value carries no data from them.
                 navOptions.b = true
-                return E_2.a
+                return Unit
             }
 
             2 -> {
                 // The banner is only type-checked, never read; any BannerData gives the same
                 // result.
                 val it = arg as BannerData
-                return E_2.a
+                return Unit
             }
 
             3 -> {

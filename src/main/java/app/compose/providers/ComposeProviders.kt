@@ -1,6 +1,5 @@
 package app.compose.providers
 
-import B5.l
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -27,7 +26,7 @@ val LocalNavHostController = staticCompositionLocalOf<ActionCallbacks> { error("
  * Unlike the static locals, a new callback recomposes only the readers instead of the whole
  * subtree.
  */
-val LocalOnMessageReceived = compositionLocalOf<l<ChatEvent2?, Unit>> { error("No onMessageReceived provided") }
+val LocalOnMessageReceived = compositionLocalOf<(ChatEvent2?) -> Unit> { error("No onMessageReceived provided") }
 
 /**
  * Throws if read outside ProvideNavHostController, because the local has no default.
@@ -114,7 +113,7 @@ fun ProvideDimens(content: @Composable () -> Unit) {
 
 @Composable
 fun ProvideDynamicIsland(
-    onMessageReceived: l<ChatEvent2?, Unit>,
+    onMessageReceived: (ChatEvent2?) -> Unit,
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
@@ -125,7 +124,7 @@ fun ProvideDynamicIsland(
 
 @Composable
 fun ProvideEveryThing(
-    onMessageReceived: l<ChatEvent2?, Unit>,
+    onMessageReceived: (ChatEvent2?) -> Unit,
     navHostController: ActionCallbacks,
     fontScale: Float?,
     language: String?,

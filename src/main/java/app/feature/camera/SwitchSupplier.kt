@@ -3,11 +3,10 @@
  * construction. The choices are localized string descriptors for the camera feature, an emoji
  * category list, an empty input state, a sized buffer, two 24 by 24 vector icons and an emoji
  * preferences store. Index 3 and the else branch instead trigger a holder's class initialization
- * and then return G_2.a. Any index outside 0 to 9 takes the else branch instead of failing.
+ * and then return Unit. Any index outside 0 to 9 takes the else branch instead of failing.
  */
 package app.feature.camera
 
-import C5.G_2
 import D5.q_2
 
 import android.content.Context
@@ -110,9 +109,9 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
             3 -> {
                 // reading the field forces the holder's class initialization
                 IntHolder.value
-                // This branch and the else branch return the same G_2.a and differ only in which
+                // This branch and the else branch return the same Unit and differ only in which
                 // holder is initialized first.
-                G_2.a
+                Unit
             }
             // The nine categories are passed in this fixed array order, each with an id, an icon
             // string and its item list from EmojiCategoryItems.
@@ -186,8 +185,8 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
             else -> {
                 // reading the field forces the holder's class initialization
                 FloatHolder.value
-                // This returns the same G_2.a as index 3, after initializing a different holder.
-                G_2.a
+                // This returns the same Unit as index 3, after initializing a different holder.
+                Unit
             }
         }
     }

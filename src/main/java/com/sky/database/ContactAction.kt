@@ -1,6 +1,5 @@
 package com.sky.database
 
-import B5.p_2
 import androidx.compose.foundation.pager.PagerState
 import app.cash.sqldelight.db.SqlPreparedStatement
 import app.navigation.NavActions
@@ -62,7 +61,7 @@ class ContactAction : (Any?) -> Any? {
         isMe: Boolean,
         onLongPressMessage: ChatSettings?,
         onContactClick: Function1<*, *>?,
-        coroutineScope: p_2?,
+        coroutineScope: Function2<*, *, *>?,
         navController: NavActions?,
         conversationId: String?
     ) {
@@ -120,7 +119,7 @@ class ContactAction : (Any?) -> Any? {
                     currentImagePath = targetSavePath,
                     onLongPressMessage = onLongPressMessage as ChatSettings,
                     onContactClick = onContactClick as (Any?) -> Unit,
-                    coroutineScope = coroutineScope as p_2,
+                    coroutineScope = coroutineScope as Function2<*, *, *>,
                     navController = navController as NavActions,
                     conversationId = conversationId
                 )
