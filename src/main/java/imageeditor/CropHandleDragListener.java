@@ -55,8 +55,8 @@ public final class CropHandleDragListener implements kotlin.jvm.functions.Functi
             // The range passed with the offset, -left to 1 - right, is the span of shifts that
             // keeps both edges within 0..1; with left 0.2, right 0.9 and f 0.3 the range is
             // -0.2..0.1.
-            float coerceInFloat = N3.d_2.q(f, -normalizedRect.left, 1.0f - normalizedRect.right);
-            float coerceInFloat2 = N3.d_2.q(f2, -normalizedRect.top, 1.0f - normalizedRect.bottom);
+            float coerceInFloat = kotlin.ranges.RangesKt.coerceIn(f, -normalizedRect.left, 1.0f - normalizedRect.right);
+            float coerceInFloat2 = kotlin.ranges.RangesKt.coerceIn(f2, -normalizedRect.top, 1.0f - normalizedRect.bottom);
             normalizedRect = new NormalizedRect(normalizedRect.left + coerceInFloat, normalizedRect.top + coerceInFloat2, normalizedRect.right + coerceInFloat, normalizedRect.bottom + coerceInFloat2);
         } else {
             // The caps stop the minimum gap from exceeding the whole image.
@@ -73,27 +73,27 @@ public final class CropHandleDragListener implements kotlin.jvm.functions.Functi
             // For the left edge, the candidate left + f goes to N3.d_2.q with the range 0 to right
             // minus the minimum width, floored at 0; with right 0.8 and minimum 0.1 the upper end
             // is 0.7.
-            float constrainWidth2 = (cropHandle2 == cropHandle3 || cropHandle2 == cropHandle4 || cropHandle2 == cropHandle5) ? N3.d_2.q(normalizedRect.left + f, 0.0f, (f4 - constrainWidth) < 0.0f ? 0.0f : f4 - constrainWidth) : normalizedRect.left;
+            float constrainWidth2 = (cropHandle2 == cropHandle3 || cropHandle2 == cropHandle4 || cropHandle2 == cropHandle5) ? kotlin.ranges.RangesKt.coerceIn(normalizedRect.left + f, 0.0f, (f4 - constrainWidth) < 0.0f ? 0.0f : f4 - constrainWidth) : normalizedRect.left;
             CropHandle cropHandle6 = CropHandle.TopRight;
             CropHandle cropHandle7 = CropHandle.BottomRight;
             CropHandle cropHandle8 = CropHandle.Right;
             // The right edge mirrors the left: its range starts at left plus the minimum width,
             // capped at 1, and ends at 1.
-            float constrainWidth3 = (cropHandle2 == cropHandle6 || cropHandle2 == cropHandle7 || cropHandle2 == cropHandle8) ? N3.d_2.q(f4 + f, (normalizedRect.left + constrainWidth) > 1.0f ? 1.0f : normalizedRect.left + constrainWidth, 1.0f) : f4;
+            float constrainWidth3 = (cropHandle2 == cropHandle6 || cropHandle2 == cropHandle7 || cropHandle2 == cropHandle8) ? kotlin.ranges.RangesKt.coerceIn(f4 + f, (normalizedRect.left + constrainWidth) > 1.0f ? 1.0f : normalizedRect.left + constrainWidth, 1.0f) : f4;
             float f5 = normalizedRect.bottom;
             float f6 = normalizedRect.top;
             CropHandle cropHandle9 = CropHandle.Top;
             if (cropHandle2 == cropHandle3 || cropHandle2 == cropHandle6 || cropHandle2 == cropHandle9) {
                 // The top edge uses the same rule as the left, with range 0 to bottom minus the
                 // minimum height.
-                constrainHeight = N3.d_2.q(f6 + f2, 0.0f, (f5 - constrainHeight2) < 0.0f ? 0.0f : f5 - constrainHeight2);
+                constrainHeight = kotlin.ranges.RangesKt.coerceIn(f6 + f2, 0.0f, (f5 - constrainHeight2) < 0.0f ? 0.0f : f5 - constrainHeight2);
             } else {
                 constrainHeight = f6;
             }
             if (cropHandle2 == cropHandle4 || cropHandle2 == cropHandle7 || cropHandle2 == CropHandle.Bottom) {
                 // The bottom edge mirrors the right, with its range starting at top plus the
                 // minimum height, capped at 1.
-                f5 = N3.d_2.q(f5 + f2, f6 + constrainHeight2 > 1.0f ? 1.0f : f6 + constrainHeight2, 1.0f);
+                f5 = kotlin.ranges.RangesKt.coerceIn(f5 + f2, f6 + constrainHeight2 > 1.0f ? 1.0f : f6 + constrainHeight2, 1.0f);
             }
             normalizedRect = new NormalizedRect(constrainWidth2, constrainHeight, constrainWidth3, f5);
         }

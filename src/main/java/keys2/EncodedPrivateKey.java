@@ -30,7 +30,7 @@ public final class EncodedPrivateKey implements PrivateKey, Key {
         if (this.encoded == null) {
             this.encoded = d_2.u(this.privateKeyInfo, this.parameters);
         }
-        return H7.d_2.b(this.encoded);
+        return org.bouncycastle.util.Arrays.clone(this.encoded);
     }
 
     @Override // java.security.Key
@@ -40,7 +40,7 @@ public final class EncodedPrivateKey implements PrivateKey, Key {
 
     @Override
     public final int hashCode() {
-        return H7.d_2.i(getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(getEncoded());
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class EncodedPublicKey implements PublicKey, Key {
         if (this.encoded == null) {
             this.encoded = d_2.v(this.publicKeyInfo);
         }
-        return H7.d_2.b(this.encoded);
+        return org.bouncycastle.util.Arrays.clone(this.encoded);
     }
 
     @Override // java.security.Key
@@ -37,7 +37,7 @@ public final class EncodedPublicKey implements PublicKey, Key {
 
     @Override
     public final int hashCode() {
-        return H7.d_2.i(getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(getEncoded());
     }
 
     @Override

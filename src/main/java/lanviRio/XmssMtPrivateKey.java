@@ -54,7 +54,7 @@ public final class XmssMtPrivateKey implements PrivateKey {
 
     @Override
     public final int hashCode() {
-        return c8.d_2.i(this.keyState.a()) * 37
-                + c8.d_2.i(this.parameters.e);
+        return org.bouncycastle.util.Arrays.hashCode(this.keyState.a()) * 37
+                + org.bouncycastle.util.Arrays.hashCode(this.parameters.e);
     }
 }

@@ -51,7 +51,7 @@ public final class XmssMtPublicKey implements PublicKey {
     @Override
     public final int hashCode() {
         // Weights the keyState hash by 37, then adds the hash of parameters.e.
-        return c8.d_2.i(this.keyState.a()) * 37
-                + c8.d_2.i(this.parameters.e);
+        return org.bouncycastle.util.Arrays.hashCode(this.keyState.a()) * 37
+                + org.bouncycastle.util.Arrays.hashCode(this.parameters.e);
     }
 }

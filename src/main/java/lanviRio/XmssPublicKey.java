@@ -58,12 +58,12 @@ public final class XmssPublicKey implements PublicKey {
     @Override
     public final int hashCode() {
         try {
-            return c8.d_2.i(this.keyState.getEncoded()) * 37
-                    + c8.d_2.i(this.parameters.e);
+            return org.bouncycastle.util.Arrays.hashCode(this.keyState.getEncoded()) * 37
+                    + org.bouncycastle.util.Arrays.hashCode(this.parameters.e);
         } catch (IOException e) {
             // On encoding failure only the parameters.e hash is returned, which differs from the
             // 37-weighted value the same key gives when encoding succeeds.
-            return c8.d_2.i(this.parameters.e);
+            return org.bouncycastle.util.Arrays.hashCode(this.parameters.e);
         }
     }
 }

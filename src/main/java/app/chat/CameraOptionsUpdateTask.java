@@ -52,7 +52,7 @@ public final class CameraOptionsUpdateTask implements Runnable {
         // does not push it again.
         if (control.loadingOlder) {
             PlaybackControl controlImpl = (PlaybackControl) control.chatId;
-            FutureUtils.wrap(io.sentry.config.a_2.s(new MultiDispatcher(controlImpl, 16)))
+            FutureUtils.wrap(androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new MultiDispatcher(controlImpl, 16)))
                     .addListener(new ControlRunnable(control, 0), (SerialExecutor) control.chatRepository);
             control.hasMoreOlder = false;
         }

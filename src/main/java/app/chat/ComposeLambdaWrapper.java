@@ -86,7 +86,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                     // across recompositions.
                     boolean invalidationMask = composer.changedInstance(obj3);
                     Object func = composer.rememberedValue();
-                    if (invalidationMask || func == Composer.Companion_2.getEmpty()) {
+                    if (invalidationMask || func == Composer.Companion.getEmpty()) {
                         func = new ReferenceFunctionAdapter(1, obj3, ChatViewModel2.class, "sendEvent", "sendEvent(Lview/direct/ChatEvent;)V", 0, 0);
                         composer.updateRememberedValue(func);
                     }
@@ -111,7 +111,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                     composer2.startReplaceGroup(5004770);
                     boolean invalidationMask2 = composer2.changedInstance(obj3);
                     Object func2 = composer2.rememberedValue();
-                    if (invalidationMask2 || func2 == Composer.Companion_2.getEmpty()) {
+                    if (invalidationMask2 || func2 == Composer.Companion.getEmpty()) {
                         func2 = new ReferenceFunctionAdapter(1, obj3, GroupChatViewModel.class, "sendEvent", "sendEvent(Lview/group/groupChat/GroupChatEvent;)V", 0, 4);
                         composer2.updateRememberedValue(func2);
                     }

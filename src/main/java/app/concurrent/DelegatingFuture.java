@@ -56,7 +56,7 @@ public class DelegatingFuture implements y_2 {
     }
 
     public DelegatingFuture() {
-        this.delegate = io.sentry.config.a_2.s(new T2.d_2(this, 17));
+        this.delegate = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new T2.d_2(this, 17));
     }
 
     public DelegatingFuture(y_2 futureResult) {

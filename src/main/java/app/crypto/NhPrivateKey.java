@@ -28,7 +28,7 @@ public final class NhPrivateKey implements Key, PrivateKey {
             return false;
         }
         NhPrivateKey nhPrivateKey = (NhPrivateKey) o;
-        return Arrays.equals(d_2.c(this.keyParams.w), d_2.c(nhPrivateKey.keyParams.w));
+        return Arrays.equals(org.bouncycastle.util.Arrays.clone(this.keyParams.w), org.bouncycastle.util.Arrays.clone(nhPrivateKey.keyParams.w));
     }
 
     @Override // java.security.Key
@@ -52,7 +52,7 @@ public final class NhPrivateKey implements Key, PrivateKey {
 
     @Override
     public final int hashCode() {
-        short[] keyData = d_2.c(this.keyParams.w);
+        short[] keyData = org.bouncycastle.util.Arrays.clone(this.keyParams.w);
         if (keyData == null) {
             return 0;
         }

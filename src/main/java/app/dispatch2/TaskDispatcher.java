@@ -111,7 +111,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
      // 3 seconds gives a 3000 ms timeout.
      long timeoutMillis = TimeUnit.SECONDS.toMillis(3L);
      m_2 future = (m_2) this.argument;
-     return io.sentry.config.a_2.s(new DroppedEventsTask(future, uiState.executor, timeoutMillis, 1));
+     return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new DroppedEventsTask(future, uiState.executor, timeoutMillis, 1));
     case 15:
      ContentWidthMode widthMode = (ContentWidthMode) this.target;
      widthMode.start();

@@ -8,7 +8,7 @@ public final class EncodedBytes extends R6.a_2 {
   public EncodedBytes(FlagSet2 fingerprint, byte[] bytes) {
     super(fingerprint, false);
     // Holds the result of d_2.b rather than the argument itself.
-    this.bytes = d_2.b(bytes);
+    this.bytes = org.bouncycastle.util.Arrays.clone(bytes);
   }
 
 }

@@ -610,7 +610,7 @@ abstract class MediaUtils {
                     var current: m_2? = state.future
                     if (current == null) {
                         val config = CameraXConfig(context)
-                        current = a_2.s(ProviderLoader(7, state, config))
+                        current = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(ProviderLoader(7, state, config))
                         state.future = current
                     }
                     current

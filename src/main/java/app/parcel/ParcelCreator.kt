@@ -49,13 +49,13 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
         1 -> IntSavedState(parcel).also { it.value = parcel.readInt() }
         2 -> MediaItem(parcel)
         3 -> MediaDescription.CREATOR.createFromParcel(parcel)?.let { description ->
-            val mediaId = android.support.v4.media.a_2.g(description)
-            val title = android.support.v4.media.a_2.i(description)
-            val subtitle = android.support.v4.media.a_2.h(description)
-            val descriptionText = android.support.v4.media.a_2.c(description)
-            val iconBitmap = android.support.v4.media.a_2.e(description)
-            val iconUri = android.support.v4.media.a_2.f(description)
-            var extras: Bundle? = android.support.v4.media.a_2.d(description)
+            val mediaId = description.mediaId
+            val title = description.title
+            val subtitle = description.subtitle
+            val descriptionText = description.description
+            val iconBitmap = description.iconBitmap
+            val iconUri = description.iconUri
+            var extras: Bundle? = description.extras
             if (extras != null) {
                 extras = android.support.v4.media.session.b_2.Y(extras)
             }
@@ -72,7 +72,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 }
             }
             // The fallback is used only when the extras carried no URI.
-            val resolvedMediaUri = mediaUri ?: android.support.v4.media.b_2.a(description)
+            val resolvedMediaUri = mediaUri ?: description.mediaUri
             MediaDescriptionCompat(
                 mediaId, title, subtitle, descriptionText,
                 iconBitmap, iconUri, extras, resolvedMediaUri

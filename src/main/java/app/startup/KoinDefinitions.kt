@@ -138,39 +138,39 @@ class KoinDefinitions(
                 // yields null rather than an empty bundle.
                 var bundle: Bundle? = null
                 val navigatorNames = ArrayList<String>()
-                val navigatorState = a.a_2.g()
+                val navigatorState = androidx.core.os.bundleOf()
                 // Navigators add no saved state here, so the name list stays empty
                 for (navigator in k5.I_2.a0(controllerImpl.t.a).values) {
                 }
                 if (!navigatorNames.isEmpty()) {
-                    bundle = a.a_2.g()
-                    io.sentry.config.a_2.Q(navigatorState, "android-support-nav:controller:navigatorState:names", navigatorNames)
-                    io.sentry.config.a_2.N(bundle, "android-support-nav:controller:navigatorState", navigatorState)
+                    bundle = androidx.core.os.bundleOf()
+                    navigatorState.putStringArrayList("android-support-nav:controller:navigatorState:names", navigatorNames)
+                    bundle.putBundle("android-support-nav:controller:navigatorState", navigatorState)
                 }
                 val backQueue = controllerImpl.f
                 if (!backQueue.isEmpty()) {
                     // Each section creates the bundle only on first need, so sections can be
                     // reordered without losing keys written earlier.
                     if (bundle == null) {
-                        bundle = a.a_2.g()
+                        bundle = androidx.core.os.bundleOf()
                     }
                     val backStack = ArrayList<Bundle>()
                     for (entry in backQueue as Iterable<l1.k>) {
                         val destinationId = entry.w.w.b
                         val entryImpl = entry.U
                         var args = entryImpl.a()
-                        val savedState = a.a_2.g()
+                        val savedState = androidx.core.os.bundleOf()
                         entryImpl.h.b(savedState)
-                        val entryState = a.a_2.g()
-                        io.sentry.config.a_2.O("nav-entry-state:id", entry.S, entryState)
+                        val entryState = androidx.core.os.bundleOf()
+                        entryState.putString("nav-entry-state:id", entry.S)
                         entryState.putInt("nav-entry-state:destination-id", destinationId)
                         // Entries without arguments still get an args bundle, so every back-queue
                         // entry carries all four entry-state keys.
                         if (args == null) {
-                            args = a.a_2.g()
+                            args = androidx.core.os.bundleOf()
                         }
-                        io.sentry.config.a_2.N(entryState, "nav-entry-state:args", args)
-                        io.sentry.config.a_2.N(entryState, "nav-entry-state:saved-state", savedState)
+                        entryState.putBundle("nav-entry-state:args", args)
+                        entryState.putBundle("nav-entry-state:saved-state", savedState)
                         backStack.add(entryState)
                     }
                     bundle.putParcelableArrayList("android-support-nav:controller:backStack", backStack)
@@ -178,7 +178,7 @@ class KoinDefinitions(
                 val backStackMap = controllerImpl.m
                 if (!backStackMap.isEmpty()) {
                     if (bundle == null) {
-                        bundle = a.a_2.g()
+                        bundle = androidx.core.os.bundleOf()
                     }
                     // Both arrays fill in one pass, so position i in the int array matches
                     // position i in the string list; entries {3→"a", 7→"b"} give [3, 7] and ["a",
@@ -193,12 +193,12 @@ class KoinDefinitions(
                         backStackIds.add((entry.value as String?) ?: "")
                     }
                     bundle.putIntArray("android-support-nav:controller:backStackDestIds", destinationIds)
-                    io.sentry.config.a_2.Q(bundle, "android-support-nav:controller:backStackIds", backStackIds)
+                    bundle.putStringArrayList("android-support-nav:controller:backStackIds", backStackIds)
                 }
                 val backStackStates = controllerImpl.n
                 if (!backStackStates.isEmpty()) {
                     if (bundle == null) {
-                        bundle = a.a_2.g()
+                        bundle = androidx.core.os.bundleOf()
                     }
                     val stateIds = ArrayList<String>()
                     for (entry in backStackStates.entries) {
@@ -208,28 +208,28 @@ class KoinDefinitions(
                         val stateBundles = ArrayList<Bundle>()
                         for (state in states as Iterable<l1.l>) {
                             val stateImpl = state.a
-                            val stateBundle = a.a_2.g()
-                            io.sentry.config.a_2.O("nav-entry-state:id", stateImpl.x as String?, stateBundle)
+                            val stateBundle = androidx.core.os.bundleOf()
+                            stateBundle.putString("nav-entry-state:id", stateImpl.x as String?)
                             stateBundle.putInt("nav-entry-state:destination-id", stateImpl.e)
                             var args = stateImpl.w as Bundle?
                             if (args == null) {
-                                args = a.a_2.g()
+                                args = androidx.core.os.bundleOf()
                             }
-                            io.sentry.config.a_2.N(stateBundle, "nav-entry-state:args", args)
+                            stateBundle.putBundle("nav-entry-state:args", args)
                             // Unlike the back-queue entries, saved-state here is passed through as
                             // is and may be null.
-                            io.sentry.config.a_2.N(stateBundle, "nav-entry-state:saved-state", stateImpl.y as Bundle?)
+                            stateBundle.putBundle("nav-entry-state:saved-state", stateImpl.y as Bundle?)
                             stateBundles.add(stateBundle)
                         }
                         // Each id gets its own key with the id appended; the id list written below
                         // is what lets a reader rebuild those key names.
                         bundle.putParcelableArrayList("android-support-nav:controller:backStackStates:$id", stateBundles)
                     }
-                    io.sentry.config.a_2.Q(bundle, "android-support-nav:controller:backStackStates", stateIds)
+                    bundle.putStringArrayList("android-support-nav:controller:backStackStates", stateIds)
                 }
                 if (navController.e) {
                     if (bundle == null) {
-                        bundle = a.a_2.g()
+                        bundle = androidx.core.os.bundleOf()
                     }
                     // Written only when true, so a missing key means the flag was not set.
                     bundle.putBoolean("android-support-nav:controller:deepLinkHandled", navController.e)

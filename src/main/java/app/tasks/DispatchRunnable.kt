@@ -180,9 +180,9 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                         videoSession.surfaceRequest = request
                         videoSession.toString()
                         LogUtils.debug("VideoEncoderSession")
-                        videoSession.readyFuture = io.sentry.config.a_2.s(SessionFutureResolver(videoSession, 0))
-                        videoSession.releaseFuture = io.sentry.config.a_2.s(SessionFutureResolver(videoSession, 1))
-                        val configAndCloseFuture = io.sentry.config.a_2.s(ConfigureResolver(videoSession, request, extra as TimeSource, dynamicRange, videoEncoderInfo, 0))
+                        videoSession.readyFuture = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(SessionFutureResolver(videoSession, 0))
+                        videoSession.releaseFuture = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(SessionFutureResolver(videoSession, 1))
+                        val configAndCloseFuture = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(ConfigureResolver(videoSession, request, extra as TimeSource, dynamicRange, videoEncoderInfo, 0))
                         FutureHelpers.addCallback(configAndCloseFuture, SessionCallback(videoSession, 5), videoSession.executor as SerialExecutor)
                         FutureHelpers.nonCancelling(configAndCloseFuture)
                     }

@@ -29,7 +29,7 @@ public final class DelayedFuture implements RunnableScheduledFuture {
         this.callable = callable;
         // run() completes the future only when completerRef holds a completer. This class only
         // ever clears that reference and never fills it.
-        this.future = io.sentry.config.a_2.s(new AppContext(5, this, handler, callable, false));
+        this.future = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new AppContext(5, this, handler, callable, false));
     }
 
     @Override // java.util.concurrent.Future

@@ -154,21 +154,21 @@ object BlockedUserServiceGrpcKt {
       // The ::blockUser reference dispatches virtually, so a subclass override is what gets
       // registered, not the throwing default.
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
           getContext(),
           BlockedUserServiceGrpc.getBlockUserMethod(),
           ::blockUser
         )
       )
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
           getContext(),
           BlockedUserServiceGrpc.getUnblockUserMethod(),
           ::unblockUser
         )
       )
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
           getContext(),
           BlockedUserServiceGrpc.getListBlockedUsersMethod(),
           ::listBlockedUsers

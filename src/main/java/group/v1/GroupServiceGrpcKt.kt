@@ -138,16 +138,16 @@ object GroupServiceGrpcKt {
       // Each line pairs a method from GroupServiceGrpc with a bound reference to this instance's
       // handler, along with context. A handler with no line here is never added to the builder,
       // even if a subclass overrides it.
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getPingMethod(), ::ping))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getCreateGroupMethod(), ::createGroup))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getUpdateGroupSettingsMethod(), ::updateGroupSettings))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getAddMemberMethod(), ::addMember))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getRemoveMemberMethod(), ::removeMember))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getListMembersMethod(), ::listMembers))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getExitGroupMethod(), ::exitGroup))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getTransferOwnershipMethod(), ::transferOwnership))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getChangeMemberRoleMethod(), ::changeMemberRole))
-      builder.c(io.sentry.config.a_2.O(context, GroupServiceGrpc.getDeleteGroupMethod(), ::deleteGroup))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getPingMethod(), ::ping))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getCreateGroupMethod(), ::createGroup))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getUpdateGroupSettingsMethod(), ::updateGroupSettings))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getAddMemberMethod(), ::addMember))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getRemoveMemberMethod(), ::removeMember))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getListMembersMethod(), ::listMembers))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getExitGroupMethod(), ::exitGroup))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getTransferOwnershipMethod(), ::transferOwnership))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getChangeMemberRoleMethod(), ::changeMemberRole))
+      builder.c(io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(context, GroupServiceGrpc.getDeleteGroupMethod(), ::deleteGroup))
       // Runs only after all ten registrations, so the q0 it returns covers every method listed
       // above.
       return builder.e()

@@ -154,7 +154,7 @@ class MultiDispatcher(
             val future = waiter.future
             future.addListener(removal, executor)
             // The wait is bounded by timeoutMillis through TimeoutFuture on the task's executor.
-            return io.sentry.config.a_2.s(TimeoutFuture(future, task.executor, timeoutMillis, 1))
+            return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(TimeoutFuture(future, task.executor, timeoutMillis, 1))
         }
         return ImmediateFuture.DEFAULT
     }

@@ -325,7 +325,7 @@ public final class CaptureSessionTask implements FilterExceptions.ThrowingNative
             io.sentry.android.replay.util.a_2 deviceCallback = new io.sentry.android.replay.util.a_2(cameraDevice, handler);
             // Kind 12 with slots in the order attachCompleter casts them.
             CaptureSessionTask captureSessionTask = new CaptureSessionTask(captureSessionHolder, list, deviceCallback, sessionContext, 12);
-            captureSessionHolder.openFuture = io.sentry.config.a_2.s(captureSessionTask);
+            captureSessionHolder.openFuture = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(captureSessionTask);
             io.sentry.android.replay.util.a_2 completionCallback = new io.sentry.android.replay.util.a_2(captureSessionHolder, 21);
             FutureUtils.addCallback(captureSessionHolder.openFuture, completionCallback, io.sentry.config.a_2.m());
             // Callers get a wrapper from nonCancellationPropagating rather than openFuture itself.

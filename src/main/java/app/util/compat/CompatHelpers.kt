@@ -784,7 +784,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         fun cloneMatrix(matrix: Array<ShortArray>): Array<ShortArray?> {
             val copy = arrayOfNulls<ShortArray>(matrix.size)
             for (i in matrix.indices) {
-                copy[i] = H7.d_2.c(matrix[i])
+                copy[i] = org.bouncycastle.util.Arrays.clone(matrix[i])
             }
             return copy
         }
@@ -797,7 +797,7 @@ class CompatHelpers(@JvmField val variant: Int) {
             val copy = ReflectArray.newInstance(ShortArray::class.java, matrix.size, matrix[0].size) as Array<Array<ShortArray?>>
             for (i in matrix.indices) {
                 for (j in 0 until matrix[0].size) {
-                    copy[i][j] = H7.d_2.c(matrix[i][j])
+                    copy[i][j] = org.bouncycastle.util.Arrays.clone(matrix[i][j])
                 }
             }
             return copy

@@ -54,6 +54,6 @@ public final class XmssMtPrivateKey implements PrivateKey {
 
     @Override
     public int hashCode() {
-        return H7.d_2.i(this.params.e) + (H7.d_2.i(this.root.a()) * 37);
+        return org.bouncycastle.util.Arrays.hashCode(this.params.e) + (org.bouncycastle.util.Arrays.hashCode(this.root.a()) * 37);
     }
 }

@@ -52,6 +52,6 @@ public final class XmssMtPublicKey implements PublicKey {
     public int hashCode() {
         // The sum wraps on int overflow. If the two parts hash to 5 and 2, the result is 5 + 2 *
         // 37 = 79.
-        return H7.d_2.i(this.params.e) + (H7.d_2.i(this.root.a()) * 37);
+        return org.bouncycastle.util.Arrays.hashCode(this.params.e) + (org.bouncycastle.util.Arrays.hashCode(this.root.a()) * 37);
     }
 }

@@ -54,6 +54,6 @@ public final class XmssPrivateKey implements PrivateKey {
     public int hashCode() {
         // Combines params.e and the root bytes. For example, parts 3 and 4 give 3 + 4 * 37 = 151,
         // wrapping on int overflow.
-        return H7.d_2.i(this.params.e) + (H7.d_2.i(this.root.a()) * 37);
+        return org.bouncycastle.util.Arrays.hashCode(this.params.e) + (org.bouncycastle.util.Arrays.hashCode(this.root.a()) * 37);
     }
 }

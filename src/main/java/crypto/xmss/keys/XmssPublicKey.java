@@ -55,9 +55,9 @@ public final class XmssPublicKey implements PublicKey {
         try {
             // On encoding failure only the params part is hashed. Such a key never equals another
             // instance, so equals and hashCode stay consistent.
-            return H7.d_2.i(this.params.e) + (H7.d_2.i(this.root.getEncoded()) * 37);
+            return org.bouncycastle.util.Arrays.hashCode(this.params.e) + (org.bouncycastle.util.Arrays.hashCode(this.root.getEncoded()) * 37);
         } catch (IOException e) {
-            return H7.d_2.i(this.params.e);
+            return org.bouncycastle.util.Arrays.hashCode(this.params.e);
         }
     }
 }

@@ -97,7 +97,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     // after this point lands on the wrong position.
                     composer.startReplaceGroup(1849434622);
                     Object rememberedValue = composer.rememberedValue();
-                    Composer.Companion companion = Composer.Companion_2;
+                    Composer.Companion companion = Composer.Companion;
                     // The first composition finds the empty marker, creates the callback and
                     // stores it. Later runs get the same instance back, so ChatArea.Content
                     // receives a stable callback.
@@ -278,7 +278,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     // a second B5.l.
                     composer.startReplaceGroup(1849434622);
                     Object rememberedValue = composer.rememberedValue();
-                    Composer.Companion companion = Composer.Companion_2;
+                    Composer.Companion companion = Composer.Companion;
                     if (rememberedValue == companion.getEmpty()) {
                         rememberedValue = new KtorKoinConfigLambda(20);
                         composer.updateRememberedValue(rememberedValue);

@@ -123,7 +123,7 @@ public final class MessageItemLambda implements Function2 {
         // first composition; otherwise the cached one is reused. For example, a different message
         // object rebuilds it, while a recomposition with the same two values keeps the old
         // instance.
-        if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
             // Variant 13 of MessageEventAction hands $attachments itself to $pagerState when
             // clicked.
             rememberedValue = new MessageEventAction(valueCallback, message, 13);

@@ -96,7 +96,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                     Object positionValue = composer.rememberedValue();
                     // getEmpty() marks a slot that has never been written, so the first
                     // composition always creates the object even when no key changed.
-                    if (positionChanged || positionValue == Composer.Companion_2.getEmpty()) {
+                    if (positionChanged || positionValue == Composer.Companion.getEmpty()) {
                         positionValue = new ActionDispatcher(attachmentLabelBuilder, message, valueCallback, mutableState, 1);
                         composer.updateRememberedValue(positionValue);
                     }
@@ -112,7 +112,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                     // EventCallbackAdapter, are keyed only on onClick.
                     boolean mapper1Changed = composer.changed(valueCallback) | composer.changedInstance(message);
                     Object mapper1Value = composer.rememberedValue();
-                    if (mapper1Changed || mapper1Value == Composer.Companion_2.getEmpty()) {
+                    if (mapper1Changed || mapper1Value == Composer.Companion.getEmpty()) {
                         mapper1Value = new MessageEventMapper(valueCallback, message, 1);
                         composer.updateRememberedValue(mapper1Value);
                     }
@@ -122,7 +122,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                     // way composer.changed does.
                     boolean router3Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object router3Value = composer.rememberedValue();
-                    if (router3Changed || router3Value == Composer.Companion_2.getEmpty()) {
+                    if (router3Changed || router3Value == Composer.Companion.getEmpty()) {
                         // The integer given to each helper class chooses a variant inside that
                         // class. Every variant has its own cached slot, so for example routers 3
                         // and 4 never share an instance.
@@ -132,49 +132,49 @@ public final class VisibleMessageItemLambda implements Function2 {
                     ValueCallback router3 = (ValueCallback) router3Value;
                     boolean mapper2Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object mapper2Value = composer.rememberedValue();
-                    if (mapper2Changed || mapper2Value == Composer.Companion_2.getEmpty()) {
+                    if (mapper2Changed || mapper2Value == Composer.Companion.getEmpty()) {
                         mapper2Value = new MessageEventMapper(valueCallback, message, 2);
                         composer.updateRememberedValue(mapper2Value);
                     }
                     ValueCallback mapper2 = (ValueCallback) mapper2Value;
                     boolean mapper3Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object mapper3Value = composer.rememberedValue();
-                    if (mapper3Changed || mapper3Value == Composer.Companion_2.getEmpty()) {
+                    if (mapper3Changed || mapper3Value == Composer.Companion.getEmpty()) {
                         mapper3Value = new MessageEventMapper(valueCallback, message, 3);
                         composer.updateRememberedValue(mapper3Value);
                     }
                     ValueCallback mapper3 = (ValueCallback) mapper3Value;
                     boolean adapter0Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object adapter0Value = composer.rememberedValue();
-                    if (adapter0Changed || adapter0Value == Composer.Companion_2.getEmpty()) {
+                    if (adapter0Changed || adapter0Value == Composer.Companion.getEmpty()) {
                         adapter0Value = new EventCallbackAdapter(valueCallback, 0);
                         composer.updateRememberedValue(adapter0Value);
                     }
                     Function2 adapter0 = (Function2) adapter0Value;
                     boolean router4Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object router4Value = composer.rememberedValue();
-                    if (router4Changed || router4Value == Composer.Companion_2.getEmpty()) {
+                    if (router4Changed || router4Value == Composer.Companion.getEmpty()) {
                         router4Value = new CallbackRouter(valueCallback, 4);
                         composer.updateRememberedValue(router4Value);
                     }
                     ValueCallback router4 = (ValueCallback) router4Value;
                     boolean router5Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object router5Value = composer.rememberedValue();
-                    if (router5Changed || router5Value == Composer.Companion_2.getEmpty()) {
+                    if (router5Changed || router5Value == Composer.Companion.getEmpty()) {
                         router5Value = new CallbackRouter(valueCallback, 5);
                         composer.updateRememberedValue(router5Value);
                     }
                     ValueCallback router5 = (ValueCallback) router5Value;
                     boolean mapper4Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object mapper4Value = composer.rememberedValue();
-                    if (mapper4Changed || mapper4Value == Composer.Companion_2.getEmpty()) {
+                    if (mapper4Changed || mapper4Value == Composer.Companion.getEmpty()) {
                         mapper4Value = new MessageEventMapper(valueCallback, message, 4);
                         composer.updateRememberedValue(mapper4Value);
                     }
                     ValueCallback mapper4 = (ValueCallback) mapper4Value;
                     boolean imageSelection1Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object imageSelection1Value = composer.rememberedValue();
-                    if (imageSelection1Changed || imageSelection1Value == Composer.Companion_2.getEmpty()) {
+                    if (imageSelection1Changed || imageSelection1Value == Composer.Companion.getEmpty()) {
                         imageSelection1Value = new ImageSelectionCallback(valueCallback, message, 1);
                         composer.updateRememberedValue(imageSelection1Value);
                     }
@@ -185,63 +185,63 @@ public final class VisibleMessageItemLambda implements Function2 {
                     Function4 imageSelection1 = (Function4) imageSelection1Value;
                     boolean adapter1Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object adapter1Value = composer.rememberedValue();
-                    if (adapter1Changed || adapter1Value == Composer.Companion_2.getEmpty()) {
+                    if (adapter1Changed || adapter1Value == Composer.Companion.getEmpty()) {
                         adapter1Value = new EventCallbackAdapter(valueCallback, 1);
                         composer.updateRememberedValue(adapter1Value);
                     }
                     Function2 adapter1 = (Function2) adapter1Value;
                     boolean actionHandler1Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object actionHandler1Value = composer.rememberedValue();
-                    if (actionHandler1Changed || actionHandler1Value == Composer.Companion_2.getEmpty()) {
+                    if (actionHandler1Changed || actionHandler1Value == Composer.Companion.getEmpty()) {
                         actionHandler1Value = new MessageActionHandler2(valueCallback, message, 1);
                         composer.updateRememberedValue(actionHandler1Value);
                     }
                     ColumnContent actionHandler1 = (ColumnContent) actionHandler1Value;
                     boolean router6Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object router6Value = composer.rememberedValue();
-                    if (router6Changed || router6Value == Composer.Companion_2.getEmpty()) {
+                    if (router6Changed || router6Value == Composer.Companion.getEmpty()) {
                         router6Value = new CallbackRouter(valueCallback, 6);
                         composer.updateRememberedValue(router6Value);
                     }
                     ValueCallback router6 = (ValueCallback) router6Value;
                     boolean adapter2Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object adapter2Value = composer.rememberedValue();
-                    if (adapter2Changed || adapter2Value == Composer.Companion_2.getEmpty()) {
+                    if (adapter2Changed || adapter2Value == Composer.Companion.getEmpty()) {
                         adapter2Value = new EventCallbackAdapter(valueCallback, 2);
                         composer.updateRememberedValue(adapter2Value);
                     }
                     Function2 adapter2 = (Function2) adapter2Value;
                     boolean action15Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object action15Value = composer.rememberedValue();
-                    if (action15Changed || action15Value == Composer.Companion_2.getEmpty()) {
+                    if (action15Changed || action15Value == Composer.Companion.getEmpty()) {
                         action15Value = new MessageEventAction(valueCallback, message, 15);
                         composer.updateRememberedValue(action15Value);
                     }
                     Function0 action15 = (Function0) action15Value;
                     boolean action16Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object action16Value = composer.rememberedValue();
-                    if (action16Changed || action16Value == Composer.Companion_2.getEmpty()) {
+                    if (action16Changed || action16Value == Composer.Companion.getEmpty()) {
                         action16Value = new MessageEventAction(valueCallback, message, 16);
                         composer.updateRememberedValue(action16Value);
                     }
                     Function0 action16 = (Function0) action16Value;
                     boolean mapper5Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object mapper5Value = composer.rememberedValue();
-                    if (mapper5Changed || mapper5Value == Composer.Companion_2.getEmpty()) {
+                    if (mapper5Changed || mapper5Value == Composer.Companion.getEmpty()) {
                         mapper5Value = new MessageEventMapper(valueCallback, message, 5);
                         composer.updateRememberedValue(mapper5Value);
                     }
                     ValueCallback mapper5 = (ValueCallback) mapper5Value;
                     boolean action17Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object action17Value = composer.rememberedValue();
-                    if (action17Changed || action17Value == Composer.Companion_2.getEmpty()) {
+                    if (action17Changed || action17Value == Composer.Companion.getEmpty()) {
                         action17Value = new MessageEventAction(valueCallback, message, 17);
                         composer.updateRememberedValue(action17Value);
                     }
                     Function0 action17 = (Function0) action17Value;
                     boolean adapter3Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object adapter3Value = composer.rememberedValue();
-                    if (adapter3Changed || adapter3Value == Composer.Companion_2.getEmpty()) {
+                    if (adapter3Changed || adapter3Value == Composer.Companion.getEmpty()) {
                         adapter3Value = new EventCallbackAdapter(valueCallback, 3);
                         composer.updateRememberedValue(adapter3Value);
                     }
@@ -285,7 +285,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                         ValueCallback onClick = this.onClick;
                         boolean onClickChanged = outerComposer.changed(onClick);
                         Object router2Value = outerComposer.rememberedValue();
-                        if (onClickChanged || router2Value == Composer.Companion_2.getEmpty()) {
+                        if (onClickChanged || router2Value == Composer.Companion.getEmpty()) {
                             router2Value = new CallbackRouter(onClick, 2);
                             outerComposer.updateRememberedValue(router2Value);
                         }

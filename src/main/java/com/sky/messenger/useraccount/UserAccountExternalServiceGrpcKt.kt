@@ -323,55 +323,55 @@ object UserAccountExternalServiceGrpcKt {
       // and the handler reference in each call must name the same RPC, and an RPC left out here is
       // never connected by this method even if a subclass overrides it.
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetUserProfileMethod(),
         ::getUserProfile
       ))
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetUserProfileByIdMethod(),
         ::getUserProfileById
       ))
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetDisplayNameMethod(),
         ::getDisplayName
       ))
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getUpdateDisplayNameMethod(),
         ::updateDisplayName
       ))
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getUpdateBioMethod(),
         ::updateBio
       ))
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetPrivacySettingsMethod(),
         ::getPrivacySettings
       ))
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getUpdatePrivacySettingsMethod(),
         ::updatePrivacySettings
       ))
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getGetNotificationSettingsMethod(),
         ::getNotificationSettings
       ))
       builder.c(
-        io.sentry.config.a_2.O(
+        io.grpc.kotlin.ServerCalls.unaryServerMethodDefinition(
         this.context,
         UserAccountExternalServiceGrpc.getUpdateNotificationSettingsMethod(),
         ::updateNotificationSettings
