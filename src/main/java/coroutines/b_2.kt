@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 // Runs the block once as the coroutine body; the next resume hands back the block's result.
-class b_2(
+internal class b_2(
     val w: (Continuation<Any?>) -> Any?,
     completion: Continuation<Any?>
 ) : RestrictedContinuationImpl(completion) {

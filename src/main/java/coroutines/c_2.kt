@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Runs the block once as the coroutine body; the next resume hands back the block's result.
-class c_2(
+internal class c_2(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     val w: (Continuation<Any?>) -> Any?

@@ -13,7 +13,7 @@ public final class SafeLazy implements Lazy, Serializable {
     @Override
     public final Object getValue() {
         Object current = this.w;
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return current;
         }
@@ -36,7 +36,7 @@ public final class SafeLazy implements Lazy, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return this.w != UninitializedValue.INSTANCE;
+        return this.w != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.func;
 
-import app.annotations.ContentLambda;
+import kotlin.Function;
 
 /**
  * Zero-argument callback; the result is untyped, so callers cast it.
  */
-public interface Function0 extends ContentLambda {
+public interface Function0 extends Function {
     Object invoke();
 }

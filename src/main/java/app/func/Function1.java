@@ -1,10 +1,10 @@
 package app.func;
 
-import app.annotations.ContentLambda;
+import kotlin.Function;
 
 /**
  * One-argument callback; argument and result are untyped Objects.
  */
-public interface Function1 extends ContentLambda {
+public interface Function1 extends Function {
     Object invoke(Object arg1);
 }

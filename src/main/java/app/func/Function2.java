@@ -1,10 +1,10 @@
 package app.func;
 
-import app.annotations.ContentLambda;
+import kotlin.Function;
 
 /**
  * Two-argument callback; arguments and result are untyped Objects.
  */
-public interface Function2 extends ContentLambda {
+public interface Function2 extends Function {
     Object invoke(Object arg1, Object arg2);
 }

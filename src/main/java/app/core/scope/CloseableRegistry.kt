@@ -1,7 +1,7 @@
 package app.core.scope
 
 class CloseableRegistry {
-    private val lock = Lock()
+    private val lock = Any()
     private val keyedCloseables = mutableMapOf<Any, AutoCloseable>()
     private val closeables = mutableSetOf<AutoCloseable>()
     @Volatile

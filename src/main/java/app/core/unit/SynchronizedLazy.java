@@ -27,7 +27,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
     @Override
     public final Object getValue() {
         Object value = this.w;
-        UninitializedMarker uninitializedMarker = UninitializedMarker.UNINITIALIZED;
+        Object uninitializedMarker = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (value != uninitializedMarker) {
             return value;
         }
@@ -52,7 +52,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return this.w != UninitializedMarker.UNINITIALIZED;
+        return this.w != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
