@@ -88,7 +88,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                     Call[] calls = new Call[2];
                     calls[0] = new Call("1", "user3", "نگین", "+989121234567", "https://picsum.photos/seed/208/200", CallType.VIDEO, CallDirection.OUTGOING, CallStatus.COMPLETED, 365, 1720821272000L);
                     calls[1] = new Call("2", "user6", "علیرضا", "+989351234567", "https://picsum.photos/seed/200/209", CallType.AUDIO, CallDirection.INCOMING, CallStatus.REJECTED, 0, 1727025272000L);
-                    List list = android.support.v4.media.session.b_2.T(calls);
+                    List list = kotlin.collections.CollectionsKt.listOf(calls);
                     CallsState callsState = new CallsState(list, 122);
                     // The remember group makes the callback only on first composition and reuses
                     // it after, so onEvent keeps the same identity on every recomposition.
@@ -131,7 +131,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                     Chat chat4 = new Chat("BBB", ChatType.DIRECT, "????? ?????????", "????? ?? ??? ???? ???? ??? ??? ????? ?? ??? ???? ???? ??? ??? ", null, null, null, null, createdAt, null, 120L, false, false, false, false, null, null, null, null, 522992, null);
                     Chat chat5 = new Chat("BBB", ChatType.GROUP, "?????? ??? - ???? ???", "?????? ???", null, null, null, null, createdAt, null, 0L, false, false, false, false, null, null, null, null, 522992, null);
                     Chat[] chats = new Chat[]{chat, chat1, chat2, chat3, chat4, chat5};
-                    List list = android.support.v4.media.session.b_2.T(chats);
+                    List list = kotlin.collections.CollectionsKt.listOf(chats);
                     HomeState homeState = new HomeState(null, 2097134, list);
                     // Same remember pattern as in kind 1. Here the callback index is 12.
                     composer.startReplaceGroup(1849434622);

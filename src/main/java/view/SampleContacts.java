@@ -9,5 +9,5 @@ import java.util.List;
  * when the class loads.
  */
 public abstract class SampleContacts {
-    public static final List contacts = android.support.v4.media.session.b_2.T(new IndexedItem[]{new IndexedItem(3, 25, "1", "نگین"), new IndexedItem(1, 12, "2", "علیرضا"), new IndexedItem(1, 40, "3", "کاوه نمونه"), new IndexedItem(0, 55, "4", "شیرین آزمون"), new IndexedItem(0, 5, "5", "بهرام آزمایشی"), new IndexedItem(2, 18, "6", "سارا"), new IndexedItem(0, 33, "7", "مهدی"), new IndexedItem(4, 2, "8", "آتنا"), new IndexedItem(0, 67, "9", "حمیدرضا"), new IndexedItem(1, 9, "10", "نوشین")});
+    public static final List contacts = kotlin.collections.CollectionsKt.listOf(new IndexedItem[]{new IndexedItem(3, 25, "1", "نگین"), new IndexedItem(1, 12, "2", "علیرضا"), new IndexedItem(1, 40, "3", "کاوه نمونه"), new IndexedItem(0, 55, "4", "شیرین آزمون"), new IndexedItem(0, 5, "5", "بهرام آزمایشی"), new IndexedItem(2, 18, "6", "سارا"), new IndexedItem(0, 33, "7", "مهدی"), new IndexedItem(4, 2, "8", "آتنا"), new IndexedItem(0, 67, "9", "حمیدرضا"), new IndexedItem(1, 9, "10", "نوشین")});
 }

@@ -27,7 +27,7 @@ public abstract class CornerDistance {
         float heightF = height;
         corners[2] = Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(0.0f) << 32) | (Float.floatToRawIntBits(heightF) & 4294967295L)));
         corners[3] = Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(widthF) << 32) | (Float.floatToRawIntBits(heightF) & 4294967295L)));
-        Iterator it = android.support.v4.media.session.b_2.T(corners).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.listOf(corners).iterator();
         if (!it.hasNext()) {
             throw new NoSuchElementException();
         }

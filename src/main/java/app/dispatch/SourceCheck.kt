@@ -12,7 +12,7 @@ class SourceCheck private constructor(val kind: Int, val index: Int, val payload
     constructor(payload: Any?, index: Int, kind: Int) : this(kind, index, payload)
 
     override fun invoke(): Any? = when (kind) {
-        0 -> index < android.support.v4.media.session.b_2.F(payload as List<*>)
+        0 -> index < (payload as List<*>).lastIndex
         1 -> DelayScheduler.isCurrentEpoch(payload as DelayScheduler, index)
         else -> {
             val f = payload as MediaFrame

@@ -30,8 +30,8 @@ internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
             3 -> Unit
             // Nine categories in a fixed order. Each pairs an id and an icon string with its emoji
             // set.
-            4 -> android.support.v4.media.session.b_2.T(
-                arrayOf(
+            4 -> listOf(
+                *arrayOf(
                     EmojiCategory("smileys", "\ud83d\ude00", EmojiSets.smileys),
                     EmojiCategory("people", "\ud83d\udc4b", EmojiSets.people),
                     EmojiCategory("animals", "\ud83d\udc3b", EmojiSets.animals),

@@ -45,7 +45,7 @@ public final class ContactByMobileQuery extends SuspendLambda implements Functio
         if (contact != null) {
             // The row goes through b_2.S and MediaUtils.toDataModelContacts; the result of t_2.Q0
             // is cast, and a non-Contact result throws ClassCastException.
-            return (dataModel.Contact) kotlin.collections.CollectionsKt.firstOrNull(MediaUtils.toDataModelContacts(android.support.v4.media.session.b_2.S(contact)));
+            return (dataModel.Contact) kotlin.collections.CollectionsKt.firstOrNull(MediaUtils.toDataModelContacts(kotlin.collections.CollectionsKt.listOf(contact)));
         }
         return null;
     }

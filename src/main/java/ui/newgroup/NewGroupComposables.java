@@ -61,9 +61,9 @@ public final class NewGroupComposables implements Function2 {
 
                     // Fixed sample data. Both contacts are in the full and shown lists, and only
                     // contact 1 is in the selected list.
-                    List allContacts = android.support.v4.media.session.b_2.T(new Contact[]{new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, 2002, null), new Contact("2", null, "Jane Smith", "+0987654321", null, "chat456", null, false, false, null, null, 2002, null)});
-                    List shownContacts = android.support.v4.media.session.b_2.T(new Contact[]{new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, 2002, null), new Contact("2", null, "Jane Smith", "+0987654321", null, "chat456", null, false, false, null, null, 2002, null)});
-                    List selectedContacts = android.support.v4.media.session.b_2.S(new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, 2002, null));
+                    List allContacts = kotlin.collections.CollectionsKt.listOf(new Contact[]{new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, 2002, null), new Contact("2", null, "Jane Smith", "+0987654321", null, "chat456", null, false, false, null, null, 2002, null)});
+                    List shownContacts = kotlin.collections.CollectionsKt.listOf(new Contact[]{new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, 2002, null), new Contact("2", null, "Jane Smith", "+0987654321", null, "chat456", null, false, false, null, null, 2002, null)});
+                    List selectedContacts = kotlin.collections.CollectionsKt.listOf(new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, 2002, null));
                     NewGroupState state = new NewGroupState(allContacts, shownContacts, selectedContacts, 194);
                     // The replace group keeps the remembered slot stable. The event handler is
                     // built only on first composition, when the slot is empty, and reused after

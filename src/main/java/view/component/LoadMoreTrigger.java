@@ -30,7 +30,7 @@ public final class LoadMoreTrigger implements kotlin.jvm.functions.Function0 {
         boolean shouldLoad = false;
         // Ask for more once the visible index comes within 6 items of the list's end.
         if(this.hasMore && !this.isLoading && !this.items.isEmpty()) {
-            if(index >= android.support.v4.media.session.b_2.F(this.items) - 6) {
+            if(index >= kotlin.collections.CollectionsKt.getLastIndex(this.items) - 6) {
                 shouldLoad = true;
             }
         }

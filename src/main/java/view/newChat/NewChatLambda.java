@@ -54,12 +54,12 @@ public final class NewChatLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1453003125, changed, -1, "view.newChat.ComposableSingletons$NewChatPageKt.lambda$1453003125.<anonymous> (NewChatPage.kt:825)");
                     }
-                    List list = android.support.v4.media.session.b_2.T(new Contact[]{
+                    List list = kotlin.collections.CollectionsKt.listOf(new Contact[]{
                             new Contact("1", null, "John Doe", "+1234567890", null, "234523535", null, false, false, null, null, 2002, null),
                             new Contact("2", null, "Jane Smith", "+0987654321", null, "986785678", null, false, false, null, null, 2002, null)});
                     // This list holds the same two contacts and differs only in the sixth
                     // constructor value.
-                    List list2 = android.support.v4.media.session.b_2.T(new Contact[]{
+                    List list2 = kotlin.collections.CollectionsKt.listOf(new Contact[]{
                             new Contact("1", null, "John Doe", "+1234567890", null, "234523123423535", null, false, false, null, null, 2002, null),
                             new Contact("2", null, "Jane Smith", "+0987654321", null, "5685674567", null, false, false, null, null, 2002, null)});
                     NewChatState state = new NewChatState(false, list, list2, null, null, null, null, 8388402);

@@ -64,12 +64,12 @@ import kotlinx.datetime.TimeZone;
  */
 public abstract class RelativeTimeExtensionsKt {
 
-    public static final List shortMonthNames = android.support.v4.media.session.b_2.T(new String[]{
+    public static final List shortMonthNames = kotlin.collections.CollectionsKt.listOf(new String[]{
         "Jan", "Feb", "Mar", "Apr", "May", "Jun",
         "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
     });
 
-    public static final List longMonthNames = android.support.v4.media.session.b_2.T(new String[]{
+    public static final List longMonthNames = kotlin.collections.CollectionsKt.listOf(new String[]{
             "January", "February", "March", "April", "May", "June",
             "July", "August", "September", "October", "November", "December"
     });

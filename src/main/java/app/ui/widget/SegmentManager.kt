@@ -198,7 +198,7 @@ class SegmentManager : ValueSupplier, InstanceProvider {
             if (segment != null) {
                 // A track registered in sources but with no list is treated as not ready.
                 val list = TrackMaps.valueOrNull(sources, request) as List<*>? ?: return false
-                val lastIndex = android.support.v4.media.session.b_2.F(list)
+                val lastIndex = list.lastIndex
                 val state = segment.state
                 if (state != null && state is EndState && segment.index >= lastIndex) {
                     return false

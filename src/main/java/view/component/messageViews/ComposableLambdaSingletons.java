@@ -272,7 +272,7 @@ public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Fu
                     // Preview message with a single VIDEO attachment. Its id "vid1" matches the
                     // attachment's third argument, and its sender "user2" matches the fifth
                     // argument passed to videoPlayerContent below.
-                    Message message = new Message("vid1", 0L, null, "chat1", null, null, "user2", null, MessageType.VIDEO, "Test video", MessageStatus.DELIVERED, Long.valueOf(1704110400000L), null, null, null, android.support.v4.media.session.b_2.S(new Attachment("att1", "upload1", "vid1", AttachmentType.VIDEO, null, null, 0L, "video.mp4", null, null, null, 0, AttachmentStatus.UPLOADED, null, null, null, null, null, null, null, null, null, null, null, null, 33550192, null)), false, false, false, null, 1011894, null);
+                    Message message = new Message("vid1", 0L, null, "chat1", null, null, "user2", null, MessageType.VIDEO, "Test video", MessageStatus.DELIVERED, Long.valueOf(1704110400000L), null, null, null, kotlin.collections.CollectionsKt.listOf(new Attachment("att1", "upload1", "vid1", AttachmentType.VIDEO, null, null, 0L, "video.mp4", null, null, null, 0, AttachmentStatus.UPLOADED, null, null, null, null, null, null, null, null, null, null, null, null, 33550192, null)), false, false, false, null, 1011894, null);
                     // Same grouping as index 0, with key 1849434622 again and two slots in fixed
                     // order. The second slot holds a DestinationSupplier cast to kotlin.jvm.functions.Function0 instead of
                     // a second B5.l.

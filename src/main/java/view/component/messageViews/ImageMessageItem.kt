@@ -185,7 +185,7 @@ fun ImageOverlayControls(
             { onRetryUpload(attachment) },
             contentColor,
             null,
-            android.support.v4.media.session.b_2.S(attachment.id),
+            listOf(attachment.id),
         )
     }
     // Download in progress — show cancel with percentage
