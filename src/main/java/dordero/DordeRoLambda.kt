@@ -3,7 +3,7 @@ package dordero
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
 import app.chat.navigation.ChatNavContent
 import app.chat.navigation.ChatPhotoViewerComposable
 import chatroutes.ChatRouteLambdas
@@ -56,7 +56,7 @@ class DordeRoLambda(
                 @Suppress("UNCHECKED_CAST")
                 val onEvent = thirdArg as (Any?, Any?) -> Any?
                 val observer = ScopeLifecycleObserver(3, coroutineScope, onEvent)
-                val owner = firstArg as z_2
+                val owner = firstArg as LifecycleOwner
                 owner.lifecycle.a(observer)
                 // The disposable gets the same owner and observer that were just registered, so
                 // disposing it reaches exactly this observer.

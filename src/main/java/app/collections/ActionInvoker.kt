@@ -340,7 +340,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                 Unit
             }
             16 -> ResourceRegistry.toRoute(target as X, ChatGraphDestinations.CreateChatLockSecretCodeScreen::class) as ChatGraphDestinations.CreateChatLockSecretCodeScreen
-            17 -> ((target as androidx.lifecycle.z_2).getLifecycle() as androidx.lifecycle.B_2).d.f(androidx.lifecycle.r_2.STARTED)
+            17 -> ((target as androidx.lifecycle.LifecycleOwner).getLifecycle() as androidx.lifecycle.B_2).d.f(androidx.lifecycle.r_2.STARTED)
             18 -> a0_2.g(target as l0_2)
             19 -> {
                 val event = GroupChatLoadEvent

@@ -1,12 +1,12 @@
 package app.concurrent;
 
-import M2.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
 /**
- * Produces a y_2 future from an input value. apply may block and throw.
+ * Produces a ListenableFuture future from an input value. apply may block and throw.
  */
 public interface AsyncFunction {
-    y_2 apply(Object obj) throws InterruptedException, ExecutionException;
+    ListenableFuture apply(Object obj) throws InterruptedException, ExecutionException;
 }

@@ -1,7 +1,7 @@
 package app.concurrent;
 
 import M2.t_2;
-import M2.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.concurrent.CancellationException;
@@ -27,10 +27,10 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
      */
     public final CountDownLatch latch = new CountDownLatch(1);
     public AsyncFunction function;
-    public y_2 inputFuture;
-    public volatile y_2 resultFuture;
+    public ListenableFuture inputFuture;
+    public volatile ListenableFuture resultFuture;
 
-    public ChainedFuture(AsyncFunction asyncFunction, y_2 futureResult) {
+    public ChainedFuture(AsyncFunction asyncFunction, ListenableFuture futureResult) {
         this.function = asyncFunction;
         // getClass() makes a null input fail here with NullPointerException.
         futureResult.getClass();
@@ -88,11 +88,11 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
         }
         // Either future may be null, because run() has cleared the input or has not yet assigned
         // the result.
-        y_2 futureResult = this.inputFuture;
+        ListenableFuture futureResult = this.inputFuture;
         if (futureResult != null) {
             futureResult.cancel(mayInterrupt);
         }
-        y_2 futureResult2 = this.resultFuture;
+        ListenableFuture futureResult2 = this.resultFuture;
         if (futureResult2 != null) {
             futureResult2.cancel(mayInterrupt);
         }
@@ -104,12 +104,12 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
         // Waits for the input, then for run() to finish, then for the chained result, so a failure
         // in any of them is thrown before the delegate is read.
         if (!this.delegate.isDone()) {
-            y_2 futureResult = this.inputFuture;
+            ListenableFuture futureResult = this.inputFuture;
             if (futureResult != null) {
                 futureResult.get();
             }
             this.latch.await();
-            y_2 futureResult2 = this.resultFuture;
+            ListenableFuture futureResult2 = this.resultFuture;
             if (futureResult2 != null) {
                 futureResult2.get();
             }
@@ -138,7 +138,7 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 }
                 return;
             }
-            y_2 result = this.function.apply(input);
+            ListenableFuture result = this.function.apply(input);
             this.resultFuture = result;
             // cancel() may have run while function was executing and seen a null resultFuture. The
             // flag it queued is applied to the new result here.
@@ -187,7 +187,7 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 timeout = timeUnit2.convert(timeout, timeUnit);
                 timeUnit = timeUnit2;
             }
-            y_2 futureResult = this.inputFuture;
+            ListenableFuture futureResult = this.inputFuture;
             if (futureResult != null) {
                 long nanoTime = System.nanoTime();
                 futureResult.get(timeout, timeUnit);
@@ -198,7 +198,7 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 throw new TimeoutException();
             }
             timeout -= Math.max(0L, System.nanoTime() - nanoTime2);
-            y_2 futureResult2 = this.resultFuture;
+            ListenableFuture futureResult2 = this.resultFuture;
             if (futureResult2 != null) {
                 futureResult2.get(timeout, timeUnit);
             }

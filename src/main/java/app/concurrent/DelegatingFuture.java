@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import M2.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -10,22 +10,22 @@ import java.util.concurrent.TimeoutException;
 /**
  * Forwards every call to delegate. Subclasses may override cancel and both get methods.
  */
-public class DelegatingFuture implements y_2 {
+public class DelegatingFuture implements ListenableFuture {
     /**
      * ChainedFuture reports failures through completer and checks it for null before use.
      */
     public androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
-    public final y_2 delegate;
+    public final ListenableFuture delegate;
 
     /**
      * An argument that is already a DelegatingFuture is returned as is, so it is not wrapped
      * twice.
      */
-    public static DelegatingFuture wrap(y_2 futureResult) {
+    public static DelegatingFuture wrap(ListenableFuture futureResult) {
         return futureResult instanceof DelegatingFuture ? (DelegatingFuture) futureResult : new DelegatingFuture(futureResult);
     }
 
-    @Override // M2.y_2
+    @Override // ListenableFuture
     public final void addListener(Runnable runnable, Executor executor) {
         this.delegate.addListener(runnable, executor);
     }
@@ -40,12 +40,12 @@ public class DelegatingFuture implements y_2 {
         return this.delegate.get();
     }
 
-    @Override // M2.y_2
+    @Override // ListenableFuture
     public final boolean isCancelled() {
         return this.delegate.isCancelled();
     }
 
-    @Override // M2.y_2
+    @Override // ListenableFuture
     public final boolean isDone() {
         return this.delegate.isDone();
     }
@@ -59,7 +59,7 @@ public class DelegatingFuture implements y_2 {
         this.delegate = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new T2.d_2(this, 17));
     }
 
-    public DelegatingFuture(y_2 futureResult) {
+    public DelegatingFuture(ListenableFuture futureResult) {
         // getClass() makes a null future fail here with NullPointerException.
         futureResult.getClass();
         this.delegate = futureResult;

@@ -1,6 +1,5 @@
 package app.concurrent;
 
-import M2.y_2;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -42,7 +41,7 @@ public final class DroppedEventsTask implements androidx.concurrent.futures.k, L
     public final Object E(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         switch (this.variant) {
             case 0:
-                y_2 futureResult = (y_2) input;
+                com.google.common.util.concurrent.ListenableFuture futureResult = (com.google.common.util.concurrent.ListenableFuture) input;
                 FutureUtils.propagate(futureResult, completer);
                 // The timeout is scheduled only when the future is still pending. When the future
                 // completes, CancelRunnable cancels the scheduled task.
@@ -52,7 +51,7 @@ public final class DroppedEventsTask implements androidx.concurrent.futures.k, L
                 }
                 return "TimeoutFuture[" + futureResult + "]";
             default:
-                androidx.concurrent.futures.m_2 source = (androidx.concurrent.futures.m_2) input;
+                com.google.common.util.concurrent.ListenableFuture source = (com.google.common.util.concurrent.ListenableFuture) input;
                 FutureUtils.propagate(source, completer);
                 if (!source.w.isDone()) {
                     B0.k timeoutTask = new B0.k(17, completer, source);

@@ -1,17 +1,17 @@
 package app.concurrent;
 
-import M2.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
 public final class FutureAdapter implements androidx.concurrent.futures.k, AsyncFunction {
 
     public final int variant;
-    public final y_2 future;
+    public final ListenableFuture future;
 
 
 
-    public FutureAdapter(y_2 futureResult, int i) {
+    public FutureAdapter(ListenableFuture futureResult, int i) {
         this.variant = i;
         this.future = futureResult;
     }
@@ -23,20 +23,20 @@ public final class FutureAdapter implements androidx.concurrent.futures.k, Async
         switch (this.variant) {
             case 0:
                 H.a_2 executor = io.sentry.config.a_2.m();
-                y_2 futureResult = this.future;
+                ListenableFuture futureResult = this.future;
                 FutureUtils.forwardResult(false, futureResult, completer, executor);
                 return "nonCancellationPropagating[" + futureResult + "]";
             default:
                 SetResultRunnable setResultRunnable = new SetResultRunnable(completer, 0);
                 H.a_2 executor2 = io.sentry.config.a_2.m();
-                y_2 futureResult2 = this.future;
+                ListenableFuture futureResult2 = this.future;
                 futureResult2.addListener(setResultRunnable, executor2);
                 return "transformVoidFuture [" + futureResult2 + "]";
         }
     }
 
     @Override // app.concurrent.AsyncFunction
-    public final y_2 apply(Object obj) throws InterruptedException, ExecutionException {
+    public final ListenableFuture apply(Object obj) throws InterruptedException, ExecutionException {
         switch (this.variant) {
             case 2:
                 D.h_2 previous = (D.h_2) obj;

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import M2.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeoutException;
@@ -11,10 +11,10 @@ import java.util.concurrent.TimeoutException;
  */
 public final class TimeoutCallable implements Callable {
     public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
-    public final y_2 future;
+    public final ListenableFuture future;
     public final long timeoutMillis;
 
-    public TimeoutCallable(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, y_2 futureResult, long timeoutMillis) {
+    public TimeoutCallable(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, ListenableFuture futureResult, long timeoutMillis) {
         this.completer = completer;
         this.future = futureResult;
         this.timeoutMillis = timeoutMillis;

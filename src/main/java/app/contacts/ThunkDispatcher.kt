@@ -83,6 +83,7 @@ import org.koin.android.scope.ServiceExtKt
 import navigation.destinations.ChatGraphDestinations
 import usecase.AndroidFileUploadService
 import p5.i_2
+import androidx.lifecycle.viewModelScope
 
 /**
  * Runs one of several small deferred actions against [target], selected by [caseIndex].
@@ -449,7 +450,7 @@ class ThunkDispatcher(val target: Any?, val caseIndex: Int) : () -> Any? {
             }
             19 -> {
                 val viewModel = target as CallsViewModel
-                a0_2.h(viewModel).launch(block = CallActionEffect(CallsInitAction, viewModel))
+                viewModel.viewModelScope.launch(block = CallActionEffect(CallsInitAction, viewModel))
                 Unit
             }
             20 -> {

@@ -22,7 +22,7 @@ import futures.FutureResult;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.concurrent.futures.k;
-import androidx.concurrent.futures.m_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import io.sentry.V_2;
 import io.sentry.g0_2;
@@ -110,7 +110,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
      uiState.getClass();
      // 3 seconds gives a 3000 ms timeout.
      long timeoutMillis = TimeUnit.SECONDS.toMillis(3L);
-     m_2 future = (m_2) this.argument;
+     ListenableFuture future = (ListenableFuture) this.argument;
      return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new DroppedEventsTask(future, uiState.executor, timeoutMillis, 1));
     case 15:
      ContentWidthMode widthMode = (ContentWidthMode) this.target;

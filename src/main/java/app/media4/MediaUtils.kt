@@ -24,7 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
-import androidx.concurrent.futures.m_2
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.lifecycle.X
 
 import app.activity.LazyFactory
@@ -607,7 +607,7 @@ abstract class MediaUtils {
             val state = ProviderState.instance
             val future =
                 synchronized(state.lock) {
-                    var current: m_2? = state.future
+                    var current: ListenableFuture? = state.future
                     if (current == null) {
                         val config = CameraXConfig(context)
                         current = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(ProviderLoader(7, state, config))

@@ -22,7 +22,7 @@ import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
-import androidx.concurrent.futures.m_2
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.lifecycle.J_2
 import app.camera.MultiCallbackAdapter
 import app.capture.CaptureController
@@ -273,7 +273,7 @@ class TaskRunnable(
             // mayInterruptIfRunning set to true.
             19 -> {
                 (target as Completer<*>).b(null)
-                (payload as m_2<*>).cancel(true)
+                (payload as ListenableFuture<*>).cancel(true)
             }
             20 -> (target as PreviewProcessor).listeners.add(payload as PreviewListener)
             21 -> {

@@ -1,7 +1,7 @@
 package app.sentry
 
 import app.chat.MultiTaskRunner
-import io.sentry.U1_2
+import io.sentry.SentryLevel
 import io.sentry.V_2
 import io.sentry.e_2
 import io.sentry.protocol.E_2
@@ -112,7 +112,7 @@ object SentryLogger : Analytics {
         val breadcrumb = e_2().apply {
             this.T = category
             this.y = safeMessage
-            this.V = U1_2.INFO
+            this.V = SentryLevel.INFO
         }
         z1_2.b().j(breadcrumb)
     }

@@ -28,11 +28,11 @@ public final class ShadowPainter {
 
     public final Paint gradientPaintCopy;
 
-    public final int shadowStartColor = C0.a_2.e(-16777216, 68);
+    public final int shadowStartColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 68);
 
-    public final int shadowMiddleColor = C0.a_2.e(-16777216, 20);
+    public final int shadowMiddleColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 20);
 
-    public final int shadowEndColor = C0.a_2.e(-16777216, 0);
+    public final int shadowEndColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 0);
 
     static {
         int[] colors = new int[3];

@@ -25,7 +25,7 @@ import com.mapbox.common.LifecycleMonitoringState
 
 import io.sentry.A2_2
 import io.sentry.C2_2
-import io.sentry.U1_2
+import io.sentry.SentryLevel
 import io.sentry.h1_2
 import io.sentry.ndk.NativeScope
 import io.sentry.o2_2
@@ -416,7 +416,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 } catch (e: Throwable) {
                     // A failure to start the copy is logged as a warning, and a0 is reset to
                     // false.
-                    w.w.getLogger().f(U1_2.WARNING, "Failed to capture replay recording", e)
+                    w.w.getLogger().f(SentryLevel.WARNING, "Failed to capture replay recording", e)
                     w.a0.set(false)
                 }
             }
@@ -444,7 +444,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                     // never propagates out of run.
                     r.run()
                 } catch (exception: Throwable) {
-                    logger.getLogger().f(U1_2.ERROR, "Failed to execute task $name", exception)
+                    logger.getLogger().f(SentryLevel.ERROR, "Failed to execute task $name", exception)
                 }
             }
             else -> {

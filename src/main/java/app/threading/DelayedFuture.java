@@ -3,7 +3,7 @@ package app.threading;
 import android.os.Handler;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
-import androidx.concurrent.futures.m_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.iter.AppContext;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * results go through the wrapped future.
  */
 public final class DelayedFuture implements RunnableScheduledFuture {
-    public final m_2 future;
+    public final ListenableFuture future;
     public final Callable callable;
     public final AtomicReference completerRef = new AtomicReference<>(null);
     public final long runAtMillis;

@@ -67,7 +67,7 @@ object BlockedUserServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun blockUser(request: BlockUserRequest, headers: m5.f0_2 = m5.f0_2()): BlockUserResponse {
+    suspend fun blockUser(request: BlockUserRequest, headers: io.grpc.Metadata = io.grpc.Metadata()): BlockUserResponse {
       // Fetches the descriptor again on each call instead of reading blockUserMethod, though both
       // go through the same getter.
       val method = BlockedUserServiceGrpc.getBlockUserMethod()
@@ -87,7 +87,7 @@ object BlockedUserServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun unblockUser(request: UnblockUserRequest, headers: m5.f0_2 = m5.f0_2()): UnblockUserResponse {
+    suspend fun unblockUser(request: UnblockUserRequest, headers: io.grpc.Metadata = io.grpc.Metadata()): UnblockUserResponse {
       // Follows the same steps as blockUser. Because the result comes from single(), a flow that
       // completes empty raises NoSuchElementException and a second response raises
       // IllegalArgumentException.
@@ -106,7 +106,7 @@ object BlockedUserServiceGrpcKt {
      *
      * @return The single response from the server.
      */
-    suspend fun listBlockedUsers(request: ListBlockedUsersRequest, headers: m5.f0_2 = m5.f0_2()): ListBlockedUsersResponse {
+    suspend fun listBlockedUsers(request: ListBlockedUsersRequest, headers: io.grpc.Metadata = io.grpc.Metadata()): ListBlockedUsersResponse {
       // Unary like the other two methods, so the whole list arrives in one
       // ListBlockedUsersResponse rather than as a stream.
       val method = BlockedUserServiceGrpc.getListBlockedUsersMethod()

@@ -32,6 +32,6 @@ public final class ReachedEndCheck implements Function0 {
         // as the top of the grid and never reports the end.
         int visibleIndex = visibleItem != null ? visibleItem.getIndex() : 0;
         // True once the visible index comes within six positions of the list's end value
-        return Boolean.valueOf(this.$enabled && !this.$loading && !this.$items.isEmpty() && visibleIndex >= G.q_2.H(this.$items) - 6);
+        return Boolean.valueOf(this.$enabled && !this.$loading && !this.$items.isEmpty() && visibleIndex >= kotlin.collections.CollectionsKt.getLastIndex(this.$items) - 6);
     }
 }

@@ -64,7 +64,7 @@ import imageload.FetchOptions
 import inject.Provider
 import io.sentry.ILogger
 import io.sentry.SentryOptions
-import io.sentry.U1_2
+import io.sentry.SentryLevel
 import io.sentry.android.replay.util.f_2
 import io.sentry.h1_2
 import io.sentry.v1_2
@@ -526,7 +526,7 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
             val file = File(cacheDirPath)
             return DeferredSend(logger, cacheDirPath, sender, file, 8)
         }
-        options.logger.j(U1_2.ERROR, "No cache dir path is defined in options.")
+        options.logger.j(SentryLevel.ERROR, "No cache dir path is defined in options.")
         return null
     }
 

@@ -160,7 +160,7 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
             }
             13 -> {
                 val navController = this.owner as app.navigation2.C_2
-                val lifecycleOwner = this.target as androidx.lifecycle.z_2
+                val lifecycleOwner = this.target as androidx.lifecycle.LifecycleOwner
                 val controllerImpl = navController.b
                 // Move the controller's lifecycle observer from the previous owner to the new one
                 if (lifecycleOwner != controllerImpl.o) {

@@ -14,7 +14,7 @@ import H.i_2;
 
 import I.n_2;
 
-import M2.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
@@ -152,7 +152,7 @@ public final class CaptureSessionOpener implements FilterExceptions.ThrowingNati
      * call.
      */
     @Override
-    public y_2 apply(Object obj) {
+    public ListenableFuture apply(Object obj) {
         d_2 contentWidthMode = (d_2) this.receiver;
         H0 player2 = (H0) this.argument;
         CameraDevice cameraDevice = (CameraDevice) this.otherArgument;

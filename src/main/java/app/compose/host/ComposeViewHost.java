@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.a0_2;
 
 import activity.HostActivity;
 import owners.ViewOwners;
@@ -42,12 +41,12 @@ public abstract class ComposeViewHost {
          view = activity.getWindow().getDecorView();
 
          // Register the activity as owner on the decor view where none is set yet
-         if (a0_2.d(view) == null) {
-            a0_2.j(view, activity);
+         if (androidx.lifecycle.ViewTreeLifecycleOwner.get(view) == null) {
+            androidx.lifecycle.ViewTreeLifecycleOwner.set(view, activity);
          }
 
-         if (a0_2.e(view) == null) {
-            a0_2.k(view, activity);
+         if (androidx.lifecycle.ViewTreeViewModelStoreOwner.get(view) == null) {
+            androidx.lifecycle.ViewTreeViewModelStoreOwner.set(view, activity);
          }
 
          if (ViewOwners.find(view) == null) {

@@ -1,14 +1,14 @@
 package app.compose.host
 
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
 import app.ui.pager.DisposeAction
 import backpress.BackPressHandler
 import backpress.MapperAdapter
 
 class DisposeEffectLambda(
     private val dispatcher: MapperAdapter,
-    private val owner: z_2,
+    private val owner: LifecycleOwner,
     private val callback: BackPressHandler,
     private val kind: Int,
 ) : Function1<DisposableEffectScope, DisposeAction> {

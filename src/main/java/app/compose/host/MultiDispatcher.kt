@@ -227,7 +227,7 @@ class MultiDispatcher(
                 val queue: io.sentry.cache.tape.f_2
                 // A missing cache dir falls back to a b_2 queue and is logged at INFO.
                 if (cacheDir == null) {
-                    options.logger.i(io.sentry.U1_2.INFO, "Cache dir is not set, cannot store in scope cache")
+                    options.logger.i(io.sentry.SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
                     queue = io.sentry.cache.tape.b_2()
                 } else {
                     val file = File(cacheDir, "breadcrumbs.json")
@@ -257,7 +257,7 @@ class MultiDispatcher(
                         } catch (retryFailure: IOException) {
                             // A second IOException gives up, logs at ERROR and returns a b_2 queue
                             // without the e_2 wrapping.
-                            options.logger.f(io.sentry.U1_2.ERROR, "Failed to create breadcrumbs queue", retryFailure)
+                            options.logger.f(io.sentry.SentryLevel.ERROR, "Failed to create breadcrumbs queue", retryFailure)
                             return io.sentry.cache.tape.b_2()
                         }
                     }

@@ -7,7 +7,6 @@
  */
 package app.feature.camera
 
-import D5.q_2
 
 import android.content.Context
 
@@ -56,8 +55,8 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
             // the default values file. Each entry has its own pair of Long arguments.
             0 -> StringResource(
                 "string:feature_camera_qrIsInvalid", "feature_camera_qrIsInvalid",
-                q_2.a1(
-                    arrayOf(
+                setOf(
+                    *arrayOf(
                         ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
@@ -74,8 +73,8 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
             // This has the same shape as index 0; only the key and the Long pairs differ.
             1 -> StringResource(
                 "string:feature_camera_qrScannerDescriptions", "feature_camera_qrScannerDescriptions",
-                q_2.a1(
-                    arrayOf(
+                setOf(
+                    *arrayOf(
                         ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
@@ -91,8 +90,8 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
             )
             2 -> StringResource(
                 "string:feature_camera_qrScannerTitle", "feature_camera_qrScannerTitle",
-                q_2.a1(
-                    arrayOf(
+                setOf(
+                    *arrayOf(
                         ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
@@ -115,8 +114,8 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
             }
             // The nine categories are passed in this fixed array order, each with an id, an icon
             // string and its item list from EmojiCategoryItems.
-            4 -> G.q_2.R(
-                arrayOf(
+            4 -> listOf(
+                *arrayOf(
                     EmojiCategory("smileys", "\ud83d\ude00", EmojiCategoryItems.smileys),
                     EmojiCategory("people", "\ud83d\udc4b", EmojiCategoryItems.people),
                     EmojiCategory("animals", "\ud83d\udc3b", EmojiCategoryItems.animals),

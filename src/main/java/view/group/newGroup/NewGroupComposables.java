@@ -52,7 +52,7 @@ public final class NewGroupComposables implements Function2 {
                     // object.
                     Contact contact = new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, null, 4050, null);
                     Contact contact2 = new Contact("2", null, "Jane Smith", "+0987654321", null, "chat456", null, false, false, null, null, null, 4050, null);
-                    NewGroupState previewState = new NewGroupState(G.q_2.R(new Contact[]{contact, contact2}), G.q_2.R(new Contact[]{new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, null, 4050, null), new Contact("2", null, "Jane Smith", "+0987654321", null, "chat456", null, false, false, null, null, null, 4050, null)}), G.q_2.Q(new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, null, 4050, null)), null, 930);
+                    NewGroupState previewState = new NewGroupState(kotlin.collections.CollectionsKt.listOf(new Contact[]{contact, contact2}), kotlin.collections.CollectionsKt.listOf(new Contact[]{new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, null, 4050, null), new Contact("2", null, "Jane Smith", "+0987654321", null, "chat456", null, false, false, null, null, null, 4050, null)}), G.q_2.Q(new Contact("1", null, "John Doe", "+1234567890", null, "chat123", null, false, false, null, null, null, 4050, null)), null, 930);
                     // The replace group gives the callback a fixed slot: on first composition the
                     // slot is empty and a StateCopier is created and stored, and later
                     // recompositions reuse it.

@@ -34,7 +34,7 @@ import android.view.Surface
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.k
-import androidx.concurrent.futures.m_2
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.media3.common.TrackGroup
 
 import app.support2.B_2
@@ -44,7 +44,7 @@ import camera.viewfinder.v_2
 import d2.g_2
 
 import io.sentry.F_2
-import io.sentry.U1_2
+import io.sentry.SentryLevel
 import io.sentry.V_2
 import io.sentry.g0_2
 import io.sentry.h1_2
@@ -171,7 +171,7 @@ class d_2(
                 // scheduler.
                 val timeoutMillis = TimeUnit.SECONDS.toMillis(3L)
 
-                val future = payload as m_2?
+                val future = payload as ListenableFuture?
 
                 val scheduler: H.d_2 = owner.c
 
@@ -284,7 +284,7 @@ class d_2(
                     owner as H6.c_2
                 )
 
-                scope.l(U1_2.ERROR)
+                scope.l(SentryLevel.ERROR)
 
                 z1_2.b().u(value as Throwable?, F_2())
 
@@ -295,10 +295,10 @@ class d_2(
                 f4.a_2.g(scope
                     , owner as H6.c_2)
 
-                scope.l(U1_2.ERROR)
+                scope.l(SentryLevel.ERROR)
 
                 z1_2.b().q(value as String?,
-                    U1_2.INFO)
+                    SentryLevel.INFO)
 
             }
 
