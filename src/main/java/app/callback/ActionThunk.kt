@@ -122,8 +122,8 @@ class ActionThunk(
             (target as (Any?) -> Unit).invoke(event)
             Unit
         }
-        14 -> ScopedInstanceFactory.a(target as ScopedInstanceFactory<*>, payload as ResolutionContext)
-        15 -> SingleInstanceFactory.a(target as SingleInstanceFactory<*>, payload as ResolutionContext)
+        14 -> (target as ScopedInstanceFactory<*>).get(payload as ResolutionContext).let { Unit }
+        15 -> (target as SingleInstanceFactory<*>).get(payload as ResolutionContext).let { Unit }
         16 -> {
             (target as ActivityResultLauncher<Array<String>>).launch(arrayOf(payload as String))
             Unit

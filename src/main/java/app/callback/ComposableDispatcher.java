@@ -187,7 +187,8 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
 				// gives flags to KoinApplicationKt.g unmodified, with no low bit and no
 				// updateChangedFlags. Whatever that call returns is returned as is.
 				int changed = changedValue.intValue();
-				return KoinApplicationKt.g((KoinApplication) this.primary, (kotlin.jvm.functions.Function2) this.secondary, this.flags, composer, changed);
+				KoinApplicationKt.KoinIsolatedContext((KoinApplication) this.primary, (kotlin.jvm.functions.Function2) this.secondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+				return kotlin.Unit.INSTANCE;
 			case 11:
 				changedValue.intValue();
 				int updateChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

@@ -201,8 +201,8 @@ class ActionRunner(val kind: Int, val owner: Any?, val arg: Any?) : () -> Any? {
             val l = maxSizeCalculated
             FileCache(l, cacheConfig.dispatcher, cacheConfig.fileSystem, directory)
         }
-        15 -> ScopedInstanceFactory.a(owner as ScopedInstanceFactory<*>, arg as ResolutionContext)
-        16 -> SingleInstanceFactory.a(owner as SingleInstanceFactory<*>, arg as ResolutionContext)
+        15 -> (owner as ScopedInstanceFactory<*>).get(arg as ResolutionContext).let { Unit }
+        16 -> (owner as SingleInstanceFactory<*>).get(arg as ResolutionContext).let { Unit }
         17 -> {
             (owner as LauncherResultCallback).onResult(arrayOf(arg as String))
             Unit

@@ -219,7 +219,8 @@ public final class ComposeLambdaWrapper
 				// caller's changed value. It also returns the callee's result instead of Unit.
 				// changed must be a non-null Integer, or unboxing throws.
 				int intValue = (Integer)changed;
-				return KoinApplicationKt.g((KoinApplication)this.target, (Function2)this.content, this.changedBits, composer, intValue);
+				KoinApplicationKt.KoinIsolatedContext((KoinApplication)this.target, (Function2)this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+				return kotlin.Unit.INSTANCE;
 			}
 			case 20:{
 				int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);

@@ -74,7 +74,8 @@ public final class ComposeLambda implements Function2 {
                 Composer composer2 = (Composer) p1;
                 int changed = (Integer) p2;
                 // Only this kind passes the incoming int through unchanged.
-                return KoinApplicationKt.f((KoinConfiguration) this.$icon, (Level) this.$label, (Function2) this.$value, this.$i, this.$syncMessage$delegate, composer2, changed);
+                KoinApplicationKt.KoinMultiplatformApplication((KoinConfiguration) this.$icon, (Level) this.$label, (Function2) this.$value, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$i | 1), this.$syncMessage$delegate);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).getClass();
