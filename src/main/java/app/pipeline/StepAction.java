@@ -1,11 +1,12 @@
 package app.pipeline;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** A suspending step that takes a [StepInput]. */
 public interface StepAction {
     /**
      * Returns Object, so a step can hand back either its result or a suspension signal.
      */
-    Object execute(StepInput input, c_2 completion);
+    Object execute(StepInput input, Continuation completion);
 }

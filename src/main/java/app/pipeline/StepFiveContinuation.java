@@ -2,12 +2,13 @@ package app.pipeline;
 
 import app.source.ReadableSource;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for [CachedLoader.execute].
  */
-public final class StepFiveContinuation extends c_2 {
+public final class StepFiveContinuation extends ContinuationImpl {
     /**
      * These fields carry execute's state across a suspension, since invokeSuspend re-enters it
      * with a null argument and only this frame.
@@ -24,7 +25,7 @@ public final class StepFiveContinuation extends c_2 {
 
     public final CachedLoader owner;
 
-    public StepFiveContinuation(CachedLoader owner, c_2 completion) {
+    public StepFiveContinuation(CachedLoader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

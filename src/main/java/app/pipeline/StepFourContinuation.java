@@ -4,12 +4,13 @@ import app.image.request.ImageOptions;
 
 import app.source.RequestHolder;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for [StateMachine.runStepFour].
  */
-public final class StepFourContinuation extends c_2 {
+public final class StepFourContinuation extends ContinuationImpl {
     /**
      * These fields carry runStepFour's state across a suspension, since invokeSuspend re-enters it
      * with null arguments.
@@ -23,7 +24,7 @@ public final class StepFourContinuation extends c_2 {
 
     public final StateMachine owner;
 
-    public StepFourContinuation(StateMachine owner, c_2 completion) {
+    public StepFourContinuation(StateMachine owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

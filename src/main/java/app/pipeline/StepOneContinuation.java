@@ -6,12 +6,13 @@ import app.image.request.ImageOptions;
 
 import app.source.ImageResultError;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for [StateMachine.runStepOne].
  */
-public final class StepOneContinuation extends c_2 {
+public final class StepOneContinuation extends ContinuationImpl {
     /**
      * These fields carry runStepOne's state across a suspension, since invokeSuspend re-enters it
      * with null arguments and only this frame.
@@ -25,7 +26,7 @@ public final class StepOneContinuation extends c_2 {
 
     public final StateMachine owner;
 
-    public StepOneContinuation(StateMachine owner, c_2 completion) {
+    public StepOneContinuation(StateMachine owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,12 +6,13 @@ import app.image.request.ImageOptions;
 
 import app.source.RequestHolder;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for [StateMachine.runStepThree].
  */
-public final class StepThreeContinuation extends c_2 {
+public final class StepThreeContinuation extends ContinuationImpl {
     /**
      * These fields carry runStepThree's state across a suspension, since invokeSuspend re-enters
      * it with null arguments and only this frame.
@@ -25,7 +26,7 @@ public final class StepThreeContinuation extends c_2 {
 
     public final StateMachine owner;
 
-    public StepThreeContinuation(StateMachine owner, c_2 completion) {
+    public StepThreeContinuation(StateMachine owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

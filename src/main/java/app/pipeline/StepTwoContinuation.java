@@ -6,12 +6,13 @@ import app.source.ImageResultError;
 
 import app.source.RequestHolder;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for [StateMachine.runStepTwo].
  */
-public final class StepTwoContinuation extends c_2 {
+public final class StepTwoContinuation extends ContinuationImpl {
     /**
      * These fields carry runStepTwo's state across a suspension, since invokeSuspend re-enters it
      * with null arguments and only this frame.
@@ -26,7 +27,7 @@ public final class StepTwoContinuation extends c_2 {
 
     public final StateMachine owner;
 
-    public StepTwoContinuation(StateMachine owner, c_2 completion) {
+    public StepTwoContinuation(StateMachine owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,14 +1,15 @@
 package view.sessions.sessionDetails;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AppTypographyContinuation extends c_2 {
+public final class AppTypographyContinuation extends ContinuationImpl {
     public final SessionDetailsViewModel this$0;
     public Object L$0;
     public int label;
     public Object result;
 
-    public AppTypographyContinuation(SessionDetailsViewModel sessionDetailsViewModel, c_2 continuation) {
+    public AppTypographyContinuation(SessionDetailsViewModel sessionDetailsViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = sessionDetailsViewModel;
     }
