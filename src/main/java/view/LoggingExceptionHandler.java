@@ -6,10 +6,10 @@ package view;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class LoggingExceptionHandler extends I5.a_2 implements CoroutineExceptionHandler {
+public final class LoggingExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     @Override
-    public final void handleException(I5.j_2 context, Throwable exc) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exc) {
         exc.printStackTrace();
         L1.a_2 logger = L1.h_2.c;
         L1.i_2 level = L1.i_2.Error;
@@ -21,7 +21,7 @@ public final class LoggingExceptionHandler extends I5.a_2 implements CoroutineEx
         }
     }
 
-    public LoggingExceptionHandler(I5.i_2 key) {
+    public LoggingExceptionHandler(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 }

@@ -368,7 +368,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
         21 -> (target as IncomingCallActivity).finishAndRemoveTask()
             22 -> target
             23 -> ImageLoader.Builder.g(target as ImageLoader.Builder)
-            24 -> ImageLoader.Builder.d(target as I5.j_2)
+            24 -> ImageLoader.Builder.d(target as kotlin.coroutines.CoroutineContext)
             25 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
             26 -> NetworkFetcher.Factory.b(target as ImageLoader)
             27 -> OkHttpNetworkFetcher.f(target as Call.Factory)

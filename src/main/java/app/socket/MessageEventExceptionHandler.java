@@ -7,10 +7,10 @@ package app.socket;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class MessageEventExceptionHandler extends I5.a_2 implements CoroutineExceptionHandler {
+public final class MessageEventExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     @Override
-    public final void handleException(I5.j_2 context, Throwable throwable) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         String message = A5.a_2.g("MessageEventHandler: Exception in handler scope: ",
                 throwable.getMessage(), "message");
         L1.a_2 log = L1.h_2.c;
@@ -22,9 +22,9 @@ public final class MessageEventExceptionHandler extends I5.a_2 implements Corout
     }
 
     /**
-     * The key is handed unchanged to the I5.a_2 constructor.
+     * The key is handed unchanged to the kotlin.coroutines.AbstractCoroutineContextElement constructor.
      */
-    public MessageEventExceptionHandler(I5.i_2 key) {
+    public MessageEventExceptionHandler(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 }

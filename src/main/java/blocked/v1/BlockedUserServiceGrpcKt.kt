@@ -120,7 +120,7 @@ object BlockedUserServiceGrpcKt {
    * Skeletal implementation of the blocked.v1.BlockedUserService service based on Kotlin coroutines.
    */
   abstract class BlockedUserServiceCoroutineImplBase(
-    coroutineContext: I5.j_2 = I5.k.e,
+    coroutineContext: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext,
   ) : o5.a_2(coroutineContext) {
     /**
      * Returns the response to an RPC for blocked.v1.BlockedUserService.BlockUser.

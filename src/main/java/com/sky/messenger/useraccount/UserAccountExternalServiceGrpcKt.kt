@@ -11,8 +11,7 @@
  */
 package com.sky.messenger.useraccount
 
-import I5.j_2
-import I5.k
+import kotlin.coroutines.CoroutineContext
 import app.ui.text.D_2
 import io.sentry.h1_2
 import kotlinx.coroutines.flow.flow
@@ -255,7 +254,7 @@ object UserAccountExternalServiceGrpcKt {
    * Skeletal implementation of the user_account.external.UserAccountExternalService service based on Kotlin coroutines.
    */
   abstract class UserAccountExternalServiceCoroutineImplBase(
-    coroutineContext: j_2 = k.e,
+    coroutineContext: CoroutineContext = kotlin.coroutines.EmptyCoroutineContext,
   ) : a_2(coroutineContext) {
     /**
      * The default handler throws u0_2 built from t0_2.m with a message naming the RPC; bindService
