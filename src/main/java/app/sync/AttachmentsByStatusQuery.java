@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import status.AttachmentStatus;
+import app.chat.status.AttachmentStatus;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.threading.ResultKt;
 

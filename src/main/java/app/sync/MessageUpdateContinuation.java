@@ -1,6 +1,6 @@
 package app.sync;
 
-import status.MessageStatus;
+import app.chat.status.MessageStatus;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import dataModel.Message;

@@ -4,13 +4,13 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.l;
-import com.google.protobuf.p_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class GetNotificationSettingsResponse extends GeneratedMessageLite
+public final class GetNotificationSettingsResponse extends GeneratedMessageLite<GetNotificationSettingsResponse, GetNotificationSettingsResponse.Builder>
         implements GetNotificationSettingsResponseOrBuilder {
 
     private static final GetNotificationSettingsResponse DEFAULT_INSTANCE;
@@ -25,7 +25,7 @@ public final class GetNotificationSettingsResponse extends GeneratedMessageLite
         this.pushNotificationsEnabled_ = false;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder
+    public static final class Builder extends GeneratedMessageLite.Builder<GetNotificationSettingsResponse, Builder>
             implements GetNotificationSettingsResponseOrBuilder {
 
         public Builder(int i) {
@@ -152,11 +152,11 @@ public final class GetNotificationSettingsResponse extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
-    public static GetNotificationSettingsResponse parseFrom(l data) throws InvalidProtocolBufferException {
+    public static GetNotificationSettingsResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static GetNotificationSettingsResponse parseFrom(l data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static GetNotificationSettingsResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
@@ -176,11 +176,11 @@ public final class GetNotificationSettingsResponse extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static GetNotificationSettingsResponse parseFrom(p_2 input) throws InvalidProtocolBufferException {
+    public static GetNotificationSettingsResponse parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static GetNotificationSettingsResponse parseFrom(p_2 input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static GetNotificationSettingsResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistryLite);
     }
 
