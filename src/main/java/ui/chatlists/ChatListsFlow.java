@@ -88,7 +88,7 @@ public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendL
                 receiverIds.add(receiverId);
             }
         }
-        D5.u_2 folderSequence = kotlin.collections.CollectionsKt.asSequence(list2);
+        kotlin.sequences.Sequence folderSequence = kotlin.collections.CollectionsKt.asSequence(list2);
         // The filter built here captures the user id, chatIds and receiverIds.
         CallUiLambda filter = new CallUiLambda(userIdValue, chatIds, receiverIds);
         c6.f_2 filtered = new c6.f_2(folderSequence, true, filter);

@@ -18,10 +18,10 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
     public final Context $context;
     public final Permission $denied;
     public final boolean $isAudioNeeded;
-    public final e.n_2 $launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $launcher;
     public final MutableState $permissionResult;
 
-    public AudioPermissionEffect(boolean isAudioNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public AudioPermissionEffect(boolean isAudioNeeded, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isAudioNeeded = isAudioNeeded;
         this.$context = context;

@@ -19,10 +19,10 @@ public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal
     public final Context $context;
     public final Permission $denied;
     public final boolean $isMediaNeeded;
-    public final e.n_2 $launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $launcher;
     public final MutableState $permissionResult;
 
-    public CameraPermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public CameraPermissionEffect(boolean isMediaNeeded, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isMediaNeeded = isMediaNeeded;
         this.$context = context;

@@ -18,13 +18,13 @@ import kotlinx.coroutines.CoroutineScope;
 public final class StoragePermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $isMediaNeeded;
     public final Context $context;
-    public final e.n_2 $launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $launcher;
     public final Permission $denied;
     public final kotlin.jvm.functions.Function0 $onGranted;
     public final kotlin.jvm.functions.Function0 $notGranted;
     public final MutableState $permissionResult;
 
-    public StoragePermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, kotlin.jvm.functions.Function0 onGranted, kotlin.jvm.functions.Function0 notGranted, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public StoragePermissionEffect(boolean isMediaNeeded, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, Permission permission, kotlin.jvm.functions.Function0 onGranted, kotlin.jvm.functions.Function0 notGranted, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isMediaNeeded = isMediaNeeded;
         this.$context = context;

@@ -200,7 +200,7 @@ class CompatHelpers(@JvmField val variant: Int) {
             // From API 28 the value comes from A0.b_2. Earlier releases use reflection, where only
             // these three exceptions turn into the -1 result.
             if (Build.VERSION.SDK_INT >= 28) {
-                return A0.b_2.n(icon)
+                return (icon as android.graphics.drawable.Icon).type
             }
             try {
                 return icon.javaClass.getMethod("getType").invoke(icon) as Int
@@ -219,7 +219,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         @JvmStatic
         fun getIconUri(icon: Any): Uri? {
             if (Build.VERSION.SDK_INT >= 28) {
-                return A0.b_2.o(icon)
+                return (icon as android.graphics.drawable.Icon).uri
             }
             try {
                 return icon.javaClass.getMethod("getUri").invoke(icon) as Uri?
@@ -238,7 +238,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         @JvmStatic
         fun getIconResId(icon: Any): Int {
             if (Build.VERSION.SDK_INT >= 28) {
-                return A0.b_2.f(icon)
+                return (icon as android.graphics.drawable.Icon).resId
             }
             try {
                 return icon.javaClass.getMethod("getResId").invoke(icon) as Int
@@ -257,7 +257,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         @JvmStatic
         fun getIconResPackage(icon: Any): String? {
             if (Build.VERSION.SDK_INT >= 28) {
-                return A0.b_2.g(icon)
+                return (icon as android.graphics.drawable.Icon).resPackage
             }
             try {
                 return icon.javaClass.getMethod("getResPackage").invoke(icon) as String?
