@@ -52,7 +52,7 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
                 // $denied.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
                     this.$permissionResult.setValue(DismissedState.INSTANCE);
-                    this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+                    this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }
             }

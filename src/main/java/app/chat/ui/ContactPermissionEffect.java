@@ -51,7 +51,7 @@ public final class ContactPermissionEffect extends kotlin.coroutines.jvm.interna
             this.$permissionResult.setValue(DismissedState.INSTANCE);
             for (String permission : MediaUtils.getRequiredPermissions(Permission.CONTACT)) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
-                    this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+                    this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }
             }

@@ -59,7 +59,7 @@ public final class StoragePermissionEffect extends kotlin.coroutines.jvm.interna
                 // Dismissed goes in before the launch so the state reflects the pending request.
                 // The request covers the permissions of $denied, not a fixed list.
                 this.$permissionResult.setValue(DismissedState.INSTANCE);
-                this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+                this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
             }
         }
         return Unit.INSTANCE;
