@@ -147,7 +147,7 @@ class MultiCallbackAdapter : k, StreamListener, FilterExceptions.ThrowingNativeO
                 // given to the completer, so both see the same cancelled state.
                 val cancelled = AtomicBoolean(false)
                 val update = StreamUpdate(cancelled, completer, registry)
-                completer.a(FileSaveTask(cancelled, registry, update, 7), AppUtilsKt.directExecutor())
+                completer.addCancellationListener(FileSaveTask(cancelled, registry, update, 7), AppUtilsKt.directExecutor())
                 registry.builder.addCallback(update)
                 // For example, a completer hash of 255 gives the label
                 // androidx.camera.video.VideoCapture.streamUpdate[0xff].

@@ -87,7 +87,7 @@ class StateDispatchTask : Runnable {
                 val exception = CameraControlException("The camera control has became inactive.", 0)
                 val completer = self.completer as Completer?
                 if (completer != null) {
-                    completer.c(exception)
+                    completer.setException(exception)
                     self.completer = null
                 }
             }

@@ -134,7 +134,7 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 if (completer != null) {
                     // The completer receives the input's own cause, not the ExecutionException
                     // that wraps it.
-                    completer.c(cause);
+                    completer.setException(cause);
                 }
                 return;
             }
@@ -152,19 +152,19 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
             Throwable cause2 = e2.getCause();
             androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer2 = this.completer;
             if (completer2 != null) {
-                completer2.c(cause2);
+                completer2.setException(cause2);
             }
             return;
         } catch (Exception e3) {
             androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer3 = this.completer;
             if (completer3 != null) {
-                completer3.c(e3);
+                completer3.setException(e3);
             }
             return;
         } catch (Error e4) {
             androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer4 = this.completer;
             if (completer4 != null) {
-                completer4.c(e4);
+                completer4.setException(e4);
             }
             return;
         } finally {

@@ -20,10 +20,10 @@ public final class SetResultRunnable implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                this.completer.b(null);
+                this.completer.set(null);
                 return;
             default:
-                this.completer.c(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
+                this.completer.setException(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
                 return;
         }
     }

@@ -22,6 +22,6 @@ public final class TimeoutCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return this.completer.c(new TimeoutException("Future[" + this.future + "] is not done within " + this.timeoutMillis + " ms."));
+        return this.completer.setException(new TimeoutException("Future[" + this.future + "] is not done within " + this.timeoutMillis + " ms."));
     }
 }

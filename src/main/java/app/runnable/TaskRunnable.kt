@@ -254,9 +254,9 @@ class TaskRunnable(
                 // A null holder fails the completer with IllegalStateException. Otherwise the
                 // completer gets the holder's value, which may itself be null.
                 if (lastInput == null) {
-                    completer2.c(IllegalStateException("Observable has not yet been initialized with a value."))
+                    completer2.setException(IllegalStateException("Observable has not yet been initialized with a value."))
                 } else {
-                    completer2.b(lastInput.value)
+                    completer2.set(lastInput.value)
                 }
             }
             18 -> {

@@ -81,9 +81,9 @@ public final class DelayedFuture implements RunnableScheduledFuture {
         Completer completer = (Completer) this.completerRef.getAndSet(null);
         if (completer != null) {
             try {
-                completer.b(this.callable.call());
+                completer.set(this.callable.call());
             } catch (Exception exception) {
-                completer.c(exception);
+                completer.setException(exception);
             }
         }
     }

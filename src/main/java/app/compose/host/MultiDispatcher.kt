@@ -97,7 +97,7 @@ class MultiDispatcher(
                 (target as PostCaptureTask).camera.captureControl.postCapture()
                 // Completes with null at once, right after postCapture returns, so no value is
                 // carried.
-                completer.b(null)
+                completer.set(null)
                 return "invokePostCaptureFuture"
             }
             21 -> {
