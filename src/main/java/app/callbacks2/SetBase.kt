@@ -1,9 +1,9 @@
 package app.callbacks2
 
 /** Base set whose equality and hash code depend only on its elements. */
-abstract class SetBase<out E> : SizedList<E>(), Set<E> {
+abstract class SetBase<out E> : AbstractCollection<E>(), Set<E> {
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
