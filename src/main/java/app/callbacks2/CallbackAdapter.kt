@@ -58,12 +58,12 @@ class CallbackAdapter(val target: Any?, val variant: Int) : Function1<Any?, Any?
     override fun invoke(arg: Any?): Any? = when (variant) {
         // The identity check stops a collection that contains itself from recursing forever while
         // it builds its string.
-        0 -> if (arg === target as SizedList<*>) "(this Collection)" else arg.toString()
+        0 -> if (arg === target as AbstractCollection<*>) "(this Collection)" else arg.toString()
         1 -> {
             val entry = arg as Map.Entry<*, *>
             // The key and the value are each checked against the map itself, so a self-referencing
             // entry prints "(this Map)" instead of recursing.
-            val map = target as MapBase<*, *>
+            val map = target as AbstractMap<*, *>
             val key = entry.key
             val value = entry.value
             "${if (key === map) "(this Map)" else key.toString()}=${if (value !== map) value.toString() else "(this Map)"}"
