@@ -22,7 +22,6 @@ import io.ktor.http.Url
 import io.ktor.http.content.OutgoingContent
 import io.ktor.websocket.WebSocketExtensionFactory
 import io.ktor.websocket.WebSocketExtensionsConfig
-import app.callbacks2.t_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -91,7 +90,7 @@ class DeferredAction(
                 var firstIdx: Long? = null
                 if (info != null) {
                     val ids = secondary as List<*>
-                    firstIdx = t_2.R0(info.index, ids) as Long?
+                    firstIdx = ids.getOrNull(info.index) as Long?
                     if (firstIdx == null) {
                         firstIdx = ids.lastOrNull() as Long?
                     }

@@ -168,7 +168,7 @@ class ReferenceAdapter(
             // The lookup receives intValue minus field.b, so intValue 5 with field.b 1 passes 4. A
             // null result is replaced by a message naming the value and field.d, so this kind
             // always returns a String.
-            val text = k5.t_2.R0(intValue - field.b, directive.b) as String?
+            val text = directive.b.getOrNull(intValue - field.b) as String?
         return text ?: "The value $intValue of ${field.d} does not have a corresponding string representation"
             }
             17 -> {
