@@ -1,7 +1,7 @@
 package coroutines;
 
 import kotlin.coroutines.Continuation;
-import p5.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Rethrows a failed result and otherwise passes it through unchanged.
@@ -17,7 +17,7 @@ public final class ContextContinuation extends kotlin.coroutines.jvm.internal.Co
     /**
      * Unlike ResultContinuation, the superclass also receives an explicit context.
      */
-    public ContextContinuation(Continuation completion, i_2 context) {
+    public ContextContinuation(Continuation completion, CoroutineContext context) {
         super(completion, context);
     }
 }

@@ -8,7 +8,7 @@ public final class ErrorHandler extends p5.a_2 implements CoroutineExceptionHand
     }
 
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
-    public final void handleException(p5.i_2 coroutineContext, Throwable th) {
+    public final void handleException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable th) {
         // The stack trace is always printed, while the second call runs only when the configured
         // minimum compares at or below Error.
         th.printStackTrace();

@@ -82,7 +82,7 @@ import okio.buffer
 import org.koin.android.scope.ServiceExtKt
 import navigation.destinations.ChatGraphDestinations
 import usecase.AndroidFileUploadService
-import p5.i_2
+import kotlin.coroutines.CoroutineContext
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -500,7 +500,7 @@ class ThunkDispatcher(val target: Any?, val caseIndex: Int) : () -> Any? {
                 imageSizeBox.floatValue
             }
             27 -> ImageLoader.Builder.g(target as ImageLoader.Builder)
-            28 -> ImageLoader.Builder.d(target as i_2)
+            28 -> ImageLoader.Builder.d(target as CoroutineContext)
             else -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
         }
     }

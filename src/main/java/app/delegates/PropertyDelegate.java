@@ -1,12 +1,12 @@
 package app.delegates;
 
-import I5.q_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads and writes a property for its owner object, given the property as kProperty.
  */
 public interface PropertyDelegate {
-    Object getValue(Object obj, q_2 kProperty);
+    Object getValue(Object obj, KProperty kProperty);
 
-    void setValue(Object obj, q_2 kProperty, Object obj2);
+    void setValue(Object obj, KProperty kProperty, Object obj2);
 }

@@ -4,7 +4,7 @@
  */
 package app.feature.camera;
 
-import C5.q_2;
+import kotlin.Lazy;
 
 import app.calls.resources.ResourceEntryFactory;
 
@@ -15,7 +15,7 @@ public abstract class StartupRegistrar {
     /**
      * Runs before the static block below, so entry 25 is always registered before entry 26.
      */
-    public static final q_2 registration = ResourceRegistry.register(new ResourceEntryFactory(25));
+    public static final Lazy registration = ResourceRegistry.register(new ResourceEntryFactory(25));
 
     static {
         ResourceRegistry.register(new ResourceEntryFactory(26));

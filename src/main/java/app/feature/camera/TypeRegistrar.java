@@ -5,7 +5,7 @@
  */
 package app.feature.camera;
 
-import C5.q_2;
+import kotlin.Lazy;
 
 import app.calls.resources.ResourceEntryFactory;
 
@@ -24,7 +24,7 @@ public abstract class TypeRegistrar {
      * Sits between the two static blocks, so the order of registration depends on where this line
      * stays.
      */
-    public static final q_2 registration = ResourceRegistry.register(new SwitchSupplier(1));
+    public static final Lazy registration = ResourceRegistry.register(new SwitchSupplier(1));
 
     static {
         ResourceRegistry.register(new SwitchSupplier(2));

@@ -56,7 +56,7 @@ public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.
                     String fileName = "camera_group_" + System.currentTimeMillis() + ".jpg";
                     str = fileUtils.getTempDir() + "/" + fileName;
                     fileUtils.writeBytesToFile(str, ".jpg", imageBytes);
-                    if (!K5.x_2.p0(str, "file://", false)) {
+                    if (!kotlin.text.StringsKt.startsWith(str, "file://", false)) {
                         str = "file://" + str;
                     }
                 } catch (Throwable th) {

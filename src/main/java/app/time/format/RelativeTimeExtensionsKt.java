@@ -1,6 +1,5 @@
 package app.time.format;
 
-import K5.x_2;
 
 import org.jetbrains.compose.resources.StringResource;
 
@@ -201,11 +200,11 @@ public abstract class RelativeTimeExtensionsKt {
                             // Any part count other than three, or a part that parses to null,
                             // leaves shortDate null and falls through.
                             if (slice.size() == 3) {
-                                Integer y2 = x_2.q0((String) slice.get(0));
+                                Integer y2 = kotlin.text.StringsKt.toIntOrNull((String) slice.get(0));
                                 if (y2 != null) {
-                                    Integer m2 = x_2.q0((String) slice.get(1));
+                                    Integer m2 = kotlin.text.StringsKt.toIntOrNull((String) slice.get(1));
                                     if (m2 != null) {
-                                        Integer d2 = x_2.q0((String) slice.get(2));
+                                        Integer d2 = kotlin.text.StringsKt.toIntOrNull((String) slice.get(2));
                                         if (d2 != null)
                                             shortDate = DateUtils.twoDigits(y2 % 100)
                                                     + "/" + DateUtils.twoDigits(m2)

@@ -648,7 +648,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         ) {
             // On a thread matched by this name check, the task runs inline instead of being
             // queued.
-            if (K5.x_2.p0(Thread.currentThread().name, "SentryReplayIntegration", false)) {
+            if (Thread.currentThread().name.startsWith("SentryReplayIntegration", false)) {
                 task.run()
                 return
             }
