@@ -21,8 +21,8 @@ class ProducerFilterUpdate(
                 val homeState = state as HomeState
                 homeState.copy(
                     isSelectionMode = false,
-                    selectedFilter = D5.F_2.e,
-                    pendingDeleteChatIds = D5.T_2.e0(homeState.pendingDeleteChatIds, producerIds)
+                    selectedFilter = emptySet(),
+                    pendingDeleteChatIds = homeState.pendingDeleteChatIds.plus(producerIds)
                 )
             }
 

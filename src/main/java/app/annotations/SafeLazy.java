@@ -3,7 +3,7 @@ package app.annotations;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 
 /**
@@ -13,7 +13,7 @@ public final class SafeLazy implements Lazy, Serializable {
     @Override
     public final Object getValue() {
         Object current = this.w;
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return current;
         }
@@ -36,7 +36,7 @@ public final class SafeLazy implements Lazy, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return this.w != UninitializedValue.INSTANCE;
+        return this.w != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override

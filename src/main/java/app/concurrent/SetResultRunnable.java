@@ -7,11 +7,11 @@ package app.concurrent;
 public final class SetResultRunnable implements Runnable {
 
     public final int variant;
-    public final androidx.concurrent.futures.j_2 completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
 
 
-    public SetResultRunnable(androidx.concurrent.futures.j_2 completer, int i) {
+    public SetResultRunnable(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, int i) {
         this.variant = i;
         this.completer = completer;
     }
@@ -20,10 +20,10 @@ public final class SetResultRunnable implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                this.completer.b(null);
+                this.completer.set(null);
                 return;
             default:
-                this.completer.c(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
+                this.completer.setException(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
                 return;
         }
     }

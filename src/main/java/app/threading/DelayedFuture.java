@@ -2,8 +2,8 @@ package app.threading;
 
 import android.os.Handler;
 
-import androidx.concurrent.futures.j_2;
-import androidx.concurrent.futures.m_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.iter.AppContext;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * results go through the wrapped future.
  */
 public final class DelayedFuture implements RunnableScheduledFuture {
-    public final m_2 future;
+    public final ListenableFuture future;
     public final Callable callable;
     public final AtomicReference completerRef = new AtomicReference<>(null);
     public final long runAtMillis;
@@ -29,7 +29,7 @@ public final class DelayedFuture implements RunnableScheduledFuture {
         this.callable = callable;
         // run() completes the future only when completerRef holds a completer. This class only
         // ever clears that reference and never fills it.
-        this.future = io.sentry.config.a_2.s(new AppContext(5, this, handler, callable, false));
+        this.future = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new AppContext(5, this, handler, callable, false));
     }
 
     @Override // java.util.concurrent.Future
@@ -78,12 +78,12 @@ public final class DelayedFuture implements RunnableScheduledFuture {
     @Override // java.util.concurrent.RunnableFuture, java.lang.Runnable
     public final void run() {
         // Completes the future at most once, with the callable's result or its failure.
-        j_2 completer = (j_2) this.completerRef.getAndSet(null);
+        Completer completer = (Completer) this.completerRef.getAndSet(null);
         if (completer != null) {
             try {
-                completer.b(this.callable.call());
+                completer.set(this.callable.call());
             } catch (Exception exception) {
-                completer.c(exception);
+                completer.setException(exception);
             }
         }
     }

@@ -18,10 +18,10 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
     public final Context $context;
     public final Permission $denied;
     public final boolean $isAudioNeeded;
-    public final e.n_2 $launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $launcher;
     public final MutableState $permissionResult;
 
-    public AudioPermissionEffect(boolean isAudioNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public AudioPermissionEffect(boolean isAudioNeeded, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isAudioNeeded = isAudioNeeded;
         this.$context = context;
@@ -43,16 +43,16 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When audio is not needed, the state is left as it was.
         if (this.$isAudioNeeded) {
             for (String permission : MediaUtils.getRequiredPermissions(Permission.AUDIO)) {
                 // The loop stops at the first permission not held. The state becomes Dismissed
                 // before the request is launched, and the request covers the permissions of
                 // $denied.
-                if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
                     this.$permissionResult.setValue(DismissedState.INSTANCE);
-                    this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+                    this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }
             }

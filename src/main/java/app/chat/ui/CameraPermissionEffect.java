@@ -19,10 +19,10 @@ public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal
     public final Context $context;
     public final Permission $denied;
     public final boolean $isMediaNeeded;
-    public final e.n_2 $launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $launcher;
     public final MutableState $permissionResult;
 
-    public CameraPermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public CameraPermissionEffect(boolean isMediaNeeded, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, Permission permission, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isMediaNeeded = isMediaNeeded;
         this.$context = context;
@@ -44,14 +44,14 @@ public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.$isMediaNeeded) {
             // Dismissed is set before any check, so the state never still shows Granted from an
             // earlier run while a request is pending.
             this.$permissionResult.setValue(DismissedState.INSTANCE);
             for (String permission : MediaUtils.getRequiredPermissions(Permission.CAMERA)) {
-                if (A0.d_2.checkSelfPermission(this.$context, permission) != 0) {
-                    this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
+                    this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }
             }

@@ -204,7 +204,7 @@ public final class ComposeLambdaWrapper
 			}
 			case 17:{
 				int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-				android.support.v4.media.session.b_2.e((List)this.target, (androidx.lifecycle.q_2)this.content, composer, flags);
+				android.support.v4.media.session.b_2.e((List)this.target, (androidx.lifecycle.Lifecycle.Event)this.content, composer, flags);
 				return Unit.INSTANCE;
 			}
 			case 18:{
@@ -219,7 +219,8 @@ public final class ComposeLambdaWrapper
 				// caller's changed value. It also returns the callee's result instead of Unit.
 				// changed must be a non-null Integer, or unboxing throws.
 				int intValue = (Integer)changed;
-				return KoinApplicationKt.g((KoinApplication)this.target, (Function2)this.content, this.changedBits, composer, intValue);
+				KoinApplicationKt.KoinIsolatedContext((KoinApplication)this.target, (Function2)this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+				return kotlin.Unit.INSTANCE;
 			}
 			case 20:{
 				int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);

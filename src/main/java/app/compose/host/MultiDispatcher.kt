@@ -75,7 +75,7 @@ class MultiDispatcher(
      * Each branch hands completer on or completes it, and returns a string that names the
      * operation.
      */
-    override fun E(completer: androidx.concurrent.futures.j_2<Any?>): Any? {
+    override fun E(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any? {
         // Every kind not listed falls to the last branch, so kind must match the type of target or
         // the cast throws ClassCastException.
         when (kind) {
@@ -97,7 +97,7 @@ class MultiDispatcher(
                 (target as PostCaptureTask).camera.captureControl.postCapture()
                 // Completes with null at once, right after postCapture returns, so no value is
                 // carried.
-                completer.b(null)
+                completer.set(null)
                 return "invokePostCaptureFuture"
             }
             21 -> {
@@ -154,7 +154,7 @@ class MultiDispatcher(
             val future = waiter.future
             future.addListener(removal, executor)
             // The wait is bounded by timeoutMillis through TimeoutFuture on the task's executor.
-            return io.sentry.config.a_2.s(TimeoutFuture(future, task.executor, timeoutMillis, 1))
+            return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(TimeoutFuture(future, task.executor, timeoutMillis, 1))
         }
         return ImmediateFuture.DEFAULT
     }
@@ -227,7 +227,7 @@ class MultiDispatcher(
                 val queue: io.sentry.cache.tape.f_2
                 // A missing cache dir falls back to a b_2 queue and is logged at INFO.
                 if (cacheDir == null) {
-                    options.logger.i(io.sentry.U1_2.INFO, "Cache dir is not set, cannot store in scope cache")
+                    options.logger.i(io.sentry.SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
                     queue = io.sentry.cache.tape.b_2()
                 } else {
                     val file = File(cacheDir, "breadcrumbs.json")
@@ -257,7 +257,7 @@ class MultiDispatcher(
                         } catch (retryFailure: IOException) {
                             // A second IOException gives up, logs at ERROR and returns a b_2 queue
                             // without the e_2 wrapping.
-                            options.logger.f(io.sentry.U1_2.ERROR, "Failed to create breadcrumbs queue", retryFailure)
+                            options.logger.f(io.sentry.SentryLevel.ERROR, "Failed to create breadcrumbs queue", retryFailure)
                             return io.sentry.cache.tape.b_2()
                         }
                     }

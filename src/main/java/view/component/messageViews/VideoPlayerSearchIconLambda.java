@@ -12,8 +12,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.callbacks2.Function2;
-import app.core.unit.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.support.AppUtils;
 import app.ui.text.PainterResources;
 
@@ -38,7 +38,7 @@ public final class VideoPlayerSearchIconLambda implements Function2 {
         }
         // The size modifier fixes both width and height at 20 dp. The null content description
         // gives the icon no spoken label for accessibility services.
-        IconKt.Icon_ww6aTOc_3(PainterResources.painter(AppUtils.themeSlotT(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc_3(PainterResources.painter(AppUtils.themeSlotT(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
