@@ -21,6 +21,7 @@ data class GetMessagesWithAttachments (
     val isSeenSynced : Long,
     val canSeen : Long,
     val deviceEventSeq : Long?,
+    val hashtags: String?,
     val attachmentId : String?,
     val fileId : String?,
     val fileName : String?,

@@ -22,6 +22,7 @@ data class GetOutgoingUnsentMessagesWithAttachments(
     val isSeenSynced: Long,
     val canSeen: Long,
     val deviceEventSeq: Long?,
+    val hashtags: String?,
     val attachmentId: String?,
     val fileId: String?,
     val fileName: String?,

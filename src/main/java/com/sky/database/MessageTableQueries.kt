@@ -20,7 +20,7 @@ import app.cash.sqldelight.db.SqlDriver
  * Inherits notifyQueries and the suspending transaction helpers from SuspendingTransacterImpl, so
  * a caller holding this object can wrap several of these writes in one transaction.
  */
-internal class MessageTableQueries(
+public class MessageTableQueries(
   driver: SqlDriver,
 ) : SuspendingTransacterImpl(driver) {
   /**

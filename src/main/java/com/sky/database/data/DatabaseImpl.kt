@@ -32,6 +32,7 @@ import com.sky.database.MyDevicesTableQueries
 import com.sky.database.PinnedMessageTableQueries
 import com.sky.database.ProfilePictureCacheTableQueries
 import com.sky.database.SignalTableQueries
+import kotlin.reflect.KClass
 
 /**
  * The single driver passed in goes to the transacter base and to every query object. A transaction
@@ -466,3 +467,7 @@ internal class DatabaseImpl(
     }
   }
 }
+
+public fun KClass<Database>.getSchema(): SqlSchema<QueryResult.AsyncValue<Unit>> = DatabaseImpl.Schema
+
+public fun KClass<Database>.newInstance(driver: SqlDriver): Database = DatabaseImpl(driver)
