@@ -20,14 +20,14 @@ import kotlinx.coroutines.sync.withLock
  * same error.
  */
 class DatabaseManager(
-    private val driverFactory: DatabaseDriverFactory
+    internal val driverFactory: DatabaseDriverFactory
 ) {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val state = MutableStateFlow<DatabaseState>(DatabaseInitializing)
+    internal val state = MutableStateFlow<DatabaseState>(DatabaseInitializing)
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     suspend fun awaitDatabase(): Database {
 
@@ -36,7 +36,7 @@ class DatabaseManager(
             // Concurrent callers may each launch an initializer. The mutex and the state recheck
             // in run mean only the first one creates the driver.
             scope.launch {
-                DatabaseInitializer(this@DatabaseManager).run()
+                DatabaseInitializer(this@DatabaseManager)()
             }
         }
 
@@ -78,77 +78,6 @@ class DatabaseManager(
                 logger.log(LogLevel2.Error, "Database: Operation failed - ${e.message}")
             }
             throw e
-        }
-    }
-
-    // ---------------------------------------------------------
-    // Internal Initialization Logic
-    // ---------------------------------------------------------
-
-    private class DatabaseInitializer(
-        private val manager: DatabaseManager
-    ) {
-
-        suspend fun run() {
-
-            manager.mutex.withLock {
-
-                // An initializer queued behind a finished one returns here without opening a
-                // second driver.
-                if (manager.state.value !is DatabaseInitializing) return
-
-                try {
-
-                    val driver = manager.driverFactory.createDriver()
-
-                    val database = Database(driver)
-
-                    ChatTableMigration.migrate(driver)
-
-                    MessageTableMigration.migrate(driver)
-
-                    ReactionTableMigration.migrate(driver)
-
-                    PropertyTableMigration.migrate(driver)
-
-                    UserKeyTableMigration.migrate(driver)
-
-                    UserSessionTableMigration.migrate(driver)
-
-                    RatchetStateTableMigration.migrate(driver)
-
-                    OutboxOperationTableMigration.migrate(driver)
-
-                    TypingIndicatorTableMigration.migrate(driver)
-
-                    CachedRatchetSessionTableMigration.migrate(driver)
-
-                    UserProfileTableMigration.migrate(driver)
-
-                    LinkPreviewCacheMigration.migrate(driver)
-
-                    GroupKeyTableMigration.migrate(driver)
-
-                    GroupMemberTableMigration.migrate(driver)
-
-                    GroupInfoTableMigration.migrate(driver)
-
-                    MessageCanSeenMigration.migrate(driver)
-
-                    MessageDeviceEventSeqMigration.migrate(driver)
-
-                    // ReadyState is published only after every migration has returned without
-                    // throwing.
-                    manager.state.value = ReadyState(database)
-
-                } catch (e: Exception) {
-
-                    // Any exception from driver creation or any migration leaves the manager
-                    // permanently failed.
-                    manager.state.value = DatabaseFailed(e)
-
-                }
-            }
         }
     }
 }

@@ -8,6 +8,7 @@
 package app.chat.flow
 
 import app.cash.sqldelight.db.SqlDriver
+import co.touchlab.kermit.Logger as L
 
 object ChatListTablesMigration {
     suspend fun migrate(driver: SqlDriver) {

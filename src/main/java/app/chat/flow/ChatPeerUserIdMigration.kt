@@ -6,6 +6,7 @@
 package app.chat.flow
 
 import app.cash.sqldelight.db.SqlDriver
+import co.touchlab.kermit.Logger as L
 
 object ChatPeerUserIdMigration {
     fun migrate(driver: SqlDriver) {

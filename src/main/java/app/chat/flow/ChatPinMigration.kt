@@ -5,6 +5,7 @@
 package app.chat.flow
 
 import app.cash.sqldelight.db.SqlDriver
+import co.touchlab.kermit.Logger as L
 
 /**
  * Database migration to add isPin column to the Chat table.
