@@ -70,7 +70,7 @@ class DatabaseInitializer(private val cache: DatabaseManager) {
                 MessageCanSeenMigration.migrate(driver)
                 MessageDeviceEventSeqMigration.migrate(driver)
                 MessageHashtagsMigration.migrate(driver)
-                CallTypeMigration.migrate(driver)
+                migrateCallType(driver)
                 CallPhoneNumberMigration.migrate(driver)
                 // The group tables come before the GroupInfo column migrations.
                 GroupMemberTableMigration.migrate(driver)
