@@ -12,6 +12,7 @@ import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
+import dataModel.ProfilePictureCache
 
 class ProfilePictureCacheTableQueries(
   driver: SqlDriver
