@@ -2,8 +2,8 @@ package app.messaging
 
 import app.core.DeepLinkHandler
 import app.core.ShareIntentHandler
-import logging.AppLogger
-import logging.LogLevel
+import app.logging.Log2 as AppLogger
+import app.config.LogLevel2 as LogLevel
 import utils.notification.ActiveNotifications
 
 /**

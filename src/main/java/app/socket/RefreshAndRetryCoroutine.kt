@@ -8,7 +8,7 @@ package app.socket
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.config.MutableLogConfig
+import app.config.LogSettings as MutableLogConfig
 import tokenrefresh.RefreshResult
 import tokenrefresh.RefreshSucceeded
 import tokenrefresh.RetryableAuthFailure
@@ -33,8 +33,8 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
         var attempt = 0
         while (true) {
             val startMessage = "SocketLifecycleManager: WS UPGRADE 401 — triggering REST refresh via TokenRefreshCoordinator (attempt=${attempt + 1})"
-            if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
-                LogRegistry.log(LogLevel2.Info, startMessage)
+            if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+                LogRegistry.logger.log(LogLevel2.Info, startMessage)
             }
 
             val result: RefreshResult = try {
@@ -43,16 +43,16 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                 throw e
             } catch (e: Throwable) {
                 val message = "SocketLifecycleManager: transport refresh threw: ${e.message}"
-                if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, message)
+                if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
+                    LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
                 RetryableAuthFailure(code = "REFRESH_TRANSPORT_EXCEPTION")
             }
 
             when (result) {
                 is RefreshSucceeded -> {
-                    if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
-                        LogRegistry.log(LogLevel2.Info, "SocketLifecycleManager: transport refresh succeeded — resetting backoff and reconnecting immediately")
+                    if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
+                        LogRegistry.logger.log(LogLevel2.Info, "SocketLifecycleManager: transport refresh succeeded — resetting backoff and reconnecting immediately")
                     }
                     // Resetting the counter and cancelling any pending reconnectJob stops a
                     // scheduled delayed reconnect from running alongside the immediate
@@ -67,8 +67,8 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                 is TerminalAuthFailure -> {
                     val message = "SocketLifecycleManager: terminal transport auth failure " +
                             "code=${result.code}, status=${result.status} — logout"
-                    if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Error) {
-                        LogRegistry.log(LogLevel2.Error, message)
+                    if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Error) {
+                        LogRegistry.logger.log(LogLevel2.Error, message)
                     }
                     onAuthFailure()
                     return
@@ -101,8 +101,8 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                             "code=${result.code}, status=${result.status}, " +
                             "retryAfter=${result.retryAfter}s — NOT logging out; " +
                             "retrying in ${totalMs}ms"
-                    if ((LogRegistry.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
-                        LogRegistry.log(LogLevel2.Warn, message)
+                    if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
+                        LogRegistry.logger.log(LogLevel2.Warn, message)
                     }
                     // delay is cancellable, so cancellation during the backoff also ends the loop.
                     delay(totalMs)

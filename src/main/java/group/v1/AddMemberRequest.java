@@ -1,7 +1,6 @@
 package group.v1;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -15,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class AddMemberRequest extends GeneratedMessageLite implements AddMemberRequestOrBuilder {
+public final class AddMemberRequest extends GeneratedMessageLite<AddMemberRequest, AddMemberRequest.Builder> implements AddMemberRequestOrBuilder {
     private static final AddMemberRequest DEFAULT_INSTANCE;
     public static final int GROUPID_FIELD_NUMBER = 1;
     private static volatile Parser PARSER = null;
@@ -23,7 +22,7 @@ public final class AddMemberRequest extends GeneratedMessageLite implements AddM
     private String groupId_;
     private Internal.ProtobufList userIds_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements AddMemberRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AddMemberRequest, Builder> implements AddMemberRequestOrBuilder {
         private Builder() {
             super(AddMemberRequest.defaultInstance());
         }
@@ -149,7 +148,7 @@ public final class AddMemberRequest extends GeneratedMessageLite implements AddM
 
     private void ensureUserIdsIsMutable() {
         Internal.ProtobufList protobufList = this.userIds_;
-        if (!((AbstractProtobufList) protobufList).isMutable) {
+        if (!protobufList.isModifiable()) {
             this.userIds_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }

@@ -1,7 +1,6 @@
 package group.v1;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -15,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class CreateGroupRequest extends GeneratedMessageLite implements CreateGroupRequestOrBuilder {
+public final class CreateGroupRequest extends GeneratedMessageLite<CreateGroupRequest, CreateGroupRequest.Builder> implements CreateGroupRequestOrBuilder {
     private static final CreateGroupRequest DEFAULT_INSTANCE = new CreateGroupRequest();
     public static final int GROUPSETTINGS_FIELD_NUMBER = 4;
     public static final int MEMBERIDS_FIELD_NUMBER = 3;
@@ -59,7 +58,7 @@ public final class CreateGroupRequest extends GeneratedMessageLite implements Cr
 
     private void ensureMemberIdsIsMutable() {
         Internal.ProtobufList<String> memberIds = this.memberIds_;
-        if (!((AbstractProtobufList) memberIds).isMutable) {
+        if (!memberIds.isModifiable()) {
             this.memberIds_ = GeneratedMessageLite.mutableCopy(memberIds);
         }
     }
@@ -170,7 +169,7 @@ public final class CreateGroupRequest extends GeneratedMessageLite implements Cr
         return (this.bitField0_ & 1) != 0;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements CreateGroupRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<CreateGroupRequest, Builder> implements CreateGroupRequestOrBuilder {
         public Builder addAllMemberIds(Iterable<String> iterable) {
             copyOnWrite();
             ((CreateGroupRequest) this.instance).addAllMemberIds(iterable);

@@ -7,9 +7,12 @@
  */
 package app.resources.strings;
 
-import app.resources4.ResourceFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.DrawableResource;
+import app.resources2.ResourceSupplier;
+import app.resources2.DrawableEntrySupplier;
+import app.resources.ProviderFactory;
 
 /**
  * Abstract and holding only static members, so it cannot be instantiated directly. The static
@@ -21,59 +24,59 @@ public abstract class CoreResources {
      * DrawableResourceFactory, while the roboto_bold font descriptor is id 1 of
      * ResourceEntryFactory, held in FontResources.
      */
-    public static final Lazy resourceFactoryEntry29;
-    public static final Lazy drawableFactoryEntry0;
-    public static final Lazy drawableFactoryEntry2;
-    public static final Lazy drawableFactoryEntry3;
-    public static final Lazy drawableFactoryEntry4;
-    public static final Lazy drawableFactoryEntry5;
-    public static final Lazy drawableFactoryEntry6;
-    public static final Lazy drawableFactoryEntry7;
-    public static final Lazy drawableFactoryEntry8;
-    public static final Lazy drawableFactoryEntry10;
-    public static final Lazy drawableFactoryEntry11;
-    public static final Lazy drawableFactoryEntry12;
-    public static final Lazy drawableFactoryEntry14;
-    public static final Lazy drawableFactoryEntry15;
-    public static final Lazy drawableFactoryEntry16;
-    public static final Lazy drawableFactoryEntry17;
-    public static final Lazy addCaptionHint;
-    public static final Lazy cameraCapturePhoto;
-    public static final Lazy encryptionAttachmentIcon;
-    public static final Lazy incomingCallPermAutostartMessage;
-    public static final Lazy incomingCallPermConfirmRes;
-    public static final Lazy incomingCallPermDismiss;
-    public static final Lazy incomingCallPermFsiMessage;
+    public static final Lazy<DrawableResource> resourceFactoryEntry29;
+    public static final Lazy<DrawableResource> drawableFactoryEntry0;
+    public static final Lazy<DrawableResource> drawableFactoryEntry2;
+    public static final Lazy<DrawableResource> drawableFactoryEntry3;
+    public static final Lazy<DrawableResource> drawableFactoryEntry4;
+    public static final Lazy<DrawableResource> drawableFactoryEntry5;
+    public static final Lazy<DrawableResource> drawableFactoryEntry6;
+    public static final Lazy<DrawableResource> drawableFactoryEntry7;
+    public static final Lazy<DrawableResource> drawableFactoryEntry8;
+    public static final Lazy<DrawableResource> drawableFactoryEntry10;
+    public static final Lazy<DrawableResource> drawableFactoryEntry11;
+    public static final Lazy<DrawableResource> drawableFactoryEntry12;
+    public static final Lazy<DrawableResource> drawableFactoryEntry14;
+    public static final Lazy<DrawableResource> drawableFactoryEntry15;
+    public static final Lazy<DrawableResource> drawableFactoryEntry16;
+    public static final Lazy<DrawableResource> drawableFactoryEntry17;
+    public static final Lazy<DrawableResource> addCaptionHint;
+    public static final Lazy<DrawableResource> cameraCapturePhoto;
+    public static final Lazy<DrawableResource> encryptionAttachmentIcon;
+    public static final Lazy<DrawableResource> incomingCallPermAutostartMessage;
+    public static final Lazy<DrawableResource> incomingCallPermConfirmRes;
+    public static final Lazy<DrawableResource> incomingCallPermDismiss;
+    public static final Lazy<DrawableResource> incomingCallPermFsiMessage;
     /**
      * Shares id 19 with incomingCallPermFsiMessage but uses ResourceFactory instead of
      * DrawableResourceFactory. The two are separate Lazy objects, each initialized independently.
      */
-    public static final Lazy incomingCallPermFsiMessageRes;
-    public static final Lazy incomingCallPermFsiTitle;
-    public static final Lazy incomingCallPermXiaomiPopupMessage;
-    public static final Lazy incomingCallPermXiaomiPopupTitle;
-    public static final Lazy lastSeenRecently;
-    public static final Lazy leaveAndDeleteForMe;
-    public static final Lazy leaveGroup;
-    public static final Lazy logoutRes;
-    public static final Lazy resourceFactoryEntry18;
-    public static final Lazy robotoBoldIcon;
-    public static final Lazy resourceFactoryEntry20;
-    public static final Lazy sendRes;
-    public static final Lazy resourceFactoryEntry21;
-    public static final Lazy resourceFactoryEntry22;
-    public static final Lazy resourceFactoryEntry23;
-    public static final Lazy resourceFactoryEntry24;
-    public static final Lazy resourceFactoryEntry25;
-    public static final Lazy resourceFactoryEntry26;
-    public static final Lazy resourceFactoryEntry27;
+    public static final Lazy<DrawableResource> incomingCallPermFsiMessageRes;
+    public static final Lazy<DrawableResource> incomingCallPermFsiTitle;
+    public static final Lazy<DrawableResource> incomingCallPermXiaomiPopupMessage;
+    public static final Lazy<DrawableResource> incomingCallPermXiaomiPopupTitle;
+    public static final Lazy<DrawableResource> lastSeenRecently;
+    public static final Lazy<DrawableResource> leaveAndDeleteForMe;
+    public static final Lazy<DrawableResource> leaveGroup;
+    public static final Lazy<DrawableResource> logoutRes;
+    public static final Lazy<DrawableResource> resourceFactoryEntry18;
+    public static final Lazy<DrawableResource> robotoBoldIcon;
+    public static final Lazy<DrawableResource> resourceFactoryEntry20;
+    public static final Lazy<DrawableResource> sendRes;
+    public static final Lazy<DrawableResource> resourceFactoryEntry21;
+    public static final Lazy<DrawableResource> resourceFactoryEntry22;
+    public static final Lazy<DrawableResource> resourceFactoryEntry23;
+    public static final Lazy<DrawableResource> resourceFactoryEntry24;
+    public static final Lazy<DrawableResource> resourceFactoryEntry25;
+    public static final Lazy<DrawableResource> resourceFactoryEntry26;
+    public static final Lazy<DrawableResource> resourceFactoryEntry27;
 
     static {
         // LazyKt.lazy with no mode argument uses synchronized initialization, so concurrent first
         // reads from several threads still run each factory once and all see the same value. The
         // assignment order here does not change when descriptors are built.
-        incomingCallPermConfirmRes = LazyKt.lazy(new ResourceFactory(17));
-        incomingCallPermFsiMessageRes = LazyKt.lazy(new ResourceFactory(19));
+        incomingCallPermConfirmRes = LazyKt.lazy(new ProviderFactory(26));
+        incomingCallPermFsiMessageRes = LazyKt.lazy(new ProviderFactory(29));
         robotoBoldIcon = LazyKt.lazy(new DrawableResourceFactory(1));
         incomingCallPermAutostartMessage = LazyKt.lazy(new DrawableResourceFactory(13));
         incomingCallPermDismiss = LazyKt.lazy(new DrawableResourceFactory(18));
@@ -82,7 +85,7 @@ public abstract class CoreResources {
         incomingCallPermXiaomiPopupMessage = LazyKt.lazy(new DrawableResourceFactory(22));
         cameraCapturePhoto = LazyKt.lazy(new DrawableResourceFactory(23));
         incomingCallPermXiaomiPopupTitle = LazyKt.lazy(new DrawableResourceFactory(24));
-        logoutRes = LazyKt.lazy(new ResourceFactory(28));
+        logoutRes = LazyKt.lazy(new DrawableEntrySupplier(26));
         addCaptionHint = LazyKt.lazy(new DrawableResourceFactory(9));
         sendRes = LazyKt.lazy(new DrawableResourceFactory(20));
         lastSeenRecently = LazyKt.lazy(new DrawableResourceFactory(25));
@@ -93,18 +96,18 @@ public abstract class CoreResources {
         LazyKt.lazy(new DrawableResourceFactory(29));
         // The only ResourceEntryFactory in this class. Id 0 yields the ic_encryption_attachment
         // StringArrayResource with its single entry.
-        encryptionAttachmentIcon = LazyKt.lazy(new ResourceEntryFactory(0));
+        encryptionAttachmentIcon = LazyKt.lazy(new ResourceSupplier(1));
         // Across this block, ResourceFactory ids 17 to 29 each appear exactly once.
-        resourceFactoryEntry18 = LazyKt.lazy(new ResourceFactory(18));
-        resourceFactoryEntry20 = LazyKt.lazy(new ResourceFactory(20));
-        resourceFactoryEntry21 = LazyKt.lazy(new ResourceFactory(21));
-        resourceFactoryEntry22 = LazyKt.lazy(new ResourceFactory(22));
-        resourceFactoryEntry23 = LazyKt.lazy(new ResourceFactory(23));
-        resourceFactoryEntry24 = LazyKt.lazy(new ResourceFactory(24));
-        resourceFactoryEntry25 = LazyKt.lazy(new ResourceFactory(25));
-        resourceFactoryEntry26 = LazyKt.lazy(new ResourceFactory(26));
-        resourceFactoryEntry27 = LazyKt.lazy(new ResourceFactory(27));
-        resourceFactoryEntry29 = LazyKt.lazy(new ResourceFactory(29));
+        resourceFactoryEntry18 = LazyKt.lazy(new ResourceSupplier(2));
+        resourceFactoryEntry20 = LazyKt.lazy(new ResourceSupplier(3));
+        resourceFactoryEntry21 = LazyKt.lazy(new ResourceSupplier(4));
+        resourceFactoryEntry22 = LazyKt.lazy(new ResourceSupplier(5));
+        resourceFactoryEntry23 = LazyKt.lazy(new ProviderFactory(28));
+        resourceFactoryEntry24 = LazyKt.lazy(new DrawableEntrySupplier(0));
+        resourceFactoryEntry25 = LazyKt.lazy(new DrawableEntrySupplier(1));
+        resourceFactoryEntry26 = LazyKt.lazy(new DrawableEntrySupplier(2));
+        resourceFactoryEntry27 = LazyKt.lazy(new DrawableEntrySupplier(3));
+        resourceFactoryEntry29 = LazyKt.lazy(new DrawableEntrySupplier(4));
         // Counting the named fields above and the two unstored lazies, each
         // DrawableResourceFactory id from 0 to 29 is wrapped exactly once.
         drawableFactoryEntry0 = LazyKt.lazy(new DrawableResourceFactory(0));
