@@ -9,6 +9,8 @@
  */
 package view
 
+import app.time.PersianFormat
+import app.time.DateUtils
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
@@ -75,8 +77,6 @@ import app.calls.resources.CallResources
 import app.viewmodel.ViewModelExtras
 import app.events.EventEffects
 import app.text.ComparisonUtils
-import app.date.RelativeDateFormatter
-import app.time.TimeUtils
 import view.component.AvatarPlaceholder
 import view.component.ComponentDialogs
 import view.component.ScreenScaffold
@@ -347,18 +347,18 @@ fun CallItem(
             )
             // The date part comes from RelativeDateFormatter, while the clock time is computed
             // separately below.
-            val date = RelativeDateFormatter.formatDate(call.createdAt)
+            val date = PersianFormat.formatDate(call.createdAt)
             // createdAt is converted to epoch milliseconds, then to a local date-time in the
             // Asia/Tehran zone whatever the device time zone is.
-            val dt = TimeUtils.toEpochMillis(call.createdAt)
+            val dt = DateUtils.toEpochMillis(call.createdAt)
             val instant = Instant.fromEpochMilliseconds(dt)
             val localDateTime = instant.toLocalDateTime(
                 TimeZone.of("Asia/Tehran")
             )
-            // The hour and minute are each formatted with TimeUtils.padTwoDigits and joined by a
+            // The hour and minute are each formatted with DateUtils.twoDigits and joined by a
             // colon.
             val time =
-                TimeUtils.padTwoDigits(localDateTime.hour) + ":" + TimeUtils.padTwoDigits(localDateTime.minute)
+                DateUtils.twoDigits(localDateTime.hour) + ":" + DateUtils.twoDigits(localDateTime.minute)
             CustomTexts.CustomText(
                 customText = "$date · $time",
                 textColor = colorScheme.onSurface.copy(alpha = 0.6f),

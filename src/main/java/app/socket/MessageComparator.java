@@ -5,13 +5,13 @@
  */
 package app.socket;
 
+import app.time.DateUtils;
 import dataModel.Chat;
 import dataModel.ChatList;
 import dataModel.Message;
 
 import java.util.Comparator;
 
-import app.util.TimeUtils;
 
 /** Comparators for messages, chat lists, chats, pairs and queue entries, chosen by kind. */
 public final class MessageComparator implements Comparator {
@@ -30,10 +30,10 @@ public final class MessageComparator implements Comparator {
                 // equal to a normalised time of 0.
                 Number createdAt = ((Message) first).getCreatedAt();
                 Long firstTime = createdAt != null
-                        ? Long.valueOf(TimeUtils.normalizeTimestamp(createdAt.longValue())) : Long.valueOf(0L);
+                        ? Long.valueOf(DateUtils.toEpochMillis(createdAt.longValue())) : Long.valueOf(0L);
                 Number createdAt2 = ((Message) second).getCreatedAt();
                 Long secondTime = createdAt2 != null
-                        ? Long.valueOf(TimeUtils.normalizeTimestamp(createdAt2.longValue())) : Long.valueOf(0L);
+                        ? Long.valueOf(DateUtils.toEpochMillis(createdAt2.longValue())) : Long.valueOf(0L);
                 return W5.b_2.j(firstTime, secondTime);
             }
             // Kinds 1 and 4 are identical and both compare ChatList sort order.

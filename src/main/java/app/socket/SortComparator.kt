@@ -8,6 +8,7 @@
  */
 package app.socket
 
+import app.time.DateUtils
 import android.util.Rational
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -16,7 +17,6 @@ import contacts.ContactComparator
 import app.biometric.camera.TypeRanking
 import app.selectcontact.SelectContactComparator
 import app.groupchat.PreviewEntry
-import util.TimeUtils
 import view.ChatListComparator
 import view.group.newGroup.OnlineLastSeenComparator
 import view.shareMedia.ShareChatComparator
@@ -59,8 +59,8 @@ class SortComparator(
                 if (comparison == 0) {
                     // newest activity first
                     comparison = compareValues(
-                        TimeUtils.activityTime((right as Chat).lastMessageCreatedAt, right.updatedAt),
-                        TimeUtils.activityTime((left as Chat).lastMessageCreatedAt, left.updatedAt)
+                        DateUtils.normalizeTimestamp((right as Chat).lastMessageCreatedAt, right.updatedAt),
+                        DateUtils.normalizeTimestamp((left as Chat).lastMessageCreatedAt, left.updatedAt)
                     )
                 }
                 return comparison
@@ -71,8 +71,8 @@ class SortComparator(
                     // This is the same descending activity-time tie-break as kind 1, behind a
                     // ChatComparator.
                     comparison = compareValues(
-                        TimeUtils.activityTime((right as Chat).lastMessageCreatedAt, right.updatedAt),
-                        TimeUtils.activityTime((left as Chat).lastMessageCreatedAt, left.updatedAt)
+                        DateUtils.normalizeTimestamp((right as Chat).lastMessageCreatedAt, right.updatedAt),
+                        DateUtils.normalizeTimestamp((left as Chat).lastMessageCreatedAt, left.updatedAt)
                     )
                 }
                 return comparison
@@ -274,8 +274,8 @@ class SortComparator(
                 var comparison = (delegate as ChatListComparator).compare(left, right)
                 if (comparison == 0) {
                     comparison = compareValues(
-                        TimeUtils.activityTime((right as Chat).lastMessageCreatedAt, right.updatedAt),
-                        TimeUtils.activityTime((left as Chat).lastMessageCreatedAt, left.updatedAt)
+                        DateUtils.normalizeTimestamp((right as Chat).lastMessageCreatedAt, right.updatedAt),
+                        DateUtils.normalizeTimestamp((left as Chat).lastMessageCreatedAt, left.updatedAt)
                     )
                 }
                 return comparison
@@ -284,8 +284,8 @@ class SortComparator(
                 var comparison = (delegate as ChatListComparator).compare(left, right)
                 if (comparison == 0) {
                     comparison = compareValues(
-                        TimeUtils.activityTime((right as Chat).lastMessageCreatedAt, right.updatedAt),
-                        TimeUtils.activityTime((left as Chat).lastMessageCreatedAt, left.updatedAt)
+                        DateUtils.normalizeTimestamp((right as Chat).lastMessageCreatedAt, right.updatedAt),
+                        DateUtils.normalizeTimestamp((left as Chat).lastMessageCreatedAt, left.updatedAt)
                     )
                 }
                 return comparison
@@ -295,8 +295,8 @@ class SortComparator(
                 var comparison = (delegate as ShareChatComparator).compare(left, right)
                 if (comparison == 0) {
                     comparison = compareValues(
-                        TimeUtils.activityTime((right as Chat).lastMessageCreatedAt, right.updatedAt),
-                        TimeUtils.activityTime((left as Chat).lastMessageCreatedAt, left.updatedAt)
+                        DateUtils.normalizeTimestamp((right as Chat).lastMessageCreatedAt, right.updatedAt),
+                        DateUtils.normalizeTimestamp((left as Chat).lastMessageCreatedAt, left.updatedAt)
                     )
                 }
                 return comparison
@@ -352,8 +352,8 @@ class SortComparator(
                 var comparison = (delegate as ui.chatlists.SortComparator).compare(left, right)
                 if (comparison == 0) {
                     comparison = compareValues(
-                        TimeUtils.activityTime((right as Chat).lastMessageCreatedAt, right.updatedAt),
-                        TimeUtils.activityTime((left as Chat).lastMessageCreatedAt, left.updatedAt)
+                        DateUtils.normalizeTimestamp((right as Chat).lastMessageCreatedAt, right.updatedAt),
+                        DateUtils.normalizeTimestamp((left as Chat).lastMessageCreatedAt, left.updatedAt)
                     )
                 }
                 return comparison

@@ -9,6 +9,7 @@
  */
 package app.upload
 
+import app.time.DateUtils
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
 import app.chat.status.ChatType
@@ -18,7 +19,6 @@ import app.config.LogRegistry
 import app.files.FileUtils
 import app.imageloader.CommonUtils
 import app.retention.CallItem
-import app.time.TimeUtils
 import dataModel.Attachment
 import dataModel.Chat
 import dataModel.Contact
@@ -223,7 +223,7 @@ class ForwardMessageUseCase(
         // with 7 days the limit is 604,800,000 ms, so an origin 604,800,001 ms old is expired. A
         // null or non-positive origin counts as not expired.
         val expiredByChunks = originAt?.takeIf { it > 0 }?.let { at ->
-            System.currentTimeMillis() + CallItem.serverTimeOffsetMillis - TimeUtils.toEpochMillis(at) >=
+            System.currentTimeMillis() + CallItem.serverTimeOffsetMillis - DateUtils.toEpochMillis(at) >=
                 CallItem.RETENTION_DAYS * 86_400_000L
         } ?: false
 

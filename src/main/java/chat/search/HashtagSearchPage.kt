@@ -9,6 +9,7 @@
  */
 package chat.search
 
+import app.time.DateUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -61,7 +62,6 @@ import app.ui.text.EffectFlow
 import modifiers.roundedCorners
 import org.koin.compose.viewmodel.koinViewModel
 import time.TimeFormatter
-import time.TimeUtils
 import util.entryParams
 import util.observeAsState
 import view.component.CustomAnnotatedText
@@ -322,7 +322,7 @@ private fun HashtagResultRow(
     val timeText = remember(message.createdAt) {
         TimeFormatter.formatTimeBubble(message.createdAt)?.takeIf { it.isNotBlank() }
             ?: message.createdAt.let { createdAt ->
-                TimeUtils.formatRelativeTime(createdAt)
+                DateUtils.relativeDayName(createdAt)
                     ?: createdAt?.let { TimeFormatter.formatTimeBubble(it) }
                     ?: ""
             }

@@ -7,6 +7,7 @@
  */
 package ui.messageinfo
 
+import app.time.PersianFormat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,7 +29,6 @@ import app.chat.resources.ChatLockStrings
 import app.theme.AppTheme
 import app.ui.text.PainterResources
 import app.ui.text.stringResource
-import app.format.RelativeDateFormatter
 import app.format.MessageIcons
 import view.component.CustomTexts
 import modifier.roundedClip
@@ -95,7 +95,7 @@ private fun MessagePreviewHeaderContent(
                 // The time uses the bubble's foreground colour at 75% alpha, so it reads dimmer
                 // than the message text.
                 CustomTexts.customStringText(
-                    text = RelativeDateFormatter.format(state.sentAt),
+                    text = PersianFormat.formatRelative(state.sentAt),
                     color = AppTheme.getOnOutgoingBubble(colorScheme)
                         .copy(alpha = 0.75f),
                     style = MaterialTheme.typography.labelSmall,

@@ -5,6 +5,7 @@
  */
 package view.archivedChats
 
+import app.time.PersianFormat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.providers2.dimens
 import view.component.customStringText
-import util.RelativeDateFormatter
 
 /**
  * Column of an archived chat item showing the last update date and,
@@ -44,7 +44,7 @@ class ArchivedChatViewItem(
             // The date is dimmed to 60% of the onSurface colour and limited to one line so it
             // stays compact beside the badge.
             customStringText(
-                text = RelativeDateFormatter(uiState.updatedAt),
+                text = PersianFormat.formatRelative(uiState.updatedAt),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                 textAlign = TextAlign.Center,
                 maxLines = 1,

@@ -1,22 +1,22 @@
 /*
  * Compares Chat objects by the later of each chat's last-message time and update time, as returned
- * by TimeUtils.latestActivity.
+ * by DateUtils.normalizeTimestamp.
  */
 package view.lockedChats;
 
+import app.time.DateUtils;
 import dataModel.Chat;
 
 import java.util.Comparator;
 
-import time.TimeUtils;
 
 public final class ChatLastActivityComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
         Chat chat2 = (Chat) o1;
-        Long activity = TimeUtils.latestActivity(chat2.getLastMessageCreatedAt(), chat2.getUpdatedAt());
+        Long activity = DateUtils.normalizeTimestamp(chat2.getLastMessageCreatedAt(), chat2.getUpdatedAt());
         Chat chat = (Chat) o;
         // The second chat's activity is passed first, so the operands are reversed.
-        return W5.b_2.j(activity, TimeUtils.latestActivity(chat.getLastMessageCreatedAt(), chat.getUpdatedAt()));
+        return W5.b_2.j(activity, DateUtils.normalizeTimestamp(chat.getLastMessageCreatedAt(), chat.getUpdatedAt()));
     }
 }

@@ -10,6 +10,8 @@
  */
 package view.lockedChats
 
+import app.time.PersianFormat
+import app.time.DateUtils
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavDeepLink
@@ -47,12 +49,10 @@ import app.navigation.transitions.SlideOutLeftTransition2
 import app.navigation.transitions.SlideOutLeftTransitionD
 import app.support2.addComposableRoute
 import com.google.android.gms.internal.mlkit_vision_common.a_2
-import dateformat.RelativeDateFormatter
 import navigation.destinations.CallsGraphDestinations
 import navigation.destinations.CameraGraphDestinations
 import navigation.destinations.HomeGraphDestinations
 import timeformat.DatedEntry
-import timeformat.TimeUtils
 import ui.messageinfo.MessageInfo
 
 /**
@@ -156,9 +156,9 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // followed by " 7 09:15"; a month of 0 or past the array size throws an index
                 // error.
                 val dated = p1 as DatedEntry
-                return "${RelativeDateFormatter.monthNames[dated.month - 1]} ${dated.day} ${dated.time}"
+                return "${PersianFormat.MONTH_NAMES[dated.month - 1]} ${dated.day} ${dated.time}"
             }
-            // Day, month and year each pass through TimeUtils.twoDigits; year % 100 keeps only the
+            // Day, month and year each pass through DateUtils.twoDigits; year % 100 keeps only the
             // last two digits, so 2024 gives 24 and 2005 gives 5 before that call, and dated.time
             // is added after the closing mark and its trailing space.
             10 -> {
@@ -166,7 +166,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // The numeric date is wrapped in left-to-right isolate marks.
                 return a_2.u(
                     "\u2066",
-                    "${TimeUtils.twoDigits(dated.day)}/${TimeUtils.twoDigits(dated.month)}/${TimeUtils.twoDigits(dated.year % 100)}",
+                    "${DateUtils.twoDigits(dated.day)}/${DateUtils.twoDigits(dated.month)}/${DateUtils.twoDigits(dated.year % 100)}",
                     "\u2069 "
                 ).append(dated.time).toString()
             }

@@ -7,6 +7,7 @@
  */
 package app.view.mediapreview
 
+import app.time.DateUtils
 import app.chat.ChatState
 import app.files.HashtagMatch
 import app.files.HashtagUtils
@@ -18,7 +19,6 @@ import dataModel.GroupMember
 import dataSource.socket.models.DeviceBootstrapBatchConversation
 import repository.GroupRepositoryImpl
 import ui.chatlists.ManageChatListsState
-import util.TimeUtils
 import view.HomeUiState
 import view.archivedChats.ArchivedChatsState
 import view.group.newGroup.NewGroupState
@@ -78,7 +78,7 @@ class ChatSwitchLambda(
             // Finds the chat whose id equals the row's conversation id. If there is none, the chat
             // fields print as null and sortTime is not computed.
             val chat = lastMessageLines.find { (it as Chat).id == row.conversationId } as Chat?
-            "${row.receiverDisplayName} id=${row.conversationId} lastMessageCreatedAt=${chat?.lastMessageCreatedAt} updatedAt=${chat?.updatedAt} sortTime=${chat?.let { TimeUtils.sortTime(it.lastMessageCreatedAt, it.updatedAt) }} pin=${row.isPin} archived=${row.isArchived} locked=${row.isLocked}"
+            "${row.receiverDisplayName} id=${row.conversationId} lastMessageCreatedAt=${chat?.lastMessageCreatedAt} updatedAt=${chat?.updatedAt} sortTime=${chat?.let { DateUtils.normalizeTimestamp(it.lastMessageCreatedAt, it.updatedAt) }} pin=${row.isPin} archived=${row.isArchived} locked=${row.isLocked}"
         }
         0 -> lastMessageLines[param as Int]
         11 -> invoke(param as HomeUiState)

@@ -8,6 +8,7 @@
  */
 package view.component.messageViews
 
+import app.time.DateUtils
 import dataModel.Attachment
 import dataModel.Message
 import app.files.FileUtils
@@ -16,7 +17,6 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import navigation.destinations.ChatGraphDestinations
 import status.AttachmentType
-import time.TimeUtils
 import app.util.AppHelpers
 
 /**
@@ -101,9 +101,9 @@ fun buildMediaViewerState(
                                 imagePath = "",
                                 senderName = senderNameOf(message),
                                 messageTime = message.createdAt?.let { createdAt ->
-                                    val time = Instant.fromEpochMilliseconds(TimeUtils.toEpochMillis(createdAt))
+                                    val time = Instant.fromEpochMilliseconds(DateUtils.toEpochMillis(createdAt))
                                         .toLocalDateTime(TimeZone.of("Asia/Tehran"))
-                                    TimeUtils.twoDigits(time.hour) + ":" + TimeUtils.twoDigits(time.minute)
+                                    DateUtils.twoDigits(time.hour) + ":" + DateUtils.twoDigits(time.minute)
                                 } ?: ""
                             )
                         }

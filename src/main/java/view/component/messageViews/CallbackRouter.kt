@@ -8,6 +8,7 @@
  */
 package view.component.messageViews
 
+import app.time.DateUtils
 import androidx.compose.ui.focus.FocusState
 import app.chat.GroupSenderAvatarPressedAction
 import app.chat.OnCallLogCallBack
@@ -30,7 +31,6 @@ import app.groupchat.OnFieldEditorDraftChanged
 import app.groupchat.OnMemberSecretCodeUnlockChanged
 import app.groupchat.OnMessageTextChanged
 import app.text.ComparisonUtils
-import app.time.TimeUtils
 import app.util.AppHelpers
 import dataModel.Contact
 import dataModel.Message
@@ -82,16 +82,16 @@ class CallbackRouter(
                     val formattedTime = if (createdAt == null) {
                         ""
                     } else {
-                        val t = TimeUtils.epochValue(createdAt)
+                        val t = DateUtils.toEpochMillis(createdAt)
                         // The epoch value is read as milliseconds and converted in the fixed
                         // Asia/Tehran zone, not the device zone, so every device shows the same
                         // clock time.
                         val local = Instant.fromEpochMilliseconds(t).toLocalDateTime(
                             TimeZone.of("Asia/Tehran")
                         )
-                        // The hour and minute each go through TimeUtils.twoDigits and are joined
+                        // The hour and minute each go through DateUtils.twoDigits and are joined
                         // with a colon, and seconds are dropped.
-                        concatThree(TimeUtils.twoDigits(local.hour), ":", TimeUtils.twoDigits(local.minute))
+                        concatThree(DateUtils.twoDigits(local.hour), ":", DateUtils.twoDigits(local.minute))
                     }
                     // senderLabel is always empty for items built here.
                     ChatMediaViewerItem(

@@ -6,6 +6,7 @@
  */
 package view.component.messageViews
 
+import app.time.PersianFormat
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
@@ -16,13 +17,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.providers2.ComposeProviders
-import curve.point.RelativeDateFormatter
 import view.component.CustomTexts
 
 @Composable
 fun AnimatedVisibilityScope.FloatingDateHeaderContent(textResId: Long) {
   CustomTexts.customStringText(
-    text = RelativeDateFormatter.format(textResId),
+    text = PersianFormat.formatRelative(textResId),
     modifier = Modifier.clip(RoundedCornerShape(12.dp)).background(
       MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.9f),
     ).padding(

@@ -9,6 +9,7 @@
  */
 package view.component.messageViews
 
+import app.time.PersianFormat
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import io.ktor.client.plugins.auth.providers.BasicAuthProvider
 import io.ktor.client.request.HttpRequestBuilder
@@ -18,12 +19,10 @@ import app.contact.NewContactState
 import app.contact.PhoneLookupFound
 import app.contact.PhoneLookupNotFound
 import app.format.DateUtils
-import app.format.TimeUtils
 import app.call.handlers.NavigationState
 import app.notification.NotificationState
 import app.di2.PinUiState
 import app.selectcontact.SelectContactForCallState
-import app.format.RelativeDateFormatter
 import view.group.info.GroupInfoState
 import view.call.CallUiState
 import callDetail.CallDetailState
@@ -121,9 +120,9 @@ class ImageStateUpdater(private val active: Boolean, private val t: Int) : (Any?
                     // rather than a partial date.
                     if (parts.size >= 3) "${parts[parts.size - 2]} ${parts.last()}" else ""
                 } else {
-                    val date = TimeUtils.getDatePart(timeMillis)
+                    val date = app.time.DateUtils.dayStampFor(timeMillis)
                     // Month is treated as 1-based, so month 3 reads monthNames[2].
-                    val monthName = RelativeDateFormatter.monthNames[date.month - 1]
+                    val monthName = PersianFormat.MONTH_NAMES[date.month - 1]
                     "${monthName} ${date.day}"
                 }
                 return dateText

@@ -7,8 +7,8 @@
  */
 package view.component.messageViews
 
+import app.time.DateUtils
 import app.config.AppConfig
-import app.time.TimeUtils
 import dataModel.Attachment
 import dataModel.Message
 import app.files.FileUtils
@@ -71,7 +71,7 @@ fun Message.allAttachmentsCached(
             if (createdAt == null || createdAt <= 0L) {
                 return@all true
             }
-            val createdAtMillis = TimeUtils.toMillis(createdAt)
+            val createdAtMillis = DateUtils.toEpochMillis(createdAt)
             // Age is measured against the device clock shifted by AppConfig.clockOffsetMillis; if
             // recentMediaDays were 7, an own attachment created 3 days ago would count as cached
             // without any file check.
