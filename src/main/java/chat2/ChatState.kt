@@ -4,7 +4,7 @@ import app.screen.UiState
 import dataModel.CallType
 import dataModel.Message
 import model.ContactEntry
-import util.StringUtils
+import app.util.StringUtils
 
 /**
  * Immutable UI state representing the full Chat screen.

@@ -2,7 +2,7 @@ package chat2
 
 import dataModel.Contact
 import kotlin.jvm.internal.Ref
-import util.LazyFactory
+import app.lazy.LazyFactory
 
 private suspend fun ChatPageViewModel.contactLoadContinuation(
     contact: Contact?,

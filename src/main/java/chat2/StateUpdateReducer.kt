@@ -1,6 +1,6 @@
 package chat2
 
-import util.LazyFactory
+import app.lazy.LazyFactory
 
 internal class StateUpdateReducer(private val viewModel: ChatPageViewModel, private val kind: Int) :
     Function1<ChatState, ChatState> {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.resources.ChatResources
-import app.compare.ComparisonUtils
+import app.util.ComparisonUtils
 import app.providers2.ComposeProviders
 import app.ui.strings.stringResource
 import app.ui.text.PainterResources

@@ -5,7 +5,7 @@
  */
 package group
 
-import comparison.ComparisonUtils
+import app.util.ComparisonUtils
 import app.chat.resources.ChatLockStrings
 import app.ui.strings.AppUtils
 

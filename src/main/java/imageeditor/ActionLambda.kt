@@ -24,7 +24,7 @@ import app.chat.ChatComposerState
 import app.chat.ChatViewModel2
 import app.chat.OnMessageSave
 import app.di.AppKoinModules
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.ObservableFlag
 import app.groupchat.GroupChatUiState
 import app.groupchat.GroupChatViewModel

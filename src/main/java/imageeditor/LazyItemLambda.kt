@@ -43,7 +43,7 @@ import app.groupchat.ClickAction
 import app.selectcontact.ContactActionButtons
 import app.providers2.ComposeProviders
 import text.TextResource
-import base.LanguageTag
+import app.locale.LanguageTag
 import ui.contacts.ChatListsSpacer
 import ui.contacts.ContactComponents
 import view.lockedChats.LockedChatsComponents

@@ -5,7 +5,7 @@
 package imageeditor;
 
 import androidx.compose.ui.geometry.Rect;
-import util.HashUtils;
+import hashing.HashUtils;
 
 public final class NormalizedRect {
 	/**

@@ -1,6 +1,6 @@
 package primitivearrays;
 
-import app.bytes.ByteArrays;
+import util.ByteArrays;
 import app.keys.KeyBase;
 
 /**

@@ -28,7 +28,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
 import network.ErrorResponseParser
-import reporting.LanguageTag
+import app.locale.LanguageTag
 
 /**
  * Values in headers and parameters are passed as they are to Ktor's header and parameter builders.

@@ -17,7 +17,7 @@ import callDetail.ReportAction
 import callDetail.UnblockAction
 import dataModel.Message
 import flags.FlagResult
-import textutil.StringUtils
+import app.util.StringUtils
 import ui.chatlists.FolderNameSuggestion
 import ui.chatlists.OnListNameChanged
 import ui.chatlists.OnSearchQueryChanged

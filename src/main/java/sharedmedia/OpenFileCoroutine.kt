@@ -15,7 +15,7 @@ import dataModel.Message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import navigation.destinations.ChatGraphDestinations
-import strings.ComparisonUtils
+import app.util.ComparisonUtils
 
 /**
  * Resolves the first attachment's path, shows an error if it cannot be resolved, and either navigates

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import app.providers2.ComposeProviders
-import app.resources.ComparisonUtils
+import app.util.ComparisonUtils
 import app.support.AppUtils
 import app.ui.strings.StringResources
 import app.ui.text.PainterResources

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function2;
 import app.util2.PainterResources;
-import app.fragment.LazyFactory;
+import app.lazy.LazyFactory;
 
 /**
  * Both singletons load the same icon. Each does so in its own replace group with a distinct key,

@@ -31,7 +31,7 @@ import org.signal.libsignal.protocol.message.SignalMessage
 import org.signal.libsignal.protocol.state.PreKeyRecord
 import org.signal.libsignal.protocol.state.SignedPreKeyRecord
 import org.signal.libsignal.protocol.util.KeyHelper
-import util.AppLog
+import logging.AppLog
 
 /**
  * Real Signal Manager Implementation using melleria library.

@@ -10,7 +10,7 @@
 package useCase
 
 import android.support.v4.media.session.b_2
-import app.config.AppLog
+import logging.AppLog
 import dataModel.Contact
 import dataModel.SavedMessages
 import entity.ResultState
@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
 import repository.ContactRepository
 import repository.DirectChatRepository
 import repository.UserRepository
-import util.ComparisonUtils
+import app.util.ComparisonUtils
 import java.security.MessageDigest
 
 /**

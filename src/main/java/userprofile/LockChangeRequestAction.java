@@ -6,7 +6,7 @@
  */
 package userprofile;
 
-import formatting.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 public final class LockChangeRequestAction implements ChatAction {
     public final boolean isLocked;

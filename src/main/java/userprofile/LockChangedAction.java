@@ -5,7 +5,7 @@
  */
 package userprofile;
 
-import formatting.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 public final class LockChangedAction implements ChatAction {
     public final boolean isLocked;

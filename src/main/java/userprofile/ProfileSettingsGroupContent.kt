@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import ui.contacts.ChatListsSpacer
 import handlers.StateCallbackAction
-import helpers.ComparisonUtils
+import app.util.ComparisonUtils
 import sharedmedia.ActionMapper
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources

@@ -5,7 +5,7 @@
  */
 package userprofile;
 
-import formatting.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 public final class ReportUserConfirmedAction implements ChatAction {
     public final boolean shouldBlock;

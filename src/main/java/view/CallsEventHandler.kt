@@ -12,7 +12,7 @@ import app.chat.camera.ScreenLambda
 import app.selectcontact.Dimension
 import dataModel.Call
 import navigation.destinations.CallsGraphDestinations
-import util.StringUtils
+import app.util.StringUtils
 
 internal suspend fun CallsEventHandler(event: SearchEvent, owner: CallsViewModel) {
     if (event == BlockContactActionObject) {

@@ -67,7 +67,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 
 import app.ui.strings.AppUtils
-import app.format.HashUtils
+import hashing.HashUtils
 import app.ui.avatar.EntityAvatarComposable
 import app.providers2.ComposeProviders
 import app.navigation.LocalBottomNavVisibility
@@ -76,7 +76,7 @@ import app.navigation.frostScrim
 import app.calls.resources.CallResources
 import app.viewmodel.ViewModelExtras
 import app.events.EventEffects
-import app.text.ComparisonUtils
+import app.util.ComparisonUtils
 import view.component.AvatarPlaceholder
 import view.component.ComponentDialogs
 import view.component.ScreenScaffold

@@ -1,5 +1,6 @@
 package view
 
+import app.util.StringUtils
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween

@@ -21,7 +21,7 @@ import ui.newgroup.NumberFunction
 import dataModel.Contact
 import dataModel.SavedMessages
 import app.font.FontCompatBase
-import image.LazyFactory
+import app.lazy.LazyFactory
 import strings.lastSeenLabel
 import strings.lastSeenShortLabel
 import strings.onlineLabel

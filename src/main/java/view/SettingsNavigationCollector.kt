@@ -6,6 +6,7 @@
  */
 package view
 
+import app.util.ComparisonUtils
 import androidx.compose.runtime.MutableState
 import app.navigation.tabDestinations
 import app.support.AppUtils

@@ -20,7 +20,7 @@ import java.util.List;
 import navigation.BackStackEntry;
 import navigation.BackStackEntryResolver;
 
-import utils.ComparisonUtils;
+import app.util.ComparisonUtils;
 
 public record ScrollToItemAction(boolean isExpanded,
                                  BottomNavItem selectedItem,

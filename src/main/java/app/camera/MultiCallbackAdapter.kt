@@ -45,7 +45,7 @@ import app.util.CameraInitTask
 import app.util.CaptureSession
 import cameracore.EdgeDetector
 import app.util.SurfaceOutput
-import commonutil.ComparisonUtils
+import app.util.ComparisonUtils
 import futures.CameraFutures
 import futures.Completer
 import futures.FutureChain

@@ -18,7 +18,7 @@ import app.util.CameraControlException
 import cameracore.CameraLogger
 import capture.CameraSession
 import capture.VideoRecorder
-import commonutil.ComparisonUtils
+import app.util.ComparisonUtils
 import executors.SerialExecutor
 import futures.CameraFutures
 import app.config.LogLevel2

@@ -13,7 +13,7 @@ import app.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.jvm.SuspendLambda2;
 import app.files.IncomingShare;
 import app.files.ShareIntentHandler;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Collection;
 

@@ -12,7 +12,7 @@ package app.chat
 import app.base.BaseViewModel
 import app.chats.GlobalVoicePlayer
 import app.config.LogRegistry
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.HashtagUtils
 import app.imageloader.CommonUtils
 import app.upload.FileUploadUseCase2

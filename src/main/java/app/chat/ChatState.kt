@@ -10,7 +10,7 @@ package app.chat
 
 import app.base.UiState
 import app.chat.status.MessageType2
-import app.text.StringUtils
+import app.util.StringUtils
 import dataModel.CallType
 import dataModel.Message
 

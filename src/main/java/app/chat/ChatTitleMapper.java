@@ -9,7 +9,7 @@ package app.chat;
 
 import app.callbacks2.ValueCallback;
 import app.groupchat.GroupChatState;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import dataModel.Chat;
 
 public final class ChatTitleMapper implements ValueCallback {

@@ -16,7 +16,7 @@ import app.common.CommonUtils
 import dataModel.Contact
 import dataModel.Message
 import di.ChatScreenDeps
-import app.files.FileUtils
+import app.core.FileUtils
 import app.upload.UploadServiceStarter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import app.chats.ZalveRioController
 import app.common.CommonUtils
 import app.config.LogRegistry
 import app.files.AppUtils
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.HashtagUtils
 import app.localization.getString
 import app.messaging.sendContactMessageWithDefaults

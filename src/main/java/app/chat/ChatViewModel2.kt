@@ -28,7 +28,7 @@ import app.chats.GlobalVoicePlayer
 import app.chats.WaveformExtractor
 import app.config.LogRegistry
 import app.files.AppUtils
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.NetworkChecker
 import app.files.PickedFile
 import app.files.ShareIntentHandler

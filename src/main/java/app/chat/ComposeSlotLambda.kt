@@ -51,8 +51,8 @@ import app.ui.strings.AppUtils.stringResource
 import ui.contacts.ChatListsSpacer
 import app.ui.text.StringArrayResource
 import app.ui.text.StringResource
-import textutils.StringUtils
-import utils.ComparisonUtils
+import app.util.StringUtils
+import app.util.ComparisonUtils
 import view.ScreenSelectAction
 
 /**

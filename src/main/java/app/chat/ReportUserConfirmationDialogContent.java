@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableState;
 import app.callbacks.DispatchFunction;
 import app.calldetail.CallDetailStrings;
 import app.chat.camera.StateSetterLambda;
-import app.resources.ComparisonUtils;
+import app.util.ComparisonUtils;
 import app.storage.StateSetter;
 import app.ui.strings.AppUtils;
 import view.component.ConfirmDialogs;

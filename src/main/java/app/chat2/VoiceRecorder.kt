@@ -16,7 +16,7 @@ import app.audio.Clock
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.coroutines.ApplicationScope
-import app.files.FileUtils
+import app.core.FileUtils
 import app.notify.ScreenAwakeController
 import app.notify.WakeReason
 import java.nio.ByteBuffer

@@ -9,7 +9,7 @@
  */
 package app.chats
 
-import app.files.FileUtils
+import app.core.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

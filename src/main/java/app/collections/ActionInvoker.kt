@@ -64,12 +64,12 @@ import app.items.ListAssembler
 import app.lockedchats.LockedChatsEffect
 import view.lockedChats.LockedChatsViewModel2
 import view.lockedChats.NavigationEffectCollector
-import app.math.MathUtils
+import app.compare.MathUtils
 import app.media.MediaHelper
 import app.messages.MessageInfo
 import app.navigation.ResourceRegistry
 import app.preferences.PreferenceStore
-import app.util.AppLog
+import logging.AppLog
 
 import coil3.ImageLoader
 import coil3.decode.BitmapFactoryDecoder

@@ -1,6 +1,6 @@
 package app.config;
 
-import support.LazyFactory;
+import app.lazy.LazyFactory;
 
 import app.annotations.Lazy2;
 import app.chat.resources.StringResourceFactory2;

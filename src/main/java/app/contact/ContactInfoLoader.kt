@@ -6,7 +6,7 @@
 package app.contact
 
 import android.support.v4.media.session.b_2
-import util.ComparisonUtils
+import app.util.ComparisonUtils
 
 suspend fun NewContactPageViewModel.loadContactInfo() {
     val userId = currentUserId

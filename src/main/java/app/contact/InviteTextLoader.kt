@@ -5,7 +5,7 @@
 package app.contact
 
 import entity.ResultState
-import util.ComparisonUtils
+import app.util.ComparisonUtils
 
 suspend fun NewContactPageViewModel.loadInviteText() {
     val text = (getInviteTextUseCase() as? ResultState.Success)?.data

@@ -476,7 +476,7 @@ class DispatchingLambda : Function1<Any?, Any?> {
 
         21 -> {
             val editCode = p1 as String
-            val emojiCode = app.StringUtils.takeFirst(6, editCode.toSafeString())
+            val emojiCode = app.util.StringUtils.takeFirst(6, editCode.toSafeString())
             val focusFilterEmojiCode = firstCapture as (String) -> Unit
             // The callback receives the trimmed code on every edit, whatever its length.
             focusFilterEmojiCode(emojiCode)

@@ -26,7 +26,7 @@ import app.dispatch.ActionRunner
 import app.call.signaling.CallEventHandler
 import app.callscreen.CallScreenState
 import app.chat2.ChatListHelper
-import app.common.LazyFactory
+import app.lazy.LazyFactory
 import app.media4.MediaUtils
 import app.math.LazyValueFactory
 import app.util.CommonUtils

@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.call.handlers.SelectionHandler;
-import app.files.FileUtils;
+import app.core.FileUtils;
 import app.messages.ordering.OrderingSession;
 import app.navigation.BackStackEntryResolver;
 import app.notify.ScreenAwakeComposables;

@@ -9,7 +9,7 @@ import app.logging.LogLevel2;
 import app.logging.Log2;
 import app.logging.Logger2;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import app.strings.HashCombiner;
 

@@ -11,7 +11,7 @@ import app.threading.ResultKt;
 import app.token.AuthFlows;
 import continuation.Continuation2;
 import coroutines.CoroutineSingletons;
-import text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Reads the current token values once and never suspends.

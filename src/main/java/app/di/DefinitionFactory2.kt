@@ -17,7 +17,7 @@ import app.files.AccountSessionStore
 import app.files.ContentResolverHelper
 import app.files.ContextHolder
 import app.files.DatabaseHelper
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.GeoCoder
 import app.files.PermissionHelper
 import app.files.ChatSocketSource

@@ -25,7 +25,7 @@ import app.files.BitmapCompressor
 import app.files.ChatSocketSource
 import app.files.ContextHolder
 import app.files.DeviceUtils
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.NetworkStatusMonitor
 import app.group.GroupServiceRepository
 import app.incomingcall.IncomingCallDisplayAccess

@@ -21,7 +21,7 @@ import app.chat.flow.SqlDriverFactory
 import app.flow.DataManager
 import app.flow.SecureTokenStore
 import app.files.BitmapCompressor
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.NetworkChecker
 import local.CallHistoryRepository
 import local.ChatActionRepository

@@ -4,7 +4,7 @@
  */
 package app.di2;
 
-import comparison.ComparisonUtils;
+import app.util.ComparisonUtils;
 import app.ui.text.StringResource;
 
 public final class NobodyVisibility extends VisibilityOption {

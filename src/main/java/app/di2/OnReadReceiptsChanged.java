@@ -5,7 +5,7 @@
  */
 package app.di2;
 
-import presence.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 public final class OnReadReceiptsChanged implements PinAction {
     public final boolean enabled;

@@ -7,7 +7,7 @@
 package app.di2;
 
 import app.callbacks2.ValueCallback;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class PrivacyEventReducer implements ValueCallback {
     public final int variant;

@@ -19,7 +19,7 @@ import app.compare.MathUtils
 import app.compose.host.LauncherResultCallback
 import app.cache.CacheConfig
 import app.core.FileCache
-import app.logging.AppLog
+import logging.AppLog
 import app.logging.LogSettings
 import app.logging.LogSeverity
 import app.media4.MediaUtils

@@ -5,7 +5,7 @@
 package app.dispatch
 
 import app.content.StateUpdater
-import app.log.AppLog
+import logging.AppLog
 
 class AvatarUpdateHandler(private val c: ProfilePictureViewModel) {
     suspend fun handle(updatedUserId: String?) {

@@ -39,7 +39,7 @@ import view.personalize.PersonalizeState
 import view.privacy.PrivacyState
 import view.sessions.sessionDetails.SessionDetailsState
 import text.ResultCallback
-import text.StringUtils
+import app.util.StringUtils
 import app.cache.MessageSyncHandler
 import enums.ChatType
 import enums.ConnectionStatus

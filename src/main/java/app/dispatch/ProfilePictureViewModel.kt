@@ -14,7 +14,7 @@ import view.component.AvatarPlaceholder
 import app.base.BaseViewModel
 import entity.ErrorEntity
 import entity.ResultState
-import app.files.FileUtils
+import app.core.FileUtils
 import kotlinx.coroutines.flow.collectLatest
 import app.model.ErrorMessage
 import app.model.ErrorType

@@ -8,7 +8,7 @@ package app.dispatch
 import account.AccountRepositoryImpl
 import app.content.StateUpdater
 import app.chat.camera.ScreenLambda
-import app.utils.StringUtils
+import app.util.StringUtils
 import entity.ResultState
 
 class ProfileSaveAction(private val c: ProfilePictureViewModel) {

@@ -4,7 +4,7 @@ import app.config.LogLevel2;
 import app.config.LogRegistry;
 import app.config.LogSettings;
 import app.config.Logger2;
-import app.files.FileUtils;
+import app.core.FileUtils;
 import app.files.GroupService;
 import app.format.ComposeHelpersKt;
 import kotlin.ResultKt;

@@ -5,6 +5,7 @@
  */
 package app.files
 
+import app.core.FileUtils
 import android.os.Build
 import app.chat.status.AttachmentType
 import app.config.LogLevel2

@@ -7,6 +7,7 @@
  */
 package app.files
 
+import app.core.FileUtils
 import app.callback.CompleterCallback
 import app.resize.BaseResizer
 import app.resize.ResizerChain

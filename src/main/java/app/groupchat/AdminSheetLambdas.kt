@@ -7,7 +7,7 @@ package app.groupchat
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.ui.resources.ComparisonUtils
+import app.util.ComparisonUtils
 import app.ui.strings.AppUtils
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

@@ -7,6 +7,7 @@
  */
 package app.groupchat
 
+import app.util.ComparisonUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.groupsettings
 
+import app.lazy.LazyFactory
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import view.component.CustomWeightedText

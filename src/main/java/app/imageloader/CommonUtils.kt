@@ -53,7 +53,7 @@ import app.chat.status.MessageType
 import app.collections.CollectionUtils2
 import app.collections.EmptyList
 import app.collections.ListUtils
-import app.coroutines.AppLog
+import logging.AppLog
 import app.coroutines.CoroutineContext
 import app.coroutines.CoroutineContextElement
 import app.coroutines.CoroutineContextKey
@@ -83,7 +83,7 @@ import app.sampling.SamplingDecision
 import app.sequence.SequenceUtils
 import app.sequences.TransformSequence
 import app.text.ByteTable
-import app.text.StringUtils
+import app.util.StringUtils
 import app.threading.NamedDaemonThread
 import app.transcode.Codec
 import app.upload.DocumentType

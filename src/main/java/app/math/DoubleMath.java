@@ -5,7 +5,7 @@
  */
 package app.math;
 
-import app.numeric.ComparisonUtils;
+import app.util.ComparisonUtils;
 
 import app.util.AppHelpers;
 

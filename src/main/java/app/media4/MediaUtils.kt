@@ -27,7 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.concurrent.futures.m_2
 import androidx.lifecycle.X
 
-import app.activity.LazyFactory
+import app.lazy.LazyFactory
 import app.adapters.FunctionAdapter
 import app.bounded.BoundedCacheStore
 import app.cache.Cache

@@ -5,7 +5,7 @@
 package app.model;
 
 import hashing.HashUtils;
-import presence.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 public final class NetworkMediaSettings {
 

@@ -10,7 +10,7 @@ package app.notification;
 
 import app.base.UiState;
 import app.presence.PresenceFormatter;
-import app.util.HashUtils;
+import hashing.HashUtils;
 
 public final class NotificationState implements UiState {
     public final boolean isLoading;

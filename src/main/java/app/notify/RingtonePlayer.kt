@@ -22,7 +22,7 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
 import app.media.VibrationEffects
-import app.util.AppLog
+import logging.AppLog
 
 class RingtonePlayer(private val context: Context) {
     

@@ -15,7 +15,7 @@ import app.ui.text.ResourceFileEntry;
 import app.ui.text.N_2;
 import app.ui.text.f_2;
 
-import locale.LanguageTag;
+import app.locale.LanguageTag;
 
 import logging.AppLog;
 

@@ -12,7 +12,7 @@ package app.resources2;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 
-import app.util.AppLog;
+import logging.AppLog;
 
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringResource;

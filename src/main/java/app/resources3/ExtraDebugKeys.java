@@ -1,7 +1,7 @@
 package app.resources3;
 
 import app.annotations.Lazy2;
-import app.common.LazyFactory;
+import app.lazy.LazyFactory;
 import io.ktor.util.debug.a_2;
 
 public abstract class ExtraDebugKeys {

@@ -1,7 +1,7 @@
 package app.resources3;
 
 import app.annotations.Lazy2;
-import lazy.LazyFactory;
+import app.lazy.LazyFactory;
 
 /**
  * Being abstract, this class cannot be instantiated directly, and every member is static. Each

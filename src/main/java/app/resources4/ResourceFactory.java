@@ -13,13 +13,13 @@ import app.callbacks2.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 
-import lists.AppLog;
+import logging.AppLog;
 
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringArrayResource;
 import app.ui.text.StringResource;
 
-import locale.LanguageTag;
+import app.locale.LanguageTag;
 
 // Builds the string or drawable resource selected by index.
 public final class ResourceFactory implements Function0 {

@@ -7,7 +7,7 @@
 package app.sequence;
 
 import app.collections.LimitedSequenceIterator;
-import app.util.HashUtils;
+import hashing.HashUtils;
 
 import java.util.Iterator;
 

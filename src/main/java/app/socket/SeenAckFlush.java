@@ -4,7 +4,7 @@
  */
 package app.socket;
 
-import app.text.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 import java.util.List;
 

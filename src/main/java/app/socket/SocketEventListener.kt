@@ -16,7 +16,7 @@ import app.chat.status.ErrorStatus
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.json.MessageJson
-import app.logging.AppLog
+import logging.AppLog
 import app.media.SocketEventHandler
 import app.telemetry.NetworkMonitor
 import io.socket.emitter.Emitter

@@ -27,7 +27,7 @@ import app.media.ActiveSession
 import view.cameraMl.CameraMlSession
 import app.view.cameraMl.CameraMlLaunch
 import app.view.cameraMl.CameraMlDefaults
-import app.files.FileUtils
+import app.core.FileUtils
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager

@@ -4,7 +4,7 @@
  */
 package app.state;
 
-import presence.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 public final class ConsumeState implements ConsumableState {
 

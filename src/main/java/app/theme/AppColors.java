@@ -9,7 +9,7 @@ package app.theme;
 
 import androidx.compose.ui.graphics.Color;
 
-import strings.LanguageTag;
+import app.locale.LanguageTag;
 import text.LogMessageBuilder;
 
 /**

@@ -12,7 +12,7 @@ import app.annotations.Unit;
 
 import app.continuation.Continuation2;
 
-import app.insets.LazyFactory;
+import app.lazy.LazyFactory;
 
 import coroutines.CoroutineSingletons;
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.coroutineContext
 import co.touchlab.kermit.Logger
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.NetworkChecker
 import app.chat.status.AttachmentStatus
 import app.chat.status.MessageStatus

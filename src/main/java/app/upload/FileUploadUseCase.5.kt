@@ -11,7 +11,7 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
 import app.files.BitmapCompressor
-import app.files.FileUtils
+import app.core.FileUtils
 import entity.ResultState
 import entity.request.PreviewConfirmRequest
 import entity.request.PreviewUploadUrlRequest

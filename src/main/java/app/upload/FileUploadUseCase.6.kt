@@ -14,7 +14,7 @@ import app.chat.status.AttachmentType
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.NetworkChecker
 import dataModel.Attachment
 import dataModel.Message

@@ -8,7 +8,7 @@
 package app.upload
 
 import app.chat.status.AttachmentStatus
-import app.files.FileUtils
+import app.core.FileUtils
 import app.imageloader.CommonUtils
 import app.media.MediaHelper
 import co.touchlab.kermit.Logger

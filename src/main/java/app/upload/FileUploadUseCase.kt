@@ -13,7 +13,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import dataModel.Message
 import app.files.BitmapCompressor
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.NetworkChecker
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -16,7 +16,7 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
 import app.config.LogRegistry
-import app.files.FileUtils
+import app.core.FileUtils
 import app.imageloader.CommonUtils
 import app.retention.CallItem
 import dataModel.Attachment

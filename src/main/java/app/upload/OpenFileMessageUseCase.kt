@@ -10,7 +10,7 @@ package app.upload
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.files.FileUtils
+import app.core.FileUtils
 import app.imageloader.CommonUtils
 import dataModel.Attachment
 import dataModel.Message

@@ -4,7 +4,7 @@
  */
 package app.upload
 
-import app.files.FileUtils
+import app.core.FileUtils
 import entity.ErrorEntity
 import entity.ResultState
 import repository.ProfilePictureRepository

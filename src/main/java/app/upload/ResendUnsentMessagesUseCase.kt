@@ -13,7 +13,7 @@ import app.chat.status.AttachmentStatus
 import app.chat.status.MessageStatus
 import app.config.LogLevel
 import app.config.LogRegistry
-import app.files.FileUtils
+import app.core.FileUtils
 import dataModel.Attachment
 import dataModel.Message
 import dataModel.toFileInfo

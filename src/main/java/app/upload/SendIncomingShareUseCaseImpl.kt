@@ -9,7 +9,7 @@ package app.upload
 
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.IncomingShare
 import dataModel.Chat
 import dataModel.Message

@@ -9,7 +9,7 @@ import androidx.core.view.w0_2
 import androidx.core.view.x0_2
 import androidx.core.view.y0_2
 import androidx.core.view.y_2
-import insets.LazyFactory
+import app.lazy.LazyFactory
 import app.util.CommonUtils
 
 open class EdgeToEdgeStyler : CallScreenState() {

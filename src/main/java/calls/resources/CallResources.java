@@ -1,7 +1,7 @@
 package calls.resources;
 
 import app.annotations.Lazy2;
-import lazy.LazyFactory;
+import app.lazy.LazyFactory;
 
 /**
  * Holds the calls feature's resources as static lazy fields. The class has only static members and

@@ -1,7 +1,7 @@
 package calls.resources;
 
 import app.annotations.Lazy2;
-import lazy.LazyFactory;
+import app.lazy.LazyFactory;
 
 /** Lazily created resources; a few are created without being kept. */
 public abstract class FeatureResources {

@@ -13,7 +13,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Size;
 
-import checks.AppLog;
+import logging.AppLog;
 
 import common.CommonUtils;
 import common.TransformUtils;

@@ -14,7 +14,7 @@ import app.biometric.camera.CameraBiometricHelper;
 import cameraimpl.CameraInfo;
 import cameraimpl.ObservedValue;
 import cameraimpl.ResultCallback;
-import concurrent.ComparisonUtils;
+import app.util.ComparisonUtils;
 import executors.TaskExecutor;
 import functions.ObserverFunction;
 import futures.CameraFutures;

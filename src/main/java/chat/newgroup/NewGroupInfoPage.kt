@@ -67,7 +67,7 @@ import view.component.CustomTexts
 import view.component.ScreenScaffold
 import ui.contacts.ChatListsSpacer
 import cropper.rememberImageCropperManager
-import app.files.FileUtils
+import app.core.FileUtils
 import modifiers.sectionBackground
 import picker.rememberImagePickerManager
 import providers.LocalDimens
@@ -77,7 +77,7 @@ import resources.group_picture
 import resources.ic_close_circle
 import sheets.PhotoOptionSheet
 import support.AppUtils
-import utils.ComparisonUtils
+import app.util.ComparisonUtils
 
 /**
  * The image button and member avatars share the same 56dp size, which keeps the picker circle and

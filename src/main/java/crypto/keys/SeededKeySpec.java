@@ -1,6 +1,6 @@
 package crypto.keys;
 
-import crypto.util.ByteArrays;
+import util.ByteArrays;
 
 import java.security.spec.KeySpec;
 

@@ -1,6 +1,6 @@
 package crypto.keys2;
 
-import bytes.ByteArrays;
+import util.ByteArrays;
 import keydata.PublicKeyData;
 import keyparams.KeyBase;
 

@@ -1,6 +1,6 @@
 package crypto.keys3;
 
-import app.common.ByteArrays;
+import util.ByteArrays;
 import app.common.AlgorithmNames;
 
 import app.util.compat.AlgorithmIdentifier;

@@ -1,7 +1,7 @@
 package crypto.keys3;
 
 import app.common.AlgorithmNames;
-import app.common.ByteArrays;
+import util.ByteArrays;
 
 import app.util.compat.AlgorithmIdentifier;
 import app.util.compat.SubjectPublicKeyInfo;

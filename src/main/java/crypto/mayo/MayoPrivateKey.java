@@ -1,6 +1,6 @@
 package crypto.mayo;
 
-import arrays.ByteArrays;
+import util.ByteArrays;
 import keys.MayoKey;
 
 public final class MayoPrivateKey extends MayoKey {

@@ -1,7 +1,7 @@
 package crypto.protocol;
 
 import crypto.keys.AsymmetricKeyBase;
-import crypto.util.ByteArrays;
+import util.ByteArrays;
 
 /**
  * Holds five key arrays under a KeyType and passes true to the base constructor, as SealedBoxKeys

@@ -1,7 +1,7 @@
 package crypto.protocol;
 
 import crypto.keys.AsymmetricKeyBase;
-import crypto.util.ByteArrays;
+import util.ByteArrays;
 
 /**
  * Holds four key arrays under a protocol id and passes true to the base constructor. The other

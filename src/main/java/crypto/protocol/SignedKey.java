@@ -1,7 +1,7 @@
 package crypto.protocol;
 
 import crypto.keys.AsymmetricKeyBase;
-import crypto.util.ByteArrays;
+import util.ByteArrays;
 
 public final class SignedKey extends AsymmetricKeyBase {
     public final byte[] key;

@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import app.config.LogLevel2
 import app.config.LogRegistry
-import logs.AppLog
+import logging.AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.socket.ChatSocketDataSource

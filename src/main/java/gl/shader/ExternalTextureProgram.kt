@@ -1,6 +1,6 @@
 package gl.shader
 
-import G.LazyFactory
+import app.lazy.LazyFactory
 import L1.ShaderAttribute
 import V5.ShaderSource
 import android.graphics.RectF

@@ -1,6 +1,6 @@
 package login.resources;
 
-import lazy.LazyFactory;
+import app.lazy.LazyFactory;
 
 import app.annotations.Lazy2;
 

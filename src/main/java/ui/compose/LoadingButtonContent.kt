@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import util.LanguageTag
+import app.locale.LanguageTag
 import ui.contacts.LoadingIndicator
 
 // While loading, the button narrows to its height and the label fades out as the indicator fades in.

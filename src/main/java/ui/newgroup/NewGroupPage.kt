@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
 import dataModel.Contact
 import app.compose.providers.ComposeProviders
-import app.resources.LazyFactory
+import app.lazy.LazyFactory
 import app.list.ListView
 import app.ui.modifier.roundedClip
 import app.util2.PainterResources

@@ -1,5 +1,6 @@
 package utils.mediaDownload
 
+import app.core.FileUtils
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.HttpHeaders

@@ -3,7 +3,7 @@
  */
 package utils.notification;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 import java.util.Collections;
 import java.util.Set;
 

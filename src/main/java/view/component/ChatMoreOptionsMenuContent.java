@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import app.chat.resources.ChatLockStrings;
 import app.chat.resources.ChatResources;
 import support.AppUtils;
-import util.ComparisonUtils;
+import app.util.ComparisonUtils;
 
 public final class ChatMoreOptionsMenuContent implements Function2 {
     /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.util.compat.CompatHelpers
-import icons.LazyFactory
+import app.lazy.LazyFactory
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import strings.ExtraStrings

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import backhandler.predictiveBackHandler
-import app.files.FileUtils
+import app.core.FileUtils
 import app.incomingcall.AccessIssue
 import permissions.PermissionRequestHost
 import app.resources.strings.MessengerResources

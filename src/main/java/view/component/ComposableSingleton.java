@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import app.util.AppUtils;
 import app.util2.PainterResources;
-import common.LazyFactory;
+import app.lazy.LazyFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import media.AttachmentType;
-import strings.StringUtils;
+import app.util.StringUtils;
 import utils.mediaDownload.AttachmentDecryptionMaterial;
 import utils.mediaDownload.CompletedDownload;
 import utils.mediaDownload.CompletedDownloadState;

@@ -1,5 +1,6 @@
 package view.component
 
+import app.lazy.LazyFactory
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

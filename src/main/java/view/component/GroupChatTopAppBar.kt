@@ -53,7 +53,7 @@ import app.icons.editIcon
 import app.icons.leaveIcon
 import app.icons.moreIcon
 import app.icons.searchIcon
-import app.resources.ComparisonUtils
+import app.util.ComparisonUtils
 import app.support.AppUtils
 import app.theme.AppTheme
 import app.ui.avatar.renderEntityAvatar

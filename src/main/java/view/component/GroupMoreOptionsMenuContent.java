@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.chat.resources.ChatLockStrings;
 import app.chat.resources.ChatResources;
-import app.utils.ComparisonUtils;
+import app.util.ComparisonUtils;
 import imageeditor.ClickActionWrapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@
  */
 package view.component;
 
-import app.utils.ComparisonUtils;
+import app.util.ComparisonUtils;
 
 import java.util.Comparator;
 

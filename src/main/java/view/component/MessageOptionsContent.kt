@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.icons.LazyFactory
+import app.lazy.LazyFactory
 import app.threading.MessageStrings
 import app.util.compat.CompatHelpers
 

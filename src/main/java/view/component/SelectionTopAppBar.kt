@@ -29,7 +29,7 @@ import app.threading.deleteLabel
 import app.threading.forwardActionLabel
 import app.threading.secondaryActionLabel
 import app.threading.selectionCountSuffix
-import icons.LazyFactory
+import app.lazy.LazyFactory
 import app.util2.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

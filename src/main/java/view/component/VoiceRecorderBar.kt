@@ -55,7 +55,7 @@ import app.chat.ui.ChatScreenLambda
 import app.util2.DrawableResource
 import app.util2.PainterResources
 import app.zalverio.AudioPlayer
-import icons.LazyFactory
+import app.lazy.LazyFactory
 import theme.dimensions
 import view.callDetail.ConstantArgInvoker
 import view.ActionLambda

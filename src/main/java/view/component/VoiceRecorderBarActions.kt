@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.profile.SequencedAction
 import app.chat.ui.ActionLambdaWrapper
-import icons.LazyFactory
+import app.lazy.LazyFactory
 
 /**
  * Delete, record toggle and send in one row; SpaceBetween pins delete and send to the edges with

@@ -21,7 +21,7 @@ import app.coroutines.impl.SuspendLambda2;
 
 import app.coroutines.intrinsics.CoroutineSingletons;
 
-import app.files.FileUtils;
+import app.core.FileUtils;
 
 import app.text.NumberFormatUtils;
 

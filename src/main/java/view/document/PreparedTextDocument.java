@@ -6,7 +6,7 @@ package view.document;
 
 import app.format.ComposeHelpersKt;
 
-import app.hashing.HashUtils;
+import hashing.HashUtils;
 
 import java.util.ArrayList;
 

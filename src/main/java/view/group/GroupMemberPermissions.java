@@ -5,7 +5,7 @@
  */
 package view.group;
 
-import formatting.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 import hashing.HashUtils;
 

@@ -6,7 +6,7 @@
  */
 package view.group;
 
-import formatting.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 import hashing.HashUtils;
 

@@ -4,7 +4,7 @@
  */
 package view.lockedChats;
 
-import app.util.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 public final class HideLockedChatsChanged implements ChatLockEvent {
     public final boolean hideLockedChats;

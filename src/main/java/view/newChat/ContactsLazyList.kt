@@ -12,7 +12,7 @@ import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import app.compose.providers.ComposeProviders
 import app.core.IncomingShare
-import app.resources.LazyFactory
+import app.lazy.LazyFactory
 import app.util.compat.getComposeStringResource
 import app.util2.painterOf
 import dataModel.Contact

@@ -23,7 +23,7 @@ import app.compose.wrappers.ActionSequence
 import app.providers2.ComposeProviders
 import app.resources.AppStrings
 import app.share.ShareStrings
-import app.text.StringUtils
+import app.util.StringUtils
 import app.ui.strings.AppUtils
 import app.util.CollectionUtils
 import dataModel.SavedMessages

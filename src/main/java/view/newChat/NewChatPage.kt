@@ -12,7 +12,7 @@ import app.util.CommonUtils
 import app.util.compat.CompatHelpers
 import app.util2.painterFromResource
 import app.list.ListView
-import common.LazyFactory
+import app.lazy.LazyFactory
 import dataModel.Contact
 import dialogs.MediaAlbumsState
 import permissions.RequestSmsPermission

@@ -17,7 +17,7 @@ import app.upload.UploadLimit
 import app.upload.UploadRetry
 import app.files.ShareIntentHandler
 import app.util.AppHelpers
-import app.util.AppLog
+import logging.AppLog
 import app.util.ClockUtil
 import app.util.ComparisonUtils
 import view.chatlock.checkSecretCode

@@ -26,7 +26,7 @@ import view.component.CustomTopAppBarKt;
 import view.group.info.DraftActionMapper;
 import view.shareMedia.ShareMediaState;
 import navigation.BackStackEntryResolver;
-import support.LanguageTag;
+import app.locale.LanguageTag;
 
 public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
     /**

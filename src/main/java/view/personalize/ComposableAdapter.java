@@ -3,7 +3,7 @@ package view.personalize;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import elements.LazyFactory;
+import app.lazy.LazyFactory;
 
 import kotlin.Unit;
 

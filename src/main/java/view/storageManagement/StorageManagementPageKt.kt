@@ -25,7 +25,7 @@ import org.koin.compose.viewmodel.koinViewModel
 
 import app.autodownload.AutoDownloadChannelSettings
 import app.compose.providers.ComposeProviders
-import app.compose.state.LazyFactory
+import app.lazy.LazyFactory
 import app.media.MediaAlbumsState
 import app.profile.resources.AppPreferences
 import app.resources.compose

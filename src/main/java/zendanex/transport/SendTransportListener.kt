@@ -8,7 +8,7 @@
  */
 package zendanex.transport
 
-import app.log.AppLog
+import logging.AppLog
 import app.log.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import repository.CallRepository
-import util.AppLog
+import logging.AppLog
 
 class StartupTask(private val app: AndroidApp) {
     suspend operator fun invoke(scope: CoroutineScope) {

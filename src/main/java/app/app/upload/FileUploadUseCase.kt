@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.NetworkChecker
 import repository.AttachmentRepository
 import repository.ChatRepository

@@ -15,7 +15,7 @@ import app.locale.LanguageTag;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringArrayResource;
 import app.ui.text.StringResource;
-import app.util.AppLog;
+import logging.AppLog;
 
 /**
  * Implements Function0 so an instance can serve as a no-argument producer; FeatureResources hands

@@ -25,7 +25,7 @@ import app.util.UseCaseGroupBuilder;
 import app.task.CameraController;
 import compat.ContextUtils;
 import continuations.SuspendLambda2;
-import coroutines.AppLog;
+import logging.AppLog;
 import coroutines.Continuation;
 import future.ProviderFuture;
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import app.chat2.ScrollState2
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.dispatch.ScreenState
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.GroupService
 import app.files.IncomingCallRegistry
 import app.files.ShareIntentHandler
@@ -203,7 +203,7 @@ import org.koin.dsl.KoinConfiguration
 import org.webrtc.EglBase
 import repository.CallMediaManager
 import repository.CallRepository
-import util.ComparisonUtils
+import app.util.ComparisonUtils
 import view.CallsState
 import view.CallsViewModel
 import view.archivedChats.ArchivedChatsPreviews

@@ -18,7 +18,7 @@ import functions.TriFunction;
 
 import model.ChatType;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import results.ResultChecks;
 

@@ -31,7 +31,7 @@ import app.compose.effects.UseEffect
 import app.compose.modifier.addBackground
 import app.compose.providers.ComposeProviders
 import app.navigation.rememberEntryParameters
-import app.util2.LazyFactory
+import app.lazy.LazyFactory
 import app.util.compat.CompatHelpers
 
 fun LazyListScope.addContactSections(

@@ -8,7 +8,7 @@
 package app.chat.resources;
 
 import app.collections.DefaultLocale;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.ui.text.ResourceFileEntry;
 
 public final class ChatIconsPartC implements kotlin.jvm.functions.Function0 {

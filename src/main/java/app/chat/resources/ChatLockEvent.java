@@ -12,7 +12,7 @@ package app.chat.resources;
 import app.callbacks2.ValueProvider;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
-import app.localization.LanguageTag;
+import app.locale.LanguageTag;
 import app.ui.text.LocalizedString;
 import app.ui.text.ResourceFileEntry;
 

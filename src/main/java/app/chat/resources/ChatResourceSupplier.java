@@ -14,7 +14,7 @@ import app.collections.ResourceUtils;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringArrayResource;
 import app.ui.text.StringResource;
-import app.util.AppLog;
+import logging.AppLog;
 import app.locale.LanguageTag;
 
 // Builds the chat drawable or string resource selected by index.

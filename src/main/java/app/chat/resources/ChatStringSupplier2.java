@@ -14,7 +14,7 @@ import app.collections.CreateChatLockSecretCodeBodyContent;
 import app.collections.ResourceUtils;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.N_2;
-import locale.LanguageTag;
+import app.locale.LanguageTag;
 
 // Builds the chat string resource selected by index, with its English and default resource file entries.
 public final class ChatStringSupplier2 implements Function0 {

@@ -9,7 +9,7 @@
 package app.chat.resources;
 
 import kotlin.jvm.functions.Function0;
-import app.collections.AppLog;
+import logging.AppLog;
 import app.collections.DefaultLocale;
 import app.locale.LanguageTag;
 import app.util.SingleItemLists;

@@ -13,7 +13,7 @@ import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.locale.LanguageTag;
 import app.ui.text.ResourceFileEntry;
-import app.util.AppLog;
+import logging.AppLog;
 import app.ui.text.N_2;
 
 /**

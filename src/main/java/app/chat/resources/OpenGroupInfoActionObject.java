@@ -13,7 +13,7 @@ import app.callbacks2.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.locale.LanguageTag;
-import app.log.AppLog;
+import logging.AppLog;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringResource;
 

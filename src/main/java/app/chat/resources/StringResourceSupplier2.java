@@ -18,7 +18,7 @@ import app.locale.LanguageTag;
 
 import app.ui.text.ResourceFileEntry;
 
-import app.util.AppLog;
+import logging.AppLog;
 
 import app.ui.text.N_2;
 

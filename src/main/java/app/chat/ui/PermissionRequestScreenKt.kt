@@ -39,7 +39,7 @@ import app.resources2.StringResourceKeys
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
 import app.util2.PainterResources
-import launcher.LazyFactory
+import app.lazy.LazyFactory
 import state.MediaAlbumsState
 import view.KeyProvider
 import view.component.CustomWeightedText

@@ -1,7 +1,7 @@
 package app.crypto.key;
 
 import app.util.CommonUtils;
-import app.util.arrays.ByteArrays;
+import util.ByteArrays;
 
 import java.io.IOException;
 import java.security.Key;

@@ -1,6 +1,6 @@
 package app.crypto.keys;
 
-import app.bytes.ByteArrays;
+import util.ByteArrays;
 import app.crypto.base.KeyBase;
 
 public final class PrivateKeyBytes extends KeyBase {

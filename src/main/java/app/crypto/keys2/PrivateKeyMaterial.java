@@ -2,7 +2,7 @@ package app.crypto.keys2;
 
 import app.crypto.base.KeyBase;
 
-import app.crypto.util.ByteArrays;
+import util.ByteArrays;
 
 public final class PrivateKeyMaterial extends KeyBase {
 

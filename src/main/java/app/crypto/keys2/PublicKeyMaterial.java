@@ -2,7 +2,7 @@ package app.crypto.keys2;
 
 import app.crypto.base.KeyBase;
 
-import app.crypto.util.ByteArrays;
+import util.ByteArrays;
 
 /**
  * Goes through ByteArrays.copy here and in getEncoded, so keyBytes is never handed in or out

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.annotations.Lazy2;
 import app.db.support.SupportCallback;
 import app.db.support.SupportOpenHelper;
-import app.util.lazy.LazyFactory;
+import app.lazy.LazyFactory;
 
 import unnamed.DeferredViewportFactory;
 

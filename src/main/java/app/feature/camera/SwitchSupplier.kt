@@ -40,9 +40,9 @@ import app.ui.text.N_2
 import paths.PathFinisher
 import paths.PathSteps
 
-import presence.PresenceFormatter
+import app.presence.PresenceFormatter
 
-import util.LanguageTag
+import app.locale.LanguageTag
 import util.PathLines
 
 /**

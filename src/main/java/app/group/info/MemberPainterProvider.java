@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import app.util2.PainterResources;
 
-import resources.LazyFactory;
+import app.lazy.LazyFactory;
 
 /**
  * Two shared instances that both return the member icon painter. They differ only in their

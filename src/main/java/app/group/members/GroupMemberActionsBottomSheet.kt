@@ -24,7 +24,7 @@ import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.providers2.ComposeProviders
 import app.support.AppUtils
-import app.ui.labels.ComparisonUtils
+import app.util.ComparisonUtils
 import app.ui.modifier.SheetModifiers
 import app.ui.strings.stringResource
 import view.component.AppSpacer

@@ -42,7 +42,7 @@ import app.compose.wrappers.ModalSheet
 import app.providers2.LocalDimens
 import app.support.AppUtils
 import app.ui.avatar.renderEntityAvatar
-import app.utils.ComparisonUtils
+import app.util.ComparisonUtils
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

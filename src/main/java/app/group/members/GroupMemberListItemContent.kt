@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.providers2.ComposeProviders
 import app.support.AppUtils
-import app.ui.labels.ComparisonUtils
+import app.util.ComparisonUtils
 import app.ui.strings.stringResource
 import app.ui.text.PainterResources
 

@@ -5,7 +5,7 @@
  */
 package app.group.members;
 
-import app.utils.StringUtils;
+import app.util.StringUtils;
 import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class ScreenStateUpdate implements Function1 {

@@ -17,7 +17,7 @@ import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringResource;
 import app.ui.text.StringArrayResource;
 
-import locale.LanguageTag;
+import app.locale.LanguageTag;
 import sets.SetUtils;
 
 /** Creates the string or drawable resource selected by {@link #index}. */

@@ -12,7 +12,7 @@ package app.home.resources;
 import app.callbacks2.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
-import app.coroutines.AppLog;
+import logging.AppLog;
 import app.locale.LanguageTag;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringArrayResource;

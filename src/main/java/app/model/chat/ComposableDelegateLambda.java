@@ -3,7 +3,7 @@ package app.model.chat;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.dialogs.LazyFactory;
+import app.lazy.LazyFactory;
 import app.font.FontCompatBase;
 import app.chat4.GroupChatPageKt;
 import app.util.CommonUtils;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function2;
-import res.LazyFactory;
+import app.lazy.LazyFactory;
 
 import L7.q_2;
 

@@ -9,7 +9,7 @@ package app.model.chat
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.common.LazyFactory
+import app.lazy.LazyFactory
 import app.message.MessageType
 import app.navhost.MapLayerListener
 import app.navigation2.LayerHost

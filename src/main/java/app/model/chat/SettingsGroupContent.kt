@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.common.LazyFactory
+import app.lazy.LazyFactory
 import app.dispatch.ActionRunner
 import app.threading.SettingsStrings
 import view.component.otherViews.GradientDivider

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.common.LazyFactory
+import app.lazy.LazyFactory
 import app.model.newgroup.ActionAdapter
 import app.model.newgroup.settingItemView
 import app.threading.SettingsStrings

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import common.LazyFactory
+import app.lazy.LazyFactory
 import app.util.compat.CompatHelpers
 import view.component.AppSwitch
 import view.component.CustomImageLoader

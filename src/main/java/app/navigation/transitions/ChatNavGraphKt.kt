@@ -28,7 +28,7 @@ import app.chat.OnMessageShare
 import app.chat.OnReplayTheMessage
 import app.chat.NoOpUiAction
 import app.groupchat.NoOpLocationEvent
-import app.files.FileUtils
+import app.core.FileUtils
 import imageeditor.ActionLambda
 import app.chat.camera.ToggleStateAction
 import app.navigation.ChatDialogState

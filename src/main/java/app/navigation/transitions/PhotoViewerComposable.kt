@@ -18,7 +18,7 @@ import app.chat.ChatViewModel2
 import app.chat.DispatchAction2
 import app.chat.camera.DispatchLambda
 import app.common.getNavArgs
-import app.files.FileUtils
+import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
 import app.navigation.backstack.BackStackEntryResolver
 import app.navigation.backstack.NavBackStackEntry

@@ -14,7 +14,7 @@ import app.appcontent.NavGraphBuilderLambda
 import app.base.NavigationAction
 import app.chat.ChatViewModel2
 import app.common.getNavArgs
-import app.files.FileUtils
+import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
 import app.navigation.backstack.BackStackEntryResolver
 import app.navigation.backstack.NavBackStackEntry

@@ -13,7 +13,7 @@ import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringResource;
-import locale.LanguageTag;
+import app.locale.LanguageTag;
 
 // Builds the profile feature's string resource for the given index, with its English and default entries.
 public final class ChatLockEvent implements Function0 {

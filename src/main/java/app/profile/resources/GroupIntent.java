@@ -14,7 +14,7 @@ import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringResource;
-import locale.LanguageTag;
+import app.locale.LanguageTag;
 
 /**
  * Builds one of the profile feature's string resources, chosen by index.

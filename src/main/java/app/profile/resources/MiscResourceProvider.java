@@ -17,7 +17,7 @@ import app.marker.ResourceMarker;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringArrayResource;
 import app.ui.text.StringResource;
-import app.util.AppLog;
+import logging.AppLog;
 
 /**
  * Like ProfileStringsProvider, it keeps only its index. Every invoke() allocates a new object,

@@ -13,7 +13,7 @@ import app.callbacks2.Producer;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.locale.LanguageTag;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringArrayResource;
 import app.ui.text.StringResource;

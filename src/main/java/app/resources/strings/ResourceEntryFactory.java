@@ -17,7 +17,7 @@ import app.ui.text.PluralResource;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringArrayResource;
 import app.ui.text.StringResource;
-import app.util.AppLog;
+import logging.AppLog;
 import kotlin.jvm.functions.Function0;
 
 /**

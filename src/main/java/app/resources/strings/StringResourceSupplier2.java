@@ -15,7 +15,7 @@ import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringResource;
-import app.util.AppLog;
+import logging.AppLog;
 import app.locale.LanguageTag;
 
 /**

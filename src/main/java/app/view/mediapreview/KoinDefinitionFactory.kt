@@ -22,7 +22,7 @@ import app.chats.AudioPlayer
 import app.chats.GlobalVoicePlayer
 import app.chats.WaveformExtractor
 import app.files.AppUtils
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.NetworkChecker
 import app.group.members.GroupMembersViewModel
 import app.groupchat.GroupChatViewModel

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import app.resources.ComparisonUtils
+import app.util.ComparisonUtils
 import app.ui.strings.AppUtils
 
 class PreviewCaptionField(val caption: String) {

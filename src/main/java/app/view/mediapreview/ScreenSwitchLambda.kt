@@ -25,7 +25,7 @@ import app.chat.ChatState
 import app.chat.ChatViewModel2
 import app.chat.ReferenceFunctionAdapter
 import app.chat.UiAction
-import app.files.FileUtils
+import app.core.FileUtils
 import app.groupchat.ChatEventCallback
 import app.groupchat.GroupChatState
 import app.groupchat.GroupChatViewModel

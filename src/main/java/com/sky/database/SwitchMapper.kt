@@ -20,7 +20,7 @@ import dataModel.GroupStatusMessageCodec
 import entity.response.GroupServiceEntity
 import kotlinx.serialization.json.JsonBuilder
 import app.notification.NotificationState
-import strings.StringUtils
+import app.util.StringUtils
 
 class SwitchMapper(
     @JvmField val caseIndex: Int

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp;
 import app.util2.PainterResources;
 import app.util.compat.CompatHelpers;
 import app.chat.resources.StringKeys;
-import G.LazyFactory;
+import app.lazy.LazyFactory;
 
 import kotlin.Unit;
 

@@ -7,7 +7,7 @@
 package view.component.messageViews;
 
 import app.format.ComposeHelpersKt;
-import util.HashUtils;
+import hashing.HashUtils;
 
 public final class AlbumDownloadUi {
     public final boolean hasFailed;

@@ -11,7 +11,7 @@ package view.component.messageViews
 import app.time.DateUtils
 import dataModel.Attachment
 import dataModel.Message
-import app.files.FileUtils
+import app.core.FileUtils
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime

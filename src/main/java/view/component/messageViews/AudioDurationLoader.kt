@@ -6,7 +6,7 @@ package view.component.messageViews
 
 import androidx.compose.runtime.MutableState
 import dataModel.Attachment
-import app.files.FileUtils
+import app.core.FileUtils
 
 private suspend fun loadStandaloneAudioDuration(
     audioAttachment: Attachment?,

@@ -48,7 +48,7 @@ import app.bubble.currentBubbleLayoutCalculator
 import app.bubble.currentBubbleMaxWidth
 import app.bubble.currentBubbleStyle
 import app.chat.GroupChatMessageListUiState
-import app.files.FileUtils
+import app.core.FileUtils
 import app.format.rememberDownloadState
 import app.support.AppUtils
 import app.ui.common.customStringText

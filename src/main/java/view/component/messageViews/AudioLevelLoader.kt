@@ -6,7 +6,7 @@ package view.component.messageViews
 
 import androidx.compose.runtime.MutableState
 import dataModel.Message
-import app.files.FileUtils
+import app.core.FileUtils
 
 private suspend fun loadStandaloneAudioLevel(
     fileModule: FileUtils,

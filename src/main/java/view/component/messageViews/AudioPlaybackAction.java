@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.chat.GroupChatMessageListUiState;
 import app.chat.status.AttachmentType;
-import app.files.FileUtils;
+import app.core.FileUtils;
 import app.format.ComposeHelpersKt;
 
 import dataModel.Message;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.chat.status.AttachmentType;
-import app.files.FileUtils;
+import app.core.FileUtils;
 import app.model.MediaKind2;
 import useCase.CheckAutoDownloadPolicyUseCase;
 import utils.mediaDownload.CacheEntry;

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color;
 
 import app.format.ComposeHelpersKt;
 import text.LogMessageBuilder;
-import locale.LanguageTag;
+import app.locale.LanguageTag;
 
 public final class CallLogCardColors {
     public final long cardBackground;

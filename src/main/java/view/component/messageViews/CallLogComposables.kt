@@ -1,6 +1,6 @@
 package view.component.messageViews
 
-import activity.result.LazyFactory
+import app.lazy.LazyFactory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement

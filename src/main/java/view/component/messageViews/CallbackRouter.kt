@@ -30,7 +30,7 @@ import app.groupchat.OnAdminPressed
 import app.groupchat.OnFieldEditorDraftChanged
 import app.groupchat.OnMemberSecretCodeUnlockChanged
 import app.groupchat.OnMessageTextChanged
-import app.text.ComparisonUtils
+import app.util.ComparisonUtils
 import app.util.AppHelpers
 import dataModel.Contact
 import dataModel.Message

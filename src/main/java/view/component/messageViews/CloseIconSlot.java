@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import res.LazyFactory;
+import app.lazy.LazyFactory;
 
 /**
  * Icon content that draws the close image from LazyFactory in the given tint.

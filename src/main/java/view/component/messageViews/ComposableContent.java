@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.files.FileUtils;
+import app.core.FileUtils;
 import dataModel.Message;
 import dialogs.TextDialogKt;
 import kotlin.Function;

@@ -10,7 +10,7 @@ import chat2.ChatMessageListUiState;
 import dataModel.Attachment;
 import dataModel.Message;
 import app.di2.KtorKoinConfigLambda;
-import drawables.LazyFactory;
+import app.lazy.LazyFactory;
 import enums.AttachmentStatus;
 import enums.AttachmentType;
 import enums.MessageStatus;

@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.chat.resources.ChatLockStrings
-import app.files.FileUtils
+import app.core.FileUtils
 import app.base.NavigationAction
 import app.ui.strings.AppUtils
 import app.upload.DocumentType

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.base.NavigationAction
-import app.files.FileUtils
+import app.core.FileUtils
 import app.upload.DocumentKind
 import app.chat.resources.ChatLockStrings
 import org.jetbrains.compose.resources.stringResource

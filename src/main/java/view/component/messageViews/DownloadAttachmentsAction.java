@@ -10,7 +10,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.files.FileUtils;
+import app.core.FileUtils;
 import utils.mediaDownload.MediaDownloader2;
 
 public final class DownloadAttachmentsAction implements Function0 {

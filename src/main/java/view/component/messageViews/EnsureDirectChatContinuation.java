@@ -14,7 +14,7 @@ import app.callbacks2.ColumnContent;
 import app.callbacks2.Function0;
 import app.callbacks2.Function2;
 import app.core.unit.Unit;
-import app.files.FileUtils;
+import app.core.FileUtils;
 
 import dataModel.Attachment;
 

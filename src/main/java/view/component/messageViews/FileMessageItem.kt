@@ -49,7 +49,7 @@ import presentation.chat.utils.getDownloadState
 import presentation.chat.utils.isUploadActive
 import presentation.chat.utils.isUploadWaiting
 import presentation.chat.utils.startFileDownload
-import resources.LazyFactory
+import app.lazy.LazyFactory
 import sharedmedia.fileSizeText
 import utils.mediaDownload.CompletedDownload
 import utils.mediaDownload.CompletedDownloadState

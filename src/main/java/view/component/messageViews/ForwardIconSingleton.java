@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.util2.PainterResources;
-import icons.LazyFactory;
+import app.lazy.LazyFactory;
 
 /**
  * Stateless composable lambda that draws the forward icon at 20dp. It holds no state, so the

@@ -9,7 +9,7 @@ package view.component.messageViews;
 
 import androidx.compose.runtime.MutableState;
 
-import app.files.FileUtils;
+import app.core.FileUtils;
 import dataModel.Message;
 
 import kotlin.ResultKt;

@@ -15,7 +15,7 @@ import app.callbacks2.Function0;
 import app.callbacks2.Function2;
 import app.callbacks2.ValueCallback;
 import app.core.unit.Unit;
-import app.files.FileUtils;
+import app.core.FileUtils;
 import dataModel.Attachment;
 import dataModel.Message;
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.base.NavigationAction;
-import app.files.FileUtils;
+import app.core.FileUtils;
 import dataModel.Message;
 
 public final class MessageContentComposable implements kotlin.jvm.functions.Function2 {

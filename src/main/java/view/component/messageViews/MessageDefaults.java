@@ -8,7 +8,7 @@ package view.component.messageViews;
 import app.common.CommonUtils;
 import app.resources3.ResourceFactory;
 import strings.ChatNotifier;
-import strings.StringUtils;
+import app.util.StringUtils;
 import bubble.BubbleDimensions;
 
 import androidx.compose.runtime.CompositionLocalKt;

@@ -11,7 +11,7 @@ import app.time.DateUtils
 import app.config.AppConfig
 import dataModel.Attachment
 import dataModel.Message
-import app.files.FileUtils
+import app.core.FileUtils
 import app.chat.status.AttachmentType
 import app.chat.status.MessageType
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.callbacks2.Function2;
 import app.core.unit.Unit;
 import app.ui.strings.StringResources;
-import app.utils.ComparisonUtils;
+import app.util.ComparisonUtils;
 
 public final class PhotoViewerDownloadIconContent implements Function2 {
     public final long colorValue;

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.base.NavigationAction
-import app.files.FileUtils
+import app.core.FileUtils
 import app.messages.isRestricted
 import dataModel.Message
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@
  */
 package view.component.messageViews;
 
-import app.files.FileUtils;
+import app.core.FileUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -16,8 +16,8 @@ import app.coroutines.SuspendLambda2;
 import app.coroutines.intrinsics.CoroutineSingletons;
 import app.core.ResultChecks;
 import app.core.unit.Unit;
-import app.files.FileUtils;
-import app.utils.StringUtils;
+import app.core.FileUtils;
+import app.util.StringUtils;
 
 import dataModel.Message;
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
 import app.util2.painterResource
 import app.theme2.primaryIconDark
-import app.function.LazyFactory
+import app.lazy.LazyFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.dp
 import app.base.NavigationAction
 import dataModel.Message
 import effects.SuspendEffect
-import app.files.FileUtils
+import app.core.FileUtils
 import media.ViewMode
 import navigation.BackAction
 import notify.ScreenAwakeEffect

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import resources.LazyFactory;
+import app.lazy.LazyFactory;
 
 /* compiled from: VideoPlayerPage.kt */
 public final class VideoPlayerTrailingIcon implements kotlin.jvm.functions.Function2 {

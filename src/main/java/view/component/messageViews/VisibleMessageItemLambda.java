@@ -18,7 +18,7 @@ import chat.AttachmentLabelBuilder;
 import app.chat.GroupChatMessageListUiState;
 import app.chat.camera.ActionDispatcher;
 import app.core.unit.Unit;
-import locale.LanguageTag;
+import app.locale.LanguageTag;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.GroupChatMessageListUiState
 import app.chats.WaveformExtractor
-import app.files.FileUtils
+import app.core.FileUtils
 import app.layout.LayoutBinding
 import app.layout.LayoutKind
 import app.layout.LayoutParams

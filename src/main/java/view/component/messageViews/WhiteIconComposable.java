@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.Dp;
 
-import resources.LazyFactory;
+import app.lazy.LazyFactory;
 
 /* compiled from: VideoPlayerPage.kt */
 public final class WhiteIconComposable implements kotlin.jvm.functions.Function2 {

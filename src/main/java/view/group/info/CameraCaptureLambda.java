@@ -1,6 +1,6 @@
 package view.group.info;
 
-import app.files.FileUtils;
+import app.core.FileUtils;
 import app.files.GroupService;
 import app.format.ComposeHelpersKt;
 import kotlin.ResultKt;

@@ -1,6 +1,6 @@
 package view.group.info;
 
-import app.strings.PresenceFormatter;
+import app.presence.PresenceFormatter;
 
 /**
  * Action carrying one lock flag, compared and hashed by value.

@@ -5,7 +5,7 @@
  */
 package view.group.info
 
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.GroupService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

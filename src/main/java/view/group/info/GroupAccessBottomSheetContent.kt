@@ -7,6 +7,7 @@
  */
 package view.group.info
 
+import app.util.ComparisonUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

@@ -8,7 +8,7 @@ package view.group.info;
 
 import app.callbacks2.ValueCallback;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 public final class SettingsUpdater implements ValueCallback {
     /**

@@ -17,7 +17,7 @@ import app.ui.effects.collectEffect
 import app.ui.strings.AppUtils
 import dataModel.Contact
 import collections.b_2
-import util.ComparisonUtils
+import app.util.ComparisonUtils
 import view.component.AppSpacer
 import view.component.AvatarPlaceholder
 import view.component.CustomTexts
