@@ -11,7 +11,7 @@ import app.base.BaseViewModel
 import app.base.UiState
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.files.AppUtils
+import app.core.AppUtils
 import app.files.NetworkChecker
 import app.model.ErrorMessage
 import app.model.ErrorType

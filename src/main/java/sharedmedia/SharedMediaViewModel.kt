@@ -19,7 +19,7 @@ import repository.ChatRepository
 import repository.ContactRepository
 import app.screen.BaseViewModel
 import app.screen.UiState
-import util.AppUtils
+import app.core.AppUtils
 
 /**
  * Loads every message of one chat once, at creation, and splits the media among the four tab

@@ -38,7 +38,7 @@ import resources.generic_error
 import useCase.BlockUserUseCase
 import useCase.DeleteChatUseCase
 import useCase.LockChatUseCase
-import app.files.AppUtils
+import app.core.AppUtils
 
 /**
  * ViewModel of the user profile screen.

@@ -10,7 +10,7 @@ package view
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.UiState
-import app.files.AppUtils
+import app.core.AppUtils
 import app.files.NetworkChecker
 import app.incomingcall.IncomingCallDisplayAccess
 import app.model.ErrorMessage

@@ -16,7 +16,7 @@ import app.model.ErrorType
 import app.share.PlatformShareHandler
 import app.chat2.PaginationState2
 import app.chat2.ScrollAnchorTracker
-import app.files.AppUtils
+import app.core.AppUtils
 import app.files.CallIdle
 import app.files.CallStatus
 import app.files.NetworkChecker

@@ -8,6 +8,7 @@
  */
 package app.chat
 
+import app.core.AppUtils
 import dataModel.Contact
 import dataModel.Message
 import kotlinx.coroutines.Job

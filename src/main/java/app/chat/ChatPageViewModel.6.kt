@@ -19,7 +19,7 @@ import app.chat2.VoiceRecorder
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.files.AppUtils
+import app.core.AppUtils
 import app.files.NetworkChecker
 import app.files.NetworkStatusMonitor
 import app.generated.resources.Res

@@ -17,7 +17,7 @@ import app.chat.status.MessageType
 import app.chat.status.MessageType2
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.files.AppUtils
+import app.core.AppUtils
 import app.files.AttachmentLoader
 import app.files.HashtagUtils
 import app.messages.isActive

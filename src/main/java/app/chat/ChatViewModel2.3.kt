@@ -23,7 +23,7 @@ import app.chats.GlobalVoicePlayer
 import app.chats.ZalveRioController
 import app.common.CommonUtils
 import app.config.LogRegistry
-import app.files.AppUtils
+import app.core.AppUtils
 import app.core.FileUtils
 import app.files.HashtagUtils
 import app.localization.getString

@@ -27,7 +27,7 @@ import app.chats.AudioPlayer
 import app.chats.GlobalVoicePlayer
 import app.chats.WaveformExtractor
 import app.config.LogRegistry
-import app.files.AppUtils
+import app.core.AppUtils
 import app.core.FileUtils
 import app.files.NetworkChecker
 import app.files.PickedFile

@@ -21,7 +21,7 @@ import app.core.FileUtils
 import app.files.GeoCoder
 import app.files.PermissionHelper
 import app.files.ChatSocketSource
-import app.files.AppUtils
+import app.core.AppUtils
 import app.incomingcall.IncomingCallDisplayAccess
 import app.notify.AutoHideStateHolder
 import app.notify.RingtonePlayer

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.UiState
 import app.config.LogRegistry
-import app.files.AppUtils
+import app.core.AppUtils
 import app.files.NetworkChecker
 import contacts.ContactStateUpdater
 import contacts.ContactUpdateType

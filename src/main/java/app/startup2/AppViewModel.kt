@@ -5,7 +5,7 @@ import app.token.AuthFlows
 import app.messaging.ChatSocketDataSource2
 import app.messaging.LogoutHandler
 import app.screen.BaseViewModel
-import app.threading.AppUtils
+import app.core.AppUtils
 import app.sync.CurrentUserProvider
 import entity.response.UpdateEntity
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ package app.group.members
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.base.BaseViewModel
-import app.files.AppUtils
+import app.core.AppUtils
 import app.model.ErrorMessage
 import app.model.ErrorType
 import app.model.UiMessage

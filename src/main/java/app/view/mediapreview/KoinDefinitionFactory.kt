@@ -21,7 +21,7 @@ import app.chat.UnpinnedDirectMessageCollector
 import app.chats.AudioPlayer
 import app.chats.GlobalVoicePlayer
 import app.chats.WaveformExtractor
-import app.files.AppUtils
+import app.core.AppUtils
 import app.core.FileUtils
 import app.files.NetworkChecker
 import app.group.members.GroupMembersViewModel

@@ -20,7 +20,7 @@ import dataModel.Message
 import org.koin.compose.koinInject
 import typography.textDirectionFor
 import useCase.GetLinkPreviewUseCase
-import utils.AppUtils
+import app.core.AppUtils
 import utils.normalizeUrl
 import utils.urlRegex
 

@@ -26,7 +26,7 @@ import dataModel.Message
 import org.koin.compose.koinInject
 import text.TextDirectionHelper
 import useCase.GetLinkPreviewUseCase
-import app.files.AppUtils
+import app.core.AppUtils
 import app.files.LinkUtils
 import util.convertNumbers
 

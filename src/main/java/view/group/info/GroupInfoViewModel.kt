@@ -17,7 +17,7 @@ import androidx.navigation.toRoute
 import app.base.BaseViewModel
 import app.chatlock.checkSecretCode
 import app.chatlock.session.touchChatLockInProgress
-import app.files.AppUtils
+import app.core.AppUtils
 import app.group.members.GroupMemberItem
 import app.group.members.MemberRoleParser
 import app.model.ErrorMessage
