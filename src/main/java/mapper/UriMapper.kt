@@ -11,7 +11,7 @@ import app.image.request.RequestOptions
 import app.support.getAndroidContext
 import io.ktor.http.Url
 import percentencoding.Uri
-import uri.ParsedUri
+import app.uri.ParsedUri
 
 /**
  * Maps request data by [kind]: 0 an Android uri, 1 an http(s) string to a [Url], 2 a resource id,

@@ -1,6 +1,6 @@
 package service
 
-import app.util.configureJson
+import app.format.configureJson
 
 import kotlinx.serialization.json.Json
 

@@ -4,7 +4,7 @@
  */
 package service
 
-import format.configureJson
+import app.format.configureJson
 import kotlinx.serialization.json.JsonBuilder
 
 /** Shared [Json] configuration for profile feature serialization. */

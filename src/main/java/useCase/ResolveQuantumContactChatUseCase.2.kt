@@ -1,6 +1,6 @@
 package useCase
 
-import util.normalizePhoneNumber
+import app.support2.normalizePhoneNumber
 import dataModel.Contact
 import dataModel.QuantumContactOpenRequest
 

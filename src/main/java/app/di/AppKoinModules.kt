@@ -36,7 +36,7 @@ import app.files.AccountSessionStore
 import app.files.BitmapCompressor
 import app.files.GeoCoder
 import app.files.NetworkChecker
-import format.configureJson
+import app.format.configureJson
 import gallery.GalleryViewModel
 import imagecache.MemoryCacheConfigBuilder
 import imageloader.ImageComponentsBuilder

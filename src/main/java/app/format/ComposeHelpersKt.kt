@@ -7,6 +7,8 @@
  * updateCompositeKeyHash. The Compose helpers must run inside an active composition on the
  * composer that is emitting the node.
  */
+@file:JvmName("ComposeHelpersKt")
+
 package app.format
 
 import a.b_2

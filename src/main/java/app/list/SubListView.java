@@ -1,7 +1,7 @@
 package app.list;
 
 import app.callbacks2.AbstractImmutableList;
-import app.collections.immutable.ImmutableList;
+import collections.ImmutableList;
 import app.threading.ResultKt;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import app.database.PinnedMessageDataBase
 import app.datasource.UserLocalDataSource
 import app.notifications.NotificationSoundPlayer
 import app.phone.isValidPhoneNumber
-import app.phone.normalizePhoneNumber
+import app.support2.normalizePhoneNumber
 import app.session.SessionExpiredHandler
 import events.SocketEventType
 import app.util.CommonUtils

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.annotations.Unit;
-import app.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Re-runs BottomNavigationBar with the captured selected state, items, modifier and change flags.

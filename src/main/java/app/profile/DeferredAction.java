@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.annotations.Unit;
 import app.call.SwitchLambda;
-import app.collections.immutable.ImmutableList;
+import collections.ImmutableList;
 import app.func.Function0;
 import app.func.Function1;
 import app.navigation.BottomNavItem;

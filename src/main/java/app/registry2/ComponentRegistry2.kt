@@ -17,7 +17,7 @@ import app.support.AppUtils
 import codec.PathCodec
 import io.ktor.http.Url
 import percentencoding.CodecDefaults
-import percentencoding.ParsedUri
+import app.uri.ParsedUri
 
 data class ComponentRegistry2(
   val mappers: ArrayList<*>,

@@ -8,6 +8,8 @@
  * createPossiblyInnerType recurse into one another, and parseIdToMillis and compareIds both build
  * on parseUuidToLong.
  */
+@file:JvmName("AppUtilsKt")
+
 package app.support2
 
 import android.content.Intent

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.compose.providers.ComposeProviders
 import app.config.LazyProviders
 import app.effect.useEffect
-import app.modifier.addBackground
+import app.time.format.addBackground
 import app.permission.PermissionsHandler
 import app.phone.isValidPhoneNumber
 import app.util.compat.CompatHelpers

@@ -164,7 +164,7 @@ import app.navigation.transitions.SlideOutToLeftExitThird
 import app.navigation.transitions.TransitionOptionFactory
 import app.navigation.transitions.VideoPlayerComposable
 import app.navlinks.RouteLinks
-import app.navroutes.addComposableRoute
+import app.support2.addComposableRoute
 import app.notify.AutoHideStateHolder
 import app.notify.KeepScreenOnController
 import app.notify.KeepScreenOnDisposer

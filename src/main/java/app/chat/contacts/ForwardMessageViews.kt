@@ -28,7 +28,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import view.component.textField.NormalTextField
 import view.component.BaseScreens
 import app.compose.effects.UseEffect
-import app.compose.modifier.addBackground
+import app.time.format.addBackground
 import app.compose.providers.ComposeProviders
 import app.navigation.rememberEntryParameters
 import app.lazy.LazyFactory

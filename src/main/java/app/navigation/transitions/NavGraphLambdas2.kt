@@ -27,7 +27,7 @@ import deeplinks.deepLinkFor
 import app.di.KoinDefinitions
 import keys.prefixedKey
 import app.model.ActionEvent
-import routes.addComposableRoute
+import app.support2.addComposableRoute
 import screens.screenContent
 import screens.startScreenContent
 import app.telemetry.SessionRepositoryHandle
