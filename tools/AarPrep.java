@@ -39,7 +39,7 @@ public class AarPrep {
                         String en = e.getName();
                         if (en.equals("classes.jar") || (en.startsWith("libs/") && en.endsWith(".jar"))) {
                             hasClasses = true;
-                            expandJar(new ZipInputStream(zin), classesOut); // nested zip, streamed
+                            expandJar(new ZipInputStream(zin), classesOut, name); // nested zip, streamed
                         } else if (en.startsWith("res/") && (NO_RES.matcher(name).matches() || en.matches("res/[^/]+-v(3[0-9]|[4-9][0-9])/.*"))) {
                             // framework-res.apk is API 29: newer qualifiers can't build, and material's res needs aapt2
                         } else if (en.matches("res/values[^/]*/[^/]+\\.xml")) {
@@ -86,9 +86,11 @@ public class AarPrep {
         }
     }
 
-    static void expandJar(ZipInputStream jar, Path out) throws IOException {
+    static void expandJar(ZipInputStream jar, Path out, String aar) throws IOException {
         for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
             String n = e.getName();
+            // many AARs name theirs library_release.kotlin_module: keep one each, or top-level functions vanish
+            if (n.startsWith("META-INF/") && n.endsWith(".kotlin_module")) n = "META-INF/" + aar + "_" + n.substring(9);
             if (e.isDirectory() || n.equals("META-INF/MANIFEST.MF") || n.matches("META-INF/[^/]+\\.(SF|RSA|DSA)")) continue;
             Path to = out.resolve(n);
             if (n.startsWith("META-INF/services/") && Files.exists(to)) {   // merge, don't clobber

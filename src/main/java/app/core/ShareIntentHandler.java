@@ -11,7 +11,7 @@ import app.logging.Logger2;
 
 import app.util.StringUtils;
 
-import app.strings.HashCombiner;
+import hashing.HashCombiner;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;

@@ -3,7 +3,7 @@ package app.motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import util.HashCombiner;
+import hashing.HashCombiner;
 
 public abstract class AnimationUtils {
     public static final LinearInterpolator LINEAR = new LinearInterpolator();

@@ -3,7 +3,7 @@ package app.theme2;
 import androidx.compose.ui.graphics.Color;
 import androidx.lifecycle.e0_2;
 
-import app.hashing.HashCombiner;
+import hashing.HashCombiner;
 import app.player.StringConcat;
 import assetloader.ErrorReporter;
 

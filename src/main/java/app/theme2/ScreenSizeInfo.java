@@ -1,6 +1,6 @@
 package app.theme2;
 
-import app.hashing.HashCombiner;
+import hashing.HashCombiner;
 import app.util.AppUtils;
 
 import androidx.compose.ui.unit.Dp;

@@ -1,20 +1,18 @@
 package app.time;
 
-import app.datetime.InstantFactory;
-import app.datetime.TimeZoneFactory;
-import app.font.FontCompatBase;
-import app.text.TextConcat;
 import app.util.StringUtils;
 
+import kotlinx.datetime.Instant;
 import kotlinx.datetime.LocalDate;
 import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
 
 public abstract class DateUtils {
     /**
      * Midnight in this zone is 20:30 UTC.
      */
 
-    public static final TimeZone zone = TimeZoneFactory.of("UTC+03:30");
+    public static final TimeZone zone = TimeZone.Companion.of("UTC+03:30");
 
     public static final long normalizeTimestamp(final Long localized, final Long timestamp) {
         // If both values are null, 0 is used, which is the epoch.
@@ -38,8 +36,8 @@ public abstract class DateUtils {
     public static DayStamp dayStampFor(final long machineTimeSeconds) {
         final long nowMilli = System.currentTimeMillis();
         // Both dates are read in the same zone, so day boundaries agree.
-        final LocalDate today = FontCompatBase.toLocalDateTime(InstantFactory.fromEpochMillis(nowMilli), zone).getDate();
-        final LocalDate date = FontCompatBase.toLocalDateTime(InstantFactory.fromEpochMillis(toEpochMillis(machineTimeSeconds)), zone).getDate();
+        final LocalDate today = TimeZoneKt.toLocalDateTime(Instant.Companion.fromEpochMilliseconds(nowMilli), zone).getDate();
+        final LocalDate date = TimeZoneKt.toLocalDateTime(Instant.Companion.fromEpochMilliseconds(toEpochMillis(machineTimeSeconds)), zone).getDate();
         return new DayStamp(
             daysBetween(machineTimeSeconds, nowMilli),
             date.getYear(),
@@ -54,8 +52,8 @@ public abstract class DateUtils {
      * timestamp lies in the past.
      */
     public static final int daysBetween(final long timestamp, final long today) {
-        final LocalDate date = FontCompatBase.toLocalDateTime(InstantFactory.fromEpochMillis(toEpochMillis(timestamp)), zone).getDate();
-        final LocalDate todayDate = FontCompatBase.toLocalDateTime(InstantFactory.fromEpochMillis(today), zone).getDate();
+        final LocalDate date = TimeZoneKt.toLocalDateTime(Instant.Companion.fromEpochMilliseconds(toEpochMillis(timestamp)), zone).getDate();
+        final LocalDate todayDate = TimeZoneKt.toLocalDateTime(Instant.Companion.fromEpochMilliseconds(today), zone).getDate();
         return todayDate.toEpochDays() - date.toEpochDays();
     }
 
@@ -76,7 +74,7 @@ public abstract class DateUtils {
 
     public static final String twoDigits(final int number) {
         // Any value below 10, negatives included, gets a "0" prefix: 7 becomes "07".
-        return number < 10 ? TextConcat.withPrefix(number, "0") : String.valueOf(number);
+        return number < 10 ? "0" + number : String.valueOf(number);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.time;
 
-import app.hash.HashCombiner;
+import hashing.HashCombiner;
 
 /**
  * daysAgo and isCurrentYear depend on the clock, so stamps of the same date can differ when built
@@ -56,7 +56,7 @@ public final class DayStamp {
 
     @Override
     public final String toString() {
-        return com.mapbox.maps.plugin.annotation.generated.a_2.l(new StringBuilder("DayStamp(daysAgo=").append(daysAgo)
+        return app.presence.PresenceFormatter.format(new StringBuilder("DayStamp(daysAgo=").append(daysAgo)
                 .append(", year=").append(year).append(", month=").append(month).append(", day=").append(day)
                 .append(", isCurrentYear="), isCurrentYear, ")");
     }

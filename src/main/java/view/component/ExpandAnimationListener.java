@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
 
-import util.HashCombiner;
+import hashing.HashCombiner;
 
 /**
  * Per-frame animation callback that sets scale and offset from the Animatable's value t.

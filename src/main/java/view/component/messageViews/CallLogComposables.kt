@@ -38,7 +38,7 @@ import app.util.compat.getComposeStringResource
 import app.util2.CommonUtils
 import app.util2.DrawableResource
 import app.util2.toPainter
-import modifiers.HashCombiner
+import hashing.HashCombiner
 import view.component.CustomWeightedText
 import dataModel.CallMessageContent
 import dataModel.Message

@@ -1,0 +1,25 @@
+package util
+
+import java.security.SecureRandom
+import java.util.UUID
+
+private val random = SecureRandom()
+
+/**
+ * A new version 7 UUID (RFC 9562) as lowercase 8-4-4-4-12 text: the first 48 bits are the current
+ * Unix time in milliseconds, so ids made in later milliseconds sort after earlier ones, as text
+ * and as numbers; the remaining bits are random apart from the version (7) and variant (10).
+ */
+fun newUuidV7String(): String = UUIDUtils.newUuidV7String()
+
+object UUIDUtils {
+
+    @JvmStatic
+    fun newUuidV7String(): String = newUuidV7String(System.currentTimeMillis())
+
+    private fun newUuidV7String(timeMillis: Long): String {
+        val high = (timeMillis shl 16) or 0x7000L or (random.nextInt(1 shl 12).toLong())
+        val low = (random.nextLong() and 0x3FFFFFFFFFFFFFFFL) or Long.MIN_VALUE
+        return UUID(high, low).toString()
+    }
+}
