@@ -6,7 +6,7 @@
 package app.chat
 
 import app.util.toMillis
-import app.util.twoDigits
+import app.time.DateUtils.twoDigits
 import dataModel.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.Instant

@@ -15,7 +15,7 @@ import beans.BeanType
 import calendar.shortMonthNames
 import dataModel.Chat
 import date.DateParts
-import date.twoDigits
+import app.time.twoDigits
 import drawable.DrawableImage
 import navigation.destinations.HomeGraphDestinations
 import org.koin.core.definition.BeanDefinition

@@ -67,8 +67,8 @@ import dataModel.Call
 import dataModel.CallDirection
 import dataModel.CallStatus
 import dataModel.CallType
-import dates.toEpochMillis
-import dates.twoDigits
+import app.time.toEpochMillis
+import app.time.twoDigits
 import flows.collectState
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone

@@ -8,8 +8,8 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import navigation.destinations.ChatGraphDestinations
-import utils.time.toEpochMillis
-import utils.time.twoDigits
+import app.time.DateUtils.toEpochMillis
+import app.time.DateUtils.twoDigits
 
 /**
  * Sorting by id happens before filtering, so media keep the string order of their ids, not the
