@@ -1,11 +1,11 @@
 /*
- * Pairs a KeyAlgorithm with public key bytes, which go through ByteEncoder.clone before being
+ * Pairs a KeyAlgorithm with public key bytes, which go through ByteArrays.clone before being
  * stored, as a java.security KeySpec.
  */
 package keyspec;
 
-import util.ByteEncoder;
 
+import util.ByteArrays;
 import java.security.spec.KeySpec;
 
 public final class PublicKeySpec implements KeySpec {
@@ -14,6 +14,6 @@ public final class PublicKeySpec implements KeySpec {
 
     public PublicKeySpec(KeyAlgorithm algorithm, byte[] publicKey) {
         this.algorithm = algorithm;
-        this.publicKey = ByteEncoder.clone(publicKey);
+        this.publicKey = ByteArrays.clone(publicKey);
     }
 }

@@ -1,13 +1,13 @@
 /*
  * Holds key material for a KeyAlgorithm in one of two forms. One is a 64-byte seed stored in
  * privateKey, with publicKey null and hasSeed true. The other is a private and public key pair,
- * with hasSeed false. Both constructors pass each array through ByteEncoder.clone before storing
+ * with hasSeed false. Both constructors pass each array through ByteArrays.clone before storing
  * it.
  */
 package keyspec;
 
-import util.ByteEncoder;
 
+import util.ByteArrays;
 import java.security.spec.KeySpec;
 
 public final class SeededKeySpec implements KeySpec {
@@ -23,14 +23,14 @@ public final class SeededKeySpec implements KeySpec {
         }
         hasSeed = true;
         this.algorithm = algorithm;
-        privateKey = ByteEncoder.clone(seed);
+        privateKey = ByteArrays.clone(seed);
         publicKey = null;
     }
 
     public SeededKeySpec(KeyAlgorithm algorithm, byte[] privateKey, byte[] publicKey) {
         hasSeed = false;
         this.algorithm = algorithm;
-        this.privateKey = ByteEncoder.clone(privateKey);
-        this.publicKey = ByteEncoder.clone(publicKey);
+        this.privateKey = ByteArrays.clone(privateKey);
+        this.publicKey = ByteArrays.clone(publicKey);
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.keys;
 
+import util.ByteArrays;
 import app.asn1.PublicKeyParameters;
 
 import app.common.CommonUtils;
 
-import app.encoding.ByteEncoder;
 
 import app.keyparams.PrivateKeyParams;
 
@@ -45,11 +45,11 @@ public final class Pkcs8PrivateKey
     @Override
     public byte[] getEncoded() {
         // The encoding is built once from privateKeyInfo and parameters, which must be set first,
-        // then reused; each call returns ByteEncoder.copy of the cached bytes.
+        // then reused; each call returns ByteArrays.copy of the cached bytes.
         if (encodedCache == null) {
             encodedCache = CommonUtils.signWithPrivateKey(privateKeyInfo, parameters);
         }
-        return ByteEncoder.copy(encodedCache);
+        return ByteArrays.copy(encodedCache);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class Pkcs8PrivateKey
 
     @Override
     public int hashCode() {
-        return ByteEncoder.hash(this.getEncoded());
+        return ByteArrays.hash(this.getEncoded());
     }
 }

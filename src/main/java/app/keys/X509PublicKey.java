@@ -4,9 +4,9 @@
  */
 package app.keys;
 
+import util.ByteArrays;
 import app.common.CommonUtils;
 
-import app.encoding.ByteEncoder;
 
 import app.keyparams.PublicKeyParams;
 
@@ -44,7 +44,7 @@ public final class X509PublicKey
         if (encodedCache == null) {
             encodedCache = CommonUtils.encodePublicKey(publicKeyInfo);
         }
-        return ByteEncoder.copy(encodedCache);
+        return ByteArrays.copy(encodedCache);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class X509PublicKey
 
     @Override
     public int hashCode() {
-        return ByteEncoder.hash(this.getEncoded());
+        return ByteArrays.hash(this.getEncoded());
     }
 }

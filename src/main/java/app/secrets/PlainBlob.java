@@ -1,11 +1,11 @@
 /*
  * Counterpart of SecretBlob that passes false instead of true to the AsymmetricKey constructor.
- * bytes holds what ByteEncoder.copy returns.
+ * bytes holds what ByteArrays.copy returns.
  */
 package app.secrets;
 
+import util.ByteArrays;
 import app.crypto.AsymmetricKey;
-import app.encoding.ByteEncoder;
 
 public final class PlainBlob extends AsymmetricKey {
 
@@ -13,6 +13,6 @@ public final class PlainBlob extends AsymmetricKey {
 
     public PlainBlob(KeyKind keyKind, byte[] bytes) {
         super(keyKind, false);
-        this.bytes = ByteEncoder.copy(bytes);
+        this.bytes = ByteArrays.copy(bytes);
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Wraps a byte array tagged with a KeyKind. It passes true to the AsymmetricKey constructor and
- * keeps whatever ByteEncoder.copy returns.
+ * keeps whatever ByteArrays.copy returns.
  */
 package app.secrets;
 
+import util.ByteArrays;
 import app.crypto.AsymmetricKey;
-import app.encoding.ByteEncoder;
 
 public final class SecretBlob extends AsymmetricKey {
 
@@ -13,6 +13,6 @@ public final class SecretBlob extends AsymmetricKey {
 
     public SecretBlob(KeyKind keyKind, byte[] bytes) {
         super(keyKind, true);
-        this.bytes = ByteEncoder.copy(bytes);
+        this.bytes = ByteArrays.copy(bytes);
     }
 }

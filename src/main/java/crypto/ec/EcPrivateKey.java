@@ -4,7 +4,7 @@
  */
 package crypto.ec;
 
-import arrays.ByteEncoder;
+import util.ByteArrays;
 import keys.AsymmetricKey;
 
 //---------------------------------------------------------------------------------
@@ -25,9 +25,9 @@ public final class EcPrivateKey extends AsymmetricKey {
             throw new IllegalArgumentException("private key encoding does not match parameters");
         }
 
-        this.pointA = new AffinePoint(ByteEncoder.copyOfRange(data, 0, length), ByteEncoder.copyOfRange(data, length, 2 * length));
+        this.pointA = new AffinePoint(ByteArrays.copyOfRange(data, 0, length), ByteArrays.copyOfRange(data, length, 2 * length));
         // pointB takes the last two slices, so with length 32 it reads bytes 64 to 127.
-        this.pointB = new AffinePoint(ByteEncoder.copyOfRange(data, 2 * length, 3 * length), ByteEncoder.copyOfRange(data, 3 * length, 4 * length));
+        this.pointB = new AffinePoint(ByteArrays.copyOfRange(data, 2 * length, 3 * length), ByteArrays.copyOfRange(data, 3 * length, 4 * length));
     }
 
     // key

@@ -4,7 +4,7 @@
  */
 package crypto.ec;
 
-import arrays.ByteEncoder;
+import util.ByteArrays;
 import keys.AsymmetricKey;
 
 //---------------------------------------------------------------------------------
@@ -22,7 +22,7 @@ public final class EcPublicKey extends AsymmetricKey {
         }
 
         // The first half becomes the first coordinate and the second half the second.
-        this.point = new AffinePoint(ByteEncoder.copyOfRange(data, 0, length), ByteEncoder.copyOfRange(data, length, 2 * length));
+        this.point = new AffinePoint(ByteArrays.copyOfRange(data, 0, length), ByteArrays.copyOfRange(data, length, 2 * length));
     }
 
     // key

@@ -7,6 +7,7 @@
  */
 package crypto.keys;
 
+import util.ByteArrays;
 import asn1.PublicKeyParameters;
 
 import keyinfo.ResultKt;
@@ -15,7 +16,6 @@ import params.KeyParameters;
 import params.PrivateKeyParams;
 
 import util.AlgorithmNames;
-import util.ByteEncoder;
 
 import java.io.IOException;
 import java.security.Key;
@@ -34,7 +34,7 @@ public final class PrivateKeyImpl implements PrivateKey, Key {
 
         if (obj instanceof PrivateKeyImpl) {
             PrivateKeyImpl anotherPrivateKey = (PrivateKeyImpl) obj;
-            return Arrays.equals(ByteEncoder.copy(this.keyInfo.keyData), ByteEncoder.copy(anotherPrivateKey.keyInfo.keyData));
+            return Arrays.equals(ByteArrays.copy(this.keyInfo.keyData), ByteArrays.copy(anotherPrivateKey.keyInfo.keyData));
         }
         return false;
     }
@@ -62,6 +62,6 @@ public final class PrivateKeyImpl implements PrivateKey, Key {
 
     @Override
     public final int hashCode() {
-        return ByteEncoder.hash(ByteEncoder.copy(this.keyInfo.keyData));
+        return ByteArrays.hash(ByteArrays.copy(this.keyInfo.keyData));
     }
 }

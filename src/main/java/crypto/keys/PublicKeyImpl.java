@@ -6,11 +6,11 @@
  */
 package crypto.keys;
 
+import util.ByteArrays;
 import params.KeyParameters;
 import params.PublicKeyParams;
 
 import util.AlgorithmNames;
-import util.ByteEncoder;
 
 import java.io.IOException;
 import java.security.Key;
@@ -30,7 +30,7 @@ public final class PublicKeyImpl implements PublicKey, Key {
             PublicKeyImpl anotherPublicKey = (PublicKeyImpl) obj;
             // Arrays.equals compares byte content, so two distinct key objects holding the same
             // bytes are equal, while a key of any other class never is.
-            return Arrays.equals(ByteEncoder.copy(this.publicKeyInfo.keyData), ByteEncoder.copy(anotherPublicKey.publicKeyInfo.keyData));
+            return Arrays.equals(ByteArrays.copy(this.publicKeyInfo.keyData), ByteArrays.copy(anotherPublicKey.publicKeyInfo.keyData));
         }
         return false;
     }
@@ -56,6 +56,6 @@ public final class PublicKeyImpl implements PublicKey, Key {
 
     @Override
     public final int hashCode() {
-        return ByteEncoder.hash(ByteEncoder.copy(this.publicKeyInfo.keyData));
+        return ByteArrays.hash(ByteArrays.copy(this.publicKeyInfo.keyData));
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Pairs a PayloadKind with a byte array passed through ByteEncoder.encode, and builds the
+ * Pairs a PayloadKind with a byte array passed through ByteArrays.copyOf, and builds the
  * AsymmetricKey base with the flag true.
  */
 package app.payload.kind;
 
+import util.ByteArrays;
 import app.crypto.AsymmetricKey;
-import app.util.ByteEncoder;
 
 public final class SignedPayload extends AsymmetricKey {
     public final byte[] bytes;
@@ -13,6 +13,6 @@ public final class SignedPayload extends AsymmetricKey {
     public SignedPayload(PayloadKind kind, byte[] bArr) {
         // The true flag is the only difference from UnsignedPayload, which passes false.
         super(kind, true);
-        this.bytes = ByteEncoder.encode(bArr);
+        this.bytes = ByteArrays.copyOf(bArr);
     }
 }
