@@ -51,7 +51,9 @@ public abstract class DoubleMath {
         if (Math.getExponent(x) >= -1022) {
             switch (mode) {
                 case UNNECESSARY:
-                    android.support.v4.media.session.b_2.i(isPowerOfTwo(x));
+                    if (!isPowerOfTwo(x)) {
+                        throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+                    }
                     // fall through
                 case FLOOR:
                     return exponent;
