@@ -16,7 +16,7 @@ import database.MessageRepository
 import remote.GroupRemoteDataSource
 import app.chat.status.MessageStatus
 import app.files.DatabaseHelper
-import filecache.FileCacheManager
+import app.core.FileCacheManager
 import dataModel.Chat
 import dataModel.ChatOpenSnapshot
 import dataModel.Message

@@ -25,7 +25,7 @@ internal class BorderGlowDrawer(private val radius: Float, private val center: O
             val path = Path()
             path.addOval(Rect(center, radiusPx))
             clipPath(path, ClipOp.Intersect) {
-                drawContent()
+                this@draw.drawContent()
             }
         }
     }

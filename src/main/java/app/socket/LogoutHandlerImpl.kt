@@ -23,7 +23,7 @@ import app.chat.sync.MyDevicesCache
 import app.chat.sync.SessionStore
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.files.FileCacheManager
+import app.core.FileCacheManager
 import app.flow.ContactDataSourceWrapper
 import app.prefs.ContactDataSource
 import app.session.SessionState

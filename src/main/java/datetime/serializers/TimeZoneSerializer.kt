@@ -25,3 +25,6 @@ public object TimeZoneSerializer : KSerializer<TimeZone> {
     encoder.encodeString(value.id)
   }
 }
+
+/** Decoding met an element index the descriptor does not have. */
+internal fun throwUnknownIndexException(index: Int): Nothing = throw kotlinx.serialization.SerializationException("An unknown field for index $index")
