@@ -1,11 +1,11 @@
 /*
- * List type combining List with IterableMarker, adding no methods.
+ * List type combining List with KMappedMarker, adding no methods.
  */
 package collections;
 
 import java.util.Collection;
 import java.util.List;
 
-import markers.IterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public interface ImmutableList extends List, Collection, IterableMarker { }
+public interface ImmutableList extends List, Collection, KMappedMarker { }

@@ -6,9 +6,9 @@ package app.collect;
 
 import java.util.Map;
 
-import markers.IterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ImmutableEntry<K, V> implements Map.Entry<K, V>, IterableMarker {
+public final class ImmutableEntry<K, V> implements Map.Entry<K, V>, KMappedMarker {
     public final K key;
     public final V value;
 

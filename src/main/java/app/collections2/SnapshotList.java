@@ -1,11 +1,11 @@
 /*
- * Marker interface joining List with IterableMarker, adding no methods.
+ * Marker interface joining List with KMappedMarker, adding no methods.
  */
 package app.collections2;
 
-import app.markers.IterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.List;
 
-public interface SnapshotList extends List, IterableMarker {
+public interface SnapshotList extends List, KMappedMarker {
 }
