@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Android actual declaration; it only holds the given Context.
  */
-actual class ContextHolder(
+class ContextHolder(
     val context: Context,
 )

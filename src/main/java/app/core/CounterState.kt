@@ -3,9 +3,9 @@ package app.core
 import androidx.compose.runtime.mutableStateOf
 
 class CounterState {
-    val counter = mutableStateOf(0)
-    val limit = mutableStateOf(0)
-    val enabled = mutableStateOf(false)
+    @JvmField val counter = mutableStateOf(0)
+    @JvmField val limit = mutableStateOf(0)
+    @JvmField val enabled = mutableStateOf(false)
 
     /**
      * Reads Compose state, so a composable calling this recomposes when enabled changes.
