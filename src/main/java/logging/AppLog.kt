@@ -1,22 +1,25 @@
 package logging
 
-import android.util.Log
+import app.config.Logger2
+import app.logging.Log2
 import textutil.PhoneText
 
 /**
- * App-wide helpers reached by one name: log lines (tag "AppLog"), argument and state checks, the
- * one-entry and two-entry sets of resource file entries, and the comparable form of a mobile number.
+ * App-wide helpers reached by one name: the app logger ([Log2]) and its log lines, argument and
+ * state checks, the one-entry and two-entry sets of resource file entries, and the comparable form
+ * of a mobile number.
  */
 object AppLog {
 
-    private const val TAG = "AppLog"
+    @JvmField val logger: Logger2 = Log2
+    @JvmField val default: Logger2 = Log2
 
-    @JvmStatic fun i(message: String) { Log.i(TAG, message) }
+    @JvmStatic fun i(message: String) = Log2.i(message)
     @JvmStatic fun info(message: String) = i(message)
     @JvmStatic fun log(message: String) = i(message)
-    @JvmStatic fun w(message: String) { Log.w(TAG, message) }
+    @JvmStatic fun w(message: String) = Log2.w(message)
     @JvmStatic fun warn(message: String) = w(message)
-    @JvmStatic fun e(message: String) { Log.e(TAG, message) }
+    @JvmStatic fun e(message: String) = Log2.e(message)
     @JvmStatic fun error(message: String) = e(message)
 
     /** Throws IllegalStateException with [message] when [condition] is false. */

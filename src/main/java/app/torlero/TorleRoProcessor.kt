@@ -21,8 +21,8 @@ import I.ListFuture
 import events.SocketEventType
 import J1.BubbleLayoutTokens
 import K.ServiceLocator
-import K1.Logging
-import K1.Severity
+import app.logging.Log2 as Logging
+import app.config.LogLevel2 as Severity
 import M.ImageEncodeException
 import M2.FutureResult
 import N.CompletionAction
@@ -230,8 +230,8 @@ class TorleRoProcessor :
             // own check passes, or the data is over 10,000,000 bytes.
             if ((target as LargeJpegImageQuirk?) != null &&
                 (("Samsung".equals(Build.BRAND, ignoreCase = true) &&
-                    LargeJpegImageQuirk.a.contains(Build.MODEL.uppercase(Locale.US))) ||
-                    LargeJpegImageQuirk.e() ||
+                    LargeJpegImageQuirk.SAMSUNG_DEVICE_MODELS.contains(Build.MODEL.uppercase(Locale.US))) ||
+                    LargeJpegImageQuirk.isOtherProblematicDevice() ||
                     bytes.size > 10000000)
             ) {
                 var position = 2

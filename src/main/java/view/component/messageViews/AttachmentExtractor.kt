@@ -16,7 +16,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import navigation.destinations.ChatGraphDestinations
-import status.AttachmentType
+import app.chat.status.AttachmentType
 import app.util.AppHelpers
 
 /**
