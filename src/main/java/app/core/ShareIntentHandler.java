@@ -9,9 +9,9 @@ import app.config.LogLevel2;
 import app.logging.Log2;
 import app.config.Logger2;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
-import app.strings.HashCombiner;
+import hashing.HashCombiner;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;

@@ -37,9 +37,9 @@ import org.jetbrains.compose.resources.StringResource
 import paths.PathFinisher
 import paths.PathSteps
 
-import presence.PresenceFormatter
+import app.presence.PresenceFormatter
 
-import util.LanguageTag
+import app.locale.LanguageTag
 import util.PathLines
 
 /**

@@ -14,7 +14,7 @@ import app.callbacks2.ColumnContent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.files.FileUtils;
+import app.core.FileUtils;
 
 import dataModel.Attachment;
 

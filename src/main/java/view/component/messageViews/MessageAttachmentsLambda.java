@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.callbacks2.ValueCallback;
 import kotlin.Unit;
-import app.files.FileUtils;
+import app.core.FileUtils;
 import dataModel.Attachment;
 import dataModel.Message;
 
