@@ -7,7 +7,6 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import com.mapbox.common.location.d_2
 import dataModel.CallAudioOutput
 import dataModel.CallAudioRoute
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -118,7 +117,7 @@ class CallAudioRouter(context: Context) {
                 CallAudioRoute.BLUETOOTH -> bluetoothDevice()
             }
             if (device != null) {
-                d_2.h(audioManager, device)
+                audioManager.setCommunicationDevice(device)
                 return
             }
         }
@@ -160,7 +159,7 @@ class CallAudioRouter(context: Context) {
         _output.value = CallAudioOutput(
             route = route,
             bluetoothAvailable = hasBluetooth(),
-            bluetoothDeviceName = bluetoothName(),
+            bluetoothName = bluetoothName(),
         )
     }
 

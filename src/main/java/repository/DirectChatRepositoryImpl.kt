@@ -57,7 +57,7 @@ class DirectChatRepositoryImpl(
         val chat = Chat(
             chatId,
             ChatType.DIRECT,
-            peerDisplayName,
+            peerDisplayName.orEmpty(),
             null,
             null,
             null,

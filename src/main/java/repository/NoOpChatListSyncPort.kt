@@ -3,12 +3,9 @@
  */
 package repository
 
-import C5.d_2
-
 /**
  * پیاده‌سازی no-op.
  */
-@d_2
 object NoOpChatListSyncPort : ChatListSyncPort {
     override suspend fun onLocalListsChanged() {}
 }
