@@ -93,18 +93,18 @@ import dataModel.CallAudioRoute
 
 class CallRepositoryImpl(
     private val callDataBase: CallDao,
-    private val signalingService: TorleRoService,
-    private val callMediaManager: CallMediaManager,
-    private val userRepository: UserRepository,
+    internal val signalingService: TorleRoService,
+    internal val callMediaManager: CallMediaManager,
+    internal val userRepository: UserRepository,
     private val contactRepository: ContactRepository,
     private val chatRepository: ChatRepository,
     private val callE2eeKeyManager: CallE2eeKeyManager,
     private val peerDevicesDirectory: PeerDevicesDirectory,
-    private val socketRepository: SocketRepository,
+    internal val socketRepository: SocketRepository,
     private val incomingCallNotificationHandler: IncomingCallNotificationHandler,
     private val directChatRepository: DirectChatRepository,
-    private val dataManager: DataManager,
-    private val activeCallProcessGuard: ActiveCallProcessGuard
+    internal val dataManager: DataManager,
+    internal val activeCallProcessGuard: ActiveCallProcessGuard
 ) : CallRepository {
 
     @Volatile
@@ -112,7 +112,7 @@ class CallRepositoryImpl(
 
     private var deadMediaRebuilds = 0
 
-    private var iceOnlyGraceRetries = 0
+    internal var iceOnlyGraceRetries = 0
 
     @Volatile
     private var lifecycleVideoGeneration = 0
@@ -121,33 +121,33 @@ class CallRepositoryImpl(
     private var localVideoPausedForLifecycle = false
 
     @Volatile
-    private var mediaRecoveryExecuting = false
+    internal var mediaRecoveryExecuting = false
 
-    private var mediaRecoveryJob: Job? = null
+    internal var mediaRecoveryJob: Job? = null
 
     @Volatile
     private var outgoingStartCancelled = false
 
-    private var peerOnlyGraceExtensions = 0
+    internal var peerOnlyGraceExtensions = 0
 
-    private var reconnectGraceJob: Job? = null
-
-    @Volatile
-    private var reconnectNotifyPending = false
+    internal var reconnectGraceJob: Job? = null
 
     @Volatile
-    private var socketConnected = false
+    internal var reconnectNotifyPending = false
 
     @Volatile
-    private var socketLostAtMs = 0L
+    internal var socketConnected = false
 
-    private var cachedTurnServers: List<TurnServerConfig>? = null
+    @Volatile
+    internal var socketLostAtMs = 0L
 
-    private var reconnectHardCapJob: Job? = null
+    internal var cachedTurnServers: List<TurnServerConfig>? = null
 
-    private var reconnectHardCapRoomId: String? = null
+    internal var reconnectHardCapJob: Job? = null
 
-    private var socketReconnectActionJob: Job? = null
+    internal var reconnectHardCapRoomId: String? = null
+
+    internal var socketReconnectActionJob: Job? = null
 
     private var waitingCallTimeoutJob: Job? = null
 
@@ -155,9 +155,9 @@ class CallRepositoryImpl(
      * Passed to the media coordinator and the timeout controller, so the coroutines they launch
      * run on the IO dispatcher alongside this class's own jobs.
      */
-    private val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO)
 
-    private val mediaCoordinator = MediaCoordinator(callMediaManager, scope)
+    internal val mediaCoordinator = MediaCoordinator(callMediaManager, scope)
 
     private val missedCallsSeenTick = MutableStateFlow(0)
 
@@ -175,7 +175,7 @@ class CallRepositoryImpl(
      */
     private val pendingRingingAcceptedRooms = mutableSetOf<String>()
 
-    private val _currentCall = MutableStateFlow<CallSession?>(null)
+    internal val _currentCall = MutableStateFlow<CallSession?>(null)
 
     /**
      * With replay set to 1, a collector that subscribes late still receives the most recent
@@ -191,7 +191,7 @@ class CallRepositoryImpl(
 
     private val _waitingCall = MutableStateFlow<CallRepository.IncomingCall?>(null)
 
-    private val _localAudioEnabled = MutableStateFlow(true)
+    internal val _localAudioEnabled = MutableStateFlow(true)
 
     private val _localVideoEnabled = MutableStateFlow(false)
 
@@ -209,7 +209,7 @@ class CallRepositoryImpl(
      * The timeout controller only schedules timeouts and forwards the room and reason to this
      * class's onCallTimeout, which holds the handling logic.
      */
-    private val callTimeoutController = CallTimeoutController(
+    internal val callTimeoutController = CallTimeoutController(
         scope = scope,
         onCallTimeout = { roomId, reason ->
             onCallTimeout(roomId, reason)
@@ -245,7 +245,7 @@ class CallRepositoryImpl(
      * leaves the type unchanged but clears the lifecycle pause flag, so a later lifecycle resume
      * does not switch the camera back on.
      */
-    private fun applyLocalVideoPreference(enabled: Boolean) {
+    internal fun applyLocalVideoPreference(enabled: Boolean) {
         _localVideoEnabled.value = enabled
         if (!enabled) {
             localVideoPausedForLifecycle = false
@@ -260,7 +260,7 @@ class CallRepositoryImpl(
      * the local peer ids. For example, an audio producer that is paused plus a video producer that
      * is active gives isPeerMuted=true, isPeerVideoMuted=false and type VIDEO.
      */
-    private fun applyRemoteProducerMuteState(producers: List<ProducerInfo>) {
+    internal fun applyRemoteProducerMuteState(producers: List<ProducerInfo>) {
         val call = _currentCall.value ?: return
         val mediaProducers = remoteProducersForConsume(producers, localMediaPeerIds())
         val remoteAudioMuted = mediaProducers.any { it.kind == MediaKind.AUDIO && it.paused }
@@ -752,7 +752,7 @@ class CallRepositoryImpl(
      * waits up to timeoutMs, which defaults to 30_000 ms, for a Connected status. It returns false
      * on timeout or on any exception other than cancellation.
      */
-    private suspend fun ensureSocketReady(timeoutMs: Long = 30_000L): Boolean {
+    internal suspend fun ensureSocketReady(timeoutMs: Long = 30_000L): Boolean {
         return try {
             val current = socketRepository.observeConnectionStatus().first()
             if (current is SocketConnectionStatus.Connected) return true
@@ -784,7 +784,7 @@ class CallRepositoryImpl(
         }
     }
 
-    private fun escalateWhenRemoteMediaStaysDead(roomId: String) {
+    internal fun escalateWhenRemoteMediaStaysDead(roomId: String) {
         // Only logs; no media rebuild is started from here.
         if (mediaRecoveryJob?.isActive == true) return
         if (!callMediaManager.hasActiveMediaSession() || !socketConnected) return
@@ -873,7 +873,7 @@ class CallRepositoryImpl(
      * Runs synchronously up to the status flip and hands the key, media and connect steps to a
      * coroutine, so a caller returns before media is up.
      */
-    private fun handleAccepted(accepted: TorleRoEvent.CallAccepted) {
+    internal fun handleAccepted(accepted: TorleRoEvent.CallAccepted) {
         val currentAtAccept = getCurrentCallForRoom(accepted.callRoomId)
 
         when {
@@ -1012,7 +1012,7 @@ class CallRepositoryImpl(
      * Unlike handleAlreadyAcceptedElsewhere, this closes the ringing call without emitting a user
      * notice.
      */
-    private fun handleAcceptedByAnotherDevice(roomId: String) {
+    internal fun handleAcceptedByAnotherDevice(roomId: String) {
         val message = "CallRepository: call:accepted:by:another:device \u2014 close ringing room=$roomId"
         val logger = LogRegistry.DEFAULT
         if (logger.config.minLevel <= LogLevel.Info) {
@@ -1024,7 +1024,7 @@ class CallRepositoryImpl(
     /**
      * Only logs, with no change to the session, notification or media.
      */
-    private fun handleAlreadyAcceptedByThisDevice(roomId: String) {
+    internal fun handleAlreadyAcceptedByThisDevice(roomId: String) {
         val message = "CallRepository: call:already:accepted:by:this:device \u2014 ignore room=$roomId"
         val logger = LogRegistry.DEFAULT
         if (logger.config.minLevel <= LogLevel.Info) {
@@ -1035,7 +1035,7 @@ class CallRepositoryImpl(
     /**
      * Emits the notice before dismissing, so a collector learns why the call went away.
      */
-    private fun handleAlreadyAcceptedElsewhere(roomId: String) {
+    internal fun handleAlreadyAcceptedElsewhere(roomId: String) {
         val message = "CallRepository: call:already:accepted \u2014 leave without joining room=$roomId"
         val logger = LogRegistry.DEFAULT
         if (logger.config.minLevel <= LogLevel.Info) {
@@ -1045,7 +1045,7 @@ class CallRepositoryImpl(
         dismissCallAnsweredOnAnotherDevice(roomId)
     }
 
-    private fun handleBusy(
+    internal fun handleBusy(
         incomingRoomId: String?,
         calleeIdFromEvent: String?,
     ) {
@@ -1141,7 +1141,7 @@ class CallRepositoryImpl(
      * Runs when a reconnect signal arrives for a room and decides between ignoring it, a short ICE
      * path and full media recovery.
      */
-    private fun handleCallReconnected(roomId: String) {
+    internal fun handleCallReconnected(roomId: String) {
         // Blank room ids are dropped without logging.
         if (roomId.isBlank()) return
 
@@ -1342,7 +1342,7 @@ class CallRepositoryImpl(
      * Serves CallEnded, CallCancelled and a peer leaving. A matching waiting invite is handled
      * first; otherwise the current session for the room ends and is saved as completed or missed.
      */
-    private fun handleEnded(roomId: String) {
+    internal fun handleEnded(roomId: String) {
         // Caller cancelled an incoming call that is still waiting on this side.
         val waiting = _waitingCall.value
         if (waiting != null && waiting.callId == roomId) {
@@ -1433,7 +1433,7 @@ class CallRepositoryImpl(
      * Serves CallError, CallInitiateFailed and busy events. History is saved from the session as
      * it was before it is marked failed.
      */
-    private fun handleError(error: TorleRoEvent.CallError) {
+    internal fun handleError(error: TorleRoEvent.CallError) {
         val room = _currentCall.value
         if (room == null) {
             val message = "CallRepository: CallError received but no current call exists - ${error.error}"
@@ -1480,7 +1480,7 @@ class CallRepositoryImpl(
      * Live invites go straight to the UI. A replayed invite is saved as missed if too old;
      * otherwise the backend room status decides whether it is shown, saved as missed or dropped.
      */
-    private fun handleIncomingCall(incoming: TorleRoEvent.IncomingCall) {
+    internal fun handleIncomingCall(incoming: TorleRoEvent.IncomingCall) {
         if (!incoming.fromReplay) {
             // Live invite is shown directly.
             showIncomingCall(incoming)
@@ -1549,7 +1549,7 @@ class CallRepositoryImpl(
      * Ends the call when another participant leaves the current room. There is no session check
      * for other rooms beyond the room id.
      */
-    private fun handleLeft(left: TorleRoEvent.CallLeft) {
+    internal fun handleLeft(left: TorleRoEvent.CallLeft) {
         val room = _currentCall.value ?: return
         if (room.roomId != left.callRoomId) return
         val myUserId = userRepository.userIdValue ?: ""
@@ -1579,7 +1579,7 @@ class CallRepositoryImpl(
      * enabled=false, and with _localVideoEnabled true and no lifecycle pause, toggleVideo(true) is
      * launched.
      */
-    private fun handleMuteToggleConfirmed(confirmed: TorleRoEvent.MuteToggleConfirmed) {
+    internal fun handleMuteToggleConfirmed(confirmed: TorleRoEvent.MuteToggleConfirmed) {
         val session = _currentCall.value ?: return
         // Unlike the rejection handler, a room id is always compared here, so any mismatch drops
         // the ack.
@@ -1636,7 +1636,7 @@ class CallRepositoryImpl(
         }
     }
 
-    private fun handleMuteToggleFailed(failed: TorleRoEvent.MuteToggleFailed) {
+    internal fun handleMuteToggleFailed(failed: TorleRoEvent.MuteToggleFailed) {
         val session = _currentCall.value ?: return
         // A null room id is treated as referring to the current session; a non-null one must match
         // it.
@@ -1683,7 +1683,7 @@ class CallRepositoryImpl(
      * Hands a remote producer to mediaCoordinator only while a session exists in an accepted
      * status; a video producer also calls upgradeSessionToVideoIfNeeded.
      */
-    private fun handleNewProducer(producer: TorleRoEvent.NewProducer) {
+    internal fun handleNewProducer(producer: TorleRoEvent.NewProducer) {
         val session = _currentCall.value
 
         if (session == null) {
@@ -1735,7 +1735,7 @@ class CallRepositoryImpl(
      *
      * If the local session has a different roomId than the bounce, the event is dropped.
      */
-    private fun handleNotAllowed(roomId: String?, calleeId: String?) {
+    internal fun handleNotAllowed(roomId: String?, calleeId: String?) {
         // With no session there is nothing to mark, so the bounce is only logged.
         val session = _currentCall.value
         if (session == null) {
@@ -2450,17 +2450,17 @@ class CallRepositoryImpl(
     /**
      * A null room status counts as not ended.
      */
-    private suspend fun isCallEndedOnServer(roomId: String): Boolean =
+    internal suspend fun isCallEndedOnServer(roomId: String): Boolean =
         getCallRoomStatus(roomId)?.isEnded == true
 
-    private fun isGraceGenerationCurrent(generation: Int): Boolean =
+    internal fun isGraceGenerationCurrent(generation: Int): Boolean =
         generation == reconnectGraceGeneration.get()
 
     /**
      * Returns false when the user id is unknown or the caller id is blank. This keeps outgoing
      * RINGING sessions from matching.
      */
-    private fun isIncomingUnansweredRinging(session: CallSession?): Boolean {
+    internal fun isIncomingUnansweredRinging(session: CallSession?): Boolean {
         if (session == null || session.status != CallSessionStatus.RINGING) return false
         val userId = userRepository.getUserIdValue() ?: return false
         return !session.callerId.isBlank() && session.callerId != userId
@@ -2481,7 +2481,7 @@ class CallRepositoryImpl(
     /**
      * These are the only statuses `markReconnecting` will act on.
      */
-    private fun isRecoverableCallStatus(status: CallSessionStatus): Boolean =
+    internal fun isRecoverableCallStatus(status: CallSessionStatus): Boolean =
         status == CallSessionStatus.CONNECTED ||
             status == CallSessionStatus.CONNECTING ||
             status == CallSessionStatus.DISCONNECTED
@@ -2489,13 +2489,13 @@ class CallRepositoryImpl(
     /**
      * Strictly after `lastSeenAt`, so a call created exactly at that instant counts as seen.
      */
-    private fun isUnseenMissedIncoming(call: Call, lastSeenAt: Long): Boolean =
+    internal fun isUnseenMissedIncoming(call: Call, lastSeenAt: Long): Boolean =
         call.direction == CallDirection.INCOMING &&
             call.status == CallStatus.MISSED &&
             call.createdAt > lastSeenAt
 
     /** True when our socket and media session are up and only the peer's media is missing. */
-    private fun isWaitingForPeerOnly(): Boolean {
+    internal fun isWaitingForPeerOnly(): Boolean {
         // Each check exits early; only when every recovery path is idle does a missing remote flow
         // mean the peer alone is absent.
         if (!socketConnected || reconnectNotifyPending) return false
@@ -2510,7 +2510,7 @@ class CallRepositoryImpl(
     /**
      * Blank ids are skipped, and if the device and user ids are equal the set holds one entry.
      */
-    private fun localMediaPeerIds(): Set<String> = buildSet {
+    internal fun localMediaPeerIds(): Set<String> = buildSet {
         userRepository.getDeviceIdValue()?.takeIf { !it.isBlank() }?.let { add(it) }
         userRepository.getUserIdValue()?.takeIf { !it.isBlank() }?.let { add(it) }
     }
@@ -2519,7 +2519,7 @@ class CallRepositoryImpl(
      * Blank rooms, other rooms and non-recoverable statuses are ignored. A call already
      * DISCONNECTED keeps its status but still reaches the timer logic below.
      */
-    private fun markReconnecting(roomId: String, reason: String) {
+    internal fun markReconnecting(roomId: String, reason: String) {
         if (roomId.isBlank()) return
         val call = _currentCall.value?.takeIf { it.roomId == roomId } ?: return
         if (!isRecoverableCallStatus(call.status)) return
@@ -3417,14 +3417,14 @@ class CallRepositoryImpl(
         }
     }
 
-    private suspend fun syncLocalMutePreferencesAfterMediaReady() {
+    internal suspend fun syncLocalMutePreferencesAfterMediaReady() {
         // Audio runs before video. A failed audio mute request is caught and logged, so the video
         // sync still runs afterwards.
         syncLocalAudioPreferenceAfterMediaReady()
         syncLocalVideoPreferenceAfterMediaReady()
     }
 
-    private suspend fun syncLocalVideoPreferenceAfterMediaReady() {
+    internal suspend fun syncLocalVideoPreferenceAfterMediaReady() {
         // This mirrors the audio sync: with the flag false, room "r1" and producer "p2", it sends
         // toggleProducerMute(r1, p2, muted=true, VIDEO). With the flag true, it only enables video
         // locally.
@@ -3456,7 +3456,7 @@ class CallRepositoryImpl(
      * `call:restart:ice` rövid kísérlet: csak aktív média munkamenet és élő transzportok mellett fut.
      * Ha sikeres, a hívás visszaáll CONNECTED állapotba; ha nem, false-szal tér vissza.
      */
-    private suspend fun tryShortIceReconnect(roomId: String): Boolean {
+    internal suspend fun tryShortIceReconnect(roomId: String): Boolean {
         // Without an active media session and live transports there is nothing to restart, so the
         // method returns false before logging or changing any state.
         if (!callMediaManager.hasActiveMediaSession() || !callMediaManager.hasLiveTransports())
