@@ -29,7 +29,6 @@ import dataModel.GroupMember
 import dataModel.Message
 import entity.response.GroupServiceEntity
 import app.chat.status.ChatType
-import database.ChatRepository
 import dataModel.Chat
 import kotlinx.coroutines.withContext
 import util.ResourceRegistry
