@@ -12,13 +12,13 @@ package app.camera
 import android.hardware.SensorManager
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import app.util.CameraControlException
 import cameracore.CameraLogger
 import capture.CameraSession
 import capture.VideoRecorder
-import commonutil.ComparisonUtils
+import app.util.ComparisonUtils
 import executors.SerialExecutor
 import futures.CameraFutures
 import app.config.LogLevel2
@@ -85,9 +85,9 @@ class StateDispatchTask : Runnable {
                 // On deactivation any outstanding completer is failed with CameraControlException
                 // and then dropped, so it is completed at most once.
                 val exception = CameraControlException("The camera control has became inactive.", 0)
-                val completer = self.completer as j_2?
+                val completer = self.completer as Completer?
                 if (completer != null) {
-                    completer.c(exception)
+                    completer.setException(exception)
                     self.completer = null
                 }
             }

@@ -8,16 +8,16 @@
  */
 package app.chat;
 
-import C5.Unit;
-import U5.Function1;
-import U5.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import app.callbacks.DispatchFunction;
 import app.calldetail.CallDetailStrings;
 import app.chat.camera.StateSetterLambda;
-import app.resources.ComparisonUtils;
+import app.util.ComparisonUtils;
 import app.storage.StateSetter;
 import app.ui.strings.AppUtils;
 import view.component.ConfirmDialogs;

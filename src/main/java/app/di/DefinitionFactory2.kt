@@ -17,11 +17,11 @@ import app.files.AccountSessionStore
 import app.files.ContentResolverHelper
 import app.files.ContextHolder
 import app.files.DatabaseHelper
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.GeoCoder
 import app.files.PermissionHelper
 import app.files.ChatSocketSource
-import app.files.AppUtils
+import app.core.AppUtils
 import app.incomingcall.IncomingCallDisplayAccess
 import app.notify.AutoHideStateHolder
 import app.notify.RingtonePlayer

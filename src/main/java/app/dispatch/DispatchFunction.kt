@@ -1,11 +1,11 @@
 package app.dispatch
 
-import app.annotations.Unit
+import kotlin.Unit
 import app.call.viewmodel.ApplyLimitSuspendLambda
 import app.call.viewmodel.CallViewModel
 import app.compose.host.LauncherResultCallback
 import app.core.ConnectivityState
-import app.func.Function1
+import kotlin.Function1
 import app.image.request.ImageOptions
 import app.image.request.OptionsBuilder
 import app.model.chat.UserProfileState
@@ -39,7 +39,7 @@ import view.personalize.PersonalizeState
 import view.privacy.PrivacyState
 import view.sessions.sessionDetails.SessionDetailsState
 import text.ResultCallback
-import text.StringUtils
+import app.util.StringUtils
 import app.cache.MessageSyncHandler
 import app.chat.status.ChatType
 import enums.ConnectionStatus

@@ -7,6 +7,8 @@
  * updateCompositeKeyHash. The Compose helpers must run inside an active composition on the
  * composer that is emitting the node.
  */
+@file:JvmName("ComposeHelpersKt")
+
 package app.format
 
 import a.b_2
@@ -29,7 +31,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.serializer
-import l1.j_2
+import androidx.navigation.NavBackStackEntry
 
 // Shared helpers for string building, Compose node setup and registry maps.
 // The String parameters that are not read name the value for null checks.
@@ -38,7 +40,7 @@ public fun numberToInt(
 	number: Number,
 	scope: AnimatedVisibilityScope,
 	scopeName: String,
-	entry: j_2,
+	entry: NavBackStackEntry,
 	entryName: String
 ): Int
 {

@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.e0_2
 import app.callbacks.SwitchLambda2
-import app.callbacks2.Function0
-import app.callbacks2.Function2
+import kotlin.Function0
+import kotlin.Function2
 import app.callbacks2.ValueCallback
 import app.chars.ComparableRange
 import app.chars.IntStepRange
@@ -53,8 +53,8 @@ import app.chat.status.MessageType
 import app.collections.CollectionUtils2
 import app.collections.EmptyList
 import app.collections.ListUtils
-import app.coroutines.AppLog
-import app.coroutines.CoroutineContext
+import logging.AppLog
+import kotlin.coroutines.CoroutineContext
 import app.coroutines.CoroutineContextElement
 import app.coroutines.CoroutineContextKey
 import app.coroutines.CoroutineDispatchers
@@ -83,7 +83,7 @@ import app.sampling.SamplingDecision
 import app.sequence.SequenceUtils
 import app.sequences.TransformSequence
 import app.text.ByteTable
-import app.text.StringUtils
+import app.util.StringUtils
 import app.threading.NamedDaemonThread
 import app.transcode.Codec
 import app.upload.DocumentType

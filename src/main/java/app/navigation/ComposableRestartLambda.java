@@ -1,13 +1,13 @@
 package app.navigation;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.Unit;
-import app.collections.immutable.ImmutableList;
+import kotlin.Unit;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Re-runs BottomNavigationBar with the captured selected state, items, modifier and change flags.

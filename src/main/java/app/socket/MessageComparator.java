@@ -1,17 +1,17 @@
 /*
  * One Comparator whose kind selects the ordering: message creation time, chat-list sort order,
- * chat pin flags, the Integer in a C5.l's w field, or QueueEntry order. Every kind hands its two
+ * chat pin flags, the Integer in a kotlin.Pair's w field, or QueueEntry order. Every kind hands its two
  * extracted values to W5.b_2.j.
  */
 package app.socket;
 
+import app.time.DateUtils;
 import dataModel.Chat;
 import dataModel.ChatList;
 import dataModel.Message;
 
 import java.util.Comparator;
 
-import app.util.TimeUtils;
 
 /** Comparators for messages, chat lists, chats, pairs and queue entries, chosen by kind. */
 public final class MessageComparator implements Comparator {
@@ -30,21 +30,21 @@ public final class MessageComparator implements Comparator {
                 // equal to a normalised time of 0.
                 Number createdAt = ((Message) first).getCreatedAt();
                 Long firstTime = createdAt != null
-                        ? Long.valueOf(TimeUtils.normalizeTimestamp(createdAt.longValue())) : Long.valueOf(0L);
+                        ? Long.valueOf(DateUtils.toEpochMillis(createdAt.longValue())) : Long.valueOf(0L);
                 Number createdAt2 = ((Message) second).getCreatedAt();
                 Long secondTime = createdAt2 != null
-                        ? Long.valueOf(TimeUtils.normalizeTimestamp(createdAt2.longValue())) : Long.valueOf(0L);
-                return W5.b_2.j(firstTime, secondTime);
+                        ? Long.valueOf(DateUtils.toEpochMillis(createdAt2.longValue())) : Long.valueOf(0L);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstTime, secondTime);
             }
             // Kinds 1 and 4 are identical and both compare ChatList sort order.
-            case 1: return W5.b_2.j(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
+            case 1: return kotlin.comparisons.ComparisonsKt.compareValues(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
             // Passes second before first, so pin flags order the opposite way to the other kinds.
-            case 2: return W5.b_2.j(((Chat) second).isPin(), ((Chat) first).isPin());
+            case 2: return kotlin.comparisons.ComparisonsKt.compareValues(((Chat) second).isPin(), ((Chat) first).isPin());
             // Both w fields must hold Integer values, otherwise the cast throws
             // ClassCastException.
-            case 3: return W5.b_2.j((Integer) ((C5.l) first).w, (Integer) ((C5.l) second).w);
-            case 4: return W5.b_2.j(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
-            default: return W5.b_2.j(((QueueEntry) first).order, ((QueueEntry) second).order);
+            case 3: return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((kotlin.Pair) first).w, (Integer) ((kotlin.Pair) second).w);
+            case 4: return kotlin.comparisons.ComparisonsKt.compareValues(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
+            default: return kotlin.comparisons.ComparisonsKt.compareValues(((QueueEntry) first).order, ((QueueEntry) second).order);
         }
     }
 }

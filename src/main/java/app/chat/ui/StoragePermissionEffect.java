@@ -18,13 +18,13 @@ import kotlinx.coroutines.CoroutineScope;
 public final class StoragePermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $isMediaNeeded;
     public final Context $context;
-    public final e.n_2 $launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $launcher;
     public final Permission $denied;
     public final kotlin.jvm.functions.Function0 $onGranted;
     public final kotlin.jvm.functions.Function0 $notGranted;
     public final MutableState $permissionResult;
 
-    public StoragePermissionEffect(boolean isMediaNeeded, Context context, e.n_2 launcher, Permission permission, kotlin.jvm.functions.Function0 onGranted, kotlin.jvm.functions.Function0 notGranted, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public StoragePermissionEffect(boolean isMediaNeeded, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, Permission permission, kotlin.jvm.functions.Function0 onGranted, kotlin.jvm.functions.Function0 notGranted, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$isMediaNeeded = isMediaNeeded;
         this.$context = context;
@@ -48,18 +48,18 @@ public final class StoragePermissionEffect extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        H.g_2.t0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // With the media flag off, no permission check runs and no callback fires.
         if (this.$isMediaNeeded) {
             // Only releases before API 29 need the write permission for shared storage
-            if (Build.VERSION.SDK_INT >= 29 || A0.d_2.checkSelfPermission(this.$context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT >= 29 || androidx.core.content.ContextCompat.checkSelfPermission(this.$context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 this.$onGranted.invoke();
                 this.$notGranted.invoke();
             } else {
                 // Dismissed goes in before the launch so the state reflects the pending request.
                 // The request covers the permissions of $denied, not a fixed list.
                 this.$permissionResult.setValue(DismissedState.INSTANCE);
-                this.$launcher.a(MediaUtils.getRequiredPermissions(this.$denied));
+                this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
             }
         }
         return Unit.INSTANCE;

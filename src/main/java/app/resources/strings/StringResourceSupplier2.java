@@ -10,12 +10,12 @@
  */
 package app.resources.strings;
 
-import app.callbacks2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.collections.DefaultLocale;
 import app.collections.ResourceUtils;
 import app.ui.text.ResourceFileEntry;
 import app.ui.text.StringResource;
-import app.util.AppLog;
+import logging.AppLog;
 import app.locale.LanguageTag;
 
 /**

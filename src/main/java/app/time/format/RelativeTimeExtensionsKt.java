@@ -1,8 +1,7 @@
 package app.time.format;
 
-import K5.x_2;
 
-import L7.N_2;
+import org.jetbrains.compose.resources.StringResource;
 
 import L7.s_2;
 
@@ -64,12 +63,12 @@ import kotlinx.datetime.TimeZone;
  */
 public abstract class RelativeTimeExtensionsKt {
 
-    public static final List shortMonthNames = android.support.v4.media.session.b_2.T(new String[]{
+    public static final List shortMonthNames = kotlin.collections.CollectionsKt.listOf(new String[]{
         "Jan", "Feb", "Mar", "Apr", "May", "Jun",
         "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
     });
 
-    public static final List longMonthNames = android.support.v4.media.session.b_2.T(new String[]{
+    public static final List longMonthNames = kotlin.collections.CollectionsKt.listOf(new String[]{
             "January", "February", "March", "April", "May", "June",
             "July", "August", "September", "October", "November", "December"
     });
@@ -201,11 +200,11 @@ public abstract class RelativeTimeExtensionsKt {
                             // Any part count other than three, or a part that parses to null,
                             // leaves shortDate null and falls through.
                             if (slice.size() == 3) {
-                                Integer y2 = x_2.q0((String) slice.get(0));
+                                Integer y2 = kotlin.text.StringsKt.toIntOrNull((String) slice.get(0));
                                 if (y2 != null) {
-                                    Integer m2 = x_2.q0((String) slice.get(1));
+                                    Integer m2 = kotlin.text.StringsKt.toIntOrNull((String) slice.get(1));
                                     if (m2 != null) {
-                                        Integer d2 = x_2.q0((String) slice.get(2));
+                                        Integer d2 = kotlin.text.StringsKt.toIntOrNull((String) slice.get(2));
                                         if (d2 != null)
                                             shortDate = DateUtils.twoDigits(y2 % 100)
                                                     + "/" + DateUtils.twoDigits(m2)
@@ -221,7 +220,7 @@ public abstract class RelativeTimeExtensionsKt {
                             }
                         }
                         // Fallback: derive the date from the local date-time string
-                        String raw = K5.q_2.g1(19, local.toString());
+                        String raw = kotlin.text.StringsKt.take(local.toString(), 19);
                         Integer pY;
                         try {
                             if (raw.length() != 0) {
@@ -305,14 +304,14 @@ public abstract class RelativeTimeExtensionsKt {
         String result;
         if (daysAgo <= 0) {
             C.startReplaceGroup(-889149383);
-            result = S6.e_2.X(
-                    (N_2) StringResources.sharedStringTwentyEight.getValue(),
+            result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
+                    (StringResource) StringResources.sharedStringTwentyEight.getValue(), 
                     C, 0);
             C.endReplaceGroup();
         } else if (daysAgo == 1) {
             C.startReplaceGroup(-889147203);
-            result = S6.e_2.X(
-                    (N_2) StringResources.sharedStringTwentyNine.getValue(),
+            result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
+                    (StringResource) StringResources.sharedStringTwentyNine.getValue(), 
                     C, 0);
             C.endReplaceGroup();
         } else if (stamp.isCurrentYear) {
@@ -369,8 +368,8 @@ public abstract class RelativeTimeExtensionsKt {
             result = ((Clock2) $this$toLocalizedText).time;
         } else if ($this$toLocalizedText.equals(Today.INSTANCE)) {
             C.startReplaceGroup(-181029203);
-            result = S6.e_2.X(
-                    (N_2) StringResources.timeJustNow.getValue(), C, 0);
+            result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
+                    (StringResource) StringResources.timeJustNow.getValue(), C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof MinutesAgo) {
             C.startReplaceGroup(-181026615);
@@ -388,9 +387,9 @@ public abstract class RelativeTimeExtensionsKt {
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof Yesterday) {
             C.startReplaceGroup(-181020009);
-            result = S6.e_2.Y(
-                    (N_2) StringResources.timeYesterdayAt.getValue(),
-                    new Object[]{((Yesterday) $this$toLocalizedText).time}, C);
+            result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
+                    (StringResource) StringResources.timeYesterdayAt.getValue(), 
+                    new Object[]{((Yesterday) $this$toLocalizedText).time}, C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof DaysAgo) {
             C.startReplaceGroup(-181017207);

@@ -200,7 +200,7 @@ class CompatHelpers(@JvmField val variant: Int) {
             // From API 28 the value comes from A0.b_2. Earlier releases use reflection, where only
             // these three exceptions turn into the -1 result.
             if (Build.VERSION.SDK_INT >= 28) {
-                return A0.b_2.n(icon)
+                return (icon as android.graphics.drawable.Icon).type
             }
             try {
                 return icon.javaClass.getMethod("getType").invoke(icon) as Int
@@ -219,7 +219,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         @JvmStatic
         fun getIconUri(icon: Any): Uri? {
             if (Build.VERSION.SDK_INT >= 28) {
-                return A0.b_2.o(icon)
+                return (icon as android.graphics.drawable.Icon).uri
             }
             try {
                 return icon.javaClass.getMethod("getUri").invoke(icon) as Uri?
@@ -238,7 +238,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         @JvmStatic
         fun getIconResId(icon: Any): Int {
             if (Build.VERSION.SDK_INT >= 28) {
-                return A0.b_2.f(icon)
+                return (icon as android.graphics.drawable.Icon).resId
             }
             try {
                 return icon.javaClass.getMethod("getResId").invoke(icon) as Int
@@ -257,7 +257,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         @JvmStatic
         fun getIconResPackage(icon: Any): String? {
             if (Build.VERSION.SDK_INT >= 28) {
-                return A0.b_2.g(icon)
+                return (icon as android.graphics.drawable.Icon).resPackage
             }
             try {
                 return icon.javaClass.getMethod("getResPackage").invoke(icon) as String?
@@ -274,7 +274,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun resolveResource(): L7.f_2 = ResourceAccessors.lazyResource.value as L7.f_2
+        fun resolveResource(): org.jetbrains.compose.resources.DrawableResource = ResourceAccessors.lazyResource.value as org.jetbrains.compose.resources.DrawableResource
 
         @JvmStatic
         fun shutdownExecutor(telemetryExecutor: ScheduledExecutorService, options: SentryOptions) {
@@ -648,7 +648,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         ) {
             // On a thread matched by this name check, the task runs inline instead of being
             // queued.
-            if (K5.x_2.p0(Thread.currentThread().name, "SentryReplayIntegration", false)) {
+            if (Thread.currentThread().name.startsWith("SentryReplayIntegration", false)) {
                 task.run()
                 return
             }
@@ -784,7 +784,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         fun cloneMatrix(matrix: Array<ShortArray>): Array<ShortArray?> {
             val copy = arrayOfNulls<ShortArray>(matrix.size)
             for (i in matrix.indices) {
-                copy[i] = H7.d_2.c(matrix[i])
+                copy[i] = org.bouncycastle.util.Arrays.clone(matrix[i])
             }
             return copy
         }
@@ -797,7 +797,7 @@ class CompatHelpers(@JvmField val variant: Int) {
             val copy = ReflectArray.newInstance(ShortArray::class.java, matrix.size, matrix[0].size) as Array<Array<ShortArray?>>
             for (i in matrix.indices) {
                 for (j in 0 until matrix[0].size) {
-                    copy[i][j] = H7.d_2.c(matrix[i][j])
+                    copy[i][j] = org.bouncycastle.util.Arrays.clone(matrix[i][j])
                 }
             }
             return copy

@@ -10,11 +10,11 @@ package view.component.messageViews;
 
 import app.chat.GroupChatMessageListUiState;
 import app.callbacks2.ColumnContent;
-import app.callbacks2.Function0;
-import app.callbacks2.Function2;
-import app.callbacks2.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import app.callbacks2.ValueCallback;
-import app.core.unit.Unit;
+import kotlin.Unit;
 import dataModel.Message;
 
 import androidx.compose.runtime.Composer;
@@ -123,7 +123,7 @@ public final class MessageItemLambda implements Function2 {
         // first composition; otherwise the cached one is reused. For example, a different message
         // object rebuilds it, while a recomposition with the same two values keeps the old
         // instance.
-        if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
             // Variant 13 of MessageEventAction hands $attachments itself to $pagerState when
             // clicked.
             rememberedValue = new MessageEventAction(valueCallback, message, 13);

@@ -3,7 +3,7 @@ package view.group.info;
 import co.touchlab.kermit.Logger;
 import co.touchlab.kermit.Severity;
 
-import app.files.FileUtils;
+import app.core.FileUtils;
 import app.files.GroupService;
 import app.format.ComposeHelpersKt;
 import kotlin.ResultKt;
