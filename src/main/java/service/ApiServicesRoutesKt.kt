@@ -5,15 +5,13 @@
 
 package service
 
-import app.core.unit.KeyValuePair
-
 // Replaces each "{key}" placeholder in the route with its value
-fun urlBuilder(serviceRoute: String, vararg args: KeyValuePair<String, String>) : String {
+fun urlBuilder(serviceRoute: String, vararg args: Pair<String, String>) : String {
     var currentUrl = serviceRoute
     args.forEach {
         // replace swaps every occurrence, and a key that matches nothing leaves the path
         // unchanged.
-        currentUrl = currentUrl.replace("{${it.key}}", it.value)
+        currentUrl = currentUrl.replace("{${it.first}}", it.second)
     }
 
     return currentUrl

@@ -1,171 +1,498 @@
-/*
- * Posts an OTP verification to the auth endpoint on the IO dispatcher and turns the reply into a
- * ResultState. A non-2xx status returns an Error that carries the HTTP status code. A 2xx body is
- * decoded from its BaseDto envelope, and any non-blank access token, refresh token and email are
- * stored locally. The decoded fields are then copied into the domain response. Thrown failures are
- * mapped by type to coded errors, so callers receive a ResultState instead of an exception.
- */
 package service
 
+import app.account.AuthRemoteDataSource
+import app.auth.RefreshFailure
+import app.auth.RefreshFailureKind
+import app.auth.RefreshSuccess
+import app.config.LogRegistry
+import app.error.ErrorMessages
+import app.files.JwtClaims
+import app.local.UserLocalDataSource
+import app.network.parseRefreshTokenError
 import dto.request.AuthRequest
 import dto.response.AuthDto
 import dto.response.BaseDto
 import entity.ErrorEntity
+import entity.HeaderEntity
 import entity.ResultState
 import entity.response.AuthEntity
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
-import io.ktor.client.statement.bodyAsText
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
-import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.json.Json
-import app.config.LogRegistry
-import network.ClientErrorHandler
 
-class AuthRemoteDataSourceImpl : AuthRemoteDataSource {
+/**
+ * Implementation of AuthRemoteDataSource.
+ */
+class AuthRemoteDataSourceImpl(
+    private val baseRemote: BaseRemoteImpl,
+    private val userLocalDataSource: UserLocalDataSource,
+    private val rawRefreshHttpClient: HttpClient,
 
-    override suspend fun verifyOtp(
-        contact: String,
-        otpCode: String
-    ): ResultState<AuthEntity.VerifyOtpResponse> = withContext(Dispatchers.IO) {
-        try {
-            val url = "auth/v1/otp/verify"
-            val body = AuthRequest.VerifyOtpBody(contact, otpCode)
-            // The body carries the OTP code, so it is not logged
-            LogRegistry.i("verifyOtp REQUEST $url")
 
-            val response = baseRemote.httpClient.post(url) {
-                setBody(body)
-            }
+) : AuthRemoteDataSource {
+    /**
+     * INVALID_OTP_MESSAGE is the fallback text that userFacingVerifyOtpError returns for a 400
+     * response when the server message cannot be shown as it is.
+     */
+    private companion object {
+        const val INVALID_OTP_MESSAGE = "کد وارد شده اشتباه است"
+    }
 
-            // Failures while reading the body are turned into null so the status check still runs.
-            // A null body skips parsing, and a 2xx reply then yields a Success whose fields are
-            // all null.
-            val jsonBody: String? = try {
-                response.bodyAsText()
-            } catch (e: Exception) {
-                LogRegistry.w("verifyOtp: failed to read body: ${e.message}")
-                null
-            }
 
-            // A successful body carries the tokens, so it is not logged
-            LogRegistry.i("verifyOtp RESPONSE [${response.status.value}] $url")
 
-            if (!response.status.isSuccess()) {
-                LogRegistry.e("verifyOtp failed [${response.status.value}] body=$jsonBody")
-                // The message comes from userFacingVerifyOtpError, built from the status and raw
-                // body. For example, a 401 reply gives an Error with code 401 and that helper's
-                // text.
-                return@withContext ResultState.Error(
-                    ErrorEntity.Error(
-                        message = userFacingVerifyOtpError(response.status.value, jsonBody),
-                        code = response.status.value
-                    )
-                )
-            }
+    /**
+     * Builds a one-entry header map. The QR endpoints pass it to baseRemote as headers, and
+     * completeQrPairing copies each entry onto a raw Ktor request.
+     */
+    private fun bearerHeader(token: String) =
+        mapOf("Authorization" to "Bearer $token")
 
-            // مفسر داخلی برای لاگینگ و استخراجِ قابل استفاده
-            val data: AuthDto.VerifyOtpResponse? = jsonBody?.let { jsonString ->
-                try {
-                    // This decoder accepts extra keys and omitted nullable fields, and it is
-                    // rebuilt on every call.
-                    val json = Json {
-                        ignoreUnknownKeys = true
-                        isLenient = true
-                        explicitNulls = false
-                    }
-                    // The reply is wrapped in a BaseDto, and only its data field is kept. A
-                    // well-formed envelope without data gives null, which still leads to a Success
-                    // with null fields.
-                    json.decodeFromString(
-                        BaseDto.serializer(AuthDto.VerifyOtpResponse.serializer()),
-                        jsonString
-                    ).data
-                } catch (e: Exception) {
-                    LogRegistry.w("verifyOtp: body parse failed: ${e.message}")
-                    null
-                }
-            }
-
-            LogRegistry.i(
-                "verifyOtp PARSED isNewUser=${data?.isNewUser}, email=${data?.email}, accessToken=${data?.accessToken?.let { "***" }}, refreshToken=${data?.refreshToken?.let { "***" }}"
-            )
-
-            // Persist tokens and email when present and not blank
-            data?.accessToken
-                ?.takeIf { it.isNotBlank() }
-                ?.let { token ->
-                    persistAccessTokenAndDeviceId(token)
-                    LogRegistry.i("verifyOtp: saved accessToken")
-                }
-            // Each value is saved on its own. A blank or absent one skips only its own save, so a
-            // reply with tokens but no email makes no email save during this call.
-            data?.refreshToken
-                ?.takeIf { it.isNotBlank() }
-                ?.let { token ->
-                    userLocalDataSource.saveRefreshToken(token)
-                    LogRegistry.i("verifyOtp: saved refreshToken")
-                }
-            data?.email
-                ?.takeIf { it.isNotBlank() }
-                ?.let { token ->
-                    userLocalDataSource.saveUserEmail(token)
-                    LogRegistry.i("verifyOtp: saved email=$token")
-                }
-
-            // Built from the decoded values as they are, including blank strings that were not
-            // persisted.
-            val dataDomain = AuthEntity.VerifyOtpResponse(
-                data?.isNewUser,
-                data?.accessToken,
-                data?.refreshToken,
-                data?.email
-            )
-
-            ResultState.Success(
-                data = dataDomain,
-                code = response.status.value
-            )
-        } catch (e: Throwable) {
-            LogRegistry.e("verifyOtp error: ${e.message}")
-
-            // SocketTimeoutException is a subclass of IOException, so the timeout branch must come
-            // before the IOException branch to get code 900 instead of 902. Codes 900 to 903
-            // separate timeout, serialization, I/O and other failures. A ClientRequestException is
-            // passed to ClientErrorHandler along with its response.
-            val error = when (e) {
-                is SocketTimeoutException,
-                is ConnectTimeoutException ->
-                    ErrorEntity.Error(
-                        message = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
-                        code = 900
-                    )
-                is SerializationException ->
-                    ErrorEntity.Error(
-                        message = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                        code = 901
-                    )
-                is IOException ->
-                    ErrorEntity.Error(
-                        message = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید",
-                        code = 902
-                    )
-                is ClientRequestException ->
-                    ClientErrorHandler.handle(e.response)
-                else ->
-                    ErrorEntity.Error(
-                        message = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                        code = 903
-                    )
-            }
-
-            ResultState.Error(error)
+    /**
+     * Never throws a non-cancellation parse failure to the caller. If the success body does not
+     * decode, or it lacks data or signalDeviceId, the result is null and QR completion still
+     * succeeds.
+     */
+    private suspend fun extractSignalDeviceIdFromBody(response: HttpResponse): Int? {
+        return try {
+            response.body<dto.response.BaseDto<dto.response.AuthDto.RegisterDeviceResponse>>().data?.signalDeviceId
+        } catch (e: Exception) {
+            LogRegistry.w("Register device: signalDeviceId not in body (backend pre-multi-device): ${e.message}")
+            null
         }
     }
+
+    /**
+     * Only the first character is checked. A trimmed message such as "{...}" or "[...]" is treated
+     * as a serialized payload rather than readable text.
+     */
+    private fun looksLikeJsonShell(message: String): Boolean {
+        return message.startsWith("{") || message.startsWith("[")
+    }
+
+    /** Uses the server message when it is plain Arabic-script text, otherwise a message for the status code. */
+    private fun userFacingVerifyOtpError(status: Int, message: String?): String {
+        // Example: message "  کد  " trims to text containing code points in 0x0600..0x06FF, so it
+        // is returned. "Invalid code" or "{\"e\":1}" falls through, and status 400 then yields
+        // INVALID_OTP_MESSAGE. Any other status goes to ErrorMessages.messageFor.
+        val trimmed = message?.trim().orEmpty()
+        if (trimmed.isNotEmpty() && !looksLikeJsonShell(trimmed) && trimmed.any { it.code in 0x0600..0x06FF }) {
+            return trimmed
+        }
+        return if (status == 400) INVALID_OTP_MESSAGE else ErrorMessages.messageFor(status)
+    }
+
+    /** Stores access + deviceId and userId (JWT `sub`) when present in the access token. */
+    private suspend fun persistAccessTokenAndDeviceId(accessToken: String) {
+        // The session token is saved first and unconditionally, so it stays stored even when one
+        // or both claims below are missing.
+        userLocalDataSource.saveSessionToken(accessToken)
+        // The userId from `sub` is saved through saveSecondaryToken, and a null or blank claim is
+        // skipped. A missing claim only logs a warning and does not stop the deviceId step.
+        val userId = JwtClaims.extractClaim(accessToken, "sub", "extractUserIdFromToken")
+        if (!userId.isNullOrBlank()) {
+            userLocalDataSource.saveSecondaryToken(userId)
+            LogRegistry.i { "saved userId from accessToken" }
+        } else {
+            LogRegistry.w { "accessToken stored but sub (userId) claim is missing" }
+        }
+        val deviceId = JwtClaims.extractClaim(accessToken, "deviceId", "extractDeviceIdFromToken")
+        // A missing deviceId returns early. The session token and any userId have already been
+        // written, so persistence is partial rather than rolled back.
+        if (deviceId.isNullOrBlank()) {
+            LogRegistry.w { "accessToken stored but deviceId claim is missing" }
+            return
+        }
+        userLocalDataSource.saveStoredToken(deviceId)
+        LogRegistry.i { "saved deviceId from accessToken" }
+    }
+
+    /**
+     * On success, the server DTO is copied field by field into AuthEntity.SendOtpResponse. A
+     * missing data payload produces a Success with null data, and the status code and header are
+     * kept. Errors pass through unchanged.
+     */
+    override suspend fun sendOtp(phone: String, localId: String): Any =
+        withContext(baseRemote.ioDispatcher) {
+            return@withContext baseRemote.post<BaseDto<AuthDto.SendOtpResponse>, AuthRequest.SendOtpBody>(
+                endpoint = "auth/v1/otp/send",
+                body = AuthRequest.SendOtpBody(phone, localId)
+            ).let { r ->
+                when (r) {
+                    is ResultState.Success -> {
+                        val s = r.data?.data
+                        ResultState.Success(
+                            data = s?.let {
+                                AuthEntity.SendOtpResponse(
+                                    success = it.success,
+                                    message = it.message,
+                                    otpId = it.otpId,
+                                    remainSecond = it.remainSecond
+                                )
+                            },
+                            responseCode = r.responseCode,
+                            header = r.header
+                        )
+                    }
+                    is ResultState.Error -> ResultState.Error(r.error)
+                }
+            }
+        }
+
+
+
+
+
+    override suspend fun verifyOtp(phone: String, code: String): Any =
+        withContext(baseRemote.ioDispatcher) {
+            // verifyOtp is the only call here that sends HeaderEntity().toMap() as request
+            // headers.
+            val r = baseRemote.post<BaseDto<AuthDto.VerifyOtpResponse>, AuthRequest.VerifyOtpBody>(
+                endpoint = URLBuilder.verifyOtp,
+                body = AuthRequest.VerifyOtpBody(phone, code),
+                headers = HeaderEntity().toMap(),
+            )
+            when (r) {
+                is ResultState.Success -> {
+                    val result = r.data?.data
+
+                    // Null or whitespace-only header values become "", so only a non-blank
+                    // whoRotatedYourToken counts as present.
+                    val rotatedToken = r.header?.whoRotatedYourToken?.trim().orEmpty()
+
+                    // The log records only whether the body, data and token are present, never the
+                    // token value.
+                    val access = result?.accessToken?.takeIf { it.isNotBlank() }
+                    LogRegistry.i(
+                        "verifyOtp success baseHasData=${r.data != null}" +
+                            " dataPresent=${result != null}" +
+                            " tokenPresent=${result?.accessToken?.isNotBlank() == true}"
+                    )
+
+                    // Tokens are persisted locally only when the access token is non-blank and the
+                    // rotation header is absent. Either way, the Success still carries the tokens
+                    // to the caller.
+                    if (access != null && rotatedToken.isEmpty()) {
+                        persistAccessTokenAndDeviceId(access)
+                    }
+
+                    ResultState.Success(
+                        data = result?.let {
+                            AuthEntity.VerifyOtpResponse(
+                                accessToken = it.accessToken,
+                                refreshToken = it.refreshToken,
+                                userToken = it.userToken
+                            )
+                        },
+                        responseCode = r.responseCode,
+                        header = r.header
+                    )
+                }
+                is ResultState.Error -> {
+                    // Login-specific mapping runs first, then userFacingVerifyOtpError filters
+                    // that result. The new Error is built with just a message, so the original
+                    // statusCode is not copied into it.
+                    val mapped = ErrorMessages.mapForLogin(
+                        statusCode = r.error.statusCode,
+                        fallback = r.error.message
+                    )
+                    ResultState.Error(
+                        ErrorEntity.Error(message = userFacingVerifyOtpError(r.error.statusCode, mapped))
+                    )
+                }
+            }
+        }
+
+
+
+    override suspend fun checkUser(phone: String): Any =
+        withContext(baseRemote.ioDispatcher) {
+            val r = baseRemote.post<BaseDto<AuthDto.CheckUserResponse>, AuthRequest.CheckUserBody>(
+                endpoint = "auth/v1/check-user",
+                body = AuthRequest.CheckUserBody(phone)
+            )
+            // Only the exists flag is mapped. A Success with no data payload yields null data
+            // rather than an error.
+            when (r) {
+                is ResultState.Success -> ResultState.Success(
+                    data = r.data?.data?.let { d ->
+                        AuthEntity.CheckUserResponse(exists = d.exists)
+                    },
+                    responseCode = r.responseCode,
+                    header = r.header
+                )
+                is ResultState.Error -> ResultState.Error(r.error)
+            }
+        }
+
+    override suspend fun requestAnonToken(): Any =
+        withContext(baseRemote.ioDispatcher) {
+            val r =
+                baseRemote.post<BaseDto<AuthDto.AnonTokenResponse>, Unit>(
+                    endpoint = "auth/v1/qr/anon-token"
+                )
+            when (r) {
+                is ResultState.Success -> {
+                    val body = r.data?.data
+                    // The first non-null field wins, in order tokenPair, token, anonToken,
+                    // accessToken. Example: tokenPair null and token "abc" gives "abc". A blank
+                    // tokenPair is still chosen over a later field and then fails the check below.
+                    val token =
+                        body?.tokenPair ?: body?.token ?: body?.anonToken ?: body?.accessToken
+                    // An HTTP success without a usable token is turned into an Error with
+                    // statusCode 500. The success branch keeps responseCode but not the header.
+                    if (token.isNullOrBlank()) {
+                        ResultState.Error(
+                            ErrorEntity.Error(message = "Empty anon token", statusCode = 500)
+                        )
+                    } else {
+                        ResultState.Success(
+                            data = AuthEntity.AnonTokenResponse(token),
+                            responseCode = r.responseCode
+                        )
+                    }
+                }
+                is ResultState.Error -> ResultState.Error(r.error)
+            }
+        }
+
+    override suspend fun refreshToken(refreshToken: String): Any =
+        withContext(baseRemote.ioDispatcher) {
+            try {
+                // The raw refresh client is used instead of baseRemote.post. That means status
+                // checks, body parsing and transport errors are all handled in this method, and
+                // the relative path relies on that client's configuration.
+                val response = rawRefreshHttpClient.post("auth/v1/token/refresh") {
+                    contentType(ContentType.Application.Json)
+                    setBody(AuthRequest.RefreshTokenBody(refreshToken = refreshToken))
+                }
+                // Any non-2xx response is parsed by parseRefreshTokenError, and that object is
+                // returned as-is without touching stored tokens.
+                if (!response.status.isSuccess()) {
+                    val failure = response.parseRefreshTokenError()
+                    LogRegistry.w("refreshToken failed: status=${response.status.value}, result=$failure")
+                    return@withContext failure
+                }
+                val data = try {
+                    response.body<BaseDto<AuthDto.RefreshTokenResponse>>().data
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    LogRegistry.e("refreshToken: success body parse failed: ${e.message}")
+                    return@withContext RefreshFailure(
+                        code = "INVALID_REFRESH_SUCCESS_RESPONSE",
+                        kind = RefreshFailureKind.INVALID_SUCCESS_RESPONSE,
+                        httpStatus = response.status.value,
+                    )
+                }
+                val access = data?.accessToken?.takeIf { it.isNotBlank() }
+                val newRefresh = data?.refreshToken?.takeIf { it.isNotBlank() }
+                // Both tokens must be non-blank before anything is saved. The access token and its
+                // claims are written before the refresh token. An exception while saving reaches
+                // the outer Throwable catch and is reported as REFRESH_NETWORK_FAILURE.
+                if (access != null && newRefresh != null) {
+                    persistAccessTokenAndDeviceId(access)
+                    userLocalDataSource.saveRefreshToken(newRefresh)
+                    RefreshSuccess(
+                        accessToken = access,
+                        refreshToken = newRefresh,
+                    )
+                } else {
+                    LogRegistry.e("refreshToken: 200 received but token pair is incomplete")
+                    // A 2xx response with only one token, or with none, stores nothing and returns
+                    // a failure carrying the HTTP status.
+                    RefreshFailure(
+                        code = "INCOMPLETE_REFRESH_TOKEN_PAIR",
+                        kind = RefreshFailureKind.INVALID_SUCCESS_RESPONSE,
+                        httpStatus = response.status.value,
+                    )
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                LogRegistry.w("refreshToken transport failure: ${e.message}")
+                // Transport and other unexpected errors carry httpStatus null, which separates
+                // them from server-status failures above.
+                RefreshFailure(
+                    code = "REFRESH_NETWORK_FAILURE",
+                    kind = RefreshFailureKind.NETWORK_ERROR,
+                    httpStatus = null,
+                )
+            }
+        }
+
+    override suspend fun requestQrPairing(anonToken: String): Any =
+        withContext(baseRemote.ioDispatcher) {
+            val r =
+                baseRemote.post<BaseDto<AuthDto.QrPairingRequestResponse>, Unit>(
+                    endpoint = "auth/v1/qr/request",
+                    headers = bearerHeader(anonToken),
+                )
+            // As with the anon token, a 2xx response without a pairing token becomes an Error with
+            // status 500. expiresAt is passed through without checking.
+            when (r) {
+                is ResultState.Success -> {
+                    val body = r.data?.data
+                    val pairingToken = body?.pairingToken
+                    if (pairingToken.isNullOrBlank()) {
+                        ResultState.Error(
+                            ErrorEntity.Error(message = "Empty pairing token", statusCode = 500)
+                        )
+                    } else {
+                        ResultState.Success(
+                            data = AuthEntity.QrPairingRequestResponse(
+                                pairingToken = pairingToken,
+                                expiresAt = body?.expiresAt,
+                            ),
+                            responseCode = r.responseCode,
+                        )
+                    }
+                }
+                is ResultState.Error -> ResultState.Error(r.error)
+            }
+        }
+
+    override suspend fun pollQrPairingStatus(pairingToken: String, anonToken: String): Any =
+        withContext(baseRemote.ioDispatcher) {
+            // This is a GET with the pairing token as a query parameter, authorized by the
+            // anonymous token rather than a user session.
+            val r = baseRemote.get<BaseDto<AuthDto.QrPairingStatusResponse>>(
+                endpoint = "auth/v1/qr/status",
+                headers = bearerHeader(anonToken),
+                queries = mapOf("pairingToken" to pairingToken),
+            )
+            when (r) {
+                is ResultState.Success -> {
+                    val body = r.data?.data
+                    // Either form counts: a boolean flag or a status string compared
+                    // case-insensitively. Example: approved null with status "APPROVED" gives
+                    // approved = true. A missing body gives both flags false.
+                    val status = body?.status?.lowercase()
+                    val approved = body?.approved == true || status == "approved"
+                    val expired = body?.expired == true || status == "expired"
+                    ResultState.Success(
+                        data = AuthEntity.QrPairingStatusResponse(
+                            approved = approved,
+                            expired = expired,
+                            sessionId = body?.sessionId,
+                            userId = body?.userId,
+                        ),
+                        responseCode = r.responseCode,
+                    )
+                }
+                is ResultState.Error -> ResultState.Error(r.error)
+            }
+        }
+
+    override suspend fun completeQrPairing(
+        anonToken: String,
+        pairingToken: String,
+        deviceId: String,
+        authKeyPairEd25519: String,
+        sessionKeyPairX25519: String,
+        platform: String,
+        os: String,
+        osVersion: String?,
+        appVersion: String,
+        screenResolution: String?,
+        browser: String?,
+        browserVersion: String?,
+    ): Any =
+        withContext(baseRemote.ioDispatcher) {
+            try {
+                // The request goes straight through baseRemote.httpClient, so status and exception
+                // handling are done here instead of by baseRemote.post.
+                baseRemote.httpClient.post("auth/v1/qr/complete") {
+                    bearerHeader(anonToken).forEach { (k, v) -> header(k, v) }
+                    // Blank optional fields are sent as null, and required fields are sent exactly
+                    // as given.
+                    setBody(
+                        AuthRequest.QrCompleteBody(
+                            pairingToken,
+                            deviceId,
+                            authKeyPairEd25519,
+                            sessionKeyPairX25519,
+                            platform,
+                            os,
+                            osVersion?.takeIf { it.isNotBlank() },
+                            appVersion,
+                            screenResolution?.takeIf { it.isNotBlank() },
+                            browser?.takeIf { it.isNotBlank() },
+                            browserVersion?.takeIf { it.isNotBlank() },
+                        )
+                    )
+                }.let { r ->
+                    if (r.status.isSuccess()) {
+                        // A successful completion returns RegisterDeviceResponse with a null first
+                        // field and the signalDeviceId read from the body, which may be null.
+                        val signalDeviceId = extractSignalDeviceIdFromBody(r)
+                        ResultState.Success(
+                            data = AuthEntity.RegisterDeviceResponse(null, signalDeviceId),
+                            responseCode = r.status.value,
+                        )
+                    } else {
+                        LogRegistry.e("QR complete failed [${r.status.value}]")
+                        // A non-2xx status is converted by ErrorMessages.mapResponse using the
+                        // full response.
+                        ResultState.Error(ErrorMessages.mapResponse(r))
+                    }
+                }
+            } catch (e: Throwable) {
+                LogRegistry.e("QR complete error: ${e.message}")
+                // Exceptions map to fixed messages with codes 900 to 903.
+                // java.net.SocketTimeoutException is an IOException, so the timeout branch must
+                // stay ahead of the IOException branch or timeouts would get code 902.
+                ResultState.Error(
+                    when (e) {
+                        is SocketTimeoutException, is ConnectTimeoutException ->
+                            ErrorEntity.Error("سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", statusCode = 900)
+                        is SerializationException ->
+                            ErrorEntity.Error("متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", statusCode = 901)
+                        is IOException ->
+                            ErrorEntity.Error("خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید", statusCode = 902)
+                        is ClientRequestException -> ErrorMessages.mapResponse(e.response)
+                        else -> ErrorEntity.Error("متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", statusCode = 903)
+                    }
+                )
+            }
+        }
+
+    override suspend fun changeEmail(newEmail: String): Any =
+        withContext(baseRemote.ioDispatcher) {
+            // Success always reports success = true, whatever the response body contains. On
+            // error, copy keeps every field except the message, which is remapped for an
+            // authenticated session.
+            baseRemote.post<BaseDto<AuthDto.ChangeEmailResponse>, AuthRequest.ChangeEmailBody>(
+                endpoint = URLBuilder.changeEmail,
+                body = AuthRequest.ChangeEmailBody(newEmail = newEmail)
+            ).let { r ->
+                when (r) {
+                    is ResultState.Success -> ResultState.Success(
+                        data = AuthEntity.ChangeEmailResponse(success = true),
+                        responseCode = r.responseCode,
+                        header = r.header
+                    )
+                    is ResultState.Error -> ResultState.Error(
+                        error = r.error.copy(
+                            message = ErrorMessages.mapForAuthenticatedSession(
+                                r.error.statusCode,
+                                r.error.message,
+                            ),
+                        ),
+                    )
+                }
+            }
+        }
 }

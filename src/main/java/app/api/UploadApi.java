@@ -1,6 +1,6 @@
 package app.api;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import entity.request.CompleteUploadRequest;
 import entity.request.InitiateUploadRequest;

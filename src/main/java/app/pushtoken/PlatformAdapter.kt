@@ -5,11 +5,11 @@
  */
 package app.pushtoken
 
-import com.squareup.wire.EnumConstantNotFoundException
-import app.call.signal.FieldEncoding
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
+import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
-import app.call.signal.ProtoWriter
+import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass

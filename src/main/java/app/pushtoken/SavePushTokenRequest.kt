@@ -5,7 +5,7 @@
  */
 package app.pushtoken
 
-import app.call.signal.FieldEncoding
+import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.Syntax
 import okio.ByteString

@@ -23,8 +23,8 @@ object TokenRefreshCoordinator {
         refresh: suspend (String) -> RefreshResult
     ): RefreshResult = refreshMutex.withLock {
         // Blank stored tokens count as absent, so a blank token falls through to the POST.
-        val current = SessionManager.refreshToken.value?.takeIf { it.isNotBlank() }
-        val currentAccess = SessionManager.accessToken.value?.takeIf { it.isNotBlank() }
+        val current = AuthFlows.refreshToken.value?.takeIf { it.isNotBlank() }
+        val currentAccess = AuthFlows.accessToken.value?.takeIf { it.isNotBlank() }
 
         // Access token already replaced by another caller.
         if (currentAccess != null &&
