@@ -155,7 +155,7 @@ class LinkPreviewRemoteDataSourceImpl(
             description = description?.takeIf { it.isNotBlank() },
             imageUrl = imageUrl?.takeIf { it.isNotBlank() },
             siteName = siteName?.takeIf { it.isNotBlank() },
-            favicon = favicon?.takeIf { it.isNotBlank() }
+            faviconUrl = favicon?.takeIf { it.isNotBlank() }
         )
     }
     
