@@ -94,8 +94,8 @@ internal class ContactRemoteDataSourceImpl(
         if (uniqueContacts.isEmpty()) {
             val skipMessage = "ContactRemoteDataSource: sync skipped — no valid +98 phone hashes from " +
                 "$rawAttempted contact(s)"
-            if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
-                LogRegistry.log(LogLevel2.Warn, skipMessage)
+            if (LogRegistry.logger.config.minSeverity <= LogLevel2.Warn) {
+                LogRegistry.logger.log(LogLevel2.Warn, skipMessage)
             }
             // Reports success with an empty list and code 200 without any request, so callers see
             // the same shape as an empty server reply.
@@ -108,8 +108,8 @@ internal class ContactRemoteDataSourceImpl(
             body.contacts.joinToString(prefix = "[", postfix = "]") { c ->
                 describeRequestContact(c)
             }
-        if (LogRegistry.config.minSeverity <= LogLevel2.Info) {
-            LogRegistry.log(LogLevel2.Info, requestMessage)
+        if (LogRegistry.logger.config.minSeverity <= LogLevel2.Info) {
+            LogRegistry.logger.log(LogLevel2.Info, requestMessage)
         }
 
         val response = baseRemoteImpl.post<BaseDto<ContactDto.Contacts>>(
@@ -164,8 +164,8 @@ internal class ContactRemoteDataSourceImpl(
         when (responseResult) {
             is ResultState.Error -> {
                 val errorMessage = "ContactRemoteDataSource: ← response ERROR: ${responseResult.error}"
-                if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, errorMessage)
+                if (LogRegistry.logger.config.minSeverity <= LogLevel2.Warn) {
+                    LogRegistry.logger.log(LogLevel2.Warn, errorMessage)
                 }
             }
 
@@ -177,8 +177,8 @@ internal class ContactRemoteDataSourceImpl(
                         prefix = "[",
                         postfix = "]",
                     ) { describeContact(it) }
-                if (LogRegistry.config.minSeverity <= LogLevel2.Info) {
-                    LogRegistry.log(LogLevel2.Info, successMessage)
+                if (LogRegistry.logger.config.minSeverity <= LogLevel2.Info) {
+                    LogRegistry.logger.log(LogLevel2.Info, successMessage)
                 }
             }
         }
@@ -209,8 +209,8 @@ internal class ContactRemoteDataSourceImpl(
             !SHA256_HEX.matches(id) -> {
                 val dropMessage = "ContactRemoteDataSource: dropping contact without +98 mobile " +
                     "idPrefix='${id.take(16)}…' mobile='$mobileNumber'"
-                if (LogRegistry.config.minSeverity <= LogLevel2.Warn) {
-                    LogRegistry.log(LogLevel2.Warn, dropMessage)
+                if (LogRegistry.logger.config.minSeverity <= LogLevel2.Warn) {
+                    LogRegistry.logger.log(LogLevel2.Warn, dropMessage)
                 }
                 return null
             }
