@@ -23,7 +23,7 @@ object ErrorResponseParser {
         coerceInputValues = true
     }
 
-    suspend fun parseErrorResponse(response: HttpResponse): ErrorEntity {
+    suspend fun parseErrorResponse(response: HttpResponse): ErrorEntity.Error {
         val httpCode = response.status.value
         val errorMessage =
             when (httpCode) {
