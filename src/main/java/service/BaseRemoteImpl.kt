@@ -1,6 +1,5 @@
 package service
 
-import android.support.v4.media.session.b_2
 import assetloader.ErrorReporter
 import entity.ErrorEntity
 import entity.ResultState
@@ -60,9 +59,9 @@ class BaseRemoteImpl(
                     try {
                         // A 2xx body that cannot be read as T becomes an error carrying only the
                         // HTTP status, for example errorCode 200 with no message.
-                        ResultState.Success(response.body<T>())
+                        ResultState.Success(response.body<T>(), response.status.value)
                     } catch (e: Exception) {
-                        ResultState.Error(ErrorEntity.Error(errorCode = response.status.value))
+                        ResultState.Error(ErrorEntity.Error(responseCode = response.status.value))
                     }
                 }
             } catch (throwable: Throwable) {
@@ -74,7 +73,7 @@ class BaseRemoteImpl(
                 // stay distinct codes.
                 val error: ErrorEntity.Error = when (throwable) {
                     is SocketTimeoutException, is ConnectTimeoutException -> {
-                        ErrorEntity.Error(errorMsg = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", errorCode = 900)
+                        ErrorEntity.Error(errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", responseCode = 900)
                     }
 
                     is ClientRequestException -> {
@@ -82,15 +81,15 @@ class BaseRemoteImpl(
                     }
 
                     is SerializationException -> {
-                        ErrorEntity.Error(errorMsg = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", errorCode = 901)
+                        ErrorEntity.Error(errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", responseCode = 901)
                     }
 
                     is IOException -> {
-                        ErrorEntity.Error(errorMsg = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید", errorCode = 902)
+                        ErrorEntity.Error(errorMessage = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید", responseCode = 902)
                     }
 
                     else -> {
-                        ErrorEntity.Error(errorMsg = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", errorCode = 903)
+                        ErrorEntity.Error(errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", responseCode = 903)
                     }
                 }
                 ResultState.Error(error)
@@ -225,7 +224,7 @@ class BaseRemoteImpl(
 // --------------------------------------------------
     suspend inline fun <reified Response : Any> delete(
         route: String,
-        body: Any?,
+        body: Any? = null,
         headers: Map<String, Any?> = emptyMap(),
         parameters: Map<String, Any?> = emptyMap(),
         timeoutMillis: Long = 6000L
@@ -288,12 +287,14 @@ class BaseRemoteImpl(
     }
 
     /**
-     * Shared failure path for the absolute-URL calls: it passes the code and URL to b_2.O and
+     * Shared failure path for the absolute-URL calls: it reports the code and URL and
      * returns an error holding only that code.
      */
-    private inline fun <T> reportPresignedFailure(url: String, code: Int): ResultState<T> {
-        b_2.O(code, url, "presigned")
-        return ResultState.Error(ErrorEntity.Error(errorCode = code))
+    @PublishedApi
+    internal fun <T> reportPresignedFailure(url: String, code: Int): ResultState<T> {
+        val error = ResultState.Error<T>(ErrorEntity.Error(responseCode = code))
+        ErrorReporter.report(error, "presigned", url)
+        return error
     }
 
     suspend fun getBytesFromAbsoluteUrl(
@@ -306,7 +307,7 @@ class BaseRemoteImpl(
             }
             // These calls skip safeApiCall, so failures do not go through ErrorResponseParser or
             // ErrorReporter.
-            if (resp.status.isSuccess()) ResultState.Success(resp.body<ByteArray>()) else reportPresignedFailure(url, resp.status.value)
+            if (resp.status.isSuccess()) ResultState.Success(resp.body<ByteArray>(), resp.status.value) else reportPresignedFailure(url, resp.status.value)
         } catch (e: HttpRequestTimeoutException) {
             // Only the request timeout maps to 408. Connect and socket timeouts fall into the
             // generic catch below.
@@ -333,7 +334,7 @@ class BaseRemoteImpl(
                 onProgress?.let { progress -> onUpload { sent, total -> progress(sent, total) } }
                 setBody(bytes)
             }
-            if (resp.status.isSuccess()) ResultState.Success(Unit) else reportPresignedFailure(url, resp.status.value)
+            if (resp.status.isSuccess()) ResultState.Success(Unit, resp.status.value) else reportPresignedFailure(url, resp.status.value)
         } catch (e: HttpRequestTimeoutException) {
             reportPresignedFailure(url, 408)
         } catch (t: Throwable) {

@@ -15,7 +15,7 @@ import dto.response.BaseDto
 import dto.response.GroupDto
 import entity.ResultState
 import entity.response.GroupEntity
-import repository.GroupRemoteDataSource
+import remote.GroupRemoteDataSource
 
 // ============================================
 // Group Remote Data Source Implementation
@@ -33,15 +33,15 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
         memberIds: List<String>
     ): ResultState<GroupEntity.CreateGroupResponse?>{
         val requestBody = GroupRequest.CreateGroupBody(
-            name = name,
+            groupName = name,
             description = description,
             avatarUrl = avatarUrl,
-            memberIds = memberIds
+            members = memberIds
         )
         // The declared type of result states which envelope is expected back from post, and the
         // when branches on whether that call succeeded.
         return when (val result: ResultState<BaseDto<GroupDto.CreateGroupResponse>?> = baseRemoteImpl.post(
-            url = "groups-chat/v1/groups",
+            route = "groups-chat/v1/groups",
             body = requestBody
         )) {
             is ResultState.Success -> {
@@ -75,11 +75,11 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
      * Unlike createGroup, the BaseDto envelope is returned unmapped, so callers read GroupDto
      * types directly.
      */
-    override suspend fun addMembers(groupId: String, userIds: List<String>): ResultState<BaseDto<GroupDto.AddMembersResponse>?> {
+    override suspend fun addMembers(groupId: String, userIds: List<String>): ResultState<BaseDto<GroupDto.AddMemberResponse>?> {
         // The path template and the groupId pair go to urlBuilder, the same pattern every endpoint
         // below uses.
         return baseRemoteImpl.post(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}/members",
                 "groupId" to groupId
             ),
@@ -93,7 +93,7 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
     suspend fun leaveGroup(groupId: String,): ResultState<BaseDto<GroupDto.LeaveGroupResponse?>?> {
         // DELETE with no body; the group id travels only in the path.
         return baseRemoteImpl.delete(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}/leave",
                 "groupId" to groupId
             ),
@@ -105,7 +105,7 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
     // ============================================
     suspend fun deleteGroup(groupId: String): ResultState<BaseDto<GroupDto.DeleteGroupResponse?>?> {
         return baseRemoteImpl.delete(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}/deleted",
                 "groupId" to groupId
             )
@@ -118,12 +118,12 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
     suspend fun updateGroup(groupId: String, name: String?, description: String?): ResultState<BaseDto<GroupDto.UpdateGroupResponse?>?> {
         // name and description are nullable and go into the body as null when absent.
         return baseRemoteImpl.put(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}",
                 "groupId" to groupId
             ),
             body = GroupRequest.UpdateGroupBody(
-                name = name,
+                groupName = name,
                 description = description
             )
         )
@@ -133,14 +133,14 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
     // Change Role API
     // ============================================
     suspend fun changeRole(groupId: String, newRole: String): ResultState<BaseDto<GroupDto.ChangeRoleResponse?>?> {
-        // The role string is sent as given, with no check against a known set of values.
+        // The value is sent as given as the body's targetUserId, the member whose role changes.
         return baseRemoteImpl.put(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}/role",
                 "groupId" to groupId
             ),
             body = GroupRequest.ChangeRoleBody(
-                role = newRole
+                targetUserId = newRole
             )
         )
     }
@@ -151,11 +151,11 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
     suspend fun deleteMember(groupId: String, userId: String): ResultState<BaseDto<GroupDto.DeleteMemberResponse?>?> {
         // The target user id travels in the DELETE body, while the group id is in the path.
         return baseRemoteImpl.delete(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}/member",
                 "groupId" to groupId
             ),
-            body = GroupRequest.DeleteMemberBody(userId = userId)
+            body = GroupRequest.DeleteMemberBody(targetUserId = userId)
         )
     }
 
@@ -165,7 +165,7 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
     override suspend fun getGroupMembers(groupId: String): ResultState<GroupEntity.GroupMembersResponse?> {
         // Same unwrap-and-map shape as createGroup, but over a GET of the member list.
         return when (val result: ResultState<BaseDto<GroupDto.GroupMembersResponse?>?> = baseRemoteImpl.get(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}/members",
                 "groupId" to groupId
             )
@@ -206,7 +206,7 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
         groupId: String
     ): ResultState<BaseDto<GroupDto.ClearGroupChatResponse?>?> {
         return baseRemoteImpl.delete(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}/clear",
                 "groupId" to groupId
             )
@@ -225,15 +225,15 @@ class GroupRemoteDataSourceImpl(private val baseRemoteImpl: BaseRemoteImpl) : Gr
                 messageId = it.id
             )
         }
-        // userId may be null and is placed in the body as is; the Nothing? payload type means only
-        // a null data value can come back inside the envelope.
+        // The request body has no user field (the server takes the caller from the token), so userId
+        // is not sent; the Nothing? payload type means only a null data value can come back inside
+        // the envelope.
         return baseRemoteImpl.delete(
-            url = urlBuilder(
+            route = urlBuilder(
                 "groups-chat/v1/groups/{groupId}/messages",
                 "groupId" to groupId
             ),
             body = DeleteMessagesRequest(
-                userId = userId,
                 messages = messages
             )
         )

@@ -39,4 +39,35 @@ sealed class GroupDto {
     data class AddMemberResponse(
         val success: Boolean? = null
     ) : GroupDto()
+
+    // The replies of the other group calls carry only the success flag, like AddMemberResponse.
+    @Serializable
+    data class LeaveGroupResponse(
+        val success: Boolean? = null
+    ) : GroupDto()
+
+    @Serializable
+    data class DeleteGroupResponse(
+        val success: Boolean? = null
+    ) : GroupDto()
+
+    @Serializable
+    data class UpdateGroupResponse(
+        val success: Boolean? = null
+    ) : GroupDto()
+
+    @Serializable
+    data class ChangeRoleResponse(
+        val success: Boolean? = null
+    ) : GroupDto()
+
+    @Serializable
+    data class DeleteMemberResponse(
+        val success: Boolean? = null
+    ) : GroupDto()
+
+    @Serializable
+    data class ClearGroupChatResponse(
+        val success: Boolean? = null
+    ) : GroupDto()
 }
