@@ -26,9 +26,7 @@ class SignalRemoteDataSourceImpl(
      */
     override suspend fun uploadKeys(keys: SignalPreKeyBundleEntity): ResultState<Unit> {
         return baseRemoteImpl.post(
-            endPoint = "signal/v1/keys",
-            block = emptyMap(),
-            formatEndpoint = null,
+            route = "signal/v1/keys",
             headers = emptyMap(),
             body = UploadSignalKeysRequest(
                 registrationId = keys.registrationId,
@@ -49,7 +47,7 @@ class SignalRemoteDataSourceImpl(
                 appVersion = keys.appVersion,
                 screenResolution = keys.screenResolution
             ),
-            timeoutDuration = 30_000L
+            timeoutMillis = 30_000L
         )
     }
 
@@ -66,12 +64,10 @@ class SignalRemoteDataSourceImpl(
             // BaseDto, so the payload sits one level down in data.
             return when (val result: ResultState<BaseDto<UploadSignalKeysRequest>> =
                 baseRemoteImpl.get(
-                    endPoint = urlWithParam,
-                    block = emptyMap(),
-                    formatEndpoint = null,
+                    route = urlWithParam,
                     headers = emptyMap(),
-                    queryParams = queryParams,
-                    timeoutDuration = 30_000L
+                    parameters = queryParams,
+                    timeoutMillis = 30_000L
                 )
             ) {
                 is ResultState.Success -> {
@@ -105,8 +101,8 @@ class SignalRemoteDataSourceImpl(
                     } else
                         ResultState.Error(
                             ErrorEntity.Error(
-                                message = "No data found",
-                                code = HttpStatusCode.OK.value
+                                errorMessage = "No data found",
+                                responseCode = HttpStatusCode.OK.value
                             )
                         )
                 }
@@ -122,11 +118,9 @@ class SignalRemoteDataSourceImpl(
         // Unlike fetchKeys, the count response is decoded directly, not wrapped in BaseDto, so
         // there is no inner data field to unwrap.
         return when (val result = baseRemoteImpl.get<SignalKeyCountResponse>(
-            endPoint = "signal/v1/keys/count",
-            block = emptyMap(),
-            formatEndpoint = null,
+            route = "signal/v1/keys/count",
             headers = emptyMap(),
-            timeoutDuration = 30_000L
+            timeoutMillis = 30_000L
         )) {
             is ResultState.Success -> {
                 // A null body becomes an error with code 200 rather than a count of zero.
@@ -139,8 +133,8 @@ class SignalRemoteDataSourceImpl(
                 } else
                     ResultState.Error(
                         error = ErrorEntity.Error(
-                            message = "No data found",
-                            code = HttpStatusCode.OK.value
+                            errorMessage = "No data found",
+                            responseCode = HttpStatusCode.OK.value
                         ),
                     )
             }
@@ -158,17 +152,15 @@ class SignalRemoteDataSourceImpl(
      */
     override suspend fun replenishOneTimePreKeys(keys: List<OneTimePreKeyEntity>): ResultState<Unit> {
         return baseRemoteImpl.post(
-            endPoint = "signal/v1/keys/prekeys",
-            block = emptyMap(),
-            formatEndpoint = null,
+            route = "signal/v1/keys/prekeys",
             headers = emptyMap(),
-            body = ReplenishOneTimePreKeysRequest(keys = keys.map { keyEntity ->
+            body = ReplenishOneTimePreKeysRequest(oneTimePreKeys = keys.map { keyEntity ->
                 OneTimePreKeyDto(
                     id = keyEntity.id,
                     publicKey = keyEntity.publicKey
                 )
             }),
-            timeoutDuration = 30_000L
+            timeoutMillis = 30_000L
         )
     }
 
@@ -178,16 +170,14 @@ class SignalRemoteDataSourceImpl(
      */
     suspend fun rotateSignedPreKey(key: SignedPreKeyEntity): ResultState<Unit> {
         return baseRemoteImpl.put(
-            endPoint = "signal/v1/keys/signed-prekey",
-            block = emptyMap(),
-            formatEndpoint = null,
+            route = "signal/v1/keys/signed-prekey",
             headers = emptyMap(),
             body = SignedPreKeyDto(
                 id = key.id,
                 publicKey = key.publicKey,
                 signature = key.signature
             ),
-            timeoutDuration = 30_000L
+            timeoutMillis = 30_000L
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.api;
 
+import entity.OneTimePreKeyEntity;
 import entity.SignalPreKeyBundleEntity;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public interface KeyApi {
      * Raw List, so the element type goes unchecked.
      */
     Object replenishOneTimePreKeys(
-            List keys,
+            List<OneTimePreKeyEntity> keys,
             Continuation continuation);
 
     Object fetchKeys(
