@@ -9,10 +9,10 @@ import co.touchlab.kermit.Severity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class LoggingExceptionHandler extends I5.a_2 implements CoroutineExceptionHandler {
+public final class LoggingExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     @Override
-    public final void handleException(I5.j_2 context, Throwable exc) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exc) {
         exc.printStackTrace();
         Logger logger = Logger.Companion;
         Severity level = Severity.Error;
@@ -24,7 +24,7 @@ public final class LoggingExceptionHandler extends I5.a_2 implements CoroutineEx
         }
     }
 
-    public LoggingExceptionHandler(I5.i_2 key) {
+    public LoggingExceptionHandler(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 }

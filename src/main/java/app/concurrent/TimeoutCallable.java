@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import M2.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeoutException;
@@ -10,11 +10,11 @@ import java.util.concurrent.TimeoutException;
  * TimeoutException that names the future and the limit. It never cancels the future.
  */
 public final class TimeoutCallable implements Callable {
-    public final androidx.concurrent.futures.j_2 completer;
-    public final y_2 future;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
+    public final ListenableFuture future;
     public final long timeoutMillis;
 
-    public TimeoutCallable(androidx.concurrent.futures.j_2 completer, y_2 futureResult, long timeoutMillis) {
+    public TimeoutCallable(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, ListenableFuture futureResult, long timeoutMillis) {
         this.completer = completer;
         this.future = futureResult;
         this.timeoutMillis = timeoutMillis;
@@ -22,6 +22,6 @@ public final class TimeoutCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return this.completer.c(new TimeoutException("Future[" + this.future + "] is not done within " + this.timeoutMillis + " ms."));
+        return this.completer.setException(new TimeoutException("Future[" + this.future + "] is not done within " + this.timeoutMillis + " ms."));
     }
 }

@@ -20,9 +20,9 @@ import app.player.ChatListUiState;
 
 import futures.FutureResult;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.concurrent.futures.k;
-import androidx.concurrent.futures.m_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import io.sentry.V_2;
 import io.sentry.g0_2;
@@ -110,8 +110,8 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
      uiState.getClass();
      // 3 seconds gives a 3000 ms timeout.
      long timeoutMillis = TimeUnit.SECONDS.toMillis(3L);
-     m_2 future = (m_2) this.argument;
-     return io.sentry.config.a_2.s(new DroppedEventsTask(future, uiState.executor, timeoutMillis, 1));
+     ListenableFuture future = (ListenableFuture) this.argument;
+     return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new DroppedEventsTask(future, uiState.executor, timeoutMillis, 1));
     case 15:
      ContentWidthMode widthMode = (ContentWidthMode) this.target;
      widthMode.start();
@@ -286,7 +286,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
                                       (ReceiptCredentialResponse) this.argument, handle);
   }
 
-  public Object E(j_2 completer) {
+  public Object E(Completer completer) {
    ChatListUiState uiState = (ChatListUiState) this.target;
    uiState.getClass();
    io.sentry.config.a_2.B().execute(new org.webrtc.f_2(uiState, (AtomicReference) this.argument, completer, 4));

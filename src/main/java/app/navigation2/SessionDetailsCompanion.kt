@@ -1,20 +1,17 @@
 package app.navigation2
 
-import B5.l
 import app.banner.BannerData
 import app.callbacks2.LocaleTags
 import chat2.ChatUiState
 import dataModel.CallType
 import dataModel.Message
-import app.annotations.E_2
-import app.callbacks2.A_2
 import app.navigation2.G_2
 
 /**
  * One instance per kind; invoke dispatches on it. Any kind outside 0 to 28, negatives included,
  * takes the else branch and is treated as a ChatUiState update.
  */
-class SessionDetailsCompanion(@JvmField val kind: Int) : l {
+class SessionDetailsCompanion(@JvmField val kind: Int) : (Any?) -> Any? {
 
     // The two trailing ints are the copy masks; a set bit keeps the state's current value for that argument.
     override fun invoke(arg: Any?): Any? {
@@ -32,14 +29,14 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : l {
                 val navOptions = arg as G_2
                 // Mutates the passed options in place; the return value carries no data from them.
                 navOptions.b = true
-                return E_2.a
+                return Unit
             }
 
             2 -> {
                 // The banner is only type-checked, never read; any BannerData gives the same
                 // result.
                 val it = arg as BannerData
-                return E_2.a
+                return Unit
             }
 
             3 -> {
@@ -68,9 +65,9 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : l {
             6 -> {
                 val it = arg as ChatUiState
                 // This is the only mask pair with bits 29 to 31 of the second word cleared
-                // (536870911 = 0x1FFFFFFF). It is also the only call with A_2.e in the slot before
+                // (536870911 = 0x1FFFFFFF). It is also the only call with emptyList() in the slot before
                 // the last 0.
-                return ChatUiState.`copy$default`(it, null, null, false, null, false, false, null, false, null, null, null, false, false, false, null, false, false, null, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, A_2.e, 0, -1, 536870911)
+                return ChatUiState.`copy$default`(it, null, null, false, null, false, false, null, false, null, null, null, false, false, false, null, false, false, null, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, emptyList(), 0, -1, 536870911)
             }
 
             7 -> {
@@ -138,7 +135,7 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : l {
 
             17 -> {
                 val it = arg as ChatUiState
-                val emptyList = A_2.e
+                val emptyList = emptyList()
                 val defaultLocale4 = LocaleTags.DEFAULT
                 // The second mask 1644167167 is Int.MAX_VALUE minus 0x1E000000, so bits 25 to 28
                 // are cleared as well. The true, "", list and 0 near the end are applied together
@@ -165,7 +162,7 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : l {
 
             21 -> {
                 val it = arg as ChatUiState
-                val emptyList2 = A_2.e
+                val emptyList2 = emptyList()
                 // Same trailing true-less group as kind 17 (mask 1644167167), but the first mask
                 // -16777217 clears only bit 24 and keeps the locale slot.
                 return ChatUiState.`copy$default`(it, null, null, false, null, false, false, null, false, null, null, null, false, false, false, null, false, false, null, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, "", emptyList2, 0, null, 0, -16777217, 1644167167)

@@ -10,10 +10,10 @@ import co.touchlab.kermit.Severity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class MessageEventExceptionHandler extends I5.a_2 implements CoroutineExceptionHandler {
+public final class MessageEventExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     @Override
-    public final void handleException(I5.j_2 context, Throwable throwable) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         String message = A5.a_2.g("MessageEventHandler: Exception in handler scope: ",
                 throwable.getMessage(), "message");
         Logger log = Logger.Companion;
@@ -25,9 +25,9 @@ public final class MessageEventExceptionHandler extends I5.a_2 implements Corout
     }
 
     /**
-     * The key is handed unchanged to the I5.a_2 constructor.
+     * The key is handed unchanged to the kotlin.coroutines.AbstractCoroutineContextElement constructor.
      */
-    public MessageEventExceptionHandler(I5.i_2 key) {
+    public MessageEventExceptionHandler(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 }

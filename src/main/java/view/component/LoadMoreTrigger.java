@@ -24,13 +24,13 @@ public final class LoadMoreTrigger implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        LazyGridItemInfo visibleItem = (LazyGridItemInfo) k5.t_2.Y0(this.gridState.getLayoutInfo().getVisibleItemsInfo());
+        LazyGridItemInfo visibleItem = (LazyGridItemInfo) kotlin.collections.CollectionsKt.lastOrNull(this.gridState.getLayoutInfo().getVisibleItemsInfo());
         // With no visible item the index counts as 0, the top of the grid.
         int index = visibleItem == null ? 0 : visibleItem.getIndex();
         boolean shouldLoad = false;
         // Ask for more once the visible index comes within 6 items of the list's end.
         if(this.hasMore && !this.isLoading && !this.items.isEmpty()) {
-            if(index >= android.support.v4.media.session.b_2.F(this.items) - 6) {
+            if(index >= kotlin.collections.CollectionsKt.getLastIndex(this.items) - 6) {
                 shouldLoad = true;
             }
         }

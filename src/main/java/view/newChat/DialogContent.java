@@ -27,7 +27,7 @@ public final class DialogContent implements kotlin.jvm.functions.Function2 {
      * variants cast it to ComposableLambda. A mismatched pair throws ClassCastException on the
      * first draw.
      */
-    public final C5.f_2 content;
+    public final kotlin.Function content;
     public final boolean isDark;
     public final int variant;
 
@@ -37,7 +37,7 @@ public final class DialogContent implements kotlin.jvm.functions.Function2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public DialogContent(boolean isDark, C5.f_2 content, int variant) {
+    public DialogContent(boolean isDark, kotlin.Function content, int variant) {
         this.variant = variant;
         this.isDark = isDark;
         this.content = content;
@@ -50,7 +50,7 @@ public final class DialogContent implements kotlin.jvm.functions.Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1375820333, changed, -1, "view.newChat.DeleteContactConfirmationDialog.<anonymous> (DeleteContactConfirmationDialog.kt:33)");
                     }
-                    String strStringResource = d3.d_2.V((app.ui.text.N_2) ChatLockStrings.deleteContactCheckboxLabel.getValue(), composer, 0);
+                    String strStringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.deleteContactCheckboxLabel.getValue(), composer, 0);
                     ConfirmDialogs.ConfirmDialogCheckRow(this.isDark, strStringResource, (kotlin.jvm.functions.Function1) this.content, null, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

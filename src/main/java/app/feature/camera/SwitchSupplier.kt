@@ -3,13 +3,10 @@
  * construction. The choices are localized string descriptors for the camera feature, an emoji
  * category list, an empty input state, a sized buffer, two 24 by 24 vector icons and an emoji
  * preferences store. Index 3 and the else branch instead trigger a holder's class initialization
- * and then return G_2.a. Any index outside 0 to 9 takes the else branch instead of failing.
+ * and then return Unit. Any index outside 0 to 9 takes the else branch instead of failing.
  */
 package app.feature.camera
 
-import C5.G_2
-import D5.F_2
-import D5.q_2
 
 import android.content.Context
 
@@ -34,8 +31,8 @@ import factory.FactoryDefinitionRegistrar
 
 import functions.Initializer
 
-import app.ui.text.E_2
-import app.ui.text.N_2
+import org.jetbrains.compose.resources.ResourceItem
+import org.jetbrains.compose.resources.StringResource
 
 import paths.PathFinisher
 import paths.PathSteps
@@ -54,19 +51,19 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
     override fun invoke(): Any? {
         return when (index) {
             // Each string descriptor pairs a resource key with two entries. One entry is qualified
-            // for the English locale and reads the values-en file; the other uses F_2.e and reads
+            // for the English locale and reads the values-en file; the other uses emptySet() and reads
             // the default values file. Each entry has its own pair of Long arguments.
-            0 -> N_2(
-                "string:feature_camera_qrIsInvalid",
-                q_2.a1(
-                    arrayOf(
-                        E_2(
+            0 -> StringResource(
+                "string:feature_camera_qrIsInvalid", "feature_camera_qrIsInvalid",
+                setOf(
+                    *arrayOf(
+                        ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                             356L, 54L
                         ),
-                        E_2(
-                            F_2.e,
+                        ResourceItem(
+                            emptySet(),
                             "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                             436L, 82L
                         )
@@ -74,34 +71,34 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
                 )
             )
             // This has the same shape as index 0; only the key and the Long pairs differ.
-            1 -> N_2(
-                "string:feature_camera_qrScannerDescriptions",
-                q_2.a1(
-                    arrayOf(
-                        E_2(
+            1 -> StringResource(
+                "string:feature_camera_qrScannerDescriptions", "feature_camera_qrScannerDescriptions",
+                setOf(
+                    *arrayOf(
+                        ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                             411L, 124L
                         ),
-                        E_2(
-                            F_2.e,
+                        ResourceItem(
+                            emptySet(),
                             "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                             519L, 176L
                         )
                     )
                 )
             )
-            2 -> N_2(
-                "string:feature_camera_qrScannerTitle",
-                q_2.a1(
-                    arrayOf(
-                        E_2(
+            2 -> StringResource(
+                "string:feature_camera_qrScannerTitle", "feature_camera_qrScannerTitle",
+                setOf(
+                    *arrayOf(
+                        ResourceItem(
                             LanguageTag.qualifiers("en"),
                             "composeResources/messenger.feature.camera.generated.resources/values-en/strings.commonMain.cvr",
                             536L, 53L
                         ),
-                        E_2(
-                            F_2.e,
+                        ResourceItem(
+                            emptySet(),
                             "composeResources/messenger.feature.camera.generated.resources/values/strings.commonMain.cvr",
                             696L, 53L
                         )
@@ -111,14 +108,14 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
             3 -> {
                 // reading the field forces the holder's class initialization
                 IntHolder.value
-                // This branch and the else branch return the same G_2.a and differ only in which
+                // This branch and the else branch return the same Unit and differ only in which
                 // holder is initialized first.
-                G_2.a
+                Unit
             }
             // The nine categories are passed in this fixed array order, each with an id, an icon
             // string and its item list from EmojiCategoryItems.
-            4 -> G.q_2.R(
-                arrayOf(
+            4 -> listOf(
+                *arrayOf(
                     EmojiCategory("smileys", "\ud83d\ude00", EmojiCategoryItems.smileys),
                     EmojiCategory("people", "\ud83d\udc4b", EmojiCategoryItems.people),
                     EmojiCategory("animals", "\ud83d\udc3b", EmojiCategoryItems.animals),
@@ -187,8 +184,8 @@ class SwitchSupplier(@JvmField val index: Int) : Initializer {
             else -> {
                 // reading the field forces the holder's class initialization
                 FloatHolder.value
-                // This returns the same G_2.a as index 3, after initializing a different holder.
-                G_2.a
+                // This returns the same Unit as index 3, after initializing a different holder.
+                Unit
             }
         }
     }
