@@ -5,4 +5,4 @@ package auth
 
 import entity.ResultState
 
-data class Failure(val result: ResultState.Error) : RefreshResult
+data class Failure(val result: ResultState.Error<*>) : RefreshResult

@@ -5,4 +5,4 @@ package auth
 
 import entity.ResultState
 
-data class Success(val result: ResultState.Success) : RefreshResult
+data class Success(val result: ResultState.Success<*>) : RefreshResult

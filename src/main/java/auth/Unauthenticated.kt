@@ -7,7 +7,7 @@ import entity.ResultState
 import io.grpc.Status
 
 data class Unauthenticated(
-    val result: ResultState.Error,
+    val result: ResultState.Error<*>,
     val status: Status,
     val message: String?,
 ) : RefreshResult
