@@ -19,7 +19,7 @@ import app.compare.MathUtils
 import app.compose.host.LauncherResultCallback
 import app.cache.CacheConfig
 import app.core.FileCache
-import app.logging.AppLog
+import logging.AppLog
 import app.config.LogSettings
 import app.config.LogLevel2 as LogSeverity
 import app.media4.MediaUtils

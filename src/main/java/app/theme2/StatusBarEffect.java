@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.insets.LazyFactory;
+import app.lazy.LazyFactory;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -28,10 +28,10 @@ import org.koin.compose.viewmodel.koinViewModel
 import view.component.textField.NormalTextField
 import view.component.BaseScreens
 import app.compose.effects.UseEffect
-import app.compose.modifier.addBackground
+import app.time.format.addBackground
 import app.compose.providers.ComposeProviders
 import app.navigation.rememberEntryParameters
-import app.util2.LazyFactory
+import app.lazy.LazyFactory
 import app.util.compat.CompatHelpers
 
 fun LazyListScope.addContactSections(

@@ -16,8 +16,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core.ResultChecks;
 import kotlin.Unit;
-import app.files.FileUtils;
-import app.utils.StringUtils;
+import app.core.FileUtils;
+import app.util.StringUtils;
 
 import dataModel.Message;
 
