@@ -1,6 +1,7 @@
 package repository
 
 import dataModel.CallE2eeStartEnvelope
+import dataModel.ConsumerInfo
 import dataModel.MediaKind
 import kotlinx.coroutines.flow.Flow
 
@@ -29,11 +30,11 @@ interface TorleRoService {
     /** Connect client transports. */
     suspend fun connectTransports(callId: String, transports: List<TransportConnectParams>): Result<Unit>
 
-    /** Start producing media. */
-    suspend fun produce(callId: String, transportId: String, producerKind: String, rtpParameters: String): Result<Unit>
+    /** Start producing media; gives the server's producer id. */
+    suspend fun produce(callId: String, transportId: String, producerKind: String, rtpParameters: String): Result<String>
 
     /** Start consuming remote media. */
-    suspend fun consume(callId: String, producerId: String, transportId: String, rtpCapabilities: String? = null): Result<Unit>
+    suspend fun consume(callId: String, producerId: String, transportId: String, rtpCapabilities: String? = null): Result<ConsumerInfo>
 
     /** Set preferred simulcast layers. */
     suspend fun setPreferredLayers(callId: String, producerId: String, layer: Int): Result<Unit>

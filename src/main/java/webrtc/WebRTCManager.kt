@@ -22,7 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.logError
+import app.logging.logError
 import org.zendanex.droid.ZendanexClient
 import org.zendanex.droid.SendTransport
 import org.webrtc.Camera1Enumerator
@@ -123,7 +123,7 @@ class WebRTCManager(private val context: Context) {
      * Receives a map of String to Byte and is handed to the adaptive controller as its sink;
      * cleanup() sets it back to null.
      */
-    private var internetQualityListener: ((MutableMap<String, Byte>?) -> Unit)? = null
+    private var internetQualityListener: ((CallNetworkStats) -> Unit)? = null
     
     /**
      * Track last-applied encode output format so repeated calls with the same format do not re-adapt.
@@ -162,7 +162,7 @@ class WebRTCManager(private val context: Context) {
      * Passing null only clears the stored field, and attachAdaptiveQualityIfReady then returns
      * early; nothing here stops a controller that is already running.
      */
-    fun setInternetQualityListener(listener: ((MutableMap<String, Byte>?) -> Unit)?) {
+    fun setInternetQualityListener(listener: ((CallNetworkStats) -> Unit)?) {
         internetQualityListener = listener
         attachAdaptiveQualityIfReady()
     }

@@ -10,7 +10,7 @@ package zendanex
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.log.AppLog
+import app.logging.Log2 as AppLog
 import org.zendanex.droid.AesGcmFrameDecryptor
 import org.zendanex.droid.AesGcmFrameEncryptor
 import org.zendanex.droid.Consumer

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.AppLog
+import app.logging.Log2 as AppLog
 import app.config.LogSettings as LogConfig
 import app.config.LogLevel2 as LogLevel
 import org.json.JSONArray

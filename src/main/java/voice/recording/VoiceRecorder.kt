@@ -1,7 +1,7 @@
 package voice.recording
 
 import android.media.MediaRecorder
-import concurrency.startThread
+import kotlin.concurrent.thread
 import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
 import app.logging.Log2 as Logging
@@ -203,7 +203,7 @@ class VoiceRecorder {
         // Only the sign of delayMillis matters; no delay is applied.
         if (delayMillis <= 0) {
             // Stop on a dedicated background thread
-            startThread(name = "VoiceRecorder-stop") { stopAction() }
+            thread(name = "VoiceRecorder-stop") { stopAction() }
             return
         }
         stopAction()

@@ -4,7 +4,6 @@
  */
 package zendanex.consumer
 
-import app.callbacks2.ValueCallback
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
@@ -15,7 +14,7 @@ import org.zendanex.droid.Consumer
  * Handles internal consumer events
  */
 internal class ConsumerListener(
-    private val onConsumerClosed: ValueCallback,
+    private val onConsumerClosed: (String) -> Unit,
 ) : Consumer.Listener {
     override fun onTransportClose(consumer: Consumer) {
         val message = "ConsumerListener: Consumer ${consumer.id} transport closed"

@@ -377,8 +377,8 @@ class ZendanexProducerManager(
             // Simulcast: bitrate bump only, no scale change.
             lastRecoveryKeyframeAt = now
             CallVideoChessboardStages.stage1Idr(
-                trigger = "simulcastBitrateBump",
-                details = "reason=$reason"
+                via = "simulcastBitrateBump",
+                detail = "reason=$reason"
             )
             Logger.logi(
                 "ZendanexProducerManager: recovery keyframe reason=$reason$kbpsTag via=simulcastBitrateBump (no scale change)"
@@ -437,8 +437,8 @@ class ZendanexProducerManager(
         if (allowFpsPulse && pulseEncodeFpsForKeyframe != null) {
             // Encoder-side fps pulse, no scale change.
             CallVideoChessboardStages.stage1Idr(
-                trigger = "fpsPulse",
-                details = "reason=$reason kfBefore=$kfBefore"
+                via = "fpsPulse",
+                detail = "reason=$reason kfBefore=$kfBefore"
             )
             Logger.logi(
                 "ZendanexProducerManager: recovery keyframe reason=$reason$kbpsTag via=fpsPulse (Stage1 no-scale)"
@@ -449,8 +449,8 @@ class ZendanexProducerManager(
                     val kfAfter = lastSeenKeyFramesEncoded
                     if (kfAfter > kfBefore && kfBefore >= 0L) {
                         CallVideoChessboardStages.stage1Idr(
-                            trigger = "fpsPulse_ok",
-                            details = "reason=$reason kf=$kfAfter"
+                            via = "fpsPulse_ok",
+                            detail = "reason=$reason kf=$kfAfter"
                         )
                     } else {
                         Logger.logw(
@@ -476,8 +476,8 @@ class ZendanexProducerManager(
                     }
                     val applied = sender.setParameters(params)
                     CallVideoChessboardStages.stage1Idr(
-                        trigger = "activePulse",
-                        details = "reason=$reason"
+                        via = "activePulse",
+                        detail = "reason=$reason"
                     )
                     Logger.logi(
                         "ZendanexProducerManager: recovery keyframe reason=$reason$kbpsTag via=activePulse holdMs=$KEYFRAME_ACTIVE_PULSE_MS appliedOff=$applied"
@@ -516,8 +516,8 @@ class ZendanexProducerManager(
             sender.setParameters(params)
             }
             CallVideoChessboardStages.stage1Idr(
-                trigger = "scaleOnly",
-                details = "reason=$reason"
+                via = "scaleOnly",
+                detail = "reason=$reason"
             )
             activeScope.launch {
                 delay(KEYFRAME_SCALE_HOLD_MS)
@@ -829,7 +829,7 @@ class ZendanexProducerManager(
         // An uplink degrade takes precedence; the starved boost is tried only when there is none
         // and audio-first is off. Both use force so they are written even if the caps match the
         // last ones applied.
-        qualityController.decideUplinkDegrade(localSendKbps = sendKbps)?.let { uplinkDecision ->
+        qualityController.decideUplinkDegrade(sendBandwidthKbps = sendKbps)?.let { uplinkDecision ->
             Logger.logi(
                 "ZendanexProducerManager: uplink degrade via=${uplinkDecision.reason}" +
                     " send=${sendKbps}kbps tier=${uplinkDecision.tier}" +
@@ -839,7 +839,7 @@ class ZendanexProducerManager(
             applyDecision(uplinkDecision, force = true)
         } ?: run {
             if (!qualityController.isAudioFirstMode()) {
-                qualityController.decideStarvedBoost(localSendKbps = sendKbps)?.let { decision ->
+                qualityController.decideStarvedBoost(availableBandwidthKbps = sendKbps)?.let { decision ->
                     applyDecision(decision, force = true)
                 }
             }

@@ -8,8 +8,8 @@
  */
 package zendanex.transport
 
-import app.log.AppLog
-import app.log.DebugLog
+import app.logging.Log2 as AppLog
+import app.logging.Log2 as DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -8,6 +8,8 @@
  */
 package app.call.signal
 
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoWriter as ForwardProtoWriter
 import okio.Buffer
 import okio.ByteString
 
@@ -34,7 +36,7 @@ class ProtoWriter {
   ) {
     // The field number is shifted past three low bits that hold the encoding value: field 3 with
     // value 2 gives (3 shl 3) or 2 = 26, a single varint byte.
-    writeVarint32(fieldNumber shl 3 or fieldEncoding.value)
+    writeVarint32(fieldNumber shl 3 or fieldEncoding.wireValue)
   }
 
   /**
@@ -173,3 +175,15 @@ class ProtoWriter {
     pos = cursor.end
   }
 }
+
+/** The encoding's number in a field tag (Wire keeps its own copy internal). */
+private val FieldEncoding.wireValue: Int
+  get() = when (this) {
+    FieldEncoding.VARINT -> 0
+    FieldEncoding.FIXED64 -> 1
+    FieldEncoding.LENGTH_DELIMITED -> 2
+    FieldEncoding.FIXED32 -> 5
+  }
+
+/** Bytes that [writeVarint64] uses for this value: one per seven significant bits, at least one. */
+private fun Long.varintSize(): Int = if (this == 0L) 1 else (70 - java.lang.Long.numberOfLeadingZeros(this)) / 7
