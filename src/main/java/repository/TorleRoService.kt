@@ -1,8 +1,10 @@
 package repository
 
 import dataModel.CallE2eeStartEnvelope
+import dataModel.CallJoinWithWebRtcResult
 import dataModel.ConsumerInfo
 import dataModel.MediaKind
+import dataSource.socket.models.CallRestartIceAckResponse
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -25,7 +27,7 @@ interface TorleRoService {
     /**
      * Join the call for real media.
      */
-    suspend fun joinCallWithWebRtc(callId: String): Result<Unit>
+    suspend fun joinCallWithWebRtc(callId: String): Result<CallJoinWithWebRtcResult>
 
     /** Connect client transports. */
     suspend fun connectTransports(callId: String, transports: List<TransportConnectParams>): Result<Unit>
@@ -40,7 +42,7 @@ interface TorleRoService {
     suspend fun setPreferredLayers(callId: String, producerId: String, layer: Int): Result<Unit>
 
     /** Restart ICE on a transport. */
-    suspend fun restartIce(callId: String, transportId: String): Result<Unit>
+    suspend fun restartIce(callId: String, transportId: String): Result<CallRestartIceAckResponse>
 
     /** Toggle producer pause / resume (mute). */
     suspend fun toggleProducerMute(callId: String, producerId: String, muted: Boolean, kind: MediaKind = MediaKind.AUDIO)

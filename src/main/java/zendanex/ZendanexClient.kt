@@ -81,7 +81,7 @@ class ZendanexClient(
         consumers = {
             if (::consumerManager.isInitialized) consumerManager.getConsumers() else emptyList()
         },
-        onVideoSendMeasured = { sendKbps, sampleAtMs ->
+        onVideoSendStats = { sendKbps, sampleAtMs ->
             webrtcManager.reportMeasuredVideoSendKbps(sendKbps)
             val iceCoordinator = iceRestartCoordinator
             if (iceCoordinator == null || !iceCoordinator.isIceRestartInFlight()) {
@@ -93,11 +93,11 @@ class ZendanexClient(
                 }
             }
         },
-        activeCallId = { currentCallRoomId },
-        labPolicySummary = {
+        getTraceId = { currentCallRoomId },
+        getLabPolicyLine = {
             if (::producerManager.isInitialized) producerManager.labPolicySummary() else null
         },
-        lastIdrReason = {
+        getLastIdrReason = {
             if (::producerManager.isInitialized) producerManager.getLastIdrReason() else null
         },
     )
@@ -163,7 +163,7 @@ class ZendanexClient(
 
             // Step 2: Initialize device with router RTP capabilities
             deviceManager = ZendanexDevice(
-                peerConnectionFactory = webrtcManager.peerConnectionFactory,
+                peerConnectionFactory = webrtcManager.getPeerConnectionFactory(),
                 turnServers = turnServers
             )
             deviceManager.initialize(joinResult.routerRtpCapabilities)
@@ -172,18 +172,18 @@ class ZendanexClient(
             val sendTransportId = joinResult.sendTransport.id
             val recvTransportId = joinResult.recvTransport.id
             transportManager = ZendanexTransportManager(
-                device = deviceManager.getDevice()!!,
+                device = deviceManager.device!!,
                 connectCoordinator = TransportConnectCoordinator(
                     signalingService = signalingService,
-                    roomIdProvider = { currentCallRoomId },
-                    defaultSendTransportId = sendTransportId,
-                    defaultRecvTransportId = recvTransportId,
+                    callRoomId = { currentCallRoomId },
+                    sendTransportId = sendTransportId,
+                    recvTransportId = recvTransportId,
                 ),
                 signalingService = signalingService,
-                roomIdProvider = { currentCallRoomId },
+                callRoomId = { currentCallRoomId },
                 peerConnectionOptions = deviceManager.createPeerConnectionOptions(),
                 scope = ioScope,
-                onIceStateChange = { transportId, state ->
+                onTransportIceStateChange = { transportId, state ->
                     iceRestartCoordinator?.onTransportIceStateChange(transportId, state)
                 },
             )
@@ -201,21 +201,21 @@ class ZendanexClient(
 
             // Create transports from join response
             transportManager.createTransportsFromJoin(
-                sendTransportData = joinResult.sendTransport,
-                recvTransportData = joinResult.recvTransport
+                send = joinResult.sendTransport,
+                recv = joinResult.recvTransport
             )
 
             // A missing send transport aborts the start through the catch below.
-            val sendTransport = transportManager.getSendTransport()
+            val sendTransport = transportManager.sendTransport
                 ?: throw IllegalStateException("Send transport missing after join")
             webrtcManager.startAdaptiveQuality(sendTransport)
 
             consumerManager = ZendanexConsumerManager(
-                recvTransportProvider = { transportManager.getRecvTransport() },
-                deviceProvider = { deviceManager.getDevice() },
+                getRecvTransport = { transportManager.recvTransport },
+                getDevice = { deviceManager.device },
                 signalingService = signalingService,
                 webrtcManager = webrtcManager,
-                roomIdProvider = { currentCallRoomId },
+                callRoomId = { currentCallRoomId },
                 getMediaKey = getMediaKey,
                 scope = ioScope
             )
@@ -233,9 +233,9 @@ class ZendanexClient(
 
             // Step 4: Initialize producer manager
             producerManager = ZendanexProducerManager(
-                sendTransportProvider = { transportManager.getSendTransport() },
+                getSendTransport = { transportManager.sendTransport },
                 getMediaKey = getMediaKey,
-                rtpCapabilitiesProvider = { deviceManager.getRtpCapabilities() },
+                getRtpCapabilities = { deviceManager.getRtpCapabilities() },
                 scope = ioScope,
                 adaptEncodeOutput = { width, height, fps ->
                     webrtcManager.adaptEncodeOutput(width, height, fps)
@@ -256,7 +256,7 @@ class ZendanexClient(
             // Step 5: Start producing local media.
             webrtcManager.startLocalAudio()
             // Throws if startLocalAudio left no track. The catch below then reports failure.
-            producerManager.produceAudio(webrtcManager.getLocalAudioTrack()!!)
+            producerManager.produceAudio(webrtcManager.localAudioTrack!!)
             // Stats sampling starts only once local audio is being produced.
             rtpStatsProbe.start()
             Logger.i(
@@ -282,7 +282,7 @@ class ZendanexClient(
         if (!localAudioProduceDeferred || !::producerManager.isInitialized) return
 
         localAudioProduceDeferred = false
-        val audioTrack = webrtcManager.getLocalAudioTrack()
+        val audioTrack = webrtcManager.localAudioTrack
             ?: throw IllegalStateException("No local audio track for deferred produce")
         producerManager.produceAudio(audioTrack)
         Logger.i("ZendanexClient: deferred local audio produce completed")
@@ -344,7 +344,7 @@ class ZendanexClient(
             if (!::producerManager.isInitialized) {
                 return Result.failure(IllegalStateException("Producer manager not ready"))
             }
-            val audioTrack = webrtcManager.getLocalAudioTrack()
+            val audioTrack = webrtcManager.localAudioTrack
                 ?: return Result.failure(IllegalStateException("No local audio track"))
             producerManager.restartAudioProducer(audioTrack)
             Result.success(Unit)
@@ -363,7 +363,7 @@ class ZendanexClient(
                 return Result.failure(IllegalStateException("Producer manager not ready"))
             }
             // A missing video track means there is nothing to restart, so it counts as success.
-            val videoTrack = webrtcManager.getLocalVideoTrack() ?: return Result.success(Unit)
+            val videoTrack = webrtcManager.localVideoTrack ?: return Result.success(Unit)
             producerManager.restartVideoProducer(videoTrack)
             Result.success(Unit)
         } catch (e: Exception) {
@@ -388,7 +388,7 @@ class ZendanexClient(
     ) {
         try {
             webrtcManager.startLocalVideo(
-                localVideoSink = sink,
+                sink = sink,
                 isFront = isFront
             )
             Logger.i("ZendanexClient: Local video started with sink=${sink::class.java.simpleName}")
@@ -463,7 +463,7 @@ class ZendanexClient(
         val roomId = currentCallRoomId ?: run {
             return
         }
-        val videoTrack = webrtcManager.getLocalVideoTrack() ?: run {
+        val videoTrack = webrtcManager.localVideoTrack ?: run {
             return
         }
 
@@ -531,7 +531,7 @@ class ZendanexClient(
         // for a full reconnect rather than null.
         return iceRestartCoordinator?.tryRestartAllTransports()
             ?: IceRestartOutcome(
-                noTransportsMaxRecoveryNeedFull = true
+                needsFullReconnect = true
             )
     }
 
@@ -591,7 +591,7 @@ class ZendanexClient(
     fun getRemoteInboundIdleMs(): StateFlow<Long> = rtpStatsProbe.inboundIdleMs
 
     /** Video quality data for the call HUD. */
-    fun getVideoQualityHud(): StateFlow<CallVideoQualityHud> = rtpStatsProbe.qualityHud
+    fun getVideoQualityHud(): StateFlow<CallVideoQualityHud?> = rtpStatsProbe.qualityHud
 
     /**
      * Get WebRTC manager instance

@@ -22,3 +22,11 @@ internal fun List<ProducerInfo>.remoteProducersForConsume(
         .mapNotNull { (_, list) -> list.firstOrNull() }
         .toList()
 }
+
+/** [producers] less those already consumed (by producer id), one per peerId and kind as above. */
+@JvmName("remoteProducersNotYetConsumed")
+internal fun remoteProducersForConsume(
+    producers: List<ProducerInfo>,
+    alreadyConsumedProducerIds: Set<String>,
+): List<ProducerInfo> =
+    producers.filter { it.producerId !in alreadyConsumedProducerIds }.remoteProducersForConsume()

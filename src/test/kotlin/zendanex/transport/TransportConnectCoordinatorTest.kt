@@ -1,6 +1,8 @@
 package zendanex.transport
 
 import dataModel.CallE2eeStartEnvelope
+import dataModel.CallJoinWithWebRtcResult
+import dataSource.socket.models.CallRestartIceAckResponse
 import dataModel.ConsumerInfo
 import dataModel.MediaKind
 import kotlinx.coroutines.flow.Flow
@@ -27,11 +29,11 @@ class TransportConnectCoordinatorTest {
         override suspend fun startCall(callId: String, peerId: String, mode: String, envelopes: List<CallE2eeStartEnvelope>) = TODO()
         override suspend fun acceptCall(callId: String): Result<Unit> = TODO()
         override suspend fun rejectCall(callId: String) = TODO()
-        override suspend fun joinCallWithWebRtc(callId: String): Result<Unit> = TODO()
+        override suspend fun joinCallWithWebRtc(callId: String): Result<CallJoinWithWebRtcResult> = TODO()
         override suspend fun produce(callId: String, transportId: String, producerKind: String, rtpParameters: String): Result<String> = TODO()
         override suspend fun consume(callId: String, producerId: String, transportId: String, rtpCapabilities: String?): Result<ConsumerInfo> = TODO()
         override suspend fun setPreferredLayers(callId: String, producerId: String, layer: Int): Result<Unit> = TODO()
-        override suspend fun restartIce(callId: String, transportId: String): Result<Unit> = TODO()
+        override suspend fun restartIce(callId: String, transportId: String): Result<CallRestartIceAckResponse> = TODO()
         override suspend fun toggleProducerMute(callId: String, producerId: String, muted: Boolean, kind: MediaKind) = TODO()
         override suspend fun notifyCallReconnected(callId: String) = TODO()
         override suspend fun getCallStatus(callId: String): Result<Unit> = TODO()
