@@ -1,7 +1,10 @@
 package repository
 
 import dataModel.CallE2eeStartEnvelope
+import dataModel.CallJoinWithWebRtcResult
+import dataModel.ConsumerInfo
 import dataModel.MediaKind
+import dataSource.socket.models.CallRestartIceAckResponse
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -24,22 +27,22 @@ interface TorleRoService {
     /**
      * Join the call for real media.
      */
-    suspend fun joinCallWithWebRtc(callId: String): Result<Unit>
+    suspend fun joinCallWithWebRtc(callId: String): Result<CallJoinWithWebRtcResult>
 
     /** Connect client transports. */
     suspend fun connectTransports(callId: String, transports: List<TransportConnectParams>): Result<Unit>
 
-    /** Start producing media. */
-    suspend fun produce(callId: String, transportId: String, producerKind: String, rtpParameters: String): Result<Unit>
+    /** Start producing media; gives the server's producer id. */
+    suspend fun produce(callId: String, transportId: String, producerKind: String, rtpParameters: String): Result<String>
 
     /** Start consuming remote media. */
-    suspend fun consume(callId: String, producerId: String, transportId: String, rtpCapabilities: String? = null): Result<Unit>
+    suspend fun consume(callId: String, producerId: String, transportId: String, rtpCapabilities: String? = null): Result<ConsumerInfo>
 
     /** Set preferred simulcast layers. */
     suspend fun setPreferredLayers(callId: String, producerId: String, layer: Int): Result<Unit>
 
     /** Restart ICE on a transport. */
-    suspend fun restartIce(callId: String, transportId: String): Result<Unit>
+    suspend fun restartIce(callId: String, transportId: String): Result<CallRestartIceAckResponse>
 
     /** Toggle producer pause / resume (mute). */
     suspend fun toggleProducerMute(callId: String, producerId: String, muted: Boolean, kind: MediaKind = MediaKind.AUDIO)
