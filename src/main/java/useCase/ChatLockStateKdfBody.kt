@@ -6,7 +6,7 @@ package useCase
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class ChatLockStateKdfBody(
+internal data class ChatLockStateKdfBody(
     val algorithm: String,
     val salt: String,
     val parameters: ChatLockStateKdfParamsBody,

@@ -60,7 +60,13 @@ object HashtagUtils {
     fun findHashtagMatches(text: String): List<HashtagMatch> {
         if (text.length == 0 || !text.contains('#')) return emptyList()
 
-        val urlRanges = LinkUtils.extractUrls(text)
+        // extractUrls gives the links in text order, so each is found after the previous one.
+        var from = 0
+        val urlRanges = LinkUtils.extractUrls(text).map { url ->
+            val at = text.indexOf(url, from)
+            from = at + url.length
+            at until from
+        }
         return hashtagPattern.findAll(text)
             .mapNotNull { result ->
                 val start = result.range.first

@@ -110,7 +110,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    private val errorFlow: SharedFlow<Any> = _errors.asSharedFlow()
+    override val errorFlow: SharedFlow<Any> = _errors.asSharedFlow()
 
     /**
      * SupervisorJob keeps one failed background job, such as a cache trim, from cancelling the
@@ -1425,7 +1425,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         return if (chat?.type == ChatType.GROUP) "GROUP_CHAT" else "DIRECT_CHAT"
     }
 
-    suspend fun retryUpload(attachmentId: String, receiverId: String) {
+    override suspend fun retryUpload(attachmentId: String, receiverId: String) {
         Logger.i("FileUploadUseCase: retryUpload called for attachmentId=$attachmentId receiverId=$receiverId")
 
         // The argument can be either an attachment id or an upload id.

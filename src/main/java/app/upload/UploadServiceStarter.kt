@@ -18,7 +18,7 @@ class UploadServiceStarter(private val context: Context) {
         // On API 26 and later, when the service is not already marked running, the intent goes
         // through a_2.m. In every other case, startService is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AndroidFileUploadService.running) {
-            com.google.android.gms.internal.base.a_2.m(context, intent)
+            androidx.core.content.ContextCompat.startForegroundService(context, intent)
         } else {
             context.startService(intent)
         }

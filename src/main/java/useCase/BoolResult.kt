@@ -1,0 +1,6 @@
+package useCase
+
+import entity.ResultState
+
+/** A result that carries no data: Success(Unit) or an Error. */
+typealias BoolResult = ResultState<Unit>
