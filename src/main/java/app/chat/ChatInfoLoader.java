@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.files.IncomingShare;
 import app.files.ShareIntentHandler;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Collection;
 

@@ -1,6 +1,6 @@
 package app.config;
 
-import support.LazyFactory;
+import app.lazy.LazyFactory;
 
 import kotlin.Lazy;
 import app.chat.resources.StringResourceFactory2;

@@ -1,6 +1,6 @@
 package app.time;
 
-import app.hash.HashCombiner;
+import hashing.HashCombiner;
 
 /**
  * daysAgo and isCurrentYear depend on the clock, so stamps of the same date can differ when built

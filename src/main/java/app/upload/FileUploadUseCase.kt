@@ -21,7 +21,7 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
 import app.files.BitmapCompressor
-import app.files.FileUtils
+import app.core.FileUtils
 import app.files.HashtagUtils
 import app.files.NetworkChecker
 import app.imageloader.CommonUtils

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.files.FileUtils;
+import app.core.FileUtils;
 
 import app.text.NumberFormatUtils;
 

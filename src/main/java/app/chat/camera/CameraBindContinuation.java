@@ -25,7 +25,7 @@ import app.util.UseCaseGroupBuilder;
 import app.task.CameraController;
 import compat.ContextUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import coroutines.AppLog;
+import logging.AppLog;
 import kotlin.coroutines.Continuation;
 import future.ProviderFuture;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.Lazy;
 import app.db.support.SupportCallback;
 import app.db.support.SupportOpenHelper;
-import app.util.lazy.LazyFactory;
+import app.lazy.LazyFactory;
 
 import unnamed.DeferredViewportFactory;
 
