@@ -3,7 +3,7 @@ package repository
 import app.api.MediaApi
 import cache.CacheDataBase
 import app.core.FileCacheManager
-import app.core.NetworkChecker
+import app.files.NetworkChecker
 import dataModel.ProfilePictureCache
 import entity.ErrorEntity
 import entity.ResultState

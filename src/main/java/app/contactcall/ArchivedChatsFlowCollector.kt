@@ -13,7 +13,7 @@ import app.core.AppUtils
 import app.core.Clock2
 import app.core.FileUtils
 import app.core.LocationStore
-import app.core.NetworkChecker
+import app.files.NetworkChecker
 import app.group.info.GroupInfoViewModel
 import app.groupsettings.EditGroupViewModel
 import app.chat.contacts.ForwardMessageViewModel

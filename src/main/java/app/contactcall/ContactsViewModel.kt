@@ -1,7 +1,7 @@
 package app.contactcall
 
 import app.core.AppUtils
-import app.core.NetworkChecker
+import app.files.NetworkChecker
 import app.screen.BaseViewModel
 import app.screen.UiState
 import dataModel.Contact

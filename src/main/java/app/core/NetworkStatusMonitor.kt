@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Application
+import app.files.NetworkChecker
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network

@@ -1557,7 +1557,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         }
         // Only the current online value is read, so a connection that drops after this check is
         // not caught here.
-        if (!networkChecker.isOnline.value) {
+        if (!networkChecker.isOnline()) {
             Logger.w(
                 "FileUploadUseCase: offline — defer upload for $attachmentId " +
                     "(leave PENDING/SENDING for retry on reconnect)",

@@ -1,7 +1,7 @@
 package view.callDetail
 
 import app.core.AppUtils
-import app.core.NetworkChecker
+import app.files.NetworkChecker
 import app.logging.Log2
 import app.config.LogLevel2
 import app.screen.BaseViewModel
