@@ -442,7 +442,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             chatId = targetChatId,
             replyToId = null,
             type = MessageType.ALBUM,
-            content = extracted.text.ifEmpty { null },
+            content = extracted.contentWithoutHashtags.ifEmpty { null },
             hashtags = extracted.hashtags,
             status = MessageStatus.SENDING,
             createdAt = nextMessageTime(targetChatId),
@@ -1524,7 +1524,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         
         val parsed = HashtagUtils.extractHashtags(caption ?: "")
         // A caption that is empty once hashtags are removed is stored as null content.
-        val message = Message(id = messageId, chatId = targetChatId, type = messageType, content = parsed.text.takeIf { it.isNotEmpty() }, hashtags = parsed.hashtags, status = MessageStatus.SENDING, createdAt = nextMessageTime(targetChatId), replyToId = replyToMessageId)
+        val message = Message(id = messageId, chatId = targetChatId, type = messageType, content = parsed.contentWithoutHashtags.takeIf { it.isNotEmpty() }, hashtags = parsed.hashtags, status = MessageStatus.SENDING, createdAt = nextMessageTime(targetChatId), replyToId = replyToMessageId)
         
         // NonCancellable makes sure both rows are written even if the caller is cancelled
         // mid-send. The message is saved first because the attachment is added under its
