@@ -5,7 +5,7 @@ import events.SocketEventType;
 /**
  * Equality rests only on event, compared by identity.
  */
-public final class CallEventFilter extends io.sentry.config.a_2 {
+public final class CallEventFilter extends SocketEventRoute {
     public final SocketEventType event;
 
     public CallEventFilter(SocketEventType socketEventType) {

@@ -5,7 +5,7 @@ import events.SocketEventType;
 /**
  * Filter keyed on one event. Two instances are equal only when they hold the same event.
  */
-public final class CallEventFilterAlt extends io.sentry.config.a_2 {
+public final class CallEventFilterAlt extends SocketEventRoute {
     public final SocketEventType event;
 
     public CallEventFilterAlt(SocketEventType socketEventType) {

@@ -1,5 +1,6 @@
 package app.messaging
 
+import dataModel.TypingStatus
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class ChatStateStore {
-    val state = MutableStateFlow(app.callbacks2.B_2.e)
+    val state = MutableStateFlow<Map<String, TypingStatus>>(emptyMap())
     /**
      * SupervisorJob keeps one failing child from cancelling the scope's other coroutines.
      */

@@ -5,7 +5,7 @@ import events.SocketEventType;
 /**
  * Equal to another filter only when both hold the same event; no other state takes part.
  */
-public final class ConversationEventFilter extends io.sentry.config.a_2 {
+public final class ConversationEventFilter extends SocketEventRoute {
     public final SocketEventType event;
 
     public ConversationEventFilter(SocketEventType socketEventType) {

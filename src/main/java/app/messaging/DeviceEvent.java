@@ -1,13 +1,12 @@
 package app.messaging;
 
 import events.SocketEventType;
-import io.sentry.config.a_2;
 
 /**
  * Only the event field takes part in equality. Equal references compare equal, and the hash is
  * that event's hash.
  */
-public final class DeviceEvent extends a_2 {
+public final class DeviceEvent extends SocketEventRoute {
     public final SocketEventType event;
 
     public DeviceEvent(SocketEventType event) {

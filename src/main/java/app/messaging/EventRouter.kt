@@ -3,7 +3,6 @@ package app.messaging
 import app.logging.Log2
 import app.config.LogLevel2
 import events.SocketEventType
-import io.sentry.config.a_2
 
 /**
  * Maps each socket event type to the handler that owns its group.
@@ -110,7 +109,7 @@ object EventRouter {
      * A type listed in two sets goes to the first matching branch, so branch order decides the
      * owner; an unlisted type never throws.
      */
-    fun createHandler(eventType: SocketEventType): a_2 {
+    fun createHandler(eventType: SocketEventType): SocketEventRoute {
         return when (eventType) {
             // Direct messages
             in directMessageEvents -> MessageEvent(eventType)
@@ -136,7 +135,7 @@ object EventRouter {
             else -> {
                 // Unlisted types are logged at Warn and still get an UnknownEvent handler, so
                 // callers always receive a handler.
-                val message = "SocketEventRouter: Unknown event type: ${eventType.value}"
+                val message = "SocketEventRouter: Unknown event type: ${eventType.eventName}"
                 val logger = Log2.logger
                 // The level check only skips the log call; the message string is built either way.
                 if (logger.config.minLevel <= LogLevel2.Warn) {

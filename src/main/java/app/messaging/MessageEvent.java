@@ -1,9 +1,8 @@
 package app.messaging;
 
 import events.SocketEventType;
-import io.sentry.config.a_2;
 
-public final class MessageEvent extends a_2 {
+public final class MessageEvent extends SocketEventRoute {
     public final SocketEventType event;
 
     public MessageEvent(SocketEventType event) {

@@ -12,7 +12,7 @@ class MessageUpdateFunction(
      */
     override fun invoke(key: String, current: Message): Message {
         return if (current.id == messageId) {
-            current.copy(content = newValue, editedAt = newTimestamp)
+            current.copy(content = newValue, updatedAt = newTimestamp)
         } else {
             current
         }

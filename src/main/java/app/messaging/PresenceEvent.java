@@ -1,9 +1,8 @@
 package app.messaging;
 
 import events.SocketEventType;
-import io.sentry.config.a_2;
 
-public final class PresenceEvent extends a_2 {
+public final class PresenceEvent extends SocketEventRoute {
     public final SocketEventType event;
 
     public PresenceEvent(SocketEventType event) {

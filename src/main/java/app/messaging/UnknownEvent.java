@@ -1,9 +1,8 @@
 package app.messaging;
 
 import events.SocketEventType;
-import io.sentry.config.a_2;
 
-public final class UnknownEvent extends a_2 {
+public final class UnknownEvent extends SocketEventRoute {
     public final SocketEventType component1;
 
     public UnknownEvent(SocketEventType event) {

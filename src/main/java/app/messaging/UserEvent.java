@@ -1,9 +1,8 @@
 package app.messaging;
 
 import events.SocketEventType;
-import io.sentry.config.a_2;
 
-public final class UserEvent extends a_2 {
+public final class UserEvent extends SocketEventRoute {
     public final SocketEventType event;
 
     public UserEvent(SocketEventType event) {
