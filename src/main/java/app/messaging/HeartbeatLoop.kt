@@ -38,7 +38,7 @@ internal class HeartbeatLoop(
                     onTimeout.invoke()
                     break
                 }
-                sender(SocketEventType.HEARTBEAT, Json { ignoreUnknownKeys = true }.encodeToString(HeartbeatData(payload = HeartbeatData.HeartbeatPayload(timestamp = System.currentTimeMillis()))))
+                sender(SocketEventType.HEARTBEAT, Json { ignoreUnknownKeys = true }.encodeToString(HeartbeatData(data = HeartbeatData.HeartbeatPayload(timestamp = System.currentTimeMillis()))))
                 // Stops right after a send if cancelled, without waiting another interval.
                 if (!isActive) break
                 delay(heartbeat.intervalMs)
