@@ -4,7 +4,7 @@
  */
 package app.appcontent
 
-import app.providers.NavDestination
+import navigation.NavDestinationRoute as NavDestination
 import app.ui.text.StringResource
 import app.ui.text.StringArrayResource
 

@@ -17,7 +17,7 @@ import app.navigation.AudioCallActionObject
 import app.navigation.NavigateToScreen
 import app.navigation.NavigateUpWithResultData
 import app.navigation.ResumeLoadActionObject
-import app.providers.NavDestination
+import navigation.NavDestinationRoute as NavDestination
 import app.telemetry.NetworkMonitor
 import entity.ErrorEntity
 import kotlin.reflect.KClass

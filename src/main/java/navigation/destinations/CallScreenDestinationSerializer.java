@@ -7,7 +7,7 @@ public final class CallScreenDestinationSerializer {
     * Returns the shared generated serializer, so every call yields one instance.
     */
    public final KSerializer<CallsGraphDestinations.CallScreenDestination> serializer() {
-      KSerializer<CallsGraphDestinations.CallScreenDestination> serializer = CallsGraphDestinations.CallScreenDestination.$serializer.INSTANCE;
+      KSerializer<CallsGraphDestinations.CallScreenDestination> serializer = CallsGraphDestinations.CallScreenDestination.Companion.serializer();
       return serializer;
    }
 }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package navigation.destinations
@@ -40,7 +41,7 @@ object ChatGraphSerializers {
             ChatGraphDestinations.UserProfileDestination::class,
             ChatGraphDestinations.VideoPlayerDestination::class,
         ),
-        subclassSerializers = arrayOf(
+        subclassSerializers = arrayOf<KSerializer<out ChatGraphDestinations>>(
             ObjectSerializer("navigation.destinations.ChatGraphDestinations.ArchivedChatsScreen", ChatGraphDestinations.ArchivedChatsScreen),
             ChatGraphDestinations.ChatDestination.serializer(),
             ObjectSerializer("navigation.destinations.ChatGraphDestinations.ChatGraph", ChatGraphDestinations.ChatGraph),
@@ -54,7 +55,7 @@ object ChatGraphSerializers {
             ObjectSerializer("navigation.destinations.ChatGraphDestinations.LocationPickerDestination", ChatGraphDestinations.LocationPickerDestination),
             ChatGraphDestinations.LocationViewerDestination.serializer(),
             ObjectSerializer("navigation.destinations.ChatGraphDestinations.NewChatScreen", ChatGraphDestinations.NewChatScreen),
-            ObjectSerializer("navigation.destinations.ChatGraphDestinations.NewGroupScreen", ChatGraphDestinations.NewGroupScreen),
+            ChatGraphDestinations.NewGroupScreen.serializer(),
             ChatGraphDestinations.PhotoViewerDestination.serializer(),
             ChatGraphDestinations.SharedMediaDestination.serializer(),
             ChatGraphDestinations.UserProfileDestination.serializer(),

@@ -7,7 +7,7 @@ public final class ChatInfoDestinationSerializer {
     * Returns the shared generated serializer; every call yields one instance.
     */
    public final KSerializer<ChatGraphDestinations.ChatInfoDestination> serializer() {
-      KSerializer<ChatGraphDestinations.ChatInfoDestination> serializer = ChatGraphDestinations.ChatInfoDestination.$serializer.INSTANCE;
+      KSerializer<ChatGraphDestinations.ChatInfoDestination> serializer = ChatGraphDestinations.ChatInfoDestination.Companion.serializer();
       return serializer;
    }
 }

@@ -7,7 +7,7 @@ public final class ForwardMessageDestinationSerializer {
     * Returns the shared generated serializer, so every call yields one instance.
     */
    public final KSerializer<ChatGraphDestinations.ForwardMessageDestination> serializer() {
-      KSerializer<ChatGraphDestinations.ForwardMessageDestination> serializer = ChatGraphDestinations.ForwardMessageDestination.$serializer.INSTANCE;
+      KSerializer<ChatGraphDestinations.ForwardMessageDestination> serializer = ChatGraphDestinations.ForwardMessageDestination.Companion.serializer();
       return serializer;
    }
 }

@@ -7,7 +7,7 @@ public final class GroupChatDestinationSerializer {
     * Returns the shared generated serializer, so every call yields one instance.
     */
    public final KSerializer<ChatGraphDestinations.GroupChatDestination> serializer() {
-      KSerializer<ChatGraphDestinations.GroupChatDestination> serializer = ChatGraphDestinations.GroupChatDestination.$serializer.INSTANCE;
+      KSerializer<ChatGraphDestinations.GroupChatDestination> serializer = ChatGraphDestinations.GroupChatDestination.Companion.serializer();
       return serializer;
    }
 }

@@ -7,7 +7,7 @@ public final class GroupInfoDestinationSerializer {
     * Returns the shared generated serializer, so every call yields one instance.
     */
    public final KSerializer<ChatGraphDestinations.GroupInfoDestination> serializer() {
-      KSerializer<ChatGraphDestinations.GroupInfoDestination> serializer = ChatGraphDestinations.GroupInfoDestination.$serializer.INSTANCE;
+      KSerializer<ChatGraphDestinations.GroupInfoDestination> serializer = ChatGraphDestinations.GroupInfoDestination.Companion.serializer();
       return serializer;
    }
 }

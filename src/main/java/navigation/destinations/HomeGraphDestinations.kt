@@ -5,7 +5,7 @@
 package navigation.destinations
 
 import kotlinx.serialization.Serializable
-import app.providers.NavDestination
+import navigation.NavDestinationRoute as NavDestination
 
 @Serializable
 sealed interface HomeGraphDestinations : NavDestination {

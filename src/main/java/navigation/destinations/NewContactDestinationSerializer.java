@@ -7,7 +7,7 @@ public final class NewContactDestinationSerializer {
     * Returns the shared generated serializer, so every call yields one instance.
     */
    public final KSerializer<GeneralGraphDestinations.NewContactDestination> serializer() {
-      KSerializer<GeneralGraphDestinations.NewContactDestination> serializer = GeneralGraphDestinations.NewContactDestination.$serializer.INSTANCE;
+      KSerializer<GeneralGraphDestinations.NewContactDestination> serializer = GeneralGraphDestinations.NewContactDestination.Companion.serializer();
       return serializer;
    }
 }

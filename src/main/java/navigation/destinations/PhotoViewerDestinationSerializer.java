@@ -7,7 +7,7 @@ public final class PhotoViewerDestinationSerializer {
     * Returns the shared generated serializer, so every call yields one instance.
     */
    public final KSerializer<ChatGraphDestinations.PhotoViewerDestination> serializer() {
-      KSerializer<ChatGraphDestinations.PhotoViewerDestination> serializer = ChatGraphDestinations.PhotoViewerDestination.$serializer.INSTANCE;
+      KSerializer<ChatGraphDestinations.PhotoViewerDestination> serializer = ChatGraphDestinations.PhotoViewerDestination.Companion.serializer();
       return serializer;
    }
 }

@@ -4,7 +4,7 @@
  */
 package navigation.destinations
 
-import app.providers.NavDestination
+import navigation.NavDestinationRoute as NavDestination
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -7,7 +7,7 @@ public final class UserProfileDestinationSerializer {
     * Returns the shared generated serializer, so every call yields one instance.
     */
    public final KSerializer<ChatGraphDestinations.UserProfileDestination> serializer() {
-      KSerializer<ChatGraphDestinations.UserProfileDestination> serializer = ChatGraphDestinations.UserProfileDestination.$serializer.INSTANCE;
+      KSerializer<ChatGraphDestinations.UserProfileDestination> serializer = ChatGraphDestinations.UserProfileDestination.Companion.serializer();
       return serializer;
    }
 }
