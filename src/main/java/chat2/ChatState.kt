@@ -1,6 +1,6 @@
 package chat2
 
-import app.screen.UiState
+import app.base.UiState
 import dataModel.CallType
 import dataModel.Message
 import model.ContactEntry

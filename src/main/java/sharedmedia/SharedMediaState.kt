@@ -1,6 +1,6 @@
 package sharedmedia
 
-import app.screen.UiState
+import app.base.UiState
 import dataModel.Message
 
 /**

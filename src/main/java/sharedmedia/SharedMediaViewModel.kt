@@ -18,7 +18,7 @@ import navigation.destinations.ChatGraphDestinations
 import repository.ChatRepository
 import repository.ContactRepository
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import util.AppUtils
 
 /**

@@ -1,7 +1,7 @@
 package view
 
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import repository.UserRepository
 import useCase.AuthUseCase
 

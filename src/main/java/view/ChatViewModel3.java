@@ -1,7 +1,7 @@
 package view;
 
 import app.screen.BaseViewModel;
-import app.screen.UiState;
+import app.base.UiState;
 
 public final class ChatViewModel3 extends BaseViewModel {
     /**

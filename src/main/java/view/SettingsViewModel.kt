@@ -4,7 +4,7 @@ import app.account.AuthStore
 import app.core.DeviceUtils
 import app.messaging.CallStepHandler
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import repository.SocketRepository
 import repository.UserRepository
 

@@ -17,13 +17,13 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
-import l1.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 import view.component.SwipeBackBackgroundKt;
 
 public final class AnimatedContentLambda implements Function2 {
     public final ComposableLambda action;
-    public final j_2 callback;
+    public final NavBackStackEntry callback;
     public final AnimatedVisibilityScope component;
     /**
      * Selects the branch in invoke: 0 and every value other than 1 call the content directly,
@@ -31,7 +31,7 @@ public final class AnimatedContentLambda implements Function2 {
      */
     public final int onCallback;
 
-    public AnimatedContentLambda(ComposableLambda composableLambda, AnimatedVisibilityScope animatedVisibilityScope, j_2 navBackStackEntry, int i) {
+    public AnimatedContentLambda(ComposableLambda composableLambda, AnimatedVisibilityScope animatedVisibilityScope, NavBackStackEntry navBackStackEntry, int i) {
         this.onCallback = i;
         this.action = composableLambda;
         this.component = animatedVisibilityScope;
@@ -110,7 +110,7 @@ public final class AnimatedContentLambda implements Function2 {
      * Always builds variant 1, with the entry as first parameter; this overload is the one that
      * yields the swipe-back layer.
      */
-    public AnimatedContentLambda(j_2 navBackStackEntry, ComposableLambda composableLambda, AnimatedVisibilityScope animatedVisibilityScope) {
+    public AnimatedContentLambda(NavBackStackEntry navBackStackEntry, ComposableLambda composableLambda, AnimatedVisibilityScope animatedVisibilityScope) {
         this.onCallback = 1;
         this.callback = navBackStackEntry;
         this.action = composableLambda;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function4;
 
 import app.format.ComposeHelpersKt;
 
-import l1.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 import view.component.SwipeBackBackgroundKt;
 
@@ -39,7 +39,7 @@ public final class AnimatedVisibilityContent implements Function4 {
         switch (i) {
             case 0:
                 AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) obj;
-                j_2 navBackStackEntry = (j_2) obj2;
+                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 int iIntValue = ComposeHelpersKt.toCheckedInt((Number) obj4, animatedVisibilityScope, "<this>", navBackStackEntry, "entry");
                 if (ComposerKt.isTraceInProgress()) {
@@ -55,7 +55,7 @@ public final class AnimatedVisibilityContent implements Function4 {
                 break;
             default:
                 AnimatedVisibilityScope animatedVisibilityScope2 = (AnimatedVisibilityScope) obj;
-                j_2 navBackStackEntry2 = (j_2) obj2;
+                NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
                 int iIntValue2 = ComposeHelpersKt.toCheckedInt((Number) obj4, animatedVisibilityScope2, "$this$composable", navBackStackEntry2, "entry");
                 if (ComposerKt.isTraceInProgress()) {

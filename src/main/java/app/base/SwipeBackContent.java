@@ -20,14 +20,14 @@ import kotlin.jvm.functions.Function4;
 
 import app.providers2.ComposeProviders;
 
-import l1.B_2;
-import l1.j_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
 
 import view.component.SwipeBackBackgroundKt;
 import view.component.SwipeBackContainer;
 
 public final class SwipeBackContent implements Function2 {
-    public final j_2 entry;
+    public final NavBackStackEntry entry;
     public final Function4 content;
     public final AnimatedVisibilityScope scope;
     public final int variant;
@@ -35,7 +35,7 @@ public final class SwipeBackContent implements Function2 {
     /**
      * This overload always yields the innermost layer, variant 0.
      */
-    public SwipeBackContent(Function4 function4, AnimatedVisibilityScope animatedVisibilityScope, j_2 navBackStackEntry) {
+    public SwipeBackContent(Function4 function4, AnimatedVisibilityScope animatedVisibilityScope, NavBackStackEntry navBackStackEntry) {
         this.variant = 0;
         this.content = function4;
         this.scope = animatedVisibilityScope;
@@ -46,7 +46,7 @@ public final class SwipeBackContent implements Function2 {
      * Nested layers are created through this overload, each handed the same entry, content and
      * scope.
      */
-    public SwipeBackContent(j_2 navBackStackEntry, Function4 function4, AnimatedVisibilityScope animatedVisibilityScope, int i) {
+    public SwipeBackContent(NavBackStackEntry navBackStackEntry, Function4 function4, AnimatedVisibilityScope animatedVisibilityScope, int i) {
         this.variant = i;
         this.entry = navBackStackEntry;
         this.content = function4;
@@ -107,7 +107,7 @@ public final class SwipeBackContent implements Function2 {
                     // ends; its start and end calls must stay balanced or the composer's group
                     // structure breaks.
                     composer.startReplaceGroup(-587228290);
-                    B_2 composeNavigator = ComposeProviders.getComposeNavigator(composer);
+                    NavHostController composeNavigator = ComposeProviders.getComposeNavigator(composer);
                     composer.startReplaceGroup(5004770);
                     // The back action is rebuilt only when the navigator instance changes or
                     // nothing has been stored yet, so a stable navigator keeps one action object

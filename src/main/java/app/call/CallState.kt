@@ -1,6 +1,6 @@
 package app.call
 
-import app.screen.UiState
+import app.base.UiState
 import dataModel.CallAudioOutput
 import dataModel.CallSession
 import dataModel.CallSessionStatus

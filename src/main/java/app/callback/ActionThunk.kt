@@ -63,7 +63,7 @@ class ActionThunk(
     /**
      * Fixes the kind at 11, the branch that trims the list held by target.
      */
-    constructor(target: l1.l, payload: l1.j_2, saveState: Boolean) : this(11, target, payload)
+    constructor(target: l1.l, payload: androidx.navigation.NavBackStackEntry, saveState: Boolean) : this(11, target, payload)
 
     /**
      * Each branch casts target and payload without checking, so a kind paired with the wrong types
@@ -105,7 +105,7 @@ class ActionThunk(
         10 -> JsonNamesMapKt.b(target as SerialDescriptor, payload as JsonNamingStrategy)
         11 -> {
             val navigatorState = target as l1.l
-            val popUpTo = payload as l1.j_2
+            val popUpTo = payload as androidx.navigation.NavBackStackEntry
             // Keep only the entries that come before popUpTo.
             synchronized(navigatorState.a) {
                 val backStack = navigatorState.b
@@ -114,7 +114,7 @@ class ActionThunk(
             Unit
         }
         12 -> {
-            (target as m1.o_2).f(payload as l1.j_2, false)
+            (target as m1.o_2).f(payload as androidx.navigation.NavBackStackEntry, false)
             Unit
         }
         13 -> {

@@ -1,7 +1,7 @@
 package app.camera2;
 
 import app.screen.BaseViewModel;
-import app.screen.UiState;
+import app.base.UiState;
 
 public final class StateHolder extends BaseViewModel {
 

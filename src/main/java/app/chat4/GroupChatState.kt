@@ -1,6 +1,6 @@
 package app.chat4
 
-import app.screen.UiState
+import app.base.UiState
 import contact.ContactEntry
 import dataModel.Message
 

@@ -3,7 +3,7 @@ package app.contactcall
 import app.core.AppUtils
 import app.core.NetworkChecker
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import dataModel.Contact
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest

@@ -7,7 +7,7 @@ import app.errors.ErrorLevel
 import app.errors.ErrorState
 import app.routes.decodeFromSavedState
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import app.threading.ackMessage
 import app.util2.StringResource
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.groupsettings
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * Represents the state of the Group settings UI.

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.screen.UiState;
+import app.base.UiState;
 
 import app.util2.CommonUtils;
 

@@ -13,7 +13,7 @@ import navigation.destinations.LoginGraphDestinations
 import repository.SignalRepository
 import repository.UserRepository
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import useCase.AuthUseCase
 import util.getDeviceSignalKeys
 import java.util.UUID

@@ -1,6 +1,6 @@
 package app.linkdevice
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * isLoading defaults to true, but the view model's initial state sets it to false.

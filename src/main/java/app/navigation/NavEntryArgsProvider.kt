@@ -13,7 +13,7 @@ import org.koin.core.parameter.parametersOf
 
 /** Supplies values derived from a back stack entry, selected by [kind]. */
 class NavEntryArgsProvider(
-    val entry: l1.j_2,
+    val entry: androidx.navigation.NavBackStackEntry,
     val kind: Int
 ) : () -> Any? {
 

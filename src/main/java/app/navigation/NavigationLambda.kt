@@ -13,7 +13,7 @@ class NavigationLambda private constructor(
     private val index: Int,
     private val isExpanded: Boolean,
 ) : Function1<Any?, Any?> {
-    constructor(backStackEntryResolver: l1.B_2, index: Int, isExpanded: Boolean) : this(
+    constructor(backStackEntryResolver: androidx.navigation.NavHostController, index: Int, isExpanded: Boolean) : this(
         0,
         backStackEntryResolver,
         index,
@@ -33,7 +33,7 @@ class NavigationLambda private constructor(
     override operator fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             ComparisonUtils.switchTab(
-                payload as l1.B_2,
+                payload as androidx.navigation.NavHostController,
                 index,
                 p1 as Int,
                 isExpanded,

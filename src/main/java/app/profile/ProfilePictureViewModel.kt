@@ -5,7 +5,7 @@ import app.core.FileUtils
 import app.messaging2.ProfilePictureUseCase
 import app.messaging2.UploadCallback
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import entity.ErrorEntity
 import entity.ResultState
 import repository.SocketRepository

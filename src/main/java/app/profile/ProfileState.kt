@@ -1,6 +1,6 @@
 package app.profile
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * Data class representing the state of the Profile screen

@@ -1,6 +1,6 @@
 package app.qrcode
 
-import app.screen.UiState
+import app.base.UiState
 
 data class QRCodeState(
     val isLoading: Boolean = false,

@@ -1,5 +1,6 @@
 package app.screen
 
+import app.base.UiState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.CommonUtils

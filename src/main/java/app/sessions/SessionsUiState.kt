@@ -1,6 +1,6 @@
 package app.sessions
 
-import app.screen.UiState
+import app.base.UiState
 import entity.response.AuthEntity
 
 /**

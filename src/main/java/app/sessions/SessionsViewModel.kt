@@ -4,7 +4,7 @@ import app.account.SessionManager
 import app.message.ErrorLevel
 import app.message.MessageData
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import entity.ResultState
 import entity.response.AuthEntity
 import kotlinx.coroutines.Job

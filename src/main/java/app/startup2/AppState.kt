@@ -1,7 +1,7 @@
 package app.startup2
 
 import entity.response.UpdateEntity
-import app.screen.UiState
+import app.base.UiState
 import theme.AppTheme
 
 /**

@@ -1,6 +1,6 @@
 package ui.newgroup
 
-import app.screen.UiState
+import app.base.UiState
 import dataModel.Contact
 
 /**

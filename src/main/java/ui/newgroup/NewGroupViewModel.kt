@@ -1,7 +1,7 @@
 package ui.newgroup
 
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import dataModel.Contact
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository.ContactRepository

@@ -1,6 +1,6 @@
 package view.appUpdate
 
-import app.screen.UiState
+import app.base.UiState
 import entity.response.UpdateEntity
 
 /**

@@ -1,6 +1,6 @@
 package view.callDetail
 
-import app.screen.UiState
+import app.base.UiState
 import dataModel.Call
 import dataModel.CallType
 

@@ -1,7 +1,7 @@
 package view.newChat
 
 import app.core.IncomingShare
-import app.screen.UiState
+import app.base.UiState
 import dataModel.Contact
 import dataModel.DeviceContact
 import dataModel.SavedMessages

@@ -11,7 +11,7 @@ import app.messaging2.ShareRecipient
 import app.messaging2.ShareResult
 import app.phone.PhoneNumberNormalizer
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import app.util.CommonUtils
 import app.util.compat.CompatHelpers
 import app.util.normalizeDigits

@@ -1,6 +1,6 @@
 package view.newContact
 
-import app.screen.UiState
+import app.base.UiState
 
 data class NewContactState(
     val name: String,

@@ -1,6 +1,6 @@
 package view.personalize
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * Settings start null; each show flag controls the visibility of one bottom sheet.

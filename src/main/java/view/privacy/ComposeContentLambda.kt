@@ -23,7 +23,7 @@ import app.model.newgroup.GroupInfoState
 import app.model.newgroup.settingItemView
 import app.model.newgroup.secretChatToggleRow
 import app.model.newgroup.ActionAdapter
-import app.screen.UiState
+import app.base.UiState
 import app.util.compat.CompatHelpers
 import app.util.StringUtils
 import chat2.ChatState

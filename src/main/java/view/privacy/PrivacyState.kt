@@ -1,6 +1,6 @@
 package view.privacy
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * No field has a default, so every field must be given at construction. Each show*Dialog flag sits

@@ -1,6 +1,6 @@
 package view.profilesetup
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * Text fields keep raw input; submission trims them.

@@ -1,6 +1,6 @@
 package view.storageManagement
 
-import app.screen.UiState
+import app.base.UiState
 import model.AutoDownloadSettings
 
 /**

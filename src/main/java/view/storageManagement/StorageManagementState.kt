@@ -1,7 +1,7 @@
 package view.storageManagement
 
 import L7.N_2
-import app.screen.UiState
+import app.base.UiState
 import model.AutoDownloadChannelSettings
 import model.AutoDownloadSettings
 import model.NetworkType

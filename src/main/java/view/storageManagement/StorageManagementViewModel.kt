@@ -1,7 +1,7 @@
 package view.storageManagement
 
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import useCase.AutoDownloadSettingsUseCases
 import model.AutoDownloadChannelSettings
 import model.AutoDownloadSettings

@@ -2,7 +2,7 @@ package app.call.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.CallType

@@ -1,6 +1,6 @@
 package app.call.viewmodel
 
-import app.screen.UiState
+import app.base.UiState
 import dataModel.CallSessionStatus
 import dataModel.CallType
 

@@ -1,6 +1,6 @@
 package app.chat.contacts
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * UI state of the forward-message screen.

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.messaging2.ForwardMessageUseCase
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import dordero.NavigateToScreen
 import co.touchlab.kermit.Logger
 import dataModel.Contact

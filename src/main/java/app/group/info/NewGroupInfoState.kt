@@ -1,6 +1,6 @@
 package app.group.info
 
-import app.screen.UiState
+import app.base.UiState
 import dataModel.Contact
 
 data class NewGroupInfoState(

@@ -1,6 +1,6 @@
 package app.model.chat
 
-import app.screen.UiState
+import app.base.UiState
 import dataModel.CallType
 import dataModel.Contact
 

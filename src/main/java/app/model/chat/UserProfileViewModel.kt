@@ -5,7 +5,7 @@ import androidx.navigation.toRoute
 import app.chat.resources.StringKeys
 import app.core.AppUtils
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import dordero.NavigateBack
 import co.touchlab.kermit.Logger
 import dataModel.CallType

@@ -1,6 +1,6 @@
 package app.model.newgroup
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * isLoading and mediaCount keep their defaults in the initial state.

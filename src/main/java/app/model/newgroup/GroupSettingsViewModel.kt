@@ -2,7 +2,7 @@ package app.model.newgroup
 
 import androidx.lifecycle.SavedStateHandle
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import app.util.compat.CompatHelpers
 import app.util2.StringResource
 import navigation.destinations.ChatGraphDestinations

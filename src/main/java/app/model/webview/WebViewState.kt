@@ -1,6 +1,6 @@
 package app.model.webview
 
-import app.screen.UiState
+import app.base.UiState
 
 /**
  * urlIsLoading starts true and decides whether the loading overlay is drawn.

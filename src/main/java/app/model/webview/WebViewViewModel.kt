@@ -3,7 +3,7 @@ package app.model.webview
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import navigation.destinations.GeneralGraphDestinations
 
 class WebViewViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {

@@ -2,7 +2,7 @@ package app.notifications.settings
 
 import app.data.UserLocalDataSource
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import app.sync.AppSettings
 import entity.ResultState
 import repository.UserRepository

@@ -1,6 +1,6 @@
 package view.sessions.sessionDetails
 
-import app.screen.UiState
+import app.base.UiState
 import entity.response.AuthEntity
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.account.SessionManager
 import app.media4.decodeFromSavedState
 import app.screen.BaseViewModel
-import app.screen.UiState
+import app.base.UiState
 import entity.ResultState
 import navigation.destinations.SettingsGraphDestinations
 
