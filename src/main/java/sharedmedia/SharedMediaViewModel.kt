@@ -18,13 +18,8 @@ import navigation.destinations.ChatGraphDestinations
 import repository.ChatRepository
 import repository.ContactRepository
 import app.screen.BaseViewModel
-<<<<<<< HEAD
-import app.screen.UiState
 import app.core.AppUtils
-=======
 import app.base.UiState
-import util.AppUtils
->>>>>>> part-p18
 
 /**
  * Loads every message of one chat once, at creation, and splits the media among the four tab

@@ -1,12 +1,7 @@
 package view.storageManagement
 
-<<<<<<< HEAD
 import org.jetbrains.compose.resources.StringResource
-import app.screen.UiState
-=======
-import L7.N_2
 import app.base.UiState
->>>>>>> part-p18
 import model.AutoDownloadChannelSettings
 import model.AutoDownloadSettings
 import model.NetworkType
