@@ -12,6 +12,7 @@
  */
 package socket
 
+import app.messaging.HeartbeatManager
 import bootstrap.BootstrapSession
 import dataModel.Contact
 import dataSource.socket.models.DeviceBootstrapBatchAckData
@@ -79,7 +80,7 @@ import java.util.concurrent.atomic.AtomicReference
 class SocketEventHandler(
     val signalManager: SignalManager,
     val localDataSource: UserLocalDataSource,
-    val heartbeatManager: HeartbeatConfig,
+    val heartbeatManager: HeartbeatManager,
     socketConfigurationManager: SocketConfig,
     val authUseCase: AuthUseCase,
     val blockUserUseCase: BlockUserUseCase,

@@ -3,9 +3,12 @@ package app.messaging
 import app.logging.Log2
 import kotlinx.coroutines.Job
 
-internal class HeartbeatManager {
+class HeartbeatManager {
     var job: Job? = null
     var intervalMs: Long = 0L
+
+    /** When the current heartbeat loop was started (set on each IDENTIFY_ACK). */
+    var startedAt: Long = 0L
 
     /**
      * Volatile, so a write from any thread is seen by readers.

@@ -9,6 +9,7 @@
  */
 package app.socket
 
+import app.messaging.HeartbeatManager
 import app.auth.AccessTokenFlow
 import app.auth.NoRefreshToken
 import app.auth.RefreshResult
@@ -34,7 +35,7 @@ import useCase.AuthUseCase
 
 class AuthenticationHandler(
     private val localDataSource: UserLocalDataSource,
-    private val heartbeatManager: HeartbeatConfig,
+    private val heartbeatManager: HeartbeatManager,
     private val socketConfigurationManager: SocketConfig,
     private val myDevicesCache: MyDevicesCache,
     private val authUseCase: AuthUseCase,
@@ -132,7 +133,7 @@ class AuthenticationHandler(
             heartbeatManager.startedAt = System.currentTimeMillis()
             // This loop runs in its own scope with HeartbeatExceptionHandler, not in the handler's
             // supervisor scope.
-            heartbeatManager.heartbeatJob = CoroutineScope(Dispatchers.IO + HeartbeatExceptionHandler(CoroutineExceptionHandler.Key)).launch {
+            heartbeatManager.job = CoroutineScope(Dispatchers.IO + HeartbeatExceptionHandler(CoroutineExceptionHandler.Key)).launch {
                 HeartbeatLoop(heartbeatManager, presenceManager, contactSyncManager).run()
             }
             LogRegistry.DEFAULT.i { "HeartbeatManager: Heartbeat started with interval: ${heartbeatManager.intervalMs}ms" }

@@ -12,7 +12,7 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import events.SocketEventType
 import app.factories.BootstrapSession
-import app.json.RawJsonObject
+import json.MessageJson
 import app.scope.parseNavigationLimits
 import app.ui.strings.AppUtils
 import dataSource.socket.models.DeviceBootstrapSessionInfoPayload
@@ -27,7 +27,7 @@ import kotlinx.serialization.json.Json
 private class BootstrapStartTransferHandler(
     private val handler: SocketEventHandler,
     private val generation: Int,
-    private val rawJson: RawJsonObject,
+    private val rawJson: MessageJson,
 ) {
     suspend operator fun invoke() {
         try {

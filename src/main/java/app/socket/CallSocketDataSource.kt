@@ -37,7 +37,7 @@ import dataSource.socket.models.CallStartEnvelope
 import dataSource.socket.models.CallStatusRequest
 
 import events.SocketEventType
-import messages.MessageJson
+import json.MessageJson
 import repository.TorleRoService
 import app.common2.MultiTypeHolder
 import app.call.signal.SignalingDispatcher

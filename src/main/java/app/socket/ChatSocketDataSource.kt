@@ -11,6 +11,7 @@
  */
 package app.socket
 
+import app.messaging.HeartbeatManager
 import app.audio.NotificationSoundPlayer
 import app.chat.status.ConnectedStatus
 import app.chat.status.ErrorStatus
@@ -26,8 +27,8 @@ import app.database.ContactDao
 import app.database.MessageRepository
 import app.database.MyDevicesCache
 import events.SocketEventType
-import app.json.MessageJson
-import app.json.MessageJsonArray
+import json.MessageJson
+import json.MessageJsonArray
 import app.local.UserLocalDataSource
 import app.platform.AppVisibility
 import app.storage.LocalDataSourceImpl
@@ -127,8 +128,8 @@ class ChatSocketDataSourceImpl(
      * ack, and the lifecycle manager resets it to 0. With a 30,000 ms interval the watchdog's dead
      * threshold is 90,000 ms.
      */
-    private val heartbeatConfig = HeartbeatConfig().apply {
-        ackIntervalMillis = 30_000L
+    private val heartbeatConfig = HeartbeatManager().apply {
+        intervalMs = 30_000L
     }
     /**
      * resetForLogout cancels its expiry jobs and empties its online and typing maps.
@@ -256,8 +257,8 @@ class ChatSocketDataSourceImpl(
             { status -> connectionState.value = status },
             { appStatePending },
             { event, args -> emitSocketEvent(event, *args) },
-            { heartbeatConfig.lastAckMillis = 0L },
-            { heartbeatConfig.ackIntervalMillis },
+            { heartbeatConfig.lastAckTime = 0L },
+            { heartbeatConfig.intervalMs },
             { reason -> emitAppState(reason, null, true) },
             { activeChatId }
         )
@@ -336,7 +337,7 @@ class ChatSocketDataSourceImpl(
             { lastAppState },
             { lifecycleManager.socket },
             { groupId, messageIds -> queuePendingReceipts(groupId, messageIds, false) },
-            { heartbeatConfig.lastAckMillis = System.currentTimeMillis() },
+            { heartbeatConfig.lastAckTime = System.currentTimeMillis() },
             chatSyncManager,
             { bootstrapSyncState.value },
             notificationSoundPlayer,
@@ -448,7 +449,7 @@ class ChatSocketDataSourceImpl(
             lifecycleManager.reconnectNow("not_ready", false)
             return
         }
-        val lastAck = heartbeatConfig.lastAckMillis
+        val lastAck = heartbeatConfig.lastAckTime
         // Zero means no ack since the lifecycle manager last reset it. Age is then measured from
         // lifecycleManager.lastEventMillis instead of from an ack.
         if (lastAck == 0L) {
@@ -473,7 +474,7 @@ class ChatSocketDataSourceImpl(
         val sinceAck = System.currentTimeMillis() - lastAck
         // With the 30,000 ms interval the threshold is 90,000 ms. An ack 95,000 ms old forces a
         // reconnect; one exactly 90,000 ms old does not, because the comparison is strict.
-        val deadThresholdMs = heartbeatConfig.ackIntervalMillis * 3 // 3× heartbeat interval ≈ dead
+        val deadThresholdMs = heartbeatConfig.intervalMs * 3 // 3× heartbeat interval ≈ dead
         if (sinceAck > deadThresholdMs) {
             logIfEnabled(LogLevel2.Warn,
                 "AlarmWatchdog: ${sinceAck}ms since last HEARTBEAT_ACK exceeds ${deadThresholdMs}ms threshold — forcing reconnect from out-of-process wake"

@@ -12,7 +12,7 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
 import events.SocketEventType
-import app.json.MessageJson
+import json.MessageJson
 import dataModel.ChatPinnedMessagesSyncEvent
 import dataModel.DeviceBootstrapSyncState
 import dataModel.PinnedDirectMessageEvent

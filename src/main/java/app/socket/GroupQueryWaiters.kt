@@ -15,10 +15,10 @@ internal object GroupQueryWaiters {
     fun addWaiter(owner: GroupSocketOperation, key: String): PendingRequest =
         PendingRequest(owner, key.trim()).also { synchronized(waiters) { waiters += it } }
 
-    suspend fun awaitResult(waiter: PendingRequest): GroupSocketQueryResult {
+    suspend fun awaitResult(waiter: PendingRequest): GroupSocketQueryResult<*> {
         return try {
             // Gives up after 12 seconds.
-            withTimeoutOrNull(12000L) { waiter.result.await() }
+            withTimeoutOrNull(12000L) { waiter.result.await() as GroupSocketQueryResult<*> }
                 ?: GroupSocketQueryResult.TimedOut
         } finally {
             // Runs on timeout and on cancellation too, so no finished waiter stays in the list.
@@ -26,9 +26,9 @@ internal object GroupQueryWaiters {
         }
     }
 
-    fun completeWaiter(owner: GroupSocketOperation, requestKey: String, result: GroupSocketQueryResult) {
+    fun completeWaiter(owner: GroupSocketOperation, requestKey: String, result: GroupSocketQueryResult<*>) {
         val waiter = synchronized(waiters) {
-            waiters.firstOrNull { it.owner == owner && it.requestKey == requestKey.trim() }
+            waiters.firstOrNull { it.owner == owner && it.key == requestKey.trim() }
                 ?.also(waiters::remove)
         }
         // Completes outside the lock. If the same owner and key appear twice, only the oldest
@@ -39,7 +39,7 @@ internal object GroupQueryWaiters {
     fun failWaiter(owner: GroupSocketOperation, requestKey: String?) {
         val waiter = synchronized(waiters) {
             // A null requestKey fails the first waiter of that owner, whatever its key.
-            waiters.firstOrNull { it.owner == owner && (requestKey == null || it.requestKey == requestKey) }
+            waiters.firstOrNull { it.owner == owner && (requestKey == null || it.key == requestKey) }
                 ?.also(waiters::remove)
         }
         waiter?.result?.complete(GroupSocketQueryResult.Failed)

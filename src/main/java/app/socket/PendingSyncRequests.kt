@@ -16,9 +16,9 @@ object PendingSyncRequests {
     /**
      * Every read and write of the list happens inside synchronized(waiters).
      */
-    private val waiters = mutableListOf<PendingRequest>()
+    private val waiters = mutableListOf<PendingRequest2>()
 
-    internal fun removeWaiter(waiter: PendingRequest) {
+    internal fun removeWaiter(waiter: PendingRequest2) {
         synchronized(waiters) {
             waiters.remove(waiter)
         }
@@ -56,11 +56,11 @@ object PendingSyncRequests {
         waiter.deferred.complete(SendResult.REJECTED)
     }
 
-    internal suspend fun awaitSyncResult(request: PendingRequest): SendResult =
+    internal suspend fun awaitSyncResult(request: PendingRequest2): SendResult =
         try {
             // If 10 s pass without a result, the result is TIMED_OUT; the finally block removes
             // the waiter on every exit, including cancellation.
-            withTimeoutOrNull(10_000L) { request.deferred.await() } ?: SendResult.TIMED_OUT
+            withTimeoutOrNull(10_000L) { request.deferred.await() as SendResult } ?: SendResult.TIMED_OUT
         } finally {
             removeWaiter(request)
         }

@@ -15,7 +15,7 @@ import app.chat.status.ErrorState
 import app.chat.status.ErrorStatus
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.json.MessageJson
+import json.MessageJson
 import app.logging.AppLog
 import app.media.SocketEventHandler
 import app.telemetry.NetworkMonitor

@@ -1,6 +1,6 @@
 package app.socket
 
-import socketparse.MessageJson
+import json.MessageJson
 
 /**
  * Takes the parsed message but applies nothing from it.
