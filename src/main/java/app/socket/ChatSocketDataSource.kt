@@ -573,7 +573,7 @@ class ChatSocketDataSourceImpl(
         // A blank group id or an empty query list returns Failed without emitting. Each query
         // entry repeats the trimmed group id alongside its sender device and epoch.
         if (!id.isBlank() && queries.isNotEmpty()) {
-            val pending = GroupQueryRegistry.register(GroupQueryType.KEYS_GET, id)
+            val pending = GroupQueryWaiters.addWaiter(GroupSocketOperation.KEYS_GET, id)
             val payload = mapOf(
                 "queries" to queries.map { query ->
                     mapOf(
@@ -586,10 +586,10 @@ class ChatSocketDataSourceImpl(
             // The pending entry exists before the emit. If the emit is refused or the socket is
             // down, the entry is removed and Failed is returned instead of awaiting a reply.
             if (!emitGroupEvent(SocketEventType.GROUP_KEYS_GET, payload)) {
-                GroupQueryRegistry.remove(pending)
+                GroupQueryWaiters.removeWaiter(pending)
                 return GroupSocketQueryResult.Failed
             }
-            return GroupQueryRegistry.await(pending)
+            return GroupQueryWaiters.awaitResult(pending)
         }
         return GroupSocketQueryResult.Failed
     }
@@ -603,12 +603,12 @@ class ChatSocketDataSourceImpl(
         if (id.isBlank()) {
             return GroupSocketQueryResult.Failed
         }
-        val pending = GroupQueryRegistry.register(GroupQueryType.DEVICES_GET, id)
+        val pending = GroupQueryWaiters.addWaiter(GroupSocketOperation.DEVICES_GET, id)
         if (!emitGroupEvent(SocketEventType.GROUP_DEVICES_GET, mapOf("groupId" to id))) {
-            GroupQueryRegistry.remove(pending)
+            GroupQueryWaiters.removeWaiter(pending)
             return GroupSocketQueryResult.Failed
         }
-        return GroupQueryRegistry.await(pending)
+        return GroupQueryWaiters.awaitResult(pending)
     }
 
     /**
@@ -620,12 +620,12 @@ class ChatSocketDataSourceImpl(
         if (id.isBlank()) {
             return GroupSocketQueryResult.Failed
         }
-        val pending = GroupQueryRegistry.register(GroupQueryType.FENCE, id)
+        val pending = GroupQueryWaiters.addWaiter(GroupSocketOperation.FENCE, id)
         if (!emitGroupEvent(SocketEventType.GROUP_FENCE, mapOf("groupId" to id))) {
-            GroupQueryRegistry.remove(pending)
+            GroupQueryWaiters.removeWaiter(pending)
             return GroupSocketQueryResult.Failed
         }
-        return GroupQueryRegistry.await(pending)
+        return GroupQueryWaiters.awaitResult(pending)
     }
 
     /**

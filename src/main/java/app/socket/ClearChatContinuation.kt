@@ -30,8 +30,8 @@ internal suspend fun GroupFenceService.clearChatAndAck(
     )
     // The waiter is matched by query type and group id, so the ack's groupId must equal the id the
     // request waits on.
-    GroupQueryClient.completeWaiter(
-        GroupQueryType.CLEAR_CHAT,
+    GroupQueryWaiters.completeWaiter(
+        GroupSocketOperation.CLEAR_CHAT,
         ack.groupId,
         GroupSocketQueryResult.Success(ack),
     )

@@ -25,8 +25,8 @@ private class DeleteGroupMessagesJob(
         )
         // The waiter is found by query type and group id. The ack carries every requested message
         // id, not only those for which clearing had an effect.
-        GroupQueryClient.instance.completeWaiter(
-            GroupQueryType.DELETE_MESSAGE_ME,
+        GroupQueryWaiters.completeWaiter(
+            GroupSocketOperation.DELETE_MESSAGE_ME,
             ack.groupId,
             GroupSocketQueryResult.Success(ack),
         )

@@ -20,8 +20,8 @@ internal suspend fun GroupFenceService.deleteMessages(
         messageIds = messageIds,
     )
     // This runs only after deleteLocalMessages returns.
-    GroupQueryClient.completeWaiter(
-        GroupQueryType.DELETE_MESSAGE,
+    GroupQueryWaiters.completeWaiter(
+        GroupSocketOperation.DELETE_MESSAGE,
         ack.groupId,
         GroupSocketQueryResult.Success(ack),
     )

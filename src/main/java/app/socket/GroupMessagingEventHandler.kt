@@ -140,7 +140,7 @@ class GroupMessagingEventHandler(
                     Logger.w("GroupMessagingEventHandler: ACCESS_DENIED code=${data.optString("code", "ACCESS_DENIED")}")
                     // The denial payload carries no group id that is used here, so the
                     // DELETE_MESSAGE failure is reported with a null key.
-                    PendingGroupRequests.fail(GroupQueryType.DELETE_MESSAGE, null)
+                    GroupQueryWaiters.failWaiter(GroupSocketOperation.DELETE_MESSAGE, null)
                 }
 
                 // Get and save acks are handled alike: the fence is parsed, persisted and given to
@@ -239,13 +239,13 @@ class GroupMessagingEventHandler(
         // Any status other than success fails the waiter, keyed by group id or by null when the
         // ack has none, and changes nothing locally.
         if (status != "success") {
-            PendingGroupRequests.fail(GroupQueryType.EDIT_MESSAGE, if (groupId.isBlank()) null else groupId)
+            GroupQueryWaiters.failWaiter(GroupSocketOperation.EDIT_MESSAGE, if (groupId.isBlank()) null else groupId)
             return
         }
         // The waiter receives the original message id, not the edit row id.
         if (groupId.isNotBlank() && targetMessageId.isNotBlank()) {
-            PendingGroupRequests.complete(
-                GroupQueryType.EDIT_MESSAGE,
+            GroupQueryWaiters.completeWaiter(
+                GroupSocketOperation.EDIT_MESSAGE,
                 groupId,
                 GroupSocketQueryResult.Success(targetMessageId)
             )
@@ -284,7 +284,7 @@ class GroupMessagingEventHandler(
             }
             return
         }
-        PendingGroupRequests.fail(GroupQueryType.CLEAR_CHAT, if (groupId.isBlank()) null else groupId)
+        GroupQueryWaiters.failWaiter(GroupSocketOperation.CLEAR_CHAT, if (groupId.isBlank()) null else groupId)
     }
 
     private fun handleDeleteMessageAck(data: JSONObject, status: String) {
@@ -304,7 +304,7 @@ class GroupMessagingEventHandler(
             return
         }
         // Failure is keyed by group id, or by null when the ack has no group id.
-        PendingGroupRequests.fail(GroupQueryType.DELETE_MESSAGE, if (groupId.isBlank()) null else groupId)
+        GroupQueryWaiters.failWaiter(GroupSocketOperation.DELETE_MESSAGE, if (groupId.isBlank()) null else groupId)
     }
 
     private fun handleDeleteForMeAck(data: JSONObject, status: String) {
@@ -321,7 +321,7 @@ class GroupMessagingEventHandler(
             scope.launch { messageDataBase.deleteMessagesForMe(groupId, ids, deviceId) }
             return
         }
-        PendingGroupRequests.fail(GroupQueryType.DELETE_MESSAGE_ME, if (groupId.isBlank()) null else groupId)
+        GroupQueryWaiters.failWaiter(GroupSocketOperation.DELETE_MESSAGE_ME, if (groupId.isBlank()) null else groupId)
     }
 
     private fun handleFenceAck(event: SocketEventType, data: JSONObject, status: String) {
@@ -343,7 +343,7 @@ class GroupMessagingEventHandler(
         // receive the fence before it is persisted. The status is not checked: the fence is saved
         // and reported as Success whatever status says.
         scope.launch { groupFenceRepository.saveFence(fence) }
-        PendingGroupRequests.complete(GroupQueryType.FENCE, fence.groupId, GroupSocketQueryResult.Success(fence))
+        GroupQueryWaiters.completeWaiter(GroupSocketOperation.FENCE, fence.groupId, GroupSocketQueryResult.Success(fence))
     }
 
     // The server rejected an op because our fence is stale; the echoed data carries the server's
@@ -378,8 +378,8 @@ class GroupMessagingEventHandler(
         // A pending key upload for the group is completed as Failed, while a pending fence query
         // gets the server's fence as Success. onFenceMismatch then fires only for a failed send
         // whose fence lists at least one user.
-        PendingGroupRequests.complete(GroupQueryType.KEYS_PUT, fence.groupId, GroupSocketQueryResult.Failed)
-        PendingGroupRequests.complete(GroupQueryType.FENCE, fence.groupId, GroupSocketQueryResult.Success(fence))
+        GroupQueryWaiters.completeWaiter(GroupSocketOperation.KEYS_PUT, fence.groupId, GroupSocketQueryResult.Failed)
+        GroupQueryWaiters.completeWaiter(GroupSocketOperation.FENCE, fence.groupId, GroupSocketQueryResult.Success(fence))
         //message not sent, repair fence, retry message
         if (clientMessageId != null && fence.userIds.isNotEmpty()) onFenceMismatch(clientMessageId)
     }
@@ -393,7 +393,7 @@ class GroupMessagingEventHandler(
         val ids = readStringList(data, "targetMessageIds")
         Logger.w("GroupMessagingEventHandler: group:message:notfound groupId=$groupId targetMessageIds=$ids")
         if (groupId.isNotBlank()) {
-            PendingGroupRequests.fail(GroupQueryType.DELETE_MESSAGE, groupId)
+            GroupQueryWaiters.failWaiter(GroupSocketOperation.DELETE_MESSAGE, groupId)
         }
 
         if (groupId.isBlank()) return// nothing to sweep on blank groupId
@@ -418,9 +418,9 @@ class GroupMessagingEventHandler(
         // Filtering and removal run under the waiters lock, so they act as one step for any code
         // that locks the same list. Every query type keyed on this group is taken, not only one
         // type.
-        val waiting = synchronized(PendingGroupRequests.waiters) {
-            val matching = PendingGroupRequests.waiters.filter { it.key == groupId }
-            PendingGroupRequests.waiters.removeAll(matching)
+        val waiting = synchronized(GroupQueryWaiters.waiters) {
+            val matching = GroupQueryWaiters.waiters.filter { it.key == groupId }
+            GroupQueryWaiters.waiters.removeAll(matching)
             matching
         }
         if (waiting.isEmpty()) {
@@ -431,7 +431,7 @@ class GroupMessagingEventHandler(
         // NotFound fits any of them.
         for (waiter in waiting) {
             @Suppress("UNCHECKED_CAST")
-            (waiter as PendingGroupRequests.Waiter<Any>).result.complete(GroupSocketQueryResult.NotFound(groupId))
+            (waiter as PendingRequest).result.complete(GroupSocketQueryResult.NotFound(groupId))
         }
     }
 
@@ -652,8 +652,8 @@ class GroupMessagingEventHandler(
             // Status is not checked, so any ack with a group id completes the waiter as Success,
             // possibly with no devices.
             val snapshot = GroupDevicesSnapshot(groupId, deviceHash, devices)
-            PendingGroupRequests.complete(
-                GroupQueryType.DEVICES_GET,
+            GroupQueryWaiters.completeWaiter(
+                GroupSocketOperation.DEVICES_GET,
                 snapshot.groupId,
                 GroupSocketQueryResult.Success(snapshot)
             )
@@ -781,11 +781,11 @@ class GroupMessagingEventHandler(
             }
             Logger.i("GroupMessagingEventHandler: group:keys:get:ack status=$status keys=${keys.size}")
             // Complete every waiting keys query; each waiter takes the entries of its own group.
-            val waiting = synchronized(PendingGroupRequests.waiters) {
+            val waiting = synchronized(GroupQueryWaiters.waiters) {
                 // Waiters are matched by type only, because the ack is not read for a single
                 // top-level group.
-                val matching = PendingGroupRequests.waiters.filter { it.type == GroupQueryType.KEYS_GET }
-                PendingGroupRequests.waiters.removeAll(matching)
+                val matching = GroupQueryWaiters.waiters.filter { it.owner == GroupSocketOperation.KEYS_GET }
+                GroupQueryWaiters.waiters.removeAll(matching)
                 matching
             }
             // Example: with entries for g1 and g2, a g1 waiter receives only the g1 entry and a g3
@@ -794,7 +794,7 @@ class GroupMessagingEventHandler(
                 // A waiter with no entries for its group gets all entries.
                 val mine = keys.filter { it.groupId == waiter.key }.ifEmpty { keys }
                 @Suppress("UNCHECKED_CAST")
-                (waiter as PendingGroupRequests.Waiter<List<GroupSkdmEntry>>).result
+                (waiter as PendingRequest).result
                     .complete(GroupSocketQueryResult.Success(mine))
             }
         }
@@ -808,7 +808,7 @@ class GroupMessagingEventHandler(
             val written = data.optInt("written", 0)
             Logger.i("GroupMessagingEventHandler: group:keys:put:ack status=$status groupId=$groupId written=$written")
             if (groupId.isNotBlank()) {
-                PendingGroupRequests.complete(GroupQueryType.KEYS_PUT, groupId, GroupSocketQueryResult.Success(written))
+                GroupQueryWaiters.completeWaiter(GroupSocketOperation.KEYS_PUT, groupId, GroupSocketQueryResult.Success(written))
             }
         }
 
@@ -876,14 +876,14 @@ class GroupMessagingEventHandler(
             // id, not the group id.
             if (status == "success" && messageId.isNotBlank()) {
                 val info = GroupMessageInfo(groupId, messageId, receipts)
-                PendingGroupRequests.complete(
-                    GroupQueryType.MESSAGE_INFO,
+                GroupQueryWaiters.completeWaiter(
+                    GroupSocketOperation.MESSAGE_INFO,
                     info.messageId,
                     GroupSocketQueryResult.Success(info)
                 )
             } else {
                 // A blank message id gives a null failure key.
-                PendingGroupRequests.fail(GroupQueryType.MESSAGE_INFO, messageId.takeIf { it.isNotBlank() })
+                GroupQueryWaiters.failWaiter(GroupSocketOperation.MESSAGE_INFO, messageId.takeIf { it.isNotBlank() })
             }
         }
 
