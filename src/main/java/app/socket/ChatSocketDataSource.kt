@@ -11,6 +11,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 import app.messaging.HeartbeatManager
 import app.audio.NotificationSoundPlayer
 import app.chat.status.ConnectedStatus

@@ -4,6 +4,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 import app.chat.sync.PreferenceStore
 import kotlinx.coroutines.runBlocking
 

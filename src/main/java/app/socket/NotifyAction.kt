@@ -3,6 +3,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 import kotlinx.coroutines.CoroutineScope
 
 class NotifyAction(

@@ -5,6 +5,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 import dataModel.ChatPinnedMessagesSyncEvent
 import dataModel.PinnedDirectMessageEvent
 import dataModel.UnpinnedDirectMessageEvent

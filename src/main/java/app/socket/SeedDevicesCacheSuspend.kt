@@ -4,6 +4,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.CoroutineScope
 

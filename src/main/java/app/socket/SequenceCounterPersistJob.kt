@@ -3,6 +3,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 import app.chat.sync.DeviceIdentity
 import kotlinx.coroutines.sync.withLock
 

@@ -15,9 +15,9 @@ import app.chat.status.ErrorState
 import app.chat.status.ErrorStatus
 import app.config.LogLevel2
 import app.config.LogRegistry
+import events.SocketEventType
 import json.MessageJson
 import app.logging.AppLog
-import app.media.SocketEventHandler
 import app.telemetry.NetworkMonitor
 import io.socket.emitter.Emitter
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class SocketEventListener(
                 }
 
                 // Handle via event system
-                val evt = SocketEventHandler.findFormatByName(eventName)
+                val evt = SocketEventType.entries.firstOrNull { it.eventName == eventName }
 
                 // onError receives evt even when the name did not resolve, in which case it gets
                 // null. The bootstrap warning is extra logging only and does not change that call.

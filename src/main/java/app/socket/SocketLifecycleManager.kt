@@ -96,18 +96,10 @@ class SocketLifecycleManager(
             useCase.ContactSyncSocketDiag.noteListenerRegister("disconnect", ownerId)
             useCase.ContactSyncSocketDiag.noteListenerRegister("connect_error", ownerId)
             val currentSocket = manager.socket
-            currentSocket?.on("connect") { args ->
-                SocketListeners.handleSocketConnect(manager, generation, args)
-            }
-            currentSocket?.on("message") { args ->
-                SocketListeners.handleSocketMessage(manager, generation, args)
-            }
-            currentSocket?.on("disconnect") { args ->
-                SocketListeners.handleSocketDisconnect(manager, generation, args)
-            }
-            currentSocket?.on("connect_error") { args ->
-                SocketListeners.handleSocketConnectError(manager, generation, args)
-            }
+            currentSocket?.on("connect", SocketEventListener(generation, manager, 0))
+            currentSocket?.on("message", SocketEventListener(generation, manager, 1))
+            currentSocket?.on("disconnect", SocketEventListener(generation, manager, 2))
+            currentSocket?.on("connect_error", SocketEventListener(generation, manager, 3))
         }
     }
 

@@ -1,5 +1,7 @@
 package app.socket
 
+import socket.SocketEventHandler
+
 import json.MessageJson
 
 /**

@@ -4,6 +4,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 /**
  * Handles the USER_BLOCKED event by applying the remote block locally.
  * Failures are logged instead of propagated.

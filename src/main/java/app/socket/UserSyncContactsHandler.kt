@@ -6,6 +6,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 import app.config.LogLevel2
 import app.config.LogRegistry
 import useCase.ContactSyncSocketDiag

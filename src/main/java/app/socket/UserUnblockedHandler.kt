@@ -4,6 +4,8 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
 import app.config.LogLevel2
 import app.config.LogRegistry
 
