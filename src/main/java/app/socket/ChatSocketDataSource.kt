@@ -11,6 +11,9 @@
  */
 package app.socket
 
+import socket.SocketEventHandler
+
+import app.messaging.HeartbeatManager
 import app.audio.NotificationSoundPlayer
 import app.chat.status.ConnectedStatus
 import app.chat.status.ErrorStatus
@@ -26,8 +29,8 @@ import app.database.ContactDao
 import app.database.MessageRepository
 import app.database.MyDevicesCache
 import events.SocketEventType
-import app.json.MessageJson
-import app.json.MessageJsonArray
+import json.MessageJson
+import json.MessageJsonArray
 import app.local.UserLocalDataSource
 import app.platform.AppVisibility
 import app.storage.LocalDataSourceImpl
@@ -127,8 +130,8 @@ class ChatSocketDataSourceImpl(
      * ack, and the lifecycle manager resets it to 0. With a 30,000 ms interval the watchdog's dead
      * threshold is 90,000 ms.
      */
-    private val heartbeatConfig = HeartbeatConfig().apply {
-        ackIntervalMillis = 30_000L
+    private val heartbeatConfig = HeartbeatManager().apply {
+        intervalMs = 30_000L
     }
     /**
      * resetForLogout cancels its expiry jobs and empties its online and typing maps.
@@ -256,8 +259,8 @@ class ChatSocketDataSourceImpl(
             { status -> connectionState.value = status },
             { appStatePending },
             { event, args -> emitSocketEvent(event, *args) },
-            { heartbeatConfig.lastAckMillis = 0L },
-            { heartbeatConfig.ackIntervalMillis },
+            { heartbeatConfig.lastAckTime = 0L },
+            { heartbeatConfig.intervalMs },
             { reason -> emitAppState(reason, null, true) },
             { activeChatId }
         )
@@ -336,7 +339,7 @@ class ChatSocketDataSourceImpl(
             { lastAppState },
             { lifecycleManager.socket },
             { groupId, messageIds -> queuePendingReceipts(groupId, messageIds, false) },
-            { heartbeatConfig.lastAckMillis = System.currentTimeMillis() },
+            { heartbeatConfig.lastAckTime = System.currentTimeMillis() },
             chatSyncManager,
             { bootstrapSyncState.value },
             notificationSoundPlayer,
@@ -448,7 +451,7 @@ class ChatSocketDataSourceImpl(
             lifecycleManager.reconnectNow("not_ready", false)
             return
         }
-        val lastAck = heartbeatConfig.lastAckMillis
+        val lastAck = heartbeatConfig.lastAckTime
         // Zero means no ack since the lifecycle manager last reset it. Age is then measured from
         // lifecycleManager.lastEventMillis instead of from an ack.
         if (lastAck == 0L) {
@@ -473,7 +476,7 @@ class ChatSocketDataSourceImpl(
         val sinceAck = System.currentTimeMillis() - lastAck
         // With the 30,000 ms interval the threshold is 90,000 ms. An ack 95,000 ms old forces a
         // reconnect; one exactly 90,000 ms old does not, because the comparison is strict.
-        val deadThresholdMs = heartbeatConfig.ackIntervalMillis * 3 // 3× heartbeat interval ≈ dead
+        val deadThresholdMs = heartbeatConfig.intervalMs * 3 // 3× heartbeat interval ≈ dead
         if (sinceAck > deadThresholdMs) {
             logIfEnabled(LogLevel2.Warn,
                 "AlarmWatchdog: ${sinceAck}ms since last HEARTBEAT_ACK exceeds ${deadThresholdMs}ms threshold — forcing reconnect from out-of-process wake"
@@ -572,7 +575,7 @@ class ChatSocketDataSourceImpl(
         // A blank group id or an empty query list returns Failed without emitting. Each query
         // entry repeats the trimmed group id alongside its sender device and epoch.
         if (!id.isBlank() && queries.isNotEmpty()) {
-            val pending = GroupQueryRegistry.register(GroupQueryType.KEYS_GET, id)
+            val pending = GroupQueryWaiters.addWaiter(GroupSocketOperation.KEYS_GET, id)
             val payload = mapOf(
                 "queries" to queries.map { query ->
                     mapOf(
@@ -585,10 +588,10 @@ class ChatSocketDataSourceImpl(
             // The pending entry exists before the emit. If the emit is refused or the socket is
             // down, the entry is removed and Failed is returned instead of awaiting a reply.
             if (!emitGroupEvent(SocketEventType.GROUP_KEYS_GET, payload)) {
-                GroupQueryRegistry.remove(pending)
+                GroupQueryWaiters.removeWaiter(pending)
                 return GroupSocketQueryResult.Failed
             }
-            return GroupQueryRegistry.await(pending)
+            return GroupQueryWaiters.awaitResult(pending)
         }
         return GroupSocketQueryResult.Failed
     }
@@ -602,12 +605,12 @@ class ChatSocketDataSourceImpl(
         if (id.isBlank()) {
             return GroupSocketQueryResult.Failed
         }
-        val pending = GroupQueryRegistry.register(GroupQueryType.DEVICES_GET, id)
+        val pending = GroupQueryWaiters.addWaiter(GroupSocketOperation.DEVICES_GET, id)
         if (!emitGroupEvent(SocketEventType.GROUP_DEVICES_GET, mapOf("groupId" to id))) {
-            GroupQueryRegistry.remove(pending)
+            GroupQueryWaiters.removeWaiter(pending)
             return GroupSocketQueryResult.Failed
         }
-        return GroupQueryRegistry.await(pending)
+        return GroupQueryWaiters.awaitResult(pending)
     }
 
     /**
@@ -619,12 +622,12 @@ class ChatSocketDataSourceImpl(
         if (id.isBlank()) {
             return GroupSocketQueryResult.Failed
         }
-        val pending = GroupQueryRegistry.register(GroupQueryType.FENCE, id)
+        val pending = GroupQueryWaiters.addWaiter(GroupSocketOperation.FENCE, id)
         if (!emitGroupEvent(SocketEventType.GROUP_FENCE, mapOf("groupId" to id))) {
-            GroupQueryRegistry.remove(pending)
+            GroupQueryWaiters.removeWaiter(pending)
             return GroupSocketQueryResult.Failed
         }
-        return GroupQueryRegistry.await(pending)
+        return GroupQueryWaiters.awaitResult(pending)
     }
 
     /**

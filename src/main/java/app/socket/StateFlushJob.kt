@@ -1,6 +1,8 @@
 package app.socket
 
-import socketparse.MessageJson
+import socket.SocketEventHandler
+
+import json.MessageJson
 
 /**
  * Takes the parsed message but applies nothing from it.
