@@ -16,7 +16,7 @@ import app.threading.ResultKt;
  * Looks up one attachment by uploadId and maps it with AttachmentMapper.toAttachment. Returns null
  * when no upload matches.
  */
-public final class AttachmentByUploadIdQuery extends SuspendLambda implements Function2 {
+public final class AttachmentByUploadIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String uploadId;
 

@@ -16,7 +16,7 @@ import app.threading.ResultKt;
  * Loads a group's info by groupId and converts it to dataModel.GroupInfo. Returns null when no row
  * exists.
  */
-public final class GroupInfoQuery extends SuspendLambda implements Function2 {
+public final class GroupInfoQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String groupId;
 

@@ -12,7 +12,7 @@ import app.threading.ResultKt;
 /**
  * Returns the member count for chatId, taken as the single value of the query.
  */
-public final class MemberCountQuery extends SuspendLambda implements Function2 {
+public final class MemberCountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String chatId;
 

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.chat.status.AttachmentStatus;
 
-public final class AttachmentsByStatusQuery extends SuspendLambda implements Function2 {
+public final class AttachmentsByStatusQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AttachmentStatus status;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class BlockedUserIdsQuery extends SuspendLambda implements Function2 {
+public final class BlockedUserIdsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
 
     @Override

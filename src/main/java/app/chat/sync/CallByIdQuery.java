@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class CallByIdQuery extends SuspendLambda implements Function2 {
+public final class CallByIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String callId;
     public final CallRepository2 repository;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class ContactByMobileNumberQuery extends SuspendLambda implements Function2 {
+public final class ContactByMobileNumberQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
 
     public final String mobileNumber;

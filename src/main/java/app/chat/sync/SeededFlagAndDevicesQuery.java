@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class SeededFlagAndDevicesQuery extends SuspendLambda implements Function2 {
+public final class SeededFlagAndDevicesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public SeededFlagAndDevicesQuery(int arity, Continuation continuation) {
