@@ -24,7 +24,7 @@ internal suspend fun Database.insertAttachment(attachment: Attachment) {
     // The nullable count is widened to Long, and null stays null.
     val totalChunks = attachment.totalChunks?.toLong()
 
-    val uploadedChunks = attachment.uploadedChunks
+    val uploadedChunks = attachment.uploadedChunks.toLong()
     val status = attachment.status.value
     val waveform = attachment.waveform
     // The waveform is stored as JSON text, and a missing waveform is stored as SQL null.

@@ -10,7 +10,7 @@ class AttachmentEncryptionUpdate(
     private val attachmentId: String, private val chatId: String,
     private val messageId: String, private val encryptionKey: String, private val timestamp: Long,
     private val initVector: String, private val keyHash: String, private val checksum: String
-) : suspend Database.() -> Unit {
+) : suspend (Database) -> Unit {
     override suspend fun invoke(p1: Database) {
         // Arguments are positional, so timestamp goes fourth here, ahead of encryptionKey.
         p1.attachmentTableQueries.updateEncryption(

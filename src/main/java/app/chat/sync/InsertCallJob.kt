@@ -17,7 +17,7 @@ suspend fun insertCallJob(database: Database, call: Call) {
         call.callType.name,
         call.direction.name,
         call.status.name,
-        call.duration,
+        call.duration.toLong(),
         call.createdAt.toString()
     )
 }

@@ -10,7 +10,7 @@ import dataModel.GroupDevicesSnapshot
 
 class ReplaceGroupDevicesTask(private val database: Database,
                               private val newSnapshot: GroupDevicesSnapshot
-) : suspend SuspendingTransactionWithoutReturn.() -> Unit {
+) : suspend (SuspendingTransactionWithoutReturn) -> Unit {
     override suspend fun invoke(p1: SuspendingTransactionWithoutReturn) {
 
         val groupId = newSnapshot.groupId
@@ -28,7 +28,7 @@ class ReplaceGroupDevicesTask(private val database: Database,
         }
         database.groupDevicesTableQueries.replaceDevicesMeta(
             groupId = groupId,
-            deviceSetHash = newSnapshot.deviceHash,
+            deviceHash = newSnapshot.deviceHash,
         )
     }
 }
