@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.threading.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Returns the member count for chatId, taken as the single value of the query.
@@ -17,8 +17,8 @@ public final class MemberCountQuery extends SuspendLambda implements Function2<O
     public final String chatId;
 
     public MemberCountQuery(String str, Continuation continuation) {
-        this.chatId = str;
         super(2, continuation);
+        this.chatId = str;
     }
 
     @Override
