@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.util.Log
-import app.integration.NotificationChannelFactory
+import app.media.VibrationEffects
 
 /**
  * Ringtone and vibration player.
@@ -54,7 +54,7 @@ class RingtonePlayer(private val context: Context) {
                 // loops until cancel is called.
                 val pattern = longArrayOf(1000, 1000, 1000)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vib.vibrate(NotificationChannelFactory.createWaveform(pattern))
+                    vib.vibrate(VibrationEffects.fromPattern(pattern))
                 } else {
                     @Suppress("DEPRECATION")
                     vib.vibrate(pattern, 0)

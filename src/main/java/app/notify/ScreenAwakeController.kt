@@ -160,7 +160,7 @@ class ScreenAwakeController(
             !resumed -> VisibilityMode.Off
             reasons.contains(WakeReason.VoiceRecording) ||
                 reasons.contains(WakeReason.VideoRecording) ||
-                reasons.contains(WakeReason.VideoPlayback) -> VisibilityMode.KeepBright
+                reasons.contains(WakeReason.VideoPlayback) -> VisibilityMode.KeepOn
             // Audio-only: allow brightness to drop to dim quickly via short timeout
             reasons.contains(WakeReason.AudioPlayback) -> VisibilityMode.KeepOnAllowDim
             else -> VisibilityMode.Off
