@@ -11,6 +11,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import com.sky.app.R
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
