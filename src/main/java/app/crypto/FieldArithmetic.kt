@@ -12,8 +12,8 @@ import app.lifecycle.LifecycleHooks
 import app.math.BackStackArgs
 import ui.theme.attrs.ThemeAttrIds
 import app.threading.ByteReader
-import app.util.ChatItem
-import app.util.DelegatingAdapter
+import app.exception.StatusException
+import com.google.android.gms.tasks.OnCompleteListener
 import io.sentry.DataCategory
 import io.sentry.SentryEnvelope
 import io.sentry.SentryEnvelopeItem
@@ -46,7 +46,7 @@ class FieldArithmetic : ShortBufferTransform, EventCallbacks, IClientReportRecor
 
     override fun recordLostEvent(d: DiscardReason, m: DataCategory, l: Long) {}
 
-    override fun onAttach(a: DelegatingAdapter) {}
+    override fun onAttach(a: OnCompleteListener<String>) {}
 
     override fun recordLostEnvelopeItem(d: DiscardReason, m1: SentryEnvelopeItem?) {}
 
@@ -71,7 +71,7 @@ class FieldArithmetic : ShortBufferTransform, EventCallbacks, IClientReportRecor
         }
 
         @JvmStatic
-        @Throws(ChatItem::class)
+        @Throws(StatusException::class)
         fun overwriteFile(source: File, target: File): Uri {
             if (target.exists()) {
                 target.delete()
@@ -79,7 +79,7 @@ class FieldArithmetic : ShortBufferTransform, EventCallbacks, IClientReportRecor
             // The target is already deleted here, so a failed rename leaves no file at the target
             // path.
             if (!source.renameTo(target)) {
-                throw ChatItem("Failed to overwrite the file: " + target.absolutePath, null)
+                throw StatusException("Failed to overwrite the file: " + target.absolutePath, null)
             }
             return Uri.fromFile(target)
         }
@@ -88,7 +88,7 @@ class FieldArithmetic : ShortBufferTransform, EventCallbacks, IClientReportRecor
         @JvmStatic
         fun loadStyle(context: Context, styleResId: Int): FieldArithmetic {
             Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
-            var typedArray: TypedArray = context.obtainStyledAttributes(styleResId, ThemeAttrIds.switchAttrIds)
+            var typedArray: TypedArray = context.obtainStyledAttributes(styleResId, ThemeAttrIds.SwitchBase)
             val color = typedArray.getDimensionPixelOffset(0, 0)
             val heightBasis = typedArray.getDimensionPixelOffset(2, 0)
             val primaryWeekHeight = typedArray.getDimensionPixelOffset(1, 0)

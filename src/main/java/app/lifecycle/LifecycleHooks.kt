@@ -1,10 +1,11 @@
 package app.lifecycle
 
-import app.util.DelegatingAdapter
+import com.google.android.gms.tasks.OnCompleteListener
 
 /** Stop and attach hooks; app.crypto.FieldArithmetic implements it with no-ops. */
 interface LifecycleHooks {
     fun onStop()
 
-    fun onAttach(a: DelegatingAdapter)
+    /** [a] is the task-callback adapter (app.activity.support.CallbackAdapter), typed by the Play-services listener it implements. */
+    fun onAttach(a: OnCompleteListener<String>)
 }
