@@ -1,7 +1,7 @@
 package codec
 
 import app.misc.CacheMarker
-import app.misc.CodecUtils
+import android.net.Uri
 
 /**
  * At least one of encoded and decoded must differ from CacheMarker.text, which marks a side that
@@ -15,7 +15,7 @@ abstract class Codec(encoded: String?, decoded: String?) {
         when {
             // A null encoded text gives a null result instead of being decoded.
             hasEncoder || decoded == CacheMarker.text -> encoded?.let {
-                CodecUtils.decode(it)
+                Uri.decode(it)
             }
             else -> decoded
         }
