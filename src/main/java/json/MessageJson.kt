@@ -31,6 +31,16 @@ open class MessageJson : JSONObject {
     fun getDataObject(): MessageJson =
         optObject("data") ?: throw MessageJsonException("No object at data")
 
+    /** The value of [name] as an int (numbers and numeric strings); [default] otherwise. */
+    fun optInt(default: Int, name: String): Int = optInt(name, default)
+
+    fun optDoubleValue(name: String, default: Double): Double = optDouble(name, default)
+
+    fun getDouble(name: String, default: Double): Double = optDouble(name, default)
+
+    /** The value of [name] as a string; [default] when it is missing or null. */
+    fun getString(name: String, default: String?): String? = if (isNull(name)) default else opt(name).toString()
+
     /** Puts [value] under [name] and returns this object. */
     fun put(value: Any?, name: String): MessageJson {
         super.put(name, value)

@@ -22,6 +22,10 @@ open class MessageJsonArray : JSONArray {
 
     fun optObject(index: Int): MessageJson? = opt(index) as? MessageJson
 
+    /** The object at [index]; throws when there is none. */
+    fun getObject(index: Int): MessageJson =
+        optObject(index) ?: throw MessageJsonException("Value at $index is not a JSON object")
+
     fun add(value: Any?): MessageJsonArray {
         put(value)
         return this

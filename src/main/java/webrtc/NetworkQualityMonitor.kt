@@ -2,7 +2,7 @@ package webrtc
 
 import dataModel.CallNetworkStats
 import dataModel.NetworkQuality
-import json.JsonArray
+import json.MessageJsonArray
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -121,9 +121,9 @@ class NetworkQualityMonitor(private val scope: CoroutineScope) {
             var remoteInboundRtt: Long = 0
             var hasVideoOutboundStats = false
 
-            val statsArray = JsonArray(statsJson)
+            val statsArray = MessageJsonArray(statsJson)
 
-            for (i in 0 until statsArray.values.size) {
+            for (i in 0 until statsArray.length) {
                 val report = statsArray.getObject(i)
                 val type = report.getString("type", "") ?: ""
                 val kind = report.getString("kind", "") ?: ""

@@ -3,7 +3,7 @@ package app.messaging
 import app.bootstrap.ActiveDeviceBootstrapSession
 import app.dispatch.SourceCheck
 import app.font.FontCompatBase
-import app.json.JsonObject2
+import json.MessageJson
 import app.logging.Log2
 import events.SocketEventType
 import dataSource.socket.models.DeviceBootstrapSessionInfoPayload
@@ -15,7 +15,7 @@ import kotlinx.serialization.encodeToString
 class BootstrapTransferHandler(
     private val handler: SocketEventHandler,
     private val transferId: Int,
-    private val rawPayload: JsonObject2,
+    private val rawPayload: MessageJson,
 ) {
     suspend fun run() {
         try {

@@ -6,7 +6,7 @@ import connection.ConnectionState
 import events.SocketEvent
 import io.sentry.config.a_2
 import io.socket.emitter.Emitter
-import json.JsonObject2
+import json.MessageJson
 import kotlinx.coroutines.launch
 import app.logging.Log2 as Logging
 import app.config.LogLevel2 as Severity
@@ -131,7 +131,7 @@ internal class SocketEventListener(
                 a_2.w("SocketLifecycleManager: message received=${rawMessage.orEmpty()}")
                 // A missing first arg becomes an empty string before parsing.
                 val msgPayload = args.firstOrNull()?.toString() ?: ""
-                val json = JsonObject2(msgPayload)
+                val json = MessageJson(msgPayload)
                 val eventName = json.getString("event")
                 a_2.w("SocketLifecycleManager: event=$eventName")
                 // onRecovered runs before the enum lookup, so it does not depend on the

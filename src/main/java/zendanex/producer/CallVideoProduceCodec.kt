@@ -1,14 +1,14 @@
 package zendanex.producer
 
-import json.JsonArray
-import json.JsonObject2
+import json.MessageJsonArray
+import json.MessageJson
 import app.logging.Log2
 import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
 import webrtc.CallVideoDeviceProfile
 
 /** Reads [key] as an Int from a number or a numeric string; [default] when missing or not a number. */
-private fun JsonObject2?.jsonInt(key: String, default: Int = -1): Int {
+private fun MessageJson?.jsonInt(key: String, default: Int = -1): Int {
     // Present but null or non-numeric values also give [default]: "96" gives 96, "abc" gives -1.
     if (this == null || !map.containsKey(key)) return default
     return when (val v = opt(key)) {
@@ -26,13 +26,13 @@ fun routerRtpCapabilitiesForSend(routerRtpCapabilities: String, sendCodec: CallV
     // Other send codecs get the input back unparsed.
     if (sendCodec != CallVideoDeviceProfile.SendCodec.H264_HARDWARE) return routerRtpCapabilities
     return try {
-        val obj = JsonObject2(routerRtpCapabilities)
+        val obj = MessageJson(routerRtpCapabilities)
         val codecs = obj.optArray("codecs") ?: return routerRtpCapabilities
         val h264Pts = mutableSetOf<Int>()
         // The first pass only collects H.264 payload types, so an RTX entry listed before its
         // H.264 entry still matches.
         var i = 0
-        while (i < codecs.list.size) {
+        while (i < codecs.length) {
             val m = codecs.optObject(i) ?: run { i++; continue }
             val mime = m.optString("mimeType", "")
             if (mime.equals("video/H264", ignoreCase = true)) h264Pts.add(m.optInt(0, "preferredPayloadType"))
@@ -48,11 +48,11 @@ fun routerRtpCapabilitiesForSend(routerRtpCapabilities: String, sendCodec: CallV
             }
             return routerRtpCapabilities
         }
-        val audio = JsonArray()
-        val h264 = JsonArray()
-        val other = JsonArray()
+        val audio = MessageJsonArray()
+        val h264 = MessageJsonArray()
+        val other = MessageJsonArray()
         i = 0
-        while (i < codecs.list.size) {
+        while (i < codecs.length) {
             val m = codecs.optObject(i) ?: run { i++; continue }
             val mime = m.optString("mimeType", "")
             when {
@@ -69,11 +69,11 @@ fun routerRtpCapabilitiesForSend(routerRtpCapabilities: String, sendCodec: CallV
             }
             i++
         }
-        val ordered = JsonArray()
+        val ordered = MessageJsonArray()
         // Order within each group is kept; non-object entries were skipped and are dropped.
         for (chunk in listOf(audio, h264, other)) {
             var j = 0
-            while (j < chunk.list.size) {
+            while (j < chunk.length) {
                 ordered.add(chunk.get(j))
                 j++
             }
@@ -103,7 +103,7 @@ fun rtpCodecMime(rtpCapabilitiesJson: String?): String {
     // Null, blank or unparsable input, and a missing or blank first mimeType, all give "unknown".
     if (rtpCapabilitiesJson.isNullOrBlank()) return "unknown"
     return try {
-        JsonObject2(rtpCapabilitiesJson).optArray("codecs")?.optObject(0)?.optString("mimeType", "")
+        MessageJson(rtpCapabilitiesJson).optArray("codecs")?.optObject(0)?.optString("mimeType", "")
             ?.takeIf { it.isNotBlank() } ?: "unknown"
     } catch (_: Exception) {
         "unknown"
@@ -125,7 +125,7 @@ fun videoProduceCodecJson(rtpCapabilities: String?, sendCodec: CallVideoDevicePr
         return null
     }
     return try {
-        val obj = JsonObject2(rtpCapabilities)
+        val obj = MessageJson(rtpCapabilities)
         val codecs = obj.optArray("codecs") ?: run {
             val logger = Log2.logger
             val level = LogLevel2.Warn
@@ -134,8 +134,8 @@ fun videoProduceCodecJson(rtpCapabilities: String?, sendCodec: CallVideoDevicePr
             }
             return null
         }
-        var h264Fallback: JsonObject2? = null
-        for (i in 0 until codecs.list.size) {
+        var h264Fallback: MessageJson? = null
+        for (i in 0 until codecs.length) {
             val m = codecs.optObject(i) ?: continue
             if (!m.optString("mimeType", "").equals("video/H264", ignoreCase = true)) continue
             val params = m.optObject("parameters")

@@ -9,8 +9,8 @@
  */
 package zendanex.producer
 
-import json.JsonObject2
-import json.JsonArray
+import json.MessageJson
+import json.MessageJsonArray
 import app.config.LogLevel2 as LogLevel
 import app.logging.Log2 as Logging
 import org.webrtc.RtpParameters
@@ -239,7 +239,7 @@ object CallVideoSimulcast {
      */
     fun normalizeProduceRtpParameters(rtpParameters: String): String {
         return try {
-            val root = JsonObject2(rtpParameters)
+            val root = MessageJson(rtpParameters)
             val encodings = root.optArray("encodings") ?: return rtpParameters
             // Zero or one encoding means no simulcast, so the string is returned untouched.
             if (encodings.length <= 1) return rtpParameters
@@ -247,7 +247,7 @@ object CallVideoSimulcast {
             for (i in 0 until encodings.length) {
                 // Removes the key from each encoding object; root is serialized afterwards, so
                 // every encoding in the output lacks scalabilityMode.
-                encodings.optObject(i)?.fields?.remove("scalabilityMode")
+                encodings.optObject(i)?.remove("scalabilityMode")
             }
             val out = root.toString()
             val afterSummary = summarizeEncodings(out)
@@ -274,7 +274,7 @@ object CallVideoSimulcast {
         // "encodings=0".
         if (rtpParametersJson.isNullOrBlank()) return "encodings=unknown"
         return try {
-            val encodings = JsonObject2(rtpParametersJson).optArray("encodings")
+            val encodings = MessageJson(rtpParametersJson).optArray("encodings")
                 ?: return "encodings=0"
             val parts = mutableListOf<String>()
             for (i in 0 until encodings.length) {
@@ -301,7 +301,7 @@ object CallVideoSimulcast {
     /**
      * URIs match without regard to case, and entries that are not objects are skipped.
      */
-    private fun hasHeaderExtension(headerExtensions: JsonArray, uri: String): Boolean {
+    private fun hasHeaderExtension(headerExtensions: MessageJsonArray, uri: String): Boolean {
         for (i in 0 until headerExtensions.length) {
             val item = headerExtensions.optObject(i) ?: continue
             if (item.optString("uri", "").equals(uri, ignoreCase = true)) return true
@@ -311,11 +311,11 @@ object CallVideoSimulcast {
 
     fun parseFeasibility(routerRtpCapabilities: String): FeasibilityReport {
         return try {
-            val root = JsonObject2(routerRtpCapabilities)
+            val root = MessageJson(routerRtpCapabilities)
             // A missing codecs or headerExtensions array counts as empty, which leads to NO_VP8 or
             // a missing-extension verdict instead of an exception.
-            val codecs = root.optArray("codecs") ?: JsonArray()
-            val headerExtensions = root.optArray("headerExtensions") ?: JsonArray()
+            val codecs = root.optArray("codecs") ?: MessageJsonArray()
+            val headerExtensions = root.optArray("headerExtensions") ?: MessageJsonArray()
             val vp8Pts = mutableListOf<Int>()
             var vp8 = false
             for (i in 0 until codecs.length) {

@@ -33,7 +33,7 @@ import dataSource.socket.models.CallRoomIdResponse
 import dataSource.socket.models.CallSetPreferredLayersAckResponse
 import dataSource.socket.models.CallStatusAckResponse
 import dataSource.socket.models.GetUserDevicesResponse
-import json.JsonArray
+import json.MessageJsonArray
 import json.JsonException
 import json.JsonObject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -273,7 +273,7 @@ class CallEventHandler(
             // data may be a bare array or an object with a producers field. Any other shape yields
             // an empty list.
             val producers = when (val dataValue = payload.get("data")) {
-                is JsonArray -> parseProducers(dataValue)
+                is MessageJsonArray -> parseProducers(dataValue)
                 is JsonObject -> decodeOrNull(
                     CallGetProducersAckResponse.serializer(),
                     dataValue.toString(),
@@ -714,11 +714,11 @@ class CallEventHandler(
         }
 
         @Throws(JsonException::class)
-        fun parseProducers(array: JsonArray): ArrayList<ProducerInfo> {
+        fun parseProducers(array: MessageJsonArray): ArrayList<ProducerInfo> {
             val producers = ArrayList<ProducerInfo>()
             // getString throws JsonException when producerId, peerId or kind is missing, which
             // aborts the whole list. Only paused has a default.
-            for (index in 0 until array.values.size) {
+            for (index in 0 until array.length) {
                 val obj = array.getJsonObject(index)
                 producers.add(
                     ProducerInfo(
