@@ -245,7 +245,7 @@ class ChatListCollector(
                 // painter for two.
                 val painter = when (result) {
                     is X3.h_2 -> w.placeholder
-                    is ImageResult.OfPainter -> result.a()
+                    is ImageResult.OfPainter -> result.painter
                     is X3.k -> BitmapPainter(
                         image = result.a.asImageBitmap(),
                         filterQuality = DrawScope.DefaultFilterQuality,

@@ -95,7 +95,7 @@ import app.config.LogLevel2 as Severity
 
 import org.w3c.dom.Node
 
-import quirks.QuirkRegistry
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 
 import shapes.BasicPathTransform
 import shapes.PathStyle
@@ -148,7 +148,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
             8 -> ConcurrentHashMap<String, CancellableContinuation<Any?>>()
             // The quirk lookup can return null when it is not registered, and findJpegEndOffset
             // then always returns the full array size.
-            9 -> QuirkRegistry.instance.get(LargeJpegImageQuirk::class.java) as LargeJpegImageQuirk?
+            9 -> DeviceQuirks.get(LargeJpegImageQuirk::class.java) as LargeJpegImageQuirk?
             20 -> LinkedHashMap<Any?, Any?>()
             25 -> E_2(K0_2.e)
             28 -> BasicPathTransform(3)

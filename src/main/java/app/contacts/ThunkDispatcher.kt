@@ -40,7 +40,7 @@ import app.zalverio.ZalveRioState
 import app.zalverio.VoicePlayerController
 import app.sessions.SessionsViewModel
 import app.sessions.SessionRefreshEvent
-import app.compare.DrawableWrapper
+import app.imageloader.DrawableWrapper
 import app.core.ShareIntentHandler
 import app.image.request.ImageScale
 import app.pipeline.StateMachine

@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelStore
 import attribution.AttributionHelper
 import cache.CacheFileFilter
 import cache.OldestFirstComparator
-import camera.CameraImage
+import androidx.camera.core.ImageProxy as CameraImage
 import capture.EncodeFailedException
 import catalog.CatalogItem
 import compat.LayoutSuppressor
@@ -508,12 +508,12 @@ abstract class MediaHelper {
             if (image.format != 35) {
                 throw IllegalArgumentException("Incorrect image format of the input image proxy: " + image.format)
             }
-            val yPlane = image.planes()[0]
-            val uPlane = image.planes()[1]
-            val vPlane = image.planes()[2]
-            val yBuffer = yPlane.buffer()
-            val uBuffer = uPlane.buffer()
-            val vBuffer = vPlane.buffer()
+            val yPlane = image.planes[0]
+            val uPlane = image.planes[1]
+            val vPlane = image.planes[2]
+            val yBuffer = yPlane.buffer
+            val uBuffer = uPlane.buffer
+            val vBuffer = vPlane.buffer
             (yBuffer as Buffer).rewind()
             (uBuffer as Buffer).rewind()
             (vBuffer as Buffer).rewind()
@@ -530,16 +530,16 @@ abstract class MediaHelper {
                 // starts at 768. The min keeps the position from passing the buffer's end on the
                 // last row.
                 val rowStart = yBuffer.position() - image.width
-                (yBuffer as Buffer).position(min(ySize, yPlane.rowStride() + rowStart))
+                (yBuffer as Buffer).position(min(ySize, yPlane.rowStride + rowStart))
             }
             // Chroma is sampled at half resolution in both directions, so 640x480 has 320x240 V
             // and U samples.
             val chromaHeight = image.height / 2
             val chromaWidth = image.width / 2
-            val vRowStride = vPlane.rowStride()
-            val uRowStride = uPlane.rowStride()
-            val vPixelStride = vPlane.pixelStride()
-            val uPixelStride = uPlane.pixelStride()
+            val vRowStride = vPlane.rowStride
+            val uRowStride = uPlane.rowStride
+            val vPixelStride = vPlane.pixelStride
+            val uPixelStride = uPlane.pixelStride
             val vRow = ByteArray(vRowStride)
             val uRow = ByteArray(uRowStride)
             for (row in 0 until chromaHeight) {
@@ -574,8 +574,8 @@ abstract class MediaHelper {
             exifBuilder.putAttribute("YCbCrPositioning", 1.toString(), attributes)
             exifBuilder.putAttribute("Make", Build.MANUFACTURER, attributes)
             exifBuilder.putAttribute("Model", Build.MODEL, attributes)
-            if (image.imageInfo() != null) {
-                image.imageInfo()!!.populateExifData(exifBuilder)
+            if (image.imageInfo != null) {
+                image.imageInfo!!.populateExifData(exifBuilder)
             }
             exifBuilder.setRotationDegrees(rotationDegrees)
             exifBuilder.putAttribute("ImageWidth", image.width.toString(), attributes)
@@ -781,11 +781,11 @@ abstract class MediaHelper {
             when (image.format) {
                 1 -> {
                     val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
-                    (image.planes()[0].buffer() as Buffer).rewind()
-                    ImageProcessingUtil.copyByteBufferToBitmap(bitmap, image.planes()[0].buffer(), image.planes()[0].rowStride())
+                    (image.planes[0].buffer as Buffer).rewind()
+                    ImageProcessingUtil.copyByteBufferToBitmap(bitmap, image.planes[0].buffer, image.planes[0].rowStride)
                     return bitmap
                 }
-                35 -> return ImageProcessingUtil.c(image)
+                35 -> return ImageProcessingUtil.convertYUVToBitmap(image)
                 // Both JPEG format codes go to this branch.
                 256, 4101 -> {
                     if (!isJpegFormat(image.format)) {
@@ -793,7 +793,7 @@ abstract class MediaHelper {
                             "Incorrect image format of the input image proxy: " + image.format
                         )
                     }
-                    val buffer = image.planes()[0].buffer()
+                    val buffer = image.planes[0].buffer
                     // The whole capacity is copied after rewinding, so the decoder receives every
                     // byte the buffer can hold.
                     val capacity = buffer.capacity()

@@ -175,7 +175,7 @@ class MultiFlowCollector(
                 val vm = owner as Y3.g_2
                 val painter = when (res) {
                     is V3.f_2 -> vm.T
-                    is ImageResult.OfPainter -> res.a()
+                    is ImageResult.OfPainter -> res.painter
                     is V3.i_2 -> {
                         BitmapPainter(
                             image = res.a.asImageBitmap(),

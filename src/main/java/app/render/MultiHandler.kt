@@ -59,7 +59,7 @@ import menu.MenuCallback
 import options.ListMapping
 import params.Parameters
 import params.Reduction
-import quirks.QuirkRegistry
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import results.ResultListener
 import session.DraftEditorKt
 import session.SessionStates
@@ -157,7 +157,7 @@ class MultiHandler :
             19 -> {
                 // The lookup can return null when no such quirk is registered, leaving target
                 // null.
-                target = QuirkRegistry.quirks.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
+                target = DeviceQuirks.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
             }
 
             else -> {

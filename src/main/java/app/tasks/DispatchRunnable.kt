@@ -76,7 +76,7 @@ import app.logging.LogUtils
 import app.masking.MaskingVisitor
 import app.ops.ToggleState
 import app.preview.SurfaceViewCallback
-import app.quirks.QuirkRegistry
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import app.recorder.AudioStreamCallback
 import app.recorder.CaptureListener
 import app.recorder.ConfigureResolver
@@ -281,7 +281,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                     // Flush replaces stop only for surface input, when no stop is required, and on
                     // devices without the quirk. codecFlushed then makes the reset below be
                     // skipped.
-                    if (stats.input is SurfaceInput && !stats.stopRequired && QuirkRegistry.deviceQuirks.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk::class.java) == null) {
+                    if (stats.input is SurfaceInput && !stats.stopRequired && DeviceQuirks.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk::class.java) == null) {
                         stats.codec.flush()
                         stats.codecFlushed = true
                     } else {

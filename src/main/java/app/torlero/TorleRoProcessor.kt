@@ -1,6 +1,6 @@
 package app.torlero
 
-import C.CameraImage
+import androidx.camera.core.ImageProxy as CameraImage
 import C.CloseableHandle
 import C.ImageProcessingException
 import C.JpegEncoder
@@ -8,7 +8,7 @@ import C.ModeHolder
 import D.CaptureRequest
 import D5.Preconditions
 import E.Config
-import E.Quirks
+import androidx.camera.core.impl.Quirks
 import E.ReadableConfig
 import E4.DeviceRegistry
 import F4.PendingEvent
@@ -20,7 +20,7 @@ import I.Futures
 import I.ListFuture
 import events.SocketEventType
 import J1.BubbleLayoutTokens
-import K.ServiceLocator
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import app.logging.Log2 as Logging
 import app.config.LogLevel2 as Severity
 import M.ImageEncodeException
@@ -129,7 +129,7 @@ class TorleRoProcessor :
             target = when (kind) {
                 20 -> BubbleLayoutTokens.DEFAULT
                 21 -> TimeRange(Long.MIN_VALUE, Long.MIN_VALUE)
-                24 -> ServiceLocator.quirks.get(LargeJpegImageQuirk::class.java)
+                24 -> DeviceQuirks.get(LargeJpegImageQuirk::class.java)
                 else -> ConcurrentHashMap<String, Any?>()
             }
         }
@@ -287,7 +287,7 @@ class TorleRoProcessor :
             var start = 0
             var bytes: ByteArray
             if (quirk != null) {
-                val buffer = image.planes()[0].getBuffer()
+                val buffer = image.planes[0].buffer
                 val capacity = buffer.capacity()
                 bytes = ByteArray(capacity)
                 (buffer as Buffer).rewind()
@@ -325,7 +325,7 @@ class TorleRoProcessor :
                     break
                 }
             } else {
-                val buffer = image.planes()[0].getBuffer()
+                val buffer = image.planes[0].buffer
                 bytes = ByteArray(buffer.capacity())
                 (buffer as Buffer).rewind()
                 buffer.get(bytes)

@@ -1,6 +1,7 @@
 package image.decode
 
 import android.graphics.Bitmap
+import com.seiko.imageloader.model.ImageResult
 
 /** Represents the [Bitmap] output of the image pipeline. */
 data class BitmapResult(

@@ -1,6 +1,7 @@
 package image.decode
 
-import app.compare.DrawableWrapper
+import app.imageloader.DrawableWrapper
+import com.seiko.imageloader.model.ImageResult
 
 /** Represents the [image] output of the image pipeline. */
 data class ImageResult2(val image: DrawableWrapper) : ImageResult {

@@ -3,6 +3,7 @@ package image.decode
 import android.content.Context
 import image.fetch.ImageSource
 import app.image.request.ImageOptions
+import com.seiko.imageloader.model.ImageResult
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit

@@ -276,7 +276,7 @@ private fun SharpZoomImage(
 @Composable
 private fun b_2.toPainter(quality: FilterQuality): Painter {
     return when (this) {
-        is ImageResult.OfPainter -> remember(this) { a() }
+        is ImageResult.OfPainter -> remember(this) { painter }
         is m_2 -> remember(this) { c_2.b(a) }
         is k -> remember(this, quality) {
             BitmapPainter(

@@ -35,7 +35,7 @@ import cameraimpl.Config
 import cameraimpl.ImmutableOptions
 import cameraimpl.MutableOptions
 import cameraimpl.Observable
-import cameraimpl.Quirks
+import androidx.camera.core.impl.Quirks
 import cameraimpl.SessionConfig
 import cameraimpl.SessionConfigBuilder
 import cameraimpl.StreamSpec

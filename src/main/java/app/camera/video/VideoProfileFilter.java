@@ -7,7 +7,7 @@
 package app.camera.video;
 
 import camera.CameraInfo;
-import camera.QuirkProvider;
+import androidx.camera.core.impl.Quirks;
 import camera.VideoProfile;
 import camera.VideoProfileSource;
 
@@ -45,11 +45,11 @@ public final class VideoProfileFilter implements VideoProfileSource {
 
     public final CameraInfo cameraInfo;
     public final VideoProfileSource baseProvider;
-    public final QuirkProvider quirks;
+    public final Quirks quirks;
 
     public VideoProfileFilter(CameraInfo cameraInfo,
                        VideoProfileSource baseProvider,
-                       QuirkProvider quirks) {
+                       Quirks quirks) {
         this.baseProvider = baseProvider;
         this.cameraInfo = cameraInfo;
         this.quirks = quirks;

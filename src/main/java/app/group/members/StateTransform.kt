@@ -89,7 +89,7 @@ internal class StateTransform(private val index: Int) : (Any?) -> Any? {
         22 -> {
             val result = value as FetchResult
             if (result is ImageResult.OfPainter) {
-                result.a()
+                result.painter
             } else {
                 null
             }

@@ -1,5 +1,6 @@
 package app.image.request
 
+import com.seiko.imageloader.model.ImageResult
 import kotlinx.coroutines.CompletableDeferred
 
 internal class DeferredResult : BubbleLayoutEngine {
