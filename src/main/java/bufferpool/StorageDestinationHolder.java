@@ -1,6 +1,5 @@
 package bufferpool;
 
-import G.p_2;
 
 import app.providers.ProviderFactory;
 
@@ -9,7 +8,7 @@ public abstract class StorageDestinationHolder {
     /**
      * Static, so built once when this holder class first loads.
      */
-    public static final j5.p_2 storageDestination = p_2.a0(
+    public static final kotlin.Lazy storageDestination = kotlin.LazyKt.lazy(
             new ProviderFactory(7)
     );
 }

@@ -306,7 +306,7 @@ class DispatchingLambda : Function1<Any?, Any?> {
         }
 
         10 -> {
-            val allRendered = firstCapture as kotlin.jvm.internal.E_2
+            val allRendered = firstCapture as kotlin.jvm.internal.Ref.BooleanRef
             val ready = thirdCapture as State<Boolean>
             val content = secondCapture as View
             val preDrawListener = WaitForReadyPreDrawListener(allRendered, content, ready)

@@ -12,12 +12,12 @@ import app.startup2.DefaultHolder
 import app.startup2.ReadyState
 import com.sky.app.MainActivity
 import flowstate.collectFlowState
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun MainActivityContent(
     activity: MainActivity,
-    ownerRef: E_2
+    ownerRef: Ref.BooleanRef
 ) {
     val coordinator = activity.startupInitializer.value
     val startupState by collectFlowState(coordinator.startStateFlow, null)

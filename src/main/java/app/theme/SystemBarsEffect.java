@@ -18,18 +18,13 @@ import kotlin.coroutines.Continuation;
 
 import results.ResultKt;
 
-import insets.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.core.view.v0_2;
-import androidx.core.view.w0_2;
-import androidx.core.view.x0_2;
-import androidx.core.view.y0_2;
-import androidx.core.view.y_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -79,9 +74,8 @@ public final class SystemBarsEffect extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         Window window = this.$window;
         View decorView = window.getDecorView();
-        final y_2 decorViewWrapper = new y_2(decorView);
-        // Picks the controller implementation for the running API level.
-        final WindowInsetsControllerCompat windowInsetsControllerCompat = Build.VERSION.SDK_INT >= 35 ? new y0_2(window, decorViewWrapper) : Build.VERSION.SDK_INT >= 30 ? new x0_2(window, decorViewWrapper) : Build.VERSION.SDK_INT >= 26 ? new w0_2(window, decorViewWrapper) : new v0_2(window, decorViewWrapper);
+        // The constructor picks the controller implementation for the running API level.
+        final WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
         int argb = ColorKt.toArgb_8_81llA(this.$color);
         final boolean darkIcons = this.$darkIcons;
         final boolean hideStatusBar = this.$hideStatusBar;
@@ -90,13 +84,13 @@ public final class SystemBarsEffect extends SuspendLambda implements Function2 {
         if (hideStatusBar) {
             window.setStatusBarColor(0);
             if (Build.VERSION.SDK_INT >= 29) {
-                androidx.media3.exoplayer.source.mediaparser.a_2.w(window);
+                window.setStatusBarContrastEnforced(false);
             }
             windowInsetsControllerCompat.setAppearanceLightStatusBars(false);
         } else {
             window.setStatusBarColor(argb);
             if (Build.VERSION.SDK_INT >= 29) {
-                androidx.media3.exoplayer.source.mediaparser.a_2.w(window);
+                window.setStatusBarContrastEnforced(false);
             }
             windowInsetsControllerCompat.setAppearanceLightStatusBars(darkIcons);
         }
@@ -107,7 +101,7 @@ public final class SystemBarsEffect extends SuspendLambda implements Function2 {
         if (navBarTransparent || hideStatusBar) {
             window.setNavigationBarColor(0);
             if (Build.VERSION.SDK_INT >= 29) {
-                androidx.media3.exoplayer.source.mediaparser.a_2.n(window);
+                window.setNavigationBarContrastEnforced(false);
             }
             windowInsetsControllerCompat.setAppearanceLightNavigationBars(hideStatusBar ? true : darkIcons);
         } else {
@@ -115,7 +109,7 @@ public final class SystemBarsEffect extends SuspendLambda implements Function2 {
             // color.
             window.setNavigationBarColor(argb);
             if (Build.VERSION.SDK_INT >= 29) {
-                androidx.media3.exoplayer.source.mediaparser.a_2.n(window);
+                window.setNavigationBarContrastEnforced(false);
             }
             windowInsetsControllerCompat.setAppearanceLightNavigationBars(darkIcons);
         }

@@ -12,7 +12,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.lazy.LazyFactory;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -21,12 +20,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.core.view.v0_2;
-import androidx.core.view.w0_2;
-import androidx.core.view.x0_2;
-import androidx.core.view.y0_2;
-import androidx.core.view.y_2;
-import androidx.media3.exoplayer.source.mediaparser.a_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -67,21 +61,19 @@ public final class StatusBarEffect extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         Window window = this.window;
         View decorView = window.getDecorView();
-        y_2 viewHolder = new y_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // One of four controllers is picked by SDK level: 35 and up, 30–34, 26–29, and below 26.
-        LazyFactory controller = sdkInt >= 35 ? new y0_2(window, viewHolder) : sdkInt >= 30 ? new x0_2(window, viewHolder) : sdkInt >= 26 ? new w0_2(window, viewHolder) : new v0_2(window, viewHolder);
+        // The constructor picks one of four controllers by SDK level: 35 and up, 30–34, 26–29, and below 26.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
         if (this.darkTheme) {
             // In dark theme the status bar color is 0, which is fully transparent ARGB, and
             // statusColor is ignored.
             window.setStatusBarColor(0);
             if (Build.VERSION.SDK_INT >= 29) {
-                a_2.m(window);
+                window.setStatusBarContrastEnforced(false);
             }
             // Status bar icons are drawn light, while the navigation bar is always set to the
             // light-bar style here.
-            controller.setLightStatusBars(false);
-            controller.setLightNavigationBars(true);
+            controller.setAppearanceLightStatusBars(false);
+            controller.setAppearanceLightNavigationBars(true);
         } else {
             // The packed Compose color becomes an int ARGB. The same value is used for both the
             // status bar and the navigation bar.
@@ -89,13 +81,13 @@ public final class StatusBarEffect extends SuspendLambda implements Function2 {
             window.setStatusBarColor(argb);
             window.setNavigationBarColor(argb);
             if (Build.VERSION.SDK_INT >= 29) {
-                a_2.m(window);
+                window.setStatusBarContrastEnforced(false);
                 WindowInsetsSetup.configureWindow(window);
             }
             // In light theme, both bars follow lightNavigation together.
             boolean lightBars = this.lightNavigation;
-            controller.setLightStatusBars(lightBars);
-            controller.setLightNavigationBars(lightBars);
+            controller.setAppearanceLightStatusBars(lightBars);
+            controller.setAppearanceLightNavigationBars(lightBars);
         }
         return Unit.INSTANCE;
     }

@@ -4,12 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.view.Window
-import androidx.core.view.v0_2
-import androidx.core.view.w0_2
-import androidx.core.view.x0_2
-import androidx.core.view.y0_2
-import androidx.core.view.y_2
-import app.lazy.LazyFactory
+import androidx.core.view.WindowInsetsControllerCompat
 import app.util.CommonUtils
 
 open class EdgeToEdgeStyler : CallScreenState() {
@@ -38,23 +33,14 @@ open class EdgeToEdgeStyler : CallScreenState() {
             isLightNavigationBars -> navigationBarStyle.alternateColor
             else -> navigationBarStyle.defaultColor
         }
-        androidx.media3.exoplayer.source.mediaparser.a_2.m(window)
+        window.isStatusBarContrastEnforced = false
         window.isNavigationBarContrastEnforced = navigationBarContrastEnforced
 
-        val controller = y_2(view)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Pick the insets controller implementation for the running API level
-        val insetsController: LazyFactory = when {
-            // Thresholds are checked from newest to oldest and the first match wins, so the order
-            // must stay descending.
-            sdkInt >= 35 -> y0_2(window, controller)
-            sdkInt >= 30 -> x0_2(window, controller)
-            sdkInt >= 26 -> w0_2(window, controller)
-            else -> v0_2(window, controller)
-        }
+        // The constructor picks the insets controller implementation for the running API level.
+        val insetsController = WindowInsetsControllerCompat(window, view)
         // Each appearance argument is the negation of its light flag, so light status bars pass
         // false.
-        insetsController.setStatusBarAppearance(!isLightStatusBars)
-        insetsController.setNavigationBarAppearance(!isLightNavigationBars)
+        insetsController.isAppearanceLightStatusBars = !isLightStatusBars
+        insetsController.isAppearanceLightNavigationBars = !isLightNavigationBars
     }
 }

@@ -12,7 +12,7 @@ import org.koin.mp.KoinPlatformTools;
  */
 public final class KoinHolder implements KoinComponent {
    public static final Object               koinLazy;
-   public static final j5.p_2               koinModule;
+   public static final kotlin.Lazy               koinModule;
 
    @Override
    public Koin getKoin() {
@@ -22,7 +22,7 @@ public final class KoinHolder implements KoinComponent {
    static {
       KoinHolder holder = new KoinHolder();
       // Uses Koin's platform-default lazy mode.
-      koinLazy = G.p_2.b0(KoinPlatformTools.INSTANCE.defaultLazyMode(), new LazyKoinProvider(holder, 1));
-      koinModule = G.p_2.a0(new DefaultValueProvider(7));
+      koinLazy = kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new LazyKoinProvider(holder, 1));
+      koinModule = kotlin.LazyKt.lazy(new DefaultValueProvider(7));
    }
 }

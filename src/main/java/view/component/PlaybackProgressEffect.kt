@@ -3,7 +3,7 @@ package view.component
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import app.zalverio.AudioPlayer
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import chat2.ChatMessageInputUiState
@@ -34,7 +34,7 @@ class PlaybackProgressEffect(
         }
         // The completion callback and every tick share this flag, and the frame loop below ends
         // once it is set.
-        val stopFlag = E_2(0)
+        val stopFlag = Ref.BooleanRef()
         player.onCompletion = CompletionAction(stopFlag, currentKey, positionState, progressState, onFinished, 0)
         // The same URI resumes the already prepared player. Exceptions from start are swallowed,
         // so the frame loop still runs.
@@ -64,7 +64,7 @@ class PlaybackProgressEffect(
         val smoothedPosition = Ref.LongRef()
         smoothedPosition.element = -1L
         // Refresh the displayed position once per frame until playback stops.
-        while (!stopFlag.e) {
+        while (!stopFlag.element) {
             withFrameNanos(
                 PlaybackProgressTick(
                     stopFlag,

@@ -5,7 +5,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import app.zalverio.AudioPlayer
 import com.sky.database.AttachmentTableQueries
 import java.io.Serializable
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import chat2.ChatMessageInputUiState
@@ -35,9 +35,9 @@ class PlaybackProgressTick(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> run {
             val longValue = p1 as Long
-            // Once stopFlag.e is set, the tick leaves the position and both states untouched and
+            // Once stopFlag.element is set, the tick leaves the position and both states untouched and
             // only returns Unit.
-            if (!(stopFlag as E_2).e) {
+            if (!(stopFlag as Ref.BooleanRef).element) {
                 val player = player as AudioPlayer
                 val source = source as ChatMessageInputUiState
                 val lastPosition = lastPosition as Ref.LongRef

@@ -1065,7 +1065,7 @@ class ScreenLambda(
             15 -> {
                 val view = capturedX as View
                 val preDrawListener = ReadyPreDrawListener(
-                    capturedY as kotlin.jvm.internal.E_2,
+                    capturedY as kotlin.jvm.internal.Ref.BooleanRef,
                     view,
                     capturedW as State<*>,
                 )

@@ -22,14 +22,13 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.autofill.b_2
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.source.mediaparser.a_2
 import base.CompatActivity
 import concurrency.ThreadPool
 import contacts.ContactsUiState
 import dataModel.QuantumContactOpenRequest
 import app.ui.text.AppUtils
 import io.sentry.internal.debugmeta.c_2
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.LogLevel2
@@ -274,8 +273,8 @@ class MainActivity : CompatActivity() {
         // condition is shared with DeferredFlagCondition and MainSharedFlowCollector, and content
         // with DeferredFlagCondition and MainContentComposable, so each instance links those
         // pieces.
-        val condition = E_2(0)
-        val content = E_2(0)
+        val condition = Ref.BooleanRef()
+        val content = Ref.BooleanRef()
 
         // Computed before stripChatIdData, which may clear the intent's data.
         val hasCall = DeepLinkRouter.incomingCall != null ||
@@ -301,8 +300,8 @@ class MainActivity : CompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         if (SDK_INT >= Build.VERSION_CODES.Q) {
-            a_2.n(window)
-            a_2.w(window)
+            window.isNavigationBarContrastEnforced = false
+            window.isStatusBarContrastEnforced = false
         }
 
         ContentHost.setContent(this, composableLambdaInstance(-278481711, true, MainContentComposable(this, content)))
