@@ -7,7 +7,7 @@ package app.material;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.support.v4.media.session.b_2;
+import com.google.android.material.color.MaterialColors;
 import android.util.AttributeSet;
 
 import o.AudioCallActionObject;
@@ -50,16 +50,16 @@ public final class MaterialThemeCheckBox extends AudioCallActionObject {
         if (tintList == null) {
             int[] colors = new int[4];
             // Colors resolved from theme attribute resource ids
-            int colorControlActivated = b_2.p(2130968835, this);
-            int colorControlNormal = b_2.p(2130968854, this);
-            int colorSurface = b_2.p(2130968877, this);
+            int colorControlActivated = MaterialColors.getColor(this, 2130968835);
+            int colorControlNormal = MaterialColors.getColor(this, 2130968854);
+            int colorSurface = MaterialColors.getColor(this, 2130968877);
             // Checked and enabled uses factor 1f with the activated color, and unchecked enabled
             // uses 0.54f. Both disabled rows use 0.38f with the normal color, so a disabled box
             // shows no activated color even when checked.
-            colors[0] = b_2.z(1f, colorSurface, colorControlActivated);
-            colors[1] = b_2.z(0.54f, colorSurface, colorControlNormal);
-            colors[2] = b_2.z(0.38f, colorSurface, colorControlNormal);
-            colors[3] = b_2.z(0.38f, colorSurface, colorControlNormal);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38f);
             tintList = new ColorStateList(STATE_COLORS, colors);
         }
         return tintList;

@@ -919,12 +919,12 @@ fun computeJavaType(type: KType, forceWrapper: Boolean): Type {
     }
 }
 
-fun createCornerTreatment(cornerFamily: Int): android.support.v4.media.session.b_2 {
-    // Family 1 selects B2.d_2, while 0 and every other value fall back to B2.i_2.
+fun createCornerTreatment(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
+    // Family 1 selects CutCornerTreatment, while 0 and every other value fall back to RoundedCornerTreatment.
     return when (cornerFamily) {
-        0 -> B2.i_2()
-        1 -> B2.d_2()
-        else -> B2.i_2()
+        0 -> com.google.android.material.shape.RoundedCornerTreatment()
+        1 -> com.google.android.material.shape.CutCornerTreatment()
+        else -> com.google.android.material.shape.RoundedCornerTreatment()
     }
 }
 

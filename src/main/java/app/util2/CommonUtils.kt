@@ -683,7 +683,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun addDeepLink(graph: NavGraphBuilder, route: KClass<*>, deepLinks: List<NavDeepLink>, navigateTo: (Any?) -> Any?, navigateBack: (Any?) -> Any?, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
-            val navigator = graph.provider.getNavigator(android.support.v4.media.session.b_2.H(BackStackRemover::class.java)) as BackStackRemover
+            val navigator = graph.provider.getNavigator(BackStackRemover::class.java) as BackStackRemover
             val backStackRemoverNavigator = NavRouter(navigator, route, content)
             deepLinks.forEach { backStackRemoverNavigator.deepLinks.add(it) }
             backStackRemoverNavigator.onEnter = navigateTo

@@ -5,7 +5,6 @@ import L1.ShaderAttribute
 import V5.ShaderSource
 import android.graphics.RectF
 import android.opengl.GLES20
-import android.support.v4.media.session.b_2
 import k3.GlUtil
 import l3.FrameListener
 import java.nio.FloatBuffer
@@ -106,7 +105,7 @@ class ExternalTextureProgram() {
         }
 
         shaders = arrayOf()
-        matrix = b_2.X(GlUtil.DEFAULT_MATRIX)
+        matrix = GlUtil.DEFAULT_MATRIX.copyOf()
         texMatrixHandle = ShaderAttribute(programHandle, 2, "uTexMatrix")
         vertexBuffer = LazyFactory.createFloatBuffer(8)
         textureCoordHandle = ShaderAttribute(programHandle, 1, "aTextureCoord")

@@ -3,7 +3,7 @@ package app.time.format;
 
 import org.jetbrains.compose.resources.StringResource;
 
-import L7.s_2;
+import org.jetbrains.compose.resources.PluralStringResource;
 
 import app.calendar.CalendarType;
 
@@ -373,17 +373,17 @@ public abstract class RelativeTimeExtensionsKt {
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof MinutesAgo) {
             C.startReplaceGroup(-181026615);
-            result = android.support.v4.media.session.b_2
-                    .d0((s_2) PluralResourceKeys.pluralTimeMinutesAgo.getValue(),
+            result = org.jetbrains.compose.resources.PluralStringResourcesKt
+                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeMinutesAgo.getValue(),
                             ((MinutesAgo) $this$toLocalizedText).minutes,
-                            new Object[]{((MinutesAgo) $this$toLocalizedText).minutes}, C);
+                            new Object[]{((MinutesAgo) $this$toLocalizedText).minutes}, C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof HoursAgo) {
             C.startReplaceGroup(-181023229);
-            result = android.support.v4.media.session.b_2
-                    .d0((s_2) PluralResourceKeys.pluralTimeHoursAgo.getValue(),
+            result = org.jetbrains.compose.resources.PluralStringResourcesKt
+                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeHoursAgo.getValue(),
                             ((HoursAgo) $this$toLocalizedText).hours,
-                            new Object[]{((HoursAgo) $this$toLocalizedText).hours}, C);
+                            new Object[]{((HoursAgo) $this$toLocalizedText).hours}, C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof Yesterday) {
             C.startReplaceGroup(-181020009);
@@ -393,13 +393,13 @@ public abstract class RelativeTimeExtensionsKt {
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof DaysAgo) {
             C.startReplaceGroup(-181017207);
-            result = android.support.v4.media.session.b_2
-                    .d0((s_2) PluralResourceKeys.pluralTimeDaysAgo.getValue(),
+            result = org.jetbrains.compose.resources.PluralStringResourcesKt
+                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeDaysAgo.getValue(),
                             ((DaysAgo) $this$toLocalizedText).days,
                             new Object[]{
                                     ((DaysAgo) $this$toLocalizedText).days,
                                     ((DaysAgo) $this$toLocalizedText).time
-                            }, C);
+                            }, C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof Dated) {
             C.startReplaceGroup(-181013512);
