@@ -3,11 +3,9 @@ package app.behavior;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.O_2;
 
 import com.google.android.material.datepicker.m_2;
 
-import java.util.WeakHashMap;
 
 import coordinator.ChildBehavior;
 
@@ -34,7 +32,6 @@ abstract public class ViewOffsetBehavior extends ChildBehavior {
 
         helper = this.offsetHelper;
         view = helper.e;
-        WeakHashMap viewCompatTags = O_2.a;
         // The view moves by the negative of its drift from the recorded top. With the top just
         // recorded as 40 and still 40, the shift is 0.
         view.offsetTopAndBottom(0 - (view.getTop() - helper.w));

@@ -2,8 +2,7 @@ package app.chat2;
 
 import android.view.View;
 
-import androidx.core.view.G_2;
-import androidx.core.view.O_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.q_2;
 
@@ -18,7 +17,6 @@ import entity.response.PartUrl;
 import app.util2.ActionRequest;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 // Each variant compares a different element type.
 public final class SortingComparator implements Comparator {
@@ -119,10 +117,9 @@ public final class SortingComparator implements Comparator {
             default:
                 View view3 = (View) obj;
                 View view4 = (View) obj2;
-                // The element with the greater G_2.g value comes first, and equal values give 0.
-                WeakHashMap weakHashMap = O_2.a;
-                float g = G_2.g(view3);
-                float g2 = G_2.g(view4);
+                // The element with the greater ViewCompat.getZ value comes first, and equal values give 0.
+                float g = ViewCompat.getZ(view3);
+                float g2 = ViewCompat.getZ(view4);
                 if (g > g2) {
                     return -1;
                 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.k
 import androidx.core.view.c_2
-import androidx.core.view.f_2
+import androidx.core.view.ContentInfoCompat
 
 import asn1.EncodableValue
 import asn1.PlainWriter
@@ -498,10 +498,10 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
         }
     }
 
-    override fun build(): f_2 {
+    override fun build(): ContentInfoCompat {
         // Builds the platform ContentInfo and wraps it. This works only on a holder made by the
         // ClipData constructor.
-        return f_2(ObjectWrapper((payload as ContentInfo.Builder).build()))
+        return ContentInfoCompat.toContentInfoCompat((payload as ContentInfo.Builder).build())
     }
 
     override fun c(source: Int) {

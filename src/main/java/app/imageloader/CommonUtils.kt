@@ -35,7 +35,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.SwitchLambda2
 import kotlin.Function0
 import kotlin.Function2
@@ -781,7 +781,7 @@ abstract class CommonUtils {
             // The result callback is remembered per context, so a new PermissionResultCallback is
             // built only when context changes, and the launcher receives it.
             val requestPermissionLauncher = ResultHelpers.rememberLauncherForActivityResult(
-                e0_2(4),
+                ActivityResultContracts.RequestMultiplePermissions(),
                 remember(context) {
                     PermissionResultCallback(permissionType, context, accessState, 0)
                 }

@@ -24,7 +24,6 @@ import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.graphics.Path
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.P_2
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.b0_2
 import androidx.lifecycle.Observer
@@ -208,7 +207,6 @@ class MultiHandler :
         val canDismiss = behavior.r(view)
         var rtl = 0
         if (canDismiss) {
-            val animatorMap = P_2.a
             // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
             if (view.layoutDirection == 1) {
                 rtl = 1
@@ -437,8 +435,7 @@ class MultiHandler :
                 val childCount = layout.childCount
                 for (i in 0 until childCount) {
                     val child = layout.getChildAt(i)
-                    val animatorMap = P_2.a
-                    if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).attachedBehavior != null && impl.o()) {
+                            if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).attachedBehavior != null && impl.o()) {
                         break
                     }
                 }

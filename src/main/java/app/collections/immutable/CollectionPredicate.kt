@@ -1,7 +1,7 @@
 package app.collections.immutable
 
 import android.view.View
-import androidx.core.view.G_2
+import androidx.core.view.ViewCompat
 
 class CollectionPredicate(val kind: Int, val collection: Collection<*>) : (Any?) -> Boolean {
     /**
@@ -12,5 +12,5 @@ class CollectionPredicate(val kind: Int, val collection: Collection<*>) : (Any?)
         else -> {
             // Other kinds need a Map.Entry whose value is a View, or the cast throws.
             val entry = p1 as Map.Entry<*, *>
-            G_2.f(entry.value as View) in (this.collection as Iterable<Any?>) }
+            ViewCompat.getTransitionName(entry.value as View) in (this.collection as Iterable<Any?>) }
     } }

@@ -18,9 +18,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import androidx.core.view.P_2;
 
-import java.util.WeakHashMap;
 
 import app.widget.AppViewModel;
 
@@ -150,8 +148,6 @@ public static float clamp(float value, float min, float max) {
                 // The first start of a touch is posted after delayMs; a later start, or a delay of
                 // 0, runs the task at once.
                 if (!scrollPending && (delayMs > 0)) {
-                    // Initializes the view helper class before posting.
-                    WeakHashMap viewMap = P_2.a;
                     listView.postOnAnimationDelayed(scrollRunnable, delayMs);
                 } else {
                   scrollRunnable.run();

@@ -13,8 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.e_2;
-import androidx.core.view.f_2;
+import androidx.core.view.ContentInfoCompat;
 
 import java.util.Objects;
 
@@ -33,17 +32,16 @@ public final class ReceiveContentHelper {
    * @param payload  The content to insert and related metadata.
    * @return The payload itself when its source is 2, otherwise null.
    */
-  public static f_2 receiveContent(View textView, f_2 payload) {
+  public static ContentInfoCompat receiveContent(View textView, ContentInfoCompat payload) {
     if (Log.isLoggable(LOG_TAG, Log.DEBUG)) {
       Objects.toString(payload);
     }
 
-    if (payload.a.getSource() == 2) {
+    if (payload.getSource() == 2) {
       return payload;
     }
-    e_2 metadata = payload.a;
-    ClipData clip = metadata.getClip();
-    int flags = metadata.i();
+    ClipData clip = payload.getClip();
+    int flags = payload.getFlags();
     // The view must be a TextView whose text is an Editable; any other view makes these casts
     // fail.
     Editable editable = (Editable) ((TextView) textView).getText();
