@@ -1,13 +1,12 @@
 /*
- * Feeds a StateFlow's values into a Compose produce-state scope from inside the block that a0_2.i
+ * Feeds a StateFlow's values into a Compose produce-state scope from inside the block that repeatOnLifecycle
  * runs for lifecycle and minState.
  */
 package flowstate
 
 import androidx.compose.runtime.ProduceStateScope
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.messages.ordering.FlowCollectorAdapter
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -19,12 +18,12 @@ import kotlinx.coroutines.withContext
  * switching to [context] unless it is empty.
  */
 suspend fun ProduceStateScope<Any?>.produceFromFlow(
-    lifecycle: s_2,
-    minState: r_2,
+    lifecycle: Lifecycle,
+    minState: Lifecycle.State,
     context: CoroutineContext,
     flow: StateFlow<Any?>
 ) {
-    a0_2.i(lifecycle, minState) {
+    lifecycle.repeatOnLifecycle(minState) {
         // Comparing with EmptyCoroutineContext chooses the path. An empty context collects in the
         // current coroutine, while any other context, such as a dispatcher, moves collection into
         // withContext.

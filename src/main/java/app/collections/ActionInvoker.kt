@@ -30,7 +30,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.geometry.Size
-import androidx.lifecycle.X
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.a0_2
 import androidx.lifecycle.l0_2
 
@@ -339,8 +339,8 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
                 viewModel.launchSafely(NavigationEffectCollector(effect, viewModel, null))
                 Unit
             }
-            16 -> ResourceRegistry.toRoute(target as X, ChatGraphDestinations.CreateChatLockSecretCodeScreen::class) as ChatGraphDestinations.CreateChatLockSecretCodeScreen
-            17 -> ((target as androidx.lifecycle.LifecycleOwner).getLifecycle() as androidx.lifecycle.B_2).d.f(androidx.lifecycle.r_2.STARTED)
+            16 -> ResourceRegistry.toRoute(target as SavedStateHandle, ChatGraphDestinations.CreateChatLockSecretCodeScreen::class) as ChatGraphDestinations.CreateChatLockSecretCodeScreen
+            17 -> (target as androidx.lifecycle.LifecycleOwner).lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
             18 -> a0_2.g(target as l0_2)
             19 -> {
                 val event = GroupChatLoadEvent

@@ -1,6 +1,6 @@
 package app.contactcall
 
-import androidx.lifecycle.X
+import androidx.lifecycle.SavedStateHandle
 import app.call.CallViewModel
 import app.call.viewmodel.CallViewModel as CallStateViewModel
 import app.chat2.ChatListHelper
@@ -113,7 +113,7 @@ class ArchivedChatsFlowCollector(
             // app.call.viewmodel, imported as CallStateViewModel. Only this kind reads the saved
             // state handle.
             3 -> return CallViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
                 repository = p1.get<CallRepository>(),
                 userRepository = p1.get<UserRepository>(),
                 getCallerInfoUseCase = p1.get<GetCallerInfoUseCase>(),
@@ -162,9 +162,9 @@ class ArchivedChatsFlowCollector(
                 dcuc = p1.get<DeleteContactUseCase>(),
                 gituc = p1.get<GetInviteTextUseCase>(),
             )
-            // Needs a saved state handle of type X in the scope, as do kinds 3, 12–15 and 21–25.
+            // Needs a saved state handle of type SavedStateHandle in the scope, as do kinds 3, 12–15 and 21–25.
             10 -> return UserProfileViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
                 contactRepository = p1.get<ContactRepository>(),
                 buuc = p1.get<BlockUserUseCase>(),
                 dcuc = p1.get<DeleteChatUseCase>(),
@@ -177,18 +177,18 @@ class ArchivedChatsFlowCollector(
                 cpuc = p1.get<ContactPermissionUseCase>(),
             )
             12 -> return GroupInfoViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
                 chatRepository = p1.get<ChatRepository>(),
                 contactRepository = p1.get<ContactRepository>(),
             )
             13 -> return GroupSettingsViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
             )
             14 -> return EditGroupViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
             )
             15 -> return GroupChatViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
                 repository = p1.get<ChatRepository>(),
                 socketRepository = p1.get<SocketRepository>(),
                 groupRepository = p1.get<GroupRepository>(),
@@ -247,7 +247,7 @@ class ArchivedChatsFlowCollector(
                 locationStore = p1.get<LocationStore>(),
             )
             21 -> return ForwardMessageViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
                 contactRepository = p1.get<ContactRepository>(),
                 chatRepository = p1.get<ChatRepository>(),
                 attachmentRepository = p1.get<AttachmentRepository>(),
@@ -256,14 +256,14 @@ class ArchivedChatsFlowCollector(
                 userRepository = p1.get<UserRepository>(),
             )
             22 -> return SharedMediaViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
                 contactRepository = p1.get<ContactRepository>(),
                 chatRepository = p1.get<ChatRepository>(),
                 appUtils = p1.get<AppUtils>(),
                 openFileMessageUseCase = p1.get<OpenFileMessageUseCase>(),
             )
             23 -> return ChatListHelper(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
                 repository = p1.get<ChatRepository>(),
             )
             24 -> return ArchivedChatsViewModel(
@@ -272,7 +272,7 @@ class ArchivedChatsFlowCollector(
                 dcuc = p1.get<DeleteChatUseCase>(),
             )
             25 -> return ChatPageViewModel(
-                savedStateHandle = (p1 as Scope).get<X>(),
+                savedStateHandle = (p1 as Scope).get<SavedStateHandle>(),
                 repository = p1.get<ChatRepository>(),
                 socketRepository = p1.get<SocketRepository>(),
                 contactRepository = p1.get<ContactRepository>(),

@@ -48,7 +48,7 @@ import repository.SocketRepository
 import repository.UserRepository
 import useCase.ContactPermissionUseCase
 import useCase.SendLocationUseCaseImpl
-import androidx.lifecycle.X
+import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -71,7 +71,7 @@ class DefinitionFactory2(val kind: Int) : (Scope, ParametersHolder) -> Any? {
         0 -> {
             // Resolves six dependencies in argument order; if any of them is not registered in the
             // scope, Koin throws before the view model is constructed.
-            MessageInfoViewModel(scope.get<X>(), scope.get<ChatRepository>(), scope.get<SocketRepository>(), scope.get<GroupRepository>(), scope.get<ContactRepository>(), scope.get<UserRepository>())
+            MessageInfoViewModel(scope.get<SavedStateHandle>(), scope.get<ChatRepository>(), scope.get<SocketRepository>(), scope.get<GroupRepository>(), scope.get<ContactRepository>(), scope.get<UserRepository>())
         }
         1 -> {
             OpenFileMessageUseCase(scope.get<FileUtils>(), scope.get<MediaDownloader>())
@@ -88,7 +88,7 @@ class DefinitionFactory2(val kind: Int) : (Scope, ParametersHolder) -> Any? {
         5 -> {
             // Takes ForwardMessageUseCase from the scope, the same type kind 2 constructs, so that
             // type must be registered before this view model is requested.
-            ForwardMessageViewModel(scope.get<X>(), scope.get<ContactRepository>(), scope.get<ChatRepository>(), scope.get<AttachmentRepository>(), scope.get<ForwardMessageUseCase>(), scope.get<ContactPermissionUseCase>(), scope.get<UserRepository>(), scope.get<GroupRepository>())
+            ForwardMessageViewModel(scope.get<SavedStateHandle>(), scope.get<ContactRepository>(), scope.get<ChatRepository>(), scope.get<AttachmentRepository>(), scope.get<ForwardMessageUseCase>(), scope.get<ContactPermissionUseCase>(), scope.get<UserRepository>(), scope.get<GroupRepository>())
         }
         6 -> {
             ShareMediaViewModel(scope.get<ContactRepository>(), scope.get<ChatRepository>(), scope.get<GroupRepository>(), scope.get<UserRepository>(), scope.get<SendIncomingShareUseCase>())
@@ -96,7 +96,7 @@ class DefinitionFactory2(val kind: Int) : (Scope, ParametersHolder) -> Any? {
         7 -> {
             // Depends on OpenFileMessageUseCase and AppUtils, the types that kinds 1 and 12
             // construct.
-            SharedMediaViewModel(scope.get<X>(), scope.get<ContactRepository>(), scope.get<ChatRepository>(), scope.get<AppUtils>(), scope.get<OpenFileMessageUseCase>())
+            SharedMediaViewModel(scope.get<SavedStateHandle>(), scope.get<ContactRepository>(), scope.get<ChatRepository>(), scope.get<AppUtils>(), scope.get<OpenFileMessageUseCase>())
         }
         8 -> {
             // The lambda defers the CallRepository lookup until the handler calls it, so each call

@@ -6,7 +6,7 @@
 package app.di
 
 import account.AuthViewModelDependency
-import androidx.lifecycle.X
+import androidx.lifecycle.SavedStateHandle
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -15,7 +15,7 @@ import sessiondetails.SessionDetailsViewModel
 val SessionViewModelModule: Module = module {
         viewModel {
             SessionDetailsViewModel(
-                savedStateHandle = get<X>(),
+                savedStateHandle = get<SavedStateHandle>(),
                 accountDependency = get<AuthViewModelDependency>()
             )
         }

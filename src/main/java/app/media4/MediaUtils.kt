@@ -25,7 +25,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import com.google.common.util.concurrent.ListenableFuture
-import androidx.lifecycle.X
+import androidx.lifecycle.SavedStateHandle
 
 import app.lazy.LazyFactory
 import app.adapters.FunctionAdapter
@@ -348,7 +348,7 @@ abstract class MediaUtils {
         @OptIn(InternalSerializationApi::class)
         @JvmStatic
         fun <T : Any> decodeFromSavedState(
-            savedState: X,
+            savedState: SavedStateHandle,
             kClass: KClass<T>,
         ): T {
             val serializer: KSerializer<T> = kClass.serializer()

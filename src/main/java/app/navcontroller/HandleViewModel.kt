@@ -1,11 +1,11 @@
 package app.navcontroller
 
-import androidx.lifecycle.X
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 
 /**
  * Keeps the handle passed at construction as savedState.
  */
-class HandleViewModel(handle: X) : g0_2() {
-    val savedState: X = handle
+class HandleViewModel(handle: SavedStateHandle) : ViewModel() {
+    val savedState: SavedStateHandle = handle
 }

@@ -12,17 +12,16 @@ import android.text.format.DateUtils
 import android.util.Log
 import android.view.GestureDetector
 import android.view.ViewConfiguration
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import b2.PriorityConfig
 import b2.ScheduleConfig
 import b2.SchedulingFlag
 import com.mapbox.maps.extension.compose.style.lights.generated.a_2
 import e0.GestureListener
-import g1.ViewModelExtrasHolder
-import app.core.scope.DefaultViewModelFactory
+import app.core.scope.ViewModelFactory
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
@@ -130,13 +129,13 @@ class AppColors(val kind: Int) : InstanceProvider, DownloadError, ResultCallback
     }
     companion object {
         fun createViewModel(
-            o: m0_2,
-            i0: i0_2 = if (o is m_2) o.defaultViewModelProviderFactory else DefaultViewModelFactory.INSTANCE,
-        ): k0_2 {
-            // An owner that is not m_2 gets the fallback factory and empty creation extras.
-            val extras = if (o is m_2) (o as m_2)
-                .defaultViewModelCreationExtras else ViewModelExtrasHolder.EMPTY
-            val viewModel = k0_2(o.viewModelStore, i0, extras)
+            o: ViewModelStoreOwner,
+            i0: ViewModelProvider.Factory = if (o is HasDefaultViewModelProviderFactory) o.defaultViewModelProviderFactory else ViewModelFactory.instance,
+        ): ViewModelProvider {
+            // An owner that is not HasDefaultViewModelProviderFactory gets the fallback factory and empty creation extras.
+            val extras = if (o is HasDefaultViewModelProviderFactory) (o as HasDefaultViewModelProviderFactory)
+                .defaultViewModelCreationExtras else CreationExtras.Empty
+            val viewModel = ViewModelProvider(o.viewModelStore, i0, extras)
             return viewModel
         }
 

@@ -1,25 +1,24 @@
 package app.core.scope;
 
-import runtime.BackStackArgs;
-import runtime.ClassReference;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.font.FontCompatBase;
-
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
 
 /**
  * A stateless shared instance maps the requested class reference to its Java class and builds it
- * through BackStackArgs.instantiate.
+ * through JvmViewModelProviders.createViewModel.
  */
-public final class ViewModelFactory implements i0_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public static final ViewModelFactory instance = new ViewModelFactory();
 
     @Override
-    public final g0_2 create(ClassReference kClass, ViewModelExtras extras) {
-        Class targetClass = FontCompatBase.getJavaClass(kClass);
-        return BackStackArgs.instantiate(targetClass);
+    public final ViewModel create(KClass kClass, CreationExtras extras) {
+        Class targetClass = JvmClassMappingKt.getJavaClass(kClass);
+        return JvmViewModelProviders.INSTANCE.createViewModel(targetClass);
     }
 }
