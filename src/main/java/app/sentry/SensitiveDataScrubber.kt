@@ -1,6 +1,6 @@
 package app.sentry
 
-import io.sentry.e_2
+import io.sentry.Breadcrumb
 
 internal object SensitiveDataScrubber {
 
@@ -25,9 +25,9 @@ internal object SensitiveDataScrubber {
      */
     val PHONE_PATTERN = Regex("(?<!\\d)(?:\\+98|0098|0)9\\d{9}(?!\\d)")
 
-    fun scrubEvent(event: e_2) {
-        event.y = scrubText(event.y)
-        event.S?.let { extras ->
+    fun scrubEvent(event: Breadcrumb) {
+        event.message = scrubText(event.message)
+        event.data?.let { extras ->
             extras.keys.toList().forEach { key ->
                 if (SENSITIVE_KEY_PATTERN.matches(key)) {
                     extras.remove(key)
@@ -35,7 +35,7 @@ internal object SensitiveDataScrubber {
                     // Extras that are not strings are left as they are.
                     val value = extras[key] as? String
                     if (value != null) {
-                        event.g(scrubText(value) ?: "", key)
+                        event.setData(key, scrubText(value) ?: "")
                     }
                 }
             }

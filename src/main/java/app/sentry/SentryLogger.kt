@@ -2,10 +2,10 @@ package app.sentry
 
 import app.chat.MultiTaskRunner
 import io.sentry.SentryLevel
-import io.sentry.V_2
-import io.sentry.e_2
-import io.sentry.protocol.E_2
-import io.sentry.z1_2
+import io.sentry.Breadcrumb
+import io.sentry.IScope
+import io.sentry.Sentry
+import io.sentry.protocol.User
 import monitor.Analytics
 import monitor.MonitorContext
 
@@ -21,13 +21,13 @@ object SentryLogger : Analytics {
     var userEmail: String? = null
 
     override fun setUser(id: String?, email: String?) {
-        if (!z1_2.f()) return
+        if (!Sentry.isEnabled()) return
         // Passing both as null clears the user. A single null keeps that stored field, and a blank
         // value clears it.
         if (id == null && email == null) {
             userId = null
             userEmail = null
-            z1_2.i(null)
+            Sentry.setUser(null)
             return
         }
 
@@ -43,19 +43,19 @@ object SentryLogger : Analytics {
         // If neither stored field has a value, the user is cleared instead of being sent with no
         // identifiers.
         if (safeId.isNullOrBlank() && safeEmail.isNullOrBlank()) {
-            z1_2.i(null)
+            Sentry.setUser(null)
             return
         }
 
-        val user = E_2().apply {
-            this.w = safeId
-            this.x = safeEmail
+        val user = User().apply {
+            this.id = safeId
+            this.email = safeEmail
         }
-        z1_2.i(user)
+        Sentry.setUser(user)
     }
 
     /**
-     * Screen state and path update even when z1_2.f() is false; only setTag and addBreadcrumb
+     * Screen state and path update even when Sentry.isEnabled() is false; only setTag and addBreadcrumb
      * return early.
      */
     override fun trackScreen(screen: String) {
@@ -87,38 +87,38 @@ object SentryLogger : Analytics {
     }
 
     override fun captureException(throwable: Throwable, monitorContext: MonitorContext) {
-        if (!z1_2.f()) return
-        z1_2.j(MultiTaskRunner(28, monitorContext, throwable))
+        if (!Sentry.isEnabled()) return
+        Sentry.withScope(MultiTaskRunner(28, monitorContext, throwable))
     }
 
     override fun captureMessage(message: String, monitorContext: MonitorContext) {
-        if (!z1_2.f()) return
+        if (!Sentry.isEnabled()) return
         // The message is scrubbed, then cut to 300 characters; if nothing is left, nothing is
         // sent.
         val safeMessage = SensitiveDataScrubber.scrubText(message)
             ?.take(300)
             ?: ""
         if (safeMessage.isEmpty()) return
-        z1_2.j(MultiTaskRunner(29, monitorContext, safeMessage))
+        Sentry.withScope(MultiTaskRunner(29, monitorContext, safeMessage))
     }
 
     override fun addBreadcrumb(category: String?, message: String) {
-        if (!z1_2.f()) return
+        if (!Sentry.isEnabled()) return
         val safeMessage = SensitiveDataScrubber.scrubText(message)
             ?.take(300)
             ?: return
         if (safeMessage.isEmpty()) return
 
-        val breadcrumb = e_2().apply {
-            this.T = category
-            this.y = safeMessage
-            this.V = SentryLevel.INFO
+        val breadcrumb = Breadcrumb().apply {
+            this.category = category
+            this.message = safeMessage
+            this.level = SentryLevel.INFO
         }
-        z1_2.b().j(breadcrumb)
+        Sentry.getCurrentHub().addBreadcrumb(breadcrumb)
     }
 
     fun setTag(key: String, value: String) {
-        if (!z1_2.f()) return
+        if (!Sentry.isEnabled()) return
         val normalizedValue = SensitiveDataScrubber.scrubText(value)
             ?.take(200)
             ?: return
@@ -126,23 +126,23 @@ object SentryLogger : Analytics {
         // still set.
         if (SensitiveDataScrubber.SENSITIVE_KEY_PATTERN.matches(key)) return
         if (normalizedValue.isEmpty()) return
-        z1_2.h(key, normalizedValue)
+        Sentry.setTag(key, normalizedValue)
     }
 
     @JvmStatic
-    fun applyScreenTags(scope: V_2, monitorContext: MonitorContext) {
+    fun applyScreenTags(scope: IScope, monitorContext: MonitorContext) {
         val screen = currentScreen
         if (!screen.isNullOrBlank()) {
-            scope.d("current_screen", screen)
+            scope.setTag("current_screen", screen)
         }
 
         if (navigationPath.isNotEmpty()) {
-            scope.d("navigation_path", navigationPath.joinToString(" > "))
+            scope.setTag("navigation_path", navigationPath.joinToString(" > "))
         }
 
-        scope.d("feature", monitorContext.feature)
+        scope.setTag("feature", monitorContext.feature)
 
-        monitorContext.viewModel?.let { scope.d("view_model", it) }
-        monitorContext.source?.let { scope.d("source", it) }
+        monitorContext.viewModel?.let { scope.setTag("view_model", it) }
+        monitorContext.source?.let { scope.setTag("source", it) }
     }
 }
