@@ -75,7 +75,7 @@ class ChatPageCollector(
     @Suppress("UNCHECKED_CAST")
     private suspend fun updatePinnedMessages(ids: List<String>) {
         // Incoming ids are trimmed and blank ones dropped before comparison.
-        val filteredIds = k5.t_2.n1(k5.t_2.K0(ids.map { it.trim() }.filter { it.isNotEmpty() }), 3)
+        val filteredIds = ids.map { it.trim() }.filter { it.isNotEmpty() }.distinct().take(3)
         val list = LazyFactory.create(
             ids,
             PinnedMessagesLoader(viewModel),

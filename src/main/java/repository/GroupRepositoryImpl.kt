@@ -44,7 +44,6 @@ import app.group.DeleteGroupAction
 import app.group.GroupGrpcDataSourceImpl
 import entity.ErrorEntity
 import kotlinx.coroutines.flow.Flow
-import D5.v_2
 import app.chat.sync.ChatDataBaseImpl
 import app.chat.sync.DeviceKeyLoader
 import app.chat.sync.GroupInfoRepository
@@ -1337,8 +1336,8 @@ class GroupRepositoryImpl(
             .loadFromDataBase(groupId)
             .first()
             .map { it.userId }
-        // The mapped ids are passed to v_2.A1, and its result is what callers receive.
-        return v_2.A1(userIds)
+        // The mapped ids are passed to toList, and its result is what callers receive.
+        return userIds.toList()
     }
     override suspend fun getMembers(groupId: String): ResultState<List<GroupMember>> {
         val local = groupMemberDataBase.loadFromDataBase(groupId).first()

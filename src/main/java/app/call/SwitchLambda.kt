@@ -244,7 +244,7 @@ class SwitchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             13 -> {
                 val builder = value as app.navigation2.G_2
                 val bottomAppBarScreens = target as O5.b_2
-                val route = (k5.t_2.O0(bottomAppBarScreens) as BottomBarScreen).destination
+                val route = (bottomAppBarScreens.first() as BottomBarScreen).destination
                 builder.h = route
                 builder.d = -1
                 builder.e = false

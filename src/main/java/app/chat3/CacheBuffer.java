@@ -16,7 +16,7 @@ public final class CacheBuffer {
     public final void evict() {
         LinkedHashMap map = this.entries;
         Iterable values = map.values();
-        Long last = (Long) k5.t_2.Z0(values);
+        Long last = (Long) kotlin.collections.CollectionsKt.maxOrNull((Iterable<Long>) values);
         if (last != null) {
             long v = last.longValue();
             maxEvicted = Math.max(maxEvicted, v);

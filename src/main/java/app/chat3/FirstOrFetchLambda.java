@@ -43,9 +43,9 @@ public final class FirstOrFetchLambda extends SuspendLambda implements Function2
         CoroutineScope scope = (CoroutineScope) this.scope;
         owner.voiceRecorder.delay(1L);
         List paths = items;
-        // With exactly one path nothing is merged, and the list goes straight to k5.t_2.O0.
+        // With exactly one path nothing is merged, and the list goes straight to CollectionsKt.first.
         if (paths.size() == 1) {
-            return k5.t_2.O0(paths);
+            return kotlin.collections.CollectionsKt.first(paths);
         }
         // A non-null merge result is returned as is, and null falls through to the cleanup below.
         String merged = VoiceRecorderImpl.mergeSegments(owner, paths);
@@ -53,9 +53,9 @@ public final class FirstOrFetchLambda extends SuspendLambda implements Function2
             return merged;
         }
         // Merging failed: keep only the first segment and delete the rest.
-        for (String p : (List<String>) k5.t_2.L0(paths, 1)) {
+        for (String p : (List<String>) kotlin.collections.CollectionsKt.drop(paths, 1)) {
             owner.fileUtils.delete(p);
         }
-        return k5.t_2.O0(paths);
+        return kotlin.collections.CollectionsKt.first(paths);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Builds two sorted results whenever chat lists, folders and members are delivered together.
  * invoke makes a new instance holding the three values and runs invokeSuspend once, which returns
- * without suspending. That step takes the DIRECT chats from D5.v_2.g1 of members and chatLists,
+ * without suspending. That step takes the DIRECT chats from CollectionsKt.plus of members and chatLists,
  * keeps the first chat per id, and sorts them. The chat ids, the usable receiver ids and the
  * current user id then build a CallUiLambda that is applied with folders. The sorted chats and the
  * sorted folders are returned together in a kotlin.Pair.
@@ -50,7 +50,7 @@ public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.ResultKt.throwOnFailure(obj);
         List list = chatLists;
         List list2 = folders;
-        ArrayList combined = D5.v_2.g1(members, list);
+        List combined = kotlin.collections.CollectionsKt.plus((java.util.Collection) members, (Iterable) list);
         ArrayList directChats = new ArrayList<>();
         for (Object item : combined) {
             if (((Chat) item).getType() == ChatType.DIRECT) {

@@ -35,7 +35,7 @@ public final class GroupUpdateLambda implements kotlin.jvm.functions.Function1 {
                 return EditChatListMembersState.copy$default(editChatListMembersState2, null, false, null, false, ((OnSearchQueryChanged) target).query, null, null, null, null, false, false, 2031);
             default:
                 EditChatListMembersState editChatListMembersState3 = (EditChatListMembersState) obj;
-                Set selected = D5.v_2.z1((Iterable) editChatListMembersState3.selectedChatIds);
+                Set selected = kotlin.collections.CollectionsKt.toHashSet((Iterable) editChatListMembersState3.selectedChatIds);
                 OnToggleChat onToggleChat = (OnToggleChat) target;
                 // Toggle: remove the chat if it was already selected
                 if (!selected.add(onToggleChat.chatId)) {

@@ -356,7 +356,7 @@ public class MultiActionLambda(
                 // The new selection is built from ov's ids and cid, while every other field is
                 // copied from the state passed in.
                 return (p1 as ShareMediaState).copy(
-                    selectedContactIds = D5.v_2.e1(ov.selectedContactIds, cid)
+                    selectedContactIds = ov.selectedContactIds.minus(cid)
                 )
             }
 

@@ -20,11 +20,11 @@ class ContactSelectionUpdate(
      */
     override fun invoke(currentState: ShareMediaState): ShareMediaState = when (mode) {
         0 -> currentState.copy(
-            selectedContactIds = D5.v_2.e1(list, contact.id),
+            selectedContactIds = list.minus(contact.id),
         )
 
         else -> currentState.copy(
-            selectedContactIds = D5.v_2.h1(contact.id, list),
+            selectedContactIds = list.plus(contact.id),
         )
     }
 }

@@ -9,7 +9,6 @@ import com.sky.database.Database;
 
 
 import kotlin.Unit;
-import D5.v_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -42,6 +41,6 @@ public final class ChatIdsByListIdQuery extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return v_2.A1(((Database) this.database).getChatListMemberTableQueries().selectChatIdsByListId(this.listId).executeAsList());
+        return kotlin.collections.CollectionsKt.toList(((Database) this.database).getChatListMemberTableQueries().selectChatIdsByListId(this.listId).executeAsList());
     }
 }
