@@ -367,7 +367,7 @@ open class BarcodeImageAnalyzer : M0.e_2, E_2 {
     val controller = entry.X
     secondary = controller.a()
     // A fresh empty bundle is created and handed to controller.h.b.
-    tertiary = a.b_2.k(*emptyArray<kotlin.Pair<String, Any?>>())
+    tertiary = androidx.core.os.bundleOf(*emptyArray<kotlin.Pair<String, Any?>>())
     controller.h.b(tertiary as Bundle)
   }
 

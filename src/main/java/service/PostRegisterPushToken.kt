@@ -1,6 +1,5 @@
 package service
 
-import H.g_2
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import assetloader.ErrorReporter
@@ -55,7 +54,7 @@ suspend fun BaseRemoteImpl.postRegisterPushToken(
                     responseData = response.body<Unit>(),
                     responseCode = response.status.value,
                     responseHeaders = HeaderEntity(
-                        totalCount = response.headers["X-Total-Count"]?.let { g_2.y0(it) }
+                        totalCount = response.headers["X-Total-Count"]?.toIntOrNull()
                     )
                 )
             } catch (e: Exception) {

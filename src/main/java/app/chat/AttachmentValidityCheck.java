@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import a.ResultKt;
+import kotlin.ResultKt;
 import d6.StringsKt;
 import dataModel.Attachment;
 import kotlinx.coroutines.CoroutineScope;

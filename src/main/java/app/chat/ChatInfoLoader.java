@@ -6,7 +6,7 @@
 package app.chat;
 
 import kotlin.jvm.functions.Function2;
-import app.core.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

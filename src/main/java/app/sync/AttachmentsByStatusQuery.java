@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.chat.status.AttachmentStatus;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.threading.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.List;
 

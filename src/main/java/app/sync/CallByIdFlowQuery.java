@@ -10,7 +10,7 @@ import app.database.QueryFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.threading.ResultKt;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.flow.Flow;
 

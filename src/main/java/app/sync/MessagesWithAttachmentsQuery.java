@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.messages.MessageMapper;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.threading.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Reads once the messages of a chat that have attachments, between startTime and endTime, and maps

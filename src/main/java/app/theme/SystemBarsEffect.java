@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 

@@ -6,7 +6,7 @@ import app.integration.WindowInsetsSetup;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.threading.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 

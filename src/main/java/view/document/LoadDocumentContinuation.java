@@ -7,7 +7,7 @@
  */
 package view.document;
 
-import app.base.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 

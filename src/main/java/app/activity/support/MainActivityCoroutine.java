@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.files.IncomingShare;
-import app.result.ResultKt;
+import kotlin.ResultKt;
 import app.ui.text.AppUtils;
 
 import com.sky.app.MainActivity;

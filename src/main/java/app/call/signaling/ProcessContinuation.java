@@ -1,6 +1,6 @@
 package app.call.signaling;
 
-import app.annotations.ResultKt;
+import kotlin.ResultKt;
 import app.torlero.TorleRoProcessor;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

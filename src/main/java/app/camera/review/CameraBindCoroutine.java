@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import app.iter.AppContext;
 import app.media4.MediaUtils;
 import app.painter.dispatch.MediaController;
-import app.threading.ResultKt;
+import kotlin.ResultKt;
 import app.util.AttachmentUploader;
 import app.util.DecryptedMessage;
 import app.util.DownloadEffect;

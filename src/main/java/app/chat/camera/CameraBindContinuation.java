@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlinx.coroutines.CoroutineScope;
 import provider.CameraProviderHolder;
-import result.ResultKt;
+import kotlin.ResultKt;
 import viewfinder.ViewfinderState;
 
 // ===== CameraBindContinuation =====

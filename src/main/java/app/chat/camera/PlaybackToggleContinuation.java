@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 // === playback toggle continuation ===
 public final class PlaybackToggleContinuation extends SuspendLambda implements Function2 {

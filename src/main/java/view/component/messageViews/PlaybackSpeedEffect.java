@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.threading.ResultKt;
+import kotlin.ResultKt;
 import app.ui.pager.Disposable;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
