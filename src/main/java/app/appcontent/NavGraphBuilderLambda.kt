@@ -69,9 +69,7 @@ class NavGraphBuilderLambda(
                 emptyList<NavDeepLink>() + listOf(
                     createDeepLink(
                         LoginGraphDestinations.ProfileSetupDestination::class,
-                        com.google.android.gms.internal.mlkit_vision_common.a_2.m(
-                            LoginGraphDestinations.ProfileSetupDestination::class.java
-                        ),
+                        LoginGraphDestinations.ProfileSetupDestination::class,
                         IndexedTransition.deepLinkBuilder
                     )
                 ),

@@ -140,9 +140,7 @@ class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
                 val graph = o as GraphScope
                 val webViewContent = GeneralGraphComposables.webView
                 val noArguments = NoItems.INSTANCE
-                val webViewRoute = com.google.android.gms.internal.mlkit_vision_common.a_2.m(
-                    GeneralGraphDestinations.WebViewDestination::class.java
-                )
+                val webViewRoute = GeneralGraphDestinations.WebViewDestination::class
                 val webViewType = DestinationTypes.webView
                 // Each destination's arguments are built by joining an empty list with one
                 // RouteArgs entry that binds the destination class to its route and type.
@@ -167,9 +165,7 @@ class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
                     webViewLambda
                 )
                 val newContactContent = GeneralGraphComposables.newContact
-                val newContactRoute = com.google.android.gms.internal.mlkit_vision_common.a_2.m(
-                    GeneralGraphDestinations.NewContactDestination::class.java
-                )
+                val newContactRoute = GeneralGraphDestinations.NewContactDestination::class
                 val newContactType = DestinationTypes.newContact
                 val newContactArguments = ListUtils.concat(
                     noArguments,

@@ -48,7 +48,6 @@ import app.navigation.transitions.SlideInLeftTransitionB
 import app.navigation.transitions.SlideOutLeftTransition2
 import app.navigation.transitions.SlideOutLeftTransitionD
 import app.support2.addComposableRoute
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import navigation.destinations.CallsGraphDestinations
 import navigation.destinations.CameraGraphDestinations
 import navigation.destinations.HomeGraphDestinations
@@ -164,11 +163,10 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             10 -> {
                 val dated = p1 as DatedEntry
                 // The numeric date is wrapped in left-to-right isolate marks.
-                return a_2.u(
-                    "\u2066",
-                    "${DateUtils.twoDigits(dated.day)}/${DateUtils.twoDigits(dated.month)}/${DateUtils.twoDigits(dated.year % 100)}",
-                    "\u2069 "
-                ).append(dated.time).toString()
+                return StringBuilder("\u2066")
+                    .append("${DateUtils.twoDigits(dated.day)}/${DateUtils.twoDigits(dated.month)}/${DateUtils.twoDigits(dated.year % 100)}")
+                    .append("\u2069 ")
+                    .append(dated.time).toString()
             }
             // Starts a load: loading on, any earlier error cleared.
             11 -> {
@@ -231,12 +229,12 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 )
 
                 // Adding to an empty list yields a one-element list holding the deep link that
-                // I5.g_2.O builds from the destination's KClass, its Java class passed through
-                // a_2.m, and the route's deep-link builder lambda.
+                // I5.g_2.O builds from the destination's KClass, its Java class turned back
+                // into a KClass, and the route's deep-link builder lambda.
                 val callScreenDeepLinks = emptyList<NavDeepLink>() + listOf(
                     I5.g_2.O(
                         CallsGraphDestinations.CallScreenDestination::class,
-                        a_2.m(CallsGraphDestinations.CallScreenDestination::class.java),
+                        CallsGraphDestinations.CallScreenDestination::class,
                         NavRouteLambdas.callScreenDeepLinkBuilder
                     )
                 )
@@ -260,7 +258,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val callDetailDeepLinks = emptyList<NavDeepLink>() + listOf(
                     I5.g_2.O(
                         CallsGraphDestinations.CallDetailDestination::class,
-                        a_2.m(CallsGraphDestinations.CallDetailDestination::class.java),
+                        CallsGraphDestinations.CallDetailDestination::class,
                         NavRouteLambdas.callDetailDeepLinkBuilder
                     )
                 )
@@ -280,7 +278,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val selectContactDeepLinks = emptyList<NavDeepLink>() + listOf(
                     I5.g_2.O(
                         CallsGraphDestinations.SelectContactForCallDestination::class,
-                        a_2.m(CallsGraphDestinations.SelectContactForCallDestination::class.java),
+                        CallsGraphDestinations.SelectContactForCallDestination::class,
                         NavRouteLambdas.selectContactForCallDeepLinkBuilder
                     )
                 )
@@ -303,7 +301,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val cameraMlDeepLinks = emptyList<NavDeepLink>() + listOf(
                     I5.g_2.O(
                         CameraGraphDestinations.CameraMlDestination::class,
-                        a_2.m(CameraGraphDestinations.CameraMlDestination::class.java),
+                        CameraGraphDestinations.CameraMlDestination::class,
                         NavRouteLambdas.cameraMlDeepLinkBuilder
                     )
                 )
@@ -373,7 +371,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val manageChatListsDeepLinks = emptyList<NavDeepLink>() + listOf(
                     I5.g_2.O(
                         HomeGraphDestinations.ManageChatListsDestination::class,
-                        a_2.m(HomeGraphDestinations.ManageChatListsDestination::class.java),
+                        HomeGraphDestinations.ManageChatListsDestination::class,
                         HomeNavLambdas.manageChatListsDeepLinkBuilder
                     )
                 )
@@ -392,7 +390,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val editChatListMembersDeepLinks = emptyList<NavDeepLink>() + listOf(
                     I5.g_2.O(
                         HomeGraphDestinations.EditChatListMembersDestination::class,
-                        a_2.m(HomeGraphDestinations.EditChatListMembersDestination::class.java),
+                        HomeGraphDestinations.EditChatListMembersDestination::class,
                         HomeNavLambdas.editChatListMembersDeepLinkBuilder
                     )
                 )

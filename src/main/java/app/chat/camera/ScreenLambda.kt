@@ -177,7 +177,6 @@ import app.view.mediapreview.LazyItemKeyFactory
 import app.view.mediapreview.LazyItemTypeFactory
 import view.newChat.MultiActionLambda
 import coil3.compose.AsyncImagePainter
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskCompletionSource
 import contacts.ContactsUiState
@@ -595,7 +594,7 @@ class ScreenLambda(
                     deepLinks = chatDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.ChatDestination::class,
-                            a_2.m(ChatGraphDestinations.ChatDestination::class.java),
+                            ChatGraphDestinations.ChatDestination::class,
                             TransitionOptionFactory.Option14,
                         ),
                     ),
@@ -621,7 +620,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.GroupChatDestination::class,
-                            a_2.m(ChatGraphDestinations.GroupChatDestination::class.java),
+                            ChatGraphDestinations.GroupChatDestination::class,
                             TransitionOptionFactory.Option25,
                         ),
                     ),
@@ -645,7 +644,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.PhotoViewerDestination::class,
-                            a_2.m(ChatGraphDestinations.PhotoViewerDestination::class.java),
+                            ChatGraphDestinations.PhotoViewerDestination::class,
                             TransitionOptionFactory.Option12,
                         ),
                     ),
@@ -667,7 +666,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.VideoPlayerDestination::class,
-                            a_2.m(ChatGraphDestinations.VideoPlayerDestination::class.java),
+                            ChatGraphDestinations.VideoPlayerDestination::class,
                             TransitionOptionFactory.Option13,
                         ),
                     ),
@@ -690,7 +689,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.DocumentViewerDestination::class,
-                            a_2.m(ChatGraphDestinations.DocumentViewerDestination::class.java),
+                            ChatGraphDestinations.DocumentViewerDestination::class,
                             TransitionOptionFactory.Option15,
                         ),
                     ),
@@ -713,7 +712,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.LocationViewerDestination::class,
-                            a_2.m(ChatGraphDestinations.LocationViewerDestination::class.java),
+                            ChatGraphDestinations.LocationViewerDestination::class,
                             TransitionOptionFactory.Option16,
                         ),
                     ),
@@ -736,7 +735,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.LocationPickerDestination::class,
-                            a_2.m(ChatGraphDestinations.LocationPickerDestination::class.java),
+                            ChatGraphDestinations.LocationPickerDestination::class,
                             TransitionOptionFactory.Option17,
                         ),
                     ),
@@ -760,7 +759,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.NewChatScreen::class,
-                            a_2.m(ChatGraphDestinations.NewChatScreen::class.java),
+                            ChatGraphDestinations.NewChatScreen::class,
                             TransitionOptionFactory.Option18,
                         ),
                     ),
@@ -779,7 +778,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.NewGroupScreen::class,
-                            a_2.m(ChatGraphDestinations.NewGroupScreen::class.java),
+                            ChatGraphDestinations.NewGroupScreen::class,
                             TransitionOptionFactory.Option19,
                         ),
                     ),
@@ -798,7 +797,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.GroupInfoDestination::class,
-                            a_2.m(ChatGraphDestinations.GroupInfoDestination::class.java),
+                            ChatGraphDestinations.GroupInfoDestination::class,
                             TransitionOptionFactory.Option20,
                         ),
                     ),
@@ -815,7 +814,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.UserProfileDestination::class,
-                            a_2.m(ChatGraphDestinations.UserProfileDestination::class.java),
+                            ChatGraphDestinations.UserProfileDestination::class,
                             TransitionOptionFactory.Option21,
                         ),
                     ),
@@ -832,7 +831,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.GroupSettingsDestination::class,
-                            a_2.m(ChatGraphDestinations.GroupSettingsDestination::class.java),
+                            ChatGraphDestinations.GroupSettingsDestination::class,
                             TransitionOptionFactory.Option22,
                         ),
                     ),
@@ -849,7 +848,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.EditGroupDestination::class,
-                            a_2.m(ChatGraphDestinations.EditGroupDestination::class.java),
+                            ChatGraphDestinations.EditGroupDestination::class,
                             TransitionOptionFactory.Option23,
                         ),
                     ),
@@ -866,7 +865,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.GroupMembersDestination::class,
-                            a_2.m(ChatGraphDestinations.GroupMembersDestination::class.java),
+                            ChatGraphDestinations.GroupMembersDestination::class,
                             TransitionOptionFactory.Option24,
                         ),
                     ),
@@ -885,7 +884,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.ForwardMessageDestination::class,
-                            a_2.m(ChatGraphDestinations.ForwardMessageDestination::class.java),
+                            ChatGraphDestinations.ForwardMessageDestination::class,
                             TransitionOptionFactory.Option26,
                         ),
                     ),
@@ -902,7 +901,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.ShareMediaDestination::class,
-                            a_2.m(ChatGraphDestinations.ShareMediaDestination::class.java),
+                            ChatGraphDestinations.ShareMediaDestination::class,
                             TransitionOptionFactory.Option27,
                         ),
                     ),
@@ -919,7 +918,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.MessageInfoDestination::class,
-                            a_2.m(ChatGraphDestinations.MessageInfoDestination::class.java),
+                            ChatGraphDestinations.MessageInfoDestination::class,
                             TransitionOptionFactory.Option28,
                         ),
                     ),
@@ -938,7 +937,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.SharedMediaDestination::class,
-                            a_2.m(ChatGraphDestinations.SharedMediaDestination::class.java),
+                            ChatGraphDestinations.SharedMediaDestination::class,
                             ExitSlideAndFadeTransition.EMPTY_ACTION,
                         ),
                     ),
@@ -957,7 +956,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.ChatSearchDestination::class,
-                            a_2.m(ChatGraphDestinations.ChatSearchDestination::class.java),
+                            ChatGraphDestinations.ChatSearchDestination::class,
                             IndexedTransition.variant0,
                         ),
                     ),
@@ -974,7 +973,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.HashtagSearchDestination::class,
-                            a_2.m(ChatGraphDestinations.HashtagSearchDestination::class.java),
+                            ChatGraphDestinations.HashtagSearchDestination::class,
                             IndexedTransition.variant1,
                         ),
                     ),
@@ -993,7 +992,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.ArchivedChatsScreen::class,
-                            a_2.m(ChatGraphDestinations.ArchivedChatsScreen::class.java),
+                            ChatGraphDestinations.ArchivedChatsScreen::class,
                             TransitionOptionFactory.Option8,
                         ),
                     ),
@@ -1010,7 +1009,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.LockedChatsScreen::class,
-                            a_2.m(ChatGraphDestinations.LockedChatsScreen::class.java),
+                            ChatGraphDestinations.LockedChatsScreen::class,
                             TransitionOptionFactory.Option9,
                         ),
                     ),
@@ -1027,7 +1026,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.ChatLockSettingsScreen::class,
-                            a_2.m(ChatGraphDestinations.ChatLockSettingsScreen::class.java),
+                            ChatGraphDestinations.ChatLockSettingsScreen::class,
                             TransitionOptionFactory.Option10,
                         ),
                     ),
@@ -1044,7 +1043,7 @@ class ScreenLambda(
                     deepLinks = noDeepLinks + listOf(
                         RouteLinks.routeDeepLink(
                             ChatGraphDestinations.CreateChatLockSecretCodeScreen::class,
-                            a_2.m(ChatGraphDestinations.CreateChatLockSecretCodeScreen::class.java),
+                            ChatGraphDestinations.CreateChatLockSecretCodeScreen::class,
                             TransitionOptionFactory.Option11,
                         ),
                     ),

@@ -87,7 +87,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             LoginGraphDestinations.LoginDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(LoginGraphDestinations.LoginDestination::class.java),
+                            LoginGraphDestinations.LoginDestination::class,
                             IndexedTransition.loginDeepLink
                         )
                     ),
@@ -106,7 +106,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             LoginGraphDestinations.VerificationDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(LoginGraphDestinations.VerificationDestination::class.java),
+                            LoginGraphDestinations.VerificationDestination::class,
                             IndexedTransition.verificationDeepLink
                         )
                     ),
@@ -124,7 +124,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             LoginGraphDestinations.LinkDeviceDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(LoginGraphDestinations.LinkDeviceDestination::class.java),
+                            LoginGraphDestinations.LinkDeviceDestination::class,
                             IndexedTransition.linkDeviceDeepLink
                         )
                     ),
@@ -171,7 +171,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.QRCodeDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.QRCodeDestination::class.java),
+                            SettingsGraphDestinations.QRCodeDestination::class,
                             IndexedTransition.qrCodeDeepLink
                         )
                     ),
@@ -188,7 +188,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.SessionsDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.SessionsDestination::class.java),
+                            SettingsGraphDestinations.SessionsDestination::class,
                             IndexedTransition.sessionsDeepLink
                         )
                     ),
@@ -205,7 +205,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.SessionDetailsDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.SessionDetailsDestination::class.java),
+                            SettingsGraphDestinations.SessionDetailsDestination::class,
                             IndexedTransition.sessionDetailsDeepLink
                         )
                     ),
@@ -222,7 +222,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.UserProfileDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.UserProfileDestination::class.java),
+                            SettingsGraphDestinations.UserProfileDestination::class,
                             IndexedTransition.userProfileDeepLink
                         )
                     ),
@@ -239,7 +239,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.PrivacyPageDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.PrivacyPageDestination::class.java),
+                            SettingsGraphDestinations.PrivacyPageDestination::class,
                             IndexedTransition.privacyPageDeepLink
                         )
                     ),
@@ -256,7 +256,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.PersonalizePageDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.PersonalizePageDestination::class.java),
+                            SettingsGraphDestinations.PersonalizePageDestination::class,
                             IndexedTransition.personalizePageDeepLink
                         )
                     ),
@@ -273,7 +273,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.NotificationPageDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.NotificationPageDestination::class.java),
+                            SettingsGraphDestinations.NotificationPageDestination::class,
                             IndexedTransition.notificationPageDeepLink
                         )
                     ),
@@ -290,7 +290,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.StorageManagementPageDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.StorageManagementPageDestination::class.java),
+                            SettingsGraphDestinations.StorageManagementPageDestination::class,
                             IndexedTransition.storageManagementDeepLink
                         )
                     ),
@@ -307,7 +307,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SettingsGraphDestinations.AppUpdateDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SettingsGraphDestinations.AppUpdateDestination::class.java),
+                            SettingsGraphDestinations.AppUpdateDestination::class,
                             IndexedTransition.appUpdateDeepLink
                         )
                     ),
@@ -332,7 +332,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SplashGraphDestinations.WelcomeDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SplashGraphDestinations.WelcomeDestination::class.java),
+                            SplashGraphDestinations.WelcomeDestination::class,
                             IndexedTransition.welcomeDeepLink
                         )
                     ),
@@ -351,7 +351,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     deepLinks = emptyList + listOf(
                         deepLinkFor(
                             SplashGraphDestinations.PrivacyPolicyDestination::class,
-                            com.google.android.gms.internal.mlkit_vision_common.a_2.m(SplashGraphDestinations.PrivacyPolicyDestination::class.java),
+                            SplashGraphDestinations.PrivacyPolicyDestination::class,
                             IndexedTransition.privacyPolicyDeepLink
                         )
                     ),
