@@ -719,19 +719,19 @@ class SyncGroupOnOpenUseCaseImpl(
         }
 
         return try {
-            val obj = k8.c_2(payload)
+            val obj = org.json.JSONObject(payload)
             val text = obj.optNullableString("content")
             val typeHint = obj.optNullableString("messageType")
             val replyToId = obj.optNullableString("replyToMessageId")
             val replyToUpload = obj.optNullableString("replyToAttachmentUploadId")
             val metas =
                 buildList {
-                    obj.o("file")?.toOrgFileMeta()?.let { add(it) }
-                    val album: k8.a_2? =
-                        obj.o("album")?.n("media") ?: obj.n("media")
+                    obj.optJSONObject("file")?.toOrgFileMeta()?.let { add(it) }
+                    val album: org.json.JSONArray? =
+                        obj.optJSONObject("album")?.optJSONArray("media") ?: obj.optJSONArray("media")
                     if (album != null) {
-                        for (i in 0 until album.a.size) {
-                            album.f(i)?.toOrgFileMeta()?.let { add(it) }
+                        for (i in 0 until album.length()) {
+                            album.optJSONObject(i)?.toOrgFileMeta()?.let { add(it) }
                         }
                     }
                 }.distinctBy { it.uploadId }
@@ -800,7 +800,7 @@ class SyncGroupOnOpenUseCaseImpl(
         val trimmed = plaintext.trim()
         if (trimmed.startsWith("{")) {
             try {
-                val content = k8.c_2(trimmed).optNullableString("content")
+                val content = org.json.JSONObject(trimmed).optNullableString("content")
                 if (content != null) return content
             } catch (e: Exception) {
             }
@@ -808,9 +808,9 @@ class SyncGroupOnOpenUseCaseImpl(
         return plaintext
     }
 
-    private fun k8.c_2.optNullableString(key: String): String? {
-        if (a.containsKey(key) && k8.c_2.b != j(key)) {
-            val str = p(key, "")!!
+    private fun org.json.JSONObject.optNullableString(key: String): String? {
+        if (has(key) && org.json.JSONObject.NULL != opt(key)) {
+            val str = optString(key, "")!!
             if (!str.isBlank() && !str.equals("null", ignoreCase = true)) {
                 return str
             }
@@ -849,32 +849,32 @@ class SyncGroupOnOpenUseCaseImpl(
         )
     }
 
-    private fun k8.c_2.toOrgFileMeta(): OrgFileMeta? {
-        val uid = p("uploadId", "")
+    private fun org.json.JSONObject.toOrgFileMeta(): OrgFileMeta? {
+        val uid = optString("uploadId", "")
         if (uid.isBlank()) return null
-        val encryption = o("encryption")
-        val preview = encryption?.o("preview")
-        val waveformArray = n("waveform")
+        val encryption = optJSONObject("encryption")
+        val preview = encryption?.optJSONObject("preview")
+        val waveformArray = optJSONArray("waveform")
         val waveform =
-            if (waveformArray != null && waveformArray.a.size > 0) {
+            if (waveformArray != null && waveformArray.length() > 0) {
                 buildList {
-                    for (i in 0 until waveformArray.a.size) {
-                        add(waveformArray.e(i))
+                    for (i in 0 until waveformArray.length()) {
+                        add(waveformArray.optInt(i))
                     }
                 }
             } else {
                 null
             }
-        val fileName = p("fileName", "")
+        val fileName = optString("fileName", "")
         val fileSize = try {
-            f("fileSize")
+            getLong("fileSize")
         } catch (e: Exception) {
             0L
         }
         val duration =
-            if (a.containsKey("duration") && k8.c_2.b != j("duration")) {
+            if (has("duration") && org.json.JSONObject.NULL != opt("duration")) {
                 try {
-                    f("duration")
+                    getLong("duration")
                 } catch (e: Exception) {
                     0L
                 }
@@ -884,7 +884,7 @@ class SyncGroupOnOpenUseCaseImpl(
         val plaintextSize =
             if (encryption != null) {
                 val size = try {
-                    encryption.f("plaintextSize")
+                    encryption.getLong("plaintextSize")
                 } catch (e: Exception) {
                     0L
                 }
@@ -898,13 +898,13 @@ class SyncGroupOnOpenUseCaseImpl(
             fileSize = fileSize,
             duration = duration,
             waveform = waveform,
-            encryptionKey = encryption?.p("key", "")?.ifBlank { null },
-            encryptionIv = encryption?.p("iv", "")?.ifBlank { null },
-            encryptionSha256 = encryption?.p("sha256", "")?.ifBlank { null },
+            encryptionKey = encryption?.optString("key", "")?.ifBlank { null },
+            encryptionIv = encryption?.optString("iv", "")?.ifBlank { null },
+            encryptionSha256 = encryption?.optString("sha256", "")?.ifBlank { null },
             plaintextSize = plaintextSize,
-            previewKey = preview?.p("key", "")?.ifBlank { null },
-            previewIv = preview?.p("iv", "")?.ifBlank { null },
-            previewSha256 = preview?.p("sha256", "")?.ifBlank { null },
+            previewKey = preview?.optString("key", "")?.ifBlank { null },
+            previewIv = preview?.optString("iv", "")?.ifBlank { null },
+            previewSha256 = preview?.optString("sha256", "")?.ifBlank { null },
         )
     }
 
