@@ -23,7 +23,7 @@ public final class SlicedSequence implements Sequence, SliceableSequence {
          String message = ErrorMessages.concat(endIndex, "endIndex should be non-negative, but is ");
          throw new IllegalArgumentException(message.toString());
       } else if (endIndex < startIndex) {
-         String message = androidx.compose.foundation.b_2.o(endIndex, startIndex, "endIndex should be not less than startIndex, but was ", " < ");
+         String message = "endIndex should be not less than startIndex, but was " + endIndex + " < " + startIndex;
          throw new IllegalArgumentException(message.toString());
       }
    }

@@ -83,7 +83,7 @@ public final class DroppedEventsTask implements androidx.concurrent.futures.k, L
         }
         if (!notFound) {
             // log_source and reason are bound as parameters, as in the SELECT above.
-            database.execSQL(androidx.compose.foundation.b_2.q(count, "UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ", " WHERE log_source = ? AND reason = ?"), new String[]{logSource, Integer.toString(((Y1.c_2) this.context).e)});
+            database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + " + count + " WHERE log_source = ? AND reason = ?", new String[]{logSource, Integer.toString(((Y1.c_2) this.context).e)});
             return null;
         }
         ContentValues contentValues = new ContentValues();

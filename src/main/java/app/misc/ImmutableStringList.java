@@ -1,6 +1,5 @@
 package app.misc;
 
-import androidx.compose.foundation.b_2;
 
 import app.callbacks2.AbstractImmutableList;
 
@@ -42,7 +41,7 @@ public final class ImmutableStringList extends AbstractImmutableList implements 
         // throws ArrayIndexOutOfBoundsException there.
         if (index >= this.size()) {
             throw new IndexOutOfBoundsException(
-                b_2.o(index, this.size(), "Index ", " should be less than ")
+                "Index " + index + " should be less than " + this.size()
             );
         } else {
             String[] array = this.elements;

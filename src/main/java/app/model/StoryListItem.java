@@ -47,7 +47,7 @@ public final class StoryListItem {
         // A fixed constant is folded in after userName, so the hash holds a term that no field
         // controls.
         int withName = ((this.userName.hashCode() + hash) * 31 - 629924313) * 31;
-        int withCount = androidx.compose.foundation.a_2.b(this.unreadCount, withName, 31);
+        int withCount = (Integer.hashCode(this.unreadCount) + withName) * 31;
         return Integer.hashCode(this.lastUpdatedMinutesAgo) + withCount;
     }
 

@@ -28,7 +28,7 @@ public final class SliceSequence implements Sequence, BottomNavIndexes {
         if (endIndex >= startIndex) {
             return;
         }
-        throw new IllegalArgumentException(androidx.compose.foundation.a_2.o(endIndex, startIndex, "endIndex should be not less than startIndex, but was ", " < ").toString());
+        throw new IllegalArgumentException(("endIndex should be not less than startIndex, but was " + endIndex + " < " + startIndex).toString());
     }
 
     @Override // app.sequence.Sequence

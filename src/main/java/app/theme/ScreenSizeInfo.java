@@ -44,7 +44,7 @@ public final class ScreenSizeInfo {
     public final int hashCode() {
         // Seeds with heightPx's hash times 31, then folds in widthPx, heightDp and widthDp in that
         // order, with the last one added outside the helpers.
-        return Dp.hashCode_impl(this.widthDp) + androidx.compose.foundation.a_2.a(this.heightDp, androidx.compose.foundation.a_2.b(this.widthPx, Integer.hashCode(this.heightPx) * 31, 31), 31);
+        return Dp.hashCode_impl(this.widthDp) + (Float.hashCode(this.heightDp) + (Integer.hashCode(this.widthPx) + Integer.hashCode(this.heightPx) * 31) * 31) * 31;
     }
 
     @Override

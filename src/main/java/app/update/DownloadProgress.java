@@ -35,7 +35,7 @@ public final class DownloadProgress implements DownloadEvent {
     public final int hashCode() {
         // All three fields that equals compares feed the hash, so equal snapshots always hash
         // alike.
-        return Long.hashCode(this.totalBytes) + androidx.compose.foundation.b_2.b(Integer.hashCode(this.percent) * 31, 31, this.bytesDownloaded);
+        return Long.hashCode(this.totalBytes) + (Long.hashCode(this.bytesDownloaded) + Integer.hashCode(this.percent) * 31) * 31;
     }
 
     public final String toString() {
