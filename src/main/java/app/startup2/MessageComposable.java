@@ -28,7 +28,7 @@ public final /* synthetic */ class MessageComposable implements kotlin.jvm.funct
      * Serves kinds 0 and 1. The field names fit only the kind 2 layout, so kind 0 reads callbacks
      * from titleText, bodyText, onDismiss and modifier, and kind 1 reads a Message from onAction.
      */
-    public /* synthetic */ MessageComposable(Object message, boolean isMine, Object onAction, j5.f_2 titleText, j5.f_2 bodyText, j5.f_2 onDismiss, Object modifier, int changedFlags, int kind) {
+    public /* synthetic */ MessageComposable(Object message, boolean isMine, Object onAction, kotlin.Function titleText, kotlin.Function bodyText, kotlin.Function onDismiss, Object modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.message = message;
         this.isMine = isMine;

@@ -24,9 +24,9 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
     public final kotlin.jvm.functions.Function0 onConfirm;
     public final Object first;
     public final Object second;
-    public final j5.f_2 third;
-    public final j5.f_2 fourth;
-    public final j5.f_2 fifth;
+    public final kotlin.Function third;
+    public final kotlin.Function fourth;
+    public final kotlin.Function fifth;
     public final int changedFlags;
 
     /**

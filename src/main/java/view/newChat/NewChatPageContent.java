@@ -21,8 +21,8 @@ public final class NewChatPageContent implements kotlin.jvm.functions.Function2 
     public final kotlin.jvm.functions.Function1 onSearch;
     public final kotlin.jvm.functions.Function1 onSelect;
     public final Modifier modifier;
-    public final g6.b_2 state;
-    public final g6.b_2 viewState;
+    public final kotlinx.collections.immutable.PersistentList state;
+    public final kotlinx.collections.immutable.PersistentList viewState;
     public final Set selectedIds;
     public final String query;
     public final boolean isLoading;
@@ -36,7 +36,7 @@ public final class NewChatPageContent implements kotlin.jvm.functions.Function2 
     public final int changedFlags;
     public final int defaultFlags;
 
-    public NewChatPageContent(g6.b_2 state, g6.b_2 viewState, Set selectedIds, String query, boolean isLoading, boolean showDialog, boolean isEnabled, IncomingShare contactsSource, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function1 onSearch, Modifier modifier, int changedFlags, int defaultFlags) {
+    public NewChatPageContent(kotlinx.collections.immutable.PersistentList state, kotlinx.collections.immutable.PersistentList viewState, Set selectedIds, String query, boolean isLoading, boolean showDialog, boolean isEnabled, IncomingShare contactsSource, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function1 onSearch, Modifier modifier, int changedFlags, int defaultFlags) {
         this.state = state;
         this.viewState = viewState;
         this.selectedIds = selectedIds;

@@ -229,11 +229,11 @@ public final class DecryptedMessage implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * The caller supplies branch. The j5.f_2 values in second and first are cast by the chosen
+     * The caller supplies branch. The kotlin.Function values in second and first are cast by the chosen
      * case; case 13 and the default cast them to kotlin.jvm.functions.Function0 and B5.l.
      */
-    public DecryptedMessage(Object dialogs, kotlin.jvm.functions.Function0 permissionsGranted, j5.f_2 permissionHandlers,
-                            j5.f_2 topBar, Object mainContent, int changedBits, int branch) {
+    public DecryptedMessage(Object dialogs, kotlin.jvm.functions.Function0 permissionsGranted, kotlin.Function permissionHandlers,
+                            kotlin.Function topBar, Object mainContent, int changedBits, int branch) {
         this.branch = branch;
         this.fourth = dialogs;
         this.fifth = permissionsGranted;

@@ -90,11 +90,11 @@ public final class DocumentFileCardRecompose implements kotlin.jvm.functions.Fun
     }
 
     /**
-     * The action goes into third and the callback into fourth. The j5.f_2 in second is cast by the
+     * The action goes into third and the callback into fourth. The kotlin.Function in second is cast by the
      * chosen case to whatever type that case reads from the slot.
      */
     public DocumentFileCardRecompose(Object first, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 callback,
-                                     j5.f_2 function, int changedBits, int branch) {
+                                     kotlin.Function function, int changedBits, int branch) {
         this.branch = branch;
         this.first = first;
         this.third = action;

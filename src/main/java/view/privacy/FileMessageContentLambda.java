@@ -11,7 +11,7 @@ import view.component.CustomTopAppBarKt;
 public final class FileMessageContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final Object first;
-    public final j5.f_2 third;
+    public final kotlin.Function third;
     public final Object fourth;
     public final Object second;
 
@@ -31,7 +31,7 @@ public final class FileMessageContentLambda implements kotlin.jvm.functions.Func
     public final int branch;
 
     /**
-     * third is typed j5.f_2, so every lambda stored there must be one; each case casts it back to
+     * third is typed kotlin.Function, so every lambda stored there must be one; each case casts it back to
      * the type its target takes.
      */
     public FileMessageContentLambda(int flags, boolean enabled, boolean selected, kotlin.jvm.functions.Function0 onSendClick,

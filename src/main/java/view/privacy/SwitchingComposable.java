@@ -72,7 +72,7 @@ public final class SwitchingComposable implements kotlin.jvm.functions.Function2
      * Stores onChange in third and function in second, the reverse of the parameter order. Branch
      * 2 and the default branch read them from those slots.
      */
-    public SwitchingComposable(String text, boolean flag, kotlin.jvm.functions.Function1 onChange, j5.f_2 function, Object extra, int changed, int classId) {
+    public SwitchingComposable(String text, boolean flag, kotlin.jvm.functions.Function1 onChange, kotlin.Function function, Object extra, int changed, int classId) {
         this.classId = classId;
         this.first = text;
         this.flag = flag;

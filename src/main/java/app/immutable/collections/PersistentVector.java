@@ -12,7 +12,7 @@ import java.util.ListIterator;
 
 import kotlin.collections.ArraysKt;
 
-public final class PersistentVector extends BackingList implements g6.b_2 {
+public final class PersistentVector extends BackingList implements kotlinx.collections.immutable.PersistentList {
 
     public final Object[] root;
 

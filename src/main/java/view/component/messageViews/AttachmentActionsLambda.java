@@ -12,7 +12,7 @@ import dataModel.Message;
  */
 public final class AttachmentActionsLambda implements kotlin.jvm.functions.Function2 {
     public final int $variant;
-    public final j5.f_2 $actionContent;
+    public final kotlin.Function $actionContent;
     /**
      * Variant 0 stores an Integer here, and variant 1 stores an Attachment.
      */
@@ -32,7 +32,7 @@ public final class AttachmentActionsLambda implements kotlin.jvm.functions.Funct
      * Together with $actionContent, this holds a kotlin.jvm.functions.Function0 for variant 0 and a kotlin.jvm.functions.Function1 for variant 1.
      * invoke casts each field to the type its variant expects.
      */
-    public final j5.f_2 $onPause;
+    public final kotlin.Function $onPause;
     public final kotlin.jvm.functions.Function0 $onRetry;
     public final int $updateChanged$delegate;
     public final int $updateChanged$delegate$1;

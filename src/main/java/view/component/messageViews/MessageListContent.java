@@ -82,7 +82,7 @@ public final class MessageListContent implements kotlin.jvm.functions.Function2 
                 Set si = (Set) this.$selectedMessageIds;
                 kotlin.jvm.functions.Function0 onSubmit = (kotlin.jvm.functions.Function0) this.$onDismiss;
                 Modifier modifier = (Modifier) this.$modifier;
-                NewGroupPageKt.ContactsListSection((g6.b_2) this.$messages, si, (Set) this.$items$inlined, this.$useBottomInset, (kotlin.jvm.functions.Function1) this.$stickyHeader, onSubmit, modifier, composer, updateChangedFlags3);
+                NewGroupPageKt.ContactsListSection((kotlinx.collections.immutable.PersistentList) this.$messages, si, (Set) this.$items$inlined, this.$useBottomInset, (kotlin.jvm.functions.Function1) this.$stickyHeader, onSubmit, modifier, composer, updateChangedFlags3);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).intValue();
@@ -104,7 +104,7 @@ public final class MessageListContent implements kotlin.jvm.functions.Function2 
      * Variant 2 constructor; the parameter named navController is stored in $stickyHeader and
      * passed on as the kotlin.jvm.functions.Function1 argument.
      */
-    public MessageListContent(g6.b_2 contacts, Set selectedContactIds, Set set, boolean z, kotlin.jvm.functions.Function1 navController, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i) {
+    public MessageListContent(kotlinx.collections.immutable.PersistentList contacts, Set selectedContactIds, Set set, boolean z, kotlin.jvm.functions.Function1 navController, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i) {
         this.variant = 2;
         this.$messages = contacts;
         this.$selectedMessageIds = selectedContactIds;

@@ -28,7 +28,7 @@ public final class NewGroupContentLambda implements Function2 {
     public final String query;
     public final Set highlightedContactIds;
     /**
-     * Holds a g6.b_2 for kind 0, which invoke casts back, and a plain List for kind 1.
+     * Holds a kotlinx.collections.immutable.PersistentList for kind 0, which invoke casts back, and a plain List for kind 1.
      */
     public final List contacts;
     // Selected contact ids for kind 0, the incoming share for kind 1
@@ -43,9 +43,9 @@ public final class NewGroupContentLambda implements Function2 {
 
     /**
      * Kind 0 constructor for MembersCard; filteredContacts is stored in the List field and invoke
-     * relies on it still being a g6.b_2.
+     * relies on it still being a kotlinx.collections.immutable.PersistentList.
      */
-    public NewGroupContentLambda(String str, Set highlightedContactIds, g6.b_2 filteredContacts, Set selectedContactIds, boolean z, Function1 onQueryChange, Function1 onToggleMember, Function0 onBackIconClick, Modifier modifier, int i) {
+    public NewGroupContentLambda(String str, Set highlightedContactIds, kotlinx.collections.immutable.PersistentList filteredContacts, Set selectedContactIds, boolean z, Function1 onQueryChange, Function1 onToggleMember, Function0 onBackIconClick, Modifier modifier, int i) {
         this.kind = 0;
         this.query = str;
         this.highlightedContactIds = highlightedContactIds;
@@ -88,7 +88,7 @@ public final class NewGroupContentLambda implements Function2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Set set = this.highlightedContactIds;
                 Function0 function0 = this.onBackIconClick;
-                NewGroupPageKt.MembersCard(this.query, set, (g6.b_2) this.contacts, (Set) this.payload, this.enabled, this.onQueryChange, this.onToggleMember, function0, (Modifier) this.modifierOrLabel, composer, updatedFlags);
+                NewGroupPageKt.MembersCard(this.query, set, (kotlinx.collections.immutable.PersistentList) this.contacts, (Set) this.payload, this.enabled, this.onQueryChange, this.onToggleMember, function0, (Modifier) this.modifierOrLabel, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
