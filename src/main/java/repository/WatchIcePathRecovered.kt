@@ -1,6 +1,6 @@
 package repository
 
-import io.sentry.config.a_2
+import co.touchlab.kermit.Logger
 import zendanex.ZendanexClient
 
 private suspend fun watchIcePathRecovered(
@@ -10,7 +10,7 @@ private suspend fun watchIcePathRecovered(
     client.icePathRecovered.collect {
         // Сбросить gate после ICE restart.
         manager.remoteFrameGate?.reset()
-        a_2.w("CallMediaManager: remote frame gate reset after restart:ice")
+        Logger.i("CallMediaManager: remote frame gate reset after restart:ice")
 
         // A fully connected transport counts as restored without checking inbound RTP.
         if (client.isFullyTransportIceConnected()) {
@@ -20,11 +20,11 @@ private suspend fun watchIcePathRecovered(
 
         // Partial ICE still counts as restored if inbound RTP is flowing.
         if (manager.isInboundRtpLive(client)) {
-            a_2.w("CallMediaManager: inbound RTP live after ICE refresh — peer media restored")
+            Logger.i("CallMediaManager: inbound RTP live after ICE refresh — peer media restored")
             manager._peerMediaRestored.tryEmit(Unit)
             return@collect
         }
 
-        a_2.w("CallMediaManager: ICE partial without inbound — keep waiting UI")
+        Logger.i("CallMediaManager: ICE partial without inbound — keep waiting UI")
     }
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import io.sentry.config.a_2
+import app.logging.Log2
 
 /**
  * Global holder that dispatches and stores intercepted deep link URIs.
@@ -21,7 +21,7 @@ object DeepLinkHandler {
      * Dispatches a new deep link to the active listener or caches it if none.
      */
     fun handleUri(uri: String) {
-        a_2.w("DeepLinkHandler: Received URI => $uri")
+        Log2.i("DeepLinkHandler: Received URI => $uri")
 
         // Extract chatId from .../chat/<id> or ?chatId=<id>
         val extractedId = when {
@@ -31,7 +31,7 @@ object DeepLinkHandler {
         }
         if (!extractedId.isNullOrBlank()) {
             chatId = extractedId
-            a_2.w("DeepLinkHandler: Extracted chatId => $extractedId")
+            Log2.i("DeepLinkHandler: Extracted chatId => $extractedId")
         }
 
         // Extract an incoming call from .../call/incoming?...
@@ -51,7 +51,7 @@ object DeepLinkHandler {
                     autoAccept = param("action")?.equals("answer", ignoreCase = true) == true
                 )
                 pendingCall = pending
-                a_2.w("DeepLinkHandler: Extracted incoming call room=$callRoomId caller=$callerId autoAccept=${pending.autoAccept}")
+                Log2.i("DeepLinkHandler: Extracted incoming call room=$callRoomId caller=$callerId autoAccept=${pending.autoAccept}")
                 incomingCallListener?.invoke(pending)
             }
         }

@@ -8,7 +8,6 @@ import app.logging.Log2
 import events.SocketEventType
 import dataSource.socket.models.DeviceBootstrapSessionInfoPayload
 import dataSource.socket.models.DeviceBootstrapStartTransferData
-import io.sentry.config.a_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.encodeToString
 
@@ -66,7 +65,7 @@ class BootstrapTransferHandler(
             if (!this.handler.completeRequest(this.transferId, startData.sessionId, startData.targetDeviceId, activeSession)) {
                 return
             }
-            a_2.w("SocketEventHandler: ← SYNC_DEVICE_BOOTSTRAP_START_TRANSFER sessionId=${startData.sessionId} targetDeviceId=${startData.targetDeviceId} status=${startData.status} nextBatchIndex=${startData.nextBatchIndex} totalBatches=${startData.totalBatches} chatsBatchSize=${startData.chatsBatchSize} windowHours=$windowHours lastMessageCount=$lastMessageCount scope=${startData.scope}")
+            Log2.i("SocketEventHandler: ← SYNC_DEVICE_BOOTSTRAP_START_TRANSFER sessionId=${startData.sessionId} targetDeviceId=${startData.targetDeviceId} status=${startData.status} nextBatchIndex=${startData.nextBatchIndex} totalBatches=${startData.totalBatches} chatsBatchSize=${startData.chatsBatchSize} windowHours=$windowHours lastMessageCount=$lastMessageCount scope=${startData.scope}")
             // The epoch is rechecked after each step. compareAndSet clears the waiter only while
             // it still holds this session, so a newer one is kept.
             if (!this.handler.isCurrentEpoch(this.transferId)) {
@@ -76,7 +75,7 @@ class BootstrapTransferHandler(
             val sessionInfo = DeviceBootstrapSessionInfoPayload(deviceId = startData.targetDeviceId)
             val sessionInfoJson = JsonOptionsConfig.variant9().encodeToString<DeviceBootstrapSessionInfoPayload>(sessionInfo)
             this.handler.requestSender(SocketEventType.SYNC_DEVICE_BOOTSTRAP_SESSION_INFO, sessionInfoJson)
-            a_2.w("SocketEventHandler: → SYNC_DEVICE_BOOTSTRAP_SESSION_INFO deviceId=${startData.targetDeviceId} (target/companion)")
+            Log2.i("SocketEventHandler: → SYNC_DEVICE_BOOTSTRAP_SESSION_INFO deviceId=${startData.targetDeviceId} (target/companion)")
             if (!this.handler.isCurrentEpoch(this.transferId)) {
                 this.handler.bootstrapAckWaiter.compareAndSet(activeSession, null)
                 return

@@ -4,7 +4,6 @@ import monitor.Analytics
 import analytics.NoOpAnalytics
 import connection.ConnectionState
 import events.SocketEvent
-import io.sentry.config.a_2
 import io.socket.emitter.Emitter
 import json.JsonObject2
 import kotlinx.coroutines.launch
@@ -128,12 +127,12 @@ internal class SocketEventListener(
                 // Stale messages are dropped without a log.
                 if (generation != m.generation) return
                 val rawMessage = args.firstOrNull()?.toString()
-                a_2.w("SocketLifecycleManager: message received=${rawMessage.orEmpty()}")
+                Logging.i("SocketLifecycleManager: message received=${rawMessage.orEmpty()}")
                 // A missing first arg becomes an empty string before parsing.
                 val msgPayload = args.firstOrNull()?.toString() ?: ""
                 val json = JsonObject2(msgPayload)
                 val eventName = json.getString("event")
-                a_2.w("SocketLifecycleManager: event=$eventName")
+                Logging.i("SocketLifecycleManager: event=$eventName")
                 // onRecovered runs before the enum lookup, so it does not depend on the
                 // SocketEvent mapping.
                 if (eventName == "HEARTBEAT_ACK") {
@@ -146,7 +145,7 @@ internal class SocketEventListener(
                     // Only unmapped bootstrap events are reported; other unknown names pass
                     // silently.
                     if (eventName.startsWith("sync:device:bootstrap")) {
-                        a_2.Y(
+                        Logging.w(
                             "SocketLifecycleManager: " +
                                 "bootstrap event not mapped in SocketEvent " +
                                 "enum — event=$eventName " +

@@ -36,7 +36,7 @@ public final class LatestPendingSeenMessagesQuery extends SuspendLambda implemen
         // If this lambda was resumed with a failure, this rethrows it before any query runs.
         ResultKt.throwOnFailure(obj);
         List list = ((Database) this.database).getMessageTableQueries().getLatestPendingSeenMessagePerChat().executeAsList();
-        return io.sentry.config.a_2.D(list);
+        return app.util.AppHelpers.toDomainMessages(list);
     }
 
     public LatestPendingSeenMessagesQuery(int arity, Continuation continuation) {

@@ -2,7 +2,7 @@ package app.sync
 
 import app.messages.MessageMapper
 import com.sky.database.Database
-import io.sentry.config.a_2
+import app.util.AppHelpers
 import app.chat.status.MessageStatus
 
 class MarkMessagesDeliveredJob(
@@ -13,7 +13,7 @@ class MarkMessagesDeliveredJob(
     override suspend operator fun invoke(database: Database) {
         // Returns without changes when the message is missing or belongs to another chat.
         val message = database.messageTableQueries.getMessageById(messageId).executeAsOneOrNull() ?: return
-        val msg = a_2.C(message)
+        val msg = AppHelpers.toDomainMessage(message)
         if (msg.chatId != chatId) return
         val messages = MessageMapper.toMessages(database.messageTableQueries.getMessagesWithAttachments(
                         chatId,

@@ -43,7 +43,7 @@ public final class MessageByIdQuery extends SuspendLambda implements Function2 {
         Message executeAsOneOrNull = (Message) ((Database) this.database).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
         // A missing row gives the caller null rather than an exception.
         if (executeAsOneOrNull != null) {
-            return io.sentry.config.a_2.C(executeAsOneOrNull);
+            return app.util.AppHelpers.toDomainMessage(executeAsOneOrNull);
         }
         return null;
     }

@@ -41,9 +41,9 @@ public final class MessageByIdQuery2 extends SuspendLambda implements Function2 
         // matches the id.
         com.sky.database.Message message = (com.sky.database.Message) ((Database) this.database).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
         if (message != null) {
-            return io.sentry.config.a_2.C(message);
+            return app.util.AppHelpers.toDomainMessage(message);
         }
-        // A missing message returns null without calling a_2.C.
+        // A missing message returns null without calling AppHelpers.toDomainMessage.
         return null;
     }
 }

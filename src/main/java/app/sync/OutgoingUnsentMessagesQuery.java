@@ -36,7 +36,7 @@ public final class OutgoingUnsentMessagesQuery extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         // executeAsList gives an empty list, not null, when nothing is pending.
         List list = ((Database) this.database).getMessageTableQueries().getOutgoingUnsentMessages().executeAsList();
-        return io.sentry.config.a_2.D(list);
+        return app.util.AppHelpers.toDomainMessages(list);
     }
 
     public OutgoingUnsentMessagesQuery(int arity, Continuation continuation) {

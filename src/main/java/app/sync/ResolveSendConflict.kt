@@ -6,7 +6,7 @@ import app.chat.status.MessageStatus
 import app.time.DateUtils
 import com.sky.database.Database
 import dataModel.Message
-import io.sentry.config.a_2
+import app.util.AppHelpers
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -58,7 +58,7 @@ internal suspend fun Database.resolveSendConflict(
         // Attachments are repointed to the new id so they stay linked to the renamed row.
         attachmentTableQueries.updateMessageId(serverMessageId, clientMessageId)
 
-        messageHolder.element = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.let { a_2.C(it) }
+        messageHolder.element = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.let { AppHelpers.toDomainMessage(it) }
         val newSortId = messageHolder.element?.sortId
         val line = "MsgOrder: SEND_RESPONSE_UPDATE clientMessageId=$clientMessageId serverMessageId=$serverMessageId sortId=$sortId→$newSortId status=${statusHolder.element} chatId=${chatIdHolder.element}"
         if (Log2.instance.config.level.compareTo(LogLevel2.Info) <= 0) {
@@ -81,7 +81,7 @@ internal suspend fun Database.resolveSendConflict(
     attachmentTableQueries.updateMessageId(serverMessageId, clientMessageId)
     messageTableQueries.delete(clientMessageId)
 
-    messageHolder.element = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.let { a_2.C(it) }
+    messageHolder.element = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.let { AppHelpers.toDomainMessage(it) }
     val resultLine = "MsgOrder: SEND_RESPONSE_CONFLICT_RESULT finalMessageId=${messageHolder.element?.id} finalSortId=${messageHolder.element?.sortId} finalStatus=${messageHolder.element?.status} chatId=${chatIdHolder.element}"
     if (Log2.instance.config.level.compareTo(LogLevel2.Warn) <= 0) {
         Log2.instance.log(LogLevel2.Warn, resultLine)

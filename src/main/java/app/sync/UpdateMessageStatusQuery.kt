@@ -2,7 +2,7 @@ package app.sync
 
 import com.sky.database.Database
 import dataModel.Message
-import io.sentry.config.a_2
+import app.util.AppHelpers
 import mapper.MediaAlbumsState
 import app.chat.status.MessageStatus
 
@@ -16,5 +16,5 @@ suspend fun Database.updateMessageStatusQuery(id: String, status: MessageStatus)
     db.messageTableQueries.updateStatus(status.value.lowercase(), id)
     // Re-read so the result carries the stored, lowercased status.
     db.messageTableQueries.getMessageById(id).executeAsOneOrNull()
-        ?.let { a_2.C(it) }
+        ?.let { AppHelpers.toDomainMessage(it) }
 }

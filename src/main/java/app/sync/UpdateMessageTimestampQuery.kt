@@ -2,7 +2,7 @@ package app.sync
 
 import com.sky.database.Database
 import dataModel.Message
-import io.sentry.config.a_2
+import app.util.AppHelpers
 
 suspend fun Database.updateMessageTimestampQuery(timestamp: Long, messageId: String): Message? =
     let { db ->
@@ -11,5 +11,5 @@ suspend fun Database.updateMessageTimestampQuery(timestamp: Long, messageId: Str
         id = messageId
     )
     // Null if no message has this id after the update.
-    db.messageTableQueries.getMessageById(messageId).executeAsOneOrNull()?.let { a_2.C(it) }
+    db.messageTableQueries.getMessageById(messageId).executeAsOneOrNull()?.let { AppHelpers.toDomainMessage(it) }
 }
