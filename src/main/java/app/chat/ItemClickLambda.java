@@ -41,7 +41,7 @@ public final class ItemClickLambda implements Function1 {
                     ChatState updateState = (ChatState) obj;
                     EditMessage editMessage = (EditMessage) uiAction;
                     Message message = editMessage.message;
-                    d6.n_2 hashtagPattern = HashtagUtils.HASHTAG_PATTERN;
+                    kotlin.text.Regex hashtagPattern = HashtagUtils.HASHTAG_PATTERN;
                     // For EditMessage, the message content with its hashtags applied through
                     // HashtagUtils.applyHashtags becomes the input text, the message itself is
                     // stored, and one further slot is set to kotlin.collections.SetsKt.emptySet().

@@ -48,7 +48,7 @@ public final class LogoutSuspendLambda extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons unused = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         AvatarPlaceholder.cache.clear();
-        d6.n_2 uuidPattern = MediaFileUtils.uuidPattern;
+        kotlin.text.Regex uuidPattern = MediaFileUtils.uuidPattern;
         HttpClient client = ResourceRegistry.httpClient;
         // The client may be null if it was never built. It is closed before the static reference
         // is cleared, so nothing is left holding an open client.

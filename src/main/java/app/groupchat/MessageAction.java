@@ -81,7 +81,7 @@ public final class MessageAction implements Function1 {
                 // combines into the text passed to copy, and the message itself goes in the next
                 // position.
                 Message editedMessage = event.message;
-                d6.n_2 hashtagPattern = HashtagUtils.pattern;
+                kotlin.text.Regex hashtagPattern = HashtagUtils.pattern;
                 // kotlin.collections.SetsKt.emptySet() sits in the position where case 2 puts its recomputed selection.
                 return GroupChatState.copy(state, null, 0, 0, null, null, null, 0L, false, false, null, null,
                         false, null, null, null, false, null, kotlin.collections.SetsKt.emptySet(),

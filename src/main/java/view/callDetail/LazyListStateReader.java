@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import java.util.Iterator;
 
 /**
- * Reads scroll state for the mode set at construction. Mode 0 yields a float, mode 1 a j5.q_2 of
+ * Reads scroll state for the mode set at construction. Mode 0 yields a float, mode 1 a kotlin.Triple of
  * three values, and any other mode an int.
  */
 public final class LazyListStateReader implements kotlin.jvm.functions.Function0 {
@@ -67,10 +67,10 @@ public final class LazyListStateReader implements kotlin.jvm.functions.Function0
                Object lastKey = lastItem != null ? lastItem.getKey() : null;
                // Only String keys are passed on; any other key type gives null.
                String lastKeyText = lastKey instanceof String ? (String)lastKey : null;
-               return new j5.q_2(atTop, lastKeyText, lazyListState.getCanScrollForward() || lazyListState.getCanScrollBackward());
+               return new kotlin.Triple(atTop, lastKeyText, lazyListState.getCanScrollForward() || lazyListState.getCanScrollBackward());
             }
 
-            return new j5.q_2(Boolean.TRUE, null, Boolean.FALSE);
+            return new kotlin.Triple(Boolean.TRUE, null, Boolean.FALSE);
          }
          default: {
             LazyListLayoutInfo layoutInfo = this.$listState.getLayoutInfo();

@@ -29,8 +29,8 @@ class ChatEnterExitTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             1 -> {
-                // This throws if p0 is not l1.u_2; otherwise it returns Unit.
-                p0 as l1.u_2
+                // This throws if p0 is not androidx.navigation.NavDeepLinkDslBuilder; otherwise it returns Unit.
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             // Quarter of the size, with integer division truncating toward zero: 1000 gives 250,
@@ -51,7 +51,7 @@ class ChatEnterExitTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             6 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             7 -> (p0 as Number).toInt() / 4
@@ -67,7 +67,7 @@ class ChatEnterExitTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             11 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             12 -> (p0 as Number).toInt() / 4
@@ -83,7 +83,7 @@ class ChatEnterExitTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             16 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             17 -> (p0 as Number).toInt() / 4

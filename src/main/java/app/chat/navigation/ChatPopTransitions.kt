@@ -24,8 +24,8 @@ class ChatPopTransitions(
         // transition.
         return when (index) {
             0 -> {
-                // This throws if p0 is not l1.u_2; otherwise it returns Unit.
-                p0 as l1.u_2
+                // This throws if p0 is not androidx.navigation.NavDeepLinkDslBuilder; otherwise it returns Unit.
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             // Quarter of the size, with integer division truncating toward zero: 800 gives 200,
@@ -47,7 +47,7 @@ class ChatPopTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             5 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             6 -> (p0 as Number).toInt() / 4
@@ -63,7 +63,7 @@ class ChatPopTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             10 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             11 -> (p0 as Number).toInt() / 4
@@ -79,13 +79,13 @@ class ChatPopTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             15 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             // This is a second empty builder in a row. The enter and exit entries after it keep
             // the same structure, but each sits one index later than the pattern predicts.
             16 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             17 -> (p0 as Number).toInt() / 4
@@ -101,7 +101,7 @@ class ChatPopTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             21 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             22 -> (p0 as Number).toInt() / 4
@@ -117,7 +117,7 @@ class ChatPopTransitions(
                     fadeOut(animationSpec = AnimationSpecs.quickTween)
             }
             26 -> {
-                p0 as l1.u_2
+                p0 as androidx.navigation.NavDeepLinkDslBuilder
                 Unit
             }
             27 -> (p0 as Number).toInt() / 4

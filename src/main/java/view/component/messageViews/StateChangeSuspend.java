@@ -25,7 +25,7 @@ public final class StateChangeSuspend extends kotlin.coroutines.jvm.internal.Sus
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is discarded. The callback runs synchronously, and unit is
         // always returned.
-        StateChangeSuspend stateChangeSuspend = (StateChangeSuspend) create((j5.q_2) obj, (kotlin.coroutines.Continuation) obj2);
+        StateChangeSuspend stateChangeSuspend = (StateChangeSuspend) create((kotlin.Triple) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         stateChangeSuspend.invokeSuspend(unit);
         return unit;
@@ -34,11 +34,11 @@ public final class StateChangeSuspend extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object paramObject) {
         kotlin.ResultKt.throwOnFailure(paramObject);
-        j5.q_2 scrollSnapshot = (j5.q_2) this.event;
+        kotlin.Triple scrollSnapshot = (kotlin.Triple) this.event;
         // e and x must hold non-null Booleans, because unboxing null throws NullPointerException.
-        boolean isAtEnd = (Boolean) scrollSnapshot.e;
-        String lastVisibleMessageId = (String) scrollSnapshot.w;
-        boolean isVisible = (Boolean) scrollSnapshot.x;
+        boolean isAtEnd = (Boolean) scrollSnapshot.getFirst();
+        String lastVisibleMessageId = (String) scrollSnapshot.getSecond();
+        boolean isVisible = (Boolean) scrollSnapshot.getThird();
         // The constructor order is id, isAtEnd, isVisible, which is not the order in which the
         // snapshot fields are read.
         this.$onScrollPositionChanged.invoke(new ScrollPositionChanged(lastVisibleMessageId, isAtEnd, isVisible));
