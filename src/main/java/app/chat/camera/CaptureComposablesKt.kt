@@ -552,7 +552,7 @@ fun ChatCaptureCameraScreen(
         val videoSpec = T.k.a().f()
         val qualities = arrayOf(T.g_2.e, T.g_2.d, T.g_2.h)
         val fallbackQuality = qualities[1]
-        val qualitySelector = io.sentry.internal.debugmeta.c_2.n(G.q_2.R(qualities), T.c_2(fallbackQuality, 3))
+        val qualitySelector = io.sentry.internal.debugmeta.c_2.n(listOf(*qualities), T.c_2(fallbackQuality, 3))
         val videoSpecBuilder = A1.I_2()
         videoSpecBuilder.e = videoSpec.a
         videoSpecBuilder.w = videoSpec.b

@@ -1,7 +1,7 @@
 /*
  * Gathers creation timestamps of the messages that reference a given upload. It reads all
  * attachment rows with that uploadId and collects their message ids. It then loads each message,
- * parses its createdAt with d6.w_2.h1, and passes the parsed longs to D5.v_2.c1. Null is returned
+ * parses its createdAt with toLongOrNull, and passes the parsed longs to D5.v_2.c1. Null is returned
  * when D5.v_2.L0 yields an empty id list.
  */
 package app.chat.sync;
@@ -66,8 +66,8 @@ public final class MessageTimestampsQuery extends SuspendLambda implements Funct
             // Runs one message query per id, so the number of queries grows with the list length.
             Message message = (Message) database.getMessageTableQueries().getMessageById((String) it.next()).executeAsOneOrNull();
             String createdAt = message != null ? message.getCreatedAt() : null;
-            Long parseTimestamp = createdAt != null ? d6.w_2.h1(createdAt) : null;
-            // A missing message row, a null createdAt, or a null from d6.w_2.h1 each drop that id
+            Long parseTimestamp = createdAt != null ? kotlin.text.StringsKt.toLongOrNull(createdAt) : null;
+            // A missing message row, a null createdAt, or a null from toLongOrNull each drop that id
             // silently instead of failing.
             if (parseTimestamp != null) {
                 arrayList2.add(parseTimestamp);
