@@ -63,7 +63,6 @@ import java.nio.channels.FileChannel
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
-import app.callbacks2.t_2
 import kotlin.math.abs
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
@@ -464,8 +463,8 @@ class TorleRoProcessor :
             require(maxBubbleWidthDp > 0.0f) { "maxBubbleWidthDp must be > 0" }
             val minWidth = if (minBubbleWidthDp > maxBubbleWidthDp) maxBubbleWidthDp else minBubbleWidthDp
             val snapWidths = candidateWidths(maxBubbleWidthDp).map { it.coerceIn(minWidth, maxBubbleWidthDp) }
-            // When t_2.a1 yields null, the maximum width is used.
-            val picked = t_2.a1(snapWidths) as Float?
+            // When maxOrNull yields null (no candidates), the maximum width is used.
+            val picked = snapWidths.maxOrNull()
             return picked ?: maxBubbleWidthDp
         }
 

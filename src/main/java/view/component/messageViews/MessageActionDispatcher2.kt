@@ -9,7 +9,6 @@ import chat2.OnMessageForward
 import chat2.OnReplayTheMessage
 import dataModel.Attachment
 import dataModel.Message
-import app.callbacks2.t_2
 
 /**
  * Unrecognised action strings do nothing.
@@ -46,7 +45,7 @@ internal fun MessageActionHandler2(
         }
         "share" -> {
             // Share path falls back from d's local path, to the local path of the attachment
-            // t_2.Q0 picks from e, then to g.
+            // firstOrNull picks from e, then to g.
             val myActual = d?.localPath ?: e.attachments.firstOrNull()?.localPath
             f.share(myActual ?: g)
         }
