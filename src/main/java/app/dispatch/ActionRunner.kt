@@ -218,16 +218,16 @@ class ActionRunner(val kind: Int, val owner: Any?, val arg: Any?) : () -> Any? {
             if (sdk >= 33) {
                 val imageType = PickImageType
                 val defaultType = PickDefaultType
-                if (sdk >= 33 || sdk >= 30 && androidx.media3.exoplayer.source.mediaparser.b_2.a() >= 2) {
+                if (sdk >= 33 || sdk >= 30 && android.os.ext.SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit()
                 }
                 val option = PickOption
-                if (sdk >= 33 || sdk >= 30 && androidx.media3.exoplayer.source.mediaparser.b_2.a() >= 2) {
+                if (sdk >= 33 || sdk >= 30 && android.os.ext.SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit()
                 }
                 val chooseImage = PickRequest()
                 chooseImage.mediaType = defaultType
-                if (sdk >= 33 || sdk >= 30 && androidx.media3.exoplayer.source.mediaparser.b_2.a() >= 2) {
+                if (sdk >= 33 || sdk >= 30 && android.os.ext.SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit()
                 }
                 // This later assignment wins, so the request asks for images.
