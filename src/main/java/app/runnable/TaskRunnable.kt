@@ -16,7 +16,7 @@ import C.w0_2
 import E.U_2
 import E.n0_2
 import T.M_2
-import T.W_2
+import androidx.camera.video.VideoRecordEvent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
@@ -356,7 +356,7 @@ class TaskRunnable(
                 val runnable = payload as Runnable
                 (target as BackgroundExecutor).execute(runnable)
             }
-            27 -> (target as TaskHost).sessionListener.accept(payload as W_2)
+            27 -> (target as TaskHost).sessionListener.accept(payload as VideoRecordEvent)
             28 -> {
                 val controller = target as M_2
                 // Identity comparison: G runs only if the payload is the very object held in o. An
