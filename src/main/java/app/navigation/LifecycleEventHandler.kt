@@ -52,9 +52,9 @@ class LifecycleEventHandler(
                 }
             }
             3 -> {
-                val host = first as androidx.core.view.m_2
+                val host = first as androidx.core.view.MenuHostHelper
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    host.b(second as androidx.core.view.n_2)
+                    host.removeMenuProvider(second as androidx.core.view.MenuProvider)
                 }
             }
             else -> if (event == Lifecycle.Event.ON_CREATE) {

@@ -83,11 +83,11 @@ class MessageFlowCollector(
                 }
             }
             1 -> {
-                val backEvent = value as d.a_2
+                val backEvent = value as androidx.activity.BackEventCompat
                 // With one entry or none the event is ignored, and neither state is touched.
                 if (((source as State<*>).value as List<*>).size > 1) {
                     (target as MutableState<Boolean>).value = true
-                    (extra as MutableFloatState).floatValue = backEvent.c
+                    (extra as MutableFloatState).floatValue = backEvent.progress
                 }
             }
             0 -> {
