@@ -58,7 +58,7 @@ import menu.MenuCallback
 import options.ListMapping
 import params.Parameters
 import params.Reduction
-import quirks.QuirkRegistry
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import results.ResultListener
 import session.DraftEditorKt
 import session.SessionStates
@@ -156,7 +156,7 @@ class MultiHandler :
             19 -> {
                 // The lookup can return null when no such quirk is registered, leaving target
                 // null.
-                target = QuirkRegistry.quirks.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
+                target = DeviceQuirks.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
             }
 
             else -> {
