@@ -1,10 +1,8 @@
 /*
  * Holds a fixed list of the primitive, array and object types treated as bundle-safe, built once
- * through q_2.A0 when the class loads.
+ * through arrayListOf when the class loads.
  */
 package app.bundle;
-
-import D5.q_2;
 
 import android.os.Binder;
 import android.os.Bundle;

@@ -13,7 +13,6 @@ import com.sky.database.Database;
 
 
 import kotlin.Unit;
-import D5.v_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +48,7 @@ public final class ContactByMobileNumberQuery extends SuspendLambda implements F
         Contact contactExecuteAsOneOrNull = ((Database) this.database).getContactTableQueries().getByMobileNumber(this.mobileNumber).executeAsOneOrNull();
         if (contactExecuteAsOneOrNull != null) {
             // The row goes into a one-element list because toContactModels takes a list, and
-            // v_2.R0 applied to the converted list yields the returned value.
+            // firstOrNull applied to the converted list yields the returned value.
             return (Object) kotlin.collections.CollectionsKt.firstOrNull(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
         }
         return null;

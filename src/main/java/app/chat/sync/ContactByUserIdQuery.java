@@ -13,7 +13,6 @@ import com.sky.database.Database;
 
 
 import kotlin.Unit;
-import D5.v_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +47,7 @@ public final class ContactByUserIdQuery extends SuspendLambda implements Functio
         kotlin.ResultKt.throwOnFailure(obj);
         Contact contactExecuteAsOneOrNull = ((Database) this.database).getContactTableQueries().getByUserId(this.userId).executeAsOneOrNull();
         if (contactExecuteAsOneOrNull != null) {
-            // The row is wrapped in a one-element list to suit toContactModels, and v_2.R0 on the
+            // The row is wrapped in a one-element list to suit toContactModels, and firstOrNull on the
             // converted list gives the result.
             return (Object) kotlin.collections.CollectionsKt.firstOrNull(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
         }
