@@ -4,7 +4,6 @@ import H7.h_2;
 
 import z8.i_2;
 
-import androidx.lifecycle.e0_2;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -79,7 +78,7 @@ public final class OidKeyFactory extends C7.a_2 {
                 return new X509EncodedKeySpec(((EncodedPublicKey) key).getEncoded());
             }
         }
-        throw new InvalidKeySpecException(e0_2.k("Unknown key specification: ", cls, "."));
+        throw new InvalidKeySpecException("Unknown key specification: " + cls + ".");
     }
 
     @Override // java.security.KeyFactorySpi

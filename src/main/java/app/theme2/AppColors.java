@@ -1,7 +1,6 @@
 package app.theme2;
 
 import androidx.compose.ui.graphics.Color;
-import androidx.lifecycle.e0_2;
 
 import hashing.HashCombiner;
 import app.player.StringConcat;
@@ -137,6 +136,10 @@ public final class AppColors {
         ErrorReporter.appendAll(sb, replyPreviewBackground, ", messageReadTick=", messageReadTick, ", selectedContainer=");
         ErrorReporter.appendAll(sb, selectedContainer, ", callMediaPlaceholder=", callMediaPlaceholder, ", callMediaAvatarWell=");
         ErrorReporter.appendAll(sb, callMediaAvatarWell, ", incomingBubble=", incomingBubble, ", outgoingBubble=");
-        return e0_2.m(sb, outgoingBubble, ", onOutgoingBubble=", onOutgoingBubble, ")");
+        sb.append(outgoingBubble);
+        sb.append(", onOutgoingBubble=");
+        sb.append(onOutgoingBubble);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -19,7 +19,6 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.autofill.b_2
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import base.CompatActivity
@@ -220,8 +219,8 @@ class MainActivity : CompatActivity() {
         // Below O_MR1 the window gets the show-when-locked and turn-screen-on flags directly;
         // keep-screen-on is added on every level.
         if (SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            b_2.e(this)
-            b_2.g(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         } else {
             @Suppress("DEPRECATION")
             window.addFlags(
