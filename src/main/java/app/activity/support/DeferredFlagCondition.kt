@@ -3,6 +3,7 @@
  */
 package app.activity.support
 
+import androidx.core.splashscreen.SplashScreen
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,8 +14,8 @@ class DeferredFlagCondition(
     private val preferFirst: Boolean,
     private val first: Ref.BooleanRef,
     private val second: Ref.BooleanRef,
-) : K0.d_2 {
-    override fun c(): Boolean {
+) : SplashScreen.KeepOnScreenCondition {
+    override fun shouldKeepOnScreen(): Boolean {
         return if (preferFirst) {
             !first.element
         } else {

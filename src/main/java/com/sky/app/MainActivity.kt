@@ -26,7 +26,6 @@ import concurrency.ThreadPool
 import contacts.ContactsUiState
 import dataModel.QuantumContactOpenRequest
 import app.ui.text.AppUtils
-import io.sentry.internal.debugmeta.c_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -44,7 +43,7 @@ import permissions.PermissionChecker
 import quantum.CallDetailEvent
 import routing.DeepLinkRouter
 import app.files.ShareIntentHandler
-import splash.Api31SplashScreen
+import androidx.core.splashscreen.SplashScreen
 import systembar.BarStyles
 import ui.ContentHost
 import utils.notification.NotificationChannels
@@ -247,13 +246,8 @@ class MainActivity : CompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The splash object is chosen by SDK level, and its s() is called before super.onCreate.
-        val splashScreen = if (SDK_INT >= Build.VERSION_CODES.S) {
-            Api31SplashScreen(this)
-        } else {
-            c_2(this)
-        }
-        splashScreen.s()
+        // The splash object is chosen by SDK level and installed before super.onCreate.
+        val splashScreen = SplashScreen.installSplashScreen(this)
         super.onCreate(savedInstanceState)
 
         // A bound reference to this activity; onDestroy clears it.
@@ -281,7 +275,7 @@ class MainActivity : CompatActivity() {
 
         stripChatIdData()
 
-        splashScreen.u(
+        splashScreen.setKeepOnScreenCondition(
             DeferredFlagCondition(hasCall, condition, content)
         )
 
