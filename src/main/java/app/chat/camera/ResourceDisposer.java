@@ -15,8 +15,8 @@ import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.media3.exoplayer.ExoPlayer;
 import app.activity.support.ReadyPreDrawListener;
 import app.callbacks.SwitchLambda;
@@ -66,7 +66,7 @@ public final class ResourceDisposer implements DisposableEffectResult {
     // 2 -> (LifecycleOwner, LifecycleEventHandler) observer removal
     // 3 -> (FusedLocationProviderClient, location callback) removal
     // 4, 6, 7, 12, 14 -> (LifecycleOwner, ScreenLifecycleObserver) observer removal
-    // 5 -> (s_2, x_2) removal
+    // 5 -> (Lifecycle, LifecycleObserver) removal
     // 8 -> (View, ReadyPreDrawListener) removal
     // 9 -> (IncomingCall, SwitchLambda) clear registered references
     // 10 -> (NavBackStackEntry, ObserverHandle) observer removal
@@ -126,7 +126,7 @@ public final class ResourceDisposer implements DisposableEffectResult {
             case 2: {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) first;
                 LifecycleEventHandler lifecycleObserver = (LifecycleEventHandler) second;
-                lifecycleOwner.getLifecycle().b(lifecycleObserver);
+                lifecycleOwner.getLifecycle().removeObserver(lifecycleObserver);
                 break;
             }
             case 3: {
@@ -143,20 +143,20 @@ public final class ResourceDisposer implements DisposableEffectResult {
             case 14: {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) first;
                 ScreenLifecycleObserver observer = (ScreenLifecycleObserver) second;
-                lifecycleOwner.getLifecycle().b(observer);
+                lifecycleOwner.getLifecycle().removeObserver(observer);
                 break;
             }
             case 5: {
-                s_2 s = (s_2) first;
-                x_2 handle = (x_2) second;
-                s.b(handle);
+                Lifecycle s = (Lifecycle) first;
+                LifecycleObserver handle = (LifecycleObserver) second;
+                s.removeObserver(handle);
                 break;
             }
             case 6:
             case 7: {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) first;
                 ScreenLifecycleObserver observer = (ScreenLifecycleObserver) second;
-                lifecycleOwner.getLifecycle().b(observer);
+                lifecycleOwner.getLifecycle().removeObserver(observer);
                 break;
             }
             case 8: {
