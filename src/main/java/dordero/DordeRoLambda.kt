@@ -57,7 +57,7 @@ class DordeRoLambda(
                 val onEvent = thirdArg as (Any?, Any?) -> Any?
                 val observer = ScopeLifecycleObserver(3, coroutineScope, onEvent)
                 val owner = firstArg as LifecycleOwner
-                owner.lifecycle.a(observer)
+                owner.lifecycle.addObserver(observer)
                 // The disposable gets the same owner and observer that were just registered, so
                 // disposing it reaches exactly this observer.
                 return CleanupDisposable(11, owner, observer)

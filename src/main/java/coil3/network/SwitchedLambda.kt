@@ -77,7 +77,7 @@ class SwitchedLambda(target: Any?, kind: Int) : () -> Any? {
             16 -> {
                 val lifecycleOwnerHolder = this.target as LifecycleOwnerHolder
                 // The observer wraps the same holder whose lifecycle it is added to.
-                lifecycleOwnerHolder.lifecycle.a(LifecycleObserverAdapter(lifecycleOwnerHolder))
+                lifecycleOwnerHolder.lifecycle.addObserver(LifecycleObserverAdapter(lifecycleOwnerHolder))
                 return Unit
             }
             else -> {

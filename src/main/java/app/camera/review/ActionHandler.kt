@@ -169,9 +169,9 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
                 if (lifecycleOwner != controllerImpl.o) {
                     val previousOwner = controllerImpl.o
                     val observer = controllerImpl.s
-                    previousOwner?.lifecycle?.b(observer)
+                    previousOwner?.lifecycle?.removeObserver(observer)
                     controllerImpl.o = lifecycleOwner
-                    lifecycleOwner.lifecycle.a(observer)
+                    lifecycleOwner.lifecycle.addObserver(observer)
                 }
                 return m1.y_2()
             }
