@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.backhandler.BackHandler_androidKt;
 
-import app.annotations.f_2;
 
 /**
  * One class serves two call sites: kind picks which BackHandler_androidKt function receives the
@@ -16,10 +15,10 @@ public final class BackHandlerLambda implements Function2 {
     public final int kind;
     public final int $$changed;
     public final int $$default;
-    public final f_2 $content;
+    public final kotlin.Function $content;
     public final boolean $enabled;
 
-    public BackHandlerLambda(boolean enabled, f_2 content, int changed, int defaults, int kind) {
+    public BackHandlerLambda(boolean enabled, kotlin.Function content, int changed, int defaults, int kind) {
         this.kind = kind;
         this.$enabled = enabled;
         this.$content = content;

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.annotations.f_2;
 import app.group.info.NewGroupInfoPageKt;
 
 /**
@@ -23,7 +22,7 @@ public final class ComposableScreenLambda implements Function2 {
     public final Object fourth;
     public final Object fifth;
     public final l sixth;
-    public final f_2 seventh;
+    public final kotlin.Function seventh;
     public final Object eighth;
     public final int changedFlags;
 
