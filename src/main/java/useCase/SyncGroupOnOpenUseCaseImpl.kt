@@ -857,7 +857,7 @@ class SyncGroupOnOpenUseCaseImpl(
         val waveformArray = optJSONArray("waveform")
         val waveform =
             if (waveformArray != null && waveformArray.length() > 0) {
-                buildList {
+                buildList<Int> {
                     for (i in 0 until waveformArray.length()) {
                         add(waveformArray.optInt(i))
                     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import app.zalverio.AudioPlayer
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import chat2.ChatMessageInputUiState
 

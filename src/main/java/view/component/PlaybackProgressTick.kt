@@ -6,7 +6,6 @@ import app.zalverio.AudioPlayer
 import com.sky.database.AttachmentTableQueries
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import chat2.ChatMessageInputUiState
 

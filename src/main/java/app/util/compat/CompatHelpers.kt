@@ -910,11 +910,11 @@ class CompatHelpers(@JvmField val variant: Int) {
                             }
                         }
                     }
-                    // When neither the window nor ViewCompat.dispatchUnhandledKeyEventBeforeCallback takes the event,
+                    // When neither the window nor androidx.core.view.O_2.b takes the event,
                     // KeyEvent.dispatch hands it to the activity's own key callbacks.
                     if (!window.superDispatchKeyEvent(event)) {
                         val decorView = window.decorView
-                        if (!androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, event)) {
+                        if (!androidx.core.view.O_2.b(decorView, event)) {
                             result = event.dispatch(activity, decorView?.keyDispatcherState, activity)
                         }
                     }
@@ -949,7 +949,7 @@ class CompatHelpers(@JvmField val variant: Int) {
                         val window = dialog.window!!
                         if (!window.superDispatchKeyEvent(event)) {
                             val decorView = window.decorView
-                            if (!androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeCallback(decorView, event)) {
+                            if (!androidx.core.view.O_2.b(decorView, event)) {
                                 result = event.dispatch(dialog, decorView?.keyDispatcherState, dialog)
                             }
                         }
