@@ -187,7 +187,7 @@ public final class ComposeMultiWrapper implements Function2 {
                 num.intValue();
                 // First must be a NavBackStackEntry, second a SaveableStateHolder and third a
                 // ComposableLambda for these casts to succeed.
-                androidx.navigation.compose.NavBackStackEntryProviderKt.LocalOwnersProvider((NavBackStackEntry) this.first, (SaveableStateHolder) this.second, (ComposableLambda) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
+                androidx.navigation.compose.NavBackStackEntryProviderKt.LocalOwnersProvider((NavBackStackEntry) this.first, (SaveableStateHolder) this.second, (kotlin.jvm.functions.Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
                 return Unit.INSTANCE;
             case 11:
                 num.intValue();
