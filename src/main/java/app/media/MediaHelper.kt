@@ -53,7 +53,6 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readRemaining
 import io.sentry.ILogger
 import io.sentry.SentryLevel
-import io.sentry.config.a_2
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -669,7 +668,7 @@ abstract class MediaHelper {
                 }
             }
             // The accumulated buffer is handed on only after the channel is closed for read.
-            return a_2.N(buffer)
+            return coil3.network.NetworkResponseBody(buffer)
         }
 
         /** Whether [text] contains a letter or a character outside ASCII. */
