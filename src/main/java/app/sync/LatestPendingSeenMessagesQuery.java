@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.threading.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class LatestPendingSeenMessagesQuery extends SuspendLambda implemen
         // If this lambda was resumed with a failure, this rethrows it before any query runs.
         ResultKt.throwOnFailure(obj);
         List list = ((Database) this.database).getMessageTableQueries().getLatestPendingSeenMessagePerChat().executeAsList();
-        return io.sentry.config.a_2.D(list);
+        return app.util.AppHelpers.toDomainMessages(list);
     }
 
     public LatestPendingSeenMessagesQuery(int arity, Continuation continuation) {
