@@ -3,10 +3,9 @@ package app.data
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import app.contacts.ContactLookup
+import app.contacts.PreferencesStorage
 import app.contacts.PreferencesStore
 import app.core.TokenParser
-import app.core.decode
 import app.flow.FlowDataManager
 import app.logging.Log2
 import app.config.LogSettings as LogConfig
@@ -21,7 +20,7 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-class SessionCrypto(val preferences: ContactLookup, val flowDataManager: FlowDataManager) : DataManager {
+class SessionCrypto(override val preferences: PreferencesStorage, val flowDataManager: FlowDataManager) : DataManager {
 
     init {
         AuthFlows.accessToken.value = getAccessToken()
@@ -29,7 +28,7 @@ class SessionCrypto(val preferences: ContactLookup, val flowDataManager: FlowDat
         this.saveDeviceId(getAccessToken())
     }
 
-    override fun saveValue(value: Any?, key: String?) {
+    override fun saveValue(value: Any?, key: String) {
         when (value) {
             is String -> (flowDataManager.preferences as PreferencesStore).putString(key, value)
             is Int -> (flowDataManager.preferences as PreferencesStore).putInt(value, key)
@@ -45,8 +44,8 @@ class SessionCrypto(val preferences: ContactLookup, val flowDataManager: FlowDat
     }
 
     // Reads the stored value from this store first and uses it as the default for the flow manager's store
-    override fun observeValue(key: String?, defaultValue: String?) = ((preferences as PreferencesStore).getPreferences().getString(key, defaultValue) ?: defaultValue).let { stored ->
-        flowDataManager.flowFor((flowDataManager.preferences as PreferencesStore).getPreferences().getString(key, stored) ?: stored, key)
+    override fun observeValue(key: String, defaultValue: String) = ((preferences as PreferencesStore).preferences.getString(key, defaultValue) ?: defaultValue).let { stored ->
+        flowDataManager.flowFor((flowDataManager.preferences as PreferencesStore).preferences.getString(key, stored) ?: stored, key)
     }
 
     override fun encrypt(plainText: String?): String {
@@ -54,13 +53,13 @@ class SessionCrypto(val preferences: ContactLookup, val flowDataManager: FlowDat
         val rawKey = getOrCreateKey()
         val rawIv = getOrCreateIv()
 
-        val key = Base64.decode(decode(rawKey.trim()), Base64.DEFAULT)
-        val iv = Base64.decode(decode(rawIv.trim()), Base64.DEFAULT)
+        val key = Base64.decode(rawKey.trim().toByteArray(), Base64.DEFAULT)
+        val iv = Base64.decode(rawIv.trim().toByteArray(), Base64.DEFAULT)
 
         val cipher = Cipher.getInstance("AES/${"CBC"}/${"PKCS5"}Padding")
         val ivSpec = IvParameterSpec(iv)
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), ivSpec)
-        return android.util.Base64.encodeToString(cipher.doFinal(decode(input)), android.util.Base64.NO_WRAP)
+        return android.util.Base64.encodeToString(cipher.doFinal(input.toByteArray()), android.util.Base64.NO_WRAP)
     }
 
     override fun decrypt(cipherText: String?): String {
@@ -71,8 +70,8 @@ class SessionCrypto(val preferences: ContactLookup, val flowDataManager: FlowDat
         try {
             val encryptedBytes = Base64.decode(input, Base64.NO_WRAP)
 
-            val key = Base64.decode(decode(rawKey.trim()), Base64.DEFAULT)
-            val iv = Base64.decode(decode(rawIv.trim()), Base64.DEFAULT)
+            val key = Base64.decode(rawKey.trim().toByteArray(), Base64.DEFAULT)
+            val iv = Base64.decode(rawIv.trim().toByteArray(), Base64.DEFAULT)
 
             val secretKey = SecretKeySpec(key, "AES")
             val ivSpec = IvParameterSpec(iv)
