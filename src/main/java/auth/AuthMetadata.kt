@@ -6,11 +6,11 @@
  */
 package auth
 
-import dataSource.UserLocalDataSource
+import datasource.UserLocalDataSource
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall
-import app.biometric.camera.ClientInterceptor
+import io.grpc.ClientInterceptor
 import io.grpc.Metadata
 import io.grpc.MethodDescriptor
 

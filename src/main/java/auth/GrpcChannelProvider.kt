@@ -7,7 +7,7 @@
 package auth
 
 import dataModel.RemoteAddress
-import dataSource.UserLocalDataSource
+import datasource.UserLocalDataSource
 import io.grpc.ManagedChannel
 import io.grpc.okhttp.OkHttpChannelBuilder
 import java.util.concurrent.TimeUnit

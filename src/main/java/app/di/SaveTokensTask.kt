@@ -12,7 +12,7 @@ class SaveTokensTask(
     private val refreshToken: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        storage.saveAccessToken(accessToken)
+        storage.saveSessionToken(accessToken)
         refreshToken?.let { token ->
             storage.saveRefreshToken(token)
         }

@@ -4,7 +4,7 @@
  */
 package app.socket
 
-import app.account.UserLocalDataSource
+import datasource.UserLocalDataSource
 import dataModel.RemoteAddress
 import io.socket.client.IO
 
