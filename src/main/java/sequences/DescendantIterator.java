@@ -10,13 +10,13 @@ import java.util.Iterator;
 
 import app.callbacks2.CollectionUtils2;
 import app.callbacks2.ListUtils;
-import markers.ValueSource;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Mode 0 maps each element of a sequence through a transformer. Mode 1 walks a view tree
  * pre-order, returning each view before its descendants.
  */
-public final class DescendantIterator implements Iterator, ValueSource {
+public final class DescendantIterator implements Iterator, KMappedMarker {
    public final int mode;
    public final Object source;
    public Iterator iterator;

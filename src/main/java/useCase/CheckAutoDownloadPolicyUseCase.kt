@@ -10,8 +10,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import model.MediaKind
 import app.model.NetworkType
-import network.AutoDownloadPolicy
-import network.ContextNetworkProvider
+import app.context.AutoDownloadPolicy
+import app.context.ContextHolder
 import repository.SettingsRepository
 
 /**
@@ -25,10 +25,10 @@ class CheckAutoDownloadPolicyUseCase(
     private val networkProvider: AutoDownloadPolicy,
 ) {
     fun shouldDownload(mediaType: MediaKind): Boolean {
-        // Requires the provider to be a ContextNetworkProvider, because any other
+        // Requires the provider to be a ContextHolder, because any other
         // AutoDownloadPolicy makes this cast throw; its context supplies the system connectivity
         // service.
-        val manager = (networkProvider as ContextNetworkProvider).context
+        val manager = (networkProvider as ContextHolder).context
             .getSystemService("connectivity") as? ConnectivityManager
         val activeNetwork = if (manager == null) {
             NetworkType.MOBILE_DATA

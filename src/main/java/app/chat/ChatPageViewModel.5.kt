@@ -8,6 +8,7 @@
  */
 package app.chat
 
+import app.config.LogLevel2 as LogSeverity
 import app.core.AppUtils
 import dataModel.Contact
 import dataModel.Message

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import M2.t_2;
+import app.threading.SimpleExecutor;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.lang.reflect.UndeclaredThrowableException;
@@ -99,6 +99,19 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
         return true;
     }
 
+    /** Sets this future from the chained result once that is done; a cancelled result cancels this. */
+    private void completeFrom(ListenableFuture result) {
+        try {
+            this.completer.set(FutureUtils.getResult(result));
+        } catch (CancellationException unused) {
+            cancel(false);
+        } catch (ExecutionException e) {
+            this.completer.setException(e.getCause());
+        } finally {
+            this.resultFuture = null;
+        }
+    }
+
     @Override // app.concurrent.DelegatingFuture
     public final Object get() throws InterruptedException, ExecutionException {
         // Waits for the input, then for run() to finish, then for the chained result, so a failure
@@ -146,7 +159,7 @@ public final class ChainedFuture extends DelegatingFuture implements Runnable {
                 result.cancel((Boolean) takeUninterruptibly(this.queue));
                 this.resultFuture = null;
             } else {
-                result.addListener(new t_2(1, this, false, result), io.sentry.config.a_2.m());
+                result.addListener(() -> completeFrom(result), SimpleExecutor.directExecutor());
             }
         } catch (UndeclaredThrowableException e2) {
             Throwable cause2 = e2.getCause();

@@ -56,7 +56,11 @@ public class DelegatingFuture implements ListenableFuture {
     }
 
     public DelegatingFuture() {
-        this.delegate = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new T2.d_2(this, 17));
+        // The completer is kept so that subclasses can set this future's outcome.
+        this.delegate = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(completer -> {
+            this.completer = completer;
+            return "FutureChain[" + this + "]";
+        });
     }
 
     public DelegatingFuture(ListenableFuture futureResult) {

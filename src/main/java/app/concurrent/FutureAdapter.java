@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
-public final class FutureAdapter implements androidx.concurrent.futures.k, AsyncFunction {
+public final class FutureAdapter implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, AsyncFunction {
 
     public final int variant;
     public final ListenableFuture future;
@@ -16,19 +16,19 @@ public final class FutureAdapter implements androidx.concurrent.futures.k, Async
         this.future = futureResult;
     }
 
-    @Override // androidx.concurrent.futures.k
-    public final Object E(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         // Variant 0 forwards the result through FutureUtils.forwardResult with false. Other
         // variants add SetResultRunnable variant 0 as a listener on future.
         switch (this.variant) {
             case 0:
-                H.a_2 executor = io.sentry.config.a_2.m();
+                java.util.concurrent.Executor executor = app.threading.SimpleExecutor.directExecutor();
                 ListenableFuture futureResult = this.future;
                 FutureUtils.forwardResult(false, futureResult, completer, executor);
                 return "nonCancellationPropagating[" + futureResult + "]";
             default:
                 SetResultRunnable setResultRunnable = new SetResultRunnable(completer, 0);
-                H.a_2 executor2 = io.sentry.config.a_2.m();
+                java.util.concurrent.Executor executor2 = app.threading.SimpleExecutor.directExecutor();
                 ListenableFuture futureResult2 = this.future;
                 futureResult2.addListener(setResultRunnable, executor2);
                 return "transformVoidFuture [" + futureResult2 + "]";

@@ -1,12 +1,12 @@
 package app.iter;
 
 import app.keys.ItemKey;
-import app.source.ValueSource;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Iterable that can also act as a ValueSource with keyed reads.
+ * Iterable that can also act as a KMappedMarker with keyed reads.
  */
-public interface SizedIterable<T> extends Iterable<T>, ValueSource {
+public interface SizedIterable<T> extends Iterable<T>, KMappedMarker {
    Object read(ItemKey key);
 
    boolean accept(ItemKey key);

@@ -1,9 +1,9 @@
 package app.list;
 
-import app.source.ValueSource;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Collection;
 import java.util.List;
 
-// L1: List interface that is also a ValueSource
-public interface ListView extends List, Collection, ValueSource {}
+// L1: List interface that is also a KMappedMarker
+public interface ListView extends List, Collection, KMappedMarker {}

@@ -1,6 +1,6 @@
 package app.tempfile
 
-import app.random.RandomBase
+import kotlin.random.Random
 import java.io.File
 import okio.BufferedSource
 import okio.FileSystem
@@ -11,7 +11,7 @@ import okio.buffer
  * Reads the source until it is exhausted, so the caller's source is consumed by this call.
  */
 fun BufferedSource.writeToTempFile(): File {
-    val i = RandomBase.Default.nextInt()
+    val i = Random.Default.nextInt()
     val randString = "temp_$i"
     val tempFile = File.createTempFile(randString, null)
     // The file is removed only when the JVM exits normally.

@@ -5,8 +5,6 @@ import android.os.Handler;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import app.iter.AppContext;
-
 import java.util.concurrent.Callable;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.RunnableScheduledFuture;
@@ -27,9 +25,17 @@ public final class DelayedFuture implements RunnableScheduledFuture {
     public DelayedFuture(Handler handler, long runAtMillis, Callable callable) {
         this.runAtMillis = runAtMillis;
         this.callable = callable;
-        // run() completes the future only when completerRef holds a completer. This class only
-        // ever clears that reference and never fills it.
-        this.future = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new AppContext(5, this, handler, callable, false));
+        // run() completes the future only when completerRef holds a completer. Cancelling the
+        // future clears it and takes this task off the handler.
+        this.future = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(completer -> {
+            completer.addCancellationListener(() -> {
+                if (this.completerRef.getAndSet(null) != null) {
+                    handler.removeCallbacks(this);
+                }
+            }, app.threading.SimpleExecutor.directExecutor());
+            this.completerRef.set(completer);
+            return "HandlerScheduledFuture-" + callable;
+        });
     }
 
     @Override // java.util.concurrent.Future
@@ -47,10 +53,9 @@ public final class DelayedFuture implements RunnableScheduledFuture {
     }
 
     @Override // java.util.concurrent.Future
-    public final Object get() {
-        // The blocking calls read the inner w. If run() never completes it, get() waits until
-        // cancelled or interrupted.
-        return this.future.w.get();
+    public final Object get() throws InterruptedException, java.util.concurrent.ExecutionException {
+        // If run() never completes the future, get() waits until cancelled or interrupted.
+        return this.future.get();
     }
 
     @Override // java.util.concurrent.Delayed
@@ -62,12 +67,12 @@ public final class DelayedFuture implements RunnableScheduledFuture {
 
     @Override // java.util.concurrent.RunnableFuture, java.util.concurrent.Future
     public final boolean isCancelled() {
-        return this.future.w.isCancelled();
+        return this.future.isCancelled();
     }
 
     @Override // java.util.concurrent.RunnableFuture, java.util.concurrent.Future
     public final boolean isDone() {
-        return this.future.w.isDone();
+        return this.future.isDone();
     }
 
     @Override // java.util.concurrent.RunnableScheduledFuture
@@ -89,7 +94,7 @@ public final class DelayedFuture implements RunnableScheduledFuture {
     }
 
     @Override // java.util.concurrent.Future
-    public final Object get(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
-        return this.future.w.get(timeout, unit);
+    public final Object get(long timeout, TimeUnit unit) throws InterruptedException, java.util.concurrent.ExecutionException, TimeoutException {
+        return this.future.get(timeout, unit);
     }
 }

@@ -1,7 +1,5 @@
 package app.threading;
 
-import app.iter.ThreadFactoryImpl;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,7 +18,7 @@ public final class PoolExecutor implements Executor {
      */
     public PoolExecutor() {
         this.mode = 0;
-        this.executorService = Executors.newFixedThreadPool(2, new ThreadFactoryImpl(3));
+        this.executorService = Executors.newFixedThreadPool(2);
     }
 
     @Override // java.util.concurrent.Executor

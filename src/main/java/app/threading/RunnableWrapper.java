@@ -1,6 +1,6 @@
 package app.threading;
 
-import app.media.MediaAlbumsState;
+import app.util.AppHelpers;
 
 /**
  * Mode 0 is a plain pass-through. Any other mode catches Exception, logs it under "Executor" and
@@ -27,7 +27,7 @@ public final class RunnableWrapper implements Runnable {
                     this.task.run();
                     return;
                 } catch (Exception e) {
-                    MediaAlbumsState.logError("Executor", "Background execution failure.", e);
+                    AppHelpers.logErrorThrowable("Executor", "Background execution failure.", e);
                     return;
                 }
         }

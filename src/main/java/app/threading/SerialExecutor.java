@@ -1,7 +1,5 @@
 package app.threading;
 
-import app.archive.ArchivedChatsActions;
-
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
@@ -13,7 +11,7 @@ import java.util.concurrent.RejectedExecutionException;
 public final class SerialExecutor implements Executor {
     public final Executor delegate;
     public final ArrayDeque tasks = new ArrayDeque<>();
-    public final ArchivedChatsActions runNext = new ArchivedChatsActions(this, 2);
+    public final QueueWorker runNext = new QueueWorker(this);
     public int state = 1;
     public long runCount = 0;
 

@@ -14,6 +14,19 @@ public final class SimpleExecutor implements Executor {
         this.mode = mode;
     }
 
+    /** The shared executor that runs each command on the caller's thread, made once. */
+    public static SimpleExecutor directExecutor() {
+        if (inlineInstance != null) {
+            return inlineInstance;
+        }
+        synchronized (SimpleExecutor.class) {
+            if (inlineInstance == null) {
+                inlineInstance = new SimpleExecutor(0);
+            }
+        }
+        return inlineInstance;
+    }
+
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable command) {
         switch (this.mode) {

@@ -2,7 +2,7 @@ package app.io.path;
 
 import java.io.File;
 
-public final class PathJsonWriter extends io.sentry.vendor.gson.stream.d_2 {
+public final class PathJsonWriter extends kotlin.io.FileSystemException {
 
     /**
      * Both files and the string go to the superclass unchanged.
