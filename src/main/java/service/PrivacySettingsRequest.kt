@@ -1,6 +1,5 @@
 package service
 
-import app.threading.parseTotalCount
 import assetloader.ErrorReporter
 import co.touchlab.kermit.Logger
 import dto.response.BaseDto
@@ -70,7 +69,7 @@ internal suspend fun BaseRemoteImpl.privacySettingsRequest(
                 val body = response.body<BaseDto<ProfileDto.PrivacySettingsResponse>>()
                 val statusCode = response.status.value
                 // A missing header gives a null total count.
-                val totalCount = response.headers["X-Total-Count"]?.parseTotalCount()
+                val totalCount = response.headers["X-Total-Count"]?.toInt()
                 ResultState.Success(
                     body,
                     statusCode = statusCode,

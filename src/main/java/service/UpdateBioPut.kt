@@ -1,6 +1,5 @@
 package service
 
-import app.threading.parseTotalCount
 import app.logging.Log2
 import assetloader.ErrorReporter
 import network.error.ErrorResponseParser
@@ -73,7 +72,7 @@ internal suspend fun BaseRemoteImpl.updateBioPut(
                 ResultState.Success(
                     data = data,
                     code = response.status.value,
-                    header = HeaderEntity(response.headers["X-Total-Count"]?.parseTotalCount())
+                    header = HeaderEntity(response.headers["X-Total-Count"]?.toInt())
                 )
             } catch (ex: Exception) {
                 ResultState.Error(

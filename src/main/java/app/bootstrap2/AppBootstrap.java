@@ -13,7 +13,7 @@ public abstract class AppBootstrap {
         // Runs once, on first load of this class: registers a DownloadEffect built on a
         // three-worker pool with the shared registry.
         FileMessageContentLambda lambda = FileMessageContentLambda.instance;
-        SimpleExecutor executor = io.sentry.config.a_2.m();
+        SimpleExecutor executor = SimpleExecutor.directExecutor();
         WorkerPool workerPool = new WorkerPool(3);
         DownloadEffect effect = new DownloadEffect(workerPool, 0);
         lambda.registry.register(executor, effect);

@@ -47,7 +47,7 @@ public final class DroppedEventsTask implements androidx.concurrent.futures.k, L
                 // completes, CancelRunnable cancels the scheduled task.
                 if (!futureResult.isDone()) {
                     ScheduledFuture scheduled = ((H.d_2) context).schedule(new TimeoutCallable(completer, futureResult, delayMillis), delayMillis, TimeUnit.MILLISECONDS);
-                    futureResult.addListener(new CancelRunnable(scheduled, 0), io.sentry.config.a_2.m());
+                    futureResult.addListener(new CancelRunnable(scheduled, 0), app.threading.SimpleExecutor.directExecutor());
                 }
                 return "TimeoutFuture[" + futureResult + "]";
             default:
@@ -56,7 +56,7 @@ public final class DroppedEventsTask implements androidx.concurrent.futures.k, L
                 if (!source.w.isDone()) {
                     B0.k timeoutTask = new B0.k(17, completer, source);
                     ScheduledFuture scheduled = ((H.d_2) context).schedule(timeoutTask, delayMillis, TimeUnit.MILLISECONDS);
-                    source.addListener(new CancelRunnable(scheduled, 1), io.sentry.config.a_2.m());
+                    source.addListener(new CancelRunnable(scheduled, 1), app.threading.SimpleExecutor.directExecutor());
                 }
 
                 return "TimeoutFuture[" + source + "]";

@@ -14,12 +14,13 @@ import android.widget.Toast
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.links.normalizeUrl
+import app.core.UrlUtils
+import com.sky.app.R
 
 class AppUtils(val context: Context) {
     
     fun openUrl(url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(normalizeUrl(url)))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtils.normalizeUrl(url)))
         // Needed because the context may not be an Activity, and Android refuses to start an
         // activity from such a context without a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

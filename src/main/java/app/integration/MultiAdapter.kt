@@ -52,7 +52,7 @@ class MultiAdapter(@JvmField val mode: Int) : ValueMapper, SurfaceRequestListene
         surfaceTexture.detachFromGLContext()
         val surface = Surface(surfaceTexture)
         // The surface and its texture both go to the cleanup callback; nothing here releases them.
-        lambdaData.provideSurface(surface, io.sentry.config.a_2.m(), SurfaceCleanupCallback(0, surface, surfaceTexture))
+        lambdaData.provideSurface(surface, app.threading.SimpleExecutor.directExecutor(), SurfaceCleanupCallback(0, surface, surfaceTexture))
     }
 
     /**

@@ -6,7 +6,6 @@ import app.tasks.DownloadEffect;
 import app.tasks.FileMessageContentLambda;
 import app.threading.SimpleExecutor;
 
-import io.sentry.config.a_2;
 
 public abstract class LoggingSetup {
 
@@ -18,7 +17,7 @@ public abstract class LoggingSetup {
     // Registers a listener on the shared instance when the class is loaded.
     static {
         DownloadEffect effect = DownloadEffect.instance;
-        SimpleExecutor executor = a_2.m();
+        SimpleExecutor executor = SimpleExecutor.directExecutor();
         CallbackLambda callback = new CallbackLambda(2);
         FileMessageContentLambda listener = new FileMessageContentLambda(callback, 0);
         effect.registry.register(executor, listener);

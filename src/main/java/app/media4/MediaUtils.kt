@@ -72,7 +72,7 @@ import com.sky.database.Contact
 
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readRemaining
-import io.sentry.config.a_2
+import app.threading.SimpleExecutor
 import io.sentry.internal.debugmeta.c_2
 
 import java.util.Collections
@@ -617,8 +617,8 @@ abstract class MediaUtils {
                 }
             val contextBinding = ContextBinding(context, 0)
             val providerBinding = ProviderBinding(contextBinding, 0)
-            val executor = a_2.m()
-            // The transform runs on the executor from a_2.m() and is created again on every call,
+            val executor = SimpleExecutor.directExecutor()
+            // The transform runs on the direct executor and is created again on every call,
             // while the shared future is not.
             return FutureUtils.transform(future, FunctionAdapter(providerBinding, 18), executor)
         }

@@ -318,7 +318,7 @@ class VideoPlayer() : Disposable {
         FutureUtils.addCallback(
             FutureUtils.nonCancellationPropagating((playing as SurfaceSource).terminationFuture),
             DispatchCallback(9, surface, surfaceTexture),
-            io.sentry.config.a_2.m())
+            app.threading.SimpleExecutor.directExecutor())
         settings.addSurface(playing as SurfaceSource, ConnectionMode.DEFAULT, -1)
 
         (duration as ResourceHandle?)?.close()

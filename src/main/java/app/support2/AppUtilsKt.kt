@@ -950,18 +950,7 @@ fun restartTask(handle: TaskHandle) {
     handle.restart()
 }
 
-fun directExecutor(): H.a_2 {
-    // Same double-checked pattern, constructing H.a_2 with argument 0 and caching it in H.a_2.w.
-    if (H.a_2.w != null) {
-        return H.a_2.w
-    }
-    synchronized(H.a_2::class.java) {
-        if (H.a_2.w == null) {
-            H.a_2.w = H.a_2(0)
-        }
-    }
-    return H.a_2.w
-}
+fun directExecutor(): app.threading.SimpleExecutor = app.threading.SimpleExecutor.directExecutor()
 
 fun equalsIgnoreCaseAscii(a: String, b: String): Boolean {
     val length = a.length

@@ -327,7 +327,7 @@ public final class CaptureSessionTask implements FilterExceptions.ThrowingNative
             CaptureSessionTask captureSessionTask = new CaptureSessionTask(captureSessionHolder, list, deviceCallback, sessionContext, 12);
             captureSessionHolder.openFuture = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(captureSessionTask);
             io.sentry.android.replay.util.a_2 completionCallback = new io.sentry.android.replay.util.a_2(captureSessionHolder, 21);
-            FutureUtils.addCallback(captureSessionHolder.openFuture, completionCallback, io.sentry.config.a_2.m());
+            FutureUtils.addCallback(captureSessionHolder.openFuture, completionCallback, app.threading.SimpleExecutor.directExecutor());
             // Callers get a wrapper from nonCancellationPropagating rather than openFuture itself.
             return FutureUtils.nonCancellationPropagating(captureSessionHolder.openFuture);
         }
