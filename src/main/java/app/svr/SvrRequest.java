@@ -2,9 +2,8 @@ package app.svr;
 
 import java.time.Instant;
 
-import org.signal.libsignal.cds2.Cds2Client;
 import org.signal.libsignal.internal.FilterExceptions;
-import org.signal.libsignal.svr2.Svr2Client;
+import org.signal.libsignal.internal.Native;
 
 /**
  * Bundles three arguments and a selector so a native call can run through FilterExceptions. The
@@ -25,20 +24,20 @@ public final class SvrRequest implements FilterExceptions.ThrowingNativeOperatio
     }
 
     @Override // org.signal.libsignal.internal.FilterExceptions.ThrowingNativeOperation
-    public final Object run_3() {
+    public final Object run() throws Exception {
         // 0 goes to the CDS2 client, any other value to the SVR2 client
         switch (this.classId) {
             case 0: {
                 byte[] kind = this.kind;
                 byte[] payload = this.payload;
                 Instant instant = this.token;
-                return Cds2Client.e(kind, payload, instant);
+                return Native.Cds2ClientState_New(kind, payload, instant.toEpochMilli());
             }
             default: {
                 byte[] kind = this.kind;
                 byte[] payload = this.payload;
                 Instant instant = this.token;
-                return Svr2Client.e(kind, payload, instant);
+                return Native.Svr2Client_New(kind, payload, instant.toEpochMilli());
             }
         }
     }

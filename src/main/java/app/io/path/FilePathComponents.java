@@ -44,7 +44,9 @@ public final class FilePathComponents {
         builder.append(this.root);
         builder.append(", ");
         builder.append("segments=");
-        return androidx.compose.foundation.b_2.t(builder, this.segments, ')');
+        builder.append(this.segments);
+        builder.append(')');
+        return builder.toString();
     }
 
     /**
