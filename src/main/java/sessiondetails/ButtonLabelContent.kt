@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import components.customStringText
+import view.component.CustomTexts.customStringText
 import org.jetbrains.compose.resources.stringResource
 import resources.ResourceRegistry
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import buttons.VisualCue
-import components.customStringText
+import view.component.CustomTexts.customStringText
 import fields.customTextField
 import org.jetbrains.compose.resources.stringResource
 import app.providers2.ComposeProviders

@@ -43,7 +43,7 @@ import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
 import app.ui.strings.stringResource
 import dataModel.ChatList
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 /**
  * All state is injected, and nothing is remembered here. selected only gates the confirm icon,

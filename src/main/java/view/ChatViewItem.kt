@@ -1,5 +1,6 @@
 package view
 
+import view.component.CustomWeightedText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

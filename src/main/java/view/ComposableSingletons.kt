@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.components.CustomWeightedText
+import view.component.CustomWeightedText
 import app.components.EncryptionNoticeListFooter
 import app.resources3.ResourceRegistry
 import app.strings.getComposeStringResource

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.home.resources.ResourceKeys
 import org.jetbrains.compose.resources.stringResource
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 internal object ErrorTextButtonContent {
     @Composable

@@ -1,5 +1,6 @@
 package view
 
+import view.component.CustomTexts.customStringText
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable

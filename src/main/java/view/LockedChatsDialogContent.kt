@@ -4,6 +4,7 @@
  */
 package view
 
+import view.component.CustomTexts.customStringText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

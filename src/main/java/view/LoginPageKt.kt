@@ -8,6 +8,7 @@
  */
 package view
 
+import view.component.CustomTexts.customStringText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import org.jetbrains.compose.resources.stringResource
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 internal object PrimaryTextButtonContent {
     @Composable

@@ -30,7 +30,7 @@ import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
 import app.ui.strings.stringResource
 import app.ui.text.painterResource
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 /**
  * isEnabled and selected are only forwarded to the thumbnail. onClick is wired only to the close

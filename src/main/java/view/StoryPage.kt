@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
-import components.CustomWeightedText
+import view.component.CustomWeightedText
 import components.ImageLoaderWithAuth
 import components.baseScreen
 import effects.UseEffect

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.home.resources.ResourceKeys
 import app.ui.strings.stringResource
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 @Composable
 fun RowScope.UnlockButtonContent(enabled: Boolean) {

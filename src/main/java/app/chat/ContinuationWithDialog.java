@@ -5,7 +5,7 @@
  */
 package app.chat;
 
-import app.files.AppUtils;
+import app.core.AppUtils;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationWithDialog extends ContinuationImpl {

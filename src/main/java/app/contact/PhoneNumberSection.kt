@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import theme.dimens
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 import view.input.CustomTextField
 import view.input.InputFieldColors
 

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 @Composable
 fun RowScope.TextButtonLabel(text: String) {

@@ -14,7 +14,7 @@ import app.apkdownload.ApkDownloadRequest
 import app.apkdownload.AppUpdateInfo
 import app.base.BaseViewModel
 import app.config.LogRegistry
-import app.files.AppUtils
+import app.core.AppUtils
 import app.files.ShareIntentHandler
 import app.flow.SecureTokenStore
 import app.notification.SharedEvents

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.net.Uri
 import app.logging.Log2 as Logging
 import app.config.LogLevel2 as Severity
-import app.threading.normalizeUrl
+import com.sky.app.R
 
-class AppUtils(private val context: Context) {
+class AppUtils(val context: Context) {
 
     fun copyToClipboard(value: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -54,7 +54,7 @@ class AppUtils(private val context: Context) {
     }
 
     fun openUrl(url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url.normalizeUrl())).apply {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtils.normalizeUrl(url))).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)

@@ -49,7 +49,7 @@ import theme.themedModifier
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.AppSwitch
 import view.component.CustomTopAppBar
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 import view.component.spacerWithModifier
 
 @Composable

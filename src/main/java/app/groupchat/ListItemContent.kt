@@ -43,7 +43,7 @@ import ui.contacts.ChatListsSpacer
 import view.component.EmojiCategory
 import view.component.EmojiTabClickAction
 import view.component.contactView
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 import view.group.newGroup.selectedMemberChip
 import view.lockedChats.StringRouteAdapter
 import view.newChat.ContactClickAction

@@ -52,7 +52,7 @@ import resources.permission_illustration
 import resources.record_audio_permission_message
 import resources.storage_permission_message
 import settings.rememberSettingsController
-import texts.customStringText
+import view.component.CustomTexts.customStringText
 import theme.dimens
 import utils.getRequiredPermissions
 

@@ -50,7 +50,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import view.component.button.LoadingButton
 import camera.rememberCameraLauncher
 import components.BackTopBar
-import components.CustomWeightedText
+import view.component.CustomWeightedText
 import components.ImageLoaderWithAuth
 import components.ProfileFullscreenPicture
 import components.resolveImageUrl

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import components.CustomWeightedText
+import view.component.CustomWeightedText
 
 /**
  * White SemiBold labelLarge text; the RowScope receiver lets it be passed as a button's row

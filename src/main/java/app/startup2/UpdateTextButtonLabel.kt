@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import components.CustomWeightedText
+import view.component.CustomWeightedText
 
 class UpdateTextButtonLabel(val label: j5.k) {
     @Composable

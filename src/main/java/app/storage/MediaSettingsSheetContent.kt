@@ -42,11 +42,11 @@ fun ColumnScope.MediaSettingsSheetContent(theme: StringResource, initialValue: N
         // cast throw during composition. The setter is remembered without keys, so it keeps
         // writing to the state object that was passed on first composition.
         mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.firstToggleTitle.value), firstToggle.value as Boolean, remember { StateSetterLambda(27, firstToggle) })
-        ChatListsSpacer(vertical = false)
+        ChatListsSpacer(isVertical = false)
         mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.secondToggleTitle.value), secondToggle.value as Boolean, remember { StateSetterLambda(28, secondToggle) })
-        ChatListsSpacer(vertical = false)
+        ChatListsSpacer(isVertical = false)
         mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.thirdToggleTitle.value), thirdToggle.value as Boolean, remember { StateSetterLambda(29, thirdToggle) })
-        ChatListsSpacer(vertical = false)
+        ChatListsSpacer(isVertical = false)
         // The fourth row uses StateSetter kind 0, which casts the switch value to Boolean before
         // storing it.
         mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.fourthToggleTitle.value), fourthToggle.value as Boolean, remember { StateSetter<Any?>(0, fourthToggle) })

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.model.ActionEvent
 import theme.currentDimens
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 @Composable
 private fun AnimatedVisibilityScope.IslandMessageRow(

@@ -219,7 +219,7 @@ fun GroupImageAndNameSection(
         // description.
         Spacer(modifier = Modifier.height(dimens.spaceSm))
 
-        ChatListsSpacer(vertical = false)
+        ChatListsSpacer(isVertical = false)
 
         // The description allows up to four lines and ends with ImeAction.Done. ContentOrRtl sets
         // its direction from the first strong character it contains.

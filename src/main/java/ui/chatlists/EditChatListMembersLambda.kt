@@ -11,7 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.ui.strings.AppUtils.stringResource
 import app.home.resources.ResourceKeys
-import app.ui.text.customStringText
+import view.component.CustomTexts.customStringText
 
 internal val ItemHeaderLambda: @Composable LazyItemScope.() -> Unit = {
     SectionHeader(stringResource(ResourceKeys.editMembersHeaderTitle))

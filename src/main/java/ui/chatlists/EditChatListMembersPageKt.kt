@@ -92,7 +92,7 @@ import theme.dimens
 import theme.localNavigator
 import ui.contacts.contactView
 import view.component.CustomTopAppBar
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 import view.component.rememberAvatarUrl
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import component.CustomWeightedText
+import view.component.CustomWeightedText
 import app.compose.providers.ComposeProviders
 
 /**

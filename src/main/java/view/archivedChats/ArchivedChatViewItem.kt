@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.providers2.dimens
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 /**
  * Column of an archived chat item showing the last update date and,

@@ -60,7 +60,7 @@ import view.component.CallConfirmationDialog
 import view.component.CallErrorDialog
 import view.component.ConfirmActionDialog
 import view.component.CustomImage
-import components.CustomWeightedText
+import view.component.CustomWeightedText
 import components.baseScreen
 import components.rememberProfilePictureUrl
 import dataModel.Call

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 internal fun interface ChatLockButtonLambda {
     @Composable

@@ -9,7 +9,7 @@ import app.chat.resources.ChatLockStrings
 import app.ui.strings.stringResource
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 internal fun interface ChatLockDialogLambdas {
     @Composable

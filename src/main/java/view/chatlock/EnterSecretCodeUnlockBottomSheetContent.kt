@@ -44,7 +44,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
-import texts.customStringText
+import view.component.CustomTexts.customStringText
 import theme.dimensions
 
 @Composable

@@ -3,7 +3,7 @@
  * Material3 Text and differ only in how the text arrives: a nullable AnnotatedString, a
  * StringResource resolved through AppUtils, or a nullable plain String. Null text is drawn as
  * empty instead of failing, and only the String overload takes a font weight and has a default
- * style.
+ * style. CustomWeightedText is the plain-String form with Text's own parameter names.
  */
 package view.component
 
@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import app.ui.strings.AppUtils
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Style must be given. Color defaults to onSurface, and Material3 Text prefers a specified color
@@ -127,5 +127,42 @@ fun CustomText(
         maxLines = maxLines,
         fontSize = fontSize,
         fontWeight = weight
+    )
+}
+
+/**
+ * A Text with Text's own parameter names (fontWeight, textAlign); color and style default like the
+ * String overload of CustomText.
+ */
+@Composable
+fun CustomWeightedText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = MaterialTheme.colorScheme.onSurface,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontWeight: FontWeight? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    style: TextStyle = MaterialTheme.typography.bodyMedium.copy(
+        textDirection = TextDirection.ContentOrRtl
+    ),
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        fontSize = fontSize,
+        fontWeight = fontWeight,
+        letterSpacing = letterSpacing,
+        textAlign = textAlign,
+        lineHeight = lineHeight,
+        maxLines = maxLines,
+        overflow = overflow,
+        onTextLayout = onTextLayout,
+        style = style,
     )
 }

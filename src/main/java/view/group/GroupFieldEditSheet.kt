@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import app.callbacks2.ColumnContent
 import button.ActionButton
-import component.customStringText
+import view.component.CustomTexts.customStringText
 import generated.resources.Res
 import generated.resources.icon_undo
 import generated.resources.multi_line_hint

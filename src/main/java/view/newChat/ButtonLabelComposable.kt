@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import app.chat.resources.ChatLockStrings
 import app.ui.strings.AppUtils
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 @Composable
 @NonRestartableComposable

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import ui.compose.ActionButton
 import view.component.AppSpacer
-import component.customStringText
+import view.component.CustomTexts.customStringText
 import dataModel.DeviceContact
 import org.jetbrains.compose.resources.stringResource
 import resources.Res

@@ -3,7 +3,7 @@ package view.privacy
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import component.CustomWeightedText
+import view.component.CustomWeightedText
 import resources.getComposeStringResource
 import strings.StdStringResources
 

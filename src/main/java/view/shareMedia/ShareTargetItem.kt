@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.providers2.ComposeProviders
 import ui.contacts.ChatListsSpacer
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 
 /**
  * Section header row of the share targets list: a label followed by a line

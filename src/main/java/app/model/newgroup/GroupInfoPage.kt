@@ -49,7 +49,7 @@ import app.util.compat.CompatHelpers
 import view.component.AppSwitch
 import view.component.CustomImageLoader
 import view.component.CustomTopAppBar
-import component.CustomWeightedText
+import view.component.CustomWeightedText
 import view.component.FullscreenProfilePicture
 import component.ImageLoaderWithAuth
 import view.component.ProfilePictureLoader2

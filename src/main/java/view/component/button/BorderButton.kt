@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import providers.dimens
-import component.CustomWeightedText
+import view.component.CustomWeightedText
 
 @Composable
 fun BorderButton(

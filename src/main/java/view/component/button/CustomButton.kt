@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import providers.dimens
-import component.CustomWeightedText
+import view.component.CustomWeightedText
 
 @Composable
 fun CustomButton(

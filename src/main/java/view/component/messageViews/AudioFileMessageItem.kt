@@ -51,7 +51,7 @@ import app.chat.GroupChatMessageListUiState
 import app.core.FileUtils
 import app.format.rememberDownloadState
 import app.support.AppUtils
-import app.ui.common.customStringText
+import view.component.CustomTexts.customStringText
 import app.ui.text.PainterResources
 import app.upload.FileUploadUseCase2
 import utils.mediaDownload.DownloadFinished

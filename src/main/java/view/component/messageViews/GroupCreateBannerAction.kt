@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import components.customStringText
+import view.component.CustomTexts.customStringText
 import theme.spacing
 
 class GroupCreateBannerAction(

@@ -1,5 +1,6 @@
 package view.component.messageViews
 
+import view.component.CustomWeightedText
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import view.component.SystemMessageItem
-import view.component.customStringText
+import view.component.CustomTexts.customStringText
 import dataModel.Attachment
 import dataModel.Message
 import app.chat.status.AttachmentType

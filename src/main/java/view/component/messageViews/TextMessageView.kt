@@ -166,7 +166,7 @@ fun TextMessageItem(
 
     // While selected, tapping a link calls onLongClick instead of opening it.
     val linkClickHandler: (String) -> Unit = remember(isSelected, onLongClick, appUtils) {
-        { link: String -> if (isSelected) onLongClick() else appUtils.openLink(link) }
+        { link: String -> if (isSelected) onLongClick() else appUtils.openUrl(link) }
     }
 
     // Stays null outside selection, so plain taps on the text get no handler.

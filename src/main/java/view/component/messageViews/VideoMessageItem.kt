@@ -43,7 +43,7 @@ import generated.resources.ic_video
 import app.chat.status.MessageType
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
-import text.CustomWeightedText
+import view.component.CustomWeightedText
 import theme.appDimens
 import upload.uploadProgressOf
 import useCase.CheckAutoDownloadPolicyUseCase

@@ -590,7 +590,7 @@ class GroupInfoViewModel(
         val member = currentState.selectedMember ?: return
         val type = currentState.pendingCallType ?: return
         updateState { copy(showCallConfirmation = false, pendingCallType = null) }
-        appUtils.startCall(member.userId, type.name)
+        appUtils.launchCallActivity(member.userId, type.name)
     }
 
     /**

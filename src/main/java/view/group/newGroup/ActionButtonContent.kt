@@ -9,7 +9,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import view.chatLists.EditChatListMembersAction
 import ui.chatlists.TextButtonLabel
-import view.components.customStringText
+import view.component.CustomTexts.customStringText
 
 /**
  * labelOrAction holds the label string for kind 0 and the action callback for kind 1, and invoke

@@ -1,0 +1,25 @@
+/*
+ * The thin line between rows of the chat and contact lists: horizontal by default, vertical
+ * between items of a Row.
+ */
+package ui.contacts
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import view.component.otherViews.HorizontalDivider
+
+@Composable
+fun ChatListsSpacer(
+    modifier: Modifier = Modifier,
+    isVertical: Boolean = false,
+    color: Color = MaterialTheme.colorScheme.outline.copy(alpha = 0.3f),
+) {
+    if (isVertical) {
+        androidx.compose.material3.VerticalDivider(modifier = modifier, thickness = 0.5.dp, color = color)
+    } else {
+        HorizontalDivider(modifier = modifier, color = color, thickness = 0.5.dp)
+    }
+}
