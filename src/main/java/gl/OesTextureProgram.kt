@@ -10,7 +10,7 @@ package gl
 
 import android.graphics.RectF
 import android.opengl.GLES20
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import common.ArrayUtils
 import crypto.ec.FieldSpec
 import glutil.GlUtils

@@ -7,7 +7,7 @@ package group
 
 import app.util.ComparisonUtils
 import app.chat.resources.ChatLockStrings
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 internal suspend fun GroupSettingsViewModel.initialize() {
     val groupNamePlaceholder = AppUtils.resolveResourceString(ChatLockStrings.groupNamePlaceholder.value)

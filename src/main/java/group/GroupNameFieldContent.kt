@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chat.resources.ChatLockStrings
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import view.component.CustomTexts
 
 class GroupNameFieldContent (

@@ -24,7 +24,7 @@ import app.notification.ThemeScreen;
 import app.notification.NotificationState;
 import app.notify.AutoHideStateHolder;
 import app.notify.ScreenAwakeComposables;
-import app.ui.text.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.StringArrayResource;
 import app.xlsx.XlsxSheetPreview;
 import androidx.compose.foundation.layout.BoxScopeInstance;

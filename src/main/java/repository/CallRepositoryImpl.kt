@@ -51,7 +51,7 @@ import app.config.LogLevel2 as LogLevel
 import repository.call.TurnConfigParser
 import repository.call.CallTimeoutReason
 import android.util.Log
-import app.support.AppUtils
+import app.core.AppUtils
 import dataModel.CallMode
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import app.providers2.ComposeProviders
 import app.util.ComparisonUtils
-import app.support.AppUtils
+import app.core.AppUtils
 import app.ui.strings.StringResources
 import app.ui.text.PainterResources
 import view.component.AppBarBackButton

@@ -42,7 +42,7 @@ import common.ObserveEffects
 import view.component.AppBarBackButton
 import view.component.CustomImage
 import view.component.CustomText
-import components.rememberProfilePictureUrl
+import view.component.rememberProfilePictureUrl
 import components.showFullscreenImagePreview
 import dataModel.Message
 import app.core.FileUtils

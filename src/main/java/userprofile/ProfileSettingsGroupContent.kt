@@ -17,7 +17,7 @@ import app.util.ComparisonUtils
 import sharedmedia.ActionMapper
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
-import app.support.AppUtils
+import app.core.AppUtils
 
 class ProfileSettingsGroupContent(
     val state: UserProfileState,

@@ -66,7 +66,7 @@ import app.providers2.ComposeProviders
 import app.ui.avatar.renderEntityAvatar
 import app.ui.lifecycle.OnResumeEffect
 import app.ui.lifecycle.navEntryParameters
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.PainterResources
 import app.ui.text.collectEffectFlow
 import app.ui.text.rememberBiometricManager

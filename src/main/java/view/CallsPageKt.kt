@@ -66,7 +66,7 @@ import kotlinx.datetime.toLocalDateTime
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import hashing.HashUtils
 import app.ui.avatar.EntityAvatarComposable
 import app.providers2.ComposeProviders

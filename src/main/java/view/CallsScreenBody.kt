@@ -24,7 +24,7 @@ import app.gestures.TapGestureHandler
 import app.navigation.LocalBottomNavVisibility
 import app.providers2.LocalDimens
 import app.search.QueryChangeCallback
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import ui.contacts.SearchComposable
 import ui.list.ContactList
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import app.resources2.ImageResources
 import app.resources2.SplashResources
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.PainterResources
 import modifiers.roundedCorners
 import theme.dimensions

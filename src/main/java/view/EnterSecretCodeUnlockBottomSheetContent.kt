@@ -44,7 +44,7 @@ import app.providers2.ComposeProviders
 import app.ui.text.PainterResources
 import app.home.resources.Resources2
 import app.home.resources.ResourceKeys
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import ui.compose.AppTextField
 import view.component.CustomTexts
 

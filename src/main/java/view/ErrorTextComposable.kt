@@ -10,7 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.home.resources.ResourceKeys
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import view.component.CustomTexts
 
 @Composable

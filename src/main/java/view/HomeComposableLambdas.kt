@@ -9,7 +9,7 @@ package view
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
 import app.home.resources.ResourceKeys
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import view.component.CustomTexts
 import view.component.SpacerComposable
 

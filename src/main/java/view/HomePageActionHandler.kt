@@ -20,7 +20,7 @@ import navigation.destinations.HomeGraphDestinations
 import navigation.destinations.SettingsGraphDestinations
 import app.files.IncomingShare
 import app.files.ShareIntentHandler
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 /**
  * Function object for handling HomePageAction events.

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.home.resources.ResourceKeys
 import app.navigation.LocalBottomNavVisibility
 import app.providers2.ComposeProviders

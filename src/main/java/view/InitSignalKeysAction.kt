@@ -5,7 +5,7 @@
  */
 package view
 
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import entity.ResultState
 
 internal class InitSignalKeysAction(private val viewModel: HomePageViewModel) {

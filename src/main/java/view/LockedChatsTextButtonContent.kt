@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import view.component.CustomTexts
 
 public object LockedChatsTextButtonContent {

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import app.providers2.ComposeProviders
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.resources2.IconResources
 import app.resources2.SplashResources
 import extensions.addBackgroundWithBorder

@@ -26,7 +26,7 @@ import app.providers2.LocalDimens
 import app.resources.strings.CoreResources
 import app.calls.resources.CallResources
 import app.calls.resources.FeatureResources
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.PainterResources
 import view.component.CustomTexts
 

@@ -9,7 +9,7 @@ package view
 import app.util.ComparisonUtils
 import androidx.compose.runtime.MutableState
 import app.navigation.tabDestinations
-import app.support.AppUtils
+import app.core.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.destinations.SettingsGraphDestinations
 

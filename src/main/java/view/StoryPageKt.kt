@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.model.StoryListItem
 import app.navigation.LocalBottomNavVisibility
 import app.navigation.frostScrim
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.EffectHandler
 import app.ui.text.storySubtitle
 import org.koin.compose.viewmodel.koinViewModel

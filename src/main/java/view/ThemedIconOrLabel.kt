@@ -10,8 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import app.home.resources.Resources2
-import app.ui.strings.AppUtils
-import app.ui.text.AppUtils as TextAppUtils
+import app.core.AppUtils
+import app.core.AppUtils as TextAppUtils
 import app.ui.text.painterResource
 import app.calls.resources.FeatureResources
 

@@ -24,7 +24,7 @@ import app.providers2.ComposeProviders
 import resources.Res
 import resources.undo
 import resources.undo_delete_message
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 @Composable
 @Suppress("MagicNumber")

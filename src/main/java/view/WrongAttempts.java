@@ -1,6 +1,6 @@
 package view;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Value-type state whose equality and hash depend only on the number of attempts left.

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.immutable.collections.BackingList
 import app.navigation.BackStackEntryResolver
 import app.providers2.ComposeProviders
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import navigation.destinations.CallsGraphDestinations
 
 class BottomNavigationBarContent(val modifier: Modifier, val backgroundColor: Color, val darkTheme: Boolean, val items: BackingList<BottomNavItem>, val selectedItem: BottomNavItem, val selectedColor: Color, val unselectedColor: Color, val highlightCalls: Boolean, val contentColor: Color, val layoutDirection: LayoutDirection, val navController: BackStackEntryResolver, val enabled: Boolean) {

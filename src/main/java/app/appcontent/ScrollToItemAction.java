@@ -13,7 +13,7 @@ import app.immutable.collections.BackingList;
 
 import app.navigation.NavTabsKt;
 
-import support.AppUtils;
+import app.core.AppUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import group.ChatMediaPreview;
 
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 
 import app.providers2.ComposeProviders;
 

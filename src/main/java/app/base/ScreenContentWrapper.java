@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
-import app.ui.text.AppUtils;
+import app.core.AppUtils;
 
 import app.ui.awake.ScreenAwakeEffects;
 

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import app.providers2.ComposeProviders
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.di2.ComposeRowHelper
 import ui.contacts.ChatListsSpacer
 

@@ -56,7 +56,7 @@ import components.ContactPickerScreen
 import components.DeleteMessagesDialog
 import components.LocalChatEventHandler
 import components.MessageDetailsSheet
-import components.MessageOptionsDialog
+import view.component.MessageOptionsDialog
 import components.PinLimitDialog
 import components.PinLimitState
 import components.ScaledText

@@ -33,7 +33,7 @@ import app.providers2.ComposeProviders;
 import app.providers2.ProvideEverythingContent;
 import app.theme.AppTheme;
 import app.ui.strings.FlowStateUtils;
-import app.ui.text.AppUtils;
+import app.core.AppUtils;
 
 import kotlin.Lazy;
 

@@ -47,7 +47,7 @@ import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import sharemedia.ShareMediaContent
 import view.shareMedia.ShareMediaState
-import app.ui.strings.AppUtils.stringResource
+import app.core.AppUtils.Companion.stringResource
 import ui.contacts.ChatListsSpacer
 import app.ui.text.StringArrayResource
 import app.ui.text.StringResource

@@ -19,7 +19,7 @@ import app.calldetail.CallDetailStrings;
 import app.chat.camera.StateSetterLambda;
 import app.util.ComparisonUtils;
 import app.storage.StateSetter;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 import view.component.ConfirmDialogs;
 
 public final class ReportUserConfirmationDialogContent implements Function2 {

@@ -41,7 +41,7 @@ import components.FileDownloadDialog
 import components.GroupChatScaffold
 import components.MediaSendDialog
 import components.MessageInfoDialog
-import components.MessageOptionsDialog
+import view.component.MessageOptionsDialog
 import core.generated.resources.Res as CoreRes
 import core.generated.resources.cancel
 import core.generated.resources.ic_arrow_down

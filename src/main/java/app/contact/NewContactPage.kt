@@ -75,7 +75,7 @@ import ui.modifier.surfaceCard
 import ui.textfield.AppOutlinedTextField
 import ui.textfield.PhoneNumberField
 import app.providers2.ComposeProviders
-import util.AppUtils
+import app.core.AppUtils
 
 /**
  * A card showing a checkbox and a label. The `toggleable` modifier on the whole row handles taps,

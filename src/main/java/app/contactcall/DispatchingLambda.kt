@@ -60,7 +60,7 @@ import app.chat3.ScrollState2
 import app.startup.WaitForReadyPreDrawListener
 import app.tasks.DispatchRunnable
 import app.threading.toSafeString
-import app.util.AppUtils
+import app.core.AppUtils
 import view.CallsState
 import view.CallsViewModel
 import view.archivedChats.ArchivedChatsState

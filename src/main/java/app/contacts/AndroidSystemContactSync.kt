@@ -16,7 +16,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.ContactsContract
 import app.support2.normalizePhoneNumber
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.config.LogRegistry
 import dataModel.QuantumContactLink
 import useCase.ContactSyncSignals

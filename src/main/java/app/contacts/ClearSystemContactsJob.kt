@@ -8,7 +8,7 @@ package app.contacts
 
 import android.accounts.AccountManager
 import android.content.pm.PackageManager
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import co.touchlab.kermit.Logger
 import useCase.ContactSyncSignals
 

@@ -18,7 +18,7 @@ import android.provider.ContactsContract
 import app.biometric.camera.ChatLockCountAction
 import app.config.LogRegistry
 import app.support2.normalizePhoneNumber
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import useCase.ContactSyncSignals
 import useCase.phoneNumbersMatch
 

@@ -14,7 +14,7 @@ import android.content.pm.PackageManager
 import app.biometric.camera.ChatLockCountAction
 import app.config.LogRegistry
 import app.support2.normalizePhoneNumber
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import useCase.ContactSyncSignals
 
 /**

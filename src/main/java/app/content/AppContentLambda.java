@@ -19,7 +19,7 @@ import app.messages.ordering.OrderingSession;
 import app.navigation.BackStackEntryResolver;
 import app.notify.ScreenAwakeComposables;
 import app.theme.AppTheme;
-import app.ui.text.AppUtils;
+import app.core.AppUtils;
 
 // The two nested composable lambdas of MainAppContent: the screen-awake host
 // around the app content (variant 0) and the theme wrapper around it (variant 1).

@@ -22,7 +22,7 @@ import app.socket.BootstrapStateDelegate
 import app.socket.ChatDataSource
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSource2
-import app.ui.text.AppUtils as TextAppUtils
+import app.core.AppUtils as TextAppUtils
 import entity.response.UpdateEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

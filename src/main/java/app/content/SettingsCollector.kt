@@ -11,7 +11,7 @@ import app.apkdownload.DownloadEvent
 import app.apkdownload.DownloadFailed
 import app.apkdownload.DownloadProgress
 import app.apkdownload.DownloadStarted
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import dataModel.DeviceBootstrapSyncState
 import kotlinx.coroutines.flow.FlowCollector
 

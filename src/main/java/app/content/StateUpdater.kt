@@ -11,7 +11,7 @@ import app.dispatch.LoginType
 import app.dispatch.ScreenState
 import app.image.ImageRequestBuilder
 import app.privacy.PrivacySettingsState
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import entity.response.AuthEntity
 import qrcode.QrCodeState
 import sessiondetails.SessionDetailsState

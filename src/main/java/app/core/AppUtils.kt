@@ -5,11 +5,39 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.Composable
 import app.logging.Log2 as Logging
 import app.config.LogLevel2 as Severity
 import com.sky.app.R
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
 
+/**
+ * Small Android actions from a Context (links, clipboard, toasts, the call screen); the companion
+ * resolves compose-resources strings for the screens, in composition or from a suspend function.
+ */
 class AppUtils(val context: Context) {
+
+    companion object {
+        @Composable
+        @JvmStatic
+        fun stringResource(resource: StringResource): String =
+            org.jetbrains.compose.resources.stringResource(resource)
+
+        /**
+         * Callers pass the arguments either one by one or as a single array; an array is spread
+         * so each element fills its own placeholder.
+         */
+        @Composable
+        @JvmStatic
+        fun stringResourceFormatted(resourceString: StringResource, vararg formatArgs: Any?): String {
+            val args = (formatArgs.singleOrNull() as? Array<*>) ?: formatArgs
+            return org.jetbrains.compose.resources.stringResource(resourceString, *args.map { it ?: "null" }.toTypedArray())
+        }
+
+        @JvmStatic
+        suspend fun resolveResourceString(resource: StringResource): String = getString(resource)
+    }
 
     fun copyToClipboard(value: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

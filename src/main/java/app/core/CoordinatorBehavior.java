@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.font.AppUtils;
+import app.core.AppUtils;
 
 public final class CoordinatorBehavior extends AppUtils {
     public static final CoordinatorBehavior instance = new CoordinatorBehavior();

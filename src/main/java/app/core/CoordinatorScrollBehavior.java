@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.font.AppUtils;
+import app.core.AppUtils;
 
 public final class CoordinatorScrollBehavior extends AppUtils {
     public static final CoordinatorScrollBehavior instance = new CoordinatorScrollBehavior();

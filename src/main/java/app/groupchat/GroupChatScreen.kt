@@ -22,9 +22,9 @@ import app.chatui.GroupHeader
 import app.chatui.MessageActionState
 import app.common.StateEventCallback
 import app.components.ChatEventHost
-import app.components.GroupChatTopBar
+import view.component.GroupChatTopAppBar as GroupChatTopBar
 import app.components.LoadingOverlay
-import app.components.SelectionTopBar
+import view.component.SelectionTopAppBar as SelectionTopBar
 import app.input.InputController
 import app.chat.status.MessageType
 import kotlinx.coroutines.CoroutineScope

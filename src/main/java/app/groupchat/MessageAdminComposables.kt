@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.providers2.ComposeProviders
-import app.support.AppUtils
+import app.core.AppUtils
 import app.support.ResourceStrings
 import app.ui.text.PainterResources
 import app.compose.wrappers.ModalSheet

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import app.util.compat.CompatHelpers
-import font.AppUtils
+import app.core.AppUtils
 import app.resources2.StringResources
 
 /**

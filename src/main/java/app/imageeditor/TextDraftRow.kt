@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.font.AppUtils
+import app.core.AppUtils
 import app.util.compat.getComposeStringResource
 
 @Composable

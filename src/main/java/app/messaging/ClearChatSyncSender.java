@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 import dataSource.socket.models.ClearChatSyncRequest;
 import events.SocketEventType;
 import kotlinx.coroutines.CoroutineScope;

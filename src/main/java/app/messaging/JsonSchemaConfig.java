@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.JsonBuilder;

@@ -6,7 +6,7 @@ import app.chat.resources.StringKeys
 import app.core.FileUtils
 import app.core.scope.CoroutineScopeHolder
 import app.messaging2.OpenFileMessageUseCase
-import app.util.AppUtils
+import app.core.AppUtils
 import dataModel.Attachment
 import dataModel.Message
 import entity.ResultState

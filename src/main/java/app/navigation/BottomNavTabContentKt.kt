@@ -18,7 +18,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.LayoutDirection
 import app.base.SwipeBackCapturable
 import app.navhost.currentNavController
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 
 val LocalBottomNavSelection = compositionLocalOf<BottomNavDestination?> { null }

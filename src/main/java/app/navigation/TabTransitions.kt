@@ -10,7 +10,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
-import app.support.AppUtils
+import app.core.AppUtils
 
 fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTransition {
     // Moves that are not tab switches return None, so the screens swap instantly.

@@ -14,7 +14,7 @@ import app.logging.Log2;
 import app.config.LogSettings;
 import app.config.LogLevel2;
 import app.config.Logger2;
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Turns a captured bitmap into a JPEG file in the avatar directory and passes its file URI to

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Density
 import app.callbacks2.ValueCallback
 import app.theme.Spacing
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import io.sentry.config.a_2
 import localeutil.FieldArithmetic
 import nav.BackStackEntryResolver

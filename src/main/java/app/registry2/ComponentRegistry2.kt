@@ -13,7 +13,7 @@ import app.image.request.RequestOptions
 import app.image.request.Scale
 import android.content.res.Configuration
 import androidx.compose.ui.geometry.Size
-import app.support.AppUtils
+import app.core.AppUtils
 import codec.PathCodec
 import io.ktor.http.Url
 import percentencoding.CodecDefaults

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import app.calls.CallItem
 import app.dispatch.ArgBoundLambda
 import app.providers2.ComposeProviders
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.util.StringUtils
 import app.calls.resources.FeatureResources
 import view.newChat.ActionLambda

@@ -21,7 +21,7 @@ import app.data.MyDevicesCache
 import app.settings.DirectMessageEditConfig
 import app.settings.FileRetentionConfig
 import app.storage.UserLocalDataSource
-import app.support.AppUtils
+import app.core.AppUtils
 import app.telemetry.NetworkMonitor
 import dto.response.IdentifyAckDto
 import kotlinx.coroutines.CoroutineExceptionHandler

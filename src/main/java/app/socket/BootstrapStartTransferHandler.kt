@@ -16,7 +16,7 @@ import events.SocketEventType
 import app.factories.BootstrapSession
 import json.MessageJson
 import app.scope.parseNavigationLimits
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import dataSource.socket.models.DeviceBootstrapSessionInfoPayload
 import dataSource.socket.models.DeviceBootstrapStartTransferData
 import java.util.concurrent.CancellationException

@@ -22,7 +22,7 @@ import app.media.TrackTransformStep
 import app.media.VideoFormatStep
 import app.media.TrackOutputStep
 import app.util.CameraPipelineState
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.media.ActiveSession
 import view.cameraMl.CameraMlSession
 import app.view.cameraMl.CameraMlLaunch

@@ -18,7 +18,7 @@ import app.media.TranscodeOptions
 import app.media.CodecSet
 import app.media.DensityHolder
 import app.media.Checker
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.util.CameraPipelineState
 import android.media.MediaFormat
 import org.koin.androidx.viewmodel.ext.android.c

@@ -21,7 +21,7 @@ import app.media.VideoRotateStep
 import app.media.VideoNoOpStep
 import app.media.CodecStep
 import app.media.TrackOutputStep
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import view.component.PortraitLockEffect
 import utils.mediaDownload.CacheEntry
 import utils.mediaDownload.DownloadRequest

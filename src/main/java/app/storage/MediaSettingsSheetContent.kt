@@ -20,7 +20,7 @@ import app.chat.camera.StateSetterLambda
 import app.di2.ComposeRowHelper
 import app.model.NetworkMediaSettings
 import app.profile.resources.AppDependencies
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.StringResource
 import theme.getDimens
 import ui.compose.ActionButton

@@ -2,7 +2,7 @@ package app.time;
 
 import app.calendar.CalendarSystem;
 import app.calendar.persian.PersianDate;
-import app.font.AppUtils;
+import app.core.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

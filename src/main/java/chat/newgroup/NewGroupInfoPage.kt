@@ -76,7 +76,7 @@ import resources.group_chat_navigation
 import resources.group_picture
 import resources.ic_close_circle
 import sheets.PhotoOptionSheet
-import support.AppUtils
+import app.core.AppUtils
 import app.util.ComparisonUtils
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.fragment.app.I_2
-import app.AppUtils
+import app.core.AppUtils
 import chat2.ChatPageViewModel
 import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcher

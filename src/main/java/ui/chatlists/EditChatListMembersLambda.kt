@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.ui.strings.AppUtils.stringResource
+import app.core.AppUtils.Companion.stringResource
 import app.home.resources.ResourceKeys
 import view.component.CustomTexts.customStringText
 

@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.strings.AppUtils.stringResource
+import app.core.AppUtils.Companion.stringResource
 import app.home.resources.ResourceKeys
 
 internal val FolderLimitButtonLabelLambda: @Composable RowScope.() -> Unit = {

@@ -7,7 +7,7 @@ package ui.chatlists
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import view.component.CustomTexts
 
 /** Text button label, dimmed when the button is disabled. */

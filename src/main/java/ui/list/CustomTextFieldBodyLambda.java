@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
 import app.activity.support.IncomingCallContent;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 import com.sky.app.IncomingCallActivity;
 import view.component.CustomTexts;
 

@@ -1,7 +1,7 @@
 package utils.notification;
 
 import kotlinx.serialization.json.JsonBuilder;
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 public final class JsonConfigurer implements kotlin.jvm.functions.Function1 {
     public static final JsonConfigurer compactConfig = new JsonConfigurer(1);

@@ -1,7 +1,7 @@
 package view.archivedChats;
 
 import app.screen.NavigationRequest;
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Navigation request carrying how many chats the delete confirmation covers. Equality and hash use

@@ -14,7 +14,7 @@ import app.base.BaseViewModel
 import app.calls.resources.FeatureResources
 import app.model.ErrorMessage
 import app.model.ErrorType
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dataModel.CallAudioOutput

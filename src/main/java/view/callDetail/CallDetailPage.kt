@@ -62,7 +62,7 @@ import view.component.ConfirmActionDialog
 import view.component.CustomImage
 import view.component.CustomWeightedText
 import components.baseScreen
-import components.rememberProfilePictureUrl
+import view.component.rememberProfilePictureUrl
 import dataModel.Call
 import dataModel.CallDirection
 import dataModel.CallStatus

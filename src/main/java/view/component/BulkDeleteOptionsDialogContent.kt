@@ -19,7 +19,7 @@ import app.chat.resources.ChatLockStrings
 import app.providers2.ComposeProviders
 import app.resources.labels.cancelLabel
 import app.resources.labels.optionalActionLabel
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 @Composable
 fun ColumnScope.BulkDeleteOptionsDialogContent(

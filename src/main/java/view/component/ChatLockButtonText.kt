@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.resources.strings.MessengerResources
 
 object ChatLockButtonText {

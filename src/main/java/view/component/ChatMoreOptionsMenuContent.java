@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.chat.resources.ChatLockStrings;
 import app.chat.resources.ChatResources;
-import support.AppUtils;
+import app.core.AppUtils;
 import app.util.ComparisonUtils;
 
 public final class ChatMoreOptionsMenuContent implements Function2 {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalLayoutDirection
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 /**
  * Dropdown menu content laid out in the app's layout direction.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
  */
 object ChatState {
     @Volatile
-    var instance: Boolean = false
+    var initialized: Boolean = false
     
     val selectedMessage = mutableStateOf<Any?>(null)
     val draftText = mutableStateOf<Any?>(null)

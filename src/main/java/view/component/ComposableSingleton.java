@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 import app.util2.PainterResources;
 import app.lazy.LazyFactory;
 import kotlin.Unit;

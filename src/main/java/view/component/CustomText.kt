@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import org.jetbrains.compose.resources.StringResource
 
 /**

@@ -54,7 +54,7 @@ import app.icons.leaveIcon
 import app.icons.moreIcon
 import app.icons.searchIcon
 import app.util.ComparisonUtils
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.theme.AppTheme
 import app.ui.avatar.renderEntityAvatar
 import app.ui.text.PainterResources

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.resources.strings.CoreResources
 import app.resources.strings.MessengerResources
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.PainterResources
 import view.ContextProvider
 

@@ -8,7 +8,7 @@ package view.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.resources.strings.MessengerResources
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.PainterResources
 import view.ContextProvider
 import view.chatlock.groupLogoutIcon

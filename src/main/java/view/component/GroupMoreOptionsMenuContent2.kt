@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalLayoutDirection
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 @Composable
 fun ColumnScope.GroupMoreOptionsMenuContent2(

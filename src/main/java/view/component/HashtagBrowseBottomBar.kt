@@ -41,7 +41,7 @@ import resources.browse_next
 import resources.browse_previous
 import resources.browse_to_list
 import resources.position_counter_template
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import theme.LocalDarkModeState
 
 /**

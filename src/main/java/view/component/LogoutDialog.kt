@@ -7,7 +7,7 @@ package view.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.resources.strings.MessengerResources
 import app.ui.text.PainterResources
 import view.chatlock.getBackgroundScope

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 /** Centered, semi-bold label used as the content of an outlined button. */
 @Composable
 internal fun RowScope.OutlinedButtonLabel(text: String, color: Color, style: TextStyle) {
-    StyledText(
+    CustomWeightedText(
         text = text,
         color = color,
         fontWeight = FontWeight.SemiBold,

@@ -31,7 +31,7 @@ import app.resources.labels.lastActionLabel
 import app.resources.labels.secondActionLabel
 import app.resources.labels.selectedSuffix
 import app.ui.icons.SelectionIcons
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 @Composable
 public fun SelectionTopAppBarContent(

@@ -20,9 +20,9 @@ internal suspend fun CoroutineScope.ThresholdAnimation(
     val thresholdProgress = 0.725f
     val snappedProgress = progress.value.toFloat() >= thresholdProgress
     if (snappedProgress) {
-        ChatPageComposables.setFlag(returnDestinationVisible, true)
+        returnDestinationVisible.value = true
     } else if (!manualSettlingInProgress) {
-        ChatPageComposables.setFlag(returnDestinationVisible, false)
+        returnDestinationVisible.value = false
     }
     progress.animateTo(
         targetValue = if (snappedProgress) 0.9f else 0.55f,

@@ -21,9 +21,9 @@ fun UserInfoNameLabel(keyValue: Pair<String, Color>, textDirection: TextDirectio
     CustomTexts.customStringText(
         text = text,
         modifier = Modifier.basicMarquee(iterations = Int.MAX_VALUE),
-        textColor = textColor,
+        color = textColor,
         fontWeight = FontWeight.W600,
         maxLines = 1,
-        textStyle = MaterialTheme.typography.labelMedium.copy(textDirection = textDirection)
+        style = MaterialTheme.typography.labelMedium.copy(textDirection = textDirection)
     )
 }

@@ -49,7 +49,7 @@ import com.seiko.imageloader.model.ImageResult
 import app.files.MediaFileUtils
 import app.imageloader.CommonUtils
 import imageloader.LocalImageLoader
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 @Composable
 fun ZoomableImage(

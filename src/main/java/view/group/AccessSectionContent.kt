@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chat.resources.ChatLockStrings
-import app.support.AppUtils
+import app.core.AppUtils
 import ui.contacts.ChatListsSpacer
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatLockStrings
 import app.compose.wrappers.ModalSheet
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.util.ComparisonUtils
 
 private val paddingSmall = 16.dp

@@ -65,10 +65,10 @@ import app.providers2.ComposeProviders
 import app.theme.AppTheme
 import app.theme.ThemeLocals
 import app.ui.state.collectUiState
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.strings.CommonStrings
 import app.ui.text.pained
-import app.support.AppUtils as SupportAppUtils
+import app.core.AppUtils as SupportAppUtils
 import org.koin.compose.viewmodel.koinViewModel
 import view.chatList.ChatListItem
 import view.component.AppSpacer

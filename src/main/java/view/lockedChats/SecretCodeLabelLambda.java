@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.chat.resources.ChatLockStrings;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.StringResource;
 
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import app.chat.resources.ChatLockStrings
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import view.component.CustomTexts.customStringText
 
 @Composable

@@ -24,7 +24,7 @@ import app.providers2.ComposeProviders
 import app.resources.AppStrings
 import app.share.ShareStrings
 import app.util.StringUtils
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.util.CollectionUtils
 import dataModel.SavedMessages
 import group.ButtonActionWrapper

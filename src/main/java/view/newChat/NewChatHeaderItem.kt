@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.providers2.ComposeProviders
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import ui.contacts.ChatListsSpacer
 import view.component.AppText
 

@@ -8,7 +8,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.support.AppUtils
+import app.core.AppUtils
 import org.jetbrains.compose.resources.painterResource
 
 val NewChatImageLambda: @Composable () -> Unit = {

@@ -17,7 +17,7 @@ import app.incomingcall.PermissionSet
 import app.selectcontact.SelectContactForCallBody
 import app.selectcontact.SelectContactForCallState
 import app.storage.StateSetter
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.StringResource
 import callDetail.CallDetailState
 import callDetail.ModifierLambdaComposables

@@ -1,6 +1,6 @@
 package view.privacy;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Lock state carrying a countdown. remainingSeconds is stored unchecked, so zero or negative

@@ -3,7 +3,7 @@ package view.privacy
 import androidx.compose.foundation.lazy.LazyListScope
 import app.profile.AvatarSize
 import app.profile.ProfileState
-import app.util.AppUtils
+import app.core.AppUtils
 import dataModel.Chat
 import dataSource.socket.models.DeviceBootstrapBatchConversation
 import dataSource.socket.models.DeviceBootstrapBatchMessage

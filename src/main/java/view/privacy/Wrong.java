@@ -1,6 +1,6 @@
 package view.privacy;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 /**
  * State after a wrong entry. remainingAttempts is stored unchecked, so zero or negative counts

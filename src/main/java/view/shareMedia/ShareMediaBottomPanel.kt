@@ -40,7 +40,7 @@ import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.files.IncomingShare
 import app.providers2.ComposeProviders
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.PainterResources
 import modifiers.clipRounded
 

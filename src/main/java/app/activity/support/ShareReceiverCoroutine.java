@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.files.IncomingShare;
 import app.result.ResultKt;
-import app.ui.text.AppUtils;
+import app.core.AppUtils;
 
 import com.sky.app.ShareReceiverActivity;
 

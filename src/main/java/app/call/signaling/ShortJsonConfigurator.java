@@ -2,7 +2,7 @@ package app.call.signaling;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 import kotlinx.serialization.json.JsonBuilder;
 

@@ -31,7 +31,7 @@ import app.call.ui.collectState
 import app.compose.providers.ProvideDimens
 import app.media4.MediaUtils
 import app.permission.requestCameraPermission
-import app.util.AppUtils
+import app.core.AppUtils
 import app.util.formatDuration
 import calls.resources.CallResources
 import calls.resources.FeatureResources

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.runnable.TaskRunnable;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 import app.util.CameraBindRunnable;
 import app.util.CameraPipelineState;
 import app.util.ComposeBottomBar;

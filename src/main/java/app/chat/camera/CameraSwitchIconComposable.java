@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.resources.strings.MessengerResources;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.StringResource;
 
 // Camera switch icon

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.resources.strings.MessengerResources;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.StringResource;
 
 // Close icon (white)

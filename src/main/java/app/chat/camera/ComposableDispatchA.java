@@ -26,7 +26,7 @@ import app.groupchat.GroupChatUiState;
 import app.group.members.ListMembersGroupPageKt;
 import app.messages.ordering.MessageOrdering;
 import app.providers2.ComposeProviders;
-import app.support.AppUtils;
+import app.core.AppUtils;
 import app.support2.AppUtilsKt;
 import app.ui.text.StringArrayResource;
 import androidx.compose.runtime.Composer;

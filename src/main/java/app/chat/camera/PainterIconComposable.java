@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.resources.strings.CoreResources;
 import app.resources.strings.MessengerResources;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.PainterResources;
 import app.ui.text.StringArrayResource;
 import app.ui.text.StringResource;

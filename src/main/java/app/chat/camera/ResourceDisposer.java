@@ -27,7 +27,7 @@ import app.config.LogSettings;
 import app.config.Logger2;
 import app.files.IncomingCallRegistry;
 import app.files.ShareIntentHandler;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 import calls.IncomingCall;
 import capture.TaskHandle;
 import com.google.android.gms.location.FusedLocationProviderClient;

@@ -172,7 +172,7 @@ import app.notify.ScreenAwakeController
 import app.screens.BackStackEntryResolver
 import app.base.ScreenComposables
 import app.socket.SwitchFunction2
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import app.view.mediapreview.LazyItemKeyFactory
 import app.view.mediapreview.LazyItemTypeFactory
 import view.newChat.MultiActionLambda

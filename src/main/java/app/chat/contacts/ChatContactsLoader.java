@@ -22,7 +22,7 @@ import app.util.StringUtils;
 
 import results.ResultChecks;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 import dataModel.Chat;
 import dataModel.Contact;

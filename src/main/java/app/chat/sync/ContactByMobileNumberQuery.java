@@ -6,7 +6,7 @@
 package app.chat.sync;
 
 import app.common.CommonUtils;
-import app.ui.text.AppUtils;
+import app.core.AppUtils;
 
 import com.sky.database.Contact;
 import com.sky.database.Database;

@@ -5,7 +5,7 @@
  */
 package app.chat.sync;
 
-import app.ui.text.AppUtils;
+import app.core.AppUtils;
 
 import com.sky.database.Database;
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.core.BitmapToJpeg;
 import app.core.FileUtils;
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Writes the captured image to a temp JPEG file and passes the resulting path to $onSaved. On any

@@ -23,7 +23,7 @@ import app.chat.camera.StateSetterLambda
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.providers2.ComposeProviders
-import app.support.AppUtils
+import app.core.AppUtils
 import app.util.ComparisonUtils
 import app.ui.modifier.SheetModifiers
 import app.ui.strings.stringResource

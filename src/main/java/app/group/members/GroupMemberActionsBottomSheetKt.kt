@@ -40,7 +40,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.compose.wrappers.ModalSheet
 import app.providers2.LocalDimens
-import app.support.AppUtils
+import app.core.AppUtils
 import app.ui.avatar.renderEntityAvatar
 import app.util.ComparisonUtils
 import org.jetbrains.compose.resources.DrawableResource

@@ -11,7 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.providers2.ComposeProviders
-import app.support.AppUtils
+import app.core.AppUtils
 import app.util.ComparisonUtils
 import app.ui.strings.stringResource
 import app.ui.text.PainterResources

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chat.resources.ChatLockStrings
 import app.resources.ComponentIcons
-import app.support.AppUtils
+import app.core.AppUtils
 import app.theme.LocalDimensions
 import app.ui.strings.stringResource
 import ui.compose.ActionButton

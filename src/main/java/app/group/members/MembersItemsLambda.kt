@@ -17,7 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.resources.ComponentIcons
-import app.support.AppUtils
+import app.core.AppUtils
 import app.theme.LocalDimensions
 import app.ui.strings.stringResource
 import app.ui.text.painterResource

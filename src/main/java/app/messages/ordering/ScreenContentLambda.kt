@@ -50,7 +50,7 @@ import app.groupchat.GroupChatStateAction
 import app.groupchat.GroupChatUiState
 import app.groupchat.PathSelectedHandler
 import app.providers2.ProvideEverything
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.ui.text.TextResource
 import userprofile.ActionDispatcher
 import app.xlsx.XlsxSheetPreview

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.font.AppUtils;
+import app.core.AppUtils;
 import app.media4.MediaUtils;
 import app.startup.IncomingCallContentLambda;
 import app.util.compat.CompatHelpers;

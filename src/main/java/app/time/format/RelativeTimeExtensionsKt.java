@@ -39,7 +39,7 @@ import app.time.Today;
 
 import app.time.Yesterday;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 import app.util2.CommonUtils;
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import app.util.ComparisonUtils
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 
 class PreviewCaptionField(val caption: String) {
     @Composable

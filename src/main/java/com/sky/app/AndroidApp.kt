@@ -17,7 +17,7 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.util.Log
 import app.activity.support.StartupTask
-import common.AppUtils
+import app.core.AppUtils
 import app.account.ContactsObserver
 import dataModel.RemoteAddress
 import io.sentry.android.core.SentryAndroid

@@ -27,7 +27,7 @@ import base.CompatActivity
 import concurrency.ThreadPool
 import contacts.ContactsUiState
 import dataModel.QuantumContactOpenRequest
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import io.sentry.internal.debugmeta.c_2
 import kotlin.jvm.internal.E_2
 import kotlinx.coroutines.Job

@@ -10,7 +10,7 @@ import activity.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.LogLevel2

@@ -50,7 +50,7 @@ import app.bubble.currentBubbleStyle
 import app.chat.GroupChatMessageListUiState
 import app.core.FileUtils
 import app.format.rememberDownloadState
-import app.support.AppUtils
+import app.core.AppUtils
 import view.component.CustomTexts.customStringText
 import app.ui.text.PainterResources
 import app.upload.FileUploadUseCase2

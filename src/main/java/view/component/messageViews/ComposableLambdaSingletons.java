@@ -19,7 +19,7 @@ import navigation.DestinationSupplier;
 import app.player.VideoPlayer;
 import app.chat.resources.StringKeys;
 import strings.AppStrings;
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 // Each instance renders one composable lambda, selected by its index.
 public final class ComposableLambdaSingletons implements kotlin.jvm.functions.Function2 {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.support.AppUtils;
+import app.core.AppUtils;
 
 public final class DefaultIconComposable implements kotlin.jvm.functions.Function2 {
     public static final DefaultIconComposable INSTANCE = new DefaultIconComposable();

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import app.chat.resources.ChatLockStrings
 import app.core.FileUtils
 import app.base.NavigationAction
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import app.upload.DocumentType
 import pdfrender.PdfDocumentViewer
 import view.document.ExcelDocumentViewer

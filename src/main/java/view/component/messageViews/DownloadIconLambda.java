@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.resources.StringResources;
-import app.ui.strings.AppUtils;
+import app.core.AppUtils;
 
 public final class DownloadIconLambda implements Function2 {
     public final long $index;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.ui.text.AppUtils;
+import app.core.AppUtils;
 import preferences.PreferencesScreen;
 
 public final class FlagComposeRecomposeWrapper implements Function2 {

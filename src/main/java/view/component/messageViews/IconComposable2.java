@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.support.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.PainterResources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.support.AppUtils;
+import app.core.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -6,7 +6,7 @@ import dataModel.Message;
 
 import chat2.ZalveRioUiState;
 
-import app.util.AppUtils;
+import app.core.AppUtils;
 
 import app.chat.status.AttachmentType;
 import utils.mediaDownload.AttachmentDecryptionMaterial;

@@ -74,7 +74,7 @@ import kotlin.math.abs
 import labels.ChatLabels
 import app.chat.resources.ChatLockStrings
 import resources.IconResource
-import strings.AppUtils
+import app.core.AppUtils
 import app.theme.AppTheme
 import app.chat.status.MessageType
 

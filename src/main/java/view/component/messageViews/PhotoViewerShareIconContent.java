@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.support.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.PainterResources;
 
 public final class PhotoViewerShareIconContent implements Function2 {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.support.AppUtils;
+import app.core.AppUtils;
 
 public final class PlayerSizedIconContent implements kotlin.jvm.functions.Function2 {
     /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.Dp;
 
-import app.support.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.PainterResources;
 
 public final class VideoPlayerErrorIcon implements kotlin.jvm.functions.Function2 {

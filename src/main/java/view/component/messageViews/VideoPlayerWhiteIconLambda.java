@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.support.AppUtils;
+import app.core.AppUtils;
 import app.ui.text.PainterResources;
 
 public final class VideoPlayerWhiteIconLambda implements Function2 {

@@ -28,7 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import common.AppUtils
+import app.core.AppUtils
 import app.ui.text.PainterResources
 import view.component.VoiceWaveformVisualizer
 import dataModel.Attachment

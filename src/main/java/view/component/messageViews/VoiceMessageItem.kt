@@ -48,7 +48,7 @@ import app.layout.currentChatContentWidth
 import app.layout.currentMessageLayoutEngine
 import app.math.waveLevel
 import app.providers2.ComposeProviders
-import app.support.AppUtils
+import app.core.AppUtils
 import app.time.TimePill
 import app.ui.avatar.renderEntityAvatar
 import app.ui.text.PainterResources

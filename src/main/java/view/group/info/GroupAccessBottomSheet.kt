@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers.ModalSheet
 import app.providers2.ComposeProviders
-import app.support.AppUtils
+import app.core.AppUtils
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import view.component.CustomTexts

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import app.callbacks2.ValueCallback
 import app.chat.resources.ChatLockStrings
 import app.providers2.ComposeProviders
-import app.support.AppUtils
+import app.core.AppUtils
 import app.ui.strings.stringResource
 import ui.compose.ActionButton
 import ui.contacts.ChatListsSpacer

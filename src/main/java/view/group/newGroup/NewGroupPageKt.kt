@@ -14,7 +14,7 @@ import app.chat.resources.ChatResources
 import app.providers2.ComposeProviders
 import app.ui.avatar.renderEntityAvatar
 import app.ui.effects.collectEffect
-import app.ui.strings.AppUtils
+import app.core.AppUtils
 import dataModel.Contact
 import collections.b_2
 import app.util.ComparisonUtils
