@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.k
 import androidx.core.view.c_2
-import androidx.core.view.f_2
+import androidx.core.view.ContentInfoCompat
 
 import asn1.EncodableValue
 import asn1.PlainWriter
@@ -95,7 +95,7 @@ import app.config.LogLevel2 as Severity
 
 import org.w3c.dom.Node
 
-import quirks.QuirkRegistry
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 
 import shapes.BasicPathTransform
 import shapes.PathStyle
@@ -148,7 +148,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
             8 -> ConcurrentHashMap<String, CancellableContinuation<Any?>>()
             // The quirk lookup can return null when it is not registered, and findJpegEndOffset
             // then always returns the full array size.
-            9 -> QuirkRegistry.instance.get(LargeJpegImageQuirk::class.java) as LargeJpegImageQuirk?
+            9 -> DeviceQuirks.get(LargeJpegImageQuirk::class.java) as LargeJpegImageQuirk?
             20 -> LinkedHashMap<Any?, Any?>()
             25 -> E_2(K0_2.e)
             28 -> BasicPathTransform(3)
@@ -498,10 +498,10 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
         }
     }
 
-    override fun build(): f_2 {
+    override fun build(): ContentInfoCompat {
         // Builds the platform ContentInfo and wraps it. This works only on a holder made by the
         // ClipData constructor.
-        return f_2(ObjectWrapper((payload as ContentInfo.Builder).build()))
+        return ContentInfoCompat.toContentInfoCompat((payload as ContentInfo.Builder).build())
     }
 
     override fun c(source: Int) {

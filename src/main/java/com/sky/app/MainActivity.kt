@@ -19,17 +19,14 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.autofill.b_2
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.source.mediaparser.a_2
 import base.CompatActivity
 import concurrency.ThreadPool
 import contacts.ContactsUiState
 import dataModel.QuantumContactOpenRequest
 import app.core.AppUtils
-import io.sentry.internal.debugmeta.c_2
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.LogLevel2
@@ -46,7 +43,7 @@ import permissions.PermissionChecker
 import quantum.CallDetailEvent
 import routing.DeepLinkRouter
 import app.files.ShareIntentHandler
-import splash.Api31SplashScreen
+import androidx.core.splashscreen.SplashScreen
 import systembar.BarStyles
 import ui.ContentHost
 import utils.notification.NotificationChannels
@@ -221,8 +218,8 @@ class MainActivity : CompatActivity() {
         // Below O_MR1 the window gets the show-when-locked and turn-screen-on flags directly;
         // keep-screen-on is added on every level.
         if (SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            b_2.e(this)
-            b_2.g(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         } else {
             @Suppress("DEPRECATION")
             window.addFlags(
@@ -249,13 +246,8 @@ class MainActivity : CompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The splash object is chosen by SDK level, and its s() is called before super.onCreate.
-        val splashScreen = if (SDK_INT >= Build.VERSION_CODES.S) {
-            Api31SplashScreen(this)
-        } else {
-            c_2(this)
-        }
-        splashScreen.s()
+        // The splash object is chosen by SDK level and installed before super.onCreate.
+        val splashScreen = SplashScreen.installSplashScreen(this)
         super.onCreate(savedInstanceState)
 
         // A bound reference to this activity; onDestroy clears it.
@@ -274,8 +266,8 @@ class MainActivity : CompatActivity() {
         // condition is shared with DeferredFlagCondition and MainSharedFlowCollector, and content
         // with DeferredFlagCondition and MainContentComposable, so each instance links those
         // pieces.
-        val condition = E_2(0)
-        val content = E_2(0)
+        val condition = Ref.BooleanRef()
+        val content = Ref.BooleanRef()
 
         // Computed before stripChatIdData, which may clear the intent's data.
         val hasCall = DeepLinkRouter.incomingCall != null ||
@@ -283,7 +275,7 @@ class MainActivity : CompatActivity() {
 
         stripChatIdData()
 
-        splashScreen.u(
+        splashScreen.setKeepOnScreenCondition(
             DeferredFlagCondition(hasCall, condition, content)
         )
 
@@ -301,8 +293,8 @@ class MainActivity : CompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         if (SDK_INT >= Build.VERSION_CODES.Q) {
-            a_2.n(window)
-            a_2.w(window)
+            window.isNavigationBarContrastEnforced = false
+            window.isStatusBarContrastEnforced = false
         }
 
         ContentHost.setContent(this, composableLambdaInstance(-278481711, true, MainContentComposable(this, content)))
