@@ -1,6 +1,6 @@
 /*
- * The thin line between rows of the chat and contact lists: horizontal by default, vertical
- * between items of a Row.
+ * The line between rows of the chat and contact lists (the app's HorizontalDivider), or a
+ * vertical one between items of a Row.
  */
 package ui.contacts
 
@@ -15,11 +15,11 @@ import view.component.otherViews.HorizontalDivider
 fun ChatListsSpacer(
     modifier: Modifier = Modifier,
     isVertical: Boolean = false,
-    color: Color = MaterialTheme.colorScheme.outline.copy(alpha = 0.3f),
+    color: Color = MaterialTheme.colorScheme.outline,
 ) {
     if (isVertical) {
-        androidx.compose.material3.VerticalDivider(modifier = modifier, thickness = 0.5.dp, color = color)
+        androidx.compose.material3.VerticalDivider(modifier = modifier, thickness = 1.dp, color = color)
     } else {
-        HorizontalDivider(modifier = modifier, color = color, thickness = 0.5.dp)
+        HorizontalDivider(modifier = modifier, color = color)
     }
 }
