@@ -1,6 +1,6 @@
 package chat2
 
-import view.component.ProfilePictureLoader2
+import view.component.evictUrl
 
 class ProfilePictureUpdateHandler(
     private val viewModel: ChatPageViewModel
@@ -8,7 +8,7 @@ class ProfilePictureUpdateHandler(
     suspend fun handle(pictureId: String) {
         val state = viewModel.state
         // Evicted for every id, not only the other side's.
-        ProfilePictureLoader2.evictUrl(pictureId)
+        evictUrl(pictureId)
         if (pictureId == state.otherSideUserId) {
             // Toggled so every matching update changes state, whatever the previous value.
             viewModel.updateState { s ->

@@ -54,11 +54,11 @@ import view.call.CallViewModel;
 import view.cameraMl.CameraMlPageKt;
 import view.cameraMl.CameraMlState;
 import view.component.CustomImage;
-import view.component.ComponentDialogs;
+import view.component.ComponentDialogsKt;
 import view.component.MessageInputKt;
 import view.component.MessagePreviewKt;
-import view.component.SwipeBackBackgroundKt;
-import view.component.SwipeBackContainer;
+import view.component.SwipeBackBackgroundKtKt;
+import view.component.SwipeBackContainerKt;
 import view.component.ChatInputBarKt;
 import view.group.info.GroupAvatarAddress;
 import view.group.info.GroupInfoPageKt;
@@ -232,7 +232,7 @@ public final class ComposeMultiWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 20:
                 num.intValue();
-                ComponentDialogs.AccessIssueDialog((AccessIssue) this.first, (Function0) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
+                ComponentDialogsKt.AccessIssueDialog((AccessIssue) this.first, (Function0) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
                 return Unit.INSTANCE;
             case 21:
                 num.intValue();
@@ -244,11 +244,11 @@ public final class ComposeMultiWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 23:
                 num.intValue();
-                SwipeBackBackgroundKt.SwipeBackBackground((NavBackStackEntry) this.first, (Modifier.Companion) this.second, (ComposableLambda) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
+                SwipeBackBackgroundKtKt.SwipeBackBackground((NavBackStackEntry) this.first, (Modifier.Companion) this.second, (ComposableLambda) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
                 return Unit.INSTANCE;
             case 24:
                 num.intValue();
-                SwipeBackContainer.SwipeBack((Function0) this.first, (Modifier.Companion) this.second, (ComposableLambda) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
+                SwipeBackContainerKt.SwipeBack((Function0) this.first, (Modifier.Companion) this.second, (ComposableLambda) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
                 return Unit.INSTANCE;
             // Any dispatchId outside 0 to 24, including 25, lands here and calls ChatInputBar, so
             // first, second and third must be a ChatMessageInputUiState, a Function1 and

@@ -1,5 +1,6 @@
 package view
 
+import view.component.rememberProfilePictureUrl
 import app.util.StringUtils
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
@@ -744,7 +745,7 @@ fun ChatViewItem(
     onLongClick: (ChatItem) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val photoUrl = ProfilePictureLoader2.rememberProfilePictureUrl(item.receiverId, avatarVersion)
+    val photoUrl = rememberProfilePictureUrl(item.receiverId, avatarVersion)
     val imagePlaceholder = Res.drawable.key_six
 
     // Selection needs selectionMode, so ids left in selectedIds outside selection mode do not

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import view.component.ChatTopAppBarKt;
 import view.component.GroupChatTopAppBarKt;
-import view.component.PinnedMessageBarKt;
+import view.component.PinnedMessageBarKtKt;
 import view.entries.EntryListKt;
 
 /**
@@ -86,14 +86,14 @@ public final class StateResetAction implements Function0 {
                 }
             case 10:
                 {
-                    float barHeight = PinnedMessageBarKt.barHeight;
+                    float barHeight = PinnedMessageBarKtKt.barHeight;
                     state.setValue(Boolean.FALSE);
                     callback.invoke();
                     return unit;
                 }
             case 11:
                 {
-                    float barHeight = PinnedMessageBarKt.barHeight;
+                    float barHeight = PinnedMessageBarKtKt.barHeight;
                     state.setValue(Boolean.FALSE);
                     callback.invoke();
                     return unit;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import view.component.SpacerComposable;
-import view.component.SwipeBackBackgroundKt;
+import view.component.SwipeBackBackgroundKtKt;
 import component.SwipeBackPreviews;
 
 public final class SwitchComposableLambda implements kotlin.jvm.functions.Function2 {
@@ -40,11 +40,11 @@ public final class SwitchComposableLambda implements kotlin.jvm.functions.Functi
                 SpacerComposable.spacer(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
             case 2:
-                SwipeBackBackgroundKt.swipeBackBackground(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                SwipeBackBackgroundKtKt.swipeBackBackground(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
             // Ids 2 and 3 make the same call.
             case 3:
-                SwipeBackBackgroundKt.swipeBackBackground(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                SwipeBackBackgroundKtKt.swipeBackBackground(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
             // Any id other than 0 to 3, including negative ones, reaches the preview.
             default:

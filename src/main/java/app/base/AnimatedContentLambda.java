@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.navigation.NavBackStackEntry;
 
-import view.component.SwipeBackBackgroundKt;
+import view.component.SwipeBackBackgroundKtKt;
 
 public final class AnimatedContentLambda implements Function2 {
     public final ComposableLambda action;
@@ -75,7 +75,7 @@ public final class AnimatedContentLambda implements Function2 {
                     // rememberComposableLambda keeps one inner lambda at this position across
                     // recompositions; its key equals the trace key of variant 0, the branch that
                     // inner instance runs.
-                    SwipeBackBackgroundKt.SwipeBackCapturable(this.callback, null, ComposableLambdaKt.rememberComposableLambda(-34824774, true, new AnimatedContentLambda(this.action, this.component, this.callback, 0), composer2, 54), composer2, 384);
+                    SwipeBackBackgroundKtKt.SwipeBackCapturable(this.callback, null, ComposableLambdaKt.rememberComposableLambda(-34824774, true, new AnimatedContentLambda(this.action, this.component, this.callback, 0), composer2, 54), composer2, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;

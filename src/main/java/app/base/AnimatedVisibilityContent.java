@@ -21,7 +21,7 @@ import app.format.ComposeHelpersKt;
 
 import androidx.navigation.NavBackStackEntry;
 
-import view.component.SwipeBackBackgroundKt;
+import view.component.SwipeBackBackgroundKtKt;
 
 public final class AnimatedVisibilityContent implements Function4 {
     public final int variant;
@@ -65,7 +65,7 @@ public final class AnimatedVisibilityContent implements Function4 {
                 // by 3 and masking with 14 moves them to positions 1 to 3, the slot of
                 // SwipeBackCapturable's first argument, before 384 is OR-ed in. Example: 16 >> 3 =
                 // 2, 2 & 14 = 2, 2 | 384 = 386.
-                SwipeBackBackgroundKt.SwipeBackCapturable(navBackStackEntry2, null, ComposableLambdaKt.rememberComposableLambda(416305676, true, new AnimatedContentLambda(composableLambda, animatedVisibilityScope2, navBackStackEntry2, 2), composer2, 54), composer2, ((iIntValue2 >> 3) & 14) | 384);
+                SwipeBackBackgroundKtKt.SwipeBackCapturable(navBackStackEntry2, null, ComposableLambdaKt.rememberComposableLambda(416305676, true, new AnimatedContentLambda(composableLambda, animatedVisibilityScope2, navBackStackEntry2, 2), composer2, 54), composer2, ((iIntValue2 >> 3) & 14) | 384);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -1,7 +1,7 @@
 /*
  * Builds a swipe-back screen in three nested layers chosen by variant. The outermost layer (any
  * variant other than 0 or 1) gets the compose navigator, remembers a back action for it and hands
- * a variant-1 instance to SwipeBackContainer.SwipeBackContent. Variant 1 wraps a variant-0
+ * a variant-1 instance to SwipeBackContainerKt.SwipeBackContent. Variant 1 wraps a variant-0
  * instance in SwipeBackCapturable for the entry, and variant 0 finally calls the Function4 content
  * with scope and entry. Each layer skips its body when the composer reports nothing to redo.
  */
@@ -23,8 +23,8 @@ import app.providers2.ComposeProviders;
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavBackStackEntry;
 
-import view.component.SwipeBackBackgroundKt;
-import view.component.SwipeBackContainer;
+import view.component.SwipeBackBackgroundKtKt;
+import view.component.SwipeBackContainerKt;
 
 public final class SwipeBackContent implements Function2 {
     public final NavBackStackEntry entry;
@@ -83,7 +83,7 @@ public final class SwipeBackContent implements Function2 {
                     }
                     // Remembered under key 1904622189, the key variant 0 traces with, so the inner
                     // layer keeps one lambda instance across recompositions.
-                    SwipeBackBackgroundKt.SwipeBackCapturable(this.entry, null, ComposableLambdaKt.rememberComposableLambda(1904622189, true, new SwipeBackContent(this.entry, this.content, this.scope, 0), composer, 54), composer, 384);
+                    SwipeBackBackgroundKtKt.SwipeBackCapturable(this.entry, null, ComposableLambdaKt.rememberComposableLambda(1904622189, true, new SwipeBackContent(this.entry, this.content, this.scope, 0), composer, 54), composer, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -122,7 +122,7 @@ public final class SwipeBackContent implements Function2 {
                     // Closes the inner replace group opened around the remember block, before the
                     // container call that uses the action.
                     composer.endReplaceGroup();
-                    SwipeBackContainer.SwipeBackContent(backAction, null, ComposableLambdaKt.rememberComposableLambda(1393566362, true, new SwipeBackContent(this.entry, this.content, this.scope, 1), composer, 54), composer, 3078);
+                    SwipeBackContainerKt.SwipeBackContent(backAction, null, ComposableLambdaKt.rememberComposableLambda(1393566362, true, new SwipeBackContent(this.entry, this.content, this.scope, 1), composer, 54), composer, 3078);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

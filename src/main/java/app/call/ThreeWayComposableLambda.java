@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import view.component.CallErrorDialog;
-import view.component.MessageInputComponents;
+import view.component.MessageInputComponentsKt;
 
 /**
  * One replay lambda shared by three composables that all take the same onClick, modifier and
@@ -47,7 +47,7 @@ public final class ThreeWayComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                MessageInputComponents.EditModeIndicator(this.onClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                MessageInputComponentsKt.EditModeIndicator(this.onClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import view.component.ChatPageComposables;
-import view.component.ComponentDialogs;
+import view.component.ComponentDialogsKt;
 
 public final class ComposeRetryAction implements kotlin.jvm.functions.Function2 {
     // Selects which composable is recomposed.
@@ -45,7 +45,7 @@ public final class ComposeRetryAction implements kotlin.jvm.functions.Function2 
                 ChatPageComposables.chatBottomBar(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.first, this.second, composer, this.flag);
                 return kotlin.Unit.INSTANCE;
             default:
-                ComponentDialogs.BlockedUserBar(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.first, this.second, composer, this.flag);
+                ComponentDialogsKt.BlockedUserBar(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.first, this.second, composer, this.flag);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@
  * screens: classId 0, classId 1 and any other value pick the chat, call detail and user profile
  * variants, as the trace labels show. Each variant reads the captured Boolean state, resolves a
  * label string, remembers a check-change handler and passes all three to
- * ConfirmDialogs.ConfirmDialogCheckRow. The variants differ only in the label source, the remember
+ * ConfirmDialogsKt.ConfirmDialogCheckRow. The variants differ only in the label source, the remember
  * group key and the handler object they build.
  */
 package app.chat;
@@ -20,7 +20,7 @@ import app.chat.camera.StateSetterLambda;
 import app.util.ComparisonUtils;
 import app.storage.StateSetter;
 import app.core.AppUtils;
-import view.component.ConfirmDialogs;
+import view.component.ConfirmDialogsKt;
 
 public final class ReportUserConfirmationDialogContent implements Function2 {
     public final int classId;
@@ -68,7 +68,7 @@ public final class ReportUserConfirmationDialogContent implements Function2 {
                         }
                         Function1 onCheckedChange = (Function1) objRememberedValue;
                         composer.endReplaceGroup();
-                        ConfirmDialogs.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
+                        ConfirmDialogsKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -101,7 +101,7 @@ public final class ReportUserConfirmationDialogContent implements Function2 {
                         }
                         Function1 onCheckedChange = (Function1) objRememberedValue;
                         composer.endReplaceGroup();
-                        ConfirmDialogs.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
+                        ConfirmDialogsKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -132,7 +132,7 @@ public final class ReportUserConfirmationDialogContent implements Function2 {
                         }
                         Function1 onCheckedChange = (Function1) objRememberedValue;
                         composer.endReplaceGroup();
-                        ConfirmDialogs.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
+                        ConfirmDialogsKt.ConfirmDialogCheckRow(visible, strStringResource, onCheckedChange, null, composer, 384);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -19,7 +19,7 @@ import app.compose.providers.ComposeProviders
 import app.qrcode2.QrCodeComposables
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
-import view.component.ProfilePictureLoader2
+import view.component.rememberProfilePictureUrl
 
 /**
  * Two sibling Boxes are emitted without a wrapper, so how they are arranged depends on the
@@ -69,7 +69,7 @@ fun QRCodeScreenContent(content: QRCodeState) {
             },
             contentScale = ContentScale.Fit
         )
-        val profilePictureUrl = ProfilePictureLoader2.rememberProfilePictureUrl(content.userId)
+        val profilePictureUrl = rememberProfilePictureUrl(content.userId)
 
         // Box stacks its children at TopCenter, so this 96dp avatar is drawn over the top of the
         // QR area.

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.core.MediaTypes;
-import view.component.ProfilePictureLoader2;
+import view.component.ProfilePictureLoader2Kt;
 import client.LazyValueFactory;
 import io.ktor.client.HttpClient;
 import navigation.destinations.LoginGraphDestinations;
@@ -36,7 +36,7 @@ public final class LogoutSession extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.ResultKt.throwOnFailure(obj);
         // Clears the profile URL cache, then closes the shared HTTP client if one exists and nulls
         // both lazy fields.
-        ProfilePictureLoader2.urlCache.clear();
+        ProfilePictureLoader2Kt.urlCache.clear();
         K5.o_2 pattern = MediaTypes.pattern;
         HttpClient httpClient = LazyValueFactory.httpClient;
         if (httpClient != null) {

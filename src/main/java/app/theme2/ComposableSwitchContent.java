@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import view.component.ReplyPreviewKt;
+import view.component.ReplyPreviewKtKt;
 import view.component.VoiceRecorderBarKt;
 
 import app.media.MediaAlbumsState;
@@ -49,7 +49,7 @@ public final class ComposableSwitchContent implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
-                ReplyPreviewKt.ReplyThumbnail((String) this.content, this.darkTheme, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                ReplyPreviewKtKt.ReplyThumbnail((String) this.content, this.darkTheme, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 num.intValue();

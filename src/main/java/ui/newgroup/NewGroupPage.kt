@@ -48,7 +48,7 @@ import view.privacy.DownloadEffect
 import view.component.BaseScreens
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
-import view.component.ProfilePictureLoader2
+import view.component.rememberProfilePictureUrl
 
 @Composable
 fun NewGroupPage(
@@ -238,7 +238,7 @@ fun SelectedMemberItem(
     onRemove: () -> Unit
 ) {
 
-    val pictureUrl = ProfilePictureLoader2.rememberProfilePictureUrl(
+    val pictureUrl = rememberProfilePictureUrl(
         contact.userId
     )
 

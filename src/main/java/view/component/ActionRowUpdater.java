@@ -56,7 +56,7 @@ public final class ActionRowUpdater implements kotlin.jvm.functions.Function2 {
                 // captured.
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
-                PinnedMessageBarKt.PinnedMessageBar(index, count, label, onPrimary, onSecondary, onTertiary, modifier, $composer, $changed);
+                PinnedMessageBarKtKt.PinnedMessageBar(index, count, label, onPrimary, onSecondary, onTertiary, modifier, $composer, $changed);
                 return kotlin.Unit.INSTANCE;
             }
             default -> {
@@ -65,7 +65,7 @@ public final class ActionRowUpdater implements kotlin.jvm.functions.Function2 {
 
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
-                PinnedMessageBarKt.PinnedMessageBar(index, count, label, onPrimary, onSecondary, onTertiary, modifier, $composer, $changed);
+                PinnedMessageBarKtKt.PinnedMessageBar(index, count, label, onPrimary, onSecondary, onTertiary, modifier, $composer, $changed);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -75,7 +75,7 @@ public final class AttachmentContentLambda implements Function2 {
                 Function1 inputCallback = (Function1) this.callback;
                 boolean isEnabled = this.enabled;
                 Function0 clickAction = this.onClick;
-                MessageInputComponents.MessageTextInputArea(rowScopeInstance, uiState, inputCallback, isEnabled, clickAction, this.onLongClick, (Modifier.Companion) rowModifier, actionCallback, labelAction, changed, composer, updatedFlags);
+                MessageInputComponentsKt.MessageTextInputArea(rowScopeInstance, uiState, inputCallback, isEnabled, clickAction, this.onLongClick, (Modifier.Companion) rowModifier, actionCallback, labelAction, changed, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {

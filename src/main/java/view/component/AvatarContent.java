@@ -1,5 +1,5 @@
 /*
- * Stores every argument of one ConfirmDialogs.ConfirmActionDialog call, so Compose can repeat that
+ * Stores every argument of one ConfirmDialogsKt.ConfirmActionDialog call, so Compose can repeat that
  * call when the scope recomposes. invoke takes the Composer and an Integer that is checked but not
  * used. It then replays the stored values with refreshed change masks.
  */
@@ -66,7 +66,7 @@ public final class AvatarContent implements kotlin.jvm.functions.Function2 {
         // The default-parameter mask is passed unchanged. Changing it would alter which parameters
         // the dialog treats as defaulted.
         int i = this.flags;
-        ConfirmDialogs.ConfirmActionDialog(this.title, this.subtitle, this.description, this.avatarUrl, this.onConfirm, this.onDismiss, this.modifier, this.painter, this.enabled, this.loading, this.content, this.label, function0, composer, updateChangedFlags, updateChangedFlags1, i);
+        ConfirmDialogsKt.ConfirmActionDialog(this.title, this.subtitle, this.description, this.avatarUrl, this.onConfirm, this.onDismiss, this.modifier, this.painter, this.enabled, this.loading, this.content, this.label, function0, composer, updateChangedFlags, updateChangedFlags1, i);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -77,7 +77,7 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
                 caption = this.label;
                 org.jetbrains.compose.resources.DrawableResource icon = this.icon;
                 kotlin.jvm.functions.Function0 onClick = this.onClick;
-                PinnedMessageBarKt.PinnedBarMenuItem(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, caption);
+                PinnedMessageBarKtKt.PinnedBarMenuItem(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), onClick, icon, composer, caption);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {

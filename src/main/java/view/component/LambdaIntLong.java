@@ -26,7 +26,7 @@ public final class LambdaIntLong implements kotlin.jvm.functions.Function2 {
       int i = ((Number)o2).intValue();
       // Bit 0 forces the restarted call to recompose rather than skip.
       int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-      PinnedMessageBarKt.PinIndexRails(this.mode, this.style, this.duration, (Composer)o1, changed);
+      PinnedMessageBarKtKt.PinIndexRails(this.mode, this.style, this.duration, (Composer)o1, changed);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -36,7 +36,7 @@ public final class LambdaTextStyle implements kotlin.jvm.functions.Function2 {
       // Bit 0 forces recomposition; the incoming second argument must still unbox as a non-null
       // Integer.
       flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-      ReplyPreviewKt.ReplyPreviewLine(
+      ReplyPreviewKtKt.ReplyPreviewLine(
               this.text,
               this.fontSize,
               this.textStyle,

@@ -49,7 +49,7 @@ public final class ShapeSyncCoroutine extends SuspendLambda implements Function2
         // Hides visible while a voice is recording, a recorded voice path is set, or multi-select
         // is on. It never sets visible back to true.
         if (uiState.isRecordingVoice || uiState.recordedVoicePath != null || uiState.isMultiSelectMode) {
-            RoundedCornerShape roundedCornerShape = MessageInputComponents.ActionButtonShape;
+            RoundedCornerShape roundedCornerShape = MessageInputComponentsKt.ActionButtonShape;
             this.visible.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;

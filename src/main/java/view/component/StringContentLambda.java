@@ -38,7 +38,7 @@ public final class StringContentLambda implements Function2 {
         Function0 longClickAction = this.onLongClick;
         // Bit 0 of the stored mask is set before updateChangedFlags. The incoming changed value is
         // ignored, but it must still unbox as an Integer.
-        MessageInputComponents.PendingMediaPreview(this.text, this.count, this.enabled, this.onClick, previewModifier, longClickAction, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        MessageInputComponentsKt.PendingMediaPreview(this.text, this.count, this.enabled, this.onClick, previewModifier, longClickAction, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

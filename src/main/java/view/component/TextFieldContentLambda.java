@@ -38,7 +38,7 @@ public final class TextFieldContentLambda implements Function2 {
         Modifier.Companion companion = this.modifier;
         // The stored mask gets bit 0 set before updateChangedFlags. The incoming changed value is
         // unboxed only, so null or a non-Integer throws.
-        MessageInputComponents.ActionButton(this.state, this.onValueChange, this.value, this.singleLine, this.fontSize, companion, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        MessageInputComponentsKt.ActionButton(this.state, this.onValueChange, this.value, this.singleLine, this.fontSize, companion, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -39,10 +39,10 @@ public final class ToolbarContentLambda implements Function2 {
         // changed value is unboxed only, so it must be an Integer.
         switch (kindValue) {
             case 0:
-                MessageInputComponents.MultiSelectActionButtons(navigateCallback, actionCallback, toolbarModifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                MessageInputComponentsKt.MultiSelectActionButtons(navigateCallback, actionCallback, toolbarModifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                MessageInputComponents.MultiSelectActionButtons(navigateCallback, actionCallback, toolbarModifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                MessageInputComponentsKt.MultiSelectActionButtons(navigateCallback, actionCallback, toolbarModifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }

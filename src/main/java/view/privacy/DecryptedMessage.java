@@ -28,7 +28,7 @@ import screens.VerifyPinBottomSheetKt;
 import view.appUpdate.AppUpdateState;
 import view.appUpdate.AppUpdateUi;
 import view.component.AttachmentPickerComponents;
-import view.component.MessageInputComponents;
+import view.component.MessageInputComponentsKt;
 import view.component.button.TitleDescriptionButtonKt;
 import view.component.messageViews.MediaAlbumComposables;
 
@@ -129,7 +129,7 @@ public final class DecryptedMessage implements kotlin.jvm.functions.Function2 {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                MessageInputComponents.MessageInput((ChatMessageInputUiState) fourth, (kotlin.jvm.functions.Function1) first,
+                MessageInputComponentsKt.MessageInput((ChatMessageInputUiState) fourth, (kotlin.jvm.functions.Function1) first,
                         (Modifier.Companion) second, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) fifth, composer, changedInstance);
                 return kotlin.Unit.INSTANCE;
             }

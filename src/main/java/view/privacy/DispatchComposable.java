@@ -37,8 +37,8 @@ import sharedmedia.SharedMediaPageKt;
 import view.CallsPageKt;
 import view.CallsState;
 import view.component.LogoutDialogKt;
-import view.component.MessageInputComponents;
-import view.component.ReplyPreviewKt;
+import view.component.MessageInputComponentsKt;
+import view.component.ReplyPreviewKtKt;
 import view.component.VoiceRecorderBarKt;
 import view.newChat.NewChatPageKt;
 
@@ -159,14 +159,14 @@ public final class DispatchComposable implements kotlin.jvm.functions.Function2 
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             kotlin.jvm.functions.Function1 onEvent = (kotlin.jvm.functions.Function1)this.second;
             Modifier modifier = (Modifier)this.third;
-            MessageInputComponents.MessageInputBar((ChatMessageInputUiState)this.first, onEvent, modifier, composer, changedFlags);
+            MessageInputComponentsKt.MessageInputBar((ChatMessageInputUiState)this.first, onEvent, modifier, composer, changedFlags);
             return kotlin.Unit.INSTANCE;
          }
          case 13: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0)this.second;
             Modifier modifier = (Modifier)this.third;
-            ReplyPreviewKt.ReplyPreview((Message)this.first, onClose, modifier, composer, changedFlags);
+            ReplyPreviewKtKt.ReplyPreview((Message)this.first, onClose, modifier, composer, changedFlags);
             return kotlin.Unit.INSTANCE;
          }
          case 14: {

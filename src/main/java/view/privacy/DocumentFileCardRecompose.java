@@ -37,7 +37,7 @@ import view.LoginState;
 import view.TwoFactorReminderDialogKt;
 import view.component.AlreadySavedConfirmDialogKt;
 import view.component.InfoMessageCardKt;
-import view.component.MessageInputComponents;
+import view.component.MessageInputComponentsKt;
 import view.component.messageViews.MediaAlbumHeaderKt;
 import view.component.otherViews.BackgroundWrapperKt;
 import view.storageManagement.MediaSettingsBottomSheetKt;
@@ -257,7 +257,7 @@ public final class DocumentFileCardRecompose implements kotlin.jvm.functions.Fun
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                MessageInputComponents.DocumentFileCard((SharedViewModel) first, (String) second, (kotlin.jvm.functions.Function0) third,
+                MessageInputComponentsKt.DocumentFileCard((SharedViewModel) first, (String) second, (kotlin.jvm.functions.Function0) third,
                         (Modifier.Companion) fourth, composer, changedInstance);
                 return kotlin.Unit.INSTANCE;
             }

@@ -14,7 +14,7 @@ import navigation.destinations.LoginGraphDestinations
 import repository.SocketRepository
 import repository.UserRepository
 import useCase.UploadSignalKeysUseCase
-import view.component.ProfilePictureLoader2
+import view.component.evictUrl
 
 class ProfileSetupViewModel(
     private val uploadProfilePictureUseCase: UploadCallback,
@@ -161,7 +161,7 @@ class ProfileSetupViewModel(
                     // sent.
                     val currentUserId = userRepository.getUserIdValue()
                     if (currentUserId != null) {
-                        ProfilePictureLoader2.evictUrl(currentUserId)
+                        evictUrl(currentUserId)
                         socketRepository.notifyProfilePictureChanged(currentUserId)
                         Log2.i("ProfileSetupPageVM: avatar refresh emitted for $currentUserId")
                     }

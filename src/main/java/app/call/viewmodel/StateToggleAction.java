@@ -2,7 +2,7 @@ package app.call.viewmodel;
 
 import view.HomePageKt;
 import view.component.AttachmentPickerComponents;
-import view.component.MessageInputComponents;
+import view.component.MessageInputComponentsKt;
 import view.component.ZoomableImageKt;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
@@ -108,12 +108,12 @@ public final class StateToggleAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 22:
-                RoundedCornerShape roundedCornerShape = MessageInputComponents.ActionButtonShape;
+                RoundedCornerShape roundedCornerShape = MessageInputComponentsKt.ActionButtonShape;
                 // Flips the current value, so the state must hold a non-null Boolean.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return unit;
             case 23:
-                RoundedCornerShape roundedCornerShape2 = MessageInputComponents.ActionButtonShape;
+                RoundedCornerShape roundedCornerShape2 = MessageInputComponentsKt.ActionButtonShape;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 24:

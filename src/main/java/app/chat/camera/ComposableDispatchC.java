@@ -37,8 +37,8 @@ import userprofile.UserProfileState;
 import userprofile.UserProfilePageKt;
 import verification.LoginButton;
 import verification.VerificationState;
-import view.component.ConfirmDialogs;
-import view.component.ComponentDialogs;
+import view.component.ConfirmDialogsKt;
+import view.component.ComponentDialogsKt;
 import view.component.ChatListClick;
 import view.component.CallTypeBadge;
 
@@ -268,7 +268,7 @@ public final class ComposableDispatchC implements Function2 {
                 ValueCallback valueCallback = (ValueCallback) this.arg2;
                 Modifier.Companion companion = (Modifier.Companion) this.arg0;
                 // Here arg0 holds a Modifier.Companion and arg2 the ValueCallback.
-                ConfirmDialogs.ConfirmDialogCheckRow(this.flag, (String) this.arg1, valueCallback, companion, composer, changedFlags);
+                ConfirmDialogsKt.ConfirmDialogCheckRow(this.flag, (String) this.arg1, valueCallback, companion, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -290,7 +290,7 @@ public final class ComposableDispatchC implements Function2 {
                 boolean avatarUrl = this.flag;
                 // The flag goes last, after three Function0 values taken from arg0, arg1 and arg2
                 // in that order.
-                ComponentDialogs.SaveToGalleryPermissionHost((Function0) this.arg0, (Function0) this.arg1, initiatorName, avatarUrl, composer, changedFlags);
+                ComponentDialogsKt.SaveToGalleryPermissionHost((Function0) this.arg0, (Function0) this.arg1, initiatorName, avatarUrl, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

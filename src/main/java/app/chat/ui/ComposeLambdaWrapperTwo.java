@@ -15,7 +15,7 @@ import view.component.CallConfirmationDialog;
 import view.component.ChatComponents;
 import view.component.ChatInAppSearchBarKt;
 import view.component.ConfirmActionDialogKt;
-import view.component.ReplyPreviewKt;
+import view.component.ReplyPreviewKtKt;
 
 import view.component.messageViews.SwipeToReplyKt;
 import view.component.messageViews.VideoMessageItemKt;
@@ -149,7 +149,7 @@ public final class ComposeLambdaWrapperTwo
 			}
 			case 8:{
 				int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-				ReplyPreviewKt.ReplyPreview(this.isContact, (Message)this.target, (Function0)this.callback, (Modifier)this.modifier, composer, flags);
+				ReplyPreviewKtKt.ReplyPreview(this.isContact, (Message)this.target, (Function0)this.callback, (Modifier)this.modifier, composer, flags);
 				return Unit.INSTANCE;
 			}
 			case 9:{

@@ -52,7 +52,7 @@ import view.component.CustomTopAppBar
 import view.component.CustomWeightedText
 import view.component.FullscreenProfilePicture
 import component.ImageLoaderWithAuth
-import view.component.ProfilePictureLoader2
+import view.component.rememberProfilePictureUrl
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import org.koin.compose.viewmodel.koinViewModel
@@ -687,7 +687,7 @@ fun rememberGroupAvatarAddress(photoUrl: String?): GroupAvatarAddress {
 
     // Called on every path with null for direct addresses, so its remembered state keeps the same
     // position when an address switches between direct and file name forms.
-    val fallbackUrl = ProfilePictureLoader2.rememberProfilePictureUrl(
+    val fallbackUrl = rememberProfilePictureUrl(
         photoFileName = if (isDirect) null else photoUrl
     )
 

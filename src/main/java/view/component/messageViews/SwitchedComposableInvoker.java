@@ -26,8 +26,8 @@ import ui.chatlists.ManageChatListsPageKt;
 import verification.LoginButton;
 import view.LoginPageKt;
 import view.SettingsPageKt;
-import view.component.ComponentDialogs;
-import view.component.SwipeBackBackgroundKt;
+import view.component.ComponentDialogsKt;
+import view.component.SwipeBackBackgroundKtKt;
 
 /** Re-runs one of several parameterless composables, chosen by caseIndex, with updated change flags. */
 public final class SwitchedComposableInvoker implements kotlin.jvm.functions.Function2 {
@@ -133,12 +133,12 @@ public final class SwitchedComposableInvoker implements kotlin.jvm.functions.Fun
                 ScreenComposables.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
             case 23:
-                ComponentDialogs.FullscreenImageOrientation(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ComponentDialogsKt.FullscreenImageOrientation(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
             // Any index above 23 or below 0 lands here, so an out-of-range index still calls
             // InstallSwipeBackNavSync rather than failing.
             default:
-                SwipeBackBackgroundKt.InstallSwipeBackNavSync(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                SwipeBackBackgroundKtKt.InstallSwipeBackNavSync(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }
