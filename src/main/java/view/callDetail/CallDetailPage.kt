@@ -60,9 +60,9 @@ import view.component.CallConfirmationDialog
 import view.component.CallErrorDialog
 import view.component.ConfirmActionDialog
 import view.component.CustomImage
-import components.CustomWeightedText
+import view.component.CustomWeightedText
 import components.baseScreen
-import components.rememberProfilePictureUrl
+import view.component.rememberProfilePictureUrl
 import dataModel.Call
 import dataModel.CallDirection
 import dataModel.CallStatus

@@ -25,7 +25,7 @@ import base.CompatActivity
 import concurrency.ThreadPool
 import contacts.ContactsUiState
 import dataModel.QuantumContactOpenRequest
-import app.ui.text.AppUtils
+import app.core.AppUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
