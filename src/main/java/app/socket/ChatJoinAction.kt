@@ -15,7 +15,7 @@ class ChatJoinAction(
     private val userId: String,
     private val chatId: String,
     private val nickname: String,
-    private val socket: SocketMessageSender2Impl
+    private val socket: SocketMessageSender
 ) : suspend (CoroutineScope) -> Unit {
      override suspend fun invoke(scope: CoroutineScope) {
         val join = ChatJoin(

@@ -10,7 +10,7 @@ import dataModel.GroupSocketQueryResult
 /**
  * Clears the group's chat data locally and completes the waiting CLEAR_CHAT query.
  */
-internal suspend fun GroupFenceService.clearChatAndAck(
+internal suspend fun GroupMessagingEventHandler.clearChatAndAck(
     groupId: String,
     senderId: String,
     maxMessageId: String,

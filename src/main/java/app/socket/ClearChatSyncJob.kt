@@ -3,6 +3,7 @@
  */
 package app.socket
 
+import app.chat.status.SendResult
 import app.config.LogLevel2
 import app.config.LogRegistry
 import dataSource.socket.models.ClearChatSyncRequest
@@ -13,7 +14,7 @@ internal class ClearChatSyncJob(
     private val sender: SocketMessageSender,
 ) {
 
-    suspend fun run(): SendOutcome {
+    suspend fun run(): SendResult {
         val message = "SocketMessageSender: Sending DIRECT_MESSAGE_CLEAR_SYNC for chat $chatId"
         if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
             LogRegistry.logger.log(LogLevel2.Info, message)
@@ -22,10 +23,10 @@ internal class ClearChatSyncJob(
         // The chat id goes both into the payload and into eventId, paired with the CLEAR_CHAT
         // broadcast type, and run suspends until the sender produces a SendOutcome.
         return sender.sendAndAwaitResult(
-            eventName = SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC,
-            payload = json,
-            broadcastEvent = BroadcastEventType.CLEAR_CHAT,
-            eventId = chatId,
+            SocketEventType.DIRECT_MESSAGE_CLEAR_SYNC,
+            json,
+            BroadcastEventType.CLEAR_CHAT,
+            chatId,
         )
     }
 }

@@ -20,13 +20,13 @@ class DeleteChatSyncSender(
             LogRegistry.logger.log(LogLevel2.Info, message)
         }
         return sender.sendAndAwaitResult(
-            eventType = SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC,
-            payload = sender.json.encodeToString(
+            SocketEventType.DIRECT_MESSAGE_DELETE_CHAT_SYNC,
+            sender.json.encodeToString(
                 DeleteChatSyncRequest.serializer(),
                 DeleteChatSyncRequest(chatId = chatId)
             ),
-            expectedEventType = BroadcastEventType.DELETE_CHAT,
-            matchId = chatId,
+            BroadcastEventType.DELETE_CHAT,
+            chatId,
         )
     }
 }

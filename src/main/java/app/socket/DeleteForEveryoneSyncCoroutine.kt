@@ -25,7 +25,7 @@ class DeleteForEveryoneSyncCoroutine internal constructor(
     val messageIds: List<String>,
     val albumId: String?,
     val albumTileIds: List<String>,
-    val messageSender: SocketMessageSender2,
+    val messageSender: SocketMessageSender,
     val peerUserId: String,
     val chatId: String,
 ) {
@@ -135,10 +135,10 @@ class DeleteForEveryoneSyncCoroutine internal constructor(
             // Registered as a DELETE_FOR_EVERYONE pending operation with chatId in the messageId
             // slot; this suspends until the sender produces a result, which is returned unchanged.
             return messageSender.sendAndAwaitResult(
-                eventType = SocketEventType.DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC,
-                data = dataJson,
-                type = PendingOperationType.DELETE_FOR_EVERYONE,
-                messageId = chatId,
+                SocketEventType.DIRECT_MESSAGE_DELETE_FOR_EVERYONE_SYNC,
+                dataJson,
+                PendingOperationType.DELETE_FOR_EVERYONE,
+                chatId,
             )
         }
     }

@@ -22,7 +22,7 @@ import dataSource.socket.models.DeleteForMeSyncRequest
  */
 class DeleteForMeSyncCoroutine internal constructor(
     val messageIds: List<String>,
-    val messageSender: SocketMessageSender2,
+    val messageSender: SocketMessageSender,
     val chatId: String,
 ) {
     suspend operator fun invoke(): SendResult {
@@ -85,10 +85,10 @@ class DeleteForMeSyncCoroutine internal constructor(
         // Registered as a DELETE_FOR_ME pending operation with chatId in the messageId slot; the
         // sender's result is returned as is.
         return messageSender.sendAndAwaitResult(
-            eventType = SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC,
-            data = dataJson,
-            type = PendingOperationType.DELETE_FOR_ME,
-            messageId = chatId,
+            SocketEventType.DIRECT_MESSAGE_DELETE_FOR_ME_SYNC,
+            dataJson,
+            PendingOperationType.DELETE_FOR_ME,
+            chatId,
         )
     }
 }

@@ -12,7 +12,7 @@ private class DeleteGroupMessagesJob(
     private val messageIds: List<String>,
     private val groupId: String,
     private val requesterId: String,
-    private val client: GroupFenceService,
+    private val client: GroupMessagingEventHandler,
 ) {
     suspend fun run() {
         messageIds.forEach { messageId ->

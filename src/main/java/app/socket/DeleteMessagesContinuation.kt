@@ -10,7 +10,7 @@ import dataModel.GroupSocketQueryResult
 /**
  * Deletes the messages locally and completes the waiting DELETE_MESSAGE query.
  */
-internal suspend fun GroupFenceService.deleteMessages(
+internal suspend fun GroupMessagingEventHandler.deleteMessages(
     groupId: String,
     messageIds: List<String>,
 ) {

@@ -5,6 +5,6 @@ package app.socket
 
 import dataModel.GroupFence
 
-private suspend fun GroupFenceService.saveGroupFence(fence: GroupFence) {
+private suspend fun GroupMessagingEventHandler.saveGroupFence(fence: GroupFence) {
     groupFenceRepository.put(fence)
 }

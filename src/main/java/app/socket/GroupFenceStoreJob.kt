@@ -5,6 +5,6 @@ package app.socket
 
 import dataModel.GroupFence
 
-private suspend fun GroupFenceService.storeGroupFence(fence: GroupFence) {
+private suspend fun GroupMessagingEventHandler.storeGroupFence(fence: GroupFence) {
     groupFenceRepository.put(fence)
 }

@@ -62,11 +62,11 @@ import signal.SignalManager
  */
 class GroupMessagingEventHandler(
     private val signalManager: SignalManager,
-    private val messageDataBase: MessageRepository,
-    private val chatDataBase: ChatRepository2,
-    private val attachmentDataBase: ActionStore,
-    private val localDataSource: UserLocalDataSource,
-    private val groupFenceRepository: GroupFenceRepository,
+    internal val messageDataBase: MessageRepository,
+    internal val chatDataBase: ChatRepository2,
+    internal val attachmentDataBase: ActionStore,
+    internal val localDataSource: UserLocalDataSource,
+    internal val groupFenceRepository: GroupFenceRepository,
     private val contactRepository: ContactRepository,
     private val groupRepository: GroupRepository,
     private val chatNotificationHandler: ChatNotificationHandler?,
@@ -76,7 +76,7 @@ class GroupMessagingEventHandler(
     resultCallback: () -> Unit,
     updateCallback: () -> Unit,
     refreshCallback: () -> Unit,
-    private val onReceiptRetry: (String, List<String>, Boolean) -> Unit,
+    internal val onReceiptRetry: (String, List<String>, Boolean) -> Unit,
     cleanupCallback: () -> Unit,
 ) {
     /**
@@ -109,9 +109,15 @@ class GroupMessagingEventHandler(
     private val json = Json { ignoreUnknownKeys = true }
 
     /** Edit row ids reported by successful edit acks. */
-    private val editedMessageIds = ConcurrentHashMap.newKeySet<String>()
+    internal val editedMessageIds = ConcurrentHashMap.newKeySet<String>()
 
-    private val processedIds = ConcurrentHashMap.newKeySet<String>()
+    internal val processedIds = ConcurrentHashMap.newKeySet<String>()
+
+    /** Tombstones and marks deleted the listed messages of [groupId]. */
+    internal suspend fun deleteLocalMessages(groupId: String, ids: List<String>) = applyGroupDelete(this, groupId, ids)
+
+    /** Sends the delivered/read receipt pointers of [chatId] again through the owner. */
+    internal fun sendReceiptPointers(chatId: String, ids: List<String>, forceSync: Boolean) = onReceiptRetry(chatId, ids, forceSync)
 
     /**
      * Route an inbound group socket event. Never throws — a bad payload

@@ -12,7 +12,7 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 
  class GroupSyncEventCoroutine(
-    private val owner: GroupFenceService,
+    private val owner: GroupMessagingEventHandler,
     private val messageId: String,
     private val targetStatus: MessageStatus,
     private val sourceTag: String,

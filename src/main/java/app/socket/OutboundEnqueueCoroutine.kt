@@ -7,7 +7,7 @@ package app.socket
 import app.chat.status.MessageStatus
 
 private class OutboundEnqueueCoroutine(
-    private val owner: GroupFenceService,
+    private val owner: GroupMessagingEventHandler,
     private val chatId: String,
     private val messageId: String,
 ) {

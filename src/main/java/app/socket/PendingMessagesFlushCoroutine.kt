@@ -5,7 +5,7 @@
 package app.socket
 
 private class PendingMessagesFlushCoroutine(
-    private val owner: GroupFenceService,
+    private val owner: GroupMessagingEventHandler,
     private val chatId: String,
     private val messages: ArrayList<String>,
     private val forceSync: Boolean,

@@ -1,10 +1,10 @@
 /*
- * Pairs an operation kind and key with its own newly created, uncompleted CompletableDeferred.
+ * Pairs an operation kind (a PendingOperationType or BroadcastEventType) and key with its own newly created, uncompleted CompletableDeferred.
  */
 package app.socket
 
 import kotlinx.coroutines.CompletableDeferred
 
-class PendingRequest2(val kind: PendingOperationType, val key: String) {
+class PendingRequest2(val kind: Enum<*>, val key: String) {
     val deferred = CompletableDeferred<Any?>()
 }

@@ -25,7 +25,7 @@ object PendingSyncRequests {
     }
 
     internal fun resolveWaiter(
-        kind: PendingOperationType,
+        kind: Enum<*>,
         key: String?,
         rejected: Boolean,
     ) {
@@ -54,6 +54,21 @@ object PendingSyncRequests {
         } ?: return
         logSocketWarn("PendingSyncRequests: $errorEvent attributed to ${waiter.kind} key=${waiter.key}")
         waiter.deferred.complete(SendResult.REJECTED)
+    }
+
+    /**
+     * Registers a waiter for [kind] and [key] before [emit] runs, so a reply that comes at once is
+     * not missed. A failed emit removes the waiter and gives NOT_SENT; otherwise the server's
+     * confirmation, rejection or the timeout decides.
+     */
+    internal suspend fun sendAndAwait(kind: Enum<*>, key: String, emit: () -> Boolean): SendResult {
+        val request = PendingRequest2(kind, key)
+        synchronized(waiters) { waiters.add(request) }
+        if (!emit()) {
+            removeWaiter(request)
+            return SendResult.NOT_SENT
+        }
+        return awaitSyncResult(request)
     }
 
     internal suspend fun awaitSyncResult(request: PendingRequest2): SendResult =

@@ -27,9 +27,9 @@ internal suspend fun SocketMessageSender.pinChatSyncCoroutine(
     // The key combines the chat id and the pin flag, so a pin and an unpin of the same chat wait
     // as separate operations.
     return sendAndAwaitResult(
-        eventName = SocketEventType.PIN_CHAT_SYNC,
-        payload = payload,
-        kind = PendingOperationType.PIN_CHAT,
-        key = groupKey(pinChatId, isPin),
+        SocketEventType.PIN_CHAT_SYNC,
+        payload,
+        PendingOperationType.PIN_CHAT,
+        groupKey(pinChatId, isPin),
     )
 }

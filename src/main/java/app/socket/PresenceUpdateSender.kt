@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 
 class PresenceUpdateSender(
     val userId: String,
-    val socketClient: SocketMessageSender2,
+    val socketClient: SocketMessageSender,
 ) {
     fun send() =
         socketClient.emitSocketEvent(

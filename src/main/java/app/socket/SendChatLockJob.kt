@@ -34,10 +34,10 @@ private class SendChatLockJob(
         // The trimmed chat id is the key that pairs the request with its response, so ids
         // differing only in surrounding whitespace share one key.
         return sender.sendAndAwaitResult(
-            eventType = SocketEventType.CHAT_LOCK,
-            payload = payload,
-            responseEventType = BroadcastEventType.LOCK_CHAT,
-            uniqueId = chatId.trim(),
+            SocketEventType.CHAT_LOCK,
+            payload,
+            BroadcastEventType.LOCK_CHAT,
+            chatId.trim(),
         )
     }
 }

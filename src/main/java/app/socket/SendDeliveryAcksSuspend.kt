@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
  */
 internal class SendDeliveryAcksSuspend(
     private val messages: List<Message>,
-    private val sender: SocketMessageSender2,
+    private val sender: SocketMessageSender,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // mutableMapOf keeps insertion order, so acks go out in the order in which each group

@@ -18,7 +18,7 @@ import events.SocketEventType
  * Sends a DIRECT_CHAT_PIN_MESSAGE (pin) socket frame and returns the send result.
  * The (chatId, messageId) key stays tracked only when the send is confirmed.
  */
-suspend fun SocketMessageSender2.sendPinDirectMessage(
+suspend fun SocketMessageSender.sendPinDirectMessage(
     chatId: String,
     messageId: String,
     receiverUserId: String,
@@ -43,10 +43,10 @@ suspend fun SocketMessageSender2.sendPinDirectMessage(
     }
 
     val result = sendAndAwaitResult(
-        eventType = SocketEventType.DIRECT_CHAT_PIN_MESSAGE,
-        clientPayload = payload,
-        operationType = PendingOperationType.PIN_MESSAGE,
-        messageKey = buildMessageKey(chatId, messageId),
+        SocketEventType.DIRECT_CHAT_PIN_MESSAGE,
+        payload,
+        PendingOperationType.PIN_MESSAGE,
+        buildMessageKey(chatId, messageId),
     )
     // Every non-CONFIRMED outcome rolls the mark back, so only confirmed pins stay tracked.
     if (result != SendResult.CONFIRMED) {

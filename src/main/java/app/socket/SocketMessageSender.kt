@@ -5,19 +5,221 @@
  * only after a direct emit succeeds, and read first on every call, so a retry skips chat lookup,
  * device lookup and envelope building. The returned SendResult lets the caller tell a deferred
  * send, which can be retried, from a failed or locally completed one.
+ *
+ * SocketMessageSender is the fuller of the two versions (the app/messaging class is the other one,
+ * kept out of the build): the constructor the socket data source calls, the signal envelope and
+ * seen-ack members of the other version, and sendAndAwaitResult for the own-devices sync requests.
  */
 package app.socket
 
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
+import app.chat.status.SendResult
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
 import app.config.LogRegistry
+import app.local.UserLocalDataSource
+import app.messaging.DeviceRegistry
+import app.messaging.SubscriptionBuffer
+import dataModel.DeviceBootstrapSyncState
+import dataModel.GroupKeyQuery
+import dataModel.GroupSocketQueryResult
 import dataModel.FileInfo
 import dataModel.Message
 import dataSource.socket.models.SendDirectMessagePayload
 import dataSource.socket.models.SendMessageData
 import events.SocketEventType
 import java.util.Locale
+import entity.ResultState
+import io.socket.client.Socket
 import json.MessageJson
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import repository.GroupDevicesRepository
+import repository.GroupFenceRepository
+import repository.SignalRepository
+import signal.OneTimePreKey
+import signal.PreKeyBundle
+import signal.SignalManager
+import signal.toSignalDeviceId
+
+
+/**
+ * Emits the chat socket events of this device. The socket and its state are read lazily through
+ * the providers, so the sender can be built before the socket connects.
+ */
+class SocketMessageSender(
+    private val signalManager: SignalManager,
+    val signalRepository: SignalRepository,
+    val messageDb: MessageRepository,
+    val chatDb: ChatRepository2,
+    val localDataSource: UserLocalDataSource,
+    private val groupFenceRepository: GroupFenceRepository,
+    private val groupDevicesRepository: GroupDevicesRepository,
+    private val socketProvider: () -> Socket?,
+    private val connectionState: () -> Any?,
+    private val socketEmitter: (SocketEventType, Array<out Any?>) -> Boolean,
+    private val fetchGroupDevices: suspend (String) -> GroupSocketQueryResult,
+    private val fetchGroupKeys: suspend (String, List<GroupKeyQuery>) -> GroupSocketQueryResult,
+    private val bootstrapState: () -> DeviceBootstrapSyncState,
+) {
+    /** With SupervisorJob, a failing drain does not cancel the scope or later drains. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val json = Json { ignoreUnknownKeys = true }
+
+    /** True while the socket is connected; read when a send finds no peer device. */
+    fun socketHealthCheck(): Boolean = socketProvider()?.connected() == true
+
+    /** Emits [event] through the data source's emitter; false when the socket can't take it. */
+    fun emitSocketEvent(event: SocketEventType, vararg args: Any?): Boolean = socketEmitter(event, args)
+
+    /**
+     * Emits [payload] as [eventType] and suspends until the server confirms or rejects the request
+     * registered under [kind] and [key], or the wait times out (PendingSyncRequests). A payload
+     * that can't be emitted gives NOT_SENT at once.
+     */
+    suspend fun sendAndAwaitResult(eventType: SocketEventType, payload: String, kind: Enum<*>, key: String): SendResult =
+        PendingSyncRequests.sendAndAwait(kind, key) { emitSocketEvent(eventType, payload) }
+
+    // ── Signal encryption helpers ────────────────────────────────────────
+
+    suspend fun buildEnvelope(wireJson: String, userId: String, deviceId: String, isOwn: Boolean): SendMessageData.Envelope? {
+        val encrypted = encryptForDevice(userId, deviceId, wireJson) ?: return null
+        return SendMessageData.Envelope(isOwn, deviceId, encrypted)
+    }
+
+    @OptIn(ExperimentalEncodingApi::class)
+    private suspend fun establishSession(userId: String, userDeviceId: String, deviceId: Int): Boolean {
+        return when (val bundleResult = signalRepository.getPreKeyBundle(userId, userDeviceId)) {
+            is ResultState.Success -> {
+                // A Success carrying null data counts as a failed fetch.
+                val bundle = bundleResult.data ?: return false
+                val signalBundle = PreKeyBundle(
+                    bundle.registrationId,
+                    Base64.decode(bundle.identityPublicKey),
+                    bundle.signedPreKey.id,
+                    Base64.decode(bundle.signedPreKey.publicKey),
+                    Base64.decode(bundle.signedPreKey.signature),
+                    bundle.oneTimePreKeys.map { OneTimePreKey(it.id, Base64.decode(it.publicKey)) }
+                )
+                // The session must exist before encrypt, which follows in the caller.
+                signalManager.buildSession(userId, deviceId, signalBundle)
+                true
+            }
+            is ResultState.Error -> {
+                LogRegistry.DEFAULT.error("SocketMessageSender: Bundle fetch failed for $userId/$userDeviceId: ${bundleResult.error}")
+                false
+            }
+        }
+    }
+
+    /** Encrypts [plaintext] for one device of [userId], building the session first when needed. */
+    suspend fun encryptForDevice(userId: String, userDeviceId: String, plaintext: String): String? {
+        return try {
+            val deviceId = userDeviceId.toSignalDeviceId()
+            if (!signalManager.hasSessionWith(userId, deviceId)) {
+                if (!establishSession(userId, userDeviceId, deviceId)) return null
+            }
+            signalManager.encrypt(userId, deviceId, plaintext)
+        } catch (e: Exception) {
+            LogRegistry.DEFAULT.error("SocketMessageSender: encryptForDevice failed for $userId/$userDeviceId: ${e.message}")
+            null
+        }
+    }
+
+    // ── Devices ──────────────────────────────────────────────────────────
+
+    /** This account's other devices; empty without a token or when the listing fails. */
+    suspend fun listOtherDevices(): List<String> {
+        val myDeviceId = localDataSource.getStoredToken() ?: return emptyList()
+        return when (val devicesResult = signalRepository.listMyDevices()) {
+            is ResultState.Success -> (devicesResult.data ?: emptyList()).filter { it != myDeviceId }
+            is ResultState.Error -> {
+                LogRegistry.DEFAULT.warn("SocketMessageSender: listMyDevices failed: ${devicesResult.error}")
+                emptyList()
+            }
+        }
+    }
+
+    /** Suspends until [userId]'s devices are known, joining the chat first, or [timeoutMs] passes. */
+    suspend fun awaitPeerDevices(userId: String, chatId: String, timeoutMs: Long): List<String> {
+        val existing = DeviceRegistry.getDeviceIds(userId)
+        if (existing.isNotEmpty()) return existing
+        if (chatId.isNotBlank()) emitSocketEvent(SocketEventType.CHAT_JOIN, json.encodeToString(mapOf("chatId" to chatId, "chatType" to "DIRECT")))
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            delay(100)
+            val known = DeviceRegistry.getDeviceIds(userId)
+            if (known.isNotEmpty()) return known
+        }
+        return DeviceRegistry.getDeviceIds(userId)
+    }
+
+    /** Own devices of the self-chat: the listing is retried until one shows or [timeoutMs] passes. */
+    suspend fun awaitOwnDevices(selfUserId: String, chatId: String, timeoutMs: Long): List<String> {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        var devices = listOtherDevices()
+        while (devices.isEmpty() && System.currentTimeMillis() < deadline) {
+            delay(100)
+            devices = listOtherDevices()
+        }
+        return devices
+    }
+
+    // ── Seen acks ────────────────────────────────────────────────────────
+
+    // Keyed by (chatId, userId)
+    private val pendingSeenAcks = mutableMapOf<Pair<String, String>, SubscriptionBuffer>()
+    private val pendingSeenMutex = Mutex()
+    private var pendingSeenJob: Job? = null
+    private val sessionMutex = Mutex()
+
+    /** Writes the buffered seen acks; acks queued during the write go into a fresh buffer. */
+    suspend fun flushPendingSeenAcks() {
+        sessionMutex.withLock {
+            val flushes = pendingSeenMutex.withLock {
+                pendingSeenAcks.mapValues { (_, buf) -> SeenAckFlush(buf.items.toList(), buf.enabled) }
+                    .also { pendingSeenAcks.clear() }
+            }
+            if (flushes.isNotEmpty()) withContext(Dispatchers.IO) { messageDb.updateReceiptCursors(flushes) }
+        }
+    }
+
+    suspend fun lastSeenMessageId(chatId: String): String = chatDb.getChat(chatId)?.mySeenMsgId ?: ""
+
+    /** Buffers seen acks above the chat's watermark and restarts the drain that writes them. */
+    suspend fun queueSeenAck(userId: String, chatId: String, messageIds: List<String>, skipDeliveredStatus: Boolean) {
+        if (messageIds.isEmpty()) return
+        val watermark = lastSeenMessageId(chatId)
+        val filtered = messageIds.filter { it.isNotBlank() && it > watermark }
+        if (filtered.isEmpty()) return
+        pendingSeenMutex.withLock {
+            val buffer = pendingSeenAcks.getOrPut(chatId to userId) { SubscriptionBuffer() }
+            filtered.forEach { id -> if (id !in buffer.items) buffer.items.add(id) }
+            if (skipDeliveredStatus) buffer.enabled = true
+            pendingSeenJob?.cancel()
+            pendingSeenJob = scope.launch { flushPendingSeenAcks() }
+        }
+    }
+
+    /** Marks the message read and, when it is the chat's last message, the chat too. */
+    suspend fun markChatRead(message: Message) {
+        messageDb.updateMessageState(message.id, MessageStatus.READ)
+        if (chatDb.getChat(message.chatId)?.lastMessageId == message.id) {
+            chatDb.updateChatStatus(message.chatId, MessageStatus.READ)
+        }
+    }
+}
 
 /**
  * Sends [message] over the socket.
@@ -28,7 +230,7 @@ import json.MessageJson
  * recipient device and per other device of the signed-in user, emitted
  * as a single DIRECT_MESSAGE_SEND.
  */
-suspend fun SocketMessageSender2.sendMessage(
+suspend fun SocketMessageSender.sendMessage(
     message: Message,
     devices: List<FileInfo>,
     encrypt: Boolean,

@@ -4,7 +4,7 @@
 package app.socket
 
 private class SyncLastSeenTask constructor(
-    private val owner: GroupFenceService,
+    private val owner: GroupMessagingEventHandler,
     private val userId: String,
     private val timestamp: Long
 ) {

@@ -18,7 +18,7 @@ import events.SocketEventType
  * Sends a DIRECT_CHAT_UNPIN_MESSAGE (unpin) socket frame and returns the send
  * result. The pending key is dropped again unless the send is confirmed.
  */
-suspend fun SocketMessageSender2.sendUnpinDirectMessage(
+suspend fun SocketMessageSender.sendUnpinDirectMessage(
     chatId: String,
     messageId: String,
     receiverUserId: String? = null,
@@ -42,10 +42,10 @@ suspend fun SocketMessageSender2.sendUnpinDirectMessage(
     PendingDirectMessageKeys.addMessageKey(chatId, messageId)
 
     val result = sendAndAwaitResult(
-        eventType = SocketEventType.DIRECT_CHAT_UNPIN_MESSAGE,
-        clientPayload = payload,
-        operationType = PendingOperationType.UNPIN_MESSAGE,
-        messageKey = buildMessageKey(chatId, messageId),
+        SocketEventType.DIRECT_CHAT_UNPIN_MESSAGE,
+        payload,
+        PendingOperationType.UNPIN_MESSAGE,
+        buildMessageKey(chatId, messageId),
     )
     // NOT_SENT and every other unconfirmed result roll the key back; the boolean from
     // removeMessageKey is ignored.
