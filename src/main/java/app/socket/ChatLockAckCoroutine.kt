@@ -1,6 +1,6 @@
 /*
  * Applies a chat lock ACK while holding that chat's lock. If the stored chat already has the same
- * isLocked, it returns early. Otherwise it passes isLocked to setArchived and logs.
+ * isLocked, it returns early. Otherwise it stores isLocked with lockChatFromLocal and logs.
  */
 package app.socket
 
@@ -11,13 +11,13 @@ suspend fun chatLockAck(owner: MessageEventHandler, chatId: String, isLocked: Bo
     val lock = owner.getChatLock(chatId)
     lock.lock()
     try {
-        val current = owner.chatRepository2.getChat(chatId)
+        val current = owner.chatRepository.getChatById(chatId)
         if (current != null && current.isLocked == isLocked) {
             val skipMsg2 = "MessageEventHandler: chat lock ACK no-op — already isLocked=$isLocked chatId=$chatId"
             Logger.i(skipMsg2)
             return
         }
-        owner.chatRepository2.setArchived(chatId, isLocked)
+        owner.chatRepository.lockChatFromLocal(chatId, isLocked)
         val msg = "MessageEventHandler: chat lock ACK applied chatId=$chatId isLocked=$isLocked deviceId=$deviceId"
         Logger.i(msg)
     } finally {
