@@ -1,5 +1,6 @@
 package app.messaging
 
+import app.socket.MessageEventHandler
 import kotlinx.coroutines.delay
 
 class TimeoutWatchdog(

@@ -3,11 +3,12 @@
  * one chat runs under that chat's lock (getChatLock), so an ack and an incoming event for the same
  * chat never interleave. Every launched event job is counted in activeCount until it ends;
  * awaitIdle waits for that count to fall to zero, and a home sync (the catch-up after a connect)
- * is finished once, by whichever of "settled" or a later reason comes first for its id.
+ * is finished once, by whichever of "settled" (idle) or "timeout" (10 s) comes first for its id.
  */
 package app.socket
 
 import app.chat.status.MessageStatus
+import app.messaging.TimeoutWatchdog
 import dataModel.Message
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -51,11 +52,12 @@ class MessageEventHandler(
         while (activeCount.get() > 0 || pendingCount.get() > 0) delay(50L)
     }
 
-    /** Opens a new home sync; it is finished as "settled" once the handler goes idle. */
+    /** Opens a new home sync, finished as "settled" once the handler is idle, or as "timeout". */
     fun startHomeSync(): Int {
         val syncId = homeSyncId.incrementAndGet()
         homeSyncOpen.set(true)
         scope.launch { SettledNotifier(this@MessageEventHandler, syncId).run() }
+        scope.launch { TimeoutWatchdog(this@MessageEventHandler, syncId).run() }
         return syncId
     }
 

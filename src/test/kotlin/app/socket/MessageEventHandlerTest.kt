@@ -70,7 +70,7 @@ class MessageEventHandlerTest {
     }
 
     @Test
-    fun homeSyncSettlesOnceWhenTheHandlerIsIdleAndStaleIdsAreIgnored() = runTest {
+    fun homeSyncEndsOnceBySettleOrTimeoutAndStaleIdsAreIgnored() = runTest {
         val handler = MessageEventHandler(signal, store, this)
         val gate = CompletableDeferred<Unit>()
         handler.launchTracked { gate.await() }
@@ -78,11 +78,16 @@ class MessageEventHandlerTest {
         val second = handler.startHomeSync()
         advanceTimeBy(1_000L)
         assertTrue(handler.isHomeSyncing)
-        assertFalse(handler.finishHomeSync(first, "timeout"))
+        assertFalse(handler.finishHomeSync(first, "settled"))
+
+        advanceTimeBy(10_000L)
+        assertFalse(handler.isHomeSyncing)
+        assertFalse(handler.finishHomeSync(second, "settled"))
 
         gate.complete(Unit)
-        advanceUntilIdle()
+        handler.startHomeSync()
+        advanceTimeBy(1_000L)
         assertFalse(handler.isHomeSyncing)
-        assertFalse(handler.finishHomeSync(second, "timeout"))
+        advanceUntilIdle()
     }
 }
