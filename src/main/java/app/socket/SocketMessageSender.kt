@@ -14,12 +14,12 @@ package app.socket
 
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
-import app.chat.status.SendResult
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import app.config.LogRegistry
 import app.local.UserLocalDataSource
 import app.messaging.DeviceRegistry
+import app.messaging.SeenAckFlush
 import app.messaging.SubscriptionBuffer
 import dataModel.DeviceBootstrapSyncState
 import dataModel.GroupKeyQuery
@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
@@ -68,9 +69,9 @@ class SocketMessageSender(
     private val groupDevicesRepository: GroupDevicesRepository,
     private val socketProvider: () -> Socket?,
     private val connectionState: () -> Any?,
-    private val socketEmitter: (SocketEventType, Array<out Any?>) -> Boolean,
-    private val fetchGroupDevices: suspend (String) -> GroupSocketQueryResult,
-    private val fetchGroupKeys: suspend (String, List<GroupKeyQuery>) -> GroupSocketQueryResult,
+    val socketEmitter: (SocketEventType, Array<out Any?>) -> Boolean,
+    private val fetchGroupDevices: suspend (String) -> GroupSocketQueryResult<*>,
+    private val fetchGroupKeys: suspend (String, List<GroupKeyQuery>) -> GroupSocketQueryResult<*>,
     private val bootstrapState: () -> DeviceBootstrapSyncState,
 ) {
     /** With SupervisorJob, a failing drain does not cancel the scope or later drains. */
@@ -88,7 +89,7 @@ class SocketMessageSender(
      * registered under [kind] and [key], or the wait times out (PendingSyncRequests). A payload
      * that can't be emitted gives NOT_SENT at once.
      */
-    suspend fun sendAndAwaitResult(eventType: SocketEventType, payload: String, kind: Enum<*>, key: String): SendResult =
+    suspend fun sendAndAwaitResult(eventType: SocketEventType, payload: String, kind: Enum<*>, key: String): app.chat.status.SendResult =
         PendingSyncRequests.sendAndAwait(kind, key) { emitSocketEvent(eventType, payload) }
 
     // ── Signal encryption helpers ────────────────────────────────────────
