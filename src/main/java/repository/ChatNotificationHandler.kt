@@ -13,8 +13,8 @@ interface ChatNotificationHandler {
         chatId: String,
         title: String,
         body: String,
-        senderName: String?,
-        imageUrl: String?,
+        senderName: String,
+        imageUrl: String,
         isMuted: Boolean,
         isGroup: Boolean,
         isSilent: Boolean,
@@ -38,15 +38,15 @@ interface ChatNotificationHandler {
 
     fun cancelChatNotification(chatId: String)
 
-    fun updateChatNotificationSenderName(chatId: String, senderName: String?)
+    fun updateChatNotificationSenderName(chatId: String, senderName: String)
 
     fun upgradeIncomingChatNotification(
         chatId: String,
         title: String,
         body: String,
-        imageUrl: String?,
+        imageUrl: String,
         messageId: String,
-        largeIconPath: String?,
+        largeIconPath: String,
         isGroup: Boolean,
         senderName: String? = null
     )

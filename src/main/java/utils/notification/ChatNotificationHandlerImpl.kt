@@ -12,7 +12,7 @@ package utils.notification
 
 import android.app.NotificationManager
 import android.content.Context
-import app.di.ScopeLookup
+import com.sky.app.R
 import repository.ChatNotificationHandler
 
 /**
@@ -22,7 +22,7 @@ import repository.ChatNotificationHandler
  */
 class ChatNotificationHandlerImpl(
     private val notificationUtils: NotificationChannels,
-    private val quietModeProvider: ScopeLookup,
+    private val quietModeProvider: () -> Boolean,
 ) : ChatNotificationHandler {
 
     /**
@@ -49,8 +49,7 @@ class ChatNotificationHandlerImpl(
         val u = notificationUtils as NotificationUtilsImpl
         val context = u.context
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val muted = !shouldPlaySound && !shouldVibrate
-        val channelId = NotificationUtilsImpl.channelFor(nm, playSound = if (muted) shouldPlaySound else false, vibrate = if (muted) shouldVibrate else false)
+        val channelId = NotificationUtilsImpl.channelFor(nm, playSound = shouldPlaySound, vibrate = shouldVibrate)
         // The channel is remembered per chat, so the update, removal and read paths repost on it
         // instead of falling back to the silent channel.
         NotificationUtilsImpl.channelIds[chatId] = channelId

@@ -65,14 +65,14 @@ internal suspend fun NotificationUtilsImpl.LoadNotificationIcon(
             } else if (userImageCache[lastSenderId] == null) {
                 // The name comes from the last thread entry by this sender; if none matches,
                 // senderDisplayName receives null.
-                val fallbackSenderName = getThreads(imageKey).lastOrNull { it.senderId == lastSenderId }?.senderName
-                val whoName = senderDisplayName(fallbackSenderName, true)
+                val fallbackSenderName = messagesFor(imageKey).lastOrNull { it.senderId == lastSenderId }?.senderName
+                val whoName = displayName(fallbackSenderName, true)
                 userImageCache[lastSenderId] = generateBitmap(whoName)
             }
         }
 
         // Nothing is posted when the key has no threads left.
-        if (getThreads(imageKey).isNotEmpty()) {
+        if (messagesFor(imageKey).isNotEmpty()) {
             showThreadNotification(notificationManager, imageKey, channelId, title, lastSenderId, contentText, isSilent, isCallPresentation, requiresSound, isGroup)
         }
     }
@@ -88,7 +88,7 @@ internal suspend fun NotificationUtilsImpl.LoadNotificationIcon(
             imageLoadMap.getOrPut(imageKey) { Mutex() }.withLock {
                 bitmapCache[imageKey] = crop(lateThreadIcon)
                 validBitmapKeys.add(imageKey)
-                shouldRepost = getThreads(imageKey).isNotEmpty()
+                shouldRepost = messagesFor(imageKey).isNotEmpty()
             }
         }
     }
@@ -99,7 +99,7 @@ internal suspend fun NotificationUtilsImpl.LoadNotificationIcon(
                 userImageCache[lastSenderId] = crop(lateSenderIcon)
                 validUserKeys.add(lastSenderId)
                 // The OR keeps a repost already requested by the thread icon.
-                shouldRepost = shouldRepost || getThreads(imageKey).isNotEmpty()
+                shouldRepost = shouldRepost || messagesFor(imageKey).isNotEmpty()
             }
         }
     }
@@ -108,7 +108,7 @@ internal suspend fun NotificationUtilsImpl.LoadNotificationIcon(
     }
 
     imageLoadMap.getOrPut(imageKey) { Mutex() }.withLock {
-        if (getThreads(imageKey).isNotEmpty()) {
+        if (messagesFor(imageKey).isNotEmpty()) {
             showThreadNotification(notificationManager, imageKey, channelId, title, lastSenderId, contentText, isSilent, isCallPresentation, requiresSound, false)
         }
     }

@@ -46,22 +46,49 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import org.koin.java.KoinJavaComponent
 import repository.ProfilePictureRepository
-import utils.notification.NotificationUtilsImpl.CachedMessage
+import com.sky.app.R
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.cancellation.CancellationException
 
-class NotificationUtils(private val context: Context) : CachedPath {
+class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChannels() {
 
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences("chat_notifications", Context.MODE_PRIVATE)
+    }
+
+    fun prefs(): SharedPreferences = preferences
+
+    /** Chat photos by chat id, and the chats whose photo has already loaded successfully. */
+    val bitmapCache = ConcurrentHashMap<String, Bitmap>()
+    val validBitmapKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Sender photos by sender id, and the senders whose photo has loaded successfully. */
+    val userImageCache = ConcurrentHashMap<String, Bitmap>()
+    val validUserKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** One lock per chat, so icon caching and posting for a chat never interleave. */
+    val imageLoadMap = ConcurrentHashMap<String, Mutex>()
+
+    /**
+     * The sender as shown: the trimmed name, or the generic group or new-message label when the
+     * name is blank or a placeholder.
+     */
+    fun displayName(name: String?, isGroup: Boolean): String {
+        val trimmed = name?.trim().orEmpty()
+        if (!isPlaceholderName(trimmed)) return trimmed
+        return context.getString(if (isGroup) R.string.chat_badge_group_message else R.string.chat_badge_new_message)
     }
 
     /**
      * Returns an empty list when nothing is stored or when the stored JSON cannot be decoded.
      * ignoreUnknownKeys lets entries that have extra fields still load.
      */
-    fun loadHistory(chatId: String): List<CachedMessage> {
+    fun messagesFor(chatId: String): List<CachedMessage> {
         val json = preferences.getString("history_$chatId", null) ?: return emptyList()
         return try {
             Json {
@@ -77,7 +104,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
         }
     }
 
-    fun saveHistory(chatId: String, messages: ArrayList<CachedMessage>) {
+    fun storeMessages(chatId: String, messages: List<CachedMessage>) {
         val json = Json {
             ignoreUnknownKeys = true
             encodeDefaults = true
@@ -89,16 +116,23 @@ class NotificationUtils(private val context: Context) : CachedPath {
         preferences.edit().putString("history_$chatId", encoded).apply()
     }
 
-    fun postMessageNotification(
+    /**
+     * Posts the chat's notification. [senderId] is the last sender; the reply target is the chat's
+     * remembered receiver. With [playSound] and [vibrate] both off the post is silent.
+     */
+    fun showThreadNotification(
         manager: NotificationManager,
         chatId: String,
         channelId: String,
         displayTitle: String,
-        current: String,
+        senderId: String,
         displaySenderName: String,
         showPreview: Boolean,
+        playSound: Boolean,
+        vibrate: Boolean,
         alertMessageId: Boolean
     ) {
+        val current = receiverIds[chatId] ?: senderId
 
         // Uses the same request code as the PendingIntent in cacheAndShowMessage. With
         // FLAG_UPDATE_CURRENT, there is one tap intent per chat, which later posts refresh.
@@ -113,8 +147,8 @@ class NotificationUtils(private val context: Context) : CachedPath {
                     PendingIntent.FLAG_IMMUTABLE
         )
 
-        val avatarBitmap = avatarCache[chatId]
-            ?: createLetterAvatar(displayTitle).also { avatarCache[chatId] = it }
+        val avatarBitmap = bitmapCache[chatId]
+            ?: generateBitmap(displayTitle).also { bitmapCache[chatId] = it }
 
         val style = buildMessagingStyle(chatId, displayTitle)
 
@@ -153,34 +187,35 @@ class NotificationUtils(private val context: Context) : CachedPath {
                     current
                 )
             )
-            .setNumber(loadHistory(chatId).size)
+            .setNumber(messagesFor(chatId).size)
             .setOnlyAlertOnce(!alertMessageId)
+            .setSilent(!playSound && !vibrate)
             .setWhen(System.currentTimeMillis())
             .setShowWhen(true)
             .addPerson(
                 Person.Builder()
                     .setName(displayTitle)
                     .setIcon(IconCompat.createWithBitmap(avatarBitmap))
-                    .setKey(if (current.isBlank()) chatId else current)
+                    .setKey(chatKeys[chatId] ?: if (current.isBlank()) chatId else current)
                     .setImportant(true)
                     .build()
             )
 
         // Before an alerting post, the previous notification for this chat is removed, so the
         // notify below is a fresh posting rather than an update of the old one. The channel used
-        // is recorded per chat in chatChannels.
+        // is recorded per chat in channelIds.
         if (alertMessageId) {
             manager.cancel(notifId)
-            chatChannels[chatId] = channelId
+            channelIds[chatId] = channelId
         }
 
         Logger.i(
             "NotificationUtils: post " +
                     "chat=$chatId " +
                     "alert=$alertMessageId " +
-                    "photo=${chatId in avatarRequested} " +
+                    "photo=${chatId in validBitmapKeys} " +
                     "channel=$channelId " +
-                    "messages=${loadHistory(chatId).size}"
+                    "messages=${messagesFor(chatId).size}"
         )
 
         manager
@@ -194,29 +229,29 @@ class NotificationUtils(private val context: Context) : CachedPath {
     // ═══════════════════════════════════════════════════════
     // CACHE + SHOW MESSAGE
     // ═══════════════════════════════════════════════════════
-    fun cacheAndShowMessage(
+    fun updateReplyStatus(
         chatId: String,
-        outgoingMessageId: String,
-        messageContent: String,
-        current: String?
+        messageId: String,
+        replyText: String,
+        statusMarker: String?
     ) {
         // Does nothing for a chat whose title or receiver has not been recorded yet. Both maps are
         // filled in postMessageAsync.
-        val displayTitle = chatTitles[chatId] ?: return
-        val receiverId = chatReceivers[chatId] ?: return
+        val displayTitle = titles[chatId] ?: return
+        val receiverId = receiverIds[chatId] ?: return
 
-        val cleaned = "$messageContent $current".trim()
+        val cleaned = "$replyText ${statusMarker.orEmpty()}".trim()
         // ─── Persist to disk using outgoingMessageId as dedup key ───
-        val existing = loadHistory(chatId).toMutableList()
+        val existing = messagesFor(chatId).toMutableList()
         val newMessage = CachedMessage(
             cleaned,
             System.currentTimeMillis(),
             null,
-            outgoingMessageId
+            messageId
         )
         // Replace existing message with same outgoingMessageId OR append — prevents duplicates
         val existingIndex = existing.indexOfLast {
-            it.outgoingMessageId == outgoingMessageId
+            it.outgoingMessageId == messageId
         }
         if (existingIndex >= 0) {
             existing[existingIndex] = newMessage
@@ -226,10 +261,10 @@ class NotificationUtils(private val context: Context) : CachedPath {
             // 25 entries.
             while (existing.size > 25) existing.removeAt(0)
         }
-        saveHistory(chatId, existing as ArrayList<CachedMessage>)
+        storeMessages(chatId, existing)
 
         // ─── In-memory cache + display ───
-        messageCache[chatId] =
+        cachedMessages[chatId] =
             existing.toMutableList()
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -243,8 +278,8 @@ class NotificationUtils(private val context: Context) : CachedPath {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val avatarBitmap = avatarCache[chatId]
-            ?: createLetterAvatar(displayTitle).also { avatarCache[chatId] = it }
+        val avatarBitmap = bitmapCache[chatId]
+            ?: generateBitmap(displayTitle).also { bitmapCache[chatId] = it }
 
         // Always uses the full sound-and-vibration channel, but setSilent(true) keeps this refresh
         // from making a sound or vibration.
@@ -278,15 +313,13 @@ class NotificationUtils(private val context: Context) : CachedPath {
         updateSummaryNotification(manager)
     }
 
-    fun previewText(type: String, raw: String, encrypted: Boolean): String {
+    fun messageText(type: String, raw: String, encrypted: Boolean): String {
         if (!encrypted) return context.getString(R.string.notif_preview_encrypted_status)
 
         val clean = raw.trim()
         // Text of 64 or more characters made only of Base64 or Base64url characters is treated as
         // an unreadable payload and replaced with a fixed label.
-        val looksBase64 = clean.length >= 64 &&
-                clean.all { it.isLetterOrDigit() || it == '+' || it == '/' || it == '=' || it == '-' || it == '_' } &&
-                clean.none(Char::isWhitespace)
+        val looksBase64 = isPlaceholderText(clean)
 
         if (looksBase64) return context.getString(R.string.notif_preview_protected)
 
@@ -326,7 +359,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
      * is thrown. CancellationException is rethrown so that cancelling the calling coroutine still
      * takes effect.
      */
-    suspend fun loadAvatarBitmap(
+    suspend fun resolveIcon(
         chatId: String
     ): Bitmap? {
         return try {
@@ -339,6 +372,19 @@ class NotificationUtils(private val context: Context) : CachedPath {
                         "NotificationUtils: no profile picture for $chatId"
                     )
                 }
+            resolveAvatar(url)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.w("NotificationUtils: avatar load failed for $chatId — ${e.message}")
+            null
+        }
+    }
+
+    /** Loads the image at [url] as a software bitmap; null when the request does not succeed. */
+    suspend fun resolveAvatar(url: String): Bitmap? {
+        val chatId = url
+        return try {
 
             val request = ImageRequest.Builder(context)
                 .data(url)
@@ -421,7 +467,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
         }
 
         for (
-        msg in loadHistory(
+        msg in messagesFor(
             chatId
         )
         ) {
@@ -435,7 +481,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
                         // Every sender in a chat is shown with the same avatar, the one cached for
                         // that chat.
                         val bmp =
-                            avatarCache[
+                            msg.senderId?.let { id -> userImageCache[id] } ?: bitmapCache[
                                 chatId
                             ]
 
@@ -500,7 +546,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
      * rebuilds the summary. Without that last step, the summary would still count the removed
      * chat.
      */
-    fun cancelChatNotifications(chatId: String) {
+    fun removeChat(chatId: String) {
         val manager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -508,32 +554,32 @@ class NotificationUtils(private val context: Context) : CachedPath {
             chatId.hashCode()
         )
 
-        messageCache
+        cachedMessages
             .remove(
                 chatId
             )
 
-        chatTitles
+        titles
             .remove(
                 chatId
             )
 
-        chatReceivers
+        receiverIds
             .remove(
                 chatId
             )
 
-        avatarCache
+        bitmapCache
             .remove(
                 chatId
             )
 
-        avatarRequested
+        validBitmapKeys
             .remove(
                 chatId
             )
 
-        chatChannels
+        channelIds
             .remove(
                 chatId
             )
@@ -556,13 +602,13 @@ class NotificationUtils(private val context: Context) : CachedPath {
         )
     }
 
-    fun cancelCallNotification(
+    fun removeIncomingCall(
         callRoomId: String
     ) {
         // The room is removed from the set before the cancel. A showIncomingCallNotification
         // running at the same time then fails its membership check and does not re-post after the
         // cancel.
-        activeCallRooms
+        activeIncomingCalls
             .remove(
                 callRoomId
             )
@@ -595,7 +641,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
 
         // Active chats with notifications
         set.addAll(
-            chatTitles.keys
+            titles.keys
         )
 
         // Add chat IDs from SharedPreferences history keys
@@ -617,7 +663,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
                 .filter {
                     // Chats whose stored history is empty or unreadable are left out of the
                     // summary.
-                    loadHistory(it).isNotEmpty()
+                    messagesFor(it).isNotEmpty()
                 }
         )
 
@@ -645,7 +691,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
         chatId in activeChatIds
         ) {
             totalMessages +=
-                loadHistory(
+                messagesFor(
                     chatId
                 ).size
         }
@@ -701,7 +747,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
 
         val inboxStyle =
             NotificationCompat.InboxStyle()
-                .apply {
+                .also { with(it) {
                     setBigContentTitle(
                         summaryText
                     )
@@ -723,7 +769,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
                                 title
                             )
                         }
-                }
+                } }
 
         var launchIntent =
             context
@@ -844,67 +890,54 @@ class NotificationUtils(private val context: Context) : CachedPath {
             )
     }
 
-    fun postMessageAsync(
+    /**
+     * Posts the chat's notification once its icons are resolved (see LoadNotificationIcon): the
+     * chat's photo is fetched only for chats with a receiver and no earlier successful load, the
+     * last sender's photo only in group chats. [updateExisting] makes this post alert.
+     */
+    fun postChat(
         manager: NotificationManager,
         chatId: String,
-        displayTitle: String,
-        messageType: String,
+        channelId: String,
+        title: String,
         receiverId: String,
-        content: String,
+        text: String,
+        updateExisting: Boolean,
         showPreview: Boolean,
-        soundEnabled: Boolean,
-        vibrateEnabled: Boolean,
-        alert: Boolean
+        alertOnce: Boolean,
+        vibrate: Boolean
     ) {
-
-        // The photo is fetched only for chats with a receiver and no earlier successful load.
-        // avatarRequested is set only on success, so a failed or missing photo is tried again with
-        // the next message.
-        val needsLoad =
-
-            !receiverId.isBlank() &&
-                    chatId !in avatarRequested
-
-        val deferredAvatar =
-
-            if (
-                needsLoad
-            ) {
-                // The load is started before launch and awaited inside it. The cropped photo is
-                // therefore in avatarCache before postMessageNotification reads it. Until a load
-                // succeeds, the letter avatar cached there is used.
-                scope.async {
-                    loadAvatarBitmap(
-                        receiverId
-                    )
-                }
-            } else {
-                null
-            }
-
+        val threadIcon = if (!receiverId.isBlank() && chatId !in validBitmapKeys) {
+            scope.async { ResolveIconLambda(receiverId) as Bitmap? }
+        } else null
+        val lastSenderId = messagesFor(chatId).lastOrNull()?.senderId.orEmpty()
+        val senderIcon = if (isGroupChat(chatId) && lastSenderId.isNotBlank() && lastSenderId !in validUserKeys) {
+            scope.async { ResolveIconLambda(lastSenderId) as Bitmap? }
+        } else null
         scope.launch {
-            val avatar = deferredAvatar?.await()
-            if (avatar != null) {
-                avatarCache[chatId] = circleCrop(avatar)
-                avatarRequested.add(chatId)
-            }
+            LoadNotificationIcon(chatId, threadIcon, senderIcon, lastSenderId, title, updateExisting, manager, channelId, text, showPreview, alertOnce, vibrate)
+        }
+    }
 
-            chatTitles[chatId] = displayTitle
-            chatReceivers[chatId] = receiverId
-
-            val channelId = createChatChannel(manager, soundEnabled, vibrateEnabled)
-            val text = previewText(messageType, content, showPreview)
-
-            postMessageNotification(
-                manager,
-                chatId,
-                channelId,
-                displayTitle,
-                receiverId,
-                text,
-                showPreview,
-                alert
-            )
+    /**
+     * Posts the incoming-call notification once the caller's photo at [callerAvatar] is loaded,
+     * with a letter avatar when there is none.
+     */
+    fun postIncomingCall(
+        manager: NotificationManager,
+        callRoomId: String,
+        callerId: String,
+        callerName: String,
+        callType: String,
+        callerAvatar: String?,
+        isVideo: Boolean,
+        senderKey: String,
+        showHeadsUp: Boolean
+    ) {
+        scope.launch {
+            val photo = callerAvatar?.takeIf { it.isNotBlank() }?.let { ResolveAvatarLambda(it) as Bitmap? }
+            val avatar = photo?.let { crop(it) } ?: generateBitmap(callerName)
+            showIncomingCallNotification(manager, callRoomId, callerId, callerName, callType, null, isVideo, avatar, !showHeadsUp, senderKey)
         }
     }
 
@@ -917,12 +950,13 @@ class NotificationUtils(private val context: Context) : CachedPath {
         callerDeviceId: String?,
         isVideo: Boolean,
         avatar: Bitmap,
-        silent: Boolean
+        silent: Boolean,
+        senderKey: String
     ) {
-        // Posts only for rooms still listed in activeCallRooms. The same check is repeated just
+        // Posts only for rooms still listed in activeIncomingCalls. The same check is repeated just
         // before each notify, so a cancelCallNotification that runs while this method is building
         // the notification stops the post.
-        if (callRoomId !in activeCallRooms) return
+        if (callRoomId !in activeIncomingCalls) return
 
         // Only the display name is URI-encoded. The other values are appended as they are.
         val incomingUri = buildString {
@@ -1009,6 +1043,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
         val caller = Person.Builder()
             .setName(callerDisplayName)
             .setIcon(IconCompat.createWithBitmap(avatar))
+            .setKey(senderKey)
             .setImportant(true)
             .build()
 
@@ -1035,7 +1070,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
         // The pattern is no delay, then three 1000 ms buzzes separated by 500 ms pauses.
         val vibration = longArrayOf(0, 1000, 500, 1000, 500, 1000)
 
-        val builder = NotificationCompat.Builder(localizedContext, "incoming_calls_v4")
+        val builder = NotificationCompat.Builder(localizedContext, "incoming_calls_v5")
             .setSmallIcon(R.drawable.ic_stat_messenger)
             .setContentTitle(callerDisplayName)
             .setContentText(callText)
@@ -1062,14 +1097,14 @@ class NotificationUtils(private val context: Context) : CachedPath {
             builder.setVibrate(vibration)
         }
 
-        if (callRoomId in activeCallRooms) {
+        if (callRoomId in activeIncomingCalls) {
             try {
                 manager.notify(notifId, builder.build())
             } catch (e: IllegalArgumentException) {
                 Log.e("CallNotif", "CallStyle notify failed room=$callRoomId — fallback. ${e.message}")
                 try {
                     // Plain notification with explicit actions when CallStyle is rejected
-                    val fallback = NotificationCompat.Builder(localizedContext, "incoming_calls_v4")
+                    val fallback = NotificationCompat.Builder(localizedContext, "incoming_calls_v5")
                         .setSmallIcon(R.drawable.ic_stat_messenger)
                         .setContentTitle(callerDisplayName)
                         .setContentText(callText)
@@ -1102,7 +1137,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
                         fallback.setVibrate(vibration)
                     }
 
-                    if (callRoomId in activeCallRooms) {
+                    if (callRoomId in activeIncomingCalls) {
                         manager.notify(notifId, fallback.build())
                     }
                 } catch (e2: Exception) {
@@ -1112,7 +1147,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
         }
     }
 
-    fun createLetterAvatar(name: String): Bitmap {
+    fun generateBitmap(name: String): Bitmap {
 
         val size = 256
 
@@ -1198,7 +1233,7 @@ class NotificationUtils(private val context: Context) : CachedPath {
     }
 
     /** Circle-crops a bitmap to a square avatar size */
-    fun circleCrop(bmp: Bitmap): Bitmap {
+    fun crop(bmp: Bitmap): Bitmap {
         // The side is the smallest of width, height and 256. For a 400×300 source, the side is
         // 256, and the whole source is scaled to 256×256.
         val size = minOf(bmp.width, bmp.height, 256)
@@ -1219,52 +1254,54 @@ class NotificationUtils(private val context: Context) : CachedPath {
         return output
     }
 
-    /**
-     * Creates a channel combination. 4 variants:
-     * - sound + vibrate      → "chat_messages_v4_full"
-     * - sound only           → "chat_messages_v4_sound"
-     * - vibrate only         → "chat_messages_v4_vibration"
-     * - silent               → "chat_messages_v4_silent"
-     *
-     * Same notification setting → same channel
-     */
-    fun createChatChannel(
-        manager: NotificationManager,
-        soundEnabled: Boolean,
-        vibrateEnabled: Boolean
-    ): String {
-        // Once a channel exists, the app cannot change its sound or vibration. Each combination of
-        // settings therefore gets its own fixed id, and changing a setting switches the chat to a
-        // different channel.
-        val (id, name) = when {
-            soundEnabled && vibrateEnabled -> "chat_messages_v4_full" to "Chat Messages"
-            soundEnabled && !vibrateEnabled -> "chat_messages_v4_sound" to "Chat Messages (sound only)"
-            !soundEnabled && vibrateEnabled -> "chat_messages_v4_vibration" to "Chat Messages (vibration only)"
-            else -> "chat_messages_v4_silent" to "Chat Messages (silent)"
-        }
-        // Always create — Android deduplicates same channelId automatically
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH)
-            if (soundEnabled) {
-                channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
-                    AudioAttributes.Builder()
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).build())
-            } else {
-                channel.setSound(null, null)
-            }
-            channel.enableVibration(vibrateEnabled)
-            // The pattern is no delay, then a 250 ms buzz, a 250 ms pause and a second 250 ms
-            // buzz.
-            if (vibrateEnabled) channel.setVibrationPattern(longArrayOf(0, 250, 250, 250))
-            manager.createNotificationChannel(channel)
-        }
-        return id
-    }
-
     companion object {
+        /**
+         * Creates a channel combination. 4 variants:
+         * - sound + vibrate      → "chat_messages_v4_full"
+         * - sound only           → "chat_messages_v4_sound"
+         * - vibrate only         → "chat_messages_v4_vibration"
+         * - silent               → "chat_messages_v4_silent"
+         *
+         * Same notification setting → same channel
+         */
+        fun channelFor(
+            manager: NotificationManager,
+            playSound: Boolean,
+            vibrate: Boolean
+        ): String {
+            val soundEnabled = playSound
+            val vibrateEnabled = vibrate
+            // Once a channel exists, the app cannot change its sound or vibration. Each combination of
+            // settings therefore gets its own fixed id, and changing a setting switches the chat to a
+            // different channel.
+            val (id, name) = when {
+                soundEnabled && vibrateEnabled -> "chat_messages_v4_full" to "Chat Messages"
+                soundEnabled && !vibrateEnabled -> "chat_messages_v4_sound" to "Chat Messages (sound only)"
+                !soundEnabled && vibrateEnabled -> "chat_messages_v4_vibration" to "Chat Messages (vibration only)"
+                else -> "chat_messages_v4_silent" to "Chat Messages (silent)"
+            }
+            // Always create — Android deduplicates same channelId automatically
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH)
+                if (soundEnabled) {
+                    channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                        AudioAttributes.Builder()
+                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).build())
+                } else {
+                    channel.setSound(null, null)
+                }
+                channel.enableVibration(vibrateEnabled)
+                // The pattern is no delay, then a 250 ms buzz, a 250 ms pause and a second 250 ms
+                // buzz.
+                if (vibrateEnabled) channel.setVibrationPattern(longArrayOf(0, 250, 250, 250))
+                manager.createNotificationChannel(channel)
+            }
+            return id
+        }
 
-        val messageCache =
+
+        val cachedMessages =
             mutableMapOf<
                     String,
                     List<
@@ -1272,44 +1309,30 @@ class NotificationUtils(private val context: Context) : CachedPath {
                             >
                     >()
 
-        val chatTitles =
+        val titles =
             mutableMapOf<
                     String,
                     String
                     >()
 
-        val chatReceivers =
+        val receiverIds =
             mutableMapOf<
                     String,
                     String
                     >()
-
-        val avatarCache =
-            ConcurrentHashMap<
-                    String,
-                    Bitmap
-                    >()
-
-        /**
-         * Holds the chats whose photo has already loaded successfully.
-         */
-        val avatarRequested =
-            ConcurrentHashMap
-                .newKeySet<String>()
 
         /** Channel last used for each chat */
-        val chatChannels =
+        val channelIds =
             ConcurrentHashMap<
                     String,
                     // chatId → channelId
                     String
                     >()
 
-        val pendingMessages =
-            ConcurrentHashMap<
-                    String,
-                    String
-                    >()
+        /** Person keys per chat; chats in fixedKeyChatIds keep theirs when the sender is renamed. */
+        val chatKeys = ConcurrentHashMap<String, String>()
+
+        val fixedKeyChatIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
         /**
          * SupervisorJob keeps one failed post from cancelling the other coroutines in this scope.
@@ -1321,8 +1344,38 @@ class NotificationUtils(private val context: Context) : CachedPath {
                         Dispatchers.IO
             )
 
-        val activeCallRooms =
+        val activeIncomingCalls =
             ConcurrentHashMap
                 .newKeySet<String>()
+
+        // Chat ids starting with g_ or c_ are group conversations.
+        fun isGroupChat(chatId: String): Boolean = chatId.startsWith("g_") || chatId.startsWith("c_")
+
+        fun isPrivateChatId(chatId: String): Boolean = chatId.isNotBlank() && !isGroupChat(chatId)
+
+        // "New Message" is the placeholder title that is never stored (see buildMessagingStyle).
+        fun isPlaceholderName(name: String): Boolean = name.isBlank() || name.trim() == "New Message"
+
+        // Text of 64 or more characters made only of Base64 or Base64url characters is an
+        // unreadable payload.
+        fun isPlaceholderText(text: String): Boolean {
+            val clean = text.trim()
+            return clean.length >= 64 &&
+                    clean.all { it.isLetterOrDigit() || it == '+' || it == '/' || it == '=' || it == '-' || it == '_' } &&
+                    clean.none(Char::isWhitespace)
+        }
+
+        fun keyFor(name: String): String = name.trim().lowercase(Locale.ROOT)
     }
+
+    @Serializable
+    @SerialName("utils.notification.NotificationUtilsImpl.CachedMessage")
+    data class CachedMessage(
+        val text: String,
+        val timestamp: Long,
+        val senderName: String?,
+        val outgoingMessageId: String? = null,
+        val messageId: String? = null,
+        val senderId: String? = null
+    )
 }
