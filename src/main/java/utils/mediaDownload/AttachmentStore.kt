@@ -21,8 +21,8 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 class AttachmentStore(val fileUtils: FileUtils) {
 
     fun generateForType(uploadId: String, localFilePath: String?, type: AttachmentType): String? = when (type) {
-        AttachmentType.IMAGE -> fileUtils.generateThumbnail(localFilePath, uploadId)
-        AttachmentType.VIDEO -> fileUtils.generateVideoThumbnail(localFilePath, uploadId)
+        AttachmentType.IMAGE -> localFilePath?.let { fileUtils.generateThumbnail(it, uploadId) }
+        AttachmentType.VIDEO -> localFilePath?.let { fileUtils.generateVideoThumbnail(it, uploadId) }
         else -> null
     }
 
@@ -142,7 +142,7 @@ class AttachmentStore(val fileUtils: FileUtils) {
     }
 
     /**
-     * IMAGE failures are logged and give null. CONTACT always throws.
+     * IMAGE failures are logged and give null. LOCATION always throws.
      */
     fun saveImageToCache(uploadId: String, bytes: ByteArray, type: AttachmentType): String? {
         return when (type) {
@@ -175,7 +175,7 @@ class AttachmentStore(val fileUtils: FileUtils) {
                 fileUtils.writeBytesToFile(path = basePath, extension = "", bytes = bytes)
                 basePath
             }
-            AttachmentType.CONTACT -> throw NotImplementedError()
+            AttachmentType.LOCATION -> throw NotImplementedError()
         }
     }
 }

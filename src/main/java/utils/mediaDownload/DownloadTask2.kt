@@ -13,7 +13,7 @@ suspend fun MediaDownloadManager.loadPreviewLocked(
     try {
         return loadPreview(uploadId, source)
     } finally {
-        previewLock.withLock {
+        previewMutex.withLock {
             pendingPreviews.remove(uploadId)
         }
     }

@@ -1,11 +1,14 @@
 package utils.mediaDownload
 
 import app.core.FileUtils
-import app.core.isMediaFile
+import app.core.MediaTypes
 import app.crypto3.CryptoUtils
 import app.config.LogLevel2
 import app.logging.Log2
-import app.attachments.AttachmentType
+import app.chat.status.AttachmentType
+import download.DownloadScope
+import java.io.IOException
+import kotlinx.coroutines.CoroutineStart
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -28,9 +31,9 @@ import kotlinx.coroutines.sync.withLock
  * Centralized media download manager.
  */
 class MediaDownloadManager(
-    private val downloader: DownloadMarker,
-    private val cacheManager: AttachmentStore,
-    private val fileUtils: FileUtils,
+    private val downloader: MediaDownloader,
+    internal val cacheManager: AttachmentStore,
+    internal val fileUtils: FileUtils,
     private val previewFetcher: suspend () -> String
 ) {
     /**
@@ -39,19 +42,19 @@ class MediaDownloadManager(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val _state = MutableStateFlow<Map<String, DownloadState>>(emptyMap())
+    internal val _state = MutableStateFlow<Map<String, DownloadState>>(emptyMap())
     val state: StateFlow<Map<String, DownloadState>> = _state.asStateFlow()
 
-    private val queue = mutableListOf<DownloadTask>()
-    private val queueMutex = Mutex()
-    private val activeJobs = mutableMapOf<String, Job>()
-    private val jobsMutex = Mutex()
-    private val inFlight = mutableSetOf<String>()
+    internal val queue = mutableListOf<DownloadTask>()
+    internal val queueMutex = Mutex()
+    internal val activeJobs = mutableMapOf<String, Job>()
+    internal val jobsMutex = Mutex()
+    internal val inFlight = mutableSetOf<String>()
     private val maxConcurrent = 3
     private val maxRetries = 1
-    private val retryCounts = mutableMapOf<String, Int>()
-    private val pendingPreviews = mutableMapOf<String, Deferred<String?>>()
-    private val previewMutex = Mutex()
+    internal val retryCounts = mutableMapOf<String, Int>()
+    internal val pendingPreviews = mutableMapOf<String, Deferred<String?>>()
+    internal val previewMutex = Mutex()
 
     private companion object {
         /** Retries after the first preview download attempt. */
@@ -82,7 +85,7 @@ class MediaDownloadManager(
      *   failure and retried after a growing delay.
      * - Non-image bytes are rejected with a Warn log rather than cached.
      */
-    private suspend fun loadPreview(
+    internal suspend fun loadPreview(
         uploadId: String,
         decryptionMaterial: AttachmentDecryptionMaterial?
     ): String? {
@@ -162,12 +165,12 @@ class MediaDownloadManager(
             }
 
             val savedPath = cacheManager.saveRawBytes(
-                alias = uploadId,
+                uploadId = uploadId,
                 bytes = previewBytes
             )
 
             // A path is returned only when the stored file passes the media-file check.
-            if (savedPath != null && savedPath.isMediaFile()) return savedPath
+            if (savedPath != null && MediaTypes.isMediaFile(savedPath)) return savedPath
             // Save failed or the stored file is unusable: delete it so the next attempt starts clean.
             if (savedPath != null) fileUtils.deleteFile(savedPath)
             // Uses the same backoff as a failed download.
@@ -203,8 +206,8 @@ class MediaDownloadManager(
      * downloads it again.
      */
     fun getCachedPreview(uploadId: String): String? {
-        val candidate = cacheManager.getExistingThumbnailPath(uploadId) ?: return null
-        if (candidate.isMediaFile()) return candidate
+        val candidate = fileUtils.getThumbnailPath(uploadId) ?: return null
+        if (MediaTypes.isMediaFile(candidate)) return candidate
         Log2.logger.log(
             level = LogLevel2.Warn,
             message = "MediaDownloadManager: dropping corrupt thumbnail for $uploadId at $candidate"
@@ -213,7 +216,7 @@ class MediaDownloadManager(
         return null
     }
 
-    private suspend fun addToQueue(task: DownloadTask) {
+    internal suspend fun addToQueue(task: DownloadTask) {
         queueMutex.withLock {
             // Keeps at most one queued task per uploadId; re-adding replaces the old entry.
             queue.removeAll { it.uploadId == task.uploadId }
@@ -230,11 +233,59 @@ class MediaDownloadManager(
     private suspend fun startDownload(task: DownloadTask) {
         if (inFlight.contains(task.uploadId)) return
 
-        val job = scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             mediaDownloadTask(task)
         }
-        // Registered here so the job counts toward maxConcurrent in dequeueNext.
+        // Registered here so the job counts toward maxConcurrent in dequeueNext; started only
+        // once registered, so its own cleanup always finds it.
         jobsMutex.withLock { activeJobs[task.uploadId] = job }
+        job.start()
+    }
+
+    /**
+     * Downloads one task into its partial file (resuming after the bytes already there), then
+     * decrypts it, or stores it as it is when the task has no material, and publishes Completed.
+     * A failure goes to onDownloadFailed; the job then frees its slot and the worker takes the
+     * next task.
+     */
+    private suspend fun mediaDownloadTask(task: DownloadTask) {
+        val uploadId = task.uploadId
+        inFlight.add(uploadId)
+        try {
+            setItemState(uploadId, DownloadState.Downloading(0f))
+            val scope = when (task.attachmentType) {
+                AttachmentType.IMAGE -> DownloadScope.PHOTO
+                AttachmentType.VIDEO -> DownloadScope.VIDEO
+                AttachmentType.AUDIO -> DownloadScope.AUDIO
+                else -> DownloadScope.FILE
+            }
+            val result = downloader.downloadToFile(
+                uploadId, previewFetcher(), cacheManager.partialPath(uploadId),
+                cacheManager.partialSize(uploadId), task.priority, scope
+            ) { setItemState(uploadId, DownloadState.Downloading(it)) }
+            if (result.discardPartial) cacheManager.discardPartial(uploadId)
+            if (!result.success) throw IOException("download of $uploadId stopped at ${result.bytesOnDisk} bytes")
+            setItemState(uploadId, DownloadState.DownloadingCompleted)
+            val data = cacheManager.readPartial(uploadId) ?: throw IOException("nothing downloaded for $uploadId")
+            val material = task.encryption
+            val path = (if (material != null) {
+                cacheManager.decryptToFile(uploadId, data, material, task.attachmentType)
+            } else {
+                cacheManager.saveImageToCache(uploadId, data, task.attachmentType)
+            }) ?: throw IOException("could not store $uploadId")
+            cacheManager.discardPartial(uploadId)
+            retryCounts.remove(uploadId)
+            val thumb = fileUtils.getThumbnailPath(uploadId) ?: cacheManager.generateForType(uploadId, path, task.attachmentType)
+            setItemState(uploadId, DownloadState.Completed(path, thumb))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onDownloadFailed(task, e)
+        } finally {
+            inFlight.remove(uploadId)
+            jobsMutex.withLock { activeJobs.remove(uploadId) }
+            startWorker()
+        }
     }
 
     private suspend fun onDownloadFailed(task: DownloadTask, e: Exception) {
@@ -254,7 +305,7 @@ class MediaDownloadManager(
                 level = LogLevel2.Info,
                 message = "MediaDownloadManager: Retrying download for $uploadId (attempt ${retries + 1})"
             )
-            addToQueue(task.withPriority(DownloadPriority.HIGH))
+            addToQueue(task.copy(priority = DownloadPriority.HIGH))
         } else {
             setItemState(uploadId, DownloadState.Failed(e))
             // Clears the counter so a later queueUpload for the same uploadId starts with a full
@@ -263,7 +314,7 @@ class MediaDownloadManager(
         }
     }
 
-    private fun setItemState(uploadId: String, state: DownloadState) {
+    internal fun setItemState(uploadId: String, state: DownloadState) {
         // update applies the change atomically, and building a new map makes the StateFlow emit
         // it.
         _state.update { it + (uploadId to state) }
@@ -282,11 +333,12 @@ class MediaDownloadManager(
 
     private fun startWorker() {
         scope.launch {
-            mediaDownloadLoop(this@MediaDownloadManager)
+            // Starts queued tasks until the queue is empty or maxConcurrent jobs run.
+            while (true) startDownload(dequeueNext() ?: break)
         }
     }
 
-    private suspend fun reprioritize(uploadId: String, priority: DownloadPriority) {
+    internal suspend fun reprioritize(uploadId: String, priority: DownloadPriority) {
         queueMutex.withLock {
             val index = queue.indexOfFirst { it.uploadId == uploadId }
             if (index >= 0) {
@@ -295,7 +347,7 @@ class MediaDownloadManager(
                 // queued are ignored.
                 if (task.priority.level > priority.level) {
                     queue.removeAt(index)
-                    queue.add(task.withPriority(priority))
+                    queue.add(task.copy(priority = priority))
                     queue.sortWith(compareBy({ it.priority }, { it.createdAt }))
                 }
             }

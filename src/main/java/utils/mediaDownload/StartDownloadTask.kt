@@ -8,7 +8,7 @@ suspend fun MediaDownloadManager.startDownloadTask(
     cachedPath: String?,
     type: AttachmentType,
     source: DownloadPriority,
-    params: AttachmentDecryptionMaterial
+    params: AttachmentDecryptionMaterial?
 ) {
     // A cache counts as present if the caller's path exists or a completed temp file is found.
     val hasCache = (!cachedPath.isNullOrBlank() && cacheManager.fileUtils.exists2(cachedPath)) ||
@@ -34,7 +34,7 @@ suspend fun MediaDownloadManager.startDownloadTask(
                 cacheManager.fileUtils.getThumbnailPath(uploadId)
             } else null
             val finalHighRes = cacheManager.findCompletedFile(uploadId) ?: cachedPath ?: ""
-            setItemState(uploadId, DownloadState.Completed(path = finalHighRes, thumbnailPath = thumb))
+            setItemState(uploadId, DownloadState.Completed(originalPath = finalHighRes, thumbnailPath = thumb))
             return
         } else if (effectivePath != null) {
             Logger.w("MediaDownloadManager: cached $uploadId is not usable — re-downloading")
@@ -62,7 +62,7 @@ suspend fun MediaDownloadManager.startDownloadTask(
 
     // State is read only after cache handling. Active downloads are only reprioritized, Completed
     // is left as is, and any other state queues a new task.
-    val current = mutableState.value[uploadId]
+    val current = state.value[uploadId]
     when (current) {
         is DownloadState.Downloading,
         is DownloadState.DownloadingCompleted -> {
@@ -73,11 +73,11 @@ suspend fun MediaDownloadManager.startDownloadTask(
         else -> {
             val newTask = DownloadTask(
                 uploadId = uploadId,
-                type = type,
+                attachmentType = type,
                 priority = source,
-                params = params,
-                existingPath = cachedPath,
-                submittedAt = System.currentTimeMillis()
+                encryption = params,
+                localPath = cachedPath,
+                createdAt = System.currentTimeMillis()
             )
             addToQueue(newTask)
         }

@@ -8,7 +8,7 @@ package utils.mediaDownload
  * @param expectedTotal The expected total length, if known.
  * @param discardPartial `true` when the partial file should be discarded (HTTP 416).
  */
-internal data class StreamDownloadResult(
+data class StreamDownloadResult(
     val success: Boolean,
     val bytesOnDisk: Long,
     val expectedTotal: Long?,
