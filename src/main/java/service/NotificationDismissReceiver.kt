@@ -7,7 +7,7 @@ import android.content.Intent
 import org.koin.java.KoinJavaComponent
 
 import utils.notification.NotificationMarker
-import utils.notification.NotificationUtils
+import utils.notification.NotificationUtilsImpl
 
 class NotificationDismissReceiver : BroadcastReceiver() {
     private val notificationUtils: NotificationMarker by KoinJavaComponent.inject(NotificationMarker::class.java)
@@ -16,6 +16,6 @@ class NotificationDismissReceiver : BroadcastReceiver() {
         // Broadcasts without a chat id are ignored, since there is no chat whose notifications
         // could be cancelled.
         val chatId = intent.getStringExtra("chatId") ?: return
-        (notificationUtils as NotificationUtils).cancelChatNotifications(chatId)
+        (notificationUtils as NotificationUtilsImpl).removeChat(chatId)
     }
 }

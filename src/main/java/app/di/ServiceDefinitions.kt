@@ -25,7 +25,7 @@ import app.sync.ProfilePictureCacheStore
 import app.zalverio.AudioPlayer
 import app.zalverio.WaveformExtractor
 import voice.recording.VoiceRecorder
-import utils.notification.NotificationUtils
+import utils.notification.NotificationUtilsImpl
 import fonts.FontProvider
 import flow.FlowDataManager
 import dispatchers.DispatcherProvider
@@ -50,7 +50,7 @@ class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any {
             scope.androidContext()
             FontProvider()
         }
-        2 -> NotificationUtils(scope.androidContext())
+        2 -> NotificationUtilsImpl(scope.androidContext())
         3 -> NetworkStateRepository(scope.androidContext())
         4 -> ContextHolder(scope.androidContext())
         5 -> {

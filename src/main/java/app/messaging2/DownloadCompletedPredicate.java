@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import utils.mediaDownload.CompletedDownload;
 import utils.mediaDownload.DownloadState;
-import utils.mediaDownload.Failed;
+import utils.mediaDownload.DownloadState.Failed;
 
 /**
  * Suspend predicate over a map of download states keyed by upload id.

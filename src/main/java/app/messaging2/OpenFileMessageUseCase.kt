@@ -10,7 +10,7 @@ import app.logging.Log2
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.CompletedDownload
 import utils.mediaDownload.DownloadPriority
-import utils.mediaDownload.Failed
+import utils.mediaDownload.DownloadState.Failed
 import utils.mediaDownload.MediaDownloadManager
 
 /**

@@ -55,7 +55,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.cancellation.CancellationException
 
-class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChannels() {
+class NotificationUtilsImpl(@JvmField val context: Context) : NotificationChannels(), NotificationMarker {
 
     private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences("chat_notifications", Context.MODE_PRIVATE)

@@ -16,7 +16,7 @@ import utils.mediaDownload.CompletedDownload;
 import utils.mediaDownload.CompletedDownloadState;
 import utils.mediaDownload.DownloadPriority;
 import utils.mediaDownload.DownloadState;
-import utils.mediaDownload.Downloading;
+import utils.mediaDownload.DownloadState.Downloading;
 import utils.mediaDownload.MediaDownloadManager;
 
 /**

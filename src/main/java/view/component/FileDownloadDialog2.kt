@@ -18,7 +18,7 @@ import androidx.compose.ui.window.DialogProperties
 import dataModel.Attachment
 import org.koin.compose.koinInject
 import theme.getDimens
-import utils.mediaDownload.Downloading
+import utils.mediaDownload.DownloadState.Downloading
 import utils.mediaDownload.MediaDownloadManager
 
 @Composable

@@ -53,7 +53,7 @@ import app.lazy.LazyFactory
 import sharedmedia.fileSizeText
 import utils.mediaDownload.CompletedDownload
 import utils.mediaDownload.CompletedDownloadState
-import utils.mediaDownload.Downloading
+import utils.mediaDownload.DownloadState.Downloading
 import utils.mediaDownload.MediaDownloadManager
 import view.component.CustomWeightedText
 

@@ -62,8 +62,8 @@ import useCase.CheckAutoDownloadPolicyUseCase
 import utils.mediaDownload.CompletedDownload
 import utils.mediaDownload.DownloadPriority
 import utils.mediaDownload.DownloadState
-import utils.mediaDownload.Downloading
-import utils.mediaDownload.Failed
+import utils.mediaDownload.DownloadState.Downloading
+import utils.mediaDownload.DownloadState.Failed
 import utils.mediaDownload.IdleMediaDownloadState
 import utils.mediaDownload.MediaDownloadManager
 import utils.mediaDownload.QueuedDownload

@@ -8,7 +8,7 @@ import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.CompletedDownload
 import utils.mediaDownload.DownloadPriority
 import utils.mediaDownload.DownloadState
-import utils.mediaDownload.Downloading
+import utils.mediaDownload.DownloadState.Downloading
 import utils.mediaDownload.MediaDownloadManager
 import utils.mediaDownload.Queued
 
