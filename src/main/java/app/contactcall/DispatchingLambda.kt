@@ -60,7 +60,7 @@ import app.chat3.ScrollState2
 import app.startup.WaitForReadyPreDrawListener
 import app.tasks.DispatchRunnable
 import app.threading.toSafeString
-import app.util.AppUtils
+import app.core.AppUtils
 import view.CallsState
 import view.CallsViewModel
 import view.archivedChats.ArchivedChatsState
@@ -306,7 +306,7 @@ class DispatchingLambda : Function1<Any?, Any?> {
         }
 
         10 -> {
-            val allRendered = firstCapture as kotlin.jvm.internal.E_2
+            val allRendered = firstCapture as kotlin.jvm.internal.Ref.BooleanRef
             val ready = thirdCapture as State<Boolean>
             val content = secondCapture as View
             val preDrawListener = WaitForReadyPreDrawListener(allRendered, content, ready)

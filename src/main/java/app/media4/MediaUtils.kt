@@ -25,7 +25,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import com.google.common.util.concurrent.ListenableFuture
-import androidx.lifecycle.X
+import androidx.lifecycle.SavedStateHandle
 
 import app.lazy.LazyFactory
 import app.adapters.FunctionAdapter
@@ -72,7 +72,7 @@ import com.sky.database.Contact
 
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readRemaining
-import io.sentry.config.a_2
+import app.threading.SimpleExecutor
 import io.sentry.internal.debugmeta.c_2
 
 import java.util.Collections
@@ -348,7 +348,7 @@ abstract class MediaUtils {
         @OptIn(InternalSerializationApi::class)
         @JvmStatic
         fun <T : Any> decodeFromSavedState(
-            savedState: X,
+            savedState: SavedStateHandle,
             kClass: KClass<T>,
         ): T {
             val serializer: KSerializer<T> = kClass.serializer()
@@ -617,8 +617,8 @@ abstract class MediaUtils {
                 }
             val contextBinding = ContextBinding(context, 0)
             val providerBinding = ProviderBinding(contextBinding, 0)
-            val executor = a_2.m()
-            // The transform runs on the executor from a_2.m() and is created again on every call,
+            val executor = SimpleExecutor.directExecutor()
+            // The transform runs on the direct executor and is created again on every call,
             // while the shared future is not.
             return FutureUtils.transform(future, FunctionAdapter(providerBinding, 18), executor)
         }

@@ -919,12 +919,12 @@ fun computeJavaType(type: KType, forceWrapper: Boolean): Type {
     }
 }
 
-fun createCornerTreatment(cornerFamily: Int): android.support.v4.media.session.b_2 {
-    // Family 1 selects B2.d_2, while 0 and every other value fall back to B2.i_2.
+fun createCornerTreatment(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
+    // Family 1 selects CutCornerTreatment, while 0 and every other value fall back to RoundedCornerTreatment.
     return when (cornerFamily) {
-        0 -> B2.i_2()
-        1 -> B2.d_2()
-        else -> B2.i_2()
+        0 -> com.google.android.material.shape.RoundedCornerTreatment()
+        1 -> com.google.android.material.shape.CutCornerTreatment()
+        else -> com.google.android.material.shape.RoundedCornerTreatment()
     }
 }
 
@@ -950,18 +950,7 @@ fun restartTask(handle: TaskHandle) {
     handle.restart()
 }
 
-fun directExecutor(): H.a_2 {
-    // Same double-checked pattern, constructing H.a_2 with argument 0 and caching it in H.a_2.w.
-    if (H.a_2.w != null) {
-        return H.a_2.w
-    }
-    synchronized(H.a_2::class.java) {
-        if (H.a_2.w == null) {
-            H.a_2.w = H.a_2(0)
-        }
-    }
-    return H.a_2.w
-}
+fun directExecutor(): app.threading.SimpleExecutor = app.threading.SimpleExecutor.directExecutor()
 
 fun equalsIgnoreCaseAscii(a: String, b: String): Boolean {
     val length = a.length

@@ -76,7 +76,7 @@ import resources.group_chat_navigation
 import resources.group_picture
 import resources.ic_close_circle
 import sheets.PhotoOptionSheet
-import support.AppUtils
+import app.core.AppUtils
 import app.util.ComparisonUtils
 
 /**
@@ -219,7 +219,7 @@ fun GroupImageAndNameSection(
         // description.
         Spacer(modifier = Modifier.height(dimens.spaceSm))
 
-        ChatListsSpacer(vertical = false)
+        ChatListsSpacer(isVertical = false)
 
         // The description allows up to four lines and ends with ImeAction.Done. ContentOrRtl sets
         // its direction from the first strong character it contains.

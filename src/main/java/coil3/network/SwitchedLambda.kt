@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.fragment.app.I_2
-import app.AppUtils
+import app.core.AppUtils
 import chat2.ChatPageViewModel
 import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcher
@@ -77,7 +77,7 @@ class SwitchedLambda(target: Any?, kind: Int) : () -> Any? {
             16 -> {
                 val lifecycleOwnerHolder = this.target as LifecycleOwnerHolder
                 // The observer wraps the same holder whose lifecycle it is added to.
-                lifecycleOwnerHolder.lifecycle.a(LifecycleObserverAdapter(lifecycleOwnerHolder))
+                lifecycleOwnerHolder.lifecycle.addObserver(LifecycleObserverAdapter(lifecycleOwnerHolder))
                 return Unit
             }
             else -> {

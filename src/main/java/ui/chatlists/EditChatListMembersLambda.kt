@@ -9,9 +9,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.ui.strings.AppUtils.stringResource
+import app.core.AppUtils.Companion.stringResource
 import app.home.resources.ResourceKeys
-import app.ui.text.customStringText
+import view.component.CustomTexts.customStringText
 
 internal val ItemHeaderLambda: @Composable LazyItemScope.() -> Unit = {
     SectionHeader(stringResource(ResourceKeys.editMembersHeaderTitle))

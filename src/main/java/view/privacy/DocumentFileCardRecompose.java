@@ -37,7 +37,7 @@ import view.LoginState;
 import view.TwoFactorReminderDialogKt;
 import view.component.AlreadySavedConfirmDialogKt;
 import view.component.InfoMessageCardKt;
-import view.component.MessageInputComponents;
+import view.component.MessageInputComponentsKt;
 import view.component.messageViews.MediaAlbumHeaderKt;
 import view.component.otherViews.BackgroundWrapperKt;
 import view.storageManagement.MediaSettingsBottomSheetKt;
@@ -90,11 +90,11 @@ public final class DocumentFileCardRecompose implements kotlin.jvm.functions.Fun
     }
 
     /**
-     * The action goes into third and the callback into fourth. The j5.f_2 in second is cast by the
+     * The action goes into third and the callback into fourth. The kotlin.Function in second is cast by the
      * chosen case to whatever type that case reads from the slot.
      */
     public DocumentFileCardRecompose(Object first, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 callback,
-                                     j5.f_2 function, int changedBits, int branch) {
+                                     kotlin.Function function, int changedBits, int branch) {
         this.branch = branch;
         this.first = first;
         this.third = action;
@@ -257,7 +257,7 @@ public final class DocumentFileCardRecompose implements kotlin.jvm.functions.Fun
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                MessageInputComponents.DocumentFileCard((SharedViewModel) first, (String) second, (kotlin.jvm.functions.Function0) third,
+                MessageInputComponentsKt.DocumentFileCard((SharedViewModel) first, (String) second, (kotlin.jvm.functions.Function0) third,
                         (Modifier.Companion) fourth, composer, changedInstance);
                 return kotlin.Unit.INSTANCE;
             }

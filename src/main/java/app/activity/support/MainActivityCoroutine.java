@@ -12,8 +12,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.files.IncomingShare;
-import app.result.ResultKt;
-import app.ui.text.AppUtils;
+import kotlin.ResultKt;
+import app.core.AppUtils;
 
 import com.sky.app.MainActivity;
 
