@@ -1,5 +1,8 @@
 package view
 
+import resources.blockCallTitle
+import resources.callAnsweredLabel
+import resources.searchCallsPlaceholder
 import android.support.v4.media.session.b_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Arrangement
@@ -14,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import app.compose.providers.getDimens
 import app.util.compat.getComposeStringResource
-import calls.resources.Res
+import resources.Res
 import view.component.otherViews.NoDataView
 import view.component.textField.appSearchField
 import app.contactcall.PointerHandler

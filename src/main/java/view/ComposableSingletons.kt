@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.components.CustomWeightedText
 import app.components.EncryptionNoticeListFooter
 import app.resources3.ResourceRegistry
-import app.strings.getComposeStringResource
+import app.util.compat.getComposeStringResource
 
 class ComposableSingletons(private val kind: Int) {
     @Composable

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.compose.providers.ComposeProviders
-import app.generated.resources.Res
-import app.generated.resources.calls
+import resources.Res
+import resources.calls
 import app.main.MainContentState
 import app.navigation.BottomNavRowContent
 import app.navigation.NavGraphSetup

@@ -27,11 +27,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import components.TopActionBar
-import generated.resources.Res
-import generated.resources.primaryIndicatorSubtitle
-import generated.resources.primaryIndicatorTitle
-import generated.resources.secondaryIndicatorSubtitle
-import generated.resources.secondaryIndicatorTitle
+import resources.Res
+import resources.primaryIndicatorSubtitle
+import resources.primaryIndicatorTitle
+import resources.secondaryIndicatorSubtitle
+import resources.secondaryIndicatorTitle
 import icons.primaryIndicatorIcon
 import icons.secondaryIndicatorIcon
 import theme.getDimens

@@ -17,9 +17,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import components.StyledText
-import generated.resources.Res
-import generated.resources.loginButtonIcon
-import generated.resources.privacyE2eeBody
+import resources.Res
+import resources.loginButtonIcon
+import resources.privacyE2eeBody
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import theme.getDimens

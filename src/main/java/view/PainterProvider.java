@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function2;
 import app.util2.DrawableResource;
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 
 /**
  * Supplies a Painter for a drawable to five call sites. kind picks the group and trace key, and

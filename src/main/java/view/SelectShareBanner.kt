@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.resources3.DebugKeys
 import app.resources3.ResourceRegistry
 import app.compare.MathUtils

@@ -47,8 +47,8 @@ import components.LogoutConfirmDialog
 import components.rememberAvatarUrl
 import effects.CollectMessages
 import effects.OnResumeEffect
-import generated.resources.*
-import generated.resources.Res
+import resources.*
+import resources.Res
 import modifiers.headerBackground
 import app.navigation.BottomNavFrostScrim
 import navigation.LocalBottomNavHeight

@@ -9,10 +9,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.resources.Res
-import app.resources.ic_empty_stories
-import app.resources.stories_empty_message
-import app.resources.stories_empty_title
+import resources.Res
+import resources.ic_empty_stories
+import resources.stories_empty_message
+import resources.stories_empty_title
 import app.theme.dimens
 import view.component.otherViews.NoDataView
 import org.jetbrains.compose.resources.stringResource

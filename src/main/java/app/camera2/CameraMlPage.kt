@@ -1,5 +1,6 @@
 package app.camera2
 
+import app.util.compat.getComposeStringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -24,7 +25,7 @@ import app.chat.ui.permissionRequestScreen
 import app.compose.providers.ComposeProviders
 import app.registry.Initializers
 import app.registry.Registrations
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.CustomText
 

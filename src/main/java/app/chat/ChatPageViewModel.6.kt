@@ -22,8 +22,8 @@ import app.config.LogSettings
 import app.core.AppUtils
 import app.files.NetworkChecker
 import app.files.NetworkStatusMonitor
-import app.generated.resources.Res
-import app.generated.resources.pin_file_too_large
+import resources.Res
+import resources.pin_file_too_large
 import app.model.ErrorMessage
 import app.model.ErrorType
 import chat.messageactions.MessageActionHandler

@@ -4,6 +4,8 @@
  */
 package app.chat
 
+import resources.Res
+import resources.pwds
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable

@@ -6,7 +6,7 @@ import app.time.DateUtils
 import effects.UseEffectSimple
 import flows.CreateStateCollector
 import navigation.entryParameters
-import strings.getComposeStringResource
+import app.util.compat.getComposeStringResource
 import view.component.BaseScreen
 import view.component.CustomText
 import view.component.textField.NormalTextField

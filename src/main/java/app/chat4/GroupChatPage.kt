@@ -25,11 +25,11 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.generated.resources.Res
-import app.generated.resources.home_menu_leave_group
-import app.generated.resources.ic_exit
-import app.generated.resources.leave_group_desc
-import app.generated.resources.leave_group_warning
+import resources.Res
+import resources.home_menu_leave_group
+import resources.ic_exit
+import resources.leave_group_desc
+import resources.leave_group_warning
 import chat2.ChatMessageInputUiState
 import chat2.ChatMessageListUiState
 import chat2.GroupChatToolbarUiState
@@ -42,8 +42,8 @@ import components.GroupChatScaffold
 import components.MediaSendDialog
 import components.MessageInfoDialog
 import components.MessageOptionsDialog
-import core.generated.resources.Res as CoreRes
-import core.generated.resources.cancel
+import resources.Res as CoreRes
+import resources.cancel
 import core.generated.resources.ic_arrow_down
 import dataModel.Message
 import effects.ResumeEffect

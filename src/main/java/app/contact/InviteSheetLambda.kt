@@ -7,9 +7,9 @@ package app.contact
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.resources.Res
-import app.resources.inviteRetry
-import app.resources.pinMessage
+import resources.Res
+import resources.inviteRetry
+import resources.pinMessage
 import app.ui.strings.getStringOrEmpty
 import view.component.CustomTexts
 

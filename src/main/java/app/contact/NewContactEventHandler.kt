@@ -8,10 +8,10 @@ package app.contact
 
 import app.model.ErrorMessage
 import app.model.ErrorType
-import app.resources.Res
-import app.resources.inviteSmsFailed
-import app.resources.inviteSmsPermissionSettings
-import app.resources.unlock
+import resources.Res
+import resources.inviteSmsFailed
+import resources.inviteSmsPermissionSettings
+import resources.unlock
 import com.sky.database.SwitchMapper
 import navigation.destinations.ChatGraphDestinations
 import util.deHash

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import app.compose.providers.ComposeProviders
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import dataModel.Contact
 
 /**

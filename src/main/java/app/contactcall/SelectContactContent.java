@@ -4,7 +4,7 @@ import view.component.button.IconTextButton;
 import app.util.compat.CompatHelpers;
 import view.component.CustomSpacer;
 import view.component.CustomTopAppBarKt;
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 import app.profile.SequencedAction;
 import app.compose.providers.ComposeProviders;
 import calls.resources.FeatureResources;

@@ -24,11 +24,11 @@ import app.lifecycle.RepeatOnResume
 import app.lifecycle.collectAsLifecycleState
 import app.navigation.AppNavigator
 import app.permissions.MicPermissionHandler
-import app.resources.Res
-import app.resources.restrictedSendAction
-import app.resources.restrictedSendPrefix
-import app.resources.restrictedSendSuffix
-import app.resources.scrollDownIcon
+import resources.Res
+import resources.restrictedSendAction
+import resources.restrictedSendPrefix
+import resources.restrictedSendSuffix
+import resources.scrollDownIcon
 import app.ui.ToastEffect
 import app.ui.rememberSnackbarController
 import app.ui.text.painterResource

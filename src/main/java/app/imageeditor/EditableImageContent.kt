@@ -1,5 +1,6 @@
 package app.imageeditor
 
+import app.util.compat.getComposeStringResource
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.fadeIn

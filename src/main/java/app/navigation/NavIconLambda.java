@@ -2,7 +2,7 @@ package app.navigation;
 
 import kotlin.jvm.functions.Function2;
 
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;

@@ -70,7 +70,7 @@ import text.maskEmail
 import theme.LocalDarkModeState
 import theme.selectedContainer
 import utils.PermissionDialog
-import utils.getComposeStringResource
+import app.util.compat.getComposeStringResource
 import utils.rememberImagePickerLauncher
 import utils.rememberPermissionLauncher
 

@@ -35,7 +35,7 @@ import app.resources4.SplashStringResources
 import app.resources4.StoryResources
 import app.theme2.LocalDarkMode
 import app.util.compat.getComposeStringResource
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import view.component.CustomAnnotatedText
 import view.component.CustomWeightedText
 import view.component.button.CustomButton

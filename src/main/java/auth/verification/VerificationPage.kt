@@ -9,7 +9,7 @@ import app.ui.navigationHost
 import app.util.CommonUtils
 import app.util.StringUtils
 import app.util.compat.CompatHelpers
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import login.resources.DrawableResources
 import login.resources.LoginStrings
 import org.koin.compose.viewmodel.koinViewModel

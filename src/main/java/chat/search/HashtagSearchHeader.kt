@@ -32,8 +32,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.components.AppText
 import app.components.BackButton
-import app.resources.Res
-import app.resources.close
+import resources.Res
+import resources.close
 import app.theme.dimens
 import org.jetbrains.compose.resources.stringResource
 

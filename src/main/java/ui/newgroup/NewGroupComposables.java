@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 import app.lazy.LazyFactory;
 
 import dataModel.Contact;

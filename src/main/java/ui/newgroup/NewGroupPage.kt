@@ -41,7 +41,7 @@ import app.compose.providers.ComposeProviders
 import app.lazy.LazyFactory
 import app.list.ListView
 import app.ui.modifier.roundedClip
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.util.compat.CompatHelpers
 import app.chat.resources.StringKeys
 import view.privacy.DownloadEffect

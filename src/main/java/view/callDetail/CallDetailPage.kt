@@ -77,7 +77,7 @@ import modifiers.roundedBottomCorners
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import resources.getComposeStringResource
+import app.util.compat.getComposeStringResource
 import strings.cleaned
 import strings.toDisplayName
 

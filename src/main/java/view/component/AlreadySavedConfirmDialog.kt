@@ -2,7 +2,7 @@ package view.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.util.compat.CompatHelpers
 import app.chat.resources.StringKeys
 

@@ -8,6 +8,7 @@
  */
 package view.component
 
+import resources.Res
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

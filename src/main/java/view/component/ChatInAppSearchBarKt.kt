@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.CircleShape
 import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.util2.DrawableResource
 import app.chat.resources.StringKeys
 import app.theme2.primaryIconDark

@@ -9,6 +9,22 @@
  */
 package view.component
 
+import resources.Res
+import resources.ic_clear_history
+import resources.ic_delete
+import resources.ic_more
+import resources.ic_mute
+import resources.ic_profile
+import resources.ic_report
+import resources.ic_search
+import resources.ic_self_chat_avatar
+import resources.ic_unmute
+import resources.ic_video_call
+import resources.ic_voice_call
+import resources.last_seen
+import resources.last_seen_recently
+import resources.more_options
+import resources.online
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.util.AppUtils;
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 import app.lazy.LazyFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -36,8 +36,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.generated.resources.Res
-import app.generated.resources.recent_emojis_empty
+import resources.Res
+import resources.recent_emojis_empty
 import app.providers2.ComposeProviders
 import org.jetbrains.compose.resources.stringResource
 import ui.contacts.ChatListsSpacer

@@ -19,7 +19,7 @@ import app.compose.providers.ComposeProviders
 import app.resources2.StringResources
 import app.util.compat.stringResource
 import app.util2.DrawableResource
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 
 val cornerRadius = 28.dp
 val minTouchTarget = 40.dp

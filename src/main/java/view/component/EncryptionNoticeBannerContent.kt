@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.providers.ComposeProviders
 import app.resources2.StringResourceKeys
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 
 /**
  * Tapping anywhere on the row sets visibleState to false. The caller owns that state and decides

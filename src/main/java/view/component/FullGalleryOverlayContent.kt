@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media5.MediaAlbum
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 
 /**
  * count, multiSelect and alpha only feed the counter. The grid below always gets multiSelect =

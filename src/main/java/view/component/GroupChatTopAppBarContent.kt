@@ -11,10 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.app.ContactEntry
 import app.compose.providers.LocalDimens
-import app.generated.resources.Res
-import app.generated.resources.arrow_back
-import app.generated.resources.call
-import app.generated.resources.videocam
+import resources.Res
+import resources.arrow_back
+import resources.call
+import resources.videocam
 
 /**
  * Toolbar for a group chat that is replaced by the in-chat search bar while search is open.

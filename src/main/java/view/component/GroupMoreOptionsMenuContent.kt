@@ -15,11 +15,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.dp
-import app.generated.resources.Res
-import app.generated.resources.more_options
-import app.generated.resources.search
-import app.generated.resources.shared_media
-import app.generated.resources.widgets
+import resources.Res
+import resources.more_options
+import resources.search
+import resources.shared_media
+import resources.widgets
 import org.jetbrains.compose.resources.stringResource
 
 /**

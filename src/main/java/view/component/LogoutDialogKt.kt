@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.resources2.StringResources
 import app.resources2.StringResourceKeys
 import app.util.compat.getComposeStringResource
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 
 // The composable function for the logout confirmation dialog
 @Composable

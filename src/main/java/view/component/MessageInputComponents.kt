@@ -53,12 +53,12 @@ import app.theme2.LocalDarkMode
 import app.theme2.getPrimaryIconDark
 import app.util2.CommonUtils
 import app.util2.DrawableResource
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import chat2.ChatMessageInputUiState
 import dimens.LocalDimens
 import icons.AppIcons
 import modifiers.roundedBackground
-import resources.getComposeStringResource
+import app.util.compat.getComposeStringResource
 import strings.CommonStrings
 import app.media5.RecentMediaThumbnailImage
 import view.component.otherViews.DividerViews

@@ -53,7 +53,7 @@ import app.call.viewmodel.CallsFunction
 import app.call.viewmodel.StateToggleAction
 import app.chat.ui.ChatScreenLambda
 import app.util2.DrawableResource
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.zalverio.AudioPlayer
 import app.lazy.LazyFactory
 import theme.dimensions

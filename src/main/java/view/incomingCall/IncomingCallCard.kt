@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.util2.resourcePainter
 import view.component.CustomText
 import view.component.ImageLoaderWithAuth

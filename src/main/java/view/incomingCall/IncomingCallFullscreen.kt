@@ -1,5 +1,8 @@
 package view.incomingCall
 
+import resources.Res
+import resources.avatar_placeholder
+import resources.unknown
 import app.compose.providers.ComposeProviders
 import app.util.toDisplayNameOrNull
 import androidx.compose.foundation.background

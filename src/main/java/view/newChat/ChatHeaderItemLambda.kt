@@ -1,5 +1,6 @@
 package view.newChat
 
+import app.util.compat.getComposeStringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth

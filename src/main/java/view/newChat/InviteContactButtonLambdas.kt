@@ -3,9 +3,9 @@ package view.newChat
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import composeapp.generated.resources.Res
-import composeapp.generated.resources.cancel
-import composeapp.generated.resources.invite
+import resources.Res
+import resources.cancel
+import resources.invite
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomWeightedText
 

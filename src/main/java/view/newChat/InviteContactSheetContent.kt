@@ -1,5 +1,6 @@
 package view.newChat
 
+import app.util.compat.getComposeStringResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

@@ -2,8 +2,8 @@ package view.newChat
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import composeapp.generated.resources.Res
-import composeapp.generated.resources.title_new_chat
+import resources.Res
+import resources.title_new_chat
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomTopAppBar
 

@@ -1,5 +1,6 @@
 package view.personalize
 
+import app.util.compat.getComposeStringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram
-import resources.getComposeStringResource
+import app.util.compat.getComposeStringResource
 
 /**
  * Renders one privacy section from its title and body resources.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import component.CustomWeightedText
-import resources.getComposeStringResource
+import app.util.compat.getComposeStringResource
 import strings.StdStringResources
 
 object PrivacyPolicyItemLambda {

@@ -68,7 +68,7 @@ import components.AppText
 import components.rememberInitials
 import dataModel.Contact
 import dataModel.SavedMessages
-import generated.resources.*
+import resources.*
 import input.SearchTextField
 import modifiers.fieldBorder
 import navigation.rememberNavParameters

@@ -31,7 +31,7 @@ import app.profile.resources.AppPreferences
 import app.resources.compose
 import app.ui.span
 import app.util.CommonUtils
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.util2.StringResource
 import view.component.CustomTopAppBar
 import view.component.CustomWeightedText

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.util.compat.CompatHelpers;
 import app.util2.StringResource;
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 import app.util2.DrawableResource;
 import app.resources2.StringResources;
 import app.resources2.StringResourceKeys;

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import app.generated.resources.Res
-import app.generated.resources.onetime_post_type
+import resources.Res
+import resources.onetime_post_type
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

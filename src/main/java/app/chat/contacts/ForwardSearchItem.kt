@@ -10,7 +10,7 @@ import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 
 import view.component.button.TitleDescriptionButton
 

@@ -29,7 +29,7 @@ import view.component.messageViews.PhotoViewerComposables
 import view.component.messageViews.ViewMode
 import photoviewer.buildForwardDestination
 import photoviewer.buildMediaItems
-import resources.getComposeStringResource
+import app.util.compat.getComposeStringResource
 import strings.defaultStringResource
 
 /**

@@ -38,7 +38,7 @@ import app.media4.MediaUtils
 import app.resources2.StringResourceKeys
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.lazy.LazyFactory
 import state.MediaAlbumsState
 import view.KeyProvider

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.chat.resources.Res
-import app.chat.resources.group_name_hint
+import resources.Res
+import resources.group_name_hint
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomText
 

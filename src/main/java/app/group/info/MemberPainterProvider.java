@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 
 import app.lazy.LazyFactory;
 

@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.generated.resources.Res
-import app.generated.resources.create_group
-import app.generated.resources.group_description_hint
-import app.generated.resources.group_name_hint
+import resources.Res
+import resources.create_group
+import resources.group_description_hint
+import resources.group_name_hint
 import app.model.newgroup.ActionAdapter
 import app.theme.dimens
 import org.jetbrains.compose.resources.stringResource

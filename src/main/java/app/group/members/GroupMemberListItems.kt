@@ -25,8 +25,8 @@ import view.component.CustomTexts
 import ui.contacts.ChatListsSpacer
 import view.component.list.CustomListItems
 import app.providers2.ComposeProviders
-import app.ui.strings.Res
-import app.ui.strings.me
+import resources.Res
+import resources.me
 
 /**
  * Clicks return the whole GroupMemberListItem to the caller, and the list keeps no selection state

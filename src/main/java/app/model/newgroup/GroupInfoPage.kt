@@ -57,7 +57,7 @@ import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import org.koin.compose.viewmodel.koinViewModel
 import resources.ImageResource
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import resources.TextResource
 import strings.defaultGroupName
 import strings.firstActionLabel

@@ -11,7 +11,7 @@ import app.theme2.LightAppColors
 import app.theme2.ThemeOverride
 import app.util2.EmptyPainterHolder
 import app.util2.EmptyVectorHolder
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import dto.request.AuthRequest
 import dto.request.CompleteUploadRequest
 import dto.request.DeleteMessagesRequest

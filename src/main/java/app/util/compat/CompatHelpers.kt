@@ -274,6 +274,11 @@ class CompatHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
+        @Composable
+        fun getComposeStringResource(resource: org.jetbrains.compose.resources.StringResource): String =
+            org.jetbrains.compose.resources.stringResource(resource)
+
+        @JvmStatic
         fun resolveResource(): org.jetbrains.compose.resources.DrawableResource = ResourceAccessors.lazyResource.value as org.jetbrains.compose.resources.DrawableResource
 
         @JvmStatic

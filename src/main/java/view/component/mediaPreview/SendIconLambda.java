@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.Dp;
 
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 import app.util.compat.CompatHelpers;
 import app.chat.resources.StringKeys;
 import app.lazy.LazyFactory;

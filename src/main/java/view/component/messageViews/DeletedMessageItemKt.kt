@@ -18,7 +18,7 @@ import app.ui.bubble.BubbleLayoutLocals
 import bubble.BubbleLayoutState
 import components.ResourceText
 import dataModel.Message
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import strings.ComposeStrings

@@ -39,7 +39,7 @@ import app.ui.bubble.BubbleContentTraits
 import app.ui.bubble.BubbleKind
 import app.ui.bubble.BubbleLayoutContext
 import app.ui.bubble.BubbleLayoutLocals
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import dataModel.Attachment
 import dataModel.Message
 import encryption.buildEncryptionInfo

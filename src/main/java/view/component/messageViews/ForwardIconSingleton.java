@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 import app.lazy.LazyFactory;
 
 /**

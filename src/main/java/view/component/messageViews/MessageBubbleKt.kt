@@ -1,5 +1,9 @@
 package view.component.messageViews
 
+import resources.Res
+import resources.edited
+import resources.forwarded
+import resources.more_vertical
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat

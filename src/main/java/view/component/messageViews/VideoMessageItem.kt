@@ -38,8 +38,8 @@ import dataModel.Attachment
 import dataModel.Message
 import app.core.FileUtils
 import format.fileSizeText
-import generated.resources.Res
-import generated.resources.ic_video
+import resources.Res
+import resources.ic_video
 import app.chat.status.MessageType
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject

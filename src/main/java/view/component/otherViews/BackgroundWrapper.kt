@@ -22,7 +22,7 @@ import app.resources2.StringResourceKeys
 import app.theme2.LocalAppColors
 import app.theme2.LocalDarkMode
 import app.util2.DrawableResource
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 
 val lightGradientColor = Color(0xFFD4E6FF)
 val darkGradientColor = Color(0xFF1A2F3D)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.util2.DrawableResource;
-import app.util2.PainterResources;
+import app.ui.text.PainterResources;
 import app.resources2.StringResourceKeys;
 
 /**

@@ -16,10 +16,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import app.generated.resources.Res
-import app.generated.resources.contact_subtitle_fallback
-import app.generated.resources.contact_subtitle_primary
-import app.generated.resources.contact_subtitle_secondary
+import resources.Res
+import resources.contact_subtitle_fallback
+import resources.contact_subtitle_primary
+import resources.contact_subtitle_secondary
 import dataModel.Call
 import dataModel.Contact
 import ui.theme.selectedContainer

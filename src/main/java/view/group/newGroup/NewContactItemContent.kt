@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.generated.resources.Res
-import app.generated.resources.ic_person_add
-import app.generated.resources.new_contact
-import app.generated.resources.new_contact_description
+import resources.Res
+import resources.ic_person_add
+import resources.new_contact
+import resources.new_contact_description
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import ui.theme.spacing

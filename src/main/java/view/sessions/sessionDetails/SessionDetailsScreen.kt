@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import app.sessions.SessionUtils
 import app.util.CommonUtils
 import app.util.compat.CompatHelpers
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import app.profile.resources.AppPreferences
 
 import entity.response.AuthEntity

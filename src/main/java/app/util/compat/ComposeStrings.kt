@@ -1,0 +1,15 @@
+@file:JvmName("ComposeStrings")
+
+package app.util.compat
+
+import androidx.compose.runtime.Composable
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
+
+/** The text of a compose string resource in the current locale (as `CompatHelpers.getComposeStringResource`). */
+@Composable
+fun getComposeStringResource(resource: StringResource): String = stringResource(resource)
+
+@Composable
+@JvmName("composeStringOf")
+fun StringResource.getComposeStringResource(): String = stringResource(this)
