@@ -38,7 +38,7 @@ import app.bottomSheet.scrollIcon
 import app.chat.resources.StringKeys
 import app.media4.rememberFilePicker
 import app.navigation.NavActions
-import app.theme.dimens
+import theme.dimens
 import app.threading.cancelText
 import app.threading.confirmText
 import app.threading.groupTitleFormat

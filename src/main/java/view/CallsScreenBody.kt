@@ -22,7 +22,7 @@ import app.calls.resources.FeatureResources
 import app.empty.EmptyCallsActions
 import app.gestures.TapGestureHandler
 import app.navigation.LocalBottomNavVisibility
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import app.search.QueryChangeCallback
 import app.ui.strings.AppUtils
 import ui.contacts.SearchComposable

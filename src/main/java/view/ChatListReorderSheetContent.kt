@@ -38,7 +38,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.providers2.dimens
+import theme.dimens
 import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
 import app.ui.strings.stringResource

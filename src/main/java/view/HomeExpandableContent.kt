@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.chat.StateToggleAction
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 
 class HomeExpandableContent(
     private val count: Int,

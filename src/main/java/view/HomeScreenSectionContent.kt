@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.LocalDimens
+import app.compose.providers.LocalDimens
 import view.component.MiniVoicePlayer
 
 /**

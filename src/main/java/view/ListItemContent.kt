@@ -28,7 +28,7 @@ import strings.onlineLabel
 import strings.savedMessagesTitle
 import style.themed
 import text.formattedString
-import theme.LocalDimens
+import app.compose.providers.LocalDimens
 import view.component.otherViews.ContactView
 import widget.GradientDivider
 

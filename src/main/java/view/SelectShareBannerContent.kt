@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.providers2.dimens
+import theme.dimens
 import app.home.resources.Resources2
 import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel

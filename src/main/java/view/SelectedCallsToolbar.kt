@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import app.resources.strings.CoreResources
 import app.calls.resources.CallResources
 import app.calls.resources.FeatureResources

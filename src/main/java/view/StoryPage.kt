@@ -27,7 +27,7 @@ import navigation.rememberParameters
 import org.koin.compose.viewmodel.koinViewModel
 import resources.formatString
 import strings.StoryStrings
-import ui.getDimens
+import app.compose.providers.getDimens
 import ui.getNavigator
 
 @Composable

@@ -13,7 +13,7 @@ import resources.Res
 import resources.ic_empty_stories
 import resources.stories_empty_message
 import resources.stories_empty_title
-import app.theme.dimens
+import theme.dimens
 import view.component.otherViews.NoDataView
 import org.jetbrains.compose.resources.stringResource
 

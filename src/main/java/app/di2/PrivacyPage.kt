@@ -39,7 +39,7 @@ import app.ui.strings.stringResource
 import app.ui.text.StringResource
 import app.ui.text.collectEffectFlow
 import app.util.CallsVisibilitySheet
-import dimension.dimens
+import theme.dimens
 import labels.neverLabel
 import labels.sectionHeader
 import resources.hStrings

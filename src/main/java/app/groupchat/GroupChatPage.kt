@@ -33,7 +33,7 @@ import app.ui.ToastEffect
 import app.ui.rememberSnackbarController
 import app.ui.text.painterResource
 import app.ui.text.stringResource
-import app.ui.theme.dimensions
+import theme.dimensions
 import dataModel.CallType
 import dataModel.Message
 import view.chat.ClearChatConfirmationDialogs

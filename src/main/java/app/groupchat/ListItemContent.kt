@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.StoryListItem
-import app.providers2.dimens
+import theme.dimens
 import app.ui.modifier.roundedCorners
 import app.ui.modifier.themedBackground
 import app.ui.text.Strings

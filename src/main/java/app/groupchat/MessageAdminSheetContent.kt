@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.chat.resources.ChatLockStrings
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import app.ui.components.AppText
 import app.ui.strings.stringResource
 

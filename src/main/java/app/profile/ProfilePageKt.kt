@@ -63,7 +63,7 @@ import app.util2.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import providers.dimens
+import theme.dimens
 import resources.Drawables
 import resources.Strings
 import text.maskEmail

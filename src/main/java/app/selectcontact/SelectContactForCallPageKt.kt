@@ -39,7 +39,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import app.calls.resources.FeatureResources
 import app.compose.LaunchedOnce
-import app.theme.dimens
+import theme.dimens
 import app.ui.common.CollectEvents
 import app.ui.text.contactsEmptyIcon
 import app.ui.text.stringResource

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import app.call.viewmodel.CallViewModel
 import app.call.viewmodel.OngoingCallBar
 import app.callbacks.DynamicIsland
-import app.compose.providers.appDimens
+import theme.appDimens
 import app.core.ActionHandler
 import app.crypto3.BannerData
 import view.ComposeContentLambda

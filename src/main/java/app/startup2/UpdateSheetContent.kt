@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.appDimens
+import theme.appDimens
 
 /**
  * updateInfo is the install status that every section receives, so header, title, body and actions

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import colors.selectedContainer
 import components.AppBottomSheet
-import dimens.appDimens
+import theme.appDimens
 import org.jetbrains.compose.resources.StringResource
 import app.model.NetworkMediaSettings
 import view.component.AppSwitch

@@ -4,7 +4,7 @@ package app.theme2;
 /**
  * Main Dimens class holding all dimension values
  */
-public final class AppDimens {
+public class AppDimens {
 
     // === Core Spacing ===
     public final float spaceZero = (0);

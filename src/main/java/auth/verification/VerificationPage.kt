@@ -4,7 +4,7 @@ import app.core.KeyboardStateHelper
 import app.navigation.rememberEntryParameters
 import app.theme2.LocalDarkMode
 import app.threading.formatForDisplay
-import app.ui.dimens
+import theme.dimens
 import app.ui.navigationHost
 import app.util.CommonUtils
 import app.util.StringUtils

@@ -70,7 +70,7 @@ import cropper.rememberImageCropperManager
 import app.core.FileUtils
 import modifiers.sectionBackground
 import picker.rememberImagePickerManager
-import providers.LocalDimens
+import app.compose.providers.LocalDimens
 import resources.Res
 import resources.group_chat_navigation
 import resources.group_picture

@@ -34,7 +34,7 @@ import app.components.AppText
 import app.components.BackButton
 import resources.Res
 import resources.close
-import app.theme.dimens
+import theme.dimens
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

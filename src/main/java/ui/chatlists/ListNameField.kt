@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import view.component.CustomTexts
 
 /**

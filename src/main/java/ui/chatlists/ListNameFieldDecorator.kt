@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import view.component.CustomTexts
 
 /**

@@ -66,7 +66,7 @@ import view.component.CustomTopAppBar
 
 import app.theme.LocalDarkTheme
 import app.theme.getCallMediaPlaceholder
-import app.dimens.spacing
+import theme.spacing
 import app.ui.text.confirmLabel
 import app.ui.text.dismissLabel
 import app.ui.text.tabNumber

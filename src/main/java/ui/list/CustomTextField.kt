@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders.LocalDimens
+import app.compose.providers.LocalDimens
 
 /**
  * The lines parameter caps the number of characters, not rows. A null value is shown as an empty

@@ -59,7 +59,7 @@ import resources.ic_delete
 import resources.ic_search
 import resources.ic_unarchive
 import resources.search_placeholder
-import designsystem.spacing
+import theme.spacing
 import dialogs.ConfirmationDialog
 import effects.CollectUiEvents
 import app.chat.status.ChatType

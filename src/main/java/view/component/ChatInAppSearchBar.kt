@@ -36,7 +36,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import app.theme.AppTheme
 
 @Composable

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 
 @Composable
 internal fun ColumnScope.ChatLockIntroBottomSheetContent(

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 
 @Composable
 internal fun EncryptionInfoDialogContent(

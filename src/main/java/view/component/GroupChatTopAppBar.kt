@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatLockStrings
-import app.dimens.appDimens
+import theme.appDimens
 import app.icons.backIcon
 import app.icons.callIcon
 import app.icons.deleteIcon

@@ -35,7 +35,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import dimensions.appDimens
+import theme.appDimens
 import resources.Res.string
 import resources.browse_next
 import resources.browse_previous

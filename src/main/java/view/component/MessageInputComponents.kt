@@ -55,7 +55,7 @@ import app.util2.CommonUtils
 import app.util2.DrawableResource
 import app.ui.text.PainterResources
 import chat2.ChatMessageInputUiState
-import dimens.LocalDimens
+import app.compose.providers.LocalDimens
 import icons.AppIcons
 import modifiers.roundedBackground
 import app.util.compat.getComposeStringResource

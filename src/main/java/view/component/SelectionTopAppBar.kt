@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.compose.providers.dimens
+import theme.dimens
 import app.theme2.getPrimaryIconDark
 import app.threading.deleteLabel
 import app.threading.forwardActionLabel

@@ -32,7 +32,7 @@ import app.util2.resourcePainter
 import view.component.CustomText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
-import view.theme.spacing
+import theme.spacing
 
 /**
  * Shared by the card surface and its shadow so the shadow follows the rounded outline.

@@ -7,7 +7,7 @@
  */
 package view.lockedChats
 
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import app.chat.resources.ChatLockStrings
 import app.ui.strings.stringResource
 import app.ui.text.collectEffectFlow

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.compose.providers.appDimens
+import theme.appDimens
 import app.compose.resources.asString
 import app.profile.resources.AppPreferences
 import app.theme2.getSelectedContainer

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import app.compose.providers.appDimens
+import theme.appDimens
 import app.language.LanguageOption
 import kotlin.enums.EnumEntries
 import view.component.otherViews.GradientDivider

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.getSelectedContainer
 import app.util2.StringResource
-import dimens.dimensions
+import theme.dimensions
 import download.AutoDownloadChannelSettings
 import view.component.AppSwitch
 import view.component.CustomWeightedText

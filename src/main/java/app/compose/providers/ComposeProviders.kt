@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
 import android.text.TextUtils
 import android.view.View
-import app.theme2.AppDimens
+import app.theme2.Dimensions
 import app.theme2.rememberScreenSizeInfo
 import java.util.Locale
 import kotlin.math.sqrt
 
-val LocalDimens = staticCompositionLocalOf<AppDimens> { error("No AppDimens provided") }
+val LocalDimens = staticCompositionLocalOf<Dimensions> { error("No AppDimens provided") }
 
 val LocalNavHostController = staticCompositionLocalOf<NavHostController> { error("No NavHostController provided") }
 
@@ -46,7 +46,7 @@ fun String?.toAppLanguage(): AppLanguageInfo {
     return AppLanguageInfo(tag, if (rtl) LayoutDirection.Rtl else LayoutDirection.Ltr)
 }
 
-val Dimens: AppDimens
+val Dimens: Dimensions
     @Composable
     @ReadOnlyComposable
     get() = LocalDimens.current
@@ -55,7 +55,7 @@ val Dimens: AppDimens
 @JvmName("dimensOf")
 @Composable
 @ReadOnlyComposable
-fun getDimens(): AppDimens = LocalDimens.current
+fun getDimens(): Dimensions = LocalDimens.current
 
 @Composable
 fun ProvideAppLanguage(
@@ -120,7 +120,7 @@ fun ProvideDimens(content: @Composable () -> Unit) {
     val finalScale = (baseScale * heightAdjustment).coerceIn(0.85f, 1.35f)
 
     CompositionLocalProvider(
-        LocalDimens provides AppDimens(finalScale),
+        LocalDimens provides Dimensions(finalScale),
         content = content,
     )
 }
@@ -232,7 +232,7 @@ object ComposeProviders {
     val LocalDimens get() = app.compose.providers.LocalDimens
 
     @JvmStatic
-    val dimens: AppDimens
+    val dimens: Dimensions
         @JvmName("dimens")
         @Composable
         @ReadOnlyComposable
@@ -241,7 +241,12 @@ object ComposeProviders {
     @JvmStatic
     @Composable
     @ReadOnlyComposable
-    fun getDimens(): AppDimens = Dimens
+    fun getDimens(): Dimensions = Dimens
+
+    @JvmStatic
+    @Composable
+    @ReadOnlyComposable
+    fun currentDimens(): Dimensions = Dimens
 
     @JvmStatic
     val composeNavigator: NavHostController

@@ -18,7 +18,7 @@ import resources.create_group
 import resources.group_description_hint
 import resources.group_name_hint
 import app.model.newgroup.ActionAdapter
-import app.theme.dimens
+import theme.dimens
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomSpacer
 import view.component.button.LoadingButton

@@ -81,7 +81,7 @@ import view.component.rememberImageCropperLauncher
 import view.component.rememberImagePickerLauncher
 import view.component.rememberProfilePictureUrl
 import view.component.otherViews.DividerViews
-import view.theme.LocalDimens
+import app.compose.providers.LocalDimens
 import view.util.shortDisplayName
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.compose.wrappers.ModalSheet
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import app.support.AppUtils
 import app.ui.avatar.renderEntityAvatar
 import app.util.ComparisonUtils

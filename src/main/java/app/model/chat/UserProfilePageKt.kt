@@ -87,7 +87,7 @@ import view.dialogs.DeleteChatConfirmationDialog
 import view.navigation.HandleNavigation
 import view.navigation.rememberNavParameters
 import view.theme.LocalAppState
-import view.theme.LocalDimens
+import app.compose.providers.LocalDimens
 import dataModel.CallType
 import dataModel.Contact
 

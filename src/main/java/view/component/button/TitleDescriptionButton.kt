@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import text.AppText
-import theme.Dimensions
+import app.theme2.Dimensions
 import theme.ThemeModifiers
 
 @Composable

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.dimens.BubbleDimensions
 import app.ui.text.StringArrayResource
-import app.providers2.getDimens
+import app.compose.providers.getDimens
 import dataModel.Message
 
 @Composable

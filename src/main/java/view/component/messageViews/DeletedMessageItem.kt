@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.chat.status.MessageStatus
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import bubble.BubbleConstraints
 import bubble.BubbleContentSpec
 import bubble.BubbleDensity

@@ -22,7 +22,7 @@ import app.ui.text.PainterResources
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import strings.ComposeStrings
-import theme.Dimensions
+import app.theme2.Dimensions
 
 /**
  * Shows a deleted message as a compact bubble. Layout engine, available width and group position

@@ -18,7 +18,7 @@ import resources.Res
 import resources.chatStringTwentyFour
 import resources.retry
 import resources.search_empty
-import theme.LocalDimens
+import app.compose.providers.LocalDimens
 import view.component.CustomWeightedText
 import view.component.button.BorderButton
 

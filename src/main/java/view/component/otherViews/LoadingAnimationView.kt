@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.drawscope.rotate
 import org.jetbrains.compose.resources.painterResource
 import resources.Res
 import resources.ic_technology
-import theme.LocalDimens
+import app.compose.providers.LocalDimens
 
 @Composable
 fun LoadingAnimationView(

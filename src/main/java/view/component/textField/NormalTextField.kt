@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
-import dimens.getDimens
+import app.compose.providers.getDimens
 
 /**
  * Edits that would make the text longer than maxLength are dropped whole, not truncated. With

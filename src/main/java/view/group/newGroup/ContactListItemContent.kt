@@ -23,7 +23,7 @@ import resources.contact_subtitle_secondary
 import dataModel.Call
 import dataModel.Contact
 import ui.theme.selectedContainer
-import ui.theme.spacing
+import theme.spacing
 import ui.theme.themedListItem
 import view.CallGroup
 import view.calls.CallItemCallback

@@ -15,7 +15,7 @@ import resources.new_contact
 import resources.new_contact_description
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import ui.theme.spacing
+import theme.spacing
 import ui.compose.ChipComposable
 
 @Composable
