@@ -1,5 +1,6 @@
 package view
 
+import app.theme.getPrimaryIconDark
 import resources.Res
 import resources.account_icon
 import resources.chats_deleted
@@ -962,7 +963,7 @@ private fun NormalHomeAppBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
-                val tint = getPrimaryIconDark(MaterialTheme.colorScheme)
+                val tint = MaterialTheme.colorScheme.getPrimaryIconDark()
 
                 // Devices
                 Box(
@@ -1029,7 +1030,7 @@ private fun HomeOverflowMenu(
     onThirdAction: () -> Unit
 ) {
     val isDark = LocalDarkMode.current.value
-    val tint = if (isDark) getPrimaryIconDark(MaterialTheme.colorScheme) else Color.Unspecified
+    val tint = if (isDark) MaterialTheme.colorScheme.getPrimaryIconDark() else Color.Unspecified
 
     // Overrides extraSmall only inside this scope. Material3 DropdownMenu takes its container
     // shape from it, so the menu gets 16.dp corners.
@@ -1247,7 +1248,7 @@ fun SelectionHomeAppBar(
 
     val isDark = LocalDarkMode.current.value
 
-    val tint = if (isDark) getPrimaryIconDark(MaterialTheme.colorScheme) else Color.Unspecified
+    val tint = if (isDark) MaterialTheme.colorScheme.getPrimaryIconDark() else Color.Unspecified
 
     Row(
         modifier = Modifier

@@ -8,6 +8,7 @@
  */
 package view.component
 
+import app.theme.getPrimaryIconDark
 import resources.Res
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -87,7 +88,7 @@ internal fun ChatInAppSearchBar(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(dm.d, Alignment.CenterHorizontally),
             ) {
-                Icon(R(Res.drawable.uiVec.arrow_back_ui), stringResource(Res.strings.own.back), Modifier.size(dm.u).clip(CircleShape).clickable(true, null, null, onClick = onClose), AppTheme.getPrimaryIconDark(MaterialTheme.colorScheme))
+                Icon(R(Res.drawable.uiVec.arrow_back_ui), stringResource(Res.strings.own.back), Modifier.size(dm.u).clip(CircleShape).clickable(true, null, null, onClick = onClose), MaterialTheme.colorScheme.getPrimaryIconDark())
                 // The placeholder is composed before the field, so the field draws over it; the
                 // placeholder exists only while the query is empty and shows the match label when
                 // there is one, else the search hint.
@@ -116,7 +117,7 @@ internal fun ChatInAppSearchBar(
 internal fun SearchNavIcon(vec: ImageVector, enabled: Boolean, desc: String, onClick: () -> Unit) {
     val dm = LocalDimens.current
     // The 0.28 alpha dims the arrow when it is disabled.
-    val tint = if (enabled) AppTheme.getPrimaryIconDark(MaterialTheme.colorScheme) else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.28f)
+    val tint = if (enabled) MaterialTheme.colorScheme.getPrimaryIconDark() else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.28f)
     // Padding comes before clip and clickable, so taps on the side padding don't trigger onClick;
     // a false enabled flag turns the click off entirely.
     Icon(vec, desc, Modifier.padding(horizontal = dm.d).size(dm.u).clip(CircleShape).clickable(enabled, null, null, onClick), tint = tint)

@@ -8,6 +8,7 @@
  */
 package view.component
 
+import app.theme.getPrimaryIconDark
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -284,7 +285,7 @@ fun GroupToolbarActionButton(
                 .size(appDimens.actionButtonSize)
                 .clip(MaterialTheme.shapes.medium)
                 .clickable { onClick() },
-        tint = AppTheme.getPrimaryIconDark(MaterialTheme.colorScheme),
+        tint = MaterialTheme.colorScheme.getPrimaryIconDark(),
     )
 }
 
@@ -301,7 +302,7 @@ fun GroupMoreOptionsMenu(
     // The flag is created inside remember, so it survives recomposition, but it resets if this
     // composable leaves the composition.
     val expanded = remember { mutableStateOf(false) }
-    val contentColor = AppTheme.getPrimaryIconDark(MaterialTheme.colorScheme)
+    val contentColor = MaterialTheme.colorScheme.getPrimaryIconDark()
     val dividerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.08f)
 
     Box(contentAlignment = Alignment.TopStart) {

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatDrawables
 import app.chat.resources.ChatStrings
 import app.theme2.LocalDarkMode
-import app.theme2.getPrimaryIconDark
+import app.theme.getPrimaryIconDark
 import app.util2.CommonUtils
 import app.util2.DrawableResource
 import app.ui.text.PainterResources
@@ -691,12 +691,12 @@ fun SelectionBarAction(
             painter = PainterResources.painterResource(icon),
             contentDescription = null,
             modifier = Modifier.size(LocalDimens.current.iconM),
-            tint = getPrimaryIconDark(MaterialTheme.colorScheme)
+            tint = MaterialTheme.colorScheme.getPrimaryIconDark()
         )
         CustomWeightedText(
             text = label,
             modifier = Modifier.padding(start = LocalDimens.current.spaceXs),
-            color = getPrimaryIconDark(MaterialTheme.colorScheme),
+            color = MaterialTheme.colorScheme.getPrimaryIconDark(),
             fontWeight = FontWeight.Medium
         )
     }
@@ -730,7 +730,7 @@ fun truncateToLimit(text: String): String {
  */
 @Composable
 private fun inputIconTint() = if (LocalDarkMode.current.value) {
-    getPrimaryIconDark(MaterialTheme.colorScheme).copy(alpha = 0.7f)
+    MaterialTheme.colorScheme.getPrimaryIconDark().copy(alpha = 0.7f)
 } else {
-    getPrimaryIconDark(MaterialTheme.colorScheme)
+    MaterialTheme.colorScheme.getPrimaryIconDark()
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.util.CommonUtils
-import app.theme2.getPrimaryIconDark
+import app.theme.getPrimaryIconDark
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
 import dataModel.Message
@@ -170,7 +170,7 @@ fun MessageOptionItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     textColor: Color = MaterialTheme.colorScheme.onSurface,
-    iconColor: Color = getPrimaryIconDark(MaterialTheme.colorScheme),
+    iconColor: Color = MaterialTheme.colorScheme.getPrimaryIconDark(),
     isDestructive: Boolean = false
 ) {
     // Destructive items use tighter padding, a smaller icon and a narrower gap.

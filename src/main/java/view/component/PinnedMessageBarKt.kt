@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import app.compose.providers.ComposeProviders
-import app.theme2.getPrimaryIconDark
+import app.theme.getPrimaryIconDark
 import app.util.compat.getComposeStringResource
 import app.util2.DrawableResource
 import org.jetbrains.compose.resources.painterResource

@@ -7,6 +7,7 @@
  */
 package view.component
 
+import app.theme.getPrimaryIconDark
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -80,7 +81,7 @@ public class SearchBarContent(
                                 .padding(horizontal = dimens.iconHorizontalPadding)
                                 .size(size = dimens.iconSize),
                         ).clickable(onClick = onToggleClick),
-                tint = AppTheme.getPrimaryIconDark(MaterialTheme.colorScheme),
+                tint = MaterialTheme.colorScheme.getPrimaryIconDark(),
             )
 
             // With weight 1f, the field gets whatever width is left after the icon, label and

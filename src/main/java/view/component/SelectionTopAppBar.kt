@@ -24,7 +24,7 @@ import androidx.compose.ui.window.Dialog
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import theme.dimens
-import app.theme2.getPrimaryIconDark
+import app.theme.getPrimaryIconDark
 import app.threading.deleteLabel
 import app.threading.forwardActionLabel
 import app.threading.secondaryActionLabel
@@ -91,7 +91,7 @@ fun SelectionActionIcon(
             .size(dimens().iconSize)
             .clip(MaterialTheme.shapes.medium)
             .clickable(onClick = onClick),
-        tint = getPrimaryIconDark(MaterialTheme.colorScheme)
+        tint = MaterialTheme.colorScheme.getPrimaryIconDark()
     )
 }
 

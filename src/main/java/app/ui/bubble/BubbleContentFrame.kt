@@ -20,7 +20,7 @@ fun renderBubbleContent(
         when (spec.contentWidthMode) {
             // Exact pins the width to the target, or to the max when no target is set; height is
             // fixed only for media.
-            ContentWidthMode.Exact -> {
+            WidthMode.Exact -> {
                 val width = spec.targetContentWidthDp ?: spec.maxBubbleWidthDp
                 val base = modifier.width(width.dp)
                 if (spec.mediaHeightDp != null) {
@@ -29,7 +29,7 @@ fun renderBubbleContent(
                     base
                 }
             }
-            ContentWidthMode.Fill -> {
+            WidthMode.Fill -> {
                 // Fill takes the parent width, then keeps it within the min and max bubble widths.
                 modifier
                     .fillMaxWidth()
@@ -40,7 +40,7 @@ fun renderBubbleContent(
             }
             // Wrap sets no minimum, so short content can end narrower than minBubbleWidthDp; only
             // the target, or else the max, caps it.
-            ContentWidthMode.Wrap -> {
+            WidthMode.Wrap -> {
                 modifier.widthIn(
                     max = (spec.targetContentWidthDp ?: spec.maxBubbleWidthDp).dp,
                 )

@@ -46,8 +46,8 @@ public final class BubbleCornerRadii {
       // Every field compared in equals also feeds the hash, so equal radii always produce equal
       // hashes.
       int result = Float.hashCode(this.topStartDp) * 31;
-      result = HashCombiner.combine(this.topEndDp, result, 31);
-      result = HashCombiner.combine(this.bottomStartDp, result, 31);
+      result = HashCombiner.mixFloat(this.topEndDp, result, 31);
+      result = HashCombiner.mixFloat(this.bottomStartDp, result, 31);
       return Float.hashCode(this.bottomEndDp) + result;
    }
 

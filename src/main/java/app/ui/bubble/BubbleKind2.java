@@ -39,7 +39,7 @@ public final class BubbleKind2 {
     * flag. With mediaMinEdgeDp 48 and primaryDp 32, edge becomes 32.
     */
    public static BubbleSizeProfileResult createLayoutParams(float primaryDp, float secondaryDp, BubbleLayoutTokens tokens, boolean matchContentWidth) {
-      float minEdge = tokens.mediaMinEdgeDp;
+      float minEdge = tokens.getMediaMinEdgeDp();
       Float boxedPrimary = primaryDp;
       // The media edge is capped at the primary size.
       float edge = minEdge;

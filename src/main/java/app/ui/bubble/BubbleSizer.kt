@@ -1,6 +1,5 @@
 package app.ui.bubble
 
-import app.threading.groupGap
 
 /**
  * Per-content-kind bubble-width rules. Each [BubbleKind] is resolved to one of these profiles
@@ -18,7 +17,7 @@ internal enum class BubbleSizeProfile {
 /**
  * Pure bubble sizer: `calculate(traits, context)`.
  */
-internal class BubbleSizer {
+class BubbleSizer {
     private val sizeProfiles = BubbleSizeProfileLookup()
 
     /**
@@ -59,9 +58,9 @@ internal class BubbleSizer {
                         null
                     }
                 if (target != null) {
-                    BubbleSizeProfileResult(contentWidthMode = ContentWidthMode.Exact, targetContentWidthDp = target, minBubbleWidthDp = tokens.minWidthDp, replyQuotePolicy = ReplyQuotePolicy.None)
+                    BubbleSizeProfileResult(contentWidthMode = WidthMode.Exact, targetContentWidthDp = target, minBubbleWidthDp = tokens.minWidthDp, replyMatchPolicy = ContentWidthMode.None)
                 } else {
-                    BubbleSizeProfileResult(contentWidthMode = ContentWidthMode.Wrap, minBubbleWidthDp = tokens.minWidthDp, replyQuotePolicy = ReplyQuotePolicy.None)
+                    BubbleSizeProfileResult(contentWidthMode = WidthMode.Wrap, minBubbleWidthDp = tokens.minWidthDp, replyMatchPolicy = ContentWidthMode.None)
                 }
             }
 
@@ -87,10 +86,10 @@ internal class BubbleSizer {
                         true,
                     )
                 BubbleSizeProfileResult(
-                    contentWidthMode = ContentWidthMode.Exact,
+                    contentWidthMode = WidthMode.Exact,
                     targetContentWidthDp = chosenTarget,
                     minBubbleWidthDp = minWidth,
-                    replyQuotePolicy = if (hasReply) ReplyQuotePolicy.MatchContentWidth else ReplyQuotePolicy.None,
+                    replyMatchPolicy = if (hasReply) ContentWidthMode.MatchContentWidth else ContentWidthMode.None,
                     metadataPlacement = VerticalPlacement.Bottom,
                 )
             }
@@ -118,12 +117,12 @@ internal class BubbleSizer {
                         else -> rawHeight
                     }
                 BubbleSizeProfileResult(
-                    contentWidthMode = ContentWidthMode.Exact,
+                    contentWidthMode = WidthMode.Exact,
                     targetContentWidthDp = imageWidth,
                     minBubbleWidthDp = minEdge.coerceAtMost(imageWidth),
                     mediaWidthDp = imageWidth,
                     mediaHeightDp = imageHeight,
-                    replyQuotePolicy = if (hasReply) ReplyQuotePolicy.MatchContentWidth else ReplyQuotePolicy.None,
+                    replyMatchPolicy = if (hasReply) ContentWidthMode.MatchContentWidth else ContentWidthMode.None,
                     metadataPlacement = VerticalPlacement.Bottom,
                 )
             }
@@ -175,11 +174,11 @@ internal class BubbleSizer {
                 // Short text without a link preview wraps with inline metadata; longer text
                 // snaps to a width bucket that grows with the length.
                 val hasLinkPreview = traits.hasLinkPreview
-                val replyPolicy = if (hasReply) ReplyQuotePolicy.MatchContentWidth else ReplyQuotePolicy.None
+                val replyPolicy = if (hasReply) ContentWidthMode.MatchContentWidth else ContentWidthMode.None
                 if (!hasLinkPreview && approxLen <= 24) {
                     // A minimum of 1 passes the final clamp unchanged, letting very short text end
                     // narrower than the token minimum width.
-                    BubbleSizeProfileResult(contentWidthMode = ContentWidthMode.Wrap, minBubbleWidthDp = 1f, replyQuotePolicy = replyPolicy, metadataPlacement = VerticalPlacement.Inline)
+                    BubbleSizeProfileResult(contentWidthMode = WidthMode.Wrap, minBubbleWidthDp = 1f, replyMatchPolicy = replyPolicy, metadataPlacement = VerticalPlacement.Inline)
                 } else {
                     val target =
                         when {
@@ -190,7 +189,7 @@ internal class BubbleSizer {
                             approxLen <= 200 -> buckets.pickBubbleWidth(maxBubbleWidthDp * 0.96f, maxBubbleWidthDp, tokens.minWidthDp, true)
                             else -> buckets.computeMaxBubbleWidth(maxBubbleWidthDp, tokens.minWidthDp)
                         }
-                    BubbleSizeProfileResult(contentWidthMode = ContentWidthMode.Wrap, targetContentWidthDp = target, minBubbleWidthDp = tokens.minWidthDp, replyQuotePolicy = replyPolicy, metadataPlacement = VerticalPlacement.Bottom)
+                    BubbleSizeProfileResult(contentWidthMode = WidthMode.Wrap, targetContentWidthDp = target, minBubbleWidthDp = tokens.minWidthDp, replyMatchPolicy = replyPolicy, metadataPlacement = VerticalPlacement.Bottom)
                 }
             }
 
@@ -199,10 +198,10 @@ internal class BubbleSizer {
                 // Voice always takes the widest bucket, with its minimum capped at the max first.
                 val voiceTarget = buckets.computeMaxBubbleWidth(maxBubbleWidthDp, minWidthDp)
                 BubbleSizeProfileResult(
-                    contentWidthMode = ContentWidthMode.Exact,
+                    contentWidthMode = WidthMode.Exact,
                     targetContentWidthDp = voiceTarget,
                     minBubbleWidthDp = if (minWidthDp > maxBubbleWidthDp) maxBubbleWidthDp else minWidthDp,
-                    replyQuotePolicy = if (hasReply) ReplyQuotePolicy.MatchContentWidth else ReplyQuotePolicy.None,
+                    replyMatchPolicy = if (hasReply) ContentWidthMode.MatchContentWidth else ContentWidthMode.None,
                     metadataPlacement = VerticalPlacement.Bottom,
                 )
             }
@@ -253,13 +252,13 @@ internal class BubbleSizer {
             cornerRadiusDp = cornerRadius,
             tailCornerRadiusDp = tailCornerRadius,
             isCircular = traits.isCircular,
-            outerStartDp = outerStart,
-            outerEndDp = outerEnd,
-            outerTopDp = groupGap(context.groupPosition, tokens),
-            outerBottomDp = tokens.groupBottomPaddingDp,
+            outerStartPaddingDp = outerStart,
+            outerEndPaddingDp = outerEnd,
+            outerTopPaddingDp = groupGap(context.groupPosition, tokens),
+            outerBottomPaddingDp = tokens.groupBottomPaddingDp,
             innerHorizontalPaddingDp = if (isMediaOrLocation) tokens.mediaInnerPaddingDp else tokens.innerHorizontalPaddingDp,
             innerVerticalPaddingDp = if (isMediaOrLocation) tokens.mediaInnerPaddingDp else tokens.innerVerticalPaddingDp,
-            replyQuotePolicy = result.replyQuotePolicy,
+            replyMatchPolicy = result.replyMatchPolicy,
             metadataPlacement = result.metadataPlacement,
             metadataOutsideBubble = traits.metadataOutsideBubble,
         )

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.LayoutDirection
 import app.theme2.AppDimens
+import app.theme2.Dimensions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -58,6 +59,14 @@ class ComposeProvidersTest {
         assertEquals(16 * 1.3125f, dimens.space16, 0.001f)
         assertEquals(64f, dimens.buttonHeight, 0.001f)
         assertEquals(20f, dimens.cardCornerRadius, 0.001f)
+    }
+
+    @Test
+    fun theNamedDimensFollowTheScreenScale() {
+        val small = dimensOn(320, 640) as Dimensions
+        assertEquals(16 * 0.882f, small.spacingMedium.value, 0.001f)
+        assertEquals(small.space8, small.spacingSmall.value, 0.001f)
+        assertEquals(24 * 1.3125f, (dimensOn(900, 1000) as Dimensions).spacingLarge.value, 0.001f)
     }
 
     @Test
