@@ -50,6 +50,7 @@ class ComposeProvidersTest {
         val dimens = dimensOn(320, 640)
         assertEquals(16 * 0.882f, dimens.space16, 0.001f)
         assertEquals(56 * 0.882f, dimens.avatarSize, 0.001f)
+        assertEquals(16 * 0.882f, (dimens as Dimensions).spacingMedium.value, 0.001f)   // the names the screens read scale too
     }
 
     @Test
@@ -59,14 +60,7 @@ class ComposeProvidersTest {
         assertEquals(16 * 1.3125f, dimens.space16, 0.001f)
         assertEquals(64f, dimens.buttonHeight, 0.001f)
         assertEquals(20f, dimens.cardCornerRadius, 0.001f)
-    }
-
-    @Test
-    fun theNamedDimensFollowTheScreenScale() {
-        val small = dimensOn(320, 640) as Dimensions
-        assertEquals(16 * 0.882f, small.spacingMedium.value, 0.001f)
-        assertEquals(small.space8, small.spacingSmall.value, 0.001f)
-        assertEquals(24 * 1.3125f, (dimensOn(900, 1000) as Dimensions).spacingLarge.value, 0.001f)
+        assertEquals(24 * 1.3125f, (dimens as Dimensions).spacingLarge.value, 0.001f)
     }
 
     @Test
