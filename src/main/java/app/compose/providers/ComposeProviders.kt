@@ -249,6 +249,22 @@ object ComposeProviders {
     fun currentDimens(): Dimensions = Dimens
 
     @JvmStatic
+    @JvmName("dimensCall")
+    @Composable
+    @ReadOnlyComposable
+    fun dimens(): Dimensions = Dimens
+
+    @JvmStatic
+    @Composable
+    @ReadOnlyComposable
+    fun rememberDimens(): Dimensions = Dimens
+
+    @JvmStatic
+    @Composable
+    @ReadOnlyComposable
+    fun dimensions(): Dimensions = Dimens
+
+    @JvmStatic
     val composeNavigator: NavHostController
         @JvmName("composeNavigator")
         @Composable
