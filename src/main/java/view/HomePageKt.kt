@@ -1,6 +1,46 @@
 package view
 
 import view.component.rememberProfilePictureUrl
+import app.theme.getPrimaryIconDark
+import resources.Res
+import resources.account_icon
+import resources.chats_deleted
+import resources.clear_chat_title
+import resources.clear_message
+import resources.clear_string
+import resources.contacts_title
+import resources.delete_chat_title_alt
+import resources.delete_chats_message_alt
+import resources.delete_chats_title_alt
+import resources.directs
+import resources.groups
+import resources.groups_alt
+import resources.ic_new_chat
+import resources.ic_share
+import resources.icon_ktor
+import resources.invite_title
+import resources.ip_ktor
+import resources.key_five
+import resources.key_four
+import resources.key_nineteen
+import resources.key_one
+import resources.key_seven
+import resources.key_six
+import resources.key_sixteen
+import resources.key_three
+import resources.key_twenty
+import resources.key_two
+import resources.link_ktor
+import resources.list_separator
+import resources.logo_ktor
+import resources.session_devices_icon
+import resources.session_devices_title
+import resources.share_send
+import resources.undo
+import resources.unknown_user
+import resources.unread
+import resources.waiting_network
+import resources.waiting_network_alt
 import app.util.StringUtils
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
@@ -924,7 +964,7 @@ private fun NormalHomeAppBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
-                val tint = getPrimaryIconDark(MaterialTheme.colorScheme)
+                val tint = MaterialTheme.colorScheme.getPrimaryIconDark()
 
                 // Devices
                 Box(
@@ -991,7 +1031,7 @@ private fun HomeOverflowMenu(
     onThirdAction: () -> Unit
 ) {
     val isDark = LocalDarkMode.current.value
-    val tint = if (isDark) getPrimaryIconDark(MaterialTheme.colorScheme) else Color.Unspecified
+    val tint = if (isDark) MaterialTheme.colorScheme.getPrimaryIconDark() else Color.Unspecified
 
     // Overrides extraSmall only inside this scope. Material3 DropdownMenu takes its container
     // shape from it, so the menu gets 16.dp corners.
@@ -1209,7 +1249,7 @@ fun SelectionHomeAppBar(
 
     val isDark = LocalDarkMode.current.value
 
-    val tint = if (isDark) getPrimaryIconDark(MaterialTheme.colorScheme) else Color.Unspecified
+    val tint = if (isDark) MaterialTheme.colorScheme.getPrimaryIconDark() else Color.Unspecified
 
     Row(
         modifier = Modifier

@@ -1,5 +1,34 @@
 package app.model.chat
 
+import resources.Res
+import resources.add_contact
+import resources.also_block_user
+import resources.block
+import resources.block_user_message
+import resources.block_user_title
+import resources.cancel
+import resources.delete_chat
+import resources.edit_contact
+import resources.ic_block
+import resources.ic_chat
+import resources.ic_chevron_right
+import resources.ic_delete
+import resources.ic_edit
+import resources.ic_media
+import resources.ic_notifications
+import resources.ic_report
+import resources.ic_video_call
+import resources.ic_voice_call
+import resources.media_links_and_docs
+import resources.message
+import resources.no_shared_groups
+import resources.notifications
+import resources.report
+import resources.report_user_message
+import resources.report_user_title
+import resources.shared_groups
+import resources.video_call
+import resources.voice_call
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -58,7 +87,7 @@ import view.dialogs.DeleteChatConfirmationDialog
 import view.navigation.HandleNavigation
 import view.navigation.rememberNavParameters
 import view.theme.LocalAppState
-import view.theme.LocalDimens
+import app.compose.providers.LocalDimens
 import dataModel.CallType
 import dataModel.Contact
 
