@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.chat.resources.ChatResources
 import app.util.ComparisonUtils
 import app.providers2.ComposeProviders
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.ui.text.PainterResources
 import ui.compose.ChipComposable
 

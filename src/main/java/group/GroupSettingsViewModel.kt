@@ -15,7 +15,7 @@ import app.base.UiState
 import app.chat.resources.ChatLockStrings
 import app.model.ErrorMessage
 import app.model.ErrorType
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import kotlinx.coroutines.launch
 import navigation.destinations.ChatGraphDestinations
 import repository.GroupRepository

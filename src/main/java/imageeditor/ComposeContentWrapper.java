@@ -25,7 +25,7 @@ import app.notification.NotificationState;
 import app.notify.AutoHideStateHolder;
 import app.notify.ScreenAwakeComposables;
 import app.core.AppUtils;
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import app.xlsx.XlsxSheetPreview;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.Composer;
@@ -127,7 +127,7 @@ public final class ComposeContentWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
-                CallLogCardKt.CallLogCard((StringArrayResource) this.receiver, (CallLogCardColors) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
+                CallLogCardKt.CallLogCard((DrawableResource) this.receiver, (CallLogCardColors) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
                 return Unit.INSTANCE;
             case 2:
                 num.intValue();
@@ -135,7 +135,7 @@ public final class ComposeContentWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 num.intValue();
-                ContactsBoxItems.BoxText((BoxScopeInstance) this.receiver, (StringArrayResource) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
+                ContactsBoxItems.BoxText((BoxScopeInstance) this.receiver, (DrawableResource) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
                 return Unit.INSTANCE;
             case 4:
                 num.intValue();

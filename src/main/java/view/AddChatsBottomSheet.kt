@@ -38,7 +38,7 @@ import app.providers2.ComposeProviders
 import view.component.CustomTexts
 import app.ui.strings.getCancelString
 import app.ui.strings.getConfirmString
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import dataModel.Chat
 
 /**

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 import app.navigation.AppNavGraphKt;
 import app.navigation2.ActionCallbacks;
 import app.routing.RouteController;
-import app.util2.DrawableResource;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Restart lambda shared by two composables whose arguments occupy the same fields. Each

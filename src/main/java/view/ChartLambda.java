@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.ui.text.StringArrayResource;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.StringResource;
 
 public final class ChartLambda implements Function2 {
    public final StringResource label;
    public final float height;
-   public final StringArrayResource image;
+   public final DrawableResource image;
    public final StringResource color;
    public final Modifier.Companion modifier;
    public final int changedFlags;
@@ -27,7 +27,7 @@ public final class ChartLambda implements Function2 {
     * height and snippet are both float, and label and color are both StringResource. Swapping
     * either pair compiles but passes the values to the wrong slots.
     */
-   public ChartLambda(float height, float snippet, StringResource label, StringResource color, StringArrayResource image, Modifier.Companion modifier, int changedFlags) {
+   public ChartLambda(float height, float snippet, StringResource label, StringResource color, DrawableResource image, Modifier.Companion modifier, int changedFlags) {
       this.height = height;
       this.snippet = snippet;
       this.label = label;

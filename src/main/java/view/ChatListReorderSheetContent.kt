@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import theme.dimens
 import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import dataModel.ChatList
 import view.component.CustomTexts.customStringText
 

@@ -25,7 +25,7 @@ import app.chat.status.MessageStatus
 import app.time.format.formatChatListTimestampLocalized
 import app.time.format.getColor
 import app.time.format.getIconResource
-import app.util2.painterResource
+import org.jetbrains.compose.resources.painterResource
 
 /**
  * Renders one chat row: an optional leading icon, then a column with the timestamp above either an

@@ -24,8 +24,8 @@ import app.providers2.ComposeProviders;
 import app.home.resources.ResourceKeys;
 import app.home.resources.Resources2;
 import resources.ImageComposablesKt;
-import app.ui.text.StringArrayResource;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.StringResource;
 import text.StringResourcesKt;
 import ui.compose.IconTextButtonKt;
 
@@ -81,7 +81,7 @@ public final class HomeIconLambda implements Function2 {
             } else {
                composer.startReplaceGroup(-1745172148);
                String text = StringResourcesKt.stringResource((StringResource)ResourceKeys.emptyListLabel.getValue(), composer, 0);
-               Painter painter = ImageComposablesKt.PainterResources((StringArrayResource)Resources2.chatLockUnlockAndClearTitleString.getValue(), composer, 0);
+               Painter painter = ImageComposablesKt.PainterResources((DrawableResource)Resources2.chatLockUnlockAndClearTitleString.getValue(), composer, 0);
                Color.Companion companion = Color.Companion;
                // Same layout as the other branch, but the click goes to inputModeTouch instead of
                // updateClickedStatus.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.resources3.ResourceRegistry;
 import app.util.compat.CompatHelpers;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 import view.component.CustomTextKt;
 
 /* compiled from: HomePage.kt */

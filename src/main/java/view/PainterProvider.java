@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function2;
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import app.ui.text.PainterResources;
 
 /**

@@ -28,8 +28,8 @@ import theme.dimens
 import app.home.resources.Resources2
 import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
-import app.ui.strings.stringResource
-import app.ui.text.painterResource
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.resources.painterResource
 import view.component.CustomTexts.customStringText
 
 /**

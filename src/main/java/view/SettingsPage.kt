@@ -53,7 +53,7 @@ import modifiers.headerBackground
 import app.navigation.BottomNavFrostScrim
 import navigation.LocalBottomNavHeight
 import org.jetbrains.compose.resources.DrawableResource
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import app.home.resources.Resources2
 import app.core.AppUtils
 import app.core.AppUtils as TextAppUtils
-import app.ui.text.painterResource
+import org.jetbrains.compose.resources.painterResource
 import app.calls.resources.FeatureResources
 
 internal class ThemedIconOrLabel(private val isDark: Boolean, private val variant: Int) {

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.resources3.ResourceRegistry
-import localization.stringResource
+import org.jetbrains.compose.resources.stringResource
 import theme.dimens
 import view.component.CustomWeightedText
 

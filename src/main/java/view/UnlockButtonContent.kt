@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.home.resources.ResourceKeys
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import view.component.CustomTexts.customStringText
 
 @Composable

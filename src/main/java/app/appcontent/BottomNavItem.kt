@@ -5,8 +5,8 @@
 package app.appcontent
 
 import navigation.NavDestinationRoute as NavDestination
-import app.ui.text.StringResource
-import app.ui.text.StringArrayResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
 
 data class BottomNavItem(
     val destination: NavDestination,

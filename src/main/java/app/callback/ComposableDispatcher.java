@@ -50,8 +50,8 @@ import app.splash.SplashScreenContent;
 import app.storage.NotificationScreen;
 import app.storage.StorageManagementState;
 
-import app.ui.text.StringArrayResource;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.StringResource;
 
 import chat.search.ChatSearchState;
 import chat.search.ChatStatus;
@@ -260,8 +260,8 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
 			case 23:
 				changedValue.intValue();
 				int updateChangedFlags22 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-				// Both arguments here are resources: a StringResource and a StringArrayResource.
-				SettingsPageKt.helpItemView((StringResource) this.primary, (StringArrayResource) this.secondary, composer, updateChangedFlags22);
+				// Both arguments here are resources: a StringResource and a DrawableResource.
+				SettingsPageKt.helpItemView((StringResource) this.primary, (DrawableResource) this.secondary, composer, updateChangedFlags22);
 				return Unit.INSTANCE;
 			case 24:
 				changedValue.intValue();

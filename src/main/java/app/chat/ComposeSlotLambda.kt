@@ -49,8 +49,8 @@ import sharemedia.ShareMediaContent
 import view.shareMedia.ShareMediaState
 import app.core.AppUtils.Companion.stringResource
 import ui.contacts.ChatListsSpacer
-import app.ui.text.StringArrayResource
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
+import org.jetbrains.compose.resources.StringResource
 import app.util.StringUtils
 import app.util.ComparisonUtils
 import view.ScreenSelectAction

@@ -5,7 +5,7 @@
 package app.di2;
 
 import app.profile.resources.AppDependencies;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 public final class ContactsVisibility extends VisibilityOption {
     public static final ContactsVisibility CONTACTS = new ContactsVisibility("contacts", (StringResource) AppDependencies.contactsLabel.getValue());

@@ -5,7 +5,7 @@
 package app.di2;
 
 import app.profile.resources.AppDependencies;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 public final class EveryoneVisibility extends VisibilityOption {
     public static final EveryoneVisibility EVERYONE = new EveryoneVisibility("everyone", (StringResource) AppDependencies.everyoneLabel.getValue());

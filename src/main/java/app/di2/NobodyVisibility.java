@@ -5,7 +5,7 @@
 package app.di2;
 
 import app.util.ComparisonUtils;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 public final class NobodyVisibility extends VisibilityOption {
     public static final NobodyVisibility NOBODY = new NobodyVisibility("nobody", ComparisonUtils.nobodyLabel());

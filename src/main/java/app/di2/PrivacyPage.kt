@@ -35,8 +35,8 @@ import app.imageloader.TwoStepVerificationSheet
 import app.media.ProfilePhotoVisibilitySheet
 import app.notification.EventDispatcher
 import app.support.VerifyPinBottomSheet
-import app.ui.strings.stringResource
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.resources.StringResource
 import app.ui.text.collectEffectFlow
 import app.util.CallsVisibilitySheet
 import theme.dimens

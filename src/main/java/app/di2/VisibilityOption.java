@@ -4,7 +4,7 @@
  */
 package app.di2;
 
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 public abstract class VisibilityOption {
     public final String key;

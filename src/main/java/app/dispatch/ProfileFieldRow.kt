@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextOverflow
 import icons.chevronIcon
 import org.jetbrains.compose.resources.DrawableResource
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.providers2.ComposeProviders

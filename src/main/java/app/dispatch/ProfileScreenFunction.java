@@ -8,8 +8,8 @@ package app.dispatch;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.text.StringArrayResource;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.StringResource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class ProfileScreenFunction implements Function2 {
     public final String state;
     public final StringResource content1;
-    public final StringArrayResource subtitle;
+    public final DrawableResource subtitle;
     public final String title;
     public final boolean enabled;
     public final Function0 onClick;
@@ -31,7 +31,7 @@ public final class ProfileScreenFunction implements Function2 {
      * Constructor parameter order differs from field order: flagsA, flagsB and flagsC arrive after
      * visible and are stored unchanged.
      */
-    public ProfileScreenFunction(StringResource content1, StringArrayResource subtitle, String title, boolean enabled, Function0 onClick, String state, boolean visible, int flagsA, int flagsB, int flagsC) {
+    public ProfileScreenFunction(StringResource content1, DrawableResource subtitle, String title, boolean enabled, Function0 onClick, String state, boolean visible, int flagsA, int flagsB, int flagsC) {
         this.content1 = content1;
         this.subtitle = subtitle;
         this.title = title;

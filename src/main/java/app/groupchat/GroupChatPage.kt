@@ -31,8 +31,8 @@ import resources.restrictedSendSuffix
 import resources.scrollDownIcon
 import app.ui.ToastEffect
 import app.ui.rememberSnackbarController
-import app.ui.text.painterResource
-import app.ui.text.stringResource
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 import theme.dimensions
 import dataModel.CallType
 import dataModel.Message

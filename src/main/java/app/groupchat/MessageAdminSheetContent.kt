@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.chat.resources.ChatLockStrings
 import app.compose.providers.LocalDimens
 import app.ui.components.AppText
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 @Composable
 private fun ColumnScope.MessageAdminSheetContent(

@@ -9,7 +9,7 @@ import app.routes.decodeFromSavedState
 import app.screen.BaseViewModel
 import app.base.UiState
 import app.threading.ackMessage
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import kotlinx.coroutines.launch
 import navigation.destinations.ChatGraphDestinations
 

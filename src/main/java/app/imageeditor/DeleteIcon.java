@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.util.compat.CompatHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 import app.resources2.StringResources;
 
 /**

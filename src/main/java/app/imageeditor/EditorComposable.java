@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.model.newgroup.GroupInfoPageKt;
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import view.component.otherViews.BackgroundWrapperKt;
 
 // Restart lambda shared by three composables; $variant selects which one is re-invoked.

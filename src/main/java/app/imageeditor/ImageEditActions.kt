@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.resources2.StringResourceKeys
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 
 private const val initialIndex = 0

@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.Color;
 import app.util.compat.CompatHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.ImageResourcesKt;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 import app.resources2.StringResourceKeys;
 import app.resources2.StringResources;
 

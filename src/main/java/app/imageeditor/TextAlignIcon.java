@@ -13,7 +13,7 @@ import app.util.compat.CompatHelpers;
 import core.NoWhenBranchException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 import app.resources2.StringResources;
 
 /**

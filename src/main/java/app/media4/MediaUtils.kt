@@ -65,7 +65,7 @@ import app.util.CameraXConfig
 import app.util.KeyEncoder
 import app.util2.CallNewProducerResponseCompanion
 import app.util2.PreviewEffect
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import app.windowinsets.CallProduceAckResponseCompanion
 
 import com.sky.database.Contact

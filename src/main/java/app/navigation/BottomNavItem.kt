@@ -1,8 +1,8 @@
 package app.navigation
 
 import navigation.NavDestinationRoute
-import app.util2.DrawableResource
-import app.util2.StringResource
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Only the class of destination decides whether the item is selected; the instance itself is what

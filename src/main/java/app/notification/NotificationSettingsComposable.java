@@ -5,7 +5,7 @@
  */
 package app.notification;
 
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 import kotlin.Unit;
 

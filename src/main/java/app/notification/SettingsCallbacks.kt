@@ -11,7 +11,7 @@ import app.call.handlers.NavigationState
 import app.callback.PersonalizeState
 import app.content.AppState
 import app.content.DownloadState
-import app.ui.text.ResourceFileEntry
+import org.jetbrains.compose.resources.ResourceItem as ResourceFileEntry
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import view.component.AppBarBackButtonKt;
 import view.modalBottomSheet.ClearableSearchField;
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Restart lambda for ProfileInfoField. It keeps every argument of the original call so the field

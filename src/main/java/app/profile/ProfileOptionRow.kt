@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
-import app.util2.DrawableResource
-import app.util2.painterResource
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.painterResource
 import view.component.CustomWeightedText
 
 private val OptionCornerRadius = 16.dp

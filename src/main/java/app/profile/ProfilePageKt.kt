@@ -59,7 +59,7 @@ import app.core.FileUtils
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import navigation.NavigationEffect
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

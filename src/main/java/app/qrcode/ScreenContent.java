@@ -12,7 +12,7 @@ import app.profile.SelectAction;
 import app.profile.resources.RepositoryProviderKt;
 import app.threading.ResultKt;
 import app.util.compat.CompatHelpers;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 import chat2.ActionDispatcher;
 import view.component.CustomTopAppBarKt;
 

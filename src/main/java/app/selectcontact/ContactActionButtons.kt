@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import app.providers2.ComposeProviders
 import app.core.AppUtils
-import app.ui.text.painterResource
+import org.jetbrains.compose.resources.painterResource
 import dataModel.Contact
 
 internal class ContactActionButtons(

@@ -42,7 +42,7 @@ import app.compose.LaunchedOnce
 import theme.dimens
 import app.ui.common.CollectEvents
 import app.ui.text.contactsEmptyIcon
-import app.ui.text.stringResource
+import org.jetbrains.compose.resources.stringResource
 import dataModel.CallType
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.compose.viewmodel.koinViewModel

@@ -21,7 +21,7 @@ import app.di2.ComposeRowHelper
 import app.model.NetworkMediaSettings
 import app.profile.resources.AppDependencies
 import app.core.AppUtils
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import theme.getDimens
 import ui.compose.ActionButton
 import ui.contacts.ChatListsSpacer

@@ -9,7 +9,7 @@ import app.base.UiState
 import app.model.AutoDownloadSettings
 import app.model.NetworkMediaSettings
 import app.model.NetworkType
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 
 data class StorageManagementState(
     val callsVisibility: Any? = null,

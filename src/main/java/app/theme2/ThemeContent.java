@@ -3,7 +3,7 @@ package app.theme2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.Typography;

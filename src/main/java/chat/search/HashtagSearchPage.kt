@@ -56,7 +56,7 @@ import app.files.HashtagUtils
 import app.providers2.ComposeProviders
 import app.theme.LocalDarkModeState
 import app.ui.avatar.renderEntityAvatar
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.ui.strings.toLocalizedDigits
 import app.ui.text.EffectFlow
 import modifiers.roundedCorners

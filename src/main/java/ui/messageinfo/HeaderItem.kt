@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.chat.resources.ChatLockStrings
 import app.theme.AppTheme
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import ui.compose.ActionButton
 import view.component.CustomTexts
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatLockStrings
 import app.theme.AppTheme
 import app.ui.text.PainterResources
-import app.ui.text.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.format.MessageIcons
 import view.component.CustomTexts
 import modifier.roundedClip

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.chat.resources.ChatLockStrings
 import app.chat.status.MessageStatus
 import app.theme.AppTheme
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import colors.messageReadTick
 import icons.MessageIcons
 

@@ -5,7 +5,7 @@
 package view.chatlock
 
 import app.chat.resources.ChatLockStrings
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import app.providers2.ComposeProviders
-import images.painterResource
+import org.jetbrains.compose.resources.painterResource
 import app.resources.strings.CoreResources
 import theme.themeStyled
 

@@ -63,7 +63,7 @@ import app.media5.RecentMediaItem
 import app.media5.RecentMediaThumbnailImage
 import media.rememberMediaAlbums
 import media.rememberRecentMediaPager
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import paging.PageLoader

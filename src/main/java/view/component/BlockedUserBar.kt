@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import resources.Res
-import resources.stringResource
+import org.jetbrains.compose.resources.stringResource
 import theme.dimens
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
-import app.util2.painterResource
+import org.jetbrains.compose.resources.painterResource
 
 @Composable
 fun CallConfirmationDialog(

@@ -24,7 +24,7 @@ import androidx.compose.foundation.shape.CircleShape
 import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 import app.ui.text.PainterResources
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import app.chat.resources.StringKeys
 import app.theme2.primaryIconDark
 import app.theme2.themedIcon

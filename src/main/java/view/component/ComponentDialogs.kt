@@ -40,7 +40,7 @@ import app.core.FileUtils
 import app.incomingcall.AccessIssue
 import permissions.PermissionRequestHost
 import app.resources.strings.MessengerResources
-import strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import dataModel.Message
 import kotlinx.coroutines.flow.Flow
 import org.koin.compose.koinInject

@@ -18,7 +18,7 @@ import app.compose.providers.ComposeProviders
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
 import app.util2.CommonUtils
-import app.util2.painterResource
+import org.jetbrains.compose.resources.painterResource
 
 /**
  * The outer box only sets a default alignment; each child places itself with its own align, so the

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
 import app.resources2.StringResources
 import app.util.compat.stringResource
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import app.ui.text.PainterResources
 
 val cornerRadius = 28.dp

@@ -23,7 +23,7 @@ import app.compose.providers.ComposeProviders
 import app.resources2.StringResourceKeys
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
-import app.util2.painterResource
+import org.jetbrains.compose.resources.painterResource
 
 /**
  * detail is substituted into the formatted chatStringTwelve text under the title.

@@ -59,7 +59,7 @@ import app.core.AppUtils
 import app.theme.AppTheme
 import app.ui.avatar.renderEntityAvatar
 import app.ui.text.PainterResources
-import app.ui.text.StringArrayResource
+import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
 
 /**
  * Used as the corner radius of the dropdown menu shape, not as a gap between items.

@@ -47,7 +47,7 @@ import resources.more_vert
 import resources.search
 import resources.videocam
 import model.ContactEntry
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.chat.resources.StringKeys

@@ -2,7 +2,7 @@ package view.component;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 /**
  * Re-invokes ChatMoreMenuItem with the captured arguments in parameter order, since the

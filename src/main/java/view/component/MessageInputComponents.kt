@@ -52,7 +52,7 @@ import app.chat.resources.ChatStrings
 import app.theme2.LocalDarkMode
 import app.theme.getPrimaryIconDark
 import app.util2.CommonUtils
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import app.ui.text.PainterResources
 import chat2.ChatMessageInputUiState
 import app.compose.providers.LocalDimens

@@ -33,7 +33,7 @@ import app.chat.status.AttachmentType
 import dataModel.Message
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 
 val DialogShape = RoundedCornerShape(14.dp)

@@ -37,7 +37,7 @@ import app.chat.resources.StringKeys
 import app.compose.providers.ComposeProviders
 import app.theme.getPrimaryIconDark
 import app.util.compat.getComposeStringResource
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import view.OverflowMenuContent
 

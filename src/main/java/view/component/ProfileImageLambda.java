@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 public final class ProfileImageLambda implements Function2 {
-    public final StringArrayResource resource;
+    public final DrawableResource resource;
     public final Function0 onClick;
     public final String label;
     public final boolean enabled;
@@ -26,7 +26,7 @@ public final class ProfileImageLambda implements Function2 {
      */
     public final int changedFlags;
 
-    public ProfileImageLambda(StringArrayResource resource, Function0 onClick, String label, boolean enabled, float size,
+    public ProfileImageLambda(DrawableResource resource, Function0 onClick, String label, boolean enabled, float size,
             Modifier.Companion modifier, int changedFlags) {
         this.resource = resource;
         this.onClick = onClick;

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import ui.list.ContactList
 import app.resources.strings.CoreResources
 import localization.currentLayoutDirection
-import localization.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.providers2.ComposeProviders
 import app.chat.resources.ChatLockStrings
 import styling.IconStyles

@@ -30,7 +30,7 @@ import app.threading.forwardActionLabel
 import app.threading.secondaryActionLabel
 import app.threading.selectionCountSuffix
 import app.lazy.LazyFactory
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 

@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 public final class TextContent implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final StringArrayResource resource;
+    public final DrawableResource resource;
     public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier.Companion modifier;
     /**
@@ -25,7 +25,7 @@ public final class TextContent implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int changed1;
 
-    public TextContent(String str, StringArrayResource stringArrayResource, kotlin.jvm.functions.Function0 function0, Modifier.Companion companion, long j, long j2, boolean z, int i, int i2) {
+    public TextContent(String str, DrawableResource stringArrayResource, kotlin.jvm.functions.Function0 function0, Modifier.Companion companion, long j, long j2, boolean z, int i, int i2) {
         this.text = str;
         this.resource = stringArrayResource;
         this.onClick = function0;

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import app.call.viewmodel.CallsFunction
 import app.call.viewmodel.StateToggleAction
 import app.chat.ui.ChatScreenLambda
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import app.ui.text.PainterResources
 import app.zalverio.AudioPlayer
 import app.lazy.LazyFactory

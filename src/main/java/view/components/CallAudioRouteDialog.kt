@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
 import app.compose.providers.ComposeProviders
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import dataModel.CallAudioOutput
 import dataModel.CallAudioRoute
 

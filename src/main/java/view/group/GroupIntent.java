@@ -14,8 +14,8 @@ import app.appcontent.AppNavGraph;
 import app.dispatch.LoginType;
 import app.dispatch.ProfilePage;
 import app.messages.ordering.MessageOrder;
-import app.ui.text.StringArrayResource;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.StringResource;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -92,7 +92,7 @@ public final class GroupIntent implements kotlin.jvm.functions.Function2 {
      * The arguments map in order to first through fifth, with enabled in flag, which matches the
      * parameter order of settingsItemView.
      */
-    public GroupIntent(StringResource title, StringResource subtitle, StringArrayResource icon, kotlin.jvm.functions.Function0 onClick, boolean enabled, Modifier.Companion modifier, int changedFlags) {
+    public GroupIntent(StringResource title, StringResource subtitle, DrawableResource icon, kotlin.jvm.functions.Function0 onClick, boolean enabled, Modifier.Companion modifier, int changedFlags) {
         this.classId = 3;
         this.first = title;
         this.second = subtitle;
@@ -141,7 +141,7 @@ public final class GroupIntent implements kotlin.jvm.functions.Function2 {
                 int flags = this.changedFlags;
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                SettingsPageKt.settingsItemView((StringResource) this.first, (StringResource) this.second, (StringArrayResource) this.third, (kotlin.jvm.functions.Function0) this.fourth, this.flag, (Modifier.Companion) this.fifth, composer, changedFlags);
+                SettingsPageKt.settingsItemView((StringResource) this.first, (StringResource) this.second, (DrawableResource) this.third, (kotlin.jvm.functions.Function0) this.fourth, this.flag, (Modifier.Companion) this.fifth, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             // Only the fourth constructor sets classId 4. Any value other than 0 to 3 passed to

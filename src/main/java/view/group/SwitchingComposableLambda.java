@@ -10,7 +10,7 @@ package view.group;
 
 import kotlin.Unit;
 
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -36,9 +36,9 @@ public final class SwitchingComposableLambda implements kotlin.jvm.functions.Fun
 
     /**
      * Callers pass i as 0 or 1. With any other value, invoke reaches the default branch, and the
-     * cast of a StringArrayResource to kotlin.jvm.functions.Function0 throws ClassCastException.
+     * cast of a DrawableResource to kotlin.jvm.functions.Function0 throws ClassCastException.
      */
-    public SwitchingComposableLambda(StringArrayResource title, String description, String resId, boolean selected, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changedFlags, int i) {
+    public SwitchingComposableLambda(DrawableResource title, String description, String resId, boolean selected, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changedFlags, int i) {
         this.classId = i;
         this.first = title;
         this.second = description;
@@ -75,7 +75,7 @@ public final class SwitchingComposableLambda implements kotlin.jvm.functions.Fun
                 // Bit 0 is set on the stored flags before updateChangedFlags so the restarted row
                 // runs instead of skipping. The same step guards every branch below.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                GalleryAction.settingRow((StringArrayResource) this.first, (String) this.second, (String) this.third, this.flag, this.secondFlag, this.callback, composer, changedFlags);
+                GalleryAction.settingRow((DrawableResource) this.first, (String) this.second, (String) this.third, this.flag, this.secondFlag, this.callback, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -84,7 +84,7 @@ public final class SwitchingComposableLambda implements kotlin.jvm.functions.Fun
                 int flags = this.changedFlags;
 
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                GroupAccessSheets.permissionOptionRow((StringArrayResource) this.first, (String) this.second, (String) this.third, this.flag, this.secondFlag, this.callback, composer, changedFlags);
+                GroupAccessSheets.permissionOptionRow((DrawableResource) this.first, (String) this.second, (String) this.third, this.flag, this.secondFlag, this.callback, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import localization.localizedString
 import resources.Res
 import resources.label_unknown

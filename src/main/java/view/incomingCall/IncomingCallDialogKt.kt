@@ -23,7 +23,7 @@ import dataModel.CallType
 import org.koin.compose.viewmodel.koinViewModel
 import push.IncomingCallPayload
 import repository.CallRepository
-import resources.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.media.RingtonePlayer
 import strings.CommonStrings
 import theme.spacing

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import view.component.CustomText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 

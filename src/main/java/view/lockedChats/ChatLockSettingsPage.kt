@@ -9,7 +9,7 @@ package view.lockedChats
 
 import app.compose.providers.LocalDimens
 import app.chat.resources.ChatLockStrings
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.ui.text.collectEffectFlow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import app.chat.resources.ChatLockStrings;
 import app.core.AppUtils;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -18,7 +18,7 @@ import app.selectcontact.SelectContactForCallBody
 import app.selectcontact.SelectContactForCallState
 import app.storage.StateSetter
 import app.core.AppUtils
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import callDetail.CallDetailState
 import callDetail.ModifierLambdaComposables
 

@@ -1,6 +1,6 @@
 package view.personalize
 
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * value is compared with the stored setting; title is only the row label.

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import app.util.CommonUtils
 import app.util.compat.CompatHelpers
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import app.profile.resources.AppPreferences
 import app.compose.providers.ComposeProviders
 import view.component.otherViews.DividerViews

@@ -34,7 +34,7 @@ import app.compose.providers.ComposeProviders
 import app.profile.resources.PrivacyIcons
 import app.theme2.getSelectedContainer
 import app.util.compat.getComposeStringResource
-import app.util2.painterResource
+import org.jetbrains.compose.resources.painterResource
 import view.component.CustomSpacer
 import view.component.CustomText
 import view.component.otherViews.DividerViews

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.chat.ui.Permission
 import app.chat.ui.permissionRequestScreen
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import view.callDetail.CallDetailIntent
 import view.callDetail.CallDetailState

@@ -72,7 +72,7 @@ import resources.*
 import input.SearchTextField
 import modifiers.fieldBorder
 import navigation.rememberNavParameters
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel

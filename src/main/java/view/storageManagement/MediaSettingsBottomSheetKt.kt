@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.getSelectedContainer
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import theme.dimensions
 import download.AutoDownloadChannelSettings
 import view.component.AppSwitch

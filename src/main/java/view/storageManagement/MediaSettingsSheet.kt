@@ -24,7 +24,7 @@ import app.banner.AutoDownloadChannelSettings
 import app.compose.providers.ComposeProviders
 import app.profile.resources.AppPreferences
 import app.util.compat.getComposeStringResource
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import view.component.CustomSpacer
 import view.component.button.CustomButton
 import view.component.otherViews.GradientDivider

@@ -32,7 +32,7 @@ import app.resources.compose
 import app.ui.span
 import app.util.CommonUtils
 import app.ui.text.PainterResources
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import view.component.CustomTopAppBar
 import view.component.CustomWeightedText
 import view.component.otherViews.GradientDivider

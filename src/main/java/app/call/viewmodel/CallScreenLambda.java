@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 /**
  * Reruns CircleAction with the values captured at construction.

@@ -37,7 +37,7 @@ import calls.resources.CallResources
 import calls.resources.FeatureResources
 import dataModel.CallSessionStatus
 import dataModel.CallType
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomWeightedText

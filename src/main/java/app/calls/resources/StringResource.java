@@ -3,7 +3,7 @@
  * localized string. Each invoke call switches on the index fixed at construction and builds a new
  * object. Indexes 0 to 2 return StringArrayResource drawables built exactly as in
  * DrawableResource, with one DefaultLocale.DEFAULT entry and -1L, -1L. Indexes 3 to 28 and the
- * default return app.ui.text.StringResource values keyed "string:<name>", each with an entry
+ * default return org.jetbrains.compose.resources.StringResource values keyed "string:<name>", each with an entry
  * tagged LanguageTag "en" for values-en/strings.commonMain.cvr and one for DefaultLocale.DEFAULT
  * for values/strings.commonMain.cvr. CallResources asks for indexes 0, 1 and 2.
  */
@@ -18,7 +18,7 @@ import org.jetbrains.compose.resources.Qualifier;
 import org.jetbrains.compose.resources.ResourceItem;
 
 /**
- * Shares its simple name with app.ui.text.StringResource; since a class declared in this file
+ * Shares its simple name with org.jetbrains.compose.resources.StringResource; since a class declared in this file
  * takes that name, the string cases must write the other type fully qualified rather than import
  * it.
  */
@@ -35,7 +35,7 @@ public final class StringResource implements Function0 {
 
     /**
      * Returns Object per Function0, but two concrete types come back: StringArrayResource for
-     * indexes 0 to 2 and app.ui.text.StringResource for all others, so a caller that casts must
+     * indexes 0 to 2 and org.jetbrains.compose.resources.StringResource for all others, so a caller that casts must
      * know which range its index falls in.
      */
     @Override // app.callbacks2.Function0

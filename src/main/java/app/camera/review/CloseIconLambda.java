@@ -3,7 +3,7 @@ package app.camera.review;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.util.compat.CompatHelpers;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 import app.resources2.StringResources;
 
 import androidx.compose.material.icons.Icons;

@@ -3,9 +3,9 @@ package app.camera.review;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.util.compat.CompatHelpers;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 import app.ui.text.PainterResources;
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import app.resources2.StringResources;
 import app.resources2.StringResourceKeys;
 

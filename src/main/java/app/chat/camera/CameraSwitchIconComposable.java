@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.resources.strings.MessengerResources;
 import app.core.AppUtils;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 // Camera switch icon
 public final class CameraSwitchIconComposable implements Function2 {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.resources.strings.MessengerResources;
 import app.core.AppUtils;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 // Close icon (white)
 public final class CloseIconComposable implements Function2 {

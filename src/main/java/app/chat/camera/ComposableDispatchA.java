@@ -28,7 +28,7 @@ import app.messages.ordering.MessageOrdering;
 import app.providers2.ComposeProviders;
 import app.core.AppUtils;
 import app.support2.AppUtilsKt;
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -208,9 +208,9 @@ public final class ComposableDispatchA implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 String str = (String) this.arg0;
                 Modifier containerColor = (Modifier) this.arg4;
-                // arg3 must be a StringArrayResource and is passed before the Function0 in arg2;
+                // arg3 must be a DrawableResource and is passed before the Function0 in arg2;
                 // arg4 must be a Modifier.
-                ListMembersGroupPageKt.ActionBanner(str, (String) this.arg1, (StringArrayResource) this.arg3, (Function0) this.arg2, containerColor, composer, changedFlags);
+                ListMembersGroupPageKt.ActionBanner(str, (String) this.arg1, (DrawableResource) this.arg3, (Function0) this.arg2, containerColor, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {

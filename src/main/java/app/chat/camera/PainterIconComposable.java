@@ -20,8 +20,8 @@ import app.resources.strings.CoreResources;
 import app.resources.strings.MessengerResources;
 import app.core.AppUtils;
 import app.ui.text.PainterResources;
-import app.ui.text.StringArrayResource;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.StringResource;
 
 public final class PainterIconComposable implements Function2 {
     public static final PainterIconComposable INSTANCE = new PainterIconComposable();
@@ -48,7 +48,7 @@ public final class PainterIconComposable implements Function2 {
 
         // The path resource comes from CoreResources and is turned into a Painter for this
         // composition.
-        StringArrayResource path = (StringArrayResource) CoreResources.cameraIconPath.getValue();
+        DrawableResource path = (DrawableResource) CoreResources.cameraIconPath.getValue();
         Painter painter = PainterResources.painterResource(path, composer, 0);
         StringResource contentResource = (StringResource) MessengerResources.cameraIconLabel.getValue();
         String contentDescription = AppUtils.stringResource(contentResource, composer, 0);

@@ -1,7 +1,7 @@
 package app.chat.resources;
 
 import app.util2.MapperAdapter;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;

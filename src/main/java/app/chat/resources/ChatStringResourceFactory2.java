@@ -1,8 +1,8 @@
 package app.chat.resources;
 
 import kotlin.jvm.functions.Function0;
-import app.util2.ResourceFileEntry;
-import app.util2.StringResource;
+import org.jetbrains.compose.resources.ResourceItem;
+import org.jetbrains.compose.resources.StringResource;
 
 import app.callbacks2.LocaleTags;
 import app.callbacks2.ResourceListFactory;
@@ -40,13 +40,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
                 // point the entry at the wrong place in the wrong file.
                 return new StringResource(
                     "string:album_saved_successfully", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             670, 
                             56), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             922, 
@@ -57,13 +57,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 1:
                 return new StringResource(
                     "string:last_seen_recently", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7454, 
                             38), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10058, 
@@ -74,13 +74,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 2:
                 return new StringResource(
                     "string:leave_group", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7685, 
                             35), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10405, 
@@ -88,13 +88,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 3:
                 return new StringResource(
                     "string:leave_group_confirm", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7523, 
                             35), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10151, 
@@ -102,13 +102,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 4:
                 return new StringResource(
                     "string:leave_group_message", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7559, 
                             83), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10191, 
@@ -116,13 +116,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 5:
                 return new StringResource(
                     "string:file_saved_in_gallery", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5248, 
                             53), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             7076, 
@@ -130,13 +130,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 6:
                 return new StringResource(
                     "string:leave_group_title", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7643, 
                             41), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10347, 
@@ -147,13 +147,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 7:
                 return new StringResource(
                     "string:links", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7757, 
                             21), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10505, 
@@ -161,13 +161,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 8:
                 return new StringResource(
                     "string:links_count", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7721, 
                             35), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10465, 
@@ -178,13 +178,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 9:
                 return new StringResource(
                     "string:listSeparator", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7779, 
                             25), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10539, 
@@ -192,13 +192,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 10:
                 return new StringResource(
                     "string:location", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7977, 
                             28), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10785, 
@@ -206,13 +206,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 11:
                 return new StringResource(
                     "string:location_confirm_and_send", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7805, 
                             69), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10565, 
@@ -224,13 +224,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 12:
                 return new StringResource(
                     "string:all", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             727, 
                             15), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             995, 
@@ -238,13 +238,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 13:
                 return new StringResource(
                     "string:location_directions", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7875, 
                             43), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10651, 
@@ -252,13 +252,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 14:
                 return new StringResource(
                     "string:location_fetching", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7919, 
                             57), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10703, 
@@ -266,13 +266,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 15:
                 return new StringResource(
                     "string:managers", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8006, 
                             24), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10814, 
@@ -283,13 +283,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 16:
                 return new StringResource(
                     "string:file_size_limit_exceeded", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5302, 
                             68), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             7150, 
@@ -297,13 +297,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 17:
                 return new StringResource(
                     "string:media", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8066, 
                             21), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10890, 
@@ -311,13 +311,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 18:
                 return new StringResource(
                     "string:media_preview_send", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8031, 
                             34), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10847, 
@@ -327,13 +327,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 19:
                 return new StringResource(
                     "string:megabytes", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8088, 
                             21), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10920, 
@@ -341,13 +341,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 20:
                 return new StringResource(
                     "string:members", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8142, 
                             27), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10986, 
@@ -355,13 +355,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 21:
                 return new StringResource(
                     "string:membersList", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8110, 
                             31), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10942, 
@@ -369,13 +369,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 22:
                 return new StringResource(
                     "string:messages_deleted_snackbar", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8170, 
                             65), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11014, 
@@ -383,13 +383,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 23:
                 return new StringResource(
                     "string:mute_notifications", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8236, 
                             50), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11084, 
@@ -397,13 +397,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 24:
                 return new StringResource(
                     "string:already_in_another_call", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             743, 
                             75), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             1015, 
@@ -411,13 +411,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 25:
                 return new StringResource(
                     "string:newChannel", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8358, 
                             34), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11266, 
@@ -425,13 +425,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 26:
                 return new StringResource(
                     "string:newChannelDescriptions", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8287, 
                             70), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11159, 
@@ -441,13 +441,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 27:
                 return new StringResource(
                     "string:forward", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5599, 
                             27), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             7631, 
@@ -455,13 +455,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 28:
                 return new StringResource(
                     "string:newContact", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8448, 
                             34), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11388, 
@@ -474,13 +474,13 @@ public final class ChatStringResourceFactory2 implements Function0 {
             default:
                 return new StringResource(
                     "string:newContactDescriptions", 
-                    ResourceListFactory.listOf(new ResourceFileEntry[]{
-                        new ResourceFileEntry(
+                    ResourceListFactory.listOf(new ResourceItem[]{
+                        new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8393, 
                             54), 
-                        new ResourceFileEntry(
+                        new ResourceItem(
                             LocaleTags.DEFAULT, 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11313, 

@@ -14,12 +14,12 @@ import callbacks.BiCallback;
 import callbacks.Callback;
 import core.Done;
 import dispatch.ChatActionDeleted;
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 public final
 class ContentUpdater implements BiCallback {
     public final String          text;
-    public final StringArrayResource state;
+    public final DrawableResource state;
     /**
      * Changed flags from the original call; invoke refreshes them before each render, unlike
      * otherFlags.
@@ -36,7 +36,7 @@ class ContentUpdater implements BiCallback {
 
     public
     ContentUpdater(String text,
-                   StringArrayResource state,
+                   DrawableResource state,
                    Callback callback,
                    boolean enabled,
                    int changed,

@@ -8,7 +8,7 @@ package app.group.members;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,10 +25,10 @@ public final /* synthetic */ class DialogContent implements Function2 {
     public final /* synthetic */ int $$default;
 
     /**
-     * Used for memberSheetOption: $groupInfo holds a StringArrayResource, $title a String, and
+     * Used for memberSheetOption: $groupInfo holds a DrawableResource, $title a String, and
      * $$default a mask passed on as it is.
      */
-    public /* synthetic */ DialogContent(StringArrayResource stringArrayResource, String text, Function0 onAction, boolean enabled, boolean visible, int changedFlags, int flags) {
+    public /* synthetic */ DialogContent(DrawableResource stringArrayResource, String text, Function0 onAction, boolean enabled, boolean visible, int changedFlags, int flags) {
         $r8$classId = 0;
         $groupInfo = stringArrayResource;
         $title = text;
@@ -65,7 +65,7 @@ public final /* synthetic */ class DialogContent implements Function2 {
                 // stored.
                 int param3 = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 int param5 = $$default;
-                GroupMemberActionsBottomSheetKt.memberSheetOption((StringArrayResource) $groupInfo, (String) $title, $onAction, $enabled, $visible, composer, param3, param5);
+                GroupMemberActionsBottomSheetKt.memberSheetOption((DrawableResource) $groupInfo, (String) $title, $onAction, $enabled, $visible, composer, param3, param5);
                 return Unit.INSTANCE;
             default:
                 // The roles are reversed here: $$default is the mask that gets bit 0, while

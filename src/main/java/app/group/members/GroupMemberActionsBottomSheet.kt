@@ -26,7 +26,7 @@ import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.util.ComparisonUtils
 import app.ui.modifier.SheetModifiers
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import view.component.AppSpacer
 import ui.contacts.ChatListsSpacer
 

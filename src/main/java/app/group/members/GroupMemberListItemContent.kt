@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.util.ComparisonUtils
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.ui.text.PainterResources
 
 class GroupMemberListItemContent(private val item: GroupMemberItem) : @Composable () -> Unit {

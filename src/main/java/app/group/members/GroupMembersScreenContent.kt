@@ -22,7 +22,7 @@ import app.chat.resources.ChatLockStrings
 import app.resources.ComponentIcons
 import app.core.AppUtils
 import app.theme.LocalDimensions
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import ui.compose.ActionButton
 import view.component.AppSpacer
 

@@ -45,9 +45,9 @@ import app.providers2.ComposeProviders
 import app.theme.LocalDarkTheme
 import app.ui.res.Drawables
 import app.ui.res.Strings
-import app.ui.strings.stringResource
-import app.ui.text.StringArrayResource
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
+import org.jetbrains.compose.resources.StringResource
 import app.ui.text.PainterResources
 import app.ui.text.collectEffectFlow
 import app.ui.text.rememberBiometricManager

@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import app.resources.ComponentIcons
 import app.core.AppUtils
 import app.theme.LocalDimensions
-import app.ui.strings.stringResource
-import app.ui.text.painterResource
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.resources.painterResource
 import dataModel.Contact
 import dataModel.SavedMessages
 import ui.contacts.ChatListsSpacer

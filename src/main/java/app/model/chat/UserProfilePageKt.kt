@@ -91,8 +91,8 @@ import app.compose.providers.LocalDimens
 import dataModel.CallType
 import dataModel.Contact
 
-import app.util2.DrawableResource
-import app.util2.StringResource
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.screen.BaseViewModel
 import app.base.UiState
 import app.util.compat.CompatHelpers
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import navigation.destinations.ChatGraphDestinations
 
 class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {

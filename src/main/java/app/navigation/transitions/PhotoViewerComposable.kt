@@ -25,7 +25,7 @@ import app.navigation.backstack.NavBackStackEntry
 import app.resources.defaultStringId
 import ui.compose.StateGraphicsLambda
 import app.ui.labels.LabelStateLambda
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.ui.text.collectEffectFlow
 import app.util.isGroupedMessage
 import app.view.mediapreview.ScreenSwitchLambda

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import org.koin.compose.viewmodel.koinViewModel
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import app.util.CommonUtils
 import app.util.compat.CompatHelpers
 import app.profile.resources.AppPreferences

@@ -1,7 +1,7 @@
 package app.time.format
 
 import app.resources2.StringResources
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import androidx.compose.runtime.Composable
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.theme2.LocalAppColors
 import app.resources2.DrawableResources
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import androidx.compose.ui.graphics.Color
 
 @Composable

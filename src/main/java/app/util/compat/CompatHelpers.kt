@@ -60,7 +60,7 @@ import mode.ConnectionMode
 import navigation.CollectLatestEffect
 import navigation.LifecycleEventEffect
 import org.jetbrains.compose.resources.StringItem
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import permission.CameraPermissionRequest
 import permission.InitialPermissionState
 import app.chat.ui.Permission

@@ -16,7 +16,7 @@ import app.chat.resources.StringKeys
 import app.collections.FloatStateMap
 import app.navhost.BackStackRemover
 import app.navigation2.StackEntry
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Shared function object: [variant] 0 binds the link preview cache statement,

@@ -36,7 +36,7 @@ import app.ui.bubble.BubbleLayoutTokens
 import app.util.compat.getComposeFormattedStringResource
 import app.util.compat.getComposeStringResource
 import app.util2.CommonUtils
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import app.util2.toPainter
 import hashing.HashCombiner
 import view.component.CustomWeightedText

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.dimens.BubbleDimensions
-import app.ui.text.StringArrayResource
+import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
 import app.compose.providers.getDimens
 import dataModel.Message
 

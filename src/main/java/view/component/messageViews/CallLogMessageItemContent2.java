@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
 import app.ui.bubble.BubbleContentFrame;
 import app.ui.bubble.BubbleLayoutSpec;
 import app.ui.bubble.BubbleLayoutTokens;
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import dataModel.Message;
 
 /**

@@ -11,10 +11,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 public final class ContentRowComposable implements Function2 {
-    public final StringArrayResource size;
+    public final DrawableResource size;
 
     public final String label;
 
@@ -37,7 +37,7 @@ public final class ContentRowComposable implements Function2 {
     public final int extraFlags;
 
     public ContentRowComposable(
-        StringArrayResource size,
+        DrawableResource size,
         String label,
         long color1,
         long color2,

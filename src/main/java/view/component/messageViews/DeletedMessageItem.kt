@@ -30,7 +30,7 @@ import bubble.bubbleLayoutResolver
 import bubble.bubbleMaxWidth
 import bubble.bubbleMetrics
 import org.jetbrains.compose.resources.DrawableResource
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomTexts

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.chat.resources.ChatLockStrings
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import view.component.SpacerComposable
 

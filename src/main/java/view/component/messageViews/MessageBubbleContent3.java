@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 /**
  * Restart lambda that replays renderCallLogInnerCard with the values captured when the scope was

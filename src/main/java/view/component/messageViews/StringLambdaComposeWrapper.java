@@ -1,6 +1,6 @@
 /*
  * Re-invokes one of four row composables that share one shape of arguments: flags, timestamp,
- * click callback, composer, StringArrayResource and title. $r8$classId picks the target: 0 goes to
+ * click callback, composer, DrawableResource and title. $r8$classId picks the target: 0 goes to
  * MessagesListKt.groupCreateBannerAction, 1 to IncomingCallComposables.ActionItem, 2 to
  * ChatPageComposables.MenuOptionItem, and anything else to GroupChatTopAppBar.GroupMoreMenuItem.
  * The two constructors fill the same fields and differ only in whether the resource or the title
@@ -14,7 +14,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.ui.text.StringArrayResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import app.call.incoming.IncomingCallComposables;
 import view.component.ChatPageComposables;
 import view.component.GroupChatTopAppBar;
@@ -25,7 +25,7 @@ public final class StringLambdaComposeWrapper implements Function2 {
      * Handed to the target composable unchanged; this wrapper never calls it itself.
      */
     public final Function0 $onClick;
-    public final StringArrayResource $shape;
+    public final DrawableResource $shape;
     public final long $timestampMillis;
     public final String $title;
     public final int $r8$classId;
@@ -34,7 +34,7 @@ public final class StringLambdaComposeWrapper implements Function2 {
      * The selector is the last argument, and changed carries the flags captured from the original
      * call.
      */
-    public StringLambdaComposeWrapper(StringArrayResource shape, String title, long timestampMillis, Function0 onClick, int changed, int i) {
+    public StringLambdaComposeWrapper(DrawableResource shape, String title, long timestampMillis, Function0 onClick, int changed, int i) {
         this.$r8$classId = i;
         this.$shape = shape;
         this.$title = title;
@@ -73,7 +73,7 @@ public final class StringLambdaComposeWrapper implements Function2 {
     /**
      * Same as the other constructor, except that the title comes before the resource.
      */
-    public StringLambdaComposeWrapper(String title, StringArrayResource shape, long timestampMillis, Function0 onClick, int changed, int i) {
+    public StringLambdaComposeWrapper(String title, DrawableResource shape, long timestampMillis, Function0 onClick, int changed, int i) {
         this.$r8$classId = i;
         this.$title = title;
         this.$shape = shape;

@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
-import app.util2.painterResource
+import org.jetbrains.compose.resources.painterResource
 import app.theme2.primaryIconDark
 import app.lazy.LazyFactory
 import kotlinx.coroutines.CoroutineScope

@@ -44,7 +44,7 @@ import resources.video_thumbnail
 import shape.bubbleCorners
 import app.chat.status.AttachmentStatus
 import app.chat.status.MessageStatus
-import strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import app.providers2.ComposeProviders
 
 @Composable

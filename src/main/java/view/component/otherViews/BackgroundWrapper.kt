@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import app.resources2.StringResourceKeys
 import app.theme2.LocalAppColors
 import app.theme2.LocalDarkMode
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import app.ui.text.PainterResources
 
 val lightGradientColor = Color(0xFFD4E6FF)

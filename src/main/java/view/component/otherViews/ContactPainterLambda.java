@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 import app.ui.text.PainterResources;
 import app.resources2.StringResourceKeys;
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import app.util2.DrawableResource;
+import org.jetbrains.compose.resources.DrawableResource;
 
 /**
  * Calls startFlowScreenBackground again, using the captured arguments and the supplied composer.

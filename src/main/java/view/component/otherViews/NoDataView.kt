@@ -14,7 +14,7 @@ import app.resources2.StringResourceKeys
 import app.resources2.StringResources
 import app.theme.Dimens
 import app.util.compat.CompatHelpers
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import view.component.CustomSpacer
 import view.component.CustomWeightedText

@@ -18,7 +18,7 @@ import app.di2.PrivacyPage;
 import app.model.ActionEvent;
 import app.group.members.ListMembersGroupPageKt;
 import app.zenvozo.IslandComposables;
-import app.ui.text.StringResource;
+import org.jetbrains.compose.resources.StringResource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -21,7 +21,7 @@ import app.callbacks2.ValueCallback
 import app.chat.resources.ChatLockStrings
 import app.providers2.ComposeProviders
 import app.core.AppUtils
-import app.ui.strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 import ui.compose.ActionButton
 import ui.contacts.ChatListsSpacer
 import view.component.AppSpacer

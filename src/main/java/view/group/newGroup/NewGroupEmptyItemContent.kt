@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import view.component.CustomTexts
 import app.providers2.ComposeProviders
 import resources.AppStrings
-import strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 @Composable
 fun LazyItemScope.NewGroupEmptyItemContent() {

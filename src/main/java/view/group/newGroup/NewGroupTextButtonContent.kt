@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import view.component.CustomTexts
 import resources.AppStrings
-import strings.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 @Composable
 fun RowScope.NewGroupTextButtonContent() {
