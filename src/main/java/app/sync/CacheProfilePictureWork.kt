@@ -2,7 +2,7 @@ package app.sync
 
 import com.sky.database.Database
 
-private suspend fun CacheProfilePictureWork(
+internal suspend fun CacheProfilePictureWork(
     database: Database,
     chatId: String,
     path: String,

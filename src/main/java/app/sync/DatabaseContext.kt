@@ -10,4 +10,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DatabaseContext(
     val dataBase: DatabaseManager,
     val ioDispatcher: CoroutineDispatcher
-): DataContext
+): DataContext {
+    override suspend fun cleanupGroupInfo() = GroupInfoCleanupCoroutine(this)()
+}

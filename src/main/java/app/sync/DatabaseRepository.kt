@@ -2,6 +2,7 @@ package app.sync
 
 import app.database.DatabaseManager
 import app.repository.LinkPreviewCacheDataBase
+import dataModel.LinkPreview
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -10,4 +11,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DatabaseRepository(
     val dataBase: DatabaseManager,
     val ioDispatcher: CoroutineDispatcher
-) : LinkPreviewCacheDataBase
+) : LinkPreviewCacheDataBase {
+    override suspend fun getCachedLinkPreviewAction(url: String): LinkPreview? = getCachedLinkPreviewWrapperTask(url)
+
+    override suspend fun linkPreviewSaveTask(preview: LinkPreview) = insertLinkPreviewCacheTask(preview)
+
+    override suspend fun clearExpiredCache() = deleteExpiredLinkPreviewsDispatch()
+
+    override suspend fun deleteAllLinkPreviews() = deleteAllLinkPreviewsDispatch()
+}

@@ -21,7 +21,7 @@ suspend fun DatabaseRepository.insertLinkPreviewCacheTask(preview: LinkPreview) 
 
         // Only the excess is trimmed. With 203 rows, deleteOldest gets 3, leaving 200.
         if (currentSize > maxCacheSize) {
-            database.linkPreviewCacheTableQueries.deleteOldest((currentSize - maxCacheSize).toInt())
+            database.linkPreviewCacheTableQueries.deleteOldest(currentSize - maxCacheSize)
         }
     }
 }

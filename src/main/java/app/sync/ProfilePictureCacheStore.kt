@@ -18,7 +18,7 @@ class ProfilePictureCacheStore(val dataBase: DatabaseManager) : CacheDataBase {
      *
      * An expired row is only logged, not deleted.
      */
-    suspend fun getValidCache(userId: String): ProfilePictureCache? {
+    override suspend fun getValidCache(userId: String): ProfilePictureCache? {
         // A failed read already yields null here, so a database error looks like a cache miss.
         val entry = peekCachedEntry(userId) ?: return null
         // Wall-clock time is read once per call and used only for the validity check.
@@ -33,28 +33,28 @@ class ProfilePictureCacheStore(val dataBase: DatabaseManager) : CacheDataBase {
         }
     }
 
-    suspend fun cacheUrl(userId: String, url: String, ttl: Long) {
+    override suspend fun cacheUrl(userId: String, url: String, ttl: Long) {
         try {
             // The timestamp is taken inside the try, just before the write, and passed with ttl.
             val now = System.currentTimeMillis()
-            dataBase.withDatabase(CacheUrlAction(userId, url, now, ttl))
+            dataBase.withDatabase { CacheProfilePictureWork(it, userId, url, now, ttl) }
         } catch (e: Exception) {
             // Swallowed, so a caller cannot tell a failed write from a successful one.
             Log2.e("ProfilePictureCache: cacheUrl failed - ${e.message}")
         }
     }
 
-    suspend fun clearAllCache() {
+    override suspend fun clearAllCache() {
         try {
-            dataBase.withDatabase(ClearAllCacheAction())
+            dataBase.withDatabase { clearAllProfilePicturesAction(it) }
         } catch (e: Exception) {
             Log2.e("ProfilePictureCache: clearAllCache failed - ${e.message}")
         }
     }
 
-    suspend fun deleteCacheForUser(userId: String) {
+    override suspend fun deleteCacheForUser(userId: String) {
         try {
-            dataBase.withDatabase(DeleteCacheAction(userId))
+            dataBase.withDatabase { it.profilePictureCacheTableQueries.deleteCacheForUser(userId) }
         } catch (e: Exception) {
             Log2.e("ProfilePictureCache: deleteCacheForUser failed - ${e.message}")
         }
@@ -63,9 +63,9 @@ class ProfilePictureCacheStore(val dataBase: DatabaseManager) : CacheDataBase {
     /**
      * The raw cached row, if any — the TTL is not applied here.
      */
-    suspend fun peekCachedEntry(userId: String): ProfilePictureCache? =
+    override suspend fun peekCachedEntry(userId: String): ProfilePictureCache? =
         try {
-            dataBase.withDatabase(PeekCacheAction(userId))
+            dataBase.withDatabase { it.profilePictureCacheTableQueries.getCachedUrl(userId).executeAsOneOrNull() }
         } catch (e: Exception) {
             Log2.e("ProfilePictureCache: peekCachedUrl failed - ${e.message}")
             null
