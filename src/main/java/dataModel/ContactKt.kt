@@ -1,13 +1,13 @@
 /*
  * Both functions choose a display name from optional name sources in a fixed priority order and
- * return the first non-blank one, or null. Some steps reject strings that b_2.x flags, but later
+ * return the first non-blank one, or null. Some steps reject strings that isPhoneNumber flags, but later
  * steps can still return such strings as a last resort.
  */
 @file:JvmName("ContactKt")
 
 package dataModel
 
-import android.support.v4.media.session.b_2
+import util.isPhoneNumber
 
 fun resolveContactDisplayName(
     userSetDisplayName: String?,
@@ -15,10 +15,10 @@ fun resolveContactDisplayName(
     profileDisplayName: String?,
     isUserAddedContact: Boolean = false
 ): String? {
-    // Returns the receiver only when it is non-blank and b_2.x returns false for it; otherwise it
+    // Returns the receiver only when it is non-blank and isPhoneNumber returns false for it; otherwise it
     // returns null.
     fun String?.nonPhoneLabel(): String? =
-        takeIf { !it.isNullOrBlank() && !b_2.x(it) }
+        takeIf { !it.isNullOrBlank() && !isPhoneNumber(it) }
 
     userSetDisplayName?.let { userSet ->
         userSet.takeIf { it.isNotBlank() }?.let { return it }
@@ -40,7 +40,7 @@ fun resolveNotificationSenderName(
     fallbackName: String?
 ): String? {
     fun String?.nonPhoneLabel(): String? =
-        takeIf { !it.isNullOrBlank() && !b_2.x(it) }
+        takeIf { !it.isNullOrBlank() && !isPhoneNumber(it) }
 
     contact?.effectiveDisplayName?.takeIf { it.isNotBlank() }?.let { return it }
     senderName.nonPhoneLabel()?.let { return it }
