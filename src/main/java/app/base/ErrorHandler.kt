@@ -1,14 +1,16 @@
 /*
  * Acts as the coroutine exception handler for a view model's launched work. It ignores
  * cancellation, logs every other failure at error level when the default logger allows it, and
- * reports it to the network monitor. The report is tagged with the view model's class name.
+ * reports it to Analytics. The report is tagged with the view model's class name.
  */
 package app.base
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.telemetry.MonitorContext
-import app.telemetry.NetworkMonitor
+import monitor.Analytics
+import monitor.MonitorContext
+import monitor.NoOpLogger
+import org.koin.core.context.GlobalContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.CancellationException
@@ -16,13 +18,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class ErrorHandler(
     key: CoroutineExceptionHandler.Key,
-    private val viewModel: BaseViewModel
+    private val viewModel: BaseViewModel<*>
 ) :
     AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
 
     /**
-     * For a view model class named LoginPageVM, the report gets screen "Login" and operation
+     * For a view model class named LoginPageVM, the report gets screen "Login" and view model
      * "LoginPageVM".
      */
     override fun handleException(
@@ -42,13 +44,12 @@ class ErrorHandler(
         }
 
         // Screen name is the view model's class name without its "PageVM"/"VM" suffix
-        NetworkMonitor.getMonitor().report(
+        // Falls back to NoOpLogger when Analytics is not registered in Koin.
+        val analytics = runCatching { GlobalContext.get().get<Analytics>() }.getOrDefault(NoOpLogger)
+        val screen = viewModel::class.simpleName?.removeSuffix("PageVM")?.removeSuffix("VM") ?: ""
+        analytics.recordException(
             exception,
-            MonitorContext(
-                screen = viewModel::class.simpleName?.removeSuffix("PageVM")?.removeSuffix("VM") ?: "",
-                operation = viewModel::class.simpleName ?: "",
-                extras = null
-            )
+            MonitorContext(screen = screen, feature = screen, viewModel = viewModel::class.simpleName ?: "")
         )
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Event that wraps a b_2 navigation command for the screen.
+ * Event that wraps a navigation command for the screen.
  */
 package app.base
 
-import android.support.v4.media.session.b_2
+import app.screen.NavigationRequest
 
-data class Navigate(val navigationCommand: b_2) : StatefulComponent
+data class Navigate(val navigationCommand: NavigationRequest) : StatefulComponent

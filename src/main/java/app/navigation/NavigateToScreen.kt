@@ -1,13 +1,15 @@
 package app.navigation
 
+import app.screen.NavigationRequest
 import kotlin.reflect.KClass
+import navigation.NavDestinationRoute
 
 /**
  * Represents a navigation action from one screen to another.
  */
 data class NavigateToScreen(
-    val destination: J6.a_2,
+    val destination: NavDestinationRoute,
     val popUpToRoute: KClass<*>?,
     val inclusive: Boolean,
     val launchSingleTop: Boolean
-) : android.support.v4.media.session.b_2()
+) : NavigationRequest

@@ -4,9 +4,9 @@
  */
 package app.navigation
 
-import android.support.v4.media.session.b_2
+import app.screen.NavigationRequest
 
-class NavigateUpWithResultData(val key: String, val result: String?) : b_2() {
+class NavigateUpWithResultData(val key: String, val result: String?) : NavigationRequest {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NavigateUpWithResultData) return false
