@@ -17,7 +17,7 @@ import mvi.ErrorState
 import navigation.destinations.ChatGraphDestinations
 import repository.ChatRepository
 import repository.ContactRepository
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.core.AppUtils
 import app.base.UiState
 
@@ -53,7 +53,7 @@ class SharedMediaViewModel(
         destination.chatId
     }
 
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): UiState {
         val destination =
             MediaUtils.decodeFromSavedState<ChatGraphDestinations.SharedMediaDestination>(
                 savedStateHandle

@@ -1,6 +1,6 @@
 package view
 
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import repository.UserRepository
 import useCase.AuthUseCase
@@ -14,6 +14,6 @@ class AuthViewModel(
      * The screen starts with no number and the button not loading; loginRedirectJob relies on this
      * being a LoginState.
      */
-    override fun createInitialState(): UiState =
+    override fun getInitialState(): UiState =
         LoginState()
 }

@@ -1,6 +1,6 @@
 package view;
 
-import app.screen.BaseViewModel;
+import app.base.BaseViewModel;
 import app.base.UiState;
 
 public final class ChatViewModel3 extends BaseViewModel {

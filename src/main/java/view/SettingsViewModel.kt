@@ -3,7 +3,7 @@ package view
 import app.account.AuthStore
 import app.core.DeviceUtils
 import app.messaging.CallStepHandler
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import repository.SocketRepository
 import repository.UserRepository
@@ -27,7 +27,7 @@ class SettingsViewModel(
         launchInViewModelScope { ProfileStateUpdater(this@SettingsViewModel).run() }
     }
 
-    override fun createInitialState(): UiState = SettingsState()
+    override fun getInitialState(): UiState = SettingsState()
 
     fun onEvent(event: MarkerInterface) {
         launchInViewModelScope { SettingsDestinationHandler(event, this@SettingsViewModel).run() }

@@ -3,7 +3,7 @@ package app.call
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.util.getStringWithDefaultLocale
 import calls.resources.FeatureResources
 import dataModel.CallAudioOutput
@@ -125,7 +125,7 @@ class CallViewModel(
     }
 
     /** Picks up an in-flight session matching the requested call id to decide the initial call type. */
-    override fun createInitialState(): CallState {
+    override fun getInitialState(): CallState {
         val requestedCallId = callId
         // A blank call id skips the lookup. A live session counts only if its room id or its
         // session id matches the requested id.

@@ -1,6 +1,6 @@
 package app.camera2;
 
-import app.screen.BaseViewModel;
+import app.base.BaseViewModel;
 import app.base.UiState;
 
 public final class StateHolder extends BaseViewModel {

@@ -2,7 +2,7 @@ package app.contactcall
 
 import app.core.AppUtils
 import app.files.NetworkChecker
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import dataModel.Contact
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ internal class ContactsViewModel(
     private val contactsState = MutableStateFlow<List<Contact>>(emptyList())
     private val searchQuery = MutableStateFlow("")
 
-    public override fun createInitialState(): UiState = SelectContactForCallState(
+    public override fun getInitialState(): UiState = SelectContactForCallState(
         isLoading = true,
         searchText = "",
         contacts = emptyList(),

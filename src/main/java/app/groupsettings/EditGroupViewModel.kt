@@ -6,7 +6,7 @@ import app.chat.resources.StringKeys
 import app.errors.ErrorLevel
 import app.errors.ErrorState
 import app.routes.decodeFromSavedState
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import app.threading.ackMessage
 import app.util2.StringResource
@@ -31,7 +31,7 @@ class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
      * Null title and description become empty strings; admins and removed-member counts keep their
      * defaults.
      */
-    override fun createInitialState(): UiState = GroupSettingsState(
+    override fun getInitialState(): UiState = GroupSettingsState(
         groupName = destination.groupTitle.orEmpty(),
         groupDescription = destination.groupDescription.orEmpty(),
         groupImageUri = destination.groupAvatarUri,

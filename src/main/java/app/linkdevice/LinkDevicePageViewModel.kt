@@ -12,7 +12,7 @@ import navigation.destinations.HomeGraphDestinations
 import navigation.destinations.LoginGraphDestinations
 import repository.SignalRepository
 import repository.UserRepository
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import useCase.AuthUseCase
 import util.getDeviceSignalKeys
@@ -30,7 +30,7 @@ class LinkDevicePageViewModel(
     private var pollJob: Job? = null
     private var anonToken: String? = null
 
-    override fun createInitialState(): UiState = LinkDeviceState(isLoading = false)
+    override fun getInitialState(): UiState = LinkDeviceState(isLoading = false)
 
     init {
         pollJob?.cancel()

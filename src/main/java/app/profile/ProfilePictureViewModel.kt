@@ -4,7 +4,7 @@ import app.account.AuthStore
 import app.core.FileUtils
 import app.messaging2.ProfilePictureUseCase
 import app.messaging2.UploadCallback
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import entity.ErrorEntity
 import entity.ResultState
@@ -147,7 +147,7 @@ class ProfilePictureViewModel(
         }
     }
 
-    override fun createInitialState(): UiState = ProfileState(
+    override fun getInitialState(): UiState = ProfileState(
         false, false, null, null, null, null, null, null, null, null, null, false, null, 0L, false,
         false, false, false, false
     )

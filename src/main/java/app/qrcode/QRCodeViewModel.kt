@@ -1,15 +1,15 @@
 package app.qrcode
 
 import app.account.ProfileUseCase
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import repository.UserRepository
 
 class QRCodeViewModel(
     private val profileUseCase: ProfileUseCase,
     private val userRepository: UserRepository,
-) : BaseViewModel<QRCodeState, QRCodeEvent>() {
+) : BaseViewModel<QRCodeState>() {
 
-    override fun createInitialState(): QRCodeState = QRCodeState()
+    override fun getInitialState(): QRCodeState = QRCodeState()
 
     init {
         // Load current user's profile

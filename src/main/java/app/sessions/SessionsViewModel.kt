@@ -3,7 +3,7 @@ package app.sessions
 import app.account.SessionManager
 import app.message.ErrorLevel
 import app.message.MessageData
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import entity.ResultState
 import entity.response.AuthEntity
@@ -35,7 +35,7 @@ class SessionsViewModel(
         launchInViewModelScope(MyDevicesChangedCollector(this))
     }
 
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): UiState {
         // Seeds the list from cached sessions, so it shows before any fetch finishes.
         val cached = sessionsUseCase.cachedSessions()
         return SessionsUiState(

@@ -5,7 +5,7 @@ import app.update.AccountStore
 import app.token.AuthFlows
 import app.messaging.ChatSocketDataSource2
 import app.messaging.LogoutHandler
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.core.AppUtils
 import app.sync.CurrentUserProvider
 import entity.response.UpdateEntity
@@ -139,7 +139,7 @@ class AppViewModel(
     /**
      * The theme falls back to "system" when no preference is stored.
      */
-    override fun createInitialState() = AppState(
+    override fun getInitialState() = AppState(
         language = (userLocalDataSource as CurrentUserProvider).getLanguage(),
         themePreference = parseThemePreference(
             (userLocalDataSource as CurrentUserProvider).dataManager.preferences.getString2("PERSONALIZE_THEME", "system"),

@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class VerificationViewModel @Inject constructor(
             .addOnFailureListener { }
     }
 
-    override fun createInitialState(): VerificationState {
+    override fun getInitialState(): VerificationState {
         return VerificationState(
             mobileNumber = destination.mobileNumber
         )

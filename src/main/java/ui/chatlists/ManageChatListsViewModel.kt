@@ -21,7 +21,7 @@ class ManageChatListsViewModel(
     private val deleteChatListUseCase: DeleteChatListUseCase,
     private val reorderChatListsUseCase: ReorderChatListsUseCase,
     private val migratePendingFolderContactsUseCase: MigratePendingFolderContactsUseCase,
-) : BaseViewModel<ManageChatListsState, ManageChatListsEvent>() {
+) : BaseViewModel<ManageChatListsState>() {
 
     init {
         launchSafely {

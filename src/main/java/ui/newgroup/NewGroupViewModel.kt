@@ -1,6 +1,6 @@
 package ui.newgroup
 
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import dataModel.Contact
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +10,7 @@ import useCase.ContactPermissionUseCase
 class NewGroupViewModel(
     private val contactRepository: ContactRepository,
     val contactPermissionUseCase: ContactPermissionUseCase
-) : BaseViewModel() {
+) : BaseViewModel<NewGroupState>() {
 
 
     /**
@@ -66,7 +66,7 @@ class NewGroupViewModel(
         }
     }
 
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): NewGroupState {
         return NewGroupState()
     }
 }

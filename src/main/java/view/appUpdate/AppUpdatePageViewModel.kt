@@ -4,7 +4,7 @@ import app.core.DeviceUtils
 import app.logging.Log2
 import app.config.LogLevel2
 import app.base.UiState
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.update.AccountStore
 import app.update.ApkDownloadRequest
 import app.update.DownloadProgress
@@ -181,7 +181,7 @@ public class AppUpdatePageViewModel(
     }
   }
 
-  override fun createInitialState(): UiState = AppUpdateState(false, false, null, "", null, CallStatus2.Idle, 0, null, null)
+  override fun getInitialState(): UiState = AppUpdateState(false, false, null, "", null, CallStatus2.Idle, 0, null, null)
 
   public fun handleIntent(intent: AppUpdateAction) {
     // Each intent is handled in its own coroutine in the ViewModel scope.

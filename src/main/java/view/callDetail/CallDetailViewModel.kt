@@ -4,7 +4,7 @@ import app.core.AppUtils
 import app.files.NetworkChecker
 import app.logging.Log2
 import app.config.LogLevel2
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import dataModel.Call
 import dataModel.CallType
 import kotlinx.coroutines.flow.collectLatest

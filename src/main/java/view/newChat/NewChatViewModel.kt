@@ -10,7 +10,7 @@ import app.messaging2.SendInviteSmsUseCase
 import app.messaging2.ShareRecipient
 import app.messaging2.ShareResult
 import app.phone.PhoneNumberNormalizer
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import app.util.CommonUtils
 import app.util.compat.CompatHelpers
@@ -365,7 +365,7 @@ class NewChatViewModel(
         }
     }
 
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): UiState {
         val preloaded = ContactListCache.contacts
         val preselected = ContactListHolder.contacts
         val pendingShare = ShareIntentHandler.pendingShare

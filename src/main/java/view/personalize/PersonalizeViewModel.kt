@@ -1,6 +1,6 @@
 package view.personalize
 
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import entity.ResultState
 import repository.UserRepository
 
@@ -17,7 +17,7 @@ class PersonalizeViewModel(
      * All settings start null and every sheet hidden; nulls are passed to the repository unchanged
      * if saved.
      */
-    override fun createInitialState(): PersonalizeState {
+    override fun getInitialState(): PersonalizeState {
         return PersonalizeState(
             isLoading = false,
             language = null,

@@ -5,13 +5,13 @@ import app.logging.Log2
 import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
 import repository.UserRepository
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 
 class PrivacyViewModel(
     val userRepository: UserRepository,
 ) : BaseViewModel<PrivacyState>() {
 
-    override fun createInitialState(): PrivacyState = view.privacy.PrivacyState()
+    override fun getInitialState(): PrivacyState = view.privacy.PrivacyState()
 
     init {
         // The snapshot is loaded once, at creation. Success and error both clear isLoading. On

@@ -6,7 +6,7 @@ import app.core.FileUtils
 import app.core.getClientDeviceInfo
 import app.logging.Log2
 import app.messaging2.UploadCallback
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import entity.ResultState
 import kotlinx.coroutines.launch
 import navigation.destinations.HomeGraphDestinations
@@ -25,7 +25,7 @@ class ProfileSetupViewModel(
     private val socketRepository: SocketRepository,
 ) : BaseViewModel<ProfileSetupState, ProfileSetupEffect>() {
 
-    override fun createInitialState(): ProfileSetupState {
+    override fun getInitialState(): ProfileSetupState {
         return ProfileSetupState(
             displayName = "",
             bio = "",

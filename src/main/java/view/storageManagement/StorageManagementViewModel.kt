@@ -1,6 +1,6 @@
 package view.storageManagement
 
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import useCase.AutoDownloadSettingsUseCases
 import model.AutoDownloadChannelSettings
@@ -34,7 +34,7 @@ class StorageManagementViewModel(
         updateState { (it as StorageManagementState).copy(currentDataUsageSettings = updated, showMediaSettingsSheet = false) }
     }
 
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): UiState {
         // Defaults: wifi enables photos, audios and files, mobile sets only photos, and roaming
         // passes four false flags.
         return StorageManagementState(

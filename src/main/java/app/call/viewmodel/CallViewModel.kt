@@ -1,7 +1,7 @@
 package app.call.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import dataModel.CallSession
 import dataModel.CallSessionStatus
@@ -31,7 +31,7 @@ class CallViewModel(
         onCallEnded = { }
     )
     
-    override fun createInitialState(): UiState = OngoingCallBarState()
+    override fun getInitialState(): UiState = OngoingCallBarState()
 
     init {
         // Observe call session

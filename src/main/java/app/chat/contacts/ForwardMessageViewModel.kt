@@ -3,7 +3,7 @@ package app.chat.contacts
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.messaging2.ForwardMessageUseCase
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import dordero.NavigateToScreen
 import co.touchlab.kermit.Logger
@@ -55,7 +55,7 @@ internal class ForwardMessageViewModel(
         launchInViewModelScope { ArchivedChatsFlowCollector(vm = this@ForwardMessageViewModel) }
     }
 
-    override fun createInitialState(): UiState = ForwardMessageState(
+    override fun getInitialState(): UiState = ForwardMessageState(
         myContactId = userRepository.getUserIdValue()
     )
 

@@ -3,7 +3,7 @@ package app.group.info;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.screen.BaseViewModel;
+import app.base.BaseViewModel;
 import app.util2.CommonUtils;
 import app.groupsettings.EditGroupViewModel;
 import app.groupsettings.GroupSettingsPage;

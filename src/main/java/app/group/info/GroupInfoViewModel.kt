@@ -2,7 +2,7 @@ package app.group.info
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.media4.MediaUtils
 import app.contactcall.ContactStateReducer
 import view.archivedChats.StateUpdater
@@ -40,7 +40,7 @@ class GroupInfoViewModel(
 
     }
 
-    override fun createInitialState() = NewGroupInfoState(
+    override fun getInitialState() = NewGroupInfoState(
         permissions = GroupMemberPermissions(false, false, false, false)
     )
 

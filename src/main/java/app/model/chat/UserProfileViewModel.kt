@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.chat.resources.StringKeys
 import app.core.AppUtils
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import dordero.NavigateBack
 import co.touchlab.kermit.Logger
@@ -42,7 +42,7 @@ class UserProfileViewModel(
         }
     }
 
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): UiState {
         return UserProfileState(
             isLoading = true,
             contact = null,

@@ -1,7 +1,7 @@
 package app.model.newgroup
 
 import androidx.lifecycle.SavedStateHandle
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import app.util.compat.CompatHelpers
 import app.util2.StringResource
@@ -13,7 +13,7 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
      */
     val groupSettings: ChatGraphDestinations.GroupSettingsDestination = savedStateHandle.decodeFromSavedState()
 
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): UiState {
         // A null title or description becomes an empty string; search starts empty.
         return GroupInfoState(
             groupName = groupSettings.groupTitle ?: "",

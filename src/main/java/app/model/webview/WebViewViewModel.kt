@@ -2,17 +2,17 @@ package app.model.webview
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import navigation.destinations.GeneralGraphDestinations
 
-class WebViewViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
+class WebViewViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel<UiState>() {
 
     /**
      * The WebView destination's arguments are read from the SavedStateHandle. Loading starts true
      * so the overlay shows before the first page callback.
      */
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): UiState {
         val args = savedStateHandle.toRoute<GeneralGraphDestinations.WebViewDestination>()
         return WebViewState(
             titleResourceId = args.title,

@@ -1,7 +1,7 @@
 package app.notifications.settings
 
 import app.data.UserLocalDataSource
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import app.sync.AppSettings
 import entity.ResultState
@@ -48,7 +48,7 @@ class NotificationSettingsViewModel(
         }
     }
 
-    override fun createInitialState(): UiState<NotificationState> {
+    override fun getInitialState(): UiState<NotificationState> {
         return NotificationState()
     }
 

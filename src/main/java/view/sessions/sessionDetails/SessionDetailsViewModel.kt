@@ -3,7 +3,7 @@ package view.sessions.sessionDetails
 import androidx.lifecycle.SavedStateHandle
 import app.account.SessionManager
 import app.media4.decodeFromSavedState
-import app.screen.BaseViewModel
+import app.base.BaseViewModel
 import app.base.UiState
 import entity.ResultState
 import navigation.destinations.SettingsGraphDestinations
@@ -38,7 +38,7 @@ class SessionDetailsViewModel(private val savedStateHandle: SavedStateHandle, pr
         }
     }
 
-    override fun createInitialState(): UiState {
+    override fun getInitialState(): UiState {
         return SessionDetailsState()
     }
 
