@@ -12,7 +12,7 @@ import remote.GroupRemoteDataSource
 import database.ChatRepository2
 import database.GroupInfoDataBase
 import database.GroupMemberDataBase
-import local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import dataModel.GroupContentUpdate
 import dataModel.GroupSettingsUpdate
 import dataModel.GroupStatusAction

@@ -24,7 +24,7 @@ import entity.response.ProfileEntity
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import storage.UserLocalDataSourceImpl
 import app.telemetry.NetworkMonitor
 

@@ -7,7 +7,7 @@ import app.auth.RefreshSuccess
 import app.config.LogRegistry
 import app.error.ErrorMessages
 import app.files.JwtClaims
-import app.local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.network.parseRefreshTokenError
 import dto.request.AuthRequest
 import dto.response.AuthDto

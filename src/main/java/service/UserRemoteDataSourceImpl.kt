@@ -9,7 +9,7 @@
  */
 package service
 
-import local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import datasource.ProfileRemoteStore
 import app.pushtoken.Platform
 import app.pushtoken.SavePushTokenRequest

@@ -47,7 +47,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.config.LogLevel2 as LogLevel
 import app.logging.Log2 as Logging
 import app.media.MediaHelper
@@ -148,7 +148,7 @@ class SocketEventHandler(
     // Seeded from the persisted value, so the cursor carries over between runs; within this class
     // it is raised only through advanceDeviceEventSeq, which also writes each new maximum back to
     // localDataSource.
-    val lastDeviceEventSeq = AtomicLong(localDataSource.getLastDeviceEventSeq())
+    val lastDeviceEventSeq = AtomicLong(localDataSource.getLastEventSequence())
 
     /** Serializes bootstrap:requested processing. */
     val mutex = Mutex()
@@ -861,7 +861,7 @@ class SocketEventHandler(
             // The write runs on the IO scope and stores the value read at that moment, which is at
             // least this seq.
             scopeHolder.scope.launch {
-                localDataSource.saveLastDeviceEventSeq(lastDeviceEventSeq.get())
+                localDataSource.saveLastEventSequence(lastDeviceEventSeq.get())
             }
             logAt(LogLevel.Info, "SocketEventHandler: lastDeviceEventSeq advanced $previous -> $updated")
         }
@@ -1359,7 +1359,7 @@ class SocketEventHandler(
             ?: ""
         // With no stored user id the comparison is made against an empty string, so any non-blank
         // userId is treated as a peer.
-        val currentUserFromPrefs = localDataSource.getUserId() ?: ""
+        val currentUserFromPrefs = localDataSource.getSecondaryToken() ?: ""
         if (userId.isNotBlank() && userId != currentUserFromPrefs) {
             // PEER device event — request the peer's full roster in one GET_USER_DEVICES call.
             logAt(LogLevel.Info, "SocketEventHandler: USER_DEVICES_CHANGED for peer ($userId); requesting GET_USER_DEVICES")

@@ -23,6 +23,7 @@ import app.socket.ChatDataSource
 import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSource2
 import app.core.AppUtils as TextAppUtils
+import datasource.UserLocalDataSource
 import entity.response.UpdateEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

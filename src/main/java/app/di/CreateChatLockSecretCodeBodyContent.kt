@@ -41,7 +41,7 @@ import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSource2
 import app.socket.LogoutHandlerImpl
 import app.socket.PeerDeviceDirectoryImpl
-import app.user.UserLocalDataSource
+import datasource.UserLocalDataSource
 import com.sky.database.Database
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine

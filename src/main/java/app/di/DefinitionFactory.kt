@@ -56,7 +56,7 @@ import app.socket.ChatDataSource
 import app.socket.SendGroupMessagesJob
 import app.storage.StorageManagementViewModel
 import app.profile.ProfileBean
-import app.user.UserLocalDataSource
+import datasource.UserLocalDataSource
 import qrcode.MediaBean
 import view.HomeViewModel
 import kotlin.jvm.functions.Function2

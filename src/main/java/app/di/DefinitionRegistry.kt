@@ -13,7 +13,7 @@ import app.data.DataManager
 import app.database.DatabaseManager
 import app.flow.FlowDataManager
 import app.flow.FlowDataManagerImpl
-import app.local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.core.BitmapEncoder
 import app.profile.ProfileSyncManager
 import app.storage.ArchiveRepositoryHolder

@@ -74,7 +74,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import app.linkdevice.LinkDevicePageViewModel
-import local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import location.LocationProvider
 import login.LoginViewModel
 import main.MainViewModel

@@ -9,7 +9,7 @@
  */
 package app.di
 
-import storage.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.network.PassthroughInterceptor
 import account.LoggerBean
 import autodownload.AutoDownloadPolicy

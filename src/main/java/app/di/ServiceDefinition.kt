@@ -51,7 +51,7 @@ import app.upload.ProfilePictureUploader
 import app.upload.ResendUnsentMessagesUseCase
 import app.upload.SendIncomingShareUseCaseImpl
 import app.upload.UploadServiceStarter
-import userdata.UserLocalDataSource
+import datasource.UserLocalDataSource
 import utils.mediaDownload.MediaCache
 import dataModel.RemoteAddress
 

@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.contacts.ThunkDispatcher
-import app.data.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.logging.Log2
 import app.config.LogLevel2
 import app.media4.MediaUtils
@@ -117,7 +117,7 @@ class AuthenticationHandler(
                     .identify(userId, null)
             }
             // Runs even when userId is blank, so a blank id is still stored.
-            scope.launch { localDataSource.saveUserId(userId) }
+            scope.launch { localDataSource.saveSecondaryToken(userId) }
 
             // Seed cache from the initial devices snapshot on first connect.
             val seedDevices = ack.data.devices

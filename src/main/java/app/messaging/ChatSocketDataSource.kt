@@ -34,7 +34,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
-import local.UserLocalDataSource
+import datasource.UserLocalDataSource
 
 import app.logging.Log2
 import app.config.LogLevel2

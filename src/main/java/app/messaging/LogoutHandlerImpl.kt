@@ -15,7 +15,7 @@ import app.db.DataSource
 import app.db.LinkPreviewCacheDataBase
 import app.db.MessageRepository
 import app.db.MyDevicesCache
-import app.local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.logging.Log2
 import app.config.LogLevel2
 import app.startup2.LogoutSession

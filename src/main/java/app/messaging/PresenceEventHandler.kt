@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.database.ContactDataBase
-import app.datasource.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.diagnostics.NoOpTaggedLogger
 import app.diagnostics.TaggedLogger
 import app.logging.Log2 as Log

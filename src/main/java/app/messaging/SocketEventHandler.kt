@@ -7,7 +7,7 @@ import app.database.ContactDataBase
 import app.database.MessageDataBase
 import app.database.MyDevicesCache
 import app.database.PinnedMessageDataBase
-import app.datasource.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.notifications.NotificationSoundPlayer
 import app.phone.isValidPhoneNumber
 import app.support2.normalizePhoneNumber
@@ -1087,7 +1087,7 @@ class SocketEventHandler(
     private fun handleUserDevicesChanged(data: JSONObject) {
         val nestedUserId = data.optJSONObject("data")?.optString("userId", "")?.takeIf { it.isNotBlank() }
         val userId = nestedUserId ?: data.optString("userId", "").takeIf { it.isNotBlank() } ?: ""
-        val selfUserId = localDataSource.getSavedIdentifier() ?: ""
+        val selfUserId = localDataSource.getSecondaryToken() ?: ""
         if (userId.isNotBlank() && userId != selfUserId) {
             Log2.info("SocketEventHandler: USER_DEVICES_CHANGED for peer ($userId); requesting GET_USER_DEVICES")
             // Records which peer the upcoming GET_USER_DEVICES ack belongs to.

@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.data.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.state.ConnectionState
 import app.telemetry.NoOpTelemetryReporter
 import app.telemetry.TelemetryContext

@@ -2,7 +2,7 @@ package app.messaging
 
 import monitor.Analytics
 import monitor.NoOpLogger
-import app.local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.chat.status.MessageStatus
 import events.SocketEventType
 import app.sync.ArchiveRepositoryHolder
@@ -175,7 +175,7 @@ class SocketMessageSender(
     }
 
     private suspend fun listPeerDevices(): List<String> {
-        val myId = localDataSource.getPendingToken() ?: return emptyList()
+        val myId = localDataSource.getStoredToken() ?: return emptyList()
         val devicesResult = signalRepository.listMyDevices()
         val current = when (devicesResult) {
             is ResultState.Success -> devicesResult.data ?: emptyList()
@@ -278,7 +278,7 @@ class SocketMessageSender(
             kotlinx.coroutines.delay(100)
         }
 
-        val myToken = localDataSource.getPendingToken()
+        val myToken = localDataSource.getStoredToken()
         // With no token, the filter keeps every id.
         return DeviceRegistry.getDeviceIds(userId).filter { it != myToken }
     }

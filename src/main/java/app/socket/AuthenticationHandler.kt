@@ -20,7 +20,7 @@ import app.contacts.ContactSyncConfig
 import app.data.MyDevicesCache
 import app.settings.DirectMessageEditConfig
 import app.settings.FileRetentionConfig
-import app.storage.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.core.AppUtils
 import app.telemetry.NetworkMonitor
 import dto.response.IdentifyAckDto

@@ -31,7 +31,7 @@ import app.database.MyDevicesCache
 import events.SocketEventType
 import json.MessageJson
 import json.MessageJsonArray
-import app.local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.platform.AppVisibility
 import app.storage.LocalDataSourceImpl
 import app.storage.MessageDataBaseImpl

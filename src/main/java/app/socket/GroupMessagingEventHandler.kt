@@ -17,7 +17,7 @@ import app.chat.sync.MessageRepository
 import app.errors.describeError
 import events.SocketEventType
 import app.ids.maxMessageId
-import app.local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.support2.compareMessageIds
 import app.support2.messageIdTimestamp
 import co.touchlab.kermit.Logger

@@ -27,7 +27,7 @@ import app.core.FileCacheManager
 import app.flow.ContactDataSourceWrapper
 import app.prefs.ContactDataSource
 import app.session.SessionState
-import app.user.UserLocalDataSource
+import datasource.UserLocalDataSource
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import useCase.ContactSyncSocketDiag
 
 /**

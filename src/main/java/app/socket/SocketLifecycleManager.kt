@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
-import localdata.UserLocalDataSource
+import datasource.UserLocalDataSource
 import logging.AppLog
 import app.config.LogLevel2 as LogSeverity
 import app.telemetry.MonitorContext

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.startup2.AppReadinessCoordinator
 import com.sky.app.CallActivity
 import org.koin.android.ext.android.getKoinScope

@@ -7,6 +7,7 @@ import app.messaging.ChatSocketDataSource2
 import app.messaging.LogoutHandler
 import app.screen.BaseViewModel
 import app.core.AppUtils
+import datasource.UserLocalDataSource
 import app.sync.CurrentUserProvider
 import entity.response.UpdateEntity
 import kotlinx.coroutines.Dispatchers

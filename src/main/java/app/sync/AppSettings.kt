@@ -1,7 +1,7 @@
 package app.sync
 
 import app.data.DataManager
-import app.datasource.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.token.AuthFlows
 
 class AppSettings(private val dataManager: DataManager) : UserLocalDataSource {

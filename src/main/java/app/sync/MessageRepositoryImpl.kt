@@ -5,7 +5,7 @@ import app.database.DatabaseManager
 import app.chat.status.MessageStatus
 import app.repository.ArchiveRepositoryHolder
 import app.repository.MessageRepository
-import app.user.UserLocalDataSource
+import datasource.UserLocalDataSource
 import com.sky.database.Database
 import dataModel.Chat
 import dataModel.Message
@@ -44,7 +44,7 @@ class MessageRepositoryImpl(
     private suspend fun updateChatLastMessage(message: Message) {
         // The preview is stamped with the local clock rather than message.createdAt.
         val now = System.currentTimeMillis()
-        val userId = userLocalDataSource.getUserId()
+        val userId = userLocalDataSource.getSecondaryToken()
         val senderId = message.senderId
         // The status is only shown for messages sent by the current user
         val status = if (!senderId.isNullOrEmpty() && message.senderId != userId) null else message.status
@@ -62,7 +62,7 @@ class MessageRepositoryImpl(
         val chat: Chat? = chatDataBase.getChat(message.chatId)
         // A missing chat never matches because messageId is non-null, so nothing is written.
         if (chat?.lastMessageId == messageId) {
-            val userId = userLocalDataSource.getUserId()
+            val userId = userLocalDataSource.getSecondaryToken()
             val senderId = message.senderId
             val status = if (!senderId.isNullOrEmpty() && message.senderId != userId) null else message.status
             chatDataBase.updateLastMessage(
@@ -80,7 +80,7 @@ class MessageRepositoryImpl(
         val chat: Chat? = chatDataBase.getChat(message.chatId)
         // A missing chat never matches because messageId is non-null, so nothing is written.
         if (chat?.lastMessageId == messageId) {
-            val userId = userLocalDataSource.getUserId()
+            val userId = userLocalDataSource.getSecondaryToken()
             val senderId = message.senderId
             // True when the sender is null or empty or is the current user. Other users' messages
             // carry no status in the preview.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import app.media.MediaHelper
 import app.chat.status.MessageStatus
 import app.chat.flow.DatabaseManager
-import userdata.UserLocalDataSource
+import datasource.UserLocalDataSource
 
 /**
  * dataBase is public so top-level jobs such as chatLoadJob can reach it; the other dependencies

@@ -10,7 +10,7 @@ package app.chat.sync
 import app.flow.DataManager
 import app.flow.SecureTokenStore
 import app.session.AccessTokenFlow
-import app.user.data.UserLocalDataSource
+import datasource.UserLocalDataSource
 
 class PreferenceStore(val dataManager: DataManager) : UserLocalDataSource {
 

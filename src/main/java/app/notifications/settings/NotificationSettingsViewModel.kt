@@ -1,6 +1,6 @@
 package app.notifications.settings
 
-import app.data.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.screen.BaseViewModel
 import app.base.UiState
 import app.sync.AppSettings

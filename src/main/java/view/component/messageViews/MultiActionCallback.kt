@@ -6,7 +6,7 @@ package view.component.messageViews
 
 import androidx.compose.runtime.MutableIntState
 import app.base.NavigationAction
-import app.data.UserLocalDataSource
+import datasource.UserLocalDataSource
 import app.di.applyAccess
 import dataModel.Attachment
 import dataModel.Message
