@@ -4,7 +4,7 @@
  */
 package repository
 
-private data class PrivacyWrite(
+internal data class PrivacyWrite(
     val lastSeenVisibility: String,
     val profilePhotoVisibility: String,
     val statusVisibility: String,

@@ -19,11 +19,11 @@ interface UserRepository {
     suspend fun getProfile(userId: String): Any
     suspend fun getProfile(): Any
     suspend fun getMobileNumber(): Any
-    suspend fun setMobileNumber(mobileNumber: String): Any
+    suspend fun setMobileNumber(mobileNumber: String?): Any
     suspend fun getEmail(): Any
-    suspend fun setEmail(email: String): Any
-    suspend fun setFirstName(firstName: String): Any
-    suspend fun setLastName(lastName: String): Any
+    suspend fun setEmail(email: String?): Any
+    suspend fun setFirstName(firstName: String?): Any
+    suspend fun setLastName(lastName: String?): Any
     suspend fun getAuthKeyPair(): Any
     /**
      * Synchronous, nullable counterpart of getAuthKeyPair. The same split into a suspending get or
@@ -31,12 +31,12 @@ interface UserRepository {
      * chat-lock fields.
      */
     fun getAuthKeyPairValue(): String?
-    suspend fun setAuthKeyPair(keyPair: String): Any
-    suspend fun setAuthKeyPairPublic(publicKey: String): Any
+    suspend fun setAuthKeyPair(keyPair: String?): Any
+    suspend fun setAuthKeyPairPublic(publicKey: String?): Any
     suspend fun getSessionKeyPair(): Any
     fun getSessionKeyPairValue(): String?
-    suspend fun setSessionKeyPair(keyPair: String): Any
-    suspend fun setSessionKeyPairPublic(publicKey: String): Any
+    suspend fun setSessionKeyPair(keyPair: String?): Any
+    suspend fun setSessionKeyPairPublic(publicKey: String?): Any
     suspend fun getPersonalizeSettings(): Any
     /**
      * Returns a Flow rather than a value, so a collector receives each value the Flow emits
@@ -49,15 +49,15 @@ interface UserRepository {
     fun getDeviceIdValue(): String?
     suspend fun setDeviceId(deviceId: String): Any
     fun getAccessTokenValue(): String?
-    suspend fun setAccessToken(token: String): Any
+    suspend fun setAccessToken(token: String?): Any
     fun getRefreshTokenValue(): String?
-    suspend fun setRefreshToken(token: String): Any
+    suspend fun setRefreshToken(token: String?): Any
     fun getChatLockSecretCode(): String?
-    suspend fun setChatLockSecretCode(code: String): Any
+    suspend fun setChatLockSecretCode(code: String?): Any
     fun getChatLockSecretCodeSalt(): String?
-    suspend fun setChatLockSecretCodeSalt(salt: String): Any
+    suspend fun setChatLockSecretCodeSalt(salt: String?): Any
     fun getChatLockSecretCodeVerifier(): String?
-    suspend fun setChatLockSecretCodeVerifier(verifier: String): Any
+    suspend fun setChatLockSecretCodeVerifier(verifier: String?): Any
     fun isChatLockSecretCodeActive(): Boolean
     suspend fun setChatLockSecretCodeActive(active: Boolean): Any
     fun getChatLockSecretCodeRevision(): Int
@@ -75,7 +75,7 @@ interface UserRepository {
     suspend fun blockUser(userId: String): Any
     suspend fun unblockUser(userId: String): Any
     suspend fun reportUser(userId: String): Any
-    suspend fun updateUserInfo(firstName: String, lastName: String, email: String): Any
+    suspend fun updateUserInfo(displayName: String?, bio: String?, birthDate: String?): Any
     suspend fun updateUsername(username: String): Any
     suspend fun updateBio(bio: String): Any
     suspend fun updateProfilePicture(imageUrl: String): Any
@@ -95,19 +95,19 @@ interface UserRepository {
      * two Boolean flags are nullable.
      */
     suspend fun updatePrivacySettings(
-        lastSeenVisibility: String,
-        profilePhotoVisibility: String,
-        aboutVisibility: String,
+        lastSeenVisibility: String?,
+        profilePhotoVisibility: String?,
+        aboutVisibility: String?,
         readReceiptsEnabled: Boolean?,
-        groupAddVisibility: String,
-        callVisibility: String,
+        groupAddVisibility: String?,
+        callVisibility: String?,
         hideLockedChats: Boolean?
     ): Any
     suspend fun updatePersonalizeSettings(
-        fontSize: String,
-        messageTextSize: String,
-        language: String,
-        theme: String
+        language: String?,
+        theme: String?,
+        fontSize: String?,
+        messageTextSize: String?
     ): Any
     fun getLanguageValue(): String?
     suspend fun setProfileSetupPending(pending: Boolean): Any
@@ -125,14 +125,14 @@ interface UserRepository {
     suspend fun clearTwoFactorPin(): Any
     suspend fun verifyTwoFactorPin(pin: String): Any
     fun twoFactorPinLockRemainingMs(): Long
-    suspend fun setFirebaseToken(token: String): Any
+    suspend fun setFirebaseToken(token: String?): Any
     /**
      * Accepts a nullable Int, matching the Int? returned by getSignalDeviceIdValue.
      */
     suspend fun setSignalDeviceId(id: Int?): Any
     fun getSignalDeviceIdValue(): Int?
     fun getRegisteredPushTokenValue(): String?
-    suspend fun setRegisteredPushToken(token: String): Any
+    suspend fun setRegisteredPushToken(token: String?): Any
     suspend fun registerPushToken(fcmToken: String, deviceId: String): Any
     suspend fun checkUpdate(versionCode: Int): Any
     fun getDismissedUpdateVersionCode(): Int

@@ -26,7 +26,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import datasource.UserLocalDataSource
 import storage.UserLocalDataSourceImpl
-import app.telemetry.NetworkMonitor
+import monitor.Analytics
+import monitor.NoOpLogger
+import org.koin.core.context.GlobalContext
+import app.contacts.PreferencesStore
+import app.data.DataManager
+
+/** The data manager's preferences; [PreferencesStore] is their one implementation. */
+private val DataManager.prefs get() = preferences as PreferencesStore
+
+/** The app's reporter from Koin, or the no-op one before Koin has started. */
+private fun analytics(): Analytics = runCatching { GlobalContext.get().get<Analytics>() }.getOrDefault(NoOpLogger)
 
 /**
  * The class keeps no mutable fields of its own; all state lives in the injected sources and in
@@ -57,7 +67,7 @@ internal class UserRepositoryImpl(
                 val profileData = result.data as ProfileEntity.Profile?
                 val name = profileData?.displayNameOrUsername?.takeIf { it.isNotBlank() }
                 if (name != null) {
-                    NetworkMonitor.monitor.setUser(userLocalDataSource.getSecondaryToken(), name)
+                    analytics().setUser(userLocalDataSource.getSecondaryToken(), name)
                 }
             }
         }
@@ -78,7 +88,7 @@ internal class UserRepositoryImpl(
         // call. For example, "   " trims to "" and stops here.
         if (trimmedId.isEmpty()) {
             Logger.e("UserProfile: GetUserProfileById skipped \u2014 blank targetUserId")
-            return ResultState.Error(
+            return ResultState.Error<Any?>(
                 ErrorEntity.Error("targetUserId is required", "INVALID_ARGUMENT", "targetUserId is required", 400),
             )
         }
@@ -107,7 +117,7 @@ internal class UserRepositoryImpl(
      */
     override suspend fun updateProfilePicture(fileName: String) =
         run {
-            NetworkMonitor.monitor.recordEvent("profile", "changed avatar")
+            analytics().addBreadcrumb("profile", "changed avatar")
             userRemoteDataSource.updateProfilePicture(fileName)
         }
 
@@ -135,8 +145,8 @@ internal class UserRepositoryImpl(
         val v =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getString("LAST_SEEN_VISIBILITY", "everyone")
+                .prefs
+                .getString2("LAST_SEEN_VISIBILITY", "everyone")
         return if (v.isBlank()) "everyone" else v
     }
 
@@ -163,7 +173,7 @@ internal class UserRepositoryImpl(
             }
         val name = startId?.takeIf { it.isNotBlank() }
         if (result is ResultState.Success && name != null) {
-            NetworkMonitor.monitor.setUser(userLocalDataSource.getSecondaryToken(), name)
+            analytics().setUser(userLocalDataSource.getSecondaryToken(), name)
         }
         return result
     }
@@ -208,11 +218,11 @@ internal class UserRepositoryImpl(
         // A failed pre-read is rewrapped as a new Error carrying the same error entity, and no
         // write is attempted.
         return when (before) {
-            is ResultState.Error -> ResultState.Error(before.error)
+            is ResultState.Error -> ResultState.Error<Any?>(before.error)
             is ResultState.Success -> {
                 // A null snapshot is reported as a 500 UNKNOWN error instead of sending default
                 // values.
-                val value = before.data as PrivacyWrite? ?: return ResultState.Error(ErrorEntity.Error(null, "UNKNOWN", "Privacy settings snapshot was empty", 500))
+                val value = before.data as PrivacyWrite? ?: return ResultState.Error<Any?>(ErrorEntity.Error(null, "UNKNOWN", "Privacy settings snapshot was empty", 500))
                 val result =
                     userAccountGrpcDataSource.updatePrivacySettings(
                         value.lastSeenVisibility,
@@ -269,8 +279,8 @@ internal class UserRepositoryImpl(
         (userLocalDataSource as UserLocalDataSourceImpl).let { ds ->
             ds
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getBoolean("NOTIF_PUSH_ENABLED", true)
+                .prefs
+                .getBoolean2("NOTIF_PUSH_ENABLED", true)
         }
 
     /**
@@ -288,32 +298,32 @@ internal class UserRepositoryImpl(
         (userLocalDataSource as UserLocalDataSourceImpl).let { ds ->
             ds
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getBoolean("NOTIF_SOUND_ENABLED", true)
+                .prefs
+                .getBoolean2("NOTIF_SOUND_ENABLED", true)
         }
 
     override fun isNotificationVibrationEnabledLocally(): Boolean =
         (userLocalDataSource as UserLocalDataSourceImpl).let { ds ->
             ds
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getBoolean("NOTIF_VIBRATION_ENABLED", true)
+                .prefs
+                .getBoolean2("NOTIF_VIBRATION_ENABLED", true)
         }
 
     override fun isPrivateChatsMutedLocally(): Boolean =
         (userLocalDataSource as UserLocalDataSourceImpl).let { ds ->
             ds
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getBoolean("NOTIF_MUTE_PRIVATE", false)
+                .prefs
+                .getBoolean2("NOTIF_MUTE_PRIVATE", false)
         }
 
     override fun isGroupChatsMutedLocally(): Boolean =
         (userLocalDataSource as UserLocalDataSourceImpl).let { ds ->
             ds
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getBoolean("NOTIF_MUTE_GROUPS", false)
+                .prefs
+                .getBoolean2("NOTIF_MUTE_GROUPS", false)
         }
 
     // ==================== Two-Factor PIN + Chat Lock (SharedPrefs) ====================
@@ -321,7 +331,7 @@ internal class UserRepositoryImpl(
 
     override fun hasTwoFactorPin(): Boolean =
         !(userLocalDataSource as UserLocalDataSourceImpl).getPreferenceDataManager().let { prefs ->
-            prefs.decode(prefs.getPreferenceHelper().getString("TWO_FACTOR_PIN_HASH", ""))
+            prefs.decrypt(prefs.prefs.getString2("TWO_FACTOR_PIN_HASH", ""))
         }.isEmpty()
 
     /**
@@ -341,7 +351,7 @@ internal class UserRepositoryImpl(
         // equal strings.
         val hash = digest.joinToString("") { "%02x".format(it) }
         val prefs = src.getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(hash), "TWO_FACTOR_PIN_HASH")
+        prefs.saveValue(prefs.encrypt(hash), "TWO_FACTOR_PIN_HASH")
         src.saveTwoFactorPinFailCount(0)
         src.saveTwoFactorPinLockedUntil(0)
         // Setting the PIN starts a new reminder window.
@@ -364,7 +374,7 @@ internal class UserRepositoryImpl(
         val prefs = src.getPreferenceDataManager()
         // If the decoded stored hash is null or empty, no candidate can match, so every attempt
         // falls through to the failure path.
-        val expected = prefs.decode(prefs.getPreferenceHelper().getString("TWO_FACTOR_PIN_HASH", ""))
+        val expected = prefs.decrypt(prefs.prefs.getString2("TWO_FACTOR_PIN_HASH", ""))
         val digest =
             MessageDigest
                 .getInstance("SHA-256")
@@ -382,8 +392,8 @@ internal class UserRepositoryImpl(
         // 3) Failure — accumulate and maybe lock.
         val failCount =
             prefs
-                .getPreferenceHelper()
-                .getSharedPreferences()
+                .prefs
+                .preferences
                 .getInt("TWO_FACTOR_PIN_FAIL_COUNT", 0) + 1
 
         // The stored count is incremented before the limit check, so the attempt that reaches
@@ -408,7 +418,7 @@ internal class UserRepositoryImpl(
     override suspend fun clearTwoFactorPin() {
         val src = userLocalDataSource as UserLocalDataSourceImpl
         val prefs = src.getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(""), "TWO_FACTOR_PIN_HASH")
+        prefs.saveValue(prefs.encrypt(""), "TWO_FACTOR_PIN_HASH")
         src.saveTwoFactorPinFailCount(0)
         src.saveTwoFactorPinLockedUntil(0)
         src.saveTwoFactorPinLastVerify(0)
@@ -424,8 +434,8 @@ internal class UserRepositoryImpl(
         val lockUntil =
             src
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getSharedPreferences()
+                .prefs
+                .preferences
                 .getLong("TWO_FACTOR_PIN_LOCKED_UNTIL", 0)
         return if (lockUntil > 0) (lockUntil - System.currentTimeMillis()).coerceAtLeast(0) else 0
     }
@@ -450,8 +460,8 @@ internal class UserRepositoryImpl(
         val lastVerify =
             src
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getSharedPreferences()
+                .prefs
+                .preferences
                 .getLong("TWO_FACTOR_PIN_LAST_VERIFY", 0)
         // A zero last-verify time, as written by clearTwoFactorPin, counts as never verified.
         if (lastVerify <= 0) return true
@@ -465,42 +475,42 @@ internal class UserRepositoryImpl(
      */
     override fun isProfileSetupPending(): Boolean {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
-        return pref.getPreferenceDataManager().getPreferenceHelper().getBoolean("PROFILE_SETUP_PENDING", false)
+        return pref.getPreferenceDataManager().prefs.getBoolean2("PROFILE_SETUP_PENDING", false)
     }
 
     override suspend fun setProfileSetupPending(pending: Boolean) {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
-        pref.getPreferenceDataManager().getPreferenceHelper().putBoolean("PROFILE_SETUP_PENDING", pending)
+        pref.getPreferenceDataManager().prefs.putBoolean("PROFILE_SETUP_PENDING", pending)
     }
 
     override fun isHideLockedChats(): Boolean {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
-        return pref.getPreferenceDataManager().getPreferenceHelper().getBoolean("CHAT_LOCK_HIDE_LOCKED", false)
+        return pref.getPreferenceDataManager().prefs.getBoolean2("CHAT_LOCK_HIDE_LOCKED", false)
     }
 
     override suspend fun setHideLockedChats(hide: Boolean) {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
-        pref.getPreferenceDataManager().getPreferenceHelper().putBoolean("CHAT_LOCK_HIDE_LOCKED", hide)
+        pref.getPreferenceDataManager().prefs.putBoolean("CHAT_LOCK_HIDE_LOCKED", hide)
     }
 
     override fun isChatLockLinkedBannerDismissed(): Boolean {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
-        return pref.getPreferenceDataManager().getPreferenceHelper().getBoolean("CHAT_LOCK_LINKED_BANNER_DISMISSED", false)
+        return pref.getPreferenceDataManager().prefs.getBoolean2("CHAT_LOCK_LINKED_BANNER_DISMISSED", false)
     }
 
     override suspend fun setChatLockLinkedBannerDismissed(dismissed: Boolean) {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
-        pref.getPreferenceDataManager().getPreferenceHelper().putBoolean("CHAT_LOCK_LINKED_BANNER_DISMISSED", dismissed)
+        pref.getPreferenceDataManager().prefs.putBoolean("CHAT_LOCK_LINKED_BANNER_DISMISSED", dismissed)
     }
 
     override fun hasSeenChatLockIntro(): Boolean {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
-        return pref.getPreferenceDataManager().getPreferenceHelper().getBoolean("CHAT_LOCK_INTRO_SEEN", false)
+        return pref.getPreferenceDataManager().prefs.getBoolean2("CHAT_LOCK_INTRO_SEEN", false)
     }
 
     override suspend fun setChatLockIntroSeen(seen: Boolean) {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
-        pref.getPreferenceDataManager().getPreferenceHelper().putBoolean("CHAT_LOCK_INTRO_SEEN", seen)
+        pref.getPreferenceDataManager().prefs.putBoolean("CHAT_LOCK_INTRO_SEEN", seen)
     }
 
     /**
@@ -511,10 +521,10 @@ internal class UserRepositoryImpl(
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         val prefs = pref.getPreferenceDataManager()
         val stored =
-            prefs.decode(
+            prefs.decrypt(
                 prefs
-                    .getPreferenceHelper()
-                    .getString("CHAT_LOCK_SECRET_CODE", ""),
+                    .prefs
+                    .getString2("CHAT_LOCK_SECRET_CODE", ""),
             )
         return stored.ifEmpty { null }
     }
@@ -522,7 +532,7 @@ internal class UserRepositoryImpl(
     override suspend fun setChatLockSecretCode(code: String?) {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         val prefs = pref.getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(code ?: ""), "CHAT_LOCK_SECRET_CODE")
+        prefs.saveValue(prefs.encrypt(code ?: ""), "CHAT_LOCK_SECRET_CODE")
     }
 
     /**
@@ -533,15 +543,15 @@ internal class UserRepositoryImpl(
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         return pref
             .getPreferenceDataManager()
-            .getPreferenceHelper()
-            .getBoolean("CHAT_LOCK_SECRET_ACTIVE", false)
+            .prefs
+            .getBoolean2("CHAT_LOCK_SECRET_ACTIVE", false)
     }
 
     override suspend fun setChatLockSecretCodeActive(active: Boolean) {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         pref
             .getPreferenceDataManager()
-            .getPreferenceHelper()
+            .prefs
             .putBoolean("CHAT_LOCK_SECRET_ACTIVE", active)
     }
 
@@ -549,10 +559,10 @@ internal class UserRepositoryImpl(
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         val prefs = pref.getPreferenceDataManager()
         val stored =
-            prefs.decode(
+            prefs.decrypt(
                 prefs
-                    .getPreferenceHelper()
-                    .getString("CHAT_LOCK_SECRET_VERIFIER", ""),
+                    .prefs
+                    .getString2("CHAT_LOCK_SECRET_VERIFIER", ""),
             )
         return stored.ifEmpty { null }
     }
@@ -560,17 +570,17 @@ internal class UserRepositoryImpl(
     override suspend fun setChatLockSecretCodeVerifier(value: String?) {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         val prefs = pref.getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value ?: ""), "CHAT_LOCK_SECRET_VERIFIER")
+        prefs.saveValue(prefs.encrypt(value ?: ""), "CHAT_LOCK_SECRET_VERIFIER")
     }
 
     override fun getChatLockSecretCodeSalt(): String? {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         val prefs = pref.getPreferenceDataManager()
         val stored =
-            prefs.decode(
+            prefs.decrypt(
                 prefs
-                    .getPreferenceHelper()
-                    .getString("CHAT_LOCK_SECRET_SALT", ""),
+                    .prefs
+                    .getString2("CHAT_LOCK_SECRET_SALT", ""),
             )
         return stored.ifEmpty { null }
     }
@@ -578,7 +588,7 @@ internal class UserRepositoryImpl(
     override suspend fun setChatLockSecretCodeSalt(value: String?) {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         val prefs = pref.getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value ?: ""), "CHAT_LOCK_SECRET_SALT")
+        prefs.saveValue(prefs.encrypt(value ?: ""), "CHAT_LOCK_SECRET_SALT")
     }
 
     /**
@@ -588,8 +598,8 @@ internal class UserRepositoryImpl(
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         return pref
             .getPreferenceDataManager()
-            .getPreferenceHelper()
-            .getSharedPreferences()
+            .prefs
+            .preferences
             .getInt("CHAT_LOCK_SECRET_REVISION", 0)
     }
 
@@ -599,8 +609,8 @@ internal class UserRepositoryImpl(
         val editor =
             pref
                 .getPreferenceDataManager()
-                .getPreferenceHelper()
-                .getSharedPreferences()
+                .prefs
+                .preferences
                 .edit()
         // Negative revisions are stored as 0. For example, -3 becomes 0 and 5 stays 5.
         editor.putInt("CHAT_LOCK_SECRET_REVISION", if (revision < 0) 0 else revision)
@@ -615,8 +625,8 @@ internal class UserRepositoryImpl(
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         return pref
             .getPreferenceDataManager()
-            .getPreferenceHelper()
-            .getSharedPreferences()
+            .prefs
+            .preferences
             .getInt("DISMISSED_UPDATE_VERSION_CODE", 0)
     }
 
@@ -624,7 +634,7 @@ internal class UserRepositoryImpl(
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         pref
             .getPreferenceDataManager()
-            .getPreferenceHelper()
+            .prefs
             .putInt(versionCode, "DISMISSED_UPDATE_VERSION_CODE")
     }
 
@@ -652,18 +662,18 @@ internal class UserRepositoryImpl(
         // Persist the current state.
         src
             .getPreferenceDataManager()
-            .getPreferenceHelper()
-            .putBooleanApply("READ_RECEIPTS_ENABLED", enabled)
+            .prefs
+            .putBoolean("READ_RECEIPTS_ENABLED", enabled)
         // The same key is written again through saveFlag, so both storage paths hold the new
         // value.
-        src.getPreferenceDataManager().saveFlag(enabled, "READ_RECEIPTS_ENABLED")
+        src.getPreferenceDataManager().saveValue(enabled, "READ_RECEIPTS_ENABLED")
 
         if (enabled && wasDisabled) {
             // Backdate the start of the enabled window by the toggle buffer.
             val shiftedSince = System.currentTimeMillis() - READ_RECEIPT_TOGGLE_BUFFER_MS
             val prefs = src.getPreferenceDataManager()
             // The since-time is stored as an encoded decimal string, not as a raw long.
-            prefs.saveValue(prefs.encode(shiftedSince.toString()), "READ_RECEIPTS_ENABLED_SINCE")
+            prefs.saveValue(prefs.encrypt(shiftedSince.toString()), "READ_RECEIPTS_ENABLED_SINCE")
         }
     }
 
@@ -680,19 +690,19 @@ internal class UserRepositoryImpl(
     ): ResultState<*> {
         val pref = userLocalDataSource as UserLocalDataSourceImpl
         languageCode?.let {
-            pref.getPreferenceDataManager().getPreferenceHelper().putString("PERSONALIZE_LANGUAGE", it)
+            pref.getPreferenceDataManager().prefs.putString("PERSONALIZE_LANGUAGE", it)
             pref.getPreferenceDataManager().saveValue(it, "PERSONALIZE_LANGUAGE")
         }
         themeKey?.let {
-            pref.getPreferenceDataManager().getPreferenceHelper().putString("PERSONALIZE_THEME", it)
+            pref.getPreferenceDataManager().prefs.putString("PERSONALIZE_THEME", it)
             pref.getPreferenceDataManager().saveValue(it, "PERSONALIZE_THEME")
         }
         fontSizeKey?.let {
-            pref.getPreferenceDataManager().getPreferenceHelper().putString("PERSONALIZE_FONT_SIZE", it)
+            pref.getPreferenceDataManager().prefs.putString("PERSONALIZE_FONT_SIZE", it)
             pref.getPreferenceDataManager().saveValue(it, "PERSONALIZE_FONT_SIZE")
         }
         messageTextSize?.let {
-            pref.getPreferenceDataManager().getPreferenceHelper().putString("PERSONALIZE_MESSAGE_TEXT_SIZE", it)
+            pref.getPreferenceDataManager().prefs.putString("PERSONALIZE_MESSAGE_TEXT_SIZE", it)
             pref.getPreferenceDataManager().saveValue(it, "PERSONALIZE_MESSAGE_TEXT_SIZE")
         }
         return ResultState.Success(Unit, 200)
@@ -710,17 +720,17 @@ internal class UserRepositoryImpl(
                 pref.getLanguage(),
                 pref
                     .getPreferenceDataManager()
-                    .getPreferenceHelper()
-                    .getString("PERSONALIZE_THEME", "system"),
+                    .prefs
+                    .getString2("PERSONALIZE_THEME", "system"),
                 pref
                     .getPreferenceDataManager()
-                    .getPreferenceHelper()
-                    .getSharedPreferences()
+                    .prefs
+                    .preferences
                     .getString("PERSONALIZE_FONT_SIZE", "1.0") ?: "1.0",
                 pref
                     .getPreferenceDataManager()
-                    .getPreferenceHelper()
-                    .getSharedPreferences()
+                    .prefs
+                    .preferences
                     .getString("PERSONALIZE_MESSAGE_TEXT_SIZE", "1.0") ?: "1.0",
             ),
             200,
@@ -746,7 +756,7 @@ internal class UserRepositoryImpl(
     override fun getAccessTokenValue(): String? =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .loadAccessToken()
+            .getAccessToken()
 
     override suspend fun setAccessToken(token: String?) {
         (userLocalDataSource as UserLocalDataSourceImpl).saveSessionToken(token)
@@ -767,7 +777,7 @@ internal class UserRepositoryImpl(
     override fun getSignalDeviceIdValue(): Int? =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .let { prefs -> prefs.decode(prefs.getPreferenceHelper().getString("Sig9DvIdQz", "")) }
+            .let { prefs -> prefs.decrypt(prefs.prefs.getString2("Sig9DvIdQz", "")) }
             .ifEmpty { null }
             ?.toIntOrNull()
 
@@ -793,7 +803,7 @@ internal class UserRepositoryImpl(
     override fun getRefreshTokenValue(): String? =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .let { prefs -> prefs.decode(prefs.getPreferenceHelper().getString("REFRESH_TOKEN_790", "")) }
+            .let { prefs -> prefs.decrypt(prefs.prefs.getString2("REFRESH_TOKEN_790", "")) }
             .ifEmpty { null }
 
     override suspend fun setRefreshToken(token: String?) {
@@ -808,26 +818,26 @@ internal class UserRepositoryImpl(
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        return prefs.observe("AUTH_KEY_PAIR_123", "").map { prefs.decode(it) }
+        return prefs.observeValue("AUTH_KEY_PAIR_123", "").map { prefs.decrypt(it as String?) }
     }
 
     override fun getAuthKeyPairValue(): String? =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .let { prefs -> prefs.decode(prefs.getPreferenceHelper().getString("AUTH_KEY_PAIR_123", "")) }
+            .let { prefs -> prefs.decrypt(prefs.prefs.getString2("AUTH_KEY_PAIR_123", "")) }
 
     override suspend fun setAuthKeyPair(value: String?) {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "AUTH_KEY_PAIR_123")
+        prefs.saveValue(prefs.encrypt(value), "AUTH_KEY_PAIR_123")
     }
 
     override suspend fun setAuthKeyPairPublic(value: String?) {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "AUTH_KEY_PAIR_PUBLIC_124")
+        prefs.saveValue(prefs.encrypt(value), "AUTH_KEY_PAIR_PUBLIC_124")
     }
 
     /**
@@ -838,11 +848,11 @@ internal class UserRepositoryImpl(
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        return prefs.observe("UsrEmailLoc1", "").map { prefs.decode(it) }
+        return prefs.observeValue("UsrEmailLoc1", "").map { prefs.decrypt(it as String?) }
     }
 
     override suspend fun setEmail(value: String?) {
-        (userLocalDataSource as UserLocalDataSourceImpl).saveEmail(value)
+        (userLocalDataSource as UserLocalDataSourceImpl).saveUserEmail(value)
     }
 
     /**
@@ -853,14 +863,14 @@ internal class UserRepositoryImpl(
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "Sch7oWFlee")
+        prefs.saveValue(prefs.encrypt(value), "Sch7oWFlee")
     }
 
     override suspend fun setLastName(value: String?) {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "mkY37fEdtP")
+        prefs.saveValue(prefs.encrypt(value), "mkY37fEdtP")
     }
 
     /**
@@ -870,42 +880,44 @@ internal class UserRepositoryImpl(
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        return prefs.observe("keaEWTUtWF", "").map { prefs.decode(it) }
+        return prefs.observeValue("keaEWTUtWF", "").map { prefs.decrypt(it as String?) }
     }
 
     override suspend fun setFirebaseToken(value: String?) {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "keaEWTUtWF")
+        prefs.saveValue(prefs.encrypt(value), "keaEWTUtWF")
     }
 
     /**
      * Font size and message text size are observed raw, without decode, matching the unencoded
      * writes in updatePersonalizeSettings, and both default to "1.0".
      */
-    override fun getFontSize(): Flow<String?> =
+    override fun getFontSize(): Flow<String> =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .observe("PERSONALIZE_FONT_SIZE", "1.0")
+            .observeValue("PERSONALIZE_FONT_SIZE", "1.0")
+            .map { it.toString() }
 
-    override fun getMessageTextSize(): Flow<String?> =
+    override fun getMessageTextSize(): Flow<String> =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .observe("PERSONALIZE_MESSAGE_TEXT_SIZE", "1.0")
+            .observeValue("PERSONALIZE_MESSAGE_TEXT_SIZE", "1.0")
+            .map { it.toString() }
 
     override suspend fun getMobileNumber(): Flow<String?> {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        return prefs.observe("bCtlboTatt", "").map { prefs.decode(it) }
+        return prefs.observeValue("bCtlboTatt", "").map { prefs.decrypt(it as String?) }
     }
 
     override suspend fun setMobileNumber(value: String?) {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "bCtlboTatt")
+        prefs.saveValue(prefs.encrypt(value), "bCtlboTatt")
     }
 
     /**
@@ -915,14 +927,14 @@ internal class UserRepositoryImpl(
     override fun getRegisteredPushTokenValue(): String? =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .let { prefs -> prefs.decode(prefs.getPreferenceHelper().getString("RegPushTkn", "")) }
+            .let { prefs -> prefs.decrypt(prefs.prefs.getString2("RegPushTkn", "")) }
             .ifEmpty { null }
 
     override suspend fun setRegisteredPushToken(value: String?) {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "RegPushTkn")
+        prefs.saveValue(prefs.encrypt(value), "RegPushTkn")
     }
 
     override suspend fun registerPushToken(
@@ -938,26 +950,26 @@ internal class UserRepositoryImpl(
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        return prefs.observe("SESSION_KEY_PAIR_456", "").map { prefs.decode(it) }
+        return prefs.observeValue("SESSION_KEY_PAIR_456", "").map { prefs.decrypt(it as String?) }
     }
 
     override fun getSessionKeyPairValue(): String? =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .let { prefs -> prefs.decode(prefs.getPreferenceHelper().getString("SESSION_KEY_PAIR_456", "")) }
+            .let { prefs -> prefs.decrypt(prefs.prefs.getString2("SESSION_KEY_PAIR_456", "")) }
 
     override suspend fun setSessionKeyPair(value: String?) {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "SESSION_KEY_PAIR_456")
+        prefs.saveValue(prefs.encrypt(value), "SESSION_KEY_PAIR_456")
     }
 
     override suspend fun setSessionKeyPairPublic(value: String?) {
         val prefs =
             (userLocalDataSource as UserLocalDataSourceImpl)
                 .getPreferenceDataManager()
-        prefs.saveValue(prefs.encode(value), "SESSION_KEY_PAIR_PUBLIC_457")
+        prefs.saveValue(prefs.encrypt(value), "SESSION_KEY_PAIR_PUBLIC_457")
     }
 
     /**
@@ -966,8 +978,8 @@ internal class UserRepositoryImpl(
     override fun shouldSkipWelcome(): Boolean =
         (userLocalDataSource as UserLocalDataSourceImpl)
             .getPreferenceDataManager()
-            .getPreferenceHelper()
-            .getBoolean("SKIP_WELCOME", false)
+            .prefs
+            .getBoolean2("SKIP_WELCOME", false)
 
     /**
      * Server-authoritative privacy write with null-safe sibling preservation.
@@ -999,7 +1011,7 @@ internal class UserRepositoryImpl(
                 // A failed fetch aborts with its error, so no write is ever built from partial
                 // data.
                 when (fetched) {
-                    is ResultState.Error -> return ResultState.Error(fetched.error)
+                    is ResultState.Error -> return ResultState.Error<Any?>(fetched.error)
                     is ResultState.Success -> fetched.data as ProfileEntity.PrivacySettings?
                 }
             } else {

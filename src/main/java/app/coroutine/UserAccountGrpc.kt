@@ -8,7 +8,7 @@
  */
 package app.coroutine
 
-import app.datasource.UserAccountGrpcDataSource
+import datasource.UserAccountGrpcDataSource
 import app.di.ValueProvider
 import app.telemetry.MonitorContext
 import app.telemetry.NetworkMonitor

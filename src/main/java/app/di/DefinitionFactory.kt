@@ -29,11 +29,11 @@ import app.data.AuthRemoteStore
 import app.data.ContactLocalDao
 import app.data.GroupGrpcDataSource
 import app.data.GroupRemoteDataSource
-import app.data.ProfileRemoteStore
+import datasource.ProfileRemoteStore
 import app.data.SessionRemoteStore
 import app.data.SessionsRemoteDataSource
-import app.data.UserAccountGrpcDataSource
-import app.data.UserCache
+import datasource.UserAccountGrpcDataSource
+import datasource.UserCache
 import app.di2.ChatInfoMapper
 import app.files.ChatFileStorage
 import app.files.ChatRepository2
