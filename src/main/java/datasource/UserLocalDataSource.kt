@@ -32,6 +32,9 @@ interface UserLocalDataSource {
 
     fun getPushEnabled(): Boolean
 
+    /** The cached last-seen privacy setting; "everyone" when none was saved. */
+    fun getLastSeenVisibility(): String
+
     suspend fun saveSessionToken(sessionToken: String?)
 
     suspend fun saveRefreshToken(refreshToken: String?)

@@ -41,6 +41,8 @@ class UserLocalDataSourceImpl(override val dataManager: DataManager) : UserLocal
 
     override fun getPushEnabled() = prefs.getBoolean2("NOTIF_PUSH_ENABLED", true)
 
+    override fun getLastSeenVisibility() = prefs.getString2("LAST_SEEN_VISIBILITY", "everyone")
+
     override suspend fun saveSessionToken(sessionToken: String?) {
         AuthFlows.accessToken.value = sessionToken
         dataManager.saveValue(dataManager.encrypt(sessionToken), "ACCESS_TOKEN_789")

@@ -177,8 +177,7 @@ internal class PresenceEventHandler(
      */
     internal suspend fun canSeeLastSeen(peerId: String): Boolean {
         // A missing or blank preference counts as "everyone".
-        val mine = userLocalDataSource.getPreferences()
-            .getString("LAST_SEEN_VISIBILITY", "everyone")
+        val mine = userLocalDataSource.getLastSeenVisibility()
             .ifBlank { "everyone" }
         val colorOps = contactDataBase as CoroutineContactDataBase
         // A null result counts as not a user-added contact.

@@ -52,10 +52,7 @@ class PresenceEventHandler(
     private suspend fun resolveLastSeenVisibility(
         contactKey: String
     ): PrivacyLevel {
-        val raw = userLocalDataSource.getString(
-            "LAST_SEEN_VISIBILITY",
-            "everyone"
-        )
+        val raw = userLocalDataSource.getLastSeenVisibility()
 
         // A stored empty or whitespace value falls back to the same default as a missing key, so
         // toPrivacyLevel always receives a non-blank setting.
