@@ -220,28 +220,28 @@ class LogoutHandlerImpl(
             SessionState.current.value = null
             SessionState.cached.value = null
             // Stored values are reset by writing an encoded value under each key
-            val store = userLocalDataSource.store
+            val store = userLocalDataSource.dataManager
             // Each put writes store.encode of the new value under the given key string. The save
             // calls below reset their values through userLocalDataSource instead of writing keys
             // directly.
-            store.put(store.encode(null), "AUTH_KEY_PAIR_123")
-            store.put(store.encode(null), "AUTH_KEY_PAIR_PUBLIC_124")
-            store.put(store.encode(null), "SESSION_KEY_PAIR_456")
-            store.put(store.encode(null), "SESSION_KEY_PAIR_PUBLIC_457")
+            store.saveValue(store.encrypt(null), "AUTH_KEY_PAIR_123")
+            store.saveValue(store.encrypt(null), "AUTH_KEY_PAIR_PUBLIC_124")
+            store.saveValue(store.encrypt(null), "SESSION_KEY_PAIR_456")
+            store.saveValue(store.encrypt(null), "SESSION_KEY_PAIR_PUBLIC_457")
             userLocalDataSource.saveStoredToken(null)
             userLocalDataSource.saveSessionToken(null)
             userLocalDataSource.saveSecondaryToken(null)
             userLocalDataSource.saveUserEmail(null)
             userLocalDataSource.saveRefreshToken(null)
-            store.put(store.encode(null), "bCtlboTatt")
+            store.saveValue(store.encrypt(null), "bCtlboTatt")
             userLocalDataSource.saveDeviceId(null)
-            store.put(store.encode(null), "Sch7oWFlee")
-            store.put(store.encode(null), "mkY37fEdtP")
-            store.put(store.encode(null), "keaEWTUtWF")
+            store.saveValue(store.encrypt(null), "Sch7oWFlee")
+            store.saveValue(store.encrypt(null), "mkY37fEdtP")
+            store.saveValue(store.encrypt(null), "keaEWTUtWF")
             // 0L.toString() gives "0", so these two entries hold an encoded zero instead of an
             // encoded null.
-            store.put(store.encode(0L.toString()), "LstDvEvtSq")
-            store.put(store.encode(0L.toString()), "ChatStUpdMs")
+            store.saveValue(store.encrypt(0L.toString()), "LstDvEvtSq")
+            store.saveValue(store.encrypt(0L.toString()), "ChatStUpdMs")
 
             log(LogLevel2.Info, "LogoutHandlerImpl: All user data cleared")
         } catch (e: Exception) {
