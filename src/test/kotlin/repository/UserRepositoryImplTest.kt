@@ -67,6 +67,7 @@ class UserRepositoryImplTest {
     repo.setReadReceiptsEnabledLocally(true)
     val since = repo.readReceiptsEnabledSince()
     assert(since in (System.currentTimeMillis() - 3_000)..(System.currentTimeMillis() - 2_000))
+    Thread.sleep(5)
     repo.setReadReceiptsEnabledLocally(true)
     assertEquals(since, repo.readReceiptsEnabledSince())
   }
