@@ -24,12 +24,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.providers2.dimens
+import theme.dimens
 import app.home.resources.Resources2
 import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
-import app.ui.strings.stringResource
-import app.ui.text.painterResource
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.resources.painterResource
 import view.component.CustomTexts.customStringText
 
 /**

@@ -47,13 +47,13 @@ import components.LogoutConfirmDialog
 import components.rememberAvatarUrl
 import effects.CollectMessages
 import effects.OnResumeEffect
-import generated.resources.*
-import generated.resources.Res
+import resources.*
+import resources.Res
 import modifiers.headerBackground
 import app.navigation.BottomNavFrostScrim
 import navigation.LocalBottomNavHeight
 import org.jetbrains.compose.resources.DrawableResource
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel

@@ -59,18 +59,18 @@ import app.core.FileUtils
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import navigation.NavigationEffect
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import providers.dimens
+import theme.dimens
 import resources.Drawables
 import resources.Strings
 import text.maskEmail
 import theme.LocalDarkModeState
 import theme.selectedContainer
 import utils.PermissionDialog
-import utils.getComposeStringResource
+import app.util.compat.getComposeStringResource
 import utils.rememberImagePickerLauncher
 import utils.rememberPermissionLauncher
 

@@ -39,10 +39,10 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import app.calls.resources.FeatureResources
 import app.compose.LaunchedOnce
-import app.theme.dimens
+import theme.dimens
 import app.ui.common.CollectEvents
 import app.ui.text.contactsEmptyIcon
-import app.ui.text.stringResource
+import org.jetbrains.compose.resources.stringResource
 import dataModel.CallType
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.compose.viewmodel.koinViewModel

@@ -4,12 +4,12 @@ import app.core.KeyboardStateHelper
 import app.navigation.rememberEntryParameters
 import app.theme2.LocalDarkMode
 import app.threading.formatForDisplay
-import app.ui.dimens
+import theme.dimens
 import app.ui.navigationHost
 import app.util.CommonUtils
 import app.util.StringUtils
 import app.util.compat.CompatHelpers
-import app.util2.PainterResources
+import app.ui.text.PainterResources
 import login.resources.DrawableResources
 import login.resources.LoginStrings
 import org.koin.compose.viewmodel.koinViewModel

@@ -8,6 +8,7 @@
  */
 package view.component
 
+import app.theme.getPrimaryIconDark
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -45,7 +46,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatLockStrings
-import app.dimens.appDimens
+import theme.appDimens
 import app.icons.backIcon
 import app.icons.callIcon
 import app.icons.deleteIcon
@@ -58,7 +59,7 @@ import app.core.AppUtils
 import app.theme.AppTheme
 import app.ui.avatar.renderEntityAvatar
 import app.ui.text.PainterResources
-import app.ui.text.StringArrayResource
+import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
 
 /**
  * Used as the corner radius of the dropdown menu shape, not as a gap between items.
@@ -284,7 +285,7 @@ fun GroupToolbarActionButton(
                 .size(appDimens.actionButtonSize)
                 .clip(MaterialTheme.shapes.medium)
                 .clickable { onClick() },
-        tint = AppTheme.getPrimaryIconDark(MaterialTheme.colorScheme),
+        tint = MaterialTheme.colorScheme.getPrimaryIconDark(),
     )
 }
 
@@ -301,7 +302,7 @@ fun GroupMoreOptionsMenu(
     // The flag is created inside remember, so it survives recomposition, but it resets if this
     // composable leaves the composition.
     val expanded = remember { mutableStateOf(false) }
-    val contentColor = AppTheme.getPrimaryIconDark(MaterialTheme.colorScheme)
+    val contentColor = MaterialTheme.colorScheme.getPrimaryIconDark()
     val dividerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.08f)
 
     Box(contentAlignment = Alignment.TopStart) {

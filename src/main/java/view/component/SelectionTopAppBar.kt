@@ -23,14 +23,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.compose.providers.dimens
-import app.theme2.getPrimaryIconDark
+import theme.dimens
+import app.theme.getPrimaryIconDark
 import app.threading.deleteLabel
 import app.threading.forwardActionLabel
 import app.threading.secondaryActionLabel
 import app.threading.selectionCountSuffix
 import app.lazy.LazyFactory
-import app.util2.DrawableResource
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -91,7 +91,7 @@ fun SelectionActionIcon(
             .size(dimens().iconSize)
             .clip(MaterialTheme.shapes.medium)
             .clickable(onClick = onClick),
-        tint = getPrimaryIconDark(MaterialTheme.colorScheme)
+        tint = MaterialTheme.colorScheme.getPrimaryIconDark()
     )
 }
 

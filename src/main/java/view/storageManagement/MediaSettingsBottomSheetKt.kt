@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.getSelectedContainer
-import app.util2.StringResource
-import dimens.dimensions
+import org.jetbrains.compose.resources.StringResource
+import theme.dimensions
 import download.AutoDownloadChannelSettings
 import view.component.AppSwitch
 import view.component.CustomWeightedText

@@ -31,8 +31,8 @@ import app.profile.resources.AppPreferences
 import app.resources.compose
 import app.ui.span
 import app.util.CommonUtils
-import app.util2.PainterResources
-import app.util2.StringResource
+import app.ui.text.PainterResources
+import org.jetbrains.compose.resources.StringResource
 import view.component.CustomTopAppBar
 import view.component.CustomWeightedText
 import view.component.otherViews.GradientDivider

@@ -60,7 +60,7 @@ import mode.ConnectionMode
 import navigation.CollectLatestEffect
 import navigation.LifecycleEventEffect
 import org.jetbrains.compose.resources.StringItem
-import app.util2.StringResource
+import org.jetbrains.compose.resources.StringResource
 import permission.CameraPermissionRequest
 import permission.InitialPermissionState
 import app.chat.ui.Permission
@@ -272,6 +272,11 @@ class CompatHelpers(@JvmField val variant: Int) {
                 return null
             }
         }
+
+        @JvmStatic
+        @Composable
+        fun getComposeStringResource(resource: org.jetbrains.compose.resources.StringResource): String =
+            org.jetbrains.compose.resources.stringResource(resource)
 
         @JvmStatic
         fun resolveResource(): org.jetbrains.compose.resources.DrawableResource = ResourceAccessors.lazyResource.value as org.jetbrains.compose.resources.DrawableResource

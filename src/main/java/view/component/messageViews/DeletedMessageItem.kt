@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.chat.status.MessageStatus
-import app.providers2.LocalDimens
+import app.compose.providers.LocalDimens
 import bubble.BubbleConstraints
 import bubble.BubbleContentSpec
 import bubble.BubbleDensity
@@ -30,7 +30,7 @@ import bubble.bubbleLayoutResolver
 import bubble.bubbleMaxWidth
 import bubble.bubbleMetrics
 import org.jetbrains.compose.resources.DrawableResource
-import app.ui.text.StringResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomTexts

@@ -21,8 +21,8 @@ import androidx.compose.ui.layout.ContentScale
 import app.resources2.StringResourceKeys
 import app.theme2.LocalAppColors
 import app.theme2.LocalDarkMode
-import app.util2.DrawableResource
-import app.util2.PainterResources
+import org.jetbrains.compose.resources.DrawableResource
+import app.ui.text.PainterResources
 
 val lightGradientColor = Color(0xFFD4E6FF)
 val darkGradientColor = Color(0xFF1A2F3D)

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.util2.DrawableResource;
-import app.util2.PainterResources;
+import org.jetbrains.compose.resources.DrawableResource;
+import app.ui.text.PainterResources;
 import app.resources2.StringResourceKeys;
 
 /**

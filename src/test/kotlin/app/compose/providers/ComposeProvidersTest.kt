@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.LayoutDirection
 import app.theme2.AppDimens
+import app.theme2.Dimensions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -49,6 +50,7 @@ class ComposeProvidersTest {
         val dimens = dimensOn(320, 640)
         assertEquals(16 * 0.882f, dimens.space16, 0.001f)
         assertEquals(56 * 0.882f, dimens.avatarSize, 0.001f)
+        assertEquals(16 * 0.882f, (dimens as Dimensions).spacingMedium.value, 0.001f)   // the names the screens read scale too
     }
 
     @Test
@@ -58,6 +60,7 @@ class ComposeProvidersTest {
         assertEquals(16 * 1.3125f, dimens.space16, 0.001f)
         assertEquals(64f, dimens.buttonHeight, 0.001f)
         assertEquals(20f, dimens.cardCornerRadius, 0.001f)
+        assertEquals(24 * 1.3125f, (dimens as Dimensions).spacingLarge.value, 0.001f)
     }
 
     @Test
