@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import local.UserLocalDataSource
+import datasource.UserLocalDataSource
 import useCase.ContactSyncSocketDiag
 
 /**
@@ -52,10 +52,7 @@ class PresenceEventHandler(
     private suspend fun resolveLastSeenVisibility(
         contactKey: String
     ): PrivacyLevel {
-        val raw = userLocalDataSource.getString(
-            "LAST_SEEN_VISIBILITY",
-            "everyone"
-        )
+        val raw = userLocalDataSource.getLastSeenVisibility()
 
         // A stored empty or whitespace value falls back to the same default as a missing key, so
         // toPrivacyLevel always receives a non-blank setting.
