@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
-import app.qrcode2.QrCodeComposables
+import app.qrcode2.rememberQrPainter
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
@@ -53,7 +53,7 @@ fun QRCodeScreenContent(content: QRCodeState) {
         // Null data is passed on as an empty string, so the image is still drawn.
         val qrData = content.qrCodeData ?: ""
         Image(
-            painter = QrCodeComposables.rememberQrPainter(qrData),
+            painter = rememberQrPainter(qrData),
             contentDescription = null,
             modifier = MaterialTheme.run {
                 // Padding before clip acts as an outer margin. Padding after background keeps a

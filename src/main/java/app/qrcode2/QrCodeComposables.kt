@@ -7,8 +7,8 @@ import io.github.alexzhirkevich.qrose.options.QrLogo
 import qrcode.style.ChatEvent2
 import qrcode.style.ModuleNeighborhood
 import qrcode.style.QrRenderOptions
-import app.integration.BiometricCryptoHolder
-import app.message.ShapeSet
+import qrcode.style.QrShapes
+import qrcode.style.ShapeSet
 
 /**
  * Any index outside 0..3 throws IllegalStateException through error.
@@ -26,7 +26,7 @@ fun eyeStyle(index: Int): ModuleNeighborhood {
 @Composable
 fun rememberQrPainter(data: String): QrCodePainter {
     val colors = ShapeSet()
-    val shapes = BiometricCryptoHolder(0xA)
+    val shapes = QrShapes(0xA)
     val neighborhood = QrLogo()
     val correctionLevel = ChatEvent2.Auto
     val options = remember(

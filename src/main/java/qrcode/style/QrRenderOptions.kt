@@ -1,12 +1,10 @@
 package qrcode.style
 
-import A1.I_2
-import T.n_2
 import io.github.alexzhirkevich.qrose.options.QrLogo
 
 internal data class QrRenderOptions(
-    val colorSource: n_2,
-    val shapeSource: I_2,
+    val colorSource: ShapeSet,
+    val shapeSource: QrShapes,
     val logo: QrLogo,
     val errorCorrectionLevel: ChatEvent2,
 ) {
