@@ -152,4 +152,7 @@ class Dimensions(scale: Float) : AppDimens(scale) {
     val buttonCornerRadius: Dp get() = dp(12)
     val barHeight: Dp get() = dp(56)
     val spaceMin: Dp get() = dp(2)
+    val dragHandlePadding: Dp get() = dp(8)
+    val textFieldBottomPadding: Dp get() = dp(8)
+    val standardIconSize: Dp get() = dp(24)
 }
