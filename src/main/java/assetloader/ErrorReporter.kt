@@ -15,7 +15,7 @@ object ErrorReporter {
     fun report(error: ResultState<*>, functionName: String, route: String) {
         val failure = (error as? ResultState.Error<*>)?.error ?: return
         val code = failure.errorCode ?: failure.responseCode.toString()
-        Log.w(TAG, "$functionName $route failed ($code): ${failure.getErrorDetailsOrMessage().orEmpty()}")
+        Log.w(TAG, "$functionName $route failed ($code): ${failure.errorDetailsOrMessage.orEmpty()}")
     }
 
     @JvmStatic

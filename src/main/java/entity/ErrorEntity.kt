@@ -17,12 +17,13 @@ sealed class ErrorEntity {
          * Returns errorDetails unless it is null or blank, otherwise errorMessage under the same
          * rule, otherwise null. For example, details "  " and message "Timeout" give "Timeout".
          */
-        fun getErrorDetailsOrMessage(): String? {
-            val safeErrorDetails = errorDetails?.takeIf { !it.isBlank() }
+        val errorDetailsOrMessage: String?
+            get() {
+                val safeErrorDetails = errorDetails?.takeIf { !it.isBlank() }
 
-            return if (safeErrorDetails != null) safeErrorDetails
-            else errorMessage.takeIf { it?.isBlank() == false }
-        }
+                return if (safeErrorDetails != null) safeErrorDetails
+                else errorMessage.takeIf { it?.isBlank() == false }
+            }
 
     }
 

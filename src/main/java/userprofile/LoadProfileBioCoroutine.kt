@@ -24,7 +24,7 @@ class LoadProfileBioCoroutine(
                     "UserProfilePageVM: Failed to load bio for ",
                     viewModel.getUserId(),
                     ": ",
-                    state.error.getErrorDetailsOrMessage(),
+                    state.error.errorDetailsOrMessage,
                     "message",
                 )
                 val logger = LogRegistry.DEFAULT

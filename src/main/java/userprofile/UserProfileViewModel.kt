@@ -314,7 +314,7 @@ class UserProfileViewModel(
 
         when (result) {
             is ResultState.Error -> {
-                val errorMsg = result.error.getErrorDetailsOrMessage()
+                val errorMsg = result.error.errorDetailsOrMessage
                 LogRegistry.DEFAULT.log(LogLevel.Error, "UserProfilePageVM: Failed to set chat lock=$enabled for $chatId: $errorMsg")
                 showError(result.error)
             }

@@ -67,7 +67,7 @@ class GroupRemoteDataSourceImplTest {
         result as ResultState.Error
         assertEquals(403, result.error.responseCode)
         assertEquals("PERMISSION_DENIED", result.error.errorCode)
-        assertEquals("not a member", result.error.getErrorDetailsOrMessage())
+        assertEquals("not a member", result.error.errorDetailsOrMessage)
     }
 
     @Test

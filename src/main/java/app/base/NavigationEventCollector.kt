@@ -80,17 +80,17 @@ internal suspend fun NavigationEventCollector(
                 // difference in the text fails that half, leaving only the code to select this
                 // branch.
                 error.getResponseCode() == 902 ||
-                        error.getErrorDetailsOrMessage() ==
+                        error.errorDetailsOrMessage ==
                         "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0631\u0642\u0631\u0627\u0631\u06cc \u0627\u0631\u062a\u0628\u0627\u0637. \u0644\u0637\u0641\u0627\u064b \u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0631\u062f\u0647 \u0648 \u0645\u062c\u062f\u062f\u0627 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f" ->
                     MessengerResources.errorNoInternet
 
                 error.getResponseCode() == 900 ||
-                        error.getErrorDetailsOrMessage() ==
+                        error.errorDetailsOrMessage ==
                         "\u0633\u06cc\u0633\u062a\u0645 \u0645\u0648\u0642\u062a\u0627\u064b \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a\u060c \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627\u064b \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f" ->
                     MessengerResources.errorServiceUnavailable
 
                 error.getResponseCode() == 903 ||
-                        error.getErrorDetailsOrMessage() ==
+                        error.errorDetailsOrMessage ==
                         "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f." ->
                             getFallbackResource()
                 else -> null
@@ -98,7 +98,7 @@ internal suspend fun NavigationEventCollector(
 
             // Read even when a resource was found; orEmpty turns a null message into an empty
             // string, so ErrorText always gets a non-null value.
-            val text = error.getErrorDetailsOrMessage()
+            val text = error.errorDetailsOrMessage
                 .orEmpty()
 
             // mMessageSetter returns Unit, which is not null, so the elvis branch runs only when

@@ -190,7 +190,7 @@ class ProfileSetupViewModel(
                 Log2.i("ProfileSetupPageVM: Signal keys uploaded successfully")
             }
             is ResultState.Error -> {
-                Log2.e("ProfileSetupPageVM: Failed to upload Signal keys: ${uploadResult.error.getErrorDetailsOrMessage()}")
+                Log2.e("ProfileSetupPageVM: Failed to upload Signal keys: ${uploadResult.error.errorDetailsOrMessage}")
             }
         }
     }
