@@ -7,8 +7,8 @@ package app.chat.sync
  * Sets the status of a contact.
  */
 suspend fun ContactRepository2.setContactStatus(contactId: String, status: String) {
-    fetchByKey.withDatabase {
-        contactTableQueries.updateStatus(
+    dataBase.withDatabase {
+        it.contactTableQueries.updateStatus(
             status = status,
             userId = contactId
         )

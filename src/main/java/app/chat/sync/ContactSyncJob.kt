@@ -12,6 +12,7 @@ package app.chat.sync
 import app.cash.sqldelight.SuspendingTransactionWithoutReturn
 import co.touchlab.kermit.Logger
 import com.sky.database.Database
+import app.util.ComparisonUtils.normalizeNumber
 import dataModel.Contact
 
 /**
@@ -34,7 +35,7 @@ class ContactSyncJob(
         for (contact in contacts) {
             // Normalized number, falling back to the raw one if normalization fails
             val tag = contact.mobileNumber
-                ?.let { runCatching { tagToCIF(it) }.getOrDefault(it) }
+                ?.let { (normalizeNumber(it) ?: it) }
 
             // Variants through queries (SQL equality), executed in transaction
             val searchNumbers = contact.mobileNumber
@@ -42,7 +43,7 @@ class ContactSyncJob(
                 ?.let {
                     // Only non-blank numbers produce search variants, while tag above still keeps
                     // a blank number for insertion.
-                    val normalized = runCatching { tagToCIF(it) }.getOrDefault(it)
+                    val normalized = (normalizeNumber(it) ?: it)
                     // Builds the raw, normalized and alternate forms, plus the normalized form
                     // without a leading "+98", which is added only when that prefix was present;
                     // distinct drops repeats such as a raw number equal to its normalized form.
@@ -79,7 +80,7 @@ class ContactSyncJob(
                     directChatId = contact.directChatId,
                     status = contact.status,
                     isBlocked = if (contact.isBlocked) 1L else 0L,
-                    syncWithServer = if (contact.isSyncedWithServer) 1L else 0L
+                    isSyncedWithServer = if (contact.isSyncedWithServer) 1L else 0L
                 )
                 // Linking happens before continue because the merge path links separately below.
                 linkPeerUserId(contactDatabase, contact.directChatId, contact.userId)
@@ -137,7 +138,7 @@ class ContactSyncJob(
                 // The merged number is normalized again, falling back to itself if normalization
                 // throws, matching what insert stores.
                 val finalNormalized =finalMobile?.let {
-                    runCatching { tagToCIF(it) }.getOrDefault(it)
+                    (normalizeNumber(it) ?: it)
                 }
 
           val finalDirectChatId = if (finalServerPriority) (contact.directChatId ?: master.directChatId) else (master.directChatId ?: contact.directChatId)
@@ -152,8 +153,8 @@ class ContactSyncJob(
                 displayName = finalDisplayName,
                 mobileNumber = finalNormalized,
                 directChatId = finalDirectChatId,
-                syncWithServer = finalSyncWithServer,
-                masterId = finalId
+                isSyncedWithServer = finalSyncWithServer,
+                id = finalId
             )
             // Uses the merged ids, so a chat id or user id taken from the master also gets linked.
             linkPeerUserId(contactDatabase, finalDirectChatId, finalUserId)
@@ -186,3 +187,7 @@ class ContactSyncJob(
     }
 
 }
+
+/** The national form ("0912…") of a number stored as "+98…", which older rows may hold; else null. */
+internal fun alternateNumberFormat(normalized: String): String? =
+    normalized.takeIf { it.startsWith("+98") }?.let { "0" + it.removePrefix("+98") }

@@ -10,6 +10,6 @@ internal class ReloadAction(
     private val repository: ContactRepository2
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.databaseManager.withDatabase(DeleteAllContactsJob(Unit))
+        repository.dataBase.withDatabase { DeleteAllContactsJob()(it) }
     }
 }

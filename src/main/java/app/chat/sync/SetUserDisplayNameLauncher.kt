@@ -13,7 +13,7 @@ internal class SetUserDisplayNameLauncher(
     private val displayName: String
 ) {
     suspend operator fun invoke() {
-        repository.fetchByKey.withDatabase { database ->
+        repository.dataBase.withDatabase { database ->
             LogRegistry.DEFAULT.info("ContactDataBaseImpl: setUserSetDisplayName userId=$userId name='$displayName'")
             database.contactTableQueries.updateUserSetDisplayNameByUserId(displayName, userId)
         }
