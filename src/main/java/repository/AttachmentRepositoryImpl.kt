@@ -1,5 +1,5 @@
 /*
- * Implements AttachmentRepository by forwarding each call to an ActionStore, almost always to the
+ * Implements AttachmentRepository by forwarding each call to an AttachmentDataBase, almost always to the
  * store method of the same name with the same arguments. Only two methods add logic: a blank
  * upload id short-circuits to null, and an empty id list skips the store call entirely. Deleting
  * by chat is routed to the store's clearChat. The class holds no state besides the store
@@ -9,13 +9,13 @@ package repository
 
 import app.chat.status.AttachmentStatus
 import dataModel.Attachment
-import local.ActionStore
+import database.AttachmentDataBase
 
 /**
- * The ActionStore is the only backing store; nothing is cached here.
+ * The AttachmentDataBase is the only backing store; nothing is cached here.
  */
 class AttachmentRepositoryImpl(
-    private val attachmentDataBase: ActionStore
+    private val attachmentDataBase: AttachmentDataBase
 ) : AttachmentRepository {
 
     override suspend fun insertAttachment(attachment: Attachment) {

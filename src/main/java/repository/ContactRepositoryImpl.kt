@@ -10,7 +10,7 @@ package repository
 
 import co.touchlab.kermit.Logger
 import app.contacts.ContactFetcher
-import database.ContactDao
+import database.ContactDataBase
 import dataModel.Contact
 import datasource.ContactLocalDao
 import datasource.UserAccountGrpcDataSource
@@ -23,7 +23,7 @@ import util.isPhoneNumber
 
 class ContactRepositoryImpl(
     private val contactRemoteDataSource: ContactLocalDao,
-    private val contactDataBase: ContactDao,
+    private val contactDataBase: ContactDataBase,
     private val contactFetcher: ContactFetcher,
     private val preferences: ContactDataSource,
     private val userAccountGrpcDataSource: UserAccountGrpcDataSource

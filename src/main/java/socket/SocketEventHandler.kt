@@ -23,7 +23,7 @@ import database.ActionStore
 import database.ChatListDao
 import database.ChatMessageDao
 import database.ChatRepository2
-import database.ContactDao
+import database.ContactDataBase
 import database.MessageRepository
 import database.MyDevicesCache
 import diagnostics.DebugLog
@@ -89,7 +89,7 @@ class SocketEventHandler(
     val chatDataBase: ChatRepository2,
     chatListDataBase: ChatListDao,
     pinnedMessageDataBase: ChatMessageDao,
-    contactDataBase: ContactDao,
+    contactDataBase: ContactDataBase,
     attachmentDataBase: ActionStore,
     val contactRepository: ContactRepository,
     val groupRepository: GroupRepository,

@@ -20,7 +20,7 @@ suspend fun PresenceEventHandler.handleContactsPresenceAck(data: UserPresenceCon
         val presenceStatus = entry.presence.status ?: "OFFLINE"
         val lastSeen = lastSeenMillis?.toString()
 
-        contactDataBase.updateContact(entry.userId, presenceStatus, lastSeen)
+        contactDataBase.updatePresence(entry.userId, presenceStatus, lastSeen)
     }
 
     val message = "PresenceEventHandler: user:presence:contacts:ack updated ${data.presences.size} contact(s)"

@@ -20,7 +20,7 @@ private class JoinAckPresenceTask(
             Log2.i("PresenceEventHandler: skip CHAT_JOIN_ACK presence for ${data.userId} (canViewLastSeen=${data.canViewLastSeen} / reciprocal)")
             return
         }
-        presence.contactDataBase.updateContactStatus(status.status, data.userId)
+        presence.contactDataBase.updatePresenceStatus(data.userId, status.status)
         Log2.i("PresenceEventHandler: Updated CHAT_JOIN_ACK status for ${data.userId} - status: ${status.status}")
     }
 }

@@ -9,7 +9,7 @@ import app.db.AttachmentDao
 import app.db.AttachmentDataBase
 import app.db.CacheDataBase
 import app.db.CallDao
-import app.db.ContactDataBase
+import database.ContactDataBase
 import app.db.DataContext
 import app.db.DataSource
 import app.db.LinkPreviewCacheDataBase
@@ -163,7 +163,7 @@ class LogoutHandlerImpl(
             // The sync timestamp is reset to 0, so a later sync does not resume from this
             // account's stamp.
             chatDataBase.setSyncTimestamp(0L)
-            contactDataBase.clearTables()
+            contactDataBase.clearAll()
             attachmentDataBase.clearTables()
             callDataBase.clearCalls()
             // Clear all group members

@@ -1,9 +1,6 @@
 package app.messaging
 
 import app.logging.Log2 as Log
-import app.repository.CoroutineContactDataBase
-import app.sync.UpdateContactStatusTask
-import kotlinx.coroutines.withContext
 
 /**
  * Writes ONLINE status for one peer, gated on the own last-seen visibility check in
@@ -20,12 +17,8 @@ internal class MarkPeerOnlineAction(
             Log.i("PresenceEventHandler: skip markPeerOnline $peerId (own lastSeenVisibility reciprocal)")
             return
         }
-        // The cast fails unless contactDataBase is a CoroutineContactDataBase. The status write
-        // runs on its IO dispatcher.
-        val colorOps = presenceHandler.contactDataBase as CoroutineContactDataBase
-        withContext(colorOps.ioDispatcher) {
-            UpdateContactStatusTask(colorOps, "ONLINE", peerId).invoke()
-        }
+        // The status write runs on the store's IO dispatcher.
+        presenceHandler.contactDataBase.updatePresenceStatus(peerId, "ONLINE")
         Log.i("PresenceEventHandler: markPeerOnline $peerId (from typing/message)")
     }
 }

@@ -1,13 +1,11 @@
 package app.messaging
 
-import app.database.ContactDataBase
+import database.ContactDataBase
 import datasource.UserLocalDataSource
 import app.diagnostics.NoOpTaggedLogger
 import app.diagnostics.TaggedLogger
 import app.logging.Log2 as Log
 import app.privacy.resolveLastSeenAccess
-import app.repository.CoroutineContactDataBase
-import app.repository.runPendingActionBlock
 import dataModel.ChatJoinAck
 import dataModel.Contact
 import dataSource.socket.models.JoinAckData
@@ -18,7 +16,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import org.koin.core.context.GlobalContext
 
@@ -179,15 +176,12 @@ internal class PresenceEventHandler(
         // A missing or blank preference counts as "everyone".
         val mine = userLocalDataSource.getLastSeenVisibility()
             .ifBlank { "everyone" }
-        val colorOps = contactDataBase as CoroutineContactDataBase
         // A null result counts as not a user-added contact.
-        val pending: Contact? = withContext(colorOps.ioDispatcher) {
-            runPendingActionBlock(colorOps, peerId)
-        }
+        val pending: Contact? = contactDataBase.fetchByKey(peerId)
         // Only the canSee flag of the resolved access is used.
         return resolveLastSeenAccess(
             mine,
-            pending != null && pending.isUserAddedContact()
+            pending != null && pending.isUserAddedContact
         ).canSee
     }
 

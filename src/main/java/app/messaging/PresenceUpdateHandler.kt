@@ -3,7 +3,6 @@ package app.messaging
 import app.logging.Log2
 import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
-import app.sync.ChatRepository2
 import dataSource.socket.models.PresenceUpdateData
 
 /**
@@ -24,7 +23,7 @@ internal suspend fun handlePresenceUpdate(handler: PresenceEventHandler, data: P
             return
         }
 
-        (handler.contactDataBase as ChatRepository2).updateContact(
+        handler.contactDataBase.updatePresence(
             userId,
             data.status,
             data.lastSeenAt

@@ -3,7 +3,7 @@ package app.messaging
 import app.bootstrap.DeviceBootstrapSessionHolder
 import app.database.AttachmentDataBase
 import app.database.ChatDataBase
-import app.database.ContactDataBase
+import database.ContactDataBase
 import app.database.MessageDataBase
 import app.database.MyDevicesCache
 import app.database.PinnedMessageDataBase

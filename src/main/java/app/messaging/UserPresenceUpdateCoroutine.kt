@@ -21,7 +21,7 @@ suspend fun PresenceEventHandler.handleUserPresenceUpdate(response: UserPresence
     val presenceStatus = response.presence.status ?: "OFFLINE"
     val lastSeen = lastSeenMillis?.toString()
 
-    contactDataBase.updateContact(response.userId, presenceStatus, lastSeen)
+    contactDataBase.updatePresence(response.userId, presenceStatus, lastSeen)
 
     // This logs the raw status and timestamp, which may be null or zero, not the defaulted values
     // stored above.

@@ -25,7 +25,7 @@ import app.database.ActionStore
 import app.database.ChatListDao
 import app.database.ChatMessageDao
 import app.database.ChatRepository2
-import app.database.ContactDao
+import database.ContactDataBase
 import app.database.MessageRepository
 import app.database.MyDevicesCache
 import events.SocketEventType
@@ -80,7 +80,7 @@ class ChatSocketDataSourceImpl(
     chatDataBase: ChatRepository2,
     chatListDataBase: ChatListDao,
     pinnedMessageDataBase: ChatMessageDao,
-    contactDataBase: ContactDao,
+    contactDataBase: ContactDataBase,
     attachmentDataBase: ActionStore,
     private val contactRepository: ContactRepository,
     private val groupRepository: GroupRepository,

@@ -12,7 +12,7 @@ import app.chat.sync.CallDao
 import app.chat.sync.ChatListDao
 import app.chat.sync.ChatListDataBase
 import app.chat.sync.ChatRepository2
-import app.chat.sync.ContactDao
+import database.ContactDataBase
 import app.chat.sync.GroupDeviceDataSource
 import app.chat.sync.GroupFenceDataBase
 import app.chat.sync.GroupInfoDataBase
@@ -49,7 +49,7 @@ class LogoutHandlerImpl(
     private val messageDataBase: MessageRepository,
     private val pinnedMessageDataBase: ChatListDao,
     private val chatListDataBase: ChatListDataBase,
-    private val contactDataBase: ContactDao,
+    private val contactDataBase: ContactDataBase,
     private val attachmentDataBase: ActionStore,
     private val callDataBase: CallDao,
     private val myDevicesCache: MyDevicesCache,
@@ -164,7 +164,7 @@ class LogoutHandlerImpl(
             withContext(chatDataBase.coroutineContext) {
                 chatDataBase.clearLast(0L)
             }
-            withContext(contactDataBase.coroutineContext) {
+            withContext(contactDataBase.ioDispatcher) {
                 contactDataBase.clearAll()
             }
             withContext(attachmentDataBase.coroutineContext) {

@@ -15,7 +15,7 @@ private class MarkPeerOnlineJob(
             Logger.i("PresenceEventHandler: skip markPeerOnline $peerId (own lastSeenVisibility reciprocal)")
             return
         }
-        handler.contactDatabase.updateOnlineStatus(peerId, "ONLINE")
+        handler.contactDataBase.updatePresenceStatus(peerId, "ONLINE")
         Logger.i("PresenceEventHandler: markPeerOnline $peerId (from typing/message)")
     }
 }

@@ -29,7 +29,7 @@ internal class PresenceAckHandler(
             )
             return
         }
-        owner.contactDao.updatePresenceStatus(joinAck.userId, presence.status)
+        owner.contactDataBase.updatePresenceStatus(joinAck.userId, presence.status)
         logMessage(
             LogSeverity.Info,
             "PresenceEventHandler: Updated CHAT_JOIN_ACK status for ${joinAck.userId} - status: ${presence.status}"

@@ -13,7 +13,7 @@ package app.socket
 
 import app.support2.toPrivacyLevel
 import app.telemetry.NetworkMonitor
-import database.ContactDao
+import database.ContactDataBase
 import dataModel.ChatJoinAck
 import dataModel.GroupOnlinePresenceEvent
 import dataSource.socket.models.GroupMembersOnlineData
@@ -36,7 +36,7 @@ import useCase.ContactSyncSocketDiag
  * invoked in this class.
  */
 class PresenceEventHandler(
-    private val contactDataBase: ContactDao,
+    internal val contactDataBase: ContactDataBase,
     private val userLocalDataSource: UserLocalDataSource,
     private val onUserPresence: SocketEventCallback,
     private val onChatJoinAck: SocketEventCallback,

@@ -43,7 +43,7 @@ internal suspend fun PresenceEventHandler.handleUserPresenceUpdate(
     // A missing status counts as OFFLINE, which also makes isOnline false below.
     val status = presence.status ?: "OFFLINE"
 
-    contactDatabase.updateTriple(
+    contactDataBase.updatePresence(
         userId = userId,
         status = status,
         lastSeen = lastSeen?.toString(),

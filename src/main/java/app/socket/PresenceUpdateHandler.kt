@@ -22,7 +22,7 @@ internal class PresenceUpdateHandler(private val presenceService: PresenceEventH
         val lastSeenAt = update.lastSeenAt
         // A lastSeenAt of zero or less is stored as null rather than as text, so 0 stores null and
         // 1500 stores "1500".
-        presenceService.contactDatabase.updateTriple(userId, update.status, lastSeenAt.takeIf { it > 0 }?.toString())
+        presenceService.contactDataBase.updatePresence(userId, update.status, lastSeenAt.takeIf { it > 0 }?.toString())
         LogRegistry.DEFAULT.i { "PresenceEventHandler: Updated presence for user $userId - status: ${update.status}, lastSeen: $lastSeenAt" }
         ContactSyncSocketDiag.noteHandlerEnd("presence:update", "PresenceEventHandler", "handlePresenceUpdate", startTime, true, "DB.updatePresence userId=${update.userId}")
         ContactSyncSocketDiag.noteSocketCausedContactFetch("presence:update", "PresenceEventHandler.handlePresenceUpdate")
