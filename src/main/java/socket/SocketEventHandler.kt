@@ -19,7 +19,7 @@ import dataSource.socket.models.DeviceBootstrapBatchAckData
 import dataSource.socket.models.DeviceBootstrapCancelledData
 import dataSource.socket.models.DeviceSyncNextRequest
 import dataSource.socket.models.GetUserDevicesRequest
-import database.ActionStore
+import database.AttachmentDataBase
 import database.ChatListDao
 import database.ChatMessageDao
 import database.ChatRepository2
@@ -90,7 +90,7 @@ class SocketEventHandler(
     chatListDataBase: ChatListDao,
     pinnedMessageDataBase: ChatMessageDao,
     contactDataBase: ContactDataBase,
-    attachmentDataBase: ActionStore,
+    attachmentDataBase: AttachmentDataBase,
     val contactRepository: ContactRepository,
     val groupRepository: GroupRepository,
     val myDevicesCache: MyDevicesCache,

@@ -10,7 +10,7 @@ internal class ChatDeleteHandler(
     suspend fun run() {
         // Attachments and messages go before the chat row; deliveryQueue runs only after all three
         // deletes succeed.
-        handler.attachmentDataBase.removeChatMessages(chatId)
+        handler.attachmentDataBase.clearChat(chatId)
         handler.messageRepository.deleteChatMessages(chatId)
         handler.chatRepository.deleteChat(chatId)
         val message = "MessageEventHandler: CHAT_DELETED — deleted chat $chatId on this linked device"

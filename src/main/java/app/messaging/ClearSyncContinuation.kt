@@ -17,7 +17,7 @@ internal suspend fun clearSyncContinuation(
     mtx.withLock {
         // chatBuffers is also guarded by handler.lock.
         synchronized(handler.lock) { handler.chatBuffers.remove(chatId) }
-        handler.attachmentDataBase.deleteByChatId(chatId)
+        handler.attachmentDataBase.clearChat(chatId)
         handler.messageRepository.deleteByChatId(chatId)
         // Last-message fields are nulled before the chat itself is cleared.
         handler.chatRepository.updateLastMessage(chatId, null, null, null, null)

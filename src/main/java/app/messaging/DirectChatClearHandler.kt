@@ -16,7 +16,7 @@ internal class DirectChatClearHandler(
         val chatId = chat.chatId
 
         // Delete attachments for all messages in this chat
-        handler.attachmentDataBase.deleteAttachments(chatId)
+        handler.attachmentDataBase.clearChat(chatId)
 
         // Delete messages for this chat
         handler.messageRepository.deleteChatMessages(chatId)

@@ -6,7 +6,7 @@ import app.core.FileCacheManager
 import app.data.FlowDataManager
 import app.db.ArchiveRepositoryHolder
 import app.db.AttachmentDao
-import app.db.AttachmentDataBase
+import database.AttachmentDataBase
 import app.db.CacheDataBase
 import app.db.CallDao
 import database.ContactDataBase
@@ -164,7 +164,7 @@ class LogoutHandlerImpl(
             // account's stamp.
             chatDataBase.setSyncTimestamp(0L)
             contactDataBase.clearAll()
-            attachmentDataBase.clearTables()
+            attachmentDataBase.clearAll()
             callDataBase.clearCalls()
             // Clear all group members
             groupMemberDataBase.deleteAllGroupMembers()

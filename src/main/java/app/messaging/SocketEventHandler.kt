@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.bootstrap.DeviceBootstrapSessionHolder
-import app.database.AttachmentDataBase
+import database.AttachmentDataBase
 import app.database.ChatDataBase
 import database.ContactDataBase
 import app.database.MessageDataBase

@@ -21,7 +21,7 @@ import app.chat.sync.PreferenceStore
 import app.chat.sync.MessageRepository as SyncMessageRepository
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.database.ActionStore
+import database.AttachmentDataBase
 import app.database.ChatListDao
 import app.database.ChatMessageDao
 import app.database.ChatRepository2
@@ -81,7 +81,7 @@ class ChatSocketDataSourceImpl(
     chatListDataBase: ChatListDao,
     pinnedMessageDataBase: ChatMessageDao,
     contactDataBase: ContactDataBase,
-    attachmentDataBase: ActionStore,
+    attachmentDataBase: AttachmentDataBase,
     private val contactRepository: ContactRepository,
     private val groupRepository: GroupRepository,
     private val groupFenceRepository: GroupFenceRepository,

@@ -11,7 +11,7 @@ package app.socket
 
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.chat.sync.ActionStore
+import database.AttachmentDataBase
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import app.errors.describeError
@@ -64,7 +64,7 @@ class GroupMessagingEventHandler(
     private val signalManager: SignalManager,
     internal val messageDataBase: MessageRepository,
     internal val chatDataBase: ChatRepository2,
-    internal val attachmentDataBase: ActionStore,
+    internal val attachmentDataBase: AttachmentDataBase,
     internal val localDataSource: UserLocalDataSource,
     internal val groupFenceRepository: GroupFenceRepository,
     private val contactRepository: ContactRepository,

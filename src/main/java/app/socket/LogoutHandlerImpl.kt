@@ -7,7 +7,7 @@
 package app.socket
 
 import android.app.Application
-import app.chat.sync.ActionStore
+import database.AttachmentDataBase
 import app.chat.sync.CallDao
 import app.chat.sync.ChatListDao
 import app.chat.sync.ChatListDataBase
@@ -50,7 +50,7 @@ class LogoutHandlerImpl(
     private val pinnedMessageDataBase: ChatListDao,
     private val chatListDataBase: ChatListDataBase,
     private val contactDataBase: ContactDataBase,
-    private val attachmentDataBase: ActionStore,
+    private val attachmentDataBase: AttachmentDataBase,
     private val callDataBase: CallDao,
     private val myDevicesCache: MyDevicesCache,
     private val chatRepository: ChatRepository,
@@ -167,7 +167,7 @@ class LogoutHandlerImpl(
             withContext(contactDataBase.ioDispatcher) {
                 contactDataBase.clearAll()
             }
-            withContext(attachmentDataBase.coroutineContext) {
+            withContext(attachmentDataBase.ioDispatcher) {
                 attachmentDataBase.clearAll()
             }
             withContext(callDataBase.coroutineContext) {
