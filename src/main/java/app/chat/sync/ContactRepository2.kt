@@ -1,7 +1,8 @@
 /*
- * Implements ContactDataBase by building a job object for each call from this repository and the
- * caller's arguments, then running that job on the injected I/O dispatcher so database work stays
- * off the caller's thread.
+ * Implements ContactDataBase over the contact queries, the larger calls through job objects built
+ * from this repository and the caller's arguments (ContactSyncJob, SetUserDisplayNameLauncher,
+ * ReloadAction); every call runs on the injected I/O dispatcher so database work stays off the
+ * caller's thread.
  */
 package app.chat.sync
 
