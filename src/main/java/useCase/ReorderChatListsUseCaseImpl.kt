@@ -5,7 +5,7 @@
  */
 package useCase
 
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import dataModel.ChatFolderOrderEntry
 import dataModel.ChatFolderSyncOperation
 import dataModel.ChatFolderSyncPlaintext

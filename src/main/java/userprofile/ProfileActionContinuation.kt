@@ -9,7 +9,7 @@
  */
 package userprofile
 
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings

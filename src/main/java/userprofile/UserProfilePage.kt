@@ -61,7 +61,7 @@ import org.koin.compose.viewmodel.koinViewModel
 
 import app.chat.ReportUserConfirmationDialogContent
 import app.chat.resources.ChatLockStrings
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import app.providers2.ComposeProviders
 import app.ui.avatar.renderEntityAvatar
 import app.ui.lifecycle.OnResumeEffect

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.util.compat.CompatHelpers
 import app.theme2.LocalDarkMode
 import app.core.KeyboardState

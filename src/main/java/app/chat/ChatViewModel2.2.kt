@@ -12,7 +12,7 @@ package app.chat
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import dataModel.Contact
 import dataModel.Message
 import di.ChatScreenDeps

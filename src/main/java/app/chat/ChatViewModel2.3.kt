@@ -21,7 +21,7 @@ import app.chat2.TypingController
 import app.chat2.VoiceRecorder
 import app.chats.GlobalVoicePlayer
 import app.chats.ZalveRioController
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import app.config.LogRegistry
 import app.core.AppUtils
 import app.core.FileUtils

@@ -36,7 +36,7 @@ import androidx.lifecycle.l0_2
 
 import app.callbacks.SwitchLambda
 import app.calls.CallEventHandler
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import app.image.AndroidImageDecoder
 import app.decode.AnimatedResult
 import app.decode.BitmapDecoder

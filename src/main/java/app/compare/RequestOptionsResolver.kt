@@ -5,7 +5,7 @@ import app.image.request.ImageOptions
 import app.image.request.RequestSource
 import app.integration.BiometricCryptoHolder
 import app.source.RequestHolder
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.CoroutineContext
 

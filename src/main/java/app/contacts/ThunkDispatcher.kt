@@ -29,7 +29,7 @@ import app.chat2.ChatListHelper
 import app.lazy.LazyFactory
 import app.media4.MediaUtils
 import app.math.LazyValueFactory
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.messaging.SocketEventHandler
 import app.messaging.StatusUpdateCoroutine
 import app.painter.PainterCallback

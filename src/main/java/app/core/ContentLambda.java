@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util.CommonUtils;
+import app.imageloader.CommonUtils;
 
 public final class ContentLambda implements Function2 {
     public final VisibilityState content;

@@ -7,7 +7,7 @@ package app.keys;
 import util.ByteArrays;
 import app.asn1.PublicKeyParameters;
 
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 
 
 import app.keyparams.PrivateKeyParams;

@@ -1,6 +1,6 @@
 package app.keys;
 
-import app.util.CommonUtils;
+import app.imageloader.CommonUtils;
 
 import java.io.IOException;
 import java.security.Key;

@@ -5,7 +5,7 @@
 package app.keys;
 
 import util.ByteArrays;
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 
 
 import app.keyparams.PublicKeyParams;

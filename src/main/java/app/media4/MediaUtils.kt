@@ -35,7 +35,7 @@ import app.cache.CacheSettings
 import app.cache.CacheStore
 import app.camera.CaptureEnvelopes
 import app.camera.ProviderLoader
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.core.EmojiFontRequest
 import app.core.QrMatrix
 import app.crypto.CryptoKey

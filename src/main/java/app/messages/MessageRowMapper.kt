@@ -10,7 +10,7 @@
 package app.messages
 
 import app.chat.status.AttachmentStatus
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import app.hashtags.HashtagParser
 import app.media.MediaHelper
 import com.sky.database.GetMessagesWithAttachments

@@ -3,7 +3,7 @@ package app.messaging
 import app.chat.status.MessageStatus
 import app.sync.AppSettings
 import app.sync.CoroutineChatRepository
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import dataModel.Message
 import kotlinx.coroutines.sync.withLock
 

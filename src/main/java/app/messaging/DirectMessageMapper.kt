@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import dataModel.Attachment
 import dataModel.Message
 import dataSource.socket.models.SendDirectMessagePayload

@@ -13,7 +13,7 @@ import app.phone.isValidPhoneNumber
 import app.support2.normalizePhoneNumber
 import app.session.SessionExpiredHandler
 import events.SocketEventType
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.logging.Log2
 import dataModel.Contact
 import dataSource.socket.models.DeviceBootstrapBatchAckData

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import org.koin.androidx.compose.koinViewModel
 import view.component.BaseScreens
 import view.component.otherViews.darkBackgroundColor

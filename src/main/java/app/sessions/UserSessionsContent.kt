@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.compose.providers.getDimens
 import app.util.compat.CompatHelpers
 import view.component.CustomTopAppBar

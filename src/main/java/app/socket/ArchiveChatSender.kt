@@ -6,7 +6,7 @@
 package app.socket
 
 import app.chat.status.SendResult
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import app.config.LogLevel2
 import app.config.LogRegistry
 import dto.socket.ArchiveChatSyncRequest

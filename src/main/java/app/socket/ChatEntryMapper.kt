@@ -5,7 +5,7 @@
  */
 package app.socket
 
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 
 internal class ChatEntryMapper(
     private val filterValue: String,

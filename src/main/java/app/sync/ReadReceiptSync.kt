@@ -1,7 +1,7 @@
 package app.sync
 
 import app.cash.sqldelight.coroutines.mapToOneOrNull
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 

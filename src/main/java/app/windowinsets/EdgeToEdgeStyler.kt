@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import androidx.core.view.WindowInsetsControllerCompat
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 
 open class EdgeToEdgeStyler : CallScreenState() {
 

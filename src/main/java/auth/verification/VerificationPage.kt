@@ -6,7 +6,7 @@ import app.theme2.LocalDarkMode
 import app.threading.formatForDisplay
 import theme.dimens
 import app.ui.navigationHost
-import app.util.CommonUtils
+import app.util2.CommonUtils
 import app.util.StringUtils
 import app.util.compat.CompatHelpers
 import app.ui.text.PainterResources

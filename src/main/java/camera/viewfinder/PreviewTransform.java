@@ -15,7 +15,7 @@ import android.util.Size;
 
 import logging.AppLog;
 
-import common.CommonUtils;
+import app.imageloader.CommonUtils;
 import common.TransformUtils;
 
 import app.util.AppHelpers;

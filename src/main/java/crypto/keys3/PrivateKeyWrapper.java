@@ -6,7 +6,7 @@ import app.common.AlgorithmNames;
 import app.util.compat.AlgorithmIdentifier;
 import app.util.compat.PrivateKeyInfo;
 
-import app.util.CommonUtils;
+import app.imageloader.CommonUtils;
 
 import java.io.IOException;
 import java.security.Key;

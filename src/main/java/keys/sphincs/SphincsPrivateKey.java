@@ -3,7 +3,7 @@ package keys.sphincs;
 import util.ByteArrays;
 
 import app.bytes.SecretBytes;
-import app.util.CommonUtils;
+import app.imageloader.CommonUtils;
 
 import java.io.IOException;
 import java.security.Key;

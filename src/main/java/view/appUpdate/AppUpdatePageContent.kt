@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.util.compat.CompatHelpers
 import view.component.CustomTopAppBar
 

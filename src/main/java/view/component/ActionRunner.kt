@@ -2,7 +2,7 @@ package view.component
 
 import android.media.MediaFormat
 import androidx.compose.runtime.MutableState
-import app.util2.CommonUtils
+import app.imageloader.CommonUtils
 import chat2.ResetAction
 import codec.DecoderTimer
 import codec.TrackDecoder

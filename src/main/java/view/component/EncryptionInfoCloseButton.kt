@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
-import app.util2.CommonUtils
+import app.imageloader.CommonUtils
 import org.jetbrains.compose.resources.painterResource
 
 /**

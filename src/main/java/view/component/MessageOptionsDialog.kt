@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.theme.getPrimaryIconDark
 import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
-import app.util2.CommonUtils;
+import app.imageloader.CommonUtils;
 
 /* compiled from: FullscreenProfilePicture.kt */
 public final class ProfilePictureIconContent implements kotlin.jvm.functions.Function2 {

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import app.core.FileUtils
-import util.CommonUtils
+import app.imageloader.CommonUtils
 import theme.onOutgoingBubble
 import theme.replyPreviewBackground
 import app.compose.providers.ComposeProviders

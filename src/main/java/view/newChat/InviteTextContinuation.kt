@@ -1,6 +1,6 @@
 package view.newChat
 
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import entity.ResultState
 import kotlinx.coroutines.CoroutineScope
 import useCase.GetInviteTextUseCase

@@ -8,7 +8,7 @@ import app.threading.backDescription
 import app.threading.deleteDescription
 import app.threading.selectedCountLabel
 import app.threading.sendDescription
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.util.compat.CompatHelpers
 import app.util2.painterFromResource
 import app.list.ListView

@@ -12,7 +12,7 @@ import app.messaging2.ShareResult
 import app.phone.PhoneNumberNormalizer
 import app.base.BaseViewModel
 import app.base.UiState
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.util.compat.CompatHelpers
 import app.util.normalizeDigits
 import co.touchlab.kermit.Logger

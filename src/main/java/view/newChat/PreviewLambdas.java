@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.navigation.transitions.NavGraphLambdas2;
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 
 import dataModel.Contact;
 

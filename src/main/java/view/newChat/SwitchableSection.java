@@ -9,7 +9,7 @@ package view.newChat;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 import sessiondetails.SessionDetailsPage;
 
 public final class SwitchableSection implements kotlin.jvm.functions.Function2 {

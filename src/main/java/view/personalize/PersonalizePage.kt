@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.lazy.LazyFactory
 import app.threading.ThemeBottomSheet
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.profile.resources.AppPreferences
 import app.profile.resources.PrivacyIcons
 import app.compose.providers.ComposeProviders

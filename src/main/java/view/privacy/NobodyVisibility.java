@@ -1,6 +1,6 @@
 package view.privacy;
 
-import app.util.CommonUtils;
+import app.imageloader.CommonUtils;
 
 /**
  * Equality is by type alone. Any NobodyVisibility equals NOBODY whatever its label or policy, with

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.util.compat.compatStringResource
 import app.profile.resources.AppPreferences
 import app.compose.providers.ComposeProviders

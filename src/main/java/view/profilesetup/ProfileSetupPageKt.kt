@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.LocalDarkMode
 import app.theme2.avatarContainer
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.util.compat.CompatHelpers
 import app.core.KeyboardStateHelper
 import app.util.compat.CompatHelpers.getComposeStringResource

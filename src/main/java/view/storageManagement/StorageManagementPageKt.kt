@@ -30,7 +30,7 @@ import app.media.MediaAlbumsState
 import app.profile.resources.AppPreferences
 import app.resources.compose
 import app.ui.span
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.ui.text.PainterResources
 import org.jetbrains.compose.resources.StringResource
 import view.component.CustomTopAppBar

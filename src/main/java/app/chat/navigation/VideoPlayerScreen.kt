@@ -9,7 +9,7 @@ import app.core.FileUtils
 import app.navigation.NavActions
 import app.navigation.NavGraphSetup
 import app.routes.BackStackArgs
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import chat2.ChatPageViewModel
 import app.navigation2.C_2
 import navigation.destinations.ChatGraphDestinations

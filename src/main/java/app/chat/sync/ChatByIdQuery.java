@@ -8,7 +8,7 @@ package app.chat.sync;
 
 import app.chat.status.ChatType;
 import app.chat.status.MessageStatus;
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 import app.time.ResourceRegistry;
 import app.util.AppHelpers;
 

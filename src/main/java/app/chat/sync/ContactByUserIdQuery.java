@@ -5,7 +5,7 @@
  */
 package app.chat.sync;
 
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 import app.core.AppUtils;
 
 import com.sky.database.Contact;

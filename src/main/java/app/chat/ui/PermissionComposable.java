@@ -3,7 +3,7 @@ package app.chat.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.util.CommonUtils;
+import app.imageloader.CommonUtils;
 import app.util.compat.CompatHelpers;
 
 import kotlin.Unit;

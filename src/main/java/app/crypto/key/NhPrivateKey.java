@@ -1,6 +1,6 @@
 package app.crypto.key;
 
-import app.util.CommonUtils;
+import app.imageloader.CommonUtils;
 import util.ByteArrays;
 
 import java.io.IOException;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.lazy.LazyFactory;
 import app.font.FontCompatBase;
 import app.chat4.GroupChatPageKt;
-import app.util.CommonUtils;
+import app.imageloader.CommonUtils;
 import chat2.ChatPageKt;
 import view.callDetail.CallDetailPage;
 import view.component.EncryptionInfoComponents;

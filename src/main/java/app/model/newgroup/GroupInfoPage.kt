@@ -68,7 +68,7 @@ import strings.thirdActionLabel
 import app.compose.providers.ComposeProviders
 import ui.clipRounded
 import ui.clipToThemeShape
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 
 @Composable
 fun RowScope.ActionButton(

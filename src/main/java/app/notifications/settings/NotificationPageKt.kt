@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import org.koin.compose.viewmodel.koinViewModel
 import org.jetbrains.compose.resources.StringResource
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.util.compat.CompatHelpers
 import app.profile.resources.AppPreferences
 import app.compose.providers.ComposeProviders

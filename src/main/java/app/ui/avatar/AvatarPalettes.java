@@ -6,7 +6,7 @@
  */
 package app.ui.avatar;
 
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 
 import androidx.compose.ui.graphics.ColorKt;
 

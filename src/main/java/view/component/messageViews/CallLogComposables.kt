@@ -219,7 +219,7 @@ fun CallLogInnerCard(
     ) {
         // The badge is placed by hand on the leading side, first in left-to-right layouts and last
         // otherwise. The text alignment below follows the same check.
-        val isLtr = CommonUtils.appLayoutDirection == LayoutDirection.Ltr
+        val isLtr = CommonUtils.getAppLayoutDirection() == LayoutDirection.Ltr
         if (isLtr) {
             CallLogIconBadge(callLogIcon, cardColors)
         }

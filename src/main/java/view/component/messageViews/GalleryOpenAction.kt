@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import dataModel.Attachment
 import dataModel.Message
 import kotlinx.coroutines.CoroutineScope

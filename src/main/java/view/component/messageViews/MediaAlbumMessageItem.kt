@@ -34,7 +34,7 @@ import actions.OpenMediaCallback
 import bubble.BubbleDimensions
 import bubble.BubbleStyle
 import callbacks.MediaListCallback
-import app.common.CommonUtils
+import app.imageloader.CommonUtils
 import dataModel.Attachment
 import dataModel.Message
 import media.MediaDataSource

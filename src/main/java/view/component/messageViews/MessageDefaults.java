@@ -5,7 +5,7 @@
  */
 package view.component.messageViews;
 
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 import app.resources3.ResourceFactory;
 import strings.ChatNotifier;
 import app.util.StringUtils;

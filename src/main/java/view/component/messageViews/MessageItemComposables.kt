@@ -35,7 +35,7 @@ import dataModel.Message
 import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import view.component.CustomWeightedText
 import view.component.SystemMessageItem
 

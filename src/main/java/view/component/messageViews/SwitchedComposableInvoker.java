@@ -10,7 +10,7 @@ package view.component.messageViews;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.common.CommonUtils;
+import app.imageloader.CommonUtils;
 import app.content.AppContentKt;
 import app.di2.SplashNavHost;
 import app.dispatch.ProfilePage;
