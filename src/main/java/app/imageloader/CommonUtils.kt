@@ -40,29 +40,24 @@ import app.callbacks.SwitchLambda2
 import kotlin.Function0
 import kotlin.Function2
 import app.callbacks2.ValueCallback
-import app.chars.ComparableRange
-import app.chars.IntStepRange
-import app.chars.LongRangeUntil
-import app.chars.MatchRange
+import kotlin.ranges.ClosedFloatingPointRange as ComparableRange
+import kotlin.ranges.IntProgression as IntStepRange
+import kotlin.ranges.LongRange as LongRangeUntil
+import kotlin.ranges.IntRange as MatchRange
 import app.chat.ComposeSlotLambda
-import app.chat.MessageByIdLoader
 import app.chat.PinnedChatMessage
-import app.chat.ReplySnippetTextFunction
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.collections.CollectionUtils2
-import app.collections.EmptyList
-import app.collections.ListUtils
 import logging.AppLog
 import kotlin.coroutines.CoroutineContext
-import app.coroutines.CoroutineContextElement
-import app.coroutines.CoroutineContextKey
-import app.coroutines.CoroutineDispatchers
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+import kotlin.coroutines.CoroutineContext.Key as CoroutineContextKey
+import kotlin.coroutines.EmptyCoroutineContext
 import app.di2.ComposeRowHelper
 import app.di2.PinUiState
 import app.dispatch.ProfileStateUpdater
 import app.events.ConfirmEvent
-import app.files.FilePathParts
+import app.io.path.FilePathComponents as FilePathParts
 import app.format.addTrimmed
 import app.image.request.RequestOptions
 import app.image.request.RequestOptionsBuilder
@@ -73,18 +68,15 @@ import app.incomingcall.PermissionResultCallback
 import app.incomingcall.PermissionSet
 import app.incomingcall.PermissionStateEffect
 import app.media.MediaHelper
-import app.navigation.NavDestination
-import app.numbers.RadixCheck
-import app.random.SecureRandomSource
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hasRoute
 import app.res.ResourceLookup
-import app.results.ResultHelpers
-import app.routes.RouteIds
+import androidx.activity.compose.rememberLauncherForActivityResult
 import app.sampling.SamplingDecision
 import app.sequence.SequenceUtils
 import app.sequences.TransformSequence
 import app.text.ByteTable
 import app.util.StringUtils
-import app.threading.NamedDaemonThread
 import app.transcode.Codec
 import app.upload.DocumentType
 import view.component.messageViews.TypingStatusFlow
@@ -101,7 +93,6 @@ import dataModel.Attachment
 import dataModel.Message
 import io.sentry.android.replay.B_2
 import io.sentry.util.h_2
-import kotlin.jvm.internal.i_2
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.serialization.InternalSerializationApi
@@ -116,7 +107,9 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.lang.reflect.Field
+import java.security.SecureRandom
 import java.util.Locale
+import kotlin.random.asKotlinRandom
 
 /**
  * Only the companion members carry code; the instance members at the end are abstract or defaulted
@@ -324,7 +317,7 @@ abstract class CommonUtils {
             val first = thisIntProgression.first
             val last = thisIntProgression.last
             val incrementForCompare = if (thisIntProgression.step > 0) step else -step
-            return IntStepRange(first, last, incrementForCompare)
+            return IntStepRange.fromClosedRange(first, last, incrementForCompare)
         }
 
         /**
@@ -363,9 +356,9 @@ abstract class CommonUtils {
          * config 0 gives a daemon thread, while config 2 leaves the flag as the new thread had it.
          */
         @JvmStatic
-        fun startDaemonThread(name: String, block: Function0, config: Int): NamedDaemonThread {
+        fun startDaemonThread(name: String, block: Function0<Unit>, config: Int): Thread {
             val isDaemon = (config and 2) == 0
-            val thread = NamedDaemonThread(block)
+            val thread = Thread(block)
             if (isDaemon) {
                 thread.isDaemon = true
             }
@@ -461,13 +454,13 @@ abstract class CommonUtils {
 
             // A path that is all root gets EmptyList.INSTANCE, so no split or allocation happens.
             val segments: List<*> = if (relativePart.length == 0) {
-                EmptyList.INSTANCE
+                emptyList<File>()
             } else {
                 @Suppress("UNCHECKED_CAST")
                 val parts = StringUtils.split(relativePart, charArrayOf(File.separatorChar)) as Iterable<String>
                 // The list is pre-sized from parts, with 10 as the fallback when no size can be
                 // taken from parts.
-                val files = ArrayList<File>(CollectionUtils2.collectionSizeOrDefault(parts, 10))
+                val files = ArrayList<File>((parts as? Collection<*>)?.size ?: 10)
                 for (part in parts) {
                     files.add(File(part))
                 }
@@ -488,7 +481,7 @@ abstract class CommonUtils {
             return if (rangeTo <= Int.MIN_VALUE) {
                 MatchRange.EMPTY
             } else {
-                MatchRange(until, rangeTo - 1, 1)
+                MatchRange(until, rangeTo - 1)
             }
         }
 
@@ -531,7 +524,7 @@ abstract class CommonUtils {
          * accumulator first and the element second.
          */
         @JvmStatic
-        fun foldElement(element: CoroutineContextElement, initial: Any?, operation: Function2): Any? {
+        fun foldElement(element: CoroutineContextElement, initial: Any?, operation: Function2<Any?, CoroutineContextElement, Any?>): Any? {
             return operation.invoke(initial, element)
         }
 
@@ -573,9 +566,9 @@ abstract class CommonUtils {
             // 0x8000 onto a value drawn with bound 16384, which puts binary 10 in its top two
             // bits. The last group is 12 hex digits from a 48-bit random value.
             val timeLow = System.currentTimeMillis()
-            val rng = SecureRandomSource.DEFAULT
-            val clockSeq1 = rng.nextBounded(1 shl 12)
-            val clockSeq2 = rng.nextBounded(1 shl 14)
+            val rng = SecureRandom().asKotlinRandom()
+            val clockSeq1 = rng.nextLong(1L shl 12)
+            val clockSeq2 = rng.nextLong(1L shl 14)
             val node = rng.nextLong(1L shl 48)
 
             val timeLowHex = toHexPadded(8, timeLow and 0xFFFFFFFFL)
@@ -596,8 +589,7 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun toHexPadded(width: Int, value: Long): String {
-            RadixCheck.checkRadix(16)
-            val hex = java.lang.Long.toString(value, 16)
+            val hex = value.toString(16)
             return StringUtils.padStart(width, hex)
         }
 
@@ -606,8 +598,8 @@ abstract class CommonUtils {
          * key equals key, and otherwise returns null.
          */
         @JvmStatic
-        fun getElementOrNull(element: CoroutineContextElement, key: CoroutineContextKey): CoroutineContextElement? {
-            return if (element.getKey() == key) element else null
+        fun getElementOrNull(element: CoroutineContextElement, key: CoroutineContextKey<*>): CoroutineContextElement? {
+            return if (element.key == key) element else null
         }
 
         /**
@@ -769,8 +761,8 @@ abstract class CommonUtils {
         @JvmStatic
         fun RequestPermissionForAudio(
             isProcessing: Boolean,
-            onSetTimeToLaunchToFalse: Function0,
-            onGranted: Function0,
+            onSetTimeToLaunchToFalse: Function0<Unit>,
+            onGranted: Function0<Unit>,
             onDenied: ValueCallback
         ) {
             val context = LocalContext.current
@@ -780,7 +772,7 @@ abstract class CommonUtils {
             val accessState = remember { mutableStateOf<AccessState>(DoneState.INSTANCE) }
             // The result callback is remembered per context, so a new PermissionResultCallback is
             // built only when context changes, and the launcher receives it.
-            val requestPermissionLauncher = ResultHelpers.rememberLauncherForActivityResult(
+            val requestPermissionLauncher = rememberLauncherForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions(),
                 remember(context) {
                     PermissionResultCallback(permissionType, context, accessState, 0)
@@ -807,7 +799,7 @@ abstract class CommonUtils {
         fun TwoStepVerificationBottomSheet(
             state: PinUiState,
             sendEvent: ValueCallback,
-            onDismiss: Function0
+            onDismiss: Function0<Unit>
         ) {
             // The sheet content is wrapped by rememberComposableLambda with a fixed key and
             // tracking enabled, so the same lambda is reused across recompositions;
@@ -841,13 +833,11 @@ abstract class CommonUtils {
         // True when the serializer-derived route id of routeClass is the destination's id.
         @OptIn(InternalSerializationApi::class)
         @JvmStatic
-        fun hasRoute(destination: NavDestination, routeClass: i_2): Boolean {
+        fun hasRoute(destination: NavDestination, routeClass: KClass<*>): Boolean {
             // serializer() throws SerializationException for a class without a generated
             // serializer, so routeClass must be a serializable route type. The match compares the
-            // id RouteIds.hashOf derives, not class identity.
-            @Suppress("UNCHECKED_CAST")
-            val routeSerializer = (routeClass as KClass<Any>).serializer()
-            return RouteIds.hashOf(routeSerializer) == destination.impl.id
+            // id the navigation library derives from the serializer, not class identity.
+            return destination.hasRoute(routeClass)
         }
 
         @JvmStatic
@@ -921,21 +911,20 @@ abstract class CommonUtils {
         @JvmStatic
         suspend fun mapAndCollect(
             rawIds: List<String>,
-            messageByIdLoader: MessageByIdLoader,
-            replySnippetTextFunction: ReplySnippetTextFunction
+            messageByIdLoader: suspend (String) -> Message?,
+            replySnippetTextFunction: (Message) -> String?
         ): List<PinnedChatMessage> {
             // Each raw id goes to addTrimmed together with trimmedIds. Empty strings are then
             // filtered out before ListUtils.distinct and ListUtils.take with 4 shape the list, so
             // empty ids never reach the loader.
-            val trimmedIds = ArrayList<String>(CollectionUtils2.collectionSizeOrDefault(rawIds, 10))
+            val trimmedIds = ArrayList<String>(rawIds.size)
             for (rawId in rawIds) {
                 addTrimmed(rawId, trimmedIds)
             }
 
             val validIds = trimmedIds.filter { id -> id.isNotEmpty() }
 
-            @Suppress("UNCHECKED_CAST")
-            val idsChunks = ListUtils.take(ListUtils.distinct(validIds), 4) as List<String>
+            val idsChunks = validIds.distinct().take(4)
 
             val results = ArrayList<PinnedChatMessage>(idsChunks.size)
             val chunkIterator = idsChunks.iterator()
@@ -946,14 +935,14 @@ abstract class CommonUtils {
             // replySnippetTextFunction.
             while (chunkIterator.hasNext()) {
                 val chunkId = chunkIterator.next()
-                val message = messageByIdLoader.invoke(chunkId) as Message?
+                val message = messageByIdLoader.invoke(chunkId)
 
-                if (message != null && message.getStatus() == MessageStatus.DELETED) {
+                if (message != null && message.status == MessageStatus.DELETED) {
                     continue
                 }
 
                 val text = message?.let { msg ->
-                    replySnippetTextFunction.invoke(msg) as String?
+                    replySnippetTextFunction.invoke(msg)
                 } ?: ""
 
                 results.add(PinnedChatMessage(chunkId, text))
@@ -974,9 +963,9 @@ abstract class CommonUtils {
             // ordinal decides: 1 to 3 count as active, while 0 and 4 to 7 do not. An ordinal
             // outside 0 to 7 throws NoWhenBranchMatchedException, so every new status needs a
             // place in this mapping.
-            if (message.getType() == MessageType.SYSTEM) return false
+            if (message.type == MessageType.SYSTEM) return false
 
-            return when (message.getStatus().ordinal) {
+            return when (message.status.ordinal) {
                 1, 2, 3 -> true
                 0, 4, 5, 6, 7 -> false
                 else -> throw NoWhenBranchMatchedException()
@@ -1153,13 +1142,13 @@ abstract class CommonUtils {
             // the extension from guessExtension is used if MediaHelper maps it. Failing that, a
             // fixed default is chosen by the attachment type's ordinal, with
             // application/octet-stream for ordinals 3 and 4. Any ordinal beyond 4 throws.
-            attachment.getMimeType()?.let { mime ->
+            attachment.mimeType?.let { mime ->
                 if (!StringUtils.isBlank(mime)) return mime
             }
             guessExtension(androidType, attachment)?.let { extension ->
                 MediaHelper.mimeTypeFromExtension(extension)?.let { return it }
             }
-            return when (attachment.getType().ordinal) {
+            return when (attachment.type.ordinal) {
                 0 -> "image/jpeg"
                 1 -> "video/mp4"
                 2 -> "audio/ogg"
@@ -1190,7 +1179,7 @@ abstract class CommonUtils {
                 ""
             )
             if (!StringUtils.isBlank(typeExtension)) return typeExtension
-            val nameExtension = attachment.getFileName()?.let { StringUtils.substringAfterLast('.', it, "") }
+            val nameExtension = attachment.fileName?.let { StringUtils.substringAfterLast('.', it, "") }
             return if (nameExtension != null && !StringUtils.isBlank(nameExtension)) nameExtension else null
         }
 
@@ -1230,7 +1219,7 @@ abstract class CommonUtils {
             // The MIME type is read only when there is no extension. Plain types need an exact
             // match, while the two Open XML kinds match by substring, so text around those names
             // still matches.
-            val mime = attachment.getMimeType()
+            val mime = attachment.mimeType
             if (mime != null && !StringUtils.isBlank(mime)) {
                 val mimeText = mime.lowercase(Locale.ROOT)
                 when {
@@ -1327,7 +1316,7 @@ abstract class CommonUtils {
             // Swaps first and last and negates the step, so 1..9 step 2 becomes 9 down to 1 with
             // step -2.
             val step = -range.step
-            return IntStepRange(range.last, range.first, step)
+            return IntStepRange.fromClosedRange(range.last, range.first, step)
         }
 
         @JvmStatic
@@ -1374,10 +1363,10 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun minusKey(element: CoroutineContextElement, key: CoroutineContextKey): CoroutineContext {
+        fun minusKey(element: CoroutineContextElement, key: CoroutineContextKey<*>): CoroutineContext {
             // Removing a key from a single-element context leaves either
             // CoroutineDispatchers.EMPTY or the element itself.
-            return if (element.getKey() == key) CoroutineDispatchers.EMPTY else element
+            return if (element.key == key) EmptyCoroutineContext else element
         }
 
         @JvmStatic
@@ -1398,7 +1387,7 @@ abstract class CommonUtils {
             // Adding to the empty context returns element directly. Otherwise context is folded
             // starting from element, with KoinDefinitionFactory(3) as the operation, and the
             // result is cast to CoroutineContext.
-            if (context === CoroutineDispatchers.EMPTY) return element
+            if (context === EmptyCoroutineContext) return element
             return context.fold(element, KoinDefinitionFactory(3)) as CoroutineContext
         }
 
@@ -1422,7 +1411,7 @@ abstract class CommonUtils {
             // with value boxed. Otherwise an empty range throws, and value is clamped to
             // first..last: 12 in 0..10 gives 10 and -3 gives 0.
             val anyRange: Any = range
-            if (anyRange is ComparableRange) {
+            if (anyRange is ComparableRange<*>) {
                 return (coerceInComparableRange(value, anyRange) as Number).toInt()
             }
             if (range.isEmpty()) {
@@ -1488,7 +1477,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun coerceInComparableRange(value: Comparable<*>, range: ComparableRange): Comparable<*> {
+        fun coerceInComparableRange(value: Comparable<*>, range: ComparableRange<*>): Comparable<*> {
             // The range's own lessThanOrEquals defines the ordering. value becomes the start only
             // when strictly below it and the end only when strictly above it. Equal values, and
             // values the range cannot order either way, come back unchanged.
@@ -1497,11 +1486,13 @@ abstract class CommonUtils {
             }
 
             @Suppress("UNCHECKED_CAST")
-            val item = value as Comparable<Comparable<*>>
+            val item = value as Comparable<Any>
+            @Suppress("UNCHECKED_CAST")
+            val range = range as ComparableRange<Comparable<Any>>
 
             return when {
-                range.lessThanOrEquals(item, range.getStart()) && !range.lessThanOrEquals(range.getStart(), item) -> range.getStart()
-                range.lessThanOrEquals(range.getEndInclusive(), item) && !range.lessThanOrEquals(item, range.getEndInclusive()) -> range.getEndInclusive()
+                range.lessThanOrEquals(item, range.start) && !range.lessThanOrEquals(range.start, item) -> range.start
+                range.lessThanOrEquals(range.endInclusive, item) && !range.lessThanOrEquals(item, range.endInclusive) -> range.endInclusive
                 else -> value
             }
         }
