@@ -51,11 +51,11 @@ public final class ChatInfoMapper implements kotlin.jvm.functions.Function1 {
                     }
                 }
                 // An existing contact number is kept; otherwise the chat title is used only when
-                // H.g_2.i0 returns true, else the field stays null.
+                // isPhoneNumber returns true, else the field stays null.
                 String contactMobileNumber = updateChatState.contactMobileNumber;
                 if (contactMobileNumber == null) {
                     contactMobileNumber = chat.getTitle();
-                    if (!H.g_2.i0(contactMobileNumber)) {
+                    if (!util.PhoneNumbersKt.isPhoneNumber(contactMobileNumber)) {
                         contactMobileNumber = null;
                     }
                 }

@@ -41,7 +41,7 @@ public final class XmssMtPrivateKey implements PrivateKey {
     @Override
     public final byte[] getEncoded() {
         try {
-            return a.b_2.q(this.keyState, this.publicParams).getEncoded();
+            return org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyState, this.publicParams).getEncoded();
         } catch (IOException e) {
             return null;
         }

@@ -37,7 +37,7 @@ public final class XmssMtPublicKey implements PublicKey {
     public final byte[] getEncoded() {
         try {
             // An IOException while building the encoding returns null instead of propagating.
-            return android.support.v4.media.session.b_2.m(this.keyState).getEncoded();
+            return org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.keyState).getEncoded();
         } catch (IOException e) {
             return null;
         }

@@ -44,7 +44,7 @@ public final class XmssPublicKey implements PublicKey {
     @Override
     public final byte[] getEncoded() {
         try {
-            return android.support.v4.media.session.b_2.m(this.keyState).getEncoded();
+            return org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.keyState).getEncoded();
         } catch (IOException e) {
             return null;
         }

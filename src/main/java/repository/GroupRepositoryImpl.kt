@@ -268,9 +268,9 @@ class GroupRepositoryImpl(
     }
 
     private fun nonPhoneProfileLabel(value: String?): String? {
-        // Returns null for null or blank input, or when b_2.x(value) is true; otherwise it returns
+        // Returns null for null or blank input, or when isPhoneNumber(value) is true; otherwise it returns
         // the value unchanged.
-        if (value.isNullOrBlank() || android.support.v4.media.session.b_2.x(value)) return null
+        if (value.isNullOrBlank() || util.isPhoneNumber(value)) return null
         return value
     }
 

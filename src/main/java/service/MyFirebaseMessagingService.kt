@@ -17,7 +17,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
-import android.support.v4.media.session.b_2
+import util.isPhoneNumber
 import android.util.Log
 import android.widget.RemoteViews
 
@@ -489,12 +489,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         val fcmSenderName = data["senderName"] ?: data["sender_name"]
 
                         // The profile display name is fetched only for a known sender whose
-                        // contact name is blank or when either b_2.x call returns true; a throwing
+                        // contact name is blank or when either isPhoneNumber call returns true; a throwing
                         // fetch becomes null through runCatching.
                         val resolvedSenderName = if (senderID.isNotEmpty() && (
                                     fcmContact?.effectiveDisplayName.isNullOrBlank() ||
-                                            b_2.x(fcmContact?.effectiveDisplayName) ||
-                                            b_2.x(fcmSenderName)
+                                            isPhoneNumber(fcmContact?.effectiveDisplayName) ||
+                                            isPhoneNumber(fcmSenderName)
                                     ))
                             runCatching { contactRepository.getOrFetchProfileDisplayName(senderID) }.getOrNull()
                         else null

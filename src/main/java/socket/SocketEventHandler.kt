@@ -1412,7 +1412,7 @@ class SocketEventHandler(
             val normalizedMobile: String? = contactPhone
                 .takeIf { it.isNotBlank() }
                 ?.let { raw -> runCatching { PhoneNumberUtils.normalize(raw) }.getOrDefault(raw) }
-                ?.takeIf { android.support.v4.media.session.b_2.x(it) }
+                ?.takeIf { util.isPhoneNumber(it) }
 
             // A blank phone, or one that fails the check after normalization, leaves
             // normalizedMobile null; the log records both the normalized and raw forms.

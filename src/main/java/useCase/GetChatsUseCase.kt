@@ -7,7 +7,7 @@
  */
 package useCase
 
-import android.support.v4.media.session.b_2
+import util.isPhoneNumber
 import app.chat.status.ChatType
 import co.touchlab.kermit.Logger
 import dataModel.Chat
@@ -81,7 +81,7 @@ class GetChatsUseCase(
                 chatList.emit(list)
                 resolveProfileDisplayNames(list)
                 val nameEmpty = list.filter {
-                    it.type == ChatType.DIRECT && (it.title.isBlank() || b_2.x(it.title))
+                    it.type == ChatType.DIRECT && (it.title.isBlank() || isPhoneNumber(it.title))
                 }
                 if (nameEmpty.isEmpty()) return@collectLatest
 

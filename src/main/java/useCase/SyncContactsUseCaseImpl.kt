@@ -9,7 +9,7 @@
  */
 package useCase
 
-import android.support.v4.media.session.b_2
+import util.isPhoneNumber
 import logging.AppLog
 import dataModel.Contact
 import dataModel.SavedMessages
@@ -744,12 +744,12 @@ class SyncContactsUseCaseImpl(
     }
 
     /**
-     * Returns null when there is no emission, the value is blank, `parsePhone` throws or `b_2.x`
+     * Returns null when there is no emission, the value is blank, `parsePhone` throws or `isPhoneNumber`
      * rejects the parsed value. Each step short-circuits the rest.
      */
     private suspend fun resolveOwnMobile(): String? =
         userRepository.getMobileNumber().firstOrNull()
             ?.takeIf { it.isNotBlank() }
             ?.let { runCatching { ComparisonUtils.parsePhone(it) }.getOrNull() }
-            ?.takeIf { b_2.x(it) }
+            ?.takeIf { isPhoneNumber(it) }
 }

@@ -62,7 +62,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1927020650, intValue, -1, "view.CallItem.<anonymous>.<anonymous> (CallsPage.kt:448)");
                 }
-                Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(resources.ResKt.getAvatar_placeholder(resources.Res.drawable.INSTANCE), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -35,7 +35,7 @@ import app.update.AppUpdateViewModel
 import app.update.DefaultExecutorFactory
 import app.upload.UploadFactory
 import app.util.compat.CompatHelpers
-import io.sentry.h1_2
+import androidx.biometric.BiometricManager
 import java.security.Signature
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
@@ -143,14 +143,14 @@ class BiometricAuthenticator : AppUpdateAction {
 			type.invoke()
 			return
 		}
-		val dependencies = h1_2(BiometricAuthenticator(ctx, 5))
+		val dependencies = BiometricManager.from(ctx)
 		val mgr = ctx.getSystemService(Context.KEYGUARD_SERVICE)
 		val keyguardManager: KeyguardManager? = if (mgr is KeyguardManager) mgr else null
 		// 255: weak biometric
 		var authenticators = 255
 
 		// A result of 0 means available. Either weak (255) or strong (15) biometrics count here.
-		val hasStrong = dependencies.a(255) == 0 || dependencies.a(15) == 0
+		val hasStrong = dependencies.canAuthenticate(255) == 0 || dependencies.canAuthenticate(15) == 0
 		val isDeviceSecure = (keyguardManager != null) && keyguardManager.isDeviceSecure
 
 		// If biometrics are available on a secure device, the result is 33023 (weak or
@@ -229,8 +229,8 @@ class BiometricAuthenticator : AppUpdateAction {
 		val ctx = context!!
 		// Check which biometric sensors the device has
 
-		val dependencies = h1_2(BiometricAuthenticator(ctx, 5))
-		if (dependencies.a(255) == 0 || dependencies.a(15) == 0) {
+		val dependencies = BiometricManager.from(ctx)
+		if (dependencies.canAuthenticate(255) == 0 || dependencies.canAuthenticate(15) == 0) {
 			val packageManager = ctx.packageManager
 			val hasFingerprint = packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
 			val hasFaceAuthentication = packageManager.hasSystemFeature(PackageManager.FEATURE_FACE)
@@ -284,17 +284,17 @@ class BiometricAuthenticator : AppUpdateAction {
 		val scanBarcode = ResourceLoader.getString(StringResources.chatStringThree.value)
 		var authenticators = authenticators
 
-		val dependencies = h1_2(BiometricAuthenticator(activity, 5))
+		val dependencies = BiometricManager.from(activity)
 		// A result other than 0 means the combination is unavailable. Strong-only (15) falls back
 		// to weak (255), and anything else falls back to weak or credential (33023). If the
 		// fallback is also unavailable, the handler gets the error text and no prompt is shown.
-		if (dependencies.a(authenticators) != 0) {
+		if (dependencies.canAuthenticate(authenticators) != 0) {
 			authenticators = if (authenticators == 15) {
 				255
 			} else {
 				33023
 			}
-			if (dependencies.a(authenticators) != 0) {
+			if (dependencies.canAuthenticate(authenticators) != 0) {
 				handler.invoke(readaImageText)
 				return
 			}
@@ -408,11 +408,11 @@ class BiometricAuthenticator : AppUpdateAction {
 
 			credentialButtonText = if (fragment.usesCredentialButton()) fragment.getString(2131951689) else null
 			if (fragment.usesCredentialButton()) {
-				val dependencies = h1_2(BiometricAuthenticator(host, 5))
+				val dependencies = BiometricManager.from(host)
 				// When the fragment uses a credential button and weak biometrics are unavailable,
 				// it goes straight to credential confirmation. The awaitingResult flag is set
 				// before the confirmation launches.
-				if (dependencies.a(255) != 0) {
+				if (dependencies.canAuthenticate(255) != 0) {
 					awaitingResult = true
 					fragment.launchCredentialConfirmation()
 					return

@@ -5,7 +5,7 @@
  */
 package app.contact
 
-import android.support.v4.media.session.b_2
+import util.isPhoneNumber
 import app.util.ComparisonUtils
 
 suspend fun NewContactPageViewModel.loadContactInfo() {
@@ -13,7 +13,7 @@ suspend fun NewContactPageViewModel.loadContactInfo() {
     val contact = userId?.let { contactRepository.getContactByUserId(it) }
     val mobileNumber = contact?.mobileNumber
     // With no mobile number, the display name is taken as the number when it passes the check
-    val useNameAsPhone = mobileNumber.isNullOrBlank() && b_2.x(contact?.displayName.orEmpty())
+    val useNameAsPhone = mobileNumber.isNullOrBlank() && isPhoneNumber(contact?.displayName.orEmpty())
     var rawPhone = if (useNameAsPhone) contact?.displayName else mobileNumber
     // Falls back to the destination's number when the contact gives none, including when there is
     // no user id at all.
@@ -22,12 +22,12 @@ suspend fun NewContactPageViewModel.loadContactInfo() {
     }
     val effectiveDisplayName = contact?.effectiveDisplayName
     val displayName =
-        if (!useNameAsPhone && !b_2.x(effectiveDisplayName.orEmpty()) && effectiveDisplayName != null) effectiveDisplayName else ""
+        if (!useNameAsPhone && !isPhoneNumber(effectiveDisplayName.orEmpty()) && effectiveDisplayName != null) effectiveDisplayName else ""
     // A null result from normalizeNumber becomes an empty string, which the add and remove rules
     // below read.
     val normalizedPhone = ComparisonUtils.normalizeNumber(rawPhone.orEmpty()).orEmpty()
     val inServer = contact?.isSyncedWithServer == true
-    val showAdd = !useNameAsPhone && (!inServer || !b_2.x(normalizedPhone))
+    val showAdd = !useNameAsPhone && (!inServer || !isPhoneNumber(normalizedPhone))
     val showRemove = inServer && !userId.isNullOrBlank() && normalizedPhone.isBlank()
     val canBlock = !isFromChatWithUser && userId.isNullOrBlank() && !inServer
 

@@ -484,13 +484,13 @@ class NewContactPageViewModel(
     }
 
     /**
-     * A lookup starts only when lookups are enabled, a number is present, and b_2.x accepts the
+     * A lookup starts only when lookups are enabled, a number is present, and isPhoneNumber accepts the
      * raw input. Otherwise no coroutine starts and the status stays as set by the caller.
      */
     private fun launchPhoneLookup(phoneNumber: String) {
         val state = currentState
         if (state.isPhoneLookupEnabled && state.hasPhoneNumber() &&
-            android.support.v4.media.session.b_2.x(phoneNumber)
+            util.isPhoneNumber(phoneNumber)
         ) {
             // The pre-incremented value is what the lookup compares against, so results from any
             // earlier launch are dropped.
@@ -574,11 +574,11 @@ class NewContactPageViewModel(
         val name = currentState.name.trim()
         contactRepository.setUserSetDisplayName(userId, name)
         // The stored contact's number is preferred over the entered one. It must be non-blank and
-        // pass b_2.x after formatting.
+        // pass isPhoneNumber after formatting.
         val validMobile = (contact.mobileNumber ?: phoneField)
             .takeIf { !it.isBlank() }
             ?.let { ContactUtils.formatPhoneNumber(it) }
-            ?.takeIf { android.support.v4.media.session.b_2.x(it) }
+            ?.takeIf { util.isPhoneNumber(it) }
         if (validMobile == null) {
             val message = "NewContactPageVM: rename kept local-only \u2014 no valid mobile for userId=" +
                 "$userId (existing=${contact.mobileNumber}, field=$phoneField)"

@@ -3,7 +3,7 @@
  */
 package app.contact
 
-import android.support.v4.media.session.b_2
+import util.isPhoneNumber
 import app.base.UiState
 
 data class NewContactState(
@@ -27,12 +27,12 @@ data class NewContactState(
     /**
      * The when gives a base answer, which also needs isLoading to be false and a status other than
      * PhoneLookupNotFound. For example, a named contact with lookup enabled, a number passing
-     * b_2.x and PhoneLookupFound gives true, but false while loading.
+     * isPhoneNumber and PhoneLookupFound gives true, but false while loading.
      */
     fun isSubmittable(): Boolean {
         return when {
             name.isBlank() -> false
-            isPhoneNumberAllowed() && !b_2.x(phoneNumber) -> false
+            isPhoneNumberAllowed() && !isPhoneNumber(phoneNumber) -> false
             isPhoneLookupEnabled && isPhoneNumberAllowed() -> {
                 phoneLookupStatus is PhoneLookupFound
             }

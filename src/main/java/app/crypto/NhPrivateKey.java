@@ -2,7 +2,7 @@
  * Presents stored key parameters and attributes as a java.security private key that reports
  * algorithm "NH" and format PKCS#8. Equality and hashing both read the short array that d_2.c
  * returns for keyParams.w, so keys with equal array contents compare and hash alike. getEncoded
- * builds its bytes from both fields through a.b_2.q. Both fields are transient, so Java
+ * builds its bytes from both fields through PrivateKeyInfoFactory.createPrivateKeyInfo. Both fields are transient, so Java
  * serialization skips them.
  */
 package app.crypto;
@@ -39,7 +39,7 @@ public final class NhPrivateKey implements Key, PrivateKey {
     @Override // java.security.Key
     public final byte[] getEncoded() {
         try {
-            return a.b_2.q(this.keyParams, this.attributes).getEncoded();
+            return org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyParams, this.attributes).getEncoded();
         } catch (IOException unused) {
             return null;
         }

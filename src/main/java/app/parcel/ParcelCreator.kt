@@ -57,7 +57,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             val iconUri = description.iconUri
             var extras: Bundle? = description.extras
             if (extras != null) {
-                extras = android.support.v4.media.session.b_2.Y(extras)
+                extras = android.support.v4.media.session.MediaSessionCompat.unparcelWithClassLoader(extras)
             }
             // A media URI carried inside the extras takes priority over the one read from the
             // description itself at the fallback below.

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Density
 import app.callbacks2.ValueCallback
 import app.theme.Spacing
 import app.core.AppUtils
-import io.sentry.config.a_2
+import app.theme2.rememberScreenSizeInfo
 import localeutil.FieldArithmetic
 import nav.BackStackEntryResolver
 import java.util.Locale
@@ -70,7 +70,7 @@ fun ProvideNavHostController(
 
 @Composable
 fun ProvideDimens(content: @Composable () -> Unit) {
-    val info = a_2.y()
+    val info = rememberScreenSizeInfo()
 
     // Width buckets give the base scale; for example, 411 dp passes the 400 check and lands in the
     // 480 branch, giving 1.05.
@@ -152,7 +152,7 @@ fun ProvideFontScale(
     // A non-null scale is used as given, and only null triggers the screen-based estimate.
     val finalScale = scale ?: run {
         // --- Base scale by width ---
-        val widthDp = a_2.y().widthDp
+        val widthDp = rememberScreenSizeInfo().widthDp
         val widthScale = when {
             widthDp <= 320 -> 1.00f
             widthDp <= 360 -> 1.05f
@@ -165,7 +165,7 @@ fun ProvideFontScale(
         }
 
         // --- Diagonal size in dp divided by (pixels per dp * 160) ---
-        val info = a_2.y()
+        val info = rememberScreenSizeInfo()
         // Dividing widthPx by widthDp gives pixels per dp, and the factor 160 is the dp-per-inch
         // baseline used to turn the dp diagonal into inches.
         val diagonalInches = kotlin.math.sqrt(info.heightDp * info.heightDp + info.widthDp * info.widthDp) /

@@ -1,7 +1,7 @@
 /*
  * Public-key counterpart of PrivateKeyImpl: equals and hashCode work on copies of
  * publicKeyInfo.keyData, and getAlgorithm maps the parameter id to a name. getEncoded serialises
- * the object returned by b_2.m for publicKeyInfo and reports it as X.509. publicKeyInfo is
+ * the SubjectPublicKeyInfo built for publicKeyInfo and reports it as X.509. publicKeyInfo is
  * assigned by KeyFactorySpi.generatePublic after construction.
  */
 package crypto.keys;
@@ -43,7 +43,7 @@ public final class PublicKeyImpl implements PublicKey, Key {
     @Override
     public final byte[] getEncoded() {
         try {
-            return android.support.v4.media.session.b_2.m(this.publicKeyInfo).getEncoded();
+            return org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.publicKeyInfo).getEncoded();
         } catch (IOException e) {
             return null;
         }

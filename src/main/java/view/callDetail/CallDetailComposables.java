@@ -41,7 +41,7 @@ public final class CallDetailComposables implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1780792178, intValue, -1, "view.callDetail.CollapsedCallDetailTitle.<anonymous>.<anonymous> (CallDetailPage.kt:353)");
                 }
-                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(resources.ResKt.getAvatar_placeholder(resources.Res.drawable.INSTANCE), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -55,7 +55,7 @@ public final class CallDetailComposables implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(411721615, intValue, -1, "view.callDetail.CollapsedCallDetailTitle.<anonymous>.<anonymous> (CallDetailPage.kt:354)");
                 }
-                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(resources.ResKt.getAvatar_placeholder(resources.Res.drawable.INSTANCE), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -67,7 +67,7 @@ public final class CallDetailComposables implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-958785145, intValue, -1, "view.callDetail.ProfileHeader.<anonymous>.<anonymous>.<anonymous> (CallDetailPage.kt:412)");
                 }
-                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(resources.ResKt.getAvatar_placeholder(resources.Res.drawable.INSTANCE), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -79,7 +79,7 @@ public final class CallDetailComposables implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1392748826, intValue, -1, "view.callDetail.ProfileHeader.<anonymous>.<anonymous>.<anonymous> (CallDetailPage.kt:413)");
                 }
-                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.C(), composer, 0);
+                Painter painter = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(resources.ResKt.getAvatar_placeholder(resources.Res.drawable.INSTANCE), composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

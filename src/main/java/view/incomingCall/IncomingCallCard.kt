@@ -61,7 +61,7 @@ private fun CallerAvatar(
         photoUrl
     }
 
-    val placeholderResource = resourcePainter(android.support.v4.media.session.b_2.C())
+    val placeholderResource = resourcePainter(resources.Res.drawable.avatar_placeholder)
 
     Box(
         modifier = modifier

@@ -20,7 +20,7 @@ import androidx.core.view.e_2
 import androidx.fragment.app.FragmentActivity
 import auth.AuthMethod
 import auth.PromptCallback
-import biometrics.ContextInjector
+import androidx.biometric.BiometricManager
 import biometricui.PromptFragment
 import biometricui.PromptRunnable
 import biometricui.PromptViewModel
@@ -66,7 +66,6 @@ import io.sentry.ILogger
 import io.sentry.SentryOptions
 import io.sentry.SentryLevel
 import io.sentry.android.replay.util.f_2
-import io.sentry.h1_2
 import io.sentry.v1_2
 import io.sentry.w1_2
 import java.io.File
@@ -218,11 +217,11 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
             return
         }
         var negativeText: String? = loadString(CommonStrings.cancel())
-        val biometricManager = h1_2(ContextInjector(context))
-        if (biometricManager.f(authenticators) != 0) {
+        val biometricManager = BiometricManager.from(context)
+        if (biometricManager.canAuthenticate(authenticators) != 0) {
             // Fall back to weak biometrics, or weak biometrics plus device credential
             authenticators = if (authenticators == 15) 255 else 33023
-            if (biometricManager.f(authenticators) != 0) {
+            if (biometricManager.canAuthenticate(authenticators) != 0) {
                 onError(errorMessage)
                 return
             }
@@ -314,7 +313,7 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
         } else {
             fragment.viewModel.fallbackButtonText = null
         }
-        if (fragment.usesFallbackDialog() && h1_2(ContextInjector(fragmentActivity)).f(255) != 0) {
+        if (fragment.usesFallbackDialog() && BiometricManager.from(fragmentActivity).canAuthenticate(255) != 0) {
             fragment.viewModel.errorPending = true
             fragment.showError()
             return
@@ -479,10 +478,10 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
             return
         }
         val context = target as Context
-        val biometricManager = h1_2(ContextInjector(context))
+        val biometricManager = BiometricManager.from(context)
         val keyguardManager = context.getSystemService("keyguard") as? KeyguardManager
         var authenticators = 255
-        val biometricAvailable = !(biometricManager.f(255) != 0 && biometricManager.f(15) != 0)
+        val biometricAvailable = !(biometricManager.canAuthenticate(255) != 0 && biometricManager.canAuthenticate(15) != 0)
         val deviceSecure = keyguardManager != null && keyguardManager.isDeviceSecure
         if (biometricAvailable && deviceSecure) {
             authenticators = 33023
@@ -643,8 +642,8 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
     fun isBiometricAvailable(): Boolean {
         val methods = ArrayList<AuthMethod>()
         val context = target as Context
-        val biometricManager = h1_2(ContextInjector(context))
-        if (biometricManager.f(255) == 0 || biometricManager.f(15) == 0) {
+        val biometricManager = BiometricManager.from(context)
+        if (biometricManager.canAuthenticate(255) == 0 || biometricManager.canAuthenticate(15) == 0) {
             val packageManager = context.packageManager
             val hasFingerprint = packageManager.hasSystemFeature("android.hardware.fingerprint")
             val hasFace = packageManager.hasSystemFeature("android.hardware.biometrics.face")
