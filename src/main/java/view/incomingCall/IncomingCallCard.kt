@@ -28,6 +28,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.text.PainterResources
+import resources.Res
+import resources.avatar_placeholder
 import app.util2.resourcePainter
 import view.component.CustomText
 import view.component.ImageLoaderWithAuth
@@ -61,7 +63,7 @@ private fun CallerAvatar(
         photoUrl
     }
 
-    val placeholderResource = resourcePainter(resources.Res.drawable.avatar_placeholder)
+    val placeholderResource = resourcePainter(Res.drawable.avatar_placeholder)
 
     Box(
         modifier = modifier
