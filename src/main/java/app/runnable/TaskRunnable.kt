@@ -23,7 +23,7 @@ import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import com.google.common.util.concurrent.ListenableFuture
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import app.camera.MultiCallbackAdapter
 import app.capture.CaptureController
 import app.capture.CaptureDispatcher
@@ -247,9 +247,9 @@ class TaskRunnable(
                     }
                 }
             }
-            16 -> ((target as c_2).w as J_2<*>).i(payload as LiveDataEntry<*>)
+            16 -> ((target as c_2).w as MutableLiveData<*>).removeObserver(payload as LiveDataEntry<*>)
             17 -> {
-                val lastInput = ((target as c_2).w as J_2<*>).d() as ValueHolder?
+                val lastInput = ((target as c_2).w as MutableLiveData<*>).value as ValueHolder?
                 val completer2 = payload as Completer<Any?>
                 // A null holder fails the completer with IllegalStateException. Otherwise the
                 // completer gets the holder's value, which may itself be null.

@@ -120,12 +120,12 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
     override fun run() {
         when (kind) {
             0 -> {
-                val w = (target as io.sentry.internal.debugmeta.c_2).w as androidx.lifecycle.J_2
+                val w = (target as io.sentry.internal.debugmeta.c_2).w as androidx.lifecycle.MutableLiveData<Any?>
                 val previous = argument as ChangeObserver?
                 if (previous != null) {
-                    w.i(previous)
+                    w.removeObserver(previous)
                 }
-                w.f(extra as ChangeObserver)
+                w.observeForever(extra as ChangeObserver)
             }
             1 -> {
                 if ((target as SwitchState).enabled) (argument as Runnable).run() else (extra as Runnable).run()

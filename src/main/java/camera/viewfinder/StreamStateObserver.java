@@ -8,7 +8,7 @@
  */
 package camera.viewfinder;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.biometric.camera.CameraBiometricHelper;
 import cameraimpl.CameraInfo;
@@ -33,7 +33,7 @@ public final class StreamStateObserver implements ResultCallback {
      * Set when a start chain is launched; cancelled and cleared on a closing value or an error.
      */
     public FutureChain pendingFuture;
-    public final J_2 stateLiveData;
+    public final MutableLiveData stateLiveData;
     public final CameraInfo stateSource;
     public final PreviewImplementation callbackExecutor;
     /**
@@ -43,13 +43,13 @@ public final class StreamStateObserver implements ResultCallback {
     public boolean started = false;
     public StreamState state;
 
-    public StreamStateObserver(CameraInfo cameraInfo, J_2 stateLiveData, PreviewImplementation implementation) {
+    public StreamStateObserver(CameraInfo cameraInfo, MutableLiveData stateLiveData, PreviewImplementation implementation) {
         this.stateSource = cameraInfo;
         this.stateLiveData = stateLiveData;
         this.callbackExecutor = implementation;
         synchronized (this) {
             // Seeds the cached state from stateLiveData under the same lock that setState uses.
-            this.state = (StreamState) stateLiveData.d();
+            this.state = (StreamState) stateLiveData.getValue();
         }
     }
 
@@ -121,6 +121,6 @@ public final class StreamStateObserver implements ResultCallback {
         }
         streamState.toString();
         AppHelpers.checkDebugEnabled("StreamStateObserver");
-        this.stateLiveData.k(streamState);
+        this.stateLiveData.postValue(streamState);
     }
 }

@@ -49,7 +49,7 @@ public final class ReportDialogLambda implements kotlin.jvm.functions.Function2 
                     // Reading the state here subscribes this scope, so toggling it recomposes and
                     // shows or hides the dialog.
                     boolean showDialog = ((Boolean) ((MutableState) this.captured).getValue()).booleanValue();
-                    String composeStringResource0 = CompatHelpers.getComposeStringResource(H.g_2.q(), $composer, 0);
+                    String composeStringResource0 = CompatHelpers.getComposeStringResource(resources.ResKt.getAlso_block_user(resources.Res.string.INSTANCE), $composer, 0);
                     $composer.startReplaceGroup(1849434622);
                     // The callback is created only on first composition and reused afterwards, so
                     // the dialog gets the same instance on every recomposition.
@@ -103,7 +103,7 @@ public final class ReportDialogLambda implements kotlin.jvm.functions.Function2 
                     }
                     MutableState mutableState2 = (MutableState) this.captured;
                     boolean showDialog3 = ((Boolean) mutableState2.getValue()).booleanValue();
-                    String composeStringResource2 = CompatHelpers.getComposeStringResource(H.g_2.q(), $composer3, 0);
+                    String composeStringResource2 = CompatHelpers.getComposeStringResource(resources.ResKt.getAlso_block_user(resources.Res.string.INSTANCE), $composer3, 0);
                     $composer3.startReplaceGroup(5004770);
                     Object rememberedValue2 = $composer3.rememberedValue();
                     if (rememberedValue2 == Composer.Companion.getEmpty()) {
