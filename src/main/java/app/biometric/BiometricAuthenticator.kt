@@ -67,7 +67,7 @@ class BiometricAuthenticator : AppUpdateAction {
 	 *
 	 * @param arg The callback that receives the loading result.
 	 */
-	override fun initialize(arg: io.sentry.config.a_2) {
+	override fun initialize(arg: androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) {
 		// The pool has at most one thread. With allowCoreThreadTimeOut, that thread exits after 15
 		// seconds idle, and queued tasks run in order.
 		val threadFactory = ThreadFactoryHelper("EmojiCompatInitializer", 0)

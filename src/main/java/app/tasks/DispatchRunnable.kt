@@ -205,7 +205,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
             7 -> {
                 val w = target as FontRequestLoader
-                val config = argument as io.sentry.config.a_2
+                val config = argument as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val executor = extra as ThreadPoolExecutor
                 try {
                     // A missing provider becomes an exception so it takes the same failure path as
@@ -218,7 +218,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 } catch (e: Throwable) {
                     // Any failure, including one thrown by load, goes to config. The executor is
                     // then shut down, so it accepts no further tasks.
-                    config.H(e)
+                    config.onFailed(e)
                     executor.shutdown()
                 }
             }
