@@ -2,7 +2,7 @@ package cache
 
 import collections.BoundedCache
 import app.iter.AppContext
-import app.vision.BarcodeImageAnalyzer
+import barcode.BarcodeImageAnalyzer
 
 class EntrySizer(maxSize: Int, val owner: AppContext) : BoundedCache<Any, CachedPath>(maxSize) {
     /**

@@ -6,7 +6,7 @@ package callDetail
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.callbacks2.ColumnContent
+import view.component.ColumnContent
 
 object CallDetailPlaceholderLambda : ColumnContent {
     @Composable

@@ -11,7 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.callbacks2.ColumnContent
+import view.component.ColumnContent
 import app.calls.resources.FeatureResources
 import app.providers2.ComposeProviders
 import view.component.CustomTexts

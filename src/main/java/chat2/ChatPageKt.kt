@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import permissions.PermissionType
 import permissions.RequirePermission
 import view.component.AlreadySavedConfirmDialog
-import view.component.AppText
+import view.call.AppText
 import view.component.CallConfirmationDialog
 import view.component.ConfirmActionDialog
 import view.component.MessageOptionsDialog

@@ -7,7 +7,7 @@
 package imageeditor
 
 import android.content.Context
-import app.socket.ChatSocketDataSource
+import app.messaging.ChatSocketDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -30,7 +30,7 @@ import app.groupchat.GroupChatUiState
 import app.groupchat.GroupChatViewModel
 import app.groupchat.OnGroupMessageSave
 import app.imageloader.ModuleConfigurator
-import auth.AuthViewModel
+import view.AuthViewModel
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 import dataModel.Attachment

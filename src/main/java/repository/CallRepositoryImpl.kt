@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.flow.DataManager
+import app.data.DataManager
 import repository.call.CallTimeoutController
 import repository.call.MediaCoordinator
 import repository.call.remoteProducersForConsume

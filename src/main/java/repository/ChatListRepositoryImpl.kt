@@ -8,7 +8,7 @@
  */
 package repository
 
-import database.ChatListDao
+import app.chat.flow.ChatListDao
 import dataModel.ChatFolderPendingContact
 import dataModel.ChatList
 import kotlinx.coroutines.flow.Flow

@@ -9,10 +9,10 @@
  */
 package repository
 
-import database.ChatListDao
+import app.chat.flow.ChatListDao
 import database.ChatMessageDao
 import database.ChatRepository2
-import database.MessageRepository
+import app.chat.sync.MessageRepository
 import remote.GroupRemoteDataSource
 import app.chat.status.MessageStatus
 import app.files.DatabaseHelper

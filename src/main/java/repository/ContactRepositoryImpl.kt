@@ -9,7 +9,7 @@
 package repository
 
 import co.touchlab.kermit.Logger
-import app.contacts.ContactFetcher
+import app.contacts2.ContactFetcher
 import database.ContactDao
 import dataModel.Contact
 import datasource.ContactLocalDao

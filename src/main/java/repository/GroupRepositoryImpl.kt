@@ -31,7 +31,7 @@ import entity.response.GroupServiceEntity
 import app.chat.status.ChatType
 import dataModel.Chat
 import kotlinx.coroutines.withContext
-import util.ResourceRegistry
+import app.resources3.ResourceRegistry
 import dataModel.GroupStatusSettings
 import database.ChatDataBase
 import app.config.LogLevel2 as LogLevel

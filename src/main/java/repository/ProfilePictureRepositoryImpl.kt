@@ -1,7 +1,7 @@
 package repository
 
 import app.api.MediaApi
-import cache.CacheDataBase
+import app.repository.CacheDataBase
 import app.core.FileCacheManager
 import app.files.NetworkChecker
 import dataModel.ProfilePictureCache

@@ -9,11 +9,11 @@
  */
 package repository
 
-import app.flow.DataManager
+import app.data.DataManager
 import data.DataManagerImpl
 import app.model.AutoDownloadSettings
 import app.model.NetworkMediaSettings
-import storage.PreferenceStore
+import app.chat.sync.PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 

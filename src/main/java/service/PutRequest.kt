@@ -27,7 +27,7 @@ import io.ktor.http.isSuccess
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.serialization.SerializationException
-import network.ErrorResponseParser
+import network.error.ErrorResponseParser
 import app.locale.LanguageTag
 
 /**

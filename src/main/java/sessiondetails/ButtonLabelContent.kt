@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import view.component.CustomTexts.customStringText
 import org.jetbrains.compose.resources.stringResource
-import resources.ResourceRegistry
+import app.resources3.ResourceRegistry
 
 /**
  * A single top-level value, so callers pass the same lambda as button content instead of building

@@ -22,7 +22,7 @@ import view.component.CustomTexts.customStringText
 import fields.customTextField
 import org.jetbrains.compose.resources.stringResource
 import app.providers2.ComposeProviders
-import resources.ResourceRegistry
+import app.resources3.ResourceRegistry
 import sheets.ModalSheetTitle
 
 private class RenameDeviceSheetContent(

@@ -31,7 +31,7 @@ import entity.response.AuthEntity
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.providers2.ComposeProviders
-import resources.ResourceRegistry
+import app.resources3.ResourceRegistry
 import sessions.sessionIcon
 import strings.titleSessionDetails
 

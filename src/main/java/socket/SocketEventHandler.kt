@@ -20,11 +20,11 @@ import dataSource.socket.models.DeviceBootstrapCancelledData
 import dataSource.socket.models.DeviceSyncNextRequest
 import dataSource.socket.models.GetUserDevicesRequest
 import database.ActionStore
-import database.ChatListDao
+import app.chat.flow.ChatListDao
 import database.ChatMessageDao
 import database.ChatRepository2
 import database.ContactDao
-import database.MessageRepository
+import app.chat.sync.MessageRepository
 import database.MyDevicesCache
 import diagnostics.DebugLog
 import dto.response.GetMyDevicesAckDto

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import repository.PushTokenProvider
 import repository.UserRepository
-import unnamed.Platform
+import app.pushtoken.Platform
 
 class NotificationUseCaseImpl(
     private val userRepository: UserRepository,

@@ -32,7 +32,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.callbacks2.ColumnContent
+import view.component.ColumnContent
 import app.home.resources.Resources2
 import app.providers2.ComposeProviders
 import view.component.CustomTexts

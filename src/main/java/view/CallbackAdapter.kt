@@ -5,7 +5,7 @@ import chat2.ScrollToMessage
 import chat2.SaveWaveformEvent
 import chat2.ZalveRioPlay
 import chat2.OnLocationMessageClick
-import app.chat4.OnScrollToMessage
+import app.chat.OnScrollToMessage
 import view.newChat.OnSendInvite
 
 class CallbackAdapter(val callback: (Any?) -> Unit, val kind: Int) : Function2<Any?, Any?, Unit> {

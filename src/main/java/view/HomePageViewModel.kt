@@ -17,7 +17,7 @@ import dataModel.Chat
 import dataModel.TwoFactorPinResult
 import domain.HandleNetworkDisconnectionUseCase
 import domain.ResendUnsentMessagesUseCase
-import app.upload.SendIncomingShareUseCase
+import app.messaging2.SendIncomingShareUseCase
 import app.upload.ShareRecipient
 import domain.ShareResult
 import entity.ErrorEntity

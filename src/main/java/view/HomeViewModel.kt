@@ -5,7 +5,7 @@
  */
 package view
 
-import account.ProfileUseCase
+import app.account.ProfileUseCase
 import app.auth.LogoutHandler
 import app.base.BaseViewModel
 import app.base.UiState

@@ -9,7 +9,7 @@ package view
 
 import dataModel.Call
 import dataModel.Contact
-import download.DownloadState
+import utils.mediaDownload.DownloadState
 import download.DownloadStatus
 import entity.request.ContactRequest
 import io.ktor.client.plugins.DefaultRequest
@@ -20,7 +20,7 @@ import repository.call.CallE2eeKeyManagerImpl
 import service.ContactRemoteDataSourceImpl
 import service.LinkPreviewRemoteDataSourceImpl
 import view.shareMedia.ShareMediaState
-import sharedmedia.SettingsState
+import view.SettingsState
 
 // Single function object whose behaviour (state update or helper call) is selected by kind.
 class ResultMapper(val kind: Int) : (Any?) -> Any? {

@@ -10,7 +10,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import app.call.CallState
 import view.appUpdate.AppUpdateState
-import view.appUpdate.DownloadState
+import utils.mediaDownload.DownloadState
 import view.archivedChats.ArchivedChatsState
 
 /**

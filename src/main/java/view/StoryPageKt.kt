@@ -29,7 +29,7 @@ import app.model.StoryListItem
 import app.navigation.LocalBottomNavVisibility
 import app.navigation.frostScrim
 import app.core.AppUtils
-import app.ui.text.EffectHandler
+import app.model.newgroup.EffectHandler
 import app.ui.text.storySubtitle
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.CustomTexts

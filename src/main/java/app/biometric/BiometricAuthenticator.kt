@@ -26,7 +26,7 @@ import app.prompt.PromptFragment
 import app.prompt.PromptViewModel
 import app.prompt.ShowPromptRunnable
 import app.provider.ModelProvider
-import app.resources.ResourceLoader
+import app.resources3.ResourceLoader
 import app.resources2.StringResources
 import app.scheduling.SchedulerFactory
 import app.storage.ContextBoundFactory

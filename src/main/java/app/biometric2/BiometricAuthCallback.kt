@@ -1,6 +1,6 @@
 package app.biometric2
 
-import app.state.ItemPlacement
+import app.ui.bubble.ItemPlacement
 import app.util2.CommonUtils
 
 /**

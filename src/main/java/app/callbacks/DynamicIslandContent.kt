@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.input.pointer.pointerInput
-import app.callbacks.ContentWidthMode
+import app.ui.bubble.ContentWidthMode
 import app.callbacks.DownloadError
 import banner.BannerData
 import app.compose.providers.ComposeProviders

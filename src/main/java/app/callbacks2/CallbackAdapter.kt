@@ -8,7 +8,7 @@ import app.di.InstanceHolder
 import app.group.info.NewGroupInfoState
 import app.group.info.PermissionOption
 import app.notifications.settings.NotificationSettingsViewModel
-import app.notifications.settings.NotificationState
+import app.notification.NotificationState
 import app.sync.AppSettings
 import app.ui.effects.EffectOwner
 import app.ui.pager.DisposeAction
@@ -40,7 +40,7 @@ import view.incomingCall.FromDeepLink
 import view.incomingCall.IncomingCallViewModel
 import view.newChat.NewChatState
 import view.newChat.NewChatViewModel
-import view.newContact.NewContactPageViewModel
+import app.contact.NewContactPageViewModel
 import view.newContact.ShowOptions
 
 /** One function object whose behaviour is selected by [variant]; [target] is the captured value. */

@@ -13,7 +13,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import app.chat.ui.ChatScreenLambda
 import app.contactcall.DispatchingLambda
 import app.media4.MediaUtils
-import app.vision.BarcodeImageAnalyzer
+import barcode.BarcodeImageAnalyzer
 import com.sky.database.ContactTableQueries
 import com.sky.database.GroupMemberTableQueries
 import java.util.concurrent.Executor

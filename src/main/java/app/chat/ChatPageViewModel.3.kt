@@ -18,7 +18,7 @@ import app.chat2.PaginationState2
 import app.chat2.ScrollAnchorTracker
 import app.core.AppUtils
 import app.files.CallIdle
-import app.files.CallStatus
+import dataModel.CallStatus
 import app.files.NetworkChecker
 import app.lock.AppLockSession
 import kotlinx.coroutines.Job

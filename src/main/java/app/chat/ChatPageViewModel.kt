@@ -29,7 +29,7 @@ import app.upload.BackgroundUploadManager
 import app.upload.FileUploadUseCase
 import app.upload.SendMessageUseCase
 import app.upload.UploadFailed
-import app.upload.VideoTooLarge
+import app.messaging2.VideoTooLarge
 import app.upload.VideoTooLargeError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dataModel.Contact

@@ -24,7 +24,7 @@ import app.contact.NewContactPageViewModel
 import app.contact.NewContactState
 import contact.PinEventHandler
 import contacts.ForwardMessageContent
-import contacts.ForwardMessageState
+import app.chat.contacts.ForwardMessageState
 import dataModel.DeviceContact
 import group.ButtonActionWrapper
 import group.ChatMediaPreview

@@ -32,7 +32,7 @@ import app.image.ImageSpecEvent
 import app.logger.LoggerBean
 import app.logger.LoggerCoroutine
 import app.logger.LoggerEvent
-import view.newChat.ChatEvent
+import chat2.ChatEvent
 import view.newChat.NewChatViewModel
 import app.contact.NewContactEvent
 import app.contact.NewContactPageViewModel
@@ -44,10 +44,10 @@ import chat.newgroup.NewGroupInfoViewModel
 import app.notification.HandleSettingsEvent
 import app.notificationsettings.NotificationSettingsEvent
 import app.notification.NotificationSettingsViewModel
-import app.callback.EffectHandler
+import app.model.newgroup.EffectHandler
 import app.personalize.PersonalizeEvent
 import app.callback.PersonalizeViewModel
-import app.di2.ChatInfoMapper
+import chat2.ChatInfoMapper
 import app.di2.PinAction
 import app.di2.PinActionHandler
 import app.dispatch.ActionDispatchLambda

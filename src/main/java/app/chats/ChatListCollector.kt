@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.core.app.NotificationCompat
 import app.apkdownload.DownloadComplete
 import app.apkdownload.DownloadFailed
-import app.apkdownload.DownloadProgress
+import app.update.DownloadProgress
 import app.apkdownload.DownloadReady
-import app.apkdownload.DownloadState
+import utils.mediaDownload.DownloadState
 import app.appupdate.AppUpdateViewModel
 import app.auth.AuthViewModel
 import app.callDetail.CallDetailViewModel
@@ -42,7 +42,7 @@ import app.selectcontact.SelectContactForCallViewModel
 import app.setting.ChatListTypeEnum
 import ui.chatlists.EditChatListMembersViewModel
 import ui.chatlists.ManageChatListsViewModel
-import app.socket.ChatSocketDataSource
+import app.messaging.ChatSocketDataSource
 import app.upload.UploadProgress
 import view.archivedChats.ArchivedChatsViewModel
 import app.view.archivedChats.ChatBean

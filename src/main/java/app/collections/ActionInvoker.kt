@@ -35,7 +35,7 @@ import androidx.lifecycle.a0_2
 import androidx.lifecycle.l0_2
 
 import app.callbacks.SwitchLambda
-import app.calls.CallEventHandler
+import app.call.signaling.CallEventHandler
 import app.imageloader.CommonUtils
 import app.image.AndroidImageDecoder
 import app.decode.AnimatedResult
@@ -67,7 +67,7 @@ import view.lockedChats.NavigationEffectCollector
 import app.compare.MathUtils
 import app.media.MediaHelper
 import app.messages.MessageInfo
-import app.navigation.ResourceRegistry
+import app.resources3.ResourceRegistry
 import app.preferences.PreferenceStore
 import logging.AppLog
 

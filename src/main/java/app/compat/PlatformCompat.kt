@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.accessibility.AccessibilityNodeInfo
 import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
-import app.tasks.ActionRequest
+import app.profile.resources.ActionRequest
 import app.tasks.AudioProfileData
 import app.tasks.VideoProfileData
 import app.util.ConnectionMode

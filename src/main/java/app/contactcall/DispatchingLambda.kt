@@ -32,7 +32,7 @@ import app.camera.review.VideoItem
 import app.camera2.ShutdownController
 import app.chat.ui.ChatScreenCallbacks
 import app.chat2.ChatAction
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import app.chat2.ChatState
 import app.chat4.ChatUiState
 import app.chat4.FilePickerManagers

@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.startup.KoinDefinitions
-import view.PressAwaitLambda
+import view.newChat.PressAwaitLambda
 import view.TapAwaitLambda
 import view.component.button.DispatchingAction
 import view.newChat.PressWatcher

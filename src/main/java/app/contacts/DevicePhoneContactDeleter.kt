@@ -15,7 +15,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.ContactsContract
-import app.biometric.camera.ChatLockCountAction
+import app.di2.ChatLockCountAction
 import app.config.LogRegistry
 import app.support2.normalizePhoneNumber
 import app.core.AppUtils

@@ -11,7 +11,7 @@ package app.contacts
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import app.biometric.camera.ChatLockCountAction
+import app.di2.ChatLockCountAction
 import app.config.LogRegistry
 import app.support2.normalizePhoneNumber
 import app.core.AppUtils

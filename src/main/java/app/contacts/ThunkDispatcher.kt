@@ -28,7 +28,7 @@ import app.callscreen.CallScreenState
 import app.chat2.ChatListHelper
 import app.lazy.LazyFactory
 import app.media4.MediaUtils
-import app.math.LazyValueFactory
+import app.factory.LazyValueFactory
 import app.imageloader.CommonUtils
 import app.messaging.SocketEventHandler
 import app.messaging.StatusUpdateCoroutine

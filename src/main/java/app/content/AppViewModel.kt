@@ -20,7 +20,7 @@ import app.flow.SecureTokenStore
 import app.notification.SharedEvents
 import app.socket.BootstrapStateDelegate
 import app.socket.ChatDataSource
-import app.socket.ChatSocketDataSource
+import app.messaging.ChatSocketDataSource
 import app.socket.ChatSocketDataSource2
 import app.core.AppUtils as TextAppUtils
 import datasource.UserLocalDataSource

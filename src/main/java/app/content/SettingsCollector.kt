@@ -9,7 +9,7 @@ package app.content
 import app.apkdownload.DownloadComplete
 import app.apkdownload.DownloadEvent
 import app.apkdownload.DownloadFailed
-import app.apkdownload.DownloadProgress
+import app.update.DownloadProgress
 import app.apkdownload.DownloadStarted
 import app.core.AppUtils
 import dataModel.DeviceBootstrapSyncState

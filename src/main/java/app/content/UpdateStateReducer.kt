@@ -7,9 +7,9 @@
 package app.content
 
 import app.apkdownload.DownloadFailed
-import app.apkdownload.DownloadProgress
+import app.update.DownloadProgress
 import app.apkdownload.DownloadReady
-import app.apkdownload.DownloadState as ApkDownloadState
+import utils.mediaDownload.DownloadState as ApkDownloadState
 import app.download.DownloadState as UiDownloadState
 import app.download.DownloadState2
 

@@ -4,7 +4,7 @@
  */
 package app.content
 
-import app.socket.ChatSocketDataSource
+import app.messaging.ChatSocketDataSource
 import kotlinx.coroutines.flow.asStateFlow
 
 class ViewStateObserver(private val viewModel: AppViewModel) {

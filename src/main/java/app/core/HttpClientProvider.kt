@@ -1,7 +1,7 @@
 package app.core
 
 import app.messaging2.BearerAuthInterceptor
-import app.network.LazyValueFactory
+import app.factory.LazyValueFactory
 import dataModel.RemoteAddress
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android

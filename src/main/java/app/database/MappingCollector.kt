@@ -4,7 +4,7 @@ import android.support.v4.media.session.W
 import app.contacts.toDataModelContacts
 import app.messages.toMessages
 import app.chat.status.ChatType
-import app.source.ImageResult2
+import image.decode.ImageResult2
 import app.chat.status.MessageStatus
 import app.text.isBlankText
 import app.time.TimestampParser

@@ -22,7 +22,7 @@ import chatscreen.ChatScreenEvent
 import chatscreen.ChatScreenState
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
-import contacts.ContactsViewModel
+import app.contactcall.ContactsViewModel
 import database.DatabaseFactory
 import dataModel.RemoteAddress
 import app.image.BitmapDecoderFactory

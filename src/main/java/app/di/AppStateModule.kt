@@ -1,7 +1,7 @@
 package app.di
 
 import app.messaging.DefaultPeerDevicesDirectory
-import dataSource.socket.PeerDevicesDirectory
+import repository.PeerDevicesDirectory
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

@@ -3,7 +3,7 @@
  */
 package app.di
 
-import app.chat.ModuleConfigurator
+import app.imageloader.ModuleConfigurator
 
 object CoreModuleHolder {
     val module = org.koin.dsl.module(createdAtStart = false, moduleDeclaration = ModuleConfigurator(17))

@@ -11,12 +11,12 @@ package app.di
 
 import account.AccountRepositoryImpl
 import account.AuthViewModelDependency
-import account.ProfileUseCase
+import app.account.ProfileUseCase
 import account.SessionStore
 import app.apkdownload.AppUpdateInfo
 import app.auth.AuthViewModel
 import app.callback.PersonalizeViewModel
-import app.contacts.ContactFetcher
+import app.contacts2.ContactFetcher
 import app.crypto.CallCoordinatorBean
 import app.crypto.ChatCoordinatorBean
 import app.crypto.ChatEncryptionUseCase
@@ -28,17 +28,17 @@ import app.data.AuthRemoteDataSource
 import app.data.AuthRemoteStore
 import app.data.ContactLocalDao
 import app.data.GroupGrpcDataSource
-import app.data.GroupRemoteDataSource
+import remote.GroupRemoteDataSource
 import datasource.ProfileRemoteStore
 import app.data.SessionRemoteStore
 import app.data.SessionsRemoteDataSource
 import datasource.UserAccountGrpcDataSource
 import datasource.UserCache
-import app.di2.ChatInfoMapper
+import chat2.ChatInfoMapper
 import app.files.ChatFileStorage
 import app.files.ChatRepository2
 import app.files.DeviceUtils
-import app.flow.DataManager
+import app.data.DataManager
 import app.incomingcall.IncomingCallDisplayAccess
 import app.local.CallDao
 import app.local.ChatListDao

@@ -28,7 +28,7 @@ import app.notify.RingtonePlayer
 import app.notify.ScreenAwakeController
 import app.upload.ForwardMessageUseCase
 import app.upload.OpenFileMessageUseCase
-import app.upload.SendIncomingShareUseCase
+import app.messaging2.SendIncomingShareUseCase
 import app.upload.UploadServiceStarter
 import contacts.ForwardMessageViewModel
 import ui.messageinfo.MessageInfoViewModel

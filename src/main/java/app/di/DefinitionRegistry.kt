@@ -17,23 +17,23 @@ import datasource.UserLocalDataSource
 import app.core.BitmapEncoder
 import app.profile.ProfileSyncManager
 import app.storage.ArchiveRepositoryHolder
-import app.storage.AttachmentDao
-import app.storage.CacheDataBase
+import app.repository.AttachmentDao
+import app.repository.CacheDataBase
 import app.storage.CallDao
 import app.storage.ContactDao
 import app.storage.CurrentDeviceStore
-import app.storage.DataContext
-import app.storage.LinkPreviewCacheDataBase
+import repository.DataContext
+import app.repository.LinkPreviewCacheDataBase
 import app.storage.MessageDao
-import app.storage.MessageRepository
+import app.chat.sync.MessageRepository
 import app.storage.MyDevicesCache
 
 import com.sky.database.Database
 
 import app.messaging.CallSocketDataSource
 import dataSource.socket.ChatSessionDataSource
-import dataSource.socket.ChatSocketDataSource
-import dataSource.socket.ChatSocketDataSourceImpl
+import app.messaging.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
 import app.messaging.ChatSocketSessionAction
 import app.messaging.DefaultPeerDevicesDirectory
 

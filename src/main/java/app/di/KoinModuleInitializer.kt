@@ -12,7 +12,7 @@ import app.api.UserApi
 import app.AppDefinitions
 import view.HomePageViewModel
 import view.archivedChats.ArchivedChatsViewModel
-import auth.AuthState
+import view.AuthState
 import app.context.AutoDownloadPolicy
 import call.CallManager
 import call.CallStateHolder
@@ -49,11 +49,11 @@ import domain.RequestCodeUseCase
 import domain.SendMessageUseCase
 import domain.SessionUseCase
 import domain.VerifyCodeUseCase
-import download.MediaDownloadManager
+import utils.mediaDownload.MediaDownloadManager
 import app.groupsettings.EditGroupViewModel
 import flow.FlowDataManager
 import app.chat.contacts.ForwardMessageViewModel
-import group.GroupViewModel
+import app.group.members.GroupViewModel
 import app.group.info.GroupInfoViewModel
 import app.model.newgroup.GroupSettingsViewModel
 import io.ktor.client.HttpClient
@@ -91,7 +91,7 @@ import manager.TokenManager
 import manager.VibrationManager
 import media.MediaViewModel
 import view.newChat.NewChatViewModel
-import view.newContact.NewContactPageViewModel
+import app.contact.NewContactPageViewModel
 import ui.newgroup.NewGroupViewModel
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
@@ -148,7 +148,7 @@ import utils.mediaDownload.mediaDownloadModule
 import utils.notification.NotificationMarker
 import app.zalverio.AudioPlayer
 import voice.VoicePlaybackController
-import app.zalverio.WaveformExtractor
+import app.chats.WaveformExtractor
 import app.model.webview.WebViewViewModel
 
 /**

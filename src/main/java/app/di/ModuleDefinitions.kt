@@ -20,7 +20,7 @@ import app.blockeduser.ChatListObserver
 import app.chat.camera.DispatchLambda
 import app.chat.flow.SqlDriverFactory
 import app.coroutine.UserAccountGrpc
-import app.contacts.ContactFetcher
+import app.contacts2.ContactFetcher
 import app.files.BitmapCompressor
 import app.files.ChatSocketSource
 import app.files.ContextHolder
@@ -33,7 +33,7 @@ import app.share.PlatformShareHandler
 import app.upload.ChatStore
 import app.upload.InviteSmsSender
 import app.upload.NetworkDisconnectionUseCase
-import app.upload.SendIncomingShareUseCase
+import app.messaging2.SendIncomingShareUseCase
 import app.upload.UploadServiceStarter
 import app.upload.UploadState
 import auth.GrpcChannelProvider

@@ -3,7 +3,7 @@
  */
 package app.di
 
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 
 class RepositoryLoadCoroutine(
     private val repository: DatabaseManager

@@ -16,9 +16,9 @@ import chatstore.ChatStore
 import app.contact.NewContactPageViewModel
 import contactsource.ContactDataSource
 import contactwrapper.ContactDataSourceWrapper
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import app.chat.flow.SqlDriverFactory
-import app.flow.DataManager
+import app.data.DataManager
 import app.flow.SecureTokenStore
 import app.files.BitmapCompressor
 import app.core.FileUtils

@@ -23,7 +23,7 @@ import app.sync.MessageRepositoryImpl
 import app.sync.MessageStore
 import app.sync.ProfilePictureCacheStore
 import app.zalverio.AudioPlayer
-import app.zalverio.WaveformExtractor
+import app.chats.WaveformExtractor
 import voice.recording.VoiceRecorder
 import utils.notification.NotificationUtilsImpl
 import fonts.FontProvider

@@ -14,7 +14,7 @@ import app.content.ListItems
 import app.di.di
 import app.dispatch.ProfilePage
 import app.dispatch.ScreenState
-import app.dispatch.UiEvent
+import app.base.UiEvent
 import app.files.IncomingCallRegistry
 import app.view.mediapreview.LazyItemTypeFactory
 import org.koin.core.module.Module

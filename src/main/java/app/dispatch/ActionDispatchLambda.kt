@@ -8,7 +8,7 @@ package app.dispatch
 
 import view.newChat.MultiActionLambda
 import app.content.StateUpdater
-import app.di2.ViewStateUpdater
+import app.chat4.ViewStateUpdater
 
 class ActionDispatchLambda(private val action: UiEvent, private val presenter: ProfilePictureViewModel) {
 

@@ -32,7 +32,7 @@ import view.SettingsViewModel
 import view.ImageCropper
 import view.appUpdate.AppUpdatePageViewModel
 import view.appUpdate.AppUpdateState
-import view.appUpdate.CallStatus
+import dataModel.CallStatus
 import view.archivedChats.ArchivedChatsState
 import view.archivedChats.OnSearchTextChanged
 import view.personalize.PersonalizeState

@@ -45,7 +45,7 @@ import resources.ProfileDrawables
 import resources.ProfileStrings
 import app.providers2.ComposeProviders
 import view.component.AppSpacer
-import view.component.AppText
+import view.call.AppText
 
 /**
  * Two direction values are passed on. layoutDirection is provided as the local layout direction

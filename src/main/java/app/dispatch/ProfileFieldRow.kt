@@ -29,7 +29,7 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.providers2.ComposeProviders
-import view.component.AppText
+import view.call.AppText
 
 class ProfileFieldRow(
     val icon: DrawableResource,

@@ -9,7 +9,7 @@
  */
 package app.dispatch
 
-import account.ProfileUseCase
+import app.account.ProfileUseCase
 import view.component.AvatarPlaceholder
 import app.base.BaseViewModel
 import entity.ErrorEntity

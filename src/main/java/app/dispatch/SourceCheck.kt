@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.media.codec.MediaFrame
+import app.calls.media.MediaFrame
 import app.messaging.DelayScheduler
 
 /**

@@ -6,7 +6,7 @@
 package app.files
 
 import app.holder.ValueHolder
-import app.registry.ResourceRegistry
+import app.resources3.ResourceRegistry
 import app.upload.SendAuthLambda
 import dataModel.RemoteAddress
 import io.ktor.client.HttpClient

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.state.ContentSlot
+import app.base.ContentSlot
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 suspend fun emitFlow(slot: ContentSlot) {

@@ -32,8 +32,8 @@ import app.ui.modifier.roundedCorners
 import app.ui.modifier.themedBackground
 import app.ui.text.Strings
 import chat.search.ChatStatus
-import chat.search.MessageClickAction
-import contacts.ContactActionHandler
+import view.component.messageViews.MessageClickAction
+import app.contactcall.ContactActionHandler
 import dataModel.Contact
 import dataModel.DeviceContact
 import dataModel.Message
@@ -47,7 +47,7 @@ import view.component.CustomTexts.customStringText
 import view.group.newGroup.selectedMemberChip
 import view.lockedChats.StringRouteAdapter
 import view.newChat.ContactClickAction
-import view.newChat.ContactRowContent
+import app.contactcall.ContactRowContent
 import view.newChat.NoOpAction
 import view.storyItem
 

@@ -5,10 +5,10 @@ import app.core.isAppForeground
 import connection.ConnectionState
 
 import database.ArchiveRepositoryHolder
-import database.AttachmentDao
+import app.repository.AttachmentDao
 import database.AttachmentDataBase
 import database.ContactDataBase
-import database.MessageRepository
+import app.chat.sync.MessageRepository
 import database.MyDevicesCache
 
 import dataModel.DeviceBootstrapSyncState

@@ -18,8 +18,8 @@ import app.client.DataClient
 import app.contactcall.ContactsViewModel
 import app.contactcall.DispatchingLambda
 import app.contacts.ContactComparator
-import app.content.ContentSlot
-import app.flow2.FlowEmitter
+import app.base.ContentSlot
+import view.FlowEmitter
 import app.messaging2.UploadProgress
 import app.model.chat.ProfileActionHandler
 import app.model.chat.UserProfileViewModel
@@ -27,7 +27,7 @@ import app.playback.PlaybackStateReducer
 import app.presence.UserPresenceHandler
 import app.profile.ProfilePictureViewModel
 import callguard.ProximityController
-import app.startup2.ReadyState
+import app.database.ReadyState
 import app.update.DownloadEvent
 import app.update.DownloadIdle
 import app.update.DownloadProgress
@@ -47,7 +47,7 @@ import view.CallsViewModel
 import view.SortComparator
 import view.StateUpdateLambda
 import view.appUpdate.AppUpdatePageViewModel
-import view.appUpdate.UpdateStateReducer
+import app.content.UpdateStateReducer
 import view.archivedChats.ArchivedChatsViewModel
 import view.archivedChats.ChatRecencyComparator
 import view.callDetail.CallCreatedAtComparator

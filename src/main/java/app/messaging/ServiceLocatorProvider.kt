@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.core.FileCacheManager
-import app.database.CacheDataBase
+import app.repository.CacheDataBase
 import org.koin.core.component.KoinScopeComponent
 
 /** Resolves a dependency of [ChatSocketDataSource] from Koin, chosen by [kind]. */

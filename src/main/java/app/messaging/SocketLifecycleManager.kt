@@ -1,7 +1,7 @@
 package app.messaging
 
 import datasource.UserLocalDataSource
-import app.state.ConnectionState
+import zendanex.ConnectionState
 import app.telemetry.NoOpTelemetryReporter
 import app.telemetry.TelemetryContext
 import app.telemetry.TelemetryReporter

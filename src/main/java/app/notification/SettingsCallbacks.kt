@@ -10,7 +10,7 @@ import app.base.ScreenComposables
 import app.call.handlers.NavigationState
 import app.callback.PersonalizeState
 import app.content.AppState
-import app.content.DownloadState
+import utils.mediaDownload.DownloadState
 import org.jetbrains.compose.resources.ResourceItem as ResourceFileEntry
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition

@@ -26,7 +26,7 @@ import ui.ActionResult
 import ui.FormState
 import ui.ListState
 import ui.LoadResult
-import ui.SendResult
+import app.chat.status.SendResult
 import ui.UpdateResult
 
 object ImageResultBitmap : (Bitmap) -> BitmapSource {

@@ -29,7 +29,7 @@ import androidx.fragment.app.b0_2
 import androidx.lifecycle.Observer
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.biometric.camera.CameraBiometricHelper
-import app.biometric.camera.ChatLockCountAction
+import app.di2.ChatLockCountAction
 import calls.CallsViewModel
 import com.google.android.material.behavior.SwipeDismissBehavior
 import compat.CameraDeviceCompatApi28

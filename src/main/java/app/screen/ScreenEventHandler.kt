@@ -7,7 +7,7 @@ import androidx.navigation.navOptions
 import dordero.NavigateToScreen
 import dordero.NavigateUp
 import dordero.NavigateUpWithResultData
-import dordero.PopToHome
+import app.navigation.PopToHome
 import message.ErrorLevel
 import message.ErrorState
 import message.TextMessage

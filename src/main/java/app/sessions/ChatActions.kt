@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.core.content.FileProvider
 import app.binding.createBinding
-import app.chat2.ChatScreenState
+import chat2.ChatScreenState
 import app.chat2.OnMessageSave
 import app.chat4.ChatUiState
 import app.chat4.OnSaveMessage

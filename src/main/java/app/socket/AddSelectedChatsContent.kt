@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.role
 import app.chat.ChatState
 import app.groupchat.GroupChatState
 import app.content.AppState
-import app.content.DownloadState
+import utils.mediaDownload.DownloadState
 import app.contact.NewContactState
 import app.contact.InitialStatus
 import view.group.info.GroupInfoState

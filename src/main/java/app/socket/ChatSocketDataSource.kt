@@ -22,11 +22,11 @@ import app.chat.sync.MessageRepository as SyncMessageRepository
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.database.ActionStore
-import app.database.ChatListDao
-import app.database.ChatMessageDao
+import app.chat.flow.ChatListDao
+import database.ChatMessageDao
 import app.database.ChatRepository2
 import app.database.ContactDao
-import app.database.MessageRepository
+import app.chat.sync.MessageRepository
 import app.database.MyDevicesCache
 import events.SocketEventType
 import json.MessageJson

@@ -7,7 +7,7 @@
  */
 package app.socket
 
-import app.chat.sync.ChatRepository
+import repository.ChatRepository
 import app.config.LogLevel2
 import app.config.LogRegistry
 import events.SocketEventType

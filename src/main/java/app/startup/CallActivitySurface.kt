@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.font.StandaloneCallNav
 import app.startup2.ConnectionState2
 import app.startup2.DefaultHolder
-import app.startup2.ReadyState
+import app.database.ReadyState
 import com.sky.app.CallActivity
 
 /**

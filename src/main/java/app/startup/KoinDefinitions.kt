@@ -14,7 +14,7 @@ import app.messaging.ChatSocketDataSource2
 import app.sentry.SentryLogger
 import app.startup2.AppReadinessCoordinator
 import app.startup2.AppViewModel
-import app.threading.CatchUpAction
+import app.messaging.CatchUpAction
 import app.update.AccountStore
 import callguard.ActiveCallProcessGuardImpl
 import categories.Category

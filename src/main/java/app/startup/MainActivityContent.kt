@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import app.startup2.App
 import app.startup2.DefaultHolder
-import app.startup2.ReadyState
+import app.database.ReadyState
 import com.sky.app.MainActivity
 import flowstate.collectFlowState
 import kotlin.jvm.internal.Ref

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.compose.runtime.State
 import app.startup2.ConnectionState2
-import app.startup2.ReadyState
+import app.database.ReadyState
 import kotlin.jvm.internal.Ref
 
 internal class WaitForReadyPreDrawListener(

@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Density
 import app.bottomSheet.BottomSheetNavigator
 import app.navigation2.ActionCallbacks
-import app.screen.ContentSlot
+import app.base.ContentSlot
 
 /**
  * Bundles the scaffold content's inputs so they can be invoked with the Scaffold's inner padding.

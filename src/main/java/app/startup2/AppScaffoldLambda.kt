@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import app.bottomSheet.BottomSheetNavigator
 import app.navigation2.ActionCallbacks
-import app.screen.ContentSlot
+import app.base.ContentSlot
 
 /**
  * Passes its inputs straight through to AppContentPaddingLambda inside a full-size Scaffold.

@@ -13,7 +13,7 @@ import app.imageeditor.TextOverlayState
 import app.ui.pager.Disposable
 import banner.BannerData
 import chat2.ChatDismissEvent
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import chat2.ChatScreenState
 import dataModel.Attachment
 import dataModel.Contact

@@ -3,7 +3,7 @@ package app.startup2
 import androidx.compose.runtime.Composable
 import app.bottomSheet.BottomSheetNavigator
 import app.navigation2.ActionCallbacks
-import app.screen.ContentSlot
+import app.base.ContentSlot
 
 /**
  * Captures the view model and content slot so the nav host content can be passed as a composable

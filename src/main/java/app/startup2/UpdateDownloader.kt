@@ -1,7 +1,7 @@
 package app.startup2
 
 import app.update.ApkDownloadFlow
-import app.update.ApkDownloadRequest
+import app.apkdownload.ApkDownloadRequest
 import app.update.ApkSignatureReader
 import entity.response.UpdateEntity
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import view.component.PortraitLockEffect
 import utils.mediaDownload.CacheEntry
 import utils.mediaDownload.DownloadRequest
 import utils.mediaDownload.DownloadState
-import utils.mediaDownload.DownloadProgress
+import app.update.DownloadProgress
 import utils.mediaDownload.DownloadFinished
 import utils.mediaDownload.DownloadError
 import utils.mediaDownload.MediaDownloader2

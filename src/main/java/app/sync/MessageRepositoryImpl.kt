@@ -4,7 +4,7 @@ import app.common.messagePreview
 import app.database.DatabaseManager
 import app.chat.status.MessageStatus
 import app.repository.ArchiveRepositoryHolder
-import app.repository.MessageRepository
+import app.chat.sync.MessageRepository
 import datasource.UserLocalDataSource
 import com.sky.database.Database
 import dataModel.Chat

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import navigation.BackStackArgs
+import app.math.BackStackArgs
 
 class ThemeSurface(
     private val darkTheme: Boolean,

@@ -3,8 +3,8 @@ package app.uri
 import app.misc.CacheMarker
 import app.misc.Locator
 import app.session.ActiveSessionRegistry
-import codec.ActionRequest
-import codec.ContentWidthMode
+import app.profile.resources.ActionRequest
+import app.ui.bubble.ContentWidthMode
 
 /**
  * Each part is parsed from uriString on first use and then cached; the string itself never

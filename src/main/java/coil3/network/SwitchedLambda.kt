@@ -6,13 +6,13 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.fragment.app.I_2
 import app.core.AppUtils
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcher
-import contacts.ContactRepository
+import repository.ContactRepository
 import content.ContentSlot
 import kotlin.Lazy
-import app.flow2.FlowEmitter
+import view.FlowEmitter
 import app.media.codec.BufferedFrame
 import io.ktor.client.engine.okhttp.OkHttpEngineKt
 import io.ktor.http.content.OutgoingContent

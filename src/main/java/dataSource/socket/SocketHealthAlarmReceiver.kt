@@ -13,7 +13,7 @@ import app.config.LogRegistry
 import logging.AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.socket.ChatSocketDataSource
+import app.messaging.ChatSocketDataSource
 import app.socket.ChatSocketDataSource2
 
 /**

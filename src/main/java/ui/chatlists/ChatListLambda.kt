@@ -9,7 +9,7 @@ package ui.chatlists
 import app.chat.camera.ResourceDisposer
 import app.chats.AudioPlayer
 import app.chats.ZalveRioController
-import app.groupchat.ListItemContent
+import view.ListItemContent
 import app.imageloader.CommonUtils
 import app.view.mediapreview.LazyItemKeyFactory
 import app.view.mediapreview.LazyItemTypeFactory

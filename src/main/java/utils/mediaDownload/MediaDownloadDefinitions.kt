@@ -6,7 +6,7 @@
  */
 package utils.mediaDownload
 
-import network.NetworkMonitor
+import app.core.NetworkMonitor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import view.component.EmojiCategory

@@ -6,7 +6,7 @@ import app.config.LogLevel2
 import app.base.UiState
 import app.base.BaseViewModel
 import app.update.AccountStore
-import app.update.ApkDownloadRequest
+import app.apkdownload.ApkDownloadRequest
 import app.update.DownloadProgress
 import app.update.Failed
 import app.update.Ready

@@ -32,7 +32,7 @@ import navigation.navArgs
 import repository.CallRepository
 import repository.UserRepository
 import useCase.call.GetCallerInfoUseCase
-import view.videocall.CallTimer
+import view.components.CallTimer
 
 /**
  * savedStateHandle is used only to read the three navigation arguments below; all call work goes

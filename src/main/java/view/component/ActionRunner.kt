@@ -3,7 +3,7 @@ package view.component
 import android.media.MediaFormat
 import androidx.compose.runtime.MutableState
 import app.imageloader.CommonUtils
-import chat2.ResetAction
+import app.compose.host.ResetAction
 import codec.DecoderTimer
 import codec.TrackDecoder
 import codec.TrackEncoder

@@ -27,7 +27,7 @@ import callbacks.StateCallbacks
 import handlers.PickerHandlers
 import kotlinx.coroutines.CoroutineScope
 import media.AttachmentPickerState
-import media.RecentMediaItem
+import app.media5.RecentMediaItem
 
 class AttachmentPickerMenuContent(
     val sheetOffset: Float,

@@ -12,7 +12,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import download.rememberDownloadState
 import org.koin.compose.koinInject
-import utils.mediaDownload.DownloadProgress
+import app.update.DownloadProgress
 import utils.mediaDownload.MediaDownloader2
 import dataModel.Attachment
 

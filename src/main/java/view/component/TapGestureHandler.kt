@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.call.viewmodel.CallsFunction
-import app.zalverio.ActionCallback
+import view.component.messageViews.ActionCallback
 
 // Обробник для нажимання на об'єкт
 class TapGestureHandler(

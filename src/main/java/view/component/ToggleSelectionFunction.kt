@@ -9,7 +9,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import kotlinx.coroutines.CoroutineScope
-import media.RecentMediaItem
+import app.media5.RecentMediaItem
 
 /**
  * Each constructor argument is forwarded unchanged to the parameter of the same name, so the

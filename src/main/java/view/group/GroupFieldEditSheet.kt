@@ -42,7 +42,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.callbacks2.ColumnContent
+import view.component.ColumnContent
 import button.ActionButton
 import view.component.CustomTexts.customStringText
 import resources.Res

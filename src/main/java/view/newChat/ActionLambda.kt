@@ -11,7 +11,7 @@ import app.selectcontact.OnClickVideoCall
 import app.selectcontact.OnClickVoiceCall
 import dataModel.Contact
 import dataModel.DeviceContact
-import view.ChatFilter
+import app.groupchat.ChatFilter
 import view.EditChatListMembersEvent
 import view.OnDeleteChatListClick
 import view.OnSelectChatList

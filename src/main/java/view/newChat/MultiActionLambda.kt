@@ -27,7 +27,7 @@ import app.dispatch.ProfileStateUpdater
 import app.dispatch.ScreenState
 import app.files.IncomingShare
 import app.files.ShareSession
-import app.groupchat.ListItemContent
+import view.ListItemContent
 import app.input.InputFieldState
 import app.zenvozo.SelectorLambda
 import app.model.NetworkMediaSettings
@@ -56,7 +56,7 @@ import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.mp.KoinPlatform
 import userprofile.LockChangeRequestAction
-import userprofile.ProfileState
+import app.profile.ProfileState
 import userprofile.UserProfileViewModel
 import view.CallsViewModel
 import view.ConfirmDeleteChats

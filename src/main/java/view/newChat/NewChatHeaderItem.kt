@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.providers2.ComposeProviders
 import app.core.AppUtils
 import ui.contacts.ChatListsSpacer
-import view.component.AppText
+import view.call.AppText
 
 /** Section header row: a title followed by a line that fills the remaining width. */
 val NewChatHeaderItem: @Composable LazyItemScope.() -> Unit = {

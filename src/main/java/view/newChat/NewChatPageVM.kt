@@ -8,7 +8,7 @@ import app.model.ErrorMessage
 import app.model.ErrorType
 import app.chat.resources.ChatLockStrings
 import app.upload.InviteSmsSender
-import app.upload.SendIncomingShareUseCase
+import app.messaging2.SendIncomingShareUseCase
 import app.upload.SendIncomingShareUseCaseImpl
 import app.upload.ShareRecipient
 import app.upload.UploadDone

@@ -1,6 +1,6 @@
 package view.newContact
 
-import app.notifications.settings.NotificationState
+import app.notification.NotificationState
 
 /**
  * Picks a state transform by index. The passed state must be of the type that branch casts to, or

@@ -7,9 +7,9 @@ import app.ui.WelcomeNavigation
 import app.chat2.ChatListEvent
 import app.chat2.ChatListHelper
 import app.chat2.HandleEventCoroutine
-import app.contactcall.ContactAction
+import com.sky.database.ContactAction
 import app.contactcall.ContactsViewModel
-import app.contactcall.HandleActionCoroutine
+import sharedmedia.HandleActionCoroutine
 import app.model.chat.UserProfileEvent
 import app.model.chat.UserProfileEventHandler
 import app.model.chat.UserProfileViewModel
@@ -19,7 +19,7 @@ import app.model.webview.WebViewViewModel
 import app.profile.ProfileEvent
 import app.profile.ProfileEventHandler
 import app.profile.ProfilePictureViewModel
-import app.qrcode.EventDispatchCoroutine
+import app.chat4.EventDispatchCoroutine
 import app.qrcode.QRCodeEvent
 import app.qrcode.QRCodeViewModel
 import app.sessions.AuthEvent

@@ -17,7 +17,7 @@ import view.newChat.NewChatIntent
 import view.newChat.NewChatState
 import app.contactcall.SelectContactContent2
 import view.selectContact.SelectContactForCallIntent
-import app.contactcall.SelectContactForCallState
+import app.selectcontact.SelectContactForCallState
 
 /** Sheet body listing the visibility options of one privacy setting. */
 @Composable

@@ -19,7 +19,7 @@ import app.files.ShareReady
 import app.files.ShareSession
 import app.model.ErrorMessage
 import app.model.ErrorType
-import app.upload.SendIncomingShareUseCase
+import app.messaging2.SendIncomingShareUseCase
 import app.upload.ShareRecipient
 import app.upload.UploadCancelled
 import app.upload.UploadDone

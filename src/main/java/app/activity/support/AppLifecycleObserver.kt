@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.files.AppForegroundState
 import app.telemetry.MonitorContext
-import app.socket.ChatSocketDataSource
+import app.messaging.ChatSocketDataSource
 import app.socket.ChatSocketDataSource2
 import app.socket.ProcessOnStartJob
 import com.sky.app.AndroidApp

@@ -9,7 +9,7 @@ package app.activity.support
 import android.util.Log
 import app.chat.flow.DatabaseIdleState
 import app.chat.flow.DatabaseInitTask
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import app.telemetry.MonitorContext
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sky.app.AndroidApp

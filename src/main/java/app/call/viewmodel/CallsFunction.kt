@@ -6,7 +6,7 @@ import app.chat2.ChatItemCard
 import app.chat2.ChatListHelper
 import app.chat2.ChatListState
 import app.contactcall.ContactsViewModel
-import app.contactcall.SelectContactForCallState
+import app.selectcontact.SelectContactForCallState
 import app.config.BuildFlavor
 import app.di.CallbackDispatcher
 import app.compose.host.LauncherResultCallback

@@ -2,9 +2,9 @@ package app.call.viewmodel
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.call.CallState
-import app.contactcall.SelectContactForCallState
+import app.selectcontact.SelectContactForCallState
 import app.model.webview.WebViewState
-import app.notifications.settings.NotificationState
+import app.notification.NotificationState
 import app.time.DateUtils
 import app.time.PersianFormat
 import app.time.format.longMonthNames

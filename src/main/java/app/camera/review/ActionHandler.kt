@@ -33,7 +33,7 @@ import app.chat4.ScrollPositionChangedAction
 import app.chat3.PaginationState
 import app.chat3.ScrollState2
 import app.chat2.ChatState
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import app.core.PendingIncomingCall
 import app.core.DeepLinkHandler
 import app.callbacks2.CallbackAdapter

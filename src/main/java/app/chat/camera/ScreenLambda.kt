@@ -39,7 +39,7 @@ import app.callbacks.SwitchLambda
 import app.chat.ChatState
 import app.chat.ChatViewModel2
 import app.chat.OnScrollPositionChanged
-import app.chat2.ScrollState2
+import app.chat3.ScrollState2
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.dispatch.ScreenState

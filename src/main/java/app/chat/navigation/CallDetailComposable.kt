@@ -3,7 +3,7 @@ package app.chat.navigation
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.navigation2.BackStackArgs
+import app.math.BackStackArgs
 import navigation.destinations.CallsGraphDestinations
 import view.callDetail.CallDetailScreen
 

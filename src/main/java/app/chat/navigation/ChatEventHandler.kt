@@ -4,7 +4,7 @@ import app.core.FileUtils
 import app.navigation.NavActions
 import app.navigation.NavGraphSetup
 import chat2.ChatAction
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import chat2.ChatState
 import chat2.OnMessageForward
 import view.component.messageViews.AttachmentUtils

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import chat.ChatAction
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import chat.OnMessageDelete
 import chat.OnMessageDeleteForAll
 import chat.OnMessageForward

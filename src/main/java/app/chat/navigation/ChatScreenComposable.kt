@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavActions
 import app.navigation.NavGraphSetup
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import chat2.chatPage
 import org.koin.androidx.compose.koinViewModel
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.messaging.MultiCaseLambda
 import app.navigation.NavActions
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import app.navigation2.C_2
 import navigation.destinations.ChatGraphDestinations
 import org.koin.compose.viewmodel.koinViewModel

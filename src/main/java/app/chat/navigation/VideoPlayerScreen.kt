@@ -10,7 +10,7 @@ import app.navigation.NavActions
 import app.navigation.NavGraphSetup
 import app.routes.BackStackArgs
 import app.imageloader.CommonUtils
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import app.navigation2.C_2
 import navigation.destinations.ChatGraphDestinations
 import org.koin.compose.koinInject

@@ -4,7 +4,7 @@
 package app.chat.sync
 
 import app.chat.dao.CallDao
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import dataModel.CallStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

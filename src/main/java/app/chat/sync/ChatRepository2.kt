@@ -9,7 +9,7 @@
 package app.chat.sync
 
 import app.chat.data.ChatDataSource
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import dataModel.Chat

@@ -5,7 +5,7 @@
 package app.chat.sync
 
 import app.chat.data.ActionStore
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

@@ -7,7 +7,7 @@
 package app.chat.sync
 
 import app.chat.flow.ChatListDao
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import dataModel.ChatFolderPendingContact
 import dataModel.ChatList
 import kotlinx.coroutines.CoroutineDispatcher

@@ -6,7 +6,7 @@
 package app.chat.sync
 
 import app.chat.data.ContactDao
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

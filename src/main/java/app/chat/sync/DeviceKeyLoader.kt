@@ -5,7 +5,7 @@
 package app.chat.sync
 
 import datasource.DeviceKeySource
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

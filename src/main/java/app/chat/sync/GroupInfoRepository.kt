@@ -5,7 +5,7 @@
 package app.chat.sync
 
 import app.chat.data.GroupInfoDataBase
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import dataModel.GroupInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

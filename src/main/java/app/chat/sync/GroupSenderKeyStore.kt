@@ -7,7 +7,7 @@
  */
 package app.chat.sync
 
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import datasource.GroupDeviceDataSource

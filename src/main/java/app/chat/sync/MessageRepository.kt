@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.media.MediaHelper
 import app.chat.status.MessageStatus
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import datasource.UserLocalDataSource
 
 /**

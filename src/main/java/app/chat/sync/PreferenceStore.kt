@@ -7,7 +7,7 @@
  */
 package app.chat.sync
 
-import app.flow.DataManager
+import app.data.DataManager
 import app.flow.SecureTokenStore
 import app.session.AccessTokenFlow
 import datasource.UserLocalDataSource

@@ -10,7 +10,7 @@ import app.image.request.ImageScale
 import app.image.util.context
 import app.misc.CacheMarker
 import app.misc.Locator
-import codec.ActionRequest
+import app.profile.resources.ActionRequest
 import io.ktor.http.Url
 
 internal data class ComponentRegistry2(

@@ -39,7 +39,7 @@ import app.chat.FilePickerCallback
 import app.chat.StateResetAction
 import sharedmedia.ActionMapper
 import app.chat.actions.ChatActionArchived
-import app.chat.camera.LockToggleEvent
+import view.call.LockToggleEvent
 import app.chat.camera.chatCaptureCameraScreen
 import app.chat.resources.ChatLockStrings
 import app.chat.selection.ChatActionSelected

@@ -6,7 +6,7 @@ import app.chat.resources.StringKeys
 import app.core.AppUtils
 import app.base.BaseViewModel
 import app.base.UiState
-import dordero.NavigateBack
+import app.navigation.NavigateBack
 import co.touchlab.kermit.Logger
 import dataModel.CallType
 import entity.ResultState

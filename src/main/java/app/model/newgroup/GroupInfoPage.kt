@@ -56,9 +56,9 @@ import view.component.rememberProfilePictureUrl
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import org.koin.compose.viewmodel.koinViewModel
-import resources.ImageResource
+import app.ui.text.ImageResource
 import app.ui.text.PainterResources
-import resources.TextResource
+import app.ui.text.TextResource
 import strings.defaultGroupName
 import strings.firstActionLabel
 import strings.membersLabel

@@ -20,7 +20,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.navigation.NavGraphBuilder
 
-import view.newChat.ChatEvent
+import chat2.ChatEvent
 import view.newChat.NewChatState
 import common.listOf
 import deeplinks.deepLinkFor

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.collections.ObservableCounter
-import app.collections.ObservableFlag
+import app.files.ObservableFlag
 import app.collections.ObservableState
 import app.compare.MathUtils
 import app.core.ChatEvent2

@@ -4,7 +4,7 @@ import app.chat.status.MessageStatus
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.theme2.LocalAppColors
-import app.resources2.DrawableResources
+import login.resources.DrawableResources
 import org.jetbrains.compose.resources.DrawableResource
 import androidx.compose.ui.graphics.Color
 

@@ -32,7 +32,7 @@ import app.share.PlatformShareHandler
 import app.upload.FileUploadUseCase2
 import app.upload.InviteSmsSender
 import app.upload.OpenFileMessageUseCase
-import app.upload.SendIncomingShareUseCase
+import app.messaging2.SendIncomingShareUseCase
 import app.upload.UploadServiceStarter
 import app.selectcontact.SelectContactForCallViewModel
 import callerinfo.CallerInfoViewModel

@@ -2,7 +2,7 @@ package view.component.messageViews
 
 import app.chat4.DispatchMessagesCoroutine
 import app.chat4.GroupChatViewModel
-import chat2.ChatPageViewModel
+import app.chat.ChatPageViewModel
 import chat2.StyleUpdateJob
 
 /**

@@ -3,7 +3,7 @@ package view.component.messageViews
 import androidx.compose.runtime.MutableState
 import dataModel.Attachment
 import app.messaging2.ChatUploadService
-import app.messaging2.FileUploadUseCase
+import app.upload.FileUploadUseCase
 
 /** Observes progress updates for the given uploads and updates [uploadProgressMap]. */
 suspend fun attachmentFlowCollector(

@@ -55,7 +55,7 @@ import view.component.CustomTexts.customStringText
 import app.ui.text.PainterResources
 import app.upload.FileUploadUseCase2
 import utils.mediaDownload.DownloadFinished
-import utils.mediaDownload.DownloadProgress
+import app.update.DownloadProgress
 import utils.mediaDownload.DownloadQueued
 import utils.mediaDownload.MediaDownloader2
 import dataModel.Attachment

@@ -7,7 +7,7 @@ package view.component.messageViews
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import chat.ChatEvent
+import chat2.ChatEvent
 import app.chat.ChatMessageListUiState
 import dataModel.Message
 import view.component.messageViews.ChatAreaContent

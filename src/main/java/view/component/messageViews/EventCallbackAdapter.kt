@@ -10,7 +10,7 @@ import app.chat.OnScrollToMessage
 import app.chat.OnLocationMessageClick
 import app.chat.ZalveRioPlayAction
 import app.chat.OnWaveformLoaded
-import app.groupchat.OnScrollToMessage as GroupOnScrollToMessage
+import app.chat.OnScrollToMessage as GroupOnScrollToMessage
 import view.newChat.OnSendInvite
 
 private class EventCallbackAdapter(

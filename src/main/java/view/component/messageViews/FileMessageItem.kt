@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.LocalIsNetworkConnected
 import app.compose.providers.ComposeProviders
 import app.core.FileUtils
-import app.messaging2.FileUploadUseCase
+import app.upload.FileUploadUseCase
 import app.ui.bubble.BubbleContentTraits
 import app.ui.bubble.BubbleKind
 import app.ui.bubble.BubbleLayoutContext

@@ -2,7 +2,7 @@ package view.component.messageViews
 
 import androidx.compose.runtime.MutableState
 import app.messaging2.ChatUploadService
-import app.messaging2.FileUploadUseCase
+import app.upload.FileUploadUseCase
 
 private suspend fun flowCollectEffect(
     messageId: String?,

@@ -18,7 +18,7 @@ import app.chat.ChatState
 import app.contact.NewContactState
 import app.contact.PhoneLookupFound
 import app.contact.PhoneLookupNotFound
-import app.format.DateUtils
+import app.time.DateUtils
 import app.call.handlers.NavigationState
 import app.notification.NotificationState
 import app.di2.PinUiState

@@ -1,7 +1,7 @@
 package view.component.messageViews
 
 import androidx.compose.runtime.MutableState
-import app.zalverio.WaveformExtractor
+import app.chats.WaveformExtractor
 import dataModel.Attachment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

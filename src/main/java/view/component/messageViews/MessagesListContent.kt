@@ -22,7 +22,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import chat.ChatEvent
+import chat2.ChatEvent
 import app.chat.ChatMessageListUiState
 import view.component.SpacerComposable
 import dataModel.Message

@@ -1,7 +1,7 @@
 package view.component.messageViews
 
 import androidx.compose.runtime.MutableState
-import app.messaging2.FileUploadUseCase
+import app.upload.FileUploadUseCase
 import app.messaging2.ChatUploadService
 import app.util.StringUtils
 import dataModel.Message

@@ -60,7 +60,7 @@ import view.component.CustomTexts
 import view.component.LocalSenderInfo
 import utils.mediaDownload.DownloadFailed
 import utils.mediaDownload.DownloadFinished
-import utils.mediaDownload.DownloadProgress
+import app.update.DownloadProgress
 import utils.mediaDownload.MediaDownloader2
 import utils.mediaDownload.rememberDownloadState
 import dataModel.Attachment
