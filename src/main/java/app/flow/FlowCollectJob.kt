@@ -1,6 +1,6 @@
 package app.flow
 
-import app.content.ContentSlot
+import app.base.ContentSlot
 import app.messaging.MultiFlowCollector
 import kotlinx.coroutines.flow.Flow
 

@@ -18,7 +18,7 @@ import app.client.DataClient
 import app.contactcall.ContactsViewModel
 import app.contactcall.DispatchingLambda
 import app.contacts.ContactComparator
-import app.content.ContentSlot
+import app.base.ContentSlot
 import app.flow2.FlowEmitter
 import app.messaging2.UploadProgress
 import app.model.chat.ProfileActionHandler

@@ -10,7 +10,7 @@ import chat2.ChatPageViewModel
 import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcher
 import contacts.ContactRepository
-import content.ContentSlot
+import app.base.ContentSlot
 import kotlin.Lazy
 import app.flow2.FlowEmitter
 import app.media.codec.BufferedFrame
