@@ -19,7 +19,7 @@ import app.contactcall.ContactsViewModel
 import app.contactcall.DispatchingLambda
 import app.contacts.ContactComparator
 import app.base.ContentSlot
-import view.FlowEmitter
+import app.flow2.FlowEmitter
 import app.messaging2.UploadProgress
 import app.model.chat.ProfileActionHandler
 import app.model.chat.UserProfileViewModel

@@ -9,8 +9,8 @@ import app.core.AppUtils
 import app.chat.ChatPageViewModel
 import coil3.ImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcher
-import repository.ContactRepository
-import content.ContentSlot
+import contacts.ContactRepository
+import app.base.ContentSlot
 import kotlin.Lazy
 import view.FlowEmitter
 import app.media.codec.BufferedFrame
