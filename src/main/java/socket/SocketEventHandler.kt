@@ -20,11 +20,11 @@ import dataSource.socket.models.DeviceBootstrapCancelledData
 import dataSource.socket.models.DeviceSyncNextRequest
 import dataSource.socket.models.GetUserDevicesRequest
 import database.AttachmentDataBase
-import database.ChatListDao
+import app.chat.flow.ChatListDao
 import database.ChatMessageDao
 import database.ChatRepository2
 import database.ContactDataBase
-import database.MessageRepository
+import app.chat.sync.MessageRepository
 import database.MyDevicesCache
 import diagnostics.DebugLog
 import dto.response.GetMyDevicesAckDto
@@ -1412,7 +1412,7 @@ class SocketEventHandler(
             val normalizedMobile: String? = contactPhone
                 .takeIf { it.isNotBlank() }
                 ?.let { raw -> runCatching { PhoneNumberUtils.normalize(raw) }.getOrDefault(raw) }
-                ?.takeIf { android.support.v4.media.session.b_2.x(it) }
+                ?.takeIf { util.isPhoneNumber(it) }
 
             // A blank phone, or one that fails the check after normalization, leaves
             // normalizedMobile null; the log records both the normalized and raw forms.

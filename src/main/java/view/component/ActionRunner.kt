@@ -2,8 +2,8 @@ package view.component
 
 import android.media.MediaFormat
 import androidx.compose.runtime.MutableState
-import app.util2.CommonUtils
-import chat2.ResetAction
+import app.imageloader.CommonUtils
+import app.compose.host.ResetAction
 import codec.DecoderTimer
 import codec.TrackDecoder
 import codec.TrackEncoder
