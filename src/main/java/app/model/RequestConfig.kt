@@ -1,9 +1,11 @@
 package app.model
 
+import com.seiko.imageloader.model.ImageRequest
+
 /**
  * An image request: the address to load and the headers sent with it.
  */
 data class RequestConfig(
-    val url: String,
-    val headers: Map<String, String>,
-)
+    override val url: String,
+    override val headers: Map<String, String>,
+) : ImageRequest

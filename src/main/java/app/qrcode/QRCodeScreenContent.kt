@@ -39,7 +39,7 @@ fun QRCodeScreenContent(content: QRCodeState) {
         // A null name renders empty text, so the header keeps its space.
         CustomWeightedText(
         content.name ?: "",
-        typography = MaterialTheme.typography.headlineSmall,
+        style = MaterialTheme.typography.headlineSmall,
         fontWeight = FontWeight.Bold
     )
     }

@@ -155,4 +155,6 @@ class Dimensions(scale: Float) : AppDimens(scale) {
     val dragHandlePadding: Dp get() = dp(8)
     val textFieldBottomPadding: Dp get() = dp(8)
     val standardIconSize: Dp get() = dp(24)
+    val screenBottomPadding: Dp get() = dp(16)
+    val qrCodeTopPadding: Dp get() = dp(24)
 }

@@ -14,10 +14,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import com.seiko.imageloader.ui.AutoSizeImage
-import app.imageloader.CommonUtils
 import image.ImageLoaderCompositionLocals
-import app.imageloader.ImageLoaderOptions
+import com.seiko.imageloader.ImageLoader
 import app.files.MediaFileUtils
+import app.token.AuthFlows
 
 @Composable
 fun ImageLoaderWithAuth(
@@ -26,9 +26,9 @@ fun ImageLoaderWithAuth(
     modifier: Modifier,
     accessToken: String = getAccessToken(),
     alignment: Alignment = Alignment.Center,
-    scale: ContentScale = ContentScale.Fit,
+    contentScale: ContentScale = ContentScale.Fit,
     alpha: Float = 1f,
-    options: ImageLoaderOptions = ImageLoaderCompositionLocals.localImageLoaderOptions.current ?: CommonUtils.getInstance(
+    options: ImageLoader = ImageLoaderCompositionLocals.localImageLoaderOptions.current ?: ImageLoader(
         LocalContext.current
     ),
     enabled: Boolean = true,
@@ -47,7 +47,7 @@ fun ImageLoaderWithAuth(
                 contentDescription = contentDescription,
                 modifier = modifier,
                 alignment = alignment,
-                contentScale = scale,
+                contentScale = contentScale,
                 alpha = alpha,
             )
             }
@@ -58,9 +58,9 @@ fun ImageLoaderWithAuth(
     // forceRefresh and the token are folded into the request, so changing either gives
     // AutoSizeImage a different request.
     val resolvedImageUrl = MediaFileUtils.resolveUrl(
-        imageAddress = imageAddress,
-        accessToken = accessToken,
-        forceRefresh = forceRefresh,
+        imageAddress,
+        accessToken,
+        forceRefresh,
     )
 
     AutoSizeImage(
@@ -68,7 +68,7 @@ fun ImageLoaderWithAuth(
         contentDescription = contentDescription,
         modifier = modifier,
         alignment = alignment,
-        contentScale = scale,
+        contentScale = contentScale,
         alpha = alpha,
         imageLoader = options,
         placeholderPainter = placeholder,
@@ -76,3 +76,6 @@ fun ImageLoaderWithAuth(
         isOnlyPostFirstEvent = enabled,
     )
 }
+
+/** The signed-in session's access token, empty when there is none. */
+fun getAccessToken(): String = AuthFlows.accessToken.value.orEmpty()

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
-import app.imageloader.ImageLoaderOptions;
+import com.seiko.imageloader.ImageLoader;
 
 public final class ImageContent implements kotlin.jvm.functions.Function2 {
     public final int index;
@@ -23,7 +23,7 @@ public final class ImageContent implements kotlin.jvm.functions.Function2 {
     public final Alignment alignment;
     public final ContentScale contentScale;
     public final float alpha;
-    public final ImageLoaderOptions options;
+    public final ImageLoader options;
     public final boolean crossfade;
     public final boolean clip;
     public final kotlin.jvm.functions.Function2 placeholder;
@@ -36,7 +36,7 @@ public final class ImageContent implements kotlin.jvm.functions.Function2 {
      * The index is the last constructor argument but is stored first. The three ints before it are
      * the two change masks and the default mask.
      */
-    public ImageContent(String str, String str2, Modifier modifier, String str3, Alignment alignment, ContentScale contentScale, float f, ImageLoaderOptions imageLoaderOptions, boolean z, boolean z2, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, int i, int i2, int i3, int i4) {
+    public ImageContent(String str, String str2, Modifier modifier, String str3, Alignment alignment, ContentScale contentScale, float f, ImageLoader imageLoaderOptions, boolean z, boolean z2, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, int i, int i2, int i3, int i4) {
         this.index = i4;
         this.url = str;
         this.cacheKey = str2;

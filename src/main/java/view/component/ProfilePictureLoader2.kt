@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.core.FileCacheManager
+import entity.ResultState
 import org.koin.compose.koinInject
 import repository.ProfilePictureRepository
 
@@ -51,7 +52,7 @@ fun rememberProfilePictureUrl(userId: String?, refreshKey: Long? = null): String
         // The repository is called only when neither the map nor the file cache has a value. An
         // empty result is shown but not stored.
         if (cached == null && cachedFilePath == null) {
-            val result = repo.getProfilePictureUrl(userId)
+            val result = (repo.getProfilePictureUrl(userId) as? ResultState.Success)?.data.orEmpty()
             if (result.isNotEmpty() && cacheKey.isNotEmpty()) {
                 urlCache[cacheKey] = CachedEntry(result, refreshKey)
             }
