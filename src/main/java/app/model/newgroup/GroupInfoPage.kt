@@ -56,9 +56,9 @@ import view.component.rememberProfilePictureUrl
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import org.koin.compose.viewmodel.koinViewModel
-import resources.ImageResource
+import app.ui.text.ImageResource
 import app.ui.text.PainterResources
-import resources.TextResource
+import app.ui.text.TextResource
 import strings.defaultGroupName
 import strings.firstActionLabel
 import strings.membersLabel
@@ -68,7 +68,7 @@ import strings.thirdActionLabel
 import app.compose.providers.ComposeProviders
 import ui.clipRounded
 import ui.clipToThemeShape
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 
 @Composable
 fun RowScope.ActionButton(
