@@ -3,7 +3,7 @@
  */
 package dataModel
 
-internal sealed interface GroupSocketQueryResult<out T> {
+sealed interface GroupSocketQueryResult<out T> {
     data class Success<T>(
         val data: T,
     ) : GroupSocketQueryResult<T>

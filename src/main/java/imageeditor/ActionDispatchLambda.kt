@@ -7,7 +7,7 @@
 package imageeditor
 
 import android.content.Context
-import app.messaging.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,7 +29,7 @@ class ActionDispatchLambda(
                 }
             }
             else -> {
-                val ownerDataSource = owner as ChatSocketDataSource
+                val ownerDataSource = owner as ChatSocketDataSourceImpl
                 val messageSender = ownerDataSource.messageSender
                 messageSender.dropPendingSeenAcks(roomId = p1, receiverId = p2 as String)
                 Unit

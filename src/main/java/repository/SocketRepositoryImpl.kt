@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import app.logging.Log2 as LogHub
 import app.config.LogLevel2 as LogSeverity
-import app.messaging.ChatSocketDataSource
+import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import app.socket.GroupQueryWaiters
 import app.socket.GroupSocketOperation

@@ -42,7 +42,7 @@ import app.selectcontact.SelectContactForCallViewModel
 import app.setting.ChatListTypeEnum
 import ui.chatlists.EditChatListMembersViewModel
 import ui.chatlists.ManageChatListsViewModel
-import app.messaging.ChatSocketDataSource
+import app.socket.ChatSocketDataSource
 import app.upload.UploadProgress
 import view.archivedChats.ArchivedChatsViewModel
 import app.view.archivedChats.ChatBean

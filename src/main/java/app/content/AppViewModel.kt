@@ -20,8 +20,8 @@ import app.flow.SecureTokenStore
 import app.notification.SharedEvents
 import app.socket.BootstrapStateDelegate
 import app.socket.ChatDataSource
-import app.messaging.ChatSocketDataSource
-import app.socket.ChatSocketDataSource2
+import app.socket.ChatSocketDataSourceImpl
+import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 import app.core.AppUtils as TextAppUtils
 import datasource.UserLocalDataSource
 import entity.response.UpdateEntity
@@ -79,7 +79,7 @@ class AppViewModel(
             }
 
             // Bootstrap delegate bound to the socket and the logout handler, also handed to the sync pipeline
-            val socketDataSource = chatSocketDataSource as ChatSocketDataSource
+            val socketDataSource = chatSocketDataSource as ChatSocketDataSourceImpl
             val bootstrapDelegate = BootstrapStateDelegate(socketDataSource, logoutHandler)
             // The same delegate instance is set as syncTracker and on the pipeline state, so both
             // share one bootstrap state. The second assignment is skipped when chatSyncManager or

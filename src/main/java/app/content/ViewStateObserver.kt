@@ -4,11 +4,11 @@
  */
 package app.content
 
-import app.messaging.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
 import kotlinx.coroutines.flow.asStateFlow
 
 class ViewStateObserver(private val viewModel: AppViewModel) {
     suspend fun observe() {
-        (viewModel.chatSocketDataSource as ChatSocketDataSource).bootstrapSyncState.asStateFlow().collect(SettingsCollector(viewModel, 0))
+        (viewModel.chatSocketDataSource as ChatSocketDataSourceImpl).bootstrapSyncState.asStateFlow().collect(SettingsCollector(viewModel, 0))
     }
 }

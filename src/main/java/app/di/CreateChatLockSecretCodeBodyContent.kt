@@ -37,8 +37,8 @@ import app.pushtoken.RefreshTokenSource
 import app.remote.CallRemoteStore
 import app.remote.ChatRemoteStore
 import app.socket.CallSocketDataSource
-import app.messaging.ChatSocketDataSource
-import app.socket.ChatSocketDataSource2
+import app.socket.ChatSocketDataSourceImpl
+import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 import app.socket.LogoutHandlerImpl
 import app.socket.PeerDeviceDirectoryImpl
 import datasource.UserLocalDataSource
@@ -255,7 +255,7 @@ class CreateChatLockSecretCodeBodyContent(val factoryIndex: Int) : BiCallback<An
                 // This is the widest consumer in the file. It asks for SignalManager, the
                 // repositories, the DAOs and the ChatMediaLoader type built at index 20, all by
                 // class.
-                ChatSocketDataSource(
+                ChatSocketDataSourceImpl(
                     signalManager = s.get(SignalManager::class, null, null),
                     signalRepository = s.get(SignalRepository::class, null, null),
                     userLocalDataSource = s.get(UserLocalDataSource::class, null, null),
@@ -279,7 +279,7 @@ class CreateChatLockSecretCodeBodyContent(val factoryIndex: Int) : BiCallback<An
             22 -> {
                 val s = p1 as Scope
                 val chatSocketDataSource =
-                    s.get<ChatSocketDataSource2>(ChatSocketDataSource2::class, null, null) as ChatSocketDataSource
+                    s.get<ChatSocketDataSource2>(ChatSocketDataSource2::class, null, null) as ChatSocketDataSourceImpl
                 // The bound reference captures this particular socket source. Call signals are
                 // sent through the same instance the container handed out for
                 // ChatSocketDataSource2.

@@ -32,7 +32,7 @@ import com.sky.database.Database
 
 import app.messaging.CallSocketDataSource
 import dataSource.socket.ChatSessionDataSource
-import app.messaging.ChatSocketDataSource
+import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import app.messaging.ChatSocketSessionAction
 import app.messaging.DefaultPeerDevicesDirectory

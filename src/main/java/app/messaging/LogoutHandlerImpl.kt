@@ -1,5 +1,6 @@
 package app.messaging
 
+import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 import android.app.Application
 import app.contacts.ContactLookup
 import app.core.FileCacheManager

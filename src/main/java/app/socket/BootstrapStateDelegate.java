@@ -15,9 +15,9 @@ import dataModel.DeviceBootstrapSyncState;
 public final class BootstrapStateDelegate implements ChatDataSource {
 
     public final ChatDataSource delegate;
-    public final ChatSocketDataSource owner;
+    public final ChatSocketDataSourceImpl owner;
 
-    public BootstrapStateDelegate(ChatSocketDataSource owner, ChatDataSource delegate) {
+    public BootstrapStateDelegate(ChatSocketDataSourceImpl owner, ChatDataSource delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /** Coroutine continuation for ChatSocketDataSource.deliverMessages. */
 public final class ChatListContinuation extends ContinuationImpl {
 
-    public final ChatSocketDataSource owner;
+    public final ChatSocketDataSourceImpl owner;
     public Iterator pendingIterator;
     public Iterator nextCursor;
     public List pending;
@@ -26,7 +26,7 @@ public final class ChatListContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ChatListContinuation(ChatSocketDataSource owner, Continuation completion) {
+    public ChatListContinuation(ChatSocketDataSourceImpl owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -32,7 +32,7 @@ import useCase.SyncGroupOnOpenUseCase
  * instance per action. Unknown kinds fall through to returning the socket.
  */
 class ChatSocketAction(
-    val owner: ChatSocketDataSource,
+    val owner: ChatSocketDataSourceImpl,
     val kind: Int,
 ) : kotlin.jvm.functions.Function0<kotlin.Any?> {
     override fun invoke(): kotlin.Any? {

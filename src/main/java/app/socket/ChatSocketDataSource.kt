@@ -570,7 +570,7 @@ class ChatSocketDataSourceImpl(
     override suspend fun fetchGroupKeys(
         groupId: String,
         queries: List<GroupKeyQuery>
-    ): GroupSocketQueryResult {
+    ): GroupSocketQueryResult<*> {
         val id = groupId.trim()
         // A blank group id or an empty query list returns Failed without emitting. Each query
         // entry repeats the trimmed group id alongside its sender device and epoch.
@@ -600,7 +600,7 @@ class ChatSocketDataSourceImpl(
      * Same register, emit, await pattern as fetchGroupKeys, for a group's device list; a blank id
      * fails without emitting.
      */
-    override suspend fun fetchGroupDevices(groupId: String): GroupSocketQueryResult {
+    override suspend fun fetchGroupDevices(groupId: String): GroupSocketQueryResult<*> {
         val id = groupId.trim()
         if (id.isBlank()) {
             return GroupSocketQueryResult.Failed
@@ -617,7 +617,7 @@ class ChatSocketDataSourceImpl(
      * Same register, emit, await pattern for the group fence query; a blank id fails without
      * emitting.
      */
-    override suspend fun fetchGroupFence(groupId: String): GroupSocketQueryResult {
+    override suspend fun fetchGroupFence(groupId: String): GroupSocketQueryResult<*> {
         val id = groupId.trim()
         if (id.isBlank()) {
             return GroupSocketQueryResult.Failed

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
  * Any switchId outside 0 to 10 falls to the else branch, which does the same as branch 9.
  */
 class ChatSocketLambda(
-    private val dataSource: ChatSocketDataSource,
+    private val dataSource: ChatSocketDataSourceImpl,
     private val switchId: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -7,7 +7,7 @@ package app.socket
 import app.files.AppForegroundState
 
 /** IDENTIFY_ACK: sync path + foreground/app state reconciliation + blocked users sync. */
-private class IdentifyAckHandlerJob(private val owner: ChatSocketDataSource) {
+private class IdentifyAckHandlerJob(private val owner: ChatSocketDataSourceImpl) {
     suspend operator fun invoke() {
         owner.messageSender.syncPendingSeenMessages()
         val expectedState =

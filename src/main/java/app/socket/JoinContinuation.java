@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /** Coroutine continuation for ChatSocketDataSource.sendChatMessage. */
 public final class JoinContinuation extends ContinuationImpl {
 
-    public final ChatSocketDataSource owner;
+    public final ChatSocketDataSourceImpl owner;
 
     /** Resume result. */
     public Object result;
     public int label;
 
-    public JoinContinuation(ChatSocketDataSource owner, Continuation completion) {
+    public JoinContinuation(ChatSocketDataSourceImpl owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 /** Forces a reconnect whenever the app returns to the foreground, skipping the current state. */
 class LatestFlowCollector internal constructor(
-    val dataSource: ChatSocketDataSource,
+    val dataSource: ChatSocketDataSourceImpl,
 ) {
         suspend operator fun invoke() {
             // drop(1) discards the first emitted value, so the state present at start triggers

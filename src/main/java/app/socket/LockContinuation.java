@@ -9,14 +9,14 @@ import kotlinx.coroutines.sync.Mutex;
 
 // Continuation state for ChatSocketDataSource.flushPendingReceipts
 public final class LockContinuation extends ContinuationImpl {
-    public final ChatSocketDataSource owner;
+    public final ChatSocketDataSourceImpl owner;
 
     public Mutex mutex;
     public boolean locked;
     public int label;
     public Object result;
 
-    public LockContinuation(ChatSocketDataSource owner, ContinuationImpl completion) {
+    public LockContinuation(ChatSocketDataSourceImpl owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class LockContinuation extends ContinuationImpl {
         this.result = o;
         this.label |= Integer.MIN_VALUE;
         // flushPendingReceipts is static, so the owner is passed explicitly with this object.
-        return ChatSocketDataSource.flushPendingReceipts(owner, false, this);
+        return ChatSocketDataSourceImpl.flushPendingReceipts(owner, false, this);
     }
 }

@@ -55,7 +55,7 @@ class LogoutHandlerImpl(
     private val myDevicesCache: MyDevicesCache,
     private val chatRepository: ChatRepository,
     private val preferences: ContactDataSource,
-    private val chatSocketDataSource: ChatSocketDataSource2,
+    private val chatSocketDataSource: ChatSocketDataSource,
     private val groupInfoDataBase: GroupInfoDataBase,
     private val groupMemberDataBase: GroupMemberDataBase,
     private val groupFenceDataBase: GroupFenceDataBase,

@@ -16,7 +16,7 @@ import app.config.LogSettings
  */
 internal class ProfilePictureUpdateJob(
     private val userId: String,
-    private val dataSource: ChatSocketDataSource,
+    private val dataSource: ChatSocketDataSourceImpl,
 ) {
     suspend operator fun invoke() {
         val startMessage =

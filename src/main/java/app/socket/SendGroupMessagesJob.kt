@@ -22,7 +22,7 @@ private class SendGroupMessagesJob(
             0 -> {
                 val senderId = a as String
                 val messageId = b as String
-                (context as ChatSocketDataSource).messageSender.sendSeenAck(chatId,
+                (context as ChatSocketDataSourceImpl).messageSender.sendSeenAck(chatId,
                     senderId,
                     listOf(messageId),
                     true)

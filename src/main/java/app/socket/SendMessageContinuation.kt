@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SendMessageContinuation(
-    private val viewModel: ChatSocketDataSource
+    private val viewModel: ChatSocketDataSourceImpl
 ) : suspend (Message, String, List<String>, Boolean) -> Any? {
      override suspend operator fun invoke(message: Message, text: String, msgIds: List<String>,
         flag1: Boolean): Any? {

@@ -10,7 +10,7 @@ import app.session.SessionStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
-internal class ServiceProvider(private val owner: ChatSocketDataSource, private val kind: Int) : () -> Any? {
+internal class ServiceProvider(private val owner: ChatSocketDataSourceImpl, private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         val scope = if (owner is KoinScopeComponent) {

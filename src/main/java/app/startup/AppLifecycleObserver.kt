@@ -5,8 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.FlagStore
 import app.media4.MediaUtils
-import app.messaging.ChatSocketDataSource
-import app.messaging.ChatSocketDataSource2
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 import app.messaging.ProcessOnStartTask
 import com.sky.app.AndroidApp
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import app.core.DeviceUtils
 import app.core.FileUtils
 import app.database.DatabaseManager
 import app.messaging.CallStepHandler
-import app.messaging.ChatSocketDataSource2
+import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 import app.sentry.SentryLogger
 import app.startup2.AppReadinessCoordinator
 import app.startup2.AppViewModel

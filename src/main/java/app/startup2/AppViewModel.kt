@@ -3,7 +3,7 @@ package app.startup2
 import com.sky.app.BuildConfig
 import app.update.AccountStore
 import app.token.AuthFlows
-import app.messaging.ChatSocketDataSource2
+import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 import app.messaging.LogoutHandler
 import app.base.BaseViewModel
 import app.core.AppUtils

@@ -1,6 +1,6 @@
 package app.startup2
 
-import app.messaging.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
 import kotlinx.coroutines.flow.asStateFlow
 
 internal class DeviceStateObserver(
@@ -11,7 +11,7 @@ internal class DeviceStateObserver(
      * caller is cancelled.
      */
     suspend fun observe() {
-        (viewModel.chatSocketDataSource as ChatSocketDataSource)
+        (viewModel.chatSocketDataSource as ChatSocketDataSourceImpl)
             .bootstrapSyncState
             .asStateFlow()
             .collect(

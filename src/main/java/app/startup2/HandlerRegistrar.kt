@@ -1,6 +1,6 @@
 package app.startup2
 
-import app.messaging.ChatSocketDataSource
+import app.socket.ChatSocketDataSourceImpl
 import app.messaging.SyncStateCallback
 
 internal class HandlerRegistrar(
@@ -9,7 +9,7 @@ internal class HandlerRegistrar(
     suspend fun register() {
         // The logout handler is set up before the socket callbacks.
         viewModel.logoutHandler.handleEvent(LongValueRenderer(viewModel))
-        val dataSource = viewModel.chatSocketDataSource as ChatSocketDataSource
+        val dataSource = viewModel.chatSocketDataSource as ChatSocketDataSourceImpl
         SyncStateCallback(
             dataSource,
             viewModel.logoutHandler

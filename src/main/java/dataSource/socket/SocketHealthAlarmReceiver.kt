@@ -13,8 +13,8 @@ import app.config.LogRegistry
 import logging.AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.messaging.ChatSocketDataSource
-import app.socket.ChatSocketDataSource2
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 
 /**
  * BroadcastReceiver that runs the socket health check when its alarm fires.

@@ -12,8 +12,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.files.AppForegroundState
 import app.telemetry.MonitorContext
-import app.messaging.ChatSocketDataSource
-import app.socket.ChatSocketDataSource2
+import app.socket.ChatSocketDataSource
+import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 import app.socket.ProcessOnStartJob
 import com.sky.app.AndroidApp
 import kotlinx.coroutines.launch
