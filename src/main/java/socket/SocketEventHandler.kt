@@ -22,7 +22,7 @@ import dataSource.socket.models.GetUserDevicesRequest
 import database.ActionStore
 import app.chat.flow.ChatListDao
 import database.ChatMessageDao
-import database.ChatRepository2
+import app.chat.sync.ChatRepository2
 import database.ContactDao
 import app.chat.sync.MessageRepository
 import database.MyDevicesCache

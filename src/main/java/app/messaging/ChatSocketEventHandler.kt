@@ -1,5 +1,6 @@
 package app.messaging
 
+import app.socket.ChatSocketDataSourceImpl
 import dataModel.ChatPinnedMessagesSyncEvent
 import dataModel.DeviceBootstrapSyncState
 import dataModel.PinnedDirectMessageEvent

@@ -1,5 +1,6 @@
 package app.messaging
 
+import app.socket.ChatSocketDataSourceImpl
 import appstate.isAppInForeground
 import dataModel.DeviceBootstrapSyncState
 import dataSource.socket.models.HeartbeatData

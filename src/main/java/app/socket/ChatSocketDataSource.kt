@@ -24,7 +24,7 @@ import app.config.LogRegistry
 import app.database.ActionStore
 import app.chat.flow.ChatListDao
 import database.ChatMessageDao
-import app.database.ChatRepository2
+import app.chat.sync.ChatRepository2
 import app.database.ContactDao
 import app.chat.sync.MessageRepository
 import app.database.MyDevicesCache

@@ -1,7 +1,7 @@
 /*
  * Responds to a broadcast alarm by logging, running the socket watchdog on the Koin-injected data
  * source, and then refreshing AppLog with the application context. Watchdog exceptions are logged
- * but never rethrown, so the refresh step always runs.
+ * but never rethrown, so the refresh step (scheduling the next alarm) always runs.
  */
 package dataSource.socket
 
@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import app.config.LogLevel2
 import app.config.LogRegistry
-import logging.AppLog
+import app.util.compat.CompatHelpers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.socket.ChatSocketDataSource
@@ -49,6 +49,6 @@ class SocketHealthAlarmReceiver : BroadcastReceiver(), KoinComponent {
 			}
 		}
 
-		AppLog.refresh(context.applicationContext)
+		CompatHelpers.scheduleSocketHealthAlarm(context.applicationContext)
 	}
 }
