@@ -22,8 +22,9 @@ import dataSource.socket.models.GetUserDevicesRequest
 import database.AttachmentDataBase
 import app.chat.flow.ChatListDao
 import database.ChatMessageDao
-import database.ChatRepository2
+import app.chat.sync.ChatRepository2
 import database.ContactDataBase
+import database.ContactDao
 import app.chat.sync.MessageRepository
 import database.MyDevicesCache
 import diagnostics.DebugLog

@@ -5,12 +5,12 @@
  */
 package app.socket
 
-import app.files.ChatRepository2
+import app.chat.sync.ChatRepository2
 import app.session.SessionStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
-internal class ServiceProvider(private val owner: ChatSocketDataSource, private val kind: Int) : () -> Any? {
+internal class ServiceProvider(private val owner: ChatSocketDataSourceImpl, private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         val scope = if (owner is KoinScopeComponent) {
