@@ -11,8 +11,8 @@ package repository
 
 import database.ChatListDao
 import database.ChatMessageDao
-import database.ChatRepository2
-import database.MessageRepository
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
 import remote.GroupRemoteDataSource
 import app.chat.status.MessageStatus
 import app.files.DatabaseHelper

@@ -9,7 +9,7 @@ package repository
 
 import remote.GroupGrpcDataSource
 import remote.GroupRemoteDataSource
-import database.ChatRepository2
+import app.chat.sync.ChatRepository2
 import database.GroupInfoDataBase
 import database.GroupMemberDataBase
 import datasource.UserLocalDataSource

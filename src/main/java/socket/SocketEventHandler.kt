@@ -22,9 +22,9 @@ import dataSource.socket.models.GetUserDevicesRequest
 import database.ActionStore
 import database.ChatListDao
 import database.ChatMessageDao
-import database.ChatRepository2
+import app.chat.sync.ChatRepository2
 import database.ContactDao
-import database.MessageRepository
+import app.chat.sync.MessageRepository
 import database.MyDevicesCache
 import diagnostics.DebugLog
 import dto.response.GetMyDevicesAckDto

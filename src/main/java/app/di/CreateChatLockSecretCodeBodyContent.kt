@@ -19,18 +19,18 @@ import app.data.ActionStore
 import app.data.CallDao
 import app.data.ChatListDao
 import app.data.ChatMessageDao
-import app.data.ChatRepository2
+import app.chat.sync.ChatRepository2
 import app.data.ContactDao
 import app.data.ContactDataSource
 import app.data.GroupDeviceDataSource
 import app.data.GroupInfoDataBase
 import app.data.GroupMemberDataBase
 import app.data.LinkPreviewCacheDataSource
-import app.data.MessageRepository
+import app.chat.sync.MessageRepository
 import app.data.MyDevicesCache
 import app.data.SessionStore
 import app.files.NetworkChecker
-import app.files.ChatRepository2 as FileChatRepository2
+import app.chat.sync.ChatRepository2 as FileChatRepository2
 import app.flow.DataManager
 import app.prefs.AutoDownloadPreferences
 import app.pushtoken.RefreshTokenSource

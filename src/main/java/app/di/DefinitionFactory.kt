@@ -36,7 +36,7 @@ import datasource.UserAccountGrpcDataSource
 import datasource.UserCache
 import app.di2.ChatInfoMapper
 import app.files.ChatFileStorage
-import app.files.ChatRepository2
+import app.chat.sync.ChatRepository2
 import app.files.DeviceUtils
 import app.flow.DataManager
 import app.incomingcall.IncomingCallDisplayAccess
@@ -49,7 +49,7 @@ import app.local.GroupFenceDao
 import app.local.GroupInfoDataBase
 import app.local.GroupMemberDataBase
 import app.local.LinkPreviewCacheDataSource
-import app.local.MessageRepository
+import app.chat.sync.MessageRepository
 import app.local.MyDevicesCache
 import app.notification.NotificationSettingsViewModel
 import app.socket.ChatDataSource

@@ -25,7 +25,7 @@ import app.storage.CurrentDeviceStore
 import app.storage.DataContext
 import app.storage.LinkPreviewCacheDataBase
 import app.storage.MessageDao
-import app.storage.MessageRepository
+import app.chat.sync.MessageRepository
 import app.storage.MyDevicesCache
 
 import com.sky.database.Database

@@ -134,7 +134,7 @@ import store.CallStore
 import store.ChatStore
 import store.ContactStore
 import store.GroupStore
-import store.MessageStore
+import app.sync.MessageStore
 import store.SessionStore
 import store.TokenStore
 import store.UserStore

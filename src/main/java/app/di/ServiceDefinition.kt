@@ -36,7 +36,7 @@ import local.GroupSenderKeyRepository
 import local.GroupSenderKeyStateRepository
 import local.MessageReactionRepository
 import local.MessageReceiptRepository
-import local.MessageRepository
+import app.chat.sync.MessageRepository
 import app.chat.sync.PreferenceStore
 import app.pushtoken.PushTokenApi
 import app.call.signal.ApiClientBase

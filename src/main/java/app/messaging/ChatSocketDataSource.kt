@@ -8,7 +8,7 @@ import database.ArchiveRepositoryHolder
 import database.AttachmentDao
 import database.AttachmentDataBase
 import database.ContactDataBase
-import database.MessageRepository
+import app.chat.sync.MessageRepository
 import database.MyDevicesCache
 
 import dataModel.DeviceBootstrapSyncState

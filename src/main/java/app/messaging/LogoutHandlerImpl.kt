@@ -13,7 +13,7 @@ import app.db.ContactDataBase
 import app.db.DataContext
 import app.db.DataSource
 import app.db.LinkPreviewCacheDataBase
-import app.db.MessageRepository
+import app.chat.sync.MessageRepository
 import app.db.MyDevicesCache
 import datasource.UserLocalDataSource
 import app.logging.Log2

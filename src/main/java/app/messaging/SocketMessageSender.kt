@@ -6,7 +6,7 @@ import datasource.UserLocalDataSource
 import app.chat.status.MessageStatus
 import events.SocketEventType
 import app.sync.ArchiveRepositoryHolder
-import app.sync.MessageRepository
+import app.chat.sync.MessageRepository
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import dataModel.Message

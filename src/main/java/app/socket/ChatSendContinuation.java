@@ -4,7 +4,7 @@
  */
 package app.socket;
 
-import app.repository.ChatRepository2;
+import app.chat.sync.ChatRepository2;
 import app.chat.status.MessageStatus;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -24,9 +24,9 @@ import app.config.LogRegistry
 import app.database.ActionStore
 import app.database.ChatListDao
 import app.database.ChatMessageDao
-import app.database.ChatRepository2
+import app.chat.sync.ChatRepository2
 import app.database.ContactDao
-import app.database.MessageRepository
+import app.chat.sync.MessageRepository
 import app.database.MyDevicesCache
 import events.SocketEventType
 import json.MessageJson

@@ -9,7 +9,7 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
 import app.chat.status.MessageStatus
-import app.chat.sync.MessageStore
+import app.sync.MessageStore
 import kotlinx.coroutines.withContext
 
 /**

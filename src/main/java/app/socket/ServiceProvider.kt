@@ -5,7 +5,7 @@
  */
 package app.socket
 
-import app.files.ChatRepository2
+import app.chat.sync.ChatRepository2
 import app.session.SessionStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
