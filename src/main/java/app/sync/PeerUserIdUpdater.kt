@@ -8,7 +8,7 @@ import com.sky.database.Database
 suspend fun Database.peerUserIdUpdater(chatId: String, peerUserId: String) {
     // No dispatcher switch here; the caller decides where this runs.
     chatTableQueries.setPeerUserIdIfMissing(
-        chatId,
-        peerUserId
+        peerUserId = peerUserId,
+        chatId = chatId
     )
 }

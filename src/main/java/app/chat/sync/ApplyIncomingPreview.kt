@@ -37,11 +37,11 @@ internal class ApplyIncomingPreview(
         }
         // Reached when previewText is null or not older; equal values also land here.
         database.chatTableQueries.applyIncomingHomePreview(
-            lastMessageSender = senderId,
-            lastMessageDeliveryStatus = sender?.value,
-            lastMessagePreviewSuffix = previewSuffix,
+            lastMessageId = senderId,
+            lastMessageStatus = sender?.value,
+            lastMessageContent = previewSuffix,
             updatedAt = previewText,
-            incomingUnreadDelta = incomingIncrement,
+            unreadDelta = incomingIncrement,
             chatId = chatId
         )
     }

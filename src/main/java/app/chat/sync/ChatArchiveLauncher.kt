@@ -10,7 +10,7 @@ package app.chat.sync
  */
 suspend fun ChatRepository2.setChatArchived(chatId: String, archived: Boolean) {
     database.withDatabase {
-        chatTableQueries.updateArchiveStatus(
+        it.chatTableQueries.updateArchiveStatus(
             isArchived = if (archived) 1L else 0L,
             chatId = chatId,
         )

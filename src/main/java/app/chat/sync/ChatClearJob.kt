@@ -1,10 +1,10 @@
 /*
- * Runs SetUnreadCountCoroutine with chatId and n through the repository's database wrapper.
+ * Runs ReplaceUnreadCountJob with n and chatId through the repository's database wrapper.
  */
 package app.chat.sync
 
 suspend fun chatClearJob(repository: ChatRepository2, n: Int, chatId: String) {
     repository.database.withDatabase(
-        SetUnreadCountCoroutine(chatId, n)
+        ReplaceUnreadCountJob(n, chatId)::invoke
     )
 }

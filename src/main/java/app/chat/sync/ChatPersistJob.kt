@@ -1,5 +1,5 @@
 /*
- * Saves one Chat by running a ChatRecord inside the display list's database wrapper.
+ * Saves one Chat by running syncChatsCoroutine for it inside the repository's database wrapper.
  */
 package app.chat.sync
 
@@ -8,6 +8,6 @@ import dataModel.Chat
 class ChatPersistJob(val repository: ChatRepository2, val data: Chat) {
 
     suspend operator fun invoke() {
-        repository.displayChatList.withDatabase(ChatRecord(data, repository)::invoke)
+        repository.database.withDatabase { syncChatsCoroutine(listOf(data), it, repository) }
     }
 }

@@ -4,8 +4,6 @@
  */
 package app.chat.sync
 
-import kotlinx.coroutines.CoroutineScope
-
 /**
  * Clears chat-level preview fields while keeping the chat's list order.
  */
@@ -14,7 +12,7 @@ internal class ChatPreviewClearLauncher(
     private val chatId: String,
 ) {
 
-    suspend fun CoroutineScope.invoke() {
+    suspend operator fun invoke() {
         // Any ordering logic is left to the query, and this wrapper only passes the id.
         store.database.withDatabase {
             it.chatTableQueries.clearChatListPreviewPreservingOrder(chatId)

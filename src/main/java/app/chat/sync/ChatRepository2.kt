@@ -2,50 +2,51 @@
  * Exposes chat operations as suspend functions. Nearly every method moves onto ioDispatcher with
  * withContext, then builds a one-shot job from its arguments plus this repository and calls the
  * job's run. The repository holds no state beyond its two constructor values, and jobs reach
- * storage through the public dataBase property. getChatList instead reads three query flows
- * directly and merges their first emissions. getDirectReceiverId is a pure helper that touches no
+ * storage through the public database property. getChatList instead reads three chat queries
+ * directly and merges their rows. getDirectReceiverId is a pure helper that touches no
  * storage.
  */
 package app.chat.sync
 
-import app.chat.data.ChatDataSource
-import app.chat.flow.DatabaseManager
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
+import app.database.DatabaseManager
+import app.sync.peerUserIdUpdater
 import dataModel.Chat
+import datasource.ChatDataSource
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
- * dataBase stays public because jobs given this instance, such as DecrementUnreadCountTask, call
+ * database stays public because jobs given this instance, such as DecrementUnreadCountTask, call
  * withDatabase through it.
  */
 class ChatRepository2(
-    val dataBase: DatabaseManager,
+    val database: DatabaseManager,
     val ioDispatcher: CoroutineDispatcher
 ) : ChatDataSource {
 
     suspend fun upsertChat(
         chatId: String,
-        contactId: String,
-        status: MessageStatus,
-        preview: String,
-        timestamp: String,
+        lastMessageId: String,
+        deliveryStatus: MessageStatus?,
+        lastMessageText: String,
+        timestamp: String?,
         unreadCount: Int
     ) = withContext(ioDispatcher) {
 
-        // These arguments follow upsertChatBlock's declared order, not this method's parameter
+        // These arguments follow ApplyIncomingPreview's declared order, not this method's parameter
         // order, so recheck every position if either signature changes.
-        upsertChatBlock(
+        val job = ApplyIncomingPreview(
             unreadCount,
-            status,
-            this@ChatRepository2,
             timestamp,
             chatId,
-            contactId,
-            preview
+            this@ChatRepository2,
+            lastMessageId,
+            deliveryStatus,
+            lastMessageText
         )
+        database.withDatabase { job.execute(it) }
     }
 
     suspend fun setLastMessage(id: String, message: String) {
@@ -53,113 +54,116 @@ class ChatRepository2(
         // example, setLastMessage("c1", "  ") stores nothing.
         if (!id.isBlank() && !message.isBlank())
             withContext(ioDispatcher) {
-                SetLastMessageJob(this@ChatRepository2, message, id).run()
+                database.withDatabase { it.peerUserIdUpdater(id, message) }
             }
     }
 
     suspend fun markRead(id: String) = withContext(ioDispatcher) {
-        DeleteChatJob(this@ChatRepository2, id).run()
+        DeleteChatJob(this@ChatRepository2, id)(this)
     }
 
     suspend fun updateUnreadCount(id: String, value: Int) = withContext(ioDispatcher) {
-        RunWithIdSuspend(this@ChatRepository2, value, id).run()
+        database.withDatabase { ReplaceUnreadCountJob(value, id)(it) }
     }
 
     suspend fun deleteChat(chatId: String) = withContext(ioDispatcher) {
-        ChatPreviewClearLauncher(this@ChatRepository2, chatId).run()
+        ChatPreviewClearLauncher(this@ChatRepository2, chatId)()
     }
 
     suspend fun leaveGroup(groupId: String) = withContext(ioDispatcher) {
-        LeaveGroupJob(this@ChatRepository2, groupId).run()
+        database.withDatabase { ReplaceUnreadCountJob(0, groupId)(it) }
     }
 
     /**
-     * withContext passes the value from ChatItemUi's run back as this method's result.
+     * withContext passes the row read by chatById back as this method's result.
      */
     suspend fun getChat(id: String) = withContext(ioDispatcher) {
-        ChatItemUi(this@ChatRepository2, id).run()
+        database.withDatabase { chatById(it, id) }
     }
 
     suspend fun setPinned(chatId: String, isPinned: Boolean) = withContext(ioDispatcher) {
-        ChatArchiveLauncher(this@ChatRepository2, isPinned, chatId).run()
+        setChatArchived(chatId, isPinned)
     }
 
     suspend fun renameChat(chatId: String, newName: String) = withContext(ioDispatcher) {
-        UpdateTwoStringsJob(this@ChatRepository2, newName, chatId).run()
+        UpdateTwoStringsJob(this@ChatRepository2, chatId, newName)()
     }
 
-    suspend fun setArchived(chatId: String, isArchived: Boolean) = withContext(ioDispatcher) {
-        UpdateLockStatusCoroutine(this@ChatRepository2, isArchived, chatId).run()
+    suspend fun setLocked(chatId: String, isLocked: Boolean) = withContext(ioDispatcher) {
+        updateLockStatusCoroutine(this@ChatRepository2, isLocked, chatId)
     }
 
     suspend fun setHidden(chatId: String, isHidden: Boolean) = withContext(ioDispatcher) {
-        MessageInputUiState(this@ChatRepository2, isHidden, chatId).run()
+        database.withDatabase { UpdatePinStatus(isHidden, chatId).execute(it) }
     }
 
     suspend fun updateChatDetails(
-        contactId: String,
-        displayName: String,
-        lastMessage: String,
-        timestamp: String,
-        initial: String
+        chatId: String,
+        lastMessageId: String,
+        lastMessageStatus: MessageStatus?,
+        lastMessageContent: String,
+        lastMessageTime: String?
     ) = withContext(ioDispatcher) {
-        PinChatSyncCoroutine(
+        updateCallDetails(
             this@ChatRepository2,
-            displayName,
-            lastMessage,
-            timestamp,
-            initial,
-            contactId
-        ).run()
+            chatId,
+            lastMessageStatus,
+            lastMessageId,
+            lastMessageContent,
+            lastMessageTime
+        )
 
     }
 
     suspend fun updateChatMembers(
         chatId: String,
-        status: MessageStatus
+        lastMessageStatus: MessageStatus?
     ) = withContext(ioDispatcher) {
-        SaveLastMessage(this@ChatRepository2, status, chatId).run()
+        saveLastMessage(this@ChatRepository2, lastMessageStatus, chatId)
 
     }
 
     suspend fun setMuteLevel(chatId: String, muteLevel: Int) = withContext(ioDispatcher) {
-        ChatClearJob(this@ChatRepository2, muteLevel, chatId).run()
+        chatClearJob(this@ChatRepository2, muteLevel, chatId)
     }
 
     suspend fun saveChat(chat: Chat) = withContext(ioDispatcher) {
-        ChatPersistJob(chat, this@ChatRepository2).run()
+        ChatPersistJob(this@ChatRepository2, chat)()
     }
     
     /**
-     * Runs the three queries one after another without its own withContext and takes only the
-     * first emission of each, so the list is a snapshot that won't update. Concatenation order
+     * Runs the three queries one after another without its own withContext, so the list is a
+     * snapshot that won't update. Concatenation order
      * sets precedence: if an id appears in both the archived and plain results, the archived copy
      * is kept, and a locked copy is kept over a plain one.
      */
     suspend fun getChatList(): List<Chat> {
-        val chats = dataBase.withDatabase(ChatsWithLastMessageFlowQuery(this)).first()
-        val lockedChats = dataBase.withDatabase(LockedChatsFlowQuery(this)).first()
-        val archivedChats = dataBase.withDatabase(ArchivedChatsFlowQuery(this)).first()
+        val chats = database.withDatabase { it.chatTableQueries.getChatsWithLastMessage().executeAsList() }
+            .map { it.run { chatOf(id, type, title, lastMessageContent, lastMessageId, lastMessageStatus, peerUserId, updatedAt, lastMessageCreatedAt, unreadCount, isMuted, isArchived, isPin, isLocked) } }
+        val lockedChats = database.withDatabase { it.chatTableQueries.getLockedChatsWithLastMessage().executeAsList() }
+            .map { it.run { chatOf(id, type, title, lastMessageContent, lastMessageId, lastMessageStatus, peerUserId, updatedAt, lastMessageCreatedAt, unreadCount, isMuted, isArchived, isPin, isLocked) } }
+        val archivedChats = database.withDatabase { it.chatTableQueries.getArchivedChatsWithLastMessage().executeAsList() }
+            .map { it.run { chatOf(id, type, title, lastMessageContent, lastMessageId, lastMessageStatus, peerUserId, updatedAt, lastMessageCreatedAt, unreadCount, isMuted, isArchived, isPin, isLocked) } }
         // The first entry for each chat id is kept
         return (archivedChats + (lockedChats + chats)).distinctBy(Chat::id)
     }
 
     suspend fun insertChat(
         chatId: String,
-        displayName: String,
-        status: MessageStatus,
-        avatarBackground: String,
-        lastMessage: String
+        messageId: String,
+        messageStatus: MessageStatus?,
+        lastMessage: String,
+        updatedAt: String?
     ) = withContext(ioDispatcher) {
-        UpdateCallDetails(
+        updateCallDetails(
             this@ChatRepository2,
-            displayName,
-            status,
-            avatarBackground,
+            chatId,
+            messageStatus,
+            messageId,
             lastMessage,
-            chatId
+            updatedAt
 
-        ).run()
+        )
     }
 
 

@@ -1,6 +1,6 @@
 /*
  * Calls decrementUnreadCountBy with chatId and amount widened to Long (3 becomes 3L), inside the
- * repository's dataBase.withDatabase block.
+ * repository's database.withDatabase block.
  */
 package app.chat.sync
 
@@ -11,7 +11,7 @@ class DecrementUnreadCountTask(
 ) {
 
     suspend fun run() {
-        repository.dataBase.withDatabase {
+        repository.database.withDatabase {
             it.chatTableQueries.decrementUnreadCountBy(
                 amount.toLong(),
                 chatId

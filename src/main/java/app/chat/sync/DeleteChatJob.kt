@@ -5,7 +5,7 @@ package app.chat.sync
 
 import kotlinx.coroutines.CoroutineScope
 
-class DeleteChatJob(private val store: ChatRepository2, private val chatId: String) : suspend CoroutineScope.() -> Unit {
+class DeleteChatJob(private val store: ChatRepository2, private val chatId: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         store.database.withDatabase(DeleteChatTask(chatId))
     }

@@ -6,6 +6,6 @@ package app.chat.sync
 
 import app.chat.status.MessageStatus
 
-suspend fun saveLastMessage(syncRepository: ChatRepository2, messageRef: MessageStatus, chatKey: String) {
-   syncRepository.database.withDatabase { updateLastMessageStatus(chatKey, messageRef) }
+suspend fun saveLastMessage(syncRepository: ChatRepository2, messageRef: MessageStatus?, chatKey: String) {
+   syncRepository.database.withDatabase { it.updateLastMessageStatus(chatKey, messageRef) }
 }

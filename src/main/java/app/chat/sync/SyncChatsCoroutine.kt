@@ -20,25 +20,25 @@ suspend fun syncChatsCoroutine(
             id = chat.id,
             type = chat.type.value.lowercase(),
             title = chat.title,
-            peer_user_id = chatRepository.getDirectReceiverId(chat)
+            peerUserId = chatRepository.getDirectReceiverId(chat)
         )
 
-        // Chats that already existed keep their row, so fill in a missing peer_user_id here.
+        // Chats that already existed keep their row, so fill in a missing peerUserId here.
         chatRepository.getDirectReceiverId(chat)?.let { peerId ->
             chatDatabase.chatTableQueries.setPeerUserIdIfMissing(
-                peer_user_id = peerId,
-                id = chat.id
+                peerUserId = peerId,
+                chatId = chat.id
             )
         }
 
         // Booleans become 1L or 0L, and updatedAt is stored as its string form or null.
         chatDatabase.chatTableQueries.updateChatInfo(
             title = chat.title,
-            is_muted = if (chat.isMuted) 1L else 0L,
-            last_message = chat.lastMessageContent,
-            last_message_id = chat.lastMessageId,
-            unread_count = chat.unreadCount,
-            isArchived = if (chat.isArchived) 1L else 0L,
+            isMuted = if (chat.isMuted) 1L else 0L,
+            lastMessageContent = chat.lastMessageContent,
+            lastMessageId = chat.lastMessageId,
+            unreadCount = chat.unreadCount,
+            isArchive = if (chat.isArchived) 1L else 0L,
             isPin = if (chat.isPin) 1L else 0L,
             updatedAt = chat.updatedAt?.toString(),
             id = chat.id

@@ -9,11 +9,10 @@ import app.chat.status.MessageStatus
 suspend fun updateCallDetails(
     repository: ChatRepository2,
     callKey: String,
-    messageRef: MessageStatus,
+    messageRef: MessageStatus?,
     chatKey: String,
     sender: String,
-    status: String
+    status: String?
 ) {
-    // The job takes chatKey before messageRef, unlike this function's parameter order.
-    repository.database.withDatabase(UpdateLastMessageJob(callKey, chatKey, messageRef, sender, status))
+    repository.database.withDatabase(UpdateLastMessageJob(callKey, messageRef, chatKey, sender, status)::invoke)
 }

@@ -11,11 +11,11 @@ class UpdateLastMessageJob(
     private val messageStatus: MessageStatus?,
     private val lastMessage: String?,
     private val lastMessageStatus: String,
-    private val lastMessageTime: String
+    private val lastMessageTime: String?
 ) {
     suspend operator fun invoke(db: Database){
         // A null messageStatus is passed as null instead of its value, and lastMessage may be
-        // null, but the status text and time must be given.
+        // null, and so may the time.
         db.chatTableQueries.updateLastMessageComplete(
         chatId, messageStatus?.value, lastMessage, lastMessageStatus, lastMessageTime
     )}

@@ -5,6 +5,6 @@ package app.chat.sync
 
 class UpdateTwoStringsJob(private val repository: ChatRepository2, private val id: String, private val newName: String){
     suspend operator fun invoke(){
-        repository.database.withDatabase(ChatTitleUpdate(id, newName))
+        repository.database.withDatabase { it.updateChatTitle(id, newName) }
     }
 }
