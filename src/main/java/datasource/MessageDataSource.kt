@@ -7,10 +7,10 @@ import dataModel.Message
 interface MessageDataSource {
     suspend fun updateHashtags(messageId: String, hashtags: List<String>)
     suspend fun deleteChatMessages(chatId: String)
-    suspend fun clearChatHistory(chatId: String)
-    suspend fun deleteAllMessages(chatId: String): Any?
+    suspend fun clearChatHistory(messageId: String)
+    suspend fun deleteAllMessages(serverMessageId: String): Message?
     suspend fun saveMessage(message: Message, isRemote: Boolean)
     suspend fun updateChatTitle(chatId: String, title: String)
-    suspend fun updateMessageState(messageId: String, status: MessageStatus): Any?
+    suspend fun updateMessageState(messageId: String, status: MessageStatus): Unit?
     suspend fun setChatMuted(chatId: String, muted: Boolean)
 }

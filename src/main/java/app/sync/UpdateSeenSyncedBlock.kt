@@ -11,8 +11,8 @@ internal class UpdateSeenSyncedBlock(
      */
     override suspend operator fun invoke(database: Database) {
         database.messageTableQueries.updateSeenSynced(
-            seenSynced = if (seen) 1L else 0L,
-            id = messageId
+            isSeenSynced = if (seen) 1L else 0L,
+            messageId = messageId
         )
     }
 }

@@ -5,13 +5,12 @@
 package app.chat.sync
 
 import app.chat.status.MessageStatus
-import app.common.findStatusOrDefault
 import app.util.toDomainMessage
 
-suspend fun MessageRepository.applyMessageStatus(messageId: String, status: MessageStatus) = databaseProvider.withDatabase {
+suspend fun MessageRepository.applyMessageStatus(messageId: String, status: MessageStatus) = database.withDatabase { db -> db.run {
     val currentRow = messageTableQueries.getMessageById(messageId).executeAsOneOrNull()
     // A deleted message only accepts another DELETED status
-    if (currentRow != null && findStatusOrDefault(currentRow.status) == MessageStatus.DELETED && status != MessageStatus.DELETED) {
+    if (currentRow != null && currentRow.status?.let(MessageStatus::parse) == MessageStatus.DELETED && status != MessageStatus.DELETED) {
         // Returning null here also skips deleteMessageIfLast, so the whole call yields null.
         return@withDatabase null
     }
@@ -19,6 +18,6 @@ suspend fun MessageRepository.applyMessageStatus(messageId: String, status: Mess
     messageTableQueries.updateStatus(status.value.lowercase(), messageId)
     // The reread gives null when no row exists for messageId.
     messageTableQueries.getMessageById(messageId).executeAsOneOrNull()?.toDomainMessage()
-}?.let { message ->
-    message.deleteMessageIfLast(messageId, status)
+} }?.let { message ->
+    deleteMessageIfLast(message, messageId, status)
 }

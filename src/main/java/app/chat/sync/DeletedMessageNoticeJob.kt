@@ -1,5 +1,5 @@
 /*
- * Deletes the listed messages through ChatActions and then rewrites the chat's last-message
+ * Deletes the listed messages and then rewrites the chat's last-message
  * preview as a deleted notice. The rewrite happens only when the chat exists, has a last message,
  * and that message was one of those removed.
  */
@@ -14,29 +14,29 @@ class DeletedMessageNoticeJob(
 ) {
 
     suspend operator fun invoke() {
-        mapChat.messageTableStore.withDatabase(ChatActions(messageIds)::invoke)
+        mapChat.database.withDatabase { db -> messageIds.forEach { db.deleteMessage(it) } }
 
-        val chat = mapChat.chatDataBase[chatId] ?: return
+        val chat = (mapChat.chatDataBase as ChatRepository2).getChat(chatId) ?: return
         val lastMessageId = chat.lastMessageId ?: return
 
         // فقط اگر آخرین پیام در لیست حذف شده‌ها باشه آپدیت می‌کنیم
         if (!messageIds.contains(lastMessageId)) return
 
-        val delTokn = mapChat.userLocalDataSource.secondaryToken
+        val delTokn = mapChat.userLocalDataSource.getSecondaryToken()
 
         // پیدا کردن پیام حذف شده تا سندر آیدیش رو داشته باشیم
-        val msg = mapChat.messageTableStore.withDatabase(MessageByIdQuery(lastMessageId)::invoke)
+        val msg = mapChat.database.withDatabase { it.messageTableQueries.getMessageById(lastMessageId).executeAsOneOrNull() }
 
         // The status is DELETED when the message is missing, its sender is blank, or the sender
         // matches secondaryToken. Any other sender leaves the status null.
         val status = if (msg?.senderId.isNullOrEmpty() || msg?.senderId == delTokn) MessageStatus.DELETED else null
 
-        mapChat.chatDataBase.insertChat(
-            id = chatId,
-            lastMessageId = lastMessageId,
-            lastMessageStatus = status,
-            lastMessageContent = "این پیام حذف شده است",
-            sendAt = chat.updatedAt?.toString()
+        (mapChat.chatDataBase as ChatRepository2).insertChat(
+            chatId = chatId,
+            messageId = lastMessageId,
+            messageStatus = status,
+            lastMessage = "این پیام حذف شده است",
+            updatedAt = chat.updatedAt?.toString()
         )
     }
 }

@@ -16,20 +16,23 @@ import datasource.MessageDataSource
 import app.files.HashtagUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import app.media.MediaHelper
+import app.media.previewLabel
+import app.sync.DeleteChatMessagesBlock
+import app.sync.UpdateSeenSyncedBlock
+import app.util.toDomainMessage
 import app.chat.status.MessageStatus
-import app.chat.flow.DatabaseManager
+import app.database.DatabaseManager
 import datasource.UserLocalDataSource
 
 /**
- * dataBase is public so top-level jobs such as chatLoadJob can reach it; the other dependencies
+ * database, chatDataBase and userLocalDataSource are public so jobs such as chatLoadJob can reach them; the other dependencies
  * are cast to concrete types where their extra methods are needed.
  */
 class MessageRepository(
-    val dataBase: DatabaseManager,
+    val database: DatabaseManager,
     private val ioDispatcher: CoroutineDispatcher,
-    private val chatDataBase: ChatDataSource,
-    private val userLocalDataSource: UserLocalDataSource
+    val chatDataBase: ChatDataSource,
+    val userLocalDataSource: UserLocalDataSource
 ) : MessageDataSource {
 
     suspend fun insertMessage(database: Database, message: Message) {
@@ -58,7 +61,7 @@ class MessageRepository(
         // The secondary token is compared with senderId. A message from another user gets a null
         // preview status, while a null or empty senderId counts as the user's own message and
         // keeps message.status.
-        val currentUserId = (userLocalDataSource as PreferenceStore).getSecondaryToken()
+        val currentUserId = userLocalDataSource.getSecondaryToken()
         // The preview time is the moment of this call, not the message's createdAt.
         val msgTime = System.currentTimeMillis()
 
@@ -71,7 +74,7 @@ class MessageRepository(
             chatId = message.chatId,
             lastMessageId = message.id,
             lastMessageStatus = displayStatus,
-            lastMessageContent = MediaHelper.getDisplayLabel(message.type, displayContent),
+            lastMessageContent = message.type.previewLabel(displayContent),
             lastMessageTime = msgTime.toString()
         )
     }
@@ -81,7 +84,7 @@ class MessageRepository(
         val chat = (chatDataBase as ChatRepository2).getChat(message.chatId)
         // Nothing is written when the chat is missing or when another message is now its last one.
         if (chat?.lastMessageId == messageId) {
-            val currentUserId = (userLocalDataSource as PreferenceStore).getSecondaryToken()
+            val currentUserId = userLocalDataSource.getSecondaryToken()
 
             val displayStatus = if (!message.senderId.isNullOrEmpty() && message.senderId != currentUserId) null
             else message.status
@@ -91,14 +94,14 @@ class MessageRepository(
                 chatId = message.chatId,
                 lastMessageId = messageId,
                 lastMessageStatus = displayStatus,
-                lastMessageContent = MediaHelper.getDisplayLabel(message.type, displayContent),
+                lastMessageContent = message.type.previewLabel(displayContent),
                 lastMessageTime = time.toString()
             )
         }
     }
 
     suspend fun deleteMessageIfLast(message: Message, messageId: String, status: MessageStatus) {
-        val currentUserId = (userLocalDataSource as PreferenceStore).getSecondaryToken()
+        val currentUserId = userLocalDataSource.getSecondaryToken()
         // isSent is true only for a non-empty senderId that differs from the current user, and in
         // that case the preview status is cleared to null.
         val isSent = !message.senderId.isNullOrEmpty() && message.senderId != currentUserId
@@ -130,22 +133,23 @@ class MessageRepository(
      * job object and runs that job on ioDispatcher, suspending the caller until the job completes.
      */
     override suspend fun updateHashtags(messageId: String, hashtags: List<String>) {
-        withContext(ioDispatcher, DeletedMessageNoticeJob(this, messageId, hashtags))
+        withContext(ioDispatcher) { DeletedMessageNoticeJob(this@MessageRepository, messageId, hashtags)() }
     }
 
     override suspend fun deleteChatMessages(chatId: String) {
-        withContext(ioDispatcher, RemoveMessageTask(this, chatId))
+        withContext(ioDispatcher) { database.withDatabase(DeleteChatMessagesBlock(chatId)) }
     }
 
-    override suspend fun clearChatHistory(chatId: String) {
-        withContext(ioDispatcher, MessageStatusCoroutine(this, chatId))
+    override suspend fun clearChatHistory(messageId: String) {
+        withContext(ioDispatcher) { database.withDatabase { it.deleteMessage(messageId) } }
     }
 
     /**
      * With an expression body, the function returns whatever the job yields.
      */
-    override suspend fun deleteAllMessages(chatId: String) =
-        withContext(ioDispatcher, MessageStatusCoroutine2(this, chatId))
+    override suspend fun deleteAllMessages(serverMessageId: String) = withContext(ioDispatcher) {
+        database.withDatabase { it.messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.toDomainMessage() }
+    }
 
     override suspend fun saveMessage(
         message: Message,
@@ -159,10 +163,10 @@ class MessageRepository(
     }
 
     override suspend fun updateMessageState(messageId: String, status: MessageStatus) =
-        withContext(ioDispatcher, ApplyMessageStatus(this, messageId, status))
+        withContext(ioDispatcher) { applyMessageStatus(messageId, status) }
 
     override suspend fun setChatMuted(chatId: String, muted: Boolean) {
-        withContext(ioDispatcher, ChatSyncCoroutine(this, muted, chatId))
+        withContext(ioDispatcher) { database.withDatabase(UpdateSeenSyncedBlock(chatId, muted)) }
     }
 
     /**
@@ -171,7 +175,7 @@ class MessageRepository(
      */
     private companion object {
         // Falls back to the plain content when no hashtags were appended
-        fun getDisplayContent(message: Message): String {
+        fun getDisplayContent(message: Message): String? {
             val appended = HashtagUtils.appendHashtags(message.content, message.hashtags)
             // The content reference is read only when appended is empty. For example, an empty
             // result with content "hi" gives "hi".

@@ -4,6 +4,7 @@
  */
 package app.chat.sync
 
+import app.logging.Log2 as LoggerV2
 import dataModel.Message
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +16,7 @@ internal class RemoteMessageInsert(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // sortId is the last-insert row id that MessageInsertAction returns.
-        val sortId = repository.databaseManager.withDatabase(MessageInsertAction(repository, message))
+        val sortId = repository.database.withDatabase(MessageInsertAction(repository, message)::execute)
         // The preview keeps the first 24 characters, and null content logs as the text null.
         LoggerV2.i(
             "MsgOrder: REMOTE_OR_SYNC_INSERT chatId=${message.chatId} messageId=${message.id} " +
