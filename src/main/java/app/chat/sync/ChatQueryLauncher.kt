@@ -8,5 +8,5 @@ package app.chat.sync
  */
 suspend fun MessageRepository.getFirstUnreadMessageId(roomId: String): Long? =
     database.withDatabase {
-        firstUnreadIndexQuery(roomId)
+        it.messageTableQueries.getFirstUnreadMessageIndex(roomId).executeAsOneOrNull()
     }

@@ -4,5 +4,5 @@
 package app.chat.sync
 
 suspend fun MessageRepository.markMessagesRead(chatId: String, messageId: String, userId: String) {
-    database.withDatabase { messageTableQueries.markReceivedMessagesAsReadUpTo(chatId, messageId, userId) }
+    database.withDatabase { it.messageTableQueries.markReceivedMessagesAsReadUpTo(chatId, messageId, userId) }
 }
