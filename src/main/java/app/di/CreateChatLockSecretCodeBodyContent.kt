@@ -290,9 +290,8 @@ class CreateChatLockSecretCodeBodyContent(val factoryIndex: Int) : BiCallback<An
             }
             24 -> {
                 val s = p1 as Scope
-                // Two pairs of types share a simple name but are distinct lookups.
-                // app.sync.ContactDataSource differs from app.data.ContactDataSource.
-                // FileChatRepository2 (app.files) differs from app.data.ChatRepository2. Each
+                // Two types share a simple name but are distinct lookups:
+                // app.sync.ContactDataSource differs from app.data.ContactDataSource, and each
                 // needs its own binding.
                 LogoutHandlerImpl(
                     userLocalDataSource = s.get(UserLocalDataSource::class, null, null),
