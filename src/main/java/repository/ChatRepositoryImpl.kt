@@ -11,7 +11,7 @@ package repository
 
 import app.chat.flow.ChatListDao
 import database.ChatMessageDao
-import database.ChatRepository2
+import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import remote.GroupRemoteDataSource
 import app.chat.status.MessageStatus

@@ -19,7 +19,7 @@ import app.data.ActionStore
 import app.data.CallDao
 import app.chat.flow.ChatListDao
 import database.ChatMessageDao
-import app.data.ChatRepository2
+import app.chat.sync.ChatRepository2
 import app.data.ContactDao
 import app.data.ContactDataSource
 import app.data.GroupDeviceDataSource
@@ -30,7 +30,7 @@ import app.chat.sync.MessageRepository
 import app.data.MyDevicesCache
 import account.SessionStore
 import app.files.NetworkChecker
-import app.files.ChatRepository2 as FileChatRepository2
+import app.chat.sync.ChatRepository2 as FileChatRepository2
 import app.data.DataManager
 import app.prefs.AutoDownloadPreferences
 import app.pushtoken.RefreshTokenSource
@@ -290,9 +290,8 @@ class CreateChatLockSecretCodeBodyContent(val factoryIndex: Int) : BiCallback<An
             }
             24 -> {
                 val s = p1 as Scope
-                // Two pairs of types share a simple name but are distinct lookups.
-                // app.sync.ContactDataSource differs from app.data.ContactDataSource.
-                // FileChatRepository2 (app.files) differs from app.data.ChatRepository2. Each
+                // Two types share a simple name but are distinct lookups:
+                // app.sync.ContactDataSource differs from app.data.ContactDataSource, and each
                 // needs its own binding.
                 LogoutHandlerImpl(
                     userLocalDataSource = s.get(UserLocalDataSource::class, null, null),

@@ -26,6 +26,7 @@ import app.chat.flow.ChatListDao
 import database.ChatMessageDao
 import app.chat.sync.ChatRepository2
 import database.ContactDataBase
+import app.database.ActionStore
 import app.database.ContactDao
 import app.chat.sync.MessageRepository
 import app.database.MyDevicesCache
