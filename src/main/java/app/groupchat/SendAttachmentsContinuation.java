@@ -6,7 +6,7 @@ package app.groupchat;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SendMessageContinuation extends ContinuationImpl {
+public final class SendAttachmentsContinuation extends ContinuationImpl {
 
     public String chatId;
 
@@ -22,7 +22,7 @@ public final class SendMessageContinuation extends ContinuationImpl {
 
     public final GroupChatViewModel owner;
 
-    public SendMessageContinuation(GroupChatViewModel groupChatViewModel, ContinuationImpl continuation) {
+    public SendAttachmentsContinuation(GroupChatViewModel groupChatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = groupChatViewModel;
     }
