@@ -7,6 +7,50 @@
  * or as one upload per path queued with the background upload manager. Methods cast uiState to
  * ChatState on entry, and several read it again after an update instead of reusing the earlier
  * snapshot.
+ *
+ * Drives the chat screen through static companion functions that each take the view model, read
+ * its UI state with getUiState and write changes through updateState copies. A tap either toggles
+ * message selection or, for audio and document messages, starts a cancellable job that hands the
+ * other badge-relevant messages to the notification handler and the call repository. Selected
+ * messages can be pinned, unpinned or forwarded, with at most four pins and a pinned banner that
+ * cycles through them. Text input and image sending set the mediaType field before asking for a
+ * read receipt, and truncateForLimit derives an anchor message and a count from a limit.
+ *
+ * View model of the chat page: pinned messages, image sending, message edits,
+ * text input and message selection.
+ *
+ * Drives a single chat screen. It decides on entry whether to show the app lock or activate the
+ * chat, and it routes video sends and call starts through guard checks before changing state.
+ * enterChat is the central path. It either stops message collection, flushes the draft and
+ * navigates to AppLock, or marks the chat active on the socket, starts loading, keeps one
+ * collection job running and cancels the chat's notification. Fields such as isChatActive,
+ * isLockShown and the job handles carry state between these calls.
+ *
+ * ViewModel for a single chat page, keyed by chatId, that turns user actions into state updates,
+ * navigation events and repository or use-case calls. To open an attachment, it checks on IO
+ * whether a cloud file still needs downloading and marks the message as preparing. It then
+ * resolves a local path and either emits a debounced document viewer event or hands the file to an
+ * external app. Clear and delete requests share the isClosing guard, so only the first request
+ * runs. On success, pins are cleared before the messages are emptied or the user is sent home, and
+ * errors are emitted.
+ *
+ * All collaborators are injected, and chatId fixes the chat that every repository call and
+ * navigation destination in this class refers to.
+ *
+ * Drives one chat screen whose chat id is fixed at construction. It reads the current ChatState
+ * from uiState and changes it through updateState. Outgoing messages are stored through
+ * chatRepository, mirrored in messageCache and delivered through the socket and the use cases.
+ * Most send paths follow the same order: resolve the receiver id and return early when it is
+ * empty, make sure the chat exists, store or hand off the message, then flush the draft. The
+ * mutable fields are shared by these suspend functions, so the functions see each other's writes.
+ *
+ * Runs a single chat screen: it builds the first ChatState from navigation arguments and optional
+ * preloaded data, then handles deleting messages, pinning and unpinning, and creating the chat
+ * record when it is missing. Every action reads the current ChatState from uiState and writes
+ * changes back through updateState. Pin changes go out over socketRepository one message at a
+ * time, and the stored pin list in chatRepository is rewritten only from the changes the server
+ * accepted. Pin actions are meant to pass checkCanPin and validatePinRequest first. Typing and
+ * voice-recording work is shut down when the ViewModel is cleared.
  */
 package app.chat
 
@@ -44,6 +88,55 @@ import repository.SocketRepository
 import repository.UserRepository
 import useCase.DeleteChatUseCase
 import useCase.SendLocationUseCase
+import app.chat.status.ChatActionType
+import app.chat.status.MessageStatus
+import app.chat2.MessageCache
+import app.chat2.MessageFilters
+import app.files.IncomingShare
+import chat.messageactions.MessageActionHandler
+import entity.ResultState
+import useCase.BlockUserUseCase
+import view.component.messageViews.ChatMediaUtils
+import app.imageloader.CommonUtils as ImageCommonUtils
+import androidx.lifecycle.viewModelScope
+import app.share.PlatformShareHandler
+import app.chat2.PaginationState2
+import app.chat2.ScrollAnchorTracker
+import app.files.CallIdle
+import dataModel.CallStatus
+import app.files.NetworkChecker
+import app.lock.AppLockSession
+import kotlinx.coroutines.launch
+import navigation.destinations.ChatGraphDestinations
+import repository.ContactRepository
+import useCase.ClearChatUseCase
+import useCase.DeleteMessagesUseCase
+import app.chats.GlobalVoicePlayer
+import app.core.FileUtils
+import app.imageloader.CommonUtils
+import app.upload.FileUploadUseCase2
+import app.upload.OpenFileMessageUseCase
+import app.upload.UploadServiceStarter
+import dataModel.Attachment
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import repository.AttachmentRepository
+import app.config.LogLevel2 as LogSeverity
+import app.base.UiState
+import app.chat.status.ChatType
+import app.chat.status.SendResult
+import app.chat2.TypingController
+import app.chat2.VoiceRecorder
+import app.config.LogSettings
+import app.files.NetworkStatusMonitor
+import resources.Res
+import resources.pin_file_too_large
+import dataModel.Chat
+import entity.ErrorEntity
+import org.jetbrains.compose.resources.getString
+import useCase.serverUnreachableError
+import useCase.socketSyncError
 
 // Handles message search, starting an independent call, copying and deleting
 // selected messages, and sending picked files.
@@ -60,6 +153,29 @@ internal class ChatPageViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val chatNotificationHandler: ChatNotificationHandler,
     private val callRepository: CallRepository,
+    val messageCache: MessageCache,
+    val debugMetaCache: c_2,
+    val messageFilter: MessageActionHandler,
+    val blockUserUseCase: BlockUserUseCase,
+    private val contactRepository: ContactRepository,
+    private val deleteMessagesUseCase: DeleteMessagesUseCase,
+    private val clearChatUseCase: ClearChatUseCase,
+    private val connectionMonitor: NetworkChecker,
+    private val connectivityMonitor: PlatformShareHandler,
+    private val hasCallSupport: Boolean,
+    private val chatDestination: ChatGraphDestinations.ChatDestination,
+    val fileUtils: FileUtils,
+    val fileUploadUseCase: FileUploadUseCase2,
+    val uploadServiceStarter: UploadServiceStarter,
+    val filePathResolver: OpenFileMessageUseCase,
+    val voicePlayer: GlobalVoicePlayer,
+    val attachmentRepository: AttachmentRepository,
+    private val draftSender: TypingController,
+    private val sharedHandler: c_2?,
+    private val typingController: TypingController,
+    private val paginationState: PaginationState2,
+    private val reactionHandler: MessageActionHandler,
+    private val voiceRecorder: VoiceRecorder,
     private val deleteChatUseCase: DeleteChatUseCase,
 ) : BaseViewModel() {
 
@@ -67,16 +183,32 @@ internal class ChatPageViewModel @Inject constructor(
     private var cachedResult: Boolean? = null
     var currentCallId: String? = null
 
+    /**
+     * Stays null until set elsewhere; sendVoiceMessage stops while it is null.
+     */
+    /**
+     * Used by ensureChatExists as the first choice for the chat title, ahead of the navigation
+     * title and phone number.
+     */
     private var contact: Contact? = null
-    private val chatId: String
+    /**
+     * Read once from the navigation destination, so every repository and socket call in this
+     * ViewModel targets the same chat.
+     */
+    private val chatId = chatDestination.chatId
     private var draftMessage: String? = null
     private var hasInitialSnapshot = false
     /**
      * Cache of the chat's full message history used by searchMessages; an empty list counts as not
      * loaded, so a chat with no messages is fetched again on every search.
      */
+    /**
+     * Overwritten wholesale by loadMessages and jumpToHashtag with the full stored history of
+     * chatId.
+     */
     private var pendingMessages: List<Message> = emptyList()
     private var initialSortId: Long = 0L
+    // Debounce state for repeated document viewer navigation
     private var lastEventTime = 0L
 
     private val debugMeta: c_2
@@ -88,6 +220,10 @@ internal class ChatPageViewModel @Inject constructor(
     private lateinit var selectedMediaType: MessageType2
     /**
      * Job that cancelJob cancels and clears together with the isPendingJobActive flag.
+     */
+    /**
+     * Holds the latest audio or document job started by onMessageUpdated, which cancels it before
+     * storing a new one.
      */
     private var pendingJob: Job? = null
     private var cachedText: String? = null
@@ -405,4 +541,1193 @@ internal class ChatPageViewModel @Inject constructor(
     // Clamps the index into the list's bounds, 0 for an empty list
     private fun clampIndex(index: Int, list: List<*>): Int =
         if (list.isEmpty()) 0 else index.coerceIn(0, list.lastIndex)
+
+    var attachmentSender: IncomingShare? = null
+
+    /**
+     * Set to TEXT by onTextChanged and to IMAGE by sendImageMessage, each time just before
+     * sendReadReceiptIfDue is called.
+     */
+    private var mediaType: MessageType2? = null
+
+    var draftText: String? = null
+
+    var lastUpdateTime: Long = 0L
+
+
+    /**
+     * Every function here receives the view model as an argument, and JvmStatic also exposes them
+     * as static methods to Java; all but truncateForLimit suspend.
+     */
+    companion object {
+        @JvmStatic
+        suspend fun onMessageUpdated(
+            viewModel: ChatPageViewModel,
+            message: Message
+        ) {
+            // Deleted messages ignore taps entirely, in selection mode too.
+            if (message.status == MessageStatus.DELETED) return
+            val state = viewModel.getUiState()
+            if (state.hasSelectedMessages) {
+                // In selection mode a tap toggles the message's selection
+                if (state.selectedMessages.contains(message.id)) {
+                    viewModel.updateState {
+                        copy(
+                            selectedMessages = state.selectedMessages - message.id
+                        )
+                    }
+                } else {
+                    viewModel.updateState {
+                        copy(
+                            selectedMessages = state.selectedMessages + message.id
+                        )
+                    }
+                }
+            } else {
+                // Outside selection mode, only audio and document messages with at least one
+                // attachment do anything.
+                val mediaTypes = listOf(MessageType.AUDIO, MessageType.DOCUMENT)
+                if (message.type in mediaTypes && message.attachments.isNotEmpty()) {
+                    // Cancelling the earlier job before replacing it means a quick second tap
+                    // supersedes the first, so at most one job started here is live.
+                    viewModel.pendingJob?.cancel()
+                    viewModel.pendingJob = viewModel.launchSafely {
+                        if (message.type == MessageType.DOCUMENT) {
+                            // A document that fails the size check stops the job before any
+                            // handler is updated; audio skips this check.
+                            if (!viewModel.validateFileSize(message.id)) return@launchSafely
+                        }
+                        // State is read again inside the job because it may have changed since the
+                        // tap; the tapped message itself is left out of the list passed on.
+                        val snapshot = viewModel.getUiState()
+                        val processed = snapshot.messages.filter { msg ->
+                            msg.id != message.id &&
+                                MessageFilters.shouldProcessForBadges(
+                                    msg,
+                                    snapshot.receiverId.toLong(),
+                                    snapshot.accountId.toLong()
+                                )
+                        }
+                        viewModel.chatNotificationHandler.updateMessages(processed, message)
+                        viewModel.callRepository.updateMessages(processed, message, false)
+                        viewModel.updateState { copy() } // force refresh
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        suspend fun moveToNextUser(viewModel: ChatPageViewModel, messageId: String) {
+            val state = viewModel.getUiState()
+            val pins = state.pinnedMessages
+            // Only a message that is currently pinned moves the banner; an unknown id returns with
+            // no change.
+            val index = pins.indexOfFirst { it.messageId == messageId }
+            if (index < 0) return
+            // A pinned message that has since been deleted is unpinned instead, and the index is
+            // not changed.
+            if (viewModel.isMessageDeleted(messageId)) {
+                viewModel.unpinMessage(messageId)
+                return
+            }
+            // The index wraps around: with three pins and the tapped one at index 2, nextIndex is
+            // (2+1)%3 = 0, and a single pin keeps its index.
+            val nextIndex = if (pins.size > 1) {
+                (index + 1) % pins.size
+            } else {
+                index
+            }
+            viewModel.updateState {
+                copy(pinnedMessageIndex = nextIndex)
+            }
+            viewModel.ensureMessageLoaded(messageId)
+        }
+
+        @JvmStatic
+        suspend fun updateUnreadMessages(viewModel: ChatPageViewModel) {
+            val state = viewModel.getUiState()
+            // While the replace-oldest-pin dialog is open, nothing is pinned or unpinned.
+            if (state.showReplaceOldestPinDialog) return
+            // Only selected messages that isPinnable accepts count, and if there are none the call
+            // returns.
+            val selected = state.messages.filter {
+                state.selectedMessages.contains(it.id) && ImageCommonUtils.isPinnable(it)
+            }
+            if (selected.isEmpty()) return
+            val current = state.pinnedMessages
+            val newIds = selected.map { it.id }
+            // diff holds the selected messages not yet pinned, and any such message makes this
+            // call pin rather than unpin.
+            val diff = selected.filter { msg -> current.none { it.messageId == msg.id } }
+            if (diff.isNotEmpty()) {
+                // No more than four messages can be pinned at once
+                if (current.size + diff.size > 4) {
+                    viewModel.updateState {
+                        copy(pendingPinMessages = diff)
+                    }
+                } else {
+                    val (changed, removed) = buildPinChanges(current, diff)
+                    viewModel.syncPinsWithServer(changed, removed)
+                }
+            } else {
+                // Every selected message is already pinned, so they get unpinned
+                val unpins = current.filter { pin -> pin.messageId !in newIds.toSet() }
+                val removed = newIds.map { Pair(it, false) }
+                viewModel.syncPinsWithServer(unpins, removed)
+            }
+        }
+
+        @JvmStatic
+        suspend fun onTextChanged(viewModel: ChatPageViewModel, text: String) {
+            val state = viewModel.getUiState()
+            // Equal text returns early, so repeated callbacks cause no state update and no
+            // receipt.
+            if (text == state.inputText) return
+            viewModel.updateState {
+                copy(inputText = text)
+            }
+            // Blank input, whitespace included, flushes the draft and skips the read receipt.
+            if (text.isBlank()) {
+                viewModel.flushDraft()
+                return
+            }
+
+            viewModel.mediaType = ChatActionType.TEXT
+            viewModel.sendReadReceiptIfDue()
+        }
+
+        @JvmStatic
+        suspend fun editMessage(
+            viewModel: ChatPageViewModel,
+            message: Message,
+            useDefaultTimer: Boolean,
+            location: String?
+        ) {
+            val state = viewModel.getUiState()
+            // The copy held in state is preferred, and the passed message is used only when its id
+            // is not in the list.
+            val messageToEdit = state.messages.firstOrNull { it.id == message.id } ?: message
+            val attachmentId = ChatMediaUtils.resolveAttachmentId(message, messageToEdit, location)
+            // With no attachment id, the message is only marked read with the given timer setting
+            // and no edit is sent.
+            if (attachmentId == null) {
+                val ids = setOf(message.id)
+                viewModel.markMessagesRead(ids, useDefaultTimer)
+                return
+            }
+            val result = viewModel.messageFilter.editMessage(
+                messageToEdit,
+                attachmentId,
+                useDefaultTimer,
+                viewModel.getUiState().chatId
+            )
+            // Any result that is not an error shows the loading dialog.
+            if (result is ResultState.Error) {
+                viewModel.emitError(result.error)
+            } else {
+                viewModel.updateState {
+                    copy(dialog = CallLoadingLoaderDialog)
+                }
+            }
+        }
+
+        @JvmStatic
+        suspend fun sendImageMessage(
+            viewModel: ChatPageViewModel,
+            quotedMessage: String,
+            textToSend: String?
+        ) {
+            // An empty receiver id or a failed size check for quotedMessage ends the send before
+            // any state changes.
+            if (viewModel.getReceiverId().isEmpty()) return
+            if (!viewModel.validateFileSize(quotedMessage)) return
+            val state = viewModel.getUiState()
+            // The reply target is read before the reply is cleared, so the upload still carries
+            // it; for the caption, textToSend "  " with inputText "hi" gives "hi", and both blank
+            // gives null.
+            val replyingToId = state.replyingToMessage?.id
+            // A blank caption falls back to the typed text, a blank one of those to none
+            val caption = textToSend?.takeIf { !it.isBlank() }
+                ?: state.inputText.takeIf { !it.isBlank() }
+            viewModel.updateState { copy(replyingToMessage = null) }
+            viewModel.mediaType = ChatActionType.IMAGE
+            viewModel.sendReadReceiptIfDue()
+            viewModel.sendImageUpload(quotedMessage, caption, replyingToId)
+        }
+
+        @JvmStatic
+        suspend fun unpinIfPinned(viewModel: ChatPageViewModel, messageId: String) {
+            val pinned = viewModel.getUiState().pinnedMessages
+            // Messages that are not pinned are ignored.
+            if (pinned.none { it.messageId == messageId }) return
+            // A deleted pinned message is unpinned; otherwise the ReplyDialogCancelled dialog is
+            // shown and the message is loaded.
+            if (viewModel.isMessageDeleted(messageId)) {
+                viewModel.unpinMessage(messageId)
+            } else {
+                viewModel.updateState {
+                    copy(
+                        dialog = ReplyDialogCancelled
+                    )
+                }
+                viewModel.ensureMessageLoaded(messageId)
+            }
+        }
+
+        @JvmStatic
+        suspend fun refreshUnreadState(viewModel: ChatPageViewModel) {
+            val state = viewModel.getUiState()
+            // Selected messages of type CALL are left out of forwarding.
+            val unread = state.messages.filter { state.selectedMessages.contains(it.id) && it.type != MessageType.CALL }
+            // If nothing forwardable is selected, CallLoadingDialog is shown and forwardMessages
+            // is never called.
+            if (unread.isEmpty()) {
+                viewModel.updateState { copy(dialog = CallLoadingDialog) }
+                return
+            }
+            val marked = viewModel.messageFilter.forwardMessages(unread)
+            // When forwardMessages returns false, the dialog is left as it was.
+            if (!marked) return
+            viewModel.updateState { copy(dialog = StarredIcon) }
+        }
+
+        @JvmStatic
+        fun truncateForLimit(
+            truncateLimit: Long,
+            currentUserId: String,
+            chatUserId: String,
+            chatMessages: List<Message>
+        ): DragEndCallbacks {
+            val visibleCount = MessageFilters.countVisibleMessages(currentUserId, chatUserId, chatMessages)
+            // A limit of zero or below with no visible messages yields a null anchor and a count
+            // of zero.
+            if (truncateLimit <= 0L && visibleCount <= 0) {
+                return DragEndCallbacks(null, 0)
+            }
+            // A limit of zero or below falls back to the visible count: with limit 0 and five
+            // visible messages the limit becomes 5, and a found anchor is returned with 5; with
+            // limit 3 it is returned with 3.
+            val effectiveLimit = if (truncateLimit <= 0L) visibleCount.toLong() else truncateLimit
+            val anchorId = MessageFilters.findAnchorMessageId(
+                effectiveLimit, currentUserId, chatUserId, chatMessages
+            ) ?: return DragEndCallbacks(null, 0)
+            val limitInt = if (effectiveLimit > 0L) effectiveLimit.toInt() else MessageFilters.countVisibleMessages(
+                currentUserId, chatUserId, chatMessages
+            )
+            return DragEndCallbacks(anchorId, limitInt)
+        }
+    }
+
+    /**
+     * Set true when enterChat activates the chat and false when the lock path takes over.
+     */
+    private var isChatActive: Boolean = false
+
+    // Set once the lock screen has been requested for this chat.
+    private var isLockShown = false
+    /** Ids of messages sent from this screen that are still being stored. */
+    private val pendingMessageIds = ScrollAnchorTracker()
+    private val messageSyncer = PaginationState2()
+
+    /**
+     * Reset to false each time enterChat activates the chat.
+     */
+    private var hasFlushedDraft = false
+    private var chatPageJob: Job? = null
+    /**
+     * Kept so that enterChat runs at most one collector and the lock path can cancel it.
+     */
+    private var messageCollectionJob: Job? = null
+
+    /**
+     * Set to CallIdle on the first activation only when hasCallSupport is true, and stays null
+     * otherwise.
+     */
+    private var callStatus: CallStatus? = null
+
+    private var pendingText: String? = null
+    private var savedText: String? = null
+    private var snapshotItems: List<Any?>? = null
+
+    private suspend fun enterChat() {
+        // A locked flag in state decides without a lookup; otherwise a chat the repository cannot
+        // find (null) counts as unlocked.
+        val shouldCheckLock = if (getState().isChatLocked) {
+            true
+        } else {
+            val chat = chatRepository.getChatById(chatId)
+            chat != null && chat.isLocked
+        }
+
+        // A locked chat shows the lock screen once the unlock period has run out.
+        if (shouldCheckLock && System.currentTimeMillis() >= AppLockSession.unlockedUntil) {
+            // The lock is requested at most once. It needs the screen resumed, or no media
+            // picking, voice recording or call in progress; for example, an unresumed screen that
+            // is recording voice skips it. The return below still runs, so an expired locked chat
+            // is never activated.
+            if (!isLockShown && (getState().isResumed ||
+                    !getState().isPickingMedia && !getState().isRecordingVoice && !getState().isInCall)
+            ) {
+                isLockShown = true
+                // Cancelling and nulling the collector lets a later enterChat start a fresh one.
+                messageCollectionJob?.cancel()
+                messageCollectionJob = null
+                isChatActive = false
+                socketRepository.setActiveChat(null)
+                flushDraft()
+                launchInScope { clearLoadedMessages() }
+                updateState { copy(navigation = DordeRo.AppLock) }
+            }
+            return
+        }
+
+        // An unlocked but unresumed screen activates nothing.
+        if (!getState().isResumed) return
+        if (hasCallSupport && callStatus == null) {
+            callStatus = CallIdle
+        }
+        isChatActive = true
+        hasFlushedDraft = false
+        markMessagesRead()
+
+        socketRepository.setActiveChat(chatId)
+        launchInScope { loadInitialMessages() }
+        val job = messageCollectionJob
+        // A running collector is reused; a new one starts only when none exists or the old one has
+        // finished or been cancelled.
+        if (job == null || !job.isActive) {
+            messageCollectionJob = launchInScope { observeMessages() }
+        }
+        refreshChat()
+        chatNotificationHandler.cancelChatNotification(chatId)
+    }
+
+    /**
+     * Acts on the first message in state and returns quietly when the list is empty or its id is
+     * null. The handler is set to Manual(id), then reset to Manual(null) after the pinned lookup,
+     * which adds or removes the id in pinnedMessages.
+     */
+    suspend fun markMessageAsRead() {
+        val first = getState().messages.firstOrNull() ?: return
+        val messageId = first.id ?: return
+
+        pendingMessageIds.updateAnchor(messageId, isFirstVisible = true)
+        messageSyncer.reset()
+
+        updateState { copy(messageListHandler = MessageHandler2.Manual(messageId)) }
+        viewModelScope.launch {
+            val isPinned = chatRepository.getPinnedMessages(listOf(messageId))
+                .any { it.id == messageId }
+
+            updateState {
+                copy(
+                    messageListHandler = MessageHandler2.Manual(null),
+                    pinnedMessages = if (isPinned) {
+                        pinnedMessages + messageId
+                    } else {
+                        pinnedMessages - messageId
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * The checks run in order: hint, blocked peer (shows an error), then checkCanPin. Navigation
+     * happens only if all of them pass.
+     */
+    private suspend fun startVideoCall() {
+        if (maybeShowHint()) return
+        val peerId = getState().otherSideUserId
+        if (callRepository.blocksOutgoingCallTo(peerId)) {
+            emitShowMessage(ErrorMessage(defaultError(), ErrorType.ERROR))
+            return
+        }
+        if (!checkCanPin()) return
+        updateState { copy(navigation = DordeRo.VideoCall) }
+    }
+
+    /**
+     * Returns silently when the receiver id is empty or the size check fails. A blank caption such
+     * as "  " becomes null, and the reply id is captured before the reply is cleared from state.
+     */
+    suspend fun sendVideoMessage(filePath: String, caption: String?) {
+        val receiverId = getReceiverId()
+        if (receiverId.isEmpty()) return
+        if (!validateFileSize(filePath)) return
+        val replyId = getState().replyingToMessage?.id
+        val text = if (caption.isNullOrBlank()) null else caption
+        updateState { copy(replyingToMessage = null) }
+        // The media type is recorded before the upload starts.
+        mediaType = MessageType2.VIDEO
+        sendReadReceiptIfDue()
+        uploadFile(filePath, text, replyId, false)
+    }
+
+    /**
+     * Uses the same guard order as startVideoCall but navigates to AudioCall.
+     */
+    private suspend fun startAudioCall() {
+        if (maybeShowHint()) return
+        val peerId = getState().otherSideUserId
+        if (callRepository.blocksOutgoingCallTo(peerId)) {
+            emitShowMessage(ErrorMessage(defaultError(), ErrorType.ERROR))
+            return
+        }
+        if (!checkCanPin()) return
+        updateState { copy(navigation = DordeRo.AudioCall) }
+    }
+
+    /**
+     * Holds the "path|TYPE" key of the last viewer navigation. For example, a second tap on the
+     * same file 500 ms after the first is dropped, while one at 900 ms navigates again.
+     */
+    var lastOpenedFileKey: String? = null
+
+    // Set once a clear or delete of the chat has been requested
+    var isClosing = false
+
+    var isInitialized = false
+    var isVisible = false
+    var loadJob: Job? = null
+
+    /**
+     * Only the first attachment of the message is considered, and a message with no attachments
+     * returns without any state change or log.
+     */
+    private suspend fun openAttachment(message: Message) {
+        val attachment = message.attachments.firstOrNull() ?: return
+
+        val t0 = System.currentTimeMillis()
+        // Show the preparing-file state only for attachments that still need a download.
+        val showPreparing = withContext(Dispatchers.IO) {
+            // A cloud attachment has no local path but has a remote id. Only those are checked
+            // with the resolver, so files already on disk never show the preparing state.
+            val isCloudAttachment = attachment.filePath.isEmpty() && attachment.remoteId.isNotEmpty()
+            isCloudAttachment && filePathResolver.isAttachmentNeedingDownload(attachment)
+        }
+        if (showPreparing) {
+            updateState { it.copy(preparingFileMessageIds = it.preparingFileMessageIds + message.id) }
+        }
+
+        try {
+            // Resolve the local path of the first attachment.
+            val blockingReason = filePathResolver.resolveFirstAttachmentPath(message)
+            // A null path ends the call here, but the finally block still removes the message id
+            // from the preparing set.
+            if (blockingReason == null) {
+                LogRegistry.logger.e("ChatPageVM: Could not resolve file path for message ${message.id}")
+                return
+            }
+
+            val attachmentType = CommonUtils.attachmentTypeOf(blockingReason, attachment)
+            val resolveMs = System.currentTimeMillis() - t0
+            LogRegistry.logger.i(
+                "ChatPageVM: openFile resolveMs=$resolveMs path=$blockingReason kind=$attachmentType msg=${message.id}"
+            )
+            // A recognised attachment type goes to the in-app document viewer. A null type falls
+            // through to the external open on IO below.
+            if (attachmentType != null) {
+                val key = "$blockingReason|${attachmentType.name}"
+                val now = System.currentTimeMillis()
+                // Debounce by key + short time window
+                if (key == lastOpenedFileKey && now - lastEventTime < 800) {
+                    LogRegistry.logger.i("ChatPageVM: skip duplicate NavigateToDocumentViewer key=$key")
+                    return
+                }
+                // The debounce key and time are updated only when a navigation event is actually
+                // emitted, so skipped taps do not extend the window.
+                lastOpenedFileKey = key
+                lastEventTime = now
+                emitMessageEvent(
+                    MessageEvent.NavigateToDocumentViewer(
+                        filePath = blockingReason,
+                        fileName = attachment.fileName,
+                        attachmentType = attachmentType.name
+                    )
+                )
+                return
+            }
+
+            // Prefer the MIME type derived from the attachment itself.
+            val mimeType = CommonUtils.resolveMimeType(blockingReason, attachment)
+            // Opening the file runs on IO.
+            val launched = withContext(Dispatchers.IO) {
+                filePathResolver.openFile(
+                    filePath = blockingReason,
+                    mimeType = mimeType
+                )
+            }
+
+            // A false result is only logged, and no error is emitted to the UI.
+            if (!launched) {
+                LogRegistry.logger.e("ChatPageVM: No app to open file message ${message.id}")
+            }
+        } catch (e: CancellationException) {
+            // Rethrow CancellationException to keep structured concurrency.
+            throw e
+        } catch (e: Exception) {
+            LogRegistry.logger.e("ChatPageVM: Error opening file message: ${e.message}")
+        } finally {
+            // Always hide the preparing-file state, also on early returns and errors.
+            if (showPreparing) {
+                updateState { it.copy(preparingFileMessageIds = it.preparingFileMessageIds - message.id) }
+            }
+        }
+    }
+
+    /**
+     * For example, "#tag" becomes "tag" before normalisation, while "#" alone normalises to empty
+     * and is skipped with a warning.
+     */
+    private suspend fun navigateToHashtag(hashtag: String) {
+        // Canonical normalisation: strip leading '#' and apply Persian char unification.
+        val cleanHashtag = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(hashtag))
+
+        if (cleanHashtag.isEmpty()) {
+            LogRegistry.logger.w("Hashtag: navigation skipped \u2014 empty normalized from '$hashtag'")
+            return
+        }
+
+        LogRegistry.logger.i(
+            "Hashtag: navigation requested chatId=$chatId hashtag='$cleanHashtag' sourceIsGroup=false"
+        )
+        // The source is always reported as not a group here, and the call passes keepSelf = true
+        // with the destination.
+        emitNavigate(
+            ChatGraphDestinations.HashtagSearchDestination(
+                chatId = chatId,
+                hashtag = cleanHashtag,
+                isSourceGroup = false
+            ),
+            keepSelf = true
+        )
+    }
+
+    /**
+     * This path always clears and never deletes. The isClosing flag is not reset anywhere in this
+     * class, so later close requests are ignored after the first.
+     */
+    private fun requestClose() {
+        if (isClosing) return
+        isClosing = true
+
+        launchSafely {
+            clearChat()
+        }
+    }
+
+    private suspend fun clearChat() {
+        // Attachment files on disk are kept. On success, the pinned messages are cleared first and
+        // then the message list in the state is emptied.
+        when (val result = clearChatUseCase(chatId, deleteFileSystemAttachments = false)) {
+            is ResultState.Success -> {
+                // Clear pin state when the chat is cleared
+                chatRepository.clearPinnedMessages(chatId)
+                updateState { it.copy(messages = emptyList()) }
+                LogRegistry.logger.i("ChatPageVM: Cleared chat $chatId")
+            }
+            is ResultState.Error -> emitError(result.error)
+        }
+    }
+
+    private suspend fun deleteChat() {
+        // Deletes for this user only. On success, pins are cleared before navigating home, and on
+        // error, the user stays on the page.
+        when (val result = deleteChatUseCase(chatId, deleteForEveryone = false)) {
+            is ResultState.Success -> {
+                // Clear pin state when the chat is deleted
+                chatRepository.clearPinnedMessages(chatId)
+                navigateHome()
+            }
+            is ResultState.Error -> emitError(result.error)
+        }
+    }
+
+    /**
+     * Shares the isClosing guard with requestClose, so at most one clear or delete ever starts for
+     * this ViewModel.
+     */
+    private fun requestCloseWithFlag(delete: Boolean) {
+        if (isClosing) return
+        isClosing = true
+
+        launchSafely {
+            if (delete) deleteChat() else clearChat()
+        }
+    }
+
+    private suspend fun navigateWithUnread(
+        attachments: List<Attachment>,
+        customMessage: String?,
+        attachmentType: String?
+    ): ScrollToIndexEvent? {
+        // The unread count comes from the stored chat and is 0 when the chat is not found. The
+        // result of truncateForLimit may be null.
+        val unreadCount = chatRepository.getChatById(chatId)?.unreadCount ?: 0L
+        return truncateForLimit(unreadCount, customMessage, attachmentType, attachments)
+    }
+
+    private fun openSearch(query: String) {
+        // Wrapped in launchSafely because emitNavigate is a suspend function and this entry point
+        // is not.
+        launchSafely {
+            emitNavigate(ChatGraphDestinations.SearchInChatDestination(chatId, query))
+        }
+    }
+
+    private fun openChatInfo() {
+        launchSafely {
+            emitNavigate(ChatGraphDestinations.ChatInfoDestination(chatId))
+        }
+    }
+
+    private val messageActionHandler: MessageActionHandler
+    private var hasPendingSend: Boolean = false
+
+    /**
+     * Cancels the upload with [uploadId], or, when there is none, deletes the local message [messageId].
+     * @return The id of the cancelled upload or deleted message, or null when nothing was cancelled.
+     */
+    private suspend fun cancelPendingSend(uploadId: String?, messageId: String?): String? {
+        // A blank upload id means nothing is uploading, so the local message is removed instead. A
+        // null or blank messageId then leaves nothing to cancel and the function returns null.
+        if (uploadId.isNullOrBlank()) {
+            val clientMessageId = messageId?.takeIf { !it.isBlank() } ?: return null
+            chatRepository.deleteMessagePermanently(clientMessageId)
+            val logger = AppLog.logger
+            // The log line is written only when the configured minimum severity is at or below
+            // Info.
+            if (logger.config.minSeverity <= LogSeverity.Info) {
+                logger.write(LogSeverity.Info, "ChatPageVM: cancel send deleted messageId=$clientMessageId")
+            }
+            return clientMessageId
+        }
+        // When cancelUpload returns null, messageId is returned instead, and that may itself be
+        // null.
+        return chatUseCase.cancelUpload(uploadId) ?: messageId
+    }
+
+    /** Starts or resumes voice recording for this chat. */
+    private suspend fun startVoiceRecording() {
+        // canResume chooses between resuming an existing recording and starting a new one. Both
+        // calls yield a result handled by the when below.
+        val started = if (!voiceRecorder.canResume()) {
+            voiceRecorder.start()
+        } else {
+            voiceRecorder.resume()
+        }
+        when (started) {
+            is Success -> {
+                mediaType = MessageType2.VOICE
+                val state = uiState.value as ChatState
+                // The recording indicator reaches the receiver only when the contact is not
+                // blocked and a receiver id is known. mediaType is set to VOICE either way.
+                if (!state.isContactBlocked) {
+                    val receiverId = getReceiverId()
+                    if (receiverId.isNotEmpty()) {
+                        draftSender.notifyRecording(chatId, receiverId, ChatType.DIRECT)
+                    }
+                }
+            }
+            is Failure -> {
+                emitMessageEvent(
+                    GroupIntent
+                )
+            }
+        }
+    }
+
+    /** Sends the current voice recording as a message. */
+    private suspend fun sendVoiceMessage() {
+        val receiverId = getReceiverId()
+        if (receiverId.isEmpty()) {
+            val logger = AppLog.logger
+            if (logger.config.minSeverity <= LogSeverity.Warn) {
+                logger.write(LogSeverity.Warn, "ChatPageVM: voice receiverId is empty")
+            }
+            return
+        }
+        // A receiver id and a contact are both required. If either is missing, the send ends
+        // before the recording is read.
+        if (contact == null) return
+        // The reply id is captured before the state update below, so the id that is sent is the
+        // one present when sending began.
+        val replyingId = (uiState.value as ChatState).replyingToMessage?.id
+
+        if ((uiState.value as ChatState).hasReplyingToMessage) {
+            updateState(DragSettleCoroutine(24))
+        }
+        // A null snapshot ends the send here, even though the state update above has already run.
+        val vol = voiceRecorder.snapshot() ?: return
+        val waveform = vol.amplitudes.toList()
+
+        flushDraft()
+        ensureChatExists()
+
+        // An empty waveform is sent as null. Durations under one second are raised to 1, so a
+        // 0-second clip is sent with duration 1.
+        sendContactMessageWithDefaults(
+            chatUseCase,
+            contact,
+            vol.path,
+            null,
+            replyingId,
+            receiverId,
+            false,
+            waveform.ifEmpty { null },
+            if (vol.durationSec < 1L) 1L else vol.durationSec,
+            false,
+            chatId,
+        )
+    }
+
+    /** Loads chat history for the current chat id. */
+    private suspend fun loadMessages() {
+        pendingMessages = chatRepository.getAllMessagesByChatId(chatId)
+        updateState(DragSettleCoroutine(9))
+    }
+
+    /** Sends a location using latitude, longitude, and address. */
+    private suspend fun sendLocation(latitude: Double, longitude: Double, address: String) {
+        val receiverId = getReceiverId()
+        if (receiverId.isEmpty()) {
+            val logger = AppLog.logger
+            if (logger.config.minSeverity <= LogSeverity.Warn) {
+                logger.write(LogSeverity.Warn, "ChatPageVM: sendLocation receiverId is empty")
+            }
+            return
+        }
+        ensureChatExists()
+        val replyingId = (uiState.value as ChatState).replyingToAttachmentId
+
+        // Build location payload as "lat,lng" inside the message content.
+        val content = "$latitude,$longitude"
+        val uuid = FileUploadUseCase.generateUuid()
+        val timestamp = getNextTimestamp()
+        val msg = Message(
+            id = uuid,
+            chatId = chatId,
+            senderImage = null,
+            messageType = MessageType.LOCATION,
+            content = content,
+            messageStatus = MessageStatus.SENDING,
+            createdAt = timestamp,
+            address = address,
+            replyMessageId = replyingId,
+        )
+        // The id is registered as pending before the insert, so it is already tracked while the
+        // row is being stored.
+        pendingMessageIds.messageIds.add(msg.id)
+        // insertMessage returns the sort id assigned in storage. The cached copy carries that id
+        // so messageCache can order the new message among the others.
+        val assignedSortId = chatRepository.insertMessage(msg)
+        val logMessage = "MsgOrder: SEND_LOCAL chatId=$chatId clientMessageId=${msg.id} sortId=$assignedSortId " +
+            "createdAt=${msg.createdAt} contentPreview=location"
+        val logger = AppLog.logger
+        if (logger.config.minSeverity <= LogSeverity.Info) {
+            logger.write(LogSeverity.Info, logMessage)
+        }
+        messageCache.addMessage(msg.copy(sortId = assignedSortId))
+        val ordered = messageCache.getMessages()
+        // The reducer receives the whole ordered list from the cache, not only the new message.
+        updateState(LocalMessageReducer(msg, ordered, 0))
+
+        // Deliver the message to the receiver over the socket.
+        socketRepository.sendRealTimeMessage(msg, receiverId, emptyList())
+
+        launchSafely(LocationSentTask(this, msg, null))
+
+        // An unknown user id is passed as an empty string.
+        sendLocationUseCase.sendLocation(
+            latitude = latitude,
+            longitude = longitude,
+            chatId = chatId,
+            senderId = userRepository.getUserIdValue() ?: "",
+            receiverId = receiverId,
+        )
+    }
+
+    /** Sends the composer text as a new message, or as the new text of the message being edited. */
+    private suspend fun sendMessage() {
+        val state = uiState.value as ChatState
+        val trimmedMessage = state.inputText.trim()
+
+        val receiverId = getReceiverId()
+        // Input made only of whitespace trims to empty and is never sent. A missing chat id or
+        // receiver id also stops here, before any state change.
+        if (trimmedMessage.isEmpty() || chatId.isEmpty() || receiverId.isEmpty()) {
+            val logger = AppLog.logger
+            if (logger.config.minSeverity <= LogSeverity.Warn) {
+                logger.write(
+                    LogSeverity.Warn,
+                    "ChatPageVM: cannot send message chatId=$chatId receiverId=$receiverId"
+                )
+            }
+            return
+        }
+        val editing = state.editingMessage
+        // The edit is applied only when isRecentMessage accepts the message. The edit state is
+        // updated in both cases, so editing an older message ends without sending anything.
+        if (state.hasEditingMessage && editing != null) {
+            if (isRecentMessage(editing)) {
+                val normalized = trimmedMessage.trim()
+                val receiverId = getReceiverId()
+                if (normalized.isNotEmpty() && receiverId.isNotEmpty())
+                    messageActionHandler.editMessage(editing, normalized, receiverId)
+            }
+            updateState(DragSettleCoroutine(7))
+        } else {
+            val replyingId = state.replyingToMessage?.id
+            sendNewMessage(trimmedMessage, replyingId)
+        }
+        // The draft is flushed after both the edit branch and the new-message branch.
+        flushDraft()
+        // Set 400 ms ahead of the current time. For example, a send at 10,000 ms stores 10,400.
+        lastRefreshTime = System.currentTimeMillis() + 400L
+        launchSafely(AfterSendTask(this, null))
+    }
+
+    /** Finds the messages carrying [tag] and moves to the current match, or the first one. */
+    private suspend fun jumpToHashtag(tag: String, currentMessageId: String?) {
+        // History is reloaded from storage on every call, so matches reflect stored messages
+        // rather than earlier state.
+        pendingMessages = chatRepository.getAllMessagesByChatId(chatId)
+        val messages = pendingMessages
+        // The tag is sanitized, then normalized. If the result is empty, no messages match.
+        val normalizedTag = HashtagUtils.normalize(HashtagUtils.sanitize(tag))
+        val matches = if (normalizedTag.isEmpty()) {
+            emptyList()
+        } else {
+            messages
+                .asSequence()
+                .filter { it.replyMessage != null }
+                .filter { it.hashTags.any { tagValue -> tagValue.equals(normalizedTag, ignoreCase = true) } }
+                .sortedBy { it.sortId }
+                .toList()
+        }
+        val ids = matches.map { it.id }
+        // If currentMessageId is not among the matches, indexOf gives -1, which becomes 0. With no
+        // matches, coerceIn(0, 0) also gives 0.
+        val startIndex = if (currentMessageId != null) ids.indexOf(currentMessageId) else 0
+        val safeIndex = startIndex.takeIf { it >= 0 } ?: 0
+        val index = safeIndex.coerceIn(0, (ids.size - 1).coerceAtLeast(0))
+        updateState(SearchQueryUpdater(tag, ids, index, 0))
+        // With no matches, getOrNull returns null and the current message id is kept as the
+        // target, so the view does not move.
+        val activeId = ids.getOrNull(index) ?: currentMessageId
+        activeId?.let { ensureMessageLoaded(it) }
+    }
+
+    private var typingJob: Job? = null
+    private var initialLoadDone = false
+    private var lastOnlineState: Boolean? = null
+    private var observeJob: Job? = null
+    private var lastReadMessageId: String? = null
+    private var contactResolved = false
+
+    override fun getInitialState(): UiState {
+        // The highlighted id comes from UnreadAnchor only when sharedHandler is non-null;
+        // otherwise nothing is highlighted and the screen opens scrolled to the bottom.
+        val highlightedMessageId =
+            if (sharedHandler != null) (sharedHandler.x as UnreadAnchor).messageId else null
+        // Missing ids fall back to empty strings, so ChatState always holds non-null user ids.
+        val currentUserId = userRepository.getUserIdValue() ?: ""
+        val otherSideUserId = chatDestination.userId ?: ""
+        // Blank strings count as absent, so a title of "  " becomes null here and cannot beat
+        // later fallbacks in ensureChatExists.
+        val navTitle =
+            chatDestination.chatTitle?.takeIf { it.isNotBlank() }
+        val navPhone =
+            chatDestination.phoneNumber?.takeIf { it.isNotBlank() }
+        val initialMessages = (sharedHandler?.w as List<Message>?) ?: emptyList()
+        return ChatState(
+            currentUserId = currentUserId,
+            otherSideUserId = otherSideUserId,
+            chatTitle = navTitle,
+            contactMobileNumber = navPhone,
+            paginationState =
+                paginationState.currentState(),
+            highlightedMessageId = highlightedMessageId,
+            hasUnreadAnchor = sharedHandler != null,
+            scrollToBottomOnOpen = highlightedMessageId == null,
+            messages = initialMessages,
+        )
+    }
+
+    /**
+     * Stops typing-indicator jobs and lets the voice recorder finish on its own once the screen's
+     * scope is gone.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        typingController.cancelJobs()
+        voiceRecorder.finishInBackground()
+    }
+
+    /**
+     * Delete selected messages.
+     * - forAll: marks messages locally as "deleted for everyone"
+     * - !forAll: removes them from the local message list
+     */
+    private suspend fun updatePinnedMessages() {
+        val state = uiState.value as ChatState
+        val selectedIds = state.pendingDeleteMessageIds
+        // With no ids pending deletion, nothing is sent to the server and the state is left
+        // unchanged.
+        if (selectedIds.isEmpty()) {
+            return
+        }
+
+        typingJob = null
+        val messagesToDelete = state.messages.filter { it.id in selectedIds }
+        val forAll = state.pendingDeleteForAll
+
+        when (
+            val result =
+                reactionHandler.deleteMessages(
+                    messagesToDelete,
+                    forAll,
+                    state.otherSideUserId,
+                )
+        ) {
+            is ResultState.Error -> {
+                // On failure only the pending ids are cleared, so the message list and pins keep
+                // their earlier contents.
+                updateState { copy(pendingDeleteMessageIds = emptySet()) }
+                emitError(result.error)
+                return
+            }
+
+            else -> {}
+        }
+
+        // Mutate from latest UI state so we don't overwrite unrelated updates (e.g. isTyping).
+        val latest = uiState.value as ChatState
+
+        val updatedMessages =
+            if (forAll) {
+                MessageActionHandler.markDeletedMessages(
+                    latest.messages,
+                    selectedIds,
+                )
+            } else {
+                // Deleting for this user only drops the messages outright, while deleting for
+                // everyone keeps them in the list, marked as deleted.
+                latest.messages.filter { it.id !in selectedIds }
+            }
+
+        val updatedPinned = latest.pinnedMessages
+        val removedPinMessageIds =
+            updatedPinned
+                .filter { it.messageId in selectedIds }
+                .map { it.messageId }
+
+        val finalPinnedMessages =
+            updatedPinned.filter { it.messageId !in selectedIds }
+
+        // The repository is written only when at least one pinned message was among those deleted,
+        // which avoids a needless rewrite.
+        if (finalPinnedMessages != updatedPinned) {
+            chatRepository.replacePinnedMessageIds(
+                chatId,
+                finalPinnedMessages.map { it.messageId },
+            )
+        }
+
+        updateState {
+            copy(
+                messages = updatedMessages,
+                pinnedMessages = finalPinnedMessages,
+                showBulkDeleteDialog = false,
+                isSelectionMode = false,
+                selectedMessageIds = emptySet(),
+                forAllSelectedMessages = false,
+            )
+        }
+
+        // Notify server to remove removed pins
+        val receiverId = if (forAll) getReceiverId() else ""
+        // An unpin goes out for each pin lost to the deletion. When the delete was not for
+        // everyone, the receiver id is the empty string rather than null, so sendPinChange does
+        // not look it up again.
+        removedPinMessageIds.forEach { msgId ->
+            sendPinChange(msgId, receiverId, isPinned = false)
+        }
+    }
+
+    /** Sends each pin change to the server and stores the resulting pin list. */
+    private suspend fun syncPinsWithServer(
+        desiredPinnedSnapshot: List<PinnedChatMessage>,
+        changes: List<Pair<String, Boolean>>,
+    ) {
+        // When the socket is not ready, nothing is sent and both the stored pins and the UI state
+        // stay unchanged.
+        if (!socketRepository.isSocketReady()) {
+            emitError(serverUnreachableError())
+            return
+        }
+        // Track what was actually sent.
+        val sentChanges = mutableListOf<Pair<String, Boolean>>() // (messageId, isPinned)
+        var syncError: ErrorEntity.Error? = null
+
+        // Changes go out in order and stop at the first failure, so sentChanges always holds a
+        // prefix of changes.
+        for ((messageId, isPinned) in changes) {
+            val result = sendPinChange(messageId, isPinned = isPinned)
+            val err = socketSyncError(socketRepository, result)
+            if (err != null) {
+                syncError = err
+                break
+            }
+            sentChanges += messageId to isPinned
+        }
+
+        if (syncError == null) {
+            // All succeeded — write finalized pin state to DB.
+            val finalPinIds = desiredPinnedSnapshot.map { it.messageId }
+            // After full success the stored pins become exactly the desired snapshot, and every
+            // pin-related flag in the UI state is reset.
+            chatRepository.replacePinnedMessageIds(chatId, finalPinIds)
+            saveDraftDebounced()
+            updateState {
+                copy(
+                    pinnedMessages = desiredPinnedSnapshot,
+                    isSelectionMode = false,
+                    showBulkPinDialog = false,
+                    pendingPinChanges = emptySet(),
+                    pinChangesInProgress = false,
+                    pendingPinAllSelected = false,
+                )
+            }
+            return
+        }
+
+        // Partial failure: derive correct DB state from what was sent.
+        if (sentChanges.isNotEmpty()) {
+            // UI pins have not been updated at this point, so they still show the state before the
+            // sync, and the accepted changes are replayed onto it.
+            val currentPinned = (uiState.value as ChatState).pinnedMessages
+            var pinIds = currentPinned.map { it.messageId }
+            for ((messageId, isPinned) in sentChanges) {
+                // A successful pin moves the id to the end and an unpin removes it. For example,
+                // current [a, b] with accepted (c, pinned) gives [a, b, c], and (a, unpinned)
+                // would then give [b, c].
+                pinIds =
+                    if (isPinned) (pinIds - messageId) + listOf(messageId) else pinIds - messageId
+            }
+            chatRepository.replacePinnedMessageIds(chatId, pinIds)
+        }
+
+        emitError(syncError)
+    }
+
+    /**
+     * Sends a pin or unpin change over the socket. A pin is not sent when the receiver id is blank.
+     */
+    private suspend fun sendPinChange(
+        messageId: String,
+        resolvedReceiverId: String? = null,
+        isPinned: Boolean,
+    ): SendResult {
+        // A null receiver id means "look it up"; an empty string passed in is used as given.
+        val receiverId = resolvedReceiverId ?: getReceiverId()
+        return if (isPinned) {
+            if (receiverId.isBlank()) {
+                val message =
+                    "ChatPageVM: skip pin socket \u2014 blank receiver chatId=$chatId messageId=$messageId"
+                val logger = LogRegistry.logger
+                val level = LogLevel2.Warn
+                // The warning is built and logged only when the configured minimum level allows
+                // Warn.
+                if ((logger.config as LogSettings).minLevel <= level) {
+                    logger.log(level, message)
+                }
+                SendResult.NOT_SENT
+            } else {
+                socketRepository.sendPinDirectMessage(chatId, messageId, receiverId)
+            }
+        } else {
+            // Unpins are sent even when the receiver id is blank; only pins are blocked.
+            socketRepository.sendUnpinDirectMessage(chatId, messageId, receiverId)
+        }
+    }
+
+    suspend fun ensureChatExists() {
+        val existing = chatRepository.getChatById(chatId)
+        // A chat that already exists is left untouched, and the code goes straight on to resolving
+        // the peer contact.
+        if (existing == null) {
+            val state = uiState.value as ChatState
+            val receiverId = getReceiverId()
+            // Without a receiver id no chat is inserted and resolvePeerContact is skipped as well.
+            if (receiverId.isEmpty()) {
+                val logger = LogRegistry.logger
+                val level = LogLevel2.Warn
+                if ((logger.config as LogSettings).minLevel <= level) {
+                    logger.log(level, "ChatPageVM: ensureChatExists receiverId empty")
+                }
+                return
+            }
+            // The title is the first non-blank value among the contact's display name, the
+            // contact's number, the navigation title and the navigation phone number, or empty if
+            // none is set. For example, with no contact and a blank title, the phone number is
+            // used.
+            val title = contact?.effectiveDisplayName?.takeIf { it.isNotBlank() }
+                ?: contact?.mobileNumber?.takeIf { it.isNotBlank() }
+                ?: state.chatTitle?.takeIf { it.isNotBlank() }
+                ?: state.contactMobileNumber?.takeIf { it.isNotBlank() }
+                ?: ""
+            chatRepository.insertChat(
+                Chat(
+                    chatId = chatId,
+                    type = ChatType.DIRECT,
+                    name = title,
+                    createdAt = System.currentTimeMillis(),
+                    receiverId = receiverId,
+                ),
+            )
+        }
+        resolvePeerContact()
+    }
+
+    private suspend fun checkCanPin(): Boolean {
+        // A fresh connectivity check that fails shows the no-internet dialog and blocks the pin
+        // action.
+        if (!(connectionMonitor as NetworkStatusMonitor).refreshOnline()) {
+            updateState { copy(showNoInternetDialog = true) }
+            return false
+        }
+        val state = uiState.value as ChatState
+        // If the check passes but the stored state still says offline or the dialog is already
+        // shown, the dialog is raised, yet the method still returns true.
+        if (!state.isNetworkAvailable || state.showNoInternetDialog) {
+            updateState { copy(showNoInternetDialog = true) }
+        }
+        return true
+    }
+
+    /**
+     * Validates selected messages for a pin operation.
+     * Returns true if all validations pass, false otherwise.
+     */
+    private suspend fun validatePinRequest(messages: List<Message>): Boolean {
+        // Check the selected messages on the Default dispatcher
+        val hasLargeFile = withContext(Dispatchers.Default) {
+            // A missing fileSize counts as 0. The limit is 100 * 1024 * 1024 = 104,857,600 bytes,
+            // and only sizes strictly above it are rejected, so a file of exactly that size
+            // passes.
+            messages.any { message ->
+                message.isAttachment && (message.fileSize ?: 0) > (100 * 1024 * 1024)
+            }
+        }
+        if (hasLargeFile) {
+            // The same error is sent both as a UI message event and as a platform toast.
+            emitShowMessage(ErrorMessage(Res.string.pin_file_too_large, ErrorType.ERROR))
+            appUtils.showToast(getString(Res.string.pin_file_too_large))
+            return false
+        }
+
+        return true
+    }
 }

@@ -7,6 +7,28 @@
  * playback, presence requests and profile or contact navigation all read the current state
  * snapshot and the cached contact. The companion predicate decides which messages may appear in
  * the list.
+ *
+ * Runs one chat screen: it keeps a ChatState that is read through uiState and changed through
+ * updateState. A chat starts locked; submitPasscode checks the passcode, and on success
+ * onChatUnlocked registers the chat with the socket, starts the flow collectors, syncs, fetches
+ * chat info and marks messages read. Read receipts depend on shared flags (chatActive,
+ * isScreenVisible, hasInitialSnapshot, lastReadMessageId), so their order matters. Pins are capped
+ * at four by mergePinned, and unpinMessage confirms a change with the server before changing local
+ * state. Opening a message can first page in older history and then route grouped media to a photo
+ * or video viewer.
+ *
+ * chatId is the one chat that the socket registration, notification cancelling, unread reset and
+ * pin changes in this class act on.
+ *
+ * Backs the screen for one direct chat, keeping `ChatState` in sync with local storage, the socket
+ * and the global voice player. A text send is optimistic: the message is stored locally, added to
+ * `messageCache`, pushed into state and only then sent over the socket. Attachment uploads go
+ * through `FileUploadUseCase2`, and each failure result becomes a user-facing error. Unread-anchor
+ * data feeds `messageSyncer` for pagination. `chatId` and the other `lateinit` fields must be
+ * assigned before any method that reads them runs.
+ *
+ * The three constructor dependencies are passed in directly. The `by inject()` fields below are
+ * resolved lazily by Koin on first access.
  */
 package app.chat
 
@@ -187,6 +209,10 @@ class ChatViewModel2(
     /**
      * Declared above init, so it already exists when init fills it from the snapshot, because
      * property initializers and init blocks run in textual order.
+     */
+    /**
+     * This is the in-memory message list, and its sorted output becomes `state.messages` after a
+     * local send.
      */
     private val messageCache = MessageCache(
         chatId = chatId,
