@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.callbacks2.ColumnContent
 import app.calls.resources.FeatureResources
-import app.providers2.ComposeProviders
 import view.component.CustomTexts
+import app.compose.providers.Dimens
 
 object CallDetailTitleLambda : ColumnContent {
     @Composable
@@ -24,8 +24,8 @@ object CallDetailTitleLambda : ColumnContent {
         CustomTexts.customStringText(
             text2 = app.ui.strings.AppUtils.stringResource(FeatureResources.callHistory),
             modifier = Modifier.padding(
-                top = ComposeProviders.spacing.medium,
-                bottom = ComposeProviders.spacing.medium
+                top = Dimens.medium,
+                bottom = Dimens.medium
             ),
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.Bold,

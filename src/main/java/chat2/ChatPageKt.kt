@@ -38,7 +38,6 @@ import app.bottomSheet.scrollIcon
 import app.chat.resources.StringKeys
 import app.media4.rememberFilePicker
 import app.navigation.NavActions
-import theme.dimens
 import app.threading.cancelText
 import app.threading.confirmText
 import app.threading.groupTitleFormat
@@ -75,6 +74,7 @@ import view.component.showSaveToGalleryPermissionHost
 import view.component.textField.ClearChatConfirmationDialog
 import view.component.textField.collectLatestOnStart
 import view.list.rememberChatListState
+import app.compose.providers.Dimens
 
 @Composable
 fun ChatPage(
@@ -881,7 +881,7 @@ fun ScrollToBottomButton(
             contentAlignment = Alignment.Center,
             modifier =
                 Modifier
-                    .size(dimens().buttonSize)
+                    .size(Dimens.buttonSize)
                     .background(color = MaterialTheme.colorScheme.primary, shape = CircleShape)
                     .clickable(onClick = onClick),
         ) {
@@ -889,7 +889,7 @@ fun ScrollToBottomButton(
                 painter = painterFor(scrollIcon()),
                 contentDescription = "Scroll to bottom",
                 tint = MaterialTheme.colorScheme.onPrimary,
-                modifier = Modifier.size(dimens().iconSize),
+                modifier = Modifier.size(Dimens.iconSize),
             )
         }
         // The badge is drawn only for a positive count. Zero or negative shows the bare button.

@@ -15,7 +15,7 @@ import view.component.CustomWeightedText
 import view.component.CustomText
 import app.util.compat.CompatHelpers
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Undo bar for deleted messages: a count text, an undo button and a bar driven by progress.
@@ -26,7 +26,7 @@ fun UndoSnackbarContent(
     onUndoClick: () -> Unit,
     progress: Animatable<Float, *>
 ) {
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
 
     Column(
         modifier = Modifier.fillMaxWidth()

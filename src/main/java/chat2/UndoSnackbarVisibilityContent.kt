@@ -8,7 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Callable only within an AnimatedVisibility content scope; wraps UndoSnackbarContent in a
@@ -20,7 +20,7 @@ fun AnimatedVisibilityScope.UndoSnackbarVisibilityContent(
     onUndoClick: () -> Unit,
     progress: Animatable<Float, *>
 ) {
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
     // The corner radius uses dimens.large, the same as the content's horizontal padding.
     val shape = RoundedCornerShape(dimens.large)
 

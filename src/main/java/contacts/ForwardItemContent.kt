@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.resources.ChatResources
 import app.util.ComparisonUtils
-import app.providers2.ComposeProviders
 import org.jetbrains.compose.resources.stringResource
 import app.ui.text.PainterResources
 import ui.compose.ChipComposable
+import app.compose.providers.Dimens
 
 /** Content of a list item that shows a [ChipComposable] running [sendAction] on click. */
 fun forwardItemContent(
     sendAction: () -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
     val chipModifier = Modifier.padding(vertical = dimens.itemVerticalPadding).fillMaxWidth()
 
     ChipComposable(

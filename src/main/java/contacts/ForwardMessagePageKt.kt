@@ -36,7 +36,6 @@ import org.koin.compose.viewmodel.koinViewModel
 import view.chatlock.EnterSecretCodeUnlockBottomSheet
 import strings.searchHint
 import theme.appLocals
-import theme.dimensions
 import ui.common.CollectEffects
 import ui.common.SectionHeader
 import ui.common.TitleIcon
@@ -47,6 +46,7 @@ import ui.modifier.roundedOutline
 import view.component.ScreenScaffold
 import util.collectUiState
 import util.rememberEntryParameters
+import app.compose.providers.Dimens
 
 @Composable
 fun ForwardMessagePage(
@@ -113,7 +113,7 @@ fun SearchBox(
     onQueryChange: (String) -> Unit
 ) {
     Row(
-        modifier = modifier.roundedOutline(MaterialTheme.colorScheme.outline, dimensions().extraSmall),
+        modifier = modifier.roundedOutline(MaterialTheme.colorScheme.outline, Dimens.extraSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The content description is null, so the icon is decorative and screen readers skip it.
@@ -121,17 +121,17 @@ fun SearchBox(
             painter = iconPainter(searchIcon()),
             contentDescription = null,
             modifier = Modifier
-                .padding(start = dimensions().medium)
-                .size(dimensions().iconSize)
-                .padding(vertical = dimensions().small)
+                .padding(start = Dimens.medium)
+                .size(Dimens.iconSize)
+                .padding(vertical = Dimens.small)
         )
         TextInput(
             value = query,
             onValueChange = { onQueryChange(it) },
             modifier = Modifier
-                .width(dimensions().extraSmall)
+                .width(Dimens.extraSmall)
                 .weight(1f)
-                .padding(end = dimensions().medium),
+                .padding(end = Dimens.medium),
             placeholder = localizedString(searchHint())
         )
     }
@@ -180,7 +180,7 @@ fun ContactsListSection(
     LazyColumn(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
-        contentPadding = PaddingValues(dimensions().large),
+        contentPadding = PaddingValues(Dimens.large),
     ) {
         // Groups are added in a fixed order: self, then selected, then unselected. With null
         // titles, no section headers are shown.

@@ -57,6 +57,7 @@ import view.component.ChatPageComposables
 import gallery.AlbumItem
 import view.CallActionLambda
 import app.calls.resources.FeatureResources
+import app.compose.providers.Dimens
 
 /**
  * Four-argument function that a lazy itemsIndexed, items or grid items block calls once per
@@ -329,7 +330,7 @@ class LazyItemLambda(
                 val colors = MaterialTheme
                 // 0 is the theme object's stability flag
                 val themedModifier = LanguageTag.themed(colors, composer, 0, modifier)
-                val dims = ComposeProviders.getDimens(composer)
+                val dims = Dimens
                 val paddedModifier = themedModifier.padding(dims.contentPadding)
                 // A contact with no effective display name shows an empty string instead of null.
                 val contactName = item.getEffectiveDisplayName() ?: ""

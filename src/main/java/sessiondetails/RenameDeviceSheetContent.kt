@@ -21,9 +21,9 @@ import buttons.VisualCue
 import view.component.CustomTexts.customStringText
 import fields.customTextField
 import org.jetbrains.compose.resources.stringResource
-import app.providers2.ComposeProviders
 import resources.ResourceRegistry
 import sheets.ModalSheetTitle
+import app.compose.providers.Dimens
 
 private class RenameDeviceSheetContent(
     val readOnly: Boolean,
@@ -41,7 +41,7 @@ private class RenameDeviceSheetContent(
             text = stringResource(ResourceRegistry.renameDescription),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = ComposeProviders.dimens.spaceMedium),
+                .padding(bottom = Dimens.spaceMedium),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.68f),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium,
@@ -56,7 +56,7 @@ private class RenameDeviceSheetContent(
             maxLength = 40,
             label = stringResource(ResourceRegistry.deviceNameLabel),
         )
-        Spacer(Modifier.height(ComposeProviders.dimens.spaceLarge))
+        Spacer(Modifier.height(Dimens.spaceLarge))
         // Save shows its loading state whenever readOnly is true. Its click is dropped when
         // readOnly is true or when the name is blank or only whitespace, e.g. "  ".
         VisualCue(
@@ -72,7 +72,7 @@ private class RenameDeviceSheetContent(
             onClick = { if (!readOnly) onCancel() },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = ComposeProviders.dimens.spaceSmall),
+                .padding(top = Dimens.spaceSmall),
             enabled = !readOnly,
             content = ButtonLabelContent,
         )

@@ -30,10 +30,10 @@ import view.component.CustomTopAppBar
 import entity.response.AuthEntity
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import app.providers2.ComposeProviders
 import resources.ResourceRegistry
 import sessions.sessionIcon
 import strings.titleSessionDetails
+import app.compose.providers.Dimens
 
 /**
  * session may be null. In that case the icon is skipped, but the other fields still render from
@@ -63,7 +63,7 @@ private class SessionDetailsContent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(bottom = minActionHeight + ComposeProviders.dimens.spaceXLarge),
+                    .padding(bottom = minActionHeight + Dimens.spaceXLarge),
                 verticalArrangement = Arrangement.Top,
             ) {
                 // Each dispatcher is remembered against onAction, so it is rebuilt only when
@@ -77,10 +77,10 @@ private class SessionDetailsContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState())
-                        .padding(horizontal = ComposeProviders.dimens.spaceLarge),
+                        .padding(horizontal = Dimens.spaceLarge),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    Spacer(Modifier.height(ComposeProviders.dimens.spaceLarge))
+                    Spacer(Modifier.height(Dimens.spaceLarge))
                     if (session != null) {
                         Image(
                             painter = painterResource(sessionIcon(session)),
@@ -88,7 +88,7 @@ private class SessionDetailsContent(
                             modifier = Modifier.size(minSectionHeight),
                         )
                     }
-                    Spacer(Modifier.height(ComposeProviders.dimens.spaceXLarge))
+                    Spacer(Modifier.height(Dimens.spaceXLarge))
                     // The device name field gets its own dispatcher. Its label and shown name are
                     // fixed here rather than read from state.
                     SessionDeviceNameField(
@@ -96,7 +96,7 @@ private class SessionDetailsContent(
                         displayName = deviceName,
                         onAction = remember(onAction) { ActionDispatcher(onAction, 26) }
                     )
-                    Spacer(Modifier.height(ComposeProviders.dimens.spaceMedium))
+                    Spacer(Modifier.height(Dimens.spaceMedium))
                     SessionInfoCard(subtitle, isCurrent, platform, browser, appVersion)
                 }
             }
@@ -109,8 +109,8 @@ private class SessionDetailsContent(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .padding(horizontal = ComposeProviders.dimens.spaceXLarge)
-                    .padding(bottom = ComposeProviders.dimens.spaceXLarge),
+                    .padding(horizontal = Dimens.spaceXLarge)
+                    .padding(bottom = Dimens.spaceXLarge),
                 isLoading = state.isTerminating,
                 height = minActionHeight,
                 containerColor = MaterialTheme.colorScheme.error,

@@ -21,17 +21,17 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import app.providers2.ComposeProviders
 import app.util.ComparisonUtils
 import app.core.AppUtils
 import app.ui.strings.StringResources
 import app.ui.text.PainterResources
 import view.component.AppBarBackButton
 import view.component.CustomTexts
+import app.compose.providers.Dimens
 
 @Composable
 internal fun SavedMessagesTopBar(onEvent: (Any?) -> Any?) {
-    val dimens = ComposeProviders.currentDimens()
+    val dimens = Dimens
     // The two padding calls stack: vertical spacing on both edges first, then separate start and
     // end insets, so the row gets both.
     Row(

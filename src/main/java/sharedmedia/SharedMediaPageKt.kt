@@ -55,12 +55,12 @@ import org.koin.compose.viewmodel.koinViewModel
 import view.component.otherViews.NoDataView
 import resources.DrawableKeys
 import app.chat.resources.StringKeys
-import theme.dimens
 import theme.navigationState
 import app.time.PersianFormat
 import util.formatMessageDateFullLocalized
 import util.iconBackground
 import util.rememberDateGroupFormatter
+import app.compose.providers.Dimens
 
 val urlRegex: Regex = Regex(
     "(https?://[\\w\\-._~:/?#\\[\\]@!$&'()*+,;=%]+" +
@@ -187,14 +187,14 @@ fun SharedMediaTopAppBar(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = dimens().spacingMedium)
-                .padding(start = dimens().spacingMedium, end = dimens().spacingLarge),
+                .padding(vertical = Dimens.spacingMedium)
+                .padding(start = Dimens.spacingMedium, end = Dimens.spacingLarge),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             AppBarBackButton(
                 onClick = { onEvent(SharedMediaEvent.Back) },
-                modifier = Modifier.padding(horizontal = dimens().spacingMedium)
+                modifier = Modifier.padding(horizontal = Dimens.spacingMedium)
             )
             MediaTabs(
                 selectedTab = state.selectedTab,
@@ -219,22 +219,22 @@ fun SavedMessagesTopAppBar(state: SharedMediaState, onEvent: (SharedMediaEvent) 
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = dimens().spacingMedium)
-                .padding(start = dimens().spacingMedium, end = dimens().spacingLarge),
+                .padding(vertical = Dimens.spacingMedium)
+                .padding(start = Dimens.spacingMedium, end = Dimens.spacingLarge),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             AppBarBackButton(
                 onClick = { onEvent(SharedMediaEvent.Back) },
-                modifier = Modifier.padding(horizontal = dimens().spacingMedium)
+                modifier = Modifier.padding(horizontal = Dimens.spacingMedium)
             )
 
             CustomImage(
                 url = rememberProfilePictureUrl(state.userId) ?: "",
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(dimens().spacingSmall)
-                    .size(dimens().iconSizeLarge)
+                    .padding(Dimens.spacingSmall)
+                    .size(Dimens.iconSizeLarge)
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop,
                 placeholder = {
@@ -249,7 +249,7 @@ fun SavedMessagesTopAppBar(state: SharedMediaState, onEvent: (SharedMediaEvent) 
                 text = stringResource(StringKeys.savedMessagesTitle, state.title),
                 modifier = Modifier
                     .weight(1f)
-                    .padding(start = dimens().spacingMedium),
+                    .padding(start = Dimens.spacingMedium),
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
@@ -264,8 +264,8 @@ fun SavedMessagesTopAppBar(state: SharedMediaState, onEvent: (SharedMediaEvent) 
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimens().spacingLarge)
-                .padding(bottom = dimens().spacingMedium)
+                .padding(horizontal = Dimens.spacingLarge)
+                .padding(bottom = Dimens.spacingMedium)
         )
     }
 }
@@ -280,7 +280,7 @@ fun MediaTabs(
         modifier = modifier
             .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.11f))
-            .padding(dimens().spacingSmallMedium),
+            .padding(Dimens.spacingSmallMedium),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.Top
     ) {
@@ -322,7 +322,7 @@ fun MediaTabButton(
     // shape. The padding after clickable keeps the full tab area tappable.
     Box(
         modifier = modifier
-            .clip(RoundedCornerShape(dimens().spacingMedium))
+            .clip(RoundedCornerShape(Dimens.spacingMedium))
             .background(
                 if (isSelected) {
                     MaterialTheme.colorScheme.surface
@@ -331,7 +331,7 @@ fun MediaTabButton(
                 }
             )
             .clickable(onClick = onClick)
-            .padding(horizontal = dimens().spacingSmall, vertical = dimens().spacingMedium),
+            .padding(horizontal = Dimens.spacingSmall, vertical = Dimens.spacingMedium),
         contentAlignment = Alignment.Center
     ) {
         CustomText(
@@ -367,7 +367,7 @@ fun SharedMediaEmptyState(
         NoDataView(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimens().spacingHuge),
+                .padding(horizontal = Dimens.spacingHuge),
             title = title,
             message = message
         )
@@ -380,7 +380,7 @@ fun SharedMediaCountHeader(text: String) {
         text = text,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(dimens().spacingLarge),
+            .padding(Dimens.spacingLarge),
         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.labelMedium
@@ -391,7 +391,7 @@ fun SharedMediaCountHeader(text: String) {
 fun SharedMediaSectionHeader(text: String) {
     CustomText(
         text = text,
-        modifier = Modifier.padding(vertical = dimens().spacingMedium),
+        modifier = Modifier.padding(vertical = Dimens.spacingMedium),
         color = MaterialTheme.colorScheme.primary,
         fontWeight = FontWeight.Bold
     )
@@ -434,9 +434,9 @@ fun PhotosTabContent(
         LazyVerticalGrid(
             columns = GridCells.Fixed(3),
             modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(dimens().spacingSmallMedium),
-            verticalArrangement = Arrangement.spacedBy(dimens().spacingSmallMedium),
-            horizontalArrangement = Arrangement.spacedBy(dimens().spacingSmallMedium)
+            contentPadding = PaddingValues(Dimens.spacingSmallMedium),
+            verticalArrangement = Arrangement.spacedBy(Dimens.spacingSmallMedium),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmallMedium)
         ) {
             mediaMessages.forEach { message ->
                 item {
@@ -485,7 +485,7 @@ fun MediaGridItem(
     Box(
         modifier = modifier
             .aspectRatio(1f)
-            .clip(RoundedCornerShape(dimens().spacingSmallMedium))
+            .clip(RoundedCornerShape(Dimens.spacingSmallMedium))
             .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.08f))
             .clickable(enabled = previewPath != null, onClick = onClick),
         contentAlignment = Alignment.TopStart
@@ -507,8 +507,8 @@ fun MediaGridItem(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .size(dimens().iconSizeLarge)
-                    .iconBackground(cornerRadius = dimens().spacingSmallMedium)
+                    .size(Dimens.iconSizeLarge)
+                    .iconBackground(cornerRadius = Dimens.spacingSmallMedium)
             )
         }
     }
@@ -549,7 +549,7 @@ fun LinksTabContent(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize(),
-            contentPadding = PaddingValues(dimens().spacingLarge)
+            contentPadding = PaddingValues(Dimens.spacingLarge)
         ) {
             // Each date section adds one header item followed by one item per message.
             groupedLinks.forEach { (date, messages) ->
@@ -581,12 +581,12 @@ fun LinkItem(
 
     Row(
         modifier = modifier
-            .padding(bottom = dimens().spacingMedium)
+            .padding(bottom = Dimens.spacingMedium)
             .fillMaxWidth()
-            .clip(RoundedCornerShape(dimens().spacingMedium))
+            .clip(RoundedCornerShape(Dimens.spacingMedium))
             .background(MaterialTheme.colorScheme.outline)
             .clickable { onClick(url) }
-            .padding(dimens().spacingMedium),
+            .padding(Dimens.spacingMedium),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -595,9 +595,9 @@ fun LinkItem(
             painter = painterResource(DrawableKeys.linkIcon),
             contentDescription = null,
             modifier = Modifier
-                .size(dimens().iconSizeLarge)
+                .size(Dimens.iconSizeLarge)
                 .iconBackground(color = MaterialTheme.colorScheme.surface)
-                .padding(dimens().spacingSmall)
+                .padding(Dimens.spacingSmall)
         )
 
         CustomText(
@@ -607,7 +607,7 @@ fun LinkItem(
             maxLines = 1,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = dimens().spacingLarge)
+                .padding(start = Dimens.spacingLarge)
         )
     }
 }
@@ -646,7 +646,7 @@ fun DocumentsTabContent(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize(),
-            contentPadding = PaddingValues(dimens().spacingLarge)
+            contentPadding = PaddingValues(Dimens.spacingLarge)
         ) {
             grouped.forEach { (date, messages) ->
                 item {
@@ -694,19 +694,19 @@ fun DocumentItem(
 
     Row(
         modifier = modifier
-            .padding(bottom = dimens().spacingMedium)
+            .padding(bottom = Dimens.spacingMedium)
             .fillMaxWidth()
-            .clip(RoundedCornerShape(dimens().spacingMedium))
+            .clip(RoundedCornerShape(Dimens.spacingMedium))
             .background(MaterialTheme.colorScheme.outline)
             .clickable(onClick = onClick)
-            .padding(dimens().spacingMedium),
+            .padding(Dimens.spacingMedium),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
 
         Box(
             modifier = Modifier
-                .size(dimens().iconSizeLarge)
+                .size(Dimens.iconSizeLarge)
                 .iconBackground(color = MaterialTheme.colorScheme.surface),
             contentAlignment = Alignment.Center
         ) {
@@ -723,14 +723,14 @@ fun DocumentItem(
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = dimens().spacingLarge)
+                .padding(start = Dimens.spacingLarge)
         ) {
 
             CustomText(
                 text = fileName,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = dimens().spacingMedium),
+                    .padding(bottom = Dimens.spacingMedium),
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -749,7 +749,7 @@ fun DocumentItem(
                 FileSizeText(
                     size = size,
                     color = MaterialTheme.colorScheme.onSurface,
-                    modifier = Modifier.padding(horizontal = dimens().spacingExtraLarge)
+                    modifier = Modifier.padding(horizontal = Dimens.spacingExtraLarge)
                 )
             }
         }

@@ -12,12 +12,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
 import view.component.AppBarBackButton
+import app.compose.providers.Dimens
 
 @Composable
 internal fun SharedMediaTopBar(onEvent: (Any?) -> Any?, viewModel: SettingsState) {
-    val dimens = ComposeProviders.currentDimens()
+    val dimens = Dimens
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -85,6 +85,7 @@ import view.component.CustomTexts
 import view.component.CustomTopAppBar
 import view.component.FullscreenProfilePicture
 import view.component.ShapeTokens
+import app.compose.providers.Dimens
 
 /**
  * A RowScope extension so the button can use weight(1f), which splits the row's free width equally
@@ -99,7 +100,7 @@ fun RowScope.ActionButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val d = ComposeProviders.dimens
+    val d = Dimens
     val theme = MaterialTheme
 
     Column(
@@ -143,7 +144,7 @@ fun ActionButtonsRow(
     onVideoCallClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val d = ComposeProviders.dimens
+    val d = Dimens
 
     Row(
         modifier = modifier.fillMaxWidth(),
@@ -208,7 +209,7 @@ fun CollapsedUserProfileTitle(
     // Tapping is allowed only when a non-blank URL exists and the row is more than half opaque. At
     // alpha 0.3 the avatar shows faintly but ignores taps.
     val isClickable = avatarData != null && !avatarData.isBlank() && alpha > 0.5f
-    val d = ComposeProviders.dimens
+    val d = Dimens
 
     // Leaves room for the back button of the top bar drawn underneath
     val modifier = Modifier
@@ -271,7 +272,7 @@ fun EditContactButton(
     modifier: Modifier = Modifier
 ) {
     val primary = MaterialTheme.colorScheme.primary
-    val d = ComposeProviders.dimens
+    val d = Dimens
 
     // Clip, background and clickable come before the padding, so the rounded fill and the touch
     // area both cover the padded space.
@@ -323,10 +324,10 @@ fun NotificationItemView(
     enabled: Boolean = true,
     modifier: Modifier = Modifier
         .fillMaxWidth()
-        .padding(ComposeProviders.dimens.contentPadding),
+        .padding(Dimens.contentPadding),
 ) {
     val alpha = if (enabled) 1f else 0.4f
-    val d = ComposeProviders.dimens
+    val d = Dimens
     Row(
         modifier = modifier
             .graphicsLayer {
@@ -394,7 +395,7 @@ fun ProfileHeader(
     modifier: Modifier
 ) {
     val avatarUrl = AvatarPlaceholder.rememberAvatarUrl(contact?.userId)
-    val d = ComposeProviders.dimens
+    val d = Dimens
     Column(
         modifier = modifier
             .fillMaxWidth(),
@@ -481,7 +482,7 @@ fun SettingItemView(
     modifier: Modifier = Modifier
 ) {
     val alpha = if (enabled) 1f else 0.4f
-    val d = ComposeProviders.dimens
+    val d = Dimens
     // clickable sits before padding, so the whole padded row is the touch target. graphicsLayer
     // comes last and dims everything inside.
     Row(
@@ -569,7 +570,7 @@ fun SharedGroupsSection(
     maxItems: Int = 3,
     modifier: Modifier = Modifier
         .fillMaxWidth()
-        .padding(ComposeProviders.dimens.contentPadding)
+        .padding(Dimens.contentPadding)
 ) {
     val visibleGroups = groups.take(maxItems)
 
@@ -586,7 +587,7 @@ fun SharedGroupsSection(
         return
     }
 
-    val d = ComposeProviders.dimens
+    val d = Dimens
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(d.spacingSmall),
@@ -676,7 +677,7 @@ fun UserBioSection(
                     Modifier
                 }
             )
-            .padding(ComposeProviders.dimens.contentPadding),
+            .padding(Dimens.contentPadding),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top
     ) {
@@ -691,7 +692,7 @@ fun UserBioSection(
             text = trimmed,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = ComposeProviders.dimens.spacingExtraSmall),
+                .padding(top = Dimens.spacingExtraSmall),
             style = MaterialTheme.typography.bodyMedium.copy(
                 textDirection = TextDirection.ContentOrRtl
             ),
@@ -808,7 +809,7 @@ fun UserProfileScreen(
     // The chat-lock switch is enabled only when biometrics are available and the chat id is
     // non-blank.
     val chatLockEnabled = isAvailable && !state.chatId.isNullOrBlank()
-    val d = ComposeProviders.dimens
+    val d = Dimens
     Box(
         modifier = Modifier
             .fillMaxSize()

@@ -11,8 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
 import view.component.AppBarBackButton
+import app.compose.providers.Dimens
 
 @Suppress("ViewModelForwarding", "LambdaParameterEventTrailing")
 @Composable
@@ -31,7 +31,7 @@ fun VerificationBoxContent(
             onClick = { onSendEvent(VerificationEvent.OnBackClicked) },
             modifier = Modifier
                 .align(Alignment.TopStart)
-                .padding(ComposeProviders.getDimens().screenPadding),
+                .padding(Dimens.screenPadding),
             enabled = !state.confirmButtonIsLoading
         )
     }

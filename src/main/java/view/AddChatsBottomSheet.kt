@@ -34,12 +34,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.callbacks2.ColumnContent
 import app.home.resources.Resources2
-import app.providers2.ComposeProviders
 import view.component.CustomTexts
 import app.ui.strings.getCancelString
 import app.ui.strings.getConfirmString
 import org.jetbrains.compose.resources.stringResource
 import dataModel.Chat
+import app.compose.providers.Dimens
 
 /**
  * confirmEnabled decides both the confirm color and whether confirm reacts to taps; chats are
@@ -57,7 +57,7 @@ class AddChatsBottomSheet(
 
     @Composable
     override fun invoke(scope: ColumnScope) {
-        val dimens = ComposeProviders.getDimens()
+        val dimens = Dimens
         // The three header texts share one Box and are aligned CenterStart, Center and CenterEnd,
         // so the title stays centered however wide the cancel and confirm texts are.
         Box(
@@ -69,7 +69,7 @@ class AddChatsBottomSheet(
                 val cancelModifier =
                     Modifier.align(Alignment.CenterStart)
                         .clickable(onClick = onCancel)
-                        .padding(vertical = ComposeProviders.getDimens().verticalPadding)
+                        .padding(vertical = Dimens.verticalPadding)
                 CustomTexts.customStringText(
                     text = cancelText,
                     modifier = cancelModifier,
@@ -100,7 +100,7 @@ class AddChatsBottomSheet(
                 modifier =
                     Modifier.align(Alignment.CenterEnd)
                         .clickable(enabled = confirmEnabled, onClick = onConfirmClick)
-                        .padding(vertical = ComposeProviders.getDimens().verticalPadding),
+                        .padding(vertical = Dimens.verticalPadding),
                 color = confirmColor,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.bodyMedium,
@@ -108,7 +108,7 @@ class AddChatsBottomSheet(
         }
         CustomTexts.customStringText(
             text = stringResource(Resources2.descriptionString),
-            modifier = Modifier.fillMaxWidth().padding(bottom = ComposeProviders.getDimens().horizontalPadding),
+            modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.horizontalPadding),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             textAlign = TextAlign.Start,
             style = MaterialTheme.typography.bodyMedium,
@@ -124,7 +124,7 @@ class AddChatsBottomSheet(
                     .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.35f))
                     .border(1.dp, MaterialTheme.colorScheme.outline.copy(alpha = 0.25f), RoundedCornerShape(20.dp))
                     .verticalScroll(rememberScrollState())
-                    .padding(vertical = ComposeProviders.getDimens().verticalPadding),
+                    .padding(vertical = Dimens.verticalPadding),
             verticalArrangement = Arrangement.Top,
         ) {
             // An empty chats list shows a single placeholder text instead of rows and dividers.
@@ -133,8 +133,8 @@ class AddChatsBottomSheet(
                     text = stringResource(Resources2.emptyListString),
                     modifier =
                         Modifier.padding(
-                            horizontal = ComposeProviders.getDimens().horizontalPadding,
-                            vertical = ComposeProviders.getDimens().contentPadding,
+                            horizontal = Dimens.horizontalPadding,
+                            vertical = Dimens.contentPadding,
                         ),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
                     style = MaterialTheme.typography.bodyMedium,
@@ -166,7 +166,7 @@ class AddChatsBottomSheet(
                     // follow indices 0 and 1.
                     if (index < chats.lastIndex) {
                         HorizontalDivider(
-                            modifier = Modifier.padding(horizontal = ComposeProviders.getDimens().horizontalPadding),
+                            modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
                             thickness = 0.5.dp,
                             color = MaterialTheme.colorScheme.outline.copy(alpha = 0.25f),
                         )

@@ -42,7 +42,7 @@ import view.component.CustomTexts
 import dataModel.ChatList
 import app.home.resources.ResourceKeys
 import strings.CommonStrings
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Content of the modal sheet that adds the selected chats to one of the chat lists:
@@ -58,14 +58,14 @@ private class AddSelectedChatsToListBottomSheet(
     private val onAddNewList: () -> Unit
 ) {
     /**
-     * Spacing is read from ComposeProviders.getDimens() at each use rather than stored, so every
+     * Spacing is read from Dimens at each use rather than stored, so every
      * gap follows whatever that call returns during composition.
      */
     val content: @Composable ColumnScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = ComposeProviders.getDimens().spacingMedium)
+                .padding(bottom = Dimens.spacingMedium)
         ) {
             // The clickable comes before the padding, so the vertical padding sits inside the
             // touch area and the tap target is taller than the text.
@@ -74,7 +74,7 @@ private class AddSelectedChatsToListBottomSheet(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .clickable(onClick = onCancel)
-                    .padding(vertical = ComposeProviders.getDimens().spacingSmall),
+                    .padding(vertical = Dimens.spacingSmall),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                 fontWeight = FontWeight.Medium,
                 textStyle = MaterialTheme.typography.bodyMedium
@@ -103,7 +103,7 @@ private class AddSelectedChatsToListBottomSheet(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .clickable(enabled = isConfirmEnabled, onClick = onConfirm)
-                    .padding(vertical = ComposeProviders.getDimens().spacingSmall),
+                    .padding(vertical = Dimens.spacingSmall),
                 color = confirmColor,
                 fontWeight = FontWeight.SemiBold,
                 textStyle = MaterialTheme.typography.bodyMedium
@@ -113,7 +113,7 @@ private class AddSelectedChatsToListBottomSheet(
             text = CommonStrings.localized(ResourceKeys.chooseListHint.value),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = ComposeProviders.getDimens().spacingLarge),
+                .padding(bottom = Dimens.spacingLarge),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             textAlign = TextAlign.Start,
             textStyle = MaterialTheme.typography.bodyMedium
@@ -131,7 +131,7 @@ private class AddSelectedChatsToListBottomSheet(
                     shape = shape
                 )
                 .verticalScroll(state = rememberScrollState())
-                .padding(vertical = ComposeProviders.getDimens().spacingSmall)
+                .padding(vertical = Dimens.spacingSmall)
         ) {
             // The surrounding panel is capped at 360.dp and scrolls past that. Clip comes before
             // background and border, so the fill follows the 20.dp rounded corners. An empty list
@@ -140,8 +140,8 @@ private class AddSelectedChatsToListBottomSheet(
                 CustomTexts.customStringText(
                     text = CommonStrings.localized(ResourceKeys.noListsText.value),
                     modifier = Modifier.padding(
-                        horizontal = ComposeProviders.getDimens().spacingLarge,
-                        vertical = ComposeProviders.getDimens().spacingRegular
+                        horizontal = Dimens.spacingLarge,
+                        vertical = Dimens.spacingRegular
                     ),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
                     textStyle = MaterialTheme.typography.bodyMedium
@@ -156,8 +156,8 @@ private class AddSelectedChatsToListBottomSheet(
                             onAddNewList()
                         }
                         .padding(
-                            horizontal = ComposeProviders.getDimens().spacingLarge,
-                            vertical = ComposeProviders.getDimens().spacingRegular
+                            horizontal = Dimens.spacingLarge,
+                            vertical = Dimens.spacingRegular
                         ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -169,7 +169,7 @@ private class AddSelectedChatsToListBottomSheet(
                         modifier = Modifier.size(20.dp),
                         tint = MaterialTheme.colorScheme.primary
                     )
-                    AppSpacer.space(width = ComposeProviders.getDimens().spacingRegular)
+                    AppSpacer.space(width = Dimens.spacingRegular)
                     CustomTexts.customStringText(
                         text = CommonStrings.localized(ResourceKeys.createListLabel.value),
                         color = MaterialTheme.colorScheme.primary,
@@ -191,8 +191,8 @@ private class AddSelectedChatsToListBottomSheet(
                             .fillMaxWidth()
                             .clickable { onChatToggle(chatList) }
                             .padding(
-                                horizontal = ComposeProviders.getDimens().spacingLarge,
-                                vertical = ComposeProviders.getDimens().spacingRegular
+                                horizontal = Dimens.spacingLarge,
+                                vertical = Dimens.spacingRegular
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -205,7 +205,7 @@ private class AddSelectedChatsToListBottomSheet(
                             text = chatList.name,
                             modifier = Modifier
                                 .weight(1f)
-                                .padding(horizontal = ComposeProviders.getDimens().spacingRegular),
+                                .padding(horizontal = Dimens.spacingRegular),
                             color = MaterialTheme.colorScheme.onSurface,
                             fontWeight = FontWeight.Medium,
                             maxLines = 1,
@@ -218,7 +218,7 @@ private class AddSelectedChatsToListBottomSheet(
                         // lastIndex is size minus one. With three lists (lastIndex 2), dividers
                         // follow indices 0 and 1 only.
                         HorizontalDivider(
-                            modifier = Modifier.padding(horizontal = ComposeProviders.getDimens().spacingLarge),
+                            modifier = Modifier.padding(horizontal = Dimens.spacingLarge),
                             thickness = 0.5.dp,
                             color = MaterialTheme.colorScheme.outline.copy(alpha = 0.25f)
                         )

@@ -8,11 +8,11 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.getDimens
+import app.compose.providers.Dimens
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedCallItem(visible: Boolean) {
-    val startSpace = getDimens().startSpacing
+    val startSpace = Dimens.startSpacing
     CallItemIndicator(
         visible = visible,
         modifier = Modifier.padding(start = startSpace),

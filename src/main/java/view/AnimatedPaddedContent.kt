@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.getDimens
+import app.compose.providers.Dimens
 
 class AnimatedPaddedContent(
     val index: Int,
@@ -24,8 +24,8 @@ class AnimatedPaddedContent(
             Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = getDimens().spacingMedium,
-                    vertical = getDimens().spacingSmall
+                    horizontal = Dimens.spacingMedium,
+                    vertical = Dimens.spacingSmall
                 )
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedVisibilityContent(
@@ -34,8 +34,8 @@ fun AnimatedVisibilityScope.AnimatedVisibilityContent(
     // The two padding calls stack: horizontal screen padding first, then extra bottom spacing.
     val modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = ComposeProviders.getDimens().screenPadding)
-        .padding(bottom = ComposeProviders.getDimens().bottomSpacing)
+        .padding(horizontal = Dimens.screenPadding)
+        .padding(bottom = Dimens.bottomSpacing)
 
     // Mode 1 gives a handler that takes a chat id string. The same showChatOptions state instance
     // is captured in it.

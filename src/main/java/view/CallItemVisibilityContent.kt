@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * This extends AnimatedVisibilityScope, so it can only be called from animated-visibility content.
@@ -13,7 +13,7 @@ import app.compose.providers.ComposeProviders
 fun AnimatedVisibilityScope.CallItemVisibilityContent(
     showDivider: Boolean
 ) {
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
     CallItemIndicator(
         showDivider,
         Modifier.padding(start = dimens.iconSpacing)

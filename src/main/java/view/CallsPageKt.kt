@@ -84,6 +84,7 @@ import view.component.AppSpacer
 import view.component.CustomTexts
 import view.component.CallErrorDialogs
 import view.newChat.ScreenComposable
+import app.compose.providers.Dimens
 
 /**
  * The view model parameters come from the current navigation entry; when there is no current
@@ -152,7 +153,7 @@ fun CallsScreen(
     }
 
     val colors = MaterialTheme.colorScheme
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
     // A Box draws its children in order, so the scrim, the button and the dialogs declared after
     // the scaffold appear on top of it.
     Box(modifier = Modifier.fillMaxSize()) {
@@ -320,7 +321,7 @@ fun CallItem(
             // shrinks at the same time as its container.
             CallRowSelectionCheckbox(isSelected = isSelected, modifier = Modifier)
         }
-        val dimens = ComposeProviders.dimens
+        val dimens = Dimens
         EntityAvatarComposable(
             modifier = Modifier.Companion
                 .size(dimens.avatarSize),

@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import app.compose.providers.getDimens
 import app.util.compat.getComposeStringResource
 import resources.Res
 import view.component.otherViews.NoDataView
@@ -23,6 +22,7 @@ import view.component.textField.appSearchField
 import app.contactcall.PointerHandler
 import app.contactcall.SelectContactContent
 import app.chat.ui.ChatScreenLambda
+import app.compose.providers.Dimens
 
 /**
  * Column content for the calls tab. An empty call list shows only the empty-state view; otherwise
@@ -41,7 +41,7 @@ class CallsScreenContent(
             NoDataView(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(getDimens().a)
+                    .height(Dimens.a)
                     .weight(1f),
                 icon = b_2.A(),
                 title = getComposeStringResource(Res.string.callAnsweredLabel),
@@ -59,17 +59,17 @@ class CallsScreenContent(
                     placeholder = getComposeStringResource(Res.string.searchCallsPlaceholder),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = getDimens().o, vertical = getDimens().f),
+                        .padding(horizontal = Dimens.o, vertical = Dimens.f),
                     true,
                 )
             }
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(getDimens().a)
+                    .height(Dimens.a)
                     .weight(1f)
                     .pointerInput(Unit, remember(onRefresh) { PointerHandler(onRefresh) }),
-                contentPadding = PaddingValues(getDimens().o),
+                contentPadding = PaddingValues(Dimens.o),
                 verticalArrangement = Arrangement.Top,
                 content = remember(state, selectedIds, onRefresh, onItemClick) {
                     ChatScreenLambda(state, selectedIds, onRefresh, onItemClick)

@@ -38,12 +38,12 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.dimens
 import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
 import org.jetbrains.compose.resources.stringResource
 import dataModel.ChatList
 import view.component.CustomTexts.customStringText
+import app.compose.providers.Dimens
 
 /**
  * All state is injected, and nothing is remembered here. selected only gates the confirm icon,
@@ -69,7 +69,7 @@ class ChatListReorderSheetContent(
     fun ColumnScope.Content() {
         Box(
             modifier =
-                Modifier.fillMaxWidth().padding(bottom = dimens().spacingMedium),
+                Modifier.fillMaxWidth().padding(bottom = Dimens.spacingMedium),
             contentAlignment = Alignment.TopStart,
         ) {
             // padding comes after clickable, so the vertical spacing is part of the tappable area
@@ -80,7 +80,7 @@ class ChatListReorderSheetContent(
                     Modifier
                         .align(Alignment.CenterStart)
                         .clickable(onClick = onClick)
-                        .padding(vertical = dimens().spacingSmall),
+                        .padding(vertical = Dimens.spacingSmall),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.bodyMedium,
@@ -116,7 +116,7 @@ class ChatListReorderSheetContent(
         }
         customStringText(
             text = stringResource(ResourceKeys.reorderHint.value),
-            modifier = Modifier.fillMaxWidth().padding(bottom = dimens().spacingExtraLarge),
+            modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.spacingExtraLarge),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             textAlign = TextAlign.Start,
             style = MaterialTheme.typography.bodyMedium,
@@ -140,7 +140,7 @@ class ChatListReorderSheetContent(
                         color = MaterialTheme.colorScheme.outline.copy(alpha = 0.25f),
                         shape = listShape,
                     ).verticalScroll(scrollState, enabled = !scrollLocked.value)
-                    .padding(vertical = dimens().spacingSmall),
+                    .padding(vertical = Dimens.spacingSmall),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 internal class ChatListTabMenuContent(
   private val pinAction: () -> Unit,
@@ -30,20 +30,20 @@ internal class ChatListTabMenuContent(
     // same lambda.
     DropdownMenuItem(text = ComposeLambdaHolder.SwitchRowLambda, onClick = pinAction,
       leadingIcon = rememberComposableLambda(-173288191, true, MenuItemContentOne(tint)),
-      contentPadding = PaddingValues(horizontal = ComposeProviders.getDimens(p2).spacingExtraLarge,
-      vertical = ComposeProviders.getDimens(p2).spacingMedium))
+      contentPadding = PaddingValues(horizontal = Dimens.spacingExtraLarge,
+      vertical = Dimens.spacingMedium))
     DropdownMenuItem(text = ComposeLambdaHolder.AvatarLambda,
       onClick = muteAction, leadingIcon = ComposeLambdaHolder.BannerLambda,
       contentPadding = PaddingValues(
-        horizontal = ComposeProviders.getDimens(p2).spacingExtraLarge,
-        vertical = ComposeProviders.getDimens(p2).spacingMedium))
+        horizontal = Dimens.spacingExtraLarge,
+        vertical = Dimens.spacingMedium))
     // When showExtraItem is false the third item is left out of the menu entirely.
     if (showExtraItem) {
       DropdownMenuItem(text = ComposeLambdaHolder.ListItemLambda,
         onClick = deleteAction,
         leadingIcon = rememberComposableLambda(1531217158, true, ChatListMenuIconLambda(tint)),
-        contentPadding = PaddingValues(horizontal = ComposeProviders.getDimens(p2).spacingExtraLarge,
-          vertical = ComposeProviders.getDimens(p2).spacingMedium))
+        contentPadding = PaddingValues(horizontal = Dimens.spacingExtraLarge,
+          vertical = Dimens.spacingMedium))
     }
   }
 }

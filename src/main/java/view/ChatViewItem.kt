@@ -19,13 +19,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.compose.providers.ComposeProviders
 import app.resources3.DebugKeys
 import app.chat.status.MessageStatus
 import app.time.format.formatChatListTimestampLocalized
 import app.time.format.getColor
 import app.time.format.getIconResource
 import org.jetbrains.compose.resources.painterResource
+import app.compose.providers.Dimens
 
 /**
  * Renders one chat row: an optional leading icon, then a column with the timestamp above either an
@@ -43,13 +43,13 @@ fun ChatViewItem(item: ChatItem) {
                 painter = painterResource(DebugKeys.keyTwenty),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(ComposeProviders.getDimens().iconPadding)
-                    .size(ComposeProviders.getDimens().iconSize),
+                    .padding(Dimens.iconPadding)
+                    .size(Dimens.iconSize),
                 tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.75f)
             )
         }
         Column(
-            verticalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().spacing),
+            verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Held to one line so long localized timestamps cannot push the badge or receipt icon
@@ -70,9 +70,9 @@ fun ChatViewItem(item: ChatItem) {
                 // The size switches at 99, not above it: 98 gets the small badge, while 99 and
                 // anything higher get the large one.
                 val size = if (item.unreadCount < 99) {
-                    ComposeProviders.getDimens().badgeSizeSmall
+                    Dimens.badgeSizeSmall
                 } else {
-                    ComposeProviders.getDimens().badgeSizeLarge
+                    Dimens.badgeSizeLarge
                 }
                 Box(
                     contentAlignment = Alignment.Center
@@ -109,7 +109,7 @@ fun ChatViewItem(item: ChatItem) {
                     Icon(
                         painter = painterResource(status.getIconResource()),
                         contentDescription = null,
-                        modifier = Modifier.size(ComposeProviders.getDimens().statusIconSize),
+                        modifier = Modifier.size(Dimens.statusIconSize),
                         tint = status.getColor()
                     )
                 }

@@ -1,6 +1,6 @@
 /*
  * Draws the delivery-status icon for a conversation's last message. MessageIcons chooses both the
- * painter and the tint from lastMessageStatus, and ComposeProviders.dimens supplies the spacing
+ * painter and the tint from lastMessageStatus, and Dimens supplies the spacing
  * and size.
  */
 package view
@@ -10,9 +10,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
 import extensions.MessageIcons
 import org.jetbrains.compose.resources.painterResource
+import app.compose.providers.Dimens
 
 internal class ChatViewItemIcon(
     private val item: ConversationUiState,
@@ -26,8 +26,8 @@ internal class ChatViewItemIcon(
             painter = painterResource(MessageIcons.iconResource(item.lastMessageStatus)),
             contentDescription = null,
             modifier = Modifier
-                .padding(end = ComposeProviders.dimens.iconSpacing)
-                .size(ComposeProviders.dimens.iconSize),
+                .padding(end = Dimens.iconSpacing)
+                .size(Dimens.iconSize),
             tint = MessageIcons.iconTint(item.lastMessageStatus),
         )
     }

@@ -10,7 +10,6 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.compose.providers.ComposeProviders
 import resources.Res
 import resources.calls
 import app.main.MainContentState
@@ -24,6 +23,7 @@ import view.event.StaticCallback
 import view.input.ActionForwarder
 import view.newChat.NewChatState
 import view.newChat.NewChatTopBar
+import app.compose.providers.Dimens
 
 /**
  * Composable content used by several screens; [kind] selects which content is drawn
@@ -90,11 +90,11 @@ class ComposeContentLambda(
 
             2 -> {
                 // Bottom navigation bar
-                val elevation = ComposeProviders.dimens.bottomBarElevation
+                val elevation = Dimens.bottomBarElevation
                 NavigationBar(
                     modifier = (first as Modifier)
                         .shadow(elevation)
-                        .height(ComposeProviders.dimens.bottomBarHeight),
+                        .height(Dimens.bottomBarHeight),
                     containerColor = MaterialTheme.colorScheme.background
                 ) {
                     BottomNavRowContent(second as List<*>, third as LayoutDirection)

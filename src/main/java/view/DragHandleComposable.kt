@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 internal object DragHandleComposable : (Composer, Int) -> Unit {
   override operator fun invoke(p1: Composer, p2: Int) {
@@ -23,8 +23,8 @@ internal object DragHandleComposable : (Composer, Int) -> Unit {
     Box(
       modifier = Modifier
         .padding(
-          top = ComposeProviders.getDimens(p1).spacingLarge,
-          bottom = ComposeProviders.getDimens(p1).spacingSmall,
+          top = Dimens.spacingLarge,
+          bottom = Dimens.spacingSmall,
         )
         .size(40.dp, 4.dp)
         .clip(CircleShape)

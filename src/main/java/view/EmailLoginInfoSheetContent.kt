@@ -1,7 +1,7 @@
 /*
  * Builds the body of an info sheet as a centered column: a round badge with an icon, a bold title,
  * a dimmed line of text, and a full-width button that calls onClick. Gaps come from the
- * dimensions() scale, and sizes and colors come from shared constants. The composable keeps no
+ * Dimens scale, and sizes and colors come from shared constants. The composable keeps no
  * state of its own, so every recomposition draws the same content.
  */
 package view
@@ -32,9 +32,9 @@ import app.resources2.SplashResources
 import app.core.AppUtils
 import app.ui.text.PainterResources
 import modifiers.roundedCorners
-import theme.dimensions
 import view.component.AppSpacer
 import view.component.CustomTexts
+import app.compose.providers.Dimens
 
 @Composable
 fun ColumnScope.EmailLoginInfoSheetContent(
@@ -64,7 +64,7 @@ fun ColumnScope.EmailLoginInfoSheetContent(
             )
         }
 
-        AppSpacer.Height(dimensions().spacingLarge)
+        AppSpacer.Height(Dimens.spacingLarge)
 
         CustomTexts.customStringText(
             AppUtils.stringResource(SplashResources.privacyE2eeTitle.value),
@@ -73,7 +73,7 @@ fun ColumnScope.EmailLoginInfoSheetContent(
             textAlign = TextAlign.Center
         )
 
-        AppSpacer.Height(dimensions().spacingMedium)
+        AppSpacer.Height(Dimens.spacingMedium)
 
         // An alpha of 0.55 on onSurface dims this line below the title while keeping it in the
         // theme's colors.
@@ -86,7 +86,7 @@ fun ColumnScope.EmailLoginInfoSheetContent(
         )
 
         // The largest gap separates the button from the text above it.
-        AppSpacer.Height(dimensions().spacingXxLarge)
+        AppSpacer.Height(Dimens.spacingXxLarge)
 
         // ── Button ─────────────────────────
         Box(

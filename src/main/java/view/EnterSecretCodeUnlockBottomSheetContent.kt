@@ -40,13 +40,13 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
 import app.ui.text.PainterResources
 import app.home.resources.Resources2
 import app.home.resources.ResourceKeys
 import app.core.AppUtils
 import ui.compose.AppTextField
 import view.component.CustomTexts
+import app.compose.providers.Dimens
 
 /**
  * Declared on ColumnScope, so it can only be called inside a column, here the ModalBottomSheet
@@ -67,7 +67,7 @@ internal fun ColumnScope.EnterSecretCodeUnlockBottomSheetContent(
     // This value is used for both the horizontal and the bottom inset. The top gets only the small
     // spacing.
     val sheetPadding =
-        ComposeProviders.dimens().spacingExtraLarge
+        Dimens.spacingExtraLarge
     // navigationBarsPadding comes before the inner paddings, so the sheet spacing is added on top
     // of the system navigation bar inset rather than overlapping it.
     Column(
@@ -76,7 +76,7 @@ internal fun ColumnScope.EnterSecretCodeUnlockBottomSheetContent(
             .navigationBarsPadding()
             .padding(horizontal = sheetPadding)
             .padding(
-                top = ComposeProviders.dimens().spacingSmall,
+                top = Dimens.spacingSmall,
                 bottom = sheetPadding
             ),
         verticalArrangement = Arrangement.Top,
@@ -86,11 +86,11 @@ internal fun ColumnScope.EnterSecretCodeUnlockBottomSheetContent(
         Image(
             painter = PainterResources.painter(Resources2.lockIcon.value),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.dimens().illustrationSize),
+            modifier = Modifier.size(Dimens.illustrationSize),
             contentScale = ContentScale.Fit
         )
         Spacer(
-            modifier = Modifier.height(ComposeProviders.dimens().spacingLarge)
+            modifier = Modifier.height(Dimens.spacingLarge)
         )
 
         CustomTexts.AppText(
@@ -102,7 +102,7 @@ internal fun ColumnScope.EnterSecretCodeUnlockBottomSheetContent(
             style = MaterialTheme.typography.titleLarge
         )
         Spacer(
-            modifier = Modifier.height(ComposeProviders.dimens().spacingLarge)
+            modifier = Modifier.height(Dimens.spacingLarge)
         )
         // The field only displays the code parameter. Typing calls onCodeChanged, and the new text
         // appears only once the caller passes it back. During loading, edits are blocked twice: by
@@ -144,7 +144,7 @@ internal fun ColumnScope.EnterSecretCodeUnlockBottomSheetContent(
             )
         )
         Spacer(
-            modifier = Modifier.height(ComposeProviders.dimens().spacingMedium)
+            modifier = Modifier.height(Dimens.spacingMedium)
         )
         // Enabled only when the code has at least one non-whitespace character and no check is
         // running. For example, a code of three spaces keeps the button disabled. isLoading is
@@ -158,7 +158,7 @@ internal fun ColumnScope.EnterSecretCodeUnlockBottomSheetContent(
             height = 52.dp
         )
         Spacer(
-            modifier = Modifier.height(ComposeProviders.dimens().spacingMedium)
+            modifier = Modifier.height(Dimens.spacingMedium)
         )
         // Disabled during loading like the other controls, so onForgot never fires while a check
         // is running.

@@ -21,8 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
-import app.providers2.ComposeProviders
 import app.theme.AppTheme
+import app.compose.providers.Dimens
 
 @Composable
 @Suppress("MagicNumber")
@@ -44,13 +44,13 @@ internal fun FolderChatsBarContent(
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
-                modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+                modifier = Modifier.size(Dimens.iconSize),
                 tint = MaterialTheme.colorScheme.primary
             )
         } else {
             // Both icons are stacked and blended through the offset state.
             Box(
-                modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+                modifier = Modifier.size(Dimens.iconSize),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(

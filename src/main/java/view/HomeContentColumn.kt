@@ -34,7 +34,7 @@ import resources.secondaryIndicatorSubtitle
 import resources.secondaryIndicatorTitle
 import icons.primaryIndicatorIcon
 import icons.secondaryIndicatorIcon
-import theme.getDimens
+import app.compose.providers.Dimens
 
 /**
  * Holds every value and callback that Content needs. Many of them go straight through to
@@ -120,10 +120,10 @@ class HomeContentColumn(
             TopActionBar(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getDimens().screenPadding)
+                    .padding(horizontal = Dimens.screenPadding)
                     .padding(
-                        top = getDimens().spacingSmall,
-                        bottom = getDimens().spacingLarge
+                        top = Dimens.spacingSmall,
+                        bottom = Dimens.spacingLarge
                     ),
                 true
             ) { first, second -> bodyContent(first, second) }

@@ -1,6 +1,6 @@
 /*
  * Fills a dropdown menu column with two items that differ only in their text and click handler.
- * Both share the same icon, tint and padding taken from ComposeProviders.getDimens().
+ * Both share the same icon, tint and padding taken from Dimens.
  */
 package view
 
@@ -11,7 +11,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 fun ColumnScope.HomeOverflowMenuContent(
@@ -26,20 +26,20 @@ fun ColumnScope.HomeOverflowMenuContent(
         text = { Text(HeaderLambda) },
         leadingIcon = { Icon(HomeOverflowIconLambda, contentDescription = null, tint = contentColor) },
         contentPadding = PaddingValues(
-            horizontal = ComposeProviders.getDimens().horizontalPadding,
-            vertical = ComposeProviders.getDimens().verticalPadding,
+            horizontal = Dimens.horizontalPadding,
+            vertical = Dimens.verticalPadding,
         ),
     )
 
-    // Padding is read from ComposeProviders.getDimens() each time this composes, so both items
+    // Padding is read from Dimens each time this composes, so both items
     // follow whatever dimensions it currently supplies.
     DropdownMenuItem(
         onClick = secondItemClick,
         text = { Text(FooterLambda) },
         leadingIcon = { Icon(HomeOverflowIconLambda, contentDescription = null, tint = contentColor) },
         contentPadding = PaddingValues(
-            horizontal = ComposeProviders.getDimens().horizontalPadding,
-            vertical = ComposeProviders.getDimens().verticalPadding,
+            horizontal = Dimens.horizontalPadding,
+            vertical = Dimens.verticalPadding,
         ),
     )
 }

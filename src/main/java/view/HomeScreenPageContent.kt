@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import app.core.AppUtils
 import app.home.resources.ResourceKeys
 import app.navigation.LocalBottomNavVisibility
-import app.providers2.ComposeProviders
 import ui.contacts.SearchComposable
+import app.compose.providers.Dimens
 
 internal class HomeScreenPageContent2(private val itemsByKey: Map<String, List<AppsListUiState>>, private val defaultItems: List<AppsListUiState>, private val isLoading: Boolean, private val isError: Boolean, private val selectedKey: String, private val listState: LazyListState, private val nestedScrollConnection: PullToRefreshConnection, private val isCompact: Boolean, private val useFixedHeight: Boolean, private val expandedKeys: Set<String>, private val isSelectable: Boolean, private val animationDuration: Long, private val onItemClick: (String) -> Unit, private val onItemLongClick: (String) -> Unit, private val onBack: () -> Unit, private val onAction: () -> Unit) {
     @Composable
@@ -88,13 +88,13 @@ internal class HomeScreenPageContent2(private val itemsByKey: Map<String, List<A
             // navBarPadding 8.dp, bottomSpacing 16.dp and a current value of 0.dp, the padding is
             // 67.2 + 8 + 16 = 91.2.dp.
             val bottomPadding: Dp = if (isCompact) {
-                ComposeProviders.dimens.bottomSpacing
+                Dimens.bottomSpacing
             } else if (useFixedHeight) {
                 150.dp
             } else {
                 // Leave room for the bottom navigation bar below the list
-                val navBarPadding: Dp = ComposeProviders.dimens.navBarPadding
-                val barSpace: Dp = ComposeProviders.dimens.navBarHeight * 1.2f + navBarPadding + ComposeProviders.dimens.bottomSpacing
+                val navBarPadding: Dp = Dimens.navBarPadding
+                val barSpace: Dp = Dimens.navBarHeight * 1.2f + navBarPadding + Dimens.bottomSpacing
                 LocalBottomNavVisibility.current + barSpace
             }
             val paddingValues: PaddingValues = PaddingValues(bottom = bottomPadding)

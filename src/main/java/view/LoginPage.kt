@@ -41,7 +41,6 @@ import app.util.compat.CompatHelpers
 import app.theme2.LocalDarkMode
 import app.core.KeyboardState
 import app.core.KeyboardStateHelper
-import app.compose.providers.ComposeProviders
 import extensions.addBackgroundWithBorder
 import login.resources.DrawableResources
 import login.resources.LoginStrings
@@ -54,6 +53,7 @@ import java.util.regex.Pattern
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 val containerSize = 80.dp
 
@@ -95,7 +95,7 @@ fun ColumnScope.GetMobileNumberView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        val dimens = ComposeProviders.dimens
+        val dimens = Dimens
         val outlineColor = MaterialTheme.colorScheme.outline
         val surfaceColor = MaterialTheme.colorScheme.surface
 
@@ -201,7 +201,7 @@ fun LoginScreen(
             // The result is compared only against KeyboardState.Opened. Any other state turns
             // scrolling off.
             val electricColor = KeyboardStateHelper.rememberKeyboardState()
-            val dimens = ComposeProviders.dimens
+            val dimens = Dimens
 
             // The bottom padding keeps the content clear of the LoadingButton pinned below it.
             // That button is bottomSpacing tall, with smallSpacing above it and screenPadding
@@ -249,7 +249,7 @@ fun LoginView(
 ) {
     val scrollState = rememberScrollState()
     val requester = remember { BringIntoViewRequester() }
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
 
     // This effect restarts whenever the keyboard-driven scroll flag or the loading flag changes.
     // Each change cancels the previous run.

@@ -54,7 +54,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.resources2.IconResources
 import app.resources2.SplashResources
@@ -66,6 +65,7 @@ import ui.list.customTextField
 import view.component.AppSpacer
 
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 val LogoSize: Dp = 80.dp
 
@@ -179,7 +179,7 @@ fun ColumnScope.GetMobileNumberView(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(ComposeProviders.dimens.rowHeight)
+                .height(Dimens.rowHeight)
                 .addBackgroundWithBorder(),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -187,19 +187,19 @@ fun ColumnScope.GetMobileNumberView(
             Image(
                 painter = painterOf(IconResources.icMobile),
                 contentDescription = null,
-                modifier = Modifier.size(ComposeProviders.dimens.iconSize)
+                modifier = Modifier.size(Dimens.iconSize)
             )
             customStringText(
                 text = AppUtils.stringResource(SplashResources.privacyRetentionBody),
-                modifier = Modifier.padding(start = ComposeProviders.dimens.spacingRow)
+                modifier = Modifier.padding(start = Dimens.spacingRow)
             )
         }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = ComposeProviders.dimens.spacerMedium),
+                .padding(top = Dimens.spacerMedium),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacingRow)
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingRow)
         ) {
             // Each keystroke becomes a MobileChanged event. The field shows
             // loginState.mobileNumber, so its text only changes once the state is updated.
@@ -220,7 +220,7 @@ fun ColumnScope.GetMobileNumberView(
                 textAlign = TextAlign.Center
             )
         }
-        AppSpacer.Spacer(ComposeProviders.dimens.spacerMedium)
+        AppSpacer.Spacer(Dimens.spacerMedium)
         // Exactly one of the two is shown: the email field while email login is active, otherwise
         // the link, which sends Clicked.
         if (loginState.isEmailLoginActive) {
@@ -286,7 +286,7 @@ fun LoginScreen(
             BoxWithConstraints(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(bottom = ComposeProviders.dimens.paddingLarge + FormSpacing + BottomPadding),
+                    .padding(bottom = Dimens.paddingLarge + FormSpacing + BottomPadding),
                 content = LoginContentBox(
                     windowInfo = windowInfo,
                     loginState = loginState,
@@ -306,8 +306,8 @@ fun LoginScreen(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .padding(horizontal = ComposeProviders.dimens.paddingLarge)
-                    .padding(top = BottomPadding, bottom = ComposeProviders.dimens.paddingLarge),
+                    .padding(horizontal = Dimens.paddingLarge)
+                    .padding(top = BottomPadding, bottom = Dimens.paddingLarge),
                 contentColor = BackgroundColor,
                 height = FormSpacing
             )
@@ -347,8 +347,8 @@ fun LoginView(
      Column(
          modifier = modifier
              .verticalScroll(scrollState)
-             .padding(horizontal = ComposeProviders.dimens.paddingLarge)
-             .padding(top = ComposeProviders.dimens.paddingLarge),
+             .padding(horizontal = Dimens.paddingLarge)
+             .padding(top = Dimens.paddingLarge),
          verticalArrangement = Arrangement.Center,
          horizontalAlignment = Alignment.CenterHorizontally
      ) {
@@ -403,9 +403,9 @@ fun LoginView(
              text = AppUtils.stringResource(SplashResources.privacyLastUpdated),
              modifier = Modifier
                  .fillMaxWidth()
-                 .padding(bottom = ComposeProviders.dimens.spacerLarge)
-                 .padding(top = ComposeProviders.dimens.paddingSmall)
-                 .padding(horizontal = ComposeProviders.dimens.spacerLarge),
+                 .padding(bottom = Dimens.spacerLarge)
+                 .padding(top = Dimens.paddingSmall)
+                 .padding(horizontal = Dimens.spacerLarge),
              fontWeight = FontWeight.W500,
              textAlign = TextAlign.Center,
              textStyle = MaterialTheme.typography.bodySmall
@@ -448,8 +448,8 @@ fun RegisterEmailLink(
                 onClick = onClick
             )
             .padding(
-                horizontal = ComposeProviders.dimens.spacingRow,
-                vertical = ComposeProviders.dimens.spacingRow
+                horizontal = Dimens.spacingRow,
+                vertical = Dimens.spacingRow
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -465,7 +465,7 @@ fun RegisterEmailLink(
         // each side.
         Box(
             modifier = Modifier
-                .padding(horizontal = ComposeProviders.dimens.spacingRow)
+                .padding(horizontal = Dimens.spacingRow)
                 .width(1.dp)
                 .height(28.dp)
                 .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f))
@@ -476,7 +476,7 @@ fun RegisterEmailLink(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(end = ComposeProviders.dimens.paddingSmall),
+                .padding(end = Dimens.paddingSmall),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -487,7 +487,7 @@ fun RegisterEmailLink(
                 textStyle = MaterialTheme.typography.bodyMedium,
                 maxLines = 1
             )
-            AppSpacer.Spacer(ComposeProviders.dimens.spacerSmall)
+            AppSpacer.Spacer(Dimens.spacerSmall)
             customStringText(
                 text = AppUtils.stringResource(SplashResources.welcomeMessage),
                 textStyle = MaterialTheme.typography.labelSmall,

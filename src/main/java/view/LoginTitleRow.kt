@@ -22,7 +22,7 @@ import resources.loginButtonIcon
 import resources.privacyE2eeBody
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import theme.getDimens
+import app.compose.providers.Dimens
 
 /**
  * A stateless object whose invoke operator lets callers write LoginTitleRow() as if it were a
@@ -50,7 +50,7 @@ object LoginTitleRow {
                 painter = painterResource(Res.drawable.loginButtonIcon),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(start = getDimens().spacingSmall)
+                    .padding(start = Dimens.spacingSmall)
                     .size(20.dp),
                 tint = Color.White
             )

@@ -10,9 +10,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.providers2.ComposeProviders
 import app.resources.strings.CoreResources
 import org.jetbrains.compose.resources.painterResource
+import app.compose.providers.Dimens
 
 internal class MessageStatusIcon(
     private val item: ConversationUiState,
@@ -44,8 +44,8 @@ internal class MessageStatusIcon(
                 contentDescription = null,
                 modifier =
                     Modifier
-                        .padding(end = ComposeProviders.dimens.iconSpacing)
-                        .size(ComposeProviders.dimens.iconSize),
+                        .padding(end = Dimens.iconSpacing)
+                        .size(Dimens.iconSize),
                 tint = Color.Unspecified,
             )
         }

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import org.jetbrains.compose.resources.stringResource
-import theme.dimens
 import view.component.PinnedBarMenuItem
+import app.compose.providers.Dimens
 
 /**
  * Menu body for two hosts. Index 0 builds the three home items, and any other index builds the two
@@ -36,13 +36,13 @@ internal class OverflowMenuContent(
                     text = HomePageLambdas.homeLabelLambda,
                     onClick = onFirstItemClick,
                     leadingIcon = HomeMenuIconOne(dividerColor = dividerColor),
-                    contentPadding = PaddingValues(horizontal = dimens().paddingHorizontal, vertical = dimens().paddingVertical)
+                    contentPadding = PaddingValues(horizontal = Dimens.paddingHorizontal, vertical = Dimens.paddingVertical)
                 )
                 DropdownMenuItem(
                     text = HomePageLambdas.homeLambdaFour,
                     onClick = onSecondItemClick,
                     leadingIcon = HomeMenuIconTwo(dividerColor = dividerColor),
-                    contentPadding = PaddingValues(horizontal = dimens().paddingHorizontal, vertical = dimens().paddingVertical)
+                    contentPadding = PaddingValues(horizontal = Dimens.paddingHorizontal, vertical = Dimens.paddingVertical)
                 )
                 // With index 0, contentState must be a () -> Unit. Otherwise this cast throws
                 // ClassCastException.
@@ -50,7 +50,7 @@ internal class OverflowMenuContent(
                     text = HomePageLambdas.homeLambdaFive,
                     onClick = contentState as () -> Unit,
                     leadingIcon = HomeMenuIconThree(dividerColor = dividerColor),
-                    contentPadding = PaddingValues(horizontal = dimens().paddingHorizontal, vertical = dimens().paddingVertical)
+                    contentPadding = PaddingValues(horizontal = Dimens.paddingHorizontal, vertical = Dimens.paddingVertical)
                 )
             }
             else -> {

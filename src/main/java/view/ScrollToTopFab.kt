@@ -21,8 +21,8 @@ import androidx.compose.ui.draw.clip
 import app.files.IncomingShare
 import app.ui.text.PainterResources
 import app.home.resources.Drawables
-import app.providers2.ComposeProviders
 import app.navigation.LocalBottomNavVisibility
+import app.compose.providers.Dimens
 
 @Composable
 fun AnimatedVisibilityScope.ScrollToTopFab(navBarInsets: IncomingShare?, onClick: () -> Unit) {
@@ -39,14 +39,14 @@ fun AnimatedVisibilityScope.ScrollToTopFab(navBarInsets: IncomingShare?, onClick
                     Modifier.navigationBarsPadding()
                 else Modifier,
             ).padding(
-                start = ComposeProviders.getDimens().fabMargin,
-                end = ComposeProviders.getDimens().fabMargin,
-                bottom = LocalBottomNavVisibility.current + ComposeProviders.getDimens().fabMargin,
-            ).size(ComposeProviders.getDimens().fabSize * 1.2f)
+                start = Dimens.fabMargin,
+                end = Dimens.fabMargin,
+                bottom = LocalBottomNavVisibility.current + Dimens.fabMargin,
+            ).size(Dimens.fabSize * 1.2f)
             .clip(CircleShape)
             .background(MaterialTheme.colorScheme.primary)
             .clickable(onClick = onFabClick)
-            .padding(ComposeProviders.getDimens().contentPadding)
+            .padding(Dimens.contentPadding)
     val painter = PainterResources.painterFor(Drawables.fabIcon)
     Image(painter = painter, contentDescription = null, modifier = modifier)
 }

@@ -18,13 +18,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 import app.ui.text.PainterResources
 import app.resources3.DebugKeys
 import app.resources3.ResourceRegistry
 import app.compare.MathUtils
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 /**
  * Full-width row: thumbnail, then a text column, then a trailing icon that is the only element
@@ -34,8 +34,8 @@ import view.component.CustomWeightedText
 fun SelectShareBanner(title: String, selected: Boolean, clickable: Boolean, onClick: () -> Unit, subtitle: String) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().f),
-        modifier = Modifier.fillMaxWidth().padding(horizontal = ComposeProviders.getDimens().f, vertical = ComposeProviders.getDimens().f)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.f),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.f, vertical = Dimens.f)
     ) {
         ShareBannerThumbnail(title, selected, clickable)
         // weight(1f) gives the column all width left after the thumbnail and icon, so the icon
@@ -53,7 +53,7 @@ fun SelectShareBanner(title: String, selected: Boolean, clickable: Boolean, onCl
         Icon(
             painter = PainterResources.load(DebugKeys.keyFive.value),
             contentDescription = CompatHelpers.getComposeStringResource(MathUtils.contentDescription()),
-            modifier = Modifier.size(ComposeProviders.getDimens().t).clip(CircleShape).clickable(onClick = onClick).padding(2.dp),
+            modifier = Modifier.size(Dimens.t).clip(CircleShape).clickable(onClick = onClick).padding(2.dp),
             tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f)
         )
     }

@@ -24,13 +24,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.dimens
 import app.home.resources.Resources2
 import app.home.resources.ResourceKeys
 import app.ui.strings.dismissLabel
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.resources.painterResource
 import view.component.CustomTexts.customStringText
+import app.compose.providers.Dimens
 
 /**
  * isEnabled and selected are only forwarded to the thumbnail. onClick is wired only to the close
@@ -52,10 +52,10 @@ class SelectShareBannerContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = dimens().spacingLarge,
-                        vertical = dimens().spacingLarge,
+                        horizontal = Dimens.spacingLarge,
+                        vertical = Dimens.spacingLarge,
                     ),
-            horizontalArrangement = Arrangement.spacedBy(dimens().spacingLarge),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingLarge),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             shareBannerThumbnail(title = title, isEnabled = isEnabled, selected = selected)
@@ -107,7 +107,7 @@ class SelectShareBannerContent(
                 contentDescription = stringResource(dismissLabel()),
                 modifier =
                     Modifier
-                        .size(dimens().iconSize)
+                        .size(Dimens.iconSize)
                         .clip(CircleShape)
                         .clickable(onClick = onClick)
                         .padding(2.dp),

@@ -57,9 +57,9 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
-import theme.dimens
 import util.formatPhoneNumber
 import widgets.AppDivider
+import app.compose.providers.Dimens
 
 @Composable
 fun SettingsPage(viewModel: SettingsViewModel = koinViewModel()) {
@@ -122,10 +122,10 @@ fun SettingsScreen(state: SettingsState, onEvent: (SettingsEvent) -> Unit) {
                 .background(MaterialTheme.colorScheme.background)
                 .verticalScroll(rememberScrollState())
                 .padding(
-                    start = dimens().screenPadding,
-                    top = dimens().screenPadding,
-                    end = dimens().screenPadding,
-                    bottom = dimens().screenPadding + bottomInset
+                    start = Dimens.screenPadding,
+                    top = Dimens.screenPadding,
+                    end = Dimens.screenPadding,
+                    bottom = Dimens.screenPadding + bottomInset
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -154,20 +154,20 @@ fun SettingsHeader(state: SettingsState, onEvent: (SettingsEvent) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .headerBackground(MaterialTheme.colorScheme.primary, dimens().headerCornerRadius)
+            .headerBackground(MaterialTheme.colorScheme.primary, Dimens.headerCornerRadius)
             .clickable { onEvent(SettingsEvent.OpenProfile) }
-            .padding(dimens().spacingMedium),
+            .padding(Dimens.spacingMedium),
         verticalAlignment = Alignment.CenterVertically
     ) {
         EntityAvatar(
-            Modifier.size(dimens().avatarSize),
+            Modifier.size(Dimens.avatarSize),
             avatarUrl,
             state.avatarId,
             fallback = null,
             contentScale = ContentScale.Crop,
             shape = CircleShape
         )
-        Column(modifier = Modifier.padding(start = dimens().spacingMedium)) {
+        Column(modifier = Modifier.padding(start = Dimens.spacingMedium)) {
             // Shows "-" while profile is null, for example before the first refresh has loaded it.
             AppText(
                 text = state.profile?.displayNameOrUsername ?: "-",
@@ -191,7 +191,7 @@ fun SessionView(onEvent: (SettingsEvent) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = dimens().spacingMedium)
+            .padding(top = Dimens.spacingMedium)
             .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.surface)
     ) {
@@ -211,7 +211,7 @@ fun AccountItems(onEvent: (SettingsEvent) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = dimens().spacingMedium)
+            .padding(top = Dimens.spacingMedium)
             .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.surface)
     ) {
@@ -273,7 +273,7 @@ fun HelpItems() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = dimens().spacingMedium)
+            .padding(top = Dimens.spacingMedium)
     ) {
         Column(
             modifier = Modifier
@@ -286,9 +286,9 @@ fun HelpItems() {
             AppText(
                 text = stringResource(Res.string.settings_help),
                 modifier = Modifier.padding(
-                    start = dimens().spacingMedium,
-                    top = dimens().spacingSmall,
-                    bottom = dimens().spacingSmall
+                    start = Dimens.spacingMedium,
+                    top = Dimens.spacingSmall,
+                    bottom = Dimens.spacingSmall
                 ),
                 color = MaterialTheme.colorScheme.primary,
                 fontWeight = FontWeight.Bold,
@@ -310,17 +310,17 @@ fun HelpItemView(title: StringResource, icon: DrawableResource) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(dimens().itemPadding),
+            .padding(Dimens.itemPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = Modifier.size(dimens().iconSize)
+            modifier = Modifier.size(Dimens.iconSize)
         )
         AppText(
             text = stringResource(title),
-            modifier = Modifier.padding(start = dimens().spacingMedium),
+            modifier = Modifier.padding(start = Dimens.spacingMedium),
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.titleSmall
         )
@@ -334,11 +334,11 @@ fun LogoutView(onEvent: (SettingsEvent) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = dimens().spacingMedium)
+            .padding(top = Dimens.spacingMedium)
             .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.surface)
             .clickable { onEvent(SettingsEvent.LogoutClicked) }
-            .padding(dimens().itemPadding),
+            .padding(Dimens.itemPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Color.Unspecified turns off Icon's default content tint, so the drawable keeps its own
@@ -347,8 +347,8 @@ fun LogoutView(onEvent: (SettingsEvent) -> Unit) {
             painter = painterResource(Res.drawable.ic_logout),
             contentDescription = null,
             modifier = Modifier
-                .padding(end = dimens().spacingMedium)
-                .size(dimens().iconSize),
+                .padding(end = Dimens.spacingMedium)
+                .size(Dimens.iconSize),
             tint = Color.Unspecified
         )
         AppText(
@@ -379,7 +379,7 @@ fun SettingsItemView(
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.medium)
             .then(Modifier.clickable(onClick = onClick))
-            .padding(dimens().itemPadding),
+            .padding(Dimens.itemPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A null icon drops the image entirely, and the text column then starts at the row's
@@ -389,7 +389,7 @@ fun SettingsItemView(
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(dimens().iconSize)
+                    .size(Dimens.iconSize)
                     .graphicsLayer { alpha = contentAlpha }
             )
         }
@@ -398,7 +398,7 @@ fun SettingsItemView(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = dimens().spacingMedium)
+                .padding(start = Dimens.spacingMedium)
                 .graphicsLayer { alpha = contentAlpha }
         ) {
             AppText(
@@ -406,7 +406,7 @@ fun SettingsItemView(
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.titleSmall
             )
-            Spacer(modifier = Modifier.height(dimens().spacingSmall))
+            Spacer(modifier = Modifier.height(Dimens.spacingSmall))
             // The description is dimmed to half the onSurface alpha and capped at two lines, with
             // an ellipsis at the end of longer text.
             AppText(

@@ -11,8 +11,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import theme.dimens
 import ui.contacts.LoadingIndicator
+import app.compose.providers.Dimens
 
 internal object SettingsPageLambda {
     @Composable
@@ -21,7 +21,7 @@ internal object SettingsPageLambda {
             Modifier
                 .clip(MaterialTheme.shapes.medium)
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(dimens.contentPadding)
+                .padding(Dimens.contentPadding)
         )
     }
 }

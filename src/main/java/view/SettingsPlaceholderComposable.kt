@@ -6,8 +6,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.compose.providers.getDimens
 import view.component.otherViews.LoadingAnimationView
+import app.compose.providers.Dimens
 
 @Composable
 fun SettingsPlaceholderComposable() {
@@ -17,6 +17,6 @@ fun SettingsPlaceholderComposable() {
         modifier = Modifier
             .clip(MaterialTheme.shapes.medium)
             .background(MaterialTheme.colorScheme.surface)
-            .padding(getDimens().screenPadding)
+            .padding(Dimens.screenPadding)
     )
 }

@@ -16,9 +16,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.callbacks2.ValueCallback
 import app.navigation.LocalBottomNavVisibility
-import app.providers2.ComposeProviders
 import ui.contacts.SearchComposable
 import view.newChat.MultiActionLambda
+import app.compose.providers.Dimens
 
 /** Body of the story screen: an empty state when there are no stories, otherwise the story list. */
 @Composable
@@ -33,7 +33,7 @@ internal fun ColumnScope.StoryListContent(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .height(ComposeProviders.dimens.contentHeight)
+                    .height(Dimens.contentHeight)
                     .weight(1f),
             vectorImage = StoryResources.emptyStoriesImage.value,
             title = stringResource(StoryStrings.emptyStoriesTitle.value),
@@ -47,15 +47,15 @@ internal fun ColumnScope.StoryListContent(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .height(ComposeProviders.dimens.contentHeight)
+                    .height(Dimens.contentHeight)
                     .weight(1f),
             verticalArrangement = Arrangement.Top,
             contentPadding =
                 PaddingValues(
-                    start = ComposeProviders.dimens.screenPadding,
-                    top = ComposeProviders.dimens.screenPadding,
-                    end = ComposeProviders.dimens.screenPadding,
-                    bottom = ComposeProviders.dimens.screenPadding + LocalBottomNavVisibility.current,
+                    start = Dimens.screenPadding,
+                    top = Dimens.screenPadding,
+                    end = Dimens.screenPadding,
+                    bottom = Dimens.screenPadding + LocalBottomNavVisibility.current,
                 ),
             content = MultiActionLambda(20, storyState, onItemClick),
         )

@@ -27,12 +27,12 @@ import navigation.rememberParameters
 import org.koin.compose.viewmodel.koinViewModel
 import resources.formatString
 import strings.StoryStrings
-import app.compose.providers.getDimens
 import ui.getNavigator
+import app.compose.providers.Dimens
 
 @Composable
 fun StoryItem(item: IndexedItem, modifier: Modifier) {
-    val dims = getDimens()
+    val dims = Dimens
 
     // Define Row Layout
     Row(

@@ -13,9 +13,9 @@ import resources.Res
 import resources.ic_empty_stories
 import resources.stories_empty_message
 import resources.stories_empty_title
-import theme.dimens
 import view.component.otherViews.NoDataView
 import org.jetbrains.compose.resources.stringResource
+import app.compose.providers.Dimens
 
 @Composable
 fun ColumnScope.StoryScreenContent(
@@ -27,7 +27,7 @@ fun ColumnScope.StoryScreenContent(
         // Both branches use the same size modifier, so switching between placeholder and list
         // keeps the area's height unchanged. weight(1f) needs the ColumnScope receiver.
         NoDataView(
-            modifier = Modifier.fillMaxWidth().height(dimens().contentHeight).weight(1f),
+            modifier = Modifier.fillMaxWidth().height(Dimens.contentHeight).weight(1f),
             icon = Res.drawable.ic_empty_stories,
             title = stringResource(Res.string.stories_empty_title),
             description = stringResource(Res.string.stories_empty_message),
@@ -37,8 +37,8 @@ fun ColumnScope.StoryScreenContent(
             // Padding comes from the shared theme dimensions.
             LazyColumn(
                 modifier = Modifier.fillMaxWidth()
-                    .height(dimens().contentHeight).weight(1f),
-                contentPadding = PaddingValues(dimens().contentPadding),
+                    .height(Dimens.contentHeight).weight(1f),
+                contentPadding = PaddingValues(Dimens.contentPadding),
                 verticalArrangement = Arrangement.Top
             ) {
                 items(state.stories) { story ->

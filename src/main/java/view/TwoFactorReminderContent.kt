@@ -21,11 +21,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.resources3.ResourceRegistry
 import app.util.compat.CompatHelpers
 import view.component.CustomWeightedText
 import view.component.button.CustomButton
+import app.compose.providers.Dimens
 
 /**
  * Stateless PIN reminder card. The caller owns the PIN text, error flags and attempt count, and
@@ -42,7 +42,7 @@ fun TwoFactorReminderContent(
     enabled: Boolean,
     attemptsState: MutableIntState
 ) {
-    val dimens = ComposeProviders.getDimens()
+    val dimens = Dimens
 
     Column(
         modifier = Modifier

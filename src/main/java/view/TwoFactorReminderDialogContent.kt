@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 fun TwoFactorReminderDialogContent(
@@ -35,7 +35,7 @@ fun TwoFactorReminderDialogContent(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = ComposeProviders.getDimens().dialogHorizontalPadding),
+            .padding(horizontal = Dimens.dialogHorizontalPadding),
         contentAlignment = Alignment.Center
     ) {
         // Because widthIn(max) comes before fillMaxWidth, the surface fills the width only up to

@@ -35,7 +35,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import components.AppTextField
 import kotlinx.coroutines.delay
-import theme.dimens
+import app.compose.providers.Dimens
 
 private val iconSize = 28.dp
 private val dialogWidth = 320.dp
@@ -86,9 +86,9 @@ fun TwoFactorReminderDialog(
                 .width(dialogWidth)
                 .clip(RoundedCornerShape(cornerRadius))
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(dimens.large),
+                .padding(Dimens.large),
             horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(dimens.large),
+            verticalArrangement = Arrangement.spacedBy(Dimens.large),
         ) {
             Text(
                 text = "لطفاً رمز ۶ رقمی سازمانی را وارد کنید",
@@ -166,7 +166,7 @@ fun ReminderPinField(
             .clip(RoundedCornerShape(cornerRadius))
             .background(backgroundColor)
             .border(1.dp, borderColor, RoundedCornerShape(cornerRadius))
-            .padding(horizontal = dimens.large, vertical = dimens.medium),
+            .padding(horizontal = Dimens.large, vertical = Dimens.medium),
     ) {
         Text(
             text = label,
@@ -174,7 +174,7 @@ fun ReminderPinField(
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.labelSmall,
         )
-        Spacer(Modifier.height(dimens.small))
+        Spacer(Modifier.height(Dimens.small))
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -218,7 +218,7 @@ fun ReminderErrorBanner(message: String) {
             .fillMaxWidth()
             .clip(RoundedCornerShape(cornerRadius))
             .background(MaterialTheme.colorScheme.error.copy(alpha = 0.08f))
-            .padding(horizontal = dimens.large, vertical = dimens.medium),
+            .padding(horizontal = Dimens.large, vertical = Dimens.medium),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Centred card that holds TwoFactorReminderContent. Every argument is passed through unchanged.
@@ -28,7 +28,7 @@ internal fun TwoFactorReminderSurface(
     enabled: Boolean,
     attemptsState: MutableIntState
 ) {
-    val dimens = ComposeProviders.getDimens()
+    val dimens = Dimens
 
     Box(
         modifier = Modifier

@@ -20,11 +20,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import view.component.CustomTexts
-import app.providers2.ComposeProviders
 import resources.Res
 import resources.undo
 import resources.undo_delete_message
 import app.core.AppUtils
+import app.compose.providers.Dimens
 
 @Composable
 @Suppress("MagicNumber")
@@ -42,8 +42,8 @@ internal fun UndoDeleteSnackbarContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = ComposeProviders.getDimens().mediumPadding,
-                    vertical = ComposeProviders.getDimens().smallPadding
+                    horizontal = Dimens.mediumPadding,
+                    vertical = Dimens.smallPadding
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {

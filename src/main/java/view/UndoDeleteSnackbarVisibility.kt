@@ -15,7 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 @Suppress("MagicNumber")
@@ -26,9 +26,9 @@ internal fun AnimatedVisibilityScope.UndoDeleteSnackbarVisibility(
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(ComposeProviders.getDimens().mediumPadding),
+        shape = RoundedCornerShape(Dimens.mediumPadding),
         color = MaterialTheme.colorScheme.surfaceVariant,
-        shadowElevation = ComposeProviders.getDimens().elevation
+        shadowElevation = Dimens.elevation
     ) {
         UndoDeleteSnackbarContent(
             progress,

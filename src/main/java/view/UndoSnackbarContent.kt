@@ -16,8 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.resources3.ResourceRegistry
 import org.jetbrains.compose.resources.stringResource
-import theme.dimens
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 /**
  * Returns the content as a composable lambda instead of emitting it, so a host can place it. count
@@ -38,8 +38,8 @@ private fun UndoSnackbarContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = dimens().horizontal,
-                    vertical = dimens().vertical
+                    horizontal = Dimens.horizontal,
+                    vertical = Dimens.vertical
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

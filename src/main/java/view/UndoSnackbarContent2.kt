@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Wraps the undo snackbar in a full-width rounded surface. The animatable, count and undo callback
@@ -22,7 +22,7 @@ class UndoSnackbarContent2(
 ) {
     @Composable
     fun AnimatedVisibilityScope.UndoDeleteSnackbar() {
-        val spacing = ComposeProviders.getDimens()
+        val spacing = Dimens
         val shape = RoundedCornerShape(spacing.cornerRadius)
         val container = MaterialTheme.colorScheme.surfaceVariant
         // Corner radius and shadow elevation come from the shared dimens provider, not fixed

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.immutable.collections.BackingList
 import app.navigation.BackStackEntryResolver
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import navigation.destinations.CallsGraphDestinations
+import app.compose.providers.Dimens
 
 class BottomNavigationBarContent(val modifier: Modifier, val backgroundColor: Color, val darkTheme: Boolean, val items: BackingList<BottomNavItem>, val selectedItem: BottomNavItem, val selectedColor: Color, val unselectedColor: Color, val highlightCalls: Boolean, val contentColor: Color, val layoutDirection: LayoutDirection, val navController: BackStackEntryResolver, val enabled: Boolean) {
      @Composable
@@ -37,17 +37,17 @@ class BottomNavigationBarContent(val modifier: Modifier, val backgroundColor: Co
         // navigationBarsPadding lifts the bar above the system navigation bar, and
         // bottomBarSpacing adds a further gap below the pill.
         Column(
-            modifier = modifier.fillMaxWidth().navigationBarsPadding().padding(bottom = ComposeProviders.dimens.bottomBarSpacing),
+            modifier = modifier.fillMaxWidth().navigationBarsPadding().padding(bottom = Dimens.bottomBarSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             val shape = pillShape
             // Horizontal screen padding insets the pill so it does not touch the screen edges.
-            val barModifier = Modifier.fillMaxWidth().padding(horizontal = ComposeProviders.dimens.screenHorizontalPadding)
+            val barModifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.screenHorizontalPadding)
             // Modifier order matters here: the shadow comes before clip with clip = false, so it
             // draws outside the clipped area. Clip then makes the background take the pill
             // outline, and the border is drawn on top. The background keeps slight translucency,
             // with alpha 0.94 in dark theme and 0.97 in light theme.
-            Row(modifier = barModifier.shadow(elevation = 1.1.dp, shape = shape, clip = false).clip(shape).background(backgroundColor.copy(alpha = if (darkTheme) 0.94f else 0.97f)).border(width = 0.5.dp, color = if (darkTheme) Color.White.copy(alpha = 0.08f) else Color.Black.copy(alpha = 0.05f), shape = shape).heightIn(min = ComposeProviders.dimens.navBarHeight).padding(horizontal = ComposeProviders.dimens.navItemPadding, vertical = ComposeProviders.dimens.navItemPadding), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) { items.forEach { item ->
+            Row(modifier = barModifier.shadow(elevation = 1.1.dp, shape = shape, clip = false).clip(shape).background(backgroundColor.copy(alpha = if (darkTheme) 0.94f else 0.97f)).border(width = 0.5.dp, color = if (darkTheme) Color.White.copy(alpha = 0.08f) else Color.Black.copy(alpha = 0.05f), shape = shape).heightIn(min = Dimens.navBarHeight).padding(horizontal = Dimens.navItemPadding, vertical = Dimens.navItemPadding), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) { items.forEach { item ->
                     val selected = selectedItem == item
                     val tint = if (selected) selectedColor else unselectedColor
                     // The calls tab is only highlighted while it is not the selected one

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Wraps ModalBottomSheetLayout so the sheet's content and state both come from the navigator. Only
@@ -21,8 +21,8 @@ fun BottomSheetLayout(
     bottomSheetNavigator: BottomSheetNavigator,
     modifier: Modifier.Companion = Modifier,
     shape: RoundedCornerShape = RoundedCornerShape(
-        topStart = ComposeProviders.dimens.sheetCornerRadius,
-        topEnd = ComposeProviders.dimens.sheetCornerRadius
+        topStart = Dimens.sheetCornerRadius,
+        topEnd = Dimens.sheetCornerRadius
     ),
     elevation: Dp = ModalBottomSheetDefaults.Elevation,
     sheetBackgroundColor: Color = MaterialTheme.colors.surface,

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import dataModel.CallAudioOutput
 import dataModel.CallSessionStatus
+import app.compose.providers.Dimens
 
 @Composable
 fun AnimatedVisibilityScope.VideoCallContent2(
@@ -46,7 +47,7 @@ fun AnimatedVisibilityScope.VideoCallContent2(
         MinimizeCallButton(
             onClick = onCallback,
             modifier = Modifier.align(Alignment.TopStart).statusBarsPadding().padding(
-                ComposeProviders.getDimens(currentComposer).paddingLarge
+                Dimens.paddingLarge
             )
         )
 
@@ -86,7 +87,7 @@ fun AnimatedVisibilityScope.VideoCallContent2(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .navigationBarsPadding()
-                .padding(horizontal = ComposeProviders.getDimens(currentComposer).paddingLarge, vertical = ComposeProviders.getDimens(currentComposer).paddingMedium)
+                .padding(horizontal = Dimens.paddingLarge, vertical = Dimens.paddingMedium)
         )
     }
 }

@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.di2.ComposeRowHelper
 import ui.contacts.ChatListsSpacer
+import app.compose.providers.Dimens
 
 @Composable
 fun ColumnScope.SelectionSheetContent(
@@ -24,7 +24,7 @@ fun ColumnScope.SelectionSheetContent(
     ComposeRowHelper.SheetTitle(text = title)
 
     Column(
-        verticalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacing),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
         horizontalAlignment = Alignment.Start,
     ) {
         options.forEachIndexed { index, option ->

@@ -24,7 +24,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import app.callbacks.ContentWidthMode
 import app.callbacks.DownloadError
 import banner.BannerData
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Banner body: a rounded, shadowed surface holding two panels that animate on their own; any tap
@@ -39,7 +39,7 @@ internal fun DynamicIslandContent(
     isExpandable: Boolean,
     onEvent: (DispatchingAction) -> Unit,
 ) {
-    val dimens = ComposeProviders.getDimens()
+    val dimens = Dimens
     // Order matters: outer padding lies outside the shadowed surface and its touch handling, and
     // inner padding, applied last, insets only the content. onDismiss runs on every upward drag
     // delta, so it can fire several times in one swipe.

@@ -22,12 +22,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import app.chat.ui.Permission
 import app.chat.ui.permissionRequestScreen
-import app.compose.providers.ComposeProviders
 import app.registry.Initializers
 import app.registry.Registrations
 import app.ui.text.PainterResources
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.CustomText
+import app.compose.providers.Dimens
 
 @Composable
 fun CameraMlPage(viewModel: StateHolder = koinViewModel<StateHolder>()) {
@@ -55,7 +55,7 @@ fun CameraMlScreenScreen(state: CameraMlState, onEvent: (CameraMlEvent) -> Unit)
                     onEvent = onEvent,
                     Modifier
                         .fillMaxSize()
-                        .padding(bottom = ComposeProviders.getDimens().bottomSpacing)
+                        .padding(bottom = Dimens.bottomSpacing)
                 )
                 // Square frame 70% of the width, centered over the preview; FillBounds stretches
                 // the painter to fill that square.
@@ -75,13 +75,13 @@ fun CameraMlScreenScreen(state: CameraMlState, onEvent: (CameraMlEvent) -> Unit)
                         .fillMaxWidth()
                         .clip(
                             RoundedCornerShape(
-                                topStart = ComposeProviders.getDimens().cornerRadius,
-                                topEnd = ComposeProviders.getDimens().cornerRadius
+                                topStart = Dimens.cornerRadius,
+                                topEnd = Dimens.cornerRadius
                             )
                         )
                         .background(MaterialTheme.colorScheme.background)
-                        .padding(horizontal = ComposeProviders.getDimens().horizontalPadding)
-                        .padding(vertical = ComposeProviders.getDimens().verticalPadding),
+                        .padding(horizontal = Dimens.horizontalPadding)
+                        .padding(vertical = Dimens.verticalPadding),
                     textAlign = TextAlign.Center,
                 )
             }

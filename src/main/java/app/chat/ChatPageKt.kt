@@ -97,7 +97,6 @@ import shared.arrowDownIcon
 import shared.blockIcon
 import shared.isMediaMessage
 import shared.reportIcon
-import theme.dimensions
 
 /**
  * Bridges the audio permission request to RequestPermissionForAudio, so that a request raised by a

@@ -42,7 +42,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
-import app.providers2.ComposeProviders
 import app.files.CircularRevealDraw
 import app.files.RevealRadius
 import kotlinx.coroutines.CoroutineScope
@@ -52,6 +51,7 @@ import view.component.hashtagBrowseBottomBar
 import view.component.messageInput
 import view.component.messageViews.ChatArea
 import view.component.messageViews.IntSizeToDpUpdater
+import app.compose.providers.Dimens
 
 /**
  * Every input arrives through the constructor, and bottomInset is the only field this class writes
@@ -197,7 +197,7 @@ class ChatScreenBody(
                 modifier = Modifier
                     .align(AbsoluteAlignment.BottomRight)
                     .padding(bottom = bottomInset.value)
-                    .padding(ComposeProviders.getDimens().edgePadding),
+                    .padding(Dimens.edgePadding),
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
@@ -218,8 +218,8 @@ class ChatScreenBody(
                     cancelDelete = cancelDeleteMessages,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
-                        .padding(bottom = bottomInset.value + ComposeProviders.getDimens().edgePadding)
-                        .padding(ComposeProviders.getDimens().itemPadding)
+                        .padding(bottom = bottomInset.value + Dimens.edgePadding)
+                        .padding(Dimens.itemPadding)
                 )
             }
 

@@ -35,6 +35,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 @Composable
 fun ChatSearchPage(
@@ -71,7 +72,7 @@ fun ChatSearchScreen(
 
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = (ComposeProviders.getDimens().screenPadding), vertical = 0.dp)
+                    .padding(horizontal = (Dimens.screenPadding), vertical = 0.dp)
                 ,
                 maxLength = 200,
                 textAlign = TextAlign.Start,
@@ -82,20 +83,20 @@ fun ChatSearchScreen(
                 // weight(1f) makes the spinner take the space left below the search field, so the
                 // field stays at the top.
                 Box(
-                    modifier = Modifier.fillMaxWidth().height(ComposeProviders.getDimens().contentHeight).weight(1f ),
+                    modifier = Modifier.fillMaxWidth().height(Dimens.contentHeight).weight(1f ),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator()
                 }
             } else {
                 LazyColumn(
-                    modifier = Modifier.fillMaxWidth().height(ComposeProviders.getDimens().contentHeight).weight(1f) ,
+                    modifier = Modifier.fillMaxWidth().height(Dimens.contentHeight).weight(1f) ,
                     contentPadding =
                         PaddingValues(
-                            horizontal = ComposeProviders.getDimens().screenPadding,
-                            vertical = ComposeProviders.getDimens().spacingMedium
+                            horizontal = Dimens.screenPadding,
+                            vertical = Dimens.spacingMedium
                         ),
-                    verticalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().spacingMedium)
+                    verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium)
                 ) {
 
                     // Keying by message id keeps each row's state when the list changes. Every id
@@ -128,7 +129,7 @@ fun SearchResultItem(message: dataModel.Message, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
-            .padding(vertical = (ComposeProviders.getDimens().spacingMedium))
+            .padding(vertical = (Dimens.spacingMedium))
     ) {
         // A message with null content still gets a row, shown with empty text, and it can still be
         // clicked.
@@ -158,7 +159,7 @@ fun SearchResultItem(message: dataModel.Message, onClick: () -> Unit) {
             text = text3,
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
             style = MaterialTheme.typography.labelSmall,
-            modifier = Modifier.padding(top = (ComposeProviders.getDimens().spacingSmall))
+            modifier = Modifier.padding(top = (Dimens.spacingSmall))
         )
     }
 }

@@ -74,8 +74,8 @@ import ui.events.HandleEvents
 import ui.modifier.surfaceCard
 import ui.textfield.AppOutlinedTextField
 import ui.textfield.PhoneNumberField
-import app.providers2.ComposeProviders
 import app.core.AppUtils
+import app.compose.providers.Dimens
 
 /**
  * A card showing a checkbox and a label. The `toggleable` modifier on the whole row handles taps,
@@ -89,7 +89,7 @@ fun AddMobileNumberSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit)
                 .fillMaxWidth()
                 .surfaceCard(
                     color = MaterialTheme.colorScheme.surface,
-                    cornerRadius = ComposeProviders.getDimens().spacingLarge,
+                    cornerRadius = Dimens.spacingLarge,
                 ).toggleable(
                     value = checked,
                     role = Role.Checkbox,
@@ -108,7 +108,7 @@ fun AddMobileNumberSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit)
             stringResource(Res.string.add_mobile_number),
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Start,
-            modifier = Modifier.weight(1f).padding(start = ComposeProviders.getDimens().spacingMedium),
+            modifier = Modifier.weight(1f).padding(start = Dimens.spacingMedium),
         )
     }
 }
@@ -183,7 +183,7 @@ fun NameSection(
                 .fillMaxWidth()
                 .surfaceCard(
                     color = MaterialTheme.colorScheme.surface,
-                    cornerRadius = ComposeProviders.getDimens().cornerRadius,
+                    cornerRadius = Dimens.cornerRadius,
                 ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -260,21 +260,21 @@ fun NewContactScreen(
                         .fillMaxWidth()
                         .weight(1f)
                         .verticalScroll(rememberScrollState())
-                        .padding(horizontal = ComposeProviders.getDimens().screenPadding)
-                        .padding(top = ComposeProviders.getDimens().contentTopPadding),
+                        .padding(horizontal = Dimens.screenPadding)
+                        .padding(top = Dimens.contentTopPadding),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 NameSection(state.name) { onValueChange(NewContactEvent.NameChanged(it)) }
                 // Each spacer sits inside the same condition as the card it separates, so a hidden
                 // card leaves no gap.
                 if (state.showAddMobileNumber) {
-                    Spacer(Modifier.height(ComposeProviders.getDimens().spacingLarge))
+                    Spacer(Modifier.height(Dimens.spacingLarge))
                     AddMobileNumberSection(state.addMobileNumber) {
                         onValueChange(NewContactEvent.AddMobileNumberChanged(it))
                     }
                 }
                 if (state.showPhoneNumberSection) {
-                    Spacer(Modifier.height(ComposeProviders.getDimens().spacingLarge))
+                    Spacer(Modifier.height(Dimens.spacingLarge))
                     // The lookup status and the sync switch are nested under
                     // `showPhoneNumberSection`, so they are never shown without the phone field.
                     PhoneNumberSection(state.isPhoneNumberEnabled, state.phoneNumber, state.phoneNumberInfo) {
@@ -288,7 +288,7 @@ fun NewContactScreen(
                             { onValueChange(NewContactEvent.RetryLookupClicked) },
                         )
                     }
-                    Spacer(Modifier.height(ComposeProviders.getDimens().spacingLarge))
+                    Spacer(Modifier.height(Dimens.spacingLarge))
                     SyncContactSection(state.syncContact) {
                         onValueChange(NewContactEvent.SyncContactChanged(it))
                     }
@@ -297,7 +297,7 @@ fun NewContactScreen(
             // Focus is cleared before `Save` is sent, so no text field is still focused when the
             // save begins. `isLoading` shows progress while `isSaving` is true.
             AppButton(
-                modifier = Modifier.fillMaxWidth().padding(ComposeProviders.getDimens().screenPadding),
+                modifier = Modifier.fillMaxWidth().padding(Dimens.screenPadding),
                 text = stringResource(if (state.isEditing) Res.string.save_changes else Res.string.add_contact),
                 enabled = state.isSaveEnabled,
                 onClick = {
@@ -326,7 +326,7 @@ fun PhoneLookupMessageRow(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComposeProviders.getDimens().spacingMedium),
+                .padding(horizontal = Dimens.spacingMedium),
         horizontalAlignment = Alignment.Start,
     ) {
         AppText(
@@ -343,7 +343,7 @@ fun PhoneLookupMessageRow(
         if (actionText != null && onAction != null) {
             TextButton(
                 onClick = onAction,
-                modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingSmall),
+                modifier = Modifier.padding(top = Dimens.spacingSmall),
             ) {
                 AppText(actionText)
             }
@@ -368,12 +368,12 @@ fun PhoneLookupStatusSection(
         PhoneLookupIdle -> {}
         // While loading, only a small 16 dp spinner is shown, with no message.
         PhoneLookupLoading -> {
-            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            Spacer(Modifier.height(Dimens.spacingMedium))
             Row(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = ComposeProviders.getDimens().spacingMedium),
+                        .padding(horizontal = Dimens.spacingMedium),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 CircularProgressIndicator(
@@ -384,7 +384,7 @@ fun PhoneLookupStatusSection(
             }
         }
         is PhoneLookupFound -> {
-            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            Spacer(Modifier.height(Dimens.spacingMedium))
             PhoneLookupMessageRow(
                 stringResource(Res.string.phone_lookup_found),
                 stringResource(Res.string.view_contact),
@@ -392,11 +392,11 @@ fun PhoneLookupStatusSection(
             )
         }
         PhoneLookupNoMatch -> {
-            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            Spacer(Modifier.height(Dimens.spacingMedium))
             PhoneLookupMessageRow(stringResource(Res.string.phone_lookup_no_match))
         }
         PhoneLookupNotRegistered -> {
-            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            Spacer(Modifier.height(Dimens.spacingMedium))
             PhoneLookupMessageRow(
                 stringResource(Res.string.phone_lookup_not_registered),
                 stringResource(Res.string.invite_contact),
@@ -404,7 +404,7 @@ fun PhoneLookupStatusSection(
             )
         }
         PhoneLookupFailed -> {
-            Spacer(Modifier.height(ComposeProviders.getDimens().spacingMedium))
+            Spacer(Modifier.height(Dimens.spacingMedium))
             PhoneLookupMessageRow(
                 stringResource(Res.string.phone_lookup_failed),
                 stringResource(Res.string.retry),
@@ -437,7 +437,7 @@ fun PhoneNumberSection(
                 .fillMaxWidth()
                 .surfaceCard(
                     color = MaterialTheme.colorScheme.surface,
-                    cornerRadius = ComposeProviders.getDimens().cornerRadius,
+                    cornerRadius = Dimens.cornerRadius,
                 ),
     ) {
         // Phone numbers are always laid out left to right.
@@ -466,7 +466,7 @@ fun SyncContactSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
                 .fillMaxWidth()
                 .surfaceCard(
                     color = MaterialTheme.colorScheme.surface,
-                    cornerRadius = ComposeProviders.getDimens().spacingLarge,
+                    cornerRadius = Dimens.spacingLarge,
                 ),
         verticalAlignment = Alignment.CenterVertically,
     ) {

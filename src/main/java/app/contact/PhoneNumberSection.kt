@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
-import theme.dimens
 import view.component.CustomTexts.customStringText
 import view.input.CustomTextField
 import view.input.InputFieldColors
+import app.compose.providers.Dimens
 
 @Composable
 fun PhoneNumberSection(
@@ -37,12 +37,12 @@ fun PhoneNumberSection(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically) {
         Row(
-            modifier = Modifier.padding(horizontal = dimens.large),
+            modifier = Modifier.padding(horizontal = Dimens.large),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             customStringText("\uD83C\uDDEE\uD83C\uDDF7", style = MaterialTheme.typography.bodyLarge)
-            customStringText("+98", Modifier.padding(start = dimens.small), style = MaterialTheme.typography.bodyLarge)
+            customStringText("+98", Modifier.padding(start = Dimens.small), style = MaterialTheme.typography.bodyLarge)
         }
         // Remembered per onValueChange instance, so the field keeps getting the same lambda across
         // recompositions until the caller passes a new callback.

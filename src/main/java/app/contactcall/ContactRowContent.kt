@@ -7,9 +7,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import app.compose.providers.ComposeProviders
 import app.ui.text.PainterResources
 import dataModel.Contact
+import app.compose.providers.Dimens
 
 /**
  * Each button passes this row's contact to its own callback.
@@ -26,7 +26,7 @@ class ContactRowContent(
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(
-                    ComposeProviders.getDimens().getSpacing()
+                    Dimens.getSpacing()
                 )
             ) {
                 CallActionButton(

@@ -26,7 +26,6 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import app.compose.providers.getDimens
 import app.screen.ObserveBaseEffects
 import app.util.compat.CompatHelpers.getComposeStringResource
 import calls.resources.FeatureResources
@@ -37,6 +36,7 @@ import view.component.CallConfirmationDialog
 import view.component.CallErrorDialog
 import view.component.baseScreen
 import view.component.otherViews.NoDataView
+import app.compose.providers.Dimens
 
 /**
  * The modifier parameter applies to the 28dp icon, not to the 38dp circular tap target. The icon
@@ -86,7 +86,7 @@ fun ContactsListSection(
         NoDataView(
             modifier = modifier
                 .fillMaxSize()
-                .padding(getDimens().screenPadding)
+                .padding(Dimens.screenPadding)
                 .pointerInput(Unit) {
                     // Tapping outside the field dismisses the keyboard
                     detectTapGestures(onTap = { onAction() })
@@ -107,7 +107,7 @@ fun ContactsListSection(
                     detectTapGestures(onTap = { onAction() })
                 },
             verticalArrangement = Arrangement.Top,
-            contentPadding = PaddingValues(getDimens().screenPadding)
+            contentPadding = PaddingValues(Dimens.screenPadding)
         ) {
             items(contacts) { contact ->
                 ContactListItem(

@@ -9,13 +9,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.getDimens
 import app.util.compat.CompatHelpers.getComposeStringResource
 import calls.resources.FeatureResources
 import dataModel.CallType
 import kotlinx.collections.immutable.toImmutableList
 import view.component.otherViews.NoDataView
 import view.component.textField.AppSearchField
+import app.compose.providers.Dimens
 
 @Composable
 fun SelectContactContent2(
@@ -38,7 +38,7 @@ fun SelectContactContent2(
         NoDataView(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(getDimens().screenPadding),
+                .padding(Dimens.screenPadding),
             icon = b_2.A(),
             title = FeatureResources.callTimeLabel.value.getComposeStringResource(),
             subtitle = FeatureResources.callStatusLabel.value.getComposeStringResource()
@@ -59,8 +59,8 @@ fun SelectContactContent2(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = getDimens().screenPadding,
-                        vertical = getDimens().spacing
+                        horizontal = Dimens.screenPadding,
+                        vertical = Dimens.spacing
                     ),
                 singleLine = true
             )

@@ -146,7 +146,7 @@ import resources.update_title_verifying
 import resources.update_verifying
 import resources.update_version
 import theme.AppTheme
-import theme.appDimens
+import app.compose.providers.Dimens
 
 /**
  * Read through a getter, so each access builds a new Color. The update sheet uses it as its accent
@@ -264,9 +264,9 @@ fun AppContent(
         (keepBottomNavVisible.value && onMainTab) ||
         floatingNavVisible
     val density = LocalDensity.current
-    val bottomBarHeight = appDimens().bottomBarHeight
+    val bottomBarHeight = Dimens.bottomBarHeight
     // Starts at the theme's bottom bar height and is handed to the scaffold as a MutableState.
-    // remember has no key, so later changes to appDimens().bottomBarHeight do not reset it.
+    // remember has no key, so later changes to Dimens.bottomBarHeight do not reset it.
     val bottomNavHeight = remember { mutableStateOf(bottomBarHeight) }
     // The four tabs in display order: Home, Stories, Calls, Settings. Each has a label plus
     // unselected and selected icons. The list is built once and kept as an immutable list, so the
@@ -344,11 +344,11 @@ fun DeviceBootstrapSyncOverlay() {
         // The outer padding keeps the card off the screen edges. The second padding, applied after
         // the background, insets the spinner and text inside the rounded surface.
         Column(
-            modifier = Modifier.padding(horizontal = appDimens().spacingXl)
-                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(appDimens().cornerLarge))
-                .padding(horizontal = appDimens().spacingXl, vertical = appDimens().spacingXl),
+            modifier = Modifier.padding(horizontal = Dimens.spacingXl)
+                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(Dimens.cornerLarge))
+                .padding(horizontal = Dimens.spacingXl, vertical = Dimens.spacingXl),
             horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(appDimens().spacingLg),
+            verticalArrangement = Arrangement.spacedBy(Dimens.spacingLg),
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(48.dp),
@@ -376,7 +376,7 @@ fun DownloadProgressBlock(progress: Int) {
                 color = BrandColor.copy(alpha = 0.06f),
                 shape = RoundedCornerShape(14.dp),
             )
-            .padding(horizontal = appDimens().spacingMd, vertical = appDimens().spacingSm),
+            .padding(horizontal = Dimens.spacingMd, vertical = Dimens.spacingSm),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -397,7 +397,7 @@ fun DownloadProgressBlock(progress: Int) {
                 ),
             )
         }
-        Spacer(modifier = Modifier.height(appDimens().spacingXs))
+        Spacer(modifier = Modifier.height(Dimens.spacingXs))
         // Maps the 0-100 integer to the indicator's 0-1 fraction, so 37 becomes 0.37. The track is
         // transparent, and the rounded background beneath draws it instead.
         LinearProgressIndicator(progress = {
@@ -430,11 +430,11 @@ fun FailedBlock(message: String?) {
             )
             .border(width = 1.dp, color = errorColor.copy(alpha = 0.18f),
                 shape = RoundedCornerShape(14.dp))
-            .padding(horizontal = appDimens().spacingMd, vertical = appDimens().spacingSm),
+            .padding(horizontal = Dimens.spacingMd, vertical = Dimens.spacingSm),
         verticalArrangement = Arrangement.Top,
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(appDimens().spacingXs),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingXs),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(imageVector = Icons.Rounded.ErrorOutline, contentDescription = null,
@@ -450,7 +450,7 @@ fun FailedBlock(message: String?) {
         // Null, empty or whitespace-only messages are skipped together with their spacer, leaving
         // only the label row.
         if (!message.isNullOrBlank()) {
-            Spacer(modifier = Modifier.height(appDimens().spacingXs))
+            Spacer(modifier = Modifier.height(Dimens.spacingXs))
             AppText(text = message,
                 style = MaterialTheme.typography.bodySmall,
                 color = errorColor.copy(alpha = 0.85f),
@@ -606,7 +606,7 @@ fun MandatoryBadge() {
             color = MaterialTheme.colorScheme.error.copy(alpha = 0.1f),
             shape = RoundedCornerShape(50),
         )
-        .padding(horizontal = appDimens().spacingSm, vertical = 4.dp),
+        .padding(horizontal = Dimens.spacingSm, vertical = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -633,9 +633,9 @@ fun ReadyToInstallBlock() {
             color = SuccessColor.copy(alpha = 0.08f),
             shape = RoundedCornerShape(14.dp),
         )
-        .padding(horizontal = appDimens().spacingMd, vertical = appDimens().spacingSm),
+        .padding(horizontal = Dimens.spacingMd, vertical = Dimens.spacingSm),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(appDimens().spacingSm),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSm),
     ) {
         Icon(imageVector = Icons.Rounded.CheckCircle, contentDescription = null,
             modifier = Modifier.size(18.dp), tint = SuccessColor,
@@ -658,7 +658,7 @@ fun ReleaseNotesBlock(notes: String) {
                 color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.45f),
                 shape = RoundedCornerShape(14.dp),
             )
-            .padding(horizontal = appDimens().spacingMd, vertical = appDimens().spacingSm),
+            .padding(horizontal = Dimens.spacingMd, vertical = Dimens.spacingSm),
         verticalArrangement = Arrangement.Top,
     ) {
         AppText(text = stringResource(Res.string.update_release_notes),
@@ -667,7 +667,7 @@ fun ReleaseNotesBlock(notes: String) {
             ),
             color = MaterialTheme.colorScheme.onSurface,
         )
-        Spacer(modifier = Modifier.height(appDimens().spacingXs))
+        Spacer(modifier = Modifier.height(Dimens.spacingXs))
         val defaultNotes = stringResource(Res.string.update_no_release_notes)
         // Blank notes, including whitespace-only ones, fall back to the no-release-notes string.
         AppText(text = if (!notes.isBlank()) notes else defaultNotes,
@@ -711,7 +711,7 @@ fun UpdateActions(
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(containerColor = BrandColor,
                     contentColor = Color.White),
-                contentPadding = PaddingValues(horizontal = appDimens().spacingLg),
+                contentPadding = PaddingValues(horizontal = Dimens.spacingLg),
             ) {
                 AppText(text = primaryLabel)
             }
@@ -727,7 +727,7 @@ fun UpdateActions(
             null
         }
         if (secondary != null) {
-            Spacer(modifier = Modifier.height(appDimens().spacingXs))
+            Spacer(modifier = Modifier.height(Dimens.spacingXs))
             TextButton(onClick = secondary.second,
                 modifier = Modifier.fillMaxWidth().height(40.dp),
             ) {
@@ -819,9 +819,9 @@ fun UpdateBottomSheet(
         dragHandle = dragHandle,
     ) {
         Column(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = appDimens().spacingXl),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.spacingXl),
             horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(appDimens().spacingMd),
+            verticalArrangement = Arrangement.spacedBy(Dimens.spacingMd),
         ) {
             UpdateHeader(state, progress)
             UpdateTitleBlock(version, state, mandatory)
@@ -972,9 +972,9 @@ fun UpdateTitleBlock(
         // With a version, the badge sits beside the chip on one row. With a blank version there is
         // no chip, and the badge goes on its own line under the title.
         if (!version.isBlank()) {
-            Spacer(modifier = Modifier.height(appDimens().spacingXs))
+            Spacer(modifier = Modifier.height(Dimens.spacingXs))
             Row(
-                horizontalArrangement = Arrangement.spacedBy(appDimens().spacingXs),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.spacingXs),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 VersionChip(version)
@@ -984,7 +984,7 @@ fun UpdateTitleBlock(
             }
         } else {
             if (mandatory && state == DownloadState.Idle) {
-                Spacer(modifier = Modifier.height(appDimens().spacingXs))
+                Spacer(modifier = Modifier.height(Dimens.spacingXs))
                 MandatoryBadge()
             }
         }
@@ -1001,9 +1001,9 @@ fun VerifyingBlock() {
             color = BrandColor.copy(alpha = 0.06f),
             shape = RoundedCornerShape(14.dp),
         )
-        .padding(horizontal = appDimens().spacingMd, vertical = appDimens().spacingSm),
+        .padding(horizontal = Dimens.spacingMd, vertical = Dimens.spacingSm),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(appDimens().spacingSm),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSm),
     ) {
         CircularProgressIndicator(modifier = Modifier.size(16.dp),
             color = BrandColor, strokeWidth = 2.dp,
@@ -1025,7 +1025,7 @@ fun VersionChip(version: String) {
             color = BrandColor.copy(alpha = 0.1f),
             shape = RoundedCornerShape(50),
         )
-        .padding(horizontal = appDimens().spacingSm, vertical = 4.dp),
+        .padding(horizontal = Dimens.spacingSm, vertical = 4.dp),
         contentAlignment = Alignment.TopStart,
     ) {
         AppText(text = stringResource(Res.string.update_version, version),

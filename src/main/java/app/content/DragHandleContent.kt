@@ -13,7 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 internal object DragHandleContent {
     @Composable
@@ -22,7 +22,7 @@ internal object DragHandleContent {
         // fully rounded ends with a 2 dp radius.
         Box(
             modifier = Modifier
-                .padding(top = ComposeProviders.dimens.dragHandlePadding)
+                .padding(top = Dimens.dragHandlePadding)
                 .size(width = 36.dp, height = 4.dp)
                 .background(
                     color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.7f),

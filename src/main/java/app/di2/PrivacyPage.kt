@@ -39,7 +39,6 @@ import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.resources.StringResource
 import app.ui.text.collectEffectFlow
 import app.util.CallsVisibilitySheet
-import theme.dimens
 import labels.neverLabel
 import labels.sectionHeader
 import resources.hStrings
@@ -51,6 +50,7 @@ import view.component.AppSwitch
 import view.component.CustomTopAppBar
 import view.component.CustomTexts.customStringText
 import view.component.spacerWithModifier
+import app.compose.providers.Dimens
 
 @Composable
 fun PrivacyPage(viewModel: ChatInfoMapper = koinViewModel()) {
@@ -89,7 +89,7 @@ fun PrivacyScreen(state: PinUiState, onEvent: (PrivacyEvent) -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(dimens.screenPadding)
+                .padding(Dimens.screenPadding)
         ) {
 
             // All rows share one surface-coloured card, separated by horizontal spacers rather
@@ -160,7 +160,7 @@ fun PrivacyScreen(state: PinUiState, onEvent: (PrivacyEvent) -> Unit) {
                 )
             }
             // Adds spacing below the card at the end of the scroll content.
-            spacerWithModifier(modifier = Modifier.padding(top = dimens.sectionSpacing))
+            spacerWithModifier(modifier = Modifier.padding(top = Dimens.sectionSpacing))
         }
     }
 
@@ -258,7 +258,7 @@ fun PrivacySettingClickableItem(
     enabled: Boolean = true,
     modifier: Modifier = Modifier
         .fillMaxWidth()
-        .padding(dimens.itemPadding)
+        .padding(Dimens.itemPadding)
 ) {
     // For example, enabled = false gives 0.4f, so the row is drawn at 40% opacity.
     val alpha = if (enabled) 1f else 0.4f
@@ -277,9 +277,9 @@ fun PrivacySettingClickableItem(
         // weight(1f) lets the text column take whatever width the value text leaves. The subtitle
         // is cut to two lines with an ellipsis, so long summaries never push the value off the
         // row.
-        Column(modifier = Modifier.weight(1f).padding(start = dimens.textStartPadding)) {
+        Column(modifier = Modifier.weight(1f).padding(start = Dimens.textStartPadding)) {
             stringResource(title).customStringText(style = MaterialTheme.typography.titleSmall,fontWeight = FontWeight.Bold)
-            Spacer(modifier = Modifier.height(dimens.textSpacing))
+            Spacer(modifier = Modifier.height(Dimens.textSpacing))
             stringResource(subtitle).customStringText(
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
@@ -311,13 +311,13 @@ fun SettingsItemView(
     modifier: Modifier =  Modifier
         .fillMaxWidth()
         .themedModifier(MaterialTheme)
-        .padding(dimens.itemPadding)
+        .padding(Dimens.itemPadding)
 ) {
     Row(
         modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Column(modifier = Modifier.weight(1f).padding(start = dimens.textStartPadding)) {
+        Column(modifier = Modifier.weight(1f).padding(start = Dimens.textStartPadding)) {
             stringResource(title).customStringText(fontWeight = FontWeight.Bold)
             stringResource(subtitle).customStringText(
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),

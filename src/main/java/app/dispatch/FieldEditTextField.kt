@@ -48,7 +48,7 @@ import components.CustomText
 import icons.AppIcon
 import icons.iconPainter
 import strings.toLocalizedDigits
-import theme.dimens
+import app.compose.providers.Dimens
 
 /**
  * The field is stateless, so each accepted string must come back through value, or the field keeps
@@ -84,7 +84,7 @@ fun ProfileFieldTextField(
         .clip(RoundedCornerShape(FieldCornerRadius))
         .border(1.5.dp, FieldBorderColor, RoundedCornerShape(FieldCornerRadius))
         .background(MaterialTheme.colorScheme.surface)
-        .padding(horizontal = dimens.mediumPadding, vertical = dimens.smallPadding)
+        .padding(horizontal = Dimens.mediumPadding, vertical = Dimens.smallPadding)
         .focusRequester(focusRequester)
     // Start alignment combined with the passed textDirection means the text begins at whichever
     // side that direction puts first.
@@ -167,7 +167,7 @@ fun ProfileFieldTextField(
                                 text = toLocalizedDigits("${value.length}/$maxLength"),
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(top = dimens.miniSpacer),
+                                    .padding(top = Dimens.miniSpacer),
                                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f),
                                 textAlign = TextAlign.End,
                                 style = MaterialTheme.typography.labelSmall
@@ -192,7 +192,7 @@ fun ProfileFieldTextField(
                                 // Divider between the icon and the text
                                 Box(
                                     modifier = Modifier
-                                        .padding(horizontal = dimens.smallPadding)
+                                        .padding(horizontal = Dimens.smallPadding)
                                         .width(1.dp)
                                         .height(20.dp)
                                         .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f))

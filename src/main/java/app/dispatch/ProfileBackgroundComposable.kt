@@ -10,8 +10,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.providers2.ComposeProviders
 import ui.contacts.LoadingIndicator
+import app.compose.providers.Dimens
 
 @Composable
 fun ProfileBackgroundComposable() {
@@ -20,6 +20,6 @@ fun ProfileBackgroundComposable() {
             Modifier
                 .clip(MaterialTheme.shapes.medium)
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(ComposeProviders.dimens().contentPadding),
+                .padding(Dimens.contentPadding),
     )
 }

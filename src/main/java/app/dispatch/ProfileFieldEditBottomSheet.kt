@@ -43,9 +43,9 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import resources.ProfileDrawables
 import resources.ProfileStrings
-import app.providers2.ComposeProviders
 import view.component.AppSpacer
 import view.component.AppText
+import app.compose.providers.Dimens
 
 /**
  * Two direction values are passed on. layoutDirection is provided as the local layout direction
@@ -91,17 +91,17 @@ class ProfileFieldEditBottomSheet(
                 Image(
                     painter = painterResource(icon),
                     contentDescription = null,
-                    modifier = Modifier.size(ComposeProviders.dimens.sheetIconSize),
+                    modifier = Modifier.size(Dimens.sheetIconSize),
                 )
             }
-            AppSpacer(ComposeProviders.dimens.spacingLarge)
+            AppSpacer(Dimens.spacingLarge)
             AppText(
                 text = title,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium,
             )
-            AppSpacer(ComposeProviders.dimens.spacingSmall)
+            AppSpacer(Dimens.spacingSmall)
             // The subtitle fills the full width so that centered alignment applies to every
             // wrapped line. Its 0.55 alpha sets it back from the bold title above.
             AppText(
@@ -111,7 +111,7 @@ class ProfileFieldEditBottomSheet(
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodySmall,
             )
-            AppSpacer(ComposeProviders.dimens.spacingExtraLarge)
+            AppSpacer(Dimens.spacingExtraLarge)
             // Only the text field sees the overridden LocalLayoutDirection; the badge, texts, note
             // and button keep the direction inherited from the caller. The field's keyboard action
             // calls onDone directly, without the dismissible check and focus clearing that onSave
@@ -141,7 +141,7 @@ class ProfileFieldEditBottomSheet(
             // The note row is composed only for LoginType.Email. Any other type goes straight from
             // the field to the final spacer.
             if (type == LoginType.Email) {
-                AppSpacer(ComposeProviders.dimens.spacingLarge)
+                AppSpacer(Dimens.spacingLarge)
                 // The rounded clip comes before the background, so the tinted box gets round
                 // corners. Top alignment keeps the icon level with the first line when the note
                 // wraps.
@@ -151,8 +151,8 @@ class ProfileFieldEditBottomSheet(
                         .clip(RoundedCornerShape(buttonCornerRadius))
                         .background(fallbackColor)
                         .padding(
-                            horizontal = ComposeProviders.dimens.spacingLarge,
-                            vertical = ComposeProviders.dimens.spacingMedium,
+                            horizontal = Dimens.spacingLarge,
+                            vertical = Dimens.spacingMedium,
                         ),
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.Start,
@@ -163,7 +163,7 @@ class ProfileFieldEditBottomSheet(
                         painter = painterResource(ProfileDrawables.emailNoteIcon),
                         contentDescription = null,
                         modifier = Modifier
-                            .padding(end = ComposeProviders.dimens.spacingMedium)
+                            .padding(end = Dimens.spacingMedium)
                             .size(Dp(18f)),
                         colorFilter = ColorFilter.tint(accentColor),
                     )
@@ -177,7 +177,7 @@ class ProfileFieldEditBottomSheet(
                     )
                 }
             }
-            AppSpacer(ComposeProviders.dimens.spacingExtraLarge)
+            AppSpacer(Dimens.spacingExtraLarge)
             // Remembered save action, recreated only when its captured values change
             val onSave: () -> Unit = remember(dismissible, focusManager, keyboardController, onDone) {
                 {

@@ -28,8 +28,8 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import app.providers2.ComposeProviders
 import view.component.AppText
+import app.compose.providers.Dimens
 
 class ProfileFieldRow(
     val icon: DrawableResource,
@@ -47,8 +47,8 @@ class ProfileFieldRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = ComposeProviders.dimens.spacingLarge,
-                    vertical = ComposeProviders.dimens.spacingLarge,
+                    horizontal = Dimens.spacingLarge,
+                    vertical = Dimens.spacingLarge,
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -56,14 +56,14 @@ class ProfileFieldRow(
             Image(
                 painter = painterResource(icon),
                 contentDescription = null,
-                modifier = Modifier.size(ComposeProviders.dimens.rowIconSize),
+                modifier = Modifier.size(Dimens.rowIconSize),
             )
             // weight(1f) takes whatever width the icon and chevron leave, which keeps the chevron
             // pinned to the end however long the value is.
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = ComposeProviders.dimens.spacingMedium),
+                    .padding(horizontal = Dimens.spacingMedium),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -72,7 +72,7 @@ class ProfileFieldRow(
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleSmall,
                 )
-                Spacer(Modifier.height(ComposeProviders.dimens.spacingSmall))
+                Spacer(Modifier.height(Dimens.spacingSmall))
                 // Whitespace-only values count as empty. For value "  " and placeholder "Not set",
                 // the row shows "Not set"; with both null, it shows an empty string.
                 val shownValue = if (value != null && !value.isBlank()) {
@@ -107,7 +107,7 @@ class ProfileFieldRow(
                     painter = painterResource(chevronIcon()),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(ComposeProviders.dimens.spacingLarge),
+                        .size(Dimens.spacingLarge),
                 )
             }
         }

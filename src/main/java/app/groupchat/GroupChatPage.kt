@@ -33,7 +33,6 @@ import app.ui.ToastEffect
 import app.ui.rememberSnackbarController
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import theme.dimensions
 import dataModel.CallType
 import dataModel.Message
 import view.chat.ClearChatConfirmationDialogs
@@ -91,6 +90,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import kotlinx.coroutines.launch
+import app.compose.providers.Dimens
 
 /**
  * Entry composable for the group chat. It owns the local UI state, connects view model flows and
@@ -945,7 +945,7 @@ fun RestrictedSendFooter(onClick: () -> Unit, modifier: Modifier) {
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface)
             .clickable(onClick = onClick)
-            .padding(horizontal = dimensions().spacingLarge, vertical = dimensions().spacingSmall),
+            .padding(horizontal = Dimens.spacingLarge, vertical = Dimens.spacingSmall),
         contentAlignment = Alignment.Center,
     ) {
         BasicText(
@@ -966,7 +966,7 @@ fun ScrollToBottomButton(onClick: () -> Unit, unreadCount: Int, modifier: Modifi
     ) {
         Box(
             modifier = Modifier
-                .size(dimensions().fabSize)
+                .size(Dimens.fabSize)
                 .background(MaterialTheme.colorScheme.primary, CircleShape)
                 .clickable { onClick() },
             contentAlignment = Alignment.Center,
@@ -974,7 +974,7 @@ fun ScrollToBottomButton(onClick: () -> Unit, unreadCount: Int, modifier: Modifi
             Icon(
                 painterResource(Res.drawable.scrollDownIcon),
                 "Scroll to bottom",
-                Modifier.size(dimensions().iconSizeSmall),
+                Modifier.size(Dimens.iconSizeSmall),
                 MaterialTheme.colorScheme.onPrimary,
             )
         }

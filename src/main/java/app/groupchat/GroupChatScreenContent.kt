@@ -50,7 +50,6 @@ import app.chat.camera.StateSetterLambda
 import app.chat.resources.ChatLockStrings
 import app.files.CircularRevealDraw
 import app.files.RevealRadius
-import app.providers2.ComposeProviders
 import app.util.ComparisonUtils
 import view.component.CustomTexts
 import view.component.ModalScrim
@@ -58,6 +57,7 @@ import view.component.hashtagBrowseBottomBar
 import view.component.messageViews.ChatArea
 import view.component.messageViews.IntSizeToDpUpdater
 import view.component.messageInput
+import app.compose.providers.Dimens
 
 /**
  * Holds every input the screen needs, so composing it is just a call to invoke. The caller owns
@@ -215,7 +215,7 @@ class GroupChatScreenContent(
                 }
             }
 
-            val dimens = ComposeProviders.getDimens()
+            val dimens = Dimens
             // Shown only when the list can scroll, the user is not at its end, and at least one
             // message exists. For example, an empty list hides the button even if the other two
             // flags are true. It sits at the bottom right above the footer, padded by

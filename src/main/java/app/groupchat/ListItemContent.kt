@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.StoryListItem
-import theme.dimens
 import app.ui.modifier.roundedCorners
 import app.ui.modifier.themedBackground
 import app.ui.text.Strings
@@ -50,6 +49,7 @@ import view.newChat.ContactClickAction
 import view.newChat.ContactRowContent
 import view.newChat.NoOpAction
 import view.storyItem
+import app.compose.providers.Dimens
 
 /**
  * Item content for a lazy list or grid; [classId] picks which row is drawn for the
@@ -65,11 +65,11 @@ fun listItemContent(list: List<*>, item: Any?, classId: Int): @Composable Any.(I
             // and nothing sits above the first row.
             if (index > 0) {
                 HorizontalDivider(
-                    modifier = Modifier.padding(start = dimens().spacingSmall + dimens().spacingMedium),
+                    modifier = Modifier.padding(start = Dimens.spacingSmall + Dimens.spacingMedium),
                     color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.6f)
                 )
             }
-            val modifier = Modifier.fillMaxWidth().padding(vertical = dimens().spacingVertical)
+            val modifier = Modifier.fillMaxWidth().padding(vertical = Dimens.spacingVertical)
             val displayName = admin.displayName
             // Last-seen / online status line
             val status = a_2.s(
@@ -112,7 +112,7 @@ fun listItemContent(list: List<*>, item: Any?, classId: Int): @Composable Any.(I
             val modifier = Modifier.fillMaxWidth()
             // The themed background is applied before padding, so the background fills the padded
             // area as well.
-            val paddedModifier = themedBackground(MaterialTheme, modifier).padding(dimens().spacingHorizontal)
+            val paddedModifier = themedBackground(MaterialTheme, modifier).padding(Dimens.spacingHorizontal)
             val displayName = contact.displayName
             // A contact with no display name is shown with an empty name rather than being
             // skipped.
@@ -149,7 +149,7 @@ fun listItemContent(list: List<*>, item: Any?, classId: Int): @Composable Any.(I
             val story = list[index] as StoryListItem
             if (index > 0) {
                 HorizontalDivider(
-                    modifier = Modifier.padding(start = dimens().spacingSmall + dimens().spacingMedium),
+                    modifier = Modifier.padding(start = Dimens.spacingSmall + Dimens.spacingMedium),
                     color = MaterialTheme.colorScheme.outline
                 )
             }
@@ -160,7 +160,7 @@ fun listItemContent(list: List<*>, item: Any?, classId: Int): @Composable Any.(I
             val onClick = remember(onItemClick, story) { ItemClickLambda(onItemClick, 3, story) }
             storyItem(
                 story,
-                modifier.clickable(onClick = onClick).padding(dimens().spacingHorizontal)
+                modifier.clickable(onClick = onClick).padding(Dimens.spacingHorizontal)
             )
         }
         // Branches 5 and 7 differ only in the ChatReactions entry point and the integer they pass

@@ -28,12 +28,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.support.ResourceStrings
 import app.ui.text.PainterResources
 import app.compose.wrappers.ModalSheet
 import view.component.CustomTexts
+import app.compose.providers.Dimens
 
 val backgroundColor = Color(0xffF2F2F2)
 
@@ -47,9 +47,9 @@ fun AdminSearchBox(modifier: Modifier, query: String, onQueryChange: (String) ->
                 .height(44.dp)
                 .roundedClip(22)
                 .background(backgroundColor)
-                .padding(horizontal = ComposeProviders.dimens.horizontalPadding),
+                .padding(horizontal = Dimens.horizontalPadding),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.itemSpacing)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
     ) {
         Image(
             painter = PainterResources.painterFor(AppUtils.searchIcon),

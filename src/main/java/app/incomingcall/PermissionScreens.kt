@@ -53,8 +53,8 @@ import resources.record_audio_permission_message
 import resources.storage_permission_message
 import settings.rememberSettingsController
 import view.component.CustomTexts.customStringText
-import theme.dimens
 import utils.getRequiredPermissions
+import app.compose.providers.Dimens
 
 /**
  * Shows an illustration, a message picked by permissionType and a single button. When fPE is true
@@ -68,7 +68,7 @@ public fun GetPermissionScreen(
 ) {
     val settingsController = rememberSettingsController()
     Column(
-        modifier = Modifier.fillMaxWidth().padding(dimens.padding),
+        modifier = Modifier.fillMaxWidth().padding(Dimens.padding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -94,10 +94,10 @@ public fun GetPermissionScreen(
             color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.Bold,
-            modifier = Modifier.padding(top = dimens.padding),
+            modifier = Modifier.padding(top = Dimens.padding),
         )
 
-        Spacer(modifier = Modifier.height(dimens.spacing))
+        Spacer(modifier = Modifier.height(Dimens.spacing))
 
         val buttonText = if (fPE) Res.string.grant_permission else Res.string.open_settings
         ButtonComposable(

@@ -6,12 +6,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
 import app.profile.resources.AppPreferences
 import app.profile.resources.PrivacyIcons
 import app.util.compat.getComposeStringResource
 import view.privacy.PrivacyModalSheet
 import view.privacy.PrivacySheetTitle
+import app.compose.providers.Dimens
 
 /**
  * Bottom sheet with profile picture options
@@ -36,7 +36,7 @@ fun ProfileOptionBottomSheet(
         )
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().itemSpacing),
+            verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
             horizontalAlignment = Alignment.Start,
         ) {
             // Each row reports its option before calling onDismiss. Callers therefore get the

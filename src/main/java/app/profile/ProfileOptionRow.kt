@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 private val OptionCornerRadius = 16.dp
 
@@ -55,16 +55,16 @@ fun ProfilePhotoOptionRow(
             .background(background)
             .clickable(onClick = onClick)
             .padding(
-                horizontal = ComposeProviders.getDimens().contentPadding,
-                vertical = ComposeProviders.getDimens().verticalPadding,
+                horizontal = Dimens.contentPadding,
+                vertical = Dimens.verticalPadding,
             ),
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().contentPadding),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.contentPadding),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+            modifier = Modifier.size(Dimens.iconSize),
             tint = contentColor,
         )
         CustomWeightedText(

@@ -63,7 +63,6 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import theme.dimens
 import resources.Drawables
 import resources.Strings
 import text.maskEmail
@@ -73,6 +72,7 @@ import utils.PermissionDialog
 import app.util.compat.getComposeStringResource
 import utils.rememberImagePickerLauncher
 import utils.rememberPermissionLauncher
+import app.compose.providers.Dimens
 
 // Avatar size
 private val AvatarSize = 140.dp
@@ -120,7 +120,7 @@ fun ProfileAvatarPicker(
     }
 
     Column(
-        modifier = Modifier.padding(top = dimens().spacingSmall, bottom = dimens().spacingLarge),
+        modifier = Modifier.padding(top = Dimens.spacingSmall, bottom = Dimens.spacingLarge),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The box is AvatarSize + EditBadgeSize / 2 tall (140 + 21 = 161dp), so the 42dp badge
@@ -153,7 +153,7 @@ fun ProfileAvatarPicker(
                 // Drawn after the image, so the indicator shows over it.
                 if (isLoading) {
                     CircularProgressIndicator(
-                        modifier = Modifier.size(dimens().progressSize),
+                        modifier = Modifier.size(Dimens.progressSize),
                         color = ProgressColor
                     )
                 }
@@ -185,7 +185,7 @@ fun ProfileAvatarPicker(
         CustomWeightedText(
             text = getComposeStringResource(Strings.changePhoto.value),
             modifier = Modifier
-                .padding(top = dimens().spacingSmall)
+                .padding(top = Dimens.spacingSmall)
                 .clickable(enabled = isInteractionEnabled, onClick = onPickClick),
             color = ProgressColor,
             fontWeight = FontWeight.Medium,
@@ -241,7 +241,7 @@ fun ProfileInfoField(
             .background(containerColor)
     ) {
         Row(
-            modifier = Modifier.fillMaxWidth().padding(start = dimens().spacingRegular, end = dimens().spacingRegular, top = dimens().spacingCompact, bottom = dimens().spacingSmall),
+            modifier = Modifier.fillMaxWidth().padding(start = Dimens.spacingRegular, end = Dimens.spacingRegular, top = Dimens.spacingCompact, bottom = Dimens.spacingSmall),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
@@ -265,7 +265,7 @@ fun ProfileInfoField(
             }
         }
 
-        Spacer(modifier = Modifier.height(dimens().spacingSmall))
+        Spacer(modifier = Modifier.height(Dimens.spacingSmall))
         GradientDivider(isVertical = false)
 
         if (isEditing) {
@@ -279,7 +279,7 @@ fun ProfileInfoField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester)
-                    .padding(start = dimens().spacingRegular, end = dimens().spacingRegular, top = dimens().spacingCompact, bottom = if (showCounter) dimens().spacingSmall else dimens().spacingRegular),
+                    .padding(start = Dimens.spacingRegular, end = Dimens.spacingRegular, top = Dimens.spacingCompact, bottom = if (showCounter) Dimens.spacingSmall else Dimens.spacingRegular),
                 enabled = isInteractionEnabled,
                 singleLine = isSingleLine,
                 maxLines = maxLines,
@@ -317,7 +317,7 @@ fun ProfileInfoField(
                     maxLimit = maxLength,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = dimens().spacingRegular, end = dimens().spacingRegular, bottom = dimens().spacingCompact)
+                        .padding(start = Dimens.spacingRegular, end = Dimens.spacingRegular, bottom = Dimens.spacingCompact)
                 )
             }
         } else {
@@ -327,7 +327,7 @@ fun ProfileInfoField(
                 text = if (value.isNullOrBlank()) placeholder else value,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = dimens().spacingRegular, end = dimens().spacingRegular, top = dimens().spacingCompact, bottom = dimens().spacingRegular),
+                    .padding(start = Dimens.spacingRegular, end = Dimens.spacingRegular, top = Dimens.spacingCompact, bottom = Dimens.spacingRegular),
                 style = MaterialTheme.typography.bodyMedium,
                 color = if (value.isNullOrBlank()) {
                     MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f)
@@ -448,7 +448,7 @@ private fun ProfileScreen(
             // The bottom padding equals screen padding plus the save button's height, so the
             // scrolling content ends above the button that overlays this column.
             Column(
-                modifier = Modifier.fillMaxSize().padding(bottom = dimens().screenPadding + ScrollBottomInset)
+                modifier = Modifier.fillMaxSize().padding(bottom = Dimens.screenPadding + ScrollBottomInset)
             ) {
                 BackTopBar(
                     title = getComposeStringResource(Strings.profileTitle.value),
@@ -456,7 +456,7 @@ private fun ProfileScreen(
                 )
 
                 Column(
-                    modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = dimens().screenPadding),
+                    modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = Dimens.screenPadding),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Every avatar and field interaction is off while a save is in progress.
@@ -487,7 +487,7 @@ private fun ProfileScreen(
                     )
 
                     ProfileInfoField(
-                        modifier = Modifier.padding(top = dimens().spacingMedium),
+                        modifier = Modifier.padding(top = Dimens.spacingMedium),
                         labelRes = Strings.bioLabel.value,
                         value = state.bio,
                         isEditing = state.isBioEditing,
@@ -504,7 +504,7 @@ private fun ProfileScreen(
                     // The email field is read-only: never editing, disabled, no edit icon, and
                     // shown masked.
                     ProfileInfoField(
-                        modifier = Modifier.padding(top = dimens().spacingMedium),
+                        modifier = Modifier.padding(top = Dimens.spacingMedium),
                         labelRes = Strings.emailLabel.value,
                         value = maskEmail(state.email),
                         isEditing = false,
@@ -519,7 +519,7 @@ private fun ProfileScreen(
             // Its height must stay equal to ScrollBottomInset, which the column above reserves as
             // bottom padding. Disabled and showing progress while saving.
             LoadingButton(
-                modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(horizontal = dimens().screenPadding).padding(bottom = dimens().screenPadding),
+                modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(horizontal = Dimens.screenPadding).padding(bottom = Dimens.screenPadding),
                 text = getComposeStringResource(Strings.save.value),
                 onClick = { onEvent(ProfileEvent.Save) },
                 enabled = !state.isSaving,

@@ -15,11 +15,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.qrcode2.rememberQrPainter
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
+import app.compose.providers.Dimens
 
 /**
  * Two sibling Boxes are emitted without a wrapper, so how they are arranged depends on the
@@ -27,7 +27,7 @@ import view.component.rememberProfilePictureUrl
  */
 @Composable
 fun QRCodeScreenContent(content: QRCodeState) {
-    val spacing = ComposeProviders.getDimens()
+    val spacing = Dimens
 
     Box(
         modifier = Modifier

@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import org.jetbrains.compose.resources.painterResource
 import dataModel.Contact
+import app.compose.providers.Dimens
 
 internal class ContactActionButtons(
     val contact: Contact,
@@ -29,7 +29,7 @@ internal class ContactActionButtons(
 
         // Buttons sit side by side, spaced by the theme spacing and vertically centred.
         Row(
-            horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacing),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
 

@@ -11,9 +11,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
 import ui.contacts.ChatListsSpacer
 import ui.contacts.ContactShimmerView
+import app.compose.providers.Dimens
 
 internal class ContactsListItemContent(val contactsState: State<Float>) {
 
@@ -24,7 +24,7 @@ internal class ContactsListItemContent(val contactsState: State<Float>) {
 
         val modifier = Modifier
             .fillMaxWidth()
-            .padding(ComposeProviders.dimens.spacing)
+            .padding(Dimens.spacing)
 
         // Widths cycle by index, e.g. index 7 picks avatar entry 2 and action entry 3; the pattern
         // repeats every 20 rows, and the width lists need at least five and four entries.

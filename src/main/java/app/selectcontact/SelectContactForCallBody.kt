@@ -17,13 +17,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.calls.CallItem
 import app.dispatch.ArgBoundLambda
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.util.StringUtils
 import app.calls.resources.FeatureResources
 import view.newChat.ActionLambda
 import ui.contacts.SearchComposable
 import ui.list.ContactList
+import app.compose.providers.Dimens
 
 /**
  * Holds no state of its own, so each recomposition reads the current values from state.
@@ -46,7 +46,7 @@ class SelectContactForCallBody(
             SearchComposable.EmptyState(
                 Modifier
                     .fillMaxSize()
-                    .padding(ComposeProviders.getDimens().contentPadding),
+                    .padding(Dimens.contentPadding),
                 AppUtils.getFontS(),
                 AppUtils.stringResource(FeatureResources.emptyTitle),
                 AppUtils.stringResource(FeatureResources.emptyMessage)
@@ -64,8 +64,8 @@ class SelectContactForCallBody(
             val searchModifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = ComposeProviders.getDimens().contentPadding,
-                    vertical = ComposeProviders.getDimens().verticalPadding
+                    horizontal = Dimens.contentPadding,
+                    vertical = Dimens.verticalPadding
                 )
             // The remembered wrapper keeps the same instance across recompositions and is rebuilt
             // only when onSelect changes.

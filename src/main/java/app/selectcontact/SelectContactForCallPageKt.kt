@@ -39,7 +39,6 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import app.calls.resources.FeatureResources
 import app.compose.LaunchedOnce
-import theme.dimens
 import app.ui.common.CollectEvents
 import app.ui.text.contactsEmptyIcon
 import org.jetbrains.compose.resources.stringResource
@@ -51,6 +50,7 @@ import ui.contacts.rememberShimmerProgress
 import view.component.CallTypeBadge
 import view.component.ScreenScaffold
 import view.component.callErrorDialog
+import app.compose.providers.Dimens
 
 val contactShimmerWidths = floatArrayOf(0.55f, 0.4f, 0.48f, 0.35f, 0.5f)
 
@@ -92,8 +92,8 @@ fun CallActionButton(
 fun CallActionsShimmer(backgroundColor: Color) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(dimens().spacingSmall),
-        modifier = Modifier.padding(start = dimens().spacingSmall)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
+        modifier = Modifier.padding(start = Dimens.spacingSmall)
     ) {
         Box(
             modifier = Modifier.size(38.dp).background(backgroundColor, CircleShape)
@@ -132,7 +132,7 @@ fun ContactsListSection(
         SearchComposable(
             modifier = modifier
                 .fillMaxSize()
-                .padding(dimens().spacingLarge)
+                .padding(Dimens.spacingLarge)
                 .pointerInput(Unit) { detectTapGestures(onTap = { onBack() }) },
             icon = contactsEmptyIcon(),
             title = FeatureResources.noContactsTitle.stringResource(),
@@ -148,7 +148,7 @@ fun ContactsListSection(
         modifier = modifier
             .fillMaxSize()
             .pointerInput(Unit) { detectTapGestures(onTap = { onBack() }) },
-        contentPadding = PaddingValues(dimens().spacingLarge),
+        contentPadding = PaddingValues(Dimens.spacingLarge),
         verticalArrangement = Arrangement.Top,
     ) {
         if (isShimmer) {
@@ -172,8 +172,8 @@ fun ContactsListSection(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = dimens().spacingMedium),
-                    horizontalArrangement = Arrangement.spacedBy(dimens().spacingMedium)
+                        .padding(bottom = Dimens.spacingMedium),
+                    horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium)
                 ) {
                     for (colIndex in 0 until gridCells) {
                         // Cells are laid out row-major. With 5 contacts, row 2 column 1 gives

@@ -11,12 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.providers.getDimens
 import app.profile.resources.AppPreferences
 import app.util.compat.CompatHelpers
 import view.component.CustomWeightedText
 import view.component.InfoMessageCard
 import view.component.button.loadingButton
+import app.compose.providers.Dimens
 
 /**
  * Shows the connect-device card. Below the header and description sits either an info card, when
@@ -28,7 +28,7 @@ fun DeviceConnectionCard(
     onAction: () -> Unit,
 ) {
     Card {
-        val dimens = getDimens()
+        val dimens = Dimens
         // Padding modifiers stack. The first sets the horizontal inset. The second adds only top
         // and bottom space, so its start and end stay 0.
         Column(

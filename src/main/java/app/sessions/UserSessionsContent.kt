@@ -14,13 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.util.CommonUtils
-import app.compose.providers.getDimens
 import app.util.compat.CompatHelpers
 import view.component.CustomTopAppBar
 import view.component.EncryptionNoticeListFooter
 import view.component.otherViews.FailureViewContent
 import view.component.otherViews.LoadingAnimation
 import app.profile.SelectAction
+import app.compose.providers.Dimens
 
 /**
  * Screen layout: app bar, then a scrolling column with the connect card, a state area and the
@@ -32,7 +32,7 @@ fun UserSessionsContent(
     uiState: SessionsUiState,
     onBack: () -> Unit,
 ) {
-    val dimens = getDimens()
+    val dimens = Dimens
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,

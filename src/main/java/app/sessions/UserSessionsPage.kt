@@ -42,6 +42,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.CustomWeightedText
 import view.component.otherViews.darkBackgroundColor
+import app.compose.providers.Dimens
 
 val headerColor = Color(0xFF168EFB)
 
@@ -130,13 +131,13 @@ private fun ConnectedDevicesSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = ComposeProviders.dimens.sectionTopPadding),
+            .padding(top = Dimens.sectionTopPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         CustomWeightedText(
             text = CompatHelpers.getComposeStringResource(AppPreferences.connectedDevicesTitle),
-            modifier = Modifier.padding(bottom = ComposeProviders.dimens.contentPadding),
+            modifier = Modifier.padding(bottom = Dimens.contentPadding),
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.SemiBold,
         )
@@ -171,13 +172,13 @@ private fun DeviceSessionItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = ComposeProviders.dimens.itemSpacing)
+            .padding(vertical = Dimens.itemSpacing)
             .clip(RoundedCornerShape(cardCornerRadius))
             .background(MaterialTheme.colorScheme.surface)
             .clickable(onClick = onClick)
             .padding(
-                horizontal = ComposeProviders.dimens.itemPaddingHorizontal,
-                vertical = ComposeProviders.dimens.itemPaddingVertical,
+                horizontal = Dimens.itemPaddingHorizontal,
+                vertical = Dimens.itemPaddingVertical,
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -185,11 +186,11 @@ private fun DeviceSessionItem(
         Image(
             painter = painterResource(SessionUtils.platformIcon(session)),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.dimens.deviceIconSize),
+            modifier = Modifier.size(Dimens.deviceIconSize),
         )
         Column(
             modifier = Modifier
-                .padding(horizontal = ComposeProviders.dimens.contentPadding)
+                .padding(horizontal = Dimens.contentPadding)
                 .weight(1f),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -203,13 +204,13 @@ private fun DeviceSessionItem(
                 text = activityText,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
-                modifier = Modifier.padding(top = ComposeProviders.dimens.itemSpacing),
+                modifier = Modifier.padding(top = Dimens.itemSpacing),
             )
         }
         Icon(
             painter = painterResource(MediaAlbumsState.trailingArrowIcon()),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.dimens.trailingIconSize),
+            modifier = Modifier.size(Dimens.trailingIconSize),
             tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
@@ -221,7 +222,7 @@ private fun SessionDevicesIllustration(connected: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                bottom = if (connected) ComposeProviders.dimens.contentPadding else ComposeProviders.dimens.compactPadding,
+                bottom = if (connected) Dimens.contentPadding else Dimens.compactPadding,
             ),
         contentAlignment = Alignment.Center,
     ) {

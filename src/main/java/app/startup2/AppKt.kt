@@ -129,8 +129,8 @@ import resources.playlist_unselected
 import resources.update_version
 import resources.whats_new
 import theme.AppTheme
-import theme.dimens
 import update.AppUpdater
+import app.compose.providers.Dimens
 
 /**
  * Fixed colours, used regardless of the theme's colour scheme.
@@ -210,7 +210,7 @@ private fun AppContent(
     val allEntriesOnBottomNav = visibleEntries.isNotEmpty() &&
             visibleEntries.all { it.destination.isBottomNavDestination() }
     val density = LocalDensity.current
-    val defaultBottomBarHeight = dimens().bottomBarHeight
+    val defaultBottomBarHeight = Dimens.bottomBarHeight
     // Seeded with the theme default. The same holder goes to AppScaffold, and the padding above
     // reads its current value.
     val bottomBarHeight = remember { mutableStateOf(defaultBottomBarHeight) }
@@ -281,11 +281,11 @@ fun DeviceBootstrapSyncOverlay() {
     ) {
         Column(
             modifier = Modifier
-                .padding(horizontal = dimens().spaceHuge)
-                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(dimens().cornerLarge))
-                .padding(horizontal = dimens().spaceHuge, vertical = dimens().spaceHuge),
+                .padding(horizontal = Dimens.spaceHuge)
+                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(Dimens.cornerLarge))
+                .padding(horizontal = Dimens.spaceHuge, vertical = Dimens.spaceHuge),
             horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(dimens().spaceExtraLarge)
+            verticalArrangement = Arrangement.spacedBy(Dimens.spaceExtraLarge)
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(48.dp),
@@ -308,7 +308,7 @@ private fun DownloadProgressBlock(percent: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .background(brandColor.copy(alpha = 0.06f), RoundedCornerShape(14.dp))
-            .padding(horizontal = dimens().spaceLarge, vertical = dimens().spaceMedium),
+            .padding(horizontal = Dimens.spaceLarge, vertical = Dimens.spaceMedium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -328,7 +328,7 @@ private fun DownloadProgressBlock(percent: Int) {
                 style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Bold)
             )
         }
-        Spacer(Modifier.height(dimens().spaceSmall))
+        Spacer(Modifier.height(Dimens.spaceSmall))
         LinearProgressIndicator(
             progress = { percent / 100f },
             modifier = Modifier
@@ -350,13 +350,13 @@ private fun FailedBlock(message: String?) {
             .fillMaxWidth()
             .background(errorColor.copy(alpha = 0.08f), RoundedCornerShape(14.dp))
             .border(1.dp, errorColor.copy(alpha = 0.18f), RoundedCornerShape(14.dp))
-            .padding(horizontal = dimens().spaceLarge, vertical = dimens().spaceMedium),
+            .padding(horizontal = Dimens.spaceLarge, vertical = Dimens.spaceMedium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(dimens().spaceSmall)
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall)
         ) {
             Icon(
                 imageVector = Icons.Rounded.ErrorOutline,
@@ -372,7 +372,7 @@ private fun FailedBlock(message: String?) {
         }
         // A null or blank message shows only the failure heading.
         if (!message.isNullOrBlank()) {
-            Spacer(Modifier.height(dimens().spaceSmall))
+            Spacer(Modifier.height(Dimens.spaceSmall))
             AppText(
                 text = message,
                 color = errorColor.copy(alpha = 0.85f),
@@ -505,7 +505,7 @@ private fun MandatoryBadge() {
     Row(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.error.copy(alpha = 0.1f), RoundedCornerShape(50))
-            .padding(horizontal = dimens().spaceMedium, vertical = 4.dp),
+            .padding(horizontal = Dimens.spaceMedium, vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(2.dp)
     ) {
@@ -530,9 +530,9 @@ private fun ReadyToInstallBlock() {
         modifier = Modifier
             .fillMaxWidth()
             .background(successColor.copy(alpha = 0.08f), RoundedCornerShape(14.dp))
-            .padding(horizontal = dimens().spaceLarge, vertical = dimens().spaceMedium),
+            .padding(horizontal = Dimens.spaceLarge, vertical = Dimens.spaceMedium),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(dimens().spaceMedium)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spaceMedium)
     ) {
         Icon(
             imageVector = Icons.Rounded.CheckCircle,
@@ -554,7 +554,7 @@ private fun ReleaseNotesBlock(notes: String) {
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.45f), RoundedCornerShape(14.dp))
-            .padding(horizontal = dimens().spaceLarge, vertical = dimens().spaceMedium),
+            .padding(horizontal = Dimens.spaceLarge, vertical = Dimens.spaceMedium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -563,7 +563,7 @@ private fun ReleaseNotesBlock(notes: String) {
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.SemiBold)
         )
-        Spacer(Modifier.height(dimens().spaceSmall))
+        Spacer(Modifier.height(Dimens.spaceSmall))
         val fallbackNotes = stringResource(Res.string.update_version)
         // Blank notes fall back to the generic update text.
         val resolvedNotes = if (!notes.isBlank()) notes else fallbackNotes
@@ -620,13 +620,13 @@ private fun UpdateActions(
                     containerColor = brandColor,
                     contentColor = Color.White
                 ),
-                contentPadding = PaddingValues(horizontal = dimens().spaceExtraLarge)
+                contentPadding = PaddingValues(horizontal = Dimens.spaceExtraLarge)
             ) {
                 Text(primary.first!!)
             }
         }
         if (secondary.first != null) {
-            Spacer(Modifier.height(dimens().spaceSmall))
+            Spacer(Modifier.height(Dimens.spaceSmall))
             TextButton(
                 onClick = secondary.second ?: {},
                 modifier = Modifier
@@ -858,10 +858,10 @@ private fun UpdateTitleBlock(
             style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
         )
         if (!version.isBlank()) {
-            Spacer(Modifier.height(dimens().spaceSmall))
+            Spacer(Modifier.height(Dimens.spaceSmall))
             Row(
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(dimens().spaceSmall)
+                horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall)
             ) {
                 VersionChip(version = version)
                 // The mandatory badge appears only before the update starts. It sits beside the
@@ -872,7 +872,7 @@ private fun UpdateTitleBlock(
             }
         } else {
             if (mandatory && status == InstallStatus.Idle) {
-                Spacer(Modifier.height(dimens().spaceSmall))
+                Spacer(Modifier.height(Dimens.spaceSmall))
                 MandatoryBadge()
             }
         }
@@ -886,9 +886,9 @@ private fun VerifyingBlock() {
         modifier = Modifier
             .fillMaxWidth()
             .background(brandColor.copy(alpha = 0.06f), RoundedCornerShape(14.dp))
-            .padding(horizontal = dimens().spaceLarge, vertical = dimens().spaceMedium),
+            .padding(horizontal = Dimens.spaceLarge, vertical = Dimens.spaceMedium),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(dimens().spaceMedium)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spaceMedium)
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(16.dp),
@@ -908,7 +908,7 @@ private fun VersionChip(version: String) {
     Box(
         modifier = Modifier
             .background(brandColor.copy(alpha = 0.1f), RoundedCornerShape(50))
-            .padding(horizontal = dimens().spaceMedium, vertical = 4.dp)
+            .padding(horizontal = Dimens.spaceMedium, vertical = 4.dp)
     ) {
         AppText(
             text = stringResource(Res.string.app_update_version_chip, version),

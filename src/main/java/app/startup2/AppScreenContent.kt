@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
 import app.call.viewmodel.CallViewModel
 import app.call.viewmodel.OngoingCallBar
 import app.callbacks.DynamicIsland
-import theme.appDimens
 import app.core.ActionHandler
 import app.crypto3.BannerData
 import view.ComposeContentLambda
 import view.incomingCall.IncomingCallDialog
+import app.compose.providers.Dimens
 
 /**
  * Root screen layers; later children of the outer Box draw above earlier ones, so the banner, call
@@ -83,7 +83,7 @@ class AppScreenContent(
             // is null.
             val message = debugMode.value
             if (message != null) {
-                val dimens = appDimens()
+                val dimens = Dimens
                 // onDismiss is handed debugMode itself, so dismissal works through that state.
                 DynamicIsland(
                     message = message,

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.appDimens
+import app.compose.providers.Dimens
 
 /**
  * updateInfo is the install status that every section receives, so header, title, body and actions
@@ -31,7 +31,7 @@ class UpdateSheetContent(
 ) {
     @Composable
     operator fun invoke() {
-        val dimens = appDimens()
+        val dimens = Dimens
         // navigationBarsPadding comes after the spacing padding, so the bottom gap is spacingLarge
         // plus the navigation bar inset.
         Column(

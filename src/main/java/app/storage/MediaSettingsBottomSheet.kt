@@ -23,11 +23,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import colors.selectedContainer
 import components.AppBottomSheet
-import theme.appDimens
 import org.jetbrains.compose.resources.StringResource
 import app.model.NetworkMediaSettings
 import view.component.AppSwitch
 import widgets.AppText
+import app.compose.providers.Dimens
 
 /**
  * Also used as the corner radius of each switch row, so rows are clipped with 16dp rounded
@@ -105,7 +105,7 @@ fun MediaSettingsSwitchItem(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(defaultPadding))
                 .clickable { onCheckedChange(!checked) }
-                .padding(horizontal = appDimens().spacingMedium),
+                .padding(horizontal = Dimens.spacingMedium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Weight 1f lets the label take all the width the switch leaves; checked labels are bold

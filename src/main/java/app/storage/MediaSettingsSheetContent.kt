@@ -22,10 +22,10 @@ import app.model.NetworkMediaSettings
 import app.profile.resources.AppDependencies
 import app.core.AppUtils
 import org.jetbrains.compose.resources.StringResource
-import theme.getDimens
 import ui.compose.ActionButton
 import ui.contacts.ChatListsSpacer
 import view.component.AppSpacer
+import app.compose.providers.Dimens
 
 // Sheet body: four toggles, then an apply button enabled once the settings differ from the saved ones.
 @Composable
@@ -51,7 +51,7 @@ fun ColumnScope.MediaSettingsSheetContent(theme: StringResource, initialValue: N
         // storing it.
         mediaSettingsSwitchItem(AppUtils.stringResource(AppDependencies.fourthToggleTitle.value), fourthToggle.value as Boolean, remember { StateSetter<Any?>(0, fourthToggle) })
     }
-    AppSpacer(height = getDimens().spacing)
+    AppSpacer(height = Dimens.spacing)
     // The click handler is rebuilt whenever onAction or initialValue changes, so a click never
     // uses an older pair. The button is disabled when initialValue equals savedValue by data
     // equality.
@@ -60,6 +60,6 @@ fun ColumnScope.MediaSettingsSheetContent(theme: StringResource, initialValue: N
         onClick = remember(onAction, initialValue) { ActionThunk<NetworkMediaSettings>(23, onAction, initialValue) },
         modifier = Modifier.fillMaxWidth(),
         enabled = !(initialValue == savedValue),
-        cornerRadius = getDimens().buttonCornerRadius
+        cornerRadius = Dimens.buttonCornerRadius
     )
 }

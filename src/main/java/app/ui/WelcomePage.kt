@@ -29,7 +29,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.providers.ComposeProviders
 import app.navigation.UseEffect
 import app.resources4.SplashStringResources
 import app.resources4.StoryResources
@@ -41,6 +40,7 @@ import view.component.CustomWeightedText
 import view.component.button.CustomButton
 import view.component.otherViews.startFlowScreenBackground
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 private val ImageWidth = 220.dp
 private val ImageHeight = 160.dp
@@ -95,7 +95,7 @@ fun WelcomeScreen(onNavigateToPrivacyPolicy: () -> Unit, onEvent: (WelcomeEvent)
             BoxWithConstraints(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(bottom = ComposeProviders.dimens.bottomPadding + ContentSpacing),
+                    .padding(bottom = Dimens.bottomPadding + ContentSpacing),
                 propagateMinConstraints = false
             ) {
                 val maxHeight = this.maxHeight
@@ -121,8 +121,8 @@ fun WelcomeScreen(onNavigateToPrivacyPolicy: () -> Unit, onEvent: (WelcomeEvent)
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .padding(horizontal = ComposeProviders.dimens.horizontalPadding)
-                    .padding(bottom = ComposeProviders.dimens.horizontalPadding),
+                    .padding(horizontal = Dimens.horizontalPadding)
+                    .padding(bottom = Dimens.horizontalPadding),
                 height = ContentSpacing,
                 mainColor = LinkColor
             )
@@ -136,8 +136,8 @@ fun WelcomeView(onNavigateToPrivacyPolicy: () -> Unit, modifier: Modifier) {
     val isDarkMode = LocalDarkMode.current
     val columnModifier = modifier
         .verticalScroll(scrollState)
-        .padding(horizontal = ComposeProviders.dimens.horizontalPadding)
-        .padding(vertical = ComposeProviders.dimens.horizontalPadding)
+        .padding(horizontal = Dimens.horizontalPadding)
+        .padding(vertical = Dimens.horizontalPadding)
     Column(
         modifier = columnModifier,
         verticalArrangement = Arrangement.Center,
@@ -165,7 +165,7 @@ fun WelcomeView(onNavigateToPrivacyPolicy: () -> Unit, modifier: Modifier) {
             painter = painter,
             contentDescription = null,
             modifier = Modifier
-                .padding(top = ComposeProviders.dimens.imageTopPadding)
+                .padding(top = Dimens.imageTopPadding)
                 .width(ImageWidth)
                 .height(ImageHeight),
             contentScale = ContentScale.Fit
@@ -174,7 +174,7 @@ fun WelcomeView(onNavigateToPrivacyPolicy: () -> Unit, modifier: Modifier) {
             text = SplashStringResources.welcomeSubtitle.value.getComposeStringResource(),
             modifier = Modifier
                 .padding(top = TitleSpacing)
-                .padding(bottom = ComposeProviders.dimens.sectionSpacing),
+                .padding(bottom = Dimens.sectionSpacing),
             primaryColor = LinkColor,
             fontWeight = FontWeight.Bold,
             alignment = TextAlign.Center,
@@ -216,7 +216,7 @@ fun WelcomeView(onNavigateToPrivacyPolicy: () -> Unit, modifier: Modifier) {
             text = text,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComposeProviders.dimens.sectionSpacing)
+                .padding(horizontal = Dimens.sectionSpacing)
                 .clickable(onClick = onNavigateToPrivacyPolicy),
             alignment = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium

@@ -18,8 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.model.ActionEvent
-import theme.currentDimens
 import view.component.CustomTexts.customStringText
+import app.compose.providers.Dimens
 
 @Composable
 private fun AnimatedVisibilityScope.IslandMessageRow(
@@ -28,7 +28,7 @@ private fun AnimatedVisibilityScope.IslandMessageRow(
     onTitleClick: () -> Unit,
     onMessageClick: (ActionEvent) -> Unit
 ) {
-    val dimens = currentDimens()
+    val dimens = Dimens
     val email = message.text ?: ""
     // Only the first "%s" counts, so "Ask %s now" gives index 4.
     val placeholderIndex = if (hasPlaceholder) email.indexOf("%s") else -1

@@ -19,11 +19,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.model.ActionEvent
 import app.model.ActionKind
-import theme.currentDimens
+import app.compose.providers.Dimens
 
 @Composable
 private fun AnimatedVisibilityScope.NotificationIconContent(state: ActionEvent) {
-    val dimens = currentDimens()
+    val dimens = Dimens
     // The first padding leaves space outside the circle, and size then fixes the circle at
     // iconSize plus iconPadding. The last padding insets the bell inside the circle, so the circle
     // shows around it.

@@ -4,7 +4,7 @@ import app.core.KeyboardStateHelper
 import app.navigation.rememberEntryParameters
 import app.theme2.LocalDarkMode
 import app.threading.formatForDisplay
-import theme.dimens
+import app.compose.providers.Dimens
 import app.ui.navigationHost
 import app.util.CommonUtils
 import app.util.StringUtils
@@ -102,7 +102,7 @@ fun VerificationScreen(
     uiState: VerificationState,
     onEvent: (VerificationEvent) -> Unit
 ) {
-    val dimens = dimens
+    val dimens = Dimens
     val focusManager = LocalFocusManager.current
 
     // Keyed on the loading flag, so this runs once each time verification starts and clears focus
@@ -185,7 +185,7 @@ fun VerificationView(
     shouldScroll: Boolean,
     modifier: Modifier
 ) {
-    val dimens = dimens
+    val dimens = Dimens
     val scrollState = rememberScrollState()
     val scrollTargetRequester = remember { BringIntoViewRequester() }
     // Keyed on both values, so a change to either one re-checks the condition. First the OTP block
@@ -299,7 +299,7 @@ fun ColumnScope.OtpVerificationView(
     onEvent: (VerificationEvent) -> Unit,
     modifier: Modifier,
 ) {
-    val dimens = dimens
+    val dimens = Dimens
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

@@ -34,8 +34,8 @@ import app.components.AppText
 import app.components.BackButton
 import resources.Res
 import resources.close
-import theme.dimens
 import org.jetbrains.compose.resources.stringResource
+import app.compose.providers.Dimens
 
 @Composable
 fun HashtagSearchHeader(
@@ -48,8 +48,8 @@ fun HashtagSearchHeader(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimens().paddingLarge)
-            .padding(top = dimens().paddingMedium, bottom = dimens().paddingSmall),
+            .padding(horizontal = Dimens.paddingLarge)
+            .padding(top = Dimens.paddingMedium, bottom = Dimens.paddingSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Tinted onSurface so it matches the hashtag text in the pill.
@@ -58,7 +58,7 @@ fun HashtagSearchHeader(
             tint = MaterialTheme.colorScheme.onSurface
         )
         // Keeps a small gap between the back button and the pill.
-        Spacer(Modifier.width(dimens().paddingSmall))
+        Spacer(Modifier.width(Dimens.paddingSmall))
         // Weight 1f makes the pill take all the width left after the back button and spacer, and a
         // 22dp corner on a 44dp height gives it fully round ends.
         Row(
@@ -67,7 +67,7 @@ fun HashtagSearchHeader(
                 .height(44.dp)
                 .clip(RoundedCornerShape(22.dp))
                 .background(colorBase)
-                .padding(horizontal = dimens().paddingMedium),
+                .padding(horizontal = Dimens.paddingMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Weight 1f pushes the close icon to the far end, and long hashtags are cut to one
@@ -87,10 +87,10 @@ fun HashtagSearchHeader(
                 imageVector = Icons.Default.Close,
                 contentDescription = stringResource(Res.string.close),
                 modifier = Modifier
-                    .size(dimens().iconButtonSize)
+                    .size(Dimens.iconButtonSize)
                     .clip(CircleShape)
                     .clickable(onClick = onBackClick)
-                    .padding(dimens().paddingExtraSmall),
+                    .padding(Dimens.paddingExtraSmall),
                 tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f)
             )
         }

@@ -69,6 +69,7 @@ import view.component.CustomStringText
 import view.component.ScreenScaffold
 import view.component.TopBarSurface
 import view.component.placeholderName
+import app.compose.providers.Dimens
 
 /**
  * Entry point. Parameters for the view model come from the current back-stack entry, so one view
@@ -195,8 +196,8 @@ private fun HashtagScopeTabs(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = ComposeProviders.dimens.e,
-                vertical = ComposeProviders.dimens.c
+                horizontal = Dimens.e,
+                vertical = Dimens.c
             )
             .roundedCorners(10)
             .background(trackBg)
@@ -249,7 +250,7 @@ private fun HashtagScopePill(
             .background(container)
             .clickable(onClick = onClick)
             .padding(
-                horizontal = ComposeProviders.dimens.d,
+                horizontal = Dimens.d,
                 vertical = 6.dp,
             ),
         contentAlignment = Alignment.Center,
@@ -338,8 +339,8 @@ private fun HashtagResultRow(
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .padding(
-                horizontal = ComposeProviders.dimens.c,
-                vertical = ComposeProviders.dimens.d,
+                horizontal = Dimens.c,
+                vertical = Dimens.d,
             ),
         verticalAlignment = Alignment.Top,
     ) {
@@ -353,7 +354,7 @@ private fun HashtagResultRow(
             title = result.chatId,
             name = senderName,
         )
-        Spacer(modifier = Modifier.width(ComposeProviders.dimens.f))
+        Spacer(modifier = Modifier.width(Dimens.f))
         Column(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.Top,
@@ -375,7 +376,7 @@ private fun HashtagResultRow(
                     overflow = TextOverflow.Ellipsis,
                     modifier = Modifier.weight(1f),
                 )
-                Spacer(modifier = Modifier.width(ComposeProviders.dimens.d))
+                Spacer(modifier = Modifier.width(Dimens.d))
                 CustomStringText(
                     text = timeText,
                     style = MaterialTheme.typography.labelSmall,
@@ -446,7 +447,7 @@ private fun HashtagResultsFooter(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .padding(horizontal = ComposeProviders.dimens.e),
+                .padding(horizontal = Dimens.e),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -466,8 +467,8 @@ private fun HashtagResultsFooter(
                     .clip(RoundedCornerShape(8.dp))
                     .clickable(onClick = onViewAllChats)
                     .padding(
-                        horizontal = ComposeProviders.dimens.d,
-                        vertical = ComposeProviders.dimens.c,
+                        horizontal = Dimens.d,
+                        vertical = Dimens.c,
                     ),
                 color = MaterialTheme.colorScheme.primary,
                 fontWeight = FontWeight.SemiBold,
@@ -498,7 +499,7 @@ private fun HashtagSearchHeader(
                 .fillMaxWidth()
                 .height(80.dp)
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(horizontal = ComposeProviders.dimens.c)
+                .padding(horizontal = Dimens.c)
         ) {
             Row(
                 modifier = Modifier.fillMaxSize(),
@@ -513,7 +514,7 @@ private fun HashtagSearchHeader(
                         tint = MaterialTheme.colorScheme.onSurface,
                     )
                 }
-                Spacer(modifier = Modifier.width(ComposeProviders.dimens.d))
+                Spacer(modifier = Modifier.width(Dimens.d))
                 // The chip uses weight(1f), so a long hashtag fills the remaining width and then
                 // ellipsizes.
                 Text(
@@ -528,7 +529,7 @@ private fun HashtagSearchHeader(
                         .clip(RoundedCornerShape(20.dp))
                         .background(chipBackground)
                         .padding(
-                            horizontal = ComposeProviders.dimens.d,
+                            horizontal = Dimens.d,
                             vertical = 8.dp,
                         ),
                 )
@@ -547,7 +548,7 @@ private fun HashtagSearchEmptyState(hint: String?) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = ComposeProviders.dimens.g),
+            .padding(horizontal = Dimens.g),
         contentAlignment = Alignment.Center,
     ) {
         hint?.let {

@@ -88,12 +88,12 @@ import resources.folderEmojiFriends
 import resources.folderEmojiHome
 import resources.folderEmojiPinned
 import resources.folderEmojiWork
-import theme.dimens
 import theme.localNavigator
 import ui.contacts.contactView
 import view.component.CustomTopAppBar
 import view.component.CustomTexts.customStringText
 import view.component.rememberAvatarUrl
+import app.compose.providers.Dimens
 
 /**
  * Pill-shaped search input with a leading tinted icon, a placeholder, and a clear button. It keeps
@@ -120,8 +120,8 @@ fun ChatListSearchField(
             1.dp,
             MaterialTheme.colorScheme.outline.copy(alpha = 0.35f),
             shape
-        ).padding(horizontal = dimens().spacingMd),
-        horizontalArrangement = Arrangement.spacedBy(dimens().spacingXs),
+        ).padding(horizontal = Dimens.spacingMd),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingXs),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
@@ -167,13 +167,13 @@ fun ChatListSearchField(
             Icon(
                 imageVector = Icons.Filled.Close,
                 contentDescription = null,
-                modifier = Modifier.size(dimens().iconButtonSize).clip(CircleShape).clickable(
+                modifier = Modifier.size(Dimens.iconButtonSize).clip(CircleShape).clickable(
                     onClick = {
                         onQueryChange("")
                         focusManager.clearFocus()
                         softwareKeyboardController?.hide()
                     }
-                ).padding(dimens().spacingXxs),
+                ).padding(Dimens.spacingXxs),
                 tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
             )
         }
@@ -272,7 +272,7 @@ fun EditChatListMembersScreen(
                 value = listName,
                 onValueChange = { onEvent(EditChatListMembersEvent.ListNameChanged(it)) },
                 label = listNameLabel,
-                modifier = Modifier.fillMaxWidth().padding(horizontal = dimens().screenPadding).padding(top = dimens().spacingSm),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding).padding(top = Dimens.spacingSm),
                 isError = state.isDuplicateName,
                 errorText = duplicateNameError
             )
@@ -280,30 +280,30 @@ fun EditChatListMembersScreen(
             // spaces do not unselect a chip that otherwise matches.
             if (isCreateMode) {
                 FolderNameSuggestionsRow(
-                    modifier = Modifier.fillMaxWidth().padding(top = dimens().spacingMd),
+                    modifier = Modifier.fillMaxWidth().padding(top = Dimens.spacingMd),
                     current = listName.trim(),
                     onSelect = { onEvent(EditChatListMembersEvent.FolderNameSuggestionSelected(it)) }
                 )
             }
             HorizontalDivider(
-                modifier = Modifier.padding(horizontal = dimens().screenPadding).padding(top = dimens().spacingLg, bottom = dimens().spacingMd),
+                modifier = Modifier.padding(horizontal = Dimens.screenPadding).padding(top = Dimens.spacingLg, bottom = Dimens.spacingMd),
                 thickness = 0.5.dp,
                 color = MaterialTheme.colorScheme.outline.copy(alpha = 0.55f)
             )
             customStringText(
                 text = stringResource(Res.string.chatListMembersHint),
-                modifier = Modifier.fillMaxWidth().padding(horizontal = dimens().screenPadding).padding(bottom = dimens().spacingSm),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding).padding(bottom = Dimens.spacingSm),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
                 style = MaterialTheme.typography.bodySmall
             )
             val cardShape = RoundedCornerShape(16.dp)
             Column(
-                modifier = Modifier.fillMaxSize().padding(horizontal = dimens().screenPadding).padding(bottom = dimens().screenPadding)
+                modifier = Modifier.fillMaxSize().padding(horizontal = Dimens.screenPadding).padding(bottom = Dimens.screenPadding)
                     .clip(cardShape).background(MaterialTheme.colorScheme.surface).border(
                         1.dp,
                         MaterialTheme.colorScheme.outline.copy(alpha = 0.35f),
                         cardShape
-                    ).padding(dimens().spacingMd)
+                    ).padding(Dimens.spacingMd)
             ) {
                 // The query lives in the view model's state and is fed back into the field, so
                 // filtering and the field always agree.
@@ -311,13 +311,13 @@ fun EditChatListMembersScreen(
                     query = searchQuery,
                     onQueryChange = { onEvent(EditChatListMembersEvent.SearchQueryChanged(it)) },
                     placeholder = stringResource(Res.string.chatListSearchPlaceholder),
-                    modifier = Modifier.fillMaxWidth().padding(bottom = dimens().spacingXs)
+                    modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.spacingXs)
                 )
                 // The count line and the clear-selection button appear only while something is
                 // selected. Clearing is left to the view model through SelectionCleared.
                 if (selectedCount > 0) {
                     Row(
-                        modifier = Modifier.fillMaxWidth().padding(bottom = dimens().spacingXs),
+                        modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.spacingXs),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         customStringText(
@@ -335,7 +335,7 @@ fun EditChatListMembersScreen(
                 // has matches, so a search with no results in either leaves the list blank.
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    verticalArrangement = Arrangement.spacedBy(dimens().spacingXs)
+                    verticalArrangement = Arrangement.spacedBy(Dimens.spacingXs)
                 ) {
                     if (filteredChats.isNotEmpty()) {
                         item { SectionHeader(stringResource(Res.string.chatListChatsSection)) }
@@ -407,8 +407,8 @@ fun FolderNameSuggestionChip(
             1.dp,
             MaterialTheme.colorScheme.outline.copy(alpha = if (selected) 0.9f else 0.35f),
             shape
-        ).clickable(onClick = onClick).padding(horizontal = dimens().spacingMd, vertical = dimens().spacingXs),
-        horizontalArrangement = Arrangement.spacedBy(dimens().spacingXs),
+        ).clickable(onClick = onClick).padding(horizontal = Dimens.spacingMd, vertical = Dimens.spacingXs),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingXs),
         verticalAlignment = Alignment.CenterVertically
     ) {
         customStringText(
@@ -461,15 +461,15 @@ fun FolderNameSuggestionsRow(
     Column(modifier = modifier) {
         customStringText(
             text = stringResource(Res.string.chatListNameSuggestionsTitle),
-            modifier = Modifier.padding(horizontal = dimens().screenPadding).padding(bottom = dimens().spacingSm),
+            modifier = Modifier.padding(horizontal = Dimens.screenPadding).padding(bottom = Dimens.spacingSm),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             style = MaterialTheme.typography.labelMedium
         )
         // Padding is applied after horizontalScroll, so it sits inside the scrolling content. The
         // first and last chips are inset yet scroll together with the rest.
         Row(
-            modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = dimens().screenPadding),
-            horizontalArrangement = Arrangement.spacedBy(dimens().spacingXs),
+            modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = Dimens.screenPadding),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingXs),
             verticalAlignment = Alignment.CenterVertically
         ) {
             for (suggestion in suggestions) {
@@ -520,14 +520,14 @@ fun ListNameField(
         Column(modifier = modifier) {
             customStringText(
                 text = label,
-                modifier = Modifier.padding(bottom = dimens().spacingXs),
+                modifier = Modifier.padding(bottom = Dimens.spacingXs),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                 style = MaterialTheme.typography.labelMedium
             )
             BasicTextField(
                 value = value,
                 onValueChange = onValueChange,
-                modifier = Modifier.fillMaxWidth().clip(shape).border(1.dp, borderColor, shape).padding(dimens().spacingMd),
+                modifier = Modifier.fillMaxWidth().clip(shape).border(1.dp, borderColor, shape).padding(Dimens.spacingMd),
                 textStyle = MaterialTheme.typography.bodyLarge.copy(
                     color = MaterialTheme.colorScheme.onSurface,
                     textDirection = textDirection
@@ -536,7 +536,7 @@ fun ListNameField(
                 cursorBrush = SolidColor(MaterialTheme.colorScheme.primary)
             )
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = dimens().spacingXxs),
+                modifier = Modifier.fillMaxWidth().padding(top = Dimens.spacingXxs),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // When there is no error an empty string is still drawn, and its weight keeps the
@@ -576,7 +576,7 @@ fun MemberRow(chat: Chat, selected: Boolean, onClick: () -> Unit) {
         MaterialTheme.colorScheme.surface
     }
     val rowModifier = Modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(background)
-        .padding(horizontal = dimens().spacingXs, vertical = dimens().spacingSm)
+        .padding(horizontal = Dimens.spacingXs, vertical = Dimens.spacingSm)
     // contactView passes its own selected flag into trailingContent, which shows a
     // primary-coloured check only for selected rows.
     contactView(
@@ -610,7 +610,7 @@ fun OtherContactRow(contact: Contact, selected: Boolean, onClick: () -> Unit) {
         MaterialTheme.colorScheme.surface
     }
     val rowModifier = Modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(background)
-        .padding(horizontal = dimens().spacingXs, vertical = dimens().spacingSm)
+        .padding(horizontal = Dimens.spacingXs, vertical = Dimens.spacingSm)
     // The title falls back from display name to mobile number to user id, then to an empty string.
     // A contact with no name but a number is therefore listed by the number.
     val displayName = contact.effectiveDisplayName ?: contact.mobileNumber ?: contact.userId ?: ""
@@ -638,7 +638,7 @@ fun OtherContactRow(contact: Contact, selected: Boolean, onClick: () -> Unit) {
 fun SectionHeader(text: String) {
     customStringText(
         text = text,
-        modifier = Modifier.fillMaxWidth().padding(top = dimens().spacingXs, bottom = dimens().spacingXxs),
+        modifier = Modifier.fillMaxWidth().padding(top = Dimens.spacingXs, bottom = Dimens.spacingXxs),
         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
         fontWeight = FontWeight.SemiBold,
         style = MaterialTheme.typography.titleSmall

@@ -66,7 +66,6 @@ import view.component.CustomTopAppBar
 
 import app.theme.LocalDarkTheme
 import app.theme.getCallMediaPlaceholder
-import theme.spacing
 import app.ui.text.confirmLabel
 import app.ui.text.dismissLabel
 import app.ui.text.tabNumber
@@ -76,6 +75,7 @@ import dividers.AppDivider
 import drawables.confirmDialogIcon
 import resources.Strings
 import uistate.collectAsUiState
+import app.compose.providers.Dimens
 
 /**
  * Fixed row height, also used by the drag logic: the screen converts it to pixels, and a row swaps
@@ -130,7 +130,7 @@ fun ChatFolderSlot(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .padding(horizontal = spacing().small),
+                .padding(horizontal = Dimens.small),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // dragHandleModifier sits between size and padding, so the caller's pointerInput
@@ -151,7 +151,7 @@ fun ChatFolderSlot(
                 modifier = Modifier
                     .weight(1f)
                     .clickable(onClick = onClick)
-                    .padding(horizontal = spacing().extraSmall),
+                    .padding(horizontal = Dimens.extraSmall),
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
@@ -185,7 +185,7 @@ fun CreateFolderRow(onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
-            .padding(horizontal = spacing().large, vertical = spacing().medium),
+            .padding(horizontal = Dimens.large, vertical = Dimens.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // ----- plus -----
@@ -197,7 +197,7 @@ fun CreateFolderRow(onClick: () -> Unit) {
         ) {
             Icon(Icons.Filled.Add, contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
         }
-        Spacer(Modifier.width(spacing().medium))
+        Spacer(Modifier.width(Dimens.medium))
         // ----- text -----
         CustomText(
             text = tabNumber(Strings.createFolder),
@@ -272,8 +272,8 @@ fun ManageChatListsScreen(
         Column(
             modifier = Modifier.fillMaxSize()
                 .verticalScroll(scrollState, enabled = !isDragging)
-                .padding(horizontal = spacing().extraLarge)
-                .padding(top = spacing().medium, bottom = spacing().extraLarge),
+                .padding(horizontal = Dimens.extraLarge)
+                .padding(top = Dimens.medium, bottom = Dimens.extraLarge),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -285,12 +285,12 @@ fun ManageChatListsScreen(
                     .fillMaxWidth()
                     .background(MaterialTheme.colorScheme.surface, cardShape)
                     .border(width = 1.dp, color = MaterialTheme.colorScheme.outline.copy(alpha = 0.35f), shape = cardShape)
-                    .padding(vertical = spacing().extraSmall)
+                    .padding(vertical = Dimens.extraSmall)
             ) {
                 // ----- header -----
                 CustomText(
                     text = tabNumber(Strings.foldersLabel),
-                    modifier = Modifier.padding(horizontal = spacing().large, vertical = spacing().small),
+                    modifier = Modifier.padding(horizontal = Dimens.large, vertical = Dimens.small),
                     color = MaterialTheme.colorScheme.primary,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.labelLarge
@@ -410,7 +410,7 @@ fun ManageChatListsScreen(
 @Composable
 fun ManageFoldersHeader() {
     Column(
-        modifier = Modifier.fillMaxWidth().padding(bottom = spacing().large),
+        modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.large),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -429,7 +429,7 @@ fun ManageFoldersHeader() {
             )
         }
 
-        Spacer(Modifier.height(spacing().large))
+        Spacer(Modifier.height(Dimens.large))
 
         CustomText(
             text =  tabNumber(Strings.manageFoldersDescription),

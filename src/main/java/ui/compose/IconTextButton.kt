@@ -1,6 +1,6 @@
 /*
  * Draws a clickable row with a rounded primary-colored background holding an icon, a fixed spacer
- * and a small label. Every size and padding value comes from ComposeProviders.getDimens(), so
+ * and a small label. Every size and padding value comes from Dimens, so
  * layout changes belong there rather than here.
  */
 package ui.compose
@@ -19,9 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.sp
-import app.providers2.ComposeProviders
 import view.component.AppSpacer
 import styling.BackgroundStyles
+import app.compose.providers.Dimens
 
 /**
  * iconColor and textColor are optional overrides: null keeps the icon's own colors and uses the
@@ -33,8 +33,8 @@ fun IconTextButton(text: String, icon: Painter, iconColor: Color? = null, textCo
     // The background modifier comes before padding, so the fill and rounded corners cover the
     // padded area as well as the content.
     Row(
-        BackgroundStyles.roundedBackground(modifier = Modifier, color = MaterialTheme.colorScheme.primary, cornerRadius = ComposeProviders.getDimens().buttonCornerRadius, shape = MaterialTheme.shapes.large)
-            .padding(horizontal = ComposeProviders.getDimens().buttonHorizontalPadding, vertical = ComposeProviders.getDimens().buttonVerticalPadding)
+        BackgroundStyles.roundedBackground(modifier = Modifier, color = MaterialTheme.colorScheme.primary, cornerRadius = Dimens.buttonCornerRadius, shape = MaterialTheme.shapes.large)
+            .padding(horizontal = Dimens.buttonHorizontalPadding, vertical = Dimens.buttonVerticalPadding)
             .combinedClickable(onClick = { onClick() }),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
@@ -45,11 +45,11 @@ fun IconTextButton(text: String, icon: Painter, iconColor: Color? = null, textCo
         Icon(
             painter = icon,
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+            modifier = Modifier.size(Dimens.iconSize),
             tint = (iconColor ?: Color.Unspecified)
         )
 
-        AppSpacer(widthDp = ComposeProviders.getDimens().iconSpacing)
+        AppSpacer(widthDp = Dimens.iconSpacing)
 
         // copy keeps titleSmall's other attributes but forces 10sp and the chosen color, so
         // changes to the theme typography alter weight and family but never this size.

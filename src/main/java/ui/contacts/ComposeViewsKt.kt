@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import app.providers2.ComposeProviders
 import app.ui.text.PainterResources
 import view.chatlock.getApplicationScope
+import app.compose.providers.Dimens
 
 @Composable
 fun ClearIcon(
@@ -29,7 +29,7 @@ fun ClearIcon(
         painter = PainterResources.painterFor(getApplicationScope()),
         contentDescription = null,
         modifier = modifier
-            .size(ComposeProviders.dimens().iconSize)
+            .size(Dimens.iconSize)
             .clip(CircleShape)
             .clickable(onClick = onClick),
         tint = color

@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 internal fun ContactShimmerView(
@@ -79,16 +79,16 @@ internal fun ContactShimmerView(
     ) {
         Box(
             Modifier
-                .padding(start = ComposeProviders.dimens().spacingSmall)
-                .padding(vertical = ComposeProviders.dimens().spacingSmall)
-                .size(ComposeProviders.dimens().avatarSize)
+                .padding(start = Dimens.spacingSmall)
+                .padding(vertical = Dimens.spacingSmall)
+                .size(Dimens.avatarSize)
                 .background(baseColor, shape = CircleShape)
         )
 
 
         Column(
             Modifier
-                .padding(start = ComposeProviders.dimens().spacingMedium)
+                .padding(start = Dimens.spacingMedium)
                 .weight(1f),
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
@@ -98,7 +98,7 @@ internal fun ContactShimmerView(
                     .height(14.dp)
                     .background(baseColor, shimmerShape)
             )
-            Spacer(Modifier.height(ComposeProviders.dimens().spacingMedium))
+            Spacer(Modifier.height(Dimens.spacingMedium))
             Box(
                 Modifier
                     .fillMaxWidth(secondLineFraction)

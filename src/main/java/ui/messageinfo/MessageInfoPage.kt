@@ -48,7 +48,7 @@ import surface.ListDivider
 import text.formatted
 import text.localized
 import text.resolve
-import theme.dimensions
+import app.compose.providers.Dimens
 
 @Composable
 fun MessageInfoPage(viewModel: MessageInfoViewModel = koinViewModel()) {
@@ -85,7 +85,7 @@ fun MessageInfoPage(viewModel: MessageInfoViewModel = koinViewModel()) {
 private fun MessageInfoContent(receiptInfo: MessageInfoUiState, onBack: () -> Unit) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(bottom = dimensions().large),
+        contentPadding = PaddingValues(bottom = Dimens.large),
     ) {
         item {
             MessagePreviewHeader(receiptInfo = receiptInfo)
@@ -145,7 +145,7 @@ private fun ReceiptSectionCard(
         modifier = modifier.fillMaxWidth()
             .clip(RoundedCornerShape(iconSize))
             .background(MaterialTheme.colorScheme.surface)
-            .padding(vertical = dimensions().small)
+            .padding(vertical = Dimens.small)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding, vertical = verticalPadding),
@@ -212,7 +212,7 @@ private fun ReceiptRow(recipient: ReceiptItem) {
             contact = recipient.contact,
             modifier = Modifier.size(avatarSize),
         )
-        Spacer(Modifier.width(dimensions().medium))
+        Spacer(Modifier.width(Dimens.medium))
         // The weight gives the text column the width left after the avatar and spacer, and names
         // and timestamps are cut to one line with an ellipsis.
         Column(modifier = Modifier.weight(1f)) {
@@ -238,7 +238,7 @@ private fun ReceiptRow(recipient: ReceiptItem) {
 private fun ReceiptRowDivider() {
     // Starts the divider where the row's text column begins, past the avatar and spacer.
     ListDivider(
-        modifier = Modifier.padding(start = horizontalPadding + avatarSize + dimensions().medium, end = horizontalPadding),
+        modifier = Modifier.padding(start = horizontalPadding + avatarSize + Dimens.medium, end = horizontalPadding),
         inset = false,
     )
 }

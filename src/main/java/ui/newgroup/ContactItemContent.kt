@@ -15,7 +15,7 @@ import common.avatarStyle
 import contact.ContactItem
 import dataModel.Contact
 import styling.listItemModifier
-import theme.spacing
+import app.compose.providers.Dimens
 
 /**
  * Composition of select contact  item (with checkbox )
@@ -36,7 +36,7 @@ class ContactItemContent(
         val modifier =
             MaterialTheme
                 .listItemModifier(Modifier.fillMaxWidth())
-                .padding(spacing().itemPadding)
+                .padding(Dimens.itemPadding)
         // A contact without an effective display name shows an empty name instead of null.
         val displayName = contact.effectiveDisplayName ?: ""
         val avatarData = contactAvatar(contact, avatarStyle(), avatarShape(), avatarPlaceholder())

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 
 import dataModel.Contact
+import app.compose.providers.Dimens
 
-import theme.spacing
 
 /**
  * Selected contacts (Square items )
@@ -28,7 +28,7 @@ class GroupHeaderRowContent(
         p3: Int,
     ) {
         LazyRow(
-            horizontalArrangement = Arrangement.spacedBy(spacing().itemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
             content =
                 remember(contacts, columnScope, onRemove) {
                     selectedContactItems(contacts, columnScope, onRemove)

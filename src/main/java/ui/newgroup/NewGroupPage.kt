@@ -37,7 +37,6 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
 import dataModel.Contact
-import app.compose.providers.ComposeProviders
 import app.lazy.LazyFactory
 import app.list.ListView
 import app.ui.modifier.roundedClip
@@ -49,6 +48,7 @@ import view.component.BaseScreens
 import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
+import app.compose.providers.Dimens
 
 @Composable
 fun NewGroupPage(
@@ -83,13 +83,13 @@ fun NewGroupScreen(
                 onRemoveContact = { onEvent(NewGroupEvent.RemoveContact(it)) },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = ComposeProviders.dimens.padding)
+                    .padding(horizontal = Dimens.padding)
             )
 
-            Spacer(modifier = Modifier.height(ComposeProviders.dimens.spacing))
+            Spacer(modifier = Modifier.height(Dimens.spacing))
 
             SearchBox(
-                modifier = Modifier.padding(ComposeProviders.dimens.padding),
+                modifier = Modifier.padding(Dimens.padding),
                 searchQuery = state.searchQuery,
                 onSearchQueryChange = { onEvent(NewGroupEvent.SearchQueryChanged(it)) }
             )
@@ -126,7 +126,7 @@ fun SearchBox(
     onSearchQueryChange: (String) -> Unit
 ) {
 
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
     val themeScheme = MaterialTheme.colorScheme
     // The clip value 22 is half of the 44.dp row height.
     Row(
@@ -191,9 +191,9 @@ fun ColumnScope.ContactsListSection(
     LazyColumn(
         modifier = Modifier
             .fillMaxWidth()
-            .height(ComposeProviders.dimens.itemHeight)
+            .height(Dimens.itemHeight)
             .weight(1f),
-        contentPadding = PaddingValues(ComposeProviders.dimens.listPadding),
+        contentPadding = PaddingValues(Dimens.listPadding),
         verticalArrangement = Arrangement.Top
     ) {
         // ListView emits its rows into this LazyListScope and is handed the selected set and the
@@ -249,7 +249,7 @@ fun SelectedMemberItem(
             url = pictureUrl ?: "",
             contentDescription = null,
             modifier = Modifier
-                .size(ComposeProviders.dimens.avatarSize)
+                .size(Dimens.avatarSize)
                 .clip(androidx.compose.foundation.shape.CircleShape),
             loading = {
                 Box(
@@ -274,11 +274,11 @@ fun SelectedMemberItem(
             painter = PainterResources.painterResource(LazyFactory.closeIconResource()),
             contentDescription = null,
             modifier = Modifier
-                .size(ComposeProviders.dimens.smallAvatarSize)
+                .size(Dimens.smallAvatarSize)
                 .clip(androidx.compose.foundation.shape.CircleShape)
                 .background(MaterialTheme.colorScheme.surface)
                 .clickable(onClick = onRemove)
-                .padding(ComposeProviders.dimens.spacing)
+                .padding(Dimens.spacing)
                 .align(Alignment.TopStart)
         )
     }

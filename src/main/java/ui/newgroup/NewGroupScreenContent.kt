@@ -20,8 +20,8 @@ import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
 import resources.create_group
+import app.compose.providers.Dimens
 
-import theme.spacing
 
 /**
  * Composition of Select Contacts screen
@@ -62,7 +62,7 @@ class NewGroupScreenContent(
                     onSearchTextChanged = { onAction(OnSearchTextChanged(it)) },
                     modifier =
                         Modifier
-                            .padding(spacing().contentPadding),
+                            .padding(Dimens.contentPadding),
                 )
 
                 GroupHeaderSection(
@@ -72,8 +72,8 @@ class NewGroupScreenContent(
                     },
                     modifier =
                         Modifier.padding(
-                            horizontal = spacing().contentPadding,
-                            vertical = spacing().itemSpacing,
+                            horizontal = Dimens.contentPadding,
+                            vertical = Dimens.itemSpacing,
                         ),
                 )
 
@@ -91,7 +91,7 @@ class NewGroupScreenContent(
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .padding(spacing().contentPadding),
+                            .padding(Dimens.contentPadding),
                     isEnabled = state.selectedContacts.isNotEmpty(),
 
                     )

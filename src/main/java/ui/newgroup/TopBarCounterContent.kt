@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import text.AppText
+import app.compose.providers.Dimens
 
-import theme.spacing
 
 class TopBarCounterContent(private val state: NewGroupState) :
     (BoxScope, Composer, Int) -> Unit {
@@ -52,7 +52,7 @@ class TopBarCounterContent(private val state: NewGroupState) :
                 text = text,
                 modifier =
                     with(p1) { Modifier.align(Alignment.Center) }
-                        .padding(bottom = spacing().counterPadding),
+                        .padding(bottom = Dimens.counterPadding),
                 color = color,
             )
 

@@ -18,10 +18,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.util.CommonUtils
 import app.util.compat.CompatHelpers
 import view.component.CustomTopAppBar
+import app.compose.providers.Dimens
 
 /**
  * Top bar, scrollable body and a pinned bottom action area; every click becomes an AppUpdateEvent
@@ -48,17 +48,17 @@ fun AppUpdatePageContent(
                     .weight(1f)
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = ComposeProviders.dimens.screenPadding)
+                    .padding(horizontal = Dimens.screenPadding)
                     .padding(
-                        top = ComposeProviders.dimens.screenPadding,
-                        bottom = ComposeProviders.dimens.contentBottomPadding,
+                        top = Dimens.screenPadding,
+                        bottom = Dimens.contentBottomPadding,
                     ),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             UpdateHero(
                 state = state.value,
             )
-            Spacer(Modifier.height(ComposeProviders.dimens.screenPadding))
+            Spacer(Modifier.height(Dimens.screenPadding))
             // Details stay hidden before the first check unless there is already an error to show.
             if (state.value.hasChecked || state.value.errorMessage != null) {
                 UpdateDetailsCard(state.value)
@@ -68,8 +68,8 @@ fun AppUpdatePageContent(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = ComposeProviders.dimens.screenPadding)
-                    .padding(bottom = ComposeProviders.dimens.screenPadding)
+                    .padding(horizontal = Dimens.screenPadding)
+                    .padding(bottom = Dimens.screenPadding)
                     .navigationBarsPadding(),
         ) {
             PrimaryButton(
@@ -90,7 +90,7 @@ fun AppUpdatePageContent(
                 state.value.downloadState == CallStatus2.Downloading ||
                 state.value.downloadState == CallStatus2.Verifying
             ) {
-                Spacer(Modifier.height(ComposeProviders.dimens.itemSpacing))
+                Spacer(Modifier.height(Dimens.itemSpacing))
                 TextButton(
                     onClick = remember(viewModel) { ActionDispatcher(viewModel, AppUpdateEvent.CancelDownload) },
                     modifier = Modifier.fillMaxWidth().height(40.dp),

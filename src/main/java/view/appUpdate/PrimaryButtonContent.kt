@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import view.component.CustomWeightedText
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Wraps its own Row, so the indicator or icon and the label keep their own spacing inside the
@@ -30,7 +30,7 @@ private fun RowScope.PrimaryButtonContent(
 ) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
     ) {
         // A spinner while busy, otherwise an optional refresh icon before the label
         when {

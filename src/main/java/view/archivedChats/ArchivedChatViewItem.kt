@@ -22,8 +22,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.dimens
 import view.component.CustomTexts.customStringText
+import app.compose.providers.Dimens
 
 /**
  * Column of an archived chat item showing the last update date and,
@@ -35,9 +35,9 @@ class ArchivedChatViewItem(
 
     @Composable
     operator fun invoke() {
-        // Both children are centred horizontally and separated by the theme's dimens.spacing gap.
+        // Both children are centred horizontally and separated by the theme's Dimens.spacing gap.
         Column(
-            verticalArrangement = Arrangement.spacedBy(dimens.spacing),
+            verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
 

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dataModel.Chat
 import app.chat.camera.ScreenLambda
-import theme.getDimens
+import app.compose.providers.Dimens
 
 class ArchivedChatsListContent(
     private val chats: List<Chat>,
@@ -31,10 +31,10 @@ class ArchivedChatsListContent(
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(getDimens().contentHeight)
+                .height(Dimens.contentHeight)
                 .weight(1f),
             verticalArrangement = Arrangement.Top,
-            contentPadding = PaddingValues(bottom = getDimens().bottomPadding),
+            contentPadding = PaddingValues(bottom = Dimens.bottomPadding),
             content = ScreenLambda(
                 chats = chats,
                 uiState = uiState,

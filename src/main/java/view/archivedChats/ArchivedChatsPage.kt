@@ -59,7 +59,6 @@ import resources.ic_delete
 import resources.ic_search
 import resources.ic_unarchive
 import resources.search_placeholder
-import theme.spacing
 import dialogs.ConfirmationDialog
 import effects.CollectUiEvents
 import app.chat.status.ChatType
@@ -67,6 +66,7 @@ import formatting.messagePreview
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 /**
  * Draws one archived chat row by delegating to ChatListItem. Both callbacks are wrapped so the
@@ -97,7 +97,7 @@ fun ArchivedChatViewItem(
             Modifier
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.surface)
-                .padding(spacing().medium),
+                .padding(Dimens.medium),
         onClick = { onClick(item.id) },
         onLongClick = { onLongClick(item.id) },
         isSelected = selected,
@@ -288,8 +288,8 @@ fun ArchivedChatsTopBar(
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = spacing().screenHorizontal,
-                    ).padding(bottom = spacing().large),
+                        horizontal = Dimens.screenHorizontal,
+                    ).padding(bottom = Dimens.large),
             query = query,
             onEvent = onEvent,
         )
@@ -312,8 +312,8 @@ fun ArchivedSearchField(
                 .height(44.dp)
                 .clip(RoundedCornerShape(22.dp))
                 .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f))
-                .padding(horizontal = spacing().large),
-        horizontalArrangement = Arrangement.spacedBy(spacing().small),
+                .padding(horizontal = Dimens.large),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
@@ -375,8 +375,8 @@ fun SelectionArchivedAppBar(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = spacing().screenHorizontal)
-                .padding(top = spacing().large, bottom = spacing().small)
+                .padding(horizontal = Dimens.screenHorizontal)
+                .padding(top = Dimens.large, bottom = Dimens.small)
                 .height(48.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
@@ -396,9 +396,9 @@ fun SelectionArchivedAppBar(
                         .size(36.dp)
                         .clip(CircleShape)
                         .clickable(onClick = onCancel)
-                        .padding(spacing().medium),
+                        .padding(Dimens.medium),
             )
-            AppSpacer(width = spacing().small)
+            AppSpacer(width = Dimens.small)
             // The number comes before the localized label; for example, a count of 3 yields "3 "
             // followed by the label.
             AppText(
@@ -409,7 +409,7 @@ fun SelectionArchivedAppBar(
             )
         }
         Row(
-            horizontalArrangement = Arrangement.spacedBy(spacing().extraLarge),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.extraLarge),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Uses the same modifier chain as the close icon and sends only the unarchive
@@ -422,7 +422,7 @@ fun SelectionArchivedAppBar(
                         .size(36.dp)
                         .clip(CircleShape)
                         .clickable(onClick = onUnarchive)
-                        .padding(spacing().medium),
+                        .padding(Dimens.medium),
             )
             // Uses the same chain again and only invokes onDelete, which the screen turns into
             // SelectionDelete.
@@ -434,7 +434,7 @@ fun SelectionArchivedAppBar(
                         .size(36.dp)
                         .clip(CircleShape)
                         .clickable(onClick = onDelete)
-                        .padding(spacing().medium),
+                        .padding(Dimens.medium),
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 class CallDetailActionsItem(
     private val onAction: Function1<in Any, Unit>,
@@ -21,7 +21,7 @@ class CallDetailActionsItem(
             onCallClick,
             onMessageClick,
             onVideoCallClick,
-            Modifier.padding(bottom = ComposeProviders.getDimens().itemSpacing),
+            Modifier.padding(bottom = Dimens.itemSpacing),
         )
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 import calls.resources.FeatureResources
 import view.component.CustomText
+import app.compose.providers.Dimens
 
 class CallDetailEmptyTextItem : @Composable () -> Unit {
     @Composable
@@ -20,8 +20,8 @@ class CallDetailEmptyTextItem : @Composable () -> Unit {
         CustomText(
             text = string,
             modifier = Modifier.fillMaxWidth().padding(
-                horizontal = ComposeProviders.getDimens().horizontalPadding,
-                vertical = ComposeProviders.getDimens().verticalPadding,
+                horizontal = Dimens.horizontalPadding,
+                vertical = Dimens.verticalPadding,
             ),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
             textAlign = TextAlign.Center,

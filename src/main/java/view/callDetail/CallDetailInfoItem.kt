@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
-import app.compose.providers.ComposeProviders
 import dataModel.Call
 import view.privacy.GraphicsLayerLambda
+import app.compose.providers.Dimens
 
 class CallDetailInfoItem(
     private val state: CallDetailState,
@@ -23,8 +23,8 @@ class CallDetailInfoItem(
         val call: Call? = state.call
         // Item spacing above and section spacing below.
         val modifierPadding: Modifier = Modifier.fillMaxWidth().padding(
-            top = ComposeProviders.getDimens().itemSpacing,
-            bottom = ComposeProviders.getDimens().sectionSpacing,
+            top = Dimens.itemSpacing,
+            bottom = Dimens.sectionSpacing,
         )
         // Remembered without keys, so the layer lambda keeps the scrollProgress State from the
         // first composition.

@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
 import app.chat.ui.ChatScreenLambda
 import app.time.PersianFormat
 import dataModel.Call
+import app.compose.providers.Dimens
 
 class CallDetailListContent(
     private val state: CallDetailState,
@@ -39,8 +39,8 @@ class CallDetailListContent(
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState,
-            contentPadding = PaddingValues(horizontal = ComposeProviders.dimens.pagePadding, vertical = ComposeProviders.dimens.mediumPadding),
-            verticalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.itemSpacing),
+            contentPadding = PaddingValues(horizontal = Dimens.pagePadding, vertical = Dimens.mediumPadding),
+            verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
             content = listContent
         )
     }

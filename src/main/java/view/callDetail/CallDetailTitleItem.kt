@@ -6,10 +6,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 import calls.resources.FeatureResources
 import view.component.CustomText
+import app.compose.providers.Dimens
 
 /**
  * List item for the section title: bold titleMedium text with the same item spacing above and
@@ -21,8 +21,8 @@ class CallDetailTitleItem : @Composable LazyItemScope.() -> Unit {
         CustomText(
             text = CompatHelpers.getComposeStringResource(FeatureResources.callDetailTitle),
             modifier = Modifier.padding(
-                top = ComposeProviders.getDimens().itemSpacing,
-                bottom = ComposeProviders.getDimens().itemSpacing,
+                top = Dimens.itemSpacing,
+                bottom = Dimens.itemSpacing,
             ),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.titleMedium,

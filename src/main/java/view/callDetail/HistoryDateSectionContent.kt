@@ -8,9 +8,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
 import app.ui.widget.GradientDivider
 import dataModel.Call
+import app.compose.providers.Dimens
 
 class HistoryDateSectionContent(
     private val calls: List<Call>
@@ -30,7 +30,7 @@ class HistoryDateSectionContent(
                 if (index.toInt() < calls.lastIndex) {
                     var outlineColor = MaterialTheme.colorScheme.outline
                     GradientDivider(
-                        modifier = Modifier.padding(horizontal = ComposeProviders.dimens.mediumPadding),
+                        modifier = Modifier.padding(horizontal = Dimens.mediumPadding),
                         color = outlineColor,
                         vertical = false,
                     )

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 internal fun interface BottomSheetHandleLambda {
     @Composable
@@ -28,8 +29,8 @@ internal fun interface BottomSheetHandleLambda {
             Box(
                 modifier = Modifier
                     .padding(
-                        top = ComposeProviders.getDimens().spacingLarge,
-                        bottom = ComposeProviders.getDimens().spacingMedium,
+                        top = Dimens.spacingLarge,
+                        bottom = Dimens.spacingMedium,
                     )
                     .size(width = 40.dp, height = 4.dp)
                     .clip(CircleShape)

@@ -45,7 +45,7 @@ import org.jetbrains.compose.resources.stringResource
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import view.component.CustomTexts.customStringText
-import theme.dimensions
+import app.compose.providers.Dimens
 
 @Composable
 fun EnterSecretCodeUnlockBottomSheetContent(
@@ -64,8 +64,8 @@ fun EnterSecretCodeUnlockBottomSheetContent(
         modifier = Modifier
             .fillMaxWidth()
             .navigationBarsPadding()
-            .padding(horizontal = dimensions().sheetPadding)
-            .padding(top = dimensions().sheetTopPadding, bottom = dimensions().sheetPadding),
+            .padding(horizontal = Dimens.sheetPadding)
+            .padding(top = Dimens.sheetTopPadding, bottom = Dimens.sheetPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -74,10 +74,10 @@ fun EnterSecretCodeUnlockBottomSheetContent(
         Image(
             painter = painterResource(ChatResources.headerImage.value),
             contentDescription = null,
-            modifier = Modifier.size(dimensions().iconSize),
+            modifier = Modifier.size(Dimens.iconSize),
             contentScale = ContentScale.Fit
         )
-        Spacer(modifier = Modifier.height(dimensions().sectionSpacing))
+        Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
         customStringText(
             text = stringResource(ChatLockStrings.enterCodeTitle.value),
             color = MaterialTheme.colorScheme.onSurface,
@@ -86,7 +86,7 @@ fun EnterSecretCodeUnlockBottomSheetContent(
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleLarge
         )
-        Spacer(modifier = Modifier.height(dimensions().sectionSpacing))
+        Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
         // The field is controlled: it always shows the code parameter, so a keystroke only shows
         // up after the caller handles onCodeChanged and recomposes with the new value.
         OutlinedTextField(
@@ -137,7 +137,7 @@ fun EnterSecretCodeUnlockBottomSheetContent(
                 errorBorderColor = MaterialTheme.colorScheme.error
             )
         )
-        Spacer(modifier = Modifier.height(dimensions().itemSpacing))
+        Spacer(modifier = Modifier.height(Dimens.itemSpacing))
         // onContinue is the click handler. The action is enabled only when code has a
         // non-whitespace character and nothing is in flight. For example, code "   " is blank and
         // keeps it disabled, while "1a" enables it unless isBusy is true.
@@ -149,7 +149,7 @@ fun EnterSecretCodeUnlockBottomSheetContent(
             isLoading = isBusy,
             height = 52.dp
         )
-        Spacer(modifier = Modifier.height(dimensions().itemSpacing))
+        Spacer(modifier = Modifier.height(Dimens.itemSpacing))
         // Like every other control, the forgot link is disabled while busy.
         TextButton(onClick = onForgot, enabled = !isBusy) {
             // The color is passed explicitly, so the busy state switches it to outline by hand to

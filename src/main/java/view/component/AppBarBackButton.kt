@@ -12,10 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import app.providers2.ComposeProviders
 import org.jetbrains.compose.resources.painterResource
 import app.resources.strings.CoreResources
 import theme.themeStyled
+import app.compose.providers.Dimens
 
 @Composable
 fun AppBarBackButton(
@@ -24,7 +24,7 @@ fun AppBarBackButton(
     enabled: Boolean = true,
     tint: Color? = null
 ) {
-    val dimens = ComposeProviders.getDimens()
+    val dimens = Dimens
     // The size is applied before the click handler, so the clickable area matches the icon. When
     // enabled is false, clicks are ignored but the icon is still drawn.
     val clickModifier = MaterialTheme.themeStyled(modifier.size(dimens.iconSize))

@@ -11,9 +11,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
 import view.component.otherViews.LoadingAnimationView
 import view.component.otherViews.NoDataView
+import app.compose.providers.Dimens
 
 // Базовий екран з тулбаром та станами завантаження і відсутності даних
 @Composable
@@ -26,7 +26,7 @@ fun BaseScreen(
     innerModifier: Modifier = Modifier
         .fillMaxSize()
         .background(MaterialTheme.colorScheme.background)
-        .padding(ComposeProviders.getDimens().screenPadding),
+        .padding(Dimens.screenPadding),
     horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally,
     verticalArrangement: Arrangement.Vertical = Arrangement.Center,
     isLoading: Boolean = false,
@@ -50,7 +50,7 @@ fun BaseScreen(
             LoadingAnimationView.LoadingAnimation(
                 Modifier
                     .fillMaxWidth()
-                    .padding(ComposeProviders.getDimens().screenPadding)
+                    .padding(Dimens.screenPadding)
             )
             // Якщо даних немає
         } else if (isEmpty) {
@@ -58,7 +58,7 @@ fun BaseScreen(
             NoDataView(
                 Modifier
                     .fillMaxSize()
-                    .padding(ComposeProviders.getDimens().screenPadding)
+                    .padding(Dimens.screenPadding)
             )
         } else {
             // Внутрішня колонка з вмістом екрану

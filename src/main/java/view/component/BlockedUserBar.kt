@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import resources.Res
 import org.jetbrains.compose.resources.stringResource
-import theme.dimens
+import app.compose.providers.Dimens
 
 /**
  * The caller owns isUnblocking and must flip it. While it is true neither action is composed, so
@@ -47,7 +47,7 @@ fun BlockedUserBar(
                 // Fills the same space the actions took and centers the indicator in it.
                 Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize()) {
                     CircularProgressIndicator(
-                        modifier = Modifier.size(dimens().standardIconSize),
+                        modifier = Modifier.size(Dimens.standardIconSize),
                         color = MaterialTheme.colorScheme.tertiary,
                         strokeWidth = 2.dp
                     )

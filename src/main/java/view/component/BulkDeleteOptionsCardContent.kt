@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.util.compat.CompatHelpers
-import app.compose.providers.ComposeProviders
 import app.chat.resources.StringKeys
 import strings.ExtraStrings
+import app.compose.providers.Dimens
 
 /**
  * Column-scoped card body listing bulk-delete choices as text actions; the optional extra choice
@@ -31,7 +31,7 @@ class BulkDeleteOptionsCardContent(
         Column(
             Modifier
                 .fillMaxWidth()
-                .padding(ComposeProviders.getDimens().padding),
+                .padding(Dimens.padding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -41,7 +41,7 @@ class BulkDeleteOptionsCardContent(
                 text = CompatHelpers.getComposeStringResource(StringKeys.bulkDeleteTitle.value),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = ComposeProviders.getDimens().padding),
+                    .padding(bottom = Dimens.padding),
                 fontWeight = FontWeight.Bold,
                 textStyle = MaterialTheme.typography.titleMedium
             )

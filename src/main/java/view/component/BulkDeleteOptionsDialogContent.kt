@@ -16,10 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.chat.resources.ChatLockStrings
-import app.providers2.ComposeProviders
 import app.resources.labels.cancelLabel
 import app.resources.labels.optionalActionLabel
 import app.core.AppUtils
+import app.compose.providers.Dimens
 
 @Composable
 fun ColumnScope.BulkDeleteOptionsDialogContent(
@@ -30,13 +30,13 @@ fun ColumnScope.BulkDeleteOptionsDialogContent(
     onCancelClick: () -> Unit
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().padding(ComposeProviders.dimens.contentPadding),
+        modifier = Modifier.fillMaxWidth().padding(Dimens.contentPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         CustomTexts.customStringText(
             text = AppUtils.stringResource(ChatLockStrings.bulkDeleteTitle.value),
-            modifier = Modifier.fillMaxWidth().padding(bottom = ComposeProviders.dimens.contentPadding),
+            modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.contentPadding),
             fontWeight = FontWeight.Bold,
             textStyle = MaterialTheme.typography.titleMedium,
         )

@@ -13,7 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 object ChatLockIntroDot {
 
@@ -25,8 +25,8 @@ object ChatLockIntroDot {
         Box(
             modifier = Modifier
                 .padding(
-                    top = ComposeProviders.getDimens().handleTopPadding,
-                    bottom = ComposeProviders.getDimens().handleBottomPadding,
+                    top = Dimens.handleTopPadding,
+                    bottom = Dimens.handleBottomPadding,
                 )
                 .size(SheetHandleSize.width, SheetHandleSize.height)
                 .clip(CircleShape)

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import drawables.CommonIcons
-import app.compose.providers.ComposeProviders
 import state.SearchState
+import app.compose.providers.Dimens
 
 /**
  * Top bar content for AnimatedContent; targetState picks the in-chat search bar (true) or the
@@ -71,7 +71,7 @@ class ChatTopAppBarContent(
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .height(ComposeProviders.getDimens().topBarHeight),
+                    .height(Dimens.topBarHeight),
                 Arrangement.Start,
                 Alignment.CenterVertically
             ) {
@@ -84,7 +84,7 @@ class ChatTopAppBarContent(
                 // buttons, which keeps the actions at the end.
                 Row(
                     Modifier
-                        .width(ComposeProviders.getDimens().rowWidth)
+                        .width(Dimens.rowWidth)
                         .weight(1f)
                         .clickable(onClick = { onInfoClick() }),
                     Arrangement.Start,

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.resources.strings.CoreResources
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 internal fun ChatTopAppBarRowContent(
@@ -48,7 +48,7 @@ internal fun ChatTopAppBarRowContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(ComposeProviders.getDimens().topBarHeight),
+            .height(Dimens.topBarHeight),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The back button is always shown. It has a fixed content description and takes no
@@ -62,7 +62,7 @@ internal fun ChatTopAppBarRowContent(
         // actions leave over. The clickable on the block sends any tap inside it to onTitleClick.
         Row(
             modifier = Modifier
-                .width(ComposeProviders.getDimens().titleWidth)
+                .width(Dimens.titleWidth)
                 .weight(1f)
                 .clickable(onClick = onTitleClick),
             horizontalArrangement = Arrangement.Start,

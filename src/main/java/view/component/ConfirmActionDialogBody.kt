@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Stateless dialog body; every input is fixed at construction, and compact switches sizes, spacing
@@ -47,7 +47,7 @@ class ConfirmActionDialogBody(
 ) {
     @Composable
     operator fun invoke() {
-        val d = ComposeProviders.dimens
+        val d = Dimens
 
         // Horizontal and vertical padding always take the same value, so the content is inset
         // evenly on all sides.

@@ -38,7 +38,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.dimens
+import app.compose.providers.Dimens
 
 class ConfirmActionDialogContent(
     private val compact: Boolean,
@@ -60,7 +60,7 @@ class ConfirmActionDialogContent(
     override fun invoke() {
         // Dimensions are read inside the composition, so spacing follows the theme that is current
         // where the content is shown.
-        val dimens = dimens()
+        val dimens = Dimens
         val padding = if (compact) dimens.spacingL else dimens.spacingXl
 
         Column(

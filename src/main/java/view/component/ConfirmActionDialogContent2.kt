@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 fun ConfirmActionDialogContent2(
@@ -41,7 +41,7 @@ fun ConfirmActionDialogContent2(
     // The outer box gets a fresh Modifier, not the caller's. It fills the width, applies the
     // provided horizontal padding and centers the surface, so narrow screens keep side margins.
     Box(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = ComposeProviders.dimens.horizontalPadding, vertical = 0.dp),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp),
         contentAlignment = Alignment.Center,
     ) {
         // The caller's modifier lands on the surface. widthIn comes before fillMaxWidth, so the

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 private val cornerRadius = 28.dp
 private val dialogMaxWidth = 300.dp
@@ -80,7 +80,7 @@ fun ConfirmActionDialog(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComposeProviders.dimens.spacingExtraLarge),
+                .padding(horizontal = Dimens.spacingExtraLarge),
             contentAlignment = Alignment.Center
         ) {
             // The caller's modifier goes on the Surface, not the outer Box. The widthIn cap comes
@@ -98,8 +98,8 @@ fun ConfirmActionDialog(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.Center,
                     modifier = Modifier.padding(
-                        horizontal = ComposeProviders.dimens.spacingLarge,
-                        vertical = ComposeProviders.dimens.spacingExtraLarge
+                        horizontal = Dimens.spacingLarge,
+                        vertical = Dimens.spacingExtraLarge
                     )
                 ) {
                     if (icon != null) {
@@ -119,7 +119,7 @@ fun ConfirmActionDialog(
                             )
                         }
                     }
-                    Spacer(modifier = Modifier.height(ComposeProviders.dimens.spacingExtraLarge))
+                    Spacer(modifier = Modifier.height(Dimens.spacingExtraLarge))
                     // A non-filling weight lets a long title or message shrink to the space left,
                     // so the button row stays on screen, while short text keeps its natural
                     // height.
@@ -130,7 +130,7 @@ fun ConfirmActionDialog(
                         color = accentColor,
                         style = MaterialTheme.typography.titleLarge
                     )
-                    Spacer(modifier = Modifier.height(ComposeProviders.dimens.spacingMedium))
+                    Spacer(modifier = Modifier.height(Dimens.spacingMedium))
                     CustomWeightedText(
                         text = message,
                         modifier = Modifier.weight(1f, fill = false),
@@ -142,7 +142,7 @@ fun ConfirmActionDialog(
                     // The extra content and its spacer appear only when a slot is given, so there
                     // is no empty gap otherwise.
                     content?.let {
-                        Spacer(modifier = Modifier.height(ComposeProviders.dimens.spacingLarge))
+                        Spacer(modifier = Modifier.height(Dimens.spacingLarge))
                         Column(
                             modifier = Modifier.fillMaxWidth(),
                             content = { it() }
@@ -152,10 +152,10 @@ fun ConfirmActionDialog(
                     // Both buttons take the same rowHeight from RowHeightBox, so they stay equal
                     // in height.
                     RowHeightBox(rowHeight = rowMinHeight) { rowHeight ->
-                        Spacer(modifier = Modifier.height(ComposeProviders.dimens.spacingLarge))
+                        Spacer(modifier = Modifier.height(Dimens.spacingLarge))
                         Row(
                             modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacingMedium)
+                            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium)
                         ) {
                             // Equal weights split the row into two halves. With maxLines = 1, a
                             // long label cannot make one button taller than the other.
@@ -201,7 +201,7 @@ fun ConfirmDialogCheckRow(
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val rowShape = RoundedCornerShape(ComposeProviders.dimens.cornerRadiusSmall)
+    val rowShape = RoundedCornerShape(Dimens.cornerRadiusSmall)
     val rowModifier = modifier
         .fillMaxWidth()
         .clip(rowShape)
@@ -213,8 +213,8 @@ fun ConfirmDialogCheckRow(
         modifier = rowModifier
             .clickable(onClick = onRowClick)
             .padding(
-                horizontal = ComposeProviders.dimens.spacingMedium,
-                vertical = ComposeProviders.dimens.spacingSmall
+                horizontal = Dimens.spacingMedium,
+                vertical = Dimens.spacingSmall
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -226,7 +226,7 @@ fun ConfirmDialogCheckRow(
             onCheckedChange = onCheckedChange,
             colors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.primary)
         )
-        Spacer(modifier = modifier.width(ComposeProviders.dimens.spacingSmall))
+        Spacer(modifier = modifier.width(Dimens.spacingSmall))
         CustomWeightedText(
             modifier = modifier.weight(1f),
             text = label,

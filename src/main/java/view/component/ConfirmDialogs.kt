@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Fixed sizes in density-independent pixels, visible at package level.
@@ -99,7 +99,7 @@ fun ConfirmDialogCheckRow(
 ) {
     // Corner radius and spacings come from the app-wide dimens provider rather than the constants
     // above.
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
     // Clip comes before background so the tint follows the rounded corners. Clickable comes before
     // padding so the padded area is tappable too. A row tap reports the negation of checked, for
     // example false becomes true.

@@ -38,9 +38,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.Res
 import resources.recent_emojis_empty
-import app.providers2.ComposeProviders
 import org.jetbrains.compose.resources.stringResource
 import ui.contacts.ChatListsSpacer
+import app.compose.providers.Dimens
 
 /**
  * Fixed height so the grid and the empty-recent message fill the same box; each takes the space
@@ -113,10 +113,10 @@ fun EmojiPicker(
         LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = ComposeProviders.dimens.spacingMedium),
+                .padding(vertical = Dimens.spacingMedium),
             state = categoryListState,
-            contentPadding = PaddingValues(horizontal = ComposeProviders.dimens.spacingMedium),
-            horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacingSmall),
+            contentPadding = PaddingValues(horizontal = Dimens.spacingMedium),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Chips are keyed by category id, so ids must be unique or the lazy row rejects the
@@ -132,7 +132,7 @@ fun EmojiPicker(
                             shape = CircleShape
                         )
                         .clickable { selectedIndex.intValue = index }
-                        .padding(ComposeProviders.dimens.spacingSmall),
+                        .padding(Dimens.spacingSmall),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(text = category.icon)
@@ -147,7 +147,7 @@ fun EmojiPicker(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .padding(horizontal = ComposeProviders.dimens.spacingLarge),
+                    .padding(horizontal = Dimens.spacingLarge),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -166,9 +166,9 @@ fun EmojiPicker(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                contentPadding = PaddingValues(ComposeProviders.dimens.spacingMedium, ComposeProviders.dimens.spacingMedium),
-                verticalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacingSmall),
-                horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacingSmall)
+                contentPadding = PaddingValues(Dimens.spacingMedium, Dimens.spacingMedium),
+                verticalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall)
             ) {
                 items(items = currentCategory.emojis) { emoji ->
                     Box(

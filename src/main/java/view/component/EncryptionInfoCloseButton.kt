@@ -14,11 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
 import app.util2.CommonUtils
 import org.jetbrains.compose.resources.painterResource
+import app.compose.providers.Dimens
 
 /**
  * The outer box only sets a default alignment; each child places itself with its own align, so the
@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.painterResource
 fun EncryptionInfoCloseButton(
     onClose: () -> Unit
 ) {
-    val spacing = ComposeProviders.getDimens()
+    val spacing = Dimens
     val closeLabel = CompatHelpers.getComposeStringResource(StringResources.chatStringThirteen.value)
     val pillHeight = minTouchTarget
     val pillWidth = smallSpacing

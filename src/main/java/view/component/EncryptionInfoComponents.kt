@@ -15,11 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.resources2.StringResources
 import app.util.compat.stringResource
 import org.jetbrains.compose.resources.DrawableResource
 import app.ui.text.PainterResources
+import app.compose.providers.Dimens
 
 val cornerRadius = 28.dp
 val minTouchTarget = 40.dp
@@ -55,9 +55,9 @@ fun EncryptionInfoDialog(
 @Composable
 fun EncryptionInfoFeatureRow(icon: DrawableResource, text: String) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(vertical = ComposeProviders.dimens.rowVerticalPadding),
+        modifier = Modifier.fillMaxWidth().padding(vertical = Dimens.rowVerticalPadding),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.rowItemSpacing)
+        horizontalArrangement = Arrangement.spacedBy(Dimens.rowItemSpacing)
     ) {
         // The icon is decorative with a null contentDescription, so screen readers announce only
         // the text.

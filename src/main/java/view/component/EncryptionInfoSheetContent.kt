@@ -19,18 +19,18 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.resources2.StringResourceKeys
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
 import org.jetbrains.compose.resources.painterResource
+import app.compose.providers.Dimens
 
 /**
  * detail is substituted into the formatted chatStringTwelve text under the title.
  */
 @Composable
 fun EncryptionInfoSheetContent(detail: String) {
-    val spacing = ComposeProviders.getDimens()
+    val spacing = Dimens
     val bottomPadding = spacing.spaceHorizontal
 
     // Modifier order matters here. The navigation-bar inset is applied outside the scroll, so the

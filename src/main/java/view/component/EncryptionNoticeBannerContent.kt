@@ -20,9 +20,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.providers.ComposeProviders
 import app.resources2.StringResourceKeys
 import app.ui.text.PainterResources
+import app.compose.providers.Dimens
 
 /**
  * Tapping anywhere on the row sets visibleState to false. The caller owns that state and decides
@@ -50,7 +50,7 @@ fun EncryptionNoticeBannerContent(
             modifier = Modifier.size(14.dp),
             colorFilter = androidx.compose.ui.graphics.ColorFilter.tint(linkColor)
         )
-        Spacer(Modifier.width(ComposeProviders.dimens.iconTextSpacing))
+        Spacer(Modifier.width(Dimens.iconTextSpacing))
         // The fixed 12sp size and 16sp line height override those from labelSmall. Centered
         // alignment keeps wrapped lines balanced under the row's centered arrangement.
         BasicText(

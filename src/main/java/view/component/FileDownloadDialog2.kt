@@ -17,9 +17,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import dataModel.Attachment
 import org.koin.compose.koinInject
-import theme.getDimens
 import utils.mediaDownload.DownloadState.Downloading
 import utils.mediaDownload.MediaDownloadManager
+import app.compose.providers.Dimens
 
 @Composable
 fun FileDownloadDialog(attachment: Attachment?, onDismiss: () -> Unit) {
@@ -41,7 +41,7 @@ fun FileDownloadDialog(attachment: Attachment?, onDismiss: () -> Unit) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = getDimens().horizontalPadding),
+                .padding(horizontal = Dimens.horizontalPadding),
             contentAlignment = Alignment.Center
         ) {
             Surface(

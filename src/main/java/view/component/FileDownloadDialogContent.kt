@@ -18,8 +18,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
 import dataModel.Attachment
+import app.compose.providers.Dimens
 
 @Composable
 internal fun FileDownloadDialogContent(
@@ -27,7 +27,7 @@ internal fun FileDownloadDialogContent(
     progress: Float?,
     progressState: State<Float>
 ) {
-    val dimens = ComposeProviders.getDimens()
+    val dimens = Dimens
 
     Box(
         modifier = Modifier

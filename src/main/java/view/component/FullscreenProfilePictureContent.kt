@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Content of the fullscreen profile picture dialog: the zoomable picture
@@ -41,7 +41,7 @@ internal class FullscreenProfilePictureContent(private val modifier : Modifier, 
                     location = location,
                     onTap = onClick,
                     contentDescription = null,
-                    defaultZoom = ComposeProviders.getDimens().imageInset,
+                    defaultZoom = Dimens.imageInset,
                     maxZoom = 1.0f
                 )
             }
@@ -54,7 +54,7 @@ internal class FullscreenProfilePictureContent(private val modifier : Modifier, 
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .statusBarsPadding()
-                    .padding(ComposeProviders.getDimens().screenPadding)
+                    .padding(Dimens.screenPadding)
                     .size(avatarSize)
                     .clip(CircleShape)
                     .background(Color.Black.copy(alpha = 0.35f)),

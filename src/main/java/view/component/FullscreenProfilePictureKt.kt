@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 private val CloseButtonSize = 40.dp
 
@@ -64,7 +64,7 @@ fun FullscreenProfilePicture(
                     imageUrl = imageUrl,
                     onClick = onDismiss,
                     contentDescription = null,
-                    padding = ComposeProviders.current.dimens.imagePadding,
+                    padding = Dimens.imagePadding,
                     aspectRatio = 1f
                 )
             }
@@ -76,7 +76,7 @@ fun FullscreenProfilePicture(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .statusBarsPadding()
-                    .padding(ComposeProviders.current.dimens.screenPadding)
+                    .padding(Dimens.screenPadding)
                     .size(CloseButtonSize)
                     .clip(CircleShape)
                     .background(Color.Black.copy(alpha = 0.35f)),

@@ -46,7 +46,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatLockStrings
-import theme.appDimens
 import app.icons.backIcon
 import app.icons.callIcon
 import app.icons.deleteIcon
@@ -60,6 +59,7 @@ import app.theme.AppTheme
 import app.ui.avatar.renderEntityAvatar
 import app.ui.text.PainterResources
 import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
+import app.compose.providers.Dimens
 
 /**
  * Used as the corner radius of the dropdown menu shape, not as a gap between items.
@@ -106,7 +106,7 @@ fun GroupChatTopAppBar(
     // crossfade.
     AnimatedContent(
         targetState = isSearching,
-        modifier = Modifier.fillMaxWidth().height(appDimens.topBarHeight),
+        modifier = Modifier.fillMaxWidth().height(Dimens.topBarHeight),
         transitionSpec = { fadeIn(tween(200)) togetherWith fadeOut(tween(200)) },
         contentAlignment = Alignment.CenterStart,
         label = "group_chat_top_bar_search",
@@ -213,8 +213,8 @@ private fun GroupAvatarSection(
         shape = CircleShape,
         modifier =
             Modifier
-                .padding(appDimens.avatarPadding)
-                .size(appDimens.avatarSize)
+                .padding(Dimens.avatarPadding)
+                .size(Dimens.avatarSize)
     )
 }
 
@@ -238,7 +238,7 @@ private fun GroupInfoSection(
     }
 
     Column(
-        modifier = Modifier.padding(horizontal = appDimens.horizontalPadding),
+        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -281,8 +281,8 @@ fun GroupToolbarActionButton(
         contentDescription = contentDescription,
         modifier =
             Modifier
-                .padding(horizontal = appDimens.horizontalPadding)
-                .size(appDimens.actionButtonSize)
+                .padding(horizontal = Dimens.horizontalPadding)
+                .size(Dimens.actionButtonSize)
                 .clip(MaterialTheme.shapes.medium)
                 .clickable { onClick() },
         tint = MaterialTheme.colorScheme.getPrimaryIconDark(),
@@ -316,7 +316,7 @@ fun GroupMoreOptionsMenu(
         DropdownMenu(
             expanded = expanded.value,
             onDismissRequest = { expanded.value = false },
-            offset = DpOffset(-menuOffset, appDimens.menuOffsetY),
+            offset = DpOffset(-menuOffset, Dimens.menuOffsetY),
             shape = RoundedCornerShape(smallSpacing),
             containerColor = MaterialTheme.colorScheme.surface,
             tonalElevation = 0.dp,
@@ -368,7 +368,7 @@ private fun GroupMoreMenuItem(
         Icon(
             painter = PainterResources.painterOf(icon),
             contentDescription = null,
-            modifier = Modifier.size(appDimens.menuIconSize),
+            modifier = Modifier.size(Dimens.menuIconSize),
             tint = color
         )
         // weight(1f) lets the label fill the rest of the row, so the row stretches to the menu's
@@ -378,7 +378,7 @@ private fun GroupMoreMenuItem(
             color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Start,
             style = MaterialTheme.typography.bodyMedium,
-            modifier = Modifier.weight(1f).padding(start = appDimens.textStartPadding)
+            modifier = Modifier.weight(1f).padding(start = Dimens.textStartPadding)
         )
     }
 }

@@ -51,9 +51,9 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.chat.resources.StringKeys
-import theme.appDimens
 import theme.onPrimaryIcon
 import util.typingStatusText
+import app.compose.providers.Dimens
 
 /**
  * menuOffsetX is applied as a negative x offset in GroupMoreOptionsMenu.
@@ -67,7 +67,7 @@ private val menuWidth = 200.dp
 private fun GroupAvatarSection(
     profilePictureUrl: String?
 ) {
-    val dims = appDimens
+    val dims = Dimens
     // Absolute URLs and paths are loaded directly; anything else is resolved first
     val hasValidUrl = profilePictureUrl != null &&
             profilePictureUrl.isNotBlank() &&
@@ -138,7 +138,7 @@ fun GroupChatTopAppBar(
     onSearchNext: () -> Unit,
     onSearchClose: () -> Unit
 ) {
-    val dims = appDimens
+    val dims = Dimens
     //  Animated content for smooth transition
     AnimatedContent(
         targetState = isSearchActive,
@@ -168,7 +168,7 @@ fun GroupChatTopAppBar(
             )
         } else {
             // Normal chat header
-            val dims = appDimens
+            val dims = Dimens
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -249,7 +249,7 @@ private fun GroupMoreOptionsMenu(
     // composition, so an open menu is closed after a search round trip.
     var expanded by remember { mutableStateOf(false) }
     val iconTint = MaterialTheme.colorScheme.onPrimaryIcon
-    val dims = appDimens
+    val dims = Dimens
 
     val highlightColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.08f)
     // Negative x shifts the menu 12.dp back from its default horizontal position beside the
@@ -313,7 +313,7 @@ private fun GroupMoreMenuItem(
     iconTint: Color,
     onClick: () -> Unit
 ) {
-    val dims = appDimens
+    val dims = Dimens
     // clickable comes before padding, so the padded area is also tappable and shows the ripple.
     Row(
         modifier = Modifier
@@ -361,7 +361,7 @@ private fun GroupInfoSection(
 
     Column(
         modifier = Modifier
-            .padding(horizontal = appDimens.horizontalPadding),
+            .padding(horizontal = Dimens.horizontalPadding),
 
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -395,7 +395,7 @@ private fun GroupToolbarActionButton(
     onClick: () -> Unit,
     contentDescription: String?
 ) {
-    val dims = appDimens
+    val dims = Dimens
     // The order matters. Padding sits outside the click area, and clip precedes clickable, so both
     // the touch target and the ripple follow the medium shape at actionButtonSize.
     Icon(

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.resources.strings.CoreResources
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 internal fun GroupChatTopAppBarRowContent(
@@ -38,7 +38,7 @@ internal fun GroupChatTopAppBarRowContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(ComposeProviders.getDimens().topBarHeight),
+            .height(Dimens.topBarHeight),
         verticalAlignment = Alignment.CenterVertically
     ) {
         GroupToolbarActionButton(
@@ -51,7 +51,7 @@ internal fun GroupChatTopAppBarRowContent(
         // or the text, calls onTitleClick.
         Row(
             modifier = Modifier
-                .width(ComposeProviders.getDimens().titleWidth)
+                .width(Dimens.titleWidth)
                 .weight(1f)
                 .clickable(onClick = onTitleClick),
             horizontalArrangement = Arrangement.Start,

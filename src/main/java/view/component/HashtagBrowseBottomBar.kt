@@ -35,7 +35,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.appDimens
 import resources.Res.string
 import resources.browse_next
 import resources.browse_previous
@@ -43,6 +42,7 @@ import resources.browse_to_list
 import resources.position_counter_template
 import app.core.AppUtils
 import theme.LocalDarkModeState
+import app.compose.providers.Dimens
 
 /**
  * Holds no state and recomposes from total and index alone, so index is expected to lie in 0 until
@@ -111,7 +111,7 @@ fun HashtagBrowseBottomBar(
                 Modifier
                     .fillMaxWidth()
                     .height(52.dp)
-                    .padding(horizontal = appDimens().spacingLarge),
+                    .padding(horizontal = Dimens.spacingLarge),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
         ) {
@@ -135,8 +135,8 @@ fun HashtagBrowseBottomBar(
                         .clip(RoundedCornerShape(8.dp))
                         .clickable(onClick = onShowAsList)
                         .padding(
-                            horizontal = appDimens().spacingMedium,
-                            vertical = appDimens().spacingSmall,
+                            horizontal = Dimens.spacingMedium,
+                            vertical = Dimens.spacingSmall,
                         ),
                 color = MaterialTheme.colorScheme.primary,
                 fontWeight = FontWeight.SemiBold,
@@ -184,7 +184,7 @@ fun BrowseNavIcon(
     Box(
         modifier =
             Modifier
-                .padding(start = appDimens().spacingMedium)
+                .padding(start = Dimens.spacingMedium)
                 .size(36.dp)
                 .clip(CircleShape)
                 .clickable(enabled = enabled, onClick = onClick),
@@ -194,7 +194,7 @@ fun BrowseNavIcon(
             imageVector = icon,
             contentDescription = contentDescription,
             tint = tint,
-            modifier = Modifier.size(appDimens().iconSize),
+            modifier = Modifier.size(Dimens.iconSize),
         )
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import theme.dimensions
+import app.compose.providers.Dimens
 
 /**
  * Shows a centred title and message on a card tinted with the theme's error colour at 35% alpha,
@@ -35,13 +35,13 @@ fun InfoMessageCard(title: String, message: String, modifier: Modifier = Modifie
     // size and padding wrap this whole chain.
     Box(modifier = modifier
         .fillMaxWidth()
-        .padding(top = dimensions().cardTopPadding)
-        .background(color = MaterialTheme.colorScheme.error.copy(alpha = 0.35f), shape = RoundedCornerShape(dimensions().cardCornerRadius)),
+        .padding(top = Dimens.cardTopPadding)
+        .background(color = MaterialTheme.colorScheme.error.copy(alpha = 0.35f), shape = RoundedCornerShape(Dimens.cardCornerRadius)),
         contentAlignment = Alignment.Center) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(all = dimensions().cardPadding),
+                .padding(all = Dimens.cardPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
@@ -53,11 +53,11 @@ fun InfoMessageCard(title: String, message: String, modifier: Modifier = Modifie
             )
             // Equal spacing above and below the divider keeps it centred between title and
             // message.
-            Spacer(modifier = Modifier.height(dimensions().cardSpacing))
+            Spacer(modifier = Modifier.height(Dimens.cardSpacing))
             HorizontalDivider(
-                thickness = dimensions().dividerThickness,
+                thickness = Dimens.dividerThickness,
                 color = Color.Gray.copy(alpha = 0.2f))
-            Spacer(modifier = Modifier.height(dimensions().cardSpacing))
+            Spacer(modifier = Modifier.height(Dimens.cardSpacing))
             Text(
                 text = message,
                 color = MaterialTheme.colorScheme.onSurface,

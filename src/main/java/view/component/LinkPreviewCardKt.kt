@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.time.format.ComposeExtensions
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 import app.core.UrlUtils
 import dataModel.LinkPreview
 
@@ -61,7 +61,7 @@ fun LinkPreviewCard(
         }
         
         Column(
-            modifier = Modifier.padding(ComposeProviders.Companion.getDimens().cardPadding),
+            modifier = Modifier.padding(Dimens.cardPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -82,7 +82,7 @@ fun LinkPreviewCard(
                     text = siteName,
                     color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.7f),
                     fontSize = MaterialTheme.typography.labelSmall.fontSize,
-                    modifier = Modifier.padding(bottom = ComposeProviders.Companion.getDimens().textSpacing)
+                    modifier = Modifier.padding(bottom = Dimens.textSpacing)
                 )
             }
             
@@ -94,7 +94,7 @@ fun LinkPreviewCard(
                     fontSize = MaterialTheme.typography.titleSmall.fontSize,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     maxLines = 2,
-                    modifier = Modifier.padding(bottom = ComposeProviders.Companion.getDimens().textSpacing)
+                    modifier = Modifier.padding(bottom = Dimens.textSpacing)
                 )
             }
             
@@ -106,7 +106,7 @@ fun LinkPreviewCard(
                     fontSize = MaterialTheme.typography.bodySmall.fontSize,
                     color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.8f),
                     maxLines = 2,
-                    modifier = Modifier.padding(bottom = ComposeProviders.Companion.getDimens().textSpacing)
+                    modifier = Modifier.padding(bottom = Dimens.textSpacing)
                 )
             }
         }

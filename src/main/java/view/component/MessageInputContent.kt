@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.chat.ChatMessageInputUiState
 import dataModel.Message
 import event.MessageEventCallback
-import theme.dimens
 import util.currentLayoutDirection
+import app.compose.providers.Dimens
 
 /**
  * Message Input Content
@@ -116,8 +116,8 @@ fun MessageInputContent(
                     replyToMessage,
                     onCloseReply,
                     Modifier.fillMaxWidth().padding(
-                        horizontal = dimens().horizontalSpacing,
-                        vertical = dimens().verticalSpacing
+                        horizontal = Dimens.horizontalSpacing,
+                        vertical = Dimens.verticalSpacing
                     )
                 )
             }

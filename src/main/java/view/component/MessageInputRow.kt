@@ -15,8 +15,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.chat.ChatMessageInputUiState
-import theme.currentDimens
 import view.BooleanStateLambda
+import app.compose.providers.Dimens
 
 @Composable
 fun MessageInputRow(
@@ -28,7 +28,7 @@ fun MessageInputRow(
     maxLines: Int,
     expanded: MutableState<Boolean>
 ) {
-    val dimens = currentDimens()
+    val dimens = Dimens
     Row(
         Modifier
             .fillMaxWidth()

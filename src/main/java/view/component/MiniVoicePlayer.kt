@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.sp
 import app.zalverio.VoicePlayerController
 import app.util.compat.CompatHelpers
 import app.resources2.StringResources
-import app.compose.providers.getDimens
 import org.koin.compose.koinInject
+import app.compose.providers.Dimens
 
 val cornerRadius: Dp = 16.dp
 
@@ -154,7 +154,7 @@ fun MiniVoicePlayer(
                     indication = ripple(),
                     onClick = { onAction(state.chatId, state.playingMessageId) },
                 )
-                .padding(horizontal = getDimens().horizontalPadding, vertical = 6.dp),
+                .padding(horizontal = Dimens.horizontalPadding, vertical = 6.dp),
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 import app.theme.getPrimaryIconDark
 import app.util.compat.getComposeStringResource
 import org.jetbrains.compose.resources.DrawableResource
@@ -91,7 +91,7 @@ fun PinnedBarMenuItem(
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.LocalDimens.current.iconMedium),
+            modifier = Modifier.size(Dimens.iconMedium),
             tint = MaterialTheme.colorScheme.getPrimaryIconDark(),
         )
         Spacer(Modifier.width(12.dp))

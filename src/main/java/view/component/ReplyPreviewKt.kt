@@ -38,7 +38,6 @@ import app.core.FileUtils
 import util.CommonUtils
 import theme.onOutgoingBubble
 import theme.replyPreviewBackground
-import app.compose.providers.ComposeProviders
 import localization.toLocalizedMessagePreview
 import locale.getAppLayoutDirection
 import app.chat.status.MessageType
@@ -55,6 +54,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import dataModel.Message
+import app.compose.providers.Dimens
 
 @Composable
 public fun ComposerReplyBar(
@@ -73,7 +73,7 @@ public fun ComposerReplyBar(
     val snippet = localizedReplySnippet(message)
     val shape = RoundedCornerShape(DpConstants.mediumPadding)
     val backgroundColor = MaterialTheme.colorScheme.replyPreviewBackground
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
 
     // IntrinsicSize.Min bounds the row to its content height, so the accent bar's fillMaxHeight
     // matches the text column instead of taking the maximum constraint.
@@ -191,7 +191,7 @@ public fun ReplyPreview(
     val isTextType = replyToMessage.type == MessageType.TEXT || replyToMessage.type == MessageType.SYSTEM
     val interactionSource = remember { MutableInteractionSource() }
     val shape = RoundedCornerShape(DpConstants.mediumPadding)
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
 
     Row(
         modifier = modifier

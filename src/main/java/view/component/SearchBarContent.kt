@@ -2,7 +2,7 @@
  * Lays out a one-row search bar: a toggle icon, a weighted search field, an optional trailing
  * label, and up and down arrows that appear only while expanded. All state comes in through
  * constructor values. The row only reads those values and passes taps and text edits to the given
- * callbacks. Sizes and paddings come from ComposeProviders.getDimens(), and colours and text
+ * callbacks. Sizes and paddings come from Dimens, and colours and text
  * styles come from MaterialTheme.
  */
 package view.component
@@ -32,10 +32,10 @@ import ui.list.ContactList
 import app.resources.strings.CoreResources
 import localization.currentLayoutDirection
 import org.jetbrains.compose.resources.stringResource
-import app.providers2.ComposeProviders
 import app.chat.resources.ChatLockStrings
 import styling.IconStyles
 import app.theme.AppTheme
+import app.compose.providers.Dimens
 
 /**
  * The placeholder value is shown as a label after the field, not inside it. The field's own
@@ -61,12 +61,12 @@ public class SearchBarContent(
             modifier =
                 modifier
                     .fillMaxWidth()
-                    .height(height = ComposeProviders.getDimens().barHeight),
+                    .height(height = Dimens.barHeight),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // This value is read once for the icon. Later children call getDimens() again on their
             // own.
-            val dimens = ComposeProviders.getDimens()
+            val dimens = Dimens
 
             // clickable is chained after the styled padding and size, so the whole padded icon
             // area, not just the glyph, responds to taps.
@@ -93,7 +93,7 @@ public class SearchBarContent(
                 modifier =
                     Modifier
                         .weight(weight = 1f)
-                        .padding(end = ComposeProviders.getDimens().fieldEndPadding),
+                        .padding(end = Dimens.fieldEndPadding),
                 hasInput = expanded,
                 focusRequest = focusRequester,
             )
@@ -111,7 +111,7 @@ public class SearchBarContent(
                         modifier =
                             Modifier
                                 .widthIn(min = 40.dp)
-                                .padding(end = ComposeProviders.getDimens().labelEndPadding),
+                                .padding(end = Dimens.labelEndPadding),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         textAlign = TextAlign.Center,
                         maxLines = 1,

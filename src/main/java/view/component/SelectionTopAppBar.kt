@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import theme.dimens
 import app.theme.getPrimaryIconDark
 import app.threading.deleteLabel
 import app.threading.forwardActionLabel
@@ -33,6 +32,7 @@ import app.lazy.LazyFactory
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import app.compose.providers.Dimens
 
 private val dialogWidth = 320.dp
 
@@ -69,7 +69,7 @@ fun DialogTextAction(
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.small)
             .clickable(onClick = onClick)
-            .padding(horizontal = dimens().textActionPaddingHorizontal, vertical = dimens().textActionPaddingVertical),
+            .padding(horizontal = Dimens.textActionPaddingHorizontal, vertical = Dimens.textActionPaddingVertical),
         MaterialTheme.colorScheme.primary,
         fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Start
@@ -87,8 +87,8 @@ fun SelectionActionIcon(
         painter = painterResource(icon),
         contentDescription = contentDescription,
         modifier = Modifier
-            .padding(horizontal = dimens().itemPaddingHorizontal)
-            .size(dimens().iconSize)
+            .padding(horizontal = Dimens.itemPaddingHorizontal)
+            .size(Dimens.iconSize)
             .clip(MaterialTheme.shapes.medium)
             .clickable(onClick = onClick),
         tint = MaterialTheme.colorScheme.getPrimaryIconDark()
@@ -116,7 +116,7 @@ fun SelectionTopAppBar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(dimens().topBarHeight),
+            .height(Dimens.topBarHeight),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -125,7 +125,7 @@ fun SelectionTopAppBar(
             "$count ${stringResource(selectionCountSuffix())}",
             modifier = modifier
                 .weight(1f)
-                .padding(horizontal = dimens().itemPaddingHorizontal, vertical = 0.dp),
+                .padding(horizontal = Dimens.itemPaddingHorizontal, vertical = 0.dp),
             fontWeight = FontWeight.Bold
         )
         // Null callbacks leave their icons out. Icons that are shown keep the order secondary,

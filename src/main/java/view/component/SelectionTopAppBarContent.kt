@@ -23,7 +23,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
-import app.providers2.ComposeProviders
 import app.resources.labels.fifthActionLabel
 import app.resources.labels.firstActionLabel
 import app.resources.labels.fourthActionLabel
@@ -32,6 +31,7 @@ import app.resources.labels.secondActionLabel
 import app.resources.labels.selectedSuffix
 import app.ui.icons.SelectionIcons
 import app.core.AppUtils
+import app.compose.providers.Dimens
 
 @Composable
 public fun SelectionTopAppBarContent(
@@ -49,7 +49,7 @@ public fun SelectionTopAppBarContent(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(ComposeProviders.dimens.topBarHeight),
+            .height(Dimens.topBarHeight),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -66,7 +66,7 @@ public fun SelectionTopAppBarContent(
             // label fill the space the icons leave, which pushes the actions to the trailing edge.
             CustomTexts.customStringText(
                 text = "$selectedCount ${AppUtils.stringResource(selectedSuffix())}",
-                modifier = Modifier.weight(1f).padding(horizontal = ComposeProviders.dimens.horizontalPadding),
+                modifier = Modifier.weight(1f).padding(horizontal = Dimens.horizontalPadding),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start,
             )

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import app.compose.providers.Dimens
 
 @Composable
 private fun ShareSendBar(
@@ -46,9 +47,9 @@ private fun ShareSendBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = ComposeProviders.Dimens.horizontalPadding, vertical = ComposeProviders.Dimens.spacing),
+            .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacing),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.Dimens.spacing),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacing),
     ) {
         HomeState(name = title, isSelected = selected, isExpanded = expanded)
         Column(

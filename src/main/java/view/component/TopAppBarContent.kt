@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.appDimens
+import app.compose.providers.Dimens
 
 @Composable
 internal fun TopAppBarContent(
@@ -28,7 +28,7 @@ internal fun TopAppBarContent(
     title: String,
     actions: @Composable BoxScope.() -> Unit
 ) {
-    val dimens = appDimens()
+    val dimens = Dimens
 
     // Padding comes before height, so the 48dp is the inner height and the total is top padding
     // plus 48dp plus bottom padding.

@@ -56,11 +56,11 @@ import org.jetbrains.compose.resources.DrawableResource
 import app.ui.text.PainterResources
 import app.zalverio.AudioPlayer
 import app.lazy.LazyFactory
-import theme.dimensions
 import view.callDetail.ConstantArgInvoker
 import view.ActionLambda
 import chat2.ChatMessageInputUiState
 import org.koin.compose.koinInject
+import app.compose.providers.Dimens
 
 private val recordColor = Color(0xFFE94242)
 private val barShape = RoundedCornerShape(18.dp)
@@ -333,7 +333,7 @@ fun VoiceRecorderBarContent(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = dimensions().spacingMedium, vertical = dimensions().spacingLarge),
+            .padding(horizontal = Dimens.spacingMedium, vertical = Dimens.spacingLarge),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -342,7 +342,7 @@ fun VoiceRecorderBarContent(
                 .fillMaxWidth()
                 .clip(barShape)
                 .background(colors.surfaceVariant.copy(alpha = 0.55f))
-                .padding(horizontal = dimensions().spacingSmall, vertical = dimensions().spacingSmall),
+                .padding(horizontal = Dimens.spacingSmall, vertical = Dimens.spacingSmall),
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (showPlaybackTools) {
@@ -365,10 +365,10 @@ fun VoiceRecorderBarContent(
                 if (state.isRecordingVoice) {
                     RecordingPulseDot(
                         Modifier
-                            .padding(start = dimensions().spacingSmall)
+                            .padding(start = Dimens.spacingSmall)
                             .size(10.dp)
                     )
-                    Spacer(Modifier.width(dimensions().spacingSmall))
+                    Spacer(Modifier.width(Dimens.spacingSmall))
                 } else {
                     // This spacer matches the 40 dp playback button, so the waveform keeps the
                     // same position and width in every state.
@@ -380,7 +380,7 @@ fun VoiceRecorderBarContent(
                 modifier = Modifier
                     .weight(1f)
                     .height(40.dp)
-                    .padding(horizontal = dimensions().spacingSmall),
+                    .padding(horizontal = Dimens.spacingSmall),
                 contentAlignment = Alignment.Center
             ) {
                 // The box keeps its weight even when empty, so the time text stays at the right
@@ -412,14 +412,14 @@ fun VoiceRecorderBarContent(
             // ticks.
             CustomWeightedText(
                 text = "$min:" + sec.toString().padStart(2, '0'),
-                modifier = Modifier.padding(end = dimensions().spacingSmall),
+                modifier = Modifier.padding(end = Dimens.spacingSmall),
                 color = if (state.isRecordingVoice) recordColor else colors.onSurface,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleMedium.copy(fontFamily = FontFamily.Monospace)
             )
         }
 
-        Spacer(Modifier.height(dimensions().spacingMedium))
+        Spacer(Modifier.height(Dimens.spacingMedium))
 
         // The action row is forced to left-to-right, so its order is the same in right-to-left
         // locales.

@@ -18,10 +18,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
-import app.compose.providers.ComposeProviders
 import org.jetbrains.compose.resources.DrawableResource
 import dataModel.CallAudioOutput
 import dataModel.CallAudioRoute
+import app.compose.providers.Dimens
 
 private val menuWidth = 212.dp
 private val menuPadding = 16.dp
@@ -57,8 +57,8 @@ fun AudioRouteMenuItem(
             null
         },
         contentPadding = PaddingValues(
-            ComposeProviders.getDimens().itemHorizontalPadding,
-            ComposeProviders.getDimens().itemVerticalPadding
+            Dimens.itemHorizontalPadding,
+            Dimens.itemVerticalPadding
         )
     )
 }

@@ -54,7 +54,7 @@ import resources.submit_label
 import localization.localizedString
 import localization.localizedText
 import org.jetbrains.compose.resources.painterResource
-import theme.dimens
+import app.compose.providers.Dimens
 
 /**
  * When `enabled` is true the field is single-line, the IME shows Done and the box uses the smaller
@@ -79,7 +79,7 @@ class GroupFieldEditSheet(
     override fun ColumnScope.invoke() {
         val colorScheme = MaterialTheme.colorScheme
         Row(
-            modifier = Modifier.fillMaxWidth().padding(bottom = dimens.spacingLarge),
+            modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.spacingLarge),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The undo control clears focus and hides the keyboard before calling onClear, so the
@@ -123,7 +123,7 @@ class GroupFieldEditSheet(
         if (!enabled) {
             customStringText(
                 text = localizedString(Res.string.multi_line_hint),
-                modifier = Modifier.fillMaxWidth().padding(bottom = dimens.spacingMedium),
+                modifier = Modifier.fillMaxWidth().padding(bottom = Dimens.spacingMedium),
                 color = colorScheme.onSurface.copy(alpha = 0.55f),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodySmall,
@@ -135,7 +135,7 @@ class GroupFieldEditSheet(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(paddingSmall))
                 .background(colorScheme.background)
-                .padding(horizontal = dimens.spacingLarge, vertical = dimens.spacingMedium),
+                .padding(horizontal = Dimens.spacingLarge, vertical = Dimens.spacingMedium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -191,7 +191,7 @@ class GroupFieldEditSheet(
             }
             // Character counter, highlighted once the limit is reached
             Row(
-                modifier = Modifier.fillMaxWidth().padding(top = dimens.spacingSmall),
+                modifier = Modifier.fillMaxWidth().padding(top = Dimens.spacingSmall),
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top,
             ) {
@@ -206,7 +206,7 @@ class GroupFieldEditSheet(
         }
 
         // This adds fixed space between the input card and the button.
-        Spacer(Modifier.height(dimens.spacingExtraLarge))
+        Spacer(Modifier.height(Dimens.spacingExtraLarge))
 
         // The button is disabled when canSave is false, and its onClick checks canSave again. Once
         // allowed, it uses the same clear-focus, hide-keyboard, submit order as the Done key, so

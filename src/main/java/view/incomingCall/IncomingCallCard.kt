@@ -32,7 +32,7 @@ import app.util2.resourcePainter
 import view.component.CustomText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
-import theme.spacing
+import app.compose.providers.Dimens
 
 /**
  * Shared by the card surface and its shadow so the shadow follows the rounded outline.
@@ -115,7 +115,7 @@ private fun IncomingActionButton(
             .background(color)
             .clickable(onClick = onClick)
             .padding(
-                horizontal = MaterialTheme.spacing.medium
+                horizontal = Dimens.medium
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically

@@ -20,9 +20,9 @@ import org.jetbrains.compose.resources.DrawableResource
 import localization.localizedString
 import resources.Res
 import resources.label_unknown
-import theme.dimens
 import util.resolveDisplayName
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 /**
  * Implements a composable function type, so an instance can be passed anywhere a composable lambda
@@ -44,7 +44,7 @@ private class IncomingCallCardContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(dimens().contentPadding),
+                .padding(Dimens.contentPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -61,7 +61,7 @@ private class IncomingCallCardContent(
                     modifier = Modifier.size(58.dp)
                 )
 
-                Spacer(modifier = Modifier.width(dimens().smallSpacing))
+                Spacer(modifier = Modifier.width(Dimens.smallSpacing))
 
                 // weight(1f) gives this column whatever width is left after the fixed 58 dp avatar
                 // and the spacer. Without it the single-line texts could not ellipsize and might
@@ -95,13 +95,13 @@ private class IncomingCallCardContent(
                 }
             }
 
-            Spacer(Modifier.height(dimens().smallSpacing))
+            Spacer(Modifier.height(Dimens.smallSpacing))
 
             // Both buttons take weight(1f), so they split the width evenly after the itemSpacing
             // gap. A longer label does not widen its button.
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(dimens().itemSpacing),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
                 verticalAlignment = Alignment.Top
             ) {
                 IncomingActionButton(

@@ -26,7 +26,7 @@ import repository.CallRepository
 import org.jetbrains.compose.resources.stringResource
 import app.media.RingtonePlayer
 import strings.CommonStrings
-import theme.spacing
+import app.compose.providers.Dimens
 
 val scrimColor = Color(0x66000000)
 
@@ -193,8 +193,8 @@ fun IncomingCallDialogContent(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding()
-                .padding(horizontal = spacing().screenPadding)
-                .padding(top = spacing().topPadding)
+                .padding(horizontal = Dimens.screenPadding)
+                .padding(top = Dimens.topPadding)
                 .fillMaxWidth(),
         )
     }

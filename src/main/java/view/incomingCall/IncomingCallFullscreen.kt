@@ -3,7 +3,6 @@ package view.incomingCall
 import resources.Res
 import resources.avatar_placeholder
 import resources.unknown
-import app.compose.providers.ComposeProviders
 import app.util.toDisplayNameOrNull
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -40,6 +39,7 @@ import view.component.rememberProfilePictureUrl
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import app.compose.providers.Dimens
 
 // --- Smooth Calming Gradient Colors ---
 val gradientEdgeColor = Color(0xFFEAF3FD)
@@ -66,7 +66,7 @@ fun FullscreenActionButton(
     onClick: () -> Unit
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().d),
+        verticalArrangement = Arrangement.spacedBy(Dimens.d),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Shadow comes before clip so the shadow is drawn outside the circle rather than clipped
@@ -183,18 +183,18 @@ fun IncomingCallFullscreenContent(
                 .fillMaxSize()
                 .statusBarsPadding()
                 .navigationBarsPadding()
-                .padding(horizontal = ComposeProviders.getDimens().o),
+                .padding(horizontal = Dimens.o),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
-            Spacer(Modifier.height(ComposeProviders.getDimens().j))
+            Spacer(Modifier.height(Dimens.j))
             CustomText(
                 text = subtitle,
                 color =  contentColor.copy(alpha = 0.85f),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium
             )
-            Spacer(Modifier.height(ComposeProviders.getDimens().i))
+            Spacer(Modifier.height(Dimens.i))
 
             // --- Caller Avatar ---
             FullscreenCallerAvatar(
@@ -209,7 +209,7 @@ fun IncomingCallFullscreenContent(
                         spotColor = contentColor.copy(alpha = 0.3f)
                     )
             )
-            Spacer(Modifier.height(ComposeProviders.getDimens().g))
+            Spacer(Modifier.height(Dimens.g))
             // Up to two lines with an ellipsis, so a long caller name does not push the buttons
             // down.
             CustomText(
@@ -230,7 +230,7 @@ fun IncomingCallFullscreenContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = ComposeProviders.getDimens().i),
+                    .padding(bottom = Dimens.i),
                 horizontalArrangement = Arrangement.SpaceEvenly, // Spreads them out nicely
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -31,6 +31,7 @@ import androidx.compose.ui.backhandler.BackHandler
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 /**
  * The Koin view model receives parameters from the current navigation entry when there is one, and
@@ -104,14 +105,14 @@ fun CreateChatLockSecretCodeScreen(
         contentModifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surface)
-            .padding(horizontal = ComposeProviders.getDimens().horizontalPadding)
+            .padding(horizontal = Dimens.horizontalPadding)
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
         content = {
             Column(
                 modifier = Modifier
                     .fillMaxSize(),
-                verticalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
             ) {
                 Text(
                     text = when (state.step) {

@@ -61,7 +61,6 @@ import app.chat.preview.toMessagePreview
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.chat.status.ChatType
-import app.providers2.ComposeProviders
 import app.theme.AppTheme
 import app.theme.ThemeLocals
 import app.ui.state.collectUiState
@@ -76,6 +75,7 @@ import view.component.AvatarPlaceholder
 import view.component.CustomTexts
 import view.component.ScreenScaffold
 import view.chatlock.EnterSecretCodeUnlockBottomSheet
+import app.compose.providers.Dimens
 
 /**
  * Stateless banner, so dismissing and navigating are decided entirely by the caller through
@@ -111,7 +111,7 @@ fun LinkedDevicesBanner(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
             .background(bg)
-            .padding(ComposeProviders.dimens.spacingLarge),
+            .padding(Dimens.spacingLarge),
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start,
     ) {
@@ -125,7 +125,7 @@ fun LinkedDevicesBanner(
                 .size(24.dp),
             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
         )
-        AppSpacer(width = ComposeProviders.dimens.spacingMedium)
+        AppSpacer(width = Dimens.spacingMedium)
         // weight(1f) gives the text column all the width left over after the icon, spacer and
         // close button, so the close icon stays pinned at the end.
         Column(
@@ -138,7 +138,7 @@ fun LinkedDevicesBanner(
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleSmall,
             )
-            AppSpacer(height = ComposeProviders.dimens.spacingSmall)
+            AppSpacer(height = Dimens.spacingSmall)
             // The clickable covers the whole description, not just the underlined label span, so a
             // tap anywhere on the notice text calls onLinkedDevicesClick.
             CustomTexts(
@@ -189,7 +189,7 @@ fun LockedChatViewItem(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface)
-            .padding(ComposeProviders.dimens.spacingMedium),
+            .padding(Dimens.spacingMedium),
         onClick = { onClick(item.id) },
         onLongClick = { onLongClick(item.id) },
         isSelected = isSelected,
@@ -395,8 +395,8 @@ fun LockedChatsTopBar(
         LockedSearchField(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComposeProviders.dimens.screenHorizontalPadding)
-                .padding(bottom = ComposeProviders.dimens.spacingLarge),
+                .padding(horizontal = Dimens.screenHorizontalPadding)
+                .padding(bottom = Dimens.spacingLarge),
             value = searchText,
             onValueChange = onSearchChange,
         )
@@ -417,9 +417,9 @@ fun LockedSearchField(
             .height(44.dp)
             .clip(shape)
             .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f))
-            .padding(horizontal = ComposeProviders.dimens.spacingLarge),
+            .padding(horizontal = Dimens.spacingLarge),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacingSmall),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
     ) {
         Image(
             painter = SupportAppUtils.searchIcon()
@@ -465,7 +465,7 @@ fun SelectionLockedAppBar(
     onSelectionMenuClick: () -> Unit,
 ) {
     val actionBoxSize = 32.dp
-    val actionPadding = ComposeProviders.dimens.spacingSmall
+    val actionPadding = Dimens.spacingSmall
     // Icons take the themed tint only when the LocalTintedIcons flag is on. Color.Unspecified
     // makes the material3 Icon apply no tint, so the painter's own colours show.
     val tintColor = if (ThemeLocals.LocalTintedIcons.current.value) {
@@ -477,10 +477,10 @@ fun SelectionLockedAppBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = ComposeProviders.dimens.screenHorizontalPadding)
+            .padding(horizontal = Dimens.screenHorizontalPadding)
             .padding(
-                top = ComposeProviders.dimens.spacingLarge,
-                bottom = ComposeProviders.dimens.spacingSmall,
+                top = Dimens.spacingLarge,
+                bottom = Dimens.spacingSmall,
             )
             .height(48.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -498,9 +498,9 @@ fun SelectionLockedAppBar(
                     .size(36.dp)
                     .clip(CircleShape)
                     .clickable(onClick = onBackClick)
-                    .padding(ComposeProviders.dimens.spacingMedium),
+                    .padding(Dimens.spacingMedium),
             )
-            AppSpacer(width = ComposeProviders.dimens.spacingSmall)
+            AppSpacer(width = Dimens.spacingSmall)
             CustomTexts(
                 text = "$selectedChatCount ${AppUtils.stringResource(CommonStrings.selected())}",
                 style = MaterialTheme.typography.bodyLarge,
@@ -511,7 +511,7 @@ fun SelectionLockedAppBar(
         Row(
             modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacingMedium),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium),
         ) {
             // Each action is a 32dp circular touch target. Padding is applied after clickable, so
             // the painted icon shrinks inside the target while the whole circle stays tappable.

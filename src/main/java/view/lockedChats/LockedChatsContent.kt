@@ -22,6 +22,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import app.chat.camera.ScreenLambda
 import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 internal class LockedChatsContent(
     private val uiState: LockedChatsState,
@@ -55,12 +56,12 @@ internal class LockedChatsContent(
         val fillMaxWidth = with(scope) {
             Modifier
                 .fillMaxWidth()
-                .height(ComposeProviders.getDimens(composer).contentHeight)
+                .height(Dimens.contentHeight)
                 .weight(1.0f)
         }
         val verticalArrangement = Arrangement.Top
         val paddingValues = PaddingValues(
-            bottom = ComposeProviders.getDimens(composer).listBottomPadding
+            bottom = Dimens.listBottomPadding
         )
         composer.startReplaceGroup(-1746271574)
         // The non-short-circuit or evaluates all three checks, because each check uses a slot and

@@ -16,7 +16,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 internal class LockedChatsHeader(
     private val onClick: (LinkedDeviceBannerEvent) -> Unit,
@@ -64,8 +64,8 @@ internal class LockedChatsHeader(
             onDismissClick = onDismissClick as () -> Unit,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComposeProviders.getDimens(composer).horizontalPadding)
-                .padding(bottom = ComposeProviders.getDimens(composer).bottomPadding),
+                .padding(horizontal = Dimens.horizontalPadding)
+                .padding(bottom = Dimens.bottomPadding),
             composer = composer,
             intValue = 0
         )

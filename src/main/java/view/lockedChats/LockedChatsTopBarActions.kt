@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import theme.spacing
+import app.compose.providers.Dimens
 
 // Options icon of the locked chats top bar, opening a dropdown menu.
 class LockedChatsTopBarActions(
@@ -44,13 +44,13 @@ class LockedChatsTopBarActions(
                     .size(36.dp)
                     .clip(CircleShape)
                     .clickable { expanded.value = !expanded.value }
-                    .padding(spacing().medium),
+                    .padding(Dimens.medium),
             )
             // Dismissal, such as a tap outside, only clears the flag and never calls onSelect.
             DropdownMenu(
                 expanded = expanded.value,
                 onDismissRequest = { expanded.value = false },
-                offset = DpOffset(x = (-8).dp, y = spacing().small),
+                offset = DpOffset(x = (-8).dp, y = Dimens.small),
                 shape = RoundedCornerShape(12.dp),
                 containerColor = MaterialTheme.colorScheme.surface,
                 tonalElevation = 0.dp,

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 fun AppModalSheetContent(
@@ -25,13 +25,13 @@ fun AppModalSheetContent(
 				.navigationBarsPadding()
 				.padding(
 					horizontal =
-						ComposeProviders.getDimens().contentPadding
+						Dimens.contentPadding
 				)
 				.padding(
 					top =
-						ComposeProviders.getDimens().itemSpacing,
+						Dimens.itemSpacing,
 					bottom =
-						ComposeProviders.getDimens().contentPadding
+						Dimens.contentPadding
 				),
 		verticalArrangement =
 			Arrangement.Top,

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import view.component.CustomWeightedText
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Only the top corners take this radius, so the sheet's bottom edge stays square.
@@ -72,7 +72,7 @@ fun AppSheetTitle(text: String, modifier: Modifier = Modifier) {
 			modifier.fillMaxWidth()
 				.padding(
 					bottom =
-						ComposeProviders.getDimens().contentPadding
+						Dimens.contentPadding
 				),
 		color =
 			MaterialTheme.colorScheme.onSurface,

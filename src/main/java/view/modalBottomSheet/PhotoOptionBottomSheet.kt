@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
 import app.profile.SequencedAction
 import app.resources2.StringResourceKeys
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
+import app.compose.providers.Dimens
 
 @Composable
 fun PhotoOptionBottomSheet(
@@ -30,7 +30,7 @@ fun PhotoOptionBottomSheet(
 				Modifier.fillMaxWidth(),
 			verticalArrangement =
 				Arrangement.spacedBy(
-					ComposeProviders.getDimens().itemSpacing
+					Dimens.itemSpacing
 				),
 			horizontalAlignment =
 				Alignment.Start

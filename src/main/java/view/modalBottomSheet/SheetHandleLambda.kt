@@ -9,8 +9,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.compose.providers.ComposeProviders
 import app.theme2.getSelectedContainer
+import app.compose.providers.Dimens
 
 /**
  * An object with invoke can be called like a composable function, as in AppModalSheet's dragHandle
@@ -25,9 +25,9 @@ object SheetHandleLambda {
 			modifier =
 				Modifier.padding(
 					top =
-						ComposeProviders.getDimens().handleTopPadding,
+						Dimens.handleTopPadding,
 					bottom =
-						ComposeProviders.getDimens().handleBottomPadding
+						Dimens.handleBottomPadding
 				)
 					.size(
 						width =

@@ -12,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
 import view.component.CustomWeightedText
 import view.component.otherViews.DividerViews
+import app.compose.providers.Dimens
 
 /**
  * Section header row for the new-chat list, showing the header title followed by a gradient
@@ -27,7 +27,7 @@ object ChatHeaderItemLambda {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    vertical = ComposeProviders.dimens.spacingMedium
+                    vertical = Dimens.spacingMedium
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -38,7 +38,7 @@ object ChatHeaderItemLambda {
                 text = getComposeStringResource(StringKeys.newChatSectionHeader.value),
                 modifier = Modifier
                     .padding(
-                        horizontal = ComposeProviders.dimens.spacingMedium
+                        horizontal = Dimens.spacingMedium
                     ),
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleMedium

@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
 import app.ui.drawables.Drawables
 import app.core.AppUtils
 import app.ui.text.PainterResources
 import ui.compose.ChipComposable
+import app.compose.providers.Dimens
 
 /** Card shown in the contacts list section; visible while [contacts] is empty. */
 fun contactsEmptyItem(
@@ -23,7 +23,7 @@ fun contactsEmptyItem(
         callback = onClick,
         modifier = Modifier.Companion
             .padding(
-                vertical = ComposeProviders.getDimens().spacingLarge,
+                vertical = Dimens.spacingLarge,
             ).fillMaxWidth(),
         visible = contacts.isEmpty(),
     )

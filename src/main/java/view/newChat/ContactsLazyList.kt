@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
 import app.core.IncomingShare
 import app.lazy.LazyFactory
 import app.util.compat.getComposeStringResource
@@ -19,6 +18,7 @@ import dataModel.Contact
 import dataModel.DeviceContact
 import view.component.CustomWeightedText
 import view.component.button.TitleDescriptionButton
+import app.compose.providers.Dimens
 
 /**
  * Builds the new-chat list as LazyListScope content; each section's visibility comes only from the
@@ -58,7 +58,7 @@ class ContactsLazyList(
                     leadingIcon = painterOf(LazyFactory.icon()),
                     onClick = onNewContactClick,
                     modifier = Modifier
-                        .padding(vertical = ComposeProviders.getDimens().gap)
+                        .padding(vertical = Dimens.gap)
                         .fillMaxWidth()
                 )
             }
@@ -99,7 +99,7 @@ class ContactsLazyList(
                     ),
                     modifier = Modifier.Companion
                         .fillMaxWidth()
-                        .padding(top = ComposeProviders.getDimens().sectionGap),
+                        .padding(top = Dimens.sectionGap),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
                     style = MaterialTheme.typography.bodyMedium,
                     textAlign = TextAlign.Companion.Center

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
 import view.component.otherViews.LoadingAnimationView
+import app.compose.providers.Dimens
 
 object DividerItemLambda {
     @Composable
@@ -15,7 +15,7 @@ object DividerItemLambda {
         LoadingAnimationView.LoadingAnimation(
             Modifier.fillMaxWidth()
                 .padding(
-                    top = ComposeProviders.dimens.spacingXLarge
+                    top = Dimens.spacingXLarge
                 )
         )
     }

@@ -18,13 +18,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 import dataModel.DeviceContact
 import view.component.CustomSpacer
 import view.component.CustomWeightedText
 import view.component.otherViews.LoadingAnimationView
 import view.modalBottomSheet.AppModalSheet
+import app.compose.providers.Dimens
 
 /**
  * Modal sheet for inviting a contact. It holds no state of its own, and every action goes back to
@@ -66,7 +66,7 @@ fun InviteAvatar(name: String) {
     val initial = name.trim().firstOrNull()?.uppercaseChar()?.toString() ?: ""
     Box(
         modifier = Modifier
-            .size(ComposeProviders.dimens.avatarSize)
+            .size(Dimens.avatarSize)
             .background(
                 color = MaterialTheme.colorScheme.primary.copy(alpha = 0.12f),
                 shape = CircleShape
@@ -95,8 +95,8 @@ fun InviteMessagePreview(
             .fillMaxWidth()
             .background(
                 color = MaterialTheme.colorScheme.primary.copy(alpha = 0.08f),
-                shape = RoundedCornerShape(ComposeProviders.dimens.cornerRadius)
-            ).padding(ComposeProviders.dimens.contentPadding),
+                shape = RoundedCornerShape(Dimens.cornerRadius)
+            ).padding(Dimens.contentPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -106,13 +106,13 @@ fun InviteMessagePreview(
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.labelMedium
         )
-        CustomSpacer(height = ComposeProviders.dimens.spacing)
+        CustomSpacer(height = Dimens.spacing)
         // The minimum height applies in every state, so switching between spinner, error and text
         // never shrinks the box below it.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(min = ComposeProviders.dimens.previewMinHeight),
+                .heightIn(min = Dimens.previewMinHeight),
             contentAlignment = Alignment.Center
         ) {
             // Order matters: isLoading is checked first, so the spinner shows even when hasError

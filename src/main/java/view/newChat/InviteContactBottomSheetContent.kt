@@ -32,8 +32,8 @@ import resources.invite_contact_button
 import resources.invite_contact_message
 import resources.invite_contact_title
 import app.compose.wrappers.ModalSheet
-import theme.getDimens
 import util.wUtoUSecondPart
+import app.compose.providers.Dimens
 
 /**
  * Content of the invite-contact bottom sheet.
@@ -61,7 +61,7 @@ class InviteContactBottomSheetContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 ContactBadge(contactName = contact.displayName)
-                AppSpacer(height = getDimens().spacingMedium)
+                AppSpacer(height = Dimens.spacingMedium)
                 customStringText(
                     text = contact.displayName,
                     fontWeight = FontWeight.SemiBold,
@@ -74,7 +74,7 @@ class InviteContactBottomSheetContent(
                 // name and the spacer before the message.
                 val mobileNumber = contact.mobileNumber.wUtoUSecondPart() ?: ""
                 if (mobileNumber.isNotBlank()) {
-                    AppSpacer(height = getDimens().spacingExtraSmall)
+                    AppSpacer(height = Dimens.spacingExtraSmall)
                     customStringText(
                         text = mobileNumber,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -82,7 +82,7 @@ class InviteContactBottomSheetContent(
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
-                AppSpacer(height = getDimens().spacingLarge)
+                AppSpacer(height = Dimens.spacingLarge)
                 // The display name is substituted into the localized message template, so the name
                 // appears both as the heading and inside the sentence.
                 customStringText(
@@ -92,7 +92,7 @@ class InviteContactBottomSheetContent(
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyMedium,
                 )
-                AppSpacer(height = getDimens().spacingLarge)
+                AppSpacer(height = Dimens.spacingLarge)
                 // isBusy, isValid and onSubmit pass straight through to the card, and this sheet
                 // never reads them itself.
                 InviteMessageEditCard(
@@ -101,7 +101,7 @@ class InviteContactBottomSheetContent(
                     isValid = isValid,
                     onSubmit = onSubmit,
                 )
-                AppSpacer(height = getDimens().spacingLarge)
+                AppSpacer(height = Dimens.spacingLarge)
                 // The button is enabled only when inputText is non-null and contains a
                 // non-whitespace character, so "  " leaves it disabled. remember is keyed on
                 // inputText and onTextChange, so the click lambda is rebuilt whenever either
@@ -114,11 +114,11 @@ class InviteContactBottomSheetContent(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !inputText.isNullOrBlank(),
-                    buttonElevation = getDimens().buttonElevation,
+                    buttonElevation = Dimens.buttonElevation,
                 )
                 TextButton(
                     onClick = onInviteClick,
-                    modifier = Modifier.padding(top = getDimens().spacingSmall),
+                    modifier = Modifier.padding(top = Dimens.spacingSmall),
                 ) {
                     Text(stringResource(Res.string.cancel))
                 }

@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
 import app.threading.formatMobileNumber
 import dataModel.DeviceContact
 import view.component.CustomSpacer
 import view.component.CustomWeightedText
 import view.component.button.CustomButton
 import view.modalBottomSheet.AppSheetTitle
+import app.compose.providers.Dimens
 
 /**
  * Sheet body for inviting a device contact: avatar, name, optional number, description, message
@@ -47,7 +47,7 @@ fun ColumnScope.InviteContactSheetContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         inviteAvatar(name = contact.displayName)
-        CustomSpacer(size = ComposeProviders.dimens.spacingMedium)
+        CustomSpacer(size = Dimens.spacingMedium)
         CustomWeightedText(
             text = contact.displayName,
             style = MaterialTheme.typography.titleMedium,
@@ -57,7 +57,7 @@ fun ColumnScope.InviteContactSheetContent(
         // A null formatted number becomes blank, so the number and its spacer are skipped.
         val number = formatMobileNumber(contact.mobileNumber) ?: ""
         if (number.isNotBlank()) {
-            CustomSpacer(size = ComposeProviders.dimens.spacingXSmall)
+            CustomSpacer(size = Dimens.spacingXSmall)
             CustomWeightedText(
                 text = number,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -65,7 +65,7 @@ fun ColumnScope.InviteContactSheetContent(
                 style = MaterialTheme.typography.bodySmall
             )
         }
-        CustomSpacer(size = ComposeProviders.dimens.spacingLarge)
+        CustomSpacer(size = Dimens.spacingLarge)
         CustomWeightedText(
             text = getComposeFormattedStringResource(
                 StringKeys.inviteContactDescription.value,
@@ -76,13 +76,13 @@ fun ColumnScope.InviteContactSheetContent(
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodyMedium
         )
-        CustomSpacer(size = ComposeProviders.dimens.spacingLarge)
+        CustomSpacer(size = Dimens.spacingLarge)
 
         // sheetError is the message shown in the preview and sent by the invite button.
         val inviteMessage = sheetError
         inviteMessagePreview(inviteMessage, invitedContact, invalidating, onResetSheetError)
 
-        CustomSpacer(size = ComposeProviders.dimens.spacingLarge)
+        CustomSpacer(size = Dimens.spacingLarge)
         // The click lambda is rebuilt only when the message or callback changes. The button is
         // enabled only for a non-blank message.
         CustomButton(
@@ -92,12 +92,12 @@ fun ColumnScope.InviteContactSheetContent(
             },
             modifier = Modifier.fillMaxWidth(),
             enable = !inviteMessage.isNullOrBlank(),
-            height = ComposeProviders.dimens.buttonHeight
+            height = Dimens.buttonHeight
         )
         // Cancel only calls onDismiss; it does not reset the sheet error.
         TextButton(
             onClick = onDismiss,
-            modifier = Modifier.padding(top = ComposeProviders.dimens.spacingSmall),
+            modifier = Modifier.padding(top = Dimens.spacingSmall),
             content = {
                 CustomWeightedText(text = getComposeStringResource(StringKeys.cancel.value))
             }

@@ -66,7 +66,6 @@ import resources.lang
 
 import app.files.IncomingShare
 
-import theme.spacing
 
 import ui.AppBarBase
 import ui.BackNavigationIcon
@@ -84,6 +83,7 @@ import util.SyncSmsPermissionRequestLaunch
 import util.collectAsStateLifecycleAware
 import util.rememberNavigator
 import util.rememberSmsPermissionRequest
+import app.compose.providers.Dimens
 
 private val shimmerAlphas = floatArrayOf(
   0.55f, 0.40f, 0.48f, 0.35f, 0.50f
@@ -144,7 +144,7 @@ fun ContactsListSection(
   LazyColumn(
     modifier = modifier.fillMaxWidth(),
     verticalArrangement = Arrangement.Top,
-    contentPadding = PaddingValues(MaterialTheme.spacing.screenPadding)
+    contentPadding = PaddingValues(Dimens.screenPadding)
   ) {
     // Runs inside the LazyColumn's list scope; listCount is the real contact count, or 8
     // placeholder rows when the filtered list is empty.
@@ -453,8 +453,8 @@ private fun NewChatTopBar(
       onQueryChange = onQueryChange,
       modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = MaterialTheme.spacing.screenPadding)
-        .padding(bottom = MaterialTheme.spacing.sectionGap)
+        .padding(horizontal = Dimens.screenPadding)
+        .padding(bottom = Dimens.sectionGap)
     )
   }
 }
@@ -476,10 +476,10 @@ private fun SelectedContactsToolbar(
     modifier =
       Modifier
         .fillMaxWidth()
-        .padding(horizontal = MaterialTheme.spacing.screenPadding)
+        .padding(horizontal = Dimens.screenPadding)
         .padding(
-          top = MaterialTheme.spacing.sectionGap,
-          bottom = MaterialTheme.spacing.small
+          top = Dimens.sectionGap,
+          bottom = Dimens.small
         )
         .height(48.dp),
     horizontalArrangement = Arrangement.SpaceBetween,
@@ -494,9 +494,9 @@ private fun SelectedContactsToolbar(
             .size(36.dp)
             .clip(CircleShape)
             .clickable(onClick = onNextClick)
-            .padding(MaterialTheme.spacing.iconPadding)
+            .padding(Dimens.iconPadding)
       )
-      HorizontalSpacer(width = MaterialTheme.spacing.small)
+      HorizontalSpacer(width = Dimens.small)
       // The count comes first, then the localized label; for example, 3 selected gives "3 "
       // followed by the label.
       Text(
@@ -510,7 +510,7 @@ private fun SelectedContactsToolbar(
     // tapped again until it finishes.
     if (!isSending) {
       Row(
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemGap),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.itemGap),
         verticalAlignment = Alignment.CenterVertically
       ) {
         // canSend from state decides whether the send icon exists at all, not just whether it is
@@ -525,7 +525,7 @@ private fun SelectedContactsToolbar(
                 .size(36.dp)
                 .clip(CircleShape)
                 .clickable(onClick = onSendClick)
-                .padding(MaterialTheme.spacing.iconPadding)
+                .padding(Dimens.iconPadding)
           )
         }
       }
@@ -599,7 +599,7 @@ fun SyncContactsAppBarAction(
           enabled = showSyncContactsCard && !isContactSyncing,
           onClick = onSyncNow
         )
-        .padding(MaterialTheme.spacing.iconPadding)
+        .padding(Dimens.iconPadding)
         .rotate(currentRotation)
   )
 }

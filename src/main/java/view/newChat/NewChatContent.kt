@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import app.collections.ListUtils
 import app.compose.wrappers.ActionSequence
-import app.providers2.ComposeProviders
 import app.resources.AppStrings
 import app.share.ShareStrings
 import app.util.StringUtils
@@ -32,6 +31,7 @@ import view.component.ChatInputBar
 import view.component.messageViews.GestureHandler
 import view.group.info.DraftActionMapper
 import view.listing.ContactTextLambda
+import app.compose.providers.Dimens
 
 public class NewChatContent(private val onContactClick: (Any) -> Unit, private val onBack: () -> Unit, private val state: NewChatState) {
     @Composable
@@ -52,7 +52,7 @@ public class NewChatContent(private val onContactClick: (Any) -> Unit, private v
             modifier2 = Modifier.fillMaxWidth()
             // weight(1f) makes the list take whatever height the column has left after the share
             // bar below it is measured, so the bar keeps its own size.
-            val weight = modifier2.height(ComposeProviders.dimensions().contentHeight).weight(1.0f)
+            val weight = modifier2.height(Dimens.contentHeight).weight(1.0f)
 
             // While contacts are selected, the user's own entry is hidden.
             val contacts = if (state.hasSelectedContacts()) {

@@ -15,10 +15,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import ui.contacts.ChatListsSpacer
 import view.component.AppText
+import app.compose.providers.Dimens
 
 /** Section header row: a title followed by a line that fills the remaining width. */
 val NewChatHeaderItem: @Composable LazyItemScope.() -> Unit = {
@@ -26,7 +26,7 @@ val NewChatHeaderItem: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier.Companion
             .fillMaxWidth()
             .padding(
-                vertical = ComposeProviders.getDimens().spacingMedium,
+                vertical = Dimens.spacingMedium,
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -36,7 +36,7 @@ val NewChatHeaderItem: @Composable LazyItemScope.() -> Unit = {
             text = AppUtils.stringResource(S.sectionTitle),
             modifier = Modifier.Companion
                 .padding(
-                    horizontal = ComposeProviders.getDimens().spacingMedium,
+                    horizontal = Dimens.spacingMedium,
                 ),
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.SemiBold,

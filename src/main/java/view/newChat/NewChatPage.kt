@@ -2,7 +2,6 @@ package view.newChat
 
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
 import app.core.IncomingShare
 import app.threading.backDescription
 import app.threading.deleteDescription
@@ -63,6 +62,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.compose.providers.Dimens
 
 @Composable
 fun NewChatPage(
@@ -167,7 +167,7 @@ fun NewChatTopBar(
         AnimatedContent(targetState = showSearch, transitionSpec = { fadeIn() togetherWith fadeOut() }, label = "NewChatAppBarMode") { searchOpen ->
             GlobalSearchTopRow(searchOpen = searchOpen, selectedCount = selectedCount, showBanner = showBanner, isMultiSelectMode = isMultiSelectMode, canSubmit = canSubmit, showTitle = showTitle, showCloseButton = showCloseButton, onActionClick = onActionClick, onTitleClick = onTitleClick, onSearchClick = onSearchClick, onCloseClick = onCloseClick, onSearchClear = onClearClick)
         }
-        ContactsSearchField(modifier = Modifier.fillMaxWidth().padding(horizontal = ComposeProviders.dimens.screenPadding).padding(bottom = ComposeProviders.dimens.sectionSpacing), searchText = searchText, onSearchTextChange = onSearchTextChange)
+        ContactsSearchField(modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding).padding(bottom = Dimens.sectionSpacing), searchText = searchText, onSearchTextChange = onSearchTextChange)
     }
 }
 
@@ -177,24 +177,24 @@ fun SelectedContactsToolbar(
     onBackClick: () -> Unit, onDeleteClick: () -> Unit, onSendClick: () -> Unit
 ) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = ComposeProviders.dimens.screenPadding)
-            .padding(top = ComposeProviders.dimens.sectionSpacing, bottom = ComposeProviders.dimens.itemSpacing).height(48.dp),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding)
+            .padding(top = Dimens.sectionSpacing, bottom = Dimens.itemSpacing).height(48.dp),
         horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically
     ) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The 36 dp area is clipped to a circle before clickable so the ripple is round.
             // Padding after clickable shrinks the icon without shrinking the touch target.
-            Image(painter = painterFromResource(LazyFactory.leadingIcon()), contentDescription = CompatHelpers.getComposeStringResource(backDescription()), modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onBackClick).padding(ComposeProviders.dimens.iconPadding))
-            CustomSpacer(width = ComposeProviders.dimens.itemSpacing)
+            Image(painter = painterFromResource(LazyFactory.leadingIcon()), contentDescription = CompatHelpers.getComposeStringResource(backDescription()), modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onBackClick).padding(Dimens.iconPadding))
+            CustomSpacer(width = Dimens.itemSpacing)
             // The count is put before the label, e.g. 3 selected gives "3 " followed by the label
             // text.
             CustomWeightedText(text = "$selectedCount ${CompatHelpers.getComposeStringResource(selectedCountLabel())}", style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
         }
         // In the pick-only overlay the send and delete actions are dropped, and only back and the
         // count remain.
-        if (!hideActions) Row(horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.chipSpacing), verticalAlignment = Alignment.CenterVertically) {
-            Icon(painter = painterFromResource(ChatResources.chatResource48.value), contentDescription = CompatHelpers.getComposeStringResource(sendDescription()), tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onSendClick).padding(ComposeProviders.dimens.iconPadding))
-            if (showDeleteIcon) Icon(painter = painterFromResource(LazyFactory.trailingIcon()), contentDescription = CompatHelpers.getComposeStringResource(deleteDescription()), tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onDeleteClick).padding(ComposeProviders.dimens.iconPadding))
+        if (!hideActions) Row(horizontalArrangement = Arrangement.spacedBy(Dimens.chipSpacing), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painter = painterFromResource(ChatResources.chatResource48.value), contentDescription = CompatHelpers.getComposeStringResource(sendDescription()), tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onSendClick).padding(Dimens.iconPadding))
+            if (showDeleteIcon) Icon(painter = painterFromResource(LazyFactory.trailingIcon()), contentDescription = CompatHelpers.getComposeStringResource(deleteDescription()), tint = MaterialTheme.colorScheme.onSurface, modifier = Modifier.size(36.dp).clip(CircleShape).clickable(onClick = onDeleteClick).padding(Dimens.iconPadding))
         }
     }
 }
@@ -202,11 +202,11 @@ fun SelectedContactsToolbar(
 @Composable
 fun ShareContactsTopBar(onBackClick: () -> Unit, isSyncing: Boolean, canSync: Boolean, onSyncClick: () -> Unit) {
     Box(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = ComposeProviders.dimens.screenPadding)
-            .padding(top = ComposeProviders.dimens.sectionSpacing, bottom = ComposeProviders.dimens.itemSpacing).height(48.dp),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding)
+            .padding(top = Dimens.sectionSpacing, bottom = Dimens.itemSpacing).height(48.dp),
         contentAlignment = Alignment.Center
     ) {
-        Image(painter = painterFromResource(LazyFactory.leadingIcon()), contentDescription = CompatHelpers.getComposeStringResource(backDescription()), modifier = Modifier.align(Alignment.CenterStart).size(ComposeProviders.dimens.iconSize).withRipple().clickable(onClick = onBackClick))
+        Image(painter = painterFromResource(LazyFactory.leadingIcon()), contentDescription = CompatHelpers.getComposeStringResource(backDescription()), modifier = Modifier.align(Alignment.CenterStart).size(Dimens.iconSize).withRipple().clickable(onClick = onBackClick))
         CustomWeightedText(text = CompatHelpers.getComposeStringResource(StringKeys.shareContactsTitle.value), style = MaterialTheme.typography.titleMedium, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
         // Passing canSync || isSyncing keeps the icon at full opacity while it spins. Clicks are
         // still disabled during a sync by the action itself.
@@ -222,7 +222,7 @@ fun SyncContactsAppBarAction(isSyncing: Boolean, canSync: Boolean, onSyncClick: 
     val rotation by transition.animateFloat(initialValue = 0f, targetValue = 360f, animationSpec = infiniteRepeatable(animation = tween(durationMillis = 900, easing = LinearEasing), repeatMode = RepeatMode.Restart), label = "syncRotation")
     // The icon is dimmed to 0.35 alpha only when neither syncing nor able to sync. The click is
     // off during a sync, so repeated taps cannot start a second one.
-    Icon(painter = painterFromResource(ChatResources.chatResource42.value), contentDescription = CompatHelpers.getComposeStringResource(StringKeys.syncContacts.value), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = if (canSync || isSyncing) 1f else 0.35f), modifier = Modifier.size(36.dp).clip(CircleShape).clickable(enabled = canSync && !isSyncing, onClick = onSyncClick).padding(ComposeProviders.dimens.iconPadding).rotate(if (isSyncing) rotation else 0f))
+    Icon(painter = painterFromResource(ChatResources.chatResource42.value), contentDescription = CompatHelpers.getComposeStringResource(StringKeys.syncContacts.value), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = if (canSync || isSyncing) 1f else 0.35f), modifier = Modifier.size(36.dp).clip(CircleShape).clickable(enabled = canSync && !isSyncing, onClick = onSyncClick).padding(Dimens.iconPadding).rotate(if (isSyncing) rotation else 0f))
 }
 
 @Composable
@@ -250,7 +250,7 @@ fun ContactsListSection(
     val showEmptyState = hasContactPermission && !loading && contacts.isEmpty()
     LazyColumn(
         modifier = modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(ComposeProviders.dimens.screenPadding),
+        contentPadding = PaddingValues(Dimens.screenPadding),
         verticalArrangement = Arrangement.Top
     ) {
         // Arguments are passed by position, so their order must match the parameter order of

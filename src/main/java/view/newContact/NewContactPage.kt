@@ -30,7 +30,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.LayoutDirection
-import app.compose.providers.ComposeProviders
 import app.config.LazyProviders
 import app.effect.useEffect
 import app.time.format.addBackground
@@ -42,6 +41,7 @@ import view.component.CustomWeightedText
 import view.component.button.LoadingButton
 import view.component.textField.NormalTextField
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 /**
  * Row with a checkbox whose whole surface toggles the "add mobile number" option.
@@ -52,7 +52,7 @@ fun AddMobileNumberSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit)
         modifier =
             Modifier
                 .fillMaxWidth()
-                .addBackground(MaterialTheme.colorScheme.surface, ComposeProviders.getDimens().sectionSpacing)
+                .addBackground(MaterialTheme.colorScheme.surface, Dimens.sectionSpacing)
                 .toggleable(value = checked, role = Role.Checkbox, onValueChange = onCheckedChange),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -67,7 +67,7 @@ fun AddMobileNumberSection(checked: Boolean, onCheckedChange: (Boolean) -> Unit)
             text = CompatHelpers.getComposeStringResource(LazyProviders.addMobileNumber.value),
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Start,
-            modifier = Modifier.weight(1f).padding(start = ComposeProviders.getDimens().itemSpacing),
+            modifier = Modifier.weight(1f).padding(start = Dimens.itemSpacing),
         )
     }
 }
@@ -81,7 +81,7 @@ fun NameSection(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .addBackground(MaterialTheme.colorScheme.surface, ComposeProviders.getDimens().textFieldSectionPadding),
+                .addBackground(MaterialTheme.colorScheme.surface, Dimens.textFieldSectionPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -159,8 +159,8 @@ internal fun NewContactScreen(
                         .fillMaxWidth()
                         .weight(1f)
                         .verticalScroll(rememberScrollState())
-                        .padding(horizontal = ComposeProviders.getDimens().screenPadding)
-                        .padding(top = ComposeProviders.getDimens().contentTopPadding),
+                        .padding(horizontal = Dimens.screenPadding)
+                        .padding(top = Dimens.contentTopPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -174,7 +174,7 @@ internal fun NewContactScreen(
                 // The opt-in checkbox appears only when the number is optional; otherwise
                 // isPhoneInputAllowed alone decides whether the phone fields show.
                 if (state.isPhoneNumberOptional) {
-                    Spacer(Modifier.height(ComposeProviders.getDimens().sectionSpacing))
+                    Spacer(Modifier.height(Dimens.sectionSpacing))
                     // As with sync, the checkbox value is dropped and only a toggle event is sent,
                     // so the state stays the single source of the checked value.
                     AddMobileNumberSection(
@@ -190,14 +190,14 @@ internal fun NewContactScreen(
                 val hasPhoneNumber = state.isPhoneInputAllowed()
                 val phoneNumber = state.phoneNumber
                 if (hasPhoneNumber) {
-                    Spacer(Modifier.height(ComposeProviders.getDimens().sectionSpacing))
+                    Spacer(Modifier.height(Dimens.sectionSpacing))
                     PhoneNumberSection(
                         isMobileNumberEditable = state.isMobileNumberEditable,
                         phoneNumber = phoneNumber,
                         selectedCountry = state.selectedCountry,
                         onEvent = onEvent,
                     )
-                    Spacer(Modifier.height(ComposeProviders.getDimens().sectionSpacing))
+                    Spacer(Modifier.height(Dimens.sectionSpacing))
                     // The new Boolean is ignored; the view model flips syncContactToPhone itself
                     // when it gets ToggleSyncToPhone.
                     SyncContactSection(
@@ -220,7 +220,7 @@ internal fun NewContactScreen(
                     focusManager.clearFocus()
                     onEvent(NewContactEvent.Done)
                 },
-                modifier = Modifier.fillMaxWidth().padding(ComposeProviders.getDimens().screenPadding),
+                modifier = Modifier.fillMaxWidth().padding(Dimens.screenPadding),
                 enabled = !state.name.isBlank() && (!state.isPhoneInputAllowed() || isValidPhoneNumber(state.phoneNumber)) && !state.isLoading,
                 isLoading = state.isLoading,
             )
@@ -247,7 +247,7 @@ fun PhoneNumberSection(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .addBackground(MaterialTheme.colorScheme.surface, ComposeProviders.getDimens().textFieldSectionPadding),
+                .addBackground(MaterialTheme.colorScheme.surface, Dimens.textFieldSectionPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -278,7 +278,7 @@ fun SyncContactSection(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .addBackground(MaterialTheme.colorScheme.surface, ComposeProviders.getDimens().sectionSpacing),
+                .addBackground(MaterialTheme.colorScheme.surface, Dimens.sectionSpacing),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
-import app.compose.providers.ComposeProviders
 import view.component.CustomWeightedText
 import view.component.textField.NormalTextField
 import view.component.textField.OtpVisualTransformation
+import app.compose.providers.Dimens
 
 /**
  * Shows a fixed prefix before the phone field. Each edit goes straight to onPhoneNumberChanged,
@@ -37,7 +37,7 @@ internal fun PhoneNumberSectionContent(
     ) {
         // The prefix sits in its own padded row, so its spacing does not depend on the field.
         Row(
-            modifier = Modifier.padding(horizontal = ComposeProviders.dimens.horizontalPadding),
+            modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -49,7 +49,7 @@ internal fun PhoneNumberSectionContent(
             CustomWeightedText(
                 text = "+98",
                 style = MaterialTheme.typography.bodyLarge,
-                modifier = Modifier.padding(start = ComposeProviders.dimens.itemSpacing)
+                modifier = Modifier.padding(start = Dimens.itemSpacing)
             )
         }
         // Weight 1f gives the field whatever width the prefix leaves. Ltr direction keeps the

@@ -19,7 +19,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import theme.appDimens
 import app.compose.resources.asString
 import app.profile.resources.AppPreferences
 import app.theme2.getSelectedContainer
@@ -27,6 +26,7 @@ import app.ui2.CustomSlider
 import view.component.CustomWeightedText
 import view.component.button.CustomButton
 import view.privacy.PrivacySheetTitle
+import app.compose.providers.Dimens
 
 /**
  * Callers must pass sizes and scales of equal length, at least two entries, with selectedIndex
@@ -42,7 +42,7 @@ internal fun ColumnScope.FontSizeSheetContent(
     scales: List<String>,
     sliderPosition: MutableFloatState
 ) {
-    val dimens = appDimens()
+    val dimens = Dimens
     PrivacySheetTitle(title)
 
     // ✅ Preview Section

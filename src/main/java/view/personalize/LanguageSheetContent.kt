@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import theme.appDimens
 import app.language.LanguageOption
 import kotlin.enums.EnumEntries
 import view.component.otherViews.GradientDivider
 import view.privacy.PrivacyOptionRow
 import view.privacy.PrivacySheetTitle
+import app.compose.providers.Dimens
 
 /**
  * A row counts as selected by equality with selectedLanguage. onSelect fires even when the chosen
@@ -23,7 +23,7 @@ internal fun ColumnScope.LanguageSheetContent(
     selectedLanguage: LanguageOption,
     onSelect: (LanguageOption) -> Unit
 ) {
-    val dimens = appDimens() // ✅ semantic spacing
+    val dimens = Dimens // ✅ semantic spacing
     PrivacySheetTitle(title = title)
 
     Column(

@@ -19,12 +19,12 @@ import app.threading.ThemeBottomSheet
 import app.util.CommonUtils
 import app.profile.resources.AppPreferences
 import app.profile.resources.PrivacyIcons
-import app.compose.providers.ComposeProviders
 import view.SettingsPage
 import view.component.CustomTopAppBar
 import view.component.EncryptionNoticeListFooter
 import view.component.otherViews.GradientDivider
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 @Composable
 fun PersonalizePage(context: PersonalizeViewModel = koinViewModel()) {
@@ -65,7 +65,7 @@ fun PersonalizeScreen(
                 Modifier
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .padding(ComposeProviders.dimens.screenPadding),
+                    .padding(Dimens.screenPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -131,7 +131,7 @@ fun PersonalizeScreen(
             // The footer is inside the scrolling Column, so it follows the last row instead of
             // being pinned to the bottom.
             EncryptionNoticeListFooter(
-                modifier = Modifier.padding(top = ComposeProviders.dimens.topPadding),
+                modifier = Modifier.padding(top = Dimens.topPadding),
             )
         }
     }

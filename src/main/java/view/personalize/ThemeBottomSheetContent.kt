@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 import view.component.otherViews.DividerViews
 import view.privacy.PrivacyOptionRow
 import view.privacy.PrivacySheetTitle
+import app.compose.providers.Dimens
 
 @Composable
 fun ColumnScope.ThemeBottomSheetContent(
@@ -18,7 +18,7 @@ fun ColumnScope.ThemeBottomSheetContent(
     selectedValue: String?,
     onSelect: (ThemeOption) -> Unit,
 ) {
-    val dimens = ComposeProviders.getDimens()
+    val dimens = Dimens
     PrivacySheetTitle(text = title, null)
     Column(
         verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing),

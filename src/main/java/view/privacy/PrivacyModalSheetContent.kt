@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /** Body of the privacy modal bottom sheet: a padded column hosting [content]. */
 @Composable
@@ -22,7 +22,7 @@ internal fun ColumnScope.ModalSheetContent(content: @Composable ColumnScope.() -
             .fillMaxWidth()
             .navigationBarsPadding()
             .padding(horizontal = SheetHorizontalPadding)
-            .padding(top = ComposeProviders.rememberDimens().spaceSmall, bottom = SheetVerticalPadding),
+            .padding(top = Dimens.spaceSmall, bottom = SheetVerticalPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) { content() }

@@ -25,7 +25,6 @@ import app.util.CommonUtils
 import app.util.compat.CompatHelpers
 import org.jetbrains.compose.resources.StringResource
 import app.profile.resources.AppPreferences
-import app.compose.providers.ComposeProviders
 import view.component.otherViews.DividerViews
 import view.component.CustomText
 import view.component.CustomTopAppBar
@@ -34,6 +33,7 @@ import view.component.AppSwitch
 import view.component.sectionStyle
 
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 @Composable
 fun PrivacyPage(
@@ -73,7 +73,7 @@ fun PrivacyScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(ComposeProviders.getDimens().paddingExtraLarge)
+                .padding(Dimens.paddingExtraLarge)
         ) {
             Column(
                 modifier = Modifier
@@ -137,7 +137,7 @@ fun PrivacyScreen(
             // The footer sits inside the scrolling Column, after the section, so it scrolls with
             // the list.
             EncryptionNoticeListFooter(
-                modifier = Modifier.padding(top = ComposeProviders.getDimens().paddingLarge)
+                modifier = Modifier.padding(top = Dimens.paddingLarge)
             )
         }
     }
@@ -232,14 +232,14 @@ fun SettingsItemView(
     modifier: Modifier = Modifier
         .fillMaxWidth()
         .sectionStyle()
-        .padding(ComposeProviders.getDimens().paddingMedium)
+        .padding(Dimens.paddingMedium)
 ) {
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
-            modifier = Modifier.weight(1f).padding(start = ComposeProviders.getDimens().paddingSmall)
+            modifier = Modifier.weight(1f).padding(start = Dimens.paddingSmall)
         ) {
             CustomText(
                 text = CompatHelpers.getComposeStringResource(title),
@@ -268,7 +268,7 @@ fun PrivacySettingClickableItem(
     isEnabled: Boolean = true,
     modifier: Modifier = Modifier
         .fillMaxWidth()
-        .padding(ComposeProviders.getDimens().paddingMedium)
+        .padding(Dimens.paddingMedium)
 ) {
     // Disabled items are dimmed and ignore clicks
     val alpha = if (isEnabled) 1f else 0.4f
@@ -282,14 +282,14 @@ fun PrivacySettingClickableItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
-            modifier = Modifier.weight(1f).padding(start = ComposeProviders.getDimens().paddingSmall)
+            modifier = Modifier.weight(1f).padding(start = Dimens.paddingSmall)
         ) {
             CustomText(
                 text = CompatHelpers.getComposeStringResource(title),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall
             )
-            Spacer(modifier = Modifier.height(ComposeProviders.getDimens().paddingExtraSmall))
+            Spacer(modifier = Modifier.height(Dimens.paddingExtraSmall))
             CustomText(
                 text = CompatHelpers.getComposeStringResource(description),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),

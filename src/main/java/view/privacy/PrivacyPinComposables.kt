@@ -29,7 +29,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import resources.Res
 import resources.confirm_button
 import resources.confirm_pin_label
@@ -41,6 +40,7 @@ import org.jetbrains.compose.resources.stringResource
 import view.component.CustomWeightedText
 import view.component.textField.NormalTextField
 import view.component.button.CustomButton
+import app.compose.providers.Dimens
 
 /**
  * Labelled six-digit PIN input with a small progress ring at its start edge that fills as digits
@@ -58,7 +58,7 @@ internal fun PrivacyPinField(
 ) {
     val colorScheme = MaterialTheme.colorScheme
     val typography = MaterialTheme.typography
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
 
     val normalBorderColor = colorScheme.outlineVariant.copy(alpha = 0.55f)
     val errorBorderColor = colorScheme.error.copy(alpha = 0.45f)
@@ -160,7 +160,7 @@ fun TwoStepPinSetupContent(
     onConfirmPinChange: (String) -> Unit,
     onConfirm: () -> Unit,
 ) {
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
 
     // Mismatch as soon as the confirmation stops matching the start of the new PIN
     val hasMismatch =

@@ -22,10 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.resources4.SplashStringResources as Strings
-import theme.dimens
 import app.theme2.LocalDarkMode
 import app.util.compat.getComposeStringResource
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 @Composable
 private fun PrivacyPolicyScreen(onBackClick: () -> Unit) {
@@ -59,7 +59,7 @@ private fun PrivacyPolicyScreen(onBackClick: () -> Unit) {
 private fun PrivacyTopBar(onBackClick: () -> Unit) {
     Row(
         modifier = Modifier
-            .padding(horizontal = dimens.spacingSmall, vertical = dimens.spacingSmall),
+            .padding(horizontal = Dimens.spacingSmall, vertical = Dimens.spacingSmall),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -72,7 +72,7 @@ private fun PrivacyTopBar(onBackClick: () -> Unit) {
 
         CustomWeightedText(
             text = Strings.privacyPageTitle.getComposeStringResource(),
-            modifier = Modifier.padding(start = dimens.spacingSmall),
+            modifier = Modifier.padding(start = Dimens.spacingSmall),
             color = titleColor,
             style = MaterialTheme.typography.titleLarge,
             fontWeight = FontWeight.Bold
@@ -84,8 +84,8 @@ private fun PrivacyTopBar(onBackClick: () -> Unit) {
 private fun PrivacyBody(
 ) {
     LazyColumn(
-        contentPadding = PaddingValues(horizontal = dimens.screenPadding, vertical = dimens.spacingMedium),
-        verticalArrangement = Arrangement.spacedBy(dimens.spacingMedium)
+        contentPadding = PaddingValues(horizontal = Dimens.screenPadding, vertical = Dimens.spacingMedium),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium)
     ) {
         // Sections appear in the order of the sections list, one lazy item each. spacedBy puts
         // spacingMedium between them, and contentPadding adds the same gap at the top and bottom.
@@ -108,7 +108,7 @@ private fun PrivacySection(title: String, body: String) {
     ) {
         CustomWeightedText(
             text = title,
-            modifier = Modifier.padding(bottom = dimens.spacingSmall),
+            modifier = Modifier.padding(bottom = Dimens.spacingSmall),
             color = titleColor,
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.Bold

@@ -30,7 +30,6 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.profile.resources.PrivacyIcons
 import app.theme2.getSelectedContainer
 import app.util.compat.getComposeStringResource
@@ -38,6 +37,7 @@ import org.jetbrains.compose.resources.painterResource
 import view.component.CustomSpacer
 import view.component.CustomText
 import view.component.otherViews.DividerViews
+import app.compose.providers.Dimens
 
 private val SheetCornerRadius = 28.dp
 
@@ -91,7 +91,7 @@ internal fun PrivacySheetTitle(
         text = text,
         modifier = modifier
             .fillMaxWidth()
-            .padding(bottom = ComposeProviders.getDimens().spacingSmall),
+            .padding(bottom = Dimens.spacingSmall),
         style = MaterialTheme.typography.titleMedium,
         fontWeight = FontWeight.Bold,
         color = MaterialTheme.colorScheme.onSurface,
@@ -128,8 +128,8 @@ internal fun PrivacyOptionRow(
             .clip(RoundedCornerShape(CornerRadius))
             .clickable(onClick = onClick)
             .padding(
-                horizontal = ComposeProviders.getDimens().spacingMedium,
-                vertical = ComposeProviders.getDimens().spacingSmall
+                horizontal = Dimens.spacingMedium,
+                vertical = Dimens.spacingSmall
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -137,7 +137,7 @@ internal fun PrivacyOptionRow(
 
             CustomCheckIcon(checked = selected)
 
-        CustomSpacer.hSmall(width = ComposeProviders.getDimens().spacingSmall)
+        CustomSpacer.hSmall(width = Dimens.spacingSmall)
 
         CustomText(
             modifier = Modifier.weight(1f),
@@ -213,7 +213,7 @@ internal fun TwoStepSheetHeader(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = ComposeProviders.getDimens().spacingExtraSmall),
+            .padding(horizontal = Dimens.spacingExtraSmall),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -234,7 +234,7 @@ internal fun TwoStepSheetHeader(
         }
         // Gaps grow from title to subtitle to the content below: medium, then small, then large
         // after the subtitle.
-        Spacer(Modifier.size(ComposeProviders.getDimens().spacingMedium))
+        Spacer(Modifier.size(Dimens.spacingMedium))
         CustomText(
             text = title,
             style = MaterialTheme.typography.titleMedium,
@@ -242,7 +242,7 @@ internal fun TwoStepSheetHeader(
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
         )
-        Spacer(Modifier.size(ComposeProviders.getDimens().spacingSmall))
+        Spacer(Modifier.size(Dimens.spacingSmall))
         CustomText(
             text = subtitle,
             style = MaterialTheme.typography.bodySmall,
@@ -250,7 +250,7 @@ internal fun TwoStepSheetHeader(
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
         )
-        Spacer(Modifier.size(ComposeProviders.getDimens().spacingLarge))
+        Spacer(Modifier.size(Dimens.spacingLarge))
     }
 }
 
@@ -266,8 +266,8 @@ internal fun TwoStepErrorBanner(
                 .clip(RoundedCornerShape(CornerRadius))
                 .background(MaterialTheme.colorScheme.error.copy(alpha = 0.08f))
                 .padding(
-                    horizontal = ComposeProviders.getDimens().spacingMedium,
-                    vertical = ComposeProviders.getDimens().spacingSmallMedium
+                    horizontal = Dimens.spacingMedium,
+                    vertical = Dimens.spacingSmallMedium
                 ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
@@ -295,7 +295,7 @@ internal fun PrivacyVisibilityOptions(
         )
 
     Column(
-        verticalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().spacingMini),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacingMini),
         horizontalAlignment = Alignment.Start,
     ) {
         visibilityOptions.forEachIndexed { index, option ->

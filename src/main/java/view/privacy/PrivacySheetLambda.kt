@@ -9,8 +9,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.compose.providers.ComposeProviders
 import theme.selectedContainer
+import app.compose.providers.Dimens
 
 /**
  * Draws a short bar LargeSize wide and TinySpacing high. CircleShape fully rounds its ends.
@@ -24,8 +24,8 @@ internal object PrivacySheetLambda {
             modifier = LargeSize.let { m ->
                 Modifier
                     .padding(
-                        top = ComposeProviders.getDimens().spacingLarge,
-                        bottom = ComposeProviders.getDimens().spacingMedium,
+                        top = Dimens.spacingLarge,
+                        bottom = Dimens.spacingMedium,
                     )
                     .size(
                         width = m,

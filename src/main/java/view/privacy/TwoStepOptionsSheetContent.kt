@@ -14,9 +14,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 /** Sheet body offering to turn two-step verification on or off. */
 @Composable
@@ -41,8 +41,8 @@ CustomWeightedText(
             ),
         )
         .padding(
-            horizontal = ComposeProviders.rememberDimens().spaceExtraLarge,
-            vertical = ComposeProviders.rememberDimens().spaceLarge,
+            horizontal = Dimens.spaceExtraLarge,
+            vertical = Dimens.spaceLarge,
         ),
     style = MaterialTheme.typography.bodySmall,
     color = MaterialTheme.colorScheme.onSurface.copy(
@@ -51,7 +51,7 @@ CustomWeightedText(
     fontWeight = FontWeight.Medium,
     textAlign = TextAlign.Center,
 )
-Spacer(modifier = Modifier.height(ComposeProviders.rememberDimens().spaceExtraLarge))
+Spacer(modifier = Modifier.height(Dimens.spaceExtraLarge))
 PrivacyOptionRow(
     label = stringResource(PrivacySettingsText.PinTurnOn),
     onClick = onPrimaryClick,
@@ -59,7 +59,7 @@ PrivacyOptionRow(
     showTopDivider = false,
     showBottomDivider = false,
 )
-Spacer(modifier = Modifier.height(ComposeProviders.rememberDimens().spaceMedium))
+Spacer(modifier = Modifier.height(Dimens.spaceMedium))
 // Only this row draws a top divider, which separates it from the turn-on row above.
 PrivacyOptionRow(
     label = stringResource(PrivacySettingsText.PinTurnOff),

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.util.CommonUtils
 import app.util.compat.compatStringResource
 import app.profile.resources.AppPreferences
-import app.compose.providers.ComposeProviders
 import view.component.button.CustomButton
+import app.compose.providers.Dimens
 
 /**
  * Composable body for the verify-PIN sheet. It is invoked as a ColumnScope extension, so children
@@ -53,7 +53,7 @@ internal class VerifyPinSheetContent(
         when {
             isBusy -> {
                 // Reading countdown.intValue here makes the banner recompose on every tick.
-                Spacer(modifier = Modifier.height(ComposeProviders.getDimens().f))
+                Spacer(modifier = Modifier.height(Dimens.f))
                 TwoStepErrorBanner(
                     message = compatStringResource(
                         AppPreferences.pinLockedCountdown,
@@ -63,7 +63,7 @@ internal class VerifyPinSheetContent(
                 )
             }
             status is Wrong -> {
-                Spacer(modifier = Modifier.height(ComposeProviders.getDimens().f))
+                Spacer(modifier = Modifier.height(Dimens.f))
                 TwoStepErrorBanner(
                     message = compatStringResource(
                         AppPreferences.wrongPinAttemptsLeft,
@@ -74,7 +74,7 @@ internal class VerifyPinSheetContent(
             }
         }
 
-        Spacer(modifier = Modifier.height(ComposeProviders.getDimens().i))
+        Spacer(modifier = Modifier.height(Dimens.i))
 
         // The button follows enabled alone and does not check isBusy.
         CustomButton(

@@ -58,8 +58,8 @@ import view.component.CustomWeightedText
 import view.component.button.LoadingButton.loadingButton
 import view.component.otherViews.DividerViews.HorizontalDivider
 import view.component.otherViews.startFlowScreenBackground
-import app.compose.providers.ComposeProviders
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 private val avatarSize: Dp = 140.dp
 private val avatarBadgeSize: Dp = 36.dp
@@ -135,7 +135,7 @@ fun ProfileSetupScreen(
                 // leaves room for the button pinned to the bottom
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(bottom = ComposeProviders.getDimens().spacingXxl + buttonHeight + buttonSpacing),
+                    .padding(bottom = Dimens.spacingXxl + buttonHeight + buttonSpacing),
 
                 ) {
                ProfileSetupView(
@@ -154,9 +154,9 @@ fun ProfileSetupScreen(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .padding(horizontal = ComposeProviders.getDimens().spacingXxl)
+                    .padding(horizontal = Dimens.spacingXxl)
                     .padding(
-                        top = buttonSpacing, bottom = ComposeProviders.getDimens().spacingXxl
+                        top = buttonSpacing, bottom = Dimens.spacingXxl
                     ),
                 enabled = state.canSubmit && !state.isLoading,
                 isLoading = state.isLoading,
@@ -199,9 +199,9 @@ fun ProfileSetupView(
 
         modifier = modifier
             .verticalScroll(verticalScrollState)
-            .padding(horizontal = ComposeProviders.getDimens().spacingXxl)
+            .padding(horizontal = Dimens.spacingXxl)
             .padding(
-                top = ComposeProviders.getDimens().spacingXxl
+                top = Dimens.spacingXxl
             ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -215,8 +215,8 @@ fun ProfileSetupView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = ComposeProviders.getDimens().spacingXs,
-                    bottom = ComposeProviders.getDimens().spacingXl
+                    top = Dimens.spacingXs,
+                    bottom = Dimens.spacingXl
                 ),
         )
 
@@ -234,10 +234,10 @@ fun ProfileSetupView(
             style = MaterialTheme.typography.bodySmall,
             modifier = Modifier
                 .padding(
-                    top = ComposeProviders.getDimens().spacingXl,
-                    bottom = ComposeProviders.getDimens().spacingL
+                    top = Dimens.spacingXl,
+                    bottom = Dimens.spacingL
                 )
-                .padding(horizontal = ComposeProviders.getDimens().spacingL),
+                .padding(horizontal = Dimens.spacingL),
         )
 
         Column(
@@ -335,7 +335,7 @@ fun ProfileAvatarPicker(
             text = getComposeStringResource(LoginStrings.AddPhoto),
             color = accentColor,
             fontWeight = FontWeight.Medium,
-            modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingM)
+            modifier = Modifier.padding(top = Dimens.spacingM)
         )
     }
 }
@@ -366,10 +366,10 @@ fun DisplayNameField(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComposeProviders.getDimens().spacingL)
+                .padding(horizontal = Dimens.spacingL)
                 .padding(
-                    top = ComposeProviders.getDimens().spacingM,
-                    bottom = ComposeProviders.getDimens().spacingXs,
+                    top = Dimens.spacingM,
+                    bottom = Dimens.spacingXs,
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -385,7 +385,7 @@ fun DisplayNameField(
                 modifier = Modifier.size(20.dp),
             )
         }
-        Spacer(modifier = Modifier.height(ComposeProviders.getDimens().spacingXs))
+        Spacer(modifier = Modifier.height(Dimens.spacingXs))
         HorizontalDivider(
             color = frameColor,
         )
@@ -407,10 +407,10 @@ fun DisplayNameField(
             cursorBrush = SolidColor(accentColor),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComposeProviders.getDimens().spacingL)
+                .padding(horizontal = Dimens.spacingL)
                 .padding(
-                    top = ComposeProviders.getDimens().spacingM,
-                    bottom = if (isOverLimit) ComposeProviders.getDimens().spacingXs else ComposeProviders.getDimens().spacingL
+                    top = Dimens.spacingM,
+                    bottom = if (isOverLimit) Dimens.spacingXs else Dimens.spacingL
                 ),
             decorationBox = { innerTextField -> innerTextField() },
         )
@@ -421,9 +421,9 @@ fun DisplayNameField(
                 limit = 64,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = ComposeProviders.getDimens().spacingL)
+                    .padding(horizontal = Dimens.spacingL)
                     .padding(
-                        bottom = ComposeProviders.getDimens().spacingM,
+                        bottom = Dimens.spacingM,
                     ),
             )
         }
@@ -444,7 +444,7 @@ fun AboutMeField(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = ComposeProviders.getDimens().spacingS, bottom = 0.dp)
+            .padding(top = Dimens.spacingS, bottom = 0.dp)
             .heightIn(min = minFieldHeight)
             .clip(RoundedCornerShape(cornerRadius))
             .background(containerColor)
@@ -455,10 +455,10 @@ fun AboutMeField(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComposeProviders.getDimens().spacingL)
+                .padding(horizontal = Dimens.spacingL)
                 .padding(
-                    top = ComposeProviders.getDimens().spacingM,
-                    bottom = ComposeProviders.getDimens().spacingXs,
+                    top = Dimens.spacingM,
+                    bottom = Dimens.spacingXs,
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -474,7 +474,7 @@ fun AboutMeField(
                 modifier = Modifier.size(20.dp),
             )
         }
-        Spacer(modifier = Modifier.height(ComposeProviders.getDimens().spacingXs))
+        Spacer(modifier = Modifier.height(Dimens.spacingXs))
 
         HorizontalDivider(
             color = frameColor,
@@ -495,10 +495,10 @@ fun AboutMeField(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = aboutMeMinHeight)
-                .padding(horizontal = ComposeProviders.getDimens().spacingL)
+                .padding(horizontal = Dimens.spacingL)
                 .padding(
-                    top = ComposeProviders.getDimens().spacingM,
-                    bottom = if (isOverLimit) ComposeProviders.getDimens().spacingXs else ComposeProviders.getDimens().spacingL,
+                    top = Dimens.spacingM,
+                    bottom = if (isOverLimit) Dimens.spacingXs else Dimens.spacingL,
                 ),
             decorationBox = { innerTextField -> innerTextField() },
         )
@@ -508,9 +508,9 @@ fun AboutMeField(
                 limit = 300,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = ComposeProviders.getDimens().spacingL)
+                    .padding(horizontal = Dimens.spacingL)
                     .padding(
-                        bottom = ComposeProviders.getDimens().spacingM,
+                        bottom = Dimens.spacingM,
                     ),
             )
         }

@@ -39,10 +39,10 @@ import app.chat.ChatPageLambda
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.files.IncomingShare
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.ui.text.PainterResources
 import modifiers.clipRounded
+import app.compose.providers.Dimens
 
 /**
  * The field always shows query as passed in and sends each edit to onQueryChange, so the caller
@@ -62,7 +62,7 @@ internal fun ShareMediaBottomPanel(
 ) {
     // Every gap and padding in both rows is taken from these composition-provided dimensions, so
     // the two rows share one spacing scale.
-    val dimens = ComposeProviders.getDimens()
+    val dimens = Dimens
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -79,7 +79,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import sharing.SharedFile
 import text.localizeDigits
 import theme.appState
-import theme.dimens
+import app.compose.providers.Dimens
 
 // ---------------------------------------------------------------------------
 // Shared constants / style
@@ -195,7 +195,7 @@ fun ShareMediaScreen(uiState: ShareMediaUiState, onEvent: (ShareMediaEvent) -> U
             ShareSearchBar(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimens.paddingMedium, vertical = dimens.paddingSmall),
+                    .padding(horizontal = Dimens.paddingMedium, vertical = Dimens.paddingSmall),
                 query = uiState.query,
                 onQueryChange = { onEvent(ShareMediaEvent.QueryChanged(it)) }
             )
@@ -240,7 +240,7 @@ fun ShareSearchBar(modifier: Modifier, query: String, onQueryChange: (String) ->
     Row(
         modifier = modifier.fieldBorder(
             borderColor = MaterialTheme.colorScheme.outline,
-            width = dimens.borderWidth
+            width = Dimens.borderWidth
         ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -251,9 +251,9 @@ fun ShareSearchBar(modifier: Modifier, query: String, onQueryChange: (String) ->
             painter = painterResource(Res.drawable.ic_search),
             contentDescription = null,
             modifier = Modifier
-                .padding(start = dimens.paddingSmall)
-                .size(dimens.iconSize)
-                .padding(vertical = dimens.paddingTiny),
+                .padding(start = Dimens.paddingSmall)
+                .size(Dimens.iconSize)
+                .padding(vertical = Dimens.paddingTiny),
             tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
         )
         // weight(1f) lets the text field fill the row width left after the icon.
@@ -262,9 +262,9 @@ fun ShareSearchBar(modifier: Modifier, query: String, onQueryChange: (String) ->
             onValueChange = onQueryChange,
             placeholder = stringResource(Res.string.search),
             modifier = Modifier
-                .width(dimens.borderWidth)
+                .width(Dimens.borderWidth)
                 .weight(1f)
-                .padding(end = dimens.paddingSmall),
+                .padding(end = Dimens.paddingSmall),
         )
     }
 }
@@ -296,7 +296,7 @@ fun ShareTargetsList(
     }
     LazyColumn(
         modifier = modifier,
-        contentPadding = PaddingValues(bottom = dimens.listBottomPadding),
+        contentPadding = PaddingValues(bottom = Dimens.listBottomPadding),
         verticalArrangement = Arrangement.Top
     ) {
         // Sections: self first, then the selected contacts, then the rest.
@@ -422,12 +422,12 @@ fun ShareTargetRow(
                 .fillMaxWidth()
                 .background(animatedRowBg)
                 .clickable(onClick = onClick)
-                .padding(dimens.paddingMedium, dimens.paddingSmall),
+                .padding(Dimens.paddingMedium, Dimens.paddingSmall),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
             // Avatar + check badge overlay
-            Box(modifier = Modifier.size(dimens.avatarSize), contentAlignment = Alignment.TopStart) {
+            Box(modifier = Modifier.size(Dimens.avatarSize), contentAlignment = Alignment.TopStart) {
                 // The self entry shows a fixed image cropped to a circle instead of an Avatar.
                 if (isSelf) {
                     Image(
@@ -482,7 +482,7 @@ fun ShareTargetRow(
             }
 
             // Fixed gap between the avatar and the text column.
-            Spacer(Modifier.width(dimens.itemSpacing))
+            Spacer(Modifier.width(Dimens.itemSpacing))
 
             // The text column takes all remaining width, so long names are ellipsised instead of
             // pushing the row wider.
@@ -722,8 +722,8 @@ fun ShareMediaBottomPanel(
         shadowElevation = 10.dp
     ) {
         Column(
-            modifier = Modifier.padding(dimens.paddingMedium),
-            verticalArrangement = Arrangement.spacedBy(dimens.paddingSmall)
+            modifier = Modifier.padding(Dimens.paddingMedium),
+            verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)
         ) {
             // The chip row is left out entirely when no selected contact is loaded, so the panel
             // shrinks to the file and caption row.
@@ -744,7 +744,7 @@ fun ShareMediaBottomPanel(
             }
             Row(
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(dimens.paddingSmall)
+                horizontalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)
             ) {
                 // The thumbnail is fixed at 52 dp, so the caption field takes the rest of the row
                 // width through weight(1f).

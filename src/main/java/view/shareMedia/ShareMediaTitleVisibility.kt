@@ -12,14 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.dispatch.ArgBoundLambda
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 internal fun AnimatedVisibilityScope.ShareMediaTitleVisibility(
     info: ShareMediaState,
     onClose: (Any?) -> Unit,
 ) {
-    val dimens = ComposeProviders.getDimens()
+    val dimens = Dimens
     val searchText = info.searchText
 
     ShareSearchBar(

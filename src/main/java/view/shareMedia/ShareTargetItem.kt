@@ -14,9 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.providers2.ComposeProviders
 import ui.contacts.ChatListsSpacer
 import view.component.CustomTexts.customStringText
+import app.compose.providers.Dimens
 
 /**
  * Section header row of the share targets list: a label followed by a line
@@ -29,7 +29,7 @@ class ShareTargetItem(
     operator fun invoke(scope: LazyItemScope) {
         // Both paddings come from the shared dimension provider, so the row follows the app-wide
         // spacing values.
-        val dimens = ComposeProviders.dimens
+        val dimens = Dimens
         Row(
             modifier = Modifier
                 .fillMaxWidth()

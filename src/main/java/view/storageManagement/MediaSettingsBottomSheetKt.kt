@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.getSelectedContainer
 import org.jetbrains.compose.resources.StringResource
-import theme.dimensions
 import download.AutoDownloadChannelSettings
 import view.component.AppSwitch
 import view.component.CustomWeightedText
 import view.privacy.PrivacyModalSheet
+import app.compose.providers.Dimens
 
 val cornerRadius: Dp = 16.dp
 
@@ -81,7 +81,7 @@ fun MediaSettingsSwitchItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(cornerRadius))
             .clickable { onCheckedChange(!checked) }
-            .padding(horizontal = dimensions().horizontalPadding),
+            .padding(horizontal = Dimens.horizontalPadding),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {

@@ -21,7 +21,6 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.dispatch.ActionRunner
 import app.banner.AutoDownloadChannelSettings
-import app.compose.providers.ComposeProviders
 import app.profile.resources.AppPreferences
 import app.util.compat.getComposeStringResource
 import org.jetbrains.compose.resources.StringResource
@@ -29,6 +28,7 @@ import view.component.CustomSpacer
 import view.component.button.CustomButton
 import view.component.otherViews.GradientDivider
 import view.privacy.PrivacySheetTitle
+import app.compose.providers.Dimens
 
 /**
  * Content of the media settings sheet: a title, four switch rows and a button
@@ -164,14 +164,14 @@ class MediaSettingsSheet(
         // Closes the column node, so the spacer and button are laid out outside it as siblings.
         composer.endNode()
 
-        CustomSpacer.draw(ComposeProviders.getDimens(composer).spacerSize, 0f, composer, 0, 2)
+        CustomSpacer.draw(Dimens.spacerSize, 0f, composer, 0, 2)
         val buttonModifier: Modifier = baseModifier.fillMaxWidth()
         val buttonLabelSource = AppPreferences.saveButtonTitle
         val buttonLabel: String = buttonLabelSource.value.getComposeStringResource(composer, 0)
         // The save button is enabled only while the current settings differ from the initial ones
         // by equals.
         val enabled: Boolean = current != initial
-        val dimens = ComposeProviders.getDimens(composer)
+        val dimens = Dimens
         val buttonSize: Float = dimens.buttonSize
         composer.startReplaceGroup(-1633490746)
         val onChangeCallback: Function1<Any?, Any?> = onChange

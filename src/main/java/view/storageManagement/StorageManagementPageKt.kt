@@ -24,7 +24,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import org.koin.compose.viewmodel.koinViewModel
 
 import app.autodownload.AutoDownloadChannelSettings
-import app.compose.providers.ComposeProviders
 import app.lazy.LazyFactory
 import app.media.MediaAlbumsState
 import app.profile.resources.AppPreferences
@@ -36,6 +35,7 @@ import org.jetbrains.compose.resources.StringResource
 import view.component.CustomTopAppBar
 import view.component.CustomWeightedText
 import view.component.otherViews.GradientDivider
+import app.compose.providers.Dimens
 
 @Composable
 fun StorageManagementPage(viewModel: StorageManagementViewModel = koinViewModel()) {
@@ -67,7 +67,7 @@ fun StorageManagementScreen(state: StorageManagementState, onEvent: (StorageMana
                 Modifier
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .padding(ComposeProviders.getDimens().screenPadding),
+                    .padding(Dimens.screenPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -137,7 +137,7 @@ fun SettingsActionItem(
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.medium)
             .clickable { onClick() }
-            .padding(ComposeProviders.getDimens().spacingLarge),
+            .padding(Dimens.spacingLarge),
 ) {
     Row(
         modifier = modifier,
@@ -145,7 +145,7 @@ fun SettingsActionItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(
-            modifier = Modifier.weight(1f).padding(start = ComposeProviders.getDimens().spacingMedium),
+            modifier = Modifier.weight(1f).padding(start = Dimens.spacingMedium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -154,7 +154,7 @@ fun SettingsActionItem(
                 style = MaterialTheme.typography.titleSmall,
                 fontWeight = FontWeight.Bold,
             )
-            Spacer(Modifier.height(ComposeProviders.getDimens().spacingSmall))
+            Spacer(Modifier.height(Dimens.spacingSmall))
             // A comma-joined list of up to three labels can run long, so it is capped at two lines
             // and cut with an ellipsis.
             CustomWeightedText(
@@ -170,7 +170,7 @@ fun SettingsActionItem(
         Image(
             painter = PainterResources.painter(MediaAlbumsState.arrowIcon()),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.getDimens().spacingLarge),
+            modifier = Modifier.size(Dimens.spacingLarge),
         )
     }
 }

@@ -41,6 +41,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 private val BarBackgroundColor = Color(0xFF111B21)
 private val IconTint = Color(0xFF25D366)
@@ -116,7 +117,7 @@ fun OngoingCallBar(
         )
     }
 
-    val dimens = ProvideDimens.dimens
+    val dimens = Dimens
 
     Row(
         modifier = modifier

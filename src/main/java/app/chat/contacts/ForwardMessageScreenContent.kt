@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import app.compose.providers.ComposeProviders
 import app.chat.resources.StringKeys
 import app.util.compat.CompatHelpers
 
@@ -20,6 +19,7 @@ import dataModel.Contact
 import kotlinx.collections.immutable.toImmutableList
 
 import view.component.button.LoadingButton
+import app.compose.providers.Dimens
 
 /**
  * Forward screen with a search box, a contact list and a send button. Every user action is wrapped
@@ -37,7 +37,7 @@ class ForwardMessageScreenContent(
     @Composable
     operator fun invoke() {
 
-        val dimens = ComposeProviders.getDimens()
+        val dimens = Dimens
         // Each callback is remembered with onSearchChanged as its key, so children get the same
         // lambda on every recomposition and a new one only when the handler changes. The list's
         // weight(1f) keeps the send button at the bottom.

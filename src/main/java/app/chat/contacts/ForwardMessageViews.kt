@@ -33,6 +33,7 @@ import app.compose.providers.ComposeProviders
 import app.navigation.rememberEntryParameters
 import app.lazy.LazyFactory
 import app.util.compat.CompatHelpers
+import app.compose.providers.Dimens
 
 fun LazyListScope.addContactSections(
     headerKey: String?,
@@ -105,7 +106,7 @@ fun contactsListSection(
         modifier = modifier,
         contentPadding =
             PaddingValues(
-                all = ComposeProviders.getDimens().contentPadding,
+                all = Dimens.contentPadding,
             ),
         verticalArrangement = Arrangement.Top,
     ) {
@@ -196,7 +197,7 @@ fun searchBox(
     val boxModifier =
         modifier.addBackground(
             color = MaterialTheme.colorScheme.outline,
-            cornerRadius = ComposeProviders.getDimens().cornerRadius,
+            cornerRadius = Dimens.cornerRadius,
         )
     Row(
         modifier = boxModifier,
@@ -209,9 +210,9 @@ fun searchBox(
             contentDescription = null,
             modifier =
                 Modifier
-                    .padding(start = ComposeProviders.getDimens().horizontalPadding)
-                    .size(ComposeProviders.getDimens().iconSize)
-                    .padding(vertical = ComposeProviders.getDimens().iconPadding),
+                    .padding(start = Dimens.horizontalPadding)
+                    .size(Dimens.iconSize)
+                    .padding(vertical = Dimens.iconPadding),
         )
 
         // weight(1f) lets the field take the width left after the icon.
@@ -220,9 +221,9 @@ fun searchBox(
             onTextChange = { onQueryChange(it) },
             modifier =
                 Modifier
-                    .width(ComposeProviders.getDimens().cornerRadius)
+                    .width(Dimens.cornerRadius)
                     .weight(1f)
-                    .padding(end = ComposeProviders.getDimens().horizontalPadding),
+                    .padding(end = Dimens.horizontalPadding),
             placeholder = stringResource(CompatHelpers.getSharedState()),
         )
     }

@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 import app.ui.text.PainterResources
 
 import view.component.button.TitleDescriptionButton
+import app.compose.providers.Dimens
 
 /**
  * Lazy list row that shows a search button and passes taps straight to onClick.
@@ -20,7 +20,7 @@ import view.component.button.TitleDescriptionButton
 class ForwardSearchItem(val onClick: () -> Unit) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        val dimens = ComposeProviders.getDimens()
+        val dimens = Dimens
         // Only the title goes through getTitleResource(). The description and icon always use
         // fixed keys. The row fills the width with vertical padding from dimens.
         TitleDescriptionButton(

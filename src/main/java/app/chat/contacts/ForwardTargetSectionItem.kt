@@ -13,11 +13,11 @@ import androidx.compose.ui.text.font.FontWeight
 
 import org.jetbrains.compose.resources.StringResource
 
-import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 
 import view.component.CustomWeightedText
 import view.component.otherViews.DividerViews
+import app.compose.providers.Dimens
 
 /**
  * Header row for a section of forward targets: a title from titleRes followed by a divider.
@@ -25,7 +25,7 @@ import view.component.otherViews.DividerViews
 class ForwardTargetSectionItem(val titleRes: StringResource) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        val dimens = ComposeProviders.getDimens()
+        val dimens = Dimens
         // The vertical sectionPadding surrounds the row, and the same value pads the title on both
         // sides.
         Row(

@@ -5,8 +5,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.compose.providers.ComposeProviders
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 /**
  * Implements the composable function type, so an instance can be passed straight into a
@@ -20,7 +20,7 @@ class SelectedCheckmark(
         // Unselected rows still draw an empty text with the end padding.
         CustomWeightedText(
             text = if (selected) "✓" else "",
-            modifier = Modifier.padding(end = ComposeProviders.getDimens().trailingPadding),
+            modifier = Modifier.padding(end = Dimens.trailingPadding),
             color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.Bold,
         )

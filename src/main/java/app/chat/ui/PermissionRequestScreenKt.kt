@@ -32,7 +32,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.core.app.ActivityCompat
-import app.compose.providers.ComposeProviders
 import app.dispatch.ActionRunner
 import app.media4.MediaUtils
 import app.resources2.StringResourceKeys
@@ -45,6 +44,7 @@ import view.KeyProvider
 import view.component.CustomWeightedText
 import view.component.button.BorderButton
 import view.component.otherViews.LoadingAnimationView
+import app.compose.providers.Dimens
 
 /**
  * Lays out an image, an explanation and one button. isDenied only switches the button label and is
@@ -53,7 +53,7 @@ import view.component.otherViews.LoadingAnimationView
 @Composable
 public fun GetPermissionScreen(isDenied: Boolean, permission: Permission, modifier: Modifier = Modifier, getPermission: () -> Unit) {
     val voiceState = MediaAlbumsState.visibilityState()
-    Column(Modifier.fillMaxWidth().padding(ComposeProviders.getDimens().padding), Arrangement.Top, Alignment.CenterHorizontally) {
+    Column(Modifier.fillMaxWidth().padding(Dimens.padding), Arrangement.Top, Alignment.CenterHorizontally) {
         // Both branches pick the same image, so every permission shows one picture.
         val image = when(permission) {
             Permission.Notification -> StringResourceKeys.permissionImage.value
@@ -72,8 +72,8 @@ public fun GetPermissionScreen(isDenied: Boolean, permission: Permission, modifi
         val label2 = CompatHelpers.getComposeStringResource(splitLabel)
         val bodyMedium = MaterialTheme.typography.bodyMedium
         val onSurface = MaterialTheme.colorScheme.onSurface
-        CustomWeightedText(label2, modifier.padding(top = ComposeProviders.getDimens().padding), onSurface, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, style = bodyMedium)
-        Spacer(modifier.height(ComposeProviders.getDimens().spacing))
+        CustomWeightedText(label2, modifier.padding(top = Dimens.padding), onSurface, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, style = bodyMedium)
+        Spacer(modifier.height(Dimens.spacing))
         val label3 = CompatHelpers.getComposeStringResource(
             if (isDenied) {
                 StringResources.chatStringTwentySix.value

@@ -51,12 +51,6 @@ val Dimens: Dimensions
     @ReadOnlyComposable
     get() = LocalDimens.current
 
-/** The dimens ProvideDimens scaled for this screen (Java reads them through the Dimens getter). */
-@JvmName("dimensOf")
-@Composable
-@ReadOnlyComposable
-fun getDimens(): Dimensions = LocalDimens.current
-
 @Composable
 fun ProvideAppLanguage(
     language: String?,
@@ -228,42 +222,6 @@ fun ProvideNavHostController(
  * the static members).
  */
 object ComposeProviders {
-    @JvmStatic
-    val LocalDimens get() = app.compose.providers.LocalDimens
-
-    @JvmStatic
-    val dimens: Dimensions
-        @JvmName("dimens")
-        @Composable
-        @ReadOnlyComposable
-        get() = Dimens
-
-    @JvmStatic
-    @Composable
-    @ReadOnlyComposable
-    fun getDimens(): Dimensions = Dimens
-
-    @JvmStatic
-    @Composable
-    @ReadOnlyComposable
-    fun currentDimens(): Dimensions = Dimens
-
-    @JvmStatic
-    @JvmName("dimensCall")
-    @Composable
-    @ReadOnlyComposable
-    fun dimens(): Dimensions = Dimens
-
-    @JvmStatic
-    @Composable
-    @ReadOnlyComposable
-    fun rememberDimens(): Dimensions = Dimens
-
-    @JvmStatic
-    @Composable
-    @ReadOnlyComposable
-    fun dimensions(): Dimensions = Dimens
-
     @JvmStatic
     val composeNavigator: NavHostController
         @JvmName("composeNavigator")

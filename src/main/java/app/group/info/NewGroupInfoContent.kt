@@ -18,12 +18,12 @@ import resources.create_group
 import resources.group_description_hint
 import resources.group_name_hint
 import app.model.newgroup.ActionAdapter
-import theme.dimens
 import org.jetbrains.compose.resources.stringResource
 import view.component.CustomSpacer
 import view.component.button.LoadingButton
 import view.component.textField.CallbackAdapter
 import view.component.textField.FocusResetAction
+import app.compose.providers.Dimens
 
 internal class NewGroupInfoContent(
     private val state: NewGroupInfoState,
@@ -43,8 +43,8 @@ internal class NewGroupInfoContent(
               .weight(1f)
               .fillMaxWidth()
               .verticalScroll(rememberScrollState())
-              .padding(horizontal = dimens().screenPadding)
-              .padding(top = dimens().screenPadding),
+              .padding(horizontal = Dimens.screenPadding)
+              .padding(top = Dimens.screenPadding),
           horizontalAlignment = Alignment.CenterHorizontally,
       ) {
         val composeStringResource = stringResource(Res.string.group_name_hint)
@@ -64,18 +64,18 @@ internal class NewGroupInfoContent(
             onDescriptionChange,
             composeStringResource2,
         )
-        CustomSpacer(dimens().sectionSpacing)
+        CustomSpacer(Dimens.sectionSpacing)
         val onClick = remember(onAction) { ActionAdapter(onAction, 17) }
         // Kind 0 wraps each tapped option in OnTogglePermission before it reaches onAction.
         val onPermissionClick = remember(onAction) { EventForwarder(onAction, 0) }
         GroupAccessSection(state.isGroupAccessExpanded, state.permissions, onClick, onPermissionClick)
-        CustomSpacer(dimens().sectionSpacing)
+        CustomSpacer(Dimens.sectionSpacing)
         // Kind 1 wraps the tapped contact in OnRemoveMember.
         val onRemoveMember = remember(onAction) { EventForwarder(onAction, 1) }
         SelectedMembersSection(state.selectedMembers, onRemoveMember)
-        CustomSpacer(dimens().sectionSpacing)
+        CustomSpacer(Dimens.sectionSpacing)
       }
-      val wrap = Modifier.fillMaxWidth().padding(dimens().screenPadding)
+      val wrap = Modifier.fillMaxWidth().padding(Dimens.screenPadding)
       val composeStringResource3 = stringResource(Res.string.create_group)
       // Also keyed on focusManager and keyboardController, since both are passed into the action
       // and a new one must not keep stale instances.

@@ -22,13 +22,13 @@ import androidx.compose.ui.Modifier
 import app.chat.camera.StateSetterLambda
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.util.ComparisonUtils
 import app.ui.modifier.SheetModifiers
 import org.jetbrains.compose.resources.stringResource
 import view.component.AppSpacer
 import ui.contacts.ChatListsSpacer
+import app.compose.providers.Dimens
 
 class GroupMemberActionsBottomSheet(
     private val memberState: GroupMemberItem,
@@ -52,9 +52,9 @@ class GroupMemberActionsBottomSheet(
         // same callback writing into the expanded state the caller owns.
         val onExpandedChange = remember { StateSetterLambda(21, expanded) }
         memberSheetHeader(memberState, onExpandedChange)
-        AppSpacer(ComposeProviders.getDimens().spaceLarge)
+        AppSpacer(Dimens.spaceLarge)
         memberQuickActionsRow(onViewProfile, onRemoveMember, onChangeRole)
-        AppSpacer(ComposeProviders.getDimens().spaceLarge)
+        AppSpacer(Dimens.spaceLarge)
         Column(
             modifier = SheetModifiers.themed(MaterialTheme, Modifier.fillMaxWidth())
                 .background(MaterialTheme.colorScheme.background),

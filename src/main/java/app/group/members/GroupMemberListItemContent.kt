@@ -10,11 +10,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.util.ComparisonUtils
 import org.jetbrains.compose.resources.stringResource
 import app.ui.text.PainterResources
+import app.compose.providers.Dimens
 
 class GroupMemberListItemContent(private val item: GroupMemberItem) : @Composable () -> Unit {
 
@@ -34,8 +34,8 @@ class GroupMemberListItemContent(private val item: GroupMemberItem) : @Composabl
                 PainterResources.loadPainter(AppUtils.memberRowIcon()),
                 null,
                 Modifier
-                    .padding(start = ComposeProviders.getDimens().spaceMedium)
-                    .size(ComposeProviders.getDimens().spaceLarge),
+                    .padding(start = Dimens.spaceMedium)
+                    .size(Dimens.spaceLarge),
                 MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f)
             )
         }

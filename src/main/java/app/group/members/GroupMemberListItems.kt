@@ -24,9 +24,9 @@ import org.jetbrains.compose.resources.stringResource
 import view.component.CustomTexts
 import ui.contacts.ChatListsSpacer
 import view.component.list.CustomListItems
-import app.providers2.ComposeProviders
 import resources.Res
 import resources.me
+import app.compose.providers.Dimens
 
 /**
  * Clicks return the whole GroupMemberListItem to the caller, and the list keeps no selection state
@@ -38,7 +38,7 @@ fun GroupMemberListItems(
     onMemberClick: (GroupMemberItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -85,7 +85,7 @@ fun GroupMemberListItems(
 
 @Composable
 fun RoleBadge(text: String) {
-    val dimens = ComposeProviders.dimens
+    val dimens = Dimens
     // Modifier order matters here. The outer start padding spaces the badge from its neighbour,
     // clip and background then form the pill, and RoundedCornerShape(50) rounds each corner by
     // half the height. The inner padding sits inside the tinted area.

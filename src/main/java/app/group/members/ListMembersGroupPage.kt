@@ -41,7 +41,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
 import app.theme.LocalDarkTheme
 import app.ui.res.Drawables
 import app.ui.res.Strings
@@ -61,6 +60,7 @@ import view.component.CallTypeBadge
 import view.component.CustomTexts
 import view.component.GroupAppBar
 import view.component.ScreenScaffold
+import app.compose.providers.Dimens
 
 val ZERO_INDEX = 0
 
@@ -87,13 +87,13 @@ val errorText = Color(0xFFE8D48A)
 @Composable
 fun ActionBanner(title: String, message: String, icon: StringArrayResource, onClick: () -> Unit, modifier: Modifier) {
     val shape = MaterialTheme.shapes.medium
-    Row(modifier = modifier.fillMaxWidth().clip(shape).background(MaterialTheme.colorScheme.primary.copy(alpha = 0.12f)).clickable(onClick = onClick).padding(horizontal = ComposeProviders.dimens.large, vertical = ComposeProviders.dimens.medium), horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.medium), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier.fillMaxWidth().clip(shape).background(MaterialTheme.colorScheme.primary.copy(alpha = 0.12f)).clickable(onClick = onClick).padding(horizontal = Dimens.large, vertical = Dimens.medium), horizontalArrangement = Arrangement.spacedBy(Dimens.medium), verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.size(44.dp).clip(shape).background(MaterialTheme.colorScheme.primary), contentAlignment = Alignment.Center) {
             Icon(painter = PainterResources.load(icon), contentDescription = null, modifier = Modifier.size(22.dp), tint = MaterialTheme.colorScheme.onPrimary)
         }
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             CustomTexts.customStringText(text = title, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.Bold)
-            Spacer(Modifier.height(ComposeProviders.dimens.extraSmall))
+            Spacer(Modifier.height(Dimens.extraSmall))
             CustomTexts.customStringText(text = message, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
         }
     }
@@ -166,13 +166,13 @@ internal fun ListMembersGroupScreen(state: ListMembersGroupUiState, onEvent: (Li
             // The banner is placed above the search box and only takes space when the user has
             // been removed.
             if (state.isRemovedFromGroup) {
-                RemovedFromGroupBanner(text = Strings.removed_from_group, modifier = Modifier.padding(ComposeProviders.dimens.large))
+                RemovedFromGroupBanner(text = Strings.removed_from_group, modifier = Modifier.padding(Dimens.large))
             }
-            SearchBox(query = state.searchQuery, onQueryChange = { onEvent(ListMembersGroupEvent.QueryChanged(it)) }, modifier = Modifier.padding(ComposeProviders.dimens.large))
+            SearchBox(query = state.searchQuery, onQueryChange = { onEvent(ListMembersGroupEvent.QueryChanged(it)) }, modifier = Modifier.padding(Dimens.large))
             // weight(1f) gives the list all the height left under the banner and search box, which
             // bounds the LazyColumn. The same query is passed both as a flag (non-empty means
             // filtered) and as the text.
-            MembersListSection(members = state.members, onEvent = onEvent, modifier = Modifier.weight(1f).padding(horizontal = ComposeProviders.dimens.large), isFiltered = state.searchQuery.isNotEmpty(), filterQuery = state.searchQuery)
+            MembersListSection(members = state.members, onEvent = onEvent, modifier = Modifier.weight(1f).padding(horizontal = Dimens.large), isFiltered = state.searchQuery.isNotEmpty(), filterQuery = state.searchQuery)
         }
     }
 }
@@ -184,7 +184,7 @@ internal fun ListMembersGroupScreen(state: ListMembersGroupUiState, onEvent: (Li
  */
 @Composable
 internal fun MembersListSection(members: List<GroupMemberItem>, onEvent: (ListMembersGroupEvent) -> Unit, modifier: Modifier, isFiltered: Boolean, filterQuery: String) {
-    LazyColumn(modifier = modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(MaterialTheme.colorScheme.surface), contentPadding = PaddingValues(start = ComposeProviders.dimens.large, top = ComposeProviders.dimens.small, end = ComposeProviders.dimens.medium, bottom = ComposeProviders.dimens.small)) {
+    LazyColumn(modifier = modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(MaterialTheme.colorScheme.surface), contentPadding = PaddingValues(start = Dimens.large, top = Dimens.small, end = Dimens.medium, bottom = Dimens.small)) {
         MembersContent(members, isFiltered, filterQuery, onEvent)
     }
 }
@@ -196,7 +196,7 @@ internal fun RemovedFromGroupBanner(text: StringResource, modifier: Modifier) {
     val isDark = LocalDarkTheme.current.value
     val bannerBg = if (isDark) successBackground else warningBackground
     val bannerText = if (isDark) errorText else neutralText
-    Row(modifier = modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(bannerBg).padding(horizontal = ComposeProviders.dimens.medium, vertical = ComposeProviders.dimens.medium), horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.small), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier.fillMaxWidth().clip(MaterialTheme.shapes.medium).background(bannerBg).padding(horizontal = Dimens.medium, vertical = Dimens.medium), horizontalArrangement = Arrangement.spacedBy(Dimens.small), verticalAlignment = Alignment.CenterVertically) {
         // weight(1f) stretches the text across the row, so TextAlign.Center centers it on the full
         // banner width.
         CustomTexts.customResourceText(text = text, modifier = Modifier.weight(1f), color = bannerText, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
@@ -210,7 +210,7 @@ internal fun RemovedFromGroupBanner(text: StringResource, modifier: Modifier) {
 @Composable
 fun SearchBox(query: String, onQueryChange: (String) -> Unit, modifier: Modifier) {
     // A 22dp corner radius on a 44dp height is half the height, which makes both ends fully round.
-    Row(modifier = modifier.fillMaxWidth().height(44.dp).clip(RoundedCornerShape(22.dp)).background(MaterialTheme.colorScheme.surface).padding(horizontal = ComposeProviders.dimens.medium), horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.small), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier.fillMaxWidth().height(44.dp).clip(RoundedCornerShape(22.dp)).background(MaterialTheme.colorScheme.surface).padding(horizontal = Dimens.medium), horizontalArrangement = Arrangement.spacedBy(Dimens.small), verticalAlignment = Alignment.CenterVertically) {
         Icon(painter = PainterResources.load(Drawables.ic_actionbar_search), contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f))
         Box(modifier = Modifier.weight(1f).fillMaxHeight(), contentAlignment = Alignment.CenterStart) {
             // The hint and the text field are stacked in the same Box. The hint is drawn only

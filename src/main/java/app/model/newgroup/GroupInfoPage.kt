@@ -65,10 +65,10 @@ import strings.membersLabel
 import strings.searchPlaceholder
 import strings.secondActionLabel
 import strings.thirdActionLabel
-import app.compose.providers.ComposeProviders
 import ui.clipRounded
 import ui.clipToThemeShape
 import app.util.CommonUtils
+import app.compose.providers.Dimens
 
 @Composable
 fun RowScope.ActionButton(
@@ -79,7 +79,7 @@ fun RowScope.ActionButton(
 ) {
     Column(
         modifier = modifier
-            .width(ComposeProviders.getDimens().buttonWidth)
+            .width(Dimens.buttonWidth)
             .weight(1f)
             .aspectRatio(1.15f)
             .clipToThemeShape()
@@ -91,9 +91,9 @@ fun RowScope.ActionButton(
         Image(
             painter = painter,
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.getDimens().iconSize)
+            modifier = Modifier.size(Dimens.iconSize)
         )
-        Spacer(modifier = Modifier.height(ComposeProviders.getDimens().spacingSmall))
+        Spacer(modifier = Modifier.height(Dimens.spacingSmall))
 
 
         CustomWeightedText(
@@ -115,7 +115,7 @@ fun ActionButtonsRow(
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().spacingRegular),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingRegular),
         verticalAlignment = Alignment.Top
     ) {
         ActionButton(
@@ -158,14 +158,14 @@ fun CollapsedGroupInfoTitle(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = ComposeProviders.getDimens().screenPadding)
+            .padding(horizontal = Dimens.screenPadding)
             .padding(
-                top = ComposeProviders.getDimens().spacingRegular,
-                bottom = ComposeProviders.getDimens().spacingSmall
+                top = Dimens.spacingRegular,
+                bottom = Dimens.spacingSmall
             )
             .height(48.dp)
             .padding(
-                start = ComposeProviders.getDimens().navigationIconSize + ComposeProviders.getDimens().spacingRegular
+                start = Dimens.navigationIconSize + Dimens.spacingRegular
             )
             .graphicsLayer { alpha = progress },
         horizontalArrangement = Arrangement.Start,
@@ -176,7 +176,7 @@ fun CollapsedGroupInfoTitle(
             avatar = photoInfo,
             modifier = Modifier
                 .size(
-                    ComposeProviders.getDimens().collapsedAvatarSize
+                    Dimens.collapsedAvatarSize
                         .coerceAtLeast(44.dp)
                         .coerceAtMost(56.dp)
                 )
@@ -193,7 +193,7 @@ fun CollapsedGroupInfoTitle(
             text = title,
             modifier = Modifier
                 .padding(
-                    start = ComposeProviders.getDimens().spacingMedium
+                    start = Dimens.spacingMedium
                 )
                 .weight(1f),
             color = MaterialTheme.colorScheme.onSurface,
@@ -333,7 +333,7 @@ fun GroupInfoScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .verticalScroll(scrollState)
-                    .padding(ComposeProviders.getDimens().screenPadding),
+                    .padding(Dimens.screenPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -343,7 +343,7 @@ fun GroupInfoScreen(
                     avatarUrl = state.groupAvatarUrl,
                     onAvatarClick = { avatar -> fullscreenImageUrl.value = avatar.imageAddress },
                     modifier = Modifier
-                        .padding(vertical = ComposeProviders.getDimens().spacingLarge)
+                        .padding(vertical = Dimens.spacingLarge)
                         .onGloballyPositioned { coordinates ->
                             maxHeaderOffset.floatValue = coordinates.size.height.toFloat()
                         }
@@ -359,7 +359,7 @@ fun GroupInfoScreen(
                     query = state.searchText,
                     onQueryChange = { query -> onEvent(GroupInfoEvent.SearchQueryChanged(query)) },
                     onClear = { onEvent(GroupInfoEvent.SearchCleared) },
-                    modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingRegular)
+                    modifier = Modifier.padding(top = Dimens.spacingRegular)
                 )
                 // Buttons appear left to right as first, second, third, which is the reverse of
                 // the parameter order.
@@ -367,10 +367,10 @@ fun GroupInfoScreen(
                     onThirdAction = { onEvent(GroupInfoEvent.ThirdActionClicked) },
                     onSecondAction = { onEvent(GroupInfoEvent.SecondActionClicked) },
                     onFirstAction = { onEvent(GroupInfoEvent.FirstActionClicked) },
-                    modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingRegular)
+                    modifier = Modifier.padding(top = Dimens.spacingRegular)
                 )
                 SettingsGroup(
-                    modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingRegular),
+                    modifier = Modifier.padding(top = Dimens.spacingRegular),
                     content = {
                         SecretChatToggleRow(
                             checked = state.secretChatEnabled,
@@ -381,7 +381,7 @@ fun GroupInfoScreen(
 
                 SettingsGroup(
                     modifier = Modifier.padding(
-                        top = ComposeProviders.getDimens().spacingRegular
+                        top = Dimens.spacingRegular
                     ),
                     content = {
                         SettingItemView(
@@ -394,7 +394,7 @@ fun GroupInfoScreen(
 
                 SettingsGroup(
                     modifier = Modifier.padding(
-                        top = ComposeProviders.getDimens().spacingRegular
+                        top = Dimens.spacingRegular
                     ),
                     content = {
                         SettingItemView(
@@ -407,7 +407,7 @@ fun GroupInfoScreen(
 
                 SettingsGroup(
                     modifier = Modifier.padding(
-                        top = ComposeProviders.getDimens().spacingRegular
+                        top = Dimens.spacingRegular
                     ),
                     content = {
                         SettingItemView(
@@ -418,7 +418,7 @@ fun GroupInfoScreen(
                     }
                 )
 
-                Spacer(modifier = Modifier.height(ComposeProviders.getDimens().bottomSpacing))
+                Spacer(modifier = Modifier.height(Dimens.bottomSpacing))
             }
         }
     }
@@ -471,7 +471,7 @@ fun GroupProfileHeader(
                     .clip(CircleShape)
             )
         }
-        Spacer(modifier = Modifier.height(ComposeProviders.getDimens().spacingMedium))
+        Spacer(modifier = Modifier.height(Dimens.spacingMedium))
         val displayedGroupName = if (name.isBlank()) {
             CompatHelpers.getComposeStringResource(defaultGroupName())
         } else {
@@ -491,7 +491,7 @@ fun GroupProfileHeader(
 
         CustomWeightedText(
             text = groupMetaText,
-            modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingSmall),
+            modifier = Modifier.padding(top = Dimens.spacingSmall),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.60f),
             style = MaterialTheme.typography.bodyMedium,
             textAlign = TextAlign.Center
@@ -512,8 +512,8 @@ fun GroupSearchBox(
             .height(44.dp)
             .clipRounded(22)
             .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f))
-            .padding(horizontal = ComposeProviders.getDimens().spacingRegular),
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.getDimens().spacingSmall),
+            .padding(horizontal = Dimens.spacingRegular),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
@@ -561,10 +561,10 @@ fun GroupSearchBox(
                 painter = PainterResources.toPainter(LazyFactory.clearIcon),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(ComposeProviders.getDimens().clearIconButtonSize)
+                    .size(Dimens.clearIconButtonSize)
                     .clip(CircleShape)
                     .clickable(onClick = onClear)
-                    .padding(ComposeProviders.getDimens().spacingSmall)
+                    .padding(Dimens.spacingSmall)
             )
         }
     }
@@ -578,19 +578,19 @@ fun SecretChatToggleRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(ComposeProviders.getDimens().spacingLarge),
+            .padding(Dimens.spacingLarge),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = PainterResources.toPainter(ChatResources.secretChatIcon.value),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.getDimens().iconSize)
+            modifier = Modifier.size(Dimens.iconSize)
         )
         CustomWeightedText(
             text = CompatHelpers.getComposeStringResource(StringKeys.secretChatLabel.value),
             modifier = Modifier
-                .padding(start = ComposeProviders.getDimens().spacingRegular)
+                .padding(start = Dimens.spacingRegular)
                 .weight(1f),
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleSmall
@@ -610,7 +610,7 @@ fun SettingItemView(
     modifier: Modifier = Modifier
         .fillMaxWidth()
         .clickable(onClick = onClick)
-        .padding(ComposeProviders.getDimens().spacingLarge)
+        .padding(Dimens.spacingLarge)
 ) {
     Row(
         modifier = modifier,
@@ -620,13 +620,13 @@ fun SettingItemView(
         Icon(
             painter = PainterResources.toPainter(icon),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+            modifier = Modifier.size(Dimens.iconSize),
             tint = tint
         )
         CustomWeightedText(
             text = CompatHelpers.getComposeStringResource(title),
             modifier = Modifier
-                .padding(start = ComposeProviders.getDimens().spacingRegular)
+                .padding(start = Dimens.spacingRegular)
                 .weight(1f),
             color = tint,
             fontWeight = FontWeight.Bold,
@@ -636,7 +636,7 @@ fun SettingItemView(
         if (!subtitle.isNullOrBlank()) {
             CustomWeightedText(
                 text = subtitle.toString(),
-                modifier = Modifier.padding(end = ComposeProviders.getDimens().spacingSmall),
+                modifier = Modifier.padding(end = Dimens.spacingSmall),
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f),
                 style = MaterialTheme.typography.bodySmall
             )
@@ -646,8 +646,8 @@ fun SettingItemView(
                 painter = PainterResources.toPainter(ChatResources.trailingArrowIcon.value),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(start = ComposeProviders.getDimens().spacingSmall)
-                    .size(ComposeProviders.getDimens().spacingLarge),
+                    .padding(start = Dimens.spacingSmall)
+                    .size(Dimens.spacingLarge),
                 tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f)
             )
         }

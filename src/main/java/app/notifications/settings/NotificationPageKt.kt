@@ -25,12 +25,12 @@ import org.jetbrains.compose.resources.StringResource
 import app.util.CommonUtils
 import app.util.compat.CompatHelpers
 import app.profile.resources.AppPreferences
-import app.compose.providers.ComposeProviders
 import view.component.AppSwitch
 import view.component.CustomTopAppBar
 import view.component.CustomWeightedText
 import view.component.EncryptionNoticeListFooter
 import view.component.otherViews.GradientDivider
+import app.compose.providers.Dimens
 
 /**
  * Gets its view model from Koin and hands only the state and the event callback to
@@ -67,7 +67,7 @@ fun NotificationScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(ComposeProviders.dimens.screenPadding),
+                .padding(Dimens.screenPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -147,7 +147,7 @@ fun NotificationScreen(
             // The footer sits outside the card but inside the scrolling column, so it scrolls with
             // the settings.
             EncryptionNoticeListFooter(
-                modifier = Modifier.padding(top = ComposeProviders.dimens.footerTopPadding),
+                modifier = Modifier.padding(top = Dimens.footerTopPadding),
             )
         }
     }
@@ -168,7 +168,7 @@ fun SettingsItemView(
     modifier: Modifier = Modifier
         .fillMaxWidth()
         .themedFrame(MaterialTheme)
-        .padding(ComposeProviders.dimens.rowPadding)
+        .padding(Dimens.rowPadding)
 ) {
     // Dim the whole row when the setting is disabled
     val alpha = if (enabled) 1f else 0.4f
@@ -184,7 +184,7 @@ fun SettingsItemView(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = ComposeProviders.dimens.rowStartPadding),
+                .padding(start = Dimens.rowStartPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -193,7 +193,7 @@ fun SettingsItemView(
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall
             )
-            Spacer(modifier = Modifier.height(ComposeProviders.dimens.rowSpacing))
+            Spacer(modifier = Modifier.height(Dimens.rowSpacing))
             // The summary is drawn at half of onSurface, and the row alpha multiplies it. In a
             // disabled row that gives 0.5 × 0.4 = 0.2 opacity. Long summaries are cut to two lines
             // with an ellipsis.

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Composable because the default arguments read MaterialTheme and ComposeProviders.
@@ -22,7 +23,7 @@ fun Modifier.addBackground(
     backgroundColor: Color = MaterialTheme.colorScheme.primary.copy(
         alpha = 0.2f
     ),
-    padding: Dp = ComposeProviders.getDimens().contentPadding,
+    padding: Dp = Dimens.contentPadding,
     shape: CornerBasedShape = MaterialTheme.shapes.medium
 ): Modifier = this.composed {
     // Clip comes before background so the fill follows the shape's corners, and padding comes last

@@ -48,12 +48,12 @@ import resources.saved_messages
 import resources.status_last_seen
 import resources.status_no_account
 import resources.status_online
-import theme.dimensions
 import ui.contacts.ChatListsSpacer
 import ui.contacts.make_item_of_contact_at_address_book
 import view.shareMedia.ShareTargetRow
 import imageeditor.AsyncImageLoader
 import app.storage2.PlaceholderImage
+import app.compose.providers.Dimens
 
 /** Content of one indexed lazy-list item: a media thumbnail or a contact row. */
 private abstract class ContactListItemContent<T>(
@@ -86,7 +86,7 @@ private abstract class ContactListItemContent<T>(
             // so separators appear only between rows.
             if (index > 0)
                 HorizontalDivider(
-                    modifier = Modifier.padding(start = dimensions().avatarSize + dimensions().avatarSpacing),
+                    modifier = Modifier.padding(start = Dimens.avatarSize + Dimens.avatarSpacing),
                     color = MaterialTheme.colorScheme.outline,
                 )
             val isSelected = selectedIds.contains(contact.id)
@@ -105,7 +105,7 @@ private abstract class ContactListItemContent<T>(
                 .fillMaxWidth()
                 .clip(MaterialTheme.shapes.medium)
                 .background(background)
-                .padding(dimensions().itemPadding)
+                .padding(Dimens.itemPadding)
             // A self contact always shows the saved-messages string; otherwise a null display name
             // falls back to an empty title.
             val title = if (isSelf) stringResource(Res.string.saved_messages) else contact.effectiveDisplayName ?: ""
@@ -174,7 +174,7 @@ private abstract class ContactListItemContent<T>(
                 .fillMaxWidth()
                 .clip(MaterialTheme.shapes.medium)
                 .background(background)
-                .padding(dimensions().itemPadding)
+                .padding(Dimens.itemPadding)
             val title = if (isSelf) stringResource(Res.string.saved_messages) else contact.effectiveDisplayName ?: ""
             val subtitle = if (!isSelf) {
                 io.sentry.config.a_2.r(
@@ -240,7 +240,7 @@ private abstract class ContactListItemContent<T>(
                 // This indent uses avatarSpacingLarge and a 40% alpha outline, lighter than the
                 // contact picker's divider.
                 HorizontalDivider(
-                    modifier = Modifier.padding(start = dimensions().avatarSize + dimensions().avatarSpacingLarge),
+                    modifier = Modifier.padding(start = Dimens.avatarSize + Dimens.avatarSpacingLarge),
                     color = MaterialTheme.colorScheme.outline.copy(alpha = 0.4f),
                 )
             }

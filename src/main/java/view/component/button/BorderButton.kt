@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.dimens
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 @Composable
 fun BorderButton(
@@ -26,7 +26,7 @@ fun BorderButton(
     // is transparent too.
     Button(
         onClick = onClick,
-        modifier = modifier.height(dimens.buttonHeight),
+        modifier = modifier.height(Dimens.buttonHeight),
         enabled = enabled,
         shape = MaterialTheme.shapes.medium,
         border = BorderStroke(

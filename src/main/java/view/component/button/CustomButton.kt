@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import theme.dimens
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 @Composable
 fun CustomButton(
@@ -19,7 +19,7 @@ fun CustomButton(
     onClick: () -> Unit,
     modifier: Modifier,
     enabled: Boolean = true,
-    height: Dp = dimens.buttonHeight,
+    height: Dp = Dimens.buttonHeight,
     backgroundColor: Color = MaterialTheme.colorScheme.primary,
     contentColor: Color = MaterialTheme.colorScheme.onPrimary
 ) {

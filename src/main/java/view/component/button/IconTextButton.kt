@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.sp
 import app.time.format.addBackground
-import app.compose.providers.getDimens
 import view.component.draw
+import app.compose.providers.Dimens
 
 @Composable
 fun IconTextButton(
@@ -32,20 +32,20 @@ fun IconTextButton(
         modifier = Modifier
             .addBackground(
                 background = MaterialTheme.colorScheme.primary,
-                alpha = getDimens().backgroundAlpha,
+                alpha = Dimens.backgroundAlpha,
                 shape = MaterialTheme.shapes.large
             )
             .padding(
-                horizontal = getDimens().horizontalPadding,
-                vertical = getDimens().verticalPadding
+                horizontal = Dimens.horizontalPadding,
+                vertical = Dimens.verticalPadding
             )
             .combinedClickable(onClick = { onClick() })
     ) {
         // A null content description marks the icon as decorative, since the text beside it
         // already names the action. A null iconColor becomes Color.Unspecified, which Icon treats
         // as no tint, so the painter's own colours show.
-        Icon(icon, null, Modifier.size(getDimens().iconSize), iconColor ?: Color.Unspecified)
-        draw(width = getDimens().iconTextSpacing)
+        Icon(icon, null, Modifier.size(Dimens.iconSize), iconColor ?: Color.Unspecified)
+        draw(width = Dimens.iconTextSpacing)
         // The text is forced to 10sp. By default it takes the surface colour so it stands out on
         // the primary-tinted background.
         Text(

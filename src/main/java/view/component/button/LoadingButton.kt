@@ -22,15 +22,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import app.compose.providers.getDimens
 import P.themed
 import view.component.otherViews.LoadingAnimation
+import app.compose.providers.Dimens
 
 //region buttons
 @Composable fun LoadingButton(
     title: String, onClick: ()->Unit, modifier: Modifier,
     enabled: Boolean = true, loading: Boolean,
-    height: Dp = getDimens().buttonHeight, color: Color = MaterialTheme.colorScheme.primary) {
+    height: Dp = Dimens.buttonHeight, color: Color = MaterialTheme.colorScheme.primary) {
     // The interaction source is remembered so it survives recomposition. Passing null indication
     // below removes the ripple.
     val interactionSource = remember { MutableInteractionSource() }

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextDirection
 import text.AppText
 import app.theme2.Dimensions
 import theme.ThemeModifiers
+import app.compose.providers.Dimens
 
 @Composable
 fun TitleDescriptionButton(
@@ -30,7 +31,7 @@ fun TitleDescriptionButton(
 ) {
     // Dimensions are read from the current composition, so spacing and icon sizes follow the
     // caller's theme.
-    val dimens = Dimensions.current(currentComposer)
+    val dimens = Dimens
     // Background and clickable come before padding, so the tint and the touch area cover the
     // padded edge too.
     Row(

@@ -44,9 +44,7 @@ import androidx.compose.ui.unit.dp
 import app.bubble.LayoutBinding
 import app.bubble.LayoutKind
 import app.bubble.LayoutParams
-import app.bubble.currentBubbleLayoutCalculator
-import app.bubble.currentBubbleMaxWidth
-import app.bubble.currentBubbleStyle
+import app.ui.bubble.BubbleLayoutLocals
 import app.chat.GroupChatMessageListUiState
 import app.core.FileUtils
 import app.format.rememberDownloadState
@@ -162,9 +160,9 @@ internal fun AudioFileMessageContent(message: Message, isOutgoing: Boolean, isHi
                     // Seconds shown next to the seek bar.
                     val listeningProgress = displayProgress.value?.let { (it * durationSeconds).toInt() } ?: if (isHighlighted || highlightProgress > 0f) highlightProgress.toInt() else durationSeconds.toInt()
 
-                    val layoutCalculator = currentBubbleLayoutCalculator()
-                    val maxBubbleWidth = currentBubbleMaxWidth()
-                    val bubbleStyle = currentBubbleStyle()
+                    val layoutCalculator = BubbleLayoutLocals.getBubbleLayoutEngine()
+                    val maxBubbleWidth = BubbleLayoutLocals.getBubbleLayoutAvailableWidthDp()
+                    val bubbleStyle = BubbleLayoutLocals.getMessageGroupPosition()
                     // Caption length comes from the attachment's file name, or 16 when there is no
                     // attachment or no name, so the bubble width scales with the name.
                     val selection = layoutCalculator.calculate(params = LayoutParams(kind = LayoutKind.File, captionLength = attachment?.fileName?.length ?: 16, isForward = message.isForward), binding = LayoutBinding(maxWidth = maxBubbleWidth, isOutgoing = isOutgoing, bubbleStyle = bubbleStyle))

@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.compose.providers.ComposeProviders
 import app.theme2.LocalDarkMode
 import app.theme2.getOnOutgoingBubble
 import app.ui.bubble.BubbleContentTraits
@@ -42,6 +41,7 @@ import hashing.HashCombiner
 import view.component.CustomWeightedText
 import dataModel.CallMessageContent
 import dataModel.Message
+import app.compose.providers.Dimens
 
 val callLogAccentColor = Color(0xFFB54A5A)
 val callLogWarningColor = Color(0xFFFF6B7A)
@@ -213,9 +213,9 @@ fun CallLogInnerCard(
                 onClick = onReply,
                 onLongClick = onLongPress,
             )
-            .padding(horizontal = 4.dp + ComposeProviders.dimens.spacingSmall, vertical = 2.dp + ComposeProviders.dimens.spacingSmall),
+            .padding(horizontal = 4.dp + Dimens.spacingSmall, vertical = 2.dp + Dimens.spacingSmall),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.spacingSmall),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall),
     ) {
         // The badge is placed by hand on the leading side, first in left-to-right layouts and last
         // otherwise. The text alignment below follows the same check.

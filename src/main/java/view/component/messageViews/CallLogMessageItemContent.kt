@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.dimens.BubbleDimensions
 import org.jetbrains.compose.resources.DrawableResource as StringArrayResource
-import app.compose.providers.getDimens
 import dataModel.Message
+import app.compose.providers.Dimens
 
 @Composable
 fun CallLogMessageItemContent(
@@ -56,7 +56,7 @@ fun CallLogMessageItemContent(
             timestamp = timestamp,
             modifier = Modifier
                 .align(Alignment.End)
-                .padding(top = getDimens().paddingSmall)
+                .padding(top = Dimens.paddingSmall)
         )
     }
 }

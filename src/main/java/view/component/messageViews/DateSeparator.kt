@@ -17,15 +17,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.compose.providers.getDimens
 import app.time.format.formatMessageDateLocalized
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 @Composable
 fun DateSeparator(dateMillis: Long?, modifier: Modifier) {
     // A null date renders nothing, so callers can pass an unknown date straight through.
     dateMillis ?: return
-    val dimens = getDimens()
+    val dimens = Dimens
     Box(
         modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 0.dp, vertical = dimens.paddingLarge),

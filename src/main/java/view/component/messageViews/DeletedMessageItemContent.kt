@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.getDimens
 import dataModel.Message
+import app.compose.providers.Dimens
 
 /**
  * Holds no state of its own. Each call draws the placeholder label, then the metadata row, both
@@ -31,7 +31,7 @@ class DeletedMessageItemContent(
                 timestamp,
                 Modifier
                     .align(Alignment.End)
-                    .padding(top = getDimens().paddingSmall)
+                    .padding(top = Dimens.paddingSmall)
             )
         }
     }

@@ -23,6 +23,7 @@ import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import strings.ComposeStrings
 import app.theme2.Dimensions
+import app.compose.providers.Dimens
 
 /**
  * Shows a deleted message as a compact bubble. Layout engine, available width and group position
@@ -69,7 +70,7 @@ fun DeletedMessageItem(
 fun DeletedPlaceholderLabel(
     textColorValue: Color
 ) {
-    val dimens = Dimensions.getDimens()
+    val dimens = Dimens
     val italicStyle = MaterialTheme.typography.bodyMedium.copy(
         fontStyle = FontStyle.Italic,
         textDirection = TextDirection.Content

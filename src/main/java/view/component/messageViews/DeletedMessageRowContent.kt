@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import dataModel.Message
 import messaging.MessageActions
 import messaging.MessageCallbacks
-import theme.dimensions
+import app.compose.providers.Dimens
 
 class DeletedMessageRowContent(
     val actions: MessageActions,
@@ -38,7 +38,7 @@ class DeletedMessageRowContent(
                 chatId,
                 Modifier.weight(1f, false),
             )
-            Spacer(Modifier.width(dimensions().itemSpacing))
+            Spacer(Modifier.width(Dimens.itemSpacing))
             // isDeleted is always passed as true here, whatever the message holds.
             MessageFooter(
                 message = message,

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.LocalIsNetworkConnected
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 import app.core.FileUtils
 import app.messaging2.FileUploadUseCase
 import app.ui.bubble.BubbleContentTraits
@@ -246,7 +246,7 @@ fun DocumentFileCard(
     onMoreClick: () -> Unit
 ) {
     // The same content padding is used on both axes.
-    val dimens = ComposeProviders.LocalDimens.current
+    val dimens = Dimens
     val horizontalPadding = dimens.contentPadding
     val verticalPadding = dimens.contentPadding
 

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.time.format.formatMessageDateLocalized
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 /**
  * A floating header displaying the given date.
@@ -26,8 +26,8 @@ fun AnimatedVisibilityScope.FloatingDateHeader(dateMillis: Long) {
             .clip(RoundedCornerShape(12.dp))
             .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.9f))
             .padding(
-                horizontal = ComposeProviders.dimens.spacingMedium,
-                vertical = ComposeProviders.dimens.spacingSmall
+                horizontal = Dimens.spacingMedium,
+                vertical = Dimens.spacingSmall
             ),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         fontSize = MaterialTheme.typography.labelMedium.fontSize

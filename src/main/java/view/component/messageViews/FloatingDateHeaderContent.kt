@@ -16,8 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.providers2.ComposeProviders
 import view.component.CustomTexts
+import app.compose.providers.Dimens
 
 @Composable
 fun AnimatedVisibilityScope.FloatingDateHeaderContent(textResId: Long) {
@@ -26,8 +26,8 @@ fun AnimatedVisibilityScope.FloatingDateHeaderContent(textResId: Long) {
     modifier = Modifier.clip(RoundedCornerShape(12.dp)).background(
       MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.9f),
     ).padding(
-      horizontal = ComposeProviders.getDimens().horizontalPadding,
-      vertical = ComposeProviders.getDimens().verticalPadding,
+      horizontal = Dimens.horizontalPadding,
+      vertical = Dimens.verticalPadding,
     ),
     color = MaterialTheme.colorScheme.onSurfaceVariant,
     fontSize = MaterialTheme.typography.labelMedium.fontSize,

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import view.component.CustomTexts.customStringText
-import theme.spacing
+import app.compose.providers.Dimens
 
 class GroupCreateBannerAction(
     val icon: org.jetbrains.compose.resources.DrawableResource,
@@ -44,7 +44,7 @@ class GroupCreateBannerAction(
                 modifier = Modifier.size(18.dp),
                 tint = tint,
             )
-            Spacer(Modifier.width(spacing().small))
+            Spacer(Modifier.width(Dimens.small))
             customStringText(
                 text = label,
                 color = tint,

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import view.component.CustomWeightedText
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Holds icon, tint and label, and draws them as a centred row when invoked like a composable.
@@ -36,10 +36,10 @@ class GroupCreateBannerActionContent(
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                modifier = Modifier.size(ComposeProviders.dimens.iconSize),
+                modifier = Modifier.size(Dimens.iconSize),
                 tint = iconTint
             )
-            Spacer(modifier = Modifier.size(ComposeProviders.dimens.spacing))
+            Spacer(modifier = Modifier.size(Dimens.spacing))
             // The text reuses the icon tint so icon and label always share a colour.
             CustomWeightedText(
                 text = label,

@@ -31,10 +31,10 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.chat.status.MessageStatus
-import app.providers2.ComposeProviders
 import app.chat.BubbleStyle
 import dataModel.Attachment
 import dataModel.Message
+import app.compose.providers.Dimens
 
 /**
  * Content of an image message bubble: the image with its overlays, and the caption below it
@@ -89,7 +89,7 @@ internal class ImageMessageContent(private val isMe: Boolean, private val corner
                 ImageMediaPreview(imageLoaded, showImageProgress, showImageError, imageBubbleCornerRadius, attachment, isMe, message, textColor, onOpenMediaViewer, sendActionToConversationScreen, onImageClick, onBubbleClick)
                 if (!isMe || !message.hasUploadsInProgress()) {
                     // Options button in the top-right corner, hidden while own uploads are in progress
-                    MediaBubbleOptionsButton(onClickOptions = onImageRetry, modifier = Modifier.align(Alignment.TopEnd).padding(ComposeProviders.dimensions().padding2))
+                    MediaBubbleOptionsButton(onClickOptions = onImageRetry, modifier = Modifier.align(Alignment.TopEnd).padding(Dimens.padding2))
                 }
 
 
@@ -97,7 +97,7 @@ internal class ImageMessageContent(private val isMe: Boolean, private val corner
                 // the white metadata so it stays readable over any image.
                 if (!showTransparentOverlay) {
                     Box(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(36.dp).background(brush = Brush.verticalGradient(colors = listOf(Color.Transparent, Color.Black.copy(alpha = 0.45f)))))
-                    MessageMetadata(message,isMe,Color.White, Modifier.align(Alignment.BottomEnd).padding(horizontal = ComposeProviders.dimensions().horizontalPadding, vertical = ComposeProviders.dimensions().padding2))
+                    MessageMetadata(message,isMe,Color.White, Modifier.align(Alignment.BottomEnd).padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.padding2))
                 }
             }
             // With the caption shown, the metadata moves out of the image and appears below it, at

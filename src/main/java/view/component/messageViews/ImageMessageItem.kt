@@ -37,13 +37,13 @@ import dataModel.Attachment
 import dataModel.Message
 import labels.FileSizeText
 import org.koin.compose.koinInject
-import theme.spacing
 import upload.uploadProgressOf
 import useCase.CheckAutoDownloadPolicyUseCase
 import app.core.FileUtils
 import utils.mediaDownload.DownloadState
 import utils.mediaDownload.EncryptionMaterial
 import utils.mediaDownload.MediaDownloader
+import app.compose.providers.Dimens
 
 @Composable
 fun ImageMessageContent(
@@ -249,11 +249,11 @@ fun ImageOverlayControls(
 
         Row(
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(spacing().small),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.small),
             modifier = Modifier
                 .background(Color.Black.copy(alpha = 0.45f), RoundedCornerShape(50))
                 .clickable(onClick = onDownload)
-                .padding(horizontal = spacing().medium, vertical = spacing().small)
+                .padding(horizontal = Dimens.medium, vertical = Dimens.small)
         ) {
             // Interactive icon: tapping it starts the download.
             Icon(

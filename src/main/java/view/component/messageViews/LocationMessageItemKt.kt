@@ -23,9 +23,7 @@ import bubble.BubbleConstraints
 import bubble.BubbleContentType
 import bubble.BubbleCornerStyle
 import bubble.BubbleSpec
-import bubble.currentBubbleMaxWidth
-import bubble.currentBubbleSizer
-import bubble.currentBubbleStyle
+import app.ui.bubble.BubbleLayoutLocals
 import coil3.compose.AsyncImage
 import coil3.compose.LocalPlatformContext
 import coil3.request.ImageRequest
@@ -56,9 +54,9 @@ fun LocationMessageItem(
 
     // Sizer, max width and style come from the surrounding bubble configuration, so the same
     // message can size differently in another context.
-    val sizer = currentBubbleSizer()
-    val maxWidth = currentBubbleMaxWidth()
-    val bubbleStyle = currentBubbleStyle()
+    val sizer = BubbleLayoutLocals.getBubbleLayoutEngine()
+    val maxWidth = BubbleLayoutLocals.getBubbleLayoutAvailableWidthDp()
+    val bubbleStyle = BubbleLayoutLocals.getMessageGroupPosition()
     val cornerStyle = BubbleCornerStyle.Media
     // Aspect ratio 1.5 requests a 3:2 slot; the caption is null because this bubble shows no text.
     val bubbleSize = sizer.measure(

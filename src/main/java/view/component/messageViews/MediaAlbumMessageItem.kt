@@ -38,8 +38,8 @@ import app.common.CommonUtils
 import dataModel.Attachment
 import dataModel.Message
 import media.MediaDataSource
-import theme.spacing
 import utils.mediaDownload.MediaDownloader
+import app.compose.providers.Dimens
 
 /**
  * All state and callbacks are fixed when the item is built; invoke reads them plus textColor,
@@ -158,7 +158,7 @@ class MediaAlbumMessageItem(
                         onActionSelected = onMessageAction,
                         modifier = Modifier
                             .align(Alignment.TopEnd)
-                            .padding(spacing().small),
+                            .padding(Dimens.small),
                     )
                 }
 
@@ -185,7 +185,7 @@ class MediaAlbumMessageItem(
                         textColor = Color.White,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
-                            .padding(horizontal = spacing().medium, vertical = spacing().small),
+                            .padding(horizontal = Dimens.medium, vertical = Dimens.small),
                     )
                 }
             }

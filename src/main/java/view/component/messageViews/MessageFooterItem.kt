@@ -5,9 +5,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
 import chat2.ChatMessageListUiState
 import view.callDetail.ConstantArgInvoker
+import app.compose.providers.Dimens
 
 /**
  * Renders the group-creation banner and routes its two actions through onAction.
@@ -28,7 +28,7 @@ class MessageFooterItem(
             remember(onAction) { ConstantArgInvoker(onAction, 24) }
         val onEditDescription =
             remember(onAction) { ConstantArgInvoker(onAction, 25) }
-        val modifier = Modifier.padding(ComposeProviders.dimens.itemPadding)
+        val modifier = Modifier.padding(Dimens.itemPadding)
         groupCreateBanner(
             groupAvatarUrl = groupAvatarUrl,
             avatarRefreshTimestamp = message.avatarRefreshTimestamp,

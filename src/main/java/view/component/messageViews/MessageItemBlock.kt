@@ -17,7 +17,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import app.chat.ChatMessageListUiState
 import app.chat.camera.EventForwarder
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Its inputs are fixed at construction, so new state needs a new instance. The three remembered
@@ -85,7 +85,7 @@ class MessageItemBlock(
                     onDeleteChat = onDeleteChat as () -> Unit,
                     onBlockUser = onBlockUser as () -> Unit,
 
-                    modifier = Modifier.padding(ComposeProviders.dimens(composer).contentPadding),
+                    modifier = Modifier.padding(Dimens.contentPadding),
                     avatarLoadKey = messageState.avatarRefreshTimestamp,
                     composer = composer,
                     changed = 0,

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.chat.GroupChatMessageListUiState
 import dataModel.Message
-import theme.appDimens
+import app.compose.providers.Dimens
 
 @Composable
 internal fun MessageItemContent2(
@@ -143,8 +143,8 @@ internal fun MessageItemContent2(
                 MessageSelectionCheckbox(
                     showCheckbox,
                     isSelected,
-                    appDimens().outerPadding,
-                    appDimens().innerPadding
+                    Dimens.outerPadding,
+                    Dimens.innerPadding
                 )
             }
 
@@ -201,8 +201,8 @@ internal fun MessageItemContent2(
                 MessageSelectionCheckbox(
                     showCheckbox,
                     isSelected,
-                    appDimens().innerPadding,
-                    appDimens().outerPadding
+                    Dimens.innerPadding,
+                    Dimens.outerPadding
                 )
             }
         }

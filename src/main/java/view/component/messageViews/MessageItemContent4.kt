@@ -5,9 +5,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.compose.providers.ComposeProviders
 import chat2.ChatMessageListUiState
 import view.callDetail.ConstantArgInvoker
+import app.compose.providers.Dimens
 
 /**
  * Renders the unknown-contact banner for one list item and routes its three actions through
@@ -30,7 +30,7 @@ class MessageItemContent4(
         val onBlock = remember(onAction) { ConstantArgInvoker(onAction, 21) }
         val onUnblock = remember(onAction) { ConstantArgInvoker(onAction, 22) }
         val onReport = remember(onAction) { ConstantArgInvoker(onAction, 23) }
-        val modifier = Modifier.padding(ComposeProviders.dimens.itemPadding)
+        val modifier = Modifier.padding(Dimens.itemPadding)
         unknownContactBanner(
             openId = message.otherSideUserId,
             contentText = safeText,

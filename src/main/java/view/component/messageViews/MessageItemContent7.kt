@@ -17,9 +17,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.providers.getDimens
 import chat2.ZalveRioUiState
 import dataModel.Message
+import app.compose.providers.Dimens
 
 /**
  * Wraps one message row: an animated background tint, a selection slot on one side, and the
@@ -106,8 +106,8 @@ class MessageItemContent7(
                     SelectionCheckboxSlot(
                         isSelectionMode = isSelectionMode,
                         isSelected = isHighlighted,
-                        trailingPadding = getDimens().spacingMedium,
-                        leadingPadding = getDimens().spacingSmall,
+                        trailingPadding = Dimens.spacingMedium,
+                        leadingPadding = Dimens.spacingSmall,
                     )
                 }
                 // Weight 1 gives the content all width left after the slot, which keeps the slot
@@ -146,8 +146,8 @@ class MessageItemContent7(
                     SelectionCheckboxSlot(
                         isSelectionMode = isSelectionMode,
                         isSelected = isHighlighted,
-                        trailingPadding = getDimens().spacingSmall,
-                        leadingPadding = getDimens().spacingMedium,
+                        trailingPadding = Dimens.spacingSmall,
+                        leadingPadding = Dimens.spacingMedium,
                     )
                 }
             }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import app.chat.ChatMessageListUiState
 import app.chat.camera.EventForwarder
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * All inputs are fixed at construction, so a change in list state or onAction reaches the banner
@@ -82,7 +82,7 @@ class MessageItemWithActions(
                     onViewGroup = onViewGroup as () -> Unit,
                     onAddMembers = onAddMembers as () -> Unit,
                     onEditGroup = onEditGroup as () -> Unit,
-                    modifier = Modifier.padding(ComposeProviders.dimens(composable).contentPadding),
+                    modifier = Modifier.padding(Dimens.contentPadding),
                     composer = composable,
                     changed = 0,
                     defaults = 0,

@@ -15,10 +15,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import chat2.ChatMessageListUiState
 import view.component.EncryptionNoticeChatHeader
 import view.component.otherViews.chatBackgroundWrapper
+import app.compose.providers.Dimens
 
 /**
  * Message list with overlays. Drawn in order: list, then the empty-chat notice, then the floating
@@ -54,11 +54,11 @@ fun MessagesListContainer(
                 state = listState,
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(bottom = ComposeProviders.getDimens().d),
+                    .padding(bottom = Dimens.d),
                 contentPadding = PaddingValues(
                     start = 0.dp,
                     end = 0.dp,
-                    top = ComposeProviders.getDimens().d,
+                    top = Dimens.d,
                     bottom = (bottomInset + inputHeight).dp
                 ),
                 reverseLayout = true
@@ -84,7 +84,7 @@ fun MessagesListContainer(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .fillMaxWidth()
-                        .padding(top = ComposeProviders.getDimens().e),
+                        .padding(top = Dimens.e),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -100,7 +100,7 @@ fun MessagesListContainer(
                             needsGroupDescription = !uiState.hasGroupDescription,
                             onStartTyping = { onItemClick(null) },
                             onSetAvatar = { onItemClick(null) },
-                            modifier = Modifier.padding(ComposeProviders.getDimens().e)
+                            modifier = Modifier.padding(Dimens.e)
                         )
                     }
 
@@ -114,7 +114,7 @@ fun MessagesListContainer(
                 isTimestampVisible.value,
                 Modifier
                     .align(Alignment.TopCenter)
-                    .padding(top = ComposeProviders.getDimens().e)
+                    .padding(top = Dimens.e)
             )
         }
     }

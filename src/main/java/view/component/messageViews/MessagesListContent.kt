@@ -27,7 +27,7 @@ import app.chat.ChatMessageListUiState
 import view.component.SpacerComposable
 import dataModel.Message
 import dataModel.MessageSender
-import theme.dimens
+import app.compose.providers.Dimens
 
 /**
  * Reads lastSeenTime and isExpanded through .value, so the Box recomposes whenever either State
@@ -61,10 +61,10 @@ fun MessagesListContent(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(bottom = dimens().spacingMedium),
+                .padding(bottom = Dimens.spacingMedium),
             state = listState,
             contentPadding = PaddingValues(
-                top = dimens().spacingMedium,
+                top = Dimens.spacingMedium,
                 bottom = bottomPadding
             ),
             reverseLayout = true
@@ -91,7 +91,7 @@ fun MessagesListContent(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .fillMaxWidth()
-                    .padding(top = dimens().spacingLarge),
+                    .padding(top = Dimens.spacingLarge),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
@@ -112,7 +112,7 @@ fun MessagesListContent(
                         { onEvent(ChatEvent.RemoveFromAdmin) },
                         { onEvent(ChatEvent.MakeAdmin) },
                         { onEvent(ChatEvent.AuthAsAdmin) },
-                        Modifier.padding(dimens().spacingLarge)
+                        Modifier.padding(Dimens.spacingLarge)
                     )
                 }
             }
@@ -126,7 +126,7 @@ fun MessagesListContent(
                 groupMembers,
                 listState,
                 state.currentRole,
-                Modifier.padding(bottom = dimens().spacingMedium)
+                Modifier.padding(bottom = Dimens.spacingMedium)
             )
         }
 
@@ -137,7 +137,7 @@ fun MessagesListContent(
             isExpanded.value,
             Modifier
                 .align(alignment = Alignment.TopCenter)
-                .padding(top = dimens().spacingLarge)
+                .padding(top = Dimens.spacingLarge)
         )
 
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
+import app.compose.providers.Dimens
 
 /**
  * Loading indicator item for the lazy list.
@@ -22,13 +22,13 @@ internal val MessagesListLoadingItem: @Composable LazyItemScope.() -> Unit = {
             .fillMaxWidth()
             .padding(
                 horizontal = 0.dp,
-                vertical = ComposeProviders.dimens.d
+                vertical = Dimens.d
             )
     ) {
         // The Box fills the row width so the indicator sits centred across the list. The vertical
         // padding keeps it clear of neighbouring message items.
         CircularProgressIndicator(
-            modifier = Modifier.size(ComposeProviders.dimens.u)
+            modifier = Modifier.size(Dimens.u)
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.getDimens
+import app.compose.providers.Dimens
 
 /**
  * Loading indicator item
@@ -23,13 +23,13 @@ fun LazyItemScope.MessagesLoadingItem() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = getDimens().verticalPadding),
+            .padding(vertical = Dimens.verticalPadding),
         contentAlignment = Alignment.Center
     ) {
         // The spinner gets a fixed size from getDimens instead of filling the box, so it stays
         // centered in the row.
         CircularProgressIndicator(
-            modifier = Modifier.size(getDimens().progressIndicatorSize)
+            modifier = Modifier.size(Dimens.progressIndicatorSize)
         )
     }
 }

@@ -31,7 +31,6 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import org.jetbrains.compose.resources.painterResource
 import app.theme2.primaryIconDark
 import app.lazy.LazyFactory
@@ -39,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import app.compose.providers.Dimens
 
 val maxSwipeOffset = 72.dp
 val replyThreshold = 56.dp
@@ -66,7 +66,7 @@ fun SwipeToReplyContainer(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .fillMaxHeight()
-                .padding(start = ComposeProviders.dimens.iconPadding),
+                .padding(start = Dimens.iconPadding),
             contentAlignment = Alignment.CenterStart,
         ) {
             // Alpha rises 1.15 times faster than progress and is fully opaque at about 87% of the
@@ -83,7 +83,7 @@ fun SwipeToReplyContainer(
                     Icon(
                         painter = painterResource(LazyFactory.replyIcon()),
                         contentDescription = null,
-                        modifier = Modifier.size(ComposeProviders.dimens.iconSize),
+                        modifier = Modifier.size(Dimens.iconSize),
                         tint = MaterialTheme.colorScheme.primaryIconDark,
                     )
                 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import common.IconResource
 import app.ui.text.PainterResources
 import view.component.CustomTexts
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 class UnknownContactActionButton(
     val loading: Boolean,
@@ -43,7 +43,7 @@ class UnknownContactActionButton(
             // sized by indicatorSize with a 2dp stroke, stays centred in the same bounds.
             if (loading) {
                 CircularProgressIndicator(
-                    modifier = Modifier.size(ComposeProviders.getDimens().indicatorSize),
+                    modifier = Modifier.size(Dimens.indicatorSize),
                     color = tint,
                     strokeWidth = 2.dp
                 )
@@ -57,7 +57,7 @@ class UnknownContactActionButton(
                     tint = tint
                 )
                 Spacer(
-                    modifier = Modifier.width(ComposeProviders.getDimens().itemSpacing)
+                    modifier = Modifier.width(Dimens.itemSpacing)
                 )
                 // The label uses the labelLarge font size with SemiBold weight, in the same tint
                 // as the icon.

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import theme.getDimens
 import view.component.CustomTexts
+import app.compose.providers.Dimens
 
 /**
  * onSurface at 62% opacity, 12sp and medium weight make this caption read as secondary to the
@@ -24,7 +24,7 @@ private fun UnknownContactInfoChip(
 ) {
     CustomTexts.customStringText(
         text = text,
-        modifier = Modifier.padding(horizontal = getDimens().horizontalPadding, vertical = getDimens().verticalPadding),
+        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.verticalPadding),
         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.62f),
         fontSize = 12.sp,
         fontWeight = FontWeight.Medium,

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.compose.providers.ComposeProviders
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 @Composable
 fun UnknownContactInfoChip(
@@ -18,8 +18,8 @@ fun UnknownContactInfoChip(
     CustomWeightedText(
         text = text,
         modifier = Modifier.padding(
-            horizontal = ComposeProviders.dimens.spacingMedium,
-            vertical = ComposeProviders.dimens.spacingSmall
+            horizontal = Dimens.spacingMedium,
+            vertical = Dimens.spacingSmall
         ),
         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.62f),
         fontSize = 12.sp,

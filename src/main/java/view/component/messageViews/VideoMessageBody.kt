@@ -34,7 +34,7 @@ import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.video_thumbnail
 import shape.resolveCornerRadii
-import theme.spacing
+import app.compose.providers.Dimens
 
 /**
  * Draws a video bubble with its thumbnail, transfer overlay, options button, size and duration
@@ -119,7 +119,7 @@ internal fun VideoMessageBody(
                     onOptionsClick,
                     Modifier
                         .align(Alignment.TopEnd)
-                        .padding(spacing().small)
+                        .padding(Dimens.small)
                 )
             }
 
@@ -139,7 +139,7 @@ internal fun VideoMessageBody(
                     durationMs = durationMs.value,
                     modifier = Modifier
                         .align(Alignment.BottomStart)
-                        .padding(spacing().medium, spacing().small)
+                        .padding(Dimens.medium, Dimens.small)
                 )
             }
 
@@ -166,7 +166,7 @@ internal fun VideoMessageBody(
                     Color.White,
                     Modifier
                         .align(Alignment.BottomEnd)
-                        .padding(spacing().medium, spacing().small)
+                        .padding(Dimens.medium, Dimens.small)
                 )
             }
         }

@@ -45,7 +45,7 @@ import shape.bubbleCorners
 import app.chat.status.AttachmentStatus
 import app.chat.status.MessageStatus
 import org.jetbrains.compose.resources.stringResource
-import app.providers2.ComposeProviders
+import app.compose.providers.Dimens
 
 @Composable
 private fun VideoMessageBubble(
@@ -136,7 +136,7 @@ private fun VideoMessageBubble(
                     onMenuClick,
                     Modifier
                         .align(Alignment.TopEnd)
-                        .padding(ComposeProviders.dimens.small)
+                        .padding(Dimens.small)
                 )
             }
 
@@ -166,7 +166,7 @@ private fun VideoMessageBubble(
                     remainingDurationMs.value,
                     Modifier
                         .align(Alignment.BottomStart)
-                        .padding(horizontal = ComposeProviders.dimens.medium, vertical = ComposeProviders.dimens.small)
+                        .padding(horizontal = Dimens.medium, vertical = Dimens.small)
                 )
             }
 
@@ -193,7 +193,7 @@ private fun VideoMessageBubble(
                     Color.White,
                     Modifier
                         .align(Alignment.BottomEnd)
-                        .padding(horizontal = ComposeProviders.dimens.medium, vertical = ComposeProviders.dimens.small)
+                        .padding(horizontal = Dimens.medium, vertical = Dimens.small)
                 )
             }
         }

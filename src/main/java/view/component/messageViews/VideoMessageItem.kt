@@ -44,7 +44,6 @@ import app.chat.status.MessageType
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import view.component.CustomWeightedText
-import theme.appDimens
 import upload.uploadProgressOf
 import useCase.CheckAutoDownloadPolicyUseCase
 import utils.mediaDownload.DownloadCompleted
@@ -53,6 +52,7 @@ import utils.mediaDownload.DownloadQueued
 import utils.mediaDownload.MediaDownloadManager
 import utils.mediaDownload.rememberMediaDownloadState
 import utils.mediaDownload.uploadStateFor
+import app.compose.providers.Dimens
 
 // Scrim behind the white icons and text drawn over video thumbnails.
 private val scrimColor = Color.Black.copy(alpha = 0.45f)
@@ -355,7 +355,7 @@ fun VideoMessageContent(
         message,
         isOutgoing,
         MaterialTheme.colorScheme.onSurface,
-        Modifier.padding(horizontal = appDimens().spacingLarge),
+        Modifier.padding(horizontal = Dimens.spacingLarge),
       )
     }
   }
@@ -396,7 +396,7 @@ internal fun VideoOverlayControls(
     isDownloading && !hasVideo -> {
       Column(
         horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.spacedBy(appDimens().spacingMedium),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium),
       ) {
         Box(
           modifier = Modifier
@@ -475,7 +475,7 @@ internal fun VideoBottomStartBadge(
         shape = RoundedCornerShape(50),
       )
       .padding(
-        horizontal = appDimens().spacingSmall,
+        horizontal = Dimens.spacingSmall,
         vertical = 4.dp,
       ),
     horizontalArrangement = Arrangement.spacedBy(4.dp),

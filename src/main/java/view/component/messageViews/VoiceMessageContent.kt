@@ -34,8 +34,8 @@ import view.component.VoiceWaveformVisualizer
 import dataModel.Attachment
 import dataModel.Message
 import icons.AppIcons
-import app.providers2.ComposeProviders
 import app.chat.status.MessageStatus
+import app.compose.providers.Dimens
 
 /**
  * waveform is an untyped list forwarded unchanged to VoiceWaveformVisualizer, and durationMillis
@@ -97,7 +97,7 @@ class VoiceMessageContent(
                         onClick = onPlayClick,
                         modifier = Modifier.padding(
                             top = 2.dp,
-                            end = ComposeProviders.getDimens().itemSpacing
+                            end = Dimens.itemSpacing
                         ).size(AvatarSize),
                         historyMode = true
                     )
@@ -108,7 +108,7 @@ class VoiceMessageContent(
                         textColor = textColor,
                         modifier = Modifier.padding(
                             top = 2.dp,
-                            end = ComposeProviders.getDimens().itemSpacing
+                            end = Dimens.itemSpacing
                         )
                     )
                 }
@@ -146,7 +146,7 @@ class VoiceMessageContent(
                         // playbackProgress, not the progress given to the chip.
                         VoiceWaveformVisualizer(
                             modifier = Modifier.weight(1f)
-                                .padding(start = ComposeProviders.getDimens().itemSpacing)
+                                .padding(start = Dimens.itemSpacing)
                                 .height(28.dp),
                             waveform = waveform,
                             progress = playbackProgress,
@@ -173,7 +173,7 @@ class VoiceMessageContent(
                     // end, with rowSpacing separating this row from the waveform row.
                     Row(
                         modifier = Modifier.fillMaxWidth().padding(
-                            top = ComposeProviders.getDimens().rowSpacing
+                            top = Dimens.rowSpacing
                         ),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.SpaceBetween
@@ -195,7 +195,7 @@ class VoiceMessageContent(
                             fileSize = fileSize,
                             textColor = contentColor,
                             modifier = Modifier.padding(
-                                start = ButtonSize + ComposeProviders.getDimens().itemSpacing
+                                start = ButtonSize + Dimens.itemSpacing
                             )
                         )
                         // Deleted messages draw their metadata in the theme's onSurface colour;

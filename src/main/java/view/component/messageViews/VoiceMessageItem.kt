@@ -43,11 +43,8 @@ import app.core.FileUtils
 import app.layout.LayoutBinding
 import app.layout.LayoutKind
 import app.layout.LayoutParams
-import app.layout.currentBubbleStyle
-import app.layout.currentChatContentWidth
-import app.layout.currentMessageLayoutEngine
+import app.ui.bubble.BubbleLayoutLocals
 import app.math.waveLevel
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import app.time.TimePill
 import app.ui.avatar.renderEntityAvatar
@@ -70,6 +67,7 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 import kotlin.random.Random
 import org.koin.compose.koinInject
+import app.compose.providers.Dimens
 
 /**
  * Shared sizes for the avatar, its corner badge and the round control buttons; spinners drawn
@@ -96,7 +94,7 @@ fun PlaybackSpeedChip(
   modifier: Modifier,
   compact: Boolean
 ) {
-  val dimens = ComposeProviders.getDimens()
+  val dimens = Dimens
   val horizontalPadding = if (compact) dimens.compactHorizontal else dimens.regularHorizontal
   val wholeSpeed = speed.toInt()
   // Whole rates drop the decimal part, so 2.0f shows as "2x" while 1.5f stays "1.5x"; the
@@ -226,9 +224,9 @@ fun VoiceMessageContent(
   attachment: Attachment?,
   modifier: Modifier
 ) {
-  val layoutEngine = currentMessageLayoutEngine()
-  val maxBubbleWidth = currentChatContentWidth()
-  val bubbleStyle = currentBubbleStyle()
+  val layoutEngine = BubbleLayoutLocals.getBubbleLayoutEngine()
+  val maxBubbleWidth = BubbleLayoutLocals.getBubbleLayoutAvailableWidthDp()
+  val bubbleStyle = BubbleLayoutLocals.getMessageGroupPosition()
   // Asks the layout engine for a Voice layout; only the reply and forward flags vary, and every
   // other flag is fixed to false.
   val layoutResult = layoutEngine.measure(

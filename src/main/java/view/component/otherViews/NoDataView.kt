@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.resources2.StringResourceKeys
 import app.resources2.StringResources
-import app.theme.Dimens
 import app.util.compat.CompatHelpers
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import view.component.CustomSpacer
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 /**
  * A stateless composable that displays a placeholder view when there is no data to show.

@@ -33,12 +33,12 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.compose.providers.ComposeProviders
 import app.theme2.LocalDarkMode
 import modifiers.roundedCorners
 import org.jetbrains.compose.resources.painterResource
 import resources.AppDrawables
 import view.component.CustomWeightedText
+import app.compose.providers.Dimens
 
 /**
  * Single-line search pill. The hint shows only while the text is empty, and the clear button shows
@@ -72,9 +72,9 @@ fun AppSearchField(
                             .height(44.dp)
                             .roundedCorners(22)
                             .background(color = resolvedBackgroundColor)
-                            .padding(horizontal = ComposeProviders.dimens.horizontalPadding),
+                            .padding(horizontal = Dimens.horizontalPadding),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.itemSpacing)
+            horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
     ) {
         Image(
                 painter = painterResource(AppDrawables.searchIcon.value),
@@ -134,10 +134,10 @@ fun AppSearchField(
                     imageVector = Icons.Default.Close,
                     contentDescription = null,
                     modifier =
-                            Modifier.size(ComposeProviders.dimens.iconButtonSize)
+                            Modifier.size(Dimens.iconButtonSize)
                                     .clip(CircleShape)
                                     .clickable(onClick = onClearClick)
-                                    .padding(ComposeProviders.dimens.smallPadding),
+                                    .padding(Dimens.smallPadding),
                     tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
             )
         }

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
-import app.compose.providers.ComposeProviders
 import app.profile.MaxLengthFilter
+import app.compose.providers.Dimens
 
 /**
  * Outlined field with surface colors. A null value shows as empty text, and edits pass through
@@ -41,7 +41,7 @@ fun CustomTextField(
     textDirection: TextDirection,
     textAlign: TextAlign,
     singleLine: Boolean = true,
-    bottomPadding: Dp = ComposeProviders.dimens.smallPadding,
+    bottomPadding: Dp = Dimens.smallPadding,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ) {
     val colorScheme = MaterialTheme.colorScheme

@@ -2,7 +2,6 @@ package view.component.textField
 
 import app.util2.CommonUtils
 import app.resources2.StringResources
-import app.compose.providers.ComposeProviders
 import app.util.compat.CompatHelpers
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
@@ -17,6 +16,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import java.util.regex.Pattern
+import app.compose.providers.Dimens
 
 /**
  * remember keeps the same interaction source across recompositions unless the caller passes its
@@ -33,7 +33,7 @@ fun MobileNumberTextField(
     imeAction: ImeAction = ImeAction.Done,
     textDirection: TextDirection = TextDirection.Ltr,
     textAlign: TextAlign = TextAlign.Left,
-    bottomPadding: Dp = ComposeProviders.getDimens().spacing,
+    bottomPadding: Dp = Dimens.spacing,
     enabled: Boolean,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ): Unit {

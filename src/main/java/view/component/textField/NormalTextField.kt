@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
-import app.compose.providers.getDimens
+import app.compose.providers.Dimens
 
 /**
  * Edits that would make the text longer than maxLength are dropped whole, not truncated. With
@@ -48,7 +48,7 @@ fun NormalTextField(
     textDirection: TextDirection = TextDirection.Content,
     textAlign: TextAlign = TextAlign.Center,
     singleLine: Boolean = true,
-    height: Float = getDimens().textFieldHeight,
+    height: Float = Dimens.textFieldHeight,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     contentPadding: PaddingValues? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,

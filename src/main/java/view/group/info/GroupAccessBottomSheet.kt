@@ -31,12 +31,12 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers.ModalSheet
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import view.component.CustomTexts
 import view.group.GroupMemberPermissions
+import app.compose.providers.Dimens
 
 /**
  * Bottom sheet for choosing a group's access permission.
@@ -82,15 +82,15 @@ fun PermissionOptionRow(
             .fillMaxWidth()
             .clickable(enabled = enabled, onClick = onClick)
             .padding(
-                horizontal = ComposeProviders.getDimens().spacingLarge,
-                vertical = ComposeProviders.getDimens().spacingLarge
+                horizontal = Dimens.spacingLarge,
+                vertical = Dimens.spacingLarge
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+            modifier = Modifier.size(Dimens.iconSize),
             tint = MaterialTheme.colorScheme.onSurface.copy(alpha = alpha)
         )
         // weight(1f) gives the text all the width left after the icon and radio button, which
@@ -98,7 +98,7 @@ fun PermissionOptionRow(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(horizontal = ComposeProviders.getDimens().spacingMedium)
+                .padding(horizontal = Dimens.spacingMedium)
         ) {
             CustomTexts.customStringText(
                 title,
@@ -111,7 +111,7 @@ fun PermissionOptionRow(
             if (!subtitle.isNullOrBlank()) {
                 CustomTexts.customStringText(
                     subtitle,
-                    modifier = Modifier.padding(top = ComposeProviders.getDimens().spacingExtraSmall),
+                    modifier = Modifier.padding(top = Dimens.spacingExtraSmall),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
                     style = MaterialTheme.typography.bodySmall
                 )
@@ -142,7 +142,7 @@ fun PermissionRadioButton(selected: Boolean, modifier: Modifier = Modifier) {
     }
     Box(
         modifier = modifier
-            .padding(end = ComposeProviders.getDimens().spacingSmall)
+            .padding(end = Dimens.spacingSmall)
             .size(22.dp),
         contentAlignment = Alignment.Center
     ) {

@@ -19,13 +19,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.callbacks2.ValueCallback
 import app.chat.resources.ChatLockStrings
-import app.providers2.ComposeProviders
 import app.core.AppUtils
 import org.jetbrains.compose.resources.stringResource
 import ui.compose.ActionButton
 import ui.contacts.ChatListsSpacer
 import view.component.AppSpacer
 import view.group.GroupMemberPermissions
+import app.compose.providers.Dimens
 
 /**
  * Being a ColumnScope extension, it must be called inside a Column, which stacks the title, the
@@ -123,7 +123,7 @@ fun ColumnScope.GroupAccessBottomSheetContent(
     }
 
     // Section spacing from the provided dimensions separates the options from the dismiss button.
-    AppSpacer(ComposeProviders.getDimens().sectionSpacing)
+    AppSpacer(Dimens.sectionSpacing)
     // Dismiss only calls onDismiss and sends no MemberActionEvent.
     ActionButton(
         text = stringResource(ChatLockStrings.dismissLabel.value),

@@ -9,9 +9,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
 import view.group.info.DraftActionMapper
 import view.group.info.EventSender
+import app.compose.providers.Dimens
 
 /**
  * The AnimatedVisibilityScope receiver means this can only be called inside an AnimatedVisibility
@@ -29,7 +29,7 @@ fun AnimatedVisibilityScope.AnimatedContactList(
         onViewAllClick = EventSender(onContactClick, 14),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = ComposeProviders.getDimens().spacingMedium)
+            .padding(bottom = Dimens.spacingMedium)
             
     )
 }

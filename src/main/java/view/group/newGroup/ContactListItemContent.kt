@@ -23,7 +23,6 @@ import resources.contact_subtitle_secondary
 import dataModel.Call
 import dataModel.Contact
 import ui.theme.selectedContainer
-import theme.spacing
 import ui.theme.themedListItem
 import view.CallGroup
 import view.calls.CallItemCallback
@@ -31,6 +30,7 @@ import view.calls.CallListItem
 import view.components.ContactListItem
 import view.components.ListDivider
 import view.components.contactSubtitle
+import app.compose.providers.Dimens
 
 /**
  * For kind 0, selectedIds holds the group's existing member ids; for other kinds it holds the ids
@@ -78,7 +78,7 @@ class ContactListItemContent(
                 val modifier = themedModifier
                     .background(containerColor)
                     .graphicsLayer(alpha)
-                    .padding(horizontal = spacing().medium, vertical = spacing().small)
+                    .padding(horizontal = Dimens.medium, vertical = Dimens.small)
                 // A contact without an effective display name shows an empty name.
                 val name = item.effectiveDisplayName ?: ""
                 val subtitle = contactSubtitle(
@@ -131,7 +131,7 @@ class ContactListItemContent(
                     .fillMaxWidth()
                     .background(containerColor)
                     .themedListItem()
-                    .padding(spacing().small)
+                    .padding(Dimens.small)
                 val onClose = payload as () -> Unit
                 val onCallAction = callback as (Call) -> Unit
                 // The three handlers share onClose, onCallAction and call, and differ only in the

@@ -1,6 +1,6 @@
 /*
  * Renders the first row of the contacts list, a full-width chip that invites adding a new contact,
- * spaced from the top by the theme's medium spacing.
+ * spaced from the top by the theme's medium Dimens.
  */
 package view.group.newGroup
 
@@ -15,8 +15,8 @@ import resources.new_contact
 import resources.new_contact_description
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import theme.spacing
 import ui.compose.ChipComposable
+import app.compose.providers.Dimens
 
 @Composable
 fun LazyItemScope.NewContactItemContent(
@@ -31,6 +31,6 @@ fun LazyItemScope.NewContactItemContent(
         onClick = onNewContact,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = spacing().medium)
+            .padding(top = Dimens.medium)
     )
 }

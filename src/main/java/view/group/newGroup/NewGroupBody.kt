@@ -22,11 +22,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.providers2.ComposeProviders
 import kotlinx.collections.immutable.toImmutableList
 import view.component.Text
 import view.group.info.DraftActionMapper
 import view.group.info.EventSender
+import app.compose.providers.Dimens
 
 class NewGroupBody(
     val count: Int,
@@ -36,7 +36,7 @@ class NewGroupBody(
 ) {
     @Composable
     operator fun invoke() {
-        val dimens = ComposeProviders.getDimens()
+        val dimens = Dimens
         Column(
             modifier = Modifier
                 .fillMaxSize()

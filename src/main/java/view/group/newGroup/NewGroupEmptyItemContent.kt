@@ -15,16 +15,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import view.component.CustomTexts
-import app.providers2.ComposeProviders
 import resources.AppStrings
 import org.jetbrains.compose.resources.stringResource
+import app.compose.providers.Dimens
 
 @Composable
 fun LazyItemScope.NewGroupEmptyItemContent() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = ComposeProviders.dimens.verticalPadding),
+            .padding(vertical = Dimens.verticalPadding),
         contentAlignment = Alignment.Center
     ) {
         CustomTexts.customStringText(

@@ -11,7 +11,6 @@ package view.group.newGroup
 
 import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
-import app.providers2.ComposeProviders
 import app.ui.avatar.renderEntityAvatar
 import app.ui.effects.collectEffect
 import app.core.AppUtils
@@ -72,6 +71,7 @@ import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.compose.providers.Dimens
 
 /**
  * Shared by MembersCard and SelectedMembersCard for both clip and border, so the outline follows
@@ -197,7 +197,7 @@ fun NewGroupScreen(
                     onClearSelection = { onEvent(NewGroupEvent.OnClearSelectionClicked) },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = ComposeProviders.dimens.cardPadding),
+                        .padding(top = Dimens.cardPadding),
                 )
             }
         }
@@ -225,7 +225,7 @@ fun MembersCard(
             .clip(cardShape)
             .background(MaterialTheme.colorScheme.surface)
             .border(1.dp, MaterialTheme.colorScheme.outline.copy(alpha = 0.35f), cardShape)
-            .padding(ComposeProviders.dimens.cardPadding),
+            .padding(Dimens.cardPadding),
     ) {
         // The members header string serves as the search field's placeholder.
         val searchPlaceholder = stringResource(ChatLockStrings.membersHeader)
@@ -236,7 +236,7 @@ fun MembersCard(
             placeholder = searchPlaceholder,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = ComposeProviders.dimens.cardPadding),
+                .padding(bottom = Dimens.cardPadding),
         )
 
         // weight(1f) gives the list the height the card has left after the search field, so the
@@ -280,8 +280,8 @@ fun MembersSearchField(
             .clip(searchFieldShape)
             .background(MaterialTheme.colorScheme.background)
             .border(1.dp, MaterialTheme.colorScheme.outline.copy(alpha = 0.35f), searchFieldShape)
-            .padding(horizontal = ComposeProviders.dimens.cardPadding),
-        horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.itemSpacing),
+            .padding(horizontal = Dimens.cardPadding),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
@@ -327,7 +327,7 @@ fun MembersSearchField(
                 imageVector = Icons.Filled.Close,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(ComposeProviders.dimens.closeIconSize)
+                    .size(Dimens.closeIconSize)
                     .clip(CircleShape)
                     .clickable {
                         // The query is reset first, then focus is dropped and the keyboard hidden;
@@ -336,7 +336,7 @@ fun MembersSearchField(
                         focusManager.clearFocus()
                         keyboardController?.hide()
                     }
-                    .padding(ComposeProviders.dimens.iconPadding),
+                    .padding(Dimens.iconPadding),
                 tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
             )
         }
@@ -359,7 +359,7 @@ fun ContactsListSection(
 ) {
     LazyColumn(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.itemSpacing),
+        verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
     ) {
         // Without permission the prompt is the first item; any contacts passed in are still listed
         // below it.
@@ -368,7 +368,7 @@ fun ContactsListSection(
                 ContactsPermissionDeniedBlock(
                     normalTextColor = MaterialTheme.colorScheme.onSurface,
                     primaryAccentColor = MaterialTheme.colorScheme.primary,
-                    contentPadding = PaddingValues(vertical = ComposeProviders.dimens.cardPadding),
+                    contentPadding = PaddingValues(vertical = Dimens.cardPadding),
                     onRequestPermission = onRequestPermission,
                 )
             }
@@ -380,7 +380,7 @@ fun ContactsListSection(
             item {
                 ContactsEmptyBlock(
                     normalTextColor = MaterialTheme.colorScheme.onSurface,
-                    contentPadding = PaddingValues(vertical = ComposeProviders.dimens.cardPadding),
+                    contentPadding = PaddingValues(vertical = Dimens.cardPadding),
                 )
             }
         }
@@ -420,13 +420,13 @@ fun SelectedMembersCard(
             .clip(cardShape)
             .background(MaterialTheme.colorScheme.surface)
             .border(1.dp, MaterialTheme.colorScheme.outline.copy(alpha = 0.35f), cardShape)
-            .padding(ComposeProviders.dimens.cardPadding)
+            .padding(Dimens.cardPadding)
             .animateContentSize(animationSpec = animationSpec),
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = ComposeProviders.dimens.itemSpacing),
+                .padding(bottom = Dimens.itemSpacing),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -454,7 +454,7 @@ fun SelectedMembersCard(
 
         // LazyRow lets the chip strip scroll sideways once the chips exceed the card width.
         LazyRow(
-            horizontalArrangement = Arrangement.spacedBy(ComposeProviders.dimens.itemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
         ) {
             items(members) { member ->
                 SelectedMemberChip(
@@ -529,7 +529,7 @@ fun SelectedMemberChip(
             }
         }
 
-        AppSpacer.spacer(ComposeProviders.dimens.itemSpacing)
+        AppSpacer.spacer(Dimens.itemSpacing)
 
         // shortName shortens the name before display; maxLines 1 with Ellipsis keeps every chip
         // one line tall at chipWidth.

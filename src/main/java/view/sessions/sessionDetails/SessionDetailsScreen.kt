@@ -24,9 +24,9 @@ import app.ui.text.PainterResources
 import app.profile.resources.AppPreferences
 
 import entity.response.AuthEntity
-import theme.dimens
 import view.component.CustomTopAppBar
 import view.component.button.LoadingButton
+import app.compose.providers.Dimens
 
 /**
  * Holds no state of its own: every value arrives already formatted as text, and clicks are only
@@ -54,7 +54,7 @@ fun SessionDetailsScreen(
             modifier = Modifier
                 .fillMaxSize()
                 // Leave room for the button pinned to the bottom
-                .padding(bottom = MinHeight + dimens.spaceLarge),
+                .padding(bottom = MinHeight + Dimens.spaceLarge),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -70,11 +70,11 @@ fun SessionDetailsScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = dimens.spaceMedium),
+                    .padding(horizontal = Dimens.spaceMedium),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Spacer(Modifier.height(dimens.spaceMedium))
+                Spacer(Modifier.height(Dimens.spaceMedium))
 
                 // The platform icon needs the session object, so it is skipped when session is
                 // null, while the fields below still render from the separate string parameters.
@@ -86,7 +86,7 @@ fun SessionDetailsScreen(
                     )
                 }
 
-                Spacer(Modifier.height(dimens.spaceLarge))
+                Spacer(Modifier.height(Dimens.spaceLarge))
 
                 SessionReadOnlyField(
                     label = CompatHelpers.getComposeStringResource(
@@ -95,7 +95,7 @@ fun SessionDetailsScreen(
                     value = deviceName
                 )
 
-                Spacer(Modifier.height(dimens.spaceSmall))
+                Spacer(Modifier.height(Dimens.spaceSmall))
 
                 SessionInfoCard(
                     ipAddress = ipAddress,
@@ -123,8 +123,8 @@ fun SessionDetailsScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .padding(horizontal = dimens.spaceLarge)
-                .padding(bottom = dimens.spaceLarge),
+                .padding(horizontal = Dimens.spaceLarge)
+                .padding(bottom = Dimens.spaceLarge),
             loading = state.isLoading,
             height = MinHeight,
             color = MaterialTheme.colorScheme.error

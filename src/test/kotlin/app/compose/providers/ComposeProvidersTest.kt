@@ -10,10 +10,13 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import app.theme2.AppDimens
 import app.theme2.Dimensions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +40,7 @@ class ComposeProvidersTest {
                 screenHeightDp = heightDp
             }
             CompositionLocalProvider(LocalConfiguration provides screen) {
-                ComposeProviders.ProvideDimens { dimens = ComposeProviders.getDimens() }
+                ComposeProviders.ProvideDimens { dimens = Dimens }
             }
         }
         rule.waitForIdle()
@@ -82,6 +85,22 @@ class ComposeProvidersTest {
             assertEquals(tag, configured!!.language)
             assertEquals(tag, Locale.getDefault().language)
         }
+    }
+
+    @Test
+    fun everyThingGivesTheScreensTheNavigatorTheDimensAndTheLanguageDirection() {
+        var seen: List<Any?> = emptyList()
+        var navigator: NavHostController? = null
+        rule.setContent {
+            navigator = rememberNavController()
+            ComposeProviders.ProvideEverything({}, navigator!!, null, "fa") {
+                seen = listOf(composeNavigator, Dimens, LocalLayoutDirection.current)
+            }
+        }
+        rule.waitForIdle()
+        assertEquals(navigator, seen[0])
+        assertTrue(seen[1] is Dimensions)
+        assertEquals(LayoutDirection.Rtl, seen[2])
     }
 
     @Test
