@@ -21,8 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
-import app.theme.AppTheme
 import app.compose.providers.Dimens
+import app.theme.getSelectedContainer
 
 @Composable
 @Suppress("MagicNumber")
@@ -35,7 +35,7 @@ internal fun FolderChatsBarContent(
         modifier = Modifier
             .fillMaxSize()
             .clip(CircleShape)
-            .background(color = AppTheme.getSelectedContainer(MaterialTheme.colorScheme)),
+            .background(color = MaterialTheme.colorScheme.getSelectedContainer()),
         contentAlignment = Alignment.Center
     ) {
         // A null selectedIcon means there is nothing to blend to, so offsetState is never read on

@@ -155,4 +155,9 @@ class Dimensions(scale: Float) : AppDimens(scale) {
     val dragHandlePadding: Dp get() = dp(8)
     val textFieldBottomPadding: Dp get() = dp(8)
     val standardIconSize: Dp get() = dp(24)
+    val trailingPadding: Dp get() = dp(16)
+    val cardTopPadding: Dp get() = dp(8)
+    val dividerThickness: Dp get() = dp(1)
+    /** The text field height on the scale, as the float [inputFieldHeight] is. */
+    val textFieldHeight: Float get() = inputFieldHeight
 }

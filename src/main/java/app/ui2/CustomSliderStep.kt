@@ -7,7 +7,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme2.getSelectedContainer
+import app.theme.getSelectedContainer
 
 @Composable
 fun CustomSlider(
@@ -18,7 +18,7 @@ fun CustomSlider(
     steps: Int,
 ) {
     val primaryColor = MaterialTheme.colorScheme.primary
-    val inactiveTickColor = getSelectedContainer(MaterialTheme.colorScheme)
+    val inactiveTickColor = MaterialTheme.colorScheme.getSelectedContainer()
     // This translucent primary ends up as the tick color, and the selected-container color as the
     // inactive track.
     val inactiveTrackColor = primaryColor.copy(alpha = 0.35f)

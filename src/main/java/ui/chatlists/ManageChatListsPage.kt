@@ -65,7 +65,6 @@ import components.CustomText
 import view.component.CustomTopAppBar
 
 import app.theme.LocalDarkTheme
-import app.theme.getCallMediaPlaceholder
 import app.ui.text.confirmLabel
 import app.ui.text.dismissLabel
 import app.ui.text.tabNumber
@@ -76,6 +75,7 @@ import drawables.confirmDialogIcon
 import resources.Strings
 import uistate.collectAsUiState
 import app.compose.providers.Dimens
+import app.theme.getCallMediaPlaceholder
 
 /**
  * Fixed row height, also used by the drag logic: the screen converts it to pixels, and a row swaps
@@ -104,7 +104,7 @@ fun ChatFolderSlot(
     // The folder icon tint depends on the current theme flag: dark theme uses
     // getCallMediaPlaceholder, and light theme uses onSurface at 65% alpha.
     val iconTint = if (LocalDarkTheme.current.value) {
-        getCallMediaPlaceholder(MaterialTheme.colorScheme)
+        MaterialTheme.colorScheme.getCallMediaPlaceholder()
     } else {
         MaterialTheme.colorScheme.onSurface.copy(alpha = 0.65f)
     }

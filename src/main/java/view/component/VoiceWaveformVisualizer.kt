@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
-import app.theme2.getOnOutgoingBubble
+import app.theme.getOnOutgoingBubble
 
 @Composable
 fun VoiceWaveformVisualizer(
@@ -21,7 +21,7 @@ fun VoiceWaveformVisualizer(
     onProgressChange: (Float) -> Unit,
     isPlaying: Boolean
 ) {
-    val outgoingBubbleColors = getOnOutgoingBubble(MaterialTheme.colorScheme)
+    val outgoingBubbleColors = MaterialTheme.colorScheme.getOnOutgoingBubble()
     val highlightColor = if (isPlaying) outgoingBubbleColors else Color(0xFF333333)
     // Unplayed bars use the highlight colour at 45% alpha while playing, and fixed greys
     // otherwise.

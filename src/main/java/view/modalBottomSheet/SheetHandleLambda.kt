@@ -9,8 +9,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.theme2.getSelectedContainer
 import app.compose.providers.Dimens
+import app.theme.getSelectedContainer
 
 /**
  * An object with invoke can be called like a composable function, as in AppModalSheet's dragHandle
@@ -37,9 +37,7 @@ object SheetHandleLambda {
 					)
 					.clip(CircleShape)
 					.background(
-						getSelectedContainer(
-							MaterialTheme.colorScheme
-						)
+						MaterialTheme.colorScheme.getSelectedContainer()
 					)
 		)
 	}

@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
 import app.theme2.LocalDarkMode
-import app.theme2.getOnOutgoingBubble
 import app.ui.bubble.BubbleContentTraits
 import app.ui.bubble.BubbleKind
 import app.ui.bubble.BubbleLayoutContext
@@ -42,6 +41,7 @@ import view.component.CustomWeightedText
 import dataModel.CallMessageContent
 import dataModel.Message
 import app.compose.providers.Dimens
+import app.theme.getOnOutgoingBubble
 
 val callLogAccentColor = Color(0xFFB54A5A)
 val callLogWarningColor = Color(0xFFFF6B7A)
@@ -124,7 +124,7 @@ fun CallLogMessageItem(
         ),
     )
 
-    val onBubbleText = if (isOutgoing) getOnOutgoingBubble(MaterialTheme.colorScheme) else MaterialTheme.colorScheme.onSurface
+    val onBubbleText = if (isOutgoing) MaterialTheme.colorScheme.getOnOutgoingBubble() else MaterialTheme.colorScheme.onSurface
     val isDark = LocalDarkMode.current.value
     // Dark mode swaps in the lighter warning red so the accent keeps contrast on dark surfaces.
     val callAccent = if (isDark) callLogWarningColor else callLogAccentColor

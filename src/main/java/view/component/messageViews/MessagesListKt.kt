@@ -75,8 +75,8 @@ import labels.ChatLabels
 import app.chat.resources.ChatLockStrings
 import resources.IconResource
 import app.core.AppUtils
-import app.theme.AppTheme
 import app.chat.status.MessageType
+import app.theme.getIncomingBubble
 
 /**
  * Top inset of 120dp, used as topOffset in MessagesList only while an unread message is the
@@ -119,7 +119,7 @@ internal fun UnknownContactBanner(
                 color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f),
                 shape = shape
             )
-            .background(AppTheme.getIncomingBubble(MaterialTheme.colorScheme))
+            .background(MaterialTheme.colorScheme.getIncomingBubble())
             .padding(
                 horizontal = Dimens.current.extraLarge,
                 vertical = Dimens.current.large + Dimens.current.small
@@ -332,7 +332,7 @@ internal fun GroupCreateBanner(
                 color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f),
                 shape = shape
             )
-            .background(AppTheme.getIncomingBubble(MaterialTheme.colorScheme))
+            .background(MaterialTheme.colorScheme.getIncomingBubble())
             .clickable(onClick = onSeeAll)
             .padding(horizontal = Dimens.current.extraLarge, vertical = Dimens.current.extraLarge),
         horizontalAlignment = Alignment.CenterHorizontally

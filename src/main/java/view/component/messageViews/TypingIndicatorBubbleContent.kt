@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.bubble.BubbleDimensions
 import app.bubble.BubbleStyle
-import app.theme.AppTheme
 import app.ui.selectTokenValue
 import app.chat.status.MessageType2
+import app.theme.getIncomingBubble
 
 @Composable
 fun TypingIndicatorBubbleContent(
@@ -77,7 +77,7 @@ fun TypingIndicatorBubbleContent(
                     .heightIn(min = minHeight)
                     .clip(shape)
                     .background(
-                        color = AppTheme.getIncomingBubble(MaterialTheme.colorScheme),
+                        color = MaterialTheme.colorScheme.getIncomingBubble(),
                         shape = shape,
                     ).padding(
                         horizontal = bubbleDimens.j.dp,
