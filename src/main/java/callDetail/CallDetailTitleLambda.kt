@@ -11,7 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.callbacks2.ColumnContent
+import view.component.ColumnContent
 import app.calls.resources.FeatureResources
 import view.component.CustomTexts
 import app.compose.providers.Dimens

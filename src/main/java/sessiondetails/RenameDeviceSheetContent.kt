@@ -21,7 +21,7 @@ import buttons.VisualCue
 import view.component.CustomTexts.customStringText
 import fields.customTextField
 import org.jetbrains.compose.resources.stringResource
-import resources.ResourceRegistry
+import app.resources3.ResourceRegistry
 import sheets.ModalSheetTitle
 import app.compose.providers.Dimens
 

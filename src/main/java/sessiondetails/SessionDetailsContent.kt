@@ -30,7 +30,7 @@ import view.component.CustomTopAppBar
 import entity.response.AuthEntity
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import resources.ResourceRegistry
+import app.resources3.ResourceRegistry
 import sessions.sessionIcon
 import strings.titleSessionDetails
 import app.compose.providers.Dimens

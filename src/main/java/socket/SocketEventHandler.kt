@@ -19,12 +19,12 @@ import dataSource.socket.models.DeviceBootstrapBatchAckData
 import dataSource.socket.models.DeviceBootstrapCancelledData
 import dataSource.socket.models.DeviceSyncNextRequest
 import dataSource.socket.models.GetUserDevicesRequest
-import database.ActionStore
-import database.ChatListDao
+import database.AttachmentDataBase
+import app.chat.flow.ChatListDao
 import database.ChatMessageDao
 import database.ChatRepository2
-import database.ContactDao
-import database.MessageRepository
+import database.ContactDataBase
+import app.chat.sync.MessageRepository
 import database.MyDevicesCache
 import diagnostics.DebugLog
 import dto.response.GetMyDevicesAckDto
@@ -89,8 +89,8 @@ class SocketEventHandler(
     val chatDataBase: ChatRepository2,
     chatListDataBase: ChatListDao,
     pinnedMessageDataBase: ChatMessageDao,
-    contactDataBase: ContactDao,
-    attachmentDataBase: ActionStore,
+    contactDataBase: ContactDataBase,
+    attachmentDataBase: AttachmentDataBase,
     val contactRepository: ContactRepository,
     val groupRepository: GroupRepository,
     val myDevicesCache: MyDevicesCache,
@@ -1412,7 +1412,7 @@ class SocketEventHandler(
             val normalizedMobile: String? = contactPhone
                 .takeIf { it.isNotBlank() }
                 ?.let { raw -> runCatching { PhoneNumberUtils.normalize(raw) }.getOrDefault(raw) }
-                ?.takeIf { android.support.v4.media.session.b_2.x(it) }
+                ?.takeIf { util.isPhoneNumber(it) }
 
             // A blank phone, or one that fails the check after normalization, leaves
             // normalizedMobile null; the log records both the normalized and raw forms.

@@ -28,8 +28,8 @@ import app.callscreen.CallScreenState
 import app.chat2.ChatListHelper
 import app.lazy.LazyFactory
 import app.media4.MediaUtils
-import app.math.LazyValueFactory
-import app.util.CommonUtils
+import app.factory.LazyValueFactory
+import app.imageloader.CommonUtils
 import app.messaging.SocketEventHandler
 import app.messaging.StatusUpdateCoroutine
 import app.painter.PainterCallback

@@ -44,7 +44,7 @@ import org.jetbrains.compose.resources.stringResource
 import resources.ProfileDrawables
 import resources.ProfileStrings
 import view.component.AppSpacer
-import view.component.AppText
+import view.call.AppText
 import app.compose.providers.Dimens
 
 /**

@@ -3,17 +3,17 @@ package app.messaging
 import android.app.Application
 import app.contacts.ContactLookup
 import app.core.FileCacheManager
-import app.data.FlowDataManager
+import app.flow.FlowDataManager
 import app.db.ArchiveRepositoryHolder
-import app.db.AttachmentDao
-import app.db.AttachmentDataBase
-import app.db.CacheDataBase
+import app.repository.AttachmentDao
+import database.AttachmentDataBase
+import app.repository.CacheDataBase
 import app.db.CallDao
-import app.db.ContactDataBase
-import app.db.DataContext
+import database.ContactDataBase
+import repository.DataContext
 import app.db.DataSource
-import app.db.LinkPreviewCacheDataBase
-import app.db.MessageRepository
+import app.repository.LinkPreviewCacheDataBase
+import app.chat.sync.MessageRepository
 import app.db.MyDevicesCache
 import datasource.UserLocalDataSource
 import app.logging.Log2
@@ -163,8 +163,8 @@ class LogoutHandlerImpl(
             // The sync timestamp is reset to 0, so a later sync does not resume from this
             // account's stamp.
             chatDataBase.setSyncTimestamp(0L)
-            contactDataBase.clearTables()
-            attachmentDataBase.clearTables()
+            contactDataBase.clearAll()
+            attachmentDataBase.clearAll()
             callDataBase.clearCalls()
             // Clear all group members
             groupMemberDataBase.deleteAllGroupMembers()

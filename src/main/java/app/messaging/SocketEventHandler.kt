@@ -1,9 +1,9 @@
 package app.messaging
 
 import app.bootstrap.DeviceBootstrapSessionHolder
-import app.database.AttachmentDataBase
+import database.AttachmentDataBase
 import app.database.ChatDataBase
-import app.database.ContactDataBase
+import database.ContactDataBase
 import app.database.MessageDataBase
 import app.database.MyDevicesCache
 import app.database.PinnedMessageDataBase
@@ -13,7 +13,7 @@ import app.phone.isValidPhoneNumber
 import app.support2.normalizePhoneNumber
 import app.session.SessionExpiredHandler
 import events.SocketEventType
-import app.util.CommonUtils
+import app.imageloader.CommonUtils
 import app.logging.Log2
 import dataModel.Contact
 import dataSource.socket.models.DeviceBootstrapBatchAckData

@@ -21,12 +21,12 @@ import app.chat.sync.PreferenceStore
 import app.chat.sync.MessageRepository as SyncMessageRepository
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.database.ActionStore
-import app.database.ChatListDao
-import app.database.ChatMessageDao
+import database.AttachmentDataBase
+import app.chat.flow.ChatListDao
+import database.ChatMessageDao
 import app.database.ChatRepository2
-import app.database.ContactDao
-import app.database.MessageRepository
+import database.ContactDataBase
+import app.chat.sync.MessageRepository
 import app.database.MyDevicesCache
 import events.SocketEventType
 import json.MessageJson
@@ -80,8 +80,8 @@ class ChatSocketDataSourceImpl(
     chatDataBase: ChatRepository2,
     chatListDataBase: ChatListDao,
     pinnedMessageDataBase: ChatMessageDao,
-    contactDataBase: ContactDao,
-    attachmentDataBase: ActionStore,
+    contactDataBase: ContactDataBase,
+    attachmentDataBase: AttachmentDataBase,
     private val contactRepository: ContactRepository,
     private val groupRepository: GroupRepository,
     private val groupFenceRepository: GroupFenceRepository,

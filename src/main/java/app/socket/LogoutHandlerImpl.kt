@@ -7,20 +7,20 @@
 package app.socket
 
 import android.app.Application
-import app.chat.sync.ActionStore
+import database.AttachmentDataBase
 import app.chat.sync.CallDao
-import app.chat.sync.ChatListDao
+import app.chat.flow.ChatListDao
 import app.chat.sync.ChatListDataBase
 import app.chat.sync.ChatRepository2
-import app.chat.sync.ContactDao
+import database.ContactDataBase
 import app.chat.sync.GroupDeviceDataSource
 import app.chat.sync.GroupFenceDataBase
 import app.chat.sync.GroupInfoDataBase
-import app.chat.sync.GroupMemberDataBase
+import database.GroupMemberDataBase
 import app.chat.sync.LinkPreviewCacheDataSource
 import app.chat.sync.MessageRepository
 import app.chat.sync.MyDevicesCache
-import app.chat.sync.SessionStore
+import account.SessionStore
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.FileCacheManager
@@ -49,8 +49,8 @@ class LogoutHandlerImpl(
     private val messageDataBase: MessageRepository,
     private val pinnedMessageDataBase: ChatListDao,
     private val chatListDataBase: ChatListDataBase,
-    private val contactDataBase: ContactDao,
-    private val attachmentDataBase: ActionStore,
+    private val contactDataBase: ContactDataBase,
+    private val attachmentDataBase: AttachmentDataBase,
     private val callDataBase: CallDao,
     private val myDevicesCache: MyDevicesCache,
     private val chatRepository: ChatRepository,
@@ -164,10 +164,10 @@ class LogoutHandlerImpl(
             withContext(chatDataBase.coroutineContext) {
                 chatDataBase.clearLast(0L)
             }
-            withContext(contactDataBase.coroutineContext) {
+            withContext(contactDataBase.ioDispatcher) {
                 contactDataBase.clearAll()
             }
-            withContext(attachmentDataBase.coroutineContext) {
+            withContext(attachmentDataBase.ioDispatcher) {
                 attachmentDataBase.clearAll()
             }
             withContext(callDataBase.coroutineContext) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.resources2.StringResources
 import app.util.compat.CompatHelpers
-import app.util2.CommonUtils
+import app.imageloader.CommonUtils
 import org.jetbrains.compose.resources.painterResource
 import app.compose.providers.Dimens
 

@@ -9,8 +9,8 @@ import app.core.FileUtils
 import app.navigation.NavActions
 import app.navigation.NavGraphSetup
 import app.routes.BackStackArgs
-import app.util.CommonUtils
-import chat2.ChatPageViewModel
+import app.imageloader.CommonUtils
+import app.chat.ChatPageViewModel
 import app.navigation2.C_2
 import navigation.destinations.ChatGraphDestinations
 import org.koin.compose.koinInject
