@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import actions.IndexedAction;
-import app.compose.providers.ComposeProviders;
+import app.compose.providers.ComposeProvidersKt;
 import app.profile.resources.PrivacyIcons;
 import app.providers.ContentIcons;
 import app.providers.ContentStrings;
@@ -160,7 +160,7 @@ public final class ComposableSingletons3 implements kotlin.jvm.functions.Functio
                     }
                     // The spacer is emitted before the button, so it comes first in whatever
                     // layout the caller supplies.
-                    CustomSpacer.draw(ComposeProviders.getDimens(composer).spacer, 0.0f, composer, 0, 2);
+                    CustomSpacer.draw(ComposeProvidersKt.getDimens(composer, 0).spacer, 0.0f, composer, 0, 2);
                     String composeStringResource = CompatHelpers.getComposeStringResource((org.jetbrains.compose.resources.StringResource) ContentStrings.title.getValue(), composer, 0);
                     Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) ContentIcons.icon.getValue(), composer, 0);
                     // Color is a packed value class, so it is boxed to pass it as a Color object

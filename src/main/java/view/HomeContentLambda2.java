@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.compose.providers.ComposeProviders;
+import app.compose.providers.ComposeProvidersKt;
 import app.resources3.DebugKeys;
 import app.resources3.ResourceRegistry;
 import app.util.compat.CompatHelpers;
@@ -42,7 +42,7 @@ public final class HomeContentLambda2 implements kotlin.jvm.functions.Function2 
             boolean visible = !hidden;
             kotlin.jvm.functions.Function0 onClick = this.onClick;
             if (visible) {
-                CustomSpacer.draw(ComposeProviders.getDimens(composer).spacer, 0.0f, composer, 0, 2);
+                CustomSpacer.draw(ComposeProvidersKt.getDimens(composer, 0).spacer, 0.0f, composer, 0, 2);
                 String composeStringResource = CompatHelpers.getComposeStringResource((org.jetbrains.compose.resources.StringResource) ResourceRegistry.chatsDeletedSnackbarAlt.getValue(), composer, 0);
                 Painter painterResource = org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) DebugKeys.keyNineteen.getValue(), composer, 0);
                 // Both colour arguments of the button are white, and each is boxed on its own.

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import view.component.AppSpacer;
 import kotlin.Unit;
-import app.providers2.ComposeProviders;
+import app.compose.providers.ComposeProvidersKt;
 import app.home.resources.ResourceKeys;
 import app.home.resources.Resources2;
 import resources.ImageComposablesKt;
@@ -63,7 +63,7 @@ public final class HomeIconLambda implements Function2 {
          // When singleTap is true nothing is emitted, not even the spacer.
          if(!this.singleTap) {
             // The spacer's size comes from the dimens provided to the current composition.
-            AppSpacer.Spacer(ComposeProviders.getDimens(composer).spacing, 0.0F, composer, 0, 2);
+            AppSpacer.Spacer(ComposeProvidersKt.getDimens(composer, 0).spacing, 0.0F, composer, 0, 2);
             if(this.showLabel != null) {
                // Each branch opens a replace group with its own key, so the two buttons do not
                // share slots when showLabel switches between null and non-null.

@@ -6,7 +6,7 @@ import view.component.CustomSpacer;
 import view.component.CustomTopAppBarKt;
 import app.ui.text.PainterResources;
 import app.profile.SequencedAction;
-import app.compose.providers.ComposeProviders;
+import app.compose.providers.ComposeProvidersKt;
 import calls.resources.FeatureResources;
 
 import androidx.compose.runtime.Composer;
@@ -79,7 +79,7 @@ public final class SelectContactContent implements kotlin.jvm.functions.Function
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1137903029, changedFlags2, -1, "view.CallsScreen.<anonymous>.<anonymous>.<anonymous> (CallsPage.kt:174)");
                     }
-                    CustomSpacer.draw(ComposeProviders.getDimens(composer2).spacing, 0.0f, composer2, 0, 2);
+                    CustomSpacer.draw(ComposeProvidersKt.getDimens(composer2, 0).spacing, 0.0f, composer2, 0, 2);
                     String ms = CompatHelpers.getComposeStringResource(FeatureResources.switchToVideoTitle.getValue(), composer2, 0);
                     Painter painter = PainterResources.load(android.support.v4.media.session.b_2.t(), composer2, 0);
                     composer2.startReplaceGroup(-1633490746);

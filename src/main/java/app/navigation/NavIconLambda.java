@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import app.compose.providers.ComposeProviders;
+import app.compose.providers.ComposeProvidersKt;
 
 /**
  * Draws one bottom-navigation item's icon, using selectedIcon when $selected is true and icon
@@ -41,7 +41,7 @@ public final class NavIconLambda implements Function2 {
                 ComposerKt.traceEventStart(-169353028, intValue, -1, "com.sky.faraBank.appContent.BottomNavigationBar.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomNav.kt:108)");
             }
             // Null content description gives the icon no spoken label.
-            IconKt.Icon_ww6aTOc(PainterResources.painterResource(this.$selected ? this.$item.selectedIcon : this.$item.icon, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, ComposeProviders.currentDimens(composer).iconSize), this.$color, composer, 48, 0);
+            IconKt.Icon_ww6aTOc(PainterResources.painterResource(this.$selected ? this.$item.selectedIcon : this.$item.icon, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, ComposeProvidersKt.getDimens(composer, 0).iconSize), this.$color, composer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.providers2.ComposeProviders;
+import app.compose.providers.ComposeProvidersKt;
 
 public final class TrailingSpacerLambda implements kotlin.jvm.functions.Function2 {
 
@@ -29,7 +29,7 @@ public final class TrailingSpacerLambda implements kotlin.jvm.functions.Function
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1876919850, changed, -1, "view.component.textField.ComposableSingletons$CustomTextFieldKt.lambda$1876919850.<anonymous> (CustomTextField.kt:187)");
             }
-            SpacerKt.Spacer(SizeKt.size_3ABfNKs(Modifier.Companion, ComposeProviders.getDimens(composer).spacing), composer, 0);
+            SpacerKt.Spacer(SizeKt.size_3ABfNKs(Modifier.Companion, ComposeProvidersKt.getDimens(composer, 0).spacing), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

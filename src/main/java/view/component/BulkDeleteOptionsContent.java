@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.compose.providers.ComposeProviders;
+import app.compose.providers.ComposeProvidersKt;
 
 /**
  * Card body for the bulk-delete dialog. All five captured values are handed through unchanged to
@@ -44,7 +44,7 @@ public final class BulkDeleteOptionsContent implements kotlin.jvm.functions.Func
             }
             // The lambda key must stay fixed so the same remembered lambda is found on every
             // recomposition.
-            CardKt.Card(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(ComposeProviders.getDimens(composer).cornerRadius), null, null, null, ComposableLambdaKt.rememberComposableLambda(-264575802, true, new BulkDeleteOptionsCardContent(this.enabled, this.onFirstAction, this.text, this.onSecondAction, this.onThirdAction), composer, 54), composer, 0x30000, 29);
+            CardKt.Card(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(ComposeProvidersKt.getDimens(composer, 0).cornerRadius), null, null, null, ComposableLambdaKt.rememberComposableLambda(-264575802, true, new BulkDeleteOptionsCardContent(this.enabled, this.onFirstAction, this.text, this.onSecondAction, this.onThirdAction), composer, 54), composer, 0x30000, 29);
             if(ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

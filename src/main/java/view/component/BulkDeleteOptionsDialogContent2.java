@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.providers2.ComposeProviders;
+import app.compose.providers.ComposeProvidersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +49,7 @@ public final class BulkDeleteOptionsDialogContent2 implements Function2 {
             // rememberComposableLambda keeps one lambda instance under its key and updates the
             // content object it wraps. The card's content slot therefore stays stable across
             // recompositions while still seeing the current values.
-            CardKt.Card(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(ComposeProviders.getDimens(composer).cardCornerRadius), null, null, null, ComposableLambdaKt.rememberComposableLambda(-264575802, true, new BulkDeleteOptionsDialogContent(this.$checked, this.$onClear, this.$title, this.$onDelete, this.$onCancel), composer, 54), composer, 196608, 29);
+            CardKt.Card(null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(ComposeProvidersKt.getDimens(composer, 0).cardCornerRadius), null, null, null, ComposableLambdaKt.rememberComposableLambda(-264575802, true, new BulkDeleteOptionsDialogContent(this.$checked, this.$onClear, this.$title, this.$onDelete, this.$onCancel), composer, 54), composer, 196608, 29);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
