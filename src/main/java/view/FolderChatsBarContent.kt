@@ -21,8 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
-import app.providers2.ComposeProviders
-import app.theme.AppTheme
+import app.compose.providers.Dimens
+import app.theme.getSelectedContainer
 
 @Composable
 @Suppress("MagicNumber")
@@ -35,7 +35,7 @@ internal fun FolderChatsBarContent(
         modifier = Modifier
             .fillMaxSize()
             .clip(CircleShape)
-            .background(color = AppTheme.getSelectedContainer(MaterialTheme.colorScheme)),
+            .background(color = MaterialTheme.colorScheme.getSelectedContainer()),
         contentAlignment = Alignment.Center
     ) {
         // A null selectedIcon means there is nothing to blend to, so offsetState is never read on
@@ -44,13 +44,13 @@ internal fun FolderChatsBarContent(
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
-                modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+                modifier = Modifier.size(Dimens.iconSize),
                 tint = MaterialTheme.colorScheme.primary
             )
         } else {
             // Both icons are stacked and blended through the offset state.
             Box(
-                modifier = Modifier.size(ComposeProviders.getDimens().iconSize),
+                modifier = Modifier.size(Dimens.iconSize),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(

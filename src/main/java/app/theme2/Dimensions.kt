@@ -157,4 +157,9 @@ class Dimensions(scale: Float) : AppDimens(scale) {
     val standardIconSize: Dp get() = dp(24)
     val screenBottomPadding: Dp get() = dp(16)
     val qrCodeTopPadding: Dp get() = dp(24)
+    val trailingPadding: Dp get() = dp(16)
+    val cardTopPadding: Dp get() = dp(8)
+    val dividerThickness: Dp get() = dp(1)
+    /** The text field height on the scale, as the float [inputFieldHeight] is. */
+    val textFieldHeight: Float get() = inputFieldHeight
 }
