@@ -32,7 +32,7 @@ class CallDetailViewModel(
     private val resolveDirectChatIdUseCase: ResolveDirectChatIdUseCase,
     private val appUtils: AppUtils,
     private val networkChecker: NetworkChecker
-) : BaseViewModel() {
+) : BaseViewModel<CallDetailState>() {
 
     /**
      * Guards onBlockConfirmed against launching a second block job while one is pending; it is a
@@ -47,8 +47,7 @@ class CallDetailViewModel(
 
     }
 
-    override val initialState: UiState
-        get() = CallDetailState()
+    override fun getInitialState(): CallDetailState = CallDetailState()
 
     /**
      * Deletes every call in the current history by id, deduplicated through a set, then reloads so

@@ -29,7 +29,7 @@ class GroupSettingsViewModel(
     private val updateGroupUseCase: UpdateGroupUseCase,
     private val groupRepository: GroupRepository,
     private val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<GroupSettingsState>() {
 
     /**
      * Route arguments are read once at construction and supply both chatId and the initial form
@@ -53,7 +53,7 @@ class GroupSettingsViewModel(
         launchInScope { }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): GroupSettingsState {
         // A missing title becomes an empty string, which makes isValid false in the initial state.
         val groupName = args.groupTitle ?: ""
         val groupDescription = args.groupDescription ?: ""

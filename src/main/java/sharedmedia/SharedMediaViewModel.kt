@@ -31,7 +31,7 @@ class SharedMediaViewModel(
     private val chatRepository: ChatRepository,
     private val appUtils: AppUtils,
     private val openFileMessageUseCase: OpenFileMessageUseCase
-) : BaseViewModel() {
+) : BaseViewModel<SharedMediaState>() {
     
     // Create lazy property to avoid recreation on every access
     private val userId by lazy {
@@ -53,7 +53,7 @@ class SharedMediaViewModel(
         destination.chatId
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): SharedMediaState {
         val destination =
             MediaUtils.decodeFromSavedState<ChatGraphDestinations.SharedMediaDestination>(
                 savedStateHandle
@@ -211,7 +211,7 @@ class SharedMediaViewModel(
         when {
             message.type == MessageType.IMAGE && message.attachments.isNotEmpty() -> {
                 // Image messages are handed to the UI layer through an effect.
-                emitEffect(SharedMediaEffect.DownloadError(message))
+                sendEffect(SharedMediaEffect.DownloadError(message))
                 return
             }
             message.type in listOf(MessageType.VIDEO, MessageType.CAMERA_VIDEO, MessageType.DOCUMENT, MessageType.AUDIO, MessageType.VOICE) &&

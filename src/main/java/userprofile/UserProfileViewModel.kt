@@ -54,7 +54,7 @@ class UserProfileViewModel(
     private val userRepository: UserRepository,
     private val chatRepository: ChatRepository,
     private val lockChatUseCase: LockChatUseCase
-) : BaseViewModel<UserProfileState, ChatAction, ChatEffect>() {
+) : BaseViewModel<UserProfileState>() {
 
     /**
      * Guards the joined-groups fetch in the contact observer so it runs only on the first non-null

@@ -34,8 +34,7 @@ class VerificationViewModel(
 
     private var countdownJob: Job? = null
 
-    override val initialState: VerificationState
-        get() = VerificationState(
+    override fun getInitialState(): VerificationState = VerificationState(
             mobileNumber = destination.mobileNumber,
             confirmButtonIsLoading = false,
             resendCountdownSeconds = 0,

@@ -8,12 +8,12 @@ import useCase.AuthUseCase
 class AuthViewModel(
     private val authUseCase: AuthUseCase,
     private val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<LoginState>() {
 
     /**
      * The screen starts with no number and the button not loading; loginRedirectJob relies on this
      * being a LoginState.
      */
-    override fun getInitialState(): UiState =
+    override fun getInitialState(): LoginState =
         LoginState()
 }

@@ -13,7 +13,7 @@ import useCase.AuthUseCase
 class AuthViewModelProvider(
     val authUseCase: AuthUseCase,
     val userRepository: UserRepository
-) : BaseViewModel<UiState, UiEvent>() {
-    override fun getInitialState(): UiState = AuthUiState()
+) : BaseViewModel<AuthUiState>() {
+    override fun getInitialState(): AuthUiState = AuthUiState()
 
 }

@@ -30,7 +30,7 @@ class CallsViewModel(
     private val appUtils: AppUtils,
     private val networkChecker: NetworkChecker,
     private val incomingCallDisplayAccess: IncomingCallDisplayAccess
-) : BaseViewModel() {
+) : BaseViewModel<CallsState>() {
 
     private val _state = MutableStateFlow<List<Call>>(emptyList())
 
@@ -38,14 +38,14 @@ class CallsViewModel(
         safeCall(ResumeLoadAction(this))
     }
 
-    override fun getInitialState(): UiState = CallsState()
+    override fun getInitialState(): CallsState = CallsState()
 
     fun onEvent(event: SearchEvent) {
         viewModelScope.launch(block = CallsEventHandler(event, this@CallsViewModel))
     }
 
     suspend fun deleteSelectedCalls() {
-        val s = uiState as CallsState
+        val s = currentState as CallsState
         val ids = s.selectedCallIds
         if (ids.isEmpty()) return
         // Each selected ID is the first call of a group, so it expands to every call in that
@@ -65,7 +65,7 @@ class CallsViewModel(
 
     suspend fun onCallClicked(call: Call) {
         // While any call is selected, a click only toggles that ID and never starts a call.
-        if ((uiState as CallsState).hasSelectedCalls) {
+        if ((currentState as CallsState).hasSelectedCalls) {
             val selectedId = call.id
             updateState { current ->
                 current as CallsState
@@ -116,7 +116,7 @@ class CallsViewModel(
     suspend fun checkIncomingCallPermission() {
         // The step is cleared only when it is set, which avoids a redundant state update.
         if (!incomingCallDisplayAccess.shouldShowPrompt()) {
-            if ((uiState as CallsState).incomingCallPermissionStep != null) {
+            if ((currentState as CallsState).incomingCallPermissionStep != null) {
                 updateState { (it as CallsState).copy(incomingCallPermissionStep = null) }
             }
             return

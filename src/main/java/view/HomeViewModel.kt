@@ -19,7 +19,7 @@ class HomeViewModel(
     private val socketRepository: SocketRepository,
     private val deviceUtils: DeviceUtils,
     private val logoutHandler: LogoutHandler
-) : BaseViewModel() {
+) : BaseViewModel<SettingsState>() {
 
     /**
      * Each job receives this view model and is started through launchSafely in the listed order.
@@ -43,7 +43,7 @@ class HomeViewModel(
         updateState { copy(isLoggingOut = false) }
     }
 
-    override fun getInitialState(): UiState = SettingsState()
+    override fun getInitialState(): SettingsState = SettingsState()
 
     fun onEvent(event: SettingsEvent) {
         launchSafely(NavigateToDestination(event,this@HomeViewModel))

@@ -14,7 +14,7 @@ class SettingsViewModel(
     val socketRepository: SocketRepository,
     val deviceUtils: DeviceUtils,
     val logoutHandler: CallStepHandler
-) : BaseViewModel() {
+) : BaseViewModel<SettingsState>() {
 
     /**
      * Five jobs start on construction in the view-model scope, none waiting for another.
@@ -27,7 +27,7 @@ class SettingsViewModel(
         launchInViewModelScope { ProfileStateUpdater(this@SettingsViewModel).run() }
     }
 
-    override fun getInitialState(): UiState = SettingsState()
+    override fun getInitialState(): SettingsState = SettingsState()
 
     fun onEvent(event: MarkerInterface) {
         launchInViewModelScope { SettingsDestinationHandler(event, this@SettingsViewModel).run() }

@@ -26,7 +26,7 @@ class CallViewModel(
     private val callRepository: CallRepository,
     private val userRepository: UserRepository,
     private val callerInfoUseCase: GetCallerInfoUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<CallState>() {
     private val peerUserId: String? = savedStateHandle.toRoute<CallsGraphDestinations.CallScreenDestination>().userId
     /**
      * The route's type is matched case-insensitively. A null or any other value means AUDIO.
@@ -98,7 +98,7 @@ class CallViewModel(
                 updateState { copy(userNotice = notice) }
                 // The notice is stored before the effect fires, so the effect's handler can read
                 // it from state.
-                emitEffect(CallEvent.ShowUserNotice)
+                sendEffect(CallEvent.ShowUserNotice)
             }
         }
         dispatch {
@@ -182,7 +182,7 @@ class CallViewModel(
                     // Any route other than SPEAKER, Bluetooth included, toggles to SPEAKER.
                     // SPEAKER toggles to EARPIECE.
                     val newRoute =
-                        if (getState().audioOutput.route == CallAudioRoute.SPEAKER) {
+                        if (currentState.audioOutput.route == CallAudioRoute.SPEAKER) {
                             CallAudioRoute.EARPIECE
                         } else {
                             CallAudioRoute.SPEAKER
@@ -206,7 +206,7 @@ class CallViewModel(
                 is CallAction.RequestSwitchToVideo -> updateState { copy(showSwitchToVideoDialog = true) }
                 is CallAction.RespondSwitchToVideo -> {
                     updateState { copy(showSwitchToVideoDialog = false) }
-                    val state = getState()
+                    val state = currentState
                     callRepository
                         .respondSwitchToVideo(event.accepted, state.callId, state.callType)
                         .onFailure { emitError() }
@@ -229,7 +229,7 @@ class CallViewModel(
 
     /** Emits the service effect and leaves the screen only once. */
     private suspend fun initialize() {
-        emitEffect(CallEvent.StartCallService)
+        sendEffect(CallEvent.StartCallService)
         // StartCallService is emitted on every call, but navigateBack runs only the first time,
         // whether reached from hang-up or from denied permissions.
         if (!initialized) {
@@ -301,7 +301,7 @@ class CallViewModel(
                 localPreviewVisible = false,
             )
         }
-        emitEffect(CallEvent.StopService)
+        sendEffect(CallEvent.StopService)
     }
 
     private suspend fun hangUp() {
@@ -353,7 +353,7 @@ class CallViewModel(
                 callerAvatar = avatar,
             )
         }
-        emitEffect(CallEvent.CallTypeChanged)
+        sendEffect(CallEvent.CallTypeChanged)
     }
 
     private suspend fun initCaller() {
@@ -369,7 +369,7 @@ class CallViewModel(
                 isVideoEnabled = callType == CallType.VIDEO,
             )
         }
-        emitEffect(CallEvent.CallTypeChanged)
+        sendEffect(CallEvent.CallTypeChanged)
     }
 
     private suspend fun updateStateField() {
@@ -377,7 +377,7 @@ class CallViewModel(
         // InitWithPermissions does not use up the one-shot. Any later repeat cannot accept or
         // start the call twice.
         if (endHandled) return
-        val state = getState()
+        val state = currentState
         if (!state.awaitingStartPermissions) return
         endHandled = true
 
@@ -390,7 +390,7 @@ class CallViewModel(
     }
 
     private suspend fun toggleVideo() {
-        val state = getState()
+        val state = currentState
         // Video can be toggled only while CONNECTED or DISCONNECTED. In any other status the
         // action is ignored.
         if (state.callStatus != CallSessionStatus.CONNECTED &&
@@ -420,7 +420,7 @@ class CallViewModel(
             .onSuccess {
                 // Once video is on, audio moves to the speaker unless Bluetooth is in use. A
                 // Bluetooth route is left alone.
-                if (getState().audioOutput.route != CallAudioRoute.BLUETOOTH) {
+                if (currentState.audioOutput.route != CallAudioRoute.BLUETOOTH) {
                     callRepository.setAudioRoute(CallAudioRoute.SPEAKER)
                 }
             }
@@ -539,12 +539,12 @@ class CallViewModel(
                     val isDeclined = sessionStatus == CallSessionStatus.DECLINED
                     delay(3_000)
                     updateState { clearCallState() }
-                    emitEffect(CallEvent.StopService)
+                    sendEffect(CallEvent.StopService)
 
                     if (isDeclined) {
-                        emitEffect(CallEvent.ShowMessage("Call was declined"))
+                        sendEffect(CallEvent.ShowMessage("Call was declined"))
                     } else {
-                        emitEffect(CallEvent.ShowMessage("User is busy"))
+                        sendEffect(CallEvent.ShowMessage("User is busy"))
                     }
                 }
             }
@@ -559,7 +559,7 @@ class CallViewModel(
     private suspend fun acceptCall() {
         // The route's call id takes precedence over the state's. A blank id sets an error and
         // never reaches the repository.
-        val cid = callId ?: getState().callId
+        val cid = callId ?: currentState.callId
         if (cid.isBlank()) {
             updateState { copy(error = "Unknown error") }
             return

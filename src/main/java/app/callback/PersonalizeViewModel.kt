@@ -16,7 +16,7 @@ import repository.UserRepository
  */
 class PersonalizeViewModel(
     val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<PersonalizeState>() {
     init {
         // Only a successful load touches state, copying the four stored settings and leaving the
         // sheet and loading flags as they were.
@@ -36,7 +36,7 @@ class PersonalizeViewModel(
         }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): PersonalizeState {
         return PersonalizeState(false, null, null, null, null, false, false, false, false)
     }
 

@@ -44,7 +44,7 @@ class ChatPageViewModel @Inject constructor(
     val messageFilter: MessageActionHandler,
     val blockUserUseCase: BlockUserUseCase,
     val sendLocationUseCase: SendLocationUseCase
-) : BaseViewModel<ChatState, ChatEvent>(ChatState()) {
+) : BaseViewModel<ChatState>() {
 
     var attachmentSender: IncomingShare? = null
     var cachedResult:  Boolean? = null
@@ -86,7 +86,7 @@ class ChatPageViewModel @Inject constructor(
         ) {
             // Deleted messages ignore taps entirely, in selection mode too.
             if (message.status == MessageStatus.DELETED) return
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             if (state.hasSelectedMessages) {
                 // In selection mode a tap toggles the message's selection
                 if (state.selectedMessages.contains(message.id)) {
@@ -118,7 +118,7 @@ class ChatPageViewModel @Inject constructor(
                         }
                         // State is read again inside the job because it may have changed since the
                         // tap; the tapped message itself is left out of the list passed on.
-                        val snapshot = viewModel.getUiState()
+                        val snapshot = viewModel.currentState
                         val processed = snapshot.messages.filter { msg ->
                             msg.id != message.id &&
                                 MessageFilters.shouldProcessForBadges(
@@ -137,7 +137,7 @@ class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun moveToNextUser(viewModel: ChatPageViewModel, messageId: String) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             val pins = state.pinnedMessages
             // Only a message that is currently pinned moves the banner; an unknown id returns with
             // no change.
@@ -164,7 +164,7 @@ class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun updateUnreadMessages(viewModel: ChatPageViewModel) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // While the replace-oldest-pin dialog is open, nothing is pinned or unpinned.
             if (state.showReplaceOldestPinDialog) return
             // Only selected messages that isPinnable accepts count, and if there are none the call
@@ -198,7 +198,7 @@ class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun onTextChanged(viewModel: ChatPageViewModel, text: String) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // Equal text returns early, so repeated callbacks cause no state update and no
             // receipt.
             if (text == state.inputText) return
@@ -222,7 +222,7 @@ class ChatPageViewModel @Inject constructor(
             useDefaultTimer: Boolean,
             location: String?
         ) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // The copy held in state is preferred, and the passed message is used only when its id
             // is not in the list.
             val messageToEdit = state.messages.firstOrNull { it.id == message.id } ?: message
@@ -238,7 +238,7 @@ class ChatPageViewModel @Inject constructor(
                 messageToEdit,
                 attachmentId,
                 useDefaultTimer,
-                viewModel.getUiState().chatId
+                viewModel.currentState.chatId
             )
             // Any result that is not an error shows the loading dialog.
             if (result is ResultState.Error) {
@@ -260,7 +260,7 @@ class ChatPageViewModel @Inject constructor(
             // any state changes.
             if (viewModel.getReceiverId().isEmpty()) return
             if (!viewModel.validateFileSize(quotedMessage)) return
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // The reply target is read before the reply is cleared, so the upload still carries
             // it; for the caption, textToSend "  " with inputText "hi" gives "hi", and both blank
             // gives null.
@@ -276,7 +276,7 @@ class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun unpinIfPinned(viewModel: ChatPageViewModel, messageId: String) {
-            val pinned = viewModel.getUiState().pinnedMessages
+            val pinned = viewModel.currentState.pinnedMessages
             // Messages that are not pinned are ignored.
             if (pinned.none { it.messageId == messageId }) return
             // A deleted pinned message is unpinned; otherwise the ReplyDialogCancelled dialog is
@@ -295,7 +295,7 @@ class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun refreshUnreadState(viewModel: ChatPageViewModel) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // Selected messages of type CALL are left out of forwarding.
             val unread = state.messages.filter { state.selectedMessages.contains(it.id) && it.type != MessageType.CALL }
             // If nothing forwardable is selected, CallLoadingDialog is shown and forwardMessages

@@ -50,7 +50,7 @@ class ChatPageViewModel(
     private val hasCallSupport: Boolean,
     private val chatId: String,
     private val chatDestination: ChatGraphDestinations.ChatDestination,
-) : BaseViewModel<ChatState, ChatEvent>(ChatState()) {
+) : BaseViewModel<ChatState>() {
 
     /**
      * Set true when enterChat activates the chat and false when the lock path takes over.
@@ -88,7 +88,7 @@ class ChatPageViewModel(
     private suspend fun enterChat() {
         // A locked flag in state decides without a lookup; otherwise a chat the repository cannot
         // find (null) counts as unlocked.
-        val shouldCheckLock = if (getState().isChatLocked) {
+        val shouldCheckLock = if (currentState.isChatLocked) {
             true
         } else {
             val chat = chatRepository.getChatById(chatId)
@@ -101,8 +101,8 @@ class ChatPageViewModel(
             // picking, voice recording or call in progress; for example, an unresumed screen that
             // is recording voice skips it. The return below still runs, so an expired locked chat
             // is never activated.
-            if (!isLockShown && (getState().isResumed ||
-                    !getState().isPickingMedia && !getState().isRecordingVoice && !getState().isInCall)
+            if (!isLockShown && (currentState.isResumed ||
+                    !currentState.isPickingMedia && !currentState.isRecordingVoice && !currentState.isInCall)
             ) {
                 isLockShown = true
                 // Cancelling and nulling the collector lets a later enterChat start a fresh one.
@@ -118,7 +118,7 @@ class ChatPageViewModel(
         }
 
         // An unlocked but unresumed screen activates nothing.
-        if (!getState().isResumed) return
+        if (!currentState.isResumed) return
         if (hasCallSupport && callStatus == null) {
             callStatus = CallIdle
         }
@@ -144,7 +144,7 @@ class ChatPageViewModel(
      * which adds or removes the id in pinnedMessages.
      */
     suspend fun markMessageAsRead() {
-        val first = getState().messages.firstOrNull() ?: return
+        val first = currentState.messages.firstOrNull() ?: return
         val messageId = first.id ?: return
 
         pendingMessageIds.updateAnchor(messageId, isFirstVisible = true)
@@ -174,7 +174,7 @@ class ChatPageViewModel(
      */
     private suspend fun startVideoCall() {
         if (maybeShowHint()) return
-        val peerId = getState().otherSideUserId
+        val peerId = currentState.otherSideUserId
         if (callRepository.blocksOutgoingCallTo(peerId)) {
             emitShowMessage(ErrorMessage(defaultError(), ErrorType.ERROR))
             return
@@ -191,7 +191,7 @@ class ChatPageViewModel(
         val receiverId = getReceiverId()
         if (receiverId.isEmpty()) return
         if (!validateFileSize(filePath)) return
-        val replyId = getState().replyingToMessage?.id
+        val replyId = currentState.replyingToMessage?.id
         val text = if (caption.isNullOrBlank()) null else caption
         updateState { copy(replyingToMessage = null) }
         // The media type is recorded before the upload starts.
@@ -205,7 +205,7 @@ class ChatPageViewModel(
      */
     private suspend fun startAudioCall() {
         if (maybeShowHint()) return
-        val peerId = getState().otherSideUserId
+        val peerId = currentState.otherSideUserId
         if (callRepository.blocksOutgoingCallTo(peerId)) {
             emitShowMessage(ErrorMessage(defaultError(), ErrorType.ERROR))
             return

@@ -54,7 +54,7 @@ class ChatPageViewModel(
     val deleteChatUseCase: DeleteChatUseCase,
     val clearChatUseCase: ClearChatUseCase,
     val chatId: String
-) : BaseViewModel() {
+) : BaseViewModel<ChatState>() {
 
     // Debounce state for repeated document viewer navigation
     var lastEventTime: Long = 0L

@@ -38,7 +38,7 @@ class ChatPageViewModel(
     private val messageCache: MessageCache,
     /** Ids of messages sent from this screen that are still being stored. */
     private val pendingMessageIds: ScrollAnchorTracker,
-) : BaseViewModel() {
+) : BaseViewModel<ChatState>() {
 
     private var hasInitialSnapshot = false
 

@@ -56,7 +56,7 @@ class ChatPageViewModel(
     private val paginationState: PaginationState2,
     private val reactionHandler: MessageActionHandler,
     private val voiceRecorder: VoiceRecorder,
-) : BaseViewModel() {
+) : BaseViewModel<ChatState>() {
 
     /**
      * Used by ensureChatExists as the first choice for the chat title, ahead of the navigation
@@ -78,7 +78,7 @@ class ChatPageViewModel(
      */
     private val chatId = chatDestination.chatId
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): ChatState {
         // The highlighted id comes from UnreadAnchor only when sharedHandler is non-null;
         // otherwise nothing is highlighted and the screen opens scrolled to the bottom.
         val highlightedMessageId =

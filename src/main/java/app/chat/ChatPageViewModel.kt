@@ -61,7 +61,7 @@ internal class ChatPageViewModel @Inject constructor(
     private val chatNotificationHandler: ChatNotificationHandler,
     private val callRepository: CallRepository,
     private val deleteChatUseCase: DeleteChatUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<ChatState>() {
 
     private var lastRefreshTime = 0L
     private var cachedResult: Boolean? = null
@@ -94,7 +94,7 @@ internal class ChatPageViewModel @Inject constructor(
     var isLoading = false
     
     suspend fun searchMessages(query: String) {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         // Search runs only while the screen is in search mode; otherwise the call leaves state
         // untouched.
         if (!currentState.isSearchMode) return
@@ -156,7 +156,7 @@ internal class ChatPageViewModel @Inject constructor(
     }
     
     suspend fun startIndependentCall() {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         val callType = currentState.pendingCallType ?: return
         
         // The pending call type is cleared before the checkCanPin gate, so a refused check still
@@ -167,7 +167,7 @@ internal class ChatPageViewModel @Inject constructor(
         
         // Reads uiState again so the receiver reflects the state after the update above; an empty
         // receiver means no call is launched.
-        val receiverId = (uiState as ChatState).otherSideUserId
+        val receiverId = (currentState as ChatState).otherSideUserId
         
         if (receiverId.isNotEmpty()) {
             val message = "ChatPageVM: Initiating independent ${callType.name} Call to $receiverId"
@@ -182,7 +182,7 @@ internal class ChatPageViewModel @Inject constructor(
 
     // Confirms replacing the oldest pin with the pending messages
     private suspend fun fetchMessagesByIds() {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         // Does nothing unless the replace-oldest-pin dialog is showing.
         if (!currentState.showReplaceOldestPinDialog) return
 
@@ -196,7 +196,7 @@ internal class ChatPageViewModel @Inject constructor(
         // Each id is looked up first among the loaded messages, then in the repository, where only
         // active messages count; ids found in neither place are dropped.
         val knownMessages = ids.mapNotNull { id ->
-            (uiState as ChatState).messages.find { it.id == id }
+            (currentState as ChatState).messages.find { it.id == id }
                 ?: chatRepository.getMessageById(id)?.takeIf { it.isActive() }
         }
         if (knownMessages.isEmpty()) return
@@ -204,14 +204,14 @@ internal class ChatPageViewModel @Inject constructor(
         // The current pins and the found messages are reduced to a pair of effective pins and
         // deduplicated ids, and that pair is what gets synced.
         val (effectivePins, dedupedIds) = collapseReadReceipts(
-            (uiState as ChatState).pinnedMessages, knownMessages
+            (currentState as ChatState).pinnedMessages, knownMessages
         )
 
         syncPinsWithServer(effectivePins, dedupedIds)
     }
 
     private suspend fun copySelectedMessages() {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         
         // Only non-blank TEXT messages in the selection are copied, oldest first, one per line;
         // selecting an image plus texts "hi" then "ok" copies "hi\nok".
@@ -242,7 +242,7 @@ internal class ChatPageViewModel @Inject constructor(
     }
     
     private suspend fun deleteSelectedMessages(deleteForEveryone: Boolean) {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         val ids = currentState.selectedMessages
         if (ids.isEmpty()) return
         
@@ -291,7 +291,7 @@ internal class ChatPageViewModel @Inject constructor(
         // The caption falls back to the input text when it is blank, and both are dropped for a
         // multi-file separate send; a single file sent separately keeps its caption. The reply
         // target is read once so every upload shares it.
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         // When sending separately, don't attach the caption to individual messages
         val textToSend = if (sendSeparately && pickedPaths.size > 1) null
             else caption?.takeIf { it.isNotBlank() } ?: currentState.inputText.takeIf { it.isNotBlank() }

@@ -56,7 +56,7 @@ class ChatViewModel(
     private val chatRepository: ChatRepository,
     private val socketRepository: SocketRepository,
     private val chatUseCase: FileUploadUseCase2
-) : BaseViewModel<ChatIntent, ChatState, ChatEffect>(ChatState()), DefaultLifecycleObserver, KoinComponent {
+) : BaseViewModel<ChatState>(), DefaultLifecycleObserver, KoinComponent {
 
     private val globalUiState: GlobalUiState by inject()
     private val contactRepository: ContactRepository by inject()

@@ -216,7 +216,7 @@ class ChatViewModel2(
             // trigger work.
             socketRepository.isConnected.collect { connected ->
                 if (connected) {
-                    val currentState = getUiState()
+                    val currentState = currentState
                     // No reload is started while history is already loading.
                     if (!currentState.isHistoryLoading) {
                         val serverLatest = messageSyncer.latestSortId
@@ -262,7 +262,7 @@ class ChatViewModel2(
      * while an audio message with a blank file name passes null.
      */
     private fun playVoiceMessage(messageId: String, filePath: String) {
-        val state = getUiState()
+        val state = currentState
         val message = state.messages.firstOrNull { it.id == messageId }
         val senderId = message?.senderId
         val isOwnMessage = senderId == null || senderId == state.currentUserId
@@ -291,7 +291,7 @@ class ChatViewModel2(
         if (canViewLastSeen == true &&
             LastSeenVisibility.resolve(
                 userRepository.getLastSeenVisibilityLocally(),
-                getUiState().otherLastSeenVisibility
+                currentState.otherLastSeenVisibility
             ).canView
         ) {
             socketRepository.requestUserPresenceUpdate(userId)
@@ -300,7 +300,7 @@ class ChatViewModel2(
         if (canViewLastSeen == false ||
             !LastSeenVisibility.resolve(
                 userRepository.getLastSeenVisibilityLocally(),
-                getUiState().otherLastSeenVisibility
+                currentState.otherLastSeenVisibility
             ).canView
         ) {
             presenceRequested = false
@@ -315,7 +315,7 @@ class ChatViewModel2(
      * because mod never returns a negative value.
      */
     private suspend fun moveSearchResult(offset: Int) {
-        val state = getUiState()
+        val state = currentState
         val results = state.searchResultIds
         if (results.isEmpty()) return
         val index = if (state.stopsAtSearchEnds) {
@@ -333,9 +333,9 @@ class ChatViewModel2(
      * user-added contacts, and the last argument is true exactly when no number is available.
      */
     private suspend fun openAddContact() {
-        val userId = contact?.userId ?: getUiState().otherUserId
+        val userId = contact?.userId ?: currentState.otherUserId
         val displayName = contact?.effectiveDisplayName?.takeUnless { it.isBlank() }
-            ?: getUiState().otherUserName?.takeUnless { it.isBlank() }
+            ?: currentState.otherUserName?.takeUnless { it.isBlank() }
         val mobileNumber = contact
             ?.takeIf { it.isUserAddedContact }
             ?.mobileNumber
@@ -350,7 +350,7 @@ class ChatViewModel2(
      * contact and then the state, and nothing opens when both are blank.
      */
     private suspend fun openProfile() {
-        val state = getUiState()
+        val state = currentState
         if (state.isGroup) {
             navigate(
                 ChatGraphDestinations.SharedMediaDestination(state.currentUserId, chatId, true, state.otherUserName)

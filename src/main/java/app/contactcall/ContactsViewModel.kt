@@ -15,11 +15,11 @@ internal class ContactsViewModel(
     private val contactPermissionUseCase: ContactPermissionUseCase,
     private val networkChecker: NetworkChecker,
     private val appUtils: AppUtils,
-) : BaseViewModel() {
+) : BaseViewModel<SelectContactForCallState>() {
     private val contactsState = MutableStateFlow<List<Contact>>(emptyList())
     private val searchQuery = MutableStateFlow("")
 
-    public override fun getInitialState(): UiState = SelectContactForCallState(
+    public override fun getInitialState(): SelectContactForCallState = SelectContactForCallState(
         isLoading = true,
         searchText = "",
         contacts = emptyList(),
@@ -137,7 +137,7 @@ internal class ContactsViewModel(
     private suspend fun runSelectedContactAction() {
         // The pending call is cleared before the network check, so on failure the user sees the
         // no-internet dialog and must pick the contact again.
-        val pendingCall = (getState() as SelectContactForCallState).pendingCall
+        val pendingCall = (currentState as SelectContactForCallState).pendingCall
         val selectedCall = pendingCall ?: return
         val userId = selectedCall.contact.userId ?: return
 
@@ -155,7 +155,7 @@ internal class ContactsViewModel(
         // behind the observed flow.
         val isAvailable = networkChecker.refreshState()
         if (isAvailable) {
-            val state = getState() as SelectContactForCallState
+            val state = currentState as SelectContactForCallState
             // Writes state only when a stale offline flag or open dialog needs clearing.
             if (!state.isNetworkAvailable || state.showNoInternetDialog) {
                 updateState { copy(showNoInternetDialog = false) }

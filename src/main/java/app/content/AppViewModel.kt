@@ -50,7 +50,7 @@ class AppViewModel(
     private val apkDownloader: AppUpdateInfo,
     private val readinessCoordinator: ListItems
 
-    ) : BaseViewModel() {
+    ) : BaseViewModel<AppState>() {
 
     /**
      * Only one download runs at a time, because startInstall and ChatLockEvent cancel this job
@@ -157,7 +157,7 @@ class AppViewModel(
                 GalleryAction -> {
                     // Without a downloaded path nothing happens. Otherwise isInstalling is set
                     // before the path is emitted as ChatLockEventBack.
-                    val path = (getUiState() as AppState).downloadedApkPath
+                    val path = (currentState as AppState).downloadedApkPath
                     if (path != null) {
                         updateState { copy(isInstalling = true) }
                         emitMessageEvent(ChatLockEventBack(path))
@@ -183,7 +183,7 @@ class AppViewModel(
 
     private fun startInstall() {
         // Without update info there is nothing to download, so the request is ignored.
-        val info = (getUiState() as AppState).updateInfo ?: return
+        val info = (currentState as AppState).updateInfo ?: return
         installJob?.cancel()
         // The job is stored so that ChatLockEvent or a repeated start can cancel it.
         installJob = launchSafely {

@@ -31,7 +31,7 @@ internal class ProfilePictureViewModel(
     private val deleteProfilePictureUseCase: DeleteProfilePictureUseCase,
     private val fileUtils: FileUtils,
     private val socketRepository: SocketRepository,
-) : BaseViewModel<ProfilePictureState, ProfilePictureAction, ProfilePictureEvent>() {
+) : BaseViewModel<ProfilePictureState>() {
     public override fun getInitialState(): ProfilePictureState = ProfilePictureState()
 
     init {
@@ -179,7 +179,7 @@ internal class ProfilePictureViewModel(
         // The uri is kept in state before the crop event is emitted, and is cleared only after a
         // successful upload.
         updateState { copy(cropImageUri = uri) }
-        emitEvent(ProfilePictureEvent.CropProfilePicture(uri))
+        sendEffect(ProfilePictureEvent.CropProfilePicture(uri))
     }
 
     private suspend fun deleteProfilePicture() {

@@ -13,7 +13,7 @@ import org.jetbrains.compose.resources.StringResource
 import kotlinx.coroutines.launch
 import navigation.destinations.ChatGraphDestinations
 
-class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
+class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<GroupSettingsState>() {
 
     /**
      * Decoded once at construction; supplies the initial name, description, avatar and member
@@ -31,7 +31,7 @@ class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
      * Null title and description become empty strings; admins and removed-member counts keep their
      * defaults.
      */
-    override fun getInitialState(): UiState = GroupSettingsState(
+    override fun getInitialState(): GroupSettingsState = GroupSettingsState(
         groupName = destination.groupTitle.orEmpty(),
         groupDescription = destination.groupDescription.orEmpty(),
         groupImageUri = destination.groupAvatarUri,
@@ -55,20 +55,20 @@ class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
                 ArchivedChatsFlowCollector -> postInfoMessage(StringKeys.settings_members_title_members)
                 // A blank name makes saving a silent no-op: no reload, no navigation, no message.
                 PipPositionEffect -> launchInViewModelScope {
-                    val state = currentState() as GroupSettingsState
+                    val state = currentState as GroupSettingsState
                     if (state.canSave) {
                         // Reload is emitted before navigating back.
                         emitReload()
                         emitNavigateBack()
                     }
                 }
-                ItemPlacement -> emitEffect(app.groupsettings.DownloadError)
+                ItemPlacement -> sendEffect(app.groupsettings.DownloadError)
                 is OnGroupDescriptionChanged -> updateState { copy(groupDescription = event.description) }
                 is OnGroupNameChanged -> updateState { copy(groupName = event.name) }
                 is ChatEvent2 -> updateState { copy(groupImageUri = event.uri) }
 
                 is AndroidSystemContactDirectory -> if (event.uri != null) {
-                    emitEffect(ShowImageCropper(event.uri))
+                    sendEffect(ShowImageCropper(event.uri))
                 }
             }
         }

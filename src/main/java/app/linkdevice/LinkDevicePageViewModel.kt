@@ -25,12 +25,12 @@ class LinkDevicePageViewModel(
     private val userRepository: UserRepository,
     private val signalRepository: SignalRepository,
     private val deviceUtils: DeviceUtils
-) : BaseViewModel() {
+) : BaseViewModel<LinkDeviceState>() {
 
     private var pollJob: Job? = null
     private var anonToken: String? = null
 
-    override fun getInitialState(): UiState = LinkDeviceState(isLoading = false)
+    override fun getInitialState(): LinkDeviceState = LinkDeviceState(isLoading = false)
 
     init {
         pollJob?.cancel()

@@ -24,13 +24,13 @@ class NotificationSettingsViewModel(
     private val userRepository: UserRepository,
     val userLocalDataSource: UserLocalDataSource,
     private val incomingCallDisplayAccess: IncomingCallDisplayAccess
-) : BaseViewModel<UiState>() {
+) : BaseViewModel<NotificationState>() {
     
     /**
      * Supplying a NotificationState here is what lets every `as NotificationState` cast in the
      * updateState lambdas succeed, since each update only copies the current state.
      */
-    override fun getInitialState(): UiState = NotificationState()
+    override fun getInitialState(): NotificationState = NotificationState()
     
     init {
         // The two loads run as separate coroutines, so neither waits for the other. Whichever
@@ -249,7 +249,7 @@ class NotificationSettingsViewModel(
      */
     private suspend fun syncNotificationSettings(state: NotificationState) {
         // Skip while settings are loading or another update is in progress
-        val freshState = getUiState() as NotificationState
+        val freshState = currentState as NotificationState
         // The `return` inside the if expression exits the whole function, so a toggle made while
         // loading or during a pending update is dropped. For example, tapping during the initial
         // fetch changes nothing.

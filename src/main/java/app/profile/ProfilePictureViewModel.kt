@@ -19,7 +19,7 @@ class ProfilePictureViewModel(
     val deleteProfilePictureUseCase: ProfilePictureUseCase,
     val fileUtils: FileUtils,
     val socketRepository: SocketRepository
-) : BaseViewModel() {
+) : BaseViewModel<ProfileState>() {
 
     init {
         launchInViewModelScope(ProfileLoader(this@ProfilePictureViewModel))
@@ -31,7 +31,7 @@ class ProfilePictureViewModel(
     }
 
     suspend fun uploadProfilePicture(uri: String?) {
-        val uid = (currentState() as ProfileState).userId
+        val uid = (currentState as ProfileState).userId
         // A null or blank uri only switches the fallback on and returns before the try, so no temp
         // file exists and the finally block never runs.
         if (uri.isNullOrBlank()) {
@@ -58,7 +58,7 @@ class ProfilePictureViewModel(
                     launchInViewModelScope(ProfileLoader(this))
                     updateState(uploadSucceededState())
                     // Cache-bust and notify peers using the freshest uid we have.
-                    val freshUid = (currentState() as ProfileState).userId ?: userRepository.getUserIdValue()
+                    val freshUid = (currentState as ProfileState).userId ?: userRepository.getUserIdValue()
                     if (freshUid != null) {
                         ProfilePictureLoader.clearCacheForUid(freshUid)
                         socketRepository.notifyProfilePictureChanged(freshUid)
@@ -72,7 +72,7 @@ class ProfilePictureViewModel(
             if (tempFilePath != null) fileUtils.deleteFile(tempFilePath)
             // The state uid may have been filled in during the upload, so it wins over the uid
             // captured at the start.
-            val currentUid = (currentState() as ProfileState).userId ?: uid
+            val currentUid = (currentState as ProfileState).userId ?: uid
             updateState(profileUpdateCoroutine(uid = currentUid, showFallback = false))
         }
     }
@@ -80,7 +80,7 @@ class ProfilePictureViewModel(
     suspend fun cacheProfilePicture(uri: String?) {
         if (uri.isNullOrBlank()) return
         updateState(profilePictureCachedState(uri))
-        emitEffect(DownloadError(uri))
+        sendEffect(DownloadError(uri))
     }
 
     suspend fun removeProfilePicture() {
@@ -89,7 +89,7 @@ class ProfilePictureViewModel(
             is ResultState.Error -> emitError(result.error)
             is ResultState.Success -> {
                 launchInViewModelScope(ProfileLoader(this))
-                val uid = (currentState() as ProfileState).userId ?: userRepository.getUserIdValue()
+                val uid = (currentState as ProfileState).userId ?: userRepository.getUserIdValue()
                 if (uid != null) {
                     ProfilePictureLoader.clearCacheForUid(uid)
                     socketRepository.notifyProfilePictureChanged(uid)
@@ -104,7 +104,7 @@ class ProfilePictureViewModel(
     suspend fun loadProfile(){
         prepareSubmit()
         updateState(savingProfileState())
-        val state = currentState() as ProfileState
+        val state = currentState as ProfileState
         val nn = state.displayName.orEmpty()
         // The name is sent only when it is non-blank and differs from the initial value. Every
         // other case goes straight to refreshProfile. An update error stops here without
@@ -125,7 +125,7 @@ class ProfilePictureViewModel(
     }
 
     suspend fun refreshProfile(){
-        val state = currentState() as ProfileState
+        val state = currentState as ProfileState
         val b = state.bio.orEmpty()
         // The bio is saved only when it is non-blank and changed. Otherwise the post-init state is
         // applied and onProfileChanged still fires.
@@ -147,7 +147,7 @@ class ProfilePictureViewModel(
         }
     }
 
-    override fun getInitialState(): UiState = ProfileState(
+    override fun getInitialState(): ProfileState = ProfileState(
         false, false, null, null, null, null, null, null, null, null, null, false, null, 0L, false,
         false, false, false, false
     )

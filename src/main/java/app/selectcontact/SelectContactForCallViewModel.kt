@@ -41,7 +41,7 @@ class SelectContactForCallViewModel(
     private val appUtils: AppUtils,
     private val userRepository: UserRepository,
     private val socketRepository: SocketRepository
-) : BaseViewModel() {
+) : BaseViewModel<SelectContactForCallState>() {
 
 
     /** listen search query changes **/
@@ -137,7 +137,7 @@ class SelectContactForCallViewModel(
      * These two conditions match the gates used later: requestPresenceForUsers skips when
      * visibility is "nobody", and a job starts only with a ready socket.
      */
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): SelectContactForCallState {
         // Seed the presence-refresher indicator from real conditions so brief
         // states (no socket / own lastSeen "nobody") never render the spinner.
         return SelectContactForCallState(
@@ -260,7 +260,7 @@ class SelectContactForCallViewModel(
     private suspend fun startCall() {
 
         // An explicit cast throws if the current state is not SelectContactForCallState.
-        val state = uiState as SelectContactForCallState
+        val state = currentState as SelectContactForCallState
 
         val pendingCall = state.pendingCall ?: return
 
@@ -294,7 +294,7 @@ class SelectContactForCallViewModel(
         // this resume requested nothing.
         contactsLoaded = true
 
-        if (!(uiState as SelectContactForCallState).hasContactPermission) return
+        if (!(currentState as SelectContactForCallState).hasContactPermission) return
 
         // The lock is held across the whole request, including the socket sends. Clearing
         // pendingUserIds first means every contact is requested again on each resume.
@@ -302,7 +302,7 @@ class SelectContactForCallViewModel(
             pendingUserIds.clear()
             // Falls back to the contacts already held in UI state when the flow is still empty.
             val currentContacts = contactsFlow.value.ifEmpty {
-                (uiState as SelectContactForCallState).contacts
+                (currentState as SelectContactForCallState).contacts
             }
             // This return leaves refreshContacts; withLock still releases the mutex, and
             // isLoadingPresence is left as it was.
@@ -351,7 +351,7 @@ class SelectContactForCallViewModel(
     private suspend fun shouldRequestPresence(): Boolean {
 
         if (networkChecker.isNetworkAvailable) {
-            val state = uiState as SelectContactForCallState
+            val state = currentState as SelectContactForCallState
 
             // Counts as a reconnect if either flag still records a loss, so state is rewritten
             // only when something actually changes.

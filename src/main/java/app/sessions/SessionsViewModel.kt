@@ -18,7 +18,7 @@ class SessionsViewModel(
     private val sessionsUseCase: SessionManager,
     private val authRepository: AuthRepository,
     private val socketRepository: SocketRepository
-) : BaseViewModel() {
+) : BaseViewModel<SessionsUiState>() {
 
     /**
      * Makes scheduleRefresh drop calls while a fetch is in flight, rather than queueing them.
@@ -35,7 +35,7 @@ class SessionsViewModel(
         launchInViewModelScope(MyDevicesChangedCollector(this))
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): SessionsUiState {
         // Seeds the list from cached sessions, so it shows before any fetch finishes.
         val cached = sessionsUseCase.cachedSessions()
         return SessionsUiState(

@@ -29,7 +29,7 @@ class AppViewModel(
     private val contactRepository: ContactRepository,
     private val apkDownloader: AccountStore,
     private val readinessCoordinator: AppReadinessCoordinator,
-) : BaseViewModel<AppState, AppEffect, AppEvent>() {
+) : BaseViewModel<AppState>() {
 
     /**
      * Only one update download runs at a time: launchUpdate cancels this job before it starts a
@@ -102,7 +102,7 @@ class AppViewModel(
 
     fun launchUpdate() {
         // Without update info this returns before cancelling, so any running download continues.
-        val update = getState().updateInfo ?: return
+        val update = currentState.updateInfo ?: return
         updateJob?.cancel()
         updateJob = launchInViewModelScope {
             updateState { copy(installStatus = InstallStatus.Idle) }

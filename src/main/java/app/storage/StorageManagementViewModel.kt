@@ -15,7 +15,7 @@ import useCase.AutoDownloadSettingsUseCases
 
 class StorageManagementViewModel(
     private val autoDownloadUseCases: AutoDownloadSettingsUseCases
-) : BaseViewModel() {
+) : BaseViewModel<StorageManagementState>() {
 
     init {
         intent { loadSettings() }
@@ -44,7 +44,7 @@ class StorageManagementViewModel(
         reduce { copy(currentDataUsageSettings = newSettings) }
     }
 
-    override fun getInitialState(): UiState = StorageManagementState(
+    override fun getInitialState(): StorageManagementState = StorageManagementState(
         currentDataUsageSettings = AutoDownloadSettings(
             mobileSettings = NetworkMediaSettings(),
             wifiSettings = NetworkMediaSettings(videos = false, music = false),

@@ -26,14 +26,14 @@ internal class NewGroupInfoViewModel(
     savedStateHandle: SavedStateHandle,
     private val createGroupUseCase: CreateGroupUseCase,
     private val contactRepository: ContactRepository
-) : BaseViewModel() {
+) : BaseViewModel<NewGroupInfoState>() {
 
     /**
      * Decodes the GroupInfoDestination route arguments from the saved navigation state.
      */
     private val groupInfoDestination = savedStateHandle.toRoute<ChatGraphDestinations.GroupInfoDestination>()
 
-    override fun getInitialState(): UiState = NewGroupInfoState(
+    override fun getInitialState(): NewGroupInfoState = NewGroupInfoState(
         groupName = null,
         groupDescription = null,
         groupImageUri = null,

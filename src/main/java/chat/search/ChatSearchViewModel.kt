@@ -19,7 +19,7 @@ import repository.ChatRepository
 class ChatSearchViewModel(
     private val savedStateHandle: SavedStateHandle,
     val chatRepository: ChatRepository
-) : BaseViewModel() {
+) : BaseViewModel<ChatSearchState>() {
 
     /**
      * A missing key gives an empty id, and lazy means the key is read once, on first use.
@@ -30,7 +30,7 @@ class ChatSearchViewModel(
         launchSafely { loadMessages() }
     }
 
-    override fun getInitialState(): UiState = ChatSearchState()
+    override fun getInitialState(): ChatSearchState = ChatSearchState()
 
     companion object {
         fun filterMessages(query: String, messages: List<Message>): List<Message> {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.first
 class HashtagSearchViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val chatRepository: ChatRepository
-) : BaseViewModel() {
+) : BaseViewModel<HashtagSearchUiState>() {
 
     /**
      * Decoded lazily from the saved state, so the route is read once, on first use by hashtag or a
@@ -53,7 +53,7 @@ class HashtagSearchViewModel(
         }
     }
 
-    override fun getInitialState(): UiState =
+    override fun getInitialState(): HashtagSearchUiState =
         HashtagSearchUiState("", HashtagScope.CurrentChat, true, emptyList(), null)
 
     internal suspend fun updateState(updatedState: (HashtagSearchUiState) -> HashtagSearchUiState) {

@@ -43,7 +43,7 @@ class EditChatListMembersViewModel(
     private val directChatRepository: DirectChatRepository,
     private val userRepository: UserRepository,
     private val migratePendingFolderContactsUseCase: MigratePendingFolderContactsUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<EditChatListMembersState>() {
 
     /**
      * Route arguments decoded from saved state; the listId held here decides create versus edit
@@ -62,7 +62,7 @@ class EditChatListMembersViewModel(
      * Only listId comes from the route; the name, chats, contacts and selections start empty and
      * are filled later by loadInitialData and user input.
      */
-    override fun getInitialState(): UiState = EditChatListMembersState(
+    override fun getInitialState(): EditChatListMembersState = EditChatListMembersState(
         listId = editDestination.listId,
         isCreateMode = isCreateMode,
         listName = "",

@@ -32,7 +32,7 @@ class MessageInfoViewModel(
         private val groupRepository: GroupRepository,
         private val contactRepository: ContactRepository,
         private val userRepository: UserRepository,
-    ) : BaseViewModel<MessageInfoContract.State, MessageInfoContract.Event, MessageInfoContract.Effect>() {
+    ) : BaseViewModel<MessageInfoContract.State>() {
         private val groupId: String
         private val messageId: String
 

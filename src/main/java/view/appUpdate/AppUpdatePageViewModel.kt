@@ -126,7 +126,7 @@ public class AppUpdatePageViewModel(
    */
   public suspend fun startDownload() {
     // The cast relies on createInitialState producing an AppUpdateState.
-    val s = getState() as AppUpdateState
+    val s = currentState as AppUpdateState
     val update = s.update
     val downloadUrl = update?.downloadUrl
     // Without an update or a URL, failure is reported through the state instead of starting a
@@ -181,7 +181,7 @@ public class AppUpdatePageViewModel(
     }
   }
 
-  override fun getInitialState(): UiState = AppUpdateState(false, false, null, "", null, CallStatus2.Idle, 0, null, null)
+  override fun getInitialState(): AppUpdateState = AppUpdateState(false, false, null, "", null, CallStatus2.Idle, 0, null, null)
 
   public fun handleIntent(intent: AppUpdateAction) {
     // Each intent is handled in its own coroutine in the ViewModel scope.

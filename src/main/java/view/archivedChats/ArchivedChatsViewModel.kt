@@ -22,7 +22,7 @@ class ArchivedChatsViewModel(
     val chatRepository: ChatRepository,
     private val archiveChatUseCase: ArchiveChatUseCase,
     private val deleteChatUseCase: DeleteChatUseCase
-) : BaseViewModel() {
+) : BaseViewModel<ArchivedChatsState>() {
 
     init {
         launchSafely {
@@ -35,7 +35,7 @@ class ArchivedChatsViewModel(
     suspend fun openChat(chatId: String) {
         // The prefetch is requested before navigating, asking for up to 100 recent messages.
         chatRepository.prefetchRecentMessages(chatId, 100)
-        val chat = getCurrentState().chatList.find { it.id == chatId }
+        val chat = currentState.chatList.find { it.id == chatId }
         // Groups and channels open the group destination. Anything else opens a one-to-one
         // destination, including an id missing from the list, where chat is null. Blank titles and
         // receiver ids are passed as null.
@@ -58,7 +58,7 @@ class ArchivedChatsViewModel(
     }
 
     suspend fun deleteChats() {
-        val state = getCurrentState()
+        val state = currentState
         val selectedIds = state.selectedChatIds
         if (selectedIds.isEmpty()) {
             return

@@ -36,7 +36,7 @@ internal class CallDetailViewModel(
         launchInViewModelScope { preInitializedCollectLatestStateJob() }
     }
 
-    override fun initialState() =
+    override fun getInitialState() =
         CallDetailState(true, null, emptyList(), false, false, false, false, false, null, false, true)
 
     internal suspend fun deleteCallHistory() {

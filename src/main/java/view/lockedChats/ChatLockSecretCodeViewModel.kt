@@ -20,7 +20,7 @@ class ChatLockSecretCodeViewModel(
     savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
     private val manageChatLockSecretCodeUseCase: ManageChatLockSecretCodeUseCase
-) : BaseViewModel<ChatLockSecretCodeState, AudioCallActionObject, ErrorMessage>() {
+) : BaseViewModel<ChatLockSecretCodeState>() {
 
     /**
      * The route arguments are decoded once, on first use, and only isChanging is read from them.

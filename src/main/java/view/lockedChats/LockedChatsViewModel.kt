@@ -31,13 +31,13 @@ class LockedChatsViewModel(
     private val lockChatUseCase: LockChatUseCase,
     private val deleteChatUseCase: DeleteChatUseCase,
     private val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<LockedChatsState>() {
 
     init {
         launch { loadChats() }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): LockedChatsState {
         // Folder access is granted only while the current time is before
         // ClockUtil.folderSessionExpiry, and pendingFolderReauth is set in every other case, so
         // exactly one of the two flags starts true; for example, an expiry of 1000 and a current
@@ -101,7 +101,7 @@ class LockedChatsViewModel(
         chatRepository.prefetchRecentMessages(chatId, 100)
         // A chat missing from chatList is treated as non-group, and navigation then carries only
         // the ID, with a null receiver and title.
-        val chat = (getUiState() as LockedChatsState).chatList.find { it.id == chatId }
+        val chat = (currentState as LockedChatsState).chatList.find { it.id == chatId }
         if (chat?.type == ChatType.GROUP) {
             // Blank titles and receiver IDs become null, so destinations never get a blank value.
             val navTitle = chat.title.takeIf { it.isNotBlank() }
@@ -127,7 +127,7 @@ class LockedChatsViewModel(
     private suspend fun deleteSelectedChats() {
         // The selection is read from one snapshot, and the clear at the end also drops anything
         // selected while deletion runs.
-        val state = getUiState() as LockedChatsState
+        val state = currentState as LockedChatsState
         val chatsToDeleteIds = state.selectedChatIds
 
         if (chatsToDeleteIds.isEmpty()) return
@@ -161,7 +161,7 @@ class LockedChatsViewModel(
     }
 
     private suspend fun syncLockedChats() {
-        val state = getUiState() as LockedChatsState
+        val state = currentState as LockedChatsState
         // A submit that is already running, or a code that is empty after trimming, returns
         // without any state change, so a repeated tap does not start a second check.
         if (state.secretCodeUnlockSubmitting) return

@@ -44,7 +44,7 @@ class NewChatViewModel(
     private val sendInviteSmsUseCase: SendInviteSmsUseCase,
     private val deleteContactUseCase: DeleteContactUseCase,
     private val getInviteTextUseCase: GetInviteTextUseCase
-) : BaseViewModel() {
+) : BaseViewModel<NewChatState>() {
 
     private val contactsFlow = MutableStateFlow(ContactListCache.contacts)
     private var presenceJob: Job? = null
@@ -119,14 +119,14 @@ class NewChatViewModel(
 
     private suspend fun refreshPresenceLocked() {
         syncRequested = true
-        if (!getState<NewChatState>().hasContactPermission) return
+        if (!currentState.hasContactPermission) return
         syncContacts(force = false)
         // requestedUserIds is changed under loadMutex here. Clearing it first makes every current
         // contact eligible again even without forceRefresh.
         loadMutex.withLock {
             requestedUserIds.clear()
             // Falls back to the state's contacts when the flow holds none.
-            val allContacts = contactsFlow.value.ifEmpty { getState<NewChatState>().contacts }
+            val allContacts = contactsFlow.value.ifEmpty { currentState.contacts }
             if (allContacts.isEmpty()) return@withLock
             requestPresence(allContacts, forceRefresh = false)
         }
@@ -158,7 +158,7 @@ class NewChatViewModel(
     }
 
     fun getSelectedContacts(): List<Contact> {
-        val s = getState<NewChatState>()
+        val s = currentState
         return s.contacts.filter { it.id in s.selectedContactIds }
     }
 
@@ -207,7 +207,7 @@ class NewChatViewModel(
     }
 
     private suspend fun deleteSelectedContact() {
-        val s = getState<NewChatState>()
+        val s = currentState
         val contact = s.contactPendingDelete ?: return
         // A delete already in progress makes a repeated confirm a no-op.
         if (s.isDeletingContact) return
@@ -306,7 +306,7 @@ class NewChatViewModel(
         // A send started while another is running is dropped, not queued.
         if (!sendMutex.tryLock()) return
         try {
-            val state = getState<NewChatState>()
+            val state = currentState
             // The state's share is preferred over the handler's. With neither, it returns early
             // and the finally block still unlocks.
             val share = state.pendingShare ?: ShareIntentHandler.pendingShare ?: return
@@ -365,7 +365,7 @@ class NewChatViewModel(
         }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): NewChatState {
         val preloaded = ContactListCache.contacts
         val preselected = ContactListHolder.contacts
         val pendingShare = ShareIntentHandler.pendingShare

@@ -23,7 +23,7 @@ class ProfileSetupViewModel(
     private val uploadSignalKeysUseCase: UploadSignalKeysUseCase,
     private val deviceUtils: DeviceUtils,
     private val socketRepository: SocketRepository,
-) : BaseViewModel<ProfileSetupState, ProfileSetupEffect>() {
+) : BaseViewModel<ProfileSetupState>() {
 
     override fun getInitialState(): ProfileSetupState {
         return ProfileSetupState(
@@ -44,7 +44,7 @@ class ProfileSetupViewModel(
             )
         }
 
-        val currentState = getCurrentState()
+        val currentState = currentState
         val displayName = currentState.displayName.trim()
 
         // A blank or whitespace-only name ends the submit silently, with no error emitted.
@@ -95,7 +95,7 @@ class ProfileSetupViewModel(
     }
 
     suspend fun updateProfileInfo(displayName: String) {
-        val currentState = getCurrentState()
+        val currentState = currentState
         val bio = currentState.bio.trim()
 
         // An empty or blank bio is never sent, so any existing server value stays.

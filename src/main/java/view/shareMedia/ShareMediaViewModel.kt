@@ -41,7 +41,7 @@ class ShareMediaViewModel(
     private val groupRepository: GroupRepository,
     private val userRepository: UserRepository,
     private val sendIncomingShareUseCase: SendIncomingShareUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<ShareMediaState>() {
 
     private val _uiState = MutableStateFlow<List<ShareTarget>>(emptyList())
     /**
@@ -58,7 +58,7 @@ class ShareMediaViewModel(
      * seeds the caption from its shared text. ShareSession knows the session id but has no share
      * yet, so the page starts loading. ShareIdle falls back to any pending share.
      */
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): ShareMediaState {
         return when (val state = ShareIntentHandler.shareStateFlow.value) {
             is ShareReady -> {
                 val share = state.share
@@ -124,7 +124,7 @@ class ShareMediaViewModel(
     suspend fun prepareShare() {
         // Returning while a send is running keeps the session from being aborted under an upload
         // that is still in flight.
-        val s = getUiState()
+        val s = currentState
         if (s.isSending) return
         // In search mode, only the search mode is updated.
         if (s.isSearchActive) { updateAfterSend(); return }
@@ -143,7 +143,7 @@ class ShareMediaViewModel(
         if (!mutex.tryLock()) return
 
         try {
-            val state   = getUiState()
+            val state   = currentState
             // The staged share is preferred, with the handler's pending share as fallback. If
             // neither exists the send is dropped without a message.
             val share   = state.incomingShare ?: ShareIntentHandler.getPendingShare() ?: return
@@ -250,7 +250,7 @@ class ShareMediaViewModel(
     suspend fun updateAfterSend() {
         // Acts as a toggle. An active search is closed and its text cleared, and an inactive one
         // is opened.
-        if (getUiState().isSearchActive) updateState { copy(isSearchActive = false, searchText = "") }
+        if (currentState.isSearchActive) updateState { copy(isSearchActive = false, searchText = "") }
         else                             updateState { copy(isSearchActive = true) }
     }
 
@@ -259,7 +259,7 @@ class ShareMediaViewModel(
     override fun onCleared() {
         // Cancel the session if the page is left before the share was handed off,
         // no send is running and the session is still the current one.
-        val currentState = getUiState()
+        val currentState = currentState
         val safeActiveId = currentState.activeSessionId
         val sessionStillActive = safeActiveId != 0L &&
                 ShareIntentHandler.isCurrentSession(safeActiveId)

@@ -9,7 +9,7 @@ import model.NetworkType
 
 class StorageManagementViewModel(
     private val autoDownloadUseCases: AutoDownloadSettingsUseCases
-) : BaseViewModel() {
+) : BaseViewModel<StorageManagementState>() {
 
     init {
         // Stored settings load asynchronously; until then the defaults below are shown.
@@ -34,7 +34,7 @@ class StorageManagementViewModel(
         updateState { (it as StorageManagementState).copy(currentDataUsageSettings = updated, showMediaSettingsSheet = false) }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): StorageManagementState {
         // Defaults: wifi enables photos, audios and files, mobile sets only photos, and roaming
         // passes four false flags.
         return StorageManagementState(

@@ -18,7 +18,7 @@ class CallViewModel(
     private val callRepository: CallRepository,
     private val userRepository: UserRepository,
     private val getCallerInfoUseCase: GetCallerInfoUseCase
-) : BaseViewModel<UiState, CallEffect>() {
+) : BaseViewModel<OngoingCallBarState>() {
     /**
      * onTick casts the state to OngoingCallBarState, so the state must keep that type while the
      * timer runs.
@@ -31,7 +31,7 @@ class CallViewModel(
         onCallEnded = { }
     )
     
-    override fun getInitialState(): UiState = OngoingCallBarState()
+    override fun getInitialState(): OngoingCallBarState = OngoingCallBarState()
 
     init {
         // Observe call session

@@ -32,7 +32,7 @@ internal class ForwardMessageViewModel(
     val forwardMessageUseCase: ForwardMessageUseCase,
     val contactPermissionUseCase: ContactPermissionUseCase,
     private val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<ForwardMessageState>() {
 
     val messageIds: List<String>
 
@@ -55,7 +55,7 @@ internal class ForwardMessageViewModel(
         launchInViewModelScope { ArchivedChatsFlowCollector(vm = this@ForwardMessageViewModel) }
     }
 
-    override fun getInitialState(): UiState = ForwardMessageState(
+    override fun getInitialState(): ForwardMessageState = ForwardMessageState(
         myContactId = userRepository.getUserIdValue()
     )
 
@@ -133,7 +133,7 @@ internal class ForwardMessageViewModel(
     }
 
     suspend fun forwardMessages() {
-        val currentState = getState() as ForwardMessageState
+        val currentState = currentState as ForwardMessageState
         // With nothing selected, this returns without loading messages or changing state.
         if (currentState.selectedContacts.isEmpty()) return
 

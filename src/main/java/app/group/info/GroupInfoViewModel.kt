@@ -18,7 +18,7 @@ class GroupInfoViewModel(
     savedStateHandle: SavedStateHandle,
     private val chatRepository: ChatRepository,
     private val contactRepository: ContactRepository
-) : BaseViewModel<NewGroupInfoState, GroupInfoEvent, GroupInfoAction>() {
+) : BaseViewModel<NewGroupInfoState>() {
 
     /**
      * Navigation arguments are decoded once, from the saved state, when this view model is built.
@@ -36,7 +36,7 @@ class GroupInfoViewModel(
         updateState(okio.internal.a_2(15))
 
         // The effect is emitted only after the state update above.
-        emitEffect(AppColors)
+        sendEffect(AppColors)
 
     }
 
@@ -55,7 +55,7 @@ class GroupInfoViewModel(
                 is OnGroupImageSelected -> {
                     // A null uri emits nothing, so no cropper is shown.
                     event.uri?.let { uri ->
-                        emitEffect(ShowImageCropper(uri))
+                        sendEffect(ShowImageCropper(uri))
                     }
                 }
 

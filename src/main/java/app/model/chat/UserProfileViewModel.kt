@@ -25,7 +25,7 @@ class UserProfileViewModel(
     private val appUtils: AppUtils,
     private val callRepository: CallRepository,
     private val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<UserProfileState>() {
 
     /**
      * Decoded from the navigation arguments on first use. createInitialState reads it so the
@@ -42,7 +42,7 @@ class UserProfileViewModel(
         }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): UserProfileState {
         return UserProfileState(
             isLoading = true,
             contact = null,
@@ -88,7 +88,7 @@ class UserProfileViewModel(
     }
 
     suspend fun initiateCall(type: CallType) {
-        val contact = (getState() as UserProfileState).contact
+        val contact = (currentState as UserProfileState).contact
 
         // Only a saved contact can be blocked here. An unknown user passes this check.
         if (contact?.isBlocked == true) {
@@ -115,7 +115,7 @@ class UserProfileViewModel(
 
     suspend fun logPendingCall() {
         // Without a confirmed type, this returns with no change.
-        val type = (getState() as UserProfileState).pendingCallType ?: return
+        val type = (currentState as UserProfileState).pendingCallType ?: return
         updateState {
             copy(isLoading = true)
         }
@@ -149,7 +149,7 @@ class UserProfileViewModel(
         updateState { copy(isLoading = true) }
         // Taken from the last loaded contact, so a profile that never loaded has nothing to
         // delete.
-        val chatId = (getState() as UserProfileState).contact?.directChatId
+        val chatId = (currentState as UserProfileState).contact?.directChatId
 
         if (chatId.isNullOrBlank()) {
             Logger.e("UserProfilePageVM: Cannot delete chat - chatId is null")

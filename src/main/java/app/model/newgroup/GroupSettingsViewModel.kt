@@ -7,13 +7,13 @@ import app.util.compat.CompatHelpers
 import org.jetbrains.compose.resources.StringResource
 import navigation.destinations.ChatGraphDestinations
 
-class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
+class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<GroupInfoState>() {
     /**
      * Read once, when the view model is created.
      */
     val groupSettings: ChatGraphDestinations.GroupSettingsDestination = savedStateHandle.decodeFromSavedState()
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): GroupInfoState {
         // A null title or description becomes an empty string; search starts empty.
         return GroupInfoState(
             groupName = groupSettings.groupTitle ?: "",
@@ -27,6 +27,6 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
     suspend fun emitMessage(id: StringResource) {
         // Resolved here so the effect carries text.
         val msg = CompatHelpers.getStringWithDefaultLocale(id)
-        emitEffect(ShowMessage(msg))
+        sendEffect(ShowMessage(msg))
     }
 }

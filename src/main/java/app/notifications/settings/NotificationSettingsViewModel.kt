@@ -14,13 +14,13 @@ import repository.UserRepository
 class NotificationSettingsViewModel(
     private val userRepository: UserRepository,
     private val userLocalDataSource: UserLocalDataSource,
-) : BaseViewModel() {
+) : BaseViewModel<NotificationState>() {
 
     init {
         launchInViewModelScope {
             // Keeps the other fields and sets isLoading, so saves are ignored until the server
             // answers.
-            updateState { (getState() as NotificationState).copy(isLoading = true) }
+            updateState { (currentState as NotificationState).copy(isLoading = true) }
             when (val result = userRepository.getNotificationSettings()) {
                 is ResultState.Success -> {
                     val settings = result.data
@@ -48,12 +48,12 @@ class NotificationSettingsViewModel(
         }
     }
 
-    override fun getInitialState(): UiState<NotificationState> {
+    override fun getInitialState(): NotificationState {
         return NotificationState()
     }
 
     suspend fun updateNotificationSettings(state: NotificationState) {
-        val currentState = getState()
+        val currentState = currentState
         // A change that arrives while a save or the initial load is running is dropped, not
         // queued, and the caller gets no signal.
         if ((currentState as NotificationState).isSaving || currentState.isLoading) return

@@ -28,7 +28,7 @@ class NewGroupViewModel(
     val groupRepository: GroupRepository,
     val addGroupMembersUseCase: AddGroupMembersUseCase,
     val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<NewGroupState>() {
 
     /**
      * A blank argument counts as absent, so null means a new group is being created.
@@ -57,11 +57,11 @@ class NewGroupViewModel(
      * isLoading defaults to true, so the screen starts in a loading state until some job clears
      * it.
      */
-    override fun getInitialState(): UiState = NewGroupState(groupChatId = groupChatId)
+    override fun getInitialState(): NewGroupState = NewGroupState(groupChatId = groupChatId)
 
     suspend fun addSelectedMembers(groupId: String) {
         // This guard also blocks calls made before the first load has cleared isLoading.
-        val loading = (uiState as NewGroupState).isLoading
+        val loading = (currentState as NewGroupState).isLoading
         if (loading) return
         val contacts = selectedContacts.value
         // Use the user id when present, otherwise fall back to the contact id

@@ -11,7 +11,7 @@ import navigation.destinations.SettingsGraphDestinations
 /**
  * Looks up the session named by the navigation argument and exposes it, or null, as screen state.
  */
-class SessionDetailsViewModel(private val savedStateHandle: SavedStateHandle, private val sessionUseCase: SessionManager) : BaseViewModel() {
+class SessionDetailsViewModel(private val savedStateHandle: SavedStateHandle, private val sessionUseCase: SessionManager) : BaseViewModel<SessionDetailsState>() {
 
     init {
         launchInViewModelScope {
@@ -38,7 +38,7 @@ class SessionDetailsViewModel(private val savedStateHandle: SavedStateHandle, pr
         }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): SessionDetailsState {
         return SessionDetailsState()
     }
 
