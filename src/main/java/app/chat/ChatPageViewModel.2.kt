@@ -45,6 +45,8 @@ class ChatPageViewModel @Inject constructor(
     val blockUserUseCase: BlockUserUseCase,
     val sendLocationUseCase: SendLocationUseCase
 ) : BaseViewModel<ChatState>() {
+    override fun getInitialState() = ChatState()
+
 
     var attachmentSender: IncomingShare? = null
     var cachedResult:  Boolean? = null

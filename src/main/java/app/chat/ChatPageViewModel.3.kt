@@ -51,6 +51,8 @@ class ChatPageViewModel(
     private val chatId: String,
     private val chatDestination: ChatGraphDestinations.ChatDestination,
 ) : BaseViewModel<ChatState>() {
+    override fun getInitialState() = ChatState()
+
 
     /**
      * Set true when enterChat activates the chat and false when the lock path takes over.

@@ -57,6 +57,8 @@ class ChatViewModel(
     private val socketRepository: SocketRepository,
     private val chatUseCase: FileUploadUseCase2
 ) : BaseViewModel<ChatState>(), DefaultLifecycleObserver, KoinComponent {
+    override fun getInitialState() = ChatState()
+
 
     private val globalUiState: GlobalUiState by inject()
     private val contactRepository: ContactRepository by inject()

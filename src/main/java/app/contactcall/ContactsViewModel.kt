@@ -3,6 +3,7 @@ package app.contactcall
 import app.core.AppUtils
 import app.files.NetworkChecker
 import app.base.BaseViewModel
+import app.selectcontact.SelectContactForCallState
 import app.base.UiState
 import dataModel.Contact
 import kotlinx.coroutines.flow.MutableStateFlow

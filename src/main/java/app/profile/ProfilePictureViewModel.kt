@@ -80,7 +80,7 @@ class ProfilePictureViewModel(
     suspend fun cacheProfilePicture(uri: String?) {
         if (uri.isNullOrBlank()) return
         updateState(profilePictureCachedState(uri))
-        sendEffect(DownloadError(uri))
+        emitEffect(DownloadError(uri))
     }
 
     suspend fun removeProfilePicture() {

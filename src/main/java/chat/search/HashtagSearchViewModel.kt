@@ -56,10 +56,6 @@ class HashtagSearchViewModel(
     override fun getInitialState(): HashtagSearchUiState =
         HashtagSearchUiState("", HashtagScope.CurrentChat, true, emptyList(), null)
 
-    internal suspend fun updateState(updatedState: (HashtagSearchUiState) -> HashtagSearchUiState) {
-        setState { updatedState(it as HashtagSearchUiState) }
-    }
-
     companion object {
         suspend fun searchHashtag(viewModel: HashtagSearchViewModel, scope: HashtagScope) {
             val hashtag = viewModel.hashtag

@@ -93,7 +93,7 @@ class PrivacyViewModel(
                         error = null,
                     )
                 }
-                sendEffect(view.privacy.PrivacyMessage.TOAST_MESSAGE)
+                emitEffect(view.privacy.PrivacyMessage.TOAST_MESSAGE)
             }
             is ResultState.Error -> {
                 val failureMessage = "PrivacyPageVM: update privacy settings failed -> code=${apiResult.error.responseCode} " +
@@ -103,7 +103,7 @@ class PrivacyViewModel(
                 }
                 // Roll back to the state from before the change.
                 updateState { current }
-                sendEffect(view.privacy.PrivacyMessage.SNACKBAR_MESSAGE)
+                emitEffect(view.privacy.PrivacyMessage.SNACKBAR_MESSAGE)
             }
         }
     }

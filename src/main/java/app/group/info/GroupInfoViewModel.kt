@@ -36,7 +36,7 @@ class GroupInfoViewModel(
         updateState(okio.internal.a_2(15))
 
         // The effect is emitted only after the state update above.
-        sendEffect(AppColors)
+        emitEffect(AppColors)
 
     }
 
@@ -55,7 +55,7 @@ class GroupInfoViewModel(
                 is OnGroupImageSelected -> {
                     // A null uri emits nothing, so no cropper is shown.
                     event.uri?.let { uri ->
-                        sendEffect(ShowImageCropper(uri))
+                        emitEffect(ShowImageCropper(uri))
                     }
                 }
 
