@@ -4,6 +4,6 @@
 package useCase
 
 interface ContactPermissionUseCase {
-    suspend fun hasContactPermission():  Any?
-    suspend fun requestContactPermission():  Any?
+    suspend fun hasContactPermission(): Boolean
+    suspend fun requestContactPermission(): Boolean
 }

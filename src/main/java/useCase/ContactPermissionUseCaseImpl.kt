@@ -9,11 +9,11 @@ import repository.ContactRepository
 class ContactPermissionUseCaseImpl(
     private val contactRepository: ContactRepository
 ) : ContactPermissionUseCase{
-    override suspend fun hasContactPermission(): Any? {
+    override suspend fun hasContactPermission(): Boolean {
         return contactRepository.hasContactPermission()
     }
 
-    override suspend fun requestContactPermission(): Any? {
+    override suspend fun requestContactPermission(): Boolean {
         return contactRepository.requestContactPermission()
     }
 }

@@ -1,0 +1,46 @@
+package ui.newgroup
+
+import dataModel.Contact
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import repository.ContactRepository
+import useCase.ContactPermissionUseCase
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class NewGroupViewModelTest {
+    private val contacts = listOf(Contact(id = "1", displayName = "Ali"), Contact(id = "2", displayName = "Sara"))
+
+    private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ContactRepository::class.java)) { _, m, _ ->
+        if (m.name == "getAllContacts") contacts else error("unexpected ${m.name}")
+    } as ContactRepository
+
+    private val granted = object : ContactPermissionUseCase {
+        override suspend fun hasContactPermission() = true
+        override suspend fun requestContactPermission() = true
+    }
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    @Test
+    fun withPermissionTheContactsLoadIntoTheStateAndLoadingEnds() {
+        val state = NewGroupViewModel(repository, granted).currentState
+        assertTrue(state.hasContactPermission)
+        assertFalse(state.isLoading)
+        assertEquals(contacts, state.allContacts)
+        assertEquals(contacts, state.filteredContacts)
+    }
+}
