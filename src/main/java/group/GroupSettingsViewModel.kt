@@ -80,15 +80,15 @@ class GroupSettingsViewModel(
             // The casts in the reducers hold because getInitialState returns GroupSettingsState
             // and every reducer here copies it.
             when (event) {
-                is OnGroupNameChanged -> reduceState { state -> (state as GroupSettingsState).copy(groupName = event.name) }
-                is OnGroupDescriptionChanged -> reduceState { state -> (state as GroupSettingsState).copy(groupDescription = event.description) }
+                is OnGroupNameChanged -> updateState { state -> (state as GroupSettingsState).copy(groupName = event.name) }
+                is OnGroupDescriptionChanged -> updateState { state -> (state as GroupSettingsState).copy(groupDescription = event.description) }
                 is OnGroupUriSelected -> {
                     // A null uri is dropped, so the cropper event is emitted only for an actual
                     // selection.
                     event.uri?.let { emitMessageEvent(ShowImageCropper(it)) }
                 }
 
-                is OnGroupImageChanged -> reduceState { state -> (state as GroupSettingsState).copy(groupImageUri = event.bitmap.toString()) }
+                is OnGroupImageChanged -> updateState { state -> (state as GroupSettingsState).copy(groupImageUri = event.bitmap.toString()) }
 
                 OnBackClicked -> emitMessageEvent(ChatLockEventBack)
 

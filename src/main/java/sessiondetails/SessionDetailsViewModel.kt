@@ -38,10 +38,10 @@ class SessionDetailsViewModel(
                 OpenRenameDialog      -> {
                     val session = (uiState.value as SessionDetailsState).session
                     // Does nothing when no session is loaded yet, so the dialog stays closed.
-                    if (session != null) _state.updateState { copy(showRenameDialog = true, draftDeviceName = session.resolvedName) }
+                    if (session != null) updateState { copy(showRenameDialog = true, draftDeviceName = session.resolvedName) }
                 }
-                DismissRenameDialog   -> _state.updateState { copy(showRenameDialog = false, draftDeviceName = "") }
-                is DraftDeviceNameChanged -> _state.updateState { copy(draftDeviceName = intent.value) }
+                DismissRenameDialog   -> updateState { copy(showRenameDialog = false, draftDeviceName = "") }
+                is DraftDeviceNameChanged -> updateState { copy(draftDeviceName = intent.value) }
                 SubmitRename          -> submitRename()
             }
         }
@@ -52,10 +52,10 @@ class SessionDetailsViewModel(
         val sessionId = route.sessionId ?: return
         // isTerminating is cleared before the result is checked, so both success and error leave
         // the flag off.
-        _state.updateState { copy(isTerminating = true) }
+        updateState { copy(isTerminating = true) }
 
         val result = sessionUseCase.sessionsRepository.terminateSession(sessionId)
-        _state.updateState { copy(isTerminating = false) }
+        updateState { copy(isTerminating = false) }
         when (result) {
             is ResultState.Success -> _navigations.emitNavigateHome()
             is ResultState.Error   -> _navigations.emitError(result.error)
@@ -70,10 +70,10 @@ class SessionDetailsViewModel(
         val name = (uiState.value as SessionDetailsState).draftDeviceName.trim()
         if (name.isEmpty()) return
 
-        _state.updateState { copy(isRenaming = true) }
+        updateState { copy(isRenaming = true) }
         when (val result = sessionUseCase.renameSession(sessionId, name)) {
             is ResultState.Success -> {
-                _state.updateState {
+                updateState {
                     copy(
                         isRenaming        = false,
                         showRenameDialog  = false,
@@ -83,7 +83,7 @@ class SessionDetailsViewModel(
                 }
             }
             is ResultState.Error -> {
-                _state.updateState {
+                updateState {
                     copy(isRenaming = false)
                 }
                 _navigations.emitError(result.error)

@@ -35,7 +35,7 @@ class SettingsViewModel(
 
     suspend fun confirmLogout() {
         // Returns early while a logout is in progress, so repeated confirms do nothing.
-        if ((state as SettingsState).isLoggingOut) return
+        if ((currentState as SettingsState).isLoggingOut) return
         updateState(StateUpdateLambda(11))
 
         // A false result from setActive triggers a second state update.

@@ -41,7 +41,7 @@ class PersonalizeViewModel(
     }
 
     suspend fun reduce(transform: ValueCallback) {
-        val oldState = uiStateFlow.value as PersonalizeState
+        val oldState = uiState.value as PersonalizeState
         // The transform must return a PersonalizeState, or the cast throws before anything is
         // saved.
         val newState = transform.invoke(oldState) as PersonalizeState

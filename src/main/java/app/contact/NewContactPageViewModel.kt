@@ -127,7 +127,7 @@ class NewContactPageViewModel(
     fun onEvent(event: ChatActionSelected) {
         launchSafely {
             when (event) {
-                is ChatActionSelected.NameChanged -> setState { it.copy(name = event.name) }
+                is ChatActionSelected.NameChanged -> updateState { it.copy(name = event.name) }
                 is ChatActionSelected.PhoneNumberChanged -> onPhoneNumberChanged(event.phoneNumber)
                 ChatActionSelected.RetryPhoneLookup -> retryPhoneLookup()
                 is ChatActionSelected.SyncToPhoneChanged -> onSyncToPhoneToggled(event.enabled)
@@ -178,9 +178,9 @@ class NewContactPageViewModel(
     private suspend fun onContactPermissionResult(granted: Boolean) {
         val resumeSave = resumeSaveAfterPermission
         resumeSaveAfterPermission = false
-        setState { it.copy(requestContactsPermission = false) }
+        updateState { it.copy(requestContactsPermission = false) }
         if (granted) {
-            setState { it.copy(isSyncEnabled = true) }
+            updateState { it.copy(isSyncEnabled = true) }
             if (resumeSave) saveContact(true)
             return
         }
@@ -192,7 +192,7 @@ class NewContactPageViewModel(
     private suspend fun onInviteClicked() {
         // The invite sheet only opens when the last lookup found the number unregistered.
         if (currentState.lookupStatus !is LookupNotRegistered) return
-        setState { it.copy(showInviteSheet = true) }
+        updateState { it.copy(showInviteSheet = true) }
         loadInviteText()
     }
 
@@ -206,7 +206,7 @@ class NewContactPageViewModel(
         requestId++
         checkedUserId = null
         userExists = null
-        setState { it.copy(phoneNumber = phoneNumber, lookupStatus = LookupIdle) }
+        updateState { it.copy(phoneNumber = phoneNumber, lookupStatus = LookupIdle) }
         launchPhoneLookup(phoneNumber)
     }
 
@@ -216,14 +216,14 @@ class NewContactPageViewModel(
      */
     private suspend fun onSyncToPhoneToggled(enabled: Boolean) {
         if (!enabled) {
-            setState { it.copy(isSyncEnabled = false) }
+            updateState { it.copy(isSyncEnabled = false) }
             return
         }
         if (contactPermissionUseCase.hasContactPermission()) {
-            setState { it.copy(isSyncEnabled = true) }
+            updateState { it.copy(isSyncEnabled = true) }
         } else {
             resumeSaveAfterPermission = false
-            setState { it.copy(requestContactsPermission = true) }
+            updateState { it.copy(requestContactsPermission = true) }
         }
     }
 
@@ -231,7 +231,7 @@ class NewContactPageViewModel(
         // If the number cannot be normalized, the function returns at once and the status stays at
         // the LookupIdle set by the caller.
         val normalizedPhone = normalizeMobileNumber(phoneNumber) ?: return
-        setState { it.copy(lookupStatus = LookupInProgress) }
+        updateState { it.copy(lookupStatus = LookupInProgress) }
         // A user-added contact already stored locally wins, and no server check is made for it.
         val contact = findUserAddedContact(normalizedPhone)
         // A newer phone edit supersedes this lookup.
@@ -239,7 +239,7 @@ class NewContactPageViewModel(
         if (contact != null) {
             checkedUserId = null
             userExists = null
-            setState { it.copy(lookupStatus = LookupExistingContact(contact)) }
+            updateState { it.copy(lookupStatus = LookupExistingContact(contact)) }
             return
         }
         when (val response = authRepository.checkUser(normalizedPhone)) {
@@ -249,7 +249,7 @@ class NewContactPageViewModel(
                 val exists = response.data?.exists == true
                 checkedUserId = normalizedPhone
                 userExists = exists
-                setState {
+                updateState {
                     it.copy(lookupStatus = if (exists) LookupRegistered else LookupNotRegistered)
                 }
             }
@@ -260,7 +260,7 @@ class NewContactPageViewModel(
                 // again.
                 checkedUserId = null
                 userExists = null
-                setState { it.copy(lookupStatus = LookupFailed) }
+                updateState { it.copy(lookupStatus = LookupFailed) }
                 val message = "NewContactPageVM: phone lookup failed: ${response.error.errorMessage}"
                 // The severity check skips the log call when Warn is filtered out.
                 if (AppLogger.config.minSeverity <= Severity.Warn) {
@@ -279,7 +279,7 @@ class NewContactPageViewModel(
         requestId++
         checkedUserId = null
         userExists = null
-        setState { it.copy(lookupStatus = LookupIdle) }
+        updateState { it.copy(lookupStatus = LookupIdle) }
         launchPhoneLookup(phoneNumber)
     }
 
@@ -353,17 +353,17 @@ class NewContactPageViewModel(
         val cacheAge = System.currentTimeMillis() - ContactUtils.inviteTextTimestamp
         // A cached invite text is reused for ten minutes.
         if (cachedText != null && 0L <= cacheAge && cacheAge < 600000L) {
-            setState { it.copy(inviteText = cachedText, isInviteTextLoading = false) }
+            updateState { it.copy(inviteText = cachedText, isInviteTextLoading = false) }
             return
         }
-        setState { it.copy(isInviteTextLoading = true) }
+        updateState { it.copy(isInviteTextLoading = true) }
         // The new text and its timestamp go into the ContactUtils cache before state is updated,
         // so the next call within the window skips the fetch.
         syncJob = launchSafely {
             val inviteText = getInviteTextUseCase()
             ContactUtils.inviteText = inviteText
             ContactUtils.inviteTextTimestamp = System.currentTimeMillis()
-            setState { it.copy(inviteText = inviteText, isInviteTextLoading = false) }
+            updateState { it.copy(inviteText = inviteText, isInviteTextLoading = false) }
         }
     }
 
@@ -433,10 +433,10 @@ class NewContactPageViewModel(
         if (shouldSyncToPhone && !contactPermissionUseCase.hasContactPermission()) {
             // The save stops here and starts again from onContactPermissionResult.
             resumeSaveAfterPermission = true
-            setState { it.copy(requestContactsPermission = true) }
+            updateState { it.copy(requestContactsPermission = true) }
             return
         }
-        setState { it.copy(isSaving = true) }
+        updateState { it.copy(isSaving = true) }
         // Because && binds tighter than ||, this is the chat-with-user case, or any chat entry
         // that is not an existing contact.
         if (isFromChatWithUser() || state.isFromChat && !state.isExistingContact) {
@@ -472,12 +472,12 @@ class NewContactPageViewModel(
                     syncContactToPhone()
                     saveDeviceContactAndPublish(name, phoneNumber, null, syncToPhone)
                 }
-                setState { it.copy(isSaving = false) }
+                updateState { it.copy(isSaving = false) }
                 navigateBack()
             }
 
             is ResultState.Error -> {
-                setState { it.copy(isSaving = false) }
+                updateState { it.copy(isSaving = false) }
                 handleError(result.error)
             }
         }
@@ -548,7 +548,7 @@ class NewContactPageViewModel(
                     syncToPhone
                 )
                 syncContactsUseCase.syncContactsWithoutDirectChatId()
-                setState { it.copy(isSaving = false) }
+                updateState { it.copy(isSaving = false) }
                 // The success message only appears when the number was already present locally.
                 if (existedLocally) {
                     showMessage(UiMessage(Strings.contactSaved, MessageType.SUCCESS))
@@ -557,7 +557,7 @@ class NewContactPageViewModel(
             }
 
             is ResultState.Error -> {
-                setState { it.copy(isSaving = false) }
+                updateState { it.copy(isSaving = false) }
                 handleError(result.error)
             }
         }
@@ -606,7 +606,7 @@ class NewContactPageViewModel(
             }
 
             is ResultState.Error -> {
-                setState { it.copy(isSaving = false) }
+                updateState { it.copy(isSaving = false) }
                 handleError(result.error)
             }
         }
@@ -617,7 +617,7 @@ class NewContactPageViewModel(
         // isSaving.
         when (currentState.lookupStatus) {
             is LookupExistingContact, LookupNotRegistered, LookupInProgress, LookupFailed -> {
-                setState { it.copy(isSaving = false) }
+                updateState { it.copy(isSaving = false) }
                 return
             }
 
@@ -642,15 +642,15 @@ class NewContactPageViewModel(
                     // An unregistered number is refused and isSaving is reset, so the user can
                     // edit and try again.
                     showMessage(UiMessage(Strings.userNotRegistered, MessageType.ERROR))
-                    setState { it.copy(isSaving = false) }
+                    updateState { it.copy(isSaving = false) }
                     return
                 }
-                setState { it.copy(lookupStatus = LookupRegistered) }
+                updateState { it.copy(lookupStatus = LookupRegistered) }
                 addContactAndSync(syncToPhone)
             }
 
             is ResultState.Error -> {
-                setState { it.copy(isSaving = false) }
+                updateState { it.copy(isSaving = false) }
                 handleError(result.error)
             }
         }

@@ -65,7 +65,7 @@ class SessionsViewModel(
                     launchInViewModelScope {
                         // Remember the devices known before pairing to detect the newly added one
                         activeDeviceIds =
-                            (state as SessionsUiState).sessions.mapNotNull { it.deviceId }.toSet()
+                            (currentState as SessionsUiState).sessions.mapNotNull { it.deviceId }.toSet()
                         // Stops an earlier pairing timeout so it cannot clear connectingLoading
                         // for this attempt.
                         refreshJob?.cancel()
@@ -74,7 +74,7 @@ class SessionsViewModel(
                             is ResultState.Success -> {
                                 // The new device may already be listed once approval returns. Then
                                 // there is nothing to wait for.
-                                if ((state as SessionsUiState).sessions.hasNewDeviceIds(activeDeviceIds)) {
+                                if ((currentState as SessionsUiState).sessions.hasNewDeviceIds(activeDeviceIds)) {
                                     cancelAndReset()
                                 } else {
                                     scheduleRefresh()
@@ -86,7 +86,7 @@ class SessionsViewModel(
                                         // Gives up after 15 seconds, but only if pairing has not
                                         // already finished.
                                         delay(15_000)
-                                        if ((state as SessionsUiState).connectingLoading) {
+                                        if ((currentState as SessionsUiState).connectingLoading) {
                                             cancelAndReset()
                                         }
                                     }
@@ -131,7 +131,7 @@ class SessionsViewModel(
                         emitError(result.error)
                         // A failed fetch during pairing still shows the error but keeps the list
                         // out of the failure state.
-                        if (!(state as SessionsUiState).connectingLoading) {
+                        if (!(currentState as SessionsUiState).connectingLoading) {
                             updateState { (this as SessionsUiState).copy(isFailure = true) }
                         }
                     }

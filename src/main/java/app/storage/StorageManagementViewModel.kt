@@ -32,7 +32,7 @@ class StorageManagementViewModel(
     }
 
     suspend fun updateSettings(networkType: NetworkType, mediaSetting: NetworkMediaSettings) {
-        val current = (state.value as StorageManagementState).currentDataUsageSettings
+        val current = (uiState.value as StorageManagementState).currentDataUsageSettings
         val newSettings = when (networkType) {
             NetworkType.MOBILE -> current.copy(mobileSettings = mediaSetting)
             NetworkType.WIFI -> current.copy(wifiSettings = mediaSetting)

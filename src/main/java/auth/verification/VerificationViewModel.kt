@@ -78,7 +78,7 @@ class VerificationViewModel @Inject constructor(
         fun submitOtpIfComplete(viewModel: VerificationViewModel, otp: String?) {
             // Null, shorter or longer codes are ignored, and the loading check stops a second
             // submit for the same code.
-            if (otp != null && otp.length == 6 && !viewModel.state.confirmButtonIsLoading) {
+            if (otp != null && otp.length == 6 && !viewModel.currentState.confirmButtonIsLoading) {
                 viewModel.launchInViewModelScope(ShowOtpSubmit(viewModel))
             }
         }

@@ -97,7 +97,7 @@ class ArchivedChatsViewModel(
     }
 
     suspend fun unarchiveChats() {
-        val selectedIds = uiStateFlow.value.selectedChatIds
+        val selectedIds = uiState.value.selectedChatIds
         if (selectedIds.isEmpty()) {
             return
         }

@@ -120,14 +120,14 @@ class CallViewModel(
             // incoming-call value is acted on.
             callRepository.incomingCall.collectLatest { incoming ->
                 // incoming null → call cancelled/missed before we answered
-                if (incoming == null && !callEnded && currentUiState.canAccept) {
+                if (incoming == null && !callEnded && currentState.canAccept) {
                     cleanUpAfterCall()
                 }
             }
         }
         launchSafely {
             callRepository.incomingCallArrivals.collectLatest { arrived ->
-                if (arrived && !callEnded && currentUiState.hasCallId) {
+                if (arrived && !callEnded && currentState.hasCallId) {
                     updateUi<CallUiState> { copy(canAccept = true) }
                     connectCall()
                 }
@@ -376,7 +376,7 @@ class CallViewModel(
     }
 
     private suspend fun handleVideoToggle() {
-        val state = currentUiState
+        val state = currentState
         // Video toggling is honoured only while connected or briefly disconnected; every other
         // status ignores the tap.
         if (state.status != CallSessionStatus.CONNECTED &&
@@ -408,7 +408,7 @@ class CallViewModel(
 
     private suspend fun connectCall() {
         if (acceptTriggered) return          // ignore a second tap while we're starting
-        val state = currentUiState
+        val state = currentState
         // canAccept comes from handleSessionUpdate or the arrival handler; until one of them sets
         // it, both Accept and auto-accept are no-ops and acceptTriggered stays false.
         if (!state.canAccept) return         // not permitted to start/accept right now
@@ -428,7 +428,7 @@ class CallViewModel(
     private suspend fun acceptIncomingCall() {
         // The navigation callId takes priority; the state callId, which session updates may
         // replace, is the fallback.
-        val cid = callId ?: currentUiState.callId.orEmpty()
+        val cid = callId ?: currentState.callId.orEmpty()
         if (cid.isBlank()) {
             // No call id yet; nothing to accept.
             updateUi<CallUiState> { copy(status = CallSessionStatus.FAILED) }
@@ -572,7 +572,7 @@ class CallViewModel(
         val enabled = callRepository.toggleVideo(true)
         // Speaker routing happens only after the camera turned on successfully, and never takes
         // over from an active Bluetooth route.
-        if (enabled.isSuccess && currentUiState.audioOutput?.route != CallAudioRoute.BLUETOOTH) {
+        if (enabled.isSuccess && currentState.audioOutput?.route != CallAudioRoute.BLUETOOTH) {
             // Move audio to the speaker unless Bluetooth is the active route.
             callRepository.setAudioRoute(CallAudioRoute.SPEAKER)
         }

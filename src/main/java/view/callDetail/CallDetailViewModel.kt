@@ -40,7 +40,7 @@ internal class CallDetailViewModel(
         CallDetailState(true, null, emptyList(), false, false, false, false, false, null, false, true)
 
     internal suspend fun deleteCallHistory() {
-        val allCalls = state.historyCalls
+        val allCalls = currentState.historyCalls
         if (allCalls.isEmpty()) return
         // Converting to a set drops duplicate ids. An empty history returns earlier without
         // navigating back.
@@ -50,18 +50,18 @@ internal class CallDetailViewModel(
     }
 
     internal suspend fun blockUser() {
-        val call = state.call ?: return
+        val call = currentState.call ?: return
         val userId = call.userId
         updateState { copy(showBlockDialog = false) }
         // isBlocked is read when the coroutine runs, so this toggles whatever state holds at that
         // moment.
         launchInViewModelScope {
-            blockUserUseCase.invoke(userId, !state.isBlocked)
+            blockUserUseCase.invoke(userId, !currentState.isBlocked)
         }
     }
 
     internal suspend fun setUserBlocked(shouldBlock: Boolean) {
-        val userId = state.call?.userId ?: return
+        val userId = currentState.call?.userId ?: return
         updateState { copy(showReportDialog = false) }
         launchInViewModelScope {
             blockUserUseCase.invoke(userId, shouldBlock)
@@ -98,13 +98,13 @@ internal class CallDetailViewModel(
             emitShowMessage(UiMessage(AppResources.String.call_already_in_progress, AppEventBus.ERROR))
             return
         }
-        if (checkNetwork().not() || state.isBlocked) return
+        if (checkNetwork().not() || currentState.isBlocked) return
         updateState { copy(pendingCallType = CallType.AUDIO) }
     }
 
     internal suspend fun trackCallEvent() {
-        val callType = state.pendingCallType ?: return
-        val call = state.call ?: return
+        val callType = currentState.pendingCallType ?: return
+        val call = currentState.call ?: return
         // The pending type is cleared before the network check, so a failed check drops the
         // request instead of keeping it.
         updateState { copy(pendingCallType = null) }
@@ -114,7 +114,7 @@ internal class CallDetailViewModel(
     }
 
     private suspend fun checkNetwork(): Boolean {
-        val current = state
+        val current = currentState
         // State is written only when something changes: the dialog on failure, or the flags when
         // recovering from an earlier failure.
         if (networkChecker.refreshState().not()) {
@@ -128,7 +128,7 @@ internal class CallDetailViewModel(
     }
 
     private suspend fun checkBlocked(): Boolean {
-        if (state.isBlocked.not()) return false
+        if (currentState.isBlocked.not()) return false
         updateState { copy(showUnblockDialog = true) }
         return true
     }
@@ -165,7 +165,7 @@ internal class CallDetailViewModel(
                 call.callType == other.callType
 
     internal suspend fun openDirectChat() {
-        val call = state.call ?: return
+        val call = currentState.call ?: return
         // Example: blank userName with phone "555" gives "555". If both are blank, userId is used.
         val fallbackDisplayName = call.userName.takeUnless { it.isBlank() }
             ?: call.phoneNumber?.takeUnless { it.isBlank() }

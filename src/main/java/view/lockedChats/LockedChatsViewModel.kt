@@ -197,7 +197,7 @@ class LockedChatsViewModel(
     private suspend fun unlockSelectedChats() {
         // The current value is read after resetTransientState, which leaves selectedChatIds
         // untouched.
-        val idsToUnlock = (uiStateFlow.value as LockedChatsState).selectedChatIds
+        val idsToUnlock = (uiState.value as LockedChatsState).selectedChatIds
         if (idsToUnlock.isEmpty()) return
         var firstError: ErrorEntity.Error? = null
         // Unlike deletion, the first failure ends the loop, so chats after it in the set stay

@@ -37,7 +37,7 @@ class PersonalizeViewModel(
      * while the save was running.
      */
     suspend fun updateAndSave(update: PersonalizeState.() -> PersonalizeState) {
-        val oldState = stateFlow.value
+        val oldState = uiState.value
         val newState = oldState.update()
 
         // 先更新本地状态（乐观更新）

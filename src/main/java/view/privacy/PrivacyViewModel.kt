@@ -50,7 +50,7 @@ class PrivacyViewModel(
     suspend fun updatePrivacySettings(transform: (PrivacyState) -> PrivacyState) {
         // This is the snapshot that is restored on failure. Changes made to state while the
         // request runs are overwritten in both outcomes.
-        val current = state.value
+        val current = uiState.value
         val next = transform(current)
         val requestMessage = "PrivacyPageVM: update privacy settings -> " +
             "lastSeen=${next.globalLastSeen} profilePhoto=${next.globalProfilePhoto} " +

@@ -22,7 +22,7 @@ class StorageManagementViewModel(
     suspend fun updateSettings(networkType: NetworkType, settings: AutoDownloadChannelSettings) {
         // Only the given network's channel changes; the other two are copied from the current
         // state.
-        val current = (state.value as StorageManagementState).currentDataUsageSettings
+        val current = (uiState.value as StorageManagementState).currentDataUsageSettings
         val updated = when(networkType) {
             NetworkType.MOBILE -> current.copy(mobile = settings)
             NetworkType.WIFI -> current.copy(wifi = settings)
