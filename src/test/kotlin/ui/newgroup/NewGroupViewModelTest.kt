@@ -13,10 +13,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import repository.ContactRepository
 import useCase.ContactPermissionUseCase
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
 class NewGroupViewModelTest {
     private val contacts = listOf(Contact(id = "1", displayName = "Ali"), Contact(id = "2", displayName = "Sara"))
 
