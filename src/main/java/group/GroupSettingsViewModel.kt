@@ -29,7 +29,7 @@ class GroupSettingsViewModel(
     private val updateGroupUseCase: UpdateGroupUseCase,
     private val groupRepository: GroupRepository,
     private val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<GroupSettingsState>() {
 
     /**
      * Route arguments are read once at construction and supply both chatId and the initial form
@@ -53,7 +53,7 @@ class GroupSettingsViewModel(
         launchInScope { }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): GroupSettingsState {
         // A missing title becomes an empty string, which makes isValid false in the initial state.
         val groupName = args.groupTitle ?: ""
         val groupDescription = args.groupDescription ?: ""
@@ -80,15 +80,15 @@ class GroupSettingsViewModel(
             // The casts in the reducers hold because getInitialState returns GroupSettingsState
             // and every reducer here copies it.
             when (event) {
-                is OnGroupNameChanged -> reduceState { state -> (state as GroupSettingsState).copy(groupName = event.name) }
-                is OnGroupDescriptionChanged -> reduceState { state -> (state as GroupSettingsState).copy(groupDescription = event.description) }
+                is OnGroupNameChanged -> updateState { state -> (state as GroupSettingsState).copy(groupName = event.name) }
+                is OnGroupDescriptionChanged -> updateState { state -> (state as GroupSettingsState).copy(groupDescription = event.description) }
                 is OnGroupUriSelected -> {
                     // A null uri is dropped, so the cropper event is emitted only for an actual
                     // selection.
                     event.uri?.let { emitMessageEvent(ShowImageCropper(it)) }
                 }
 
-                is OnGroupImageChanged -> reduceState { state -> (state as GroupSettingsState).copy(groupImageUri = event.bitmap.toString()) }
+                is OnGroupImageChanged -> updateState { state -> (state as GroupSettingsState).copy(groupImageUri = event.bitmap.toString()) }
 
                 OnBackClicked -> emitMessageEvent(ChatLockEventBack)
 

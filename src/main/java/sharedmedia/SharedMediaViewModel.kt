@@ -31,7 +31,7 @@ class SharedMediaViewModel(
     private val chatRepository: ChatRepository,
     private val appUtils: AppUtils,
     private val openFileMessageUseCase: OpenFileMessageUseCase
-) : BaseViewModel() {
+) : BaseViewModel<SharedMediaState>() {
     
     // Create lazy property to avoid recreation on every access
     private val userId by lazy {
@@ -53,7 +53,7 @@ class SharedMediaViewModel(
         destination.chatId
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): SharedMediaState {
         val destination =
             MediaUtils.decodeFromSavedState<ChatGraphDestinations.SharedMediaDestination>(
                 savedStateHandle

@@ -16,7 +16,7 @@ import repository.UserRepository
  */
 class PersonalizeViewModel(
     val userRepository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<PersonalizeState>() {
     init {
         // Only a successful load touches state, copying the four stored settings and leaving the
         // sheet and loading flags as they were.
@@ -36,12 +36,12 @@ class PersonalizeViewModel(
         }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): PersonalizeState {
         return PersonalizeState(false, null, null, null, null, false, false, false, false)
     }
 
     suspend fun reduce(transform: ValueCallback) {
-        val oldState = uiStateFlow.value as PersonalizeState
+        val oldState = uiState.value as PersonalizeState
         // The transform must return a PersonalizeState, or the cast throws before anything is
         // saved.
         val newState = transform.invoke(oldState) as PersonalizeState

@@ -177,7 +177,7 @@ internal class ChatPageViewModel @Inject constructor(
     private val reactionHandler: MessageActionHandler,
     private val voiceRecorder: VoiceRecorder,
     private val deleteChatUseCase: DeleteChatUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<ChatState>() {
 
     private var lastRefreshTime = 0L
     private var cachedResult: Boolean? = null
@@ -230,7 +230,7 @@ internal class ChatPageViewModel @Inject constructor(
     var isLoading = false
     
     suspend fun searchMessages(query: String) {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         // Search runs only while the screen is in search mode; otherwise the call leaves state
         // untouched.
         if (!currentState.isSearchMode) return
@@ -292,7 +292,7 @@ internal class ChatPageViewModel @Inject constructor(
     }
     
     suspend fun startIndependentCall() {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         val callType = currentState.pendingCallType ?: return
         
         // The pending call type is cleared before the checkCanPin gate, so a refused check still
@@ -303,7 +303,7 @@ internal class ChatPageViewModel @Inject constructor(
         
         // Reads uiState again so the receiver reflects the state after the update above; an empty
         // receiver means no call is launched.
-        val receiverId = (uiState as ChatState).otherSideUserId
+        val receiverId = (currentState as ChatState).otherSideUserId
         
         if (receiverId.isNotEmpty()) {
             val message = "ChatPageVM: Initiating independent ${callType.name} Call to $receiverId"
@@ -318,7 +318,7 @@ internal class ChatPageViewModel @Inject constructor(
 
     // Confirms replacing the oldest pin with the pending messages
     private suspend fun fetchMessagesByIds() {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         // Does nothing unless the replace-oldest-pin dialog is showing.
         if (!currentState.showReplaceOldestPinDialog) return
 
@@ -332,7 +332,7 @@ internal class ChatPageViewModel @Inject constructor(
         // Each id is looked up first among the loaded messages, then in the repository, where only
         // active messages count; ids found in neither place are dropped.
         val knownMessages = ids.mapNotNull { id ->
-            (uiState as ChatState).messages.find { it.id == id }
+            (currentState as ChatState).messages.find { it.id == id }
                 ?: chatRepository.getMessageById(id)?.takeIf { it.isActive() }
         }
         if (knownMessages.isEmpty()) return
@@ -340,14 +340,14 @@ internal class ChatPageViewModel @Inject constructor(
         // The current pins and the found messages are reduced to a pair of effective pins and
         // deduplicated ids, and that pair is what gets synced.
         val (effectivePins, dedupedIds) = collapseReadReceipts(
-            (uiState as ChatState).pinnedMessages, knownMessages
+            (currentState as ChatState).pinnedMessages, knownMessages
         )
 
         syncPinsWithServer(effectivePins, dedupedIds)
     }
 
     private suspend fun copySelectedMessages() {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         
         // Only non-blank TEXT messages in the selection are copied, oldest first, one per line;
         // selecting an image plus texts "hi" then "ok" copies "hi\nok".
@@ -378,7 +378,7 @@ internal class ChatPageViewModel @Inject constructor(
     }
     
     private suspend fun deleteSelectedMessages(deleteForEveryone: Boolean) {
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         val ids = currentState.selectedMessages
         if (ids.isEmpty()) return
         
@@ -427,7 +427,7 @@ internal class ChatPageViewModel @Inject constructor(
         // The caption falls back to the input text when it is blank, and both are dropped for a
         // multi-file separate send; a single file sent separately keeps its caption. The reply
         // target is read once so every upload shares it.
-        val currentState = uiState as ChatState
+        val currentState = currentState as ChatState
         // When sending separately, don't attach the caption to individual messages
         val textToSend = if (sendSeparately && pickedPaths.size > 1) null
             else caption?.takeIf { it.isNotBlank() } ?: currentState.inputText.takeIf { it.isNotBlank() }
@@ -567,7 +567,7 @@ internal class ChatPageViewModel @Inject constructor(
         ) {
             // Deleted messages ignore taps entirely, in selection mode too.
             if (message.status == MessageStatus.DELETED) return
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             if (state.hasSelectedMessages) {
                 // In selection mode a tap toggles the message's selection
                 if (state.selectedMessages.contains(message.id)) {
@@ -599,7 +599,7 @@ internal class ChatPageViewModel @Inject constructor(
                         }
                         // State is read again inside the job because it may have changed since the
                         // tap; the tapped message itself is left out of the list passed on.
-                        val snapshot = viewModel.getUiState()
+                        val snapshot = viewModel.currentState
                         val processed = snapshot.messages.filter { msg ->
                             msg.id != message.id &&
                                 MessageFilters.shouldProcessForBadges(
@@ -618,7 +618,7 @@ internal class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun moveToNextUser(viewModel: ChatPageViewModel, messageId: String) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             val pins = state.pinnedMessages
             // Only a message that is currently pinned moves the banner; an unknown id returns with
             // no change.
@@ -645,7 +645,7 @@ internal class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun updateUnreadMessages(viewModel: ChatPageViewModel) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // While the replace-oldest-pin dialog is open, nothing is pinned or unpinned.
             if (state.showReplaceOldestPinDialog) return
             // Only selected messages that isPinnable accepts count, and if there are none the call
@@ -679,7 +679,7 @@ internal class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun onTextChanged(viewModel: ChatPageViewModel, text: String) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // Equal text returns early, so repeated callbacks cause no state update and no
             // receipt.
             if (text == state.inputText) return
@@ -703,7 +703,7 @@ internal class ChatPageViewModel @Inject constructor(
             useDefaultTimer: Boolean,
             location: String?
         ) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // The copy held in state is preferred, and the passed message is used only when its id
             // is not in the list.
             val messageToEdit = state.messages.firstOrNull { it.id == message.id } ?: message
@@ -719,7 +719,7 @@ internal class ChatPageViewModel @Inject constructor(
                 messageToEdit,
                 attachmentId,
                 useDefaultTimer,
-                viewModel.getUiState().chatId
+                viewModel.currentState.chatId
             )
             // Any result that is not an error shows the loading dialog.
             if (result is ResultState.Error) {
@@ -741,7 +741,7 @@ internal class ChatPageViewModel @Inject constructor(
             // any state changes.
             if (viewModel.getReceiverId().isEmpty()) return
             if (!viewModel.validateFileSize(quotedMessage)) return
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // The reply target is read before the reply is cleared, so the upload still carries
             // it; for the caption, textToSend "  " with inputText "hi" gives "hi", and both blank
             // gives null.
@@ -757,7 +757,7 @@ internal class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun unpinIfPinned(viewModel: ChatPageViewModel, messageId: String) {
-            val pinned = viewModel.getUiState().pinnedMessages
+            val pinned = viewModel.currentState.pinnedMessages
             // Messages that are not pinned are ignored.
             if (pinned.none { it.messageId == messageId }) return
             // A deleted pinned message is unpinned; otherwise the ReplyDialogCancelled dialog is
@@ -776,7 +776,7 @@ internal class ChatPageViewModel @Inject constructor(
 
         @JvmStatic
         suspend fun refreshUnreadState(viewModel: ChatPageViewModel) {
-            val state = viewModel.getUiState()
+            val state = viewModel.currentState
             // Selected messages of type CALL are left out of forwarding.
             val unread = state.messages.filter { state.selectedMessages.contains(it.id) && it.type != MessageType.CALL }
             // If nothing forwardable is selected, CallLoadingDialog is shown and forwardMessages
@@ -852,7 +852,7 @@ internal class ChatPageViewModel @Inject constructor(
     private suspend fun enterChat() {
         // A locked flag in state decides without a lookup; otherwise a chat the repository cannot
         // find (null) counts as unlocked.
-        val shouldCheckLock = if (getState().isChatLocked) {
+        val shouldCheckLock = if (currentState.isChatLocked) {
             true
         } else {
             val chat = chatRepository.getChatById(chatId)
@@ -865,8 +865,8 @@ internal class ChatPageViewModel @Inject constructor(
             // picking, voice recording or call in progress; for example, an unresumed screen that
             // is recording voice skips it. The return below still runs, so an expired locked chat
             // is never activated.
-            if (!isLockShown && (getState().isResumed ||
-                    !getState().isPickingMedia && !getState().isRecordingVoice && !getState().isInCall)
+            if (!isLockShown && (currentState.isResumed ||
+                    !currentState.isPickingMedia && !currentState.isRecordingVoice && !currentState.isInCall)
             ) {
                 isLockShown = true
                 // Cancelling and nulling the collector lets a later enterChat start a fresh one.
@@ -882,7 +882,7 @@ internal class ChatPageViewModel @Inject constructor(
         }
 
         // An unlocked but unresumed screen activates nothing.
-        if (!getState().isResumed) return
+        if (!currentState.isResumed) return
         if (hasCallSupport && callStatus == null) {
             callStatus = CallIdle
         }
@@ -908,7 +908,7 @@ internal class ChatPageViewModel @Inject constructor(
      * which adds or removes the id in pinnedMessages.
      */
     suspend fun markMessageAsRead() {
-        val first = getState().messages.firstOrNull() ?: return
+        val first = currentState.messages.firstOrNull() ?: return
         val messageId = first.id ?: return
 
         pendingMessageIds.updateAnchor(messageId, isFirstVisible = true)
@@ -938,7 +938,7 @@ internal class ChatPageViewModel @Inject constructor(
      */
     private suspend fun startVideoCall() {
         if (maybeShowHint()) return
-        val peerId = getState().otherSideUserId
+        val peerId = currentState.otherSideUserId
         if (callRepository.blocksOutgoingCallTo(peerId)) {
             emitShowMessage(ErrorMessage(defaultError(), ErrorType.ERROR))
             return
@@ -955,7 +955,7 @@ internal class ChatPageViewModel @Inject constructor(
         val receiverId = getReceiverId()
         if (receiverId.isEmpty()) return
         if (!validateFileSize(filePath)) return
-        val replyId = getState().replyingToMessage?.id
+        val replyId = currentState.replyingToMessage?.id
         val text = if (caption.isNullOrBlank()) null else caption
         updateState { copy(replyingToMessage = null) }
         // The media type is recorded before the upload starts.
@@ -969,7 +969,7 @@ internal class ChatPageViewModel @Inject constructor(
      */
     private suspend fun startAudioCall() {
         if (maybeShowHint()) return
-        val peerId = getState().otherSideUserId
+        val peerId = currentState.otherSideUserId
         if (callRepository.blocksOutgoingCallTo(peerId)) {
             emitShowMessage(ErrorMessage(defaultError(), ErrorType.ERROR))
             return
@@ -1426,7 +1426,7 @@ internal class ChatPageViewModel @Inject constructor(
     private var lastReadMessageId: String? = null
     private var contactResolved = false
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): ChatState {
         // The highlighted id comes from UnreadAnchor only when sharedHandler is non-null;
         // otherwise nothing is highlighted and the screen opens scrolled to the bottom.
         val highlightedMessageId =

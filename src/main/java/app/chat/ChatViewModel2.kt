@@ -146,6 +146,8 @@ class ChatViewModel2(
     private val chatUseCase: FileUploadUseCase2,
     private val platformShareHandler: PlatformShareHandler
 ) : BaseViewModel<ChatState>(), DefaultLifecycleObserver, KoinComponent {
+    override fun getInitialState() = ChatState()
+
     /**
      * This holds the coroutine launched by `markMessagesRead`, so a later call can cancel it.
      */
@@ -311,7 +313,7 @@ class ChatViewModel2(
             // trigger work.
             socketRepository.isConnected.collect { connected ->
                 if (connected) {
-                    val currentState = getUiState()
+                    val currentState = currentState
                     // No reload is started while history is already loading.
                     if (!currentState.isHistoryLoading) {
                         val serverLatest = messageSyncer.latestSortId
@@ -357,7 +359,7 @@ class ChatViewModel2(
      * while an audio message with a blank file name passes null.
      */
     private fun playVoiceMessage(messageId: String, filePath: String) {
-        val state = getUiState()
+        val state = currentState
         val message = state.messages.firstOrNull { it.id == messageId }
         val senderId = message?.senderId
         val isOwnMessage = senderId == null || senderId == state.currentUserId
@@ -386,7 +388,7 @@ class ChatViewModel2(
         if (canViewLastSeen == true &&
             LastSeenVisibility.resolve(
                 userRepository.getLastSeenVisibilityLocally(),
-                getUiState().otherLastSeenVisibility
+                currentState.otherLastSeenVisibility
             ).canView
         ) {
             socketRepository.requestUserPresenceUpdate(userId)
@@ -395,7 +397,7 @@ class ChatViewModel2(
         if (canViewLastSeen == false ||
             !LastSeenVisibility.resolve(
                 userRepository.getLastSeenVisibilityLocally(),
-                getUiState().otherLastSeenVisibility
+                currentState.otherLastSeenVisibility
             ).canView
         ) {
             presenceRequested = false
@@ -410,7 +412,7 @@ class ChatViewModel2(
      * because mod never returns a negative value.
      */
     private suspend fun moveSearchResult(offset: Int) {
-        val state = getUiState()
+        val state = currentState
         val results = state.searchResultIds
         if (results.isEmpty()) return
         val index = if (state.stopsAtSearchEnds) {
@@ -428,9 +430,9 @@ class ChatViewModel2(
      * user-added contacts, and the last argument is true exactly when no number is available.
      */
     private suspend fun openAddContact() {
-        val userId = contact?.userId ?: getUiState().otherUserId
+        val userId = contact?.userId ?: currentState.otherUserId
         val displayName = contact?.effectiveDisplayName?.takeUnless { it.isBlank() }
-            ?: getUiState().otherUserName?.takeUnless { it.isBlank() }
+            ?: currentState.otherUserName?.takeUnless { it.isBlank() }
         val mobileNumber = contact
             ?.takeIf { it.isUserAddedContact }
             ?.mobileNumber
@@ -445,7 +447,7 @@ class ChatViewModel2(
      * contact and then the state, and nothing opens when both are blank.
      */
     private suspend fun openProfile() {
-        val state = getUiState()
+        val state = currentState
         if (state.isGroup) {
             navigate(
                 ChatGraphDestinations.SharedMediaDestination(state.currentUserId, chatId, true, state.otherUserName)

@@ -15,7 +15,7 @@ import useCase.AutoDownloadSettingsUseCases
 
 class StorageManagementViewModel(
     private val autoDownloadUseCases: AutoDownloadSettingsUseCases
-) : BaseViewModel() {
+) : BaseViewModel<StorageManagementState>() {
 
     init {
         intent { loadSettings() }
@@ -32,7 +32,7 @@ class StorageManagementViewModel(
     }
 
     suspend fun updateSettings(networkType: NetworkType, mediaSetting: NetworkMediaSettings) {
-        val current = (state.value as StorageManagementState).currentDataUsageSettings
+        val current = (uiState.value as StorageManagementState).currentDataUsageSettings
         val newSettings = when (networkType) {
             NetworkType.MOBILE -> current.copy(mobileSettings = mediaSetting)
             NetworkType.WIFI -> current.copy(wifiSettings = mediaSetting)
@@ -44,7 +44,7 @@ class StorageManagementViewModel(
         reduce { copy(currentDataUsageSettings = newSettings) }
     }
 
-    override fun getInitialState(): UiState = StorageManagementState(
+    override fun getInitialState(): StorageManagementState = StorageManagementState(
         currentDataUsageSettings = AutoDownloadSettings(
             mobileSettings = NetworkMediaSettings(),
             wifiSettings = NetworkMediaSettings(videos = false, music = false),

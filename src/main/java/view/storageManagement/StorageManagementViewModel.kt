@@ -9,7 +9,7 @@ import model.NetworkType
 
 class StorageManagementViewModel(
     private val autoDownloadUseCases: AutoDownloadSettingsUseCases
-) : BaseViewModel() {
+) : BaseViewModel<StorageManagementState>() {
 
     init {
         // Stored settings load asynchronously; until then the defaults below are shown.
@@ -22,7 +22,7 @@ class StorageManagementViewModel(
     suspend fun updateSettings(networkType: NetworkType, settings: AutoDownloadChannelSettings) {
         // Only the given network's channel changes; the other two are copied from the current
         // state.
-        val current = (state.value as StorageManagementState).currentDataUsageSettings
+        val current = (uiState.value as StorageManagementState).currentDataUsageSettings
         val updated = when(networkType) {
             NetworkType.MOBILE -> current.copy(mobile = settings)
             NetworkType.WIFI -> current.copy(wifi = settings)
@@ -34,7 +34,7 @@ class StorageManagementViewModel(
         updateState { (it as StorageManagementState).copy(currentDataUsageSettings = updated, showMediaSettingsSheet = false) }
     }
 
-    override fun getInitialState(): UiState {
+    override fun getInitialState(): StorageManagementState {
         // Defaults: wifi enables photos, audios and files, mobile sets only photos, and roaming
         // passes four false flags.
         return StorageManagementState(

@@ -18,7 +18,7 @@ class GroupInfoViewModel(
     savedStateHandle: SavedStateHandle,
     private val chatRepository: ChatRepository,
     private val contactRepository: ContactRepository
-) : BaseViewModel<NewGroupInfoState, GroupInfoEvent, GroupInfoAction>() {
+) : BaseViewModel<NewGroupInfoState>() {
 
     /**
      * Navigation arguments are decoded once, from the saved state, when this view model is built.
