@@ -1,5 +1,7 @@
 package chat2
 
+import app.logging.Log2 as Log
+
 class LoadChatJob(private val owner: ChatPageViewModel) {
     suspend fun execute() {
         // An unknown chatId returns quietly and leaves the state unchanged.

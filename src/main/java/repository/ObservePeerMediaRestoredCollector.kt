@@ -1,5 +1,6 @@
 package repository
 
+import app.logging.Log2 as Log
 import dataModel.CallSessionStatus
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,6 @@
 package sequences;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,8 +9,6 @@ import androidx.core.view.Q_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.callbacks2.CollectionUtils2;
-import app.callbacks2.ListUtils;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
@@ -72,8 +71,8 @@ public final class DescendantIterator implements Iterator, KMappedMarker {
             // Exhausted iterators are unwound now so that hasNext() only has to check the current
             // one. Once the stack is empty, it reports false.
             while(!this.iterator.hasNext() && !stack.isEmpty()) {
-               this.iterator = (Iterator)ListUtils.last(stack);
-               CollectionUtils2.removeLast(stack);
+               this.iterator = (Iterator)CollectionsKt.last(stack);
+               CollectionsKt.removeLast(stack);
             }
          }
 

@@ -2,7 +2,6 @@ package sequences;
 
 import java.util.Iterator;
 
-import app.callbacks2.EmptyIterator;
 
 /**
  * Shared singleton. drop and take return it for any n, so slicing it never allocates.
@@ -17,7 +16,7 @@ public final class EmptySequence implements Sequence, SliceableSequence {
 
    @Override
    public Iterator iterator() {
-      return EmptyIterator.INSTANCE;
+      return kotlin.collections.EmptyIterator.INSTANCE;
    }
 
    @Override

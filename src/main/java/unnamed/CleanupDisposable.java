@@ -23,7 +23,7 @@ import app.media4.MediaUtils;
 import app.navhost.BackStackRemover;
 import app.navhost.MapLayerListener;
 
-import app.navigation2.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import app.painter.dispatch.MediaController;
 
@@ -192,7 +192,7 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 return;
             }
             case 9: {
-                BackStackEntry entry = (BackStackEntry) resource;
+                NavBackStackEntry entry = (NavBackStackEntry) resource;
                 MapLayerListener listener = (MapLayerListener) extra;
                 // Unregisters only from this entry's own registry; listeners on other entries are
                 // untouched.
@@ -200,11 +200,11 @@ public final class CleanupDisposable implements DisposableEffectResult {
                 return;
             }
             case 10: {
-                State<List<BackStackEntry>> backStackState = (State<List<BackStackEntry>>) resource;
+                State<List<NavBackStackEntry>> backStackState = (State<List<NavBackStackEntry>>) resource;
                 BackStackRemover remover = (BackStackRemover) extra;
 
                 // Completes every entry on the back stack, as read once at dispose time.
-                for (BackStackEntry entry : backStackState.getValue()) {
+                for (NavBackStackEntry entry : backStackState.getValue()) {
                     remover.getState().complete(entry);
                 }
                 return;

@@ -16,7 +16,7 @@ import contacts.ContactViewModel
 import contacts.ContactUiState
 import presence.PresenceRules
 import status.StatusInfo
-import app.navigation2.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.callbacks2.NavEntryList
 import app.navcontroller.NavControllerState
 import peer.presence.AlraTorAccess

@@ -17,7 +17,7 @@ import app.files.ShareCounters
 private fun BoxWithConstraintsScope.LoginContentBox(
     windowInfo: ShareCounters,
     loginState: LoginState,
-    onLogin: ValueCallback
+    onLogin: (Any?) -> Any?
 ) {
     val loginWidth =
         Modifier

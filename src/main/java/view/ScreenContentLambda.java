@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.files.IncomingShare;
 
@@ -53,32 +53,32 @@ public final class ScreenContentLambda implements Function2 {
    public final boolean showFooter;
    public final String icon;
    public final boolean surface;
-   public final ValueCallback onItemClick;
-   public final ValueCallback onItemLongClick;
+   public final Function1 onItemClick;
+   public final Function1 onItemLongClick;
    public final Function0 onDismiss;
-   public final ValueCallback onQueryChange;
-   public final ValueCallback onFilterSelected;
+   public final Function1 onQueryChange;
+   public final Function1 onFilterSelected;
    public final Function0 onSelectAll;
    public final Function0 onClearSelection;
-   public final ValueCallback onPageChange;
+   public final Function1 onPageChange;
    public final Function2 onItemMoved;
-   public final ValueCallback onToggle;
+   public final Function1 onToggle;
    public final Function0 onRefresh;
    public final Function0 onSearch;
    public final Function0 onBack;
-   public final ValueCallback onShareSelected;
+   public final Function1 onShareSelected;
    public final Function0 onAddClick;
-   public final ValueCallback onCallClick;
+   public final Function1 onCallClick;
    public final Function0 onSettingsClick;
    public final Function0 onNewChat;
-   public final ValueCallback onOpenChat;
+   public final Function1 onOpenChat;
 
    /**
     * The parameter order differs from the field order: plain values come first, then the
-    * callbacks, then the four flag words. Many neighbouring parameters share a type (ValueCallback
+    * callbacks, then the four flag words. Many neighbouring parameters share a type (Function1
     * or Function0), so swapping two of them still compiles but wires the wrong handler.
     */
-   public ScreenContentLambda(List items, int pageIndex, ChatFilter theme, String title, List options, boolean enabled, Set selectedKeys, int columns, int rows, boolean loading, long timestamp, IncomingShare incomingShare, String headerText, boolean showHeader, boolean showFooter, String icon, boolean surface, ValueCallback onItemClick, ValueCallback onItemLongClick, Function0 onDismiss, ValueCallback onQueryChange, ValueCallback onFilterSelected, Function0 onSelectAll, Function0 onClearSelection, ValueCallback onPageChange, Function2 onItemMoved, ValueCallback onToggle, Function0 onRefresh, Function0 onSearch, Function0 onBack, ValueCallback onShareSelected, Function0 onAddClick, ValueCallback onCallClick, Function0 onSettingsClick, Function0 onNewChat, ValueCallback onOpenChat, int changedFlags, int changedFlags1, int changedFlags2, int changedFlags3) {
+   public ScreenContentLambda(List items, int pageIndex, ChatFilter theme, String title, List options, boolean enabled, Set selectedKeys, int columns, int rows, boolean loading, long timestamp, IncomingShare incomingShare, String headerText, boolean showHeader, boolean showFooter, String icon, boolean surface, Function1 onItemClick, Function1 onItemLongClick, Function0 onDismiss, Function1 onQueryChange, Function1 onFilterSelected, Function0 onSelectAll, Function0 onClearSelection, Function1 onPageChange, Function2 onItemMoved, Function1 onToggle, Function0 onRefresh, Function0 onSearch, Function0 onBack, Function1 onShareSelected, Function0 onAddClick, Function1 onCallClick, Function0 onSettingsClick, Function0 onNewChat, Function1 onOpenChat, int changedFlags, int changedFlags1, int changedFlags2, int changedFlags3) {
       this.items = items;
       this.pageIndex = pageIndex;
       this.theme = theme;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.files.IncomingShare;
 
@@ -21,7 +21,7 @@ public final class SectionLambda implements Function2 {
     * each field, so reordering these declarations is harmless, but reordering the call is not.
     */
    public final boolean visible;
-   public final ValueCallback icon;
+   public final Function1 icon;
    public final Function0 updateShowNewFab;
    public final Function0 updateCursorValues;
    public final int changedFlags1;
@@ -29,7 +29,7 @@ public final class SectionLambda implements Function2 {
    public final int changedFlags;
    public final HomeToolbarUiState uiState;
    public final Function0 name;
-   public final ValueCallback onQueryChange;
+   public final Function1 onQueryChange;
    public final IncomingShare call;
    public final Function0 onMenuClick;
    public final Function0 onScrollDown;
@@ -40,10 +40,10 @@ public final class SectionLambda implements Function2 {
    public final Function0 onE2eMap;
 
    /**
-    * onQueryChange and icon are both ValueCallback, and eleven Function0 values sit next to each
+    * onQueryChange and icon are both Function1, and eleven Function0 values sit next to each
     * other. Mixing up any of their positions compiles without error.
     */
-   public SectionLambda(HomeToolbarUiState uiState, IncomingShare call, boolean visible, ValueCallback onQueryChange, Function0 updateCursorValues, ValueCallback icon, Function0 updateShowNewFab, Function0 name, Function0 popCloneAndScan, Function0 onMenuClick, Function0 onScrollDown, Function0 onBackAction, Function0 onUndoExpand, Function0 onPay, Function0 onSecondaryAction, Function0 onE2eMap, int changedFlags, int changedFlags1) {
+   public SectionLambda(HomeToolbarUiState uiState, IncomingShare call, boolean visible, Function1 onQueryChange, Function0 updateCursorValues, Function1 icon, Function0 updateShowNewFab, Function0 name, Function0 popCloneAndScan, Function0 onMenuClick, Function0 onScrollDown, Function0 onBackAction, Function0 onUndoExpand, Function0 onPay, Function0 onSecondaryAction, Function0 onE2eMap, int changedFlags, int changedFlags1) {
       this.uiState = uiState;
       this.call = call;
       this.visible = visible;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class SettingsPageLambda2 implements Function2 {
@@ -42,7 +42,7 @@ public final class SettingsPageLambda2 implements Function2 {
             composer.updateRememberedValue(remembered);
          }
 
-         ValueCallback onEvent = (ValueCallback)remembered;
+         Function1 onEvent = (Function1)remembered;
          // The replace group must be closed before SettingsPage is called so that the remembered
          // slot stays inside its own group.
          composer.endReplaceGroup();

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.callbacks2.ValueCallback
 import app.navigation.LocalBottomNavVisibility
 import app.providers2.ComposeProviders
 import ui.contacts.SearchComposable
@@ -24,7 +23,7 @@ import view.newChat.MultiActionLambda
 @Composable
 internal fun ColumnScope.StoryListContent(
     storyState: StoryState,
-    onItemClick: ValueCallback<String>,
+    onItemClick: (String) -> Unit,
 ) {
     // An empty list shows the empty-stories image, title and subtitle; a single story is enough to
     // switch to the list.

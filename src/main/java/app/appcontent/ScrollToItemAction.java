@@ -17,7 +17,7 @@ import app.core.AppUtils;
 
 import java.util.List;
 
-import navigation.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import navigation.BackStackEntryResolver;
 
 import app.util.ComparisonUtils;
@@ -38,7 +38,7 @@ public record ScrollToItemAction(boolean isExpanded,
             if (selectedItem != null) currentIndex = navItems.indexOf(selectedItem);
             else {
                 final List tabs = NavTabsKt.tabs;
-                final BackStackEntry entry = navController.backStack.currentEntry();
+                final NavBackStackEntry entry = navController.backStack.currentEntry();
                 currentIndex = NavTabsKt.indexOfDestination(entry != null ? entry.destination : null);
             }
             final int nextIndex = navItems.indexOf(selected);

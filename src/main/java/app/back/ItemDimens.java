@@ -3,18 +3,18 @@
  */
 package app.back;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemDimens {
     public final int columns;
-    public final ValueCallback onChange;
+    public final Function1 onChange;
     public final int rows;
     public final int spacing;
 
     /**
      * Arguments come in column, row, spacing, callback order.
      */
-    public ItemDimens(int columns, int rows, int spacing, ValueCallback onChange) {
+    public ItemDimens(int columns, int rows, int spacing, Function1 onChange) {
         this.columns = columns;
         this.rows = rows;
         this.spacing = spacing;

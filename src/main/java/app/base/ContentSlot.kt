@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.view.messages.ComposeBottomBar
 import app.view.messages.StickyHeaderItem
-import navhost.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 class ContentSlot(
     val content: Any?,

@@ -7,7 +7,6 @@
  */
 package app.callback
 
-import app.callbacks2.ValueCallback
 import app.core.unit.KeyValuePair
 import app.common2.MultiTypeHolder
 import matching.Match
@@ -50,7 +49,7 @@ import okhttp3.OkHttpClient;
 import org.w3c.dom.Node;
 
 @Suppress("KotlinFunctionalInterfaceWorkaround")
-class ConfigDispatcher(val kind: Int) : ValueCallback {
+class ConfigDispatcher(val kind: Int) : (Any?) -> Any? {
     override fun invoke(pipeVars: Any?): Any? {
         return when (kind) {
             // Kind 0, used by the effect handler, returns a copy with only the theme sheet flag

@@ -7,7 +7,6 @@ package app.callback
 
 import app.base.BaseViewModel
 import app.base.UiState
-import app.callbacks2.ValueCallback
 import entity.ResultState
 import repository.UserRepository
 
@@ -40,7 +39,7 @@ class PersonalizeViewModel(
         return PersonalizeState(false, null, null, null, null, false, false, false, false)
     }
 
-    suspend fun reduce(transform: ValueCallback) {
+    suspend fun reduce(transform: (Any?) -> Any?) {
         val oldState = uiStateFlow.value as PersonalizeState
         // The transform must return a PersonalizeState, or the cast throws before anything is
         // saved.

@@ -144,8 +144,7 @@ class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
                 val webViewType = DestinationTypes.webView
                 // Each destination's arguments are built by joining an empty list with one
                 // RouteArgs entry that binds the destination class to its route and type.
-                val webViewArguments = ListUtils.concat(
-                    noArguments,
+                val webViewArguments = noArguments.plus(
                     Singletons.listOf(
                         RouteArgs.create(GeneralGraphDestinations.WebViewDestination::class, webViewRoute, webViewType)
                     )
@@ -167,8 +166,7 @@ class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
                 val newContactContent = GeneralGraphComposables.newContact
                 val newContactRoute = GeneralGraphDestinations.NewContactDestination::class
                 val newContactType = DestinationTypes.newContact
-                val newContactArguments = ListUtils.concat(
-                    noArguments,
+                val newContactArguments = noArguments.plus(
                     Singletons.listOf(
                         RouteArgs.create(
                             GeneralGraphDestinations.NewContactDestination::class,

@@ -1,6 +1,6 @@
 package app.camera2;
 
-import app.callbacks2.ResourceListFactory;
+import kotlin.collections.CollectionsKt;
 import app.painter.dispatch.MediaController;
 import app.scanner.ScannerClient;
 import app.threading.ResultKt;
@@ -65,7 +65,7 @@ public final class ShutdownController {
         }
         // The effects are submitted while both fields are still set and before the store callback
         // is cleared.
-        ArrayList listOf = ResourceListFactory.listOf(new DownloadEffect[]{this.storeTransaction, this.responseCompanion});
+        ArrayList listOf = CollectionsKt.arrayListOf(new DownloadEffect[]{this.storeTransaction, this.responseCompanion});
         if (!listOf.isEmpty()) {
             // A throw from submit is only logged, so the rest of the teardown still runs.
             try {

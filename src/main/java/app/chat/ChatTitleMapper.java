@@ -7,12 +7,12 @@
  */
 package app.chat;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.groupchat.GroupChatState;
 import app.util.StringUtils;
 import dataModel.Chat;
 
-public final class ChatTitleMapper implements ValueCallback {
+public final class ChatTitleMapper implements Function1 {
     /**
      * Mode selector read by invoke: 0 for ChatState, 1 for group state with the chat title taken
      * as is, and any other value for group state with a blank-title fallback.

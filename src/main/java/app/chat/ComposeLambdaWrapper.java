@@ -18,7 +18,7 @@ import com.sky.app.CallActivity;
 
 import app.activity.support.CallActivityContent;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.chat.sync.SettingsRepository;
 import app.content.AppContent;
 import kotlin.Unit;
@@ -91,7 +91,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                         composer.updateRememberedValue(func);
                     }
                     composer.endReplaceGroup();
-                    ChatPageKt.chatScreen(currentState, (ChatViewState)chatState, (ChatActions)callbackManager, (ValueCallback)func, composer, 0);
+                    ChatPageKt.chatScreen(currentState, (ChatViewState)chatState, (ChatActions)callbackManager, (Function1)func, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -116,7 +116,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                         composer2.updateRememberedValue(func2);
                     }
                     composer2.endReplaceGroup();
-                    GroupChatPage.GroupChatScreen(currentState2, (GroupChatUiState)chatState, (FilePickerManagers)callbackManager, (ValueCallback)func2, composer2, 0);
+                    GroupChatPage.GroupChatScreen(currentState2, (GroupChatUiState)chatState, (FilePickerManagers)callbackManager, (Function1)func2, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -166,7 +166,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                     // event callback, fabScale the app content and chatState the String handed to
                     // ProvideAppLanguage.
                     Float fontSize = (Float)callbackManager;
-                    ValueCallback eventBus = (ValueCallback)obj3;
+                    Function1 eventBus = (Function1)obj3;
                     ComposableLambda appContent = (ComposableLambda)fabScale;
                     ComposableLambda rememberedContent = ComposableLambdaKt.rememberComposableLambda(-641660379, true, new ProvideEverythingContent(fontSize, eventBus, appContent, 1), composer4, 54);
                     ComposeProviders.ProvideAppLanguage((String)chatState, rememberedContent, composer4, 48);

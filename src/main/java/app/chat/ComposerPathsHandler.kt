@@ -5,7 +5,6 @@
  */
 package app.chat
 
-import app.callbacks2.ValueCallback
 import chat.messageactions.MessageActionTarget
 import dataModel.Message
 
@@ -13,7 +12,7 @@ class ComposerPathsHandler(
     private val state: ChatViewState,
     private val viewModel: ChatViewModel2,
     private val caseIndex: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any {
 

@@ -6,7 +6,6 @@
 package app.chat
 
 import androidx.compose.ui.geometry.Offset
-import app.callbacks2.ValueCallback
 import dataModel.Message
 import view.component.DeleteTarget
 import view.component.messageViews.MediaPreviewInfo
@@ -14,7 +13,7 @@ import view.component.messageViews.MediaPreviewInfo
 class ComposerStateSetter(
     private val state: ChatViewState,
     private val caseIndex: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any {
 

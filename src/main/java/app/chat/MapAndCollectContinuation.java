@@ -6,7 +6,7 @@
 package app.chat;
 
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.imageloader.CommonUtils;
@@ -18,7 +18,7 @@ public final class MapAndCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Function2 block;
-    public ValueCallback callback;
+    public Function1 callback;
     public ArrayList items;
     public Iterator iterator;
     public String name;

@@ -6,7 +6,6 @@
  */
 package app.chat
 
-import app.callbacks2.ValueCallback
 import app.groupchat.GroupChatState
 import app.groupchat.GroupChatViewModel
 import dataModel.Message
@@ -15,7 +14,7 @@ import ui.messageinfo.MessageInfo
 class MessageStateUpdater(
     private val message: Message,
     private val caseIndex: Int
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any {
 

@@ -5,17 +5,17 @@
 package app.chat;
 
 import kotlin.jvm.functions.Function0;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class NavigationAction implements Function0 {
     public final int kind;
 
-    public final ValueCallback actions;
+    public final Function1 actions;
 
     public final PinnedChatMessage pinnedMessageView;
 
-    public NavigationAction(ValueCallback actions, PinnedChatMessage element, int id) {
+    public NavigationAction(Function1 actions, PinnedChatMessage element, int id) {
         this.kind = id;
         this.actions = actions;
         this.pinnedMessageView = element;
@@ -26,7 +26,7 @@ public final class NavigationAction implements Function0 {
         Object result = Unit.INSTANCE;
         int id = kind;
         PinnedChatMessage pinnedMessageView = this.pinnedMessageView;
-        ValueCallback actions = this.actions;
+        Function1 actions = this.actions;
         // Kind 0 sends OnPinnedBarClicked, kind 1 sends GoToPinnedMessageAction and any other kind
         // sends UnpinMessageAction, each built from the pinned message's messageId; the callback's
         // result is ignored and Unit is returned.

@@ -4,7 +4,6 @@
  */
 package app.chat
 
-import app.callbacks2.ValueCallback
 import app.files.HashtagUtils
 import app.groupchat.GroupChatState
 
@@ -13,7 +12,7 @@ class SearchQueryUpdater(
     private val items: ArrayList<Long>,
     private val initialIndex: Int,
     private val caseIndex: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any {
 

@@ -5,14 +5,13 @@
  */
 package app.chat
 
-import app.callbacks2.ValueCallback
 import app.chats.GlobalZalveRioState
 import app.groupchat.GroupChatState
 
 class TextStyleUpdater(
     private val textStyleSource: GlobalZalveRioState,
     private val caseIndex: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any {
 

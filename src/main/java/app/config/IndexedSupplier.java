@@ -1,5 +1,7 @@
 package app.config;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
@@ -19,8 +21,6 @@ import io.ktor.http.HttpHeaderValueParserKt;
 import io.ktor.http.MimesKt;
 import io.ktor.util.StatelessHmacNonceManager;
 
-import app.callbacks2.LocaleTags;
-import app.callbacks2.ResourceListFactory;
 
 import kotlin.jvm.functions.Function0;
 
@@ -44,15 +44,15 @@ import kotlin.jvm.functions.Function0;
             // Cases 0 to 4 each build a new StringResource on every call. Each one has an
             // English-tagged entry and a fallback entry with empty locale tags, in that order.
             case 0:
-                return new StringResource("string:save", ResourceListFactory.fromArray(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 1241L, 20L), new ResourceItem(LocaleTags.empty, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 1733L, 28L)}));
+                return new StringResource("string:save", CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 1241L, 20L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 1733L, 28L)}));
             case 1:
-                return new StringResource("string:feature_general_addMobileNumber", ResourceListFactory.fromArray(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 38L, 63L), new ResourceItem(LocaleTags.empty, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 42L, 87L)}));
+                return new StringResource("string:feature_general_addMobileNumber", CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 38L, 63L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 42L, 87L)}));
             case 2:
-                return new StringResource("string:feature_general_addedToPhoneContacts", ResourceListFactory.fromArray(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 102L, 76L), new ResourceItem(LocaleTags.empty, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 130L, 104L)}));
+                return new StringResource("string:feature_general_addedToPhoneContacts", CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 102L, 76L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 130L, 104L)}));
             case 3:
-                return new StringResource("string:feature_general_contactAlreadyExistsUpdated", ResourceListFactory.fromArray(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 179L, 123L), new ResourceItem(LocaleTags.empty, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 235L, 171L)}));
+                return new StringResource("string:feature_general_contactAlreadyExistsUpdated", CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 179L, 123L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 235L, 171L)}));
             case 4:
-                return new StringResource("string:feature_general_contactPermissionNeededSavedInAppOnly", ResourceListFactory.fromArray(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 303L, 181L), new ResourceItem(LocaleTags.empty, "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 407L, 261L)}));
+                return new StringResource("string:feature_general_contactPermissionNeededSavedInAppOnly", CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 303L, 181L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 407L, 261L)}));
             // Cases 5 to 28 delegate to a single static call each and add no logic of their own.
             case 5:
                 return HttpClientConfig.d();

@@ -55,7 +55,7 @@ import app.media5.RecentMediaLoader2
 import app.messaging.MultiCaseLambda
 import app.navhost.SnapshotDisposable
 import app.navhost.SnapshotStore
-import app.navigation2.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.chat3.ScrollState2
 import app.startup.WaitForReadyPreDrawListener
 import app.tasks.DispatchRunnable

@@ -8,14 +8,14 @@ package app.content
 import androidx.compose.runtime.State
 import app.config.LogRegistry
 import app.files.ShareIntentHandler
-import app.navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation.BackStackEntryResolver
 import app.navigation.hasRoute
 import app.telemetry.NetworkMonitor
 import navigation.destinations.SplashGraphDestinations
 
 internal class QueueLoggingEffect(
-    private val currentDestination: State<BackStackEntry?>,
+    private val currentDestination: State<NavBackStackEntry?>,
     private val navController: BackStackEntryResolver,
 ) {
     suspend fun run() {

@@ -2,6 +2,7 @@ package app.database
 
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
+import app.logging.Log2 as Log
 
 /**
  * Adds the nullable duration column to Attachment. A rerun finds the column and skips.

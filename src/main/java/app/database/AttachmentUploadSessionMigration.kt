@@ -2,6 +2,7 @@ package app.database
 
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
+import app.logging.Log2 as Log
 
 /**
  * Columns are checked and added one by one, so a partly migrated table gets only the missing ones.

@@ -2,6 +2,7 @@ package app.database
 
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
+import app.logging.Log2 as Log
 
 /**
  * Adds the nullable replyToAttachmentId column to Message. It can run on every start, because an

@@ -2,6 +2,7 @@ package app.database
 
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
+import app.logging.Log2 as Log
 
 /**
  * Each table is checked and created on its own, so a database with only one of them gets just the

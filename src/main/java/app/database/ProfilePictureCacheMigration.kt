@@ -2,6 +2,7 @@ package app.database
 
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
+import app.logging.Log2 as Log
 
 /**
  * Keeps ProfilePictureCache keyed by userId alone. A table that still has the legacy variant

@@ -9,7 +9,6 @@
 package app.di
 
 import android.content.Context
-import app.callbacks2.BiCallback
 import app.chat.flow.DatabaseManager
 import app.contacts.AndroidSystemContactDirectory
 import app.contactdata.ContactDataSourceWrapper
@@ -96,7 +95,7 @@ import useCase.SyncGroupOnOpenUseCaseImpl
  * the same type. Indices 0 to 28 each have their own branch. Any other value, including a negative
  * one, falls through to AttachmentRepositoryImpl.
  */
-class CreateChatLockSecretCodeBodyContent(val factoryIndex: Int) : BiCallback<Any, Any, Any> {
+class CreateChatLockSecretCodeBodyContent(val factoryIndex: Int) : Function2<Any, Any, Any> {
     /**
      * Passing anything but a Scope as p1 throws ClassCastException at the cast. Because p2 is
      * ignored, parameters supplied at injection time never reach any constructor.

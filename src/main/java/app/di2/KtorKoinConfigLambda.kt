@@ -15,10 +15,6 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.HttpClientJvmKt
 import io.ktor.client.HttpClientKt
 import io.ktor.client.engine.HttpClientEngineConfig
-import io.ktor.client.request.BuildersJvmKt
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.HttpRequestKt
-import io.ktor.http.URLBuilder
 import io.ktor.http.auth.HttpAuthHeaderKt
 import app.chat.status.MessageStatus
 import navigation.destinations.HomeGraphDestinations
@@ -50,13 +46,14 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
      */
     override fun invoke(input: Any?): Any? {
         return when (variant) {
-            0 -> BuildersJvmKt.k(input as HttpRequestBuilder)
-            1 -> BuildersJvmKt.c(input as HttpRequestBuilder)
-            2 -> BuildersJvmKt.e(input as HttpRequestBuilder)
-            3 -> BuildersJvmKt.j(input as HttpRequestBuilder)
-            4 -> BuildersJvmKt.b(input as HttpRequestBuilder)
-            5 -> HttpRequestKt.b(input as URLBuilder)
-            6 -> HttpRequestKt.a(input as URLBuilder)
+            // The empty default request and url blocks of ktor's builders (BuildersJvmKt, HttpRequestKt): nothing to set.
+            0 -> Unit
+            1 -> Unit
+            2 -> Unit
+            3 -> Unit
+            4 -> Unit
+            5 -> Unit
+            6 -> Unit
             7 -> HttpAuthHeaderKt.a(input as MatchResult)
             8 -> {
                 val builder = input as NavOptionsBuilder

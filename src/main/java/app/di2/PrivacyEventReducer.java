@@ -6,10 +6,10 @@
  */
 package app.di2;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.util.StringUtils;
 
-public final class PrivacyEventReducer implements ValueCallback {
+public final class PrivacyEventReducer implements Function1 {
     public final int variant;
     public final PinAction event;
 

@@ -1,7 +1,7 @@
 /*
  * Restart lambda for two different composables that share one set of fields. The constructor
  * taking a Function0 and a ComposableLambda sets variant 1 and leads to CustomTopAppBar; the one
- * taking a String and a ValueCallback sets variant 0 and leads to ExitEvent.InputField. The
+ * taking a String and a Function1 sets variant 0 and leads to ExitEvent.InputField. The
  * secondary and content fields are typed loosely so both shapes fit, and invoke casts them back
  * according to variant. Both branches set bit 0 of the saved changed flags and pass defaults
  * through unchanged.
@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import view.component.CustomTopAppBarKt;
 import core.Function;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class SettingsSectionContent implements Function2 {
     public final boolean enabled;
     public final boolean visible;
     /**
-     * Holds a ComposableLambda for variant 1 and a ValueCallback for variant 0.
+     * Holds a ComposableLambda for variant 1 and a Function1 for variant 0.
      */
     public final Function content;
     public final int changed;
@@ -59,7 +59,7 @@ public final class SettingsSectionContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ExitEvent.InputField(this.title, (String) this.secondary, (ValueCallback) this.content, this.modifier, this.enabled, this.visible, composer, flags, this.defaults);
+                ExitEvent.InputField(this.title, (String) this.secondary, (Function1) this.content, this.modifier, this.enabled, this.visible, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
@@ -74,7 +74,7 @@ public final class SettingsSectionContent implements Function2 {
     /**
      * The argument order differs from the other constructor: content comes third, before modifier.
      */
-    public SettingsSectionContent(String title, String secondary, ValueCallback content, Modifier.Companion modifier, boolean enabled, boolean visible, int changed, int defaults) {
+    public SettingsSectionContent(String title, String secondary, Function1 content, Modifier.Companion modifier, boolean enabled, boolean visible, int changed, int defaults) {
         this.variant = 0;
         this.title = title;
         this.secondary = secondary;

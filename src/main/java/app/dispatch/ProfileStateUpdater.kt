@@ -10,7 +10,6 @@ package app.dispatch
 
 import android.content.Context
 import android.content.ContextWrapper
-import app.callbacks2.ValueCallback
 import app.navigation.NavDestination
 import app.navigation.NavGraphDestination
 import app.navigation.NavigateOptions
@@ -25,7 +24,7 @@ import kotlinx.serialization.descriptors.SerialDescriptorsKt
 import kotlinx.serialization.json.JsonElementSerializer
 import kotlinx.serialization.json.JsonObject
 
-class ProfileStateUpdater(val selector: Int) : ValueCallback {
+class ProfileStateUpdater(val selector: Int) : (Any?) -> Any? {
     /**
      * The receiver must match the selector's branch. Any selector not listed, including negative
      * ones, falls to the else branch.

@@ -39,7 +39,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.SwitchLambda2
 import kotlin.Function0
 import kotlin.Function2
-import app.callbacks2.ValueCallback
 import kotlin.ranges.ClosedFloatingPointRange as ComparableRange
 import kotlin.ranges.IntProgression as IntStepRange
 import kotlin.ranges.LongRange as LongRangeUntil
@@ -741,7 +740,7 @@ abstract class CommonUtils {
          * values before build produces the result.
          */
         @JvmStatic
-        fun buildCopy(original: RequestOptions, builderAction: ValueCallback): RequestOptions {
+        fun buildCopy(original: RequestOptions, builderAction: (Any?) -> Any?): RequestOptions {
             val builder = RequestOptionsBuilder()
             builder.data = original.data
             builder.size = original.size
@@ -763,7 +762,7 @@ abstract class CommonUtils {
             isProcessing: Boolean,
             onSetTimeToLaunchToFalse: Function0<Unit>,
             onGranted: Function0<Unit>,
-            onDenied: ValueCallback
+            onDenied: (Any?) -> Any?
         ) {
             val context = LocalContext.current
             val permissionType = remember { PermissionSet.AUDIO }
@@ -798,7 +797,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun TwoStepVerificationBottomSheet(
             state: PinUiState,
-            sendEvent: ValueCallback,
+            sendEvent: (Any?) -> Any?,
             onDismiss: Function0<Unit>
         ) {
             // The sheet content is wrapped by rememberComposableLambda with a fixed key and
@@ -812,7 +811,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun appendElement(builder: Appendable, element: Any?, transform: ValueCallback?) {
+        fun appendElement(builder: Appendable, element: Any?, transform: ((Any?) -> Any?)?) {
             // When transform is given, it decides the text for every element, including null.
             // Without it, a Char is appended as a character and other non-text objects go through
             // toString. A CharSequence or null goes straight to append, and for null the

@@ -1,5 +1,7 @@
 package app.messaging
 
+import app.logging.Log2 as Log
+
 /**
  * Stores the chat's archive flag, then logs the new value.
  */

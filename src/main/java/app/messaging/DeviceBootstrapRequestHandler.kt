@@ -6,6 +6,7 @@ import dataSource.socket.models.DeviceBootstrapAcceptedPayload
 import dataSource.socket.models.DeviceBootstrapRequestedData
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Handles bootstrap request from a device.

@@ -1,6 +1,5 @@
 package app.messaging
 
-import app.callbacks2.ListUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 
@@ -10,7 +9,7 @@ object DeviceRegistry {
     fun getDeviceIds(userId: String): List<String> = deviceIdsByUser[userId] ?: emptyList()
 
     fun updateDeviceIds(userId: String, deviceIds: List<String>) {
-        val incoming = ListUtils.copyOf(deviceIds)
+        val incoming = deviceIds.toList()
         val existing = deviceIdsByUser.put(userId, incoming)
         // A first registration never clears the cache; only a list whose normalized form differs
         // does.

@@ -1,6 +1,7 @@
 package app.messaging
 
 import app.imageloader.CommonUtils
+import app.logging.Log2 as Log
 import dataModel.Attachment
 import dataModel.Message
 import dataSource.socket.models.SendDirectMessagePayload

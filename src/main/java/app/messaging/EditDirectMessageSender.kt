@@ -1,5 +1,6 @@
 package app.messaging
 
+import app.logging.Log2 as Log
 import events.SocketEventType
 import app.sync.CurrentUserProvider
 import app.sync.MessageRepositoryImpl

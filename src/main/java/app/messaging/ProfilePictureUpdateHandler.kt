@@ -1,6 +1,7 @@
 package app.messaging
 
 import app.core.FileCacheManager
+import app.logging.Log2 as Log
 import app.sync.ProfilePictureCacheStore
 
 internal suspend fun handleProfilePictureUpdate(userId: String, dataSource: ChatSocketDataSource) {

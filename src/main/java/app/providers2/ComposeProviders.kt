@@ -19,7 +19,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Density
-import app.callbacks2.ValueCallback
 import app.theme.Spacing
 import app.core.AppUtils
 import io.sentry.config.a_2
@@ -51,7 +50,7 @@ val LocalDimens =
  * it.
  */
 val LocalOnMessageReceived =
-    compositionLocalOf<ValueCallback<*>?> { null }
+    compositionLocalOf<((Any?) -> Unit)?> { null }
 
 
 /* ---------------------------------------------------------
@@ -108,7 +107,7 @@ fun ProvideDimens(content: @Composable () -> Unit) {
 
 @Composable
 fun ProvideDynamicIsland(
-    onMessageReceived: ValueCallback<*>,
+    onMessageReceived: (Any?) -> Unit,
     content: @Composable () -> Unit
 ) {
     CompositionLocalProvider(
@@ -119,7 +118,7 @@ fun ProvideDynamicIsland(
 
 @Composable
 fun ProvideEveryThing(
-    onMessageReceived: ValueCallback<*>,
+    onMessageReceived: (Any?) -> Unit,
     navHostController: BackStackEntryResolver,
     fontScale: Float?,
     language: String?,

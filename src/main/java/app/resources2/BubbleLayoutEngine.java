@@ -1,10 +1,10 @@
 package app.resources2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
-import app.callbacks2.LocaleTags;
-import app.callbacks2.ResourceListFactory;
 
 import kotlin.jvm.functions.Function0;
 
@@ -46,76 +46,76 @@ public final class BubbleLayoutEngine implements Function0 {
                 // each file, as here with 3117 and 31 for values-en against 4417 and 39 for
                 // values.
                 return new StringResource("string:image_edit_done",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3117L, 31L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3117L, 31L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4417L, 39L)}));
             case 1:
                 return new StringResource("string:image_edit_rotate",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3149L, 33L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3149L, 33L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4457L, 37L)}));
             case 2:
                 return new StringResource("string:camera",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 754L, 22L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 754L, 22L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 934L, 30L)}));
             case 3:
                 // The second number differs between files even for a short key: string:you has 15
                 // in values-en but 19 in values. A pair for one file therefore cannot be copied to
                 // the other file's entry.
                 return new StringResource("string:you",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 5800L, 15L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 5800L, 15L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 8200L, 19L)}));
             case 4:
                 return new StringResource("string:image_edit_text",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3337L, 35L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3337L, 35L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4689L, 51L)}));
             case 5:
                 return new StringResource("string:image_edit_text_align",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3183L, 49L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3183L, 49L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4495L, 61L)}));
             case 6:
                 return new StringResource("string:image_edit_text_background",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3233L, 54L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3233L, 54L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4557L, 66L)}));
             case 7:
                 return new StringResource("string:image_edit_text_hint",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3288L, 48L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3288L, 48L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4624L, 64L)}));
             case 8:
                 return new StringResource("string:last_seen_recently",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3373L, 50L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3373L, 50L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4741L, 74L)}));
             case 9:
                 return new StringResource("string:logout",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3424L, 26L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3424L, 26L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4816L, 62L)}));
             case 10:
                 return new StringResource("string:mobileNumber",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3451L, 40L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3451L, 40L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4879L, 60L)}));
             case 11:
                 return new StringResource("string:no",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3576L, 14L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3576L, 14L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5108L, 18L)}));
             case 12:
                 return new StringResource("string:noChat",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3492L, 42L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3492L, 42L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 4940L, 82L)}));
             case 13:
                 return new StringResource("string:noDataToShow",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3535L, 40L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3535L, 40L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5023L, 84L)}));
             case 14:
                 // A values pair cannot be computed from the values-en pair by adding a constant.
@@ -123,86 +123,86 @@ public final class BubbleLayoutEngine implements Function0 {
                 // to 934, only 180 apart. The lengths also diverge, 90 against 194, so both pairs
                 // have to be kept exactly as given.
                 return new StringResource("string:yourTokenIsExpired",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 5709L, 90L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 5709L, 90L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 8005L, 194L)}));
             case 15:
                 return new StringResource("string:camera_capture_close",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 472L, 36L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 472L, 36L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 584L, 40L)}));
             case 16:
                 return new StringResource("string:ok",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3591L, 14L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3591L, 14L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5127L, 22L)}));
             case 17:
                 return new StringResource("string:openSetting",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3606L, 39L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3606L, 39L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5150L, 59L)}));
             case 18:
                 return new StringResource("string:photo_options_title",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3646L, 43L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3646L, 43L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5210L, 59L)}));
             case 19:
                 return new StringResource("string:preview_album",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3690L, 29L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3690L, 29L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5270L, 37L)}));
             case 20:
                 return new StringResource("string:preview_audio",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3720L, 29L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3720L, 29L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5308L, 29L)}));
             case 21:
                 return new StringResource("string:preview_decryption_failed",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3750L, 81L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3750L, 81L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5338L, 85L)}));
             case 22:
                 return new StringResource("string:preview_deleted",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3832L, 55L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3832L, 55L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5424L, 71L)}));
             case 23:
                 return new StringResource("string:preview_file",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3888L, 28L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3888L, 28L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5496L, 32L)}));
             case 24:
                 return new StringResource("string:preview_image",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3917L, 29L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3917L, 29L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5529L, 37L)}));
             case 25:
                 return new StringResource("string:camera_capture_send",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 681L, 35L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 681L, 35L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 845L, 43L)}));
             case 26:
                 return new StringResource("string:preview_location",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3947L, 36L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3947L, 36L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5567L, 40L)}));
             case 27:
                 return new StringResource("string:camera_capture_flip",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 509L, 47L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 509L, 47L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 625L, 59L)}));
             case 28:
                 return new StringResource("string:preview_text_message",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3984L, 44L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 3984L, 44L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5608L, 52L)}));
             // The default branch serves index 29 and also any unlisted index. A new key needs its
             // own numbered case placed before default. Putting the new key in default would make
             // every out-of-range index return it instead of string:preview_video.
             default:
                 return new StringResource("string:preview_video",
-                        ResourceListFactory.of(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
-                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 4122L, 29L), new ResourceItem(LocaleTags.DEFAULT,
+                        CollectionsKt.listOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")),
+                        "composeResources/messenger.core.ui.generated.resources/values-en/strings.commonMain.cvr", 4122L, 29L), new ResourceItem(SetsKt.emptySet(),
                         "composeResources/messenger.core.ui.generated.resources/values/strings.commonMain.cvr", 5778L, 37L)}));
         }
     }

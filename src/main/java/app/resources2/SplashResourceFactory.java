@@ -18,14 +18,14 @@ import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 import org.jetbrains.compose.resources.DrawableResource;
 
-import app.callbacks2.Producer;
+import kotlin.jvm.functions.Function0;
 import app.locale.Locale2;
 
 /**
  * Implements Producer through the argument-free invoke, so a holder can keep the producer and
  * decide when the descriptor gets built; all selection data lives in id.
  */
-public final class SplashResourceFactory implements Producer {
+public final class SplashResourceFactory implements Function0 {
     /**
      * Selects the switch branch in invoke and cannot change after construction. Values 0 to 28
      * have their own case; any other value, negative ones included, falls to the default branch.

@@ -1,11 +1,11 @@
 package app.resources4;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 import org.jetbrains.compose.resources.DrawableResource;
 
-import app.callbacks2.LocaleTags;
-import app.callbacks2.ResourceListFactory;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,213 +41,213 @@ public final class ResourceEntryFactory implements Function0 {
         // separately, so one key has different numbers in each, as 2259 and 3759 show here.
         return new StringResource(
             "string:tamperDetectionAlertMessage",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2259L, 119L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3759L, 231L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3759L, 231L)));
       case 1:
         return new StringResource(
             "string:acceptTermsAndConditions",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 60L, 116L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 72L, 192L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 72L, 192L)));
       case 2:
         return new StringResource(
             "string:welcomeBodyPrivacyLink",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2379L, 50L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3991L, 74L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3991L, 74L)));
       case 3:
         return new StringResource(
             "string:welcomeBodyTemplate",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2430L, 139L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4066L, 223L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4066L, 223L)));
       case 4:
         return new StringResource(
             "string:welcomeMessage",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2570L, 62L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4290L, 98L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4290L, 98L)));
       case 5:
         return new StringResource(
             "string:youAreConnectedToTestServer",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2633L, 83L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4389L, 95L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4389L, 95L)));
       case 6:
         return new StringResource(
             "string:youCantUseEmulatorToRunThisApplication",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2717L, 190L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4485L, 358L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4485L, 358L)));
       case 7:
         return new StringResource(
             "string:youCantUseThisVersionOfApplication",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2908L, 102L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4844L, 130L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4844L, 130L)));
       case 8:
         return new StringResource(
             "string:yourDeviceIsRoot",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 3011L, 140L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4975L, 296L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4975L, 296L)));
       case 9:
         return new StringResource(
             "string:brandName",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 177L, 29L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 265L, 37L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 265L, 37L)));
       // Switch order is not file order. privacyFilesTitle starts at 1357, right after case 17's
       // 1140 + 216 = 1356, and brandName's 177 + 29 = 206 leads to case 11 at 207.
       case 10:
         return new StringResource(
             "string:privacyFilesTitle",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1357L, 45L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2293L, 65L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2293L, 65L)));
       case 11:
         return new StringResource(
             "string:privacyCollectedBody",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 207L, 228L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 303L, 396L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 303L, 396L)));
       case 12:
         return new StringResource(
             "string:privacyCollectedTitle",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 436L, 61L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 700L, 105L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 700L, 105L)));
       case 13:
         return new StringResource(
             "string:privacyContactsBody",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 498L, 271L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 806L, 499L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 806L, 499L)));
       case 14:
         return new StringResource(
             "string:privacyContactsTitle",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 770L, 40L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1306L, 48L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1306L, 48L)));
       case 15:
         return new StringResource(
             "string:privacyE2eeBody",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 811L, 263L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1355L, 471L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1355L, 471L)));
       case 16:
         return new StringResource(
             "string:privacyE2eeTitle",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1075L, 64L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1827L, 88L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1827L, 88L)));
       case 17:
         return new StringResource(
             "string:privacyFilesBody",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1140L, 216L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1916L, 376L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1916L, 376L)));
       case 18:
         return new StringResource(
             "string:privacyFooter",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1403L, 157L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2359L, 269L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2359L, 269L)));
       case 19:
         return new StringResource(
             "string:privacyLastUpdated",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1561L, 62L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2629L, 98L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2629L, 98L)));
       case 20:
         return new StringResource(
             "string:privacyPageTitle",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1624L, 36L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2728L, 52L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2728L, 52L)));
       case 21:
         return new StringResource(
             "string:privacyPolicyLink",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1661L, 57L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2781L, 105L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2781L, 105L)));
       case 22:
         return new StringResource(
             "string:privacyRetentionBody",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1719L, 256L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2887L, 436L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2887L, 436L)));
       case 23:
         return new StringResource(
             "string:privacyRetentionTitle",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1976L, 49L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3324L, 81L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3324L, 81L)));
       case 24:
         return new StringResource(
             "string:privacyRightsBody",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2026L, 189L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3406L, 305L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3406L, 305L)));
       case 25:
         return new StringResource(
             "string:privacyRightsTitle",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2216L, 42L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3712L, 46L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3712L, 46L)));
       // Drawables carry a single unqualified entry, each in its own XML file, with -1 for both
       // numbers instead of a start and length. They are built through a different list helper than
       // the strings.
@@ -256,34 +256,34 @@ public final class ResourceEntryFactory implements Function0 {
             "drawable:add_story",
             kotlin.collections.SetsKt.setOf(
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/drawable/add_story.xml", -1L, -1L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.story.generated.resources/drawable/add_story.xml", -1L, -1L)));
       case 27:
         return new DrawableResource(
             "drawable:ic_story_no",
             kotlin.collections.SetsKt.setOf(
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/drawable/ic_story_no.xml", -1L, -1L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.story.generated.resources/drawable/ic_story_no.xml", -1L, -1L)));
       // createNewStory and the default entry share the story module's .cvr files. In the en file,
       // 10 + 34 = 44, so the next entry starts at 45. In the unqualified file, 10 + 66 = 76, so
       // the next starts at 77.
       case 28:
         return new StringResource(
             "string:createNewStory",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 10L, 34L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 10L, 66L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 10L, 66L)));
       // Any index without a case, including negatives and 29 or more, yields minutes_ago rather
       // than an error. A mistyped index therefore returns a wrong string silently.
       default:
         return new StringResource(
             "string:minutes_ago",
-            ResourceListFactory.listOf(
+            CollectionsKt.listOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 45L, 35L),
                 new ResourceItem(
-                    LocaleTags.e, "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 77L, 51L)));
+                    SetsKt.emptySet(), "composeResources/messenger.feature.story.generated.resources/values/strings.commonMain.cvr", 77L, 51L)));
     }
   }
 }

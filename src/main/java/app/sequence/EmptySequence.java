@@ -4,7 +4,6 @@
  */
 package app.sequence;
 
-import app.collections.EmptyIterator;
 
 import java.util.Iterator;
 
@@ -26,6 +25,6 @@ public final class EmptySequence implements Sequence, BottomNavIndexes {
 
     @Override
     public final Iterator iterator() {
-        return EmptyIterator.INSTANCE;
+        return kotlin.collections.EmptyIterator.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@
  */
 package app.sequence;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
 public final class FilterSequence implements Sequence {
-    public final ValueCallback predicate;
+    public final Function1 predicate;
     public final boolean sendWhen;
     public final Sequence sequence;
 
-    public FilterSequence(Sequence sequence, boolean sendWhen, ValueCallback valueCallback) {
+    public FilterSequence(Sequence sequence, boolean sendWhen, Function1 valueCallback) {
         this.sequence = sequence;
         this.sendWhen = sendWhen;
         this.predicate = valueCallback;

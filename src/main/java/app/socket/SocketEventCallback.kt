@@ -7,7 +7,6 @@
  */
 package app.socket
 
-import app.callbacks2.ValueCallback
 import app.chat.status.ConnectionStatus
 import app.config.LogLevel2
 import app.config.LogRegistry
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
 class SocketEventCallback(
     val owner: ChatSocketDataSourceImpl,
     val handlerId: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     /**
      * The id is fixed at construction, so every call on one instance takes the same branch. A

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import app.coroutines.AppCoroutines
 import app.logging.Log2
 import app.navigation2.ActionCallbacks
-import app.navigation2.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation2.hasRoute
 import monitor.Analytics
 import monitor.NoOpLogger

@@ -9,10 +9,6 @@ package app.storage
 
 import android.media.MediaCodecInfo
 import callDetail.CallDetailState
-import io.ktor.client.request.BuildersJvmKt
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.HttpRequestKt
-import io.ktor.http.URLBuilder
 import kotlinx.serialization.json.JsonBuilder
 import org.koin.core.module.Module
 import useCase.ManageChatLockSecretCodeUseCaseImpl
@@ -52,24 +48,25 @@ class UiLambdaDispatcher(private val caseIndex: Int) : Function1<Any?, Any?> {
             val info = p1 as MediaCodecInfo
             "${info.name} (${info.supportedTypes.joinToString()})"
         }
-        9 -> BuildersJvmKt.n(p1 as HttpRequestBuilder)
-        10 -> BuildersJvmKt.m(p1 as HttpRequestBuilder)
-        11 -> BuildersJvmKt.d(p1 as HttpRequestBuilder)
-        12 -> BuildersJvmKt.a(p1 as HttpRequestBuilder)
-        13 -> BuildersJvmKt.p(p1 as HttpRequestBuilder)
-        14 -> BuildersJvmKt.g(p1 as HttpRequestBuilder)
-        15 -> BuildersJvmKt.i(p1 as HttpRequestBuilder)
-        16 -> BuildersJvmKt.o(p1 as HttpRequestBuilder)
-        17 -> BuildersJvmKt.l(p1 as HttpRequestBuilder)
-        18 -> BuildersJvmKt.h(p1 as HttpRequestBuilder)
-        19 -> BuildersJvmKt.f(p1 as HttpRequestBuilder)
-        20 -> BuildersJvmKt.k(p1 as HttpRequestBuilder)
-        21 -> BuildersJvmKt.c(p1 as HttpRequestBuilder)
-        22 -> BuildersJvmKt.e(p1 as HttpRequestBuilder)
-        23 -> BuildersJvmKt.j(p1 as HttpRequestBuilder)
-        24 -> BuildersJvmKt.b(p1 as HttpRequestBuilder)
-        25 -> HttpRequestKt.b(p1 as URLBuilder)
-        26 -> HttpRequestKt.a(p1 as URLBuilder)
+        // The empty default request and url blocks of ktor's builders (BuildersJvmKt, HttpRequestKt): nothing to set.
+        9 -> Unit
+        10 -> Unit
+        11 -> Unit
+        12 -> Unit
+        13 -> Unit
+        14 -> Unit
+        15 -> Unit
+        16 -> Unit
+        17 -> Unit
+        18 -> Unit
+        19 -> Unit
+        20 -> Unit
+        21 -> Unit
+        22 -> Unit
+        23 -> Unit
+        24 -> Unit
+        25 -> Unit
+        26 -> Unit
         27 -> (p1 as CallDetailState).copy(showCallConfirmation = false, pendingCallType = null)
         // Any index not matched above, including negatives and values over 28, falls through to
         // here and needs a `CallDetailState` argument.

@@ -1,6 +1,7 @@
 package app.sync
 
 import app.database.DatabaseManager
+import app.logging.Log2 as Log
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull

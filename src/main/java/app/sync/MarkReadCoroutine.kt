@@ -2,6 +2,7 @@ package app.sync
 
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
+import app.logging.Log2 as Log
 import persistence.toMessages
 import result.CursorApplyResult
 

@@ -65,7 +65,6 @@ import app.encoder.EncoderStateCallback
 import app.encoder.SurfaceInput
 import app.threading.SerialExecutor
 import app.fonts.FontProviders
-import app.func.StringHandler
 import app.futures.AsyncTransform
 import app.futures.FutureResult
 import app.futures.SettableResult
@@ -351,7 +350,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 // Cancellation is checked when this runs, not when it is queued. The handler may
                 // receive null.
                 if (!(target as CancellableTask).cancelled.get()) {
-                    (argument as StringHandler).invoke(extra as String?)
+                    (argument as (String?) -> Any?).invoke(extra as String?)
                 }
             }
             16 -> {

@@ -47,7 +47,7 @@ import app.linkdevice.LinkDeviceState
 import app.maps.MapUtils
 import app.navhost.BackStackRemover
 import app.navhost.NavRouter
-import app.navigation2.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation2.NavDeepLink
 import app.navigation2.NavDeepLinkDslBuilder
 import app.navigation2.NavGraphBuilder

@@ -3,7 +3,7 @@ package app.zalvilia
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import app.navigation2.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.r_2
 import okio.Path
 import org.koin.core.parameter.ParametersHolder

@@ -11,12 +11,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class OutlinedTextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final String value;
-    public final ValueCallback onValueChange;
-    public final ValueCallback onFocusChange;
+    public final Function1 onValueChange;
+    public final Function1 onFocusChange;
     public final Modifier modifier;
     public final String label;
     public final int flags;
@@ -32,7 +32,7 @@ public final class OutlinedTextFieldLambda implements kotlin.jvm.functions.Funct
     public final int changedFlags;
     public final int changedFlags1;
 
-    public OutlinedTextFieldLambda(String value, ValueCallback onValueChange, ValueCallback onFocusChange, Modifier modifier, String label, int flags, kotlin.jvm.functions.Function0 onClick, int minLines, int maxLines, PaddingValues contentPadding, MutableInteractionSource interactionSource, int changedFlags, int changedFlags1) {
+    public OutlinedTextFieldLambda(String value, Function1 onValueChange, Function1 onFocusChange, Modifier modifier, String label, int flags, kotlin.jvm.functions.Function0 onClick, int minLines, int maxLines, PaddingValues contentPadding, MutableInteractionSource interactionSource, int changedFlags, int changedFlags1) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.onFocusChange = onFocusChange;

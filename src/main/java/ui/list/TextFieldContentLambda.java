@@ -13,16 +13,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class TextFieldContentLambda implements kotlin.jvm.functions.Function2 {
     public final String value;
-    public final ValueCallback onValueChange;
+    public final Function1 onValueChange;
     public final Modifier modifier;
     public final boolean enabled;
     public final boolean readOnly;
     public final int textStyleFlags;
-    public final ValueCallback placeholder;
+    public final Function1 placeholder;
     public final String label;
     public final String supportingText;
     public final int maxLines;
@@ -44,7 +44,7 @@ public final class TextFieldContentLambda implements kotlin.jvm.functions.Functi
     public final int changedFlags2;
     public final int forcedFlags;
 
-    public TextFieldContentLambda(String value, ValueCallback onValueChange, Modifier modifier, boolean enabled, boolean readOnly, int textStyleFlags, ValueCallback placeholder, String label, String supportingText, int maxLines, int minLines, int imeActions, KeyboardActions keyboardActions, int singleLine, int visualFlags, boolean interactive, float elevation, MutableInteractionSource interactionSource, ComposableLambda contentLambda, int changedFlags, int changedFlags1, int changedFlags2, int forcedFlags) {
+    public TextFieldContentLambda(String value, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly, int textStyleFlags, Function1 placeholder, String label, String supportingText, int maxLines, int minLines, int imeActions, KeyboardActions keyboardActions, int singleLine, int visualFlags, boolean interactive, float elevation, MutableInteractionSource interactionSource, ComposableLambda contentLambda, int changedFlags, int changedFlags1, int changedFlags2, int forcedFlags) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;

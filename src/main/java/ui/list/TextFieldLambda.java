@@ -12,14 +12,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import view.component.ChatInAppSearchBarKt;
 
 public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String text;
     public final int count;
-    public final ValueCallback onChange;
+    public final Function1 onChange;
     /**
      * In mode 0, content, modifier and focusRequester hold a String, a Modifier and a
      * FocusRequester. In mode 1 they hold two kotlin.jvm.functions.Function0 values and Modifier.Companion.
@@ -33,8 +33,8 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final int extraFlags;
 
 
-    public TextFieldLambda(String text, ValueCallback onChange, String content, Modifier modifier, boolean singleLine, int count,
-            FocusRequester focusRequester, ValueCallback leadingContent, int flags, int extraFlags) {
+    public TextFieldLambda(String text, Function1 onChange, String content, Modifier modifier, boolean singleLine, int count,
+            FocusRequester focusRequester, Function1 leadingContent, int flags, int extraFlags) {
         // Mode 0 feeds focusableTextField: flags is its first changed word and extraFlags its
         // second.
         this.mode = 0;
@@ -50,7 +50,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
         this.extraFlags = extraFlags;
     }
 
-    public TextFieldLambda(String text, int count, ValueCallback onChange, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function0 leadingContent, kotlin.jvm.functions.Function0 modifier, Modifier.Companion focusRequester, int flags, boolean singleLine, int extraFlags) {
+    public TextFieldLambda(String text, int count, Function1 onChange, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function0 leadingContent, kotlin.jvm.functions.Function0 modifier, Modifier.Companion focusRequester, int flags, boolean singleLine, int extraFlags) {
         // Mode 1 feeds ChatInAppSearchBar, which takes flags and singleLine as ordinary arguments
         // and extraFlags as its changed word.
         this.mode = 1;
@@ -74,7 +74,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) changedArg).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int extra = this.extraFlags;
-                ContactList.focusableTextField(this.text, this.onChange, (String) this.content, (Modifier) this.modifier, this.singleLine, this.count, (FocusRequester) this.focusRequester, (ValueCallback) this.leadingContent, composer, updatedFlags, extra);
+                ContactList.focusableTextField(this.text, this.onChange, (String) this.content, (Modifier) this.modifier, this.singleLine, this.count, (FocusRequester) this.focusRequester, (Function1) this.leadingContent, composer, updatedFlags, extra);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;

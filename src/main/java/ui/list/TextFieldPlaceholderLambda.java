@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class TextFieldPlaceholderLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final ValueCallback onValueChange;
+    public final Function1 onValueChange;
     public final Modifier modifier;
     public final long textColor;
     public final String hint;
@@ -32,7 +32,7 @@ public final class TextFieldPlaceholderLambda implements kotlin.jvm.functions.Fu
     public final int changedFlags;
     public final int changedFlags1;
 
-    public TextFieldPlaceholderLambda(String text, ValueCallback onValueChange, Modifier modifier, long textColor, String hint, String helper, int maxLines, int minLines, int flags, float elevation, boolean enabled, MutableInteractionSource interactionSource, int changedFlags, int changedFlags1) {
+    public TextFieldPlaceholderLambda(String text, Function1 onValueChange, Modifier modifier, long textColor, String hint, String helper, int maxLines, int minLines, int flags, float elevation, boolean enabled, MutableInteractionSource interactionSource, int changedFlags, int changedFlags1) {
         this.text = text;
         this.onValueChange = onValueChange;
         this.modifier = modifier;

@@ -14,11 +14,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.input.VisualTransformation;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class VisualTransformTextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final String value;
-    public final ValueCallback onValueChange;
+    public final Function1 onValueChange;
     public final Modifier modifier;
     public final long textColor;
     public final boolean enabled;
@@ -48,7 +48,7 @@ public final class VisualTransformTextFieldLambda implements kotlin.jvm.function
     public final int changedFlags2;
     public final int forcedFlags;
 
-    public VisualTransformTextFieldLambda(String value, ValueCallback onValueChange, Modifier modifier, long textColor, boolean enabled, int maxLines, long fontSize, String placeholder, int minLines, int singleLine, int imeFlags, KeyboardActions keyboardActions, int flags, int extraFlags, boolean readOnly, float elevation, MutableInteractionSource interactionSource, PaddingValues contentPadding, VisualTransformation visualTransformation, int changedFlags, int changedFlags1, int changedFlags2, int forcedFlags) {
+    public VisualTransformTextFieldLambda(String value, Function1 onValueChange, Modifier modifier, long textColor, boolean enabled, int maxLines, long fontSize, String placeholder, int minLines, int singleLine, int imeFlags, KeyboardActions keyboardActions, int flags, int extraFlags, boolean readOnly, float elevation, MutableInteractionSource interactionSource, PaddingValues contentPadding, VisualTransformation visualTransformation, int changedFlags, int changedFlags1, int changedFlags2, int forcedFlags) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;

@@ -1,7 +1,7 @@
 package view.appUpdate
 
 import androidx.compose.runtime.State
-import app.navigation2.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Reads the State only when invoked, not when passed, so callers see current values.

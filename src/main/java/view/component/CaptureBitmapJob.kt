@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import navigation.BackStackEntryResolver
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import userprofile.StateReducer
 
 class CaptureBitmapJob(

@@ -21,7 +21,7 @@ import coil3.request.ImageRequestsKt;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.collect.AccessTokenFlow;
 import ui.chatlists.FolderListCallbacks;
 import imageeditor.ComposeMultiWrapper;
@@ -74,7 +74,7 @@ public abstract class CustomImage {
                 rememberedValue = new FolderListCallbacks(11);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
-            ValueCallback valueCallback = (ValueCallback) rememberedValue;
+            Function1 valueCallback = (Function1) rememberedValue;
             startRestartGroup.endReplaceGroup();
             startRestartGroup.startReplaceGroup(5004770);
             // Same remember pattern for the second callback, with its own mask test and a
@@ -85,7 +85,7 @@ public abstract class CustomImage {
                 rememberedValue2 = new FolderListCallbacks(12);
                 startRestartGroup.updateRememberedValue(rememberedValue2);
             }
-            ValueCallback valueCallback2 = (ValueCallback) rememberedValue2;
+            Function1 valueCallback2 = (Function1) rememberedValue2;
             startRestartGroup.endReplaceGroup();
             // The masks are shifted to match AsyncImage's parameter slots. Shifting left by 3
             // moves the modifier bits (16 to 112) into the 128 to 896 range of the third slot.

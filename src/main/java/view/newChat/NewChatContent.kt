@@ -7,6 +7,7 @@
  */
 package view.newChat
 
+import kotlinx.collections.immutable.toImmutableList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +19,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import app.collections.ListUtils
 import app.compose.wrappers.ActionSequence
 import app.providers2.ComposeProviders
 import app.resources.AppStrings
@@ -66,11 +66,11 @@ public class NewChatContent(private val onContactClick: (Any) -> Unit, private v
                 state.filteredContacts
             }
 
-            val list = ListUtils.toImmutable(contacts)
+            val list = contacts.toImmutableList()
             val searching = !StringUtils.isBlank(state.searchText)
             // The list shows a loading state both during an ordinary load and during time sync.
             val isLoading = state.isLoading || state.isSyncingTime
-            val inviteContacts = ListUtils.toImmutable(state.filteredInviteContacts)
+            val inviteContacts = state.filteredInviteContacts.toImmutableList()
             val selectedIds = state.selectedContactIds
             val userId = state.myUserId
             val isLoadingPresence = state.isLoadingPresence

@@ -1,13 +1,13 @@
 /*
  * Routes a back press by kind. Kind 0 targets a MainActivity, kind 1 hands this callback to a
- * ValueCallback, and any other kind asks a BackStackEntryResolver to navigate back. The target is
+ * Function1, and any other kind asks a BackStackEntryResolver to navigate back. The target is
  * cast on every press, so it must match the kind it was built with or a ClassCastException
  * follows.
  */
 package app.activity.support;
 
 import app.back.BackCallback;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.files.ShareIntentHandler;
 import app.navigation.BackStackEntryResolver;
 
@@ -49,7 +49,7 @@ public final class BackPressHandler extends BackCallback {
                     return;
                 }
             case 1:
-                ((ValueCallback) this.target).invoke(this);
+                ((Function1) this.target).invoke(this);
                 return;
             default:
                 ((BackStackEntryResolver) this.target).navigateBack();

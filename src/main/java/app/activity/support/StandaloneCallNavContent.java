@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.navigation.BackStackEntryResolver;
 import app.navigation.host.NavGraphHost;
@@ -70,7 +70,7 @@ public final class StandaloneCallNavContent implements Function2 {
             rememberedValue = new ExportChatActionObject(onHangUp, onClose, 0);
             composer.updateRememberedValue(rememberedValue);
         }
-        ValueCallback onNavigate = (ValueCallback) rememberedValue;
+        Function1 onNavigate = (Function1) rememberedValue;
         composer.endReplaceGroup();
         NavGraphHost.render(backStackEntryResolver, callScreenDestination, null, null, null, null, null, null, null, onNavigate, composer, CallsGraphDestinations.CallScreenDestination.$stable << 3, 0, 2044);
         if (ComposerKt.isTraceInProgress()) {

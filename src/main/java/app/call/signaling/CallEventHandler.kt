@@ -34,8 +34,8 @@ import dataSource.socket.models.CallSetPreferredLayersAckResponse
 import dataSource.socket.models.CallStatusAckResponse
 import dataSource.socket.models.GetUserDevicesResponse
 import json.MessageJsonArray
-import json.JsonException
-import json.JsonObject
+import org.json.JSONException
+import json.MessageJson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
@@ -64,9 +64,9 @@ class CallEventHandler(
      */
     val pendingIncomingCalls = ConcurrentLinkedQueue<TorleRoEvent.IncomingCall>()
 
-    fun onCallStatusAck(payload: JsonObject) {
+    fun onCallStatusAck(payload: MessageJson) {
         // Fields may be wrapped in "data" or sit at the top level of the payload.
-        val data = payload.optJsonObject("data") ?: payload
+        val data = payload.optObject("data") ?: payload
         val ack = decodeOrNull(
             CallStatusAckResponse.serializer(),
             data.toString(),
@@ -90,7 +90,7 @@ class CallEventHandler(
         }
     }
 
-    fun onConnectWebRtcAck(payload: JsonObject) {
+    fun onConnectWebRtcAck(payload: MessageJson) {
         val data = payload.toJsonObject()
         val ack = decodeOrNull(
             CallConnectWebRTCAckResponse.serializer(),
@@ -139,7 +139,7 @@ class CallEventHandler(
         }
     }
 
-    fun onCreateWebRtcAck(payload: JsonObject) {
+    fun onCreateWebRtcAck(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallCreateWebRTCAckResponse.serializer(), data.toString())
 
@@ -160,7 +160,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: Transport created - ${response.id}" }
     }
 
-    fun onCallAccepted(payload: JsonObject) {
+    fun onCallAccepted(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallAcceptedResponse.serializer(), data.toString())
 
@@ -192,7 +192,7 @@ class CallEventHandler(
         }
     }
 
-    fun onCallAcceptedByAnotherDevice(payload: JsonObject) {
+    fun onCallAcceptedByAnotherDevice(payload: MessageJson) {
         val callRoomId = extractCallRoomId(payload)
         if (callRoomId == null) {
             Log.w { "CallEventHandler: call:accepted:by:another:device missing callRoomId" }
@@ -202,7 +202,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: call accepted by another device - $callRoomId" }
     }
 
-    fun onCallAlreadyAccepted(payload: JsonObject) {
+    fun onCallAlreadyAccepted(payload: MessageJson) {
         val callRoomId = extractCallRoomId(payload)
         if (callRoomId == null) {
             Log.w { "CallEventHandler: call:already:accepted missing callRoomId" }
@@ -212,7 +212,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: call already accepted elsewhere - $callRoomId" }
     }
 
-    fun onCallAlreadyAcceptedByThisDevice(payload: JsonObject) {
+    fun onCallAlreadyAcceptedByThisDevice(payload: MessageJson) {
         val callRoomId = extractCallRoomId(payload)
         if (callRoomId == null) {
             Log.w { "CallEventHandler: call:already:accepted:by:this:device missing callRoomId" }
@@ -222,11 +222,11 @@ class CallEventHandler(
         Log.i { "CallEventHandler: call already accepted by this device - $callRoomId" }
     }
 
-    fun onCallBusy(payload: JsonObject) {
+    fun onCallBusy(payload: MessageJson) {
         // startCall is failed before parsing, so even an unparseable busy payload ends the pending
         // call start.
         pendingRequests.completeRequest(Result.failure(Exception("Call busy")), "startCall")
-        val data = payload.optJsonObject("data") ?: payload
+        val data = payload.optObject("data") ?: payload
         val parsed = decodeOrNull(
             CallBusyResponse.serializer(),
             data.toString(),
@@ -237,7 +237,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: Call busy - room=$callRoomId callee=$calleeId" }
     }
 
-    fun onConsumeAck(payload: JsonObject) {
+    fun onConsumeAck(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallConsumeAckResponse.serializer(), data.toString())
 
@@ -258,7 +258,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: Consumer created - ${response.id} for producer ${response.producerId}" }
     }
 
-    fun onCallEnded(payload: JsonObject) {
+    fun onCallEnded(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallEndedBroadcastResponse.serializer(), data.toString())
 
@@ -268,13 +268,13 @@ class CallEventHandler(
         }
     }
 
-    fun onGetProducers(payload: JsonObject) {
+    fun onGetProducers(payload: MessageJson) {
         try {
             // data may be a bare array or an object with a producers field. Any other shape yields
             // an empty list.
             val producers = when (val dataValue = payload.get("data")) {
                 is MessageJsonArray -> parseProducers(dataValue)
-                is JsonObject -> decodeOrNull(
+                is MessageJson -> decodeOrNull(
                     CallGetProducersAckResponse.serializer(),
                     dataValue.toString(),
                 )?.producers?.map { item ->
@@ -297,8 +297,8 @@ class CallEventHandler(
         }
     }
 
-    fun onGetUserDevices(payload: JsonObject) {
-        val data = payload.optJsonObject("data") ?: return
+    fun onGetUserDevices(payload: MessageJson) {
+        val data = payload.optObject("data") ?: return
         val resp = decodeOrNull(GetUserDevicesResponse.serializer(), data.toString())
         if (resp != null) {
             // Refresh the cached devices of the current session unless the server sent none while some are cached.
@@ -325,8 +325,8 @@ class CallEventHandler(
         )
     }
 
-    fun onIncomingCall(payload: JsonObject, replayed: Boolean) {
-        val data = payload.optJsonObject("data") ?: return
+    fun onIncomingCall(payload: MessageJson, replayed: Boolean) {
+        val data = payload.optObject("data") ?: return
         // Replayed deliveries are flagged with `__replayed` on the payload.
         val fromReplay = replayed || try {
             payload.getBoolean("__replayed")
@@ -372,7 +372,7 @@ class CallEventHandler(
         }
     }
 
-    fun onJoinAck(payload: JsonObject) {
+    fun onJoinAck(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallJoinAckResponse.serializer(), data.toString())
 
@@ -385,7 +385,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: Join ack received" }
     }
 
-    fun onJoinWithWebRtcAck(payload: JsonObject) {
+    fun onJoinWithWebRtcAck(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(
             CallJoinWithWebRtcAckResponse.serializer(),
@@ -433,7 +433,7 @@ class CallEventHandler(
         }
     }
 
-    fun onCallLeft(payload: JsonObject) {
+    fun onCallLeft(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallLeavedResponse.serializer(), data.toString())
 
@@ -443,8 +443,8 @@ class CallEventHandler(
         }
     }
 
-    fun onProducerMuteBroadcast(payload: JsonObject, muted: Boolean) {
-        val data = payload.optJsonObject("data") ?: payload
+    fun onProducerMuteBroadcast(payload: MessageJson, muted: Boolean) {
+        val data = payload.optObject("data") ?: payload
         // When decoding fails, the response is rebuilt from the raw fields, with blank values as
         // null.
         val response = decodeOrNull(CallMuteBroadcastResponse.serializer(), data.toString())
@@ -468,8 +468,8 @@ class CallEventHandler(
         Log.i { line }
     }
 
-    fun onMuteToggleAck(payload: JsonObject) {
-        val data = payload.optJsonObject("data") ?: return
+    fun onMuteToggleAck(payload: MessageJson) {
+        val data = payload.optObject("data") ?: return
         val ack = decodeOrNull(CallMuteToggleAckResponse.serializer(), data.toString())
         if (ack == null) {
             Log.w { "CallEventHandler: failed to parse mute:toggle:ack" }
@@ -505,7 +505,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: mute:toggle:ack room=${ack.callRoomId} muted=${ack.muted} kind=$kind" }
     }
 
-    fun onNewProducer(payload: JsonObject) {
+    fun onNewProducer(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallNewProducerResponse.serializer(), data.toString())
 
@@ -515,12 +515,12 @@ class CallEventHandler(
         }
     }
 
-    fun onCallNotAllowed(payload: JsonObject) {
+    fun onCallNotAllowed(payload: MessageJson) {
         Log.i { "CallEventHandler: RAW call:not:allowed -> $payload" }
         // startCall is failed before parsing. The busy response shape is reused because only
         // callRoomId and calleeId are read.
         pendingRequests.completeRequest(Result.failure(Exception("Call not allowed")), "startCall")
-        val data = payload.optJsonObject("data") ?: payload
+        val data = payload.optObject("data") ?: payload
         val parsed = decodeOrNull(CallBusyResponse.serializer(), data.toString())
         val callRoomId = parsed?.callRoomId ?: data.optString("callRoomId", "").takeIf { it.isNotBlank() }
         val calleeId = parsed?.calleeId ?: data.optString("calleeId", "").takeIf { it.isNotBlank() }
@@ -528,7 +528,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: Call not allowed - room=$callRoomId callee=$calleeId" }
     }
 
-    fun onCallNotFound(payload: JsonObject) {
+    fun onCallNotFound(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallNotFoundResponse.serializer(), data.toString())
 
@@ -562,7 +562,7 @@ class CallEventHandler(
         }
     }
 
-    fun onProduceAck(payload: JsonObject) {
+    fun onProduceAck(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallProduceAckResponse.serializer(), data.toString())
 
@@ -572,8 +572,8 @@ class CallEventHandler(
         }
     }
 
-    fun onCallReconnected(payload: JsonObject) {
-        val data = payload.optJsonObject("data") ?: payload
+    fun onCallReconnected(payload: MessageJson) {
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallReconnectedResponse.serializer(), data.toString())
             ?: data.optString("callRoomId", "").takeIf { it.isNotBlank() }?.let {
                 CallReconnectedResponse(callRoomId = it)
@@ -586,7 +586,7 @@ class CallEventHandler(
         }
     }
 
-    fun onCallRejected(payload: JsonObject) {
+    fun onCallRejected(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallRejectedResponse.serializer(), data.toString())
 
@@ -597,8 +597,8 @@ class CallEventHandler(
         }
     }
 
-    fun onRestartIceAck(payload: JsonObject) {
-        val data = payload.optJsonObject("data") ?: return
+    fun onRestartIceAck(payload: MessageJson) {
+        val data = payload.optObject("data") ?: return
         val response = decodeOrNull(CallRestartIceAckResponse.serializer(), data.toString())
 
         if (response == null) {
@@ -620,7 +620,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: restart:ice ack success=${response.success} transportId=${response.transportId}" }
     }
 
-    fun onCallRinging(payload: JsonObject) {
+    fun onCallRinging(payload: MessageJson) {
         val data = payload.toJsonObject()
         val response = decodeOrNull(CallRingingResponse.serializer(), data.toString())
 
@@ -632,9 +632,9 @@ class CallEventHandler(
         }
     }
 
-    fun onCallRingingAccepted(payload: JsonObject) {
+    fun onCallRingingAccepted(payload: MessageJson) {
         // A missing data object or an unparseable payload is dropped without an event or a log.
-        val data = payload.optJsonObject("data") ?: return
+        val data = payload.optObject("data") ?: return
         val response = decodeOrNull(
             CallRingingAcceptedResponse.serializer(),
             data.toString(),
@@ -645,8 +645,8 @@ class CallEventHandler(
         Log.i { "CallEventHandler: Callee device ringing - $callRoomId" }
     }
 
-    fun onSetPreferredLayersAck(payload: JsonObject) {
-        val data = payload.optJsonObject("data") ?: payload
+    fun onSetPreferredLayersAck(payload: MessageJson) {
+        val data = payload.optObject("data") ?: payload
         val ack = decodeOrNull(
             CallSetPreferredLayersAckResponse.serializer(),
             data.toString(),
@@ -702,8 +702,8 @@ class CallEventHandler(
     }
 
     companion object {
-        fun extractCallRoomId(payload: JsonObject): String? {
-            val data = payload.optJsonObject("data") ?: payload
+        fun extractCallRoomId(payload: MessageJson): String? {
+            val data = payload.optObject("data") ?: payload
             val response = decodeOrNull(
                 CallRoomIdResponse.serializer(),
                 data.toString(),
@@ -713,10 +713,10 @@ class CallEventHandler(
             return data.optString("callRoomId", "").takeIf { it.isNotBlank() }
         }
 
-        @Throws(JsonException::class)
+        @Throws(JSONException::class)
         fun parseProducers(array: MessageJsonArray): ArrayList<ProducerInfo> {
             val producers = ArrayList<ProducerInfo>()
-            // getString throws JsonException when producerId, peerId or kind is missing, which
+            // getString throws JSONException when producerId, peerId or kind is missing, which
             // aborts the whole list. Only paused has a default.
             for (index in 0 until array.length) {
                 val obj = array.getJsonObject(index)

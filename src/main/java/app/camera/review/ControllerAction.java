@@ -1,8 +1,8 @@
 package app.camera.review;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.callbacks2.CollectionUtils2;
 import app.imageeditor.IdMatchPredicate;
 import app.imageeditor.TextOverlay;
 import app.imageeditor.TextOverlayState;
@@ -40,7 +40,7 @@ public final class ControllerAction implements Function0 {
                     // This removes every overlay matching the selected one, then clears the
                     // selection. With no selection, nothing changes.
                     IdMatchPredicate idMatchPredicate = new IdMatchPredicate(textOverlay, 1);
-                    CollectionUtils2.removeAll(textOverlayState2.overlays, idMatchPredicate);
+                    CollectionsKt.removeAll(textOverlayState2.overlays, idMatchPredicate);
                     textOverlayState2.selected.setValue(null);
                 }
                 return Unit.INSTANCE;

@@ -10,7 +10,7 @@ package app.chat.camera;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.content.AppContentKt;
 import app.content.AppState;
 import app.content.AppViewModel;
@@ -77,7 +77,7 @@ public final class ComposableDispatchA implements Function2 {
      * Fixes caseId at 4, so instances built this way always replay GroupChatDialogs; each
      * parameter lands in the field that case 4 reads in the same position.
      */
-    public ComposableDispatchA(GroupChatState arg0, GroupChatUiState arg1, Function0 arg2, Function0 arg3, ValueCallback arg4, int $changed) {
+    public ComposableDispatchA(GroupChatState arg0, GroupChatUiState arg1, Function0 arg2, Function0 arg3, Function1 arg4, int $changed) {
         this.caseId = 4;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -120,7 +120,7 @@ public final class ComposableDispatchA implements Function2 {
      * Fixes caseId at 10; case 10 reads arg0, arg1, arg3, arg4, arg2, which is exactly this
      * constructor's parameter order.
      */
-    public ComposableDispatchA(String arg0, String arg1, ValueCallback arg3, ValueCallback arg4, Function0 arg2, int $changed) {
+    public ComposableDispatchA(String arg0, String arg1, Function1 arg3, Function1 arg4, Function0 arg2, int $changed) {
         this.caseId = 10;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -183,14 +183,14 @@ public final class ComposableDispatchA implements Function2 {
                 ((Integer) arg1).intValue();
                 // Passes arg2 before arg1. Both are Function0, so two swapped callbacks at
                 // construction would still pass the casts but reach the wrong parameters.
-                ChatPageKt.chatPermissionHandlers((ChatComposerState) this.arg0, (Function0) this.arg2, (Function0) this.arg1, (ValueCallback) this.arg3, (Function0) this.arg4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                ChatPageKt.chatPermissionHandlers((ChatComposerState) this.arg0, (Function0) this.arg2, (Function0) this.arg1, (Function1) this.arg3, (Function0) this.arg4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                GroupChatPage.GroupChatDialogs((GroupChatState) this.arg0, (GroupChatUiState) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (ValueCallback) this.arg4, composer, changedFlags);
+                GroupChatPage.GroupChatDialogs((GroupChatState) this.arg0, (GroupChatUiState) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (Function1) this.arg4, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -199,7 +199,7 @@ public final class ComposableDispatchA implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // Same arg2-before-arg1 ordering as case 3, with a GroupChatUiState in arg0
                 // instead.
-                GroupChatPage.GroupChatPermissionHandlers((GroupChatUiState) this.arg0, (Function0) this.arg2, (Function0) this.arg1, (ValueCallback) this.arg3, (Function0) this.arg4, composer, changedFlags);
+                GroupChatPage.GroupChatPermissionHandlers((GroupChatUiState) this.arg0, (Function0) this.arg2, (Function0) this.arg1, (Function1) this.arg3, (Function0) this.arg4, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -242,15 +242,15 @@ public final class ComposableDispatchA implements Function2 {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                TextFieldPairKt.TextFieldPair((String) this.arg0, (String) this.arg1, (ValueCallback) this.arg3, (ValueCallback) this.arg4, (Function0) this.arg2, composer, changedFlags);
+                TextFieldPairKt.TextFieldPair((String) this.arg0, (String) this.arg1, (Function1) this.arg3, (Function1) this.arg4, (Function0) this.arg2, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
-                // The ValueCallback in arg3 comes before the two Function0 values from arg2 and
+                // The Function1 in arg3 comes before the two Function0 values from arg2 and
                 // arg4.
-                AppUtils.VerifyPinBottomSheet((String) this.arg0, (VerifyPinState) this.arg1, (ValueCallback) this.arg3, (Function0) this.arg2, (Function0) this.arg4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                AppUtils.VerifyPinBottomSheet((String) this.arg0, (VerifyPinState) this.arg1, (Function1) this.arg3, (Function0) this.arg2, (Function0) this.arg4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -259,7 +259,7 @@ public final class ComposableDispatchA implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // arg1 is cast to Float, so a boxed Float must be stored there; arg2 is passed
                 // second, ahead of it.
-                ComposeProviders.ProvideEverything((ValueCallback) this.arg0, (BackStackEntryResolver) this.arg2, (Float) this.arg1, (String) this.arg3, (ComposableLambda) this.arg4, composer, changedFlags);
+                ComposeProviders.ProvideEverything((Function1) this.arg0, (BackStackEntryResolver) this.arg2, (Float) this.arg1, (String) this.arg3, (ComposableLambda) this.arg4, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -274,7 +274,7 @@ public final class ComposableDispatchA implements Function2 {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                ValueCallback valueCallback = (ValueCallback) this.arg3;
+                Function1 valueCallback = (Function1) this.arg3;
                 Modifier modifier = (Modifier) this.arg4;
                 // arg2 and arg1 are both Strings and are passed in that order, after the Contact.
                 UserProfilePageKt.ProfileHeader((Contact) this.arg0, (String) this.arg2, (String) this.arg1, valueCallback, modifier, composer, changedFlags);
@@ -284,7 +284,7 @@ public final class ComposableDispatchA implements Function2 {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
                 // Reached for caseId 15 and for any value outside 0 to 14.
-                ChatPageComposables.ChatItemList((List) this.arg0, (String) this.arg1, (ValueCallback) this.arg3, (Function0) this.arg2, (Function0) this.arg4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                ChatPageComposables.ChatItemList((List) this.arg0, (String) this.arg1, (Function1) this.arg3, (Function0) this.arg2, (Function0) this.arg4, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             }
         }

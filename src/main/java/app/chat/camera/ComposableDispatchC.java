@@ -14,7 +14,7 @@ import view.component.messageViews.UndoTimerEffect;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.contact.Country;
 import app.contact.NewContactPage;
 import app.core.unit.LazyValue;
@@ -93,7 +93,7 @@ public final class ComposableDispatchC implements Function2 {
      * The boolean comes second here, so this overload never competes with the one above; its
      * LazyValue is stored in arg0.
      */
-    public ComposableDispatchC(Object arg1, boolean flag, ValueCallback arg2, LazyValue arg0, int $changed, int caseId) {
+    public ComposableDispatchC(Object arg1, boolean flag, Function1 arg2, LazyValue arg0, int $changed, int caseId) {
         this.caseId = caseId;
         this.arg1 = arg1;
         this.flag = flag;
@@ -144,8 +144,8 @@ public final class ComposableDispatchC implements Function2 {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                // arg1 is the String, arg2 is read as a ValueCallback and arg0 as a Function0.
-                CaptureComposablesKt.captureVideoPreview((String) this.arg1, this.flag, (ValueCallback) this.arg2, (Function0) this.arg0, composer, changedFlags);
+                // arg1 is the String, arg2 is read as a Function1 and arg0 as a Function0.
+                CaptureComposablesKt.captureVideoPreview((String) this.arg1, this.flag, (Function1) this.arg2, (Function0) this.arg0, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -196,9 +196,9 @@ public final class ComposableDispatchC implements Function2 {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                // arg0 must be a Country here and arg2 the ValueCallback, with the String from
+                // arg0 must be a Country here and arg2 the Function1, with the String from
                 // arg1 in between.
-                NewContactPage.CountryField(this.flag, (String) this.arg1, (Country) this.arg0, (ValueCallback) this.arg2, composer, changedFlags);
+                NewContactPage.CountryField(this.flag, (String) this.arg1, (Country) this.arg0, (Function1) this.arg2, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -207,7 +207,7 @@ public final class ComposableDispatchC implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // The flag moves to third position, after the state in arg1 and the callback in
                 // arg2; cases 7 and 10 use the same layout.
-                LoginHint.LoginHintView((LoginHintState) this.arg1, (ValueCallback) this.arg2, this.flag, (Modifier) this.arg0, composer, changedFlags);
+                LoginHint.LoginHintView((LoginHintState) this.arg1, (Function1) this.arg2, this.flag, (Modifier) this.arg0, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -216,7 +216,7 @@ public final class ComposableDispatchC implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 boolean value = this.flag;
                 Modifier modifier = (Modifier) this.arg0;
-                LoginPageKt.LoginView((LoginState) this.arg1, (ValueCallback) this.arg2, value, modifier, composer, changedFlags);
+                LoginPageKt.LoginView((LoginState) this.arg1, (Function1) this.arg2, value, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -237,7 +237,7 @@ public final class ComposableDispatchC implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // arg2 and arg0 are both ValueCallbacks passed in that order, so exchanging them
                 // at construction would go unnoticed by the casts.
-                UserProfilePageKt.UserProfileScreen((UserProfileState) this.arg1, this.flag, (ValueCallback) this.arg2, (ValueCallback) this.arg0, composer, changedFlags);
+                UserProfilePageKt.UserProfileScreen((UserProfileState) this.arg1, this.flag, (Function1) this.arg2, (Function1) this.arg0, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -246,7 +246,7 @@ public final class ComposableDispatchC implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 boolean verificationState = this.flag;
                 Modifier modifier = (Modifier) this.arg0;
-                LoginButton.VerificationView((VerificationState) this.arg1, (ValueCallback) this.arg2, verificationState, modifier, composer, changedFlags);
+                LoginButton.VerificationView((VerificationState) this.arg1, (Function1) this.arg2, verificationState, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -265,9 +265,9 @@ public final class ComposableDispatchC implements Function2 {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                ValueCallback valueCallback = (ValueCallback) this.arg2;
+                Function1 valueCallback = (Function1) this.arg2;
                 Modifier.Companion companion = (Modifier.Companion) this.arg0;
-                // Here arg0 holds a Modifier.Companion and arg2 the ValueCallback.
+                // Here arg0 holds a Modifier.Companion and arg2 the Function1.
                 ConfirmDialogsKt.ConfirmDialogCheckRow(this.flag, (String) this.arg1, valueCallback, companion, composer, changedFlags);
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,7 @@
  */
 package app.chat.camera;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import imageeditor.EditorState;
@@ -17,7 +17,7 @@ public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public EditorState ownerState;
-    public ValueCallback block;
+    public Function1 block;
     public String tag;
 
     public LoadContinuation(Continuation completion) {

@@ -35,7 +35,7 @@ import app.navigation.LifecycleEventHandler;
 import java.util.Iterator;
 import java.util.List;
 import navigation.BackStackEntryResolver;
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import navigationstate.ObserverHandle;
 import navigationstate.ObserverRegistry;
 import observers.ScreenLifecycleObserver;

@@ -193,7 +193,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import navdialog.DialogEntryNavigator
-import navgraph.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.appcontent.NavGraphBuilderLambda
 import navigation.destinations.ChatGraphDestinations
 import org.koin.core.KoinApplication
@@ -1239,8 +1239,8 @@ class ScreenLambda(
             // Appends the captured back stack entry to the shared snapshot list and returns an
             // object holding the navigator, the entry and the list for later cleanup.
             24 -> {
-                val entry = capturedY as BackStackEntry
-                val entries = capturedX as SnapshotStateList<BackStackEntry>
+                val entry = capturedY as NavBackStackEntry
+                val entries = capturedX as SnapshotStateList<NavBackStackEntry>
                 // add appends unconditionally, so each run of this branch appends the entry again,
                 // and observers of the snapshot list see the change.
                 entries.add(entry)

@@ -1,14 +1,13 @@
 package app.chat.contacts;
 
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import app.messaging.SortComparators;
 
 import runtime.UnitValue;
 
 import app.chat2.SortingComparator;
 
-import app.callbacks2.CollectionUtils;
-import app.callbacks2.ListUtils;
-import app.callbacks2.MapUtils;
 
 import kotlin.coroutines.Continuation;
 
@@ -80,7 +79,7 @@ public final class ChatContactsLoader extends SuspendingBlock implements TriFunc
             }
         }
         // The map starts at a capacity of at least 16.
-        int capacity = MapUtils.capacityFor(CollectionUtils.sizeOrDefault(filter, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(filter, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -100,7 +99,7 @@ public final class ChatContactsLoader extends SuspendingBlock implements TriFunc
                 filter2.add(obj2);
             }
         }
-        int capacity2 = MapUtils.capacityFor(CollectionUtils.sizeOrDefault(filter2, 10));
+        int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(filter2, 10));
         if (capacity2 < 16) {
             capacity2 = 16;
         }
@@ -118,7 +117,7 @@ public final class ChatContactsLoader extends SuspendingBlock implements TriFunc
         }
         // Only direct chats take part. They are sorted before matching, so the output follows chat
         // order.
-        Iterable<Chat> sortedChats = ListUtils.sortedWith(filter3, new SortComparators(new SortingComparator(15), 6));
+        Iterable<Chat> sortedChats = CollectionsKt.sortedWith(filter3, new SortComparators(new SortingComparator(15), 6));
         ArrayList arrayList = new ArrayList();
         for (Chat chat : sortedChats) {
             // A match on chat id wins over a match on receiver id.
@@ -169,7 +168,7 @@ public final class ChatContactsLoader extends SuspendingBlock implements TriFunc
         }
         // Chat contacts keep their order ahead of the remaining ones. The outer sort then brings
         // the own contact to the front.
-        List sortedContacts = ListUtils.sortedWith(ListUtils.plus(arrayList2, ListUtils.sortedWith(remaining, new SortComparators(new SortComparators(new SortComparators(new SelfFirstComparator(userRepository.getUserIdValue(), 1), 7), 9), 8))), new SelfFirstComparator(userIdValue, 0));
+        List sortedContacts = CollectionsKt.sortedWith(CollectionsKt.plus(arrayList2, CollectionsKt.sortedWith(remaining, new SortComparators(new SortComparators(new SortComparators(new SelfFirstComparator(userRepository.getUserIdValue(), 1), 7), 9), 8))), new SelfFirstComparator(userIdValue, 0));
         ArrayList arrayList3 = new ArrayList();
         for (Object obj2 : sortedContacts) {
             if (SavedMessages.INSTANCE.isSelf((Contact) obj2, userIdValue)) {

@@ -1,16 +1,16 @@
 package app.chat.contacts;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries openChat's result and label across a suspension.
  */
-public final class ChatSuspendContinuation extends BaseContinuation {
+public final class ChatSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ForwardMessageViewModel loader;
 
-    public ChatSuspendContinuation(ForwardMessageViewModel forwardMessageViewModel, BaseContinuation continuation) {
+    public ChatSuspendContinuation(ForwardMessageViewModel forwardMessageViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.loader = forwardMessageViewModel;
     }

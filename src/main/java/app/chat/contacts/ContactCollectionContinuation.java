@@ -1,6 +1,6 @@
 package app.chat.contacts;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Keeps the collection, iterator and current item of loadMessages alive between suspensions.
  */
-public final class ContactCollectionContinuation extends BaseContinuation {
+public final class ContactCollectionContinuation extends ContinuationImpl {
     public int label;
     public Collection collection;
     public Iterator iterator;
@@ -16,7 +16,7 @@ public final class ContactCollectionContinuation extends BaseContinuation {
     public Object result;
     public final ForwardMessageViewModel loader;
 
-    public ContactCollectionContinuation(ForwardMessageViewModel forwardMessageViewModel, BaseContinuation continuation) {
+    public ContactCollectionContinuation(ForwardMessageViewModel forwardMessageViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.loader = forwardMessageViewModel;
     }

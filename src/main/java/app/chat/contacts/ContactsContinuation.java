@@ -1,6 +1,6 @@
 package app.chat.contacts;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import dataModel.Contact;
 
@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Holds collectContacts state across suspension: the result, label, iterator and current element.
  */
-public final class ContactsContinuation extends BaseContinuation {
+public final class ContactsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object destination;
@@ -19,7 +19,7 @@ public final class ContactsContinuation extends BaseContinuation {
     public Iterator iterator;
     public final ForwardMessageViewModel loader;
 
-    public ContactsContinuation(ForwardMessageViewModel forwardMessageViewModel, BaseContinuation continuation) {
+    public ContactsContinuation(ForwardMessageViewModel forwardMessageViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.loader = forwardMessageViewModel;
     }

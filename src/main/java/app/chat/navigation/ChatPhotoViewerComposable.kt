@@ -21,7 +21,7 @@ import app.navigation.NavGraphSetup
 import navigation.destinations.ChatGraphDestinations
 import navroute.BackStackArgs
 import app.navigation2.ActionCallbacks
-import navstack.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.messageViews.AttachmentUtils
@@ -43,7 +43,7 @@ class ChatPhotoViewerComposable(private val navigator: NavGraphSetup, private va
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedVisibilityScope,
-        viewerEntry: BackStackEntry
+        viewerEntry: NavBackStackEntry
     ) {
         val dest = BackStackArgs.argsOf(viewerEntry, ChatGraphDestinations.PhotoViewerDestination::class)
         val koin = currentKoinScope()

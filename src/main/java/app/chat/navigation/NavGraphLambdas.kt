@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import app.func.QuadFunction
-import app.navigation2.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.util.checkedIntValue
 import app.screen.ScreenHost
 import app.profile.ProfilePage
@@ -38,7 +37,7 @@ import app.notifications.settings.NotificationPage
 import view.personalize.PersonalizePage
 
 // Destination contents of the navigation graphs, selected by index.
-class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any?> {
+class NavGraphLambdas(val index: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * The argument order is fixed: p1 is the animation scope, p2 the back stack entry, p3 the
      * Composer and p4 an Int-valued Number. Each branch casts all four first, so a null or wrongly
@@ -52,7 +51,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
                 // plain visibility scope throws a ClassCastException, while a page constant works
                 // under either scope.
                 val p1 = p1 as AnimatedContentScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 // The hosts convert p4 with toInt(), which accepts any Number and narrows it if it
                 // is not already an Int. The page branches pass it through checkedIntValue
@@ -76,7 +75,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             1 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -93,7 +92,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             2 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -110,7 +109,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             3 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 // Index 3 is the only page that passes the horizontal receiver label; every other
                 // page passes the vertical one.
@@ -126,7 +125,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             4 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -140,7 +139,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             5 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -154,7 +153,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             6 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -168,7 +167,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             7 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -182,7 +181,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             8 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -196,7 +195,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             9 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -210,7 +209,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             10 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -224,7 +223,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             11 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -238,7 +237,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             12 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -252,7 +251,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             13 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -266,7 +265,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             14 -> {
                 val p1 = p1 as AnimatedContentScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).toInt()
                 if (isTraceInProgress()) {
@@ -280,7 +279,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             15 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -294,7 +293,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             16 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -308,7 +307,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             17 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -322,7 +321,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             18 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -336,7 +335,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             19 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -350,7 +349,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             20 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -364,7 +363,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             21 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -378,7 +377,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             22 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -392,7 +391,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             23 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -407,7 +406,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             24 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -421,7 +420,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             25 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -435,7 +434,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             26 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -449,7 +448,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
             }
             27 -> {
                 val p1 = p1 as AnimatedVisibilityScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).checkedIntValue(p1, "\$this\$verticalAnimatedComposable", p2, "it")
                 if (isTraceInProgress()) {
@@ -467,7 +466,7 @@ class NavGraphLambdas(val index: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any
                 // render the settings graph host instead of failing. A new page needs a new
                 // numbered branch before this arm, not a reused 28.
                 val p1 = p1 as AnimatedContentScope
-                val p2 = p2 as BackStackEntry
+                val p2 = p2 as NavBackStackEntry
                 val p3 = p3 as Composer
                 val p4 = (p4 as Number).toInt()
                 if (isTraceInProgress()) {

@@ -1,11 +1,11 @@
 package app.chat.resources;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
-import app.callbacks2.LocaleTags;
-import app.callbacks2.ResourceListFactory;
 
 
 /**
@@ -40,14 +40,14 @@ public final class ChatStringResourceFactory2 implements Function0 {
                 // point the entry at the wrong place in the wrong file.
                 return new StringResource(
                     "string:album_saved_successfully", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             670, 
                             56), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             922, 
                             72)}));
@@ -57,14 +57,14 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 1:
                 return new StringResource(
                     "string:last_seen_recently", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7454, 
                             38), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10058, 
                             42)}));
@@ -74,70 +74,70 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 2:
                 return new StringResource(
                     "string:leave_group", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7685, 
                             35), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10405, 
                             59)}));
             case 3:
                 return new StringResource(
                     "string:leave_group_confirm", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7523, 
                             35), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10151, 
                             39)}));
             case 4:
                 return new StringResource(
                     "string:leave_group_message", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7559, 
                             83), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10191, 
                             155)}));
             case 5:
                 return new StringResource(
                     "string:file_saved_in_gallery", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5248, 
                             53), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             7076, 
                             73)}));
             case 6:
                 return new StringResource(
                     "string:leave_group_title", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7643, 
                             41), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10347, 
                             57)}));
@@ -147,28 +147,28 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 7:
                 return new StringResource(
                     "string:links", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7757, 
                             21), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10505, 
                             33)}));
             case 8:
                 return new StringResource(
                     "string:links_count", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7721, 
                             35), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10465, 
                             39)}));
@@ -178,42 +178,42 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 9:
                 return new StringResource(
                     "string:listSeparator", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7779, 
                             25), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10539, 
                             25)}));
             case 10:
                 return new StringResource(
                     "string:location", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7977, 
                             28), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10785, 
                             28)}));
             case 11:
                 return new StringResource(
                     "string:location_confirm_and_send", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7805, 
                             69), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10565, 
                             85)}));
@@ -224,56 +224,56 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 12:
                 return new StringResource(
                     "string:all", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             727, 
                             15), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             995, 
                             19)}));
             case 13:
                 return new StringResource(
                     "string:location_directions", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7875, 
                             43), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10651, 
                             51)}));
             case 14:
                 return new StringResource(
                     "string:location_fetching", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             7919, 
                             57), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10703, 
                             81)}));
             case 15:
                 return new StringResource(
                     "string:managers", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8006, 
                             24), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10814, 
                             32)}));
@@ -283,42 +283,42 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 16:
                 return new StringResource(
                     "string:file_size_limit_exceeded", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5302, 
                             68), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             7150, 
                             104)}));
             case 17:
                 return new StringResource(
                     "string:media", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8066, 
                             21), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10890, 
                             29)}));
             case 18:
                 return new StringResource(
                     "string:media_preview_send", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8031, 
                             34), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10847, 
                             42)}));
@@ -327,112 +327,112 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 19:
                 return new StringResource(
                     "string:megabytes", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8088, 
                             21), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10920, 
                             21)}));
             case 20:
                 return new StringResource(
                     "string:members", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8142, 
                             27), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10986, 
                             27)}));
             case 21:
                 return new StringResource(
                     "string:membersList", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8110, 
                             31), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             10942, 
                             43)}));
             case 22:
                 return new StringResource(
                     "string:messages_deleted_snackbar", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8170, 
                             65), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11014, 
                             69)}));
             case 23:
                 return new StringResource(
                     "string:mute_notifications", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8236, 
                             50), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11084, 
                             74)}));
             case 24:
                 return new StringResource(
                     "string:already_in_another_call", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             743, 
                             75), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             1015, 
                             123)}));
             case 25:
                 return new StringResource(
                     "string:newChannel", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8358, 
                             34), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11266, 
                             46)}));
             case 26:
                 return new StringResource(
                     "string:newChannelDescriptions", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8287, 
                             70), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11159, 
                             106)}));
@@ -441,28 +441,28 @@ public final class ChatStringResourceFactory2 implements Function0 {
             case 27:
                 return new StringResource(
                     "string:forward", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             5599, 
                             27), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             7631, 
                             43)}));
             case 28:
                 return new StringResource(
                     "string:newContact", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8448, 
                             34), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11388, 
                             46)}));
@@ -474,14 +474,14 @@ public final class ChatStringResourceFactory2 implements Function0 {
             default:
                 return new StringResource(
                     "string:newContactDescriptions", 
-                    ResourceListFactory.listOf(new ResourceItem[]{
+                    CollectionsKt.listOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
                             8393, 
                             54), 
                         new ResourceItem(
-                            LocaleTags.DEFAULT, 
+                            SetsKt.emptySet(), 
                             "composeResources/messenger.feature.chat.generated.resources/values/strings.commonMain.cvr", 
                             11313, 
                             74)}));

@@ -8,7 +8,7 @@
 package app.compose.wrappers;
 
 import callbacks.Callback;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import core.Done;
 import app.chat.CancelVoiceRecording;
 import chat.StickerMessageView;
@@ -44,12 +44,12 @@ class ActionSequence implements Callback {
     /**
      * Receives the selected message exactly once per invoke.
      */
-    public final ValueCallback block;
+    public final Function1 block;
 
 
     public
     ActionSequence(Callback callback,
-                   ValueCallback block,
+                   Function1 block,
                    int                              kind) {
         this.kind = kind;
         this.action = callback;
@@ -61,7 +61,7 @@ class ActionSequence implements Callback {
      * Assigns the same fields as the other constructor; only the parameter order is swapped.
      */
     public
-    ActionSequence(ValueCallback  handler,
+    ActionSequence(Function1  handler,
             Callback callback,
                    int                              kind) {
         this.kind = kind;

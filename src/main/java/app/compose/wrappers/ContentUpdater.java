@@ -10,14 +10,14 @@ package app.compose.wrappers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function2;
 import callbacks.Callback;
 import core.Done;
 import dispatch.ChatActionDeleted;
 import org.jetbrains.compose.resources.DrawableResource;
 
 public final
-class ContentUpdater implements BiCallback {
+class ContentUpdater implements Function2 {
     public final String          text;
     public final DrawableResource state;
     /**

@@ -10,13 +10,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function2;
 import callbacks.Callback;
 import core.Done;
 import app.di2.ComposeRowHelper;
 
 public final
-class RecomposeUpdater implements BiCallback {
+class RecomposeUpdater implements Function2 {
     public final Callback          content;
     public final ComposableLambda  lambda;
     public final int               changed;

@@ -7,7 +7,7 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import app.base.slideOutToRight
-import app.navigation.backstack.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import view.component.isActive
 
 object ChatExitTransition2 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {

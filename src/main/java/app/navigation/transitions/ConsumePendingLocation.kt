@@ -9,7 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import app.config.LogLevel2
 import app.config.LogRegistry
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Delivers a pending chat location from [pendingLocation] to [onLocation]. The value is a

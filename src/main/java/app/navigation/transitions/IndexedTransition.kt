@@ -13,12 +13,11 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import app.base.ScreenComposables
-import app.callbacks2.ValueCallback
 import l1.ContentScope
 
 // Shared callback whose behaviour depends on kind: empty content blocks, a quarter-height
 // offset, or vertical slide-plus-fade transitions that use one of the offset variants.
-class IndexedTransition(val kind:Int):ValueCallback
+class IndexedTransition(val kind:Int):(Any?) -> Any?
 {
 	// The result type depends on kind: Unit, a boxed Int, an EnterTransition or an ExitTransition.
 	// Callers must cast the result to whatever that kind produces.

@@ -21,7 +21,7 @@ import app.common.getNavArgs
 import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
 import app.navigation.backstack.BackStackEntryResolver
-import app.navigation.backstack.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.resources.defaultStringId
 import ui.compose.StateGraphicsLambda
 import app.ui.labels.LabelStateLambda

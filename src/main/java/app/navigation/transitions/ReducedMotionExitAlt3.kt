@@ -8,10 +8,9 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import app.base.ScreenComposables
-import app.callbacks2.ValueCallback
 import view.component.ConfirmDialogState
 
-object ReducedMotionExitAlt3 : ValueCallback {
+object ReducedMotionExitAlt3 : (Any?) -> Any? {
     override fun invoke(scope:Any?):Any {
         val transitionScope = scope as AnimatedContentTransitionScope<*>
         return if (ConfirmDialogState.isActive()) {

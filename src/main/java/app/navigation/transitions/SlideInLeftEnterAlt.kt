@@ -6,9 +6,8 @@ package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
-import app.callbacks2.ValueCallback
 
-object SlideInLeftEnterAlt : ValueCallback {
+object SlideInLeftEnterAlt : (Any?) -> Any? {
     override fun invoke(scope:Any?):Any {
         val transitionScope = scope as AnimatedContentTransitionScope<*>
         return transitionScope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(400))

@@ -17,7 +17,7 @@ import app.common.getNavArgs
 import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
 import app.navigation.backstack.BackStackEntryResolver
-import app.navigation.backstack.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.ui.text.collectEffectFlow
 import app.view.mediapreview.ScreenSwitchLambda
 import navigation.destinations.ChatGraphDestinations

@@ -1,11 +1,11 @@
 package app.profile.resources;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
-import app.callbacks2.LocaleTags;
-import app.callbacks2.ResourceListFactory;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,67 +41,67 @@ public final class MiscResourceEntries implements Function0 {
             // String entries use the same two-file layout as the other profile strings. The en and
             // default files give different offsets (9484 against 13572) and different lengths (33
             // against 29). Here the default range is the shorter one.
-            case 0: return new StringResource("string:updateInstall", ResourceListFactory.toList(new ResourceItem[]{
+            case 0: return new StringResource("string:updateInstall", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9484L, 33L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13572L, 29L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13572L, 29L)
             }));
-            case 1: return new StringResource("string:activity", ResourceListFactory.toList(new ResourceItem[]{
+            case 1: return new StringResource("string:activity", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 762L, 28L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1014L, 32L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1014L, 32L)
             }));
-            case 2: return new StringResource("string:updateNow", ResourceListFactory.toList(new ResourceItem[]{
+            case 2: return new StringResource("string:updateNow", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9518L, 25L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13602L, 41L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13602L, 41L)
             }));
-            case 3: return new StringResource("string:notificationDescriptions", ResourceListFactory.toList(new ResourceItem[]{
+            case 3: return new StringResource("string:notificationDescriptions", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5366L, 68L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7650L, 92L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7650L, 92L)
             }));
-            case 4: return new StringResource("string:updateReadyToInstall", ResourceListFactory.toList(new ResourceItem[]{
+            case 4: return new StringResource("string:updateReadyToInstall", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9544L, 112L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13644L, 156L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13644L, 156L)
             }));
-            case 5: return new StringResource("string:updateRetry", ResourceListFactory.toList(new ResourceItem[]{
+            case 5: return new StringResource("string:updateRetry", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9657L, 27L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13801L, 43L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13801L, 43L)
             }));
-            case 6: return new StringResource("string:updateVerifying", ResourceListFactory.toList(new ResourceItem[]{
+            case 6: return new StringResource("string:updateVerifying", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9685L, 59L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13845L, 83L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13845L, 83L)
             }));
-            case 7: return new StringResource("string:username", ResourceListFactory.toList(new ResourceItem[]{
+            case 7: return new StringResource("string:username", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9801L, 28L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14025L, 44L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14025L, 44L)
             }));
             // usernamePlaceholder spans 9745 plus 55 in the en file, ending at 9800. username at
             // case 7 starts at 9801, so the file order is the reverse of the case order.
-            case 8: return new StringResource("string:usernamePlaceholder", ResourceListFactory.toList(new ResourceItem[]{
+            case 8: return new StringResource("string:usernamePlaceholder", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9745L, 55L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13929L, 95L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13929L, 95L)
             }));
-            case 9: return new StringResource("string:verifyPin", ResourceListFactory.toList(new ResourceItem[]{
+            case 9: return new StringResource("string:verifyPin", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9830L, 25L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14070L, 33L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14070L, 33L)
             }));
-            case 10: return new StringResource("string:vibration", ResourceListFactory.toList(new ResourceItem[]{
+            case 10: return new StringResource("string:vibration", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9925L, 29L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14209L, 57L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14209L, 57L)
             }));
-            case 11: return new StringResource("string:vibrationDescription", ResourceListFactory.toList(new ResourceItem[]{
+            case 11: return new StringResource("string:vibrationDescription", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9856L, 68L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14104L, 104L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14104L, 104L)
             }));
-            case 12: return new StringResource("string:whoCanAddMeToGroups", ResourceListFactory.toList(new ResourceItem[]{
+            case 12: return new StringResource("string:whoCanAddMeToGroups", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9955L, 63L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14267L, 119L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14267L, 119L)
             }));
-            case 13: return new StringResource("string:addDevice", ResourceListFactory.toList(new ResourceItem[]{
+            case 13: return new StringResource("string:addDevice", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 791L, 37L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1047L, 53L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1047L, 53L)
             }));
-            case 14: return new StringResource("string:notificationSound", ResourceListFactory.toList(new ResourceItem[]{
+            case 14: return new StringResource("string:notificationSound", CollectionsKt.listOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5520L, 49L),
-                new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7848L, 77L)
+                new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7848L, 77L)
             }));
             case 15: return DebugProbesImpl.a();
             case 16: return JsonElementSerializer.b();
@@ -118,15 +118,15 @@ public final class MiscResourceEntries implements Function0 {
             // Drawable entries carry -1 for both offset and length, unlike string entries, which
             // name a byte range inside a shared file. Each path here names its own file. Only a
             // default-locale entry is given, with no en variant.
-            case 24: return new DrawableResource("drawable:edit", kotlin.collections.SetsKt.setOf(new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.start.login.generated.resources/drawable/edit.xml", -1L, -1L)));
-            case 25: return new DrawableResource("drawable:ic_add_photo_camera", kotlin.collections.SetsKt.setOf(new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
-            case 26: return new DrawableResource("drawable:ic_login_logo", kotlin.collections.SetsKt.setOf(new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_login_logo.xml", -1L, -1L)));
+            case 24: return new DrawableResource("drawable:edit", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/edit.xml", -1L, -1L)));
+            case 25: return new DrawableResource("drawable:ic_add_photo_camera", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_add_photo_camera.xml", -1L, -1L)));
+            case 26: return new DrawableResource("drawable:ic_login_logo", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_login_logo.xml", -1L, -1L)));
             // This is the only .png among these drawables; the others are .xml files.
-            case 27: return new DrawableResource("drawable:ic_logo", kotlin.collections.SetsKt.setOf(new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_logo.png", -1L, -1L)));
-            case 28: return new DrawableResource("drawable:ic_splash_image", kotlin.collections.SetsKt.setOf(new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_splash_image.xml", -1L, -1L)));
+            case 27: return new DrawableResource("drawable:ic_logo", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_logo.png", -1L, -1L)));
+            case 28: return new DrawableResource("drawable:ic_splash_image", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/ic_splash_image.xml", -1L, -1L)));
             // Every index outside 0 to 28, negatives included, returns this drawable, and no
             // exception is raised. New entries need their own numbered case.
-            default: return new DrawableResource("drawable:iran_flag", kotlin.collections.SetsKt.setOf(new ResourceItem(LocaleTags.defaultLocale, "composeResources/messenger.feature.start.login.generated.resources/drawable/iran_flag.xml", -1L, -1L)));
+            default: return new DrawableResource("drawable:iran_flag", kotlin.collections.SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.start.login.generated.resources/drawable/iran_flag.xml", -1L, -1L)));
         }
     }
 }

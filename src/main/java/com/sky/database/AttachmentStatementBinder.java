@@ -4,11 +4,11 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
-public final class AttachmentStatementBinder implements ValueCallback {
+public final class AttachmentStatementBinder implements Function1 {
     public final int tag;
     public final String name;
     public final Long lowerBound;

@@ -1,15 +1,15 @@
 /*
- * Adapts a CursorFunction row mapper into a ValueCallback over a SqlCursor. Variant picks one of
+ * Adapts a CursorFunction row mapper into a Function1 over a SqlCursor. Variant picks one of
  * six CallTableQueries helpers, and the stored mapper goes to that helper together with the cursor
  * on every invoke.
  */
 package com.sky.database;
 
 import callbacks.CursorFunction;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class CallCursorMapper implements ValueCallback {
+public final class CallCursorMapper implements Function1 {
 
     public final int variant;
     public final CursorFunction mapper;

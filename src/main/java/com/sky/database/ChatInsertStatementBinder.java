@@ -4,10 +4,10 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
-public final class ChatInsertStatementBinder implements ValueCallback {
+public final class ChatInsertStatementBinder implements Function1 {
 
     public final String chatId;
     public final String contactId;

@@ -5,10 +5,10 @@
 package com.sky.database;
 
 import callbacks.FiveArgFunction;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class ChatListCursorMapper implements ValueCallback {
+public final class ChatListCursorMapper implements Function1 {
 
     public final int variant;
     public final FiveArgFunction mapper;

@@ -6,10 +6,10 @@
 package com.sky.database;
 
 import app.callbacks2.PrivateIntent;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class ChatMessageCursorMapper implements ValueCallback {
+public final class ChatMessageCursorMapper implements Function1 {
 
     public final int kind;
     public final PrivateIntent database;

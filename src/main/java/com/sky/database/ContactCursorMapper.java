@@ -6,10 +6,10 @@
 package com.sky.database;
 
 import app.callbacks2.Admin;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class ContactCursorMapper implements ValueCallback {
+public final class ContactCursorMapper implements Function1 {
 
     public final int kind;
     public final Admin mapper;

@@ -6,11 +6,11 @@
 package com.sky.database;
 
 import callbacks.FourArgFunction;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class CursorMapperWithArg implements ValueCallback {
+public final class CursorMapperWithArg implements Function1 {
     public final int tag;
     public final FourArgFunction mapper;
 

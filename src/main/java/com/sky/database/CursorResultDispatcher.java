@@ -1,24 +1,24 @@
 /*
- * Couples a held VarargFunction with the cursor passed to invoke and hands both to a row-mapping
+ * Couples a held FunctionN with the cursor passed to invoke and hands both to a row-mapping
  * helper picked by tag: 0 to 4 select AttachmentTableQueries mappers, 5 selects
  * mapMessagesWithAttachmentsRow, and any other value selects mapOutgoingUnsentWithAttachmentsRow.
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
-import app.callbacks2.VarargFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.FunctionN;
 
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class CursorResultDispatcher implements ValueCallback {
+public final class CursorResultDispatcher implements Function1 {
     public final int tag;
     /**
      * Never replaced after construction, so every row that this instance maps goes through the
      * same function.
      */
-    public final VarargFunction mapper;
+    public final FunctionN mapper;
 
-    public CursorResultDispatcher(VarargFunction x_, int i) {
+    public CursorResultDispatcher(FunctionN x_, int i) {
         this.tag = i;
         this.mapper = x_;
     }

@@ -1,8 +1,6 @@
 package com.sky.database
 
 import app.cash.sqldelight.db.SqlCursor
-import io.ktor.client.request.BuildersJvmKt
-import io.ktor.client.request.HttpRequestBuilder
 
 // Runs one of several single-argument function bodies, chosen by index.
 class DispatchFunction(val index: Int) : (Any?) -> Any? {
@@ -37,16 +35,17 @@ class DispatchFunction(val index: Int) : (Any?) -> Any? {
         // The pattern must have at least one capture group, or groupValues[1] throws. Only group 1
         // is kept, so "token=abc" with group 1 "token" becomes "token=[redacted]".
         18 -> (p0 as MatchResult).groupValues[1] + "=[redacted]"
-        19 -> BuildersJvmKt.n(p0 as HttpRequestBuilder)
-        20 -> BuildersJvmKt.m(p0 as HttpRequestBuilder)
-        21 -> BuildersJvmKt.d(p0 as HttpRequestBuilder)
-        22 -> BuildersJvmKt.a(p0 as HttpRequestBuilder)
-        23 -> BuildersJvmKt.p(p0 as HttpRequestBuilder)
-        24 -> BuildersJvmKt.g(p0 as HttpRequestBuilder)
-        25 -> BuildersJvmKt.i(p0 as HttpRequestBuilder)
-        26 -> BuildersJvmKt.o(p0 as HttpRequestBuilder)
-        27 -> BuildersJvmKt.l(p0 as HttpRequestBuilder)
-        28 -> BuildersJvmKt.h(p0 as HttpRequestBuilder)
-        else -> BuildersJvmKt.f(p0 as HttpRequestBuilder)
+        // The empty default request blocks of ktor's get/post/... builders (BuildersJvmKt): nothing to set.
+        19 -> Unit
+        20 -> Unit
+        21 -> Unit
+        22 -> Unit
+        23 -> Unit
+        24 -> Unit
+        25 -> Unit
+        26 -> Unit
+        27 -> Unit
+        28 -> Unit
+        else -> Unit
     }
 }

@@ -5,11 +5,11 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.callbacks2.VideoNavCallback;
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class GroupFenceMemberCursorMapper implements ValueCallback {
+public final class GroupFenceMemberCursorMapper implements Function1 {
 
     public final int kind;
     /**

@@ -1,22 +1,22 @@
 /*
  * Reads a value from a SqlCursor for group info or signal key queries by passing the cursor and a
- * stored ValueCallback to a helper chosen by kind: 0 for the sync cursor, 1 for the group
+ * stored Function1 to a helper chosen by kind: 0 for the sync cursor, 1 for the group
  * description, 2 for the max signed pre-key id, and any other value for the max pre-key id.
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class GroupInfoSignalCursorMapper implements ValueCallback {
+public final class GroupInfoSignalCursorMapper implements Function1 {
 
     public final int kind;
     /**
      * Handed to the chosen helper unchanged; this class never calls it itself.
      */
-    public final ValueCallback mapper;
+    public final Function1 mapper;
 
-    public GroupInfoSignalCursorMapper(ValueCallback mapper, int kind) {
+    public GroupInfoSignalCursorMapper(Function1 mapper, int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }

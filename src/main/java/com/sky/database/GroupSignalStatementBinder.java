@@ -6,12 +6,12 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
 import java.io.Serializable;
 
-public final class GroupSignalStatementBinder implements ValueCallback {
+public final class GroupSignalStatementBinder implements Function1 {
 
     public final int kind;
     public final String id;

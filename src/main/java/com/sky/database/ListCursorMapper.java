@@ -5,11 +5,11 @@
 package com.sky.database;
 
 import callbacks.RowMapperFunction;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class ListCursorMapper implements ValueCallback {
+public final class ListCursorMapper implements Function1 {
 
     public final int variant;
     public final RowMapperFunction mapper;

@@ -4,11 +4,11 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
-public final class LongStringStatementBinder implements ValueCallback {
+public final class LongStringStatementBinder implements Function1 {
     public final int tag;
     public final Long id;
     public final String name;

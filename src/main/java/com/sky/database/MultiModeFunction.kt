@@ -7,14 +7,13 @@
 package com.sky.database
 
 import app.cash.sqldelight.db.SqlPreparedStatement
-import app.callbacks2.ValueCallback
 import io.ktor.utils.io.ByteReadChannelOperations_jvmKt
 import java.io.Serializable
 import java.nio.ByteBuffer
 import java.nio.channels.WritableByteChannel
 import kotlin.jvm.internal.H_2
 
-class MultiModeFunction : ValueCallback {
+class MultiModeFunction : (Any?) -> Any? {
     // Selects which operation invoke performs; set by the constructor used.
     @JvmField val mode: Int
     @JvmField val deviceId: Long

@@ -5,10 +5,10 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
-public final class NullableLongStringBinder implements ValueCallback {
+public final class NullableLongStringBinder implements Function1 {
 
     public final int variant;
     /**

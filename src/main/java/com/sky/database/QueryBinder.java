@@ -1,5 +1,5 @@
 /*
- * Turns one object into any of thirty parameter-binding callbacks, so a single ValueCallback class
+ * Turns one object into any of thirty parameter-binding callbacks, so a single Function1 class
  * can stand in for many separate lambdas. A caller builds it with a Query and a variant number.
  * When invoke later receives the SqlPreparedStatement, it casts both the stored query and the
  * argument to the types that variant expects. It then hands them to that query type's static bind
@@ -8,11 +8,11 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.Query;
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
-public final class QueryBinder implements ValueCallback {
+public final class QueryBinder implements Function1 {
 
     /**
      * Chooses the bind helper. Values 0–3 go to attachment queries, 4–8 to call queries, 9–11 to

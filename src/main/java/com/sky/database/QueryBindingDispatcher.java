@@ -1,5 +1,5 @@
 /*
- * Acts as one ValueCallback that stands in for many query-specific lambdas. The int tag chosen at
+ * Acts as one Function1 that stands in for many query-specific lambdas. The int tag chosen at
  * construction decides which static helper receives the held target together with the argument of
  * invoke. Tags 0 through 18 treat the argument as a SqlPreparedStatement and pass a query object
  * as the target, so they act as parameter binders. Tags 19, 20 and the default treat the argument
@@ -12,13 +12,13 @@ package com.sky.database;
 import callbacks.AttachmentWriteAction;
 import app.callbacks2.ColumnContent;
 import app.callbacks2.PhotoNavCallback;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlCursor;
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
 // Routes a statement or cursor to the query helper selected by tag, using the held target.
-public final class QueryBindingDispatcher implements ValueCallback {
+public final class QueryBindingDispatcher implements Function1 {
     /**
      * Fixed at construction and never changed, so one instance always routes to the same helper.
      * Values from 0 to 20 pick a named case, and every other value, negative ones included,

@@ -1,20 +1,20 @@
 /*
  * Holds only a variant and routes a single argument to one of thirty static helpers on the pending
  * contact, chat list, chat state sync meta and chat tables. Unlike the other binders, it captures
- * no values. Variants 0, 6 and 10 read a SqlCursor, and all others receive a ValueCallback, so the
+ * no values. Variants 0, 6 and 10 read a SqlCursor, and all others receive a Function1, so the
  * caller must pass the argument type that matches the variant or the cast throws
  * ClassCastException.
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class QueryResultDispatcher2 implements ValueCallback {
+public final class QueryResultDispatcher2 implements Function1 {
 
     /**
      * 0, 6 and 10 expect a SqlCursor. Every other value, including out-of-range ones, expects a
-     * ValueCallback.
+     * Function1.
      */
     public final int variant;
 
@@ -31,67 +31,67 @@ public final class QueryResultDispatcher2 implements ValueCallback {
             case 0:
                 return ChatListPendingContactTableQueries.mapListId((SqlCursor) obj);
             case 1:
-                return ChatListPendingContactTableQueries.emitDeleteByContactUserId((ValueCallback) obj);
+                return ChatListPendingContactTableQueries.emitDeleteByContactUserId((Function1) obj);
             case 2:
-                return ChatListPendingContactTableQueries.emitDeleteAll((ValueCallback) obj);
+                return ChatListPendingContactTableQueries.emitDeleteAll((Function1) obj);
             case 3:
-                return ChatListTableQueries.emitUpdateName((ValueCallback) obj);
+                return ChatListTableQueries.emitUpdateName((Function1) obj);
             case 4:
-                return ChatListTableQueries.emitDeleteAll((ValueCallback) obj);
+                return ChatListTableQueries.emitDeleteAll((Function1) obj);
             case 5:
-                return ChatListTableQueries.emitInsertList((ValueCallback) obj);
+                return ChatListTableQueries.emitInsertList((Function1) obj);
             case 6:
                 return ChatListTableQueries.mapMaxSortOrder((SqlCursor) obj);
             case 7:
-                return ChatListTableQueries.emitUpdateSortOrder((ValueCallback) obj);
+                return ChatListTableQueries.emitUpdateSortOrder((Function1) obj);
             case 8:
-                return ChatListTableQueries.emitDeleteById((ValueCallback) obj);
+                return ChatListTableQueries.emitDeleteById((Function1) obj);
             case 9:
-                return ChatStateSyncMetaQueries.emitChatStateSyncMetaChange((ValueCallback) obj);
+                return ChatStateSyncMetaQueries.emitChatStateSyncMetaChange((Function1) obj);
             case 10:
                 // This is the only case here that touches chat state sync meta as a cursor read;
                 // case 9 is its emit counterpart.
                 return ChatStateSyncMetaQueries.readUpdatedAfterMs((SqlCursor) obj);
             case 11:
-                return ChatTableQueries.emitApplyIncomingHomePreview((ValueCallback) obj);
+                return ChatTableQueries.emitApplyIncomingHomePreview((Function1) obj);
             case 12:
-                return ChatTableQueries.emitSetMyReceiptCursors((ValueCallback) obj);
+                return ChatTableQueries.emitSetMyReceiptCursors((Function1) obj);
             case 13:
-                return ChatTableQueries.emitUpdateArchiveStatus((ValueCallback) obj);
+                return ChatTableQueries.emitUpdateArchiveStatus((Function1) obj);
             case 14:
-                return ChatTableQueries.emitInsertChatIfNotExists((ValueCallback) obj);
+                return ChatTableQueries.emitInsertChatIfNotExists((Function1) obj);
             case 15:
-                return ChatTableQueries.emitDecrementUnreadCount((ValueCallback) obj);
+                return ChatTableQueries.emitDecrementUnreadCount((Function1) obj);
             case 16:
-                return ChatTableQueries.emitIncrementUnreadCount((ValueCallback) obj);
+                return ChatTableQueries.emitIncrementUnreadCount((Function1) obj);
             case 17:
-                return ChatTableQueries.emitDelete((ValueCallback) obj);
+                return ChatTableQueries.emitDelete((Function1) obj);
             case 18:
-                return ChatTableQueries.emitUpdateChatInfo((ValueCallback) obj);
+                return ChatTableQueries.emitUpdateChatInfo((Function1) obj);
             case 19:
-                return ChatTableQueries.emitSetUnreadCount((ValueCallback) obj);
+                return ChatTableQueries.emitSetUnreadCount((Function1) obj);
             case 20:
-                return ChatTableQueries.emitResetUnreadCount((ValueCallback) obj);
+                return ChatTableQueries.emitResetUnreadCount((Function1) obj);
             case 21:
-                return ChatTableQueries.emitAdvanceMySeenMsgId((ValueCallback) obj);
+                return ChatTableQueries.emitAdvanceMySeenMsgId((Function1) obj);
             case 22:
-                return ChatTableQueries.emitUpdateReceiptCursors((ValueCallback) obj);
+                return ChatTableQueries.emitUpdateReceiptCursors((Function1) obj);
             case 23:
-                return ChatTableQueries.emitClearChatListPreview((ValueCallback) obj);
+                return ChatTableQueries.emitClearChatListPreview((Function1) obj);
             case 24:
-                return ChatTableQueries.emitInsertAll((ValueCallback) obj);
+                return ChatTableQueries.emitInsertAll((Function1) obj);
             case 25:
-                return ChatTableQueries.emitUpdateLastMessageStatus((ValueCallback) obj);
+                return ChatTableQueries.emitUpdateLastMessageStatus((Function1) obj);
             case 26:
-                return ChatTableQueries.emitUpdateLockStatus((ValueCallback) obj);
+                return ChatTableQueries.emitUpdateLockStatus((Function1) obj);
             case 27:
-                return ChatTableQueries.emitUpdatePinStatus((ValueCallback) obj);
+                return ChatTableQueries.emitUpdatePinStatus((Function1) obj);
             case 28:
-                return ChatTableQueries.emitReplaceUnreadCount((ValueCallback) obj);
+                return ChatTableQueries.emitReplaceUnreadCount((Function1) obj);
             // 29 and any unlisted value go to emitSetPeerUserIdIfMissing and so must receive a
-            // ValueCallback.
+            // Function1.
             default:
-                return ChatTableQueries.emitSetPeerUserIdIfMissing((ValueCallback) obj);
+                return ChatTableQueries.emitSetPeerUserIdIfMissing((Function1) obj);
         }
     }
 }

@@ -4,11 +4,11 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
-public final class StringStatementBinder implements ValueCallback {
+public final class StringStatementBinder implements Function1 {
     public final int tag;
     /**
      * Bound unchanged on every call, and a null is passed to the helper as it is.

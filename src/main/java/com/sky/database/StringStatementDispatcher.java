@@ -8,12 +8,12 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlPreparedStatement;
 
 // Binds the held string into the statement of the query selected by tag.
-public final class StringStatementDispatcher implements ValueCallback {
+public final class StringStatementDispatcher implements Function1 {
     /**
      * Values 0 to 27 select named cases, and any other value, such as 28 or -1, binds through
      * PinnedMessageTableQueries.bindDeleteByChatId.

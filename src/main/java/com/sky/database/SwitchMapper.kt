@@ -8,7 +8,6 @@
 package com.sky.database
 
 import app.cash.sqldelight.db.SqlCursor
-import app.callbacks2.ValueCallback
 import app.contact.NewContactState
 import contact.PhoneLookupFailed
 import app.contact.PhoneLookupFound
@@ -24,7 +23,7 @@ import app.util.StringUtils
 
 class SwitchMapper(
     @JvmField val caseIndex: Int
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     /**
      * Each branch casts value to the type it expects, so passing the wrong type for an index
@@ -32,7 +31,7 @@ class SwitchMapper(
      */
     override fun invoke(value: Any?): Any? {
         return when (caseIndex) {
-            0 -> SignalTableQueries.wrapMapper(value as ValueCallback)
+            0 -> SignalTableQueries.wrapMapper(value as (Any?) -> Any?)
 
             1 -> SignalTableQueries.onQueryRead(value as Long)
             2 -> SignalTableQueries.readSession(value as SqlCursor)

@@ -1,18 +1,18 @@
 /*
- * Another tag-switched ValueCallback with no held target, routing the argument of invoke to static
+ * Another tag-switched Function1 with no held target, routing the argument of invoke to static
  * helpers of PinnedMessageTableQueries, ProfilePictureCacheTableQueries and SignalTableQueries.
- * The expected type of the argument depends on the tag. Most cases cast it to ValueCallback, cases
+ * The expected type of the argument depends on the tag. Most cases cast it to Function1, cases
  * 3, 15, 17, 19 and 20 cast it to SqlCursor, and case 14 alone casts it to Long. A caller
  * therefore keeps one instance per tag and must pass the matching argument type on every call.
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlCursor;
 
 // Routes a cursor, id or emit callback to the query helper selected by tag.
-public final class TableResultDispatcher implements ValueCallback {
+public final class TableResultDispatcher implements Function1 {
     /**
      * Set once. Values 0 to 28 hit named cases, and any other value reaches onInsertPreKey.
      */
@@ -26,34 +26,34 @@ public final class TableResultDispatcher implements ValueCallback {
     public final Object invoke(Object x0) {
         switch (this.tag) {
             case 0:
-                return PinnedMessageTableQueries.deleteByMessageIdEmitter((ValueCallback) x0);
+                return PinnedMessageTableQueries.deleteByMessageIdEmitter((Function1) x0);
             case 1:
-                return PinnedMessageTableQueries.deleteByChatIdAndMessageIdEmitter((ValueCallback) x0);
+                return PinnedMessageTableQueries.deleteByChatIdAndMessageIdEmitter((Function1) x0);
             case 2:
-                return PinnedMessageTableQueries.insertPinnedMessageEmitter((ValueCallback) x0);
+                return PinnedMessageTableQueries.insertPinnedMessageEmitter((Function1) x0);
             case 3:
                 // The helper receives the cursor, and its return value is passed back unchanged.
                 return PinnedMessageTableQueries.mapCountResult((SqlCursor) x0);
             case 4:
-                return PinnedMessageTableQueries.deleteAllEmitter((ValueCallback) x0);
+                return PinnedMessageTableQueries.deleteAllEmitter((Function1) x0);
             case 5:
-                return ProfilePictureCacheTableQueries.notifyDeleteCacheForUser((ValueCallback) x0);
+                return ProfilePictureCacheTableQueries.notifyDeleteCacheForUser((Function1) x0);
             case 6:
-                return ProfilePictureCacheTableQueries.notifyDeleteExpired((ValueCallback) x0);
+                return ProfilePictureCacheTableQueries.notifyDeleteExpired((Function1) x0);
             case 7:
-                return ProfilePictureCacheTableQueries.notifyInsertOrReplace((ValueCallback) x0);
+                return ProfilePictureCacheTableQueries.notifyInsertOrReplace((Function1) x0);
             case 8:
-                return ProfilePictureCacheTableQueries.notifyClearAll((ValueCallback) x0);
+                return ProfilePictureCacheTableQueries.notifyClearAll((Function1) x0);
             case 9:
-                return ProfilePictureCacheTableQueries.notifyDeleteCache((ValueCallback) x0);
+                return ProfilePictureCacheTableQueries.notifyDeleteCache((Function1) x0);
             case 10:
-                return SignalTableQueries.onDeleteAllSignalSessions((ValueCallback) x0);
+                return SignalTableQueries.onDeleteAllSignalSessions((Function1) x0);
             case 11:
-                return SignalTableQueries.onDeleteSession((ValueCallback) x0);
+                return SignalTableQueries.onDeleteSession((Function1) x0);
             case 12:
-                return SignalTableQueries.onInsertTrustedIdentity((ValueCallback) x0);
+                return SignalTableQueries.onInsertTrustedIdentity((Function1) x0);
             case 13:
-                return SignalTableQueries.onInsertSession((ValueCallback) x0);
+                return SignalTableQueries.onInsertSession((Function1) x0);
             case 14:
                 // The only case that takes a Long, which it hands to createMaxSignedPreKeyIdQuery.
                 // A null Long passes the cast and reaches the helper as null.
@@ -61,35 +61,35 @@ public final class TableResultDispatcher implements ValueCallback {
             case 15:
                 return SignalTableQueries.readPreKey((SqlCursor) x0);
             case 16:
-                return SignalTableQueries.onDeleteAllIdentities((ValueCallback) x0);
+                return SignalTableQueries.onDeleteAllIdentities((Function1) x0);
             case 17:
                 return SignalTableQueries.readSenderKey((SqlCursor) x0);
             case 18:
-                return SignalTableQueries.onDeleteSignedPreKey((ValueCallback) x0);
+                return SignalTableQueries.onDeleteSignedPreKey((Function1) x0);
             case 19:
                 return SignalTableQueries.readTrustedIdentity((SqlCursor) x0);
             case 20:
                 return SignalTableQueries.readSignedPreKey((SqlCursor) x0);
             case 21:
-                return SignalTableQueries.onDeleteAllPreKeys((ValueCallback) x0);
+                return SignalTableQueries.onDeleteAllPreKeys((Function1) x0);
             case 22:
-                return SignalTableQueries.onDeletePreKey((ValueCallback) x0);
+                return SignalTableQueries.onDeletePreKey((Function1) x0);
             case 23:
-                return SignalTableQueries.onDeleteAllTrustedIdentities((ValueCallback) x0);
+                return SignalTableQueries.onDeleteAllTrustedIdentities((Function1) x0);
             case 24:
-                return SignalTableQueries.onInsertSenderKey((ValueCallback) x0);
+                return SignalTableQueries.onInsertSenderKey((Function1) x0);
             case 25:
-                return SignalTableQueries.onInsertSignedPreKey((ValueCallback) x0);
+                return SignalTableQueries.onInsertSignedPreKey((Function1) x0);
             case 26:
-                return SignalTableQueries.onInsertIdentity((ValueCallback) x0);
+                return SignalTableQueries.onInsertIdentity((Function1) x0);
             case 27:
-                return SignalTableQueries.onDeleteAllSignedPreKeys((ValueCallback) x0);
+                return SignalTableQueries.onDeleteAllSignedPreKeys((Function1) x0);
             case 28:
-                return SignalTableQueries.onDeleteSenderKey((ValueCallback) x0);
+                return SignalTableQueries.onDeleteSenderKey((Function1) x0);
             default:
                 // Tag 29 and every unmatched value, negatives included, end here, so they all
-                // require a ValueCallback argument.
-                return SignalTableQueries.onInsertPreKey((ValueCallback) x0);
+                // require a Function1 argument.
+                return SignalTableQueries.onInsertPreKey((Function1) x0);
         }
     }
 }

@@ -11,15 +11,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import dataModel.Attachment;
 import dataModel.Message;
 
 public final class AttachmentContentLambda implements Function2 {
     public final Attachment $attachment;
-    public final ValueCallback $callback;
-    public final ValueCallback $clickListener;
+    public final Function1 $callback;
+    public final Function1 $clickListener;
     public final Function0 $emoji;
     public final float $index;
     public final boolean $isReadOnly;
@@ -33,7 +33,7 @@ public final class AttachmentContentLambda implements Function2 {
      * The parameter superValue is stored as $super because super cannot be used as a Java
      * identifier. It goes first, matching the first argument of AttachmentContent.
      */
-    public AttachmentContentLambda(boolean superValue, boolean isReadOnly, float index, Attachment attachment, boolean wrapContent, Message we, long wrap, Function0 emoji, ValueCallback callback, ValueCallback clickListener, int changed) {
+    public AttachmentContentLambda(boolean superValue, boolean isReadOnly, float index, Attachment attachment, boolean wrapContent, Message we, long wrap, Function0 emoji, Function1 callback, Function1 clickListener, int changed) {
         this.$super = superValue;
         this.$isReadOnly = isReadOnly;
         this.$index = index;

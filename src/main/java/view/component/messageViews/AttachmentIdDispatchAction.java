@@ -4,9 +4,9 @@
  */
 package view.component.messageViews;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import app.callbacks2.ValueCallback;
-import app.collections.ListUtils;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import dataModel.Attachment;
@@ -18,9 +18,9 @@ public final class AttachmentIdDispatchAction implements Function0 {
 
     public final List items;
 
-    public final ValueCallback callback;
+    public final Function1 callback;
 
-    public AttachmentIdDispatchAction(int kind, ValueCallback callback, List items) {
+    public AttachmentIdDispatchAction(int kind, Function1 callback, List items) {
         this.kind = kind;
         this.items = items;
         this.callback = callback;
@@ -41,7 +41,7 @@ public final class AttachmentIdDispatchAction implements Function0 {
             default:
                 // Every kind other than 0 lands here. items must hold Attachment values, and
                 // nothing is sent when firstOrNull yields null.
-                Object first = ListUtils.firstOrNull(items);
+                Object first = CollectionsKt.firstOrNull(items);
                 if (first != null) {
                     callback.invoke(((Attachment) first).getId());
                 }

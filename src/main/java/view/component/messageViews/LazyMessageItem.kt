@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.ChatMessageListUiState
-import app.collections.ListUtils
 
 /**
  * ✅ Composable برای TypingIndicator
@@ -23,7 +22,7 @@ private fun LazyItemScope.LazyMessageItem(
     // The multi-sender list wins whenever it has entries. Otherwise the single typing sender id is
     // used, which becomes an empty list when that id is null.
     val senderIds = state.typingSenderIds.ifEmpty {
-        ListUtils.listOfNullable(state.typingSenderId)
+        listOfNotNull(state.typingSenderId)
     }
 
     // Null when the conversation has no messages yet.

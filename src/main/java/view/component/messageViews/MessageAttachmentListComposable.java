@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import dataModel.Message;
@@ -34,9 +34,9 @@ public final class MessageAttachmentListComposable implements Function2 {
 
     public final AlbumDownloadUi options;
 
-    public final ValueCallback onOpen;
+    public final Function1 onOpen;
 
-    public final ValueCallback onLongPress;
+    public final Function1 onLongPress;
 
     public final Function0 onRetry;
 
@@ -55,8 +55,8 @@ public final class MessageAttachmentListComposable implements Function2 {
         List attachments,
         boolean selectable,
         AlbumDownloadUi options,
-        ValueCallback onOpen,
-        ValueCallback onLongPress,
+        Function1 onOpen,
+        Function1 onLongPress,
         Function0 onRetry,
         Function0 onShare,
         Modifier modifier,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.core.FileUtils;
 import dataModel.Attachment;
@@ -24,7 +24,7 @@ import java.util.List;
 public final class MessageAttachmentsLambda implements Function2 {
     public final List $attachments;
     public final Attachment $attachment;
-    public final ValueCallback $callback;
+    public final Function1 $callback;
     public final float $cornerRadius;
     public final String $decompress;
     public final Function2 $emoji;
@@ -33,7 +33,7 @@ public final class MessageAttachmentsLambda implements Function2 {
     public final Message $marginStart;
     public final Function0 $orientation;
     public final Function0 $strokeWidth;
-    public final ValueCallback $tint;
+    public final Function1 $tint;
     public final String $vertical;
     public final boolean $wasJustWritten;
     public final Message $we;
@@ -53,7 +53,7 @@ public final class MessageAttachmentsLambda implements Function2 {
      * call in invoke. A new parameter must be added at the same position in the constructor and in
      * that call, because several neighbours share a type and a misplaced one still compiles.
      */
-    public MessageAttachmentsLambda(Message we, boolean wasJustWritten, String decompress, List attachments, Attachment attachment, Message marginStart, Function2 emoji, ValueCallback callback, ValueCallback tint, boolean marginEnd, float cornerRadius, boolean manager, String vertical, Function0 writer, Function0 strokeWidth, Function0 orientation, Function0 whileSelectionSet, FileUtils zoomState, Modifier.Companion modifier, int changed, int changed1) {
+    public MessageAttachmentsLambda(Message we, boolean wasJustWritten, String decompress, List attachments, Attachment attachment, Message marginStart, Function2 emoji, Function1 callback, Function1 tint, boolean marginEnd, float cornerRadius, boolean manager, String vertical, Function0 writer, Function0 strokeWidth, Function0 orientation, Function0 whileSelectionSet, FileUtils zoomState, Modifier.Companion modifier, int changed, int changed1) {
         this.$we = we;
         this.$wasJustWritten = wasJustWritten;
         this.$decompress = decompress;

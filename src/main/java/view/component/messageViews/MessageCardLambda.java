@@ -1,6 +1,6 @@
 /*
  * Replays an AudioFileMessageItem.AudioFileMessageContent call. The constructor captures a
- * Message, six booleans, four floats, seven Function0 values, one ValueCallback, a
+ * Message, six booleans, four floats, seven Function0 values, one Function1, a
  * Modifier.Companion and two changed masks. Invoke passes them on in the same order, together with
  * the Composer it receives. Its own changedArg is never read, and every field is final, so each
  * run renders the same inputs.
@@ -13,12 +13,12 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import dataModel.Message;
 
 public final class MessageCardLambda implements Function2 {
-    public final ValueCallback $backgroundColor;
+    public final Function1 $backgroundColor;
     public final Function0 $cursorHandle;
     public final Function0 $decompress;
     public final Function0 $elevation;
@@ -50,7 +50,7 @@ public final class MessageCardLambda implements Function2 {
      * Many neighbouring parameters share a type (booleans, floats, Function0s), so a misordered
      * argument still compiles. Keep this order aligned with the call in invoke.
      */
-    public MessageCardLambda(Message uneditedText, boolean interaction, boolean recentSearchInteractionSourcee, boolean recentSearchInteractionSource, float textStyle, boolean isInActiveMode, boolean url, boolean isFirstMessage, float query0, float textColor, float fraction, Function0 shape, ValueCallback backgroundColor, Function0 cursorHandle, Function0 statusContentDescription, Function0 elevation, Function0 decompress, Function0 extraAction, Function0 lastAction, Modifier.Companion modifier, int changed, int changed1) {
+    public MessageCardLambda(Message uneditedText, boolean interaction, boolean recentSearchInteractionSourcee, boolean recentSearchInteractionSource, float textStyle, boolean isInActiveMode, boolean url, boolean isFirstMessage, float query0, float textColor, float fraction, Function0 shape, Function1 backgroundColor, Function0 cursorHandle, Function0 statusContentDescription, Function0 elevation, Function0 decompress, Function0 extraAction, Function0 lastAction, Modifier.Companion modifier, int changed, int changed1) {
         this.$uneditedText = uneditedText;
         this.$interaction = interaction;
         this.$recentSearchInteractionSourcee = recentSearchInteractionSourcee;

@@ -16,7 +16,7 @@ import app.callbacks2.ColumnContent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import dataModel.Message;
@@ -35,15 +35,15 @@ public final class MessageContentComposable2 implements Function2 {
 
     public final Function2 content;
 
-    public final ValueCallback onActionA;
+    public final Function1 onActionA;
 
-    public final ValueCallback onActionB;
+    public final Function1 onActionB;
 
     public final Function4 onActionC;
 
     public final ColumnContent onActionD;
 
-    public final ValueCallback onActionE;
+    public final Function1 onActionE;
 
     public final Function0 onActionF;
 
@@ -69,11 +69,11 @@ public final class MessageContentComposable2 implements Function2 {
         boolean selected,
         Message relatedMessage,
         Function2 content,
-        ValueCallback onActionA,
-        ValueCallback onActionB,
+        Function1 onActionA,
+        Function1 onActionB,
         Function4 onActionC,
         ColumnContent onActionD,
-        ValueCallback onActionE,
+        Function1 onActionE,
         Function0 onActionF,
         Modifier.Companion modifier,
         int changedFlags,
@@ -109,7 +109,7 @@ public final class MessageContentComposable2 implements Function2 {
                 int extraFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
 
                 // Argument order must match messageContent exactly. Several callbacks share the
-                // ValueCallback type, so swapping two of them would compile but rewire the
+                // Function1 type, so swapping two of them would compile but rewire the
                 // handlers.
                 MediaGridHelpers.messageContent(
                     this.message,

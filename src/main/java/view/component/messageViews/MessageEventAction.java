@@ -1,5 +1,5 @@
 /*
- * Turns one Message and a variant code into a zero-argument action that reports to a ValueCallback
+ * Turns one Message and a variant code into a zero-argument action that reports to a Function1
  * when run. Codes 0 through 14 and 18 pass $we itself. Codes 15, 16 and 17 wrap its id in voice
  * playback pause, resume and change-speed actions. Codes 19 through 23 wrap the message in chat,
  * extra, edit and info events. Any other code, such as 24 or -1, sends an OnReplayTheMessage.
@@ -9,7 +9,7 @@
 package view.component.messageViews;
 
 import kotlin.jvm.functions.Function0;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.chat.ChatMessageEvent;
 import app.chat.ChatMessageExtraEvent;
 import app.chat.OnReplayTheMessage;
@@ -23,7 +23,7 @@ import app.groupchat.OnMessageInfo;
 import dataModel.Message;
 
 public final class MessageEventAction implements Function0 {
-    public final ValueCallback $callback;
+    public final Function1 $callback;
     // Selects what is passed to the callback when invoked.
     public final int variant;
     public final Message $we;
@@ -33,7 +33,7 @@ public final class MessageEventAction implements Function0 {
      * reaches the callback as it is in the pass-through cases, but it throws in 15 to 17, where
      * getId is called on it.
      */
-    public MessageEventAction(ValueCallback callback, Message we, int variant) {
+    public MessageEventAction(Function1 callback, Message we, int variant) {
         this.variant = variant;
         this.$callback = callback;
         this.$we = we;

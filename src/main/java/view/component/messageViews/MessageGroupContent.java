@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.annotations.FunctionBase;
+import kotlin.Function;
 import kotlin.Unit;
 import app.core.FileUtils;
 import kotlin.jvm.functions.Function0;
@@ -26,8 +26,8 @@ public final class MessageGroupContent implements Function2 {
     public final boolean flag;
     public final Object related;
     public final Object source;
-    public final FunctionBase callback;
-    public final FunctionBase secondaryCallback;
+    public final Function callback;
+    public final Function secondaryCallback;
     public final Function0 onAction;
     public final Modifier modifier;
     public final int changedFlags;

@@ -13,7 +13,7 @@ import app.callbacks2.ColumnContent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import dataModel.Message;
 
@@ -32,27 +32,27 @@ public final class MessageItemLambda implements Function2 {
     public final Function2 $isForwarded;
     public final Modifier $isInErrorState;
     public final boolean $isInactive;
-    public final ValueCallback $isLoading;
+    public final Function1 $isLoading;
     public final Function2 $isMain;
-    public final ValueCallback $isMine;
+    public final Function1 $isMine;
     public final boolean $isProfileLoading;
     public final boolean $isRevealed;
     public final boolean $isSelected;
     public final Function2 $messageViewModel;
-    public final ValueCallback $pagerState;
-    public final ValueCallback $showMessageEntryAnimation;
+    public final Function1 $pagerState;
+    public final Function1 $showMessageEntryAnimation;
     public final boolean $tenor;
-    public final ValueCallback $toDownloadKey;
+    public final Function1 $toDownloadKey;
     public final Function0 $toDownloadStarted;
     public final GroupChatMessageListUiState $toDownloadUrl;
-    public final ValueCallback $toDownloadUuId;
+    public final Function1 $toDownloadUuId;
     public final float $toDownloadUuId$default;
-    public final ValueCallback $toDownloadUuIdIndex;
-    public final ValueCallback $toDownloadUuIdUrl;
+    public final Function1 $toDownloadUuIdIndex;
+    public final Function1 $toDownloadUuIdUrl;
     public final Function0 $tvOff;
     public final ColumnContent $viewModel;
     public final long $viewModelStoreOwner;
-    public final ValueCallback $viewModelStoreOwner$default;
+    public final Function1 $viewModelStoreOwner$default;
     public final Function2 $content;
 
     /**
@@ -60,7 +60,7 @@ public final class MessageItemLambda implements Function2 {
      * $pagerState and $isInErrorState, which are used here. Changes must be matched against that
      * call as well as against the fields.
      */
-    public MessageItemLambda(boolean tenor, ValueCallback pagerState, Message attachments, Modifier isInErrorState, boolean isProfileLoading, ValueCallback viewModelStoreOwnerDefault, boolean isFocused, boolean isRevealed, ValueCallback toDownloadUuId, ValueCallback toDownloadUuIdUrl, boolean isSelected, boolean isFirstMessage, boolean isInactive, float toDownloadUuIdDefault, long viewModelStoreOwner, Message decompress, Function2 isForwarded, ValueCallback toDownloadKey, ValueCallback toDownloadUuIdIndex, ValueCallback isMine, Function4 emoji, Function2 isMain, ColumnContent viewModel, ValueCallback isLoading, GroupChatMessageListUiState toDownloadUrl, Function2 messageViewModel, Function0 toDownloadStarted, Function0 tvOff, ValueCallback showMessageEntryAnimation, Function0 fraction, Function2 content) {
+    public MessageItemLambda(boolean tenor, Function1 pagerState, Message attachments, Modifier isInErrorState, boolean isProfileLoading, Function1 viewModelStoreOwnerDefault, boolean isFocused, boolean isRevealed, Function1 toDownloadUuId, Function1 toDownloadUuIdUrl, boolean isSelected, boolean isFirstMessage, boolean isInactive, float toDownloadUuIdDefault, long viewModelStoreOwner, Message decompress, Function2 isForwarded, Function1 toDownloadKey, Function1 toDownloadUuIdIndex, Function1 isMine, Function4 emoji, Function2 isMain, ColumnContent viewModel, Function1 isLoading, GroupChatMessageListUiState toDownloadUrl, Function2 messageViewModel, Function0 toDownloadStarted, Function0 tvOff, Function1 showMessageEntryAnimation, Function0 fraction, Function2 content) {
         this.$tenor = tenor;
         this.$pagerState = pagerState;
         this.$attachments = attachments;
@@ -111,7 +111,7 @@ public final class MessageItemLambda implements Function2 {
         // startReplaceGroup and endReplaceGroup must stay paired around it, even if the logic
         // inside changes.
         composer.startReplaceGroup(-1633490746);
-        ValueCallback valueCallback = this.$pagerState;
+        Function1 valueCallback = this.$pagerState;
         boolean changedCallback = composer.changed(valueCallback);
         Message message = this.$attachments;
         // The two checks are joined with a non-short-circuit OR. The composer therefore records

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import bubble.BubbleLayout;
 import bubble.LayoutResult;
@@ -38,9 +38,9 @@ public final class TextMessageBubbleContent implements Function4 {
 
     public final TextStyle textStyle;
 
-    public final ValueCallback primaryCallback;
+    public final Function1 primaryCallback;
 
-    public final ValueCallback secondaryCallback;
+    public final Function1 secondaryCallback;
 
     public final long contentColor;
 
@@ -48,7 +48,7 @@ public final class TextMessageBubbleContent implements Function4 {
      * Constructor parameters are not in field order: enabled and onAction come last. Callers must
      * follow this signature.
      */
-    public TextMessageBubbleContent(LayoutResult layoutResult, LinkPreview linkPreview, Message message, String text, TextStyle textStyle, ValueCallback primaryCallback, ValueCallback secondaryCallback, long contentColor, boolean enabled, Function0 onAction) {
+    public TextMessageBubbleContent(LayoutResult layoutResult, LinkPreview linkPreview, Message message, String text, TextStyle textStyle, Function1 primaryCallback, Function1 secondaryCallback, long contentColor, boolean enabled, Function0 onAction) {
         this.layoutResult = layoutResult;
         this.linkPreview = linkPreview;
         this.message = message;

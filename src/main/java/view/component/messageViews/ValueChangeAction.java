@@ -8,7 +8,7 @@ package view.component.messageViews;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class ValueChangeAction implements Function0 {
@@ -16,7 +16,7 @@ public final class ValueChangeAction implements Function0 {
 
     public final boolean flag;
 
-    public final ValueCallback onValue;
+    public final Function1 onValue;
 
     public final Object state;
 
@@ -24,7 +24,7 @@ public final class ValueChangeAction implements Function0 {
 
     public final Function0 onDismiss;
 
-    public ValueChangeAction(boolean flag, ValueCallback onValue, String profilePicInput, boolean flag2, Function0 onDismiss) {
+    public ValueChangeAction(boolean flag, Function1 onValue, String profilePicInput, boolean flag2, Function0 onDismiss) {
         this.kind = 1;
         this.flag = flag;
         this.onValue = onValue;
@@ -59,7 +59,7 @@ public final class ValueChangeAction implements Function0 {
         }
     }
 
-    public ValueChangeAction(boolean flag, ValueCallback onValue, boolean flag2, Function0 onDismiss, MutableState state) {
+    public ValueChangeAction(boolean flag, Function1 onValue, boolean flag2, Function0 onDismiss, MutableState state) {
         this.kind = 0;
         this.flag = flag;
         this.onValue = onValue;

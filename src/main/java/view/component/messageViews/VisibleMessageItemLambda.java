@@ -13,7 +13,7 @@ import app.callbacks2.ColumnContent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import chat.AttachmentLabelBuilder;
 import app.chat.GroupChatMessageListUiState;
 import app.chat.camera.ActionDispatcher;
@@ -50,7 +50,7 @@ public final class VisibleMessageItemLambda implements Function2 {
      * the boolean first here and the AttachmentLabelBuilder first below, so reordering the
      * arguments at a call site quietly selects the other kind.
      */
-    public VisibleMessageItemLambda(boolean showAvatar, AttachmentLabelBuilder messageState, ValueCallback onClick, Modifier modifier, MutableState expandedState, Message message, float maxWidth, long color, boolean isSelected, GroupChatMessageListUiState imageLoader) {
+    public VisibleMessageItemLambda(boolean showAvatar, AttachmentLabelBuilder messageState, Function1 onClick, Modifier modifier, MutableState expandedState, Message message, float maxWidth, long color, boolean isSelected, GroupChatMessageListUiState imageLoader) {
         this.kind = 1;
         this.showAvatar = showAvatar;
         this.messageState = messageState;
@@ -88,7 +88,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                     AttachmentLabelBuilder attachmentLabelBuilder = this.messageState;
                     boolean stateChanged = composer.changed(mutableState) | composer.changed(attachmentLabelBuilder);
                     Message message = this.message;
-                    ValueCallback valueCallback = this.onClick;
+                    Function1 valueCallback = this.onClick;
                     // The ActionDispatcher is rebuilt when the expanded state, the message state,
                     // the message instance or onClick changes. Otherwise the cached instance is
                     // reused, which keeps the modifier built from it stable.
@@ -100,7 +100,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                         positionValue = new ActionDispatcher(attachmentLabelBuilder, message, valueCallback, mutableState, 1);
                         composer.updateRememberedValue(positionValue);
                     }
-                    ValueCallback positionCallback = (ValueCallback) positionValue;
+                    Function1 positionCallback = (Function1) positionValue;
                     composer.endReplaceGroup();
                     // Wraps the caller's modifier so the dispatcher receives layout coordinates
                     // each time the item is placed. This wrapped modifier is the last argument
@@ -116,7 +116,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                         mapper1Value = new MessageEventMapper(valueCallback, message, 1);
                         composer.updateRememberedValue(mapper1Value);
                     }
-                    ValueCallback mapper1 = (ValueCallback) mapper1Value;
+                    Function1 mapper1 = (Function1) mapper1Value;
                     // The numeric argument matches the group keys used with startReplaceGroup in
                     // this method. The boolean it returns decides whether to rebuild, in the same
                     // way composer.changed does.
@@ -129,21 +129,21 @@ public final class VisibleMessageItemLambda implements Function2 {
                         router3Value = new CallbackRouter(valueCallback, 3);
                         composer.updateRememberedValue(router3Value);
                     }
-                    ValueCallback router3 = (ValueCallback) router3Value;
+                    Function1 router3 = (Function1) router3Value;
                     boolean mapper2Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object mapper2Value = composer.rememberedValue();
                     if (mapper2Changed || mapper2Value == Composer.Companion.getEmpty()) {
                         mapper2Value = new MessageEventMapper(valueCallback, message, 2);
                         composer.updateRememberedValue(mapper2Value);
                     }
-                    ValueCallback mapper2 = (ValueCallback) mapper2Value;
+                    Function1 mapper2 = (Function1) mapper2Value;
                     boolean mapper3Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object mapper3Value = composer.rememberedValue();
                     if (mapper3Changed || mapper3Value == Composer.Companion.getEmpty()) {
                         mapper3Value = new MessageEventMapper(valueCallback, message, 3);
                         composer.updateRememberedValue(mapper3Value);
                     }
-                    ValueCallback mapper3 = (ValueCallback) mapper3Value;
+                    Function1 mapper3 = (Function1) mapper3Value;
                     boolean adapter0Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object adapter0Value = composer.rememberedValue();
                     if (adapter0Changed || adapter0Value == Composer.Companion.getEmpty()) {
@@ -157,21 +157,21 @@ public final class VisibleMessageItemLambda implements Function2 {
                         router4Value = new CallbackRouter(valueCallback, 4);
                         composer.updateRememberedValue(router4Value);
                     }
-                    ValueCallback router4 = (ValueCallback) router4Value;
+                    Function1 router4 = (Function1) router4Value;
                     boolean router5Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object router5Value = composer.rememberedValue();
                     if (router5Changed || router5Value == Composer.Companion.getEmpty()) {
                         router5Value = new CallbackRouter(valueCallback, 5);
                         composer.updateRememberedValue(router5Value);
                     }
-                    ValueCallback router5 = (ValueCallback) router5Value;
+                    Function1 router5 = (Function1) router5Value;
                     boolean mapper4Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object mapper4Value = composer.rememberedValue();
                     if (mapper4Changed || mapper4Value == Composer.Companion.getEmpty()) {
                         mapper4Value = new MessageEventMapper(valueCallback, message, 4);
                         composer.updateRememberedValue(mapper4Value);
                     }
-                    ValueCallback mapper4 = (ValueCallback) mapper4Value;
+                    Function1 mapper4 = (Function1) mapper4Value;
                     boolean imageSelection1Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object imageSelection1Value = composer.rememberedValue();
                     if (imageSelection1Changed || imageSelection1Value == Composer.Companion.getEmpty()) {
@@ -179,7 +179,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                         composer.updateRememberedValue(imageSelection1Value);
                     }
                     // ImageSelectionCallback is cast to Function4 and MessageActionHandler2 to
-                    // ColumnContent, unlike the ValueCallback, Function2 and Function0 shapes
+                    // ColumnContent, unlike the Function1, Function2 and Function0 shapes
                     // around them. Each cast must match the parameter type MessageItem takes at
                     // that position, or the cast fails at run time.
                     Function4 imageSelection1 = (Function4) imageSelection1Value;
@@ -203,7 +203,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                         router6Value = new CallbackRouter(valueCallback, 6);
                         composer.updateRememberedValue(router6Value);
                     }
-                    ValueCallback router6 = (ValueCallback) router6Value;
+                    Function1 router6 = (Function1) router6Value;
                     boolean adapter2Changed = LanguageTag.rememberChanged(valueCallback, composer, 5004770);
                     Object adapter2Value = composer.rememberedValue();
                     if (adapter2Changed || adapter2Value == Composer.Companion.getEmpty()) {
@@ -231,7 +231,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                         mapper5Value = new MessageEventMapper(valueCallback, message, 5);
                         composer.updateRememberedValue(mapper5Value);
                     }
-                    ValueCallback mapper5 = (ValueCallback) mapper5Value;
+                    Function1 mapper5 = (Function1) mapper5Value;
                     boolean action17Changed = LanguageTag.rememberChanged(valueCallback, composer, -1633490746) | composer.changedInstance(message);
                     Object action17Value = composer.rememberedValue();
                     if (action17Changed || action17Value == Composer.Companion.getEmpty()) {
@@ -273,7 +273,7 @@ public final class VisibleMessageItemLambda implements Function2 {
                     boolean showAvatar = this.showAvatar;
                     AttachmentLabelBuilder state = this.messageState;
                     // This stays null unless the message is incoming and shown without an avatar.
-                    ValueCallback localCallback = null;
+                    Function1 localCallback = null;
                     // Example: showAvatar false and isOutgoing false produce
                     // CallbackRouter(onClick, 2). An outgoing message, or one shown with an
                     // avatar, provides an explicit null, which overrides the local's default.
@@ -282,14 +282,14 @@ public final class VisibleMessageItemLambda implements Function2 {
                         // slot is kept apart. The surrounding slot layout stays the same whether
                         // or not the branch runs.
                         outerComposer.startReplaceGroup(5004770);
-                        ValueCallback onClick = this.onClick;
+                        Function1 onClick = this.onClick;
                         boolean onClickChanged = outerComposer.changed(onClick);
                         Object router2Value = outerComposer.rememberedValue();
                         if (onClickChanged || router2Value == Composer.Companion.getEmpty()) {
                             router2Value = new CallbackRouter(onClick, 2);
                             outerComposer.updateRememberedValue(router2Value);
                         }
-                        localCallback = (ValueCallback) router2Value;
+                        localCallback = (Function1) router2Value;
                         outerComposer.endReplaceGroup();
                     }
                     outerComposer.endReplaceGroup();
@@ -311,7 +311,7 @@ public final class VisibleMessageItemLambda implements Function2 {
     /**
      * Sets kind 0, the inner body. Only the outer body creates it, copying every field across.
      */
-    public VisibleMessageItemLambda(AttachmentLabelBuilder messageState, Modifier modifier, MutableState expandedState, Message message, ValueCallback onClick, boolean showAvatar, float maxWidth, long color, boolean isSelected, GroupChatMessageListUiState imageLoader) {
+    public VisibleMessageItemLambda(AttachmentLabelBuilder messageState, Modifier modifier, MutableState expandedState, Message message, Function1 onClick, boolean showAvatar, float maxWidth, long color, boolean isSelected, GroupChatMessageListUiState imageLoader) {
         this.kind = 0;
         this.messageState = messageState;
         this.modifier = modifier;
@@ -352,7 +352,7 @@ public final class VisibleMessageItemLambda implements Function2 {
      * Every cached callback is built from this, so a new onClick instance rebuilds all of them,
      * plus the local router in the outer body.
      */
-    public final ValueCallback onClick;
+    public final Function1 onClick;
 
     public final long color;
 

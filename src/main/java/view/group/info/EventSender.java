@@ -1,5 +1,5 @@
 /*
- * Zero-argument callback that passes one fixed value to a ValueCallback chosen at construction and
+ * Zero-argument callback that passes one fixed value to a Function1 chosen at construction and
  * returns UnitValue.INSTANCE. eventIndex selects the value: mostly shared singleton events from
  * the chat, new group, members and group screens, plus an empty string at index 15. It keeps no
  * state beyond its two final fields, so each invoke sends the same value again.
@@ -7,7 +7,7 @@
 package view.group.info;
 
 import callbacks.NoArgCallback;
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import core.UnitValue;
 
@@ -40,11 +40,11 @@ public final class EventSender implements NoArgCallback {
      */
     public final int eventIndex;
     /**
-     * Typed only as ValueCallback, so nothing here checks the type of the argument it receives.
+     * Typed only as Function1, so nothing here checks the type of the argument it receives.
      */
-    public final ValueCallback handler;
+    public final Function1 handler;
 
-    public EventSender(ValueCallback valueCallback, int i) {
+    public EventSender(Function1 valueCallback, int i) {
         this.eventIndex = i;
         this.handler = valueCallback;
     }

@@ -17,7 +17,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.callbacks2.ValueCallback
 import app.chat.resources.ChatLockStrings
 import app.providers2.ComposeProviders
 import app.core.AppUtils
@@ -36,7 +35,7 @@ fun ColumnScope.GroupAccessBottomSheetContent(
     onDismiss: () -> Unit,
     state: GroupMemberPermissions,
     isEnabled: Boolean,
-    onMemberAction: ValueCallback,
+    onMemberAction: (Any?) -> Any?,
 ) {
     // The title text comes from ComparisonUtils.accessSheetTitle(); the sheet has no subtitle.
     ModalSheet(title = stringResource(ComparisonUtils.accessSheetTitle()), subtitle = null)

@@ -4,7 +4,6 @@
  */
 package view.group.info
 
-import app.callbacks2.ValueCallback
 import app.core.FileUtils
 import app.files.GroupService
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal class GroupDispatchTask(
     private val service: GroupService,
     private val request: FileUtils,
-    private val block: ValueCallback,
+    private val block: (Any?) -> Any?,
 ) {
     /**
      * Suspends and performs this async task.

@@ -4,10 +4,9 @@
  */
 package view.group.info
 
-import app.callbacks2.ValueCallback
 import view.group.GroupMemberPermissions
 
-class OptionUpdater(val option: GroupMemberPermissions, val mode: Int) : ValueCallback<GroupInfoState, GroupInfoState> {
+class OptionUpdater(val option: GroupMemberPermissions, val mode: Int) : Function1<GroupInfoState, GroupInfoState> {
     override fun invoke(it: GroupInfoState): GroupInfoState {
         // Only DISALLOW_OPTION (0) sets the flag; ALLOW_OPTION and any other value clear it, so
         // unknown modes act as allow.

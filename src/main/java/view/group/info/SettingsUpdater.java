@@ -6,11 +6,11 @@
  */
 package view.group.info;
 
-import app.callbacks2.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.util.StringUtils;
 
-public final class SettingsUpdater implements ValueCallback {
+public final class SettingsUpdater implements Function1 {
     /**
      * Must match the runtime class of source: 0 ConfirmEvent, 1 MemberPressedEvent, 2
      * ShowCameraPermissionRequest, 3 OnSecretCodeUnlockChanged, 4 SetLaunchCameraAfterPermission,

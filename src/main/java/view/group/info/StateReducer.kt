@@ -8,13 +8,12 @@
  */
 package view.group.info
 
-import app.callbacks2.ValueCallback
 import app.core.unit.KeyValuePair
 import app.group.members.GroupMemberItem
 import dataModel.GroupMember
 import java.util.Locale
 
-class StateReducer(val mode: Int) : ValueCallback<Any, Any> {
+class StateReducer(val mode: Int) : Function1<Any, Any> {
     /**
      * Every code from 0 to 28 has its own branch, so only a value outside that range reaches else,
      * which clears isDirty.

@@ -1,5 +1,6 @@
 package com.mapbox.maps.extension.compose.internal;
 
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -9,9 +10,8 @@ import com.mapbox.maps.plugin.lifecycle.ViewLifecycleOwner;
 
 import java.util.ArrayList;
 
-import app.callbacks2.ListUtils;
 
-import app.navigation2.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import app.navcontroller.NavEntryStateHolder;
 import app.navcontroller.NavControllerState;
@@ -48,7 +48,7 @@ public final class a_2 implements LifecycleEventObserver {
         navControllerState.lifecycleState = event.e();
         // Entry states are pushed only once a root exists.
         if (navControllerState.root != null) {
-          for (final NavBackStackEntry entry : (ArrayList<NavBackStackEntry>) ListUtils.toList(navControllerState.entries)) {
+          for (final NavBackStackEntry entry : (ArrayList<NavBackStackEntry>) CollectionsKt.toList(navControllerState.entries)) {
             final NavEntryStateHolder stateHolder = entry.stateHolder;
             stateHolder.lifecycleState = event.e();
             stateHolder.updateState();
