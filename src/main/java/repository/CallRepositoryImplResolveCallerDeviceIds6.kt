@@ -1,5 +1,7 @@
 package repository
 
+import app.logging.Log2 as LogExt
+
 internal class CallRepositoryImplResolveCallerDeviceIds6(
     private val chatId: String?,
     private val callerId: String,

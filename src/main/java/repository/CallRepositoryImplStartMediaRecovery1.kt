@@ -1,5 +1,6 @@
 package repository
 
+import app.logging.Log2 as LogExt
 import dataModel.CallSessionStatus
 import kotlinx.coroutines.delay
 

@@ -26,7 +26,7 @@ import database.ChatRepository2
 import database.ContactDao
 import database.MessageRepository
 import database.MyDevicesCache
-import diagnostics.DebugLog
+import app.logging.Log2 as DebugLog
 import dto.response.GetMyDevicesAckDto
 import dto.response.GetMyFullDevicesAckDto
 import dto.response.IdentifyAckDto

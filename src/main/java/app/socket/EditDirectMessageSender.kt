@@ -7,6 +7,7 @@
  */
 package app.socket
 
+import app.logging.Log2 as Logger
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import dataSource.socket.models.EditDirectMessagePayload

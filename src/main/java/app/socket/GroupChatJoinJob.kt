@@ -4,6 +4,7 @@
  */
 package app.socket
 
+import app.logging.Log2 as Logger
 import dataSource.socket.models.GroupChatPresenceScope
 import kotlinx.serialization.json.Json
 import events.SocketEventType

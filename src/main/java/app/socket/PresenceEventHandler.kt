@@ -11,6 +11,7 @@
  */
 package app.socket
 
+import app.logging.Log2 as Logx
 import app.support2.toPrivacyLevel
 import app.telemetry.NetworkMonitor
 import database.ContactDao

@@ -4,6 +4,7 @@
  */
 package app.socket
 
+import app.logging.Log2 as Logger
 import socket.SocketEventHandler
 
 /**

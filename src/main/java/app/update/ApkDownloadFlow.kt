@@ -1,5 +1,6 @@
 package app.update
 
+import app.logging.Log2 as LOG
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.Request
 import java.io.File

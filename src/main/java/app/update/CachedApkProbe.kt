@@ -1,5 +1,6 @@
 package app.update
 
+import app.logging.Log2 as LOG
 import android.content.pm.ApplicationInfo
 import java.io.File
 import java.security.MessageDigest

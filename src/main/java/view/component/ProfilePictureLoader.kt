@@ -1,5 +1,6 @@
 package view.component
 
+import app.logging.Log2 as Logger
 import androidx.compose.runtime.MutableState
 import entity.ResultState
 import repository.ProfilePictureRepository

@@ -6,10 +6,9 @@
 package app.navigation.transitions
 
 import app.appcontent.NavGraphBuilderLambda
-import app.callbacks2.VideoNavCallback
 import navigation.destinations.ChatGraphDestinations
 
-class VideoPlayerDestinationHandler(val onNavigate: NavGraphBuilderLambda, val kind: Int): VideoNavCallback
+class VideoPlayerDestinationHandler(val onNavigate: NavGraphBuilderLambda, val kind: Int): Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>
 {
 	override fun invoke(path:Any?,name:Any?,time:Any?,id:Any?,extra:Any?,flag:Any?): Any? = when (kind)
 	{

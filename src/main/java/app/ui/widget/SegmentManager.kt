@@ -22,7 +22,7 @@ import egl.EglDisplayRef
 import encoder.EncoderConfig
 import app.dispatch.PipelineFactory
 import inject.DependencyProvider
-import logging.DebugLog
+import app.logging.Log2 as DebugLog
 import media.TrackKind
 import pipeline.EndState
 import pipeline.Pipeline

@@ -6,7 +6,7 @@
 package com.sky.database;
 
 import kotlin.jvm.functions.Function1;
-import app.callbacks2.VideoNavCallback;
+import kotlin.jvm.functions.Function6;
 import app.cash.sqldelight.db.SqlCursor;
 
 public final class GroupFenceMemberCursorMapper implements Function1 {
@@ -16,9 +16,9 @@ public final class GroupFenceMemberCursorMapper implements Function1 {
      * Any six-argument VideoNavCallback can build the row objects; GroupFenceMemberValueMapper is
      * one whose kinds line up with these helpers.
      */
-    public final VideoNavCallback mapper;
+    public final Function6 mapper;
 
-    public GroupFenceMemberCursorMapper(VideoNavCallback mapper, int kind) {
+    public GroupFenceMemberCursorMapper(Function6 mapper, int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }

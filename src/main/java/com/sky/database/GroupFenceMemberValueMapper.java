@@ -4,9 +4,9 @@
  */
 package com.sky.database;
 
-import app.callbacks2.VideoNavCallback;
+import kotlin.jvm.functions.Function6;
 
-public final class GroupFenceMemberValueMapper implements VideoNavCallback {
+public final class GroupFenceMemberValueMapper implements Function6 {
 
     public final int kind;
 

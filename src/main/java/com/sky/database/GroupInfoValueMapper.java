@@ -5,9 +5,9 @@
  */
 package com.sky.database;
 
-import app.callbacks2.AttachmentWriteAction;
+import kotlin.jvm.functions.Function9;
 
-public final class GroupInfoValueMapper implements AttachmentWriteAction {
+public final class GroupInfoValueMapper implements Function9 {
 
     @Override
     public Object invoke(Object val1, Object val2, Object val3, Object val4, Object val5, Object val6, Object val7, Object val8, Object val9) {

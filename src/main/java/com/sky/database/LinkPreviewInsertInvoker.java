@@ -5,9 +5,9 @@
  */
 package com.sky.database;
 
-import app.callbacks2.PhotoNavCallback;
+import kotlin.jvm.functions.Function7;
 
-public final class LinkPreviewInsertInvoker implements PhotoNavCallback {
+public final class LinkPreviewInsertInvoker implements Function7 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
         return LinkPreviewCacheTableQueries.createLinkPreviewCache(

@@ -9,9 +9,9 @@
  */
 package com.sky.database;
 
-import callbacks.AttachmentWriteAction;
+import kotlin.jvm.functions.Function9;
 import app.callbacks2.ColumnContent;
-import app.callbacks2.PhotoNavCallback;
+import kotlin.jvm.functions.Function7;
 import kotlin.jvm.functions.Function1;
 
 import app.cash.sqldelight.db.SqlCursor;
@@ -88,12 +88,12 @@ public final class QueryBindingDispatcher implements Function1 {
                 // a callback that the helper uses for the row.
                 return GroupDevicesTableQueries.mapAllSenderKeyMetaForGroup((ColumnContent) this.target, (SqlCursor) x0);
             case 20:
-                return GroupInfoTableQueries.mapGroupInfo((AttachmentWriteAction) this.target, (SqlCursor) x0);
+                return GroupInfoTableQueries.mapGroupInfo((Function9) this.target, (SqlCursor) x0);
             default:
                 // Any tag not matched above, such as 21 or -1, lands here. The casts to
                 // PhotoNavCallback and SqlCursor throw ClassCastException if the target or the
                 // argument is of another type.
-                return LinkPreviewCacheTableQueries.readCacheRow((PhotoNavCallback) this.target, (SqlCursor) x0);
+                return LinkPreviewCacheTableQueries.readCacheRow((Function7) this.target, (SqlCursor) x0);
         }
     }
 }
