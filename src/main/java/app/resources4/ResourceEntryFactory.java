@@ -1,6 +1,5 @@
 package app.resources4;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
@@ -40,80 +39,80 @@ public final class ResourceEntryFactory implements Function0 {
         // string therefore moves every later start in that file. The two files are laid out
         // separately, so one key has different numbers in each, as 2259 and 3759 show here.
         return new StringResource(
-            "string:tamperDetectionAlertMessage",
-            CollectionsKt.listOf(
+            "string:tamperDetectionAlertMessage", "tamperDetectionAlertMessage",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2259L, 119L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3759L, 231L)));
       case 1:
         return new StringResource(
-            "string:acceptTermsAndConditions",
-            CollectionsKt.listOf(
+            "string:acceptTermsAndConditions", "acceptTermsAndConditions",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 60L, 116L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 72L, 192L)));
       case 2:
         return new StringResource(
-            "string:welcomeBodyPrivacyLink",
-            CollectionsKt.listOf(
+            "string:welcomeBodyPrivacyLink", "welcomeBodyPrivacyLink",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2379L, 50L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3991L, 74L)));
       case 3:
         return new StringResource(
-            "string:welcomeBodyTemplate",
-            CollectionsKt.listOf(
+            "string:welcomeBodyTemplate", "welcomeBodyTemplate",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2430L, 139L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4066L, 223L)));
       case 4:
         return new StringResource(
-            "string:welcomeMessage",
-            CollectionsKt.listOf(
+            "string:welcomeMessage", "welcomeMessage",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2570L, 62L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4290L, 98L)));
       case 5:
         return new StringResource(
-            "string:youAreConnectedToTestServer",
-            CollectionsKt.listOf(
+            "string:youAreConnectedToTestServer", "youAreConnectedToTestServer",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2633L, 83L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4389L, 95L)));
       case 6:
         return new StringResource(
-            "string:youCantUseEmulatorToRunThisApplication",
-            CollectionsKt.listOf(
+            "string:youCantUseEmulatorToRunThisApplication", "youCantUseEmulatorToRunThisApplication",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2717L, 190L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4485L, 358L)));
       case 7:
         return new StringResource(
-            "string:youCantUseThisVersionOfApplication",
-            CollectionsKt.listOf(
+            "string:youCantUseThisVersionOfApplication", "youCantUseThisVersionOfApplication",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2908L, 102L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4844L, 130L)));
       case 8:
         return new StringResource(
-            "string:yourDeviceIsRoot",
-            CollectionsKt.listOf(
+            "string:yourDeviceIsRoot", "yourDeviceIsRoot",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 3011L, 140L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 4975L, 296L)));
       case 9:
         return new StringResource(
-            "string:brandName",
-            CollectionsKt.listOf(
+            "string:brandName", "brandName",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 177L, 29L),
                 new ResourceItem(
@@ -122,128 +121,128 @@ public final class ResourceEntryFactory implements Function0 {
       // 1140 + 216 = 1356, and brandName's 177 + 29 = 206 leads to case 11 at 207.
       case 10:
         return new StringResource(
-            "string:privacyFilesTitle",
-            CollectionsKt.listOf(
+            "string:privacyFilesTitle", "privacyFilesTitle",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1357L, 45L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2293L, 65L)));
       case 11:
         return new StringResource(
-            "string:privacyCollectedBody",
-            CollectionsKt.listOf(
+            "string:privacyCollectedBody", "privacyCollectedBody",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 207L, 228L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 303L, 396L)));
       case 12:
         return new StringResource(
-            "string:privacyCollectedTitle",
-            CollectionsKt.listOf(
+            "string:privacyCollectedTitle", "privacyCollectedTitle",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 436L, 61L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 700L, 105L)));
       case 13:
         return new StringResource(
-            "string:privacyContactsBody",
-            CollectionsKt.listOf(
+            "string:privacyContactsBody", "privacyContactsBody",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 498L, 271L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 806L, 499L)));
       case 14:
         return new StringResource(
-            "string:privacyContactsTitle",
-            CollectionsKt.listOf(
+            "string:privacyContactsTitle", "privacyContactsTitle",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 770L, 40L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1306L, 48L)));
       case 15:
         return new StringResource(
-            "string:privacyE2eeBody",
-            CollectionsKt.listOf(
+            "string:privacyE2eeBody", "privacyE2eeBody",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 811L, 263L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1355L, 471L)));
       case 16:
         return new StringResource(
-            "string:privacyE2eeTitle",
-            CollectionsKt.listOf(
+            "string:privacyE2eeTitle", "privacyE2eeTitle",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1075L, 64L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1827L, 88L)));
       case 17:
         return new StringResource(
-            "string:privacyFilesBody",
-            CollectionsKt.listOf(
+            "string:privacyFilesBody", "privacyFilesBody",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1140L, 216L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 1916L, 376L)));
       case 18:
         return new StringResource(
-            "string:privacyFooter",
-            CollectionsKt.listOf(
+            "string:privacyFooter", "privacyFooter",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1403L, 157L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2359L, 269L)));
       case 19:
         return new StringResource(
-            "string:privacyLastUpdated",
-            CollectionsKt.listOf(
+            "string:privacyLastUpdated", "privacyLastUpdated",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1561L, 62L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2629L, 98L)));
       case 20:
         return new StringResource(
-            "string:privacyPageTitle",
-            CollectionsKt.listOf(
+            "string:privacyPageTitle", "privacyPageTitle",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1624L, 36L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2728L, 52L)));
       case 21:
         return new StringResource(
-            "string:privacyPolicyLink",
-            CollectionsKt.listOf(
+            "string:privacyPolicyLink", "privacyPolicyLink",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1661L, 57L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2781L, 105L)));
       case 22:
         return new StringResource(
-            "string:privacyRetentionBody",
-            CollectionsKt.listOf(
+            "string:privacyRetentionBody", "privacyRetentionBody",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1719L, 256L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 2887L, 436L)));
       case 23:
         return new StringResource(
-            "string:privacyRetentionTitle",
-            CollectionsKt.listOf(
+            "string:privacyRetentionTitle", "privacyRetentionTitle",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 1976L, 49L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3324L, 81L)));
       case 24:
         return new StringResource(
-            "string:privacyRightsBody",
-            CollectionsKt.listOf(
+            "string:privacyRightsBody", "privacyRightsBody",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2026L, 189L),
                 new ResourceItem(
                     SetsKt.emptySet(), "composeResources/messenger.feature.start.splash.generated.resources/values/strings.commonMain.cvr", 3406L, 305L)));
       case 25:
         return new StringResource(
-            "string:privacyRightsTitle",
-            CollectionsKt.listOf(
+            "string:privacyRightsTitle", "privacyRightsTitle",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.start.splash.generated.resources/values-en/strings.commonMain.cvr", 2216L, 42L),
                 new ResourceItem(
@@ -268,8 +267,8 @@ public final class ResourceEntryFactory implements Function0 {
       // the next starts at 77.
       case 28:
         return new StringResource(
-            "string:createNewStory",
-            CollectionsKt.listOf(
+            "string:createNewStory", "createNewStory",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 10L, 34L),
                 new ResourceItem(
@@ -278,8 +277,8 @@ public final class ResourceEntryFactory implements Function0 {
       // than an error. A mistyped index therefore returns a wrong string silently.
       default:
         return new StringResource(
-            "string:minutes_ago",
-            CollectionsKt.listOf(
+            "string:minutes_ago", "minutes_ago",
+            SetsKt.setOf(
                 new ResourceItem(
                     kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.story.generated.resources/values-en/strings.commonMain.cvr", 45L, 35L),
                 new ResourceItem(

@@ -1,6 +1,5 @@
 package app.chat.resources;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.compose.resources.ResourceItem;
@@ -39,8 +38,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                 // 922 and 72. Swapping paths or copying one entry's numbers into the other would
                 // point the entry at the wrong place in the wrong file.
                 return new StringResource(
-                    "string:album_saved_successfully", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:album_saved_successfully", "album_saved_successfully", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -56,8 +55,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // two-entry layout in the same order: the "en" entry first, the default entry second.
             case 1:
                 return new StringResource(
-                    "string:last_seen_recently", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:last_seen_recently", "last_seen_recently", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -73,8 +72,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // each key, not inferred from neighbouring keys.
             case 2:
                 return new StringResource(
-                    "string:leave_group", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:leave_group", "leave_group", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -87,8 +86,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             59)}));
             case 3:
                 return new StringResource(
-                    "string:leave_group_confirm", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:leave_group_confirm", "leave_group_confirm", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -101,8 +100,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             39)}));
             case 4:
                 return new StringResource(
-                    "string:leave_group_message", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:leave_group_message", "leave_group_message", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -115,8 +114,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             155)}));
             case 5:
                 return new StringResource(
-                    "string:file_saved_in_gallery", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:file_saved_in_gallery", "file_saved_in_gallery", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -129,8 +128,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             73)}));
             case 6:
                 return new StringResource(
-                    "string:leave_group_title", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:leave_group_title", "leave_group_title", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -146,8 +145,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // resource, so no error would surface.
             case 7:
                 return new StringResource(
-                    "string:links", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:links", "links", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -160,8 +159,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             33)}));
             case 8:
                 return new StringResource(
-                    "string:links_count", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:links_count", "links_count", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -177,8 +176,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // default file.
             case 9:
                 return new StringResource(
-                    "string:listSeparator", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:listSeparator", "listSeparator", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -191,8 +190,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             25)}));
             case 10:
                 return new StringResource(
-                    "string:location", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:location", "location", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -205,8 +204,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             28)}));
             case 11:
                 return new StringResource(
-                    "string:location_confirm_and_send", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:location_confirm_and_send", "location_confirm_and_send", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -223,8 +222,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // string an existing caller receives.
             case 12:
                 return new StringResource(
-                    "string:all", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:all", "all", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -237,8 +236,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             19)}));
             case 13:
                 return new StringResource(
-                    "string:location_directions", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:location_directions", "location_directions", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -251,8 +250,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             51)}));
             case 14:
                 return new StringResource(
-                    "string:location_fetching", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:location_fetching", "location_fetching", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -265,8 +264,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             81)}));
             case 15:
                 return new StringResource(
-                    "string:managers", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:managers", "managers", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -282,8 +281,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // other.
             case 16:
                 return new StringResource(
-                    "string:file_size_limit_exceeded", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:file_size_limit_exceeded", "file_size_limit_exceeded", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -296,8 +295,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             104)}));
             case 17:
                 return new StringResource(
-                    "string:media", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:media", "media", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -310,8 +309,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             29)}));
             case 18:
                 return new StringResource(
-                    "string:media_preview_send", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:media_preview_send", "media_preview_send", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -326,8 +325,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // and 10920). Only the path and first number separate the two entries.
             case 19:
                 return new StringResource(
-                    "string:megabytes", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:megabytes", "megabytes", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -340,8 +339,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             21)}));
             case 20:
                 return new StringResource(
-                    "string:members", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:members", "members", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -354,8 +353,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             27)}));
             case 21:
                 return new StringResource(
-                    "string:membersList", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:membersList", "membersList", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -368,8 +367,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             43)}));
             case 22:
                 return new StringResource(
-                    "string:messages_deleted_snackbar", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:messages_deleted_snackbar", "messages_deleted_snackbar", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -382,8 +381,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             69)}));
             case 23:
                 return new StringResource(
-                    "string:mute_notifications", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:mute_notifications", "mute_notifications", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -396,8 +395,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             74)}));
             case 24:
                 return new StringResource(
-                    "string:already_in_another_call", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:already_in_another_call", "already_in_another_call", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -410,8 +409,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             123)}));
             case 25:
                 return new StringResource(
-                    "string:newChannel", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:newChannel", "newChannel", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -424,8 +423,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             46)}));
             case 26:
                 return new StringResource(
-                    "string:newChannelDescriptions", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:newChannelDescriptions", "newChannelDescriptions", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -440,8 +439,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // sign that case order is fixed by index rather than by key name.
             case 27:
                 return new StringResource(
-                    "string:forward", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:forward", "forward", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -454,8 +453,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
                             43)}));
             case 28:
                 return new StringResource(
-                    "string:newContact", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:newContact", "newContact", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 
@@ -473,8 +472,8 @@ public final class ChatStringResourceFactory2 implements Function0 {
             // this resource too.
             default:
                 return new StringResource(
-                    "string:newContactDescriptions", 
-                    CollectionsKt.listOf(new ResourceItem[]{
+                    "string:newContactDescriptions", "newContactDescriptions", 
+                    SetsKt.setOf(new ResourceItem[]{
                         new ResourceItem(
                             kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), 
                             "composeResources/messenger.feature.chat.generated.resources/values-en/strings.commonMain.cvr", 

@@ -1,6 +1,5 @@
 package app.profile.resources;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.ResourceItem;
@@ -41,65 +40,65 @@ public final class MiscResourceEntries implements Function0 {
             // String entries use the same two-file layout as the other profile strings. The en and
             // default files give different offsets (9484 against 13572) and different lengths (33
             // against 29). Here the default range is the shorter one.
-            case 0: return new StringResource("string:updateInstall", CollectionsKt.listOf(new ResourceItem[]{
+            case 0: return new StringResource("string:updateInstall", "updateInstall", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9484L, 33L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13572L, 29L)
             }));
-            case 1: return new StringResource("string:activity", CollectionsKt.listOf(new ResourceItem[]{
+            case 1: return new StringResource("string:activity", "activity", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 762L, 28L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1014L, 32L)
             }));
-            case 2: return new StringResource("string:updateNow", CollectionsKt.listOf(new ResourceItem[]{
+            case 2: return new StringResource("string:updateNow", "updateNow", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9518L, 25L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13602L, 41L)
             }));
-            case 3: return new StringResource("string:notificationDescriptions", CollectionsKt.listOf(new ResourceItem[]{
+            case 3: return new StringResource("string:notificationDescriptions", "notificationDescriptions", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5366L, 68L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7650L, 92L)
             }));
-            case 4: return new StringResource("string:updateReadyToInstall", CollectionsKt.listOf(new ResourceItem[]{
+            case 4: return new StringResource("string:updateReadyToInstall", "updateReadyToInstall", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9544L, 112L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13644L, 156L)
             }));
-            case 5: return new StringResource("string:updateRetry", CollectionsKt.listOf(new ResourceItem[]{
+            case 5: return new StringResource("string:updateRetry", "updateRetry", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9657L, 27L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13801L, 43L)
             }));
-            case 6: return new StringResource("string:updateVerifying", CollectionsKt.listOf(new ResourceItem[]{
+            case 6: return new StringResource("string:updateVerifying", "updateVerifying", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9685L, 59L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13845L, 83L)
             }));
-            case 7: return new StringResource("string:username", CollectionsKt.listOf(new ResourceItem[]{
+            case 7: return new StringResource("string:username", "username", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9801L, 28L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14025L, 44L)
             }));
             // usernamePlaceholder spans 9745 plus 55 in the en file, ending at 9800. username at
             // case 7 starts at 9801, so the file order is the reverse of the case order.
-            case 8: return new StringResource("string:usernamePlaceholder", CollectionsKt.listOf(new ResourceItem[]{
+            case 8: return new StringResource("string:usernamePlaceholder", "usernamePlaceholder", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9745L, 55L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 13929L, 95L)
             }));
-            case 9: return new StringResource("string:verifyPin", CollectionsKt.listOf(new ResourceItem[]{
+            case 9: return new StringResource("string:verifyPin", "verifyPin", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9830L, 25L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14070L, 33L)
             }));
-            case 10: return new StringResource("string:vibration", CollectionsKt.listOf(new ResourceItem[]{
+            case 10: return new StringResource("string:vibration", "vibration", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9925L, 29L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14209L, 57L)
             }));
-            case 11: return new StringResource("string:vibrationDescription", CollectionsKt.listOf(new ResourceItem[]{
+            case 11: return new StringResource("string:vibrationDescription", "vibrationDescription", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9856L, 68L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14104L, 104L)
             }));
-            case 12: return new StringResource("string:whoCanAddMeToGroups", CollectionsKt.listOf(new ResourceItem[]{
+            case 12: return new StringResource("string:whoCanAddMeToGroups", "whoCanAddMeToGroups", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 9955L, 63L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 14267L, 119L)
             }));
-            case 13: return new StringResource("string:addDevice", CollectionsKt.listOf(new ResourceItem[]{
+            case 13: return new StringResource("string:addDevice", "addDevice", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 791L, 37L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 1047L, 53L)
             }));
-            case 14: return new StringResource("string:notificationSound", CollectionsKt.listOf(new ResourceItem[]{
+            case 14: return new StringResource("string:notificationSound", "notificationSound", SetsKt.setOf(new ResourceItem[]{
                 new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.profile.generated.resources/values-en/strings.commonMain.cvr", 5520L, 49L),
                 new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.profile.generated.resources/values/strings.commonMain.cvr", 7848L, 77L)
             }));
