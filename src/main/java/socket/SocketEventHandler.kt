@@ -27,7 +27,7 @@ import database.ContactDataBase
 import database.ContactDao
 import app.chat.sync.MessageRepository
 import database.MyDevicesCache
-import diagnostics.DebugLog
+import app.logging.Log2 as DebugLog
 import dto.response.GetMyDevicesAckDto
 import dto.response.GetMyFullDevicesAckDto
 import dto.response.IdentifyAckDto

@@ -5,20 +5,20 @@
  */
 package com.sky.database;
 
-import app.callbacks2.ValueCallback;
-import app.callbacks2.VideoNavCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function6;
 import app.cash.sqldelight.db.SqlCursor;
 
-public final class GroupFenceMemberCursorMapper implements ValueCallback {
+public final class GroupFenceMemberCursorMapper implements Function1 {
 
     public final int kind;
     /**
      * Any six-argument VideoNavCallback can build the row objects; GroupFenceMemberValueMapper is
      * one whose kinds line up with these helpers.
      */
-    public final VideoNavCallback mapper;
+    public final Function6 mapper;
 
-    public GroupFenceMemberCursorMapper(VideoNavCallback mapper, int kind) {
+    public GroupFenceMemberCursorMapper(Function6 mapper, int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }
