@@ -5,19 +5,20 @@
  */
 package app.account;
 
-import app.collections.ActionInvoker;
 import app.sync.ContactSyncState;
 
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
+import kotlin.jvm.functions.Function0;
+
 import useCase.ContactSyncSignals;
 
 public final class ContactsObserver extends ContentObserver {
-    public final ActionInvoker onPhoneBookChanged;
+    public final Function0<?> onPhoneBookChanged;
 
-    public ContactsObserver(Handler handler, ActionInvoker actionInvoker) {
+    public ContactsObserver(Handler handler, Function0<?> actionInvoker) {
         super(handler);
         this.onPhoneBookChanged = actionInvoker;
     }

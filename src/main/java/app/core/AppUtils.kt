@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import app.logging.Log2 as Logging
@@ -11,6 +13,7 @@ import app.config.LogLevel2 as Severity
 import com.sky.app.R
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
+import java.util.Locale
 
 /**
  * Small Android actions from a Context (links, clipboard, toasts, the call screen); the companion
@@ -37,6 +40,13 @@ class AppUtils(val context: Context) {
 
         @JvmStatic
         suspend fun resolveResourceString(resource: StringResource): String = getString(resource)
+
+        /** Points the given resources (the application's) at [locale] for lookups made outside Compose. */
+        @JvmStatic
+        fun applyLocale(resources: Resources, locale: Locale) {
+            val config = Configuration(resources.configuration).apply { setLocale(locale) }
+            resources.updateConfiguration(config, resources.displayMetrics)
+        }
     }
 
     fun copyToClipboard(value: String) {

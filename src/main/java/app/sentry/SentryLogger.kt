@@ -1,6 +1,5 @@
 package app.sentry
 
-import app.chat.MultiTaskRunner
 import io.sentry.SentryLevel
 import io.sentry.Breadcrumb
 import io.sentry.IScope
@@ -88,7 +87,10 @@ object SentryLogger : Analytics {
 
     override fun captureException(throwable: Throwable, monitorContext: MonitorContext) {
         if (!Sentry.isEnabled()) return
-        Sentry.withScope(MultiTaskRunner(28, monitorContext, throwable))
+        Sentry.withScope { scope ->
+            applyScreenTags(scope, monitorContext)
+            Sentry.captureException(throwable)
+        }
     }
 
     override fun captureMessage(message: String, monitorContext: MonitorContext) {
@@ -99,7 +101,10 @@ object SentryLogger : Analytics {
             ?.take(300)
             ?: ""
         if (safeMessage.isEmpty()) return
-        Sentry.withScope(MultiTaskRunner(29, monitorContext, safeMessage))
+        Sentry.withScope { scope ->
+            applyScreenTags(scope, monitorContext)
+            Sentry.captureMessage(safeMessage)
+        }
     }
 
     override fun addBreadcrumb(category: String?, message: String) {

@@ -16,34 +16,34 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
 import android.util.Log
+import app.activity.support.AppBroadcastReceiver
 import app.activity.support.StartupTask
+import app.compose.providers.toAppLanguage
 import app.core.AppUtils
 import app.account.ContactsObserver
 import dataModel.RemoteAddress
+import datasource.UserLocalDataSource
 import io.sentry.android.core.SentryAndroid
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import language.AppLanguage
 import org.koin.android.ext.android.get
-import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.startKoin
-import app.chat.sync.PreferenceStore
 import repository.CallRepository
-import settings.SharedInstance
+import app.sentry.SentryLogger
 import java.util.Locale
 
 /** Android Application class for Koin and app-scoped setup. */
 class AndroidApp : Application() {
-    val defaultSettings = SharedInstance
+    val defaultSettings = SentryLogger
 
     override fun onCreate() {
         super.onCreate()
         SentryAndroid.init(this) { options -> options.dsn = "<SENTRY_DSN>" }
-        defaultSettings.put("flavor", "normal")
-        defaultSettings.put("build_type", "release")
+        defaultSettings.setTag("flavor", "normal")
+        defaultSettings.setTag("build_type", "release")
         System.currentTimeMillis()
         // Endpoints are assigned before dependency injection starts, so they are already set when
         // startKoin runs.
@@ -56,9 +56,9 @@ class AndroidApp : Application() {
         RemoteAddress.grpcUseTls = BuildConfig.GRPC_USE_TLS
         startKoin { setupKoinDI(this@AndroidApp) }
         applyAppLanguage()
-        // Runs off the main thread on the default dispatcher, and get is resolved inside the
-        // coroutine after startKoin has run.
-        appScope.launch(Dispatchers.Default) { get<StartupTask>().runAll() }
+        // Runs off the main thread on the default dispatcher; the task resolves its objects from
+        // Koin inside the coroutine, after startKoin has run.
+        appScope.launch(Dispatchers.Default) { StartupTask(this@AndroidApp)(this) }
         registerContactsObserver()
         System.currentTimeMillis()
     }
@@ -66,8 +66,8 @@ class AndroidApp : Application() {
     private fun applyAppLanguage() {
         try {
             // Any exception here is logged and leaves the current locale unchanged.
-            val languageCode = get<PreferenceStore>().getLanguage()
-            val locale = Locale.forLanguageTag(AppLanguage.fromCode(languageCode).tag)
+            val languageCode = get<UserLocalDataSource>().getLanguage()
+            val locale = Locale.forLanguageTag(languageCode.toAppLanguage().languageTag)
             Locale.setDefault(locale)
             AppUtils.applyLocale(applicationContext.resources, locale)
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ class AndroidApp : Application() {
          */
         fun resumeCallVideo(app: AndroidApp) {
             try {
-                val callRepository = app.getKoinScope().get<CallRepository>()
+                val callRepository = app.get<CallRepository>()
                 callRepository.resumeLocalVideoAfterLifecycle()
             } catch (e: Exception) {
                 Log.w("AndroidApp", "Call video resume on unlock failed: ${e.message}")
