@@ -13,7 +13,7 @@ import app.files.ItemDiffable
 import app.group.members.GroupMemberItem
 import app.groupchat.GroupAdminItem
 import app.list.DiffEntry
-import app.shared.SharedInstance
+import app.sentry.SentryLogger
 import com.sky.database.ChatListPendingContactTableQueries
 import com.sky.database.GroupDevicesTableQueries
 import dataModel.Contact
@@ -175,8 +175,8 @@ class KoinDefinitions(val index: Int) : (Any?, Any?) -> Any? {
             // without one.
             AndroidContextProvider(scope.androidContext())
         }
-        // Returns the SharedInstance object itself, so every resolution yields the same instance.
-        22 -> SharedInstance
+        // Returns the SentryLogger object itself, so every resolution yields the same instance.
+        22 -> SentryLogger
         // Unlike case 22, this builds a new provider on every call.
         23 -> FirebasePushTokenProvider()
         24 -> (second as Contact).id

@@ -16,9 +16,9 @@ internal class ReconnectGateDelay(
         // Read before the pause, so a state of 2 at entry still allows a drain afterwards.
         val waitedForConnectingExit = owner.pendingCount.get() == 2
         val needReconnectSynchronizationDelay = owner.pendingCount.get() != 2 &&
-            io.sentry.config.a_2.a_3.let { last ->
+            app.files.ClockUtil.timestamp.let { last ->
                 val lateness = if (last > 0) System.currentTimeMillis() - last else Long.MAX_VALUE
-                // A non-positive a_2.a_3 counts as infinitely late, and a future one gives
+                // A non-positive ClockUtil.timestamp counts as infinitely late, and a future one gives
                 // negative lateness; both cause the pause, while 3000 ms ago does not.
                 lateness < 0 || lateness >= 5_001
             }

@@ -2,7 +2,7 @@
  * One receiver class serves three roles chosen by type. Type 0 handles screen-off and user-present
  * broadcasts for call video. Type 1 pulls a verification code out of an SMS Retriever broadcast
  * and hands it to a callback. Any other value calls onReceived on a BroadcastHandler. The app
- * value must be the type each role casts it to: an AndroidApp, a ProfileLoadRequest or a
+ * value must be the type each role casts it to: an AndroidApp, a (String) -> Unit callback or a
  * BroadcastHandler. With the default values the receiver takes the SMS role with no callback, so
  * broadcasts are received but nothing is done with them.
  */
@@ -21,9 +21,8 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.sky.app.AndroidApp
 import events.BroadcastHandler
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import repository.CallRepository
-import verification.ProfileLoadRequest
 
 class AppBroadcastReceiver(
 
@@ -43,7 +42,7 @@ class AppBroadcastReceiver(
                         ClockUtil.timestamp = 0L
                         val appInstance = app as AndroidApp
                         try {
-                            appInstance.getKoinScope().get<CallRepository>().pauseLocalVideoForLifecycle()
+                            appInstance.get<CallRepository>().pauseLocalVideoForLifecycle()
                         } catch (e: Exception) {
                             Log.w("AndroidApp", "Call video pause on screen-off failed: ${e.message}")
                         }
@@ -73,7 +72,8 @@ class AppBroadcastReceiver(
                                 // A missing message extra becomes the text null through toString,
                                 // which no pattern matches, so the callback gets an empty code.
                                 val msg = extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE).toString()
-                                (app as ProfileLoadRequest?)?.let {
+                                @Suppress("UNCHECKED_CAST")
+                                (app as ((String) -> Unit)?)?.let {
                                     try {
                                         // Patterns are tried from most to least specific: the
                                         // Code: prefix with six digits, then with four, then bare

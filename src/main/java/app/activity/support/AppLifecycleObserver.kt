@@ -11,12 +11,13 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.files.AppForegroundState
-import app.telemetry.MonitorContext
+import app.files.ClockUtil
 import app.messaging.ChatSocketDataSource
 import app.socket.ChatSocketDataSource2
 import app.socket.ProcessOnStartJob
 import com.sky.app.AndroidApp
 import kotlinx.coroutines.launch
+import monitor.MonitorContext
 import org.koin.android.ext.android.getKoinScope
 
 class AppLifecycleObserver(private val app: AndroidApp) : DefaultLifecycleObserver {
@@ -24,7 +25,7 @@ class AppLifecycleObserver(private val app: AndroidApp) : DefaultLifecycleObserv
     override fun onStart(owner: LifecycleOwner) {
         app.registerContactsObserver()
         AppForegroundState.foreground.value = true
-        io.sentry.config.a_2.a_3 = System.currentTimeMillis()
+        ClockUtil.timestamp = System.currentTimeMillis()
         AndroidApp.resumeCallVideo(app)
         try {
             // If the bound ChatSocketDataSource2 is not a ChatSocketDataSource, the safe cast
@@ -43,7 +44,7 @@ class AppLifecycleObserver(private val app: AndroidApp) : DefaultLifecycleObserv
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        io.sentry.config.a_2.a_3 = System.currentTimeMillis()
+        ClockUtil.timestamp = System.currentTimeMillis()
         AndroidApp.resumeCallVideo(app)
         try {
             val socket = app.getKoinScope().get<ChatSocketDataSource2>() as? ChatSocketDataSource
@@ -54,8 +55,8 @@ class AppLifecycleObserver(private val app: AndroidApp) : DefaultLifecycleObserv
             socket?.runAlarmWatchdog()
         } catch (e: Exception) {
             Log.e("AndroidApp", "Foreground socket health check failed: ${e.message}", e)
-            app.defaultSettings.report(
-                e, MonitorContext("socket", null, "socket.health", 5)
+            app.defaultSettings.captureException(
+                e, MonitorContext(feature = "socket.health", source = "socket")
             )
         }
     }

@@ -6,6 +6,7 @@
  */
 package app.activity.support;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
@@ -49,7 +50,6 @@ public final class ScreenStateCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int stable = AndroidApp.stabilityParameters;
         AndroidApp androidApp = this.this$0;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
@@ -60,13 +60,13 @@ public final class ScreenStateCoroutine extends SuspendLambda implements Functio
         AppBroadcastReceiver appBroadcastReceiver = androidApp.lifecycleObserver;
         // API 33 and later register the receiver through a helper.
         if (sdkInt >= 33) {
-            androidx.compose.ui.text.font.a_2.y(androidApp, appBroadcastReceiver, intentFilter);
+            androidApp.registerReceiver(appBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             // Below API 33 the plain Context.registerReceiver overload is used with the same
             // filter.
             androidApp.registerReceiver(appBroadcastReceiver, intentFilter);
         }
-        ProcessLifecycleOwner.Y.V.a(new AppLifecycleObserver(this.this$0));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this.this$0));
         return Unit.INSTANCE;
     }
 }

@@ -91,9 +91,10 @@ class AndroidApp : Application() {
             },
         )
 
-    private val lifecycleObserver = AppBroadcastReceiver(this)
+    @JvmField
+    val lifecycleObserver = AppBroadcastReceiver(this, 0)
 
-    private fun registerContactsObserver() {
+    fun registerContactsObserver() {
         // Registers at most once. Registration goes ahead when either contacts permission is
         // granted and is skipped only when both are denied.
         if (contactsObserver != null) return
