@@ -25,7 +25,7 @@ internal class NewContactEventHandler(
         // takes an event before any later branch sees it.
         when (event) {
             ContactSavedEvent -> viewModel.handleSyncRequest(true)
-            NewContactEvent.SaveContactEvent -> viewModel.saveContact()
+            NewContactEvent.SaveContact -> viewModel.saveContact()
             DismissInviteEvent -> viewModel.updateState(SwitchMapper(26))
             is ContactToggleEvent -> viewModel.checkContactPermission(event.contactName)
             CloseEvent -> viewModel.restartUserLookup()

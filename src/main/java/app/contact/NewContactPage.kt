@@ -285,12 +285,12 @@ fun NewContactScreen(
                             state.phoneLookupStatus,
                             { onValueChange(NewContactEvent.FoundContactClicked) },
                             { onValueChange(NewContactEvent.InviteClicked) },
-                            { onValueChange(NewContactEvent.RetryLookupClicked) },
+                            { onValueChange(NewContactEvent.RetryPhoneLookup) },
                         )
                     }
                     Spacer(Modifier.height(Dimens.spacingLarge))
                     SyncContactSection(state.syncContact) {
-                        onValueChange(NewContactEvent.SyncContactChanged(it))
+                        onValueChange(NewContactEvent.SyncToPhoneChanged(it))
                     }
                 }
             }
@@ -302,7 +302,7 @@ fun NewContactScreen(
                 enabled = state.isSaveEnabled,
                 onClick = {
                     focusManager.clearFocus()
-                    onValueChange(NewContactEvent.Save)
+                    onValueChange(NewContactEvent.SaveContact)
                 },
                 isLoading = state.isSaving,
             )

@@ -1,5 +1,5 @@
 /*
- * Drives the new-contact screen. It keeps NewContactState, turns ChatActionSelected events into
+ * Drives the new-contact screen. It keeps NewContactState, turns NewContactEvent events into
  * state changes, checks a typed phone number against local contacts and then the auth service, and
  * saves the contact along one of several paths. The fields requestId, checkedUserId and userExists
  * link background phone lookups to later saves, so a save can reuse a check made for the same
@@ -124,18 +124,18 @@ class NewContactPageViewModel(
      * Each event runs in its own launchSafely coroutine, so two events can interleave at
      * suspension points. Event types not listed are ignored.
      */
-    fun onEvent(event: ChatActionSelected) {
+    fun onEvent(event: NewContactEvent) {
         launchSafely {
             when (event) {
-                is ChatActionSelected.NameChanged -> updateState { it.copy(name = event.name) }
-                is ChatActionSelected.PhoneNumberChanged -> onPhoneNumberChanged(event.phoneNumber)
-                ChatActionSelected.RetryPhoneLookup -> retryPhoneLookup()
-                is ChatActionSelected.SyncToPhoneChanged -> onSyncToPhoneToggled(event.enabled)
-                is ChatActionSelected.CheckContactPermission -> onContactPermissionResult(event.granted)
-                ChatActionSelected.InviteClicked -> onInviteClicked()
+                is NewContactEvent.NameChanged -> updateState { it.copy(name = event.name) }
+                is NewContactEvent.PhoneNumberChanged -> onPhoneNumberChanged(event.phoneNumber)
+                NewContactEvent.RetryPhoneLookup -> retryPhoneLookup()
+                is NewContactEvent.SyncToPhoneChanged -> onSyncToPhoneToggled(event.enabled)
+                is NewContactEvent.CheckContactPermission -> onContactPermissionResult(event.granted)
+                NewContactEvent.InviteClicked -> onInviteClicked()
                 // The save button always asks for phone sync. saveContact still drops it when the
                 // toggle is off or no number was entered.
-                ChatActionSelected.SaveContact -> saveContact(true)
+                NewContactEvent.SaveContact -> saveContact(true)
                 else -> Unit
             }
         }

@@ -1,5 +1,7 @@
 package view.newContact
 
+import app.contact.NewContactPageViewModel
+
 import navigation.destinations.GeneralGraphDestinations
 
 /**

@@ -1,5 +1,8 @@
 package view.newContact
 
+import app.contact.NewContactEvent
+import app.contact.NewContactPageViewModel
+
 /**
  * Handles the events emitted within the New Contact screen.
  *

@@ -1,5 +1,8 @@
 package view.newContact
 
+import app.contact.NewContactEvent
+import app.contact.NewContactPageViewModel
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -168,7 +171,7 @@ internal fun NewContactScreen(
                 NameSection(
                     name = name,
                     onNameChange = {
-                        onEvent(NewContactEvent.NameChange(it))
+                        onEvent(NewContactEvent.NameChanged(it))
                     },
                 )
                 // The opt-in checkbox appears only when the number is optional; otherwise

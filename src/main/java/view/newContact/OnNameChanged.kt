@@ -1,5 +1,7 @@
 package view.newContact
 
+import app.contact.NewContactEvent
+
 /**
  * Carries the full new name text, which replaces the stored name as is.
  */

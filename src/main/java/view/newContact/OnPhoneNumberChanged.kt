@@ -1,5 +1,7 @@
 package view.newContact
 
+import app.contact.NewContactEvent
+
 /**
  * Dropped by handleEvent while isMobileNumberEditable is false; otherwise replaces phoneNumber.
  */

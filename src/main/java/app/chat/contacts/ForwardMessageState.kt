@@ -1,6 +1,7 @@
 package app.chat.contacts
 
 import app.base.UiState
+import dataModel.Contact
 
 /**
  * UI state of the forward-message screen.
