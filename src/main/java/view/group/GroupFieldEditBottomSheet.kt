@@ -34,7 +34,7 @@ internal fun GroupFieldEditBottomSheet(
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester: FocusRequester = remember { FocusRequester() }
-    val isName = editor == FieldEditor.Name
+    val isName = editor == FieldEditor.GroupName
     // The name editor gets 60, any other editor 200.
     val maxLines = if (isName) 60 else 200
     val saveEnabled = !enabled && !(isName && value.isBlank())

@@ -185,12 +185,12 @@ class ChatEffectCollector(
         if (action == ChatViewModel) {
             // This branch and the next differ only in which FieldEditor value they pass;
             // emitIfEditable decides whether anything is emitted.
-            viewModel.emitIfEditable(FieldEditor.Name)
+            viewModel.emitIfEditable(FieldEditor.GroupName)
             return
         }
 
         if (action == BlockAction) {
-            viewModel.emitIfEditable(FieldEditor.Description)
+            viewModel.emitIfEditable(FieldEditor.GroupDescription)
             return
         }
 
