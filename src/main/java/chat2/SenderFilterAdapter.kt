@@ -1,6 +1,6 @@
 package chat2
 
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import dataModel.Message
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.call.CallViewModel
 import app.call.viewmodel.CallViewModel as CallStateViewModel
 import app.chat2.ChatListHelper
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import app.di.CallStateProbe
 import app.di.SystemClock2
 import kotlin.Function2

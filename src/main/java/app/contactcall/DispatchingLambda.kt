@@ -37,7 +37,7 @@ import app.chat2.ChatState
 import app.chat4.ChatUiState
 import app.chat4.FilePickerManagers
 import app.chat4.GroupChatState
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import app.chat4.MenuDismissed
 import app.chat4.OnAttachmentOptionSelected
 import app.core.BitmapToJpeg

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import app.chat4.ChatUiState
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import app.chat4.ReportMessage
 import app.imageeditor.TextOverlayState
 import app.ui.pager.Disposable

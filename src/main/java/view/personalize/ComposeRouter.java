@@ -9,7 +9,7 @@ import app.util.compat.CompatHelpers;
 import app.chat2.ChatListHelper;
 import app.chat2.ChatSearchPageKt;
 import app.chat4.GroupChatPageKt;
-import app.chat4.GroupChatViewModel;
+import app.groupchat.GroupChatViewModel;
 import app.chat.contacts.ForwardMessageViewModel;
 import app.chat.contacts.ForwardMessageViews;
 import app.contactcall.ContactsViewModel;

@@ -28,7 +28,7 @@ import app.chat.contacts.ContactLoadResult
 import app.chat.contacts.ForwardMessageState
 import app.chat.contacts.ForwardMessageViewModel
 import app.chat4.GroupChatState
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import app.chat4.ScrollPositionChangedAction
 import app.chat3.PaginationState
 import app.chat3.ScrollState2

@@ -15,7 +15,7 @@ import chatui.isAlbumMessage
 import dataModel.Attachment
 import dataModel.Message
 import app.core.FileUtils
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import app.navigation.NavActions
 import app.navigation.NavGraphSetup
 import navigation.destinations.ChatGraphDestinations

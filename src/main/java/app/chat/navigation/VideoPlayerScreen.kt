@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import app.core.FileUtils
 import app.navigation.NavActions
 import app.navigation.NavGraphSetup

@@ -546,10 +546,10 @@ class KoinDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
 				// Being the fallback, this branch runs for every unmatched id, so a new id must
 				// get its own branch above before this else.
 				val scope = first as Scope
-				// Twenty-four named dependencies are resolved in the order written, and the
-				// SavedStateHandle fills groupId.
+				// The named dependencies are resolved in the order written, and the
+				// SavedStateHandle carries the route's chatId.
 				GroupChatViewModel(
-					groupId = scope.get<SavedStateHandle>(), chatRepository = scope.get<ChatRepository>(), socketRepository = scope.get<SocketRepository>(), groupRepository = scope.get<GroupRepository>(), contactRepository = scope.get<ContactRepository>(), deleteMessagesUseCase = scope.get<DeleteMessagesUseCase>(), clearChatUseCase = scope.get<ClearChatUseCase>(), appUtils = scope.get<AppUtils>(), fileUtils = scope.get<FileUtils>(), fileUploadUseCase = scope.get<FileUploadUseCase2>(), openFileMessageUseCase = scope.get<OpenFileMessageUseCase>(), sendLocationUseCase = scope.get<SendLocationUseCase>(), clock = scope.get<Clock>(), audioPlayer = scope.get<AudioPlayer>(), globalVoicePlayer = scope.get<GlobalVoicePlayer>(), waveformExtractor = scope.get<WaveformExtractor>(), attachmentRepository = scope.get<AttachmentRepository>(), chatNotificationHandler = scope.get<ChatNotificationHandler>(), userRepository = scope.get<UserRepository>(), leaveGroupUseCase = scope.get<LeaveGroupUseCase>(), autoHideStateHolder = scope.get<AutoHideStateHolder>(), syncGroupOnOpenUseCase = scope.get<SyncGroupOnOpenUseCase>(), platformShareHandler = scope.get<PlatformShareHandler>(), callRepository = scope.get<CallRepository>()
+					savedStateHandle = scope.get<SavedStateHandle>(), chatRepository = scope.get<ChatRepository>(), socketRepository = scope.get<SocketRepository>(), groupRepository = scope.get<GroupRepository>(), deleteMessagesUseCase = scope.get<DeleteMessagesUseCase>(), clearChatUseCase = scope.get<ClearChatUseCase>(), appUtils = scope.get<AppUtils>(), fileUploadUseCase = scope.get<FileUploadUseCase2>(), userRepository = scope.get<UserRepository>(), platformShareHandler = scope.get<PlatformShareHandler>(), callRepository = scope.get<CallRepository>()
 				)
 			}
 		}

@@ -1,7 +1,7 @@
 package view.component.messageViews
 
 import app.chat4.DispatchMessagesCoroutine
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import app.chat.ChatPageViewModel
 import chat2.StyleUpdateJob
 

@@ -3,7 +3,7 @@ package view.component.messageViews
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import app.chat4.GroupChatState
-import app.chat4.GroupChatViewModel
+import app.groupchat.GroupChatViewModel
 import dataModel.GroupInfo
 
 internal class PagerPageCallback(

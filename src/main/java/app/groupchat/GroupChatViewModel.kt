@@ -1,0 +1,306 @@
+/*
+ * Drives the group chat screen. It reads the chat id from the GroupChatDestination route, loads
+ * the stored messages and follows typing and connection status, group deletion and removal while
+ * it lives. Screen actions arrive as GroupChatEvent through sendEvent; each one either changes
+ * GroupChatState through updateState, calls a repository or use case, or sends a GroupChatEffect.
+ * Events about dialogs whose visibility the screen keeps in GroupChatUiState change nothing here.
+ */
+package app.groupchat
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
+import app.base.BaseViewModel
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.core.AppUtils
+import app.share.PlatformShareHandler
+import app.upload.FileUploadUseCase2
+import dataModel.CallType
+import dataModel.Message
+import entity.response.GroupServiceEntity
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import navigation.destinations.ChatGraphDestinations
+import repository.CallRepository
+import repository.ChatRepository
+import repository.GroupRepository
+import repository.SocketRepository
+import repository.UserRepository
+import useCase.ClearChatUseCase
+import useCase.DeleteMessagesUseCase
+
+class GroupChatViewModel(
+    savedStateHandle: SavedStateHandle,
+    val chatRepository: ChatRepository,
+    val socketRepository: SocketRepository,
+    val groupRepository: GroupRepository,
+    private val deleteMessagesUseCase: DeleteMessagesUseCase,
+    private val clearChatUseCase: ClearChatUseCase,
+    private val appUtils: AppUtils,
+    private val fileUploadUseCase: FileUploadUseCase2,
+    private val userRepository: UserRepository,
+    private val platformShareHandler: PlatformShareHandler,
+    private val callRepository: CallRepository,
+) : BaseViewModel<GroupChatState>() {
+
+    /** Decoded once; chatId and the header values passed by the opener stay fixed. */
+    private val destination = savedStateHandle.toRoute<ChatGraphDestinations.GroupChatDestination>()
+    val chatId = destination.chatId
+    private val myUserId = userRepository.getUserIdValue().orEmpty()
+    private val myDeviceId = userRepository.getDeviceIdValue().orEmpty()
+
+    /** The screen collects this one; it is the base class's state flow. */
+    val state: StateFlow<GroupChatState> get() = uiState
+
+    /** Captured photos and videos waiting in the send preview. */
+    private val _pendingMedia = MutableStateFlow<List<String>>(emptyList())
+    val pendingMedia: StateFlow<List<String>> = _pendingMedia.asStateFlow()
+
+    /** Short notices the screen shows as toasts; nothing is replayed to a later collector. */
+    private val _toastMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val toastMessages: SharedFlow<String> = _toastMessages.asSharedFlow()
+
+    override fun getInitialState() = GroupChatState(
+        isLoading = true,
+        chatId = chatId,
+        chatTitle = destination.groupTitle,
+        memberCount = destination.memberCount,
+        onlineCount = 0,
+        memberPreview = "",
+        groupAvatarUrl = destination.groupAvatarUri,
+        groupDescription = destination.groupDescription,
+        avatarRefreshTimestamp = 0L,
+        isGroupCreator = destination.isCreator,
+        isGroupManager = false,
+        createdByDisplayName = "",
+        myUserId = myUserId,
+        myDisplayName = "",
+        isTyping = false,
+        typingMessageType = null,
+        typingSenderId = null,
+        typingSenderIds = emptyList(),
+        isMuted = false,
+        messages = emptyList(),
+        selectedMessages = emptySet(),
+        hasMoreOlderMessages = true,
+        isLoadingOlderMessages = false,
+        inputText = "",
+        editingMessage = null,
+        replyingToMessage = null,
+        replyingToAttachmentId = null,
+        scrollToMessageId = destination.focusMessageId,
+        highlightScrollTarget = false,
+        unreadSeparatorBeforeMessageId = null,
+        isInitialListAnchorReady = false,
+        isRecordingVoice = false,
+        recordedVoicePath = null,
+        recordedVoiceDurationSec = 0,
+        isRecordedVoicePlaying = false,
+        isUserAtEndOfList = true,
+        newMessageCount = 0,
+        isChatListScrollable = false,
+        downloadingMessageId = null,
+        fullScreenImageUrl = null,
+        isFullScreenImageVisible = false,
+        amplitudes = emptyList(),
+        zalveRioMessageId = null,
+        zalveRioIsPlaying = false,
+        zalveRioPositionSec = 0f,
+        zalveRioDurationSec = 0f,
+        zalveRioProgress = 0f,
+        zalveRioSpeed = 1f,
+        showLeaveGroupConfirmation = false,
+        isOwner = false,
+        canSendMessages = true,
+        canAddMembers = false,
+        canEditGroup = false,
+        isRemovedFromGroup = false,
+        isGroupDeleted = false,
+        showAdminPicker = false,
+        admins = emptyList(),
+        fieldEditor = null,
+        fieldEditorDraft = "",
+        isSavingField = false,
+        isSearchMode = false,
+        searchQuery = "",
+        searchMatchIds = emptyList(),
+        searchMatchIndex = 0,
+        isHashtagBrowseMode = false,
+        selectedMember = null,
+        canManageRoles = false,
+        canTransferOwnership = false,
+        canRemoveMembers = false,
+        showRemoveMemberConfirmation = false,
+        showTransferOwnershipConfirmation = false,
+        showMemberCallConfirmation = false,
+        pendingMemberCallType = null,
+        isChangingMemberRole = false,
+        isRemovingMember = false,
+        pendingMemberLockAuthChatId = null,
+        pendingMemberLockAuthUserId = null,
+        pendingMemberLockAuthTitle = null,
+        pendingMemberLockAuthPhone = null,
+        showMemberSecretCodeUnlockSheet = false,
+        memberSecretCodeUnlockInput = "",
+        memberSecretCodeUnlockVisible = false,
+        memberSecretCodeUnlockIncorrect = false,
+        memberSecretCodeUnlockSubmitting = false,
+        showMemberNoDeviceLockDialog = false,
+    )
+
+    init {
+        launchSafely { loadMessages() }
+        launchSafely {
+            socketRepository.observeTypingForChat(chatId).collect { typing ->
+                updateState { copy(isTyping = typing != null) }
+            }
+        }
+        launchSafely {
+            groupRepository.observeGroupDeleted().collect { groupId ->
+                if (groupId == chatId) updateState { copy(isGroupDeleted = true, canSendMessages = false) }
+            }
+        }
+        launchSafely {
+            groupRepository.observeRemovedFromGroup().collect { groupId ->
+                if (groupId == chatId) updateState { copy(isRemovedFromGroup = true, canSendMessages = false) }
+            }
+        }
+    }
+
+    fun sendEvent(event: GroupChatEvent) {
+        launchSafely { onEvent(event) }
+    }
+
+    private suspend fun onEvent(event: GroupChatEvent) {
+        when (event) {
+            GroupChatEvent.ScreenResumed -> {
+                loadMessages()
+                chatRepository.resetUnreadCount(chatId)
+            }
+            is GroupChatEvent.Back ->
+                if (event.isSelectionMode) updateState { copy(selectedMessages = emptySet()) } else navigateBack()
+            is GroupChatEvent.InputChanged -> onInputChanged(event.text)
+            is GroupChatEvent.SendMessage ->
+                if (event.mediaUris.isEmpty()) sendText(event.text) else sendMedia(event.mediaUris, event.text)
+            is GroupChatEvent.SendImages -> sendMedia(event.uris, event.caption)
+            is GroupChatEvent.SendMedia -> sendMedia(event.uris, null)
+            is GroupChatEvent.SendDocuments -> sendMedia(event.uris, null)
+            is GroupChatEvent.MediaCaptured -> _pendingMedia.update { it + event.uri }
+            is GroupChatEvent.MediaPermissionResult -> if (event.granted) sendEffect(GroupChatEffect.OpenCamera)
+            is GroupChatEvent.OpenLink -> appUtils.openUrl(event.link)
+            GroupChatEvent.StartVoiceRecording ->
+                updateState { copy(isRecordingVoice = true, recordedVoicePath = null, recordedVoiceDurationSec = 0) }
+            GroupChatEvent.CancelRecording -> updateState {
+                copy(isRecordingVoice = false, recordedVoicePath = null, recordedVoiceDurationSec = 0, amplitudes = emptyList())
+            }
+            GroupChatEvent.ClearSelection -> updateState { copy(selectedMessages = emptySet()) }
+            GroupChatEvent.ClearChat -> {
+                clearChatUseCase(chatId, isGroup = true)
+                updateState { copy(messages = emptyList(), selectedMessages = emptySet()) }
+            }
+            GroupChatEvent.DismissDownloadPrompt -> updateState { copy(downloadingMessageId = null) }
+            is GroupChatEvent.CopyMessage -> appUtils.copyToClipboard(event.message.content.orEmpty())
+            is GroupChatEvent.PinMessage -> chatRepository.pinMessageIfAbsent(chatId, event.message.id)
+            is GroupChatEvent.UnpinMessage -> chatRepository.unpinMessageIfPresent(chatId, event.message.id)
+            is GroupChatEvent.DeleteMessage -> {
+                deleteMessagesUseCase(chatId, listOf(event.message), forEveryone = false)
+                updateState { copy(messages = messages.filterNot { it.id == event.message.id }) }
+            }
+            is GroupChatEvent.ShowMessageInfo -> sendEffect(GroupChatEffect.ShowMessageDetails(event.message))
+            is GroupChatEvent.ShareAttachment ->
+                event.message.attachments.firstOrNull()?.localPath?.let { platformShareHandler.shareFile(it) }
+            GroupChatEvent.AllowEveryoneToSend -> setAdminsOnly(false)
+            GroupChatEvent.AllowOnlyAdminsToSend -> setAdminsOnly(true)
+            GroupChatEvent.AudioCallMember -> askMemberCall(CallType.AUDIO)
+            GroupChatEvent.VideoCallMember -> askMemberCall(CallType.VIDEO)
+            GroupChatEvent.ConfirmCall -> {
+                val state = currentState
+                val member = state.selectedMember
+                val type = state.pendingMemberCallType
+                updateState { copy(showMemberCallConfirmation = false, pendingMemberCallType = null) }
+                if (member != null && type != null) callRepository.initiateCall(member.userId, type)
+            }
+            GroupChatEvent.DismissCallConfirmation ->
+                updateState { copy(showMemberCallConfirmation = false, pendingMemberCallType = null) }
+            GroupChatEvent.RemoveMember -> updateState { copy(showRemoveMemberConfirmation = true) }
+            GroupChatEvent.DismissRemoveMember -> updateState { copy(showRemoveMemberConfirmation = false) }
+            GroupChatEvent.ConfirmRemoveMember -> removeSelectedMember()
+            GroupChatEvent.ConfirmMakeAdmin -> makeSelectedMemberAdmin()
+            GroupChatEvent.DismissMemberSheet -> updateState { copy(selectedMember = null) }
+            // The rest open or close dialogs and sheets whose visibility GroupChatUiState holds.
+            else -> Unit
+        }
+    }
+
+    private suspend fun loadMessages() {
+        val messages = chatRepository.getAllMessagesByChatId(chatId).sortedBy { it.sortId }
+        updateState { copy(isLoading = false, messages = messages) }
+    }
+
+    /** Typing starts with the first character and ends when the input is emptied. */
+    private suspend fun onInputChanged(text: String) {
+        val wasEmpty = currentState.inputText.isEmpty()
+        updateState { copy(inputText = text) }
+        if (myUserId.isEmpty()) return
+        if (wasEmpty && text.isNotEmpty()) socketRepository.sendChatTypingStart(chatId, myUserId, myDeviceId)
+        if (!wasEmpty && text.isEmpty()) socketRepository.sendChatTypingEnd(chatId, myUserId, myDeviceId)
+    }
+
+    /** Blank text and a group the user can no longer write to send nothing. */
+    private suspend fun sendText(text: String) {
+        val body = text.trim()
+        val state = currentState
+        if (body.isEmpty() || !state.canSendMessages) return
+        val message = Message(
+            id = UUID.randomUUID().toString(),
+            chatId = chatId,
+            senderId = myUserId,
+            type = MessageType.TEXT,
+            content = body,
+            status = MessageStatus.PENDING,
+            createdAt = System.currentTimeMillis(),
+            replyToId = state.replyingToMessage?.id,
+            replyToAttachmentId = state.replyingToAttachmentId,
+        )
+        chatRepository.insertMessage(message)
+        updateState {
+            copy(inputText = "", replyingToMessage = null, replyingToAttachmentId = null, messages = messages + message)
+        }
+        socketRepository.sendRealTimeMessage(message, chatId)
+    }
+
+    private suspend fun sendMedia(uris: List<String>, caption: String?) {
+        if (uris.isEmpty() || !currentState.canSendMessages) return
+        _pendingMedia.value = emptyList()
+        updateState { copy(inputText = "", replyingToMessage = null, replyingToAttachmentId = null) }
+        fileUploadUseCase.sendAlbum(null, uris, caption?.takeIf { it.isNotBlank() }, myUserId, chatId, chatId)
+    }
+
+    private suspend fun setAdminsOnly(adminsOnly: Boolean) {
+        groupRepository.updateGroupSettings(chatId, settingsAnnouncementOnly = adminsOnly)
+    }
+
+    private suspend fun askMemberCall(type: CallType) {
+        updateState { copy(showMemberCallConfirmation = true, pendingMemberCallType = type) }
+    }
+
+    private suspend fun removeSelectedMember() {
+        val member = currentState.selectedMember ?: return
+        updateState { copy(showRemoveMemberConfirmation = false, isRemovingMember = true) }
+        groupRepository.deleteMember(chatId, member.userId)
+        updateState { copy(isRemovingMember = false, selectedMember = null, memberCount = (memberCount - 1).coerceAtLeast(0)) }
+    }
+
+    private suspend fun makeSelectedMemberAdmin() {
+        val member = currentState.selectedMember ?: return
+        updateState { copy(isChangingMemberRole = true) }
+        groupRepository.changeMemberRole(chatId, member.userId, GroupServiceEntity.MemberRole.ADMIN)
+        updateState { copy(isChangingMemberRole = false, selectedMember = null) }
+    }
+}
