@@ -2,6 +2,7 @@ package app.group.info
 
 import app.base.UiState
 import dataModel.Contact
+import view.group.GroupMemberPermissions
 
 data class NewGroupInfoState(
     val groupName: String? = null,
