@@ -5,7 +5,7 @@
  */
 package useCase
 
-import app.telemetry.NetworkMonitor
+import app.sentry.SentryLogger
 import entity.ResultState
 import repository.AuthRepository
 
@@ -14,8 +14,8 @@ class AuthUseCaseImpl(
 ) : AuthUseCase {
     override suspend fun requestAnonToken() = authRepository.requestAnonToken()
 
-    override suspend fun sendOtp(phone: String, purpose: String) =
-        NetworkMonitor.getMonitor().log("auth", "login started").let {
+    override suspend fun sendOtp(phone: String, purpose: String?) =
+        SentryLogger.addBreadcrumb("auth", "login started").let {
             authRepository.sendOtp(phone, purpose)
         }
 
@@ -25,13 +25,13 @@ class AuthUseCaseImpl(
     ) =
         authRepository.verifyOtp(identifier, code).also { state ->
             val top = if (state is ResultState.Success) "login succeeded" else "login failed"
-            NetworkMonitor.getMonitor().log("auth", top)
+            SentryLogger.addBreadcrumb("auth", top)
         }
 
     override suspend fun refreshToken(deviceToken: String) =
         authRepository.refreshToken(deviceToken)
 
-    override suspend fun requestQrPairing(qrToken: String): ResultState<Unit> =
+    override suspend fun requestQrPairing(qrToken: String) =
         authRepository.requestQrPairing(qrToken)
 
     /**
@@ -44,37 +44,27 @@ class AuthUseCaseImpl(
     ) = authRepository.pollQrPairingStatus(pollToken, qrToken)
 
     override suspend fun completeQrPairing(
-        qrToken: String,
-        pollToken: String,
-        publicKey: String,
-        encryptedPrivateKey: String,
-        salt: String,
-        iv: String,
-        clientDeviceId: String,
-        deviceName: String,
-        deviceType: String,
-        nonce: String,
-        timestamp: String,
-        signature: String,
+        anonToken: String,
+        pairingToken: String,
+        deviceId: String,
+        authKeyPairEd25519: String,
+        sessionKeyPairX25519: String,
+        platform: String,
+        os: String,
+        osVersion: String?,
+        appVersion: String,
+        screenResolution: String?,
+        browser: String?,
+        browserVersion: String?,
     ) =
         authRepository.completeQrPairing(
-            qrToken = qrToken,
-            pollToken = pollToken,
-            publicKey = publicKey,
-            encryptedPrivateKey = encryptedPrivateKey,
-            salt = salt,
-            iv = iv,
-            clientDeviceId = clientDeviceId,
-            deviceName = deviceName,
-            deviceType = deviceType,
-            nonce = nonce,
-            timestamp = timestamp,
-            signature = signature,
+            anonToken, pairingToken, deviceId, authKeyPairEd25519, sessionKeyPairX25519, platform,
+            os, osVersion, appVersion, screenResolution, browser, browserVersion,
         ).also { s ->
             if (s is ResultState.Success) {
                 // Only a successful pairing is logged, and failures pass through without a log
                 // entry.
-                NetworkMonitor.getMonitor().log("device", "add device")
+                SentryLogger.addBreadcrumb("device", "add device")
             }
         }
 }

@@ -10,6 +10,7 @@
  */
 package userprofile
 
+import app.model.chat.UserProfileEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -3,7 +3,7 @@
  */
 package view
 
-import state.ScreenState
+import app.base.UiState
 
 data class LoginState(
     val mobileNumber: String? = null,
@@ -11,7 +11,7 @@ data class LoginState(
     val isEmailLoginActive: Boolean = false,
     val showEmailLoginInfoSheet: Boolean = false,
     val confirmButtonIsLoading: Boolean = false
-) : ScreenState {
+) : UiState {
 
     companion object {
 

@@ -9,6 +9,7 @@
  */
 package app.di2
 
+import view.privacy.PrivacyEvent
 import state.collectState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

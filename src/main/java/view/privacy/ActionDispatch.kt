@@ -8,10 +8,10 @@ import app.settings.MapperAdapter
  * Coroutine-based branches launch in the view model scope and return without waiting for the work
  * to finish.
  */
-internal suspend fun PrivacyViewModel.actionDispatch(action: PrivacyAction) {
+internal suspend fun PrivacyViewModel.actionDispatch(action: PinChangeEvent) {
     when (action) {
         PrivacyAction.BackClk -> emitNavigateBack()
-        is PrivacyAction.OnLastSeenVisibilityChanged -> {
+        is OnLastSeenVisibilityChanged -> {
             // Each visibility change updates the stored setting first, then updates the state.
             this.updatePrivacySettings(MapperAdapter(action.visibility, 7))
             this.updateState(ValueMapper(21))
@@ -20,11 +20,11 @@ internal suspend fun PrivacyViewModel.actionDispatch(action: PrivacyAction) {
             this.updateState(ValueMapper(22))
         PrivacyAction.ProfileOptionsDismissed ->
             this.updateState(ValueMapper(24))
-        is PrivacyAction.OnProfilePhotoVisibilityChanged -> {
+        is OnProfilePhotoVisibilityChanged -> {
             this.updatePrivacySettings(MapperAdapter(action.visibility, 4))
             this.updateState(ValueMapper(25))
         }
-        is PrivacyAction.OnStatusVisibilityChanged -> {
+        is OnStatusVisibilityChanged -> {
             this.updatePrivacySettings(MapperAdapter(action.visibility, 5))
             this.updateState(ValueMapper(26))
         }
@@ -32,15 +32,15 @@ internal suspend fun PrivacyViewModel.actionDispatch(action: PrivacyAction) {
             this.updateState(ValueMapper(27))
         PrivacyAction.RefreshAvatar ->
             this.updateState(ValueMapper(28))
-        is PrivacyAction.OnReadReceiptsChanged ->
+        is OnReadReceiptsChanged ->
             this.updatePrivacySettings(FlagSettingsMapper(action.enabled, 3))
-        is PrivacyAction.OnCallsVisibilityChanged -> {
+        is OnCallsVisibilityChanged -> {
             this.updatePrivacySettings(MapperAdapter(action.visibility, 8))
             this.updateState(ValueMapper(29))
         }
         is PrivacyAction.GroupsVisClk -> this.updateState(StateUpdate(1))
         is PrivacyAction.DismissGroupVisibilityDialog -> this.updateState(StateUpdate(2))
-        is PrivacyAction.OnGroupVisibilityChanged -> {
+        is OnGroupsVisibilityChanged -> {
             this.updatePrivacySettings(MapperAdapter(action.visibility, 6))
             this.updateState(StateUpdate(0))
         }
@@ -76,7 +76,7 @@ internal suspend fun PrivacyViewModel.actionDispatch(action: PrivacyAction) {
                 this.launchInViewModelScope(SaveLocalReadReceiptsCoroutine(this, intent, remainingLockMs, null))
             }
         }
-        is PrivacyAction.OnVerifyPinChanged ->
+        is OnVerifyPinChanged ->
             this.updateState(StateReducer(action, 2))
         // PIN verification runs in its own coroutine, so typing actions are still handled while it
         // runs.
@@ -84,9 +84,9 @@ internal suspend fun PrivacyViewModel.actionDispatch(action: PrivacyAction) {
             this.launchInViewModelScope(PinVerifyCoroutine(this, null))
         PrivacyAction.DismissVerifyPinDialog ->
             this.updateState(ValueMapper(23))
-        is PrivacyAction.OnNewPinChanged ->
+        is OnNewPinChanged ->
             this.updateState(StateReducer(action, 0))
-        is PrivacyAction.OnConfirmPinChanged ->
+        is OnConfirmPinChanged ->
             this.updateState(StateReducer(action, 1))
         PrivacyAction.OnSetPinClk ->
             this.launchInViewModelScope(PinSetCoroutine(this, null))
