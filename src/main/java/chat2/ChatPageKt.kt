@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import permissions.PermissionType
 import permissions.RequirePermission
 import view.component.AlreadySavedConfirmDialog
-import view.call.AppText
+import view.component.CustomWeightedText as AppText
 import view.component.CallConfirmationDialog
 import view.component.ConfirmActionDialog
 import view.component.MessageOptionsDialog

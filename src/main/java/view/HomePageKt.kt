@@ -1,5 +1,6 @@
 package view
 
+import view.component.CustomWeightedText as AppText
 import view.component.rememberProfilePictureUrl
 import app.theme.getPrimaryIconDark
 import resources.Res

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.avatar.EntityAvatar
-import components.AppText
+import view.component.CustomWeightedText as AppText
 import components.LogoutConfirmDialog
 import components.rememberAvatarUrl
 import effects.CollectMessages

@@ -48,7 +48,7 @@ public final class AnimatedVisibilityContent implements Function4 {
                 // The inner lambda is remembered under the key AnimatedContentLambda variant 1
                 // traces with, and keepBelowTransparentStatusBar receives fixed flags rather than
                 // ones derived from this call.
-                ScreenComposables.keepBelowTransparentStatusBar(ComposableLambdaKt.rememberComposableLambda(949871655, true, new AnimatedContentLambda(navBackStackEntry, composableLambda, animatedVisibilityScope), composer, 54), composer, 6);
+                ScreenComposablesKt.KeepBelowTransparentStatusBar(ComposableLambdaKt.rememberComposableLambda(949871655, true, new AnimatedContentLambda(navBackStackEntry, composableLambda, animatedVisibilityScope), composer, 54), composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -48,7 +48,7 @@ public final class ComposableContentWrapper implements Function2 {
                 // OR-ing 1 into the saved flags sets the force bit, so the restarted call
                 // recomposes even when its content looks unchanged.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ScreenComposables.keepBelowTransparentStatusBar(this.content, composer, iUpdateChangedFlags);
+                ScreenComposablesKt.KeepBelowTransparentStatusBar(this.content, composer, iUpdateChangedFlags);
                 break;
             case 1:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -1,7 +1,7 @@
 /*
  * Defines shared tween specs and small Compose helpers for screens and navigation transitions.
  * KeepBelowTransparentStatusBar puts content in a Box that carries the
- * keepBelowTransparentStatusBarNav modifier. statusBarContent and transparentStatusBarContent each
+ * keepBelowTransparentStatusBar modifier. statusBarContent and transparentStatusBarContent each
  * return a new lambda that runs the given content inside that wrapper. The second keeps the
  * AnimatedContentScope receiver and the NavBackStackEntry argument, so its type matches a
  * navigation destination's content. The three Float tweens can only drive Float animations, while
@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavBackStackEntry
-import app.navigation.keepBelowTransparentStatusBarNav
+import app.navigation.keepBelowTransparentStatusBar
 
 // ==============================================================
 // Shared animation tween specs
@@ -42,13 +42,13 @@ val shortTween = tween<Float>(durationMillis = 300)
 // Status-bar wrapper
 // ==============================================================
 
-/** Places [content] in a [Box] that uses [keepBelowTransparentStatusBarNav]. */
+/** Places [content] in a [Box] that uses [keepBelowTransparentStatusBar]. */
 @Composable
 fun KeepBelowTransparentStatusBar(content: @Composable () -> Unit) {
     // propagateMinConstraints passes the Box's minimum constraints on to content, so content is
     // measured at least as large as the Box must be rather than at its own wrap size.
     Box(
-        modifier = Modifier.keepBelowTransparentStatusBarNav(),
+        modifier = Modifier.keepBelowTransparentStatusBar(),
         propagateMinConstraints = true,
     ) {
         // content is called once, as the Box's only child, so the modifier applies to all of it.

@@ -67,7 +67,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import permission.SmsPermissionRequester
 import ui.button.AppButton
 import view.component.AppSwitch
-import ui.components.AppText
+import view.component.CustomWeightedText as AppText
 import ui.components.AppTopBar
 import ui.dialogs.SaveOptionsDialog
 import ui.events.HandleEvents

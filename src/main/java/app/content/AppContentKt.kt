@@ -83,7 +83,7 @@ import calls.OngoingCallViewModel
 import co.touchlab.kermit.Logger
 import common.CollectEffect
 import common.collectAsUiState
-import components.AppText
+import view.component.CustomWeightedText as AppText
 import components.isBottomNavEnabled
 import components.isBottomNavPinned
 import components.keepBottomNavVisible

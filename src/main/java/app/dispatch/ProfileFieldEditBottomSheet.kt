@@ -44,7 +44,7 @@ import org.jetbrains.compose.resources.stringResource
 import resources.ProfileDrawables
 import resources.ProfileStrings
 import view.component.AppSpacer
-import view.call.AppText
+import view.component.CustomWeightedText as AppText
 import app.compose.providers.Dimens
 
 /**

@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import view.call.AppText
+import view.component.CustomWeightedText as AppText
 import app.compose.providers.Dimens
 
 class ProfileFieldRow(

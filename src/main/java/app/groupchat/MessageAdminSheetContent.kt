@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.chat.resources.ChatLockStrings
 import app.compose.providers.LocalDimens
-import app.ui.components.AppText
+import view.component.CustomWeightedText as AppText
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

@@ -6,7 +6,8 @@
  */
 package app.notification
 
-import app.base.ScreenComposables
+import app.base.noEnterTransition
+import app.base.slideOutToRight
 import app.call.handlers.NavigationState
 import app.callback.PersonalizeState
 import app.content.AppState
@@ -54,12 +55,12 @@ class SettingsCallbacks(private val kind: Int) : (Any?) -> Any? {
                 // When animations are disabled, returns None so the destination appears at once;
                 // otherwise it uses the shared screen transition.
                 if (AppUpdatePopExitTransition.isAnimationDisabled()) EnterTransition.None
-                else ScreenComposables.noEnterTransition(scope)
+                else scope.noEnterTransition()
             }
             10 -> {
                 val scope = obj as AnimatedContentTransitionScope<NavBackStackEntry>
                 if (AppUpdatePopExitTransition.isAnimationDisabled()) ExitTransition.None
-                else ScreenComposables.slideOutToRight(scope)
+                else scope.slideOutToRight()
             }
             11 -> (obj as ResourceFileEntry).name
             12 -> {

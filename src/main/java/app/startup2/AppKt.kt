@@ -74,7 +74,7 @@ import base.bottomSheet.rememberBottomSheetNavigator
 import app.navigation.BottomNavItem
 import app.call.viewmodel.CallViewModel
 import deeplink.DeepLinks
-import designsystem.AppText
+import view.component.CustomWeightedText as AppText
 import entity.response.UpdateEntity
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.SharedFlow

@@ -26,7 +26,7 @@ import components.AppBottomSheet
 import org.jetbrains.compose.resources.StringResource
 import app.model.NetworkMediaSettings
 import view.component.AppSwitch
-import widgets.AppText
+import view.component.CustomWeightedText as AppText
 import app.compose.providers.Dimens
 
 /**

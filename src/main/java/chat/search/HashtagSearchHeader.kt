@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.components.AppText
+import view.component.CustomWeightedText as AppText
 import app.components.BackButton
 import resources.Res
 import resources.close

@@ -67,13 +67,12 @@ class EditChatListMembersViewModel(
         isCreateMode = isCreateMode,
         listName = "",
         isLoadingChats = false,
-        errorMessage = "",
-        availableChats = emptyList(),
+        chats = emptyList(),
         otherContacts = emptyList(),
         selectedChatIds = emptySet(),
         selectedOtherContactUserIds = emptySet(),
         isSaving = false,
-        showDuplicateNameDialog = false,
+        isDuplicateName = false,
     )
 
     init {
@@ -87,7 +86,7 @@ class EditChatListMembersViewModel(
             // isLoadingChats is raised before both suspending fetches and lowered in the same
             // final update, so loading covers chats and contacts together.
             updateState { it.copy(isLoadingChats = true) }
-            // Channels are filtered out, so availableChats never holds a chat whose isChannel is
+            // Channels are filtered out, so chats never holds a chat whose isChannel is
             // true.
             val chats = getChatsUseCase()
                 .filter { !it.isChannel }
@@ -97,7 +96,7 @@ class EditChatListMembersViewModel(
             updateState {
                 it.copy(
                     isLoadingChats = false,
-                    availableChats = chats,
+                    chats = chats,
                     otherContacts = contacts,
                 )
             }
@@ -121,7 +120,7 @@ class EditChatListMembersViewModel(
             if (isDuplicateName(listName, excludeId = null)) {
                 // The dialog flag is set without touching isSaving, which has not been raised yet
                 // at this point.
-                updateState { it.copy(showDuplicateNameDialog = true) }
+                updateState { it.copy(isDuplicateName = true) }
                 return
             }
 
@@ -159,7 +158,7 @@ class EditChatListMembersViewModel(
                     } else if (result.error.errorCode == "CHAT_LIST_DUPLICATE_NAME") {
                         // A duplicate name reported by the use case raises the same dialog as the
                         // client-side check and also emits a shown error message.
-                        updateState { it.copy(isSaving = false, showDuplicateNameDialog = true) }
+                        updateState { it.copy(isSaving = false, isDuplicateName = true) }
                         emitShowMessage(
                             ErrorMessage(
                                 duplicateNameErrorText(),
@@ -182,7 +181,7 @@ class EditChatListMembersViewModel(
 
             // Client-side duplicate check: the list itself is excluded, so keeping its own name is allowed
             if (isDuplicateName(listName, excludeId = current.listId)) {
-                updateState { it.copy(showDuplicateNameDialog = true) }
+                updateState { it.copy(isDuplicateName = true) }
                 return
             }
 
@@ -199,7 +198,7 @@ class EditChatListMembersViewModel(
                     // The duplicate-name code is handled as in create mode; there is no separate
                     // list-limit branch in edit mode.
                     if (result.error.errorCode == "CHAT_LIST_DUPLICATE_NAME") {
-                        updateState { it.copy(isSaving = false, showDuplicateNameDialog = true) }
+                        updateState { it.copy(isSaving = false, isDuplicateName = true) }
                         emitShowMessage(
                             ErrorMessage(
                                 duplicateNameErrorText(),

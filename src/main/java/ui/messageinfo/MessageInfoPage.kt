@@ -39,7 +39,7 @@ import avatar.Avatar
 import common.AppIcon
 import common.ObserveEvents
 import common.vectorOf
-import components.AppText
+import view.component.CustomWeightedText as AppText
 import components.TopBar
 import format.formatTimestamp
 import strings.Strings

@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import text.AppText
+import view.component.CustomWeightedText as AppText
 import app.compose.providers.Dimens
 
 

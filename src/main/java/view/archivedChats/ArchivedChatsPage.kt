@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import chats.ChatListItem
 import components.AppScaffold
 import view.component.AppSpacer
-import components.AppText
+import view.component.CustomWeightedText as AppText
 import components.avatarUrl
 import resources.Res
 import resources.chats_selected

@@ -20,7 +20,7 @@ object ChatLockButtonText {
      */
     @Composable
     operator fun RowScope.invoke() {
-        AppText.customStringText(
+        CustomTexts.customStringText(
             asString = AppUtils.stringResource(MessengerResources.chatLockIntroButton),
             color = MaterialTheme.colorScheme.onPrimary,
             fontWeight = FontWeight.Bold,

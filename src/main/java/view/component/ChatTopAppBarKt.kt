@@ -9,6 +9,7 @@
  */
 package view.component
 
+import view.component.CustomWeightedText as AppText
 import resources.Res
 import resources.ic_clear_history
 import resources.ic_delete

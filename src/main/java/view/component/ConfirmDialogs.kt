@@ -125,7 +125,7 @@ fun ConfirmDialogCheckRow(
         Spacer(modifier = androidx.compose.ui.Modifier.width(dimens.spacingSmall))
         // Weight 1f gives the label all width left after the checkbox and spacer, so long text
         // wraps instead of pushing past the row.
-        AppText.customStringText(
+        CustomTexts.customStringText(
             modifier = androidx.compose.ui.Modifier.weight(1f),
             text = label,
             color = MaterialTheme.colorScheme.onSurface,

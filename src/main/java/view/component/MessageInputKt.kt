@@ -10,6 +10,7 @@
  */
 package view.component
 
+import view.component.CustomWeightedText as AppText
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -19,7 +19,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navDeepLink
 import app.base.AnimatedVisibilityContent
-import app.base.ScreenComposables
+import app.base.statusBarContent
 import app.navigation.enterTransition
 import app.navigation.exitTransition
 import app.navigation.transitions.CallDetailEnterTransition
@@ -264,7 +264,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 )
                 // Call detail and the contact picker below it use dedicated transition objects for
                 // all four directions and wrap their screens with
-                // ScreenComposables.statusBarContent.
+                // statusBarContent.
                 builder.addComposableRoute(
                     destination = CallsGraphDestinations.CallDetailDestination::class,
                     deepLinks = callDetailDeepLinks,
@@ -272,7 +272,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                     exitTransition = CallDetailExitTransition,
                     popEnterTransition = CallDetailPopEnterTransition,
                     popExitTransition = CallDetailPopExitTransition,
-                    content = ScreenComposables.statusBarContent(CallsNavSingletons.callDetailScreen)
+                    content = statusBarContent(CallsNavSingletons.callDetailScreen)
                 )
 
                 val selectContactDeepLinks = emptyList<NavDeepLink>() + listOf(
@@ -289,7 +289,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                     exitTransition = SelectContactExitTransition,
                     popEnterTransition = SelectContactPopEnterTransition,
                     popExitTransition = SelectContactPopExitTransition,
-                    content = ScreenComposables.statusBarContent(CallsNavSingletons.selectContactForCallScreen)
+                    content = statusBarContent(CallsNavSingletons.selectContactForCallScreen)
                 )
 
                 return Unit
@@ -312,7 +312,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                     exitTransition = CameraMlExitTransition,
                     popEnterTransition = CameraMlPopEnterTransition,
                     popExitTransition = CameraMlPopExitTransition,
-                    content = ScreenComposables.statusBarContent(CameraNavSingletons.cameraMlScreen)
+                    content = statusBarContent(CameraNavSingletons.cameraMlScreen)
                 )
                 return Unit
             }
@@ -384,7 +384,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                     exitTransition = SlideOutLeftTransition2,
                     popEnterTransition = ReducedMotionEnterTransition,
                     popExitTransition = ReducedMotionExitTransitionB,
-                    content = ScreenComposables.statusBarContent(HomeNavSingletons.manageChatListsScreen)
+                    content = statusBarContent(HomeNavSingletons.manageChatListsScreen)
                 )
 
                 val editChatListMembersDeepLinks = emptyList<NavDeepLink>() + listOf(
@@ -401,7 +401,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                     exitTransition = SlideOutLeftTransitionD,
                     popEnterTransition = ReducedMotionEnterTransitionD,
                     popExitTransition = ScreenExitTransitionAltFour,
-                    content = ScreenComposables.statusBarContent(HomeNavSingletons.editChatListMembersScreen)
+                    content = statusBarContent(HomeNavSingletons.editChatListMembersScreen)
                 )
                 // Returns Unit once the three home routes are added in order: home, manage lists,
                 // edit members.

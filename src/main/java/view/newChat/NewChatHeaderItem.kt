@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.core.AppUtils
 import ui.contacts.ChatListsSpacer
-import view.call.AppText
+import view.component.CustomWeightedText as AppText
 import app.compose.providers.Dimens
 
 /** Section header row: a title followed by a line that fills the remaining width. */

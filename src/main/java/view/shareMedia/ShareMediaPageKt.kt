@@ -64,7 +64,7 @@ import avatar.Avatar
 import common.HandleUiEffects
 import components.AppImage
 import components.AppScaffold
-import components.AppText
+import view.component.CustomWeightedText as AppText
 import components.rememberInitials
 import dataModel.Contact
 import dataModel.SavedMessages

@@ -170,7 +170,7 @@ import app.notify.KeepScreenOnController
 import app.notify.KeepScreenOnDisposer
 import app.notify.ScreenAwakeController
 import app.screens.BackStackEntryResolver
-import app.base.ScreenComposables
+import app.base.transparentStatusBarContent
 import app.socket.SwitchFunction2
 import app.core.AppUtils
 import app.view.mediapreview.LazyItemKeyFactory
@@ -602,7 +602,7 @@ class ScreenLambda(
                     exitTransition = SlideOutToLeftExit,
                     popEnterTransition = PopEnterTransition,
                     popExitTransition = ScreenExitTransitionAltSix,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         composableLambdaInstance(
                             1710692098,
                             true,
@@ -628,7 +628,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransition7,
                     popEnterTransition = EnterTransitionSelectorAlt,
                     popExitTransition = ScreenExitTransitionAltFive,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         composableLambdaInstance(
                             788901099,
                             true,
@@ -652,7 +652,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransitionH,
                     popEnterTransition = EnterTransitionFirst,
                     popExitTransition = ExitTransitionThird,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         composableLambdaInstance(
                             -194092278,
                             true,
@@ -674,7 +674,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftSecond,
                     popEnterTransition = EnterTransitionThird,
                     popExitTransition = ExitTransitionSixth,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         composableLambdaInstance(
                             -1177085655,
                             true,
@@ -697,7 +697,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftSixth,
                     popEnterTransition = NavEnterTransition1,
                     popExitTransition = NavExitTransition2,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         composableLambdaInstance(
                             2134888264,
                             true,
@@ -720,7 +720,7 @@ class ScreenLambda(
                     exitTransition = NavSlideOutLeftTransition4,
                     popEnterTransition = NavEnterTransition5,
                     popExitTransition = NavExitTransition5,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         composableLambdaInstance(
                             1151894887,
                             true,
@@ -743,7 +743,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftExit,
                     popEnterTransition = ReducedMotionEnter,
                     popExitTransition = ReducedMotionExitAlt,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         composableLambdaInstance(
                             168901510,
                             true,
@@ -767,7 +767,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftExitAlt3,
                     popEnterTransition = ReducedMotionEnterAlt3,
                     popExitTransition = ExitTransitionSelector,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.newChatContent,
                     ),
                 )
@@ -786,7 +786,7 @@ class ScreenLambda(
                     exitTransition = SlideOutToLeftExitThird,
                     popEnterTransition = EnterTransitionFactory,
                     popExitTransition = ChatExitTransition2,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.newGroupContent,
                     ),
                 )
@@ -805,7 +805,7 @@ class ScreenLambda(
                     exitTransition = ChatSlideOutTransition,
                     popEnterTransition = ChatEnterTransitionAlt,
                     popExitTransition = PopExitTransition,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.groupInfoContent,
                     ),
                 )
@@ -822,7 +822,7 @@ class ScreenLambda(
                     exitTransition = ChatSlideOutTransitionC,
                     popEnterTransition = ScreenEnterTransitionAlt,
                     popExitTransition = ScreenExitTransitionAltTwo,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.userProfileContent,
                     ),
                 )
@@ -839,7 +839,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransitionAlt,
                     popEnterTransition = ScreenEnterTransitionAltFour,
                     popExitTransition = ReducedMotionExitTransition,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.groupSettingsContent,
                     ),
                 )
@@ -856,7 +856,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransitionC,
                     popEnterTransition = ReducedMotionEnterTransitionC,
                     popExitTransition = ReducedMotionExitTransitionE,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.editGroupContent,
                     ),
                 )
@@ -873,7 +873,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransitionE,
                     popEnterTransition = ReducedMotionEnterTransitionE,
                     popExitTransition = ReducedMotionExitTransitionG,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.groupMembersContent,
                     ),
                 )
@@ -892,7 +892,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransitionI,
                     popEnterTransition = ReducedMotionEnterTransitionH,
                     popExitTransition = ExitTransitionSecond,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.forwardMessageContent,
                     ),
                 )
@@ -909,7 +909,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftThird,
                     popEnterTransition = EnterTransitionFourth,
                     popExitTransition = ExitTransitionSeventh,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.shareMediaContent,
                     ),
                 )
@@ -926,7 +926,7 @@ class ScreenLambda(
                     exitTransition = NavSlideOutLeftTransition1,
                     popEnterTransition = NavEnterTransition2,
                     popExitTransition = NavExitTransition3,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.messageInfoContent,
                     ),
                 )
@@ -945,7 +945,7 @@ class ScreenLambda(
                     exitTransition = NavSlideOutLeftTransition6,
                     popEnterTransition = NavEnterTransition7,
                     popExitTransition = NavExitTransition7,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.sharedMediaContent,
                     ),
                 )
@@ -964,7 +964,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftExitAlt,
                     popEnterTransition = ReducedMotionEnterAlt,
                     popExitTransition = ReducedMotionExitAlt2,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.chatSearchContent,
                     ),
                 )
@@ -981,7 +981,7 @@ class ScreenLambda(
                     exitTransition = SlideOutToLeftExitAlt,
                     popEnterTransition = EnterTransitionSelector,
                     popExitTransition = ChatExitTransitionAlt,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.hashtagSearchContent,
                     ),
                 )
@@ -1000,7 +1000,7 @@ class ScreenLambda(
                     exitTransition = ChatSlideOutTransitionB,
                     popEnterTransition = ScreenEnterTransition,
                     popExitTransition = ScreenExitTransitionAlt,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.archivedChatsContent,
                     ),
                 )
@@ -1017,7 +1017,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransition,
                     popEnterTransition = ScreenEnterTransitionAltThree,
                     popExitTransition = ScreenExitTransitionAltSeven,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.lockedChatsContent,
                     ),
                 )
@@ -1034,7 +1034,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransitionB,
                     popEnterTransition = ReducedMotionEnterTransitionB,
                     popExitTransition = ReducedMotionExitTransitionD,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.chatLockSettingsContent,
                     ),
                 )
@@ -1051,7 +1051,7 @@ class ScreenLambda(
                     exitTransition = SlideOutLeftTransitionF,
                     popEnterTransition = ReducedMotionEnterTransitionF,
                     popExitTransition = ReducedMotionExitTransitionH,
-                    content = ScreenComposables.transparentStatusBarContent(
+                    content = transparentStatusBarContent(
                         AttachmentComposables.createChatLockSecretCodeContent,
                     ),
                 )

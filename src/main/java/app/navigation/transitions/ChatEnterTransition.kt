@@ -8,7 +8,7 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import app.base.ScreenComposables
+import app.base.noEnterTransition
 import view.component.ConfirmDialogState
 
 /**
@@ -22,7 +22,7 @@ internal object ChatEnterTransition : (Any) -> EnterTransition {
         return if (ConfirmDialogState.isActive) {
             EnterTransition.None
         } else {
-            ScreenComposables.noEnterTransition(scope)
+            scope.noEnterTransition()
         }
     }
 }

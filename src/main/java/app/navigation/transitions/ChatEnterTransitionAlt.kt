@@ -8,7 +8,7 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import app.base.ScreenComposables
+import app.base.noEnterTransition
 import view.component.ConfirmDialogState
 
 /**
@@ -21,7 +21,7 @@ internal object ChatEnterTransitionAlt : (Any) -> EnterTransition {
         return if (ConfirmDialogState.isActive) {
             EnterTransition.None
         } else {
-            ScreenComposables.noEnterTransition(scope)
+            scope.noEnterTransition()
         }
     }
 }

@@ -7,7 +7,7 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import app.base.ScreenComposables
+import app.base.noEnterTransition
 import view.component.ConfirmDialogState
 
 /**
@@ -20,7 +20,7 @@ internal object ChatEnterTransitionB : (Any) -> EnterTransition {
         return if (ConfirmDialogState.isActive) {
             EnterTransition.None
         } else {
-            ScreenComposables.noEnterTransition(scope)
+            scope.noEnterTransition()
         }
     }
 }

@@ -8,7 +8,7 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.base.ScreenComposables
+import app.base.slideOutToRight
 import view.component.ConfirmDialogState
 
 /**
@@ -22,7 +22,7 @@ internal object ChatExitTransitionAlt : (Any) -> ExitTransition {
         return if (ConfirmDialogState.isActive) {
             ExitTransition.None
         } else {
-            ScreenComposables.slideOutToRight(scope)
+            scope.slideOutToRight()
         }
     }
 }

@@ -7,11 +7,11 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import app.base.ScreenComposables
+import app.base.noEnterTransition
 import view.component.ConfirmDialogState
 
 object EnterTransitionFactory : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
         if (ConfirmDialogState.isActive) EnterTransition.None
-        else ScreenComposables.noEnterTransition(scope)
+        else scope.noEnterTransition()
 }

@@ -7,12 +7,12 @@ package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
-import app.base.ScreenComposables
+import app.base.noEnterTransition
 import view.component.ConfirmDialogState
 
 object EnterTransitionFallback : (AnimatedContentTransitionScope<*>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
         return if (ConfirmDialogState.isActive()) EnterTransition.None
-        else ScreenComposables.noEnterTransition(scope)
+        else scope.noEnterTransition()
     }
 }

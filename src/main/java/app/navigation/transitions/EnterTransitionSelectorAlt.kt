@@ -6,12 +6,12 @@ package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
-import app.base.ScreenComposables
+import app.base.noEnterTransition
 import view.component.ConfirmDialogState
 
 object EnterTransitionSelectorAlt : (AnimatedContentTransitionScope<*>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
         return if (ConfirmDialogState.isActive()) EnterTransition.None
-        else ScreenComposables.noEnterTransition(scope)
+        else scope.noEnterTransition()
     }
 }

@@ -7,11 +7,11 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.base.ScreenComposables
+import app.base.slideOutToRight
 import view.component.ConfirmDialogState
 
 object ExitTransitionFactory : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
         if (ConfirmDialogState.isActive) ExitTransition.None
-        else ScreenComposables.slideOutToRight(scope)
+        else scope.slideOutToRight()
 }

@@ -6,12 +6,12 @@ package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
-import app.base.ScreenComposables
+import app.base.slideOutToRight
 import view.component.ConfirmDialogState
 
 object ExitTransitionSelector : (AnimatedContentTransitionScope<*>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition {
         return if (ConfirmDialogState.isActive()) ExitTransition.None
-        else ScreenComposables.slideOutToRight(scope)
+        else scope.slideOutToRight()
     }
 }

@@ -12,7 +12,9 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import app.base.ScreenComposables
+import app.base.shortTween
+import app.base.slowTween
+import app.base.standardTween
 import l1.ContentScope
 
 // Shared callback whose behaviour depends on kind: empty content blocks, a quarter-height
@@ -53,7 +55,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 				// The content enters from a quarter of its height below its final place (a full
 				// height of 800 px starts 200 px down). It slides over slowTween while fading in
 				// from alpha 0 over standardTween.
-				slideInVertically(animationSpec = ScreenComposables.slowTween, initialOffsetY = { variant5.invoke(it) as Int }).plus(fadeIn(animationSpec = ScreenComposables.standardTween, initialAlpha = 0f))
+				slideInVertically(animationSpec = slowTween, initialOffsetY = { variant5.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
 			}
 		7 ->
 			(scope as Number).toInt() / 4
@@ -62,7 +64,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 				val buffer = scope as AnimatedContentTransitionScope<*>
 				// The content exits by moving down a quarter of its height, as computed by
 				// variant7, over shortTween, while fading fully out over standardTween.
-				slideOutVertically(animationSpec = ScreenComposables.shortTween, targetOffsetY = { variant7.invoke(it) as Int }).plus(fadeOut(animationSpec = ScreenComposables.standardTween, targetAlpha = 0f))
+				slideOutVertically(animationSpec = shortTween, targetOffsetY = { variant7.invoke(it) as Int }).plus(fadeOut(animationSpec = standardTween, targetAlpha = 0f))
 			}
 		9 ->
 			{
@@ -82,7 +84,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 			{
 				val buffer = scope as AnimatedContentTransitionScope<*>
 				// Same as kind 6, except that variant12 supplies the start offset.
-				slideInVertically(animationSpec = ScreenComposables.slowTween, initialOffsetY = { variant12.invoke(it) as Int }).plus(fadeIn(animationSpec = ScreenComposables.standardTween, initialAlpha = 0f))
+				slideInVertically(animationSpec = slowTween, initialOffsetY = { variant12.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
 			}
 		14 ->
 			(scope as Number).toInt() / 4
@@ -90,7 +92,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 			{
 				val buffer = scope as AnimatedContentTransitionScope<*>
 				// Same as kind 8, except that variant14 supplies the end offset.
-				slideOutVertically(animationSpec = ScreenComposables.shortTween, targetOffsetY = { variant14.invoke(it) as Int }).plus(fadeOut(animationSpec = ScreenComposables.standardTween, targetAlpha = 0f))
+				slideOutVertically(animationSpec = shortTween, targetOffsetY = { variant14.invoke(it) as Int }).plus(fadeOut(animationSpec = standardTween, targetAlpha = 0f))
 			}
 		16 ->
 			{
@@ -142,7 +144,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 			{
 				val buffer = scope as AnimatedContentTransitionScope<*>
 				// Same as kind 6, except that variant27 supplies the start offset.
-				slideInVertically(animationSpec = ScreenComposables.slowTween, initialOffsetY = { variant27.invoke(it) as Int }).plus(fadeIn(animationSpec = ScreenComposables.standardTween, initialAlpha = 0f))
+				slideInVertically(animationSpec = slowTween, initialOffsetY = { variant27.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
 			}
 		else ->
 			(scope as Number).toInt() / 4

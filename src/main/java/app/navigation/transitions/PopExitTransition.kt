@@ -7,7 +7,7 @@ package app.navigation.transitions
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.base.ScreenComposables
+import app.base.slideOutToRight
 import view.component.ConfirmDialogState
 
 /**
@@ -20,7 +20,7 @@ internal object PopExitTransition : (Any) -> ExitTransition {
         return if (ConfirmDialogState.isActive) {
             ExitTransition.None
         } else {
-            ScreenComposables.slideOutToRight(scope)
+            scope.slideOutToRight()
         }
     }
 }

@@ -7,7 +7,7 @@ package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
-import app.base.ScreenComposables
+import app.base.noEnterTransition
 import view.component.ConfirmDialogState
 
 object ReducedMotionEnter : (Any?) -> Any? {
@@ -16,7 +16,7 @@ object ReducedMotionEnter : (Any?) -> Any? {
         return if (ConfirmDialogState.isActive()) {
             EnterTransition.None
         } else {
-            ScreenComposables.noEnterTransition(transitionScope)
+            transitionScope.noEnterTransition()
         }
     }
 }

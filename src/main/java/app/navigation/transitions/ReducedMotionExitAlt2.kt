@@ -7,7 +7,7 @@ package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
-import app.base.ScreenComposables
+import app.base.slideOutToRight
 import view.component.ConfirmDialogState
 
 object ReducedMotionExitAlt2 : (Any?) -> Any? {
@@ -16,7 +16,7 @@ object ReducedMotionExitAlt2 : (Any?) -> Any? {
         return if (ConfirmDialogState.isActive()) {
             ExitTransition.None
         } else {
-            ScreenComposables.slideOutToRight(transitionScope)
+            transitionScope.slideOutToRight()
         }
     }
 }

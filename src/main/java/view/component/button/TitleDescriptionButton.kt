@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
-import text.AppText
+import view.component.CustomWeightedText as AppText
 import app.theme2.Dimensions
 import theme.ThemeModifiers
 import app.compose.providers.Dimens

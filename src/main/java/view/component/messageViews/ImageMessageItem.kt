@@ -32,7 +32,7 @@ import bubble.BubbleSizingContext
 import bubble.rememberBubbleSizer
 import bubble.rememberGroupPosition
 import bubble.rememberMaxBubbleWidth
-import common.AppText
+import view.component.CustomWeightedText as AppText
 import dataModel.Attachment
 import dataModel.Message
 import labels.FileSizeText

@@ -52,7 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppText
+import view.component.CustomWeightedText as AppText
 import components.MediaImage
 import components.SaveMediaDialog
 import view.component.ZoomableImage
