@@ -6,10 +6,10 @@ package view
 
 import app.config.LogLevel2
 import app.config.LogRegistry
-import view.component.AvatarPlaceholder
+import view.component.evictUrl
 
 /**
- * Handles a profile picture update for [userId]: evicts its cached avatar in [AvatarPlaceholder]
+ * Handles a profile picture update for [userId]: evicts its cached avatar URL ([evictUrl])
  * and refreshes the home state.
  */
 suspend fun ProfilePictureUpdateEffect(
@@ -22,6 +22,6 @@ suspend fun ProfilePictureUpdateEffect(
     if (logger.settings.minLevel <= LogLevel2.Info) {
         logger.log(LogLevel2.Info, message)
     }
-    AvatarPlaceholder.invalidate(userId)
+    evictUrl(userId)
     homePageViewModel.updateState(ReducerFlow(16))
  }

@@ -61,7 +61,7 @@ import modifiers.roundedBackground
 import app.util.compat.getComposeStringResource
 import strings.CommonStrings
 import app.media5.RecentMediaThumbnailImage
-import view.component.otherViews.DividerViews
+import view.component.otherViews.HorizontalDivider
 import view.component.textField.MessageComposerTextField
 
 /**
@@ -626,7 +626,7 @@ fun MultiSelectActionButtons(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        DividerViews.HorizontalDivider(Modifier.fillMaxWidth())
+        HorizontalDivider(Modifier.fillMaxWidth())
 
         Row(
             modifier = Modifier

@@ -77,7 +77,7 @@ class LockedChatsViewModel(
      * event other than a click or a search change, including a long press, falls to the else
      * branch and does nothing.
      */
-    fun onEvent(event: ChatLockEvent) {
+    fun onEvent(event: LockedChatsMarker) {
         launch {
             when (event) {
                 is OnClickConversation -> handleChatClick(event.chatId)

@@ -3,4 +3,4 @@
  */
 package view.lockedChats
 
-data class OnClickConversation (val chatId: String) : ChatLockEvent
+data class OnClickConversation (val chatId: String) : LockedChatsMarker

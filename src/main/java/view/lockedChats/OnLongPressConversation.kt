@@ -3,4 +3,4 @@
  */
 package view.lockedChats
 
-data class OnLongPressConversation (val chatId: String) : ChatLockEvent
+data class OnLongPressConversation (val chatId: String) : LockedChatsMarker

@@ -3,4 +3,4 @@
  */
 package view.lockedChats
 
-data class OnSearchTextChanged (val text: String) : ChatLockEvent
+data class OnSearchTextChanged (val text: String) : LockedChatsMarker

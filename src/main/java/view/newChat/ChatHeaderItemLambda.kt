@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.chat.resources.StringKeys
 import view.component.CustomWeightedText
-import view.component.otherViews.DividerViews
+import view.component.otherViews.GradientDivider
 import app.compose.providers.Dimens
 
 /**
@@ -45,7 +45,7 @@ object ChatHeaderItemLambda {
             )
 
             // weight(1f) gives the divider all width left after the title.
-            DividerViews.GradientDivider(
+            GradientDivider(
                 modifier = Modifier.weight(1f),
                 color = MaterialTheme.colorScheme.primary,
                 isVertical = false

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import app.util.compat.CompatHelpers
-import view.component.otherViews.DividerViews
+import view.component.otherViews.GradientDivider
 import view.privacy.PrivacyOptionRow
 import view.privacy.PrivacySheetTitle
 import app.compose.providers.Dimens
@@ -36,7 +36,7 @@ fun ColumnScope.ThemeBottomSheetContent(
             // Dividers go only between rows: three options give two dividers, and an empty list
             // draws just the title.
             if (index < options.lastIndex) {
-                DividerViews.GradientDivider()
+                GradientDivider()
             }
         }
     }

@@ -39,7 +39,7 @@ import ui.newgroup.NewGroupState
 import ui.newgroup.SelectedMemberItem
 import view.component.EmojiPicker
 import view.component.PickerResultCallback
-import view.component.otherViews.DividerViews
+import view.component.otherViews.GradientDivider
 import view.component.textField.CallbackAdapter
 import view.incomingCall.InviteActionHandler
 import view.newChat.InviteContactBottomSheetKt
@@ -263,7 +263,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Unit {
                     }
                     composer.endReplaceGroup()
                     settingItemView(leadingTitle, leadingIcon, onClick as () -> Unit, 0L, "", false, null, composer, 0, 104)
-                    DividerViews.GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
+                    GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
                     // This second group with the same key gives the toggle handler its own slot,
                     // separate from the row click handler above.
                     composer.startReplaceGroup(5004770)
@@ -362,7 +362,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Unit {
                     }
                     composer.endReplaceGroup()
                     GroupSettingsPage.settingRow(leadingIcon, leadingLabel, leadingValue, onPrimaryClick as () -> Unit, composer, 0)
-                    DividerViews.GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
+                    GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
 
                     val commentsIcon = ChatResources.commentsIcon.value
                     val commentsTitle = CompatHelpers.getComposeStringResource(StringKeys.commentsTitle.value, composer, 0)
@@ -382,7 +382,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Unit {
                     }
                     composer.endReplaceGroup()
                     GroupSettingsPage.settingRow(commentsIcon, commentsTitle, commentsLabel, onCommentsClick as () -> Unit, composer, 0)
-                    DividerViews.GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
+                    GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
 
                     val reactionsIcon = ChatResources.reactionsIcon.value
                     val reactionsTitle = CompatHelpers.getComposeStringResource(StringKeys.reactionsTitle.value, composer, 0)
@@ -399,7 +399,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Unit {
                     }
                     composer.endReplaceGroup()
                     GroupSettingsPage.settingRow(reactionsIcon, reactionsTitle, reactionLabel, onReactionsClick as () -> Unit, composer, 0)
-                    DividerViews.GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
+                    GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
 
                     val fixedCountIcon = ChatResources.fixedCountIcon.value
                     val fixedCountTitle = CompatHelpers.getComposeStringResource(StringKeys.fixedCountTitle.value, composer, 0)
@@ -414,7 +414,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Unit {
                     }
                     composer.endReplaceGroup()
                     GroupSettingsPage.settingRow(fixedCountIcon, fixedCountTitle, fixedCountValue, onFixedCountClick as () -> Unit, composer, 0)
-                    DividerViews.GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
+                    GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
 
                     val membersIcon = ChatResources.membersIcon.value
                     val membersTitle = CompatHelpers.getComposeStringResource(StringGetters.membersTitle(), composer, 0)
@@ -429,7 +429,7 @@ class ComposeContentLambda : (Any?, Any?, Any?) -> Unit {
                     }
                     composer.endReplaceGroup()
                     GroupSettingsPage.settingRow(membersIcon, membersTitle, membersValue, onMembersClick as () -> Unit, composer, 0)
-                    DividerViews.GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
+                    GradientDivider(null, 0L, 0.0f, false, composer, 3072, 7)
 
                     val zeroCountIcon = ChatResources.zeroCountIcon.value
                     val zeroCountTitle = CompatHelpers.getComposeStringResource(StringKeys.zeroCountTitle.value, composer, 0)

@@ -36,7 +36,7 @@ import app.util.compat.getComposeStringResource
 import org.jetbrains.compose.resources.painterResource
 import view.component.CustomSpacer
 import view.component.CustomText
-import view.component.otherViews.DividerViews
+import view.component.otherViews.GradientDivider
 import app.compose.providers.Dimens
 
 private val SheetCornerRadius = 28.dp
@@ -309,7 +309,7 @@ internal fun PrivacyVisibilityOptions(
             // Dividers go only between rows, so three options get two dividers and none trails the
             // last row.
             if (index != visibilityOptions.lastIndex) {
-                DividerViews.GradientDivider(isVertical = false)
+                GradientDivider(isVertical = false)
             }
         }
     }

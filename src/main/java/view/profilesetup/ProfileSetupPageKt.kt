@@ -56,7 +56,7 @@ import org.jetbrains.compose.resources.painterResource
 import view.component.CustomImageLoader
 import view.component.CustomWeightedText
 import view.component.button.LoadingButton.loadingButton
-import view.component.otherViews.DividerViews.HorizontalDivider
+import view.component.otherViews.HorizontalDivider
 import view.component.otherViews.startFlowScreenBackground
 import org.koin.compose.viewmodel.koinViewModel
 import app.compose.providers.Dimens

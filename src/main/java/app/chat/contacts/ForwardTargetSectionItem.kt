@@ -16,7 +16,7 @@ import org.jetbrains.compose.resources.StringResource
 import app.util.compat.CompatHelpers
 
 import view.component.CustomWeightedText
-import view.component.otherViews.DividerViews
+import view.component.otherViews.GradientDivider
 import app.compose.providers.Dimens
 
 /**
@@ -45,7 +45,7 @@ class ForwardTargetSectionItem(val titleRes: StringResource) {
             )
 
             // Horizontal gradient divider in the theme's primary color.
-            DividerViews.GradientDivider(
+            GradientDivider(
                 modifier = Modifier.weight(1f),
                 color = MaterialTheme.colorScheme.primary,
                 isVertical = false
