@@ -59,7 +59,7 @@ class CallViewModel(
     private var endHandled = false
 
     init {
-        dispatch {
+        launchSafely {
             // A null session means no call. The timer stops and the status becomes ENDED without a
             // caller lookup or status handling.
             callRepository.callSession.collect { session ->
@@ -71,29 +71,29 @@ class CallViewModel(
                 handleSessionUpdate(session)
             }
         }
-        dispatch {
+        launchSafely {
             // This flow only reduces session fields. It neither resolves the caller nor runs
             // handleStatus.
             callRepository.callSessionState.collect { session ->
                 updateState { reduceSession(session) }
             }
         }
-        dispatch {
+        launchSafely {
             callRepository.isAudioEnabled.collect { enabled ->
                 updateState { copy(isAudioEnabled = enabled) }
             }
         }
-        dispatch {
+        launchSafely {
             callRepository.isVideoEnabled.collect { enabled ->
                 updateState { copy(isVideoEnabled = enabled) }
             }
         }
-        dispatch {
+        launchSafely {
             callRepository.videoQualityInfo.collect { info ->
                 updateState { copy(videoQuality = info) }
             }
         }
-        dispatch {
+        launchSafely {
             callRepository.userNotice.collect { notice ->
                 updateState { copy(userNotice = notice) }
                 // The notice is stored before the effect fires, so the effect's handler can read
@@ -101,12 +101,12 @@ class CallViewModel(
                 emitEffect(CallEvent.ShowUserNotice)
             }
         }
-        dispatch {
+        launchSafely {
             callRepository.audioOutput.collect { output ->
                 updateState { copy(audioOutput = output) }
             }
         }
-        dispatch {
+        launchSafely {
             callRepository.waitingCall.collect { waiting ->
                 updateState {
                     copy(
@@ -117,7 +117,7 @@ class CallViewModel(
                 }
             }
         }
-        dispatch {
+        launchSafely {
             callRepository.hasRemoteVideo.collect { available ->
                 updateState { copy(hasRemoteVideo = available) }
             }
@@ -165,7 +165,7 @@ class CallViewModel(
     // ── Event handler ────────────────────────────────────────────────────────
 
     fun onEvent(event: CallAction) {
-        dispatch {
+        launchSafely {
             when (event) {
                 is CallAction.Init -> initCaller()
                 is CallAction.InitWithPermissions -> updateStateField()
@@ -191,7 +191,7 @@ class CallViewModel(
                 }
                 is CallAction.ShowAudioRoutePicker -> updateState { copy(showAudioRouteDialog = true) }
                 is CallAction.DismissAudioRoutePicker -> updateState { copy(showAudioRouteDialog = false) }
-                is CallAction.SelectAudioRoute -> {
+                is SelectAudioRoute -> {
                     updateState { copy(showAudioRouteDialog = false) }
                     callRepository.setAudioRoute(event.route)
                 }

@@ -21,6 +21,7 @@ import android.os.PowerManager
 import android.os.Process
 import android.provider.Settings
 import androidx.core.content.edit
+import app.logging.Log2 as L
 
 @Suppress("UNUSED")
 class IncomingCallDisplayAccess(context: Context) {

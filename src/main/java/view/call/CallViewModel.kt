@@ -71,7 +71,7 @@ class CallViewModel(
         scope = viewModelScope,
         getStartedAt = { callRepository.currentCall?.startedAt },
         onDurationChanged = { seconds ->
-            launchSafely { updateUi<CallUiState> { copy(durationSeconds = seconds) } }
+            launchSafely { updateState { copy(durationSeconds = seconds) } }
         }
     )
 
@@ -103,12 +103,12 @@ class CallViewModel(
                 callRepository.cancelPendingOutgoingCall()
             }
             callTimer.stop()
-            updateUi<CallUiState>(state = {
+            updateState {
                 copy(
                     status = CallSessionStatus.ENDED,
                     session = null
                 )
-            })
+            }
             // Sets callEnded, so the other handlers that check the flag stop acting after this.
             cleanUpAfterCall()
         }
@@ -128,14 +128,14 @@ class CallViewModel(
         launchSafely {
             callRepository.incomingCallArrivals.collectLatest { arrived ->
                 if (arrived && !callEnded && currentState.hasCallId) {
-                    updateUi<CallUiState> { copy(canAccept = true) }
+                    updateState { copy(canAccept = true) }
                     connectCall()
                 }
             }
         }
         launchSafely {
             callRepository.audioOutput.collectLatest { audioOutput ->
-                updateUi<CallUiState> {
+                updateState {
                     copy(
                         audioOutput = audioOutput,
                         isSpeakerOn = audioOutput?.route == CallAudioRoute.SPEAKER
@@ -159,16 +159,16 @@ class CallViewModel(
             // cancels the pending cleanup and runs its own.
             callRepository.callNotice.collectLatest { notice ->
                 when (notice) {
-                    CallNotice.PeerCameraOff -> updateUi<CallUiState> { copy(isPeerVideoMuted = true) }
-                    CallNotice.PeerCameraOn -> updateUi<CallUiState> { copy(isPeerVideoMuted = false) }
-                    CallNotice.PeerMicrophoneOff -> updateUi<CallUiState> { copy(isPeerMuted = true) }
-                    CallNotice.PeerMicrophoneOn -> updateUi<CallUiState> { copy(isPeerMuted = false) }
+                    CallNotice.PeerCameraOff -> updateState { copy(isPeerVideoMuted = true) }
+                    CallNotice.PeerCameraOn -> updateState { copy(isPeerVideoMuted = false) }
+                    CallNotice.PeerMicrophoneOff -> updateState { copy(isPeerMuted = true) }
+                    CallNotice.PeerMicrophoneOn -> updateState { copy(isPeerMuted = false) }
                     CallNotice.BusyReturned -> {
                         callTimer.stop()
                         // Busy text goes into errorMessage, while peer hang-ups and end reasons
                         // below use hangupReason.
                         val busyMessage = AppUtils.resolveResourceString(FeatureResources.peerBusyMessage.value)
-                        updateUi<CallUiState> {
+                        updateState {
                             copy(
                                 errorMessage = busyMessage,
                                 status = CallSessionStatus.BUSY,
@@ -190,7 +190,7 @@ class CallViewModel(
                         }
                         // format fills the resource's placeholder with the resolved name.
                         val rejectedMessage = AppUtils.resolveResourceString(FeatureResources.peerRejectedMessage.value).format(name)
-                        updateUi<CallUiState> {
+                        updateState {
                             copy(
                                 errorMessage = rejectedMessage,
                                 status = CallSessionStatus.REJECTED,
@@ -214,13 +214,13 @@ class CallViewModel(
                         if (notice.byUs) {
                             // You cancelled the call — brief confirmation, then leave.
                             val cancelledMessage = AppUtils.resolveResourceString(FeatureResources.callCancelledMessage.value)
-                            updateUi<CallUiState> {
+                            updateState {
                                 copy(errorMessage = cancelledMessage, status = CallSessionStatus.ENDED, session = null)
                             }
                         } else {
                             // They cancelled (they hung up) — SHOW the party name, not our own.
                             val cancelledByPartyMessage = AppUtils.resolveResourceString(FeatureResources.callCancelledByPartyMessage.value).format(name)
-                            updateUi<CallUiState> {
+                            updateState {
                                 copy(hangupReason = cancelledByPartyMessage,
                                     status = CallSessionStatus.ENDED, session = null)
                             }
@@ -258,7 +258,7 @@ class CallViewModel(
                             CallEndReason.CALL_NOT_ALLOWED -> AppUtils.resolveResourceString(FeatureResources.callNotAllowed.value)
                             CallEndReason.UNKNOWN -> AppUtils.resolveResourceString(FeatureResources.callEndedNormal.value)
                         }
-                        updateUi<CallUiState> {
+                        updateState {
                             copy(hangupReason = reason, status = CallSessionStatus.ENDED, session = null)
                         }
                         delay(1800)
@@ -342,7 +342,7 @@ class CallViewModel(
             resolvedPeerId,
             updatedSession.peerDisplayName
         )
-        updateUi<CallUiState> {
+        updateState {
             // isActive is sticky: once a session reaches CONNECTING, CONNECTED or DISCONNECTED it
             // stays true even after the status leaves those states.
             copy(
@@ -387,7 +387,7 @@ class CallViewModel(
             //   AUDIO call  → only update the state
             //   VIDEO call  → turn the camera on and move audio to the speaker
             if (state.type == CallType.AUDIO) {
-                updateUi<CallUiState> { copy(isVideoUpgradePossible = false) }
+                updateState { copy(isVideoUpgradePossible = false) }
             } else {
                 // Turns the camera on through switchToSpeaker, which also routes audio to the
                 // speaker.
@@ -414,7 +414,7 @@ class CallViewModel(
         if (!state.canAccept) return         // not permitted to start/accept right now
         acceptTriggered = true
         // isAccepting is set here and not reset on failure by the code below.
-        updateUi<CallUiState> { copy(isAccepting = true) }   // Accept button → loading
+        updateState { copy(isAccepting = true) }   // Accept button → loading
         // hasCallId picks the path: answer the existing call, or place a new one to userId with
         // the navigation call type.
         if (state.hasCallId) {
@@ -431,28 +431,28 @@ class CallViewModel(
         val cid = callId ?: currentState.callId.orEmpty()
         if (cid.isBlank()) {
             // No call id yet; nothing to accept.
-            updateUi<CallUiState> { copy(status = CallSessionStatus.FAILED) }
+            updateState { copy(status = CallSessionStatus.FAILED) }
             return
         }
         // Clear any stale error before a fresh accept.
-        updateUi<CallUiState> { copy(status = CallSessionStatus.RINGING, errorMessage = null) }
+        updateState { copy(status = CallSessionStatus.RINGING, errorMessage = null) }
         // Success merges the returned session through withSession; failure keeps the current
         // status and only shows the error text.
         callRepository.acceptCall(cid)
             .onSuccess {
-                updateUi<CallUiState> { withSession(it) }
+                updateState { withSession(it) }
             }
             .onFailure { error ->
-                updateUi<CallUiState> { copy(errorMessage = error.message) }
+                updateState { copy(errorMessage = error.message) }
             }
     }
 
     private suspend fun initiateCall(callerId: String, type: CallType) {
         // Status shows INITIATING while the repository places the call.
-        updateUi<CallUiState> { copy(status = CallSessionStatus.INITIATING) }
+        updateState { copy(status = CallSessionStatus.INITIATING) }
         val callStartResult = callRepository.initiateCall(callerId, type)
         callStartResult.onSuccess {
-            updateUi<CallUiState> { withSession(it) }
+            updateState { withSession(it) }
         }
 
         val initiateError = callStartResult.exceptionOrNull()
@@ -464,10 +464,10 @@ class CallViewModel(
                     callTimer.stop()
                     // This branch sets no delayed cleanup, so the screen stays until another path
                     // ends it.
-                    updateUi<CallUiState> { copy(status = CallSessionStatus.CALL_NOT_ALLOWED) }
+                    updateState { copy(status = CallSessionStatus.CALL_NOT_ALLOWED) }
                 }
                 else -> if (initiateError.message?.contains("busy", ignoreCase = true) == true) {
-                    updateUi<CallUiState> {
+                    updateState {
                         copy(status = CallSessionStatus.BUSY)
                     }
                     // Reuses onStatusChanged so BUSY gets the same timer stop and 1800 ms cleanup
@@ -481,7 +481,7 @@ class CallViewModel(
                         ?.let { AppUtils.resolveResourceString(FeatureResources.callRejectedMessage.value) }
                         ?: initiateError.message
                         ?: AppUtils.resolveResourceString(FeatureResources.callFailedMessage.value)
-                    updateUi<CallUiState> {
+                    updateState {
                         copy(errorMessage = reason, status = CallSessionStatus.ENDED, session = null)
                     }
                     // The 3000 ms cleanup runs in a separate coroutine so initiateCall returns
@@ -563,7 +563,7 @@ class CallViewModel(
             }
         } finally {
             callTimer.stop()
-            updateUi<CallUiState> { copy(isHangingUp = true) }
+            updateState { copy(isHangingUp = true) }
             cleanUpAfterCall()
         }
     }
@@ -587,14 +587,14 @@ class CallViewModel(
         val call = callRepository.currentCall
         val type = if (call?.type == CallType.VIDEO || callType == CallType.VIDEO) CallType.VIDEO else CallType.AUDIO
         val (name, avatar) = resolveCallerDisplay(call?.callerId.orEmpty(), call?.peerDisplayName)
-        updateUi<CallUiState> { copy(type = type, callerName = name, callerAvatar = avatar) }
+        updateState { copy(type = type, callerName = name, callerAvatar = avatar) }
         emitUiEvent(AppEvent.CallerResolved)
     }
 
     private suspend fun startCallForUser() {
         val userId = userId.orEmpty()
         val (name, avatar) = resolveCallerDisplay(userId, null)
-        updateUi<CallUiState> { copy(callerName = name, callerAvatar = avatar) }
+        updateState { copy(callerName = name, callerAvatar = avatar) }
         emitUiEvent(AppEvent.CallerResolved)
     }
 
@@ -613,12 +613,12 @@ class CallViewModel(
 
     private suspend fun acceptWaitingCall() {
         callTimer.stop()
-        updateUi<CallUiState> { copy(status = CallSessionStatus.CONNECTING, session = null) }
+        updateState { copy(status = CallSessionStatus.CONNECTING, session = null) }
         callRepository.acceptWaitingCall()
     }
 
     private suspend fun prepareCall() {
-        updateUi<CallUiState> { copy(status = CallSessionStatus.ENDED, session = null) }
+        updateState { copy(status = CallSessionStatus.ENDED, session = null) }
         emitUiEvent(AppEvent.CallPrepared)
     }
 

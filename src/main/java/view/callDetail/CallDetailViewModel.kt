@@ -46,7 +46,7 @@ internal class CallDetailViewModel(
         // navigating back.
         val callIds = allCalls.map { it.id }.toSet()
         callRepository.deleteCalls(callIds)
-        emitNavigateBack()
+        navigateBack()
     }
 
     internal suspend fun blockUser() {
