@@ -50,7 +50,7 @@ class CheckAutoDownloadPolicyUseCase(
         val settings = settingsRepo.getAutoDownloadSettings()
         val perNetwork = when (activeNetwork) {
             NetworkType.WIFI -> settings.wifi
-            NetworkType.MOBILE_DATA -> settings.mobileData
+            NetworkType.MOBILE_DATA -> settings.mobile
             NetworkType.ROAMING -> settings.roaming
         }
         return when (mediaType) {

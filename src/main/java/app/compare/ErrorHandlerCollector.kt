@@ -1,7 +1,7 @@
 package app.compare
 
-import app.download.AutoDownloadChannelSettings
-import app.download.AutoDownloadSettings
+import app.model.NetworkMediaSettings
+import app.model.AutoDownloadSettings
 import app.source.ImageResultPlaceholder
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
@@ -22,9 +22,9 @@ class ErrorHandlerCollector {
      */
     suspend fun collectFlags(collector: FlowCollector<Any?>, flags: Array<out Boolean>) {
         val autoDownloadSettings = AutoDownloadSettings(
-            AutoDownloadChannelSettings(flags[0], flags[1], flags[2], flags[3]),
-            AutoDownloadChannelSettings(flags[4], flags[5], flags[6], flags[7]),
-            AutoDownloadChannelSettings(flags[8], flags[9], flags[10], flags[11])
+            NetworkMediaSettings(flags[0], flags[1], flags[2], flags[3]),
+            NetworkMediaSettings(flags[4], flags[5], flags[6], flags[7]),
+            NetworkMediaSettings(flags[8], flags[9], flags[10], flags[11])
         )
         collector.emit(autoDownloadSettings)
     }

@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.core.app.ActivityCompat
 import androidx.media3.exoplayer.ExoPlayer
-import app.autodownload.AutoDownloadChannelSettings
-import app.autodownload.NetworkType
+import app.model.NetworkMediaSettings
+import app.model.NetworkType
 import app.call.CallState
 import app.call.CallViewModel
 import app.call.SwitchLambda
@@ -175,7 +175,7 @@ class DispatchingLambda : Function1<Any?, Any?> {
             isSheetVisible = true,
             sheetMediaCategory = secondCapture as MediaCategory,
             sheetNetworkType = firstCapture as NetworkType,
-            sheetCurrentSettings = thirdCapture as AutoDownloadChannelSettings,
+            sheetCurrentSettings = thirdCapture as NetworkMediaSettings,
         )
 
         2 -> org.koin.compose.a(

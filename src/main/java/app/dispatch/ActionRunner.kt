@@ -36,7 +36,7 @@ import app.request.PickRequest
 import chat2.ChatMessageInputUiState
 import app.screen.SendClicked
 import app.sessions.OnClickSession
-import app.settings.AutoDownloadChannelSettings
+import app.model.NetworkMediaSettings
 import app.share.HomeShareRequest
 import app.text.StringChecks
 import app.text.UrlPattern
@@ -159,7 +159,7 @@ class ActionRunner(val kind: Int, val owner: Any?, val arg: Any?) : () -> Any? {
             Unit
         }
         12 -> {
-            (owner as (Any?) -> Any?).invoke(arg as AutoDownloadChannelSettings)
+            (owner as (Any?) -> Any?).invoke(arg as NetworkMediaSettings)
             Unit
         }
         13 -> {

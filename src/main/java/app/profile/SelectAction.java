@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.model.chat.ChatModelDefault;
 import app.model.chat.ChatModelEmpty;
-import app.network.NetworkType;
+import app.model.NetworkType;
 import app.qrcode.QrCodeScanner;
 import app.sessions.SessionsDetail;
 import app.sessions.SessionsHome;

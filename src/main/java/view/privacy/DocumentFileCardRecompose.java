@@ -27,7 +27,7 @@ import chat2.FilePickerManagers;
 
 import message.actions.MessageActionSheetKt;
 
-import settings.AutoDownloadChannelSettings;
+import app.model.NetworkMediaSettings;
 
 import ui.newgroup.NewGroupPageKt;
 
@@ -197,7 +197,7 @@ public final class DocumentFileCardRecompose implements kotlin.jvm.functions.Fun
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
                 MediaSettingsBottomSheetKt.MediaSettingsBottomSheet((LinkProfileViewModel) first,
-                        (AutoDownloadChannelSettings) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function1) fourth, composer,
+                        (NetworkMediaSettings) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function1) fourth, composer,
                         changedInstance);
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,30 +1,30 @@
 package view.storageManagement
 
 import app.profile.resources.AppPreferences
-import model.NetworkType
+import app.model.NetworkType
 
 /**
  * Action handlers for [StorageManagementViewModel].
  */
-class ActionHandler(private val action: AuthenticationHandler, private val viewModel: StorageManagementViewModel) {
+class ActionHandler(private val action: MediaSettingsEvent, private val viewModel: StorageManagementViewModel) {
     suspend fun handle() {
         when (action) {
-            ActionRequest.NAVIGATE_BACK -> viewModel.emitNavigateBack()
+            MediaSettingsEvent.NavigateBack -> viewModel.navigateBack()
             
-            ActionRequest.DISMISS_CALLS_VISIBILITY_DIALOG,
-            ActionRequest.SHOW_CALLS_VISIBILITY_DIALOG -> TODO()
+            MediaSettingsEvent.DismissCallsVisibilityDialog,
+            MediaSettingsEvent.ShowCallsVisibilityDialog -> TODO()
 
-            ActionRequest.DISMISS_MEDIA_SHEET -> {
+            MediaSettingsEvent.SheetDismiss -> {
                 viewModel.updateState { (it as StorageManagementState).copy(showMediaSettingsSheet = false) }
             }
 
-            is CommonLambdaHolder -> {
+            is MediaSettingsEvent.NetworkSettingsClicked -> {
                 // Title and current channel settings come from the tapped network, so the sheet
                 // opens showing that network's values.
                 val label = when (action.networkType) {
-                    NetworkType.MOBILE -> AppPreferences.mobileSheetTitle to (viewModel.state.value as StorageManagementState).currentDataUsageSettings.mobile
-                    NetworkType.WIFI -> AppPreferences.wifiSheetTitle to (viewModel.state.value as StorageManagementState).currentDataUsageSettings.wifi
-                    NetworkType.ROAMING -> AppPreferences.roamingSheetTitle to (viewModel.state.value as StorageManagementState).currentDataUsageSettings.roaming
+                    NetworkType.MOBILE_DATA -> AppPreferences.mobileSheetTitle to (viewModel.uiState.value as StorageManagementState).currentDataUsageSettings.mobile
+                    NetworkType.WIFI -> AppPreferences.wifiTitle.value to (viewModel.uiState.value as StorageManagementState).currentDataUsageSettings.wifi
+                    NetworkType.ROAMING -> AppPreferences.roamingSheetTitle to (viewModel.uiState.value as StorageManagementState).currentDataUsageSettings.roaming
                 }
                 // Storing the network type with the settings lets a later save target the same
                 // channel the sheet shows.
@@ -38,7 +38,7 @@ class ActionHandler(private val action: AuthenticationHandler, private val viewM
                 }
             }
 
-            is BubbleLayoutEngine -> {
+            is OnMediaSettingsUpdated -> {
                 // This persists the settings and closes the sheet.
                 viewModel.updateSettings(action.networkType, action.settings)
             }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.getSelectedContainer
 import org.jetbrains.compose.resources.StringResource
-import download.AutoDownloadChannelSettings
+import app.model.NetworkMediaSettings
 import view.component.AppSwitch
 import view.component.CustomWeightedText
 import view.privacy.PrivacyModalSheet
@@ -29,9 +29,9 @@ val cornerRadius: Dp = 16.dp
 @Composable
 fun MediaSettingsBottomSheet(
     title: StringResource,
-    currentSettings: AutoDownloadChannelSettings,
+    currentSettings: NetworkMediaSettings,
     onDismiss: () -> Unit,
-    onSave: (AutoDownloadChannelSettings) -> Unit
+    onSave: (NetworkMediaSettings) -> Unit
 ) {
     // State variables to track each toggle
     var wifi by remember { mutableStateOf(currentSettings.wifi) }
@@ -43,7 +43,7 @@ fun MediaSettingsBottomSheet(
 
     // Rebuilt on every recomposition from the four toggles; currentSettings goes along separately
     // as originalSettings, so the sheet gets both the edited and the starting values.
-    val settings = AutoDownloadChannelSettings(wifi, mobileData, roaming, background)
+    val settings = NetworkMediaSettings(wifi, mobileData, roaming, background)
     PrivacyModalSheet(
         onDismiss = onDismiss,
         content = {

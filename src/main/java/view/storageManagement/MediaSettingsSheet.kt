@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.dispatch.ActionRunner
-import app.banner.AutoDownloadChannelSettings
+import app.model.NetworkMediaSettings
 import app.profile.resources.AppPreferences
 import app.util.compat.getComposeStringResource
 import org.jetbrains.compose.resources.StringResource
@@ -36,8 +36,8 @@ import app.compose.providers.Dimens
  */
 class MediaSettingsSheet(
     val headerText: StringResource,
-    val settings: AutoDownloadChannelSettings,
-    val initialSettings: AutoDownloadChannelSettings,
+    val settings: NetworkMediaSettings,
+    val initialSettings: NetworkMediaSettings,
     val onChange: Function1<Any?, Any?>,
     val firstToggle: MutableState<Any?>,
     val secondToggle: MutableState<Any?>,
@@ -50,8 +50,8 @@ class MediaSettingsSheet(
      */
     @OptIn(InternalComposeApi::class)
     override operator fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        val current: AutoDownloadChannelSettings = settings
-        val initial: AutoDownloadChannelSettings = initialSettings
+        val current: NetworkMediaSettings = settings
+        val initial: NetworkMediaSettings = initialSettings
         // The whole body is skipped when the changed bits report no change and the composer allows
         // skipping; nothing below then runs.
         if ((changed and 0x11) == 16 && composer.skipping) {

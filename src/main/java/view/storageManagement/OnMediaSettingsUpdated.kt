@@ -1,12 +1,12 @@
 package view.storageManagement
 
-import download.AutoDownloadChannelSettings
-import download.NetworkType
+import app.model.NetworkMediaSettings
+import app.model.NetworkType
 
 /**
  * Carries a network type together with a full settings value.
  */
 data class OnMediaSettingsUpdated(
     val networkType: NetworkType,
-    val settings: AutoDownloadChannelSettings,
+    val settings: NetworkMediaSettings,
 ) : MediaSettingsEvent

@@ -1,7 +1,7 @@
 package view.storageManagement
 
 import app.base.UiState
-import model.AutoDownloadSettings
+import app.model.AutoDownloadSettings
 
 /**
  * Kind 0 also closes the media settings sheet; any other kind only replaces the settings.

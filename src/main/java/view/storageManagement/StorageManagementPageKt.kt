@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import org.koin.compose.viewmodel.koinViewModel
 
-import app.autodownload.AutoDownloadChannelSettings
+import app.model.NetworkMediaSettings
 import app.lazy.LazyFactory
 import app.media.MediaAlbumsState
 import app.profile.resources.AppPreferences
@@ -176,7 +176,7 @@ fun SettingsActionItem(
 }
 
 @Composable
-fun getMediaSummary(settings: AutoDownloadChannelSettings): String {
+fun getMediaSummary(settings: NetworkMediaSettings): String {
     val activeTypes =
         buildList {
             if (settings.photos) add(AppPreferences.photosLabel.value.compose)

@@ -2,9 +2,9 @@ package view.storageManagement
 
 import org.jetbrains.compose.resources.StringResource
 import app.base.UiState
-import model.AutoDownloadChannelSettings
-import model.AutoDownloadSettings
-import model.NetworkType
+import app.model.NetworkMediaSettings
+import app.model.AutoDownloadSettings
+import app.model.NetworkType
 
 /**
  * Sheet fields stay null until a sheet opens; the settings have no default and must be given.
@@ -16,5 +16,5 @@ data class StorageManagementState(
     val showMediaSettingsSheet: Boolean = false,
     val sheetTitle: StringResource? = null,
     val sheetNetworkType: NetworkType? = null,
-    val sheetCurrentSettings: AutoDownloadChannelSettings? = null,
+    val sheetCurrentSettings: NetworkMediaSettings? = null,
 ): UiState

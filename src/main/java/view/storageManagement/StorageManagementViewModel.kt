@@ -3,9 +3,9 @@ package view.storageManagement
 import app.base.BaseViewModel
 import app.base.UiState
 import useCase.AutoDownloadSettingsUseCases
-import model.AutoDownloadChannelSettings
-import model.AutoDownloadSettings
-import model.NetworkType
+import app.model.NetworkMediaSettings
+import app.model.AutoDownloadSettings
+import app.model.NetworkType
 
 class StorageManagementViewModel(
     private val autoDownloadUseCases: AutoDownloadSettingsUseCases
@@ -19,12 +19,12 @@ class StorageManagementViewModel(
         }
     }
 
-    suspend fun updateSettings(networkType: NetworkType, settings: AutoDownloadChannelSettings) {
+    suspend fun updateSettings(networkType: NetworkType, settings: NetworkMediaSettings) {
         // Only the given network's channel changes; the other two are copied from the current
         // state.
         val current = (uiState.value as StorageManagementState).currentDataUsageSettings
         val updated = when(networkType) {
-            NetworkType.MOBILE -> current.copy(mobile = settings)
+            NetworkType.MOBILE_DATA -> current.copy(mobile = settings)
             NetworkType.WIFI -> current.copy(wifi = settings)
             NetworkType.ROAMING -> current.copy(roaming = settings)
         }
@@ -39,9 +39,9 @@ class StorageManagementViewModel(
         // passes four false flags.
         return StorageManagementState(
             currentDataUsageSettings = AutoDownloadSettings(
-                wifi = AutoDownloadChannelSettings(photos = true, audios = true, files = true),
-                mobile = AutoDownloadChannelSettings(photos = true),
-                roaming = AutoDownloadChannelSettings(false, false, false, false)
+                wifi = NetworkMediaSettings(true, false, true, true),
+                mobile = NetworkMediaSettings(true, false, false, false),
+                roaming = NetworkMediaSettings(false, false, false, false)
             )
         )
     }

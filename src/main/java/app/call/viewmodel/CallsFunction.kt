@@ -19,8 +19,8 @@ import app.media.ToneHolder
 import app.mediapicker.MediaPathData
 import app.mediapicker.MediaPickerController
 import app.permissions.PermissionManager
-import app.settings.AutoDownloadChannelSettings
-import app.settings.NetworkType
+import app.model.NetworkMediaSettings
+import app.model.NetworkType
 import app.util.mimeTypeFromPath
 import app.zalverio.AudioPlayer
 import app.zalverio.VoicePlayerController
@@ -245,7 +245,7 @@ class CallsFunction(
             })
     }
             9 -> {
-        val updatedSettings = value as AutoDownloadChannelSettings
+        val updatedSettings = value as NetworkMediaSettings
         (first as (OnMediaSettingsUpdated) -> Unit).invoke(
             OnMediaSettingsUpdated(
                 settings = updatedSettings,
