@@ -1,5 +1,6 @@
 package view.appUpdate
 
+import app.startup2.InstallStatus
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -87,8 +88,8 @@ fun AppUpdatePageContent(
             )
             // Cancel is offered only during Downloading and Verifying.
             if (
-                state.value.downloadState == CallStatus2.Downloading ||
-                state.value.downloadState == CallStatus2.Verifying
+                state.value.downloadState == InstallStatus.Downloading ||
+                state.value.downloadState == InstallStatus.Verifying
             ) {
                 Spacer(Modifier.height(Dimens.itemSpacing))
                 TextButton(

@@ -1,5 +1,6 @@
 package view.appUpdate
 
+import app.startup2.InstallStatus
 import app.core.DeviceUtils
 import app.logging.Log2
 import app.config.LogLevel2
@@ -67,7 +68,7 @@ public class AppUpdatePageViewModel(
             s.copy(
               isChecking = false,
               update = data,
-              downloadState = CallStatus2.ReadyToInstall,
+              downloadState = InstallStatus.ReadyToInstall,
               downloadProgress = 100,
               downloadedApkPath = cachedApkPath,
             )
@@ -91,7 +92,7 @@ public class AppUpdatePageViewModel(
   /**
    * Probes for a cached downloadable APK by re-running the update check,
    * then looking up a cached file for that version and checksum. If a valid
-   * cached APK is found, it is surfaced as [CallStatus2.ReadyToInstall] in the UI state.
+   * cached APK is found, it is surfaced as [InstallStatus.ReadyToInstall] in the UI state.
    */
   public suspend fun probeCachedApk() {
     val currentVersionCode = deviceUtils.versionCode
@@ -116,7 +117,7 @@ public class AppUpdatePageViewModel(
     }
     // Also clears any downloadError left by an earlier failed download.
     updateState { s ->
-      s.copy(update = update, downloadState = CallStatus2.ReadyToInstall, downloadProgress = 100, downloadedApkPath = cachedPath, downloadError = null)
+      s.copy(update = update, downloadState = InstallStatus.ReadyToInstall, downloadProgress = 100, downloadedApkPath = cachedPath, downloadError = null)
     }
   }
 
@@ -136,13 +137,13 @@ public class AppUpdatePageViewModel(
       if (logger.config.minLevel <= LogLevel2.Error) {
         logger.log(LogLevel2.Error, "AppUpdatePageVM: startDownload called with no update info")
       }
-      updateState { it.copy(downloadError = "Missing update info", downloadState = CallStatus2.Failed) }
+      updateState { it.copy(downloadError = "Missing update info", downloadState = InstallStatus.Failed) }
       return
     }
 
     // Cancels any earlier download so two collectors never write progress into the same state.
     downloadJob?.cancel()
-    updateState { it.copy(downloadState = CallStatus2.InProgress, downloadProgress = 0, downloadError = null) }
+    updateState { it.copy(downloadState = InstallStatus.Downloading, downloadProgress = 0, downloadError = null) }
 
     downloadJob = launchInViewModelScope {
       // flowOn runs the download flow upstream on Dispatchers.IO, and events are collected in the
@@ -165,7 +166,7 @@ public class AppUpdatePageViewModel(
             is Ready -> {
               updateState { state ->
                 state.copy(
-                  downloadState = CallStatus2.ReadyToInstall,
+                  downloadState = InstallStatus.ReadyToInstall,
                   downloadProgress = 100,
                   downloadedApkPath = event.apkAbsolutePath,
                 )
@@ -173,7 +174,7 @@ public class AppUpdatePageViewModel(
             }
             is Failed -> {
               updateState { state ->
-                state.copy(downloadState = CallStatus2.Failed, downloadError = event.reason)
+                state.copy(downloadState = InstallStatus.Failed, downloadError = event.reason)
               }
             }
           }
@@ -181,15 +182,15 @@ public class AppUpdatePageViewModel(
     }
   }
 
-  override fun getInitialState(): AppUpdateState = AppUpdateState(false, false, null, "", null, CallStatus2.Idle, 0, null, null)
+  override fun getInitialState(): AppUpdateState = AppUpdateState(false, false, null, "", null, InstallStatus.Idle, 0, null, null)
 
   public fun handleIntent(intent: AppUpdateAction) {
     // Each intent is handled in its own coroutine in the ViewModel scope.
     launchInViewModelScope {
       when (intent) {
-        is AppUpdateAction.CheckUpdate -> Unit
+        is AppUpdateAction.CheckForUpdate -> Unit
         is AppUpdateAction.DismissError -> updateState { s -> s.copy(error = null) }
-        is AppUpdateAction.DownloadUpdate -> Unit
+        is AppUpdateAction.StartDownload -> Unit
       }
     }
   }

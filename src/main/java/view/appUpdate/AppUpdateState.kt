@@ -1,5 +1,6 @@
 package view.appUpdate
 
+import app.startup2.InstallStatus
 import app.base.UiState
 import entity.response.UpdateEntity
 
@@ -12,7 +13,7 @@ data class AppUpdateState(
     val update: UpdateEntity?,
     val currentVersion: String,
     val errorMessage: String?,
-    val downloadState: CallStatus2,
+    val downloadState: InstallStatus,
     val downloadProgress: Int,
     val downloadedApkPath: String?,
     val downloadError: String?,

@@ -1,5 +1,6 @@
 package view.appUpdate
 
+import app.startup2.InstallStatus
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -126,18 +127,18 @@ fun UpdateHero(state: AppUpdateState) {
 
     // Pick a single icon + accent colour per state.
     val (icon, iconTint, ringTint) = when {
-        status == CallStatus2.Downloading ->
+        status == InstallStatus.Downloading ->
             Triple(Icons.Rounded.CloudDownload, AppAccentColor, AppAccentColor.copy(alpha = 0.12f))
 
-        status == CallStatus2.Verifying ->
+        status == InstallStatus.Verifying ->
             Triple(Icons.Rounded.SystemUpdate, AppAccentColor, AppAccentColor.copy(alpha = 0.12f))
 
-        status == CallStatus2.ReadyToInstall ->
+        status == InstallStatus.ReadyToInstall ->
             Triple(Icons.Rounded.CheckCircle, AppSuccessColor, AppSuccessColor.copy(alpha = 0.14f))
 
         // One error look covers both a failed download and a failed check. It sits above the
         // "update available" branch, so a stale `update` cannot hide a failure.
-        status == CallStatus2.Failed || error != null ->
+        status == InstallStatus.Failed || error != null ->
             Triple(Icons.Rounded.ErrorOutline, MaterialTheme.colorScheme.error, MaterialTheme.colorScheme.error.copy(alpha = 0.12f))
 
         update?.updateAvailable == true ->
@@ -154,10 +155,10 @@ fun UpdateHero(state: AppUpdateState) {
     // beats `error`. A new check started after an error therefore shows the checking title while
     // the error icon stays.
     val title = when {
-        status == CallStatus2.Downloading -> localizedString(Strings.updateDownloading)
-        status == CallStatus2.Verifying -> localizedString(Strings.updateVerifying)
-        status == CallStatus2.ReadyToInstall -> localizedString(Strings.updateReadyToInstall)
-        status == CallStatus2.Failed -> localizedString(Strings.updateFailed)
+        status == InstallStatus.Downloading -> localizedString(Strings.updateDownloading)
+        status == InstallStatus.Verifying -> localizedString(Strings.updateVerifying)
+        status == InstallStatus.ReadyToInstall -> localizedString(Strings.updateReadyToInstall)
+        status == InstallStatus.Failed -> localizedString(Strings.updateFailed)
         checking -> localizedString(Strings.updateChecking)
         error != null -> localizedString(Strings.updateCheckFailed)
         update?.updateAvailable == true -> localizedString(Strings.newVersionAvailable)
@@ -169,8 +170,8 @@ fun UpdateHero(state: AppUpdateState) {
     val ringTarget = when (status) {
         // `progress` is a percentage. For example, 45 maps to 0.45 of the arc, and values outside
         // 0..100 are pinned to empty or full.
-        CallStatus2.Downloading -> (progress / 100f).coerceIn(0f, 1f)
-        CallStatus2.ReadyToInstall -> 1f
+        InstallStatus.Downloading -> (progress / 100f).coerceIn(0f, 1f)
+        InstallStatus.ReadyToInstall -> 1f
         else -> 0f
     }
     // A 250 ms tween smooths jumps between progress reports. It also sweeps the arc to full when
@@ -213,7 +214,7 @@ fun UpdateHero(state: AppUpdateState) {
                         strokeWidth = 2.5.dp,
                     )
 
-                    status == CallStatus2.Downloading -> AppText(
+                    status == InstallStatus.Downloading -> AppText(
                         text = directionalText(localizedFormat(Strings.percentFormat, progress)),
                         color = iconTint,
                         style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Bold),
@@ -231,7 +232,7 @@ fun UpdateHero(state: AppUpdateState) {
             // Outside Downloading, ReadyToInstall and Verifying, no ring is drawn and only the
             // tinted circle shows.
             when (status) {
-                CallStatus2.Downloading, CallStatus2.ReadyToInstall -> CircularProgressIndicator(
+                InstallStatus.Downloading, InstallStatus.ReadyToInstall -> CircularProgressIndicator(
                     progress = { animatedRing.value },
                     modifier = Modifier.size(HeroRingSize),
                     color = iconTint,
@@ -239,7 +240,7 @@ fun UpdateHero(state: AppUpdateState) {
                     trackColor = iconTint.copy(alpha = 0.14f),
                 )
 
-                CallStatus2.Verifying -> CircularProgressIndicator(
+                InstallStatus.Verifying -> CircularProgressIndicator(
                     modifier = Modifier.size(HeroRingSize),
                     color = iconTint,
                     strokeWidth = 2.5.dp,
@@ -276,7 +277,7 @@ fun UpdateHero(state: AppUpdateState) {
 
         // The strip is shown only while downloading, so it repeats the percentage already in the
         // hero circle.
-        if (status == CallStatus2.Downloading) {
+        if (status == InstallStatus.Downloading) {
             Spacer(Modifier.height(appSpacing().large))
             DownloadProgressStrip(progress)
         }
@@ -518,8 +519,8 @@ fun PrimaryButton(
     // install stay reachable even when `update` says nothing is available. While checking, the
     // label falls back to "check for updates".
     val (label, bg, action) = when {
-        status == CallStatus2.ReadyToInstall -> Triple(localizedString(Strings.installNow), AppSuccessColor, onInstall)
-        status == CallStatus2.Failed -> Triple(localizedString(Strings.retryDownload), MaterialTheme.colorScheme.error, onRetry)
+        status == InstallStatus.ReadyToInstall -> Triple(localizedString(Strings.installNow), AppSuccessColor, onInstall)
+        status == InstallStatus.Failed -> Triple(localizedString(Strings.retryDownload), MaterialTheme.colorScheme.error, onRetry)
         update == null || !update.updateAvailable || checking -> Triple(localizedString(Strings.checkForUpdates), AppAccentColor, onCheck)
         else -> Triple(localizedString(Strings.updateNow), AppAccentColor, onOpenSettings)
     }
@@ -527,7 +528,7 @@ fun PrimaryButton(
     // check or download from starting while one is in flight.
     Button(
         onClick = action,
-        enabled = !(checking || status == CallStatus2.Downloading || status == CallStatus2.Verifying),
+        enabled = !(checking || status == InstallStatus.Downloading || status == InstallStatus.Verifying),
         modifier = Modifier
             .fillMaxWidth()
             .height(44.dp),

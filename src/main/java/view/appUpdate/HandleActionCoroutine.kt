@@ -1,5 +1,6 @@
 package view.appUpdate
 
+import app.startup2.InstallStatus
 import co.touchlab.kermit.Logger
 
 private suspend inline fun AppUpdatePageViewModel.handleAction(action: AppUpdateAction) {
@@ -11,7 +12,7 @@ private suspend inline fun AppUpdatePageViewModel.handleAction(action: AppUpdate
             downloadJob?.cancel()
             downloadJob = null
             // Resets progress to 0, so a later download starts from an empty bar.
-            updateState { it.copy(status = DownloadStatus.Idle, progress = 0, downloadError = null) }
+            updateState { it.copy(status = InstallStatus.Idle, progress = 0, downloadError = null) }
         }
         // Retry takes the same path as a first download.
         AppUpdateAction.RetryDownload -> startDownload()

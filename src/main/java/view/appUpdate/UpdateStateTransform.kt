@@ -1,5 +1,6 @@
 package view.appUpdate
 
+import app.startup2.InstallStatus
 import entity.response.UpdateEntity
 
 /**
@@ -15,7 +16,7 @@ private class UpdateStateTransform(
             isChecking = false,
             update = update,
             errorMessage = null,
-            status = if (apkPath != null) DownloadStatus.ReadyToInstall else DownloadStatus.Idle,
+            status = if (apkPath != null) InstallStatus.ReadyToInstall else InstallStatus.Idle,
             progress = if (apkPath != null) 100 else 0,
             downloadedApkPath = apkPath,
             downloadError = null,
@@ -36,7 +37,7 @@ private class DownloadedStateTransform(
         s.copy(
             update = update,
             errorMessage = null,
-            status = DownloadStatus.ReadyToInstall,
+            status = InstallStatus.ReadyToInstall,
             progress = 100,
             downloadedApkPath = apkPath,
         )
