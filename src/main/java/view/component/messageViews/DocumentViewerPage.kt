@@ -144,7 +144,7 @@ fun DocumentViewerPage(
                             }
                         )
                     }
-                    DocumentType.TxtDocument -> {
+                    DocumentType.PlainText -> {
                         // The text, Word and Excel viewers report only errors and never touch the
                         // page counters, so no page indicator is shown for them.
                         TextDocumentViewer(
@@ -160,7 +160,7 @@ fun DocumentViewerPage(
                             }
                         )
                     }
-                    DocumentType.DocxDocument -> {
+                    DocumentType.WordOpenXml -> {
                         WordDocumentViewer(
                             modifier = Modifier.fillMaxSize(),
                             uriString = documentUriString,
@@ -174,7 +174,7 @@ fun DocumentViewerPage(
                             }
                         )
                     }
-                    DocumentType.XlsxDocument -> {
+                    DocumentType.ExcelOpenXml -> {
                         ExcelDocumentViewer(
                             modifier = Modifier.fillMaxSize(),
                             uriString = documentUriString,

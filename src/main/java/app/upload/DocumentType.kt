@@ -1,0 +1,11 @@
+package app.upload
+
+/** The kinds of document the in-app viewer opens. */
+enum class DocumentType {
+    Pdf,
+    PlainText,
+    WordOpenXml,
+    WordLegacy,
+    ExcelOpenXml,
+    ExcelLegacy
+}
