@@ -8,7 +8,7 @@ package useCase
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import model.MediaKind
+import download.DownloadScope
 import app.model.NetworkType
 import app.context.AutoDownloadPolicy
 import app.context.ContextHolder
@@ -24,7 +24,7 @@ class CheckAutoDownloadPolicyUseCase(
     private val settingsRepo: SettingsRepository,
     private val networkProvider: AutoDownloadPolicy,
 ) {
-    fun shouldDownload(mediaType: MediaKind): Boolean {
+    fun shouldDownload(mediaType: DownloadScope): Boolean {
         // Requires the provider to be a ContextHolder, because any other
         // AutoDownloadPolicy makes this cast throw; its context supplies the system connectivity
         // service.
@@ -54,11 +54,11 @@ class CheckAutoDownloadPolicyUseCase(
             NetworkType.ROAMING -> settings.roaming
         }
         return when (mediaType) {
-            MediaKind.PHOTO -> perNetwork.photos
-            MediaKind.VIDEO -> perNetwork.videos
+            DownloadScope.PHOTO -> perNetwork.photos
+            DownloadScope.VIDEO -> perNetwork.videos
             // Audio is governed by the voice-note flag.
-            MediaKind.AUDIO -> perNetwork.voiceNotes
-            MediaKind.FILE -> perNetwork.files
+            DownloadScope.AUDIO -> perNetwork.voiceNotes
+            DownloadScope.FILE -> perNetwork.files
         }
     }
 

@@ -6,7 +6,7 @@ import co.touchlab.kermit.Logger
 import dataModel.Message
 import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
-import settings.DownloadScope
+import download.DownloadScope
 import useCase.CheckAutoDownloadPolicyUseCase
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.DownloadPriority

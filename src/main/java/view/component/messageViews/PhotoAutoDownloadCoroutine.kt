@@ -1,6 +1,6 @@
 package view.component.messageViews
 
-import app.download.DownloadScope
+import download.DownloadScope
 import app.logging.Log2
 import app.chat.status.AttachmentType
 import useCase.CheckAutoDownloadPolicyUseCase
