@@ -46,7 +46,7 @@ fun StorageManagementPage(viewModel: StorageManagementViewModel = koinViewModel(
 
 @Suppress("ktlint:standard:function-naming")
 @Composable
-fun StorageManagementScreen(state: StorageManagementState, onEvent: (StorageManagementEvent) -> Unit) {
+fun StorageManagementScreen(state: StorageManagementState, onEvent: (MediaSettingsEvent) -> Unit) {
     val settings = state.currentDataUsageSettings
     val mobileSummary = getMediaSummary(settings.mobile)
     val wifiSummary = getMediaSummary(settings.wifi)
@@ -58,7 +58,7 @@ fun StorageManagementScreen(state: StorageManagementState, onEvent: (StorageMana
     ) {
         CustomTopAppBar(
             title = AppPreferences.storageManagementTitle.value.compose,
-            onBackClick = { onEvent(StorageManagementEvent.NavigateBack) },
+            onBackClick = { onEvent(MediaSettingsEvent.NavigateBack) },
         )
         // verticalScroll comes before padding, so the screen padding sits inside the scrolling
         // area and scrolls with the content.
@@ -83,20 +83,20 @@ fun StorageManagementScreen(state: StorageManagementState, onEvent: (StorageMana
                 SettingsActionItem(
                     title = AppPreferences.mobileDataTitle.value,
                     description = mobileSummary,
-                    onClick = { onEvent(StorageManagementEvent.MobileSettingsClicked) },
+                    onClick = { onEvent(MediaSettingsEvent.MobileSettingsClicked) },
                 )
                 // Dividers go only between items, never after the last one.
                 GradientDivider(vertical = false)
                 SettingsActionItem(
                     title = AppPreferences.wifiTitle.value,
                     description = wifiSummary,
-                    onClick = { onEvent(StorageManagementEvent.WifiSettingsClicked) },
+                    onClick = { onEvent(MediaSettingsEvent.WifiSettingsClicked) },
                 )
                 GradientDivider(vertical = false)
                 SettingsActionItem(
                     title = AppPreferences.roamingTitle.value,
                     description = roamingSummary,
-                    onClick = { onEvent(StorageManagementEvent.RoamingSettingsClicked) },
+                    onClick = { onEvent(MediaSettingsEvent.RoamingSettingsClicked) },
                 )
             }
         }
@@ -113,9 +113,9 @@ fun StorageManagementScreen(state: StorageManagementState, onEvent: (StorageMana
             mediaSettingsBottomSheet(
                 title = title,
                 initialSettings = initialSettings,
-                onDismiss = { onEvent(StorageManagementEvent.SheetDismiss) },
+                onDismiss = { onEvent(MediaSettingsEvent.SheetDismiss) },
                 onSave = { newSettings ->
-                    onEvent(StorageManagementEvent.SheetSave(networkType, newSettings))
+                    onEvent(OnMediaSettingsUpdated(networkType, newSettings))
                 },
             )
         }
