@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.flow.collectLatest
 import view.component.AlreadySavedPrompt
@@ -59,10 +60,10 @@ class ChatStateCollector(
                     effect.isGif,
                     effect.isVoice
                 )
-                is ChatEffect.ShowMultiSelectDialog -> onOpenMessageOptions(
-                    MessageOptionsTarget(effect.message, effect.anchorBounds, effect.isOwnMessage)
+                is ShowMultiSelectDialog -> onOpenMessageOptions(
+                    MessageOptionsTarget(effect.message, effect.anchorBoundsInWindow, effect.isOwnMessage)
                 )
-                is ChatEffect.NavigateToLocationViewerScreen -> onNavigateToMap(effect.latitude, effect.longitude)
+                is NavigateToLocationViewerScreen -> onNavigateToMap(effect.latitude, effect.longitude)
                 ChatEffect.NavigateToSendLocationScreen -> {
                     onSendLocation()
                     Logger.e("=============ChatEffect.NavigateToSendLocationScreen=============")
@@ -70,7 +71,7 @@ class ChatStateCollector(
                 ChatEffect.PlayErrorTone -> onPlayErrorTone()
                 // A parent action click is routed to the search callback.
                 ChatEffect.OnParentActionClick -> onOpenSearch()
-                is ChatEffect.ShowAlreadySavedConfirm -> onReplyTo(
+                is ShowAlreadySavedConfirm -> onReplyTo(
                     AlreadySavedPrompt(effect.displayLocation, effect.message, effect.destination)
                 )
             }

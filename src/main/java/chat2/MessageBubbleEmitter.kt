@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import app.time.DateUtils
 import dataModel.Message
 import kotlinx.datetime.Instant

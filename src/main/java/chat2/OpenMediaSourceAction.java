@@ -30,7 +30,7 @@ public final class OpenMediaSourceAction implements kotlin.jvm.functions.Functio
                 // message, the tab and the search flag.
                 ChatScreenState chatScreenState = this.f$2;
                 chatScreenState.selectedMessage.setValue(this.f$0.message);
-                chatScreenState.selectedTab.setValue(ChatDestination.Gallery);
+                chatScreenState.selectedTab.setValue(ChatDestination.PhotosVideos);
                 chatScreenState.isSearching.setValue(true);
                 this.f$1.invoke();
                 return kotlin.Unit.INSTANCE;

@@ -6,6 +6,7 @@
  */
 package app.chat
 
+import view.AppEvent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxHeight

@@ -10,6 +10,7 @@
  */
 package app.chat
 
+import view.AppEvent
 import view.component.ChatOption
 import app.common.resolveStatusUpdate
 import app.conversation.ConversationState

@@ -32,6 +32,7 @@
  */
 package app.chat
 
+import view.AppEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel

@@ -5,7 +5,7 @@
  */
 package app.chat
 
-import chat.messageactions.MessageActionTarget
+import app.messaging3.ChatDestination
 import dataModel.Message
 
 class ComposerPathsHandler(
@@ -22,8 +22,8 @@ class ComposerPathsHandler(
                 val message = result as Message
                 state.selectedAlbum.value = null
                 state.isSearchActive.value = false
-                // The cast throws if the currently selected folder is not a MessageActionTarget.
-                val destination = state.selectedFolder.value as MessageActionTarget
+                // The cast throws if the currently selected folder is not a ChatDestination.
+                val destination = state.selectedFolder.value as ChatDestination
                 viewModel.onEvent(
                     OnMessageSave(
                         message = message,

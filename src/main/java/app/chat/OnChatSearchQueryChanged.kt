@@ -3,6 +3,8 @@
  */
 package app.chat
 
+import view.AppEvent
+
 data class OnChatSearchQueryChanged(
     val query: String
 ): AppEvent

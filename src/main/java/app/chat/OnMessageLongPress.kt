@@ -3,6 +3,7 @@
  */
 package app.chat
 
+import view.AppEvent
 import androidx.compose.ui.geometry.Rect
 import dataModel.Message
 

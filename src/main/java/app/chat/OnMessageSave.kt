@@ -3,11 +3,12 @@
  */
 package app.chat
 
-import chat.messageactions.MessageActionTarget
+import view.AppEvent
+import app.messaging3.ChatDestination
 import dataModel.Message
 
 data class OnMessageSave(
     val message: Message,
-    val destination: MessageActionTarget,
+    val destination: ChatDestination,
     val forceResave: Boolean
 ) : AppEvent

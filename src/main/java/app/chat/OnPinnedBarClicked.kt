@@ -3,4 +3,6 @@
  */
 package app.chat
 
+import view.AppEvent
+
 data class OnPinnedBarClicked (val messageId: String): AppEvent

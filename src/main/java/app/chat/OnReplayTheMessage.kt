@@ -3,6 +3,7 @@
  */
 package app.chat
 
+import view.AppEvent
 import dataModel.Message
 
 data class OnReplayTheMessage(

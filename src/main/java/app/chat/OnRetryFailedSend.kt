@@ -3,5 +3,7 @@
  */
 package app.chat
 
+import view.AppEvent
+
 data class OnRetryFailedSend (val messageId: String): AppEvent {
 }

@@ -3,5 +3,7 @@
  */
 package app.chat
 
+import view.AppEvent
+
 data class OnRetryUpload (val attachmentId: String): AppEvent {
 }

@@ -3,6 +3,8 @@
  */
 package app.chat
 
+import view.AppEvent
+
 data class OnScrollPositionChanged(
     val isAtEnd: Boolean,
     val lastVisibleMessageId: String?,

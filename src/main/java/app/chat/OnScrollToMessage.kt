@@ -3,5 +3,7 @@
  */
 package app.chat
 
+import view.AppEvent
+
 data class OnScrollToMessage (val messageId: String, val attachmentId: String?): AppEvent {
 }

@@ -16,10 +16,10 @@ internal suspend fun MessageActionHandler.reportResult(
     hasNonSafeGuardFailures: Ref.BooleanRef,
 ) {
     val eventCallback = eventCallback
-    // An empty list also lands here (0 == 0). With GROUPED it shows the single-item success text.
+    // An empty list also lands here (0 == 0). With PhotosVideos it shows the single-item success text.
     if (successCount.element == messages.size) {
         when (destination) {
-            ChatDestination.GROUPED -> {
+            ChatDestination.PhotosVideos -> {
                 if (messages.size > 1) {
                     val message = CompatHelpers.getFormattedStringWithDefaultLocale(StringKeys.successMany.value, successCount.element)
                     eventCallback(ErrorDetails(message, ErrorLevel.SUCCESS, null, null))
@@ -27,7 +27,7 @@ internal suspend fun MessageActionHandler.reportResult(
                     eventCallback(ErrorState(StringKeys.successOne.value, ErrorLevel.SUCCESS))
                 }
             }
-            ChatDestination.SEARCH_OVERLAY -> {
+            ChatDestination.Downloads -> {
                 val messageDestStr = CompatHelpers.getStringWithDefaultLocale(StringKeys.destinationLabel.value)
                 // Passing "%s" leaves a literal "%s" placeholder in the formatted text.
                 val message = CompatHelpers.getFormattedStringWithDefaultLocale(StringKeys.destinationMessage.value, "%s")
@@ -37,13 +37,13 @@ internal suspend fun MessageActionHandler.reportResult(
         }
     } else if (successCount.element > 0) {
         when (destination) {
-            ChatDestination.GROUPED -> {
+            ChatDestination.PhotosVideos -> {
                 // Reports successes against the total, for example 3 and 5 when 3 of 5 messages
                 // succeeded.
                 val message = CompatHelpers.getFormattedStringWithDefaultLocale(StringKeys.successPartial.value, successCount.element, messages.size)
                 eventCallback(ErrorDetails(message, ErrorLevel.SUCCESS, null, null))
             }
-            ChatDestination.SEARCH_OVERLAY -> {
+            ChatDestination.Downloads -> {
                 val messageDestStr = CompatHelpers.getStringWithDefaultLocale(StringKeys.destinationLabel.value)
                 val message = CompatHelpers.getFormattedStringWithDefaultLocale(StringKeys.destinationMessage.value, "%s")
 

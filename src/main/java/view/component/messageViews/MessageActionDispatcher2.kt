@@ -57,12 +57,12 @@ internal fun MessageActionHandler2(
             // save and save_gallery do the same thing; message and destination are set before l
             // turns true.
             j.value = b
-            k.value = ChatDestination.Gallery
+            k.value = ChatDestination.PhotosVideos
             l.value = true
         }
         "save_gallery" -> {
             j.value = b
-            k.value = ChatDestination.Gallery
+            k.value = ChatDestination.PhotosVideos
             l.value = true
         }
         "save_downloads" -> {
