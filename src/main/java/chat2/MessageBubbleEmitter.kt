@@ -24,7 +24,7 @@ internal class MessageBubbleEmitter(
                 .let { "${DateUtils.twoDigits(it.hour)}:${DateUtils.twoDigits(it.minute)}" }
         } ?: ""
 
-        viewModel.emitEffect(
+        viewModel.sendEffect(
             ChatEffect.MessageBubble(
                 senderName = senderName,
                 senderAvatar = senderAvatar,

@@ -31,7 +31,7 @@ class SendMessageAction(
             // Hour and minute are joined with a colon, each passed through padZero.
             DateUtils.padZero(localTime.hour) + ":" + DateUtils.padZero(localTime.minute)
         }
-        viewModel.emitEffect(
+        viewModel.sendEffect(
             ChatEffect.NavigateToReportMessage(
                 chatId,
                 senderId,

@@ -211,7 +211,7 @@ class SharedMediaViewModel(
         when {
             message.type == MessageType.IMAGE && message.attachments.isNotEmpty() -> {
                 // Image messages are handed to the UI layer through an effect.
-                emitEffect(SharedMediaEffect.DownloadError(message))
+                sendEffect(SharedMediaEffect.DownloadError(message))
                 return
             }
             message.type in listOf(MessageType.VIDEO, MessageType.CAMERA_VIDEO, MessageType.DOCUMENT, MessageType.AUDIO, MessageType.VOICE) &&

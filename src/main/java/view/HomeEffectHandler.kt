@@ -30,7 +30,7 @@ suspend fun handleHomeEffect(effect: HomeAction, viewModel: HomePageViewModel) {
             // An empty selection shows no dialog. The dialog gets only the count; the ids stay in
             // state for the delete step.
             if (selectedIds.isNotEmpty()) {
-                viewModel.emitEffect(
+                viewModel.sendEffect(
                     HomeAction.ShowDeleteConfirmationDialog(selectedIds.size)
                 )
             }
@@ -99,7 +99,7 @@ suspend fun handleHomeEffect(effect: HomeAction, viewModel: HomePageViewModel) {
             viewModel.updateState { it.copy(isRefreshing = false) }
         }
         OnViewCloudBackups -> {
-            viewModel.emitEffect(HomeAction.ViewCloudBackups)
+            viewModel.sendEffect(HomeAction.ViewCloudBackups)
         }
         OnOpenArchivedChats -> {
             viewModel.navigateTo(ChatGraphDestinations.ArchivedChatsScreen)
@@ -124,7 +124,7 @@ suspend fun handleHomeEffect(effect: HomeAction, viewModel: HomePageViewModel) {
             viewModel.navigateTo(SettingsGraphDestinations.SessionsDestination)
         }
         AttachmentClickLambda -> {
-            viewModel.emitEffect(HomeAction.AppReadiness)
+            viewModel.sendEffect(HomeAction.AppReadiness)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class HomePageActionHandler(
 ) {
     /**
      * Runs with the view model as receiver, so unqualified calls such as updateState, launchSafely
-     * and emitEffect go to it. A return@with ends handling early and leaves the state untouched
+     * and sendEffect go to it. A return@with ends handling early and leaves the state untouched
      * for that action. The method suspends because the list use cases are awaited inline, while
      * guide and unlock work is started through launchSafely instead.
      */
@@ -121,7 +121,7 @@ internal class HomePageActionHandler(
             is HomePageAction.VoiceCallClicked -> updateState { it.copy(showMenu = false) }
             is HomePageAction.VideoCallClicked -> updateState { it.copy(showMenu = false) }
             is HomePageAction.EditClicked -> updateState { it.copy(isEditing = !it.isEditing, editedText = "Original message text", showMenu = false) }
-            is HomePageAction.BackPressed -> emitEffect(HomePageEffect.NavigateBack)
+            is HomePageAction.BackPressed -> sendEffect(HomePageEffect.NavigateBack)
             is HomePageAction.IncomingSharePayload -> {
                 // Trims the caption and turns an empty result into null, so the share text is
                 // either meaningful or absent. The single file uri is wrapped as a one-item media
@@ -148,7 +148,7 @@ internal class HomePageActionHandler(
                 showInfo(SettingsGraphDestinations.SessionsDestination)
             }
             is HomePageAction.SignalProtocolBannerDismissed -> {
-                emitEffect(HomePageEffect.SignalProtocolBannerDismissed)
+                sendEffect(HomePageEffect.SignalProtocolBannerDismissed)
             }
             is HomePageAction.ShowUnlockSheet -> {
                 clearJob?.cancel()

@@ -112,8 +112,6 @@ abstract class BaseViewModel<S> : ViewModel() {
         effectFlow.emit(effect)
     }
 
-    suspend fun emitEffect(effect: NavigationRequest) = sendEffect(effect)
-
     suspend fun emitShowMessage(message: SettingsHolder) {
         _eventFlow.emit(ShowMessage(message))
     }

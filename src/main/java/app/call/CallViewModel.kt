@@ -98,7 +98,7 @@ class CallViewModel(
                 updateState { copy(userNotice = notice) }
                 // The notice is stored before the effect fires, so the effect's handler can read
                 // it from state.
-                emitEffect(CallEvent.ShowUserNotice)
+                sendEffect(CallEvent.ShowUserNotice)
             }
         }
         launchSafely {
@@ -229,7 +229,7 @@ class CallViewModel(
 
     /** Emits the service effect and leaves the screen only once. */
     private suspend fun initialize() {
-        emitEffect(CallEvent.StartCallService)
+        sendEffect(CallEvent.StartCallService)
         // StartCallService is emitted on every call, but navigateBack runs only the first time,
         // whether reached from hang-up or from denied permissions.
         if (!initialized) {
@@ -301,7 +301,7 @@ class CallViewModel(
                 localPreviewVisible = false,
             )
         }
-        emitEffect(CallEvent.StopService)
+        sendEffect(CallEvent.StopService)
     }
 
     private suspend fun hangUp() {
@@ -353,7 +353,7 @@ class CallViewModel(
                 callerAvatar = avatar,
             )
         }
-        emitEffect(CallEvent.CallTypeChanged)
+        sendEffect(CallEvent.CallTypeChanged)
     }
 
     private suspend fun initCaller() {
@@ -369,7 +369,7 @@ class CallViewModel(
                 isVideoEnabled = callType == CallType.VIDEO,
             )
         }
-        emitEffect(CallEvent.CallTypeChanged)
+        sendEffect(CallEvent.CallTypeChanged)
     }
 
     private suspend fun updateStateField() {
@@ -539,12 +539,12 @@ class CallViewModel(
                     val isDeclined = sessionStatus == CallSessionStatus.DECLINED
                     delay(3_000)
                     updateState { clearCallState() }
-                    emitEffect(CallEvent.StopService)
+                    sendEffect(CallEvent.StopService)
 
                     if (isDeclined) {
-                        emitEffect(CallEvent.ShowMessage("Call was declined"))
+                        sendEffect(CallEvent.ShowMessage("Call was declined"))
                     } else {
-                        emitEffect(CallEvent.ShowMessage("User is busy"))
+                        sendEffect(CallEvent.ShowMessage("User is busy"))
                     }
                 }
             }

@@ -9,13 +9,13 @@ import view.component.messageViews.ImageStateUpdater
 suspend fun ChatInfoMapper.PinSetter() {
     val uiState = state.value
     if (uiState.newPin.length != 6 || uiState.confirmPin.length != 6) {
-        emitEffect(PinFlowEffect.pinCleared)
+        sendEffect(PinFlowEffect.pinCleared)
         return
     }
     val firstPin = uiState.newPin
     val confirmPin = uiState.confirmPin
     if (firstPin != confirmPin) {
-        emitEffect(PinFlowEffect.pinCleared)
+        sendEffect(PinFlowEffect.pinCleared)
         return
     }
     userRepository.setTwoFactorPin(firstPin)

@@ -62,13 +62,13 @@ class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<Gro
                         emitNavigateBack()
                     }
                 }
-                ItemPlacement -> emitEffect(app.groupsettings.DownloadError)
+                ItemPlacement -> sendEffect(app.groupsettings.DownloadError)
                 is OnGroupDescriptionChanged -> updateState { copy(groupDescription = event.description) }
                 is OnGroupNameChanged -> updateState { copy(groupName = event.name) }
                 is ChatEvent2 -> updateState { copy(groupImageUri = event.uri) }
 
                 is AndroidSystemContactDirectory -> if (event.uri != null) {
-                    emitEffect(ShowImageCropper(event.uri))
+                    sendEffect(ShowImageCropper(event.uri))
                 }
             }
         }

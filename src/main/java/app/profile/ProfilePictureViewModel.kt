@@ -80,7 +80,7 @@ class ProfilePictureViewModel(
     suspend fun cacheProfilePicture(uri: String?) {
         if (uri.isNullOrBlank()) return
         updateState(profilePictureCachedState(uri))
-        emitEffect(DownloadError(uri))
+        sendEffect(DownloadError(uri))
     }
 
     suspend fun removeProfilePicture() {

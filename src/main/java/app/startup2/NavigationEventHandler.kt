@@ -44,7 +44,7 @@ internal class NavigationEventHandler(
             BubbleLayoutEngine -> {
                 (model.state as AppState).downloadedApkPath?.let { apkPath ->
                     model.updateState { it.copy(reRequestUpdate = true) }
-                    model.emitEffect(DownloadError(apkPath))
+                    model.sendEffect(DownloadError(apkPath))
                 }
             }
 

@@ -103,7 +103,7 @@ class StateCollector(private val viewModel: AppViewModel, private val kind: Int)
                     )
                 }
                 // InstallResultHandler installs the APK at this path when it gets a DownloadError.
-                viewModel.emitEffect(DownloadError(event.apkAbsolutePath))
+                viewModel.sendEffect(DownloadError(event.apkAbsolutePath))
             }
         }
     }

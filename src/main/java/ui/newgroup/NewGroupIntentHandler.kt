@@ -23,7 +23,7 @@ import navigation.destinations.ChatGraphDestinations
                                     errorMessage = "Contact permission denied"
                                 )
                             }
-                            viewModel.emitEffect(ShowPermissionDenied())
+                            viewModel.sendEffect(ShowPermissionDenied())
                         } else {
                             // isLoading stays true here; loadAllContacts clears it once contacts
                             // arrive.

@@ -21,7 +21,7 @@ private suspend inline fun AppUpdatePageViewModel.handleAction(action: AppUpdate
             // warning is logged.
             val path = state.downloadedApkPath
             if (path != null) {
-                emitEffect(AppUpdateEffect.InstallApk(path))
+                sendEffect(AppUpdateEffect.InstallApk(path))
             } else {
                 Logger.w { "AppUpdatePageVM: install requested but no APK path in state" }
             }

@@ -39,7 +39,7 @@ suspend fun ArchivedChatsViewModel.handleEvent(e: ChatEvent2) {
             // No dialog is shown when nothing is selected, and the dialog receives the selected
             // count.
             if (s.isEmpty()) return
-            emitEffect(ShowDeleteConfirmationDialog(s.size))
+            sendEffect(ShowDeleteConfirmationDialog(s.size))
         }
         CachedPath -> {
             deleteSelectedChats()

@@ -20,7 +20,7 @@ suspend fun loadPersonalizeSettings(viewModel: PersonalizeViewModel) {
         is ResultState.Error -> {
             // The state update comes before the one-off failure effect.
             viewModel.updateState(BackgroundRemover(9))
-            viewModel.emitEffect(LoadSettingsFailed)
+            viewModel.sendEffect(LoadSettingsFailed)
         }
     }
 }

@@ -51,12 +51,12 @@ class PersonalizeViewModel(
             messageTextSize = newState.messageTextSize
         )) {
             is ResultState.Success -> {
-                emitEffect(UpdatePersonalizeSettingsSuccess)
+                sendEffect(UpdatePersonalizeSettingsSuccess)
             }
             is ResultState.Error -> {
                 // 失败时回滚本地状态
                 updateState { oldState }
-                emitEffect(UpdatePersonalizeSettingsFailed)
+                sendEffect(UpdatePersonalizeSettingsFailed)
             }
         }
     }

@@ -52,7 +52,7 @@ internal suspend fun PrivacyViewModel.loadPrivacySettings() {
             }
             updateState { copy(isLoadingSettings = false, failedToLoadSettings = true) }
             // The effect is emitted only after the state records the failure.
-            emitEffect(PrivacySettingsLoadFailed)
+            sendEffect(PrivacySettingsLoadFailed)
         }
     }
 }

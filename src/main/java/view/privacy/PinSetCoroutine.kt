@@ -11,8 +11,8 @@ suspend fun PinSetCoroutine(viewModel: view.privacy.PrivacyViewModel) {
     when {
         // Both entries must be six characters long and identical. Either failure shows the same
         // snackbar and leaves the dialog and its input unchanged.
-        pin.length != 6 || confirm.length != 6 -> viewModel.emitEffect(snackbar)
-        pin != confirm -> viewModel.emitEffect(snackbar)
+        pin.length != 6 || confirm.length != 6 -> viewModel.sendEffect(snackbar)
+        pin != confirm -> viewModel.sendEffect(snackbar)
         else -> {
             // The PIN is stored before the enabled flag is pushed through the settings update.
             viewModel.userRepository.setTwoFactorPin(pin)

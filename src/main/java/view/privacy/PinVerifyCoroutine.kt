@@ -30,7 +30,7 @@ suspend fun PinVerifyCoroutine(viewModel: view.privacy.PrivacyViewModel) {
                     PrivacyOptionKey.ACCOUNT_DELETE -> {
                         val result = viewModel.userRepository.deleteAccount()
                         if (result is ResultState.Success) {
-                            viewModel.emitEffect(
+                            viewModel.sendEffect(
                                 view.privacy.PrivacyEffect.ShowInfoDialog {
                                     StdStringResources.successAccountDeletion.toImmutableWrapUiText()
                                 }
@@ -40,7 +40,7 @@ suspend fun PinVerifyCoroutine(viewModel: view.privacy.PrivacyViewModel) {
                             viewModel.updateState { it.copy(verifyPinIntent = null, verifyPinInput = "") }
                         } else {
                             val e = result as ResultState.Error
-                            viewModel.emitEffect(
+                            viewModel.sendEffect(
                                 view.privacy.PrivacyEffect.ShowErrorDialog(
                                     toImmutableWrapUiText(e.error.errorDetailsOrMessage)
                                 )

@@ -93,7 +93,7 @@ class PrivacyViewModel(
                         error = null,
                     )
                 }
-                emitEffect(view.privacy.PrivacyMessage.TOAST_MESSAGE)
+                sendEffect(view.privacy.PrivacyMessage.TOAST_MESSAGE)
             }
             is ResultState.Error -> {
                 val failureMessage = "PrivacyPageVM: update privacy settings failed -> code=${apiResult.error.responseCode} " +
@@ -103,7 +103,7 @@ class PrivacyViewModel(
                 }
                 // Roll back to the state from before the change.
                 updateState { current }
-                emitEffect(view.privacy.PrivacyMessage.SNACKBAR_MESSAGE)
+                sendEffect(view.privacy.PrivacyMessage.SNACKBAR_MESSAGE)
             }
         }
     }

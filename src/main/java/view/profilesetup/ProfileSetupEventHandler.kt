@@ -32,14 +32,14 @@ private class ProfileSetupEventHandler(
 
             NoneEvent -> {
                 if (viewModel.state.value.isLoading) return
-                viewModel.emitEffect(SubmitEvent)
+                viewModel.sendEffect(SubmitEvent)
             }
 
             is NameEvent -> {
                 if (viewModel.state.value.isLoading) return
                 // A null image URI does nothing.
                 event.imageUri?.let {
-                    viewModel.emitEffect(ShowImageCropper(it))
+                    viewModel.sendEffect(ShowImageCropper(it))
                 }
             }
 

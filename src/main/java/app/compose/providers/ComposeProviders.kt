@@ -1,5 +1,6 @@
 package app.compose.providers
 
+import app.core.AppUtils
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -74,7 +75,7 @@ fun ProvideAppLanguage(
     // the chosen locale.
     context.resources.updateConfiguration(config, context.resources.displayMetrics)
     val appResources = context.applicationContext.resources
-    appResources.updateConfiguration(Configuration(appResources.configuration).apply { setLocale(locale) }, appResources.displayMetrics)
+    AppUtils.applyLocale(appResources, locale)
 
     CompositionLocalProvider(
         LocalConfiguration provides config,

@@ -12,7 +12,7 @@ import repository.ChatRepository
 import repository.ContactRepository
 
 /**
- * State changes go through updateState and one-off UI effects go through emitEffect.
+ * State changes go through updateState and one-off UI effects go through sendEffect.
  */
 class GroupInfoViewModel(
     savedStateHandle: SavedStateHandle,
@@ -36,7 +36,7 @@ class GroupInfoViewModel(
         updateState(okio.internal.a_2(15))
 
         // The effect is emitted only after the state update above.
-        emitEffect(AppColors)
+        sendEffect(AppColors)
 
     }
 
@@ -55,7 +55,7 @@ class GroupInfoViewModel(
                 is OnGroupImageSelected -> {
                     // A null uri emits nothing, so no cropper is shown.
                     event.uri?.let { uri ->
-                        emitEffect(ShowImageCropper(uri))
+                        sendEffect(ShowImageCropper(uri))
                     }
                 }
 

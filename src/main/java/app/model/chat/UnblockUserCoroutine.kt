@@ -29,7 +29,7 @@ class UnblockUserCoroutine(private val viewModel: UserProfileViewModel) {
         // instead of skipping the effect.
         val directChatId = currentState.contact?.directChatId ?: ""
         // This is reached only after a successful unblock.
-        viewModel.emitEffect(NavigateBackWithJoinChat(directChatId, viewModel.userId))
+        viewModel.sendEffect(NavigateBackWithJoinChat(directChatId, viewModel.userId))
 
         Log.i { "ChatPageVM: User unblocked successfully" }
     }

@@ -27,6 +27,6 @@ class GroupSettingsViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
     suspend fun emitMessage(id: StringResource) {
         // Resolved here so the effect carries text.
         val msg = CompatHelpers.getStringWithDefaultLocale(id)
-        emitEffect(ShowMessage(msg))
+        sendEffect(ShowMessage(msg))
     }
 }
