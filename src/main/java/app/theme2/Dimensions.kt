@@ -160,6 +160,4 @@ class Dimensions(scale: Float) : AppDimens(scale) {
     val trailingPadding: Dp get() = dp(16)
     val cardTopPadding: Dp get() = dp(8)
     val dividerThickness: Dp get() = dp(1)
-    /** The text field height on the scale, as the float [inputFieldHeight] is. */
-    val textFieldHeight: Float get() = inputFieldHeight
 }

@@ -48,7 +48,7 @@ fun NormalTextField(
     textDirection: TextDirection = TextDirection.Content,
     textAlign: TextAlign = TextAlign.Center,
     singleLine: Boolean = true,
-    height: Float = Dimens.textFieldHeight,
+    height: Float = Dimens.inputFieldHeight,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     contentPadding: PaddingValues? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
