@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.sky.app.call.ActiveCallGuardService
 import repository.ActiveCallProcessGuard
 
-actual class ActiveCallProcessGuardImpl(
+class ActiveCallProcessGuardImpl(
     private val context: Context,
 ) : ActiveCallProcessGuard {
     override fun startGuarding() {

@@ -20,6 +20,7 @@ import app.chat.status.MessageStatus
 import navigation.destinations.HomeGraphDestinations
 import app.navigation2.NavOptionsBuilder
 import navigation2.PopUpToBuilder
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
 import app.startup.KoinDefinitions
@@ -38,6 +39,7 @@ import useCase.ResolveQuantumContactChatUseCase
 import useCase.call.GetCallerInfoUseCase
 
 // Several one-argument lambda bodies share this class; variant picks the body
+@Suppress("UNCHECKED_CAST")
 class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
 
     /**
@@ -128,12 +130,12 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
                 val module = input as Module
                 // Each use case is registered as a single, so one instance is shared within the
                 // Koin container.
-                module.single<CheckUpdateUseCase>(definition = KoinDefinitions(6))
-                module.single<NotificationUseCase>(definition = KoinDefinitions(7))
-                module.single<AuthUseCase>(definition = KoinDefinitions(8))
-                module.single<GetCallerInfoUseCase>(definition = KoinDefinitions(9))
-                module.single<PublishQuantumContactsUseCase>(definition = KoinDefinitions(10))
-                module.single<ResolveQuantumContactChatUseCase>(definition = KoinDefinitions(11))
+                module.single<CheckUpdateUseCase>(definition = KoinDefinitions(6) as Definition<CheckUpdateUseCase>)
+                module.single<NotificationUseCase>(definition = KoinDefinitions(7) as Definition<NotificationUseCase>)
+                module.single<AuthUseCase>(definition = KoinDefinitions(8) as Definition<AuthUseCase>)
+                module.single<GetCallerInfoUseCase>(definition = KoinDefinitions(9) as Definition<GetCallerInfoUseCase>)
+                module.single<PublishQuantumContactsUseCase>(definition = KoinDefinitions(10) as Definition<PublishQuantumContactsUseCase>)
+                module.single<ResolveQuantumContactChatUseCase>(definition = KoinDefinitions(11) as Definition<ResolveQuantumContactChatUseCase>)
                 module.single<GetChatsUseCase>(definition = GetChatsUseCaseFactory()).onOptions(null)
                 Unit
             }
@@ -141,12 +143,12 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
                 val module = input as Module
                 // Pulls in ApplicationContextModule's modules, so their definitions load together
                 // with this module.
-                module.includes(ApplicationContextModule.modules)
-                module.single<DeepLinkHandler>(definition = KoinDefinitions(12))
-                module.single<AppReadinessCoordinator>(definition = KoinDefinitions(13))
+                module.includes(ApplicationContextModule.module)
+                module.single<DeepLinkHandler>(definition = KoinDefinitions(12) as Definition<DeepLinkHandler>)
+                module.single<AppReadinessCoordinator>(definition = KoinDefinitions(13) as Definition<AppReadinessCoordinator>)
                 // factory instead of single, so each request for AppViewModel builds a new
                 // instance.
-                module.factory<AppViewModel>(definition = KoinDefinitions(14))
+                module.factory<AppViewModel>(definition = KoinDefinitions(14) as Definition<AppViewModel>)
                 Unit
             }
             25 -> HttpClient.g(input as HttpClient)

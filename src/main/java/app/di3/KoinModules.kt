@@ -20,6 +20,7 @@ import app.di.StorageModule
 import app.di.UserModule
 import app.di.ViewModelModule
 import app.di2.KtorKoinConfigLambda
+import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 
 /**
@@ -36,16 +37,16 @@ internal object KoinModules {
             CoreModule.miscModule,
             DefaultsModule.module,
             ApplicationContextModule.module,
-            ProfilePictureModule.module,
+            ProfilePictureModule,
             CallProduceAckResponseCompanion.module,
-            module(moduleDeclaration = KtorKoinConfigLambda(23)),
+            module(moduleDeclaration = KtorKoinConfigLambda(23) as ModuleDeclaration),
             ApplicationModule.module,
             UserModule.module,
             ViewModelModule.module,
             CallModule.module,
             NetworkModules.networkModule,
             RepositoryModule.module,
-            AppStateModule.module
+            AppStateModule
         )
 
     /**
@@ -59,11 +60,11 @@ internal object KoinModules {
     val secondaryModules = 
         listOf(
             SharedModule.module,
-            NetworkModule.module,
-            StorageModule.module,
+            NetworkModule.networkModule,
+            StorageModule,
             ContactModule.module,
             SignalModule.module,
-            ChatModule.module,
+            ChatModule.chatModule,
             AuthViewModelModule.module,
             NetworkModule2.module
         )

@@ -28,6 +28,10 @@ import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.http.HttpHeaders
 import org.koin.core.module.Module
+import org.koin.android.ext.koin.androidContext
+import app.sentry.SentryLogger
+import callguard.ActiveCallProcessGuardImpl
+import service.FirebasePushTokenProvider
 
 // Several small callbacks in one class; caseIndex selects the one that runs.
 internal class BlockActionCallbacks(private val caseIndex: Int) : Function1<Any?, Any?> {
@@ -46,11 +50,11 @@ internal class BlockActionCallbacks(private val caseIndex: Int) : Function1<Any?
             5 -> (p1 as CallDetailState).copy(isCheckoutSheetVisible = false)
             6 -> {
                 val module = p1 as Module
-                // Each definition is a singleton created on first use, and get() resolves its
-                // constructor arguments from the same Koin graph.
-                module.single { ActiveCallProcessGuard(get()) }
-                module.single { Analytics(get(), get()) }
-                module.single { PushTokenProvider(get(), get(), get()) }
+                // Each definition is a singleton created on first use; the call guard gets the
+                // Android context registered by androidContext.
+                module.single<ActiveCallProcessGuard> { ActiveCallProcessGuardImpl(androidContext()) }
+                module.single<Analytics> { SentryLogger }
+                module.single<PushTokenProvider> { FirebasePushTokenProvider() }
                 Unit
             }
             7 -> Unit

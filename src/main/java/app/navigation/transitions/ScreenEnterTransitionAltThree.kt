@@ -6,6 +6,7 @@ package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
+import app.base.noEnterTransition
 
 class ScreenEnterTransitionAltThree : (Any?) -> Any {
     /**
@@ -15,7 +16,7 @@ class ScreenEnterTransitionAltThree : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) EnterTransition.None
-        else app.base.ScreenComposables.noEnterTransition(animatedContentTransitionScope)
+        else animatedContentTransitionScope.noEnterTransition()
     }
 
     companion object {

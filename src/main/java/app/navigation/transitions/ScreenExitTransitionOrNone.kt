@@ -6,6 +6,7 @@ package app.navigation.transitions
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
+import app.base.slideOutToRight
 
 class ScreenExitTransitionOrNone : (Any?) -> Any {
     /**
@@ -15,7 +16,7 @@ class ScreenExitTransitionOrNone : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         val animatedContentTransitionScope = p1 as AnimatedContentTransitionScope<*>
         return if (view.component.ConfirmDialogState.isActive()) ExitTransition.None
-        else app.base.ScreenComposables.slideOutToRight(animatedContentTransitionScope)
+        else animatedContentTransitionScope.slideOutToRight()
     }
 
     companion object {

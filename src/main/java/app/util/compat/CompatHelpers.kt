@@ -1,7 +1,19 @@
+@file:OptIn(org.jetbrains.compose.resources.ExperimentalResourceApi::class)
+
 package app.util.compat
 
-import action.LaunchAction
 import android.app.Activity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.addCallback
+import androidx.core.view.KeyEventDispatcher
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+import androidx.lifecycle.LifecycleEventObserver
+import app.chat.status.ChatType
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlin.random.Random
+import java.security.SecureRandom
+import org.bouncycastle.math.raw.Interleave
 import android.app.AlarmManager
 import android.app.Dialog
 import android.app.PendingIntent
@@ -36,7 +48,6 @@ import androidx.lifecycle.flowWithLifecycle
 import app.model.chat.ActionCallbackWrapper
 import co.touchlab.kermit.Logger
 import dataSource.socket.SocketHealthAlarmReceiver
-import app.tasks.DispatchRunnable
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import java.lang.ref.WeakReference
@@ -49,18 +60,16 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.TypeReference
-import kotlin.random.Random
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.runBlocking
-import app.messaging.ResultMapper
-import mode.ConnectionMode
-import navigation.CollectLatestEffect
-import navigation.LifecycleEventEffect
-import org.jetbrains.compose.resources.StringItem
+import org.jetbrains.compose.resources.ResourceEnvironment
 import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.jetbrains.compose.resources.getSystemResourceEnvironment
+import org.jetbrains.compose.resources.rememberResourceEnvironment
 import permission.CameraPermissionRequest
 import permission.InitialPermissionState
 import app.chat.ui.Permission
@@ -89,7 +98,7 @@ class CompatHelpers(@JvmField val variant: Int) {
             else -> {
                 val value2 = multiplyGf7(value, value)
                 val value3 = multiplyGf26(value2, value2)
-                multiplyGf7(multiplyGf26(reduceModulo(z8.i_2.n(reduceModulo(z8.i_2.n(multiplyGf26(reduceModulo(z8.i_2.n(reduceModulo(z8.i_2.n(value3)))), value3))))), value3), 1.toShort())
+                multiplyGf7(multiplyGf26(reduceModulo(spreadBits(reduceModulo(spreadBits(multiplyGf26(reduceModulo(spreadBits(reduceModulo(spreadBits(value3)))), value3))))), value3), 1.toShort())
             }
         }
     }
@@ -140,7 +149,7 @@ class CompatHelpers(@JvmField val variant: Int) {
     }
 
     fun square(value: Short): Short {
-        return reduceModulo(z8.i_2.n(value))
+        return reduceModulo(spreadBits(value))
     }
 
     fun multiplyGf26(left: Short, right: Short): Short {
@@ -370,24 +379,16 @@ class CompatHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        suspend fun loadString(resource: StringResource, resourceReader: L7.G_2, environment: L7.z_2): String {
-            val resourceItem = L7.C_2.a(resource, environment)
-            val item = L7.U_2.a(resourceItem, resourceReader)
-            // Only a plain string value is accepted; any other item kind throws ClassCastException
-            // here.
-            return (item as StringItem.Value).text
-        }
+        suspend fun loadString(resource: StringResource, environment: ResourceEnvironment): String =
+            // Only a plain string value is accepted; other item kinds throw.
+            getString(environment, resource)
 
         @JvmStatic
         suspend fun loadFormattedString(
             resource: StringResource,
             args: ArrayList<String>,
-            resourceReader: L7.G_2,
-            environment: L7.z_2
-        ): String {
-            val str = loadString(resource, resourceReader, environment)
-            return L7.U_2.a.f(ResultMapper(args, 1), str)
-        }
+            environment: ResourceEnvironment
+        ): String = getString(environment, resource, *args.toTypedArray())
 
         @Composable
         @JvmStatic
@@ -602,7 +603,7 @@ class CompatHelpers(@JvmField val variant: Int) {
                 if (owner != null) {
                     return owner
                 }
-                val parent = D5.b_2.J(current)
+                val parent = current.getParentOrViewTreeDisjointParent()
                 current = parent as? View
             }
             return null
@@ -611,11 +612,10 @@ class CompatHelpers(@JvmField val variant: Int) {
         @Composable
         @JvmStatic
         fun stringResource(resource: StringResource): String {
-            val resourceReader = c3.d_2.t(L7.F_2.b)
-            val block: suspend (L7.z_2) -> String = { environment ->
-                loadString(resource, resourceReader, environment)
+            val block: suspend (ResourceEnvironment) -> String = { environment ->
+                loadString(resource, environment)
             }
-            val environment = L7.C_2.b.current.a()
+            val environment = rememberResourceEnvironment()
             val state = remember(resource, environment) {
                 // runBlocking loads on the composing thread. The result is remembered per resource
                 // and environment, so it reloads only when one of them changes.
@@ -627,15 +627,14 @@ class CompatHelpers(@JvmField val variant: Int) {
         @Composable
         @JvmStatic
         fun stringResource(resource: StringResource, vararg formatArgs: Any): String {
-            val resourceReader = c3.d_2.t(L7.F_2.b)
             val arguments = ArrayList<String>(formatArgs.size)
             for (arg in formatArgs) {
                 arguments.add(arg.toString())
             }
-            val block: suspend (L7.z_2) -> String = { environment ->
-                loadFormattedString(resource, arguments, resourceReader, environment)
+            val block: suspend (ResourceEnvironment) -> String = { environment ->
+                loadFormattedString(resource, arguments, environment)
             }
-            val environment = L7.C_2.b.current.a()
+            val environment = rememberResourceEnvironment()
             // arguments is a new list on each composition, but ArrayList equality compares
             // contents, so only changed argument text triggers a reload.
             val state = remember(resource, arguments, environment) {
@@ -659,7 +658,14 @@ class CompatHelpers(@JvmField val variant: Int) {
             }
 
             try {
-                executorService.submit(DispatchRunnable(task, options, taskName, 28))
+                executorService.submit {
+                    // Any Throwable from the task is logged with its name and swallowed.
+                    try {
+                        task.run()
+                    } catch (exception: Throwable) {
+                        options.logger.log(SentryLevel.ERROR, "Failed to execute task $taskName", exception)
+                    }
+                }
             } catch (throwable: Throwable) {
                 options.logger
                     .log(
@@ -678,12 +684,7 @@ class CompatHelpers(@JvmField val variant: Int) {
             val lifecycleAwareFlow = remember(flow, lifecycle) { flow.flowWithLifecycle(lifecycle) }
             // With a Unit key the collection starts once, so later flow or action changes do not
             // restart it. flowWithLifecycle collects only while the lifecycle is at least STARTED.
-            LaunchedEffect(
-                Unit,
-                remember(lifecycleAwareFlow, action) {
-                    CollectLatestEffect(lifecycleAwareFlow, action, null)
-                } as suspend CoroutineScope.() -> Unit
-            )
+            LaunchedEffect(Unit) { lifecycleAwareFlow.collectLatest(action) }
         }
 
         @Composable
@@ -692,12 +693,11 @@ class CompatHelpers(@JvmField val variant: Int) {
             val lifecycleOwner = LocalLifecycleOwner.current
             val scope = rememberCoroutineScope()
             // Keying on the owner re-registers when the lifecycle owner changes.
-            DisposableEffect(
-                lifecycleOwner,
-                remember(scope, onNewEvent, lifecycleOwner) {
-                    LifecycleEventEffect(lifecycleOwner, scope, onNewEvent, 0)
-                }
-            )
+            DisposableEffect(lifecycleOwner) {
+                val observer = LifecycleEventObserver { _, event -> scope.launch { onNewEvent(event) } }
+                lifecycleOwner.lifecycle.addObserver(observer)
+                onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+            }
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -748,12 +748,11 @@ class CompatHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun app.windowinsets.E_2.addBackPressedHandler(
+        fun OnBackPressedDispatcher.addBackPressedHandler(
             lifecycleOwner: LifecycleOwner,
             onBack: (Any?) -> Unit
         ) {
-            val callback = app.windowinsets.F_2(onBack)
-            a(lifecycleOwner, callback)
+            addCallback(lifecycleOwner) { onBack(this) }
         }
 
         // Swaps the bits selected by mask with the bits shift positions above them
@@ -810,15 +809,13 @@ class CompatHelpers(@JvmField val variant: Int) {
 
         @JvmStatic
         fun preDispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-            androidx.core.view.O_2.a
             // From API 28 on this always returns false. Below that, per-view state lives in a view
             // tag so it follows the view's lifetime.
             if (Build.VERSION.SDK_INT < 28) {
-                androidx.core.view.N_2.d
-                var manager = view.getTag(2131362379) as androidx.core.view.N_2?
+                var manager = view.getTag(2131362379) as UnhandledKeyEventState?
                 var reference: WeakReference<*>? = null
                 if (manager == null) {
-                    manager = androidx.core.view.N_2()
+                    manager = UnhandledKeyEventState()
                     manager.a = null
                     manager.b = null
                     manager.c = null
@@ -832,7 +829,7 @@ class CompatHelpers(@JvmField val variant: Int) {
                     if (manager.b == null) {
                         manager.b = SparseArray()
                     }
-                    val capturedKeys = manager.b
+                    val capturedKeys = manager.b!!
                     // Action 1 is ACTION_UP: a release removes the captured entry, so the next
                     // press of that key starts fresh.
                     if (event.action == 1) {
@@ -868,7 +865,7 @@ class CompatHelpers(@JvmField val variant: Int) {
 
         @JvmStatic
         fun dispatchKeyEvent(
-            component: androidx.core.view.i_2?,
+            component: KeyEventDispatcher.Component?,
             view: View?,
             callback: Window.Callback?,
             event: KeyEvent
@@ -1018,12 +1015,12 @@ class CompatHelpers(@JvmField val variant: Int) {
         @JvmStatic
         fun formatHex(width: Int, value: Long): String {
             val hex = value.toString(16)
-            return K5.q_2.L0(width, hex)
+            return hex.padStart(width, '0')
         }
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun randomMatrix3d(random: f7.b_2, depth: Int, rows: Int, columns: Int, triangular: Boolean): Array<Array<ShortArray>> {
+        fun randomMatrix3d(random: SecureRandom, depth: Int, rows: Int, columns: Int, triangular: Boolean): Array<Array<ShortArray>> {
             // Entries are 0 to 255. In triangular mode, entries below the diagonal stay zero.
             val bytes = ByteArray(if (triangular) (rows + 1) * rows / 2 * depth else depth * rows * columns)
             random.nextBytes(bytes)
@@ -1044,7 +1041,7 @@ class CompatHelpers(@JvmField val variant: Int) {
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun randomMatrix(random: f7.b_2, rows: Int, columns: Int): Array<ShortArray> {
+        fun randomMatrix(random: SecureRandom, rows: Int, columns: Int): Array<ShortArray> {
             val bytes = ByteArray(rows * columns)
             random.nextBytes(bytes)
             val matrix = ReflectArray.newInstance(Short::class.javaPrimitiveType, rows, columns) as Array<ShortArray>
@@ -1057,11 +1054,11 @@ class CompatHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun parseMode(s: String?): ConnectionMode = ConnectionMode.entries.find {
+        fun parseMode(s: String?): ChatType = ChatType.entries.find {
             // Matching upper-cases the input, so codes must be stored upper-case. Null or unknown
             // input gives DIRECT.
-            it.code == s?.uppercase()
-        } ?: ConnectionMode.DIRECT
+            it.value == s?.uppercase()
+        } ?: ChatType.DIRECT
 
         @JvmStatic
         fun encodeMatrix(matrix: Array<ShortArray>): ByteArray {
@@ -1122,7 +1119,7 @@ class CompatHelpers(@JvmField val variant: Int) {
 
         @JvmStatic
         suspend fun getString(resource: StringResource): String {
-            return loadString(resource, L7.F_2.a, L7.C_2.c.invoke() as L7.z_2)
+            return loadString(resource, getSystemResourceEnvironment())
         }
 
         @JvmStatic
@@ -1131,7 +1128,17 @@ class CompatHelpers(@JvmField val variant: Int) {
             for (arg in formatArgs) {
                 arguments.add(arg.toString())
             }
-            return loadFormattedString(resource, arguments, L7.F_2.a, L7.C_2.c.invoke() as L7.z_2)
+            return loadFormattedString(resource, arguments, getSystemResourceEnvironment())
         }
     }
 }
+
+/** Per-view state of the pre-API-28 unhandled key event dispatch, kept in a view tag. */
+private class UnhandledKeyEventState {
+    var a: java.util.WeakHashMap<View, Boolean>? = null
+    var b: SparseArray<WeakReference<View>>? = null
+    var c: WeakReference<KeyEvent>? = null
+}
+
+/** Spreads the 16 bits of [value] to the even bit positions (a carry-less square before reduction). */
+private fun spreadBits(value: Short): Int = Interleave.expand16to32(value.toInt())
