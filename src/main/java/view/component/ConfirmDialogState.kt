@@ -89,5 +89,5 @@ object ConfirmDialogState {
             pendingCount > 0 || confirmPending || dialogShowing || actionPending || selectionPending
     }
 
-    fun isBusy(): Boolean = selectionPending || dialogShowing || checkedPending
+    fun isActive(): Boolean = selectionPending || dialogShowing || checkedPending
 }

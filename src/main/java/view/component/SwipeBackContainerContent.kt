@@ -40,7 +40,7 @@ fun BoxWithConstraintsScope.SwipeBackContainerContent(
     val showUnderlay=dragOffset.floatValue>0.5f||isSwiping.value
     // At progress 0 the underlay sits a quarter width to the left (−270px on 1080px). It reaches 0
     // at a full swipe. It is pinned at 0 while animating or while a confirm dialog is active.
-    val underlayParallaxPx=if(isAnimating.value|| ConfirmDialogState.isBusy()){0f}else{(1f-progress)*(-widthPx*0.25f)}
+    val underlayParallaxPx=if(isAnimating.value|| ConfirmDialogState.isActive()){0f}else{(1f-progress)*(-widthPx*0.25f)}
     if(showUnderlay){Box(modifier=Modifier.fillMaxSize().background(backgroundColor)){Box(modifier=Modifier.fillMaxSize().graphicsLayer{translationX=underlayParallaxPx}){if(backgroundImage!=null){Image(bitmap=backgroundImage,contentDescription=null,modifier=Modifier.fillMaxSize(),alignment=Alignment.TopCenter,contentScale=ContentScale.FillBounds)}}
             // The scrim starts at 0.28 alpha and fades linearly to transparent as progress reaches
             // 1.

@@ -19,7 +19,7 @@ internal object ChatEnterTransition : (Any) -> EnterTransition {
         val scope = args as AnimatedContentTransitionScope<NavBackStackEntry>
         // The flag is read on every call and never cached, so the result follows its value when
         // each transition starts.
-        return if (ConfirmDialogState.isActive) {
+        return if (ConfirmDialogState.isActive()) {
             EnterTransition.None
         } else {
             scope.noEnterTransition()

@@ -18,7 +18,7 @@ internal object ChatEnterTransitionAlt : (Any) -> EnterTransition {
     override fun invoke(args: Any): EnterTransition {
         // Any argument other than the host's transition scope throws ClassCastException here.
         val scope = args as AnimatedContentTransitionScope<NavBackStackEntry>
-        return if (ConfirmDialogState.isActive) {
+        return if (ConfirmDialogState.isActive()) {
             EnterTransition.None
         } else {
             scope.noEnterTransition()

@@ -17,7 +17,7 @@ internal object ChatEnterTransitionB : (Any) -> EnterTransition {
     override fun invoke(args: Any): EnterTransition {
         // Throws ClassCastException when the argument is not the host's transition scope.
         val scope = args as AnimatedContentTransitionScope<NavBackStackEntry>
-        return if (ConfirmDialogState.isActive) {
+        return if (ConfirmDialogState.isActive()) {
             EnterTransition.None
         } else {
             scope.noEnterTransition()

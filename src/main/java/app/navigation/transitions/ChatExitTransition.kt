@@ -19,7 +19,7 @@ internal object ChatExitTransition : (Any) -> ExitTransition {
         // The argument must be the host's transition scope, or this cast throws
         // ClassCastException.
         val scope = args as AnimatedContentTransitionScope<NavBackStackEntry>
-        return if (ConfirmDialogState.isActive) {
+        return if (ConfirmDialogState.isActive()) {
             ExitTransition.None
         } else {
             scope.slideOutToRight()

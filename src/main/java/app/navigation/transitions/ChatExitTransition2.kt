@@ -8,12 +8,12 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import app.base.slideOutToRight
 import androidx.navigation.NavBackStackEntry
-import view.component.isActive
+import view.component.ConfirmDialogState
 
 object ChatExitTransition2 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         // isActive() is checked each time the transition is requested, so the choice follows its
         // value at that moment.
-        return if (isActive()) ExitTransition.None else slideOutToRight(scope)
+        return if (ConfirmDialogState.isActive()) ExitTransition.None else scope.slideOutToRight()
     }
 }

@@ -19,7 +19,7 @@ internal object ChatExitTransitionAlt : (Any) -> ExitTransition {
     override fun invoke(args: Any): ExitTransition {
         // Any argument that is not the host's transition scope throws ClassCastException here.
         val scope = args as AnimatedContentTransitionScope<NavBackStackEntry>
-        return if (ConfirmDialogState.isActive) {
+        return if (ConfirmDialogState.isActive()) {
             ExitTransition.None
         } else {
             scope.slideOutToRight()

@@ -12,6 +12,6 @@ import view.component.ConfirmDialogState
 
 object EnterTransitionFactory : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
-        if (ConfirmDialogState.isActive) EnterTransition.None
+        if (ConfirmDialogState.isActive()) EnterTransition.None
         else scope.noEnterTransition()
 }

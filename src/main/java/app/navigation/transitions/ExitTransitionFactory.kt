@@ -12,6 +12,6 @@ import view.component.ConfirmDialogState
 
 object ExitTransitionFactory : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
-        if (ConfirmDialogState.isActive) ExitTransition.None
+        if (ConfirmDialogState.isActive()) ExitTransition.None
         else scope.slideOutToRight()
 }

@@ -17,7 +17,7 @@ internal object PopEnterTransition : (Any) -> EnterTransition {
     override fun invoke(args: Any): EnterTransition {
         // A non-scope argument makes this cast throw ClassCastException.
         val scope = args as AnimatedContentTransitionScope<NavBackStackEntry>
-        return if (ConfirmDialogState.isActive) {
+        return if (ConfirmDialogState.isActive()) {
             EnterTransition.None
         } else {
             scope.noEnterTransition()

@@ -17,7 +17,7 @@ internal object PopExitTransition : (Any) -> ExitTransition {
     override fun invoke(args: Any): ExitTransition {
         // The cast throws ClassCastException unless the host passes its transition scope.
         val scope = args as AnimatedContentTransitionScope<NavBackStackEntry>
-        return if (ConfirmDialogState.isActive) {
+        return if (ConfirmDialogState.isActive()) {
             ExitTransition.None
         } else {
             scope.slideOutToRight()
