@@ -362,13 +362,12 @@ open class BarcodeImageAnalyzer : M0.e_2, E_2 {
   }
 
   constructor(entry: androidx.navigation.NavBackStackEntry, destinationId: Int) {
-    primary = entry.V
+    primary = entry.id
     number = destinationId
-    val controller = entry.X
-    secondary = controller.a()
-    // A fresh empty bundle is created and handed to controller.h.b.
+    secondary = entry.arguments
+    // A fresh empty bundle is created and the entry saves its state into it.
     tertiary = androidx.core.os.bundleOf(*emptyArray<kotlin.Pair<String, Any?>>())
-    controller.h.b(tertiary as Bundle)
+    entry.saveState(tertiary as Bundle)
   }
 
   constructor(hashOf: (Any?) -> Int) {
@@ -381,10 +380,10 @@ open class BarcodeImageAnalyzer : M0.e_2, E_2 {
    * These keys must match the ones the saved-state bundle was written with.
    */
   constructor(state: Bundle) {
-    primary = a.b_2.P("nav-entry-state:id", state)
-    number = a.b_2.J("nav-entry-state:destination-id", state)
-    secondary = a.b_2.N("nav-entry-state:args", state)
-    tertiary = a.b_2.N("nav-entry-state:saved-state", state)
+    primary = state.getString("nav-entry-state:id")
+    number = state.getInt("nav-entry-state:destination-id")
+    secondary = state.getBundle("nav-entry-state:args")
+    tertiary = state.getBundle("nav-entry-state:saved-state")
   }
 
   constructor(connection: p5.m_2, frameWriter: p5.d_2) {

@@ -4,32 +4,33 @@ import android.os.Bundle
 
 import androidx.core.os.bundleOf
 
-import restorer.l
+import androidx.appcompat.app.AppCompatActivity
+import androidx.savedstate.SavedStateRegistry
 
-internal class ClassesToRestoreProvider : s1.c_2 {
+internal class ClassesToRestoreProvider : SavedStateRegistry.SavedStateProvider {
 
     // 0: saves the activity delegate's state, 1: saves the classes to restore
     private val kind: Int
     private val target: Any
 
-    constructor(registry: s1.d_2) {
+    constructor(registry: SavedStateRegistry) {
         kind = 1
         target = mutableSetOf<String>()
         // Registers itself only after both fields are set, so the registry sees an empty set.
-        registry.c("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
-    constructor(activity: l) {
+    constructor(activity: AppCompatActivity) {
         kind = 0
         target = activity
     }
 
-    // region s1.c_2
+    // region SavedStateRegistry.SavedStateProvider
     @Suppress("UNCHECKED_CAST")
-    override fun a(): Bundle = when (kind) {
+    override fun saveState(): Bundle = when (kind) {
         0 -> {
             val bundle = Bundle()
-            (target as l).delegate
+            (target as AppCompatActivity).delegate
             bundle
         }
         else -> {

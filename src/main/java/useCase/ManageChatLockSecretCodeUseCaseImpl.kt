@@ -7,7 +7,6 @@
  */
 package useCase
 
-import D5.q_2
 import entity.ErrorEntity
 import entity.ResultState
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +73,7 @@ class ManageChatLockSecretCodeUseCaseImpl(
             val saltBytes = ByteArray(16)
             SecureRandom().nextBytes(saltBytes)
             val codeBytes = code.encodeToByteArray()
-            // The finally block passes codeBytes to q_2.w0 even when deriveKey throws.
+            // The finally block zeroes codeBytes even when deriveKey throws.
             try {
                 val verifierBytes =
                     ChatLockEvent.deriveKey(32, codeBytes, saltBytes)
@@ -83,7 +82,7 @@ class ManageChatLockSecretCodeUseCaseImpl(
                     verifier = Base64.encode(verifierBytes),
                 )
             } finally {
-                q_2.w0(codeBytes)
+                codeBytes.fill(0)
             }
         }
 

@@ -54,14 +54,14 @@ class ViewStateTransformer(
             23 -> {
                 // Parent graph, but only while this destination is its start destination
                 val destination = p1 as androidx.navigation.NavDestination
-                destination.x?.takeIf {
-                    it.S.e == destination.w.b
+                destination.parent?.takeIf {
+                    it.startDestinationId == destination.id
                 }
             }
             24 -> {
                 val destination = p1 as androidx.navigation.NavDestination
-                destination.x?.takeIf {
-                    it.S.e == destination.w.b
+                destination.parent?.takeIf {
+                    it.startDestinationId == destination.id
                 }
             }
             25 -> {
@@ -71,7 +71,7 @@ class ViewStateTransformer(
             }
             26 -> {
                 val it = p1 as androidx.navigation.NavDestination
-                it.w.b
+                it.id
             }
             27 -> String.format("%02x", p1 as Byte)
             28 -> (p1 as GroupInfoState).copy(

@@ -371,7 +371,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             24 -> ImageLoader.Builder.d(target as kotlin.coroutines.CoroutineContext)
             25 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
             26 -> NetworkFetcher.Factory.b(target as ImageLoader)
-            27 -> OkHttpNetworkFetcher.f(target as Call.Factory)
+            27 -> OkHttpNetworkFetcher.asNetworkClient(target as Call.Factory)
             28 -> (target as AndroidFileUploadService).getSystemService(NotificationManager::class.java)
         else -> {
             ((target as ThreadPool).events as MutableSharedFlow<Unit>).tryEmit(Unit)

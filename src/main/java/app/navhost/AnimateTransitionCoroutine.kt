@@ -8,16 +8,16 @@ import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import app.navigation2.k
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Plays the transition to targetEntry. If it already is the current state, it was seeked toward
  * another entry, so the seek runs back to fraction 0 over the share of time left.
  */
 private suspend fun CoroutineScope.animateTransitionCoroutine(
-    transitionState: SeekableTransitionState<k>,
-    targetEntry: k,
-    transition: Transition<k>
+    transitionState: SeekableTransitionState<NavBackStackEntry>,
+    targetEntry: NavBackStackEntry,
+    transition: Transition<NavBackStackEntry>
 ) {
     if (transitionState.currentState != targetEntry) {
         transitionState.animateTo(targetEntry)

@@ -9,17 +9,17 @@ import androidx.compose.runtime.saveable.SaveableStateHolder
 
 import app.bottomSheet.ContentLambda
 
-import app.navigation2.k
+import androidx.navigation.NavBackStackEntry
 
 class NavHostContentLambda(
-    private val transitionState: SeekableTransitionState<k>,
-    private val routeEntry: k?,
+    private val transitionState: SeekableTransitionState<NavBackStackEntry>,
+    private val routeEntry: NavBackStackEntry?,
     private val saveableStateHolder: SaveableStateHolder,
     private val predictiveBackActive: MutableState<Boolean>,
-    private val backStackEntries: State<List<k>>
+    private val backStackEntries: State<List<NavBackStackEntry>>
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: k?) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry?) {
         // During predictive back, or when the current state is routeEntry, any entry is drawn.
         // Otherwise only an entry still in the back stack is drawn.
         val isTopLevel = transitionState.currentState == routeEntry

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import app.collections.FloatStateMap
 import app.navigation2.ActionCallbacks
 
-import app.navigation2.k
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Once the transition has settled and its target matches the holder's target (or no target is set),
@@ -14,10 +14,10 @@ import app.navigation2.k
  * other than the target entry's.
  */
 internal suspend fun pruneBackStack(
-    transition: Transition<k>,
+    transition: Transition<NavBackStackEntry>,
     backStackHolder: ActionCallbacks,
     staleKeysMap: FloatStateMap<String>,
-    entriesState: State<List<k>>,
+    entriesState: State<List<NavBackStackEntry>>,
     backStackRemover: BackStackRemover
 ) {
     transition.run {
@@ -29,8 +29,8 @@ internal suspend fun pruneBackStack(
             entriesState.value.forEach { entry ->
                 backStackRemover.backStack().remove(entry)
             }
-            // Only the key equal to targetState.S survives.
-            staleKeysMap.removeIf { key, _ -> key != targetState.S }
+            // Only the key equal to targetState.id survives.
+            staleKeysMap.removeIf { key, _ -> key != targetState.id }
         }
     }
 }

@@ -30,7 +30,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.json.internal.JsonNamesMapKt
-import app.navigation2.k
+import androidx.navigation.NavBackStackEntry
 import app.navigation2.m_2
 import app.navhost.o_2
 import media.MediaOutputWriter
@@ -127,13 +127,13 @@ class DeferredAction(
             12 -> JsonNamesMapKt.b(target as SerialDescriptor, secondary as JsonNamingStrategy)
             13 -> {
                 val entry = target as m_2
-                val popUpTo = secondary as k
+                val popUpTo = secondary as NavBackStackEntry
                 // Reading, filtering and writing the flow happens under entry.a, so writers that
                 // lock the same object cannot interleave and lose an update.
                 synchronized(entry.a) {
-                    val flow: MutableStateFlow<List<k>> = entry.b
+                    val flow: MutableStateFlow<List<NavBackStackEntry>> = entry.b
                     // Keeps the entries above popUpTo and drops it and everything after it
-                    val kept = ArrayList<k>()
+                    val kept = ArrayList<NavBackStackEntry>()
                     for (item in flow.value) {
                         // Stops at the first entry equal to popUpTo; if none matches, every entry
                         // is kept and only the list instance is replaced.
@@ -153,7 +153,7 @@ class DeferredAction(
                 Unit
             }
             15 -> {
-                (target as o_2).f(secondary as k, false)
+                (target as o_2).f(secondary as NavBackStackEntry, false)
                 Unit
             }
             16 -> {
@@ -200,6 +200,6 @@ class DeferredAction(
     /**
      * Always builds a type 13 action with state as target and popUpTo as secondary.
      */
-    constructor(state: m_2, popUpTo: k, saveState: Boolean) : this(13, state, popUpTo)
+    constructor(state: m_2, popUpTo: NavBackStackEntry, saveState: Boolean) : this(13, state, popUpTo)
 
 }

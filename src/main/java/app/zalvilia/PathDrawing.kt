@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.navigation.NavBackStackEntry
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Intrinsics
 import okio.Path
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -85,10 +85,10 @@ object PathDrawing {
     }
 
     /**
-     * Never returns normally. If r_2.n() returns, a NullPointerException is thrown.
+     * Never returns normally. If throwUndefinedForReified() returns, a NullPointerException is thrown.
      */
     fun unsupportedScopeResolve(scope: Scope, qualifier: String, parametersHolder: ParametersHolder, forId: String): Nothing {
-        r_2.n()
+        Intrinsics.throwUndefinedForReified()
         throw NullPointerException()
     }
 

@@ -12,7 +12,8 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.selectcontact.SelectContactAction
 import chat.search.ChatSearchState
 import chat.search.HashtagSearchUiState
@@ -20,7 +21,7 @@ import chatlock.ChatLockBodyState
 import dataModel.Message
 import l1.F_2
 import androidx.navigation.NavBackStackEntry
-import l1.v_2
+import androidx.navigation.NavDestination
 import m1.f_2
 import m1.h_2
 import zendanex.CallRtpStatsProbe
@@ -75,7 +76,7 @@ class SelectorLambda(val selector: Int) : (Any?) -> Any? {
                 fadeOut(animationSpec = tween(700))
             }
 
-            12 -> (p0 as NavBackStackEntry).V
+            12 -> (p0 as NavBackStackEntry).id
             13 -> (p0 as QrCodeState).copy(isLoading = true)
             // Clears the loading flag and the URL together and puts the fixed name "User" back.
             14 -> (p0 as QrCodeState).copy(isLoading = false, qrCodeUrl = null, name = "User")
@@ -90,22 +91,22 @@ class SelectorLambda(val selector: Int) : (Any?) -> Any? {
             21 -> (p0 as HashtagSearchUiState).copy(isLoading = false, error = null, results = emptyList())
             22 -> (p0 as HashtagSearchUiState).copy(isLoading = true, error = null)
             23 -> {
-                val extras = p0 as g1.c_2
-                o1.b_2(a0_2.b(extras))
+                val extras = p0 as CreationExtras
+                o1.b_2(extras.createSavedStateHandle())
             }
 
             24 -> {
-                val destination = p0 as v_2
-                val parent = destination.x
-                // Returns the parent only when its V.e equals the destination's w.b, otherwise
+                val destination = p0 as NavDestination
+                val parent = destination.parent
+                // Returns the parent only when its start destination is this destination, otherwise
                 // null; selectors 24 and 25 behave the same.
-                if (parent != null && parent.V.e == destination.w.b) parent else null
+                if (parent != null && parent.startDestinationId == destination.id) parent else null
             }
 
             25 -> {
-                val destination = p0 as v_2
-                val parent = destination.x
-                if (parent != null && parent.V.e == destination.w.b) parent else null
+                val destination = p0 as NavDestination
+                val parent = destination.parent
+                if (parent != null && parent.startDestinationId == destination.id) parent else null
             }
 
             26 -> {
@@ -113,7 +114,7 @@ class SelectorLambda(val selector: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            27 -> (p0 as v_2).w.b
+            27 -> (p0 as NavDestination).id
             28 -> {
                 // The cast is the branch's only effect: any other type throws, otherwise the
                 // result is Unit.

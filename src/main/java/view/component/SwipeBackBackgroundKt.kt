@@ -1,7 +1,7 @@
 /*
  * Caches bitmap snapshots of navigation entries and publishes one as the swipe-back preview.
  * SwipeBackCapturable records an entry's content into a graphics layer and, when its lifecycle
- * moves up to RESUMED, stores a bitmap in refreshPreviewRound keyed by entry.V. refreshPreview
+ * moves up to RESUMED, stores a bitmap in refreshPreviewRound keyed by entry.id. refreshPreview
  * prunes that map against the back stack and puts the chosen bitmap into currentNavEntry.
  * InstallSwipeBackNavSync calls it once and again whenever the current entry changes.
  */
@@ -23,7 +23,6 @@ import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.graphics.layer.rememberGraphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.zIndex
-import kotlinx.coroutines.flow.asStateFlow
 import app.ui.strings.currentBackStackEntryState
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
@@ -36,7 +35,7 @@ fun InstallSwipeBackNavSync() {
         refreshPreview(controller)
         onDispose { }
     }
-    val currentEntry = controller.currentBackStackEntryState.value?.V
+    val currentEntry = controller.currentBackStackEntryState.value?.id
     LaunchedEffect(currentEntry) { refreshPreview(controller) }
 }
 
@@ -49,23 +48,22 @@ fun SwipeBackCapturable(
     val controller = ComposeProviders.getComposeNavigator()
     val graphicsLayer = rememberGraphicsLayer()
 
-    val waitRound = remember(entry.V) { mutableStateOf(false) }
+    val waitRound = remember(entry.id) { mutableStateOf(false) }
     // preRound holds onStop from the previous effect run and starts true, so the first composition
-    // never captures; both flags reset when entry.V changes.
-    val preRound = remember(entry.V) { mutableStateOf(true) }
+    // never captures; both flags reset when entry.id changes.
+    val preRound = remember(entry.id) { mutableStateOf(true) }
 
-    val lifecycle = entry.X.j
-    val state = lifecycle.j.asStateFlow().collectAsState()
+    val state = entry.lifecycle.currentStateFlow.collectAsState()
     val onStop = state.value >= androidx.lifecycle.Lifecycle.State.RESUMED
 
-    LaunchedEffect (entry.V, graphicsLayer, onStop) {
+    LaunchedEffect (entry.id, graphicsLayer, onStop) {
         // Captures only when onStop turns from false to true and the layer is not zero-sized, so
         // an entry that stays resumed is not captured again.
         if (graphicsLayer.size.width > 0 && graphicsLayer.size.height > 0 && !preRound.value && onStop) {
             // An OutOfMemoryError while copying the layer is swallowed, and any older bitmap for
             // this entry stays cached.
             try {
-                refreshPreviewRound[entry.V] = graphicsLayer.toImageBitmap()
+                refreshPreviewRound[entry.id] = graphicsLayer.toImageBitmap()
                 refreshPreview(controller)
             } catch (_: OutOfMemoryError) {
             }
@@ -109,12 +107,12 @@ fun SwipeBackPopCover(modifier: Modifier = Modifier) {
 // Drops cached previews of entries no longer on the back stack and shows the preview of the
 // current (or nearest earlier) entry.
 fun refreshPreview(controller: NavHostController) {
-    val backStack = controller.b.h.value.map { it.V }
+    val backStack = controller.currentBackStack.value.map { it.id }
     // Pruning first means a popped entry's bitmap is never shown.
     refreshPreviewRound.keys.removeIf { it !in backStack.toSet() }
-    // Without a result from c(), targets the entry below the top: for stack [A, B, C], B, then the
+    // Without a previous entry, targets the entry below the top: for stack [A, B, C], B, then the
     // loop rechecks B and A; an empty stack leaves currentNavEntry unchanged.
-    val currentTarget = controller.c()?.V ?: backStack.getOrNull(backStack.lastIndex - 1)
+    val currentTarget = controller.previousBackStackEntry?.id ?: backStack.getOrNull(backStack.lastIndex - 1)
     if (!photoPlayer5) {
         if (currentTarget != null) {
             val bitmap = refreshPreviewRound[currentTarget]

@@ -76,7 +76,7 @@ class MessageFlowCollector(
                 // The BooleanRef outlives single emissions, so only the first value is forwarded
                 // and any later one throws.
                 if (callList.element) {
-                    throw m5.u0_2(m5.t0_2.n.h("Expected one request for ${extra} but received two"), null)
+                    throw io.grpc.StatusException(io.grpc.Status.INTERNAL.withDescription("Expected one request for ${extra} but received two"), null)
                 } else {
                     callList.element = true
                     (source as kotlinx.coroutines.flow.FlowCollector<Any?>).emit(value)

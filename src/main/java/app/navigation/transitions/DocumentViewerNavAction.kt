@@ -24,7 +24,7 @@ class DocumentViewerNavAction(
                     documentKind
                 )
                 val navOptions = NavGraphLambda(23)
-                navigator.d(destination, navOptions)
+                navigator.navigate(destination) { navOptions(this) }
             }
             else -> {
                 val destination = ChatGraphDestinations.DocumentViewerDestination(
@@ -33,7 +33,7 @@ class DocumentViewerNavAction(
                     documentKind
                 )
                 val navOptions = NavGraphLambda(24)
-                navigator.d(destination, navOptions)
+                navigator.navigate(destination) { navOptions(this) }
             }
         }
     }

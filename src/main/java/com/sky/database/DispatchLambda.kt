@@ -9,7 +9,7 @@ import app.chat2.ChatListKeyProvider
 import components.CallMediaEffect
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import app.navigation2.k
+import androidx.navigation.NavBackStackEntry
 import view.component.mediaPreview.PreviewItemContent
 import app.navcontroller.e_2
 import view.privacy.ListGetLambda
@@ -95,9 +95,9 @@ class DispatchLambda(
                 // Each call returns the entries from the last stop point through this entry. With
                 // entries a, b, c, d and b then d dispatched, the results are [a, b] and then [c,
                 // d].
-                val entry = input as k
+                val entry = input as NavBackStackEntry
                 (first as Ref.BooleanRef).element = true
-                val launchedEntries = second as ArrayList<k>
+                val launchedEntries = second as ArrayList<NavBackStackEntry>
                 val index = launchedEntries.indexOf(entry)
                 // An unknown entry gets an empty list and leaves rangeStart unchanged. A known
                 // entry must not sit before rangeStart, or subList throws.
@@ -108,7 +108,7 @@ class DispatchLambda(
                     rangeStart.element = rangeEnd
                     result
                 } else {
-                    emptyList<k>()
+                    emptyList<NavBackStackEntry>()
                 }
                 (fourth as e_2).a(
                     entry.w,

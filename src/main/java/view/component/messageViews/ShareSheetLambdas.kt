@@ -85,7 +85,7 @@ class ShareSheetLambdas private constructor(
         // Only initial states contained in the State list get an animated transition; any other
         // state switches with no enter or exit animation.
         if ((sixth as State<List<androidx.navigation.NavBackStackEntry>>).value.contains(scope.initialState)) {
-          val initialId = scope.initialState.V
+          val initialId = scope.initialState.id
           val map = primary as M_2
           val idx = map.c(initialId)
           // A negative result from c falls back to depth 0f, which is also passed with initialId
@@ -93,14 +93,14 @@ class ShareSheetLambdas private constructor(
           val initialDepth = if (idx >= 0) map.c[idx] else 0f.also { map.e(initialId, 0f) }
           // The target sits one above the initial state, or one below when either flag is set.
           val depthDirection =
-              if (scope.targetState.V != scope.initialState.V) {
+              if (scope.targetState.id != scope.initialState.id) {
                 if ((secondary as i_2).c.value || (seventh as MutableState<Boolean>).value)
                     initialDepth - 1f
                 else initialDepth + 1f
               } else initialDepth
           // Example: with an initial depth of 2f and a different V, the target gets 3f, or 1f when
-          // either flag is set; the same V keeps 2f.
-          map.e(scope.targetState.V, depthDirection)
+          // either flag is set; the same id keeps 2f.
+          map.e(scope.targetState.id, depthDirection)
           val enter = (tertiary as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> EnterTransition).invoke(scope)
           val exit = (quaternary as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> ExitTransition).invoke(scope)
           val sizeTransform = (fifth as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> SizeTransform?).invoke(scope)

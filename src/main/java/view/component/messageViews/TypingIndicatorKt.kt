@@ -226,7 +226,7 @@ fun TypingIndicatorBubble(
     // Blank sender ids are removed before any further selection, so they never produce an avatar.
     val validSenders = (senderIds.filter { !it.isBlank() }).distinct()
     val visibleSenders = validSenders.take(3)
-    val lastSender = D5.v_2.m1(validSenders)
+    val lastSender = validSenders.lastOrNull()
     // This is true only when the last valid sender equals a non-blank current user id. A null or
     // blank currentUserId always gives false.
     val isCurrentUser = lastSender != null && currentUserId != null &&

@@ -315,7 +315,7 @@ class ActiveCallGuardService : Service() {
         }
 
         val callerIcon: IconCompat? = currentAvatarBitmap?.let {
-            IconCompat.d(it)
+            IconCompat.createWithBitmap(it)
         }
         val callerPerson = Person.Builder()
             .setName(title)
