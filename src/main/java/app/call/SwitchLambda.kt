@@ -242,18 +242,12 @@ class SwitchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
             12 -> DiskLruCache.c(target as DiskLruCache, value as IOException)
             13 -> {
-                val builder = value as app.navigation2.G_2
+                val builder = value as androidx.navigation.NavOptionsBuilder
                 val bottomAppBarScreens = target as O5.b_2
                 val route = (bottomAppBarScreens.first() as BottomBarScreen).destination
-                builder.h = route
-                builder.d = -1
-                builder.e = false
-                val popUpTo = app.navigation2.P_2()
-                popUpTo.b = true
-                builder.e = popUpTo.a
-                builder.f = popUpTo.b
-                builder.b = true
-                builder.c = true
+                builder.popUpTo(route) { saveState = true }
+                builder.launchSingleTop = true
+                builder.restoreState = true
                 Unit
             }
             14 -> {

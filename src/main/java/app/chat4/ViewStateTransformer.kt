@@ -65,8 +65,8 @@ class ViewStateTransformer(
                 }
             }
             25 -> {
-                val navOptions = p1 as app.navigation2.G_2
-                navOptions.c = true
+                val navOptions = p1 as androidx.navigation.NavOptionsBuilder
+                navOptions.restoreState = true
                 Unit
             }
             26 -> {

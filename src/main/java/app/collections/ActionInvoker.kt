@@ -370,7 +370,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             23 -> ImageLoader.Builder.g(target as ImageLoader.Builder)
             24 -> ImageLoader.Builder.d(target as kotlin.coroutines.CoroutineContext)
             25 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
-            26 -> NetworkFetcher.Factory.b(target as ImageLoader)
+            26 -> (target as ImageLoader).diskCache
             27 -> OkHttpNetworkFetcher.asNetworkClient(target as Call.Factory)
             28 -> (target as AndroidFileUploadService).getSystemService(NotificationManager::class.java)
         else -> {

@@ -10,11 +10,11 @@ import repository.CallRepository
 class CallStateProbe(val scope: Scope, val kind: Int) : () -> Any? {
 
     /**
-     * Any kind other than 0 takes the else branch.
+     * Any kind other than 0 closes the scope (Koin's Scope.close body).
      */
     override fun invoke(): Any? = when (kind) {
         // Whether a call is currently in progress.
         0 -> scope.get<CallRepository>().currentCall != null
-        else -> Scope.a(scope)
+        else -> scope.close()
     }
 }

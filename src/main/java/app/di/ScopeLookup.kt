@@ -40,7 +40,7 @@ class ScopeLookup(
             scope.get<PreferenceStore>().getSecondaryToken()
         }
         else -> {
-            Scope.a(scope)
+            scope.close()
         }
     }
 }

@@ -56,9 +56,9 @@ internal class LazyValueFactory(private val index: Int) : (() -> Any) {
         15 -> RealImageLoaderKt.a()
         16 -> LocalAsyncImageModelEqualityDelegateKt.a()
         17 -> LocalAsyncImagePreviewHandlerKt.a()
-        18 -> BlackholeDecoder.Factory.a()
+        18 -> BlackholeDecoder.Factory.EMPTY_IMAGE
         19 -> UtilsKt.a()
-        20 -> NetworkFetcher.Factory.a()
+        20 -> coil3.network.CacheStrategy.DEFAULT
         21 -> OkHttpNetworkFetcher.d()
         22 -> OkHttpNetworkFetcher.a()
         23 -> OkHttpNetworkFetcher.g()

@@ -76,9 +76,9 @@ class MultiAdapter(@JvmField val mode: Int) : ValueMapper, SurfaceRequestListene
         androidOptions.beforeBreadcrumb = com.mapbox.maps.extension.compose.style.lights.generated.a_2(15)
     }
 
-    override fun filter(input: AnnotatedString): TransformedText { return when (mode) { else -> VisualTransformation.a(input) } }
+    override fun filter(input: AnnotatedString): TransformedText { return when (mode) { else -> VisualTransformation.None.filter(input) } }
 
-    override fun getDebugPreviewSurfaceView(width: Int, height: Int): SurfaceView { return when (mode) { else -> DebugViewProvider.b(width, height) } }
+    override fun getDebugPreviewSurfaceView(width: Int, height: Int): SurfaceView? { return when (mode) { else -> DebugViewProvider.NONE.getDebugPreviewSurfaceView(width, height) } }
 
     /**
      * Modes 13 to 18 each pick a ColorSpaces function; any other mode uses Rgb.e.

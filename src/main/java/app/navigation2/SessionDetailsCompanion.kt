@@ -5,7 +5,7 @@ import app.callbacks2.LocaleTags
 import chat2.ChatUiState
 import dataModel.CallType
 import dataModel.Message
-import app.navigation2.G_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * One instance per kind; invoke dispatches on it. Any kind outside 0 to 28, negatives included,
@@ -26,9 +26,9 @@ class SessionDetailsCompanion(@JvmField val kind: Int) : (Any?) -> Any? {
             }
 
             1 -> {
-                val navOptions = arg as G_2
+                val navOptions = arg as NavOptionsBuilder
                 // Mutates the passed options in place; the return value carries no data from them.
-                navOptions.b = true
+                navOptions.launchSingleTop = true
                 return Unit
             }
 

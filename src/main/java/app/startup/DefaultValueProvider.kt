@@ -57,9 +57,9 @@ internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
             11 -> RealImageLoaderKt.a()
             12 -> LocalAsyncImageModelEqualityDelegateKt.a()
             13 -> LocalAsyncImagePreviewHandlerKt.a()
-            14 -> BlackholeDecoder.Factory.a()
+            14 -> BlackholeDecoder.Factory.EMPTY_IMAGE
             15 -> UtilsKt.a()
-            16 -> NetworkFetcher.Factory.a()
+            16 -> coil3.network.CacheStrategy.DEFAULT
             17 -> OkHttpNetworkFetcher.d()
             18 -> OkHttpNetworkFetcher.a()
             19 -> OkHttpNetworkFetcher.g()

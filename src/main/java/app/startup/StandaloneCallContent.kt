@@ -9,7 +9,7 @@ import app.call.CallPage
  */
 class StandaloneCallContent(private val onBack: () -> Unit, private val onCallEnd: () -> Unit) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, backStack: l1.k) {
+    operator fun invoke(scope: AnimatedContentScope, backStack: androidx.navigation.NavBackStackEntry) {
         CallPage(onBack = onBack, onCallEnd = onCallEnd)
     }
 }

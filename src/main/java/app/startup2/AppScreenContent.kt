@@ -34,7 +34,7 @@ class AppScreenContent(
     val model: @Composable () -> Unit,
     val downloadProgress: AppState,
     val detailedProgress: AppViewModel,
-    val state: app.navigation2.C_2,
+    val state: androidx.navigation.NavHostController,
     val storageInfo: Boolean
 ) {
     @Composable

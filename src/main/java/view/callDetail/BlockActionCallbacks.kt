@@ -110,7 +110,7 @@ internal class BlockActionCallbacks(private val caseIndex: Int) : Function1<Any?
                         slideOutVertically(tween(220, easing = FastOutSlowInEasing), AnimatedOffsetLambda(scope, 3)))
             }
             27 -> Unit
-            28 -> AsyncImagePainter.a(p1 as AsyncImagePainter.State)
+            28 -> AsyncImagePainter.DefaultTransform(p1 as AsyncImagePainter.State)
             else -> AttachmentTableQueries.withMapper(p1 as Function1<*, *>)
         }
     }

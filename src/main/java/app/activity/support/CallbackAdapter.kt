@@ -156,11 +156,11 @@ class CallbackAdapter(
     }
 
     /**
-     * Coil calls this factory for each image request; target must already be an EventListener, and
-     * the request is forwarded with it.
+     * Coil calls this factory for each image request; every request gets target, which must already
+     * be an EventListener.
      */
     override fun create(request: ImageRequest): EventListener {
-        return ImageLoader.Builder.e(target as EventListener, request)
+        return target as EventListener
     }
 
     /**

@@ -162,17 +162,10 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
                 return unnamed.w_2(10, this.owner as State<*>, this.target as m1.i_2)
             }
             13 -> {
-                val navController = this.owner as app.navigation2.C_2
+                val navController = this.owner as androidx.navigation.NavHostController
                 val lifecycleOwner = this.target as androidx.lifecycle.LifecycleOwner
-                val controllerImpl = navController.b
-                // Move the controller's lifecycle observer from the previous owner to the new one
-                if (lifecycleOwner != controllerImpl.o) {
-                    val previousOwner = controllerImpl.o
-                    val observer = controllerImpl.s
-                    previousOwner?.lifecycle?.removeObserver(observer)
-                    controllerImpl.o = lifecycleOwner
-                    lifecycleOwner.lifecycle.addObserver(observer)
-                }
+                // Moves the controller's lifecycle observer from the previous owner to the new one
+                navController.setLifecycleOwner(lifecycleOwner)
                 return m1.y_2()
             }
             14 -> {

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import app.messaging.MultiCaseLambda
 import app.navigation.NavActions
 import app.chat.ChatPageViewModel
-import app.navigation2.C_2
+import androidx.navigation.NavHostController
 import navigation.destinations.ChatGraphDestinations
 import org.koin.compose.viewmodel.koinViewModel
 import unnamed.LocationPickerScreen
@@ -17,7 +17,7 @@ import unnamed.LocationPickerScreen
  */
 class ChatScreenRoute(
     val actions: NavActions,
-    val navigator: C_2
+    val navigator: NavHostController
 ) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
 
     @Composable
@@ -28,7 +28,7 @@ class ChatScreenRoute(
         val chatBackEntry = remember(backStackEntry) {
             // Unlike the video screen, no failure is caught here, so this route depends on a chat
             // entry being on the back stack.
-            navigator.getBackStackEntry(ChatGraphDestinations.ChatDestination::class)
+            navigator.getBackStackEntry<ChatGraphDestinations.ChatDestination>()
         }
 
         // The view model is scoped to the chat back stack entry, so the picked location reaches the open chat

@@ -16,7 +16,7 @@ class NavGraphContentLambda(val kind: Int) {
     }
 
     @Composable
-    operator fun invoke(receiver: Any, entry: l1.k) {
+    operator fun invoke(receiver: Any, entry: androidx.navigation.NavBackStackEntry) {
         when (kind) {
             0 -> {
                 ChatStoryScreen(StoryLambdaHolder.lambda1)

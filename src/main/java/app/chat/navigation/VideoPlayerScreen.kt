@@ -11,7 +11,7 @@ import app.navigation.NavGraphSetup
 import app.routes.BackStackArgs
 import app.imageloader.CommonUtils
 import app.chat.ChatPageViewModel
-import app.navigation2.C_2
+import androidx.navigation.NavHostController
 import navigation.destinations.ChatGraphDestinations
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -24,7 +24,7 @@ import view.component.messageViews.videoPlayerPage
 class VideoPlayerScreen(
     val dispatcher: NavGraphSetup,
     val actions: NavActions,
-    val navigator: C_2
+    val navigator: NavHostController
 ) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
 
     @Composable
@@ -39,10 +39,10 @@ class VideoPlayerScreen(
 
         // The video may be opened from a direct chat or from a group chat; a missing entry yields null.
         val chatBackEntry = remember(backStackEntry) {
-            runCatching { navigator.getBackStackEntry(ChatGraphDestinations.ChatDestination::class) }.getOrNull()
+            runCatching { navigator.getBackStackEntry<ChatGraphDestinations.ChatDestination>() }.getOrNull()
         }
         val groupBackEntry = remember(backStackEntry) {
-            runCatching { navigator.getBackStackEntry(ChatGraphDestinations.GroupChatDestination::class) }.getOrNull()
+            runCatching { navigator.getBackStackEntry<ChatGraphDestinations.GroupChatDestination>() }.getOrNull()
         }
 
         // Remembered per navigator, so the page gets the same NavActions instance across

@@ -319,7 +319,7 @@ class MultiDispatcher(
     }
 
     override fun newEventSource(request: Request, listener: EventSourceListener): EventSource =
-        EventSources.a(target as OkHttpClient, request, listener)
+        EventSources.createFactory(target as OkHttpClient).newEventSource(request, listener)
 
     override fun onChanged(value: Any?) {
         (target as StateHolder).update(value)

@@ -1,11 +1,8 @@
 /*
- * Wraps a no-argument action as a one-argument function, where kind decides what is returned or
- * which helper receives action and value.
+ * Wraps a no-argument action as a one-argument function that ignores its argument; kind decides
+ * whether action's result or Unit is returned.
  */
 package view.component.messageViews
-
-import io.ktor.util.collections.ConcurrentMap
-import io.ktor.utils.io.ByteWriteChannelOperationsKt
 
 // One callback class shared by several call sites; kind selects the behaviour.
 class ActionCallback(
@@ -14,8 +11,8 @@ class ActionCallback(
 ) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
-        // Kinds 0 to 3 and unknown kinds discard action's result and return Unit, kind 4 returns
-        // it, and kind 5 fails unless value is a non-null Throwable.
+        // Kinds 0 to 3, 5 (ktor's invokeOnCompletion handler) and unknown kinds discard action's
+        // result and return Unit; kinds 4 and 6 (ktor ConcurrentMap.computeIfAbsent) return it.
         return when (kind) {
             0 -> {
                 action()
@@ -34,8 +31,11 @@ class ActionCallback(
                 Unit
             }
             4 -> action()
-            5 -> ByteWriteChannelOperationsKt.a(action, value as Throwable)
-            6 -> ConcurrentMap.b(action, value)
+            5 -> {
+                action()
+                Unit
+            }
+            6 -> action()
             else -> {
                 action()
                 Unit
