@@ -75,12 +75,15 @@ class DefaultProvider(@JvmField val kind: Int) : Function0<Any?> {
             ringSize
             EmptyResult
         }
-        23 -> HttpClientConfig.d()
-        24 -> OkHttpEngine.l()
-        25 -> ClientPluginBuilder.a()
-        26 -> ClientPluginInstance.c()
+        // ktor HttpClientConfig.install's concurrent plugin-attributes map.
+        23 -> io.ktor.util.Attributes(concurrent = true)
+        // ktor OkHttpEngine's prototype client.
+        24 -> okhttp3.OkHttpClient.Builder().build()
+        // ktor's empty onClose blocks; else is AcceptAllCookiesStorage's default clock.
+        25 -> Unit
+        26 -> Unit
         27 -> CreatePluginUtilsKt.a()
         28 -> HttpCacheEntryKt.a()
-        else -> AcceptAllCookiesStorage.d()
+        else -> io.ktor.util.date.getTimeMillis()
     }
 }

@@ -39,6 +39,7 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.HttpClientKt
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.okhttp.OkHttpEngine
+import kotlinx.coroutines.cancel
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.plugins.auth.providers.BasicAuthConfig
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
@@ -303,13 +304,30 @@ class SwitchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
             // From this kind onward, each branch only forwards its two casts to a helper function
             // and returns that helper's result.
-            21 -> HttpClient.c(target as HttpClient, value as Throwable)
+            // ktor HttpClient's job completion: a failure cancels the engine.
+            21 -> {
+                if (value != null) (target as HttpClient).engine.cancel()
+                Unit
+            }
             22 -> HttpClientConfig.b(target as HttpClientPlugin<*, *>, value as HttpClient)
             23 -> HttpClientKt.a(target as HttpClientEngine, value as Throwable)
-            24 -> OkHttpEngine.k(target as ResponseBody, value as Throwable)
+            // ktor OkHttpEngine's completion handler: closes the response body.
+            24 -> {
+                (target as ResponseBody?)?.close()
+                Unit
+            }
             25 -> BasicAuthConfig.a(target as BasicAuthConfig, value as HttpRequestBuilder)
-            26 -> BearerAuthProvider.b(target as BearerTokens, value as HeadersBuilder)
-            27 -> DigestAuthProvider.a(target as HttpAuthHeader.Parameterized, value as HeadersBuilder)
+            // 26 and 27: ktor's bearer and digest providers setting the Authorization header.
+            26 -> {
+                val headers = value as HeadersBuilder
+                if (headers.contains(io.ktor.http.HttpHeaders.Authorization)) headers.remove(io.ktor.http.HttpHeaders.Authorization)
+                headers.append(io.ktor.http.HttpHeaders.Authorization, "Bearer ${(target as BearerTokens).accessToken}")
+                Unit
+            }
+            27 -> {
+                (value as HeadersBuilder).append(io.ktor.http.HttpHeaders.Authorization, (target as HttpAuthHeader.Parameterized).render())
+                Unit
+            }
             28 -> CodecsKt.d(target as StringBuilder, value as Byte)
             else -> PingPongKt.a(target as CompletableJob, value as Throwable)
         }

@@ -91,8 +91,10 @@ class ActionThunk(
         // Helper kinds pass both captured values straight through and return whatever the helper
         // returns; kind 4 passes payload first.
         2 -> OkHttpEngineKt.a(target as CoroutineContext, payload as OutgoingContent)
-        3 -> Url.g(target as List<*>, payload as Url)
-        4 -> WebSocketExtensionsConfig.b(payload as WebSocketExtensionFactory<*, *>, target as (Any?) -> Unit)
+        // ktor Url.encodedPath's lazy value (target is the url's own path segments).
+        3 -> (payload as Url).encodedPath
+        // ktor WebSocketExtensionsConfig.install: the factory installs with the config block.
+        4 -> (payload as WebSocketExtensionFactory<Any, *>).install(target as Any.() -> Unit)
         5 -> {
             val key = (payload as VisibilityOption).key
             (target as (Any?) -> Unit).invoke(key)

@@ -75,17 +75,23 @@ class ConfigDispatcher(val kind: Int) : (Any?) -> Any? {
             5 -> ((pipeVars as Match) as MatchImpl).value()
             6 -> ((pipeVars as Match) as MatchImpl).range()
             7 -> HttpClient.d(pipeVars as HttpClient)
-            8 -> HttpClientConfig.f(pipeVars)
-            9 -> HttpClientConfig.a(pipeVars as HttpClientEngineConfig)
+            // 8, 9 and 18 are ktor's empty default blocks (install {}, engineConfig {}, url {}).
+            8 -> Unit
+            9 -> Unit
             10 -> HttpClientJvmKt.a(pipeVars as HttpClientConfig<*>)
             11 -> HttpClientKt.b(pipeVars as HttpClientConfig<*>)
             12 -> HttpClientEngineFactory.DefaultImpls.a(pipeVars as HttpClientEngineConfig)
-            13 -> AndroidEngineConfig.a(pipeVars as HttpsURLConnection)
-            14 -> AndroidEngineConfig.b(pipeVars as HttpURLConnection)
-            15 -> OkHttpConfig.c(pipeVars as OkHttpClient.Builder)
-            16 -> OkHttpEngine.n(pipeVars as OkHttpClient)
+            // 13, 14 and 16 are ktor engines' empty defaults (sslManager, requestConfig, clientCache
+            // eviction); 15 is OkHttpConfig's default config block.
+            13 -> Unit
+            14 -> Unit
+            15 -> {
+                (pipeVars as OkHttpClient.Builder).followRedirects(false).followSslRedirects(false).retryOnConnectionFailure(true)
+                Unit
+            }
+            16 -> Unit
             17 -> BodyProgressKt.a(pipeVars as ClientPluginBuilder<*>)
-            18 -> DefaultRequest.DefaultRequestBuilder.a(pipeVars as URLBuilder)
+            18 -> Unit
             19 -> DoubleReceivePluginKt.a(pipeVars as ClientPluginBuilder<*>)
             20 -> HttpCallValidatorKt.a(pipeVars as ClientPluginBuilder<*>)
             21 -> HttpClientPlugin.DefaultImpls.a(pipeVars)

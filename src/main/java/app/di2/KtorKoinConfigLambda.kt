@@ -150,8 +150,9 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
                 Unit
             }
             25 -> HttpClient.g(input as HttpClient)
-            26 -> HttpClientConfig.f(input)
-            27 -> HttpClientConfig.a(input as HttpClientEngineConfig)
+            // ktor's empty default blocks (install {}, engineConfig {}).
+            26 -> Unit
+            27 -> Unit
             28 -> HttpClientJvmKt.a(input as HttpClientConfig)
             else -> HttpClientKt.b(input as HttpClientConfig)
         }

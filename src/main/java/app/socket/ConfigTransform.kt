@@ -38,7 +38,8 @@ internal class ConfigTransform(val threshold: Int, val kind: Int) : (Any?) -> An
             8 -> a(threshold, value as ImageRequest)
             9 -> c(threshold, value as ImageRequest)
             10 -> (value as NavigationState).copy(currentSection = threshold)
-            11 -> WebSocketDeflateExtension.Config.b(threshold, value as Frame)
+            // ktor WebSocketDeflateExtension.Config.compressIfBiggerThan(threshold).
+            11 -> (value as Frame).data.size > threshold
             12 -> (value as HomeState).copy(selectedChatRowIds = threshold)
             13 -> (value as HomeState).copy(pendingForwardSaveToPileCount = threshold)
             else -> (value as CallUiState).copy(selectedCameraIndex = threshold)

@@ -66,7 +66,8 @@ internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
             20 -> ServiceLoaderComponentRegistry.a()
             21 -> ServiceLoaderComponentRegistry.b()
             22 -> ClientUpgradeContent.a()
-            23 -> HttpRequestBuilder.a()
+            // ktor HttpRequestBuilder.setCapability's new capability map.
+            23 -> LinkedHashMap<Any?, Any?>()
             // Indices 24 to 29 build drawable resources. Keep the "drawable:" id and the file name
             // in the path in step, and each icon comes as a plain and a _selected pair.
             24 -> org.jetbrains.compose.resources.DrawableResource(

@@ -121,7 +121,8 @@ class KoinDefinitions(
                     aScope.get<AppReadinessCoordinator>(null, null)
                 )
             }
-            15 -> HttpRequestRetryConfig.g(scope as HttpRetryModifyRequestContext, params as HttpRequestBuilder)
+            // ktor HttpRequestRetry's default modifyRequest, which changes nothing.
+            15 -> Unit
             16 -> BuildersKt.o(scope as URLBuilder, params as URLBuilder)
             17 -> BuildersKt.p(scope as URLBuilder, params as URLBuilder)
             18 -> Unit

@@ -109,11 +109,10 @@ class DeferredAction(
                 target as CoroutineContext,
                 secondary as OutgoingContent
             )
-            6 -> Url.g((target as List<String?>), secondary as Url)
-            7 -> WebSocketExtensionsConfig.b(
-                target as WebSocketExtensionFactory<*, *>,
-                secondary as (Any?) -> Unit
-            )
+            // ktor Url.encodedPath's lazy value (target is the url's own path segments).
+            6 -> (secondary as Url).encodedPath
+            // ktor WebSocketExtensionsConfig.install: the factory installs with the config block.
+            7 -> (target as WebSocketExtensionFactory<Any, *>).install(secondary as Any.() -> Unit)
             8 -> SealedClassSerializer.c(target as String, secondary as SealedClassSerializer<*>)
             9 -> EnumSerializer.a(
                 (target as EnumSerializer<*>),

@@ -91,7 +91,6 @@ import navigation.destinations.CallsGraphDestinations
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
-import org.koin.mp.KoinPlatform
 
 /** Single function whose [kind] selects the state update or UI callback it runs. */
 class CallsFunction(
@@ -369,7 +368,11 @@ class CallsFunction(
             })
     }
             17 -> {
-        KoinPlatform.a(first as Level, second as List<Module>, value as KoinApplication)
+        // Koin's startKoin(modules, level) block: the platform logger at level, then the modules.
+        val app = value as KoinApplication
+        app.logger(org.koin.mp.KoinPlatformTools.defaultLogger(first as Level))
+        app.modules(second as List<Module>)
+        Unit
     }
             18 -> {
         val ringbackTonePlayer = first as RingbackTonePlayer

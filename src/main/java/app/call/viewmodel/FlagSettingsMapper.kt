@@ -122,7 +122,8 @@ class FlagSettingsMapper(private val flag: Boolean, private val field: Int) : (A
                 Unit
             }
 
-            15 -> BasicAuthProvider.a(flag, data as HttpRequestBuilder)
+            // ktor BasicAuthProvider's sendWithoutRequest block: the flag itself.
+            15 -> flag
             16 -> CookieKt.c(flag, data as Pair<*, *>)
             17 -> {
                 // Same dialog rule as field 5.

@@ -27,7 +27,8 @@ class LimitSettingsMapper(private val value: Int, private val field: Int) : (Any
             5 -> ImageRequests_androidKt.b(value, data as ImageRequest)
             6 -> ImageRequests_androidKt.a(value, data as ImageRequest)
             7 -> ImageRequests_androidKt.c(value, data as ImageRequest)
-            8 -> WebSocketDeflateExtension.Config.b(value, data as Frame)
+            // ktor WebSocketDeflateExtension.Config.compressIfBiggerThan(value).
+            8 -> (data as Frame).data.size > value
             9 -> (data as ChatState).copy(scrollIndex = value)
             10 -> (data as ChatState).copy(selectedIndex = value)
             else -> (data as GroupChatState).copy(scrollIndex = value)

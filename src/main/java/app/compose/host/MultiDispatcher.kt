@@ -43,7 +43,6 @@ import org.signal.libsignal.usernames.Username
 import org.signal.libsignal.zkgroup.receipts.ReceiptCredentialPresentation
 import org.signal.libsignal.zkgroup.receipts.ServerZkReceiptOperations
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.tasks.TasksKt
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -327,7 +326,12 @@ class MultiDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: Task<Any?>) {
-        TasksKt.b(target as CompletableDeferred<Any?>, task)
+        // kotlinx-coroutines' Task.asDeferred listener: the task's outcome completes the deferred.
+        val deferred = target as CompletableDeferred<Any?>
+        val exception = task.exception
+        if (exception != null) deferred.completeExceptionally(exception)
+        else if (task.isCanceled) deferred.cancel()
+        else deferred.complete(task.result)
     }
 
     override fun run() {

@@ -186,7 +186,8 @@ class ImageStateUpdater(private val active: Boolean, private val t: Int) : (Any?
             // Modes 20 and 21 pass the flag and the cast value on to outside functions and return
             // their result unchanged.
             20->{
-                return BasicAuthProvider.a(active, v as HttpRequestBuilder)
+                // ktor BasicAuthProvider's sendWithoutRequest block: the flag itself.
+                return active
             }
             21->{
                 return c(active, v as kotlin.Pair)
