@@ -9,6 +9,7 @@ class EdgeToEdgeCutoutStyler : EdgeToEdgeStyler() {
      * EdgeToEdgeStyler.
      */
     override fun applyCutoutMode(window: Window) {
-        coil3.decode.d_2.i(window.attributes)
+        // As activity's EdgeToEdgeApi30: content may extend into the cutout on every edge.
+        window.attributes.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
     }
 }
