@@ -57,16 +57,17 @@ internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
             11 -> RealImageLoaderKt.a()
             12 -> LocalAsyncImageModelEqualityDelegateKt.a()
             13 -> LocalAsyncImagePreviewHandlerKt.a()
-            14 -> BlackholeDecoder.Factory.a()
+            14 -> BlackholeDecoder.Factory.EMPTY_IMAGE
             15 -> UtilsKt.a()
-            16 -> NetworkFetcher.Factory.a()
+            16 -> coil3.network.CacheStrategy.DEFAULT
             17 -> OkHttpNetworkFetcher.d()
             18 -> OkHttpNetworkFetcher.a()
             19 -> OkHttpNetworkFetcher.g()
             20 -> ServiceLoaderComponentRegistry.a()
             21 -> ServiceLoaderComponentRegistry.b()
             22 -> ClientUpgradeContent.a()
-            23 -> HttpRequestBuilder.a()
+            // ktor HttpRequestBuilder.setCapability's new capability map.
+            23 -> LinkedHashMap<Any?, Any?>()
             // Indices 24 to 29 build drawable resources. Keep the "drawable:" id and the file name
             // in the path in step, and each icon comes as a plain and a _selected pair.
             24 -> org.jetbrains.compose.resources.DrawableResource(

@@ -121,7 +121,8 @@ class KoinDefinitions(
                     aScope.get<AppReadinessCoordinator>(null, null)
                 )
             }
-            15 -> HttpRequestRetryConfig.g(scope as HttpRetryModifyRequestContext, params as HttpRequestBuilder)
+            // ktor HttpRequestRetry's default modifyRequest, which changes nothing.
+            15 -> Unit
             16 -> BuildersKt.o(scope as URLBuilder, params as URLBuilder)
             17 -> BuildersKt.p(scope as URLBuilder, params as URLBuilder)
             18 -> Unit
@@ -130,112 +131,8 @@ class KoinDefinitions(
             21 -> ConcurrentWeakMap.a(scope, params)
             22 -> ConcurrentWeakMap.b(scope, params)
             23 -> SafeCollector.b(scope as Int, params as CoroutineContext.Element)
-            24 -> {
-                // Saves the navigation controller's state into a bundle
-                val navController = params as app.navigation2.C_2
-                val controllerImpl = navController.b
-                // Stays null unless a section below has something to save, so an empty controller
-                // yields null rather than an empty bundle.
-                var bundle: Bundle? = null
-                val navigatorNames = ArrayList<String>()
-                val navigatorState = androidx.core.os.bundleOf()
-                // Navigators add no saved state here, so the name list stays empty
-                for (navigator in k5.I_2.a0(controllerImpl.t.a).values) {
-                }
-                if (!navigatorNames.isEmpty()) {
-                    bundle = androidx.core.os.bundleOf()
-                    navigatorState.putStringArrayList("android-support-nav:controller:navigatorState:names", navigatorNames)
-                    bundle.putBundle("android-support-nav:controller:navigatorState", navigatorState)
-                }
-                val backQueue = controllerImpl.f
-                if (!backQueue.isEmpty()) {
-                    // Each section creates the bundle only on first need, so sections can be
-                    // reordered without losing keys written earlier.
-                    if (bundle == null) {
-                        bundle = androidx.core.os.bundleOf()
-                    }
-                    val backStack = ArrayList<Bundle>()
-                    for (entry in backQueue as Iterable<l1.k>) {
-                        val destinationId = entry.w.w.b
-                        val entryImpl = entry.U
-                        var args = entryImpl.a()
-                        val savedState = androidx.core.os.bundleOf()
-                        entryImpl.h.b(savedState)
-                        val entryState = androidx.core.os.bundleOf()
-                        entryState.putString("nav-entry-state:id", entry.S)
-                        entryState.putInt("nav-entry-state:destination-id", destinationId)
-                        // Entries without arguments still get an args bundle, so every back-queue
-                        // entry carries all four entry-state keys.
-                        if (args == null) {
-                            args = androidx.core.os.bundleOf()
-                        }
-                        entryState.putBundle("nav-entry-state:args", args)
-                        entryState.putBundle("nav-entry-state:saved-state", savedState)
-                        backStack.add(entryState)
-                    }
-                    bundle.putParcelableArrayList("android-support-nav:controller:backStack", backStack)
-                }
-                val backStackMap = controllerImpl.m
-                if (!backStackMap.isEmpty()) {
-                    if (bundle == null) {
-                        bundle = androidx.core.os.bundleOf()
-                    }
-                    // Both arrays fill in one pass, so position i in the int array matches
-                    // position i in the string list; entries {3→"a", 7→"b"} give [3, 7] and ["a",
-                    // "b"].
-                    val destinationIds = IntArray(backStackMap.size)
-                    val backStackIds = ArrayList<String>()
-                    var position = 0
-                    for (entry in backStackMap.entries) {
-                        destinationIds[position++] = (entry.key as Number).toInt()
-                        // A null id is kept as an entry rather than dropped, which would put the
-                        // two lists out of step.
-                        backStackIds.add((entry.value as String?) ?: "")
-                    }
-                    bundle.putIntArray("android-support-nav:controller:backStackDestIds", destinationIds)
-                    bundle.putStringArrayList("android-support-nav:controller:backStackIds", backStackIds)
-                }
-                val backStackStates = controllerImpl.n
-                if (!backStackStates.isEmpty()) {
-                    if (bundle == null) {
-                        bundle = androidx.core.os.bundleOf()
-                    }
-                    val stateIds = ArrayList<String>()
-                    for (entry in backStackStates.entries) {
-                        val id = entry.key as String
-                        val states = entry.value as k5.q_2
-                        stateIds.add(id)
-                        val stateBundles = ArrayList<Bundle>()
-                        for (state in states as Iterable<l1.l>) {
-                            val stateImpl = state.a
-                            val stateBundle = androidx.core.os.bundleOf()
-                            stateBundle.putString("nav-entry-state:id", stateImpl.x as String?)
-                            stateBundle.putInt("nav-entry-state:destination-id", stateImpl.e)
-                            var args = stateImpl.w as Bundle?
-                            if (args == null) {
-                                args = androidx.core.os.bundleOf()
-                            }
-                            stateBundle.putBundle("nav-entry-state:args", args)
-                            // Unlike the back-queue entries, saved-state here is passed through as
-                            // is and may be null.
-                            stateBundle.putBundle("nav-entry-state:saved-state", stateImpl.y as Bundle?)
-                            stateBundles.add(stateBundle)
-                        }
-                        // Each id gets its own key with the id appended; the id list written below
-                        // is what lets a reader rebuild those key names.
-                        bundle.putParcelableArrayList("android-support-nav:controller:backStackStates:$id", stateBundles)
-                    }
-                    bundle.putStringArrayList("android-support-nav:controller:backStackStates", stateIds)
-                }
-                if (navController.e) {
-                    if (bundle == null) {
-                        bundle = androidx.core.os.bundleOf()
-                    }
-                    // Written only when true, so a missing key means the flag was not set.
-                    bundle.putBoolean("android-support-nav:controller:deepLinkHandled", navController.e)
-                }
-                bundle
-            }
+            // Saves the navigation controller's state into a bundle (null when there is nothing to save).
+            24 -> (params as androidx.navigation.NavHostController).saveState()
             25 -> (params as Contact).id
             26 -> CallRtpStatsProbe.sumCounters(scope as Long, params as Long)
             27 -> {
