@@ -85,7 +85,7 @@ fun ForwardMessagePage(
     // Composed after the overlays, so it is still drawn while a dialog or sheet is showing.
     ForwardMessageScreen(
         state = state,
-        onEvent = viewModel::sendEvent
+        onEvent = viewModel::onEvent
     )
 }
 

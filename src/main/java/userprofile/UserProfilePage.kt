@@ -765,7 +765,7 @@ fun UserProfilePage(
     UserProfileScreen(
         state = state,
         isAvailable = isAvailable.value,
-        onEvent = viewModel::sendEvent,
+        onEvent = viewModel::handleEvent,
         onChatLockToggle = { enabled -> viewModel.onChatLockToggle(state, enabled) }
     )
 }

@@ -119,14 +119,14 @@ fun CallsPage(
         // The handler is enabled only while calls are selected. With nothing selected, back
         // navigation goes ahead as usual; with a selection, back clears it instead of leaving the
         // screen.
-        viewModel.sendEvent(CallsEvent.ClearList)
+        viewModel.onEvent(CallsEvent.ClearList)
     }
     // selectedCallIds is passed as its own argument even though CallsScreen also receives the full
     // state that contains it.
     CallsScreen(
         state = uiState,
         selectedCallIds = uiState.selectedCallIds,
-        onEvent = viewModel::sendEvent,
+        onEvent = viewModel::onEvent,
     )
 }
 

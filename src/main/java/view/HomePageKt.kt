@@ -144,7 +144,7 @@ fun HomePage(
 
     // Back is intercepted only in selection mode, where it sends HomeEvent.Back.
     BackHandler(enabled = state.value.isSelectionMode) {
-        viewModel.sendEvent(HomeEvent.Back)
+        viewModel.onEvent(HomeEvent.Back)
     }
 
     // Runs once each time HomePage enters composition.
@@ -175,12 +175,12 @@ fun HomePage(
     Box(modifier = Modifier.fillMaxSize()) {
         HomeScreen(
             state = state.value,
-            onAction = viewModel::sendEvent
+            onAction = viewModel::onEvent
         )
 
         UndoDeleteSnackbar(
             deletedCount = state.value.pendingDeleteIds.size,
-            onUndo = { viewModel.sendEvent(HomeEvent.UndoDelete) },
+            onUndo = { viewModel.onEvent(HomeEvent.UndoDelete) },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(dimens.spaceLarge)
@@ -212,7 +212,7 @@ fun HomePage(
             count = count,
             onDismiss = { pendingDeleteCount = null },
             onConfirm = {
-                viewModel.sendEvent(HomeEvent.ConfirmDelete)
+                viewModel.onEvent(HomeEvent.ConfirmDelete)
                 pendingDeleteCount = null
             }
         )
@@ -222,13 +222,13 @@ fun HomePage(
         ShareSheet(
             text = state.value.shareSheetText,
             target = state.value.shareSheetTarget,
-            onSelect = { viewModel.sendEvent(HomeEvent.ShareTargetSelected(it)) },
-            onDismiss = { viewModel.sendEvent(HomeEvent.DismissShareSheet) }
+            onSelect = { viewModel.onEvent(HomeEvent.ShareTargetSelected(it)) },
+            onDismiss = { viewModel.onEvent(HomeEvent.DismissShareSheet) }
         )
     }
 
     OnResumeEffect {
-        viewModel.sendEvent(HomeEvent.Resumed)
+        viewModel.onEvent(HomeEvent.Resumed)
     }
 }
 

@@ -76,14 +76,14 @@ fun SettingsPage(viewModel: SettingsViewModel = koinViewModel()) {
     }
     // Passing only state and a method reference keeps SettingsScreen independent of the view
     // model, so it can be rendered with any state and event handler.
-    SettingsScreen(state, viewModel::sendEvent)
+    SettingsScreen(state, viewModel::onEvent)
     // Declared after the screen so it draws above it. The first lambda confirms and the second
     // dismisses. Both only send events, so the dialog stays until the view model clears
     // showLogoutDialog.
     if (state.showLogoutDialog) {
         LogoutConfirmDialog(
-            { viewModel.sendEvent(SettingsEvent.ConfirmLogout) },
-            { viewModel.sendEvent(SettingsEvent.DismissLogoutDialog) },
+            { viewModel.onEvent(SettingsEvent.ConfirmLogout) },
+            { viewModel.onEvent(SettingsEvent.DismissLogoutDialog) },
             null
         )
     }

@@ -15,12 +15,12 @@ class AttachmentPickHandler(
         when (kind) {
             0 -> {
                 val picked = p1 as String
-                viewModel.sendEvent(FilePickedEvent(picked, state.value.text))
+                viewModel.onEvent(FilePickedEvent(picked, state.value.text))
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val uris = p1 as List<String>
-                viewModel.sendEvent(ConfirmEvent(draftText = state.value.text, selectedUris = uris, caption = false))
+                viewModel.onEvent(ConfirmEvent(draftText = state.value.text, selectedUris = uris, caption = false))
             }
         }
     }

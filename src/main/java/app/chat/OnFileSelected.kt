@@ -3,8 +3,10 @@
  */
 package app.chat
 
+import view.AppEvent
+
 data class OnFileSelected(
     val uris: List<Any>,
     val caption: String?,
     val forceAsDocument: Boolean
-) : ChatEvent()
+) : AppEvent

@@ -18,7 +18,7 @@ import panel.ResizableBottomPanel
 fun BottomAlignedContainer(
     heightFraction: MutableFloatState,
     viewState: AppEvent,
-    onAction: (ChatAction) -> Unit,
+    onAction: (GroupChatEvent) -> Unit,
     listener: BottomNavIndexes,
 ) {
     BoxWithConstraints {
@@ -38,7 +38,7 @@ fun BottomAlignedContainer(
             // ignores its argument and returns viewState.
             ResizableBottomPanel(
                 { viewState },
-                { action: ChatAction -> onAction(action) },
+                { action: GroupChatEvent -> onAction(action) },
                 { _: Any? -> viewState },
                 maxHeightPx,
                 { fraction: Float -> heightFraction.floatValue = fraction },

@@ -5,6 +5,6 @@ package app.groupchat
 
 import dataModel.Message
 
-data class CopyMessageAction(val message: Message) : ChatAction {
+data class CopyMessageAction(val message: Message) : GroupChatEvent {
     override fun toString(): String = "OnCopyTheMessage(message=$message)"
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 
 @Composable
 internal fun GroupChatScreen(
-    onEvent: (GroupChatAction) -> Unit,
+    onEvent: (GroupChatEvent) -> Unit,
     state: GroupChatState,
     actionState: MessageActionState,
     header: GroupHeader,

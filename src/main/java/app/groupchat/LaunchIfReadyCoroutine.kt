@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 private fun launchIfReadyCoroutine(
     state: GroupChatState,
-    callback: (SendingMessage) -> Unit,
+    callback: (GroupChatEvent) -> Unit,
     scope: CoroutineScope,
     handler: ListMembersEventScope,
 ) {

@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class OnCancelUpload(val attachmentId: String?, val messageId: String?) : ChatAction2
+data class OnCancelUpload(val attachmentId: String?, val messageId: String?) : GroupChatEvent

@@ -5,4 +5,4 @@ package app.groupchat
 
 data class OnChatSearchQueryChanged(
         val query: String
-) : ChatAction2
+) : GroupChatEvent

@@ -5,4 +5,4 @@ package app.groupchat
 
 import dataModel.Message
 
-data class OnEnterMultiSelectModeWithMessage(val message: Message) : ChatAction2
+data class OnEnterMultiSelectModeWithMessage(val message: Message) : GroupChatEvent

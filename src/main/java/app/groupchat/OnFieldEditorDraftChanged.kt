@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class OnFieldEditorDraftChanged(val text: String) : ChatAction2
+data class OnFieldEditorDraftChanged(val text: String) : GroupChatEvent

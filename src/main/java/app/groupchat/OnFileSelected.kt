@@ -7,4 +7,4 @@ data class OnFileSelected(
         val uris: List<String>,
         val caption: String?,
         val forceAsDocument: Boolean
-) : ChatAction2
+) : GroupChatEvent

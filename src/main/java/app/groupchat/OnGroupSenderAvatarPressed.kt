@@ -3,4 +3,4 @@ package app.groupchat
 // ------------------------------------------------------------------------
 // Sender profile (group)
 // ------------------------------------------------------------------------
-data class OnGroupSenderAvatarPressed(val senderId: String) : ChatAction2
+data class OnGroupSenderAvatarPressed(val senderId: String) : GroupChatEvent

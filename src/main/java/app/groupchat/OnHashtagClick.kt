@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class OnHashtagClick(val hashtag: String) : ChatAction2
+data class OnHashtagClick(val hashtag: String) : GroupChatEvent

@@ -11,4 +11,4 @@ data class OnImageMessageClick(
     val attachmentId: String?,
     val startInAlbumStack: Boolean,
     val wholeAlbumActions: Boolean
-) : ChatAction2
+) : GroupChatEvent

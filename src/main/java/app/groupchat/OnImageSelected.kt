@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class OnImageSelected(val uri: String, val caption: String?) : ChatAction2
+data class OnImageSelected(val uri: String, val caption: String?) : GroupChatEvent

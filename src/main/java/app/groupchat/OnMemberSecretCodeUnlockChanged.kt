@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class OnMemberSecretCodeUnlockChanged(val value: String) : SendingMessage
+data class OnMemberSecretCodeUnlockChanged(val value: String) : GroupChatEvent

@@ -5,4 +5,4 @@ package app.groupchat
 
 import dataModel.Message
 
-data class OnMessageClick(val message: Message) : SendingMessage
+data class OnMessageClick(val message: Message) : GroupChatEvent

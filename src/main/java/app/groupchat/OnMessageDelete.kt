@@ -5,4 +5,4 @@ package app.groupchat
 
 import dataModel.Message
 
-data class OnMessageDelete(val message: Message, val targetAttachmentId: String?) : ChatAction2
+data class OnMessageDelete(val message: Message, val targetAttachmentId: String?) : GroupChatEvent

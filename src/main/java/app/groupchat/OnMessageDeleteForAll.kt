@@ -5,4 +5,4 @@ package app.groupchat
 
 import dataModel.Message
 
-data class OnMessageDeleteForAll(val message: Message, val targetAttachmentId: String?) : ChatAction2
+data class OnMessageDeleteForAll(val message: Message, val targetAttachmentId: String?) : GroupChatEvent

@@ -8,4 +8,4 @@ import dataModel.Message
 data class OnMessageForward(
         val message: Message,
         val targetAttachmentId: String?
-) : ChatAction2
+) : GroupChatEvent

@@ -4,4 +4,4 @@ import dataModel.Message
 
 data class OnMessageInfo(
         val message: Message
-) : ChatAction2
+) : GroupChatEvent

@@ -10,4 +10,4 @@ data class OnMessageLongPress(
         val message: Message,
         val anchorBoundsInWindow: Rect,
         val isOwnMessage: Boolean
-) : ChatAction2
+) : GroupChatEvent

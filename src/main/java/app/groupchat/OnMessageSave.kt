@@ -3,11 +3,11 @@
  */
 package app.groupchat
 
-import chat.messageactions.SaveDestination
+import app.messaging3.ChatDestination
 import dataModel.Message
 
 data class OnMessageSave(
         val message: Message,
-        val destination: SaveDestination,
+        val destination: ChatDestination,
         val forceResave: Boolean
-) : ChatAction2
+) : GroupChatEvent

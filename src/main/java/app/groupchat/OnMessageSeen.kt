@@ -5,4 +5,4 @@ package app.groupchat
 
 import dataModel.Message
 
-data class OnMessageSeen(val message: Message) : GroupChatAction
+data class OnMessageSeen(val message: Message) : GroupChatEvent

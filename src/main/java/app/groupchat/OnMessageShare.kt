@@ -5,4 +5,4 @@ package app.groupchat
 
 import dataModel.Message
 
-data class OnMessageShare(val message: Message, val targetAttachmentId: String?) : GroupChatAction
+data class OnMessageShare(val message: Message, val targetAttachmentId: String?) : GroupChatEvent

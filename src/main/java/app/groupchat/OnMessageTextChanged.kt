@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class OnMessageTextChanged(val text: String) : GroupChatAction
+data class OnMessageTextChanged(val text: String) : GroupChatEvent

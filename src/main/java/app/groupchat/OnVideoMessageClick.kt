@@ -10,4 +10,4 @@ data class OnVideoMessageClick(
         val message: Message,
         val attachmentId: String?,
         val wholeAlbumActions: Boolean
-) : ChatAction2
+) : GroupChatEvent

@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class OnVideoSelected(val uri: String, val caption: String?) : ChatAction2
+data class OnVideoSelected(val uri: String, val caption: String?) : GroupChatEvent

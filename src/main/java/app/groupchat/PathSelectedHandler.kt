@@ -4,7 +4,7 @@
  */
 package app.groupchat
 
-class PathSelectedHandler(private val mode: Int, private val viewModel: GroupChatUiState, private val callback: (ChatAction2) -> Unit) : (String, String?) -> Unit {
+class PathSelectedHandler(private val mode: Int, private val viewModel: GroupChatUiState, private val callback: (GroupChatEvent) -> Unit) : (String, String?) -> Unit {
     override fun invoke(path: String, caption: String?) {
         if (mode == 0) {
             viewModel.pickerState.value = false

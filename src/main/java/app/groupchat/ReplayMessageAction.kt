@@ -5,6 +5,6 @@ package app.groupchat
 
 import dataModel.Message
 
-data class ReplayMessageAction(val message: Message) : ChatAction {
+data class ReplayMessageAction(val message: Message) : GroupChatEvent {
     override fun toString(): String = "OnReplayTheMessage(message=$message)"
 }

@@ -3,6 +3,6 @@
  */
 package app.groupchat
 
-data class RetryUploadAction(val attachmentId: String) : ChatAction {
+data class RetryUploadAction(val attachmentId: String) : GroupChatEvent {
     override fun toString(): String = "OnRetryUpload(attachmentId=$attachmentId)"
 }

@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class SaveExtractedWaveform(val uploadId: String, val waveform: List<Int>) : ChatAction2
+data class SaveExtractedWaveform(val uploadId: String, val waveform: List<Int>) : GroupChatEvent

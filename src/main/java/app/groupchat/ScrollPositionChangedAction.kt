@@ -8,7 +8,7 @@ class ScrollPositionChangedAction(
     val lastVisibleMessageId: String?,
     val isAtEnd: Boolean,
     val isScrollable: Boolean
-) : ChatAction {
+) : GroupChatEvent {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ScrollPositionChangedAction) return false

@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class ZalveRioChangeSpeed(val messageId: String) : ChatAction2
+data class ZalveRioChangeSpeed(val messageId: String) : GroupChatEvent

@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class ZalveRioPause(val messageId: String) : ChatAction2
+data class ZalveRioPause(val messageId: String) : GroupChatEvent

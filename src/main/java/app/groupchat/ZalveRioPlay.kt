@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class ZalveRioPlay(val messageId: String, val filePath: String) : ChatAction2
+data class ZalveRioPlay(val messageId: String, val filePath: String) : GroupChatEvent

@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class ZalveRioResume(val messageId: String) : ChatAction2
+data class ZalveRioResume(val messageId: String) : GroupChatEvent

@@ -3,4 +3,4 @@
  */
 package app.groupchat
 
-data class ZalveRioSeek(val messageId: String, val progress: Float) : ChatAction2
+data class ZalveRioSeek(val messageId: String, val progress: Float) : GroupChatEvent

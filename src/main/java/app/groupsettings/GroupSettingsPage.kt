@@ -77,7 +77,7 @@ fun GroupSettingsPage(
     val onPickAvatar: (ImagePickerAsset) -> Unit = remember(viewModel) {
         { asset ->
 
-            viewModel.sendEvent(
+            viewModel.onEvent(
                 GroupSettingsEvent.OnPickImage(
                     localPath = asset.path,
                     mimeExtension = asset.extension,
@@ -99,7 +99,7 @@ fun GroupSettingsPage(
                     // model.
                     val file = cropperResult.croppedImageFile
 
-                    viewModel.sendEvent(
+                    viewModel.onEvent(
                         GroupSettingsEvent.OnCroppedAvatarReady(
                             localPath = file.path,
                             byteArray = file.byteArray
@@ -157,7 +157,7 @@ fun GroupSettingsPage(
     // The method reference forwards every UI event unchanged to the view model.
     GroupSettingsScreen(
         state = state.value,
-        onEvent = viewModel::sendEvent
+        onEvent = viewModel::onEvent
     )
 
 }

@@ -217,7 +217,7 @@ fun SelectContactForCallPage(
     // Every user action reaches the view model as a SelectContactForCallEvent through sendEvent.
     SelectContactForCallScreen(
         state = state,
-        onEvent = viewModel::sendEvent
+        onEvent = viewModel::handleEvent
     )
 }
 

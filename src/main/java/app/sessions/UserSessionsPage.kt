@@ -59,13 +59,13 @@ fun UserSessionsPage(
     val biometricManager = rememberBiometricManager()
     UserSessionsScreen(
         state = state,
-        onEvent = viewModel::sendEvent,
+        onEvent = viewModel::onEvent,
         onAction = {
             scope.launch {
                 // Only a successful biometric check sends DeviceConnectTap; a failed or cancelled
                 // prompt sends no event, so the connect flow never starts without it.
                 if (biometricManager.authenticate()) {
-                    viewModel.sendEvent(UserSessionsEvent.DeviceConnectTap)
+                    viewModel.onEvent(UserSessionsEvent.DeviceConnectTap)
                 }
             }
         },

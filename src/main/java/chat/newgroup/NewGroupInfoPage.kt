@@ -438,28 +438,28 @@ fun NewGroupInfoPage(
     // The picker's result, including a null URI, goes to the view model as GroupImageSelected
     // instead of being used directly.
     val imagePickerManager = rememberImagePickerManager(
-        onResult = remember(viewModel) { { uri: String? -> viewModel.sendEvent(GroupInfoEvent.GroupImageSelected(uri)) } }
+        onResult = remember(viewModel) { { uri: String? -> viewModel.onEvent(GroupInfoEvent.GroupImageSelected(uri)) } }
     )
 
     // The cropper's result goes back as GroupImageCropped, which completes the select, crop and
     // store sequence.
     val imageCropManager = rememberImageCropperManager(
-        onResult = remember(viewModel) { { uri: String? -> viewModel.sendEvent(GroupInfoEvent.GroupImageCropped(uri)) } }
+        onResult = remember(viewModel) { { uri: String? -> viewModel.onEvent(GroupInfoEvent.GroupImageCropped(uri)) } }
     )
 
-    val onCameraClick = remember(viewModel) { { viewModel.sendEvent(GroupInfoEvent.CameraClick) } }
+    val onCameraClick = remember(viewModel) { { viewModel.onEvent(GroupInfoEvent.CameraClick) } }
 
     // A captured camera image takes the same GroupImageSelected path as a gallery pick, so both
     // sources reach the cropper the same way.
     val cameraOpenLauncher = remember(viewModel) {
-        { uri: String? -> viewModel.sendEvent(GroupInfoEvent.GroupImageSelected(uri)) }
+        { uri: String? -> viewModel.onEvent(GroupInfoEvent.GroupImageSelected(uri)) }
     }
 
     val onCameraPermissionGranted = remember(viewModel) {
-        { viewModel.sendEvent(GroupInfoEvent.CameraPermissionGranted) }
+        { viewModel.onEvent(GroupInfoEvent.CameraPermissionGranted) }
     }
     val onCameraPermissionDenied = remember(viewModel) {
-        { viewModel.sendEvent(GroupInfoEvent.CameraPermissionDenied) }
+        { viewModel.onEvent(GroupInfoEvent.CameraPermissionDenied) }
     }
 
     // The camera handler is enabled by launchCameraAfterPermission, so opening the camera depends
@@ -497,7 +497,7 @@ fun NewGroupInfoPage(
     ) {
         GroupInfoContractEffect(
             state = state,
-            onEvent = viewModel::sendEvent,
+            onEvent = viewModel::onEvent,
             imagePickerManager = imagePickerManager
         )
     }
@@ -509,15 +509,15 @@ fun NewGroupInfoPage(
 
         PhotoOptionSheet(
             hasImage = hasImage,
-            onOptionSelected = { option -> viewModel.sendEvent(GroupInfoEvent.PhotoOptionSelected(option)) },
-            onDismiss = { viewModel.sendEvent(GroupInfoEvent.PhotoOptionDismiss) },
+            onOptionSelected = { option -> viewModel.onEvent(GroupInfoEvent.PhotoOptionSelected(option)) },
+            onDismiss = { viewModel.onEvent(GroupInfoEvent.PhotoOptionDismiss) },
             null,
             null
         )
     }
 
     // The main screen is composed last, after the handlers and effects above have been set up.
-    NewGroupInfoScreen(state = state, onEvent = viewModel::sendEvent)
+    NewGroupInfoScreen(state = state, onEvent = viewModel::onEvent)
 }
 
 @Composable

@@ -50,7 +50,7 @@ fun CreateChatLockSecretCodePage(
     BackHandler(onBack = viewModel::navBack)
     CreateChatLockSecretCodeScreen(
         state = state.value,
-        onValueChange = viewModel::sendEvent,
+        onValueChange = viewModel::onEvent,
     )
     // The dialog overlays the screen rather than replacing it, and dismissing it also calls
     // navBack instead of only hiding the dialog.

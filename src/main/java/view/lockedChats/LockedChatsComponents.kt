@@ -283,7 +283,7 @@ fun LockedChatsPage(viewModel: LockedChatsViewModel = koinViewModel()) {
     } else {
         LockedChatsScreen(
             uiState = uiState.value,
-            onEvent = viewModel::sendEvent,
+            onEvent = viewModel::onEvent,
         )
     }
 

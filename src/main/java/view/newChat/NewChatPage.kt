@@ -73,10 +73,10 @@ fun NewChatPage(
     // Back is only intercepted while something is selected or a share is pending. Otherwise the
     // system back action runs as usual.
     val clearSelectionInBackHandler = state.hasSelectedContacts || state.pendingShare != null
-    BackHandler(enabled = clearSelectionInBackHandler) { viewModel.sendEvent(NewChatEvent.ClearSelectionRequested) }
+    BackHandler(enabled = clearSelectionInBackHandler) { viewModel.onEvent(NewChatEvent.ClearSelectionRequested) }
     // Only ON_PAUSE is forwarded. Other lifecycle events are ignored here.
-    CompatHelpers.onLifecycleEventChanged { if (it == ChatItem.AppLifecycleEvent.ON_PAUSE) viewModel.sendEvent(NewChatEvent.OnTabPaused) }
-    NewChatScreen(state = state, onEvent = viewModel::sendEvent)
+    CompatHelpers.onLifecycleEventChanged { if (it == ChatItem.AppLifecycleEvent.ON_PAUSE) viewModel.onEvent(NewChatEvent.OnTabPaused) }
+    NewChatScreen(state = state, onEvent = viewModel::onEvent)
 }
 
 @Composable

@@ -92,11 +92,11 @@ class NewChatViewModel(
         launchInViewModelScope { observeSelectionOnStart() }
     }
 
-    fun onEvent(event: ChatEvent) {
+    fun onEvent(event: NewChatEvent) {
         viewModelScope.launch { handleEvent(event) }
     }
 
-    private suspend fun handleEvent(event: ChatEvent) {
+    private suspend fun handleEvent(event: NewChatEvent) {
         when (event) {
             is NewChatEvent.UpdateSearchQuery -> {}
             NewChatEvent.RefreshContacts -> syncContacts(force = true)

@@ -5,4 +5,4 @@ package view.newChat
 
 import dataModel.Contact
 
-data class OnLongClickContact(val contact: Contact) : ChatEvent
+data class OnLongClickContact(val contact: Contact) : NewChatEvent

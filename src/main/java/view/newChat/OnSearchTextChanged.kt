@@ -1,3 +1,3 @@
 package view.newChat
 
-data class OnSearchTextChanged(val text: String) : ChatEvent
+data class OnSearchTextChanged(val text: String) : NewChatEvent

@@ -3,4 +3,4 @@
  */
 package view.newChat
 
-data class OnSecretCodeUnlockChanged(val value: String) : ChatEvent
+data class OnSecretCodeUnlockChanged(val value: String) : NewChatEvent

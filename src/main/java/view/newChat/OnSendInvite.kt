@@ -3,4 +3,4 @@
  */
 package view.newChat
 
-data class OnSendInvite(val phoneNumber: String, val message: String) : ChatEvent
+data class OnSendInvite(val phoneNumber: String, val message: String) : NewChatEvent

@@ -3,4 +3,4 @@
  */
 package view.newChat
 
-data class OnShareCaptionChanged(val text: String) : ChatEvent
+data class OnShareCaptionChanged(val text: String) : NewChatEvent

@@ -109,13 +109,13 @@ fun NewContactPage(viewModel: NewContactPageViewModel = koinViewModel()) {
     // is never left open waiting on a permission that was not granted.
     PermissionsHandler(
         state = state.value.requestContactsPermission,
-        granted = { viewModel.sendEvent(NewContactEvent.OpenContactsList) },
-        notGranted = { viewModel.sendEvent(NewContactEvent.CloseContactsList) },
-        onDismiss = { viewModel.sendEvent(NewContactEvent.CloseContactsList) },
+        granted = { viewModel.onEvent(NewContactEvent.OpenContactsList) },
+        notGranted = { viewModel.onEvent(NewContactEvent.CloseContactsList) },
+        onDismiss = { viewModel.onEvent(NewContactEvent.CloseContactsList) },
     )
     // The screen takes plain state and an event callback, so it can be composed without a view
     // model.
-    NewContactScreen(state.value, viewModel::sendEvent)
+    NewContactScreen(state.value, viewModel::onEvent)
 }
 
 @Composable

@@ -81,12 +81,12 @@ fun ProfileSetupPage(viewModel: ProfileSetupViewModel = koinViewModel()) {
 
     // The picked path is forwarded as the background image, without any cropping step.
     val backgroundPicker = CompatHelpers.rememberImagePicker {imagePath->
-        viewModel.sendEvent(ProfileSetupEvent.BackgroundImageSelected(imagePath))
+        viewModel.onEvent(ProfileSetupEvent.BackgroundImageSelected(imagePath))
     }
     // Only the cropped path reaches the view model as the avatar. The uncropped source goes in
     // through LaunchAvatarCrop.
     val cropper = a_2.R { croppedPath ->
-        viewModel.sendEvent(
+        viewModel.onEvent(
             ProfileSetupEvent.AvatarImageSelected(
                 imagePath = croppedPath
             )
@@ -107,7 +107,7 @@ fun ProfileSetupPage(viewModel: ProfileSetupViewModel = koinViewModel()) {
 
     ProfileSetupScreen(
         state = state,
-        onEvent = remember(viewModel) { viewModel::sendEvent },
+        onEvent = remember(viewModel) { viewModel::onEvent },
     )
 }
 

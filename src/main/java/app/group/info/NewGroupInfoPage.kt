@@ -99,22 +99,22 @@ fun NewGroupInfoPage(viewModel: GroupInfoViewModel = koinViewModel()) {
     val state by viewModel.stateFlow.collectAsState()
     val fileUtils: FileUtils = koinInject()
 
-    val imagePicker = rememberImagePickerLauncher { images -> viewModel.sendEvent(GroupInfoEvent.OnImagePicked(images)) }
+    val imagePicker = rememberImagePickerLauncher { images -> viewModel.onEvent(GroupInfoEvent.OnImagePicked(images)) }
     val imageCropper = rememberImageCropperLauncher { result ->
-        viewModel.sendEvent(GroupInfoEvent.OnImageCropped(result))
+        viewModel.onEvent(GroupInfoEvent.OnImageCropped(result))
     }
 
     GroupInfoCameraHandler(
         fileUtils = fileUtils,
         showCamera = state.showCamera,
-        onPhotoCaptured = { photo -> viewModel.sendEvent(GroupInfoEvent.OnCameraCaptured(photo)) },
-        onDismiss = { viewModel.sendEvent(GroupInfoEvent.OnCameraClosed) }
+        onPhotoCaptured = { photo -> viewModel.onEvent(GroupInfoEvent.OnCameraCaptured(photo)) },
+        onDismiss = { viewModel.onEvent(GroupInfoEvent.OnCameraClosed) }
     )
 
     ImageSourceBottomSheet(
         visible = state.showImageSourceSheet,
-        onTakePhoto = { viewModel.sendEvent(GroupInfoEvent.OnTakePhoto) },
-        onChooseFromGallery = { viewModel.sendEvent(GroupInfoEvent.OnChooseFromGallery) },
+        onTakePhoto = { viewModel.onEvent(GroupInfoEvent.OnTakePhoto) },
+        onChooseFromGallery = { viewModel.onEvent(GroupInfoEvent.OnChooseFromGallery) },
         onVisibilityChange = remember { { _: Boolean -> } }
     )
 
@@ -132,7 +132,7 @@ fun NewGroupInfoPage(viewModel: GroupInfoViewModel = koinViewModel()) {
     LaunchedEffect(state.openGallery, state.showImageOptions) {
         if (state.openGallery == true) {
             imagePicker.launch()
-            viewModel.sendEvent(GroupInfoEvent.OnGalleryOpened)
+            viewModel.onEvent(GroupInfoEvent.OnGalleryOpened)
         }
     }
 
@@ -142,14 +142,14 @@ fun NewGroupInfoPage(viewModel: GroupInfoViewModel = koinViewModel()) {
         val hasImage = !state.imageUrl.isNullOrBlank()
         ImageOptionsDialog(
             hasImage = hasImage,
-            onOptionSelected = { option -> viewModel.sendEvent(GroupInfoEvent.OnImageOptionSelected(option)) },
-            onDismiss = { viewModel.sendEvent(GroupInfoEvent.OnDismissImageOptions) },
+            onOptionSelected = { option -> viewModel.onEvent(GroupInfoEvent.OnImageOptionSelected(option)) },
+            onDismiss = { viewModel.onEvent(GroupInfoEvent.OnDismissImageOptions) },
             title = null,
             message = null
         )
     }
 
-    NewGroupInfoScreen(state = state, onEvent = viewModel::sendEvent)
+    NewGroupInfoScreen(state = state, onEvent = viewModel::onEvent)
 }
 
 @Composable
