@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import entity.ResultState
 import app.chat.status.ChatType
 import kotlinx.coroutines.sync.withLock

@@ -1,5 +1,7 @@
 package chat2
 
+import app.chat.ChatPageViewModel
+
 internal class ChatDeletedObserver(
     private val viewModel: ChatPageViewModel
 ) {

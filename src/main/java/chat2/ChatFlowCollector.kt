@@ -1,5 +1,7 @@
 package chat2
 
+import app.chat.ChatPageViewModel
+
 /**
  * Collects the global voice player's shared state flow; never returns.
  */

@@ -1,5 +1,7 @@
 package chat2
 
+import app.chat.ChatPageViewModel
+
 internal class ChatJoinAckObserver(
     private val viewModel: ChatPageViewModel
 ) {

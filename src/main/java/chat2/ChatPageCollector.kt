@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import app.lazy.LazyFactory
 import app.zalverio.ZalveRioState
 import dataModel.ChatJoinAck

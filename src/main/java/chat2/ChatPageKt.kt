@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.fadeIn

@@ -3,7 +3,7 @@ package chat2
 import app.base.UiState
 import dataModel.CallType
 import dataModel.Message
-import model.ContactEntry
+import app.chat.status.MessageType2
 import app.util.StringUtils
 
 /**
@@ -19,7 +19,7 @@ data class ChatState(
     val lastSeen: Long?,
     val isPresenceResolved: Boolean,
     val isTyping: Boolean,
-    val typingMessageType: ContactEntry?,
+    val typingMessageType: MessageType2?,
     val isMuted: Boolean,
     val messages: List<Message>,
     val selectedMessages: Set<String>,

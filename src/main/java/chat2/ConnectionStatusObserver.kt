@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import app.connection.ConnectionStatus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.sync.withLock

@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import dataModel.Contact
 import kotlin.jvm.internal.Ref
 import app.lazy.LazyFactory

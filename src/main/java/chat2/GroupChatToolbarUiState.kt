@@ -1,6 +1,6 @@
 package chat2
 
-import model.ContactEntry
+import app.chat.status.MessageType2
 
 /**
  * Group toolbar state; avatarRefreshTimestamp defaults to 0 when not supplied.
@@ -10,6 +10,6 @@ internal data class GroupChatToolbarUiState(
     val groupAvatarUrl: String?,
     val avatarRefreshTimestamp: Long = 0L,
     val isTyping: Boolean,
-    val typingMessageType: ContactEntry?,
+    val typingMessageType: MessageType2?,
     val memberCount: Int,
 )

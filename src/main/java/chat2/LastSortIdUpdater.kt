@@ -1,5 +1,7 @@
 package chat2
 
+import app.chat.ChatPageViewModel
+
 private suspend fun ChatPageViewModel.updateLastSortId() {
     updateState { it.copy(hasAnimatedForOutOfContactScreen = true) }
     messageStore.loadOlderMessages()

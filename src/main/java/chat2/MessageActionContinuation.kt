@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import dataModel.Message
 
 /**

@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import dataModel.Message
 
 // Mode 0 handles picked file paths; any other mode saves the given message.

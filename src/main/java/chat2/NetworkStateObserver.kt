@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

@@ -1,5 +1,7 @@
 package chat2
 
+import app.chat.ChatPageViewModel
+
 class PinnedMessagesObserver(
     private val viewModel: ChatPageViewModel
 ) {

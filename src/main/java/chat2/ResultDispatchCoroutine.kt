@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import events.MessageDataResult
 import events.ShowMessageResult
 import events.ViewModelResult

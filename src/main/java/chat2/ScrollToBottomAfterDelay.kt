@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import kotlinx.coroutines.delay
 
 class ScrollToBottomAfterDelay(

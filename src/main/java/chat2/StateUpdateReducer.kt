@@ -1,5 +1,6 @@
 package chat2
 
+import app.chat.ChatPageViewModel
 import app.lazy.LazyFactory
 
 internal class StateUpdateReducer(private val viewModel: ChatPageViewModel, private val kind: Int) :

@@ -1,5 +1,7 @@
 package chat2
 
+import app.chat.ChatPageViewModel
+
 /**
  * Passes the anchor coordinates and the id of the message being replied to, if any,
  * to the view model.

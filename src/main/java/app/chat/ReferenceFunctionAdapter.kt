@@ -92,11 +92,11 @@ public class ReferenceFunctionAdapter(adapterID: Int, reference: Any?) :
             }
 
             4 -> {
-                (reference as GroupChatViewModel).onEvent(parameter as GroupChatEvent)
+                (reference as GroupChatViewModel).sendEvent(parameter as GroupChatEvent)
             }
 
             5 -> {
-                (reference as GroupChatViewModel).onEvent(parameter as GroupChatEvent)
+                (reference as GroupChatViewModel).sendEvent(parameter as GroupChatEvent)
             }
 
             6 -> {

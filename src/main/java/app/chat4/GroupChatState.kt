@@ -1,7 +1,7 @@
 package app.chat4
 
 import app.base.UiState
-import contact.ContactEntry
+import app.chat.status.MessageType2
 import dataModel.Message
 
 /**
@@ -18,7 +18,7 @@ data class GroupChatState(
     val myUserId: String,
     val myDisplayName: String,
     val isTyping: Boolean,
-    val typingMessageType: ContactEntry?,
+    val typingMessageType: MessageType2?,
     val isMuted: Boolean,
 
     val messages: List<Message>,

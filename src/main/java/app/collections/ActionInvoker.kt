@@ -344,7 +344,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             18 -> a0_2.g(target as l0_2)
             19 -> {
                 val event = GroupChatLoadEvent
-                (target as GroupChatViewModel).onEvent(event)
+                (target as GroupChatViewModel).sendEvent(event)
                 Unit
             }
             20 -> {

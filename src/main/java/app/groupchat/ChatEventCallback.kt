@@ -25,7 +25,7 @@ class ChatEventCallback(val viewModel: GroupChatViewModel, val branch: Int) : (A
                 if ((logger.config as LogSettings).minLevel <= level) {
                     logger.log(level, message)
                 }
-                viewModel.onEvent(OnHashtagClick(tag))
+                viewModel.sendEvent(OnHashtagClick(tag))
                 Unit
             }
             1 -> {

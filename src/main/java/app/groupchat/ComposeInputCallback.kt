@@ -27,7 +27,7 @@ class FileSelectedEvent(
                     }
                 } else {
                     state.resetPickers()
-                    events.onEvent(OnMessageSend(null, uris, true))
+                    events.sendEvent(OnMessageSend(null, uris, true))
                 }
             }
 
@@ -36,7 +36,7 @@ class FileSelectedEvent(
                 state.replyTo.value = null
                 state.pressOffset.value = false
                 val actionsState = state.tab.value as MessageActionsState?
-                events.onEvent(
+                events.sendEvent(
                     OnMessageSave(message, actionsState, false),
                 )
             }

@@ -7,4 +7,4 @@ data class NavigateToDocumentViewer(
         val filePath: String,
         val fileName: String?,
         val documentKind: String
-) : ScreenAction
+) : GroupChatEffect

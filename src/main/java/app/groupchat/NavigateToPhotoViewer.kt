@@ -11,4 +11,4 @@ data class NavigateToPhotoViewer(
         val attachmentId: String?,
         val startInAlbumStack: Boolean,
         val wholeAlbumActions: Boolean
-) : ScreenAction
+) : GroupChatEffect

@@ -10,4 +10,4 @@ data class NavigateToVideoPlayerScreen(
         val messageId: String,
         val attachmentId: String?,
         val wholeAlbumActions: Boolean
-) : ScreenAction
+) : GroupChatEffect

@@ -21,11 +21,11 @@ class PathActionHandler(
             0 -> {
                 // The cast throws ClassCastException if kind 0 receives anything but a String.
                 val path = value as String
-                viewModel.onEvent(AttachFileEvent(path, state.value.sendTarget))
+                viewModel.sendEvent(AttachFileEvent(path, state.value.sendTarget))
             }
             else -> {
                 val paths = value as List<*>
-                viewModel.onEvent(AttachFilesEvent(state.value.sendTarget, paths, false))
+                viewModel.sendEvent(AttachFilesEvent(state.value.sendTarget, paths, false))
             }
         }
     }

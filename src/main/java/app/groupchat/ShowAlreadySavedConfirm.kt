@@ -3,11 +3,11 @@
  */
 package app.groupchat
 
-import chat.messageactions.Destination
+import app.messaging3.ChatDestination
 import dataModel.Message
 
 data class ShowAlreadySavedConfirm(
     val displayLocation: String,
     val message: Message,
-    val destination: Destination
-) : ScreenAction
+    val destination: ChatDestination
+) : GroupChatEffect

@@ -10,4 +10,4 @@ data class ShowMultiSelectDialog(
     val message: Message,
     val anchorBoundsInWindow: Rect,
     val isOwnMessage: Boolean
-) : ScreenAction
+) : GroupChatEffect

@@ -159,7 +159,7 @@ class DeferredAction(
             16 -> {
                 (target as ChatUiState).isDialogShown.value = false
                 val taskKind = ReportMessage
-                (secondary as GroupChatViewModel).onEvent(taskKind)
+                (secondary as GroupChatViewModel).sendEvent(taskKind)
                 Unit
             }
             17 -> {

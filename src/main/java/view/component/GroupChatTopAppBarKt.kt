@@ -46,7 +46,7 @@ import resources.group_avatar_placeholder
 import resources.more_vert
 import resources.search
 import resources.videocam
-import model.ContactEntry
+import app.chat.status.MessageType2
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -122,7 +122,7 @@ fun GroupChatTopAppBar(
     onlineUserCount: Int,
     typingStatus: String,
     isTyping: Boolean,
-    contactOnline: ContactEntry?,
+    contactOnline: MessageType2?,
     onClickGroupInfo: () -> Unit,
     onClickBack: () -> Unit,
     onClickVideoCall: () -> Unit,
@@ -348,7 +348,7 @@ private fun GroupInfoSection(
     title: String,
     onlineUserCount: Int,
     isTyping: Boolean,
-    contactOnline: ContactEntry?
+    contactOnline: MessageType2?
 ) {
     // While typing, the subtitle comes from contactOnline. Otherwise it is the label plus the
     // count: a label "Members" and a count of 3 give "Members: 3".
@@ -386,7 +386,7 @@ private fun GroupInfoSection(
  * Thin wrapper that keeps the group subtitle tied to the shared typingStatusText.
  */
 @Composable
-private fun toGroupTypingStatusText(contactOnline: ContactEntry?): String =
+private fun toGroupTypingStatusText(contactOnline: MessageType2?): String =
     typingStatusText(contactOnline)
 
 @Composable

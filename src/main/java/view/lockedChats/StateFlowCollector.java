@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.chat.ShowBannerEffect;
 import app.chat.UiEffect;
-import app.groupchat.ScreenAction;
+import app.groupchat.GroupChatEffect;
 import app.groupchat.ShowAlreadySavedConfirm;
 
 import kotlin.Pair;
@@ -47,7 +47,7 @@ public final class StateFlowCollector implements FlowCollector {
                 this.state.setValue(new Integer(chatCount));
                 return Unit.INSTANCE;
             case 1:
-                ScreenAction screenAction = (ScreenAction) obj;
+                GroupChatEffect screenAction = (GroupChatEffect) obj;
                 if (screenAction instanceof ShowAlreadySavedConfirm) {
                     ShowAlreadySavedConfirm showAlreadySavedConfirm = (ShowAlreadySavedConfirm) screenAction;
                     // Copies message, displayLocation and destission into a new BannerState; other

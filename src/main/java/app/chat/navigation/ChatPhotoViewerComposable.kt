@@ -193,31 +193,31 @@ class ChatPhotoViewerComposable(private val navigator: NavGraphSetup, private va
                     onAction = { action: ChatAction ->
                         when (action) {
                             is OnReplayTheMessage ->{
-                                viewModel.onEvent(groupchat.OnReplayTheMessage(
+                                viewModel.sendEvent(groupchat.OnReplayTheMessage(
                                     message = action.message
                                 ))
                             }
                             is OnMessageForward -> {
-                                viewModel.onEvent(groupchat.OnMessageForward(
+                                viewModel.sendEvent(groupchat.OnMessageForward(
                                     message = action.message,
                                     attachmentId = action.targetAttachmentId)
                                     )
                             }
                             is OnMessageSave ->{
-                                viewModel.onEvent(
+                                viewModel.sendEvent(
                                     groupchat.OnMessageSave(
                                         message = action.message,
                                         destination = action.destination,
                                         false))
                             }
                             is OnMessageDelete ->{
-                                viewModel.onEvent(
+                                viewModel.sendEvent(
                                     groupchat.OnMessageDelete(
                                         message= action.message,
                                         attachmentId =action.targetAttachmentId))
                             }
                             is OnMessageDeleteForAll ->{
-                                viewModel.onEvent(
+                                viewModel.sendEvent(
                                     groupchat.OnMessageDeleteForAll(
                                         message= action.message,
                                         attachmentId =action.targetAttachmentId)
