@@ -68,7 +68,7 @@ class ChatPageCollector(
         logger.i { "ChatPageVM: chat $chatId deleted remotely — leaving page" }
         // Pinned messages are cleared before leaving, while chatId still names this chat.
         viewModel.chatRepository.clearPinnedMessages(viewModel.chatId)
-        viewModel.emitNavigateBack()
+        viewModel.navigateBack()
     }
 
     // Persists the resolved ids when they differ from the normalized incoming ids,

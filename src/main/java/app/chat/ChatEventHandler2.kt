@@ -35,7 +35,7 @@ class ChatEventHandler2(
             is ChatActionHandler.ChatLockedMessage -> {
                 // Leaving happens only when the UI state already reports the chat as locked.
                 // Otherwise this action changes nothing.
-                val uiState = viewModel.getUiState()
+                val uiState = viewModel.currentState
                 if (uiState.isChatLocked) {
                     // The chat is marked inactive and the socket's active chat is set to null
                     // before the draft is flushed and navigation starts.
@@ -50,7 +50,7 @@ class ChatEventHandler2(
                 }
             }
             is ChatActionHandler.ChatActionDeleted -> {
-                val uiState = viewModel.getUiState()
+                val uiState = viewModel.currentState
                 // While a secret code submission is in flight or a lock access prompt is pending,
                 // this action only calls `finishRecording` and returns, leaving every overlay as
                 // it is.

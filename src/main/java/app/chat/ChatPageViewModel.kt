@@ -875,7 +875,7 @@ internal class ChatPageViewModel @Inject constructor(
                 isChatActive = false
                 socketRepository.setActiveChat(null)
                 flushDraft()
-                launchInScope { clearLoadedMessages() }
+                launchSafely { clearLoadedMessages() }
                 updateState { copy(navigation = DordeRo.AppLock) }
             }
             return
@@ -891,12 +891,12 @@ internal class ChatPageViewModel @Inject constructor(
         markMessagesRead()
 
         socketRepository.setActiveChat(chatId)
-        launchInScope { loadInitialMessages() }
+        launchSafely { loadInitialMessages() }
         val job = messageCollectionJob
         // A running collector is reused; a new one starts only when none exists or the old one has
         // finished or been cancelled.
         if (job == null || !job.isActive) {
-            messageCollectionJob = launchInScope { observeMessages() }
+            messageCollectionJob = launchSafely { observeMessages() }
         }
         refreshChat()
         chatNotificationHandler.cancelChatNotification(chatId)

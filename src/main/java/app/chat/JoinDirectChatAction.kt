@@ -12,7 +12,7 @@ class JoinDirectChatAction(private val owner: ChatPageViewModel) {
 
     suspend operator fun invoke() {
         owner.mutex.withLock {
-            val current = owner.getUiState()
+            val current = owner.currentState
             // Nothing is sent while chat lock access is withheld or the contact is blocked.
             if (!current.chatLockAccessGranted || current.isContactBlocked) return
 

@@ -1,5 +1,6 @@
 package app.chat2
 
+import chat.search.ChatSearchEvent
 import app.chat.resources.StringKeys
 import app.compose.providers.ComposeProviders
 import app.time.DateUtils

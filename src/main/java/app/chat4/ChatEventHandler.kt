@@ -96,7 +96,7 @@ internal class ChatEventHandler(
                 val currentState = viewModel.currentState
                 // A blank description is passed on as null.
                 val currentDesc = currentState.groupDescription?.takeIf { it.isNotBlank() }
-                viewModel.navigateTo(
+                viewModel.navigate(
                     ChatGraphDestinations.EditGroupDestination(
                         title = currentState.chatTitle,
                         memberCount = currentState.memberCount,

@@ -8,7 +8,7 @@ class MessageRemovalCoroutine(
 ) {
     suspend fun run() {
         kotlinx.coroutines.delay(750)
-        if (viewModel.getState().scrollToMessageId == message.id) {
+        if (viewModel.currentState.scrollToMessageId == message.id) {
             viewModel.updateState(ViewStateTransformer(21))
         }
         kotlinx.coroutines.delay(300)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 suspend fun GroupChatViewModel.scheduleRetryUpload(attachmentId: String) {
     delay(750L)
     // The target is cleared only if no newer scroll request replaced it during the delay.
-    if ((getState() as GroupChatState).scrollToMessageId == attachmentId) {
+    if ((currentState as GroupChatState).scrollToMessageId == attachmentId) {
         updateState { ViewStateTransformer(5).transform(it) }
     }
     delay(300L)

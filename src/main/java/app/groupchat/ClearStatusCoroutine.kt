@@ -11,7 +11,7 @@ suspend fun clearStatusCoroutine(
     messageId: String
 ) {
     delay(750)
-    if ((viewModel.getUiState() as GroupChatState).scrollToMessageId == messageId) {
+    if ((viewModel.currentState as GroupChatState).scrollToMessageId == messageId) {
         viewModel.updateState { copy(scrollToMessageId = null) }
     }
     delay(300)

@@ -10,7 +10,7 @@ import app.chat.MessageStateUpdater
 
 suspend fun GroupChatViewModel.delayedMessageCheck(message: Message) {
     delay(300)
-    val state = getUiState()
+    val state = currentState
     if (state.scrollToMessageId != message.id && pendingMessageIds.current().enabled) {
         updateState { MessageStateUpdater.markRead(message) }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 
 suspend fun GroupChatViewModel.delayedMessageRemoval(message: Message) {
     delay(750)
-    if (getUiState().scrollToMessageId == message.id) {
+    if (currentState.scrollToMessageId == message.id) {
         updateState { ChatStateReducer.clearScrollTarget() }
     }
     delay(300)

@@ -13,7 +13,7 @@ suspend fun GroupChatViewModel.delayedModeReset() {
     // Skips the reset while lastActionTime is still ahead of the current clock.
     if (System.currentTimeMillis() < lastActionTime) return
 
-    if (!getUiState().inputText.isBlank()) {
+    if (!currentState.inputText.isBlank()) {
         attachmentType = MessageType2.TEXT
         throttleSync()
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 suspend fun delayedRefresh(groupChatVm: GroupChatViewModel, groupId: String, scope: CoroutineScope) {
     delay(500L)
-    if (groupChatVm.getState().chatId == groupId) {
+    if (groupChatVm.currentState.chatId == groupId) {
         groupChatVm.refreshState(GroupChatStateUpdate(15))
     }
 }

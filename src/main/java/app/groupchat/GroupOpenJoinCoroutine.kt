@@ -19,7 +19,7 @@ suspend fun groupOpenJoinCoroutine(viewModel: GroupChatViewModel) {
             return@withLock
         }
 
-        if ((viewModel.getUiState() as GroupChatState).isRemovedFromGroup) {
+        if ((viewModel.currentState as GroupChatState).isRemovedFromGroup) {
             LogRegistry.logger.log(LogLevel2.Info) { "GroupChatPageVM: skip group:chat:join removed group ${viewModel.chatId}" }
             return@withLock
         }

@@ -32,7 +32,7 @@ suspend fun loadOlderMessages(groupChatVm: GroupChatViewModel, scope: CoroutineS
             groupChatVm.syncUiFromCache()
             // For example, 50 messages before and 70 after log gained=20.
             val mapGained = afterCount - beforeCount
-            val message = "GroupChatPageVM: loadOlder served from DB groupId=${groupChatVm.chatId} gained=$mapGained uiHasMore=${groupChatVm.getState().hasMoreOlderMessages}"
+            val message = "GroupChatPageVM: loadOlder served from DB groupId=${groupChatVm.chatId} gained=$mapGained uiHasMore=${groupChatVm.currentState.hasMoreOlderMessages}"
             if (LogRegistry.DEFAULT.getSettings().level <= LogLevel2.Info) LogRegistry.DEFAULT.log(LogLevel2.Info, message)
             return
         }
@@ -53,7 +53,7 @@ suspend fun loadOlderMessages(groupChatVm: GroupChatViewModel, scope: CoroutineS
             return
         }
         // Page from the cached message, falling back to the oldest message shown in the UI.
-        val cursor = cache.getSortedMessages().lastOrNull()?.getId() ?: groupChatVm.getState().messages.minByOrNull { it.getSortId() }?.getId()
+        val cursor = cache.getSortedMessages().lastOrNull()?.getId() ?: groupChatVm.currentState.messages.minByOrNull { it.getSortId() }?.getId()
         // With no cursor, no page can be requested, so paging is ended by clearing serverHasMore.
         if (cursor.isNullOrBlank()) {
             val message = "GroupChatPageVM: loadOlder skip server — no cursor groupId=${groupChatVm.chatId}"
@@ -92,7 +92,7 @@ suspend fun loadOlderMessages(groupChatVm: GroupChatViewModel, scope: CoroutineS
         cache.loadOlder()
         cache.isLoadingOlder = groupChatVm.serverHasMore
         groupChatVm.syncUiFromCache()
-        val doneMessage = "GroupChatPageVM: loadOlder done groupId=${groupChatVm.chatId} serverHasMore=${groupChatVm.serverHasMore} mapCount=${cache.getPaginationState().messageCount} uiHasMore=${groupChatVm.getState().hasMoreOlderMessages}"
+        val doneMessage = "GroupChatPageVM: loadOlder done groupId=${groupChatVm.chatId} serverHasMore=${groupChatVm.serverHasMore} mapCount=${cache.getPaginationState().messageCount} uiHasMore=${groupChatVm.currentState.hasMoreOlderMessages}"
         if (LogRegistry.DEFAULT.getSettings().level <= LogLevel2.Info) LogRegistry.DEFAULT.log(LogLevel2.Info, doneMessage)
     } finally {
         groupChatVm.isLoadingOlderMessages = false

@@ -59,7 +59,7 @@ class EditGroupViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<Gro
                     if (state.canSave) {
                         // Reload is emitted before navigating back.
                         emitReload()
-                        emitNavigateBack()
+                        navigateBack()
                     }
                 }
                 ItemPlacement -> sendEffect(app.groupsettings.DownloadError)

@@ -1,18 +1,18 @@
 /*
- * Routes search events: BottomNavIndexes stores its query and recomputes results from allMessages,
- * while ChatLockEventBack and CallGroup both dismiss.
+ * Routes search events: a query change stores the query and recomputes results from allMessages,
+ * while back and a tapped result both dismiss.
  */
 package chat.search
 
-internal suspend fun ChatSearchViewModel.handleSearchEvent(event: BackAdmin) {
+internal suspend fun ChatSearchViewModel.handleSearchEvent(event: ChatSearchEvent) {
     when (event) {
-        is BottomNavIndexes -> updateState {
+        is ChatSearchEvent.SearchQueryChanged -> updateState {
             copy(
                 searchQuery = event.query,
                 results = ChatSearchViewModel.filterMessages(event.query, allMessages)
             )
         }
-        is ChatLockEventBack -> dispatchDismiss()
-        is CallGroup -> dispatchDismiss()
+        ChatSearchEvent.BackClicked -> dispatchDismiss()
+        is ChatSearchEvent.SearchResultClicked -> dispatchDismiss()
     }
 }

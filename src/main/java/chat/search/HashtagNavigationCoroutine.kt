@@ -15,7 +15,7 @@ internal class HashtagNavigationCoroutine(
 ) {
 
     private suspend fun navigateToCurrentChat() {
-        val first = (viewModel.getUiState() as HashtagSearchUiState).chatResults.firstOrNull()
+        val first = (viewModel.currentState as HashtagSearchUiState).chatResults.firstOrNull()
         // With no results, this action does nothing and logs nothing.
         if (first != null) {
             val chatId = first.chatId

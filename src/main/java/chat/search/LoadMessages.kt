@@ -19,7 +19,7 @@ internal suspend fun ChatSearchViewModel.loadMessages() {
         val messages = chatRepository.getAllMessagesByChatId(chatId)
             .filter { it.status != MessageStatus.DELETED }
             .filter { it.type != MessageType.SYSTEM && it.type != MessageType.CALL }
-            .sortedWith(compareBy { it.timestamp })
+            .sortedWith(compareBy { it.createdAt })
 
         updateState {
             copy(

@@ -4,7 +4,7 @@ suspend fun ForwardMessageViewModel.ContactPermissionCheck() {
     val hasPermission = contactPermissionUseCase.hasContactPermission()
     
     if (hasPermission) {
-        launchInScope { ContactAndChatLoader() }
+        launchSafely { ContactAndChatLoader() }
     } else {
         // Without permission, contacts are never requested and loading just ends.
         updateState { it.copy(isLoading = false) }

@@ -91,7 +91,7 @@ internal class ForwardMessageViewModel(
             )
         } else {
             updateState { copy(chatState = ChatState.NewChat) }
-            emitNavigateBack()
+            navigateBack()
         }
     }
 

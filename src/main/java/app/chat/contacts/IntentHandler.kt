@@ -22,7 +22,7 @@ internal suspend fun ForwardMessageViewModel.handleIntent(intent: ForwardIntent)
         }
 
         is OnClickContact -> {
-            val currentState = getState() as ForwardMessageState
+            val currentState = this.currentState as ForwardMessageState
             val selected = currentState.selectedContacts.toMutableList()
             // Tapping an already selected contact deselects it, so each id appears at most once,
             // kept in tap order.
@@ -34,8 +34,8 @@ internal suspend fun ForwardMessageViewModel.handleIntent(intent: ForwardIntent)
             updateState { copy(selectedContacts = selected) }
         }
 
-        NewContactIntent -> navigateTo(NewContactDestination())
+        NewContactIntent -> navigate(NewContactDestination())
         SendIntent -> forwardMessages()
-        BackIntent -> emitNavigateBack()
+        BackIntent -> navigateBack()
     }
 }

@@ -8,7 +8,7 @@ internal class GroupChatCreationTask(
 ) {
     suspend fun run() {
         // State is read once here, so edits made during the delay are not included.
-        val state = owner.getState() as NewGroupInfoState
+        val state = owner.currentState as NewGroupInfoState
         val name = state.groupName
         // Nothing happens without a non-blank name and at least one member.
         if (name.isNullOrBlank() || state.selectedMembers.isEmpty()) return
@@ -19,7 +19,7 @@ internal class GroupChatCreationTask(
         val participants = state.selectedMembers.size + 1
         // A description that is blank after trimming is passed on as null.
         val bio = state.groupDescription?.trim()
-        owner.navigateTo(
+        owner.navigate(
             ChatGraphDestinations.GroupChatDestination(
                 "test-group-chat",
                 chatName,
