@@ -221,7 +221,7 @@ internal class ChatEventHandler(
                 // the current user, isNotAudio is true (a null type is not AUDIO) and no file name
                 // is passed. A file name is only passed for AUDIO messages, and only when it is
                 // not blank.
-                val state = viewModel.stateFlow.value
+                val state = viewModel.uiState.value
                 val message = state.messages.firstOrNull { it.id == event.messageId }
                 val senderId = message?.senderId
                 val isNotAudio = message?.type != MessageType.AUDIO

@@ -70,7 +70,7 @@ fun GroupSettingsPage(
 ) {
     UseEffect(viewModel.events)
 
-    val state = viewModel.stateFlow.collectState()
+    val state = viewModel.uiState.collectState()
 
     // remember(viewModel) keeps one callback instance across recompositions and builds a new one
     // only when the view model changes.

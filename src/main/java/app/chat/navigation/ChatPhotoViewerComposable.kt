@@ -94,7 +94,7 @@ class ChatPhotoViewerComposable(private val navigator: NavGraphSetup, private va
 
                 // this reads the current state once during composition and does not subscribe to
                 // the flow.
-                val chatState = viewModel.stateFlow.value
+                val chatState = viewModel.uiState.value
                 val selectedMessage = chatState.messages.find { it.id == dest.messageId }
 
                 // the items are rebuilt only when one of these navigation values changes. A later
@@ -155,7 +155,7 @@ class ChatPhotoViewerComposable(private val navigator: NavGraphSetup, private va
                 val viewModel = koinViewModel<GroupChatViewModel>(viewModelStoreOwner = groupChatEntry)
                 CollectEvents(viewModel.events)
 
-                val chatState = viewModel.stateFlow.value
+                val chatState = viewModel.uiState.value
                 val selectedMessage = chatState.messages.find { it.id == dest.messageId }
                 // the label is resolved once per composition and passed to senderNameOf for every
                 // group message.

@@ -55,7 +55,7 @@ class VideoPlayerScreen(
             // chat.
             val chatViewModel = koinViewModel<ChatPageViewModel>(viewModelStoreOwner = chatBackEntry)
             CommonUtils.UseEffect(chatViewModel.events)
-            val chatState = chatViewModel.stateFlow.value
+            val chatState = chatViewModel.uiState.value
             val message = chatState.messages.firstOrNull { it.id == args.messageId }
             // If the message is no longer in the chat state, nothing is drawn.
             if (message != null) {
@@ -75,7 +75,7 @@ class VideoPlayerScreen(
         } else if (groupBackEntry != null) {
             val groupViewModel = koinViewModel<GroupChatViewModel>(viewModelStoreOwner = groupBackEntry)
             CommonUtils.UseEffect(groupViewModel.events)
-            val groupState = groupViewModel.stateFlow.value
+            val groupState = groupViewModel.uiState.value
             val message = groupState.messages.firstOrNull { it.id == args.messageId }
             if (message != null) {
                 // The group branch passes the current user's id where the direct branch passes the
