@@ -94,7 +94,7 @@ class ChatPhotoViewerComposable(private val navigator: NavGraphSetup, private va
 
                 // this reads the current state once during composition and does not subscribe to
                 // the flow.
-                val chatState = viewModel.stateFlow.value
+                val chatState = viewModel.uiState.value
                 val selectedMessage = chatState.messages.find { it.id == dest.messageId }
 
                 // the items are rebuilt only when one of these navigation values changes. A later
@@ -155,7 +155,7 @@ class ChatPhotoViewerComposable(private val navigator: NavGraphSetup, private va
                 val viewModel = koinViewModel<GroupChatViewModel>(viewModelStoreOwner = groupChatEntry)
                 CollectEvents(viewModel.events)
 
-                val chatState = viewModel.stateFlow.value
+                val chatState = viewModel.uiState.value
                 val selectedMessage = chatState.messages.find { it.id == dest.messageId }
                 // the label is resolved once per composition and passed to senderNameOf for every
                 // group message.
@@ -193,31 +193,31 @@ class ChatPhotoViewerComposable(private val navigator: NavGraphSetup, private va
                     onAction = { action: ChatAction ->
                         when (action) {
                             is OnReplayTheMessage ->{
-                                viewModel.onEvent(groupchat.OnReplayTheMessage(
+                                viewModel.sendEvent(groupchat.OnReplayTheMessage(
                                     message = action.message
                                 ))
                             }
                             is OnMessageForward -> {
-                                viewModel.onEvent(groupchat.OnMessageForward(
+                                viewModel.sendEvent(groupchat.OnMessageForward(
                                     message = action.message,
                                     attachmentId = action.targetAttachmentId)
                                     )
                             }
                             is OnMessageSave ->{
-                                viewModel.onEvent(
+                                viewModel.sendEvent(
                                     groupchat.OnMessageSave(
                                         message = action.message,
                                         destination = action.destination,
                                         false))
                             }
                             is OnMessageDelete ->{
-                                viewModel.onEvent(
+                                viewModel.sendEvent(
                                     groupchat.OnMessageDelete(
                                         message= action.message,
                                         attachmentId =action.targetAttachmentId))
                             }
                             is OnMessageDeleteForAll ->{
-                                viewModel.onEvent(
+                                viewModel.sendEvent(
                                     groupchat.OnMessageDeleteForAll(
                                         message= action.message,
                                         attachmentId =action.targetAttachmentId)
