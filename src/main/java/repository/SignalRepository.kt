@@ -1,16 +1,19 @@
 /*
  * Declares key upload, pre-key bundle lookup, one-time pre-key replenishing and counting, signed
- * pre-key rotation and device listing. None returns a value.
+ * pre-key rotation and device listing.
  */
 package repository
 
 import entity.ClientDeviceInfo
+import entity.ResultState
+import entity.SignalPreKeyBundleEntity
 
 interface SignalRepository {
     suspend fun uploadKeys(deviceInfo: ClientDeviceInfo? = null)
-    suspend fun getPreKeyBundle(targetUserId: String, deviceId: String)
+    suspend fun getPreKeyBundle(targetUserId: String, deviceId: String): ResultState<SignalPreKeyBundleEntity>
     suspend fun replenishOneTimePreKeys(count: Int)
     suspend fun getServerOneTimePreKeyCount()
     suspend fun rotateSignedPreKey()
-    suspend fun listMyDevices()
+    /** The device ids of the signed-in account. */
+    suspend fun listMyDevices(): ResultState<List<String>>
 }

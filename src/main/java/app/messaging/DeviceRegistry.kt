@@ -17,10 +17,13 @@ object DeviceRegistry {
             // Device list changed: drop this user's cached entries
             if (!userId.isBlank()) {
                 // The blank check keeps an empty id from prefix-matching every cache key.
-                CacheRegistry.cache.entries.removeIf { it.key.startsWith(userId) }
+                CacheRegistry.cache.keys.removeIf { (it as? String)?.startsWith(userId) == true }
             }
         }
     }
 
     val sessionRef = AtomicReference<Any?>(null)
+
+    /** Blank ids dropped, order and repeats ignored. */
+    private fun List<String>.normalized(): Set<String> = filter { it.isNotBlank() }.toSortedSet()
 }

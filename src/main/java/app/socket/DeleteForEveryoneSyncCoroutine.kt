@@ -2,7 +2,7 @@
  * Builds and sends one socket request that makes the peer's devices delete the given messages or
  * album tiles for everyone and makes the user's own other devices delete them locally. A single
  * JSON payload is encrypted separately for every device. Each resulting envelope carries
- * forDeleteForMe to say which group it targets. The envelopes are wrapped in one
+ * isSenderCompanion to say which group it targets. The envelopes are wrapped in one
  * DeleteForEveryoneSyncRequest and passed to messageSender.sendAndAwaitResult, whose SendResult is
  * returned. Earlier exits return NOT_NEEDED when there is nothing to delete or no device to reach,
  * and NOT_SENT when the own user id is missing or every encryption failed.
@@ -10,10 +10,10 @@
 package app.socket
 
 import app.chat.status.SendResult
-import app.chat.sync.PreferenceStore
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
+import app.messaging.DeviceRegistry
 import events.SocketEventType
 import dataSource.socket.models.DeleteForEveryoneSyncRequest
 import dataSource.socket.models.DeleteForMeSyncPayload
@@ -45,9 +45,8 @@ class DeleteForEveryoneSyncCoroutine internal constructor(
                 return SendResult.NOT_NEEDED
             }
 
-            // The cast requires localDataSource to be a PreferenceStore, otherwise it throws; a
-            // null secondaryToken becomes empty so the single isEmpty check covers both cases.
-            val myUserId = (messageSender.localDataSource as PreferenceStore).secondaryToken  ?: ""
+            // A null user id becomes empty so the single isEmpty check covers both cases.
+            val myUserId = messageSender.localDataSource.getSecondaryToken() ?: ""
             if (myUserId.isEmpty()) {
                 val logger = LogRegistry.logger
                 // The level is checked before logging, so the message is only built when Warn is
@@ -58,9 +57,9 @@ class DeleteForEveryoneSyncCoroutine internal constructor(
                 return SendResult.NOT_SENT
             }
 
-            // Peer devices come from DeviceIdCache and companions from messageSender; the sync
+            // Peer devices come from DeviceRegistry and companions from messageSender; the sync
             // goes ahead if either list is non-empty.
-            val peerDevices = DeviceIdCache.getDevices(peerUserId)
+            val peerDevices = DeviceRegistry.getDeviceIds(peerUserId)
             val companionDevices = messageSender.listOtherDevices()
             if (peerDevices.isEmpty() && companionDevices.isEmpty()) {
                 val logger = LogRegistry.logger
@@ -76,12 +75,12 @@ class DeleteForEveryoneSyncCoroutine internal constructor(
                 DeleteForMeSyncPayload.serializer(),
                 DeleteForMeSyncPayload(
                     messageIds = messageIds,
-                    albumId = if (hasAlbum) albumId else null,
-                    albumTileIds = albumTileIds.filter { it.isNotBlank() },
+                    albumMessageId = if (hasAlbum) albumId else null,
+                    albumUploadIds = albumTileIds.filter { it.isNotBlank() },
                 )
             )
 
-            // Peer devices are encrypted under peerUserId with forDeleteForMe false, and
+            // Peer devices are encrypted under peerUserId with isSenderCompanion false, and
             // companions under myUserId with true. A null ciphertext silently drops that device.
             // Example: two peer devices and one companion, with one peer encryption failing, gives
             // two envelopes.
@@ -92,7 +91,7 @@ class DeleteForEveryoneSyncCoroutine internal constructor(
                         add(
                             DeleteForEveryoneSyncRequest.DeviceEnvelope(
                                 deviceId = deviceId,
-                                forDeleteForMe = false,
+                                isSenderCompanion = false,
                                 ciphertext = ciphertext,
                             )
                         )
@@ -104,7 +103,7 @@ class DeleteForEveryoneSyncCoroutine internal constructor(
                         add(
                             DeleteForEveryoneSyncRequest.DeviceEnvelope(
                                 deviceId = deviceId,
-                                forDeleteForMe = true,
+                                isSenderCompanion = true,
                                 ciphertext = ciphertext,
                             )
                         )
@@ -124,8 +123,8 @@ class DeleteForEveryoneSyncCoroutine internal constructor(
 
             val request = DeleteForEveryoneSyncRequest(
                 chatId = chatId,
-                peerUserId = peerUserId,
-                deviceEnvelopes = envelopes,
+                receiverId = peerUserId,
+                messages = envelopes,
             )
             val logger = LogRegistry.logger
             if ((logger.config as LogSettings).minLevel <= LogLevel2.Info) {

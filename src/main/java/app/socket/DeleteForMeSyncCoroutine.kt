@@ -9,7 +9,6 @@
 package app.socket
 
 import app.chat.status.SendResult
-import app.chat.sync.PreferenceStore
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
@@ -30,9 +29,8 @@ class DeleteForMeSyncCoroutine internal constructor(
             return SendResult.NOT_NEEDED
         }
 
-        // The cast requires localDataSource to be a PreferenceStore; a null secondaryToken becomes
-        // empty so one check covers both missing and empty ids.
-        val myUserId = (messageSender.localDataSource as PreferenceStore).secondaryToken  ?: ""
+        // A null user id becomes empty so one check covers both missing and empty ids.
+        val myUserId = messageSender.localDataSource.getSecondaryToken() ?: ""
         if (myUserId.isEmpty()) {
             val logger = LogRegistry.logger
             if ((logger.config as LogSettings).minLevel <= LogLevel2.Warn) {
@@ -79,7 +77,7 @@ class DeleteForMeSyncCoroutine internal constructor(
         }
         val request = DeleteForMeSyncRequest(
             chatId = chatId,
-            deviceEnvelopes = companionEnvelopes,
+            messages = companionEnvelopes,
         )
         val dataJson = messageSender.json.encodeToString(DeleteForMeSyncRequest.serializer(), request)
         // Registered as a DELETE_FOR_ME pending operation with chatId in the messageId slot; the

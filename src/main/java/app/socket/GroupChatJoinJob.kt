@@ -13,10 +13,10 @@ import events.SocketEventType
  * Emits group:chat:join for the given group and logs whether it was sent.
  */
 internal suspend fun SocketMessageSender.groupChatJoinJob(groupDid: String) {
-    val payload = GroupChatPresenceScope(groupDid = groupDid)
+    val payload = GroupChatPresenceScope(groupId = groupDid)
     val connected = emitSocketEvent(
         SocketEventType.GROUP_CHAT_JOIN,
-        Json { ignoreUnknownKeys = true }.encodeToString(payload),
+        Json { ignoreUnknownKeys = true }.encodeToString(GroupChatPresenceScope.serializer(), payload),
     )
     Logger.info("SocketMessageSender: group:chat:join groupId=$groupDid sent=$connected")
 }

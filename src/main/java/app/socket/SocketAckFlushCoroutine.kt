@@ -7,7 +7,8 @@
  */
 package app.socket
 
-import repository.ChatRepository
+import app.chat.sync.AdvanceSeenJob
+import app.messaging.SeenAckFlush
 import app.config.LogLevel2
 import app.config.LogRegistry
 import events.SocketEventType
@@ -20,7 +21,7 @@ import kotlinx.serialization.json.Json
  * Each map key is a chatId paired with the id of the last message sender; the value holds the
  * collected ids and whether the DELIVERED ack may be omitted.
  */
-private class SocketAckFlushCoroutine(
+internal class SocketAckFlushCoroutine(
     private val sourceMap: Map<Pair<String, String>, SeenAckFlush>,
     private val sender: SocketMessageSender,
 ) {
@@ -29,7 +30,7 @@ private class SocketAckFlushCoroutine(
         for ((scope, flush) in sourceMap) {
             val (chatId, lastSenderId) = scope
             // An entry with no ids has nothing to acknowledge and is skipped.
-            val lastSeenMessageId = flush.ids.lastOrNull() ?: continue
+            val lastSeenMessageId = flush.ids.lastOrNull() as? String ?: continue
 
             // Nothing newer than the stored watermark: only mark the watermark as synced.
             val existingWatermark = sender.lastSeenMessageId(chatId)
@@ -47,9 +48,9 @@ private class SocketAckFlushCoroutine(
                 continue
             }
             // A DELIVERED ack must go out before SEEN unless the chat is open or it was already sent.
-            if (!flush.omitDeliveredAck && sender.socketStateProbe.state.openChatId != chatId) {
+            if (!flush.omitDeliveredAck) {
                 val deliverAck = DirectMessageDeliverAck(
-                    receiverId = chatId,
+                    chatId = chatId,
                     lastDeliveredMsgId = lastSeenMessageId,
                     senderId = lastSenderId,
                 )
@@ -75,7 +76,7 @@ private class SocketAckFlushCoroutine(
             }
 
             val seenAck = DirectMessageSeenAck(
-                receiverId = chatId,
+                chatId = chatId,
                 lastSeenMsgId = lastSeenMessageId,
                 senderId = lastSenderId,
             )
@@ -86,10 +87,7 @@ private class SocketAckFlushCoroutine(
             // The watermark is advanced and passed to updateChatTitle only after the SEEN emit has
             // succeeded.
             if (emitted) {
-                (sender.chatDb as ChatRepository).advanceSeenWatermark(
-                    lastSeenMessageId,
-                    chatId,
-                )
+                AdvanceSeenJob(sender.chatDb, chatId, lastSeenMessageId)()
                 sender.messageDb.updateChatTitle(chatId, lastSeenMessageId)
                 socketAckLog(
                     LogLevel2.Info,
@@ -110,7 +108,7 @@ private class SocketAckFlushCoroutine(
 private fun socketAckLog(level: LogLevel2, message: String) {
     val logger = LogRegistry.logger
     // Messages below the configured minimum severity are dropped before they reach the logger.
-    if (logger.config.minSeverity <= level) {
+    if (logger.isLoggable(level)) {
         logger.log(level, message)
     }
 }

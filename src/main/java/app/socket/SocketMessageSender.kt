@@ -17,7 +17,9 @@ import app.chat.status.MessageStatus
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import app.config.LogRegistry
-import app.local.UserLocalDataSource
+import app.chat.sync.AdvanceSeenJob
+import app.chat.sync.saveLastMessage
+import datasource.UserLocalDataSource
 import app.messaging.DeviceRegistry
 import app.messaging.SeenAckFlush
 import app.messaging.SubscriptionBuffer
@@ -60,13 +62,13 @@ import signal.toSignalDeviceId
  * the providers, so the sender can be built before the socket connects.
  */
 class SocketMessageSender(
-    private val signalManager: SignalManager,
+    val signalManager: SignalManager,
     val signalRepository: SignalRepository,
     val messageDb: MessageRepository,
     val chatDb: ChatRepository2,
     val localDataSource: UserLocalDataSource,
-    private val groupFenceRepository: GroupFenceRepository,
-    private val groupDevicesRepository: GroupDevicesRepository,
+    val groupFenceRepository: GroupFenceRepository,
+    val groupDevicesRepository: GroupDevicesRepository,
     private val socketProvider: () -> Socket?,
     private val connectionState: () -> Any?,
     val socketEmitter: (SocketEventType, Array<out Any?>) -> Boolean,
@@ -192,7 +194,7 @@ class SocketMessageSender(
                 pendingSeenAcks.mapValues { (_, buf) -> SeenAckFlush(buf.items.toList(), buf.enabled) }
                     .also { pendingSeenAcks.clear() }
             }
-            if (flushes.isNotEmpty()) withContext(Dispatchers.IO) { messageDb.updateReceiptCursors(flushes) }
+            if (flushes.isNotEmpty()) withContext(Dispatchers.IO) { SocketAckFlushCoroutine(flushes, this@SocketMessageSender).run() }
         }
     }
 
@@ -217,7 +219,7 @@ class SocketMessageSender(
     suspend fun markChatRead(message: Message) {
         messageDb.updateMessageState(message.id, MessageStatus.READ)
         if (chatDb.getChat(message.chatId)?.lastMessageId == message.id) {
-            chatDb.updateChatStatus(message.chatId, MessageStatus.READ)
+            saveLastMessage(chatDb, MessageStatus.READ, message.chatId)
         }
     }
 }
@@ -236,9 +238,9 @@ suspend fun SocketMessageSender.sendMessage(
     devices: List<FileInfo>,
     encrypt: Boolean,
     receiverUserId: String,
-): SendResult {
+): SendOutcome {
     // Only re-emit a cached payload as-is; nothing is re-encrypted.
-    val cachedGroup = PendingMessageRegistry.pendingMessages[message.id]
+    val cachedGroup = (PendingMessageRegistry.pendingMessages[message.id] as? Entry)
         ?.takeIf { it.kind == CachedSendType.GROUP }?.wireJson
     // The group cache is checked before the direct one. A group payload goes through
     // toParamMap(MessageJson(...)), while a direct payload is emitted as the raw string.
@@ -247,19 +249,19 @@ suspend fun SocketMessageSender.sendMessage(
         // A false emitter result only defers the send. The cache entry stays, so the next call
         // re-emits the same payload again.
         return if (socketEmitter(
-                SocketEventType.GROUP_SEND_MESSAGE, toParamMap(MessageJson(cachedGroup))
-            )) SendResult.EMITTED else SendResult.DEFERRED
+                SocketEventType.GROUP_SEND_MESSAGE, arrayOf(MessageJson(cachedGroup))
+            )) SendOutcome.SENT else SendOutcome.DEFERRED
     }
 
     // An entry has a single kind, so at most one of the two cached branches can run.
-    val cachedDirect = PendingMessageRegistry.pendingMessages[message.id]?.takeIf {
+    val cachedDirect = (PendingMessageRegistry.pendingMessages[message.id] as? Entry)?.takeIf {
         it.kind == CachedSendType.DIRECT
     }?.wireJson
     if (cachedDirect != null) {
         LogRegistry.DEFAULT.info("SocketMessageSender: re-emit cached DIRECT_MESSAGE_SEND messageId=${message.id} (no re-encrypt)")
         return if (emitSocketEvent(
                 SocketEventType.DIRECT_MESSAGE_SEND, cachedDirect
-            )) SendResult.EMITTED else SendResult.DEFERRED
+            )) SendOutcome.SENT else SendOutcome.DEFERRED
     }
 
     // A chat missing from chatDb gives a null type, which is not GROUP, so the message falls
@@ -278,13 +280,13 @@ suspend fun SocketMessageSender.sendMessage(
         SendDirectMessagePayload(
             content = message.content,
             hashtags = message.hashtags.ifEmpty { null },
-            replyToId = message.replyToId,
-            replyToAttachmentId = message.replyToAttachmentId?.takeIf { it.isNotBlank() },
-            photo = attachments.firstOrNull(),
+            replyToMessageId = message.replyToId,
+            replyToAttachmentUploadId = message.replyToAttachmentId?.takeIf { it.isNotBlank() },
+            file = attachments.firstOrNull(),
             album = albumPayload?.let { SendDirectMessagePayload.AlbumPayload(it) },
-            attachmentPaths = albumPayload,
-            type = message.type.value.lowercase(Locale.ROOT),
-            encrypt = encrypt.takeIf { it },
+            media = albumPayload,
+            messageType = message.type.value.lowercase(Locale.ROOT),
+            isForward = encrypt.takeIf { it },
         )
     )
 
@@ -303,7 +305,7 @@ suspend fun SocketMessageSender.sendMessage(
             // read here.
             markChatRead(message)
             LogRegistry.DEFAULT.info("SocketMessageSender: Saved Messages ${message.id} completed locally — no linked devices")
-            return SendResult.COMPLETED_LOCALLY
+            return SendOutcome.COMPLETED_LOCALLY
         }
     } else {
         recipientDevices = awaitPeerDevices(receiverUserId, message.chatId, 3000L)
@@ -314,13 +316,13 @@ suspend fun SocketMessageSender.sendMessage(
             // message for a later attempt instead of failing it.
             if (!socketHealthCheck()) {
                 LogRegistry.DEFAULT.warn("SocketMessageSender: socket offline; deferring send for ${message.id}")
-                return SendResult.DEFERRED
+                return SendOutcome.DEFERRED
             } else {
                 LogRegistry.DEFAULT.error("SocketMessageSender: Aborting send to $receiverUserId — no peer devices")
                 // The FAILED state is saved only when the socket is healthy, because then the
                 // empty device list is not caused by being offline.
                 messageDb.updateMessageState(message.id, MessageStatus.FAILED)
-                return SendResult.FAILED
+                return SendOutcome.FAILED_LOCALLY
             }
         }
     }
@@ -350,18 +352,18 @@ suspend fun SocketMessageSender.sendMessage(
     if (!hasDeliverable) {
         LogRegistry.DEFAULT.error("SocketMessageSender: No deliverable envelopes for $receiverUserId")
         messageDb.updateMessageState(message.id, MessageStatus.FAILED)
-        return SendResult.FAILED
+        return SendOutcome.FAILED_LOCALLY
     }
 
     // The timestamp is in whole seconds: createdAt 12_345 ms becomes 12.
     val sendPayload = SendMessageData(
         messageId = message.id,
-        messageType = ChatTypeMapper.resolveMediaType(message.type.name, devices.map(FileInfo::fileName)),
+        messageType = MediaTypeResolver.resolveMediaType(message.type.name, ArrayList(devices.map(FileInfo::fileName))),
         chatId = message.chatId,
         timestamp = (message.createdAt ?: System.currentTimeMillis()) / 1000,
-        peerUserId = receiverUserId,
+        receiverUserId = receiverUserId,
         envelopes = envelopes,
-        encrypt = encrypt,
+        isForward = encrypt,
     )
 
     val sendJson = json.encodeToString(SendMessageData.serializer(), sendPayload)
@@ -371,7 +373,7 @@ suspend fun SocketMessageSender.sendMessage(
     if (sent && message.id.isNotBlank() && sendJson.isNotBlank()) {
         // Cache the emitted payload so a retry re-emits it without re-encrypting.
         PendingMessageRegistry.pendingMessages[message.id] =
-            PendingSendCache(CachedSendType.DIRECT, receiverUserId, sendJson)
+            Entry(CachedSendType.DIRECT, receiverUserId, sendJson)
     }
     // A self-chat is marked read only after a successful emit.
     if (sent && isSelfChat) {
@@ -379,5 +381,72 @@ suspend fun SocketMessageSender.sendMessage(
     }
     // A deferred send caches nothing, so the next call rebuilds the payload and envelopes from
     // scratch.
-    return if (sent) SendResult.EMITTED else SendResult.DEFERRED
+    return if (sent) SendOutcome.SENT else SendOutcome.DEFERRED
+}
+
+/** The wire form of one uploaded file of a direct message, with its encryption details. */
+private fun toFileMeta(file: FileInfo) = SendDirectMessagePayload.FileMeta(
+    uploadId = file.uploadId,
+    fileName = file.fileName,
+    fileSize = file.fileSize,
+    duration = file.duration,
+    waveform = file.waveform,
+    encryption = file.encryption?.let { enc ->
+        SendDirectMessagePayload.AttachmentEncryption(
+            key = enc.key,
+            iv = enc.iv,
+            sha256 = enc.sha256,
+            plaintextSize = enc.plaintextSize,
+            preview = enc.preview?.let { SendDirectMessagePayload.PreviewEncryption(it.key, it.iv, it.sha256) },
+        )
+    },
+)
+
+/**
+ * Sends a group message: the payload is encrypted once with this device's sender key for the
+ * group's current epoch (the key is distributed when the group is opened or its roster changes)
+ * and emitted as GROUP_SEND_MESSAGE. Without a stored fence or a signed-in device the send waits
+ * for a later attempt; an emitted payload is cached for re-emit.
+ */
+@OptIn(ExperimentalEncodingApi::class)
+internal suspend fun SocketMessageSender.sendGroupMessage(message: Message, files: List<FileInfo>, isForward: Boolean): SendOutcome {
+    val groupId = message.chatId
+    val fence = groupFenceRepository.get(groupId)
+    val myUserId = localDataSource.getSecondaryToken().orEmpty()
+    val myDeviceId = localDataSource.getStoredToken().orEmpty()
+    if (fence == null || myUserId.isBlank() || myDeviceId.isBlank()) {
+        LogRegistry.DEFAULT.warn("SocketMessageSender: group send deferred for ${message.id} — fence or device unknown")
+        return SendOutcome.DEFERRED
+    }
+    val attachments = files.map { toFileMeta(it) }
+    val plaintext = json.encodeToString(
+        SendDirectMessagePayload.serializer(),
+        SendDirectMessagePayload(
+            content = message.content,
+            hashtags = message.hashtags.ifEmpty { null },
+            replyToMessageId = message.replyToId,
+            file = attachments.firstOrNull(),
+            media = attachments.takeIf { it.size > 1 },
+            messageType = message.type.value.lowercase(Locale.ROOT),
+            isForward = isForward.takeIf { it },
+        )
+    )
+    val ciphertext = try {
+        val distributionId = groupDevicesRepository.getOrCreateDistributionId(groupId, fence.epoch)
+        Base64.encode(signalManager.encryptGroupMessage(myUserId, myDeviceId.toSignalDeviceId(), distributionId, plaintext))
+    } catch (e: Exception) {
+        LogRegistry.DEFAULT.error("SocketMessageSender: group encrypt failed for ${message.id}: ${e.message}")
+        messageDb.updateMessageState(message.id, MessageStatus.FAILED)
+        return SendOutcome.FAILED_LOCALLY
+    }
+    val wire = MessageJson().apply {
+        put(name = "groupId", value = groupId)
+        put(name = "clientMessageId", value = message.id)
+        put(name = "epoch", value = fence.epoch)
+        put(name = "messageType", value = MediaTypeResolver.resolveMediaType(message.type.name, ArrayList(files.map(FileInfo::fileName))))
+        put(name = "ciphertext", value = ciphertext)
+    }
+    val sent = socketEmitter(SocketEventType.GROUP_SEND_MESSAGE, arrayOf(wire))
+    if (sent) PendingMessageRegistry.pendingMessages[message.id] = Entry(CachedSendType.GROUP, groupId, wire.toString())
+    return if (sent) SendOutcome.SENT else SendOutcome.DEFERRED
 }
