@@ -6,7 +6,7 @@
 package app.socket
 
 import app.chat.status.SendResult
-import app.imageloader.CommonUtils
+import app.common.buildChatKey
 import app.config.LogLevel2
 import app.config.LogRegistry
 import dto.socket.ArchiveChatSyncRequest
@@ -24,11 +24,11 @@ internal class ArchiveChatSender(private val chatId: String, private val archive
 
         // Encode the request and send it, waiting for the result.
         val socketEventType = SocketEventType.ARCHIVE_CHAT_SYNC
-        val msg = sender.json.encodeToString(ArchiveChatSyncRequest.serializer(), ArchiveChatSyncRequest(chatId = chatId, archive = archive))
+        val msg = sender.json.encodeToString(ArchiveChatSyncRequest.serializer(), ArchiveChatSyncRequest(chatId = chatId, archived = archive))
         val broadcastEventType = BroadcastEventType.ARCHIVE_CHAT
         // Both chatId and archive feed the key passed to sendAndAwaitResult, together with the
         // ARCHIVE_CHAT broadcast type.
-        val correlationId = CommonUtils.buildChatKey(chatId, archive)
+        val correlationId = buildChatKey(chatId, archive)
         return sender.sendAndAwaitResult(socketEventType, msg, broadcastEventType, correlationId)
     }
 }

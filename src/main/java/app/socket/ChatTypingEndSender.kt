@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 class ChatTypingEndSender(
     private val chatId: String,
     private val receiverId: String,
-    private val senderId: String,
+    private val chatType: String,
     private val messageType: String,
     private val sender: app.socket.SocketMessageSender
 ) {
@@ -22,7 +22,7 @@ class ChatTypingEndSender(
         val chatTypingData = ChatTyping(
             chatId = chatId,
             receiverId = receiverId,
-            senderId = senderId,
+            chatType = chatType,
             messageType = messageType
         )
         // A new Json instance is made on every call. ignoreUnknownKeys only affects decoding, so

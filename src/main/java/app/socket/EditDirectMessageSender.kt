@@ -1,7 +1,7 @@
 /*
  * Sends an edited direct message. Group chats are rerouted to the group edit path. Otherwise the
  * edit JSON is encrypted once per device and sent as a single EDIT_DIRECT_MESSAGE event. Peer
- * devices come from DeviceIdCache and companion devices from listOtherDevices, and a failed
+ * devices come from DeviceRegistry and companion devices from listOtherDevices, and a failed
  * encryption only skips that one device. Every abort path marks the message FAILED before
  * returning, so the caller gets no thrown error.
  */
@@ -12,6 +12,7 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import dataSource.socket.models.EditDirectMessagePayload
 import dataSource.socket.models.EditDirectMessageRequest
+import app.messaging.DeviceRegistry
 import events.SocketEventType
 
 /**
@@ -31,10 +32,12 @@ internal suspend fun SocketMessageSender.editDirectMessageSender(
     if (chat?.type == ChatType.GROUP) {
         val payload = EditDirectMessagePayload(
             content = newContent,
-            mentionedUserDids = mentionedUserDids.ifEmpty { null },
-            editedAt = editedAt,
+            hashtags = mentionedUserDids.ifEmpty { null },
+            timestamp = editedAt,
         )
-        editGroupMessage(messageId, chatId, json.encodeToString(payload), forwarded = true)
+        if (!editGroupMessage(messageId, chatId, json.encodeToString(EditDirectMessagePayload.serializer(), payload))) {
+            messageDb.updateMessageState(messageId, MessageStatus.FAILED)
+        }
         return
     }
     // The secondary token serves as this user's id when encrypting to companion devices, and a
@@ -46,7 +49,7 @@ internal suspend fun SocketMessageSender.editDirectMessageSender(
         return
     }
 
-    val peerDeviceIds = DeviceIdCache.peerIdsFor(receiverId)
+    val peerDeviceIds = DeviceRegistry.getDeviceIds(receiverId)
     val companionDeviceIds = listOtherDevices()
     if (peerDeviceIds.isEmpty() && companionDeviceIds.isEmpty()) {
         Logger.error(
@@ -58,23 +61,23 @@ internal suspend fun SocketMessageSender.editDirectMessageSender(
 
     val payload = EditDirectMessagePayload(
         content = newContent,
-        mentionedUserDids = mentionedUserDids.ifEmpty { null },
-        editedAt = editedAt,
+        hashtags = mentionedUserDids.ifEmpty { null },
+        timestamp = editedAt,
     )
-    val payloadJson = json.encodeToString(payload)
+    val payloadJson = json.encodeToString(EditDirectMessagePayload.serializer(), payload)
 
     val envelopes = mutableListOf<EditDirectMessageRequest.DeviceEnvelope>()
     var anyPeerEnvelope = false
 
-    peerDeviceIds.forEach { peerDid ->
-        val ciphertext = encryptForDevice(receiverId, peerDid, payloadJson) ?: return@forEach
+    for (peerDid in peerDeviceIds) {
+        val ciphertext = encryptForDevice(receiverId, peerDid, payloadJson) ?: continue
         // The boolean marks an envelope as a companion copy: false in this loop and true in the
         // loop below.
         envelopes.add(EditDirectMessageRequest.DeviceEnvelope(peerDid, false, ciphertext))
         anyPeerEnvelope = true
     }
-    companionDeviceIds.forEach { compDid ->
-        val ciphertext = encryptForDevice(myUserId, compDid, payloadJson) ?: return@forEach
+    for (compDid in companionDeviceIds) {
+        val ciphertext = encryptForDevice(myUserId, compDid, payloadJson) ?: continue
         envelopes.add(EditDirectMessageRequest.DeviceEnvelope(compDid, true, ciphertext))
     }
 
@@ -99,11 +102,11 @@ internal suspend fun SocketMessageSender.editDirectMessageSender(
     val request = EditDirectMessageRequest(
         messageId = messageId,
         chatId = chatId,
-        recipientUserDid = receiverId,
-        deviceEnvelopes = envelopes,
+        receiverUserId = receiverId,
+        envelopes = envelopes,
     )
     Logger.info(
         "SocketMessageSender: Sending EDIT_DIRECT_MESSAGE - messageId: $messageId, chatId: $chatId, envelopes: ${envelopes.size}",
     )
-    emitSocketEvent(SocketEventType.EDIT_DIRECT_MESSAGE, json.encodeToString(request))
+    emitSocketEvent(SocketEventType.EDIT_DIRECT_MESSAGE, json.encodeToString(EditDirectMessageRequest.serializer(), request))
 }

@@ -6,6 +6,7 @@ package app.socket
 
 import events.SocketEventType
 import app.chat.status.SendResult
+import app.common.buildChatKey
 import dto.socket.PinChatSyncRequest
 
 /**
@@ -22,7 +23,7 @@ internal suspend fun SocketMessageSender.pinChatSyncCoroutine(
     }
     val payload = json.encodeToString(
         PinChatSyncRequest.serializer(),
-        PinChatSyncRequest(pinChatId = pinChatId, isPin = isPin),
+        PinChatSyncRequest(chatId = pinChatId, pinned = isPin),
     )
     // The key combines the chat id and the pin flag, so a pin and an unpin of the same chat wait
     // as separate operations.
@@ -30,6 +31,6 @@ internal suspend fun SocketMessageSender.pinChatSyncCoroutine(
         SocketEventType.PIN_CHAT_SYNC,
         payload,
         PendingOperationType.PIN_CHAT,
-        groupKey(pinChatId, isPin),
+        buildChatKey(pinChatId, isPin),
     )
 }

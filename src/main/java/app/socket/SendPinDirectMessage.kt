@@ -50,7 +50,7 @@ suspend fun SocketMessageSender.sendPinDirectMessage(
     )
     // Every non-CONFIRMED outcome rolls the mark back, so only confirmed pins stay tracked.
     if (result != SendResult.CONFIRMED) {
-        ProcessedMessageTracker.unmarkProcessed(chatId, messageId)
+        ProcessedMessageTracker.removeMessageKey(chatId, messageId)
     }
     return result
 }

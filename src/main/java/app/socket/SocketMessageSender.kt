@@ -402,22 +402,25 @@ private fun toFileMeta(file: FileInfo) = SendDirectMessagePayload.FileMeta(
     },
 )
 
+/** This device's sender-key ciphertext of [plaintext] for [groupId]'s stored epoch; null when the fence or this device is unknown. */
+@OptIn(ExperimentalEncodingApi::class)
+private suspend fun SocketMessageSender.groupCiphertext(groupId: String, plaintext: String): Pair<Long, String>? {
+    val fence = groupFenceRepository.get(groupId)
+    val myUserId = localDataSource.getSecondaryToken().orEmpty()
+    val myDeviceId = localDataSource.getStoredToken().orEmpty()
+    if (fence == null || myUserId.isBlank() || myDeviceId.isBlank()) return null
+    val distributionId = groupDevicesRepository.getOrCreateDistributionId(groupId, fence.epoch)
+    return fence.epoch to Base64.encode(signalManager.encryptGroupMessage(myUserId, myDeviceId.toSignalDeviceId(), distributionId, plaintext))
+}
+
 /**
  * Sends a group message: the payload is encrypted once with this device's sender key for the
  * group's current epoch (the key is distributed when the group is opened or its roster changes)
  * and emitted as GROUP_SEND_MESSAGE. Without a stored fence or a signed-in device the send waits
  * for a later attempt; an emitted payload is cached for re-emit.
  */
-@OptIn(ExperimentalEncodingApi::class)
 internal suspend fun SocketMessageSender.sendGroupMessage(message: Message, files: List<FileInfo>, isForward: Boolean): SendOutcome {
     val groupId = message.chatId
-    val fence = groupFenceRepository.get(groupId)
-    val myUserId = localDataSource.getSecondaryToken().orEmpty()
-    val myDeviceId = localDataSource.getStoredToken().orEmpty()
-    if (fence == null || myUserId.isBlank() || myDeviceId.isBlank()) {
-        LogRegistry.DEFAULT.warn("SocketMessageSender: group send deferred for ${message.id} — fence or device unknown")
-        return SendOutcome.DEFERRED
-    }
     val attachments = files.map { toFileMeta(it) }
     val plaintext = json.encodeToString(
         SendDirectMessagePayload.serializer(),
@@ -431,22 +434,41 @@ internal suspend fun SocketMessageSender.sendGroupMessage(message: Message, file
             isForward = isForward.takeIf { it },
         )
     )
-    val ciphertext = try {
-        val distributionId = groupDevicesRepository.getOrCreateDistributionId(groupId, fence.epoch)
-        Base64.encode(signalManager.encryptGroupMessage(myUserId, myDeviceId.toSignalDeviceId(), distributionId, plaintext))
+    val (epoch, ciphertext) = try {
+        groupCiphertext(groupId, plaintext)
     } catch (e: Exception) {
         LogRegistry.DEFAULT.error("SocketMessageSender: group encrypt failed for ${message.id}: ${e.message}")
         messageDb.updateMessageState(message.id, MessageStatus.FAILED)
         return SendOutcome.FAILED_LOCALLY
+    } ?: run {
+        LogRegistry.DEFAULT.warn("SocketMessageSender: group send deferred for ${message.id} — fence or device unknown")
+        return SendOutcome.DEFERRED
     }
     val wire = MessageJson().apply {
         put(name = "groupId", value = groupId)
         put(name = "clientMessageId", value = message.id)
-        put(name = "epoch", value = fence.epoch)
+        put(name = "epoch", value = epoch)
         put(name = "messageType", value = MediaTypeResolver.resolveMediaType(message.type.name, ArrayList(files.map(FileInfo::fileName))))
         put(name = "ciphertext", value = ciphertext)
     }
     val sent = socketEmitter(SocketEventType.GROUP_SEND_MESSAGE, arrayOf(wire))
     if (sent) PendingMessageRegistry.pendingMessages[message.id] = Entry(CachedSendType.GROUP, groupId, wire.toString())
     return if (sent) SendOutcome.SENT else SendOutcome.DEFERRED
+}
+
+/** Sends the edited [payloadJson] of group message [messageId] as GROUP_EDIT_MESSAGE, encrypted like a send; false when it can't go out. */
+internal suspend fun SocketMessageSender.editGroupMessage(messageId: String, groupId: String, payloadJson: String): Boolean {
+    val (epoch, ciphertext) = try {
+        groupCiphertext(groupId, payloadJson)
+    } catch (e: Exception) {
+        LogRegistry.DEFAULT.error("SocketMessageSender: group edit encrypt failed for $messageId: ${e.message}")
+        null
+    } ?: return false
+    val wire = MessageJson().apply {
+        put(name = "groupId", value = groupId)
+        put(name = "targetMessageId", value = messageId)
+        put(name = "epoch", value = epoch)
+        put(name = "ciphertext", value = ciphertext)
+    }
+    return socketEmitter(SocketEventType.GROUP_EDIT_MESSAGE, arrayOf(wire))
 }

@@ -34,7 +34,7 @@ suspend fun SocketMessageSender.sendUnpinDirectMessage(
     val body = UnpinDirectMessageRequest(
         chatId = chatId,
         messageId = messageId,
-        receiverUserId = receiverUserId,
+        receiverUserId = receiverUserId.orEmpty(),
     )
     val payload = json.encodeToString(UnpinDirectMessageRequest.serializer(), body)
 

@@ -100,7 +100,7 @@ class SocketMessageSenderTest {
   @Test
   fun unknownPeerDevicesWhileOfflineDeferTheSend() = runBlocking {
     assertEquals(SendOutcome.DEFERRED, sender().sendMessage(text("m3"), emptyList(), false, "nobody"))
-    assertTrue(frames.isEmpty())
+    assertEquals(listOf(SocketEventType.CHAT_JOIN), frames.map { it.first }) // asked for the devices, sent nothing
   }
 
   @Test
