@@ -14,6 +14,7 @@ import app.flow.FlowDataManager
 import app.messaging.DeviceRegistry
 import dataModel.Chat
 import dataModel.DeviceBootstrapSyncState
+import dataModel.GroupFence
 import dataModel.Message
 import entity.ResultState
 import events.SocketEventType
@@ -28,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import repository.GroupDevicesRepository
+import repository.GroupFenceRepository
 import repository.SignalRepository
 import signal.SignalManager
 import storage.UserLocalDataSourceImpl
@@ -44,7 +47,11 @@ class SocketMessageSenderTest {
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: emptyArray()) } as T
 
   /** Signed in as user "me" on device "myDev"; the account also has a "tablet". */
-  private fun sender(encrypt: (Array<Any?>) -> String = { "enc:${it[0]}" }) = runBlocking {
+  private fun sender(
+    encrypt: (Array<Any?>) -> String = { "enc:${it[0]}" },
+    fences: GroupFenceRepository = fake(),
+    groupDevices: GroupDevicesRepository = fake(),
+  ) = runBlocking {
     val prefs = PreferencesStore(RuntimeEnvironment.getApplication()).apply {
       putString("SLKgvHOaWU", Base64.encodeToString(ByteArray(16) { it.toByte() }, Base64.DEFAULT))
       putString("9aw7H8MImW", Base64.encodeToString(ByteArray(16), Base64.DEFAULT))
@@ -54,10 +61,12 @@ class SocketMessageSenderTest {
     }
     messages = MessageRepository(manager, Dispatchers.IO, chats, me)
     chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
-    val signal = fake<SignalManager> { name, a -> if (name == "hasSessionWith") true else encrypt(a) }
+    val signal = fake<SignalManager> { name, a ->
+      when (name) { "hasSessionWith" -> true; "encryptGroupMessage" -> byteArrayOf(7); else -> encrypt(a) }
+    }
     val keys = fake<SignalRepository> { _, _ -> ResultState.Success(listOf("myDev", "tablet"), 200) }
     SocketMessageSender(
-      signal, keys, messages, chats, me, fake(), fake(), { null }, { null },
+      signal, keys, messages, chats, me, fences, groupDevices, { null }, { null },
       { event, args -> frames += event to args.single(); true },
       { error("no group query") }, { _, _ -> error("no group query") }, { DeviceBootstrapSyncState() },
     )
@@ -88,7 +97,7 @@ class SocketMessageSenderTest {
 
   @Test
   fun messageWhoseEveryPeerEnvelopeFailsIsMarkedFailed() = runBlocking {
-    val sender = sender { error("no session") }
+    val sender = sender(encrypt = { error("no session") })
     DeviceRegistry.updateDeviceIds("u3", listOf("d3"))
     messages.saveMessage(text("m2"), true)
 
@@ -116,5 +125,21 @@ class SocketMessageSenderTest {
     sender.queueSeenAck("u2", "c1", listOf("m6"), skipDeliveredStatus = true) // below the watermark
     sender.flushPendingSeenAcks()
     assertEquals(2, frames.size)
+  }
+
+  @Test
+  fun groupMessageWaitsForTheFenceThenGoesOutUnderItsEpoch() = runBlocking {
+    var fence: GroupFence? = null
+    val sender = sender(fences = fake { _, _ -> fence }, groupDevices = fake { _, _ -> "dist-1" })
+    chats.saveChat(Chat("g1", ChatType.GROUP, "Team", updatedAt = 1))
+    val message = text("m4").copy(chatId = "g1")
+
+    assertEquals(SendOutcome.DEFERRED, sender.sendMessage(message, emptyList(), false, ""))
+    fence = GroupFence("g1", 3, "ph", "dh", listOf("me"))
+    assertEquals(SendOutcome.SENT, sender.sendMessage(message, emptyList(), false, ""))
+    val (event, wire) = frames.single()
+    assertEquals(SocketEventType.GROUP_SEND_MESSAGE, event)
+    wire as JSONObject
+    assertEquals(listOf<Any>("g1", "m4", 3L), listOf(wire.getString("groupId"), wire.getString("clientMessageId"), wire.getLong("epoch")))
   }
 }
