@@ -1,16 +1,16 @@
 /*
- * Stores GroupFence records through ContactDataSource and ignores blank group ids.
+ * Stores GroupFence records through GroupFenceDataBase and ignores blank group ids.
  */
 package repository
 
 import co.touchlab.kermit.Logger
 
-import database.ContactDataSource
+import app.chat.sync.GroupFenceDataBase
 
 import dataModel.GroupFence
 
 class GroupFenceRepositoryImpl(
-    private val groupFenceDataBase: ContactDataSource
+    private val groupFenceDataBase: GroupFenceDataBase
 ): GroupFenceRepository{
 
     override suspend fun clearAll() {
@@ -24,7 +24,7 @@ class GroupFenceRepositoryImpl(
 
     override suspend fun get(groupId: String): GroupFence? {
         if (groupId.isBlank()) return null
-        return groupFenceDataBase.get(groupId = groupId)
+        return groupFenceDataBase.get(groupId)
     }
 
     override suspend fun put(fence: GroupFence) {

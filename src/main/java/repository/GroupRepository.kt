@@ -1,13 +1,20 @@
 /*
  * Declares the group operations the app uses. It covers server requests that return
- * entity.base.ApiResponse or bases.ChatResult, local application of group changes received
+ * entity.ResultState, local application of group changes received
  * remotely, local membership and sync-cursor queries, and Flows for observing group events. Most
  * calls are suspend. The observe methods are plain functions returning a Flow, so they can be
  * called outside a coroutine and collected later.
  */
 package repository
 
+import dataModel.GroupInfo
+import dataModel.GroupMember
 import dataModel.Message
+import dataModel.SharedGroupItem
+import dto.response.BaseDto
+import dto.response.GroupDto
+import entity.ResultState
+import entity.response.GroupEntity
 
 import entity.response.GroupServiceEntity
 
@@ -18,7 +25,7 @@ interface GroupRepository {
     suspend fun addMembers(
         groupId: String,
         userIds: List<String>
-    )
+    ): ResultState<Unit>
 
     suspend fun applyEncryptedGroupStatus(
         groupId: String,
@@ -71,67 +78,61 @@ interface GroupRepository {
         groupId: String,
         userId: String,
         role: GroupServiceEntity.MemberRole
-    ): entity.base.ApiResponse<Unit>
+    ): ResultState<Unit>
 
     suspend fun clearGroupChat(
         groupId: String
-    ): entity.base.ApiResponse<Unit>
+    ): ResultState<BaseDto<GroupDto.ClearGroupChatResponse?>?>
 
+    /** A null or blank description or avatar is sent as none. */
     suspend fun createGroup(
-        ownerId: String,
         name: String,
-        description: String,
+        description: String?,
+        avatarUrl: String?,
         members: List<CreateGroupMember>,
-        settings: GroupServiceEntity.Settings
-    ): entity.base.ApiResponse<CreateGroupEntity>
+        settings: GroupServiceEntity.Settings?
+    ): ResultState<GroupServiceEntity.Group>
 
     suspend fun deleteGroup(
         groupId: String
-    ): entity.base.ApiResponse<Unit>
+    ): ResultState<Unit>
 
-    /**
-     * clearMode is a plain string that defaults to "for_me". This call returns Unit, unlike the
-     * other delete calls, which return ApiResponse.
-     */
     suspend fun deleteGroupMessages(
         groupId: String,
         messages: List<Message>,
-        clearMode: String = "for_me"
-    )
+        userId: String?
+    ): ResultState<BaseDto<Nothing?>?>
 
     suspend fun deleteMember(
         groupId: String,
         userId: String
-    ): entity.base.ApiResponse<Unit>
+    ): ResultState<Unit>
 
-    /**
-     * fetchRemoteGroup and refreshMembers return bases.ChatResult rather than ApiResponse, so
-     * callers handle two result types.
-     */
     suspend fun fetchRemoteGroup(
         groupId: String
-    ): bases.ChatResult<GroupServiceEntity.Group>
+    ): ResultState<GroupServiceEntity.Group?>
 
     suspend fun getGroupInfo(
         groupId: String
-    ): GroupServiceEntity.Group?
+    ): GroupInfo?
 
     suspend fun getGroupMembers(
         groupId: String
-    ): Flow<List<GroupServiceEntity.GroupMembers>>
+    ): ResultState<GroupEntity.GroupMembersResponse?>
 
     suspend fun getLocalMembers(
         groupId: String
-    ): List<GroupServiceEntity.GroupMembers>
+    ): List<GroupMember>
 
     suspend fun getMemberCount(
         groupId: String
     ): Int
 
+    /** The user's role in the group, or null when the user is not a cached member. */
     suspend fun getMemberRole(
         groupId: String,
         userId: String
-    ): String
+    ): String?
 
     suspend fun getMemberUserIds(
         groupId: String
@@ -139,41 +140,35 @@ interface GroupRepository {
 
     suspend fun getMembers(
         groupId: String
-    ): Flow<List<GroupServiceEntity.GroupMembers>>
+    ): ResultState<List<GroupMember>>
 
     suspend fun getSharedGroups(
-        userId: String,
-        otherUserId: String
-    ): Flow<List<GroupServiceEntity.Group>>
+        targetUserId: String,
+        currentUserId: String
+    ): List<SharedGroupItem>
 
-    /**
-     * The cursor is read back as a nullable Long but written through updateSyncCursor as a String.
-     */
     suspend fun getSyncCursor(
         groupId: String
-    ): Long?
+    ): String?
 
     suspend fun isCurrentUserMember(
         groupId: String
-    ): Boolean?
+    ): Boolean
 
+    /** isDelete purges the group locally after leaving; otherwise the user is marked as removed. */
     suspend fun leaveGroup(
         groupId: String,
-        sendRemoteLeaveAction: Boolean = true
-    )
+        isDelete: Boolean = false
+    ): ResultState<Unit>
 
     suspend fun markGroupDeleted(
         groupId: String,
         remoteUpdatedAt: Int = 0,
     )
 
-    /**
-     * removedAt is a String, while the other removal and deletion calls take an Int
-     * remoteUpdatedAt.
-     */
     suspend fun markRemovedFromGroup(
         groupId: String,
-        removedAt: String
+        userId: String
     )
 
     /**
@@ -191,13 +186,10 @@ interface GroupRepository {
 
     fun observeSettingsUpdated(): Flow<dataModel.GroupSettingsUpdate>
 
-    /**
-     * groupName defaults to empty, so a group known only by its id can still be persisted.
-     */
     suspend fun persistJoinedGroup(
         groupId: String,
-        groupName: String = ""
-    ): Boolean
+        currentUserId: String
+    ): ResultState<Unit>
 
     suspend fun purgeLocalGroup(
         groupId: String
@@ -205,33 +197,30 @@ interface GroupRepository {
 
     suspend fun refreshMembers(
         groupId: String
-    ): bases.ChatResult<List<GroupServiceEntity.Member>>
+    ): ResultState<Int>
 
     suspend fun transferOwnership(
         groupId: String,
         newOwnerId: String
-    ): entity.base.ApiResponse<Unit>
+    ): ResultState<Unit>
 
-    /**
-     * announcementOnly is a String here, while updateGroupSettings takes it as a nullable Boolean.
-     */
     suspend fun updateGroup(
         groupId: String,
         name: String,
-        avatar: String,
-        announcementOnly: String
-    ): entity.base.ApiResponse<UpdateGroupEntity>
+        description: String?,
+        avatarUrl: String?
+    ): ResultState<GroupServiceEntity.Group>
 
     /**
      * Each setting defaults to null, so a caller can pass only the flags it names.
      */
     suspend fun updateGroupSettings(
         groupId: String,
-        settingsAnnouncementOnly: Boolean? = null,
-        settingsEditInfoAdminOnly: Boolean? = null,
-        settingsAddMembersAdminOnly: Boolean? = null,
-        settingsApprovalRequired: Boolean? = null
-    ): entity.base.ApiResponse<Unit>
+        editGroupSettings: Boolean? = null,
+        sendNewMessages: Boolean? = null,
+        addOtherMembers: Boolean? = null,
+        inviteViaLink: Boolean? = null
+    ): ResultState<GroupServiceEntity.Settings>
 
     suspend fun updateSyncCursor(
         groupId: String,

@@ -1,10 +1,10 @@
 package repository
 
-import R4.e_2
-import R4.i_2
+import app.chat.status.ConnectedStatus
+import app.chat.status.ConnectionStatus
 
 /**
- * Only the e_2 case counts as connected; every other i_2 is false.
+ * Only ConnectedStatus counts as connected; every other status is false.
  */
-internal fun isSocketConnected(status: i_2): Boolean =
-    status is e_2
+internal fun isSocketConnected(status: ConnectionStatus): Boolean =
+    status is ConnectedStatus

@@ -8,13 +8,21 @@
  */
 package repository
 
-import W4.ConnectionStatus
+import app.chat.status.ConnectedStatus
+import app.chat.status.ConnectionStatus
+import app.chat.status.SendResult
 import dataModel.ChatFolderSyncPlaintext
 import dataModel.ChatJoinAck
 import dataModel.ChatPinnedMessagesSyncEvent
 import dataModel.DeviceBootstrapSyncState
 import dataModel.FileInfo
+import dataModel.GroupFence
 import dataModel.GroupKeyDistribution
+import dataModel.GroupMessageInfo
+import dataModel.GroupSkdmEntry
+import dataModel.GroupSocketQueryResult
+import dataModel.GroupSyncBatch
+import dataModel.GroupSyncDone
 import dataModel.GroupKeyQuery
 import dataModel.GroupOnlinePresenceEvent
 import dataModel.GroupStatusAction
@@ -26,6 +34,7 @@ import dataModel.UnpinnedDirectMessageEvent
 import dataModel.UserPresence
 import entity.ResultState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Most senders are suspend functions returning ResultState. The non-suspend ones, such as the ack
@@ -69,6 +78,10 @@ interface SocketRepository {
      * Observe socket connection status for chat UI.
      */
     fun observeConnectionStatus(): Flow<ConnectionStatus>
+
+    /** Whether the socket is connected, following [observeConnectionStatus]. */
+    val isConnected: Flow<Boolean>
+        get() = observeConnectionStatus().map { it is ConnectedStatus }
 
     /**
      * Prepares a manual reconnect retry.
@@ -171,9 +184,9 @@ interface SocketRepository {
      * Lock and unlock take only the chat id, while sendChatLockState carries actor details, a
      * numeric state and a locked flag.
      */
-    suspend fun sendChatLock(chatId: String): ResultState<Unit>
+    suspend fun sendChatLock(chatId: String): SendResult
 
-    suspend fun sendChatUnlock(chatId: String): ResultState<Unit>
+    suspend fun sendChatUnlock(chatId: String): SendResult
 
     /**
      * Sends the chat lock state.
@@ -190,18 +203,18 @@ interface SocketRepository {
     /**
      * Archive and pin sync each carry a boolean, so one call both sets and clears the flag.
      */
-    suspend fun sendArchiveChatSync(chatId: String, archived: Boolean): ResultState<Unit>
+    suspend fun sendArchiveChatSync(chatId: String, archived: Boolean): SendResult
 
-    suspend fun sendPinChatSync(chatId: String, pinned: Boolean): ResultState<Unit>
+    suspend fun sendPinChatSync(chatId: String, pinned: Boolean): SendResult
 
-    suspend fun sendClearChatSync(chatId: String): ResultState<Unit>
+    suspend fun sendClearChatSync(chatId: String): SendResult
 
     /**
      * Push chat folder sync to other same-account devices.
      */
-    suspend fun sendChatFolderSync(plaintext: ChatFolderSyncPlaintext): ResultState<Unit>
+    suspend fun sendChatFolderSync(plaintext: ChatFolderSyncPlaintext): SendResult
 
-    suspend fun sendDeleteChatSync(chatId: String): ResultState<Unit>
+    suspend fun sendDeleteChatSync(chatId: String): SendResult
 
     /**
      * Syncs a delete-for-me of messages to other devices.
@@ -209,7 +222,7 @@ interface SocketRepository {
     suspend fun sendDeleteForMeSync(
         chatId: String,
         messageIds: List<String>
-    ): ResultState<Unit>
+    ): SendResult
 
     /**
      * deleteTag defaults to null and otherUserIds to empty, so a minimal call names only the chat,
@@ -221,16 +234,16 @@ interface SocketRepository {
         messageIds: List<String>,
         deleteTag: String? = null,
         otherUserIds: List<String> = emptyList()
-    ): ResultState<Unit>
+    ): SendResult
 
     /**
-     * Unlike most senders, this returns a RequestGroupInfoPayload inside the ResultState rather
-     * than Unit.
+     * Unlike most senders, this waits for the server's answer and returns the message's receipts
+     * as a GroupSocketQueryResult.
      */
     suspend fun requestGroupMessageInfo(
         groupId: String,
         messageId: String
-    ): ResultState<RequestGroupInfoPayload>
+    ): GroupSocketQueryResult<GroupMessageInfo>
 
     /** Sends a single group status action. */
     suspend fun sendGroupStatusMessage(groupId: String, action: GroupStatusAction): ResultState<Unit> =
@@ -297,13 +310,13 @@ interface SocketRepository {
     ): ResultState<Unit>
 
     /**
-     * Queries several keys in one call, one GroupKeyQuery per key, and returns them as
-     * GetGroupKeysResponse.
+     * Queries several keys in one call, one GroupKeyQuery per key, and returns the sender key
+     * distributions found.
      */
     suspend fun getGroupKeys(
         groupId: String,
         keyIds: List<GroupKeyQuery>
-    ): ResultState<GetGroupKeysResponse>
+    ): GroupSocketQueryResult<List<GroupSkdmEntry>>
 
     suspend fun requestGroupDevices(groupId: String): ResultState<Unit>
 
@@ -320,9 +333,9 @@ interface SocketRepository {
     fun markGroupRead(groupId: String, messageId: String)
 
     /**
-     * The result type is ResultState<Unit?>, so a success may carry null.
+     * A success may carry null when the server holds no fence for the group.
      */
-    suspend fun requestGroupFence(groupId: String): ResultState<Unit?>
+    suspend fun requestGroupFence(groupId: String): GroupSocketQueryResult<GroupFence?>
 
     /**
      * The epoch and keyId are given once for the whole distributions list.
@@ -332,19 +345,20 @@ interface SocketRepository {
     suspend fun clearGroupChat(groupId: String): ResultState<Unit>
 
     /**
-     * Both group delete calls return DeleteGroupMessagesResponse rather than Unit.
+     * Both group delete calls wait for the server's answer rather than returning Unit.
      */
-    suspend fun deleteGroupMessages(groupId: String, messageIds: List<String>): ResultState<DeleteGroupMessagesResponse>
+    suspend fun deleteGroupMessages(groupId: String, messageIds: List<String>): GroupSocketQueryResult<*>
 
-    suspend fun deleteGroupMessagesForMe(groupId: String, messageIds: List<String>): ResultState<DeleteGroupMessagesResponse>
+    suspend fun deleteGroupMessagesForMe(groupId: String, messageIds: List<String>): GroupSocketQueryResult<*>
 
     /**
-     * Takes one cursor per group plus a Function2 callback, and returns a GroupSyncRequest.
+     * Takes one cursor per group; each batch of timeline items goes to onBatch as it arrives, and
+     * the final per-group results are returned.
      */
     suspend fun syncGroups(
         groupCursors: List<GroupSyncGroupCursor>,
-        callback: Function2<*, *, *>
-    ): ResultState<GroupSyncRequest>
+        onBatch: suspend (GroupSyncBatch) -> Unit
+    ): GroupSocketQueryResult<GroupSyncDone>
 
     /** Whether the underlying socket is ready. */
     fun isSocketReady(): Boolean

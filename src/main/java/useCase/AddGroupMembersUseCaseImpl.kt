@@ -14,14 +14,14 @@ class AddGroupMembersUseCaseImpl(
     override suspend operator fun invoke(params: AddGroupMembersUseCase.Params): ResultState<Unit> {
         val trimmedGroupId = params.groupId.trim()
         if (trimmedGroupId.isBlank()) {
-            return ResultState.Error(ErrorEntity.Error("شناسه گروه نامعتبر است", code = 400))
+            return ResultState.Error(ErrorEntity.Error("شناسه گروه نامعتبر است", responseCode = 400))
         }
         // Ids are trimmed, blanks dropped, then duplicates removed: [" a", "a ", ""] becomes
         // ["a"].
         val validIds =
             params.memberIds.map { it.trim() }.filter { it.isNotBlank() }.distinct()
         if (validIds.isEmpty()) {
-            return ResultState.Error(ErrorEntity.Error("حداقل یک عضو برای افزودن لازم است", code = 400))
+            return ResultState.Error(ErrorEntity.Error("حداقل یک عضو برای افزودن لازم است", responseCode = 400))
         }
         return groupRepository.addMembers(trimmedGroupId, validIds)
     }

@@ -18,10 +18,10 @@ class CreateGroupUseCaseImpl(
     override suspend fun invoke(params: CreateGroupUseCase.Params): Any {
         val trimmedName = params.name.trim()
         if (trimmedName.isBlank()) {
-            return ResultState.Error(ErrorEntity.Error("نام گروه نمی‌تواند خالی باشد", codeNumber = 400))
+            return ResultState.Error<GroupServiceEntity.Group>(ErrorEntity.Error("نام گروه نمی‌تواند خالی باشد", responseCode = 400))
         }
         if (params.members.isEmpty()) {
-            return ResultState.Error(ErrorEntity.Error("حداقل یک عضو برای ساخت گروه لازم است", codeNumber = 400))
+            return ResultState.Error<GroupServiceEntity.Group>(ErrorEntity.Error("حداقل یک عضو برای ساخت گروه لازم است", responseCode = 400))
         }
 
         // A whitespace-only description becomes null, so "  " is sent as no description rather

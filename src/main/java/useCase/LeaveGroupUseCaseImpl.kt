@@ -42,7 +42,7 @@ class LeaveGroupUseCaseImpl(
             ResultState.Error(
                 ErrorEntity.Error(
                     errorMessage = e.message ?: "Unknown error",
-                    httpCode = 500
+                    responseCode = 500
                 )
             )
         }

@@ -16,10 +16,9 @@ class PinChatUseCaseImpl(
     private val socketRepository: SocketRepository,
 ) : PinChatUseCase {
     override suspend fun invoke(chatId: String, isPin: Boolean) {
-        emitThenApplyLocally(
-            socketRepository = socketRepository,
+        socketRepository.emitThenApplyLocally(
             emit = { it.sendPinChatSync(chatId, isPin) },
-            applyLocally = { chatRepository.pinChatFromLocal(chatId, isPin) },
+            action = { chatRepository.pinChatFromLocal(chatId, isPin) },
         )
     }
 }

@@ -36,8 +36,8 @@ internal suspend fun SocketRepository.emitThenApplyLocally(
  */
 fun serverUnreachableError(): ErrorEntity.Error =
     ErrorEntity.Error(
-        message = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید",
-        code = 902
+        errorMessage = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید",
+        responseCode = 902
     )
 
 /**
@@ -53,21 +53,21 @@ fun SocketRepository.socketSyncError(result: SendResult): ErrorEntity.Error? = w
     // 902 otherwise.
     2 -> if (isSocketReady()) {
         ErrorEntity.Error(
-            message = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-            code = 903
+            errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+            responseCode = 903
         )
     } else {
         serverUnreachableError()
     }
 
     3 -> ErrorEntity.Error(
-        message = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-        code = 400
+        errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+        responseCode = 400
     )
 
     4 -> ErrorEntity.Error(
-        message = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
-        code = 900
+        errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
+        responseCode = 900
     )
 
     else -> throw NoWhenBranchMatchedException()

@@ -78,7 +78,7 @@ internal class ProfilePictureViewModel(
         execute {
             // Every emission triggers a refresh, whatever its value, and is ignored while no
             // userId is known.
-            socketRepository.profilePictureVersion.collect {
+            socketRepository.observeProfilePictureUpdate().collect {
                 val uid = currentState.userId
                     ?: return@collect
                 AvatarPlaceholder.invalidate(uid)
