@@ -21,9 +21,9 @@ interface ChatRepository {
 
     suspend fun getLockedChats(): List<Chat>
 
-    suspend fun getArchivedChatsCount(): Int
+    suspend fun getArchivedChatsCount(): Flow<Int>
 
-    suspend fun getLockedChatsCount(): Int
+    suspend fun getLockedChatsCount(): Flow<Int>
 
     suspend fun getLatestPendingSeenMessagePerChat(): List<Message>
 

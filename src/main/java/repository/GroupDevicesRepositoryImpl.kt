@@ -1,18 +1,18 @@
 /*
- * Guards group-device calls and forwards them to GroupDeviceDataSource. Blank group ids and epochs
+ * Guards group-device calls and forwards them to GroupDevicesDataBase. Blank group ids and epochs
  * below 1 are turned away before the database is touched, returning null, an empty list or
  * nothing. The clear methods and getOrCreateDistributionId forward with no checks.
  */
 package repository
 
-import database.GroupDeviceDataSource
+import database.GroupDevicesDataBase
 
 import dataModel.GroupDevice
 import dataModel.GroupDevicesSnapshot
 import dataModel.GroupSenderKeyMeta
 
 class GroupDevicesRepositoryImpl(
-    private val groupDevicesDataBase: GroupDeviceDataSource
+    private val groupDevicesDataBase: GroupDevicesDataBase
 ): GroupDevicesRepository{
     override suspend fun clearAll() {
         groupDevicesDataBase.clearAll()

@@ -283,7 +283,7 @@ class GroupChatViewModel(
     }
 
     private suspend fun setAdminsOnly(adminsOnly: Boolean) {
-        groupRepository.updateGroupSettings(chatId, settingsAnnouncementOnly = adminsOnly)
+        groupRepository.updateGroupSettings(chatId, sendNewMessages = !adminsOnly)
     }
 
     private suspend fun askMemberCall(type: CallType) {
