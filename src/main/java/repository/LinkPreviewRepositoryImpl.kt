@@ -6,15 +6,15 @@
  */
 package repository
 
-import E4.AuthRemoteStore
-import F4.LinkPreviewCacheDataSource
+import app.api.LinkPreviewApi
+import app.repository.LinkPreviewCacheDataBase
 import dataModel.LinkPreview
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class LinkPreviewRepositoryImpl(
-    private val linkPreviewRemoteDataSource: AuthRemoteStore,
-    private val linkPreviewCacheDataBase: LinkPreviewCacheDataSource,
+    private val linkPreviewRemoteDataSource: LinkPreviewApi,
+    private val linkPreviewCacheDataBase: LinkPreviewCacheDataBase,
     
 ) : LinkPreviewRepository {
 
@@ -36,7 +36,7 @@ class LinkPreviewRepositoryImpl(
         if (cached != null) return cached
 
         // 2. If not in cache, fetch from API
-        val preview = linkPreviewRemoteDataSource.getLinkPreview(url)
+        val preview = linkPreviewRemoteDataSource.getLinkPreview(url) as LinkPreview?
 
         // 3. Save to local cache on success
         if (preview != null) {

@@ -1,8 +1,8 @@
 /*
  * Stores twelve boolean auto-download flags under fixed string keys, one for each network (Wi-Fi,
- * mobile, roaming) and media kind. Reads take a snapshot from the PreferenceStore, and the Flow
+ * mobile, roaming) and media kind. Reads take a snapshot from the PreferencesStore, and the Flow
  * variant combines twelve per-key preference flows. Saving writes each flag both to the store and
- * through DataManagerImpl.saveBoolean. Every method casts dataManager to DataManagerImpl, so any
+ * through SessionCrypto.saveValue. Every method casts dataManager to SessionCrypto, so any
  * other DataManager implementation fails with ClassCastException. Keys and default values are
  * repeated in each method and must stay identical across all three, or reads, observation and
  * saves will disagree.
@@ -10,12 +10,13 @@
 package repository
 
 import app.data.DataManager
-import data.DataManagerImpl
+import app.data.SessionCrypto
 import app.model.AutoDownloadSettings
 import app.model.NetworkMediaSettings
-import app.chat.sync.PreferenceStore
+import app.contacts.PreferencesStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 class SettingsRepositoryImpl(
     private val dataManager: DataManager
@@ -26,25 +27,25 @@ class SettingsRepositoryImpl(
      * videos and files are off, and everything is off while roaming.
      */
     override fun getAutoDownloadSettings(): AutoDownloadSettings {
-        val store = (dataManager as DataManagerImpl).preferences as PreferenceStore
+        val store = (dataManager as SessionCrypto).preferences as PreferencesStore
         return AutoDownloadSettings(
             wifi = NetworkMediaSettings(
-                photos     = store.getBoolean("WIFI_PHOTOS",    true),
-                videos     = store.getBoolean("WIFI_VIDEOS",    false),
-                voiceNotes = store.getBoolean("WIFI_VOICE",     true),
-                files      = store.getBoolean("WIFI_FILES",     false)
+                store.getBoolean2("WIFI_PHOTOS",    true),
+                store.getBoolean2("WIFI_VIDEOS",    false),
+                store.getBoolean2("WIFI_VOICE",     true),
+                store.getBoolean2("WIFI_FILES",     false)
             ),
             mobile = NetworkMediaSettings(
-                photos     = store.getBoolean("MOBILE_PHOTOS",  true),
-                videos     = store.getBoolean("MOBILE_VIDEOS",  false),
-                voiceNotes = store.getBoolean("MOBILE_VOICE",   true),
-                files      = store.getBoolean("MOBILE_FILES",   false)
+                store.getBoolean2("MOBILE_PHOTOS",  true),
+                store.getBoolean2("MOBILE_VIDEOS",  false),
+                store.getBoolean2("MOBILE_VOICE",   true),
+                store.getBoolean2("MOBILE_FILES",   false)
             ),
             roaming = NetworkMediaSettings(
-                photos     = store.getBoolean("ROAMING_PHOTOS", false),
-                videos     = store.getBoolean("ROAMING_VIDEOS", false),
-                voiceNotes = store.getBoolean("ROAMING_VOICE",  false),
-                files      = store.getBoolean("ROAMING_FILES",  false)
+                store.getBoolean2("ROAMING_PHOTOS", false),
+                store.getBoolean2("ROAMING_VIDEOS", false),
+                store.getBoolean2("ROAMING_VOICE",  false),
+                store.getBoolean2("ROAMING_FILES",  false)
             )
         )
     }
@@ -54,39 +55,38 @@ class SettingsRepositoryImpl(
         // order. So values[i] is the i-th observeBoolean below, and reordering either list
         // silently swaps settings. Nothing is emitted until every flow has produced a value; after
         // that, any single change emits a rebuilt AutoDownloadSettings.
-        val flows = (dataManager as DataManagerImpl).preferenceFlows
         return combine(
-            flows.observeBoolean("WIFI_PHOTOS",    true),
-            flows.observeBoolean("WIFI_VIDEOS",    false),
-            flows.observeBoolean("WIFI_VOICE",     true),
-            flows.observeBoolean("WIFI_FILES",     false),
-            flows.observeBoolean("MOBILE_PHOTOS",  true),
-            flows.observeBoolean("MOBILE_VIDEOS",  false),
-            flows.observeBoolean("MOBILE_VOICE",   true),
-            flows.observeBoolean("MOBILE_FILES",   false),
-            flows.observeBoolean("ROAMING_PHOTOS", false),
-            flows.observeBoolean("ROAMING_VIDEOS", false),
-            flows.observeBoolean("ROAMING_VOICE",  false),
-            flows.observeBoolean("ROAMING_FILES",  false)
+            observeBoolean("WIFI_PHOTOS",    true),
+            observeBoolean("WIFI_VIDEOS",    false),
+            observeBoolean("WIFI_VOICE",     true),
+            observeBoolean("WIFI_FILES",     false),
+            observeBoolean("MOBILE_PHOTOS",  true),
+            observeBoolean("MOBILE_VIDEOS",  false),
+            observeBoolean("MOBILE_VOICE",   true),
+            observeBoolean("MOBILE_FILES",   false),
+            observeBoolean("ROAMING_PHOTOS", false),
+            observeBoolean("ROAMING_VIDEOS", false),
+            observeBoolean("ROAMING_VOICE",  false),
+            observeBoolean("ROAMING_FILES",  false)
         ) { values ->
             AutoDownloadSettings(
                 wifi = NetworkMediaSettings(
-                    photos     = values[0],
-                    videos     = values[1],
-                    voiceNotes = values[2],
-                    files      = values[3]
+                    values[0],
+                    values[1],
+                    values[2],
+                    values[3]
                 ),
                 mobile = NetworkMediaSettings(
-                    photos     = values[4],
-                    videos     = values[5],
-                    voiceNotes = values[6],
-                    files      = values[7]
+                    values[4],
+                    values[5],
+                    values[6],
+                    values[7]
                 ),
                 roaming = NetworkMediaSettings(
-                    photos     = values[8],
-                    videos     = values[9],
-                    voiceNotes = values[10],
-                    files      = values[11]
+                    values[8],
+                    values[9],
+                    values[10],
+                    values[11]
                 )
             )
         }
@@ -96,36 +96,43 @@ class SettingsRepositoryImpl(
      * Flags are written one key at a time, not as a single batch.
      */
     override suspend fun saveAutoDownloadSettings(settings: AutoDownloadSettings) {
-        val manager = dataManager as DataManagerImpl
-        val store = manager.preferences as PreferenceStore
+        val manager = dataManager as SessionCrypto
+        val store = manager.preferences as PreferencesStore
         // Wi-Fi
         store.putBoolean("WIFI_PHOTOS", settings.wifi.photos)
-        // saveBoolean takes the value first and the key second, the reverse of putBoolean. Each
+        // saveValue takes the value first and the key second, the reverse of putBoolean. Each
         // key is written through both paths, so the store and the manager both hold it.
-        manager.saveBoolean(settings.wifi.photos,     "WIFI_PHOTOS")
+        manager.saveValue(settings.wifi.photos,     "WIFI_PHOTOS")
         store.putBoolean("WIFI_VIDEOS", settings.wifi.videos)
-        manager.saveBoolean(settings.wifi.videos,     "WIFI_VIDEOS")
+        manager.saveValue(settings.wifi.videos,     "WIFI_VIDEOS")
         store.putBoolean("WIFI_VOICE", settings.wifi.voiceNotes)
-        manager.saveBoolean(settings.wifi.voiceNotes, "WIFI_VOICE")
+        manager.saveValue(settings.wifi.voiceNotes, "WIFI_VOICE")
         store.putBoolean("WIFI_FILES", settings.wifi.files)
-        manager.saveBoolean(settings.wifi.files,      "WIFI_FILES")
+        manager.saveValue(settings.wifi.files,      "WIFI_FILES")
         // Mobile
         store.putBoolean("MOBILE_PHOTOS", settings.mobile.photos)
-        manager.saveBoolean(settings.mobile.photos,     "MOBILE_PHOTOS")
+        manager.saveValue(settings.mobile.photos,     "MOBILE_PHOTOS")
         store.putBoolean("MOBILE_VIDEOS", settings.mobile.videos)
-        manager.saveBoolean(settings.mobile.videos,     "MOBILE_VIDEOS")
+        manager.saveValue(settings.mobile.videos,     "MOBILE_VIDEOS")
         store.putBoolean("MOBILE_VOICE", settings.mobile.voiceNotes)
-        manager.saveBoolean(settings.mobile.voiceNotes, "MOBILE_VOICE")
+        manager.saveValue(settings.mobile.voiceNotes, "MOBILE_VOICE")
         store.putBoolean("MOBILE_FILES", settings.mobile.files)
-        manager.saveBoolean(settings.mobile.files,      "MOBILE_FILES")
+        manager.saveValue(settings.mobile.files,      "MOBILE_FILES")
         // Roaming
         store.putBoolean("ROAMING_PHOTOS", settings.roaming.photos)
-        manager.saveBoolean(settings.roaming.photos,     "ROAMING_PHOTOS")
+        manager.saveValue(settings.roaming.photos,     "ROAMING_PHOTOS")
         store.putBoolean("ROAMING_VIDEOS", settings.roaming.videos)
-        manager.saveBoolean(settings.roaming.videos,     "ROAMING_VIDEOS")
+        manager.saveValue(settings.roaming.videos,     "ROAMING_VIDEOS")
         store.putBoolean("ROAMING_VOICE", settings.roaming.voiceNotes)
-        manager.saveBoolean(settings.roaming.voiceNotes, "ROAMING_VOICE")
+        manager.saveValue(settings.roaming.voiceNotes, "ROAMING_VOICE")
         store.putBoolean("ROAMING_FILES", settings.roaming.files)
-        manager.saveBoolean(settings.roaming.files,      "ROAMING_FILES")
+        manager.saveValue(settings.roaming.files,      "ROAMING_FILES")
+    }
+
+    /** The stored flag under [key], then each value saved under it. */
+    private fun observeBoolean(key: String, defaultValue: Boolean): Flow<Boolean> {
+        val manager = dataManager as SessionCrypto
+        val stored = (manager.preferences as PreferencesStore).getBoolean2(key, defaultValue)
+        return manager.flowDataManager.flowFor(stored, key).map { it as? Boolean ?: defaultValue }
     }
 }
