@@ -35,8 +35,8 @@ public final class ActionDispatcher implements Function0 {
    public final Function1 callback;
 
    public ActionDispatcher(Function1 callback, int kind) {
-      this.kind = kind;
       super();
+      this.kind = kind;
       this.callback = callback;
    }
 

@@ -14,8 +14,8 @@ public final class CallbackSourceInvoker implements Function0 {
    public final PinnedChatMessage source;
 
    public CallbackSourceInvoker(Function1 callback, PinnedChatMessage source, int kind) {
-      this.kind = kind;
       super();
+      this.kind = kind;
       this.callback = callback;
       this.source = source;
    }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot coroutine body. It does nothing unless searching was true when the instance was built.
  */
-public final class ClearFocusAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearFocusAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $isSearching;
     public final SoftwareKeyboardController $keyboardController;
     public final FocusManager $localFocusManager;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the dim alpha to 0.55 once, when launched while not visible.
  */
-public final class DimAlphaAnimator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DimAlphaAnimator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableFloatState $dimAlpha$delegate;
     public final boolean $visible;
 

@@ -12,8 +12,8 @@ public final class ItemsContinuation extends ContinuationImpl {
    public final ChatPageViewModel owner;
 
    public ItemsContinuation(ChatPageViewModel owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object result) {

@@ -9,8 +9,8 @@ public final class KeyContinuation extends ContinuationImpl {
    public final ChatPageViewModel owner;
 
    public KeyContinuation(ChatPageViewModel owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object result) {

@@ -9,8 +9,8 @@ public final class KeyContinuationAlt extends ContinuationImpl {
    public final ChatPageViewModel owner;
 
    public KeyContinuationAlt(ChatPageViewModel owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object result) {

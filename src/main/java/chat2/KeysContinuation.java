@@ -11,8 +11,8 @@ public final class KeysContinuation extends ContinuationImpl {
    public final ChatPageViewModel owner;
 
    public KeysContinuation(ChatPageViewModel owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object result) {

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class LifecycleEventHandler extends SuspendLambda implements Function2 {
+public final class LifecycleEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final ChatPageViewModel owner;
 
    public LifecycleEventHandler(ChatPageViewModel owner, Continuation completion) {
-      this.owner = owner;
       super(2, completion);
+      this.owner = owner;
    }
 
    public final Continuation create(Object value, Continuation completion) {

@@ -14,8 +14,8 @@ public final class ResetStateAction implements Function0 {
    public final Function1 callback;
 
    public ResetStateAction(ChatScreenState holder, Function1 callback, int kind) {
-      this.kind = kind;
       super();
+      this.kind = kind;
       this.holder = holder;
       this.callback = callback;
    }

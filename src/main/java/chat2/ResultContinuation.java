@@ -8,8 +8,8 @@ public final class ResultContinuation extends ContinuationImpl {
    public final ChatPageViewModel owner;
 
    public ResultContinuation(ChatPageViewModel owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object result) {

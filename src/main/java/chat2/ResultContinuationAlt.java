@@ -8,8 +8,8 @@ public final class ResultContinuationAlt extends ContinuationImpl {
    public final ChatPageViewModel owner;
 
    public ResultContinuationAlt(ChatPageViewModel owner, ContinuationImpl completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object result) {

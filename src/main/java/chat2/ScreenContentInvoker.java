@@ -20,8 +20,8 @@ public final class ScreenContentInvoker implements Function2 {
    public final int flags;
 
    public ScreenContentInvoker(Function0 content, int changed, Modifier.Companion modifier, int flags, int kind) {
-      this.kind = kind;
       super();
+      this.kind = kind;
       this.content = content;
       this.changed = changed;
       this.modifier = modifier;

@@ -8,8 +8,8 @@ public final class SourceInvoker implements Function0 {
    public final CounterState source;
 
    public SourceInvoker(CounterState source, int kind) {
-      this.kind = kind;
       super();
+      this.kind = kind;
       this.source = source;
    }
 

@@ -10,8 +10,8 @@ public final class TagContinuation extends ContinuationImpl {
    public final ChatPageViewModel owner;
 
    public TagContinuation(ChatPageViewModel owner, Continuation completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object result) {

@@ -9,8 +9,8 @@ public final class ViewModelContinuation extends ContinuationImpl {
    public final ChatPageCollector owner;
 
    public ViewModelContinuation(ChatPageCollector owner, Continuation completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    public final Object invokeSuspend(Object result) {

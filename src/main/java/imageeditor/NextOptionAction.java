@@ -23,7 +23,7 @@ public final class NextOptionAction implements kotlin.jvm.functions.Function0 {
         kotlin.jvm.functions.Function1 valueCallback = this.onChange;
         switch (this.kind) {
             case 0:
-                L5.b_2 alignments = AlignmentOption.entries;
+                kotlin.enums.EnumEntries alignments = AlignmentOption.entries;
                 // The modulo wraps past the last entry: with three entries, ordinal 2 becomes (2 +
                 // 1) % 3 = 0.
                 AlignmentOption next = (AlignmentOption) alignments.get((textDraft.alignment.ordinal() + 1) % alignments.size());
@@ -33,7 +33,7 @@ public final class NextOptionAction implements kotlin.jvm.functions.Function0 {
                 valueCallback.invoke(copy$default);
                 return unit;
             default:
-                L5.b_2 colors = TextColorOption.entries;
+                kotlin.enums.EnumEntries colors = TextColorOption.entries;
                 TextColorOption next2 = (TextColorOption) colors.get((textDraft.textColor.ordinal() + 1) % colors.size());
                 copy$default = TextDraft.copy$default(textDraft, 0L, null, 0.0f, 0, null, next2, 0L, 0.0f, 223);
                 valueCallback.invoke(copy$default);

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * Sets the video thumbnail path state for an attachment. Nothing happens for non-video items, a
  * null attachment or a blank upload id.
  */
-public final class AttachmentPathResolver extends SuspendLambda implements Function2 {
+public final class AttachmentPathResolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Attachment $attachment;
     public final boolean $isVideo;
     public final MutableState $thumbnailPath$delegate;

@@ -15,7 +15,7 @@ import kotlin.text.Regex;
 /**
  * Handles ShowFullscreenImage events by making the event's message the selected message.
  */
-public final class MessageStateCollector extends SuspendLambda implements Function2 {
+public final class MessageStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final MutableState $selectedMessage$delegate;
 

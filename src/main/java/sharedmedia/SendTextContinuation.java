@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that passes $text to appUtils.sendText once and completes with Unit.
  */
-public final class SendTextContinuation extends SuspendLambda implements Function2 {
+public final class SendTextContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String $text;
   public final SharedMediaViewModel this$0;
 

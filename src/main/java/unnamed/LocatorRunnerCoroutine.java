@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the location source for data if it is not ready yet. It finishes
  * without ever suspending.
  */
-public final class LocatorRunnerCoroutine extends SuspendLambda implements Function2 {
+public final class LocatorRunnerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationSource locator;
 
     public LocatorRunnerCoroutine(LocationSource locator, Continuation completion) {

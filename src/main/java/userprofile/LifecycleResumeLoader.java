@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle.Event;
 
 import events.ListMembersEventScope;
 
-public final class LifecycleResumeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LifecycleResumeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState repository;
     public final ListMembersEventScope scope;
 

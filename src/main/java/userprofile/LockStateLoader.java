@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 import events.ListMembersEventScope;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LockStateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LockStateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * The state that is written; the lock flag itself is read through scope.
      */

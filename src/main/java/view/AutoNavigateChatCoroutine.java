@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The body never suspends, so invoke runs it once and returns unit itself, discarding the result
  * of invokeSuspend.
  */
-public final class AutoNavigateChatCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AutoNavigateChatCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final HomeViewModel owner;
 
     public AutoNavigateChatCoroutine(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import list.ListMembersEventScope;
 
-public final class BooleanStateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BooleanStateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState L$0;
     public final ListMembersEventScope L$1;
 

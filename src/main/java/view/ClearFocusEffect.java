@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine effect that clears focus only while the confirm button is loading. create makes a
  * fresh instance for each launch.
  */
-public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LoginState state;
     public final FocusManager focusManager;
 
@@ -31,7 +31,7 @@ public final class ClearFocusEffect extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        if (this.state.confirmButtonIsLoading) {
+        if (this.state.getConfirmButtonIsLoading()) {
             // Passing true forces focus off, even where the focused element would otherwise keep
             // it.
             this.focusManager.clearFocus(true);

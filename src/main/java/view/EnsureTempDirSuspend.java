@@ -11,7 +11,7 @@ import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class EnsureTempDirSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EnsureTempDirSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context initialize;
 
     public EnsureTempDirSuspend(Context initialize, kotlin.coroutines.Continuation continuation) {

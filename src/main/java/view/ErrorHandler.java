@@ -5,8 +5,8 @@ import co.touchlab.kermit.Severity;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ErrorHandler extends p5.a_2 implements CoroutineExceptionHandler {
-    public ErrorHandler(p5.h_2 key) {
+public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public ErrorHandler(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 

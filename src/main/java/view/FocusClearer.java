@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusManager;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FocusClearer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FocusClearer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final FocusManager L$0;
     public final LoginState L$1;
 
@@ -38,7 +38,7 @@ public final class FocusClearer extends kotlin.coroutines.jvm.internal.SuspendLa
         kotlin.ResultKt.throwOnFailure(obj);
         // When confirmButtonIsLoading is false, nothing happens. Passing true to clearFocus forces
         // the clear even if the focused node would keep focus.
-        if (this.L$1.confirmButtonIsLoading) {
+        if (this.L$1.getConfirmButtonIsLoading()) {
             this.L$0.clearFocus(true);
         }
         return kotlin.Unit.INSTANCE;

@@ -3,7 +3,7 @@ package view;
 /**
  * Suspend lambda that returns the negation of its boolean argument.
  */
-public final class InvertBoolean extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InvertBoolean extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean value;
 
     public InvertBoolean(int i, kotlin.coroutines.Continuation continuation) {

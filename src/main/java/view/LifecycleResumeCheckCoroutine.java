@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Calls onResume on lifecycle resume, gated by a flag held in state. create copies both into each
  * fresh instance along with the event.
  */
-public final class LifecycleResumeCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LifecycleResumeCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function0 onResume;
     public final MutableState state;
     public Object event;

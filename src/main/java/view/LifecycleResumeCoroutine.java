@@ -4,7 +4,7 @@ package view;
  * Each lifecycle event gets a fresh instance from create, which stores that event for
  * invokeSuspend.
  */
-public final class LifecycleResumeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LifecycleResumeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final HomeViewModel owner;
 

@@ -7,7 +7,7 @@ package view;
 
 import androidx.lifecycle.Lifecycle;
 
-public final class LifecycleResumeLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LifecycleResumeLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final HomeViewModel vm;
 

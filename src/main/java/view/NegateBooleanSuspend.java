@@ -4,7 +4,7 @@
  */
 package view;
 
-public final class NegateBooleanSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NegateBooleanSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean calendarRepository;
 
     @Override

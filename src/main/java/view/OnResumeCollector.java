@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class OnResumeCollector extends SuspendLambda implements Function2 {
+public final class OnResumeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final SettingsViewModel viewModel;
 

@@ -7,7 +7,7 @@ package view;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ResumeCallbackInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResumeCallbackInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function0 L$0;
     public Object L$1;
     public final MutableState L$2;

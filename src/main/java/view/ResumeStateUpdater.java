@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 
 import list.ListMembersEventScope;
 
-public final class ResumeStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResumeStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final MutableState L$1;
     public final ListMembersEventScope L$2;

@@ -6,7 +6,7 @@ package view;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SuspendFetchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SuspendFetchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $path;
     public final String $token;
     public final String $baseUrl;

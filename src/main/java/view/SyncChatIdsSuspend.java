@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SyncChatIdsSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SyncChatIdsSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List destination;
     public final MutableState remaining;
     public final MutableState changed;

@@ -6,7 +6,7 @@ import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class TempDirCreator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TempDirCreator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
 
     public TempDirCreator(Context context, kotlin.coroutines.Continuation continuation) {

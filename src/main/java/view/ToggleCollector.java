@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
-public final class ToggleCollector extends SuspendLambda implements Function2 {
+public final class ToggleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean toggled;
    public final HomePageViewModel viewModel;
 

@@ -6,7 +6,7 @@ package view;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UnitSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UnitSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 callback;
 
     public UnitSuspendLambda(kotlin.jvm.functions.Function1 callback, kotlin.coroutines.Continuation continuation) {

@@ -16,11 +16,11 @@ import app.util2.CommonUtils;
  */
 public final class ActivityResultObserver implements LifecycleEventObserver {
     public final ResultCallback callback;
-    public final h.a_2 contract;
+    public final androidx.activity.result.contract.ActivityResultContract contract;
     public final String key;
     public final ResultRegistry registry;
 
-    public ActivityResultObserver(ResultRegistry resultRegistry, String str, ResultCallback resultCallback, h.a_2 resultContract) {
+    public ActivityResultObserver(ResultRegistry resultRegistry, String str, ResultCallback resultCallback, androidx.activity.result.contract.ActivityResultContract resultContract) {
         this.registry = resultRegistry;
         this.key = str;
         this.callback = resultCallback;
@@ -42,13 +42,13 @@ public final class ActivityResultObserver implements LifecycleEventObserver {
                 linkedHashMap.remove(str);
                 this.callback.onResult(obj);
             }
-            // A saved result goes through contract.c with its code and data; a held result is
+            // A saved result goes through contract.parseResult with its code and data; a held result is
             // passed as stored. Both can fire in the same ON_START.
             Bundle bundle = resultRegistry.savedState;
             SavedResult savedResult = (SavedResult) CommonUtils.getParcelableArg(str, bundle);
             if (savedResult != null) {
                 bundle.remove(str);
-                this.callback.onResult(this.contract.c(savedResult.resultCode, savedResult.data));
+                this.callback.onResult(this.contract.parseResult(savedResult.resultCode, savedResult.data));
                 return;
             }
             return;

@@ -18,7 +18,7 @@ import okio.Okio;
  * Does journal upkeep while holding cache.lock. It does nothing if the cache is not initialized or
  * is already closed.
  */
-public final class TrimTask extends SuspendLambda implements Function2 {
+public final class TrimTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MessageSyncHandler cache;
 

@@ -10,7 +10,7 @@ import app.chat.ui.Permission;
 /**
  * Picks the permission set for the call type while the call awaits its start permissions.
  */
-public final class CallAudioModeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CallAudioModeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final State callState;
     public final MutableState audioMode;
 
@@ -53,7 +53,7 @@ public final class CallAudioModeEffect extends kotlin.coroutines.jvm.internal.Su
                 permission = Permission.AUDIO;
                 break;
             default:
-                throw new A6.f_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         final MutableState state = audioMode;
         state.setValue(permission);

@@ -9,7 +9,7 @@ import app.chat.ui.Permission;
 /**
  * Reacts to one-shot call events from the call page.
  */
-public final class CallStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CallStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Set only by create, so each run handles exactly the event passed to that one invocation.
      */
@@ -65,7 +65,7 @@ public final class CallStateEffect extends kotlin.coroutines.jvm.internal.Suspen
                     permission = Permission.AUDIO;
                     break;
                 default:
-                    throw new A6.f_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             final MutableState mode = this.callMode;
             mode.setValue(permission);
@@ -81,7 +81,7 @@ public final class CallStateEffect extends kotlin.coroutines.jvm.internal.Suspen
                 dismissAction.invoke();
             }
         } else {
-            throw new A6.f_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return kotlin.Unit.INSTANCE;
     }

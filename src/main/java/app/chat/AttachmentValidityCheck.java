@@ -17,7 +17,7 @@ import d6.StringsKt;
 import dataModel.Attachment;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AttachmentValidityCheck extends SuspendLambda implements Function2 {
+public final class AttachmentValidityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Attachment attachment;
     public final ChatViewModel2 viewModel;
 

@@ -20,7 +20,7 @@ import java.util.Collection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ChatInfoLoader extends SuspendLambda implements Function2 {
+public final class ChatInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewState state;
     public final ChatViewModel2 viewModel;
 

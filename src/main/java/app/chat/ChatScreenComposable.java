@@ -24,8 +24,8 @@ public final class ChatScreenComposable implements Function2 {
     public final Function0 $onVoice;
     public final Function0 $onDocument;
     public final Function2 $content;
-    public final U5.t_2 $onSelect;
-    public final U5.u_2 $onClick;
+    public final kotlin.jvm.functions.Function4 $onSelect;
+    public final kotlin.jvm.functions.Function5 $onClick;
     public final kotlin.jvm.functions.Function3 $onLongClick;
     public final Function0 $onScrollToMessage;
     public final Function0 $onJumpToLatest;
@@ -38,7 +38,7 @@ public final class ChatScreenComposable implements Function2 {
      * Arguments are stored by position, and invoke forwards them in that same order, so a caller
      * must pass them in the order chatEffectHandler takes its parameters.
      */
-    public ChatScreenComposable(ChatPageViewModel chatPageViewModel, Function1 valueCallback, Function0 function0, Function1 valueCallback2, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function2 function2, U5.t_2 onSelect, U5.u_2 onClick, kotlin.jvm.functions.Function3 onLongClick, Function0 function06, Function0 function07, Function1 valueCallback3, Function0 function08, int i, int i2) {
+    public ChatScreenComposable(ChatPageViewModel chatPageViewModel, Function1 valueCallback, Function0 function0, Function1 valueCallback2, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function2 function2, kotlin.jvm.functions.Function4 onSelect, kotlin.jvm.functions.Function5 onClick, kotlin.jvm.functions.Function3 onLongClick, Function0 function06, Function0 function07, Function1 valueCallback3, Function0 function08, int i, int i2) {
         this.this$0 = chatPageViewModel;
         this.$onSend = valueCallback;
         this.$onAttach = function0;

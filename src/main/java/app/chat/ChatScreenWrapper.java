@@ -21,13 +21,13 @@ public final class ChatScreenWrapper implements Function2 {
     public final ChatPageViewModel this$0;
     public final Function0 $onRetry;
     public final Function2 $content;
-    public final U5.t_2 $onSelect;
-    public final U5.u_2 $onClick;
+    public final kotlin.jvm.functions.Function4 $onSelect;
+    public final kotlin.jvm.functions.Function5 $onClick;
     public final kotlin.jvm.functions.Function3 $onLongClick;
     public final NavigationAction $onDismiss;
     public final int $$changed;
 
-    public ChatScreenWrapper(ChatPageViewModel chatPageViewModel, Function0 function0, Function2 function2, U5.t_2 onSelect, U5.u_2 onClick, kotlin.jvm.functions.Function3 onLongClick, NavigationAction navigationAction, int i, int variant) {
+    public ChatScreenWrapper(ChatPageViewModel chatPageViewModel, Function0 function0, Function2 function2, kotlin.jvm.functions.Function4 onSelect, kotlin.jvm.functions.Function5 onClick, kotlin.jvm.functions.Function3 onLongClick, NavigationAction navigationAction, int i, int variant) {
         this.variant = variant;
         this.this$0 = chatPageViewModel;
         this.$onRetry = function0;

@@ -15,7 +15,7 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ClearFocusAndHideKeyboardLambda extends SuspendLambda implements Function2 {
+public final class ClearFocusAndHideKeyboardLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $hidden;
     public final FocusManager $focusManager;
     public final SoftwareKeyboardController $keyboardController;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LargeAttachmentCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LargeAttachmentCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List $attachmentPaths;
     public final ChatViewModel2 this$0;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class LifecycleEventHandler extends SuspendLambda implements Function2 {
+public final class LifecycleEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ChatViewModel2 viewModel;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LookupSuspendLambda extends SuspendLambda implements Function2 {
+public final class LookupSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel2 viewModel;
     public final String $path;
     public final String $key;

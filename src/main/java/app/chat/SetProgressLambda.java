@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 import androidx.compose.runtime.MutableFloatState;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SetProgressLambda extends SuspendLambda implements Function2 {
+public final class SetProgressLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $expanded;
     public final MutableFloatState $progress;
 

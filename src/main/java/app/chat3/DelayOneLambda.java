@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DelayOneLambda extends SuspendLambda implements Function2 {
+public final class DelayOneLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoiceRecorderImpl owner;
 
     public DelayOneLambda(VoiceRecorderImpl owner, Continuation completion) {

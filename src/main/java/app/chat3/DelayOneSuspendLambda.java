@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DelayOneSuspendLambda extends SuspendLambda implements Function2 {
+public final class DelayOneSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoiceRecorderImpl owner;
 
     public DelayOneSuspendLambda(VoiceRecorderImpl owner, Continuation completion) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns the paths from $paths whose files exceed the size limit, kept in
  * their original order.
  */
-public final class LargeFileFilter extends SuspendLambda implements Function2 {
+public final class LargeFileFilter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List<String> $paths;
    public final GroupChatViewModel this$0;
 

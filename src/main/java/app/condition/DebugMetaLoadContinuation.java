@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
-public final class DebugMetaLoadContinuation extends SuspendLambda implements Function1 {
+public final class DebugMetaLoadContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final int index2;
 
     public DebugMetaLoadContinuation(int index2, Continuation continuation2) {

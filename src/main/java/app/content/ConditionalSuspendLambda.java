@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.navigation.BackStackEntryResolver;
 
 // Navigates to the incoming share once the counter in the state is non-zero.
-public final class ConditionalSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConditionalSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState state;
 
     public final BackStackEntryResolver repository;

@@ -8,7 +8,7 @@ package app.content;
 import com.sky.database.Database;
 
 // Suspend lambda over the database that does nothing.
-public final class DatabaseSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DatabaseSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public DatabaseSuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }

@@ -11,7 +11,7 @@ import org.koin.core.context.DefaultContextExtKt;
 import app.di.KoinModules;
 
 // Loads the app's Koin modules.
-public final class KoinModuleLoaderLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class KoinModuleLoaderLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public KoinModuleLoaderLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }

@@ -25,7 +25,7 @@ import app.network.ResourceRegistry;
 
 // Ends the session: clears cached state, resets the start destination to the
 // login graph and restarts the app process.
-public final class LogoutSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class LogoutSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final AppViewModel store;
 
     public LogoutSuspendLambda(AppViewModel viewModel, kotlin.coroutines.Continuation continuation) {

@@ -13,7 +13,7 @@ import entity.response.UpdateEntity;
 import kotlinx.coroutines.CoroutineScope;
 
 // Reports a detected update to the view model once, the first time an update is present.
-public final class UpdatePromptSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdatePromptSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UpdateEntity updateEntity;
 
     public final AppViewModel store;

@@ -16,7 +16,7 @@ import app.util.StringUtils;
 /**
  * Reads the current token values once and never suspends.
  */
-public final class BearerTokensLoader extends SuspendLambda implements Function1 {
+public final class BearerTokensLoader extends SuspendLambda implements Function1<Object, Object> {
    @Override
    public final Continuation create(Continuation completion) {
       return new BearerTokensLoader(1, completion);

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Suspend lambda that returns the Database it was invoked with. It never suspends.
  */
-public final class DatabaseCollector extends SuspendLambda implements Function2 {
+public final class DatabaseCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object database;
 
    @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import view.DragCallbacks;
 
-public final class FocusClearCoroutine extends SuspendLambda implements Function2 {
+public final class FocusClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean launchCamera;
     public final DragCallbacks focusManager;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SaveCameraImageCoroutine extends SuspendLambda implements Function2 {
+public final class SaveCameraImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Despite its name, this holds the CoroutineScope given to create, and invokeSuspend casts it
      * back to a scope.

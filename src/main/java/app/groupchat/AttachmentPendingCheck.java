@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AttachmentPendingCheck extends SuspendLambda implements Function2 {
+public final class AttachmentPendingCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Attachment attachment;
     public final GroupChatViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ClearFocusIfEnabled extends SuspendLambda implements Function2 {
+public final class ClearFocusIfEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final FocusManager focusManager;
     public final SoftwareKeyboardController keyboardController;

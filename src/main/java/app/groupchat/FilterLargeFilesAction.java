@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FilterLargeFilesAction extends SuspendLambda implements Function2 {
+public final class FilterLargeFilesAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List<String> paths;
 

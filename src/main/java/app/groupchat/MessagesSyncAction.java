@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class MessagesSyncAction extends SuspendLambda implements Function2 {
+public final class MessagesSyncAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GroupChatUiState viewState;
     public final GroupChatViewModel viewModel;
 

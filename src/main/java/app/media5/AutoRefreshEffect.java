@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class AutoRefreshEffect extends SuspendLambda implements Function2 {
+public final class AutoRefreshEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final Context context;
     public final MutableState dismissed;

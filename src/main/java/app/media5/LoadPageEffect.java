@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadPageEffect extends SuspendLambda implements Function2 {
+public final class LoadPageEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Long pageId;
     public final State pageIndex;

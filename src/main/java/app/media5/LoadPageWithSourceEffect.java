@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This matches LoadPageEffect except that a CachedPath source is captured and forwarded to
  * queryPage instead of null.
  */
-public final class LoadPageWithSourceEffect extends SuspendLambda implements Function2 {
+public final class LoadPageWithSourceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Long pageId;
     public final State pageIndex;

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Bumps the counter every time the observed lifecycle reaches ON_RESUME. */
-public final class ResumeCounterEffect extends SuspendLambda implements Function2 {
+public final class ResumeCounterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final MutableIntState counter;
 

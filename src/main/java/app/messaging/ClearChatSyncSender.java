@@ -12,7 +12,7 @@ import app.config.Logger2;
 /**
  * Sends one DIRECT_MESSAGE_CLEAR_SYNC for the captured chat id, after logging it at Info.
  */
-public final class ClearChatSyncSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearChatSyncSender extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $chatId;
     public final SocketMessageSender this$0;
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Two-argument suspend lambda bound to owner. Each run gets a fresh instance from create.
  */
-public final class DeviceFetchContinuation extends SuspendLambda implements Function2 {
+public final class DeviceFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SocketMessageSender owner;
 
     public DeviceFetchContinuation(SocketMessageSender socketMessageSender, Continuation continuation) {

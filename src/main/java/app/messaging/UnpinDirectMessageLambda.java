@@ -19,7 +19,7 @@ import events.SocketEventType;
  * Sends one direct-chat unpin event; a blank id or a failed emit ends it with a warning and no
  * retry.
  */
-public final class UnpinDirectMessageLambda extends SuspendLambda implements Function2 {
+public final class UnpinDirectMessageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String chatId;
     public final String messageId;
     public final String receiverUserId;

@@ -17,7 +17,7 @@ import utils.mediaDownload.DownloadState.Failed;
 /**
  * Suspend predicate over a map of download states keyed by upload id.
  */
-public final class DownloadCompletedPredicate extends SuspendLambda implements Function2 {
+public final class DownloadCompletedPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object states;
     public final Attachment attachment;
     public DownloadCompletedPredicate(Attachment attachment, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda of arity two that hands chatId and userId, in that order, to
  * fileUtils.moveFileFromUri.
  */
-public final class FetchMediaTask extends SuspendLambda implements Function2 {
+public final class FetchMediaTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatUploadService service;
     public final String chatId;
     public final String userId;

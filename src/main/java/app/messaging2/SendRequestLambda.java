@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda of arity two that passes chatId and userId to fileUtils.moveFileFromUri.
  */
-public final class SendRequestLambda extends SuspendLambda implements Function2 {
+public final class SendRequestLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatUploadService service;
     public final String chatId;
     public final String userId;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Background task that builds a JPEG thumbnail for a video or image at $path and returns the
  * bytes, or null. Video is checked first, so $isVideo wins when both flags are set.
  */
-public final class ThumbnailLoader extends SuspendLambda implements Function2 {
+public final class ThumbnailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean $isImage;
   public final boolean $isVideo;
   public final String $path;

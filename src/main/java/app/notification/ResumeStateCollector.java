@@ -7,7 +7,7 @@ package app.notification;
 
 import kotlin.Unit;
 
-public final class ResumeStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResumeStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$1;
     public final NotificationSettingsViewModel this$0;
 

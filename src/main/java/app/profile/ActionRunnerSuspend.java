@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs state.action once, only if enabled was true when the lambda was built.
  * It finishes without suspending.
  */
-public final class ActionRunnerSuspend extends SuspendLambda implements Function2 {
+public final class ActionRunnerSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final StateWrapper state;
 

@@ -21,7 +21,7 @@ import app.core.AppUtils;
  * onSaved. A null image, null bytes or any save failure ends in an error log and never reaches
  * onSaved.
  */
-public final class CapturedImageSaver extends SuspendLambda implements Function2 {
+public final class CapturedImageSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileUtils session;
     public final Function1 onSaved;
     public final BitmapToJpeg image;

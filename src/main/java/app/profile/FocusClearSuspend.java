@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears focus when state.shouldClearFocus is set. It never suspends.
  */
-public final class FocusClearSuspend extends SuspendLambda implements Function2 {
+public final class FocusClearSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileState state;
     public final FocusManager focusManager;
 

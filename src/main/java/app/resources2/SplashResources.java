@@ -1,13 +1,13 @@
 /*
  * Holds one static field per splash resource, each filled during class initialization with what
- * ResourceRegistry.lazyOf returns for a producer carrying an integer id. Every field except
+ * LazyKt.lazy returns for a producer carrying an integer id. Every field except
  * iranCountryCode goes through SplashResourceLoader; iranCountryCode uses SplashResourceFactory
  * with id 0. The first access to any field triggers the static block, which runs once and assigns
  * every field.
  */
 package app.resources2;
 
-import CallItem.ResourceRegistry;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -49,37 +49,37 @@ public abstract class SplashResources {
         // Assignment order here follows neither the ids nor the field order. Each field is tied to
         // its resource only by the constructor argument, so adding a resource means choosing the
         // id that the producer maps to the wanted key.
-        icLogo = ResourceRegistry.lazyOf(new SplashResourceLoader(1));
-        icSplashImageDark = ResourceRegistry.lazyOf(new SplashResourceLoader(3));
-        yourDeviceIsRoot = ResourceRegistry.lazyOf(new SplashResourceLoader(15));
-        brandName = ResourceRegistry.lazyOf(new SplashResourceLoader(16));
-        privacyFilesTitle = ResourceRegistry.lazyOf(new SplashResourceLoader(17));
-        ResourceRegistry.lazyOf(new SplashResourceLoader(18));
-        privacyCollectedTitle = ResourceRegistry.lazyOf(new SplashResourceLoader(19));
-        privacyContactsBody = ResourceRegistry.lazyOf(new SplashResourceLoader(20));
-        privacyContactsTitle = ResourceRegistry.lazyOf(new SplashResourceLoader(21));
-        privacyE2eeBody = ResourceRegistry.lazyOf(new SplashResourceLoader(22));
-        youAreConnectedToTestServer = ResourceRegistry.lazyOf(new SplashResourceLoader(12));
-        privacyE2eeTitle = ResourceRegistry.lazyOf(new SplashResourceLoader(23));
-        privacyFilesBody = ResourceRegistry.lazyOf(new SplashResourceLoader(24));
-        privacyFooter = ResourceRegistry.lazyOf(new SplashResourceLoader(25));
-        privacyLastUpdated = ResourceRegistry.lazyOf(new SplashResourceLoader(26));
-        privacyPageTitle = ResourceRegistry.lazyOf(new SplashResourceLoader(27));
-        privacyPolicyLink = ResourceRegistry.lazyOf(new SplashResourceLoader(28));
-        privacyRetentionBody = ResourceRegistry.lazyOf(new SplashResourceLoader(29));
+        icLogo = LazyKt.lazy(new SplashResourceLoader(1));
+        icSplashImageDark = LazyKt.lazy(new SplashResourceLoader(3));
+        yourDeviceIsRoot = LazyKt.lazy(new SplashResourceLoader(15));
+        brandName = LazyKt.lazy(new SplashResourceLoader(16));
+        privacyFilesTitle = LazyKt.lazy(new SplashResourceLoader(17));
+        LazyKt.lazy(new SplashResourceLoader(18));
+        privacyCollectedTitle = LazyKt.lazy(new SplashResourceLoader(19));
+        privacyContactsBody = LazyKt.lazy(new SplashResourceLoader(20));
+        privacyContactsTitle = LazyKt.lazy(new SplashResourceLoader(21));
+        privacyE2eeBody = LazyKt.lazy(new SplashResourceLoader(22));
+        youAreConnectedToTestServer = LazyKt.lazy(new SplashResourceLoader(12));
+        privacyE2eeTitle = LazyKt.lazy(new SplashResourceLoader(23));
+        privacyFilesBody = LazyKt.lazy(new SplashResourceLoader(24));
+        privacyFooter = LazyKt.lazy(new SplashResourceLoader(25));
+        privacyLastUpdated = LazyKt.lazy(new SplashResourceLoader(26));
+        privacyPageTitle = LazyKt.lazy(new SplashResourceLoader(27));
+        privacyPolicyLink = LazyKt.lazy(new SplashResourceLoader(28));
+        privacyRetentionBody = LazyKt.lazy(new SplashResourceLoader(29));
         // The only entry built from SplashResourceFactory; with id 0, its invoke returns the
         // "string:iranCountryCode" descriptor drawn from the login feature's strings files.
-        iranCountryCode = ResourceRegistry.lazyOf(new SplashResourceFactory(0));
-        ResourceRegistry.lazyOf(new SplashResourceLoader(2));
-        mainBg = ResourceRegistry.lazyOf(new SplashResourceLoader(4));
-        welcomePattern = ResourceRegistry.lazyOf(new SplashResourceLoader(5));
-        acceptAndContinue = ResourceRegistry.lazyOf(new SplashResourceLoader(6));
-        ResourceRegistry.lazyOf(new SplashResourceLoader(7));
-        ResourceRegistry.lazyOf(new SplashResourceLoader(8));
-        welcomeBodyPrivacyLink = ResourceRegistry.lazyOf(new SplashResourceLoader(9));
-        welcomeBodyTemplate = ResourceRegistry.lazyOf(new SplashResourceLoader(10));
-        welcomeMessage = ResourceRegistry.lazyOf(new SplashResourceLoader(11));
-        ResourceRegistry.lazyOf(new SplashResourceLoader(13));
-        youCantUseThisVersionOfApplication = ResourceRegistry.lazyOf(new SplashResourceLoader(14));
+        iranCountryCode = LazyKt.lazy(new SplashResourceFactory(0));
+        LazyKt.lazy(new SplashResourceLoader(2));
+        mainBg = LazyKt.lazy(new SplashResourceLoader(4));
+        welcomePattern = LazyKt.lazy(new SplashResourceLoader(5));
+        acceptAndContinue = LazyKt.lazy(new SplashResourceLoader(6));
+        LazyKt.lazy(new SplashResourceLoader(7));
+        LazyKt.lazy(new SplashResourceLoader(8));
+        welcomeBodyPrivacyLink = LazyKt.lazy(new SplashResourceLoader(9));
+        welcomeBodyTemplate = LazyKt.lazy(new SplashResourceLoader(10));
+        welcomeMessage = LazyKt.lazy(new SplashResourceLoader(11));
+        LazyKt.lazy(new SplashResourceLoader(13));
+        youCantUseThisVersionOfApplication = LazyKt.lazy(new SplashResourceLoader(14));
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.resources4;
 
-import util.ResourceRegistry;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -15,12 +15,12 @@ public abstract class ResourceHolder {
      * The Lazy wrappers are created when the class loads, but no provider runs until its value is
      * first requested.
      */
-    public static final Lazy resourceEntry0 = ResourceRegistry.lazy(new DefaultValueProvider(14));
-    public static final Lazy resourceEntry1 = ResourceRegistry.lazy(new DefaultValueProvider(15));
-    public static final Lazy resourceEntry2 = ResourceRegistry.lazy(new DefaultValueProvider(16));
-    public static final Lazy resourceEntry3 = ResourceRegistry.lazy(new DefaultValueProvider(17));
-    public static final Lazy resourceEntry4 = ResourceRegistry.lazy(new DefaultValueProvider(18));
-    public static final Lazy resourceEntry5 = ResourceRegistry.lazy(new DefaultValueProvider(19));
-    public static final Lazy resourceEntry6 = ResourceRegistry.lazy(new DefaultValueProvider(20));
-    public static final Lazy resourceEntry7 = ResourceRegistry.lazy(new DefaultValueProvider(21));
+    public static final Lazy resourceEntry0 = LazyKt.lazy(new DefaultValueProvider(14));
+    public static final Lazy resourceEntry1 = LazyKt.lazy(new DefaultValueProvider(15));
+    public static final Lazy resourceEntry2 = LazyKt.lazy(new DefaultValueProvider(16));
+    public static final Lazy resourceEntry3 = LazyKt.lazy(new DefaultValueProvider(17));
+    public static final Lazy resourceEntry4 = LazyKt.lazy(new DefaultValueProvider(18));
+    public static final Lazy resourceEntry5 = LazyKt.lazy(new DefaultValueProvider(19));
+    public static final Lazy resourceEntry6 = LazyKt.lazy(new DefaultValueProvider(20));
+    public static final Lazy resourceEntry7 = LazyKt.lazy(new DefaultValueProvider(21));
 }

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-public final class PartsBuildingLambda extends SuspendLambda implements Function1 {
+public final class PartsBuildingLambda extends SuspendLambda implements Function1<Object, Object> {
     public final int index;
 
     public PartsBuildingLambda(int index, Continuation completion) {

@@ -44,6 +44,6 @@ public final class DecryptedEdit {
     public String toString() {
         StringBuilder builder = new StringBuilder("DecryptedEdit(content=").append(content)
                 .append(", hashtags=").append(hashtags).append(", updatedAt=");
-        return M1.p_2.h(updatedAt, ")", builder);
+        return builder.append(updatedAt).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Supplies a builder block that configures a kotlinx.serialization JsonBuilder when invoked as a
- * kotlin.jvm.functions.Function1 function. invoke casts its argument to JsonBuilder, passes it to A5.a_2.u with the receiver
+ * kotlin.jvm.functions.Function1 function. invoke casts its argument to JsonBuilder, passes it to ComposeHelpersKt.configureJson with the receiver
  * name "$this$Json" and the flags true, true and false, then returns kotlin.Unit.INSTANCE. invoke never reads
  * mode, so all thirty shared instances apply identical settings and differ only in the stored
  * number.
@@ -26,7 +26,7 @@ public final class JsonConfigurator implements kotlin.jvm.functions.Function1 {
     public Object invoke(Object obj) {
         // A ClassCastException is thrown if the argument is not a JsonBuilder, because nothing
         // checks the type before the cast.
-        A5.a_2.u((JsonBuilder) obj, "$this$Json", true, true, false);
+        app.format.ComposeHelpersKt.configureJson((JsonBuilder) obj, "$this$Json", true, true, false);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -42,7 +42,7 @@ public final class MessageComparator implements Comparator {
             case 2: return kotlin.comparisons.ComparisonsKt.compareValues(((Chat) second).isPin(), ((Chat) first).isPin());
             // Both w fields must hold Integer values, otherwise the cast throws
             // ClassCastException.
-            case 3: return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((kotlin.Pair) first).w, (Integer) ((kotlin.Pair) second).w);
+            case 3: return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((kotlin.Pair) first).getSecond(), (Integer) ((kotlin.Pair) second).getSecond());
             case 4: return kotlin.comparisons.ComparisonsKt.compareValues(((ChatList) first).getSortOrder(), ((ChatList) second).getSortOrder());
             default: return kotlin.comparisons.ComparisonsKt.compareValues(((QueueEntry) first).order, ((QueueEntry) second).order);
         }

@@ -14,8 +14,7 @@ public final class MessageEventExceptionHandler extends kotlin.coroutines.Abstra
 
     @Override
     public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
-        String message = A5.a_2.g("MessageEventHandler: Exception in handler scope: ",
-                throwable.getMessage(), "message");
+        String message = "MessageEventHandler: Exception in handler scope: " + throwable.getMessage();
         Logger log = Logger.Companion;
         Severity level = Severity.Error;
         // Only log when the logger's minimum severity admits errors

@@ -2,7 +2,7 @@ package app.startup2;
 
 import com.sky.database.Database;
 
-public final class DatabaseWarmup extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DatabaseWarmup extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public DatabaseWarmup(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

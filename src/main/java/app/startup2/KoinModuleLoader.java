@@ -6,7 +6,7 @@ import org.koin.core.context.DefaultContextExtKt;
 
 import app.di3.KoinModules;
 
-public final class KoinModuleLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class KoinModuleLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public KoinModuleLoader(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

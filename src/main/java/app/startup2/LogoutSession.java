@@ -12,7 +12,7 @@ import client.LazyValueFactory;
 import io.ktor.client.HttpClient;
 import navigation.destinations.LoginGraphDestinations;
 
-public final class LogoutSession extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class LogoutSession extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final /* synthetic */ AppViewModel this$0;
 
     public LogoutSession(AppViewModel appViewModel, kotlin.coroutines.Continuation continuation) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body that sets the captured holder to true each time it starts. Nothing here sets it back
  * to false, and it never suspends.
  */
-public final class StateResetAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StateResetAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final /* synthetic */ MutableState $stateHolder;
 
     public StateResetAction(MutableState mutableState, kotlin.coroutines.Continuation continuation) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body that copies the captured title into titleState. It never suspends, so invoke runs it
  * to completion and returns Unit.
  */
-public final class TitleUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TitleUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final /* synthetic */ MutableState $titleState;
     public final /* synthetic */ String $title;
 

@@ -6,7 +6,7 @@ import entity.response.UpdateEntity;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UpdateCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final /* synthetic */ AppViewModel $dispatcher;
     public final /* synthetic */ MutableState $shownState;
     public final /* synthetic */ UpdateEntity $updateEntity;

@@ -7,7 +7,7 @@ package app.storage2;
 
 import android.content.Context;
 
-import util.ResourceRegistry;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -29,7 +29,7 @@ public final class LazyDatabase implements SqliteHelper {
         this.config = config;
         this.readOnly = readOnly;
 
-        this.database = ResourceRegistry.lazy(new ProviderLambda(this, 11));
+        this.database = LazyKt.lazy(new ProviderLambda(this, 11));
     }
 
     // Only closes the database if it was ever opened.

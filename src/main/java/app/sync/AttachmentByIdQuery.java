@@ -13,16 +13,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 /**
- * Looks up one attachment by attachmentId and maps it with AttachmentMapper.toAttachment. Returns
+ * Looks up one attachment by attachmentId and maps it with AttachmentMapper.toModel. Returns
  * null when no row matches.
  */
-public final class AttachmentByIdQuery extends SuspendLambda implements Function2 {
+public final class AttachmentByIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String attachmentId;
 
     public AttachmentByIdQuery(String str, Continuation continuation) {
-        this.attachmentId = str;
         super(2, continuation);
+        this.attachmentId = str;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class AttachmentByIdQuery extends SuspendLambda implements Function
         Attachment executeAsOneOrNull = (Attachment) ((Database) this.database).getAttachmentTableQueries().getById(this.attachmentId).executeAsOneOrNull();
         // Only a found row reaches the mapper, so the mapper never sees null.
         if (executeAsOneOrNull != null) {
-            return AttachmentMapper.toAttachment(executeAsOneOrNull);
+            return AttachmentMapper.toModel(executeAsOneOrNull);
         }
         return null;
     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 /**
- * Looks up one attachment by uploadId and maps it with AttachmentMapper.toAttachment. Returns null
+ * Looks up one attachment by uploadId and maps it with AttachmentMapper.toModel. Returns null
  * when no upload matches.
  */
 public final class AttachmentByUploadIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -21,8 +21,8 @@ public final class AttachmentByUploadIdQuery extends SuspendLambda implements Fu
     public final String uploadId;
 
     public AttachmentByUploadIdQuery(String str, Continuation continuation) {
-        this.uploadId = str;
         super(2, continuation);
+        this.uploadId = str;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class AttachmentByUploadIdQuery extends SuspendLambda implements Fu
         Attachment executeAsOneOrNull = (Attachment) ((Database) this.database).getAttachmentTableQueries().getByUploadId(this.uploadId).executeAsOneOrNull();
         // The mapper runs only on a found row, so it never receives null.
         if (executeAsOneOrNull != null) {
-            return AttachmentMapper.toAttachment(executeAsOneOrNull);
+            return AttachmentMapper.toModel(executeAsOneOrNull);
         }
         return null;
     }

@@ -18,13 +18,13 @@ import java.util.List;
  * Reads once the attachments whose stored status equals status.value, mapped with
  * AttachmentMapper.toAttachments.
  */
-public final class AttachmentsByStatusQuery extends SuspendLambda implements Function2 {
+public final class AttachmentsByStatusQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final AttachmentStatus status;
 
     public AttachmentsByStatusQuery(AttachmentStatus attachmentStatus, Continuation continuation) {
-        this.status = attachmentStatus;
         super(2, continuation);
+        this.status = attachmentStatus;
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 /**
  * Suspend lambda that never suspends and returns the Boolean it was invoked with.
  */
-public final class BooleanResultQuery extends SuspendLambda implements Function2 {
+public final class BooleanResultQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean flag;
 
     @Override

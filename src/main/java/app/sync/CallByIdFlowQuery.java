@@ -17,15 +17,15 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Flow of the single call with callId. It emits again whenever the call table changes.
  */
-public final class CallByIdFlowQuery extends SuspendLambda implements Function2 {
+public final class CallByIdFlowQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String callId;
     public final CallRepository callRepository;
 
     public CallByIdFlowQuery(CallRepository callRepository, String str, Continuation continuation) {
+        super(2, continuation);
         this.callId = str;
         this.callRepository = callRepository;
-        super(2, continuation);
     }
 
     @Override

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Returns a flow over every call row. It emits again whenever the call table changes.
  */
-public final class CallsFlowQuery extends SuspendLambda implements Function2 {
+public final class CallsFlowQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final CallRepository callRepository;
 
     public CallsFlowQuery(CallRepository callRepository, Continuation continuation) {
-        this.callRepository = callRepository;
         super(2, continuation);
+        this.callRepository = callRepository;
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Looks up a contact by mobile number and returns it as a dataModel.Contact, or null when none
  * matches.
  */
-public final class ContactByMobileQuery extends SuspendLambda implements Function2 {
+public final class ContactByMobileQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String mobileNumber;
 

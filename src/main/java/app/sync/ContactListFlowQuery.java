@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block run with a Database receiver; it returns a flow of all contacts rather than a
  * one-off list.
  */
-public final class ContactListFlowQuery extends SuspendLambda implements Function2 {
+public final class ContactListFlowQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final AttachmentRepository2 repository;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that, given a Database, returns a live flow of contacts for one direct chat.
  */
-public final class ContactsByChatFlowQuery extends SuspendLambda implements Function2 {
+public final class ContactsByChatFlowQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String chatId;
     public Object database;
     public final AttachmentRepository2 repository;

@@ -18,15 +18,15 @@ import kotlinx.coroutines.flow.Flow;
  * Suspend lambda that takes a Database and returns a flow of the contacts stored for userId. It
  * finishes without ever suspending.
  */
-public final class ContactsByUserIdFlow extends SuspendLambda implements Function2 {
+public final class ContactsByUserIdFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String userId;
     public final ContactRepository contactRepository;
 
     public ContactsByUserIdFlow(ContactRepository contactRepository, String str, Continuation continuation) {
+        super(2, continuation);
         this.userId = str;
         this.contactRepository = contactRepository;
-        super(2, continuation);
     }
 
     @Override

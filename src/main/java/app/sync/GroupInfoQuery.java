@@ -21,8 +21,8 @@ public final class GroupInfoQuery extends SuspendLambda implements Function2<Obj
     public final String groupId;
 
     public GroupInfoQuery(String str, Continuation continuation) {
-        this.groupId = str;
         super(2, continuation);
+        this.groupId = str;
     }
 
     @Override

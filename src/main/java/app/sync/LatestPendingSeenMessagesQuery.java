@@ -15,7 +15,7 @@ import java.util.List;
  * Reads the latest pending-seen message per chat once, from the given Database. Unlike the flow
  * lambdas, it does not see later changes.
  */
-public final class LatestPendingSeenMessagesQuery extends SuspendLambda implements Function2 {
+public final class LatestPendingSeenMessagesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
 
     @Override

@@ -13,13 +13,13 @@ import kotlin.ResultKt;
 /**
  * Looks up one message by id and returns the converted value, or null when no row matches.
  */
-public final class MessageByIdQuery extends SuspendLambda implements Function2 {
+public final class MessageByIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String messageId;
 
     public MessageByIdQuery(String str, Continuation continuation) {
-        this.messageId = str;
         super(2, continuation);
+        this.messageId = str;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class MessageByIdQuery extends SuspendLambda implements Function2 {
         Message executeAsOneOrNull = (Message) ((Database) this.database).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
         // A missing row gives the caller null rather than an exception.
         if (executeAsOneOrNull != null) {
-            return app.util.AppHelpers.toDomainMessage(executeAsOneOrNull);
+            return app.util.ToDomainMessageKt.toDomainMessage(executeAsOneOrNull);
         }
         return null;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Looks up one message by id on the given Database and returns the mapped result, or null.
  */
-public final class MessageByIdQuery2 extends SuspendLambda implements Function2 {
+public final class MessageByIdQuery2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String messageId;
 
@@ -22,7 +22,7 @@ public final class MessageByIdQuery2 extends SuspendLambda implements Function2 
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MessageByIdQuery2 messageByIdQuery2 = new MessageByIdQuery2(this.messageId, continuation);
         messageByIdQuery2.database = obj;
         return messageByIdQuery2;
@@ -41,7 +41,7 @@ public final class MessageByIdQuery2 extends SuspendLambda implements Function2 
         // matches the id.
         com.sky.database.Message message = (com.sky.database.Message) ((Database) this.database).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
         if (message != null) {
-            return app.util.AppHelpers.toDomainMessage(message);
+            return app.util.ToDomainMessageKt.toDomainMessage(message);
         }
         // A missing message returns null without calling AppHelpers.toDomainMessage.
         return null;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow;
  * Flow of a chat's messages that have attachments, from fromTime on. It emits again whenever the
  * message table changes.
  */
-public final class MessagesWithAttachmentsFlow extends SuspendLambda implements Function2 {
+public final class MessagesWithAttachmentsFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String chatId;
     public final long fromTime;
@@ -29,10 +29,10 @@ public final class MessagesWithAttachmentsFlow extends SuspendLambda implements 
      * chatId.
      */
     public MessagesWithAttachmentsFlow(long j, MessageRepositoryImpl messageRepositoryImpl, String str, Continuation continuation) {
+        super(2, continuation);
         this.chatId = str;
         this.fromTime = j;
         this.messageRepository = messageRepositoryImpl;
-        super(2, continuation);
     }
 
     @Override

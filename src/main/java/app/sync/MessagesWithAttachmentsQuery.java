@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Reads once the messages of a chat that have attachments, between startTime and endTime, and maps
  * them with MessageMapper.toMessages.
  */
-public final class MessagesWithAttachmentsQuery extends SuspendLambda implements Function2 {
+public final class MessagesWithAttachmentsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String chatId;
     public final long startTime;
@@ -26,10 +26,10 @@ public final class MessagesWithAttachmentsQuery extends SuspendLambda implements
      * them.
      */
     public MessagesWithAttachmentsQuery(String str, long j, long j2, Continuation continuation) {
+        super(2, continuation);
         this.chatId = str;
         this.startTime = j;
         this.endTime = j2;
-        super(2, continuation);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs countOlderOutgoingInFlight once on the given Database and returns its single result.
  */
-public final class OlderOutgoingCountQuery extends SuspendLambda implements Function2 {
+public final class OlderOutgoingCountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String chatId;
     public Object database;
     public final String senderId;

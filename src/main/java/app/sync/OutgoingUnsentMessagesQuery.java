@@ -15,7 +15,7 @@ import java.util.List;
  * Reads once the outgoing messages that are not yet sent, as they stand at call time. Rows added
  * later are not seen.
  */
-public final class OutgoingUnsentMessagesQuery extends SuspendLambda implements Function2 {
+public final class OutgoingUnsentMessagesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
 
     @Override

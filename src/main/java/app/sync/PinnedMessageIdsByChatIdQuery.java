@@ -12,13 +12,13 @@ import kotlin.ResultKt;
 /**
  * Reads once the pinned message ids for chatId and returns the raw list with no mapping.
  */
-public final class PinnedMessageIdsByChatIdQuery extends SuspendLambda implements Function2 {
+public final class PinnedMessageIdsByChatIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String chatId;
 
     public PinnedMessageIdsByChatIdQuery(String str, Continuation continuation) {
-        this.chatId = str;
         super(2, continuation);
+        this.chatId = str;
     }
 
     @Override

@@ -15,15 +15,15 @@ import kotlin.ResultKt;
  * Observing form of PinnedMessageIdsByChatIdQuery. It runs the same query as a flow that emits
  * again when the pinned-message table changes.
  */
-public final class PinnedMessageIdsFlow extends SuspendLambda implements Function2 {
+public final class PinnedMessageIdsFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final String chatId;
     public final ChatParticipant chatParticipant;
 
     public PinnedMessageIdsFlow(ChatParticipant chatParticipant, String str, Continuation continuation) {
+        super(2, continuation);
         this.chatId = str;
         this.chatParticipant = chatParticipant;
-        super(2, continuation);
     }
 
     @Override

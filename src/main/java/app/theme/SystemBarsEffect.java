@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Applies a bar color and the icon appearance to a window's status and navigation bars.
  */
-public final class SystemBarsEffect extends SuspendLambda implements Function2 {
+public final class SystemBarsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * A packed Compose color, converted to an ARGB int only inside invokeSuspend.
      */

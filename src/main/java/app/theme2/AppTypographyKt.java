@@ -5,7 +5,7 @@ import app.font.FontCompatBase;
 import app.resources2.FontResourceKeys;
 import app.util2.CommonUtils;
 import app.util2.FontLoader;
-import app.util2.FontResource;
+import org.jetbrains.compose.resources.FontResource;
 
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that styles the window's system bars once for the current theme, from the
  * captured window, flags and status color.
  */
-public final class StatusBarEffect extends SuspendLambda implements Function2 {
+public final class StatusBarEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $statusColor;
     public final boolean darkTheme;
     public final boolean lightNavigation;

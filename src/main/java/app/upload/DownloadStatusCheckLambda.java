@@ -19,7 +19,7 @@ import utils.mediaDownload.DownloadState;
 
 import java.util.Map;
 
-public final class DownloadStatusCheckLambda extends SuspendLambda implements Function2 {
+public final class DownloadStatusCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create from the map argument, and read as a Map in invokeSuspend.
      */

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ThumbnailLoadLambda extends SuspendLambda implements Function2 {
+public final class ThumbnailLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isImage;
     public final boolean isVideo;
     public final FileUploadUseCase repository;

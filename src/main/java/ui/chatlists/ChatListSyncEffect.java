@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ChatListSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ChatListSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState chatListsState;
     public final ManageChatListsState owner;
     public final MutableState isLoading;

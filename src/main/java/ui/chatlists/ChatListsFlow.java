@@ -18,7 +18,7 @@ import app.chat.status.ChatType;
 import app.socket.SortComparator;
 import view.call.CallUiLambda;
 
-public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public List chatLists;
     public List folders;
     public List members;

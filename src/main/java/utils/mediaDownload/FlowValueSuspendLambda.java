@@ -7,7 +7,7 @@ import app.token.AuthFlows;
  * Suspend lambda that reads AuthFlows.tokenState. Every invoke builds a fresh instance through
  * create, so concurrent calls never share state.
  */
-public final class FlowValueSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class FlowValueSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ReadStateLambda extends SuspendLambda
-        implements Function1 {
+        implements Function1<Object, Object> {
 
     @Override public Object invoke(Object p1) {
         // Each call gets a new lambda bound to the passed continuation, so one instance is never

@@ -25,11 +25,11 @@ public final class StringCallbackLambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                String string = holder.id;
+                String string = holder.getId();
                 this.callback.invoke(string);
                 return Unit.INSTANCE;
             default:
-                string = holder.id;
+                string = holder.getId();
                 this.callback.invoke(string);
                 return Unit.INSTANCE;
         }

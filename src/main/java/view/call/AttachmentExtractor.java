@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Reacts to a single call event: picks the permission set, marks the state active, or runs the action callback. */
-public final class AttachmentExtractor extends SuspendLambda implements Function2 {
+public final class AttachmentExtractor extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create; holds the event that invokeSuspend inspects.
      */

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Clears the pending permission set and tells the view model that the permission request is over. */
-public final class GroupViewModel2 extends SuspendLambda implements Function2 {
+public final class GroupViewModel2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallViewModel this$0;
     /**
      * Null means no permission set is waiting; this lambda only ever writes null.

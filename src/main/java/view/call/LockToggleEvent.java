@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Once permissions were requested, stores the permission set that matches the call type. */
-public final class LockToggleEvent extends SuspendLambda implements Function2 {
+public final class LockToggleEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $routeState;
     public final MutableState $typeState;
 

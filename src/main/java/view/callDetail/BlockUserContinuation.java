@@ -13,8 +13,8 @@ public final class BlockUserContinuation extends ContinuationImpl {
     public final CallDetailViewModel this$0;
 
     public BlockUserContinuation(CallDetailViewModel callDetailViewModel, ContinuationImpl continuation2) {
-        this.this$0 = callDetailViewModel;
         super(continuation2);
+        this.this$0 = callDetailViewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl

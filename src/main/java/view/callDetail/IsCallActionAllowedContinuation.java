@@ -12,8 +12,8 @@ public final class IsCallActionAllowedContinuation extends ContinuationImpl {
     public final CallDetailViewModel this$0;
 
     public IsCallActionAllowedContinuation(CallDetailViewModel callDetailViewModel, ContinuationImpl continuation2) {
-        this.this$0 = callDetailViewModel;
         super(continuation2);
+        this.this$0 = callDetailViewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl

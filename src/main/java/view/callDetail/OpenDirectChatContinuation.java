@@ -16,8 +16,8 @@ public final class OpenDirectChatContinuation extends ContinuationImpl {
     public final CallDetailViewModel this$0;
 
     public OpenDirectChatContinuation(CallDetailViewModel callDetailViewModel, ContinuationImpl continuation2) {
-        this.this$0 = callDetailViewModel;
         super(continuation2);
+        this.this$0 = callDetailViewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl

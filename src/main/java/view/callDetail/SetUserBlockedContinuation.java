@@ -14,8 +14,8 @@ public final class SetUserBlockedContinuation extends ContinuationImpl {
     public final CallDetailViewModel this$0;
 
     public SetUserBlockedContinuation(CallDetailViewModel callDetailViewModel, ContinuationImpl continuation2) {
-        this.this$0 = callDetailViewModel;
         super(continuation2);
+        this.this$0 = callDetailViewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl

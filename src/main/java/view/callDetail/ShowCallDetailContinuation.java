@@ -22,8 +22,8 @@ public final class ShowCallDetailContinuation extends ContinuationImpl {
     public final MultiFlowCollector this$0;
 
     public ShowCallDetailContinuation(MultiFlowCollector multiFlowCollector, Continuation continuation2) {
-        this.this$0 = multiFlowCollector;
         super(continuation2);
+        this.this$0 = multiFlowCollector;
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl

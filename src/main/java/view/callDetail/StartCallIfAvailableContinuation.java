@@ -12,8 +12,8 @@ public final class StartCallIfAvailableContinuation extends ContinuationImpl {
     public final CallDetailViewModel this$0;
 
     public StartCallIfAvailableContinuation(CallDetailViewModel callDetailViewModel, ContinuationImpl continuation2) {
-        this.this$0 = callDetailViewModel;
         super(continuation2);
+        this.this$0 = callDetailViewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl

@@ -17,8 +17,8 @@ public final class TrackCallEventContinuation extends ContinuationImpl {
     public final CallDetailViewModel this$0;
 
     public TrackCallEventContinuation(CallDetailViewModel callDetailViewModel, ContinuationImpl continuation2) {
-        this.this$0 = callDetailViewModel;
         super(continuation2);
+        this.this$0 = callDetailViewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl

@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AnimatedValueCollector extends SuspendLambda implements Function2 {
+public final class AnimatedValueCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onValue;
     public final Animatable animatable;
 
     public AnimatedValueCollector(Function1 onValue, Animatable animatable, Continuation continuation) {
+        super(2, continuation);
         this.onValue = onValue;
         this.animatable = animatable;
-        super(2, continuation);
     }
 
     @Override

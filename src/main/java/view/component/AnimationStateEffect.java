@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Carries two animatables, a callback, a scope and eight states through to each new instance that
  * create builds.
  */
-public final class AnimationStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AnimationStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final Animatable animatable;
 

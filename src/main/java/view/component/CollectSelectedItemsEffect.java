@@ -13,7 +13,7 @@ import java.util.List;
  * Coroutine block that turns the selected RecentMediaItem list into a collection of their media
  * and passes it to onCollected.
  */
-public final class CollectSelectedItemsEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CollectSelectedItemsEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final kotlin.jvm.functions.Function1 onCollected;
 
@@ -45,7 +45,7 @@ public final class CollectSelectedItemsEffect extends kotlin.coroutines.jvm.inte
     // The state must hold a List of RecentMediaItem. Any other element type fails the cast inside
     // the loop.
     Iterable value = (List) state.getValue();
-    Collection collection = new ArrayList<>(k5.u_2.n0(value, 10));
+    Collection collection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(value, 10));
     // Keeps the list order. An empty list still calls onCollected, with an empty collection.
     for (RecentMediaItem item : (Iterable<RecentMediaItem>) value) {
       collection.add(item.media);

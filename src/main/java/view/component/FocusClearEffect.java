@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that clears focus and hides the keyboard when clearKeyboard is true.
  */
-public final class FocusClearEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FocusClearEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean clearKeyboard;
     public final FocusManager $focusManager;
     public final SoftwareKeyboardController $keyboardController;

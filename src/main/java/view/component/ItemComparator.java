@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ItemComparator implements Comparator {
     @Override
     public final int compare(Object itemA, Object itemB) {
-        return ComparisonUtils.compareStarts(((TextEntitySpan) itemA).start, ((TextEntitySpan) itemB).start);
+        return ComparisonUtils.compareStarts(((TextEntitySpan) itemA).getStart(), ((TextEntitySpan) itemB).getStart());
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import imageeditor.ActionLambda;
 
-public final class ObserveFlagAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ObserveFlagAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ActionLambda onTrue;
     public final State flagState;
 

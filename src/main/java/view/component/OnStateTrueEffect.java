@@ -9,7 +9,7 @@ import app.sessions.ChatActions;
 /**
  * Coroutine body that reads state once and calls onTrue only if it is true. It never suspends.
  */
-public final class OnStateTrueEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OnStateTrueEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatActions onTrue;
     public final State state;
 

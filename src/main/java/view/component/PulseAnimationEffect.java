@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PulseAnimationEffect extends SuspendLambda implements Function2 {
+public final class PulseAnimationEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Animatable pulseAnimatable;
     public final Function1 onUpdate;
     /**
@@ -42,6 +42,7 @@ public final class PulseAnimationEffect extends SuspendLambda implements Functio
             MutableState scaleState, MutableState offsetXState, MutableState offsetYState, MutableState dragState,
             MutableState visibleState, MutableState zoomState, MutableState heightState, MutableState alphaState,
             Animatable offsetAnimatable, Continuation continuation) {
+        super(2, continuation);
         this.pulseAnimatable = pulseAnimatable;
         this.onUpdate = onUpdate;
         this.scope = scope;
@@ -54,7 +55,6 @@ public final class PulseAnimationEffect extends SuspendLambda implements Functio
         this.heightState = heightState;
         this.alphaState = alphaState;
         this.offsetAnimatable = offsetAnimatable;
-        super(2, continuation);
     }
 
     @Override

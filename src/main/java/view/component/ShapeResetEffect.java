@@ -16,14 +16,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ShapeResetEffect extends SuspendLambda implements Function2 {
+public final class ShapeResetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatMessageInputUiState uiState;
     public final MutableState visibleState;
 
     public ShapeResetEffect(ChatMessageInputUiState uiState, MutableState visibleState, Continuation continuation) {
+        super(2, continuation);
         this.uiState = uiState;
         this.visibleState = visibleState;
-        super(2, continuation);
     }
 
     @Override

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body with no suspension point. It runs to the end in one step and always returns
  * Unit.
  */
-public final class ShapeSyncCoroutine extends SuspendLambda implements Function2 {
+public final class ShapeSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatMessageInputUiState shape;
     public final MutableState visible;
 

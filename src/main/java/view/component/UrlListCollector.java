@@ -21,14 +21,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import menu.MenuItem;
 
-public final class UrlListCollector extends SuspendLambda implements Function2 {
+public final class UrlListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onUrls;
     public final MutableState itemsState;
 
     public UrlListCollector(Function1 onUrls, MutableState itemsState, Continuation continuation) {
+        super(2, continuation);
         this.onUrls = onUrls;
         this.itemsState = itemsState;
-        super(2, continuation);
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * While isVisibleState is true, clamps the current offset against the bounds, size and exclusion,
  * then writes it back to xState and yState.
  */
-public final class PipPositionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PipPositionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState isVisibleState;
     public final MutableFloatState xState;
     public final MutableFloatState yState;

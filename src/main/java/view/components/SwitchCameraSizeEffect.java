@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body with two parameters, scope and continuation. While isVisible is false, it resets
  * sizeState to targetSize and copies sourceState into gapState.
  */
-public final class SwitchCameraSizeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SwitchCameraSizeEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final float targetSize;
     public final MutableState isVisible;
     public final MutableFloatState sizeState;

@@ -28,7 +28,7 @@ import app.text.NumberFormatUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public final class LoadDocumentContinuation extends SuspendLambda implements Function2 {
+public final class LoadDocumentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final FileUtils store;
     public final String fileKey;

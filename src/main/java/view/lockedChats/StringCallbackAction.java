@@ -25,11 +25,11 @@ public final class StringCallbackAction implements Function0 {
             case 0:
                 // The id is read from the holder when the action runs, not when it is built, so it
                 // uses whatever id the holder has at that moment.
-                String id = this.holder.id;
+                String id = this.holder.getId();
                 this.callback.invoke(id);
                 return Unit.INSTANCE;
             default:
-                String id2 = this.holder.id;
+                String id2 = this.holder.getId();
                 this.callback.invoke(id2);
                 return Unit.INSTANCE;
         }

@@ -7,7 +7,7 @@ package view.newChat;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 delete;
 
     public CallbackCoroutine(kotlin.jvm.functions.Function1 valueCallback, kotlin.coroutines.Continuation continuation) {

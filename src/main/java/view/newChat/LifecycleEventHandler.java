@@ -8,7 +8,7 @@ package view.newChat;
 
 import androidx.lifecycle.Lifecycle;
 
-public final class LifecycleEventHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LifecycleEventHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final NewChatViewModel owner;
 

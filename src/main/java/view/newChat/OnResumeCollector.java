@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Lifecycle event handler for the view model. Only ON_RESUME sends AppUpdateState; every other
  * event is ignored.
  */
-public final class OnResumeCollector extends SuspendLambda implements Function2 {
+public final class OnResumeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object lifecycleEvent;
     public final NewChatViewModel $viewModel;
 

@@ -196,7 +196,7 @@ public final class DispatchComposable implements kotlin.jvm.functions.Function2 
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             SaveableStateHolder stateHolder = (SaveableStateHolder)this.second;
             ComposableLambda content = (ComposableLambda)this.third;
-            EntryOwnersKt.ProvideEntryOwners((l1.k)this.first, stateHolder, content, composer, changedFlags);
+            EntryOwnersKt.ProvideEntryOwners((androidx.navigation.NavBackStackEntry) this.first, stateHolder, content, composer, changedFlags);
             return kotlin.Unit.INSTANCE;
          }
          case 18: {

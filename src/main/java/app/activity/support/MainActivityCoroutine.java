@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ui.contacts.ShimmerDrawLambda;
 
-public final class MainActivityCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $lastPersistenceTime;
     public final IncomingShare $share;
     public final MainActivity this$0;

@@ -23,7 +23,7 @@ import com.sky.app.AndroidApp;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ScreenStateCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AndroidApp this$0;
 
     public ScreenStateCoroutine(AndroidApp androidApp, Continuation continuation) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ui.contacts.ShimmerDrawLambda;
 
-public final class ShareReceiverCoroutine extends SuspendLambda implements Function2 {
+public final class ShareReceiverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $lastPersistenceTime;
     public final IncomingShare $share;
     public final ShareReceiverActivity this$0;

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that picks one listener for the configuration future. It finishes without suspending.
  */
-public final class CameraBindCoroutine extends SuspendLambda implements Function2 {
+public final class CameraBindCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState bindState;
     public final Context context;
     public final GroupDraft cameraSelector;

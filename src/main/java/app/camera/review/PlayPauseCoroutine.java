@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that plays or pauses the player once. It never suspends.
  */
-public final class PlayPauseCoroutine extends SuspendLambda implements Function2 {
+public final class PlayPauseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean play;
     public final ExoPlayer player;
 

@@ -36,7 +36,7 @@ import kotlin.ResultKt;
 import viewfinder.ViewfinderState;
 
 // ===== CameraBindContinuation =====
-public final class CameraBindContinuation extends SuspendLambda implements Function2 {
+public final class CameraBindContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create from the value it receives, then cast to CoroutineScope in invokeSuspend and
      * given to the TaskRunnable; it stays null in an instance built only by the constructor.

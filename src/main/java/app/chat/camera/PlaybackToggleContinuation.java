@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 // === playback toggle continuation ===
-public final class PlaybackToggleContinuation extends SuspendLambda implements Function2 {
+public final class PlaybackToggleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean playWhenReady;
     public final ExoPlayer player;
     public final MutableState playState;

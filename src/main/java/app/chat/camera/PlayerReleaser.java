@@ -34,7 +34,7 @@ public final class PlayerReleaser implements kotlin.jvm.functions.Function0 {
                 LayerEditorState stateHolder = this.stateHolder;
                 EditorLayer currentlySelected = stateHolder.getSelectedLayer();
                 if (currentlySelected != null) {
-                    D5.B_2.z0(stateHolder.layers, new LayerMatcher(currentlySelected, 1));
+                    kotlin.collections.CollectionsKt.removeAll(stateHolder.layers, new LayerMatcher(currentlySelected, 1));
                     // The selection is cleared only after the removal, and only when something was
                     // selected. A call with no selection leaves both the list and the state
                     // untouched.

@@ -20,7 +20,7 @@ public final class ChatNavContent implements kotlin.jvm.functions.Function4 {
 
     @Override
     public Object invoke(Object scope, Object entry, Object composerArg, Object changedArg) {
-        int intValue = PathDrawing.checkedIntValue((Number) changedArg, (AnimatedVisibilityScope) scope, "$this$verticalAnimatedComposable", (l1.k) entry, "backStackEntry");
+        int intValue = PathDrawing.checkedIntValue((Number) changedArg, (AnimatedVisibilityScope) scope, "$this$verticalAnimatedComposable", (androidx.navigation.NavBackStackEntry) entry, "backStackEntry");
         Composer composer = (Composer) composerArg;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1541142520, intValue, -1, "view.navigation.chatNavGraph.<anonymous>.<anonymous> (ChatNavGraph.kt:104)");

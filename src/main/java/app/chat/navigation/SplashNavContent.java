@@ -15,7 +15,7 @@ public final class SplashNavContent implements kotlin.jvm.functions.Function4 {
 
     @Override
     public Object invoke(Object scope, Object entry, Object composerArg, Object changedArg) {
-        int intValue = PathDrawing.checkedIntValue((Number) changedArg, (AnimatedVisibilityScope) scope, "$this$verticalAnimatedComposable", (l1.k) entry, "it");
+        int intValue = PathDrawing.checkedIntValue((Number) changedArg, (AnimatedVisibilityScope) scope, "$this$verticalAnimatedComposable", (androidx.navigation.NavBackStackEntry) entry, "it");
         Composer composer = (Composer) composerArg;
         if (ComposerKt.isTraceInProgress()) {
             // This trace key is the same key SplashLambdaHolder.lambda1 registers for this

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class AllCallsQuery extends SuspendLambda implements Function2 {
+public final class AllCallsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Receives the Database in create; invokeSuspend casts it back, so it must be set before
      * invokeSuspend runs.

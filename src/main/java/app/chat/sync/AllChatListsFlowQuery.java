@@ -10,7 +10,7 @@ import app.cash.sqldelight.coroutines.FlowQuery;
 import com.sky.database.Database;
 import view.component.messageViews.TypingStatusFlow;
 
-public final class AllChatListsFlowQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AllChatListsFlowQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final ChatRepository4 this$0;
 

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class ArchivedChatsFlowMapQuery extends SuspendLambda implements Function2 {
+public final class ArchivedChatsFlowMapQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final ChatRepository2 mapper;
 

@@ -39,7 +39,7 @@ public final class AttachmentsByStatusQuery extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         // Filters by status.value rather than the enum itself, so the stored column must hold
         // those values. No matching rows gives an empty list to toModels.
-        return AttachmentMapper.toModels(((Database) this.L$0).getAttachmentTableQueries().getByStatus(this.status.value).executeAsList());
+        return AttachmentMapper.toModels(((Database) this.L$0).getAttachmentTableQueries().getByStatus(this.status.getValue()).executeAsList());
     }
 
     @Override

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class BooleanPassThroughQuery extends SuspendLambda implements Function2 {
+public final class BooleanPassThroughQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create from the first argument; invokeSuspend returns it unchanged.
      */

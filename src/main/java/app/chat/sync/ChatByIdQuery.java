@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class ChatByIdQuery extends SuspendLambda implements Function2 {
+public final class ChatByIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
 
     public final String chatId;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class ChatIdsByListIdQuery extends SuspendLambda implements Function2 {
+public final class ChatIdsByListIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
 
     public final String listId;

@@ -9,7 +9,7 @@ package app.chat.sync;
 import com.sky.database.ChatList;
 import com.sky.database.Database;
 
-public final class ChatListByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ChatListByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final String $listId;
     public final ChatRepository4 this$0;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.util.AppHelpers;
 
-public final class ChatMessagesQuery extends SuspendLambda implements Function2 {
+public final class ChatMessagesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Message message;
 

@@ -5,7 +5,6 @@
  */
 package app.chat.sync;
 
-import app.imageloader.CommonUtils;
 import app.core.AppUtils;
 
 import com.sky.database.Contact;
@@ -49,7 +48,7 @@ public final class ContactByMobileNumberQuery extends SuspendLambda implements F
         if (contactExecuteAsOneOrNull != null) {
             // The row goes into a one-element list because toContactModels takes a list, and
             // firstOrNull applied to the converted list yields the returned value.
-            return (Object) kotlin.collections.CollectionsKt.firstOrNull(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
+            return (Object) kotlin.collections.CollectionsKt.firstOrNull(app.contacts.ContactModelsKt.toContactModels(kotlin.collections.CollectionsKt.listOf(contactExecuteAsOneOrNull)));
         }
         return null;
     }

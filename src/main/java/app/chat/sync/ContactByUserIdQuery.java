@@ -5,7 +5,6 @@
  */
 package app.chat.sync;
 
-import app.imageloader.CommonUtils;
 import app.core.AppUtils;
 
 import com.sky.database.Contact;
@@ -19,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class ContactByUserIdQuery extends SuspendLambda implements Function2 {
+public final class ContactByUserIdQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
 
     public final String userId;
@@ -49,7 +48,7 @@ public final class ContactByUserIdQuery extends SuspendLambda implements Functio
         if (contactExecuteAsOneOrNull != null) {
             // The row is wrapped in a one-element list to suit toContactModels, and firstOrNull on the
             // converted list gives the result.
-            return (Object) kotlin.collections.CollectionsKt.firstOrNull(AppUtils.toContactModels(CommonUtils.listOf(contactExecuteAsOneOrNull)));
+            return (Object) kotlin.collections.CollectionsKt.firstOrNull(app.contacts.ContactModelsKt.toContactModels(kotlin.collections.CollectionsKt.listOf(contactExecuteAsOneOrNull)));
         }
         return null;
     }

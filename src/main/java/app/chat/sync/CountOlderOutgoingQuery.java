@@ -7,7 +7,7 @@ package app.chat.sync;
 
 import com.sky.database.Database;
 
-public final class CountOlderOutgoingQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CountOlderOutgoingQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final String $chatId;
     public final String $messageId;

@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class GroupDevicesSnapshotQuery extends SuspendLambda implements Function2 {
+public final class GroupDevicesSnapshotQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Typed as Object and set only by create; invokeSuspend casts it to Database.
      */

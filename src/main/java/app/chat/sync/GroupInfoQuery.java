@@ -9,7 +9,7 @@ import app.common.ResourceRegistry;
 import com.sky.database.Database;
 import com.sky.database.GroupInfo;
 
-public final class GroupInfoQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class GroupInfoQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final String $groupId;
 

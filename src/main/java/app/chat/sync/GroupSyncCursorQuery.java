@@ -8,7 +8,7 @@ package app.chat.sync;
 import com.sky.database.Database;
 import com.sky.database.GetSyncCursor;
 
-public final class GroupSyncCursorQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class GroupSyncCursorQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final String $groupId;
 

@@ -11,7 +11,7 @@ import app.chat.flow.CombinedFlow;
 import app.cash.sqldelight.coroutines.FlowQuery;
 import com.sky.database.Database;
 
-public final class LockedChatsFlowQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LockedChatsFlowQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final ChatRepository2 this$0;
 

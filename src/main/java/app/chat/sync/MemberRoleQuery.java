@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class MemberRoleQuery extends SuspendLambda implements Function2 {
+public final class MemberRoleQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String chatId;
     public final String userId;

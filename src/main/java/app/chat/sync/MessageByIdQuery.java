@@ -4,7 +4,7 @@ import app.util.AppHelpers;
 import com.sky.database.Database;
 import com.sky.database.Message;
 
-public final class MessageByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MessageByIdQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final String $messageId;
 
@@ -33,7 +33,7 @@ public final class MessageByIdQuery extends kotlin.coroutines.jvm.internal.Suspe
         // matches, so duplicate ids raise an exception instead of one row being picked.
         Message message = (Message) ((Database) this.L$0).getMessageTableQueries().getMessageById(this.$messageId).executeAsOneOrNull();
         if (message != null) {
-            return AppHelpers.toDomainMessage(message);
+            return app.util.ToDomainMessageKt.toDomainMessage(message);
         }
         return null;
     }

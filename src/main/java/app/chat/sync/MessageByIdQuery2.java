@@ -34,7 +34,7 @@ public final class MessageByIdQuery2 extends SuspendLambda implements Function2<
         // executeAsOneOrNull gives null for zero rows and throws when more than one row shares the
         // id.
         Message messageById = (Message) ((Database) this.L$0).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
-        return messageById != null ? AppHelpers.toDomainMessage(messageById) : null;
+        return messageById != null ? app.util.ToDomainMessageKt.toDomainMessage(messageById) : null;
     }
 
     @Override

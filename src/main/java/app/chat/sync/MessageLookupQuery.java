@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.util.AppHelpers;
 
-public final class MessageLookupQuery extends SuspendLambda implements Function2 {
+public final class MessageLookupQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String messageId;
 
@@ -35,7 +35,7 @@ public final class MessageLookupQuery extends SuspendLambda implements Function2
         // one row.
         Message messageById = (Message) ((Database) this.L$0).getMessageTableQueries().getMessageById(this.messageId).executeAsOneOrNull();
         // Only a found row is converted; a missing message gives null instead of an exception.
-        return messageById != null ? AppHelpers.toDomainMessage(messageById) : null;
+        return messageById != null ? app.util.ToDomainMessageKt.toDomainMessage(messageById) : null;
     }
 
     @Override

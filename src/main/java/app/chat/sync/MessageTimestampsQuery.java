@@ -1,8 +1,8 @@
 /*
  * Gathers creation timestamps of the messages that reference a given upload. It reads all
  * attachment rows with that uploadId and collects their message ids. It then loads each message,
- * parses its createdAt with toLongOrNull, and passes the parsed longs to D5.v_2.c1. Null is returned
- * when D5.v_2.L0 yields an empty id list.
+ * parses its createdAt with toLongOrNull, and returns the smallest of the parsed longs. Null is returned
+ * when the id list is empty.
  */
 package app.chat.sync;
 
@@ -32,7 +32,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class MessageTimestampsQuery extends SuspendLambda implements Function2 {
+public final class MessageTimestampsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String uploadId;
 
@@ -51,7 +51,7 @@ public final class MessageTimestampsQuery extends SuspendLambda implements Funct
         // attachment row.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(attachments, 10));
         // Adds one entry per attachment, so a message with two attachments appears twice before
-        // D5.v_2.L0, for example [m1, m1, m2].
+        // distinct, for example [m1, m1, m2].
         for (Attachment attachment : attachments) {
             arrayList.add(attachment.getMessageId());
         }
@@ -73,9 +73,8 @@ public final class MessageTimestampsQuery extends SuspendLambda implements Funct
                 arrayList2.add(parseTimestamp);
             }
         }
-        // If every id was dropped, c1 receives an empty list. That path does not return null,
-        // unlike the early return above.
-        return D5.v_2.c1(arrayList2);
+        // If every id was dropped, minOrNull receives an empty list and returns null too.
+        return kotlin.collections.CollectionsKt.<Long>minOrNull((java.util.List<Long>) arrayList2);
     }
 
     @Override

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.messages.MessageRowMapper;
 
-public final class MessagesWithAttachmentsQuery extends SuspendLambda implements Function2 {
+public final class MessagesWithAttachmentsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String chatId;
     public Object L$0;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.util.AppHelpers;
 
-public final class OutgoingUnsentMessagesQuery extends SuspendLambda implements Function2 {
+public final class OutgoingUnsentMessagesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     /**

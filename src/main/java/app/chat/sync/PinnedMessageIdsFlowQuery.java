@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class PinnedMessageIdsFlowQuery extends SuspendLambda implements Function2 {
+public final class PinnedMessageIdsFlowQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
     public final DispatcherBoundRepositoryJ repository;
     public final String chatId;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-public final class UnsyncedContactsQuery extends SuspendLambda implements Function2 {
+public final class UnsyncedContactsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object database;
 
     @Override
@@ -36,7 +36,7 @@ public final class UnsyncedContactsQuery extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return AppUtils.toContactModels(((Database) this.database).getContactTableQueries().getUnsyncedContacts().executeAsList());
+        return app.contacts.ContactModelsKt.toContactModels(((Database) this.database).getContactTableQueries().getUnsyncedContacts().executeAsList());
     }
 
     /**

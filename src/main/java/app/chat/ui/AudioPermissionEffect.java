@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched effect for audio. It reports Granted only when every required audio permission is held,
  * and an empty list counts as granted.
  */
-public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final Permission $denied;
     public final boolean $isAudioNeeded;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Granted. Otherwise a request for the permissions of $denied is launched and the state stays
  * Dismissed.
  */
-public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final Permission $denied;
     public final boolean $isMediaNeeded;

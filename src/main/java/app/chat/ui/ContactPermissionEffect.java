@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Granted. Otherwise a request for the permissions of $denied goes out and the state stays
  * Dismissed.
  */
-public final class ContactPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ContactPermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final Permission $denied;
     public final boolean $isMediaNeeded;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle.Event;
 
 import kotlin.Unit;
 
-public final class ResumeToggleEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResumeToggleEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final MutableState<Boolean> $onResume;
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SendSmsPermissionCheck
 	extends SuspendLambda
-	implements Function2 {
+	implements Function2<Object, Object, Object> {
 	public SendSmsPermissionCheck(boolean checkEnabled,
 		Context context,
 		Function0 grantedAction,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched effect for saving to shared storage. It never sets Granted itself, and only sets
  * Dismissed before launching a request.
  */
-public final class StoragePermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StoragePermissionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $isMediaNeeded;
     public final Context $context;
     public final androidx.activity.compose.ManagedActivityResultLauncher $launcher;

@@ -1,5 +1,5 @@
 /*
- * Registers two ResourceEntryFactory entries with ResourceRegistry when the class is first
+ * Creates two lazy ResourceEntryFactory entries when the class is first
  * initialized, and keeps the handle returned for the first one.
  */
 package app.feature.camera;
@@ -8,16 +8,16 @@ import kotlin.Lazy;
 
 import app.calls.resources.ResourceEntryFactory;
 
-import app.core.ResourceRegistry;
+import kotlin.LazyKt;
 
 public abstract class StartupRegistrar {
 
     /**
      * Runs before the static block below, so entry 25 is always registered before entry 26.
      */
-    public static final Lazy registration = ResourceRegistry.register(new ResourceEntryFactory(25));
+    public static final Lazy registration = LazyKt.lazy(new ResourceEntryFactory(25));
 
     static {
-        ResourceRegistry.register(new ResourceEntryFactory(26));
+        LazyKt.lazy(new ResourceEntryFactory(26));
     }
 }

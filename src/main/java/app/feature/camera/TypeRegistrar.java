@@ -1,5 +1,5 @@
 /*
- * Registers six entries with ResourceRegistry when the class is first initialized. Java runs
+ * Creates six lazy entries when the class is first initialized. Java runs
  * static initializers in the order they appear, so the order is entries 27, 28 and 29, then
  * SwitchSupplier(0), then SwitchSupplier(1), whose handle is kept, then SwitchSupplier(2).
  */
@@ -9,24 +9,24 @@ import kotlin.Lazy;
 
 import app.calls.resources.ResourceEntryFactory;
 
-import app.core.ResourceRegistry;
+import kotlin.LazyKt;
 
 public abstract class TypeRegistrar {
 
     static {
-        ResourceRegistry.register(new ResourceEntryFactory(27));
-        ResourceRegistry.register(new ResourceEntryFactory(28));
-        ResourceRegistry.register(new ResourceEntryFactory(29));
-        ResourceRegistry.register(new SwitchSupplier(0));
+        LazyKt.lazy(new ResourceEntryFactory(27));
+        LazyKt.lazy(new ResourceEntryFactory(28));
+        LazyKt.lazy(new ResourceEntryFactory(29));
+        LazyKt.lazy(new SwitchSupplier(0));
     }
 
     /**
      * Sits between the two static blocks, so the order of registration depends on where this line
      * stays.
      */
-    public static final Lazy registration = ResourceRegistry.register(new SwitchSupplier(1));
+    public static final Lazy registration = LazyKt.lazy(new SwitchSupplier(1));
 
     static {
-        ResourceRegistry.register(new SwitchSupplier(2));
+        LazyKt.lazy(new SwitchSupplier(2));
     }
 }

@@ -53,7 +53,7 @@ public final class GroupMemberPermissions {
     @Override
     public final int hashCode() {
         // Hashes the same four fields that equals compares, so equal permissions hash alike.
-        return Boolean.hashCode(this.canInviteViaLink) + P.d_2.e(P.d_2.e(Boolean.hashCode(this.canEditGroupSettings) * 31, 31, this.canSendMessages), 31, this.canAddMembers);
+        return ((Boolean.hashCode(this.canEditGroupSettings) * 31 + Boolean.hashCode(this.canSendMessages)) * 31 + Boolean.hashCode(this.canAddMembers)) * 31 + Boolean.hashCode(this.canInviteViaLink);
     }
 
     @Override

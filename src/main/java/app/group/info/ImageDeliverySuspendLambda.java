@@ -8,7 +8,7 @@ import view.StateWrapper;
  * A coroutine body that fires the stored callback at most once per run, and only when $enabled is
  * true.
  */
-public final class ImageDeliverySuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ImageDeliverySuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final StateWrapper $onCaptured;
 

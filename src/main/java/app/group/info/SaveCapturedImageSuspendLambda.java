@@ -13,7 +13,7 @@ import app.core.AppUtils;
  * Writes the captured image to a temp JPEG file and passes the resulting path to $onSaved. On any
  * failure, it logs instead and the callback is never called.
  */
-public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BitmapToJpeg $image;
     public final kotlin.jvm.functions.Function1 $onSaved;
     public final FileUtils $storageProvider;

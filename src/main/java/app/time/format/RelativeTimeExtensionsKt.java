@@ -419,7 +419,7 @@ public abstract class RelativeTimeExtensionsKt {
             // balanced.
             C.startReplaceGroup(-181031331);
             C.endReplaceGroup();
-            throw new A6.f_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
         C.endReplaceGroup();

@@ -5,9 +5,9 @@ import app.cash.sqldelight.db.SqlCursor;
 // Reads an attachment or message cursor row through the wrapped mapper; the kind selects the query.
 public final class AttachmentCursorMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final B5.x_2 mapper;
+    public final kotlin.jvm.functions.FunctionN mapper;
 
-    public AttachmentCursorMapper(B5.x_2 mapper, int kind) {
+    public AttachmentCursorMapper(kotlin.jvm.functions.FunctionN mapper, int kind) {
         this.kind = kind;
         this.mapper = mapper;
     }
@@ -15,7 +15,7 @@ public final class AttachmentCursorMapper implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        B5.x_2 mapper = this.mapper;
+        kotlin.jvm.functions.FunctionN mapper = this.mapper;
         SqlCursor cursor = (SqlCursor) arg;
         switch (kind) {
             case 0:

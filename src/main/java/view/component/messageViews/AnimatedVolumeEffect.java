@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that copies $target into the volume state unless a drag is in progress.
  */
-public final class AnimatedVolumeEffect extends SuspendLambda implements Function2 {
+public final class AnimatedVolumeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float $target;
     public final MutableState<Boolean> $isDragging$delegate;
     public final MutableState<Float> $volumeFraction$delegate;

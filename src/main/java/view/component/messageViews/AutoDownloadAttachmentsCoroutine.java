@@ -28,7 +28,7 @@ import utils.mediaDownload.DownloadState;
 import utils.mediaDownload.MediaDownloader2;
 
 // Coroutine that starts downloads for the attachments the auto-download policy allows.
-public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implements Function2 {
+public final class AutoDownloadAttachmentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Iterated in list order, and each entry's state is looked up in $downloadStatesByUploadId by
      * its upload id.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 import utils.mediaDownload.DownloadFinished;
 import utils.mediaDownload.DownloadState;
 
-public final class AutoDownloadEffect extends SuspendLambda implements Function2 {
+public final class AutoDownloadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadState downloadState;
     public final boolean autoDownload;
     public final FileUtils checker;

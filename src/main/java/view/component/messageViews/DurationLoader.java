@@ -6,7 +6,7 @@ import app.core.FileUtils;
  * Coroutine body that returns the media duration in seconds for path. It returns null when the
  * file is missing or the duration is unknown.
  */
-public final class DurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final FileUtils repository;
     public final String path;

@@ -16,7 +16,7 @@ import java.util.List;
  * Coroutine body that returns the first path with positive decoded bounds, paired with its
  * width/height ratio. It returns null when no path qualifies, including for an empty list.
  */
-public final class ImageDimensionLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ImageDimensionLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List paths;
     public final FileUtils repository;
 

@@ -14,7 +14,7 @@ import utils.mediaDownload.DownloadState;
  * Coroutine body of arity 2 that hands an already completed download to onDownload. It never
  * suspends, so a single pass finishes it.
  */
-public final class MediaAutoDownloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MediaAutoDownloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DownloadState source;
     public final boolean isDownloadEnabled;
     public final FileUtils urlValidator;

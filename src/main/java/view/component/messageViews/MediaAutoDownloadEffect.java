@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body that passes a finished download to onMediaDownloaded. This happens only when a
  * download was requested while auto-download is off for this caller.
  */
-public final class MediaAutoDownloadEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MediaAutoDownloadEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $autoDownloadEnabledForCaller;
     public final FileUtils $downloader;
     public final DownloadState $download;

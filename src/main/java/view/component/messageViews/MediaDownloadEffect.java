@@ -24,7 +24,7 @@ import utils.mediaDownload.DownloadState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MediaDownloadEffect extends SuspendLambda implements Function2 {
+public final class MediaDownloadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadState $downloadState;
     public final boolean $fromCache;
     public final FileUtils $downloader;

@@ -11,7 +11,7 @@ import dataModel.Message;
  * Coroutine body that fills thumbnailFilePath$delegate with a video thumbnail path for a message
  * that is still sending, built from its local file.
  */
-public final class MessageTextLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MessageTextLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean shouldLoadThumbnail;
     public final Message message;
     public final String localFilePath;

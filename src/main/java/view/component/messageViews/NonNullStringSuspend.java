@@ -5,7 +5,7 @@ import chat2.TextEvent;
 /**
  * Forwards text values to $onTextChanged as a TextEvent.
  */
-public final class NonNullStringSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NonNullStringSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final kotlin.jvm.functions.Function1 $onTextChanged;
 

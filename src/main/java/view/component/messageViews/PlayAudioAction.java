@@ -76,7 +76,7 @@ public final class PlayAudioAction implements kotlin.jvm.functions.Function0 {
             // check, the tap does nothing.
             if (isPlaying) {
                 onPlay.invoke();
-            } else if (isCached && !playerState.isPlaying) {
+            } else if (isCached && !playerState.isPlaying()) {
                 onFallback.invoke();
             } else if (path != null && repository.exists2(path)) {
                 onCached.invoke(message.getId(), path);

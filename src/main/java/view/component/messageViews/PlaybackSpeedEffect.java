@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Effect body that applies the current value of speedState to the player whenever it is launched.
  */
-public final class PlaybackSpeedEffect extends SuspendLambda implements Function2 {
+public final class PlaybackSpeedEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Disposable player;
     public final MutableState speedState;
 

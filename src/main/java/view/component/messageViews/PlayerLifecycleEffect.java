@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Lifecycle observer body. Each event gets its own instance through create, which holds that event
  * and the shared player.
  */
-public final class PlayerLifecycleEffect extends SuspendLambda implements Function2 {
+public final class PlayerLifecycleEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final Disposable player;
 

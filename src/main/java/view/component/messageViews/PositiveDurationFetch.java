@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PositiveDurationFetch extends SuspendLambda implements Function2 {
+public final class PositiveDurationFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileUtils $filesRepository;
     public final String $key;
 

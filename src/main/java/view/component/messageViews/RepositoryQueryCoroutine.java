@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.core.FileUtils;
 
-public final class RepositoryQueryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RepositoryQueryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final FileUtils repository;
     public final String $hawkKey;
     public final String $videoBase64Data;

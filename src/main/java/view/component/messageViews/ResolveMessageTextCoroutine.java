@@ -23,7 +23,7 @@ import dataModel.Message;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ResolveMessageTextCoroutine extends SuspendLambda implements Function2 {
+public final class ResolveMessageTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean checkStatus;
 
     public final Message message;

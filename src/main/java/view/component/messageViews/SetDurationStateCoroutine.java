@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Coroutine body that copies a known duration into the Compose state.
  */
-public final class SetDurationStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetDurationStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Long duration;
     public final MutableState durationState$delegate;

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SetLongStateCoroutine extends SuspendLambda implements Function2 {
+public final class SetLongStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Nullable; a null id means the state keeps whatever value it already had.
      */

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Effect body that loads url into the player each time it is launched. create ignores its value
  * argument.
  */
-public final class SourceLoadEffect extends SuspendLambda implements Function2 {
+public final class SourceLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Disposable player;
     public final String url;
 

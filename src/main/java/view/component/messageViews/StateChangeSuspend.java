@@ -5,7 +5,7 @@ import chat2.ScrollPositionChanged;
 /**
  * Forwards each scroll snapshot to $onScrollPositionChanged as a ScrollPositionChanged.
  */
-public final class StateChangeSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StateChangeSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
     public final kotlin.jvm.functions.Function1 $onScrollPositionChanged;
 

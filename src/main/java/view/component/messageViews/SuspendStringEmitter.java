@@ -7,12 +7,12 @@ package view.component.messageViews;
 
 import app.chat.OnScrollPositionChanged;
 
-public final class SuspendStringEmitter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SuspendStringEmitter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final kotlin.jvm.functions.Function1 onEvent;
 
     /**
-     * Set only by create. invokeSuspend casts it to C5.r_2, so an instance that was not built
+     * Set only by create. invokeSuspend casts it to kotlin.Triple, so an instance that was not built
      * through create cannot emit.
      */
     public Object argument;
@@ -31,7 +31,7 @@ public final class SuspendStringEmitter extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SuspendStringEmitter emitter = (SuspendStringEmitter) create((C5.r_2) value, (kotlin.coroutines.Continuation) continuation);
+        SuspendStringEmitter emitter = (SuspendStringEmitter) create((kotlin.Triple) value, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;
@@ -41,13 +41,11 @@ public final class SuspendStringEmitter extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        C5.r_2 scrollInfo = (C5.r_2) this.argument;
-        boolean isAtEnd = ((Boolean) scrollInfo.e).booleanValue();
-        String lastVisibleMessageId = (String) scrollInfo.w;
-        boolean isScrollable = ((Boolean) scrollInfo.x).booleanValue();
-        // The fields are read in the order e, w, x, but the event takes the id first. For a
-        // snapshot (true, "m1", false) the event receives ("m1", true, false).
-        OnScrollPositionChanged event = new OnScrollPositionChanged(lastVisibleMessageId, isAtEnd, isScrollable);
+        kotlin.Triple scrollInfo = (kotlin.Triple) this.argument;
+        boolean isAtEnd = ((Boolean) scrollInfo.getFirst()).booleanValue();
+        String lastVisibleMessageId = (String) scrollInfo.getSecond();
+        boolean isScrollable = ((Boolean) scrollInfo.getThird()).booleanValue();
+        OnScrollPositionChanged event = new OnScrollPositionChanged(isAtEnd, lastVisibleMessageId, isScrollable);
         this.onEvent.invoke(event);
         return kotlin.Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ package view.component.messageViews;
 
 import app.chat.OnBottomVisibleMessageChanged;
 
-public final class SuspendStringHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SuspendStringHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final kotlin.jvm.functions.Function1 onEvent;
 

@@ -6,7 +6,7 @@ import chat2.ChatUnit;
  * Coroutine body that calls onTrigger with ChatUnit.INSTANCE once, and only when the received
  * count is 20 or less. Larger counts do nothing.
  */
-public final class ThresholdInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ThresholdInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public int count;
     public final kotlin.jvm.functions.Function1 onTrigger;

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UpdateFloatStateCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateFloatStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float $scale;
     public final MutableState<Float> $scaleState;
     public final MutableState<Boolean> $isZoomLocked$delegate;

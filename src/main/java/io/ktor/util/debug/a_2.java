@@ -4,7 +4,7 @@ import kotlin.collections.SetsKt;
 import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 import org.jetbrains.compose.resources.DrawableResource;
-import app.util2.FontResource;
+import org.jetbrains.compose.resources.FontResource;
 
 
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class a_2 implements Function0 {
         // still returns a resource and raises no error. Every call builds a new object.
         switch (this.e) {
             // Id 0 is the only case that delegates instead of building a resource.
-            case 0 : return IntellijIdeaDebugDetector.a();
+            case 0 : return IntellijIdeaDebugDetector.INSTANCE.isDebuggerConnected();
             // Drawables and fonts pass -1 for both offset and length, unlike the string entries,
             // which point at a slice of a shared file. These entries carry no locale qualifier, so
             // one file serves every locale.

@@ -7,12 +7,11 @@ package com.google.android.gms.internal.base;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.StrictMode;
-
-import app.activity.support.AppBroadcastReceiver;
 
 public abstract class a_2 {
     public static void A(NotificationChannel channel) {
@@ -58,9 +57,9 @@ public abstract class a_2 {
         context.startForegroundService(intent);
     }
 
-    public static void n(Context context, AppBroadcastReceiver appBroadcastReceiver, IntentFilter intentFilter) {
+    public static void n(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Passes the flags argument 2 to the three-argument registerReceiver overload.
-        context.registerReceiver(appBroadcastReceiver, intentFilter, 2);
+        context.registerReceiver(receiver, intentFilter, 2);
     }
 
     public static void p(StrictMode.ThreadPolicy.Builder builder) {
