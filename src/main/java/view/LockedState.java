@@ -4,7 +4,6 @@
  */
 package view;
 
-import app.format.ComposeHelpersKt;
 
 public final class LockedState implements AuthState {
    public final int remainingSeconds;
@@ -32,6 +31,6 @@ public final class LockedState implements AuthState {
 
    public String toString() {
       // For a count of 30 this builds Locked(remainingSeconds=30).
-      return ComposeHelpersKt.appendIntAndString(new StringBuilder().append("Locked(remainingSeconds="), this.remainingSeconds, ")");
+      return new StringBuilder().append("Locked(remainingSeconds=").append(this.remainingSeconds).append(")").toString();
    }
 }

@@ -28,6 +28,6 @@ public final class WrongAttempts implements AttemptState {
 
     public String toString() {
         // For 2 attempts left this prints Wrong(remainingAttempts=2).
-        return AppUtils.appendIntAndString(new StringBuilder("Wrong(remainingAttempts="), this.remainingAttempts, ")");
+        return new StringBuilder("Wrong(remainingAttempts=").append(this.remainingAttempts).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@
  */
 package view;
 
-import app.format.ComposeHelpersKt;
 
 public final class WrongState implements AuthState {
    public final int remainingAttempts;
@@ -32,6 +31,6 @@ public final class WrongState implements AuthState {
 
    public String toString() {
       // For a count of 2 this builds Wrong(remainingAttempts=2).
-      return ComposeHelpersKt.appendIntAndString(new StringBuilder().append("Wrong(remainingAttempts="), this.remainingAttempts, ")");
+      return new StringBuilder().append("Wrong(remainingAttempts=").append(this.remainingAttempts).append(")").toString();
    }
 }

@@ -4,7 +4,6 @@
  */
 package app.di2;
 
-import app.format.ComposeHelpersKt;
 
 public final class LockedState implements ImageEditState {
     public final int remainingSeconds;
@@ -31,8 +30,6 @@ public final class LockedState implements ImageEditState {
 
     @Override
     public final String toString() {
-        // Hands the prefix, the count and the closing parenthesis to
-        // ComposeHelpersKt.appendIntAndString.
-        return ComposeHelpersKt.appendIntAndString(new StringBuilder("Locked(remainingSeconds="), this.remainingSeconds, ")");
+        return new StringBuilder("Locked(remainingSeconds=").append(this.remainingSeconds).append(")").toString();
     }
 }

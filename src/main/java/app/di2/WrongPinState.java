@@ -4,7 +4,6 @@
  */
 package app.di2;
 
-import app.format.ComposeHelpersKt;
 
 public final class WrongPinState implements ImageEditState {
     public final int remainingAttempts;
@@ -31,8 +30,6 @@ public final class WrongPinState implements ImageEditState {
 
     @Override
     public final String toString() {
-        // Hands the prefix, the attempt count and the closing parenthesis to
-        // ComposeHelpersKt.appendIntAndString.
-        return ComposeHelpersKt.appendIntAndString(new StringBuilder("Wrong(remainingAttempts="), this.remainingAttempts, ")");
+        return new StringBuilder("Wrong(remainingAttempts=").append(this.remainingAttempts).append(")").toString();
     }
 }

@@ -6,7 +6,6 @@ import app.config.LogSettings;
 import app.config.Logger2;
 import app.core.FileUtils;
 import app.files.GroupService;
-import app.format.ComposeHelpersKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -81,9 +80,7 @@ public final class SaveCameraImageCoroutine extends SuspendLambda implements Fun
                         filePath = "file://".concat(filePath);
                     }
                 } catch (Throwable throwable) {
-                    String message = ComposeHelpersKt.concatChecked("ProfilePage: Failed to persist captured image -> ",
-                            throwable.getMessage(),
-                            "message");
+                    String message = "ProfilePage: Failed to persist captured image -> " + throwable.getMessage();
                     Logger2 logger = LogRegistry.DEFAULT;
                     LogLevel2 logLevel = LogLevel2.Error;
                     if (((LogSettings) logger.settings).level.compareTo(logLevel) <= 0) {

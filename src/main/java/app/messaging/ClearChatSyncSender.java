@@ -38,7 +38,7 @@ public final class ClearChatSyncSender extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
-        String text = AppUtils.concatNamed("SocketMessageSender: Sending DIRECT_MESSAGE_CLEAR_SYNC for chat ", this.$chatId, "message");
+        String text = "SocketMessageSender: Sending DIRECT_MESSAGE_CLEAR_SYNC for chat " + this.$chatId;
         Logger2 logger = Log2.message;
         LogLevel2 level = LogLevel2.Info;
         // Logs only when the configured minimum level is Info or lower. The text is built either

@@ -75,7 +75,7 @@ public final class CapturedImageSaver extends SuspendLambda implements Function2
                     String fileUri = filePath.startsWith("file://") ? filePath : "file://" + filePath;
                     saveImageForSession = fileUri;
                 } catch (Throwable ex) {
-                    String errorMsg = AppUtils.concatNamed("ProfilePage: Failed to persist captured image -> ", ex.getMessage(), "message");
+                    String errorMsg = "ProfilePage: Failed to persist captured image -> " + ex.getMessage();
 
                     Logger2 vc = Log2.logger;
 

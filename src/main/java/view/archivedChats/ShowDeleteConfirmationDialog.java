@@ -30,7 +30,7 @@ public final class ShowDeleteConfirmationDialog implements NavigationRequest {
 
     @Override
     public final String toString() {
-        return AppUtils.appendIntAndString(new StringBuilder("ShowDeleteConfirmationDialog(chatCount="), chatCount, ")");
+        return new StringBuilder("ShowDeleteConfirmationDialog(chatCount=").append(chatCount).append(")").toString();
     }
 
     public ShowDeleteConfirmationDialog(int chatCount) {

@@ -4,7 +4,6 @@
  */
 package view.document;
 
-import app.format.ComposeHelpersKt;
 
 import hashing.HashUtils;
 
@@ -49,7 +48,7 @@ public final class PreparedTextDocument {
 
     @Override
     public String toString() {
-        return ComposeHelpersKt.appendIntAndString(new StringBuilder("PreparedTextDocument(lines=").append(lines)
-                .append(", truncated=").append(truncated).append(", charCount="), charCount, ")");
+        return new StringBuilder("PreparedTextDocument(lines=").append(lines)
+                .append(", truncated=").append(truncated).append(", charCount=").append(charCount).append(")").toString();
     }
 }

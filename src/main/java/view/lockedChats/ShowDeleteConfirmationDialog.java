@@ -5,7 +5,6 @@
 package view.lockedChats;
 
 import app.base.UiEvent;
-import app.format.ComposeHelpersKt;
 
 public final class ShowDeleteConfirmationDialog implements UiEvent {
     public final int chatCount;
@@ -34,7 +33,6 @@ public final class ShowDeleteConfirmationDialog implements UiEvent {
 
     @Override
     public final String toString() {
-        // Passes the prefix, the count and a closing parenthesis to appendIntAndString.
-        return ComposeHelpersKt.appendIntAndString(new StringBuilder("ShowDeleteConfirmationDialog(chatCount="), this.chatCount, ")");
+        return new StringBuilder("ShowDeleteConfirmationDialog(chatCount=").append(this.chatCount).append(")").toString();
     }
 }

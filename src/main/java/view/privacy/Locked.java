@@ -31,6 +31,6 @@ public final class Locked implements LockState {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("Locked(remainingSeconds=");
-        return AppUtils.appendIntAndString(sb, this.remainingSeconds, ")");
+        return sb.append(this.remainingSeconds).append(")").toString();
     }
 }

@@ -31,6 +31,6 @@ public final class Wrong implements LockState {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("Wrong(remainingAttempts=");
-        return AppUtils.appendIntAndString(sb, this.remainingAttempts, ")");
+        return sb.append(this.remainingAttempts).append(")").toString();
     }
 }

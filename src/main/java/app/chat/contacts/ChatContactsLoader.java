@@ -135,7 +135,7 @@ public final class ChatContactsLoader extends SuspendingBlock implements TriFunc
                     if (receiverId2 != null && !StringUtils.isBlank(receiverId2)) {
                         // The placeholder id is "chat_" plus the chat id. A blank title becomes
                         // null and online state maps to "ONLINE" or "OFFLINE".
-                        contact3 = new Contact(AppUtils.concat2("chat_", chat.getId()), chat.getReceiverId(), !StringUtils.isBlank(chat.getTitle()) ? chat.getTitle() : null, null, null, chat.getId(), chat.isOnline() ? "ONLINE" : "OFFLINE", false, false, null, null, 1944, null);
+                        contact3 = new Contact(("chat_" + chat.getId()), chat.getReceiverId(), !StringUtils.isBlank(chat.getTitle()) ? chat.getTitle() : null, null, null, chat.getId(), chat.isOnline() ? "ONLINE" : "OFFLINE", false, false, null, null, 1944, null);
                     } else {
                         contact3 = null;
                     }

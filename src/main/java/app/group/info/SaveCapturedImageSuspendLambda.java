@@ -63,7 +63,7 @@ public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.
                         str = "file://" + str;
                     }
                 } catch (Throwable th) {
-                    String message = AppUtils.concatNamed("NewGroupInfoPage: Failed to persist captured image -> ", th.getMessage(), "message");
+                    String message = "NewGroupInfoPage: Failed to persist captured image -> " + th.getMessage();
                     Logger logger = Logger.Companion;
                     Severity severity = Severity.Error;
                     if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {

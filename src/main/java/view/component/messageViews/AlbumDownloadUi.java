@@ -6,7 +6,6 @@
  */
 package view.component.messageViews;
 
-import app.format.ComposeHelpersKt;
 import hashing.HashUtils;
 
 public final class AlbumDownloadUi {
@@ -56,8 +55,6 @@ public final class AlbumDownloadUi {
         sb.append(", needsDownload=");
         sb.append(this.needsDownload);
         sb.append(", progressPercent=");
-        // The progress value and closing parenthesis are appended by appendIntAndString, which
-        // also yields the returned String.
-        return ComposeHelpersKt.appendIntAndString(sb, this.progressPercent, ")");
+        return sb.append(this.progressPercent).append(")").toString();
     }
 }

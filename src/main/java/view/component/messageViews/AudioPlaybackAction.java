@@ -15,7 +15,6 @@ import androidx.compose.runtime.MutableState;
 import app.chat.GroupChatMessageListUiState;
 import app.chat.status.AttachmentType;
 import app.core.FileUtils;
-import app.format.ComposeHelpersKt;
 
 import dataModel.Message;
 
@@ -90,7 +89,7 @@ public final class AudioPlaybackAction implements kotlin.jvm.functions.Function0
                 function02.invoke();
             }
         } catch (Exception e) {
-            String logMessage = ComposeHelpersKt.concatCheckedPair("AudioPlayer Error: ", e.getMessage(), "message");
+            String logMessage = "AudioPlayer Error: " + e.getMessage();
             Logger logger = Logger.Companion;
             Severity severity = Severity.Error;
             // Log only when the logger's minimum severity lets errors through

@@ -93,7 +93,7 @@ public final class MediaPlayerAction implements kotlin.jvm.functions.Function0 {
                 }
             }
         } catch (IllegalStateException e) {
-            System.out.println((Object) AppUtils.concat2("MediaPlayer Error: Status conflict - ", e.getMessage()));
+            System.out.println((Object) ("MediaPlayer Error: Status conflict - " + e.getMessage()));
         }
 
         return kotlin.Unit.INSTANCE;

@@ -5,7 +5,6 @@ import co.touchlab.kermit.Severity;
 
 import app.core.FileUtils;
 import app.files.GroupService;
-import app.format.ComposeHelpersKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -85,7 +84,7 @@ public final class CameraCaptureLambda extends SuspendLambda implements Function
                     }
                     path = filePath;
                 } catch (Throwable error) {
-                    String message = ComposeHelpersKt.concatCheckedPair("GroupInfoPage: Failed to persist captured image -> ", error.getMessage(), "message");
+                    String message = "GroupInfoPage: Failed to persist captured image -> " + error.getMessage();
                     Logger logger = Logger.Companion;
                     Severity level = Severity.Error;
                     if (logger.getConfig().getMinSeverity().compareTo(level) <= 0) {
