@@ -32,15 +32,15 @@ public final class NavigationAction implements Function0 {
         // result is ignored and Unit is returned.
         switch (id) {
             case 0:
-                OnPinnedBarClicked onPinnedBarClicked = new OnPinnedBarClicked(pinnedMessageView.messageId);
+                OnPinnedBarClicked onPinnedBarClicked = new OnPinnedBarClicked(pinnedMessageView.getMessageId());
                 actions.invoke(onPinnedBarClicked);
                 return result;
             case 1:
-                GoToPinnedMessageAction goToPinnedMessageAction = new GoToPinnedMessageAction(pinnedMessageView.messageId);
+                GoToPinnedMessageAction goToPinnedMessageAction = new GoToPinnedMessageAction(pinnedMessageView.getMessageId());
                 actions.invoke(goToPinnedMessageAction);
                 return result;
             default:
-                UnpinMessageAction unpinMessageAction = new UnpinMessageAction(pinnedMessageView.messageId);
+                UnpinMessageAction unpinMessageAction = new UnpinMessageAction(pinnedMessageView.getMessageId());
                 actions.invoke(unpinMessageAction);
                 return result;
         }

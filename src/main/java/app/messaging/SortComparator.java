@@ -30,7 +30,7 @@ public final class SortComparator implements Comparator {
                 return MathUtils.compareValues(((Chat) b).isPin(), ((Chat) a).isPin());
             default:
                 // Ascending by sortId.
-                return MathUtils.compareValues(((OutboundItem) a).sortId, ((OutboundItem) b).sortId);
+                return MathUtils.compareValues(((OutboundItem) a).getSortId(), ((OutboundItem) b).getSortId());
         }
     }
 }

@@ -81,7 +81,7 @@ public final class MediaPlayerAction implements kotlin.jvm.functions.Function0 {
                 // local file also exists.
                 if (isCurrentTrack) {
                         onTogglePlayback.invoke();
-                } else if (isPrepared && !playerState.isPlaying) {
+                } else if (isPrepared && !playerState.isPlaying()) {
                         onResume.invoke();
                 } else if (isDownloaded) {
                         onPlayFile.invoke(message.getId(), localPath);
