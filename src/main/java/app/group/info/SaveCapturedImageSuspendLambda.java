@@ -13,7 +13,7 @@ import app.core.AppUtils;
  * Writes the captured image to a temp JPEG file and passes the resulting path to $onSaved. On any
  * failure, it logs instead and the callback is never called.
  */
-public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BitmapToJpeg $image;
     public final kotlin.jvm.functions.Function1 $onSaved;
     public final FileUtils $storageProvider;
@@ -63,7 +63,7 @@ public final class SaveCapturedImageSuspendLambda extends kotlin.coroutines.jvm.
                         str = "file://" + str;
                     }
                 } catch (Throwable th) {
-                    String message = AppUtils.concatNamed("NewGroupInfoPage: Failed to persist captured image -> ", th.getMessage(), "message");
+                    String message = "NewGroupInfoPage: Failed to persist captured image -> " + th.getMessage();
                     Logger logger = Logger.Companion;
                     Severity severity = Severity.Error;
                     if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {

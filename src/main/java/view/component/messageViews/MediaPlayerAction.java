@@ -81,7 +81,7 @@ public final class MediaPlayerAction implements kotlin.jvm.functions.Function0 {
                 // local file also exists.
                 if (isCurrentTrack) {
                         onTogglePlayback.invoke();
-                } else if (isPrepared && !playerState.isPlaying) {
+                } else if (isPrepared && !playerState.isPlaying()) {
                         onResume.invoke();
                 } else if (isDownloaded) {
                         onPlayFile.invoke(message.getId(), localPath);
@@ -93,7 +93,7 @@ public final class MediaPlayerAction implements kotlin.jvm.functions.Function0 {
                 }
             }
         } catch (IllegalStateException e) {
-            System.out.println((Object) AppUtils.concat2("MediaPlayer Error: Status conflict - ", e.getMessage()));
+            System.out.println((Object) ("MediaPlayer Error: Status conflict - " + e.getMessage()));
         }
 
         return kotlin.Unit.INSTANCE;
