@@ -6,8 +6,8 @@ import repository.PeerDevicesDirectory
 
 class DefaultPeerDevicesDirectory : PeerDevicesDirectory {
 
-    override fun getDeviceIds(userId: String): List<String?> {
-        return DeviceRegistry.getDeviceIds(userId)
+    override fun getDeviceIds(userId: String?): List<String> {
+        return if (userId == null) emptyList() else DeviceRegistry.getDeviceIds(userId)
     }
 
     /**
@@ -18,15 +18,15 @@ class DefaultPeerDevicesDirectory : PeerDevicesDirectory {
     override suspend fun ensureDeviceIds(
         userId: String,
         timeoutMs: Long,
-        requestJoin: (suspend () -> Unit)?
-    ): List<String?> {
+        requestJoin: ((Any?) -> Unit)?
+    ): List<String> {
         // Fast path: already present
         getDeviceIds(userId).takeIf { it.isNotEmpty() }?.let { return it }
 
         Log2.logger.w { "PeerDevicesDirectory: no devices for $userId — requesting join and waiting up to ${timeoutMs}ms" }
 
         // Ask peers / server to publish devices for this user
-        try { if (requestJoin != null) requestJoin() } catch (e: Exception) {
+        try { if (requestJoin != null) requestJoin(null) } catch (e: Exception) {
             Log2.logger.w { "PeerDevicesDirectory: requestJoin failed for $userId — ${e.message}" }
         }
 

@@ -17,10 +17,13 @@ object DeviceRegistry {
             // Device list changed: drop this user's cached entries
             if (!userId.isBlank()) {
                 // The blank check keeps an empty id from prefix-matching every cache key.
-                CacheRegistry.cache.entries.removeIf { it.key.startsWith(userId) }
+                CacheRegistry.cache.keys.removeIf { (it as String).startsWith(userId) }
             }
         }
     }
+
+    /** Order and repeats don't count as a change of the device list. */
+    private fun List<String>.normalized(): List<String> = distinct().sorted()
 
     val sessionRef = AtomicReference<Any?>(null)
 }
