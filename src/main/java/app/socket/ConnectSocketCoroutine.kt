@@ -1,8 +1,8 @@
 /*
  * Opens a Socket.IO connection for the lifecycle manager and reports each outcome through
- * onSocketOpen as connecting, connected or error status. It returns early while auth recovery runs
- * or when a ready socket already exists. Otherwise it reads the access token and a stored resume
- * cursor, tears down any old socket, builds options, registers listeners and then connects. A
+ * the status callback as connecting, connected or error status. It returns early while auth recovery runs
+ * or when a ready socket already exists. Otherwise it reads the access token and the stored device
+ * id, tears down any old socket, builds options, registers listeners and then connects. A
  * thrown exception is logged, recorded as a failed network call, reported as an error and followed
  * by scheduleReconnect.
  */
@@ -11,17 +11,15 @@ package app.socket
 import app.chat.status.ConnectedStatus
 import app.chat.status.ConnectingStatus
 import app.chat.status.ErrorState
-import app.chat.sync.PreferenceStore
 import app.telemetry.NetworkMonitor
+import app.token.AuthFlows
 import io.socket.client.IO
 import io.socket.client.Socket
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.transformLatest
 import useCase.ContactSyncSocketDiag
 
 /**
  * Connect to the Socket.IO server using the configured URL and
- * the current access token from AccessTokenFlow.
+ * the current access token from AuthFlows.
  *
  * Returns the socket, or null when no connection was attempted or it failed.
  */
@@ -35,21 +33,15 @@ internal suspend fun SocketLifecycleManager.connectCoroutine(): Socket? {
         // A socket that is already connected and ready makes connect() a no-op.
         if (reconnectEnabled && socket?.connected() == true) {
             logSocketInfo("SocketLifecycleManager: connect() no-op — socket already ready")
-            onSocketOpen(ConnectedStatus)
+            teardownCallback(ConnectedStatus)
             return socket
         }
-        val url = socketConfigurationManager.serverUrl
-        onSocketOpen(ConnectingStatus)
+        val url = socketConfigurationManager.socketUrl
+        teardownCallback(ConnectingStatus)
 
-        val accessToken = AccessTokenFlow.flow.value
-        val prefs = (localDataSource as PreferenceStore).dataManager
-        // The stored blob is mapped through readResumeCursor, and only the first emitted value is
-        // kept, so this suspends until the preference flow emits once.
-        val storedSocketCursor = prefs.flowFor("CT420kJXsZ", "")
-            .transformLatest { blob ->
-                emit(SocketLogDataPreference.readResumeCursor(blob))
-            }
-            .firstOrNull()
+        val accessToken = AuthFlows.accessToken.value
+        // The device id stored under the encrypted key, sent in the handshake as x-device-id.
+        val deviceId = localDataSource.getStoredToken()
 
         // Without a token, no socket is built and no reconnect is scheduled; only the error status
         // is reported.
@@ -70,9 +62,9 @@ internal suspend fun SocketLifecycleManager.connectCoroutine(): Socket? {
             connectionKey = accessToken
 
             // Build connection options with access token and optional resume cursor.
-            val options = socketConfigurationManager.buildOptions(
+            val options = SocketConfig.buildOptions(
                 accessToken = accessToken,
-                msgNumber = storedSocketCursor,
+                deviceId = deviceId,
             )
 
             // Create new socket instance
@@ -82,24 +74,26 @@ internal suspend fun SocketLifecycleManager.connectCoroutine(): Socket? {
             // attemptNo so the listeners registered next are tied to this attempt.
             socket = IO.socket(url, options)
             reconnectEnabled = false
+            // The new socket's generation becomes the live one; listeners of older sockets are stale.
+            connectionState = attemptNo
             // Listeners are registered before connect() so that no early socket event arrives
             // without a handler.
-            setupSocketListeners(attemptNo)
+            SocketLifecycleManager.setupSocketListeners(this, attemptNo)
 
             logSocketInfo("SocketLifecycleManager: Attempting to connect to $url...")
-            lastAttemptTime = System.currentTimeMillis()
+            lastAttemptMillis = System.currentTimeMillis()
             socket?.connect()
             return socket
         } else {
             logSocketInfo("SocketLifecycleManager: No accessToken available, cannot connect to socket")
-            onSocketOpen(ErrorState("No accessToken available"))
+            teardownCallback(ErrorState("No accessToken available"))
             return null
         }
     } catch (e: Exception) {
         val errorMsg = e.message ?: "Connection failed"
-        logSocketError("SocketLifecycleManager: Exception during connection: $errorMsg - ${stackTrace(e)}")
-        NetworkMonitor.getMonitor().recordNetworkCall("socket", "reconnect failed")
-        onSocketOpen(ErrorState(errorMsg))
+        logSocketError("SocketLifecycleManager: Exception during connection: $errorMsg - ${e.stackTraceToString()}")
+        NetworkMonitor.getMonitor().logDebug("socket", "reconnect failed")
+        teardownCallback(ErrorState(errorMsg))
         // Only the exception path schedules a reconnect; the caller still receives null.
         scheduleReconnect()
         return null

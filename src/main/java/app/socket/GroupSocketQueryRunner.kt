@@ -6,6 +6,7 @@ package app.socket
 
 import dataModel.GroupSocketQueryResult
 import dataModel.GroupSyncBatch
+import dataModel.GroupSyncDone
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -25,7 +26,7 @@ object GroupSocketQueryRunner {
     internal suspend fun queryWithTimeout(
         query: GroupSocketQuery,
         block: suspend (GroupSyncBatch) -> Unit,
-    ): GroupSocketQueryResult {
+    ): GroupSocketQueryResult<GroupSyncDone> {
         return try {
             withTimeoutOrNull(65_000L) {
                 GroupSyncBatchForwarder(query, block).forward()

@@ -5,11 +5,12 @@
 package app.socket
 
 import dataModel.GroupSyncBatch
+import dataModel.GroupSyncDone
 import dataModel.GroupSocketQueryResult
 
 internal class GroupSyncBatchForwarder(val request: GroupSocketQuery, val block: suspend (GroupSyncBatch) -> Unit) {
 
-    suspend fun forward(): GroupSocketQueryResult {
+    suspend fun forward(): GroupSocketQueryResult<GroupSyncDone> {
         for (batch in request.events) {
             block(batch)
         }

@@ -1,11 +1,11 @@
 /*
- * Suspends until the manager's reconnect trigger step returns.
+ * Suspends until the manager's socket step returns.
  */
 package app.socket
 
 /**
- * Runs the lifecycle manager's suspending [awaitReconnectTrigger] step.
+ * Runs the lifecycle manager's suspending [obtainSocket] step.
  */
 suspend fun SocketLifecycleManager.managerStartCoroutine() {
-    awaitReconnectTrigger()
+    obtainSocket()
 }

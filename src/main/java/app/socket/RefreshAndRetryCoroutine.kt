@@ -9,10 +9,10 @@ package app.socket
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings as MutableLogConfig
-import tokenrefresh.RefreshResult
-import tokenrefresh.RefreshSucceeded
-import tokenrefresh.RetryableAuthFailure
-import tokenrefresh.TerminalAuthFailure
+import app.token.RefreshResult
+import app.token.RetryableFailure
+import app.token.Success
+import app.token.TerminalFailure
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlin.random.Random
@@ -21,11 +21,11 @@ import kotlin.random.Random
  * Drives the WS-upgrade 401 recovery through the token refresh.
  *
  * Policy:
- *   • RefreshSucceeded      → reset backoff, reconnect immediately.
- *   • RetryableAuthFailure  → reconnect WITHOUT logging out, after the larger of
+ *   • Success      → reset backoff, reconnect immediately.
+ *   • RetryableFailure  → reconnect WITHOUT logging out, after the larger of
  *                             a local exponential-backoff floor and the
  *                             server-supplied retryAfter, plus jitter.
- *   • TerminalAuthFailure   → logout.
+ *   • TerminalFailure   → logout.
  */
 internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
         // Counts only the retryable failures in this call and picks the backoff floor; it starts
@@ -46,11 +46,11 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                 if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
                     LogRegistry.logger.log(LogLevel2.Warn, message)
                 }
-                RetryableAuthFailure(code = "REFRESH_TRANSPORT_EXCEPTION")
+                RetryableFailure(code = "REFRESH_TRANSPORT_EXCEPTION")
             }
 
             when (result) {
-                is RefreshSucceeded -> {
+                is Success -> {
                     if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Info) {
                         LogRegistry.logger.log(LogLevel2.Info, "SocketLifecycleManager: transport refresh succeeded — resetting backoff and reconnecting immediately")
                     }
@@ -64,9 +64,9 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                     return
                 }
 
-                is TerminalAuthFailure -> {
+                is TerminalFailure -> {
                     val message = "SocketLifecycleManager: terminal transport auth failure " +
-                            "code=${result.code}, status=${result.status} — logout"
+                            "code=${result.code}, status=${result.httpStatus} — logout"
                     if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Error) {
                         LogRegistry.logger.log(LogLevel2.Error, message)
                     }
@@ -74,7 +74,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                     return
                 }
 
-                is RetryableAuthFailure -> {
+                is RetryableFailure -> {
                     // Retryable failures never log out. Exponential-backoff floor,
                     // raised to the server-supplied retryAfter, plus up to 20% jitter.
                     val floorSec = when {
@@ -89,7 +89,7 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                     }
                     // retryAfter can only raise the wait. For example, attempt 2 has a floor of
                     // 4s, and a retryAfter of 10 makes the wait 10s.
-                    val waitSec = maxOf(floorSec, result.retryAfter ?: 0L)
+                    val waitSec = maxOf(floorSec, result.retryAfterSeconds ?: 0L)
                     val baseMs  = waitSec * 1000L
                     // Jitter is uniform from 0 to 20% of the base, inclusive. A 10000ms base gives
                     // nextLong(2001), so the total is 10000 to 12000ms.
@@ -98,8 +98,8 @@ internal suspend fun SocketLifecycleManager.refreshAndRetry(reason: String) {
                     }
                     val totalMs = baseMs + jitter
                     val message = "SocketLifecycleManager: retryable transport auth failure " +
-                            "code=${result.code}, status=${result.status}, " +
-                            "retryAfter=${result.retryAfter}s — NOT logging out; " +
+                            "code=${result.code}, status=${result.httpStatus}, " +
+                            "retryAfter=${result.retryAfterSeconds}s — NOT logging out; " +
                             "retrying in ${totalMs}ms"
                     if ((LogRegistry.logger.config as MutableLogConfig).minSeverity <= LogLevel2.Warn) {
                         LogRegistry.logger.log(LogLevel2.Warn, message)

@@ -59,7 +59,7 @@ class SocketEventListener(
                 if (logger.config.minSeverity <= LogLevel2.Info) {
                     logger.log(LogLevel2.Info, message)
                 }
-                NetworkMonitor.getMonitor().record("socket", "connected")
+                NetworkMonitor.getMonitor().logDebug("socket", "connected")
                 manager.reconnectAttempts = (0)
                 // Once connected, any reconnect job still waiting is cancelled so that it cannot
                 // open a second connection.
@@ -146,7 +146,7 @@ class SocketEventListener(
                     -> " ($reason)"
                     else -> ""
                 }
-                NetworkMonitor.getMonitor().record("socket", "disconnected$clientSuffix")
+                NetworkMonitor.getMonitor().logDebug("socket", "disconnected$clientSuffix")
                 // ErrorStatus is reported before the reconnect decision, whichever path that
                 // decision then takes.
                 manager.teardownCallback(ErrorStatus)
@@ -200,7 +200,7 @@ class SocketEventListener(
                 // The 401 test searches the whole formatted string, so a "401 Unauthorized" in any
                 // cause in the chain counts.
                 val networkMsg = if (errorMsg.contains("401 Unauthorized")) "reconnect failed unauthorized" else "reconnect failed"
-                NetworkMonitor.getMonitor().record("socket", networkMsg)
+                NetworkMonitor.getMonitor().logDebug("socket", networkMsg)
                 manager.teardownCallback(ErrorState(errorMsg))
 
                 // 401：取消待定的重连并启动鉴权恢复协程（已在进行中则跳过）；其他错误按计划重连。
@@ -221,9 +221,9 @@ class SocketEventListener(
                     // coroutine is given the key as it was when this error arrived.
                     val connKeyAtStart = manager.connectionKey
                     manager.authRecoveryStartMillis = System.currentTimeMillis()
-                    manager.authRecoveryJob = manager.scope.launch(
-                        block = RefreshAndRetryCoroutine(manager, connKeyAtStart)
-                    )
+                    manager.authRecoveryJob = manager.scope.launch {
+                        manager.refreshAndRetry(connKeyAtStart ?: "")
+                    }
                 } else {
                     // Every error without a 401 in its formatted message falls back to a normal
                     // scheduled reconnect.

@@ -23,20 +23,24 @@ import kotlin.math.pow
 import datasource.UserLocalDataSource
 import logging.AppLog
 import app.config.LogLevel2 as LogSeverity
-import app.telemetry.MonitorContext
+import monitor.MonitorContext
 import app.telemetry.NetworkMonitor
+import app.chat.status.ConnectionStatus
 import app.chat.status.ErrorStatus
+import app.token.RefreshResult
+import events.SocketEventType
+import json.MessageJson
 
 class SocketLifecycleManager(
     val socketConfigurationManager: SocketConfig,
     val localDataSource: UserLocalDataSource,
-    val teardownCallback: SocketEventCallback,
-    val onSocketOpen: ChatSocketAction,
-    val onError: ChatSocketLambda,
-    val onReset: ChatSocketAction,
-    val onReconnect: ChatSocketAction,
-    val onSessionExpired: EventHandlerDispatch,
-    val onAuthFailure: ChatSocketAction
+    val teardownCallback: (ConnectionStatus) -> Unit,
+    val onSocketOpen: () -> Unit,
+    val onError: (SocketEventType?, MessageJson) -> Unit,
+    val onReset: () -> Unit,
+    val onReconnect: () -> Unit,
+    val onSessionExpired: suspend (String) -> RefreshResult,
+    val onAuthFailure: () -> Unit
 ) {
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the scope and its other
@@ -120,10 +124,10 @@ class SocketLifecycleManager(
     /**
      * The mutex serialises callers, so only one ConnectSocketCoroutine runs at a time.
      */
-    suspend fun obtainSocket(): Socket {
+    suspend fun obtainSocket(): Socket? {
         return socketMutex.withLock {
             withContext(Dispatchers.IO) {
-                ConnectSocketCoroutine(this@SocketLifecycleManager)()
+                connectCoroutine()
             }
         }
     }
@@ -191,7 +195,7 @@ class SocketLifecycleManager(
         )
         NetworkMonitor.getMonitor().addBreadcrumb("socket", "reconnect started")
         reconnectJob = scope.launch {
-            ManagerStartCoroutine(this@SocketLifecycleManager)()
+            managerStartCoroutine()
         }
     }
 
@@ -221,7 +225,7 @@ class SocketLifecycleManager(
             )
             NetworkMonitor.getMonitor().captureMessage(
                 "socket reconnect gave up",
-                MonitorContext("socket", null, "reconnect", 5)
+                MonitorContext(feature = "socket", source = "reconnect")
             )
             return
         }
@@ -242,7 +246,7 @@ class SocketLifecycleManager(
             "SocketLifecycleManager: scheduling reconnect attempt #$nextAttempt in ${delayMillis}ms [initialDelay=${initialDelay}ms × multiplier=$factor^$reconnectAttempts, cap=${cap}ms, jitter=±$jitterPercent%]"
         )
         reconnectJob = scope.launch {
-            ReconnectDelayCoroutine(delayMillis, this@SocketLifecycleManager)()
+            reconnectDelay(delayMillis, this@SocketLifecycleManager)
         }
     }
 
