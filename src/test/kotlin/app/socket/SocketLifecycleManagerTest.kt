@@ -9,7 +9,6 @@ import app.token.RefreshResult
 import app.token.TerminalFailure
 import dataModel.RemoteAddress
 import datasource.UserLocalDataSource
-import java.io.File
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
@@ -21,7 +20,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +54,6 @@ class SocketLifecycleManagerTest {
 
   @Before
   fun startServer() {
-    assumeTrue("stubs/server needs npm ci", File("stubs/server/node_modules").isDirectory)
     server = ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
       .apply { environment() += mapOf("STUB_HTTP_PORT" to "0", "STUB_GRPC_PORT" to "0") }.start()
     Thread { server.inputStream.bufferedReader().forEachLine { log.append(it).append('\n') } }.apply { isDaemon = true }.start()
