@@ -24,8 +24,8 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import app.files.IncomingCallInfo
-import app.files.IncomingCallRegistry
+import app.core.PendingIncomingCall
+import app.core.DeepLinkHandler
 
 import co.touchlab.kermit.Logger
 
@@ -245,13 +245,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Overwrites any earlier pending call in the process-wide registry before the same details
         // reach the call repository.
-        IncomingCallRegistry.pendingCall = IncomingCallInfo(
+        DeepLinkHandler.pendingCall = PendingIncomingCall(
             callRoomId = callRoomId,
-            senderUserId = senderUserId,
+            callerId = senderUserId,
             callType = callType,
-            callerDeviceId = callerDeviceId,
-            callerLabel = callerLabel,
-            autoAnswer = false
+            senderDeviceId = callerDeviceId,
+            callerDisplayName = callerLabel,
+            autoAccept = false
         )
         callRepository.onIncomingCallFromPush(
             callRoomId = callRoomId,

@@ -12,6 +12,9 @@ object DeepLinkHandler {
     var pendingCall: PendingIncomingCall? = null
     var incomingCallListener: ((PendingIncomingCall) -> Unit)? = null
 
+    /** The incoming call now shown (notification, call screens); cleared when it ends. */
+    var current: PendingIncomingCall? = null
+
     /**
      * Chat ID parsed from the last deep link that carried one.
      */

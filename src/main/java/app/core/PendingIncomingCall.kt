@@ -7,4 +7,7 @@ data class PendingIncomingCall(
     val senderDeviceId: String?,
     val callerDisplayName: String?,
     val autoAccept: Boolean,
+    val callerAvatar: String? = null,
+    /** True once the notification handler has filled the entry in from the caller's profile. */
+    val isPrivate: Boolean = false,
 )

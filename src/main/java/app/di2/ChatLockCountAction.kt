@@ -15,7 +15,7 @@ import app.di.di
 import app.dispatch.ProfilePage
 import app.dispatch.ScreenState
 import app.base.UiEvent
-import app.files.IncomingCallRegistry
+import app.core.DeepLinkHandler
 import app.view.mediapreview.LazyItemTypeFactory
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
@@ -100,7 +100,7 @@ class ChatLockCountAction(structure: Int) : (Any?) -> Any? {
                 (result as Module).apply {
                     includes(app.di.ViewModelModuleHolder.module)
 
-                    single { IncomingCallRegistry() }
+                    single { DeepLinkHandler }
 
                     single { ListItems(get()) }
 

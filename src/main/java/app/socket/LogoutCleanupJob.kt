@@ -11,7 +11,7 @@ package app.socket
 import app.chat.sync.PreferenceStore
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.files.IncomingCallRegistry
+import app.core.DeepLinkHandler
 import app.files.ShareIntentHandler
 import utils.notification.SeenIdRegistry
 
@@ -81,9 +81,9 @@ internal class LogoutCleanupJob(private val owner: LogoutHandlerImpl) {
         ShareIntentHandler.clearPending(false)
 
         // - Drop pending Incoming Call data -
-        IncomingCallRegistry.pendingCall = null
-        IncomingCallRegistry.pendingCaller = null
-        IncomingCallRegistry.pendingAction = null
+        DeepLinkHandler.pendingCall = null
+        DeepLinkHandler.current = null
+        DeepLinkHandler.lastUri = null
 
         // - Flush all internal seen-id data -
         SeenIdRegistry.seenIds.clear()

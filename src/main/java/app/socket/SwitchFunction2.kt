@@ -21,7 +21,7 @@ import app.chat.SendLocationJob
 import app.chat.status.MessageStatus
 import app.contact.NameChangedEvent
 import app.contact.NewContactPageViewModel
-import app.files.IncomingCallRegistry
+import app.core.DeepLinkHandler
 import app.groupchat.GroupChatUiState
 import app.groupchat.GroupChatViewModel
 import app.groupchat.SendLocationCoroutine
@@ -154,7 +154,7 @@ internal class SwitchFunction2(private val target: Any?, private val kind: Int) 
             val callId = p1 as String
             val callType = p2 as String
             val activity = target as IncomingCallActivity
-            val reg = IncomingCallRegistry.current
+            val reg = DeepLinkHandler.current
 
             // Resolve identity: prefer the registry, fall back to the Intent extras.
             val callerId = reg?.callerId

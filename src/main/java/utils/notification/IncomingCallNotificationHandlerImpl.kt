@@ -1,5 +1,5 @@
 /*
- * Shows and cancels incoming call notifications and keeps IncomingCallRegistry.current describing
+ * Shows and cancels incoming call notifications and keeps DeepLinkHandler.current describing
  * the call being shown. showIncomingCall records the call, makes sure the call channel exists, and
  * posts once with the name it was given. It then fetches the caller's profile in the background
  * and reposts with the fetched name and avatar. NotificationUtilsImpl.activeIncomingCalls is the
@@ -11,8 +11,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import app.files.IncomingCallInfo
-import app.files.IncomingCallRegistry
+import app.core.PendingIncomingCall
+import app.core.DeepLinkHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,12 +42,14 @@ class IncomingCallNotificationHandlerImpl(
         val callerNameNonBlank = callerName.takeIf { it.isNotBlank() }
         // isPrivate = false marks an entry that has not yet been enriched from the profile; the
         // background lookup writes true.
-        IncomingCallRegistry.current = IncomingCallInfo(
+        DeepLinkHandler.current = PendingIncomingCall(
             callRoomId = callRoomId,
             callerId = callerId,
             callType = callType,
+            senderDeviceId = null,
+            callerDisplayName = callerNameNonBlank,
+            autoAccept = false,
             callerAvatar = callerAvatar,
-            callerName = callerNameNonBlank,
             isPrivate = false,
         )
 
@@ -95,12 +97,12 @@ class IncomingCallNotificationHandlerImpl(
                 if (profileName == null && profileAvatar == null) return@launch
                 // latestInfo is null when the registry now holds another call or none; the
                 // fallbacks then use this call's own arguments.
-                val latestInfo = IncomingCallRegistry.current?.takeIf { it.callRoomId == callRoomId }
-                val already = latestInfo?.callerName?.takeIf { it.isNotBlank() } ?: latestInfo?.callerId.orEmpty()
+                val latestInfo = DeepLinkHandler.current?.takeIf { it.callRoomId == callRoomId }
+                val already = latestInfo?.callerDisplayName?.takeIf { it.isNotBlank() } ?: latestInfo?.callerId.orEmpty()
                 // Skipped when an enriched entry for this room already exists whose visible name
                 // is just the caller id.
                 if (latestInfo?.isPrivate == true && already == callerId) return@launch
-                IncomingCallRegistry.current = IncomingCallInfo(callRoomId, callerId, callType, profileAvatar ?: latestInfo?.callerAvatar ?: callerAvatar, (profileName ?: latestInfo?.callerName ?: displayName).takeIf { it.isNotBlank() }, true)
+                DeepLinkHandler.current = PendingIncomingCall(callRoomId, callerId, callType, null, (profileName ?: latestInfo?.callerDisplayName ?: displayName).takeIf { it.isNotBlank() }, false, profileAvatar ?: latestInfo?.callerAvatar ?: callerAvatar, true)
                 // The reposted name is the profile name when one was found. Otherwise it is the
                 // display name if isPrivateChatId accepts it, else callerId. The key is recomputed
                 // only when a profile name was fetched.
@@ -115,8 +117,8 @@ class IncomingCallNotificationHandlerImpl(
      */
     override fun cancelIncomingCall(callRoomId: String) {
         if (callRoomId.isBlank()) return
-        if (IncomingCallRegistry.current?.callRoomId == callRoomId) {
-            IncomingCallRegistry.current = null
+        if (DeepLinkHandler.current?.callRoomId == callRoomId) {
+            DeepLinkHandler.current = null
         }
         (notificationUtils as NotificationUtilsImpl).removeIncomingCall(callRoomId)
     }

@@ -6,7 +6,7 @@
  */
 package app.activity.support;
 
-import app.back.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function1;
 import app.files.ShareIntentHandler;
 import app.navigation.BackStackEntryResolver;
@@ -15,7 +15,7 @@ import com.sky.app.MainActivity;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class BackPressHandler extends BackCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
 
@@ -29,15 +29,13 @@ public final class BackPressHandler extends BackCallback {
     }
 
     @Override
-    public final void onBack() {
+    public final void handleOnBackPressed() {
         switch (this.kind) {
             case 0:
-                MutableStateFlow mutableStateFlow = ShareIntentHandler.sessionCounter;
                 MainActivity mainActivity = (MainActivity) this.target;
                 // While a share is pending or a share session is active, the activity handles back
                 // itself instead of passing the press on.
                 if (ShareIntentHandler.hasPendingShare() || ShareIntentHandler.sessionActive) {
-                    int stable = MainActivity.stabilityParameters;
                     mainActivity.handleBack();
                     return;
                 } else {

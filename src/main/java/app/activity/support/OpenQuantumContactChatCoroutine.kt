@@ -6,7 +6,7 @@ package app.activity.support
 import co.touchlab.kermit.Logger
 import com.sky.app.MainActivity
 import dataModel.QuantumContactOpenRequest
-import app.files.IncomingCallRegistry
+import app.core.DeepLinkHandler
 
 /** Resolves the chat of a Quantum contact row and opens it, or logs a warning when none is found. */
 suspend fun openQuantumContactChat(
@@ -16,7 +16,7 @@ suspend fun openQuantumContactChat(
     // Any exception becomes null, so a failed lookup logs the warning instead of propagating.
     val chatId = runCatching { activity.resolveQuantumContactChatUseCase.value.invoke(request) }.getOrNull()
     if (!chatId.isNullOrBlank()) {
-        IncomingCallRegistry.openDeepLink("messenger://chat?chatId=$chatId")
+        DeepLinkHandler.handleUri("messenger://chat?chatId=$chatId")
     } else {
         Logger.w("MainActivity: Quantum contact row did not resolve to a chat")
     }

@@ -25,7 +25,7 @@ import app.config.LogLevel2;
 import app.config.LogRegistry;
 import app.config.LogSettings;
 import app.config.Logger2;
-import app.files.IncomingCallRegistry;
+import app.core.DeepLinkHandler;
 import app.files.ShareIntentHandler;
 import app.core.AppUtils;
 import calls.IncomingCall;
@@ -172,7 +172,7 @@ public final class ResourceDisposer implements DisposableEffectResult {
                 SwitchLambda callback = (SwitchLambda) second;
                 // Each global is cleared only if it still holds this effect's own object, so a
                 // value installed later by another screen is left in place.
-                if (IncomingCallRegistry.pendingCall == job) IncomingCallRegistry.pendingCall = null;
+                if (DeepLinkHandler.pendingCall == job) DeepLinkHandler.pendingCall = null;
                 if (ShareIntentHandler.onCommitAutoSendCallback == callback) ShareIntentHandler.onCommitAutoSendCallback = null;
                 break;
             }

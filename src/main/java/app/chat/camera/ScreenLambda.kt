@@ -45,7 +45,7 @@ import app.config.LogRegistry
 import app.dispatch.ScreenState
 import app.core.FileUtils
 import app.files.GroupService
-import app.files.IncomingCallRegistry
+import app.core.DeepLinkHandler
 import app.files.ShareIntentHandler
 import app.form.FormState
 import app.groupchat.FilePickerManagers
@@ -1106,14 +1106,14 @@ class ScreenLambda(
                 val callListener = MultiActionLambda(5, scope, incomingCallState)
                 // The listener is installed before pendingCall is read, so a call stored before
                 // this point is delivered once through the same listener that handles later calls.
-                IncomingCallRegistry.onIncomingCall = callListener
-                val pending = IncomingCallRegistry.pendingCall
+                DeepLinkHandler.incomingCallListener = callListener
+                val pending = DeepLinkHandler.pendingCall
                 if (pending != null) {
                     callListener.invoke(pending)
                 }
                 // pendingCall is cleared whether or not one was present, so this setup replays a
                 // stored call at most once.
-                IncomingCallRegistry.pendingCall = null
+                DeepLinkHandler.pendingCall = null
                 val shareState = capturedY as MutableState<*>
                 val commitCallback = SwitchLambda(27, scope, shareState)
                 // The share commit callback is installed the same way, but the pending share is

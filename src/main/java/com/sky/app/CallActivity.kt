@@ -17,15 +17,15 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import app.chat.LinkDevicePopEnterTransition
-import app.files.IncomingCallRegistry
+import app.core.DeepLinkHandler
 import content.ListItems
 import helper.EdgeToEdgeHelper
-import j.l
+import androidx.activity.ComponentActivity
 import org.koin.android.ext.android.inject
 import repository.CallRepository
 import utils.notification.NotificationUtils
 
-class CallActivity : l() {
+class CallActivity : ComponentActivity() {
 
   private val notificationManager by inject<NotificationUtils>()
   private val listItems by inject<ListItems>()
@@ -58,17 +58,17 @@ class CallActivity : l() {
 
     // Reads from the registry must happen before it is cleared further down, because several
     // fields fall back to it.
-    val callerId = intent.getStringExtra("callerId") ?: IncomingCallRegistry.current?.callerId ?: ""
+    val callerId = intent.getStringExtra("callerId") ?: DeepLinkHandler.current?.callerId ?: ""
 
     val displayName =
         intent.getStringExtra("callerDisplayName") ?: intent.getStringExtra("callerDisplayName")
-        ?: IncomingCallRegistry.current?.callerDisplayName
+        ?: DeepLinkHandler.current?.callerDisplayName
 
     // As a last fallback, parses the data string: callType=VIDEO&x=1 gives VIDEO, and a blank
     // value becomes null.
     val callTypeFromIntent =
         intent.getStringExtra("callType")
-            ?: IncomingCallRegistry.current?.callType
+            ?: DeepLinkHandler.current?.callType
             ?: intent.data
                 ?.toString()
                 ?.takeIf {
@@ -87,7 +87,7 @@ class CallActivity : l() {
             "AUDIO"
 
     val senderDeviceId =
-        intent.getStringExtra("senderDeviceId") ?: IncomingCallRegistry.current?.senderDeviceId
+        intent.getStringExtra("senderDeviceId") ?: DeepLinkHandler.current?.senderDeviceId
 
     if (callRoomId != null) {
         callRepository.suppressIncomingCallUi(callRoomId)
@@ -107,7 +107,7 @@ class CallActivity : l() {
     }
 
     // Clear the registered incoming call.
-    IncomingCallRegistry.current = null
+    DeepLinkHandler.current = null
 
     if (callRoomId != null) {
         notificationManager.showIncomingCall(callRoomId)
@@ -125,7 +125,7 @@ class CallActivity : l() {
     companion object {
         /**
          * Resolves the room id from the extra, then the registry, then the data string. A data
-         * string containing call/incoming is passed to IncomingCallRegistry.consume before the
+         * string containing call/incoming is passed to DeepLinkHandler.consume before the
          * registry is read. For call/incoming?callRoomId=r1&callType=VIDEO with no extra and no
          * registry entry, the result is r1.
          */
@@ -133,11 +133,11 @@ class CallActivity : l() {
             val incomingCallData = intent?.data?.toString().orEmpty()
 
         if (incomingCallData.contains("call/incoming", ignoreCase = false)) {
-            IncomingCallRegistry.consume(incomingCallData)
+            DeepLinkHandler.handleUri(incomingCallData)
         }
 
         return intent?.getStringExtra("callRoomId")
-            ?: IncomingCallRegistry.current?.callRoomId
+            ?: DeepLinkHandler.current?.callRoomId
             ?: incomingCallData
                 .takeIf { it.contains("call/incoming", ignoreCase = false) }
                 ?.substringAfter("callRoomId=", "")

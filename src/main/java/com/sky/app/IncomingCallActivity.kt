@@ -1,8 +1,8 @@
 /*
  * Shows the ringing screen for an incoming call and keeps the shared incoming-call registry and
  * the notification in step with it. Each intent, first in onCreate and then in onNewIntent, is
- * parsed into an IncomingCallInfo. Intent extras are read first, and a call/incoming data string
- * second. A parsed call is stored in Compose state, published to IncomingCallRegistry and shown as
+ * parsed into an PendingIncomingCall. Intent extras are read first, and a call/incoming data string
+ * second. A parsed call is stored in Compose state, published to DeepLinkHandler and shown as
  * a notification, and onResume shows that notification again for the stored call. Window setup
  * keeps the screen on and draws edge to edge with dark system bar icons over a light background.
  */
@@ -19,18 +19,18 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.WindowInsetsControllerCompat
 import ui.list.CustomTextFieldBodyLambda
-import app.files.IncomingCallInfo
-import app.files.IncomingCallRegistry
+import app.core.PendingIncomingCall
+import app.core.DeepLinkHandler
 import content.ListItems
 import helper.EdgeToEdgeHelper
-import j.l
+import androidx.activity.ComponentActivity
 import org.koin.android.ext.android.inject
 import utils.notification.NotificationUtils
 
 /**
  * Activity that shows an incoming call.
  */
-class IncomingCallActivity : l() {
+class IncomingCallActivity : ComponentActivity() {
 
     private val notificationManager by inject<NotificationUtils>()
     private val listItems by inject<ListItems>()
@@ -39,7 +39,7 @@ class IncomingCallActivity : l() {
     /**
      * Holds the last parsed call, or null when the latest intent lacked a room id or a caller id.
      */
-    private val incomingCallState = mutableStateOf<IncomingCallInfo?>(null)
+    private val incomingCallState = mutableStateOf<PendingIncomingCall?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,13 +106,13 @@ class IncomingCallActivity : l() {
                     )
                 val answerNow =
                     extractQueryParam(dataString, "action")?.equals("answer", ignoreCase = true) == true
-                IncomingCallInfo(
+                PendingIncomingCall(
                     callRoomId = callRoomId,
                     callerId = callerId,
                     callType = callType,
                     senderDeviceId = senderDeviceId,
                     callerDisplayName = callerDisplayName,
-                    answerNow = answerNow,
+                    autoAccept = answerNow,
                 )
             }
         // Each extra overrides its matching URI field on its own, so one intent can mix sources.
@@ -133,13 +133,13 @@ class IncomingCallActivity : l() {
             ) {
                 null
             } else {
-                IncomingCallInfo(
+                PendingIncomingCall(
                     callRoomId = roomId,
                     callerId = callerId,
                     callType = callType,
                     senderDeviceId = senderDeviceId,
                     callerDisplayName = displayName?.let(Uri::decode)?.takeIf { !it.isBlank() },
-                    answerNow = false,
+                    autoAccept = false,
                 )
             }
 
@@ -148,7 +148,7 @@ class IncomingCallActivity : l() {
         // valid call, so an invalid intent leaves the previous registry entry in place.
         incomingCallState.value = info
         if (info != null) {
-            IncomingCallRegistry.current = info
+            DeepLinkHandler.current = info
             notificationManager.showIncomingCall(info.callRoomId)
         }
     }

@@ -9,7 +9,6 @@
  */
 package com.sky.app
 
-import app.back.OnBackPressedOwner2
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,15 +17,23 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
-import base.CompatActivity
 import concurrency.ThreadPool
-import contacts.ContactsUiState
+import app.core.DeepLinkHandler
+import app.startup.KoinLookup
+import app.startup.MainActivityContent
+import app.startup.collectIncomingFlow
+import app.startup2.AppReadinessCoordinator
+import useCase.ResolveQuantumContactChatUseCase
 import dataModel.QuantumContactOpenRequest
 import app.core.AppUtils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.LogLevel2
@@ -34,40 +41,33 @@ import app.config.LogRegistry
 import app.config.LogSettings
 import app.activity.support.BackPressHandler
 import app.activity.support.DeferredFlagCondition
-import app.activity.support.KoinServiceLocator
-import app.activity.support.MainContentComposable
-import app.activity.support.MainSharedFlowCollector
-import app.activity.support.OpenQuantumContactChatCoroutine
-import main.ShareReceiverCoroutine
-import permissions.PermissionChecker
-import quantum.CallDetailEvent
-import routing.DeepLinkRouter
+import app.activity.support.MainActivityAction
+import app.activity.support.MainActivityCoroutine
+import app.activity.support.openQuantumContactChat
+import androidx.core.content.PermissionChecker
+import app.contacts2.ProfileIntentChecker
 import app.files.ShareIntentHandler
-import androidx.core.splashscreen.SplashScreen
-import systembar.BarStyles
-import ui.ContentHost
-import utils.notification.NotificationChannels
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import utils.notification.NotificationUtilsImpl
 
-class MainActivity : CompatActivity() {
+class MainActivity : ComponentActivity() {
     /**
      * Holds the running share coroutine; it is cancelled before a new share starts and in
      * onDestroy, so at most one runs from this activity at a time.
      */
     var job: Job? = null
 
-    val threadPool = ThreadPool(27)
+    val hostState = ThreadPool(27)
     /**
-     * The four lazies use the same locator type with indexes 0 to 3; index 0 is later read as
-     * ContactsUiState and index 1 as NotificationChannels.
+     * The lazies use the same locator type with indexes 0 to 2; index 0 is the startup
+     * coordinator, 1 the notification utilities and 2 the Quantum contact chat lookup.
      */
-    val contactsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinServiceLocator(this, 0))
-    val callsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinServiceLocator(this, 1))
-    val sharedLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinServiceLocator(this, 2))
-    val pagesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinServiceLocator(this, 3))
+    val startupInitializer = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinLookup(this, 0)() as AppReadinessCoordinator }
+    val callsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinLookup(this, 1))
+    val resolveQuantumContactChatUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinLookup(this, 2)() as ResolveQuantumContactChatUseCase }
 
     val callDetailLazy = lazy {
-        CallDetailEvent(this)
+        ProfileIntentChecker(this)
     }
     
     /**
@@ -77,7 +77,7 @@ class MainActivity : CompatActivity() {
 
 
     /**
-     * Installed as ShareIntentHandler.cancelCallback in onCreate; it cancels the share but leaves
+     * Installed through ShareIntentHandler.sessionSnapshot in onCreate; it cancels the share but leaves
      * this activity open with a plain launcher intent.
      */
     fun cancelIncomingShareKeepApp() {
@@ -87,8 +87,16 @@ class MainActivity : CompatActivity() {
         if ((logger.config as LogSettings).minLevel <= level) {
             logger.log(level, "MainActivity: cancelIncomingShareKeepApp")
         }
-        ShareIntentHandler.cancelShare()
+        ShareIntentHandler.abortSession()
         resetLaunchIntent()
+    }
+
+    /**
+     * Called by backPressHandler while a share is pending or active: the press goes to the
+     * composed app through hostState's events instead of closing the activity.
+     */
+    fun handleBack() {
+        hostState.events.tryEmit(Unit)
     }
 
     /**
@@ -104,22 +112,22 @@ class MainActivity : CompatActivity() {
     
     /**
      * Returns false only when callDetail cannot open the intent, which lets the caller fall back
-     * to DeepLinkRouter. Once it can open it, the method returns true even if no request is built,
+     * to DeepLinkHandler. Once it can open it, the method returns true even if no request is built,
      * so no deep link is opened. A request with a direct chat id opens that chat by link;
      * otherwise a coroutine opens it.
      */
     fun handleQuantumContactIntent(intent: Intent?): Boolean {
         val callDetail = callDetailLazy.value
-        if (!callDetail.canOpen(intent)) return false
+        if (!callDetail.isProfileViewIntent(intent)) return false
 
         // Reads the contact data row; any failure while querying leaves no request
         val request: QuantumContactOpenRequest? =
-            if (callDetail.canOpen(intent) && intent != null) {
+            if (callDetail.isProfileViewIntent(intent) && intent != null) {
                 // The three columns are read by position 0, 1 and 2 into the request; blank
                 // strings become null, and an empty cursor gives no request.
                 intent.data?.let { data ->
                     try {
-                        callDetail.context.contentResolver
+                        contentResolver
                             .query(data, arrayOf("data1", "data4", "data5"), null, null, null)
                             ?.use { cursor ->
                                 if (cursor.moveToFirst()) {
@@ -143,9 +151,9 @@ class MainActivity : CompatActivity() {
         if (request != null) {
             val existingMessengerChat = request.directChatId?.takeIf { !it.isNullOrBlank() }
             if (existingMessengerChat != null) {
-                DeepLinkRouter.open("messenger://chat?chatId=$existingMessengerChat")
+                DeepLinkHandler.handleUri("messenger://chat?chatId=$existingMessengerChat")
             } else {
-                lifecycleScope.launch(block = OpenQuantumContactChatCoroutine(this, request, null))
+                lifecycleScope.launch { openQuantumContactChat(this@MainActivity, request) }
             }
         }
 
@@ -179,7 +187,7 @@ class MainActivity : CompatActivity() {
             if ((logger.config as LogSettings).minLevel <= level) {
                 logger.log(level, "MainActivity: ignoring sticky share from LAUNCHED_FROM_HISTORY")
             }
-            ShareIntentHandler.cancelShare()
+            ShareIntentHandler.abortSession()
             resetLaunchIntent()
             return
         }
@@ -195,8 +203,8 @@ class MainActivity : CompatActivity() {
 
         // The new session id goes to the coroutine, which is kept in job so the next share or
         // onDestroy can cancel it.
-        val id = ShareIntentHandler.startSession()
-        job = lifecycleScope.launch(block = ShareReceiverCoroutine(id, null, this, share))
+        val id = ShareIntentHandler.beginSession()
+        job = lifecycleScope.launch(block = MainActivityCoroutine(id, null, this, share) as suspend CoroutineScope.() -> Unit)
     }
     
     fun handleCallIntent(intent: Intent?) {
@@ -207,7 +215,7 @@ class MainActivity : CompatActivity() {
         // substringAfter gives 42&mode=v and substringBefore gives 42. Data without callRoomId= or
         // without call/incoming gives null, and the method returns without touching the window.
         val incomingRoomId =
-            DeepLinkRouter.incomingCall?.roomId
+            DeepLinkHandler.pendingCall?.callRoomId
                 ?: intent?.getStringExtra("callRoomId")
                 ?: intentUriString
                     .substringAfter("callRoomId=", "")
@@ -230,7 +238,7 @@ class MainActivity : CompatActivity() {
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        (callsLazy.value as NotificationChannels as NotificationUtilsImpl).handleIncomingCall(incomingRoomId)
+        (callsLazy.value as NotificationUtilsImpl).removeIncomingCall(incomingRoomId)
     }
 
     /**
@@ -247,21 +255,21 @@ class MainActivity : CompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash object is chosen by SDK level and installed before super.onCreate.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // A bound reference to this activity; onDestroy clears it.
-        ShareIntentHandler.cancelCallback = ::cancelIncomingShareKeepApp
+        ShareIntentHandler.sessionSnapshot = MainActivityAction(this, 0)
         onBackPressedDispatcher.addCallback(this, backPressHandler)
 
         // Contact handling runs first, and the data string is opened as a deep link only if it
         // declines. Share and call handling then look at the same intent.
         if (!handleQuantumContactIntent(intent)) {
-            intent?.data?.toString()?.let { DeepLinkRouter.open(it) }
+            intent?.data?.toString()?.let { DeepLinkHandler.handleUri(it) }
         }
         handleShareIntent(intent)
         handleCallIntent(intent)
-        (contactsLazy.value as ContactsUiState).refresh()
+        startupInitializer.value.start()
 
         // condition is shared with DeferredFlagCondition and MainSharedFlowCollector, and content
         // with DeferredFlagCondition and MainContentComposable, so each instance links those
@@ -270,7 +278,7 @@ class MainActivity : CompatActivity() {
         val content = Ref.BooleanRef()
 
         // Computed before stripChatIdData, which may clear the intent's data.
-        val hasCall = DeepLinkRouter.incomingCall != null ||
+        val hasCall = DeepLinkHandler.pendingCall != null ||
                 intent?.data?.toString()?.contains("call/incoming") == true
 
         stripChatIdData()
@@ -279,15 +287,14 @@ class MainActivity : CompatActivity() {
             DeferredFlagCondition(hasCall, condition, content)
         )
 
-        lifecycleScope.launch(block = MainSharedFlowCollector(this, condition, null))
+        lifecycleScope.launch { collectIncomingFlow(condition) }
 
         val scrim = Color.parseColor("#EDF4FF")
         val scrimDark = Color.parseColor("#111C24")
         // The same pair of colors is passed for both bar styles, so both adapt the same way.
-        OnBackPressedOwner2.enableEdgeToEdge(
-            this,
-            BarStyles.adaptive(scrim, scrimDark),
-            BarStyles.adaptive(scrim, scrimDark)
+        enableEdgeToEdge(
+            SystemBarStyle.auto(scrim, scrimDark),
+            SystemBarStyle.auto(scrim, scrimDark)
         )
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -297,7 +304,7 @@ class MainActivity : CompatActivity() {
             window.isStatusBarContrastEnforced = false
         }
 
-        ContentHost.setContent(this, composableLambdaInstance(-278481711, true, MainContentComposable(this, content)))
+        setContent { MainActivityContent(this, content) }
 
         // POST_NOTIFICATIONS is a runtime permission only from TIRAMISU; below that level nothing
         // is requested.
@@ -328,13 +335,13 @@ class MainActivity : CompatActivity() {
         // share is cancelled. The intent is then reset, and the method returns without running the
         // other handlers.
         if (intent.action == Intent.ACTION_MAIN) {
-            if (ShareIntentHandler.isSharing() || ShareIntentHandler.isCurrentSession(sessionId = null)) {
-                if (ShareIntentHandler.isSharing()) {
-                    ShareIntentHandler.homeAction?.invoke()
-                    ShareIntentHandler.switchAction?.invoke()
+            if (ShareIntentHandler.hasPendingShare() || ShareIntentHandler.hasActiveSession(sessionId = null)) {
+                if (ShareIntentHandler.hasPendingShare()) {
+                    ShareIntentHandler.onCommitCallback?.invoke()
+                    ShareIntentHandler.onCommitAutoSendCallback?.invoke()
                 }
             } else {
-                ShareIntentHandler.cancelShare()
+                ShareIntentHandler.abortSession()
             }
             resetLaunchIntent()
             stripChatIdData()
@@ -342,7 +349,7 @@ class MainActivity : CompatActivity() {
         }
 
         if (!handleQuantumContactIntent(intent)) {
-            intent.data?.toString()?.let { DeepLinkRouter.open(it) }
+            intent.data?.toString()?.let { DeepLinkHandler.handleUri(it) }
         }
         handleShareIntent(intent)
         handleCallIntent(intent)
@@ -361,7 +368,7 @@ class MainActivity : CompatActivity() {
         // Cancels the share coroutine and clears the callback, so ShareIntentHandler no longer
         // calls into this destroyed activity.
         job?.cancel()
-        ShareIntentHandler.cancelCallback = null
+        ShareIntentHandler.sessionSnapshot = null
         super.onDestroy()
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.sky.app
 
-import activity.BaseActivity
+import androidx.activity.ComponentActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -20,7 +20,7 @@ import app.activity.support.ShareReceiverCoroutine2
 import providers.ShareReceiverLazy
 import app.files.ShareIntentHandler
 
-class ShareReceiverActivity : BaseActivity() {
+class ShareReceiverActivity : ComponentActivity() {
     val lazyField: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ShareReceiverLazy(this, 2))
 
     var job: Job? = null
