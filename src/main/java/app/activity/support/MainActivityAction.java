@@ -27,12 +27,10 @@ public final class MainActivityAction implements Function0 {
         Activity activity = this.$activity;
         switch (this.kind) {
             case 0:
-                int stable = MainActivity.stabilityParameters;
                 activity.runOnUiThread(new androidx.compose.ui.text.input.a_2(activity, 7));
                 return Unit.INSTANCE;
             // Callers get a ContactsController here, so the type of the result depends on kind.
             default:
-                int stableValue = MainActivity.stabilityParameters;
                 return new ContactsController(activity);
         }
     }
