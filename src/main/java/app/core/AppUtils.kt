@@ -2,12 +2,15 @@ package app.core
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.core.content.IntentCompat
+import app.files.IncomingShare
 import app.logging.Log2 as Logging
 import app.config.LogLevel2 as Severity
 import com.sky.app.R
@@ -40,6 +43,24 @@ class AppUtils(val context: Context) {
 
         @JvmStatic
         suspend fun resolveResourceString(resource: StringResource): String = getString(resource)
+
+        /**
+         * Reads a SEND or SEND_MULTIPLE intent into a share: its text, its streams as URI strings and
+         * its MIME type (the first stream's type from [resolver] when the intent names none). Null when
+         * it is another action or carries neither text nor files.
+         */
+        @JvmStatic
+        fun parseShare(intent: Intent, resolver: ContentResolver): IncomingShare? {
+            val uris: List<Uri> = when (intent.action) {
+                Intent.ACTION_SEND -> listOfNotNull(IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java))
+                Intent.ACTION_SEND_MULTIPLE ->
+                    IntentCompat.getParcelableArrayListExtra(intent, Intent.EXTRA_STREAM, Uri::class.java).orEmpty().filterNotNull()
+                else -> return null
+            }
+            val mimeType = intent.type ?: uris.firstOrNull()?.let { resolver.getType(it) }
+            val share = IncomingShare(intent.getStringExtra(Intent.EXTRA_TEXT), uris.map { it.toString() }, mimeType)
+            return share.takeIf { it.hasContent() }
+        }
 
         /** Points the given resources (the application's) at [locale] for lookups made outside Compose. */
         @JvmStatic
