@@ -15,7 +15,7 @@ class AuthRepositoryImpl(
     private val authRemoteDataSource: AuthRemoteDataSource,
     private val sessionsRemoteDataSource: SessionsRemoteDataSource
 ) : AuthRepository {
-    override suspend fun sendOtp(phone: String, type: String) =
+    override suspend fun sendOtp(phone: String, type: String?) =
         authRemoteDataSource.sendOtp(phone, type)
 
     override suspend fun verifyOtp(phone: String, code: String) =
@@ -33,50 +33,46 @@ class AuthRepositoryImpl(
     override suspend fun changeEmail(email: String) =
         authRemoteDataSource.changeEmail(email)
 
-    /**
-     * deviceId may be null and is passed through unchanged.
-     */
-    override suspend fun requestQrPairing(deviceId: String?) =
-        authRemoteDataSource.requestQrPairing(deviceId)
+    override suspend fun requestQrPairing(anonToken: String) =
+        authRemoteDataSource.requestQrPairing(anonToken)
 
     override suspend fun pollQrPairingStatus(
-        pairingId: String,
-        secret: String
+        pairingToken: String,
+        anonToken: String
     ) =
-        authRemoteDataSource.pollQrPairingStatus(pairingId, secret)
+        authRemoteDataSource.pollQrPairingStatus(pairingToken, anonToken)
 
     /**
-     * Named arguments keep the eleven non-null String parameters and the nullable userAgent
-     * matched to the right data source parameters, which positional passing of same-typed values
-     * would not guarantee.
+     * Named arguments keep the same-typed String parameters matched to the right data source
+     * parameters, which positional passing would not guarantee.
      */
     override suspend fun completeQrPairing(
-        pairingId: String,
+        anonToken: String,
+        pairingToken: String,
         deviceId: String,
-        deviceName: String,
-        deviceModel: String,
-        osName: String,
-        osVersion: String,
+        authKeyPairEd25519: String,
+        sessionKeyPairX25519: String,
+        platform: String,
+        os: String,
+        osVersion: String?,
         appVersion: String,
-        publicKey: String,
-        locale: String,
-        timezone: String,
-        ipAddress: String,
-        userAgent: String?
+        screenResolution: String?,
+        browser: String?,
+        browserVersion: String?,
     ) =
         authRemoteDataSource.completeQrPairing(
-            pairingId = pairingId,
+            anonToken = anonToken,
+            pairingToken = pairingToken,
             deviceId = deviceId,
-            deviceName = deviceName,
-            deviceModel = deviceModel,
-            osName = osName,
+            authKeyPairEd25519 = authKeyPairEd25519,
+            sessionKeyPairX25519 = sessionKeyPairX25519,
+            platform = platform,
+            os = os,
             osVersion = osVersion,
             appVersion = appVersion,
-            publicKey = publicKey,
-            locale = locale,
-            timezone = timezone,
-            ipAddress = ipAddress,
-            userAgent = userAgent
+            screenResolution = screenResolution,
+            browser = browser,
+            browserVersion = browserVersion,
         )
 
     /**

@@ -1,10 +1,11 @@
 /*
  * Contract for session data: a suspending fetch, a synchronous cached snapshot and a Flow for
- * observers, plus terminate and rename keyed by session token that report their outcome as a
- * Boolean.
+ * observers, plus terminate and rename keyed by device id that report their outcome as a
+ * ResultState.
  */
 package repository
 
+import entity.ResultState
 import entity.response.AuthEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -14,11 +15,11 @@ import kotlinx.coroutines.flow.Flow
 interface SessionsRepository {
     fun observeActiveSessions(): Flow<List<AuthEntity.Session>>
 
-    suspend fun getActiveSessions(): List<AuthEntity.Session>
+    suspend fun getActiveSessions(): ResultState<AuthEntity.ActiveSessionsResponse>
 
-    suspend fun terminateSession(sessionToken: String): Boolean
+    suspend fun terminateSession(sessionId: String): ResultState<Unit>
 
-    suspend fun renameSession(sessionToken: String, alias: String): Boolean
+    suspend fun renameSession(sessionId: String, displayName: String): ResultState<Unit>
 
     fun cachedActiveSessions(): List<AuthEntity.Session>
 }

@@ -8,7 +8,7 @@ package repository
 
 import remote.SessionsRemoteDataSource
 import app.socket.CallStateHolder
-import app.telemetry.NetworkMonitor
+import app.sentry.SentryLogger
 import entity.ResultState
 import entity.response.AuthEntity
 import kotlinx.coroutines.flow.Flow
@@ -23,18 +23,20 @@ class SessionsRepositoryImpl(
         // 200 code is set here, not taken from a server reply.
         socketRepository.requestMyFullDevices()
         return ResultState.Success(
-            AuthEntity.ActiveSessionsResponse(CallStateHolder.connectionState.value),
-            code = 200
+            AuthEntity.ActiveSessionsResponse(cachedActiveSessions()),
+            responseCode = 200
         )
     }
 
-    override fun cachedActiveSessions(): List<AuthEntity.Session> = CallStateHolder.connectionState.value
+    @Suppress("UNCHECKED_CAST")
+    override fun cachedActiveSessions(): List<AuthEntity.Session> = CallStateHolder.connectionState.value as List<AuthEntity.Session>
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeActiveSessions(): Flow<List<AuthEntity.Session>> =
-        CallStateHolder.connectionStateReadOnly
+        CallStateHolder.connectionStateReadOnly as Flow<List<AuthEntity.Session>>
 
     override suspend fun terminateSession(sessionId: String): ResultState<Unit> {
-        NetworkMonitor.getMonitor().record("device", "remove device")
+        SentryLogger.addBreadcrumb("device", "remove device")
         return sessionsRemoteDataSource.terminateSession(sessionId)
     }
 
@@ -42,7 +44,7 @@ class SessionsRepositoryImpl(
         // Trims and caps the name at 40 characters, so "  Kitchen tablet  " becomes "Kitchen
         // tablet". A blank name returns Success with no remote call and no cache change.
         val label = displayName.trim().take(DISPLAY_NAME_MAX_LENGTH)
-        if (label.isEmpty()) return ResultState.Success(Unit, code = 200)
+        if (label.isEmpty()) return ResultState.Success(Unit, responseCode = 200)
 
         return when (val result = sessionsRemoteDataSource.updateDeviceDisplayName(sessionId, label)) {
             is ResultState.Success -> {
@@ -51,7 +53,7 @@ class SessionsRepositoryImpl(
                 // Runs only after the server accepts the name. Only the session whose deviceId
                 // equals sessionId gets the new name. If none matches, the list keeps the same
                 // contents.
-                val current = CallStateHolder.connectionState.value
+                val current = cachedActiveSessions()
                 CallStateHolder.connectionState.value = current.map { session ->
                     if (session.deviceId == sessionId) {
                         session.copy(displayName = normalized)

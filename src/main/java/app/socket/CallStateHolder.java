@@ -16,4 +16,6 @@ public abstract class CallStateHolder {
      * A read-only view over connectionState, so holders of it cannot emit new values.
      */
     public static final StateFlow connectionStateReadOnly = FlowKt.asStateFlow(connectionState);
+    /** Bumped on each accepted session rename. */
+    public static final MutableStateFlow<Long> sessionsVersion = StateFlowKt.MutableStateFlow(0L);
 }

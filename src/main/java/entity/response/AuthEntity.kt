@@ -38,7 +38,8 @@ sealed class AuthEntity {
         val screenResolution: String?,
         val appVersion: String?,
         val lastActivity: Long? = null,
-        val location: SessionLocation? = null
+        val location: SessionLocation? = null,
+        val displayName: String? = null
     ) : AuthEntity()
 
     /**
@@ -80,6 +81,8 @@ sealed class AuthEntity {
         val accessToken: String?,
         val refreshToken: String?
     ) : AuthEntity()
+
+    data class ChangeEmailResponse(val success: Boolean?) : AuthEntity()
 
     data class CheckUserResponse(
         val exists: Boolean?,
