@@ -1,19 +1,16 @@
 package service
 
-import app.account.AuthRemoteDataSource
-import app.auth.RefreshFailure
-import app.auth.RefreshFailureKind
-import app.auth.RefreshSuccess
 import app.config.LogRegistry
-import app.error.ErrorMessages
 import app.files.JwtClaims
+import app.token.RefreshResult
+import app.token.RetryableFailure
+import app.token.Success as RefreshSuccess
 import datasource.UserLocalDataSource
 import app.network.parseRefreshTokenError
 import dto.request.AuthRequest
 import dto.response.AuthDto
 import dto.response.BaseDto
 import entity.ErrorEntity
-import entity.HeaderEntity
 import entity.ResultState
 import entity.response.AuthEntity
 import io.ktor.client.HttpClient
@@ -32,6 +29,9 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.JsonElement
+import network.error.ErrorResponseParser
+import remote.AuthRemoteDataSource
 
 /**
  * Implementation of AuthRemoteDataSource.
@@ -49,6 +49,7 @@ class AuthRemoteDataSourceImpl(
      */
     private companion object {
         const val INVALID_OTP_MESSAGE = "کد وارد شده اشتباه است"
+        const val GENERIC_ERROR_MESSAGE = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید."
     }
 
 
@@ -86,12 +87,12 @@ class AuthRemoteDataSourceImpl(
     private fun userFacingVerifyOtpError(status: Int, message: String?): String {
         // Example: message "  کد  " trims to text containing code points in 0x0600..0x06FF, so it
         // is returned. "Invalid code" or "{\"e\":1}" falls through, and status 400 then yields
-        // INVALID_OTP_MESSAGE. Any other status goes to ErrorMessages.messageFor.
+        // INVALID_OTP_MESSAGE. Any other status gets the generic message.
         val trimmed = message?.trim().orEmpty()
         if (trimmed.isNotEmpty() && !looksLikeJsonShell(trimmed) && trimmed.any { it.code in 0x0600..0x06FF }) {
             return trimmed
         }
-        return if (status == 400) INVALID_OTP_MESSAGE else ErrorMessages.messageFor(status)
+        return if (status == 400) INVALID_OTP_MESSAGE else GENERIC_ERROR_MESSAGE
     }
 
     /** Stores access + deviceId and userId (JWT `sub`) when present in the access token. */
@@ -124,10 +125,10 @@ class AuthRemoteDataSourceImpl(
      * missing data payload produces a Success with null data, and the status code and header are
      * kept. Errors pass through unchanged.
      */
-    override suspend fun sendOtp(phone: String, localId: String): Any =
+    override suspend fun sendOtp(phone: String, localId: String?): ResultState<AuthEntity.SendOtpResponse?> =
         withContext(baseRemote.ioDispatcher) {
-            return@withContext baseRemote.post<BaseDto<AuthDto.SendOtpResponse>, AuthRequest.SendOtpBody>(
-                endpoint = "auth/v1/otp/send",
+            return@withContext baseRemote.post<BaseDto<AuthDto.SendOtpResponse>>(
+                route = ApiServicesRoutes.AUTH_SEND_OTP,
                 body = AuthRequest.SendOtpBody(phone, localId)
             ).let { r ->
                 when (r) {
@@ -155,22 +156,15 @@ class AuthRemoteDataSourceImpl(
 
 
 
-    override suspend fun verifyOtp(phone: String, code: String): Any =
+    override suspend fun verifyOtp(phone: String, code: String): ResultState<AuthEntity.VerifyOtpResponse?> =
         withContext(baseRemote.ioDispatcher) {
-            // verifyOtp is the only call here that sends HeaderEntity().toMap() as request
-            // headers.
-            val r = baseRemote.post<BaseDto<AuthDto.VerifyOtpResponse>, AuthRequest.VerifyOtpBody>(
-                endpoint = URLBuilder.verifyOtp,
+            val r = baseRemote.post<BaseDto<AuthDto.VerifyOtpResponse>>(
+                route = ApiServicesRoutes.AUTH_VERIFY_OTP,
                 body = AuthRequest.VerifyOtpBody(phone, code),
-                headers = HeaderEntity().toMap(),
             )
             when (r) {
                 is ResultState.Success -> {
                     val result = r.data?.data
-
-                    // Null or whitespace-only header values become "", so only a non-blank
-                    // whoRotatedYourToken counts as present.
-                    val rotatedToken = r.header?.whoRotatedYourToken?.trim().orEmpty()
 
                     // The log records only whether the body, data and token are present, never the
                     // token value.
@@ -181,19 +175,18 @@ class AuthRemoteDataSourceImpl(
                             " tokenPresent=${result?.accessToken?.isNotBlank() == true}"
                     )
 
-                    // Tokens are persisted locally only when the access token is non-blank and the
-                    // rotation header is absent. Either way, the Success still carries the tokens
-                    // to the caller.
-                    if (access != null && rotatedToken.isEmpty()) {
+                    // Tokens are persisted locally only when the access token is non-blank. Either
+                    // way, the Success still carries the tokens to the caller.
+                    if (access != null) {
                         persistAccessTokenAndDeviceId(access)
                     }
 
                     ResultState.Success(
                         data = result?.let {
                             AuthEntity.VerifyOtpResponse(
+                                isNewUser = it.isNewUser,
                                 accessToken = it.accessToken,
                                 refreshToken = it.refreshToken,
-                                userToken = it.userToken
                             )
                         },
                         responseCode = r.responseCode,
@@ -201,15 +194,14 @@ class AuthRemoteDataSourceImpl(
                     )
                 }
                 is ResultState.Error -> {
-                    // Login-specific mapping runs first, then userFacingVerifyOtpError filters
-                    // that result. The new Error is built with just a message, so the original
-                    // statusCode is not copied into it.
-                    val mapped = ErrorMessages.mapForLogin(
-                        statusCode = r.error.statusCode,
-                        fallback = r.error.message
-                    )
+                    // userFacingVerifyOtpError filters the parsed message. The new Error carries just
+                    // that message and the status.
+                    val mapped = r.error.errorDetailsOrMessage
                     ResultState.Error(
-                        ErrorEntity.Error(message = userFacingVerifyOtpError(r.error.statusCode, mapped))
+                        ErrorEntity.Error(
+                            errorMessage = userFacingVerifyOtpError(r.error.responseCode, mapped),
+                            responseCode = r.error.responseCode
+                        )
                     )
                 }
             }
@@ -217,10 +209,10 @@ class AuthRemoteDataSourceImpl(
 
 
 
-    override suspend fun checkUser(phone: String): Any =
+    override suspend fun checkUser(phone: String): ResultState<AuthEntity.CheckUserResponse?> =
         withContext(baseRemote.ioDispatcher) {
-            val r = baseRemote.post<BaseDto<AuthDto.CheckUserResponse>, AuthRequest.CheckUserBody>(
-                endpoint = "auth/v1/check-user",
+            val r = baseRemote.post<BaseDto<AuthDto.CheckUserResponse>>(
+                route = ApiServicesRoutes.AUTH_CHECK_USER,
                 body = AuthRequest.CheckUserBody(phone)
             )
             // Only the exists flag is mapped. A Success with no data payload yields null data
@@ -237,11 +229,12 @@ class AuthRemoteDataSourceImpl(
             }
         }
 
-    override suspend fun requestAnonToken(): Any =
+    override suspend fun requestAnonToken(): ResultState<AuthEntity.AnonTokenResponse?> =
         withContext(baseRemote.ioDispatcher) {
             val r =
-                baseRemote.post<BaseDto<AuthDto.AnonTokenResponse>, Unit>(
-                    endpoint = "auth/v1/qr/anon-token"
+                baseRemote.post<BaseDto<AuthDto.AnonTokenResponse>>(
+                    route = ApiServicesRoutes.AUTH_ANON_TOKEN,
+                    body = Unit
                 )
             when (r) {
                 is ResultState.Success -> {
@@ -255,7 +248,7 @@ class AuthRemoteDataSourceImpl(
                     // statusCode 500. The success branch keeps responseCode but not the header.
                     if (token.isNullOrBlank()) {
                         ResultState.Error(
-                            ErrorEntity.Error(message = "Empty anon token", statusCode = 500)
+                            ErrorEntity.Error(errorMessage = "Empty anon token", responseCode = 500)
                         )
                     } else {
                         ResultState.Success(
@@ -268,13 +261,13 @@ class AuthRemoteDataSourceImpl(
             }
         }
 
-    override suspend fun refreshToken(refreshToken: String): Any =
+    override suspend fun refreshToken(refreshToken: String): RefreshResult =
         withContext(baseRemote.ioDispatcher) {
             try {
                 // The raw refresh client is used instead of baseRemote.post. That means status
                 // checks, body parsing and transport errors are all handled in this method, and
                 // the relative path relies on that client's configuration.
-                val response = rawRefreshHttpClient.post("auth/v1/token/refresh") {
+                val response = rawRefreshHttpClient.post(ApiServicesRoutes.AUTH_TOKEN_REFRESH) {
                     contentType(ContentType.Application.Json)
                     setBody(AuthRequest.RefreshTokenBody(refreshToken = refreshToken))
                 }
@@ -291,9 +284,8 @@ class AuthRemoteDataSourceImpl(
                     throw e
                 } catch (e: Exception) {
                     LogRegistry.logger.e("refreshToken: success body parse failed: ${e.message}")
-                    return@withContext RefreshFailure(
+                    return@withContext RetryableFailure(
                         code = "INVALID_REFRESH_SUCCESS_RESPONSE",
-                        kind = RefreshFailureKind.INVALID_SUCCESS_RESPONSE,
                         httpStatus = response.status.value,
                     )
                 }
@@ -313,9 +305,8 @@ class AuthRemoteDataSourceImpl(
                     LogRegistry.logger.e("refreshToken: 200 received but token pair is incomplete")
                     // A 2xx response with only one token, or with none, stores nothing and returns
                     // a failure carrying the HTTP status.
-                    RefreshFailure(
+                    RetryableFailure(
                         code = "INCOMPLETE_REFRESH_TOKEN_PAIR",
-                        kind = RefreshFailureKind.INVALID_SUCCESS_RESPONSE,
                         httpStatus = response.status.value,
                     )
                 }
@@ -325,19 +316,19 @@ class AuthRemoteDataSourceImpl(
                 LogRegistry.logger.w("refreshToken transport failure: ${e.message}")
                 // Transport and other unexpected errors carry httpStatus null, which separates
                 // them from server-status failures above.
-                RefreshFailure(
+                RetryableFailure(
                     code = "REFRESH_NETWORK_FAILURE",
-                    kind = RefreshFailureKind.NETWORK_ERROR,
                     httpStatus = null,
                 )
             }
         }
 
-    override suspend fun requestQrPairing(anonToken: String): Any =
+    override suspend fun requestQrPairing(anonToken: String): ResultState<AuthEntity.QrPairingRequestResponse?> =
         withContext(baseRemote.ioDispatcher) {
             val r =
-                baseRemote.post<BaseDto<AuthDto.QrPairingRequestResponse>, Unit>(
-                    endpoint = "auth/v1/qr/request",
+                baseRemote.post<BaseDto<AuthDto.QrPairingRequestResponse>>(
+                    route = ApiServicesRoutes.AUTH_QR_REQUEST,
+                    body = Unit,
                     headers = bearerHeader(anonToken),
                 )
             // As with the anon token, a 2xx response without a pairing token becomes an Error with
@@ -348,7 +339,7 @@ class AuthRemoteDataSourceImpl(
                     val pairingToken = body?.pairingToken
                     if (pairingToken.isNullOrBlank()) {
                         ResultState.Error(
-                            ErrorEntity.Error(message = "Empty pairing token", statusCode = 500)
+                            ErrorEntity.Error(errorMessage = "Empty pairing token", responseCode = 500)
                         )
                     } else {
                         ResultState.Success(
@@ -364,14 +355,14 @@ class AuthRemoteDataSourceImpl(
             }
         }
 
-    override suspend fun pollQrPairingStatus(pairingToken: String, anonToken: String): Any =
+    override suspend fun pollQrPairingStatus(pairingToken: String, anonToken: String): ResultState<AuthEntity.QrPairingStatusResponse?> =
         withContext(baseRemote.ioDispatcher) {
             // This is a GET with the pairing token as a query parameter, authorized by the
             // anonymous token rather than a user session.
             val r = baseRemote.get<BaseDto<AuthDto.QrPairingStatusResponse>>(
-                endpoint = "auth/v1/qr/status",
+                route = ApiServicesRoutes.AUTH_QR_STATUS,
                 headers = bearerHeader(anonToken),
-                queries = mapOf("pairingToken" to pairingToken),
+                parameters = mapOf("pairingToken" to pairingToken),
             )
             when (r) {
                 is ResultState.Success -> {
@@ -409,12 +400,13 @@ class AuthRemoteDataSourceImpl(
         screenResolution: String?,
         browser: String?,
         browserVersion: String?,
-    ): Any =
+    ): ResultState<AuthEntity.RegisterDeviceResponse?> =
         withContext(baseRemote.ioDispatcher) {
             try {
                 // The request goes straight through baseRemote.httpClient, so status and exception
                 // handling are done here instead of by baseRemote.post.
-                baseRemote.httpClient.post("auth/v1/qr/complete") {
+                baseRemote.httpClient.post(ApiServicesRoutes.AUTH_QR_COMPLETE) {
+                    contentType(ContentType.Application.Json)
                     bearerHeader(anonToken).forEach { (k, v) -> header(k, v) }
                     // Blank optional fields are sent as null, and required fields are sent exactly
                     // as given.
@@ -444,9 +436,9 @@ class AuthRemoteDataSourceImpl(
                         )
                     } else {
                         LogRegistry.logger.e("QR complete failed [${r.status.value}]")
-                        // A non-2xx status is converted by ErrorMessages.mapResponse using the
-                        // full response.
-                        ResultState.Error(ErrorMessages.mapResponse(r))
+                        // A non-2xx status is converted by the shared error parser using the full
+                        // response.
+                        ResultState.Error(ErrorResponseParser.parseErrorResponse(r))
                     }
                 }
             } catch (e: Throwable) {
@@ -457,26 +449,25 @@ class AuthRemoteDataSourceImpl(
                 ResultState.Error(
                     when (e) {
                         is SocketTimeoutException, is ConnectTimeoutException ->
-                            ErrorEntity.Error("سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", statusCode = 900)
+                            ErrorEntity.Error(errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید", responseCode = 900)
                         is SerializationException ->
-                            ErrorEntity.Error("متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", statusCode = 901)
+                            ErrorEntity.Error(errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", responseCode = 901)
                         is IOException ->
-                            ErrorEntity.Error("خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید", statusCode = 902)
-                        is ClientRequestException -> ErrorMessages.mapResponse(e.response)
-                        else -> ErrorEntity.Error("متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", statusCode = 903)
+                            ErrorEntity.Error(errorMessage = "خطا در برقراری ارتباط. لطفاً اتصال خود به اینترنت را بررسی کرده و مجددا امتحان کنید", responseCode = 902)
+                        is ClientRequestException -> ErrorResponseParser.parseErrorResponse(e.response)
+                        else -> ErrorEntity.Error(errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.", responseCode = 903)
                     }
                 )
             }
         }
 
-    override suspend fun changeEmail(newEmail: String): Any =
+    override suspend fun changeEmail(newEmail: String): ResultState<AuthEntity.ChangeEmailResponse> =
         withContext(baseRemote.ioDispatcher) {
             // Success always reports success = true, whatever the response body contains. On
-            // error, copy keeps every field except the message, which is remapped for an
-            // authenticated session.
-            baseRemote.post<BaseDto<AuthDto.ChangeEmailResponse>, AuthRequest.ChangeEmailBody>(
-                endpoint = URLBuilder.changeEmail,
-                body = AuthRequest.ChangeEmailBody(newEmail = newEmail)
+            // error, the parsed error is passed on unchanged.
+            baseRemote.post<JsonElement>(
+                route = ApiServicesRoutes.AUTH_CHANGE_EMAIL,
+                body = AuthRequest.ChangeEmailBody(email = newEmail)
             ).let { r ->
                 when (r) {
                     is ResultState.Success -> ResultState.Success(
@@ -484,14 +475,7 @@ class AuthRemoteDataSourceImpl(
                         responseCode = r.responseCode,
                         header = r.header
                     )
-                    is ResultState.Error -> ResultState.Error(
-                        error = r.error.copy(
-                            message = ErrorMessages.mapForAuthenticatedSession(
-                                r.error.statusCode,
-                                r.error.message,
-                            ),
-                        ),
-                    )
+                    is ResultState.Error -> ResultState.Error(r.error)
                 }
             }
         }
