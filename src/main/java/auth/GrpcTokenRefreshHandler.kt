@@ -9,12 +9,12 @@ package auth
 
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.delay
-import tokenRefresh.AccessTokenFlow
-import tokenRefresh.RefreshOutcome
-import tokenRefresh.RefreshSuccess
-import tokenRefresh.RetryableRefreshFailure
-import tokenRefresh.TerminalRefreshFailure
-import tokenRefresh.TokenRefresher
+import app.token.AuthFlows as AccessTokenFlow
+import app.token.RefreshResult as RefreshOutcome
+import app.token.Success as RefreshSuccess
+import app.token.RetryableFailure as RetryableRefreshFailure
+import app.token.TerminalFailure as TerminalRefreshFailure
+import app.token.TokenRefreshCoordinator
 import useCase.AuthUseCase
 import java.util.concurrent.CancellationException
 import kotlin.random.Random
@@ -24,7 +24,7 @@ internal class GrpcTokenRefreshHandler(
 ) {
 
     /**
-     * Routes a gRPC-initiated refresh through [TokenRefresher.coordinator], keyed by the
+     * Routes a gRPC-initiated refresh through [TokenRefreshCoordinator], keyed by the
      * refresh token string.
      */
     suspend fun refreshToken(accessToken: String?): RefreshOutcome {
@@ -33,9 +33,9 @@ internal class GrpcTokenRefreshHandler(
         val refreshToken = AccessTokenFlow.refreshToken.value?.takeIf { it.isNotBlank() }
         if (refreshToken == null) {
             Logger.w("GrpcTokenRefreshHandler: refresh requested but no refresh token exists")
-            return TerminalRefreshFailure()
+            return TerminalRefreshFailure(null, null)
         }
-        return TokenRefresher.coordinator.refresh(
+        return TokenRefreshCoordinator.refreshAccessToken(
             refreshToken,
             accessToken,
         ) { token -> authUseCase.refreshToken(token) }
@@ -71,7 +71,7 @@ internal class GrpcTokenRefreshHandler(
 
                 is TerminalRefreshFailure -> {
                     Logger.e("GrpcTokenRefreshHandler: terminal refresh failure"
-                     + " code=${outcome.code}, status=${outcome.status}")
+                     + " code=${outcome.code}, status=${outcome.httpStatus}")
                     return outcome
                 }
 
@@ -87,7 +87,7 @@ internal class GrpcTokenRefreshHandler(
                     }
                     // retryAfter is taken in seconds and wins when it is larger. Attempt 2 gives 4
                     // s, but with retryAfter 10 the base becomes 10000 ms.
-                    val backoffMs = maxOf(backoffSeconds, outcome.retryAfter ?: 0L) * 1000L
+                    val backoffMs = maxOf(backoffSeconds, outcome.retryAfterSeconds ?: 0L) * 1000L
                     val jitterBound = (backoffMs * 0.2).toLong()
                     // For a 4000 ms base the bound is 800, so nextLong(801) adds 0 to 800 ms and
                     // the wait falls between 4000 and 4800 ms.
@@ -95,8 +95,8 @@ internal class GrpcTokenRefreshHandler(
                     val delayMs = backoffMs + jitter
 
                     Logger.w("GrpcTokenRefreshHandler: retryable refresh" +
-                            " failure code=${outcome.code}, status=${outcome.status}," +
-                            " retryAfter=${outcome.retryAfter}" +
+                            " failure code=${outcome.code}, status=${outcome.httpStatus}," +
+                            " retryAfter=${outcome.retryAfterSeconds}" +
                             " — NOT logging out; retrying in $delayMs" + "ms")
                                 // Suspends without blocking a thread and throws if the coroutine
                                 // is cancelled while waiting.
