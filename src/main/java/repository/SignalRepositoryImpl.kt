@@ -8,8 +8,8 @@
  */
 package repository
 
-import E4.SessionRemoteStore
-import F4.MyDevicesCache
+import app.api.KeyApi
+import app.sync.MyDevicesCache
 import entity.ClientDeviceInfo
 import entity.ErrorEntity
 import entity.OneTimePreKeyEntity
@@ -23,10 +23,12 @@ import signal.SignalManager
 /**
  * Implementation of the Signal repository.
  */
+// KeyApi is a Java interface, so its suspend results come back untyped.
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalEncodingApi::class)
 class SignalRepositoryImpl(
     private val signalManager: SignalManager,
-    private val signalRemoteDataSource: SessionRemoteStore,
+    private val signalRemoteDataSource: KeyApi,
     private val myDevicesCache: MyDevicesCache
 ) : SignalRepository {
 
@@ -78,11 +80,11 @@ class SignalRepositoryImpl(
                 deviceInfo?.screenResolution
             )
 
-            signalRemoteDataSource.uploadKeys(entity)
+            signalRemoteDataSource.uploadKeys(entity) as ResultState<Unit>
         } catch (exception: Exception) {
             ResultState.Error(ErrorEntity.Error(
                 errorMessage = exception.message,
-                statusCode = 500
+                responseCode = 500
             ))
         }
     }
@@ -91,14 +93,14 @@ class SignalRepositoryImpl(
      * Passes the remote call straight through, with no try/catch, unlike the two key-generating
      * methods.
      */
-    override suspend fun getServerOneTimePreKeyCount(): ResultState<OneTimePreKeyCountResponse> {
-        return signalRemoteDataSource.getOneTimePreKeyCount()
+    override suspend fun getServerOneTimePreKeyCount(): ResultState<Int> {
+        return signalRemoteDataSource.getOneTimePreKeyCount() as ResultState<Int>
     }
 
     /** Same-account device list from the local devices cache. */
-    override suspend fun listMyDevices(): ResultState<List<repository.SignalRepository.DeviceListEntry>> {
+    override suspend fun listMyDevices(): ResultState<List<String>> {
         // Always returns Success with 200, even when the cache yields an empty list.
-        return ResultState.Success(myDevicesCache.loadDevices(), 200)
+        return ResultState.Success(myDevicesCache.awaitSeeded(), 200)
     }
 
     override suspend fun replenishOneTimePreKeys(count: Int): ResultState<Unit> {
@@ -114,17 +116,17 @@ class SignalRepositoryImpl(
                     )
                 )
             }
-            signalRemoteDataSource.replenishOneTimePreKeys(entities)
+            signalRemoteDataSource.replenishOneTimePreKeys(entities) as ResultState<Unit>
         } catch (exception: Exception) {
-            ResultState.Error(ErrorEntity.Error(errorMessage = exception.message, statusCode = 500))
+            ResultState.Error(ErrorEntity.Error(errorMessage = exception.message, responseCode = 500))
         }
     }
 
     /**
      * A null deviceId is passed to fetchKeys as is.
      */
-    override suspend fun getPreKeyBundle(userId: String, deviceId: String?): ResultState<PreKeyBundleI> {
-        return signalRemoteDataSource.fetchKeys(userId, deviceId)
+    override suspend fun getPreKeyBundle(targetUserId: String, deviceId: String): ResultState<SignalPreKeyBundleEntity> {
+        return signalRemoteDataSource.fetchKeys(targetUserId, deviceId) as ResultState<SignalPreKeyBundleEntity>
     }
 
 

@@ -39,7 +39,7 @@ class DeleteGroupUseCaseImpl(
             ResultState.Error(
                 ErrorEntity.Error(
                     errorMessage = e.message ?: "Unknown error",
-                    errorCode = 500
+                    responseCode = 500
                 )
             )
         }

@@ -5,6 +5,7 @@
 package useCase
 
 import entity.ErrorEntity
+import entity.response.GroupServiceEntity
 import entity.ResultState
 import repository.GroupRepository
 
@@ -12,14 +13,14 @@ class UpdateGroupUseCaseImpl(
     private val groupRepository: GroupRepository
 ) : UpdateGroupUseCase {
 
-    override suspend fun invoke(params: UpdateGroupUseCase.Params): ResultState<Unit> {
+    override suspend fun invoke(params: UpdateGroupUseCase.Params): ResultState<GroupServiceEntity.Group> {
 
         val groupId = params.groupId.trim()
         if (groupId.isBlank()) {
             return ResultState.Error(
                 ErrorEntity.Error(
-                    message = "شناسه گروه نامعتبر است",
-                    code = 400
+                    errorMessage = "شناسه گروه نامعتبر است",
+                    responseCode = 400
                 )
             )
         }
@@ -28,8 +29,8 @@ class UpdateGroupUseCaseImpl(
         if (name.isBlank()) {
             return ResultState.Error(
                 ErrorEntity.Error(
-                    message = "نام گروه نمی‌تواند خالی باشد",
-                    code = 400
+                    errorMessage = "نام گروه نمی‌تواند خالی باشد",
+                    responseCode = 400
                 )
             )
         }
