@@ -24,7 +24,7 @@ interface ChatListRepository {
 
     suspend fun renameList(listId: String, name: String)
 
-    suspend fun nextSortOrder(): Long
+    suspend fun nextSortOrder(): Int
 
     /**
      * Takes an already built ChatList with its chat ids, whereas createList takes only a name and

@@ -49,8 +49,8 @@ class ChatListRepositoryImpl(
             id = UUIDUtils.newUuidV7String(),
             name = trimmed,
             sortOrder = nextSortOrder(),
-            createdAtMs = now,
-            updatedAtMs = now
+            createdAt = now,
+            updatedAt = now
         )
         chatListDataBase.saveChat(list)
         return list

@@ -1,6 +1,6 @@
 /*
- * Uploads signal keys through the repository, optionally with device info, and returns its string
- * result as is.
+ * Uploads signal keys through the repository, optionally with device info, and returns its
+ * Unit result as is.
  */
 package useCase
 
@@ -13,7 +13,7 @@ class UploadSignalKeysUseCase(
 ) {
     suspend operator fun invoke(
         deviceInfo: ClientDeviceInfo? = null
-    ): ResultState<String> {
+    ): ResultState<Unit> {
 
         return signalRepository.uploadKeys(deviceInfo)
     }

@@ -1,6 +1,10 @@
 package app.sync
 
+import app.chat.sync.ReplaceDevicesJob
+import app.chat.sync.SeededFlagAndDevicesQuery
+import app.chat.sync.deleteAllDevice
 import app.database.DatabaseManager
+import com.sky.database.Database
 import app.logging.Log2 as Log
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -22,7 +26,7 @@ class DevicesCache(
 
     private var hydrated = false
     private val seededState = MutableStateFlow<Boolean>(false)
-    private val devicesState = MutableStateFlow<List<Device>>(emptyList()) // cache
+    private val devicesState = MutableStateFlow<List<String>>(emptyList()) // cache
     private val mutex = Mutex()
 
     /**
@@ -35,7 +39,8 @@ class DevicesCache(
             mutex.withLock {
                 if (hydrated) return
                 val (dbSeeded, dbDevices) = withContext(ioDispatcher) {
-                    contactRefreshPhase1()
+                    @Suppress("UNCHECKED_CAST")
+                    dataBase.withDatabase(SeededFlagAndDevicesQuery(2, null) as suspend (Database) -> Pair<Boolean, List<String>>)
                 }
                 // Devices are set before the flag, so anyone woken by the flag already sees the
                 // loaded list.
@@ -46,7 +51,7 @@ class DevicesCache(
             }
     }
 
-    override suspend fun awaitSeeded(): List<Device> {
+    override suspend fun awaitSeeded(): List<String> {
         hydrate() // Ensure initial state has been loaded
 
         if (seededState.value) {
@@ -70,7 +75,7 @@ class DevicesCache(
     override suspend fun clear() {
         mutex.withLock {
             withContext(ioDispatcher) {
-                clearMyDevicesPhase1()
+                dataBase.withDatabase { it.deleteAllDevice() }
             }
             devicesState.value = emptyList()
             // Resetting the flag makes later awaitSeeded calls wait for a new seed; hydration is
@@ -80,15 +85,13 @@ class DevicesCache(
         }
     }
 
-    override suspend fun seed(devices: List<Device>) {
+    override suspend fun seed(devices: List<String>) {
         // Hydrating first stops a later hydrate from overwriting these devices with older database
         // contents.
         hydrate()
         mutex.withLock {
             withContext(ioDispatcher) {
-                dataBase.withDatabase { q ->
-                    q.seedDevicesTask(devices)
-                }
+                dataBase.withDatabase(ReplaceDevicesJob(devices)::invoke)
             }
             // Devices before flag, so awaitSeeded callers released by the flag get these devices.
             devicesState.value = devices

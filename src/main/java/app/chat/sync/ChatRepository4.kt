@@ -10,7 +10,13 @@ import app.chat.flow.ChatListDao
 import app.database.DatabaseManager
 import dataModel.ChatFolderPendingContact
 import dataModel.ChatList
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -32,17 +38,19 @@ class ChatRepository4(
         updatedAt = updatedAt
     )
 
-    suspend fun loadChatById(chatId: String): ChatList? {
+    override suspend fun loadChatById(chatId: String): ChatList? {
         // A blank id yields null without any database call.
         if (chatId.isBlank()) return null
         return withContext(ioDispatcher) {
-            LoadChatByIdJob(this@ChatRepository4, chatId).invoke()
+            dataBase.withDatabase { it.chatListTableQueries.selectById(chatId).executeAsOneOrNull()?.toDataChat() }
         }
     }
 
     override suspend fun saveChat(chat: ChatList) = withContext(ioDispatcher) {
-       ChatListSaveJob(this@ChatRepository4, chat).invoke()
+        dataBase.withDatabase {
+            it.chatListTableQueries.insertList(chat.id, chat.name, chat.sortOrder.toLong(), chat.createdAt, chat.updatedAt)
         }
+    }
 
     override suspend fun replaceFolderMembers(
         chatId: String,
@@ -57,7 +65,12 @@ class ChatRepository4(
             .filter { it.isNotEmpty() }
             .distinct()
         withContext(ioDispatcher) {
-            InsertListJob(this@ChatRepository4, chatId, normalized, createdAtMs).invoke()
+            dataBase.withDatabase { db ->
+                db.transaction {
+                    db.chatListMemberTableQueries.deleteByListId(chatId)
+                    normalized.forEach { InsertChatMemberTask(chatId, it, createdAtMs).run(db) }
+                }
+            }
         }
     }
     override suspend fun replaceFolderContacts(
@@ -72,7 +85,7 @@ class ChatRepository4(
             .filter { it.contactUserId.isNotEmpty() }
             .distinctBy { it.contactUserId }
         withContext(ioDispatcher) {
-            ReplaceMemberEntries(this@ChatRepository4, chatId, normalized).invoke()
+            dataBase.withDatabase { db -> db.transaction { InsertPendingContactsJob(db, chatId, ArrayList(normalized))() } }
         }
     }
     override suspend fun updateFolderMessage(
@@ -83,7 +96,88 @@ class ChatRepository4(
     ) {
         if (chatId.isBlank()) return
 
-        withContext(ioDispatcher) { RunQueryCoroutine(sortOrder, null, this@ChatRepository4, message, chatId).invoke()}
+        // Renames the list to message, stamped with sortOrder as its update time.
+        if (message == null) return
+        withContext(ioDispatcher) {
+            dataBase.withDatabase { it.chatListTableQueries.updateName(name = message, updatedAt = sortOrder, id = chatId) }
+        }
+    }
+
+    override suspend fun addChatToList(listId: String, chatId: String, addedAtMs: Long) = withContext(ioDispatcher) {
+        dataBase.withDatabase { InsertChatMemberTask(listId, chatId, addedAtMs).run(it) }
+    }
+
+    /** Empties the lists, their members and their pending contacts in one transaction. */
+    override suspend fun clearAll() = withContext(ioDispatcher) {
+        dataBase.withDatabase { db ->
+            db.transaction {
+                db.chatListPendingContactTableQueries.deleteAll()
+                db.chatListMemberTableQueries.deleteAll()
+                db.chatListTableQueries.deleteAll()
+            }
+        }
+    }
+
+    override suspend fun deleteList(listId: String) = withContext(ioDispatcher) {
+        dataBase.withDatabase { ChatListDeleteTransactionJob(listId)(it) }
+    }
+
+    override suspend fun getChatIdsInList(listId: String): Set<String> = withContext(ioDispatcher) {
+        dataBase.withDatabase { it.chatListMemberTableQueries.selectChatIdsByListId(listId).executeAsList().toSet() }
+    }
+
+    override suspend fun getListIdsWithPendingContact(chatId: String): List<String> = withContext(ioDispatcher) {
+        dataBase.withDatabase { it.chatListPendingContactTableQueries.selectListIdsByContactUserId(chatId).executeAsList() }
+    }
+
+    override suspend fun loadAllChats(): List<ChatList> = withContext(ioDispatcher) {
+        dataBase.withDatabase { db -> db.chatListTableQueries.selectAllOrdered().executeAsList().map { it.toDataChat() } }
+    }
+
+    override suspend fun getPendingContacts(listId: String): List<ChatFolderPendingContact> = withContext(ioDispatcher) {
+        dataBase.withDatabase { db ->
+            db.chatListPendingContactTableQueries.selectByListId(listId) { contactUserId, isVisible ->
+                ChatFolderPendingContact(contactUserId, isVisible != 0L)
+            }.executeAsList()
+        }
+    }
+
+    /** The highest sort order in use, or -1 when there are no lists. */
+    override suspend fun getMaxSortOrder(): Int = withContext(ioDispatcher) {
+        dataBase.withDatabase { MaxSortOrderJob()(it) }
+    }
+
+    override fun observeChatIdsInList(listId: String): Flow<Set<String>> = flow {
+        emitAll(dataBase.awaitDatabase().chatListMemberTableQueries.selectChatIdsByListId(listId).asFlow().mapToList(ioDispatcher))
+    }.map { it.toSet() }
+
+    override fun observeAllChats(): Flow<List<ChatList>> = flow {
+        emitAll(dataBase.awaitDatabase().chatListTableQueries.selectAllOrdered().asFlow().mapToList(ioDispatcher))
+    }.map { rows -> rows.map { it.toDataChat() } }
+
+    override suspend fun removeChatFromAllLists(chatId: String) = withContext(ioDispatcher) {
+        dataBase.withDatabase { it.deleteChatListMembers(chatId) }
+    }
+
+    override suspend fun removeChatFromList(listId: String, chatId: String) = withContext(ioDispatcher) {
+        dataBase.withDatabase { it.chatListMemberTableQueries.deleteMember(listId, chatId) }
+    }
+
+    override suspend fun removePendingContact(listId: String, chatId: String) = withContext(ioDispatcher) {
+        dataBase.withDatabase { it.chatListPendingContactTableQueries.deletePending(listId, chatId) }
+    }
+
+    override suspend fun renameList(listId: String, updatedAtMs: Long, name: String) = withContext(ioDispatcher) {
+        dataBase.withDatabase { it.chatListTableQueries.updateName(name = name, updatedAt = updatedAtMs, id = listId) }
+    }
+
+    /** Gives the lists the sort orders 1, 2, … in the order of listIds, in one transaction. */
+    override suspend fun updateSortOrders(listIds: List<String>, updatedAtMs: Long) = withContext(ioDispatcher) {
+        dataBase.withDatabase { db ->
+            db.transaction {
+                listIds.forEachIndexed { index, id -> updateSortOrderCoroutine2(db, index + 1, updatedAtMs, id) }
+            }
+        }
     }
 
 
