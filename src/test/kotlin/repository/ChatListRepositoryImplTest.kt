@@ -16,9 +16,8 @@ import org.robolectric.RuntimeEnvironment
 /** Chat lists (folders), their chats and pending contacts are kept in the local store. */
 @RunWith(RobolectricTestRunner::class)
 class ChatListRepositoryImplTest {
-    private val repo = ChatListRepositoryImpl(
-        ChatRepository4(DatabaseManager(DatabaseDriverFactory(RuntimeEnvironment.getApplication())), Dispatchers.IO)
-    )
+    private val dao = ChatRepository4(DatabaseManager(DatabaseDriverFactory(RuntimeEnvironment.getApplication())), Dispatchers.IO)
+    private val repo = ChatListRepositoryImpl(dao)
 
     @Test
     fun listsAreCreatedFilledRenamedReorderedAndDeleted() = runBlocking {
@@ -45,6 +44,8 @@ class ChatListRepositoryImplTest {
 
         repo.deleteList(home.id)
         assertEquals(listOf(work.id), repo.getLists().map { it.id })
+        dao.updateFolderMessage(work.id, 5L, "Office")
+        assertEquals(listOf("Office"), repo.getLists().map { it.name })
         repo.clearAll()
         assertEquals(emptyList<String>(), repo.getLists().map { it.id })
     }

@@ -96,11 +96,8 @@ class ChatRepository4(
     ) {
         if (chatId.isBlank()) return
 
-        // Renames the list to message, stamped with sortOrder as its update time.
         if (message == null) return
-        withContext(ioDispatcher) {
-            dataBase.withDatabase { it.chatListTableQueries.updateName(name = message, updatedAt = sortOrder, id = chatId) }
-        }
+        withContext(ioDispatcher) { runQueryCoroutine(this@ChatRepository4, chatId, sortOrder, message) }
     }
 
     override suspend fun addChatToList(listId: String, chatId: String, addedAtMs: Long) = withContext(ioDispatcher) {

@@ -1,10 +1,10 @@
 /*
- * Updates a chat list row's name, passing chatKey, timestamp and newName to updateName.
+ * Updates a chat list row's name and update time; chatKey is the row's id.
  */
 package app.chat.sync
 
 import com.sky.database.Database
 
 suspend fun Database.renameChat(chatKey: String, timestamp: Long, newName: String) {
-    chatListTableQueries.updateName(chatKey, timestamp, newName)
+    chatListTableQueries.updateName(name = newName, updatedAt = timestamp, id = chatKey)
 }

@@ -3,6 +3,6 @@
  */
 package app.chat.sync
 
-suspend fun runQueryCoroutine(source: ChatRepository4, key: String, timestamp: Long, value: String) = source.database.withDatabase{
-        renameChat(it, key, timestamp, value)
+suspend fun runQueryCoroutine(source: ChatRepository4, key: String, timestamp: Long, value: String) = source.dataBase.withDatabase{
+        it.renameChat(key, timestamp, value)
     }
