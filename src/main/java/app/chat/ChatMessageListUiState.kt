@@ -7,6 +7,7 @@
 package app.chat
 
 import app.chat.status.MessageType2
+import chat2.ZalveRioUiState
 import dataModel.Message
 
 /**
@@ -29,7 +30,7 @@ data class ChatMessageListUiState(
     val isInitialListAnchorReady: Boolean,
     val isMultiSelectMode: Boolean = false,
     val messageTextScale: Float = 1f,
-    val zalveRio: GroupChatMessageListUiState = GroupChatMessageListUiState(null, false, 0f, 0f, 0f, 1f),
+    val zalveRio: ZalveRioUiState = ZalveRioUiState(null, false, 0f, 0f, 0f, 1f),
     val selfDisplayName: String = "",
     val peerDisplayName: String = "",
     val avatarRefreshTimestamp: Long = 0L,

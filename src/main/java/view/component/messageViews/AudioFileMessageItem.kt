@@ -45,7 +45,7 @@ import app.bubble.LayoutBinding
 import app.bubble.LayoutKind
 import app.bubble.LayoutParams
 import app.ui.bubble.BubbleLayoutLocals
-import app.chat.GroupChatMessageListUiState
+import chat2.ZalveRioUiState
 import app.core.FileUtils
 import app.format.rememberDownloadState
 import app.core.AppUtils
@@ -204,7 +204,7 @@ internal fun AudioFileMessageContent(message: Message, isOutgoing: Boolean, isHi
  * playback progress, and delegates to [AudioFileMessageContent].
  */
 @Composable
-fun AudioFileMessageItem(message: Message, isSelected: Boolean, listState: GroupChatMessageListUiState, onAutoDownload: (Message, String) -> Unit, onTap: () -> Unit, onLongPress: () -> Unit, onDurationChanged: (Float) -> Unit, onSeek: (Message) -> Unit, onCancel: () -> Unit, onStop: (Attachment) -> Unit, onResume: (Attachment) -> Unit, modifier: Modifier = Modifier) {
+fun AudioFileMessageItem(message: Message, isSelected: Boolean, listState: ZalveRioUiState, onAutoDownload: (Message, String) -> Unit, onTap: () -> Unit, onLongPress: () -> Unit, onDurationChanged: (Float) -> Unit, onSeek: (Message) -> Unit, onCancel: () -> Unit, onStop: (Attachment) -> Unit, onResume: (Attachment) -> Unit, modifier: Modifier = Modifier) {
                     val koinScope = currentKoinScope()
                     // Both lookups are remembered per Koin scope, so they are resolved once and
                     // not on every recomposition.
@@ -223,12 +223,12 @@ fun AudioFileMessageItem(message: Message, isSelected: Boolean, listState: Group
                     // for the same id is also reflected here.
                     val downloadState = rememberDownloadState(downloader = mediaDownloadFile, requestId = fileName)
 
-                    val isMessageHighlighted = message.id == listState.highlightedMessageId
+                    val isMessageHighlighted = message.id == listState.playingMessageId
                     // shouldHighlight requires both that this message is the list's highlighted
                     // one and that highlighting is active. highlightProgress is forced to 0 for
                     // every other message.
-                    val shouldHighlight = isMessageHighlighted && listState.isHighlighting
-                    val highlightProgress = if (isMessageHighlighted) listState.highlightProgress else 0f
+                    val shouldHighlight = isMessageHighlighted && listState.isPlaying
+                    val highlightProgress = if (isMessageHighlighted) listState.currentPositionSec else 0f
                     // An existing stored path wins, then a finished download, then the cached upload file.
                     val cachedSource = remember(fileName, storedAttachmentPath, downloadState) {
                         if (storedAttachmentPath != null && !storedAttachmentPath.isBlank() && fileUtils.fileExists(storedAttachmentPath)) {
@@ -260,7 +260,7 @@ fun AudioFileMessageItem(message: Message, isSelected: Boolean, listState: Group
                     // For the highlighted message, the list's highlightDuration takes precedence
                     // when positive. Otherwise the stored or measured value is used, or 0 when it
                     // is unknown.
-                    val durationSeconds = if (isMessageHighlighted && listState.highlightDuration > 0f) listState.highlightDuration else displayDurationState.value?.toFloat() ?: 0f
+                    val durationSeconds = if (isMessageHighlighted && listState.durationSec > 0f) listState.durationSec else displayDurationState.value?.toFloat() ?: 0f
                     // For example, 30 s into a 120 s file gives 0.25. A zero duration gives 0
                     // instead of dividing by zero.
                     val playbackFraction = if (durationSeconds > 0f) highlightProgress / durationSeconds else 0f
@@ -289,7 +289,7 @@ fun AudioFileMessageItem(message: Message, isSelected: Boolean, listState: Group
                     val onPlayPause = {
                         when {
                             shouldHighlight -> onTap()
-                            isMessageHighlighted && listState.highlightProgress > 0f -> onLongPress()
+                            isMessageHighlighted && listState.currentPositionSec > 0f -> onLongPress()
                             resolvedSource != null && fileUtils.fileExists(resolvedSource) -> onAutoDownload(message, resolvedSource)
                             fileName != null && downloadRequest != null -> { pendingPlay.value = true; mediaDownloadFile.startDownload(downloadRequest) }
                             else -> Unit

@@ -12,7 +12,7 @@ import co.touchlab.kermit.Severity;
 
 import androidx.compose.runtime.MutableState;
 
-import app.chat.GroupChatMessageListUiState;
+import chat2.ZalveRioUiState;
 import app.chat.status.AttachmentType;
 import app.core.FileUtils;
 import app.format.ComposeHelpersKt;
@@ -30,7 +30,7 @@ public final class AudioPlaybackAction implements kotlin.jvm.functions.Function0
     public final MutableState $loadingState;
     public final kotlin.jvm.functions.Function2 $onAudioClick;
     public final Message $reply;
-    public final GroupChatMessageListUiState $state;
+    public final ZalveRioUiState $state;
     public final String $uri;
     public final MediaDownloader2 arg$downloader;
     public final String arg$localPath;
@@ -39,7 +39,7 @@ public final class AudioPlaybackAction implements kotlin.jvm.functions.Function0
     public final kotlin.jvm.functions.Function0 arg$onStop;
     public final boolean arg$isPaused;
 
-    public AudioPlaybackAction(boolean z, kotlin.jvm.functions.Function0 function0, boolean z2, GroupChatMessageListUiState state, kotlin.jvm.functions.Function0 function02, String str, FileUtils localFilePaths, kotlin.jvm.functions.Function2 function2, Message message, String str2, MediaDownloader2 downloader, String fileId, DownloadRequest downloadCallback, MutableState mutableState) {
+    public AudioPlaybackAction(boolean z, kotlin.jvm.functions.Function0 function0, boolean z2, ZalveRioUiState state, kotlin.jvm.functions.Function0 function02, String str, FileUtils localFilePaths, kotlin.jvm.functions.Function2 function2, Message message, String str2, MediaDownloader2 downloader, String fileId, DownloadRequest downloadCallback, MutableState mutableState) {
         this.arg$isPaused = z;
         this.arg$onPlay = function0;
         this.arg$isMuted = z2;

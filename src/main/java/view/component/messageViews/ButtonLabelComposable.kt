@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import app.chat.resources.StringKeys
-import app.util.compat.CompatHelpers
+import app.util.compat.getComposeStringResource
 
 object ButtonLabelComposable {
 
@@ -17,7 +17,7 @@ object ButtonLabelComposable {
     @Composable
     operator fun RowScope.invoke() {
         Text(
-            CompatHelpers.getComposeStringResource(StringKeys.buttonLabel),
+            getComposeStringResource(StringKeys.buttonLabel),
             color = Color.White,
             fontSize = 13.sp
         )

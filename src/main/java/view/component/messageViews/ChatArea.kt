@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import chat2.ChatMessageListUiState
+import app.chat.ChatMessageListUiState
 
 /**
  * Defaults: not compact, enabled, not loading, with a 60.dp contentWidthFraction.

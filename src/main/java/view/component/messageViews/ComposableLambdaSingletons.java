@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import chat2.ChatMessageListUiState;
+import app.chat.ChatMessageListUiState;
 import dataModel.Attachment;
 import dataModel.Message;
 import app.di2.KtorKoinConfigLambda;

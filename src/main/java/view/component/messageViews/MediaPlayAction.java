@@ -8,7 +8,7 @@ package view.component.messageViews;
 
 import androidx.compose.runtime.MutableState;
 
-import app.chat.GroupChatMessageListUiState;
+import chat2.ZalveRioUiState;
 import app.chat.status.AttachmentType;
 import dataModel.Message;
 import kotlin.Unit;
@@ -31,14 +31,14 @@ public final class MediaPlayAction implements Function0 {
     public final boolean $isSending;
     public final boolean $isStandardFlow;
     public final Message $message;
-    public final GroupChatMessageListUiState $state;
+    public final ZalveRioUiState $state;
     public final Function2 $sender;
     public final MediaDownloader2 $downloader;
     public final Function0 $whenReady;
     public final String $url;
     public final boolean $useCustomAction;
 
-    public MediaPlayAction(boolean attachmentIsPlaying, boolean isSending, boolean useCustomAction, Function0 customAction, boolean checkBusy, GroupChatMessageListUiState state, Function0 whenReady, boolean isStandardFlow, Function2 sender, Message message, String attachmentId, String url, MediaDownloader2 downloader, String cacheKey, CacheEntry cacheEntry, MutableState isLoadingAttachment) {
+    public MediaPlayAction(boolean attachmentIsPlaying, boolean isSending, boolean useCustomAction, Function0 customAction, boolean checkBusy, ZalveRioUiState state, Function0 whenReady, boolean isStandardFlow, Function2 sender, Message message, String attachmentId, String url, MediaDownloader2 downloader, String cacheKey, CacheEntry cacheEntry, MutableState isLoadingAttachment) {
         this.$attachmentIsPlaying = attachmentIsPlaying;
         this.$isSending = isSending;
         this.$useCustomAction = useCustomAction;

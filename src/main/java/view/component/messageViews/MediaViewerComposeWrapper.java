@@ -5,7 +5,7 @@
 package view.component.messageViews;
 
 import app.chat.AttachmentLabelBuilder;
-import app.chat.GroupChatMessageListUiState;
+import chat2.ZalveRioUiState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -20,7 +20,7 @@ public final class MediaViewerComposeWrapper implements Function2 {
     public final Modifier $modifier;
     public final float $photoCornerRadius$delegate;
     public final long $showSelectionCheckbox$delegate$inlined;
-    public final GroupChatMessageListUiState $sourceType;
+    public final ZalveRioUiState $sourceType;
     public final Function1 $virtualTopScaledOverlap;
     public final Function1 $onClick$inlined;
     public final int $videoThumb;
@@ -32,7 +32,7 @@ public final class MediaViewerComposeWrapper implements Function2 {
      * The long goes to $showSelectionCheckbox$delegate$inlined, the second Function1 to
      * $onClick$inlined, and the final int, which holds the change flags, to $videoThumb.
      */
-    public MediaViewerComposeWrapper(AttachmentLabelBuilder chatMessageUiModel, GroupChatMessageListUiState messageListUiState, float f, boolean s1, boolean s2, long j, Function1 virtualTopScaledOverlap, Function1 determineMessageMetadata, Modifier modifier, int videoThumb) {
+    public MediaViewerComposeWrapper(AttachmentLabelBuilder chatMessageUiModel, ZalveRioUiState messageListUiState, float f, boolean s1, boolean s2, long j, Function1 virtualTopScaledOverlap, Function1 determineMessageMetadata, Modifier modifier, int videoThumb) {
         this.$msg = chatMessageUiModel;
         this.$sourceType = messageListUiState;
         this.$photoCornerRadius$delegate = f;

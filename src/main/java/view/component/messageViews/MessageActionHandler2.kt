@@ -23,7 +23,7 @@ private class MessageActionHandler2(
             }
 
             else -> {
-                callback(OnVideoMessageClick(message, videoPath, secondaryPath, flag))
+                callback(OnVideoMessageClick(videoPath, message, secondaryPath, flag))
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.chat.GroupChatMessageListUiState;
+import chat2.ZalveRioUiState;
 
 import dataModel.Message;
 
@@ -28,13 +28,13 @@ public final class MessageBubbleContent implements kotlin.jvm.functions.Function
     public final kotlin.jvm.functions.Function0 $onRetry;
     public final kotlin.jvm.functions.Function0 $onTap;
     public final kotlin.jvm.functions.Function1 $onSwipe;
-    public final GroupChatMessageListUiState $state;
+    public final ZalveRioUiState $state;
 
     /**
      * function13 and function14 are stored as $onDelete and $onOpen, and invoke passes them as the
      * tenth and eleventh arguments in that same order.
      */
-    public MessageBubbleContent(Message message, boolean z, GroupChatMessageListUiState state, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, Modifier.Companion modifier, int i, int i2) {
+    public MessageBubbleContent(Message message, boolean z, ZalveRioUiState state, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, Modifier.Companion modifier, int i, int i2) {
         this.$message = message;
         this.$isMine = z;
         this.$state = state;
@@ -60,7 +60,7 @@ public final class MessageBubbleContent implements kotlin.jvm.functions.Function
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         Message message = this.$message;
-        GroupChatMessageListUiState groupChatMessageListUiState = this.$state;
+        ZalveRioUiState groupChatMessageListUiState = this.$state;
         kotlin.jvm.functions.Function2 function2 = this.$content;
         kotlin.jvm.functions.Function0 function0 = this.$onTap;
         kotlin.jvm.functions.Function0 function02 = this.$onLongTap;

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.chat.GroupChatMessageListUiState;
+import chat2.ZalveRioUiState;
 
 import dataModel.Message;
 
@@ -41,7 +41,7 @@ public final class MessageContentLambda implements kotlin.jvm.functions.Function
     public final kotlin.jvm.functions.Function0 onCopy;
     public final kotlin.jvm.functions.Function0 onForward;
     public final kotlin.jvm.functions.Function0 onPin;
-    public final GroupChatMessageListUiState state;
+    public final ZalveRioUiState state;
     public final Modifier.Companion modifier;
     /**
      * Forwarded unchanged as the sixth argument. Nothing here reads or converts it.
@@ -59,7 +59,7 @@ public final class MessageContentLambda implements kotlin.jvm.functions.Function
      * The parameter order differs from the field declaration order. invoke forwards in this
      * constructor order, so that order, not the field list, must match MessageItemContent.
      */
-    public MessageContentLambda(final Message message, final boolean flag1, final kotlin.jvm.functions.Function0 onAction, final boolean flag2, final float spacing, final long duration, final Message replyMessage, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onOpen, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onRetry, final kotlin.jvm.functions.Function4 onMore, final kotlin.jvm.functions.Function2 header, final kotlin.jvm.functions.Function3 onDrag, final kotlin.jvm.functions.Function1 onDelete, final kotlin.jvm.functions.Function1 onEdit, final kotlin.jvm.functions.Function1 onReply, final GroupChatMessageListUiState state, final kotlin.jvm.functions.Function2 footer, final kotlin.jvm.functions.Function0 onCopy, final kotlin.jvm.functions.Function0 onForward, final kotlin.jvm.functions.Function1 onShare, final kotlin.jvm.functions.Function0 onPin, final kotlin.jvm.functions.Function2 trailing, final Modifier.Companion modifier, final int changedFlags, final int changedFlags1, final int changedFlags2, final int kind) {
+    public MessageContentLambda(final Message message, final boolean flag1, final kotlin.jvm.functions.Function0 onAction, final boolean flag2, final float spacing, final long duration, final Message replyMessage, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onOpen, final kotlin.jvm.functions.Function1 onSelect, final kotlin.jvm.functions.Function1 onRetry, final kotlin.jvm.functions.Function4 onMore, final kotlin.jvm.functions.Function2 header, final kotlin.jvm.functions.Function3 onDrag, final kotlin.jvm.functions.Function1 onDelete, final kotlin.jvm.functions.Function1 onEdit, final kotlin.jvm.functions.Function1 onReply, final ZalveRioUiState state, final kotlin.jvm.functions.Function2 footer, final kotlin.jvm.functions.Function0 onCopy, final kotlin.jvm.functions.Function0 onForward, final kotlin.jvm.functions.Function1 onShare, final kotlin.jvm.functions.Function0 onPin, final kotlin.jvm.functions.Function2 trailing, final Modifier.Companion modifier, final int changedFlags, final int changedFlags1, final int changedFlags2, final int kind) {
         this.kind = kind;
         this.message = message;
         this.flag1 = flag1;
@@ -103,7 +103,7 @@ public final class MessageContentLambda implements kotlin.jvm.functions.Function
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 final int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 final Message message = this.message;
-                final GroupChatMessageListUiState state = this.state;
+                final ZalveRioUiState state = this.state;
                 final kotlin.jvm.functions.Function2 trailing = this.trailing;
                 final Modifier.Companion modifier = this.modifier;
                 // Passes 25 captured values, then the composer and the three adjusted masks.
@@ -119,7 +119,7 @@ public final class MessageContentLambda implements kotlin.jvm.functions.Function
                 final int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 final int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
                 final Message message2 = this.message;
-                final GroupChatMessageListUiState state2 = this.state;
+                final ZalveRioUiState state2 = this.state;
                 final kotlin.jvm.functions.Function2 trailing2 = this.trailing;
                 final Modifier.Companion modifier2 = this.modifier;
                 MessageItemKt.MessageItemContent(message2, this.flag1, this.onAction, this.flag2, this.spacing, this.duration, this.replyMessage, this.content, this.onOpen, this.onSelect, this.onRetry, this.onMore, this.header, this.onDrag, this.onDelete, this.onEdit, this.onReply, state2, this.footer, this.onCopy, this.onForward, this.onShare, this.onPin, trailing2, modifier2, composer2, updateChangedFlags5, updateChangedFlags6, updateChangedFlags7);

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import chat2.ChatMessageListUiState
+import app.chat.ChatMessageListUiState
 import view.callDetail.ConstantArgInvoker
 import app.compose.providers.Dimens
 

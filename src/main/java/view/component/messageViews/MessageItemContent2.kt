@@ -27,7 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.chat.GroupChatMessageListUiState
+import chat2.ZalveRioUiState
 import dataModel.Message
 import app.compose.providers.Dimens
 
@@ -54,7 +54,7 @@ internal fun MessageItemContent2(
     actionsSlot: @Composable () -> Unit,
     replyContent: @Composable (Message) -> Unit,
     onSwipeReply: (Message) -> Unit,
-    uiState: GroupChatMessageListUiState,
+    uiState: ZalveRioUiState,
     onAction: (Message, String) -> Unit,
     onSwipeStart: () -> Unit,
     onSwipeEnd: () -> Unit,

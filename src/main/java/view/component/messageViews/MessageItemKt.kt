@@ -9,7 +9,7 @@
  */
 package view.component.messageViews
 
-import app.chat.GroupChatMessageListUiState
+import chat2.ZalveRioUiState
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
@@ -76,7 +76,7 @@ fun MessageItem(
     onLocationClick: (Message, Int) -> Unit,
     onVideoClick: (Message, Int, Int) -> Unit,
     onDocumentClick: (Message) -> Unit,
-    uiState: GroupChatMessageListUiState,
+    uiState: ZalveRioUiState,
     onPollVote: (Message, Int) -> Unit,
     onRetry: () -> Unit,
     onCancelUpload: () -> Unit,
@@ -222,7 +222,7 @@ fun MessageItemContent(
     onDocumentClick: (Message) -> Unit,
     onMessageLongPress: (Message) -> Unit,
     onMessageClick: (Message) -> Unit,
-    uiState: GroupChatMessageListUiState,
+    uiState: ZalveRioUiState,
     onPollVote: (Message, Int) -> Unit,
     onRetry: () -> Unit,
     onCancelUpload: () -> Unit,

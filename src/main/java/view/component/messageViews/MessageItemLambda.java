@@ -8,7 +8,7 @@
  */
 package view.component.messageViews;
 
-import app.chat.GroupChatMessageListUiState;
+import chat2.ZalveRioUiState;
 import app.callbacks2.ColumnContent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class MessageItemLambda implements Function2 {
     public final boolean $tenor;
     public final Function1 $toDownloadKey;
     public final Function0 $toDownloadStarted;
-    public final GroupChatMessageListUiState $toDownloadUrl;
+    public final ZalveRioUiState $toDownloadUrl;
     public final Function1 $toDownloadUuId;
     public final float $toDownloadUuId$default;
     public final Function1 $toDownloadUuIdIndex;
@@ -60,7 +60,7 @@ public final class MessageItemLambda implements Function2 {
      * $pagerState and $isInErrorState, which are used here. Changes must be matched against that
      * call as well as against the fields.
      */
-    public MessageItemLambda(boolean tenor, Function1 pagerState, Message attachments, Modifier isInErrorState, boolean isProfileLoading, Function1 viewModelStoreOwnerDefault, boolean isFocused, boolean isRevealed, Function1 toDownloadUuId, Function1 toDownloadUuIdUrl, boolean isSelected, boolean isFirstMessage, boolean isInactive, float toDownloadUuIdDefault, long viewModelStoreOwner, Message decompress, Function2 isForwarded, Function1 toDownloadKey, Function1 toDownloadUuIdIndex, Function1 isMine, Function4 emoji, Function2 isMain, ColumnContent viewModel, Function1 isLoading, GroupChatMessageListUiState toDownloadUrl, Function2 messageViewModel, Function0 toDownloadStarted, Function0 tvOff, Function1 showMessageEntryAnimation, Function0 fraction, Function2 content) {
+    public MessageItemLambda(boolean tenor, Function1 pagerState, Message attachments, Modifier isInErrorState, boolean isProfileLoading, Function1 viewModelStoreOwnerDefault, boolean isFocused, boolean isRevealed, Function1 toDownloadUuId, Function1 toDownloadUuIdUrl, boolean isSelected, boolean isFirstMessage, boolean isInactive, float toDownloadUuIdDefault, long viewModelStoreOwner, Message decompress, Function2 isForwarded, Function1 toDownloadKey, Function1 toDownloadUuIdIndex, Function1 isMine, Function4 emoji, Function2 isMain, ColumnContent viewModel, Function1 isLoading, ZalveRioUiState toDownloadUrl, Function2 messageViewModel, Function0 toDownloadStarted, Function0 tvOff, Function1 showMessageEntryAnimation, Function0 fraction, Function2 content) {
         this.$tenor = tenor;
         this.$pagerState = pagerState;
         this.$attachments = attachments;

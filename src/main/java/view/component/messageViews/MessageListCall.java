@@ -7,7 +7,7 @@
  */
 package view.component.messageViews;
 
-import app.chat.GroupChatMessageListUiState;
+import chat2.ZalveRioUiState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -25,7 +25,7 @@ public final class MessageListCall implements kotlin.jvm.functions.Function2 {
 
     public final long bubbleColor;
 
-    public final GroupChatMessageListUiState uiState;
+    public final ZalveRioUiState uiState;
 
     public final kotlin.jvm.functions.Function2 headerContent;
 
@@ -61,7 +61,7 @@ public final class MessageListCall implements kotlin.jvm.functions.Function2 {
      */
     public final int changed1;
 
-    public MessageListCall(Message message, boolean isOutgoing, Message replyMessage, long bubbleColor, GroupChatMessageListUiState uiState, kotlin.jvm.functions.Function2 headerContent, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function1 onReactionClick, kotlin.jvm.functions.Function0 onPlayPause, kotlin.jvm.functions.Function2 footerContent, kotlin.jvm.functions.Function2 menuContent, kotlin.jvm.functions.Function0 onDismissMenu, kotlin.jvm.functions.Function1 onSeek, kotlin.jvm.functions.Function1 onSpeedChange, Modifier.Companion modifier, int changed, int changed1) {
+    public MessageListCall(Message message, boolean isOutgoing, Message replyMessage, long bubbleColor, ZalveRioUiState uiState, kotlin.jvm.functions.Function2 headerContent, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function1 onReactionClick, kotlin.jvm.functions.Function0 onPlayPause, kotlin.jvm.functions.Function2 footerContent, kotlin.jvm.functions.Function2 menuContent, kotlin.jvm.functions.Function0 onDismissMenu, kotlin.jvm.functions.Function1 onSeek, kotlin.jvm.functions.Function1 onSpeedChange, Modifier.Companion modifier, int changed, int changed1) {
         this.message = message;
         this.isOutgoing = isOutgoing;
         this.replyMessage = replyMessage;
@@ -90,7 +90,7 @@ public final class MessageListCall implements kotlin.jvm.functions.Function2 {
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         Message message = this.message;
-        GroupChatMessageListUiState uiState = this.uiState;
+        ZalveRioUiState uiState = this.uiState;
         kotlin.jvm.functions.Function1 onSpeedChange = this.onSpeedChange;
         Modifier.Companion modifier = this.modifier;
         VoiceMessageItemKt.VoiceMessageItem(message, this.isOutgoing, this.replyMessage, this.bubbleColor, uiState, this.headerContent, this.onClick, this.onLongClick, this.onReactionClick, this.onPlayPause, this.footerContent, this.menuContent, this.onDismissMenu, this.onSeek, onSpeedChange, modifier, composer, updatedChanged, updatedChanged1);

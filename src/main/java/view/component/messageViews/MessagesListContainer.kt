@@ -15,7 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chat2.ChatMessageListUiState
+import app.chat.ChatMessageListUiState
 import view.component.EncryptionNoticeChatHeader
 import view.component.otherViews.chatBackgroundWrapper
 import app.compose.providers.Dimens

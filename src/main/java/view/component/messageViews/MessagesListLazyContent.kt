@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import chat2.ChatMessageListUiState
+import app.chat.ChatMessageListUiState
 import chat2.VisibleMessageItemUiState
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import chat2.ChatMessageListUiState;
+import app.chat.ChatMessageListUiState;
 
 /**
  * Restart lambda for messagesList. It keeps the arguments of one call and replays them in the same

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
 import chat.AttachmentLabelBuilder;
-import app.chat.GroupChatMessageListUiState;
+import chat2.ZalveRioUiState;
 import app.chat.camera.ActionDispatcher;
 import kotlin.Unit;
 import app.locale.LanguageTag;
@@ -50,7 +50,7 @@ public final class VisibleMessageItemLambda implements Function2 {
      * the boolean first here and the AttachmentLabelBuilder first below, so reordering the
      * arguments at a call site quietly selects the other kind.
      */
-    public VisibleMessageItemLambda(boolean showAvatar, AttachmentLabelBuilder messageState, Function1 onClick, Modifier modifier, MutableState expandedState, Message message, float maxWidth, long color, boolean isSelected, GroupChatMessageListUiState imageLoader) {
+    public VisibleMessageItemLambda(boolean showAvatar, AttachmentLabelBuilder messageState, Function1 onClick, Modifier modifier, MutableState expandedState, Message message, float maxWidth, long color, boolean isSelected, ZalveRioUiState imageLoader) {
         this.kind = 1;
         this.showAvatar = showAvatar;
         this.messageState = messageState;
@@ -311,7 +311,7 @@ public final class VisibleMessageItemLambda implements Function2 {
     /**
      * Sets kind 0, the inner body. Only the outer body creates it, copying every field across.
      */
-    public VisibleMessageItemLambda(AttachmentLabelBuilder messageState, Modifier modifier, MutableState expandedState, Message message, Function1 onClick, boolean showAvatar, float maxWidth, long color, boolean isSelected, GroupChatMessageListUiState imageLoader) {
+    public VisibleMessageItemLambda(AttachmentLabelBuilder messageState, Modifier modifier, MutableState expandedState, Message message, Function1 onClick, boolean showAvatar, float maxWidth, long color, boolean isSelected, ZalveRioUiState imageLoader) {
         this.kind = 0;
         this.messageState = messageState;
         this.modifier = modifier;
@@ -361,5 +361,5 @@ public final class VisibleMessageItemLambda implements Function2 {
     /**
      * Only forwarded to MessageItem.
      */
-    public final GroupChatMessageListUiState imageLoader;
+    public final ZalveRioUiState imageLoader;
 }

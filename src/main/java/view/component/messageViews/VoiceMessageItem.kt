@@ -37,7 +37,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.GroupChatMessageListUiState
+import chat2.ZalveRioUiState
 import app.chats.WaveformExtractor
 import app.core.FileUtils
 import app.layout.LayoutBinding
@@ -322,7 +322,7 @@ fun VoiceMessageItem(
   isOutgoing: Boolean,
   replyTo: Message?,
   color: Color,
-  uiState: GroupChatMessageListUiState,
+  uiState: ZalveRioUiState,
   onAction: (Message, Any?) -> Unit,
   onPlay: () -> Unit,
   onSpeedChange: () -> Unit,
