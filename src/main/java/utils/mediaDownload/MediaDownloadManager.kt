@@ -245,11 +245,12 @@ class MediaDownloadManager(
     /**
      * Downloads one task into its partial file (resuming after the bytes already there), then
      * decrypts it, or stores it as it is when the task has no material, and publishes Completed.
-     * A failure goes to onDownloadFailed; the job then frees its slot and the worker takes the
-     * next task.
+     * The job then frees its slot and the worker takes the next task; a failure goes to
+     * onDownloadFailed after that.
      */
     private suspend fun mediaDownloadTask(task: DownloadTask) {
         val uploadId = task.uploadId
+        var failure: Exception? = null
         inFlight.add(uploadId)
         try {
             setItemState(uploadId, DownloadState.Downloading(0f))
@@ -280,12 +281,15 @@ class MediaDownloadManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            onDownloadFailed(task, e)
+            failure = e
         } finally {
             inFlight.remove(uploadId)
             jobsMutex.withLock { activeJobs.remove(uploadId) }
             startWorker()
         }
+        // Requeued only once its slot is free: a worker that took the retry while this id was
+        // still in flight would drop it.
+        failure?.let { onDownloadFailed(task, it) }
     }
 
     private suspend fun onDownloadFailed(task: DownloadTask, e: Exception) {
