@@ -44,7 +44,7 @@ import preferences.PreferencesState;
 import sessiondetails.SessionDetailsPage;
 import sharedmedia.ChatReactions;
 import sharedmedia.ReactionsState;
-import threading.ThreadPool;
+import concurrency.ThreadPool;
 import view.CallsPageKt;
 import view.CallsState;
 import view.HomePageKt;

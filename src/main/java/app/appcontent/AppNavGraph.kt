@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import view.component.InstallSwipeBackNavSync
 import G1.m_2
 import G1.i_2
-import app.threadpool.ThreadPool
+import concurrency.ThreadPool
 
 @Composable fun AppNavGraph(
     modifier: Modifier, navHostController: NavHostController,

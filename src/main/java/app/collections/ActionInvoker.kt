@@ -45,7 +45,7 @@ import app.decode.ImageDecodeListener
 import app.decode.MovieDecoder
 import app.decode.SourceCapture
 import app.drawable.CallbackAdapter
-import app.events.ThreadPool
+import concurrency.ThreadPool
 import app.exif.ExifReader
 import app.groupchat.GroupChatLoadEvent
 import app.groupchat.GroupChatViewModel

@@ -35,7 +35,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import dataModel.Contact;
 import navigation.BackStackEntryResolver;
-import threading.ThreadPool;
+import concurrency.ThreadPool;
 import splash.DownloadState;
 import splash.SplashScreenContent;
 import userprofile.UserProfilePageKt;
