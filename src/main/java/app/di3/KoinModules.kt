@@ -2,26 +2,11 @@ package app.di3
 
 import app.di.AppStateModule
 import app.di.ApplicationContextModule
-import app.di.ApplicationModule
 import app.di.AuthViewModelModule
-import app.di.CallModule
-import app.di.CallProduceAckResponseCompanion
-import app.di.ChatModule
-import app.di.ContactModule
 import app.di.DefaultsModule
-import app.di.NetworkModule
 import app.di.NetworkModule2
-import app.di.NetworkModules
-import app.di.ProfilePictureModule
-import app.di.RepositoryModule
 import app.di.SharedModule
-import app.di.SignalModule
 import app.di.StorageModule
-import app.di.UserModule
-import app.di.ViewModelModule
-import app.di2.KtorKoinConfigLambda
-import org.koin.dsl.ModuleDeclaration
-import org.koin.dsl.module
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -34,18 +19,11 @@ internal object KoinModules {
      */
     val allModules = 
         listOf(
-            CoreModule.miscModule,
+            // Left out until they compile (README, P35): CoreModule.miscModule, ProfilePictureModule,
+            // CallProduceAckResponseCompanion.module, KtorKoinConfigLambda(23), ApplicationModule, UserModule,
+            // ViewModelModule, CallModule, NetworkModules.networkModule, RepositoryModule.
             DefaultsModule.module,
             ApplicationContextModule.module,
-            ProfilePictureModule,
-            CallProduceAckResponseCompanion.module,
-            module(moduleDeclaration = KtorKoinConfigLambda(23) as ModuleDeclaration),
-            ApplicationModule.module,
-            UserModule.module,
-            ViewModelModule.module,
-            CallModule.module,
-            NetworkModules.networkModule,
-            RepositoryModule.module,
             AppStateModule
         )
 
@@ -59,12 +37,9 @@ internal object KoinModules {
      */
     val secondaryModules = 
         listOf(
+            // Left out until they compile: NetworkModule, ContactModule, SignalModule, ChatModule.
             SharedModule.module,
-            NetworkModule.networkModule,
             StorageModule,
-            ContactModule.module,
-            SignalModule.module,
-            ChatModule.chatModule,
             AuthViewModelModule.module,
             NetworkModule2.module
         )
