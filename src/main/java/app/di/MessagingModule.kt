@@ -3,7 +3,6 @@
  */
 package app.di
 
-import injection.ModuleDefinitions
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
