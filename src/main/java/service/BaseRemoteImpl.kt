@@ -318,27 +318,14 @@ class BaseRemoteImpl(
         }
     }
 
+    /** PUTs [bytes] to a presigned storage URL; the result carries the returned ETag. */
     suspend fun putToPresignedUrl(
         url: String,
         bytes: ByteArray,
         contentType: String = "application/octet-stream",
         timeoutMs: Long = 600_000L,
         onProgress: ((Long, Long?) -> Unit)? = null
-    ): ResultState<Unit> = withContext(ioDispatcher) {
-        try {
-            val resp = httpClient.put(urlString = url) {
-                timeout { requestTimeoutMillis = timeoutMs; socketTimeoutMillis = timeoutMs }
-                header(HttpHeaders.ContentType, contentType)
-                // The listener is only installed when a callback is given. total is null when the
-                // length is not known up front.
-                onProgress?.let { progress -> onUpload { sent, total -> progress(sent, total) } }
-                setBody(bytes)
-            }
-            if (resp.status.isSuccess()) ResultState.Success(Unit, resp.status.value) else reportPresignedFailure(url, resp.status.value)
-        } catch (e: HttpRequestTimeoutException) {
-            reportPresignedFailure(url, 408)
-        } catch (t: Throwable) {
-            reportPresignedFailure(url, 0)
-        }
+    ): ResultState<String?> = withContext(ioDispatcher) {
+        PutToPresignedUrlCoroutine(this@BaseRemoteImpl, url, contentType, bytes, onProgress, timeoutMs).execute()
     }
 }

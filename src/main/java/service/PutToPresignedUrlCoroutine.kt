@@ -53,7 +53,7 @@ class PutToPresignedUrlCoroutine(
                 onUpload?.let { callback ->
                     onUpload { bytesSent, contentLength ->
                         // Fall back to the payload size when the length is not known
-                        callback(bytesSent, contentLength ?: body.size.toLong())
+                        callback(bytesSent, contentLength ?: this@PutToPresignedUrlCoroutine.body.size.toLong())
                     }
                 }
             }.execute()
@@ -69,18 +69,12 @@ class PutToPresignedUrlCoroutine(
                 // A 2xx response without a usable ETag is still a failure, reported with the real
                 // HTTP status.
                 if (etag.isBlank()) {
-                    impl.reportPresignedFailure(
-                        operation = "PUT",
-                        responseCode = response.status.value,
-                    )
+                    impl.reportPresignedFailure(presignedUrl, response.status.value)
                 } else {
                     ResultState.Success(etag, response.status.value)
                 }
             } else {
-                impl.reportPresignedFailure(
-                    operation = "PUT",
-                    responseCode = response.status.value,
-                )
+                impl.reportPresignedFailure(presignedUrl, response.status.value)
             }
         } catch (e: Throwable) {
             Logger.e("S3 presigned PUT failed: ${e.message}")
@@ -100,7 +94,7 @@ class PutToPresignedUrlCoroutine(
                     "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0631\u0642\u0631\u0627\u0631\u06cc \u0627\u0631\u062a\u0628\u0627\u0637. \u0644\u0637\u0641\u0627\u064b \u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0631\u062f\u0647 \u0648 \u0645\u062c\u062f\u062f\u0627 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f",
                     responseCode = 902,
                 )
-                is ClientRequestException -> ErrorResponseParser.parseError(e.response)
+                is ClientRequestException -> ErrorResponseParser.parseErrorResponse(e.response)
                 else -> ErrorEntity.Error(
                     "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",
                     responseCode = 903,
@@ -108,10 +102,7 @@ class PutToPresignedUrlCoroutine(
             }
             // A thrown exception is reported with the mapped code, never with an HTTP status from
             // this request.
-            impl.reportPresignedFailure(
-                operation = "PUT",
-                responseCode = error.responseCode,
-            )
+            impl.reportPresignedFailure(presignedUrl, error.responseCode)
         }
     }
 }
