@@ -6,63 +6,33 @@
  */
 package repository
 
+import entity.ResultState
 import entity.request.CompleteUploadRequest
 import entity.request.InitiateUploadRequest
 import entity.request.PreviewConfirmRequest
 import entity.request.PreviewUploadUrlRequest
-import entity.response.CompleteUploadResponse
-import entity.response.InitiateUploadResponse
-import entity.response.PartRefreshResponse
-import entity.response.PreviewConfirmResponse
-import entity.response.PreviewUploadUrlResponse
-import entity.response.UploadStatusResponse
+import entity.response.CompleteUploadResult
+import entity.response.InitiateUploadResult
+import entity.response.PartUrl
+import entity.response.PreviewUploadUrlResult
+import entity.response.UploadStatusResult
 
-/**
- * uploadPartToS3 sends raw bytes with contentType defaulting to application/octet-stream, and its
- * progress callback is optional. confirmPreviewUpload is keyed by previewObjectKey rather than by
- * uploadId.
- */
 interface FileUploadRepository {
 
-    /**
-     * Stage 1: Initiate file upload.
-     *
-     * @param request Upload initialization parameters.
-     */
-    suspend fun initiateUpload(request: InitiateUploadRequest): InitiateUploadResponse
+    suspend fun initiateUpload(request: InitiateUploadRequest): ResultState<InitiateUploadResult>
 
-    /**
-     * Refresh the presigned URL for a specific part.
-     */
-    suspend fun refreshPartUrl(uploadId: String, partNumber: Int): PartRefreshResponse
+    suspend fun refreshPartUrl(uploadId: String, partNumber: Int): ResultState<PartUrl>
 
-    /**
-     * Upload a file part to S3 via presigned URL.
-     */
-    suspend fun uploadPartToS3(url: String, body: ByteArray, contentType: String = "application/octet-stream", onProgress: Function2<*, *, *>? = null)
+    /** PUTs one part to its presigned URL; the result carries the ETag the storage returned. */
+    suspend fun uploadPartToS3(url: String, data: ByteArray, contentType: String = "application/octet-stream", onProgress: ((Long, Long) -> Unit)? = null): ResultState<String?>
 
-    /**
-     * Stage 2: Complete the upload after all parts are sent.
-     */
-    suspend fun completeUpload(uploadId: String, request: CompleteUploadRequest): CompleteUploadResponse
+    suspend fun completeUpload(uploadId: String, request: CompleteUploadRequest): ResultState<CompleteUploadResult>
 
-    /**
-     * Get the status of a specific upload session.
-     */
-    suspend fun getUploadStatus(uploadId: String): UploadStatusResponse
+    suspend fun getUploadStatus(uploadId: String): ResultState<UploadStatusResult>
 
-    /**
-     * Cancel an ongoing upload session.
-     */
-    suspend fun cancelUpload(uploadId: String)
+    suspend fun cancelUpload(uploadId: String): ResultState<Unit>
 
-    /**
-     * Request a presigned upload URL for a preview image.
-     */
-    suspend fun requestPreviewUploadUrl(uploadId: String, request: PreviewUploadUrlRequest): PreviewUploadUrlResponse
+    suspend fun requestPreviewUploadUrl(uploadId: String, request: PreviewUploadUrlRequest): ResultState<PreviewUploadUrlResult>
 
-    /**
-     * Confirm that the preview image has been uploaded.
-     */
-    suspend fun confirmPreviewUpload(previewObjectKey: String, request: PreviewConfirmRequest): PreviewConfirmResponse
+    suspend fun confirmPreviewUpload(previewObjectKey: String, request: PreviewConfirmRequest): ResultState<Unit>
 }

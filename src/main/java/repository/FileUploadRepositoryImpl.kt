@@ -7,7 +7,7 @@
  */
 package repository
 
-import remote.ChatRemoteStore
+import datasource.ChatRemoteStore
 
 import entity.request.CompleteUploadRequest
 import entity.request.InitiateUploadRequest
@@ -32,16 +32,13 @@ class FileUploadRepositoryImpl(
         fileUploadRemoteDataSource.requestPreviewUploadUrl(uploadId, request)
 
     /**
-     * The suspend progress callback is passed through as is, so it runs in whatever coroutine the
-     * store calls it from.
+     * The progress callback is passed through as is (none becomes a no-op), so it runs wherever
+     * the store calls it from.
      */
     override suspend fun uploadPartToS3(
-        uploadId: String,
-        bytes: ByteArray,
-        partUrl: String,
-        progress: suspend (
-            bytesSent: Long,
-            totalBytes: Long,
-        ) -> Unit,
-    ) = fileUploadRemoteDataSource.uploadPartToS3(uploadId, bytes, partUrl, progress)
+        url: String,
+        data: ByteArray,
+        contentType: String,
+        onProgress: ((Long, Long) -> Unit)?,
+    ) = fileUploadRemoteDataSource.uploadPartToS3(url, data, contentType, onProgress ?: { _, _ -> })
 }

@@ -7,7 +7,7 @@ package repository
 import entity.ResultState
 
 interface ProfilePictureRepository {
-    suspend fun uploadProfilePicture(userId: String, imageBytes: ByteArray): ResultState<String>
+    suspend fun uploadProfilePicture(contentType: String, bytes: ByteArray): ResultState<Unit>
     suspend fun getProfilePictureUrl(userId: String): ResultState<String?>
     suspend fun deleteProfilePicture(): ResultState<Unit>
 }

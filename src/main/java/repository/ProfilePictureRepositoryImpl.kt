@@ -130,7 +130,7 @@ class ProfilePictureRepositoryImpl(
             }
             is ResultState.Error -> {
                 val resolvedCache = cache ?: cacheDataBase.peekCachedEntry(userId)
-                fallbackDisplay(userId, localPath, resolvedCache, urlResult)
+                fallbackDisplay(userId, localPath, resolvedCache, ResultState.Error(urlResult.error))
             }
         }
     }
@@ -154,7 +154,7 @@ class ProfilePictureRepositoryImpl(
             // Only an existing file counts. A deleted avatar path falls through and is looked up
             // as if it were a user id.
             address.startsWith("/") && address.contains("/profile_avatars/") ->
-                fileCacheManager.avatarFileStore.exists(address)
+                java.io.File(address).exists()
             else -> false
         }
     }

@@ -48,7 +48,7 @@ class FileUploadRemoteDataSourceImpl(
         )
 
         return when (val result = baseRemoteImpl.post<InitiateUploadDto>(
-            url = "file-manager/v1/uploads",
+            route = "file-manager/v1/uploads",
             body = dtoRequest
         )) {
             is ResultState.Success -> {
@@ -59,7 +59,7 @@ class FileUploadRemoteDataSourceImpl(
                 // can use the dto fields as non-null.
                 if (dto?.sessionId.isNullOrBlank() || dto?.fileId.isNullOrBlank() || dto?.partUrls.isNullOrEmpty()) {
                     ResultState.Error(
-                        ErrorEntity.Error(statusCode = 500),
+                        ErrorEntity.Error(responseCode = 500),
                     )
                 } else {
                     // This is the only mapping here that passes on the response header; the others
@@ -90,15 +90,14 @@ class FileUploadRemoteDataSourceImpl(
     }
 
     /**
-     * Pass-through with no mapping: contentType goes on as expectedType, and the progress callback
-     * is forwarded untouched.
+     * Pass-through with no mapping: an unknown total reaches the progress callback as the part's size.
      */
     override suspend fun uploadPartToS3(url: String, bytes: ByteArray, contentType: String, progress: (Long, Long) -> Unit): ResultState<String?> {
         return baseRemoteImpl.putToPresignedUrl(
             url = url,
             bytes = bytes,
-            expectedType = contentType,
-            progress = progress
+            contentType = contentType,
+            onProgress = { sent, total -> progress(sent, total ?: bytes.size.toLong()) }
         )
     }
 
@@ -119,7 +118,7 @@ class FileUploadRemoteDataSourceImpl(
 
         // The session id is placed into the {sessionId} segment of the path.
         return when (val result = baseRemoteImpl.post<CompleteUploadDto>(
-            url = urlBuilder("file-manager/v1/uploads/{sessionId}/complete", "sessionId" to sessionId),
+            route = urlBuilder("file-manager/v1/uploads/{sessionId}/complete", "sessionId" to sessionId),
             body = dtoRequest
         )) {
             is ResultState.Success -> {
@@ -130,7 +129,7 @@ class FileUploadRemoteDataSourceImpl(
 
                 if (fileId.isBlank()) {
                     ResultState.Error(
-                        ErrorEntity.Error(statusCode = 500),
+                        ErrorEntity.Error(responseCode = 500),
                     )
                 } else {
                     // A missing status becomes an empty string rather than an error; only fileId
@@ -154,13 +153,13 @@ class FileUploadRemoteDataSourceImpl(
      */
     override suspend fun cancelUpload(sessionId: String): ResultState<Unit> {
         return baseRemoteImpl.delete<Unit>(
-            url = urlBuilder("file-manager/v1/uploads/{sessionId}", "sessionId" to sessionId)
+            route = urlBuilder("file-manager/v1/uploads/{sessionId}", "sessionId" to sessionId)
         )
     }
 
     override suspend fun getUploadStatus(sessionId: String): ResultState<UploadStatusResult> {
         return when (val result = baseRemoteImpl.get<UploadStatusDto>(
-            url = urlBuilder("file-manager/v1/uploads/{sessionId}", "sessionId" to sessionId)
+            route = urlBuilder("file-manager/v1/uploads/{sessionId}", "sessionId" to sessionId)
         )) {
             is ResultState.Success -> {
                 val dto = result.data
@@ -170,7 +169,7 @@ class FileUploadRemoteDataSourceImpl(
 
                 if (returnedSessionId.isBlank()) {
                     ResultState.Error(
-                        ErrorEntity.Error(statusCode = 500),
+                        ErrorEntity.Error(responseCode = 500),
                     )
                 } else {
                     ResultState.Success(
@@ -199,7 +198,7 @@ class FileUploadRemoteDataSourceImpl(
         // Both placeholders are filled, and partNumber is turned into a string for the path, for
         // example 3 becomes "3".
         return when (val result = baseRemoteImpl.get<PartUrlDto>(
-            url = urlBuilder(
+            route = urlBuilder(
                 "file-manager/v1/uploads/{sessionId}/parts/{partNumber}/url",
                 "sessionId" to sessionId,
                 "partNumber" to partNumber.toString()
@@ -211,7 +210,7 @@ class FileUploadRemoteDataSourceImpl(
                 // are checked here.
                 if (dto == null) {
                     ResultState.Error(
-                        ErrorEntity.Error(statusCode = 500),
+                        ErrorEntity.Error(responseCode = 500),
                     )
                 } else {
                     ResultState.Success(
@@ -239,7 +238,7 @@ class FileUploadRemoteDataSourceImpl(
         )
 
         return when (val result = baseRemoteImpl.post<PreviewUploadUrlDto>(
-            url = urlBuilder("file-manager/v1/files/{fileId}/preview/upload-url", "fileId" to fileId),
+            route = urlBuilder("file-manager/v1/files/{fileId}/preview/upload-url", "fileId" to fileId),
             body = dtoRequest
         )) {
             is ResultState.Success -> {
@@ -251,7 +250,7 @@ class FileUploadRemoteDataSourceImpl(
                 // success branch.
                 if (dto == null || returnedFileId.isBlank() || returnedUrl.isBlank()) {
                     ResultState.Error(
-                        ErrorEntity.Error(statusCode = 500),
+                        ErrorEntity.Error(responseCode = 500),
                     )
                 } else {
                     ResultState.Success(
@@ -279,7 +278,7 @@ class FileUploadRemoteDataSourceImpl(
         // The reply has no body to map, so the client's result, success or error, is returned
         // directly.
         return baseRemoteImpl.post<Unit>(
-            url = urlBuilder("file-manager/v1/files/{fileId}/preview/confirm", "fileId" to fileId),
+            route = urlBuilder("file-manager/v1/files/{fileId}/preview/confirm", "fileId" to fileId),
             body = dtoRequest
         )
     }

@@ -152,7 +152,7 @@ class CallE2eeKeyManagerImpl(
         return@withLock try {
             val signalDeviceId = deviceId.toSignalDeviceId()
             val plaintext = signalManager.decrypt(
-                userId = userId,
+                senderAddress = userId,
                 deviceId = signalDeviceId,
                 ciphertext = ciphertext,
             )
@@ -229,7 +229,7 @@ class CallE2eeKeyManagerImpl(
             // Fast path: active Signal session exists → encrypt directly (one-shot, no retry).
             if (signalManager.hasSessionWith(userId, signalDeviceId)) {
                 return signalManager.encrypt(
-                    userId = userId,
+                    recipientAddress = userId,
                     deviceId = signalDeviceId,
                     plaintext = plaintext,
                 )
@@ -246,9 +246,9 @@ class CallE2eeKeyManagerImpl(
                     // throws into the catch below.
                     val preKeyBundle = PreKeyBundle(
                         registrationId = bundleEntity.registrationId,
-                        identityKey = Base64.decode(bundleEntity.identityPublicKey),
+                        identityPublicKey = Base64.decode(bundleEntity.identityPublicKey),
                         signedPreKeyId = bundleEntity.signedPreKey.id,
-                        signedPreKeyPublic = Base64.decode(bundleEntity.signedPreKey.publicKey),
+                        signedPreKeyPublicKey = Base64.decode(bundleEntity.signedPreKey.publicKey),
                         signedPreKeySignature = Base64.decode(bundleEntity.signedPreKey.signature),
                         oneTimePreKeys = bundleEntity.oneTimePreKeys.map { oneTimePreKey ->
                             OneTimePreKey(
@@ -261,13 +261,13 @@ class CallE2eeKeyManagerImpl(
                     // The session must be built before encrypt so that encrypt has a session with
                     // this device.
                     signalManager.buildSession(
-                        userId = userId,
+                        recipientAddress = userId,
                         deviceId = signalDeviceId,
-                        bundle = preKeyBundle,
+                        preKeyBundle = preKeyBundle,
                     )
 
                     signalManager.encrypt(
-                        userId = userId,
+                        recipientAddress = userId,
                         deviceId = signalDeviceId,
                         plaintext = plaintext,
                     )
