@@ -9,7 +9,7 @@ import app.db.ArchiveRepositoryHolder
 import app.repository.AttachmentDao
 import database.AttachmentDataBase
 import app.repository.CacheDataBase
-import app.db.CallDao
+import database.CallDao
 import database.ContactDataBase
 import repository.DataContext
 import app.db.DataSource

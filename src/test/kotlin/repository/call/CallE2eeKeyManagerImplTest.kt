@@ -5,10 +5,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import repository.SignalRepository
 import signal.SignalManager
 
 /** A call's media key travels to the peer over its Signal session and is kept only for the room it names. */
+@RunWith(RobolectricTestRunner::class)
 class CallE2eeKeyManagerImplTest {
     // A Signal session that passes text through unchanged: the session itself is libsignal's job.
     private val signal = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SignalManager::class.java)) { _, m, args ->
