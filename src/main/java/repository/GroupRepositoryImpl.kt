@@ -574,7 +574,7 @@ class GroupRepositoryImpl(
         // Emitted only after persistAddedMembers returns.
         membersChanged.emit(conversationId)
         val title = chatDataBase.getChat(conversationId)?.title?.trim().orEmpty()
-        val groupInfo = groupInfoDataBase.getGroup(conversationId)
+        val groupInfo = groupInfoDataBase.fetchGroup(conversationId)
         emitStatusesSafely(
             conversationId = conversationId,
             actions = buildList {
@@ -616,7 +616,7 @@ class GroupRepositoryImpl(
         if (cleanGroupId.isBlank()) return
         // This snapshot is taken before the write below, so emits report prior values. For
         // example, a rename emits the description that was stored before the call.
-        val existingGroup = groupInfoDataBase.getGroupInfo(cleanGroupId)
+        val existingGroup = groupInfoDataBase.fetchGroup(cleanGroupId)
         val existingChat = chatDataBase.getChat(cleanGroupId)
         // One timestamp serves both a new chat's lastMessageAt and a new record's createdAt, so
         // the two match.
@@ -650,7 +650,7 @@ class GroupRepositoryImpl(
                 val description = action.description ?: existingGroup?.description
                 // Every other field is copied from the snapshot. The member count is counted from
                 // the member store only when no record exists yet.
-                groupInfoDataBase.insertOrUpdate(
+                groupInfoDataBase.saveGroup(
                     GroupInfo(
                         chatId = cleanGroupId,
                         description = description,
@@ -713,7 +713,7 @@ class GroupRepositoryImpl(
                     groupInfoDataBase.updateDescription(cleanGroupId, action.description)
                 } else {
                     // Arguments not given here take the GroupInfo constructor defaults.
-                    groupInfoDataBase.insertOrUpdate(
+                    groupInfoDataBase.saveGroup(
                         GroupInfo(
                             chatId = cleanGroupId,
                             description = action.description,
@@ -743,7 +743,7 @@ class GroupRepositoryImpl(
                     // Only the avatar column is changed on a known group.
                     groupInfoDataBase.updateAvatarUrl(cleanGroupId, avatarUrl)
                 } else {
-                    groupInfoDataBase.insertOrUpdate(
+                    groupInfoDataBase.saveGroup(
                         GroupInfo(
                             chatId = cleanGroupId,
                             description = null,
@@ -1651,7 +1651,7 @@ class GroupRepositoryImpl(
         // Both rows are read before any write, so the change flags below compare against the old
         // values.
         val existingChat = chatDataBase.getChat(chatId)
-        val existingGroup: GroupInfo? = groupInfoDataBase.getGroupInfo(chatId)
+        val existingGroup: GroupInfo? = groupInfoDataBase.fetchGroup(chatId)
         val currentTime = System.currentTimeMillis()
         // A null or blank avatar becomes null, so clearing the avatar stores null rather than an
         // empty string.
@@ -1675,7 +1675,7 @@ class GroupRepositoryImpl(
         // Fields the caller cannot edit are copied from the existing row. Without a row, the
         // member count comes from the member table, the creation time is now and the version
         // starts at 0.
-        groupInfoDataBase.saveGroupInfo(
+        groupInfoDataBase.saveGroup(
             GroupInfo(
                 id = chatId,
                 description = validatedDescription,

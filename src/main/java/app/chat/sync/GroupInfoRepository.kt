@@ -1,24 +1,56 @@
 /*
- * Implements GroupInfoDataBase by running a read job and a save job on the injected I/O
- * dispatcher. Each job is built from this repository and the caller's argument.
+ * Implements GroupInfoDataBase over the group info queries, each call on the injected I/O
+ * dispatcher.
  */
 package app.chat.sync
 
-import app.chat.data.GroupInfoDataBase
+import database.GroupInfoDataBase
 import app.database.DatabaseManager
+import com.sky.database.Database
 import dataModel.GroupInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class GroupInfoRepository(
     private val dataBase: DatabaseManager,
-    private val ioDispatcher: CoroutineDispatcher,
+    override val ioDispatcher: CoroutineDispatcher,
 ) : GroupInfoDataBase {
 
-    override suspend fun fetchGroup(groupId: String) =
-        withContext(ioDispatcher, LinkPreviewEffect(this, groupId))
+    private suspend fun <T> onDatabase(block: suspend (Database) -> T): T =
+        withContext(ioDispatcher) { dataBase.withDatabase { block(it) } }
+
+    override suspend fun fetchGroup(groupId: String) = onDatabase { db ->
+        db.groupInfoTableQueries.getGroupInfo(groupId).executeAsOneOrNull()?.let {
+            GroupInfo(
+                chatId = it.chatId,
+                description = it.description,
+                avatarUrl = it.avatarUrl,
+                memberCount = it.memberCount.toInt(),
+                createdBy = it.createdBy,
+                createdAt = it.createdAt?.toLongOrNull(),
+                version = it.version.toInt(),
+                isDeleted = it.isDeleted != 0L,
+                syncCursor = it.syncCursor,
+            )
+        }
+    }
 
     override suspend fun saveGroup(info: GroupInfo) {
-        withContext(ioDispatcher, SaveGroupJob(this, info))
+        onDatabase { it.saveGroupInfo(info) }
     }
+
+    override suspend fun updateDescription(groupId: String, description: String?) =
+        onDatabase { it.groupInfoTableQueries.updateDescription(description, groupId) }
+
+    override suspend fun updateAvatarUrl(groupId: String, avatarUrl: String?) =
+        onDatabase { it.groupInfoTableQueries.updateAvatarUrl(avatarUrl, groupId) }
+
+    override suspend fun getSyncCursor(groupId: String): String? =
+        onDatabase { it.groupInfoTableQueries.getSyncCursor(groupId).executeAsOneOrNull()?.syncCursor }
+
+    override suspend fun updateSyncCursor(groupId: String, syncCursor: String?) =
+        onDatabase { it.groupInfoTableQueries.updateSyncCursor(syncCursor, groupId) }
+
+    override suspend fun deleteInfoForGroup(groupId: String) =
+        onDatabase { it.groupInfoTableQueries.delete(groupId) }
 }

@@ -15,10 +15,10 @@ suspend fun Database.saveGroupInfo(info: GroupInfo) {
         chatId = info.chatId,
         description = info.description,
         avatarUrl = info.avatarUrl,
-        memberCount = info.memberCount,
+        memberCount = info.memberCount.toLong(),
         createdBy = info.createdBy,
         createdAt = info.createdAt?.toString(),
-        version = info.version,
+        version = info.version.toLong(),
         isDeleted = if (info.isDeleted) 1L else 0L,
         syncCursor = localCursor
     )
