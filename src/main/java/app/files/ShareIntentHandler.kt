@@ -8,8 +8,6 @@
  */
 package app.files
 
-import app.activity.support.MainActivityAction
-import app.callbacks.SwitchLambda
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
@@ -17,7 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.updateAndGet
-import view.HomeActionCallback
 
 // Global state for share intent handling
 object ShareIntentHandler {
@@ -39,13 +36,13 @@ object ShareIntentHandler {
      * true.
      */
     var sessionActive: Boolean = false
-    var sessionSnapshot: MainActivityAction? = null
+    var sessionSnapshot: (() -> Any?)? = null
     // Callback invoked when a pending share is committed
-    var onCommitCallback: HomeActionCallback? = null
+    var onCommitCallback: (() -> Any?)? = null
     // Callback invoked when a pending share is committed and should be auto-sent
-    var onCommitAutoSendCallback: SwitchLambda? = null
+    var onCommitAutoSendCallback: (() -> Any?)? = null
     // Callback invoked when a pending share is cleared
-    var onClearCallback: HomeActionCallback? = null
+    var onClearCallback: (() -> Any?)? = null
 
     fun hasPendingShare(): Boolean =
         pendingShare?.hasContent() == true

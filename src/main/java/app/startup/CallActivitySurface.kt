@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.font.StandaloneCallNav
 import app.startup2.ConnectionState2
 import app.startup2.DefaultHolder
-import app.database.ReadyState
+import app.startup2.Ready
 import com.sky.app.CallActivity
 
 /**
@@ -27,11 +27,11 @@ internal fun CallActivitySurface(
 ) {
     Surface(modifier = Modifier.fillMaxSize()) {
         when (status.value) {
-            DefaultHolder -> {
+            DefaultHolder.INSTANCE -> {
                 Box(modifier = Modifier.fillMaxSize())
             }
 
-            is ReadyState -> {
+            is Ready -> {
                 // Keyed on activity, so both callbacks keep their identity across recompositions.
                 // The two callbacks differ only in the index, 0 or 1.
                 val onBack = remember(activity) { BubbleLayoutEngine(activity, 0) }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import app.startup2.App
 import app.startup2.DefaultHolder
-import app.database.ReadyState
+import app.startup2.Ready
 import com.sky.app.MainActivity
 import flowstate.collectFlowState
 import kotlin.jvm.internal.Ref
@@ -45,7 +45,7 @@ fun MainActivityContent(
             )
         }
 
-        is ReadyState -> {
+        is Ready -> {
             App(
                 activity.hostState,
                 initialDestination = state.startDestination,

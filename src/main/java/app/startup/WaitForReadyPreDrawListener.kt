@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.compose.runtime.State
 import app.startup2.ConnectionState2
-import app.database.ReadyState
+import app.startup2.Ready
 import kotlin.jvm.internal.Ref
 
 internal class WaitForReadyPreDrawListener(
@@ -17,7 +17,7 @@ internal class WaitForReadyPreDrawListener(
      */
     override fun onPreDraw(): Boolean {
         val result = state.value
-        if (result is ReadyState) {
+        if (result is Ready) {
             done.element = true
             // Removed once ready so later frames draw without checking again.
             view.viewTreeObserver.removeOnPreDrawListener(this)

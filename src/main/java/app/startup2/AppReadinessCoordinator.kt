@@ -48,7 +48,7 @@ class AppReadinessCoordinator(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private val startState = MutableStateFlow<ConnectionState>(Pending)
+    private val startState = MutableStateFlow<ConnectionState2>(DefaultHolder.INSTANCE)
     val startStateFlow = startState.asStateFlow()
 
     private val warmUpStarted = AtomicBoolean(false)

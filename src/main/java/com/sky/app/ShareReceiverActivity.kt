@@ -11,12 +11,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.core.AppUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.config.LogSettings
-import app.activity.support.ShareReceiverCoroutine2
+import app.activity.support.ShareReceiverCoroutine
 import providers.ShareReceiverLazy
 import app.files.ShareIntentHandler
 
@@ -56,8 +57,8 @@ class ShareReceiverActivity : ComponentActivity() {
         // Only one share job runs at a time; the previous session is not ended here.
         job?.cancel()
 
-        sessionId = ShareIntentHandler.startSession()
-        job = lifecycleScope.launch(block = ShareReceiverCoroutine2(sessionId, null, this, share))
+        sessionId = ShareIntentHandler.beginSession()
+        job = lifecycleScope.launch(block = ShareReceiverCoroutine(sessionId, null, this, share) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +78,7 @@ class ShareReceiverActivity : ComponentActivity() {
         // Ends the session only if this activity started one and it is still current, so a later
         // session started elsewhere is left alone.
         if (sessionId != 0L && ShareIntentHandler.isCurrentSession(sessionId)) {
-            ShareIntentHandler.endSession(sessionId)
+            ShareIntentHandler.cancelSession(sessionId)
         }
         super.onDestroy()
     }
