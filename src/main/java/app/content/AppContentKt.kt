@@ -10,6 +10,7 @@
  */
 package app.content
 
+import app.startup2.InstallStatus as DownloadState
 import android.net.Uri
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.animateFloatAsState
@@ -75,7 +76,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
-import backpress.BackPressHandler
+import concurrency.ThreadPool as BackPressHandler
 import base.bottomSheet.BottomSheetNavigator
 import base.bottomSheet.rememberBottomSheetNavigator
 import app.appcontent.BottomNavItem

@@ -5,7 +5,8 @@
 package app.content
 
 import app.base.UiState
-import app.model.AppTheme
+import app.core.AppUtils.ThemeMode as AppTheme
+import app.startup2.InstallStatus as DownloadState
 import entity.response.UpdateEntity
 
 data class AppState(

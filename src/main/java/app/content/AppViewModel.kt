@@ -9,6 +9,7 @@
  */
 package app.content
 
+import app.startup2.InstallStatus as DownloadState
 import android.content.Intent
 import app.apkdownload.ApkDownloadRequest
 import app.apkdownload.AppUpdateInfo

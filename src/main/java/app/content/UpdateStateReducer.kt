@@ -6,6 +6,7 @@
  */
 package app.content
 
+import app.startup2.InstallStatus as DownloadState
 import app.apkdownload.DownloadFailed
 import app.update.DownloadProgress
 import app.apkdownload.DownloadReady

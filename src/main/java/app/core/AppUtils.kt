@@ -68,7 +68,18 @@ class AppUtils(val context: Context) {
             val config = Configuration(resources.configuration).apply { setLocale(locale) }
             resources.updateConfiguration(config, resources.displayMetrics)
         }
+
+        /** The stored PERSONALIZE_THEME value as a mode: "light" or "dark", anything else follows the system. */
+        @JvmStatic
+        fun parseThemeMode(value: String?): ThemeMode = when (value?.lowercase()) {
+            "light" -> ThemeMode.LIGHT
+            "dark" -> ThemeMode.DARK
+            else -> ThemeMode.SYSTEM
+        }
     }
+
+    /** The app's theme setting. */
+    enum class ThemeMode { SYSTEM, LIGHT, DARK }
 
     fun copyToClipboard(value: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -7,11 +7,11 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
-import app.startup2.App
+import app.content.App
 import app.startup2.DefaultHolder
 import app.startup2.Ready
 import com.sky.app.MainActivity
-import flowstate.collectFlowState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlin.jvm.internal.Ref
 
 @Composable
@@ -20,7 +20,7 @@ fun MainActivityContent(
     ownerRef: Ref.BooleanRef
 ) {
     val coordinator = activity.startupInitializer.value
-    val startupState by collectFlowState(coordinator.startStateFlow, null)
+    val startupState by coordinator.startStateFlow.collectAsStateWithLifecycle()
 
     val view = LocalView.current
 
@@ -49,7 +49,7 @@ fun MainActivityContent(
             App(
                 activity.hostState,
                 initialDestination = state.startDestination,
-                updateInfo = state.updateInfo,
+                entity = state.updateInfo,
             )
         }
     }

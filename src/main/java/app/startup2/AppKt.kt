@@ -68,7 +68,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
-import backpress.BackPressHandler
+import concurrency.ThreadPool as BackPressHandler
 import app.bottomSheet.BottomSheetNavigator
 import base.bottomSheet.rememberBottomSheetNavigator
 import app.navigation.BottomNavItem

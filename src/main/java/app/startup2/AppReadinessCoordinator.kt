@@ -27,6 +27,7 @@ import app.token.JwtUtils
 import app.token.RetryableFailure
 import app.token.Success
 import app.token.TerminalFailure
+import app.token.TokenRefreshCoordinator
 import useCase.AuthUseCase
 import useCase.CheckUpdateUseCase
 import useCase.GetChatsUseCase
@@ -35,9 +36,9 @@ import useCase.PublishQuantumContactsUseCase
 class AppReadinessCoordinator(
     private val dataBase: DatabaseManager,
     private val userRepository: UserRepository,
-    private val checkUpdateUseCase: CheckUpdateUseCase,
+    internal val checkUpdateUseCase: CheckUpdateUseCase,
     private val authUseCase: AuthUseCase,
-    private val deviceUtils: DeviceUtils,
+    internal val deviceUtils: DeviceUtils,
     private val getChatsUseCase: GetChatsUseCase,
     private val publishQuantumContactsUseCase: PublishQuantumContactsUseCase
 ) {
@@ -60,7 +61,7 @@ class AppReadinessCoordinator(
 
         scope.launch {
             // The database is initialised before any token or profile reads below.
-            withContext(Dispatchers.Default) { dataBase.initialize() }
+            withContext(Dispatchers.Default) { dataBase.awaitDatabase() }
             // Let pending main-thread work run first
             withContext(Dispatchers.Main) { }
 
@@ -74,7 +75,7 @@ class AppReadinessCoordinator(
             // With a pending call the update check is skipped, so no update dialog is offered; a
             // timeout also yields null.
             val updateInfo = if (hasPendingCall) null
-            else withTimeoutOrNull(UPDATE_CHECK_TIMEOUT_MS) { checkUpdateUseCase() }
+            else withTimeoutOrNull(UPDATE_CHECK_TIMEOUT_MS) { UpdateCheckTask(this@AppReadinessCoordinator).check() }
 
             val destination = if (isAuthenticated) {
                 if (userRepository.isProfileSetupPending())
@@ -116,7 +117,7 @@ class AppReadinessCoordinator(
     suspend fun warmUpChats() {
         try {
             // A timeout returns null instead of throwing, so startup still continues to Home.
-            val result = withTimeoutOrNull<Unit>(CHAT_WARM_UP_TIMEOUT_MS) { getChatsUseCase() }
+            val result = withTimeoutOrNull<Unit>(CHAT_WARM_UP_TIMEOUT_MS) { getChatsUseCase.warmUp() }
             if (result == null) {
                 Logger.w { "AppReadinessCoordinator: chat warm-up timed out — continuing to Home" }
             }
@@ -138,11 +139,11 @@ class AppReadinessCoordinator(
     suspend fun refreshSessionIfNeeded(): Boolean {
         // The in-memory flow value wins over the stored one; with neither there is no session to
         // keep.
-        val refreshToken = AuthFlows.refreshTokenFlow.value
+        val refreshToken = AuthFlows.refreshToken.value
             ?: userRepository.getRefreshTokenValue()
             ?: return false
 
-        val accessToken = AuthFlows.accessTokenFlow.value
+        val accessToken = AuthFlows.accessToken.value
             ?: userRepository.getAccessTokenValue()
         val nowSec = System.currentTimeMillis() / 1000L
 
@@ -178,10 +179,10 @@ class AppReadinessCoordinator(
 
         return when (
             val result = withTimeoutOrNull(STARTUP_REFRESH_TIMEOUT_MS) {
-                authUseCase.refreshAccessToken(
-                    refreshToken = refreshToken,
-                    oldToken = accessToken
-                )
+                TokenRefreshCoordinator.refreshAccessToken(
+                    triggerToken = refreshToken,
+                    failedAccessToken = accessToken
+                ) { authUseCase.refreshToken(it) }
             }
         ) {
             is Success -> {
