@@ -2,7 +2,7 @@ package app.startup
 
 import app.startup2.AppReadinessCoordinator
 import com.sky.app.MainActivity
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import useCase.ResolveQuantumContactChatUseCase
 import utils.notification.NotificationMarker
 
@@ -15,8 +15,8 @@ class KoinLookup(
      * ResolveQuantumContactChatUseCase.
      */
     override fun invoke(): Any? = when (index) {
-        0 -> activity.getKoinScope().get<AppReadinessCoordinator>()
-        1 -> activity.getKoinScope().get<NotificationMarker>()
-        else -> activity.getKoinScope().get<ResolveQuantumContactChatUseCase>()
+        0 -> activity.get<AppReadinessCoordinator>()
+        1 -> activity.get<NotificationMarker>()
+        else -> activity.get<ResolveQuantumContactChatUseCase>()
     }
 }

@@ -3,7 +3,7 @@ package app.startup
 import datasource.UserLocalDataSource
 import app.startup2.AppReadinessCoordinator
 import com.sky.app.CallActivity
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import repository.CallRepository
 import utils.notification.NotificationMarker
 
@@ -16,10 +16,10 @@ internal class ServiceProvider(private val activity: CallActivity, private val d
      */
     override fun invoke(): Any? {
         return when (defaultValue) {
-            0 -> activity.getKoinScope().get<NotificationMarker>()
-            1 -> activity.getKoinScope().get<AppReadinessCoordinator>()
-            2 -> activity.getKoinScope().get<CallRepository>()
-            else -> activity.getKoinScope().get<UserLocalDataSource>()
+            0 -> activity.get<NotificationMarker>()
+            1 -> activity.get<AppReadinessCoordinator>()
+            2 -> activity.get<CallRepository>()
+            else -> activity.get<UserLocalDataSource>()
         }
     }
 }

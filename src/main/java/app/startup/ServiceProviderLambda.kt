@@ -2,7 +2,7 @@ package app.startup
 
 import app.startup2.AppReadinessCoordinator
 import com.sky.app.IncomingCallActivity
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import utils.notification.NotificationMarker
 
 internal class ServiceProviderLambda(
@@ -14,7 +14,7 @@ internal class ServiceProviderLambda(
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> activity.getKoinScope().get<NotificationMarker>(null, null)
-            else -> activity.getKoinScope().get<AppReadinessCoordinator>(null, null)
+            0 -> activity.get<NotificationMarker>(null, null)
+            else -> activity.get<AppReadinessCoordinator>(null, null)
         }
 }
