@@ -26,7 +26,7 @@ import app.chat.sync.ChatRepository2
 import database.ContactDataBase
 import database.ContactDao
 import app.chat.sync.MessageRepository
-import database.MyDevicesCache
+import app.sync.MyDevicesCache
 import app.logging.Log2 as DebugLog
 import dto.response.GetMyDevicesAckDto
 import dto.response.GetMyFullDevicesAckDto

@@ -5,7 +5,7 @@ import datasource.UserLocalDataSource
 import app.logging.Log2
 import app.config.LogLevel2
 import app.media4.MediaUtils
-import app.storage.MyDevicesCache
+import app.sync.MyDevicesCache
 import app.token.AuthFlows
 import app.token.RefreshResult
 import app.token.Success

@@ -9,7 +9,7 @@ import app.repository.AttachmentDao
 import database.AttachmentDataBase
 import database.ContactDataBase
 import app.chat.sync.MessageRepository
-import database.MyDevicesCache
+import app.sync.MyDevicesCache
 
 import dataModel.DeviceBootstrapSyncState
 import dataModel.Message

@@ -15,7 +15,7 @@ import repository.DataContext
 import app.db.DataSource
 import app.repository.LinkPreviewCacheDataBase
 import app.chat.sync.MessageRepository
-import app.db.MyDevicesCache
+import app.sync.MyDevicesCache
 import datasource.UserLocalDataSource
 import app.logging.Log2
 import app.config.LogLevel2

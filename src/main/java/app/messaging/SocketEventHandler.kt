@@ -5,7 +5,7 @@ import database.AttachmentDataBase
 import app.database.ChatDataBase
 import database.ContactDataBase
 import app.database.MessageDataBase
-import app.database.MyDevicesCache
+import app.sync.MyDevicesCache
 import app.database.PinnedMessageDataBase
 import datasource.UserLocalDataSource
 import app.notifications.NotificationSoundPlayer

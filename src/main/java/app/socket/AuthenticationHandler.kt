@@ -17,7 +17,7 @@ import app.auth.RefreshSuccess
 import app.auth.TokenRefresher
 import app.config.LogRegistry
 import app.contacts.ContactSyncConfig
-import app.data.MyDevicesCache
+import app.sync.MyDevicesCache
 import app.settings.DirectMessageEditConfig
 import app.settings.FileRetentionConfig
 import datasource.UserLocalDataSource

@@ -29,7 +29,7 @@ import database.ContactDataBase
 import app.database.ActionStore
 import app.database.ContactDao
 import app.chat.sync.MessageRepository
-import app.database.MyDevicesCache
+import app.sync.MyDevicesCache
 import events.SocketEventType
 import json.MessageJson
 import json.MessageJsonArray

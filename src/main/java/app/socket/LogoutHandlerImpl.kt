@@ -19,7 +19,7 @@ import app.chat.sync.GroupInfoDataBase
 import database.GroupMemberDataBase
 import app.chat.sync.LinkPreviewCacheDataSource
 import app.chat.sync.MessageRepository
-import app.chat.sync.MyDevicesCache
+import app.sync.MyDevicesCache
 import account.SessionStore
 import app.config.LogLevel2
 import app.config.LogRegistry
