@@ -25,6 +25,11 @@ import java.util.Locale
 class AppUtils(val context: Context) {
 
     companion object {
+        /** Server clock minus device clock (ms), from IDENTIFY_ACK's socket timestamp. */
+        @Volatile var serverClockOffsetMs: Long = 0L
+        /** Seconds after which an unanswered incoming call counts as missed (IDENTIFY_ACK call config). */
+        @Volatile var incomingMissedAfterSeconds: Int = 120
+
         @Composable
         @JvmStatic
         fun stringResource(resource: StringResource): String =

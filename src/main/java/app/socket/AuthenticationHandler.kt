@@ -10,11 +10,14 @@
 package app.socket
 
 import app.messaging.HeartbeatManager
-import app.auth.AccessTokenFlow
-import app.auth.NoRefreshToken
-import app.auth.RefreshResult
-import app.auth.RefreshSuccess
-import app.auth.TokenRefresher
+import app.messaging.MessageEventEmitter
+import app.messaging.SocketEventSender
+import app.messaging.HeartbeatLoop
+import app.token.AuthFlows as AccessTokenFlow
+import app.token.RefreshResult
+import app.token.Success as RefreshSuccess
+import app.token.TerminalFailure
+import app.token.TokenRefreshCoordinator
 import app.config.LogRegistry
 import app.contacts.ContactSyncConfig
 import app.sync.MyDevicesCache
@@ -34,14 +37,14 @@ import kotlinx.serialization.json.Json
 import useCase.AuthUseCase
 
 class AuthenticationHandler(
-    private val localDataSource: UserLocalDataSource,
+    internal val localDataSource: UserLocalDataSource,
     private val heartbeatManager: HeartbeatManager,
     private val socketConfigurationManager: SocketConfig,
-    private val myDevicesCache: MyDevicesCache,
-    private val authUseCase: AuthUseCase,
-    private val contactSyncManager: ChatSocketLambda,
-    private val presenceManager: ChatSocketAction,
-    private val callManager: DeferredActionInvoker
+    internal val myDevicesCache: MyDevicesCache,
+    internal val authUseCase: AuthUseCase,
+    private val contactSyncManager: MessageEventEmitter,
+    private val presenceManager: SocketEventSender,
+    private val callManager: () -> Any?
 ) {
     /**
      * Last access token obtained through refreshAccessToken; volatile so readers on other threads
@@ -64,7 +67,7 @@ class AuthenticationHandler(
             return
         }
         // The job is kept so the next call can see whether this retry is still active.
-        refreshJob = scope.launch { AuthRetryCoroutine(this@AuthenticationHandler).run() }
+        refreshJob = scope.launch { refreshAccessToken(null) }
     }
 
 
@@ -90,15 +93,15 @@ class AuthenticationHandler(
             // A blank id is not given to the network monitor, but it is still passed to the save
             // coroutine below.
             if (!meId.isBlank()) {
-                NetworkMonitor.getMonitor().setUserId(meId, null)
+                NetworkMonitor.getMonitor().setUser(meId, null)
             }
-            scope.launch { SaveUserIdCoroutine(this@AuthenticationHandler, meId).run() }
+            scope.launch { saveUserId(this@AuthenticationHandler, meId) }
 
             // Seed myDevicesCache from IDENTIFY_ACK when the server sent a device list,
             // otherwise wait for GET_MY_DEVICES_ACK
             val seedDevices = ack.data.devices
             if (seedDevices != null) {
-                scope.launch { SeedDevicesCoroutine(this@AuthenticationHandler, seedDevices).run() }
+                scope.launch { seedMyDevices(seedDevices) }
             } else {
                 LogRegistry.DEFAULT.w { "AuthenticationHandler: IDENTIFY_ACK had no devices field; cache will wait for GET_MY_DEVICES_ACK" }
             }
@@ -109,11 +112,11 @@ class AuthenticationHandler(
                 val jitter = cfg.jitterPercentage
                 val maxAttempts = cfg.maxAttempts
 
-                socketConfigurationManager.setReconnectDelay(initial)
-                socketConfigurationManager.setReconnectDelayMax(max)
-                socketConfigurationManager.setReconnectFactor(mult)
-                socketConfigurationManager.setReconnectAttempts(jitter)
-                socketConfigurationManager.setRetryCount(maxAttempts)
+                socketConfigurationManager.reconnectDelay = initial
+                socketConfigurationManager.reconnectDelayMax = max
+                socketConfigurationManager.reconnectFactor = mult
+                socketConfigurationManager.reconnectAttempts = jitter
+                socketConfigurationManager.retryCount = maxAttempts
 
                 // A maxAttempts of zero or less shows as unlimited in this log line only; the raw
                 // value has already gone to setRetryCount.
@@ -133,8 +136,8 @@ class AuthenticationHandler(
             heartbeatManager.startedAt = System.currentTimeMillis()
             // This loop runs in its own scope with HeartbeatExceptionHandler, not in the handler's
             // supervisor scope.
-            heartbeatManager.job = CoroutineScope(Dispatchers.IO + HeartbeatExceptionHandler(CoroutineExceptionHandler.Key)).launch {
-                HeartbeatLoop(heartbeatManager, presenceManager, contactSyncManager).run()
+            heartbeatManager.job = CoroutineScope(Dispatchers.IO + ExceptionLogHandler(CoroutineExceptionHandler.Key)).launch {
+                with(HeartbeatLoop(heartbeatManager, presenceManager, contactSyncManager)) { run() }
             }
             LogRegistry.DEFAULT.i { "HeartbeatManager: Heartbeat started with interval: ${heartbeatManager.intervalMs}ms" }
             val contactsConfig = ack.data.config.contacts
@@ -203,10 +206,10 @@ class AuthenticationHandler(
 
         if (refreshToken.isNullOrBlank()) {
             LogRegistry.DEFAULT.w { "AuthenticationHandler: refresh requested but no refresh token exists" }
-            return NoRefreshToken()
+            return TerminalFailure(null, null)
         }
 
-        return TokenRefresher.refresh(refreshToken, accessTokenFromHeader) { TokensRefreshedCallback(this@AuthenticationHandler).run() }
+        return TokenRefreshCoordinator.refreshAccessToken(refreshToken, accessTokenFromHeader) { token -> this@AuthenticationHandler.refreshToken(token) }
     }
 
     suspend fun refreshAccessToken(accessTokenFromHeader: String?): RefreshResult {

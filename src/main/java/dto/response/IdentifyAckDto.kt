@@ -52,7 +52,8 @@ data class IdentifyAckDto(
 
     @Serializable
     data class ChatConfig(
-        val directMessageEditWindowMinutes: Int? = null
+        val directMessageEditWindowMinutes: Int? = null,
+        val fileRetentionDays: Int? = null
     )
 
     @Serializable

@@ -1,0 +1,74 @@
+package app.socket
+
+import android.util.Base64
+import app.contacts.ContactSyncConfig
+import app.contacts.PreferencesStore
+import app.data.SessionCrypto
+import app.database.DatabaseDriverFactory
+import app.database.DatabaseManager
+import app.flow.FlowDataManager
+import app.messaging.HeartbeatManager
+import app.settings.FileRetentionConfig
+import app.sync.DevicesCache
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storage.UserLocalDataSourceImpl
+import useCase.AuthUseCase
+
+/** The IDENTIFY_ACK frame, as stubs/server sends it, applied by the socket's authentication handler. */
+@RunWith(RobolectricTestRunner::class)
+class AuthenticationHandlerTest {
+  private val app = RuntimeEnvironment.getApplication()
+  private val prefs = PreferencesStore(app).apply {
+    putString("SLKgvHOaWU", Base64.encodeToString(ByteArray(16) { it.toByte() }, Base64.DEFAULT))
+    putString("9aw7H8MImW", Base64.encodeToString(ByteArray(16), Base64.DEFAULT))
+  }
+  private val local = UserLocalDataSourceImpl(SessionCrypto(prefs, FlowDataManager(prefs)))
+  private val devices = DevicesCache(DatabaseManager(DatabaseDriverFactory(app)), Dispatchers.IO)
+  private val config = SocketConfig(local)
+  private val heartbeat = HeartbeatManager()
+  private val auth = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthUseCase::class.java)) { _, m, _ -> error(m.name) } as AuthUseCase
+  private val handler = AuthenticationHandler(local, heartbeat, config, devices, auth, { _, _ -> }, {}, { null })
+
+  private fun frame(status: String) = """{"event":"identify:ack","status":"$status","data":{
+    "config":{"socket":{"timestamp":1700000000,"heartbeatIntervalMilliSeconds":25000,"initialDelayMilliseconds":1500,
+      "maxDelayMilliseconds":40000,"backoffMultiplier":1.5,"jitterPercentage":20,"maxAttempts":0},
+      "contacts":{"maxPhoneNumbers":0},"chat":{"directMessageEditWindowMinutes":30,"fileRetentionDays":7}},
+    "profile":{"id":"me"},"devices":["d1","d2"],"chatStates":[]}}"""
+
+  @Test
+  fun successfulAckStoresUserSeedsDevicesAndAppliesServerConfig() = runBlocking {
+    handler.handleIdentifyAck(frame("success"))
+    try {
+      assertEquals(listOf("d1", "d2"), devices.awaitSeeded())
+      repeat(50) { if (local.getSecondaryToken() == null) delay(20) }
+      assertEquals("me", local.getSecondaryToken())
+      assertEquals(1500L, config.reconnectDelay)
+      assertEquals(40000L, config.reconnectDelayMax)
+      assertEquals(25000L, heartbeat.intervalMs)
+      assertEquals(7, FileRetentionConfig.retentionDays)
+      // A non-positive limit falls back to 200; seconds are scaled to ms for the clock offset.
+      assertEquals(200, ContactSyncConfig.maxPhoneNumbers)
+      assertEquals((1_700_000_000_000L - System.currentTimeMillis()).toDouble(), FileRetentionConfig.serverClockOffsetMs.toDouble(), 60_000.0)
+    } finally {
+      heartbeat.stop()
+    }
+  }
+
+  @Test
+  fun failedAckChangesNothing() = runBlocking {
+    handler.handleIdentifyAck(frame("error"))
+    delay(100)
+    assertNull(local.getSecondaryToken())
+    assertEquals(1000L, config.reconnectDelay)
+    assertNull(heartbeat.job)
+  }
+}
