@@ -13,6 +13,11 @@
 package socket
 
 import app.messaging.HeartbeatManager
+import app.messaging.MessageEventEmitter
+import app.messaging.SocketEventSender
+import app.socket.AuthenticationHandler
+import app.socket.CallScope
+import app.socket.SocketConfig
 import bootstrap.BootstrapSession
 import dataModel.Contact
 import dataSource.socket.models.DeviceBootstrapBatchAckData
@@ -183,9 +188,9 @@ class SocketEventHandler(
 
     // The trailing lambda gives the identify handler a live read of the device-event cursor rather
     // than a copy of the value taken at construction.
-    val identifyHandler = IdentifyHandler(
+    val identifyHandler = AuthenticationHandler(
         localDataSource, heartbeatManager, socketConfigurationManager, myDevicesCache, authUseCase,
-        emitter, identifyListener
+        MessageEventEmitter(emitter), SocketEventSender(identifyListener)
     ) { lastDeviceEventSeq.get() }
 
     // The three trailing lambdas let the message handler raise the shared cursor, read it, and
@@ -309,7 +314,7 @@ class SocketEventHandler(
                     // The identify handler receives the raw text first; the chat states are then
                     // decoded separately from the same JSON.
                     val rawJson = messageJson.toString()
-                    identifyHandler.onIdentifyAck(rawJson)
+                    identifyHandler.handleIdentifyAck(rawJson)
 
                     // ignoreUnknownKeys lets extra server fields through. A parse failure yields
                     // null, which leaves chatStates empty and makes the success check below fail.
@@ -628,7 +633,7 @@ class SocketEventHandler(
                     logAt(LogLevel.Info, "SocketEventHandler: GROUP_STATE_CHANGED action=${data.optString("action", "")}")
                     // The group state change is applied on the handler scope, so this branch
                     // returns at once with no job for a batch replay to wait on.
-                    scopeHolder.activeScope().launch {
+                    scopeHolder.scope.launch {
                         groupSyncManager.onGroupStateChanged(data)
                     }
                 }

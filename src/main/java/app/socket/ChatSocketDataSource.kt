@@ -92,13 +92,13 @@ class ChatSocketDataSourceImpl(
     notificationSoundPlayer: NotificationSoundPlayer,
     private val chatNotificationHandler: ChatNotificationHandler,
     private val authUseCase: AuthUseCase,
-    private val blockUserUseCase: BlockUserUseCase
+    internal val blockUserUseCase: BlockUserUseCase
 ) : ChatSocketDataSource,
     KoinComponent {
 
     /** Last app state emitted with [SocketEventType.APP_STATE]. */
     @Volatile
-    private var lastAppState: String? = null
+    internal var lastAppState: String? = null
 
     /** Set when [emitAppState] skipped emit while the socket was not ready. */
     @Volatile
@@ -125,7 +125,7 @@ class ChatSocketDataSourceImpl(
          * uses it to choose read receipts over delivery receipts. resetForLogout and
          * sendChatMessage set it back to null.
          */
-        private set
+        internal set
 
     /**
      * Shared heartbeat state. The event handler stamps lastAckMillis with the current time on each
@@ -144,24 +144,24 @@ class ChatSocketDataSourceImpl(
      * reports otherwise. The sender and handler read it through lambdas, and the init collector
      * watches it.
      */
-    private val connectionState = MutableStateFlow<Any>(ErrorStatus)
+    internal val connectionState = MutableStateFlow<Any>(ErrorStatus)
     /**
      * These event flows have no replay. tryEmit never suspends: when collectors fall behind and
      * the extra buffer is full, DROP_OLDEST discards the oldest buffered event. With no
      * collectors, an emitted event is simply lost.
      */
-    private val chatEvents = MutableSharedFlow<Any>(
+    internal val chatEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 8,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     /**
      * Group events get a buffer of 16, twice the default used for chat events.
      */
-    private val groupEvents = MutableSharedFlow<Any>(
+    internal val groupEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val readReceiptEvents = MutableSharedFlow<Any>(
+    internal val readReceiptEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 8,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -169,14 +169,14 @@ class ChatSocketDataSourceImpl(
      * Delivery events get the largest buffer of the per-feature flows, 32, before the oldest is
      * dropped.
      */
-    private val deliveryEvents = MutableSharedFlow<Any>(
+    internal val deliveryEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 32,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     /**
      * replay = 1 means a collector that subscribes late still receives the most recent sync event.
      */
-    private val syncEvents = MutableSharedFlow<Any>(
+    internal val syncEvents = MutableSharedFlow<Any>(
         replay = 1,
         extraBufferCapacity = 8,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -189,15 +189,15 @@ class ChatSocketDataSourceImpl(
         extraBufferCapacity = 8,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val callEvents = MutableSharedFlow<Any>(
+    internal val callEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 8,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val notificationEvents = MutableSharedFlow<Any>(
+    internal val notificationEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val contactEvents = MutableSharedFlow<Any>(
+    internal val contactEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -212,7 +212,7 @@ class ChatSocketDataSourceImpl(
      * Shared with the event handler, which reads it through one lambda and clears it through
      * another.
      */
-    private val pendingAcks = ConcurrentHashMap<String, MutableSet<String>>()
+    internal val pendingAcks = ConcurrentHashMap<String, MutableSet<String>>()
     /**
      * The sender and handler read the current value through lambdas. resetForLogout replaces it
      * with a fresh default instance.
@@ -226,7 +226,7 @@ class ChatSocketDataSourceImpl(
      * The SupervisorJob keeps one failing flush or collector from cancelling the other coroutines
      * in this scope. Dispatchers.IO runs them off the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Serializes emitAppState, so the foreground check, the readiness check and the updates to
      * lastAppState and appStatePending happen as one step per call.
@@ -237,8 +237,8 @@ class ChatSocketDataSourceImpl(
      * Assigned in init. emitAppState and resetForLogout still check isInitialized before touching
      * these.
      */
-    private lateinit var lifecycleManager: SocketLifecycleManager
-    private lateinit var messageSender: SocketMessageSender
+    internal lateinit var lifecycleManager: SocketLifecycleManager
+    internal lateinit var messageSender: SocketMessageSender
     private lateinit var outboundQueue: OutboundMessageQueue
     private lateinit var socketEventHandler: SocketEventHandler
 
