@@ -10,7 +10,7 @@
  */
 package repository
 
-import auth.AccessTokenFlow
+import app.token.AuthFlows as AccessTokenFlow
 import dataModel.ChatFolderSyncPlaintext
 import dataModel.ChatJoinAck
 import dataModel.ChatPinnedMessagesSyncEvent
@@ -40,8 +40,10 @@ import app.socket.ChatSocketDataSource
 import app.socket.ChatSocketDataSourceImpl
 import app.socket.GroupQueryWaiters
 import app.socket.GroupSocketOperation
-import socket.GroupSyncWaiters
-import socket.PendingGroupSync
+import app.socket.GroupSocketQuery as PendingGroupSync
+import app.socket.GroupSocketQueryRunner as GroupSyncWaiters
+import dataModel.GroupSyncBatch
+import dataModel.GroupSyncDone
 import app.chat.status.ConnectionStatus
 import util.generateRequestId
 
@@ -59,7 +61,7 @@ class SocketRepositoryImpl(
      */
     override suspend fun connect() {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
-        val accessToken = AccessTokenFlow.current.value
+        val accessToken = AccessTokenFlow.accessToken.value
         val session = chatSocketDataSource.eventHandler.session
         // A null or blank token is stored as null rather than as the blank string. For example, "
         // " becomes null, while "abc" is kept.
@@ -327,8 +329,8 @@ class SocketRepositoryImpl(
      */
     override suspend fun syncGroups(
         groups: List<GroupSyncGroupCursor>,
-        onResult: suspend (GroupSocketQueryResult) -> Unit,
-    ): GroupSocketQueryResult {
+        onResult: suspend (GroupSyncBatch) -> Unit,
+    ): GroupSocketQueryResult<GroupSyncDone> {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
         // At most five distinct, non-blank groups per sync request.
         val cursors = LinkedHashMap<String, String>()
@@ -349,7 +351,7 @@ class SocketRepositoryImpl(
         // which ties the server's reply to this waiter.
         val requestId = generateRequestId()
         val pendingSync = PendingGroupSync(requestId)
-        GroupSyncWaiters.pending[requestId] = pendingSync
+        GroupSyncWaiters.pendingQueries[requestId] = pendingSync
         val payload = mapOf(
             "requestId" to requestId,
             "groups" to cursors.map { (groupId, lastMessageId) ->
@@ -359,10 +361,10 @@ class SocketRepositoryImpl(
         // On a failed emit the pending entry is removed again, so no waiter is left in the shared
         // map for a request that never went out.
         if (!chatSocketDataSource.emitEvent(SocketEventType.GROUP_SYNC, payload)) {
-            GroupSyncWaiters.remove(requestId)
+            GroupSyncWaiters.removeAndFail(requestId)
             return GroupSocketQueryResult.Failed
         }
-        return GroupSyncWaiters.await(pendingSync, onResult)
+        return GroupSyncWaiters.queryWithTimeout(pendingSync, onResult)
     }
 
     /**

@@ -12,6 +12,9 @@ private val random = SecureRandom()
  */
 fun newUuidV7String(): String = UUIDUtils.newUuidV7String()
 
+/** A fresh id that ties a socket request to its reply (the group sync's requestId). */
+fun generateRequestId(): String = UUIDUtils.newUuidV7String()
+
 object UUIDUtils {
 
     @JvmStatic

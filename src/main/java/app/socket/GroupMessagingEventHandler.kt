@@ -701,12 +701,12 @@ class GroupMessagingEventHandler(
             val batch = GroupSyncBatch(requestId, groupId, items, nextCursor)
             // The entry is only read, not removed, because more batches for the same request may
             // follow; done and error remove it.
-            val pending = PendingGroupSyncRegistry.pending[batch.requestId]
+            val pending = GroupSocketQueryRunner.pendingQueries[batch.requestId]
             if (pending == null) {
                 Logger.w("PendingGroupSyncRegistry: batch for unknown requestId=${batch.requestId}")
             } else {
                 // trySend does not suspend, and its result is not checked.
-                pending.batches.trySend(batch)
+                pending.events.trySend(batch)
             }
         }
 
@@ -738,14 +738,14 @@ class GroupMessagingEventHandler(
             Logger.i("GroupMessagingEventHandler: group:sync:done requestId=$requestId groups=${groups.size}")
             val done = GroupSyncDone(requestId, groups)
             // Removing the entry means any later batch for this request id is logged as unknown.
-            val pending = PendingGroupSyncRegistry.pending.remove(done.requestId)
+            val pending = GroupSocketQueryRunner.pendingQueries.remove(done.requestId)
             if (pending == null) {
                 Logger.w("PendingGroupSyncRegistry: done for unknown requestId=${done.requestId}")
                 return
             }
             // The result is completed before the channel is closed.
-            pending.result.complete(GroupSocketQueryResult.Success(done))
-            pending.batches.close()
+            pending.ready.complete(GroupSocketQueryResult.Success(done))
+            pending.events.close()
         }
 
         private fun handleSyncError(data: JSONObject) {
@@ -754,15 +754,15 @@ class GroupMessagingEventHandler(
             val code = data.optString("code", "INTERNAL_ERROR")
             Logger.w("GroupMessagingEventHandler: group:sync:error requestId=$requestId code=$code")
             if (requestId.isBlank()) return
-            val pending = PendingGroupSyncRegistry.pending.remove(requestId)
+            val pending = GroupSocketQueryRunner.pendingQueries.remove(requestId)
             if (pending == null) {
                 Logger.w("PendingGroupSyncRegistry: error code=$code for unknown requestId=$requestId")
                 return
             }
             // The waiting sync receives Error with the code and its batch channel is closed, so no
             // more batches are delivered to it.
-            pending.result.complete(GroupSocketQueryResult.Error(code))
-            pending.batches.close()
+            pending.ready.complete(GroupSocketQueryResult.Error(code))
+            pending.events.close()
         }
 
         /**
