@@ -42,6 +42,9 @@ import app.socket.GroupQueryWaiters
 import app.socket.GroupSocketOperation
 import app.socket.GroupSocketQuery as PendingGroupSync
 import app.socket.GroupSocketQueryRunner as GroupSyncWaiters
+import dataModel.GroupFence
+import dataModel.GroupMessageInfo
+import dataModel.GroupSkdmEntry
 import dataModel.GroupSyncBatch
 import dataModel.GroupSyncDone
 import app.chat.status.ConnectionStatus
@@ -360,7 +363,7 @@ class SocketRepositoryImpl(
         )
         // On a failed emit the pending entry is removed again, so no waiter is left in the shared
         // map for a request that never went out.
-        if (!chatSocketDataSource.emitEvent(SocketEventType.GROUP_SYNC, payload)) {
+        if (!chatSocketDataSource.emitGroupEvent(SocketEventType.GROUP_SYNC, payload)) {
             GroupSyncWaiters.removeAndFail(requestId)
             return GroupSocketQueryResult.Failed
         }
@@ -379,7 +382,7 @@ class SocketRepositoryImpl(
         val trimmedGroupId = groupId.trim()
         val trimmedMessageId = lastReadMessageId.trim()
         if (!trimmedGroupId.isBlank() && !trimmedMessageId.isBlank()) {
-            chatSocketDataSource.emitEvent(
+            chatSocketDataSource.emitGroupEvent(
                 SocketEventType.GROUP_READ_MARK,
                 mapOf("groupId" to trimmedGroupId, "lastReadMessageId" to trimmedMessageId)
             )
@@ -438,12 +441,12 @@ class SocketRepositoryImpl(
         if (trimmedGroupId.isBlank()) {
             return GroupSocketQueryResult.Failed
         }
-        val pendingQuery = GroupQueryWaiters.register(GroupSocketOperation.CLEAR_CHAT, trimmedGroupId)
-        if (!chatSocketDataSource.emitEvent(SocketEventType.GROUP_CLEAR_CHAT, mapOf("groupId" to trimmedGroupId))) {
-            GroupQueryWaiters.cancel(pendingQuery)
+        val pendingQuery = GroupQueryWaiters.addWaiter(GroupSocketOperation.CLEAR_CHAT, trimmedGroupId)
+        if (!chatSocketDataSource.emitGroupEvent(SocketEventType.GROUP_CLEAR_CHAT, mapOf("groupId" to trimmedGroupId))) {
+            GroupQueryWaiters.removeWaiter(pendingQuery)
             return GroupSocketQueryResult.Failed
         }
-        return GroupQueryWaiters.await(pendingQuery)
+        return GroupQueryWaiters.awaitResult(pendingQuery)
     }
 
     /**
@@ -460,7 +463,7 @@ class SocketRepositoryImpl(
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
         val trimmedGroupId = groupId.trim()
         if (!trimmedGroupId.isBlank() && !distributions.isEmpty()) {
-            val pendingQuery = GroupQueryWaiters.register(GroupSocketOperation.KEYS_PUT, trimmedGroupId)
+            val pendingQuery = GroupQueryWaiters.addWaiter(GroupSocketOperation.KEYS_PUT, trimmedGroupId)
             // Each distribution becomes a map of recipient user, recipient device and its
             // skdmBase64 value, which goes out under the key "skdm".
             val payload = mapOf(
@@ -475,11 +478,11 @@ class SocketRepositoryImpl(
                     )
                 },
             )
-            if (!chatSocketDataSource.emitEvent(SocketEventType.GROUP_KEYS_PUT, payload)) {
-                GroupQueryWaiters.cancel(pendingQuery)
+            if (!chatSocketDataSource.emitGroupEvent(SocketEventType.GROUP_KEYS_PUT, payload)) {
+                GroupQueryWaiters.removeWaiter(pendingQuery)
                 return GroupSocketQueryResult.Failed
             }
-            return GroupQueryWaiters.await(pendingQuery)
+            return GroupQueryWaiters.awaitResult(pendingQuery)
         }
         return GroupSocketQueryResult.Failed
     }
@@ -487,29 +490,29 @@ class SocketRepositoryImpl(
     override suspend fun getGroupKeys(
         groupId: String,
         recipients: List<GroupKeyQuery>,
-    ): GroupSocketQueryResult =
+    ): GroupSocketQueryResult<List<GroupSkdmEntry>> =
         (chatSocketDataSource as ChatSocketDataSourceImpl).getGroupKeys(groupId, recipients)
 
     override suspend fun deleteGroupMessages(
         groupId: String,
         targetMessageIds: List<String>,
-    ): GroupSocketQueryResult {
+    ): GroupSocketQueryResult<*> {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
         val trimmedGroupId = groupId.trim()
         // Up to 30 distinct, non-blank ids per request.
         val messageIds = targetMessageIds.map { it.trim() }.filter { !it.isBlank() }.distinct().take(30)
         if (!trimmedGroupId.isBlank() && !messageIds.isEmpty()) {
             // Waiter and event are tied by the DELETE_MESSAGE operation and the trimmed group id.
-            val pendingQuery = GroupQueryWaiters.register(GroupSocketOperation.DELETE_MESSAGE, trimmedGroupId)
-            if (!chatSocketDataSource.emitEvent(
+            val pendingQuery = GroupQueryWaiters.addWaiter(GroupSocketOperation.DELETE_MESSAGE, trimmedGroupId)
+            if (!chatSocketDataSource.emitGroupEvent(
                     SocketEventType.GROUP_DELETE_MESSAGE,
                     mapOf("groupId" to trimmedGroupId, "targetMessageIds" to messageIds)
                 )
             ) {
-                GroupQueryWaiters.cancel(pendingQuery)
+                GroupQueryWaiters.removeWaiter(pendingQuery)
                 return GroupSocketQueryResult.Failed
             }
-            return GroupQueryWaiters.await(pendingQuery)
+            return GroupQueryWaiters.awaitResult(pendingQuery)
         }
         return GroupSocketQueryResult.Failed
     }
@@ -517,7 +520,7 @@ class SocketRepositoryImpl(
     override suspend fun deleteGroupMessagesForMe(
         groupId: String,
         targetMessageIds: List<String>,
-    ): GroupSocketQueryResult {
+    ): GroupSocketQueryResult<*> {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
         val trimmedGroupId = groupId.trim()
         // Up to 30 distinct, non-blank ids per request.
@@ -525,43 +528,43 @@ class SocketRepositoryImpl(
         if (!trimmedGroupId.isBlank() && !messageIds.isEmpty()) {
             // Registers under DELETE_MESSAGE_ME, so a delete-for-me and a delete-for-everyone on
             // the same group are kept under different operations.
-            val pendingQuery = GroupQueryWaiters.register(GroupSocketOperation.DELETE_MESSAGE_ME, trimmedGroupId)
-            if (!chatSocketDataSource.emitEvent(
+            val pendingQuery = GroupQueryWaiters.addWaiter(GroupSocketOperation.DELETE_MESSAGE_ME, trimmedGroupId)
+            if (!chatSocketDataSource.emitGroupEvent(
                     SocketEventType.GROUP_DELETE_MESSAGE_ME,
                     mapOf("groupId" to trimmedGroupId, "targetMessageIds" to messageIds)
                 )
             ) {
-                GroupQueryWaiters.cancel(pendingQuery)
+                GroupQueryWaiters.removeWaiter(pendingQuery)
                 return GroupSocketQueryResult.Failed
             }
-            return GroupQueryWaiters.await(pendingQuery)
+            return GroupQueryWaiters.awaitResult(pendingQuery)
         }
         return GroupSocketQueryResult.Failed
     }
 
-    override suspend fun requestGroupFence(groupId: String): GroupSocketQueryResult =
+    override suspend fun requestGroupFence(groupId: String): GroupSocketQueryResult<GroupFence?> =
         (chatSocketDataSource as ChatSocketDataSourceImpl).requestGroupFence(groupId)
 
     override suspend fun requestGroupMessageInfo(
         groupId: String,
         messageId: String,
-    ): GroupSocketQueryResult {
+    ): GroupSocketQueryResult<GroupMessageInfo> {
         val chatSocketDataSource = this.chatSocketDataSource as ChatSocketDataSourceImpl
         val trimmedGroupId = groupId.trim()
         val trimmedMessageId = messageId.trim()
         if (!trimmedGroupId.isBlank() && !trimmedMessageId.isBlank()) {
             // Unlike the other group queries, this waiter is keyed by the trimmed message id
             // rather than the group id, though both ids still go in the payload.
-            val pendingQuery = GroupQueryWaiters.register(GroupSocketOperation.MESSAGE_INFO, trimmedMessageId)
-            if (!chatSocketDataSource.emitEvent(
+            val pendingQuery = GroupQueryWaiters.addWaiter(GroupSocketOperation.MESSAGE_INFO, trimmedMessageId)
+            if (!chatSocketDataSource.emitGroupEvent(
                     SocketEventType.GROUP_MESSAGE_INFO,
                     mapOf("groupId" to trimmedGroupId, "messageId" to trimmedMessageId)
                 )
             ) {
-                GroupQueryWaiters.cancel(pendingQuery)
+                GroupQueryWaiters.removeWaiter(pendingQuery)
                 return GroupSocketQueryResult.Failed
             }
-            return GroupQueryWaiters.await(pendingQuery)
+            return GroupQueryWaiters.awaitResult(pendingQuery)
         }
         return GroupSocketQueryResult.Failed
     }
