@@ -9,6 +9,8 @@ import app.database.DatabaseManager
 import app.flow.FlowDataManager
 import app.messaging.HeartbeatManager
 import app.settings.FileRetentionConfig
+import app.token.AuthFlows
+import app.token.TerminalFailure
 import app.sync.DevicesCache
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -70,5 +72,12 @@ class AuthenticationHandlerTest {
     assertNull(local.getSecondaryToken())
     assertEquals(1000L, config.reconnectDelay)
     assertNull(heartbeat.job)
+  }
+
+  @Test
+  fun refreshWithoutRefreshTokenIsTerminalWithoutAskingTheServer() = runBlocking {
+    AuthFlows.refreshToken.value = " "
+    // The auth use case stand-in throws if called.
+    try { assertEquals(TerminalFailure(null, null), handler.refreshAccessToken("old")) } finally { AuthFlows.refreshToken.value = null }
   }
 }
