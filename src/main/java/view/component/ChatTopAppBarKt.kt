@@ -73,6 +73,8 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import repository.UserRepository
+import app.compose.providers.Dimens
+import app.core.AppUtils
 
 /**
  * Corner radius of the overflow dropdown's rounded container.

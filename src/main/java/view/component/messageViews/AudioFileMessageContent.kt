@@ -37,6 +37,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dataModel.Attachment
 import dataModel.Message
+import app.core.AppUtils
+import app.theme.LocalDarkModeState
 
 /**
  * Implements a composable function type, so an instance can be passed wherever a two-color content

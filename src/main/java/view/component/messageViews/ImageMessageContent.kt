@@ -35,6 +35,7 @@ import app.chat.BubbleStyle
 import dataModel.Attachment
 import dataModel.Message
 import app.compose.providers.Dimens
+import view.component.ImageLoaderWithAuth
 
 /**
  * Content of an image message bubble: the image with its overlays, and the caption below it

@@ -65,6 +65,13 @@ import kotlinx.datetime.toLocalDateTime
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
+import app.chat.status.AttachmentStatus
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.compose.providers.LocalDimens
+import app.core.NetworkStatusMonitor
+import app.ui.bubble.BubbleLayoutContext
+import app.ui.bubble.BubbleLayoutSpec
 
 @Composable
 fun CancelUploadBadge(

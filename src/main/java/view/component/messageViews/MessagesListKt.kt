@@ -68,7 +68,7 @@ import components.LocalMessageListContext
 import components.MessageListContext
 import dataModel.Message
 import dates.DateKeys
-import dimens.Dimens
+import app.compose.providers.Dimens
 import icons.AppIcons
 import kotlin.math.abs
 import labels.ChatLabels

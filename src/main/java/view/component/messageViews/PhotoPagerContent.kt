@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import media.AttachmentResolver
 import pagerActions.PagerItemAction
 import app.chat.status.AttachmentType
+import view.component.ZoomableImage
 
 class PhotoPagerContent(
     val attachments: List<PhotoViewerItem>,

@@ -27,7 +27,7 @@ import app.ui.bubble.BubbleCornerRadii
 import app.ui.bubble.BubbleLayoutTokens
 import dataModel.Attachment
 import dataModel.Message
-import image.ImageLoaderWithAuth
+import view.component.ImageLoaderWithAuth
 import app.chat.status.AttachmentStatus
 import app.chat.status.MessageStatus
 import org.jetbrains.compose.resources.stringResource

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.core.FileUtils
 import utils.mediaDownload.AttachmentDecryptionMaterial
 import utils.mediaDownload.MediaDownloadManager
+import utils.mediaDownload.DownloadState
 
 /**
  * Helper class to load voice transcript or preview
