@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 // Keeps the state unset for at least one second after startTime, then sets it.
-private suspend fun DelayedStateSetter(startTime: Long, readyState: MutableState<Boolean>) {
+internal suspend fun DelayedStateSetter(startTime: Long, readyState: MutableState<Boolean>) {
     if (!readyState.value) {
         val elapsed = System.currentTimeMillis() - startTime
         // Example: started 300 ms ago waits 700 ms; past one second the wait is clamped to zero.

@@ -55,6 +55,22 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 
+import androidx.compose.ui.platform.LocalConfiguration
+import app.theme.LocalDarkModeState
+import app.theme.getIncomingBubble
+import app.theme.getOnOutgoingBubble
+import app.theme.getOutgoingBubble
+import app.time.toEpochMillis
+import app.time.twoDigits
+import app.time.format.getColorOnBubble
+import app.time.format.getIconResource
+import app.ui.bubble.BubbleContentTraits
+import app.ui.bubble.BubbleKind
+import app.ui.bubble.BubbleLayoutLocals
+import app.ui.bubble.BubbleLayoutTokens
+import app.ui.bubble.ContentWidthMode
+import app.ui.bubble.ItemPlacement
+import view.component.ReplyPreview
 import dataModel.Attachment
 import dataModel.Message
 
@@ -229,7 +245,7 @@ fun MediaCaptionWithMetadata(
     val timeStr = message.createdAt?.let { createdAt ->
         val time = Instant.fromEpochMilliseconds(createdAt.toEpochMillis())
             .toLocalDateTime(TimeZone.of("Asia/Tehran"))
-        "${time.hour.toTwoDigits()}:${time.minute.toTwoDigits()}"
+        "${time.hour.twoDigits()}:${time.minute.twoDigits()}"
     } ?: ""
     val showStatus = isOwn && message.status != MessageStatus.DELETED
 
@@ -347,48 +363,49 @@ fun MessageBubble(
     // to match the content.
     var contentWidth by remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
-    val sizeClass = currentBubbleSizeClass()
-    val spacing = BubbleSpacing.Default
+    val tokens = BubbleLayoutTokens.DEFAULT
     // Deleted messages use error colours in both themes, whether own or incoming.
     val bubbleColor = if (message.status == MessageStatus.DELETED) {
-        if (LocalDarkTheme.current.value) MaterialTheme.colorScheme.errorContainer else Color(0xFFFFD5D5)
+        if (LocalDarkModeState.current.value) MaterialTheme.colorScheme.errorContainer else Color(0xFFFFD5D5)
     } else if (isOwn) {
-        MaterialTheme.colorScheme.outgoingBubble
+        MaterialTheme.colorScheme.getOutgoingBubble()
     } else {
-        MaterialTheme.colorScheme.incomingBubble
+        MaterialTheme.colorScheme.getIncomingBubble()
     }
     val contentColor = if (message.status == MessageStatus.DELETED) {
         MaterialTheme.colorScheme.onErrorContainer
     } else if (isOwn) {
-        MaterialTheme.colorScheme.onOutgoingBubble
+        MaterialTheme.colorScheme.getOnOutgoingBubble()
     } else {
         MaterialTheme.colorScheme.onSurface
     }
     // A circle spec or a camera video always wins over the side-dependent corners.
     val shape: RoundedCornerShape =
-        if (layoutSpec?.isCircle == true || message.type == MessageType.CAMERA_VIDEO) {
+        if (layoutSpec?.isCircular == true || message.type == MessageType.CAMERA_VIDEO) {
             CircleShape
         } else {
-            val corners = bubbleCorners(isOwn, sizeClass, spacing)
+            // The tail corner sits at the bottom on the sender's side.
+            val radius = layoutSpec?.cornerRadiusDp ?: tokens.cornerRadiusDp
+            val tail = layoutSpec?.tailCornerRadiusDp ?: tokens.tailCornerRadiusDp
             RoundedCornerShape(
-                topStart = corners.topStart.dp,
-                topEnd = corners.topEnd.dp,
-                bottomEnd = corners.bottomEnd.dp,
-                bottomStart = corners.bottomStart.dp
+                topStart = radius.dp,
+                topEnd = radius.dp,
+                bottomEnd = (if (isOwn) tail else radius).dp,
+                bottomStart = (if (isOwn) radius else tail).dp
             )
         }
-    val topPadding = layoutSpec?.topPadding ?: bubbleTopPadding(sizeClass, spacing)
-    val bottomPadding = layoutSpec?.bottomPadding ?: spacing.bottomPadding
+    val topPadding = layoutSpec?.outerTopPaddingDp ?: tokens.outerVerticalPaddingDp
+    val bottomPadding = layoutSpec?.outerBottomPaddingDp ?: tokens.groupBottomPaddingDp
     val boundsTracker = LocalBubbleBoundsTracker.current
     Row(
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = (layoutSpec?.startPadding
-                    ?: if (isOwn) spacing.outgoingStartMargin else spacing.edgeMargin).dp,
+                start = (layoutSpec?.outerStartPaddingDp
+                    ?: if (isOwn) tokens.sideInsetOwnDp else tokens.outerHorizontalPaddingDp).dp,
                 top = topPadding.dp,
-                end = (layoutSpec?.endPadding
-                    ?: if (isOwn) spacing.edgeMargin else spacing.incomingEndMargin).dp,
+                end = (layoutSpec?.outerEndPaddingDp
+                    ?: if (isOwn) tokens.outerHorizontalPaddingDp else tokens.sideInsetOtherDp).dp,
                 bottom = bottomPadding.dp
             ),
         horizontalArrangement = if (isOwn) Arrangement.End else Arrangement.Start,
@@ -400,8 +417,8 @@ fun MessageBubble(
                 .clip(shape)
                 .background(bubbleColor)
                 .padding(
-                    horizontal = (layoutSpec?.horizontalPadding ?: spacing.horizontalPadding).dp,
-                    vertical = (layoutSpec?.verticalPadding ?: spacing.verticalPadding).dp
+                    horizontal = (layoutSpec?.innerHorizontalPaddingDp ?: tokens.innerHorizontalPaddingDp).dp,
+                    vertical = (layoutSpec?.innerVerticalPaddingDp ?: tokens.innerVerticalPaddingDp).dp
                 ),
             horizontalAlignment = if (isOwn) Alignment.End else Alignment.Start
         ) {
@@ -410,9 +427,9 @@ fun MessageBubble(
                 // In that case the label gets its own inset so it does not touch the bubble edge.
                 // The reply paddings below follow the same rule.
                 val forwardStartPadding =
-                    if ((layoutSpec?.horizontalPadding ?: 0f) == 0f) LocalDimens.current.medium else 0.dp
+                    if ((layoutSpec?.innerHorizontalPaddingDp ?: 0f) == 0f) LocalDimens.current.medium else 0.dp
                 val forwardEndPadding =
-                    if ((layoutSpec?.horizontalPadding ?: 0f) == 0f) LocalDimens.current.medium else 0.dp
+                    if ((layoutSpec?.innerHorizontalPaddingDp ?: 0f) == 0f) LocalDimens.current.medium else 0.dp
                 CustomWeightedText(
                     text = stringResource(Res.string.forwarded),
                     modifier = Modifier.padding(
@@ -425,34 +442,32 @@ fun MessageBubble(
                 )
             }
             if (replyTo != null) {
-                val widthMode = layoutSpec?.replyWidthMode ?: ReplyWidthMode.MatchContentWidth
-                val specMaxWidth = layoutSpec?.maxWidth
+                val widthMode = layoutSpec?.replyMatchPolicy ?: ContentWidthMode.MatchContentWidth
+                val specMaxWidth = layoutSpec?.maxBubbleWidthDp
                 val quotedMaxWidth = rememberQuotedReplyMaxWidth(replyTo, isOwn, specMaxWidth)
                 val widthModifier: Modifier = when (widthMode) {
                     // The max() keeps the upper bound at or above contentWidth. A quote wider than
                     // its limit is then still allowed to stretch to the content's width.
-                    ReplyWidthMode.MatchContentWidth -> Modifier
+                    ContentWidthMode.MatchContentWidth -> Modifier
                         .wrapContentWidth()
                         .widthIn(min = contentWidth, max = max(contentWidth, quotedMaxWidth))
 
-                    ReplyWidthMode.UpToMaxWidth -> {
-                        val replyMaxWidth = layoutSpec?.maxWidth?.dp
+                    ContentWidthMode.None -> {
+                        val replyMaxWidth = layoutSpec?.maxBubbleWidthDp?.dp
                         if (replyMaxWidth != null) {
                             Modifier.widthIn(min = contentWidth, max = replyMaxWidth)
                         } else {
                             Modifier.widthIn(min = contentWidth)
                         }
                     }
-
-                    ReplyWidthMode.Unconstrained -> Modifier
                 }
                 val replyStartPadding =
-                    if ((layoutSpec?.horizontalPadding ?: 0f) == 0f) LocalDimens.current.small else 0.dp
+                    if ((layoutSpec?.innerHorizontalPaddingDp ?: 0f) == 0f) LocalDimens.current.small else 0.dp
                 val replyEndPadding =
-                    if ((layoutSpec?.horizontalPadding ?: 0f) == 0f) LocalDimens.current.small else 0.dp
+                    if ((layoutSpec?.innerHorizontalPaddingDp ?: 0f) == 0f) LocalDimens.current.small else 0.dp
                 val replyTopPadding =
-                    if ((layoutSpec?.verticalPadding ?: 0f) == 0f) LocalDimens.current.small else 0.dp
-                QuotedReply(
+                    if ((layoutSpec?.innerVerticalPaddingDp ?: 0f) == 0f) LocalDimens.current.small else 0.dp
+                ReplyPreview(
                     isOwn,
                     replyTo,
                     onReplyClick,
@@ -483,13 +498,13 @@ private fun rememberQuotedReplyMaxWidth(
     isOwn: Boolean,
     fallbackMaxWidth: Float?
 ): Dp {
-    val calculator = rememberBubbleLayoutCalculator()
-    val screenWidth = currentScreenWidthDp()
-    val sizeClass = currentBubbleSizeClass()
+    val calculator = BubbleLayoutLocals.getBubbleLayoutEngine()
+    val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
+    val position = BubbleLayoutLocals.getMessageGroupPosition() ?: ItemPlacement.Single
     // The result is recalculated only when the quoted message, the screen width, the side or the
     // size class changes.
     return remember(
-        replyTo.id, replyTo.content, replyTo.type, screenWidth, isOwn, sizeClass, fallbackMaxWidth
+        replyTo.id, replyTo.content, replyTo.type, screenWidth, isOwn, position, fallbackMaxWidth
     ) {
         // Non-text replies are measured as a short fixed-length text.
         val length = if (replyTo.type == MessageType.TEXT) {
@@ -499,10 +514,10 @@ private fun rememberQuotedReplyMaxWidth(
             12
         }
         val spec = calculator.calculate(
-            BubbleContent(type = BubbleContentType.Text, textLength = length),
-            BubbleLayoutContext(screenWidth, isOwn, sizeClass)
+            BubbleContentTraits(kind = BubbleKind.Text, approximateTextLength = length),
+            BubbleLayoutContext(availableWidthDp = screenWidth, isOwnMessage = isOwn, groupPosition = position)
         )
-        (spec.replyMaxWidth ?: fallbackMaxWidth ?: spec.maxWidth).dp
+        (spec.targetContentWidthDp ?: fallbackMaxWidth ?: spec.maxBubbleWidthDp).dp
     }
 }
 
@@ -527,7 +542,7 @@ fun MessageMetadata(
         val timeText = message.createdAt?.let { createdAt ->
             val time = Instant.fromEpochMilliseconds(createdAt.toEpochMillis())
                 .toLocalDateTime(TimeZone.of("Asia/Tehran"))
-            "${time.hour.toTwoDigits()}:${time.minute.toTwoDigits()}"
+            "${time.hour.twoDigits()}:${time.minute.twoDigits()}"
         } ?: ""
         CustomWeightedText(
             text = timeText,
@@ -555,16 +570,16 @@ fun MessageMetadata(
                     modifier = Modifier
                         .size(16.dp)
                         .clickable(onClick = onRetry),
-                    tint = messageStatusTint(message.status, color),
+                    tint = message.status.getColorOnBubble(),
                 )
             } else {
                 Icon(
-                    painter = painterResource(messageStatusIcon(message.status)),
+                    painter = painterResource(message.status.getIconResource()),
                     contentDescription = null,
                     modifier = Modifier
                         .size(14.dp)
                         .alpha(if (hideStatusIcon) 0f else 1f),
-                    tint = messageStatusTint(message.status, color)
+                    tint = message.status.getColorOnBubble()
                 )
             }
         }
@@ -586,7 +601,7 @@ private fun rememberPendingIndicatorVisible(status: MessageStatus, createdAt: Lo
     }
     // Keyed on the visible flag as well, so the effect restarts after the flag changes.
     LaunchedEffect(createdAtMs, visibleState.value) {
-        delayedStateSetter(createdAtMs, visibleState)
+        DelayedStateSetter(createdAtMs, visibleState)
     }
     return visibleState.value
 }
