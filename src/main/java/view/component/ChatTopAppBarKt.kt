@@ -75,6 +75,7 @@ import org.koin.compose.koinInject
 import repository.UserRepository
 import app.compose.providers.Dimens
 import app.core.AppUtils
+import app.theme.getPrimaryIconDark
 
 /**
  * Corner radius of the overflow dropdown's rounded container.
@@ -120,7 +121,7 @@ fun ActionButton(
             .clickable { onClick() },
         painter = painterResource(icon),
         contentDescription = description,
-        tint = MaterialTheme.colorScheme.primaryIconDark,
+        tint = MaterialTheme.colorScheme.getPrimaryIconDark(),
     )
 }
 
@@ -209,10 +210,10 @@ fun ChatMoreMenuItem(
             modifier = Modifier
                 .weight(1f)
                 .padding(start = Dimens.menuTextStartPadding),
-            full = text,
+            text = text,
             style = MaterialTheme.typography.bodyMedium,
             color = textColor,
-            textAlignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
         )
     }
 }
@@ -240,7 +241,7 @@ fun ChatMoreOptionsMenu(
 
     // These colours are read once per composition and shared by all items. Delete uses the error
     // colour for both icon and text.
-    val iconTint = MaterialTheme.colorScheme.primaryIconDark
+    val iconTint = MaterialTheme.colorScheme.getPrimaryIconDark()
     val errorColor = MaterialTheme.colorScheme.error
     // The divider is onSurface at 8% alpha, a faint line that follows the theme.
     val dividerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.08f)
@@ -505,8 +506,8 @@ fun UserInfoSection(
     ) {
 
         AppText(
-            full = fullName,
-            textAlignment = TextAlign.Start,
+            text = fullName,
+            textAlign = TextAlign.Start,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -545,13 +546,13 @@ fun UserInfoSection(
         ) { (text, color) ->
 
             AppText(
-                full = text,
+                text = text,
                 modifier = Modifier,
-                textAlignment = TextAlign.Start,
+                textAlign = TextAlign.Start,
                 fontWeight = FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis,
                 color = color,
-                textDirection = textDir,
+                style = MaterialTheme.typography.bodyMedium.copy(textDirection = textDir),
             )
         }
     }

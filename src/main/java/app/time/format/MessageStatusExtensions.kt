@@ -3,8 +3,8 @@ package app.time.format
 import app.chat.status.MessageStatus
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.theme2.LocalAppColors
-import login.resources.DrawableResources
+import app.resources2.StringResourceKeys
+import app.theme.getMessageReadTick
 import org.jetbrains.compose.resources.DrawableResource
 import androidx.compose.ui.graphics.Color
 
@@ -16,11 +16,12 @@ fun MessageStatus.getColor(): Color {
         MessageStatus.SENDING,
         MessageStatus.SENT,
         MessageStatus.DELIVERED,
+        MessageStatus.DELETED,
         MessageStatus.PENDING -> MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
 
         MessageStatus.READ -> MaterialTheme.colorScheme.primary
         MessageStatus.FAILED,
-        MessageStatus.NOT_DELIVERED -> MaterialTheme.colorScheme.error
+        MessageStatus.DECRYPTION_FAILED -> MaterialTheme.colorScheme.error
     }
 }
 
@@ -31,24 +32,27 @@ fun MessageStatus.getColorOnBubble(): Color {
         MessageStatus.SENDING,
         MessageStatus.PENDING,
         MessageStatus.SENT,
+        MessageStatus.DELETED,
         MessageStatus.DELIVERED -> Color.White
-        MessageStatus.READ -> LocalAppColors.current.messageReadTick
+        MessageStatus.READ -> MaterialTheme.colorScheme.getMessageReadTick()
         MessageStatus.FAILED,
-        MessageStatus.NOT_DELIVERED -> MaterialTheme.colorScheme.errorContainer
+        MessageStatus.DECRYPTION_FAILED -> MaterialTheme.colorScheme.errorContainer
     }
 }
 
+/** The core UI's status art: waiting, single_check, double_check and failed. */
 @Composable
 fun MessageStatus.getIconResource(): DrawableResource {
     return when (this) {
         MessageStatus.SENDING,
-        MessageStatus.PENDING -> DrawableResources.access_time.value
-        MessageStatus.SENT -> DrawableResources.check.value
+        MessageStatus.PENDING -> StringResourceKeys.`stringKey20$delegate`.value as DrawableResource
+        MessageStatus.SENT,
+        MessageStatus.DELETED -> StringResourceKeys.`stringKey15$delegate`.value as DrawableResource
         // DELIVERED and READ share one icon, so only the color from getColor or getColorOnBubble
         // tells them apart.
         MessageStatus.DELIVERED,
-        MessageStatus.READ -> DrawableResources.check_circle2.value
+        MessageStatus.READ -> StringResourceKeys.`stringKey23$delegate`.value as DrawableResource
         MessageStatus.FAILED,
-        MessageStatus.NOT_DELIVERED -> DrawableResources.error.value
+        MessageStatus.DECRYPTION_FAILED -> StringResourceKeys.`stringKey24$delegate`.value as DrawableResource
     }
 }
