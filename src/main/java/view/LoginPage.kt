@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import app.imageloader.CommonUtils
 import app.util.compat.CompatHelpers
-import app.theme2.LocalDarkMode
+import app.theme.LocalDarkModeState as LocalDarkMode
 import app.core.KeyboardState
 import app.core.KeyboardStateHelper
 import extensions.addBackgroundWithBorder

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.navigation.UseEffect
 import app.resources4.SplashStringResources
 import app.resources4.StoryResources
-import app.theme2.LocalDarkMode
+import app.theme.LocalDarkModeState as LocalDarkMode
 import app.util.compat.getComposeStringResource
 import app.ui.text.PainterResources
 import view.component.CustomAnnotatedText

@@ -2,7 +2,7 @@ package auth.verification
 
 import app.core.KeyboardStateHelper
 import app.navigation.rememberEntryParameters
-import app.theme2.LocalDarkMode
+import app.theme.LocalDarkModeState as LocalDarkMode
 import app.threading.formatForDisplay
 import app.compose.providers.Dimens
 import app.ui.navigationHost

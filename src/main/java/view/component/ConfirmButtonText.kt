@@ -13,5 +13,5 @@ import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 fun RowScope.ConfirmButtonText(text: String, textStyle: TextStyle) {
-    CustomTexts.customStringText(text,color=MaterialTheme.colorScheme.onSurface.copy(alpha = 0.72f),fontWeight=FontWeight.Medium,textAlign= TextAlign.Center,textStyle = textStyle)
+    CustomTexts.customStringText(text,color=MaterialTheme.colorScheme.onSurface.copy(alpha = 0.72f),fontWeight=FontWeight.Medium,textAlign= TextAlign.Center,style = textStyle)
 }

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 
 import app.chat.resources.ChatDrawables
 import app.chat.resources.ChatStrings
-import app.theme2.LocalDarkMode
+import app.theme.LocalDarkModeState as LocalDarkMode
 import app.theme.getPrimaryIconDark
 import app.util2.CommonUtils
 import org.jetbrains.compose.resources.DrawableResource

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.resources4.SplashStringResources as Strings
-import app.theme2.LocalDarkMode
+import app.theme.LocalDarkModeState as LocalDarkMode
 import app.util.compat.getComposeStringResource
 import view.component.CustomWeightedText
 import app.compose.providers.Dimens

@@ -42,7 +42,7 @@ fun BorderButton(
         // is transparent.
         CustomWeightedText(
             text = title,
-            fontStyle = MaterialTheme.typography.bodyMedium,
+            style = MaterialTheme.typography.bodyMedium,
             fontWeight = FontWeight.Bold,
             color = borderColor,
             textAlign = TextAlign.Center,

@@ -42,7 +42,7 @@ fun CustomButton(
         CustomWeightedText(
             text = title,
             color = contentColor,
-            fontStyle = MaterialTheme.typography.bodyMedium,
+            style = MaterialTheme.typography.bodyMedium,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             maxLines = 1

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.chat.resources.ChatResources
 import app.chat.resources.StringKeys
-import app.theme2.LocalDarkMode
+import app.theme.LocalDarkModeState as LocalDarkMode
 import app.ui.bubble.BubbleContentTraits
 import app.ui.bubble.BubbleKind
 import app.ui.bubble.BubbleLayoutContext

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import app.resources2.StringResourceKeys
 import app.theme2.LocalAppColors
-import app.theme2.LocalDarkMode
+import app.theme.LocalDarkModeState as LocalDarkMode
 import org.jetbrains.compose.resources.DrawableResource
 import app.ui.text.PainterResources
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.theme2.LocalDarkMode
+import app.theme.LocalDarkModeState as LocalDarkMode
 import modifiers.roundedCorners
 import org.jetbrains.compose.resources.painterResource
 import resources.AppDrawables
