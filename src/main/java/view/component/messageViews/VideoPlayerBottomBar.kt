@@ -92,7 +92,7 @@ fun AnimatedVisibilityScope.VideoPlayerBottomBar(
                 text = "${speed}x",
                 color = Color.White,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.Bold
+                weight = FontWeight.Bold
             )
         }
     }

@@ -25,7 +25,7 @@ internal class NormalTextFieldPlaceholder(
         CustomText(
             text,
             color = onSurface.copy(alpha = 0.5f),
-            textAlign = textAlign,
+            align = textAlign,
             style = textStyle
         )
     }
