@@ -65,8 +65,8 @@ fun FailureView(
         if (onRetry != null) {
             BorderButton(
                 onClick = onRetry,
-                text = stringResource(Res.string.retry),
-                color = MaterialTheme.colorScheme.onSurface.copy(0.5f),
+                title = stringResource(Res.string.retry),
+                borderColor = MaterialTheme.colorScheme.onSurface.copy(0.5f),
                 modifier = Modifier.padding(top = dimens.smallSpacing)
             )
         }
