@@ -21,11 +21,11 @@ object ChatLockButtonText {
     @Composable
     operator fun RowScope.invoke() {
         CustomTexts.customStringText(
-            asString = AppUtils.stringResource(MessengerResources.chatLockIntroButton),
+            text = AppUtils.stringResource(MessengerResources.chatLockIntroButton),
             color = MaterialTheme.colorScheme.onPrimary,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
-            textStyle = MaterialTheme.typography.bodyMedium,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 
