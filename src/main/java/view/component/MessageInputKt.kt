@@ -83,7 +83,6 @@ import view.input.ChatTextField
 import view.media.LocalFileImage
 import view.modifier.roundedBackground
 import app.chat.ChatMessageInputUiState
-import viewmodel.MessageInputEvent
 
 /** Maximum number of characters a message input may hold. */
 private const val MAX_INPUT_LENGTH: Int = 3000
