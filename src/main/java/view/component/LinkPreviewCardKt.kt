@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.time.format.ComposeExtensions
+import app.time.format.addBackground
 import app.compose.providers.Dimens
 import app.core.UrlUtils
 import dataModel.LinkPreview
@@ -31,9 +31,8 @@ fun LinkPreviewCard(
         return
     }
     
-    val backgroundModifier = ComposeExtensions.addBackground(
-        modifier = modifier,
-        color = MaterialTheme.colorScheme.outline.copy(alpha = 0.5f)
+    val backgroundModifier = modifier.addBackground(
+        backgroundColor = MaterialTheme.colorScheme.outline.copy(alpha = 0.5f)
     )
     
     // Tapping anywhere on the card, the image included, passes preview.url as given, not its
@@ -49,14 +48,14 @@ fun LinkPreviewCard(
         val imageUrl = preview.imageUrl?.takeIf { it.isNotBlank() }
         if (imageUrl != null) {
             ImageLoaderWithAuth(
-                imageUrl = imageUrl,
+                imageAddress = imageUrl,
                 contentDescription = preview.title,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(150.dp)
                     .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)),
                 contentScale = ContentScale.Crop,
-                onError = null
+                error = null
             )
         }
         
