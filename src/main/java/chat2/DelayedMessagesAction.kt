@@ -15,6 +15,6 @@ class DelayedMessagesAction(
         // Wait for the next frame before handing the selection over
         withFrameNanos { }
         // uiState.inputText is read after the frame, so edits made before that frame are included.
-        onReady(OnFileSelected(uiState.inputText, messages,flag))
+        onReady(OnFileSelected(messages, uiState.inputText, flag))
     }
 }

@@ -16,7 +16,7 @@ internal class DeliverFrameCallbackJob(
 
     suspend fun execute() {
         withFrameNanos { }
-        val scope = OnFileSelected(state.inputText, messages, notify)
+        val scope = OnFileSelected(messages, state.inputText, notify)
         onFrame.invoke(scope)
     }
 }

@@ -72,12 +72,12 @@ class MessageCache(
         if (isLoadingOlder || !hasMoreOlder) return hasMoreOlder
         isLoadingOlder = true
         try {
-            // The offset is the current cache size, which also counts messages added by the live
-            // flow.
+            // The page ends before the oldest cached message, which also counts messages added by
+            // the live flow.
             val older = chatRepository.loadOlderMessages(
                 chatId = chatId,
-                limit = PAGE_SIZE.toLong(),
-                offset = messagesById.size
+                beforeTime = messagesById.values.minOfOrNull { it.createdAt ?: 0L } ?: Long.MAX_VALUE,
+                limit = PAGE_SIZE.toLong()
             )
             // Fewer than 100 results mark the history as exhausted; a full page keeps hasMoreOlder
             // true.
