@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  * Holds the IDs and chat types as constructor properties and provides a single [run]
  * method.
  */
-class DelayedTypingStop(
+internal class DelayedTypingStop(
     private val handler: TypingController,
     private val chatId: String,
     private val userId: String,

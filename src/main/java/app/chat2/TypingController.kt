@@ -7,14 +7,14 @@
 package app.chat2
 
 import app.chat.status.ChatType
-import app.chat.status.TypingType
+import app.chat.status.MessageType2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import repository.SocketRepository
 
-internal class TypingController(private val scope: CoroutineScope, private val socketRepository: SocketRepository) {
+internal class TypingController(private val scope: CoroutineScope, val socketRepository: SocketRepository) {
     /**
      * True between the first start sent and the end being sent; decides whether a call is a fresh
      * start or a repeat.
@@ -34,7 +34,7 @@ internal class TypingController(private val scope: CoroutineScope, private val s
         typingActive = false
     }
 
-    fun onTyping(chatId: String, receiverId: String, chatType: ChatType, type: TypingType?) {
+    fun onTyping(chatId: String, receiverId: String, chatType: ChatType, type: MessageType2?) {
         // Typing text ends any voice keepalive.
         voiceJob?.cancel(); voiceJob = null
         if (!typingActive) {
@@ -54,7 +54,7 @@ internal class TypingController(private val scope: CoroutineScope, private val s
         }
     }
 
-    private fun sendTyping(chatId: String, receiverId: String, chatType: ChatType, type: TypingType?) {
+    private fun sendTyping(chatId: String, receiverId: String, chatType: ChatType, type: MessageType2?) {
         // Stamped before the send is launched, so the throttle counts from the request, not from
         // its completion.
         lastTypingSentAt = System.currentTimeMillis()
@@ -62,7 +62,7 @@ internal class TypingController(private val scope: CoroutineScope, private val s
     }
 
     fun startVoiceTyping(chatId: String, receiverId: String, chatType: ChatType) {
-        val type = TypingType.VOICE
+        val type = MessageType2.VOICE
         typingTimeoutJob?.cancel(); typingTimeoutJob = null
         // A start is sent on both branches, so voice always announces itself at once.
         if (!typingActive) { typingActive = true; sendTyping(chatId, receiverId, chatType, type) } else { sendTyping(chatId, receiverId, chatType, type) }
@@ -75,7 +75,7 @@ internal class TypingController(private val scope: CoroutineScope, private val s
         }
     }
 
-    fun stopTyping(chatId: String, receiverId: String, chatType: ChatType, type: TypingType?) {
+    fun stopTyping(chatId: String, receiverId: String, chatType: ChatType, type: MessageType2?) {
         voiceJob?.cancel(); voiceJob = null
         typingTimeoutJob?.cancel(); typingTimeoutJob = null
         // The jobs are cancelled even when idle, but an end is only sent if a start was.

@@ -14,7 +14,7 @@ import app.chat.status.MessageType2
  * Holds the IDs and chat types as constructor properties and provides a single [run]
  * method.
  */
-class TypingStartSender(
+internal class TypingStartSender(
     private val handler: TypingController,
     private val chatId: String,
     private val userId: String,
@@ -28,8 +28,8 @@ class TypingStartSender(
         handler.socketRepository.sendChatTypingStart(
             chatId,
             userId,
-            sender.id,
-            recipient?.id,
+            sender.value,
+            recipient?.value,
         )
     }
 }
