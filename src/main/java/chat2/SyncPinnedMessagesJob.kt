@@ -10,7 +10,7 @@ class SyncPinnedMessagesJob(private val owner: PinnedDirectMessageRemoteObserver
         // Gives the launched collector a chance to start before the snapshot is applied.
         yield()
         owner.socketRepository.snapshotChatPinnedMessagesSynced().forEach { synced ->
-            owner.replaceSyncedPins(synced.chatId, synced.messageIds)
+            PinnedDirectMessageRemoteObserver.replaceSyncedPins(owner, synced.chatId, synced.messageIds)
         }
     }
 }
