@@ -15,14 +15,13 @@ import app.base.BaseViewModel
 import app.base.UiState
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.files.normalizePersian
-import app.files.stripHashtagPrefix
+import app.files.HashtagUtils
+import app.chat.status.MessageStatus
 import dataModel.Chat
 import dataModel.Message
 import app.chat.status.ChatType
 import navigation.destinations.ChatGraphDestinations
 import repository.ChatRepository
-import kotlinx.coroutines.flow.first
 
 /**
  * ViewModel for hashtag search within a single chat or across all chats.
@@ -115,23 +114,23 @@ class HashtagSearchViewModel(
             showInfo(
                 destination = ChatGraphDestinations.GroupChatDestination(
                     chatId = result.chatId,
-                    initialHighlightMessageId = highlightMessageId,
-                    highlightHashtag = hashtag,
-                    chatTitle = result.chatTitle,
+                    focusMessageId = highlightMessageId,
+                    initialSearchHashtag = hashtag,
+                    groupTitle = result.chatTitle,
                 ),
-                popUpDestinationClass = ChatGraphDestinations.HashtagSearchDestination::class,
-                false
+                popUpToRoute = ChatGraphDestinations.HashtagSearchDestination::class,
+                inclusive = false
             )
         } else {
             showInfo(
                 destination = ChatGraphDestinations.ChatDestination(
                     chatId = result.chatId,
-                    initialHighlightMessageId = highlightMessageId,
-                    highlightHashtag = hashtag,
+                    focusMessageId = highlightMessageId,
+                    initialSearchHashtag = hashtag,
                     chatTitle = result.chatTitle,
                 ),
-                popUpDestinationClass = ChatGraphDestinations.HashtagSearchDestination::class,
-                false
+                popUpToRoute = ChatGraphDestinations.HashtagSearchDestination::class,
+                inclusive = false
             )
         }
     }
@@ -144,13 +143,13 @@ class HashtagSearchViewModel(
 
         val messages = chatRepository.getAllMessagesByChatId(destination.chatId)
         // An empty needle yields no results, because contains("") would match every message.
-        val needle = hashtag.stripHashtagPrefix().normalizePersian()
+        val needle = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(hashtag))
         val allResults = if (needle.isEmpty()) emptyList()
         else messages
             .asSequence()
-            .filter { !it.isDeleted }
-            .filter { it.htmlText?.contains(needle, ignoreCase = true) == true }
-            .sortedByDescending { it.timestampNanos }
+            .filter { it.status != MessageStatus.DELETED }
+            .filter { it.content?.contains(needle, ignoreCase = true) == true }
+            .sortedByDescending { it.createdAt ?: 0L }
             .toList()
             .map { message -> toSearchResult(message, chat) }
         return allResults
@@ -159,17 +158,17 @@ class HashtagSearchViewModel(
     private suspend fun collectChatMessages(): List<HashtagSearchResult> {
         // Only the first emission of the chats flow is used, so chats that appear later are not
         // searched.
-        val chats = chatRepository.getChats().first()
+        val chats = chatRepository.getChats()
         val allResults = mutableListOf<HashtagSearchResult>()
         for (chat in chats) {
             val chatId = chat.id
             val messages = chatRepository.getAllMessagesByChatId(chatId)
-            val needle    = hashtag.stripHashtagPrefix().normalizePersian()
+            val needle    = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(hashtag))
             val chatResult = if (needle.isEmpty()) emptyList() else messages
                 .asSequence()
-                .filter { !it.isDeleted }
-                .filter { it.htmlText?.contains(needle, ignoreCase = true) == true }
-                .sortedByDescending { it.timestampNanos }
+                .filter { it.status != MessageStatus.DELETED }
+                .filter { it.content?.contains(needle, ignoreCase = true) == true }
+                .sortedByDescending { it.createdAt ?: 0L }
                 .toList()
             for (message in chatResult) {
                 val result = toSearchResult(message, chat)
@@ -179,7 +178,7 @@ class HashtagSearchViewModel(
         // Each chat was sorted on its own, so the merged list is sorted again; comparing b to a
         // gives newest first across all chats.
         allResults.sortWith { a, b ->
-            b.message.timestampNanos.compareTo(a.message.timestampNanos)
+            (b.message.createdAt ?: 0L).compareTo(a.message.createdAt ?: 0L)
         }
         return allResults
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 
 internal fun LogSearchOpened(state: State<HashtagSearchUiState>) {
     val message = "Hashtag: HashtagSearchPage opened hashtag='${state.value.hashtag}' " +
-            "scope=${state.value.scope} results=${state.value.results.size}"
+            "scope=${state.value.scope} results=${state.value.chatResults.size}"
     val logger = Logger
     val severity = Severity.Info
     if (logger.config.minSeverity <= severity) {
