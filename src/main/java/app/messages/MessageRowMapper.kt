@@ -10,14 +10,14 @@
 package app.messages
 
 import app.chat.status.AttachmentStatus
-import app.imageloader.CommonUtils
-import app.hashtags.HashtagParser
-import app.media.MediaHelper
+import app.chat.status.AttachmentType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import converter.HashtagParser
 import com.sky.database.GetMessagesWithAttachments
 import com.sky.database.GetOutgoingUnsentMessagesWithAttachments
 import dataModel.Attachment
 import dataModel.Message
-import io.sentry.config.a_2
 import kotlinx.serialization.json.Json
 
 /**
@@ -35,16 +35,17 @@ internal object MessageRowMapper {
      * Rows are grouped by message ID so duplicate rows from JOINs
      * are folded into a single Message with all attachments merged.
      */
+    @JvmStatic
     fun toMessages(rows: List<GetMessagesWithAttachments>): List<Message> {
         // groupBy keeps keys in order of first appearance, and sortedBy is stable, so messages
         // with equal timestamps stay in query order. A null timestamp sorts before every non-null
         // one. Example: rows (m1, fileA), (m1, fileB) and (m2, no file) form two groups, giving m1
         // with two attachments and m2 with none.
         return rows
-            .map { MessageIdProvider(it, kind = 0) }
+            .map { MessageIdProvider(it, 0) }
             .groupBy { it.messageId }
             .map { (_, groupRows) -> toMessage(groupRows) }
-            .sortedBy { it.timestamp }
+            .sortedBy { it.createdAt }
     }
 
     /**
@@ -73,27 +74,27 @@ internal object MessageRowMapper {
             // narrowed from Long to Int with toInt, and a missing uploaded count reads as 0.
             Attachment(
                 id = attachmentId(row) ?: fileId,
-                fileId = fileId,
+                uploadId = fileId,
                 messageId = row.messageId,
-                type = a_2.t(fileType(row)),
-                data = fileLocalPath(row),
+                type = AttachmentType.entries.firstOrNull { it.value.equals(fileType(row), ignoreCase = true) } ?: AttachmentType.DOCUMENT,
+                localPath = fileLocalPath(row),
                 mimeType = fileMimeType(row),
                 size = size,
                 fileName = fileName(row),
                 chunkSize = fileChunkSize(row),
                 totalChunks = fileTotalChunks(row)?.toInt(),
                 uploadedChunks = fileUploadedChunks(row)?.toInt() ?: 0,
-                status = AttachmentStatus.fromString(fileStatus(row)),
+                status = AttachmentStatus.fromString(fileStatus(row)) ?: AttachmentStatus.PENDING,
                 waveform = waveformJson,
-                encryptionKeyBase64 = fileEncryptionKey(row),
-                encryptionIvBase64 = fileEncryptionIv(row),
-                ciphertextSha256 = fileEncryptionSha256(row),
+                encryptionKey = fileEncryptionKey(row),
+                encryptionIv = fileEncryptionIv(row),
+                encryptionSha256 = fileEncryptionSha256(row),
                 plaintextSize = filePlaintextSize(row),
-                previewEncryptionKeyBase64 = filePreviewEncryptionKey(row),
-                previewEncryptionIvBase64 = filePreviewEncryptionIv(row),
-                previewCiphertextSha256 = filePreviewEncryptionSha256(row),
+                previewEncryptionKey = filePreviewEncryptionKey(row),
+                previewEncryptionIv = filePreviewEncryptionIv(row),
+                previewEncryptionSha256 = filePreviewEncryptionSha256(row),
             )
-        }.sortedBy { it.fileId }
+        }.sortedBy { it.uploadId }
 
         // Message-level columns are read only from the first row, on the rule that every row in a
         // group repeats the same message data. first() throws on an empty list. toMessages never
@@ -106,19 +107,19 @@ internal object MessageRowMapper {
         // isForward, a 0 or a 2 all map to false.
         return Message(
             id = row.messageId,
-            databaseIndex = id(row),
-            from = senderId(row),
+            sortId = id(row),
+            senderId = senderId(row),
             chatId = chatId(row),
-            type = MediaHelper.findMediaTypeByName(type(row)),
-            data = content(row),
+            type = MessageType.entries.firstOrNull { it.value.equals(type(row), ignoreCase = true) } ?: MessageType.TEXT,
+            content = content(row),
             hashtags = HashtagParser.parse(hashtags(row)),
             attachments = attachments,
-            status = CommonUtils.findStatusOrDefault(status(row)),
-            timestamp = createdAt(row)?.toLongOrNull(),
-            updated = updatedAt(row)?.toLongOrNull(),
+            status = status(row)?.let(MessageStatus::parse) ?: MessageStatus.SENT,
+            createdAt = createdAt(row)?.toLongOrNull(),
+            updatedAt = updatedAt(row)?.toLongOrNull(),
             replyToId = replyToId(row),
             replyToAttachmentId = replyToAttachmentId(row),
-            isForwarded = (isForward(row) ?: 0L) == 1L,
+            isForward = (isForward(row) ?: 0L) == 1L,
             isSeenSynced = isSeenSynced(row) == 1L,
             canSeen = canSeen(row) == 1L,
             deviceEventSeq = deviceEventSeq(row),
