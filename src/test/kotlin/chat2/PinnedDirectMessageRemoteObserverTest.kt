@@ -8,9 +8,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import repository.ChatRepository
 import repository.SocketRepository
 
+@RunWith(RobolectricTestRunner::class)
 class PinnedDirectMessageRemoteObserverTest {
     private val pins = mutableMapOf<String, MutableList<String>>()
 

@@ -9,8 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import repository.ChatRepository
 
+@RunWith(RobolectricTestRunner::class)
 class MessageCacheTest {
     private fun msg(i: Int) = Message(id = "m$i", sortId = i.toLong(), chatId = "c", type = MessageType.TEXT,
         status = MessageStatus.SENT, createdAt = i * 1000L)
