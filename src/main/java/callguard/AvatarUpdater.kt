@@ -42,5 +42,5 @@ internal suspend fun ActiveCallGuardService.avatarUpdater(session: CallSession) 
             }
         }
     }
-    refreshNotification(callRepository.getCurrentCall())
+    refreshNotification(callRepository.currentCall)
 }

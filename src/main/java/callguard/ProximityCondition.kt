@@ -11,13 +11,13 @@ import dataModel.CallType
  */
 internal suspend fun ProximityController.proximityCondition(
     session: CallSession?,
-    output: CallAudioOutput,
+    output: CallAudioOutput?,
     localVideoEnabled: Boolean,
     isNear: Boolean,
 ): Boolean = session != null &&
     session.type == CallType.AUDIO &&
     !localVideoEnabled &&
-    output.route == CallAudioRoute.EARPIECE &&
+    output?.route == CallAudioRoute.EARPIECE &&
     !isNear &&
     when (session.status) {
         CallSessionStatus.CONNECTING,

@@ -17,7 +17,7 @@ internal class ProximityController(
     internal val listener: ProximityListener,
 ) {
     internal val powerManager = context.getSystemService(PowerManager::class.java)
-    private val audioManager = context.getSystemService(AudioManager::class.java)
+    internal val audioManager = context.getSystemService(AudioManager::class.java)
     /**
      * False when there is no power manager or the proximity screen-off wake lock level is
      * unsupported.
@@ -32,6 +32,9 @@ internal class ProximityController(
     internal var proximityJob: Job? = null
 
     internal var active: Boolean = false
+
+    /** True while the audio device callback is registered (set by ActiveCallGuardService). */
+    internal var running: Boolean = false
 
     internal var wakeLock: PowerManager.WakeLock? = null
 
@@ -57,6 +60,21 @@ internal class ProximityController(
         }
         // Cleared even if release threw, so this lock is never released twice from here.
         wakeLock = null
+    }
+
+    /** Holds the proximity screen-off wake lock, so the screen goes dark against the ear. */
+    fun startMonitoring() {
+        if (active) return
+        val lock = wakeLock ?: powerManager?.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "app:call_proximity")
+            ?.also { wakeLock = it } ?: return
+        if (!lock.isHeld) lock.acquire()
+        active = true
+    }
+
+    fun stopMonitoring() {
+        if (!active) return
+        releaseWakeLock()
+        active = false
     }
 
 }

@@ -10,7 +10,11 @@ import android.content.Context
 import android.content.Intent
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.util.compat.CompatHelpers
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.os.Build
+import android.os.SystemClock
+import co.touchlab.kermit.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.socket.ChatSocketDataSource
@@ -22,6 +26,62 @@ import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 class SocketHealthAlarmReceiver : BroadcastReceiver(), KoinComponent {
 	companion object {
 		const val defaultCount = 0
+
+		@JvmStatic
+		fun scheduleSocketHealthAlarm(context: Context) {
+			val alarmManager = context.getSystemService(AlarmManager::class.java)
+			if (alarmManager == null) {
+				Logger.w { "SocketHealthAlarmReceiver: AlarmManager unavailable" }
+				return
+			}
+			// A fixed request code with the same intent yields the same PendingIntent. Scheduling
+			// it again replaces the earlier alarm instead of adding another, and FLAG_IMMUTABLE is
+			// required on API 31 and later.
+			val pendingIntent: PendingIntent? = PendingIntent.getBroadcast(
+				context,
+				1347177778,
+				Intent(context, SocketHealthAlarmReceiver::class.java),
+				PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+			)
+			if (pendingIntent == null) {
+				Logger.w { "SocketHealthAlarmReceiver: failed to build PendingIntent" }
+				return
+			}
+			// The elapsed-realtime clock keeps counting during deep sleep and ignores wall-clock
+			// changes, so the wake stays one minute out.
+			val triggerAtMs = SystemClock.elapsedRealtime() + 60000L
+
+			// Both paths share triggerAtMs, so falling back never moves the wake time.
+			fun fallbackToInexact() {
+				alarmManager.setAndAllowWhileIdle(
+					AlarmManager.ELAPSED_REALTIME_WAKEUP,
+					triggerAtMs,
+					pendingIntent
+				)
+			}
+
+			try {
+				// From API 31, exact alarms need the exact-alarm grant; without it the inexact
+				// while-idle alarm is used instead.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+					fallbackToInexact()
+					Logger.i { "SocketHealthAlarmReceiver: scheduled inexact wake in 60000ms (SCHEDULE_EXACT_ALARM not granted)" }
+					return
+				}
+				alarmManager.setExactAndAllowWhileIdle(
+					AlarmManager.ELAPSED_REALTIME_WAKEUP,
+					triggerAtMs,
+					pendingIntent
+				)
+				Logger.i { "SocketHealthAlarmReceiver: scheduled exact wake in 60000ms" }
+			} catch (e: SecurityException) {
+				// The grant can be revoked between the check and the call, so a SecurityException
+				// still leaves an inexact alarm scheduled.
+				fallbackToInexact()
+				val message = "SocketHealthAlarmReceiver: SecurityException on exact alarm \u2014 falling back to inexact: ${e.message}"
+				Logger.w { message }
+			}
+		}
 	}
 
 	/**
@@ -49,6 +109,6 @@ class SocketHealthAlarmReceiver : BroadcastReceiver(), KoinComponent {
 			}
 		}
 
-		CompatHelpers.scheduleSocketHealthAlarm(context.applicationContext)
+		scheduleSocketHealthAlarm(context.applicationContext)
 	}
 }

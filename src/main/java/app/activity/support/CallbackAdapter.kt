@@ -8,7 +8,6 @@
  */
 package app.activity.support
 
-import app.telemetry.MonitorContext
 import coil3.EventListener
 import coil3.ImageLoader
 import coil3.request.ImageRequest
@@ -79,7 +78,6 @@ import com.sky.app.AndroidApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import push.PushTokenTask
 import java.lang.reflect.Constructor
 
 /**
@@ -135,24 +133,7 @@ class CallbackAdapter(
      * read here.
      */
     override fun onComplete(task: Task<String>) {
-        if (task.isSuccessful) {
-            val token: String? = task.result
-            // On success the token goes to PushTokenTask in a coroutine on the Default dispatcher,
-            // launched from another coroutine on IO; neither scope is kept, so these jobs are tied
-            // to no lifecycle and this call returns at once.
-            CoroutineScope(Dispatchers.IO).launch {
-                CoroutineScope(Dispatchers.Default).launch(block = PushTokenTask(token!!, null))
-            }
-        } else {
-            // A failed task may carry no exception, so an IllegalStateException is created to give
-            // the report a throwable; the context names the same startup.firebase step that
-            // StartupTask reports when the request itself throws.
-            val reason = task.exception ?: IllegalStateException("FCM token request failed")
-            val app = target as AndroidApp
-            val context = MonitorContext("startup", null, "startup.firebase", 5)
-            var settings = app.defaultSettings
-            settings.report(reason, context)
-        }
+        onMessagingTokenComplete(target as AndroidApp, task)
     }
 
     /**

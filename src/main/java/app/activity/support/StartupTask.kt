@@ -10,15 +10,17 @@ import android.util.Log
 import app.database.DatabaseInitializer
 import app.database.DatabaseInitializing
 import app.database.DatabaseManager
-import app.util.compat.CompatHelpers
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.sky.app.AndroidApp
+import dataSource.socket.SocketHealthAlarmReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import monitor.MonitorContext
 import org.koin.android.ext.android.get
 import repository.CallRepository
+import useCase.NotificationUseCase
 
 class StartupTask(private val app: AndroidApp) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -40,13 +42,11 @@ class StartupTask(private val app: AndroidApp) {
         } catch (e: Exception) {
             Log.e("AndroidApp", "CallRepository init failed", e)
         }
-        CompatHelpers.scheduleSocketHealthAlarm(app)
+        SocketHealthAlarmReceiver.scheduleSocketHealthAlarm(app)
         val appVar = app
         try {
             FirebaseMessaging.getInstance().token
-                .addOnCompleteListener(
-                    CallbackAdapter(appVar, 0)
-                )
+                .addOnCompleteListener { task -> onMessagingTokenComplete(appVar, task) }
         } catch (e: Exception) {
             Log.e("AndroidApp", "Firebase init failed", e)
             settings.captureException(e, MonitorContext(feature = "startup.firebase", source = "startup"))
@@ -54,5 +54,20 @@ class StartupTask(private val app: AndroidApp) {
 
         @Suppress("UNCHECKED_CAST")
         scope.launch(Dispatchers.Main, block = ScreenStateCoroutine(app, null) as suspend CoroutineScope.() -> Unit)
+    }
+}
+
+/**
+ * The messaging token request's completion (CallbackAdapter's onComplete for the app). A token goes to
+ * the notification use case, as MyFirebaseMessagingService.onNewToken does, in a coroutine tied to no
+ * lifecycle; a failed task may carry no exception, so one is made for the report.
+ */
+internal fun onMessagingTokenComplete(app: AndroidApp, task: Task<String>) {
+    if (task.isSuccessful) {
+        val token: String = task.result
+        CoroutineScope(Dispatchers.Default).launch { app.get<NotificationUseCase>().setToken(token) }
+    } else {
+        val reason = task.exception ?: IllegalStateException("FCM token request failed")
+        app.defaultSettings.captureException(reason, MonitorContext(feature = "startup.firebase", source = "startup"))
     }
 }

@@ -485,60 +485,7 @@ class CompatHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun scheduleSocketHealthAlarm(context: Context) {
-            val alarmManager = context.getSystemService(AlarmManager::class.java)
-            if (alarmManager == null) {
-                Logger.w { "SocketHealthAlarmReceiver: AlarmManager unavailable" }
-                return
-            }
-            // A fixed request code with the same intent yields the same PendingIntent. Scheduling
-            // it again replaces the earlier alarm instead of adding another, and FLAG_IMMUTABLE is
-            // required on API 31 and later.
-            val pendingIntent: PendingIntent? = PendingIntent.getBroadcast(
-                context,
-                1347177778,
-                Intent(context, SocketHealthAlarmReceiver::class.java),
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            )
-            if (pendingIntent == null) {
-                Logger.w { "SocketHealthAlarmReceiver: failed to build PendingIntent" }
-                return
-            }
-            // The elapsed-realtime clock keeps counting during deep sleep and ignores wall-clock
-            // changes, so the wake stays one minute out.
-            val triggerAtMs = SystemClock.elapsedRealtime() + 60000L
-
-            // Both paths share triggerAtMs, so falling back never moves the wake time.
-            fun fallbackToInexact() {
-                alarmManager.setAndAllowWhileIdle(
-                    AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    triggerAtMs,
-                    pendingIntent
-                )
-            }
-
-            try {
-                // From API 31, exact alarms need the exact-alarm grant; without it the inexact
-                // while-idle alarm is used instead.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
-                    fallbackToInexact()
-                    Logger.i { "SocketHealthAlarmReceiver: scheduled inexact wake in 60000ms (SCHEDULE_EXACT_ALARM not granted)" }
-                    return
-                }
-                alarmManager.setExactAndAllowWhileIdle(
-                    AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    triggerAtMs,
-                    pendingIntent
-                )
-                Logger.i { "SocketHealthAlarmReceiver: scheduled exact wake in 60000ms" }
-            } catch (e: SecurityException) {
-                // The grant can be revoked between the check and the call, so a SecurityException
-                // still leaves an inexact alarm scheduled.
-                fallbackToInexact()
-                val message = "SocketHealthAlarmReceiver: SecurityException on exact alarm \u2014 falling back to inexact: ${e.message}"
-                Logger.w { message }
-            }
-        }
+        fun scheduleSocketHealthAlarm(context: Context) = SocketHealthAlarmReceiver.scheduleSocketHealthAlarm(context)
 
         @JvmStatic
         fun findSupportedSampleRate(

@@ -17,7 +17,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
 import androidx.core.graphics.drawable.IconCompat
 import callguard.ProximityController
-import com.sky.app.CallActivity
+import callguard.avatarUpdater
+import callguard.hangUpCallAction
+import callguard.proximityMonitor
 import com.sky.app.R
 import dataModel.CallSession
 import dataModel.CallSessionStatus
@@ -31,6 +33,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import repository.CallRepository
+import repository.UserRepository
+import useCase.call.GetCallerInfoUseCase
 
 /**
  * Foreground service that keeps an active call alive, shows its call notification with a hang-up
@@ -39,9 +43,9 @@ import repository.CallRepository
  */
 class ActiveCallGuardService : Service() {
 
-    private val callRepository by inject<CallRepository>()
-    private val notifier by inject<CallNotifier>()
-    private val audioRouteStore by inject<AudioRouteStore>()
+    internal val callRepository by inject<CallRepository>()
+    internal val userRepository by inject<UserRepository>()
+    internal val getCallerInfoUseCase by inject<GetCallerInfoUseCase>()
 
     /**
      * Main.immediate keeps every coroutine on the same thread as the lifecycle callbacks, so
@@ -51,16 +55,18 @@ class ActiveCallGuardService : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private var monitorJob: Job? = null
-    private var currentTitle: String = ""
-    private var currentSubtitle: String = ""
-    private var currentAvatarBitmap: Bitmap? = null
+    internal var title: String = ""
+    internal var subtitle: String = ""
+    internal var avatar: Bitmap? = null
     /**
      * startForeground runs only once per service instance; later changes are posted through
      * NotificationManager.notify with the same id.
      */
     private var foregroundStarted = false
 
-    private val proximityController by lazy { ProximityController(this) }
+    private val proximityController by lazy {
+        ProximityController(this, callRepository, scope) { userRepository.getUserIdValue() }
+    }
 
     /**
      * User-visible call states shown in the guard notification.
@@ -135,7 +141,7 @@ class ActiveCallGuardService : Service() {
         refreshNotification(session)
     }
 
-    private fun refreshNotification(session: CallSession?) {
+    internal fun refreshNotification(session: CallSession?) {
         // Nothing is posted for a null or ended session, so a late update cannot bring back a
         // notification that teardown cancelled.
         if (session == null || session.status in endedStatuses) return
@@ -147,7 +153,7 @@ class ActiveCallGuardService : Service() {
         }
     }
 
-    private fun stopCallGuard() {
+    internal fun stopCallGuard() {
         try {
             stopForeground(STOP_FOREGROUND_REMOVE)
         } catch (e: Exception) {
@@ -202,14 +208,14 @@ class ActiveCallGuardService : Service() {
                 return START_NOT_STICKY
             }
             ACTION_HANGUP -> {
-                // Hang-up from the notification action; the service is not stopped here.
+                // Hang-up from the notification action; hangUpCallAction stops the guard afterwards.
                 if (!foregroundStarted) {
                     startOrUpdateForeground(callRepository.currentCall)
                 }
                 // The id is read before launching, so the coroutine ends the call that was current
                 // when the action was tapped.
                 val sessionId = callRepository.currentCall?.id
-                scope.launch { callRepository.endCall(sessionId) }
+                scope.launch { hangUpCallAction(sessionId) }
                 return START_NOT_STICKY
             }
         }
@@ -225,18 +231,8 @@ class ActiveCallGuardService : Service() {
 
         val startupSession = callRepository.currentCall
         if (startupSession != null && startupSession.status !in endedStatuses) {
-            scope.launch {
-                AvatarCache.await(this@ActiveCallGuardService, startupSession)
-                val glideBitmap = if (startupSession.type == CallType.VIDEO) {
-                    AvatarCache.loadCenterCroppedSquare(this@ActiveCallGuardService, startupSession.peerAvatarUrl)
-                } else null
-
-                // Video calls prefer the square crop, and every other case falls back to the
-                // rounded avatar.
-                currentAvatarBitmap = glideBitmap ?: AvatarStore.loadRounded(startupSession.peerAvatarUrl, 256)
-
-                notifier.refreshActiveCall(startupSession, currentAvatarBitmap)
-            }
+            // Sets the peer's title, subtitle and placeholder avatar, then refreshes the notification.
+            scope.launch { avatarUpdater(startupSession) }
         }
 
         // A repeated start command must not add a second collector.
@@ -244,21 +240,14 @@ class ActiveCallGuardService : Service() {
             monitorJob = scope.launch {
                 // collectLatest drops an avatar load that is still running when a newer session
                 // arrives, so an older avatar is never posted over a newer one.
-                callRepository.activeCall.collectLatest { session ->
+                callRepository.observeCallSession().collectLatest { session ->
                     if (session == null || session.status in endedStatuses) {
                         return@collectLatest
                     }
                     if (!foregroundStarted) {
                         startOrUpdateForeground(session)
                     }
-
-                    val glideBitmap = if (session.type == CallType.VIDEO) {
-                        AvatarCache.loadCenterCroppedSquare(this@ActiveCallGuardService, session.peerAvatarUrl)
-                    } else null
-
-                    currentAvatarBitmap = glideBitmap ?: AvatarStore.loadRounded(session.peerAvatarUrl, 256)
-
-                    notifier.refreshActiveCall(session, currentAvatarBitmap)
+                    avatarUpdater(session)
                 }
             }
         }
@@ -270,7 +259,7 @@ class ActiveCallGuardService : Service() {
             // The device callback is registered once, tracked by running. The job is relaunched
             // only if it is missing or finished, and nearState is seeded before observing.
             if (proximityJob == null || !proximityJob.isActive) {
-                proximity.nearState.value = proximity.currentNearState()
+                proximity.nearState.value = proximity.hasHeadsetConnected()
                 if (!proximity.running) {
                     proximity.audioManager?.registerAudioDeviceCallback(
                         proximity.sensorCallback,
@@ -278,7 +267,7 @@ class ActiveCallGuardService : Service() {
                     )
                     proximity.running = true
                 }
-                proximity.proximityJob = proximity.scope.launch { proximity.observeProximity() }
+                proximity.proximityJob = proximity.scope.launch { proximity.proximityMonitor() }
                 return START_STICKY
             }
         }
@@ -305,23 +294,23 @@ class ActiveCallGuardService : Service() {
     private fun buildNotification(session: CallSession?): Notification {
         val status = session?.status
         // CallStyle needs a named person, so the title always falls back to the app name.
-        val title = currentTitle.ifEmpty { getString(R.string.app_name) }
+        val title = this.title.ifEmpty { getString(R.string.app_name) }
         val notificationState = when (status) {
-            CallSessionStatus.CALLING -> CallNotificationState.CALLING
+            CallSessionStatus.INITIATING -> CallNotificationState.CALLING
             CallSessionStatus.RINGING -> CallNotificationState.RINGING
             CallSessionStatus.CONNECTING -> CallNotificationState.CONNECTING
             CallSessionStatus.RECONNECTING -> CallNotificationState.RECONNECTING
             else -> CallNotificationState.ONGOING
         }
 
-        val callerIcon: IconCompat? = currentAvatarBitmap?.let {
+        val callerIcon: IconCompat? = avatar?.let {
             IconCompat.createWithBitmap(it)
         }
         val callerPerson = Person.Builder()
             .setName(title)
             .setIcon(callerIcon)
             .setUri(null)
-            .setKey(currentSubtitle.ifEmpty { null })
+            .setKey(subtitle.ifEmpty { null })
             .setBot(false)
             .setImportant(true)
             .build()
@@ -343,7 +332,7 @@ class ActiveCallGuardService : Service() {
             PendingIntent.getActivity(
                 this,
                 0,
-                Intent(this, CallActivity::class.java).apply {
+                Intent().setClassName(this, "com.sky.app.CallActivity").apply {
                     putExtra("callRoomId", roomId)
                     addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -381,7 +370,7 @@ class ActiveCallGuardService : Service() {
             .setContentIntent(callActivityPending)
             .addPerson(callerPerson)
 
-        currentAvatarBitmap?.let {
+        avatar?.let {
             builder.setLargeIcon(it)
         }
 
