@@ -41,7 +41,8 @@ class AndroidApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        SentryAndroid.init(this) { options -> options.dsn = "<SENTRY_DSN>" }
+        // The DSN is a build setting (pom.xml property sentry.dsn); empty leaves error reporting off.
+        SentryAndroid.init(this) { options -> options.dsn = BuildConfig.SENTRY_DSN }
         defaultSettings.setTag("flavor", "normal")
         defaultSettings.setTag("build_type", "release")
         System.currentTimeMillis()

@@ -1,0 +1,37 @@
+package com.sky.app
+
+import androidx.test.core.app.ApplicationProvider
+import app.zalverio.AudioPlayer
+import callguard.ActiveCallProcessGuardImpl
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import repository.ActiveCallProcessGuard
+import repository.PushTokenProvider
+
+@RunWith(RobolectricTestRunner::class)
+class AndroidAppTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    @Config(application = AndroidApp::class)
+    fun onCreateStartsKoinWithTheAppContextTheSinglesAndTheAppModules() {
+        val app = ApplicationProvider.getApplicationContext<AndroidApp>()
+        val koin = GlobalContext.get()
+
+        assertSame(app, koin.get<android.content.Context>())
+        assertTrue(koin.get<ActiveCallProcessGuard>() is ActiveCallProcessGuardImpl)
+        assertNotNull(koin.get<PushTokenProvider>())
+        assertSame(koin.get<AudioPlayer>(), koin.get<AudioPlayer>())
+    }
+}
