@@ -6,8 +6,8 @@
 package auth
 
 import co.touchlab.kermit.Logger
-import tokenRefresh.AccessTokenFlow
-import tokenRefresh.RefreshSuccess
+import app.token.AuthFlows as AccessTokenFlow
+import app.token.Success as RefreshSuccess
 
 /**
  * Runs [block]; when it ends UNAUTHENTICATED, refreshes the token via [handler] and,

@@ -23,4 +23,8 @@ interface Analytics {
     fun recordValue(key: String?, value: String?) = addBreadcrumb(key, value.orEmpty())
 
     fun logDebug(tag: String?, message: String) = addBreadcrumb(tag, message)
+
+    /** A failed gRPC call, by service, method and status code name. */
+    fun trackGrpcError(service: String, method: String, code: String) =
+        captureMessage("gRPC $service.$method failed: $code", MonitorContext(feature = "grpc", source = "$service.$method"))
 }

@@ -5,6 +5,7 @@
  */
 package app.group
 
+import app.group.GroupSettingsMapper.toSettings
 import entity.response.GroupServiceEntity
 import group.v1.CreateGroupRequest
 import group.v1.GroupSettings
@@ -31,7 +32,7 @@ class CreateGroupAction(
         // With protobuf, an unset message field still returns a default instance. The presence
         // check makes sure missing settings become null rather than all-default flags.
         val groupSettings = if (g.hasGroupSettings()) {
-            GroupSettingsMapper.toSettings(g.groupSettings)
+            g.groupSettings.toSettings()
         } else {
             null
         }

@@ -7,16 +7,18 @@
  */
 package app.group
 
-import data.GroupGrpcDataSource
+import remote.GroupGrpcDataSource
 
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
-import auth.UnauthenticatedRetryLambda
+import auth.unauthenticatedRetryLambda
 
-import app.telemetry.MonitorContext
+import monitor.MonitorContext
 import app.telemetry.NetworkMonitor
 
 import entity.ResultState
+import entity.response.GroupServiceEntity
+import kotlin.jvm.internal.Ref
 
 import group.v1.GroupServiceGrpcKt
 
@@ -24,7 +26,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class GroupServiceRepository(
+class GroupServiceRepository internal constructor(
     private val channelProvider: GrpcChannelProvider,
     private val ioDispatcher: CoroutineDispatcher,
     private val tokenRefreshHandler: GrpcTokenRefreshHandler
@@ -36,17 +38,18 @@ class GroupServiceRepository(
     internal fun createStub() = GroupServiceGrpcKt.GroupServiceCoroutineStub(channelProvider.getChannel())
 
     // Runs the call on the IO dispatcher and reports its outcome to the monitor
-    suspend fun executeCall(name: String, block: suspend () -> Any?): ResultState {
+    override suspend fun <T> executeCall(name: String, block: suspend () -> T): ResultState<T> {
         // Set inside the wrapped call by ExceptionCaptureAction's callback and read after
         // withContext returns. It stays null when no throwable was passed, and then only the error
         // code is tracked.
-        var capturedException: Throwable? = null
+        val captured = Ref.ObjectRef<Throwable?>()
+        @Suppress("UNCHECKED_CAST")
         val result = withContext(ioDispatcher) {
-            UnauthenticatedRetryLambda(
-                action = ExceptionCaptureAction(block) { capturedException = it },
-                tokenRefreshHandler = tokenRefreshHandler
-            ).invoke()
-        }
+            unauthenticatedRetryLambda(
+                block = { ExceptionCaptureAction(block, captured).execute() },
+                handler = tokenRefreshHandler
+            )
+        } as ResultState<T>
         val endpoint = "GroupService.$name"
         return when (result) {
             is ResultState.Success -> {
@@ -59,12 +62,12 @@ class GroupServiceRepository(
                     name,
                     result.error.errorCode?.takeUnless { it.isBlank() } ?: "UNKNOWN"
                 )
-                capturedException?.let { ex ->
+                captured.element?.let { ex ->
                     NetworkMonitor.getMonitor().captureException(
                         RuntimeException(ex::class.simpleName ?: "Exception").apply {
                             stackTrace = ex.stackTrace
                         },
-                        MonitorContext("group_grpc", null, endpoint, 5)
+                        MonitorContext(feature = "group_grpc", source = endpoint)
                     )
                 }
                 result
@@ -73,7 +76,7 @@ class GroupServiceRepository(
     }
 
     // Retries while the service reports UNAVAILABLE, waiting longer before each attempt
-    suspend fun callWithRetry(name: String, block: suspend () -> Any?): ResultState {
+    suspend fun <T> callWithRetry(name: String, block: suspend () -> T): ResultState<T> {
         var result = executeCall(name, block)
         // Only UNAVAILABLE triggers retries; success or any other error code returns after the
         // first attempt.
@@ -92,5 +95,26 @@ class GroupServiceRepository(
             return result
         }
         return result
+    }
+
+    override suspend fun listMembers(groupId: String) =
+        callWithRetry("ListMembers") { ListMembersAction(groupId, this).execute() }
+
+    override suspend fun addMember(conversationId: String, userIds: List<String>) =
+        executeCall("AddMember") { AddMemberAction(conversationId, userIds, this).execute() }
+
+    override suspend fun exitGroup(groupId: String) = ExitGroupAction(groupId, this).execute()
+
+    override suspend fun removeMember(groupId: String, userId: String) =
+        RemoveMemberAction(groupId, userId, this).execute()
+
+    override suspend fun updateGroupSettings(
+        groupId: String,
+        editGroupSettings: Boolean?,
+        sendNewMessages: Boolean?,
+        addOtherMembers: Boolean?,
+        inviteViaLink: Boolean?,
+    ): ResultState<GroupServiceEntity.UpdateSettingsResult> = executeCall("UpdateGroupSettings") {
+        UpdateGroupSettingsAction(groupId, editGroupSettings, sendNewMessages, addOtherMembers, inviteViaLink, this)()
     }
 }
