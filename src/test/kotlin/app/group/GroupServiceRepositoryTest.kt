@@ -1,0 +1,85 @@
+package app.group
+
+import auth.GrpcChannelProvider
+import auth.GrpcTokenRefreshHandler
+import dataModel.RemoteAddress
+import datasource.UserLocalDataSource
+import entity.ResultState
+import entity.response.GroupServiceEntity
+import group.v1.CreateGroupRequest
+import group.v1.CreateGroupResponse
+import group.v1.Group
+import group.v1.GroupMember
+import group.v1.GroupMemberRole
+import group.v1.GroupServiceGrpcKt
+import group.v1.ListMembersRequest
+import group.v1.ListMembersResponse
+import io.grpc.InsecureServerCredentials
+import io.grpc.Status
+import io.grpc.StatusException
+import io.grpc.okhttp.OkHttpServerBuilder
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import useCase.AuthUseCase
+
+/** The group data source over the program's own channel provider, against a small group service on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class GroupServiceRepositoryTest {
+    private var listCalls = 0
+    private val service = object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
+        override suspend fun createGroup(request: CreateGroupRequest) = CreateGroupResponse.newBuilder()
+            .setGroup(
+                Group.newBuilder().setId("g1").setOwnerId("me").setCreatedBy("me")
+                    .setMembersCount(request.memberIdsCount + 1).setGroupSettings(request.groupSettings)
+            ).build()
+
+        override suspend fun listMembers(request: ListMembersRequest): ListMembersResponse {
+            if (listCalls++ == 0) throw StatusException(Status.UNAVAILABLE)
+            return ListMembersResponse.newBuilder().setTotalCount(1)
+                .addMembers(GroupMember.newBuilder().setUserId("u2").setRole(GroupMemberRole.ADMIN)).build()
+        }
+    }
+    private val server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(service).build().start()
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
+
+    private val repo = run {
+        RemoteAddress.grpcHost = "localhost"
+        RemoteAddress.grpcPort = server.port
+        RemoteAddress.grpcUseTls = false
+        GroupServiceRepository(GrpcChannelProvider(unused<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(unused<AuthUseCase>()))
+    }
+
+    @After
+    fun stop() {
+        server.shutdownNow()
+    }
+
+    @Test
+    fun createGroupComesBackAsTheAppsGroup() = runBlocking {
+        val result = repo.executeCall("CreateGroup") {
+            CreateGroupAction(listOf("u2", "u3"), GroupServiceEntity.Settings(sendNewMessages = true), repo).execute()
+        }
+
+        val group = (result as ResultState.Success).data
+        assertEquals("g1", group.id)
+        assertEquals(3, group.membersCount)
+        assertEquals(true, group.groupSettings?.sendNewMessages)
+        assertEquals(false, group.groupSettings?.editGroupSettings)
+    }
+
+    @Test
+    fun listMembersIsAskedAgainWhileTheServiceIsUnavailable() = runBlocking {
+        val result = repo.listMembers("g1")
+
+        assertEquals(2, listCalls)
+        assertEquals(listOf("u2" to GroupServiceEntity.MemberRole.ADMIN), (result as? ResultState.Success)?.data?.members?.map { it.userId to it.role } ?: result)
+    }
+}
