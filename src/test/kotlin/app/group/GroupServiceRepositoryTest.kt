@@ -8,6 +8,9 @@ import entity.ResultState
 import entity.response.GroupServiceEntity
 import group.v1.CreateGroupRequest
 import group.v1.CreateGroupResponse
+import group.v1.ExitGroupRequest
+import group.v1.ExitGroupResponse
+import app.token.AuthFlows
 import group.v1.Group
 import group.v1.GroupMember
 import group.v1.GroupMemberRole
@@ -32,12 +35,19 @@ import useCase.AuthUseCase
 @RunWith(RobolectricTestRunner::class)
 class GroupServiceRepositoryTest {
     private var listCalls = 0
+    private var exitCalls = 0
+    private val refreshedWith = mutableListOf<String>()
     private val service = object : GroupServiceGrpcKt.GroupServiceCoroutineImplBase() {
         override suspend fun createGroup(request: CreateGroupRequest) = CreateGroupResponse.newBuilder()
             .setGroup(
                 Group.newBuilder().setId("g1").setOwnerId("me").setCreatedBy("me")
                     .setMembersCount(request.memberIdsCount + 1).setGroupSettings(request.groupSettings)
             ).build()
+
+        override suspend fun exitGroup(request: ExitGroupRequest): ExitGroupResponse {
+            if (exitCalls++ == 0) throw StatusException(Status.UNAUTHENTICATED)
+            return ExitGroupResponse.getDefaultInstance()
+        }
 
         override suspend fun listMembers(request: ListMembersRequest): ListMembersResponse {
             if (listCalls++ == 0) throw StatusException(Status.UNAVAILABLE)
@@ -54,12 +64,20 @@ class GroupServiceRepositoryTest {
         RemoteAddress.grpcHost = "localhost"
         RemoteAddress.grpcPort = server.port
         RemoteAddress.grpcUseTls = false
-        GroupServiceRepository(GrpcChannelProvider(unused<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(unused<AuthUseCase>()))
+        GroupServiceRepository(GrpcChannelProvider(unused<UserLocalDataSource>()), Dispatchers.IO, GrpcTokenRefreshHandler(
+            Proxy.newProxyInstance(AuthUseCase::class.java.classLoader, arrayOf(AuthUseCase::class.java)) { _, m, args ->
+                check(m.name == "refreshToken")
+                refreshedWith += args[0] as String
+                app.token.Success("a2", "r2")
+            } as AuthUseCase,
+        ))
     }
 
     @After
     fun stop() {
         server.shutdownNow()
+        AuthFlows.accessToken.value = null
+        AuthFlows.refreshToken.value = null
     }
 
     @Test
@@ -81,5 +99,17 @@ class GroupServiceRepositoryTest {
 
         assertEquals(2, listCalls)
         assertEquals(listOf("u2" to GroupServiceEntity.MemberRole.ADMIN), (result as? ResultState.Success)?.data?.members?.map { it.userId to it.role } ?: result)
+    }
+
+    @Test
+    fun anUnauthenticatedCallIsRefreshedOnceAndRepeated() = runBlocking {
+        AuthFlows.accessToken.value = "a1"
+        AuthFlows.refreshToken.value = "r1"
+
+        val result = repo.executeCall("ExitGroup") { repo.exitGroup("g1") }
+
+        assertEquals(listOf("r1"), refreshedWith)
+        assertEquals(2, exitCalls)
+        assertEquals(true, result is ResultState.Success)
     }
 }
