@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ChatRepository {
 
-    suspend fun getChats(): List<Chat>
+    suspend fun getChats(): Flow<List<Chat>>
 
     suspend fun getArchivedChats(): List<Chat>
 

@@ -45,7 +45,7 @@ interface ContactRepository {
     /**
      * Get all contacts (synced and unsynced).
      */
-    suspend fun getAllContacts(): List<Contact>
+    suspend fun getAllContacts(): Flow<List<Contact>>
 
 
     /**

@@ -9,6 +9,8 @@
  */
 package repository
 
+import entity.ResultState
+import entity.response.UpdateEntity
 import kotlinx.coroutines.flow.Flow
 
 interface UserRepository {
@@ -134,7 +136,7 @@ interface UserRepository {
     fun getRegisteredPushTokenValue(): String?
     suspend fun setRegisteredPushToken(token: String?): Any
     suspend fun registerPushToken(fcmToken: String, deviceId: String): Any
-    suspend fun checkUpdate(versionCode: Int): Any
+    suspend fun checkUpdate(versionCode: Int): ResultState<UpdateEntity>
     fun getDismissedUpdateVersionCode(): Int
     suspend fun setDismissedUpdateVersionCode(versionCode: Int): Any
     fun getLastSeenVisibilityLocally(): String

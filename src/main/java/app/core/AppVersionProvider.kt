@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.compat.getPackageInfoCompat
 
-class AppVersionProvider(private val context: Context) : CallScreenState {
+class AppVersionProvider(private val context: Context) : DeviceUtils {
     override fun getVersionName(): String = try {
         val manager = context.packageManager
         val info = manager?.let { manager.getPackageInfoCompat(context.packageName ?: "app.messenger") }

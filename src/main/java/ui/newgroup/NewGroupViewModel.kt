@@ -3,6 +3,7 @@ package ui.newgroup
 import app.base.BaseViewModel
 import app.base.UiState
 import dataModel.Contact
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository.ContactRepository
 import useCase.ContactPermissionUseCase
@@ -41,7 +42,7 @@ class NewGroupViewModel(
     }
 
     suspend fun loadAllContacts() {
-        val contacts = contactRepository.getAllContacts()
+        val contacts = contactRepository.getAllContacts().first()
         allContacts.value = contacts
         // Filters with the current query, so text typed before loading finished still applies to
         // the new list.

@@ -4,6 +4,7 @@ import dataModel.Contact
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -24,7 +25,7 @@ class NewGroupViewModelTest {
     private val contacts = listOf(Contact(id = "1", displayName = "Ali"), Contact(id = "2", displayName = "Sara"))
 
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ContactRepository::class.java)) { _, m, _ ->
-        if (m.name == "getAllContacts") contacts else error("unexpected ${m.name}")
+        if (m.name == "getAllContacts") flowOf(contacts) else error("unexpected ${m.name}")
     } as ContactRepository
 
     private val granted = object : ContactPermissionUseCase {
