@@ -780,14 +780,6 @@ fun resumeTask(handle: TaskHandle) {
     handle.resume()
 }
 
-fun normalizePhoneNumber(raw: String): String {
-    val converted = PhoneText.normalizeDigits(raw)
-    // After PhoneText.normalizeDigits, every character other than ASCII 0-9 and '+' is removed,
-    // e.g. a converted "(021) 555-12" becomes "02155512", before formatting.
-    val digitsOnly = Regex("[^0-9+]").replace(converted, "")
-    return PhoneText.formatNumber(digitsOnly)
-}
-
 fun checkElementIndex(index: Int, size: Int) {
     // Element indexes run from 0 until size, so index == size throws.
     if (index < 0 || index >= size) {
