@@ -77,10 +77,11 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
 import concurrency.ThreadPool as BackPressHandler
-import base.bottomSheet.BottomSheetNavigator
-import base.bottomSheet.rememberBottomSheetNavigator
+import app.bottomSheet.BottomSheetDestination
+import app.bottomSheet.BottomSheetNavigator
+import app.bottomSheet.rememberBottomSheetNavigator
 import app.appcontent.BottomNavItem
-import calls.OngoingCallViewModel
+import app.call.viewmodel.CallViewModel
 import co.touchlab.kermit.Logger
 import common.CollectEffect
 import common.collectAsUiState
@@ -89,9 +90,9 @@ import components.isBottomNavEnabled
 import components.isBottomNavPinned
 import components.keepBottomNavVisible
 import deeplinks.DeepLinkCoordinator
-import deeplinks.IncomingLinks
-import deeplinks.IncomingShare
-import deeplinks.PendingChatLink
+import app.core.DeepLinkHandler
+import app.core.AppUtils.ThemeMode
+import app.files.ShareIntentHandler
 import entity.response.UpdateEntity
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.SharedFlow
@@ -146,7 +147,8 @@ import resources.update_title_ready
 import resources.update_title_verifying
 import resources.update_verifying
 import resources.update_version
-import theme.AppTheme
+import app.theme.AppTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 import app.compose.providers.Dimens
 
 /**
@@ -300,7 +302,7 @@ fun AppContent(
     // reflects the back stack at the moment of this composition.
     val currentDestination = navController.currentBackStackEntry?.destination
     val onLogin = destination != null && destination.hasRoute<LoginGraphDestinations.LoginDestination>()
-    val isSheetDestination = destination is BottomSheetNavigator.Destination
+    val isSheetDestination = destination is BottomSheetDestination
     val currentIsHome = currentDestination != null &&
         currentDestination.hasRoute<HomeGraphDestinations.HomeDestination>()
     // Back presses are taken over at login, on a bottom-sheet destination, on a main tab or on
@@ -489,7 +491,7 @@ fun MainAppContent(
     DisposableEffect(Unit) {
         // Only one listener is set. The callback posts its state writes through the composition's
         // coroutine scope instead of writing them directly from the caller.
-        IncomingLinks.setListener { link ->
+        DeepLinkHandler.uriListener = { link ->
             scope.launch {
                 pendingDeepLink.value = link
                 linkReceivedAt.value = System.currentTimeMillis()
@@ -498,7 +500,7 @@ fun MainAppContent(
         onDispose {
             // Clearing the listener on dispose stops links from being written into state that no
             // longer belongs to a live composition.
-            IncomingLinks.setListener(null)
+            DeepLinkHandler.uriListener = null
         }
     }
     // A failed pop means the back stack has nothing left to pop, so the view model decides what
@@ -536,7 +538,7 @@ fun MainAppContent(
                     clearPendingLink()
                 } else {
                     // A chat id from a notification wins over one in the link's query
-                    val chatId = PendingChatLink.chatId
+                    val chatId = DeepLinkHandler.chatId
                         ?: link.substringAfter("?", "")
                             .split("&")
                             .map { it.split("=") }
@@ -549,7 +551,7 @@ fun MainAppContent(
                         clearPendingLink()
                         // Both sources are cleared before navigating so the same chat is not
                         // opened again on the next recomposition.
-                        PendingChatLink.chatId = null
+                        DeepLinkHandler.chatId = null
                         // Navigating to the home graph with popUpTo the graph root clears the
                         // stack first, so back from the opened chat returns to Home.
                         navController.navigate(HomeGraphDestinations.HomeGraph) {
@@ -574,14 +576,18 @@ fun MainAppContent(
     val onDialogChange = remember { { dialog: Any? -> activeDialog.value = dialog } }
     val deepLinkCoordinator = koinInject<DeepLinkCoordinator>()
     val callBannerTitle = stringResource(Res.string.ongoing_call_title)
-    val callViewModel = koinViewModel<OngoingCallViewModel>()
+    val callViewModel = koinViewModel<CallViewModel>()
     val callState = callViewModel.uiState.collectAsUiState()
     val currentDestination = currentEntry.value?.destination
     val onCallScreen = currentDestination != null &&
         currentDestination.hasRoute<CallsGraphDestinations.CallScreenDestination>()
     // The banner appears for any active call, except while the call screen itself is showing.
-    val showCallBanner = callState.value.activeCall != null && !onCallScreen
-    AppTheme(onDialogChange, navController, appState.fontScale, appState.themeMode) {
+    val showCallBanner = callState.value.status != null && !onCallScreen
+    AppTheme(when (appState.appTheme) {
+        ThemeMode.DARK -> true
+        ThemeMode.LIGHT -> false
+        ThemeMode.SYSTEM -> isSystemInDarkTheme()
+    }) {
         MainScaffold(
             appState = appState,
             navController = navController,
@@ -1044,7 +1050,7 @@ fun VersionChip(version: String) {
  * login, or if the share screen is already showing.
  */
 fun navigateToIncomingShare(navController: NavHostController) {
-    if (IncomingShare.hasPendingFiles() || IncomingShare.hasPendingText(null)) {
+    if (ShareIntentHandler.hasPendingShare()) {
         val destination = navController.currentBackStackEntry?.destination
         // The share-screen check makes repeated calls harmless. Navigating changes the back stack,
         // which reruns this function from MainAppContent, and the second run finds the share

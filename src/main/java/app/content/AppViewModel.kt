@@ -19,6 +19,8 @@ import app.core.AppUtils
 import app.files.ShareIntentHandler
 import app.flow.SecureTokenStore
 import app.notification.SharedEvents
+import app.startup2.AppReadinessCoordinator
+import app.token.AuthFlows
 import app.socket.BootstrapStateDelegate
 import app.socket.ChatDataSource
 import app.socket.ChatSocketDataSourceImpl
@@ -28,6 +30,8 @@ import datasource.UserLocalDataSource
 import entity.response.UpdateEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -49,7 +53,7 @@ class AppViewModel(
     private val appUtils: AppUtils,
     private val contactRepository: ContactRepository,
     private val apkDownloader: AppUpdateInfo,
-    private val readinessCoordinator: ListItems
+    private val readinessCoordinator: AppReadinessCoordinator
 
     ) : BaseViewModel<AppState>() {
 
@@ -59,11 +63,27 @@ class AppViewModel(
      */
     private var installJob: Job? = null // Active APK download
 
+    /** One-off messages to the app shell: install the downloaded APK. */
+    private val messageFlow = MutableSharedFlow<Admin>()
+    val messages = messageFlow.asSharedFlow()
+
+    /** URLs the app shell opens in the browser. */
+    private val externalLinkFlow = MutableSharedFlow<String>()
+    val externalLinks = externalLinkFlow.asSharedFlow()
+
+    suspend fun emitMessageEvent(message: Admin) = messageFlow.emit(message)
+
+    /** The start path found a newer version: record it and look for an APK already downloaded. */
+    fun onUpdateAvailable(entity: UpdateEntity) = handleEvent(OnUpdateDetected(entity))
+
+    /** Back pressed with nothing left to pop: leave to the launcher home screen. */
+    fun onBackPressedAtRoot() = handleEvent(ChatLockEventNoop)
+
     init {
-        AccessTokenFlow.accessToken.value = userLocalDataSource.loadAccessToken()
+        AuthFlows.accessToken.value = userLocalDataSource.loadAccessToken()
         // An empty stored refresh token becomes null, so the flow holds either a real token or
         // nothing.
-        AccessTokenFlow.refreshToken.value = userLocalDataSource.getRefreshToken().takeIf { it.isNotEmpty() }
+        AuthFlows.refreshToken.value = userLocalDataSource.getRefreshToken().takeIf { it.isNotEmpty() }
 
         // Shared app-wide events
         launchSafely {
@@ -111,7 +131,7 @@ class AppViewModel(
      * preferences.
      */
     override fun getInitialState() =
-        AppState(themeMode = loadInitialTheme(), language = loadInitialLanguage())
+        AppState(appTheme = loadInitialTheme(), language = loadInitialLanguage())
 
     fun handleEvent(event: AppEvent) {
         launchSafely {
@@ -194,9 +214,9 @@ class AppViewModel(
             apkDownloader(ApkDownloadRequest(
                 url                  = info.downloadUrl,
                 versionName          = info.versionName,
-                sha256               = info.sha256,
-                fileSizeBytes        = info.fileSizeBytes,
-                apkSignatureSha256   = info.apkSignatureSha256,))
+                expectedSha256       = info.sha256,
+                expectedSizeBytes    = info.fileSizeBytes,
+                serverProvidedApkSignatureSha256 = info.apkSignatureSha256,))
                 .flowOn(Dispatchers.IO)
                 .collect { event ->
                 updateState { UpdateStateReducer.downloadStateReducer(event)(this) }
