@@ -31,30 +31,27 @@ import entity.response.GroupServiceEntity
 import app.chat.status.ChatType
 import dataModel.Chat
 import kotlinx.coroutines.withContext
-import app.resources3.ResourceRegistry
 import dataModel.GroupStatusSettings
-import database.ChatDataBase
 import app.config.LogLevel2 as LogLevel
 import app.config.LogRegistry
-import H6.TrafficMonitor
 import app.config.LogLevel2 as Severity
 import app.group.ChangeMemberRoleAction
 import app.group.CreateGroupAction
 import app.group.DeleteGroupAction
-import app.group.GroupGrpcDataSourceImpl
 import entity.ErrorEntity
+import dto.response.BaseDto
+import dto.response.GroupDto
+import entity.response.GroupEntity
 import kotlinx.coroutines.flow.Flow
-import app.chat.sync.ChatDataBaseImpl
-import app.chat.sync.DeviceKeyLoader
 import app.chat.sync.GroupInfoRepository
 import app.config.LogLevel2
 import app.telemetry.NetworkMonitor
 import dataModel.SharedGroupItem
-import analytics.Telemetry
 import kotlinx.coroutines.flow.asSharedFlow
 import app.group.TransferOwnershipAction
+import app.group.GroupServiceRepository
+import com.sky.database.GroupMember as GroupMemberRow
 import kotlinx.coroutines.delay
-import logging.EventLogger
 
 class GroupRepositoryImpl(
     private val groupRemoteDataSource: GroupRemoteDataSource,
@@ -67,9 +64,8 @@ class GroupRepositoryImpl(
     private val userLocalDataSource: UserLocalDataSource,
     private val sendGroupStatus: suspend (
         groupId: String,
-        groupName: String,
-        actorName: String,
-        updates: List<GroupStatusAction>
+        actions: List<GroupStatusAction>,
+        recipientUserIds: List<String>
     ) -> ResultState<Unit>
 ) : GroupRepository {
 
@@ -124,9 +120,9 @@ class GroupRepositoryImpl(
 
                 // The member payload is dropped, but the response code and headers of the remote
                 // call are kept for the caller.
-                ResultState.Success(Unit, res.getResponseCode(), res.getHeader())
+                ResultState.Success(Unit, res.responseCode, res.header)
             }
-            is ResultState.Error -> res
+            is ResultState.Error -> ResultState.Error(res.error)
         }
     }
 
@@ -139,16 +135,16 @@ class GroupRepositoryImpl(
         previousOwnerId: String,
         groupVersion: Int = 0
     ) {
-        groupMemberDataBase.updateThreeStrings(
+        groupMemberDataBase.updateMemberRole(
             groupId = groupId,
-            memberId = newOwnerId,
+            userId = newOwnerId,
             role = "OWNER"
         )
         // The previous owner stays in the group as an admin.
         if (previousOwnerId.isNotBlank() && previousOwnerId != newOwnerId) {
-            groupMemberDataBase.updateThreeStrings(
+            groupMemberDataBase.updateMemberRole(
                 groupId = groupId,
-                memberId = previousOwnerId,
+                userId = previousOwnerId,
                 role = "ADMIN"
             )
         }
@@ -167,9 +163,9 @@ class GroupRepositoryImpl(
         groupMemberDataBase.loadFromDataBase(groupId).first()
             .filter { it.userId != keepOwnerId && it.role.equals("OWNER", ignoreCase = true) }
             .forEach { member ->
-                groupMemberDataBase.updateThreeStrings(
+                groupMemberDataBase.updateMemberRole(
                     groupId = groupId,
-                    memberId = member.userId,
+                    userId = member.userId,
                     role = "ADMIN"
                 )
             }
@@ -186,21 +182,15 @@ class GroupRepositoryImpl(
             // The preview is cleared only when its last message, by id or by content, is a local
             // membership notice. A real message stays, and only the timestamp moves to now, as
             // epoch milliseconds in text.
-            chatRepository.updateLastMessageComplete(
-                chatId = groupId,
-                newMessage = null,
-                messageId = null,
-                messageType = null,
-                timestamp = System.currentTimeMillis().toString()
-            )
+            chatDataBase.updateChatDetails(groupId, "", null, "", System.currentTimeMillis().toString())
             Logger.i("GroupRepository: cleared local membership system preview for $groupId")
         }
     }
 
     /** Keeps the outcome, response code and headers of a result but drops its payload. */
     private fun <T> ResultState<T>.discardData(): ResultState<Unit> = when (this) {
-        is ResultState.Error -> ResultState.Error(this.getError())
-        is ResultState.Success -> ResultState.Success(Unit, this.getResponseCode(), this.getHeader())
+        is ResultState.Error -> ResultState.Error(this.error)
+        is ResultState.Success -> ResultState.Success(Unit, this.responseCode, this.header)
     }
 
     private suspend fun emitStatusSafely(groupId: String, status: GroupStatusAction) {
@@ -218,14 +208,14 @@ class GroupRepositoryImpl(
         // Errors thrown by the callback are caught and logged here, never rethrown to the caller.
         try {
             val emitted = sendGroupStatus(groupId, actions, recipientUserIds)
-            if (!emitted) {
+            if (emitted !is ResultState.Success) {
                 val message =
                     "GroupRepository: encrypted status not emitted actions=${actions.map { it.actionName }} groupId=$groupId"
                 val logger = Logger
                 val severity = Severity.Warn
                 // Only log when warnings pass the logger's minimum severity.
-                if (logger.b.a <= severity) {
-                    logger.processLog(severity, logger.tag, null, message)
+                if (logger.config.minLevel <= severity) {
+                    logger.log(severity, message)
                 }
             }
         } catch (t: Throwable) {
@@ -234,8 +224,8 @@ class GroupRepositoryImpl(
             val logger = Logger
             val severity = Severity.Warn
             // Only log when warnings pass the logger's minimum severity.
-            if (logger.b.a <= severity) {
-                logger.processLog(severity, logger.tag, null, message)
+            if (logger.config.minLevel <= severity) {
+                logger.log(severity, message)
             }
         }
     }
@@ -274,6 +264,8 @@ class GroupRepositoryImpl(
         return value
     }
 
+    private fun GroupMemberRow.toModel() = GroupMember(groupId, userId, displayName, username, role, joinedAt?.toLongOrNull())
+
     private suspend fun persistAddedMembers(groupId: String, userIds: List<String>) {
         val now = System.currentTimeMillis()
         // Existing rows for the group are read once, from the first emission of the flow, and
@@ -286,13 +278,13 @@ class GroupRepositoryImpl(
         groupMemberDataBase.insertChatsToDataBase(
             userIds.map { userId ->
                 val existing = existingByUserId[userId]
-                GroupMember(
+                GroupMemberRow(
                     groupId = groupId,
                     userId = userId,
                     displayName = existing?.displayName,
                     username = existing?.username,
                     role = existing?.role ?: "MEMBER",
-                    joinedAt = existing?.joinedAt ?: now,
+                    joinedAt = existing?.joinedAt ?: now.toString(),
                 )
             }
         )
@@ -302,24 +294,24 @@ class GroupRepositoryImpl(
 
     private suspend fun persistCreatedGroup(
         group: GroupServiceEntity.Group,
-        fallbackGroupId: String,
+        fallbackGroupId: String?,
         members: List<CreateGroupMember>,
     ) {
         // The snapshot count is members.size + 1; for example, three listed members give 4.
-        persistRemoteSnapshot(group, fallbackGroupId, memberCount = members.size + 1)
+        persistRemoteSnapshot(group, fallbackGroupId, fallbackMemberCount = members.size + 1)
         val now = System.currentTimeMillis()
         val memberProfiles = members.associateBy { it.userId }
         val localMembers = buildList {
             // The owner row always comes first with role OWNER, taking name and username from the
             // members list when the owner appears there.
             add(
-                GroupMember(
+                GroupMemberRow(
                     groupId = group.id,
                     userId = group.ownerId,
                     displayName = memberProfiles[group.ownerId]?.displayName,
                     username = memberProfiles[group.ownerId]?.username,
                     role = "OWNER",
-                    joinedAt = group.createdAt.toEpochMillis() ?: now,
+                    joinedAt = (group.createdAt.toEpochMillis() ?: now).toString(),
                 )
             )
             // The owner is filtered out here so it is not added a second time with role MEMBER.
@@ -327,13 +319,13 @@ class GroupRepositoryImpl(
                 .filter { it.userId != group.ownerId }
                 .forEach { member ->
                     add(
-                        GroupMember(
+                        GroupMemberRow(
                             groupId = group.id,
                             userId = member.userId,
                             displayName = member.displayName,
                             username = member.username,
                             role = "MEMBER",
-                            joinedAt = group.createdAt.toEpochMillis() ?: now,
+                            joinedAt = (group.createdAt.toEpochMillis() ?: now).toString(),
                         )
                     )
                 }
@@ -353,7 +345,7 @@ class GroupRepositoryImpl(
 
     private suspend fun persistLocalMemberCount(groupId: String) {
         // The count comes from the stored member rows, not from any remote figure.
-        val memberCount = groupMemberDataBase.getGroupMemberCountForGroup(groupId).toInt()
+        val memberCount = groupMemberDataBase.getMemberCount(groupId).toInt()
         // When the group is not cached, the count is not stored.
         val cached = groupInfoDataBase.fetchGroup(groupId) ?: return
         groupInfoDataBase.saveGroup(cached.copy(memberCount = memberCount))
@@ -422,12 +414,12 @@ class GroupRepositoryImpl(
 
         // createdAt is kept from the stored row once one exists, so later snapshots never move it.
         val entity = GroupInfo(
-            groupId = group.id,
+            chatId = group.id,
             description = mergedDescription,
             avatarUrl = mergedAvatar,
             memberCount = deviceMemberCount,
             createdBy = mergedCreatedBy.takeIf { it.isNotBlank() },
-            createdAt = existing?.createdAt ?: (ResourceRegistry.toEpochMillisOrNull(group.createdAt) ?: now),
+            createdAt = existing?.createdAt ?: (group.createdAt.toEpochMillis() ?: now),
             version = group.version.takeIf { it > 0 } ?: localVersion,
         )
         groupInfoDataBase.saveGroup(entity)
@@ -441,7 +433,7 @@ class GroupRepositoryImpl(
         // list.
         if (checkMembership && !isCurrentUserMember(groupId)) {
             // Not a member: report the locally stored member count instead of asking the server.
-            val cached = groupMemberDataBase.loadOnIo(groupId).toInt()
+            val cached = groupMemberDataBase.getMemberCount(groupId).toInt()
             Logger.i(
                 "GroupRepository: skip ListMembers — not a local member $groupId count=$cached",
             )
@@ -467,13 +459,13 @@ class GroupRepositoryImpl(
                     // Otherwise the stored name is tried, then null.
                     val displayName = nonPhoneProfileLabel(m.displayName)
                         ?: nonPhoneProfileLabel(prev?.displayName)
-                    GroupMember(
+                    GroupMemberRow(
                         groupId = groupId,
                         userId = m.userId,
                         displayName = displayName,
                         username = prev?.username,
                         role = m.role.name,
-                        joinedAt = ResourceRegistry.toEpochMillisOrNull(m.joinedAt) ?: now,
+                        joinedAt = (m.joinedAt.toEpochMillis() ?: now).toString(),
                     )
                 }
                 Logger.i(
@@ -483,7 +475,7 @@ class GroupRepositoryImpl(
                             "${ent.userId.take(8)}… raw='$wire' saved='${ent.displayName ?: ""}'"
                         },
                 )
-                withContext(groupMemberDataBase.getIO()) { groupMemberDataBase.saveGroupEntityInList(groupId, entities) }
+                withContext(groupMemberDataBase.ioDispatcher) { groupMemberDataBase.saveGroupEntityInList(groupId, entities) }
 
                 // totalCount is used when positive, else the returned list size; for example,
                 // totalCount 0 with 7 members gives 7. The count is written only if a GroupInfo
@@ -524,13 +516,13 @@ class GroupRepositoryImpl(
         val role = member?.role?.takeIf { it.isNotBlank() } ?: "MEMBER"
         // joinedAt keeps the stored value, so the original join time survives the re-insert.
         groupMemberDataBase.upsertMember(
-            GroupMember(
+            GroupMemberRow(
                 convId,
                 userId,
                 member?.displayName,
                 member?.username,
                 role,
-                member?.joinedAt ?: System.currentTimeMillis(),
+                member?.joinedAt ?: System.currentTimeMillis().toString(),
             ),
         )
     }
@@ -542,13 +534,7 @@ class GroupRepositoryImpl(
         val hasMessages = !chat.lastMessageId.isNullOrBlank() || !chat.lastMessageContent.isNullOrBlank()
         // A group without messages gets the current time as its last message time for sorting.
         if (!hasMessages) {
-            chatRepository.updateLastMessageComplete(
-                chatId = convId,
-                lastMessageId = null,
-                lastMessageContent = null,
-                lastMessageStatus = null,
-                lastMessageTime = System.currentTimeMillis().toString(),
-            )
+            chatDataBase.updateChatDetails(convId, "", null, "", System.currentTimeMillis().toString())
         }
     }
 
@@ -559,7 +545,7 @@ class GroupRepositoryImpl(
             .toList()
         // An empty request makes no network call and reports code 200.
         if (normalized.isEmpty()) return ResultState.Success(Unit, 200)
-        H6Logger.getInstance().log("chat", "join group")
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "join group")
         val state = groupGrpcDataSource.addMember(conversationId = conversationId, userIds = normalized)
         // An error returns before any local write or emit, so local state is untouched.
         val success = when (state) {
@@ -576,7 +562,7 @@ class GroupRepositoryImpl(
         val title = chatDataBase.getChat(conversationId)?.title?.trim().orEmpty()
         val groupInfo = groupInfoDataBase.fetchGroup(conversationId)
         emitStatusesSafely(
-            conversationId = conversationId,
+            groupId = conversationId,
             actions = buildList {
                 add(GroupStatusAction.MemberAdded(added))
                 // Created is added only when the chat has a non-blank title, with default settings
@@ -584,7 +570,7 @@ class GroupRepositoryImpl(
                 if (title.isNotBlank()) {
                     add(
                         GroupStatusAction.Created(
-                            groupName = title,
+                            name = title,
                             description = groupInfo?.description?.takeIf { it.isNotBlank() },
                             settings = GroupStatusSettings.fromDomain(GroupServiceEntity.Settings()),
                         ),
@@ -595,7 +581,7 @@ class GroupRepositoryImpl(
                     add(GroupStatusAction.AvatarChanged(it))
                 }
             },
-            displayMemberIds = added,
+            recipientUserIds = added,
         )
         // Passes on the server's own response code and header.
         return ResultState.Success(Unit, success.responseCode, success.header)
@@ -628,14 +614,14 @@ class GroupRepositoryImpl(
                 // emits still run, carrying that blank name.
                 if (action.name.isNotBlank()) {
                     if (existingChat == null) {
-                        chatDataBase.insertChat(
+                        chatDataBase.saveChat(
                             Chat(
-                                chatId = cleanGroupId,
+                                id = cleanGroupId,
                                 type = ChatType.GROUP,
                                 title = action.name,
-                                lastMessageAt = now,
+                                updatedAt = now,
                                 unreadCount = 0L,
-                                isPinned = false
+                                isPin = false
                             )
                         )
                     } else {
@@ -668,7 +654,7 @@ class GroupRepositoryImpl(
                 // description is emitted as empty text, whatever was kept in storage.
                 groupUpdated.emit(
                     GroupContentUpdate(
-                        chatId = cleanGroupId,
+                        groupId = cleanGroupId,
                         version = existingGroup?.version ?: 0,
                         name = action.name,
                         description = action.description.orEmpty()
@@ -678,7 +664,7 @@ class GroupRepositoryImpl(
                 // in this method.
                 settingsUpdated.emit(
                     GroupSettingsUpdate(
-                        chatId = cleanGroupId,
+                        groupId = cleanGroupId,
                         version = existingGroup?.version ?: 0,
                         editGroupSettings = action.settings.editGroupSettings,
                         sendNewMessages = action.settings.sendNewMessages,
@@ -696,7 +682,7 @@ class GroupRepositoryImpl(
                     chatDataBase.renameChat(cleanGroupId, action.name)
                     groupUpdated.emit(
                         GroupContentUpdate(
-                            chatId = cleanGroupId,
+                            groupId = cleanGroupId,
                             version = existingGroup?.version ?: 0,
                             name = action.name,
                             description = existingGroup?.description.orEmpty()
@@ -728,7 +714,7 @@ class GroupRepositoryImpl(
                 // row.
                 groupUpdated.emit(
                     GroupContentUpdate(
-                        chatId = cleanGroupId,
+                        groupId = cleanGroupId,
                         version = existingGroup?.version ?: 0,
                         name = existingChat?.title.orEmpty(),
                         description = action.description
@@ -758,12 +744,12 @@ class GroupRepositoryImpl(
                 // a cleared avatar from an update that left the avatar alone.
                 groupUpdated.emit(
                     GroupContentUpdate(
-                        chatId = cleanGroupId,
+                        groupId = cleanGroupId,
                         version = existingGroup?.version ?: 0,
                         name = existingChat?.title.orEmpty(),
                         description = existingGroup?.description.orEmpty(),
                         avatarUrl = avatarUrl,
-                        avatarUpdated = true
+                        avatarChanged = true
                     )
                 )
             }
@@ -774,7 +760,7 @@ class GroupRepositoryImpl(
                 val version = existingGroup?.version ?: 0
                 settingsUpdated.emit(
                     GroupSettingsUpdate(
-                        chatId = cleanGroupId,
+                        groupId = cleanGroupId,
                         version = version,
                         editGroupSettings = action.settings.editGroupSettings,
                         sendNewMessages = action.settings.sendNewMessages,
@@ -909,7 +895,7 @@ class GroupRepositoryImpl(
         val uid = userId.trim()
         // A blank user id ends the call before any write or emit happens.
         if (gid.isBlank() || uid.isBlank()) return
-        groupMemberDataBase.updateTwoStrings(gid, uid)
+        groupMemberDataBase.updateLeftStatus(gid, uid)
         // The count is persisted after the member row write.
         persistLocalMemberCount(gid)
         persistGroupVersion(gid, version)
@@ -962,7 +948,7 @@ class GroupRepositoryImpl(
             membersChanged.emit(gid)
             return
         }
-        groupMemberDataBase.updateThreeStrings(gid, uid, wireRole)
+        groupMemberDataBase.updateMemberRole(gid, uid, wireRole)
         // A new owner replaces the other owners of the group.
         if (wireRole == "OWNER") {
             // This runs after the new owner's row is written and receives the new owner's id.
@@ -983,22 +969,22 @@ class GroupRepositoryImpl(
     /**
      * The remote flow is returned as is, with no local write or traffic record.
      */
-    override suspend fun clearGroupChat(groupId: String): Flow<ClearGroupChatContainer> {
+    override suspend fun clearGroupChat(groupId: String): ResultState<BaseDto<GroupDto.ClearGroupChatResponse?>?> {
         return groupRemoteDataSource.clearGroupChat(groupId)
     }
 
     override suspend fun deleteGroupMessages(
         groupId: String,
         messages: List<Message>,
-        clientMessageId: String
-    ): Flow<DeleteGroupMessageContainer> {
+        clientMessageId: String?
+    ): ResultState<BaseDto<Nothing?>?> {
         return groupRemoteDataSource.deleteGroupMessages(groupId, messages, clientMessageId)
     }
 
     override suspend fun createGroup(
         name: String,
-        description: String,
-        avatarUrl: String,
+        description: String?,
+        avatarUrl: String?,
         members: List<CreateGroupMember>,
         settings: GroupServiceEntity.Settings?
     ): ResultState<GroupServiceEntity.Group> {
@@ -1006,13 +992,10 @@ class GroupRepositoryImpl(
         // save.
         val memberIds = members.map { it.userId }.toList()
         // This is recorded before the call, so failed attempts are counted as well.
-        TrafficMonitor.getMonitor().record(
-            category = "chat",
-            label = "create group"
-        )
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "create group")
         // The action object is given the same concrete instance that runs it.
-        val grpc = groupGrpcDataSource as GroupGrpcDataSourceImpl
-        val result = grpc.executeCall("CreateGroup", CreateGroupAction(memberIds, settings, grpc, null))
+        val grpc = groupGrpcDataSource as GroupServiceRepository
+        val result = grpc.executeCall("CreateGroup") { CreateGroupAction(memberIds, settings ?: GroupServiceEntity.Settings(), grpc).execute() }
 
         return when (result) {
             is ResultState.Success -> {
@@ -1022,9 +1005,9 @@ class GroupRepositoryImpl(
                 if (backendGroup == null) {
                     return ResultState.Error(
                         ErrorEntity.Error(
-                            message = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                            debugMessage = "Empty createGroup response",
-                            statusCode = 500
+                            errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+                            errorDetails = "Empty createGroup response",
+                            responseCode = 500
                         )
                     )
                 }
@@ -1046,7 +1029,7 @@ class GroupRepositoryImpl(
                     val normalizedDescription = description.takeIf { it?.isNotBlank() == true }
                     // Use settings from backend response if available, otherwise fall back to input settings
                     val effectiveSettings = GroupStatusSettings.fromDomain(
-                        mergedGroup.groupSettings ?: settings
+                        mergedGroup.groupSettings ?: settings ?: GroupServiceEntity.Settings()
                     )
                     add(
                         GroupStatusAction.Created(
@@ -1081,18 +1064,15 @@ class GroupRepositoryImpl(
         if (!currentRole.orEmpty().equals("OWNER", ignoreCase = true)) {
             return ResultState.Error(
                 ErrorEntity.Error(
-                    message = "فقط مالک می\u200cتواند گروه را حذف کند",
-                    statusCode = 403
+                    errorMessage = "فقط مالک می\u200cتواند گروه را حذف کند",
+                    responseCode = 403
                 )
             )
         }
-        TrafficMonitor.getMonitor().record(
-            category = "chat",
-            label = "delete group"
-        )
-        val grpc = groupGrpcDataSource as GroupGrpcDataSourceImpl
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "delete group")
+        val grpc = groupGrpcDataSource as GroupServiceRepository
         // Local data is purged only when this call succeeds.
-        val result: ResultState<Unit> = grpc.executeCall("DeleteGroup", DeleteGroupAction(groupId, grpc, null))
+        val result: ResultState<Unit> = grpc.executeCall("DeleteGroup") { DeleteGroupAction(groupId, grpc).execute() }
         return when (result) {
             is ResultState.Success -> {
                 // Purge local data for this group
@@ -1122,7 +1102,7 @@ class GroupRepositoryImpl(
                 "GroupRepository: skip stale settings version=${update.version} older than local=$localVersion for $groupId"
             // The message is written only when Info is at or above the configured minimum
             // severity.
-            if (Logger.config.minSeverity <= Severity.Info) {
+            if (Logger.config.minLevel <= Severity.Info) {
                 Logger.log(Severity.Info, message)
             }
             return
@@ -1133,7 +1113,7 @@ class GroupRepositoryImpl(
         settingsUpdated.emit(update)
         // Log the applied update
         val message = "GroupRepository: applied settings_updated groupId=$groupId version=${update.version}"
-        if (Logger.config.minSeverity <= Severity.Info) {
+        if (Logger.config.minLevel <= Severity.Info) {
             Logger.log(Severity.Info, message)
         }
     }
@@ -1155,8 +1135,8 @@ class GroupRepositoryImpl(
         applyOwnershipTransfer(
             groupId = gid,
             newOwnerId = newOwner,
-            oldOwnerId = oldOwnerId.trim(),
-            version = version
+            previousOwnerId = oldOwnerId.trim(),
+            groupVersion = version
         )
     }
 
@@ -1175,14 +1155,11 @@ class GroupRepositoryImpl(
         // Only ADMIN and MEMBER are accepted; any other role is rejected with 400 before traffic
         // is recorded.
         if (role != GroupServiceEntity.MemberRole.ADMIN && role != GroupServiceEntity.MemberRole.MEMBER) {
-            return ResultState.Error(ErrorEntity.Error(message = "نقش نامعتبر است", statusCode = 400))
+            return ResultState.Error(ErrorEntity.Error(errorMessage = "نقش نامعتبر است", responseCode = 400))
         }
-        TrafficMonitor.getMonitor().record(
-            category = "chat",
-            label = "change member role"
-        )
-        val grpc = groupGrpcDataSource as GroupGrpcDataSourceImpl
-        val result = grpc.executeCall("ChangeMemberRole", ChangeMemberRoleAction(gid, target, role, grpc, null))
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "change member role")
+        val grpc = groupGrpcDataSource as GroupServiceRepository
+        val result = grpc.executeCall("ChangeMemberRole") { ChangeMemberRoleAction(gid, target, role, grpc).execute() }
         return when (result) {
             is ResultState.Success -> {
                 // The stored role is updated first, then observers of membersChanged are told,
@@ -1208,8 +1185,8 @@ class GroupRepositoryImpl(
         // A blank id, such as "  " trimmed to "", is reported as success with code 200 without
         // contacting the server or touching local state.
         if (trimmedMember.isBlank()) return ResultState.Success(Unit, 200)
-        NetworkMonitor.getMonitor().record("chat", "remove member")
-        val grpcDataSource = groupGrpcDataSource as GroupGrpcDataSourceImpl
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "remove member")
+        val grpcDataSource = groupGrpcDataSource as GroupServiceRepository
         // On Error only the error value is carried over, and the local cache is left unchanged; on
         // Success the member is dropped locally before the count is persisted.
         return when (val removeResult = grpcDataSource.executeCall("RemoveMember") {
@@ -1217,8 +1194,8 @@ class GroupRepositoryImpl(
         }) {
             is ResultState.Error -> ResultState.Error(removeResult.error)
             is ResultState.Success -> {
-                (groupMemberDataBase as DeviceKeyLoader)
-                    .updateTwoStrings(groupId, trimmedMember)
+                groupMemberDataBase
+                    .updateLeftStatus(groupId, trimmedMember)
                 persistLocalMemberCount(groupId)
                 // The changed-flow emission and status event come after the local update, so
                 // observers read the post-removal cache.
@@ -1247,7 +1224,7 @@ class GroupRepositoryImpl(
         }
 
         // No cached members yet: fetch the roster first.
-        val cachedCount = (groupMemberDataBase as DeviceKeyLoader).loadOnIo(groupId)
+        val cachedCount = groupMemberDataBase.getMemberCount(groupId)
         // Any value of zero or below counts as an empty cache; the refresh runs before the roster
         // read below so that read comes after it.
         if (cachedCount.toInt() <= 0) {
@@ -1255,7 +1232,7 @@ class GroupRepositoryImpl(
         }
 
         // Load local truth
-        val localChat: Chat?            = (this.chatDataBase as ChatDataBaseImpl).getChat(groupId)
+        val localChat: Chat?            = chatDataBase.getChat(groupId)
         val cachedInfo: GroupInfo?    = (this.groupInfoDataBase as GroupInfoRepository)
             .fetchGroup(groupId)
 
@@ -1265,9 +1242,7 @@ class GroupRepositoryImpl(
             return ResultState.Success(null, 200)
         }
 
-        val allMembers: List<GroupMember>   = (groupMemberDataBase as DeviceKeyLoader)
-            .loadFromDataBase(groupId)
-            .first()
+        val allMembers: List<GroupMember>   = getLocalMembers(groupId)
         // Owner resolution: first member whose role matches "OWNER" ignoring case (so "owner"
         // counts), else the info's createdBy, else an empty string.
         val ownerId      = allMembers
@@ -1285,17 +1260,17 @@ class GroupRepositoryImpl(
         // values, and the code is always 200.
         return ResultState.Success(
             GroupServiceEntity.Group(
-                groupId = groupId,
+                id = groupId,
                 name = localChat?.title.orEmpty(),
                 description = cachedInfo?.description,
                 ownerId = ownerId,
-                publisherId = cachedInfo?.createdBy ?: ownerId,
-                memberCount = memberCount,
-                adminCount = adminCount,
-                fileSizeLimit = 500,
-                whoCanSend = "",
-                whoCanAdd = "",
-                createdAt = null
+                createdBy = cachedInfo?.createdBy ?: ownerId,
+                membersCount = memberCount,
+                adminsCount = adminCount,
+                maxMembers = 500,
+                createdAt = "",
+                updatedAt = "",
+                groupSettings = null
             ),
             200
         )
@@ -1307,32 +1282,32 @@ class GroupRepositoryImpl(
 
     override suspend fun getGroupMembers(
         groupId: String
-    ): ResultState<List<GroupServiceEntity.GroupMemberInfo>?> =
+    ): ResultState<GroupEntity.GroupMembersResponse?> =
         groupRemoteDataSource.getGroupMembers(groupId)
 
     /** First emission of the locally-cached members. */
     override suspend fun getLocalMembers(groupId: String): List<GroupMember> =
-        (groupMemberDataBase as DeviceKeyLoader)
+        groupMemberDataBase
             .loadFromDataBase(groupId)
-            .first()
+            .first().map { it.toModel() }
 
     /** Count of locally-cached members (no network call). */
     override suspend fun getMemberCount(groupId: String): Int =
-        (groupMemberDataBase as DeviceKeyLoader).loadOnIo(groupId).toInt()
+        groupMemberDataBase.getMemberCount(groupId).toInt()
 
     /** Local role lookup in the member cache. */
     override suspend fun getMemberRole(groupId: String, userId: String): String? {
-        val memberDataBase = groupMemberDataBase as DeviceKeyLoader
+        val memberDataBase = groupMemberDataBase
         // The role lookup runs on the dispatcher the member store exposes rather than the caller's
         // context.
-        return withContext(memberDataBase.dispatcher) {
-            memberDataBase.findRole(groupId, userId)
+        return withContext(memberDataBase.ioDispatcher) {
+            memberDataBase.fetchMemberRole(groupId, userId)
         }
     }
 
     /** Every cached userId. */
     override suspend fun getMemberUserIds(groupId: String): List<String> {
-        val userIds = (groupMemberDataBase as DeviceKeyLoader)
+        val userIds = groupMemberDataBase
             .loadFromDataBase(groupId)
             .first()
             .map { it.userId }
@@ -1340,7 +1315,7 @@ class GroupRepositoryImpl(
         return userIds.toList()
     }
     override suspend fun getMembers(groupId: String): ResultState<List<GroupMember>> {
-        val local = groupMemberDataBase.loadFromDataBase(groupId).first()
+        val local = getLocalMembers(groupId)
         // An empty list is still returned as a success with code 200 when the user is not a
         // member, so non-members never trigger a network refresh.
         if (local.isNotEmpty() || !isCurrentUserMember(groupId)) {
@@ -1350,7 +1325,7 @@ class GroupRepositoryImpl(
             is ResultState.Success -> {
                 // The refreshed result is read back from the database instead of from the refresh
                 // state, so callers always get the stored rows.
-                val refreshed = groupMemberDataBase.loadFromDataBase(groupId).first()
+                val refreshed = getLocalMembers(groupId)
                 ResultState.Success(refreshed, state.responseCode, state.header)
             }
             is ResultState.Error -> ResultState.Error(state.error)
@@ -1360,7 +1335,7 @@ class GroupRepositoryImpl(
     override suspend fun getSharedGroups(targetUserId: String, currentUserId: String): List<SharedGroupItem> {
         // Only chats of type GROUP are kept, and each one costs a separate member lookup and, if
         // it matches, an info lookup.
-        val groups = chatDataBase.dbExecutor.execute { chatDataBase.getAllChatsWithLastMessage() }.first()
+        val groups = chatDataBase.getChatList()
             .filter { it.type == ChatType.GROUP }
         val shared = mutableListOf<SharedGroupItem>()
         groups.forEach { group ->
@@ -1374,8 +1349,8 @@ class GroupRepositoryImpl(
                 shared.add(
                     SharedGroupItem(
                         groupId = group.id,
-                        title = group.title,
-                        imageUrl = info?.avatarUrl,
+                        name = group.title,
+                        avatarUrl = info?.avatarUrl,
                         memberCount = members.size
                     )
                 )
@@ -1412,13 +1387,13 @@ class GroupRepositoryImpl(
             if (members.any { it.userId != currentUserId }) {
                 return ResultState.Error(
                     ErrorEntity.Error(
-                        message = "مالک گروه نمی‌تواند خارج شود",
-                        code = 400
+                        errorMessage = "مالک گروه نمی‌تواند خارج شود",
+                        responseCode = 400
                     )
                 )
             }
         }
-        NetworkMonitor.getMonitor().log("chat", "leave group")
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "leave group")
         // The MemberLeft status is emitted before the ExitGroup call, whatever that call returns.
         currentUserId?.let { emitStatusSafely(groupId, GroupStatusAction.MemberLeft(it)) }
         return when (val state = groupGrpcDataSource.executeCall("ExitGroup") { groupGrpcDataSource.exitGroup(groupId) }) {
@@ -1442,14 +1417,14 @@ class GroupRepositoryImpl(
     override suspend fun markGroupDeleted(groupId: String, version: Int) {
         val existing = groupInfoDataBase.fetchGroup(groupId)
         if (existing != null) {
-            groupInfoDataBase.saveGroup(existing.copy(deleted = true, version = version))
+            groupInfoDataBase.saveGroup(existing.copy(isDeleted = true, version = version))
         }
         _groupDeleted.emit(groupId)
         val message = "GroupRepository: group deleted locally groupId=$groupId version=$version"
         val logger = Logger
         val severity = Severity.Info
-        if (logger.config.minSeverity <= severity) {
-            logger.processLog(severity, logger.tag, null, message)
+        if (logger.config.minLevel <= severity) {
+            logger.log(severity, message)
         }
     }
 
@@ -1467,7 +1442,7 @@ class GroupRepositoryImpl(
             groupMemberDataBase.updateLeftStatus(groupId = normalizedGroupId, userId = normalizedUserId)
             persistLocalMemberCount(groupId = normalizedGroupId)
         }
-        removeLocalMembershipSystemMessages(groupId = normalizedGroupId)
+        removeLocalMembershipSystemMessages(convId = normalizedGroupId)
         // membersChanged fires before removedFromGroup, so member list observers update before
         // removal handlers run.
         membersChanged.emit(normalizedGroupId)
@@ -1475,8 +1450,8 @@ class GroupRepositoryImpl(
         val message = "GroupRepository: marked removed from group $normalizedGroupId"
         val logger = Logger
         val severity = Severity.Info
-        if (logger.config.minSeverity <= severity) {
-            logger.processLog(severity, logger.tag, null, message)
+        if (logger.config.minLevel <= severity) {
+            logger.log(severity, message)
         }
     }
 
@@ -1500,13 +1475,13 @@ class GroupRepositoryImpl(
         if (normalizedGroupId.isBlank()) {
             return ResultState.Error(
                 error = ErrorEntity.Error(
-                    message = "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",
-                    httpCode = 400,
-                    debugMessage = "groupId is blank",
+                    errorMessage = "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",
+                    responseCode = 400,
+                    errorDetails = "groupId is blank",
                 )
             )
         }
-        Telemetry.getInstance().log("chat", "join group")
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "join group")
         try {
             val nowMs = System.currentTimeMillis()
             // An existing chat row is left untouched, so its last message, unread count and pin
@@ -1514,12 +1489,13 @@ class GroupRepositoryImpl(
             if (chatDataBase.getChat(normalizedGroupId) == null) {
                 chatDataBase.saveChat(
                     Chat(
-                        chatId = normalizedGroupId,
+                        id = normalizedGroupId,
                         type = ChatType.GROUP,
-                        lastMessage = "",
-                        updatedAtMs = nowMs,
+                        title = "",
+                        lastMessageContent = "",
+                        updatedAt = nowMs,
                         unreadCount = 0L,
-                        isPinned = false,
+                        isPin = false,
                     )
                 )
             }
@@ -1528,28 +1504,28 @@ class GroupRepositoryImpl(
             if (groupInfoDataBase.fetchGroup(normalizedGroupId) == null) {
                 groupInfoDataBase.saveGroup(
                     GroupInfo(
-                        groupId = normalizedGroupId,
-                        null,
-                        null,
+                        chatId = normalizedGroupId,
+                        description = null,
+                        avatarUrl = null,
                         memberCount = 0,
-                        null,
-                        homeSortKeyMs = nowMs,
+                        createdBy = null,
+                        createdAt = nowMs,
                         version = 0,
                     )
                 )
             }
             // The current user's membership is restored after the member refresh, and the count is
             // persisted only after both steps have changed the member rows.
-            refreshMembersInternal(groupId = normalizedGroupId, isForced = false)
+            refreshMembersInternal(groupId = normalizedGroupId, checkMembership = false)
             restoreCurrentUserMembership(
-                groupId = normalizedGroupId,
-                currentUserUserId = currentUserId
+                convId = normalizedGroupId,
+                leavingUserId = currentUserId
             )
             persistLocalMemberCount(groupId = normalizedGroupId)
-            touchJoinedGroupHomeSortKey(groupId = normalizedGroupId)
+            touchJoinedGroupHomeSortKey(convId = normalizedGroupId)
         } finally {
             // Local cleanup and notifications run even when one of the join steps fails.
-            removeLocalMembershipSystemMessages(groupId = normalizedGroupId)
+            removeLocalMembershipSystemMessages(convId = normalizedGroupId)
             // membersChanged is emitted before rejoinedGroup, matching the order used on removal.
             membersChanged.emit(normalizedGroupId)
             rejoinedGroup.emit(normalizedGroupId)
@@ -1606,9 +1582,8 @@ class GroupRepositoryImpl(
         }
     }
 
-    override suspend fun refreshMembers(groupId: String) {
-        refreshMembersInternal(groupId, forceRefresh = true)
-    }
+    override suspend fun refreshMembers(groupId: String): ResultState<Int> =
+        refreshMembersInternal(groupId, checkMembership = true)
 
     override suspend fun transferOwnership(groupId: String, newOwnerId: String): ResultState<Unit> {
         val normalizedNewOwner = newOwnerId.trim()
@@ -1620,13 +1595,13 @@ class GroupRepositoryImpl(
         // below is skipped.
         val currentUserId = userLocalDataSource.getSecondaryToken()?.trim().orEmpty()
         if (currentUserId.isNotBlank() && currentUserId == normalizedNewOwner) {
-            return ResultState.Error(ErrorEntity.Error("نمی\u200cتوانید مالکیت را به خودتان منتقل کنید", code = 400))
+            return ResultState.Error(ErrorEntity.Error(errorMessage = "نمی\u200cتوانید مالکیت را به خودتان منتقل کنید", responseCode = 400))
         }
-        NetworkMonitor.getMonitor().track("chat", "transfer ownership")
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "transfer ownership")
         // The remote call's error is passed through unchanged. On success, local state is updated
         // and a status event is sent before the server's code and header are returned.
         return when (val remote = groupGrpcDataSource.executeCall("TransferOwnership") {
-            TransferOwnershipAction(groupId, normalizedNewOwner, groupGrpcDataSource)
+            TransferOwnershipAction(groupId, normalizedNewOwner, groupGrpcDataSource as GroupServiceRepository)()
         }) {
             is ResultState.Error -> ResultState.Error(remote.error)
             is ResultState.Success -> {
@@ -1647,7 +1622,7 @@ class GroupRepositoryImpl(
         description: String?,
         avatarUrl: String?
     ): ResultState<GroupServiceEntity.Group> {
-        EventLogger.getInstance().log("chat", "update group")
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "update group")
         // Both rows are read before any write, so the change flags below compare against the old
         // values.
         val existingChat = chatDataBase.getChat(chatId)
@@ -1670,14 +1645,14 @@ class GroupRepositoryImpl(
         val avatarChanged = validatedAvatarUrl != existingGroup?.avatarUrl
         // A blank name keeps the current chat title.
         if (!name.isBlank()) {
-            chatDataBase.updateTitle(chatId, name)
+            chatDataBase.renameChat(chatId, name)
         }
         // Fields the caller cannot edit are copied from the existing row. Without a row, the
         // member count comes from the member table, the creation time is now and the version
         // starts at 0.
         groupInfoDataBase.saveGroup(
             GroupInfo(
-                id = chatId,
+                chatId = chatId,
                 description = validatedDescription,
                 avatarUrl = validatedAvatarUrl,
                 memberCount = existingGroup?.memberCount
@@ -1693,12 +1668,11 @@ class GroupRepositoryImpl(
         // The event carries the pre-edit version and the raw name, even when the name is blank.
         groupUpdated.emit(
             GroupContentUpdate(
-                chatId = chatId,
+                groupId = chatId,
                 version = existingGroup?.version ?: 0,
                 name = name,
                 description = validatedDescription,
-                avatarUrl = validatedAvatarUrl,
-                metadataOnly = true
+                avatarUrl = validatedAvatarUrl
             )
         )
         // Local change (any field, including avatar-only): emit per-field status rows.
@@ -1733,9 +1707,9 @@ class GroupRepositoryImpl(
                 existingGroup?.memberCount ?: 0,
                 0,
                 500,
-                avatarUrl = "",
                 createdAt = "",
-                settings = null
+                updatedAt = "",
+                groupSettings = null
             ),
             responseCode = 200
         )
@@ -1748,7 +1722,7 @@ class GroupRepositoryImpl(
         isDisabledSaveMedia: Boolean?,
         isDisabledInvite: Boolean?
     ): ResultState<GroupServiceEntity.Settings> {
-        EventLogger.getInstance().log("chat", "update group settings")
+        NetworkMonitor.getMonitor().addBreadcrumb("chat", "update group settings")
         // No local state is written here, and a null flag is passed through unchanged to the data
         // source.
         val response = groupGrpcDataSource.updateGroupSettings(
@@ -1766,9 +1740,9 @@ class GroupRepositoryImpl(
                 // fixed user-facing message.
                 val updated = response.data?.settings ?: return ResultState.Error(
                     error = ErrorEntity.Error(
-                        message = "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",
-                        errorCause = "Empty updateGroupSettings response",
-                        code = 500
+                        errorMessage = "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a. \u0644\u0637\u0641\u0627\u064b \u0628\u0639\u062f\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",
+                        errorDetails = "Empty updateGroupSettings response",
+                        responseCode = 500
                     )
                 )
                 // The status uses the settings the server returned, not the requested flags.
