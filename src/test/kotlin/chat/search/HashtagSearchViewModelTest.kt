@@ -37,7 +37,7 @@ class HashtagSearchViewModelTest {
         when (m.name) {
             "getAllMessagesByChatId" -> messages.getValue(a[0] as String)
             "getChatById" -> chats.first { it.id == a[0] }
-            "getChats" -> chats
+            "getChats" -> kotlinx.coroutines.flow.flowOf(chats)
             else -> error("unexpected ${m.name}")
         }
     } as ChatRepository
