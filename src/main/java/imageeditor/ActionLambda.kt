@@ -21,7 +21,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.core.content.FileProvider
 import app.chat.ChatComposerState
-import app.chat.ChatViewModel2
+import app.chat.ChatPageViewModel
 import app.chat.OnMessageSave
 import app.di.AppKoinModules
 import app.core.FileUtils
@@ -238,7 +238,7 @@ class ActionLambda : () -> Any? {
                 (state as MutableState<Any?>).value = null
                 val destination = callback as MessageDestination
                 val event = OnMessageSave(destination.message, destination.destination, true)
-                (target as ChatViewModel2).onAction(event)
+                (target as ChatPageViewModel).onAction(event)
             }
             16 -> {
                 (state as MutableState<Any?>).value = null

@@ -1,5 +1,5 @@
 /*
- * Holds the suspended state of ChatViewModel2.activateChat and, when resumed, stores the incoming
+ * Holds the suspended state of ChatPageViewModel.activateChat and, when resumed, stores the incoming
  * value and calls activateChat again with itself as the continuation.
  */
 package app.chat;
@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ActivateChatContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public ActivateChatContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public ActivateChatContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }

@@ -7,7 +7,7 @@ package app.chat
 import androidx.compose.runtime.State
 
 class AttachmentPickHandler(
-    val viewModel: ChatViewModel2,
+    val viewModel: ChatPageViewModel,
     val state: State<ChatState>,
     val kind: Int
 ) : Function1<Any?, Unit> {

@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class AttachmentValidityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Attachment attachment;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public AttachmentValidityCheck(Attachment attachment, ChatViewModel2 chatViewModel, Continuation continuation) {
+    public AttachmentValidityCheck(Attachment attachment, ChatPageViewModel chatViewModel, Continuation continuation) {
         super(2, continuation);
         this.attachment = attachment;
         this.viewModel = chatViewModel;
@@ -41,7 +41,7 @@ public final class AttachmentValidityCheck extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ChatViewModel2 chatViewModel = this.viewModel;
+        ChatPageViewModel chatViewModel = this.viewModel;
         Attachment attachment = this.attachment;
         String tempFilePath = chatViewModel.attachmentLoader.getTempFilePath(attachment.getUploadId());
         // A null path, a blank path and a path the loader reports as missing all count as absent

@@ -1,5 +1,5 @@
 /*
- * Holds the suspended state of the static ChatViewModel2.onChatEntered; on resumption it records
+ * Holds the suspended state of the static ChatPageViewModel.onChatEntered; on resumption it records
  * the value and re-enters onChatEntered with the same view model and itself.
  */
 package app.chat;
@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ChatEnteredContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public ChatEnteredContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public ChatEnteredContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }
@@ -21,6 +21,6 @@ public final class ChatEnteredContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags this re-entry as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.onChatEntered(this.viewModel, this);
+        return ChatPageViewModel.onChatEntered(this.viewModel, this);
     }
 }

@@ -20,7 +20,7 @@ import view.component.ChatOption
  */
 class ChatEventHandler2(
     private val state: ChatActionHandler,
-    private val viewModel: ChatViewModel2
+    private val viewModel: ChatPageViewModel
 ) {
 
     /**

@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ChatInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewState state;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public ChatInfoLoader(ChatViewState state, ChatViewModel2 viewModel, Continuation continuation) {
+    public ChatInfoLoader(ChatViewState state, ChatPageViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.viewModel = viewModel;

@@ -1,17 +1,17 @@
 /*
- * Holds resumption state for the static ChatViewModel2.loadMessages, including a second
- * ChatViewModel2 reference. invokeSuspend stores the resumed value, sets the sign bit of label and
+ * Holds resumption state for the static ChatPageViewModel.loadMessages, including a second
+ * ChatPageViewModel reference. invokeSuspend stores the resumed value, sets the sign bit of label and
  * re-enters with itself.
  */
 package app.chat;
 
 public final class ChatOwnerState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public ChatViewModel2 viewModel;
+    public ChatPageViewModel viewModel;
     public Object result;
     public int label;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public ChatOwnerState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public ChatOwnerState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }
@@ -20,6 +20,6 @@ public final class ChatOwnerState extends kotlin.coroutines.jvm.internal.Continu
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.loadMessages(this.this$0, this);
+        return ChatPageViewModel.loadMessages(this.this$0, this);
     }
 }

@@ -51,7 +51,7 @@ class ChatPageLambda private constructor(
      */
     constructor(
         contact: Contact,
-        viewModel: ChatViewModel2,
+        viewModel: ChatPageViewModel,
         showPresence: Boolean,
         privacy: String,
         settings: PresenceSettings
@@ -114,7 +114,7 @@ class ChatPageLambda private constructor(
                 // The title falls back from the display name to the phone number to the current
                 // chat title, so a contact with neither keeps the existing title.
                 val name = c.effectiveDisplayName ?: c.mobileNumber ?: st.chatTitle
-                val viewModel = secondary as ChatViewModel2
+                val viewModel = secondary as ChatPageViewModel
                 val privacy = extra as String
                 // Online is true only when the contact is not blocked, both the view model and
                 // this callback allow presence, and the privacy check passes; any failing

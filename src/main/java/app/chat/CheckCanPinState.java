@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for ChatViewModel2.checkCanPin. invokeSuspend stores the resumed value in
+ * Holds resumption state for ChatPageViewModel.checkCanPin. invokeSuspend stores the resumed value in
  * result, sets the sign bit of label and calls that method again with itself.
  */
 package app.chat;
@@ -7,9 +7,9 @@ package app.chat;
 public final class CheckCanPinState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public CheckCanPinState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public CheckCanPinState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

@@ -87,7 +87,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                     boolean invalidationMask = composer.changedInstance(obj3);
                     Object func = composer.rememberedValue();
                     if (invalidationMask || func == Composer.Companion.getEmpty()) {
-                        func = new ReferenceFunctionAdapter(1, obj3, ChatViewModel2.class, "sendEvent", "sendEvent(Lview/direct/ChatEvent;)V", 0, 0);
+                        func = new ReferenceFunctionAdapter(1, obj3, ChatPageViewModel.class, "sendEvent", "sendEvent(Lview/direct/ChatEvent;)V", 0, 0);
                         composer.updateRememberedValue(func);
                     }
                     composer.endReplaceGroup();

@@ -10,7 +10,7 @@ import dataModel.Message
 
 class ComposerPathsHandler(
     private val state: ChatViewState,
-    private val viewModel: ChatViewModel2,
+    private val viewModel: ChatPageViewModel,
     private val caseIndex: Int,
 ) : (Any?) -> Any? {
 

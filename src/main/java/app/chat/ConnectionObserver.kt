@@ -9,7 +9,7 @@ import app.chat.status.ConnectedStatus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.sync.withLock
 
-suspend fun ChatViewModel2.observeConnection() {
+suspend fun ChatPageViewModel.observeConnection() {
 
     var wasConnected = false
 

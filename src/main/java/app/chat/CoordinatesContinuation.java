@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.sendLocation. Two doubles, a string and an object are kept
+ * Suspension frame for ChatPageViewModel.sendLocation. Two doubles, a string and an object are kept
  * in D$0, D$1, L$0 and L$1 across suspension. On resume the result is saved, label gets its sign
  * bit and sendLocation is re-entered with this frame.
  */
@@ -14,9 +14,9 @@ public final class CoordinatesContinuation extends ContinuationImpl {
     public String L$0;
     public Object L$1;
     public Object result;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public CoordinatesContinuation(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+    public CoordinatesContinuation(ChatPageViewModel chatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }
@@ -25,6 +25,6 @@ public final class CoordinatesContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.sendLocation(this.viewModel, 0.0d, 0.0d, null, this);
+        return ChatPageViewModel.sendLocation(this.viewModel, 0.0d, 0.0d, null, this);
     }
 }

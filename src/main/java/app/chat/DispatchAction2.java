@@ -1,5 +1,5 @@
 /*
- * Zero-argument callback bound to a ChatViewModel2, where classId picks the behaviour. Most ids
+ * Zero-argument callback bound to a ChatPageViewModel, where classId picks the behaviour. Most ids
  * send a fixed singleton event to onEvent, id 5 calls refreshChat directly, and every id outside 0
  * to 7 falls through to CallDetailEvent. Each branch returns Unit, so callers get no result.
  */
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class DispatchAction2 implements Function0 {
     public final int classId;
-    public final ChatViewModel2 $viewModel;
+    public final ChatPageViewModel $viewModel;
 
-    public DispatchAction2(ChatViewModel2 chatViewModel, int i2) {
+    public DispatchAction2(ChatPageViewModel chatViewModel, int i2) {
         this.classId = i2;
         this.$viewModel = chatViewModel;
     }

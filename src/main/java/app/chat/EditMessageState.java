@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for the static ChatViewModel2.editMessage. invokeSuspend records the
+ * Holds resumption state for the static ChatPageViewModel.editMessage. invokeSuspend records the
  * resumed value, sets the sign bit of label and re-enters with null, false, null and itself.
  */
 package app.chat;
@@ -7,9 +7,9 @@ package app.chat;
 public final class EditMessageState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public EditMessageState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public EditMessageState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }
@@ -18,6 +18,6 @@ public final class EditMessageState extends kotlin.coroutines.jvm.internal.Conti
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.editMessage(this.this$0, null, false, null, this);
+        return ChatPageViewModel.editMessage(this.this$0, null, false, null, this);
     }
 }

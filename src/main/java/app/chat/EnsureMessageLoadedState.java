@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for ChatViewModel2.ensureMessageLoaded, with a name string and an int
+ * Holds resumption state for ChatPageViewModel.ensureMessageLoaded, with a name string and an int
  * flag kept alongside the resumed result.
  */
 package app.chat;
@@ -9,9 +9,9 @@ public final class EnsureMessageLoadedState extends kotlin.coroutines.jvm.intern
     public int flag;
     public Object result;
     public int label;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public EnsureMessageLoadedState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public EnsureMessageLoadedState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

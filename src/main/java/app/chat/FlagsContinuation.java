@@ -13,9 +13,9 @@ public final class FlagsContinuation extends ContinuationImpl {
     public boolean Z$0;
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public FlagsContinuation(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+    public FlagsContinuation(ChatPageViewModel chatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }

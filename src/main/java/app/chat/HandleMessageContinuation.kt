@@ -7,7 +7,7 @@ import dataModel.Message
 import kotlinx.coroutines.CoroutineScope
 
 class HandleMessageContinuation(
-    val viewModel: ChatViewModel2,
+    val viewModel: ChatPageViewModel,
     val message: Message
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.clearChat. invokeSuspend stores the resume result, flags
+ * Suspension frame for ChatPageViewModel.clearChat. invokeSuspend stores the resume result, flags
  * label with its sign bit and re-enters clearChat with this frame so it continues where it
  * stopped.
  */
@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class HandlerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public HandlerContinuation(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+    public HandlerContinuation(ChatPageViewModel chatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }
@@ -21,6 +21,6 @@ public final class HandlerContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.clearChat(this.viewModel, this);
+        return ChatPageViewModel.clearChat(this.viewModel, this);
     }
 }

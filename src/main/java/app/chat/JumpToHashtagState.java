@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for the static ChatViewModel2.jumpToHashtag: a text, a Serializable
+ * Holds resumption state for the static ChatPageViewModel.jumpToHashtag: a text, a Serializable
  * value, an int index and a view model reference.
  */
 package app.chat;
@@ -10,12 +10,12 @@ public final class JumpToHashtagState extends kotlin.coroutines.jvm.internal.Con
     public int label;
     public String text;
     public Serializable value;
-    public ChatViewModel2 viewModel;
+    public ChatPageViewModel viewModel;
     public int index;
     public Object result;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public JumpToHashtagState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public JumpToHashtagState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }
@@ -25,6 +25,6 @@ public final class JumpToHashtagState extends kotlin.coroutines.jvm.internal.Con
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Both object arguments are null, so resuming relies on this object alone.
-        return ChatViewModel2.jumpToHashtag(this.this$0, null, null, this);
+        return ChatPageViewModel.jumpToHashtag(this.this$0, null, null, this);
     }
 }

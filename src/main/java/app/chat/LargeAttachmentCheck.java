@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class LargeAttachmentCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List $attachmentPaths;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public LargeAttachmentCheck(List list, ChatViewModel2 chatViewModel2, kotlin.coroutines.Continuation continuation) {
+    public LargeAttachmentCheck(List list, ChatPageViewModel chatViewModel2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$attachmentPaths = list;
         this.this$0 = chatViewModel2;

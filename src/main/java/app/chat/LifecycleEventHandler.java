@@ -1,5 +1,5 @@
 /*
- * Reacts to q_2 events for a ChatViewModel2 by sending it a lock-related event. invoke builds a
+ * Reacts to q_2 events for a ChatPageViewModel by sending it a lock-related event. invoke builds a
  * fresh copy bound to the event and runs its body at once; the body never suspends and always
  * returns Unit.
  */
@@ -14,9 +14,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class LifecycleEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public LifecycleEventHandler(ChatViewModel2 chatViewModel2, Continuation continuation) {
+    public LifecycleEventHandler(ChatPageViewModel chatViewModel2, Continuation continuation) {
         super(2, continuation);
         this.viewModel = chatViewModel2;
     }
@@ -46,7 +46,7 @@ public final class LifecycleEventHandler extends SuspendLambda implements Functi
         // Branches on the raw ordinal: ordinal 2 sends ChatLockEventWrapper, ordinal 3 sends
         // ChatLockStepAction, and any other ordinal sends nothing.
         int ordinalEvent = lifecycle_event_r.ordinal();
-        ChatViewModel2 chatViewModel2 = this.viewModel;
+        ChatPageViewModel chatViewModel2 = this.viewModel;
         if (ordinalEvent != 2) {
             if (ordinalEvent == 3) {
                 chatViewModel2.onEvent(ChatLockStepAction.INSTANCE);

@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for ChatViewModel2.ensureChatExists. invokeSuspend records the resumed
+ * Holds resumption state for ChatPageViewModel.ensureChatExists. invokeSuspend records the resumed
  * value, sets the sign bit of label and re-enters that method with itself.
  */
 package app.chat;
@@ -7,9 +7,9 @@ package app.chat;
 public final class LoadCountState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public LoadCountState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public LoadCountState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

@@ -1,5 +1,5 @@
 /*
- * Coroutine block that asks ChatViewModel2 to load messages for one chat with the captured limit,
+ * Coroutine block that asks ChatPageViewModel to load messages for one chat with the captured limit,
  * pinned ids and reset flag, always starting at offset 0.
  */
 package app.chat
@@ -7,7 +7,7 @@ package app.chat
 import kotlinx.coroutines.CoroutineScope
 
 class LoadMessagesContinuation2(
-    val viewModel: ChatViewModel2,
+    val viewModel: ChatPageViewModel,
     val reset: Boolean,
     val chatId: String,
     val limit: Int,

@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for the static ChatViewModel2.onFilesSelected and re-enters it with
+ * Holds resumption state for the static ChatPageViewModel.onFilesSelected and re-enters it with
  * itself when resumed.
  */
 package app.chat;
@@ -12,9 +12,9 @@ public final class LoadSaveState extends kotlin.coroutines.jvm.internal.Continua
     public Object sourceList;
     public String title;
     public boolean flag;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public LoadSaveState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public LoadSaveState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }
@@ -25,6 +25,6 @@ public final class LoadSaveState extends kotlin.coroutines.jvm.internal.Continua
         this.label |= Integer.MIN_VALUE;
         // Both object arguments are null and the flag is false, so the method gets nothing from
         // its parameters but this object.
-        return ChatViewModel2.onFilesSelected(this.this$0, null, null, false, this);
+        return ChatPageViewModel.onFilesSelected(this.this$0, null, null, false, this);
     }
 }

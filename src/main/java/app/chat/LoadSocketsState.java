@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for ChatViewModel2.syncPinsWithServer: a flag, a list, an iterator, a
+ * Holds resumption state for ChatPageViewModel.syncPinsWithServer: a flag, a list, an iterator, a
  * current item, a name and a SocketRepository, next to the resumed result.
  */
 package app.chat;
@@ -18,9 +18,9 @@ public final class LoadSocketsState extends kotlin.coroutines.jvm.internal.Conti
     public Iterator iterator;
     public String name;
     public SocketRepository value;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public LoadSocketsState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public LoadSocketsState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

@@ -14,11 +14,11 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class LookupSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
     public final String $path;
     public final String $key;
 
-    public LookupSuspendLambda(ChatViewModel2 chatViewModel, String str, String str2, Continuation continuation) {
+    public LookupSuspendLambda(ChatPageViewModel chatViewModel, String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.viewModel = chatViewModel;
         this.$path = str;

@@ -1,5 +1,5 @@
 /*
- * Suspension frame for the static ChatViewModel2.markMessageAsRead, carrying a name string across
+ * Suspension frame for the static ChatPageViewModel.markMessageAsRead, carrying a name string across
  * the suspension; when resumed it stores the value and re-enters the method with itself.
  */
 package app.chat;
@@ -10,9 +10,9 @@ public final class MarkMessageAsReadContinuation extends ContinuationImpl {
     public String name;
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public MarkMessageAsReadContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public MarkMessageAsReadContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }
@@ -22,6 +22,6 @@ public final class MarkMessageAsReadContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this as a re-entry.
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.markMessageAsRead(this.viewModel, this);
+        return ChatPageViewModel.markMessageAsRead(this.viewModel, this);
     }
 }

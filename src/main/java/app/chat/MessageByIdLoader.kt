@@ -6,7 +6,7 @@ package app.chat
 
 import dataModel.Message
 
-suspend fun ChatViewModel2.loadMessageById(messageId: String): Message? {
+suspend fun ChatPageViewModel.loadMessageById(messageId: String): Message? {
     val local = (currentState() as ChatState).messages
         .find { it.id == messageId }
     if (local != null) return local

@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.isMessageDeleted; on resumption it saves the value and
+ * Suspension frame for ChatPageViewModel.isMessageDeleted; on resumption it saves the value and
  * re-enters that method with a null argument and itself as the continuation.
  */
 package app.chat;
@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class MessageDeletedContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public MessageDeletedContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public MessageDeletedContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }

@@ -9,7 +9,7 @@ import dataModel.Message
 /**
  * The cache is read each time the returned function runs, not when it is built.
  */
-private fun ChatViewModel2.messageListStateReducer(messages: List<Message>): (ChatState) -> ChatState =
+private fun ChatPageViewModel.messageListStateReducer(messages: List<Message>): (ChatState) -> ChatState =
     { state ->
         // The pagination state is read once for each flag.
         val loadingPagination = messageCache.paginationState()

@@ -6,7 +6,7 @@ package app.chat
 
 import dataModel.Message
 
-private fun ChatViewModel2.messageListTransform(
+private fun ChatPageViewModel.messageListTransform(
     messages: List<Message>,
 ): (ChatState) -> ChatState {
     return { state ->

@@ -8,7 +8,7 @@ package app.chat
 import dataModel.Message
 import kotlinx.coroutines.delay
 
-suspend fun ChatViewModel2.runMessageRemovalTask(message: Message) {
+suspend fun ChatPageViewModel.runMessageRemovalTask(message: Message) {
 
     delay(300)
 

@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for the static ChatViewModel2.moveToNextUser: a name, a list and an int
+ * Holds resumption state for the static ChatPageViewModel.moveToNextUser: a name, a list and an int
  * index, next to the resumed result.
  */
 package app.chat;
@@ -12,9 +12,9 @@ public final class MoveToNextUserState extends kotlin.coroutines.jvm.internal.Co
     public List list;
     public int index;
     public Object result;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public MoveToNextUserState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public MoveToNextUserState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }
@@ -24,6 +24,6 @@ public final class MoveToNextUserState extends kotlin.coroutines.jvm.internal.Co
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The string argument is null, so the method gets only this object to resume from.
-        return ChatViewModel2.moveToNextUser(this.this$0, null, this);
+        return ChatPageViewModel.moveToNextUser(this.this$0, null, this);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.navigateWithUnread. A list and two strings survive
+ * Suspension frame for ChatPageViewModel.navigateWithUnread. A list and two strings survive
  * suspension in L$0, L$1 and L$2. On resume the result is saved, label gets its sign bit and
  * navigateWithUnread is re-entered with this frame.
  */
@@ -14,9 +14,9 @@ public final class MultiArgContinuation extends ContinuationImpl {
     public String L$1;
     public String L$2;
     public Object result;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public MultiArgContinuation(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+    public MultiArgContinuation(ChatPageViewModel chatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }
@@ -25,6 +25,6 @@ public final class MultiArgContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.navigateWithUnread(this.viewModel, null, null, null, this);
+        return ChatPageViewModel.navigateWithUnread(this.viewModel, null, null, null, this);
     }
 }

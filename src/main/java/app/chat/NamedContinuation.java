@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.moveSelection that keeps a string in L$0 across suspension.
+ * Suspension frame for ChatPageViewModel.moveSelection that keeps a string in L$0 across suspension.
  * Resuming records the result, marks label with its sign bit and re-enters moveSelection with this
  * frame.
  */
@@ -11,9 +11,9 @@ public final class NamedContinuation extends ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public NamedContinuation(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+    public NamedContinuation(ChatPageViewModel chatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }
@@ -22,6 +22,6 @@ public final class NamedContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.moveSelection(this.viewModel, 0, this);
+        return ChatPageViewModel.moveSelection(this.viewModel, 0, this);
     }
 }

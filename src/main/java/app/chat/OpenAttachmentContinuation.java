@@ -1,5 +1,5 @@
 /*
- * Suspension frame for the static ChatViewModel2.openAttachment, carrying an attachment, a name, a
+ * Suspension frame for the static ChatPageViewModel.openAttachment, carrying an attachment, a name, a
  * size and a flag across the suspension. When resumed it stores the value, sets the label's sign
  * bit and re-enters with a null attachment.
  */
@@ -16,9 +16,9 @@ public final class OpenAttachmentContinuation extends ContinuationImpl {
     public long size;
     public boolean flag;
     public Attachment attachment;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public OpenAttachmentContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public OpenAttachmentContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }
@@ -27,6 +27,6 @@ public final class OpenAttachmentContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.openAttachment(this.viewModel, null, this);
+        return ChatPageViewModel.openAttachment(this.viewModel, null, this);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.openMessageAttachment that carries a name across the
+ * Suspension frame for ChatPageViewModel.openMessageAttachment that carries a name across the
  * suspension; on resumption it records the value, sets the label's sign bit and re-enters with
  * null arguments.
  */
@@ -11,9 +11,9 @@ public final class OpenMessageAttachmentContinuation extends ContinuationImpl {
     public String name;
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public OpenMessageAttachmentContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public OpenMessageAttachmentContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }

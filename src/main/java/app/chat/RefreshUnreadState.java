@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for the static ChatViewModel2.refreshUnreadState. invokeSuspend stores
+ * Holds resumption state for the static ChatPageViewModel.refreshUnreadState. invokeSuspend stores
  * the resumed value, sets the sign bit of label and re-enters with the view model and itself.
  */
 package app.chat;
@@ -7,9 +7,9 @@ package app.chat;
 public final class RefreshUnreadState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public RefreshUnreadState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public RefreshUnreadState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }
@@ -18,6 +18,6 @@ public final class RefreshUnreadState extends kotlin.coroutines.jvm.internal.Con
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.refreshUnreadState(this.this$0, this);
+        return ChatPageViewModel.refreshUnreadState(this.this$0, this);
     }
 }

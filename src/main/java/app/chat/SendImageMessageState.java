@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for the static ChatViewModel2.sendImageMessage, with three strings kept
+ * Holds resumption state for the static ChatPageViewModel.sendImageMessage, with three strings kept
  * between steps.
  */
 package app.chat;
@@ -10,9 +10,9 @@ public final class SendImageMessageState extends kotlin.coroutines.jvm.internal.
     public String sender;
     public String title;
     public Object result;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public SendImageMessageState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public SendImageMessageState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }
@@ -23,6 +23,6 @@ public final class SendImageMessageState extends kotlin.coroutines.jvm.internal.
         this.label |= Integer.MIN_VALUE;
         // Both object arguments are null, so the method receives only the view model and this
         // object.
-        return ChatViewModel2.sendImageMessage(this.this$0, null, null, this);
+        return ChatPageViewModel.sendImageMessage(this.this$0, null, null, this);
     }
 }

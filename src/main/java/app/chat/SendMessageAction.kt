@@ -11,7 +11,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 internal suspend fun sendMessageAction(
-    repository: ChatViewModel2,
+    repository: ChatPageViewModel,
     chatId: String,
     userId: String,
     message: Message,

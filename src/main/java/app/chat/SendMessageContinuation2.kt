@@ -7,7 +7,7 @@ package app.chat
 import kotlinx.coroutines.CoroutineScope
 
 class SendMessageContinuation2(
-    val viewModel: ChatViewModel2,
+    val viewModel: ChatPageViewModel,
     val chatId: String,
     val messageText: String,
     val replyToId: String?,

@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.sendVideoMessage that keeps a chat id, a message id and a
+ * Suspension frame for ChatPageViewModel.sendVideoMessage that keeps a chat id, a message id and a
  * name across the suspension. Resumption stores the value, sets the label's sign bit and re-enters
  * with null arguments.
  */
@@ -13,9 +13,9 @@ public final class SendVideoMessageContinuation extends ContinuationImpl {
     public String name;
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public SendVideoMessageContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public SendVideoMessageContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }
@@ -24,6 +24,6 @@ public final class SendVideoMessageContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.sendVideoMessage(this.viewModel, null, null, this);
+        return ChatPageViewModel.sendVideoMessage(this.viewModel, null, null, this);
     }
 }

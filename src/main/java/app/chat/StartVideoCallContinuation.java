@@ -1,5 +1,5 @@
 /*
- * Suspension frame for the static ChatViewModel2.startVideoCall; on resumption it saves the value,
+ * Suspension frame for the static ChatPageViewModel.startVideoCall; on resumption it saves the value,
  * sets the sign bit of label and calls startVideoCall again with the same view model and itself.
  */
 package app.chat;
@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class StartVideoCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public StartVideoCallContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public StartVideoCallContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }
@@ -20,6 +20,6 @@ public final class StartVideoCallContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.startVideoCall(this.viewModel, this);
+        return ChatPageViewModel.startVideoCall(this.viewModel, this);
     }
 }

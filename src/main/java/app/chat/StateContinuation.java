@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.deleteChat. On resume it saves the result, sets the sign bit
+ * Suspension frame for ChatPageViewModel.deleteChat. On resume it saves the result, sets the sign bit
  * of label and calls deleteChat again with this frame, which carries the resume point.
  */
 package app.chat;
@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class StateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public StateContinuation(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+    public StateContinuation(ChatPageViewModel chatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }
@@ -20,6 +20,6 @@ public final class StateContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.deleteChat(this.viewModel, this);
+        return ChatPageViewModel.deleteChat(this.viewModel, this);
     }
 }

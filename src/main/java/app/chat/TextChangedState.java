@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for the static ChatViewModel2.onTextChanged and keeps one string.
+ * Holds resumption state for the static ChatPageViewModel.onTextChanged and keeps one string.
  * invokeSuspend re-enters that method with a null argument and itself.
  */
 package app.chat;
@@ -8,9 +8,9 @@ public final class TextChangedState extends kotlin.coroutines.jvm.internal.Conti
     public String name;
     public Object result;
     public int label;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public TextChangedState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public TextChangedState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }
@@ -19,6 +19,6 @@ public final class TextChangedState extends kotlin.coroutines.jvm.internal.Conti
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.onTextChanged(this.this$0, null, this);
+        return ChatPageViewModel.onTextChanged(this.this$0, null, this);
     }
 }

@@ -6,7 +6,7 @@ package app.chat
 
 import entity.ResultState
 
-internal suspend fun ChatViewModel2.unblockContact() {
+internal suspend fun ChatPageViewModel.unblockContact() {
     try {
         updateState { copy(isLoading = true) }
         // The UI state is only consulted when the contact has no user id

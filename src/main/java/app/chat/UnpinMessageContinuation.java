@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.unpinMessage, keeping a Serializable token and a
+ * Suspension frame for ChatPageViewModel.unpinMessage, keeping a Serializable token and a
  * SocketRepository across the suspension. When resumed it stores the value, sets the label's sign
  * bit and re-enters unpinMessage with a null argument.
  */
@@ -16,9 +16,9 @@ public final class UnpinMessageContinuation extends ContinuationImpl {
     public SocketRepository repository;
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public UnpinMessageContinuation(ChatViewModel2 chatViewModel2, ContinuationImpl continuation) {
+    public UnpinMessageContinuation(ChatPageViewModel chatViewModel2, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel2;
     }

@@ -1,5 +1,5 @@
 /*
- * Holds resumption state for ChatViewModel2.updatePinnedMessages, namely two single results, two
+ * Holds resumption state for ChatPageViewModel.updatePinnedMessages, namely two single results, two
  * lists and the latest resumed value, and re-enters that method with itself.
  */
 package app.chat;
@@ -13,9 +13,9 @@ public final class UpdatePinnedMessagesState extends kotlin.coroutines.jvm.inter
     public ArrayList resultsA;
     public ArrayList resultsB;
     public Object suspendResult;
-    public final ChatViewModel2 this$0;
+    public final ChatPageViewModel this$0;
 
-    public UpdatePinnedMessagesState(ChatViewModel2 chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public UpdatePinnedMessagesState(ChatPageViewModel chatViewModel2, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatViewModel2;
     }

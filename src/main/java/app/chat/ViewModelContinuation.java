@@ -1,5 +1,5 @@
 /*
- * Suspension frame for ChatViewModel2.requestPresence, holding a string in L$0 plus the last
+ * Suspension frame for ChatPageViewModel.requestPresence, holding a string in L$0 plus the last
  * resume result and label across suspension points.
  */
 package app.chat;
@@ -11,9 +11,9 @@ public final class ViewModelContinuation extends ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public ViewModelContinuation(ChatViewModel2 chatViewModel, Continuation continuation) {
+    public ViewModelContinuation(ChatPageViewModel chatViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }
@@ -24,6 +24,6 @@ public final class ViewModelContinuation extends ContinuationImpl {
         // Setting the sign bit of label tells the re-entered function that this frame is being
         // resumed rather than freshly called.
         this.label |= Integer.MIN_VALUE;
-        return ChatViewModel2.requestPresence(this.viewModel, null, this);
+        return ChatPageViewModel.requestPresence(this.viewModel, null, this);
     }
 }

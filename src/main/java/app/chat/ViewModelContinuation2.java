@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ViewModelContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public ViewModelContinuation2(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+    public ViewModelContinuation2(ChatPageViewModel chatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }

@@ -10,9 +10,9 @@ public final class ViewModelNextContinuation extends ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
-    public final ChatViewModel2 viewModel;
+    public final ChatPageViewModel viewModel;
 
-    public ViewModelNextContinuation(ChatViewModel2 chatViewModel, ContinuationImpl continuation) {
+    public ViewModelNextContinuation(ChatPageViewModel chatViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = chatViewModel;
     }

@@ -37,7 +37,7 @@ import app.call.incoming.IncomingCallArgs
 import app.call.incoming.IncomingCallDialogState
 import app.callbacks.SwitchLambda
 import app.chat.ChatState
-import app.chat.ChatViewModel2
+import app.chat.ChatPageViewModel
 import app.chat.OnScrollPositionChanged
 import app.chat3.ScrollState2
 import app.config.LogLevel2
@@ -379,7 +379,7 @@ class ScreenLambda(
                 // The old activePinnedIndex is passed together with the new ids, not the old ones.
                 // Whatever range clampIndex enforces is therefore taken from the list being
                 // installed.
-                val activeIndex = (capturedW as ChatViewModel2).clampIndex(state.activePinnedIndex, pinnedIds)
+                val activeIndex = (capturedW as ChatPageViewModel).clampIndex(state.activePinnedIndex, pinnedIds)
                 // Every ChatState field not named in this copy keeps its previous value.
                 return state.copy(
                     pinnedMessages = capturedX as List<String>,
@@ -393,7 +393,7 @@ class ScreenLambda(
             7 -> {
                 val state = arg as ChatState
                 val scrollState = capturedX as ScrollState2
-                val viewModel = capturedY as ChatViewModel2
+                val viewModel = capturedY as ChatPageViewModel
                 // latestId is read once from the view model's message syncer before the copy, so
                 // the new state holds the value that is current at this call.
                 val latestId = viewModel.messageSyncer.latestId()

@@ -14,7 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import app.appcontent.NavGraphBuilderLambda
 import app.base.NavigationAction
-import app.chat.ChatViewModel2
+import app.chat.ChatPageViewModel
 import app.chat.DispatchAction2
 import app.chat.camera.DispatchLambda
 import app.common.getNavArgs
@@ -67,7 +67,7 @@ internal class PhotoViewerComposable(
         if (chatNavEntry != null) {
             // Using the chat entry as the owner returns the chat screen's own instance, so the
             // viewer sees the same messages and paging state.
-            val chatVm = koinViewModel<ChatViewModel2>(viewModelStoreOwner = chatNavEntry)
+            val chatVm = koinViewModel<ChatPageViewModel>(viewModelStoreOwner = chatNavEntry)
             collectEffectFlow(chatVm.events)
             // Reading state.value below subscribes this composition, so new messages or paging
             // flags redraw the gallery.

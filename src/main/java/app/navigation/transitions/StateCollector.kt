@@ -5,11 +5,11 @@
 package app.navigation.transitions
 
 import androidx.compose.runtime.MutableState
-import app.chat.ChatViewModel2
+import app.chat.ChatPageViewModel
 import kotlinx.coroutines.CoroutineScope
 import view.lockedChats.StateFlowCollector
 
-class StateCollector(val source:ChatViewModel2,val state:MutableState<Any>) : suspend (CoroutineScope) -> Unit
+class StateCollector(val source:ChatPageViewModel,val state:MutableState<Any>) : suspend (CoroutineScope) -> Unit
 {
 	override suspend fun invoke(scope:CoroutineScope) = source.messages.collect(StateFlowCollector(1, state))
 }

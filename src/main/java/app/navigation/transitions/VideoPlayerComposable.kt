@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.appcontent.NavGraphBuilderLambda
 import app.base.NavigationAction
-import app.chat.ChatViewModel2
+import app.chat.ChatPageViewModel
 import app.common.getNavArgs
 import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
@@ -55,7 +55,7 @@ internal class VideoPlayerComposable(
         // Remembered per resolver so both branches hand the page a stable back action.
         val navigateBack = remember(resolver) { NavigationAction(resolver, 1) }
         if (chatNavEntry != null) {
-            val chatVm = koinViewModel<ChatViewModel2>(viewModelStoreOwner = chatNavEntry)
+            val chatVm = koinViewModel<ChatPageViewModel>(viewModelStoreOwner = chatNavEntry)
             collectEffectFlow(chatVm.events)
             // Reading .value takes a snapshot without subscribing, so later emissions alone
             // neither recompose this screen nor refresh msg.

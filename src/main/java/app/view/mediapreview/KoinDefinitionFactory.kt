@@ -13,7 +13,7 @@ package app.view.mediapreview
 
 import time.Clock
 import app.call.incoming.ImageSpec
-import app.chat.ChatViewModel2
+import app.chat.ChatPageViewModel
 import app.chat.PinnedMessageCollector
 import app.chat.PinnedSyncCollector
 import app.chat.SocketMessageSender
@@ -304,7 +304,7 @@ class KoinDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
 
 			16 -> {
 				val scope = first as Scope
-				// The scope's SavedStateHandle is what ChatViewModel2 receives as chatId.
+				// The scope's SavedStateHandle is what ChatPageViewModel receives as chatId.
 				val chatId = scope.get<SavedStateHandle>()
 				val repository = scope.get<ChatRepository>()
 				val socketRepository = scope.get<SocketRepository>()
@@ -332,7 +332,7 @@ class KoinDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
 				val platformShareHandler = scope.get<PlatformShareHandler>()
 				// All 25 arguments are named, so adding or reordering local vals above cannot move
 				// a dependency into the wrong parameter.
-				ChatViewModel2(
+				ChatPageViewModel(
 					chatId = chatId,
 					repository = repository,
 					socketRepository = socketRepository,

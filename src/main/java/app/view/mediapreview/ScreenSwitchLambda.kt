@@ -22,7 +22,7 @@ import app.appcontent.NavGraphBuilderLambda
 import app.base.NavigationAction
 import app.cash.sqldelight.db.SqlPreparedStatement
 import app.chat.ChatState
-import app.chat.ChatViewModel2
+import app.chat.ChatPageViewModel
 import app.chat.ReferenceFunctionAdapter
 import app.chat.UiAction
 import app.core.FileUtils
@@ -95,7 +95,7 @@ class ScreenSwitchLambda(
             action = param,
             myUserId = (fifth as State<ChatState>).value.myUserId,
             fileUtils = first as FileUtils,
-            onEvent = ReferenceFunctionAdapter(1, second as ChatViewModel2, ChatViewModel2::class.java, "sendEvent", "sendEvent(Lview/direct/ChatEvent;)V", 0, 18),
+            onEvent = ReferenceFunctionAdapter(1, second as ChatPageViewModel, ChatPageViewModel::class.java, "sendEvent", "sendEvent(Lview/direct/ChatEvent;)V", 0, 18),
             navigationActions = third as NavigationAction,
             dispatchNavigation = fourth as NavGraphBuilderLambda,
         )
@@ -126,7 +126,7 @@ class ScreenSwitchLambda(
             action = param,
             myUserId = (first as ChatState).myUserId,
             fileUtils = second as FileUtils,
-            onEvent = ReferenceFunctionAdapter(1, third as ChatViewModel2, ChatViewModel2::class.java, "sendEvent", "sendEvent(Lview/direct/ChatEvent;)V", 0, 19),
+            onEvent = ReferenceFunctionAdapter(1, third as ChatPageViewModel, ChatPageViewModel::class.java, "sendEvent", "sendEvent(Lview/direct/ChatEvent;)V", 0, 19),
             navigationActions = fourth as NavigationAction,
             dispatchNavigation = fifth as NavGraphBuilderLambda,
         )
