@@ -12,6 +12,6 @@ class ChatFlowCollector(
      * Run in a cancellable scope; ChatPageCollector handles each emission.
      */
     suspend fun collect() {
-        viewModel.globalVoicePlayer.stateFlow.collect(ChatPageCollector(viewModel))
+        viewModel.globalVoicePlayer.state.collect(ChatPageCollector(viewModel))
     }
 }

@@ -93,16 +93,13 @@ import app.chat.status.MessageType2
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.AppUtils
-import app.files.AttachmentLoader
 import app.files.HashtagUtils
 import app.messages.isActive
 import app.model.ErrorMessage
 import app.model.ErrorType
 import app.strings.videoTooLargeMessage
 import app.upload.AlbumSent
-import app.upload.BackgroundUploadManager
 import app.upload.FileUploadUseCase
-import app.upload.SendMessageUseCase
 import app.upload.UploadFailed
 import app.messaging2.VideoTooLarge
 import app.upload.VideoTooLargeError
@@ -122,7 +119,7 @@ import app.chat.status.MessageStatus
 import app.chat2.MessageCache
 import app.chat2.MessageFilters
 import app.files.IncomingShare
-import chat.messageactions.MessageActionHandler
+import app.messaging3.MessageActionHandler
 import entity.ResultState
 import useCase.BlockUserUseCase
 import view.component.messageViews.ChatMediaUtils
@@ -217,7 +214,7 @@ class ChatPageViewModel(
     private val sendLocationUseCase: SendLocationUseCase,
     voiceRecorder: Clock,
     audioPlayer: AudioPlayer,
-    private val globalVoicePlayer: GlobalVoicePlayer,
+    val globalVoicePlayer: GlobalVoicePlayer,
     waveformExtractor: WaveformExtractor,
     private val attachmentRepository: AttachmentRepository,
     private val userRepository: UserRepository,
@@ -673,7 +670,7 @@ class ChatPageViewModel(
     }
 
     /** User id of the chat peer, or an empty string when none is known. */
-    private fun peerUserId(): String {
+    fun getReceiverId(): String {
         val userId = contact?.getUserId()
         if (userId != null && !userId.isBlank()) {
             return userId
@@ -709,7 +706,7 @@ class ChatPageViewModel(
         if (uiState.value.typingDisabled || System.currentTimeMillis() < typingMutedUntil) {
             return
         }
-        val peerId = peerUserId()
+        val peerId = getReceiverId()
         if (peerId.isEmpty()) {
             return
         }
@@ -2263,7 +2260,7 @@ class ChatPageViewModel(
         if (uploadId.isNullOrBlank()) {
             val clientMessageId = messageId?.takeIf { !it.isBlank() } ?: return null
             chatRepository.deleteMessagePermanently(clientMessageId)
-            val logger = AppLog.logger
+            val logger = LogRegistry.logger
             // The log line is written only when the configured minimum severity is at or below
             // Info.
             if (logger.config.minSeverity <= LogSeverity.Info) {
@@ -2310,7 +2307,7 @@ class ChatPageViewModel(
     private suspend fun sendVoiceMessage() {
         val receiverId = getReceiverId()
         if (receiverId.isEmpty()) {
-            val logger = AppLog.logger
+            val logger = LogRegistry.logger
             if (logger.config.minSeverity <= LogSeverity.Warn) {
                 logger.write(LogSeverity.Warn, "ChatPageVM: voice receiverId is empty")
             }
@@ -2360,7 +2357,7 @@ class ChatPageViewModel(
     private suspend fun sendLocation(latitude: Double, longitude: Double, address: String) {
         val receiverId = getReceiverId()
         if (receiverId.isEmpty()) {
-            val logger = AppLog.logger
+            val logger = LogRegistry.logger
             if (logger.config.minSeverity <= LogSeverity.Warn) {
                 logger.write(LogSeverity.Warn, "ChatPageVM: sendLocation receiverId is empty")
             }
@@ -2392,7 +2389,7 @@ class ChatPageViewModel(
         val assignedSortId = chatRepository.insertMessage(msg)
         val logMessage = "MsgOrder: SEND_LOCAL chatId=$chatId clientMessageId=${msg.id} sortId=$assignedSortId " +
             "createdAt=${msg.createdAt} contentPreview=location"
-        val logger = AppLog.logger
+        val logger = LogRegistry.logger
         if (logger.config.minSeverity <= LogSeverity.Info) {
             logger.write(LogSeverity.Info, logMessage)
         }
@@ -2425,7 +2422,7 @@ class ChatPageViewModel(
         // Input made only of whitespace trims to empty and is never sent. A missing chat id or
         // receiver id also stops here, before any state change.
         if (trimmedMessage.isEmpty() || chatId.isEmpty() || receiverId.isEmpty()) {
-            val logger = AppLog.logger
+            val logger = LogRegistry.logger
             if (logger.config.minSeverity <= LogSeverity.Warn) {
                 logger.write(
                     LogSeverity.Warn,

@@ -26,7 +26,7 @@ class ZalveRioController(
     private val fileUtils: FileUtils,
     private val downloadManager: MediaDownloader2,
     private val proximityRouter: PlaybackProximityController
-) : GlobalZalveRio {
+) : GlobalVoicePlayer {
     /**
      * Callbacks and polling run on the main dispatcher, and the SupervisorJob keeps one failed
      * child coroutine from cancelling the others.
@@ -39,7 +39,7 @@ class ZalveRioController(
     private val lock = Any()
 
     private val mutableState = MutableStateFlow(GlobalZalveRioState())
-    val state = mutableState.asStateFlow()
+    override val state = mutableState.asStateFlow()
 
     /**
      * Polling loop started by resume(); cancelling it stops progress updates without touching the
@@ -83,7 +83,7 @@ class ZalveRioController(
         }
     }
 
-    fun play(
+    override fun play(
         messageId: String?,
         localPath: String?,
         chatId: String?,
@@ -179,7 +179,7 @@ class ZalveRioController(
      * Does nothing when no message is loaded; player errors are swallowed so the state still
      * switches to paused.
      */
-    fun pause() {
+    override fun pause() {
         synchronized(lock) {
             if (state.value.messageId == null) return
             try {

@@ -1,0 +1,20 @@
+package app.chats
+
+import kotlinx.coroutines.flow.StateFlow
+
+/** The app-wide voice and music player that chat screens start and pause; ZalveRioController is it. */
+interface GlobalVoicePlayer {
+    val state: StateFlow<GlobalZalveRioState>
+
+    fun play(
+        messageId: String?,
+        localPath: String?,
+        chatId: String?,
+        senderId: String?,
+        senderName: String?,
+        mimeType: String?,
+        ephemeral: Boolean
+    )
+
+    fun pause()
+}
