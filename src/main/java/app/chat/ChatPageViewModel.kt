@@ -447,7 +447,7 @@ class ChatPageViewModel(
         val state = currentState
         val message = state.messages.firstOrNull { it.id == messageId }
         val senderId = message?.senderId
-        val isOwnMessage = senderId == null || senderId == state.currentUserId
+        val isOwnMessage = senderId == null || senderId == state.myUserId
         val isNotAudio = message?.type != MessageType.AUDIO
         val fileName = message?.attachments?.firstOrNull()?.fileName?.takeUnless { it.isBlank() }
         publishState(state, true)
@@ -455,8 +455,8 @@ class ChatPageViewModel(
             messageId,
             filePath,
             chatId,
-            if (isOwnMessage) state.currentUserId else state.otherUserId,
-            if (isOwnMessage) null else state.otherUserName,
+            if (isOwnMessage) state.myUserId else state.otherSideUserId,
+            if (isOwnMessage) null else state.chatTitle,
             if (isNotAudio) null else fileName,
             isNotAudio
         )
@@ -501,12 +501,12 @@ class ChatPageViewModel(
         val results = state.searchResultIds
         if (results.isEmpty()) return
         val index = if (state.stopsAtSearchEnds) {
-            (state.searchResultIndex + offset).takeIf { it >= 0 && it < results.size } ?: return
+            (state.searchMatchIndex + offset).takeIf { it >= 0 && it < results.size } ?: return
         } else {
-            (state.searchResultIndex + offset).mod(results.size)
+            (state.searchMatchIndex + offset).mod(results.size)
         }
         val messageId = results[index]
-        updateState { it.copy(searchResultIndex = index) }
+        updateState { it.copy(searchMatchIndex = index) }
         ensureMessageLoaded(messageId)
     }
 
@@ -515,9 +515,9 @@ class ChatPageViewModel(
      * user-added contacts, and the last argument is true exactly when no number is available.
      */
     private suspend fun openAddContact() {
-        val userId = contact?.userId ?: currentState.otherUserId
+        val userId = contact?.userId ?: currentState.otherSideUserId
         val displayName = contact?.effectiveDisplayName?.takeUnless { it.isBlank() }
-            ?: currentState.otherUserName?.takeUnless { it.isBlank() }
+            ?: currentState.chatTitle?.takeUnless { it.isBlank() }
         val mobileNumber = contact
             ?.takeIf { it.isUserAddedContact }
             ?.mobileNumber
@@ -535,11 +535,11 @@ class ChatPageViewModel(
         val state = currentState
         if (state.isGroup) {
             navigate(
-                ChatGraphDestinations.SharedMediaDestination(state.currentUserId, chatId, true, state.otherUserName)
+                ChatGraphDestinations.SharedMediaDestination(state.myUserId, chatId, true, state.chatTitle)
             )
         } else {
             val userId = contact?.userId?.takeUnless { it.isBlank() }
-                ?: state.otherUserId.takeUnless { it.isBlank() }
+                ?: state.otherSideUserId.takeUnless { it.isBlank() }
                 ?: return
             // The state's phone is preferred and the contact's number is the fallback, and neither
             // is passed unless the contact was added by the user.
@@ -548,7 +548,7 @@ class ChatPageViewModel(
             } else {
                 null
             }
-            navigate(ChatGraphDestinations.UserProfileDestination(userId, state.otherUserName, phone))
+            navigate(ChatGraphDestinations.UserProfileDestination(userId, state.chatTitle, phone))
         }
     }
 
@@ -633,11 +633,11 @@ class ChatPageViewModel(
         for (message in messages) {
             // A message that is already pinned produces no change. A message repeated in messages
             // is pinned only once.
-            if (pins.any { it.id == message.getId() }) {
+            if (pins.any { it.id == message.id }) {
                 continue
             }
-            val added = listOf(PinnedChatMessage(message.getId(), message.pinPreview()))
-            val updated = pins.filter { it.id != message.getId() } + added
+            val added = listOf(PinnedChatMessage(message.id, message.pinPreview()))
+            val updated = pins.filter { it.id != message.id } + added
             pins = updated
             // With pins A,B,C,D and new message E, updated is A..E. A is reported as (A,false),
             // pins become B..E, and then (E,true) is added.
@@ -647,7 +647,7 @@ class ChatPageViewModel(
                 }
                 pins = pins.takeLast(4)
             }
-            changes.add(message.getId() to true)
+            changes.add(message.id to true)
         }
         return pins to changes
     }
@@ -655,7 +655,7 @@ class ChatPageViewModel(
     private suspend fun ensureMessageLoaded(messageId: String) {
         var attempts = 0
         // Page in older history (at most 20 pages) until the message is loaded.
-        while (uiState.value.messages.none { it.getId() == messageId } &&
+        while (uiState.value.messages.none { it.id == messageId } &&
             uiState.value.hasMoreOlderMessages && attempts < 20
         ) {
             attempts++
@@ -675,7 +675,7 @@ class ChatPageViewModel(
         if (userId != null && !userId.isBlank()) {
             return userId
         }
-        val peerId = uiState.value.peerId
+        val peerId = uiState.value.otherSideUserId
         return if (!peerId.isBlank()) peerId else ""
     }
 
@@ -739,12 +739,12 @@ class ChatPageViewModel(
      * not return counts as deleted.
      */
     suspend fun isMessageDeleted(messageId: String): Boolean {
-        val loaded = uiState.value.messages.firstOrNull { it.getId() == messageId }
+        val loaded = uiState.value.messages.firstOrNull { it.id == messageId }
         if (loaded != null) {
-            return loaded.getStatus() == MessageStatus.DELETED
+            return loaded.status == MessageStatus.DELETED
         }
         val stored = chatRepo.getMessageById(messageId)
-        return stored == null || stored.getStatus() == MessageStatus.DELETED
+        return stored == null || stored.status == MessageStatus.DELETED
     }
 
     private fun refreshChatInfo() {
@@ -762,12 +762,12 @@ class ChatPageViewModel(
         val state = uiState.value
         val latest = messageCache.messages().lastOrNull { message ->
             message.getType() != MessageType.SYSTEM &&
-                ReadRules.isIncoming(message, state.currentUserId, state.peerId)
+                ReadRules.isIncoming(message, state.myUserId, state.otherSideUserId)
         }
         val lastRead = lastReadMessageId
         // With lastRead "m5", a latest incoming "m7" is unread, while a latest "m5" gives null.
         // With no previous read, any incoming message counts.
-        val unread = latest?.takeIf { lastRead == null || it.getId() > lastRead }
+        val unread = latest?.takeIf { lastRead == null || it.id > lastRead }
         // Once the initial snapshot has been handled, a call with nothing new stops here and does
         // not reset the unread count again.
         if (unread == null && hasInitialSnapshot) {
@@ -775,7 +775,7 @@ class ChatPageViewModel(
         }
         hasInitialSnapshot = true
         if (unread != null) {
-            lastReadMessageId = unread.getId()
+            lastReadMessageId = unread.id
             // Launched in the sender's own scope and not awaited, so resetUnreadCount below does
             // not wait for the receipt.
             readReceiptSender.scope.launch { readReceiptSender.sendReadReceipt(unread) }
@@ -792,8 +792,8 @@ class ChatPageViewModel(
     ) {
         // Messages from the peer show the peer's name, or "Unknown" if that name is null. Any
         // other sender is labelled "You". playVideo uses the same rule.
-        val senderName = if (message.getSenderId() == uiState.value.peerId) {
-            uiState.value.peerName ?: "Unknown"
+        val senderName = if (message.senderId == uiState.value.otherSideUserId) {
+            uiState.value.chatTitle ?: "Unknown"
         } else {
             "You"
         }
@@ -810,8 +810,8 @@ class ChatPageViewModel(
         attachmentId: String,
         isSelfChat: Boolean,
     ) {
-        val senderName = if (message.getSenderId() == uiState.value.peerId) {
-            uiState.value.peerName ?: "Unknown"
+        val senderName = if (message.senderId == uiState.value.otherSideUserId) {
+            uiState.value.chatTitle ?: "Unknown"
         } else {
             "You"
         }
@@ -828,7 +828,7 @@ class ChatPageViewModel(
      * message instead.
      */
     private suspend fun openMessageAttachment(messageId: String, attachmentId: String?) {
-        val message = uiState.value.messages.firstOrNull { it.getId() == messageId }
+        val message = uiState.value.messages.firstOrNull { it.id == messageId }
         if (message != null && attachmentId != null && !attachmentId.isBlank() &&
             CommonUtils.isGroupedMessage(message)
         ) {
@@ -836,7 +836,7 @@ class ChatPageViewModel(
 
             when (val source = attachment?.let { ChatMediaUtils.resolveMediaSource(it, attachmentLoader) }) {
                 is VideoMedia -> {
-                    playVideo(message, source.videoPath, attachment.getId(), isSelfChat = false)
+                    playVideo(message, source.videoPath, attachment.id, isSelfChat = false)
                     return
                 }
 
@@ -844,7 +844,7 @@ class ChatPageViewModel(
                     openPhoto(
                         message = message,
                         path = source.imagePath,
-                        attachmentId = attachment.getId(),
+                        attachmentId = attachment.id,
                         isSelfChat = false,
                         fromPreview = false,
                     )
@@ -1336,7 +1336,7 @@ class ChatPageViewModel(
         // untrimmed input.
         val queryResults = matches.map { it.id }
         
-        updateState { copy(searchQuery = query, searchResultMessageIds = queryResults) }
+        updateState { copy(searchQuery = query, searchMatchIds = queryResults) }
         
         // Because the list is oldest first, the last id is the newest match, and that is the
         // message made sure to be loaded.
@@ -1691,7 +1691,7 @@ class ChatPageViewModel(
             val pins = state.pinnedMessages
             // Only a message that is currently pinned moves the banner; an unknown id returns with
             // no change.
-            val index = pins.indexOfFirst { it.messageId == messageId }
+            val index = pins.indexOfFirst { it.id == messageId }
             if (index < 0) return
             // A pinned message that has since been deleted is unpinned instead, and the index is
             // not changed.
@@ -1727,7 +1727,7 @@ class ChatPageViewModel(
             val newIds = selected.map { it.id }
             // diff holds the selected messages not yet pinned, and any such message makes this
             // call pin rather than unpin.
-            val diff = selected.filter { msg -> current.none { it.messageId == msg.id } }
+            val diff = selected.filter { msg -> current.none { it.id == msg.id } }
             if (diff.isNotEmpty()) {
                 // No more than four messages can be pinned at once
                 if (current.size + diff.size > 4) {
@@ -1740,7 +1740,7 @@ class ChatPageViewModel(
                 }
             } else {
                 // Every selected message is already pinned, so they get unpinned
-                val unpins = current.filter { pin -> pin.messageId !in newIds.toSet() }
+                val unpins = current.filter { pin -> pin.id !in newIds.toSet() }
                 val removed = newIds.map { Pair(it, false) }
                 viewModel.syncPinsWithServer(unpins, removed)
             }
@@ -1828,7 +1828,7 @@ class ChatPageViewModel(
         suspend fun unpinIfPinned(viewModel: ChatPageViewModel, messageId: String) {
             val pinned = viewModel.currentState.pinnedMessages
             // Messages that are not pinned are ignored.
-            if (pinned.none { it.messageId == messageId }) return
+            if (pinned.none { it.id == messageId }) return
             // A deleted pinned message is unpinned; otherwise the ReplyDialogCancelled dialog is
             // shown and the message is loaded.
             if (viewModel.isMessageDeleted(messageId)) {
@@ -2505,7 +2505,7 @@ class ChatPageViewModel(
             chatDestination.phoneNumber?.takeIf { it.isNotBlank() }
         val initialMessages = (debugMetaCache?.w as List<Message>?) ?: emptyList()
         return ChatState(
-            currentUserId = currentUserId,
+            myUserId = currentUserId,
             otherSideUserId = otherSideUserId,
             chatTitle = navTitle,
             contactMobileNumber = navPhone,
@@ -2583,18 +2583,18 @@ class ChatPageViewModel(
         val updatedPinned = latest.pinnedMessages
         val removedPinMessageIds =
             updatedPinned
-                .filter { it.messageId in selectedIds }
-                .map { it.messageId }
+                .filter { it.id in selectedIds }
+                .map { it.id }
 
         val finalPinnedMessages =
-            updatedPinned.filter { it.messageId !in selectedIds }
+            updatedPinned.filter { it.id !in selectedIds }
 
         // The repository is written only when at least one pinned message was among those deleted,
         // which avoids a needless rewrite.
         if (finalPinnedMessages != updatedPinned) {
             chatRepository.replacePinnedMessageIds(
                 chatId,
-                finalPinnedMessages.map { it.messageId },
+                finalPinnedMessages.map { it.id },
             )
         }
 
@@ -2671,7 +2671,7 @@ class ChatPageViewModel(
             // UI pins have not been updated at this point, so they still show the state before the
             // sync, and the accepted changes are replayed onto it.
             val currentPinned = (uiState.value as ChatState).pinnedMessages
-            var pinIds = currentPinned.map { it.messageId }
+            var pinIds = currentPinned.map { it.id }
             for ((messageId, isPinned) in sentChanges) {
                 // A successful pin moves the id to the end and an unpin removes it. For example,
                 // current [a, b] with accepted (c, pinned) gives [a, b, c], and (a, unpinned)
