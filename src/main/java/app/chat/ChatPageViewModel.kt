@@ -342,7 +342,7 @@ class ChatPageViewModel(
                     cached
                 )
                 hasInitialSnapshot = true
-                computed.anchorMessageId?.let { pendingMessageIds.updateAnchor(it, false) }
+                computed.messageId?.let { pendingMessageIds.updateAnchor(it, false) }
                 updateSortIds(cached, computed, currentUserId, chatDestination.userId.orEmpty())
                 // The last element is read only under this guard, and marking the first scroll as
                 // done keeps the tracker from jumping again once real data arrives.
@@ -989,7 +989,7 @@ class ChatPageViewModel(
         }
 
         typingJob =
-            safeLaunch {
+            launchSafely {
                 markReadByContact(messageIds, readByMe)
             }
     }
@@ -1037,7 +1037,7 @@ class ChatPageViewModel(
     fun onEvent(event: AppEvent) {
         // Each event runs in its own coroutine, so `onEvent` returns at once. Two events can
         // therefore overlap.
-        safeLaunch {
+        launchSafely {
            event(event)
         }
     }
@@ -1066,12 +1066,12 @@ class ChatPageViewModel(
         val message = Message(
             id = CommonUtils.generateUuid(),
             chatId = chatId,
-            messageType = MessageType.TEXT,
-            content = extracted.content,
-            hashTags = extracted.hashtags,
-            messageStatus = MessageStatus.SENDING,
-            timestamp = getNextTimestamp(),
-            replyToMessageId = replyToId,
+            type = MessageType.TEXT,
+            content = extracted.contentWithoutHashtags,
+            hashtags = extracted.hashtags,
+            status = MessageStatus.SENDING,
+            createdAt = getNextTimestamp(),
+            replyToId = replyToId,
             placeHolder = placeHolder
         )
 
@@ -1087,7 +1087,7 @@ class ChatPageViewModel(
                     "clientMessageId=${message.id} " +
                     "sortId=$sortId " +
                     "createdAt=${message.createdAt} " +
-                    "contentPreview=${extracted.content.take(24)} " +
+                    "contentPreview=${extracted.contentWithoutHashtags.take(24)} " +
                     "hashtags=${extracted.hashtags.size}"
         }
 
@@ -1119,7 +1119,7 @@ class ChatPageViewModel(
 
 
         // Selection clearing runs in a separate coroutine, so the send does not wait for it.
-        safeLaunch {
+        launchSafely {
             messageFilter.clearSelection()
         }
     }
@@ -1306,7 +1306,7 @@ class ChatPageViewModel(
         // string.
         val matches: List<Message> = if (isHashtagIntent && !queryTrimmed.contains(' ')) {
             // Strict Hashtag/Tag Search: Match normalized tag
-            val target = HashtagUtils.normalizeTag(HashtagUtils.stripTagPrefix(queryTrimmed))
+            val target = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(queryTrimmed))
             if (target.isNotEmpty()) {
                 // Tag matches must also pass isRelevantForChatlist, a filter the text branch does
                 // not apply; results are ordered oldest first.
@@ -1508,7 +1508,7 @@ class ChatPageViewModel(
             }
         }
 
-        sendReadReceiptIfDue()
+        sendTypingIndicator()
 
         // Several images/videos sent together go out as one album
         val isAllImages = pickedPaths.size > 1 && !sendSeparately &&
@@ -1762,7 +1762,7 @@ class ChatPageViewModel(
             }
 
             viewModel.mediaType = ChatActionType.TEXT
-            viewModel.sendReadReceiptIfDue()
+            viewModel.sendTypingIndicator()
         }
 
         @JvmStatic
@@ -1820,7 +1820,7 @@ class ChatPageViewModel(
                 ?: state.inputText.takeIf { !it.isBlank() }
             viewModel.updateState { copy(replyingToMessage = null) }
             viewModel.mediaType = ChatActionType.IMAGE
-            viewModel.sendReadReceiptIfDue()
+            viewModel.sendTypingIndicator()
             viewModel.sendImageUpload(quotedMessage, caption, replyingToId)
         }
 
@@ -1866,12 +1866,12 @@ class ChatPageViewModel(
             currentUserId: String,
             chatUserId: String,
             chatMessages: List<Message>
-        ): DragEndCallbacks {
+        ): OpenUnreadAnchor {
             val visibleCount = MessageFilters.countVisibleMessages(currentUserId, chatUserId, chatMessages)
             // A limit of zero or below with no visible messages yields a null anchor and a count
             // of zero.
             if (truncateLimit <= 0L && visibleCount <= 0) {
-                return DragEndCallbacks(null, 0)
+                return OpenUnreadAnchor(null, 0)
             }
             // A limit of zero or below falls back to the visible count: with limit 0 and five
             // visible messages the limit becomes 5, and a found anchor is returned with 5; with
@@ -1879,11 +1879,11 @@ class ChatPageViewModel(
             val effectiveLimit = if (truncateLimit <= 0L) visibleCount.toLong() else truncateLimit
             val anchorId = MessageFilters.findAnchorMessageId(
                 effectiveLimit, currentUserId, chatUserId, chatMessages
-            ) ?: return DragEndCallbacks(null, 0)
+            ) ?: return OpenUnreadAnchor(null, 0)
             val limitInt = if (effectiveLimit > 0L) effectiveLimit.toInt() else MessageFilters.countVisibleMessages(
                 currentUserId, chatUserId, chatMessages
             )
-            return DragEndCallbacks(anchorId, limitInt)
+            return OpenUnreadAnchor(anchorId, limitInt)
         }
     }
 
@@ -2026,7 +2026,7 @@ class ChatPageViewModel(
         updateState { copy(replyingToMessage = null) }
         // The media type is recorded before the upload starts.
         mediaType = MessageType2.VIDEO
-        sendReadReceiptIfDue()
+        sendTypingIndicator()
         uploadFile(filePath, text, replyId, false)
     }
 
@@ -2160,7 +2160,7 @@ class ChatPageViewModel(
         )
         // The source is always reported as not a group here, and the call passes keepSelf = true
         // with the destination.
-        emitNavigate(
+        navigate(
             ChatGraphDestinations.HashtagSearchDestination(
                 chatId = chatId,
                 hashtag = cleanHashtag,
@@ -2238,17 +2238,15 @@ class ChatPageViewModel(
         // Wrapped in launchSafely because emitNavigate is a suspend function and this entry point
         // is not.
         launchSafely {
-            emitNavigate(ChatGraphDestinations.SearchInChatDestination(chatId, query))
+            navigate(ChatGraphDestinations.SearchInChatDestination(chatId, query))
         }
     }
 
     private fun openChatInfo() {
         launchSafely {
-            emitNavigate(ChatGraphDestinations.ChatInfoDestination(chatId))
+            navigate(ChatGraphDestinations.ChatInfoDestination(chatId))
         }
     }
-
-    private val messageActionHandler: MessageActionHandler
 
     /**
      * Cancels the upload with [uploadId], or, when there is none, deletes the local message [messageId].
@@ -2374,12 +2372,12 @@ class ChatPageViewModel(
             id = uuid,
             chatId = chatId,
             senderImage = null,
-            messageType = MessageType.LOCATION,
+            type = MessageType.LOCATION,
             content = content,
-            messageStatus = MessageStatus.SENDING,
+            status = MessageStatus.SENDING,
             createdAt = timestamp,
             address = address,
-            replyMessageId = replyingId,
+            replyToId = replyingId,
         )
         // The id is registered as pending before the insert, so it is already tracked while the
         // row is being stored.
@@ -2439,7 +2437,7 @@ class ChatPageViewModel(
                 val normalized = trimmedMessage.trim()
                 val receiverId = getReceiverId()
                 if (normalized.isNotEmpty() && receiverId.isNotEmpty())
-                    messageActionHandler.editMessage(editing, normalized, receiverId)
+                    messageFilter.editMessage(editing, normalized, receiverId)
             }
             updateState(DragSettleCoroutine(7))
         } else {
@@ -2493,7 +2491,7 @@ class ChatPageViewModel(
         // The highlighted id comes from UnreadAnchor only when debugMetaCache is non-null;
         // otherwise nothing is highlighted and the screen opens scrolled to the bottom.
         val highlightedMessageId =
-            if (debugMetaCache != null) (debugMetaCache.x as UnreadAnchor).messageId else null
+            if (debugMetaCache != null) (debugMetaCache.x as OpenUnreadAnchor).messageId else null
         // Missing ids fall back to empty strings, so ChatState always holds non-null user ids.
         val currentUserId = userRepository.getUserIdValue() ?: ""
         val otherSideUserId = chatDestination.userId ?: ""
