@@ -105,7 +105,6 @@ import app.messaging2.VideoTooLarge
 import app.upload.VideoTooLargeError
 import dataModel.Contact
 import dataModel.Message
-import io.sentry.internal.debugmeta.c_2
 import kotlinx.coroutines.Job
 import repository.CallRepository
 import repository.ChatNotificationHandler
@@ -171,7 +170,7 @@ import app.chats.AudioPlayer
 import app.chats.WaveformExtractor
 import app.files.PickedFile
 import app.files.ShareIntentHandler
-import app.navigation.decodeRoute
+import androidx.navigation.toRoute
 import app.notify.AutoHideStateHolder
 import app.privacy.LastSeenVisibility
 import app.recorder.Clock
@@ -252,7 +251,7 @@ class ChatPageViewModel(
      * this instance.
      */
     private val chatDestination: ChatGraphDestinations.ChatDestination =
-        savedStateHandle.decodeRoute(ChatGraphDestinations.ChatDestination::class)
+        savedStateHandle.toRoute<ChatGraphDestinations.ChatDestination>()
     /**
      * This is read by almost every method, so it must be assigned first; reading it earlier throws
      * `UninitializedPropertyAccessException`.
@@ -280,7 +279,7 @@ class ChatPageViewModel(
      * Assigned only in init; it stays null when there is no snapshot or the current user id is
      * blank.
      */
-    private val debugMetaCache: c_2?
+    private val debugMetaCache: Pair<List<Message>, OpenUnreadAnchor>?
 
     /**
      * This is passed to `stopTyping`, and `flushDraft` resets it to null.
@@ -351,7 +350,7 @@ class ChatPageViewModel(
                     pendingMessageIds.initialScrollPending = false
                     pendingMessageIds.lastSortId = cached.last().sortId
                 }
-                c_2(16, cached, computed)
+                Pair(cached, computed)
             } else null
         }
 
@@ -2491,7 +2490,7 @@ class ChatPageViewModel(
         // The highlighted id comes from UnreadAnchor only when debugMetaCache is non-null;
         // otherwise nothing is highlighted and the screen opens scrolled to the bottom.
         val highlightedMessageId =
-            if (debugMetaCache != null) (debugMetaCache.x as OpenUnreadAnchor).messageId else null
+            if (debugMetaCache != null) debugMetaCache.second.messageId else null
         // Missing ids fall back to empty strings, so ChatState always holds non-null user ids.
         val currentUserId = userRepository.getUserIdValue() ?: ""
         val otherSideUserId = chatDestination.userId ?: ""
@@ -2501,7 +2500,7 @@ class ChatPageViewModel(
             chatDestination.chatTitle?.takeIf { it.isNotBlank() }
         val navPhone =
             chatDestination.phoneNumber?.takeIf { it.isNotBlank() }
-        val initialMessages = (debugMetaCache?.w as List<Message>?) ?: emptyList()
+        val initialMessages = debugMetaCache?.first ?: emptyList()
         return ChatState(
             myUserId = currentUserId,
             otherSideUserId = otherSideUserId,
