@@ -69,9 +69,9 @@ internal fun buildMediaItems(
     convertTextToString: (Message) -> String,
 ): Pair<List<ChatMediaViewerItem>, Int> {
     val targetMessage = messages.firstOrNull { msg -> msg.id == messageId }
-    val chatMediaViewer=ChatPageViewModel.AllChatMedia
+    val chatMediaViewer=ChatViewModel2.AllChatMedia
     val sourceItems = when (chatMediaViewer) {
-        ChatPageViewModel.AllChatMedia -> {
+        ChatViewModel2.AllChatMedia -> {
             // Newest messages come first. Messages are kept by the message type, and then each
             // one's attachments are filtered again by attachment type. Times are shown as
             // hour:minute in the Asia/Tehran zone, and a null createdAt gives "".
@@ -98,7 +98,7 @@ internal fun buildMediaItems(
                 .toList()
         }
 
-        ChatPageViewModel.AlbumMessages -> {
+        ChatViewModel2.AlbumMessages -> {
             targetMessage?.takeIf { targetMessage.isAlbumMessage() }
                 ?.let { msg ->
                     filterMediaAttachments(msg).map { attachment ->
