@@ -4,7 +4,6 @@ import kotlin.collections.SetsKt;
 import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
-import app.startup2.AppKt;
 
 
 import kotlin.jvm.functions.Function0;
@@ -108,10 +107,7 @@ public final class ResourceSupplier2 implements Function0 {
             // Any index outside 0 to 28 lands here and returns E_2.a instead of a StringResource.
             // This method raises no exception for an unknown index.
             default:
-                {
-                    float value = AppKt.floatValue;
-                    return kotlin.Unit.INSTANCE;
-                }
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -35,11 +35,12 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import app.core.FileUtils
-import app.imageloader.CommonUtils
-import theme.onOutgoingBubble
-import theme.replyPreviewBackground
-import localization.toLocalizedMessagePreview
-import locale.getAppLayoutDirection
+import app.compose.providers.toAppLanguage
+import app.theme.LocalAppColors
+import app.theme.getOnOutgoingBubble
+import app.time.format.getMessageTypeLabel
+import app.time.format.toLocalizedMessagePreview
+import java.util.Locale
 import app.chat.status.MessageType
 import resources.Res
 import resources.audio
@@ -69,10 +70,10 @@ public fun ComposerReplyBar(
     val isMe = senderId == null || senderId.isBlank() || (!myUserId.isBlank() && senderId == myUserId)
 
     val accentColor = if (isMe) MaterialTheme.colorScheme.tertiary else MaterialTheme.colorScheme.primary
-    val authorName = resolveReplyAuthorName(message, isMe, identity.peerDisplayName, identity.isDirectChat)
+    val authorName = resolveReplyAuthorName(message, isMe, identity.peerDisplayName.orEmpty(), identity.isDirectChat)
     val snippet = localizedReplySnippet(message)
-    val shape = RoundedCornerShape(DpConstants.mediumPadding)
-    val backgroundColor = MaterialTheme.colorScheme.replyPreviewBackground
+    val shape = RoundedCornerShape(DpConstants.mediumPadding.dp)
+    val backgroundColor = Color(LocalAppColors.current.replyPreviewBackground.toULong())
     val dimens = Dimens
 
     // IntrinsicSize.Min bounds the row to its content height, so the accent bar's fillMaxHeight
@@ -81,10 +82,10 @@ public fun ComposerReplyBar(
         modifier = modifier.height(IntrinsicSize.Min).clip(shape).background(backgroundColor, shape),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Box(Modifier.width(DpConstants.smallPadding).fillMaxHeight().background(accentColor))
+        Box(Modifier.width(DpConstants.smallPadding.dp).fillMaxHeight().background(accentColor))
 
         Column(
-            modifier = Modifier.weight(1f).padding(start = dimens.medium, top = DpConstants.largePadding, end = dimens.small, bottom = DpConstants.largePadding),
+            modifier = Modifier.weight(1f).padding(start = dimens.medium, top = DpConstants.largePadding.dp, end = dimens.small, bottom = DpConstants.largePadding.dp),
             verticalArrangement = Arrangement.spacedBy(dimens.extraSmall)
         ) {
             ReplyPreviewLine(authorName, accentColor, MaterialTheme.typography.labelMedium, FontWeight.SemiBold)
@@ -177,7 +178,7 @@ public fun ReplyPreview(
     val myUserId = identity.myUserId
     // Same rule as ComposerReplyBar; keep both in step so the author label and accent agree.
     val isMe = senderId == null || senderId.isBlank() || (!myUserId.isBlank() && senderId == myUserId)
-    val onOutgoingBubble = MaterialTheme.colorScheme.onOutgoingBubble
+    val onOutgoingBubble = MaterialTheme.colorScheme.getOnOutgoingBubble()
 
     // Own messages always use tertiary; otherwise outgoing bubbles use their on-bubble color so
     // the bar stays visible.
@@ -185,12 +186,12 @@ public fun ReplyPreview(
     val containerColor = if (isOutgoing) onOutgoingBubble.copy(alpha = 0.14f) else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.06f)
     val onSurface = if (isOutgoing) onOutgoingBubble.copy(alpha = 0.85f) else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.72f)
 
-    val authorName = resolveReplyAuthorName(replyToMessage, isMe, identity.peerDisplayName, identity.isDirectChat)
+    val authorName = resolveReplyAuthorName(replyToMessage, isMe, identity.peerDisplayName.orEmpty(), identity.isDirectChat)
     val snippet = localizedReplySnippet(replyToMessage)
 
     val isTextType = replyToMessage.type == MessageType.TEXT || replyToMessage.type == MessageType.SYSTEM
     val interactionSource = remember { MutableInteractionSource() }
-    val shape = RoundedCornerShape(DpConstants.mediumPadding)
+    val shape = RoundedCornerShape(DpConstants.mediumPadding.dp)
     val dimens = Dimens
 
     Row(
@@ -205,10 +206,10 @@ public fun ReplyPreview(
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Box(Modifier.width(DpConstants.smallPadding).fillMaxHeight().background(accentColor))
+        Box(Modifier.width(DpConstants.smallPadding.dp).fillMaxHeight().background(accentColor))
 
         Row(
-            modifier = Modifier.padding(start = dimens.medium, top = DpConstants.largePadding, end = dimens.medium, bottom = DpConstants.largePadding),
+            modifier = Modifier.padding(start = dimens.medium, top = DpConstants.largePadding.dp, end = dimens.medium, bottom = DpConstants.largePadding.dp),
             horizontalArrangement = Arrangement.spacedBy(dimens.medium),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -234,7 +235,7 @@ public fun ReplyPreview(
                     // The icon appears only when there is no thumbnail, the type is not TEXT or
                     // SYSTEM, and the type maps to an icon.
                     if (!isTextType && imagePath == null && iconResource != null) {
-                        Icon(painterResource(iconResource), null, Modifier.size(DpConstants.iconPadding), onSurface)
+                        Icon(painterResource(iconResource), null, Modifier.size(DpConstants.iconPadding.dp), onSurface)
                     }
                     // TEXT and SYSTEM snippets get two lines; every other type gets one.
                     CustomWeightedText(
@@ -288,8 +289,8 @@ public fun ReplyThumbnail(
             path,
             null,
             Modifier
-                .size(DpConstants.extraLargePadding)
-                .clip(RoundedCornerShape(DpConstants.tinyPadding))
+                .size(DpConstants.extraLargePadding.dp)
+                .clip(RoundedCornerShape(DpConstants.tinyPadding.dp))
                 .background(Color.Black.copy(alpha = 0.12f)),
             contentScale = ContentScale.Crop
         )
@@ -306,7 +307,7 @@ public fun localizedReplySnippet(message: Message): String {
     // replySnippet returns the type label for every non-TEXT message and for TEXT with blank
     // content, so only those labels are localized. Real user text is passed through untranslated.
     if (message.type != MessageType.TEXT || message.content.isNullOrBlank()) {
-        snippet = toLocalizedMessagePreview(snippet)
+        snippet = snippet.toLocalizedMessagePreview()
     }
     return snippet
 }
@@ -317,9 +318,9 @@ public fun replySnippet(message: Message): String {
             // For example, "  hi  " becomes "hi". Null or whitespace-only content falls back to
             // the type label.
             val trimmed = message.content?.trim() ?: ""
-            if (!trimmed.isBlank()) trimmed else CommonUtils.getMessageTypeLabel(message.type, message.content)
+            if (!trimmed.isBlank()) trimmed else getMessageTypeLabel(message.type, message.content)
         }
-        else -> CommonUtils.getMessageTypeLabel(message.type, message.content)
+        else -> getMessageTypeLabel(message.type, message.content)
     }
 }
 
@@ -327,7 +328,7 @@ public fun replySnippet(message: Message): String {
 public fun replyTextDirection(): TextDirection {
     // Text with no strong directional characters follows the app layout direction rather than
     // defaulting to left-to-right.
-    return if (getAppLayoutDirection() == LayoutDirection.Rtl) TextDirection.ContentOrRtl else TextDirection.ContentOrLtr
+    return if (Locale.getDefault().language.toAppLanguage().layoutDirection == LayoutDirection.Rtl) TextDirection.ContentOrRtl else TextDirection.ContentOrLtr
 }
 
 @Composable

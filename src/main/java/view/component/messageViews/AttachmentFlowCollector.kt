@@ -2,20 +2,18 @@ package view.component.messageViews
 
 import androidx.compose.runtime.MutableState
 import dataModel.Attachment
-import app.messaging2.ChatUploadService
-import app.upload.FileUploadUseCase
+import app.upload.FileUploadUseCase2
 
-/** Observes progress updates for the given uploads and updates [uploadProgressMap]. */
+/** Observes the upload events for the given uploads and clears [isRetrying] when one of them reports back. */
 suspend fun attachmentFlowCollector(
     uploads: List<Attachment>,
-    uploadService: FileUploadUseCase,
-    uploadProgressMap: MutableState<Map<String, Any?>>,
+    uploadService: FileUploadUseCase2,
+    isRetrying: MutableState<Boolean>,
 ) {
    // With no uploads nothing could match, so collecting is skipped entirely.
    if (uploads.isEmpty()) return
-   (uploadService as ChatUploadService).progress.collect { map ->
-      val filtered = map.filterKeys { uploads.any { upload -> upload.uploadId == it } }
-      // The map is replaced wholesale, so entries for other uploads never appear.
-      uploadProgressMap.value = filtered
+   // A retry that cannot start emits the attachment (or upload) id it was given.
+   uploadService.events().collect { id ->
+      if (uploads.any { it.id == id || it.uploadId == id }) isRetrying.value = false
    }
 }

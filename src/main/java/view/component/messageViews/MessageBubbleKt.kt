@@ -88,6 +88,7 @@ import app.compose.providers.LocalDimens
 import app.core.NetworkStatusMonitor
 import app.ui.bubble.BubbleLayoutContext
 import app.ui.bubble.BubbleLayoutSpec
+import app.upload.FileUploadUseCase2
 
 @Composable
 fun CancelUploadBadge(
@@ -616,7 +617,7 @@ fun RetryUploadBadge(
     // Set on tap and used to disable further taps until it is cleared, so onRetry cannot fire
     // twice from repeated taps.
     val isRetrying = remember { mutableStateOf(false) }
-    val fileUploadUseCase = koinInject<FileUploadUseCase>()
+    val fileUploadUseCase = koinInject<FileUploadUseCase2>()
     // Restarts whenever a different attachments list is passed in.
     LaunchedEffect(attachments) {
         attachmentFlowCollector(attachments, fileUploadUseCase, isRetrying)
