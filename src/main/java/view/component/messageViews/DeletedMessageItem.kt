@@ -23,12 +23,12 @@ import app.chat.resources.ChatLockStrings
 import app.chat.resources.ChatResources
 import app.chat.status.MessageStatus
 import app.compose.providers.LocalDimens
-import bubble.BubbleConstraints
-import bubble.BubbleContentSpec
-import bubble.BubbleDensity
-import bubble.bubbleLayoutResolver
-import bubble.bubbleMaxWidth
-import bubble.bubbleMetrics
+import app.time.format.getIconResource
+import app.ui.bubble.BubbleContentTraits
+import app.ui.bubble.BubbleKind
+import app.ui.bubble.BubbleLayoutContext
+import app.ui.bubble.BubbleLayoutLocals
+import app.ui.bubble.ItemPlacement
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
@@ -55,27 +55,27 @@ fun DeletedMessageItem(
         ChatLockStrings.deletedMessageText
 
     val icon = if (isFailedDecryption)
-        ChatResources.decryptionFailedIcon
+        MessageStatus.DECRYPTION_FAILED.getIconResource()
     else
-        ChatResources.deletedMessageIcon
+        ChatResources.s_303933.value
 
     // Resolved only for its character count. ErrorPlaceholderLabel resolves the same resource
     // again for display, so the measured string and the shown string come from one source.
     val text = stringResource(label)
 
     // اندازه حباب بر اساس طول متن placeholder محاسبه می‌شود
-    val layoutResolver = bubbleLayoutResolver()
-    val maxBubbleWidth = bubbleMaxWidth()
-    val metrics = bubbleMetrics()
+    val layoutEngine = BubbleLayoutLocals.getBubbleLayoutEngine()
+    val maxBubbleWidth = BubbleLayoutLocals.getBubbleLayoutAvailableWidthDp()
+    val groupPosition = BubbleLayoutLocals.getMessageGroupPosition() ?: ItemPlacement.Single
     // Uses compact density with the label length as the only content measure. For example, a
     // 20-character label yields a spec length of 20, bounded by the maximum bubble width and by
     // which side the sender is on.
-    val bubbleLayout = layoutResolver.resolve(
-        BubbleContentSpec(BubbleDensity.Compact, null, text.length, false, false, false, false, false, false),
-        BubbleConstraints(maxBubbleWidth, isOwn, metrics)
+    val bubbleLayout = layoutEngine.calculate(
+        BubbleContentTraits(kind = BubbleKind.Compact, approximateTextLength = text.length),
+        BubbleLayoutContext(availableWidthDp = maxBubbleWidth, isOwnMessage = isOwn, groupPosition = groupPosition)
     )
 
-    MessageBubble(message, isOwn, bubbleLayout, modifier) {
+    MessageBubble(message, isOwn, bubbleLayout, modifier) { _, _ ->
         // The tint follows the sender, not the placeholder kind. Own messages use onPrimary and
         // others use onSurfaceVariant, and the icon and text share that one colour.
         ErrorPlaceholderLabel(
@@ -112,8 +112,8 @@ fun ErrorPlaceholderLabel(
             modifier = Modifier.size(14.dp),
             tint = tint
         )
-        CustomTexts.customResourceText(
-            resource = text,
+        CustomTexts.customStringText(
+            text = stringResource(text),
             color = tint,
             fontSize = MaterialTheme.typography.bodyMedium.fontSize,
             style = MaterialTheme.typography.bodyMedium.copy(

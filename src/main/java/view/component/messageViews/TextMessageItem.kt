@@ -9,20 +9,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.sp
-import bubble.BubbleConstraints
-import bubble.BubbleContent
-import bubble.BubbleType
-import bubble.bubbleMaxWidth
-import bubble.bubbleStyle
-import bubble.rememberBubbleLayoutCalculator
+import app.core.UrlUtils
+import app.ui.bubble.BubbleContentTraits
+import app.ui.bubble.BubbleKind
+import app.ui.bubble.BubbleLayoutContext
+import app.ui.bubble.BubbleLayoutLocals
+import app.ui.bubble.ItemPlacement
 import dataModel.LinkPreview
 import dataModel.Message
 import org.koin.compose.koinInject
-import typography.textDirectionFor
 import useCase.GetLinkPreviewUseCase
 import app.core.AppUtils
-import utils.normalizeUrl
-import utils.urlRegex
 
 @Composable
 fun TextMessageBubbleContent(
@@ -38,13 +35,13 @@ fun TextMessageBubbleContent(
     modifier: Modifier
 ) {
     val density = LocalDensity.current
-    val layoutCalculator = rememberBubbleLayoutCalculator()
-    val maxWidth = bubbleMaxWidth()
-    val style = bubbleStyle()
+    val layoutCalculator = BubbleLayoutLocals.getBubbleLayoutEngine()
+    val maxWidth = BubbleLayoutLocals.getBubbleLayoutAvailableWidthDp()
+    val groupPosition = BubbleLayoutLocals.getMessageGroupPosition() ?: ItemPlacement.Single
     // Scale the body font by the given factor, independent of the system font scale
     val fontSize = (MaterialTheme.typography.bodyMedium.fontSize.value * textScale / density.fontScale).sp
     // Text direction is worked out again only when the content changes.
-    val textDirection = remember(content) { textDirectionFor(content) }
+    val textDirection = remember(content) { detectTextDirection(content) }
     val textStyle = MaterialTheme.typography.bodyMedium.copy(
         fontSize = fontSize,
         textDirection = textDirection
@@ -52,18 +49,14 @@ fun TextMessageBubbleContent(
     // The preview's presence is one of the layout inputs, so the bubble is laid out again when a
     // preview loads.
     val layout = layoutCalculator.calculate(
-        BubbleContent(
-            BubbleType.Text,
-            null,
-            content.length,
-            replyToMessage != null,
-            message.isForward,
-            false,
-            linkPreview != null,
-            false,
-            false
+        BubbleContentTraits(
+            kind = BubbleKind.Text,
+            approximateTextLength = content.length,
+            hasReply = replyToMessage != null,
+            hasForward = message.isForward,
+            hasLinkPreview = linkPreview != null
         ),
-        BubbleConstraints(maxWidth, isOutgoing, style)
+        BubbleLayoutContext(availableWidthDp = maxWidth, isOwnMessage = isOutgoing, groupPosition = groupPosition)
     )
     MessageBubble(
         message,
@@ -72,7 +65,7 @@ fun TextMessageBubbleContent(
         modifier,
         replyToMessage,
         { onAction(message, true) }
-    ) {
+    ) { _, _ ->
         Text(text = content, style = textStyle)
     }
 }
@@ -91,8 +84,8 @@ fun TextMessageItem(
     val linkPreviewUseCase: GetLinkPreviewUseCase = koinInject()
     val content = message.content ?: ""
     // Only the first URL match is previewed. A message with no URL gets no preview.
-    val firstUrl = urlRegex.findAll(content).map { it.value }.toList().firstOrNull()
-    val previewUrl = if (firstUrl != null) normalizeUrl(firstUrl) else null
+    val firstUrl = UrlUtils.URL_PATTERN.findAll(content).map { it.value }.toList().firstOrNull()
+    val previewUrl = if (firstUrl != null) UrlUtils.normalizeUrl(firstUrl) else null
     // Keyed by message and URL so a reused item or an edited link starts empty instead of showing
     // the previous preview.
     val state = remember(message.id, previewUrl) { mutableStateOf<LinkPreview?>(null) }
