@@ -19,11 +19,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import bubble.BubbleConstraints
-import bubble.BubbleContentType
-import bubble.BubbleCornerStyle
-import bubble.BubbleSpec
+import androidx.compose.foundation.shape.RoundedCornerShape
+import app.ui.bubble.BubbleContentTraits
+import app.ui.bubble.BubbleKind
+import app.ui.bubble.BubbleLayoutContext
 import app.ui.bubble.BubbleLayoutLocals
+import app.ui.bubble.ItemPlacement
 import coil3.compose.AsyncImage
 import coil3.compose.LocalPlatformContext
 import coil3.request.ImageRequest
@@ -56,24 +57,22 @@ fun LocationMessageItem(
     // message can size differently in another context.
     val sizer = BubbleLayoutLocals.getBubbleLayoutEngine()
     val maxWidth = BubbleLayoutLocals.getBubbleLayoutAvailableWidthDp()
-    val bubbleStyle = BubbleLayoutLocals.getMessageGroupPosition()
-    val cornerStyle = BubbleCornerStyle.Media
+    val bubbleStyle = BubbleLayoutLocals.getMessageGroupPosition() ?: ItemPlacement.Single
     // Aspect ratio 1.5 requests a 3:2 slot; the caption is null because this bubble shows no text.
-    val bubbleSize = sizer.measure(
-        BubbleSpec(
-            type = BubbleContentType.Location,
-            aspectRatio = 1.5f,
-            caption = null,
+    val bubbleSize = sizer.calculate(
+        BubbleContentTraits(
+            kind = BubbleKind.Location,
+            mediaAspectRatio = 1.5f,
             hasReply = replyMessage != null,
-            isForward = message.isForward
+            hasForward = message.isForward
         ),
-        BubbleConstraints(maxWidth, isSender, bubbleStyle)
+        BubbleLayoutContext(availableWidthDp = maxWidth, isOwnMessage = isSender, groupPosition = bubbleStyle)
     )
     // Width falls back from media width to preferred width to max width; for example, with only a
     // max width of 240, width is 240 dp and height 160 dp.
-    val width = (bubbleSize.mediaWidth ?: bubbleSize.preferredWidth ?: bubbleSize.maxWidth).dp
+    val width = (bubbleSize.mediaWidthDp ?: bubbleSize.targetContentWidthDp ?: bubbleSize.maxBubbleWidthDp).dp
     // Snapshot keeps a 3:2 ratio unless the sizer fixes the height
-    val height = bubbleSize.mediaHeight?.dp ?: (width / 1.5f)
+    val height = bubbleSize.mediaHeightDp?.dp ?: (width / 1.5f)
 
     // Remembered on message and callback so the bubble gets a stable handler; it passes the raw
     // content string, which may be null.
@@ -81,19 +80,29 @@ fun LocationMessageItem(
         { onLongClick(message, message.content) }
     }
 
+    // The map takes the bubble's corners, the tail corner at the bottom on the sender's side.
+    val radius = bubbleSize.cornerRadiusDp.dp
+    val tail = bubbleSize.tailCornerRadiusDp.dp
+    val mediaShape = RoundedCornerShape(
+        topStart = radius,
+        topEnd = radius,
+        bottomEnd = if (isSender) tail else radius,
+        bottomStart = if (isSender) radius else tail
+    )
+
     MessageBubble(
         message = message,
-        isSender = isSender,
-        bubbleSize = bubbleSize,
+        isOwn = isSender,
+        layoutSpec = bubbleSize,
         modifier = modifier,
-        replyMessage = replyMessage,
-        onLongClick = onBubbleLongClick,
-    ) {
+        replyTo = replyMessage,
+        onReplyClick = onBubbleLongClick,
+    ) { _, _ ->
         // Clipping before combinedClickable keeps the press indication inside the media shape.
         Box(
             modifier = Modifier
                 .size(width = width, height = height)
-                .clip(bubbleStyle.mediaShape(isSender, cornerStyle))
+                .clip(mediaShape)
                 .combinedClickable(
                     onLongClick = { onAction(message) },
                     onClick = { onLocationClick(lat, lng) }
