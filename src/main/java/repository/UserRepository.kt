@@ -20,7 +20,7 @@ interface UserRepository {
      */
     suspend fun getProfile(userId: String): Any
     suspend fun getProfile(): Any
-    suspend fun getMobileNumber(): Any
+    suspend fun getMobileNumber(): Flow<String?>
     suspend fun setMobileNumber(mobileNumber: String?): Any
     suspend fun getEmail(): Any
     suspend fun setEmail(email: String?): Any

@@ -9,6 +9,7 @@
  */
 package chat.search
 
+import kotlinx.coroutines.flow.first
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.base.BaseViewModel
@@ -158,7 +159,7 @@ class HashtagSearchViewModel(
     private suspend fun collectChatMessages(): List<HashtagSearchResult> {
         // Only the first emission of the chats flow is used, so chats that appear later are not
         // searched.
-        val chats = chatRepository.getChats()
+        val chats = chatRepository.getChats().first()
         val allResults = mutableListOf<HashtagSearchResult>()
         for (chat in chats) {
             val chatId = chat.id

@@ -6,5 +6,5 @@ public abstract class ContactListCache {
     /**
      * Volatile, so a replaced list is seen by all threads. The list itself is not locked.
      */
-    public static volatile List contacts = kotlin.collections.CollectionsKt.emptyList();
+    public static volatile List<dataModel.Contact> contacts = kotlin.collections.CollectionsKt.emptyList();
 }

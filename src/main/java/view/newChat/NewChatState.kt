@@ -1,6 +1,6 @@
 package view.newChat
 
-import app.core.IncomingShare
+import app.files.IncomingShare
 import app.base.UiState
 import dataModel.Contact
 import dataModel.DeviceContact
@@ -29,7 +29,12 @@ data class NewChatState(
     val contactPendingDelete: Contact? = null,
     val deleteFromDevice: Boolean = false,
     val isDeletingContact: Boolean = false,
-    val myUserId: String? = null
+    val myUserId: String? = null,
+    val pendingDeviceContact: DeviceContact? = null,
+    val showContactDeleteDialog: Boolean = false,
+    val inviteContactPendingSend: DeviceContact? = null,
+    val shareSendError: String? = null,
+    val sharePickerOpen: Boolean = false
 ) : UiState
 {
     // True only when exactly one id is selected, that id is found in contacts, and

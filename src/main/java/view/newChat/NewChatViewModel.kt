@@ -1,29 +1,29 @@
 package view.newChat
 
 import androidx.lifecycle.viewModelScope
-import app.core.ShareIntentHandler
+import app.files.ShareIntentHandler
 import app.chat.resources.StringKeys
-import app.feedback.ErrorLevel
-import app.feedback.ErrorState
-import app.messaging2.SendIncomingShareUseCase
-import app.messaging2.SendInviteSmsUseCase
-import app.messaging2.ShareRecipient
-import app.messaging2.ShareResult
-import app.phone.PhoneNumberNormalizer
+import app.model.ErrorMessage
+import app.model.ErrorType
+import app.upload.InviteSmsSender
+import app.upload.SendIncomingShareUseCase
+import app.upload.ShareRecipient
+import app.upload.ShareSendResult
+import app.support2.normalizePhoneNumber
 import app.base.BaseViewModel
 import app.base.UiState
-import app.imageloader.CommonUtils
-import app.util.compat.CompatHelpers
-import app.util.normalizeDigits
+import textutil.PhoneText.normalizeDigits
 import co.touchlab.kermit.Logger
 import dataModel.Contact
 import dataModel.DeviceContact
+import entity.ResultState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import navigation.destinations.ChatGraphDestinations
 import repository.ContactRepository
 import repository.SocketRepository
 import repository.UserRepository
@@ -41,7 +41,7 @@ class NewChatViewModel(
     private val socketRepository: SocketRepository,
     private val sendIncomingShareUseCase: SendIncomingShareUseCase,
     private val userRepository: UserRepository,
-    private val sendInviteSmsUseCase: SendInviteSmsUseCase,
+    private val sendInviteSmsUseCase: InviteSmsSender,
     private val deleteContactUseCase: DeleteContactUseCase,
     private val getInviteTextUseCase: GetInviteTextUseCase
 ) : BaseViewModel<NewChatState>() {
@@ -57,6 +57,12 @@ class NewChatViewModel(
     private val sendMutex = Mutex()
 
     companion object {
+        // Process-wide, so they outlive the screen: the last contact-list call and the contact
+        // sync in flight with its last success time.
+        @Volatile var lastListContactTag: String? = null
+        @Volatile var lastListContactCallTime = 0L
+        @Volatile private var syncActive = false
+        @Volatile private var lastSyncTime = 0L
 
         fun filterDeviceContacts(query: String, list: List<DeviceContact>): List<DeviceContact> {
             // A blank query returns the same list, unfiltered.
@@ -98,6 +104,39 @@ class NewChatViewModel(
 
     private suspend fun handleEvent(event: NewChatEvent) {
         when (event) {
+            is NewChatEvent.SearchTextChanged -> search(event.text)
+            is OnSearchTextChanged -> search(event.text)
+            is NewChatEvent.ContactClicked -> openChat(event.contact)
+            is OnLongClickContact -> toggleSelection(event.contact)
+            is OnShareCaptionChanged -> updateState { it.copy(shareCaption = event.text) }
+            is OnSecretCodeUnlockChanged -> {}
+            is OnSendInvite -> {
+                sendInviteSmsUseCase.sendInviteSms(event.phoneNumber, event.message)
+                updateState { it.copy(selectedInviteContact = null, showInviteSheet = false) }
+            }
+            NewChatEvent.SelectAllRequested ->
+                updateState { it.copy(selectedContactIds = it.filteredContacts.map { c -> c.id }.toSet()) }
+            NewChatEvent.ClearSelectionRequested -> updateState { it.copy(selectedContactIds = emptySet()) }
+            is NewChatEvent.DeviceContactClicked ->
+                updateState { it.copy(selectedInviteContact = event.contact, showInviteSheet = true) }
+            is NewChatEvent.InvitePhoneSelected -> {
+                sendInviteSmsUseCase.sendInviteSms(event.phone, event.message)
+                updateState { it.copy(selectedInviteContact = null, showInviteSheet = false) }
+            }
+            NewChatEvent.InviteDialogDismissed ->
+                updateState { it.copy(selectedInviteContact = null, showInviteSheet = false) }
+            is NewChatEvent.DeleteContactClicked ->
+                updateState { it.copy(contactPendingDelete = event.contact, showContactDeleteDialog = true) }
+            NewChatEvent.DeleteSelectedClicked -> {
+                val contact = getSelectedContacts().singleOrNull() ?: return
+                updateState { it.copy(contactPendingDelete = contact, showContactDeleteDialog = true) }
+            }
+            is NewChatEvent.DeleteFromDeviceToggled -> updateState { it.copy(deleteFromDevice = event.deleteFromDevice) }
+            NewChatEvent.CancelDeleteContact ->
+                updateState { it.copy(contactPendingDelete = null, showContactDeleteDialog = false) }
+            NewChatEvent.SendClicked, NewChatEvent.ShareClicked -> sendShareToContacts()
+            is NewChatEvent.SearchActiveChanged -> {}
+            NewChatEvent.OnTabPaused -> {}
             is NewChatEvent.UpdateSearchQuery -> {}
             NewChatEvent.RefreshContacts -> syncContacts(force = true)
             is NewChatEvent.RefreshPresence -> refreshPresenceLocked()
@@ -113,7 +152,30 @@ class NewChatViewModel(
             NewChatEvent.DismissInviteContact -> {}
             is NewChatEvent.SaveDeviceContact -> saveDeviceContact(event.contact)
             is NewChatEvent.UserPresenceCallback -> {}
-            PageBackClickActionCallBack -> {}
+        }
+    }
+
+    // With a selection under way a tap toggles the contact; otherwise it opens the contact's
+    // direct chat in place of this page. A contact without a direct chat id does nothing.
+    private suspend fun openChat(contact: Contact) {
+        if (currentState.selectedContactIds.isNotEmpty()) return toggleSelection(contact)
+        val chatId = contact.directChatId?.takeIf { it.isNotBlank() } ?: return
+        navigate(ChatGraphDestinations.ChatDestination(chatId), ChatGraphDestinations.NewChatScreen::class, true)
+    }
+
+    private suspend fun toggleSelection(contact: Contact) = updateState {
+        val ids = it.selectedContactIds
+        it.copy(selectedContactIds = if (contact.id in ids) ids - contact.id else ids + contact.id)
+    }
+
+    private suspend fun search(text: String) {
+        queryFlow.value = text
+        updateState {
+            it.copy(
+                searchText = text,
+                filteredContacts = searchContacts(text, it.contacts),
+                filteredInviteContacts = filterDeviceContacts(text, it.inviteContacts)
+            )
         }
     }
 
@@ -137,12 +199,12 @@ class NewChatViewModel(
         // not stack refreshes.
         presenceJob?.cancel()
 
-        val cachedTag = CommonUtils.lastListContactTag
-        val cacheValidTime = System.currentTimeMillis() - CommonUtils.lastListContactCallTime
+        val cachedTag = lastListContactTag
+        val cacheValidTime = System.currentTimeMillis() - lastListContactCallTime
 
         // A recent result (under 10 minutes old) is reused instead of reloading
         if (cachedTag != null && cacheValidTime in 0L until 600000L) {
-            updateState { it.copy(isLoading = false, error = cachedTag) }
+            updateState { it.copy(isLoading = false, errorMessage = cachedTag) }
             return
         }
 
@@ -163,12 +225,12 @@ class NewChatViewModel(
     }
 
     private suspend fun syncContacts(force: Boolean): Boolean {
-        if (CompatHelpers.active) {
+        if (syncActive) {
             Logger.i("NewChatPageVM: skip contact sync — already in flight")
             return false
         }
         val now = System.currentTimeMillis()
-        val last = CompatHelpers.lastTimestamp
+        val last = lastSyncTime
         // Non-forced syncs are limited to one every 5 minutes
         if (!force && last > 0) {
             val elapsed = now - last
@@ -177,23 +239,23 @@ class NewChatViewModel(
                 return false
             }
         }
-        CompatHelpers.active = true
+        syncActive = true
         // Only non-forced syncs show isSyncing here.
         if (!force) {
             updateState { it.copy(isSyncing = true) }
         }
         val ok = try {
-            val synced = syncContactsUseCase.manualSync()
+            val synced = syncContactsUseCase.manualSync() is ResultState.Success
             if (synced) {
                 // The cooldown starts only after a sync succeeds, so a failed sync can be retried
                 // at once.
-                CompatHelpers.lastTimestamp = System.currentTimeMillis()
+                lastSyncTime = System.currentTimeMillis()
             } else {
                 Logger.w("NewChatPageVM: contact sync did not complete — cooldown not started")
             }
             synced
         } finally {
-            CompatHelpers.active = false
+            syncActive = false
             if (!force) {
                 updateState { it.copy(isSyncing = false) }
             }
@@ -211,7 +273,7 @@ class NewChatViewModel(
         val contact = s.contactPendingDelete ?: return
         // A delete already in progress makes a repeated confirm a no-op.
         if (s.isDeletingContact) return
-        updateState { it.copy(isDeletingContact = true, error = null) }
+        updateState { it.copy(isDeletingContact = true, errorMessage = null) }
         val ok = deleteContactUseCase(contact, deleteFromDevice = s.deleteFromDevice)
         // The dialog and pending contacts are cleared whether or not the delete succeeded.
         updateState {
@@ -223,7 +285,7 @@ class NewChatViewModel(
             )
         }
         if (!ok) {
-            emitShowMessage(ErrorState(StringKeys.delete_contact_failed, ErrorLevel.ERROR))
+            emitShowMessage(ErrorMessage(StringKeys.delete_contact_failed, ErrorType.ERROR))
             return
         }
         notifyUpdated()
@@ -259,7 +321,7 @@ class NewChatViewModel(
         // Forgets ids of contacts that are no longer in the list.
         requestedUserIds.retainAll(currentIds)
         val ownUserId = userRepository.getUserIdValue()?.takeIf { it.isNotBlank() }
-        val ownMobile = PhoneNumberNormalizer.normalize(userRepository.getMobileNumber().firstOrNull())
+        val ownMobile = userRepository.getMobileNumber().firstOrNull()?.let(::normalizePhoneNumber)
         // Leaves out the current user, matched either by user id or by normalized mobile number.
         // Ids already requested are skipped unless forceRefresh is set.
         val targetIds = contacts
@@ -267,7 +329,7 @@ class NewChatViewModel(
                 contact.userId?.takeIf { id ->
                     id.isNotBlank() &&
                         id != ownUserId &&
-                        !(ownMobile != null && PhoneNumberNormalizer.normalize(contact.mobileNumber) == ownMobile) &&
+                        !(ownMobile != null && contact.mobileNumber?.let(::normalizePhoneNumber) == ownMobile) &&
                         (forceRefresh || id !in requestedUserIds)
                 }
             }
@@ -316,22 +378,22 @@ class NewChatViewModel(
                     val directChatId = contact.directChatId?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                     val userId = contact.userId?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                     ShareRecipient(
-                        directChatId = directChatId,
-                        userId = userId,
+                        chatId = directChatId,
+                        receiverId = userId,
                         contact = contact
                     )
                 }
             if (recipients.isEmpty()) {
-                emitShowMessage(ErrorState(StringKeys.no_share_recipients_selected, ErrorLevel.ERROR))
+                emitShowMessage(ErrorMessage(StringKeys.no_share_recipients_selected, ErrorType.ERROR))
                 return
             }
             updateState { it.copy(isSendingShare = true, shareSendError = null) }
-            when (sendIncomingShareUseCase.sendSharedFiles(
-                incomingShare = share,
-                captionOverride = state.shareCaption.trim().takeIf { it.isNotEmpty() },
-                recipients = recipients
+            when (sendIncomingShareUseCase.sendShareToSelectedChats(
+                share = share,
+                message = state.shareCaption.trim().takeIf { it.isNotEmpty() },
+                selections = recipients
             )) {
-                ShareResult.Success -> {
+                ShareSendResult.Sent -> {
                     notifyUpdated()
                     updateState {
                         it.copy(
@@ -344,20 +406,16 @@ class NewChatViewModel(
                         )
                     }
                     // The handler's share is cleared only on success, so a failed send keeps it.
-                    ShareIntentHandler.clearPendingShare()
-                    closePageWithNavigationRequest()
+                    ShareIntentHandler.clearPending(clearSession = true)
+                    navigateBack()
                 }
-                ShareResult.NoRecipients -> {
+                ShareSendResult.NothingSent -> {
                     updateState { it.copy(isSendingShare = false) }
-                    emitShowMessage(ErrorState(StringKeys.no_share_recipients_selected, ErrorLevel.ERROR))
+                    emitShowMessage(ErrorMessage(StringKeys.share_nothing_to_send, ErrorType.ERROR))
                 }
-                ShareResult.NothingToShare -> {
+                ShareSendResult.Failed, ShareSendResult.InvalidFileSize -> {
                     updateState { it.copy(isSendingShare = false) }
-                    emitShowMessage(ErrorState(StringKeys.share_nothing_to_send, ErrorLevel.ERROR))
-                }
-                ShareResult.Failed -> {
-                    updateState { it.copy(isSendingShare = false) }
-                    emitShowMessage(ErrorState(StringKeys.common_error, ErrorLevel.ERROR))
+                    emitShowMessage(ErrorMessage(StringKeys.common_error, ErrorType.ERROR))
                 }
             }
         } finally {
