@@ -50,7 +50,7 @@ class NewChatViewModel(
     private var presenceJob: Job? = null
     @Volatile
     private var syncRequested = false
-    private val queryFlow = MutableStateFlow("")
+    internal val queryFlow = MutableStateFlow("")
     private val selectedFlow = MutableStateFlow(ContactListHolder.contacts)
     private val requestedUserIds = mutableSetOf<String>()
     private val loadMutex = Mutex()
@@ -353,7 +353,7 @@ class NewChatViewModel(
         }
     }
 
-    private fun searchContacts(query: String, source: List<Contact>): List<Contact> {
+    internal fun searchContacts(query: String, source: List<Contact>): List<Contact> {
         val filtered = if (query.isBlank()) source else {
             source.filter { matchesContact(it.effectiveDisplayName, it.mobileNumber, query) }
         }

@@ -23,7 +23,7 @@ class StateUpdater(
                 shareCaption = if (state.pendingShare == selectedItem) {
                     state.shareCaption
                 } else {
-                    selectedItem?.sharedText ?: ""
+                    selectedItem?.text ?: ""
                 },
             )
         }
@@ -32,7 +32,7 @@ class StateUpdater(
                 isLoading = false,
                 activeSessionId = 0L,
                 incomingShare = selectedItem,
-                caption = selectedItem!!.sharedText ?: "",
+                caption = selectedItem!!.text ?: "",
             )
             updatedState
         }
