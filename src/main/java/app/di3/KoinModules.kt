@@ -5,6 +5,7 @@ import app.di.ApplicationContextModule
 import app.di.AuthViewModelModule
 import app.di.DefaultsModule
 import app.di.NetworkModule2
+import app.di.ProfilePictureModule
 import app.di.SharedModule
 import app.di.StorageModule
 
@@ -19,11 +20,12 @@ internal object KoinModules {
      */
     val allModules = 
         listOf(
-            // Left out until they compile (README, P35): CoreModule.miscModule, ProfilePictureModule,
+            // Left out until they compile (README, P35): CoreModule.miscModule,
             // CallProduceAckResponseCompanion.module, KtorKoinConfigLambda(23), ApplicationModule, UserModule,
             // ViewModelModule, CallModule, NetworkModules.networkModule, RepositoryModule.
             DefaultsModule.module,
             ApplicationContextModule.module,
+            ProfilePictureModule,
             AppStateModule
         )
 
