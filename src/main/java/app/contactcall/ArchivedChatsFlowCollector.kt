@@ -221,13 +221,13 @@ class ArchivedChatsFlowCollector(
                 // collecting does not hold up the other two. Their lifetime is tied to that scope,
                 // not to this call.
                 observer.scope.launch {
-                    ObservePinnedDirectMessagesJob(observer).invoke()
+                    ObservePinnedDirectMessagesJob(observer).execute()
                 }
                 observer.scope.launch {
-                    ObserveUnpinnedDirectMessagesJob(observer).invoke()
+                    ObserveUnpinnedDirectMessagesJob(observer).execute()
                 }
                 observer.scope.launch {
-                    SyncPinnedMessagesJob(observer).invoke()
+                    with(SyncPinnedMessagesJob(observer)) { execute() }
                 }
                 // The jobs are started before the observer is returned, so they may already be
                 // running when the caller receives it.
