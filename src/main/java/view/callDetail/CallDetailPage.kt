@@ -53,6 +53,7 @@ import app.compose.providers.LocalDimens
 import app.media4.MediaUtils
 import app.theme2.LocalAppColors
 import app.util2.CommonUtils
+import app.util2.formatDuration
 import calls.resources.CallResources
 import calls.resources.FeatureResources
 import common.ObserveEvents
@@ -476,7 +477,7 @@ private fun HistoryCallRow(
                     // completed call with -5 prints as 0.
                     if (call.status == CallStatus.COMPLETED || call.duration > 0) {
                         append(" · ")
-                        append(CommonUtils.formatDuration(call.duration.coerceAtLeast(0)))
+                        append(formatDuration(call.duration.coerceAtLeast(0)))
                     }
                 },
                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),

@@ -4,12 +4,7 @@
  */
 package view.component.messageViews;
 
-import androidx.compose.foundation.HashCodeHelper;
-import androidx.compose.ui.graphics.Color;
-
-import app.format.ComposeHelpersKt;
-import text.LogMessageBuilder;
-import app.locale.LanguageTag;
+import app.theme.AppThemeKt;
 
 public final class CallLogCardColors {
     public final long cardBackground;
@@ -39,31 +34,35 @@ public final class CallLogCardColors {
             return false;
         }
         CallLogCardColors callLogCardColors = (CallLogCardColors) obj;
-        // Compares each colour with Color.equals_impl0, and any one colour differing makes the
-        // result false.
-        return Color.equals_impl0(this.cardBackground, callLogCardColors.cardBackground) && Color.equals_impl0(this.titleColor, callLogCardColors.titleColor) && Color.equals_impl0(this.subtitleColor, callLogCardColors.subtitleColor) && Color.equals_impl0(this.iconTint, callLogCardColors.iconTint) && Color.equals_impl0(this.iconBackground, callLogCardColors.iconBackground);
+        // Compares each packed colour, and any one colour differing makes the result false.
+        return this.cardBackground == callLogCardColors.cardBackground && this.titleColor == callLogCardColors.titleColor && this.subtitleColor == callLogCardColors.subtitleColor && this.iconTint == callLogCardColors.iconTint && this.iconBackground == callLogCardColors.iconBackground;
     }
 
     @Override
     public final int hashCode() {
         // Starts from the card background hash times 31 and folds in title, subtitle and icon tint
-        // through HashCodeHelper.accumulate with factor 31. It then adds the icon background hash,
-        // so objects that are equal under equals get equal hashes.
-        return Color.hashCode_impl(this.iconBackground) + HashCodeHelper.accumulate(HashCodeHelper.accumulate(HashCodeHelper.accumulate(Color.hashCode_impl(this.cardBackground) * 31, 31, this.titleColor), 31, this.subtitleColor), 31, this.iconTint);
+        // through hashStep with factor 31. It then adds the icon background hash, so objects that
+        // are equal under equals get equal hashes.
+        return Long.hashCode(this.iconBackground) + hashStep(hashStep(hashStep(Long.hashCode(this.cardBackground) * 31, 31, this.titleColor), 31, this.subtitleColor), 31, this.iconTint);
+    }
+
+    /** One step of the data-class hash: adds the colour's hash to the running value, then multiplies. */
+    private static int hashStep(int hash, int multiplier, long color) {
+        return (hash + Long.hashCode(color)) * multiplier;
     }
 
     @Override
     public final String toString() {
-        String impl0 = Color.toString_impl(this.cardBackground);
-        String impl02 = Color.toString_impl(this.titleColor);
-        String impl03 = Color.toString_impl(this.subtitleColor);
-        String impl04 = Color.toString_impl(this.iconTint);
-        String impl05 = Color.toString_impl(this.iconBackground);
+        String impl0 = AppThemeKt.colorText(this.cardBackground);
+        String impl02 = AppThemeKt.colorText(this.titleColor);
+        String impl03 = AppThemeKt.colorText(this.subtitleColor);
+        String impl04 = AppThemeKt.colorText(this.iconTint);
+        String impl05 = AppThemeKt.colorText(this.iconBackground);
         // Builds CallLogCardColors(cardBackground=..., titleColor=..., subtitleColor=...,
         // iconTint=..., iconBackground=...) with each colour in Color's text form. The pieces are
         // appended in that order across the three helpers, so they must stay in sequence.
-        StringBuilder q = LogMessageBuilder.builderOf("CallLogCardColors(cardBackground=", impl0, ", titleColor=", impl02, ", subtitleColor=");
-        LanguageTag.appendAll(q, impl03, ", iconTint=", impl04, ", iconBackground=");
-        return ComposeHelpersKt.appendTwoStrings(q, impl05, ")");
+        StringBuilder q = new StringBuilder("CallLogCardColors(cardBackground=").append(impl0).append(", titleColor=").append(impl02).append(", subtitleColor=");
+        q.append(impl03).append(", iconTint=").append(impl04).append(", iconBackground=");
+        return q.append(impl05).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package view.component.messageViews
 
-import app.lazy.LazyFactory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -11,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -31,12 +31,16 @@ import app.ui.bubble.BubbleKind
 import app.ui.bubble.BubbleLayoutContext
 import app.ui.bubble.BubbleLayoutLocals
 import app.ui.bubble.BubbleLayoutTokens
-import app.util.compat.getComposeFormattedStringResource
 import app.util.compat.getComposeStringResource
-import app.util2.CommonUtils
+import app.util2.formatDuration
+import app.compose.providers.toAppLanguage
+import java.util.Locale
 import org.jetbrains.compose.resources.DrawableResource
-import app.util2.toPainter
-import hashing.HashCombiner
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import app.ui.bubble.BubbleLayoutSpec
+import app.ui.bubble.ItemPlacement
+import app.ui.bubble.renderBubbleContent
 import view.component.CustomWeightedText
 import dataModel.CallMessageContent
 import dataModel.Message
@@ -73,9 +77,9 @@ fun CallLogMessageItem(
     val isMissed = content.status == "MISSED"
     val isMissedOrRejected = isRejected || isMissed
 
-    val bubbleLayoutEngine = BubbleLayoutLocals.bubbleLayoutEngine
-    val bubbleWidthDp = BubbleLayoutLocals.bubbleLayoutAvailableWidthDp
-    val groupPosition = BubbleLayoutLocals.messageGroupPosition
+    val bubbleLayoutEngine = BubbleLayoutLocals.getBubbleLayoutEngine()
+    val bubbleWidthDp = BubbleLayoutLocals.getBubbleLayoutAvailableWidthDp()
+    val groupPosition = BubbleLayoutLocals.getMessageGroupPosition() ?: ItemPlacement.Single
     val layoutTokens = BubbleLayoutTokens.DEFAULT
 
     val callTypeLabel = if (isVideo) {
@@ -86,13 +90,13 @@ fun CallLogMessageItem(
     val directionLabel = getComposeStringResource(StringKeys.callLogNotConnected)
     val statusLabelWithoutDuration = getComposeStringResource(StringKeys.callLogMissed)
     // The duration is reformatted only when it changes.
-    val durationText = remember(content.duration) { CommonUtils.formatDuration(content.duration) }
+    val durationText = remember(content.duration) { formatDuration(content.duration) }
 
     // Completed calls show the formatted duration. A missed call received by this user shows the
     // missed label. Every other case, including rejected calls and missed calls this user sent,
     // shows the not-connected label.
     val statusLabel = when {
-        isCompleted -> getComposeFormattedStringResource(StringKeys.callLogDuration, durationText)
+        isCompleted -> stringResource(StringKeys.callLogDuration, durationText)
         isMissed && !isOutgoing -> statusLabelWithoutDuration
         else -> directionLabel
     }
@@ -101,11 +105,11 @@ fun CallLogMessageItem(
     // video icon whatever their direction, so direction only picks the icon for voice calls that
     // did not fail.
     val icon = when {
-        isMissedOrRejected && isVideo -> LazyFactory.videoCallIcon()
-        isMissedOrRejected -> ChatResources.callMissed
-        isVideo -> LazyFactory.videoCallIcon()
-        isActuallyOutgoing -> ChatResources.callOutgoing
-        else -> ChatResources.callIncoming
+        isMissedOrRejected && isVideo -> ChatResources.videoCallIcon.value
+        isMissedOrRejected -> ChatResources.add.value
+        isVideo -> ChatResources.videoCallIcon.value
+        isActuallyOutgoing -> ChatResources.editIcon.value
+        else -> ChatResources.xIcon.value
     }
 
     // The width estimate uses the fixed not-connected label rather than the chosen subtitle, so it
@@ -113,7 +117,7 @@ fun CallLogMessageItem(
     // 13-character label gives 23.
     val approximateTextLength = (callTypeLabel + directionLabel).length
     val bubbleLayoutSpec = bubbleLayoutEngine.calculate(
-        contentTraits = BubbleContentTraits(
+        traits = BubbleContentTraits(
             kind = BubbleKind.File,
             approximateTextLength = approximateTextLength,
         ),
@@ -133,47 +137,42 @@ fun CallLogMessageItem(
     val cardColors = if (isOutgoing) {
         if (isMissedOrRejected) {
             CallLogCardColors(
-                cardBackground = callAccent.copy(alpha = if (isDark) 0.18f else 0.12f),
-                titleColor = onBubbleText,
-                subtitleColor = callAccent,
-                iconBackground = callAccent.copy(alpha = if (isDark) 0.28f else 0.18f),
-                iconTint = callAccent,
+                (callAccent.copy(alpha = if (isDark) 0.18f else 0.12f)).value.toLong(),
+                onBubbleText.value.toLong(),
+                callAccent.value.toLong(),
+                callAccent.value.toLong(),
+                (callAccent.copy(alpha = if (isDark) 0.28f else 0.18f)).value.toLong(),
             )
         } else {
             CallLogCardColors(
-                cardBackground = onBubbleText.copy(alpha = 0.14f),
-                titleColor = onBubbleText,
-                subtitleColor = onBubbleText.copy(alpha = 0.72f),
-                iconBackground = Color.Black.copy(alpha = 0.18f),
-                iconTint = onBubbleText,
+                (onBubbleText.copy(alpha = 0.14f)).value.toLong(),
+                onBubbleText.value.toLong(),
+                (onBubbleText.copy(alpha = 0.72f)).value.toLong(),
+                onBubbleText.value.toLong(),
+                (Color.Black.copy(alpha = 0.18f)).value.toLong(),
             )
         }
     } else {
         if (isMissedOrRejected) {
             CallLogCardColors(
-                cardBackground = callAccent.copy(alpha = if (isDark) 0.18f else 0.12f),
-                titleColor = onBubbleText,
-                subtitleColor = callAccent,
-                iconBackground = callAccent.copy(alpha = if (isDark) 0.24f else 0.14f),
-                iconTint = callAccent,
+                (callAccent.copy(alpha = if (isDark) 0.18f else 0.12f)).value.toLong(),
+                onBubbleText.value.toLong(),
+                callAccent.value.toLong(),
+                callAccent.value.toLong(),
+                (callAccent.copy(alpha = if (isDark) 0.24f else 0.14f)).value.toLong(),
             )
         } else {
             CallLogCardColors(
-                cardBackground = onBubbleText.copy(alpha = 0.08f),
-                titleColor = onBubbleText,
-                subtitleColor = onBubbleText.copy(alpha = 0.62f),
-                iconBackground = MaterialTheme.colorScheme.primary.copy(alpha = 0.12f),
-                iconTint = MaterialTheme.colorScheme.primary,
+                (onBubbleText.copy(alpha = 0.08f)).value.toLong(),
+                onBubbleText.value.toLong(),
+                (onBubbleText.copy(alpha = 0.62f)).value.toLong(),
+                MaterialTheme.colorScheme.primary.value.toLong(),
+                (MaterialTheme.colorScheme.primary.copy(alpha = 0.12f)).value.toLong(),
             )
         }
     }
 
-    renderMessageBubble(
-        message = message,
-        isOutgoing = isOutgoing,
-        bubbleLayoutSpec = bubbleLayoutSpec,
-        modifier = modifier,
-    ) {
+    MessageBubble(message, isOutgoing, bubbleLayoutSpec, modifier) { _, _ ->
         CallLogMessageItemContent(
             bubbleLayoutSpec = bubbleLayoutSpec,
             callLogIcon = icon,
@@ -200,15 +199,12 @@ fun CallLogInnerCard(
     onReply: () -> Unit,
     onLongPress: () -> Unit,
 ) {
-    val innerShape = HashCombiner.roundedModifier(
-        modifier = Modifier.fillMaxWidth(),
-        cornerRadius = cornerRadius,
-    )
+    val innerShape = Modifier.fillMaxWidth().clip(RoundedCornerShape(cornerRadius.dp))
     // Background comes before the click handler and padding comes after it, so the whole padded
     // card is tinted and responds to taps and long presses.
     Row(
         modifier = innerShape
-            .background(cardColors.cardBackground)
+            .background(Color(cardColors.cardBackground.toULong()))
             .combinedClickable(
                 onClick = onReply,
                 onLongClick = onLongPress,
@@ -219,7 +215,7 @@ fun CallLogInnerCard(
     ) {
         // The badge is placed by hand on the leading side, first in left-to-right layouts and last
         // otherwise. The text alignment below follows the same check.
-        val isLtr = CommonUtils.getAppLayoutDirection() == LayoutDirection.Ltr
+        val isLtr = Locale.getDefault().toString().substringBefore('_').substringBefore('-').toAppLanguage().layoutDirection == LayoutDirection.Ltr
         if (isLtr) {
             CallLogIconBadge(callLogIcon, cardColors)
         }
@@ -239,14 +235,14 @@ fun CallLogInnerCard(
             }
             CustomWeightedText(
                 text = callLogTitle,
-                color = cardColors.titleColor,
+                color = Color(cardColors.titleColor.toULong()),
                 fontSize = MaterialTheme.typography.bodySmall.fontSize,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = textAlign,
             )
             CustomWeightedText(
                 text = callLogSubtitle,
-                color = cardColors.subtitleColor,
+                color = Color(cardColors.subtitleColor.toULong()),
                 fontSize = MaterialTheme.typography.labelSmall.fontSize,
                 fontWeight = FontWeight.Medium,
                 textAlign = textAlign,
@@ -268,14 +264,45 @@ fun CallLogIconBadge(
         modifier = Modifier
             .size(28.dp)
             .clip(CircleShape)
-            .background(cardColors.iconBackground),
+            .background(Color(cardColors.iconBackground.toULong())),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
-            painter = callLogIcon.toPainter(),
+            painter = painterResource(callLogIcon),
             contentDescription = null,
             modifier = Modifier.size(14.dp),
-            tint = cardColors.iconTint,
+            tint = Color(cardColors.iconTint.toULong()),
+        )
+    }
+}
+
+/**
+ * The call-log card inside the bubble's content frame: a tap replies to the message and a long
+ * press opens its options.
+ */
+@Composable
+fun CallLogMessageItemContent(
+    bubbleLayoutSpec: BubbleLayoutSpec,
+    callLogIcon: DrawableResource,
+    callLogTitle: String,
+    callLogSubtitle: String,
+    cardColors: CallLogCardColors,
+    layoutTokens: BubbleLayoutTokens,
+    onReply: (Message) -> Unit,
+    isVideo: Boolean,
+    isOutgoing: Boolean,
+    onLongPress: (Message) -> Unit,
+    message: Message,
+) {
+    renderBubbleContent(bubbleLayoutSpec) {
+        CallLogInnerCard(
+            callLogIcon = callLogIcon,
+            callLogTitle = callLogTitle,
+            callLogSubtitle = callLogSubtitle,
+            cardColors = cardColors,
+            cornerRadius = layoutTokens.cornerRadiusDp,
+            onReply = { onReply(message) },
+            onLongPress = { onLongPress(message) },
         )
     }
 }
