@@ -31,11 +31,11 @@ class ContactsCollector(
         viewModel.contactsFlow.value = contacts
         ContactListCache.contacts = contacts
 
-        viewModel.updateState(ContactFilterReducer(viewModel, contacts, 0))
+        viewModel.updateState { ContactFilterReducer(viewModel, contacts, 0)(it) }
 
         // Presence is requested under loadMutex, and only while requests are in progress.
         viewModel.loadMutex.withLock {
-            if (viewModel.requestsInProgress)
+            if (viewModel.syncRequested)
                 viewModel.requestPresence(contacts, false)
         }
     }

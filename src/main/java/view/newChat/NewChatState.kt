@@ -5,6 +5,7 @@ import app.base.UiState
 import dataModel.Contact
 import dataModel.DeviceContact
 import dataModel.SavedMessages
+import sync.SyncStatus
 
 data class NewChatState(
     val isLoading: Boolean,
@@ -34,7 +35,8 @@ data class NewChatState(
     val showContactDeleteDialog: Boolean = false,
     val inviteContactPendingSend: DeviceContact? = null,
     val shareSendError: String? = null,
-    val sharePickerOpen: Boolean = false
+    val sharePickerOpen: Boolean = false,
+    val syncStatus: SyncStatus? = null
 ) : UiState
 {
     // True only when exactly one id is selected, that id is found in contacts, and

@@ -35,9 +35,9 @@ import useCase.SyncContactsUseCase
 
 class NewChatViewModel(
     val contactRepository: ContactRepository,
-    private val contactPermissionUseCase: ContactPermissionUseCase,
+    internal val contactPermissionUseCase: ContactPermissionUseCase,
     private val syncContactsUseCase: SyncContactsUseCase,
-    private val getSelectableContactsUseCase: GetSelectableContactsUseCase,
+    internal val getSelectableContactsUseCase: GetSelectableContactsUseCase,
     private val socketRepository: SocketRepository,
     private val sendIncomingShareUseCase: SendIncomingShareUseCase,
     private val userRepository: UserRepository,
@@ -46,14 +46,14 @@ class NewChatViewModel(
     private val getInviteTextUseCase: GetInviteTextUseCase
 ) : BaseViewModel<NewChatState>() {
 
-    private val contactsFlow = MutableStateFlow(ContactListCache.contacts)
+    internal val contactsFlow = MutableStateFlow(ContactListCache.contacts)
     private var presenceJob: Job? = null
     @Volatile
-    private var syncRequested = false
+    internal var syncRequested = false
     internal val queryFlow = MutableStateFlow("")
-    private val selectedFlow = MutableStateFlow(ContactListHolder.contacts)
+    internal val selectedFlow = MutableStateFlow(ContactListHolder.contacts)
     private val requestedUserIds = mutableSetOf<String>()
-    private val loadMutex = Mutex()
+    internal val loadMutex = Mutex()
     private val sendMutex = Mutex()
 
     companion object {
@@ -224,7 +224,7 @@ class NewChatViewModel(
         return s.contacts.filter { it.id in s.selectedContactIds }
     }
 
-    private suspend fun syncContacts(force: Boolean): Boolean {
+    internal suspend fun syncContacts(force: Boolean): Boolean {
         if (syncActive) {
             Logger.i("NewChatPageVM: skip contact sync — already in flight")
             return false
@@ -297,7 +297,7 @@ class NewChatViewModel(
     }
 
     // Sorts the contacts; the current user's own entry goes last
-    private fun excludeCurrentUser(contacts: List<Contact>): List<Contact> {
+    internal fun excludeCurrentUser(contacts: List<Contact>): List<Contact> {
         val ownUserId = userRepository.getUserIdValue()
         // false sorts before true, so other users come first. Then come contacts with a user id,
         // then unblocked ones, then names ignoring case.
@@ -309,7 +309,7 @@ class NewChatViewModel(
         )
     }
 
-    private suspend fun requestPresence(contacts: List<Contact>, forceRefresh: Boolean) {
+    internal suspend fun requestPresence(contacts: List<Contact>, forceRefresh: Boolean) {
         val localOwnLastSeenVisibility = userRepository.getLastSeenVisibilityLocally()
         // With own last-seen visibility "nobody", no presence is requested at all.
         if (localOwnLastSeenVisibility == "nobody") {

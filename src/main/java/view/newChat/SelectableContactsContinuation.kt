@@ -17,6 +17,6 @@ class SelectableContactsContinuation(
         viewModel.selectedFlow.value = inviteList
         ContactListHolder.contacts = inviteList
 
-        viewModel.updateState(NewChatStateUpdater(viewModel, inviteList, 1))
+        viewModel.updateState { ContactFilterReducer(viewModel, inviteList, 1)(it) }
     }
 }
