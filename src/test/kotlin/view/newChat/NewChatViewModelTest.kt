@@ -8,6 +8,7 @@ import dataModel.Contact
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -28,10 +29,16 @@ class NewChatViewModelTest {
     private val ali = Contact(id = "1", userId = "u1", displayName = "Ali", mobileNumber = "+98 912 345 6789", directChatId = "c1")
     private val sara = Contact(id = "2", displayName = "Sara", mobileNumber = "+98 935 000 1111")
 
-    // The view model's dependencies are interfaces; only the user's own id is asked for on these paths.
+    // The view model's dependencies are interfaces; only the user's own id, a last-seen visibility that
+    // skips presence, and the repository's contacts (a Flow) are asked for on these paths.
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-            if (m.name == "getUserIdValue") "me" else error("unexpected ${m.name}")
+            when (m.name) {
+                "getUserIdValue" -> "me"
+                "getLastSeenVisibilityLocally" -> "nobody"
+                "getAllContacts" -> flowOf(listOf(ali, sara))
+                else -> error("unexpected ${m.name}")
+            }
         } as T
 
     private fun viewModel() = NewChatViewModel(
@@ -67,5 +74,14 @@ class NewChatViewModelTest {
         val vm = viewModel()
         vm.onEvent(NewChatEvent.SearchTextChanged("0912 345"))
         assertEquals(listOf(ali), vm.currentState.filteredContacts)
+    }
+
+    @Test
+    fun contactsFromTheRepositoryReachTheStateKeepingOnlyThoseWithAnAccount() = runTest(UnconfinedTestDispatcher()) {
+        ContactListCache.contacts = emptyList()
+        val vm = viewModel()
+        ContactsLoader(vm).load()
+        assertEquals(listOf(ali), vm.currentState.contacts)
+        assertEquals(listOf(ali), ContactListCache.contacts)
     }
 }
