@@ -17,8 +17,18 @@ import app.messaging.MessageEventEmitter
 import app.messaging.SocketEventSender
 import app.socket.AuthenticationHandler
 import app.socket.CallScope
+import app.socket.CallSocketDataSource
+import app.socket.GroupMessagingEventHandler
+import app.socket.MessageEventHandler
+import app.socket.PresenceEventHandler
 import app.socket.SocketConfig
-import bootstrap.BootstrapSession
+import app.bootstrap.ActiveDeviceBootstrapSession as BootstrapSession
+import app.messaging.CallEventFilterAlt
+import app.messaging.ConversationEventFilter
+import app.messaging.DeviceRegistry
+import app.messaging.EventRouter
+import app.messaging.UnknownEvent
+import app.socket.CallStateHolder
 import dataModel.Contact
 import dataSource.socket.models.DeviceBootstrapBatchAckData
 import dataSource.socket.models.DeviceBootstrapCancelledData
@@ -29,7 +39,6 @@ import app.chat.flow.ChatListDao
 import database.ChatMessageDao
 import app.chat.sync.ChatRepository2
 import database.ContactDataBase
-import database.ContactDao
 import app.chat.sync.MessageRepository
 import app.sync.MyDevicesCache
 import app.logging.Log2 as DebugLog
@@ -56,9 +65,8 @@ import kotlinx.serialization.json.Json
 import datasource.UserLocalDataSource
 import app.config.LogLevel2 as LogLevel
 import app.logging.Log2 as Logging
-import app.media.MediaHelper
 import messaging.DeliveryTracker
-import phone.PhoneNumberUtils
+import app.support2.normalizePhoneNumber
 import repository.TorleRoService
 import repository.ChatNotificationHandler
 import repository.ContactRepository
@@ -360,7 +368,7 @@ class SocketEventHandler(
                     // canSeen stays null both when the key is absent and when it holds JSON null;
                     // only a real value is passed to the delivery tracker.
                     val canSeen =
-                        if (data.hasCanSeen() && MessageJson.NULL != data.opt("canSeen")) data.getCanSeen() else null
+                        if (data.has("canSeen") && MessageJson.NULL != data.opt("canSeen")) data.getBoolean("canSeen") else null
                     messageEventHandler.recordDeliverySeenAck(canSeen, clientMessageId, messageId)
                 }
 
@@ -667,34 +675,34 @@ class SocketEventHandler(
                     if (type == null) {
                         logAt(LogLevel.Warn, "SocketEventHandler: Received null/unmapped event raw='${messageJson.optString("event", "")}'")
                     } else {
-                        when (val route = EventRouting.route(type)) {
+                        when (val route = EventRouter.createHandler(type)) {
                             // ── Call events → delegate to CallSocketDataSource ──
-                            is CallEvent -> {
+                            is CallEventFilterAlt -> {
                                 // Bad-request and server-error events are counted first, then
                                 // handed to the call service like any other call event.
-                                if (route.type == SocketEventType.BAD_REQUEST || route.type == SocketEventType.INTERNAL_SERVER_ERROR) {
-                                    ServerErrorTracker.record(route.type.eventName)
+                                if (route.event == SocketEventType.BAD_REQUEST || route.event == SocketEventType.INTERNAL_SERVER_ERROR) {
+                                    ServerErrorTracker.record(route.event.eventName)
                                 }
                                 val callService = callServiceProvider()
                                 // When the provider returns some other TorleRoService, the
                                 // event is dropped without a log; only a null result is warned
                                 // about.
                                 if (callService != null && callService is CallSocketDataSource) {
-                                    callService.handleEvent(route.type, messageJson)
+                                    callService.handleEvent(route.event, messageJson)
                                 } else if (callService == null) {
-                                    logAt(LogLevel.Warn, "SocketEventHandler: Call event received but CallSocketDataSource not available: ${route.type}")
+                                    logAt(LogLevel.Warn, "SocketEventHandler: Call event received but CallSocketDataSource not available: ${route.event}")
                                 }
                             }
 
                             // ── Messaging / group — delegate to eventRouter ──
-                            is ChatIdEvent -> {
+                            is UnknownEvent -> {
                                 // The router receives the event type resolved by the route
                                 // together with the full envelope, not only its data.
-                                eventRouter.handle(route.eventType(), messageJson)
+                                eventRouter.handle(route.component1(), messageJson)
                             }
 
-                            is ViewType -> {
-                                logAt(LogLevel.Warn, "SocketEventHandler: Unhandled event: ".plus(route.eventType().eventName))
+                            is ConversationEventFilter -> {
+                                logAt(LogLevel.Warn, "SocketEventHandler: Unhandled event: ".plus(route.event.eventName))
                             }
 
                             else -> logAt(LogLevel.Debug, "SocketEventHandler: Event ${type.eventName} routed via EventRouter but already handled")
@@ -1108,7 +1116,7 @@ class SocketEventHandler(
                     }
                     // This call turns the inner event name into a SocketEventType, and the result
                     // decides the replay path.
-                    val innerType = MediaHelper.getMediaTypeForExtension(innerEvent)
+                    val innerType = SocketEventType.entries.firstOrNull { it.eventName == innerEvent }
                     // These events are not replayed; only their cursor is applied.
                     if (innerType == SocketEventType.DIRECT_MESSAGE_DELIVERED_CONFIRM ||
                         innerType == SocketEventType.DIRECT_MESSAGE_SEEN ||
@@ -1321,7 +1329,8 @@ class SocketEventHandler(
         }
 
         // Preserve any displayName already cached so a refresh never wipes a known name.
-        val current = PresenceState.sessions.value
+        @Suppress("UNCHECKED_CAST")
+        val current = CallStateHolder.connectionState.value as List<AuthEntity.Session>
         // Maps device id to its trimmed, non-empty cached name, read before the sessions are
         // replaced.
         val carriedOver = current.mapNotNull { s ->
@@ -1331,7 +1340,7 @@ class SocketEventHandler(
         // Example: a cached d1 named Laptop with an incoming blank name keeps Laptop; an incoming
         // name Phone replaces it; a new device with no name stays null. Devices absent from the
         // ack are dropped from the cache.
-        PresenceState.sessions.value = full.map { s ->
+        CallStateHolder.connectionState.value = full.map { s ->
             val incoming = s.displayName?.trim()?.takeIf { it.isNotEmpty() }
             val carried = s.deviceId?.let { carriedOver[it] }
             // A non-blank server displayName wins; otherwise fall back to the cached one.
@@ -1343,7 +1352,7 @@ class SocketEventHandler(
         }
         // The version counter is raised on every successful ack, even when the session list is
         // unchanged.
-        PresenceState.version.value += 1L
+        CallStateHolder.sessionsVersion.value += 1L
         logAt(LogLevel.Info, "SocketEventHandler: Seeded MyFullDevicesCache with ${full.size} device(s)")
 
         // Called only after both the sessions and the version have been updated.
@@ -1371,7 +1380,7 @@ class SocketEventHandler(
             logAt(LogLevel.Info, "SocketEventHandler: USER_DEVICES_CHANGED for peer ($userId); requesting GET_USER_DEVICES")
             // The peer id is stored in DeviceIdCache before the GET_USER_DEVICES request is
             // emitted.
-            DeviceIdCache.pendingUserId.set(userId)
+            DeviceRegistry.pendingUserId.set(userId)
             emitter(
                 SocketEventType.GET_USER_DEVICES,
                 Json { ignoreUnknownKeys = true;  }.encodeToString(GetUserDevicesRequest(userId))
@@ -1417,7 +1426,7 @@ class SocketEventHandler(
             // Normalize the phone; if normalization throws, the raw value is validated instead.
             val normalizedMobile: String? = contactPhone
                 .takeIf { it.isNotBlank() }
-                ?.let { raw -> runCatching { PhoneNumberUtils.normalize(raw) }.getOrDefault(raw) }
+                ?.let { raw -> runCatching { normalizePhoneNumber(raw) }.getOrDefault(raw) }
                 ?.takeIf { util.isPhoneNumber(it) }
 
             // A blank phone, or one that fails the check after normalization, leaves
@@ -1456,7 +1465,8 @@ class SocketEventHandler(
         // time.
         if (contacts.isNotEmpty()) {
             scopeHolder.scope.launch {
-                contactRepository.syncContacts(contacts, syncStart)
+                contactRepository.syncContactsWithServer(contacts)
+                ContactSyncSocketDiag.noteHandlerEnd("user:sync:contacts", "SocketEventHandler", "handleUserSyncContacts", syncStart, true, "synced ${contacts.size} contact(s)")
             }
         }
         else {
@@ -1469,7 +1479,7 @@ class SocketEventHandler(
         // Both block and unblock read the blockedId key; an empty id only logs a warning.
         if (blockedId.isNotEmpty()) {
             scopeHolder.scope.launch {
-                blockUserUseCase.invoke(blockedId)
+                blockUserUseCase.applyRemoteBlocked(blockedId)
             }
             return
         }
@@ -1480,7 +1490,7 @@ class SocketEventHandler(
         val blockedId = json.optString("blockedId", "")
         if (blockedId.isNotEmpty()) {
             scopeHolder.scope.launch {
-                blockUserUseCase.unblock(blockedId)
+                blockUserUseCase.applyRemoteUnblocked(blockedId)
             }
             return
         }

@@ -22,7 +22,8 @@ object DeviceRegistry {
         }
     }
 
-    val sessionRef = AtomicReference<Any?>(null)
+    /** The peer whose GET_USER_DEVICES request is outstanding. */
+    val pendingUserId = AtomicReference<String?>(null)
 
     /** Blank ids dropped, order and repeats ignored. */
     private fun List<String>.normalized(): Set<String> = filter { it.isNotBlank() }.toSortedSet()

@@ -13,7 +13,7 @@ import socket.SocketEventHandler
 import app.config.LogLevel2
 import app.config.LogRegistry
 import events.SocketEventType
-import app.factories.BootstrapSession
+import app.bootstrap.ActiveDeviceBootstrapSession as BootstrapSession
 import json.MessageJson
 import app.scope.parseNavigationLimits
 import app.core.AppUtils
@@ -80,7 +80,7 @@ private class BootstrapStartTransferHandler(
             )
             // A false result means the session was not taken for this generation, so nothing is
             // sent or started.
-            if (!handler.acceptBootstrapSession(generation, data.sessionId, data.targetDeviceId, session)) return
+            if (!handler.acceptSession(generation, data.sessionId, data.targetDeviceId, session)) return
             AppUtils.logInfo(
                 "SocketEventHandler: ← SYNC_DEVICE_BOOTSTRAP_START_TRANSFER sessionId=${data.sessionId} " +
                         "targetDeviceId=${data.targetDeviceId} status=${data.status} " +
@@ -92,7 +92,7 @@ private class BootstrapStartTransferHandler(
             // suspending calls above.
             if (!handler.isCurrentEpoch(generation)) {
                 /** Only clear our own session. */
-                handler.pendingBootstrapSession.compareAndSet(session, null)
+                handler.pendingSession.compareAndSet(session, null)
                 return
             }
             /** Tell the server which device receives the transfer. */
@@ -106,7 +106,7 @@ private class BootstrapStartTransferHandler(
                         "deviceId=${data.targetDeviceId} (target/companion)"
             )
             if (!handler.isCurrentEpoch(generation)) {
-                handler.pendingBootstrapSession.compareAndSet(session, null)
+                handler.pendingSession.compareAndSet(session, null)
                 return
             }
             // startTransfer receives the epoch check as a lambda, so it can test validity again
@@ -118,7 +118,7 @@ private class BootstrapStartTransferHandler(
             // The pending slot is cleared only while this generation is still current, which
             // leaves a newer generation's state alone.
             if (handler.isCurrentEpoch(generation)) {
-                handler.pendingBootstrapSession.compareAndSet(session, null)
+                handler.pendingSession.compareAndSet(session, null)
             }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so that it propagates instead of being handled as a failure
@@ -132,7 +132,7 @@ private class BootstrapStartTransferHandler(
             // Unlike the success paths, this clears the slot unconditionally, whatever session it
             // holds, and then resets, but only for the current epoch.
             if (handler.isCurrentEpoch(generation)) {
-                handler.pendingBootstrapSession.set(null)
+                handler.pendingSession.set(null)
                 handler.onBootstrapReset()
             }
         }
