@@ -889,7 +889,7 @@ class SocketEventHandler(
 
         if (chatId.isNotEmpty()) {
             scopeHolder.scope.launch {
-                deviceStore.archiveChat(chatId, isArchive)
+                chatDataBase.setPinned(chatId, isArchive)
             }
         }
     }
@@ -902,7 +902,7 @@ class SocketEventHandler(
 
         if (chatId.isNotEmpty()) {
             scopeHolder.scope.launch {
-                deviceStore.pinChat(chatId, isPin)
+                chatDataBase.setHidden(chatId, isPin)
             }
         }
     }
@@ -1217,7 +1217,7 @@ class SocketEventHandler(
         devicesRefreshPending.getAndSet(false)
         // The device store is seeded with the full new list, not only the newly added ids.
         scopeHolder.scope.launch {
-            deviceStore.seedDevices(deviceIds)
+            myDevicesCache.seed(deviceIds)
         }
     }
 
