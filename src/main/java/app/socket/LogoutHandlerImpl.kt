@@ -8,14 +8,14 @@ package app.socket
 
 import android.app.Application
 import database.AttachmentDataBase
-import app.chat.sync.CallDao
+import database.CallDao
 import app.chat.flow.ChatListDao
 import app.chat.sync.ChatListDataBase
 import app.chat.sync.ChatRepository2
 import database.ContactDataBase
 import app.chat.sync.GroupDeviceDataSource
 import app.chat.sync.GroupFenceDataBase
-import app.chat.sync.GroupInfoDataBase
+import database.GroupInfoDataBase
 import database.GroupMemberDataBase
 import app.chat.sync.LinkPreviewCacheDataSource
 import app.chat.sync.MessageRepository
