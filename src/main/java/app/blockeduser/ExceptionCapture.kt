@@ -5,11 +5,11 @@
 package app.blockeduser
 
 import java.util.concurrent.CancellationException
-import app.biometric.camera.u0_2
-import app.biometric.camera.w0_2
+import app.biometric.camera.AbortException
+import app.biometric.camera.FatalError
 
 /**
- * Runs [delegate], rethrowing cancellation and the [u0_2] and [w0_2] failures unchanged,
+ * Runs [delegate], rethrowing cancellation and the [AbortException] and [FatalError] failures unchanged,
  * and handing any other failure to [onFailure] before rethrowing it.
  */
 internal class ExceptionCapture<T>(
@@ -21,11 +21,11 @@ internal class ExceptionCapture<T>(
             delegate()
         } catch (e: CancellationException) {
             throw e // must never swallow cancellation
-        } catch (e: u0_2) {
+        } catch (e: AbortException) {
             // Like its neighbours, this catch must stay above the Throwable catch, or these errors
             // would also be passed to onFailure.
             throw e
-        } catch (e: w0_2) {
+        } catch (e: FatalError) {
             throw e
         } catch (e: Throwable) {
             onFailure(e)

@@ -59,14 +59,14 @@ import futures.ResultCallback
 import inject.ValueProvider
 
 import io.sentry.K0_2
-import io.sentry.S1_2
+import io.sentry.SentryIntegrationPackageStorage
 import io.sentry.android.core.E_2
 import io.sentry.android.core.I_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.j0_2
 import io.sentry.o2_2
-import io.sentry.protocol.u_2
-import io.sentry.protocol.y_2
+import io.sentry.protocol.SentryPackage
+import io.sentry.protocol.SentryStackTrace
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -135,7 +135,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
      * ContentInfo.Builder methods a, c, setExtras and build as usable.
      */
     constructor(clipData: ClipData, flags: Int) : this(
-        androidx.compose.ui.platform.i_2.f(clipData, flags),
+        ContentInfo.Builder(clipData, flags),
         16
     )
 
@@ -233,17 +233,17 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
         @JvmStatic
         fun createSentryException(
             throwable: Throwable,
-            mechanismData: io.sentry.protocol.k,
+            mechanismData: io.sentry.protocol.Mechanism,
             threadId: Long?,
             stacktraceFrames: List<Any?>?,
             snapshot: Boolean
-        ): io.sentry.protocol.s_2 {
+        ): io.sentry.protocol.SentryException {
             // Builds one exception record. The class name loses its package prefix, so
             // java.lang.IllegalStateException becomes IllegalStateException, and the package name
-            // goes into x separately.
+            // goes into module separately.
             val exceptionPackage = throwable.javaClass.getPackage()
             var exceptionName = throwable.javaClass.name
-            val exception = io.sentry.protocol.s_2()
+            val exception = io.sentry.protocol.SentryException()
             val exceptionMessage = throwable.message
 
             if (exceptionPackage != null) {
@@ -251,23 +251,23 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
             }
 
             if (exceptionPackage != null) {
-                exception.x = exceptionPackage.name
+                exception.module = exceptionPackage.name
             }
 
             // A stack trace is attached only when there is at least one frame. The snapshot flag
             // is set on it only when requested.
             if (stacktraceFrames != null && !stacktraceFrames.isEmpty()) {
-                val sentryStackTrace = y_2(stacktraceFrames)
+                val sentryStackTrace = SentryStackTrace(stacktraceFrames as List<io.sentry.protocol.SentryStackFrame>)
                 if (snapshot) {
-                    sentryStackTrace.x = true
+                    sentryStackTrace.snapshot = true
                 }
-                exception.z = sentryStackTrace
+                exception.stacktrace = sentryStackTrace
             }
 
-            exception.y = threadId
-            exception.e = exceptionName
-            exception.V = mechanismData
-            exception.w = exceptionMessage
+            exception.threadId = threadId
+            exception.type = exceptionName
+            exception.mechanism = mechanismData
+            exception.value = exceptionMessage
             return exception
         }
     }
@@ -406,13 +406,13 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
     }
 
     override fun a(uri: Uri?) {
-        androidx.compose.ui.platform.i_2.u(payload as ContentInfo.Builder, uri)
+        (payload as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun b(): Boolean = when (kind) {
         // Kind 22 reads the fatal logger from SentryAndroidOptions. Every other kind first makes
         // sure the manifest scan has run once.
-        22 -> S1_2.c().b((payload as SentryAndroidOptions).getFatalLogger())
+        22 -> SentryIntegrationPackageStorage.getInstance().b((payload as SentryAndroidOptions).getFatalLogger())
         else -> {
             // Double-checked creation under the shared lock, so only one instance is ever stored
             // in c even when threads race.
@@ -449,21 +449,21 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
                                         // ends the scan at the break. Manifests after it are not
                                         // read.
                                         if (otelSdkName != null && implementationVersion != null) {
-                                            val packages = ArrayList<u_2>()
+                                            val packages = ArrayList<SentryPackage>()
                                             val integrations = ArrayList<String>()
                                             packages.add(
-                                                u_2("maven:io.sentry:sentry-opentelemetry-agent", implementationVersion)
+                                                SentryPackage("maven:io.sentry:sentry-opentelemetry-agent", implementationVersion)
                                             )
                                             val otelVersion = mainAttributes.getValue("Sentry-Opentelemetry-Version-Name")
                                             if (otelVersion != null) {
-                                                packages.add(u_2("maven:io.opentelemetry:opentelemetry-sdk", otelVersion))
+                                                packages.add(SentryPackage("maven:io.opentelemetry:opentelemetry-sdk", otelVersion))
                                                 integrations.add("OpenTelemetry")
                                             }
                                             val otelAgentVersion =
                                                 mainAttributes.getValue("Sentry-Opentelemetry-Javaagent-Version-Name")
                                             if (otelAgentVersion != null) {
                                                 packages.add(
-                                                    u_2(
+                                                    SentryPackage(
                                                         "maven:io.opentelemetry.javaagent:opentelemetry-javaagent",
                                                         otelAgentVersion
                                                     )
@@ -478,7 +478,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
                                         if (sdkName != null && implementationVersion != null && sdkPackageName != null &&
                                             sdkName.startsWith("sentry.java")
                                         ) {
-                                            S1_2.c().a(sdkPackageName, implementationVersion)
+                                            SentryIntegrationPackageStorage.getInstance().addPackage(sdkPackageName, implementationVersion)
                                         }
                                     }
                                 } catch (e: Exception) {
@@ -494,7 +494,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
                 }
             }
             // Non-22 kinds expect payload to be an o2_2.
-            S1_2.c().b((payload as o2_2).getFatalLogger())
+            SentryIntegrationPackageStorage.getInstance().b((payload as o2_2).getFatalLogger())
         }
     }
 
@@ -631,7 +631,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
         throwable: Throwable?,
         throwableId: AtomicInteger,
         visitedThrowables: HashSet<Throwable>,
-        sentryExceptions: ArrayDeque<io.sentry.protocol.s_2>,
+        sentryExceptions: ArrayDeque<io.sentry.protocol.SentryException>,
         source: String?
     ) {
         var current = throwable
@@ -645,25 +645,25 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
             }
 
             var actual: Throwable = current
-            val mechanism: io.sentry.protocol.k
+            val mechanism: io.sentry.protocol.Mechanism
             val thread: Thread
             val handled: Boolean
-            // For an a_2 instance, the mechanism, thread and flag are read from it, and the
-            // throwable in its w field is reported in its place. Other throwables get a new
+            // For an ExceptionMechanismException, the mechanism, thread and flag are read from it, and the
+            // throwable it wraps is reported in its place. Other throwables get a new
             // mechanism, the current thread and false.
-            if (actual is io.sentry.exception.a_2) {
-                mechanism = actual.e
-                val next = actual.w
-                thread = actual.x
-                handled = actual.y
+            if (actual is io.sentry.exception.ExceptionMechanismException) {
+                mechanism = actual.exceptionMechanism
+                val next = actual.throwable
+                thread = actual.thread
+                handled = actual.isSnapshot
                 actual = next
             } else {
-                mechanism = io.sentry.protocol.k()
+                mechanism = io.sentry.protocol.Mechanism()
                 thread = Thread.currentThread()
                 handled = false
             }
 
-            val applyPackageInApp = mechanism.y == false
+            val applyPackageInApp = mechanism.isHandled == false
             val stacktraceFrames = (payload as ObjectWrapper).toFrames(actual.stackTrace, applyPackageInApp)
             // Adding to the front puts deeper causes before the outer throwable in the deque.
             sentryExceptions.addFirst(
@@ -676,8 +676,8 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
                 )
             )
 
-            if (mechanism.e == null) {
-                mechanism.e = sourceTag
+            if (mechanism.type == null) {
+                mechanism.type = sourceTag
             }
             // Ids link records. If the counter starts at 0, the top throwable gets parent 0 and id
             // 1, and its cause gets parent 1 and id 2. If it starts at -1, the top gets no parent
@@ -754,7 +754,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
     }
 
     override fun setExtras(extras: Bundle?) {
-        androidx.compose.ui.platform.i_2.v(payload as ContentInfo.Builder, extras)
+        (payload as ContentInfo.Builder).setExtras(extras)
     }
 
     // Returns the offset just past the JPEG end-of-image marker on affected devices, else the full size.

@@ -67,7 +67,7 @@ import io.sentry.SentryOptions
 import io.sentry.SentryLevel
 import io.sentry.android.replay.util.f_2
 import io.sentry.v1_2
-import io.sentry.w1_2
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -97,7 +97,7 @@ import viewmodel.ViewModelProviderImpl
  * Multi-purpose holder whose behaviour depends on [kind]; [target] holds the wrapped object.
  */
 class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFunction<Any?, Any?>, Fetcher,
-    ChannelSource, e_2, SuccessContinuation<Any?, Any?>, ConfigSource, Provider, w1_2, f_2, Supplier,
+    ChannelSource, e_2, SuccessContinuation<Any?, Any?>, ConfigSource, Provider, SendFireAndForgetFactory, f_2, Supplier,
     ValueHolder {
 
     companion object {
@@ -282,18 +282,15 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
             Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
             return
         }
-        if (fragmentManager.N()) {
+        if (fragmentManager.isStateSaved) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().")
             return
         }
-        var fragment = fragmentManager.D("androidx.biometric.BiometricFragment") as PromptFragment?
+        var fragment = fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as PromptFragment?
         if (fragment == null) {
             fragment = PromptFragment()
-            val transaction = androidx.fragment.app.a_2(fragmentManager)
-            transaction.c(0, fragment, "androidx.biometric.BiometricFragment", 1)
-            transaction.f(true, true)
-            fragmentManager.z(true)
-            fragmentManager.E()
+            fragmentManager.beginTransaction().add(fragment, "androidx.biometric.BiometricFragment").commitAllowingStateLoss()
+            fragmentManager.executePendingTransactions()
         }
         val fragmentActivity = fragment.activity
         if (fragmentActivity == null) {
@@ -512,12 +509,12 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
         return builder
     }
 
-    override fun o(scopes: v1_2, options: SentryOptions): DeferredSend? {
+    override fun create(scopes: v1_2, options: SentryOptions): DeferredSend? {
         Preconditions.requireNonNull(scopes, "Scopes are required")
         Preconditions.requireNonNull(options, "SentryOptions is required")
         val cacheDirPath = (target as io.sentry.android.core.m_2).e.cacheDirPath
-        if (cacheDirPath != null && w1_2.G(cacheDirPath, options.logger)) {
-            val sender = io.sentry.z_2(
+        if (cacheDirPath != null && hasValidPath(cacheDirPath, options.logger)) {
+            val sender = io.sentry.EnvelopeSender(
                 scopes, options.serializer, options.logger, options.flushTimeoutMillis,
                 options.maxQueueSize
             )
@@ -525,7 +522,7 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
             val file = File(cacheDirPath)
             return DeferredSend(logger, cacheDirPath, sender, file, 8)
         }
-        options.logger.j(SentryLevel.ERROR, "No cache dir path is defined in options.")
+        options.logger.log(SentryLevel.ERROR, "No cache dir path is defined in options.")
         return null
     }
 
@@ -608,24 +605,24 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
     fun getStackFrames(
         elements: Array<StackTraceElement?>?,
         includeSentryFrames: Boolean
-    ): ArrayList<io.sentry.protocol.x_2>? {
+    ): ArrayList<io.sentry.protocol.SentryStackFrame>? {
         if (elements != null && elements.size > 0) {
-            val frames = ArrayList<io.sentry.protocol.x_2>()
+            val frames = ArrayList<io.sentry.protocol.SentryStackFrame>()
             for (element in elements) {
                 if (element != null) {
                     val className = element.className
                     if (includeSentryFrames || !className.startsWith("io.sentry.") || className.startsWith("io.sentry.samples.")
                         || className.startsWith("io.sentry.mobile.")
                     ) {
-                        val frame = io.sentry.protocol.x_2()
-                        frame.Z = isInApp(className)
-                        frame.z = className
-                        frame.y = element.methodName
-                        frame.x = element.fileName
+                        val frame = io.sentry.protocol.SentryStackFrame()
+                        frame.isInApp = isInApp(className)
+                        frame.module = className
+                        frame.function = element.methodName
+                        frame.filename = element.fileName
                         if (element.lineNumber >= 0) {
-                            frame.V = element.lineNumber
+                            frame.lineno = element.lineNumber
                         }
-                        frame.b0 = element.isNativeMethod
+                        frame.isNative = element.isNativeMethod
                         frames.add(frame)
                         if (frames.size >= 100) {
                             break

@@ -5,7 +5,7 @@ import io.ktor.utils.io.ByteReadChannelOperations_jvmKt
 import java.io.Serializable
 import java.nio.ByteBuffer
 import java.nio.channels.WritableByteChannel
-import kotlin.jvm.internal.H_2
+import kotlin.jvm.internal.Ref
 
 // Kinds 0-2 bind query parameters to a prepared statement; any other kind copies a buffer to a channel.
 class DispatchAdapter(
@@ -39,7 +39,7 @@ class DispatchAdapter(
             number, firstArg as ByteArray?, secondArg as ByteArray?, p1 as SqlPreparedStatement
         )
         else -> {
-            ByteReadChannelOperations_jvmKt.a(number, firstArg as H_2, secondArg as WritableByteChannel, p1 as ByteBuffer)
+            ByteReadChannelOperations_jvmKt.a(number, firstArg as Ref.LongRef, secondArg as WritableByteChannel, p1 as ByteBuffer)
         }
     }
 }

@@ -11,19 +11,19 @@ import io.ktor.utils.io.ByteReadChannelOperations_jvmKt
 import java.io.Serializable
 import java.nio.ByteBuffer
 import java.nio.channels.WritableByteChannel
-import kotlin.jvm.internal.H_2
+import kotlin.jvm.internal.Ref
 
 class MultiModeFunction : (Any?) -> Any? {
     // Selects which operation invoke performs; set by the constructor used.
     @JvmField val mode: Int
     @JvmField val deviceId: Long
     /**
-     * Typed as Serializable so it can hold a String, a ByteArray or an H_2, depending on mode.
+     * Typed as Serializable so it can hold a String, a ByteArray or a Ref.LongRef, depending on mode.
      */
     @JvmField val name: Serializable
     @JvmField val data: Any
 
-    constructor(deviceId: Long, name: H_2, data: WritableByteChannel) {
+    constructor(deviceId: Long, name: Ref.LongRef, data: WritableByteChannel) {
         mode = 2
         this.deviceId = deviceId
         this.name = name
@@ -44,7 +44,7 @@ class MultiModeFunction : (Any?) -> Any? {
                 deviceId, data as ByteArray, name as ByteArray, value as SqlPreparedStatement
             )
             else -> ByteReadChannelOperations_jvmKt.a(
-                deviceId, name as H_2, data as WritableByteChannel, value as ByteBuffer
+                deviceId, name as Ref.LongRef, data as WritableByteChannel, value as ByteBuffer
             )
         }
 
