@@ -17,8 +17,10 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import dataModel.DeviceContact
 import dataModel.Message
 import dataModel.ProducerInfo
-import kotlin.jvm.internal.P_2
-import kotlin.jvm.internal.Q_2
+import androidx.navigation.serialization.generateRouteWithArgs
+import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import kotlinx.coroutines.future.a
 import kotlinx.coroutines.tasks.c
 import java.util.concurrent.CompletableFuture
@@ -49,7 +51,7 @@ class CallbackAdapter(val target: Any?, val variant: Int) : Function1<Any?, Any?
     /**
      * Fixes the variant at 11, so this adapter always runs the back-stack entry branch.
      */
-    constructor(navigator: app.navigation2.N_2, navOptions: app.navigation2.F_2?) : this(navigator, 11)
+    constructor(navigator: androidx.navigation.Navigator<*>, navOptions: androidx.navigation.NavOptions?) : this(navigator, 11)
 
     /**
      * The variant picks the branch, and any value above 25 falls into the notification-settings
@@ -74,21 +76,20 @@ class CallbackAdapter(val target: Any?, val variant: Int) : Function1<Any?, Any?
             Unit
         }
         3 -> {
-            val projection = arg as I5.t_2
-            target as Q_2
-            val variance = projection.a
-            // A null variance prints as "*". Otherwise the switch table gives no prefix for 1,
-            // "in" for 2 and "out" for 3, and any other index throws.
+            val projection = arg as KTypeProjection
+            target as TypeReference
+            val variance = projection.variance
+            // A null variance prints as "*". Otherwise invariant gives no prefix, then "in" and
+            // "out".
             if (variance == null) {
                 "*"
             } else {
-                val type = projection.b
+                val type = projection.type
                 val typeString = type?.b(true) ?: type.toString()
-                when (P_2.`$SwitchMap$I5$u_2`[variance.ordinal]) {
-                    1 -> typeString
-                    2 -> "in $typeString"
-                    3 -> "out $typeString"
-                    else -> throw A6.f_2()
+                when (variance) {
+                    KVariance.INVARIANT -> typeString
+                    KVariance.IN -> "in $typeString"
+                    KVariance.OUT -> "out $typeString"
                 }
             }
         }
@@ -106,7 +107,7 @@ class CallbackAdapter(val target: Any?, val variant: Int) : Function1<Any?, Any?
             if (destination != null) {
                 val entryState = backStackEntry.U
                 entryState.a()
-                val navigator = target as app.navigation2.N_2
+                val navigator = target as androidx.navigation.Navigator<*>
                 val navigated = navigator.c(destination)
                 if (navigated != null) {
                     // When navigation lands on the same destination, the original entry is
@@ -124,8 +125,8 @@ class CallbackAdapter(val target: Any?, val variant: Int) : Function1<Any?, Any?
         12 -> ZendanexConsumerManager.handleConsumerClosed(target as ZendanexConsumerManager, arg as String)
         13 -> {
             val startDestination = arg as androidx.navigation.NavDestination
-            val arguments = startDestination.d()
-            p1.i_2.e(target, arguments.mapValues { (it.value as l1.i_2).a })
+            val arguments = startDestination.arguments
+            generateRouteWithArgs(target, arguments.mapValues { it.value.type })
         }
         14 -> ForwardingFileSystem.c(target as ForwardingFileSystem, arg as Path)
         15 -> {

@@ -2,7 +2,6 @@
 
 package app.messaging
 
-import A1.I_2
 import app.model.TypingActivity
 import dataModel.TypingStatus
 import kotlin.coroutines.CoroutineContext
@@ -12,11 +11,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.SelectInstance
 import kotlinx.coroutines.sync.MutexImpl
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
-import kotlinx.serialization.KSerializer
-import app.navigation2.K_2
-import app.navigation2.e_2
+import androidx.navigation.NavType
+import androidx.navigation.serialization.RouteBuilder
 import zendanex.ZendanexClient
-import p1.f_2
 
 /**
  * A [Function3] whose behaviour is picked by [caseIndex]; each case casts its three
@@ -83,22 +80,7 @@ internal class MultiCaseFunction3(
 
             else -> {
                 // Appends an argument to the route pattern, as a path segment or as a query parameter.
-                val argName = p2 as String
-                val argType = p3 as K_2<*>
-                target as I_2<*>
-                // The argument counts as optional when argType is an e_2 or the serializer marks
-                // element p1 optional.
-                val isOptional =
-                    argType is e_2<*> ||
-                        (target.e as KSerializer<*>).descriptor.isElementOptional((p1 as Int))
-                when (if (isOptional) f_2.QUERY else f_2.PATH) {
-                    // For example, x "chat" and argName "id" give "chat/{id}".
-                    f_2.PATH -> target.x = "${target.x}/{$argName}"
-
-                    // Optional arguments go into the query with a "{argName}" placeholder instead
-                    // of the path.
-                    f_2.QUERY -> target.d(argName, "{$argName}")
-                }
+                (target as RouteBuilder<*>).appendPattern(p1 as Int, p2 as String, p3 as NavType<Any?>)
                 Unit
             }
         }

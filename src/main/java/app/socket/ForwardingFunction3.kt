@@ -63,18 +63,18 @@ class ForwardingFunction3(val target: Any, val caseIndex: Int) : kotlin.jvm.func
                 target = target,
                 p1 = p1 as Int,
                 p2 = p2 as String,
-                p3 = p3 as l1.J_2<*>,
+                p3 = p3 as androidx.navigation.NavType<*>,
             )
         }
     }
 }
 
-private fun invokeCompleterCallbackU2(target: Any, p1: Int, p2: String, p3: l1.J_2<*>): Unit {
-    val context = target as A1.I_2
-    // QUERY is chosen when p3 is an l1.e_2, or when the serializer descriptor marks element p1 as
+private fun invokeCompleterCallbackU2(target: Any, p1: Int, p2: String, p3: androidx.navigation.NavType<*>): Unit {
+    val context = target as androidx.navigation.serialization.RouteBuilder<*>
+    // QUERY is chosen when p3 is a CollectionNavType, or when the serializer descriptor marks element p1 as
     // optional. Every other case is PATH.
     val type = when {
-        p3 is l1.e_2<*> -> f_2.QUERY
+        p3 is androidx.navigation.CollectionNavType<*> -> f_2.QUERY
         (context.e as KSerializer<*>).descriptor.isElementOptional(p1) -> {
             f_2.QUERY
         }

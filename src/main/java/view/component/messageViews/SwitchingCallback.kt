@@ -2,17 +2,16 @@
  * Implements one three-argument function that acts in a different way for each kind. The captured
  * first and second values are cast to whatever that kind expects. Kind 0 calls one of two
  * callbacks, kind 1 updates zoom and pan state, and kind 2 forwards to BufferedChannel.c. Any
- * other kind adds a named argument to map as either a path segment or query entries.
+ * other kind adds a named argument to the route builder as either a path segment or query entries.
  */
 package view.component.messageViews
 
-import A1.I_2
+import androidx.navigation.NavType
+import androidx.navigation.serialization.RouteBuilder
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.channels.BufferedChannel
-import kotlinx.serialization.KSerializer
-import p1.f_2
 import kotlin.coroutines.CoroutineContext
 
 class SwitchingCallback(
@@ -61,33 +60,11 @@ class SwitchingCallback(
       else -> {
         val index = p1 as Int
         val argName = p2 as String
-        val navType = p3 as l1.J_2
+        val navType = p3 as NavType<Any?>
         val castMap = first as Map<String, List<String>>
         // An argName that is missing from the map throws NullPointerException here.
         val get = castMap[argName]!!
-        val map = second as I_2
-        // A value is a path segment only when navType is not l1.e_2 and the serializer element at
-        // index is required; otherwise it is a query value.
-        val paramType =
-          if (navType !is l1.e_2 && !(map.e as KSerializer<*>).descriptor.isElementOptional(index)) {
-            f_2.PATH
-          } else {
-            f_2.QUERY
-          }
-        when (paramType) {
-          f_2.PATH -> {
-            // A path segment takes exactly one value, so a list of two throws.
-            if (get.size != 1) {
-              throw IllegalArgumentException("Expected one value for argument $argName, found ${get.size}values instead.")
-            }
-            val b = get.first()
-            map.x = (map.x as String) + "/" + b
-          }
-          f_2.QUERY ->
-            get.forEach { value ->
-              map.d(argName, value)
-            }
-        }
+        (second as RouteBuilder<*>).appendArg(index, argName, navType, get)
         return Unit
       }
     }
