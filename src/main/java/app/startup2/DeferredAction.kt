@@ -31,7 +31,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.json.internal.JsonNamesMapKt
 import androidx.navigation.NavBackStackEntry
-import app.navigation2.m_2
+import androidx.navigation.NavigatorState
 import app.navhost.o_2
 import media.MediaOutputWriter
 import repository.CallMediaManagerImpl
@@ -125,7 +125,7 @@ class DeferredAction(
             )
             12 -> JsonNamesMapKt.b(target as SerialDescriptor, secondary as JsonNamingStrategy)
             13 -> {
-                val entry = target as m_2
+                val entry = target as NavigatorState
                 val popUpTo = secondary as NavBackStackEntry
                 // Reading, filtering and writing the flow happens under entry.a, so writers that
                 // lock the same object cannot interleave and lose an update.
@@ -199,6 +199,6 @@ class DeferredAction(
     /**
      * Always builds a type 13 action with state as target and popUpTo as secondary.
      */
-    constructor(state: m_2, popUpTo: NavBackStackEntry, saveState: Boolean) : this(13, state, popUpTo)
+    constructor(state: NavigatorState, popUpTo: NavBackStackEntry, saveState: Boolean) : this(13, state, popUpTo)
 
 }

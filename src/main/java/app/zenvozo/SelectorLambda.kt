@@ -22,8 +22,9 @@ import dataModel.Message
 import l1.F_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
-import m1.f_2
-import m1.h_2
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.compose.ComposeNavGraphNavigator
+import androidx.navigation.compose.ComposeNavigator
 import zendanex.CallRtpStatsProbe
 import zendanex.transport.IceRestartCoordinator
 import org.koin.androidx.fragment.koin.KoinApplicationExtKt
@@ -60,11 +61,11 @@ class SelectorLambda(val selector: Int) : (Any?) -> Any? {
                 val scope = p0 as AnimatedContentTransitionScope<*>
                 // Both casts must hold or the branch throws; the loop checks the type of each
                 // node, and the branch always returns null.
-                val composeDestination = (scope.targetState as NavBackStackEntry).w as h_2
-                for (node in N3.d_2.R(composeDestination)) {
-                    if (node is h_2) {
+                val composeDestination = (scope.targetState as NavBackStackEntry).destination as ComposeNavigator.Destination
+                for (node in composeDestination.hierarchy) {
+                    if (node is ComposeNavigator.Destination) {
                         node.javaClass
-                    } else if (node is f_2) {
+                    } else if (node is ComposeNavGraphNavigator.ComposeNavGraph) {
                         node.javaClass
                     }
                 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
-import app.navigation2.P_2
+import androidx.navigation.NavOptionsBuilder
 import app.chat.contacts.ContactLoadResult
 import app.chat.contacts.ForwardMessageState
 import app.chat.contacts.ForwardMessageViewModel
@@ -129,7 +129,7 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
                 return FutureKt.b(this.owner as CompletableFuture<*>, this.target as Deferred<*>, o as Throwable)
             }
             10 -> {
-                val builder = o as app.navigation2.G_2
+                val builder = o as NavOptionsBuilder
                 val option = builder.a
                 // These option fields are reset before the pop-up target is chosen.
                 option.h = 0
@@ -140,12 +140,8 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
                     // Pop up to the graph's start destination unless the current destination's parent is already in this hierarchy
                     if (a.a_2.x(destination).none { it == navController.b.i()?.x }) {
                         val graph = navController.b.j()
-                        builder.d = (J5.n_2.x0(J5.n_2.v0(io.ktor.serialization.kotlinx.json.a_2(29), graph)) as androidx.navigation.NavDestination).w.b
-                        builder.e = false
-                        val m = P_2()
-                        m.b = true
-                        builder.e = m.a
-                        builder.f = m.b
+                        val startId = (J5.n_2.x0(J5.n_2.v0(io.ktor.serialization.kotlinx.json.a_2(29), graph)) as androidx.navigation.NavDestination).w.b
+                        builder.popUpTo(startId) { saveState = true }
                     }
                 }
                 return Unit
