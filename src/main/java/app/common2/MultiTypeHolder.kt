@@ -64,7 +64,7 @@ import io.sentry.android.core.E_2
 import io.sentry.android.core.I_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.j0_2
-import io.sentry.o2_2
+import io.sentry.SentryOptions
 import io.sentry.protocol.SentryPackage
 import io.sentry.protocol.SentryStackTrace
 
@@ -493,8 +493,8 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
                     loader.a = true
                 }
             }
-            // Non-22 kinds expect payload to be an o2_2.
-            SentryIntegrationPackageStorage.getInstance().b((payload as o2_2).getFatalLogger())
+            // Non-22 kinds expect payload to be a SentryOptions.
+            SentryIntegrationPackageStorage.getInstance().b((payload as SentryOptions).getFatalLogger())
         }
     }
 

@@ -24,18 +24,19 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.concurrent.futures.k;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import io.sentry.V_2;
-import io.sentry.g0_2;
-import io.sentry.h1_2;
+import io.sentry.ITransaction;
+import io.sentry.Baggage;
+import io.sentry.IScope;
+import io.sentry.PropagationContext;
 import io.sentry.m1_2;
 import io.sentry.o1_2;
-import io.sentry.o2_2;
+import io.sentry.SentryOptions;
 import io.sentry.r0_2;
 import io.sentry.r1_2;
 import io.sentry.w2_2;
 import io.sentry.x0_2;
 
-import io.sentry.protocol.t_2;
+import io.sentry.protocol.SentryId;
 
 import io.sentry.util.c_2;
 
@@ -170,7 +171,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
 
   public Object e() {
    String id = (String) this.argument;
-   ((t_2) this.target).getClass();
+   ((SentryId) this.target).getClass();
    Charset charset = io.sentry.util.j_2.a;
    String normalized;
    // Only this exact short literal is expanded to the 36-character dashed form.
@@ -188,67 +189,47 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
    * B() runs only when the given object is the same instance as the one held. Kind 2 and 3 compare
    * with target itself, and any other kind compares with target.z.
    */
-  public void c(g0_2 target) {
+  public void c(ITransaction target) {
    switch (kind) {
     case 2: {
      w2_2 options = (w2_2) this.target;
      options.getClass();
      if(target == options) {
-      ((V_2) this.argument).B();
+      ((IScope) this.argument).clearTransaction();
      }
      return;
     }
     case 3:
-     if(target == (g0_2) this.target) {
-      ((V_2) this.argument).B();
+     if(target == (ITransaction) this.target) {
+      ((IScope) this.argument).clearTransaction();
      }
      return;
     default:
      if(target == ((io.sentry.android.core.internal.gestures.f_2) this.target).z) {
-      ((V_2) this.argument).B();
+      ((IScope) this.argument).clearTransaction();
      }
      return;
    }
   }
 
   /**
-   * Does nothing unless baggage.e is true on entry. e is cleared at the end, so a second call
+   * Does nothing unless the baggage is mutable on entry. It is frozen at the end, so a second call
    * leaves baggage untouched.
    */
-  public void a(h1_2 context) {
-   io.sentry.c_2 baggage = (io.sentry.c_2) context.d;
-   if(baggage.e) {
-    V_2 scopes = (V_2) this.target;
-    h1_2 current = scopes.J();
-    t_2 replayId = scopes.H();
-    baggage.b("sentry-trace_id", ((t_2) current.b).toString());
-    o2_2 options = (o2_2) this.argument;
-    baggage.b("sentry-public_key", options.retrieveParsedDsn().b);
-    baggage.b("sentry-release", options.getRelease());
-    baggage.b("sentry-environment", options.getEnvironment());
-    // replay_id is written only when replayId differs from t_2.w.
-    if(!t_2.w.equals(replayId)) {
-     baggage.b("sentry-replay_id", replayId.toString());
-    }
-
-    Object absent = null;
-    baggage.b("sentry-transaction", (String) null);
-    // c is cleared only if e is still true after the writes above.
-    if(baggage.e) {
-     baggage.c = (String) absent;
-    }
-
-    baggage.b("sentry-sampled", (String) absent);
-    // This must come last. Moved above the second check, c would never be cleared.
-    baggage.e = false;
+  public void a(PropagationContext context) {
+   Baggage baggage = context.getBaggage();
+   if(baggage.isMutable()) {
+    baggage.setValuesFromScope((IScope) this.target, (SentryOptions) this.argument);
+    // This must come last, so a second call leaves baggage untouched.
+    baggage.freeze();
    }
 
   }
 
-  public void f(V_2 scopes) {
+  public void f(IScope scopes) {
    io.sentry.android.core.internal.gestures.f_2 tracker = (io.sentry.android.core.internal.gestures.f_2) this.target;
    tracker.getClass();
-   scopes.P(new AppUpdateAction(tracker, scopes, (g0_2) this.argument, 24));
+   scopes.withTransaction(new AppUpdateAction(tracker, scopes, (ITransaction) this.argument, 24));
   }
 
   /**

@@ -9,8 +9,8 @@ import app.transform.ValueMapper
 import app.util.ProgressValueLambda
 import app.util.SurfaceRequestListener
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.o2_2
-import io.sentry.y1_2
+import io.sentry.SentryOptions
+import io.sentry.Sentry
 import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.util.Log
@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  * Implements several callback interfaces at once; [mode] picks the branch taken by the
  * methods that switch on it.
  */
-class MultiAdapter(@JvmField val mode: Int) : ValueMapper, SurfaceRequestListener, FeatureToggle, OnSuccessListener<Any?>, OnFailureListener, y1_2, DoubleFunction, TextInclusionStrategy, VisualTransformation, DebugViewProvider, MediaListener {
+class MultiAdapter(@JvmField val mode: Int) : ValueMapper, SurfaceRequestListener, FeatureToggle, OnSuccessListener<Any?>, OnFailureListener, Sentry.OptionsConfiguration<SentryOptions>, DoubleFunction, TextInclusionStrategy, VisualTransformation, DebugViewProvider, MediaListener {
 
     // Instances built this way always take the default branches.
     constructor(configurer: ModuleConfigurer) : this(8)
@@ -60,7 +60,7 @@ class MultiAdapter(@JvmField val mode: Int) : ValueMapper, SurfaceRequestListene
      */
     override fun isEnabled(): Boolean { return when (mode) { else -> false } }
 
-    override fun d(configuration: o2_2) {
+    override fun configure(configuration: SentryOptions) {
         // Throws ClassCastException unless the options are the Android variant.
         val androidOptions = configuration as SentryAndroidOptions
         androidOptions.environment = "normal-release"

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-import app.compose.host.n_2
+import androidx.activity.result.ActivityResultLauncher
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ internal suspend fun refreshRecentMedia(
     loadingState: MutableState<Boolean>,
     context: Context,
     permissionDeniedState: MutableState<Boolean>,
-    permissionLauncher: n_2,
+    permissionLauncher: ActivityResultLauncher<Array<String>>,
     pageCountState: State<Int>,
     bucketId: Long?,
     videosOnly: Boolean,
@@ -37,7 +37,7 @@ internal suspend fun refreshRecentMedia(
         if (mediaPermissionDenied) {
             permissionDeniedState.value = true
         } else if (!permissionDeniedState.value) {
-            permissionLauncher.a(mediaPermissions())
+            permissionLauncher.launch(mediaPermissions())
         }
         itemsState.value = emptyList()
         hasMoreState.value = false

@@ -58,11 +58,8 @@ class LifecycleEventHandler(
                 }
             }
             else -> if (event == Lifecycle.Event.ON_CREATE) {
-                val invoker = F.b_2.b(second as d.m_2)
-                val dispatcher = first as app.back.D_2
-                // e is assigned before d runs, so that call already sees the new invoker.
-                dispatcher.e = invoker
-                dispatcher.d(dispatcher.g)
+                val invoker = (second as androidx.activity.ComponentActivity).onBackInvokedDispatcher
+                (first as androidx.activity.OnBackPressedDispatcher).setOnBackInvokedDispatcher(invoker)
             }
         }
     }

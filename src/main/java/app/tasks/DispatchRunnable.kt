@@ -28,7 +28,7 @@ import io.sentry.C2_2
 import io.sentry.SentryLevel
 import io.sentry.h1_2
 import io.sentry.ndk.NativeScope
-import io.sentry.o2_2
+import io.sentry.SentryOptions
 import io.sentry.p1_2
 
 import java.util.ArrayList
@@ -436,14 +436,14 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
             28 -> {
                 val r = target as Runnable
-                val logger = argument as o2_2
+                val logger = argument as SentryOptions
                 val name = extra as String
                 try {
                     // Any Throwable from the task is logged with its name and swallowed, so it
                     // never propagates out of run.
                     r.run()
                 } catch (exception: Throwable) {
-                    logger.getLogger().f(SentryLevel.ERROR, "Failed to execute task $name", exception)
+                    logger.getLogger().log(SentryLevel.ERROR, "Failed to execute task $name", exception)
                 }
             }
             else -> {
@@ -453,7 +453,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 val session = argument as A2_2?
                 if (session == null) {
                     val currentScope: h1_2 = (extra as p1_2).f0
-                    val sentryId = currentScope.b as io.sentry.protocol.t_2
+                    val sentryId = currentScope.b as io.sentry.protocol.SentryId
                     var es = currentScope.c as C2_2
                     val event = A2_2(sentryId, es, "default", null)
                     event.V = "auto"

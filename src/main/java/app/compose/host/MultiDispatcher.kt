@@ -123,9 +123,9 @@ class MultiDispatcher(
         }
     }
 
-    override fun a(context: io.sentry.h1_2) {
-        val fresh = io.sentry.h1_2()
-        (target as io.sentry.V_2).S(fresh)
+    override fun a(context: io.sentry.PropagationContext) {
+        val fresh = io.sentry.PropagationContext()
+        (target as io.sentry.IScope).setPropagationContext(fresh)
     }
 
     override fun accept(value: Long) {
@@ -269,7 +269,7 @@ class MultiDispatcher(
         }
     }
 
-    override fun f(scope: io.sentry.V_2) {
+    override fun f(scope: io.sentry.IScope) {
         when (kind) {
             3 -> {
                 val replayStart = (target as io.sentry.android.core.N_2).e
@@ -299,7 +299,7 @@ class MultiDispatcher(
             }
             5 -> {
                 val tracker = target as io.sentry.android.core.internal.gestures.f_2
-                scope.P(ScopeCallback(7, tracker, scope))
+                scope.withTransaction(ScopeCallback(7, tracker, scope))
             }
             6 -> {
                 val strategy = target as io.sentry.android.replay.capture.g_2

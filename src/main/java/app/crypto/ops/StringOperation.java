@@ -5,7 +5,7 @@ import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 import com.mapbox.common.movement.GoogleActivityRecognition;
 
-import io.sentry.V_2;
+import io.sentry.IScope;
 import io.sentry.r1_2;
 
 import org.signal.libsignal.crypto.CryptographicHash;
@@ -58,7 +58,7 @@ public final class StringOperation implements FilterExceptions.ThrowingNativeLon
     }
 
     @Override
-    public void f(V_2 target) {
+    public void f(IScope target) {
         target.K(text);
     }
 

@@ -45,13 +45,12 @@ import d2.g_2
 
 import io.sentry.F_2
 import io.sentry.SentryLevel
-import io.sentry.V_2
-import io.sentry.g0_2
-import io.sentry.h1_2
+import io.sentry.ITransaction
+import io.sentry.IScope
+import io.sentry.PropagationContext
 import io.sentry.m1_2
 import io.sentry.o1_2
-import io.sentry.o2_2
-import io.sentry.protocol.t_2
+import io.sentry.SentryOptions
 import io.sentry.r0_2
 import io.sentry.r1_2
 import io.sentry.util.c_2
@@ -271,7 +270,7 @@ class d_2(
 
     }
 
-    override fun f(scope: V_2) {
+    override fun f(scope: IScope) {
         val value = payload
         val owner = target
         when (kind) {
@@ -309,12 +308,12 @@ class d_2(
                 // scope and the span.
                 val listener = owner as io.sentry.android.core.internal.gestures.g_2
 
-                scope.P(
+                scope.withTransaction(
 
                     io.sentry.android.core.internal.gestures.c_2(
                         listener,
                         scope,
-                        value as g0_2?, 0
+                        value as ITransaction?, 0
 
                     )
                 )
@@ -323,7 +322,7 @@ class d_2(
         }
     }
 
-    override fun b(span: g0_2?) {
+    override fun b(span: ITransaction?) {
         // Each branch calls B on the scope in payload only when the given span is the very
         // instance tied to the owner; identity is compared, not equality.
         when (kind) {
@@ -332,16 +331,16 @@ class d_2(
 
                 val tracer = target as w2
 
-                if (span === tracer) (payload as V_2).B()
+                if (span === tracer) (payload as IScope).clearTransaction()
 
 
             }
 
             9 -> {
 
-                if (span === (target as g0_2?)) {
+                if (span === (target as ITransaction?)) {
 
-                    (payload as V_2).B()
+                    (payload as IScope).clearTransaction()
 
                 }
 
@@ -351,7 +350,7 @@ class d_2(
 
                 if (span === (target as io.sentry.android.core.internal.gestures.g_2).z) {
 
-                    (payload as V_2).B()
+                    (payload as IScope).clearTransaction()
 
                 }
 
@@ -540,64 +539,18 @@ class d_2(
         return (if (id == "0000-0000") "00000000-0000-0000-0000-000000000000" else id).replace("-", "")
     }
 
-    override fun a(event: h1_2) {
+    override fun a(event: PropagationContext) {
 
-        val baggage = event.y_3 as io.sentry.c_2
-
-        val mutable = baggage.e
+        val baggage = event.baggage!!
 
         // Only mutable baggage is filled, which keeps already-frozen values untouched.
-        if (!mutable) return
+        if (!baggage.isMutable) return
 
-        val scope = target as V_2
-
-        val traceContext = scope.J()
-
-        val replayId = scope.H()
-
-        val traceId = traceContext.w
-
-        baggage.b("sentry-trace_id",
-            (traceId as t_2).toString())
-
-        val options = payload as o2_2
-
-        baggage.b("sentry-public_key",
-            options.retrieveParsedDsn().b)
-
-        baggage.b("sentry-release",
-            options.getRelease())
-
-        baggage.b("sentry-environment",
-            options.getEnvironment())
-
-        // The replay id is added only when it differs from t_2.w.
-        if (!t_2.w.equals(replayId)) {
-
-            baggage.b("sentry-replay_id",
-                replayId.toString())
-
-        }
-
-        baggage.b("sentry-transaction",
-            null)
-
-        // The flag is read again before c is cleared, so c is reset only while the baggage is
-        // still mutable.
-        val stillMutable = baggage.e
-
-        if (stillMutable) {
-
-            baggage.c = null
-
-        }
-
-        baggage.b("sentry-sampled",
-            null)
+        baggage.setValuesFromScope(target as IScope, payload as SentryOptions)
 
         // Freezing last means a later call returns at the mutable check without overwriting these
         // entries.
-        baggage.e = false
+        baggage.freeze()
 
     }
 }
