@@ -81,13 +81,13 @@ import app.upload.DocumentType
 import view.component.messageViews.TypingStatusFlow
 import app.view.mediapreview.KoinDefinitionFactory
 import com.google.protobuf.I_2
-import com.google.protobuf.S_2
-import com.google.protobuf.V_2
+import com.google.protobuf.Internal
+import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.f_2
-import com.google.protobuf.l
+import com.google.protobuf.ByteString
 import com.google.protobuf.l0_2
 import com.google.protobuf.u0_2
-import com.google.protobuf.x0_2
+import com.google.protobuf.UnknownFieldSetLite
 import dataModel.Attachment
 import dataModel.Message
 import io.sentry.android.replay.B_2
@@ -119,20 +119,20 @@ abstract class CommonUtils {
 
         // Stores a field that was not recognised into unknownFields, according to its wire type.
         @JvmStatic
-        @Throws(V_2::class)
+        @Throws(InvalidProtocolBufferException::class)
         fun parseUnknownField(
             tag: Int,
             data: ByteArray,
             pos: Int,
             limit: Int,
-            unknownFields: x0_2,
+            unknownFields: UnknownFieldSetLite,
             reader: f_2
         ): Int {
             // A protobuf tag puts the field number above the low three bits and the wire type in
             // those bits, so tag 26 is field 3 with wire type 2. Field number 0 is not valid on
             // the wire and is rejected before any bytes are read.
             val fieldNumber = tag ushr 3
-            if (fieldNumber == 0) throw V_2.a()
+            if (fieldNumber == 0) throw InvalidProtocolBufferException.a()
 
             val wireType = tag and 7
             // Each branch returns the position just past the value it stored, so the caller
@@ -158,15 +158,15 @@ abstract class CommonUtils {
                     // past the array, so both are rejected before any slice is taken.
                     val newPos = readVarint32(data, pos, reader)
                     val size = reader.a
-                    if (size < 0) throw V_2.e()
-                    if (size > (data.size - newPos)) throw V_2.g()
+                    if (size < 0) throw InvalidProtocolBufferException.e()
+                    if (size > (data.size - newPos)) throw InvalidProtocolBufferException.g()
 
                     if (size == 0) {
-                        // An empty payload stores l.w instead of going through l.e with a size of
+                        // An empty payload stores ByteString.EMPTY instead of going through ByteString.copyFrom with a size of
                         // 0.
-                        unknownFields.f(tag, l.w)
+                        unknownFields.f(tag, ByteString.EMPTY)
                     } else {
-                        unknownFields.f(tag, l.e(data, newPos, size))
+                        unknownFields.f(tag, ByteString.copyFrom(data, newPos, size))
                     }
                     newPos + size
                 }
@@ -174,14 +174,14 @@ abstract class CommonUtils {
                     // A group has no length prefix: its fields run until an end-group tag with the
                     // same field number, which is the field number shifted left by three with wire
                     // type 4. For field 3 that is (3 shl 3) or 4 = 28.
-                    val subUnknownFields = x0_2()
+                    val subUnknownFields = UnknownFieldSetLite()
                     val expectedEndTag = (fieldNumber shl 3) or 4
                     // reader.d counts open nesting levels and is shared with the message parsers,
                     // so groups and nested messages together can go at most 99 levels deep before
                     // parsing stops with an error.
                     reader.d++
                     if (reader.d >= 100) {
-                        throw V_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.")
+                        throw InvalidProtocolBufferException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.")
                     }
 
                     var p = pos
@@ -201,7 +201,7 @@ abstract class CommonUtils {
                     reader.d--
 
                     if (p > limit || endTag != expectedEndTag) {
-                        throw V_2.f()
+                        throw InvalidProtocolBufferException.f()
                     }
 
                     // The collected inner fields are stored under the start-group tag, and p
@@ -214,7 +214,7 @@ abstract class CommonUtils {
                     unknownFields.f(tag, readFixed32(pos, data))
                     pos + 4
                 }
-                else -> throw V_2.a()
+                else -> throw InvalidProtocolBufferException.a()
             }
         }
 
@@ -332,10 +332,10 @@ abstract class CommonUtils {
             data: ByteArray,
             pos: Int,
             limit: Int,
-            list: S_2,
+            list: Internal.ProtobufList<*>,
             reader: f_2
         ): Int {
-            // list is cast to I_2, so passing any other S_2 throws ClassCastException.
+            // list is cast to I_2, so passing any other Internal.ProtobufList<*> throws ClassCastException.
             val intList = list as I_2
             var newPos = readVarint32(data, pos, reader)
             intList.b(reader.a)
@@ -1024,7 +1024,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        @Throws(V_2::class)
+        @Throws(InvalidProtocolBufferException::class)
         fun parseNestedMessage(
             MessageType: Any?,
             parser: u0_2,
@@ -1042,7 +1042,7 @@ abstract class CommonUtils {
             val lParser = parser as l0_2
             reader.d++
             if (reader.d >= 100) {
-                throw V_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.")
+                throw InvalidProtocolBufferException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.")
             }
 
             val newPos = lParser.G(MessageType, data, pos, limit, fieldNumber, reader)
@@ -1069,7 +1069,7 @@ abstract class CommonUtils {
 
         // Reads a length prefix and merges the following bytes into message.
         @JvmStatic
-        @Throws(V_2::class)
+        @Throws(InvalidProtocolBufferException::class)
         fun parseLengthDelimitedMessage(
             message: Any?,
             schema: u0_2,
@@ -1090,11 +1090,11 @@ abstract class CommonUtils {
             // The length is checked against limit rather than the array size, so a nested message
             // never runs past the bytes its enclosing message owns.
             if (length < 0 || length > limit - start) {
-                throw V_2.g()
+                throw InvalidProtocolBufferException.g()
             }
             reader.d++
             if (reader.d >= 100) {
-                throw V_2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.")
+                throw InvalidProtocolBufferException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.")
             }
             // The returned position is always start + length as declared, so the caller resumes
             // right after the message.
@@ -1106,7 +1106,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        @Throws(V_2::class)
+        @Throws(InvalidProtocolBufferException::class)
         fun readBytesField(
             data: ByteArray,
             pos: Int,
@@ -1114,24 +1114,24 @@ abstract class CommonUtils {
         ): Int {
             // Reads a length-prefixed byte field into reader.c and returns the position after it.
             // Unlike the message readers, it bounds the length by the array size instead of a
-            // limit. A zero length stores l.w and returns the position just after the prefix.
+            // limit. A zero length stores ByteString.EMPTY and returns the position just after the prefix.
             val newPos = readVarint32(data, pos, reader)
             val size = reader.a
 
             if (size < 0) {
-                throw V_2.e()
+                throw InvalidProtocolBufferException.e()
             }
 
             if (size <= (data.size - newPos)) {
                 if (size == 0) {
-                    reader.c = l.w
+                    reader.c = ByteString.EMPTY
                     return newPos
                 } else {
-                    reader.c = l.e(data, newPos, size)
+                    reader.c = ByteString.copyFrom(data, newPos, size)
                     return newPos + size
                 }
             } else {
-                throw V_2.g()
+                throw InvalidProtocolBufferException.g()
             }
         }
 
@@ -1234,7 +1234,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        @Throws(V_2::class)
+        @Throws(InvalidProtocolBufferException::class)
         fun parseMessageField(
             fieldNumber: u0_2,
             data: ByteArray,
@@ -1271,14 +1271,14 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        @Throws(V_2::class)
+        @Throws(InvalidProtocolBufferException::class)
         fun parseRepeatedMessage(
             MessageType: u0_2,
             fieldNumber: Int,
             data: ByteArray,
             pos: Int,
             limit: Int,
-            messages: S_2,
+            messages: Internal.ProtobufList<*>,
             reader: f_2
         ): Int {
             // Reads a run of repeated length-delimited messages that share one tag, starting with

@@ -23,13 +23,12 @@ import androidx.media3.exoplayer.source.preload.PreloadException
 import com.mapbox.common.LifecycleMonitorAndroid
 import com.mapbox.common.LifecycleMonitoringState
 
-import io.sentry.A2_2
-import io.sentry.C2_2
+import io.sentry.IScope
+import io.sentry.PropagationContext
+import io.sentry.SpanContext
 import io.sentry.SentryLevel
-import io.sentry.h1_2
 import io.sentry.ndk.NativeScope
 import io.sentry.SentryOptions
-import io.sentry.p1_2
 
 import java.util.ArrayList
 import java.util.concurrent.Executor
@@ -450,13 +449,13 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 // Without a session, one is built from the current scope with "default" and marked
                 // "auto". Both paths write to "trace.json".
                 val w = target as io.sentry.cache.f_2
-                val session = argument as A2_2?
+                val session = argument as SpanContext?
                 if (session == null) {
-                    val currentScope: h1_2 = (extra as p1_2).f0
-                    val sentryId = currentScope.b as io.sentry.protocol.SentryId
-                    var es = currentScope.c as C2_2
-                    val event = A2_2(sentryId, es, "default", null)
-                    event.V = "auto"
+                    val currentScope: PropagationContext = (extra as IScope).propagationContext
+                    val sentryId = currentScope.traceId
+                    val es = currentScope.spanId
+                    val event = SpanContext(sentryId, es, "default", null, null)
+                    event.origin = "auto"
                     w.f(event, "trace.json")
                 } else {
                     w.f(session, "trace.json")

@@ -44,7 +44,6 @@ import app.linkdevice.LinkDeviceEvent
 import app.linkdevice.LinkDevicePageViewModel
 import app.linkdevice.LinkDeviceScreenContent
 import app.linkdevice.LinkDeviceState
-import app.maps.MapUtils
 import app.navhost.BackStackRemover
 import app.navhost.NavRouter
 import androidx.navigation.NavBackStackEntry
@@ -80,15 +79,15 @@ abstract class CommonUtils {
     companion object {
 
         /**
-         * && binds tighter than ||. A hint is rejected when its type-check hint is a d_2 or a b_2,
-         * unless it is also an I_2, which is always accepted.
+         * && binds tighter than ||. A hint is rejected when its type-check hint is Cached or
+         * Backfillable, unless it is also ApplyScopeData, which is always accepted.
          */
         @JvmStatic
-        fun isAcceptedHint(hint: Hint): Boolean = hint.getTypeCheckHint() !is io.sentry.hints.d_2 && hint.getTypeCheckHint() !is io.sentry.hints.b_2 || hint.getTypeCheckHint() is io.sentry.android.core.I_2
+        fun isAcceptedHint(hint: Hint): Boolean = hint.getTypeCheckHint() !is io.sentry.hints.Cached && hint.getTypeCheckHint() !is io.sentry.hints.Backfillable || hint.getTypeCheckHint() is io.sentry.hints.ApplyScopeData
 
         @JvmStatic
         fun Hint.getTypeCheckHint(): Any? {
-            return this.c.a().use { this.a["sentry:typeCheckHint"] }
+            return this.get("sentry:typeCheckHint")
         }
 
         @JvmStatic
@@ -285,74 +284,15 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createTypeCheckHint(typeCheckHint: Any?): Hint = Hint().also { it.c("sentry:typeCheckHint", typeCheckHint) }
+        fun createTypeCheckHint(typeCheckHint: Any?): Hint = Hint().also { it.set("sentry:typeCheckHint", typeCheckHint) }
 
         /**
          * Returns false for a field it does not know, so the caller can handle it. Tags and extra
          * are stored as copies of the map read.
          */
         @JvmStatic
-        fun deserializeEventField(event: io.sentry.C1_2, field: String, reader: io.sentry.x0_2, logger: ILogger): Boolean {
-            when (field) {
-                "debug_meta" -> {
-                    event.a0 = reader.H(logger, io.sentry.clientreport.a_2(8)); return true
-                }
-
-                "server_name" -> {
-                    event.X = reader.J(); return true
-                }
-
-                "contexts" -> {
-                    val contexts = io.sentry.clientreport.a_2.c(reader, logger); event.w.k(contexts); return true
-                }
-
-                "environment" -> {
-                    event.T = reader.J(); return true
-                }
-
-                "breadcrumbs" -> {
-                    event.Z = reader.B(logger, io.sentry.d_2(0)); return true
-                }
-
-                "sdk" -> {
-                    event.x = reader.H(logger, io.sentry.clientreport.a_2(20)); return true
-                }
-
-                "dist" -> {
-                    event.Y = reader.J(); return true
-                }
-
-                "tags" -> {
-                    event.z = MapUtils.copyMap(reader.G() as Map<*, *>); return true
-                }
-
-                "user" -> {
-                    event.V = reader.H(logger, io.sentry.protocol.D_2(0)); return true
-                }
-
-                "extra" -> {
-                    event.b0 = MapUtils.copyMap(reader.G() as Map<*, *>); return true
-                }
-
-                "event_id" -> {
-                    event.e = reader.H(logger, io.sentry.clientreport.a_2(22)); return true
-                }
-
-                "release" -> {
-                    event.S = reader.J(); return true
-                }
-
-                "request" -> {
-                    event.y = reader.H(logger, io.sentry.clientreport.a_2(18)); return true
-                }
-
-                "platform" -> {
-                    event.U = reader.J(); return true
-                }
-
-                else -> return false
-            }
-        }
+        fun deserializeEventField(event: io.sentry.SentryBaseEvent, field: String, reader: io.sentry.ObjectReader, logger: ILogger): Boolean =
+            io.sentry.SentryBaseEvent.Deserializer().deserializeValue(event, field, reader, logger)
 
         @JvmStatic
         fun Attachment.getUploadProgress(): Int? {
