@@ -24,8 +24,8 @@ import com.sky.database.LinkPreviewCacheTableQueries
 
 import dataModel.Message
 
-import app.collect.M_2
-import m1.i_2
+import androidx.collection.MutableObjectFloatMap
+import androidx.navigation.compose.ComposeNavigator
 import app.base.NavigationAction
 import resources.StringResources
 import share.addShareTargetSections
@@ -86,21 +86,19 @@ class ShareSheetLambdas private constructor(
         // state switches with no enter or exit animation.
         if ((sixth as State<List<androidx.navigation.NavBackStackEntry>>).value.contains(scope.initialState)) {
           val initialId = scope.initialState.id
-          val map = primary as M_2
-          val idx = map.c(initialId)
-          // A negative result from c falls back to depth 0f, which is also passed with initialId
-          // to e.
-          val initialDepth = if (idx >= 0) map.c[idx] else 0f.also { map.e(initialId, 0f) }
+          val map = primary as MutableObjectFloatMap<String>
+          // A missing id falls back to depth 0f, which is also stored for initialId.
+          val initialDepth = map.getOrPut(initialId) { 0f }
           // The target sits one above the initial state, or one below when either flag is set.
           val depthDirection =
               if (scope.targetState.id != scope.initialState.id) {
-                if ((secondary as i_2).c.value || (seventh as MutableState<Boolean>).value)
+                if ((secondary as ComposeNavigator).c.value || (seventh as MutableState<Boolean>).value)
                     initialDepth - 1f
                 else initialDepth + 1f
               } else initialDepth
           // Example: with an initial depth of 2f and a different V, the target gets 3f, or 1f when
           // either flag is set; the same id keeps 2f.
-          map.e(scope.targetState.id, depthDirection)
+          map[scope.targetState.id] = depthDirection
           val enter = (tertiary as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> EnterTransition).invoke(scope)
           val exit = (quaternary as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> ExitTransition).invoke(scope)
           val sizeTransform = (fifth as (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> SizeTransform?).invoke(scope)
@@ -183,8 +181,8 @@ class ShareSheetLambdas private constructor(
   ) : this(1, title, description, siteName, imageUrl, iconUrl, contentType, url)
 
   constructor(
-      direction: M_2,
-      ordering: i_2,
+      direction: MutableObjectFloatMap<String>,
+      ordering: ComposeNavigator,
       enterTransition: (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> EnterTransition,
       sqlDriver: (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> ExitTransition,
       forwardBubbleLatestHeight: (AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> SizeTransform?,
