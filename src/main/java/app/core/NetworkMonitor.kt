@@ -41,10 +41,10 @@ class NetworkMonitor(val target: Any, val mode: Int) :
     }
 
     fun notifyObservers() {
-        val provider = target as io.sentry.android.core.internal.util.a_2
-        val status = provider.b()
+        val provider = target as io.sentry.android.core.internal.util.AndroidConnectionStatusProvider
+        val status = provider.connectionStatus
         // The status is read once for all observers. The value from provider.e.a() is closed after
         // they run, even if one throws.
-        provider.e.a().use { provider.d.forEach { it.c(status) } }
+        provider.e.a().use { provider.d.forEach { it.onConnectionStatusChanged(status) } }
     }
 }

@@ -7,11 +7,11 @@ package app.files
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import io.sentry.L_2
-import io.sentry.android.core.internal.util.a_2
+import io.sentry.IConnectionStatusProvider.IConnectionStatusObserver
+import io.sentry.android.core.internal.util.AndroidConnectionStatusProvider
 
 /**
- * owner must be a NetworkStatusMonitor when kind is 0 and an a_2 otherwise; a mismatch throws
+ * owner must be a NetworkStatusMonitor when kind is 0 and an AndroidConnectionStatusProvider otherwise; a mismatch throws
  * ClassCastException on the first callback.
  */
 class NetworkCallbackAdapter(val owner: Any, val kind: Int) : ConnectivityManager.NetworkCallback() {
@@ -60,12 +60,12 @@ class NetworkCallbackAdapter(val owner: Any, val kind: Int) : ConnectivityManage
 
     // Passes the current status to every registered observer while holding the provider's lock
     fun notifyListeners() {
-        val handler = owner as a_2
-        val status = handler.b()
+        val handler = owner as AndroidConnectionStatusProvider
+        val status = handler.connectionStatus
         // The loop runs inside use, so what a() returns is closed even when a listener throws.
         handler.e.a().use {
-            for (listener in handler.d as ArrayList<L_2>) {
-                listener.c(status)
+            for (listener in handler.d as ArrayList<IConnectionStatusObserver>) {
+                listener.onConnectionStatusChanged(status)
             }
         }
     }
