@@ -8,6 +8,7 @@
 package app.apkdownload
 
 import app.config.LogRegistry
+import app.update.DownloadProgress
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 import java.io.FileOutputStream

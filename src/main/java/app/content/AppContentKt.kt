@@ -89,7 +89,6 @@ import view.component.CustomWeightedText as AppText
 import components.isBottomNavEnabled
 import components.isBottomNavPinned
 import components.keepBottomNavVisible
-import deeplinks.DeepLinkCoordinator
 import app.core.DeepLinkHandler
 import app.core.AppUtils.ThemeMode
 import app.files.ShareIntentHandler
@@ -574,7 +573,7 @@ fun MainAppContent(
     val activeDialog = remember { mutableStateOf<Any?>(null) }
     // Remembered so AppTheme gets the same lambda instance on every recomposition.
     val onDialogChange = remember { { dialog: Any? -> activeDialog.value = dialog } }
-    val deepLinkCoordinator = koinInject<DeepLinkCoordinator>()
+    val deepLinkCoordinator = koinInject<DeepLinkHandler>()
     val callBannerTitle = stringResource(Res.string.ongoing_call_title)
     val callViewModel = koinViewModel<CallViewModel>()
     val callState = callViewModel.uiState.collectAsUiState()

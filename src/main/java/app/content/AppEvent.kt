@@ -13,7 +13,7 @@ data object ChatLockEventNoop : AppEvent
 /** Start (or restart) the APK download of the known update. */
 data object PrivateIntent : AppEvent
 
-/** Clears isLoggedOutHandled. */
+/** Later: hides the update sheet. */
 data object GroupIntent : AppEvent
 
 /** Retry the APK download. */

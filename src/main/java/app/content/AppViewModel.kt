@@ -12,12 +12,13 @@ package app.content
 import app.startup2.InstallStatus as DownloadState
 import android.content.Intent
 import app.apkdownload.ApkDownloadRequest
-import app.apkdownload.AppUpdateInfo
+import app.apkdownload.ApkDownloader
 import app.base.BaseViewModel
 import app.config.LogRegistry
 import app.core.AppUtils
 import app.files.ShareIntentHandler
-import app.flow.SecureTokenStore
+import app.contacts.PreferencesStore
+import app.data.SessionCrypto
 import app.notification.SharedEvents
 import app.startup2.AppReadinessCoordinator
 import app.token.AuthFlows
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import repository.ContactRepository
 import useCase.NotificationUseCase
@@ -46,13 +48,13 @@ import useCase.NotificationUseCase
  * and wires the chat socket's bootstrap delegate.
  */
 class AppViewModel(
-    private val userLocalDataSource : UserLocalDataSource,
-    private val notificationUseCase :NotificationUseCase,
+    val userLocalDataSource : UserLocalDataSource,
+    val notificationUseCase :NotificationUseCase,
     private val logoutHandler: ChatDataSource,
-    private val chatSocketDataSource: ChatSocketDataSource2,
+    val chatSocketDataSource: ChatSocketDataSource2,
     private val appUtils: AppUtils,
     private val contactRepository: ContactRepository,
-    private val apkDownloader: AppUpdateInfo,
+    private val apkDownloader: ApkDownloader,
     private val readinessCoordinator: AppReadinessCoordinator
 
     ) : BaseViewModel<AppState>() {
@@ -155,13 +157,13 @@ class AppViewModel(
                 is OnUpdateDetected -> {
                     // The new info resets the download state to Idle before prepareInstall looks
                     // for an existing APK.
-                    updateState { copy(updateInfo = event.info, downloadState = DownloadState.Idle) }
+                    updateState { copy(showUpdateDialog = true, updateInfo = event.info, downloadState = DownloadState.Idle) }
                     prepareInstall(event.info)
                 }
-                // PrivateIntent and ActionKind both start the download, and GroupIntent only
-                // clears isLoggedOutHandled.
+                // PrivateIntent and ActionKind both start the download, and GroupIntent (later)
+                // hides the update sheet.
                 PrivateIntent -> startInstall()
-                GroupIntent -> updateState { copy(isLoggedOutHandled = false) }
+                GroupIntent -> updateState { copy(showUpdateDialog = false) }
                 ActionKind -> startInstall()
                 ChatLockEvent -> {
                     // Cancels any running download and resets the state to Idle, with progress 0
@@ -194,10 +196,10 @@ class AppViewModel(
         // The lookup by version name and sha256 runs on the IO dispatcher. Only a non-null path is
         // stored, so an earlier downloadedApkPath stays when nothing is found.
         val apkFilePath = withContext(Dispatchers.IO) {
-            apkDownloader(entity.versionName,entity.sha256).invoke()
+            apkDownloader.findCachedApk(entity.versionName, entity.sha256)
         }
-        apkFilePath?.let {
-            updateState { copy(downloadedApkPath = it) }
+        apkFilePath?.let { path ->
+            updateState { copy(downloadedApkPath = path) }
         }
 
     }
@@ -211,7 +213,7 @@ class AppViewModel(
 
             // Every download event becomes a state transform from UpdateStateReducer that is
             // applied to the current state. flowOn moves only the upstream download work to IO.
-            apkDownloader(ApkDownloadRequest(
+            apkDownloader.download(ApkDownloadRequest(
                 url                  = info.downloadUrl,
                 versionName          = info.versionName,
                 expectedSha256       = info.sha256,
@@ -251,7 +253,10 @@ class AppViewModel(
 
 
     private suspend fun syncNotificationContentPreference() {
-        userLocalDataSource.notificationContentFlow.collectLatest { showContent ->
+        // The notification preview switch ("NOTIF_SHOW_PREVIEW", on by default), then each value saved.
+        val manager = userLocalDataSource.dataManager as SessionCrypto
+        val stored = (manager.preferences as PreferencesStore).getBoolean2("NOTIF_SHOW_PREVIEW", true)
+        manager.flowDataManager.flowFor(stored, "NOTIF_SHOW_PREVIEW").map { it as? Boolean ?: true }.collectLatest { showContent ->
             updateState { copy(notificationShowContent = showContent) }
         }
     }
@@ -262,7 +267,7 @@ class AppViewModel(
     private fun loadInitialTheme(): AppUtils.ThemeMode {
         // A missing PERSONALIZE_THEME entry falls back to "system" before it is parsed into a
         // ThemeMode.
-        val themePref = (userLocalDataSource as SecureTokenStore).preferences.getString("PERSONALIZE_THEME", "system")
+        val themePref = (userLocalDataSource.dataManager.preferences as PreferencesStore).getString2("PERSONALIZE_THEME", "system")
         return TextAppUtils.parseThemeMode(themePref)
     }
 

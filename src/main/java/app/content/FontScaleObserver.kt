@@ -4,9 +4,7 @@
  */
 package app.content
 
-import app.chat.sync.PreferenceStore
-import app.flow.SecureTokenStore
 
 class FontScaleObserver(private val viewModel: AppViewModel) {
-    suspend fun observe() { val dm = (viewModel.userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore; dm.flowFor("PERSONALIZE_FONT_SIZE", "1.0").collect(SettingsCollector(viewModel, 1)) }
+    suspend fun observe() { viewModel.userLocalDataSource.dataManager.observeValue("PERSONALIZE_FONT_SIZE", "1.0").collect(SettingsCollector(viewModel, 1)) }
 }

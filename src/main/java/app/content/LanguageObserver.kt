@@ -4,9 +4,7 @@
  */
 package app.content
 
-import app.chat.sync.PreferenceStore
-import app.flow.SecureTokenStore
 
 class LanguageObserver(private val viewModel: AppViewModel) {
-    suspend fun observe() { val dm = (viewModel.userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore; dm.flowFor("PERSONALIZE_LANGUAGE", "fa").collect(SettingsCollector(viewModel, 2)) }
+    suspend fun observe() { viewModel.userLocalDataSource.dataManager.observeValue("PERSONALIZE_LANGUAGE", "fa").collect(SettingsCollector(viewModel, 2)) }
 }

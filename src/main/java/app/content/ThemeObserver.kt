@@ -4,9 +4,7 @@
  */
 package app.content
 
-import app.chat.sync.PreferenceStore
-import app.flow.SecureTokenStore
 
 class ThemeObserver(private val viewModel: AppViewModel) {
-    suspend fun observe() { val dm = (viewModel.userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore; dm.flowFor("PERSONALIZE_THEME", "system").collect(SettingsCollector(viewModel, 3)) }
+    suspend fun observe() { viewModel.userLocalDataSource.dataManager.observeValue("PERSONALIZE_THEME", "system").collect(SettingsCollector(viewModel, 3)) }
 }

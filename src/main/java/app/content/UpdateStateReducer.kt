@@ -7,12 +7,12 @@
 package app.content
 
 import app.startup2.InstallStatus as DownloadState
-import app.apkdownload.DownloadFailed
+import app.apkdownload.Failed as DownloadFailed
 import app.update.DownloadProgress
-import app.apkdownload.DownloadReady
-import utils.mediaDownload.DownloadState as ApkDownloadState
-import app.download.DownloadState as UiDownloadState
-import app.download.DownloadState2
+import app.apkdownload.Ready as DownloadReady
+import app.apkdownload.DownloadState as ApkDownloadState
+import app.startup2.InstallStatus as UiDownloadState
+import view.appUpdate.AppUpdateState as DownloadState2
 
 /** State reducers for APK download events. */
 object UpdateStateReducer {
@@ -40,6 +40,8 @@ object UpdateStateReducer {
             is DownloadProgress -> progress(ds)
             is DownloadReady    -> ready(ds)
             is DownloadFailed   -> failed(ds)
+            // DownloadComplete: the bytes are on disk and the checks run.
+            else                -> { s -> s.copy(downloadState = DownloadState.Verifying) }
         }
     }
 
@@ -65,6 +67,7 @@ object UpdateStateReducer {
             is DownloadProgress -> progress2(ds)
             is DownloadReady    -> ready2(ds)
             is DownloadFailed   -> failed2(ds)
+            else                -> { s -> s.copy(downloadState = UiDownloadState.Verifying) }
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class ApkSignatureReader(
     private val context: Context
-) : ApkSignatureSource {
+) {
 
     
     private val lazyValue = lazy<String?> { null }

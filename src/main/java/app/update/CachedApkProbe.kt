@@ -1,6 +1,7 @@
 package app.update
 
 import app.logging.Log2 as LOG
+import app.apkdownload.ApkDownloader
 import android.content.pm.ApplicationInfo
 import java.io.File
 import java.security.MessageDigest
@@ -20,13 +21,13 @@ import java.security.MessageDigest
  * ## Signature verification is NON-OPTIONAL
  *
  * The probe always reads the cached file's signing certificate via
- * [ApkSignatureReader.readApkSignatureHash] and compares it to the
+ * [ApkDownloader.readSignatureSha256] and compares it to the
  * pinned hash for the build variant (debug or release). If the cert is
  * missing or does not match the variant, the cached file is DELETED and
  * the probe returns null so the caller falls through to a fresh download.
  */
 internal class CachedApkProbe(
-    private val owner: ApkSignatureReader,
+    private val owner: ApkDownloader,
     private val versionName: String,
     private val expectedSha256: String?,
 ) {
@@ -61,7 +62,7 @@ internal class CachedApkProbe(
             }
         }
         // Signature verification — ALWAYS runs.
-        val sha = owner.readApkSignatureHash(absolutePath = cached.absolutePath)
+        val sha = owner.readSignatureSha256(cached.absolutePath)
         if (sha == null) {
             LOG.w("ApkDownloader: cached APK signature unreadable — deleting ${cached.absolutePath}")
             cached.delete()

@@ -4,7 +4,7 @@ package app.update;
  * Immutable snapshot of download progress; two snapshots are equal only when percent,
  * bytesDownloaded and totalBytes all match.
  */
-public final class DownloadProgress implements DownloadEvent {
+public final class DownloadProgress implements app.apkdownload.DownloadState {
     public final int percent;
     public final long bytesDownloaded;
     public final long totalBytes;
