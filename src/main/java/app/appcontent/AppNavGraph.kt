@@ -8,28 +8,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import view.component.InstallSwipeBackNavSync
-import G1.m_2
-import G1.i_2
+import androidx.activity.compose.BackHandler
+import app.bottomSheet.BottomSheetLayout
+import app.bottomSheet.BottomSheetNavigator
 import concurrency.ThreadPool
 
 @Composable fun AppNavGraph(
     modifier: Modifier, navHostController: NavHostController,
-    bottomSheetNavigator: i_2,
+    bottomSheetNavigator: BottomSheetNavigator,
     enabled: Boolean,
     backPressHandler: ThreadPool,
     initialDestination: Any
 ) {
-    android.support.v4.media.session.b_2.b(enabled, backPressHandler)
+    // While enabled, a back press goes to the handler's events (MainAppContent pops or leaves).
+    BackHandler(enabled) { backPressHandler.events.tryEmit(Unit) }
     InstallSwipeBackNavSync()
-    m_2.a(
-        bottomSheetNavigator,
-        null,
-        null,
-        0f, 0L, 0L,
-        0L,
-        {
-            // The content receives the modifier, controller and initial destination unchanged.
-            AppNavContent(modifier, navHostController, initialDestination)
-        },
-    )
+    BottomSheetLayout(bottomSheetNavigator) {
+        // The content receives the modifier, controller and initial destination unchanged.
+        AppNavContent(modifier, navHostController, initialDestination)
+    }
 }

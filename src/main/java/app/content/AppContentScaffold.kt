@@ -23,11 +23,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.navigation.NavHostController
+import app.appcontent.AppNavGraph
+import app.appcontent.BottomNavItem
 import app.appcontent.BottomNavigationBar
-import app.appcontent.ShowNavGraph
-import app.immutable.collections.BackingList
-import app.messages.ordering.BottomBarState
-import app.navigation.BackStackEntryResolver
+import app.bottomSheet.BottomSheetNavigator
+import concurrency.ThreadPool
+import kotlinx.collections.immutable.ImmutableList
 import view.component.SwipeBackPopCover
 import view.component.SwallowNavHostPredictiveBack
 import view.component.messageViews.IntSizeToDpUpdater
@@ -36,14 +40,14 @@ internal class AppContentScaffold(
     private val isVisible: Boolean,
     private val density: Density,
     private val showSnackbar: Boolean,
-    private val snackbarHostState: BackingList,
-    private val navController: BackStackEntryResolver,
-    private val bottomBarState: BottomBarState,
+    private val snackbarHostState: ImmutableList<BottomNavItem>,
+    private val navController: NavHostController,
+    private val bottomBarState: BottomSheetNavigator,
     private val isBottomBarEnabled: Boolean,
     private val bottomBarItems: ThreadPool,
-    private val selectedItem: Any?,
+    private val selectedItem: Any,
     private val isLoadingState: State<Boolean>,
-    private val isBannerVisible: MutableState<Boolean>,
+    private val isBannerVisible: MutableState<Dp>,
     private val isDialogVisible: MutableState<Boolean>,
 ) {
     @Composable
@@ -58,8 +62,10 @@ internal class AppContentScaffold(
             Box(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
                 // Keyed on density, so the updater is built once and reused across recompositions
                 // until the density changes.
+                // Variant 1 stores the measured height.
                 val onBottomBarSize = remember(density) {
-                    IntSizeToDpUpdater(density, isBannerVisible)
+                    @Suppress("UNCHECKED_CAST")
+                    (IntSizeToDpUpdater(density, isBannerVisible, 1) as (IntSize) -> Unit)
                 }
                 // Children of a Box draw in order, so the nav graph added after the bar would
                 // paint over it. A zIndex of 1 while visible lifts the bar above the graph, and 0
@@ -75,23 +81,44 @@ internal class AppContentScaffold(
                 )
                 // Bottom-bar listeners in the graph are turned on only through isBottomBarEnabled,
                 // and the selected item is passed through unchanged.
-                ShowNavGraph(
-                    navController = navController,
-                    bottomBarState = bottomBarState,
-                    enableBottomBarListeners = isBottomBarEnabled,
-                    bottomBarNavItems = bottomBarItems,
-                    selectedBottomBarItem = selectedItem,
+                AppNavGraph(
                     modifier = Modifier.fillMaxSize(),
+                    navHostController = navController,
+                    bottomSheetNavigator = bottomBarState,
+                    enabled = isBottomBarEnabled,
+                    backPressHandler = bottomBarItems,
+                    initialDestination = selectedItem,
                 )
-                SwipeBackPopCover(null)
+                SwipeBackPopCover()
                 (isDialogVisible.value).let { blocking ->
-                    val onDismiss = remember(navController) { navController.navigationAction() }
-                    // The dismiss action is remembered per navController, so navigationAction() is
-                    // called again only when the controller changes; visibility follows
-                    // isDialogVisible on every recomposition.
-                    SwallowNavHostPredictiveBack(visible = blocking, onDismiss = onDismiss)
+                    val onDismiss = remember(navController) { { navController.popBackStack(); Unit } }
+                    // The dismiss action is remembered per navController; whether the back gesture
+                    // is swallowed follows isDialogVisible on every recomposition.
+                    SwallowNavHostPredictiveBack(enabled = blocking, onBack = onDismiss)
                 }
             }
         }
     }
 }
+
+/**
+ * The main screen under MainScaffold: the nav graph with the floating bottom navigation bar over it
+ * (AppContentScaffold). The bar's measured height goes to bottomNavHeight, which AppContent hands
+ * down as LocalBottomNavPadding.
+ */
+@Composable
+fun AppNavigationScaffold(
+    showBottomNav: Boolean,
+    density: Density,
+    reserveBottomNavSpace: Boolean,
+    items: ImmutableList<BottomNavItem>,
+    navController: NavHostController,
+    bottomSheetNavigator: BottomSheetNavigator,
+    handleBackAtRoot: Boolean,
+    backPressHandler: ThreadPool,
+    initialDestination: Any,
+    hasUnseenMissedCalls: State<Boolean>,
+    bottomNavHeight: MutableState<Dp>,
+    keepBottomNavVisible: MutableState<Boolean>,
+) = AppContentScaffold(showBottomNav, density, reserveBottomNavSpace, items, navController, bottomSheetNavigator,
+    handleBackAtRoot, backPressHandler, initialDestination, hasUnseenMissedCalls, bottomNavHeight, keepBottomNavVisible)()
