@@ -8,7 +8,7 @@
  */
 package app.di
 
-import app.chat.resources.ApkDownloader
+import app.apkdownload.ApkDownloader
 
 import app.dispatch.ProfilePictureViewModel
 

@@ -8,14 +8,11 @@ import app.core.AppUtils
 import app.core.DeepLinkHandler
 import app.core.DeviceUtils
 import app.core.FileUtils
-import app.database.DatabaseManager
-import app.messaging.CallStepHandler
 import app.socket.ChatSocketDataSource as ChatSocketDataSource2
 import app.sentry.SentryLogger
 import app.startup2.AppReadinessCoordinator
-import app.startup2.AppViewModel
+import app.content.AppViewModel
 import app.messaging.CatchUpAction
-import app.update.AccountStore
 import callguard.ActiveCallProcessGuardImpl
 import categories.Category
 import dataModel.Attachment
@@ -111,13 +108,13 @@ class KoinDefinitions(
                 // Needs an AppReadinessCoordinator definition in this scope, as built by case 13;
                 // without one the get throws.
                 AppViewModel(
-                    aScope.get<DatabaseManager>(null, null),
+                    aScope.get(null, null),
                     aScope.get<NotificationUseCase>(null, null),
-                    aScope.get<CallStepHandler>(null, null),
+                    aScope.get(null, null),
                     aScope.get<ChatSocketDataSource2>(null, null),
                     aScope.get<AppUtils>(null, null),
                     aScope.get<ContactRepository>(null, null),
-                    aScope.get<AccountStore>(null, null),
+                    aScope.get(null, null),
                     aScope.get<AppReadinessCoordinator>(null, null)
                 )
             }
