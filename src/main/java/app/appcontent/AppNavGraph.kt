@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import view.component.InstallSwipeBackNavSync
+import androidx.activity.compose.BackHandler
 import app.bottomSheet.BottomSheetLayout
 import app.bottomSheet.BottomSheetNavigator
 import concurrency.ThreadPool
@@ -19,7 +20,8 @@ import concurrency.ThreadPool
     backPressHandler: ThreadPool,
     initialDestination: Any
 ) {
-    android.support.v4.media.session.b_2.b(enabled, backPressHandler)
+    // While enabled, a back press goes to the handler's events (MainAppContent pops or leaves).
+    BackHandler(enabled) { backPressHandler.events.tryEmit(Unit) }
     InstallSwipeBackNavSync()
     BottomSheetLayout(bottomSheetNavigator) {
         // The content receives the modifier, controller and initial destination unchanged.
