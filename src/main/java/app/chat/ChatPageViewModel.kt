@@ -94,7 +94,6 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.AppUtils
 import app.files.HashtagUtils
-import app.messages.isActive
 import app.model.ErrorMessage
 import app.model.ErrorType
 import app.strings.videoTooLargeMessage
@@ -113,15 +112,15 @@ import repository.SocketRepository
 import repository.UserRepository
 import useCase.DeleteChatUseCase
 import useCase.SendLocationUseCase
-import app.chat.status.ChatActionType
 import app.chat.status.MessageStatus
 import app.chat2.MessageCache
 import app.chat2.MessageFilters
 import app.files.IncomingShare
 import app.messaging3.MessageActionHandler
 import entity.ResultState
-import useCase.BlockUserUseCase
-import view.component.messageViews.ChatMediaUtils
+import view.component.messageViews.findAttachment
+import view.component.messageViews.resolveAttachmentId
+import view.component.messageViews.resolveMediaSource
 import app.imageloader.CommonUtils as ImageCommonUtils
 import androidx.lifecycle.viewModelScope
 import app.share.PlatformShareHandler
@@ -130,7 +129,6 @@ import app.chat2.ScrollAnchorTracker
 import app.files.CallIdle
 import dataModel.CallStatus
 import app.files.NetworkChecker
-import app.lock.AppLockSession
 import kotlinx.coroutines.launch
 import navigation.destinations.ChatGraphDestinations
 import repository.ContactRepository
@@ -154,7 +152,6 @@ import app.chat.status.SendResult
 import app.chat2.TypingController
 import app.chat2.VoiceRecorder
 import app.config.LogSettings
-import app.files.NetworkStatusMonitor
 import resources.Res
 import resources.pin_file_too_large
 import dataModel.Chat
@@ -164,11 +161,10 @@ import useCase.serverUnreachableError
 import useCase.socketSyncError
 
 import view.AppEvent
-import app.calls.CallMessageRules
+import app.chat.call.CallHelper
 import app.chat2.ChatMessageRules
 import app.chats.AudioPlayer
 import app.chats.WaveformExtractor
-import app.files.PickedFile
 import app.files.ShareIntentHandler
 import androidx.navigation.toRoute
 import app.notify.AutoHideStateHolder
@@ -176,17 +172,13 @@ import app.privacy.LastSeenVisibility
 import app.recorder.Clock
 import kotlinx.coroutines.sync.Mutex
 import navigation.destinations.GeneralGraphDestinations
-import di.ChatScreenDeps
 import kotlinx.coroutines.yield
-import lock.AppLock
+import clock.ClockUtil
 import view.component.messageViews.PhotoMedia
 import view.component.messageViews.VideoMedia
-import messaging.ReadRules
 import preview.pinPreview
 import receipts.ReadReceiptSender
-import security.verifyPasscode
 import androidx.lifecycle.DefaultLifecycleObserver
-import app.chats.ZalveRioController
 import app.localization.getString
 import app.messaging.sendContactMessageWithDefaults
 import app.resources.Lang
@@ -204,7 +196,6 @@ class ChatPageViewModel(
     private val socketRepository: SocketRepository,
     private val contactRepository: ContactRepository,
     private val deleteMessagesUseCase: DeleteMessagesUseCase,
-    private val blockUserUseCase: BlockUserUseCase,
     private val appUtils: AppUtils,
     private val fileUtils: FileUtils,
     private val fileUploadUseCase: FileUploadUseCase2,
@@ -226,7 +217,6 @@ class ChatPageViewModel(
     private val chatRepo: ChatRepository,
     private val socketManager: SocketRepository,
     private val attachmentLoader: FileUtils,
-    private val deps: ChatScreenDeps,
     private val readReceiptSender: ReadReceiptSender,
     private val chatUseCase: FileUploadUseCase2,
     private val platformShareHandler: PlatformShareHandler
@@ -287,7 +277,6 @@ class ChatPageViewModel(
      * sendReadReceiptIfDue is called.
      */
     private var mediaType: MessageType2? = null
-    private var pickedFile: PickedFile? = null
     private var lastEventTime: Long = 0
     private val hasCallSupport = ShareIntentHandler.hasPendingShare()
     private val draftSender = TypingController(viewModelScope, socketRepository)
@@ -303,7 +292,7 @@ class ChatPageViewModel(
     private val messageCache = MessageCache(
         chatId = chatId,
         chatRepository = chatRepository,
-        isMessageFromUsHelper = ::isMessageFromUsHelper
+        callback = { message: Message, userId: String -> message.senderId == userId }
     )
     /**
      * `sendNewMessage` registers each new client message id here before the database insert.
@@ -399,7 +388,7 @@ class ChatPageViewModel(
                 if (connected) {
                     val currentState = currentState
                     // No reload is started while history is already loading.
-                    if (!currentState.isHistoryLoading) {
+                    if (!currentState.isLoadingOlderMessages) {
                         val serverLatest = messageSyncer.latestSortId
                         val hasUndelivered = messageCache.hasLocalMessagesAfter(serverLatest)
 
@@ -485,7 +474,7 @@ class ChatPageViewModel(
             ).canView
         ) {
             presenceRequested = false
-            updateState { it.copy(isOtherUserOnline = false) }
+            updateState { it.copy(isOnline = false) }
         }
         LogRegistry.logger.i("ChatPageVM: skip presence request for $userId (canViewLastSeen=$canViewLastSeen / reciprocal)")
     }
@@ -497,7 +486,7 @@ class ChatPageViewModel(
      */
     private suspend fun moveSearchResult(offset: Int) {
         val state = currentState
-        val results = state.searchResultIds
+        val results = state.searchMatchIds
         if (results.isEmpty()) return
         val index = if (state.stopsAtSearchEnds) {
             (state.searchMatchIndex + offset).takeIf { it >= 0 && it < results.size } ?: return
@@ -543,7 +532,7 @@ class ChatPageViewModel(
             // The state's phone is preferred and the contact's number is the fallback, and neither
             // is passed unless the contact was added by the user.
             val phone = if (contact?.isUserAddedContact == true) {
-                state.otherUserPhone ?: contact?.mobileNumber
+                state.contactMobileNumber ?: contact?.mobileNumber
             } else {
                 null
             }
@@ -571,7 +560,7 @@ class ChatPageViewModel(
     private fun getNextTimestamp(): Long {
         val now = System.currentTimeMillis()
         val latest = uiState.value.messages
-            .maxOfOrNull { it.getCreatedAt() ?: 0L } ?: 0L
+            .maxOfOrNull { it.createdAt ?: 0L } ?: 0L
         return maxOf(now, latest + 1)
     }
 
@@ -592,10 +581,10 @@ class ChatPageViewModel(
      */
     private suspend fun submitPasscode() {
         val state = uiState.value
-        if (state.isPasscodeChecking) {
+        if (state.secretCodeUnlockSubmitting) {
             return
         }
-        val passcode = state.passcodeInput.trim().toString()
+        val passcode = state.secretCodeUnlockInput.trim()
         if (passcode.isEmpty()) {
             return
         }
@@ -603,7 +592,7 @@ class ChatPageViewModel(
         // Suspends once after the checking state is set, giving other coroutines a chance to run
         // before verification starts.
         yield()
-        if (!verifyPasscode(userRepository, passcode)) {
+        if (!userRepository.checkSecretCode(passcode)) {
             updateState { passcodeRejected() }
         } else {
             onChatUnlocked()
@@ -632,17 +621,17 @@ class ChatPageViewModel(
         for (message in messages) {
             // A message that is already pinned produces no change. A message repeated in messages
             // is pinned only once.
-            if (pins.any { it.id == message.id }) {
+            if (pins.any { it.messageId == message.id }) {
                 continue
             }
             val added = listOf(PinnedChatMessage(message.id, message.pinPreview()))
-            val updated = pins.filter { it.id != message.id } + added
+            val updated = pins.filter { it.messageId != message.id } + added
             pins = updated
             // With pins A,B,C,D and new message E, updated is A..E. A is reported as (A,false),
             // pins become B..E, and then (E,true) is added.
             if (updated.size > 4) {
                 for (entry in pins.dropLast(4)) {
-                    changes.add(entry.id to false)
+                    changes.add(entry.messageId to false)
                 }
                 pins = pins.takeLast(4)
             }
@@ -670,7 +659,7 @@ class ChatPageViewModel(
 
     /** User id of the chat peer, or an empty string when none is known. */
     fun getReceiverId(): String {
-        val userId = contact?.getUserId()
+        val userId = contact?.userId
         if (userId != null && !userId.isBlank()) {
             return userId
         }
@@ -685,7 +674,7 @@ class ChatPageViewModel(
      */
     private suspend fun onChatUnlocked() {
         hasPendingSend = false
-        AppLock.reset()
+        ClockUtil.mark()
         updateState { unlocked() }
         chatActive = true
         hasInitialSnapshot = false
@@ -709,7 +698,7 @@ class ChatPageViewModel(
         if (peerId.isEmpty()) {
             return
         }
-        draftSender.send(chatId, peerId, ChatType.DIRECT, mediaType)
+        draftSender.onTyping(chatId, peerId, ChatType.DIRECT, mediaType)
     }
 
     /**
@@ -759,9 +748,9 @@ class ChatPageViewModel(
             return
         }
         val state = uiState.value
-        val latest = messageCache.messages().lastOrNull { message ->
-            message.getType() != MessageType.SYSTEM &&
-                ReadRules.isIncoming(message, state.myUserId, state.otherSideUserId)
+        val latest = messageCache.getSortedMessages().lastOrNull { message ->
+            message.type != MessageType.SYSTEM &&
+                MessageFilters.isIncomingFromPeer(message, state.myUserId, state.otherSideUserId)
         }
         val lastRead = lastReadMessageId
         // With lastRead "m5", a latest incoming "m7" is unread, while a latest "m5" gives null.
@@ -831,9 +820,9 @@ class ChatPageViewModel(
         if (message != null && attachmentId != null && !attachmentId.isBlank() &&
             CommonUtils.isGroupedMessage(message)
         ) {
-            val attachment = ChatMediaUtils.findAttachment(message, attachmentId)
+            val attachment = message.findAttachment(attachmentId)
 
-            when (val source = attachment?.let { ChatMediaUtils.resolveMediaSource(it, attachmentLoader) }) {
+            when (val source = attachment?.let { resolveMediaSource(it, attachmentLoader) }) {
                 is VideoMedia -> {
                     playVideo(message, source.videoPath, attachment.id, isSelfChat = false)
                     return
@@ -854,7 +843,7 @@ class ChatPageViewModel(
             }
         }
         // Focus is set in state first, and consumePinnedFocus is then launched for the same id.
-        updateState { copy(focusedMessageId = messageId) }
+        updateState { copy(scrollToMessageId = messageId) }
         viewModelScope.launch { consumePinnedFocus(messageId) }
     }
 
@@ -863,7 +852,7 @@ class ChatPageViewModel(
      * serverUnreachableError and sends nothing.
      */
     suspend fun unpinMessage(messageId: String) {
-        if (uiState.value.pinnedMessages.none { it.id == messageId }) {
+        if (uiState.value.pinnedMessages.none { it.messageId == messageId }) {
             return
         }
         val socket = socketManager
@@ -874,20 +863,19 @@ class ChatPageViewModel(
         val result = sendPinChange(messageId, null, false)
         // If the server change fails, pinnedMessages and the repository are left unchanged, so the
         // pin stays visible.
-        val syncError = socketSyncError(socket, result)
+        val syncError = socket.socketSyncError(result)
         if (syncError != null) {
             emitError(syncError)
             return
         }
         // Read after sendPinChange returns, so pin changes made while it was suspended are kept.
-        val remaining = uiState.value.pinnedMessages.filter { it.id != messageId }
+        val remaining = uiState.value.pinnedMessages.filter { it.messageId != messageId }
         chatRepo.unpinMessageIfPresent(chatId, messageId)
         saveDraftDebounced()
         updateState { copy(pinnedMessages = remaining) }
     }
 
     private val globalUiState: GlobalUiState by inject()
-    private val chatListStore: ZalveRioController by inject()
 
 
 
@@ -929,12 +917,11 @@ class ChatPageViewModel(
             val contact = Contact(
                 id = "unknown_$userId",
                 userId = userId,
-                name = currentUiState.chatTitle?.takeIf { it.isNotBlank() },
+                displayName = currentUiState.chatTitle?.takeIf { it.isNotBlank() },
                 mobileNumber = currentUiState.contactMobileNumber?.takeIf { it.isNotBlank() },
                 directChatId = chatId,
-                onlineStatus = "OFFLINE",
-                isBlocked = false,
-                myContact = false
+                status = "OFFLINE",
+                isBlocked = false
             )
 
             contactRepository.saveContacts(listOf(contact))
@@ -954,7 +941,7 @@ class ChatPageViewModel(
         if (!uiState.isContactBlocked) return false
 
         updateState {
-            copy(isShowHint = true)
+            copy(showUnblockToCallDialog = true)
         }
         return true
     }
@@ -984,12 +971,12 @@ class ChatPageViewModel(
 
         // `readCandidateIds` is replaced by this call's ids, not merged with earlier ones.
         updateState {
-            copy(readCandidateIds = messageIds)
+            copy(pendingDeleteMessageIds = messageIds, pendingDeleteForAll = readByMe)
         }
 
         typingJob =
             launchSafely {
-                markReadByContact(messageIds, readByMe)
+                updatePinnedMessages()
             }
     }
 
@@ -1016,7 +1003,7 @@ class ChatPageViewModel(
                 val unreadWindow =
                     messages.filter {
                         it.sortId >= anchorSortId &&
-                                isDisplayable(it, contactUserId, chatId)
+                                isDisplayableMessage(it, contactUserId, chatId)
                     }
 
                 unreadWindow.forEach {
@@ -1080,7 +1067,7 @@ class ChatPageViewModel(
         // cache can order it.
         val sortId = chatRepository.insertMessage(message)
 
-        LOGI {
+        LogRegistry.DEFAULT.i {
             "MsgOrder: SEND_LOCAL " +
                     "chatId=$chatId " +
                     "clientMessageId=${message.id} " +
@@ -1101,10 +1088,10 @@ class ChatPageViewModel(
 
         // After a send, the selection holds just the new message.
         updateState {
-            copy(messages = finalMessages, selectedMessages = setOf(message))
+            copy(messages = finalMessages, selectedMessages = setOf(message.id))
         }
 
-        LOGI {
+        LogRegistry.DEFAULT.i {
             "ChatPageVM: sending message " +
                     "chatId=$chatId " +
                     "receiverId=$receiverId"
@@ -1143,10 +1130,10 @@ class ChatPageViewModel(
         if (contactUserId.isNotEmpty()) {
             // Force stop typing immediately
             draftSender.stopTyping(
-                chatIdValue = chatId,
-                jobTriggerIdValue = contactUserId,
+                chatId = chatId,
+                receiverId = contactUserId,
                 chatType = ChatType.DIRECT,
-                messageType = mediaType
+                type = mediaType
             )
         }
 
@@ -1162,7 +1149,7 @@ class ChatPageViewModel(
     ) {
         // This cast throws `ClassCastException` if the injected `ZalveRioController` is not a
         // `GlobalVoicePlayer`.
-        val player = chatListStore as GlobalVoicePlayer
+        val player = globalVoicePlayer
         val isMessageScreen = player.state.value.chatId
         // Unless forced, skip when playback belongs to another chat
         if (!force && isMessageScreen != null && isMessageScreen != chatId) return
@@ -1387,13 +1374,13 @@ class ChatPageViewModel(
         // active messages count; ids found in neither place are dropped.
         val knownMessages = ids.mapNotNull { id ->
             (currentState as ChatState).messages.find { it.id == id }
-                ?: chatRepository.getMessageById(id)?.takeIf { it.isActive() }
+                ?: chatRepository.getMessageById(id)?.takeIf { CommonUtils.isActiveMessage(it) }
         }
         if (knownMessages.isEmpty()) return
 
         // The current pins and the found messages are reduced to a pair of effective pins and
         // deduplicated ids, and that pair is what gets synced.
-        val (effectivePins, dedupedIds) = collapseReadReceipts(
+        val (effectivePins, dedupedIds) = mergePinned(
             (currentState as ChatState).pinnedMessages, knownMessages
         )
 
@@ -1416,8 +1403,7 @@ class ChatPageViewModel(
             appUtils.copyToClipboard(textList)
             updateState {
                 copy(
-                    selectedMessages = emptySet(),
-                    isSelectionMode = false
+                    selectedMessages = emptySet()
                 )
             }
         }
@@ -1494,14 +1480,14 @@ class ChatPageViewModel(
         // is neither image nor video makes it a document, so image plus video gives VIDEO and
         // image plus audio gives DOCUMENT.
         selectedMediaType = if (sendSeparately || pickedPaths.isEmpty()) {
-            MessageType2.DOCUMENT
+            MessageType2.FILE
         } else {
             val types = pickedPaths.map { attachmentLoader.getMediaType(it) }
             when {
                 types.isEmpty() || types.all { it == "image" } -> MessageType2.IMAGE
                 types.all { it == "video" } -> MessageType2.VIDEO
                 types.all { it == "audio" } -> MessageType2.AUDIO
-                types.any { it != "image" && it != "video" } -> MessageType2.DOCUMENT
+                types.any { it != "image" && it != "video" } -> MessageType2.FILE
                 types.any { it == "video" } -> MessageType2.VIDEO
                 else -> MessageType2.IMAGE
             }
@@ -1616,7 +1602,7 @@ class ChatPageViewModel(
                 return false
             }
             if (message.type == MessageType.CALL) {
-                return CallMessageRules.isShownInChat(message)
+                return CallHelper.isValid(message)
             }
             return true
         }
@@ -1690,7 +1676,7 @@ class ChatPageViewModel(
             val pins = state.pinnedMessages
             // Only a message that is currently pinned moves the banner; an unknown id returns with
             // no change.
-            val index = pins.indexOfFirst { it.id == messageId }
+            val index = pins.indexOfFirst { it.messageId == messageId }
             if (index < 0) return
             // A pinned message that has since been deleted is unpinned instead, and the index is
             // not changed.
@@ -1706,7 +1692,7 @@ class ChatPageViewModel(
                 index
             }
             viewModel.updateState {
-                copy(pinnedMessageIndex = nextIndex)
+                copy(activePinnedIndex = nextIndex)
             }
             viewModel.ensureMessageLoaded(messageId)
         }
@@ -1726,20 +1712,20 @@ class ChatPageViewModel(
             val newIds = selected.map { it.id }
             // diff holds the selected messages not yet pinned, and any such message makes this
             // call pin rather than unpin.
-            val diff = selected.filter { msg -> current.none { it.id == msg.id } }
+            val diff = selected.filter { msg -> current.none { it.messageId == msg.id } }
             if (diff.isNotEmpty()) {
                 // No more than four messages can be pinned at once
                 if (current.size + diff.size > 4) {
                     viewModel.updateState {
-                        copy(pendingPinMessages = diff)
+                        copy(showReplaceOldestPinDialog = true, pendingPinMessageIds = diff.map { it.id })
                     }
                 } else {
-                    val (changed, removed) = buildPinChanges(current, diff)
+                    val (changed, removed) = viewModel.mergePinned(current, diff)
                     viewModel.syncPinsWithServer(changed, removed)
                 }
             } else {
                 // Every selected message is already pinned, so they get unpinned
-                val unpins = current.filter { pin -> pin.id !in newIds.toSet() }
+                val unpins = current.filter { pin -> pin.messageId !in newIds.toSet() }
                 val removed = newIds.map { Pair(it, false) }
                 viewModel.syncPinsWithServer(unpins, removed)
             }
@@ -1760,7 +1746,7 @@ class ChatPageViewModel(
                 return
             }
 
-            viewModel.mediaType = ChatActionType.TEXT
+            viewModel.mediaType = MessageType2.TEXT
             viewModel.sendTypingIndicator()
         }
 
@@ -1775,7 +1761,7 @@ class ChatPageViewModel(
             // The copy held in state is preferred, and the passed message is used only when its id
             // is not in the list.
             val messageToEdit = state.messages.firstOrNull { it.id == message.id } ?: message
-            val attachmentId = ChatMediaUtils.resolveAttachmentId(message, messageToEdit, location)
+            val attachmentId = resolveAttachmentId(message, messageToEdit, location)
             // With no attachment id, the message is only marked read with the given timer setting
             // and no edit is sent.
             if (attachmentId == null) {
@@ -1818,7 +1804,7 @@ class ChatPageViewModel(
             val caption = textToSend?.takeIf { !it.isBlank() }
                 ?: state.inputText.takeIf { !it.isBlank() }
             viewModel.updateState { copy(replyingToMessage = null) }
-            viewModel.mediaType = ChatActionType.IMAGE
+            viewModel.mediaType = MessageType2.IMAGE
             viewModel.sendTypingIndicator()
             viewModel.sendImageUpload(quotedMessage, caption, replyingToId)
         }
@@ -1827,7 +1813,7 @@ class ChatPageViewModel(
         suspend fun unpinIfPinned(viewModel: ChatPageViewModel, messageId: String) {
             val pinned = viewModel.currentState.pinnedMessages
             // Messages that are not pinned are ignored.
-            if (pinned.none { it.id == messageId }) return
+            if (pinned.none { it.messageId == messageId }) return
             // A deleted pinned message is unpinned; otherwise the ReplyDialogCancelled dialog is
             // shown and the message is loaded.
             if (viewModel.isMessageDeleted(messageId)) {
@@ -1925,7 +1911,7 @@ class ChatPageViewModel(
         }
 
         // A locked chat shows the lock screen once the unlock period has run out.
-        if (shouldCheckLock && System.currentTimeMillis() >= AppLockSession.unlockedUntil) {
+        if (shouldCheckLock && System.currentTimeMillis() >= ClockUtil.unlockedUntil) {
             // The lock is requested at most once. It needs the screen resumed, or no media
             // picking, voice recording or call in progress; for example, an unresumed screen that
             // is recording voice skips it. The return below still runs, so an expired locked chat
@@ -2104,11 +2090,11 @@ class ChatPageViewModel(
                 // emitted, so skipped taps do not extend the window.
                 lastOpenedFileKey = key
                 lastEventTime = now
-                emitMessageEvent(
-                    MessageEvent.NavigateToDocumentViewer(
+                navigate(
+                    ChatGraphDestinations.DocumentViewerDestination(
                         filePath = blockingReason,
                         fileName = attachment.fileName,
-                        attachmentType = attachmentType.name
+                        documentKind = attachmentType.name
                     )
                 )
                 return
@@ -2163,9 +2149,8 @@ class ChatPageViewModel(
             ChatGraphDestinations.HashtagSearchDestination(
                 chatId = chatId,
                 hashtag = cleanHashtag,
-                isSourceGroup = false
-            ),
-            keepSelf = true
+                sourceIsGroup = false
+            )
         )
     }
 
@@ -2203,7 +2188,7 @@ class ChatPageViewModel(
             is ResultState.Success -> {
                 // Clear pin state when the chat is deleted
                 chatRepository.clearPinnedMessages(chatId)
-                navigateHome()
+                emitNavigateHome()
             }
             is ResultState.Error -> emitError(result.error)
         }
@@ -2237,7 +2222,7 @@ class ChatPageViewModel(
         // Wrapped in launchSafely because emitNavigate is a suspend function and this entry point
         // is not.
         launchSafely {
-            navigate(ChatGraphDestinations.SearchInChatDestination(chatId, query))
+            navigate(ChatGraphDestinations.ChatSearchDestination(chatId))
         }
     }
 
@@ -2288,7 +2273,7 @@ class ChatPageViewModel(
                 if (!state.isContactBlocked) {
                     val receiverId = getReceiverId()
                     if (receiverId.isNotEmpty()) {
-                        draftSender.notifyRecording(chatId, receiverId, ChatType.DIRECT)
+                        draftSender.startVoiceTyping(chatId, receiverId, ChatType.DIRECT)
                     }
                 }
             }
@@ -2507,8 +2492,8 @@ class ChatPageViewModel(
             chatTitle = navTitle,
             contactMobileNumber = navPhone,
             paginationState =
-                messageSyncer.currentState(),
-            highlightedMessageId = highlightedMessageId,
+                messageCache.getPaginationState(),
+            unreadSeparatorBeforeMessageId = highlightedMessageId,
             hasUnreadAnchor = debugMetaCache != null,
             scrollToBottomOnOpen = highlightedMessageId == null,
             messages = initialMessages,
@@ -2580,18 +2565,18 @@ class ChatPageViewModel(
         val updatedPinned = latest.pinnedMessages
         val removedPinMessageIds =
             updatedPinned
-                .filter { it.id in selectedIds }
-                .map { it.id }
+                .filter { it.messageId in selectedIds }
+                .map { it.messageId }
 
         val finalPinnedMessages =
-            updatedPinned.filter { it.id !in selectedIds }
+            updatedPinned.filter { it.messageId !in selectedIds }
 
         // The repository is written only when at least one pinned message was among those deleted,
         // which avoids a needless rewrite.
         if (finalPinnedMessages != updatedPinned) {
             chatRepository.replacePinnedMessageIds(
                 chatId,
-                finalPinnedMessages.map { it.id },
+                finalPinnedMessages.map { it.messageId },
             )
         }
 
@@ -2599,10 +2584,9 @@ class ChatPageViewModel(
             copy(
                 messages = updatedMessages,
                 pinnedMessages = finalPinnedMessages,
-                showBulkDeleteDialog = false,
-                isSelectionMode = false,
-                selectedMessageIds = emptySet(),
-                forAllSelectedMessages = false,
+                pendingDeleteMessageIds = emptySet(),
+                selectedMessages = emptySet(),
+                pendingDeleteForAll = false,
             )
         }
 
@@ -2635,7 +2619,7 @@ class ChatPageViewModel(
         // prefix of changes.
         for ((messageId, isPinned) in changes) {
             val result = sendPinChange(messageId, isPinned = isPinned)
-            val err = socketSyncError(socketRepository, result)
+            val err = socketRepository.socketSyncError(result)
             if (err != null) {
                 syncError = err
                 break
@@ -2653,11 +2637,9 @@ class ChatPageViewModel(
             updateState {
                 copy(
                     pinnedMessages = desiredPinnedSnapshot,
-                    isSelectionMode = false,
-                    showBulkPinDialog = false,
-                    pendingPinChanges = emptySet(),
-                    pinChangesInProgress = false,
-                    pendingPinAllSelected = false,
+                    selectedMessages = emptySet(),
+                    showReplaceOldestPinDialog = false,
+                    pendingPinMessageIds = emptyList(),
                 )
             }
             return
@@ -2668,7 +2650,7 @@ class ChatPageViewModel(
             // UI pins have not been updated at this point, so they still show the state before the
             // sync, and the accepted changes are replayed onto it.
             val currentPinned = (uiState.value as ChatState).pinnedMessages
-            var pinIds = currentPinned.map { it.id }
+            var pinIds = currentPinned.map { it.messageId }
             for ((messageId, isPinned) in sentChanges) {
                 // A successful pin moves the id to the end and an unpin removes it. For example,
                 // current [a, b] with accepted (c, pinned) gives [a, b, c], and (a, unpinned)
@@ -2754,7 +2736,7 @@ class ChatPageViewModel(
     private suspend fun checkCanPin(): Boolean {
         // A fresh connectivity check that fails shows the no-internet dialog and blocks the pin
         // action.
-        if (!(networkChecker as NetworkStatusMonitor).refreshOnline()) {
+        if (!networkChecker.refreshState()) {
             updateState { copy(showNoInternetDialog = true) }
             return false
         }
