@@ -128,6 +128,7 @@ import app.chat2.PaginationState2
 import app.chat2.ScrollAnchorTracker
 import app.files.CallIdle
 import dataModel.CallStatus
+import dataModel.CallType
 import app.files.NetworkChecker
 import kotlinx.coroutines.launch
 import navigation.destinations.ChatGraphDestinations
@@ -179,9 +180,7 @@ import view.component.messageViews.VideoMedia
 import preview.pinPreview
 import receipts.ReadReceiptSender
 import androidx.lifecycle.DefaultLifecycleObserver
-import app.localization.getString
 import app.messaging.sendContactMessageWithDefaults
-import app.resources.Lang
 import app.upload.GenericUploadError
 import app.upload.UploadCancelled
 import app.util.buildPlayableMessages
@@ -572,7 +571,7 @@ class ChatPageViewModel(
 
     private suspend fun clearMessages() {
         pendingMessages = emptyList()
-        updateState { clearChat() }
+        updateState { copy(messages = emptyList()) }
     }
 
     /**
@@ -588,12 +587,12 @@ class ChatPageViewModel(
         if (passcode.isEmpty()) {
             return
         }
-        updateState { passcodeCheckStarted() }
+        updateState { copy(secretCodeUnlockSubmitting = true, secretCodeUnlockIncorrect = false) }
         // Suspends once after the checking state is set, giving other coroutines a chance to run
         // before verification starts.
         yield()
         if (!userRepository.checkSecretCode(passcode)) {
-            updateState { passcodeRejected() }
+            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "", secretCodeUnlockIncorrect = true) }
         } else {
             onChatUnlocked()
         }
@@ -647,9 +646,9 @@ class ChatPageViewModel(
             uiState.value.hasMoreOlderMessages && attempts < 20
         ) {
             attempts++
-            messageCache.loadOlder()
-            val page = messageCache.snapshot()
-            updateState { withPage(page) }
+            val hasMore = messageCache.loadOlder()
+            val page = messageCache.getSortedMessages()
+            updateState { copy(messages = page, hasMoreOlderMessages = hasMore) }
         }
 
         // This runs whether or not the message was found. Because attachmentId is null here, it
@@ -675,7 +674,9 @@ class ChatPageViewModel(
     private suspend fun onChatUnlocked() {
         hasPendingSend = false
         ClockUtil.mark()
-        updateState { unlocked() }
+        updateState {
+            copy(chatLockAccessGranted = true, showSecretCodeUnlockSheet = false, secretCodeUnlockInput = "", secretCodeUnlockSubmitting = false)
+        }
         chatActive = true
         hasInitialSnapshot = false
         socketManager.setActiveChat(chatId)
@@ -957,7 +958,7 @@ class ChatPageViewModel(
         if (messageIds.isEmpty()) return
 
         if (!socketRepository.isSocketReady()) {
-            showError(serverUnreachableError())
+            emitError(serverUnreachableError())
             return
         }
 
@@ -1057,15 +1058,16 @@ class ChatPageViewModel(
             hashtags = extracted.hashtags,
             status = MessageStatus.SENDING,
             createdAt = getNextTimestamp(),
-            replyToId = replyToId,
-            placeHolder = placeHolder
+            replyToId = placeHolder,
+            replyToAttachmentId = replyToId
         )
 
-        pendingMessageIds.addClientIdleAt(message.id)
+        pendingMessageIds.pendingScrollIds.add(message.id)
 
         // The insert returns the local sortId, which is copied onto the cached message so the
         // cache can order it.
-        val sortId = chatRepository.insertMessage(message)
+        chatRepository.insertMessage(message)
+        val sortId = chatRepository.getMessageById(message.id)?.sortId ?: message.sortId
 
         LogRegistry.DEFAULT.i {
             "MsgOrder: SEND_LOCAL " +
@@ -1097,11 +1099,7 @@ class ChatPageViewModel(
                     "receiverId=$receiverId"
         }
 
-        socketRepository.sendRealTimeMessage(
-            message = message,
-            receiverId = receiverId,
-            groupMembers = emptyList()
-        )
+        socketRepository.sendRealTimeMessage(message, receiverId)
 
 
         // Selection clearing runs in a separate coroutine, so the send does not wait for it.
@@ -1207,7 +1205,7 @@ class ChatPageViewModel(
             }
 
             is GenericUploadError -> {
-                showMessage(ErrorMessage(Lang.uploadFailed(), ErrorType.ERROR))
+                showMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
             }
         }
     }
@@ -1219,9 +1217,9 @@ class ChatPageViewModel(
 
         // If size is invalid or greater than 100MB
         if (size <= 0 || size > FILE_MAX_SIZE_100MB) {
-            showMessage(ErrorMessage(Lang.fileSizeTooLarge(), ErrorType.ERROR))
+            showMessage(ErrorMessage(Res.string.pin_file_too_large, ErrorType.ERROR))
             appUtils.showToast(
-                getString(Lang.fileSizeTooLarge())
+                getString(Res.string.pin_file_too_large)
             )
             return false
         }
@@ -1298,7 +1296,7 @@ class ChatPageViewModel(
                 // not apply; results are ordered oldest first.
                 allMessages.asSequence()
                     .filter { it.isRelevantForChatlist() }
-                    .filter { it.isHashtagSearchMatch(target) }
+                    .filter { HashtagUtils.containsHashtag(it.content, target, it.hashtags) }
                     .sortedBy { it.createdAt }
                     .toList()
             } else {
@@ -1311,7 +1309,7 @@ class ChatPageViewModel(
             val normalizedQuery = queryTrimmed.trim()
             if (normalizedQuery.isNotEmpty()) {
                 allMessages.asSequence()
-                    .filter { it.isTextSearchMatch(normalizedQuery) }
+                    .filter { it.content?.contains(normalizedQuery, ignoreCase = true) == true }
                     .sortedBy { it.createdAt }
                     .toList()
             } else {
@@ -1776,7 +1774,7 @@ class ChatPageViewModel(
                 viewModel.currentState.chatId
             )
             // Any result that is not an error shows the loading dialog.
-            if (result is ResultState.Error) {
+            if (result is ResultState.Error<*>) {
                 viewModel.emitError(result.error)
             } else {
                 viewModel.updateState {
@@ -1927,7 +1925,7 @@ class ChatPageViewModel(
                 socketRepository.setActiveChat(null)
                 flushDraft()
                 launchSafely { clearLoadedMessages() }
-                updateState { copy(navigation = DordeRo.AppLock) }
+                updateState { copy(pendingChatLockAccessPrompt = true) }
             }
             return
         }
@@ -1995,7 +1993,7 @@ class ChatPageViewModel(
             return
         }
         if (!checkCanPin()) return
-        updateState { copy(navigation = DordeRo.VideoCall) }
+        updateState { copy(showCallConfirmation = true, pendingCallType = CallType.VIDEO) }
     }
 
     /**
@@ -2026,7 +2024,7 @@ class ChatPageViewModel(
             return
         }
         if (!checkCanPin()) return
-        updateState { copy(navigation = DordeRo.AudioCall) }
+        updateState { copy(showCallConfirmation = true, pendingCallType = CallType.AUDIO) }
     }
 
     /**
@@ -2170,14 +2168,14 @@ class ChatPageViewModel(
     private suspend fun clearChat() {
         // Attachment files on disk are kept. On success, the pinned messages are cleared first and
         // then the message list in the state is emptied.
-        when (val result = clearChatUseCase(chatId, deleteFileSystemAttachments = false)) {
-            is ResultState.Success -> {
+        when (val result = clearChatUseCase(chatId)) {
+            is ResultState.Success<*> -> {
                 // Clear pin state when the chat is cleared
                 chatRepository.clearPinnedMessages(chatId)
                 updateState { it.copy(messages = emptyList()) }
                 LogRegistry.logger.i("ChatPageVM: Cleared chat $chatId")
             }
-            is ResultState.Error -> emitError(result.error)
+            is ResultState.Error<*> -> emitError(result.error)
         }
     }
 
@@ -2185,12 +2183,12 @@ class ChatPageViewModel(
         // Deletes for this user only. On success, pins are cleared before navigating home, and on
         // error, the user stays on the page.
         when (val result = deleteChatUseCase(chatId, deleteForEveryone = false)) {
-            is ResultState.Success -> {
+            is ResultState.Success<*> -> {
                 // Clear pin state when the chat is deleted
                 chatRepository.clearPinnedMessages(chatId)
                 emitNavigateHome()
             }
-            is ResultState.Error -> emitError(result.error)
+            is ResultState.Error<*> -> emitError(result.error)
         }
     }
 
@@ -2303,7 +2301,7 @@ class ChatPageViewModel(
         val replyingId = (uiState.value as ChatState).replyingToMessage?.id
 
         if ((uiState.value as ChatState).hasReplyingToMessage) {
-            updateState(DragSettleCoroutine(24))
+            updateState { copy(replyingToMessage = null, replyingToAttachmentId = null) }
         }
         // A null snapshot ends the send here, even though the state update above has already run.
         val vol = jobHolder.snapshot() ?: return
@@ -2365,10 +2363,11 @@ class ChatPageViewModel(
         )
         // The id is registered as pending before the insert, so it is already tracked while the
         // row is being stored.
-        pendingMessageIds.messageIds.add(msg.id)
+        pendingMessageIds.pendingScrollIds.add(msg.id)
         // insertMessage returns the sort id assigned in storage. The cached copy carries that id
         // so messageCache can order the new message among the others.
-        val assignedSortId = chatRepository.insertMessage(msg)
+        chatRepository.insertMessage(msg)
+        val assignedSortId = chatRepository.getMessageById(msg.id)?.sortId ?: msg.sortId
         val logMessage = "MsgOrder: SEND_LOCAL chatId=$chatId clientMessageId=${msg.id} sortId=$assignedSortId " +
             "createdAt=${msg.createdAt} contentPreview=location"
         val logger = LogRegistry.logger
@@ -2376,9 +2375,9 @@ class ChatPageViewModel(
             logger.write(LogSeverity.Info, logMessage)
         }
         messageCache.addMessage(msg.copy(sortId = assignedSortId))
-        val ordered = messageCache.getMessages()
+        val ordered = messageCache.getSortedMessages()
         // The reducer receives the whole ordered list from the cache, not only the new message.
-        updateState(LocalMessageReducer(msg, ordered, 0))
+        updateState { copy(messages = ordered) }
 
         // Deliver the message to the receiver over the socket.
         socketRepository.sendRealTimeMessage(msg, receiverId, emptyList())
@@ -2423,7 +2422,7 @@ class ChatPageViewModel(
                 if (normalized.isNotEmpty() && receiverId.isNotEmpty())
                     messageFilter.editMessage(editing, normalized, receiverId)
             }
-            updateState(DragSettleCoroutine(7))
+            updateState { copy(editingMessage = null, inputText = "") }
         } else {
             val replyingId = state.replyingToMessage?.id
             sendNewMessage(trimmedMessage, replyingId)
@@ -2442,14 +2441,14 @@ class ChatPageViewModel(
         pendingMessages = chatRepository.getAllMessagesByChatId(chatId)
         val messages = pendingMessages
         // The tag is sanitized, then normalized. If the result is empty, no messages match.
-        val normalizedTag = HashtagUtils.normalize(HashtagUtils.sanitize(tag))
+        val normalizedTag = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(tag))
         val matches = if (normalizedTag.isEmpty()) {
             emptyList()
         } else {
             messages
                 .asSequence()
                 .filter { it.replyMessage != null }
-                .filter { it.hashTags.any { tagValue -> tagValue.equals(normalizedTag, ignoreCase = true) } }
+                .filter { it.hashtags.any { tagValue -> tagValue.equals(normalizedTag, ignoreCase = true) } }
                 .sortedBy { it.sortId }
                 .toList()
         }
@@ -2459,7 +2458,7 @@ class ChatPageViewModel(
         val startIndex = if (currentMessageId != null) ids.indexOf(currentMessageId) else 0
         val safeIndex = startIndex.takeIf { it >= 0 } ?: 0
         val index = safeIndex.coerceIn(0, (ids.size - 1).coerceAtLeast(0))
-        updateState(SearchQueryUpdater(tag, ids, index, 0))
+        updateState { SearchQueryUpdater(tag, ids, index, 0)(it) as ChatState }
         // With no matches, getOrNull returns null and the current message id is kept as the
         // target, so the view does not move.
         val activeId = ids.getOrNull(index) ?: currentMessageId
@@ -2536,7 +2535,7 @@ class ChatPageViewModel(
                     state.otherSideUserId,
                 )
         ) {
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 // On failure only the pending ids are cleared, so the message list and pins keep
                 // their earlier contents.
                 updateState { copy(pendingDeleteMessageIds = emptySet()) }
@@ -2722,10 +2721,10 @@ class ChatPageViewModel(
                 ?: ""
             chatRepository.insertChat(
                 Chat(
-                    chatId = chatId,
+                    id = chatId,
                     type = ChatType.DIRECT,
-                    name = title,
-                    createdAt = System.currentTimeMillis(),
+                    title = title,
+                    updatedAt = System.currentTimeMillis(),
                     receiverId = receiverId,
                 ),
             )

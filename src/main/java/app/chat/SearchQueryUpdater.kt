@@ -1,5 +1,5 @@
 /*
- * Reducer that switches on search mode with a prepared list of message ids. When caseIndex is 0 it
+ * Reducer that switches on hashtag search mode with a prepared list of message ids. When caseIndex is 0 it
  * updates a ChatState, and for any other index it applies the same update to a GroupChatState.
  */
 package app.chat
@@ -9,7 +9,7 @@ import app.groupchat.GroupChatState
 
 class SearchQueryUpdater(
     private val query: String,
-    private val items: ArrayList<Long>,
+    private val items: List<String>,
     private val initialIndex: Int,
     private val caseIndex: Int,
 ) : (Any?) -> Any? {
@@ -24,12 +24,11 @@ class SearchQueryUpdater(
             // index 0.
             return state.copy(
 
-                searchResults = emptyList(),
                 searchQuery = HashtagUtils.toHashtag(query),
-                isSearchEnabled = true,
-                activeMessageIds = items,
-                currentResultIndex = if (items.isEmpty()) 0 else initialIndex,
-                isSearchResultsVisible = true
+                isSearchMode = true,
+                searchMatchIds = items,
+                searchMatchIndex = if (items.isEmpty()) 0 else initialIndex,
+                isHashtagBrowseMode = true
 
             )
 
@@ -38,12 +37,11 @@ class SearchQueryUpdater(
         val groupState = result as GroupChatState
         return groupState.copy(
 
-            searchResults = emptyList(),
             searchQuery = HashtagUtils.toHashtag(query),
-            isSearchEnabled = true,
-            activeMessageIds = items,
-            currentResultIndex = if (items.isEmpty()) 0 else initialIndex,
-            isSearchResultsVisible = true
+            isSearchMode = true,
+            searchMatchIds = items,
+            searchMatchIndex = if (items.isEmpty()) 0 else initialIndex,
+            isHashtagBrowseMode = true
 
         )
 
