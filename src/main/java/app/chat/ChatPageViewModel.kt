@@ -118,6 +118,7 @@ import app.chat2.MessageFilters
 import app.files.IncomingShare
 import app.messaging3.MessageActionHandler
 import entity.ResultState
+import useCase.BlockUserUseCase
 import view.component.messageViews.findAttachment
 import view.component.messageViews.resolveAttachmentId
 import view.component.messageViews.resolveMediaSource
@@ -195,6 +196,7 @@ class ChatPageViewModel(
     private val socketRepository: SocketRepository,
     private val contactRepository: ContactRepository,
     private val deleteMessagesUseCase: DeleteMessagesUseCase,
+    private val blockUserUseCase: BlockUserUseCase,
     private val appUtils: AppUtils,
     private val fileUtils: FileUtils,
     private val fileUploadUseCase: FileUploadUseCase2,
@@ -213,11 +215,7 @@ class ChatPageViewModel(
     private val clearChatUseCase: ClearChatUseCase,
     private val networkChecker: NetworkChecker,
     screenAwakeController: AutoHideStateHolder,
-    private val chatRepo: ChatRepository,
-    private val socketManager: SocketRepository,
-    private val attachmentLoader: FileUtils,
     private val readReceiptSender: ReadReceiptSender,
-    private val chatUseCase: FileUploadUseCase2,
     private val platformShareHandler: PlatformShareHandler
 ) : BaseViewModel<ChatState>(), DefaultLifecycleObserver, KoinComponent {
 
@@ -679,7 +677,7 @@ class ChatPageViewModel(
         }
         chatActive = true
         hasInitialSnapshot = false
-        socketManager.setActiveChat(chatId)
+        socketRepository.setActiveChat(chatId)
         startCollectors()
         launchSafely { syncChat() }
         refreshChatInfo()
@@ -732,7 +730,7 @@ class ChatPageViewModel(
         if (loaded != null) {
             return loaded.status == MessageStatus.DELETED
         }
-        val stored = chatRepo.getMessageById(messageId)
+        val stored = chatRepository.getMessageById(messageId)
         return stored == null || stored.status == MessageStatus.DELETED
     }
 
@@ -769,7 +767,7 @@ class ChatPageViewModel(
             // not wait for the receipt.
             readReceiptSender.scope.launch { readReceiptSender.sendReadReceipt(unread) }
         }
-        chatRepo.resetUnreadCount(chatId)
+        chatRepository.resetUnreadCount(chatId)
     }
 
     fun openPhoto(
@@ -823,7 +821,7 @@ class ChatPageViewModel(
         ) {
             val attachment = message.findAttachment(attachmentId)
 
-            when (val source = attachment?.let { resolveMediaSource(it, attachmentLoader) }) {
+            when (val source = attachment?.let { resolveMediaSource(it, fileUtils) }) {
                 is VideoMedia -> {
                     playVideo(message, source.videoPath, attachment.id, isSelfChat = false)
                     return
@@ -856,7 +854,7 @@ class ChatPageViewModel(
         if (uiState.value.pinnedMessages.none { it.messageId == messageId }) {
             return
         }
-        val socket = socketManager
+        val socket = socketRepository
         if (!socket.isSocketReady()) {
             emitError(serverUnreachableError())
             return
@@ -871,7 +869,7 @@ class ChatPageViewModel(
         }
         // Read after sendPinChange returns, so pin changes made while it was suspended are kept.
         val remaining = uiState.value.pinnedMessages.filter { it.messageId != messageId }
-        chatRepo.unpinMessageIfPresent(chatId, messageId)
+        chatRepository.unpinMessageIfPresent(chatId, messageId)
         saveDraftDebounced()
         updateState { copy(pinnedMessages = remaining) }
     }
@@ -1178,7 +1176,7 @@ class ChatPageViewModel(
         ensureChatExists()
 
         val result = sendContactMessageWithDefaults(
-            chatUseCase = chatUseCase,
+            chatUseCase = fileUploadUseCase,
             currentUser = contact,
 
             picturePath = picturePath,
@@ -1213,7 +1211,7 @@ class ChatPageViewModel(
     private suspend fun validateFileSize(uri: String): Boolean {
         // A size of zero or less is treated like an oversize file. For example, 0 bytes or 150 MB
         // both show the error, raise a toast and return false, while 50 MB returns true.
-        val size = attachmentLoader.getUriSize(uri)
+        val size = fileUtils.getUriSize(uri)
 
         // If size is invalid or greater than 100MB
         if (size <= 0 || size > FILE_MAX_SIZE_100MB) {
@@ -1480,7 +1478,7 @@ class ChatPageViewModel(
         selectedMediaType = if (sendSeparately || pickedPaths.isEmpty()) {
             MessageType2.FILE
         } else {
-            val types = pickedPaths.map { attachmentLoader.getMediaType(it) }
+            val types = pickedPaths.map { fileUtils.getMediaType(it) }
             when {
                 types.isEmpty() || types.all { it == "image" } -> MessageType2.IMAGE
                 types.all { it == "video" } -> MessageType2.VIDEO
@@ -1495,7 +1493,7 @@ class ChatPageViewModel(
 
         // Several images/videos sent together go out as one album
         val isAllImages = pickedPaths.size > 1 && !sendSeparately &&
-                pickedPaths.all { val t = attachmentLoader.getMediaType(it); t == "image" || t == "video" }
+                pickedPaths.all { val t = fileUtils.getMediaType(it); t == "image" || t == "video" }
 
         // An album needs more than one path, no separate send, and only images or videos; a single
         // path always takes the per-file route.
@@ -1503,7 +1501,7 @@ class ChatPageViewModel(
             ensureChatExists()
             // VideoTooLarge and UploadFailed results become error messages, while AlbumSent needs
             // nothing further.
-            val result = chatUseCase.sendAlbum(contact, pickedPaths, textToSend, capturedReplyToId, receiverId, chatId)
+            val result = fileUploadUseCase.sendAlbum(contact, pickedPaths, textToSend, capturedReplyToId, receiverId, chatId)
             when (result) {
                 is VideoTooLarge -> emitShowMessage(ErrorMessage(videoTooLargeMessage(), ErrorType.ERROR))
                 UploadFailed -> emitShowMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
@@ -1514,10 +1512,10 @@ class ChatPageViewModel(
             // reply id but fetching the receiver id again inside.
             pickedPaths.forEach { path ->
                 launchSafely {
-                    AppUtils.debugLog("Growth", "SINGLE_ACTION_START | path=${path.take(30)}")
+                    LogRegistry.logger.i("Growth: SINGLE_ACTION_START | path=${path.take(30)}")
                     val receiverId = getReceiverId()
                     ensureChatExists()
-                    val prepared = chatUseCase.sendMessage(contact, path, textToSend, capturedReplyToId, receiverId, chatId)
+                    val prepared = fileUploadUseCase.sendMessage(contact, path, textToSend, capturedReplyToId, receiverId, chatId)
                     when {
                         prepared === UploadFailed -> {
                             // In a separate send, an upload failure for one path shows no error,
@@ -1535,7 +1533,7 @@ class ChatPageViewModel(
                             // The prepared file must still exist as a regular file before it is
                             // queued.
                             if (!prepared.file.isFile) {
-                                AppUtils.debugLog("TempFileMissing")
+                                LogRegistry.logger.i("TempFileMissing")
                                 return@launchSafely
                             }
                             val messageId = backgroundUploadManager.enqueue(
@@ -1557,10 +1555,10 @@ class ChatPageViewModel(
                             // A null id from enqueue means nothing was queued, so the chat is not
                             // marked as having a pending upload.
                             if (messageId == null) {
-                                AppUtils.debugLog("UploadStart_Queue_Fail")
+                                LogRegistry.logger.i("UploadStart_Queue_Fail")
                                 return@launchSafely
                             }
-                            AppUtils.debugLog("UploadStart_Queue_OK | msgId=$messageId | size=${prepared.file.length()}")
+                            LogRegistry.logger.i("UploadStart_Queue_OK | msgId=$messageId | size=${prepared.file.length()}")
                             // The chat is flagged using the id returned by enqueue, with the chat
                             // id and media type taken from the prepared message.
                             chatRepository.updateChatPendingUpload(
@@ -1960,7 +1958,7 @@ class ChatPageViewModel(
         val first = currentState.messages.firstOrNull() ?: return
         val messageId = first.id ?: return
 
-        pendingMessageIds.updateAnchor(messageId, isFirstVisible = true)
+        pendingMessageIds.updateAnchor(messageId, true)
         messageSyncer.reset()
 
         updateState { copy(messageListHandler = MessageHandler2.Manual(messageId)) }
@@ -2250,7 +2248,7 @@ class ChatPageViewModel(
         }
         // When cancelUpload returns null, messageId is returned instead, and that may itself be
         // null.
-        return chatUseCase.cancelUpload(uploadId) ?: messageId
+        return fileUploadUseCase.cancelUpload(uploadId) ?: messageId
     }
 
     /** Starts or resumes voice recording for this chat. */
@@ -2313,7 +2311,7 @@ class ChatPageViewModel(
         // An empty waveform is sent as null. Durations under one second are raised to 1, so a
         // 0-second clip is sent with duration 1.
         sendContactMessageWithDefaults(
-            chatUseCase,
+            fileUploadUseCase,
             contact,
             vol.path,
             null,

@@ -13,7 +13,7 @@ import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
 import app.config.LogRegistry
 
-internal class AudioPlayer {
+class AudioPlayer {
     private var player: MediaPlayer? = null
 
     var onCompletion: (() -> Unit)? = null

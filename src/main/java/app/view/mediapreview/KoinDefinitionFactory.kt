@@ -333,8 +333,8 @@ class KoinDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
 				// All 25 arguments are named, so adding or reordering local vals above cannot move
 				// a dependency into the wrong parameter.
 				ChatPageViewModel(
-					chatId = chatId,
-					repository = repository,
+					savedStateHandle = chatId,
+					chatRepository = repository,
 					socketRepository = socketRepository,
 					contactRepository = contactRepository,
 					deleteMessagesUseCase = deleteMessagesUseCase,
@@ -342,10 +342,10 @@ class KoinDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
 					appUtils = appUtils,
 					fileUtils = fileUtils,
 					fileUploadUseCase = fileUploadUseCase,
-					uploadServiceStarter = uploadServiceStarter,
+					backgroundUploadManager = uploadServiceStarter,
 					openFileMessageUseCase = openFileMessageUseCase,
 					sendLocationUseCase = sendLocationUseCase,
-					clock = clock,
+					voiceRecorder = clock,
 					audioPlayer = audioPlayer,
 					globalVoicePlayer = globalVoicePlayer,
 					waveformExtractor = waveformExtractor,
@@ -356,7 +356,7 @@ class KoinDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
 					deleteChatUseCase = deleteChatUseCase,
 					clearChatUseCase = clearChatUseCase,
 					networkChecker = networkChecker,
-					autoHideStateHolder = autoHideStateHolder,
+					screenAwakeController = autoHideStateHolder,
 					platformShareHandler = platformShareHandler
 				)
 			}
