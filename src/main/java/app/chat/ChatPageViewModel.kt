@@ -179,7 +179,7 @@ import clock.ClockUtil
 import view.component.messageViews.PhotoMedia
 import view.component.messageViews.VideoMedia
 import preview.pinPreview
-import receipts.ReadReceiptSender
+import monitor.Analytics
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.messaging.sendContactMessageWithDefaults
 import app.upload.GenericUploadError
@@ -215,7 +215,6 @@ class ChatPageViewModel(
     private val clearChatUseCase: ClearChatUseCase,
     private val networkChecker: NetworkChecker,
     screenAwakeController: AutoHideStateHolder,
-    private val readReceiptSender: ReadReceiptSender,
     private val platformShareHandler: PlatformShareHandler
 ) : BaseViewModel<ChatState>(), DefaultLifecycleObserver, KoinComponent {
 
@@ -417,7 +416,7 @@ class ChatPageViewModel(
         val initialMessageId = chatDestination.focusMessageId
             ?.takeUnless { it.isBlank() }
         if (initialHashtag != null) {
-            launchSafely { initHashtagSearch(initialHashtag, initialMessageId) }
+            launchSafely { jumpToHashtag(initialHashtag, initialMessageId) }
         } else if (initialMessageId != null) {
             launchSafely { ensureMessageLoaded(initialMessageId) }
         }
@@ -763,9 +762,8 @@ class ChatPageViewModel(
         hasInitialSnapshot = true
         if (unread != null) {
             lastReadMessageId = unread.id
-            // Launched in the sender's own scope and not awaited, so resetUnreadCount below does
-            // not wait for the receipt.
-            readReceiptSender.scope.launch { readReceiptSender.sendReadReceipt(unread) }
+            // Launched and not awaited, so resetUnreadCount below does not wait for the receipt.
+            launchSafely { socketRepository.sendMessageSeenAck(chatId, unread.id, listOf(state.myUserId)) }
         }
         chatRepository.resetUnreadCount(chatId)
     }
@@ -874,14 +872,14 @@ class ChatPageViewModel(
         updateState { copy(pinnedMessages = remaining) }
     }
 
-    private val globalUiState: GlobalUiState by inject()
+    private val globalUiState: Analytics by inject()
 
 
 
     private var actionPending = false
 
     init {
-        globalUiState.setCurrentScreen("CHAT_SCREEN")
+        globalUiState.trackScreen("CHAT_SCREEN")
     }
 
     /**

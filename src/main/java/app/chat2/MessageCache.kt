@@ -44,6 +44,9 @@ class MessageCache(
         return messagesById.values.sortedWith(messageOrder)
     }
 
+    /** True when a cached message sorts after [sortId], e.g. one stored locally but not yet known to the server. */
+    fun hasLocalMessagesAfter(sortId: Long): Boolean = messagesById.values.any { it.sortId > sortId }
+
     fun getPaginationState(): PaginationState {
         return PaginationState(
             lastLatestMessageId = lastMessageId,
