@@ -94,7 +94,6 @@ import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.AppUtils
 import app.files.HashtagUtils
-import app.messages.isActive
 import app.model.ErrorMessage
 import app.model.ErrorType
 import app.strings.videoTooLargeMessage
@@ -113,7 +112,6 @@ import repository.SocketRepository
 import repository.UserRepository
 import useCase.DeleteChatUseCase
 import useCase.SendLocationUseCase
-import app.chat.status.ChatActionType
 import app.chat.status.MessageStatus
 import app.chat2.MessageCache
 import app.chat2.MessageFilters
@@ -121,7 +119,9 @@ import app.files.IncomingShare
 import app.messaging3.MessageActionHandler
 import entity.ResultState
 import useCase.BlockUserUseCase
-import view.component.messageViews.ChatMediaUtils
+import view.component.messageViews.findAttachment
+import view.component.messageViews.resolveAttachmentId
+import view.component.messageViews.resolveMediaSource
 import app.imageloader.CommonUtils as ImageCommonUtils
 import androidx.lifecycle.viewModelScope
 import app.share.PlatformShareHandler
@@ -129,8 +129,8 @@ import app.chat2.PaginationState2
 import app.chat2.ScrollAnchorTracker
 import app.files.CallIdle
 import dataModel.CallStatus
+import dataModel.CallType
 import app.files.NetworkChecker
-import app.lock.AppLockSession
 import kotlinx.coroutines.launch
 import navigation.destinations.ChatGraphDestinations
 import repository.ContactRepository
@@ -154,7 +154,6 @@ import app.chat.status.SendResult
 import app.chat2.TypingController
 import app.chat2.VoiceRecorder
 import app.config.LogSettings
-import app.files.NetworkStatusMonitor
 import resources.Res
 import resources.pin_file_too_large
 import dataModel.Chat
@@ -164,11 +163,10 @@ import useCase.serverUnreachableError
 import useCase.socketSyncError
 
 import view.AppEvent
-import app.calls.CallMessageRules
+import app.chat.call.CallHelper
 import app.chat2.ChatMessageRules
 import app.chats.AudioPlayer
 import app.chats.WaveformExtractor
-import app.files.PickedFile
 import app.files.ShareIntentHandler
 import androidx.navigation.toRoute
 import app.notify.AutoHideStateHolder
@@ -176,20 +174,14 @@ import app.privacy.LastSeenVisibility
 import app.recorder.Clock
 import kotlinx.coroutines.sync.Mutex
 import navigation.destinations.GeneralGraphDestinations
-import di.ChatScreenDeps
 import kotlinx.coroutines.yield
-import lock.AppLock
+import clock.ClockUtil
 import view.component.messageViews.PhotoMedia
 import view.component.messageViews.VideoMedia
-import messaging.ReadRules
 import preview.pinPreview
-import receipts.ReadReceiptSender
-import security.verifyPasscode
+import monitor.Analytics
 import androidx.lifecycle.DefaultLifecycleObserver
-import app.chats.ZalveRioController
-import app.localization.getString
 import app.messaging.sendContactMessageWithDefaults
-import app.resources.Lang
 import app.upload.GenericUploadError
 import app.upload.UploadCancelled
 import app.util.buildPlayableMessages
@@ -223,12 +215,6 @@ class ChatPageViewModel(
     private val clearChatUseCase: ClearChatUseCase,
     private val networkChecker: NetworkChecker,
     screenAwakeController: AutoHideStateHolder,
-    private val chatRepo: ChatRepository,
-    private val socketManager: SocketRepository,
-    private val attachmentLoader: FileUtils,
-    private val deps: ChatScreenDeps,
-    private val readReceiptSender: ReadReceiptSender,
-    private val chatUseCase: FileUploadUseCase2,
     private val platformShareHandler: PlatformShareHandler
 ) : BaseViewModel<ChatState>(), DefaultLifecycleObserver, KoinComponent {
 
@@ -287,7 +273,6 @@ class ChatPageViewModel(
      * sendReadReceiptIfDue is called.
      */
     private var mediaType: MessageType2? = null
-    private var pickedFile: PickedFile? = null
     private var lastEventTime: Long = 0
     private val hasCallSupport = ShareIntentHandler.hasPendingShare()
     private val draftSender = TypingController(viewModelScope, socketRepository)
@@ -303,7 +288,7 @@ class ChatPageViewModel(
     private val messageCache = MessageCache(
         chatId = chatId,
         chatRepository = chatRepository,
-        isMessageFromUsHelper = ::isMessageFromUsHelper
+        callback = { message: Message, userId: String -> message.senderId == userId }
     )
     /**
      * `sendNewMessage` registers each new client message id here before the database insert.
@@ -399,7 +384,7 @@ class ChatPageViewModel(
                 if (connected) {
                     val currentState = currentState
                     // No reload is started while history is already loading.
-                    if (!currentState.isHistoryLoading) {
+                    if (!currentState.isLoadingOlderMessages) {
                         val serverLatest = messageSyncer.latestSortId
                         val hasUndelivered = messageCache.hasLocalMessagesAfter(serverLatest)
 
@@ -431,7 +416,7 @@ class ChatPageViewModel(
         val initialMessageId = chatDestination.focusMessageId
             ?.takeUnless { it.isBlank() }
         if (initialHashtag != null) {
-            launchSafely { initHashtagSearch(initialHashtag, initialMessageId) }
+            launchSafely { jumpToHashtag(initialHashtag, initialMessageId) }
         } else if (initialMessageId != null) {
             launchSafely { ensureMessageLoaded(initialMessageId) }
         }
@@ -485,7 +470,7 @@ class ChatPageViewModel(
             ).canView
         ) {
             presenceRequested = false
-            updateState { it.copy(isOtherUserOnline = false) }
+            updateState { it.copy(isOnline = false) }
         }
         LogRegistry.logger.i("ChatPageVM: skip presence request for $userId (canViewLastSeen=$canViewLastSeen / reciprocal)")
     }
@@ -497,7 +482,7 @@ class ChatPageViewModel(
      */
     private suspend fun moveSearchResult(offset: Int) {
         val state = currentState
-        val results = state.searchResultIds
+        val results = state.searchMatchIds
         if (results.isEmpty()) return
         val index = if (state.stopsAtSearchEnds) {
             (state.searchMatchIndex + offset).takeIf { it >= 0 && it < results.size } ?: return
@@ -543,7 +528,7 @@ class ChatPageViewModel(
             // The state's phone is preferred and the contact's number is the fallback, and neither
             // is passed unless the contact was added by the user.
             val phone = if (contact?.isUserAddedContact == true) {
-                state.otherUserPhone ?: contact?.mobileNumber
+                state.contactMobileNumber ?: contact?.mobileNumber
             } else {
                 null
             }
@@ -571,7 +556,7 @@ class ChatPageViewModel(
     private fun getNextTimestamp(): Long {
         val now = System.currentTimeMillis()
         val latest = uiState.value.messages
-            .maxOfOrNull { it.getCreatedAt() ?: 0L } ?: 0L
+            .maxOfOrNull { it.createdAt ?: 0L } ?: 0L
         return maxOf(now, latest + 1)
     }
 
@@ -583,7 +568,7 @@ class ChatPageViewModel(
 
     private suspend fun clearMessages() {
         pendingMessages = emptyList()
-        updateState { clearChat() }
+        updateState { copy(messages = emptyList()) }
     }
 
     /**
@@ -592,19 +577,19 @@ class ChatPageViewModel(
      */
     private suspend fun submitPasscode() {
         val state = uiState.value
-        if (state.isPasscodeChecking) {
+        if (state.secretCodeUnlockSubmitting) {
             return
         }
-        val passcode = state.passcodeInput.trim().toString()
+        val passcode = state.secretCodeUnlockInput.trim()
         if (passcode.isEmpty()) {
             return
         }
-        updateState { passcodeCheckStarted() }
+        updateState { copy(secretCodeUnlockSubmitting = true, secretCodeUnlockIncorrect = false) }
         // Suspends once after the checking state is set, giving other coroutines a chance to run
         // before verification starts.
         yield()
-        if (!verifyPasscode(userRepository, passcode)) {
-            updateState { passcodeRejected() }
+        if (!userRepository.checkSecretCode(passcode)) {
+            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "", secretCodeUnlockIncorrect = true) }
         } else {
             onChatUnlocked()
         }
@@ -632,17 +617,17 @@ class ChatPageViewModel(
         for (message in messages) {
             // A message that is already pinned produces no change. A message repeated in messages
             // is pinned only once.
-            if (pins.any { it.id == message.id }) {
+            if (pins.any { it.messageId == message.id }) {
                 continue
             }
             val added = listOf(PinnedChatMessage(message.id, message.pinPreview()))
-            val updated = pins.filter { it.id != message.id } + added
+            val updated = pins.filter { it.messageId != message.id } + added
             pins = updated
             // With pins A,B,C,D and new message E, updated is A..E. A is reported as (A,false),
             // pins become B..E, and then (E,true) is added.
             if (updated.size > 4) {
                 for (entry in pins.dropLast(4)) {
-                    changes.add(entry.id to false)
+                    changes.add(entry.messageId to false)
                 }
                 pins = pins.takeLast(4)
             }
@@ -658,9 +643,9 @@ class ChatPageViewModel(
             uiState.value.hasMoreOlderMessages && attempts < 20
         ) {
             attempts++
-            messageCache.loadOlder()
-            val page = messageCache.snapshot()
-            updateState { withPage(page) }
+            val hasMore = messageCache.loadOlder()
+            val page = messageCache.getSortedMessages()
+            updateState { copy(messages = page, hasMoreOlderMessages = hasMore) }
         }
 
         // This runs whether or not the message was found. Because attachmentId is null here, it
@@ -670,7 +655,7 @@ class ChatPageViewModel(
 
     /** User id of the chat peer, or an empty string when none is known. */
     fun getReceiverId(): String {
-        val userId = contact?.getUserId()
+        val userId = contact?.userId
         if (userId != null && !userId.isBlank()) {
             return userId
         }
@@ -685,11 +670,13 @@ class ChatPageViewModel(
      */
     private suspend fun onChatUnlocked() {
         hasPendingSend = false
-        AppLock.reset()
-        updateState { unlocked() }
+        ClockUtil.mark()
+        updateState {
+            copy(chatLockAccessGranted = true, showSecretCodeUnlockSheet = false, secretCodeUnlockInput = "", secretCodeUnlockSubmitting = false)
+        }
         chatActive = true
         hasInitialSnapshot = false
-        socketManager.setActiveChat(chatId)
+        socketRepository.setActiveChat(chatId)
         startCollectors()
         launchSafely { syncChat() }
         refreshChatInfo()
@@ -709,7 +696,7 @@ class ChatPageViewModel(
         if (peerId.isEmpty()) {
             return
         }
-        draftSender.send(chatId, peerId, ChatType.DIRECT, mediaType)
+        draftSender.onTyping(chatId, peerId, ChatType.DIRECT, mediaType)
     }
 
     /**
@@ -742,7 +729,7 @@ class ChatPageViewModel(
         if (loaded != null) {
             return loaded.status == MessageStatus.DELETED
         }
-        val stored = chatRepo.getMessageById(messageId)
+        val stored = chatRepository.getMessageById(messageId)
         return stored == null || stored.status == MessageStatus.DELETED
     }
 
@@ -759,9 +746,9 @@ class ChatPageViewModel(
             return
         }
         val state = uiState.value
-        val latest = messageCache.messages().lastOrNull { message ->
-            message.getType() != MessageType.SYSTEM &&
-                ReadRules.isIncoming(message, state.myUserId, state.otherSideUserId)
+        val latest = messageCache.getSortedMessages().lastOrNull { message ->
+            message.type != MessageType.SYSTEM &&
+                MessageFilters.isIncomingFromPeer(message, state.myUserId, state.otherSideUserId)
         }
         val lastRead = lastReadMessageId
         // With lastRead "m5", a latest incoming "m7" is unread, while a latest "m5" gives null.
@@ -775,11 +762,10 @@ class ChatPageViewModel(
         hasInitialSnapshot = true
         if (unread != null) {
             lastReadMessageId = unread.id
-            // Launched in the sender's own scope and not awaited, so resetUnreadCount below does
-            // not wait for the receipt.
-            readReceiptSender.scope.launch { readReceiptSender.sendReadReceipt(unread) }
+            // Launched and not awaited, so resetUnreadCount below does not wait for the receipt.
+            launchSafely { socketRepository.sendMessageSeenAck(chatId, unread.id, listOf(state.myUserId)) }
         }
-        chatRepo.resetUnreadCount(chatId)
+        chatRepository.resetUnreadCount(chatId)
     }
 
     fun openPhoto(
@@ -831,9 +817,9 @@ class ChatPageViewModel(
         if (message != null && attachmentId != null && !attachmentId.isBlank() &&
             CommonUtils.isGroupedMessage(message)
         ) {
-            val attachment = ChatMediaUtils.findAttachment(message, attachmentId)
+            val attachment = message.findAttachment(attachmentId)
 
-            when (val source = attachment?.let { ChatMediaUtils.resolveMediaSource(it, attachmentLoader) }) {
+            when (val source = attachment?.let { resolveMediaSource(it, fileUtils) }) {
                 is VideoMedia -> {
                     playVideo(message, source.videoPath, attachment.id, isSelfChat = false)
                     return
@@ -854,7 +840,7 @@ class ChatPageViewModel(
             }
         }
         // Focus is set in state first, and consumePinnedFocus is then launched for the same id.
-        updateState { copy(focusedMessageId = messageId) }
+        updateState { copy(scrollToMessageId = messageId) }
         viewModelScope.launch { consumePinnedFocus(messageId) }
     }
 
@@ -863,10 +849,10 @@ class ChatPageViewModel(
      * serverUnreachableError and sends nothing.
      */
     suspend fun unpinMessage(messageId: String) {
-        if (uiState.value.pinnedMessages.none { it.id == messageId }) {
+        if (uiState.value.pinnedMessages.none { it.messageId == messageId }) {
             return
         }
-        val socket = socketManager
+        val socket = socketRepository
         if (!socket.isSocketReady()) {
             emitError(serverUnreachableError())
             return
@@ -874,27 +860,26 @@ class ChatPageViewModel(
         val result = sendPinChange(messageId, null, false)
         // If the server change fails, pinnedMessages and the repository are left unchanged, so the
         // pin stays visible.
-        val syncError = socketSyncError(socket, result)
+        val syncError = socket.socketSyncError(result)
         if (syncError != null) {
             emitError(syncError)
             return
         }
         // Read after sendPinChange returns, so pin changes made while it was suspended are kept.
-        val remaining = uiState.value.pinnedMessages.filter { it.id != messageId }
-        chatRepo.unpinMessageIfPresent(chatId, messageId)
+        val remaining = uiState.value.pinnedMessages.filter { it.messageId != messageId }
+        chatRepository.unpinMessageIfPresent(chatId, messageId)
         saveDraftDebounced()
         updateState { copy(pinnedMessages = remaining) }
     }
 
-    private val globalUiState: GlobalUiState by inject()
-    private val chatListStore: ZalveRioController by inject()
+    private val globalUiState: Analytics by inject()
 
 
 
     private var actionPending = false
 
     init {
-        globalUiState.setCurrentScreen("CHAT_SCREEN")
+        globalUiState.trackScreen("CHAT_SCREEN")
     }
 
     /**
@@ -929,12 +914,11 @@ class ChatPageViewModel(
             val contact = Contact(
                 id = "unknown_$userId",
                 userId = userId,
-                name = currentUiState.chatTitle?.takeIf { it.isNotBlank() },
+                displayName = currentUiState.chatTitle?.takeIf { it.isNotBlank() },
                 mobileNumber = currentUiState.contactMobileNumber?.takeIf { it.isNotBlank() },
                 directChatId = chatId,
-                onlineStatus = "OFFLINE",
-                isBlocked = false,
-                myContact = false
+                status = "OFFLINE",
+                isBlocked = false
             )
 
             contactRepository.saveContacts(listOf(contact))
@@ -954,7 +938,7 @@ class ChatPageViewModel(
         if (!uiState.isContactBlocked) return false
 
         updateState {
-            copy(isShowHint = true)
+            copy(showUnblockToCallDialog = true)
         }
         return true
     }
@@ -970,7 +954,7 @@ class ChatPageViewModel(
         if (messageIds.isEmpty()) return
 
         if (!socketRepository.isSocketReady()) {
-            showError(serverUnreachableError())
+            emitError(serverUnreachableError())
             return
         }
 
@@ -984,12 +968,12 @@ class ChatPageViewModel(
 
         // `readCandidateIds` is replaced by this call's ids, not merged with earlier ones.
         updateState {
-            copy(readCandidateIds = messageIds)
+            copy(pendingDeleteMessageIds = messageIds, pendingDeleteForAll = readByMe)
         }
 
         typingJob =
             launchSafely {
-                markReadByContact(messageIds, readByMe)
+                updatePinnedMessages()
             }
     }
 
@@ -1016,7 +1000,7 @@ class ChatPageViewModel(
                 val unreadWindow =
                     messages.filter {
                         it.sortId >= anchorSortId &&
-                                isDisplayable(it, contactUserId, chatId)
+                                isDisplayableMessage(it, contactUserId, chatId)
                     }
 
                 unreadWindow.forEach {
@@ -1070,17 +1054,18 @@ class ChatPageViewModel(
             hashtags = extracted.hashtags,
             status = MessageStatus.SENDING,
             createdAt = getNextTimestamp(),
-            replyToId = replyToId,
-            placeHolder = placeHolder
+            replyToId = placeHolder,
+            replyToAttachmentId = replyToId
         )
 
-        pendingMessageIds.addClientIdleAt(message.id)
+        pendingMessageIds.pendingScrollIds.add(message.id)
 
         // The insert returns the local sortId, which is copied onto the cached message so the
         // cache can order it.
-        val sortId = chatRepository.insertMessage(message)
+        chatRepository.insertMessage(message)
+        val sortId = chatRepository.getMessageById(message.id)?.sortId ?: message.sortId
 
-        LOGI {
+        LogRegistry.DEFAULT.i {
             "MsgOrder: SEND_LOCAL " +
                     "chatId=$chatId " +
                     "clientMessageId=${message.id} " +
@@ -1101,20 +1086,16 @@ class ChatPageViewModel(
 
         // After a send, the selection holds just the new message.
         updateState {
-            copy(messages = finalMessages, selectedMessages = setOf(message))
+            copy(messages = finalMessages, selectedMessages = setOf(message.id))
         }
 
-        LOGI {
+        LogRegistry.DEFAULT.i {
             "ChatPageVM: sending message " +
                     "chatId=$chatId " +
                     "receiverId=$receiverId"
         }
 
-        socketRepository.sendRealTimeMessage(
-            message = message,
-            receiverId = receiverId,
-            groupMembers = emptyList()
-        )
+        socketRepository.sendRealTimeMessage(message, receiverId)
 
 
         // Selection clearing runs in a separate coroutine, so the send does not wait for it.
@@ -1143,10 +1124,10 @@ class ChatPageViewModel(
         if (contactUserId.isNotEmpty()) {
             // Force stop typing immediately
             draftSender.stopTyping(
-                chatIdValue = chatId,
-                jobTriggerIdValue = contactUserId,
+                chatId = chatId,
+                receiverId = contactUserId,
                 chatType = ChatType.DIRECT,
-                messageType = mediaType
+                type = mediaType
             )
         }
 
@@ -1162,7 +1143,7 @@ class ChatPageViewModel(
     ) {
         // This cast throws `ClassCastException` if the injected `ZalveRioController` is not a
         // `GlobalVoicePlayer`.
-        val player = chatListStore as GlobalVoicePlayer
+        val player = globalVoicePlayer
         val isMessageScreen = player.state.value.chatId
         // Unless forced, skip when playback belongs to another chat
         if (!force && isMessageScreen != null && isMessageScreen != chatId) return
@@ -1193,7 +1174,7 @@ class ChatPageViewModel(
         ensureChatExists()
 
         val result = sendContactMessageWithDefaults(
-            chatUseCase = chatUseCase,
+            chatUseCase = fileUploadUseCase,
             currentUser = contact,
 
             picturePath = picturePath,
@@ -1220,7 +1201,7 @@ class ChatPageViewModel(
             }
 
             is GenericUploadError -> {
-                showMessage(ErrorMessage(Lang.uploadFailed(), ErrorType.ERROR))
+                showMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
             }
         }
     }
@@ -1228,13 +1209,13 @@ class ChatPageViewModel(
     private suspend fun validateFileSize(uri: String): Boolean {
         // A size of zero or less is treated like an oversize file. For example, 0 bytes or 150 MB
         // both show the error, raise a toast and return false, while 50 MB returns true.
-        val size = attachmentLoader.getUriSize(uri)
+        val size = fileUtils.getUriSize(uri)
 
         // If size is invalid or greater than 100MB
         if (size <= 0 || size > FILE_MAX_SIZE_100MB) {
-            showMessage(ErrorMessage(Lang.fileSizeTooLarge(), ErrorType.ERROR))
+            showMessage(ErrorMessage(Res.string.pin_file_too_large, ErrorType.ERROR))
             appUtils.showToast(
-                getString(Lang.fileSizeTooLarge())
+                getString(Res.string.pin_file_too_large)
             )
             return false
         }
@@ -1311,7 +1292,7 @@ class ChatPageViewModel(
                 // not apply; results are ordered oldest first.
                 allMessages.asSequence()
                     .filter { it.isRelevantForChatlist() }
-                    .filter { it.isHashtagSearchMatch(target) }
+                    .filter { HashtagUtils.containsHashtag(it.content, target, it.hashtags) }
                     .sortedBy { it.createdAt }
                     .toList()
             } else {
@@ -1324,7 +1305,7 @@ class ChatPageViewModel(
             val normalizedQuery = queryTrimmed.trim()
             if (normalizedQuery.isNotEmpty()) {
                 allMessages.asSequence()
-                    .filter { it.isTextSearchMatch(normalizedQuery) }
+                    .filter { it.content?.contains(normalizedQuery, ignoreCase = true) == true }
                     .sortedBy { it.createdAt }
                     .toList()
             } else {
@@ -1387,13 +1368,13 @@ class ChatPageViewModel(
         // active messages count; ids found in neither place are dropped.
         val knownMessages = ids.mapNotNull { id ->
             (currentState as ChatState).messages.find { it.id == id }
-                ?: chatRepository.getMessageById(id)?.takeIf { it.isActive() }
+                ?: chatRepository.getMessageById(id)?.takeIf { CommonUtils.isActiveMessage(it) }
         }
         if (knownMessages.isEmpty()) return
 
         // The current pins and the found messages are reduced to a pair of effective pins and
         // deduplicated ids, and that pair is what gets synced.
-        val (effectivePins, dedupedIds) = collapseReadReceipts(
+        val (effectivePins, dedupedIds) = mergePinned(
             (currentState as ChatState).pinnedMessages, knownMessages
         )
 
@@ -1416,8 +1397,7 @@ class ChatPageViewModel(
             appUtils.copyToClipboard(textList)
             updateState {
                 copy(
-                    selectedMessages = emptySet(),
-                    isSelectionMode = false
+                    selectedMessages = emptySet()
                 )
             }
         }
@@ -1494,14 +1474,14 @@ class ChatPageViewModel(
         // is neither image nor video makes it a document, so image plus video gives VIDEO and
         // image plus audio gives DOCUMENT.
         selectedMediaType = if (sendSeparately || pickedPaths.isEmpty()) {
-            MessageType2.DOCUMENT
+            MessageType2.FILE
         } else {
-            val types = pickedPaths.map { attachmentLoader.getMediaType(it) }
+            val types = pickedPaths.map { fileUtils.getMediaType(it) }
             when {
                 types.isEmpty() || types.all { it == "image" } -> MessageType2.IMAGE
                 types.all { it == "video" } -> MessageType2.VIDEO
                 types.all { it == "audio" } -> MessageType2.AUDIO
-                types.any { it != "image" && it != "video" } -> MessageType2.DOCUMENT
+                types.any { it != "image" && it != "video" } -> MessageType2.FILE
                 types.any { it == "video" } -> MessageType2.VIDEO
                 else -> MessageType2.IMAGE
             }
@@ -1511,7 +1491,7 @@ class ChatPageViewModel(
 
         // Several images/videos sent together go out as one album
         val isAllImages = pickedPaths.size > 1 && !sendSeparately &&
-                pickedPaths.all { val t = attachmentLoader.getMediaType(it); t == "image" || t == "video" }
+                pickedPaths.all { val t = fileUtils.getMediaType(it); t == "image" || t == "video" }
 
         // An album needs more than one path, no separate send, and only images or videos; a single
         // path always takes the per-file route.
@@ -1519,7 +1499,7 @@ class ChatPageViewModel(
             ensureChatExists()
             // VideoTooLarge and UploadFailed results become error messages, while AlbumSent needs
             // nothing further.
-            val result = chatUseCase.sendAlbum(contact, pickedPaths, textToSend, capturedReplyToId, receiverId, chatId)
+            val result = fileUploadUseCase.sendAlbum(contact, pickedPaths, textToSend, capturedReplyToId, receiverId, chatId)
             when (result) {
                 is VideoTooLarge -> emitShowMessage(ErrorMessage(videoTooLargeMessage(), ErrorType.ERROR))
                 UploadFailed -> emitShowMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
@@ -1530,10 +1510,10 @@ class ChatPageViewModel(
             // reply id but fetching the receiver id again inside.
             pickedPaths.forEach { path ->
                 launchSafely {
-                    AppUtils.debugLog("Growth", "SINGLE_ACTION_START | path=${path.take(30)}")
+                    LogRegistry.logger.i("Growth: SINGLE_ACTION_START | path=${path.take(30)}")
                     val receiverId = getReceiverId()
                     ensureChatExists()
-                    val prepared = chatUseCase.sendMessage(contact, path, textToSend, capturedReplyToId, receiverId, chatId)
+                    val prepared = fileUploadUseCase.sendMessage(contact, path, textToSend, capturedReplyToId, receiverId, chatId)
                     when {
                         prepared === UploadFailed -> {
                             // In a separate send, an upload failure for one path shows no error,
@@ -1551,7 +1531,7 @@ class ChatPageViewModel(
                             // The prepared file must still exist as a regular file before it is
                             // queued.
                             if (!prepared.file.isFile) {
-                                AppUtils.debugLog("TempFileMissing")
+                                LogRegistry.logger.i("TempFileMissing")
                                 return@launchSafely
                             }
                             val messageId = backgroundUploadManager.enqueue(
@@ -1573,10 +1553,10 @@ class ChatPageViewModel(
                             // A null id from enqueue means nothing was queued, so the chat is not
                             // marked as having a pending upload.
                             if (messageId == null) {
-                                AppUtils.debugLog("UploadStart_Queue_Fail")
+                                LogRegistry.logger.i("UploadStart_Queue_Fail")
                                 return@launchSafely
                             }
-                            AppUtils.debugLog("UploadStart_Queue_OK | msgId=$messageId | size=${prepared.file.length()}")
+                            LogRegistry.logger.i("UploadStart_Queue_OK | msgId=$messageId | size=${prepared.file.length()}")
                             // The chat is flagged using the id returned by enqueue, with the chat
                             // id and media type taken from the prepared message.
                             chatRepository.updateChatPendingUpload(
@@ -1616,7 +1596,7 @@ class ChatPageViewModel(
                 return false
             }
             if (message.type == MessageType.CALL) {
-                return CallMessageRules.isShownInChat(message)
+                return CallHelper.isValid(message)
             }
             return true
         }
@@ -1690,7 +1670,7 @@ class ChatPageViewModel(
             val pins = state.pinnedMessages
             // Only a message that is currently pinned moves the banner; an unknown id returns with
             // no change.
-            val index = pins.indexOfFirst { it.id == messageId }
+            val index = pins.indexOfFirst { it.messageId == messageId }
             if (index < 0) return
             // A pinned message that has since been deleted is unpinned instead, and the index is
             // not changed.
@@ -1706,7 +1686,7 @@ class ChatPageViewModel(
                 index
             }
             viewModel.updateState {
-                copy(pinnedMessageIndex = nextIndex)
+                copy(activePinnedIndex = nextIndex)
             }
             viewModel.ensureMessageLoaded(messageId)
         }
@@ -1726,20 +1706,20 @@ class ChatPageViewModel(
             val newIds = selected.map { it.id }
             // diff holds the selected messages not yet pinned, and any such message makes this
             // call pin rather than unpin.
-            val diff = selected.filter { msg -> current.none { it.id == msg.id } }
+            val diff = selected.filter { msg -> current.none { it.messageId == msg.id } }
             if (diff.isNotEmpty()) {
                 // No more than four messages can be pinned at once
                 if (current.size + diff.size > 4) {
                     viewModel.updateState {
-                        copy(pendingPinMessages = diff)
+                        copy(showReplaceOldestPinDialog = true, pendingPinMessageIds = diff.map { it.id })
                     }
                 } else {
-                    val (changed, removed) = buildPinChanges(current, diff)
+                    val (changed, removed) = viewModel.mergePinned(current, diff)
                     viewModel.syncPinsWithServer(changed, removed)
                 }
             } else {
                 // Every selected message is already pinned, so they get unpinned
-                val unpins = current.filter { pin -> pin.id !in newIds.toSet() }
+                val unpins = current.filter { pin -> pin.messageId !in newIds.toSet() }
                 val removed = newIds.map { Pair(it, false) }
                 viewModel.syncPinsWithServer(unpins, removed)
             }
@@ -1760,7 +1740,7 @@ class ChatPageViewModel(
                 return
             }
 
-            viewModel.mediaType = ChatActionType.TEXT
+            viewModel.mediaType = MessageType2.TEXT
             viewModel.sendTypingIndicator()
         }
 
@@ -1775,7 +1755,7 @@ class ChatPageViewModel(
             // The copy held in state is preferred, and the passed message is used only when its id
             // is not in the list.
             val messageToEdit = state.messages.firstOrNull { it.id == message.id } ?: message
-            val attachmentId = ChatMediaUtils.resolveAttachmentId(message, messageToEdit, location)
+            val attachmentId = resolveAttachmentId(message, messageToEdit, location)
             // With no attachment id, the message is only marked read with the given timer setting
             // and no edit is sent.
             if (attachmentId == null) {
@@ -1790,7 +1770,7 @@ class ChatPageViewModel(
                 viewModel.currentState.chatId
             )
             // Any result that is not an error shows the loading dialog.
-            if (result is ResultState.Error) {
+            if (result is ResultState.Error<*>) {
                 viewModel.emitError(result.error)
             } else {
                 viewModel.updateState {
@@ -1818,7 +1798,7 @@ class ChatPageViewModel(
             val caption = textToSend?.takeIf { !it.isBlank() }
                 ?: state.inputText.takeIf { !it.isBlank() }
             viewModel.updateState { copy(replyingToMessage = null) }
-            viewModel.mediaType = ChatActionType.IMAGE
+            viewModel.mediaType = MessageType2.IMAGE
             viewModel.sendTypingIndicator()
             viewModel.sendImageUpload(quotedMessage, caption, replyingToId)
         }
@@ -1827,7 +1807,7 @@ class ChatPageViewModel(
         suspend fun unpinIfPinned(viewModel: ChatPageViewModel, messageId: String) {
             val pinned = viewModel.currentState.pinnedMessages
             // Messages that are not pinned are ignored.
-            if (pinned.none { it.id == messageId }) return
+            if (pinned.none { it.messageId == messageId }) return
             // A deleted pinned message is unpinned; otherwise the ReplyDialogCancelled dialog is
             // shown and the message is loaded.
             if (viewModel.isMessageDeleted(messageId)) {
@@ -1925,7 +1905,7 @@ class ChatPageViewModel(
         }
 
         // A locked chat shows the lock screen once the unlock period has run out.
-        if (shouldCheckLock && System.currentTimeMillis() >= AppLockSession.unlockedUntil) {
+        if (shouldCheckLock && System.currentTimeMillis() >= ClockUtil.unlockedUntil) {
             // The lock is requested at most once. It needs the screen resumed, or no media
             // picking, voice recording or call in progress; for example, an unresumed screen that
             // is recording voice skips it. The return below still runs, so an expired locked chat
@@ -1941,7 +1921,7 @@ class ChatPageViewModel(
                 socketRepository.setActiveChat(null)
                 flushDraft()
                 launchSafely { clearLoadedMessages() }
-                updateState { copy(navigation = DordeRo.AppLock) }
+                updateState { copy(pendingChatLockAccessPrompt = true) }
             }
             return
         }
@@ -1976,7 +1956,7 @@ class ChatPageViewModel(
         val first = currentState.messages.firstOrNull() ?: return
         val messageId = first.id ?: return
 
-        pendingMessageIds.updateAnchor(messageId, isFirstVisible = true)
+        pendingMessageIds.updateAnchor(messageId, true)
         messageSyncer.reset()
 
         updateState { copy(messageListHandler = MessageHandler2.Manual(messageId)) }
@@ -2009,7 +1989,7 @@ class ChatPageViewModel(
             return
         }
         if (!checkCanPin()) return
-        updateState { copy(navigation = DordeRo.VideoCall) }
+        updateState { copy(showCallConfirmation = true, pendingCallType = CallType.VIDEO) }
     }
 
     /**
@@ -2040,7 +2020,7 @@ class ChatPageViewModel(
             return
         }
         if (!checkCanPin()) return
-        updateState { copy(navigation = DordeRo.AudioCall) }
+        updateState { copy(showCallConfirmation = true, pendingCallType = CallType.AUDIO) }
     }
 
     /**
@@ -2104,11 +2084,11 @@ class ChatPageViewModel(
                 // emitted, so skipped taps do not extend the window.
                 lastOpenedFileKey = key
                 lastEventTime = now
-                emitMessageEvent(
-                    MessageEvent.NavigateToDocumentViewer(
+                navigate(
+                    ChatGraphDestinations.DocumentViewerDestination(
                         filePath = blockingReason,
                         fileName = attachment.fileName,
-                        attachmentType = attachmentType.name
+                        documentKind = attachmentType.name
                     )
                 )
                 return
@@ -2163,9 +2143,8 @@ class ChatPageViewModel(
             ChatGraphDestinations.HashtagSearchDestination(
                 chatId = chatId,
                 hashtag = cleanHashtag,
-                isSourceGroup = false
-            ),
-            keepSelf = true
+                sourceIsGroup = false
+            )
         )
     }
 
@@ -2185,14 +2164,14 @@ class ChatPageViewModel(
     private suspend fun clearChat() {
         // Attachment files on disk are kept. On success, the pinned messages are cleared first and
         // then the message list in the state is emptied.
-        when (val result = clearChatUseCase(chatId, deleteFileSystemAttachments = false)) {
-            is ResultState.Success -> {
+        when (val result = clearChatUseCase(chatId)) {
+            is ResultState.Success<*> -> {
                 // Clear pin state when the chat is cleared
                 chatRepository.clearPinnedMessages(chatId)
                 updateState { it.copy(messages = emptyList()) }
                 LogRegistry.logger.i("ChatPageVM: Cleared chat $chatId")
             }
-            is ResultState.Error -> emitError(result.error)
+            is ResultState.Error<*> -> emitError(result.error)
         }
     }
 
@@ -2200,12 +2179,12 @@ class ChatPageViewModel(
         // Deletes for this user only. On success, pins are cleared before navigating home, and on
         // error, the user stays on the page.
         when (val result = deleteChatUseCase(chatId, deleteForEveryone = false)) {
-            is ResultState.Success -> {
+            is ResultState.Success<*> -> {
                 // Clear pin state when the chat is deleted
                 chatRepository.clearPinnedMessages(chatId)
-                navigateHome()
+                emitNavigateHome()
             }
-            is ResultState.Error -> emitError(result.error)
+            is ResultState.Error<*> -> emitError(result.error)
         }
     }
 
@@ -2237,7 +2216,7 @@ class ChatPageViewModel(
         // Wrapped in launchSafely because emitNavigate is a suspend function and this entry point
         // is not.
         launchSafely {
-            navigate(ChatGraphDestinations.SearchInChatDestination(chatId, query))
+            navigate(ChatGraphDestinations.ChatSearchDestination(chatId))
         }
     }
 
@@ -2267,7 +2246,7 @@ class ChatPageViewModel(
         }
         // When cancelUpload returns null, messageId is returned instead, and that may itself be
         // null.
-        return chatUseCase.cancelUpload(uploadId) ?: messageId
+        return fileUploadUseCase.cancelUpload(uploadId) ?: messageId
     }
 
     /** Starts or resumes voice recording for this chat. */
@@ -2288,7 +2267,7 @@ class ChatPageViewModel(
                 if (!state.isContactBlocked) {
                     val receiverId = getReceiverId()
                     if (receiverId.isNotEmpty()) {
-                        draftSender.notifyRecording(chatId, receiverId, ChatType.DIRECT)
+                        draftSender.startVoiceTyping(chatId, receiverId, ChatType.DIRECT)
                     }
                 }
             }
@@ -2318,7 +2297,7 @@ class ChatPageViewModel(
         val replyingId = (uiState.value as ChatState).replyingToMessage?.id
 
         if ((uiState.value as ChatState).hasReplyingToMessage) {
-            updateState(DragSettleCoroutine(24))
+            updateState { copy(replyingToMessage = null, replyingToAttachmentId = null) }
         }
         // A null snapshot ends the send here, even though the state update above has already run.
         val vol = jobHolder.snapshot() ?: return
@@ -2330,7 +2309,7 @@ class ChatPageViewModel(
         // An empty waveform is sent as null. Durations under one second are raised to 1, so a
         // 0-second clip is sent with duration 1.
         sendContactMessageWithDefaults(
-            chatUseCase,
+            fileUploadUseCase,
             contact,
             vol.path,
             null,
@@ -2380,10 +2359,11 @@ class ChatPageViewModel(
         )
         // The id is registered as pending before the insert, so it is already tracked while the
         // row is being stored.
-        pendingMessageIds.messageIds.add(msg.id)
+        pendingMessageIds.pendingScrollIds.add(msg.id)
         // insertMessage returns the sort id assigned in storage. The cached copy carries that id
         // so messageCache can order the new message among the others.
-        val assignedSortId = chatRepository.insertMessage(msg)
+        chatRepository.insertMessage(msg)
+        val assignedSortId = chatRepository.getMessageById(msg.id)?.sortId ?: msg.sortId
         val logMessage = "MsgOrder: SEND_LOCAL chatId=$chatId clientMessageId=${msg.id} sortId=$assignedSortId " +
             "createdAt=${msg.createdAt} contentPreview=location"
         val logger = LogRegistry.logger
@@ -2391,9 +2371,9 @@ class ChatPageViewModel(
             logger.write(LogSeverity.Info, logMessage)
         }
         messageCache.addMessage(msg.copy(sortId = assignedSortId))
-        val ordered = messageCache.getMessages()
+        val ordered = messageCache.getSortedMessages()
         // The reducer receives the whole ordered list from the cache, not only the new message.
-        updateState(LocalMessageReducer(msg, ordered, 0))
+        updateState { copy(messages = ordered) }
 
         // Deliver the message to the receiver over the socket.
         socketRepository.sendRealTimeMessage(msg, receiverId, emptyList())
@@ -2438,7 +2418,7 @@ class ChatPageViewModel(
                 if (normalized.isNotEmpty() && receiverId.isNotEmpty())
                     messageFilter.editMessage(editing, normalized, receiverId)
             }
-            updateState(DragSettleCoroutine(7))
+            updateState { copy(editingMessage = null, inputText = "") }
         } else {
             val replyingId = state.replyingToMessage?.id
             sendNewMessage(trimmedMessage, replyingId)
@@ -2457,14 +2437,14 @@ class ChatPageViewModel(
         pendingMessages = chatRepository.getAllMessagesByChatId(chatId)
         val messages = pendingMessages
         // The tag is sanitized, then normalized. If the result is empty, no messages match.
-        val normalizedTag = HashtagUtils.normalize(HashtagUtils.sanitize(tag))
+        val normalizedTag = HashtagUtils.normalizePersian(HashtagUtils.stripHashtagPrefix(tag))
         val matches = if (normalizedTag.isEmpty()) {
             emptyList()
         } else {
             messages
                 .asSequence()
                 .filter { it.replyMessage != null }
-                .filter { it.hashTags.any { tagValue -> tagValue.equals(normalizedTag, ignoreCase = true) } }
+                .filter { it.hashtags.any { tagValue -> tagValue.equals(normalizedTag, ignoreCase = true) } }
                 .sortedBy { it.sortId }
                 .toList()
         }
@@ -2474,7 +2454,7 @@ class ChatPageViewModel(
         val startIndex = if (currentMessageId != null) ids.indexOf(currentMessageId) else 0
         val safeIndex = startIndex.takeIf { it >= 0 } ?: 0
         val index = safeIndex.coerceIn(0, (ids.size - 1).coerceAtLeast(0))
-        updateState(SearchQueryUpdater(tag, ids, index, 0))
+        updateState { SearchQueryUpdater(tag, ids, index, 0)(it) as ChatState }
         // With no matches, getOrNull returns null and the current message id is kept as the
         // target, so the view does not move.
         val activeId = ids.getOrNull(index) ?: currentMessageId
@@ -2507,8 +2487,8 @@ class ChatPageViewModel(
             chatTitle = navTitle,
             contactMobileNumber = navPhone,
             paginationState =
-                messageSyncer.currentState(),
-            highlightedMessageId = highlightedMessageId,
+                messageCache.getPaginationState(),
+            unreadSeparatorBeforeMessageId = highlightedMessageId,
             hasUnreadAnchor = debugMetaCache != null,
             scrollToBottomOnOpen = highlightedMessageId == null,
             messages = initialMessages,
@@ -2551,7 +2531,7 @@ class ChatPageViewModel(
                     state.otherSideUserId,
                 )
         ) {
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 // On failure only the pending ids are cleared, so the message list and pins keep
                 // their earlier contents.
                 updateState { copy(pendingDeleteMessageIds = emptySet()) }
@@ -2580,18 +2560,18 @@ class ChatPageViewModel(
         val updatedPinned = latest.pinnedMessages
         val removedPinMessageIds =
             updatedPinned
-                .filter { it.id in selectedIds }
-                .map { it.id }
+                .filter { it.messageId in selectedIds }
+                .map { it.messageId }
 
         val finalPinnedMessages =
-            updatedPinned.filter { it.id !in selectedIds }
+            updatedPinned.filter { it.messageId !in selectedIds }
 
         // The repository is written only when at least one pinned message was among those deleted,
         // which avoids a needless rewrite.
         if (finalPinnedMessages != updatedPinned) {
             chatRepository.replacePinnedMessageIds(
                 chatId,
-                finalPinnedMessages.map { it.id },
+                finalPinnedMessages.map { it.messageId },
             )
         }
 
@@ -2599,10 +2579,9 @@ class ChatPageViewModel(
             copy(
                 messages = updatedMessages,
                 pinnedMessages = finalPinnedMessages,
-                showBulkDeleteDialog = false,
-                isSelectionMode = false,
-                selectedMessageIds = emptySet(),
-                forAllSelectedMessages = false,
+                pendingDeleteMessageIds = emptySet(),
+                selectedMessages = emptySet(),
+                pendingDeleteForAll = false,
             )
         }
 
@@ -2635,7 +2614,7 @@ class ChatPageViewModel(
         // prefix of changes.
         for ((messageId, isPinned) in changes) {
             val result = sendPinChange(messageId, isPinned = isPinned)
-            val err = socketSyncError(socketRepository, result)
+            val err = socketRepository.socketSyncError(result)
             if (err != null) {
                 syncError = err
                 break
@@ -2653,11 +2632,9 @@ class ChatPageViewModel(
             updateState {
                 copy(
                     pinnedMessages = desiredPinnedSnapshot,
-                    isSelectionMode = false,
-                    showBulkPinDialog = false,
-                    pendingPinChanges = emptySet(),
-                    pinChangesInProgress = false,
-                    pendingPinAllSelected = false,
+                    selectedMessages = emptySet(),
+                    showReplaceOldestPinDialog = false,
+                    pendingPinMessageIds = emptyList(),
                 )
             }
             return
@@ -2668,7 +2645,7 @@ class ChatPageViewModel(
             // UI pins have not been updated at this point, so they still show the state before the
             // sync, and the accepted changes are replayed onto it.
             val currentPinned = (uiState.value as ChatState).pinnedMessages
-            var pinIds = currentPinned.map { it.id }
+            var pinIds = currentPinned.map { it.messageId }
             for ((messageId, isPinned) in sentChanges) {
                 // A successful pin moves the id to the end and an unpin removes it. For example,
                 // current [a, b] with accepted (c, pinned) gives [a, b, c], and (a, unpinned)
@@ -2740,10 +2717,10 @@ class ChatPageViewModel(
                 ?: ""
             chatRepository.insertChat(
                 Chat(
-                    chatId = chatId,
+                    id = chatId,
                     type = ChatType.DIRECT,
-                    name = title,
-                    createdAt = System.currentTimeMillis(),
+                    title = title,
+                    updatedAt = System.currentTimeMillis(),
                     receiverId = receiverId,
                 ),
             )
@@ -2754,7 +2731,7 @@ class ChatPageViewModel(
     private suspend fun checkCanPin(): Boolean {
         // A fresh connectivity check that fails shows the no-internet dialog and blocks the pin
         // action.
-        if (!(networkChecker as NetworkStatusMonitor).refreshOnline()) {
+        if (!networkChecker.refreshState()) {
             updateState { copy(showNoInternetDialog = true) }
             return false
         }
