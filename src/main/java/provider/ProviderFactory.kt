@@ -21,14 +21,15 @@ import entity.request.DeviceRequest
 import entity.request.IdentityRequest
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
-import org.koin.compose.b
-import org.koin.compose.d
-import org.koin.viewmodel.a
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.mp.KoinPlatform
+import org.koin.viewmodel.emptyState
 import view.iconSize
 
 /**
  * kind picks what invoke returns, so callers must cast the Any? result to the type for that kind.
  */
+@OptIn(KoinInternalApi::class)
 class ProviderFactory(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> ContactDto.createSealedSerializer()
@@ -58,8 +59,8 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         23 -> IdentityRequest.sealedSerializer()
         // Builds a new client with the OkHttp engine on every call, so the caller holds it.
         24 -> HttpClient(OkHttp.create())
-        25 -> b()
-        26 -> d()
+        25 -> KoinPlatform.getKoin()
+        26 -> KoinPlatform.getKoin().scopeRegistry.rootScope
         // Reads iconSize and throws the value away, returning Unit.
         27 -> {
             iconSize
@@ -67,6 +68,6 @@ class ProviderFactory(val kind: Int) : () -> Any? {
         }
         // Any kind above 28 or below 0 falls through to a().
         28 -> false
-        else -> a()
+        else -> emptyState().invoke()
     }
 }

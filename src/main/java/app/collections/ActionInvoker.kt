@@ -74,7 +74,7 @@ import logging.AppLog
 import coil3.ImageLoader
 import coil3.decode.BitmapFactoryDecoder
 import coil3.network.NetworkFetcher
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.asNetworkClient
 
 import com.google.accompanist.drawablepainter.DrawablePainter
 import com.sky.app.AndroidApp
@@ -371,7 +371,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : () -> Any? {
             24 -> ImageLoader.Builder.d(target as kotlin.coroutines.CoroutineContext)
             25 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
             26 -> (target as ImageLoader).diskCache
-            27 -> OkHttpNetworkFetcher.asNetworkClient(target as Call.Factory)
+            27 -> (target as Call.Factory).asNetworkClient()
             28 -> (target as AndroidFileUploadService).getSystemService(NotificationManager::class.java)
         else -> {
             ((target as ThreadPool).events as MutableSharedFlow<Unit>).tryEmit(Unit)

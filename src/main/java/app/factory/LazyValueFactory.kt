@@ -9,12 +9,9 @@ package app.factory
 import androidx.compose.runtime.mutableStateOf
 import coil3.ImageLoader
 import coil3.RealImageLoaderKt
-import coil3.compose.LocalAsyncImageModelEqualityDelegateKt
-import coil3.compose.LocalAsyncImagePreviewHandlerKt
 import coil3.decode.BlackholeDecoder
-import coil3.disk.UtilsKt
 import coil3.network.NetworkFetcher
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.asNetworkClient
 import coil3.util.ServiceLoaderComponentRegistry
 import dataModel.Attachment
 import dataModel.ChatFolderSyncOperation
@@ -28,6 +25,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import searchheader.SearchHeaderScreen
 
+@OptIn(coil3.annotation.InternalCoilApi::class)
 internal class LazyValueFactory(private val index: Int) : (() -> Any) {
     override fun invoke(): Any = when (index) {
         0 -> DeviceBootstrapFolderSnapshot.createLazyValue()
@@ -54,16 +52,16 @@ internal class LazyValueFactory(private val index: Int) : (() -> Any) {
         13 -> ImageLoader.Builder.h()
         14 -> RealImageLoaderKt.b()
         15 -> RealImageLoaderKt.a()
-        16 -> LocalAsyncImageModelEqualityDelegateKt.a()
-        17 -> LocalAsyncImagePreviewHandlerKt.a()
+        16 -> coil3.compose.AsyncImageModelEqualityDelegate.Default
+        17 -> coil3.compose.AsyncImagePreviewHandler.Default
         18 -> BlackholeDecoder.Factory.EMPTY_IMAGE
-        19 -> UtilsKt.a()
+        19 -> coil3.disk.DiskCache.Builder().directory(okio.FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")).build()
         20 -> coil3.network.CacheStrategy.DEFAULT
-        21 -> OkHttpNetworkFetcher.d()
-        22 -> OkHttpNetworkFetcher.a()
-        23 -> OkHttpNetworkFetcher.g()
-        24 -> ServiceLoaderComponentRegistry.a()
-        25 -> ServiceLoaderComponentRegistry.b()
+        21 -> okhttp3.OkHttpClient().asNetworkClient()
+        22 -> coil3.network.CacheStrategy.DEFAULT
+        23 -> coil3.network.CacheStrategy.DEFAULT
+        24 -> ServiceLoaderComponentRegistry.fetchers
+        25 -> ServiceLoaderComponentRegistry.decoders
         26 -> Attachment.createSecondLazyValue()
         27 -> Attachment.createThirdLazyValue()
         28 -> Attachment.createFirstLazyValue()

@@ -3,12 +3,9 @@ package app.startup
 import androidx.compose.runtime.mutableStateOf
 import coil3.ImageLoader
 import coil3.RealImageLoaderKt
-import coil3.compose.LocalAsyncImageModelEqualityDelegateKt
-import coil3.compose.LocalAsyncImagePreviewHandlerKt
 import coil3.decode.BlackholeDecoder
-import coil3.disk.UtilsKt
 import coil3.network.NetworkFetcher
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.asNetworkClient
 import coil3.util.ServiceLoaderComponentRegistry
 import io.ktor.client.request.ClientUpgradeContent
 import io.ktor.client.request.HttpRequestBuilder
@@ -18,6 +15,7 @@ import view.component.EmojiSets
 import view.component.KoinHolder
 
 // Produces the value selected by the index on each call.
+@OptIn(coil3.annotation.InternalCoilApi::class)
 internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         // Indices 0 to 2 each build a new, independent state starting at false. Any index outside
@@ -55,16 +53,16 @@ internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
             9 -> ImageLoader.Builder.h()
             10 -> RealImageLoaderKt.b()
             11 -> RealImageLoaderKt.a()
-            12 -> LocalAsyncImageModelEqualityDelegateKt.a()
-            13 -> LocalAsyncImagePreviewHandlerKt.a()
+            12 -> coil3.compose.AsyncImageModelEqualityDelegate.Default
+            13 -> coil3.compose.AsyncImagePreviewHandler.Default
             14 -> BlackholeDecoder.Factory.EMPTY_IMAGE
-            15 -> UtilsKt.a()
+            15 -> coil3.disk.DiskCache.Builder().directory(okio.FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")).build()
             16 -> coil3.network.CacheStrategy.DEFAULT
-            17 -> OkHttpNetworkFetcher.d()
-            18 -> OkHttpNetworkFetcher.a()
-            19 -> OkHttpNetworkFetcher.g()
-            20 -> ServiceLoaderComponentRegistry.a()
-            21 -> ServiceLoaderComponentRegistry.b()
+            17 -> okhttp3.OkHttpClient().asNetworkClient()
+            18 -> coil3.network.CacheStrategy.DEFAULT
+            19 -> coil3.network.CacheStrategy.DEFAULT
+            20 -> ServiceLoaderComponentRegistry.fetchers
+            21 -> ServiceLoaderComponentRegistry.decoders
             22 -> ClientUpgradeContent.a()
             // ktor HttpRequestBuilder.setCapability's new capability map.
             23 -> LinkedHashMap<Any?, Any?>()

@@ -8,7 +8,7 @@ import androidx.fragment.app.I_2
 import app.core.AppUtils
 import app.chat.ChatPageViewModel
 import coil3.ImageLoader
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.asNetworkClient
 import contacts.ContactRepository
 import app.base.ContentSlot
 import kotlin.Lazy
@@ -44,7 +44,7 @@ class SwitchedLambda(target: Any?, kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> return NetworkFetcher.Factory.b(this.target as ImageLoader)
-            1 -> return OkHttpNetworkFetcher.f(this.target as Call.Factory)
+            1 -> return (this.target as Call.Factory).asNetworkClient()
             2 -> {
                 val slot = this.target as ContentSlot
                 // The scope is created here and not stored, so the launched work is never

@@ -25,11 +25,11 @@ public final class DispatchingAction implements Function0 {
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 1:
-                return OkHttpNetworkFetcher.c(this.action);
+                return OkHttpNetworkFetcher.asNetworkClient((okhttp3.Call.Factory) this.action.invoke());
             case 2:
-                return OkHttpNetworkFetcher.b(this.action);
+                return OkHttpNetworkFetcher.asNetworkClient((okhttp3.Call.Factory) this.action.invoke());
             case 3:
-                return OkHttpNetworkFetcher.e(this.action);
+                return OkHttpNetworkFetcher.asNetworkClient((okhttp3.Call.Factory) this.action.invoke());
             case 4:
                 this.action.invoke();
                 return Unit.INSTANCE;
