@@ -1,10 +1,11 @@
 package app.call.viewmodel
 
 import app.call.CallState
+import androidx.appcompat.content.res.AppCompatResources
 import app.chat4.GroupChatState
 import chat2.ChatState
 import coil3.request.ImageRequest
-import coil3.request.ImageRequests_androidKt
+import coil3.asImage
 import io.ktor.websocket.Frame
 import io.ktor.websocket.WebSocketDeflateExtension
 import view.HomeState
@@ -24,9 +25,10 @@ class LimitSettingsMapper(private val value: Int, private val field: Int) : (Any
             2 -> (data as Int) >= value
             3 -> (data as HomeState).copy(selectedTab = value)
             4 -> (data as CallState).copy(remainingTime = value)
-            5 -> ImageRequests_androidKt.b(value, data as ImageRequest)
-            6 -> ImageRequests_androidKt.a(value, data as ImageRequest)
-            7 -> ImageRequests_androidKt.c(value, data as ImageRequest)
+            // coil's placeholder/error/fallback(resId) image factories: the drawable from the request's context.
+            5, 6, 7 -> checkNotNull(AppCompatResources.getDrawable((data as ImageRequest).context, value)) {
+                "Invalid resource ID: $value"
+            }.asImage()
             // ktor WebSocketDeflateExtension.Config.compressIfBiggerThan(value).
             8 -> (data as Frame).data.size > value
             9 -> (data as ChatState).copy(scrollIndex = value)
