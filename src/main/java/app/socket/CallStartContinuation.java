@@ -20,8 +20,8 @@ public final class CallStartContinuation extends kotlin.coroutines.jvm.internal.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object srv_startCall = this.session.startCall_yxL6bBk(null, null, null, null, this);
-        // A finished result is wrapped in a new C5.o_2, while COROUTINE_SUSPENDED is returned
+        // A finished result is wrapped in a new kotlin.Result, while COROUTINE_SUSPENDED is returned
         // unchanged.
-        return srv_startCall == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_startCall : new C5.o_2(srv_startCall);
+        return srv_startCall == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_startCall : new kotlin.Result(srv_startCall);
     }
 }

@@ -22,7 +22,7 @@ public final class JoinCallContinuation extends kotlin.coroutines.jvm.internal.C
         this.label |= Integer.MIN_VALUE;
         Object srv_joinCallWithWebRtc = this.session.joinCallWithWebRtc_gIAlu_s(null, this);
         // A suspended marker goes back unchanged, while any finished result is wrapped in a new
-        // C5.o_2.
-        return srv_joinCallWithWebRtc == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_joinCallWithWebRtc : new C5.o_2(srv_joinCallWithWebRtc);
+        // kotlin.Result.
+        return srv_joinCallWithWebRtc == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_joinCallWithWebRtc : new kotlin.Result(srv_joinCallWithWebRtc);
     }
 }

@@ -19,7 +19,7 @@ public final class ProduceContinuation extends kotlin.coroutines.jvm.internal.Co
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object srv_produce = this.session.produce_yxL6bBk(null, null, null, null, this);
-        // The result is wrapped in C5.o_2 unless it is COROUTINE_SUSPENDED.
-        return srv_produce == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_produce : new C5.o_2(srv_produce);
+        // The result is wrapped in kotlin.Result unless it is COROUTINE_SUSPENDED.
+        return srv_produce == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_produce : new kotlin.Result(srv_produce);
     }
 }

@@ -21,7 +21,7 @@ public final class ProducersContinuation extends kotlin.coroutines.jvm.internal.
         this.label |= Integer.MIN_VALUE;
         Object srv_getProducers = this.session.getProducers_gIAlu_s(null, this);
         // COROUTINE_SUSPENDED passes through unwrapped so the caller still sees the suspension;
-        // any other result is wrapped in a new C5.o_2.
-        return srv_getProducers == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_getProducers : new C5.o_2(srv_getProducers);
+        // any other result is wrapped in a new kotlin.Result.
+        return srv_getProducers == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_getProducers : new kotlin.Result(srv_getProducers);
     }
 }

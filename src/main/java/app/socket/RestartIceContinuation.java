@@ -20,7 +20,7 @@ public final class RestartIceContinuation extends kotlin.coroutines.jvm.internal
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object srv_restartIce = this.session.restartIce_0E7RQCE(null, null, this);
-        // Unless the call suspended, its result is wrapped in a new C5.o_2.
-        return srv_restartIce == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_restartIce : new C5.o_2(srv_restartIce);
+        // Unless the call suspended, its result is wrapped in a new kotlin.Result.
+        return srv_restartIce == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_restartIce : new kotlin.Result(srv_restartIce);
     }
 }

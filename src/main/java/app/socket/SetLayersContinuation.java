@@ -20,7 +20,7 @@ public final class SetLayersContinuation extends kotlin.coroutines.jvm.internal.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object srv_setPreferredLayers = this.session.setPreferredLayers_BWLJW6A(null, null, 0, this);
-        // Only a result other than COROUTINE_SUSPENDED is wrapped in a new C5.o_2.
-        return srv_setPreferredLayers == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_setPreferredLayers : new C5.o_2(srv_setPreferredLayers);
+        // Only a result other than COROUTINE_SUSPENDED is wrapped in a new kotlin.Result.
+        return srv_setPreferredLayers == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_setPreferredLayers : new kotlin.Result(srv_setPreferredLayers);
     }
 }

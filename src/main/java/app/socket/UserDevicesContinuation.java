@@ -21,8 +21,8 @@ public final class UserDevicesContinuation extends kotlin.coroutines.jvm.interna
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object srv_getUserDevices = this.session.getUserDevices_gIAlu_s(null, this);
-        // Only a non-suspended result is wrapped in a new C5.o_2; COROUTINE_SUSPENDED is returned
+        // Only a non-suspended result is wrapped in a new kotlin.Result; COROUTINE_SUSPENDED is returned
         // as is.
-        return srv_getUserDevices == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_getUserDevices : new C5.o_2(srv_getUserDevices);
+        return srv_getUserDevices == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? srv_getUserDevices : new kotlin.Result(srv_getUserDevices);
     }
 }
