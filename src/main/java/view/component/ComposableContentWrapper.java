@@ -56,7 +56,7 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
         this.changedFlags = i2;
     }
 
-    public ComposableContentWrapper(N5.b_2 contacts, Set set, List list, String str, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i2) {
+    public ComposableContentWrapper(kotlinx.collections.immutable.ImmutableList contacts, Set set, List list, String str, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, Modifier modifier, int i2) {
         this.kind = 4;
         this.first = contacts;
         this.second = set;
@@ -168,7 +168,7 @@ public final class ComposableContentWrapper implements kotlin.jvm.functions.Func
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) sixth;
                     Modifier modifier = (Modifier) seventh;
-                    ForwardMessageViews.contactsListSection((N5.b_2) first, (Set) second, (List) third,
+                    ForwardMessageViews.contactsListSection((kotlinx.collections.immutable.ImmutableList) first, (Set) second, (List) third,
                             (String) fourth, (kotlin.jvm.functions.Function1) fifth, function0, modifier, composer, updatedFlags);
                     return kotlin.Unit.INSTANCE;
                 }

@@ -19,7 +19,7 @@ import java.util.Set;
 public final class ContactsPageLambda implements Function2 {
     public final Function0 $onCancel;
     public final boolean $canDelete;
-    public final N5.b_2 $contactsState;
+    public final kotlinx.collections.immutable.ImmutableList $contactsState;
     public final int $$changed;
     public final int $$default;
     public final IncomingShare $onAction;
@@ -27,13 +27,13 @@ public final class ContactsPageLambda implements Function2 {
     public final Set $selectedIds;
     public final boolean $showDivider;
     public final String query;
-    public final N5.b_2 $listState;
+    public final kotlinx.collections.immutable.ImmutableList $listState;
     public final Function1 $onDismiss;
     public final Function0 $onConfirm;
     public final Function1 $onInviteContact;
     public final Modifier $modifier;
 
-    public ContactsPageLambda(N5.b_2 contactsState, N5.b_2 listState, Set selectedIds, String query, boolean canDelete, boolean showDivider, IncomingShare onAction, Function1 onSelect, Function1 onDismiss, Function0 onConfirm, Function0 onCancel, Function1 onInviteContact, Modifier modifier, int $changed, int $default) {
+    public ContactsPageLambda(kotlinx.collections.immutable.ImmutableList contactsState, kotlinx.collections.immutable.ImmutableList listState, Set selectedIds, String query, boolean canDelete, boolean showDivider, IncomingShare onAction, Function1 onSelect, Function1 onDismiss, Function0 onConfirm, Function0 onCancel, Function1 onInviteContact, Modifier modifier, int $changed, int $default) {
         $contactsState = contactsState;
         $listState = listState;
         $selectedIds = selectedIds;

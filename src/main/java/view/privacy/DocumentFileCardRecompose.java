@@ -313,7 +313,7 @@ public final class DocumentFileCardRecompose implements kotlin.jvm.functions.Fun
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int changedInstance = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                NewGroupPageKt.ContactsListSection((ColumnScopeInstance) first, (N5.b_2) second, (Set) third,
+                NewGroupPageKt.ContactsListSection((ColumnScopeInstance) first, (kotlinx.collections.immutable.ImmutableList) second, (Set) third,
                         (kotlin.jvm.functions.Function1) fourth, composer, changedInstance);
                 return kotlin.Unit.INSTANCE;
             }

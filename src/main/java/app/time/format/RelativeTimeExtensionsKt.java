@@ -194,8 +194,8 @@ public abstract class RelativeTimeExtensionsKt {
                     {
                         if (persianFmt != null) {
                             // Parse "year/month/day" and rebuild it as yy/MM/dd
-                            List slice = K5.q_2.U0(
-                                    persianFmt, new String[]{"/"}, 0, 6);
+                            List slice = kotlin.text.StringsKt.split(
+                                    persianFmt, new String[]{"/"}, false, 0);
                             String shortDate;
                             // Any part count other than three, or a part that parses to null,
                             // leaves shortDate null and falls through.

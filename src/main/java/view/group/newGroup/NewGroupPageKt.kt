@@ -15,7 +15,7 @@ import app.ui.avatar.renderEntityAvatar
 import app.ui.effects.collectEffect
 import app.core.AppUtils
 import dataModel.Contact
-import collections.b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.util.ComparisonUtils
 import view.component.AppSpacer
 import view.component.AvatarPlaceholder
@@ -212,7 +212,7 @@ fun NewGroupScreen(
 fun MembersCard(
     query: String,
     selectedIds: Set<String>,
-    contacts: b_2<Contact>,
+    contacts: ImmutableList<Contact>,
     existingIds: Set<String>,
     hasPermission: Boolean,
     onQueryChange: (String) -> Unit,
@@ -349,7 +349,7 @@ fun MembersSearchField(
  */
 @Composable
 fun ContactsListSection(
-    contacts: b_2<Contact>,
+    contacts: ImmutableList<Contact>,
     selectedIds: Set<String>,
     existingIds: Set<String>,
     hasPermission: Boolean,
