@@ -12,6 +12,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.core.content.ContextCompat
 import app.callbacks.SwitchLambda
 import app.di.AppKoinModules
@@ -114,9 +115,9 @@ class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
                 if (bundle != null) {
                     // A missing key leaves d or e as null rather than empty.
                     state.d = if (bundle.containsKey("android-support-nav:controller:navigatorState"))
-                        a.b_2.N("android-support-nav:controller:navigatorState", bundle) else null
+                        bundle.getBundle("android-support-nav:controller:navigatorState") else null
                     state.e = if (bundle.containsKey("android-support-nav:controller:backStack"))
-                        a.b_2.O("android-support-nav:controller:backStack", bundle).toTypedArray() else null
+                        BundleCompat.getParcelableArrayList(bundle, "android-support-nav:controller:backStack", Bundle::class.java)!!.toTypedArray() else null
                     val backStackStates = state.n
                     // n is cleared whenever a bundle is given, even if no state keys follow, so
                     // saved stacks from earlier restores never mix with this bundle's.
@@ -146,7 +147,7 @@ class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
                             // An id whose key is absent is skipped and gets no entry in n.
                             val key = "android-support-nav:controller:backStackStates:" + id
                             if (bundle.containsKey(key)) {
-                                val savedEntries = a.b_2.O("android-support-nav:controller:backStackStates:" + id, bundle)
+                                val savedEntries = BundleCompat.getParcelableArrayList(bundle, key, Bundle::class.java)!!
                                 val entries = ArrayDeque<l1.k>(savedEntries.size)
                                 for (entryBundle in savedEntries) {
                                     // Saved bundles are wrapped in l1.k in their saved order, so
