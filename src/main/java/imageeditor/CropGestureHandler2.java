@@ -8,10 +8,9 @@ package imageeditor;
 
 import androidx.compose.foundation.gestures.ForEachGestureKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-public final class CropGestureHandler2 implements PointerInputEventHandler {
+public final class CropGestureHandler2 implements kotlin.jvm.functions.Function2<PointerInputScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final float minWidth;
     public final float minHeight;
     public final float maxWidth;
@@ -30,7 +29,7 @@ public final class CropGestureHandler2 implements PointerInputEventHandler {
         this.density = f6;
     }
 
-    @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    @Override
     public final Object invoke(PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation) {
         Object awaitEachGesture = ForEachGestureKt.awaitEachGesture(pointerInputScope, new CropGestureHandler(this.minWidth, this.minHeight, this.maxWidth, this.maxHeight, this.touchSlop, this.cropState, this.density, null), continuation);
         return awaitEachGesture == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? awaitEachGesture : kotlin.Unit.INSTANCE;

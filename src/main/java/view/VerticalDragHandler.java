@@ -10,13 +10,12 @@ import androidx.compose.foundation.gestures.DragGestureDetectorKt;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import dataModel.ChatList;
 import imageeditor.ActionLambda;
 
-public final class VerticalDragHandler implements PointerInputEventHandler {
+public final class VerticalDragHandler implements kotlin.jvm.functions.Function2<PointerInputScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final ChatList chat;
     public final MutableState isDragging;
     public final MutableState draggedChatId;

@@ -1,7 +1,6 @@
 package app.contactcall
 
 import androidx.compose.foundation.gestures.detectDragGestures
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.startup.KoinDefinitions
 import view.newChat.PressAwaitLambda
@@ -13,12 +12,12 @@ import view.newChat.PressWatcher
 class PointerHandler(
     val onPress: () -> Unit,
     val kind: Int
-) : PointerInputEventHandler {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * Any kind outside 0 to 4 falls back to PressWatcher, so an unexpected value still installs a
      * press handler.
      */
-    override suspend fun PointerInputScope.invoke() {
+    override suspend fun invoke(pointerInputScope: PointerInputScope): Unit = with(pointerInputScope) {
         when (kind) {
             0 -> awaitPointerEventScope(PressAwaitCoroutine(onPress))
             // Kind 1 observes the Initial pass, so it sees presses before child handlers and does

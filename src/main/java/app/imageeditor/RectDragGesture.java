@@ -2,7 +2,6 @@ package app.imageeditor;
 
 import androidx.compose.foundation.gestures.ForEachGestureKt;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Runs a new TransformGestureHandler for each gesture. It waits again after every pointer lifts,
  * until the input scope is cancelled.
  */
-public final class RectDragGesture implements PointerInputEventHandler {
+public final class RectDragGesture implements kotlin.jvm.functions.Function2<PointerInputScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
    public final float $boxHeight;
    public final float $boxWidth;
    public final State $cropState;

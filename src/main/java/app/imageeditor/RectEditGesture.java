@@ -2,7 +2,6 @@ package app.imageeditor;
 
 import androidx.compose.foundation.gestures.ForEachGestureKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Runs a new CropTouchHandler for each gesture, passing on the captured box size, crop values and
  * touch slop.
  */
-public final class RectEditGesture implements PointerInputEventHandler {
+public final class RectEditGesture implements kotlin.jvm.functions.Function2<PointerInputScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
    public final float $boxHeight;
    public final float $boxWidth;
    public final MutableState $cropState;

@@ -11,7 +11,6 @@ import androidx.compose.foundation.gestures.DragGestureDetectorKt;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import dataModel.ChatList;
@@ -20,7 +19,7 @@ import view.ClearAndNotifyAction;
 import view.ListDragHandler;
 import view.ResetDragState;
 
-public final class ChatListDragHandler implements PointerInputEventHandler {
+public final class ChatListDragHandler implements kotlin.jvm.functions.Function2<PointerInputScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final ChatList chatList;
     public final MutableState offsetState;
     public final MutableState dragState;

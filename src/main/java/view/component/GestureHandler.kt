@@ -6,7 +6,6 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.IntSize
 
@@ -14,8 +13,8 @@ import androidx.compose.ui.unit.IntSize
  * Type 0 reports each tap with its offset and the pointer-input size, using whatever lambda
  * onTapState holds at that moment. Any other type swallows every press and release.
  */
-private class GestureHandler(val type: Int, val onTapState: State<(Offset, IntSize) -> Unit>) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+private class GestureHandler(val type: Int, val onTapState: State<(Offset, IntSize) -> Unit>) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(pointerInputScope: PointerInputScope): Unit = with(pointerInputScope) {
         when (type) {
             0 -> detectTapGestures(onTap = { offset ->
                 onTapState.value(offset, size)

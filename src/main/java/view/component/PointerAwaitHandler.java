@@ -1,9 +1,8 @@
 package view.component;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-public final class PointerAwaitHandler implements PointerInputEventHandler {
+public final class PointerAwaitHandler implements kotlin.jvm.functions.Function2<PointerInputScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
 
     /**
      * The handler holds no state, so one shared instance serves every caller.

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Dp
 import callbacks.FloatStateCallback
@@ -25,9 +24,9 @@ internal class PointerGestureHandler constructor(
     private val velocityState: State<Any?>,
     private val thresholdState: State<Any?>,
     private val visibleState: State<Any?>,
-) : PointerInputEventHandler {
+) : suspend (PointerInputScope) -> Unit {
 
-    override suspend fun PointerInputScope.invoke() {
+    override suspend fun invoke(pointerInputScope: PointerInputScope): Unit = with(pointerInputScope) {
         val readDragOffset = FloatStateCallback(dragOffset, 26)
         val readDragState = StateListener(dragState, 29)
         val onDragReset = DragResetCallback(dragOffset, dragState, pointerState, velocityState)

@@ -11,7 +11,6 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -28,9 +27,9 @@ class SwipeGestureHandler(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val onFillSnapshot: BackStackEntryResolver,
     private val snapshotRef: State<Unit?>
-) : PointerInputEventHandler {
+) : suspend (PointerInputScope) -> Unit {
 
-    override suspend fun PointerInputScope.invoke() {
+    override suspend fun invoke(pointerInputScope: PointerInputScope): Unit = with(pointerInputScope) {
         // When the handler is disabled, invoke returns at once and no pointer events are read.
         if (enabled) {
             // The width is read once per invocation and clamped to at least 1. A width of 0 gives

@@ -7,7 +7,6 @@
 package view.component
 
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import ui.compose.ActionRunnable
 import view.component.messageViews.EventCallbackAdapter
@@ -16,13 +15,13 @@ class VerticalDragHandler(
     private val onDragStop: () -> Unit,
     private val scope: (Float) -> Unit,
     private val kind: Int,
-) : PointerInputEventHandler {
+) : suspend (PointerInputScope) -> Unit {
 
         /**
          * Detection suspends inside the pointerInput block. Routing cancel to onDragStop as well
          * means stop handling runs even when a drag is interrupted.
          */
-        override suspend fun PointerInputScope.invoke(): Unit =
+        override suspend fun invoke(pointerInputScope: PointerInputScope): Unit = with(pointerInputScope) {
             when (kind) {
                 0 -> detectVerticalDragGestures(
                     onDragEnd = ActionRunnable(onDragStop, 28),
@@ -35,4 +34,5 @@ class VerticalDragHandler(
                     onVerticalDrag = EventCallbackAdapter(scope, 8)
                 )
             }
+        }
     }

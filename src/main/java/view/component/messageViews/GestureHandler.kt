@@ -7,7 +7,6 @@ package view.component.messageViews
 
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.detectDragGestures
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import ui.compose.ActionRunnable
 import app.selectcontact.PressGestureHandler
@@ -16,8 +15,8 @@ import ui.pointer.handleLongPressGesture
 import ui.touch.CrossMarkClickHandler
 import ui.touch.PressReleaseHandler
 
-class GestureHandler(private val callback: () -> Unit, private val kind: Int) : PointerInputEventHandler {
-  override suspend fun PointerInputScope.invoke() {
+class GestureHandler(private val callback: () -> Unit, private val kind: Int) : suspend (PointerInputScope) -> Unit {
+  override suspend fun invoke(pointerInputScope: PointerInputScope): Unit = with(pointerInputScope) {
     when (kind) {
       // awaitEachGesture starts the detector again for each new gesture, whereas the
       // awaitPointerEventScope branches run their handler once.

@@ -25,7 +25,6 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
@@ -125,8 +124,8 @@ private class ViewerGestureHandler(
     val iconProgress: MutableFloatState,
     val onReplyState: State<() -> Unit>,
     val resetAnimator: Animatable<Float, AnimationVector1D>,
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(pointerInputScope: PointerInputScope): Unit = with(pointerInputScope) {
         detectHorizontalDragGestures(
             onDragStart = {
                 if (canSwipe) {

@@ -10,13 +10,12 @@ import androidx.compose.animation.core.Animatable;
 import androidx.compose.foundation.gestures.ForEachGestureKt;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-public final class ViewerGestureHandler implements PointerInputEventHandler {
+public final class ViewerGestureHandler implements kotlin.jvm.functions.Function2<PointerInputScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public final Animatable animatable;
     public final CoroutineScope scope;
     public final MutableFloatState scaleState;
