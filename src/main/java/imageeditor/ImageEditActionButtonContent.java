@@ -32,7 +32,7 @@ public final class ImageEditActionButtonContent implements kotlin.jvm.functions.
                 ComposerKt.traceEventStart(-1437433229, changed, -1, "view.component.imageEditor.ImageEditActionButton.<anonymous> (ImageEditor.kt:202)");
             }
             // size_3ABfNKs sets both width and height to the same 22 dp.
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(this.painterSource, composer, 0), this.label, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(this.painterSource, composer, 0), this.label, SizeKt.size_3ABfNKs(Modifier.Companion, 22f), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -49,8 +49,8 @@ public final class MyLocationButtonContent implements Function2 {
             composer.startReplaceGroup(470388035);
 
             // The spinner is 20dp with a 2dp stroke, sized below the icon's 24dp.
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20));
-            float strokeWidth = Dp.constructor_impl(2);
+            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 20f);
+            float strokeWidth = 2f;
 
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             long color = materialTheme.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
@@ -64,7 +64,7 @@ public final class MyLocationButtonContent implements Function2 {
             // Accessibility label, set only in the loaded state; the spinner has none.
             String contentDesc = "Go to My Location";
 
-            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24));
+            Modifier sizeModifier = SizeKt.size_3ABfNKs(Modifier.Companion, 24f);
             long primary = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU();
 
             IconKt.Icon_ww6aTOc(vector, contentDesc, sizeModifier, primary, composer, 432, 0);

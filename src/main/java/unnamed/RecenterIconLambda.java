@@ -47,7 +47,7 @@ public final class RecenterIconLambda implements Function2 {
         // Accessibility services announce this as the icon's label.
         String contentDesc = "Recenter";
         // The icon is fixed at 24dp, regardless of the parent's size.
-        IconKt.Icon_ww6aTOc(locationOn, contentDesc, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), primaryColor, composer, 432, 0);
+        IconKt.Icon_ww6aTOc(locationOn, contentDesc, SizeKt.size_3ABfNKs(Modifier.Companion, 24f), primaryColor, composer, 432, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

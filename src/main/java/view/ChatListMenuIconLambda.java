@@ -33,7 +33,7 @@ public final class ChatListMenuIconLambda implements kotlin.jvm.functions.Functi
                         "view.ChatListTabMenu.<anonymous>.<anonymous>.<anonymous> (HomePage.kt:2687)");
             }
             IconKt.Icon_ww6aTOc(MenuKt.getMenu(Icons.Filled.INSTANCE), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), tint,
                     composer, 432, 0);
             // Tracing is closed only when it was started; both branches return kotlin.Unit.INSTANCE.
             if (ComposerKt.isTraceInProgress()) {

@@ -55,10 +55,10 @@ public final class ChatListTabMenuContent2 implements kotlin.jvm.functions.Funct
             // wide in a shape with 16 dp rounded corners. The colour is read from the current
             // theme on every run, so it follows theme changes.
             Modifier modifier = BackgroundKt.background_bw27NRU(
-                    SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(168)),
+                    SizeKt.width_3ABfNKs(Modifier.Companion, 168f),
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)
                             .getSurface_0d7_KjU(),
-                    RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16)));
+                    RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f));
             // rememberComposableLambda keeps a single lambda across recompositions under this key
             // and refreshes its block. The items therefore get the latest actions, enabled flag
             // and tint without the lambda changing identity.

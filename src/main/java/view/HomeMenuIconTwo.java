@@ -28,7 +28,7 @@ public final class HomeMenuIconTwo implements kotlin.jvm.functions.Function2 {
                 ComposerKt.traceEventStart(1052958618, changed, -1, "view.HomeOverflowMenu.<anonymous>.<anonymous>.<anonymous> (HomePage.kt:1450)");
             }
             // A null content description leaves the icon unlabeled for accessibility services.
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) DebugKeys.keyTen.getValue(), composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), this.tint, composer, 432, 0);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource((org.jetbrains.compose.resources.DrawableResource) DebugKeys.keyTen.getValue(), composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), this.tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

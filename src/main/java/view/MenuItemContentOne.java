@@ -37,7 +37,7 @@ public final class MenuItemContentOne implements kotlin.jvm.functions.Function2 
             // The content description is null, so accessibility services get no label for this
             // icon.
             IconKt.Icon_ww6aTOc(EditKt.getEdit(Icons.Filled.INSTANCE), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), this.download, composer, 432, 0);
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), this.download, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

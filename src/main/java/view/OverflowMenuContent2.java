@@ -43,7 +43,7 @@ public final class OverflowMenuContent2 implements kotlin.jvm.functions.Function
             }
             // The menu is 220 dp wide, with the theme surface color drawn behind 16 dp rounded
             // corners. Width comes before background so the background covers that width.
-            Modifier modifier = BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(220)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16)));
+            Modifier modifier = BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, 220f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f));
             boolean menuExpanded = this.expanded;
             kotlin.jvm.functions.Function0 dismissAction = this.onDismiss;
             // rememberComposableLambda keeps one item lambda across recompositions instead of

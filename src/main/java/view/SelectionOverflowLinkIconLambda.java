@@ -32,7 +32,7 @@ public final class SelectionOverflowLinkIconLambda implements kotlin.jvm.functio
             IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(
                     AppUtilsKt.getIoScope(), 
                     composer, 0), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), tint,
                     composer, 432, 0);
             // The end trace call runs only while tracing is on; either branch returns kotlin.Unit.INSTANCE.
             if (ComposerKt.isTraceInProgress()) {

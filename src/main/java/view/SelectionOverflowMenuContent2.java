@@ -66,10 +66,10 @@ public final class SelectionOverflowMenuContent2 implements kotlin.jvm.functions
             // a shape with 16 dp rounded corners. The colour is read from the current theme on
             // every run.
             Modifier modifier = BackgroundKt.background_bw27NRU(
-                    SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(210)),
+                    SizeKt.width_3ABfNKs(Modifier.Companion, 210f),
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)
                             .getSurface_0d7_KjU(),
-                    RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16)));
+                    RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f));
             // rememberComposableLambda keeps a single lambda across recompositions under this key
             // and updates its block, so the items always see the current actions, padding and
             // flags while the lambda keeps its identity.

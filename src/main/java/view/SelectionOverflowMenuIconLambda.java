@@ -32,7 +32,7 @@ public final class SelectionOverflowMenuIconLambda implements kotlin.jvm.functio
                         "view.SelectionOverflowMenu.<anonymous>.<anonymous>.<anonymous> (HomePage.kt:2270)");
             }
             IconKt.Icon_ww6aTOc(MenuKt.getMenu(Icons.Filled.INSTANCE), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), tint,
                     composer, 432, 0);
             // Tracing is closed only when it is active; both paths end by returning kotlin.Unit.INSTANCE.
             if (ComposerKt.isTraceInProgress()) {

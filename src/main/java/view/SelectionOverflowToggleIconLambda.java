@@ -37,7 +37,7 @@ public final class SelectionOverflowToggleIconLambda implements kotlin.jvm.funct
                     selected ? (org.jetbrains.compose.resources.DrawableResource) Resources2.clearString.getValue()
                             : (org.jetbrains.compose.resources.DrawableResource) Resources2.addToListHintString.getValue(), 
                     composer, 0), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint,
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), tint,
                     composer, 432, 0);
             // Trace end runs only while tracing is on, matching the start call above.
             if (ComposerKt.isTraceInProgress()) {

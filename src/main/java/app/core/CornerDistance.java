@@ -21,12 +21,12 @@ public abstract class CornerDistance {
         }
         Offset[] corners = new Offset[4];
         // Each corner is built from raw float bits, with x in the high half and y in the low half.
-        corners[0] = Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(0.0f) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)));
+        corners[0] = Offset.box_impl((long) (((long) Float.floatToRawIntBits(0.0f) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)));
         float widthF = width;
-        corners[1] = Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(widthF) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)));
+        corners[1] = Offset.box_impl((long) (((long) Float.floatToRawIntBits(widthF) << 32) | (Float.floatToRawIntBits(0.0f) & 4294967295L)));
         float heightF = height;
-        corners[2] = Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(0.0f) << 32) | (Float.floatToRawIntBits(heightF) & 4294967295L)));
-        corners[3] = Offset.box_impl(Offset.constructor_impl(((long) Float.floatToRawIntBits(widthF) << 32) | (Float.floatToRawIntBits(heightF) & 4294967295L)));
+        corners[2] = Offset.box_impl((long) (((long) Float.floatToRawIntBits(0.0f) << 32) | (Float.floatToRawIntBits(heightF) & 4294967295L)));
+        corners[3] = Offset.box_impl((long) (((long) Float.floatToRawIntBits(widthF) << 32) | (Float.floatToRawIntBits(heightF) & 4294967295L)));
         Iterator it = kotlin.collections.CollectionsKt.listOf(corners).iterator();
         if (!it.hasNext()) {
             throw new NoSuchElementException();

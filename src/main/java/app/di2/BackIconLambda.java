@@ -32,7 +32,7 @@ public final class BackIconLambda implements Function2 {
             }
             // The auto-mirrored arrow flips in right-to-left layouts. The icon has a null content
             // description, a fixed 24 dp size and ListItems.backIconTint as its tint.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), ListItems.backIconTint, composer, 3504, 0);
+            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, 24f), ListItems.backIconTint, composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -36,7 +36,7 @@ public final class ImageEditActionButton implements Function2 {
 
          Painter painter = ImageResourcesKt.painterResource(this.$painter, composer, 0);
          long white = Color.Companion.getWhite_0d7_KjU();
-         Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22));
+         Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 22f);
          // The defaults mask is 0 because a modifier is passed. The icon lambdas that pass a null
          // modifier use 4.
          IconKt.Icon_ww6aTOc_3(painter, this.$description, modifier, white, composer, 3456, 0);

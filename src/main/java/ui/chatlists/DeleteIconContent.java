@@ -37,7 +37,7 @@ public final class DeleteIconContent implements kotlin.jvm.functions.Function2 {
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             // The error color is read from the current MaterialTheme scheme on each run rather
             // than held in a field, unlike the tint that EditIconContent takes.
-            IconKt.Icon_ww6aTOc(delete, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), materialTheme.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), composer2, 384, 0);
+            IconKt.Icon_ww6aTOc(delete, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), materialTheme.getColorScheme(composer2, MaterialTheme.$stable).getError_0d7_KjU(), composer2, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

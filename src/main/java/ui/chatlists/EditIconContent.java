@@ -37,7 +37,7 @@ public final class EditIconContent implements kotlin.jvm.functions.Function2 {
             }
             // tint is handed to Icon unchanged, so each color needs its own EditIconContent
             // instance.
-            IconKt.Icon_ww6aTOc(EditKt.getEdit(Icons.Filled.INSTANCE), org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.editLabel.getValue(), composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint, composer2, 384, 0);
+            IconKt.Icon_ww6aTOc(EditKt.getEdit(Icons.Filled.INSTANCE), org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ResourceKeys.editLabel.getValue(), composer2, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 20f), tint, composer2, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -58,7 +58,7 @@ public final class MoreOptionsMenuContent2 implements Function2 {
             composer.endReplaceGroup();
             // Fixed 200 dp width, with a background in the theme's surface colour and 16 dp
             // rounded corners. The item lambda is remembered under its own key.
-            AndroidMenu_androidKt.DropdownMenu_IlH_yew(this.expanded, function0, BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(200)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16))), 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1181667172, true, new MoreOptionsMenuContent(this.onDismiss, function1, this.canDelete), composer, 54), composer, 0, 48, 2040);
+            AndroidMenu_androidKt.DropdownMenu_IlH_yew(this.expanded, function0, BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, 200f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f)), 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1181667172, true, new MoreOptionsMenuContent(this.onDismiss, function1, this.canDelete), composer, 54), composer, 0, 48, 2040);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,7 +28,7 @@ public final class ShareIconLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(691027321, intValue, -1, "view.callDetail.ComposableSingletons$CallDetailPageKt.lambda$691027321.<anonymous> (CallDetailPage.kt:751)");
             }
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.r(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(android.support.v4.media.session.b_2.r(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

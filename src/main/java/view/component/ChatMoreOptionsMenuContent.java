@@ -103,7 +103,7 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             ChatTopAppBarKt.ChatMoreMenuItem(str, muteIcon, this.tint, (Function0) muteAction, 0L, composer, 0, 16);
             // Divider 0.5 dp thick; the default mask 1 marks the null modifier as unset, so the
             // divider's own default modifier applies.
-            DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
+            DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.dividerHeight, composer, 48, 1);
             str = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.pinOptionLabel.getValue(), composer, 0);
             String str2 = str;
             org.jetbrains.compose.resources.DrawableResource imageUrl = (org.jetbrains.compose.resources.DrawableResource) ChatResources.pinOptionIcon.getValue();
@@ -121,7 +121,7 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             // cases.
             composer.startReplaceGroup(594849929);
             if (!this.isGroup) {
-                DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
+                DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.dividerHeight, composer, 48, 1);
                 String archiveText = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.archiveOptionLabel.getValue(), composer, 0);
                 org.jetbrains.compose.resources.DrawableResource archiveIcon = AppUtils.archiveOptionIcon();
                 composer.startReplaceGroup(-1633490746);
@@ -133,7 +133,7 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
                 }
                 composer.endReplaceGroup();
                 ChatTopAppBarKt.ChatMoreMenuItem(archiveText, archiveIcon, this.tint, (Function0) archiveAction, 0L, composer, 0, 16);
-                DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
+                DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.dividerHeight, composer, 48, 1);
                 boolean isMuted = this.isMuted;
                 String str3;
                 // Each label branch has its own group key, so flipping isMuted swaps one group for
@@ -171,7 +171,7 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             composer.endReplaceGroup();
             // Report comes after the conditional group, so it shows for group and non-group chats
             // alike.
-            DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
+            DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.dividerHeight, composer, 48, 1);
             str = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.reportOptionLabel.getValue(), composer, 0);
             String str4 = str;
             org.jetbrains.compose.resources.DrawableResource keyIterator2 = (org.jetbrains.compose.resources.DrawableResource) ChatResources.albumCountPhotosString.getValue();
@@ -186,7 +186,7 @@ public final class ChatMoreOptionsMenuContent implements Function2 {
             ChatTopAppBarKt.ChatMoreMenuItem(str4, keyIterator2, this.tint, (Function0) reportAction, 0L, composer, 0, 16);
             // Leave appears only for non-group chats, after report.
             if (!this.isGroup) {
-                DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.dividerHeight, composer, 48, 1);
+                DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.dividerHeight, composer, 48, 1);
                 String leaveText = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.leaveOptionLabel.getValue(), composer, 0);
                 org.jetbrains.compose.resources.DrawableResource leaveIcon = AppUtils.themeSlotB();
                 composer.startReplaceGroup(-1633490746);

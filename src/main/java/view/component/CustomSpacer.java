@@ -34,10 +34,10 @@ public abstract class CustomSpacer {
       $this$startRestartGroup.skipToGroupEnd();
     } else {
       if (($default & 1) != 0) {
-        height = Dp.constructor_impl(0);
+        height = 0f;
       }
       if (($default & 2) != 0) {
-        width = Dp.constructor_impl(0);
+        width = 0f;
       }
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(1983162610, $dirty, -1, "view.component.CustomSpacer (CustomSpacer.kt:14)");

@@ -81,7 +81,7 @@ public final class GroupMoreOptionsMenuContent implements Function2 {
             GroupChatTopAppBar.GroupMoreMenuItem(0, this.$actionIconColor, (Function0) editAction, composer, editIcon, label);
             // A 0.5 dp divider in the divider color separates edit from delete; an identical
             // divider follows the delete row.
-            DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.$dividerColor, composer, 48, 1);
+            DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.$dividerColor, composer, 48, 1);
             String label2 = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) ChatLockStrings.deleteLabel.getValue(), composer, 0);
             org.jetbrains.compose.resources.DrawableResource deleteIcon = (org.jetbrains.compose.resources.DrawableResource) ChatResources.albumCountPhotosString.getValue();
             composer.startReplaceGroup(-1633490746);
@@ -94,7 +94,7 @@ public final class GroupMoreOptionsMenuContent implements Function2 {
             }
             composer.endReplaceGroup();
             GroupChatTopAppBar.GroupMoreMenuItem(0, this.$actionIconColor, (Function0) deleteAction, composer, deleteIcon, label2);
-            DividerKt.HorizontalDivider_9IZ8Weo(null, Dp.constructor_impl(0.5f), this.$dividerColor, composer, 48, 1);
+            DividerKt.HorizontalDivider_9IZ8Weo(null, 0.5f, this.$dividerColor, composer, 48, 1);
             // The report label comes from ComparisonUtils.reportLabel() rather than
             // ChatLockStrings, but it passes through d3.d_2.V the same way.
             String label3 = org.jetbrains.compose.resources.StringResourcesKt.stringResource(ComparisonUtils.reportLabel(), composer, 0);

@@ -7,10 +7,10 @@ package view.component;
 import androidx.compose.ui.unit.Dp;
 
 public abstract class SpacingDefaults {
-    public static final float extraSmallSpacing = Dp.constructor_impl(3);
-    public static final float smallSpacing = Dp.constructor_impl(6);
-    public static final float smallPadding = Dp.constructor_impl(6);
-    public static final float largeSpacing = Dp.constructor_impl(36);
-    public static final float tinySpacing = Dp.constructor_impl(4);
-    public static final float mediumSpacing = Dp.constructor_impl(14);
+    public static final float extraSmallSpacing = 3f;
+    public static final float smallSpacing = 6f;
+    public static final float smallPadding = 6f;
+    public static final float largeSpacing = 36f;
+    public static final float tinySpacing = 4f;
+    public static final float mediumSpacing = 14f;
 }

@@ -32,7 +32,7 @@ public final class AudioRouteMenuItemLambda implements kotlin.jvm.functions.Func
                 ComposerKt.traceEventStart(-1710523576, flags, -1, "view.components.AudioRouteMenuItem.<anonymous> (CallAudioRouteDialog.kt:128)");
             }
             // Draws a 20 dp square icon in the captured tint with no content description.
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(icon, composer, 0), (String)null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), tint, composer, 432, 0);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(icon, composer, 0), (String)null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

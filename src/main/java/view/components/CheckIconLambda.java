@@ -33,7 +33,7 @@ public final class CheckIconLambda implements kotlin.jvm.functions.Function2 {
             ComposerKt.traceEventStart(560472413, flags, -1, "view.components.ComposableSingletons$CallAudioRouteDialogKt.lambda$560472413.<anonymous> (CallAudioRouteDialog.kt:137)");
          }
 
-         IconKt.Icon_ww6aTOc(CheckKt.getCheck(Icons.Filled.INSTANCE), (String)null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
+         IconKt.Icon_ww6aTOc(CheckKt.getCheck(Icons.Filled.INSTANCE), (String)null, SizeKt.size_3ABfNKs(Modifier.Companion, 18f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 432, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -26,7 +26,7 @@ public final class BackArrowIconLambda implements kotlin.jvm.functions.Function2
          }
 
          // A fixed 24 dp square, whatever the caller's layout.
-         Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24));
+         Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, 24f);
          // The auto-mirrored arrow flips in right-to-left layouts. A null content description
          // leaves the icon without an accessibility label.
          IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), (String)null, modifier, PrivacyPolicyPageKt.titleColor, $composer, 3504, 0);

@@ -36,7 +36,7 @@ public final class CameraSwitchIconLambda implements Function2 {
             }
             // Draws the filled camera-switch icon at 28 dp in white, which is larger than the 24
             // dp torch icon.
-            IconKt.Icon_ww6aTOc(CameraswitchKt.getCameraswitch(Icons.Filled.INSTANCE), CompatHelpers.getComposeStringResource((StringResource) StringResources.callStringTwentySeven.getValue(), composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(28)), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
+            IconKt.Icon_ww6aTOc(CameraswitchKt.getCameraswitch(Icons.Filled.INSTANCE), CompatHelpers.getComposeStringResource((StringResource) StringResources.callStringTwentySeven.getValue(), composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 28f), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

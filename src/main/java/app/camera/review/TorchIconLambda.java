@@ -37,7 +37,7 @@ public final class TorchIconLambda implements Function2 {
             }
             // Draws a drawable resource at 24 dp, tinted white. Unlike the close icons, it passes
             // an explicit size modifier.
-            IconKt.Icon_ww6aTOc_3(PainterResources.painterResource((DrawableResource) StringResourceKeys.stringKey14.getValue(), composer, 0), CompatHelpers.getComposeStringResource((StringResource) StringResources.callStringTwentyFive.getValue(), composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
+            IconKt.Icon_ww6aTOc_3(PainterResources.painterResource((DrawableResource) StringResourceKeys.stringKey14.getValue(), composer, 0), CompatHelpers.getComposeStringResource((StringResource) StringResources.callStringTwentyFive.getValue(), composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, 24f), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

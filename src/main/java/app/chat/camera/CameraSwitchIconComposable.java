@@ -51,7 +51,7 @@ public final class CameraSwitchIconComposable implements Function2 {
 
         // The size modifier fixes the icon at 28 dp, which is larger than the 24 dp camera icon,
         // and the tint is always white.
-        IconKt.Icon_ww6aTOc(icon, descr, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(28)), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
+        IconKt.Icon_ww6aTOc(icon, descr, SizeKt.size_3ABfNKs(Modifier.Companion, 28f), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

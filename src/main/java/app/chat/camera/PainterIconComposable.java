@@ -55,7 +55,7 @@ public final class PainterIconComposable implements Function2 {
         Modifier.Companion mod = Modifier.Companion;
         // Unlike the close icons, this one passes an explicit 24 dp size modifier and uses the
         // Painter form Icon_ww6aTOc_3 rather than the ImageVector one.
-        IconKt.Icon_ww6aTOc_3(painter, contentDescription, SizeKt.size_3ABfNKs(mod, Dp.constructor_impl(24)), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
+        IconKt.Icon_ww6aTOc_3(painter, contentDescription, SizeKt.size_3ABfNKs(mod, 24f), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

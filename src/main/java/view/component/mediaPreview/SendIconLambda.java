@@ -40,7 +40,7 @@ public final class SendIconLambda implements kotlin.jvm.functions.Function2 {
             IconKt.Icon_ww6aTOc_3(
                     painter,
                     CompatHelpers.getComposeStringResource((StringResource) StringKeys.sendDescription.getValue(), composer, 0),
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)),
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 24f),
                     MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(),
                     composer,
                     384,

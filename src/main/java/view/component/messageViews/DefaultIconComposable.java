@@ -31,7 +31,7 @@ public final class DefaultIconComposable implements kotlin.jvm.functions.Functio
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(413537646, intValue, -1, "view.component.messageViews.ComposableSingletons$PhotoViewerPageKt.lambda$413537646.<anonymous> (PhotoViewerPage.kt:1040)");
             }
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(AppUtils.themeSlotD(), (Composer)composer, 0), (String)null, SizeKt.size_3ABfNKs((Modifier)Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(AppUtils.themeSlotD(), (Composer)composer, 0), (String)null, SizeKt.size_3ABfNKs((Modifier)Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,7 +33,7 @@ public final class ErrorIconComposable implements kotlin.jvm.functions.Function2
             }
             // contentDescription is null, so the icon has no spoken label. Of the three icon
             // singletons, this is the only one with an explicit theme colour.
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(AppUtils.themeSlotB(), (Composer)composer, 0), (String)null, SizeKt.size_3ABfNKs((Modifier)Modifier.Companion, Dp.constructor_impl(20)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(AppUtils.themeSlotB(), (Composer)composer, 0), (String)null, SizeKt.size_3ABfNKs((Modifier)Modifier.Companion, 20f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

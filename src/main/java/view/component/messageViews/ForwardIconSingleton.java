@@ -31,7 +31,7 @@ public final class ForwardIconSingleton implements kotlin.jvm.functions.Function
             // Changed bits 432 flag the null description and the size modifier as static. Default
             // mask 8 means the 0L tint argument is ignored.
             IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(LazyFactory.forwardIcon(), composer, 0), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

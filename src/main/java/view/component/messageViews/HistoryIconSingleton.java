@@ -31,7 +31,7 @@ public final class HistoryIconSingleton implements kotlin.jvm.functions.Function
             // Changed bits 432 treat the null description and the size modifier as static. Mask 8
             // applies the default tint in place of the 0L passed.
             IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(LazyFactory.historyIcon(), composer, 0), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -31,7 +31,7 @@ public final class IconComposable implements kotlin.jvm.functions.Function2 {
             }
             // An empty modifier is sized to 20 dp on both axes. A null contentDescription leaves
             // the icon without a spoken label.
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(AppUtils.themeSlotD(), (Composer)composer, 0), (String)null, SizeKt.size_3ABfNKs((Modifier)Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(AppUtils.themeSlotD(), (Composer)composer, 0), (String)null, SizeKt.size_3ABfNKs((Modifier)Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

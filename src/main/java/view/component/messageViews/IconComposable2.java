@@ -33,7 +33,7 @@ public final class IconComposable2 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(690660753, (int) i1, (int) -1, (String) "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$690660753.<anonymous> (VideoPlayerPage.kt:469)");
             }
-            IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(AppUtils.videoControlIcon(), secondary, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((int) 20)), 0L, secondary, 432, 8);
+            IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(AppUtils.videoControlIcon(), secondary, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) ((int) 20)), 0L, secondary, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

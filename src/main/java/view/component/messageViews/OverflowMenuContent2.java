@@ -61,7 +61,7 @@ public final class OverflowMenuContent2 implements kotlin.jvm.functions.Function
             composer.endReplaceGroup();
             // The menu has a fixed 200dp width on the theme surface colour, with 16dp rounded
             // corners.
-            Modifier menuModifier = BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(200)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16)));
+            Modifier menuModifier = BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, 200f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f));
 
             OverflowMenuContent overflowMenuContent = new OverflowMenuContent(this.onDismissed, onOptionSelected, this.message, this.isOwnMessage);
 

@@ -36,7 +36,7 @@ public final class PhotoErrorIconComposable implements kotlin.jvm.functions.Func
             // The error color comes from MaterialTheme through this composer, so it follows
             // whichever color scheme is provided above this point in the tree.
             long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
-            IconKt.Icon_ww6aTOc_3(painter, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), errorColor, composer, 432, 0);
+            IconKt.Icon_ww6aTOc_3(painter, null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), errorColor, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

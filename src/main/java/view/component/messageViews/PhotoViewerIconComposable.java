@@ -36,7 +36,7 @@ public final class PhotoViewerIconComposable implements Function2 {
             // painterFor runs on each composition with this composer. The null content description
             // leaves the icon unlabeled for accessibility, and the size modifier sets both width
             // and height to 20 dp.
-            IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(AppUtils.themeSlotQ(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(AppUtils.themeSlotQ(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

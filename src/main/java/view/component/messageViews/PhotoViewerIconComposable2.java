@@ -36,7 +36,7 @@ public final class PhotoViewerIconComposable2 implements Function2 {
             // The painter is looked up with the current composer on every composition. The null
             // content description means the icon gets no accessibility label, and the size
             // modifier fixes both sides at 20 dp.
-            IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(AppUtils.themeSlotG(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(AppUtils.themeSlotG(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -36,7 +36,7 @@ public final class PhotoViewerIconComposable3 implements Function2 {
             // painterFor is called with this composer on each composition. The icon carries no
             // accessibility label because its content description is null, and the size modifier
             // sets width and height to 20 dp.
-            IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(AppUtils.themeSlotT(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(AppUtils.themeSlotT(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -31,7 +31,7 @@ public final class PhotoViewerIconSingleton implements kotlin.jvm.functions.Func
             // Changed bits 432 mark the null description and the size modifier as static. Mask 8
             // leaves the tint at its default, so the 0L passed is ignored.
             IconKt.Icon_ww6aTOc_3(PainterResources.painterFor(LazyFactory.photoViewerIcon(), composer, 0), null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+                    SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

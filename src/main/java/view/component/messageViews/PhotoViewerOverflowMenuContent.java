@@ -72,7 +72,7 @@ public final class PhotoViewerOverflowMenuContent implements Function2 {
             // The remembered wrapper is passed as the menu's Function0 argument right after
             // $showMenu. The content lambda is remembered under its own key and receives the
             // unwrapped $onDelete, not the wrapper.
-            AndroidMenu_androidKt.DropdownMenu_IlH_yew(this.$showMenu, (Function0) rememberedValue, BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(200)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16))), 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1965138004, true, new PageListContentLambda(this.$onForward, valueCallback, this.$waMessage, this.$supportsDelete), composer, 54), composer, 0, 48, 2040);
+            AndroidMenu_androidKt.DropdownMenu_IlH_yew(this.$showMenu, (Function0) rememberedValue, BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, 200f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f)), 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1965138004, true, new PageListContentLambda(this.$onForward, valueCallback, this.$waMessage, this.$supportsDelete), composer, 54), composer, 0, 48, 2040);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

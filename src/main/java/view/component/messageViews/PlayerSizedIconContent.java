@@ -33,7 +33,7 @@ public final class PlayerSizedIconContent implements kotlin.jvm.functions.Functi
             }
             // Dp.constructor_impl turns the plain float 20 into a Dp, which SizeKt.size applies to
             // both width and height.
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(AppUtils.themeSlotD(), composer2, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), 0L, composer2, 432, 8);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(AppUtils.themeSlotD(), composer2, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) ((float) 20)), 0L, composer2, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

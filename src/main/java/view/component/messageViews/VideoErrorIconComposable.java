@@ -35,7 +35,7 @@ public final class VideoErrorIconComposable implements kotlin.jvm.functions.Func
             // The color is read from the color scheme provided above this point, so a different
             // scheme changes the tint.
             long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
-            IconKt.Icon_ww6aTOc_3(painter, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), errorColor, composer, 432, 0);
+            IconKt.Icon_ww6aTOc_3(painter, null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), errorColor, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -68,7 +68,7 @@ public final class VideoOverflowMenuContent implements Function2 {
             composer.endReplaceGroup();
             // The menu is 200 dp wide with the theme surface colour behind a 16 dp rounded shape,
             // and its item lambda is remembered rather than reallocated on each pass.
-            AndroidMenu_androidKt.DropdownMenu_IlH_yew(this.$showCloseButton, (Function0) remembered, BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(200)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16))), 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1110795529, true, new VideoPlayerOverflowMenuItems(this.$onAction, this.$onSelect, this.$video, this.$showAll), composer, 54), composer, 0, 48, 2040);
+            AndroidMenu_androidKt.DropdownMenu_IlH_yew(this.$showCloseButton, (Function0) remembered, BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, 200f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f)), 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1110795529, true, new VideoPlayerOverflowMenuItems(this.$onAction, this.$onSelect, this.$video, this.$showAll), composer, 54), composer, 0, 48, 2040);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

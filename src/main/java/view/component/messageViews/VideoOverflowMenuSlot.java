@@ -57,7 +57,7 @@ public final class VideoOverflowMenuSlot implements kotlin.jvm.functions.Functio
             kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.endReplaceGroup();
             // The menu is 200 dp wide, on the theme's surface color, with 16 dp rounded corners.
-            Modifier background_bw27NRU = BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(200)), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(16)));
+            Modifier background_bw27NRU = BackgroundKt.background_bw27NRU(SizeKt.width_3ABfNKs(Modifier.Companion, 200f), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getSurface_0d7_KjU(), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16f));
             Message message2 = this.message;
             kotlin.jvm.functions.Function1 function12 = this.onAction;
             boolean z = this.canDelete;

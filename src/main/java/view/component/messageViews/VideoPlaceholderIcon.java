@@ -29,7 +29,7 @@ public final class VideoPlaceholderIcon implements kotlin.jvm.functions.Function
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1008519100, intValue, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$-1008519100.<anonymous> (VideoPlayerPage.kt:417)");
             }
-            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(Drawables.getVideoLibrary(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(Drawables.getVideoLibrary(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

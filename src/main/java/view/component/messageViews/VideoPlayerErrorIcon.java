@@ -38,7 +38,7 @@ public final class VideoPlayerErrorIcon implements kotlin.jvm.functions.Function
             // The color is read from MaterialTheme during composition, so a change of color scheme
             // recomposes this icon with the new error color.
             long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU();
-            IconKt.Icon_ww6aTOc_3(painterResource, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), errorColor, composer, 432, 0);
+            IconKt.Icon_ww6aTOc_3(painterResource, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) ((float) 20)), errorColor, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,7 +33,7 @@ public final class VideoPlayerIcon implements kotlin.jvm.functions.Function2 {
             }
             // The painter is loaded again on every composition that is not skipped.
             Painter painterResource = PainterResources.loadPainter(AppUtils.themeSlotQ(), composer, 0);
-            IconKt.Icon_ww6aTOc_3(painterResource, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc_3(painterResource, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, (float) ((float) 20)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -39,7 +39,7 @@ public final class VideoPlayerIconComposable implements Function2 {
 
             Painter painter = PainterResources.painterResource(AppUtils.themeSlotB(), composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            float dpSize = Dp.constructor_impl(20);
+            float dpSize = 20f;
             Modifier iconModifier = SizeKt.size_3ABfNKs(companion, dpSize);
 
             long tint = 0;

@@ -31,7 +31,7 @@ public final class VideoPlayerLeadingIcon implements kotlin.jvm.functions.Functi
             ComposerKt.traceEventStart(1669819209, i, -1, "view.component.messageViews.ComposableSingletons$VideoPlayerPageKt.lambda$1669819209.<anonymous> (VideoPlayerPage.kt:442)");
         }
         // The default mask leaves the tint to Icon's default, so the 0L is not applied.
-        IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.videoIconRes(), composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.videoIconRes(), composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

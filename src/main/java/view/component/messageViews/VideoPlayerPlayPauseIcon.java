@@ -32,7 +32,7 @@ public final class VideoPlayerPlayPauseIcon implements kotlin.jvm.functions.Func
             }
             // Padding comes before size, so the 40dp icon sits inside a 16dp margin. That makes 16
             // + 40 + 16 = 72dp across. Swapping the two calls would shrink the icon.
-            IconKt.Icon_ww6aTOc(this.$isPlaying ? PauseKt.getPause(Icons.INSTANCE.getDefault()) : PlayArrowKt.getPlayArrow(Icons.INSTANCE.getDefault()), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), Dp.constructor_impl(40)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
+            IconKt.Icon_ww6aTOc(this.$isPlaying ? PauseKt.getPause(Icons.INSTANCE.getDefault()) : PlayArrowKt.getPlayArrow(Icons.INSTANCE.getDefault()), null, SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, 16f), 40f), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

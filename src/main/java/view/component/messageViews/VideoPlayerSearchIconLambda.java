@@ -38,7 +38,7 @@ public final class VideoPlayerSearchIconLambda implements Function2 {
         }
         // The size modifier fixes both width and height at 20 dp. The null content description
         // gives the icon no spoken label for accessibility services.
-        IconKt.Icon_ww6aTOc_3(PainterResources.painter(AppUtils.themeSlotT(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc_3(PainterResources.painter(AppUtils.themeSlotT(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -30,7 +30,7 @@ public final class VideoPlayerTrailingIcon implements kotlin.jvm.functions.Funct
         }
         // Fixed at 20 dp. The default mask leaves the tint to Icon's default, so the 0L passed
         // here is not applied as a color. It renders the same as VideoPlayerLeadingIcon.
-        IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.videoIconRes(), composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), 0L, composer, 432, 8);
+        IconKt.Icon_ww6aTOc_3(org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.videoIconRes(), composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 20f), 0L, composer, 432, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

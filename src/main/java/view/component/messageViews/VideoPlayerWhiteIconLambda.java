@@ -37,7 +37,7 @@ public final class VideoPlayerWhiteIconLambda implements Function2 {
         // Unlike the 20 dp icon from themeSlotT, this one passes an explicit white tint, so the
         // painter is drawn in white whatever colours it carries. The size modifier fixes both
         // width and height at 24 dp.
-        IconKt.Icon_ww6aTOc_3(PainterResources.painter(AppUtils.themeSlotG(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
+        IconKt.Icon_ww6aTOc_3(PainterResources.painter(AppUtils.themeSlotG(), composer, 0), null, SizeKt.size_3ABfNKs(Modifier.Companion, 24f), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

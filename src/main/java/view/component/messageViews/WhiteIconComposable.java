@@ -34,7 +34,7 @@ public final class WhiteIconComposable implements kotlin.jvm.functions.Function2
         // instead of at 20 dp with the default tint.
         Painter painterLoad = org.jetbrains.compose.resources.ImageResourcesKt.painterResource(LazyFactory.smallIconRes(), composer, 0);
         // The default mask is 0, so the modifier and tint passed here are all applied.
-        IconKt.Icon_ww6aTOc_3(painterLoad, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(24)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
+        IconKt.Icon_ww6aTOc_3(painterLoad, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, 24f), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
