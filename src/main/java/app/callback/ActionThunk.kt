@@ -19,7 +19,8 @@ import dataModel.ChatList
 import dataModel.LinkPreview
 import dataModel.SharedGroupItem
 import entity.response.AuthEntity
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
+import io.ktor.utils.io.writer
+import kotlinx.coroutines.GlobalScope
 import io.ktor.http.Url
 import io.ktor.http.content.OutgoingContent
 import io.ktor.websocket.WebSocketExtensionFactory
@@ -90,7 +91,9 @@ class ActionThunk(
         }
         // Helper kinds pass both captured values straight through and return whatever the helper
         // returns; kind 4 passes payload first.
-        2 -> OkHttpEngineKt.a(target as CoroutineContext, payload as OutgoingContent)
+        2 -> GlobalScope.writer(target as CoroutineContext) {
+            (payload as OutgoingContent.WriteChannelContent).writeTo(channel)
+        }.channel
         // ktor Url.encodedPath's lazy value (target is the url's own path segments).
         3 -> (payload as Url).encodedPath
         // ktor WebSocketExtensionsConfig.install: the factory installs with the config block.

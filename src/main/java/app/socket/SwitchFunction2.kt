@@ -29,7 +29,7 @@ import co.touchlab.kermit.Logger
 import com.sky.app.IncomingCallActivity
 import dataModel.Message
 import io.ktor.client.engine.android.AndroidClientEngine
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
+import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLParserKt
 import kotlin.coroutines.CoroutineContext
@@ -256,7 +256,9 @@ internal class SwitchFunction2(private val target: Any?, private val kind: Int) 
             val name = p1 as String
             val value = p2 as String
             target as okhttp3.Request.Builder
-            OkHttpEngineKt.b(target,name,value)
+            // ktor's OkHttp engine copies every header but Content-Length onto the request.
+            if (name != HttpHeaders.ContentLength) target.addHeader(name, value)
+            Unit
         }
         15 -> {
             val encodedComponent = p1 as String

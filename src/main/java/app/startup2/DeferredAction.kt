@@ -17,7 +17,8 @@ import app.chat.ChatPageViewModel
 import chat2.ChatScreenState
 import dataModel.Attachment
 import dataModel.Contact
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
+import io.ktor.utils.io.writer
+import kotlinx.coroutines.GlobalScope
 import io.ktor.http.Url
 import io.ktor.http.content.OutgoingContent
 import io.ktor.websocket.WebSocketExtensionFactory
@@ -105,10 +106,10 @@ class DeferredAction(
                 if ((secondary as State<Boolean>).value) (target as Disposable).pause() else (target as Disposable).play()
                 Unit
             }
-            5 -> OkHttpEngineKt.a(
-                target as CoroutineContext,
-                secondary as OutgoingContent
-            )
+            // ktor's OkHttp body: the content written into a channel by a writer on the call context.
+            5 -> GlobalScope.writer(target as CoroutineContext) {
+                (secondary as OutgoingContent.WriteChannelContent).writeTo(channel)
+            }.channel
             // ktor Url.encodedPath's lazy value (target is the url's own path segments).
             6 -> (secondary as Url).encodedPath
             // ktor WebSocketExtensionsConfig.install: the factory installs with the config block.

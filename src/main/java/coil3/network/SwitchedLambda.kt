@@ -14,7 +14,6 @@ import app.base.ContentSlot
 import kotlin.Lazy
 import view.FlowEmitter
 import app.media.codec.BufferedFrame
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
 import io.ktor.http.content.OutgoingContent
 import io.ktor.util.cio.FileChannelsKt
 import java.io.File
@@ -43,7 +42,7 @@ class SwitchedLambda(target: Any?, kind: Int) : () -> Any? {
      */
     override fun invoke(): Any? {
         when (this.kind) {
-            0 -> return NetworkFetcher.Factory.b(this.target as ImageLoader)
+            0 -> return (this.target as ImageLoader).diskCache
             1 -> return (this.target as Call.Factory).asNetworkClient()
             2 -> {
                 val slot = this.target as ContentSlot
@@ -57,7 +56,7 @@ class SwitchedLambda(target: Any?, kind: Int) : () -> Any? {
                 (this.target as Trigger).fire()
                 return Unit
             }
-            5 -> return OkHttpEngineKt.c(this.target as OutgoingContent)
+            5 -> return (this.target as OutgoingContent.ReadChannelContent).readFrom()
             6 -> return FileChannelsKt.a(this.target as File)
             7 -> return FileChannelsKt.b(this.target as Lazy)
             // Copies the current text, so later edits to the field do not change the result.

@@ -135,7 +135,7 @@ public class StateCopyLambda(public val arity: Int) : (Any?) -> Any? {
             27 -> {
                 // From here on the argument is not a NewChatState. The delegate's result is
                 // returned unchanged.
-                return AsyncImagePainter.a(p1 as AsyncImagePainter.State)
+                return AsyncImagePainter.DefaultTransform(p1 as AsyncImagePainter.State)
             }
             28 -> {
                 return AttachmentTableQueries.applyRowMapper(p1 as (Any?) -> Any?)
