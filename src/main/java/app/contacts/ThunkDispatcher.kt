@@ -79,7 +79,7 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okio.buffer
-import org.koin.android.scope.ServiceExtKt
+import org.koin.android.scope.createServiceScope
 import navigation.destinations.ChatGraphDestinations
 import usecase.AndroidFileUploadService
 import kotlin.coroutines.CoroutineContext
@@ -425,7 +425,7 @@ class ThunkDispatcher(val target: Any?, val caseIndex: Int) : () -> Any? {
                 webViewRef.element?.goBack()
                 Unit
             }
-            17 -> ServiceExtKt.a(target as Service)
+            17 -> (target as Service).createServiceScope()
             18 -> {
                 val buildPipeline = target as PipelineConfig
                 val baseItems = buildPipeline.baseItems

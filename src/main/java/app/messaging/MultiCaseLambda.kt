@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
 import kotlinx.coroutines.future.FutureKt
 import okhttp3.Request
-import org.koin.android.ext.koin.KoinExtKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.CallRepositoryImpl
@@ -80,8 +79,8 @@ class MultiCaseLambda(
                 })?.let { (index, value) -> Pair(index, value.length) }
             }
         }
-        4 -> (p1 as Scope).let { _ -> (p2 as ParametersHolder).let { hook -> KoinExtKt.a(captured as Application, p1, p2) } }
-        5 -> (p1 as Scope).let { _ -> (p2 as ParametersHolder).let { hook -> KoinExtKt.b(captured as Context, p1, p2) } }
+        4 -> (p1 as Scope).let { _ -> (p2 as ParametersHolder).let { hook -> captured as Application } }
+        5 -> (p1 as Scope).let { _ -> (p2 as ParametersHolder).let { hook -> captured as Context } }
         6 -> (p1 as String).let { callId -> (p2 as String).let { callType ->
                 val pendingCall = DeepLinkHandler.pendingCall
                 val activity = captured as IncomingCallActivity

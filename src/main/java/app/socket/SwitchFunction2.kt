@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
 import kotlinx.coroutines.future.FutureKt
-import org.koin.android.ext.koin.KoinExtKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.CallRepositoryImpl
@@ -281,14 +280,14 @@ internal class SwitchFunction2(private val target: Any?, private val kind: Int) 
         18 -> {
             val scope = p1 as Scope
             val parameters = p2 as ParametersHolder
+            // koin's androidContext(): the Application definition is the given context itself.
             target as Application
-            KoinExtKt.a(target,scope,parameters)
         }
         19 -> {
             val scope = p1 as Scope
             val parameters = p2 as ParametersHolder
+            // koin's androidContext(): the Context definition is the given context itself.
             target as android.content.Context
-            KoinExtKt.b(target,scope,parameters)
         }
         else -> {
             // Reached for kind 20 and for every other kind not matched above. It passes the

@@ -26,7 +26,8 @@ import m1.f_2
 import m1.h_2
 import zendanex.CallRtpStatsProbe
 import zendanex.transport.IceRestartCoordinator
-import org.koin.androidx.fragment.koin.KoinApplicationExtKt
+import androidx.fragment.app.FragmentFactory
+import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.module.Module
 import qrcode.QrCodeState
 
@@ -82,7 +83,8 @@ class SelectorLambda(val selector: Int) : (Any?) -> Any? {
             14 -> (p0 as QrCodeState).copy(isLoading = false, qrCodeUrl = null, name = "User")
             15 -> CallRtpStatsProbe.matchToLong(p0 as d6.j_2)
             16 -> IceRestartCoordinator.restart(p0 as Boolean)
-            17 -> KoinApplicationExtKt.a(p0 as Module)
+            // koin's fragmentFactory() module: a single KoinFragmentFactory as the FragmentFactory.
+            17 -> (p0 as Module).single<FragmentFactory> { KoinFragmentFactory() }.let { Unit }
             18 -> (p0 as Message).id
             19 -> (p0 as ChatSearchState).copy(isLoading = true)
             20 -> (p0 as ChatSearchState).copy(isLoading = false)

@@ -48,8 +48,8 @@ public final class DeferredAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Returns the result of FragmentExtKt.a for the fragment and flag.
-                return FragmentExtKt.a((Fragment) this.target, this.enabled);
+                // koin's fragmentScope lazy value: a new scope for the fragment.
+                return FragmentExtKt.createFragmentScope((Fragment) this.target, this.enabled);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class DeferredAction implements Function0 {
 
             case 3:
                 // This is the only branch that returns the callee's result instead of Unit.
-                return FragmentExtKt.a(
+                return FragmentExtKt.createFragmentScope(
                     (Fragment) this.target,
                     this.flag
                 );
