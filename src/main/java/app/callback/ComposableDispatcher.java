@@ -195,10 +195,10 @@ public final class ComposableDispatcher implements kotlin.jvm.functions.Function
 				SelectContactForCallPageKt.SelectContactForCallScreen((SelectContactForCallState) this.primary, (kotlin.jvm.functions.Function1) this.secondary, composer, updateChangedFlags11);
 				return Unit.INSTANCE;
 			case 12:
-				// Follows the same shape as kind 10 but for a Koin Scope: the raw flags and the
-				// Integer reach KoinScopeKt.a, and its result is returned.
 				int scopeChanged = changedValue.intValue();
-				return KoinScopeKt.a((Scope) this.primary, (kotlin.jvm.functions.Function2) this.secondary, this.flags, composer, scopeChanged);
+				// koin-compose's OnKoinScope restart: the flags with bit 0 forced; the Integer is not used.
+				KoinScopeKt.OnKoinScope((Scope) this.primary, (kotlin.jvm.functions.Function2) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+				return Unit.INSTANCE;
 			case 13:
 				changedValue.getClass();
 				int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

@@ -258,13 +258,12 @@ public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
          }
          case 24: {
             Composer composer = (Composer)composerObj;
-            // Mode 24 follows different rules. changedObj must be an Integer: any other Number
-            // throws ClassCastException, and null throws NullPointerException on unboxing. That
-            // value is passed on unchanged. The flags go as a separate argument without the lowest
-            // bit forced. The callee's result is returned in place of the value every other branch
-            // returns.
+            // Mode 24: changedObj must be an Integer: any other Number throws ClassCastException,
+            // and null throws NullPointerException on unboxing.
             int changed = (Integer)changedObj;
-            return KoinScopeKt.a((Scope)this.second, (kotlin.jvm.functions.Function2)this.first, this.flags, composer, changed);
+            // koin-compose's OnKoinScope restart: the flags with bit 0 forced.
+            KoinScopeKt.OnKoinScope((Scope)this.second, (kotlin.jvm.functions.Function2)this.first, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+            return kotlin.Unit.INSTANCE;
          }
          case 25: {
             Composer composer = (Composer)composerObj;
