@@ -2,7 +2,7 @@
  * Packs one of three actions into a no-argument function object, chosen by kind, with seven
  * untyped arguments. Kind 0 builds an audio track transcoding chain that runs from a media source
  * through format, channel, filter and codec steps to an output. Kind 1 and every other kind cast
- * the seven arguments to fixed types and pass them to c and a respectively. Each argument is cast
+ * the seven arguments to fixed types and pass them to koin's resolveViewModel. Each argument is cast
  * only when invoke runs, so a wrong type fails at call time, not at construction.
  */
 package app.state
@@ -21,14 +21,22 @@ import app.media.Checker
 import app.core.AppUtils
 import app.util.CameraPipelineState
 import android.media.MediaFormat
-import org.koin.androidx.viewmodel.ext.android.c
-import org.koin.viewmodel.a
+import android.content.ComponentCallbacks
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.viewmodel.resolveViewModel
+import org.koin.viewmodel.toExtras
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import androidx.fragment.app.J_2
-import app.support2.PopUpTarget
 import app.media.Codec
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class DelegatingLambda(
     private val arg0: Any?,
     private val arg1: Any?,
@@ -71,7 +79,12 @@ class DelegatingLambda(
                 run some@ {
                     // The arguments keep their positions and go straight to c; the nullable casts
                     // accept null for the String, the Qualifier and the last function.
-                    temporary = c(arg0 as Function0<Any?>, arg1 as Function0<Any?>, arg2 as J_2, arg3 as PopUpTarget, arg4 as String?, arg5 as Qualifier?, arg6 as Function0<Any?>?
+                    // koin's fragment viewModel lazy: the owner's store, extras from the Bundle
+                    // producer (CreationExtras.Empty without one) and the fragment's Koin scope.
+                    val owner = (arg0 as Function0<Any?>)() as ViewModelStoreOwner
+                    val extras = ((arg1 as Function0<Any?>?)?.invoke() as Bundle?)?.toExtras(owner) ?: CreationExtras.Empty
+                    temporary = resolveViewModel(arg3 as KClass<ViewModel>, owner.viewModelStore, arg4 as String?, extras, arg5 as Qualifier?,
+                        (arg2 as ComponentCallbacks).getKoinScope(), arg6 as Function0<ParametersHolder>?
                     )
                 }
             }
@@ -79,9 +92,10 @@ class DelegatingLambda(
                 run some@ {
                     run some@ {
                         // Any kind other than 0 and 1 lands here. The argument order differs from
-                        // kind 1: the PopUpTarget comes first and a non-null Scope is required in
+                        // kind 1: the view model class comes first and a non-null Scope is required in
                         // sixth position.
-                        temporary = a(arg0 as PopUpTarget, arg1 as Function0<Any?>, arg2 as String?, arg3 as Function0<Any?>, arg4 as Qualifier?, arg5 as Scope, arg6 as Function0<Any?>?
+                        temporary = resolveViewModel(arg0 as KClass<ViewModel>, (arg1 as Function0<ViewModelStore>)(), arg2 as String?,
+                            (arg3 as Function0<CreationExtras>)(), arg4 as Qualifier?, arg5 as Scope, arg6 as Function0<ParametersHolder>?
                         )
                     }
                 }
