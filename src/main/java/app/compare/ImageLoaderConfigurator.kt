@@ -19,7 +19,8 @@ import navhost.createNavController
 import navstate.BackStackEntryState
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
-import org.koin.android.ext.koin.c
+import android.app.Application
+import org.koin.dsl.bind
 import org.koin.core.module.Module
 import view.storageManagement.StateSelector
 
@@ -93,8 +94,11 @@ class ImageLoaderConfigurator(private val context: Context, private val caseId: 
             }
             3 -> {
                 val configuration = p1 as Module
-                // Returns whatever c builds from the context and module, not Unit.
-                return c(context, configuration)
+                // koin's androidContext() module: the context as the Application (bound to Context too)
+                // or, for any other Context, as the Context.
+                if (context is Application) configuration.single<Application> { context } bind Context::class
+                else configuration.single<Context> { context }
+                return Unit
             }
 
             4 -> {

@@ -7,7 +7,7 @@ import view.archivedChats.ArchivedChatUiState
 
 import android.content.Context
 
-import org.koin.androidx.fragment.koin.b
+import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -196,8 +196,8 @@ class DefinitionDispatcher2(val kind: Int) : (Any?, Any?) -> Any? {
             oldState.status.javaClass == newState.status.javaClass &&
                 oldState.connectionType == newState.connectionType
         }
-        // Only kind that reads second, which must be a ParametersHolder.
-        26 -> b(first as Scope, second as ParametersHolder)
+        // koin's fragmentFactory() definition: a new KoinFragmentFactory on the default scope.
+        26 -> KoinFragmentFactory()
         // List item keys: (position, item) -> key.
         27 -> (second as CallGroup).call.id
         // Any kind not listed, including negatives, falls to the ArchivedChatUiState key below.

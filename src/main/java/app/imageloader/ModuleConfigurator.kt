@@ -19,7 +19,8 @@ import app.di.AppKoinModules
 import app.group.members.StateTransform
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
-import org.koin.android.ext.koin.c
+import android.app.Application
+import org.koin.dsl.bind
 import org.koin.core.module.Module
 
 // One callback type for several configuration steps, selected by kind.
@@ -97,9 +98,11 @@ class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
             }
 
             4 -> {
-                // Returns whatever c gives, unlike the other kinds, which return Unit or the
-                // controller.
-                return c(context, arg as Module)
+                // koin's androidContext() module: the context as the Application (bound to Context too)
+                // or, for any other Context, as the Context.
+                if (context is Application) (arg as Module).single<Application> { context } bind Context::class
+                else (arg as Module).single<Context> { context }
+                return Unit
             }
 
             else -> {

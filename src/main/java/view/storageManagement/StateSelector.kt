@@ -9,7 +9,8 @@ import app.model.chat.UserProfileState
 import auth.verification.VerificationState
 import com.seiko.imageloader.model.ImageResult
 import kotlinx.serialization.json.JsonBuilder
-import org.koin.androidx.fragment.koin.a
+import androidx.fragment.app.FragmentFactory
+import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.module.Module
 
 // Maps a state or value according to [kind].
@@ -52,7 +53,8 @@ class StateSelector(private val kind: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        20 -> (value as Module).a()
+        // koin's fragmentFactory() module: a single KoinFragmentFactory as the FragmentFactory.
+        20 -> (value as Module).single<FragmentFactory> { KoinFragmentFactory() }.let { Unit }
         // Identity hash, not content hash: two equal-looking bitmaps still give different keys.
         21 -> System.identityHashCode(value as Bitmap)
         22 -> {
