@@ -1,18 +1,17 @@
 /*
  * A function object that applies the integer threshold to a value, with kind choosing the
  * operation. Kinds 0 and 1 compare an Int. Kinds 2–6, 10 and 12 onward copy a state object with
- * one field set to threshold. Kinds 7–9 and 11 pass threshold and the value to the helpers a, b, c
- * and Config.b.
+ * one field set to threshold. Kinds 7–9 load threshold as a drawable resource for coil, kind 11
+ * compares a frame's size.
  */
 package app.socket
 
+import androidx.appcompat.content.res.AppCompatResources
 import app.call.handlers.NavigationState
 import app.chat.ChatState
 import app.groupchat.GroupChatState
 import coil3.request.ImageRequest
-import coil3.request.a
-import coil3.request.b
-import coil3.request.c
+import coil3.asImage
 import group.GroupSettingsState
 import io.ktor.websocket.Frame
 import io.ktor.websocket.WebSocketDeflateExtension
@@ -34,9 +33,10 @@ internal class ConfigTransform(val threshold: Int, val kind: Int) : (Any?) -> An
             4 -> (value as GroupChatState).copy(recordedDuration = threshold)
             5 -> (value as GroupInfoState).copy(actionError = threshold)
             6 -> (value as GroupSettingsState).copy(selectChatMemberForbiddenUserId = threshold)
-            7 -> b(threshold, value as ImageRequest)
-            8 -> a(threshold, value as ImageRequest)
-            9 -> c(threshold, value as ImageRequest)
+            // coil's placeholder/error/fallback(resId) image factories: the drawable from the request's context.
+            7, 8, 9 -> checkNotNull(AppCompatResources.getDrawable((value as ImageRequest).context, threshold)) {
+                "Invalid resource ID: $threshold"
+            }.asImage()
             10 -> (value as NavigationState).copy(currentSection = threshold)
             // ktor WebSocketDeflateExtension.Config.compressIfBiggerThan(threshold).
             11 -> (value as Frame).data.size > threshold
