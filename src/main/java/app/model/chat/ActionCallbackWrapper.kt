@@ -24,9 +24,7 @@ import encoding.EncodedPayload
 import app.chat.status.AttachmentType
 import io.ktor.client.plugins.api.MonitoringEvent
 import io.ktor.client.plugins.sse.SSEConfig
-import io.ktor.client.plugins.sse.j
 import io.ktor.client.plugins.websocket.WebSockets
-import io.ktor.client.plugins.websocket.k
 import io.ktor.client.plugins.websocket.q
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.a
@@ -261,11 +259,15 @@ class ActionCallbackWrapper(val callback: (Any?) -> Any?, val caseId: Int) : (An
             }
 
             25 -> {
-                j(callback, p1 as SSEConfig)
+                // ktor SSE { } install block: the config block run on the plugin config.
+                callback(p1 as SSEConfig)
+                Unit
             }
 
             26 -> {
-                k(callback, p1 as WebSockets.Config)
+                // ktor WebSockets { } install block: the config block run on the plugin config.
+                callback(p1 as WebSockets.Config)
+                Unit
             }
 
             27 -> {

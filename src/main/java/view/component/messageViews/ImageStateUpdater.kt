@@ -13,7 +13,6 @@ import app.time.PersianFormat
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import io.ktor.client.plugins.auth.providers.BasicAuthProvider
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.c
 import app.chat.ChatState
 import app.contact.NewContactState
 import app.contact.PhoneLookupFound
@@ -190,7 +189,8 @@ class ImageStateUpdater(private val active: Boolean, private val t: Int) : (Any?
                 return active
             }
             21->{
-                return c(active, v as kotlin.Pair)
+                // ktor parseClientCookiesHeader's filter: with skipEscaped set, names starting with $ are dropped.
+                return !active || !((v as kotlin.Pair<*, *>).first as String).startsWith("$")
             }
             22->{
                 return (v as PinUiState).copy(
