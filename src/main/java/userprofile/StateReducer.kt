@@ -10,7 +10,6 @@ import ui.chatlists.EditChatListMembersState
 import ui.chatlists.ManageChatListsState
 import dataModel.Chat
 import dataModel.Contact
-import io.ktor.http.auth.HttpAuthHeaderKt
 import org.webrtc.VideoCodecInfo
 import verification.VerificationState
 import webrtc.CallVideoCodecs
@@ -31,7 +30,8 @@ internal class StateReducer(val kind: Int) : (Any?) -> Any? {
             1 -> (p1 as UserProfileState).copy(showReportConfirmation = false)
             2 -> (p1 as UserProfileState).copy(pendingChatLockAuth = false)
             3 -> (p1 as UserProfileState).copy(pendingCallPermission = null)
-            4 -> HttpAuthHeaderKt.a(p1 as d6.j_2)
+            // ktor's HttpAuthHeader unescaping: the escaped character without its backslash.
+            4 -> (p1 as MatchResult).value.takeLast(1)
             5 -> {
                 // The cast still throws for a non-Long argument, even though the value is dropped
                 // and Unit is returned.

@@ -36,7 +36,6 @@ import dataModel.CallVideoQualityHud
 import dataModel.DeviceBootstrapSyncState
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
-import io.ktor.client.HttpClientKt
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.okhttp.OkHttpEngine
 import kotlinx.coroutines.cancel
@@ -49,7 +48,6 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.CodecsKt
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.auth.HttpAuthHeader
-import io.ktor.websocket.PingPongKt
 import kotlinx.coroutines.CompletableJob
 import okhttp3.ResponseBody
 import org.koin.android.ext.koin.androidContext
@@ -310,7 +308,8 @@ class SwitchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             22 -> HttpClientConfig.b(target as HttpClientPlugin<*, *>, value as HttpClient)
-            23 -> HttpClientKt.a(target as HttpClientEngine, value as Throwable)
+            // ktor HttpClient(engine)'s completion handler: closes the engine.
+            23 -> { (target as HttpClientEngine).close(); Unit }
             // ktor OkHttpEngine's completion handler: closes the response body.
             24 -> {
                 (target as ResponseBody?)?.close()
@@ -329,7 +328,8 @@ class SwitchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             28 -> CodecsKt.d(target as StringBuilder, value as Byte)
-            else -> PingPongKt.a(target as CompletableJob, value as Throwable)
+            // ktor's pinger completion handler: cancels the ping job.
+            else -> { (target as CompletableJob).cancel(); Unit }
         }
     }
 }

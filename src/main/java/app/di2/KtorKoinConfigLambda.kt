@@ -11,11 +11,7 @@ import dataModel.Message
 import app.di.ApplicationContextModule
 import app.di3.GetChatsUseCaseFactory
 import io.ktor.client.HttpClient
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.HttpClientJvmKt
-import io.ktor.client.HttpClientKt
 import io.ktor.client.engine.HttpClientEngineConfig
-import io.ktor.http.auth.HttpAuthHeaderKt
 import app.chat.status.MessageStatus
 import navigation.destinations.HomeGraphDestinations
 import app.navigation2.NavOptionsBuilder
@@ -56,7 +52,8 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
             4 -> Unit
             5 -> Unit
             6 -> Unit
-            7 -> HttpAuthHeaderKt.a(input as MatchResult)
+            // ktor's HttpAuthHeader unescaping: the escaped character without its backslash.
+            7 -> (input as MatchResult).value.takeLast(1)
             8 -> {
                 val builder = input as NavOptionsBuilder
                 builder.launchSingleTop = true
@@ -155,8 +152,9 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
             // ktor's empty default blocks (install {}, engineConfig {}).
             26 -> Unit
             27 -> Unit
-            28 -> HttpClientJvmKt.a(input as HttpClientConfig)
-            else -> HttpClientKt.b(input as HttpClientConfig)
+            // 28 and up: ktor HttpClient()'s empty default config blocks.
+            28 -> Unit
+            else -> Unit
         }
     }
 }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.debug.internal.DebugProbesImpl
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
 import kotlinx.serialization.json.JsonElementSerializer
 import kotlinx.serialization.json.JsonObject
 
@@ -58,8 +57,9 @@ class ProfileStateUpdater(val selector: Int) : (Any?) -> Any? {
             14 -> CoroutineDispatcher.Key.a(receiver as CoroutineContext.Element)
             15 -> ExecutorCoroutineDispatcher.Key.a(receiver as CoroutineContext.Element)
             16 -> DebugProbesImpl.b(receiver as DebugProbesImpl.CoroutineOwner<*>)
-            17 -> SerialDescriptorsKt.a(receiver as ClassSerialDescriptorBuilder)
-            18 -> SerialDescriptorsKt.b(receiver as ClassSerialDescriptorBuilder)
+            // 17 and 18: kotlinx-serialization's empty default descriptor builder blocks.
+            17 -> Unit
+            18 -> Unit
             19 -> JsonElementSerializer.a(receiver as ClassSerialDescriptorBuilder)
             20 -> JsonObject.a(receiver as Map.Entry<*, *>)
             21 -> {

@@ -18,7 +18,6 @@ import dataModel.Message
 import io.ktor.client.engine.android.AndroidClientEngine
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
-import io.ktor.http.URLParserKt
 import java.net.HttpURLConnection
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -108,7 +107,7 @@ class MultiCaseLambda(
         }
         7 -> (p1 as String).let { _ -> (p2 as String).let { _ -> AndroidClientEngine.i(captured as HttpURLConnection, p1, p2) } }
         8 -> (p1 as String).let { _ -> (p2 as String).let { _ -> if (p1 != HttpHeaders.ContentLength) (captured as Request.Builder).addHeader(p1, p2) } }
-        9 -> (p1 as String).let { _ -> (p2 as List<String>).let { _ -> URLParserKt.a(captured as URLBuilder, p1, p2) } }
+        9 -> (p1 as String).let { _ -> (p2 as List<String>).let { _ -> (captured as URLBuilder).encodedParameters.appendAll(p1, p2) } }
         // Consumes the change and stores the offset as its packed Long in the captured ref.
         10 -> (p1 as PointerInputChange).let { change -> (p2 as Offset).let { offset: Offset ->
                 change.consume()

@@ -31,7 +31,6 @@ import dataModel.Message
 import io.ktor.client.engine.android.AndroidClientEngine
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
-import io.ktor.http.URLParserKt
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -263,7 +262,9 @@ internal class SwitchFunction2(private val target: Any?, private val kind: Int) 
             val encodedComponent = p1 as String
             val parameterValue = p2 as List<*>
             target as URLBuilder
-            URLParserKt.a(target,encodedComponent,parameterValue)
+            // ktor's query parser: each key's values appended to the encoded parameters.
+            target.encodedParameters.appendAll(encodedComponent, parameterValue as List<String>)
+            Unit
         }
         16 -> {
             val value = p1 as Int
