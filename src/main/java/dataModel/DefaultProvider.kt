@@ -18,8 +18,6 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttpEngine
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.api.ClientPluginInstance
-import io.ktor.client.plugins.api.CreatePluginUtilsKt
-import io.ktor.client.plugins.cache.HttpCacheEntryKt
 import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage
 import locals.local
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -82,8 +80,9 @@ class DefaultProvider(@JvmField val kind: Int) : Function0<Any?> {
         // ktor's empty onClose blocks; else is AcceptAllCookiesStorage's default clock.
         25 -> Unit
         26 -> Unit
-        27 -> CreatePluginUtilsKt.a()
-        28 -> HttpCacheEntryKt.a()
+        // ktor createClientPlugin's empty config and HttpCache's expiry default (now).
+        27 -> Unit
+        28 -> io.ktor.util.date.GMTDate()
         else -> io.ktor.util.date.getTimeMillis()
     }
 }

@@ -5,20 +5,9 @@ import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
 
-import io.ktor.client.HttpClientConfig;
-import io.ktor.client.engine.okhttp.OkHttpEngine;
-import io.ktor.client.plugins.api.ClientPluginBuilder;
-import io.ktor.client.plugins.api.ClientPluginInstance;
-import io.ktor.client.plugins.api.CreatePluginUtilsKt;
-import io.ktor.client.plugins.cache.HttpCacheEntryKt;
-import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage;
 import io.ktor.client.plugins.logging.LoggerJvmKt;
-import io.ktor.client.request.forms.FormDslKt;
-import io.ktor.http.CookieDateParser;
 import io.ktor.http.FileContentTypeKt;
-import io.ktor.http.HttpHeaderValueParserKt;
 import io.ktor.http.MimesKt;
-import io.ktor.util.StatelessHmacNonceManager;
 
 
 import kotlin.jvm.functions.Function0;
@@ -54,58 +43,58 @@ import kotlin.jvm.functions.Function0;
                 return new StringResource("string:feature_general_contactPermissionNeededSavedInAppOnly", "feature_general_contactPermissionNeededSavedInAppOnly", SetsKt.setOf(new ResourceItem[]{new ResourceItem(kotlin.collections.SetsKt.setOf(new org.jetbrains.compose.resources.LanguageQualifier("en")), "composeResources/messenger.feature.general.generated.resources/values-en/strings.commonMain.cvr", 303L, 181L), new ResourceItem(SetsKt.emptySet(), "composeResources/messenger.feature.general.generated.resources/values/strings.commonMain.cvr", 407L, 261L)}));
             // Cases 5 to 28 delegate to a single static call each and add no logic of their own.
             case 5:
-                return HttpClientConfig.d();
+                return io.ktor.util.AttributesJvmKt.Attributes(true);
             case 6:
-                return OkHttpEngine.i();
+                return new okhttp3.OkHttpClient.Builder().build();
             case 7:
-                return ClientPluginBuilder.a();
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return ClientPluginInstance.c();
+                return kotlin.Unit.INSTANCE;
             case 9:
-                return CreatePluginUtilsKt.a();
+                return kotlin.Unit.INSTANCE;
             case 10:
-                return HttpCacheEntryKt.a();
+                return io.ktor.util.date.DateJvmKt.GMTDate(null);
             case 11:
-                return AcceptAllCookiesStorage.g();
+                return io.ktor.util.date.DateJvmKt.getTimeMillis();
             case 12:
-                return LoggerJvmKt.a();
+                return LoggerJvmKt.getANDROID(io.ktor.client.plugins.logging.Logger.Companion);
             // Selectors 13 to 17 call b, c, d, f, e in that order, so 16 maps to f and 17 maps to
             // e.
             case 13:
-                return FormDslKt.b();
+                return kotlin.Unit.INSTANCE;
             case 14:
-                return FormDslKt.c();
+                return kotlin.Unit.INSTANCE;
             case 15:
-                return FormDslKt.d();
+                return kotlin.Unit.INSTANCE;
             case 16:
-                return FormDslKt.f();
+                return kotlin.Unit.INSTANCE;
             case 17:
-                return FormDslKt.e();
+                return kotlin.Unit.INSTANCE;
             case 18:
-                return CookieDateParser.g();
+                return "day-of-month not in [1,31]";
             case 19:
-                return CookieDateParser.a();
+                return "year >= 1601";
             case 20:
-                return CookieDateParser.i();
+                return "hours > 23";
             case 21:
-                return CookieDateParser.e();
+                return "minutes > 59";
             case 22:
-                return CookieDateParser.d();
+                return "seconds > 59";
             case 23:
                 return FileContentTypeKt.c();
             case 24:
                 return FileContentTypeKt.b();
             case 25:
-                return HttpHeaderValueParserKt.a();
+                return new java.util.ArrayList();
             case 26:
-                return HttpHeaderValueParserKt.b();
+                return new java.util.ArrayList();
             case 27:
-                return MimesKt.b();
+                return MimesKt.loadMimes();
             case 28:
-                return StatelessHmacNonceManager.a();
+                return io.ktor.util.CryptoKt.generateNonce();
             // Any selector outside 0 to 28, including negative ones, ends up here.
             default:
-                return StatelessHmacNonceManager.b();
+                return io.ktor.util.CryptoKt.generateNonce();
         }
     }
 }

@@ -7,7 +7,6 @@ import coil3.decode.BlackholeDecoder
 import coil3.network.NetworkFetcher
 import coil3.network.okhttp.asNetworkClient
 import coil3.util.ServiceLoaderComponentRegistry
-import io.ktor.client.request.ClientUpgradeContent
 import io.ktor.client.request.HttpRequestBuilder
 import view.component.ChatReplyIdentity
 import view.component.EmojiCategory
@@ -63,7 +62,7 @@ internal class DefaultValueProvider(private val index: Int) : Function0<Any?> {
             19 -> coil3.network.CacheStrategy.DEFAULT
             20 -> ServiceLoaderComponentRegistry.fetchers
             21 -> ServiceLoaderComponentRegistry.decoders
-            22 -> ClientUpgradeContent.a()
+            22 -> io.ktor.utils.io.ByteChannel()
             // ktor HttpRequestBuilder.setCapability's new capability map.
             23 -> LinkedHashMap<Any?, Any?>()
             // Indices 24 to 29 build drawable resources. Keep the "drawable:" id and the file name
