@@ -3,7 +3,6 @@ package app.messaging;
 import dataModel.Message;
 import java.util.function.BiFunction;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.future.FutureKt;
 
 /**
  * Adapts a Function2 to a Java BiFunction; kind is fixed at construction.
@@ -44,10 +43,10 @@ public final class BiFunctionAdapter implements BiFunction {
             case 9:
                 // Kind 9 requires a MultiCaseLambda. Both this branch and the default need obj2 to
                 // be a Throwable or null.
-                return FutureKt.d((MultiCaseLambda) function, obj, (Throwable) obj2);
+                return ((MultiCaseLambda) function).invoke(obj, (Throwable) obj2);
             default:
                 // Any kind other than 0 to 9 lands here.
-                return FutureKt.e(function, obj, (Throwable) obj2);
+                return function.invoke(obj, (Throwable) obj2);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.messaging
 
+import java.util.concurrent.CompletionException
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -25,7 +29,6 @@ import kotlin.math.abs
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
 import okhttp3.Request
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -134,7 +137,16 @@ class MultiCaseLambda(
                 SafeCollector_commonKt.a(captured as SafeCollector<*>, index, element)
             }
         }
-        13 -> FutureKt.c(captured as CompletableDeferred<*>, p1, p2 as Throwable?)
+        // kotlinx-coroutines asDeferred's handler: the value, or the failure without its CompletionException wrapper.
+        13 -> (captured as CompletableDeferred<Any?>).let { deferred -> (p2 as Throwable?).let { error ->
+            try {
+                if (error == null) deferred.complete(p1)
+                else deferred.completeExceptionally((error as? CompletionException)?.cause ?: error)
+            } catch (t: Throwable) {
+                @OptIn(InternalCoroutinesApi::class) handleCoroutineException(EmptyCoroutineContext, t)
+                Unit
+            }
+        } }
         14 -> (p1 as String).let { _ -> (p2 as String).let { _ ->
                 val stateFlow = (captured as ChatScreenState).pickerState
                 // Assigns a new map instead of changing the old one; an existing key is

@@ -40,9 +40,9 @@ public final class BiFunctionAdapter implements BiFunction {
             case 7: return (PendingReceiptCursor) ((ChatEntryMapper) function).invoke(first, second);
             case 8: return (String) ((ChatEntryMapper) function).invoke(first, second);
             // Here and in the default branch the second argument must be a Throwable or null,
-            // because it is cast before the FutureKt call.
-            case 9: return FutureKt.d((SwitchFunction2) function, first, (Throwable) second);
-            default: return FutureKt.e(function, first, (Throwable) second);
+            // because it is cast before the call.
+            case 9: return ((SwitchFunction2) function).invoke(first, (Throwable) second);
+            default: return function.invoke(first, (Throwable) second);
         }
     }
 }

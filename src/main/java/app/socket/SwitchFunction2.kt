@@ -9,6 +9,10 @@
  */
 package app.socket
 
+import java.util.concurrent.CompletionException
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import android.app.Application
 import android.content.Intent
 import androidx.compose.runtime.MutableState
@@ -35,7 +39,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.CallRepositoryImpl
@@ -276,7 +279,14 @@ internal class SwitchFunction2(private val target: Any?, private val kind: Int) 
             val value = p1
             val error = p2 as Throwable?
             target as kotlinx.coroutines.CompletableDeferred<Any?>
-            FutureKt.c(target,value,error)
+            // kotlinx-coroutines asDeferred's handler: the value, or the failure without its CompletionException wrapper.
+            try {
+                if (error == null) target.complete(value)
+                else target.completeExceptionally((error as? CompletionException)?.cause ?: error)
+            } catch (t: Throwable) {
+                @OptIn(InternalCoroutinesApi::class) handleCoroutineException(EmptyCoroutineContext, t)
+                Unit
+            }
         }
         18 -> {
             val scope = p1 as Scope

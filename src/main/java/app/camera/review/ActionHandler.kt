@@ -21,7 +21,6 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
 import app.navigation2.P_2
 import app.chat.contacts.ContactLoadResult
@@ -126,7 +125,14 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
                 return HandlerContext.i(this.owner as HandlerContext, this.target as d.m_2, o as Throwable)
             }
             9 -> {
-                return FutureKt.b(this.owner as CompletableFuture<*>, this.target as Deferred<*>, o as Throwable)
+                // kotlinx-coroutines asCompletableFuture's handler: the deferred's value, or its failure.
+                val future = this.owner as CompletableFuture<Any?>
+                try {
+                    future.complete((this.target as Deferred<*>).getCompleted())
+                } catch (e: Throwable) {
+                    future.completeExceptionally(e)
+                }
+                return Unit
             }
             10 -> {
                 val builder = o as app.navigation2.G_2
