@@ -14,7 +14,6 @@ import matching.MatchImpl
 import xml.DomElement
 
 import io.ktor.client.HttpClient;
-import io.ktor.client.engine.HttpClientEngineConfig;
 import io.ktor.client.engine.HttpClientEngineFactory;
 import io.ktor.client.engine.android.AndroidEngineConfig;
 import io.ktor.client.engine.okhttp.OkHttpConfig;
@@ -75,10 +74,10 @@ class ConfigDispatcher(val kind: Int) : (Any?) -> Any? {
             // 8, 9 and 18 are ktor's empty default blocks (install {}, engineConfig {}, url {}).
             8 -> Unit
             9 -> Unit
-            // 10 and 11: ktor HttpClient()'s empty default config blocks.
+            // 10 to 12: ktor HttpClient()'s and HttpClientEngineFactory.create()'s empty default config blocks.
             10 -> Unit
             11 -> Unit
-            12 -> HttpClientEngineFactory.DefaultImpls.a(pipeVars as HttpClientEngineConfig)
+            12 -> Unit
             // 13, 14 and 16 are ktor engines' empty defaults (sslManager, requestConfig, clientCache
             // eviction); 15 is OkHttpConfig's default config block.
             13 -> Unit
