@@ -14,7 +14,6 @@ import matching.MatchImpl
 import xml.DomElement
 
 import io.ktor.client.HttpClient;
-import io.ktor.client.engine.HttpClientEngineFactory;
 import io.ktor.client.engine.android.AndroidEngineConfig;
 import io.ktor.client.engine.okhttp.OkHttpConfig;
 import io.ktor.client.engine.okhttp.OkHttpEngine;
