@@ -3,7 +3,7 @@
  * callback and kind are bound once in the constructor. Each invoke() call reads kind, picks the
  * matching singleton action from this package or from the chat-list, verification, extras or
  * add-on packages, and passes it to action.invoke. Kind 19 is the only exception: it passes the
- * callback itself to ParserDslKt.a and returns that call's result. Every other kind returns
+ * callback itself to ParserDslKt.maybe and returns that call's result. Every other kind returns
  * kotlin.Unit.INSTANCE.
  */
 package userprofile;
@@ -32,7 +32,7 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
 
     /**
      * Receives the chosen action once per invoke() call. For kind 19 it is handed on to
-     * ParserDslKt.a instead of being called here.
+     * ParserDslKt.maybe instead of being called here.
      */
     public final kotlin.jvm.functions.Function1 action;
 
@@ -107,9 +107,9 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
                 action.invoke(SuccessfulRegistrationAction.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 19:
-                // The callback is not invoked here. ParserDslKt.a receives it, and its return
+                // The callback is not invoked here. ktor's maybe { } grammar builder receives it, and its return
                 // value becomes this call's result, which need not be kotlin.Unit.INSTANCE.
-                return ParserDslKt.a(action);
+                return ParserDslKt.maybe(action).invoke();
             case 20:
                 action.invoke(OnSearchClick.INSTANCE);
                 return kotlin.Unit.INSTANCE;

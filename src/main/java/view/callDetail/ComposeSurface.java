@@ -89,8 +89,8 @@ public final class ComposeSurface implements kotlin.jvm.functions.Function0 {
             return kotlin.Unit.INSTANCE;
          case 18:
             // The only branch that does not invoke the callback itself. It hands the callback to
-            // ParserDslKt.a and returns that result instead of the shared value.
-            return ParserDslKt.a(this.$callback);
+            // ParserDslKt.maybe and returns that result instead of the shared value.
+            return ParserDslKt.maybe(this.$callback).invoke();
          case 19:
             this.$callback.invoke(ShareChat.INSTANCE);
             return kotlin.Unit.INSTANCE;
