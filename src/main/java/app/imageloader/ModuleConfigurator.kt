@@ -12,13 +12,15 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.core.content.ContextCompat
 import app.callbacks.SwitchLambda
 import app.di.AppKoinModules
 import app.group.members.StateTransform
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
-import org.koin.android.ext.koin.c
+import android.app.Application
+import org.koin.dsl.bind
 import org.koin.core.module.Module
 
 // One callback type for several configuration steps, selected by kind.
@@ -96,9 +98,11 @@ class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
             }
 
             4 -> {
-                // Returns whatever c gives, unlike the other kinds, which return Unit or the
-                // controller.
-                return c(context, arg as Module)
+                // koin's androidContext() module: the context as the Application (bound to Context too)
+                // or, for any other Context, as the Context.
+                if (context is Application) (arg as Module).single<Application> { context } bind Context::class
+                else (arg as Module).single<Context> { context }
+                return Unit
             }
 
             else -> {
@@ -114,9 +118,9 @@ class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
                 if (bundle != null) {
                     // A missing key leaves d or e as null rather than empty.
                     state.d = if (bundle.containsKey("android-support-nav:controller:navigatorState"))
-                        a.b_2.N("android-support-nav:controller:navigatorState", bundle) else null
+                        bundle.getBundle("android-support-nav:controller:navigatorState") else null
                     state.e = if (bundle.containsKey("android-support-nav:controller:backStack"))
-                        a.b_2.O("android-support-nav:controller:backStack", bundle).toTypedArray() else null
+                        BundleCompat.getParcelableArrayList(bundle, "android-support-nav:controller:backStack", Bundle::class.java)!!.toTypedArray() else null
                     val backStackStates = state.n
                     // n is cleared whenever a bundle is given, even if no state keys follow, so
                     // saved stacks from earlier restores never mix with this bundle's.
@@ -146,7 +150,7 @@ class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
                             // An id whose key is absent is skipped and gets no entry in n.
                             val key = "android-support-nav:controller:backStackStates:" + id
                             if (bundle.containsKey(key)) {
-                                val savedEntries = a.b_2.O("android-support-nav:controller:backStackStates:" + id, bundle)
+                                val savedEntries = BundleCompat.getParcelableArrayList(bundle, key, Bundle::class.java)!!
                                 val entries = ArrayDeque<l1.k>(savedEntries.size)
                                 for (entryBundle in savedEntries) {
                                     // Saved bundles are wrapped in l1.k in their saved order, so

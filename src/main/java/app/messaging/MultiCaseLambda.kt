@@ -1,5 +1,9 @@
 package app.messaging
 
+import java.util.concurrent.CompletionException
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -16,9 +20,8 @@ import co.touchlab.kermit.Logger
 import com.sky.app.IncomingCallActivity
 import dataModel.Message
 import io.ktor.client.engine.android.AndroidClientEngine
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
+import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
-import io.ktor.http.URLParserKt
 import java.net.HttpURLConnection
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -26,9 +29,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
 import okhttp3.Request
-import org.koin.android.ext.koin.KoinExtKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.CallRepositoryImpl
@@ -80,8 +81,8 @@ class MultiCaseLambda(
                 })?.let { (index, value) -> Pair(index, value.length) }
             }
         }
-        4 -> (p1 as Scope).let { _ -> (p2 as ParametersHolder).let { hook -> KoinExtKt.a(captured as Application, p1, p2) } }
-        5 -> (p1 as Scope).let { _ -> (p2 as ParametersHolder).let { hook -> KoinExtKt.b(captured as Context, p1, p2) } }
+        4 -> (p1 as Scope).let { _ -> (p2 as ParametersHolder).let { hook -> captured as Application } }
+        5 -> (p1 as Scope).let { _ -> (p2 as ParametersHolder).let { hook -> captured as Context } }
         6 -> (p1 as String).let { callId -> (p2 as String).let { callType ->
                 val pendingCall = DeepLinkHandler.pendingCall
                 val activity = captured as IncomingCallActivity
@@ -108,8 +109,8 @@ class MultiCaseLambda(
             }
         }
         7 -> (p1 as String).let { _ -> (p2 as String).let { _ -> AndroidClientEngine.i(captured as HttpURLConnection, p1, p2) } }
-        8 -> (p1 as String).let { _ -> (p2 as String).let { _ -> OkHttpEngineKt.b(captured as Request.Builder, p1, p2) } }
-        9 -> (p1 as String).let { _ -> (p2 as List<String>).let { _ -> URLParserKt.a(captured as URLBuilder, p1, p2) } }
+        8 -> (p1 as String).let { _ -> (p2 as String).let { _ -> if (p1 != HttpHeaders.ContentLength) (captured as Request.Builder).addHeader(p1, p2) } }
+        9 -> (p1 as String).let { _ -> (p2 as List<String>).let { _ -> (captured as URLBuilder).encodedParameters.appendAll(p1, p2) } }
         // Consumes the change and stores the offset as its packed Long in the captured ref.
         10 -> (p1 as PointerInputChange).let { change -> (p2 as Offset).let { offset: Offset ->
                 change.consume()
@@ -136,7 +137,16 @@ class MultiCaseLambda(
                 SafeCollector_commonKt.a(captured as SafeCollector<*>, index, element)
             }
         }
-        13 -> FutureKt.c(captured as CompletableDeferred<*>, p1, p2 as Throwable?)
+        // kotlinx-coroutines asDeferred's handler: the value, or the failure without its CompletionException wrapper.
+        13 -> (captured as CompletableDeferred<Any?>).let { deferred -> (p2 as Throwable?).let { error ->
+            try {
+                if (error == null) deferred.complete(p1)
+                else deferred.completeExceptionally((error as? CompletionException)?.cause ?: error)
+            } catch (t: Throwable) {
+                @OptIn(InternalCoroutinesApi::class) handleCoroutineException(EmptyCoroutineContext, t)
+                Unit
+            }
+        } }
         14 -> (p1 as String).let { _ -> (p2 as String).let { _ ->
                 val stateFlow = (captured as ChatScreenState).pickerState
                 // Assigns a new map instead of changing the old one; an existing key is

@@ -9,6 +9,10 @@
  */
 package app.socket
 
+import java.util.concurrent.CompletionException
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import android.app.Application
 import android.content.Intent
 import androidx.compose.runtime.MutableState
@@ -29,15 +33,12 @@ import co.touchlab.kermit.Logger
 import com.sky.app.IncomingCallActivity
 import dataModel.Message
 import io.ktor.client.engine.android.AndroidClientEngine
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
+import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
-import io.ktor.http.URLParserKt
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
-import org.koin.android.ext.koin.KoinExtKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import repository.CallRepositoryImpl
@@ -256,13 +257,17 @@ internal class SwitchFunction2(private val target: Any?, private val kind: Int) 
             val name = p1 as String
             val value = p2 as String
             target as okhttp3.Request.Builder
-            OkHttpEngineKt.b(target,name,value)
+            // ktor's OkHttp engine copies every header but Content-Length onto the request.
+            if (name != HttpHeaders.ContentLength) target.addHeader(name, value)
+            Unit
         }
         15 -> {
             val encodedComponent = p1 as String
             val parameterValue = p2 as List<*>
             target as URLBuilder
-            URLParserKt.a(target,encodedComponent,parameterValue)
+            // ktor's query parser: each key's values appended to the encoded parameters.
+            target.encodedParameters.appendAll(encodedComponent, parameterValue as List<String>)
+            Unit
         }
         16 -> {
             val value = p1 as Int
@@ -274,19 +279,26 @@ internal class SwitchFunction2(private val target: Any?, private val kind: Int) 
             val value = p1
             val error = p2 as Throwable?
             target as kotlinx.coroutines.CompletableDeferred<Any?>
-            FutureKt.c(target,value,error)
+            // kotlinx-coroutines asDeferred's handler: the value, or the failure without its CompletionException wrapper.
+            try {
+                if (error == null) target.complete(value)
+                else target.completeExceptionally((error as? CompletionException)?.cause ?: error)
+            } catch (t: Throwable) {
+                @OptIn(InternalCoroutinesApi::class) handleCoroutineException(EmptyCoroutineContext, t)
+                Unit
+            }
         }
         18 -> {
             val scope = p1 as Scope
             val parameters = p2 as ParametersHolder
+            // koin's androidContext(): the Application definition is the given context itself.
             target as Application
-            KoinExtKt.a(target,scope,parameters)
         }
         19 -> {
             val scope = p1 as Scope
             val parameters = p2 as ParametersHolder
+            // koin's androidContext(): the Context definition is the given context itself.
             target as android.content.Context
-            KoinExtKt.b(target,scope,parameters)
         }
         else -> {
             // Reached for kind 20 and for every other kind not matched above. It passes the
