@@ -21,7 +21,7 @@ internal class ArchiveChatSyncHandler(
 ) {
     suspend fun run() {
         handler.getChatLock(chatId).withLock {
-            val current = handler.chatRepository.getChatById(chatId)
+            val current = handler.localRepository.getChatById(chatId)
             // A missing chat makes the left side null, so it counts as already matching only when
             // event.archived is also null; otherwise it goes on to setArchived.
             if (current?.isArchived == event.archived) {
@@ -41,7 +41,7 @@ internal class ArchiveChatSyncHandler(
                 // returns.
                 return@withLock
             }
-            handler.chatRepository.archiveChatFromLocal(chatId, event.archived)
+            handler.localRepository.archiveChatFromLocal(chatId, event.archived)
             val message = "MessageEventHandler: ARCHIVE_CHAT_SYNC applied chatId=$chatId " +
                 "isArchive=${event.archived} deviceId=$deviceId" +
                 if (confirmation) " via=confirmation" else " via=sync"

@@ -11,13 +11,13 @@ suspend fun chatLockAck(owner: MessageEventHandler, chatId: String, isLocked: Bo
     val lock = owner.getChatLock(chatId)
     lock.lock()
     try {
-        val current = owner.chatRepository.getChatById(chatId)
+        val current = owner.localRepository.getChatById(chatId)
         if (current != null && current.isLocked == isLocked) {
             val skipMsg2 = "MessageEventHandler: chat lock ACK no-op — already isLocked=$isLocked chatId=$chatId"
             Logger.i(skipMsg2)
             return
         }
-        owner.chatRepository.lockChatFromLocal(chatId, isLocked)
+        owner.localRepository.lockChatFromLocal(chatId, isLocked)
         val msg = "MessageEventHandler: chat lock ACK applied chatId=$chatId isLocked=$isLocked deviceId=$deviceId"
         Logger.i(msg)
     } finally {

@@ -14,18 +14,19 @@ import app.chat.status.MessageType
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.logging.debugLog
-import app.util.idListOf
 import dataModel.CallMessageContent
 import dataModel.Message
 import dataModel.callLogMessageId
 import dataModel.resolveNotificationSenderName
 import dto.response.DirectMessageDto
-import io.sentry.config.AppForegroundState
+import app.files.ClockUtil
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import utils.notification.NotifiedMessageIds
+import signal.toSignalDeviceId
+import storage.UserLocalDataSourceImpl
+import utils.notification.SeenIdRegistry
 
 /**
  * deliveredDto is the raw payload; its ciphertext and messageType control decryption and typing.
@@ -38,7 +39,7 @@ internal class DirectMessageDeliveredHandler(
     private val deliveredMessage: Message,
     private val shouldMarkRead: Boolean,
     private val seqConsumedOut: Ref.BooleanRef,
-    private val onComplete: DelayedAction,
+    private val onComplete: () -> Unit,
     private val deliveredDto: DirectMessageDto,
 ) {
     /**
@@ -109,7 +110,7 @@ internal class DirectMessageDeliveredHandler(
         val message = deliveredMessage
         // An id already in the store means a repeat event: the chat is still flushed, no
         // notification is shown and the sequence is consumed.
-        if (handler.messageStore.getMessageById(message.id) != null) {
+        if (handler.messageStore.deleteAllMessages(serverMessageId = message.id) != null) {
             val text = "MessageEventHandler: Message ${message.id} already exists, ignoring DIRECT_MESSAGE_DELIVERED event"
             val logger = LogRegistry.DEFAULT
             if (logger.config.minLevel <= LogLevel2.Info) {
@@ -138,7 +139,7 @@ internal class DirectMessageDeliveredHandler(
                 return
             }
         }
-        val signalDeviceId = handler.getSignalDeviceId(deliveredDto)
+        val signalDeviceId = deliveredDto.senderDeviceId.orEmpty().toSignalDeviceId()
         // A null ciphertext in the dto means content is already plain text. Otherwise content
         // holds the ciphertext and is decrypted with the sender's signal device id; null content
         // yields null.
@@ -181,7 +182,7 @@ internal class DirectMessageDeliveredHandler(
             val isCallLogLocal = if (logMessageId.isNullOrBlank()) {
                 false
             } else {
-                handler.messageStore.getMessageById(logMessageId) != null
+                handler.messageStore.deleteAllMessages(serverMessageId = logMessageId) != null
             }
             // If that log message is already stored, the call log is recorded again but this
             // message is not inserted. Notification is cleared only when consumeFlag is set and a
@@ -212,12 +213,13 @@ internal class DirectMessageDeliveredHandler(
             savedMessage.receiverId,
             savedMessage.createdAt,
         )
-        handler.messageStore.insertMessage(savedMessage, false)
-        handler.updateChatPreview(savedMessage)
+        handler.messageStore.saveMessage(savedMessage, false)
+        // Writes the chat's preview from the message.
+        handler.messageStore.updateMessageStatus(savedMessage)
         // Messages that isSameUser matches to the current user neither raise the unread count nor
         // trigger onIncomingMessage.
-        if (!handler.isSameUser(savedMessage.senderId, handler.userSession.currentUserId)) {
-            handler.bumpUnreadCount(savedMessage.chatId, savedMessage.id)
+        if (!handler.isSameUser(savedMessage.senderId, handler.userSession.getSecondaryToken())) {
+            handler.bumpUnreadCount(savedMessage.chatId)
             handler.onIncomingMessage(savedMessage.chatId, savedMessage.senderId)
         }
         // With consumeFlag false, the pending-receipt check is skipped entirely.
@@ -243,7 +245,7 @@ internal class DirectMessageDeliveredHandler(
             handler.recordCallLog(savedMessage)
         }
         if (savedMessage.attachments.isNotEmpty()) {
-            handler.attachmentRepository.saveAttachments(savedMessage.attachments)
+            handler.attachmentRepository.insertAttachments(savedMessage.attachments)
         }
 
         val isUserInChat = handler.currentChatId() == savedMessage.chatId
@@ -251,8 +253,9 @@ internal class DirectMessageDeliveredHandler(
         debugLog(
             "MessageEventHandler: sync incoming chat=${savedMessage.chatId} messageId=${savedMessage.id} status=${savedMessage.status} lastReadMessageId=${savedMessage.lastReadMessageId} createdAt=${savedMessage.createdAt} type=${savedMessage.type} isUserInChat=$isUserInChat",
         )
-        val currentUserId = handler.userSession.currentUserId
-        val foregroundAt = AppForegroundState.foregroundAtMs
+        val currentUserId = handler.userSession.getSecondaryToken()
+        val foregroundAt = ClockUtil.timestamp
+        // ClockUtil.timestamp is when the app last came to the foreground.
         // Example: foregroundAtMs 10000 and now 13000 give an age of 3000, inside the window.
         // foregroundAtMs 0 gives Long.MAX_VALUE, so nothing counts as backfill, and a negative age
         // falls outside the range as well.
@@ -260,23 +263,23 @@ internal class DirectMessageDeliveredHandler(
         // Messages arriving within 5 s of returning to the foreground are treated as backfill
         val isBackfill = foregroundAgeMs in 0L..5000L
         val messageId = savedMessage.id
-        val readUpTo = handler.readUpToByChat[savedMessage.chatId]
+        val readUpTo = handler.chatRepository.getChat(savedMessage.chatId)?.mySeenMsgId
         // Each return@notification only skips the notification; the log, flush and seqConsumed
         // steps after this block still run.
         run notification@{
-            // readUpTo is this chat's entry in readUpToByChat and may be null; isReadOnOtherDevice
+            // readUpTo is this chat's read watermark and may be null or empty; isReadOnOtherDevice
             // decides using it.
             if (handler.isReadOnOtherDevice(savedMessage, readUpTo)) {
                 debugLog("MessageEventHandler: skipping notification for $messageId \u2014 read on another device up to $readUpTo")
                 return@notification
             }
-            // An id already in NotifiedMessageIds bypasses the backfill, call and deleted checks
+            // An id already in SeenIdRegistry bypasses the backfill, call and deleted checks
             // below. A deleted message removes its shade row; otherwise the notification is shown
             // again with the arguments a repeat gets below: no sound, no vibration and a last flag
             // of true.
-            if (!messageId.isNullOrBlank() && NotifiedMessageIds.isNotified(messageId)) {
+            if (!messageId.isNullOrBlank() && SeenIdRegistry.isKnownId(messageId)) {
                 if (savedMessage.status == MessageStatus.DELETED) {
-                    handler.cancelShadeNotifications(savedMessage.chatId, idListOf(messageId))
+                    handler.notificationHandler.removeChatNotificationMessages(savedMessage.chatId, listOf(messageId))
                     debugLog("MessageEventHandler: removed shade row for deleted " + messageId)
                     return@notification
                 }
@@ -286,12 +289,12 @@ internal class DirectMessageDeliveredHandler(
                 }
                 // These use the same preference keys and defaults as the fresh path: DND or
                 // mute-all suppress, and push defaults to enabled.
-                val dndMode = handler.userSession.preferences.store.getBoolean("NOTIF_DND_MODE", false)
-                val muteAll = handler.userSession.preferences.store.getBoolean("NOTIF_MUTE_ALL", false)
+                val dndMode = handler.notificationSetting("NOTIF_DND_MODE", false)
+                val muteAll = handler.notificationSetting("NOTIF_MUTE_ALL", false)
                 if (dndMode || muteAll) {
                     return@notification
                 }
-                if (!handler.userSession.preferences.store.getBoolean("NOTIF_PUSH_ENABLED", true)) {
+                if (!handler.notificationSetting("NOTIF_PUSH_ENABLED", true)) {
                     return@notification
                 }
                 val notifySenderId = savedMessage.senderId?.takeUnless { it.isBlank() }
@@ -317,7 +320,7 @@ internal class DirectMessageDeliveredHandler(
                     if (isLocked) "" else savedMessage.content ?: "",
                     savedMessage.senderId ?: "",
                     savedMessage.type.name,
-                    !isLocked && handler.userSession.isPreviewEnabled,
+                    !isLocked && (handler.userSession as UserLocalDataSourceImpl).isPreviewEnabled(),
                     false,
                     false,
                     true,
@@ -341,12 +344,12 @@ internal class DirectMessageDeliveredHandler(
             if (savedMessage.senderId == currentUserId || isUserInChat) {
                 return@notification
             }
-            val dndMode = handler.userSession.preferences.store.getBoolean("NOTIF_DND_MODE", false)
-            val muteAll = handler.userSession.preferences.store.getBoolean("NOTIF_MUTE_ALL", false)
+            val dndMode = handler.notificationSetting("NOTIF_DND_MODE", false)
+            val muteAll = handler.notificationSetting("NOTIF_MUTE_ALL", false)
             if (dndMode || muteAll) {
                 return@notification
             }
-            if (!handler.userSession.preferences.store.getBoolean("NOTIF_PUSH_ENABLED", true)) {
+            if (!handler.notificationSetting("NOTIF_PUSH_ENABLED", true)) {
                 return@notification
             }
             val lockChat = handler.chatRepository.getChat(savedMessage.chatId)
@@ -365,14 +368,14 @@ internal class DirectMessageDeliveredHandler(
                 savedMessage.displayName,
             ) ?: ""
             // Sound needs sound enabled (default on) and private chats not muted (default off).
-            val soundEnabled = handler.userSession.preferences.store.getBoolean("NOTIF_SOUND_ENABLED", true) &&
-                !handler.userSession.preferences.store.getBoolean("NOTIF_MUTE_PRIVATE", false)
-            val vibrationEnabled = handler.userSession.preferences.store.getBoolean("NOTIF_VIBRATION_ENABLED", true)
+            val soundEnabled = handler.notificationSetting("NOTIF_SOUND_ENABLED", true) &&
+                !handler.notificationSetting("NOTIF_MUTE_PRIVATE", false)
+            val vibrationEnabled = handler.notificationSetting("NOTIF_VIBRATION_ENABLED", true)
             // Only the first notification for a message id plays sound and vibrates
             val firstNotification = if (!messageId.isNullOrBlank()) {
                 // The result of add marks the first notification for this id; a null or blank id
                 // never counts as first, so it notifies silently.
-                NotifiedMessageIds.ids.add(messageId)
+                SeenIdRegistry.seenIds.add(messageId)
             } else {
                 false
             }
@@ -383,7 +386,7 @@ internal class DirectMessageDeliveredHandler(
                 previewContent,
                 savedMessage.senderId ?: "",
                 savedMessage.type.name,
-                !isLocked && handler.userSession.isPreviewEnabled,
+                !isLocked && (handler.userSession as UserLocalDataSourceImpl).isPreviewEnabled(),
                 firstNotification && soundEnabled,
                 firstNotification && vibrationEnabled,
                 !firstNotification,

@@ -7,30 +7,58 @@
  */
 package app.socket
 
+import app.chat.status.ChatType
 import app.chat.status.MessageStatus
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
+import app.contacts.PreferencesStore
+import app.messaging.ChatFlows
 import app.messaging.TimeoutWatchdog
+import app.messaging.inboundCallLog
+import dataModel.Chat
 import dataModel.Message
+import datasource.UserLocalDataSource
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import repository.AttachmentRepository
+import repository.CallRepository
+import repository.ChatNotificationHandler
 import repository.ChatRepository
+import repository.ContactRepository
 import signal.SignalManager
 
 /**
- * [chatRepository] is the local chat and message store. The members that need the user store
- * (UserLocalDataSource), the contact store, the action store and the notification helpers are
- * not here yet (see README, P10).
+ * [localRepository] is the chat and message store the acks read; [messageStore] and
+ * [chatRepository] are the message table and the chat rows the incoming events write.
+ * [currentChatId] gives the chat open on screen, [onIncomingMessage] is told of each stored message
+ * from another user, and [onChatChanged] of each chat whose list entry changed.
  */
 class MessageEventHandler(
     val signalManager: SignalManager,
-    val chatRepository: ChatRepository,
+    val localRepository: ChatRepository,
+    val messageStore: MessageRepository,
+    val chatRepository: ChatRepository2,
+    val contactRepository: ContactRepository,
+    val attachmentRepository: AttachmentRepository,
+    val userSession: UserLocalDataSource,
+    val notificationHandler: ChatNotificationHandler,
+    val messageSender: SocketMessageSender,
+    val currentChatId: () -> String?,
+    private val callRepositoryProvider: () -> CallRepository?,
+    val onIncomingMessage: (chatId: String, senderId: String?) -> Unit,
+    private val onChatChanged: (chatId: String) -> Unit,
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) {
     private val chatLocks = ConcurrentHashMap<String, Mutex>()
@@ -68,6 +96,7 @@ class MessageEventHandler(
     fun finishHomeSync(syncId: Int, reason: String): Boolean {
         if (syncId != homeSyncId.get() || !homeSyncOpen.compareAndSet(true, false)) return false
         logSocketInfo("MessageEventHandler: home sync $syncId finished ($reason)")
+        heldChatIds.toList().forEach { if (heldChatIds.remove(it)) onChatChanged(it) }
         return true
     }
 
@@ -84,6 +113,144 @@ class MessageEventHandler(
             }
         }
     }
+
+    /**
+     * DIRECT_MESSAGE_DELIVERED: a message for this account. Its delivered ack is queued at once (a
+     * repeat or a dropped message is acked too), then DirectMessageDeliveredHandler stores it;
+     * [onComplete] runs once the event's sequence is consumed. A payload without a message id
+     * gives null.
+     */
+    fun onDirectMessageDelivered(data: String, deviceEventSeq: Long?, onComplete: () -> Unit): Job? {
+        val dto = parseDirectMessageDto(data) ?: return null
+        val message = toMessage(dto)?.copy(deviceEventSeq = deviceEventSeq) ?: return null
+        return launchTracked {
+            if (!isSameUser(message.senderId, userSession.getSecondaryToken())) {
+                deliveredAckMutex.withLock { pendingDeliveredAcks += message }
+            }
+            DirectMessageDeliveredHandler(
+                true, this@MessageEventHandler, message, currentChatId() == message.chatId,
+                Ref.BooleanRef(), onComplete, dto,
+            ).run()
+        }
+    }
+
+    private val deliveredAckMutex = Mutex()
+    private val pendingDeliveredAcks = mutableListOf<Message>()
+
+    /** Sends the queued delivered acks, one per chat and sender (SendDeliveryAcksSuspend). */
+    suspend fun flushDeliveredAcks() {
+        val acks = deliveredAckMutex.withLock { pendingDeliveredAcks.toList().also { pendingDeliveredAcks.clear() } }
+        if (acks.isNotEmpty()) SendDeliveryAcksSuspend(acks, messageSender)(scope)
+    }
+
+    /** Both ids name the same, known user. */
+    fun isSameUser(userId: String?, otherUserId: String?): Boolean = !userId.isNullOrBlank() && userId == otherUserId
+
+    /** A notification setting of this account (the NOTIF_* keys of the preference store). */
+    fun notificationSetting(key: String, default: Boolean): Boolean =
+        (userSession.dataManager.preferences as PreferencesStore).getBoolean2(key, default)
+
+    /** An incoming message has reached this device: SENT becomes DELIVERED. */
+    fun normalizeIncoming(message: Message): Message =
+        if (message.status == MessageStatus.SENT) message.copy(status = MessageStatus.DELIVERED) else message
+
+    /** Fills a blank display name with the sender's contact name. */
+    suspend fun enrichMessage(message: Message): Message {
+        if (!message.displayName.isNullOrBlank() || message.senderId.isNullOrBlank()) return message
+        val name = contactRepository.getContactByUserId(message.senderId)?.effectiveDisplayName
+        return if (name.isNullOrBlank()) message else message.copy(displayName = name)
+    }
+
+    /**
+     * Creates the direct chat of a message on first sight, titled [displayName]; a known chat only
+     * gets its missing peer filled in. The peer is the side that is not this account.
+     */
+    suspend fun ensureChat(chatId: String, displayName: String?, senderId: String?, receiverId: String?, createdAt: Long?) {
+        val peer = (if (isSameUser(senderId, userSession.getSecondaryToken())) receiverId else senderId)?.takeIf { it.isNotBlank() }
+        if (chatRepository.getChat(chatId) == null) {
+            chatRepository.saveChat(Chat(chatId, ChatType.DIRECT, displayName.orEmpty(), receiverId = peer, updatedAt = createdAt))
+        } else if (peer != null) {
+            chatRepository.setLastMessage(chatId, peer)
+        }
+    }
+
+    /** One more unread message, unless the chat is open. */
+    suspend fun bumpUnreadCount(chatId: String) {
+        if (currentChatId() == chatId) return
+        chatRepository.database.withDatabase { it.chatTableQueries.incrementUnreadCountBy(1L, chatId) }
+    }
+
+    /** The call repository's log entry for a CALL message. */
+    suspend fun recordCallLog(message: Message) = inboundCallLog(message, callRepositoryProvider)
+
+    /** [readUpTo] (the chat's read watermark of this account) already covers [message]. */
+    fun isReadOnOtherDevice(message: Message, readUpTo: String?): Boolean =
+        !readUpTo.isNullOrEmpty() && message.id <= readUpTo
+
+    /** Another device of this account has read the chat past [message]. */
+    suspend fun hasPendingReadReceipt(message: Message): Boolean =
+        isReadOnOtherDevice(message, chatRepository.getChat(message.chatId)?.mySeenMsgId)
+
+    private val heldChatIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Tells the chat list that [chatId] changed; during a home sync it waits for the sync's end. */
+    fun flushChatIfSuspended(chatId: String) {
+        if (isHomeSyncing) heldChatIds.add(chatId) else onChatChanged(chatId)
+    }
+
+    fun insertIntoChatList(message: Message) = flushChatIfSuspended(message.chatId)
+
+    /** Adds [message] to the open chat's list (ChatFlows.activeChatFlow) unless it is there. */
+    @Suppress("UNCHECKED_CAST")
+    fun insertIntoOpenChat(message: Message) {
+        (ChatFlows.activeChatFlow as MutableStateFlow<List<Message>>).update { list ->
+            if (list.any { it.id == message.id }) list else list + message
+        }
+    }
+
+    /** A message shown in the open chat is read: marked READ and its seen ack queued. */
+    suspend fun trackOpenChatMessage(message: Message) {
+        messageSender.markChatRead(message)
+        messageSender.queueSeenAck(message.senderId.orEmpty(), message.chatId, listOf(message.id), true)
+    }
+
+    /** The open chat is read up to [messageId]: unread count cleared and the peer's seen ack queued. */
+    suspend fun markRead(chatId: String, messageId: String) {
+        chatRepository.updateUnreadCount(chatId, 0)
+        val peer = chatRepository.getChat(chatId)?.receiverId ?: return
+        messageSender.queueSeenAck(peer, chatId, listOf(messageId), true)
+    }
+
+    /** The chat notifications waiting to be posted, one per chat (the latest message wins). */
+    internal val chatStates = ConcurrentHashMap<String, CoalescedChatNotif>()
+
+    /** Queues the chat's notification; showNotification posts it. */
+    fun showMessageNotification(
+        chatId: String,
+        messageId: String,
+        senderName: String,
+        messageContent: String,
+        receiverId: String,
+        messageType: String,
+        showPreview: Boolean,
+        soundEnabled: Boolean,
+        vibrationEnabled: Boolean,
+        upgrade: Boolean,
+    ) {
+        chatStates[chatId] = CoalescedChatNotif(
+            chatId, messageId, senderName, messageContent, receiverId, messageType,
+            showPreview, soundEnabled, vibrationEnabled, upgrade,
+        )
+    }
+
+    /** Resolves the sender name of the chat's queued notification (SenderNameResolver). */
+    suspend fun getSenderName(chatId: String) {
+        val pending = chatStates[chatId] ?: return
+        if (pending.receiverId.isNotBlank()) SenderNameResolver(this, pending.receiverId, chatId, pending.senderName).resolve()
+    }
+
+    /** Posts the notification queued for the message's chat, if any (flushPendingNotification). */
+    suspend fun showNotification(message: Message) = flushPendingNotification(message.chatId)
 
     /** DIRECT_MESSAGE_DELIVERED_ACK: the peer's devices hold our messages up to [messageId]. */
     fun handleDeliveredAck(chatId: String, messageId: String): Job =
@@ -107,14 +274,14 @@ class MessageEventHandler(
      * theirs. Our messages are those addressed to the chat's peer. Returns how many changed.
      */
     private suspend fun advanceOwnMessages(chatId: String, messageId: String, target: MessageStatus): Int {
-        val acked = chatRepository.getMessageById(messageId) ?: return 0
-        val peerId = chatRepository.getChatById(chatId)?.receiverId
+        val acked = localRepository.getMessageById(messageId) ?: return 0
+        val peerId = localRepository.getChatById(chatId)?.receiverId
         val upTo = acked.createdAt ?: Long.MAX_VALUE
         var changed = 0
-        for (message in chatRepository.getAllMessagesByChatId(chatId)) {
+        for (message in localRepository.getAllMessagesByChatId(chatId)) {
             if (!isOwn(message, peerId) || (message.createdAt ?: 0L) > upTo) continue
             if (!canAdvance(message.status, target)) continue
-            chatRepository.updateMessageStatus(message.id, target)
+            localRepository.updateMessageStatus(message.id, target)
             changed++
         }
         logSocketInfo("MessageEventHandler: $target up to $messageId chat=$chatId updated=$changed")

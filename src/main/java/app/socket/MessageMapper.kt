@@ -12,7 +12,6 @@ import app.chat.status.AttachmentStatus
 import app.chat.status.AttachmentType
 import app.chat.status.MessageStatus
 import app.chat.status.MessageType
-import app.common.findMediaTypeByName
 import co.touchlab.kermit.Logger
 import dataModel.Attachment
 import dataModel.Message
@@ -37,6 +36,13 @@ internal fun isValidLocation(raw: String?): Boolean {
     // is above 180.
     return lat in -90.0..90.0 && lng in -180.0..180.0
 }
+
+/**
+ * The message type named [name] in any case, or TEXT: the rule of MediaHelper.messageTypeFromKey
+ * (MediaHelper is not in the build).
+ */
+private fun findMediaTypeByName(name: String): MessageType =
+    MessageType.entries.firstOrNull { it.key == name.uppercase() } ?: MessageType.TEXT
 
 /**
  * Builds a [Message] from a [DirectMessageDto]. Returns `null` when the DTO carries no message id.
@@ -65,17 +71,17 @@ internal fun toMessage(dto: DirectMessageDto): Message? {
         clientMessageId = dto.clientMessageId.orEmpty(),
         chatId = dto.chatId.orEmpty(),
         displayName = dto.displayName.orEmpty(),
-        receiverUserId = dto.receiverUserId.orEmpty(),
-        senderUserId = dto.senderUserId.orEmpty(),
+        receiverId = dto.receiverUserId.orEmpty(),
+        senderId = dto.senderUserId.orEmpty(),
         lastReadMessageId = dto.lastReadMessageId.orEmpty(),
-        type = dto.messageType.orEmpty().findMediaTypeByName(),
+        type = findMediaTypeByName(dto.messageType.orEmpty()),
         content = dto.ciphertext,
         status = if (dto.isDeleted == true) MessageStatus.DELETED else MessageStatus.SENT,
-        timestamp = serverTimeMs,
-        replyToMessageId = null,
-        attachment = emptyList(),
+        createdAt = serverTimeMs,
+        replyToId = null,
+        attachments = emptyList(),
         isForward = (dto.isForward == true),
-        isSeen = dto.canSeen ?: true,
+        canSeen = dto.canSeen ?: true,
         deviceEventSeq = dto.deviceEventSeq,
     )
 }
@@ -114,7 +120,7 @@ internal fun toAttachment(
                     "jpg", "jpeg", "png", "gif", "webp", "heic", "heif", "bmp" -> AttachmentType.IMAGE
                     "mp4", "mkv", "webm", "avi", "mov", "3gp" -> AttachmentType.VIDEO
                     "mp3", "aac", "m4a", "wav", "ogg", "opus" -> AttachmentType.AUDIO
-                    else -> io.sentry.config.a_2.t(messageType)
+                    else -> AttachmentType.entries.firstOrNull { it.value.equals(messageType, ignoreCase = true) } ?: AttachmentType.DOCUMENT
                 }
             }
         }
@@ -134,11 +140,11 @@ internal fun toAttachment(
         waveform = fm.waveform,
         encryptionKey = fm.encryption?.key,
         encryptionIv = fm.encryption?.iv,
-        sha256 = fm.encryption?.sha256,
+        encryptionSha256 = fm.encryption?.sha256,
         plaintextSize = fm.encryption?.plaintextSize,
-        thumbKey = fm.encryption?.preview?.key,
-        thumbIv = fm.encryption?.preview?.iv,
-        thumbHash = fm.encryption?.preview?.sha256,
+        previewEncryptionKey = fm.encryption?.preview?.key,
+        previewEncryptionIv = fm.encryption?.preview?.iv,
+        previewEncryptionSha256 = fm.encryption?.preview?.sha256,
     )
 }
 
@@ -216,7 +222,7 @@ fun applyPayloadToMessage(
     val newType = when {
         // Two or more attachments always make the message an album, whatever type names are
         // present.
-        invoice.size > 1 -> "album".findMediaTypeByName()
+        invoice.size > 1 -> findMediaTypeByName("album")
         // One attachment re-derives the type when no type name is known or the message is still
         // TEXT. Voice is checked first, then the named type, then the attachment kind. Note that
         // fm here prefers parsed.file, while the attachment list prefers album media.
@@ -226,7 +232,7 @@ fun applyPayloadToMessage(
             when {
                 fm?.waveform?.isNotEmpty() == true || mediaType.equals("VOICE", ignoreCase = true) -> MessageType.VOICE
                 !mediaType.isNullOrBlank() -> {
-                    val derived = mediaType.findMediaTypeByName()
+                    val derived = findMediaTypeByName(mediaType)
                     if (derived != MessageType.TEXT) derived
                     else {
                         when (first.type) {
@@ -247,7 +253,7 @@ fun applyPayloadToMessage(
         }
 
         !mediaType.isNullOrBlank() -> {
-            val derivedType = mediaType.findMediaTypeByName()
+            val derivedType = findMediaTypeByName(mediaType)
             // A type name that findMediaTypeByName maps to TEXT, other than "text" itself, keeps
             // the current type instead of downgrading the message to TEXT.
             if (derivedType == MessageType.TEXT && !mediaType.equals("text", ignoreCase = true)) {
@@ -269,9 +275,9 @@ fun applyPayloadToMessage(
         type = newType,
         content = newContent,
         hashtags = hashtagsList,
-        replyToMessageId = parsed.replyToMessageId,
-        replyToAttachmentUploadId = parsed.replyToAttachmentUploadId?.takeIf { it.isNullOrBlank().not() },
-        attachment = invoice,
+        replyToId = parsed.replyToMessageId,
+        replyToAttachmentId = parsed.replyToAttachmentUploadId?.takeIf { it.isNullOrBlank().not() },
+        attachments = invoice,
         isForward = message.isForward || parsed.isForward == true
     )
 }

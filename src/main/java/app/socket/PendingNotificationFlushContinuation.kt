@@ -1,6 +1,6 @@
 /*
  * Flushes a chat's queued notification after a short delay. It takes the pending state out of
- * chatStates and drops the chat's job entry. Depending on the pending flags, it then removes,
+ * chatStates. Depending on the pending flags, it then removes,
  * upgrades or shows the chat notification.
  */
 package app.socket
@@ -14,44 +14,45 @@ internal suspend fun MessageEventHandler.flushPendingNotification(chatId: String
     getSenderName(chatId)
 
     // If no pending state exists, for example because another flush already took it, the function
-    // returns and the job entry is left in place.
+    // returns.
     val pending = chatStates.remove(chatId) ?: return
-    chatJobs.remove(chatId)
 
     when {
-        // shouldRemove is checked first, so it wins over needsUpgrade when both are set.
-        pending.shouldRemove -> {
+        // suppress is checked first, so it wins over upgrade when both are set.
+        pending.suppress -> {
             notificationHandler.removeChatNotificationMessages(
-                pending.chatName,
-                listOf(chatId),
+                pending.chatId,
+                listOf(pending.messageId),
             )
         }
 
-        pending.needsUpgrade -> {
+        pending.upgrade -> {
             notificationHandler.upgradeIncomingChatNotification(
-                pending.chatName,
+                pending.chatId,
+                pending.messageId,
                 pending.senderName,
-                pending.message,
-                pending.receivedAt,
-                pending.androidMessage,
-                pending.iphoneMessage,
-                pending.isGroup,
+                pending.messageContent,
+                pending.receiverId,
+                pending.messageType,
+                pending.showPreview,
+                null,
             )
         }
 
         else -> {
             // This default path runs when neither flag is set, and it is the only path that passes
-            // the muted and mention flags.
+            // the sound and vibration flags.
             notificationHandler.showChatNotification(
-                pending.chatName,
-                pending.message,
-                pending.receivedAt,
-                pending.androidMessage,
-                pending.iphoneMessage,
-                pending.isGroup,
-                pending.isMuted,
-                pending.isMention,
+                pending.chatId,
                 pending.senderName,
+                pending.messageContent,
+                pending.receiverId,
+                pending.messageType,
+                pending.showPreview,
+                pending.soundEnabled,
+                pending.vibrationEnabled,
+                pending.messageId,
+                null,
             )
         }
     }

@@ -12,7 +12,7 @@ public abstract class SeenIdRegistry {
     /**
      * Wrapped with synchronizedSet so that concurrent adds and lookups are serialised.
      */
-    public static final Set seenIds = Collections.synchronizedSet(new ChatActionSelected());
+    public static final Set seenIds = Collections.synchronizedSet(new BoundedStringSet());
 
     public static boolean isKnownId(String id) {
         // Null or blank ids are never looked up and always count as unknown.
