@@ -14,7 +14,7 @@ internal class ChatDeletedHandler(
     private val chatId: String,
 ) {
     suspend fun run() {
-        handler.actionStore.clearChat(chatId)
+        handler.attachmentDataBase.clearChat(chatId)
         handler.messageStore.deleteChatMessages(chatId)
         handler.chatRepository.markRead(chatId)
         val message = "MessageEventHandler: CHAT_DELETED — deleted chat $chatId on this linked device"

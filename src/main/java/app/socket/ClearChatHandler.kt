@@ -12,7 +12,7 @@ class ClearChatHandler(private val chat: DeleteDirectChat, private val service: 
 
     suspend fun run() {
         val chatId = chat.chatId
-        service.chatStateStore.clearChat(chatId)
+        service.attachmentDataBase.clearChat(chatId)
         // When conversationDeleted is false the chat entry is removed as well; when it is true,
         // the messages go but the chat stays and is marked read.
         if (!chat.conversationDeleted) {

@@ -38,7 +38,7 @@ class DeletedForEveryoneHandler(private val deletedData: DeletedForEveryoneData,
         // if non-blank, else log and return; for example, senderId "" with secondary token "u1"
         // decrypts as coming from "u1".
         val senderId = deletedData.senderId?.takeIf { it.isNotBlank() }
-            ?: service.store.getSecondaryToken()?.takeIf { it.isNotBlank() }
+            ?: service.userSession.getSecondaryToken()?.takeIf { it.isNotBlank() }
             ?: run {
                 if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, "MessageEventHandler: DELETED_FOR_EVERYONE \u2014 sender userId unknown")

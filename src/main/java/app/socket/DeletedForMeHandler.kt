@@ -32,7 +32,7 @@ class DeletedForMeHandler(private val deletedData: DeletedForMeData, private val
 
         // orEmpty turns a null secondary token into "", so null and empty both return below; a
         // non-empty blank token is not rejected here.
-        val myUserId = service.store.getSecondaryToken().orEmpty()
+        val myUserId = service.userSession.getSecondaryToken().orEmpty()
         if (myUserId.isEmpty()) {
             if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                 LogRegistry.logger.log(LogLevel2.Error, "MessageEventHandler: DELETED_FOR_ME \u2014 myUserId unknown")

@@ -245,7 +245,7 @@ internal class DirectMessageDeliveredHandler(
             handler.recordCallLog(savedMessage)
         }
         if (savedMessage.attachments.isNotEmpty()) {
-            handler.attachmentRepository.insertAttachments(savedMessage.attachments)
+            handler.attachmentDataBase.insertAttachments(savedMessage.attachments)
         }
 
         val isUserInChat = handler.currentChatId() == savedMessage.chatId

@@ -8,17 +8,16 @@
 package app.socket
 
 import app.chat.status.MessageStatus
-import app.chat.sync.PreferenceStore
-import app.chat.sync.UpdateMessageContentQuery
 import app.config.LogRegistry
 import app.files.HashtagUtils
+import converter.HashtagParser
 import dataSource.socket.models.EditedDirectMessageData
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
+import storage.UserLocalDataSourceImpl
 
 // Edit handler for 1:1 chats; the same decrypt path runs for a peer edit and our own echo.
 //
-// When the target message isn't stored yet, the edit is parked in chatCursors2
+// When the target message isn't stored yet, the edit is parked in pendingEdits
 // keyed by messageId until the message is inserted.
 internal suspend fun MessageEventHandler.handleEditedDirectMessage(
     data: EditedDirectMessageData,
@@ -41,7 +40,7 @@ internal suspend fun MessageEventHandler.handleEditedDirectMessage(
             return
         }
     } else {
-        (sessionProvider as PreferenceStore).getSecondaryToken()?.takeIf { it.isNotBlank() } ?: run {
+        userSession.getSecondaryToken()?.takeIf { it.isNotBlank() } ?: run {
             log.error("MessageEventHandler: $source — myUserId unknown")
             return
         }
@@ -50,17 +49,17 @@ internal suspend fun MessageEventHandler.handleEditedDirectMessage(
     val data2: PendingDirectEdit = PendingDirectEdit(
         source,
         ciphertext = data.ciphertext,
-        senderUserId = sessionUserId,
-        msgTimestamp = data.timestamp,
-        senderDeviceId = senderDeviceId
+        decryptUserId = sessionUserId,
+        senderAuthDeviceId = senderDeviceId,
+        wireTimestamp = data.timestamp,
     )
 
 
     val mutex = getChatLock(data.chatId)
     mutex.withLock {
-        val existing = cursorStore.getMessage(data.messageId)
+        val existing = messageStore.deleteAllMessages(serverMessageId = data.messageId)
         if (existing == null) {
-            chatCursors2.put(data.messageId, data2)
+            pendingEdits.put(data.messageId, data2)
             log.info("MessageEventHandler: $source deferred until insert ${data.messageId} (chat=${data.chatId})")
             return@handleEditedDirectMessage
         }
@@ -74,38 +73,30 @@ internal suspend fun MessageEventHandler.handleEditedDirectMessage(
             data2,
             data.messageId
         ) ?: return@withLock
-        val hashtags = editData.hashtags
+        @Suppress("UNCHECKED_CAST")
+        val hashtags = editData.hashtags as List<String>
         // The hashtags are appended to the content here, and this one string feeds both the chat
         // preview and the notification text.
         val previewText = HashtagUtils.appendHashtags(editData.content, hashtags)
         val chatId = data.chatId
-        // The content update runs on the store's IO dispatcher, and the edit's updatedAt is passed
-        // as createdAt.
-        withContext(cursorStore.ioDispatcher) {
-            UpdateMessageContentQuery(
-                messageRepository = cursorStore,
-                content = editData.content,
-                hashtags = hashtags,
-                createdAt = editData.updatedAt,
-                id = data.messageId,
-            ).run(
-                cursorStore
-            )
+        // The edit's updatedAt becomes the message's update time; its hashtags are the mentions.
+        messageStore.database.withDatabase {
+            it.messageTableQueries.updateMessageContent(editData.content, HashtagParser.encode(hashtags), editData.updatedAt.toString(), data.messageId)
         }
-        applyMessageUpdate(
-            chatId,
+        // The chat preview shows the new text when this is the chat's last message.
+        messageStore.updateChatIfLastMessage(
+            existing.copy(content = editData.content, hashtags = hashtags),
             data.messageId,
-            previewText,
             editData.updatedAt
         )
-        val chatEntity = chatRepository2.getChat(chatId)
+        val chatEntity = chatRepository.getChat(chatId)
         val showInPushPayload =
-            chatEntity?.isLocked != true && (sessionProvider as PreferenceStore).isPreviewEnabled()
+            chatEntity?.isLocked != true && (userSession as UserLocalDataSourceImpl).isPreviewEnabled()
         // Locked chats never expose the message text in notifications
         val msgContent = if (chatEntity?.isLocked == true) "" else previewText
         // If a pending notification for this message takes the new text, the shown notification is
         // left alone; otherwise it is updated only if present.
-        if (!coalescePendingNotif(data.messageId, msgContent, existing.type!!.name, showInPushPayload)) {
+        if (!coalescePendingNotif(data.messageId, msgContent, existing.type.name, showInPushPayload)) {
             notificationHandler.updateChatNotificationMessageIfPresent(
                 chatId, data.messageId, msgContent, existing.type.name, showInPushPayload
             )

@@ -4,6 +4,9 @@
  * chat never interleave. Every launched event job is counted in activeCount until it ends;
  * awaitIdle waits for that count to fall to zero, and a home sync (the catch-up after a connect)
  * is finished once, by whichever of "settled" (idle) or "timeout" (10 s) comes first for its id.
+ * Incoming direct messages (onDirectMessageDelivered) are stored by DirectMessageDeliveredHandler
+ * through the members below it; their notifications wait in chatStates until showNotification
+ * posts them, and chat list updates wait for the end of a running home sync.
  */
 package app.socket
 
@@ -16,6 +19,9 @@ import app.messaging.ChatFlows
 import app.messaging.TimeoutWatchdog
 import app.messaging.inboundCallLog
 import dataModel.Chat
+import dataSource.socket.models.DeleteForMeSyncPayload
+import dataSource.socket.models.EditDirectMessagePayload
+import database.AttachmentDataBase
 import dataModel.Message
 import datasource.UserLocalDataSource
 import java.util.concurrent.ConcurrentHashMap
@@ -32,12 +38,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import repository.AttachmentRepository
 import repository.CallRepository
 import repository.ChatNotificationHandler
 import repository.ChatRepository
 import repository.ContactRepository
+import kotlinx.serialization.json.Json
 import signal.SignalManager
+import signal.toSignalDeviceId
 
 /**
  * [localRepository] is the chat and message store the acks read; [messageStore] and
@@ -51,7 +58,7 @@ class MessageEventHandler(
     val messageStore: MessageRepository,
     val chatRepository: ChatRepository2,
     val contactRepository: ContactRepository,
-    val attachmentRepository: AttachmentRepository,
+    val attachmentDataBase: AttachmentDataBase,
     val userSession: UserLocalDataSource,
     val notificationHandler: ChatNotificationHandler,
     val messageSender: SocketMessageSender,
@@ -221,6 +228,37 @@ class MessageEventHandler(
         messageSender.queueSeenAck(peer, chatId, listOf(messageId), true)
     }
 
+    /** A chat deleted on another device is gone here too: its notification and list entry go. */
+    fun onChatDeleted(chatId: String) {
+        notificationHandler.cancelChatNotification(chatId)
+        onChatChanged(chatId)
+    }
+
+    /**
+     * DELETED_FOR_ME / DELETED_FOR_EVERYONE ([tag]): removes the payload's messages of [chatId] from
+     * this device, or only the listed attachments (albumUploadIds) of albumMessageId, with their
+     * shade rows. A removed last message leaves the deleted notice as the chat's preview.
+     */
+    suspend fun processDeleteForMe(chatId: String, syncPayload: DeleteForMeSyncPayload, tag: String) {
+        val removed = ArrayList<String>()
+        for (messageId in syncPayload.messageIds) {
+            val message = messageStore.deleteAllMessages(serverMessageId = messageId)?.takeIf { it.chatId == chatId } ?: continue
+            messageStore.deleteMessageIfLast(message, messageId, MessageStatus.DELETED)
+            attachmentDataBase.deleteAttachmentsByMessageId(messageId)
+            messageStore.clearChatHistory(messageId)
+            removed += messageId
+        }
+        val albumId = syncPayload.albumMessageId
+        if (albumId != null && syncPayload.albumUploadIds.isNotEmpty()) {
+            for (attachment in attachmentDataBase.getAttachmentsByMessageId(albumId)) {
+                if (attachment.uploadId in syncPayload.albumUploadIds) attachmentDataBase.deleteAttachmentById(attachment.id)
+            }
+        }
+        if (removed.isNotEmpty()) notificationHandler.removeChatNotificationMessages(chatId, removed)
+        flushChatIfSuspended(chatId)
+        logSocketInfo("MessageEventHandler: $tag removed ${removed.size} message(s) in chat $chatId")
+    }
+
     /** The chat notifications waiting to be posted, one per chat (the latest message wins). */
     internal val chatStates = ConcurrentHashMap<String, CoalescedChatNotif>()
 
@@ -241,6 +279,31 @@ class MessageEventHandler(
             chatId, messageId, senderName, messageContent, receiverId, messageType,
             showPreview, soundEnabled, vibrationEnabled, upgrade,
         )
+    }
+
+    /** Edits that arrived before their message, by message id. */
+    internal val pendingEdits = ConcurrentHashMap<String, PendingDirectEdit>()
+
+    /**
+     * Decrypts an edit from its sender's device and reads its EditDirectMessagePayload; the edit
+     * time is the event's, else now. Null when it does not decrypt or parse.
+     */
+    internal suspend fun decryptMessageEvent(pending: PendingDirectEdit, messageId: String): DecryptedEdit? = try {
+        val plaintext = signalManager.decrypt(pending.decryptUserId, pending.senderAuthDeviceId.toSignalDeviceId(), pending.ciphertext)
+        val payload = Json { ignoreUnknownKeys = true }.decodeFromString(EditDirectMessagePayload.serializer(), plaintext)
+        DecryptedEdit(pending.wireTimestamp ?: System.currentTimeMillis(), payload.content.orEmpty(), payload.hashtags.orEmpty())
+    } catch (e: Exception) {
+        logSocketError("MessageEventHandler: ${pending.tag} decrypt failed for $messageId: ${e.message}")
+        null
+    }
+
+    /** A queued notification of [messageId] takes the edited text; false when none is queued. */
+    fun coalescePendingNotif(messageId: String, content: String, messageType: String, showPreview: Boolean): Boolean {
+        val pending = chatStates.values.firstOrNull { it.messageId == messageId } ?: return false
+        pending.messageContent = content
+        pending.messageType = messageType
+        pending.showPreview = showPreview
+        return true
     }
 
     /** Resolves the sender name of the chat's queued notification (SenderNameResolver). */

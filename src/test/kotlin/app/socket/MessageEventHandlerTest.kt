@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.ChatRepository
-import signal.SignalManager
 
 /** Delivered and seen acks reach the local store through MessageEventHandler. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +36,6 @@ class MessageEventHandlerTest {
         }
     } as ChatRepository
 
-    private val signal = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SignalManager::class.java)) { _, _, _ -> error("unused") } as SignalManager
-
     private fun put(id: String, at: Long, status: MessageStatus, from: String = "me", to: String = "peer") {
         messages[id] = Message(id = id, chatId = "c1", senderId = from, receiverId = to, type = MessageType.TEXT, status = status, createdAt = at)
     }
@@ -53,7 +50,7 @@ class MessageEventHandlerTest {
         put("m2", 30, MessageStatus.SENT)
         put("m3", 40, MessageStatus.SENT)
         put("bad", 15, MessageStatus.FAILED)
-        val handler = MessageEventHandler(signal, store, this)
+        val handler = IncomingFixture(store, this).handler
 
         handler.handleDeliveredAck("c1", "m2")
         advanceUntilIdle()
@@ -71,7 +68,7 @@ class MessageEventHandlerTest {
 
     @Test
     fun homeSyncEndsOnceBySettleOrTimeoutAndStaleIdsAreIgnored() = runTest {
-        val handler = MessageEventHandler(signal, store, this)
+        val handler = IncomingFixture(store, this).handler
         val gate = CompletableDeferred<Unit>()
         handler.launchTracked { gate.await() }
         val first = handler.startHomeSync()

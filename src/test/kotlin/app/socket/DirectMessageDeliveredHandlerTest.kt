@@ -1,0 +1,175 @@
+package app.socket
+
+import android.util.Base64
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
+import app.contacts.PreferencesStore
+import app.data.SessionCrypto
+import app.database.DatabaseDriverFactory
+import app.database.DatabaseManager
+import app.flow.FlowDataManager
+import dataModel.Chat
+import dataModel.Contact
+import dataModel.DeviceBootstrapSyncState
+import dataSource.socket.models.DeletedForMeData
+import dataSource.socket.models.EditedDirectMessageData
+import database.AttachmentDataBase
+import events.SocketEventType
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.ChatRepository
+import signal.SignalManager
+import storage.UserLocalDataSourceImpl
+import utils.notification.SeenIdRegistry
+
+internal inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { n, _ -> error(n) }): T =
+  Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: emptyArray()) } as T
+
+/**
+ * A MessageEventHandler signed in as "me" on the SQLite-backed stores; socket frames, posted
+ * notifications and contact lookups are recorded.
+ */
+internal class IncomingFixture(
+  local: ChatRepository = fake(),
+  scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+  decrypt: (String) -> String = { it.removePrefix("enc:") },
+  var openChat: String? = null,
+) {
+  private val manager = DatabaseManager(DatabaseDriverFactory(RuntimeEnvironment.getApplication()))
+  val chats = ChatRepository2(manager, Dispatchers.IO)
+  val prefs = PreferencesStore(RuntimeEnvironment.getApplication()).apply {
+    putString("SLKgvHOaWU", Base64.encodeToString(ByteArray(16) { it.toByte() }, Base64.DEFAULT))
+    putString("9aw7H8MImW", Base64.encodeToString(ByteArray(16), Base64.DEFAULT))
+  }
+  private val me = UserLocalDataSourceImpl(SessionCrypto(prefs, FlowDataManager(prefs))).apply {
+    runBlocking { saveSecondaryToken("me"); saveStoredToken("myDev") }
+  }
+  val messages = MessageRepository(manager, Dispatchers.IO, chats, me)
+  val frames = mutableListOf<Pair<SocketEventType, String>>()
+  val posted = mutableListOf<List<Any?>>()
+  val blocked = mutableSetOf<String>()
+  var contactsFail = false
+  private val sender = SocketMessageSender(
+    fake(), fake(), messages, chats, me, fake(), fake(), { null }, { null },
+    { event, args -> synchronized(frames) { frames += event to args.single() as String }; true },
+    { error("no group query") }, { _, _ -> error("no group query") }, { DeviceBootstrapSyncState() },
+  )
+  val handler = MessageEventHandler(
+    fake<SignalManager> { name, a -> if (name == "decrypt") decrypt(a[2] as String) else error(name) },
+    local, messages, chats,
+    fake { name, a ->
+      when (name) {
+        "getContactByUserId" -> if (contactsFail) error("contacts down") else Contact(id = "k", isBlocked = true).takeIf { a[0] in blocked }
+        "getOrFetchProfileDisplayName" -> null
+        else -> error(name)
+      }
+    },
+    AttachmentDataBase(manager, Dispatchers.IO), me,
+    fake { name, a -> if (name == "showChatNotification") synchronized(posted) { posted += a.toList() }; Unit },
+    sender, { openChat }, { null }, { _, _ -> }, { }, scope,
+  )
+
+  fun sent(event: SocketEventType) = synchronized(frames) { frames.filter { it.first == event }.map { it.second } }
+
+  fun event(id: String, from: String = "u2", chatId: String = "c1", ciphertext: String = """enc:{\"content\":\"salam\"}""") =
+    """{"messageId":"$id","chatId":"$chatId","senderUserId":"$from","receiverUserId":"me","displayName":"Ali",""" +
+      """"messageType":"TEXT","ciphertext":"$ciphertext","senderDeviceId":"d2","timestamp":1000}"""
+}
+
+/** Direct messages delivered over the socket reach the store, the chat list and the shade. */
+@RunWith(RobolectricTestRunner::class)
+class DirectMessageDeliveredHandlerTest {
+  private var consumed = 0
+
+  private fun IncomingFixture.deliver(json: String) = runBlocking {
+    handler.onDirectMessageDelivered(json, 7L) { consumed++ }!!.join()
+  }
+
+  private fun IncomingFixture.awaitPosts(count: Int) = runBlocking {
+    withTimeout(5_000) { while (synchronized(posted) { posted.size } < count) delay(20) }
+    delay(1_000) // a second post would come within the 700 ms wait
+  }
+
+  @Test
+  fun deliveredMessageIsStoredPreviewedAndNotifiedOnceWhileRepeatsAndBlockedSendersAreDropped() = runBlocking {
+    SeenIdRegistry.seenIds.clear()
+    val f = IncomingFixture()
+    f.deliver(f.event("m1"))
+    f.awaitPosts(1)
+
+    assertEquals("salam" to MessageStatus.DELIVERED, f.messages.deleteAllMessages("m1")!!.let { it.content to it.status })
+    val chat = f.chats.getChat("c1")!!
+    assertEquals(listOf("Ali", "m1", "salam", "u2"), listOf(chat.title, chat.lastMessageId, chat.lastMessageContent, chat.receiverId))
+    assertEquals(1L, chat.unreadCount)
+    assertEquals(listOf("c1", "Ali", "salam", "u2", "TEXT", true, true, true, "m1", null), f.posted.single())
+    assertTrue(f.sent(SocketEventType.DIRECT_MESSAGE_DELIVERED_ACK).single().contains("\"m1\""))
+
+    f.deliver(f.event("m1")) // the same event again
+    f.blocked += "u3"
+    f.deliver(f.event("m2", from = "u3"))
+    f.awaitPosts(1)
+    assertEquals(1, f.posted.size)
+    assertNull(f.messages.deleteAllMessages("m2"))
+    assertEquals(1L, f.chats.getChat("c1")!!.unreadCount)
+    assertEquals(3, consumed)
+  }
+
+  @Test
+  fun openChatIsReadWithoutANotificationAndLockedChatsHideTheText() = runBlocking {
+    SeenIdRegistry.seenIds.clear()
+    val f = IncomingFixture(openChat = "c1")
+    f.deliver(f.event("m1"))
+    assertEquals(MessageStatus.READ, f.messages.deleteAllMessages("m1")!!.status)
+    assertEquals(0L, f.chats.getChat("c1")!!.unreadCount)
+    withTimeout(5_000) { while (f.sent(SocketEventType.DIRECT_MESSAGE_SEEN_ACK).isEmpty()) delay(20) }
+
+    f.chats.saveChat(Chat("c2", ChatType.DIRECT, "Sara", receiverId = "u4"))
+    f.chats.setLocked("c2", true)
+    f.deliver(f.event("m5", from = "u4", chatId = "c2"))
+    f.awaitPosts(1)
+    val post = f.posted.single()
+    assertEquals(listOf("c2", "", false), listOf(post[0], post[2], post[5]))
+  }
+
+  @Test
+  fun undecryptableMessagesAreConsumedButAFailedOneIsLeftForRedelivery() = runBlocking {
+    val f = IncomingFixture(decrypt = { error("no session") })
+    f.deliver(f.event("m1"))
+    assertNull(f.messages.deleteAllMessages("m1"))
+    assertEquals(1, consumed)
+
+    f.contactsFail = true
+    f.deliver(f.event("m2"))
+    assertEquals(1, consumed)
+    assertEquals(2, f.sent(SocketEventType.DIRECT_MESSAGE_DELIVERED_ACK).size) // both were acked as delivered
+  }
+
+  @Test
+  fun anEditRewritesTheTextAndPreviewAndADeleteForMeRemovesTheMessage() = runBlocking {
+    val f = IncomingFixture()
+    f.deliver(f.event("m1"))
+    f.handler.handleEditedDirectMessage(
+      EditedDirectMessageData("m1", "c1", senderUserId = "u2", senderDeviceId = "d2", ciphertext = """enc:{"content":"salam!"}""", timestamp = 2000),
+      "EDITED_DIRECT_MESSAGE", false,
+    )
+    assertEquals("salam!", f.messages.deleteAllMessages("m1")!!.content)
+    assertEquals("salam!", f.chats.getChat("c1")!!.lastMessageContent)
+
+    DeletedForMeHandler(DeletedForMeData("c1", "d9", """enc:{"messageIds":["m1"]}"""), f.handler).handle()
+    assertNull(f.messages.deleteAllMessages("m1"))
+  }
+}
