@@ -49,8 +49,10 @@ import signal.toSignalDeviceId
 /**
  * [localRepository] is the chat and message store the acks read; [messageStore] and
  * [chatRepository] are the message table and the chat rows the incoming events write.
- * [currentChatId] gives the chat open on screen, [onIncomingMessage] is told of each stored message
- * from another user, and [onChatChanged] of each chat whose list entry changed.
+ * [currentChatId] gives the chat open on screen, [deliverMessages] acks incoming messages (the socket
+ * data source's deliverMessages: read receipts in the open chat, delivery acks otherwise),
+ * [onIncomingMessage] is told of each stored message from another user, and [onChatChanged] of
+ * each chat whose list entry changed.
  */
 class MessageEventHandler(
     val signalManager: SignalManager,
@@ -61,7 +63,7 @@ class MessageEventHandler(
     val attachmentDataBase: AttachmentDataBase,
     val userSession: UserLocalDataSource,
     val notificationHandler: ChatNotificationHandler,
-    val messageSender: SocketMessageSender,
+    private val deliverMessages: suspend (List<Message>) -> Unit,
     val currentChatId: () -> String?,
     private val callRepositoryProvider: () -> CallRepository?,
     val onIncomingMessage: (chatId: String, senderId: String?) -> Unit,
@@ -144,10 +146,10 @@ class MessageEventHandler(
     private val deliveredAckMutex = Mutex()
     private val pendingDeliveredAcks = mutableListOf<Message>()
 
-    /** Sends the queued delivered acks, one per chat and sender (SendDeliveryAcksSuspend). */
+    /** Hands the queued messages to [deliverMessages] for their acks. */
     suspend fun flushDeliveredAcks() {
         val acks = deliveredAckMutex.withLock { pendingDeliveredAcks.toList().also { pendingDeliveredAcks.clear() } }
-        if (acks.isNotEmpty()) SendDeliveryAcksSuspend(acks, messageSender)(scope)
+        if (acks.isNotEmpty()) deliverMessages(acks)
     }
 
     /** Both ids name the same, known user. */
@@ -215,17 +217,15 @@ class MessageEventHandler(
         }
     }
 
-    /** A message shown in the open chat is read: marked READ and its seen ack queued. */
+    /** A message shown in the open chat is read there (its read receipt goes with flushDeliveredAcks). */
     suspend fun trackOpenChatMessage(message: Message) {
-        messageSender.markChatRead(message)
-        messageSender.queueSeenAck(message.senderId.orEmpty(), message.chatId, listOf(message.id), true)
+        messageStore.updateMessageState(message.id, MessageStatus.READ)
     }
 
-    /** The open chat is read up to [messageId]: unread count cleared and the peer's seen ack queued. */
+    /** The open chat is read up to [messageId]: its unread count is cleared. */
     suspend fun markRead(chatId: String, messageId: String) {
         chatRepository.updateUnreadCount(chatId, 0)
-        val peer = chatRepository.getChat(chatId)?.receiverId ?: return
-        messageSender.queueSeenAck(peer, chatId, listOf(messageId), true)
+        logSocketInfo("MessageEventHandler: chat $chatId read up to $messageId")
     }
 
     /** A chat deleted on another device is gone here too: its notification and list entry go. */

@@ -12,11 +12,9 @@ import app.database.DatabaseManager
 import app.flow.FlowDataManager
 import dataModel.Chat
 import dataModel.Contact
-import dataModel.DeviceBootstrapSyncState
 import dataSource.socket.models.DeletedForMeData
 import dataSource.socket.models.EditedDirectMessageData
 import database.AttachmentDataBase
-import events.SocketEventType
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,8 +37,8 @@ internal inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -
   Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: emptyArray()) } as T
 
 /**
- * A MessageEventHandler signed in as "me" on the SQLite-backed stores; socket frames, posted
- * notifications and contact lookups are recorded.
+ * A MessageEventHandler signed in as "me" on the SQLite-backed stores; the messages handed over for
+ * acks and the posted notifications are recorded.
  */
 internal class IncomingFixture(
   local: ChatRepository = fake(),
@@ -59,15 +56,10 @@ internal class IncomingFixture(
     runBlocking { saveSecondaryToken("me"); saveStoredToken("myDev") }
   }
   val messages = MessageRepository(manager, Dispatchers.IO, chats, me)
-  val frames = mutableListOf<Pair<SocketEventType, String>>()
+  val acked = mutableListOf<List<String>>()
   val posted = mutableListOf<List<Any?>>()
   val blocked = mutableSetOf<String>()
   var contactsFail = false
-  private val sender = SocketMessageSender(
-    fake(), fake(), messages, chats, me, fake(), fake(), { null }, { null },
-    { event, args -> synchronized(frames) { frames += event to args.single() as String }; true },
-    { error("no group query") }, { _, _ -> error("no group query") }, { DeviceBootstrapSyncState() },
-  )
   val handler = MessageEventHandler(
     fake<SignalManager> { name, a -> if (name == "decrypt") decrypt(a[2] as String) else error(name) },
     local, messages, chats,
@@ -80,10 +72,8 @@ internal class IncomingFixture(
     },
     AttachmentDataBase(manager, Dispatchers.IO), me,
     fake { name, a -> if (name == "showChatNotification") synchronized(posted) { posted += a.toList() }; Unit },
-    sender, { openChat }, { null }, { _, _ -> }, { }, scope,
+    { batch -> acked += batch.map { it.id } }, { openChat }, { null }, { _, _ -> }, { }, scope,
   )
-
-  fun sent(event: SocketEventType) = synchronized(frames) { frames.filter { it.first == event }.map { it.second } }
 
   fun event(id: String, from: String = "u2", chatId: String = "c1", ciphertext: String = """enc:{\"content\":\"salam\"}""") =
     """{"messageId":"$id","chatId":"$chatId","senderUserId":"$from","receiverUserId":"me","displayName":"Ali",""" +
@@ -116,7 +106,6 @@ class DirectMessageDeliveredHandlerTest {
     assertEquals(listOf("Ali", "m1", "salam", "u2"), listOf(chat.title, chat.lastMessageId, chat.lastMessageContent, chat.receiverId))
     assertEquals(1L, chat.unreadCount)
     assertEquals(listOf("c1", "Ali", "salam", "u2", "TEXT", true, true, true, "m1", null), f.posted.single())
-    assertTrue(f.sent(SocketEventType.DIRECT_MESSAGE_DELIVERED_ACK).single().contains("\"m1\""))
 
     f.deliver(f.event("m1")) // the same event again
     f.blocked += "u3"
@@ -126,6 +115,7 @@ class DirectMessageDeliveredHandlerTest {
     assertNull(f.messages.deleteAllMessages("m2"))
     assertEquals(1L, f.chats.getChat("c1")!!.unreadCount)
     assertEquals(3, consumed)
+    assertEquals(listOf(listOf("m1"), listOf("m1"), listOf("m2")), f.acked) // repeats and drops are acked too
   }
 
   @Test
@@ -135,7 +125,6 @@ class DirectMessageDeliveredHandlerTest {
     f.deliver(f.event("m1"))
     assertEquals(MessageStatus.READ, f.messages.deleteAllMessages("m1")!!.status)
     assertEquals(0L, f.chats.getChat("c1")!!.unreadCount)
-    withTimeout(5_000) { while (f.sent(SocketEventType.DIRECT_MESSAGE_SEEN_ACK).isEmpty()) delay(20) }
 
     f.chats.saveChat(Chat("c2", ChatType.DIRECT, "Sara", receiverId = "u4"))
     f.chats.setLocked("c2", true)
@@ -155,7 +144,7 @@ class DirectMessageDeliveredHandlerTest {
     f.contactsFail = true
     f.deliver(f.event("m2"))
     assertEquals(1, consumed)
-    assertEquals(2, f.sent(SocketEventType.DIRECT_MESSAGE_DELIVERED_ACK).size) // both were acked as delivered
+    assertEquals(listOf(listOf("m1"), listOf("m2")), f.acked) // both were acked
   }
 
   @Test
