@@ -10,7 +10,7 @@ import dataSource.socket.models.EditDirectMessageResponseData
 /**
  * Handle edit response from server: stores the message's new update time.
  */
-class EditDirectMessageResponseTask(
+internal class EditDirectMessageResponseTask(
     private val response: EditDirectMessageResponseData,
     private val epochMillis: Long,
     private val dependencies: MessageEventHandler
@@ -19,6 +19,8 @@ class EditDirectMessageResponseTask(
         LogRegistry.logger.i { "MessageEventHandler: EDIT_DIRECT_MESSAGE_RESPONSE for ${response.messageId} -> updatedAt=$epochMillis" }
         // The time comes from the caller's epochMillis, not from the response, and the record is
         // keyed only by the response's messageId.
-        dependencies.messageStore.updateMessageTimestamp(response.messageId, epochMillis)
+        dependencies.messageStore.database.withDatabase {
+            it.messageTableQueries.updateMessageUpdatedAt(epochMillis.toString(), response.messageId)
+        }
     }
 }
