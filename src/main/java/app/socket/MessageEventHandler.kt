@@ -4,33 +4,70 @@
  * chat never interleave. Every launched event job is counted in activeCount until it ends;
  * awaitIdle waits for that count to fall to zero, and a home sync (the catch-up after a connect)
  * is finished once, by whichever of "settled" (idle) or "timeout" (10 s) comes first for its id.
+ * Incoming direct messages (onDirectMessageDelivered) are stored by DirectMessageDeliveredHandler
+ * through the members below it; their notifications wait in chatStates until showNotification
+ * posts them, and chat list updates wait for the end of a running home sync.
  */
 package app.socket
 
+import app.chat.status.ChatType
 import app.chat.status.MessageStatus
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
+import app.contacts.PreferencesStore
+import app.messaging.ChatFlows
 import app.messaging.TimeoutWatchdog
+import app.messaging.inboundCallLog
+import dataModel.Chat
+import dataSource.socket.models.DeleteForMeSyncPayload
+import dataSource.socket.models.EditDirectMessagePayload
+import database.AttachmentDataBase
 import dataModel.Message
+import datasource.UserLocalDataSource
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import repository.CallRepository
+import repository.ChatNotificationHandler
 import repository.ChatRepository
+import repository.ContactRepository
+import kotlinx.serialization.json.Json
 import signal.SignalManager
+import signal.toSignalDeviceId
 
 /**
- * [chatRepository] is the local chat and message store. The members that need the user store
- * (UserLocalDataSource), the contact store, the action store and the notification helpers are
- * not here yet (see README, P10).
+ * [localRepository] is the chat and message store the acks read; [messageStore] and
+ * [chatRepository] are the message table and the chat rows the incoming events write.
+ * [currentChatId] gives the chat open on screen, [deliverMessages] acks incoming messages (the socket
+ * data source's deliverMessages: read receipts in the open chat, delivery acks otherwise),
+ * [onIncomingMessage] is told of each stored message from another user, and [onChatChanged] of
+ * each chat whose list entry changed.
  */
 class MessageEventHandler(
     val signalManager: SignalManager,
-    val chatRepository: ChatRepository,
+    val localRepository: ChatRepository,
+    val messageStore: MessageRepository,
+    val chatRepository: ChatRepository2,
+    val contactRepository: ContactRepository,
+    val attachmentDataBase: AttachmentDataBase,
+    val userSession: UserLocalDataSource,
+    val notificationHandler: ChatNotificationHandler,
+    private val deliverMessages: suspend (List<Message>) -> Unit,
+    val currentChatId: () -> String?,
+    private val callRepositoryProvider: () -> CallRepository?,
+    val onIncomingMessage: (chatId: String, senderId: String?) -> Unit,
+    private val onChatChanged: (chatId: String) -> Unit,
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) {
     private val chatLocks = ConcurrentHashMap<String, Mutex>()
@@ -68,6 +105,7 @@ class MessageEventHandler(
     fun finishHomeSync(syncId: Int, reason: String): Boolean {
         if (syncId != homeSyncId.get() || !homeSyncOpen.compareAndSet(true, false)) return false
         logSocketInfo("MessageEventHandler: home sync $syncId finished ($reason)")
+        heldChatIds.toList().forEach { if (heldChatIds.remove(it)) onChatChanged(it) }
         return true
     }
 
@@ -84,6 +122,198 @@ class MessageEventHandler(
             }
         }
     }
+
+    /**
+     * DIRECT_MESSAGE_DELIVERED: a message for this account. Its delivered ack is queued at once (a
+     * repeat or a dropped message is acked too), then DirectMessageDeliveredHandler stores it;
+     * [onComplete] runs once the event's sequence is consumed. A payload without a message id
+     * gives null.
+     */
+    fun onDirectMessageDelivered(data: String, deviceEventSeq: Long?, onComplete: () -> Unit): Job? {
+        val dto = parseDirectMessageDto(data) ?: return null
+        val message = toMessage(dto)?.copy(deviceEventSeq = deviceEventSeq) ?: return null
+        return launchTracked {
+            if (!isSameUser(message.senderId, userSession.getSecondaryToken())) {
+                deliveredAckMutex.withLock { pendingDeliveredAcks += message }
+            }
+            DirectMessageDeliveredHandler(
+                true, this@MessageEventHandler, message, currentChatId() == message.chatId,
+                Ref.BooleanRef(), onComplete, dto,
+            ).run()
+        }
+    }
+
+    private val deliveredAckMutex = Mutex()
+    private val pendingDeliveredAcks = mutableListOf<Message>()
+
+    /** Hands the queued messages to [deliverMessages] for their acks. */
+    suspend fun flushDeliveredAcks() {
+        val acks = deliveredAckMutex.withLock { pendingDeliveredAcks.toList().also { pendingDeliveredAcks.clear() } }
+        if (acks.isNotEmpty()) deliverMessages(acks)
+    }
+
+    /** Both ids name the same, known user. */
+    fun isSameUser(userId: String?, otherUserId: String?): Boolean = !userId.isNullOrBlank() && userId == otherUserId
+
+    /** A notification setting of this account (the NOTIF_* keys of the preference store). */
+    fun notificationSetting(key: String, default: Boolean): Boolean =
+        (userSession.dataManager.preferences as PreferencesStore).getBoolean2(key, default)
+
+    /** An incoming message has reached this device: SENT becomes DELIVERED. */
+    fun normalizeIncoming(message: Message): Message =
+        if (message.status == MessageStatus.SENT) message.copy(status = MessageStatus.DELIVERED) else message
+
+    /** Fills a blank display name with the sender's contact name. */
+    suspend fun enrichMessage(message: Message): Message {
+        if (!message.displayName.isNullOrBlank() || message.senderId.isNullOrBlank()) return message
+        val name = contactRepository.getContactByUserId(message.senderId)?.effectiveDisplayName
+        return if (name.isNullOrBlank()) message else message.copy(displayName = name)
+    }
+
+    /**
+     * Creates the direct chat of a message on first sight, titled [displayName]; a known chat only
+     * gets its missing peer filled in. The peer is the side that is not this account.
+     */
+    suspend fun ensureChat(chatId: String, displayName: String?, senderId: String?, receiverId: String?, createdAt: Long?) {
+        val peer = (if (isSameUser(senderId, userSession.getSecondaryToken())) receiverId else senderId)?.takeIf { it.isNotBlank() }
+        if (chatRepository.getChat(chatId) == null) {
+            chatRepository.saveChat(Chat(chatId, ChatType.DIRECT, displayName.orEmpty(), receiverId = peer, updatedAt = createdAt))
+        } else if (peer != null) {
+            chatRepository.setLastMessage(chatId, peer)
+        }
+    }
+
+    /** One more unread message, unless the chat is open. */
+    suspend fun bumpUnreadCount(chatId: String) {
+        if (currentChatId() == chatId) return
+        chatRepository.database.withDatabase { it.chatTableQueries.incrementUnreadCountBy(1L, chatId) }
+    }
+
+    /** The call repository's log entry for a CALL message. */
+    suspend fun recordCallLog(message: Message) = inboundCallLog(message, callRepositoryProvider)
+
+    /** [readUpTo] (the chat's read watermark of this account) already covers [message]. */
+    fun isReadOnOtherDevice(message: Message, readUpTo: String?): Boolean =
+        !readUpTo.isNullOrEmpty() && message.id <= readUpTo
+
+    /** Another device of this account has read the chat past [message]. */
+    suspend fun hasPendingReadReceipt(message: Message): Boolean =
+        isReadOnOtherDevice(message, chatRepository.getChat(message.chatId)?.mySeenMsgId)
+
+    private val heldChatIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Tells the chat list that [chatId] changed; during a home sync it waits for the sync's end. */
+    fun flushChatIfSuspended(chatId: String) {
+        if (isHomeSyncing) heldChatIds.add(chatId) else onChatChanged(chatId)
+    }
+
+    fun insertIntoChatList(message: Message) = flushChatIfSuspended(message.chatId)
+
+    /** Adds [message] to the open chat's list (ChatFlows.activeChatFlow) unless it is there. */
+    @Suppress("UNCHECKED_CAST")
+    fun insertIntoOpenChat(message: Message) {
+        (ChatFlows.activeChatFlow as MutableStateFlow<List<Message>>).update { list ->
+            if (list.any { it.id == message.id }) list else list + message
+        }
+    }
+
+    /** A message shown in the open chat is read there (its read receipt goes with flushDeliveredAcks). */
+    suspend fun trackOpenChatMessage(message: Message) {
+        messageStore.updateMessageState(message.id, MessageStatus.READ)
+    }
+
+    /** The open chat is read up to [messageId]: its unread count is cleared. */
+    suspend fun markRead(chatId: String, messageId: String) {
+        chatRepository.updateUnreadCount(chatId, 0)
+        logSocketInfo("MessageEventHandler: chat $chatId read up to $messageId")
+    }
+
+    /** A chat deleted on another device is gone here too: its notification and list entry go. */
+    fun onChatDeleted(chatId: String) {
+        notificationHandler.cancelChatNotification(chatId)
+        onChatChanged(chatId)
+    }
+
+    /**
+     * DELETED_FOR_ME / DELETED_FOR_EVERYONE ([tag]): removes the payload's messages of [chatId] from
+     * this device, or only the listed attachments (albumUploadIds) of albumMessageId, with their
+     * shade rows. A removed last message leaves the deleted notice as the chat's preview.
+     */
+    suspend fun processDeleteForMe(chatId: String, syncPayload: DeleteForMeSyncPayload, tag: String) {
+        val removed = ArrayList<String>()
+        for (messageId in syncPayload.messageIds) {
+            val message = messageStore.deleteAllMessages(serverMessageId = messageId)?.takeIf { it.chatId == chatId } ?: continue
+            messageStore.deleteMessageIfLast(message, messageId, MessageStatus.DELETED)
+            attachmentDataBase.deleteAttachmentsByMessageId(messageId)
+            messageStore.clearChatHistory(messageId)
+            removed += messageId
+        }
+        val albumId = syncPayload.albumMessageId
+        if (albumId != null && syncPayload.albumUploadIds.isNotEmpty()) {
+            for (attachment in attachmentDataBase.getAttachmentsByMessageId(albumId)) {
+                if (attachment.uploadId in syncPayload.albumUploadIds) attachmentDataBase.deleteAttachmentById(attachment.id)
+            }
+        }
+        if (removed.isNotEmpty()) notificationHandler.removeChatNotificationMessages(chatId, removed)
+        flushChatIfSuspended(chatId)
+        logSocketInfo("MessageEventHandler: $tag removed ${removed.size} message(s) in chat $chatId")
+    }
+
+    /** The chat notifications waiting to be posted, one per chat (the latest message wins). */
+    internal val chatStates = ConcurrentHashMap<String, CoalescedChatNotif>()
+
+    /** Queues the chat's notification; showNotification posts it. */
+    fun showMessageNotification(
+        chatId: String,
+        messageId: String,
+        senderName: String,
+        messageContent: String,
+        receiverId: String,
+        messageType: String,
+        showPreview: Boolean,
+        soundEnabled: Boolean,
+        vibrationEnabled: Boolean,
+        upgrade: Boolean,
+    ) {
+        chatStates[chatId] = CoalescedChatNotif(
+            chatId, messageId, senderName, messageContent, receiverId, messageType,
+            showPreview, soundEnabled, vibrationEnabled, upgrade,
+        )
+    }
+
+    /** Edits that arrived before their message, by message id. */
+    internal val pendingEdits = ConcurrentHashMap<String, PendingDirectEdit>()
+
+    /**
+     * Decrypts an edit from its sender's device and reads its EditDirectMessagePayload; the edit
+     * time is the event's, else now. Null when it does not decrypt or parse.
+     */
+    internal suspend fun decryptMessageEvent(pending: PendingDirectEdit, messageId: String): DecryptedEdit? = try {
+        val plaintext = signalManager.decrypt(pending.decryptUserId, pending.senderAuthDeviceId.toSignalDeviceId(), pending.ciphertext)
+        val payload = Json { ignoreUnknownKeys = true }.decodeFromString(EditDirectMessagePayload.serializer(), plaintext)
+        DecryptedEdit(pending.wireTimestamp ?: System.currentTimeMillis(), payload.content.orEmpty(), payload.hashtags.orEmpty())
+    } catch (e: Exception) {
+        logSocketError("MessageEventHandler: ${pending.tag} decrypt failed for $messageId: ${e.message}")
+        null
+    }
+
+    /** A queued notification of [messageId] takes the edited text; false when none is queued. */
+    fun coalescePendingNotif(messageId: String, content: String, messageType: String, showPreview: Boolean): Boolean {
+        val pending = chatStates.values.firstOrNull { it.messageId == messageId } ?: return false
+        pending.messageContent = content
+        pending.messageType = messageType
+        pending.showPreview = showPreview
+        return true
+    }
+
+    /** Resolves the sender name of the chat's queued notification (SenderNameResolver). */
+    suspend fun getSenderName(chatId: String) {
+        val pending = chatStates[chatId] ?: return
+        if (pending.receiverId.isNotBlank()) SenderNameResolver(this, pending.receiverId, chatId, pending.senderName).resolve()
+    }
+
+    /** Posts the notification queued for the message's chat, if any (flushPendingNotification). */
+    suspend fun showNotification(message: Message) = flushPendingNotification(message.chatId)
 
     /** DIRECT_MESSAGE_DELIVERED_ACK: the peer's devices hold our messages up to [messageId]. */
     fun handleDeliveredAck(chatId: String, messageId: String): Job =
@@ -107,14 +337,14 @@ class MessageEventHandler(
      * theirs. Our messages are those addressed to the chat's peer. Returns how many changed.
      */
     private suspend fun advanceOwnMessages(chatId: String, messageId: String, target: MessageStatus): Int {
-        val acked = chatRepository.getMessageById(messageId) ?: return 0
-        val peerId = chatRepository.getChatById(chatId)?.receiverId
+        val acked = localRepository.getMessageById(messageId) ?: return 0
+        val peerId = localRepository.getChatById(chatId)?.receiverId
         val upTo = acked.createdAt ?: Long.MAX_VALUE
         var changed = 0
-        for (message in chatRepository.getAllMessagesByChatId(chatId)) {
+        for (message in localRepository.getAllMessagesByChatId(chatId)) {
             if (!isOwn(message, peerId) || (message.createdAt ?: 0L) > upTo) continue
             if (!canAdvance(message.status, target)) continue
-            chatRepository.updateMessageStatus(message.id, target)
+            localRepository.updateMessageStatus(message.id, target)
             changed++
         }
         logSocketInfo("MessageEventHandler: $target up to $messageId chat=$chatId updated=$changed")
