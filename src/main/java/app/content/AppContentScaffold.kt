@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.navigation.NavHostController
 import app.appcontent.AppNavGraph
 import app.appcontent.BottomNavItem
-import app.appcontent.BottomNavigationBar
 import app.bottomSheet.BottomSheetNavigator
+import app.navigation.BottomNavigationBar
 import concurrency.ThreadPool
 import kotlinx.collections.immutable.ImmutableList
 import view.component.SwipeBackPopCover
@@ -71,13 +71,12 @@ internal class AppContentScaffold(
                 // paint over it. A zIndex of 1 while visible lifts the bar above the graph, and 0
                 // lets the graph cover it.
                 BottomNavigationBar(
-                    showSnackbar = showSnackbar,
-                    snackbarHostState = snackbarHostState,
+                    darkMode = showSnackbar,
+                    bottomItems = snackbarHostState,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .zIndex(if (isVisible) 1f else 0f)
                         .onSizeChanged(onBottomBarSize),
-                    isLoading = isLoadingState.value,
                 )
                 // Bottom-bar listeners in the graph are turned on only through isBottomBarEnabled,
                 // and the selected item is passed through unchanged.

@@ -15,8 +15,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.compose.currentNavController
-import app.theme.LocalDarkMode
+import app.appcontent.BottomNavItem
+import app.compose.providers.composeNavigator
+import app.theme.LocalDarkModeState
 import kotlinx.collections.immutable.ImmutableList
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -26,13 +27,13 @@ internal fun RowScope.BottomNavRowContent(
     bottomItems: ImmutableList<BottomNavItem>,
     layoutDirection: LayoutDirection,
 ) {
-    val navController = currentNavController()
+    val navController = composeNavigator
 
     // Reading the back stack as state recomposes the row when the top entry changes; a null entry
     // leaves every item unselected.
     val navBackStackEntry = navController.currentBackStackEntryAsState().value
     val currentDestination = navBackStackEntry?.destination
-    val darkMode = LocalDarkMode.current.value
+    val darkMode = LocalDarkModeState.current.value
 
     // Selection compares route types only, so argument values in an item's destination do not
     // affect which tab is highlighted.

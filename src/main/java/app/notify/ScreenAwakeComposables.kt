@@ -17,7 +17,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.core.AppUtils
+import app.ui.awake.PlatformScreenAwakeEffect
 import org.koin.compose.koinInject
 
 /**
@@ -62,7 +62,7 @@ fun ScreenAwakeHost(
         }
     }
 
-    AppUtils.PlatformScreenAwakeEffect(actions = controller)
+    PlatformScreenAwakeEffect(actions = controller)
 
     val wakeState by controller.wakeState.collectAsState()
     val dimmed by controller.dimmed.collectAsState()

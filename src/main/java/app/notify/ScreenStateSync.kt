@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
-private suspend fun CoroutineScope.screenStateSync(
-    controller: ScreenAwakeController,
+internal suspend fun CoroutineScope.screenStateSync(
+    controller: PrivateIntent,
     screenController: KeepScreenOnController
 ) {
     combine(

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import backhandler.predictiveBackHandler
+import androidx.activity.compose.PredictiveBackHandler
 import app.core.FileUtils
 import app.incomingcall.AccessIssue
 import permissions.PermissionRequestHost
@@ -237,7 +237,7 @@ internal fun SwallowNavHostPredictiveBack(enabled: Boolean, onBack: () -> Unit) 
     }
   }
 
-  predictiveBackHandler(enabled = enabled, onHandle = handler)
+  PredictiveBackHandler(enabled = enabled, onBack = handler)
 }
 
 internal fun loadRecentEmojis(): List<String> {

@@ -1,8 +1,8 @@
 /*
  * Caches bitmap snapshots of navigation entries and publishes one as the swipe-back preview.
  * SwipeBackCapturable records an entry's content into a graphics layer and, when its lifecycle
- * moves up to RESUMED, stores a bitmap in refreshPreviewRound keyed by entry.id. refreshPreview
- * prunes that map against the back stack and puts the chosen bitmap into currentNavEntry.
+ * moves up to RESUMED, stores a bitmap in ChatState.cache keyed by entry.id. refreshPreview
+ * prunes that map against the back stack and puts the chosen bitmap into ChatState.selectedMessage.
  * InstallSwipeBackNavSync calls it once and again whenever the current entry changes.
  */
 package view.component
@@ -20,10 +20,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.layer.drawLayer
-import androidx.compose.ui.graphics.layer.rememberGraphicsLayer
+import androidx.compose.ui.graphics.rememberGraphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.zIndex
-import app.ui.strings.currentBackStackEntryState
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import app.providers2.ComposeProviders
@@ -35,7 +36,7 @@ fun InstallSwipeBackNavSync() {
         refreshPreview(controller)
         onDispose { }
     }
-    val currentEntry = controller.currentBackStackEntryState.value?.id
+    val currentEntry = controller.currentBackStackEntryAsState().value?.id
     LaunchedEffect(currentEntry) { refreshPreview(controller) }
 }
 
@@ -63,7 +64,7 @@ fun SwipeBackCapturable(
             // An OutOfMemoryError while copying the layer is swallowed, and any older bitmap for
             // this entry stays cached.
             try {
-                refreshPreviewRound[entry.id] = graphicsLayer.toImageBitmap()
+                ChatState.cache[entry.id] = graphicsLayer.toImageBitmap()
                 refreshPreview(controller)
             } catch (_: OutOfMemoryError) {
             }
@@ -95,9 +96,9 @@ fun SwipeBackCapturable(
 fun SwipeBackPopCover(modifier: Modifier = Modifier) {
     // Shows nothing unless the checked state is true and draftText holds a bitmap; FillBounds
     // stretches it over the whole area.
-    if (!isInnerChatLevel.checkedState.value || draftText.value == null) return
+    if (!ConfirmDialogState.checkedState.value || ChatState.draftText.value == null) return
     Image(
-        bitmap = draftText.value!!,
+        bitmap = ChatState.draftText.value as ImageBitmap,
         contentDescription = null,
         modifier = modifier.fillMaxSize().zIndex(0.5f),
         contentScale = ContentScale.FillBounds
@@ -109,22 +110,22 @@ fun SwipeBackPopCover(modifier: Modifier = Modifier) {
 fun refreshPreview(controller: NavHostController) {
     val backStack = controller.currentBackStack.value.map { it.id }
     // Pruning first means a popped entry's bitmap is never shown.
-    refreshPreviewRound.keys.removeIf { it !in backStack.toSet() }
+    ChatState.cache.keys.removeIf { it !in backStack.toSet() }
     // Without a previous entry, targets the entry below the top: for stack [A, B, C], B, then the
-    // loop rechecks B and A; an empty stack leaves currentNavEntry unchanged.
+    // loop rechecks B and A; an empty stack leaves the preview unchanged.
     val currentTarget = controller.previousBackStackEntry?.id ?: backStack.getOrNull(backStack.lastIndex - 1)
-    if (!photoPlayer5) {
+    if (!ChatState.initialized) {
         if (currentTarget != null) {
-            val bitmap = refreshPreviewRound[currentTarget]
+            val bitmap = ChatState.cache[currentTarget]
             if (bitmap != null) {
-                currentNavEntry.value = bitmap
+                ChatState.selectedMessage.value = bitmap
                 return
             }
         }
         for (i in backStack.lastIndex - 1 downTo 0) {
-            val bitmap = refreshPreviewRound[backStack[i]]
+            val bitmap = ChatState.cache[backStack[i]]
             if (bitmap != null) {
-                currentNavEntry.value = bitmap
+                ChatState.selectedMessage.value = bitmap
                 return
             }
         }
