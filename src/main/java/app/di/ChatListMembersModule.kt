@@ -13,6 +13,6 @@ import useCase.ObserveChatListMembersUseCaseImpl
  */
 val ChatListMembersModule = module {
     factory<ObserveChatListMembersUseCase> {
-        ObserveChatListMembersUseCaseImpl(chatListRepository = get())
+        ObserveChatListMembersUseCaseImpl(repository = get())
     }
 }

@@ -3,7 +3,10 @@ package app.di3
 import app.di.AppStateModule
 import app.di.ApplicationContextModule
 import app.di.AuthViewModelModule
+import app.di.ChatListMembersModule
+import app.di.ChatServiceModule
 import app.di.DefaultsModule
+import app.di.GroupCreationModule
 import app.di.NetworkModule2
 import app.di.ProfilePictureModule
 import app.di.SharedModule
@@ -43,6 +46,10 @@ internal object KoinModules {
             SharedModule.module,
             StorageModule,
             AuthViewModelModule.module,
-            NetworkModule2.module
+            NetworkModule2.module,
+            // The use-case and key-manager modules that compile and that no holder includes.
+            ChatListMembersModule,
+            GroupCreationModule,
+            ChatServiceModule
         )
 }

@@ -5,7 +5,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.AvatarFileStore
 import app.zalverio.AudioPlayer
 import org.junit.After
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +18,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import repository.ChatListRepository
 import repository.PeerDevicesDirectory
+import useCase.ObserveChatListMembersUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -37,5 +45,26 @@ class KoinModulesTest {
         assertNotNull(koin.get<PeerDevicesDirectory>())
         // AvatarFileStore (secondary list) takes FileUtils from ApplicationContextModule (app list).
         assertNotNull(koin.get<AvatarFileStore>())
+    }
+
+    @Test
+    fun theChatListMembersUseCaseIsANewInstancePerRequestOverTheRepository() {
+        // Only observeChatIdsInList is called; it answers the ids of list "L1".
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            ChatListRepository::class.java.classLoader, arrayOf(ChatListRepository::class.java),
+        ) { _, method, args ->
+            check(method.name == "observeChatIdsInList")
+            flowOf(if (args[0] == "L1") setOf("c1", "c2") else emptySet())
+        } as ChatListRepository
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules + module { single { repository } })
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        val useCase = koin.get<ObserveChatListMembersUseCase>()
+        assertNotSame(useCase, koin.get<ObserveChatListMembersUseCase>())
+        assertEquals(setOf("c1", "c2"), runBlocking { useCase("L1").first() })
     }
 }
