@@ -18,15 +18,14 @@ import io.ktor.client.engine.HttpClientEngineConfig
 import io.ktor.http.auth.HttpAuthHeaderKt
 import app.chat.status.MessageStatus
 import navigation.destinations.HomeGraphDestinations
-import app.navigation2.NavOptionsBuilder
-import navigation2.PopUpToBuilder
+import androidx.navigation.NavOptionsBuilder
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
 import app.startup.KoinDefinitions
-import startup2.AppReadinessCoordinator
-import app.startup2.AppState
-import app.startup2.AppViewModel
+import app.startup2.AppReadinessCoordinator
+import app.content.AppState
+import app.content.AppViewModel
 import app.startup2.InstallStatus
 import ui.ListDimens
 import ui.RowDimens
@@ -71,16 +70,7 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
             10 -> {
                 val builder = input as NavOptionsBuilder
                 // Pop back to the home destination, keeping its saved state
-                val destination = HomeGraphDestinations.HomeDestination
-                builder.popUpToRoute = destination
-                builder.popUpToId = -1
-                builder.inclusive = false
-                val popUpTo = PopUpToBuilder()
-                popUpTo.saveState = true
-                // inclusive and saveState are copied from popUpTo, replacing the false set above;
-                // saveState ends up true.
-                builder.inclusive = popUpTo.inclusive
-                builder.saveState = popUpTo.saveState
+                builder.popUpTo(HomeGraphDestinations.HomeDestination) { saveState = true }
                 builder.launchSingleTop = true
                 builder.restoreState = true
                 Unit
@@ -96,10 +86,10 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
                 Unit
             }
             // Resets progress to 0 and status to Idle; the other fields are copied unchanged.
-            13 -> (input as AppState).copy(progress = 0, status = InstallStatus.Idle)
-            14 -> (input as AppState).copy(isLoading = false)
-            15 -> (input as AppState).copy(isLoading = false)
-            16 -> (input as AppState).copy(status = InstallStatus.Verifying)
+            13 -> (input as AppState).copy(downloadProgress = 0, downloadState = InstallStatus.Idle)
+            14 -> (input as AppState).copy(isInstalling = false)
+            15 -> (input as AppState).copy(isInstalling = false)
+            16 -> (input as AppState).copy(downloadState = InstallStatus.Verifying)
             // Filter predicate that keeps every message whose status is not DELETED.
             17 -> (input as Message).status != MessageStatus.DELETED
             18 -> {
