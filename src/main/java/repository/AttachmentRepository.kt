@@ -54,9 +54,9 @@ interface AttachmentRepository {
         iv: String,
         authTag: String,
         size: Long,
-        checksum: String,
-        localPath: String,
-        remotePath: String
+        checksum: String?,
+        localPath: String?,
+        remotePath: String?
     )
 
     suspend fun resetUploadingToPending()

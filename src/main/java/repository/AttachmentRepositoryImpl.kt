@@ -104,9 +104,9 @@ class AttachmentRepositoryImpl(
         iv: String,
         authTag: String,
         size: Long,
-        checksum: String,
-        localPath: String,
-        remotePath: String
+        checksum: String?,
+        localPath: String?,
+        remotePath: String?
     ) {
         // Arguments are passed by position, so this order must stay aligned with the store
         // method's parameter order; keyId, iv, authTag, checksum and both paths are all Strings,

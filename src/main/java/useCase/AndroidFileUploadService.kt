@@ -121,6 +121,20 @@ class AndroidFileUploadService : Service() {
         foregroundStarted = true
     }
 
+    /** Shows the latest progress snapshot (an UploadProgress) in the foreground notification. */
+    fun updateNotification(snapshot: Any) {
+        val progress = (snapshot as? app.upload.UploadProgress)?.progress ?: return
+        if (!foregroundStarted) return
+        val notification = NotificationCompat.Builder(this, UPLOAD_CHANNEL_ID)
+            .setContentTitle("Uploading...")
+            .setSmallIcon(android.R.drawable.stat_sys_upload)
+            .setOngoing(true)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .setProgress(100, progress.coerceIn(0, 100), false)
+            .build()
+        notificationManagerLazy.value.notify(NOTIFICATION_ID, notification)
+    }
+
     fun stopIfIdle() {
         // Idle means the set is empty. This is checked after each upload ends, after a start
         // without extras and after a failed retry.

@@ -38,7 +38,7 @@ class VideoCompressor(
             val future = Transcoder.into(outFile.absolutePath)
                 .addDataSource(inFile.absolutePath)
                 .setVideoTrackStrategy(
-                    DefaultVideoStrategy.Builder(E3.a_2())
+                    DefaultVideoStrategy.Builder(com.otaliastudios.transcoder.resize.AtMostResizer(1920))
                         .frameRate(30)
                         .bitRate(Long.MIN_VALUE)
                         .keyFrameInterval(3.0f)

@@ -24,11 +24,10 @@ import app.files.BitmapCompressor
 import app.core.FileUtils
 import app.files.HashtagUtils
 import app.files.NetworkChecker
-import app.imageloader.CommonUtils
-import app.media.MediaHelper
 import co.touchlab.kermit.Logger
-import crypto.CipherUtil
-import crypto.spec.Base64Codec
+import app.crypto3.CryptoUtils
+import app.core.VideoCompressor
+import app.messaging2.VideoTooLarge
 import dataModel.Attachment
 import dataModel.Contact
 import dataModel.Message
@@ -49,6 +48,8 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
+import java.util.UUID
+import kotlin.io.encoding.Base64
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -84,7 +85,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
     private val attachmentRepository: AttachmentRepository,
     private val socketRepository: SocketRepository,
     private val imageProcessor: BitmapCompressor,
-    private val backgroundUploadManager: BackgroundUploadManager,
+    private val backgroundUploadManager: UploadServiceStarter,
     private val mediaCache: MediaCache,
     private val networkChecker: NetworkChecker,
 ) : FileUploadUseCase2 {
@@ -99,7 +100,9 @@ class FileUploadUseCase(private val fileStore: FileUtils,
     /**
      * With replay = 0, a subscriber only sees events emitted after it subscribes.
      */
-    private val progressFlow: SharedFlow<Any> = _progress.asSharedFlow()
+    override val uploadProgressFlow: SharedFlow<Any> = _progress.asSharedFlow()
+
+    private val log = Logger.withTag("FileUploadUseCase")
 
     /**
      * The 64-slot buffer with DROP_OLDEST means emits never suspend on slow collectors; the oldest
@@ -140,7 +143,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
      * The deferred and message-exists checks run before and after the preview work. That way, a
      * message that is deferred or deleted while the preview is being built never gets scheduled.
      */
-    private suspend fun prepareAttachment(messageId: String, chatId: String, metadata: AddContactActionObject) {
+    private suspend fun prepareAttachment(messageId: String, chatId: String, metadata: PreparedAttachment) {
         if (isDeferred(messageId)) return
         chatRepository.getMessageById(messageId) ?: return
         val initialPreview = prepareMediaPreview(metadata.attachment)
@@ -149,7 +152,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         scope.launch { mediaCache.trimCache() }
         if (isDeferred(messageId)) return
         chatRepository.getMessageById(messageId) ?: return
-        backgroundUploadManager.scheduleUpload(metadata.attachment.id, chatId)
+        backgroundUploadManager.startUploadService(metadata.attachment.id, chatId)
     }
 
     /**
@@ -178,10 +181,10 @@ class FileUploadUseCase(private val fileStore: FileUtils,
     ): StagedOutgoingFile {
         val bytes = fileStore.readFileBytes(localPath) ?: return StagedOutgoingFile(localPath, fileName, mimeType, sizeInBytes)
         val compressed = fileStore.compressImageForUpload(
-            imageBytes = bytes,
-            maxLongEdgePx = 1920,
-            targetBytes = 1_500_000L,
-            useExifOrientation = false,
+            inputBytes = bytes,
+            maxEdgePx = 1920,
+            targetMaxBytes = 1_500_000L,
+            preferJpeg = false,
         ) ?: return StagedOutgoingFile(localPath, fileName, mimeType, sizeInBytes)
         // The same bytes back mean nothing was compressed.
         if (compressed.contentEquals(bytes)) return StagedOutgoingFile(localPath, fileName, mimeType, sizeInBytes)
@@ -219,11 +222,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         sizeInBytes: Long,
     ): StagedOutgoingFile {
         val out = withContext(Dispatchers.IO) {
-            fileStore.downscaleVideoForShareUpload(
-                inputPath = localPath,
-                maxLongEdgePx = 1920,
-                progressCallback = null,
-            )
+            with(VideoCompressor(fileStore)) { compress(localPath) }
         }
         if (out.isNullOrBlank() || out == localPath) {
             return StagedOutgoingFile(localPath, fileName, mimeType, sizeInBytes)
@@ -282,11 +281,49 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         return false
     }
 
+    /**
+     * Shrinks a staged image or video for sending (documents are sent as they are) and returns
+     * the file to upload with its final path, name, mime type and size.
+     */
+    private suspend fun finalizeOutgoingFile(
+        localPath: String,
+        asDocument: Boolean,
+        fileName: String,
+        mimeType: String?,
+        type: AttachmentType,
+    ): StagedOutgoingFile {
+        val size = fileStore.getFileSize(localPath)
+        if (asDocument) return StagedOutgoingFile(localPath, fileName, mimeType, size)
+        return when (type) {
+            AttachmentType.IMAGE -> compressImage(localPath, fileName, mimeType ?: "image/jpeg", size)
+            AttachmentType.VIDEO -> downscaleVideo(localPath, fileName, mimeType ?: "video/mp4", size)
+            else -> StagedOutgoingFile(localPath, fileName, mimeType, size)
+        }
+    }
+
+    /**
+     * Uploads a stored attachment (looked up by id, then by upload id) for the upload service. The
+     * running job is filed in AttachmentRegistry so that cancelUpload can stop it.
+     */
+    override suspend fun uploadAttachment(attachmentId: String, receiverId: String) {
+        val attachment = attachmentRepository.getAttachmentById(attachmentId)
+            ?: attachmentRepository.getAttachmentByUploadId(attachmentId)
+            ?: return
+        val message = chatRepository.getMessageById(attachment.messageId) ?: return
+        val job = coroutineContext[kotlinx.coroutines.Job]
+        job?.let { AttachmentRegistry.registerJob(attachment.id, it) }
+        try {
+            uploadSerialized(attachment.id, message, resolveChatType(message.chatId)) { _, _ -> }
+        } finally {
+            job?.let { AttachmentRegistry.removeJobNames(it) }
+        }
+    }
+
     private suspend fun uploadSerialized(
         chatId: String,
         message: Message,
         pendingLocalPath: String,
-        callback: UploadCallback,
+        callback: suspend (String, String) -> Unit,
     ) {
         val mutex = mutexFor(chatId)
         // Uploads for the same chat run one at a time, while different chats proceed in parallel.
@@ -333,6 +370,15 @@ class FileUploadUseCase(private val fileStore: FileUtils,
 
             }
 
+        }
+
+        /** The message type of a picked file's media type ("image", "video", "audio"; else a document). */
+        @JvmStatic
+        fun messageType(mediaType: String): MessageType = when (mediaType) {
+            "image" -> MessageType.IMAGE
+            "video" -> MessageType.VIDEO
+            "audio" -> MessageType.AUDIO
+            else -> MessageType.DOCUMENT
         }
 
         @JvmStatic
@@ -435,7 +481,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         }
 
         // The album and every staged item share this id; an empty caption text is stored as null.
-        val messageId = CommonUtils.generateUuid()
+        val messageId = UUID.randomUUID().toString()
         val extracted = HashtagUtils.extractHashtags(caption ?: "")
         val message = Message(
             id = messageId,
@@ -450,7 +496,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         )
 
         var albumInserted = false
-        val stagedItems = ArrayList<StagedMedia>()
+        val stagedItems = ArrayList<Attachment>()
         uris.forEachIndexed { idx, uri ->
             if (isDeferred(messageId)) return UploadHandled
 
@@ -460,12 +506,12 @@ class FileUploadUseCase(private val fileStore: FileUtils,
                 chatRepository.getMessageById(messageId) == null
             ) return UploadSkipped
 
-            var item = uploadFile(uri, messageId)
+            var item = invoke(uri, targetChatId)?.attachment?.copy(messageId = messageId)
 
             // One retry after a short pause before giving up on this item.
             if (item == null) {
                 delay(120)
-                item = uploadFile(uri, messageId)
+                item = invoke(uri, targetChatId)?.attachment?.copy(messageId = messageId)
             }
 
             // Before insertion nothing is visible yet, so the send is skipped. After insertion the
@@ -485,20 +531,21 @@ class FileUploadUseCase(private val fileStore: FileUtils,
                 // NonCancellable lets the repository write finish even if the caller is cancelled
                 // mid-loop.
                 withContext(NonCancellable) {
-                    chatRepository.enqueueAlbumItem(item)
+                    attachmentRepository.insertAttachment(item)
                 }
-                uploadStagedItem(messageId, receiverId, item)
+                backgroundUploadManager.startUploadService(item.id, receiverId)
             } else {
                 stagedItems.add(item)
 
                 // The album message is created once two items are staged.
                 if (stagedItems.size == 2) {
                     withContext(NonCancellable) {
-                        chatRepository.sendTextMessage(message, stagedItems)
+                        chatRepository.insertMessage(message)
+                        attachmentRepository.insertAttachments(stagedItems)
                     }
                     albumInserted = true
                     for (staged in stagedItems) {
-                        uploadStagedItem(messageId, receiverId, staged)
+                        backgroundUploadManager.startUploadService(staged.id, receiverId)
                     }
                     stagedItems.clear()
                 }
@@ -533,18 +580,17 @@ class FileUploadUseCase(private val fileStore: FileUtils,
     ): EncryptionMaterial {
         // The same codec spec is passed to every decode and encode below, so strings stored on the
         // attachment and strings written here go through one format.
-        val encoder = Base64Codec.spec
         // A stored key string is decoded and reused; only when it is null are 32 fresh random
         // bytes drawn.
-        val encryptionKey = attachment.encryptionKey?.let { Base64Codec.decode(encoder, it, 0, 6) }
-            ?: ByteArray(32).also { CipherUtil.random.nextBytes(it) }
+        val encryptionKey = attachment.encryptionKey?.let { Base64.decode(it) }
+            ?: ByteArray(32).also { CryptoUtils.random.nextBytes(it) }
         // The IV falls back to 12 random bytes on its own, independent of whether the key was
         // stored.
-        val encryptionIv = attachment.encryptionIv?.let { Base64Codec.decode(encoder, it, 0, 6) }
-            ?: ByteArray(12).also { CipherUtil.random.nextBytes(it) }
-        val encrypted = CipherUtil.encrypt(data, encryptionKey, encryptionIv)
+        val encryptionIv = attachment.encryptionIv?.let { Base64.decode(it) }
+            ?: ByteArray(12).also { CryptoUtils.random.nextBytes(it) }
+        val encrypted = CryptoUtils.encryptAesGcm(data, encryptionKey, encryptionIv)
         // The digest covers the ciphertext, not the plaintext.
-        val encryptedHash = CipherUtil.sha256(encrypted)
+        val encryptedHash = CryptoUtils.sha256Digest(encrypted)
 
         var previewBundle: PreviewEncryptionBundle? = null
         // With no preview bytes the bundle stays null, so every preview field in the repository
@@ -552,18 +598,18 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         if (previewBytes != null) {
             // The preview gets its own key and IV, read from the attachment's preview fields or
             // generated separately from the main ones.
-            val previewKey = attachment.previewEncryptionKey?.let { Base64Codec.decode(encoder, it, 0, 6) }
-                ?: ByteArray(32).also { CipherUtil.random.nextBytes(it) }
-            val previewIv = attachment.previewEncryptionIv?.let { Base64Codec.decode(encoder, it, 0, 6) }
-                ?: ByteArray(12).also { CipherUtil.random.nextBytes(it) }
-            val previewCipher = CipherUtil.encrypt(previewBytes, previewKey, previewIv)
-            val previewSha = CipherUtil.sha256(previewCipher)
+            val previewKey = attachment.previewEncryptionKey?.let { Base64.decode(it) }
+                ?: ByteArray(32).also { CryptoUtils.random.nextBytes(it) }
+            val previewIv = attachment.previewEncryptionIv?.let { Base64.decode(it) }
+                ?: ByteArray(12).also { CryptoUtils.random.nextBytes(it) }
+            val previewCipher = CryptoUtils.encryptAesGcm(previewBytes, previewKey, previewIv)
+            val previewSha = CryptoUtils.sha256Digest(previewCipher)
             previewBundle = PreviewEncryptionBundle(
                 plaintext = previewBytes,
                 ciphertext = previewCipher,
-                key = Base64Codec.encode(encoder, previewKey),
-                iv = Base64Codec.encode(encoder, previewIv),
-                sha256 = Base64Codec.encode(encoder, previewSha)
+                key = Base64.encode(previewKey),
+                iv = Base64.encode(previewIv),
+                sha256 = Base64.encode(previewSha)
             )
         }
 
@@ -574,9 +620,9 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             // whatever length its ciphertext has.
             attachmentRepository.updateAttachmentEncryption(
                 messageId,
-                Base64Codec.encode(encoder, encryptionKey),
-                Base64Codec.encode(encoder, encryptionIv),
-                Base64Codec.encode(encoder, encryptedHash),
+                Base64.encode(encryptionKey),
+                Base64.encode(encryptionIv),
+                Base64.encode(encryptedHash),
                 data.size.toLong(),
                 previewBundle?.key,
                 previewBundle?.iv,
@@ -617,8 +663,8 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         totalParts: Int,
         partSize: Long,
         fileBytes: ByteArray,
-        thumbBytes: ByteArray,
-        extraBytes: ByteArray,
+        thumbBytes: ByteArray?,
+        extraBytes: ByteArray?,
         durationSecs: Long
     ): Boolean {
         // Without a positive part count and part size, the file cannot be split the same way the
@@ -640,12 +686,12 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         val uploadedMap = statusData.completedParts.associateBy { it.partNumber }
         Logger.i("tryResumeUpload: " + uploadId + " — " + uploadedMap.size + "/" + totalParts + " parts already uploaded")
         val resumedUploadId = attachment.uploadId
-        UploadSessionRegistry.register(chatId, uploadId)
+        AttachmentRegistry.putAlias(chatId, uploadId)
         // When the attachment's uploadId differs from chatId, the upload is also registered under
         // that id and the two keys are linked.
         if (chatId != resumedUploadId) {
-            UploadSessionRegistry.register(resumedUploadId, uploadId)
-            UploadSessionRegistry.link(chatId, resumedUploadId)
+            AttachmentRegistry.putAlias(resumedUploadId, uploadId)
+            AttachmentRegistry.addAlias(chatId, resumedUploadId)
         }
         chatRepository.updateMessageStatus(message.id, MessageStatus.SENDING)
         val contentType = attachment.mimeType?.takeIf { it.isNotBlank() } ?: "application/octet-stream"
@@ -750,7 +796,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
      */
     suspend fun uploadPartWithRetry(
         uploadId: String, partUrl: PartUrl, bytes: ByteArray,
-        contentType: String, callback: PartUploadCallback
+        contentType: String, callback: (Long, Long) -> Unit
     ): String? {
         val etag = fileUploadRepository.uploadPartToS3(partUrl.url, bytes, contentType, callback)
         if (etag is ResultState.Success) return etag.data
@@ -780,7 +826,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             while (attempt < 2) {
                 val candidate = fileUploadRepository.requestPreviewUploadUrl(
                     uploadId,
-                    PreviewUploadUrlRequest(contentLength = bytes.size)
+                    PreviewUploadUrlRequest(ciphertextSize = bytes.size.toLong())
                 )
                 when (candidate) {
                     is ResultState.Success -> {
@@ -977,7 +1023,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         if (!AttachmentRegistry.hasActiveJobs()) {
             // Checked after the registry entries were removed, so the cancelled jobs no longer
             // count as active; STOP is sent only if the service reports it is running.
-            if (AndroidFileUploadService.isRunning) {
+            if (AndroidFileUploadService.running) {
                 val intent = Intent(backgroundUploadManager.context, AndroidFileUploadService::class.java)
                 intent.action = "usecase.AndroidFileUploadService.STOP"
                 backgroundUploadManager.context.startService(intent)
@@ -1074,7 +1120,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
      * type: mime "" with type VIDEO yields a video thumbnail, while "application/pdf" yields null.
      * Any exception from the file helpers is also turned into null.
      */
-    override suspend fun prepareMediaPreview(attachment: Attachment): Any? {
+    override suspend fun prepareMediaPreview(attachment: Attachment): ByteArray? {
         val path = attachment.localPath ?: return null
         val mime = attachment.mimeType ?: ""
         val isVideo = mime.startsWith("video", ignoreCase = true) || (mime.isBlank() && attachment.type == AttachmentType.VIDEO)
@@ -1082,8 +1128,8 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         return withContext(Dispatchers.Default) {
             try {
                 when {
-                    isVideo -> fileStore.generateVideoThumbnailPath(path)
-                    isImage -> fileStore.compressImageFile(path)
+                    isVideo -> fileStore.generateVideoThumbnailPath(path)?.let { fileStore.readFileBytes(it) }
+                    isImage -> fileStore.readFileBytes(path)?.let { fileStore.compressImageForUpload(it, 320, 50_000L, true) }
                     else -> null
                 }
             } catch (_: Exception) { null }
@@ -1324,10 +1370,10 @@ class FileUploadUseCase(private val fileStore: FileUtils,
      * Copies a picked or shared uri into the outgoing directory and builds a pending
      * attachment for it. Returns null for videos over 100 MiB or when the copy fails.
      */
-    suspend operator fun invoke(contentUri: String, chatId: String): AddContactActionObject? {
+    suspend operator fun invoke(contentUri: String, chatId: String): PreparedAttachment? {
         val size = fileStore.getUriSize(contentUri)
         val downloadType = fileStore.getMediaType(contentUri)
-        val originalName = fileStore.getDisplayName(contentUri)
+        val originalName = fileStore.getDisplayName(Uri.parse(contentUri)) ?: ""
         val uniqueName = fileExtension(originalName, downloadType)
         val fileName = withExtension(originalName, uniqueName)
         // The limit is 104,857,600 bytes and is checked before copying, so a rejected video never
@@ -1335,13 +1381,13 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         if (downloadType == "video" && size > 100 * 1024 * 1024) {
             return null
         }
-        val messageType = MediaHelper.parseMediaType(downloadType)
-        val uniqueId = CommonUtils.generateUuid()
+        val messageType = messageType(downloadType)
+        val uniqueId = UUID.randomUUID().toString()
         // The uuid keeps temp paths distinct when two picks share a display name.
         val localPath = fileStore.getOutgoingDir() + "/temp_" + uniqueId + "." + uniqueName
 
         val copied = withContext(Dispatchers.Default) {
-            fileStore.copyUriToFile(contentUri, localPath)
+            fileStore.copyUriToFile(Uri.parse(contentUri), localPath)
         }
         if (!copied) {
             Logger.w("FileUploadUseCase: failed to copy share/picker uri into $localPath")
@@ -1350,9 +1396,9 @@ class FileUploadUseCase(private val fileStore: FileUtils,
 
         // Duration is read from the local copy, and only for videos.
         val duration = if (downloadType == "video") fileStore.getMediaDuration(localPath) else null
-        val attachmentType = attachmentType(downloadType, MediaHelper.normalizeExtension(uniqueName), false)
+        val attachmentType = attachmentType(downloadType, fileStore.getMediaType(fileName), false)
         // The fallback applies only when the extension gives no mime type; other types stay null.
-        val mimeType = MediaHelper.getMimeType(uniqueName)
+        val mimeType = fileStore.getMimeType(fileName)
             ?: when (downloadType) {
                 "video" -> "video/mp4"
                 "image" -> "image/jpeg"
@@ -1360,7 +1406,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             }
 
         val staged = withContext(Dispatchers.Default) {
-            BackgroundFileUploadManager.finalizeOutgoingFile(localPath, false, fileName, mimeType, attachmentType)
+            finalizeOutgoingFile(localPath, false, fileName, mimeType, attachmentType)
         }
         // Path, mime type, size and file name come from the staged file rather than the pre-copy
         // values.
@@ -1370,7 +1416,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             mimeType = staged.mimeType, size = staged.size, fileName = staged.fileName,
             status = AttachmentStatus.PENDING, waveform = null, duration = duration,
         )
-        return AddContactActionObject(uploadedAttachment = attachment, mediaType = messageType)
+        return PreparedAttachment(attachment = attachment, messageType = messageType)
     }
 
     /*
@@ -1392,14 +1438,14 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         // gives a blank string, so nothing is added.
         attachment.localPath?.substringBeforeLast('/', "")?.takeUnless { it.isBlank() }?.let { directories.add(it) }
         directories.add(fileStore.getTempDir())
-        directories.add(fileStore.getMediaDir())
+        directories.add(fileStore.getOutgoingDir())
 
         // When uploadId equals id, distinct makes sure that id is probed only once.
         val ids = listOfNotNull(attachment.uploadId, attachment.id).map { it.trim() }.filter { it.isNotEmpty() }.distinct()
 
         for (directory in directories) {
             for (id in ids) {
-                val cachedPath = fileStore.getCachedPath(id)
+                val cachedPath = fileStore.findDownloadedFile(id)
                 if (cachedPath != null && !cachedPath.isBlank()) {
                     candidates.add(cachedPath)
                     candidates.add("$cachedPath.mp4")
@@ -1447,13 +1493,13 @@ class FileUploadUseCase(private val fileStore: FileUtils,
 
         // Restarts the upload in the use case's scope and waits for it to finish.
         val job = scope.launch {
-            backgroundUploadManager.startUpload(attachment.id, receiverId)
+            backgroundUploadManager.startUploadService(attachment.id, receiverId)
         }
         // Joining makes retryUpload suspend until startUpload has returned.
         job.join()
     }
 
-    suspend fun sendFile(
+    override suspend fun sendFile(
         contact: Contact?,
         uri: String,
         caption: String?,
@@ -1461,14 +1507,14 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         receiverId: String,
         isVoice: Boolean,
         isCameraCapture: Boolean,
-        waveform: List<String>?,
+        waveform: List<Int>?,
         duration: Long?,
         asDocument: Boolean,
         chatId: String?
     ): Any {
         val uriSize = fileStore.getUriSize(uri)
         val mediaType = fileStore.getMediaType(uri)
-        val displayName = fileStore.getDisplayName(uri)
+        val displayName = fileStore.getDisplayName(Uri.parse(uri)) ?: ""
         val extension = fileExtension(displayName, mediaType)
         val fileName = withExtension(displayName, extension)
         // 104857600 is 100 × 1024 × 1024 bytes. The limit is checked before copying, so an
@@ -1481,10 +1527,10 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             isVoice -> MessageType.VOICE
             asDocument -> MessageType.DOCUMENT
             isCameraCapture && mediaType == "video" -> MessageType.CAMERA_VIDEO
-            else -> MediaHelper.parseMediaType(mediaType)
+            else -> messageType(mediaType)
         }
         
-        val attachmentId = CommonUtils.generateUuid(); val messageId = CommonUtils.generateUuid()
+        val attachmentId = UUID.randomUUID().toString(); val messageId = UUID.randomUUID().toString()
         // For id abc and extension mp4 this gives <tempDir>/temp_abc.mp4, one of the patterns
         // findExistingLocalFile probes.
         val tempPath = "${fileStore.getTempDir()}/temp_${attachmentId + "." + extension}"
@@ -1493,13 +1539,13 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             try {
                 // Null bytes, a failed write, an IOException or an OutOfMemoryError all come out
                 // as false.
-                fileStore.readUriBytes(uri)?.let { fileStore.writeFile(tempPath, it) } ?: false
+                fileStore.copyUriToFile(Uri.parse(uri), tempPath)
             } catch (e: IOException) { false } catch (e: OutOfMemoryError) { false }
         }
         
         if (!copied) {
             Logger.w("FileUploadUseCase: failed to copy share/picker uri into $tempPath")
-            return FileCopyFailed
+            return UploadSkipped
         }
         
         // A non-positive duration counts as unknown. It is then measured from the copied file, but
@@ -1507,11 +1553,11 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         var mediaDuration = duration; if (mediaDuration != null && mediaDuration <= 0) mediaDuration = null
         if (mediaDuration == null) mediaDuration = if (mediaType == "video" || isVoice) fileStore.getMediaDuration(tempPath) else null
         
-        val attachmentType = attachmentType(mediaType, MediaHelper.getMediaTypeForExtension(extension), asDocument)
+        val attachmentType = attachmentType(mediaType, fileStore.getMediaType(fileName), asDocument)
         // When the extension gives no MIME type, video falls back to mp4, image to jpeg, and
         // anything else to null.
-        val mimeType = MediaHelper.getMimeType(extension) ?: when (mediaType) { "video" -> "video/mp4"; "image" -> "image/jpeg"; else -> null }
-        val prepared = withContext(Dispatchers.Default) { BackgroundFileUploadManager.finalizeOutgoingFile(tempPath, asDocument, fileName, mimeType, attachmentType) }
+        val mimeType = fileStore.getMimeType(fileName) ?: when (mediaType) { "video" -> "video/mp4"; "image" -> "image/jpeg"; else -> null }
+        val prepared = withContext(Dispatchers.Default) { finalizeOutgoingFile(tempPath, asDocument, fileName, mimeType, attachmentType) }
         
         // The attachment uses the path, MIME type, size and name returned by finalizeOutgoingFile,
         // not the raw temp values. At creation its uploadId equals its id.
@@ -1520,7 +1566,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         // An explicit chatId wins over the contact's direct chat id.
         val targetChatId = chatId?.takeIf { it.isNotBlank() } ?: contact?.directChatId?.takeIf { it.isNotBlank() }
         // With no chat id this returns FileQueued, yet nothing is saved or uploaded.
-        if (targetChatId.isNullOrBlank()) { Logger.w("FileUploadUseCase: cannot send file, chatId is empty receiverId=$receiverId"); return FileQueued }
+        if (targetChatId.isNullOrBlank()) { Logger.w("FileUploadUseCase: cannot send file, chatId is empty receiverId=$receiverId"); return UploadHandled }
         
         val parsed = HashtagUtils.extractHashtags(caption ?: "")
         // A caption that is empty once hashtags are removed is stored as null content.
@@ -1529,14 +1575,14 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         // NonCancellable makes sure both rows are written even if the caller is cancelled
         // mid-send. The message is saved first because the attachment is added under its
         // messageId.
-        withContext(NonCancellable) { chatRepository.sendMessage(message); attachmentRepository.addAttachment(message.id, attachment) }
+        withContext(NonCancellable) { chatRepository.insertMessage(message); attachmentRepository.insertAttachment(attachment) }
         
         // A preview is cached under the attachment id only when preparation returns bytes.
         prepareMediaPreview(attachment)?.let { bytes -> mediaCache.putPreview(attachmentId, bytes) }
         
         // The upload starts only after the message and attachment have been saved.
-        backgroundUploadManager.startUpload(attachmentId, receiverId)
-        return FileQueued
+        backgroundUploadManager.startUploadService(attachmentId, receiverId)
+        return UploadHandled
     }
 
     override suspend fun uploadFile(
@@ -1579,7 +1625,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
                 "FileUploadUseCase: outgoing file missing for $attachmentId " +
                     "(localPath=${current.localPath}) — marking FAILED",
             )
-            markFailed(attachmentId, message.id, ErrorEntity.Error(statusCode = 404))
+            markFailed(attachmentId, message.id, ErrorEntity.Error(responseCode = 404))
             return
         } else if (existingPath != current.localPath) {
             Logger.i(
@@ -1592,17 +1638,17 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         val fileBytes =
             fileStore.readFileBytes(existingPath) ?: run {
                 Logger.e("FileUploadUseCase: failed to read outgoing file $existingPath")
-                markFailed(attachmentId, message.id, ErrorEntity.Error(statusCode = 404))
+                markFailed(attachmentId, message.id, ErrorEntity.Error(responseCode = 404))
                 return
             }
         // Only images are recompressed, to at most 1920 px per side and a 1,500,000-byte budget; a
         // null result falls back to the original bytes.
         val uploadBytes = if (current.type == AttachmentType.IMAGE) {
             fileStore.compressImageForUpload(
-                bytes = fileBytes,
-                maxDim = 1920,
-                targetByteBudget = 1500000L,
-                centerCrop = true,
+                inputBytes = fileBytes,
+                maxEdgePx = 1920,
+                targetMaxBytes = 1500000L,
+                preferJpeg = true,
             ) ?: fileBytes
         } else {
             fileBytes
@@ -1613,7 +1659,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             uploadKey,
             current,
             uploadBytes,
-            resolveEncryptionKey(current),
+            prepareMediaPreview(current),
         )
         // Reloads the stored row, which discards the recovered localPath copy made above.
         current = attachmentRepository.getAttachmentById(uploadKey) ?: return
@@ -1644,24 +1690,23 @@ class FileUploadUseCase(private val fileStore: FileUtils,
 
         // The size announced to the server is the encrypted length.
         val state = fileUploadRepository.initiateUpload(
-            InitiateUploadRequest(encryptedBytes.size.toLong(), resolveChatId(message.chatId)),
+            InitiateUploadRequest(encryptedBytes.size.toLong(), resolveChatType(message.chatId)),
         )
         if (state !is ResultState.Success) {
             markFailed(uploadKey, message.id, (state as ResultState.Error<InitiateUploadResult>).error)
             return
         }
         val result = state.data ?: run {
-            markFailed(uploadKey, message.id, ErrorEntity.Error(statusCode = 500))
+            markFailed(uploadKey, message.id, ErrorEntity.Error(responseCode = 500))
             return
         }
         val sessionId = result.sessionId
         val fileId = result.fileId
         // The session is registered under both the local key and the server fileId, and the key is
         // mapped to the fileId, so either id can look it up.
-        UploadSessionRegistry.registerSession(uploadKey, sessionId)
-        UploadSessionRegistry.registerSession(fileId, sessionId)
-        UploadSessionRegistry.registerFileId(uploadKey, fileId)
-        assignFileId(attachmentId, fileId)
+        AttachmentRegistry.putAlias(uploadKey, sessionId)
+        AttachmentRegistry.putAlias(fileId, sessionId)
+        linkMutexKeys(attachmentId, fileId)
         // The callback runs as soon as the fileId is known, before any part bytes are sent.
         onUploaded(attachmentId, fileId)
 
@@ -1673,7 +1718,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         attachmentRepository.updateAttachmentWithUploadId(
             attachmentId,
             fileId,
-            current.fileName,
+            current.localPath ?: "",
             null,
             100,
             encryptedBytes.size.toLong(),
@@ -1734,19 +1779,19 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         result.partUrls.forEachIndexed { index, partUrl ->
             coroutineContext.ensureActive()
             val chunk = chunks[index]
-            val etag = uploadPartWithRetry(sessionId, partUrl, chunk, mimeType) { sentBytes ->
+            val etag = uploadPartWithRetry(sessionId, partUrl, chunk, mimeType) { sentBytes, _ ->
                 // Maps this part's transfer onto the 10..85 % band of the overall progress.
                 val progress = (
                     ((uploadedBytes + minOf(sentBytes, chunk.size.toLong())) * 75 / totalBytes).toInt() + 10
                     ).coerceIn(10, 85)
                 if (progress > lastProgress) {
                     lastProgress = progress
-                    _progress.tryEmit(UploadEvent.Progress(uploadKey, progress))
+                    _progress.tryEmit(UploadProgress(uploadKey, progress))
                 }
             }
             // A part with no etag fails the whole upload with status 500 and skips completion.
             if (etag == null) {
-                markFailed(uploadKey, message.id, ErrorEntity.Error(statusCode = 500))
+                markFailed(uploadKey, message.id, ErrorEntity.Error(responseCode = 500))
                 return
             }
             uploadedParts.add(UploadPart(partUrl.partNumber, etag))

@@ -20,6 +20,26 @@ interface FileUploadUseCase2 {
         chatId: String?,
     ): Any
 
+    /** Copies one picked file, stores its message and attachment and starts the upload. */
+    suspend fun sendFile(
+        contact: Contact?,
+        uri: String,
+        caption: String? = null,
+        replyToMessageId: String? = null,
+        receiverId: String,
+        isVoice: Boolean = false,
+        isCameraCapture: Boolean = false,
+        waveform: List<Int>? = null,
+        duration: Long? = null,
+        asDocument: Boolean = false,
+        chatId: String? = null,
+    ): Any
+
+    /** Uploads a stored attachment (by id or upload id); AndroidFileUploadService runs it. */
+    suspend fun uploadAttachment(attachmentId: String, receiverId: String)
+
+    val uploadProgressFlow: SharedFlow<Any>
+
     suspend fun uploadFile(
         attachmentId: String,
         message: Message,

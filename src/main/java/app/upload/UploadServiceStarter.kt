@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import usecase.AndroidFileUploadService
 
-class UploadServiceStarter(private val context: Context) {
+class UploadServiceStarter(val context: Context) {
     fun startUploadService(attachmentId: String, receiverId: String) {
         val intent = Intent(context, AndroidFileUploadService::class.java).apply {
             putExtra("attachmentId", attachmentId)
