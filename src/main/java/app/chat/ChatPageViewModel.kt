@@ -97,9 +97,9 @@ import app.files.HashtagUtils
 import app.model.ErrorMessage
 import app.model.ErrorType
 import app.strings.videoTooLargeMessage
-import app.upload.AlbumSent
+import app.upload.UploadHandled
 import app.upload.FileUploadUseCase
-import app.upload.UploadFailed
+import app.upload.UploadSkipped
 import app.messaging2.VideoTooLarge
 import app.upload.VideoTooLargeError
 import dataModel.Contact
@@ -181,9 +181,6 @@ import view.component.messageViews.VideoMedia
 import preview.pinPreview
 import monitor.Analytics
 import androidx.lifecycle.DefaultLifecycleObserver
-import app.messaging.sendContactMessageWithDefaults
-import app.upload.GenericUploadError
-import app.upload.UploadCancelled
 import app.util.buildPlayableMessages
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -1173,34 +1170,27 @@ class ChatPageViewModel(
         // The chat is created before upload, as in `sendNewMessage`.
         ensureChatExists()
 
-        val result = sendContactMessageWithDefaults(
-            chatUseCase = fileUploadUseCase,
-            currentUser = contact,
-
-            picturePath = picturePath,
+        val result = fileUploadUseCase.sendFile(
+            contact = contact,
             uri = uri,
-            mimeType = mimeType,
-
             receiverId = receiverId,
-            isGallery = isGallery,
-            groupDetails = null,
-            isSecretChat = isSecret,
+            isCameraCapture = !isGallery,
             chatId = chatId
         )
 
         // Only the three listed outcomes are handled. Any other result falls through with no
         // message.
         when (result) {
-            is UploadCancelled -> {
-                // user cancelled - no error
+            UploadHandled -> {
+                // sent - no error
                 return
             }
 
-            is VideoTooLargeError -> {
+            is VideoTooLarge -> {
                 showMessage(ErrorMessage(Lang.videoSizeTooLarge(), ErrorType.ERROR))
             }
 
-            is GenericUploadError -> {
+            UploadSkipped -> {
                 showMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
             }
         }
@@ -1502,8 +1492,8 @@ class ChatPageViewModel(
             val result = fileUploadUseCase.sendAlbum(contact, pickedPaths, textToSend, capturedReplyToId, receiverId, chatId)
             when (result) {
                 is VideoTooLarge -> emitShowMessage(ErrorMessage(videoTooLargeMessage(), ErrorType.ERROR))
-                UploadFailed -> emitShowMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
-                AlbumSent -> Unit
+                UploadSkipped -> emitShowMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
+                UploadHandled -> Unit
             }
         } else {
             // Each path is sent in its own launchSafely block, sharing the captured caption and
@@ -1513,58 +1503,20 @@ class ChatPageViewModel(
                     LogRegistry.logger.i("Growth: SINGLE_ACTION_START | path=${path.take(30)}")
                     val receiverId = getReceiverId()
                     ensureChatExists()
-                    val prepared = fileUploadUseCase.sendMessage(contact, path, textToSend, capturedReplyToId, receiverId, chatId)
+                    // sendFile stores the message and its attachment and starts the upload itself.
+                    val prepared = fileUploadUseCase.sendFile(contact, path, textToSend, capturedReplyToId, receiverId, chatId = chatId)
                     when {
-                        prepared === UploadFailed -> {
+                        prepared === UploadSkipped -> {
                             // In a separate send, an upload failure for one path shows no error,
-                            // while VideoTooLargeError is reported in either mode.
+                            // while VideoTooLarge is reported in either mode.
                             if (!sendSeparately) {
                                 emitShowMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
                             }
                             return@launchSafely
                         }
-                        prepared === VideoTooLargeError -> {
+                        prepared is VideoTooLarge -> {
                             emitShowMessage(ErrorMessage(videoTooLargeMessage(), ErrorType.ERROR))
                             return@launchSafely
-                        }
-                        prepared is FileUploadUseCase.PreparedMessage -> {
-                            // The prepared file must still exist as a regular file before it is
-                            // queued.
-                            if (!prepared.file.isFile) {
-                                LogRegistry.logger.i("TempFileMissing")
-                                return@launchSafely
-                            }
-                            val messageId = backgroundUploadManager.enqueue(
-                                mediaType = prepared.mediaType,
-                                mediaPath = prepared.file.absolutePath,
-                                mediaSize = prepared.file.length(),
-                                receiverId = receiverId,
-                                localMessageId = prepared.messageId,
-                                content = prepared.content,
-                                mediaName = prepared.mediaName,
-                                mediaMimeType = prepared.mediaMimeType,
-                                mediaAspectRatio = prepared.mediaAspectRatio,
-                                generateThumbnail = prepared.generateThumbnail,
-                                thumbnailPath = prepared.suggestedThumbnailPath,
-                                replyToId = prepared.replyToId,
-                                isFromForward = prepared.isFromForward,
-                                isAls = prepared.isAls,
-                            )
-                            // A null id from enqueue means nothing was queued, so the chat is not
-                            // marked as having a pending upload.
-                            if (messageId == null) {
-                                LogRegistry.logger.i("UploadStart_Queue_Fail")
-                                return@launchSafely
-                            }
-                            LogRegistry.logger.i("UploadStart_Queue_OK | msgId=$messageId | size=${prepared.file.length()}")
-                            // The chat is flagged using the id returned by enqueue, with the chat
-                            // id and media type taken from the prepared message.
-                            chatRepository.updateChatPendingUpload(
-                                localMessageId = messageId,
-                                chatId = prepared.chatId,
-                                mediaType = prepared.mediaType,
-                                hasPendingUpload = true,
-                            )
                         }
                     }
                 }
@@ -2308,18 +2260,17 @@ class ChatPageViewModel(
 
         // An empty waveform is sent as null. Durations under one second are raised to 1, so a
         // 0-second clip is sent with duration 1.
-        sendContactMessageWithDefaults(
-            fileUploadUseCase,
+        fileUploadUseCase.sendFile(
             contact,
             vol.path,
             null,
             replyingId,
             receiverId,
             false,
-            waveform.ifEmpty { null },
-            if (vol.durationSec < 1L) 1L else vol.durationSec,
-            false,
-            chatId,
+            waveform = waveform.ifEmpty { null },
+            duration = if (vol.durationSec < 1L) 1L else vol.durationSec,
+            asDocument = false,
+            chatId = chatId,
         )
     }
 
