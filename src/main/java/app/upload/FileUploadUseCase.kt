@@ -79,13 +79,13 @@ import utils.mediaDownload.MediaCache
  * Holds plain mutable maps and sets next to coroutine mutexes, because its scope runs on the
  * multi-threaded Default dispatcher.
  */
-class FileUploadUseCase(private val fileStore: FileUtils,
+class FileUploadUseCase(private val fileUtils: FileUtils,
     private val fileUploadRepository: FileUploadRepository,
     private val chatRepository: ChatRepository,
     private val attachmentRepository: AttachmentRepository,
     private val socketRepository: SocketRepository,
-    private val imageProcessor: BitmapCompressor,
-    private val backgroundUploadManager: UploadServiceStarter,
+    private val bitmapCompressor: BitmapCompressor,
+    private val uploadServiceStarter: UploadServiceStarter,
     private val mediaCache: MediaCache,
     private val networkChecker: NetworkChecker,
 ) : FileUploadUseCase2 {
@@ -152,7 +152,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         scope.launch { mediaCache.trimCache() }
         if (isDeferred(messageId)) return
         chatRepository.getMessageById(messageId) ?: return
-        backgroundUploadManager.startUploadService(metadata.attachment.id, chatId)
+        uploadServiceStarter.startUploadService(metadata.attachment.id, chatId)
     }
 
     /**
@@ -179,8 +179,8 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         mimeType: String,
         sizeInBytes: Long,
     ): StagedOutgoingFile {
-        val bytes = fileStore.readFileBytes(localPath) ?: return StagedOutgoingFile(localPath, fileName, mimeType, sizeInBytes)
-        val compressed = fileStore.compressImageForUpload(
+        val bytes = fileUtils.readFileBytes(localPath) ?: return StagedOutgoingFile(localPath, fileName, mimeType, sizeInBytes)
+        val compressed = fileUtils.compressImageForUpload(
             inputBytes = bytes,
             maxEdgePx = 1920,
             targetMaxBytes = 1_500_000L,
@@ -205,7 +205,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         }
         // When the source already ends in .jpg, outputPath equals localPath and the compressed
         // bytes have replaced it in place, so deleting it would lose the upload.
-        if (outputPath != localPath) fileStore.deleteFile(localPath)
+        if (outputPath != localPath) fileUtils.deleteFile(localPath)
         val jpegName = "${fileName.substringBeforeLast('.')}.jpg"
         log.i { "FileUploadUseCase: compressed chat image ${sizeInBytes}B → ${compressed.size}B" }
         return StagedOutgoingFile(outputPath, jpegName, "image/jpeg", compressed.size.toLong())
@@ -222,14 +222,14 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         sizeInBytes: Long,
     ): StagedOutgoingFile {
         val out = withContext(Dispatchers.IO) {
-            with(VideoCompressor(fileStore)) { compress(localPath) }
+            with(VideoCompressor(fileUtils)) { compress(localPath) }
         }
         if (out.isNullOrBlank() || out == localPath) {
             return StagedOutgoingFile(localPath, fileName, mimeType, sizeInBytes)
         }
         // A size of zero or less is treated as unknown, so the original size is reported instead.
-        val outSize = fileStore.getFileSize(out).takeIf { it > 0 } ?: sizeInBytes
-        if (out != localPath) fileStore.deleteFile(localPath)
+        val outSize = fileUtils.getFileSize(out).takeIf { it > 0 } ?: sizeInBytes
+        if (out != localPath) fileUtils.deleteFile(localPath)
         val newName = "${fileName.substringBeforeLast('.')}.mp4"
         log.i { "FileUploadUseCase: downscaled chat video ${sizeInBytes}B → ${outSize}B (max long edge 1920)" }
         return StagedOutgoingFile(out, newName, "video/mp4", outSize)
@@ -245,12 +245,12 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             val ok = try {
                 run attempt@{
                     val parsed = Uri.parse(uri) ?: return@attempt false
-                    fileStore.ensureCacheDir()
+                    fileUtils.ensureCacheDir()
                     val dest = File(destinationPath).also { f -> f.parentFile?.mkdirs() }
                     if (parsed.scheme == ContentResolver.SCHEME_CONTENT) {
                         // A null stream from the resolver counts as a failed attempt and triggers
                         // a retry.
-                        fileStore.application.contentResolver.openInputStream(parsed)?.use { stream ->
+                        fileUtils.application.contentResolver.openInputStream(parsed)?.use { stream ->
                             dest.outputStream().use { stream.copyTo(it) }
                         } ?: return@attempt false
                         true
@@ -292,7 +292,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         mimeType: String?,
         type: AttachmentType,
     ): StagedOutgoingFile {
-        val size = fileStore.getFileSize(localPath)
+        val size = fileUtils.getFileSize(localPath)
         if (asDocument) return StagedOutgoingFile(localPath, fileName, mimeType, size)
         return when (type) {
             AttachmentType.IMAGE -> compressImage(localPath, fileName, mimeType ?: "image/jpeg", size)
@@ -465,8 +465,8 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         // video over 100 MiB (104,857,600 bytes) returns VideoTooLarge, and any item that is
         // neither image nor video aborts the whole album.
         for (uri in uris) {
-            val mt = fileStore.getMediaType(uri)
-            val size = fileStore.getUriSize(uri)
+            val mt = fileUtils.getMediaType(uri)
+            val size = fileUtils.getUriSize(uri)
 
             when {
                 mt == "video" && size > 100L * 1024 * 1024 -> {
@@ -533,7 +533,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
                 withContext(NonCancellable) {
                     attachmentRepository.insertAttachment(item)
                 }
-                backgroundUploadManager.startUploadService(item.id, receiverId)
+                uploadServiceStarter.startUploadService(item.id, receiverId)
             } else {
                 stagedItems.add(item)
 
@@ -545,7 +545,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
                     }
                     albumInserted = true
                     for (staged in stagedItems) {
-                        backgroundUploadManager.startUploadService(staged.id, receiverId)
+                        uploadServiceStarter.startUploadService(staged.id, receiverId)
                     }
                     stagedItems.clear()
                 }
@@ -1024,9 +1024,9 @@ class FileUploadUseCase(private val fileStore: FileUtils,
             // Checked after the registry entries were removed, so the cancelled jobs no longer
             // count as active; STOP is sent only if the service reports it is running.
             if (AndroidFileUploadService.running) {
-                val intent = Intent(backgroundUploadManager.context, AndroidFileUploadService::class.java)
+                val intent = Intent(uploadServiceStarter.context, AndroidFileUploadService::class.java)
                 intent.action = "usecase.AndroidFileUploadService.STOP"
-                backgroundUploadManager.context.startService(intent)
+                uploadServiceStarter.context.startService(intent)
             }
         }
 
@@ -1128,8 +1128,8 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         return withContext(Dispatchers.Default) {
             try {
                 when {
-                    isVideo -> fileStore.generateVideoThumbnailPath(path)?.let { fileStore.readFileBytes(it) }
-                    isImage -> fileStore.readFileBytes(path)?.let { fileStore.compressImageForUpload(it, 320, 50_000L, true) }
+                    isVideo -> fileUtils.generateVideoThumbnailPath(path)?.let { fileUtils.readFileBytes(it) }
+                    isImage -> fileUtils.readFileBytes(path)?.let { fileUtils.compressImageForUpload(it, 320, 50_000L, true) }
                     else -> null
                 }
             } catch (_: Exception) { null }
@@ -1371,9 +1371,9 @@ class FileUploadUseCase(private val fileStore: FileUtils,
      * attachment for it. Returns null for videos over 100 MiB or when the copy fails.
      */
     suspend operator fun invoke(contentUri: String, chatId: String): PreparedAttachment? {
-        val size = fileStore.getUriSize(contentUri)
-        val downloadType = fileStore.getMediaType(contentUri)
-        val originalName = fileStore.getDisplayName(Uri.parse(contentUri)) ?: ""
+        val size = fileUtils.getUriSize(contentUri)
+        val downloadType = fileUtils.getMediaType(contentUri)
+        val originalName = fileUtils.getDisplayName(Uri.parse(contentUri)) ?: ""
         val uniqueName = fileExtension(originalName, downloadType)
         val fileName = withExtension(originalName, uniqueName)
         // The limit is 104,857,600 bytes and is checked before copying, so a rejected video never
@@ -1384,10 +1384,10 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         val messageType = messageType(downloadType)
         val uniqueId = UUID.randomUUID().toString()
         // The uuid keeps temp paths distinct when two picks share a display name.
-        val localPath = fileStore.getOutgoingDir() + "/temp_" + uniqueId + "." + uniqueName
+        val localPath = fileUtils.getOutgoingDir() + "/temp_" + uniqueId + "." + uniqueName
 
         val copied = withContext(Dispatchers.Default) {
-            fileStore.copyUriToFile(Uri.parse(contentUri), localPath)
+            fileUtils.copyUriToFile(Uri.parse(contentUri), localPath)
         }
         if (!copied) {
             Logger.w("FileUploadUseCase: failed to copy share/picker uri into $localPath")
@@ -1395,10 +1395,10 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         }
 
         // Duration is read from the local copy, and only for videos.
-        val duration = if (downloadType == "video") fileStore.getMediaDuration(localPath) else null
-        val attachmentType = attachmentType(downloadType, fileStore.getMediaType(fileName), false)
+        val duration = if (downloadType == "video") fileUtils.getMediaDuration(localPath) else null
+        val attachmentType = attachmentType(downloadType, fileUtils.getMediaType(fileName), false)
         // The fallback applies only when the extension gives no mime type; other types stay null.
-        val mimeType = fileStore.getMimeType(fileName)
+        val mimeType = fileUtils.getMimeType(fileName)
             ?: when (downloadType) {
                 "video" -> "video/mp4"
                 "image" -> "image/jpeg"
@@ -1437,15 +1437,15 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         // The directory of the recorded path is searched first. With no slash, substringBeforeLast
         // gives a blank string, so nothing is added.
         attachment.localPath?.substringBeforeLast('/', "")?.takeUnless { it.isBlank() }?.let { directories.add(it) }
-        directories.add(fileStore.getTempDir())
-        directories.add(fileStore.getOutgoingDir())
+        directories.add(fileUtils.getTempDir())
+        directories.add(fileUtils.getOutgoingDir())
 
         // When uploadId equals id, distinct makes sure that id is probed only once.
         val ids = listOfNotNull(attachment.uploadId, attachment.id).map { it.trim() }.filter { it.isNotEmpty() }.distinct()
 
         for (directory in directories) {
             for (id in ids) {
-                val cachedPath = fileStore.findDownloadedFile(id)
+                val cachedPath = fileUtils.findDownloadedFile(id)
                 if (cachedPath != null && !cachedPath.isBlank()) {
                     candidates.add(cachedPath)
                     candidates.add("$cachedPath.mp4")
@@ -1461,7 +1461,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         }
 
         // Zero-byte files are skipped. If no candidate exists with content, the result is null.
-        return candidates.firstOrNull { fileStore.exists(it) && fileStore.getFileSize(it) > 0L }
+        return candidates.firstOrNull { fileUtils.exists(it) && fileUtils.getFileSize(it) > 0L }
     }
 
     suspend fun resolveChatType(chatId: String): String {
@@ -1493,7 +1493,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
 
         // Restarts the upload in the use case's scope and waits for it to finish.
         val job = scope.launch {
-            backgroundUploadManager.startUploadService(attachment.id, receiverId)
+            uploadServiceStarter.startUploadService(attachment.id, receiverId)
         }
         // Joining makes retryUpload suspend until startUpload has returned.
         job.join()
@@ -1512,9 +1512,9 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         asDocument: Boolean,
         chatId: String?
     ): Any {
-        val uriSize = fileStore.getUriSize(uri)
-        val mediaType = fileStore.getMediaType(uri)
-        val displayName = fileStore.getDisplayName(Uri.parse(uri)) ?: ""
+        val uriSize = fileUtils.getUriSize(uri)
+        val mediaType = fileUtils.getMediaType(uri)
+        val displayName = fileUtils.getDisplayName(Uri.parse(uri)) ?: ""
         val extension = fileExtension(displayName, mediaType)
         val fileName = withExtension(displayName, extension)
         // 104857600 is 100 × 1024 × 1024 bytes. The limit is checked before copying, so an
@@ -1533,13 +1533,13 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         val attachmentId = UUID.randomUUID().toString(); val messageId = UUID.randomUUID().toString()
         // For id abc and extension mp4 this gives <tempDir>/temp_abc.mp4, one of the patterns
         // findExistingLocalFile probes.
-        val tempPath = "${fileStore.getTempDir()}/temp_${attachmentId + "." + extension}"
+        val tempPath = "${fileUtils.getTempDir()}/temp_${attachmentId + "." + extension}"
         
         val copied = withContext(Dispatchers.Default) {
             try {
                 // Null bytes, a failed write, an IOException or an OutOfMemoryError all come out
                 // as false.
-                fileStore.copyUriToFile(Uri.parse(uri), tempPath)
+                fileUtils.copyUriToFile(Uri.parse(uri), tempPath)
             } catch (e: IOException) { false } catch (e: OutOfMemoryError) { false }
         }
         
@@ -1551,12 +1551,12 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         // A non-positive duration counts as unknown. It is then measured from the copied file, but
         // only for video or voice.
         var mediaDuration = duration; if (mediaDuration != null && mediaDuration <= 0) mediaDuration = null
-        if (mediaDuration == null) mediaDuration = if (mediaType == "video" || isVoice) fileStore.getMediaDuration(tempPath) else null
+        if (mediaDuration == null) mediaDuration = if (mediaType == "video" || isVoice) fileUtils.getMediaDuration(tempPath) else null
         
-        val attachmentType = attachmentType(mediaType, fileStore.getMediaType(fileName), asDocument)
+        val attachmentType = attachmentType(mediaType, fileUtils.getMediaType(fileName), asDocument)
         // When the extension gives no MIME type, video falls back to mp4, image to jpeg, and
         // anything else to null.
-        val mimeType = fileStore.getMimeType(fileName) ?: when (mediaType) { "video" -> "video/mp4"; "image" -> "image/jpeg"; else -> null }
+        val mimeType = fileUtils.getMimeType(fileName) ?: when (mediaType) { "video" -> "video/mp4"; "image" -> "image/jpeg"; else -> null }
         val prepared = withContext(Dispatchers.Default) { finalizeOutgoingFile(tempPath, asDocument, fileName, mimeType, attachmentType) }
         
         // The attachment uses the path, MIME type, size and name returned by finalizeOutgoingFile,
@@ -1581,7 +1581,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         prepareMediaPreview(attachment)?.let { bytes -> mediaCache.putPreview(attachmentId, bytes) }
         
         // The upload starts only after the message and attachment have been saved.
-        backgroundUploadManager.startUploadService(attachmentId, receiverId)
+        uploadServiceStarter.startUploadService(attachmentId, receiverId)
         return UploadHandled
     }
 
@@ -1636,7 +1636,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         // A file that exists but cannot be read fails the same way as a missing one, with status
         // 404.
         val fileBytes =
-            fileStore.readFileBytes(existingPath) ?: run {
+            fileUtils.readFileBytes(existingPath) ?: run {
                 Logger.e("FileUploadUseCase: failed to read outgoing file $existingPath")
                 markFailed(attachmentId, message.id, ErrorEntity.Error(responseCode = 404))
                 return
@@ -1644,7 +1644,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         // Only images are recompressed, to at most 1920 px per side and a 1,500,000-byte budget; a
         // null result falls back to the original bytes.
         val uploadBytes = if (current.type == AttachmentType.IMAGE) {
-            fileStore.compressImageForUpload(
+            fileUtils.compressImageForUpload(
                 inputBytes = fileBytes,
                 maxEdgePx = 1920,
                 targetMaxBytes = 1500000L,
