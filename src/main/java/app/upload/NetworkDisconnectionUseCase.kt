@@ -58,7 +58,6 @@ class NetworkDisconnectionUseCase(
         }
         // Contacts are set offline whether or not any attachment changed status.
         contactRepository.setAllContactsOffline()
-        val logger = LogRegistry.DEFAULT
         if (logger.settings.level <= LogLevel2.Info) {
             logger.log(
                 LogLevel2.Info,

@@ -126,7 +126,7 @@ class ResendUnsentMessagesUseCase(
         // the code falls back to the first contact emitted for the direct chat. A blank userId
         // there also counts as no receiver.
         val receiverId = chat?.receiverId?.takeIf { it.isNotBlank() } ?: run {
-            val contact = contactRepository.getContactByDirectChatId(message.chatId).firstOrNull()
+            val contact = contactRepository.getContactByDirectChatId(message.chatId)
             contact?.userId?.takeIf { it.isNotBlank() }
         }
 
