@@ -1503,8 +1503,7 @@ class ChatPageViewModel(
                     LogRegistry.logger.i("Growth: SINGLE_ACTION_START | path=${path.take(30)}")
                     val receiverId = getReceiverId()
                     ensureChatExists()
-                    // sendFile stores the message and its attachment and starts the upload itself.
-                    val prepared = fileUploadUseCase.sendFile(contact, path, textToSend, capturedReplyToId, receiverId, chatId = chatId)
+                    val prepared = fileUploadUseCase.sendMessage(contact, path, textToSend, capturedReplyToId, receiverId, chatId)
                     when {
                         prepared === UploadSkipped -> {
                             // In a separate send, an upload failure for one path shows no error,
@@ -1517,6 +1516,45 @@ class ChatPageViewModel(
                         prepared is VideoTooLarge -> {
                             emitShowMessage(ErrorMessage(videoTooLargeMessage(), ErrorType.ERROR))
                             return@launchSafely
+                        }
+                        prepared is FileUploadUseCase.PreparedMessage -> {
+                            // The prepared file must still exist as a regular file before it is
+                            // queued.
+                            if (!prepared.file.isFile) {
+                                LogRegistry.logger.i("TempFileMissing")
+                                return@launchSafely
+                            }
+                            val messageId = backgroundUploadManager.enqueue(
+                                mediaType = prepared.mediaType,
+                                mediaPath = prepared.file.absolutePath,
+                                mediaSize = prepared.file.length(),
+                                receiverId = receiverId,
+                                localMessageId = prepared.messageId,
+                                content = prepared.content,
+                                mediaName = prepared.mediaName,
+                                mediaMimeType = prepared.mediaMimeType,
+                                mediaAspectRatio = prepared.mediaAspectRatio,
+                                generateThumbnail = prepared.generateThumbnail,
+                                thumbnailPath = prepared.suggestedThumbnailPath,
+                                replyToId = prepared.replyToId,
+                                isFromForward = prepared.isFromForward,
+                                isAls = prepared.isAls,
+                            )
+                            // A null id from enqueue means nothing was queued, so the chat is not
+                            // marked as having a pending upload.
+                            if (messageId == null) {
+                                LogRegistry.logger.i("UploadStart_Queue_Fail")
+                                return@launchSafely
+                            }
+                            LogRegistry.logger.i("UploadStart_Queue_OK | msgId=$messageId | size=${prepared.file.length()}")
+                            // The chat is flagged using the id returned by enqueue, with the chat
+                            // id and media type taken from the prepared message.
+                            chatRepository.updateChatPendingUpload(
+                                localMessageId = messageId,
+                                chatId = prepared.chatId,
+                                mediaType = prepared.mediaType,
+                                hasPendingUpload = true,
+                            )
                         }
                     }
                 }
