@@ -4,5 +4,5 @@
 package useCase
 
 interface LockChatUseCase {
-    suspend operator fun invoke(chatId: String, isLocked: Boolean)
+    suspend operator fun invoke(chatId: String, isLocked: Boolean): BoolResult
 }

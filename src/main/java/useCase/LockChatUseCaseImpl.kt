@@ -16,8 +16,8 @@ class LockChatUseCaseImpl(
     private val userRepository: UserRepository
 ) : LockChatUseCase {
 
-    override suspend operator fun invoke(chatId: String, isLocked: Boolean) {
-        socketRepository.emitThenApplyLocally(
+    override suspend operator fun invoke(chatId: String, isLocked: Boolean): BoolResult {
+        return socketRepository.emitThenApplyLocally(
             { socket ->
                 if (isLocked) {
                     socket.sendChatLock(chatId)

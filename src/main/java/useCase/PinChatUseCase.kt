@@ -4,5 +4,5 @@
 package useCase
 
 interface PinChatUseCase {
-    suspend operator fun invoke(chatId: String, isPin: Boolean)
+    suspend operator fun invoke(chatId: String, isPin: Boolean): BoolResult
 }

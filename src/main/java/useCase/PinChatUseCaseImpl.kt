@@ -15,8 +15,8 @@ class PinChatUseCaseImpl(
     private val chatRepository: ChatRepository,
     private val socketRepository: SocketRepository,
 ) : PinChatUseCase {
-    override suspend fun invoke(chatId: String, isPin: Boolean) {
-        socketRepository.emitThenApplyLocally(
+    override suspend fun invoke(chatId: String, isPin: Boolean): BoolResult {
+        return socketRepository.emitThenApplyLocally(
             emit = { it.sendPinChatSync(chatId, isPin) },
             action = { chatRepository.pinChatFromLocal(chatId, isPin) },
         )

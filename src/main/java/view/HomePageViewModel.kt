@@ -13,16 +13,19 @@ package view
 
 import app.base.BaseViewModel
 import app.chat.status.ChatType
+import app.chat.status.ConnectedStatus
+import app.chat.status.ConnectingStatus
 import dataModel.Chat
 import dataModel.TwoFactorPinResult
-import domain.HandleNetworkDisconnectionUseCase
-import domain.ResendUnsentMessagesUseCase
-import app.messaging2.SendIncomingShareUseCase
+import app.upload.NetworkDisconnectionUseCase
+import app.upload.ResendUnsentMessagesUseCase
+import app.upload.SendIncomingShareUseCase
 import app.upload.ShareRecipient
-import domain.ShareResult
+import app.upload.ShareSendResult
 import entity.ErrorEntity
 import entity.ResultState
 import app.incomingcall.IncomingCallDisplayAccess
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -33,13 +36,14 @@ import app.logging.Log2 as Log
 import app.model.ErrorMessage
 import app.model.ErrorType
 import navigation.destinations.ChatGraphDestinations
-import platform.ConnectivityObserver
-import app.files.DeviceUtils
-import platform.IncomingShareStore
+import app.files.NetworkChecker
+import app.core.DeviceUtils
+import app.files.ShareIntentHandler
 import repository.ChatRepository
 import repository.GroupRepository
 import repository.SocketRepository
 import repository.UserRepository
+import view.component.evictUrl
 import resources.Res
 import resources.share_failed
 import resources.share_no_recipients
@@ -74,10 +78,10 @@ import useCase.serverUnreachableError
  */
 class HomePageViewModel(
     private val socketRepository: SocketRepository,
-    private val connectivityObserver: ConnectivityObserver,
+    private val connectivityObserver: NetworkChecker,
     private val getChatsUseCase: GetChatsUseCase,
     private val resendUnsentMessagesUseCase: ResendUnsentMessagesUseCase,
-    private val handleNetworkDisconnectionUseCase: HandleNetworkDisconnectionUseCase,
+    private val handleNetworkDisconnectionUseCase: NetworkDisconnectionUseCase,
     private val deleteChatUseCase: DeleteChatUseCase,
     private val archiveChatUseCase: ArchiveChatUseCase,
     private val pinChatUseCase: PinChatUseCase,
@@ -110,9 +114,6 @@ class HomePageViewModel(
     private var chatsJob: Job? = null
     private var membershipJob: Job? = null
 
-    @Volatile
-    private var cachedGroupFlags: List<GroupFlagProjection>? = null
-
     private var wasHandled = false
 
     // Lets only one incoming-share send run at a time; a second request is dropped.
@@ -124,7 +125,7 @@ class HomePageViewModel(
     // Each observer gets its own launched coroutine, because a collect call never returns while
     // its flow stays open and would block anything placed after it in the same coroutine.
     init {
-        Log.info { "HomePageVM: init — wiring observers + initial fetches" }
+        Log.i { "HomePageVM: init — wiring observers + initial fetches" }
 
         // These two calls share one coroutine, so the refresh starts only after the upload call
         // has returned.
@@ -134,28 +135,34 @@ class HomePageViewModel(
         }
         // Each emission replaces chatList as a whole, including the pre-filtered list that
         // getInitialState may have put there.
-        launchSafely { getChatsUseCase().collect { chats -> updateState { copy(chatList = chats) } } }
+        launchSafely { getChatsUseCase(viewModelScope).collect { chats -> updateState { copy(chatList = chats) } } }
         launchSafely { observeChatListsUseCase().collect { lists -> updateState { copy(chatLists = lists) } } }
         launchSafely { publishQuantumContactsUseCase() }
         launchSafely { migratePendingFolderContactsUseCase() }
         // Every connectivity emission picks a branch: true resends unsent messages, false runs the
         // disconnection handling.
         launchSafely {
-            connectivityObserver.isOnline.collect { online ->
-                if (online) resendUnsentMessagesUseCase() else handleNetworkDisconnectionUseCase()
+            connectivityObserver.state.collect { online ->
+                if (online) resendUnsentMessagesUseCase.resendAll() else handleNetworkDisconnectionUseCase.execute()
             }
         }
         launchSafely { syncVisibleGroupUnreadUseCase() }
         launchSafely {
-            chatRepository.getLockedChats().collect { lockedChats -> updateState { copy(lockedChats = lockedChats) } }
+            chatRepository.getLockedChatsCount().collect { count -> updateState { copy(lockedChatsCount = count) } }
         }
         launchSafely {
-            socketRepository.isConnected.collect { connected -> updateState { copy(isSocketConnected = connected) } }
+            socketRepository.isConnected.collect { connected ->
+                updateState { copy(socketConnectionStatus = if (connected) ConnectedStatus else ConnectingStatus) }
+            }
         }
         launchSafely {
-            userRepository.observeProfilePicture().collect { picture -> updateState { copy(profilePicture = picture) } }
+            // The cached avatar of the updated user is evicted before the refresh key changes.
+            socketRepository.observeProfilePictureUpdate().collect { userId ->
+                evictUrl(userId)
+                updateState { copy(avatarRefreshKey = avatarRefreshKey + 1) }
+            }
         }
-        Log.info { "HomePageVM: profile-picture observer registered" }
+        Log.i { "HomePageVM: profile-picture observer registered" }
         // The same check runs again on HomeEvent.Resume. Here it also picks up a share that was
         // stored in IncomingShareStore before this view model existed.
         launchSafely { onIncomingCallCheck() }
@@ -167,7 +174,7 @@ class HomePageViewModel(
             launchSafely {
                 updateState {
                     copy(
-                        showTwoFactorReminderSheet = true,
+                        isTwoFactorReminderVisible = true,
                         twoFactorReminderPinLockRemainingMillis = remainingMs
                     )
                 }
@@ -191,7 +198,7 @@ class HomePageViewModel(
                 HomeEvent.ArchiveSelectedChats -> archiveChats()
                 HomeEvent.LockSelectedChats -> lockChats()
                 HomeEvent.PinSelectedChats -> pinChats()
-                is HomeEvent.OpenChat -> openChat(event.chatId, event.pendingText)
+                is HomeEvent.OpenChat -> openChat(event.chatId)
                 // Resume repeats the user-id refresh, the pending-share pickup and the
                 // incoming-call permission check.
                 HomeEvent.Resume -> onIncomingCallCheck()
@@ -216,7 +223,7 @@ class HomePageViewModel(
             val selectedListId = state.selectShare ?: return
             // The search field text is reused as the caption. For example, "  hi " becomes "hi",
             // and text that is only spaces becomes null.
-            val caption = state.searchText.trim().ifEmpty { null }
+            val caption = state.searchText.orEmpty().trim().ifEmpty { null }
             // Build recipients from selected chat IDs — includes group chats which have no peerUserId.
             val recipients = state.chatList
                 .filter { it.id in state.selectedChatIds }
@@ -227,7 +234,7 @@ class HomePageViewModel(
                     val peerId = if (isGroup) chat.id else chat.receiverId.orEmpty()
                     ShareRecipient(
                         chatId = chat.id,
-                        peerUserId = peerId,
+                        receiverId = peerId,
                         isGroup = isGroup,
                         chatType = chat.type
                     )
@@ -243,36 +250,35 @@ class HomePageViewModel(
             // below lowers it again.
             updateState {
                 copy(
-                    isSharingInProgress = true,
-                    singleSelectedText = null
+                    isSendingShare = true
                 )
             }
             // Only Success clears the share, the selection and selection mode. The other results
             // keep the selection so the same chats can be tried again.
-            when (sendIncomingShareUseCase(selectedListId, caption, recipients)) {
-                ShareResult.Success -> {
+            when (sendIncomingShareUseCase.sendShareToSelectedChats(selectedListId, caption, recipients)) {
+                ShareSendResult.Sent -> {
                     updateState {
                         copy(
-                            isSharingInProgress = false,
+                            isSendingShare = false,
                             selectShare = null,
                             selectedChatIds = emptySet(),
                             isSelectionMode = false
                         )
                     }
                     // The fields cleared above belong to this view model's state. Completion is
-                    // also recorded in the shared IncomingShareStore object.
-                    IncomingShareStore.setShareCompleted(true)
+                    // also ended in the shared ShareIntentHandler object.
+                    ShareIntentHandler.clearPending(clearSession = true)
                 }
-                ShareResult.NoRecipients -> {
-                    updateState { copy(isSharingInProgress = false) }
+                ShareSendResult.NothingSent -> {
+                    updateState { copy(isSendingShare = false) }
                     showMessage(ErrorMessage(Res.string.share_no_recipients, ErrorType.ERROR))
                 }
-                ShareResult.Rejected -> {
-                    updateState { copy(isSharingInProgress = false) }
+                ShareSendResult.InvalidFileSize -> {
+                    updateState { copy(isSendingShare = false) }
                     showMessage(ErrorMessage(Res.string.share_rejected, ErrorType.ERROR))
                 }
-                ShareResult.Failed -> {
-                    updateState { copy(isSharingInProgress = false) }
+                ShareSendResult.Failed -> {
+                    updateState { copy(isSendingShare = false) }
                     showMessage(ErrorMessage(Res.string.share_failed, ErrorType.ERROR))
                 }
             }
@@ -297,18 +303,18 @@ class HomePageViewModel(
                 groupRepository.isCurrentUserMember(chat.id)
             }
         }
-        sendEvent(GroupMembershipCount(selectedIds.size, memberCount))
+        sendEffect(HomePageEffect.GroupMembershipCount(selectedIds.size, memberCount))
     }
 
     private suspend fun submitLockedChatsSecretCode() {
         val state = currentState
         // Stops a second submission while a verification is still running.
-        if (state.isLockedChatsPasswordSubmitting) return
-        val code = state.unLockedChatsScreenSecretCode.trim()
+        if (state.secretCodeUnlockSubmitting) return
+        val code = state.secretCodeUnlockInput.trim()
         // An empty or space-only code does nothing. The flag is not set and the field is left as
         // typed.
         if (code.isEmpty()) return
-        updateState { copy(isLockedChatsPasswordSubmitting = true) }
+        updateState { copy(secretCodeUnlockSubmitting = true) }
         // Suspends briefly so other coroutines on the same dispatcher, such as ones observing the
         // submitting flag, can run before verification starts.
         yield()
@@ -326,14 +332,14 @@ class HomePageViewModel(
         // On a mismatch the typed code is wiped and the dialog stays open. No error message is
         // emitted here.
         if (!matches) {
-            updateState { copy(isLockedChatsPasswordSubmitting = false, unLockedChatsScreenSecretCode = "") }
+            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "") }
             return
         }
         updateState {
             copy(
-                isLockedChatsPasswordSubmitting = false,
-                showSubmitCodeForLockedChatsDialog = false,
-                unLockedChatsScreenSecretCode = ""
+                secretCodeUnlockSubmitting = false,
+                showSecretCodeUnlockSheet = false,
+                secretCodeUnlockInput = ""
             )
         }
         // The session is marked unlocked before navigating to the locked-chats screen.
@@ -348,44 +354,44 @@ class HomePageViewModel(
         if (state.twoFactorReminderPin.length != 6) return
         // Wrong and Locked both clear the typed pin and store the result object itself as the
         // error for the sheet to display. Success hides the sheet and clears both fields.
-        when (val result = userRepository.verifyTwoFactorPin(state.twoFactorReminderPin)) {
+        when (val result = userRepository.verifyTwoFactorPin(state.twoFactorReminderPin) as TwoFactorPinResult) {
             TwoFactorPinResult.Success -> updateState {
                 copy(
-                    showTwoFactorReminderSheet = false,
+                    isTwoFactorReminderVisible = false,
                     twoFactorReminderPin = "",
-                    twoFactorReminderPinError = null
+                    twoFactorReminderError = null
                 )
             }
             is TwoFactorPinResult.Wrong -> updateState {
-                copy(twoFactorReminderPin = "", twoFactorReminderPinError = result)
+                copy(twoFactorReminderPin = "", twoFactorReminderError = WrongState(result.remainingAttempts))
             }
             is TwoFactorPinResult.Locked -> updateState {
-                copy(twoFactorReminderPin = "", twoFactorReminderPinError = result)
+                copy(twoFactorReminderPin = "", twoFactorReminderError = LockedState(((result.remainingMs + 999) / 1000).toInt()))
             }
         }
     }
 
     /** Clears and unlocks every locked chat, then drops the locked-chats secret code. */
     private suspend fun unlockAndClearLockedChats() {
-        updateState { copy(showLockedChatsDialog = false) }
+        updateState { copy(showUnlockAndClearConfirmDialog = false) }
         // Takes a single snapshot of the locked chats. If reading it throws, the list is treated
         // as empty, and the secret-code handling below still runs.
-        val lockedChats = runCatching { chatRepository.getLockedChats().first() }.getOrDefault(emptyList())
+        val lockedChats = runCatching { chatRepository.getLockedChats() }.getOrDefault(emptyList())
         for (chat in lockedChats) {
             // Each chat is cleared and then unlocked. A failure in either step is only logged. The
             // unlock is still tried after a failed clear, and the loop continues to the next chat.
             // The group flag is true only for GROUP, so channels pass false.
             when (val cleared = clearChatUseCase(chat.id, chat.type == ChatType.GROUP)) {
-                is ResultState.Error -> Log.error {
+                is ResultState.Error<*> -> Log.e {
                     "HomePageVM: clear locked chat ${chat.id} failed: ${cleared.error.errorDetailsOrMessage}"
                 }
-                is ResultState.Success -> Unit
+                is ResultState.Success<*> -> Unit
             }
             when (val unlocked = lockChatUseCase(chat.id, false)) {
-                is ResultState.Error -> Log.error {
+                is ResultState.Error<*> -> Log.e {
                     "HomePageVM: unlock locked chat ${chat.id} failed: ${unlocked.error.errorDetailsOrMessage}"
                 }
-                is ResultState.Success -> Unit
+                is ResultState.Success<*> -> Unit
             }
         }
         // When no secret code is active and none is stored, only the hide flag is turned off.
@@ -394,8 +400,8 @@ class HomePageViewModel(
             userRepository.setHideLockedChats(false)
         } else {
             when (val reset = manageChatLockSecretCodeUseCase.reset()) {
-                is ResultState.Error -> {
-                    Log.error {
+                is ResultState.Error<*> -> {
+                    Log.e {
                         "HomePageVM: secret-code RESET after unlock-and-clear failed: ${reset.error.errorDetailsOrMessage}"
                     }
                     // Fall back to wiping the secret code locally.
@@ -405,7 +411,7 @@ class HomePageViewModel(
                     userRepository.setChatLockSecretCodeVerifier(null)
                     userRepository.setHideLockedChats(false)
                 }
-                is ResultState.Success -> Unit
+                is ResultState.Success<*> -> Unit
             }
         }
         // The hide flag is read back from the repository, so state matches whichever branch ran
@@ -420,7 +426,7 @@ class HomePageViewModel(
         if (chatIds.isEmpty() || listId.isNullOrBlank()) {
             updateState {
                 copy(
-                    showChatListsInfoSheet = false,
+                    showAddChatsToCurrentListSheet = false,
                     selectedChatListId = null,
                     selectedChatIds = emptySet(),
                     isSelectionMode = false
@@ -433,9 +439,9 @@ class HomePageViewModel(
         // before it stay in the list, and later ones are never tried.
         for (chatId in chatIds) {
             when (val r = addChatToListUseCase(listId, chatId)) {
-                is ResultState.Success -> Unit
-                is ResultState.Error -> {
-                    Log.error {
+                is ResultState.Success<*> -> Unit
+                is ResultState.Error<*> -> {
+                    Log.e {
                         "HomePageVM: add chats to current list failed listId=$listId chatId=$chatId: ${r.error.errorDetailsOrMessage}"
                     }
                     latestError = r.error
@@ -445,7 +451,7 @@ class HomePageViewModel(
         }
         updateState {
             copy(
-                showChatListsInfoSheet = false,
+                showAddChatsToCurrentListSheet = false,
                 selectedChatListId = null,
                 selectedChatIds = emptySet(),
                 isSelectionMode = false
@@ -463,8 +469,8 @@ class HomePageViewModel(
         // is cleared either way.
         for (id in ids) {
             val r = archiveChatUseCase(id, true)
-            if (r is ResultState.Error) {
-                Log.error { "HomePageVM: Failed to archive chat $id: ${r.error.errorDetailsOrMessage}" }
+            if (r is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to archive chat $id: ${r.error.errorDetailsOrMessage}" }
                 latestError = r.error
                 break
             }
@@ -495,8 +501,8 @@ class HomePageViewModel(
             )
             // Unlike the other batch loops, this one keeps going after a failure and remembers
             // only the first error.
-            if (r is ResultState.Error) {
-                Log.error { "HomePageVM: Failed to delete chat $id: ${r.error.errorDetailsOrMessage}" }
+            if (r is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to delete chat $id: ${r.error.errorDetailsOrMessage}" }
                 firstError = firstError ?: r.error
             }
         }
@@ -519,7 +525,7 @@ class HomePageViewModel(
         val state = currentState
         val chatIds = state.selectedChatIds
         if (chatIds.isEmpty()) {
-            updateState { copy(showUpdateMembershipSheet = false) }
+            updateState { copy(showAddToListSheet = false) }
             return
         }
         val initialMembership = state.addToListBaselineListIds
@@ -534,9 +540,9 @@ class HomePageViewModel(
         addLoop@ for (listId in listToAdd) {
             for (chatId in chatIds) {
                 when (val r = addChatToListUseCase(listId, chatId)) {
-                    is ResultState.Success -> Unit
-                    is ResultState.Error -> {
-                        Log.error {
+                    is ResultState.Success<*> -> Unit
+                    is ResultState.Error<*> -> {
+                        Log.e {
                             "HomePageVM: add to list failed listId=$listId chatId=$chatId: ${r.error.errorDetailsOrMessage}"
                         }
                         latestError = r.error
@@ -553,9 +559,9 @@ class HomePageViewModel(
             removeLoop@ for (listId in listToRemove) {
                 for (chatId in chatIds) {
                     when (val r = removeChatFromListUseCase(listId, chatId)) {
-                        is ResultState.Success -> Unit
-                        is ResultState.Error -> {
-                            Log.error {
+                        is ResultState.Success<*> -> Unit
+                        is ResultState.Error<*> -> {
+                            Log.e {
                                 "HomePageVM: remove from list failed listId=$listId chatId=$chatId: ${r.error.errorDetailsOrMessage}"
                             }
                             latestError = r.error
@@ -570,7 +576,7 @@ class HomePageViewModel(
         // afterwards.
         updateState {
             copy(
-                showUpdateMembershipSheet = false,
+                showAddToListSheet = false,
                 selectedChatListId = null,
                 addToListBaselineListIds = emptySet(),
                 addToListDraftListIds = emptySet(),
@@ -588,8 +594,8 @@ class HomePageViewModel(
         // cleared either way.
         for (id in ids) {
             val r = lockChatUseCase(id, true)
-            if (r is ResultState.Error) {
-                Log.error { "HomePageVM: Failed to lock chat $id: ${r.error.errorDetailsOrMessage}" }
+            if (r is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to lock chat $id: ${r.error.errorDetailsOrMessage}" }
                 latestError = r.error
                 break
             }
@@ -598,11 +604,9 @@ class HomePageViewModel(
         latestError?.let { emitError(it) }
     }
 
-    private suspend fun openChat(chatId: String, pendingText: String?) {
+    private suspend fun openChat(chatId: String) {
         // Up to 100 recent messages are prefetched before navigation starts.
         chatRepository.prefetchRecentMessages(chatId, 100)
-        // Blank pending text becomes null, so the destination gets either real text or nothing.
-        val text = pendingText?.takeIf { it.isNotBlank() }
         // The in-memory chat list is checked first, then the repository. If neither has the chat,
         // it is opened as a one-to-one chat.
         val chat = currentState.chatList.firstOrNull { it.id == chatId }
@@ -611,9 +615,8 @@ class HomePageViewModel(
         if (chat != null && (chat.type == ChatType.GROUP || chat.type == ChatType.CHANNEL)) {
             navigate(
                 ChatGraphDestinations.GroupChatDestination(
-                    groupId = chatId,
-                    groupName = chat.title.ifBlank { null },
-                    pendingText = text
+                    chatId = chatId,
+                    groupTitle = chat.title.ifBlank { null }
                 )
             )
         } else {
@@ -624,23 +627,22 @@ class HomePageViewModel(
             navigate(
                 ChatGraphDestinations.ChatDestination(
                     chatId = chatId,
-                    receiverId = receiverId,
-                    receiverName = receiverName,
-                    pendingText = text
+                    userId = receiverId,
+                    chatTitle = receiverName
                 )
             )
         }
     }
 
     private suspend fun onIncomingCallCheck() {
-        updateState { copy(userIdValue = userRepository.getUserIdValue()) }
+        updateState { copy(myUserId = userRepository.getUserIdValue()) }
         // The pending share is passed back through onEvent, which launches its own coroutine. It
         // therefore reaches state after this method may already have moved on.
-        IncomingShareStore.pendingShare?.let {
+        ShareIntentHandler.pendingShare?.let {
             onEvent(HomeEvent.IncomingShareReceived(it))
         }
 
-        if (!incomingCallDisplayAccess.shouldShowPrompt) {
+        if (!incomingCallDisplayAccess.shouldShowPrompt()) {
             // Only writes state when a permission step is currently shown, so a screen with no
             // prompt gets no extra update.
             if (currentState.incomingCallPermissionStep != null) {
@@ -656,7 +658,7 @@ class HomePageViewModel(
 
         // Any needed prompt is shown with the current access issue, and the instructions section
         // is reset to collapsed.
-        val issue = incomingCallDisplayAccess.accessIssue
+        val issue = incomingCallDisplayAccess.getAccessIssue()
         updateState {
             copy(
                 incomingCallPermissionStep = issue,
@@ -686,7 +688,7 @@ class HomePageViewModel(
             copy(
                 addToListBaselineListIds = listIds,
                 addToListDraftListIds = listIds,
-                showUpdateMembershipSheet = true
+                showAddToListSheet = true
             )
         }
     }
@@ -719,8 +721,8 @@ class HomePageViewModel(
             // The group flag is true because resolveDeleteAction returns ClearChat only for
             // groups.
             val r = clearChatUseCase(chatId, true)
-            if (r is ResultState.Error) {
-                Log.error { "HomePageVM: Failed to clear group chat $chatId: ${r.error.errorDetailsOrMessage}" }
+            if (r is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to clear group chat $chatId: ${r.error.errorDetailsOrMessage}" }
                 firstError = firstError ?: r.error
             }
         }
@@ -757,8 +759,8 @@ class HomePageViewModel(
         var latestError: ErrorEntity.Error? = null
         for (id in ids) {
             val r = pinChatUseCase(id, pin)
-            if (r is ResultState.Error) {
-                Log.error { "HomePageVM: Failed to pin chat $id: ${r.error.errorDetailsOrMessage}" }
+            if (r is ResultState.Error<*>) {
+                Log.e { "HomePageVM: Failed to pin chat $id: ${r.error.errorDetailsOrMessage}" }
                 latestError = r.error
                 break
             }
@@ -797,15 +799,15 @@ class HomePageViewModel(
         val hideLocked = userRepository.isHideLockedChats()
         // With no cached chats, a default HomeState is returned with just these two values.
         val cachedChats = getChatsUseCase.latestOrNull()
-            ?: return HomeState(userIdValue = userId, hideLockedChats = hideLocked)
+            ?: return HomeState(myUserId = userId, hideLockedChats = hideLocked)
         // From a cached list, only non-group, non-channel chats are kept, newest first, and
         // loading is marked done. The init collector later replaces this list with the full one.
         val nonGroupChats = cachedChats
             .filterNot { it.type == ChatType.GROUP || it.type == ChatType.CHANNEL }
-            .sortedByDescending { it.lastMessageTime }
+            .sortedByDescending { it.lastMessageCreatedAt ?: it.updatedAt }
         return HomeState(
             isLoading = false,
-            userIdValue = userId,
+            myUserId = userId,
             chatList = nonGroupChats,
             hideLockedChats = hideLocked
         )

@@ -16,6 +16,8 @@ import app.files.BandwidthClass
 import app.files.IncomingShare
 import app.files.NetworkType
 import app.incomingcall.AccessIssue
+import dataModel.Chat
+import dataModel.ChatList
 
 /**
  * Every property has a default, so HomeState() alone is a valid starting state. Ids that may be
@@ -30,7 +32,7 @@ data class HomeState(
     val isSearchActive: Boolean = false,
     val selectedFilter: ChatFilter = ChatFilter.ALL,
     val selectedChatListId: String? = null,
-    val chatLists: kotlin.collections.List<model.ChatList> = emptyList(),
+    val chatLists: kotlin.collections.List<ChatList> = emptyList(),
     val selectedListChatIds: Set<String> = emptySet(),
     val renameChatListId: String? = null,
     val renameChatListName: String = "",
@@ -41,7 +43,7 @@ data class HomeState(
     val addToListBaselineListIds: Set<String> = emptySet(),
     val showAddChatsToCurrentListSheet: Boolean = false,
     val showFolderLimitDialog: Boolean = false,
-    val chatList: kotlin.collections.List<model.ChatInfo> = emptyList(),
+    val chatList: kotlin.collections.List<Chat> = emptyList(),
     val typingState: kotlin.collections.Map<String, String> = emptyMap(),
     val socketConnectionStatus: ConnectionStatus = ErrorStatus,
     val networkType: NetworkType = NetworkType.None,
@@ -63,8 +65,10 @@ data class HomeState(
     val showForgotSecretCodeFinalDialog: Boolean = false,
     val pendingLockAuth: Boolean = false,
     val pendingDeleteChatIds: Set<String> = emptySet(),
+    val showDeleteConfirmationDialog: Boolean = false,
     val isTwoFactorReminderVisible: Boolean = false,
     val twoFactorReminderPin: String = "",
+    val twoFactorReminderPinLockRemainingMillis: Long = 0,
     val twoFactorReminderError: AuthState? = null,
     val avatarRefreshKey: Long = 0,
     val myUserId: String? = null,
@@ -72,6 +76,7 @@ data class HomeState(
     val shareCaption: String = "",
     val isSendingShare: Boolean = false,
     val incomingCallPermissionStep: AccessIssue? = null,
+    val isRestrictedSettingsInstructionsExpanded: Boolean = false,
 ) : UiState {
     // Written out by hand, so a property added to the constructor will not appear in this text
     // until it is also added to the string below. The generated equals, hashCode and copy still
@@ -81,6 +86,6 @@ data class HomeState(
         // generated data-class form.
         return "HomeState(isLoading=$isLoading, searchText=$searchText, " +
             "isSearchActive=$isSearchActive, " +
-            "selectedFilter=$selectedFilter, selectedChatListId=$selectedChatListId, chatLists=$chatLists, selectedListChatIds=$selectedListChatIds, renameChatListId=$renameChatListId, renameChatListName=$renameChatListName, deleteChatListId=$deleteChatListId, showChatListReorderSheet=$showChatListReorderSheet, showAddToListSheet=$showAddToListSheet, addToListDraftListIds=$addToListDraftListIds, addToListBaselineListIds=$addToListBaselineListIds, showAddChatsToCurrentListSheet=$showAddChatsToCurrentListSheet, showFolderLimitDialog=$showFolderLimitDialog, chatList=$chatList, typingState=$typingState, socketConnectionStatus=$socketConnectionStatus, networkType=$networkType, bandwidthClass=$bandwidthClass, isSelectionMode=$isSelectionMode, selectedChatIds=$selectedChatIds, archivedChatsCount=$archivedChatsCount, lockedChatsCount=$lockedChatsCount, hideLockedChats=$hideLockedChats, showChatLockIntro=$showChatLockIntro, showNoDeviceLockDialog=$showNoDeviceLockDialog, showUnlockAndClearConfirmDialog=$showUnlockAndClearConfirmDialog, showSecretCodeUnlockSheet=$showSecretCodeUnlockSheet, secretCodeUnlockInput=$secretCodeUnlockInput, secretCodeUnlockVisible=$secretCodeUnlockVisible, secretCodeUnlockIncorrect=$secretCodeUnlockIncorrect, secretCodeUnlockSubmitting=$secretCodeUnlockSubmitting, showForgotSecretCodeInfoDialog=$showForgotSecretCodeInfoDialog, showForgotSecretCodeFinalDialog=$showForgotSecretCodeFinalDialog, pendingLockAuth=$pendingLockAuth, pendingDeleteChatIds=$pendingDeleteChatIds, isTwoFactorReminderVisible=$isTwoFactorReminderVisible, twoFactorReminderPin=$twoFactorReminderPin, twoFactorReminderError=$twoFactorReminderError, avatarRefreshKey=$avatarRefreshKey, myUserId=$myUserId, selectShare=$selectShare, shareCaption=$shareCaption, isSendingShare=$isSendingShare, incomingCallPermissionStep=$incomingCallPermissionStep)"
+            "selectedFilter=$selectedFilter, selectedChatListId=$selectedChatListId, chatLists=$chatLists, selectedListChatIds=$selectedListChatIds, renameChatListId=$renameChatListId, renameChatListName=$renameChatListName, deleteChatListId=$deleteChatListId, showChatListReorderSheet=$showChatListReorderSheet, showAddToListSheet=$showAddToListSheet, addToListDraftListIds=$addToListDraftListIds, addToListBaselineListIds=$addToListBaselineListIds, showAddChatsToCurrentListSheet=$showAddChatsToCurrentListSheet, showFolderLimitDialog=$showFolderLimitDialog, chatList=$chatList, typingState=$typingState, socketConnectionStatus=$socketConnectionStatus, networkType=$networkType, bandwidthClass=$bandwidthClass, isSelectionMode=$isSelectionMode, selectedChatIds=$selectedChatIds, archivedChatsCount=$archivedChatsCount, lockedChatsCount=$lockedChatsCount, hideLockedChats=$hideLockedChats, showChatLockIntro=$showChatLockIntro, showNoDeviceLockDialog=$showNoDeviceLockDialog, showUnlockAndClearConfirmDialog=$showUnlockAndClearConfirmDialog, showSecretCodeUnlockSheet=$showSecretCodeUnlockSheet, secretCodeUnlockInput=$secretCodeUnlockInput, secretCodeUnlockVisible=$secretCodeUnlockVisible, secretCodeUnlockIncorrect=$secretCodeUnlockIncorrect, secretCodeUnlockSubmitting=$secretCodeUnlockSubmitting, showForgotSecretCodeInfoDialog=$showForgotSecretCodeInfoDialog, showForgotSecretCodeFinalDialog=$showForgotSecretCodeFinalDialog, pendingLockAuth=$pendingLockAuth, pendingDeleteChatIds=$pendingDeleteChatIds, showDeleteConfirmationDialog=$showDeleteConfirmationDialog, isTwoFactorReminderVisible=$isTwoFactorReminderVisible, twoFactorReminderPin=$twoFactorReminderPin, twoFactorReminderPinLockRemainingMillis=$twoFactorReminderPinLockRemainingMillis, twoFactorReminderError=$twoFactorReminderError, avatarRefreshKey=$avatarRefreshKey, myUserId=$myUserId, selectShare=$selectShare, shareCaption=$shareCaption, isSendingShare=$isSendingShare, incomingCallPermissionStep=$incomingCallPermissionStep, isRestrictedSettingsInstructionsExpanded=$isRestrictedSettingsInstructionsExpanded)"
     }
 }

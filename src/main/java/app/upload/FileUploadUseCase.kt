@@ -897,7 +897,7 @@ class FileUploadUseCase(private val fileStore: FileUtils,
         }
     }
 
-    suspend fun cancelAllJobs() {
+    override suspend fun cancelAllJobs() {
         // Every job returned by clearAll is cancelled, one after another.
         AttachmentRegistry.clearAll().forEach { it.cancel() }
     }

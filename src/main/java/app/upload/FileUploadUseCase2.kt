@@ -32,6 +32,8 @@ interface FileUploadUseCase2 {
     /** Returns the message id of the cancelled upload, or null when no attachment was found. */
     suspend fun cancelUpload(attachmentId: String): String?
 
+    suspend fun cancelAllJobs()
+
     suspend fun emitProgress(attachmentId: String, progress: Int)
 
     suspend fun prepareMediaPreview(attachment: Attachment): Any?

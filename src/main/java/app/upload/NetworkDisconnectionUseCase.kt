@@ -2,8 +2,7 @@
  * Reacts to a lost network connection in a fixed order. First it cancels all running upload jobs.
  * Then it marks every attachment still in UPLOADING status as FAILED with one bulk update, and
  * finally it sets all contacts offline. Each step logs at Info only when the registry's level
- * allows it. The upload use case is injected as FileUploadUseCase2, but it is cast to
- * FileUploadUseCase before cancelling, which requires the object to be that type.
+ * allows it.
  */
 package app.upload
 
@@ -26,7 +25,7 @@ class NetworkDisconnectionUseCase(
                 "HandleNetworkDisconnectionUseCase: Handling network disconnection"
             )
         }
-        (fileUploadUseCase as FileUploadUseCase).cancelAllJobs()
+        fileUploadUseCase.cancelAllJobs()
         // The attachments are read after cancelAllJobs, so every attachment still in UPLOADING at
         // this point is treated as interrupted.
         val uploadingAttachments =
@@ -58,7 +57,6 @@ class NetworkDisconnectionUseCase(
         }
         // Contacts are set offline whether or not any attachment changed status.
         contactRepository.setAllContactsOffline()
-        val logger = LogRegistry.DEFAULT
         if (logger.settings.level <= LogLevel2.Info) {
             logger.log(
                 LogLevel2.Info,

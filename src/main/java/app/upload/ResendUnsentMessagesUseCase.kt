@@ -18,7 +18,6 @@ import dataModel.Attachment
 import dataModel.Message
 import dataModel.toFileInfo
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import repository.AttachmentRepository
 import repository.ChatRepository
@@ -126,7 +125,7 @@ class ResendUnsentMessagesUseCase(
         // the code falls back to the first contact emitted for the direct chat. A blank userId
         // there also counts as no receiver.
         val receiverId = chat?.receiverId?.takeIf { it.isNotBlank() } ?: run {
-            val contact = contactRepository.getContactByDirectChatId(message.chatId).firstOrNull()
+            val contact = contactRepository.getContactByDirectChatId(message.chatId)
             contact?.userId?.takeIf { it.isNotBlank() }
         }
 

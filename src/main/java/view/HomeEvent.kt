@@ -1,0 +1,24 @@
+/*
+ * Events the home page sends to HomePageViewModel.onEvent; each is handled in its own coroutine.
+ */
+package view
+
+import app.files.IncomingShare
+
+sealed interface HomeEvent {
+    data class IncomingShareReceived(val share: IncomingShare) : HomeEvent
+    data object ShareToSelectedChats : HomeEvent
+    data object CheckSelectedGroupMembership : HomeEvent
+    data object SubmitLockedChatsSecretCode : HomeEvent
+    data object SubmitTwoFactorReminderPin : HomeEvent
+    data object UnlockAndClearLockedChats : HomeEvent
+    data class AddChatsToCurrentList(val chatIds: Set<String>) : HomeEvent
+    data object ArchiveSelectedChats : HomeEvent
+    data object LockSelectedChats : HomeEvent
+    data object PinSelectedChats : HomeEvent
+    data class OpenChat(val chatId: String) : HomeEvent
+    data object Resume : HomeEvent
+    data object OpenAddToListSheet : HomeEvent
+    data object SaveListMembership : HomeEvent
+    data class DeleteSelectedChats(val preferAdminExit: Boolean) : HomeEvent
+}
