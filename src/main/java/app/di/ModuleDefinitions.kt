@@ -22,18 +22,18 @@ import app.chat.flow.SqlDriverFactory
 import app.coroutine.UserAccountGrpc
 import app.contacts2.ContactFetcher
 import app.files.BitmapCompressor
-import app.files.ChatSocketSource
+import app.files.NetworkChecker
 import app.files.ContextHolder
-import app.files.DeviceUtils
+import app.core.DeviceUtils
 import app.core.FileUtils
 import app.files.NetworkStatusMonitor
 import app.group.GroupServiceRepository
 import app.incomingcall.IncomingCallDisplayAccess
 import app.share.PlatformShareHandler
-import app.upload.ChatStore
+import app.upload.ResendUnsentMessagesUseCase
 import app.upload.InviteSmsSender
 import app.upload.NetworkDisconnectionUseCase
-import app.messaging2.SendIncomingShareUseCase
+import app.upload.SendIncomingShareUseCase
 import app.upload.UploadServiceStarter
 import app.upload.UploadState
 import auth.GrpcChannelProvider
@@ -145,9 +145,9 @@ class ModuleDefinitions(
             3 ->
                 HomePageViewModel(
                     scope.get<SocketRepository>(null, null),
-                    scope.get<ChatSocketSource>(null, null),
+                    scope.get<NetworkChecker>(null, null),
                     scope.get<GetChatsUseCase>(null, null),
-                    scope.get<ChatStore>(null, null),
+                    scope.get<ResendUnsentMessagesUseCase>(null, null),
                     scope.get<NetworkDisconnectionUseCase>(null, null),
                     scope.get<DeleteChatUseCase>(null, null),
                     scope.get<ArchiveChatUseCase>(null, null),

@@ -1,0 +1,137 @@
+package view
+
+import androidx.test.core.app.ApplicationProvider
+import app.base.HandleError
+import app.base.Navigate
+import app.chat.status.ChatType
+import app.core.FileUtils
+import app.incomingcall.IncomingCallDisplayAccess
+import app.navigation.NavigateToScreen
+import app.upload.NetworkDisconnectionUseCase
+import app.upload.ResendUnsentMessagesUseCase
+import dataModel.Chat
+import java.lang.reflect.Proxy
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import navigation.destinations.ChatGraphDestinations
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import security.ChatLockSecretCodeVerifier
+import useCase.GetChatsUseCase
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class HomePageViewModelTest {
+    private val direct = Chat(id = "c1", type = ChatType.DIRECT, title = "Ali")
+    private val group = Chat(id = "g1", type = ChatType.GROUP, title = "Team")
+
+    /** Methods answered by the fakes, by name; any other call fails (the view model's jobs report it). */
+    private val answers = mutableMapOf<String, Any?>(
+        "getUserIdValue" to "me",
+        "isHideLockedChats" to false,
+        "shouldPromptTwoFactorReminder" to false,
+        "getChats" to flowOf(listOf(direct, group)),
+    )
+    private val calls = mutableListOf<String>()
+
+    private inline fun <reified T> fake(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+            calls += m.name
+            if (m.name in answers) answers[m.name] else error("unexpected ${m.name}")
+        } as T
+
+    private fun viewModel(): HomePageViewModel {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        return HomePageViewModel(
+            fake(), fake(), GetChatsUseCase(fake(), fake()),
+            ResendUnsentMessagesUseCase(fake(), fake(), fake(), fake(), fake(), FileUtils(context)),
+            NetworkDisconnectionUseCase(fake(), fake(), fake()),
+            fake(), fake(), fake(), fake(), fake(), fake(),
+            useCase.UploadSignalKeysUseCase(fake()), useCase.RefreshSignalKeysUseCase(fake()),
+            fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(),
+            fake(), fake(), fake(), fake(), fake(), IncomingCallDisplayAccess(context),
+        )
+    }
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    @Test
+    fun theRepositorysChatsBecomeTheHomeList() = runBlocking {
+        val vm = viewModel()
+        val state = withTimeout(5_000) { vm.uiState.first { it.chatList.isNotEmpty() } }
+        assertEquals(listOf(direct, group), state.chatList)
+        assertEquals("me", state.myUserId)
+    }
+
+    @Test
+    fun deletingADirectChatWhileTheSocketIsDownDeletesNothingAndShowsTheServerError() =
+        runTest(UnconfinedTestDispatcher()) {
+            answers["isSocketReady"] = false
+            val vm = viewModel()
+            val events = mutableListOf<Any>()
+            backgroundScope.launch { vm.events.toList(events) }
+            vm.updateState { copy(chatList = listOf(direct), selectedChatIds = setOf("c1"), isSelectionMode = true) }
+            calls.clear()
+            vm.onEvent(HomeEvent.DeleteSelectedChats(preferAdminExit = false))
+            assertEquals(902, (events.single() as HandleError).error.responseCode)
+            assertEquals(emptySet<String>(), vm.currentState.pendingDeleteChatIds)
+            assertEquals(setOf("c1"), vm.currentState.selectedChatIds)
+            assertTrue("invoke" !in calls)
+        }
+
+    @Test
+    fun onlyTheOwnerDeletesAGroupForEveryoneOtherMembersLeaveIt() = runBlocking {
+        answers["isCurrentUserMember"] = true
+        val vm = viewModel()
+        answers["getMemberRole"] = "owner"
+        assertEquals(ChatDeleteAction.DeleteGroupRemote, vm.resolveDeleteAction(group, preferAdminExit = true))
+        answers["getMemberRole"] = "MEMBER"
+        assertEquals(ChatDeleteAction.ExitAndWipe, vm.resolveDeleteAction(group, preferAdminExit = true))
+        assertEquals(ChatDeleteAction.ClearChat, vm.resolveDeleteAction(group, preferAdminExit = false))
+    }
+
+    @OptIn(ExperimentalEncodingApi::class)
+    @Test
+    fun aWrongSecretCodeIsClearedAndTheRightOneOpensTheLockedChats() = runBlocking {
+        val salt = ByteArray(16) { it.toByte() }
+        answers["getChatLockSecretCodeSalt"] = Base64.encode(salt)
+        answers["getChatLockSecretCodeVerifier"] =
+            Base64.encode(ChatLockSecretCodeVerifier.deriveKey(32, "2468".encodeToByteArray(), salt))
+        val vm = viewModel()
+
+        vm.updateState { copy(showSecretCodeUnlockSheet = true, secretCodeUnlockInput = "1357") }
+        vm.onEvent(HomeEvent.SubmitLockedChatsSecretCode)
+        withTimeout(10_000) { vm.uiState.first { !it.secretCodeUnlockSubmitting && it.secretCodeUnlockInput.isEmpty() } }
+        assertTrue(vm.currentState.showSecretCodeUnlockSheet)
+
+        val navigation = async(start = CoroutineStart.UNDISPATCHED) { vm.events.first { it is Navigate } as Navigate }
+        vm.updateState { copy(secretCodeUnlockInput = " 2468 ") }
+        vm.onEvent(HomeEvent.SubmitLockedChatsSecretCode)
+        val nav = withTimeout(10_000) { navigation.await() }.navigationCommand as NavigateToScreen
+        assertEquals(ChatGraphDestinations.LockedChatsScreen, nav.destination)
+        assertTrue(!vm.currentState.showSecretCodeUnlockSheet)
+    }
+}
