@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
@@ -44,12 +45,15 @@ class HomePageViewModelTest {
     private val direct = Chat(id = "c1", type = ChatType.DIRECT, title = "Ali")
     private val group = Chat(id = "g1", type = ChatType.GROUP, title = "Team")
 
-    /** Methods answered by the fakes, by name; any other call fails (the view model's jobs report it). */
+    /**
+     * Methods answered by the fakes, by name; any other call fails (the view model's jobs report it). No chats by
+     * default: the chat list arrives from a background thread, which must not race Dispatchers.resetMain.
+     */
     private val answers = mutableMapOf<String, Any?>(
         "getUserIdValue" to "me",
         "isHideLockedChats" to false,
         "shouldPromptTwoFactorReminder" to false,
-        "getChats" to flowOf(listOf(direct, group)),
+        "getChats" to emptyFlow<List<Chat>>(),
     )
     private val calls = mutableListOf<String>()
 
@@ -80,6 +84,7 @@ class HomePageViewModelTest {
 
     @Test
     fun theRepositorysChatsBecomeTheHomeList() = runBlocking {
+        answers["getChats"] = flowOf(listOf(direct, group))
         val vm = viewModel()
         val state = withTimeout(5_000) { vm.uiState.first { it.chatList.isNotEmpty() } }
         assertEquals(listOf(direct, group), state.chatList)
