@@ -943,7 +943,7 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         }
     }
 
-    suspend fun cancelAllJobs() {
+    override suspend fun cancelAllJobs() {
         // Every job returned by clearAll is cancelled, one after another.
         AttachmentRegistry.clearAll().forEach { it.cancel() }
     }

@@ -18,7 +18,6 @@ import dataModel.Attachment
 import dataModel.Message
 import dataModel.toFileInfo
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import repository.AttachmentRepository
 import repository.ChatRepository
