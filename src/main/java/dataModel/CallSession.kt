@@ -18,6 +18,8 @@ data class CallSession(
     val peerDisplayName: String? = null,
     val isPeerMuted: Boolean = false,
     val isPeerVideoMuted: Boolean = false,
+    /** When media started connecting after the accept; null until then. */
+    val connectedAt: Long? = null,
 ) {
     val id: String get() = callId
 

@@ -2,8 +2,10 @@ package repository
 
 import dataModel.CallAudioOutput
 import dataModel.CallAudioRoute
+import dataModel.CallIceRestartOutcome
 import dataModel.CallType
 import dataModel.CallVideoQualityHud
+import dataModel.ProducerInfo
 import dataModel.TurnServerConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -24,21 +26,23 @@ interface CallMediaManager {
 
     fun observeEglContext(): Flow<Any?>
 
-    suspend fun getProducers(roomId: String): Result<List<Any>>
+    suspend fun getProducers(roomId: String): Result<List<ProducerInfo>>
 
     /**
-     * Defaults mean no fallback TURN servers, no local answer by the initiator and no known remote
-     * peers.
+     * Starts the SFU media session for [roomId] (as the SFU client's startCall) and gives the
+     * producers already in the room. Defaults mean no TURN servers, a new room, and no producers
+     * consumed yet.
      */
     suspend fun startCall(
         roomId: String,
         callType: CallType,
-        fallbackTurnServers: List<TurnServerConfig>? = null,
-        initiatorAnswersLocally: Boolean = false,
-        knownRemotePeerIds: Set<String> = emptySet(),
-    ): Result<Unit>
+        turnServers: List<TurnServerConfig>? = null,
+        isJoiningExistingRoom: Boolean = false,
+        alreadyConsumedProducerIds: Set<String> = emptySet(),
+    ): Result<List<ProducerInfo>>
 
-    suspend fun consumeMedia(callId: String, peerSocketId: String): Result<Unit>
+    /** Consumes the remote producer [producerId] of [kind] ("audio"/"video"). */
+    suspend fun consumeMedia(producerId: String, kind: String): Result<Unit>
 
     suspend fun startLocalVideo(callId: String?, requestCameraPermissionIfNeeded: Boolean = true): Result<Unit>
 
@@ -80,6 +84,15 @@ interface CallMediaManager {
 
     fun observePeerMediaDegraded(): Flow<Unit>
 
+    /**
+     * Tells the remote-media liveness watch that the peer muted its video, so that audio RTP alone
+     * counts as media flowing while the video is silent.
+     */
+    fun setPeerVideoMutedForLiveness(muted: Boolean)
+
+    /** Asks the peer's sender for a fresh video keyframe; [reason] is for the logs. */
+    fun requestRemoteVideoKeyframe(reason: String)
+
     fun observeMediaSessionActive(): Flow<Boolean>
 
     /** Emits when remote media flow is lost. */
@@ -116,7 +129,8 @@ interface CallMediaManager {
     /** Emits when an ICE restart fallback is needed. */
     fun observeIceRestartFallbackNeeded(): Flow<Unit>
 
-    suspend fun tryIceRestart()
+    /** Restarts ICE on the live transports and reports whether media came back. */
+    suspend fun tryIceRestart(): CallIceRestartOutcome
     suspend fun endCall()
     suspend fun releaseMediaSession()
     fun getLocalAudioProducerId(): String

@@ -553,6 +553,14 @@ class CallMediaManagerImpl(
         zendanexClient?.switchCamera()
     }
 
+    override fun setPeerVideoMutedForLiveness(muted: Boolean) {
+        zendanexClient?.setPeerVideoMutedForLiveness(muted)
+    }
+
+    override fun requestRemoteVideoKeyframe(reason: String) {
+        zendanexClient?.requestPeerVideoKeyframe(reason)
+    }
+
     override fun hasActiveMediaSession(): Boolean = zendanexClient != null
 
     override fun hasLiveTransports(): Boolean = zendanexClient?.hasLiveTransports() == true

@@ -64,15 +64,15 @@ interface CallRepository {
     suspend fun initiateCall(
         calleeId: String,
         callType: CallType,
-    ): Result<Unit>
+    ): Result<CallSession>
 
-    suspend fun acceptCall(callId: String): Result<Unit>
+    suspend fun acceptCall(callId: String): Result<CallSession>
 
     /**
      * Takes no call id, so it acts on the waiting call that the implementation tracks, as
      * rejectWaitingCall does.
      */
-    suspend fun acceptWaitingCall(): Result<Unit>
+    suspend fun acceptWaitingCall(): Result<CallSession>
 
     suspend fun rejectCall(callId: String)
 
@@ -145,16 +145,16 @@ interface CallRepository {
     fun observeWaitingCall(): Flow<IncomingCall?>
 
     /**
-     * callType arrives as an optional raw string, and isVideo defaults to true when the caller
-     * supplies no value.
+     * An incoming call from a push or the socket: callType arrives as an optional raw string, and
+     * showSystemNotification false keeps the ringing UI for the room suppressed.
      */
     fun onIncomingCallFromPush(
-        callId: String,
+        callRoomId: String,
         callerId: String,
+        callType: String?,
+        senderDeviceId: String?,
+        showSystemNotification: Boolean,
         callerDisplayName: String?,
-        callType: String? = null,
-        isVideo: Boolean = true,
-        body: String? = null,
     )
 
     fun onRemoteCallEndedFromPush(callId: String)

@@ -44,7 +44,7 @@ import co.touchlab.kermit.Severity
 import dataModel.CallDirection
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
-import socket.SocketConnectionStatus
+import app.chat.status.ConnectedStatus
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import app.config.LogLevel2 as LogLevel
@@ -52,7 +52,6 @@ import repository.call.TurnConfigParser
 import repository.call.CallTimeoutReason
 import android.util.Log
 import app.core.AppUtils
-import dataModel.CallMode
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -77,18 +76,14 @@ import util.newUuidV7String
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import app.chat.sync.CallByIdQuery
-import app.chat.sync.CallRepository2
-import app.chat.sync.SaveListJob
-import app.flow.DataManagerImpl
 import dataModel.CallAudioOutput
 import dataModel.CallVideoQualityHud
 import java.util.Locale
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import logging.MutableLoggerConfig
-import prefs.PreferenceStore
+import co.touchlab.kermit.MutableLoggerConfig
+import app.contacts.PreferencesStore
 import dataModel.CallAudioRoute
 
 class CallRepositoryImpl(
@@ -211,8 +206,8 @@ class CallRepositoryImpl(
      */
     internal val callTimeoutController = CallTimeoutController(
         scope = scope,
-        onCallTimeout = { roomId, reason ->
-            onCallTimeout(roomId, reason)
+        onTimeout = { roomId, reason ->
+            handleCallTimeout(roomId, reason)
         }
     )
 
@@ -417,7 +412,7 @@ class CallRepositoryImpl(
             val signed = callE2eeKeyManager.encryptKeyForPeer(
                 "__pending_outgoing__", peerUserId, target
             ) ?: continue
-            out += CallE2eeStartEnvelope(deviceId = target, encryptedKey = signed)
+            out += CallE2eeStartEnvelope(receiverDeviceId = target, ciphertext = signed)
         }
         // Without this, a key that no envelope carries would stay pending.
         if (out.isEmpty()) {
@@ -672,11 +667,9 @@ class CallRepositoryImpl(
             listOf(
                 Contact(
                     id = placeholderId,
-                    userName = requesterId,
+                    userId = requesterId,
                     displayName = null,
-                    avatarUrl = null,
                     status = "OFFLINE",
-                    isFavorite = false
                 )
             )
         )
@@ -715,8 +708,8 @@ class CallRepositoryImpl(
             val stored = decryptAndStoreIncomingKey(
                 roomId,
                 cipher,
-                requesterId,
-                receiverId
+                requesterId.orEmpty(),
+                receiverId.orEmpty()
             )
             // A failed decrypt is only logged; the method still returns normally without a key.
             if (!stored) {
@@ -738,7 +731,7 @@ class CallRepositoryImpl(
 
         // If there are no incoming missed calls, maxOfOrNull yields null and 0L is stored, so a
         // baseline still exists and the null check above stops this from running again.
-        val maxExistingMissedCreatedAt = getAllCalls().first()
+        val maxExistingMissedCreatedAt = getAllCalls()
             .asSequence()
             .filter { it.direction == CallDirection.INCOMING && it.status == CallStatus.MISSED }
             .maxOfOrNull { it.createdAt }
@@ -755,13 +748,13 @@ class CallRepositoryImpl(
     internal suspend fun ensureSocketReady(timeoutMs: Long = 30_000L): Boolean {
         return try {
             val current = socketRepository.observeConnectionStatus().first()
-            if (current is SocketConnectionStatus.Connected) return true
+            if (current is ConnectedStatus) return true
 
             socketRepository.connect()
             // withTimeoutOrNull gives null when the wait expires, and that null is what selects
             // the false branch.
             val connected = withTimeoutOrNull(timeoutMs) {
-                socketRepository.observeConnectionStatus().first { it is SocketConnectionStatus.Connected }
+                socketRepository.observeConnectionStatus().first { it is ConnectedStatus }
             }
             if (connected == null) {
                 if (Logger.config.minSeverity <= Severity.Error) {
@@ -933,14 +926,14 @@ class CallRepositoryImpl(
                                 warnLogger.log(LogLevel.Warn, warning)
                             }
                         }
-                        // Local media is left out here. getOrThrow turns a failed Result into an
-                        // exception, which the catch below maps to FAILED.
+                        // Local peers' producers are left out. getOrThrow turns a failed Result into
+                        // an exception, which the catch below maps to FAILED.
                         val producerInfos = mediaCoordinator.startMediaForCall(
                             accepted.callRoomId,
                             currentAtAccept.type,
                             parsedTurnServers,
-                            includeLocalMedia = false,
-                            skipProducerIds = localMediaPeerIds(),
+                            isCaller = currentAtAccept.callerId == currentUserId,
+                            activeParticipantIds = localMediaPeerIds(),
                         ).getOrThrow()
                         syncLocalMutePreferencesAfterMediaReady()
                         applyRemoteProducerMuteState(producerInfos)
@@ -951,14 +944,14 @@ class CallRepositoryImpl(
                             // as well.
                             val recovered = mediaCoordinator.consumeExistingProducersWithRetry(
                                 accepted.callRoomId,
-                                skipProducerIds = localMediaPeerIds(),
+                                activeParticipantIds = localMediaPeerIds(),
                             )
                             applyRemoteProducerMuteState(recovered)
                         } else {
                             mediaCoordinator.consumeExistingProducers(
                                 accepted.callRoomId,
                                 producerInfos,
-                                skipProducerIds = localMediaPeerIds(),
+                                activeParticipantIds = localMediaPeerIds(),
                             )
                         }
 
@@ -1303,8 +1296,8 @@ class CallRepositoryImpl(
             // timeout was handled.
             _currentCall.value = session.copy(
                 status = endStatus,
-                endTime = System.currentTimeMillis(),
-                duration = 0
+                endedAt = System.currentTimeMillis(),
+                durationSec = 0
             )
 
             try {
@@ -1328,8 +1321,8 @@ class CallRepositoryImpl(
         }
     }
     private val restoreMutex = Mutex()
-    override val currentCall: StateFlow<CallSession?> = _currentCall.asStateFlow()
-    override val waitingCall: StateFlow<CallRepository.IncomingCall?> = _waitingCall.asStateFlow()
+    override val currentCall: CallSession? get() = _currentCall.value
+    val waitingCall: StateFlow<CallRepository.IncomingCall?> = _waitingCall.asStateFlow()
     /**
      * Both maps are keyed by room id; roomGuards stores the time in milliseconds when an invite
      * for the room was first seen, which serves for dedup and for the ages in the logs.
@@ -1397,11 +1390,11 @@ class CallRepositoryImpl(
             saveCallToHistory(session, CallStatus.COMPLETED)
         } else {
             // Call ended before it was connected
-            val userId = userRepository.userIdValue ?: ""
+            val userId = userRepository.getUserIdValue() ?: ""
             // The caller side saves REJECTED with MISSED passed as missedIfLegal; the callee side
             // saves MISSED.
             if (room.callerId == userId) {
-                saveCallToHistory(room, CallStatus.REJECTED, missedIfLegal = CallStatus.MISSED)
+                saveCallToHistory(room, CallStatus.REJECTED, wireStatus = CallStatus.MISSED)
             } else {
                 saveCallToHistory(room, CallStatus.MISSED)
             }
@@ -1448,10 +1441,10 @@ class CallRepositoryImpl(
         if (error.callRoomId != null && room.roomId != error.callRoomId) return
         
         // A CallError with no callRoomId applies to whatever session is current.
-        val userId = userRepository.userIdValue ?: ""
+        val userId = userRepository.getUserIdValue() ?: ""
         if (room.callerId == userId) {
             // Caller side: Save as rejected + missed
-            saveCallToHistory(room, CallStatus.REJECTED, missedIfLegal = CallStatus.MISSED)
+            saveCallToHistory(room, CallStatus.REJECTED, wireStatus = CallStatus.MISSED)
         } else {
             // Receiver side: Save as missed
             saveCallToHistory(room, CallStatus.MISSED)
@@ -1488,13 +1481,13 @@ class CallRepositoryImpl(
         }
 
         // Replayed invites older than the timeout are saved as missed.
-        val ageMs = AppUtils.computeExpiryMillis(incoming.startedAt)
+        val ageMs = incoming.startedAt?.let { System.currentTimeMillis() - it }
         // A null age never counts as expired. With a TIMEOUT_SECONDS of 30, for example, an age of
         // 31000 ms exceeds 30000 and the invite is saved as missed.
-        val hardCeilingExceeded = ageMs != null && ageMs > AppUtils.TIMEOUT_SECONDS * 1000L
+        val hardCeilingExceeded = ageMs != null && ageMs > CALL_TIMEOUT_SECONDS * 1000L
         if (hardCeilingExceeded) {
             val message =
-                "CallRepository: replayed incoming expired ageMs=${AppUtils.computeExpiryMillis(incoming.startedAt)} — saving missed room=${incoming.callRoomId}"
+                "CallRepository: replayed incoming expired ageMs=$ageMs — saving missed room=${incoming.callRoomId}"
             val logger = LogRegistry.DEFAULT
             if (logger.config.minSeverity <= LogLevel2.Info) {
                 logger.log(LogLevel2.Info, message)
@@ -1552,7 +1545,7 @@ class CallRepositoryImpl(
     internal fun handleLeft(left: TorleRoEvent.CallLeft) {
         val room = _currentCall.value ?: return
         if (room.roomId != left.callRoomId) return
-        val myUserId = userRepository.userIdValue ?: ""
+        val myUserId = userRepository.getUserIdValue() ?: ""
         // Ignore our own leave echo. Only end when another participant left.
         if (left.userId.isNotBlank() && left.userId == myUserId) {
             val message = "CallRepository: ignoring own leave echo room=${left.callRoomId}"
@@ -1812,14 +1805,14 @@ class CallRepositoryImpl(
             }
         }
     }
-    override fun observeCurrentCall(): Flow<CallSession?> = _currentCall.asStateFlow()
+    fun observeCurrentCall(): Flow<CallSession?> = _currentCall.asStateFlow()
 
     /**
      * Does nothing when there is no call, and leaves every other session field unchanged.
      */
-    override suspend fun clearRemoteDisplayName() {
+    suspend fun clearRemoteDisplayName() {
         val call = _currentCall.value ?: return
-        _currentCall.value = call.copy(remoteDisplayName = null)
+        _currentCall.value = call.copy(peerDisplayName = null)
     }
     override fun observeWaitingCall(): Flow<CallRepository.IncomingCall?> = _waitingCall.asStateFlow()
 
@@ -1827,7 +1820,7 @@ class CallRepositoryImpl(
     @Volatile
     private var currentRoomId: String? = null
 
-    override fun getCurrentRoomId(): String? = currentRoomId
+    fun getCurrentRoomId(): String? = currentRoomId
 
     /** Peers in current room from last joined response (for P2P: who to open connections to). */
     @Volatile
@@ -1844,7 +1837,7 @@ class CallRepositoryImpl(
     private var outgoingCallContinuation: CompletableDeferred<String?>? = null
 
     // Audio level callback from media coordinator
-    override var onRemoteAudioLevelChanged: ((Float) -> Unit)?
+    var onRemoteAudioLevelChanged: ((Float) -> Unit)?
         get() = mediaCoordinator.onRemoteAudioLevelChanged
         set(value) { mediaCoordinator.onRemoteAudioLevelChanged = value }
 
@@ -1852,26 +1845,26 @@ class CallRepositoryImpl(
      * Like the audio level callback, this is stored on the coordinator, so setting it here
      * replaces what the coordinator invokes.
      */
-    override var onRemoteChatMessage: ((String) -> Unit)?
+    var onRemoteChatMessage: ((String) -> Unit)?
         get() = mediaCoordinator.onRemoteChatMessage
         set(value) { mediaCoordinator.onRemoteChatMessage = value }
 
-    override var onRemoteScreenRemoved: (() -> Unit)?
+    var onRemoteScreenRemoved: (() -> Unit)?
         get() = mediaCoordinator.onRemoteScreenRemoved
         set(value) { mediaCoordinator.onRemoteScreenRemoved = value }
 
-    override var onReconnected: (() -> Unit)?
+    var onReconnected: (() -> Unit)?
         get() = mediaCoordinator.onReconnected
         set(value) { mediaCoordinator.onReconnected = value }
 
-    override var onScreenShareReceived: ((trackId: String, forCallPage: Boolean) -> Unit)?
+    var onScreenShareReceived: ((trackId: String, forCallPage: Boolean) -> Unit)?
         get() = mediaCoordinator.onScreenShareReceived
         set(value) { mediaCoordinator.onScreenShareReceived = value }
 
     /**
      * With replay 0, a new collector sees only samples emitted after it subscribes.
      */
-    override val audioSamples: Flow<FloatArray> = MutableSharedFlow(
+    val audioSamples: Flow<FloatArray> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 64
     )
@@ -1885,27 +1878,27 @@ class CallRepositoryImpl(
      * Null means no failure is pending, and clearSfuConnectionFailed resets it to null.
      */
     private val _sfuConnectionFailed = MutableStateFlow<String?>(null)
-    override fun observeSfuConnectionFailed(): Flow<String?> = _sfuConnectionFailed.asStateFlow()
+    fun observeSfuConnectionFailed(): Flow<String?> = _sfuConnectionFailed.asStateFlow()
 
-    override fun clearSfuConnectionFailed() {
+    fun clearSfuConnectionFailed() {
         _sfuConnectionFailed.value = null
     }
 
-    override fun getCallMediaManager(): CallMediaManager = callMediaManager
+    fun getCallMediaManager(): CallMediaManager = callMediaManager
     /**
      * True while an outgoing startCall is waiting on its deferred join, so SFU errors during that
      * window can be hidden.
      */
-    override fun shouldSuppressSfuConnectionError(): Boolean = outgoingCallContinuation != null
+    fun shouldSuppressSfuConnectionError(): Boolean = outgoingCallContinuation != null
 
     /**
      * Starts with both fields null until updateCallPeerProfileSnapshot is called.
      */
     private val _callPeerProfileSnapshot = MutableStateFlow(CallPeerProfileSnapshot(authToken = null, peerUserId = null))
-    override fun observeCallPeerProfileSnapshot(): Flow<CallPeerProfileSnapshot> =
+    fun observeCallPeerProfileSnapshot(): Flow<CallPeerProfileSnapshot> =
         _callPeerProfileSnapshot.asStateFlow()
 
-    override suspend fun updateCallPeerProfileSnapshot(authToken: String?, peerUserId: String?) {
+    suspend fun updateCallPeerProfileSnapshot(authToken: String?, peerUserId: String?) {
         _callPeerProfileSnapshot.value = CallPeerProfileSnapshot(authToken = authToken, peerUserId = peerUserId)
     }
 
@@ -1921,8 +1914,8 @@ class CallRepositoryImpl(
             val message = "CallRepository: waiting call notfound \u2014 save missed room=$callRoomId"
             val logger = AppLog.logger
             // Only decides whether to log. The message string is built either way.
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, message)
+            if (logger.config.minSeverity <= LogLevel2.Info) {
+                logger.log(LogLevel2.Info, message)
             }
             // The waiting call was captured in a local first, so history still gets it after the
             // flow is cleared.
@@ -1941,8 +1934,8 @@ class CallRepositoryImpl(
         ) {
             val message = "CallRepository: handleNotFound ignored terminal status=${current.status} room=$callRoomId"
             val logger = AppLog.logger
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, message)
+            if (logger.config.minSeverity <= LogLevel2.Info) {
+                logger.log(LogLevel2.Info, message)
             }
             return
         }
@@ -1954,8 +1947,8 @@ class CallRepositoryImpl(
         ) {
             val message = "CallRepository: handleNotFound after active call \u2014 cleanup only room=$callRoomId"
             val logger = AppLog.logger
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, message)
+            if (logger.config.minSeverity <= LogLevel2.Info) {
+                logger.log(LogLevel2.Info, message)
             }
             // The ended session is both published and saved, so history records the ended state
             // rather than the previous one.
@@ -1970,8 +1963,8 @@ class CallRepositoryImpl(
                 } catch (e: Exception) {
                     val errorMessage = "CallRepository: Failed to cleanup media on not found (active) - ${e.message}"
                     val errorLogger = AppLog.logger
-                    if (errorLogger.config.minSeverity <= Severity.Error) {
-                        errorLogger.log(Severity.Error, errorMessage)
+                    if (errorLogger.config.minSeverity <= LogLevel2.Error) {
+                        errorLogger.log(LogLevel2.Error, errorMessage)
                     }
                 } finally {
                     // Runs even when cleanup throws. The room id is passed so the clearing is tied
@@ -1982,7 +1975,7 @@ class CallRepositoryImpl(
             }
             return
         }
-        val userId = userRepository.userIdValue ?: ""
+        val userId = userRepository.getUserIdValue() ?: ""
         // When the local user placed the call, both REJECTED and MISSED are passed to history.
         // Otherwise only MISSED is passed.
         if (current.callerId == userId) {
@@ -1996,14 +1989,14 @@ class CallRepositoryImpl(
                 mediaCoordinator.cleanupMedia()
                 val message = "CallRepository: Call not found, media cleaned up - $callRoomId"
                 val logger = AppLog.logger
-                if (logger.config.minSeverity <= Severity.Info) {
-                    logger.log(Severity.Info, message)
+                if (logger.config.minSeverity <= LogLevel2.Info) {
+                    logger.log(LogLevel2.Info, message)
                 }
             } catch (e: Exception) {
                 val errorMessage = "CallRepository: Failed to cleanup media on not found - ${e.message}"
                 val errorLogger = AppLog.logger
-                if (errorLogger.config.minSeverity <= Severity.Error) {
-                    errorLogger.log(Severity.Error, errorMessage)
+                if (errorLogger.config.minSeverity <= LogLevel2.Error) {
+                    errorLogger.log(LogLevel2.Error, errorMessage)
                 }
             } finally {
                 clearCallE2ee(callRoomId)
@@ -2023,8 +2016,8 @@ class CallRepositoryImpl(
         if (changed.callRoomId != null && changed.callRoomId != current.roomId) return
         // Ignore mute events for our own producers.
         if (changed.producerId != null &&
-            (changed.producerId == callMediaManager.localAudioProducerId ||
-                changed.producerId == callMediaManager.localVideoProducerId)
+            (changed.producerId == callMediaManager.getLocalAudioProducerId() ||
+                changed.producerId == callMediaManager.getLocalVideoProducerId())
         ) {
             return
         }
@@ -2059,8 +2052,8 @@ class CallRepositoryImpl(
         val state = if (changed.muted) "muted" else "unmuted"
         val message = "CallRepository: peer $state kind=${changed.kind} room=${current.roomId}"
         val logger = AppLog.logger
-        if (logger.config.minSeverity <= Severity.Info) {
-            logger.log(Severity.Info, message)
+        if (logger.config.minSeverity <= LogLevel2.Info) {
+            logger.log(LogLevel2.Info, message)
         }
     }
 
@@ -2074,8 +2067,8 @@ class CallRepositoryImpl(
             val waiting = _waitingCall.value
             val message = "CallRepository: waiting call rejected remotely room=$callRoomId"
             val logger = AppLog.logger
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, message)
+            if (logger.config.minSeverity <= LogLevel2.Info) {
+                logger.log(LogLevel2.Info, message)
             }
             clearWaitingCall(callRoomId)
             if (waiting != null) {
@@ -2096,14 +2089,14 @@ class CallRepositoryImpl(
                 mediaCoordinator.cleanupMedia()
                 val message = "CallRepository: Call rejected, media cleaned up - $callRoomId"
                 val logger = AppLog.logger
-                if (logger.config.minSeverity <= Severity.Info) {
-                    logger.log(Severity.Info, message)
+                if (logger.config.minSeverity <= LogLevel2.Info) {
+                    logger.log(LogLevel2.Info, message)
                 }
             } catch (e: Exception) {
                 val errorMessage = "CallRepository: Failed to cleanup media on rejection - ${e.message}"
                 val errorLogger = AppLog.logger
-                if (errorLogger.config.minSeverity <= Severity.Error) {
-                    errorLogger.log(Severity.Error, errorMessage)
+                if (errorLogger.config.minSeverity <= LogLevel2.Error) {
+                    errorLogger.log(LogLevel2.Error, errorMessage)
                 }
             } finally {
                 // With a null event room id, the current call's room is used.
@@ -2122,15 +2115,15 @@ class CallRepositoryImpl(
         if (current.status == CallSessionStatus.INITIATING) {
             val message = "CallRepository: room assigned (still Calling) room=$callRoomId"
             val logger = AppLog.logger
-            if (logger.config.minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, message)
+            if (logger.config.minSeverity <= LogLevel2.Info) {
+                logger.log(LogLevel2.Info, message)
             }
         } else {
             val message = "CallRepository: handleRinging ignored \u2014 status is ${current.status}" +
                 " (expected INITIATING) room=$callRoomId"
             val logger = AppLog.logger
-            if (logger.config.minSeverity <= Severity.Warn) {
-                logger.log(Severity.Warn, message)
+            if (logger.config.minSeverity <= LogLevel2.Warn) {
+                logger.log(LogLevel2.Warn, message)
             }
         }
     }
@@ -2195,7 +2188,7 @@ class CallRepositoryImpl(
                 active.status != CallSessionStatus.CONNECTED &&
                 active.status != CallSessionStatus.DISCONNECTED
             ) {
-                val userId = userRepository.userIdValue ?: ""
+                val userId = userRepository.getUserIdValue() ?: ""
                 if (active.callerId != userId) {
                     // The callee hanging up before the call connected declines it.
                     saveCallToHistory(active, CallStatus.REJECTED)
@@ -2283,7 +2276,7 @@ class CallRepositoryImpl(
     private fun holdAsWaitingCall(
         callId: String,
         callerId: String,
-        callTypeStr: String,
+        callTypeStr: String?,
         callerName: String? = null
     ) {
         val existingWaiting = _waitingCall.value
@@ -2305,7 +2298,7 @@ class CallRepositoryImpl(
             callId = callId,
             callerId = callerId,
             callType = CallEventMapper.parseCallType(callTypeStr),
-            callerName = callerName
+            callerDisplayName = callerName
         )
         val message = "CallRepository: call waiting room=$callId caller=$callerId"
         val logger = Logger
@@ -2565,7 +2558,7 @@ class CallRepositoryImpl(
                 call.callRoomId,
                 ciphertext,
                 call.callerId,
-                call.senderDeviceId
+                call.senderDeviceId.orEmpty()
             )
             // The Boolean returned by decryptAndStoreIncomingKey completes only this call's
             // deferred, so a later call in the same room never receives an earlier result.
@@ -2581,8 +2574,8 @@ class CallRepositoryImpl(
         callRoomId: String,
         callerId: String,
         callType: String,
-        senderDeviceId: String,
-        callerDisplayName: String
+        senderDeviceId: String?,
+        callerDisplayName: String?
     ) {
         if (AppForegroundState.isForeground()) {
             val logger = LogRegistry.logger
@@ -2666,13 +2659,13 @@ class CallRepositoryImpl(
             // lookup; any exception from posting is logged at Error and does not escape the
             // coroutine.
             try {
+                // While busy with another call the notification is posted without heads-up.
                 incomingCallNotificationHandler.showIncomingCall(
                     callRoomId = callRoomId,
                     callerId = callerId,
-                    callerDisplayName = delivered,
+                    callerName = delivered,
                     callType = displayType,
-                    senderDeviceId = senderDeviceId,
-                    isBusy = isBusyWith(callRoomId)
+                    showHeadsUp = !isBusyWith(callRoomId)
                 )
             } catch (e: Exception) {
                 val errorLogger = LogRegistry.logger
@@ -2685,7 +2678,7 @@ class CallRepositoryImpl(
 
     private fun observeActiveCallGuard() {
         scope.launch {
-            _currentCall.collect { }
+            _currentCall.collect(ObserveActiveCallGuardCollector(this@CallRepositoryImpl))
         }
     }
 
@@ -2696,27 +2689,25 @@ class CallRepositoryImpl(
         scope.launch {
             // This collect keeps running until the scope is cancelled, passing every foreground
             // change, true or false, to the media manager.
-            AppForegroundState.changes.collect { foreground ->
-                callMediaManager.setLocalVideoForegroundEffective(foreground)
-            }
+            AppForegroundState.foreground.collect(ObserveAppVisibilityCollector(this@CallRepositoryImpl))
         }
     }
 
     private fun observeCallTimeouts() {
         scope.launch {
-            _currentCall.collect { }
+            _currentCall.collect(ObserveCallTimeoutsCollector(this@CallRepositoryImpl))
         }
     }
 
     private fun observeIceRestartFallback() {
         scope.launch {
-            callMediaManager.observeIceRestartFallbackNeeded().collect { }
+            callMediaManager.observeIceRestartFallbackNeeded().collect(IceRestartFallbackCollector(this@CallRepositoryImpl))
         }
     }
 
     private fun observePeerMediaDegraded() {
         scope.launch {
-            callMediaManager.observePeerMediaDegraded().collect { }
+            callMediaManager.observePeerMediaDegraded().collect(PeerMediaDegradedCollector(this@CallRepositoryImpl))
         }
     }
 
@@ -2728,25 +2719,19 @@ class CallRepositoryImpl(
 
     private fun observePeerMediaLinkLost() {
         scope.launch {
-            callMediaManager.observePeerMediaLost().collect {
-                onPeerMediaLinkLost(it)
-            }
+            callMediaManager.observePeerMediaLost().collect(PeerMediaLinkLostCollector(this@CallRepositoryImpl))
         }
     }
 
     private fun observePeerMediaRestored() {
         scope.launch {
-            callMediaManager.observePeerMediaRestored().collect {
-                onPeerMediaRestored(it)
-            }
+            callMediaManager.observePeerMediaRestored().collect(ObservePeerMediaRestoredCollector(this@CallRepositoryImpl))
         }
     }
 
     private fun observeReconnectHardCap() {
         scope.launch {
-            _currentCall.collect { session ->
-                onCurrentCallForReconnectHardCap(session)
-            }
+            _currentCall.collect(ObserveReconnectHardCapCollector(this@CallRepositoryImpl))
         }
     }
 
@@ -2754,21 +2739,18 @@ class CallRepositoryImpl(
         scope.launch {
             // collectLatest cancels a still-running handleSignalingEvent when a newer event
             // arrives, so only the latest event's handling is sure to finish.
+            val handler = ObserveSignalingEventsHandler(this@CallRepositoryImpl)
             signalingService.observeCallEvents().collectLatest { event ->
-                handleSignalingEvent(event)
+                handler(event)
             }
         }
     }
 
     private fun observeSocketReconnectForActiveCall() {
         scope.launch {
-            // Shared with the collector across emissions.
-            var reconnectState = 0
-            // Each emission passes the previous result of onSocketStatusForActiveCall back into
-            // it, starting from 0, and stores the new value it returns.
-            socketRepository.observeConnectionStatus().collect { status ->
-                reconnectState = onSocketStatusForActiveCall(status, reconnectState)
-            }
+            // The offline flag is shared with the collector across emissions.
+            socketRepository.observeConnectionStatus()
+                .collect(SocketReconnectCollector(this@CallRepositoryImpl, kotlin.jvm.internal.Ref.BooleanRef()))
         }
     }
 
@@ -2781,7 +2763,7 @@ class CallRepositoryImpl(
         // incoming row is written for the user's own calls.
         val callerId = session.callerId.takeIf { !it.isBlank() && it != currentUserId } ?: return
         // first() reads the row's current value once instead of observing it.
-        val existing = callDataBase.getCallById(session.id).first()
+        val existing = callDataBase.getCallById(session.id)
         if (existing != null) {
             // A rejected incoming row is final and is never changed here.
             if (existing.status == CallStatus.REJECTED && existing.direction == CallDirection.INCOMING) {
@@ -2873,8 +2855,8 @@ class CallRepositoryImpl(
         val payload = CallMessageContent(
             callId = session.id,
             callType = session.type.name,
-            callStatus = status.name,
-            durationSec = durationSec,
+            status = status.name,
+            duration = durationSec,
         )
         val messageId = callLogMessageIds.getOrPut(session.id) { newUuidV7String() }
         val existing = chatRepository.getMessageById(messageId)
@@ -2882,13 +2864,13 @@ class CallRepositoryImpl(
         // publish time.
         val message = Message(
             id = messageId,
-            localId = messageId,
+            clientMessageId = messageId,
             chatId = chatId,
             senderId = peerId,
             type = MessageType.CALL,
             content = payload.toJson(),
             status = MessageStatus.SENDING,
-            timestamp = session.startedAt,
+            createdAt = session.startedAt,
         )
         // No stored message means insert. SENDING or FAILED means refresh the content, and FAILED
         // is moved back to SENDING. Any other status means it was already delivered, so nothing is
@@ -2908,10 +2890,8 @@ class CallRepositoryImpl(
         Logger.i("CallRepository: publishing CALL message id=$messageId chatId=$chatId status=$status")
         // Reached on both the first publish and every retry of a SENDING or FAILED message.
         socketRepository.sendRealTimeMessage(
-            msg = message,
-            receiverId = peerId,
-            emptyList(),
-            false,
+            message = message,
+            chatId = chatId,
         )
     }
 
@@ -2940,14 +2920,14 @@ class CallRepositoryImpl(
         session: CallSession,
         roomId: String,
         callerId: String,
-        callerName: String,
-        callerAvatar: String,
-        isCallerAnonymized: Boolean,
-        callDataJson: String,
+        callType: String?,
+        senderDeviceId: String?,
+        showSystemNotification: Boolean,
+        callerDisplayName: String?,
     ) {
         clearWaitingCall(roomId)
         val historyStatus = historyStatusForReplacedCall(session)
-        forceEndCallSession(session, historyStatus, "same_peer_incoming_replace", sendRejectToServer = true)
+        forceEndCallSession(session, historyStatus, "same_peer_incoming_replace", clearCurrent = false)
         if (_currentCall.value?.roomId == session.roomId) {
             _currentCall.value = null
         }
@@ -2962,7 +2942,7 @@ class CallRepositoryImpl(
             Logger.i(
                 "CallRepository: skip same-peer incoming hydrate \u2014 another call active room=${latest.roomId} status=${latest.status}"
             )
-            holdAsWaitingCall(roomId, callerId, callerName, callDataJson)
+            holdAsWaitingCall(roomId, callerId, callType, callerDisplayName)
             return
         }
         // The incoming room is already current, so hydrating again would duplicate it.
@@ -2970,7 +2950,7 @@ class CallRepositoryImpl(
             Logger.i("CallRepository: same-peer incoming already hydrated room=$roomId")
             return
         }
-        onIncomingCallFromPush(roomId, callerId, callerName, callerAvatar, true, callDataJson)
+        onIncomingCallFromPush(roomId, callerId, callType, senderDeviceId, true, callerDisplayName)
         Logger.i("CallRepository: same-peer leftover ended \u2014 notification-only incoming room=$roomId")
     }
 
@@ -2991,7 +2971,7 @@ class CallRepositoryImpl(
             "CallRepository: replacing same-peer outgoing leftover room=${current.roomId} status=${current.status} peer=$peerId"
         )
         val historyStatus = historyStatusForReplacedCall(current)
-        forceEndCallSession(current, historyStatus, "same_peer_outgoing_replace", sendRejectToServer = true)
+        forceEndCallSession(current, historyStatus, "same_peer_outgoing_replace", clearCurrent = true)
         _incomingCall.resetReplayCache()
     }
 
@@ -3010,12 +2990,9 @@ class CallRepositoryImpl(
         // Reached only when the cache is empty. Without a direct chat id the fetch yields an empty
         // list instead of failing.
         return peerDevicesDirectory.ensureDeviceIds(userId) {
-            if (chatId.isNullOrBlank()) {
-                AppLogger.d("CallRepository", "fetchPeerDevices($userId): skip fetch (no chatId)")
-                emptyList()
-            } else {
-                callerDeviceIdsBlock(chatId, userId, this)
-            }
+            // The CHAT_JOIN runs on the repository scope (it logs and skips without a chat id),
+            // while the directory polls for the devices it seeds.
+            scope.launch { CallerDeviceSeeder(chatId, userId, this@CallRepositoryImpl)() }
         }
     }
 
@@ -3037,7 +3014,7 @@ class CallRepositoryImpl(
         val contact = contactRepository.getContactByUserId(callerId)
 
         // User-added contact: show the saved name (effectiveDisplayName).
-        if (contact?.isUserAddedContact() == true) {
+        if (contact?.isUserAddedContact == true) {
             val saved = contact.effectiveDisplayName?.takeIf { it.isNotBlank() }
             if (!saved.isNullOrBlank()) {
                 return saved
@@ -3188,11 +3165,11 @@ class CallRepositoryImpl(
             // A null current user id becomes blank here, and `saveCallToHistory` then returns
             // without saving.
             val missedCall = CallEventMapper.createIncomingCallSession(
-                callId = call.callRoomId,
+                callRoomId = call.callRoomId,
                 callerId = call.callerId,
-                callTypeRaw = call.callType,
+                typeName = call.callType,
                 currentUserId = currentUserId ?: "",
-                callerDisplayName = resolvedCallerName
+                displayName = resolvedCallerName
             )
             saveCallToHistory(missedCall, CallStatus.MISSED)
         }
@@ -3206,11 +3183,11 @@ class CallRepositoryImpl(
         // unchanged, without the name resolution used for replayed calls.
         val currentUserId = userRepository.getUserIdValue()
         val session = CallEventMapper.createIncomingCallSession(
-            callId = call.callId,
+            callRoomId = call.callId,
             callerId = call.callerId,
-            callTypeRaw = call.callType.name,
+            typeName = call.callType.name,
             currentUserId = currentUserId ?: "",
-            callerDisplayName = call.callerDisplayName
+            displayName = call.callerDisplayName
         )
         saveCallToHistory(session, status)
     }
@@ -3268,7 +3245,7 @@ class CallRepositoryImpl(
     private fun scheduleIncomingCallerNameResolve(
         callRoomId: String,
         callerId: String,
-        socketDisplayName: String,
+        socketDisplayName: String?,
     ) {
         scope.launch {
             // A null result leaves the name unchanged and launches nothing further.
@@ -3291,7 +3268,7 @@ class CallRepositoryImpl(
             callerId = call.callerId,
             callType = call.callType,
             senderDeviceId = call.senderDeviceId,
-            showNotification = true,
+            showSystemNotification = true,
             callerDisplayName = call.callerDisplayName,
         )
         // Runs after the incoming call has been registered through onIncomingCallFromPush.
@@ -3313,14 +3290,7 @@ class CallRepositoryImpl(
         }
         mediaRecoveryJob =
             scope.launch {
-                val recovery =
-                    MediaRecoveryRunner(
-                        callMediaManager,
-                        this@CallRepositoryImpl,
-                        this@CallRepositoryImpl,
-                        callMedia,
-                    )
-                recovery.run(reason, roomId, retryState)
+                CallRepositoryImplStartMediaRecovery1(reason, roomId, this@CallRepositoryImpl)()
             }
     }
 
@@ -3527,16 +3497,16 @@ class CallRepositoryImpl(
 
             val current = _currentCall.value
             val myUserId = userRepository.getUserIdValue().orEmpty()
-            // A session for the same room is kept, and only its userId is replaced. Otherwise a
+            // A session for the same room is kept, and only its receiver (this user) is replaced. Otherwise a
             // new incoming session is built from what the current value holds, with an empty
             // caller id when none is known. myUserId is the empty string when there is no user id.
-            val updatedSession = current?.takeIf { it.roomId == roomId }?.copy(userId = myUserId)
+            val updatedSession = current?.takeIf { it.roomId == roomId }?.copy(receiverId = myUserId)
                 ?: CallEventMapper.createIncomingCallSession(
-                    roomId = roomId,
-                    from = current?.callerId?.takeIf { it.isNotEmpty() }.orEmpty(),
-                    callType = current?.type?.name,
-                    myUserId = myUserId,
-                    peerDisplayName = current?.peerDisplayName,
+                    callRoomId = roomId,
+                    callerId = current?.callerId?.takeIf { it.isNotEmpty() }.orEmpty(),
+                    typeName = current?.type?.name,
+                    currentUserId = myUserId,
+                    displayName = current?.peerDisplayName,
                 )
             // The session is published straight after acceptCall is sent, without waiting for any
             // reply.
@@ -3566,7 +3536,7 @@ class CallRepositoryImpl(
         outgoingStartCancelled = true
     }
 
-    override suspend fun acceptWaitingCall(): Result<Unit> {
+    override suspend fun acceptWaitingCall(): Result<CallSession> {
         val waiting = _waitingCall.value
             ?: return Result.failure(IllegalStateException("No waiting call"))
         // The old session is captured before it is replaced, so it can still be ended after the
@@ -3577,10 +3547,10 @@ class CallRepositoryImpl(
         val localUserId = userRepository.getUserIdValue().orEmpty()
         val incomingSession = CallEventMapper.createIncomingCallSession(
             callRoomId = waiting.callId,
-            caller = waiting.callerId,
-            type = waiting.callType.name,
-            localUserId = localUserId,
-            inferredDisplayName = waiting.callerDisplayName
+            callerId = waiting.callerId,
+            typeName = waiting.callType.name,
+            currentUserId = localUserId,
+            displayName = waiting.callerDisplayName
         )
         // Local video starts enabled only for a video call, so a voice call begins with it off.
         _localVideoEnabled.value = incomingSession.type == CallType.VIDEO
@@ -3596,7 +3566,7 @@ class CallRepositoryImpl(
         return acceptCall(waiting.callId)
     }
     
-    override suspend fun initiateCall(userId: String, type: CallType): Result<String> =
+    override suspend fun initiateCall(userId: String, type: CallType): Result<CallSession> =
         withContext(NonCancellable) {
             // The flag is cleared before the attempt so an earlier cancel cannot leak into it, and
             // again in finally so the next call starts clean; NonCancellable lets that reset run
@@ -3612,7 +3582,7 @@ class CallRepositoryImpl(
     override fun blocksOutgoingCallTo(peerUserId: String): Boolean {
         // A blank peer blocks whenever any call is active.
         if (peerUserId.isBlank()) {
-            return isInCall()
+            return isInCall
         }
         val current = _currentCall.value ?: return false
         if (current.isTerminalStatus()) {
@@ -3621,9 +3591,6 @@ class CallRepositoryImpl(
         // A live call with peer A blocks a call to B but not a new call to A itself; a terminal
         // session blocks nothing.
         return !current.involvesPeer(peerUserId)
-    }
-    override fun getCurrentCall(): CallSession? {
-        return _currentCall.value
     }
     
     override fun endActiveCallBestEffort() {
@@ -3682,7 +3649,7 @@ class CallRepositoryImpl(
         }
     }
 
-    override suspend fun getProducers(roomId: String): Result<ProducersResponse?> {
+    override suspend fun getProducers(roomId: String): Result<Any?> {
        return  callMediaManager.getProducers(roomId)
 
     }
@@ -3690,10 +3657,9 @@ class CallRepositoryImpl(
     override fun observeCallSession(): Flow<CallSession?> = _currentCall.asStateFlow()
 
     /**
-     * Emits null whenever no session is set.
+     * Emits ENDED whenever no session is set.
      */
-    override fun observeCallState(): Flow<CallSessionStatus?> =
-        _currentCall.map { session -> session?.status }
+    override fun observeCallState(): Flow<CallSessionStatus> = ObserveCallStateFlow(_currentCall)
 
     /**
      * With replay 1, a new collector receives the most recent invite even if it was emitted before
@@ -3712,19 +3678,18 @@ class CallRepositoryImpl(
 
     override fun observeAudioOutput(): Flow<CallAudioOutput> = callMediaManager.observeAudioOutput()
 
-    override fun observeVideoQualityHud(): Flow<CallVideoQualityHud> = callMediaManager.observeVideoQualityHud()
+    override fun observeVideoQualityHud(): Flow<CallVideoQualityHud?> = callMediaManager.observeVideoQualityHud()
 
     override suspend fun insertCalls(call: List<Call>) {
-        // The whole list goes to SaveListJob, which runs on the dispatcher that the DAO exposes.
-        val callDataBase = this.callDataBase as CallRepository2
-        withContext(callDataBase.ioDispatcher, SaveListJob(callDataBase, call, null))
+        // Each row goes to the DAO, which runs it on the dispatcher it exposes.
+        call.forEach { callDataBase.insertCall(it) }
     }
 
     /**
      * Returns false when there is no session, because null == false is false, and also when the
      * session has reached a terminal status.
      */
-    override fun isInCall(): Boolean =
+    override val isInCall: Boolean get() =
         _currentCall.value?.isTerminalStatus() == false
 
     override suspend fun markMissedCallsSeen() {
@@ -3732,7 +3697,7 @@ class CallRepositoryImpl(
         // that were rejected. For example, matches created at 100 and 250 give 250. If nothing
         // matches, the method returns without touching the marker.
         val maxT =
-            getAllCalls().first()
+            getAllCalls()
                 .asSequence()
                 .filter { call ->
                     call.status == CallStatus.MISSED ||
@@ -3740,11 +3705,11 @@ class CallRepositoryImpl(
                             call.status == CallStatus.REJECTED)
                 }
                 .maxOfOrNull { it.createdAt } ?: return
-        val seen = (dataManager as DataManagerImpl).getMissedCallsSeenUpTo() ?: 0L
+        val seen = dataManager.getMissedCallsSeenUpTo() ?: 0L
         // The marker only moves forward. If maxT is 250 and the stored marker is already 300,
         // nothing is written and the tick stays the same.
         if (maxT <= seen) return
-        ((dataManager as DataManagerImpl).preferences as PreferenceStore).putLong(maxT, "MISSED_CALLS_SEEN_UP_TO")
+        dataManager.setMissedCallsSeenUpTo(maxT)
         // Bumping the tick makes the combine below re-run even when the call list itself has not
         // changed.
         missedCallsSeenTick.value = missedCallsSeenTick.value + 1
@@ -3756,8 +3721,8 @@ class CallRepositoryImpl(
             // Recomputes whenever the call list or the tick changes, and reads the marker again
             // each time. For example, with the marker at 250 and a missed call created at 300, it
             // emits true.
-            combine(getAllCalls(), missedCallsSeenTick) { list, _ ->
-                val seenUpTo = (dataManager as DataManagerImpl).getMissedCallsSeenUpTo() ?: 0L
+            missedCallsSeenTick.map { getAllCalls() }.map { list ->
+                val seenUpTo = dataManager.getMissedCallsSeenUpTo() ?: 0L
                 list.any { call ->
                     (call.status == CallStatus.MISSED ||
                         (call.direction == CallDirection.INCOMING &&
@@ -3803,11 +3768,10 @@ class CallRepositoryImpl(
                 else ->
                     if (fromSelf) CallStatus.REJECTED else CallStatus.MISSED
             }
-        val callDao = callDataBase as CallRepository2
+        val callDao = callDataBase
         // Looks up the current row for this call id once, before deciding whether to insert or
         // update.
-        val callFlow: Flow<Call?> = callDao.database.execute(CallByIdQuery(null, callDao, payload.callId))
-        val existing = callFlow.first()
+        val existing = callDao.getCallById(payload.callId)
         if (existing != null) {
             // An incoming row already marked REJECTED is never downgraded to MISSED, and a status
             // that has not changed is a no-op.
@@ -3821,7 +3785,7 @@ class CallRepositoryImpl(
                 // Builds the log line and writes it only when the configured minimum severity is
                 // Info or lower.
                 if ((logger.config as MutableLoggerConfig).minSeverity <= Severity.Info) {
-                    logger.log(Severity.Info, logText)
+                    logger.log(Severity.Info, logger.tag, null, logText)
                 }
                 return
             }
@@ -3831,7 +3795,7 @@ class CallRepositoryImpl(
             val logText = "CallRepository: inbound CALL updated status ${existing.status}→$status id=${payload.callId}"
             val logger = Logger
             if ((logger.config as MutableLoggerConfig).minSeverity <= Severity.Info) {
-                logger.log(Severity.Info, logText)
+                logger.log(Severity.Info, logger.tag, null, logText)
             }
             return
         }
@@ -3854,10 +3818,10 @@ class CallRepositoryImpl(
         val callRow =
             Call(
                 id = payload.callId,
-                contactId = peerId,
-                contactName = resolvedDisplayName,
-                mobileNumber = mobile,
-                receiverUserId = peerId,
+                userId = peerId,
+                userName = resolvedDisplayName,
+                phoneNumber = mobile,
+                avatarUrl = null,
                 callType = callType,
                 direction = callDirection,
                 status = status,
@@ -3869,7 +3833,7 @@ class CallRepositoryImpl(
             "CallRepository: Call row created from inbound CALL message id=${payload.callId} direction=${if (fromSelf) "OUTGOING" else "INCOMING"} status=$status fromSelf=$fromSelf"
         val logger = Logger
         if ((logger.config as MutableLoggerConfig).minSeverity <= Severity.Info) {
-            logger.log(Severity.Info, logText)
+            logger.log(Severity.Info, logger.tag, null, logText)
         }
     }
 
@@ -4134,7 +4098,7 @@ class CallRepositoryImpl(
                     // is skipped or fails, video stays on locally.
                     callMediaManager.toggleVideo(true)
                     val roomId = _currentCall.value?.roomId
-                    val producerId = callMediaManager.localVideoProducerId
+                    val producerId = callMediaManager.getLocalVideoProducerId()
                     // The server unmute needs both ids, so a blank room or producer id skips only
                     // the signal.
                     if (roomId.isNullOrBlank() || producerId.isNullOrBlank()) {
@@ -4157,7 +4121,7 @@ class CallRepositoryImpl(
                 try {
                     // The restart is capped at 3000 ms, and a null result is logged as a timeout.
                     val completed = kotlinx.coroutines.withTimeoutOrNull(3000) {
-                        restartLocalCamera("lifecycle")
+                        callMediaManager.restartLocalVideoProducer()
                     }
                     if (completed == null) {
                         Logger.w { "CallRepository: lifecycle camera restart timed out" }
@@ -4211,7 +4175,7 @@ class CallRepositoryImpl(
             signalingService.toggleProducerMute(
                 roomId = roomId,
                 producerId = producerId,
-                paused = !enabled,
+                muted = !enabled,
                 kind = MediaKind.AUDIO,
             )
         } catch (e: Exception) {
@@ -4257,7 +4221,7 @@ class CallRepositoryImpl(
             signalingService.toggleProducerMute(
                 roomId = roomId,
                 producerId = producerId,
-                paused = !enabled,
+                muted = !enabled,
                 kind = MediaKind.VIDEO,
             )
             Result.success(Unit)
@@ -4308,12 +4272,15 @@ class CallRepositoryImpl(
         // that result.
         _currentCall.value = CallEventMapper.updateSessionStatus(
             session = current,
-            toStatus = status,
+            newStatus = status,
         )
     }
 
     private companion object {
         const val LOCAL_BUSY_ROOM_ID = "local-busy"
+
+        /** Ringing and unreachable calls time out after this long (CallTimeoutController's timer). */
+        const val CALL_TIMEOUT_SECONDS = 30
         const val MAX_DEAD_MEDIA_REBUILDS = 2
         const val MAX_ICE_ONLY_GRACE_RETRIES = 2
         const val MAX_PEER_ONLY_GRACE_EXTENSIONS = 2

@@ -79,16 +79,16 @@ internal class CallRepositoryImplStartMediaRecovery1(
                     repo.mediaCoordinator.refreshRemoteMediaAfterPeerReconnect(
                         roomId = roomId,
                         callType = sessionForMode.type,
-                        turnServers = repo.cachedTurnServers,
-                        peerZendanexIds = peerIds,
+                        iceServers = repo.cachedTurnServers,
+                        activeParticipantIds = peerIds,
                     )
                 } else {
                     repo.mediaCoordinator.recoverCallMedia(
                         roomId = roomId,
                         callType = sessionForMode.type,
-                        turnServers = repo.cachedTurnServers,
-                        isGroupCall = false,
-                        peerZendanexIds = peerIds,
+                        iceServers = repo.cachedTurnServers,
+                        isCaller = isCaller,
+                        activeParticipantIds = peerIds,
                     )
                 }
                 // A failed Result throws here, so it is caught below and counted as a failed

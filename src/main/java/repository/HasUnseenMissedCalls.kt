@@ -4,10 +4,9 @@
 package repository
 
 import dataModel.Call
-import app.flow.SecureTokenStore
 
 internal suspend fun CallRepositoryImpl.hasUnseenMissedCalls(list: List<Call>): Boolean {
     // With no stored mark the cutoff is 0L, and an empty list returns false.
-    val since = (dataManager as SecureTokenStore).getMissedCallsSeenUpTo() ?: 0L
+    val since = dataManager.getMissedCallsSeenUpTo() ?: 0L
     return list.any { isUnseenMissedIncoming(it, since) }
 }

@@ -2,9 +2,10 @@ package repository
 
 interface IncomingCallNotificationHandler {
     /**
-     * Without extra arguments this shows a voice call with no avatar.
+     * Posts the incoming-call notification; [callType] is "VIDEO" or "VOICE", and [showHeadsUp]
+     * false posts it without popping up over the screen.
      */
-    fun showIncomingCall(callId: String, callerId: String, callerName: String, callerNumber: String, avatarUrl: String? = null, isVideo: Boolean = false)
+    fun showIncomingCall(callRoomId: String, callerId: String, callerName: String, callType: String, callerAvatar: String? = null, showHeadsUp: Boolean = true)
     fun cancelIncomingCall(callId: String)
     fun hasActiveIncomingCall(callId: String): Boolean
 }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.Flow
 interface TorleRoService {
     // ── Session / call lifecycle ──────────────────────────────────────
 
-    /** Initiate an outgoing call to [peerId]. */
-    suspend fun startCall(callId: String, peerId: String, mode: String, envelopes: List<CallE2eeStartEnvelope> = emptyList()): Result<Unit>
+    /** Initiate an outgoing [callType] ("VIDEO"/"VOICE") call to [peerId]; gives the new room id. */
+    suspend fun startCall(peerId: String, callType: String, mode: String, envelopes: List<CallE2eeStartEnvelope> = emptyList()): Result<String>
 
     /** Accept an incoming call. */
     suspend fun acceptCall(callId: String): Result<Unit>
@@ -45,19 +45,19 @@ interface TorleRoService {
     suspend fun restartIce(callId: String, transportId: String): Result<CallRestartIceAckResponse>
 
     /** Toggle producer pause / resume (mute). */
-    suspend fun toggleProducerMute(callId: String, producerId: String, muted: Boolean, kind: MediaKind = MediaKind.AUDIO)
+    suspend fun toggleProducerMute(roomId: String, producerId: String, muted: Boolean, kind: MediaKind = MediaKind.AUDIO)
 
     /** Mark a call as reconnected. */
     suspend fun notifyCallReconnected(callId: String)
 
     /** Get current call status from server. */
-    suspend fun getCallStatus(callId: String): Result<Unit>
+    suspend fun getCallStatus(callId: String): Result<CallRoomStatus>
 
     /** End a call. */
     suspend fun endCall(callId: String)
 
-    /** Get the user devices for a call. */
-    suspend fun getUserDevices(callId: String): Result<Unit>
+    /** The device ids of [userId], for the call's key envelopes. */
+    suspend fun getUserDevices(userId: String): Result<List<String>>
 
     /** Notify that the ringing call was accepted. */
     suspend fun notifyRingingAccepted(callId: String)

@@ -547,6 +547,9 @@ class ZendanexClient(
     private val _icePathRecovered = MutableSharedFlow<Unit>(extraBufferCapacity = 1, replay = 0)
     val icePathRecovered: SharedFlow<Unit> = _icePathRecovered.asSharedFlow()
 
+    /** While the peer's video is muted, audio RTP alone counts as inbound progress. */
+    fun setPeerVideoMutedForLiveness(muted: Boolean) { rtpStatsProbe.peerVideoMuted = muted }
+
     /** Ask the remote peer for a video keyframe. */
     fun requestPeerVideoKeyframe(reason: String) {
         if (!::consumerManager.isInitialized) return

@@ -14,6 +14,13 @@ class MediaCoordinator(
     private val scope: CoroutineScope
 ) {
 
+    /** Call-screen callbacks the repository hands through to the media side; null when unset. */
+    var onRemoteAudioLevelChanged: ((Float) -> Unit)? = null
+    var onRemoteChatMessage: ((String) -> Unit)? = null
+    var onRemoteScreenRemoved: (() -> Unit)? = null
+    var onReconnected: (() -> Unit)? = null
+    var onScreenShareReceived: ((trackId: String, forCallPage: Boolean) -> Unit)? = null
+
     /**
      * A consume failure is retryable only when its message contains one of these phrases, in any
      * letter case. A null message never matches, so it counts as a permanent failure.
@@ -29,7 +36,7 @@ class MediaCoordinator(
     suspend fun startMediaForCall(
         roomId: String,
         callType: CallType,
-        iceServers: List<TurnServerConfig>,
+        iceServers: List<TurnServerConfig>?,
         isCaller: Boolean = false,
         activeParticipantIds: Set<String> = emptySet()
     ): Result<List<ProducerInfo>> {
@@ -38,13 +45,13 @@ class MediaCoordinator(
             
             // getOrThrow routes a failed startCall into the catch, so the original exception is
             // returned as the failure.
+            // The callee joins the room the caller opened; local peers' producers are left out.
             val producers = callMediaManager.startCall(
                 roomId = roomId,
                 callType = callType,
-                iceServers = iceServers,
-                isCaller = isCaller,
-                activeParticipantIds = activeParticipantIds
-            ).getOrThrow()
+                turnServers = iceServers,
+                isJoiningExistingRoom = !isCaller,
+            ).getOrThrow().remoteProducersForConsume(activeParticipantIds)
 
             Log.i("MediaCoordinator: Media started successfully producers=${producers.size}")
             Result.success(producers)
@@ -68,10 +75,7 @@ class MediaCoordinator(
             val producersToConsume = fromBroadcast
                 ?: callMediaManager.getProducers(roomId).getOrNull()
 
-            val filtered = remoteProducersForConsume(
-                producers = producersToConsume.orEmpty(),
-                activeParticipantIds = activeParticipantIds
-            )
+            val filtered = producersToConsume.orEmpty().remoteProducersForConsume(activeParticipantIds)
             // This only logs when remoteProducersForConsume dropped entries from a known list.
             if (producersToConsume != null && producersToConsume.size != filtered.size) {
                 Log.i("MediaCoordinator: filtered producers ${producersToConsume.size} -> ${filtered.size} (dedupe/exclude local)")
@@ -124,7 +128,7 @@ class MediaCoordinator(
             if (delayMs > 0) delay(delayMs)
             attempt++
             val all = callMediaManager.getProducers(roomId).getOrNull().orEmpty()
-            val filtered = remoteProducersForConsume(all, activeParticipantIds)
+            val filtered = all.remoteProducersForConsume(activeParticipantIds)
             if (filtered.isEmpty()) {
                 Log.i("MediaCoordinator: recover getProducers empty attempt=$attempt/${delaysMs.size}")
                 continue
@@ -225,7 +229,7 @@ class MediaCoordinator(
     suspend fun recoverCallMedia(
         roomId: String,
         callType: CallType,
-        iceServers: List<TurnServerConfig>,
+        iceServers: List<TurnServerConfig>?,
         isCaller: Boolean = false,
         activeParticipantIds: Set<String> = emptySet()
     ): Result<List<ProducerInfo>> {
@@ -276,7 +280,7 @@ class MediaCoordinator(
     suspend fun refreshRemoteMediaAfterPeerReconnect(
         roomId: String,
         callType: CallType,
-        iceServers: List<TurnServerConfig>,
+        iceServers: List<TurnServerConfig>?,
         activeParticipantIds: Set<String> = emptySet()
     ): Result<List<ProducerInfo>> {
         return try {
