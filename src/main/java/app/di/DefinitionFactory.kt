@@ -245,19 +245,19 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             // This is the widest branch: thirteen collaborators, all resolved before the
             // constructor runs.
             CallRepositoryImpl(
-                callDao = scope.get<CallDao>(),
-                signaling = scope.get<TorleRoService>(),
-                mediaManager = scope.get<CallMediaManager>(),
+                callDataBase = scope.get<CallDao>(),
+                signalingService = scope.get<TorleRoService>(),
+                callMediaManager = scope.get<CallMediaManager>(),
                 userRepository = scope.get<UserRepository>(),
                 contactRepository = scope.get<ContactRepository>(),
                 chatRepository = scope.get<ChatRepository>(),
                 callE2eeKeyManager = scope.get<CallE2eeKeyManager>(),
                 peerDevicesDirectory = scope.get<PeerDevicesDirectory>(),
                 socketRepository = scope.get<SocketRepository>(),
-                notificationHandler = scope.get<IncomingCallNotificationHandler>(),
+                incomingCallNotificationHandler = scope.get<IncomingCallNotificationHandler>(),
                 directChatRepository = scope.get<DirectChatRepository>(),
                 dataManager = scope.get<DataManager>(),
-                callProcessGuard = scope.getOrNull<ActiveCallProcessGuard>() ?: ActiveCallProcessGuard.NO_OP
+                activeCallProcessGuard = scope.getOrNull<ActiveCallProcessGuard>() ?: ActiveCallProcessGuard.NO_OP
             )
         }
 
