@@ -4,6 +4,7 @@ import dataModel.CallE2eeStartEnvelope
 import dataModel.CallJoinWithWebRtcResult
 import dataModel.ConsumerInfo
 import dataModel.MediaKind
+import dataModel.ProducerInfo
 import dataSource.socket.models.CallRestartIceAckResponse
 import kotlinx.coroutines.flow.Flow
 
@@ -66,7 +67,7 @@ interface TorleRoService {
     suspend fun leaveCall(callId: String)
 
     /** Fetch all active producers for a call. */
-    suspend fun getProducers(callId: String): Result<Unit>
+    suspend fun getProducers(callId: String): Result<List<ProducerInfo>>
 
     // ── Observation ──────────────────────────────────────────────────
 
