@@ -11,6 +11,7 @@ import dataModel.CallAudioRoute
 import dataModel.CallIceRestartOutcome
 import dataModel.CallType
 import dataModel.CallVideoQualityHud
+import dataModel.ProducerInfo
 import dataModel.TurnServerConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -470,25 +471,25 @@ class CallMediaManagerImpl(
      * The client's startCall is suspend; zendanexClient is assigned only after it completes.
      */
     override suspend fun startCall(
-        callId: String,
+        roomId: String,
         callType: CallType,
-        turnServers: List<TurnServerConfig>,
-        isCaller: Boolean,
-        enabledVideoCodecMimeTypes: Set<String>,
-    ): Result<List<RtpCodecCapabilityDto>> {
+        turnServers: List<TurnServerConfig>?,
+        isJoiningExistingRoom: Boolean,
+        alreadyConsumedProducerIds: Set<String>,
+    ): Result<List<ProducerInfo>> {
         // If startCall fails, getOrThrow throws out of this function; the new client is never
         // stored and audio is not set up.
         val client = ZendanexClient(
             context = context,
             signalingService = signalingService,
-            getE2eeKey = { callE2eeKeyManager.getKey(callId)?.keyBytes }
+            getE2eeKey = { callE2eeKeyManager.getKey(roomId)?.keyBytes }
         )
         val devCaps = client.startCall(
-            callId = callId,
+            roomId = roomId,
             callType = callType,
             turnServers = turnServers,
-            isCaller = isCaller,
-            enabledVideoCodecMimeTypes = enabledVideoCodecMimeTypes,
+            isJoiningExistingRoom = isJoiningExistingRoom,
+            alreadyConsumedProducerIds = alreadyConsumedProducerIds,
         ).getOrThrow()
 
         // The client is stored before the session is flagged active, so observers of the flag find
@@ -499,12 +500,12 @@ class CallMediaManagerImpl(
         return Result.success(devCaps)
     }
 
-    override suspend fun consumeMedia(producerId: String, peerId: String): Result<Unit> {
+    override suspend fun consumeMedia(producerId: String, kind: String): Result<Unit> {
         val client = zendanexClient ?: return Result.failure(
             IllegalStateException("ZendanexClient not ready — call media still initializing"),
         )
         return try {
-            client.consumeMedia(producerId, peerId).getOrThrow()
+            client.consumeMedia(producerId, kind).getOrThrow()
             Result.success(Unit)
         } catch (e: Exception) {
             val message = e.message
