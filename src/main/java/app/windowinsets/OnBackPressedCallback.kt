@@ -1,11 +1,10 @@
 package app.windowinsets
 
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.jvm.internal.o_2
 
 abstract class OnBackPressedCallback(initialEnabled: Boolean) {
 
-    var changeCallback: o_2? = null
+    var changeCallback: (() -> Unit)? = null
     var enabled: Boolean = initialEnabled
     /**
      * Copy-on-write, so cancelAll iterates a snapshot and a cancel that edits this list does not

@@ -19,10 +19,10 @@ import chat.search.ChatSearchState
 import chat.search.HashtagSearchUiState
 import chatlock.ChatLockBodyState
 import dataModel.Message
-import l1.F_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.ComposeNavGraphNavigator
 import androidx.navigation.compose.ComposeNavigator
 import zendanex.CallRtpStatsProbe
@@ -113,7 +113,7 @@ class SelectorLambda(val selector: Int) : (Any?) -> Any? {
             }
 
             26 -> {
-                (p0 as F_2).c = true
+                (p0 as NavOptionsBuilder).restoreState = true
                 Unit
             }
 

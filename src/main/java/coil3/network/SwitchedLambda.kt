@@ -17,7 +17,6 @@ import app.media.codec.BufferedFrame
 import io.ktor.http.content.OutgoingContent
 import io.ktor.util.cio.FileChannelsKt
 import java.io.File
-import kotlin.jvm.internal.r_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +60,7 @@ class SwitchedLambda(target: Any?, kind: Int) : () -> Any? {
             7 -> return FileChannelsKt.b(this.target as Lazy)
             // Copies the current text, so later edits to the field do not change the result.
             8 -> return (this.target as TextFieldState).text.toString()
-            9 -> return r_2.k(this.target as Array<*>)
+            9 -> return (this.target as Array<*>).iterator()
             10 -> return SerialDescriptorImpl.a(this.target as SerialDescriptorImpl)
             11 -> {
                 (this.target as ChatPageViewModel).reloadMessages()

@@ -196,7 +196,7 @@ public class MultiActionLambda(
             }
 
             10 -> {
-                val focus: l1.F_2 = p1 as l1.F_2
+                val focus: androidx.navigation.NavOptionsBuilder = p1 as androidx.navigation.NavOptionsBuilder
                 val options: l1.D_2 = focus.a
                 // Both values are reset to 0 for every destination, even when the hierarchy check
                 // below is skipped.

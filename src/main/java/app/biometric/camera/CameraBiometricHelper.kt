@@ -66,7 +66,7 @@ import io.sentry.ILogger
 import io.sentry.SentryOptions
 import io.sentry.SentryLevel
 import io.sentry.android.replay.util.f_2
-import io.sentry.v1_2
+import io.sentry.IHub
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
 import java.io.File
 import java.io.FileInputStream
@@ -509,7 +509,7 @@ class CameraBiometricHelper : SurfaceProvider, FutureCallback<Any?>, AsyncFuncti
         return builder
     }
 
-    override fun create(scopes: v1_2, options: SentryOptions): DeferredSend? {
+    override fun create(scopes: IHub, options: SentryOptions): DeferredSend? {
         Preconditions.requireNonNull(scopes, "Scopes are required")
         Preconditions.requireNonNull(options, "SentryOptions is required")
         val cacheDirPath = (target as io.sentry.android.core.m_2).e.cacheDirPath
