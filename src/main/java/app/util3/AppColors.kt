@@ -25,7 +25,7 @@ import app.core.scope.ViewModelFactory
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.hints.i_2
+import com.google.android.datatransport.runtime.time.WallTimeClock
 import java.io.Serializable
 import java.time.Instant
 import java.util.Arrays
@@ -118,7 +118,7 @@ class AppColors(val kind: Int) : InstanceProvider, DownloadError, ResultCallback
         // Keys are Priority values, so this throws IllegalStateException as soon as Priority has a
         // value beyond the three set here.
         check(dynamicMethodMap.keys.size >= Priority.values().size) { "Not all priorities have been configured" }
-        return ScheduleConfig(i_2(), dynamicMethodMap)
+        return ScheduleConfig(WallTimeClock(), dynamicMethodMap)
     }
     override fun toString(): String {
         when(kind){

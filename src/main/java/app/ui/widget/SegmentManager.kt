@@ -360,7 +360,7 @@ class SegmentManager : ValueSupplier, InstanceProvider {
                 val scheduler = (layoutParams as ProviderHandle).get() as UploadScheduler
                 val executor = (targetBounds as DependencyProvider).get() as Executor
                 val guard = (tooltipLoc as DependencyProvider).get() as StoreGuard
-                val wallClock = io.sentry.hints.i_2()
+                val wallClock = com.google.android.datatransport.runtime.time.WallTimeClock()
                 val uptime = UptimeTimer()
                 val metricsStore = (targetPos as DependencyProvider).get() as HealthMetricsStore
                 return EventUploader(

@@ -1,5 +1,6 @@
 package view.component.messageViews
 
+import app.imageloader.CommonUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -294,7 +295,7 @@ fun ImageMessageItem(
     val downloadMaterial = remember(attachment) { attachment?.let(::encryptionMaterialOf) }
     val previewMaterial = remember(attachment) { attachment?.toPreviewEncryptionMaterial() }
 
-    val downloadState = android.support.v4.media.session.b_2.g0(downloader, uploadId)
+    val downloadState = CommonUtils.rememberDownloadState(downloader, uploadId)
 
     // Local file if present, else the finished download, else a previously downloaded copy.
     val resolvedPath = remember(uploadId, localPath, downloadState) {
