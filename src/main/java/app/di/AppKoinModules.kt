@@ -28,7 +28,7 @@ import dataModel.RemoteAddress
 import app.image.BitmapDecoderFactory
 import decoder.ImageDecoderFactory
 import download.DownloadManager
-import app.chat.flow.SqlDriverFactory
+import app.database.DatabaseDriverFactory
 import events.AppEventBus
 import fetcher.ImageFetcherFactory
 import fetcher.SourceFetcherFactory
@@ -57,7 +57,7 @@ import mapper.ResourceUriMapper
 import media.MediaViewerViewModel
 import app.notification.NotificationSettingsViewModel
 import app.callback.PersonalizeViewModel
-import prefs.PreferencesStore
+import app.contacts.PreferencesStore
 import app.dispatch.ProfilePictureViewModel
 import app.factory.LazyValueFactory
 import push.PushNotificationManager
@@ -220,7 +220,7 @@ val networkModule = module {
     // engine, checker and driver factory definitions.
     includes(module {
         single { NetworkChecker(get()) }
-        single { SqlDriverFactory(get()) }
+        single { DatabaseDriverFactory(get()) }
         // Declared with the explicit HttpClientEngine type so that get<HttpClientEngine>() in both
         // client definitions finds it. As a single, every HttpClient built in this module shares
         // this one OkHttp engine and its certificate pin.

@@ -11,22 +11,24 @@ package app.di
 
 import datasource.UserLocalDataSource
 import app.network.PassthroughInterceptor
-import account.LoggerBean
-import autodownload.AutoDownloadPolicy
+import view.profilesetup.ProfileSetupViewModel
+import app.messaging2.UploadCallback
+import app.context.AutoDownloadPolicy
 import autodownload.AutoDownloadPreferences
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.blockeduser.ChatListObserver
 import app.chat.camera.DispatchLambda
-import app.chat.flow.SqlDriverFactory
+import app.database.DatabaseDriverFactory
 import app.coroutine.UserAccountGrpc
 import app.contacts2.ContactFetcher
+import app.contacts2.PhoneNormalizer
 import app.files.BitmapCompressor
 import app.files.NetworkChecker
 import app.files.ContextHolder
 import app.core.DeviceUtils
 import app.core.FileUtils
-import app.files.NetworkStatusMonitor
+import app.core.NetworkStatusMonitor
 import app.group.GroupServiceRepository
 import app.incomingcall.IncomingCallDisplayAccess
 import app.share.PlatformShareHandler
@@ -35,12 +37,11 @@ import app.upload.InviteSmsSender
 import app.upload.NetworkDisconnectionUseCase
 import app.upload.SendIncomingShareUseCase
 import app.upload.UploadServiceStarter
-import app.upload.UploadState
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
 import settings.ChatSettingsStore
-import device.DeviceBean
-import preferences.PreferenceStore
+import app.linkdevice.LinkDevicePageViewModel
+import app.contacts.PreferencesStore
 import security.SecureKeyGenerator
 import repository.ChatListRepository
 import repository.ChatRepository
@@ -235,8 +236,8 @@ class ModuleDefinitions(
             // Combines upload state, file and device helpers, signal key upload and the socket
             // repository, passed in constructor order.
             10 ->
-                LoggerBean(
-                    scope.get<UploadState>(null, null),
+                ProfileSetupViewModel(
+                    scope.get<UploadCallback>(null, null),
                     scope.get<UserRepository>(null, null),
                     scope.get<FileUtils>(null, null),
                     scope.get<UploadSignalKeysUseCase>(null, null),
@@ -244,7 +245,7 @@ class ModuleDefinitions(
                     scope.get<SocketRepository>(null, null),
                 )
             11 ->
-                DeviceBean(
+                LinkDevicePageViewModel(
                     scope.get<AuthUseCase>(null, null),
                     scope.get<UserRepository>(null, null),
                     scope.get<SignalRepository>(null, null),
@@ -262,9 +263,9 @@ class ModuleDefinitions(
             15 -> SecureKeyGenerator()
             16 -> DefaultsProvider(1)
             // Like indices 18, 23 and 24, only needs the Android context registered with Koin.
-            17 -> PreferenceStore(scope.androidContext())
-            18 -> SqlDriverFactory(scope.androidContext())
-            19 -> ContactFetcher(scope.get<Context>(null, null))
+            17 -> PreferencesStore(scope.androidContext())
+            18 -> DatabaseDriverFactory(scope.androidContext())
+            19 -> ContactFetcher(scope.get<PhoneNormalizer>(null, null))
             20 -> AutoDownloadSettingsUseCases()
             21 -> AutoDownloadPreferences(scope.get<Context>(null, null))
             // Built exactly like index 28: both pass the default SettingsRepository and

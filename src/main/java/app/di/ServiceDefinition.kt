@@ -17,7 +17,7 @@ import app.contact.NewContactPageViewModel
 import contactsource.ContactDataSource
 import contactwrapper.ContactDataSourceWrapper
 import app.database.DatabaseManager
-import app.chat.flow.SqlDriverFactory
+import app.database.DatabaseDriverFactory
 import app.data.DataManager
 import app.flow.SecureTokenStore
 import app.files.BitmapCompressor
@@ -110,7 +110,7 @@ class ServiceDefinition(
             0 -> ContactDataSourceWrapper(contactDataSource = p1.get<ContactDataSource>(qualifier = null, parameters = null))
             // Every database-backed repository below asks the scope for this DatabaseManager type,
             // so whether they share one instance depends on how kind 1 is registered.
-            1 -> DatabaseManager(sqlDriverFactory = p1.get<SqlDriverFactory>(qualifier = null, parameters = null))
+            1 -> DatabaseManager(driverFactory = p1.get<DatabaseDriverFactory>(qualifier = null, parameters = null))
             2 -> PreferenceStore(
                 dataManager = p1.get<DataManager>(qualifier = null, parameters = null),
             )
