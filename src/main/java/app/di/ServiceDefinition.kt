@@ -12,7 +12,7 @@ package app.di
 import androidx.lifecycle.SavedStateHandle
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
-import chatstore.ChatStore
+import datasource.ChatDataSource
 import app.contact.NewContactPageViewModel
 import contactsource.ContactDataSource
 import contactwrapper.ContactDataSourceWrapper
@@ -132,9 +132,9 @@ class ServiceDefinition(
             // UserLocalDataSource, so both must be registered before a MessageRepository can be
             // resolved.
             5 -> MessageRepository(
-                databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
-                chatStore = p1.get<ChatStore>(qualifier = null, parameters = null),
+                database = p1.get<DatabaseManager>(qualifier = null, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                chatDataBase = p1.get<ChatDataSource>(qualifier = null, parameters = null),
                 userLocalDataSource = p1.get<UserLocalDataSource>(qualifier = null, parameters = null),
             )
 
@@ -215,7 +215,7 @@ class ServiceDefinition(
                 publishQuantumContactsUseCase = p1.get<PublishQuantumContactsUseCase>(qualifier = null, parameters = null),
                 userRepository = p1.get<UserRepository>(qualifier = null, parameters = null),
                 getInviteTextUseCase = p1.get<GetInviteTextUseCase>(qualifier = null, parameters = null),
-                inviteSmsSender = p1.get<InviteSmsSender>(qualifier = null, parameters = null),
+                sendInviteSmsUseCase = p1.get<InviteSmsSender>(qualifier = null, parameters = null),
             )
 
             20 -> ProfilePictureUploader(
@@ -254,7 +254,7 @@ class ServiceDefinition(
             )
 
             25 -> SendIncomingShareUseCaseImpl(
-                fileUploadUseCase = p1.get<FileUploadUseCase2>(qualifier = null, parameters = null),
+                fileUploadUseCase = p1.get<FileUploadUseCase>(qualifier = null, parameters = null),
                 chatRepository = p1.get<ChatRepository>(qualifier = null, parameters = null),
                 socketRepository = p1.get<SocketRepository>(qualifier = null, parameters = null),
                 contactRepository = p1.get<ContactRepository>(qualifier = null, parameters = null),
