@@ -120,7 +120,7 @@ class DefinitionRegistry(val id: Int) : (Scope, ParametersHolder) -> Any {
 
             3 -> SignalManagerImpl(
                 scope.get<SignalStore>(),
-                scope.get<CoroutineDispatcher>(DispatcherQualifiers.IO),
+                scope.get<CoroutineDispatcher>(DispatcherQualifiers.IO_DISPATCHER),
             )
 
             4 -> AutoDownloadSettingsUseCases()
@@ -144,7 +144,7 @@ class DefinitionRegistry(val id: Int) : (Scope, ParametersHolder) -> Any {
             // The qualifier must match the one the dispatcher was registered under, or resolution
             // fails.
             11 -> BaseRemoteImpl(
-                scope.get<CoroutineDispatcher>(DispatcherQualifiers.IO),
+                scope.get<CoroutineDispatcher>(DispatcherQualifiers.IO_DISPATCHER),
                 scope.get<HttpClient>(),
             )
 

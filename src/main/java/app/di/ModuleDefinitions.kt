@@ -3,7 +3,7 @@
  * is created with a fixed index, and every call switches on that index to build one kind of
  * object, taking its constructor arguments from the Koin scope it is given. Most branches resolve
  * unqualified definitions with get(null, null), while the gRPC-backed branches also ask for the
- * dispatcher registered under QualifierNames.dispatcher. Because the index never changes, one
+ * dispatcher registered under DispatcherQualifiers.IO_DISPATCHER. Because the index never changes, one
  * ModuleDefinitions instance always builds the same type; the registering module decides whether
  * each result is a single, a factory or a view model.
  */
@@ -117,7 +117,7 @@ class ModuleDefinitions(
             0 ->
                 GroupServiceRepository(
                     scope.get<GrpcChannelProvider>(null, null),
-                    scope.get<CoroutineDispatcher>(QualifierNames.dispatcher, null),
+                    scope.get<CoroutineDispatcher>(DispatcherQualifiers.IO_DISPATCHER, null),
                     scope.get<GrpcTokenRefreshHandler>(null, null),
                 )
             // The first two arguments are not resolved instances but ScopeLookup objects holding
@@ -127,7 +127,7 @@ class ModuleDefinitions(
                 ChatListObserver(
                     ScopeLookup(scope, 3),
                     ScopeLookup(scope, 4),
-                    scope.get<CoroutineDispatcher>(QualifierNames.dispatcher, null),
+                    scope.get<CoroutineDispatcher>(DispatcherQualifiers.IO_DISPATCHER, null),
                     scope.get<GrpcTokenRefreshHandler>(null, null),
                 )
             // Same shape as index 1, with ScopeLookup built on 1 and 2, so the two branches differ
@@ -136,7 +136,7 @@ class ModuleDefinitions(
                 UserAccountGrpc(
                     ScopeLookup(scope, 1),
                     ScopeLookup(scope, 2),
-                    scope.get<CoroutineDispatcher>(QualifierNames.dispatcher, null),
+                    scope.get<CoroutineDispatcher>(DispatcherQualifiers.IO_DISPATCHER, null),
                     scope.get<GrpcTokenRefreshHandler>(null, null),
                 )
             // Resolves thirty dependencies in constructor order, and any one missing makes the

@@ -2,7 +2,7 @@
  * Builds one dependency per call for a Koin container: the integer kind picks which constructor
  * runs, and each constructor argument is looked up in the Scope passed in. Most local repositories
  * share the DatabaseManager built by kind 1 and the CoroutineDispatcher registered under
- * QualifierNames.dispatcher. Several use cases are wired the same way from repositories and
+ * DispatcherQualifiers.IO_DISPATCHER. Several use cases are wired the same way from repositories and
  * FileUploadUseCase2. Kind 26 alone creates its dependency by hand, building an OkHttpClient for
  * the gRPC endpoint. Every lookup happens at invoke time, so each requested type must already be
  * registered in the container, or Koin throws.
@@ -115,17 +115,17 @@ class ServiceDefinition(
                 dataManager = p1.get<DataManager>(qualifier = null, parameters = null),
             )
 
-            // The dispatcher is looked up by QualifierNames.dispatcher, not by type alone, so it
+            // The dispatcher is looked up by DispatcherQualifiers.IO_DISPATCHER, not by type alone, so it
             // stays distinct from any other CoroutineDispatcher in the container. Kinds 3 to 8 and
             // 11 to 17 all pair it with DatabaseManager this way.
             3 -> ChatLocalRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             4 -> ContactLocalRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             // Unlike the other database repositories, this one also needs ChatStore and
@@ -133,24 +133,24 @@ class ServiceDefinition(
             // resolved.
             5 -> MessageRepository(
                 database = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
                 chatDataBase = p1.get<ChatDataSource>(qualifier = null, parameters = null),
                 userLocalDataSource = p1.get<UserLocalDataSource>(qualifier = null, parameters = null),
             )
 
             6 -> CallHistoryRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             7 -> ChatDeletionRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             8 -> ChatDatabaseDispatcherHolder(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             // Needs both ContactDataSource and the ContactDataSourceWrapper that kind 0 builds
@@ -167,37 +167,37 @@ class ServiceDefinition(
 
             11 -> DeviceKeyRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             12 -> GroupRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             13 -> GroupSenderKeyStateRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             14 -> GroupSenderKeyRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             15 -> ChatActionRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             16 -> MessageReactionRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             17 -> MessageReceiptRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             // SavedStateHandle is fetched from the scope like any other dependency, so kinds 18
