@@ -25,12 +25,12 @@ import app.crypto.ContactCoordinatorBean
 import app.crypto.CryptoService
 import app.crypto.KeyExchangeProtocolService
 import remote.AuthRemoteDataSource
-import app.data.AuthRemoteStore
+import app.api.LinkPreviewApi
 import app.data.ContactLocalDao
 import remote.GroupGrpcDataSource
 import remote.GroupRemoteDataSource
 import datasource.ProfileRemoteStore
-import app.data.SessionRemoteStore
+import app.api.KeyApi
 import remote.SessionsRemoteDataSource
 import datasource.UserAccountGrpcDataSource
 import datasource.UserCache
@@ -45,10 +45,10 @@ import app.chat.flow.ChatListDao
 import database.ChatMessageDao
 import app.local.ContactDao
 import app.local.ContactDataSource
-import app.local.GroupFenceDao
+import app.chat.sync.GroupFenceDataBase
 import database.GroupInfoDataBase
 import database.GroupMemberDataBase
-import app.local.LinkPreviewCacheDataSource
+import app.repository.LinkPreviewCacheDataBase
 import app.chat.sync.MessageRepository
 import app.sync.MyDevicesCache
 import app.notification.NotificationSettingsViewModel
@@ -107,8 +107,8 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
         0 -> {
             LinkPreviewRepositoryImpl(
-                authRemoteStore = scope.get<AuthRemoteStore>(),
-                linkPreviewCache = scope.get<LinkPreviewCacheDataSource>()
+                linkPreviewRemoteDataSource = scope.get<LinkPreviewApi>(),
+                linkPreviewCacheDataBase = scope.get<LinkPreviewCacheDataBase>()
             )
         }
 
@@ -118,9 +118,9 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
 
         2 -> {
             SignalRepositoryImpl(
-                manager = scope.get<SignalManager>(),
-                remote = scope.get<SessionRemoteStore>(),
-                myDevices = scope.get<MyDevicesCache>()
+                signalManager = scope.get<SignalManager>(),
+                signalRemoteDataSource = scope.get<KeyApi>(),
+                myDevicesCache = scope.get<MyDevicesCache>()
             )
         }
 
@@ -181,10 +181,10 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
 
         10 -> {
             UserRepositoryImpl(
-                userLocal = scope.get<UserLocalDataSource>(),
-                profileRemoteStore = scope.get<ProfileRemoteStore>(),
-                userCache = scope.get<UserCache>(),
-                userAccountGrpc = scope.get<UserAccountGrpcDataSource>()
+                userLocalDataSource = scope.get<UserLocalDataSource>(),
+                userRemoteDataSource = scope.get<ProfileRemoteStore>(),
+                blockedGrpcDataSource = scope.get<UserCache>(),
+                userAccountGrpcDataSource = scope.get<UserAccountGrpcDataSource>()
             )
         }
 
@@ -199,7 +199,7 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
         }
 
         12 -> {
-            ChatListRepositoryImpl(chatListDao = scope.get<ChatListDao>())
+            ChatListRepositoryImpl(chatListDataBase = scope.get<ChatListDao>())
         }
 
         13 -> {
@@ -229,14 +229,14 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             // SessionsRemoteDataSource is resolved here and again in kind 16. Whether both get the
             // same instance depends on how that type is registered.
             AuthRepositoryImpl(
-                remote = scope.get<AuthRemoteDataSource>(),
-                sessionsRemote = scope.get<SessionsRemoteDataSource>()
+                authRemoteDataSource = scope.get<AuthRemoteDataSource>(),
+                sessionsRemoteDataSource = scope.get<SessionsRemoteDataSource>()
             )
         }
 
         16 -> {
             SessionsRepositoryImpl(
-                remote = scope.get<SessionsRemoteDataSource>(),
+                sessionsRemoteDataSource = scope.get<SessionsRemoteDataSource>(),
                 socketRepository = scope.get<SocketRepository>()
             )
         }
@@ -266,21 +266,21 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             // arguments null and 1, not resolved through Koin. Each invoke of this kind therefore
             // creates a new one.
             GroupRepositoryImpl(
-                groupRemote = scope.get<GroupRemoteDataSource>(),
-                groupGrpc = scope.get<GroupGrpcDataSource>(),
-                groupInfoDb = scope.get<GroupInfoDataBase>(),
-                groupMemberDb = scope.get<GroupMemberDataBase>(),
-                groupRepository = scope.get<ChatRepository2>(),
-                sendGroupMessagesJob = scope.get<ChatRepository>(),
+                groupRemoteDataSource = scope.get<GroupRemoteDataSource>(),
+                groupGrpcDataSource = scope.get<GroupGrpcDataSource>(),
+                groupInfoDataBase = scope.get<GroupInfoDataBase>(),
+                groupMemberDataBase = scope.get<GroupMemberDataBase>(),
+                chatDataBase = scope.get<ChatRepository2>(),
+                chatRepository = scope.get<ChatRepository>(),
                 attachmentRepository = scope.get<AttachmentRepository>(),
-                userLocal = scope.get<UserLocalDataSource>(),
-                unsubscribeGroupUseCase = SendGroupMessagesJob(scope, null, 1)
+                userLocalDataSource = scope.get<UserLocalDataSource>(),
+                sendGroupStatus = SendGroupMessagesJob(scope, null, 1)
             )
         }
 
         19 -> {
-            // The GroupFenceDao instance is passed under the contactDataSource parameter name.
-            GroupFenceRepositoryImpl(contactDataSource = scope.get<GroupFenceDao>())
+            // Takes the GroupFenceDataBase binding.
+            GroupFenceRepositoryImpl(groupFenceDataBase = scope.get<GroupFenceDataBase>())
         }
 
         20 -> {
