@@ -14,7 +14,7 @@ import account.AuthViewModelDependency
 import app.account.ProfileUseCase
 import account.SessionStore
 import app.apkdownload.AppUpdateInfo
-import view.AuthViewModel
+import app.auth.AuthViewModel
 import app.callback.PersonalizeViewModel
 import app.contacts2.ContactFetcher
 import app.crypto.CallCoordinatorBean
