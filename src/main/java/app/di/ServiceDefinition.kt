@@ -2,7 +2,7 @@
  * Builds one dependency per call for a Koin container: the integer kind picks which constructor
  * runs, and each constructor argument is looked up in the Scope passed in. Most local repositories
  * share the DatabaseManager built by kind 1 and the CoroutineDispatcher registered under
- * QualifierNames.dispatcher. Several use cases are wired the same way from repositories and
+ * DispatcherQualifiers.IO_DISPATCHER. Several use cases are wired the same way from repositories and
  * FileUploadUseCase2. Kind 26 alone creates its dependency by hand, building an OkHttpClient for
  * the gRPC endpoint. Every lookup happens at invoke time, so each requested type must already be
  * registered in the container, or Koin throws.
@@ -12,12 +12,12 @@ package app.di
 import androidx.lifecycle.SavedStateHandle
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
-import chatstore.ChatStore
+import datasource.ChatDataSource
 import app.contact.NewContactPageViewModel
 import contactsource.ContactDataSource
 import contactwrapper.ContactDataSourceWrapper
 import app.database.DatabaseManager
-import app.chat.flow.SqlDriverFactory
+import app.database.DatabaseDriverFactory
 import app.data.DataManager
 import app.flow.SecureTokenStore
 import app.files.BitmapCompressor
@@ -110,47 +110,47 @@ class ServiceDefinition(
             0 -> ContactDataSourceWrapper(contactDataSource = p1.get<ContactDataSource>(qualifier = null, parameters = null))
             // Every database-backed repository below asks the scope for this DatabaseManager type,
             // so whether they share one instance depends on how kind 1 is registered.
-            1 -> DatabaseManager(sqlDriverFactory = p1.get<SqlDriverFactory>(qualifier = null, parameters = null))
+            1 -> DatabaseManager(driverFactory = p1.get<DatabaseDriverFactory>(qualifier = null, parameters = null))
             2 -> PreferenceStore(
                 dataManager = p1.get<DataManager>(qualifier = null, parameters = null),
             )
 
-            // The dispatcher is looked up by QualifierNames.dispatcher, not by type alone, so it
+            // The dispatcher is looked up by DispatcherQualifiers.IO_DISPATCHER, not by type alone, so it
             // stays distinct from any other CoroutineDispatcher in the container. Kinds 3 to 8 and
             // 11 to 17 all pair it with DatabaseManager this way.
             3 -> ChatLocalRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             4 -> ContactLocalRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             // Unlike the other database repositories, this one also needs ChatStore and
             // UserLocalDataSource, so both must be registered before a MessageRepository can be
             // resolved.
             5 -> MessageRepository(
-                databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
-                chatStore = p1.get<ChatStore>(qualifier = null, parameters = null),
+                database = p1.get<DatabaseManager>(qualifier = null, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
+                chatDataBase = p1.get<ChatDataSource>(qualifier = null, parameters = null),
                 userLocalDataSource = p1.get<UserLocalDataSource>(qualifier = null, parameters = null),
             )
 
             6 -> CallHistoryRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             7 -> ChatDeletionRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             8 -> ChatDatabaseDispatcherHolder(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             // Needs both ContactDataSource and the ContactDataSourceWrapper that kind 0 builds
@@ -167,37 +167,37 @@ class ServiceDefinition(
 
             11 -> DeviceKeyRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             12 -> GroupRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             13 -> GroupSenderKeyStateRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             14 -> GroupSenderKeyRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             15 -> ChatActionRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             16 -> MessageReactionRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             17 -> MessageReceiptRepository(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = QualifierNames.dispatcher, parameters = null),
+                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             // SavedStateHandle is fetched from the scope like any other dependency, so kinds 18
@@ -215,7 +215,7 @@ class ServiceDefinition(
                 publishQuantumContactsUseCase = p1.get<PublishQuantumContactsUseCase>(qualifier = null, parameters = null),
                 userRepository = p1.get<UserRepository>(qualifier = null, parameters = null),
                 getInviteTextUseCase = p1.get<GetInviteTextUseCase>(qualifier = null, parameters = null),
-                inviteSmsSender = p1.get<InviteSmsSender>(qualifier = null, parameters = null),
+                sendInviteSmsUseCase = p1.get<InviteSmsSender>(qualifier = null, parameters = null),
             )
 
             20 -> ProfilePictureUploader(
@@ -254,7 +254,7 @@ class ServiceDefinition(
             )
 
             25 -> SendIncomingShareUseCaseImpl(
-                fileUploadUseCase = p1.get<FileUploadUseCase2>(qualifier = null, parameters = null),
+                fileUploadUseCase = p1.get<FileUploadUseCase>(qualifier = null, parameters = null),
                 chatRepository = p1.get<ChatRepository>(qualifier = null, parameters = null),
                 socketRepository = p1.get<SocketRepository>(qualifier = null, parameters = null),
                 contactRepository = p1.get<ContactRepository>(qualifier = null, parameters = null),
