@@ -65,7 +65,9 @@ import kotlinx.serialization.json.Json
 import datasource.UserLocalDataSource
 import app.config.LogLevel2 as LogLevel
 import app.logging.Log2 as Logging
-import messaging.DeliveryTracker
+import dataModel.Message
+import repository.CallRepository
+import repository.ChatRepository
 import app.support2.normalizePhoneNumber
 import repository.TorleRoService
 import repository.ChatNotificationHandler
@@ -128,7 +130,8 @@ class SocketEventHandler(
     notificationSoundPlayer: NotificationSoundPlayer,
     val chatNotificationHandler: ChatNotificationHandler,
     chatsChangedListener: () -> Unit,
-    deliveryTracker: DeliveryTracker,
+    /** Acks incoming direct messages (the socket data source's deliverMessages). */
+    deliverMessages: suspend (List<Message>) -> Unit,
     messageDispatchQueue: MessageDispatchQueue,
     identifyListener: () -> Unit,
     /** Invoked on a *successful* IDENTIFY_ACK only. */
@@ -147,7 +150,12 @@ class SocketEventHandler(
     messageEventListener: (String) -> Unit,
     val syncStarter: (includeDeliveredAck: Boolean, triggerReason: String) -> Unit,
     val onPresenceEvent: (String, String) -> Unit,
-    val onContactEvent: (String, String) -> Unit
+    val onContactEvent: (String, String) -> Unit,
+    localRepository: ChatRepository,
+    /** The chat open on screen, if any. */
+    currentChatId: () -> String?,
+    callRepositoryProvider: () -> CallRepository?,
+    onIncomingMessage: (chatId: String, senderId: String?) -> Unit,
 ) {
     /** Supervisor-backed IO scope used for the handler's launches. */
     val scopeHolder: CallScope = CallScope().apply {
@@ -201,31 +209,22 @@ class SocketEventHandler(
         MessageEventEmitter(emitter), SocketEventSender(identifyListener)
     ) { lastDeviceEventSeq.get() }
 
-    // The three trailing lambdas let the message handler raise the shared cursor, read it, and
-    // take a snapshot of knownDeviceIds. Any cursor move it makes therefore goes through
-    // advanceDeviceEventSeq and its monotonic rule.
+    // The message handler writes incoming direct messages to the message and chat stores; it
+    // acks them through deliverMessages and reads the open chat through currentChatId.
     val messageEventHandler = MessageEventHandler(
         signalManager,
+        localRepository,
         messageDataBase,
         chatDataBase,
-        chatListDataBase,
-        pinnedMessageDataBase,
         contactRepository,
-        emitter,
         attachmentDataBase,
         localDataSource,
-        notificationSoundPlayer,
         chatNotificationHandler,
-        chatsChangedListener,
-        deliveryTracker,
-        messageDispatchQueue,
+        deliverMessages,
+        currentChatId,
+        callRepositoryProvider,
+        onIncomingMessage,
         chatUpdateListener,
-        messageSyncState,
-        messageEventListener,
-        messageEmitter,
-        { seq: Long -> advanceDeviceEventSeq(seq) },
-        { lastDeviceEventSeq.get() },
-        { knownDeviceIds.toSet() }
     )
 
     val presenceEventHandler = PresenceEventHandler(
@@ -415,7 +414,7 @@ class SocketEventHandler(
                         logAt(LogLevel.Warn, "SocketEventHandler: DIRECT_MESSAGE_DELIVERED_ACK missing chatId/lastDeliveredMsgId data=$data")
                         return null
                     }
-                    messageEventHandler.onDeliveredAck(chatId, lastDelivered)
+                    messageEventHandler.handleDeliveredAck(chatId, lastDelivered)
                 }
 
                 SocketEventType.DIRECT_MESSAGE_SEEN_ACK,
@@ -427,7 +426,7 @@ class SocketEventHandler(
                         logAt(LogLevel.Warn, "SocketEventHandler: DIRECT_MESSAGE_SEEN_ACK missing chatId/lastSeenMsgId data=$data")
                         return null
                     }
-                    messageEventHandler.onSeenAck(chatId, lastSeen)
+                    messageEventHandler.handleSeenAck(chatId, lastSeen)
                 }
 
                 SocketEventType.DIRECT_MESSAGE_SEEN_SYNC -> {
@@ -583,7 +582,7 @@ class SocketEventHandler(
                 }
                 SocketEventType.CHAT_DELETED,
                 SocketEventType.CHAT_DELETED_SYNC -> {
-                    messageEventHandler.onChatDeleted(messageJson.getString("data"))
+                    messageEventHandler.handleChatDeleted(messageJson.getDataObject().getString("chatId"))
                 }
 
                 SocketEventType.CHAT_FOLDER_CREATE_ACK -> {

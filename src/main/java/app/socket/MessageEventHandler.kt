@@ -19,8 +19,11 @@ import app.messaging.ChatFlows
 import app.messaging.TimeoutWatchdog
 import app.messaging.inboundCallLog
 import dataModel.Chat
+import dataSource.socket.models.DeleteDirectChat
 import dataSource.socket.models.DeleteForMeSyncPayload
 import dataSource.socket.models.EditDirectMessagePayload
+import dataSource.socket.models.EditDirectMessageResponseData
+import dataSource.socket.models.EditedDirectMessageData
 import database.AttachmentDataBase
 import dataModel.Message
 import datasource.UserLocalDataSource
@@ -71,6 +74,9 @@ class MessageEventHandler(
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) {
     private val chatLocks = ConcurrentHashMap<String, Mutex>()
+
+    /** Reads the payloads of the events below; keys they do not declare are ignored. */
+    private val eventJson = Json { ignoreUnknownKeys = true }
 
     /** Event jobs launched and not yet finished. */
     val activeCount = AtomicInteger(0)
@@ -232,6 +238,29 @@ class MessageEventHandler(
     fun onChatDeleted(chatId: String) {
         notificationHandler.cancelChatNotification(chatId)
         onChatChanged(chatId)
+    }
+
+    /** CHAT_DELETED / CHAT_DELETED_SYNC: the chat was deleted on another device (ChatDeletedHandler). */
+    fun handleChatDeleted(chatId: String): Job = launchTracked { ChatDeletedHandler(this@MessageEventHandler, chatId).run() }
+
+    /** CHAT_CLEARED / CHAT_CLEAR_ACK: the chat's messages go (ClearChatHandler). */
+    fun onChatCleared(data: String): Job {
+        val chat = eventJson.decodeFromString(DeleteDirectChat.serializer(), data)
+        return launchTracked { ClearChatHandler(chat, this@MessageEventHandler).run() }
+    }
+
+    /** DIRECT_MESSAGE_EDITED: a peer's edit, or the echo of our own (handleEditedDirectMessage). */
+    fun onMessageEdited(data: String): Job {
+        val edit = eventJson.decodeFromString(EditedDirectMessageData.serializer(), data)
+        val isOwnEcho = isSameUser(edit.senderUserId, userSession.getSecondaryToken())
+        return launchTracked { handleEditedDirectMessage(edit, "DIRECT_MESSAGE_EDITED", isOwnEcho) }
+    }
+
+    /** DIRECT_MESSAGE_EDIT_ACK: the server took our edit; its time becomes the message's updatedAt. */
+    fun onEditDirectMessageResponse(data: String): Job {
+        val response = eventJson.decodeFromString(EditDirectMessageResponseData.serializer(), data)
+        val at = response.updatedAt ?: response.timestamp ?: System.currentTimeMillis()
+        return launchTracked { EditDirectMessageResponseTask(response, at, this@MessageEventHandler)() }
     }
 
     /**
