@@ -161,4 +161,17 @@ class DirectMessageDeliveredHandlerTest {
     DeletedForMeHandler(DeletedForMeData("c1", "d9", """enc:{"messageIds":["m1"]}"""), f.handler).handle()
     assertNull(f.messages.deleteAllMessages("m1"))
   }
+
+  @Test
+  fun socketPayloadsOfAnEditAndAChatClearReachTheStore() = runBlocking {
+    val f = IncomingFixture()
+    f.deliver(f.event("m1"))
+    f.handler.onMessageEdited(
+      """{"messageId":"m1","chatId":"c1","senderUserId":"u2","senderDeviceId":"d2","ciphertext":"enc:{\"content\":\"salam!\"}","extra":1}""",
+    ).join()
+    assertEquals("salam!", f.messages.deleteAllMessages("m1")!!.content)
+
+    f.handler.onChatCleared("""{"chatId":"c1","conversationDeleted":true}""").join()
+    assertNull(f.messages.deleteAllMessages("m1"))
+  }
 }
