@@ -9,21 +9,21 @@
  */
 package app.socket
 
-import callevents.CallEventHandler
-import callevents.ProducerMuteState
+import app.call.signaling.CallEventHandler
+import app.call.signaling.CallRequestManager
+import app.call.signaling.MuteTogglePending
 import co.touchlab.kermit.Logger
-import dataModel.CallDetailEvent
 import dataModel.CallE2eeStartEnvelope
-import dataModel.CallStartedResponse
-import dataModel.CallStatusResponse
-import dataModel.ConnectedResponse
-import dataModel.ConsumedResponse
-import dataModel.IceRestartResponse
-import dataModel.JoinResponse
+import dataModel.CallJoinWithWebRtcResult
+import dataModel.ConsumerInfo
 import dataModel.MediaKind
-import dataModel.ProducedResponse
 import dataModel.ProducerInfo
-import dataModel.UserDeviceEntry
+import dataSource.socket.models.CallRestartIceAckResponse
+import io.socket.client.Socket
+import repository.CallRestartIceResult
+import repository.CallRoomStatus
+import repository.TorleRoEvent
+import repository.TransportConnectParams
 
 import dataSource.socket.models.CallAcceptRequest
 import dataSource.socket.models.CallEndedRequest
@@ -39,9 +39,8 @@ import dataSource.socket.models.CallStatusRequest
 import events.SocketEventType
 import json.MessageJson
 import repository.TorleRoService
-import app.common2.MultiTypeHolder
 import app.call.signal.SignalingDispatcher
-import app.telemetry.MonitorContext
+import monitor.MonitorContext
 import app.telemetry.NetworkMonitor
 
 import kotlinx.coroutines.flow.Flow
@@ -52,11 +51,11 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
- * The socketClient parameter is not kept as a property; it is only used to build the dispatcher
+ * The socketProvider parameter is not kept as a property; it is only used to build the dispatcher
  * below.
  */
 class CallSocketDataSource(
-    socketClient: SocketClient
+    socketProvider: () -> Socket?
 ) : TorleRoService {
 
     /**
@@ -64,7 +63,7 @@ class CallSocketDataSource(
      * later events; up to 64 events can sit in the buffer for slow collectors before, under the
      * default overflow policy, emit suspends and tryEmit returns false.
      */
-    private val events = MutableSharedFlow<CallDetailEvent>(
+    private val events = MutableSharedFlow<TorleRoEvent>(
         replay = 0,
         extraBufferCapacity = 64
     )
@@ -72,8 +71,8 @@ class CallSocketDataSource(
      * Holds the pending waits used by the request methods, which look them up by request id; the
      * same instance is passed to the event handler below.
      */
-    private val requestTimeouts = MultiTypeHolder()
-    private val socketEmitter = SignalingDispatcher(socketClient)
+    private val requestTimeouts = CallRequestManager()
+    private val socketEmitter = SignalingDispatcher(socketProvider)
     /**
      * Built from the same holder and flow as this class, so the handler and these request methods
      * work on one shared set of pending waits and one event stream.
@@ -92,42 +91,42 @@ class CallSocketDataSource(
                 // These numbers are enum ordinals, so adding, removing or reordering
                 // SocketEventType constants before these positions silently sends events to
                 // different handlers; this table must be kept in step with the enum order.
-                68 -> eventHandler.onEvent68(messageJson)
+                68 -> eventHandler.onGetUserDevices(messageJson)
                 // These two events carry no payload for the handler, which receives the event
                 // itself rather than the JSON.
-                173, 175 -> eventHandler.onBareEvent(event)
+                173, 175 -> eventHandler.onSignalingError(event)
                 // Ordinals 135 and 169 share a handler with 136 and 170 on the next line; only the
                 // boolean differs, true here and false there.
-                135, 169 -> eventHandler.onEvent135(messageJson, true)
-                136, 170 -> eventHandler.onEvent135(messageJson, false)
-                172 -> eventHandler.onEvent172(messageJson)
-                139, 164 -> eventHandler.onEvent139(messageJson)
-                140, 165 -> eventHandler.onEvent140(messageJson)
-                141, 146 -> eventHandler.onEvent141(messageJson)
-                142, 166 -> eventHandler.onEvent142(messageJson)
-                143 -> eventHandler.onEvent143(messageJson)
+                135, 169 -> eventHandler.onProducerMuteBroadcast(messageJson, true)
+                136, 170 -> eventHandler.onProducerMuteBroadcast(messageJson, false)
+                172 -> eventHandler.onCallStatusAck(messageJson)
+                139, 164 -> eventHandler.onCallEnded(messageJson)
+                140, 165 -> eventHandler.onCallLeft(messageJson)
+                141, 146 -> eventHandler.onCallRejected(messageJson)
+                142, 166 -> eventHandler.onCallRingingAccepted(messageJson)
+                143 -> eventHandler.onCallRinging(messageJson)
                 // Ordinals 144 and 145 call the same method, with false for 144 and true for 145.
-                144 -> eventHandler.onEvent144(messageJson, false)
-                145 -> eventHandler.onEvent144(messageJson, true)
-                147 -> eventHandler.onEvent147(messageJson)
-                148 -> eventHandler.onEvent148(messageJson)
-                149 -> eventHandler.onEvent149(messageJson)
-                150 -> eventHandler.onEvent150(messageJson)
-                151 -> eventHandler.onEvent151(messageJson)
-                152 -> eventHandler.onEvent152(messageJson)
-                153 -> eventHandler.onEvent153(messageJson)
-                154 -> eventHandler.onEvent154(messageJson)
-                155 -> eventHandler.onEvent155(messageJson)
-                156 -> eventHandler.onEvent156(messageJson)
-                157 -> eventHandler.onEvent157(messageJson)
-                158 -> eventHandler.onEvent158(messageJson)
-                159 -> eventHandler.onEvent159(messageJson)
-                160 -> eventHandler.onEvent160(messageJson)
-                161 -> eventHandler.onEvent161(messageJson)
-                162 -> eventHandler.onEvent162(messageJson)
-                163 -> eventHandler.onEvent163(messageJson)
-                167 -> eventHandler.onEvent167(messageJson)
-                168 -> eventHandler.onEvent168(messageJson)
+                144 -> eventHandler.onIncomingCall(messageJson, false)
+                145 -> eventHandler.onIncomingCall(messageJson, true)
+                147 -> eventHandler.onCallAccepted(messageJson)
+                148 -> eventHandler.onCallAcceptedByAnotherDevice(messageJson)
+                149 -> eventHandler.onCallAlreadyAccepted(messageJson)
+                150 -> eventHandler.onCallAlreadyAcceptedByThisDevice(messageJson)
+                151 -> eventHandler.onCallBusy(messageJson)
+                152 -> eventHandler.onCallNotAllowed(messageJson)
+                153 -> eventHandler.onCallNotFound(messageJson)
+                154 -> eventHandler.onJoinAck(messageJson)
+                155 -> eventHandler.onJoinWithWebRtcAck(messageJson)
+                156 -> eventHandler.onCreateWebRtcAck(messageJson)
+                157 -> eventHandler.onConnectWebRtcAck(messageJson)
+                158 -> eventHandler.onRestartIceAck(messageJson)
+                159 -> eventHandler.onProduceAck(messageJson)
+                160 -> eventHandler.onNewProducer(messageJson)
+                161 -> eventHandler.onConsumeAck(messageJson)
+                162 -> eventHandler.onGetProducers(messageJson)
+                163 -> eventHandler.onMuteToggleAck(messageJson)
+                167 -> eventHandler.onCallReconnected(messageJson)
+                168 -> eventHandler.onSetPreferredLayersAck(messageJson)
                 else -> Logger.w { "CallEventHandler: Unhandled event ${event.eventName}" }
             }
         } catch (e: Exception) {
@@ -138,11 +137,13 @@ class CallSocketDataSource(
     }
 
     /**
-     * Callers get a read-only view; the log block runs once per collector as it subscribes.
+     * Callers get a read-only view; the log block runs once per collector as it subscribes, and
+     * the incoming calls the handler held while no one collected go to that collector first.
      */
-    override fun observeCallEvents(): Flow<CallDetailEvent> =
+    override fun observeCallEvents(): Flow<TorleRoEvent> =
         events.asSharedFlow().onSubscription {
             Logger.d { "CallSocketDataSource: Subscriber attached to call events flow" }
+            generateSequence { eventHandler.pendingIncomingCalls.poll() }.forEach { emit(it) }
         }
 
     override suspend fun rejectCall(callRoomId: String) {
@@ -159,7 +160,7 @@ class CallSocketDataSource(
         }
     }
 
-    override suspend fun getCallStatus(callRoomId: String): Result<CallStatusResponse> {
+    override suspend fun getCallStatus(callRoomId: String): Result<CallRoomStatus> {
         return try {
             val data = CallStatusRequest(callRoomId = callRoomId)
             socketEmitter.emitEvent(
@@ -180,21 +181,21 @@ class CallSocketDataSource(
     }
 
     override suspend fun startCall(
-        callRoomId: String,
-        mediaType: String,
-        initiatorId: String,
-        e2eeEnvelopes: List<CallE2eeStartEnvelope>
-    ): Result<CallStartedResponse> {
+        peerId: String,
+        callType: String,
+        mode: String,
+        envelopes: List<CallE2eeStartEnvelope>
+    ): Result<String> {
         // The breadcrumb is added before the attempt, so it is recorded even when sending or
         // waiting fails.
         NetworkMonitor.getMonitor().addBreadcrumb("call", "start call")
         return try {
             // Each envelope is copied one-for-one keeping only receiverDeviceId and ciphertext; an
             // empty list sends no envelopes.
-            val envelopes = e2eeEnvelopes.map { e ->
-                CallStartEnvelope(receiverDeviceId = e.receiverDeviceId, ciphertext = e.ciphertext)
+            val startEnvelopes = envelopes.map { e ->
+                CallStartEnvelope(receiverDeviceID = e.receiverDeviceId, ciphertext = e.ciphertext)
             }
-            socketEmitter.startCall(callRoomId, mediaType, initiatorId, envelopes)
+            socketEmitter.startCall(peerId, callType, mode, startEnvelopes)
             // The key is the fixed string "startCall", with no room in it, unlike getCallStatus.
             requestTimeouts.fetchOnIo(
                 requestId = "startCall",
@@ -204,7 +205,7 @@ class CallSocketDataSource(
             Logger.e { "CallSocketDataSource: startCall failed - ${e.message}" }
             // Besides logging, startCall failures are reported to the network monitor with a
             // "call" context.
-            NetworkMonitor.getMonitor().captureException(e, MonitorContext("call", null, "startCall"))
+            NetworkMonitor.getMonitor().captureException(e, MonitorContext(feature = "call", source = "startCall"))
             Result.failure(e)
         }
     }
@@ -236,7 +237,7 @@ class CallSocketDataSource(
             Logger.e { "CallSocketDataSource: endCall failed - ${e.message}" }
             // Like startCall, endCall failures go to the monitor, but the method returns Unit, so
             // the caller cannot tell it failed.
-            NetworkMonitor.getMonitor().captureException(e, MonitorContext("call", null, "endCall"))
+            NetworkMonitor.getMonitor().captureException(e, MonitorContext(feature = "call", source = "endCall"))
         }
     }
 
@@ -260,7 +261,7 @@ class CallSocketDataSource(
 
     // --- WebRTC signaling methods ---
 
-    override suspend fun joinCallWithWebRtc(callRoomId: String): Result<JoinResponse> {
+    override suspend fun joinCallWithWebRtc(callRoomId: String): Result<CallJoinWithWebRtcResult> {
         return try {
             val data = CallJoinWithWebRtcRequest(callRoomId = callRoomId)
             socketEmitter.emitEvent(
@@ -280,11 +281,11 @@ class CallSocketDataSource(
 
     override suspend fun connectTransports(
         callRoomId: String,
-        dtlsParameters: List<Pair<String, String>>
-    ): Result<ConnectedResponse> {
+        transports: List<TransportConnectParams>
+    ): Result<Unit> {
         return try {
-            // The DTLS parameters are passed through as given, as a list of string pairs.
-            socketEmitter.connectWebRtc(callRoomId, dtlsParameters)
+            // The DTLS parameters are passed through as given, one entry per transport.
+            socketEmitter.connectWebRtc(callRoomId, transports)
             requestTimeouts.fetchOnIo(
                 requestId = "connectTransports",
                 timeoutMs = TIMEOUT_ACTION_MS
@@ -297,12 +298,12 @@ class CallSocketDataSource(
 
     override suspend fun produce(
         callRoomId: String,
+        transportId: String,
         kind: String,
-        rtpParameters: String,
-        appData: String
-    ): Result<ProducedResponse> {
+        rtpParameters: String
+    ): Result<String> {
         return try {
-            socketEmitter.produceMedia(callRoomId, kind, rtpParameters, appData)
+            socketEmitter.produceMedia(callRoomId, transportId, kind, rtpParameters)
             requestTimeouts.fetchOnIo(
                 requestId = "produce",
                 timeoutMs = TIMEOUT_ACTION_MS
@@ -316,14 +317,14 @@ class CallSocketDataSource(
     override suspend fun consume(
         callRoomId: String,
         producerId: String,
-        rtpCapabilities: String,
-        transportId: String
-    ): Result<ConsumedResponse> {
+        transportId: String,
+        rtpCapabilities: String?
+    ): Result<ConsumerInfo> {
         return try {
             // Keyed by producer, so consuming producer "p1" waits under "consume_p1" and consumes
             // of different producers can be pending at once.
             val requestId = "consume_$producerId"
-            socketEmitter.consumeMedia(callRoomId, producerId, rtpCapabilities, transportId)
+            socketEmitter.consumeMedia(callRoomId, producerId, rtpCapabilities.orEmpty(), transportId)
             requestTimeouts.fetchOnIo(
                 requestId = requestId,
                 timeoutMs = TIMEOUT_ACTION_MS
@@ -334,16 +335,16 @@ class CallSocketDataSource(
         }
     }
 
-    override suspend fun restartIce(callRoomId: String, transportId: String): Result<IceRestartResponse> {
+    override suspend fun restartIce(callRoomId: String, transportId: String): Result<CallRestartIceAckResponse> {
         return try {
             // Keyed by transport, for example "restartIce_t1", so restarts on separate transports
             // wait independently.
             val requestId = "restartIce_$transportId"
             socketEmitter.restartIce(callRoomId, transportId)
-            requestTimeouts.fetchOnIo(
+            requestTimeouts.fetchOnIo<CallRestartIceResult>(
                 requestId = requestId,
                 timeoutMs = TIMEOUT_ACTION_MS
-            )
+            ).map { CallRestartIceAckResponse(it.success, it.callRoomId, it.transportId, it.iceParameters) }
         } catch (e: Exception) {
             Logger.e { "CallSocketDataSource: restartIce failed - ${e.message}" }
             Result.failure(e)
@@ -352,14 +353,14 @@ class CallSocketDataSource(
 
     override suspend fun toggleProducerMute(
         callRoomId: String,
-        deviceId: String,
+        producerId: String,
         isMuted: Boolean,
         kind: MediaKind
     ) {
         try {
             // The mute state, stamped with the current time, is stored in the handler's call state
             // before sending, so it is already set even if the send then throws.
-            eventHandler.callState.producerMuteState = ProducerMuteState(
+            eventHandler.pendingMuteToggle = MuteTogglePending(
                 callRoomId,
                 isMuted,
                 kind,
@@ -368,7 +369,7 @@ class CallSocketDataSource(
             // The media kind is sent in its socket string form via toSocketString.
             socketEmitter.toggleMute(
                 callRoomId,
-                deviceId,
+                producerId,
                 kind.toSocketString(),
                 isMuted
             )
@@ -386,10 +387,11 @@ class CallSocketDataSource(
             val requestId = "setPreferredLayers_$producerId"
             // The dispatcher takes spatialLayer first, unlike this method's own parameter order.
             socketEmitter.setPreferredLayers(spatialLayer, callRoomId, producerId)
-            requestTimeouts.fetchOnIo(
+            // The ack gives the spatial layer the server applied; callers only need the outcome.
+            requestTimeouts.fetchOnIo<Int>(
                 requestId = requestId,
                 timeoutMs = TIMEOUT_ACTION_MS
-            )
+            ).map { }
         } catch (e: Exception) {
             Logger.e { "CallSocketDataSource: setPreferredLayers failed - ${e.message}" }
             Result.failure(e)
@@ -420,7 +422,7 @@ class CallSocketDataSource(
         }
     }
 
-    override suspend fun getUserDevices(userId: String): Result<List<UserDeviceEntry>> {
+    override suspend fun getUserDevices(userId: String): Result<List<String>> {
         return try {
             // The wait key is the fixed "getUserDevices" regardless of userId, so it is not scoped
             // per user.

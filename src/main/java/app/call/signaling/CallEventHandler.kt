@@ -1,6 +1,5 @@
 package app.call.signaling
 
-import app.torlero.TorleRoProcessor
 import app.messaging.DeviceRegistry
 import dataModel.CallJoinWithWebRtcResult
 import dataModel.ConsumerInfo
@@ -53,12 +52,13 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * - Producer mute events
  */
 class CallEventHandler(
-    val pendingRequests: TorleRoProcessor,
+    val pendingRequests: CallRequestManager,
     val events: MutableSharedFlow<TorleRoEvent>,
 ) {
 
     // Correlates outbound `mute:toggle` emits with the next `mute:toggle:ack` from the server.
-    val muteToggles = TorleRoProcessor(14, false)
+    @Volatile
+    internal var pendingMuteToggle: MuteTogglePending? = null
     /**
      * Holds incoming calls, in arrival order, that arrived while events had no subscribers.
      */
@@ -91,7 +91,7 @@ class CallEventHandler(
     }
 
     fun onConnectWebRtcAck(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val ack = decodeOrNull(
             CallConnectWebRTCAckResponse.serializer(),
             data.toString(),
@@ -111,7 +111,7 @@ class CallEventHandler(
             } else {
                 val failed = transports.filter { !it.connected }.map { it.transportId }
                 pendingRequests.completeRequest(
-                    Result.failure(Exception("Transport connect failed: $failed")),
+                    Result.failure<Any?>(Exception("Transport connect failed: $failed")),
                     "connectTransports",
                 )
                 Log.e { "CallEventHandler: batch transport connect failed ids=$failed" }
@@ -134,13 +134,13 @@ class CallEventHandler(
             pendingRequests.completeRequest(Result.success(Unit), requestId)
             Log.i { "CallEventHandler: Transport connected successfully - requestId=$requestId" }
         } else {
-            pendingRequests.completeRequest(Result.failure(Exception("Transport connection failed")), requestId)
+            pendingRequests.completeRequest(Result.failure<Any?>(Exception("Transport connection failed")), requestId)
             Log.e { "CallEventHandler: Transport connection failed - requestId=$requestId" }
         }
     }
 
     fun onCreateWebRtcAck(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallCreateWebRTCAckResponse.serializer(), data.toString())
 
         if (response == null) {
@@ -150,9 +150,9 @@ class CallEventHandler(
 
         val transportInfo = TransportInfo(
             id = response.id,
-            iceParametersJson = response.iceParametersString(),
-            iceCandidatesJson = response.iceCandidatesString(),
-            dtlsParametersJson = response.dtlsParametersString(),
+            iceParameters = response.iceParametersString(),
+            iceCandidates = response.iceCandidatesString(),
+            dtlsParameters = response.dtlsParametersString(),
         )
 
         // Completes under one fixed key, whatever the transport id.
@@ -161,7 +161,7 @@ class CallEventHandler(
     }
 
     fun onCallAccepted(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallAcceptedResponse.serializer(), data.toString())
 
         if (response != null) {
@@ -225,7 +225,7 @@ class CallEventHandler(
     fun onCallBusy(payload: MessageJson) {
         // startCall is failed before parsing, so even an unparseable busy payload ends the pending
         // call start.
-        pendingRequests.completeRequest(Result.failure(Exception("Call busy")), "startCall")
+        pendingRequests.completeRequest(Result.failure<Any?>(Exception("Call busy")), "startCall")
         val data = payload.optObject("data") ?: payload
         val parsed = decodeOrNull(
             CallBusyResponse.serializer(),
@@ -238,7 +238,7 @@ class CallEventHandler(
     }
 
     fun onConsumeAck(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallConsumeAckResponse.serializer(), data.toString())
 
         if (response == null) {
@@ -250,7 +250,7 @@ class CallEventHandler(
             id = response.id,
             producerId = response.producerId,
             kind = MediaKind.fromString(response.kind),
-            rtpParametersJson = response.rtpParametersString(),
+            rtpParameters = response.rtpParametersString(),
         )
 
         // Keyed per producer, as "consume_<producerId>".
@@ -259,7 +259,7 @@ class CallEventHandler(
     }
 
     fun onCallEnded(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallEndedBroadcastResponse.serializer(), data.toString())
 
         if (response != null) {
@@ -303,7 +303,7 @@ class CallEventHandler(
         if (resp != null) {
             // Refresh the cached devices of the current session unless the server sent none while some are cached.
             val deviceIds = resp.devices
-            val sessionId = DeviceRegistry.currentSessionId.get()
+            val sessionId = DeviceRegistry.pendingUserId.get()
             // Without a current session nothing is cached, but the request below still completes.
             if (sessionId != null) {
                 val existing = DeviceRegistry.getDeviceIds(sessionId)
@@ -320,7 +320,7 @@ class CallEventHandler(
             return
         }
         pendingRequests.completeRequest(
-            Result.failure(Exception("Failed to parse device list")),
+            Result.failure<Any?>(Exception("Failed to parse device list")),
             "getUserDevices",
         )
     }
@@ -352,11 +352,11 @@ class CallEventHandler(
                 callRoomId = response.callRoomId,
                 callerId = response.callerId,
                 callType = response.callType,
-                callerCiphertext = response.ciphertext,
-                callerKeyupdateSenderDeviceId = resolvedDeviceId,
+                ciphertext = response.ciphertext,
+                senderDeviceId = resolvedDeviceId,
                 callerDisplayName = response.resolvedDisplayName(),
-                replayed = fromReplay,
-                timestampMs = response.timestamp,
+                fromReplay = fromReplay,
+                startedAt = response.timestamp,
             )
             // With no subscriber, the event is held in pendingIncomingCalls instead of being
             // passed to tryEmit, so a call that arrives before any observer is not dropped.
@@ -373,7 +373,7 @@ class CallEventHandler(
     }
 
     fun onJoinAck(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallJoinAckResponse.serializer(), data.toString())
 
         if (response == null) {
@@ -386,7 +386,7 @@ class CallEventHandler(
     }
 
     fun onJoinWithWebRtcAck(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(
             CallJoinWithWebRtcAckResponse.serializer(),
             data.toString(),
@@ -396,7 +396,7 @@ class CallEventHandler(
             Log.e { "CallEventHandler: Failed to parse CallJoinWithWebRtcAckResponse from: $data" }
             // A parse failure fails the request instead of leaving it pending.
             pendingRequests.completeRequest(
-                Result.failure(Exception("Failed to parse join:with-webrtc ack")),
+                Result.failure<Any?>(Exception("Failed to parse join:with-webrtc ack")),
                 "joinWithWebRtc",
             )
             return
@@ -412,18 +412,18 @@ class CallEventHandler(
         }
         val result = CallJoinWithWebRtcResult(
             callRoomId = response.callRoomId,
-            routerRtpCapabilitiesJson = response.routerRtpCapabilitiesString(),
+            routerRtpCapabilities = response.routerRtpCapabilitiesString(),
             sendTransport = TransportInfo(
                 id = response.sendTransport.id,
-                iceParametersJson = response.sendTransport.iceParametersString(),
-                iceCandidatesJson = response.sendTransport.iceCandidatesString(),
-                dtlsParametersJson = response.sendTransport.dtlsParametersString(),
+                iceParameters = response.sendTransport.iceParametersString(),
+                iceCandidates = response.sendTransport.iceCandidatesString(),
+                dtlsParameters = response.sendTransport.dtlsParametersString(),
             ),
             recvTransport = TransportInfo(
                 id = response.recvTransport.id,
-                iceParametersJson = response.recvTransport.iceParametersString(),
-                iceCandidatesJson = response.recvTransport.iceCandidatesString(),
-                dtlsParametersJson = response.recvTransport.dtlsParametersString(),
+                iceParameters = response.recvTransport.iceParametersString(),
+                iceCandidates = response.recvTransport.iceCandidatesString(),
+                dtlsParameters = response.recvTransport.dtlsParametersString(),
             ),
             existingProducers = producers,
         )
@@ -434,7 +434,7 @@ class CallEventHandler(
     }
 
     fun onCallLeft(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallLeavedResponse.serializer(), data.toString())
 
         if (response != null) {
@@ -476,16 +476,16 @@ class CallEventHandler(
             return
         }
         // Take the recorded toggle only while it is fresh and belongs to this room.
-        var pending = muteToggles.pending as MuteTogglePending?
+        var pending = pendingMuteToggle
         if (pending != null) {
             // A recorded toggle older than 5000 ms is cleared and ignored. For example, one
             // recorded at 10000 and acked at 15001 is 5001 ms old, so the kind comes from the ack
             // instead.
             if (System.currentTimeMillis() - pending.atMs > 5000L) {
-                muteToggles.pending = null
+                pendingMuteToggle = null
                 pending = null
             } else if (pending.callRoomId == ack.callRoomId) {
-                muteToggles.pending = null
+                pendingMuteToggle = null
             } else {
                 // The toggle is for another room, so it is ignored for this ack but stays
                 // recorded, because its own ack may still arrive.
@@ -506,7 +506,7 @@ class CallEventHandler(
     }
 
     fun onNewProducer(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallNewProducerResponse.serializer(), data.toString())
 
         if (response != null) {
@@ -519,7 +519,7 @@ class CallEventHandler(
         Log.i { "CallEventHandler: RAW call:not:allowed -> $payload" }
         // startCall is failed before parsing. The busy response shape is reused because only
         // callRoomId and calleeId are read.
-        pendingRequests.completeRequest(Result.failure(Exception("Call not allowed")), "startCall")
+        pendingRequests.completeRequest(Result.failure<Any?>(Exception("Call not allowed")), "startCall")
         val data = payload.optObject("data") ?: payload
         val parsed = decodeOrNull(CallBusyResponse.serializer(), data.toString())
         val callRoomId = parsed?.callRoomId ?: data.optString("callRoomId", "").takeIf { it.isNotBlank() }
@@ -529,13 +529,13 @@ class CallEventHandler(
     }
 
     fun onCallNotFound(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallNotFoundResponse.serializer(), data.toString())
 
         if (response != null) {
             events.tryEmit(TorleRoEvent.CallNotFound(callRoomId = response.callRoomId))
             // A recent mute toggle is reported as failed only when it is for this same room.
-            val pending = muteToggles.takeRecent()
+            val pending = takeRecentMuteToggle()
             if (pending != null && pending.callRoomId == response.callRoomId) {
                 events.tryEmit(
                     TorleRoEvent.MuteToggleFailed(
@@ -563,7 +563,7 @@ class CallEventHandler(
     }
 
     fun onProduceAck(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallProduceAckResponse.serializer(), data.toString())
 
         if (response != null) {
@@ -587,11 +587,11 @@ class CallEventHandler(
     }
 
     fun onCallRejected(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallRejectedResponse.serializer(), data.toString())
 
         if (response != null) {
-            pendingRequests.completeRequest(Result.failure(Exception("Call rejected")), "startCall")
+            pendingRequests.completeRequest(Result.failure<Any?>(Exception("Call rejected")), "startCall")
             events.tryEmit(TorleRoEvent.CallRejected(callRoomId = response.callRoomId))
             Log.i { "CallEventHandler: Call rejected - ${response.callRoomId}" }
         }
@@ -621,7 +621,7 @@ class CallEventHandler(
     }
 
     fun onCallRinging(payload: MessageJson) {
-        val data = payload.toJsonObject()
+        val data = payload.optObject("data") ?: payload
         val response = decodeOrNull(CallRingingResponse.serializer(), data.toString())
 
         if (response != null) {
@@ -657,14 +657,14 @@ class CallEventHandler(
         val requestId = pendingRequests.findKeyContaining("setPreferredLayers_") ?: "setPreferredLayers"
         if (ack == null) {
             pendingRequests.completeRequest(
-                Result.failure(Exception("Failed to parse preferred layers ack")),
+                Result.failure<Any?>(Exception("Failed to parse preferred layers ack")),
                 requestId,
             )
             Log.e { "CallEventHandler: preferred layers ack parse failed from: $data" }
             return
         }
         if (!ack.success) {
-            pendingRequests.completeRequest(Result.failure(Exception("setPreferredLayers rejected")), requestId)
+            pendingRequests.completeRequest(Result.failure<Any?>(Exception("setPreferredLayers rejected")), requestId)
             Log.w { "CallEventHandler: preferred layers rejected requestId=$requestId" }
             return
         }
@@ -676,6 +676,13 @@ class CallEventHandler(
         }
     }
 
+    /** The recorded toggle if it is at most five seconds old; the slot is cleared either way. */
+    private fun takeRecentMuteToggle(): MuteTogglePending? {
+        val pending = pendingMuteToggle ?: return null
+        pendingMuteToggle = null
+        return pending.takeIf { System.currentTimeMillis() - it.atMs <= 5000L }
+    }
+
     fun onSignalingError(socketEvent: SocketEventType) {
         val code = socketEvent.eventName
         Log.w { "CallEventHandler: signaling error envelope event=$code" }
@@ -683,13 +690,13 @@ class CallEventHandler(
         val error = Exception("Signaling failed: $code")
         // Only the join, batch connect and ICE restart requests are failed here. Other pending
         // requests are left as they are.
-        pendingRequests.completeRequest(Result.failure(error), "joinWithWebRtc")
-        pendingRequests.completeRequest(Result.failure(error), "connectTransports")
+        pendingRequests.completeRequest(Result.failure<Any?>(error), "joinWithWebRtc")
+        pendingRequests.completeRequest(Result.failure<Any?>(error), "connectTransports")
         pendingRequests.keysWithPrefix("restartIce_").forEach { key ->
-            pendingRequests.completeRequest(Result.failure(error), key)
+            pendingRequests.completeRequest(Result.failure<Any?>(error), key)
         }
         // Any recent mute toggle is reported as failed, whatever room it belongs to.
-        muteToggles.takeRecent()?.let { p ->
+        takeRecentMuteToggle()?.let { p ->
             events.tryEmit(
                 TorleRoEvent.MuteToggleFailed(
                     callRoomId = p.callRoomId,
@@ -719,7 +726,7 @@ class CallEventHandler(
             // getString throws JSONException when producerId, peerId or kind is missing, which
             // aborts the whole list. Only paused has a default.
             for (index in 0 until array.length) {
-                val obj = array.getJsonObject(index)
+                val obj = array.getObject(index)
                 producers.add(
                     ProducerInfo(
                         producerId = obj.getString("producerId"),
