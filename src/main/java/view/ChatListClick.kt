@@ -4,4 +4,4 @@
  */
 package view
 
-interface ChatListClick
+interface ChatListClick : HomeEvent

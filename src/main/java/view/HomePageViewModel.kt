@@ -205,6 +205,15 @@ class HomePageViewModel(
                 HomeEvent.OpenAddToListSheet -> loadListsContainingSelection()
                 HomeEvent.SaveListMembership -> updateMembership()
                 is HomeEvent.DeleteSelectedChats -> prepareDeleteSelectedChats(event.preferAdminExit)
+                // The list's own edits go through HomeStateReducer; outside selection mode a tap opens the chat.
+                is OnClickConversation ->
+                    if (currentState.isSelectionMode) updateState { HomeStateReducer(event, 0)(it) } else openChat(event.chatId)
+                is OnLongPressConversation -> updateState { HomeStateReducer(event, 1)(it) }
+                is OnSearchTextChanged -> updateState { HomeStateReducer(event, 2)(it) }
+                is OnSelectFilter -> updateState { HomeStateReducer(event, 3)(it) }
+                is OnTwoFactorReminderPinChanged -> updateState { HomeStateReducer(event, 4)(it) }
+                is OnSelectShare -> updateState { HomeStateReducer(event, 5)(it) }
+                is OnShareCaptionChanged -> updateState { HomeStateReducer(event, 6)(it) }
                 else -> Unit
             }
         }

@@ -5,7 +5,7 @@ package view
  * ClassCastException.
  */
 class HomeStateReducer(
-    private val action: ChatAction,
+    private val action: ChatListClick,
     private val kind: Int
 ) : Function1<HomeState, HomeState> {
 
@@ -16,9 +16,9 @@ class HomeStateReducer(
                 // A click toggles the chat; selection mode stays on only while at least one chat
                 // is selected.
                 val newSelection = if (state.selectedChatIds.contains(chatId))
-                    app.callbacks2.SetUtils.removeElement(state.selectedChatIds, chatId)
+                    state.selectedChatIds - chatId
                 else
-                    app.callbacks2.SetUtils.addElement(state.selectedChatIds, chatId)
+                    state.selectedChatIds + chatId
 
                 return state.copy(
                     isSelectionMode = newSelection.isNotEmpty(),
@@ -37,7 +37,7 @@ class HomeStateReducer(
             }
 
             2 -> {
-                val text = (action as OnSearchTextChanged2).text
+                val text = (action as OnSearchTextChanged).text
                 return state.copy(
                     searchText = text
                 )
