@@ -108,6 +108,17 @@ class HomePageViewModelTest {
         }
 
     @Test
+    fun aLongPressStartsSelectionAndUntickingTheLastChatEndsIt() = runTest(UnconfinedTestDispatcher()) {
+        val vm = viewModel()
+        vm.onEvent(OnLongPressConversation("c1"))
+        vm.onEvent(OnClickConversation("g1", null))
+        assertEquals(setOf("c1", "g1"), vm.currentState.selectedChatIds)
+        vm.onEvent(OnClickConversation("c1", null))
+        vm.onEvent(OnClickConversation("g1", null))
+        assertTrue(!vm.currentState.isSelectionMode && vm.currentState.selectedChatIds.isEmpty())
+    }
+
+    @Test
     fun onlyTheOwnerDeletesAGroupForEveryoneOtherMembersLeaveIt() = runBlocking {
         answers["isCurrentUserMember"] = true
         val vm = viewModel()
