@@ -65,7 +65,7 @@ import app.chat.resources.ChatLockStrings
 import app.imageloader.CommonUtils
 import app.providers2.ComposeProviders
 import app.ui.avatar.renderEntityAvatar
-import app.ui.lifecycle.OnResumeEffect
+import effects.OnResumeEffect
 import app.ui.lifecycle.navEntryParameters
 import app.core.AppUtils
 import app.ui.text.PainterResources

@@ -5,7 +5,7 @@ import app.logging.Log2
 import app.config.LogLevel2
 
 class HomeActionDispatch(
-    private val dispatcher: HomeViewModel,
+    private val dispatcher: HomePageViewModel,
     private val action: Int
 ) : () -> Unit {
     /**

@@ -13,7 +13,7 @@ import app.chat.ui.Permission
 import app.chat.ui.permissionRequestScreen
 
 class HomePageContent(
-    private val viewModel: HomeViewModel,
+    private val viewModel: HomePageViewModel,
     private val loadingState: MutableState<Boolean>
 ) {
     /**

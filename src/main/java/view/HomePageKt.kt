@@ -43,6 +43,10 @@ import resources.unread
 import resources.waiting_network
 import resources.waiting_network_alt
 import app.util.StringUtils
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.compose.providers.Dimens
+import effects.OnResumeEffect
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
@@ -136,9 +140,9 @@ private val darkBrandGradient = listOf(Color(0xFF6BA8FF), Color(0xFF1F75FF))
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun HomePage(
-    viewModel: HomeViewModel = koinViewModel()
+    viewModel: HomePageViewModel = koinViewModel()
 ) {
-    val state = viewModel.state.collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
     // Number of chats waiting for delete confirmation; null while no dialog is shown
     var pendingDeleteCount by remember { mutableStateOf<Int?>(null) }
 
@@ -179,11 +183,11 @@ fun HomePage(
         )
 
         UndoDeleteSnackbar(
-            deletedCount = state.value.pendingDeleteIds.size,
+            deletedCount = state.value.pendingDeleteChatIds.size,
             onUndo = { viewModel.onEvent(HomeEvent.UndoDelete) },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(dimens.spaceLarge)
+                .padding(Dimens.spaceLarge)
         )
 
         // Back dismisses the dialog, outside taps do not, and it is not limited to the platform
@@ -228,7 +232,7 @@ fun HomePage(
     }
 
     OnResumeEffect {
-        viewModel.onEvent(HomeEvent.Resumed)
+        viewModel.onEvent(HomeEvent.Resume)
     }
 }
 
@@ -241,7 +245,7 @@ private fun HomeScreen(
     val hasSharePayload = state.selectShare != null
 
     val toolbarState = remember(
-        state.connectionStatus,
+        state.socketConnectionStatus,
         state.searchText,
         state.isSelectionMode,
         state.selectedChatIds,
@@ -254,7 +258,7 @@ private fun HomeScreen(
             state.chatList.any { it.id == id && it.isPin }
         }
         HomeToolbarUiState(
-            socketConnectionStatus = state.connectionStatus,
+            socketConnectionStatus = state.socketConnectionStatus,
             searchText = state.searchText,
             isSelectionMode = state.isSelectionMode,
             selectedCount = selected.size,
@@ -282,23 +286,23 @@ private fun HomeScreen(
         state.chatList,
         state.typingStatuses,
         state.selectedFilter,
-        state.pendingDeleteIds,
+        state.pendingDeleteChatIds,
         state.searchText,
-        state.currentUserId
+        state.myUserId
     ) {
-        val isSelfChat = { chat: Chat -> chat.receiverId == state.currentUserId }
+        val isSelfChat = { chat: Chat -> chat.receiverId == state.myUserId }
 
         // Chats waiting for deletion are hidden
-        var visible = state.chatList.filter { !state.pendingDeleteIds.contains(it.id) }
+        var visible = state.chatList.filter { !state.pendingDeleteChatIds.contains(it.id) }
 
         visible = when (state.selectedFilter) {
-            ContactEntry.ALL -> visible
+            ChatFilter.ALL -> visible
             // The self chat never counts as unread. This matches its unreadCount being forced to 0
             // below.
-            ContactEntry.UNREAD -> visible.filter { it.unreadCount > 0L && !isSelfChat(it) }
+            ChatFilter.UNREAD -> visible.filter { it.unreadCount > 0L && !isSelfChat(it) }
             // The GROUPS chip covers channels as well as groups.
-            ContactEntry.GROUPS -> visible.filter { it.type == ChatType.GROUP || it.type == ChatType.CHANNEL }
-            ContactEntry.DIRECT -> visible.filter { it.type == ChatType.DIRECT }
+            ChatFilter.GROUPS -> visible.filter { it.type == ChatType.GROUP || it.type == ChatType.CHANNEL }
+            ChatFilter.DIRECT -> visible.filter { it.type == ChatType.DIRECT }
         }
 
         // The query is trimmed, so a blank or whitespace-only query filters nothing. Matching is
@@ -443,7 +447,7 @@ private fun HomeScreen(
 @Composable
 private fun HomeScreenContent(
     list: List<ChatItem>,
-    filter: ContactEntry,
+    filter: ChatFilter,
     selectionMode: Boolean,
     selectedIds: Set<String>,
     pendingCount: Int,
@@ -454,7 +458,7 @@ private fun HomeScreenContent(
     showShareSend: Boolean,
     selectedTitles: String,
     isSearching: Boolean,
-    onSelectFilter: (ContactEntry) -> Unit,
+    onSelectFilter: (ChatFilter) -> Unit,
     onChatClick: (ChatItem) -> Unit,
     onChatLongClick: (ChatItem) -> Unit,
     onNewChat: () -> Unit,
@@ -499,7 +503,7 @@ private fun HomeScreenContent(
                         filter = filter,
                         count = unreadTotal,
                         onSelect = onSelectFilter,
-                        modifier = Modifier.padding(horizontal = dimens.screenHorizontalPadding)
+                        modifier = Modifier.padding(horizontal = Dimens.screenHorizontalPadding)
                     )
                     if (pendingCount > 0) {
                         ArchivedChatsBar(
@@ -515,7 +519,7 @@ private fun HomeScreenContent(
                 EmptyView(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimens.listMinHeight)
+                        .height(Dimens.listMinHeight)
                         .weight(1f),
                     message = StringResource.get(Res.string.unknown_user),
                     action = {
@@ -542,17 +546,17 @@ private fun HomeScreenContent(
                 // 150.dp leaves room so the last rows can scroll clear of the ShareSendBar drawn
                 // over the bottom of the list.
                 val bottomPadding = if (isSearching) {
-                    dimens.spaceLarge
+                    Dimens.spaceLarge
                 } else if (showShareSend) {
                     150.dp
                 } else {
-                    dimens.listBottomPadding
+                    Dimens.listBottomPadding
                 }
 
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimens.listMinHeight)
+                        .height(Dimens.listMinHeight)
                         .weight(1f),
                     state = listState,
                     contentPadding = PaddingValues(bottom = bottomPadding),
@@ -598,12 +602,12 @@ private fun HomeScreenContent(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .then(if (share != null) Modifier.navigationBarsPadding() else Modifier)
-                    .padding(dimens.screenHorizontalPadding)
-                    .size(dimens.fabSize)
+                    .padding(Dimens.screenHorizontalPadding)
+                    .size(Dimens.fabSize)
                     .clip(CircleShape)
                     .background(MaterialTheme.colorScheme.primary)
                     .clickable { onNewChat() }
-                    .padding(dimens.spaceLarge)
+                    .padding(Dimens.spaceLarge)
             )
         }
     }
@@ -654,9 +658,9 @@ private fun HomeSearchField(
                 .clipRounded(22.dp)
                 .background(containerColor)
                 .clickable { onSearchActiveChange(true) }
-                .padding(horizontal = dimens.spaceLarge),
+                .padding(horizontal = Dimens.spaceLarge),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall)
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall)
         ) {
             Icon(
                 imageVector = Icons.Default.Search,
@@ -746,10 +750,10 @@ fun HomeTopBar(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimens.screenHorizontalPadding)
+                .padding(horizontal = Dimens.screenHorizontalPadding)
                 .padding(
-                    top = if (isSearching) dimens.spaceLarge else 0.dp,
-                    bottom = dimens.spaceLarge
+                    top = if (isSearching) Dimens.spaceLarge else 0.dp,
+                    bottom = Dimens.spaceLarge
                 ),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -760,7 +764,7 @@ fun HomeTopBar(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(end = dimens.spaceSmall)
+                        .padding(end = Dimens.spaceSmall)
                         .clickable { onBack() }
                 )
             }
@@ -837,7 +841,7 @@ fun ChatViewItem(
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.medium)
             .background(rowBg)
-            .padding(dimens.spaceMedium),
+            .padding(Dimens.spaceMedium),
         onClick = { onClick(item) },
         onLongClick = { onLongClick(item) },
         isSelected = isSelected,
@@ -947,8 +951,8 @@ private fun NormalHomeAppBar(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimens.screenHorizontalPadding)
-            .padding(top = dimens.spaceLarge, bottom = dimens.spaceSmall)
+            .padding(horizontal = Dimens.screenHorizontalPadding)
+            .padding(top = Dimens.spaceLarge, bottom = Dimens.spaceSmall)
             .height(48.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -961,7 +965,7 @@ private fun NormalHomeAppBar(
         if (share == null) {
             Row(
                 modifier = Modifier.align(Alignment.CenterEnd),
-                horizontalArrangement = Arrangement.spacedBy(dimens.spaceMedium),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.spaceMedium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
@@ -1067,39 +1071,39 @@ private fun HomeOverflowMenu(
 
 @Composable
 private fun FiltersRow(
-    filter: ContactEntry,
+    filter: ChatFilter,
     count: Int,
-    onSelect: (ContactEntry) -> Unit,
+    onSelect: (ChatFilter) -> Unit,
     modifier: Modifier
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Only the ALL chip carries the unread count; the others use the default 0, which hides
         // the badge.
         FilterChip(
             label = StringResource.get(resource = Res.string.ip_ktor),
-            selected = (filter == ContactEntry.ALL),
+            selected = (filter == ChatFilter.ALL),
             count = count,
-            onClick = { onSelect(ContactEntry.ALL) }
+            onClick = { onSelect(ChatFilter.ALL) }
         )
         FilterChip(
             label = StringResource.get(resource = Res.string.unread),
-            selected = (filter == ContactEntry.UNREAD),
-            onClick = { onSelect(ContactEntry.UNREAD) }
+            selected = (filter == ChatFilter.UNREAD),
+            onClick = { onSelect(ChatFilter.UNREAD) }
         )
 
         FilterChip(
             label = StringResource.get(resource = Res.string.groups),
-            selected = (filter == ContactEntry.GROUPS),
-            onClick = { onSelect(ContactEntry.GROUPS) }
+            selected = (filter == ChatFilter.GROUPS),
+            onClick = { onSelect(ChatFilter.GROUPS) }
         )
         FilterChip(
             label = StringResource.get(resource = Res.string.directs),
-            selected = (filter == ContactEntry.DIRECT),
-            onClick = { onSelect(ContactEntry.DIRECT) }
+            selected = (filter == ChatFilter.DIRECT),
+            onClick = { onSelect(ChatFilter.DIRECT) }
         )
     }
 }
@@ -1124,7 +1128,7 @@ private fun FilterChip(
             .background(container)
             .border(1.dp, outline, RoundedCornerShape(50))
             .clickable { onClick() }
-            .padding(horizontal = dimens.spaceLarge, vertical = dimens.spaceSmall),
+            .padding(horizontal = Dimens.spaceLarge, vertical = Dimens.spaceSmall),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
     ) {
@@ -1135,7 +1139,7 @@ private fun FilterChip(
             style = MaterialTheme.typography.bodySmall
         )
         if (count > 0) {
-            HorizontalSpace(width = dimens.spaceSmall)
+            HorizontalSpace(width = Dimens.spaceSmall)
             AppText(
                 text = if (count > 99) "+99" else count.toString(),
                 modifier = Modifier
@@ -1171,14 +1175,14 @@ fun ArchivedChatsBar(
             .background(scheme.getSelectedContainer())
             .border(1.dp, scheme.outline.copy(alpha = 0.8f), RoundedCornerShape(14.dp))
             .clickable(onClick = onClick)
-            .padding(horizontal = dimens.barHorizontalPadding, vertical = dimens.spaceLarge),
+            .padding(horizontal = Dimens.barHorizontalPadding, vertical = Dimens.spaceLarge),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        Icon(icon, contentDescription = null, modifier = Modifier.size(dimens.iconSize), tint = scheme.primary)
+        Icon(icon, contentDescription = null, modifier = Modifier.size(Dimens.iconSize), tint = scheme.primary)
         AppText(
             text = StringResource.get(Res.string.delete_chat_title_alt),
-            modifier = Modifier.padding(horizontal = dimens.spaceMedium).weight(1f),
+            modifier = Modifier.padding(horizontal = Dimens.spaceMedium).weight(1f),
             color = scheme.onSurface,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.bodyMedium
@@ -1188,7 +1192,7 @@ fun ArchivedChatsBar(
             modifier = Modifier
                 .clip(CircleShape)
                 .background(scheme.primary)
-                .padding(horizontal = dimens.spaceMedium, vertical = dimens.spaceSmall),
+                .padding(horizontal = Dimens.spaceMedium, vertical = Dimens.spaceSmall),
             color = Color.White,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.labelSmall
@@ -1246,7 +1250,7 @@ fun SelectionHomeAppBar(
 ) {
 
     val iconSize = 32.dp
-    val iconPadding = dimens.spaceSmall
+    val iconPadding = Dimens.spaceSmall
 
     val isDark = LocalDarkMode.current.value
 
@@ -1255,8 +1259,8 @@ fun SelectionHomeAppBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimens.screenHorizontalPadding)
-            .padding(top = dimens.spaceLarge, bottom = dimens.spaceSmall)
+            .padding(horizontal = Dimens.screenHorizontalPadding)
+            .padding(top = Dimens.spaceLarge, bottom = Dimens.spaceSmall)
             .height(48.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -1275,7 +1279,7 @@ fun SelectionHomeAppBar(
                     .padding(iconPadding),
                 tint = tint
             )
-            HorizontalSpace(width = dimens.spaceSmall)
+            HorizontalSpace(width = Dimens.spaceSmall)
             // The selected count is placed before the localized label.
             AppText(
                 text = "$count ${StringResource.get(Res.string.clear_string)}",
@@ -1289,7 +1293,7 @@ fun SelectionHomeAppBar(
         // hasSharePayload here, so they disappear while a share is pending.
         if (!isArchiveAllowed) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Pin/unpin action
@@ -1364,17 +1368,17 @@ private fun SelectShareBanner(
     }
 
     val bg = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f)
-    val radius = RoundedCornerShape(dimens.spaceLarge)
+    val radius = RoundedCornerShape(Dimens.spaceLarge)
 
     Surface(
         modifier = modifier
-            .padding(horizontal = dimens.screenHorizontalPadding)
-            .padding(vertical = dimens.spaceSmall),
+            .padding(horizontal = Dimens.screenHorizontalPadding)
+            .padding(vertical = Dimens.spaceSmall),
         shape = radius,
         color = bg
     ) {
         Row(
-            modifier = Modifier.padding(dimens.spaceMedium),
+            modifier = Modifier.padding(Dimens.spaceMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
 
@@ -1408,7 +1412,7 @@ fun ShareBannerThumbnail(
     isVideo: Boolean,
     isImage: Boolean
 ) {
-    val shape = RoundedCornerShape(dimens.spaceSmall)
+    val shape = RoundedCornerShape(Dimens.spaceSmall)
     Box(
         modifier = Modifier
             .size(52.dp)

@@ -16,9 +16,9 @@ import view.component.MiniVoicePlayer
  * but nothing here reads it.
  */
 internal class HomeScreenSectionContent(
-    private val filterMode: ContactEntry,
+    private val filterMode: ChatFilter,
     private val count: Int,
-    private val onSelect: (ContactEntry) -> Unit,
+    private val onSelect: (ChatFilter) -> Unit,
     private val onToggle: (String?) -> Unit,
     private val pendingCount: Int,
     private val onAction: () -> Unit,
