@@ -47,6 +47,13 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.compose.providers.Dimens
 import effects.OnResumeEffect
+import app.chat.status.ConnectionStatus
+import app.chat.status.ConnectedStatus
+import app.chat.status.ConnectingStatus
+import app.chat.status.ErrorState
+import app.chat.status.ErrorStatus
+import app.files.IncomingShare
+import org.jetbrains.compose.resources.stringResource
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
@@ -268,7 +275,7 @@ private fun HomeScreen(
     }
 
     // The localized separator plus one space, e.g. "," becomes ", ".
-    val separator = StringResource.get(Res.string.list_separator) + " "
+    val separator = stringResource(Res.string.list_separator) + " "
     // Built from the full chatList in list order, not in selection order. Selected chats hidden by
     // filter, search or pending deletion still appear. Example with separator "," gives "Alpha,
     // Beta".
@@ -521,7 +528,7 @@ private fun HomeScreenContent(
                         .fillMaxWidth()
                         .height(Dimens.listMinHeight)
                         .weight(1f),
-                    message = StringResource.get(Res.string.unknown_user),
+                    message = stringResource(Res.string.unknown_user),
                     action = {
                         if (!isSearching) {
                             Image(
@@ -588,7 +595,7 @@ private fun HomeScreenContent(
                 share = share,
                 message = shareMessage,
                 recipients = selectedTitles,
-                sendLabel = StringResource.get(Res.string.share_send),
+                sendLabel = stringResource(Res.string.share_send),
                 isSending = isSendingShare,
                 onMessageChange = onShareMessageChange,
                 onSend = onShareSend,
@@ -621,7 +628,7 @@ private fun HomeSearchField(
     onValueChange: (String) -> Unit,
     modifier: Modifier
 ){
-    val placeholder = StringResource.get(Res.string.waiting_network_alt)
+    val placeholder = stringResource(Res.string.waiting_network_alt)
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     // Keyed on enabled, so every time search opens the flag starts false again. Only a focus loss
@@ -805,7 +812,7 @@ fun ChatViewItem(
     // through the clear_message format string with the title as argument.
     val name = item.title.let { it ->
         if(item.isTyping){
-            StringResource.get(Res.string.clear_message, it)
+            stringResource(Res.string.clear_message, it)
         }else
             it
     }
@@ -860,11 +867,11 @@ private fun ConnectionStatusTitle(
 ) {
     // isConnected reads the live status, not uiStatus, so the brand title replaces the status text
     // as soon as a connection is up, even while uiStatus still holds an older value.
-    val isConnected = status is Connected
+    val isConnected = status is ConnectedStatus
     var uiStatus by remember { mutableStateOf(status) }
     // Keep showing Closed/Unknown while a new connection attempt is in progress
     if (uiStatus != status &&
-        (status !is Connecting || (uiStatus !is ConnectionClosed && uiStatus !is ConnectionUnknown))
+        (status !is ConnectingStatus || (uiStatus !is ErrorStatus && uiStatus !is ErrorState))
     ) {
         uiStatus = status
     }
@@ -882,10 +889,10 @@ private fun ConnectionStatusTitle(
             // when status does, so this branch is listed but not expected while status is not
             // Connected.
             val title = when (uiStatus) {
-                is Connected -> StringResource.get(Res.string.link_ktor)
-                is Connecting -> StringResource.get(Res.string.waiting_network)
-                is ConnectionClosed,
-                is ConnectionUnknown -> StringResource.get(Res.string.ic_share)
+                is ConnectedStatus -> stringResource(Res.string.link_ktor)
+                is ConnectingStatus -> stringResource(Res.string.waiting_network)
+                is ErrorStatus,
+                is ErrorState -> stringResource(Res.string.ic_share)
             }
 
             AppText(
@@ -981,7 +988,7 @@ private fun NormalHomeAppBar(
                 ) {
                     Icon(
                         painter = painterResource(Res.drawable.key_four),
-                        contentDescription = StringResource.get(resource = Res.string.session_devices_icon),
+                        contentDescription = stringResource(resource = Res.string.session_devices_icon),
                         modifier = Modifier.size(24.dp),
                         tint = tint
                     )
@@ -998,7 +1005,7 @@ private fun NormalHomeAppBar(
                     ) {
                         Icon(
                             painter = painterResource(Res.drawable.key_nineteen),
-                            contentDescription = StringResource.get(resource = Res.string.logo_ktor),
+                            contentDescription = stringResource(resource = Res.string.logo_ktor),
                             modifier = Modifier.size(24.dp),
                             tint = tint
                         )
@@ -1050,15 +1057,15 @@ private fun HomeOverflowMenu(
             onDismissRequest = onDismissRequest,
         ) {
             DropdownMenuItem(
-                text = { Text(StringResource.get(resource = Res.string.session_devices_title), color = tint) },
+                text = { Text(stringResource(resource = Res.string.session_devices_title), color = tint) },
                 onClick = onFirstAction
             )
             DropdownMenuItem(
-                text = { Text(StringResource.get(resource = Res.string.contacts_title), color = tint) },
+                text = { Text(stringResource(resource = Res.string.contacts_title), color = tint) },
                 onClick = onSecondAction
             )
             DropdownMenuItem(
-                text = { Text(StringResource.get(resource = Res.string.invite_title), color = tint) },
+                text = { Text(stringResource(resource = Res.string.invite_title), color = tint) },
                 onClick = onThirdAction
             )
         }
@@ -1084,24 +1091,24 @@ private fun FiltersRow(
         // Only the ALL chip carries the unread count; the others use the default 0, which hides
         // the badge.
         FilterChip(
-            label = StringResource.get(resource = Res.string.ip_ktor),
+            label = stringResource(resource = Res.string.ip_ktor),
             selected = (filter == ChatFilter.ALL),
             count = count,
             onClick = { onSelect(ChatFilter.ALL) }
         )
         FilterChip(
-            label = StringResource.get(resource = Res.string.unread),
+            label = stringResource(resource = Res.string.unread),
             selected = (filter == ChatFilter.UNREAD),
             onClick = { onSelect(ChatFilter.UNREAD) }
         )
 
         FilterChip(
-            label = StringResource.get(resource = Res.string.groups),
+            label = stringResource(resource = Res.string.groups),
             selected = (filter == ChatFilter.GROUPS),
             onClick = { onSelect(ChatFilter.GROUPS) }
         )
         FilterChip(
-            label = StringResource.get(resource = Res.string.directs),
+            label = stringResource(resource = Res.string.directs),
             selected = (filter == ChatFilter.DIRECT),
             onClick = { onSelect(ChatFilter.DIRECT) }
         )
@@ -1181,7 +1188,7 @@ fun ArchivedChatsBar(
     ) {
         Icon(icon, contentDescription = null, modifier = Modifier.size(Dimens.iconSize), tint = scheme.primary)
         AppText(
-            text = StringResource.get(Res.string.delete_chat_title_alt),
+            text = stringResource(Res.string.delete_chat_title_alt),
             modifier = Modifier.padding(horizontal = Dimens.spaceMedium).weight(1f),
             color = scheme.onSurface,
             fontWeight = FontWeight.Bold,
@@ -1232,8 +1239,8 @@ fun UndoDeleteSnackbar(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.End
         ) {
-            Text(StringResource.get(Res.string.chats_deleted, deletedCount), modifier = Modifier.padding(end = 10.dp))
-            Button(onClick = onUndo) { Text(StringResource.get(Res.string.undo)) }
+            Text(stringResource(Res.string.chats_deleted, deletedCount), modifier = Modifier.padding(end = 10.dp))
+            Button(onClick = onUndo) { Text(stringResource(Res.string.undo)) }
         }
     }
 }
@@ -1271,7 +1278,7 @@ fun SelectionHomeAppBar(
         ) {
             Icon(
                 painter = painterResource(Res.drawable.key_five),
-                contentDescription = StringResource.get(resource = Res.string.account_icon),
+                contentDescription = stringResource(resource = Res.string.account_icon),
                 modifier = Modifier
                     .size(iconSize)
                     .clip(CircleShape)
@@ -1282,7 +1289,7 @@ fun SelectionHomeAppBar(
             HorizontalSpace(width = Dimens.spaceSmall)
             // The selected count is placed before the localized label.
             AppText(
-                text = "$count ${StringResource.get(Res.string.clear_string)}",
+                text = "$count ${stringResource(Res.string.clear_string)}",
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.bodyLarge
@@ -1321,7 +1328,7 @@ fun SelectionHomeAppBar(
 
                 Icon(
                     painter = painterResource(Res.drawable.key_three),
-                    contentDescription = StringResource.get(resource = Res.string.icon_ktor),
+                    contentDescription = stringResource(resource = Res.string.icon_ktor),
                     modifier = Modifier
                         .size(iconSize)
                         .clip(CircleShape)
@@ -1360,10 +1367,10 @@ private fun SelectShareBanner(
     // Priority: a single image, a single video, a file count, shared text, then the raw MIME type.
     // Without one, the title is "".
     val title = when {
-        isImage && share.fileUris.size == 1 -> StringResource.get(Res.string.delete_chats_message_alt)
-        isVideo && share.fileUris.size == 1 -> StringResource.get(Res.string.groups_alt)
-        share.fileUris.isNotEmpty() -> StringResource.get(Res.string.clear_chat_title, share.fileUris.size)
-        !share.text.isNullOrBlank() -> StringResource.get(Res.string.delete_chats_title_alt)
+        isImage && share.fileUris.size == 1 -> stringResource(Res.string.delete_chats_message_alt)
+        isVideo && share.fileUris.size == 1 -> stringResource(Res.string.groups_alt)
+        share.fileUris.isNotEmpty() -> stringResource(Res.string.clear_chat_title, share.fileUris.size)
+        !share.text.isNullOrBlank() -> stringResource(Res.string.delete_chats_title_alt)
         else -> share.mimeType ?: ""
     }
 
@@ -1502,7 +1509,7 @@ fun BrandAppTitle(
         val isDark = LocalDarkMode.current.value
         Image(
             painter = painterResource(Res.drawable.key_seven),
-            contentDescription = StringResource.get(resource = Res.string.link_ktor),
+            contentDescription = stringResource(resource = Res.string.link_ktor),
             modifier = modifier.height(30.dp),
             contentScale = ContentScale.Fit,
             colorFilter = if (isDark)
