@@ -365,7 +365,7 @@ private fun HomeScreen(
         focusManager.clearFocus()
         keyboardController?.hide()
         isSearching = false
-        onAction(HomeEvent.SearchChanged(""))
+        onAction(OnSearchTextChanged(""))
     }
 
     val dismissKeyboard = {
@@ -402,14 +402,14 @@ private fun HomeScreen(
                 isSearching = isSearching,
                 onSearchActiveChange = { isSearching = it },
                 onBack = closeSearch,
-                onSearchTextChange = { onAction(HomeEvent.SearchChanged(it)) },
+                onSearchTextChange = { onAction(OnSearchTextChanged(it)) },
                 onOpenDevices = { onAction(HomeEvent.OpenDevices) },
                 onFirstMenuAction = { onAction(HomeEvent.OpenSessions) },
                 onSecondMenuAction = { onAction(HomeEvent.OpenContacts) },
                 onThirdMenuAction = { onAction(HomeEvent.InviteUsers) },
                 onDeleteSelected = { onAction(HomeEvent.DeleteSelected) },
-                onArchiveSelected = { onAction(HomeEvent.ArchiveSelected) },
-                onPinSelected = { onAction(HomeEvent.TogglePinSelected) },
+                onArchiveSelected = { onAction(HomeEvent.ArchiveSelectedChats) },
+                onPinSelected = { onAction(HomeEvent.PinSelectedChats) },
                 onCloseSelection = { onAction(HomeEvent.Back) }
             )
         },
@@ -426,25 +426,25 @@ private fun HomeScreen(
                 filter = state.selectedFilter,
                 selectionMode = state.isSelectionMode,
                 selectedIds = state.selectedChatIds,
-                pendingCount = state.archivedCount,
-                avatarVersion = state.avatarVersion,
+                pendingCount = state.archivedChatsCount,
+                avatarVersion = state.avatarRefreshKey,
                 share = state.selectShare,
-                shareMessage = state.shareMessage,
+                shareMessage = state.shareCaption,
                 isSendingShare = state.isSendingShare,
                 showShareSend = showShareSend,
                 selectedTitles = selectedTitles,
                 isSearching = isSearching,
-                onSelectFilter = { onAction(HomeEvent.SelectFilter(it)) },
+                onSelectFilter = { onAction(OnSelectFilter(it)) },
                 onChatClick = {
                     closeSearch()
-                    onAction(HomeEvent.ChatClicked(it))
+                    onAction(OnClickConversation(it, null))
                 },
-                onChatLongClick = { onAction(HomeEvent.ChatLongClicked(it)) },
+                onChatLongClick = { onAction(OnLongPressConversation(it)) },
                 onNewChat = { onAction(HomeEvent.NewChat) },
                 onArchivedClick = { onAction(HomeEvent.OpenArchived) },
                 onShareDismiss = { onAction(HomeEvent.DismissShare) },
-                onShareMessageChange = { onAction(HomeEvent.ShareMessageChanged(it)) },
-                onShareSend = { onAction(HomeEvent.SendShare) },
+                onShareMessageChange = { onAction(OnShareCaptionChanged(it)) },
+                onShareSend = { onAction(HomeEvent.ShareToSelectedChats) },
                 onTapOutside = dismissKeyboard
             )
         }
