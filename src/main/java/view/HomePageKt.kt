@@ -47,6 +47,7 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.compose.providers.Dimens
 import effects.OnResumeEffect
+import app.navigation.LocalBottomNavVisibility
 import app.chat.status.ConnectionStatus
 import app.chat.status.ConnectedStatus
 import app.chat.status.ConnectingStatus
@@ -354,7 +355,7 @@ private fun HomeScreen(
 
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val bottomBarVisible = LocalBottomBarVisible.current
+    val bottomBarVisible = LocalBottomNavVisibility.current
 
     // UI state: true while the search field is open
     var isSearching by remember { mutableStateOf(false) }
