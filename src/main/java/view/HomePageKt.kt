@@ -43,6 +43,18 @@ import resources.unread
 import resources.waiting_network
 import resources.waiting_network_alt
 import app.util.StringUtils
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.compose.providers.Dimens
+import effects.OnResumeEffect
+import app.navigation.LocalBottomNavVisibility
+import app.chat.status.ConnectionStatus
+import app.chat.status.ConnectedStatus
+import app.chat.status.ConnectingStatus
+import app.chat.status.ErrorState
+import app.chat.status.ErrorStatus
+import app.files.IncomingShare
+import org.jetbrains.compose.resources.stringResource
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
@@ -136,9 +148,9 @@ private val darkBrandGradient = listOf(Color(0xFF6BA8FF), Color(0xFF1F75FF))
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun HomePage(
-    viewModel: HomeViewModel = koinViewModel()
+    viewModel: HomePageViewModel = koinViewModel()
 ) {
-    val state = viewModel.state.collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
     // Number of chats waiting for delete confirmation; null while no dialog is shown
     var pendingDeleteCount by remember { mutableStateOf<Int?>(null) }
 
@@ -179,11 +191,11 @@ fun HomePage(
         )
 
         UndoDeleteSnackbar(
-            deletedCount = state.value.pendingDeleteIds.size,
+            deletedCount = state.value.pendingDeleteChatIds.size,
             onUndo = { viewModel.onEvent(HomeEvent.UndoDelete) },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(dimens.spaceLarge)
+                .padding(Dimens.spaceLarge)
         )
 
         // Back dismisses the dialog, outside taps do not, and it is not limited to the platform
@@ -228,7 +240,7 @@ fun HomePage(
     }
 
     OnResumeEffect {
-        viewModel.onEvent(HomeEvent.Resumed)
+        viewModel.onEvent(HomeEvent.Resume)
     }
 }
 
@@ -241,7 +253,7 @@ private fun HomeScreen(
     val hasSharePayload = state.selectShare != null
 
     val toolbarState = remember(
-        state.connectionStatus,
+        state.socketConnectionStatus,
         state.searchText,
         state.isSelectionMode,
         state.selectedChatIds,
@@ -254,7 +266,7 @@ private fun HomeScreen(
             state.chatList.any { it.id == id && it.isPin }
         }
         HomeToolbarUiState(
-            socketConnectionStatus = state.connectionStatus,
+            socketConnectionStatus = state.socketConnectionStatus,
             searchText = state.searchText,
             isSelectionMode = state.isSelectionMode,
             selectedCount = selected.size,
@@ -264,7 +276,7 @@ private fun HomeScreen(
     }
 
     // The localized separator plus one space, e.g. "," becomes ", ".
-    val separator = StringResource.get(Res.string.list_separator) + " "
+    val separator = stringResource(Res.string.list_separator) + " "
     // Built from the full chatList in list order, not in selection order. Selected chats hidden by
     // filter, search or pending deletion still appear. Example with separator "," gives "Alpha,
     // Beta".
@@ -282,23 +294,23 @@ private fun HomeScreen(
         state.chatList,
         state.typingStatuses,
         state.selectedFilter,
-        state.pendingDeleteIds,
+        state.pendingDeleteChatIds,
         state.searchText,
-        state.currentUserId
+        state.myUserId
     ) {
-        val isSelfChat = { chat: Chat -> chat.receiverId == state.currentUserId }
+        val isSelfChat = { chat: Chat -> chat.receiverId == state.myUserId }
 
         // Chats waiting for deletion are hidden
-        var visible = state.chatList.filter { !state.pendingDeleteIds.contains(it.id) }
+        var visible = state.chatList.filter { !state.pendingDeleteChatIds.contains(it.id) }
 
         visible = when (state.selectedFilter) {
-            ContactEntry.ALL -> visible
+            ChatFilter.ALL -> visible
             // The self chat never counts as unread. This matches its unreadCount being forced to 0
             // below.
-            ContactEntry.UNREAD -> visible.filter { it.unreadCount > 0L && !isSelfChat(it) }
+            ChatFilter.UNREAD -> visible.filter { it.unreadCount > 0L && !isSelfChat(it) }
             // The GROUPS chip covers channels as well as groups.
-            ContactEntry.GROUPS -> visible.filter { it.type == ChatType.GROUP || it.type == ChatType.CHANNEL }
-            ContactEntry.DIRECT -> visible.filter { it.type == ChatType.DIRECT }
+            ChatFilter.GROUPS -> visible.filter { it.type == ChatType.GROUP || it.type == ChatType.CHANNEL }
+            ChatFilter.DIRECT -> visible.filter { it.type == ChatType.DIRECT }
         }
 
         // The query is trimmed, so a blank or whitespace-only query filters nothing. Matching is
@@ -343,7 +355,7 @@ private fun HomeScreen(
 
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val bottomBarVisible = LocalBottomBarVisible.current
+    val bottomBarVisible = LocalBottomNavVisibility.current
 
     // UI state: true while the search field is open
     var isSearching by remember { mutableStateOf(false) }
@@ -354,7 +366,7 @@ private fun HomeScreen(
         focusManager.clearFocus()
         keyboardController?.hide()
         isSearching = false
-        onAction(HomeEvent.SearchChanged(""))
+        onAction(OnSearchTextChanged(""))
     }
 
     val dismissKeyboard = {
@@ -391,14 +403,14 @@ private fun HomeScreen(
                 isSearching = isSearching,
                 onSearchActiveChange = { isSearching = it },
                 onBack = closeSearch,
-                onSearchTextChange = { onAction(HomeEvent.SearchChanged(it)) },
+                onSearchTextChange = { onAction(OnSearchTextChanged(it)) },
                 onOpenDevices = { onAction(HomeEvent.OpenDevices) },
                 onFirstMenuAction = { onAction(HomeEvent.OpenSessions) },
                 onSecondMenuAction = { onAction(HomeEvent.OpenContacts) },
                 onThirdMenuAction = { onAction(HomeEvent.InviteUsers) },
                 onDeleteSelected = { onAction(HomeEvent.DeleteSelected) },
-                onArchiveSelected = { onAction(HomeEvent.ArchiveSelected) },
-                onPinSelected = { onAction(HomeEvent.TogglePinSelected) },
+                onArchiveSelected = { onAction(HomeEvent.ArchiveSelectedChats) },
+                onPinSelected = { onAction(HomeEvent.PinSelectedChats) },
                 onCloseSelection = { onAction(HomeEvent.Back) }
             )
         },
@@ -415,25 +427,25 @@ private fun HomeScreen(
                 filter = state.selectedFilter,
                 selectionMode = state.isSelectionMode,
                 selectedIds = state.selectedChatIds,
-                pendingCount = state.archivedCount,
-                avatarVersion = state.avatarVersion,
+                pendingCount = state.archivedChatsCount,
+                avatarVersion = state.avatarRefreshKey,
                 share = state.selectShare,
-                shareMessage = state.shareMessage,
+                shareMessage = state.shareCaption,
                 isSendingShare = state.isSendingShare,
                 showShareSend = showShareSend,
                 selectedTitles = selectedTitles,
                 isSearching = isSearching,
-                onSelectFilter = { onAction(HomeEvent.SelectFilter(it)) },
+                onSelectFilter = { onAction(OnSelectFilter(it)) },
                 onChatClick = {
                     closeSearch()
-                    onAction(HomeEvent.ChatClicked(it))
+                    onAction(OnClickConversation(it, null))
                 },
-                onChatLongClick = { onAction(HomeEvent.ChatLongClicked(it)) },
+                onChatLongClick = { onAction(OnLongPressConversation(it)) },
                 onNewChat = { onAction(HomeEvent.NewChat) },
                 onArchivedClick = { onAction(HomeEvent.OpenArchived) },
                 onShareDismiss = { onAction(HomeEvent.DismissShare) },
-                onShareMessageChange = { onAction(HomeEvent.ShareMessageChanged(it)) },
-                onShareSend = { onAction(HomeEvent.SendShare) },
+                onShareMessageChange = { onAction(OnShareCaptionChanged(it)) },
+                onShareSend = { onAction(HomeEvent.ShareToSelectedChats) },
                 onTapOutside = dismissKeyboard
             )
         }
@@ -443,7 +455,7 @@ private fun HomeScreen(
 @Composable
 private fun HomeScreenContent(
     list: List<ChatItem>,
-    filter: ContactEntry,
+    filter: ChatFilter,
     selectionMode: Boolean,
     selectedIds: Set<String>,
     pendingCount: Int,
@@ -454,7 +466,7 @@ private fun HomeScreenContent(
     showShareSend: Boolean,
     selectedTitles: String,
     isSearching: Boolean,
-    onSelectFilter: (ContactEntry) -> Unit,
+    onSelectFilter: (ChatFilter) -> Unit,
     onChatClick: (ChatItem) -> Unit,
     onChatLongClick: (ChatItem) -> Unit,
     onNewChat: () -> Unit,
@@ -499,7 +511,7 @@ private fun HomeScreenContent(
                         filter = filter,
                         count = unreadTotal,
                         onSelect = onSelectFilter,
-                        modifier = Modifier.padding(horizontal = dimens.screenHorizontalPadding)
+                        modifier = Modifier.padding(horizontal = Dimens.screenHorizontalPadding)
                     )
                     if (pendingCount > 0) {
                         ArchivedChatsBar(
@@ -515,9 +527,9 @@ private fun HomeScreenContent(
                 EmptyView(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimens.listMinHeight)
+                        .height(Dimens.listMinHeight)
                         .weight(1f),
-                    message = StringResource.get(Res.string.unknown_user),
+                    message = stringResource(Res.string.unknown_user),
                     action = {
                         if (!isSearching) {
                             Image(
@@ -542,17 +554,17 @@ private fun HomeScreenContent(
                 // 150.dp leaves room so the last rows can scroll clear of the ShareSendBar drawn
                 // over the bottom of the list.
                 val bottomPadding = if (isSearching) {
-                    dimens.spaceLarge
+                    Dimens.spaceLarge
                 } else if (showShareSend) {
                     150.dp
                 } else {
-                    dimens.listBottomPadding
+                    Dimens.listBottomPadding
                 }
 
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimens.listMinHeight)
+                        .height(Dimens.listMinHeight)
                         .weight(1f),
                     state = listState,
                     contentPadding = PaddingValues(bottom = bottomPadding),
@@ -584,7 +596,7 @@ private fun HomeScreenContent(
                 share = share,
                 message = shareMessage,
                 recipients = selectedTitles,
-                sendLabel = StringResource.get(Res.string.share_send),
+                sendLabel = stringResource(Res.string.share_send),
                 isSending = isSendingShare,
                 onMessageChange = onShareMessageChange,
                 onSend = onShareSend,
@@ -598,12 +610,12 @@ private fun HomeScreenContent(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .then(if (share != null) Modifier.navigationBarsPadding() else Modifier)
-                    .padding(dimens.screenHorizontalPadding)
-                    .size(dimens.fabSize)
+                    .padding(Dimens.screenHorizontalPadding)
+                    .size(Dimens.fabSize)
                     .clip(CircleShape)
                     .background(MaterialTheme.colorScheme.primary)
                     .clickable { onNewChat() }
-                    .padding(dimens.spaceLarge)
+                    .padding(Dimens.spaceLarge)
             )
         }
     }
@@ -617,7 +629,7 @@ private fun HomeSearchField(
     onValueChange: (String) -> Unit,
     modifier: Modifier
 ){
-    val placeholder = StringResource.get(Res.string.waiting_network_alt)
+    val placeholder = stringResource(Res.string.waiting_network_alt)
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     // Keyed on enabled, so every time search opens the flag starts false again. Only a focus loss
@@ -654,9 +666,9 @@ private fun HomeSearchField(
                 .clipRounded(22.dp)
                 .background(containerColor)
                 .clickable { onSearchActiveChange(true) }
-                .padding(horizontal = dimens.spaceLarge),
+                .padding(horizontal = Dimens.spaceLarge),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall)
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall)
         ) {
             Icon(
                 imageVector = Icons.Default.Search,
@@ -746,10 +758,10 @@ fun HomeTopBar(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimens.screenHorizontalPadding)
+                .padding(horizontal = Dimens.screenHorizontalPadding)
                 .padding(
-                    top = if (isSearching) dimens.spaceLarge else 0.dp,
-                    bottom = dimens.spaceLarge
+                    top = if (isSearching) Dimens.spaceLarge else 0.dp,
+                    bottom = Dimens.spaceLarge
                 ),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -760,7 +772,7 @@ fun HomeTopBar(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(end = dimens.spaceSmall)
+                        .padding(end = Dimens.spaceSmall)
                         .clickable { onBack() }
                 )
             }
@@ -801,7 +813,7 @@ fun ChatViewItem(
     // through the clear_message format string with the title as argument.
     val name = item.title.let { it ->
         if(item.isTyping){
-            StringResource.get(Res.string.clear_message, it)
+            stringResource(Res.string.clear_message, it)
         }else
             it
     }
@@ -837,7 +849,7 @@ fun ChatViewItem(
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.medium)
             .background(rowBg)
-            .padding(dimens.spaceMedium),
+            .padding(Dimens.spaceMedium),
         onClick = { onClick(item) },
         onLongClick = { onLongClick(item) },
         isSelected = isSelected,
@@ -856,11 +868,11 @@ private fun ConnectionStatusTitle(
 ) {
     // isConnected reads the live status, not uiStatus, so the brand title replaces the status text
     // as soon as a connection is up, even while uiStatus still holds an older value.
-    val isConnected = status is Connected
+    val isConnected = status is ConnectedStatus
     var uiStatus by remember { mutableStateOf(status) }
     // Keep showing Closed/Unknown while a new connection attempt is in progress
     if (uiStatus != status &&
-        (status !is Connecting || (uiStatus !is ConnectionClosed && uiStatus !is ConnectionUnknown))
+        (status !is ConnectingStatus || (uiStatus !is ErrorStatus && uiStatus !is ErrorState))
     ) {
         uiStatus = status
     }
@@ -878,10 +890,10 @@ private fun ConnectionStatusTitle(
             // when status does, so this branch is listed but not expected while status is not
             // Connected.
             val title = when (uiStatus) {
-                is Connected -> StringResource.get(Res.string.link_ktor)
-                is Connecting -> StringResource.get(Res.string.waiting_network)
-                is ConnectionClosed,
-                is ConnectionUnknown -> StringResource.get(Res.string.ic_share)
+                is ConnectedStatus -> stringResource(Res.string.link_ktor)
+                is ConnectingStatus -> stringResource(Res.string.waiting_network)
+                is ErrorStatus,
+                is ErrorState -> stringResource(Res.string.ic_share)
             }
 
             AppText(
@@ -947,8 +959,8 @@ private fun NormalHomeAppBar(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimens.screenHorizontalPadding)
-            .padding(top = dimens.spaceLarge, bottom = dimens.spaceSmall)
+            .padding(horizontal = Dimens.screenHorizontalPadding)
+            .padding(top = Dimens.spaceLarge, bottom = Dimens.spaceSmall)
             .height(48.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -961,7 +973,7 @@ private fun NormalHomeAppBar(
         if (share == null) {
             Row(
                 modifier = Modifier.align(Alignment.CenterEnd),
-                horizontalArrangement = Arrangement.spacedBy(dimens.spaceMedium),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.spaceMedium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
@@ -977,7 +989,7 @@ private fun NormalHomeAppBar(
                 ) {
                     Icon(
                         painter = painterResource(Res.drawable.key_four),
-                        contentDescription = StringResource.get(resource = Res.string.session_devices_icon),
+                        contentDescription = stringResource(resource = Res.string.session_devices_icon),
                         modifier = Modifier.size(24.dp),
                         tint = tint
                     )
@@ -994,7 +1006,7 @@ private fun NormalHomeAppBar(
                     ) {
                         Icon(
                             painter = painterResource(Res.drawable.key_nineteen),
-                            contentDescription = StringResource.get(resource = Res.string.logo_ktor),
+                            contentDescription = stringResource(resource = Res.string.logo_ktor),
                             modifier = Modifier.size(24.dp),
                             tint = tint
                         )
@@ -1046,15 +1058,15 @@ private fun HomeOverflowMenu(
             onDismissRequest = onDismissRequest,
         ) {
             DropdownMenuItem(
-                text = { Text(StringResource.get(resource = Res.string.session_devices_title), color = tint) },
+                text = { Text(stringResource(resource = Res.string.session_devices_title), color = tint) },
                 onClick = onFirstAction
             )
             DropdownMenuItem(
-                text = { Text(StringResource.get(resource = Res.string.contacts_title), color = tint) },
+                text = { Text(stringResource(resource = Res.string.contacts_title), color = tint) },
                 onClick = onSecondAction
             )
             DropdownMenuItem(
-                text = { Text(StringResource.get(resource = Res.string.invite_title), color = tint) },
+                text = { Text(stringResource(resource = Res.string.invite_title), color = tint) },
                 onClick = onThirdAction
             )
         }
@@ -1067,39 +1079,39 @@ private fun HomeOverflowMenu(
 
 @Composable
 private fun FiltersRow(
-    filter: ContactEntry,
+    filter: ChatFilter,
     count: Int,
-    onSelect: (ContactEntry) -> Unit,
+    onSelect: (ChatFilter) -> Unit,
     modifier: Modifier
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Only the ALL chip carries the unread count; the others use the default 0, which hides
         // the badge.
         FilterChip(
-            label = StringResource.get(resource = Res.string.ip_ktor),
-            selected = (filter == ContactEntry.ALL),
+            label = stringResource(resource = Res.string.ip_ktor),
+            selected = (filter == ChatFilter.ALL),
             count = count,
-            onClick = { onSelect(ContactEntry.ALL) }
+            onClick = { onSelect(ChatFilter.ALL) }
         )
         FilterChip(
-            label = StringResource.get(resource = Res.string.unread),
-            selected = (filter == ContactEntry.UNREAD),
-            onClick = { onSelect(ContactEntry.UNREAD) }
+            label = stringResource(resource = Res.string.unread),
+            selected = (filter == ChatFilter.UNREAD),
+            onClick = { onSelect(ChatFilter.UNREAD) }
         )
 
         FilterChip(
-            label = StringResource.get(resource = Res.string.groups),
-            selected = (filter == ContactEntry.GROUPS),
-            onClick = { onSelect(ContactEntry.GROUPS) }
+            label = stringResource(resource = Res.string.groups),
+            selected = (filter == ChatFilter.GROUPS),
+            onClick = { onSelect(ChatFilter.GROUPS) }
         )
         FilterChip(
-            label = StringResource.get(resource = Res.string.directs),
-            selected = (filter == ContactEntry.DIRECT),
-            onClick = { onSelect(ContactEntry.DIRECT) }
+            label = stringResource(resource = Res.string.directs),
+            selected = (filter == ChatFilter.DIRECT),
+            onClick = { onSelect(ChatFilter.DIRECT) }
         )
     }
 }
@@ -1124,7 +1136,7 @@ private fun FilterChip(
             .background(container)
             .border(1.dp, outline, RoundedCornerShape(50))
             .clickable { onClick() }
-            .padding(horizontal = dimens.spaceLarge, vertical = dimens.spaceSmall),
+            .padding(horizontal = Dimens.spaceLarge, vertical = Dimens.spaceSmall),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
     ) {
@@ -1135,7 +1147,7 @@ private fun FilterChip(
             style = MaterialTheme.typography.bodySmall
         )
         if (count > 0) {
-            HorizontalSpace(width = dimens.spaceSmall)
+            HorizontalSpace(width = Dimens.spaceSmall)
             AppText(
                 text = if (count > 99) "+99" else count.toString(),
                 modifier = Modifier
@@ -1171,14 +1183,14 @@ fun ArchivedChatsBar(
             .background(scheme.getSelectedContainer())
             .border(1.dp, scheme.outline.copy(alpha = 0.8f), RoundedCornerShape(14.dp))
             .clickable(onClick = onClick)
-            .padding(horizontal = dimens.barHorizontalPadding, vertical = dimens.spaceLarge),
+            .padding(horizontal = Dimens.barHorizontalPadding, vertical = Dimens.spaceLarge),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        Icon(icon, contentDescription = null, modifier = Modifier.size(dimens.iconSize), tint = scheme.primary)
+        Icon(icon, contentDescription = null, modifier = Modifier.size(Dimens.iconSize), tint = scheme.primary)
         AppText(
-            text = StringResource.get(Res.string.delete_chat_title_alt),
-            modifier = Modifier.padding(horizontal = dimens.spaceMedium).weight(1f),
+            text = stringResource(Res.string.delete_chat_title_alt),
+            modifier = Modifier.padding(horizontal = Dimens.spaceMedium).weight(1f),
             color = scheme.onSurface,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.bodyMedium
@@ -1188,7 +1200,7 @@ fun ArchivedChatsBar(
             modifier = Modifier
                 .clip(CircleShape)
                 .background(scheme.primary)
-                .padding(horizontal = dimens.spaceMedium, vertical = dimens.spaceSmall),
+                .padding(horizontal = Dimens.spaceMedium, vertical = Dimens.spaceSmall),
             color = Color.White,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.labelSmall
@@ -1228,8 +1240,8 @@ fun UndoDeleteSnackbar(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.End
         ) {
-            Text(StringResource.get(Res.string.chats_deleted, deletedCount), modifier = Modifier.padding(end = 10.dp))
-            Button(onClick = onUndo) { Text(StringResource.get(Res.string.undo)) }
+            Text(stringResource(Res.string.chats_deleted, deletedCount), modifier = Modifier.padding(end = 10.dp))
+            Button(onClick = onUndo) { Text(stringResource(Res.string.undo)) }
         }
     }
 }
@@ -1246,7 +1258,7 @@ fun SelectionHomeAppBar(
 ) {
 
     val iconSize = 32.dp
-    val iconPadding = dimens.spaceSmall
+    val iconPadding = Dimens.spaceSmall
 
     val isDark = LocalDarkMode.current.value
 
@@ -1255,8 +1267,8 @@ fun SelectionHomeAppBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimens.screenHorizontalPadding)
-            .padding(top = dimens.spaceLarge, bottom = dimens.spaceSmall)
+            .padding(horizontal = Dimens.screenHorizontalPadding)
+            .padding(top = Dimens.spaceLarge, bottom = Dimens.spaceSmall)
             .height(48.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -1267,7 +1279,7 @@ fun SelectionHomeAppBar(
         ) {
             Icon(
                 painter = painterResource(Res.drawable.key_five),
-                contentDescription = StringResource.get(resource = Res.string.account_icon),
+                contentDescription = stringResource(resource = Res.string.account_icon),
                 modifier = Modifier
                     .size(iconSize)
                     .clip(CircleShape)
@@ -1275,10 +1287,10 @@ fun SelectionHomeAppBar(
                     .padding(iconPadding),
                 tint = tint
             )
-            HorizontalSpace(width = dimens.spaceSmall)
+            HorizontalSpace(width = Dimens.spaceSmall)
             // The selected count is placed before the localized label.
             AppText(
-                text = "$count ${StringResource.get(Res.string.clear_string)}",
+                text = "$count ${stringResource(Res.string.clear_string)}",
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.bodyLarge
@@ -1289,7 +1301,7 @@ fun SelectionHomeAppBar(
         // hasSharePayload here, so they disappear while a share is pending.
         if (!isArchiveAllowed) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(dimens.spaceSmall),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Pin/unpin action
@@ -1317,7 +1329,7 @@ fun SelectionHomeAppBar(
 
                 Icon(
                     painter = painterResource(Res.drawable.key_three),
-                    contentDescription = StringResource.get(resource = Res.string.icon_ktor),
+                    contentDescription = stringResource(resource = Res.string.icon_ktor),
                     modifier = Modifier
                         .size(iconSize)
                         .clip(CircleShape)
@@ -1356,25 +1368,25 @@ private fun SelectShareBanner(
     // Priority: a single image, a single video, a file count, shared text, then the raw MIME type.
     // Without one, the title is "".
     val title = when {
-        isImage && share.fileUris.size == 1 -> StringResource.get(Res.string.delete_chats_message_alt)
-        isVideo && share.fileUris.size == 1 -> StringResource.get(Res.string.groups_alt)
-        share.fileUris.isNotEmpty() -> StringResource.get(Res.string.clear_chat_title, share.fileUris.size)
-        !share.text.isNullOrBlank() -> StringResource.get(Res.string.delete_chats_title_alt)
+        isImage && share.fileUris.size == 1 -> stringResource(Res.string.delete_chats_message_alt)
+        isVideo && share.fileUris.size == 1 -> stringResource(Res.string.groups_alt)
+        share.fileUris.isNotEmpty() -> stringResource(Res.string.clear_chat_title, share.fileUris.size)
+        !share.text.isNullOrBlank() -> stringResource(Res.string.delete_chats_title_alt)
         else -> share.mimeType ?: ""
     }
 
     val bg = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.55f)
-    val radius = RoundedCornerShape(dimens.spaceLarge)
+    val radius = RoundedCornerShape(Dimens.spaceLarge)
 
     Surface(
         modifier = modifier
-            .padding(horizontal = dimens.screenHorizontalPadding)
-            .padding(vertical = dimens.spaceSmall),
+            .padding(horizontal = Dimens.screenHorizontalPadding)
+            .padding(vertical = Dimens.spaceSmall),
         shape = radius,
         color = bg
     ) {
         Row(
-            modifier = Modifier.padding(dimens.spaceMedium),
+            modifier = Modifier.padding(Dimens.spaceMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
 
@@ -1408,7 +1420,7 @@ fun ShareBannerThumbnail(
     isVideo: Boolean,
     isImage: Boolean
 ) {
-    val shape = RoundedCornerShape(dimens.spaceSmall)
+    val shape = RoundedCornerShape(Dimens.spaceSmall)
     Box(
         modifier = Modifier
             .size(52.dp)
@@ -1498,7 +1510,7 @@ fun BrandAppTitle(
         val isDark = LocalDarkMode.current.value
         Image(
             painter = painterResource(Res.drawable.key_seven),
-            contentDescription = StringResource.get(resource = Res.string.link_ktor),
+            contentDescription = stringResource(resource = Res.string.link_ktor),
             modifier = modifier.height(30.dp),
             contentScale = ContentScale.Fit,
             colorFilter = if (isDark)
