@@ -17,13 +17,13 @@ class AddChatToListUseCaseImpl(
     private val repository: ChatListRepository,
     private val socketRepository: SocketRepository
 ) : AddChatToListUseCase {
-    override suspend operator fun invoke(listId: String, chatId: String): ResultState<String> {
+    override suspend operator fun invoke(listId: String, chatId: String): ResultState<Unit> {
         // Whitespace-only ids count as blank, so " " is rejected with code 400.
         if (listId.isBlank() || chatId.isBlank()) {
             return ResultState.Error(
                 error = ErrorEntity.Error(
-                    message = "Invalid add request",
-                    code = 400
+                    errorMessage = "Invalid add request",
+                    responseCode = 400
                 )
             )
         }
@@ -31,15 +31,15 @@ class AddChatToListUseCaseImpl(
         if (listId == "builtin_favorites") {
             return ResultState.Error(
                 error = ErrorEntity.Error(
-                    message = "Invalid list",
-                    code = 400
+                    errorMessage = "Invalid list",
+                    responseCode = 400
                 )
             )
         }
         repository.getList(listId) ?: return ResultState.Error(
             error = ErrorEntity.Error(
-                message = "List not found",
-                code = 404
+                errorMessage = "List not found",
+                responseCode = 404
             )
         )
         // The EDIT message carries the folder's full contents, not just the new id, so it is built
@@ -51,13 +51,13 @@ class AddChatToListUseCaseImpl(
             emit = { socket ->
                 socket.sendChatFolderSync(
                     ChatFolderSyncPlaintext(
-                        op = ChatFolderSyncOperation.EDIT,
-                        folderId = listId,
+                        operation = ChatFolderSyncOperation.EDIT,
+                        id = listId,
                         chatIds = updated.toList()
                     )
                 )
             },
-            applyLocally = {
+            action = {
                 repository.addChatToList(listId, chatId)
             }
         )

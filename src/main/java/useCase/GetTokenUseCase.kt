@@ -1,9 +1,9 @@
 package useCase
 
 /**
- * Both getters return non-null Strings.
+ * Both getters return the stored values as they are, null when none is stored.
  */
 interface GetTokenUseCase {
-    fun getAuthKeyPair(): String
-    fun getSessionKeyPair(): String
+    fun getAuthKeyPair(): String?
+    fun getSessionKeyPair(): String?
 }

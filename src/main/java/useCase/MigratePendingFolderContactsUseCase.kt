@@ -1,10 +1,8 @@
 /*
- * Declares a suspending migration call whose success carries an Int.
+ * Declares a suspending migration call; a failed sync is only logged, so it returns nothing.
  */
 package useCase
 
-import entity.ResultState
-
 interface MigratePendingFolderContactsUseCase {
-    suspend operator fun invoke(): ResultState<Int>
+    suspend operator fun invoke()
 }

@@ -61,11 +61,11 @@ class MigratePendingFolderContactsUseCaseImpl(
 
             val plaintext = ChatFolderSyncPlaintext(
                 operation = ChatFolderSyncOperation.EDIT,
-                listId = list.id,
+                id = list.id,
                 chatIds = chatIdsInList.toList(),
             )
             val result = socketRepository.sendChatFolderSync(plaintext)
-            val error = socketSyncError(socketRepository, result)
+            val error = socketRepository.socketSyncError(result)
             if (error != null) {
                 Logger.w { "MigratePendingFolderContacts: sync failed listId=${list.id}: ${error.errorDetailsOrMessage}" }
             } else {

@@ -20,14 +20,14 @@ class RemoveChatFromListUseCaseImpl(
     override suspend operator fun invoke(listId: String, chatId: String): BoolResult {
         // Blank ids fail with 400 before any repository access.
         if (listId.isBlank() || chatId.isBlank()) {
-            return ResultState.Error(ErrorEntity.Error("Invalid remove request", httpStatusCode = 400))
+            return ResultState.Error(ErrorEntity.Error("Invalid remove request", responseCode = 400))
         }
         // The builtin_favorites list can never be edited through this path.
         if (listId == "builtin_favorites") {
-            return ResultState.Error(ErrorEntity.Error("Invalid list", httpStatusCode = 400))
+            return ResultState.Error(ErrorEntity.Error("Invalid list", responseCode = 400))
         }
         if (repository.getList(listId) == null) {
-            return ResultState.Error(ErrorEntity.Error("List not found", httpStatusCode = 404))
+            return ResultState.Error(ErrorEntity.Error("List not found", responseCode = 404))
         }
 
         val currentChatIds = repository.getChatIdsInList(listId)
@@ -35,18 +35,17 @@ class RemoveChatFromListUseCaseImpl(
         val nextChatIds = currentChatIds - chatId.trim()
 
         // The sync is an EDIT that carries the full remaining chat list, not just the removed id.
-        return emitThenApplyLocally(
-            socketRepository = socketRepository,
-            sendSyncFirst = { repositoryToSync ->
+        return socketRepository.emitThenApplyLocally(
+            emit = { repositoryToSync ->
                 repositoryToSync.sendChatFolderSync(
                     ChatFolderSyncPlaintext(
                         operation = ChatFolderSyncOperation.EDIT,
-                        folderId = listId,
+                        id = listId,
                         chatIds = nextChatIds.toList(),
                     ),
                 )
             },
-            applyLocally = { repository.removeChatFromList(listId, chatId) },
+            action = { repository.removeChatFromList(listId, chatId) },
         )
     }
 }

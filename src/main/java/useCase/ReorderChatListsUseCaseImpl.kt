@@ -5,7 +5,7 @@
  */
 package useCase
 
-import app.imageloader.CommonUtils
+import util.UUIDUtils
 import dataModel.ChatFolderOrderEntry
 import dataModel.ChatFolderSyncOperation
 import dataModel.ChatFolderSyncPlaintext
@@ -26,14 +26,14 @@ class ReorderChatListsUseCaseImpl(
 ) : ReorderChatListsUseCase {
     override suspend fun invoke(orderedIds: List<String>): ResultState<Unit> {
         if ("builtin_favorites" in orderedIds) {
-            return ResultState.Error(ErrorEntity.Error(message = "Cannot reorder Favorites", code = 400))
+            return ResultState.Error(ErrorEntity.Error(errorMessage = "Cannot reorder Favorites", responseCode = 400))
         }
         val current = repository.getLists().map { it.id }
         // Only the order may differ: for current [a, b, c], the order [c, a, b] passes, while [c,
         // a] or [c, a, b, d] is rejected.
         if (orderedIds.toSet() != current.toSet()) {
             return ResultState.Error(
-                ErrorEntity.Error(message = "Reorder must include every custom list", code = 400)
+                ErrorEntity.Error(errorMessage = "Reorder must include every custom list", responseCode = 400)
             )
         }
         // An unchanged order returns success without touching the repository or the socket.
@@ -47,15 +47,15 @@ class ReorderChatListsUseCaseImpl(
             val result = socketRepository.sendChatFolderSync(
                 ChatFolderSyncPlaintext(
                     operation = ChatFolderSyncOperation.REORDER,
-                    id = CommonUtils.newUuidV7String(),
-                    orderedIds = orderedIds.mapIndexed { index, id ->
-                        ChatFolderOrderEntry(id = id, position = index)
+                    id = UUIDUtils.newUuidV7String(),
+                    folders = orderedIds.mapIndexed { index, id ->
+                        ChatFolderOrderEntry(id = id, order = index)
                     },
                 )
             )
             // A non-null error from socketSyncError undoes the local reorder before it is
             // returned.
-            socketSyncError(socketRepository, result)?.let { error ->
+            socketRepository.socketSyncError(result)?.let { error ->
                 repository.reorderLists(previous)
                 return ResultState.Error(error)
             }

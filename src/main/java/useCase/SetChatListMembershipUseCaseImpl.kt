@@ -21,12 +21,12 @@ class SetChatListMembershipUseCaseImpl(
         // Blank IDs and the built-in favorites list are rejected with code 400 before any
         // repository call.
         if (listId.isBlank() || listId == "builtin_favorites") {
-            return ResultState.Error(ErrorEntity.Error("Invalid list", code = 400))
+            return ResultState.Error(ErrorEntity.Error("Invalid list", responseCode = 400))
         }
 
         // Validate the list exists
         repository.getList(listId)
-            ?: return ResultState.Error(ErrorEntity.Error("List not found", code = 404))
+            ?: return ResultState.Error(ErrorEntity.Error("List not found", responseCode = 404))
 
         // Trims each ID, drops empty ones and merges duplicates, so {" a", "a", " "} becomes
         // {"a"}.
@@ -47,7 +47,7 @@ class SetChatListMembershipUseCaseImpl(
             emit = {
                 it.sendChatFolderSync(
                     ChatFolderSyncPlaintext(
-                        type = ChatFolderSyncOperation.EDIT,
+                        operation = ChatFolderSyncOperation.EDIT,
                         id = listId,
                         chatIds = normalizedChatIds.toList()
                     )

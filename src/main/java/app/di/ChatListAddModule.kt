@@ -14,7 +14,7 @@ import useCase.AddChatToListUseCaseImpl
 val ChatListAddModule = module {
     factory<AddChatToListUseCase> {
         AddChatToListUseCaseImpl(
-            chatListRepository = get(),
+            repository = get(),
             socketRepository = get()
         )
     }

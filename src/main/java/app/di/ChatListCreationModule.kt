@@ -11,7 +11,7 @@ import useCase.CreateChatListUseCaseImpl
 val ChatListCreationModule = module {
     factory<CreateChatListUseCase> {
         CreateChatListUseCaseImpl(
-            chatListRepository = get(),
+            repository = get(),
             socketRepository = get()
         )
     }

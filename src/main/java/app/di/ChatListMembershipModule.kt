@@ -14,7 +14,7 @@ import useCase.SetChatListMembershipUseCaseImpl
 val ChatListMembershipModule = module {
     factory<SetChatListMembershipUseCase> {
         SetChatListMembershipUseCaseImpl(
-            chatListRepository = get(),
+            repository = get(),
             socketRepository = get()
         )
     }

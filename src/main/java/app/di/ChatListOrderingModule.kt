@@ -14,7 +14,7 @@ import useCase.ReorderChatListsUseCaseImpl
 val ChatListOrderingModule = module {
     factory<ReorderChatListsUseCase> {
         ReorderChatListsUseCaseImpl(
-            chatListRepository = get(),
+            repository = get(),
             socketRepository = get()
         )
     }

@@ -14,7 +14,7 @@ import useCase.RemoveChatFromListUseCaseImpl
 val ChatListRemovalModule = module {
     factory<RemoveChatFromListUseCase> {
         RemoveChatFromListUseCaseImpl(
-            chatListRepository = get(),
+            repository = get(),
             socketRepository = get()
         )
     }

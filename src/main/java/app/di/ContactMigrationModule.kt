@@ -15,7 +15,7 @@ import useCase.MigratePendingFolderContactsUseCaseImpl
 val ContactMigrationModule = module {
     factory<MigratePendingFolderContactsUseCase> {
         MigratePendingFolderContactsUseCaseImpl(
-            chatListRepository = get(),
+            repository = get(),
             contactRepository = get(),
             directChatRepository = get(),
             socketRepository = get()

@@ -3,14 +3,20 @@ package app.di3
 import app.di.AppStateModule
 import app.di.ApplicationContextModule
 import app.di.AuthViewModelModule
+import app.di.ChatListAddModule
 import app.di.ChatListMembersModule
+import app.di.ChatListMembershipModule
+import app.di.ChatListOrderingModule
+import app.di.ChatListRemovalModule
 import app.di.ChatServiceModule
+import app.di.ContactMigrationModule
 import app.di.DefaultsModule
 import app.di.GroupCreationModule
 import app.di.NetworkModule2
 import app.di.ProfilePictureModule
 import app.di.SharedModule
 import app.di.StorageModule
+import app.di.TokenModule
 
 /**
  * appModules refers to the same list as allModules, so they always match. allModules holds two
@@ -43,6 +49,7 @@ internal object KoinModules {
     val secondaryModules = 
         listOf(
             // Left out until they compile: NetworkModule, ContactModule, SignalModule, ChatModule.
+            // (ContactModule gives GetTokenUseCase too: drop that line or TokenModule when it joins.)
             SharedModule.module,
             StorageModule,
             AuthViewModelModule.module,
@@ -50,6 +57,12 @@ internal object KoinModules {
             // The use-case and key-manager modules that compile and that no holder includes.
             ChatListMembersModule,
             GroupCreationModule,
-            ChatServiceModule
+            ChatServiceModule,
+            ChatListAddModule,
+            ChatListMembershipModule,
+            ChatListOrderingModule,
+            ChatListRemovalModule,
+            ContactMigrationModule,
+            TokenModule
         )
 }

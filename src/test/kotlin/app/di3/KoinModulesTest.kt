@@ -22,6 +22,10 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import repository.ChatListRepository
 import repository.PeerDevicesDirectory
+import repository.SocketRepository
+import entity.ResultState
+import dataModel.ChatList
+import useCase.SetChatListMembershipUseCase
 import useCase.ObserveChatListMembersUseCase
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +70,31 @@ class KoinModulesTest {
         val useCase = koin.get<ObserveChatListMembersUseCase>()
         assertNotSame(useCase, koin.get<ObserveChatListMembersUseCase>())
         assertEquals(setOf("c1", "c2"), runBlocking { useCase("L1").first() })
+    }
+
+    @Test
+    fun anUnchangedMembershipSucceedsWithoutAnyEmitOrLocalWrite() {
+        // The stored set is {"c1"}; " c1", "c1" and " " normalize to it, so nothing is written or sent.
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            ChatListRepository::class.java.classLoader, arrayOf(ChatListRepository::class.java),
+        ) { _, method, _ ->
+            when (method.name) {
+                "getList" -> ChatList("L1", "Work", 0, 0L, 0L)
+                "getChatIdsInList" -> setOf("c1")
+                else -> error("unexpected ${method.name}")
+            }
+        } as ChatListRepository
+        val socket = java.lang.reflect.Proxy.newProxyInstance(
+            SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
+        ) { _, method, _ -> error("unexpected ${method.name}") } as SocketRepository
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules + module { single { repository }; single { socket } })
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        val result = runBlocking { koin.get<SetChatListMembershipUseCase>()("L1", setOf(" c1", "c1", " ")) }
+        assertEquals(ResultState.Success(Unit, 200), result)
     }
 }
