@@ -22,27 +22,27 @@ class CreateChatListUseCaseImpl(
     override suspend fun invoke(name: String, members: Set<String>): ResultState<ChatList> {
         val trimmedName = name.trim()
         if (trimmedName.isEmpty()) {
-            return ResultState.Error(ErrorEntity.Error("List name must not be empty", codeNumber = 400))
+            return ResultState.Error(ErrorEntity.Error("List name must not be empty", responseCode = 400))
         }
         // Counts the lists that already exist, so creation fails once there are ten; with nine
         // lists, the new one becomes the tenth.
         if (repository.getLists().size >= 10) {
             return ResultState.Error(
                 ErrorEntity.Error(
-                    message = "Maximum number of folders reached",
+                    errorMessage = "Maximum number of folders reached",
                     errorCode = "CHAT_LIST_LIMIT",
-                    codeNumber = 400,
+                    responseCode = 400,
                 ),
             )
         }
         // The trimmed name is checked, so leading or trailing spaces alone never make a name count
         // as new.
-        if (isFolderNameTaken(repository, trimmedName)) {
+        if (repository.isFolderNameTaken(trimmedName)) {
             return ResultState.Error(
                 ErrorEntity.Error(
-                    message = "A folder with this name already exists",
+                    errorMessage = "A folder with this name already exists",
                     errorCode = "CHAT_LIST_DUPLICATE_NAME",
-                    codeNumber = 400,
+                    responseCode = 400,
                 ),
             )
         }
@@ -60,20 +60,19 @@ class CreateChatListUseCaseImpl(
         val cleanMembers = members.map { member -> member.trim() }
             .filter { it.isNotEmpty() }
             .toSet()
-        val result = emitThenApplyLocally(
-            socket = socketRepository,
-            encryptAndSend = { socket ->
+        val result = socketRepository.emitThenApplyLocally(
+            emit = { socket ->
                 socket.sendChatFolderSync(
                     ChatFolderSyncPlaintext(
                         operation = ChatFolderSyncOperation.SETUP,
-                        chatListId = list.id,
-                        chatListName = list.name,
-                        members = cleanMembers.toList(),
-                        sortOrder = list.sortOrder,
+                        id = list.id,
+                        name = list.name,
+                        chatIds = cleanMembers.toList(),
+                        order = list.sortOrder,
                     ),
                 )
             },
-            applyLocally = { repository.insertPreparedList(list, cleanMembers) },
+            action = { repository.insertPreparedList(list, cleanMembers) },
         )
         // On success, returns the locally built list with the response code; an error is rewrapped
         // as a new ResultState.Error with the same error.

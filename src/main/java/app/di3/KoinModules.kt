@@ -4,6 +4,7 @@ import app.di.AppStateModule
 import app.di.ApplicationContextModule
 import app.di.AuthViewModelModule
 import app.di.ChatListAddModule
+import app.di.ChatListCreationModule
 import app.di.ChatListMembersModule
 import app.di.ChatListMembershipModule
 import app.di.ChatListOrderingModule
@@ -59,6 +60,7 @@ internal object KoinModules {
             GroupCreationModule,
             ChatServiceModule,
             ChatListAddModule,
+            ChatListCreationModule,
             ChatListMembershipModule,
             ChatListOrderingModule,
             ChatListRemovalModule,
