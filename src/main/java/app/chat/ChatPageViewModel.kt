@@ -772,13 +772,7 @@ class ChatPageViewModel(
         isSelfChat: Boolean,
         fromPreview: Boolean,
     ) {
-        // Messages from the peer show the peer's name, or "Unknown" if that name is null. Any
-        // other sender is labelled "You". playVideo uses the same rule.
-        val senderName = if (message.senderId == uiState.value.otherSideUserId) {
-            uiState.value.chatTitle ?: "Unknown"
-        } else {
-            "You"
-        }
+        val senderName = viewerSenderName(message)
         viewModelScope.launch {
             updateState {
                 showPhotoViewer(path, senderName, message, attachmentId, isSelfChat, fromPreview)
@@ -786,17 +780,20 @@ class ChatPageViewModel(
         }
     }
 
+    /**
+     * Messages from the peer show the peer's name, or "Unknown" if that name is null. Any other
+     * sender is labelled "You". openPhoto and playVideo label their viewers with it.
+     */
+    private fun viewerSenderName(message: Message): String =
+        if (message.senderId == uiState.value.otherSideUserId) uiState.value.chatTitle ?: "Unknown" else "You"
+
     fun playVideo(
         message: Message,
         path: String,
         attachmentId: String,
         isSelfChat: Boolean,
     ) {
-        val senderName = if (message.senderId == uiState.value.otherSideUserId) {
-            uiState.value.chatTitle ?: "Unknown"
-        } else {
-            "You"
-        }
+        val senderName = viewerSenderName(message)
         viewModelScope.launch {
             updateState {
                 showVideoPlayer(path, senderName, message, attachmentId, isSelfChat)
