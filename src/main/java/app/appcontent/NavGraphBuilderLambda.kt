@@ -15,7 +15,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.navigation
-import app.base.NavigationAction
 import app.callbacks.DispatchFunction
 import app.chat.camera.ResourceDisposer
 import app.chat.camera.ScreenLambda
@@ -24,11 +23,11 @@ import app.navigation.transitions.IndexedTransition
 import app.navigation.transitions.NavGraphLambdas2
 import app.base.ScreenComposables
 import app.support2.addComposableRoute
-import app.support2.addDestinationRoute
+import app.support2.navigation as addDestinationRoute
 import view.component.NotificationPopEnterTransition
 import view.component.refreshPreview
 import view.lockedChats.NavGraphLambda
-import view.lockedChats.wrapScreenContent
+import app.base.transparentStatusBarContent as wrapScreenContent
 import navigation.destinations.CallsGraphDestinations
 import navigation.destinations.CameraGraphDestinations
 import navigation.destinations.ChatGraphDestinations
@@ -83,7 +82,7 @@ class NavGraphBuilderLambda(
             receiver.addDestinationRoute(
                 HomeGraphDestinations.HomeDestination::class,
                 HomeGraphDestinations.HomeGraph::class,
-                NavigationAction(29)
+                NavGraphLambda(29)
             )
             // Nested Story Graph
             receiver.addDestinationRoute(
@@ -95,7 +94,7 @@ class NavGraphBuilderLambda(
             receiver.addDestinationRoute(
                 CallsGraphDestinations.CallsDestination::class,
                 CallsGraphDestinations.CallsGraph::class,
-                NavigationAction(21)
+                NavGraphLambda(21)
             )
             // Nested Settings Graph
             receiver.addDestinationRoute(
@@ -107,7 +106,7 @@ class NavGraphBuilderLambda(
             receiver.addDestinationRoute(
                 CameraGraphDestinations.CameraMlDestination::class,
                 CameraGraphDestinations.CameraGraph::class,
-                NavigationAction(22)
+                NavGraphLambda(22)
             )
             // Nested Page Graph
             receiver.addDestinationRoute(

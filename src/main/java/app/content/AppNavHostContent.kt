@@ -5,6 +5,9 @@
 package app.content
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController as BackStackEntryResolver
+import app.bottomSheet.BottomSheetNavigator
+import concurrency.ThreadPool
 
 /**
  * Composable content that forwards the view model's events and the navigators to [AppContent].
@@ -12,20 +15,16 @@ import androidx.compose.runtime.Composable
 class AppNavHostContent(
     private val appVm: AppViewModel,
     private val threadPool: ThreadPool,
-    private val contentKey : Any?
+    private val contentKey : Any
 ) {
-    @OptIn(ExperimentalMaterialNavigationApi::class)
     @Composable
     operator fun invoke(navHostController: BackStackEntryResolver, bottomSheetNavigator: BottomSheetNavigator) {
-        // The names cross here: threadPool goes to the bottomSheetNavigator parameter, while the
-        // bottom sheet navigator goes to sheetNavigator.
         AppContent(
-            globalUiEvents      = appVm.events,
-            rootNavController   = navHostController,
-            sheetNavigator      = bottomSheetNavigator,
-            bottomSheetNavigator = threadPool,
-            contentKey           = contentKey
-
+            messages             = appVm.messages,
+            navController        = navHostController,
+            bottomSheetNavigator = bottomSheetNavigator,
+            backPressHandler     = threadPool,
+            initialDestination   = contentKey
         )
     }
 }

@@ -9,8 +9,9 @@ import androidx.compose.runtime.State
 import app.config.LogRegistry
 import app.files.ShareIntentHandler
 import androidx.navigation.NavBackStackEntry
-import app.navigation.BackStackEntryResolver
-import app.navigation.hasRoute
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController as BackStackEntryResolver
+import app.coroutines.AppCoroutines
 import app.telemetry.NetworkMonitor
 import navigation.destinations.SplashGraphDestinations
 
@@ -23,19 +24,19 @@ internal class QueueLoggingEffect(
         // recorded or flagged.
         val entry = currentDestination.value ?: return
         val destination = entry.destination ?: return
-        val queueMessages = navController.backStackHolder.queue.value.map { it.destination }
-        LogRegistry.DEFAULT.i { "${destination.route?.message}: Queue count = ${queueMessages.size}" }
+        val queueMessages = navController.currentBackStack.value.map { it.destination }
+        LogRegistry.DEFAULT.i { "${destination.route}: Queue count = ${queueMessages.size}" }
         queueMessages.forEach { message ->
-            LogRegistry.DEFAULT.i { "== ${message.route?.message}" }
+            LogRegistry.DEFAULT.i { "== ${message.route}" }
         }
         // The screen name keeps only the route message before any '?' or '/', trimmed; for example
         // 'chat/42?x=1' becomes 'chat', and a null or blank result reports 'unknown'.
-        NetworkMonitor.getMonitor().recordScreen(
-            screenName = destination.route?.message?.substringBefore("?")?.substringBefore("/")?.trim().orEmpty().ifBlank { "unknown" },
+        NetworkMonitor.getMonitor().recordBreadcrumb(
+            destination.route?.substringBefore("?")?.substringBefore("/")?.trim().orEmpty().ifBlank { "unknown" },
         )
         if (!destination.hasRoute(SplashGraphDestinations.SplashDestination::class)) {
             // The flag is only set here and never cleared.
-            AppStartFlags.flag.set(true)
+            AppCoroutines.started.set(true)
         }
         if (ShareIntentHandler.hasPendingShare() || ShareIntentHandler.hasActiveSession(null)) {
             if (!isAuthDestination(destination)) {

@@ -6,8 +6,8 @@
 package app.content
 
 import app.files.ShareIntentHandler
-import app.navigation.BackStackEntryResolver
-import app.navigation.hasRoute
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController as BackStackEntryResolver
 import navigation.destinations.HomeGraphDestinations
 import navigation.destinations.LoginGraphDestinations
 import navigation.destinations.SplashGraphDestinations
@@ -35,16 +35,16 @@ internal class StartupNavigationEffect(
             return
         }
         // With no current entry or destination there is nothing to route from, so it returns.
-        val current = navController.backStackHolder.current()?.destination ?: return
+        val current = navController.currentBackStackEntry?.destination ?: return
 
-        // Splash, login, profile setup and home all send the same StartupNavigationEvent to the
-        // view model; any other route falls back to navigateDefault().
+        // Splash, login, profile setup and home all send the back-at-root event to the view model;
+        // any other route pops the back stack.
         when {
-            current.hasRoute(SplashGraphDestinations.SplashDestination::class) -> startupState.handleEvent(StartupNavigationEvent)
-            current.hasRoute(LoginGraphDestinations.LoginDestination::class) -> startupState.handleEvent(StartupNavigationEvent)
-            current.hasRoute(LoginGraphDestinations.ProfileSetupDestination::class) -> startupState.handleEvent(StartupNavigationEvent)
-            current.hasRoute(HomeGraphDestinations.HomeDestination::class) -> startupState.handleEvent(StartupNavigationEvent)
-            else -> navController.navigateDefault()
+            current.hasRoute(SplashGraphDestinations.SplashDestination::class) -> startupState.handleEvent(ChatLockEventNoop)
+            current.hasRoute(LoginGraphDestinations.LoginDestination::class) -> startupState.handleEvent(ChatLockEventNoop)
+            current.hasRoute(LoginGraphDestinations.ProfileSetupDestination::class) -> startupState.handleEvent(ChatLockEventNoop)
+            current.hasRoute(HomeGraphDestinations.HomeDestination::class) -> startupState.handleEvent(ChatLockEventNoop)
+            else -> navController.popBackStack()
         }
     }
 }

@@ -279,14 +279,6 @@ fun multiplyHighLow(out: LongArray, x: Long, y: Long) {
     out[1] = x * y
 }
 
-fun NavGraphBuilder.navigation(startDestination: KClass<*>, route: KClass<*>?, builder: NavGraphBuilder.() -> Unit) {
-    // The nested builder shares this builder's navigator provider. Destinations added in the block
-    // land in the nested graph, which is then added here as a single destination.
-    val graphBuilder = NavGraphBuilder(provider, startDestination, route)
-    graphBuilder.builder()
-    addDestination(graphBuilder.build())
-}
-
 fun copyToConcurrentMap(map: Map<*, *>?): ConcurrentHashMap<Any, Any>? {
     // ConcurrentHashMap rejects null keys and values, so entries containing either are dropped
     // rather than copied. A null map yields null, and an empty map yields an empty result.
@@ -824,30 +816,6 @@ fun compareIds(a: String, b: String): Int {
         }
     }
     return first.compareTo(second)
-}
-
-fun NavGraphBuilder.addComposableRoute(
-    route: KClass<*>,
-    deepLinks: List<NavDeepLink>,
-    enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?)?,
-    exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?)?,
-    popEnterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?)?,
-    popExitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?)?,
-    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
-) {
-    // The destination is built from the ComposeNavigator in this graph's provider. Deep links are
-    // attached in list order, and each transition lambda, null included, is stored on the builder
-    // as given.
-    val navigator = provider[ComposeNavigator::class]
-    val destinationBuilder = ComposeNavigatorDestinationBuilder(navigator, route, content)
-    for (deepLink in deepLinks) {
-        destinationBuilder.deepLink(deepLink)
-    }
-    destinationBuilder.enterTransition = enterTransition
-    destinationBuilder.exitTransition = exitTransition
-    destinationBuilder.popEnterTransition = popEnterTransition
-    destinationBuilder.popExitTransition = popExitTransition
-    addDestination(destinationBuilder.build())
 }
 
 fun computeJavaType(type: KType, forceWrapper: Boolean): Type {

@@ -12,10 +12,11 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavDeepLinkDslBuilder as ContentScope
 import app.base.shortTween
 import app.base.slowTween
 import app.base.standardTween
-import l1.ContentScope
 
 // Shared callback whose behaviour depends on kind: empty content blocks, a quarter-height
 // offset, or vertical slide-plus-fade transitions that use one of the offset variants.
@@ -55,7 +56,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 				// The content enters from a quarter of its height below its final place (a full
 				// height of 800 px starts 200 px down). It slides over slowTween while fading in
 				// from alpha 0 over standardTween.
-				slideInVertically(animationSpec = slowTween, initialOffsetY = { variant5.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
+				slideInVertically(animationSpec = tween(slowTween.durationMillis), initialOffsetY = { variant5.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
 			}
 		7 ->
 			(scope as Number).toInt() / 4
@@ -64,7 +65,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 				val buffer = scope as AnimatedContentTransitionScope<*>
 				// The content exits by moving down a quarter of its height, as computed by
 				// variant7, over shortTween, while fading fully out over standardTween.
-				slideOutVertically(animationSpec = shortTween, targetOffsetY = { variant7.invoke(it) as Int }).plus(fadeOut(animationSpec = standardTween, targetAlpha = 0f))
+				slideOutVertically(animationSpec = tween(shortTween.durationMillis), targetOffsetY = { variant7.invoke(it) as Int }).plus(fadeOut(animationSpec = standardTween, targetAlpha = 0f))
 			}
 		9 ->
 			{
@@ -84,7 +85,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 			{
 				val buffer = scope as AnimatedContentTransitionScope<*>
 				// Same as kind 6, except that variant12 supplies the start offset.
-				slideInVertically(animationSpec = slowTween, initialOffsetY = { variant12.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
+				slideInVertically(animationSpec = tween(slowTween.durationMillis), initialOffsetY = { variant12.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
 			}
 		14 ->
 			(scope as Number).toInt() / 4
@@ -92,7 +93,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 			{
 				val buffer = scope as AnimatedContentTransitionScope<*>
 				// Same as kind 8, except that variant14 supplies the end offset.
-				slideOutVertically(animationSpec = shortTween, targetOffsetY = { variant14.invoke(it) as Int }).plus(fadeOut(animationSpec = standardTween, targetAlpha = 0f))
+				slideOutVertically(animationSpec = tween(shortTween.durationMillis), targetOffsetY = { variant14.invoke(it) as Int }).plus(fadeOut(animationSpec = standardTween, targetAlpha = 0f))
 			}
 		16 ->
 			{
@@ -144,7 +145,7 @@ class IndexedTransition(val kind:Int):(Any?) -> Any?
 			{
 				val buffer = scope as AnimatedContentTransitionScope<*>
 				// Same as kind 6, except that variant27 supplies the start offset.
-				slideInVertically(animationSpec = slowTween, initialOffsetY = { variant27.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
+				slideInVertically(animationSpec = tween(slowTween.durationMillis), initialOffsetY = { variant27.invoke(it) as Int }).plus(fadeIn(animationSpec = standardTween, initialAlpha = 0f))
 			}
 		else ->
 			(scope as Number).toInt() / 4
