@@ -48,7 +48,7 @@ class PublishQuantumContactsUseCaseImpl(
     private suspend fun publish(manualTrigger: Boolean) {
         try {
             val links = loadLinks()
-            val ok = systemContactDirectory.publish(links)
+            val ok = systemContactDirectory.publish(links) is entity.ResultState.Success
             // Only a true result from the directory advances the timestamp, so a failed write lets
             // invokeIfStale retry at once.
             if (ok && manualTrigger) lastSuccessAtMs = System.currentTimeMillis()

@@ -13,7 +13,7 @@ internal fun Contact.toLink(): QuantumContactLink? {
     if (phone.isEmpty() || chatId.isEmpty()) return null
     return QuantumContactLink(
         userId = userId?.takeIf { it.isNotBlank() },
-        mobileNumber = phone,
+        phoneNumber = phone,
         displayName = effectiveDisplayName?.takeIf { it.isNotBlank() } ?: phone,
         directChatId = chatId,
     )

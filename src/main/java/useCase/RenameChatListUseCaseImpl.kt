@@ -21,32 +21,31 @@ class RenameChatListUseCaseImpl(
         // blank.
         if (listId == "builtin_favorites") {
             return ResultState.Error(
-                ErrorEntity.Error(message = "Cannot rename built-in Favorites list", code = 400)
+                ErrorEntity.Error(errorMessage = "Cannot rename built-in Favorites list", responseCode = 400)
             )
         }
         // Checks use the trimmed name, so "  " is rejected and " Work " is stored as "Work".
         val trimmed = newName.trim()
         if (listId.isBlank() || trimmed.isEmpty()) {
-            return ResultState.Error(ErrorEntity.Error(message = "Invalid rename request", code = 400))
+            return ResultState.Error(ErrorEntity.Error(errorMessage = "Invalid rename request", responseCode = 400))
         }
         val existing = repository.getList(listId)
-            ?: return ResultState.Error(ErrorEntity.Error(message = "List not found", code = 404))
+            ?: return ResultState.Error(ErrorEntity.Error(errorMessage = "List not found", responseCode = 404))
         // Renaming "Work" to "Work " succeeds with no frame and no duplicate check.
         if (existing.name == trimmed) return ResultState.Success(Unit, 200)
-        if (isFolderNameTaken(repository, trimmed, excludeId = listId)) {
+        if (repository.isFolderNameTaken(trimmed, excludeId = listId)) {
             return ResultState.Error(
                 ErrorEntity.Error(
-                    "A folder with this name already exists",
-                    "CHAT_LIST_DUPLICATE_NAME",
-                    code = 400,
+                    errorMessage = "A folder with this name already exists",
+                    errorCode = "CHAT_LIST_DUPLICATE_NAME",
+                    responseCode = 400,
                 )
             )
         }
 
-        return emitThenApplyLocally(
-            socketRepository = socketRepository,
+        return socketRepository.emitThenApplyLocally(
             emit = {
-                sendChatFolderSync(
+                it.sendChatFolderSync(
                     ChatFolderSyncPlaintext(
                         operation = ChatFolderSyncOperation.EDIT,
                         id = listId,
@@ -54,7 +53,7 @@ class RenameChatListUseCaseImpl(
                     )
                 )
             },
-            localMutation = { repository.renameList(listId, trimmed) },
+            action = { repository.renameList(listId, trimmed) },
         )
     }
 }

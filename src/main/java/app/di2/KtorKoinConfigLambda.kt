@@ -12,6 +12,7 @@ import app.di.ApplicationContextModule
 import app.di3.GetChatsUseCaseFactory
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.plugins.defaultTransformers
 import app.chat.status.MessageStatus
 import navigation.destinations.HomeGraphDestinations
 import androidx.navigation.NavOptionsBuilder
@@ -138,7 +139,8 @@ class KtorKoinConfigLambda(val variant: Int) : (Any?) -> Any? {
                 module.factory<AppViewModel>(definition = KoinDefinitions(14) as Definition<AppViewModel>)
                 Unit
             }
-            25 -> HttpClient.g(input as HttpClient)
+            // HttpClient's install("DefaultTransformers") block (the minified HttpClient.g).
+            25 -> (input as HttpClient).defaultTransformers()
             // ktor's empty default blocks (install {}, engineConfig {}).
             26 -> Unit
             27 -> Unit

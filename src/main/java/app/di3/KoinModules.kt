@@ -9,6 +9,7 @@ import app.di.ChatListMembersModule
 import app.di.ChatListMembershipModule
 import app.di.ChatListOrderingModule
 import app.di.ChatListRemovalModule
+import app.di.ChatListUpdateModule
 import app.di.ChatServiceModule
 import app.di.ContactMigrationModule
 import app.di.DefaultsModule
@@ -65,6 +66,7 @@ internal object KoinModules {
             ChatListOrderingModule,
             ChatListRemovalModule,
             ContactMigrationModule,
-            TokenModule
+            TokenModule,
+            ChatListUpdateModule
         )
 }

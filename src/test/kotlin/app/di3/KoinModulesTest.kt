@@ -27,6 +27,7 @@ import entity.ResultState
 import dataModel.ChatList
 import useCase.SetChatListMembershipUseCase
 import useCase.ObserveChatListMembersUseCase
+import useCase.UpdateChatListUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -96,5 +97,31 @@ class KoinModulesTest {
 
         val result = runBlocking { koin.get<SetChatListMembershipUseCase>()("L1", setOf(" c1", "c1", " ")) }
         assertEquals(ResultState.Success(Unit, 200), result)
+    }
+
+    @Test
+    fun savingAFolderUnderAnotherFoldersNameIsRefusedBeforeAnyEmit() {
+        // "L2" is already named "Home"; renaming "L1" to " home " collides, case and spaces aside.
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            ChatListRepository::class.java.classLoader, arrayOf(ChatListRepository::class.java),
+        ) { _, method, _ ->
+            when (method.name) {
+                "getList" -> ChatList("L1", "Work", 0, 0L, 0L)
+                "getLists" -> listOf(ChatList("L1", "Work", 0, 0L, 0L), ChatList("L2", "Home", 1, 0L, 0L))
+                else -> error("unexpected ${method.name}")
+            }
+        } as ChatListRepository
+        val socket = java.lang.reflect.Proxy.newProxyInstance(
+            SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
+        ) { _, method, _ -> error("unexpected ${method.name}") } as SocketRepository
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules + module { single { repository }; single { socket } })
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        val result = runBlocking { koin.get<UpdateChatListUseCase>()("L1", " home ", setOf("c1")) }
+        assertEquals("CHAT_LIST_DUPLICATE_NAME", (result as ResultState.Error).error.errorCode)
     }
 }
