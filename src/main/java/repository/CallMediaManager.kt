@@ -44,7 +44,7 @@ interface CallMediaManager {
     /** Consumes the remote producer [producerId] of [kind] ("audio"/"video"). */
     suspend fun consumeMedia(producerId: String, kind: String): Result<Unit>
 
-    suspend fun startLocalVideo(callId: String?, requestCameraPermissionIfNeeded: Boolean = true): Result<Unit>
+    suspend fun startLocalVideo(viewId: String, isFrontFacing: Boolean = true): Result<Unit>
 
     /** Starts local video capture and produces the video track to remote peers. */
     suspend fun startLocalVideoCaptureAndProduce(requestCameraPermissionIfNeeded: Boolean = true): Result<Unit> =
@@ -133,6 +133,6 @@ interface CallMediaManager {
     suspend fun tryIceRestart(): CallIceRestartOutcome
     suspend fun endCall()
     suspend fun releaseMediaSession()
-    fun getLocalAudioProducerId(): String
-    fun getOrCreateSharedEglBase(): Any
+    fun getLocalAudioProducerId(): String?
+    fun getOrCreateSharedEglBase(): Any?
 }

@@ -84,7 +84,7 @@ class CallMediaManagerImpl(
 
     private fun attachExistingRemoteTracks() {
         val gate = remoteFrameGate ?: return
-        val tracks = zendanexClient?.webRTCManager?.observeRemoteVideoTracks()?.value ?: emptyMap()
+        val tracks = zendanexClient?.getWebRTCManager()?.observeRemoteVideoTracks()?.value ?: emptyMap()
         attachLatestRemoteVideoTrack(tracks, gate)
     }
 
@@ -143,7 +143,7 @@ class CallMediaManagerImpl(
     }
 
     private fun bindExtraLocalSink(sink: VideoSink) {
-        val track = zendanexClient?.webRTCManager?.localVideoTrack ?: return
+        val track = zendanexClient?.getWebRTCManager()?.localVideoTrack ?: return
         try {
             track.addSink(sink)
             Logger.i("CallMediaManager: attached extra local sink=${sink.javaClass.simpleName}")
@@ -163,7 +163,7 @@ class CallMediaManagerImpl(
     }
 
     private fun currentRemoteVideoTrack(): VideoTrack? {
-        val tracks = zendanexClient?.webRTCManager?.observeRemoteVideoTracks()?.value ?: emptyMap()
+        val tracks = zendanexClient?.getWebRTCManager()?.observeRemoteVideoTracks()?.value ?: emptyMap()
         val trackId = attachedRemoteVideoTrackId
         // With nothing attached yet, this picks the same last entry that
         // attachLatestRemoteVideoTrack would choose.
@@ -179,7 +179,7 @@ class CallMediaManagerImpl(
 
     /** True when [ZendanexClient] has seen remote RTP within the last 4000 ms. */
     internal fun ZendanexClient.isInboundRtpLive(): Boolean {
-        val idleMs = remoteInboundIdleMs.value
+        val idleMs = getRemoteInboundIdleMs().value
         // -1 means no stats sampled yet. For example, idle 3999 is live, while 4000 or -1 is not.
         return idleMs != -1L && idleMs < 4000L
     }
@@ -288,7 +288,7 @@ class CallMediaManagerImpl(
     private fun setZendanexClient(client: ZendanexClient?) {
         zendanexClient = client
         _zendanexClientState.value = client
-        _eglContextState.value = client?.webRTCManager?.eglContext
+        _eglContextState.value = client?.getWebRTCManager()?.getEglContext()
         watchPeerMediaLink(client)
         watchRemoteRtpFlow(client)
         watchIceRestartFallback(client)
@@ -308,7 +308,7 @@ class CallMediaManagerImpl(
             return
         }
         icePathRecoveredCollectJob = scope.launch {
-            client.observeIcePathRecovered()
+            client.icePathRecovered
                 .onEach {
                     Logger.i("CallMediaManager: ICE path recovered — cancel disconnect grace")
                     disconnectGraceJob?.cancel()
@@ -319,7 +319,7 @@ class CallMediaManagerImpl(
                     // so the gate can show a clean frame after the path change.
                     _peerMediaDegraded.tryEmit(Unit)
                     _peerMediaRestored.tryEmit(Unit)
-                    remoteFrameGate?.requestKeyframe()
+                    client.requestPeerVideoKeyframe("ice_path_recovered")
                 }
                 .launchIn(this)
         }
@@ -332,7 +332,7 @@ class CallMediaManagerImpl(
             return
         }
         iceFallbackCollectJob = scope.launch {
-            client.observeIceRestartFallbackNeeded()
+            client.fullReconnectNeeded
                 .onEach {
                     _iceRestartFallbackNeeded.tryEmit(Unit)
                 }
@@ -352,7 +352,7 @@ class CallMediaManagerImpl(
             // and again on every change of either.
             combine(
                 client.observeIcePlane(),
-                client.remoteInboundIdleMs,
+                client.getRemoteInboundIdleMs(),
             ) { plane, idleMs -> plane to idleMs }
                 .collect { (plane, remoteIdleMs) ->
                     val dtlsDead = plane.transportIce.isDtlsFatalIceState()
@@ -418,7 +418,7 @@ class CallMediaManagerImpl(
         remoteRtpWatchJob?.cancel()
         if (client == null) return
         remoteRtpWatchJob = scope.launch {
-            client.remoteInboundIdleMs.collect { idleMs ->
+            client.getRemoteInboundIdleMs().collect { idleMs ->
                 val iceState = client.observeIcePlane().value.transportIce
                 val dtlsDead = iceState.isDtlsFatalIceState()
                 val networkFailure = iceState.isWebRtcNetworkFailureIceState()
@@ -458,7 +458,7 @@ class CallMediaManagerImpl(
         remoteVideoAttachJob = scope.launch {
             _zendanexClientState
                 .flatMapLatest { client ->
-                    client?.webRTCManager?.observeRemoteVideoTracks() ?: flowOf(emptyMap())
+                    client?.getWebRTCManager()?.observeRemoteVideoTracks() ?: flowOf(emptyMap())
                 }
                 .collect { tracks ->
                     val gate = remoteFrameGate ?: return@collect
@@ -482,7 +482,7 @@ class CallMediaManagerImpl(
         val client = ZendanexClient(
             context = context,
             signalingService = signalingService,
-            getE2eeKey = { callE2eeKeyManager.getKey(roomId)?.keyBytes }
+            getMediaKey = { callE2eeKeyManager.getKey(roomId)?.keyBytes }
         )
         val devCaps = client.startCall(
             roomId = roomId,
@@ -532,10 +532,10 @@ class CallMediaManagerImpl(
         }
     }
 
-    override fun getEglContext(): Any? = zendanexClient?.webRTCManager?.eglContext
+    override val eglContext: Any? get() = zendanexClient?.getWebRTCManager()?.getEglContext()
 
     override fun getOrCreateSharedEglBase(): Any? =
-        zendanexClient?.webRTCManager?.eglContext
+        zendanexClient?.getWebRTCManager()?.getEglContext()
 
     override fun getLocalVideoProducerId(): String? = zendanexClient?.getVideoProducerId()
 
@@ -576,14 +576,14 @@ class CallMediaManagerImpl(
      * `null` while inbound stats have not been sampled yet (idle -1), otherwise whether the
      * remote inbound idle time is below 4000 ms.
      */
-    override fun isRemoteMediaFlowing(): Boolean? = zendanexClient?.remoteInboundIdleMs?.value?.let { idleMs ->
+    override fun isRemoteMediaFlowing(): Boolean? = zendanexClient?.getRemoteInboundIdleMs()?.value?.let { idleMs ->
         if (idleMs == -1L) null else idleMs < 4000L
     }
 
     override suspend fun tryIceRestart(): CallIceRestartOutcome {
         // With no client, ICE restart is impossible, so a full reconnect is reported.
         val client = zendanexClient ?: return CallIceRestartOutcome(needsFullReconnect = true)
-        val outcome = client.tryIceRestart()
+        val outcome = client.tryIceRestart() ?: return CallIceRestartOutcome(needsFullReconnect = true)
         return CallIceRestartOutcome(outcome.recovered, outcome.needsFullReconnect, outcome.transportsGone)
     }
 
@@ -602,13 +602,13 @@ class CallMediaManagerImpl(
     @ExperimentalCoroutinesApi
     override fun observeRemoteVideoTracks(): Flow<Map<String, Any>> =
         _zendanexClientState.flatMapLatest { client ->
-            client?.webRTCManager?.observeRemoteVideoTracks() ?: flowOf(emptyMap())
+            client?.getWebRTCManager()?.observeRemoteVideoTracks() ?: flowOf(emptyMap())
         }
 
     @ExperimentalCoroutinesApi
-    override fun observeVideoQualityHud(): Flow<CallVideoQualityHud> =
+    override fun observeVideoQualityHud(): Flow<CallVideoQualityHud?> =
         _zendanexClientState.flatMapLatest { client ->
-            client?.observeVideoQualityHud() ?: flowOf(CallVideoQualityHud.EMPTY)
+            client?.getVideoQualityHud() ?: flowOf(null)
         }
 
     override fun observePeerMediaLost(): Flow<Unit> = _peerMediaLost.asSharedFlow()
@@ -646,7 +646,7 @@ class CallMediaManagerImpl(
             ?: surfaceRenderers[viewId]
             ?: return Result.failure(Exception("Renderer not found: $viewId"))
 
-        zendanexClient?.startLocalVideo(surfaceRenderer = sink, isFrontFacing = isFrontFacing)
+        zendanexClient?.startLocalVideo(sink = sink, isFront = isFrontFacing)
         reattachExtraLocalSinks()
         return Result.success(Unit)
     }
@@ -661,7 +661,7 @@ class CallMediaManagerImpl(
         val videoSink = sink as? VideoSink ?: return
         // A sink that was never attached is ignored.
         if (!extraLocalSinks.remove(videoSink)) return
-        val track = zendanexClient?.webRTCManager?.localVideoTrack ?: return
+        val track = zendanexClient?.getWebRTCManager()?.localVideoTrack ?: return
         try {
             track.removeSink(videoSink)
             Logger.i("CallMediaManager: detached extra local sink=${videoSink.javaClass.simpleName}")
@@ -681,7 +681,7 @@ class CallMediaManagerImpl(
         remoteVideoRenderer = vs
         remoteFrameGate = CallRemoteFrameGate(
             vs,
-            onFrameCorrupt = { zendanexClient?.requestPeerVideoKeyframe("frame_gate_corrupt") },
+            onCorruptFreeze = { zendanexClient?.requestPeerVideoKeyframe("frame_gate_corrupt") },
             onFirstGoodFrame = {
                 Logger.i("CallMediaManager: first good remote frame — peer media restored")
                 _peerMediaRestored.tryEmit(Unit)

@@ -58,6 +58,10 @@ class CallRemoteFrameGate(
     private var hasSeenGoodFrame = false
     @Volatile
     private var droppedSinceLog = 0
+    /** When the last frame of any size arrived; 0 before the first one and after [reset]. */
+    @Volatile
+    var lastFrameAtMs = 0L
+        private set
 
     // --- Subjective undersize hold ---
     @Volatile private var undersizeHoldUntilMs = 0L
@@ -72,6 +76,7 @@ class CallRemoteFrameGate(
         val width = frame.buffer.width
         val height = frame.buffer.height
         val now = System.currentTimeMillis()
+        lastFrameAtMs = now
         // Before any full-width frame, narrow frames pass straight through so the view is not
         // blank; after one, they start or extend the undersize hold.
         if (width < minWidthPixels) {
@@ -157,6 +162,7 @@ class CallRemoteFrameGate(
     fun reset() {
         mainHandler.removeCallbacks(undersizeWatchdog)
         hasSeenGoodFrame = false
+        lastFrameAtMs = 0L
         droppedSinceLog = 0
         undersizeHoldUntilMs = 0L
         consecutiveCleanFullSize = 0

@@ -13,9 +13,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import zendanex.consumer.ZendanexConsumerManager
 import zendanex.device.ZendanexDevice
 import zendanex.producer.CallVideoSimulcast
@@ -184,6 +186,7 @@ class ZendanexClient(
                 peerConnectionOptions = deviceManager.createPeerConnectionOptions(),
                 scope = ioScope,
                 onTransportIceStateChange = { transportId, state ->
+                    _icePlane.value = CallIcePlane(transportIce = state)
                     iceRestartCoordinator?.onTransportIceStateChange(transportId, state)
                 },
             )
@@ -546,6 +549,10 @@ class ZendanexClient(
     /** Emitted when media is refreshed after an ICE restart. */
     private val _icePathRecovered = MutableSharedFlow<Unit>(extraBufferCapacity = 1, replay = 0)
     val icePathRecovered: SharedFlow<Unit> = _icePathRecovered.asSharedFlow()
+
+    /** The last ICE state a transport reported. */
+    private val _icePlane = MutableStateFlow(CallIcePlane())
+    fun observeIcePlane(): StateFlow<CallIcePlane> = _icePlane.asStateFlow()
 
     /** While the peer's video is muted, audio RTP alone counts as inbound progress. */
     fun setPeerVideoMutedForLiveness(muted: Boolean) { rtpStatsProbe.peerVideoMuted = muted }

@@ -1,0 +1,4 @@
+package zendanex
+
+/** The call's transport ICE state as the transports report it ("new", "checking", "connected", "failed" …). */
+data class CallIcePlane(val transportIce: String = "new")
