@@ -196,7 +196,7 @@ class ZendanexConsumerManager(
             log(LogLevel.Info, "ZendanexConsumerManager: Consuming producerId=$producerId kind=$kind roomId=$roomId")
 
             // Request consumer from server (via signaling)
-            val consumeResult = signalingService.consume(roomId, producerId, rtpCapabilities, recvTransport.id).getOrThrow()
+            val consumeResult = signalingService.consume(roomId, producerId, transportId = recvTransport.id, rtpCapabilities = rtpCapabilities).getOrThrow()
 
             // Server-reported kind as a socket string
             val mediaKind = consumeResult.kind.toSocketString()
