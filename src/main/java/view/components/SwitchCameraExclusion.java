@@ -36,7 +36,7 @@ public final class SwitchCameraExclusion {
     public int hashCode() {
         // Hashes the same three fields that equals compares, so equal instances get equal hashes.
         int hash = Float.hashCode(this.topPx) * 31;
-        int combined = HashCombiner.combine(this.sizePx, hash, 31);
+        int combined = HashCombiner.mixFloat(this.sizePx, hash, 31);
         return Float.hashCode(this.gapPx) + combined;
     }
 

@@ -263,7 +263,7 @@ fun SwitchCameraBadge(
         contentAlignment = Alignment.Center
     ) {
         Icon(
-            painter = painterResource(CallResources.switchCameraDrawable),
+            painter = painterResource(CallResources.switchCameraDrawable.value),
             contentDescription = null,
             modifier = Modifier.size(if (isLarge) 22.dp else 18.dp),
             tint = Color.White
