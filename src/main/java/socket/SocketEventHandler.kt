@@ -47,6 +47,7 @@ import dto.response.GetMyFullDevicesAckDto
 import dto.response.IdentifyAckDto
 import entity.response.AuthEntity
 import events.SocketEventType
+import heartbeat.PingHandler
 import heartbeat.PongHandler
 import json.MessageJson
 import json.MessageJsonArray
@@ -65,6 +66,7 @@ import kotlinx.serialization.json.Json
 import datasource.UserLocalDataSource
 import app.config.LogLevel2 as LogLevel
 import app.logging.Log2 as Logging
+import dataModel.GroupSocketQueryResult
 import dataModel.Message
 import repository.CallRepository
 import repository.ChatRepository
@@ -76,7 +78,7 @@ import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
 import repository.GroupRepository
 import signal.SignalManager
-import sound.NotificationSoundPlayer
+import app.audio.NotificationSoundPlayer
 import useCase.AuthUseCase
 import useCase.BlockUserUseCase
 import useCase.ContactSyncSocketDiag
@@ -100,7 +102,7 @@ class SocketEventHandler(
     socketConfigurationManager: SocketConfig,
     val authUseCase: AuthUseCase,
     val blockUserUseCase: BlockUserUseCase,
-    val deviceStore: Store,
+    val deviceStore: Store?,
     messageDataBase: MessageRepository,
     val chatDataBase: ChatRepository2,
     chatListDataBase: ChatListDao,
@@ -132,7 +134,8 @@ class SocketEventHandler(
     chatsChangedListener: () -> Unit,
     /** Acks incoming direct messages (the socket data source's deliverMessages). */
     deliverMessages: suspend (List<Message>) -> Unit,
-    messageDispatchQueue: MessageDispatchQueue,
+    /** Re-sends the app state (foreground/background) with the given source. */
+    messageDispatchQueue: suspend (String) -> Unit,
     identifyListener: () -> Unit,
     /** Invoked on a *successful* IDENTIFY_ACK only. */
     val onIdentifySuccess: () -> Unit,
@@ -142,11 +145,14 @@ class SocketEventHandler(
     val groupDevicesRepository: GroupDevicesRepository,
     val onGroupEvent: () -> Unit,
     val presenceHandler: () -> Unit,
-    groupKeyCache: GroupKeyCache,
+    /** Asks the server for a group's fence. */
+    groupKeyCache: suspend (String) -> GroupSocketQueryResult<*>,
     groupEmitter: (SocketEventType, String) -> Unit,
     groupAckEmitter: (SocketEventType, String) -> Unit,
-    groupSyncState: GroupSyncState,
-    messageSyncState: MessageSyncState,
+    /** Queues group delivered/read receipts (groupId, messageIds, read). */
+    groupSyncState: (String, List<String>, Boolean) -> Unit,
+    /** Whether the socket is ready to emit. */
+    messageSyncState: () -> Boolean,
     messageEventListener: (String) -> Unit,
     val syncStarter: (includeDeliveredAck: Boolean, triggerReason: String) -> Unit,
     val onPresenceEvent: (String, String) -> Unit,
@@ -236,7 +242,7 @@ class SocketEventHandler(
         presenceStatusSink
     )
 
-    val pingHandler = io.sentry.internal.debugmeta.c_2(heartbeatManager, onUserEvent)
+    val pingHandler = PingHandler(heartbeatManager, onUserEvent)
 
     val pongHandler = PongHandler(deviceStore, heartbeatManager, onUserEvent)
 
@@ -250,8 +256,8 @@ class SocketEventHandler(
         signalManager,
         { knownDeviceIds.toList() },
         { lastDeviceEventSeq.get() },
-        { groupId: String -> groupDevicesRepository.prefetch(groupId) },
-        { groupId: String -> groupFenceRepository.refresh(groupId) }
+        { groupId: String -> groupDevicesRepository.clearForGroup(groupId) },
+        { groupId: String -> groupFenceRepository.delete(groupId) }
     )
 
     /** Shared router that dispatches membership / dispatch crypto events. */
@@ -450,7 +456,7 @@ class SocketEventHandler(
                 }
 
                 SocketEventType.SOCKET_PING -> {
-                    pingHandler.q()
+                    pingHandler.onPing()
                 }
 
                 SocketEventType.DEVICE_EVENT_BATCH -> { handleDeviceEventBatch(messageJson) }

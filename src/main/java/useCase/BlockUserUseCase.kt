@@ -7,17 +7,17 @@ package useCase
 import entity.ResultState
 
 interface BlockUserUseCase {
-    suspend fun blockUser(targetUserId: String)
+    suspend fun blockUser(targetUserId: String): ResultState<Unit>
 
-    suspend fun unblockUser(targetUserId: String)
+    suspend fun unblockUser(targetUserId: String): ResultState<Unit>
 
-    suspend fun getBlockedUsers(): ResultState<List<BlockedUser>>
+    suspend fun getBlockedUsers(): ResultState<List<String>>
 
-    suspend fun reportUser(targetUserId: String)
+    suspend fun reportUser(targetUserId: String): ResultState<Unit>
 
     suspend fun applyRemoteBlocked(userId: String)
 
     suspend fun applyRemoteUnblocked(userId: String)
 
-    suspend fun syncBlockedUsers(userId: String)
+    suspend fun syncBlockedUsers(reason: String): ResultState<Unit>
 }

@@ -73,11 +73,11 @@ class GroupMessagingEventHandler(
     eventCallback: () -> Unit,
     private val onSendAck: (String) -> Unit,
     private val onFenceMismatch: (String) -> Unit,
-    resultCallback: () -> Unit,
-    updateCallback: () -> Unit,
-    refreshCallback: () -> Unit,
+    resultCallback: suspend (String) -> GroupSocketQueryResult<*>,
+    updateCallback: (SocketEventType, String) -> Unit,
+    refreshCallback: (SocketEventType, String) -> Unit,
     internal val onReceiptRetry: (String, List<String>, Boolean) -> Unit,
-    cleanupCallback: () -> Unit,
+    cleanupCallback: (SocketEventType, String) -> Unit,
 ) {
     /**
      * Emits one-shot group socket notices (fence mismatch, group or message not found).
