@@ -1,0 +1,117 @@
+/*
+ * Sends this device's direct-chat history to a newly linked own device (device bootstrap). The
+ * chats are sent in batches of chatsBatchSize, from the session's nextBatchIndex on; each message
+ * text is encrypted for the target device. After each SYNC_DEVICE_BOOTSTRAP_BATCH the sender waits
+ * in pendingAck until SocketEventHandler completes it with the batch ack. Cancel and disconnect
+ * bump generation and fail the waiter, which ends the transfer.
+ */
+package socket
+
+import app.bootstrap.ActiveDeviceBootstrapSession
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
+import app.util.toDomainMessage
+import dataModel.Chat
+import dataSource.socket.models.DeviceBootstrapBatchConversation
+import dataSource.socket.models.DeviceBootstrapBatchMessage
+import dataSource.socket.models.DeviceBootstrapBatchPayload
+import datasource.UserLocalDataSource
+import events.SocketEventType
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.Json
+
+class DeviceBootstrapBatchSender(
+    private val chatRepository: ChatRepository2,
+    private val messageStore: MessageRepository,
+    private val localDataSource: UserLocalDataSource,
+    /** Encrypts a text for one device of a user (userId, deviceId, plaintext); null when it can't. */
+    private val encryptForDevice: suspend (String, String, String) -> String?,
+    private val emitter: (SocketEventType, String) -> Unit,
+) {
+    /** The waiter of the batch in flight, completed with the acked batch index. */
+    val pendingAck = AtomicReference<CompletableDeferred<Int>?>(null)
+
+    /** Bumped on cancel and disconnect; a transfer started under an older value stops. */
+    val generation = AtomicInteger(0)
+
+    suspend fun startTransfer(session: ActiveDeviceBootstrapSession, isEpochValid: () -> Boolean) {
+        val startGeneration = generation.get()
+        val myUserId = localDataSource.getSecondaryToken().orEmpty()
+        val chats = chatRepository.getChatList()
+            .filter { it.type == ChatType.DIRECT && !it.receiverId.isNullOrBlank() }
+            .sortedByDescending { it.updatedAt ?: 0L }
+        val batchSize = session.chatsBatchSize.coerceAtLeast(1)
+        val totalBatches = if (session.totalBatches > 0) session.totalBatches else (chats.size + batchSize - 1) / batchSize
+        val since = session.windowHours?.takeIf { it > 0 }?.let { System.currentTimeMillis() - it * 3_600_000L }
+        for (batchIndex in session.nextBatchIndex until totalBatches) {
+            if (!isEpochValid() || generation.get() != startGeneration) return
+            val conversations = chats.drop(batchIndex * batchSize).take(batchSize)
+                .map { conversationOf(it, myUserId, session, since) }
+            val ack = CompletableDeferred<Int>()
+            pendingAck.set(ack)
+            emitter(
+                SocketEventType.SYNC_DEVICE_BOOTSTRAP_BATCH,
+                json.encodeToString(
+                    DeviceBootstrapBatchPayload.serializer(),
+                    DeviceBootstrapBatchPayload(session.sessionId, session.targetDeviceId, batchIndex, conversations)
+                )
+            )
+            val acked = withTimeoutOrNull(ACK_TIMEOUT_MS) { ack.await() }
+            pendingAck.compareAndSet(ack, null)
+            if (acked == null) throw CancellationException("bootstrap batch $batchIndex not acked")
+        }
+    }
+
+    private suspend fun conversationOf(
+        chat: Chat,
+        myUserId: String,
+        session: ActiveDeviceBootstrapSession,
+        since: Long?,
+    ): DeviceBootstrapBatchConversation {
+        val messages = messageStore.database.withDatabase { db ->
+            db.messageTableQueries.getMessegesOfChat(chat.id).executeAsList().map { it.toDomainMessage() }
+        }
+            .filter { since == null || (it.createdAt ?: 0L) >= since }
+            .sortedBy { it.sortId }
+            .let { if (session.lastMessageCount > 0) it.takeLast(session.lastMessageCount) else it }
+            .mapNotNull { message ->
+                val ciphertext = encryptForDevice(myUserId, session.targetDeviceId, message.content.orEmpty())
+                    ?: return@mapNotNull null
+                DeviceBootstrapBatchMessage(
+                    messageId = message.id,
+                    senderId = message.senderId.orEmpty(),
+                    messageType = message.type.value,
+                    ciphertext = ciphertext,
+                    timestamp = message.createdAt,
+                    isForward = message.isForward,
+                    replyToMessageId = message.replyToId,
+                    isOutgoing = message.senderId == myUserId,
+                    messageStatus = message.status,
+                    canSeen = message.canSeen,
+                    isDeleted = message.status == MessageStatus.DELETED,
+                )
+            }
+        return DeviceBootstrapBatchConversation(
+            conversationId = chat.id,
+            receiverUserId = chat.receiverId.orEmpty(),
+            receiverDisplayName = chat.title,
+            receiverUnreadMessage = chat.unreadCount,
+            updatedAt = chat.updatedAt,
+            isPin = chat.isPin,
+            isArchived = chat.isArchived,
+            isLocked = chat.isLocked,
+            messages = messages,
+        )
+    }
+
+    private companion object {
+        const val ACK_TIMEOUT_MS = 30_000L
+        val json = Json { encodeDefaults = false }
+    }
+}
