@@ -26,18 +26,16 @@ import app.chat.flow.ChatListDao
 import database.ChatMessageDao
 import app.chat.sync.ChatRepository2
 import database.ContactDataBase
-import app.database.ActionStore
-import app.database.ContactDao
 import app.chat.sync.MessageRepository
 import app.sync.MyDevicesCache
 import events.SocketEventType
 import json.MessageJson
 import json.MessageJsonArray
 import datasource.UserLocalDataSource
-import app.platform.AppVisibility
-import app.storage.LocalDataSourceImpl
-import app.storage.MessageDataBaseImpl
-import app.telemetry.CrashReporter
+import app.files.AppForegroundState
+import app.files.ClockUtil
+import app.chat.status.MessageStatus
+import app.telemetry.NetworkMonitor
 import dataModel.DeviceBootstrapSyncState
 import dataModel.GroupKeyQuery
 import dataModel.GroupSocketQueryResult
@@ -138,7 +136,7 @@ class ChatSocketDataSourceImpl(
     /**
      * resetForLogout cancels its expiry jobs and empties its online and typing maps.
      */
-    private val presenceTracker = PresenceTracker()
+    private val presenceTracker = TypingPresenceStore()
     /**
      * Starts at ErrorStatus, so the socket counts as not connected until the lifecycle manager
      * reports otherwise. The sender and handler read it through lambdas, and the init collector
@@ -260,10 +258,10 @@ class ChatSocketDataSourceImpl(
             localDataSource,
             { status -> connectionState.value = status },
             { appStatePending },
-            { event, args -> emitSocketEvent(event, *args) },
+            { type, json -> socketEventHandler.handleMessage(type, json) },
             { heartbeatConfig.lastAckTime = 0L },
             { heartbeatConfig.intervalMs },
-            { reason -> emitAppState(reason, null, true) },
+            { _ -> socketEventHandler.identifyHandler.refreshAccessToken(null) },
             { activeChatId }
         )
 
@@ -279,7 +277,7 @@ class ChatSocketDataSourceImpl(
             groupDevicesRepository,
             { lifecycleManager.socket },
             { connectionState.value },
-            { event, args -> emitSocketEvent(event, *args) },
+            { event, args -> lifecycleManager.socket?.let { emitSocketEvent(event, *args); true } ?: false },
             { groupId -> fetchGroupDevices(groupId) },
             { groupId, queries -> fetchGroupKeys(groupId, queries) },
             { bootstrapSyncState.value }
@@ -355,7 +353,7 @@ class ChatSocketDataSourceImpl(
             { event -> presenceEvents.tryEmit(event) },
             groupFenceRepository,
             groupDevicesRepository,
-            { lifecycleManager.forceReconnect() },
+            { lifecycleManager.forceReconnect2() },
             { pendingAcks },
             { groupId -> fetchGroupFence(groupId) },
             { groupId, messageIds -> queuePendingReceipts(groupId, messageIds, true) },
@@ -429,13 +427,13 @@ class ChatSocketDataSourceImpl(
         // ms is restarted with attempts reset, while one aged 30,000 ms is left alone.
         val rj = lifecycleManager.reconnectJob
         if (rj?.isActive == true) {
-            val ageMs = lifecycleManager.getAuthRecoveryAgeMillis()
+            val ageMs = lifecycleManager.authRecoveryAgeMillis
             if (ageMs >= 45_000L) {
                 logIfEnabled(LogLevel2.Warn,
                     "AlarmWatchdog: auth recovery stale (age=${ageMs}ms) — cancel + reconnectNow " +
                         "on foreground/health check"
                 )
-                lifecycleManager.reconnectNow("stale_auth_recovery", resetAttempts = true)
+                lifecycleManager.reconnectNow2("stale_auth_recovery", force = true)
             } else {
                 logIfEnabled(LogLevel2.Info,
                    "AlarmWatchdog: auth recovery in flight (age=${ageMs}ms) — waiting"
@@ -450,7 +448,7 @@ class ChatSocketDataSourceImpl(
                 "AlarmWatchdog: socket not ready (status disconnected/error/connecting) — " +
                     "reconnectNow on health/foreground check"
             )
-            lifecycleManager.reconnectNow("not_ready", false)
+            lifecycleManager.reconnectNow2("not_ready", false)
             return
         }
         val lastAck = heartbeatConfig.lastAckTime
@@ -466,7 +464,7 @@ class ChatSocketDataSourceImpl(
                 logIfEnabled(LogLevel2.Warn,
                     "AlarmWatchdog: socket ready but heartbeat never started after ${sinceStart}ms — reconnectNow"
                 )
-                lifecycleManager.reconnectNow("no_heartbeat", false)
+                lifecycleManager.reconnectNow2("no_heartbeat", false)
             } else {
                 logIfEnabled(LogLevel2.Info,
                     "AlarmWatchdog: socket ready but heartbeat pending (IDENTIFY window $sinceStart" +
@@ -483,7 +481,7 @@ class ChatSocketDataSourceImpl(
             logIfEnabled(LogLevel2.Warn,
                 "AlarmWatchdog: ${sinceAck}ms since last HEARTBEAT_ACK exceeds ${deadThresholdMs}ms threshold — forcing reconnect from out-of-process wake"
             )
-            lifecycleManager.forceReconnect()
+            lifecycleManager.forceReconnect2()
             return
         }
         // On a healthy socket, ConnectedStatus is handed to the lifecycle manager's
@@ -506,7 +504,7 @@ class ChatSocketDataSourceImpl(
         force: Boolean
     ) {
         stateMutex.withLock {
-            val isForeground = AppVisibility.isForeground()
+            val isForeground = AppForegroundState.isForeground()
             // For example, a call expecting foreground = true while the app is in the background
             // returns here and leaves appStatePending unchanged. A null expectation skips this
             // check.
@@ -645,19 +643,19 @@ class ChatSocketDataSourceImpl(
             logIfEnabled(LogLevel2.Info,
                 "SocketLifecycleManager: disconnectForLogout() — cancelling reconnect + tearing down"
             )
-            CrashReporter.getInstance().setCustomKey("auth", "logout")
-            CrashReporter.getInstance().setUser(null, null)
+            NetworkMonitor.getMonitor().recordValue("auth", "logout")
+            NetworkMonitor.getMonitor().setUser(null, null)
             // Retry and reconnect jobs are cancelled and nulled before reconnectEnabled is
             // cleared. After that, emitAppState defers and the watchdog reports not ready.
-            manager.retryJob?.cancel()
-            manager.retryJob = null
+            manager.authRecoveryJob?.cancel()
+            manager.authRecoveryJob = null
             manager.reconnectJob?.cancel()
             manager.reconnectJob = null
-            manager.lastConnectAttemptMillis = 0L
+            manager.lastAttemptMillis = 0L
             manager.reconnectAttempts = 0
             manager.reconnectEnabled = false
             manager.teardownCallback(ErrorStatus)
-            manager.onDisconnected()
+            socketEventHandler.onDisconnected()
             val socket = manager.socket
             if (socket != null) {
                 ContactSyncSocketDiag.noteListenerUnregister(
@@ -671,13 +669,13 @@ class ChatSocketDataSourceImpl(
                 socket.disconnect()
             }
             manager.socket = null
-            manager.sessionId = null
+            manager.connectionKey = null
         }
         if (::socketEventHandler.isInitialized) {
             val handler = socketEventHandler
             // Resets the sequence counter and processed ids, and empties every per-group cache, so
             // no group sync state carries over to the next login.
-            handler.lastEventSeq.set(0L)
+            handler.lastDeviceEventSeq.set(0L)
             handler.processedEventIds.clear()
             val groupSync = handler.groupSyncState
             groupSync.fenceByGroup.clear()
@@ -693,13 +691,13 @@ class ChatSocketDataSourceImpl(
         }
         // Expiry jobs are cancelled before the map is cleared so none can fire against emptied
         // presence state.
-        val expiryJobs = presenceTracker.expiryJobs
+        val expiryJobs = presenceTracker.jobsByKey
         for (job in expiryJobs.values) {
             job.cancel()
         }
         expiryJobs.clear()
-        presenceTracker.onlineUsers.value = emptyMap()
-        presenceTracker.typingUsers.value = emptyMap()
+        presenceTracker.typingStatusFlow.value = emptyMap()
+        presenceTracker.typingSendersFlow.value = emptyMap()
         logIfEnabled(LogLevel2.Info, "ChatSocketDataSourceImpl: runtime state reset for logout")
     }
 
@@ -729,9 +727,8 @@ class ChatSocketDataSourceImpl(
             if (openChatId != null && message.chatId == openChatId) {
                 val senderId = message.senderId
                 if (senderId != null && !senderId.isBlank()) {
-                    val localData = localDataSource as LocalDataSourceImpl
-                    if (localData.isAppVisible()) {
-                        val visibleSince = localData.appVisibleSinceMillis()
+                    if (AppForegroundState.isForeground()) {
+                        val visibleSince = ClockUtil.timestamp
                         val createdAt = message.createdAt
                         if (createdAt == null || visibleSince <= 0L || createdAt >= visibleSince) {
                             readNow.add(message)
@@ -752,9 +749,9 @@ class ChatSocketDataSourceImpl(
             if (senderId.isBlank()) continue
             val ids = group.map { it.id }
             for (id in ids) {
-                (messageDataBase as MessageDataBaseImpl).setUnread(id, false)
+                messageDataBase.updateMessageState(id, MessageStatus.READ)
             }
-            messageSender.sendReadReceipts(senderId, chatId, ids, true)
+            messageSender.queueSeenAck(senderId, chatId, ids, true)
         }
         // Delivery receipts for everything else go out in a single call carrying the whole list.
         if (deliverOnly.isNotEmpty()) {

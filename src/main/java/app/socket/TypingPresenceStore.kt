@@ -6,6 +6,7 @@
  */
 package app.socket
 
+import app.chat.status.MessageType2
 import dataModel.TypingStatus
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.update
 
 class TypingPresenceStore {
 
-    val typingSendersFlow = MutableStateFlow<Map<String, Map<String, String>>>(emptyMap())
+    val typingSendersFlow = MutableStateFlow<Map<String, Map<String, MessageType2>>>(emptyMap())
     val typingStatusFlow = MutableStateFlow<Map<String, TypingStatus>>(emptyMap())
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

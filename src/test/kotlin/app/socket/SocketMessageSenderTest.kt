@@ -76,6 +76,17 @@ class SocketMessageSenderTest {
     Message(id = id, chatId = "c1", senderId = "me", type = MessageType.TEXT, content = "salam", status = MessageStatus.SENDING, createdAt = 12_345)
 
   @Test
+  fun deliveryReceiptsNameTheNewestMessagePerChatAndSender() = runBlocking {
+    val sender = sender()
+    val received = listOf("m1" to "u2", "m3" to "u2", "m2" to "u2", "m9" to "u3", "m5" to "")
+      .map { (id, from) -> Message(id = id, chatId = "c1", senderId = from, type = MessageType.TEXT, status = MessageStatus.DELIVERED) }
+    assertTrue(sender.sendDeliveryReceipts(received).isEmpty())
+    assertTrue(frames.all { it.first == SocketEventType.DIRECT_MESSAGE_DELIVERED_ACK })
+    val acks = frames.map { JSONObject(it.second as String).run { getString("senderId") to getString("lastDeliveredMsgId") } }
+    assertEquals(listOf("u2" to "m3", "u3" to "m9"), acks) // one per sender; no ack without a sender
+  }
+
+  @Test
   fun directMessageIsOneFrameWithAnEnvelopePerDeviceAndARetryReEmitsIt() = runBlocking {
     val sender = sender()
     DeviceRegistry.updateDeviceIds("u2", listOf("d2"))
