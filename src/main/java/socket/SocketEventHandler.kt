@@ -1543,7 +1543,7 @@ class SocketEventHandler(
         // Only a CallSocketDataSource has pending requests to fail; any other call service, or
         // none, is left as it is.
         if (callService is CallSocketDataSource) {
-            callService.requests.pending.failAll(Exception("Socket disconnected"))
+            callService.requestTimeouts.failPendingRequests(Exception("Socket disconnected"))
             logAt(LogLevel.Warn, "CallEventHandler: Socket disconnected, failed all pending requests")
         }
     }

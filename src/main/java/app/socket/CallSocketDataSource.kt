@@ -71,7 +71,7 @@ class CallSocketDataSource(
      * Holds the pending waits used by the request methods, which look them up by request id; the
      * same instance is passed to the event handler below.
      */
-    private val requestTimeouts = CallRequestManager()
+    internal val requestTimeouts = CallRequestManager()
     private val socketEmitter = SignalingDispatcher(socketProvider)
     /**
      * Built from the same holder and flow as this class, so the handler and these request methods
