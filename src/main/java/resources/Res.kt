@@ -4,6 +4,7 @@ package resources
 
 import java.util.concurrent.ConcurrentHashMap
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.FontResource
 import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.LanguageQualifier
 import org.jetbrains.compose.resources.ResourceItem
@@ -17,6 +18,7 @@ import org.jetbrains.compose.resources.StringResource
 object Res {
     object string
     object drawable
+    object font
 }
 
 private val made = ConcurrentHashMap<String, Any>()
@@ -407,3 +409,4 @@ val Res.drawable.search: DrawableResource get() = drawableOf("drawable:search", 
 val Res.drawable.search_empty: DrawableResource get() = drawableOf("drawable:search_empty", ResourceItem(emptySet(), "composeResources/messenger.composeapp.generated.resources/drawable/search_empty.xml", -1, -1))
 val Res.drawable.videocam: DrawableResource get() = drawableOf("drawable:videocam", ResourceItem(emptySet(), "composeResources/messenger.composeapp.generated.resources/drawable/videocam.xml", -1, -1))
 val Res.drawable.widgets: DrawableResource get() = drawableOf("drawable:widgets", ResourceItem(emptySet(), "composeResources/messenger.composeapp.generated.resources/drawable/widgets.xml", -1, -1))
+val Res.font.Poppins_semibold: FontResource get() = made.getOrPut("font:poppins_semibold") { FontResource("font:poppins_semibold", setOf(ResourceItem(emptySet(), "composeResources/messenger.feature.home.generated.resources/font/poppins_semibold.ttf", -1, -1))) } as FontResource

@@ -21,4 +21,6 @@ sealed interface HomeEvent {
     data object OpenAddToListSheet : HomeEvent
     data object SaveListMembership : HomeEvent
     data class DeleteSelectedChats(val preferAdminExit: Boolean) : HomeEvent
+    /** Back in selection mode: leaves it. */
+    data object Back : HomeEvent
 }

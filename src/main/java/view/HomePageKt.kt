@@ -2,9 +2,18 @@ package view
 
 import view.component.CustomWeightedText as AppText
 import view.component.rememberProfilePictureUrl
+import view.HomeConversationUiState as ChatItem
+import view.component.otherViews.ContactView
+import view.component.textField.AppSearchField
+import components.AppScaffold
+import modifiers.roundedCorners
 import app.theme.getPrimaryIconDark
 import resources.Res
+import resources.Poppins_semibold
 import resources.account_icon
+import resources.cancel
+import resources.delete
+import resources.delete_chat
 import resources.chats_deleted
 import resources.clear_chat_title
 import resources.clear_message
@@ -47,7 +56,21 @@ import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.compose.providers.Dimens
 import effects.OnResumeEffect
-import app.navigation.LocalBottomNavVisibility
+import navigation.LocalBottomNavSuppressed
+import app.theme.LocalDarkModeState as LocalDarkMode
+import app.theme.getSelectedContainer
+import app.time.format.getColor
+import app.time.format.getIconResource
+import app.time.format.toLocalizedMessagePreview
+import app.compose.providers.composeNavigator
+import app.base.Navigate
+import app.navigation.NavigateToScreen
+import app.files.ShareIntentHandler
+import navigation.destinations.ChatGraphDestinations
+import navigation.destinations.SettingsGraphDestinations
+import view.component.ImageLoaderWithAuth
+import view.component.AppSpacer
+import kotlinx.coroutines.launch
 import app.chat.status.ConnectionStatus
 import app.chat.status.ConnectedStatus
 import app.chat.status.ConnectingStatus
@@ -93,7 +116,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -161,27 +186,21 @@ fun HomePage(
 
     // Runs once each time HomePage enters composition.
     LaunchedEffect(Unit) {
-        viewModel.flushPendingShares()
+        ShareIntentHandler.pendingShare?.let { viewModel.onEvent(HomeEvent.IncomingShareReceived(it)) }
     }
 
-    // flushNow runs when HomePage leaves composition or a different viewModel is supplied.
-    DisposableEffect(viewModel) {
-        onDispose { viewModel.flushNow() }
-    }
-
-    UiMessageHost(viewModel.uiMessages)
-
-    val navController = currentNavController
-    var showInfoDialog by remember { mutableStateOf(false) }
+    val navController = composeNavigator
 
     // Keyed on Unit, so the navController and callbacks captured on first composition are used for
-    // as long as it runs.
+    // as long as it runs. The membership count opens the delete dialog; screen moves go to the nav controller.
     LaunchedEffect(Unit) {
-        viewModel.collectEffects(
-            navController = navController,
-            onConfirmDelete = { pendingDeleteCount = it },
-            onShowDialog = { showInfoDialog = true }
-        )
+        launch {
+            viewModel.effects.collect { if (it is HomePageEffect.GroupMembershipCount) pendingDeleteCount = it.selectedCount }
+        }
+        viewModel.events.collect { event ->
+            val command = (event as? Navigate)?.navigationCommand as? NavigateToScreen ?: return@collect
+            navController.navigate(command.destination) { launchSingleTop = command.launchSingleTop }
+        }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -189,32 +208,6 @@ fun HomePage(
             state = state.value,
             onAction = viewModel::onEvent
         )
-
-        UndoDeleteSnackbar(
-            deletedCount = state.value.pendingDeleteChatIds.size,
-            onUndo = { viewModel.onEvent(HomeEvent.UndoDelete) },
-            modifier = Modifier
-                .align(Alignment.BottomCenter)
-                .padding(Dimens.spaceLarge)
-        )
-
-        // Back dismisses the dialog, outside taps do not, and it is not limited to the platform
-        // default width.
-        if (showInfoDialog) {
-            Dialog(
-                onDismissRequest = { showInfoDialog = false },
-                properties = DialogProperties(
-                    dismissOnBackPress = true,
-                    dismissOnClickOutside = false,
-                    usePlatformDefaultWidth = false
-                )
-            ) {
-                HomeInfoDialog(
-                    viewModel = viewModel,
-                    onDismiss = { showInfoDialog = false }
-                )
-            }
-        }
     }
 
     // The count is cleared after ConfirmDelete is sent, so the dialog closes on both confirm and
@@ -224,18 +217,9 @@ fun HomePage(
             count = count,
             onDismiss = { pendingDeleteCount = null },
             onConfirm = {
-                viewModel.onEvent(HomeEvent.ConfirmDelete)
+                viewModel.onEvent(HomeEvent.DeleteSelectedChats(preferAdminExit = false))
                 pendingDeleteCount = null
             }
-        )
-    }
-
-    if (state.value.showShareSheet) {
-        ShareSheet(
-            text = state.value.shareSheetText,
-            target = state.value.shareSheetTarget,
-            onSelect = { viewModel.onEvent(HomeEvent.ShareTargetSelected(it)) },
-            onDismiss = { viewModel.onEvent(HomeEvent.DismissShareSheet) }
         )
     }
 
@@ -270,8 +254,9 @@ private fun HomeScreen(
             searchText = state.searchText,
             isSelectionMode = state.isSelectionMode,
             selectedCount = selected.size,
-            allSelectedPinned = allSelectedPinned,
-            hasSharePayload = state.selectShare != null
+            showUnpinAction = allSelectedPinned,
+            isShareSelection = state.selectShare != null,
+            showLockAction = state.selectShare == null
         )
     }
 
@@ -292,7 +277,7 @@ private fun HomeScreen(
 
     val chatList = remember(
         state.chatList,
-        state.typingStatuses,
+        state.typingState,
         state.selectedFilter,
         state.pendingDeleteChatIds,
         state.searchText,
@@ -334,20 +319,20 @@ private fun HomeScreen(
                 !chat.lastMessageContent.isNullOrBlank() -> MessageStatus.READ
                 else -> null
             }
-            // hasTyping needs both an entry and isTyping == true. typingStatus is taken from the
-            // entry even when isTyping is false.
-            val typing = state.typingStatuses[chat.id]
+            // typingState holds a typing text per chat; an entry means someone is typing.
+            val typing = state.typingState[chat.id]
             ChatItem(
                 id = chat.id,
                 title = chat.title,
-                receiverId = chat.receiverId,
-                isTyping = isSelf,
-                lastMessage = chat.lastMessageContent,
-                status = status,
-                hasTyping = typing != null && typing.isTyping,
-                typingStatus = state.typingStatuses[chat.id]?.messageType,
-                isPinned = chat.isPin,
-                lastMessageAt = chat.lastMessageCreatedAt ?: chat.updatedAt,
+                avatar = chat.receiverId,
+                isSavedMessages = isSelf,
+                type = chat.type,
+                lastMessagePreview = chat.lastMessageContent,
+                lastMessageStatus = status,
+                isTyping = typing != null,
+                typingMessageType = null,
+                isPin = chat.isPin,
+                updatedAt = chat.lastMessageCreatedAt ?: chat.updatedAt,
                 unreadCount = if (isSelf) 0L else chat.unreadCount
             )
         }
@@ -355,7 +340,8 @@ private fun HomeScreen(
 
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val bottomBarVisible = LocalBottomNavVisibility.current
+    val bottomNavSuppressed = LocalBottomNavSuppressed.current
+    val navController = composeNavigator
 
     // UI state: true while the search field is open
     var isSearching by remember { mutableStateOf(false) }
@@ -378,12 +364,12 @@ private fun HomeScreen(
     // Runs after every successful composition. It keeps the shared bottom bar hidden while
     // selecting or searching.
     SideEffect {
-        bottomBarVisible.value = !state.isSelectionMode && !isSearching
+        bottomNavSuppressed.value = state.isSelectionMode || isSearching
     }
 
     // Shows the bottom bar again when this screen leaves composition, so it is not left hidden.
     DisposableEffect(Unit) {
-        onDispose { bottomBarVisible.value = true }
+        onDispose { bottomNavSuppressed.value = false }
     }
 
     BackHandler(enabled = isSearching) {
@@ -404,11 +390,11 @@ private fun HomeScreen(
                 onSearchActiveChange = { isSearching = it },
                 onBack = closeSearch,
                 onSearchTextChange = { onAction(OnSearchTextChanged(it)) },
-                onOpenDevices = { onAction(HomeEvent.OpenDevices) },
-                onFirstMenuAction = { onAction(HomeEvent.OpenSessions) },
-                onSecondMenuAction = { onAction(HomeEvent.OpenContacts) },
+                onOpenDevices = { navController.navigate(SettingsGraphDestinations.SessionsDestination) },
+                onFirstMenuAction = { navController.navigate(SettingsGraphDestinations.SessionsDestination) },
+                onSecondMenuAction = { navController.navigate(ChatGraphDestinations.NewChatScreen) },
                 onThirdMenuAction = { onAction(HomeEvent.InviteUsers) },
-                onDeleteSelected = { onAction(HomeEvent.DeleteSelected) },
+                onDeleteSelected = { onAction(HomeEvent.CheckSelectedGroupMembership) },
                 onArchiveSelected = { onAction(HomeEvent.ArchiveSelectedChats) },
                 onPinSelected = { onAction(HomeEvent.PinSelectedChats) },
                 onCloseSelection = { onAction(HomeEvent.Back) }
@@ -438,11 +424,11 @@ private fun HomeScreen(
                 onSelectFilter = { onAction(OnSelectFilter(it)) },
                 onChatClick = {
                     closeSearch()
-                    onAction(OnClickConversation(it, null))
+                    onAction(OnClickConversation(it.id, null))
                 },
-                onChatLongClick = { onAction(OnLongPressConversation(it)) },
-                onNewChat = { onAction(HomeEvent.NewChat) },
-                onArchivedClick = { onAction(HomeEvent.OpenArchived) },
+                onChatLongClick = { onAction(OnLongPressConversation(it.id)) },
+                onNewChat = { navController.navigate(ChatGraphDestinations.NewChatScreen) },
+                onArchivedClick = { navController.navigate(ChatGraphDestinations.ArchivedChatsScreen) },
                 onShareDismiss = { onAction(HomeEvent.DismissShare) },
                 onShareMessageChange = { onAction(OnShareCaptionChanged(it)) },
                 onShareSend = { onAction(HomeEvent.ShareToSelectedChats) },
@@ -663,7 +649,7 @@ private fun HomeSearchField(
         Row(
             modifier = modifier
                 .height(44.dp)
-                .clipRounded(22.dp)
+                .roundedCorners(22)
                 .background(containerColor)
                 .clickable { onSearchActiveChange(true) }
                 .padding(horizontal = Dimens.spaceLarge),
@@ -688,15 +674,15 @@ private fun HomeSearchField(
         }
     } else {
         AppSearchField(
-            value = text ?: "",
-            onValueChange = onValueChange,
-            placeholder = placeholder,
+            searchText = text ?: "",
+            onSearchTextChanged = onValueChange,
+            hintText = placeholder,
             modifier = modifier,
-            singleLine = true,
+            showClear = true,
             focusRequester = focusRequester,
             onFocusChanged = { focused ->
                 // Leave search mode once the field loses the focus it had
-                if (focused) {
+                if (focused.isFocused) {
                     hadFocus = true
                 } else if (hadFocus) {
                     onSearchActiveChange(false)
@@ -736,8 +722,8 @@ fun HomeTopBar(
             if (state.isSelectionMode) {
                 SelectionHomeAppBar(
                     count = state.selectedCount,
-                    isPinned = state.allSelectedPinned,
-                    isArchiveAllowed = state.hasSharePayload,
+                    isPinned = state.showUnpinAction,
+                    isArchiveAllowed = state.isShareSelection,
                     onClose = onCloseSelection,
                     onPin = onPinSelected,
                     onArchive = onArchiveSelected,
@@ -798,7 +784,7 @@ fun ChatViewItem(
     onLongClick: (ChatItem) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val photoUrl = rememberProfilePictureUrl(item.receiverId, avatarVersion)
+    val photoUrl = rememberProfilePictureUrl(item.avatar, avatarVersion)
     val imagePlaceholder = Res.drawable.key_six
 
     // Selection needs selectionMode, so ids left in selectedIds outside selection mode do not
@@ -809,42 +795,42 @@ fun ChatViewItem(
     else
         Color.Transparent
 
-    // item.isTyping is filled from the self-chat check in HomeScreen. Only that chat's title goes
+    // item.isSavedMessages is filled from the self-chat check in HomeScreen. Only that chat's title goes
     // through the clear_message format string with the title as argument.
     val name = item.title.let { it ->
-        if(item.isTyping){
+        if(item.isSavedMessages){
             stringResource(Res.string.clear_message, it)
         }else
             it
     }
 
     // A typing indicator replaces the message preview as subtitle.
-    val mimeType = if(item.hasTyping){
-        item.typingStatus.toTypingStatusText()
+    val mimeType = if(item.isTyping){
+        item.typingMessageType.toTypingStatusText()
     }else{
-        StringUtils.toLocalizedMessagePreview(item.lastMessage.orEmpty())
+        item.lastMessagePreview.orEmpty().toLocalizedMessagePreview()
     }
 
     // Status icon only for messages that are not yet sent
-    val isPending = !item.hasTyping && item.status != null &&
-            item.status !in listOf(
+    val isPending = !item.isTyping && item.lastMessageStatus != null &&
+            item.lastMessageStatus !in listOf(
         MessageStatus.READ,
         MessageStatus.DELIVERED,
         MessageStatus.SENT
     )
     val statusIcon: (@Composable () -> Unit)? = if (isPending) {
-        { MessageStatusIcon(item.status) }
+        { item.lastMessageStatus?.let { Icon(painterResource(it.getIconResource()), contentDescription = null, tint = it.getColor()) } }
     } else null
 
     // Time is shown only when lastMessage is non-null, even if empty, and nobody is typing.
-    val timeContent: (@Composable () -> Unit)? = if (item.lastMessage != null && !item.hasTyping) {
-        { ChatTime(item.lastMessageAt) }
+    val timeContent: (@Composable () -> Unit)? = if (item.lastMessagePreview != null && !item.isTyping) {
+        { ChatTime(item.updatedAt) }
     } else null
 
     ContactView(
         name = name,
         subtitle = mimeType,
-        avatar = photoUrl,
+        avatarPath = photoUrl,
         modifier = modifier
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.medium)
@@ -853,11 +839,15 @@ fun ChatViewItem(
         onClick = { onClick(item) },
         onLongClick = { onLongClick(item) },
         isSelected = isSelected,
-        selectionMode = selectionMode,
-        placeholder = { imagePlaceholder },
-        statusIcon = statusIcon,
-        trailingInfo = timeContent,
-        badge = { ChatUnreadBadge(count = item.unreadCount, isPinned = item.isPinned) }
+        showCheckbox = selectionMode,
+        avatarName = item.title,
+        subtitlePrefix = statusIcon,
+        endView = {
+            Column(horizontalAlignment = Alignment.End) {
+                timeContent?.invoke()
+                ChatUnreadBadge(count = item.unreadCount, isPinned = item.isPin)
+            }
+        }
     )
 }
 
@@ -1147,7 +1137,7 @@ private fun FilterChip(
             style = MaterialTheme.typography.bodySmall
         )
         if (count > 0) {
-            HorizontalSpace(width = Dimens.spaceSmall)
+            AppSpacer(width = Dimens.spaceSmall)
             AppText(
                 text = if (count > 99) "+99" else count.toString(),
                 modifier = Modifier
@@ -1179,11 +1169,11 @@ fun ArchivedChatsBar(
 
     Row(
         modifier
-            .clipRounded(14.dp)
+            .roundedCorners(14)
             .background(scheme.getSelectedContainer())
             .border(1.dp, scheme.outline.copy(alpha = 0.8f), RoundedCornerShape(14.dp))
             .clickable(onClick = onClick)
-            .padding(horizontal = Dimens.barHorizontalPadding, vertical = Dimens.spaceLarge),
+            .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spaceLarge),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -1287,7 +1277,7 @@ fun SelectionHomeAppBar(
                     .padding(iconPadding),
                 tint = tint
             )
-            HorizontalSpace(width = Dimens.spaceSmall)
+            AppSpacer(width = Dimens.spaceSmall)
             // The selected count is placed before the localized label.
             AppText(
                 text = "$count ${stringResource(Res.string.clear_string)}",
@@ -1432,7 +1422,8 @@ fun ShareBannerThumbnail(
             // A blank or null URI falls through to the video icon or the generic icon.
             isImage && uri != null && uri.isNotBlank() -> {
                 ImageLoaderWithAuth(
-                    url = uri,
+                    imageAddress = uri,
+                    contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop
                 )
@@ -1519,5 +1510,46 @@ fun BrandAppTitle(
         )
     } else {
         LatinBrandWordmark(modifier = modifier)
+    }
+}
+
+/** Asks before the [count] selected chats are deleted. */
+@Composable
+private fun DeleteChatsDialog(count: Int, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(Res.string.delete_chat)) },
+        text = { Text(count.toString()) },
+        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(Res.string.delete)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(Res.string.cancel)) } }
+    )
+}
+
+/** The message of an empty list, with the caller's action below it. */
+@Composable
+private fun EmptyView(modifier: Modifier, message: String, action: @Composable () -> Unit) {
+    Column(modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+        AppText(text = message, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
+        action()
+    }
+}
+
+/** The unread count of a row ("+99" above 99), or the pin mark of a read pinned chat. */
+@Composable
+private fun ChatUnreadBadge(count: Long, isPinned: Boolean) {
+    if (count > 0) {
+        AppText(
+            text = if (count > 99) "+99" else count.toString(),
+            modifier = Modifier
+                .defaultMinSize(minWidth = 20.dp)
+                .clip(CircleShape)
+                .background(MaterialTheme.colorScheme.primary)
+                .padding(horizontal = 4.dp),
+            color = Color.White,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.labelSmall
+        )
+    } else if (isPinned) {
+        Icon(painterResource(Res.drawable.key_two), contentDescription = null, modifier = Modifier.size(16.dp))
     }
 }

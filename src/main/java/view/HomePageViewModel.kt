@@ -205,6 +205,7 @@ class HomePageViewModel(
                 HomeEvent.OpenAddToListSheet -> loadListsContainingSelection()
                 HomeEvent.SaveListMembership -> updateMembership()
                 is HomeEvent.DeleteSelectedChats -> prepareDeleteSelectedChats(event.preferAdminExit)
+                HomeEvent.Back -> updateState { copy(selectedChatIds = emptySet(), isSelectionMode = false) }
                 // The list's own edits go through HomeStateReducer; outside selection mode a tap opens the chat.
                 is OnClickConversation ->
                     if (currentState.isSelectionMode) updateState { HomeStateReducer(event, 0)(it) } else openChat(event.chatId)

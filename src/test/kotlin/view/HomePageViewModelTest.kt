@@ -119,6 +119,14 @@ class HomePageViewModelTest {
     }
 
     @Test
+    fun backInSelectionModeDropsTheSelection() = runTest(UnconfinedTestDispatcher()) {
+        val vm = viewModel()
+        vm.onEvent(OnLongPressConversation("c1"))
+        vm.onEvent(HomeEvent.Back)
+        assertTrue(!vm.currentState.isSelectionMode && vm.currentState.selectedChatIds.isEmpty())
+    }
+
+    @Test
     fun onlyTheOwnerDeletesAGroupForEveryoneOtherMembersLeaveIt() = runBlocking {
         answers["isCurrentUserMember"] = true
         val vm = viewModel()

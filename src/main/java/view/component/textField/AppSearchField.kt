@@ -36,7 +36,8 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalDarkModeState as LocalDarkMode
 import modifiers.roundedCorners
 import org.jetbrains.compose.resources.painterResource
-import resources.AppDrawables
+import resources.Res
+import resources.ic_search
 import view.component.CustomWeightedText
 import app.compose.providers.Dimens
 
@@ -77,7 +78,7 @@ fun AppSearchField(
             horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
     ) {
         Image(
-                painter = painterResource(AppDrawables.searchIcon.value),
+                painter = painterResource(Res.drawable.ic_search),
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 colorFilter = ColorFilter.tint(hintColor)
@@ -117,7 +118,7 @@ fun AppSearchField(
             // Keyed on the callback and both controllers, so the click handler is rebuilt only
             // when one of them changes.
             val onClearClick =
-                    remember(onSearchTextChanged, focusManager, keyboardController) {
+                    remember<() -> Unit>(onSearchTextChanged, focusManager, keyboardController) {
                         {
                             // The text is cleared first, then focus is dropped, then the keyboard
                             // is hidden. With no keyboard controller, only the first two steps

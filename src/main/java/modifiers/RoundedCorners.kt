@@ -1,0 +1,12 @@
+/*
+ * Rounded clipping shared by the screens' pills, chips and cards.
+ */
+package modifiers
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+
+/** Clips to a rectangle with corners of [radius] dp, so later backgrounds and ripples follow them. */
+fun Modifier.roundedCorners(radius: Int): Modifier = clip(RoundedCornerShape(radius.dp))
