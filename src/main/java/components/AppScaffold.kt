@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun AppScaffold(
-    topBar: @Composable () -> Unit,
+    topBar: @Composable () -> Unit = {},
     modifier: Modifier = Modifier,
     contentModifier: Modifier = Modifier,
     content: @Composable () -> Unit,
