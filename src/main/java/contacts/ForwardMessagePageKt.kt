@@ -31,7 +31,7 @@ import collections.StableList
 import dataModel.Contact
 import dataModel.SavedMessages
 import icons.searchIcon
-import localization.localizedString
+import org.jetbrains.compose.resources.stringResource as localizedString
 import org.koin.compose.viewmodel.koinViewModel
 import view.chatlock.EnterSecretCodeUnlockBottomSheet
 import strings.searchHint

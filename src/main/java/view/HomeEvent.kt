@@ -23,4 +23,8 @@ sealed interface HomeEvent {
     data class DeleteSelectedChats(val preferAdminExit: Boolean) : HomeEvent
     /** Back in selection mode: leaves it. */
     data object Back : HomeEvent
+    /** Undo on the delete snackbar: the queued chats stay. */
+    data object UndoDelete : HomeEvent
+    /** Closes the share banner and drops the pending share. */
+    data object DismissShare : HomeEvent
 }

@@ -65,12 +65,13 @@ import app.time.format.toLocalizedMessagePreview
 import app.compose.providers.composeNavigator
 import app.base.Navigate
 import app.navigation.NavigateToScreen
-import app.files.ShareIntentHandler
 import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.SettingsGraphDestinations
 import view.component.ImageLoaderWithAuth
 import view.component.AppSpacer
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import androidx.navigation.NavHostController
 import app.chat.status.ConnectionStatus
 import app.chat.status.ConnectedStatus
 import app.chat.status.ConnectingStatus
@@ -186,21 +187,27 @@ fun HomePage(
 
     // Runs once each time HomePage enters composition.
     LaunchedEffect(Unit) {
-        ShareIntentHandler.pendingShare?.let { viewModel.onEvent(HomeEvent.IncomingShareReceived(it)) }
+        viewModel.flushPendingShares()
     }
 
+    // flushNow runs when HomePage leaves composition or a different viewModel is supplied.
+    DisposableEffect(viewModel) {
+        onDispose { viewModel.flushNow() }
+    }
+
+    UiMessageHost(viewModel.events)
+
     val navController = composeNavigator
+    var showInfoDialog by remember { mutableStateOf(false) }
 
     // Keyed on Unit, so the navController and callbacks captured on first composition are used for
-    // as long as it runs. The membership count opens the delete dialog; screen moves go to the nav controller.
+    // as long as it runs.
     LaunchedEffect(Unit) {
-        launch {
-            viewModel.effects.collect { if (it is HomePageEffect.GroupMembershipCount) pendingDeleteCount = it.selectedCount }
-        }
-        viewModel.events.collect { event ->
-            val command = (event as? Navigate)?.navigationCommand as? NavigateToScreen ?: return@collect
-            navController.navigate(command.destination) { launchSingleTop = command.launchSingleTop }
-        }
+        viewModel.collectEffects(
+            navController = navController,
+            onConfirmDelete = { pendingDeleteCount = it },
+            onShowDialog = { showInfoDialog = true }
+        )
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -208,6 +215,32 @@ fun HomePage(
             state = state.value,
             onAction = viewModel::onEvent
         )
+
+        UndoDeleteSnackbar(
+            deletedCount = state.value.pendingDeleteChatIds.size,
+            onUndo = { viewModel.onEvent(HomeEvent.UndoDelete) },
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .padding(Dimens.spaceLarge)
+        )
+
+        // Back dismisses the dialog, outside taps do not, and it is not limited to the platform
+        // default width.
+        if (showInfoDialog) {
+            Dialog(
+                onDismissRequest = { showInfoDialog = false },
+                properties = DialogProperties(
+                    dismissOnBackPress = true,
+                    dismissOnClickOutside = false,
+                    usePlatformDefaultWidth = false
+                )
+            ) {
+                HomeInfoDialog(
+                    viewModel = viewModel,
+                    onDismiss = { showInfoDialog = false }
+                )
+            }
+        }
     }
 
     // The count is cleared after ConfirmDelete is sent, so the dialog closes on both confirm and
@@ -223,8 +256,36 @@ fun HomePage(
         )
     }
 
+    if (state.value.showShareSheet) {
+        ShareSheet(
+            text = state.value.shareSheetText,
+            target = state.value.shareSheetTarget,
+            onSelect = { viewModel.onEvent(HomeEvent.ShareTargetSelected(it)) },
+            onDismiss = { viewModel.onEvent(HomeEvent.DismissShareSheet) }
+        )
+    }
+
     OnResumeEffect {
         viewModel.onEvent(HomeEvent.Resume)
+    }
+}
+
+/**
+ * Collects the page's one-off effects and events: the membership count asks to confirm the
+ * delete, screen moves go to [navController]. No effect of the view model opens the info dialog
+ * ([onShowDialog]) yet.
+ */
+private suspend fun HomePageViewModel.collectEffects(
+    navController: NavHostController,
+    onConfirmDelete: (Int) -> Unit,
+    onShowDialog: () -> Unit
+): Unit = coroutineScope {
+    launch {
+        effects.collect { if (it is HomePageEffect.GroupMembershipCount) onConfirmDelete(it.selectedCount) }
+    }
+    events.collect { event ->
+        val command = (event as? Navigate)?.navigationCommand as? NavigateToScreen ?: return@collect
+        navController.navigate(command.destination) { launchSingleTop = command.launchSingleTop }
     }
 }
 
@@ -319,7 +380,8 @@ private fun HomeScreen(
                 !chat.lastMessageContent.isNullOrBlank() -> MessageStatus.READ
                 else -> null
             }
-            // typingState holds a typing text per chat; an entry means someone is typing.
+            // hasTyping needs both an entry and isTyping == true. typingStatus is taken from the
+            // entry even when isTyping is false.
             val typing = state.typingState[chat.id]
             ChatItem(
                 id = chat.id,
@@ -329,8 +391,8 @@ private fun HomeScreen(
                 type = chat.type,
                 lastMessagePreview = chat.lastMessageContent,
                 lastMessageStatus = status,
-                isTyping = typing != null,
-                typingMessageType = null,
+                isTyping = typing != null && typing.isTyping,
+                typingMessageType = state.typingState[chat.id]?.messageType,
                 isPin = chat.isPin,
                 updatedAt = chat.lastMessageCreatedAt ?: chat.updatedAt,
                 unreadCount = if (isSelf) 0L else chat.unreadCount

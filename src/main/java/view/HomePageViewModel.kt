@@ -206,6 +206,11 @@ class HomePageViewModel(
                 HomeEvent.SaveListMembership -> updateMembership()
                 is HomeEvent.DeleteSelectedChats -> prepareDeleteSelectedChats(event.preferAdminExit)
                 HomeEvent.Back -> updateState { copy(selectedChatIds = emptySet(), isSelectionMode = false) }
+                HomeEvent.UndoDelete -> undoDelete()
+                HomeEvent.DismissShare -> {
+                    updateState { copy(selectShare = null, shareCaption = "") }
+                    ShareIntentHandler.abortSession()
+                }
                 // The list's own edits go through HomeStateReducer; outside selection mode a tap opens the chat.
                 is OnClickConversation ->
                     if (currentState.isSelectionMode) updateState { HomeStateReducer(event, 0)(it) } else openChat(event.chatId)
@@ -646,11 +651,7 @@ class HomePageViewModel(
 
     private suspend fun onIncomingCallCheck() {
         updateState { copy(myUserId = userRepository.getUserIdValue()) }
-        // The pending share is passed back through onEvent, which launches its own coroutine. It
-        // therefore reaches state after this method may already have moved on.
-        ShareIntentHandler.pendingShare?.let {
-            onEvent(HomeEvent.IncomingShareReceived(it))
-        }
+        flushPendingShares()
 
         if (!incomingCallDisplayAccess.shouldShowPrompt()) {
             // Only writes state when a permission step is currently shown, so a screen with no
@@ -675,6 +676,29 @@ class HomePageViewModel(
                 isRestrictedSettingsInstructionsExpanded = false
             )
         }
+    }
+
+    /** Hands a share stored in ShareIntentHandler to the page. */
+    fun flushPendingShares() {
+        // The pending share is passed back through onEvent, which launches its own coroutine. It
+        // therefore reaches state after this method may already have moved on.
+        ShareIntentHandler.pendingShare?.let {
+            onEvent(HomeEvent.IncomingShareReceived(it))
+        }
+    }
+
+    /** Runs the queued deletions now, unless a delete job is already at work. */
+    fun flushNow() {
+        if (currentState.pendingDeleteChatIds.isEmpty() || chatsJob?.isActive == true) return
+        chatsJob = launchSafely { deleteChats() }
+    }
+
+    /** Stops the queued deletions and shows the chats again. */
+    private suspend fun undoDelete() {
+        chatsJob?.cancel()
+        chatsJob = null
+        pendingDeleteActions = emptyMap()
+        updateState { copy(pendingDeleteChatIds = emptySet()) }
     }
 
     /** Opens the add-to-list sheet with the lists that already hold every selected chat. */

@@ -18,6 +18,7 @@ import app.files.NetworkType
 import app.incomingcall.AccessIssue
 import dataModel.Chat
 import dataModel.ChatList
+import dataModel.TypingStatus
 
 /**
  * Every property has a default, so HomeState() alone is a valid starting state. Ids that may be
@@ -44,7 +45,7 @@ data class HomeState(
     val showAddChatsToCurrentListSheet: Boolean = false,
     val showFolderLimitDialog: Boolean = false,
     val chatList: kotlin.collections.List<Chat> = emptyList(),
-    val typingState: kotlin.collections.Map<String, String> = emptyMap(),
+    val typingState: kotlin.collections.Map<String, TypingStatus> = emptyMap(),
     val socketConnectionStatus: ConnectionStatus = ErrorStatus,
     val networkType: NetworkType = NetworkType.None,
     val bandwidthClass: BandwidthClass? = null,

@@ -49,7 +49,7 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import common.ObserveAsEvents
 import common.localizedFormat
-import common.localizedString
+import org.jetbrains.compose.resources.stringResource as localizedString
 import view.component.CustomWeightedText as AppText
 import core.HandleUiEvents
 import core.updateTitleResource

@@ -51,7 +51,7 @@ import resources.multi_line_hint
 import resources.multi_line_placeholder
 import resources.single_line_placeholder
 import resources.submit_label
-import localization.localizedString
+import org.jetbrains.compose.resources.stringResource as localizedString
 import localization.localizedText
 import org.jetbrains.compose.resources.painterResource
 import app.compose.providers.Dimens

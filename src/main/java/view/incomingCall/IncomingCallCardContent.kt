@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.DrawableResource
-import localization.localizedString
+import org.jetbrains.compose.resources.stringResource as localizedString
 import resources.Res
 import resources.label_unknown
 import util.resolveDisplayName

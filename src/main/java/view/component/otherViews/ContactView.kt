@@ -42,12 +42,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources.strings.CoreResources
 import avatar.CustomAvatar
-import view.component.AvatarPlaceholder
-import components.text
+import view.component.rememberProfilePictureUrl
+import view.component.CustomWeightedText as text
 import app.files.MediaFileUtils
 import app.ui.text.PainterResources
 import strings.formatText
-import theme.Theme
+import app.compose.providers.Dimens
 
 /**
  * The caller's modifier is applied before the click modifier, so any padding in it lies outside
@@ -74,7 +74,7 @@ fun ContactView(
     subtitlePrefix: (@Composable () -> Unit)? = null,
     subtitleSuffix: (@Composable () -> Unit)? = null,
     marquee: Boolean = false,
-    avatarSize: Dp = Theme.dimens.avatarSize,
+    avatarSize: Dp = Dimens.avatarSize,
     endView: @Composable () -> Unit,
 ) {
     // A phone-shaped name (digits, '+' and spaces only, no letters) gets its
@@ -108,7 +108,7 @@ fun ContactView(
         if (showCheckbox) {
             ContactRowSelectionCheckbox(
                 isSelected,
-                Modifier.padding(start = Theme.dimens.textGap),
+                Modifier.padding(start = Dimens.textGap),
             )
         }
         // When avatarContent is given it replaces AvatarView entirely, so avatarPath, avatarName,
@@ -118,8 +118,8 @@ fun ContactView(
             // Custom leading content.
             Box(
                 modifier = Modifier
-                    .padding(start = Theme.dimens.gap)
-                    .padding(vertical = Theme.dimens.gap)
+                    .padding(start = Dimens.gap)
+                    .padding(vertical = Dimens.gap)
                     .size(avatarSize),
                 contentAlignment = Alignment.Center,
             ) {
@@ -140,7 +140,7 @@ fun ContactView(
         // pushes endView to the end and lets the title ellipsize.
         Column(
             modifier = Modifier
-                .padding(start = Theme.dimens.textGap)
+                .padding(start = Dimens.textGap)
                 .weight(1f),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -200,7 +200,7 @@ fun AvatarView(
         ?: if (avatarPath != null && !MediaFileUtils.isLocalPath(avatarPath)) avatarPath else null
     // A local avatarPath is used directly as the path. Otherwise the path is generated from the
     // key, which may be null.
-    val avatarPlaceholder = avatarPath?.takeIf { MediaFileUtils.isLocalPath(it) } ?: AvatarPlaceholder.placeholder(avatarKey)
+    val avatarPlaceholder = avatarPath?.takeIf { MediaFileUtils.isLocalPath(it) } ?: rememberProfilePictureUrl(avatarKey)
 
     // The key text is only passed when there is no photo URL.
     val finalPath = if (!photoUrl.isNullOrBlank()) null else avatarKey
@@ -209,8 +209,8 @@ fun AvatarView(
     // corner.
     Box(
         modifier = Modifier
-            .padding(start = Theme.dimens.gap)
-            .padding(vertical = Theme.dimens.gap),
+            .padding(start = Dimens.gap)
+            .padding(vertical = Dimens.gap),
         contentAlignment = Alignment.TopStart,
     ) {
         // Inactive contacts are drawn at a quarter opacity.
@@ -241,10 +241,10 @@ fun OnlineStatusBadge(
     // offline colour.
     Box(
         modifier = modifier
-            .size(Theme.dimens.badgeSize)
+            .size(Dimens.badgeSize)
             .clip(CircleShape)
             .background(MaterialTheme.colorScheme.surface)
-            .padding(Theme.dimens.inset)
+            .padding(Dimens.spacingXxs)
             .clip(CircleShape)
             .background(if (isOnline) Color(0xFF22C55E) else Color(0xFF9CA3AF))
     )
@@ -269,7 +269,7 @@ fun ContactRowSelectionCheckbox(
     else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f)
     Box(
         modifier = modifier
-            .padding(end = Theme.dimens.gap)
+            .padding(end = Dimens.gap)
             .size(22.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -291,7 +291,7 @@ fun ContactRowSelectionCheckbox(
             // deselection it disappears once the shrinking fill drops below that value.
             if (radiusFraction > 0.4f) {
                 Icon(
-                    painter = PainterResources.painter(CoreResources.checkmarkIcon),
+                    painter = PainterResources.painter(CoreResources.drawableFactoryEntry11.value),
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(0.75f).aspectRatio(1f),
                     tint = MaterialTheme.colorScheme.onPrimary,
