@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.compose.providers.ProvideDimens
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,15 +21,17 @@ class ContactViewTest {
         var clicked = false
         rule.setContent {
             // The stored avatar file is missing, so the row falls back to the name's initial.
-            ContactView(
-                name = "Ann Lee",
-                subtitle = "last seen recently",
-                avatarPath = "/data/avatars/ann.jpg",
-                avatarName = "Ann Lee",
-                modifier = Modifier,
-                onClick = { clicked = true },
-                endView = {},
-            )
+            ProvideDimens {
+                ContactView(
+                    name = "Ann Lee",
+                    subtitle = "last seen recently",
+                    avatarPath = "/data/avatars/ann.jpg",
+                    avatarName = "Ann Lee",
+                    modifier = Modifier,
+                    onClick = { clicked = true },
+                    endView = {},
+                )
+            }
         }
         rule.onNodeWithText("last seen recently").assertIsDisplayed()
         rule.onNodeWithText("A").assertIsDisplayed()
