@@ -79,7 +79,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import view.component.AppSpacer
 import view.component.AppSwitch
 import view.component.AuthPromptDialog
-import view.component.AvatarPlaceholder
+import view.component.rememberProfilePictureUrl
 import view.component.CallTypeBadge
 import view.component.ConfirmDialogs
 import view.component.CustomTexts
@@ -206,7 +206,7 @@ fun CollapsedUserProfileTitle(
     // bar drawn underneath.
     if (alpha <= 0.01f) return
 
-    val avatarData = AvatarPlaceholder.rememberAvatarUrl(phoneNumber)
+    val avatarData = rememberProfilePictureUrl(phoneNumber)
     // Tapping is allowed only when a non-blank URL exists and the row is more than half opaque. At
     // alpha 0.3 the avatar shows faintly but ignores taps.
     val isClickable = avatarData != null && !avatarData.isBlank() && alpha > 0.5f
@@ -395,7 +395,7 @@ fun ProfileHeader(
     onClick: (String) -> Unit,
     modifier: Modifier
 ) {
-    val avatarUrl = AvatarPlaceholder.rememberAvatarUrl(contact?.userId)
+    val avatarUrl = rememberProfilePictureUrl(contact?.userId)
     val d = Dimens
     Column(
         modifier = modifier

@@ -11,6 +11,7 @@ package app.dispatch
 
 import app.account.ProfileUseCase
 import view.component.AvatarPlaceholder
+import view.component.evictUrl
 import app.base.BaseViewModel
 import entity.ErrorEntity
 import entity.ResultState
@@ -81,7 +82,7 @@ internal class ProfilePictureViewModel(
             socketRepository.observeProfilePictureUpdate().collect {
                 val uid = currentState.userId
                     ?: return@collect
-                AvatarPlaceholder.invalidate(uid)
+                evictUrl(uid)
                 // The entry is invalidated first so getOrRefresh calls getUserProfilePic instead
                 // of returning the stale URL; a blank result leaves the current URL in place.
                 val freshUrl = AvatarPlaceholder.getOrRefresh(uid, userRepository::getUserProfilePic)
@@ -151,7 +152,7 @@ internal class ProfilePictureViewModel(
                         ?: userRepository.getUserIdValue()
                     if (uid != null) {
                         // Clear the cached avatar
-                        AvatarPlaceholder.invalidate(uid)
+                        evictUrl(uid)
                         // Tell other observers that the picture changed
                         socketRepository.notifyProfilePictureChanged(uid)
                     }
@@ -191,7 +192,7 @@ internal class ProfilePictureViewModel(
                 val uid = currentState.userId
                     ?: userRepository.getUserIdValue()
                 if (uid != null) {
-                    AvatarPlaceholder.invalidate(uid)
+                    evictUrl(uid)
                     socketRepository.notifyProfilePictureChanged(uid)
                 }
                 // Navigation happens only on success; on error the screen stays and loading is

@@ -71,7 +71,7 @@ import app.core.AppUtils as SupportAppUtils
 import org.koin.compose.viewmodel.koinViewModel
 import view.chatList.ChatListItem
 import view.component.AppSpacer
-import view.component.AvatarPlaceholder
+import view.component.rememberProfilePictureUrl
 import view.component.CustomTexts
 import view.component.ScreenScaffold
 import view.chatlock.EnterSecretCodeUnlockBottomSheet
@@ -178,7 +178,7 @@ fun LockedChatViewItem(
 ) {
     // The avatar field holds the chat's receiverId (see the mapping in LockedChatsScreen), and
     // AvatarPlaceholder resolves it into what ChatListItem draws.
-    val placeholder = AvatarPlaceholder.resolve(item.avatar)
+    val placeholder = rememberProfilePictureUrl(item.avatar)
     // Highlighting requires selection mode as well as membership, so ids left in selectedChatIds
     // after the mode ends do not keep rows highlighted.
     val isSelected = isSelectionMode && item.id in selectedChatIds

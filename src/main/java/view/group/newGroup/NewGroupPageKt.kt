@@ -18,7 +18,7 @@ import dataModel.Contact
 import kotlinx.collections.immutable.PersistentList
 import app.util.ComparisonUtils
 import view.component.AppSpacer
-import view.component.AvatarPlaceholder
+import view.component.rememberProfilePictureUrl
 import view.component.CustomTexts
 import view.component.ScreenScaffold
 import androidx.compose.animation.animateContentSize
@@ -477,7 +477,7 @@ fun SelectedMemberChip(
 ) {
     // The avatar URL is built from userId alone, and the same id is passed as entityId to
     // renderEntityAvatar.
-    val avatarUrl = AvatarPlaceholder.avatarUrl(contact.userId)
+    val avatarUrl = rememberProfilePictureUrl(contact.userId)
     // A missing display name becomes an empty string, so the avatar and label still get a non-null
     // value.
     val name = contact.effectiveDisplayName ?: ""
