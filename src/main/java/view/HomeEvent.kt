@@ -21,4 +21,10 @@ sealed interface HomeEvent {
     data object OpenAddToListSheet : HomeEvent
     data object SaveListMembership : HomeEvent
     data class DeleteSelectedChats(val preferAdminExit: Boolean) : HomeEvent
+    /** Back in selection mode: leaves it. */
+    data object Back : HomeEvent
+    /** Undo on the delete snackbar: the queued chats stay. */
+    data object UndoDelete : HomeEvent
+    /** Closes the share banner and drops the pending share. */
+    data object DismissShare : HomeEvent
 }
