@@ -12,12 +12,12 @@ import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
-import app.audio.Clock
+import voice.recording.VoiceRecorder as Clock
 import app.config.LogLevel2
 import app.config.LogRegistry
-import app.coroutines.ApplicationScope
+import kotlinx.coroutines.CoroutineScope
 import app.core.FileUtils
-import app.notify.ScreenAwakeController
+import app.notify.PrivateIntent
 import app.notify.WakeReason
 import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
@@ -36,8 +36,8 @@ import kotlinx.coroutines.withContext
 class VoiceRecorder(
     private val voiceRecorder: Clock,
     private val fileUtils: FileUtils,
-    private val scope: ApplicationScope,
-    private val screenAwakeController: ScreenAwakeController,
+    private val scope: CoroutineScope,
+    private val screenAwakeController: PrivateIntent,
     private val stateListener: ((isRecording: Boolean, segment: String?, elapsedMillis: Int, completedSegments: List<String>) -> Unit)
 ) {
     /**
@@ -204,7 +204,7 @@ class VoiceRecorder(
         }
     }
 
-    suspend fun resume(): CallsList = mutex.withLock {
+    suspend fun resume(): RecordingResult = mutex.withLock {
         when {
             // Closed segments only: opens a new segment and keeps the elapsed time.
             currentPath == null && segments.isNotEmpty() -> startSegment()
@@ -219,18 +219,18 @@ class VoiceRecorder(
                         startProgressUpdates()
                         screenAwakeController.beginActivity(WakeReason.VoiceRecording)
                         stateListener(true, currentPath, segmentOffset, completedSegments.toList())
-                        CallsList.Success(currentPath!!)
+                        Success(currentPath!!)
                     }
                 } catch (e: Exception) {
                     screenAwakeController.endActivity(WakeReason.VoiceRecording)
-                    CallsList.Failure(e)
+                    Failure(e)
                 }
             }
             else -> startRecording()
         }
     }
 
-    suspend fun start(): CallsList = mutex.withLock {
+    suspend fun start(): RecordingResult = mutex.withLock {
         startRecording()
     }
 
@@ -238,7 +238,7 @@ class VoiceRecorder(
      * Starts a new take: earlier segment files are deleted and the elapsed time goes back to zero
      * before the first segment opens.
      */
-    private fun startRecording(): CallsList {
+    private fun startRecording(): RecordingResult {
         completedSegments.clear()
         segments.forEach { fileUtils.deleteFile(it) }
         segments.clear()
@@ -250,13 +250,13 @@ class VoiceRecorder(
             startProgressUpdates()
             screenAwakeController.beginActivity(WakeReason.VoiceRecording)
             stateListener(true, path, 0, completedSegments.toList())
-            CallsList.Success(path)
+            Success(path)
         } catch (e: Exception) {
             screenAwakeController.endActivity(WakeReason.VoiceRecording)
             // currentPath is not set on failure, so the state stays as it was before the call
             // apart from the cleared segments.
             stateListener(false, null, 0, completedSegments.toList())
-            CallsList.Failure(e)
+            Failure(e)
         }
     }
 
@@ -264,7 +264,7 @@ class VoiceRecorder(
      * Adds a segment to the current take; segments and segmentOffset are left as they are, so the
      * merge and the elapsed time continue from before.
      */
-    private fun startSegment(): CallsList {
+    private fun startSegment(): RecordingResult {
         val path = nextOutputPath()
         return try {
             voiceRecorder.start(path)
@@ -272,13 +272,13 @@ class VoiceRecorder(
             startProgressUpdates()
             screenAwakeController.beginActivity(WakeReason.VoiceRecording)
             stateListener(true, path, segmentOffset, completedSegments.toList())
-            CallsList.Success(path)
+            Success(path)
         } catch (e: Exception) {
             screenAwakeController.endActivity(WakeReason.VoiceRecording)
             // On failure reports the last closed segment, so the listener still sees the previous
             // take.
             stateListener(false, currentPath ?: segments.lastOrNull(), segmentOffset, completedSegments.toList())
-            CallsList.Failure(e)
+            Failure(e)
         }
     }
 
@@ -308,7 +308,7 @@ class VoiceRecorder(
         stateListener(false, segments.lastOrNull(), segmentOffset, completedSegments.toList())
     }
 
-    suspend fun snapshot(): RecordingTake? = mutex.withLock {
+    internal suspend fun snapshot(): RecordingTake? = mutex.withLock {
         val activeSegment = currentPath?.takeIf { it.isNotBlank() }
         if (activeSegment == null && segments.isEmpty()) return@withLock null
 
@@ -333,7 +333,7 @@ class VoiceRecorder(
             voiceRecorder.stop()
             mergeSegments(allSegments)
         }
-        return@withLock RecordingTake(merged, previousOffset, completedSegmentsSnapshot)
+        return@withLock RecordingTake(merged ?: return@withLock null, previousOffset / 1000, emptyList())
     }
 
     /**
@@ -348,7 +348,7 @@ class VoiceRecorder(
             fileUtils.deleteFile(output)
             return null
         }
-        voiceRecorder.prepare(output)
+        Clock.prepareOutputFile(output)
 
         // Each sample is read whole into this buffer from offset 0, so a sample larger than 256
         // KiB would fail and its segment would be skipped.

@@ -556,42 +556,6 @@ abstract class CommonUtils {
             }
         }
 
-        // UUID-shaped string from the current time and random bits, with version 7 and the RFC 4122 variant set.
-        @JvmStatic
-        fun generateUuid(): String {
-            // The first group is the low 32 bits of the millisecond clock and the second holds
-            // bits 32 to 47, padded to 8 and 4 digits by toHexPadded. The third group ORs 0x7000
-            // onto a value drawn with bound 4096, so it always starts with 7. The fourth ORs
-            // 0x8000 onto a value drawn with bound 16384, which puts binary 10 in its top two
-            // bits. The last group is 12 hex digits from a 48-bit random value.
-            val timeLow = System.currentTimeMillis()
-            val rng = SecureRandom().asKotlinRandom()
-            val clockSeq1 = rng.nextLong(1L shl 12)
-            val clockSeq2 = rng.nextLong(1L shl 14)
-            val node = rng.nextLong(1L shl 48)
-
-            val timeLowHex = toHexPadded(8, timeLow and 0xFFFFFFFFL)
-            // and and ushr share precedence and apply left to right, so the time is first cut to
-            // 48 bits, then shifted down 32, then masked to 16 bits.
-            val timeMidHex = toHexPadded(4, (timeLow and 0xFFFFFFFFFFFFL ushr 32) and 0xFFFF)
-            val version = toHexPadded(4, clockSeq1 or 0x7000L)
-            val variant = toHexPadded(4, clockSeq2 or 0x8000L)
-            val nodeHex = toHexPadded(12, node)
-
-            return "$timeLowHex-$timeMidHex-$version-$variant-$nodeHex"
-        }
-
-        /**
-         * Converts value to base 16 with Long.toString, which gives lowercase digits, then pads to
-         * width through StringUtils.padStart; toHexPadded(4, 0x7abc) yields "7abc". The radix
-         * check runs before the conversion.
-         */
-        @JvmStatic
-        fun toHexPadded(width: Int, value: Long): String {
-            val hex = value.toString(16)
-            return StringUtils.padStart(width, hex)
-        }
-
         /**
          * Lookup on a context made of just this element: it matches only when the element's own
          * key equals key, and otherwise returns null.
@@ -957,21 +921,6 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun isActiveMessage(message: Message): Boolean {
-            // System messages are never active, whatever their status. Otherwise the status
-            // ordinal decides: 1 to 3 count as active, while 0 and 4 to 7 do not. An ordinal
-            // outside 0 to 7 throws NoWhenBranchMatchedException, so every new status needs a
-            // place in this mapping.
-            if (message.type == MessageType.SYSTEM) return false
-
-            return when (message.status.ordinal) {
-                1, 2, 3 -> true
-                0, 4, 5, 6, 7 -> false
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-
-        @JvmStatic
         fun isSupportedSdkFlag(flag: Int): Boolean {
             // Accepts 0, 15, 255 and 33023 on every release. 32768 needs API 30 or higher, and
             // 32783 is refused only on API 28 and 29. Every other value is refused.
@@ -1136,27 +1085,6 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun resolveMimeType(androidType: String, attachment: Attachment): String {
-            // Resolution runs in three steps. A non-blank type on the attachment wins. Otherwise,
-            // the extension from guessExtension is used if MediaHelper maps it. Failing that, a
-            // fixed default is chosen by the attachment type's ordinal, with
-            // application/octet-stream for ordinals 3 and 4. Any ordinal beyond 4 throws.
-            attachment.mimeType?.let { mime ->
-                if (!StringUtils.isBlank(mime)) return mime
-            }
-            guessExtension(androidType, attachment)?.let { extension ->
-                MediaHelper.mimeTypeFromExtension(extension)?.let { return it }
-            }
-            return when (attachment.type.ordinal) {
-                0 -> "image/jpeg"
-                1 -> "video/mp4"
-                2 -> "audio/ogg"
-                3, 4 -> "application/octet-stream"
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-
-        @JvmStatic
         fun readFixed32(pos: Int, buffer: ByteArray): Int {
             // Little-endian read of four bytes, the fixed32 wire layout: 01 00 00 00 at pos gives
             // 1. A top byte of 0x80 or more produces a negative Int, which is how values above
@@ -1165,21 +1093,6 @@ abstract class CommonUtils {
                    ((buffer[pos + 1].toInt() and 0xFF) shl 8) or
                    ((buffer[pos + 2].toInt() and 0xFF) shl 16) or
                    ((buffer[pos + 3].toInt() and 0xFF) shl 24)
-        }
-
-        @JvmStatic
-        fun guessExtension(androidType: String, attachment: Attachment): String? {
-            // androidType is cut after its last '/' and then after its last '.', so only a dotted
-            // tail counts. If that tail is blank, the file name after its last '.' is tried. A
-            // blank result at both stages gives null rather than an empty string.
-            val typeExtension = StringUtils.substringAfterLast(
-                '.',
-                StringUtils.substringAfterLast('/', androidType, androidType),
-                ""
-            )
-            if (!StringUtils.isBlank(typeExtension)) return typeExtension
-            val nameExtension = attachment.fileName?.let { StringUtils.substringAfterLast('.', it, "") }
-            return if (nameExtension != null && !StringUtils.isBlank(nameExtension)) nameExtension else null
         }
 
         @JvmStatic
@@ -1195,42 +1108,6 @@ abstract class CommonUtils {
                    ((buffer[pos + 5].toLong() and 0xFF) shl 40) or
                    ((buffer[pos + 6].toLong() and 0xFF) shl 48) or
                    ((buffer[pos + 7].toLong() and 0xFF) shl 56)
-        }
-
-        @JvmStatic
-        fun attachmentTypeOf(androidType: String, attachment: Attachment): DocumentType? {
-            // Whenever guessExtension finds an extension, it decides alone: one outside the six
-            // known ones returns null without the MIME type being consulted. Matching goes through
-            // lowercase with Locale.ROOT, so "PDF" and "pdf" both map to Pdf.
-            val extension = guessExtension(androidType, attachment)
-            if (extension != null) {
-                when (extension.lowercase(Locale.ROOT)) {
-                    "pdf" -> return DocumentType.Pdf
-                    "txt", "text" -> return DocumentType.PlainText
-                    "docx" -> return DocumentType.WordOpenXml
-                    "doc" -> return DocumentType.WordLegacy
-                    "xlsx" -> return DocumentType.ExcelOpenXml
-                    "xls" -> return DocumentType.ExcelLegacy
-                    else -> return null
-                }
-            }
-
-            // The MIME type is read only when there is no extension. Plain types need an exact
-            // match, while the two Open XML kinds match by substring, so text around those names
-            // still matches.
-            val mime = attachment.mimeType
-            if (mime != null && !StringUtils.isBlank(mime)) {
-                val mimeText = mime.lowercase(Locale.ROOT)
-                when {
-                    mimeText == "application/pdf" -> return DocumentType.Pdf
-                    mimeText == "text/plain" -> return DocumentType.PlainText
-                    StringUtils.containsText(mimeText, "wordprocessingml.document", false) -> return DocumentType.WordOpenXml
-                    mimeText == "application/msword" -> return DocumentType.WordLegacy
-                    StringUtils.containsText(mimeText, "spreadsheetml.sheet", false) -> return DocumentType.ExcelOpenXml
-                    mimeText == "application/vnd.ms-excel" -> return DocumentType.ExcelLegacy
-                }
-            }
-            return null
         }
 
         @JvmStatic

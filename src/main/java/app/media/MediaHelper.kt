@@ -859,50 +859,6 @@ abstract class MediaHelper {
             }
         }
 
-        @JvmStatic
-        fun mimeTypeFromExtension(extension: String): String? {
-            // The extension is matched without a dot, ignoring case. Unknown extensions give null;
-            // this includes some that mediaCategoryOf still classifies, such as "3gp", "heic",
-            // "heif", "m4v" and "mkv" is mapped but "3gp" is not.
-            return when (extension.lowercase()) {
-                "7z" -> "application/x-7z-compressed"
-                "aac" -> "audio/aac"
-                "apk" -> "application/vnd.android.package-archive"
-                "avi" -> "video/x-msvideo"
-                "csv" -> "text/csv"
-                "doc" -> "application/msword"
-                "gif" -> "image/gif"
-                "htm" -> "text/html"
-                "jpg" -> "image/jpeg"
-                "m4a" -> "audio/mp4"
-                "mkv" -> "video/x-matroska"
-                "mp3" -> "audio/mpeg"
-                "mp4" -> "video/mp4"
-                "mov" -> "video/quicktime"
-                "ogg" -> "audio/ogg"
-                "pdf" -> "application/pdf"
-                "png" -> "image/png"
-                "ppt" -> "application/vnd.ms-powerpoint"
-                "rar" -> "application/vnd.rar"
-                "rtf" -> "application/rtf"
-                "txt", "text" -> "text/plain"
-                "wav" -> "audio/wav"
-                "wmv" -> "video/wmv"
-                "xls" -> "application/vnd.ms-excel"
-                "xml" -> "text/xml"
-                "zip" -> "application/zip"
-                "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
-                "html" -> "text/html"
-                "jpeg" -> "image/jpeg"
-                "json" -> "application/json"
-                "opus" -> "audio/opus"
-                "pptx" -> "application/vnd.openxmlformats-officedocument.presentationml.presentation"
-                "webm" -> "video/webm"
-                "webp" -> "image/webp"
-                "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
-                else -> null
-            }
-        }
     }
 
     /**

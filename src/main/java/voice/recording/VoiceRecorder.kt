@@ -43,6 +43,9 @@ class VoiceRecorder {
     var paused: Boolean = false
     val stopping = AtomicBoolean(false)
 
+    /** A recorder is open and not paused. */
+    fun isRecording(): Boolean = recorder != null && !paused
+
     /**
      * Resume a paused recording session.
      */
@@ -143,7 +146,7 @@ class VoiceRecorder {
      * @param delayMillis When not positive, the recorder is stopped on a background thread;
      * otherwise it is stopped on the calling thread
      */
-    fun stop(delayMillis: Long) {
+    fun stop(delayMillis: Long = 0L) {
         // With no recorder, stopping is left untouched.
         val rec = recorder ?: run {
             paused = false
