@@ -17,7 +17,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import navigation.destinations.ChatGraphDestinations
 import app.chat.status.AttachmentType
-import app.util.AppHelpers
+import app.util.isGroupedMessage
 
 /**
  * Sorts with SortComparator(0) first so the result keeps that order, then keeps only image and
@@ -53,15 +53,6 @@ fun indexOfMessage(messageId: String, attachmentId: String?, items: List<ChatMed
     }.takeIf { it >= 0 } ?: 0
 }
 
-/**
- * Blank or null ids give null. A match on id wins over a match on uploadId.
- */
-fun Message.findAttachment(attachmentId: String?): Attachment? {
-    if (attachmentId.isNullOrBlank()) return null
-    return attachments.firstOrNull { it.id == attachmentId }
-        ?: attachments.firstOrNull { !it.uploadId.isNullOrBlank() && it.uploadId == attachmentId }
-}
-
 fun buildMediaViewerState(
     messages: List<Message>,
     messageId: String,
@@ -79,7 +70,7 @@ fun buildMediaViewerState(
     val groupedItems = when (mode) {
         MediaViewerMode.AllChatMedia -> {
             messages.asSequence()
-                .filter { AppHelpers.isGroupedMessage(it) }
+                .filter { isGroupedMessage(it) }
                 .sortedWith(SortComparator(1))
                 .flatMap(MediaItemsMapper(senderNameOf, 0))
                 .toList()
@@ -88,7 +79,7 @@ fun buildMediaViewerState(
         MediaViewerMode.Album -> {
             selectedMessage
                 ?.let { message ->
-                    if (!AppHelpers.isGroupedMessage(message)) {
+                    if (!isGroupedMessage(message)) {
                         emptyList()
                     } else {
                         // Builds entries for this one message only, with a blank image path and
@@ -178,107 +169,9 @@ fun withAttachment(message: Message, attachment: Attachment?, fallbackId: String
     return if (selectedAttachment != null) {
         message.copy(attachments = listOf(selectedAttachment))
     } else {
-        AppHelpers.isGroupedMessage(message)
+        isGroupedMessage(message)
         message
     }
-}
-
-fun resolveMediaSource(
-    attachment: Attachment,
-    fileUtils: FileUtils
-): MediaPath? {
-    // Images and videos each try one resolver; any other type tries a downloaded video first and
-    // then an image path, wrapping whichever succeeds.
-    return when (attachment.type) {
-        AttachmentType.IMAGE -> resolveImagePath(attachment, fileUtils)?.let(::PhotoMedia)
-        AttachmentType.VIDEO -> resolveDownloadedVideoPath(attachment, fileUtils)?.let(::VideoMedia)
-        else -> {
-            resolveDownloadedVideoPath(attachment, fileUtils)?.let(::VideoMedia)
-                ?: resolveImagePath(attachment, fileUtils)?.let(::PhotoMedia)
-        }
-    }
-}
-
-/**
- * Takes the requested id, else the scoped message's first attachment id, and returns null with
- * neither or when isGroupedMessage rejects the full message. The lookup also accepts an uploadId
- * and returns the matching attachment's own id.
- */
-fun resolveAttachmentId(scopedMessage: Message, fullMessage: Message, requestedAttachmentId: String?): String? {
-    val selectedAttachmentId = requestedAttachmentId ?: scopedMessage.attachments.firstOrNull()?.id ?: return null
-    if (!AppHelpers.isGroupedMessage(fullMessage)) return null
-    return fullMessage.findAttachment(selectedAttachmentId)?.id
-}
-
-fun resolveImagePath(
-    attachment: Attachment,
-    fileUtils: FileUtils
-): String? {
-    // A video's image here is its thumbnail.
-    if (attachment.type == AttachmentType.VIDEO) {
-        return resolveVideoPath(attachment, fileUtils)
-    }
-    attachment.localPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }?.let { return it }
-    // The order is an existing local file, then an existing temp file for the upload, then the
-    // thumbnail paths by attachment id and by upload id. The thumbnails are returned without an
-    // existence check, and none of these three is tried when uploadId is blank.
-    attachment.uploadId?.takeIf { it.isNotBlank() }?.let { uploadId ->
-        fileUtils.getTempFilePath(uploadId)
-            ?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
-            ?.let { return it }
-        fileUtils.getThumbnailPath(attachment.id)?.takeIf { it.isNotBlank() }?.let { return it }
-        fileUtils.getThumbnailPath(uploadId)?.takeIf { it.isNotBlank() }?.let { return it }
-    }
-    return null
-}
-
-fun resolveVideoPath(
-    attachment: Attachment,
-    fileUtils: FileUtils
-): String? {
-    // Thumbnails by attachment id and then by upload id are used only if the file exists.
-    fileUtils.getThumbnailPath(attachment.id)
-        ?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
-        ?.let { return it }
-
-    attachment.uploadId?.takeIf { it.isNotBlank() }?.let { uploadId ->
-        fileUtils.getThumbnailPath(uploadId)
-            ?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
-            ?.let { return it }
-    }
-
-    // A video stops at its thumbnails; other types go on to the temp file and then the local path.
-    if (attachment.type == AttachmentType.VIDEO) {
-        return null
-    }
-
-    attachment.uploadId?.takeIf { it.isNotBlank() }?.let { uploadId ->
-        fileUtils.getTempFilePath(uploadId)
-            ?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
-            ?.let { return it }
-    }
-
-    val localPath = attachment.localPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
-    if (localPath != null) {
-        return localPath
-    }
-
-    return null
-}
-
-fun resolveDownloadedVideoPath(
-    attachment: Attachment,
-    fileUtils: FileUtils
-): String? {
-    // The local path wins. Otherwise the upload's temp path is tried first with .mp4 appended and
-    // then as is, so a temp path /t/u1 checks /t/u1.mp4 before /t/u1.
-    val localPath = attachment.localPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }
-    if (localPath != null) return localPath
-    val uploadId = attachment.uploadId?.takeIf { it.isNotBlank() } ?: return null
-    val tempPath = fileUtils.getTempFilePath(uploadId)
-    tempPath?.takeIf { it.isNotBlank() && fileUtils.fileExists("$it.mp4") }?.let { return "$it.mp4" }
-    tempPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }?.let { return it }
-    return null
 }
 
 fun getFirstAttachmentKey(message: Message): String? {
