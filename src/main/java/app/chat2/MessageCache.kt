@@ -22,7 +22,7 @@ class MessageCache(
     private val callback: Function2<*, *, *>
 ) {
     // LinkedHashMap preserves insertion order
-    private val messagesById = LinkedHashMap<String, Message>()
+    internal val messagesById = LinkedHashMap<String, Message>()
     private var lastMessageId: String? = null
     private var isLoadingOlder = false
     private var hasMoreOlder = true

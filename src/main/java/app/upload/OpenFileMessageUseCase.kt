@@ -11,15 +11,14 @@ package app.upload
 import app.config.LogLevel2
 import app.config.LogRegistry
 import app.core.FileUtils
-import app.imageloader.CommonUtils
+import app.imageloader.CommonMessageUtils
 import dataModel.Attachment
 import dataModel.Message
 import kotlinx.coroutines.flow.first
-import utils.mediaDownload.CacheEntry
-import utils.mediaDownload.DownloadFailed
-import utils.mediaDownload.DownloadFinished
-import utils.mediaDownload.DownloadRequest
-import utils.mediaDownload.MediaDownloader2
+import utils.mediaDownload.AttachmentDecryptionMaterial
+import utils.mediaDownload.DownloadPriority
+import utils.mediaDownload.DownloadState
+import utils.mediaDownload.MediaDownloadManager
 
 /**
  * Open file message use case for opening file attachments
@@ -31,7 +30,7 @@ import utils.mediaDownload.MediaDownloader2
  */
 class OpenFileMessageUseCase(
     private val fileUtils: FileUtils,
-    private val downloadManager: MediaDownloader2
+    private val downloadManager: MediaDownloadManager
 ) {
     /**
      * Open an existing file from the message attachment
@@ -47,7 +46,7 @@ class OpenFileMessageUseCase(
         // The MIME type is worked out from the resolved path together with the attachment
         // metadata, and the result is passed to openFile.
         val actualMime =
-            CommonUtils.resolveMimeType(resolvedPath, firstAttachment)
+            CommonMessageUtils.resolveMimeType(resolvedPath, firstAttachment)
         // Size and existence are read only for the diagnostic log below; they do not change the
         // outcome.
         val resolvedSize = fileUtils.getFileSize(resolvedPath)
@@ -83,53 +82,60 @@ class OpenFileMessageUseCase(
      * @param attachment The attachment to resolve
      * @return File path or null if file cannot be resolved
      */
-    private suspend fun resolveFilePath(attachment: Attachment): String? {
+    private fun localCopy(attachment: Attachment): String? {
+        val tempCandidate = fileUtils.getTempFilePath(attachment.uploadId)?.let { tempPath ->
+            (tempPath + ".mp4").takeIf { path -> fileUtils.fileExists(path) }
+                ?: tempPath.takeIf { path -> fileUtils.fileExists(path) }
+        }
+        // A blank or vanished local path is ignored, so resolution falls through to a
+        // download.
+        val localPath = attachment.localPath?.takeIf {
+            it.isNotBlank() && fileUtils.fileExists(it)
+        }
+        return tempCandidate ?: localPath
+    }
+
+    /** True when neither a cached temp file nor the local path holds the file, so opening it downloads it. */
+    fun isAttachmentNeedingDownload(attachment: Attachment): Boolean = localCopy(attachment) == null
+
+    suspend fun resolveFilePath(attachment: Attachment): String? {
         // The whole resolution runs inside one try, so any Exception along the way turns into a
         // logged null rather than propagating.
         try {
             // The ".mp4" variant wins when both exist: for temp path "/c/abc", "/c/abc.mp4" is
             // checked first and "/c/abc" only if that is missing.
-            val tempCandidate = fileUtils.getTempFilePath(attachment.uploadId)?.let { tempPath ->
-                (tempPath + ".mp4").takeIf { path -> fileUtils.fileExists(path) }
-                    ?: tempPath.takeIf { path -> fileUtils.fileExists(path) }
-            }
-            // A blank or vanished local path is ignored, so resolution falls through to a
-            // download.
-            val localPath = attachment.localPath?.takeIf {
-                it.isNotBlank() && fileUtils.fileExists(it)
-            }
-            (tempCandidate ?: localPath)?.let { return it }
+            localCopy(attachment)?.let { return it }
             val key = attachment.encryptionKey
             val iv = attachment.encryptionIv
             val expectedSha = attachment.encryptionSha256
             // Decryption is requested only when key, IV and SHA-256 are all present; if any one is
             // missing, the request carries null.
             val decryptionRequest = if (key != null && iv != null && expectedSha != null) {
-                DownloadRequest(key, iv, expectedSha)
+                AttachmentDecryptionMaterial(key, iv, expectedSha)
             } else {
                 null
             }
             // The download is keyed by uploadId at HIGH cache priority, and the same uploadId is
             // used to find its state below.
-            downloadManager.enqueue(
+            downloadManager.queueUpload(
                 attachment.uploadId,
                 attachment.type,
                 attachment.localPath,
-                CacheEntry.HIGH,
+                DownloadPriority.HIGH,
                 decryptionRequest
             )
             // Wait until the download for this attachment reaches a final state
-            val initialStates = downloadManager.downloadStates.first { states ->
+            val initialStates = downloadManager.state.first { states ->
                 val state = states[attachment.uploadId]
                 // first suspends until this uploadId's entry becomes DownloadFinished or
                 // DownloadFailed, ignoring entries for other attachments.
-                state is DownloadFinished || state is DownloadFailed
+                state is DownloadState.Completed || state is DownloadState.Failed
             }
             // The state is read from the same snapshot that satisfied the predicate, so it matches
             // the terminal state that was just observed.
             return when (val state = initialStates[attachment.uploadId]) {
-                is DownloadFinished -> state.path
-                is DownloadFailed -> {
+                is DownloadState.Completed -> state.originalPath
+                is DownloadState.Failed -> {
                     val logMessage = "OpenFileMessageUseCase: Download failed: ${state.error.message}"
                     val logger = LogRegistry.DEFAULT
                     if (logger.settings.level <= LogLevel2.Error) {
@@ -168,7 +174,7 @@ class OpenFileMessageUseCase(
      * This returns null when the message has no attachments; otherwise only the first attachment
      * is resolved.
      */
-    private suspend fun resolveFirstAttachmentPath(message: Message): String? {
+    suspend fun resolveFirstAttachmentPath(message: Message): String? {
         val attachment = message.attachments.firstOrNull() ?: return null
         return resolveFilePath(attachment)
     }

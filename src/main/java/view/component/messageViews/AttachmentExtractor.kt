@@ -33,17 +33,6 @@ fun getMediaAttachments(message: Message): ArrayList<Attachment> {
 }
 
 /**
- * Forwards only this message; the attachment is the requested one, else the first one, and null
- * when the message has none.
- */
-fun createForwardDestination(message: Message, attachmentId: String?): ChatGraphDestinations.ForwardMessageDestination {
-    return ChatGraphDestinations.ForwardMessageDestination(
-        listOf(message.id),
-        attachmentId ?: message.attachments.firstOrNull()?.id
-    )
-}
-
-/**
  * Matches on message id, and also on attachment id when one is given; when nothing matches the
  * result is 0 rather than -1, so the viewer opens at the first entry.
  */

@@ -1,7 +1,7 @@
 /*
  * Where an attachment's media can be read on the device, and which attachment of a message an id
  * names (moved from AttachmentExtractor, whose media viewer builder needs classes not yet in the
- * build). Each resolver tries candidate paths in a fixed order and returns the first usable one.
+ * build), and the forward destination of one message. Each resolver tries candidate paths in a fixed order and returns the first usable one.
  */
 package view.component.messageViews
 
@@ -10,6 +10,7 @@ import app.core.FileUtils
 import app.util.isGroupedMessage
 import dataModel.Attachment
 import dataModel.Message
+import navigation.destinations.ChatGraphDestinations
 
 /**
  * Blank or null ids give null. A match on id wins over a match on uploadId.
@@ -116,4 +117,15 @@ fun resolveDownloadedVideoPath(
     tempPath?.takeIf { it.isNotBlank() && fileUtils.fileExists("$it.mp4") }?.let { return "$it.mp4" }
     tempPath?.takeIf { it.isNotBlank() && fileUtils.fileExists(it) }?.let { return it }
     return null
+}
+
+/**
+ * Forwards only this message; the attachment is the requested one, else the first one, and null
+ * when the message has none.
+ */
+fun createForwardDestination(message: Message, attachmentId: String?): ChatGraphDestinations.ForwardMessageDestination {
+    return ChatGraphDestinations.ForwardMessageDestination(
+        listOf(message.id),
+        attachmentId ?: message.attachments.firstOrNull()?.id
+    )
 }
