@@ -8,6 +8,7 @@
 package repository
 
 import app.chat.status.MessageStatus
+import app.chat.status.MessageType
 import dataModel.Chat
 import dataModel.ChatOpenSnapshot
 import dataModel.Message
@@ -165,6 +166,14 @@ interface ChatRepository {
         lastMessageText: String?,
         lastMessageSenderId: String?
     )
+
+    /**
+     * Shows a queued upload as the chat's last message, still sending, so the chat list marks the
+     * chat as uploading until the sent message replaces it.
+     */
+    suspend fun updateChatPendingUpload(localMessageId: String, chatId: String, mediaType: MessageType, hasPendingUpload: Boolean) {
+        if (hasPendingUpload) updateLastMessageComplete(chatId, localMessageId, MessageStatus.SENDING, null, null)
+    }
 
     suspend fun updateOrInsertChats(chats: List<Chat>)
 

@@ -1585,6 +1585,66 @@ class FileUploadUseCase(private val fileUtils: FileUtils,
         return UploadHandled
     }
 
+    override suspend fun sendMessage(
+        contact: Contact?,
+        uri: String,
+        caption: String?,
+        replyToMessageId: String?,
+        receiverId: String,
+        chatId: String?
+    ): Any {
+        val mediaType = fileUtils.getMediaType(uri)
+        // The same video limit as sendFile, checked before anything is copied.
+        if (mediaType == "video" && fileUtils.getUriSize(uri) > 104857600L) return VideoTooLarge()
+        val targetChatId = chatId?.takeIf { it.isNotBlank() } ?: contact?.directChatId?.takeIf { it.isNotBlank() }
+            ?: return UploadSkipped
+        val displayName = fileUtils.getDisplayName(Uri.parse(uri)) ?: ""
+        val extension = fileExtension(displayName, mediaType)
+        val fileName = withExtension(displayName, extension)
+        val messageId = UUID.randomUUID().toString()
+        val tempPath = "${fileUtils.getTempDir()}/temp_$messageId.$extension"
+        val copied = withContext(Dispatchers.Default) {
+            try {
+                fileUtils.copyUriToFile(Uri.parse(uri), tempPath)
+            } catch (e: IOException) { false } catch (e: OutOfMemoryError) { false }
+        }
+        if (!copied) return UploadSkipped
+        val attachmentType = attachmentType(mediaType, fileUtils.getMediaType(fileName), false)
+        val mimeType = fileUtils.getMimeType(fileName) ?: when (mediaType) { "video" -> "video/mp4"; "image" -> "image/jpeg"; else -> null }
+        val staged = withContext(Dispatchers.Default) { finalizeOutgoingFile(tempPath, false, fileName, mimeType, attachmentType) }
+        val parsed = HashtagUtils.extractHashtags(caption ?: "")
+        val content = parsed.contentWithoutHashtags.takeIf { it.isNotEmpty() }
+        val type = messageType(mediaType)
+        // The message is stored first, as in sendFile; its attachment follows in enqueue.
+        withContext(NonCancellable) {
+            chatRepository.insertMessage(Message(id = messageId, chatId = targetChatId, type = type, content = content, hashtags = parsed.hashtags, status = MessageStatus.SENDING, createdAt = nextMessageTime(targetChatId), replyToId = replyToMessageId))
+        }
+        val isMedia = attachmentType == AttachmentType.IMAGE || attachmentType == AttachmentType.VIDEO
+        return PreparedMessage(
+            file = File(staged.localPath), mediaType = type, messageId = messageId, content = content,
+            mediaName = staged.fileName, mediaMimeType = staged.mimeType, mediaAspectRatio = null,
+            generateThumbnail = isMedia, suggestedThumbnailPath = null, replyToId = replyToMessageId,
+            isFromForward = false, isAls = false, chatId = targetChatId,
+        )
+    }
+
+    /** A picked file copied and staged for upload, with the id of its stored message. */
+    data class PreparedMessage(
+        val file: File,
+        val mediaType: MessageType,
+        val messageId: String,
+        val content: String?,
+        val mediaName: String,
+        val mediaMimeType: String?,
+        val mediaAspectRatio: Float?,
+        val generateThumbnail: Boolean,
+        val suggestedThumbnailPath: String?,
+        val replyToId: String?,
+        val isFromForward: Boolean,
+        val isAls: Boolean,
+        val chatId: String,
+    )
+
     override suspend fun uploadFile(
         attachmentId: String,
         message: Message,

@@ -35,6 +35,20 @@ interface FileUploadUseCase2 {
         chatId: String? = null,
     ): Any
 
+    /**
+     * Copies one picked file and stores its message (still without attachment); returns a
+     * [FileUploadUseCase.PreparedMessage] for UploadServiceStarter.enqueue, VideoTooLarge, or
+     * UploadSkipped when nothing could be prepared.
+     */
+    suspend fun sendMessage(
+        contact: Contact?,
+        uri: String,
+        caption: String?,
+        replyToMessageId: String?,
+        receiverId: String,
+        chatId: String?,
+    ): Any
+
     /** Uploads a stored attachment (by id or upload id); AndroidFileUploadService runs it. */
     suspend fun uploadAttachment(attachmentId: String, receiverId: String)
 
