@@ -96,7 +96,6 @@ import app.core.AppUtils
 import app.files.HashtagUtils
 import app.model.ErrorMessage
 import app.model.ErrorType
-import app.strings.videoTooLargeMessage
 import app.upload.UploadHandled
 import app.upload.FileUploadUseCase
 import app.upload.UploadSkipped
@@ -122,7 +121,6 @@ import useCase.BlockUserUseCase
 import view.component.messageViews.findAttachment
 import view.component.messageViews.resolveAttachmentId
 import view.component.messageViews.resolveMediaSource
-import app.imageloader.CommonUtils as ImageCommonUtils
 import androidx.lifecycle.viewModelScope
 import app.share.PlatformShareHandler
 import app.chat2.PaginationState2
@@ -138,7 +136,8 @@ import useCase.ClearChatUseCase
 import useCase.DeleteMessagesUseCase
 import app.chats.GlobalVoicePlayer
 import app.core.FileUtils
-import app.imageloader.CommonUtils
+import app.imageloader.CommonMessageUtils
+import app.util.isGroupedMessage
 import app.upload.FileUploadUseCase2
 import app.upload.OpenFileMessageUseCase
 import app.upload.UploadServiceStarter
@@ -169,9 +168,9 @@ import app.chats.AudioPlayer
 import app.chats.WaveformExtractor
 import app.files.ShareIntentHandler
 import androidx.navigation.toRoute
-import app.notify.AutoHideStateHolder
+import app.notify.PrivateIntent
 import app.privacy.LastSeenVisibility
-import app.recorder.Clock
+import voice.recording.VoiceRecorder as Clock
 import kotlinx.coroutines.sync.Mutex
 import navigation.destinations.GeneralGraphDestinations
 import kotlinx.coroutines.yield
@@ -180,6 +179,15 @@ import view.component.messageViews.PhotoMedia
 import view.component.messageViews.VideoMedia
 import preview.pinPreview
 import monitor.Analytics
+import view.chatlock.checkSecretCode
+import app.chat.resources.StringKeys
+import app.chat2.Failure
+import app.chat2.Success
+import app.model.ErrorMessage as ErrorNotice
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.util.buildPlayableMessages
 import org.koin.core.component.KoinComponent
@@ -211,7 +219,7 @@ class ChatPageViewModel(
     private val deleteChatUseCase: DeleteChatUseCase,
     private val clearChatUseCase: ClearChatUseCase,
     private val networkChecker: NetworkChecker,
-    screenAwakeController: AutoHideStateHolder,
+    screenAwakeController: PrivateIntent,
     private val platformShareHandler: PlatformShareHandler
 ) : BaseViewModel<ChatState>(), DefaultLifecycleObserver, KoinComponent {
 
@@ -340,7 +348,7 @@ class ChatPageViewModel(
         // screen always passes isSelfChat as false.
         messageFilter = MessageActionHandler(
             chatId = chatId,
-            isSelfChat = false,
+            isGroup = false,
             messageCache = messageCache,
             deleteMessagesUseCase = deleteMessagesUseCase,
             openFileMessageUseCase = openFileMessageUseCase,
@@ -350,20 +358,23 @@ class ChatPageViewModel(
             fileUtils = fileUtils,
             userRepository = userRepository,
             scope = viewModelScope,
-            onSearchQueryChange = { _, _, query ->
-                updateState { it.copy(searchQuery = query) }
-            },
-            navigateFn = ::navigate,
+            eventCallback = { emitShowMessage(it) },
+            navigator = { navigate(it) },
         )
 
         // The recorder's reducers are each wrapped in launchSafely, so it can push state changes
         // from code that does not suspend.
+        // Its cleanup after the screen is gone runs on a scope of its own, not on viewModelScope.
         jobHolder = VoiceRecorder(
-            recorder = voiceRecorder,
-            attachmentLoader = fileUtils,
-            scope = viewModelScope,
+            voiceRecorder = voiceRecorder,
+            fileUtils = fileUtils,
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
             screenAwakeController = screenAwakeController,
-            stateUpdater = { reducer -> launchSafely { updateState(reducer) } }
+            stateListener = { recording, segment, elapsedMillis, _ ->
+                launchSafely {
+                    updateState { copy(isRecordingVoice = recording, recordedVoicePath = segment, recordedVoiceDurationSec = elapsedMillis / 1000) }
+                }
+            }
         )
 
         viewModelScope.launch {
@@ -598,7 +609,7 @@ class ChatPageViewModel(
     private suspend fun cancelActiveJob() {
         activeJob?.cancel()
         activeJob = null
-        updateState { clearProgress() }
+        updateState { copy(downloadingMessageId = null) }
     }
 
     /**
@@ -675,7 +686,7 @@ class ChatPageViewModel(
         hasInitialSnapshot = false
         socketRepository.setActiveChat(chatId)
         startCollectors()
-        launchSafely { syncChat() }
+        launchSafely { loadMessagesPage(messageSyncer.latestSortId) }
         refreshChatInfo()
         chatNotificationHandler.cancelChatNotification(chatId)
         markMessagesRead()
@@ -703,18 +714,13 @@ class ChatPageViewModel(
     private fun startCollectors() {
         val job = collectJob
         if (job == null || !job.isActive) {
-            collectJob = launchSafely { collectMessages() }
+            collectJob = launchSafely { observeMessages() }
         }
         launchSafely { collectContact() }
         launchSafely { collectTyping() }
         launchSafely { collectPinned() }
         launchSafely { collectConnection() }
         launchSafely { collectPresence() }
-        launchSafely { collectCallState() }
-        launchSafely { collectUploads() }
-        launchSafely { collectDeliveryUpdates() }
-        launchSafely { collectReadReceipts() }
-        launchSafely { collectSettings() }
     }
 
     /**
@@ -731,7 +737,7 @@ class ChatPageViewModel(
     }
 
     private fun refreshChatInfo() {
-        launchSafely { fetchChatInfo() }
+        launchSafely { refreshChat() }
     }
 
     /**
@@ -774,9 +780,7 @@ class ChatPageViewModel(
     ) {
         val senderName = viewerSenderName(message)
         viewModelScope.launch {
-            updateState {
-                showPhotoViewer(path, senderName, message, attachmentId, isSelfChat, fromPreview)
-            }
+            navigate(ChatGraphDestinations.PhotoViewerDestination(path, senderName, messageTime(message), message.id, attachmentId))
         }
     }
 
@@ -795,9 +799,7 @@ class ChatPageViewModel(
     ) {
         val senderName = viewerSenderName(message)
         viewModelScope.launch {
-            updateState {
-                showVideoPlayer(path, senderName, message, attachmentId, isSelfChat)
-            }
+            navigate(ChatGraphDestinations.VideoPlayerDestination(path, senderName, messageTime(message), message.id, attachmentId))
         }
     }
 
@@ -809,7 +811,7 @@ class ChatPageViewModel(
     private suspend fun openMessageAttachment(messageId: String, attachmentId: String?) {
         val message = uiState.value.messages.firstOrNull { it.id == messageId }
         if (message != null && attachmentId != null && !attachmentId.isBlank() &&
-            CommonUtils.isGroupedMessage(message)
+            isGroupedMessage(message)
         ) {
             val attachment = message.findAttachment(attachmentId)
 
@@ -1024,7 +1026,7 @@ class ChatPageViewModel(
      * Called when user sends a new message
      * Creates the message locally and adds it to UI
      */
-    private suspend fun sendNewMessage(content: String, placeHolder: String) {
+    private suspend fun sendNewMessage(content: String, placeHolder: String?) {
 
         val receiverId = getReceiverId()
         if (receiverId.isEmpty()) {
@@ -1041,7 +1043,7 @@ class ChatPageViewModel(
         // The UUID serves as the client message id. The status starts as `SENDING`, and the
         // timestamp comes from `getNextTimestamp`.
         val message = Message(
-            id = CommonUtils.generateUuid(),
+            id = CommonMessageUtils.generateUuid(),
             chatId = chatId,
             type = MessageType.TEXT,
             content = extracted.contentWithoutHashtags,
@@ -1094,7 +1096,7 @@ class ChatPageViewModel(
 
         // Selection clearing runs in a separate coroutine, so the send does not wait for it.
         launchSafely {
-            messageFilter.clearSelection()
+            updateState { copy(selectedMessages = emptySet()) }
         }
     }
 
@@ -1146,16 +1148,15 @@ class ChatPageViewModel(
         val playableMessages = buildPlayableMessages(state.chatAvatarUrl, state.chatTitle, state.messages)
         player.setChat(
             chatId = chatId,
-            messages = playableMessages
+            sequence = playableMessages
         )
     }
 
 
     private suspend fun uploadFile(
-        picturePath: String,
         uri: String,
-        mimeType: String,
-        isSecret: Boolean,
+        caption: String?,
+        replyToId: String?,
         isGallery: Boolean
     ) {
         val receiverId = getReceiverId()
@@ -1170,6 +1171,8 @@ class ChatPageViewModel(
         val result = fileUploadUseCase.sendFile(
             contact = contact,
             uri = uri,
+            caption = caption,
+            replyToMessageId = replyToId,
             receiverId = receiverId,
             isCameraCapture = !isGallery,
             chatId = chatId
@@ -1184,7 +1187,7 @@ class ChatPageViewModel(
             }
 
             is VideoTooLarge -> {
-                showMessage(ErrorMessage(Lang.videoSizeTooLarge(), ErrorType.ERROR))
+                showMessage(ErrorMessage(ChatLockStrings.videoTooLargeToast.value, ErrorType.ERROR))
             }
 
             UploadSkipped -> {
@@ -1355,7 +1358,7 @@ class ChatPageViewModel(
         // active messages count; ids found in neither place are dropped.
         val knownMessages = ids.mapNotNull { id ->
             (currentState as ChatState).messages.find { it.id == id }
-                ?: chatRepository.getMessageById(id)?.takeIf { CommonUtils.isActiveMessage(it) }
+                ?: chatRepository.getMessageById(id)?.takeIf { CommonMessageUtils.isActiveMessage(it) }
         }
         if (knownMessages.isEmpty()) return
 
@@ -1486,9 +1489,9 @@ class ChatPageViewModel(
             ensureChatExists()
             // VideoTooLarge and UploadFailed results become error messages, while AlbumSent needs
             // nothing further.
-            val result = fileUploadUseCase.sendAlbum(contact, pickedPaths, textToSend, capturedReplyToId, receiverId, chatId)
+            val result = fileUploadUseCase.sendAlbum(contact, pickedPaths, textToSend, capturedReplyToId.orEmpty(), receiverId, chatId)
             when (result) {
-                is VideoTooLarge -> emitShowMessage(ErrorMessage(videoTooLargeMessage(), ErrorType.ERROR))
+                is VideoTooLarge -> emitShowMessage(ErrorMessage(ChatLockStrings.videoTooLargeToast.value, ErrorType.ERROR))
                 UploadSkipped -> emitShowMessage(ErrorMessage(ChatLockStrings.uploadFailedMessage.value, ErrorType.ERROR))
                 UploadHandled -> Unit
             }
@@ -1511,7 +1514,7 @@ class ChatPageViewModel(
                             return@launchSafely
                         }
                         prepared is VideoTooLarge -> {
-                            emitShowMessage(ErrorMessage(videoTooLargeMessage(), ErrorType.ERROR))
+                            emitShowMessage(ErrorMessage(ChatLockStrings.videoTooLargeToast.value, ErrorType.ERROR))
                             return@launchSafely
                         }
                         prepared is FileUploadUseCase.PreparedMessage -> {
@@ -1594,6 +1597,9 @@ class ChatPageViewModel(
          */
         private const val FILE_MAX_SIZE_100MB = 100 * 1024 * 1024L
         private const val DRAFT_SAVE_DELAY = 750L
+        private const val MESSAGE_PAGE_SIZE = 100L
+        // The edit window is not in the tree; one day.
+        private const val EDIT_WINDOW_MS = 24 * 60 * 60 * 1000L
 
         @JvmStatic
         suspend fun onMessageUpdated(
@@ -1627,25 +1633,15 @@ class ChatPageViewModel(
                     // supersedes the first, so at most one job started here is live.
                     viewModel.pendingJob?.cancel()
                     viewModel.pendingJob = viewModel.launchSafely {
+                        val localPath = message.attachments.first().localPath
                         if (message.type == MessageType.DOCUMENT) {
-                            // A document that fails the size check stops the job before any
-                            // handler is updated; audio skips this check.
-                            if (!viewModel.validateFileSize(message.id)) return@launchSafely
+                            // A document that fails the size check stops the job before it opens;
+                            // audio skips this check.
+                            if (localPath != null && !viewModel.validateFileSize(localPath)) return@launchSafely
+                            viewModel.openAttachment(message)
+                        } else if (localPath != null) {
+                            viewModel.playVoiceMessage(message.id, localPath)
                         }
-                        // State is read again inside the job because it may have changed since the
-                        // tap; the tapped message itself is left out of the list passed on.
-                        val snapshot = viewModel.currentState
-                        val processed = snapshot.messages.filter { msg ->
-                            msg.id != message.id &&
-                                MessageFilters.shouldProcessForBadges(
-                                    msg,
-                                    snapshot.receiverId.toLong(),
-                                    snapshot.accountId.toLong()
-                                )
-                        }
-                        viewModel.chatNotificationHandler.updateMessages(processed, message)
-                        viewModel.callRepository.updateMessages(processed, message, false)
-                        viewModel.updateState { copy() } // force refresh
                     }
                 }
             }
@@ -1686,7 +1682,7 @@ class ChatPageViewModel(
             // Only selected messages that isPinnable accepts count, and if there are none the call
             // returns.
             val selected = state.messages.filter {
-                state.selectedMessages.contains(it.id) && ImageCommonUtils.isPinnable(it)
+                state.selectedMessages.contains(it.id) && CommonMessageUtils.isActiveMessage(it)
             }
             if (selected.isEmpty()) return
             val current = state.pinnedMessages
@@ -1750,19 +1746,14 @@ class ChatPageViewModel(
                 viewModel.markMessagesRead(ids, useDefaultTimer)
                 return
             }
-            val result = viewModel.messageFilter.editMessage(
+            viewModel.messageFilter.deleteAttachment(
                 messageToEdit,
                 attachmentId,
                 useDefaultTimer,
-                viewModel.currentState.chatId
+                viewModel.currentState.otherSideUserId
             )
-            // Any result that is not an error shows the loading dialog.
-            if (result is ResultState.Error<*>) {
-                viewModel.emitError(result.error)
-            } else {
-                viewModel.updateState {
-                    copy(dialog = CallLoadingLoaderDialog)
-                }
+            viewModel.updateState {
+                copy(dialog = CallLoadingLoaderDialog)
             }
         }
 
@@ -1787,7 +1778,7 @@ class ChatPageViewModel(
             viewModel.updateState { copy(replyingToMessage = null) }
             viewModel.mediaType = MessageType2.IMAGE
             viewModel.sendTypingIndicator()
-            viewModel.sendImageUpload(quotedMessage, caption, replyingToId)
+            viewModel.uploadFile(quotedMessage, caption, replyingToId, true)
         }
 
         @JvmStatic
@@ -1820,7 +1811,7 @@ class ChatPageViewModel(
                 viewModel.updateState { copy(dialog = CallLoadingDialog) }
                 return
             }
-            val marked = viewModel.messageFilter.forwardMessages(unread)
+            val marked = viewModel.messageFilter.forwardMessages(ArrayList(unread))
             // When forwardMessages returns false, the dialog is left as it was.
             if (!marked) return
             viewModel.updateState { copy(dialog = StarredIcon) }
@@ -1875,7 +1866,7 @@ class ChatPageViewModel(
      * Set to CallIdle on the first activation only when hasCallSupport is true, and stays null
      * otherwise.
      */
-    private var callStatus: CallStatus? = null
+    private var callStatus: CallIdle? = null
 
     private var pendingText: String? = null
     private var savedText: String? = null
@@ -1907,7 +1898,7 @@ class ChatPageViewModel(
                 isChatActive = false
                 socketRepository.setActiveChat(null)
                 flushDraft()
-                launchSafely { clearLoadedMessages() }
+                launchSafely { clearMessages() }
                 updateState { copy(pendingChatLockAccessPrompt = true) }
             }
             return
@@ -1923,14 +1914,14 @@ class ChatPageViewModel(
         markMessagesRead()
 
         socketRepository.setActiveChat(chatId)
-        launchSafely { loadInitialMessages() }
+        launchSafely { loadMessagesPage(messageSyncer.latestSortId) }
         val job = messageCollectionJob
         // A running collector is reused; a new one starts only when none exists or the old one has
         // finished or been cancelled.
         if (job == null || !job.isActive) {
             messageCollectionJob = launchSafely { observeMessages() }
         }
-        refreshChat()
+        launchSafely { refreshChat() }
         chatNotificationHandler.cancelChatNotification(chatId)
     }
 
@@ -1941,23 +1932,22 @@ class ChatPageViewModel(
      */
     suspend fun markMessageAsRead() {
         val first = currentState.messages.firstOrNull() ?: return
-        val messageId = first.id ?: return
+        val messageId = first.id
 
         pendingMessageIds.updateAnchor(messageId, true)
         messageSyncer.reset()
 
         updateState { copy(messageListHandler = MessageHandler2.Manual(messageId)) }
         viewModelScope.launch {
-            val isPinned = chatRepository.getPinnedMessages(listOf(messageId))
-                .any { it.id == messageId }
+            val isPinned = messageId in chatRepository.getPinnedMessageIds(chatId)
 
             updateState {
                 copy(
                     messageListHandler = MessageHandler2.Manual(null),
                     pinnedMessages = if (isPinned) {
-                        pinnedMessages + messageId
+                        pinnedMessages + PinnedChatMessage(messageId, first.pinPreview())
                     } else {
-                        pinnedMessages - messageId
+                        pinnedMessages.filter { it.messageId != messageId }
                     }
                 )
             }
@@ -1972,7 +1962,7 @@ class ChatPageViewModel(
         if (maybeShowHint()) return
         val peerId = currentState.otherSideUserId
         if (callRepository.blocksOutgoingCallTo(peerId)) {
-            emitShowMessage(ErrorMessage(defaultError(), ErrorType.ERROR))
+            emitShowMessage(ErrorMessage(StringKeys.USER_BLOCKED_CALL_ERROR, ErrorType.ERROR))
             return
         }
         if (!checkCanPin()) return
@@ -2003,7 +1993,7 @@ class ChatPageViewModel(
         if (maybeShowHint()) return
         val peerId = currentState.otherSideUserId
         if (callRepository.blocksOutgoingCallTo(peerId)) {
-            emitShowMessage(ErrorMessage(defaultError(), ErrorType.ERROR))
+            emitShowMessage(ErrorMessage(StringKeys.USER_BLOCKED_CALL_ERROR, ErrorType.ERROR))
             return
         }
         if (!checkCanPin()) return
@@ -2035,7 +2025,7 @@ class ChatPageViewModel(
         val showPreparing = withContext(Dispatchers.IO) {
             // A cloud attachment has no local path but has a remote id. Only those are checked
             // with the resolver, so files already on disk never show the preparing state.
-            val isCloudAttachment = attachment.filePath.isEmpty() && attachment.remoteId.isNotEmpty()
+            val isCloudAttachment = attachment.localPath.isNullOrEmpty() && attachment.uploadId.isNotEmpty()
             isCloudAttachment && openFileMessageUseCase.isAttachmentNeedingDownload(attachment)
         }
         if (showPreparing) {
@@ -2052,7 +2042,7 @@ class ChatPageViewModel(
                 return
             }
 
-            val attachmentType = CommonUtils.attachmentTypeOf(blockingReason, attachment)
+            val attachmentType = CommonMessageUtils.attachmentTypeOf(blockingReason, attachment)
             val resolveMs = System.currentTimeMillis() - t0
             LogRegistry.logger.i(
                 "ChatPageVM: openFile resolveMs=$resolveMs path=$blockingReason kind=$attachmentType msg=${message.id}"
@@ -2082,10 +2072,10 @@ class ChatPageViewModel(
             }
 
             // Prefer the MIME type derived from the attachment itself.
-            val mimeType = CommonUtils.resolveMimeType(blockingReason, attachment)
+            val mimeType = CommonMessageUtils.resolveMimeType(blockingReason, attachment)
             // Opening the file runs on IO.
             val launched = withContext(Dispatchers.IO) {
-                openFileMessageUseCase.openFile(
+                fileUtils.openFile(
                     filePath = blockingReason,
                     mimeType = mimeType
                 )
@@ -2165,7 +2155,7 @@ class ChatPageViewModel(
     private suspend fun deleteChat() {
         // Deletes for this user only. On success, pins are cleared before navigating home, and on
         // error, the user stays on the page.
-        when (val result = deleteChatUseCase(chatId, deleteForEveryone = false)) {
+        when (val result = deleteChatUseCase(chatId, deleteForBoth = false)) {
             is ResultState.Success<*> -> {
                 // Clear pin state when the chat is deleted
                 chatRepository.clearPinnedMessages(chatId)
@@ -2192,11 +2182,10 @@ class ChatPageViewModel(
         attachments: List<Attachment>,
         customMessage: String?,
         attachmentType: String?
-    ): ScrollToIndexEvent? {
-        // The unread count comes from the stored chat and is 0 when the chat is not found. The
-        // result of truncateForLimit may be null.
+    ): OpenUnreadAnchor {
+        // The unread count comes from the stored chat and is 0 when the chat is not found.
         val unreadCount = chatRepository.getChatById(chatId)?.unreadCount ?: 0L
-        return truncateForLimit(unreadCount, customMessage, attachmentType, attachments)
+        return truncateForLimit(unreadCount, customMessage.orEmpty(), attachmentType.orEmpty(), uiState.value.messages)
     }
 
     private fun openSearch(query: String) {
@@ -2259,9 +2248,7 @@ class ChatPageViewModel(
                 }
             }
             is Failure -> {
-                emitMessageEvent(
-                    GroupIntent
-                )
+                emitShowMessage(ErrorMessage(StringKeys.GENERIC_ERROR, ErrorType.ERROR))
             }
         }
     }
@@ -2288,7 +2275,7 @@ class ChatPageViewModel(
         }
         // A null snapshot ends the send here, even though the state update above has already run.
         val vol = jobHolder.snapshot() ?: return
-        val waveform = vol.amplitudes.toList()
+        val waveform = vol.amplitudes.map { it.toInt() }
 
         flushDraft()
         ensureChatExists()
@@ -2301,9 +2288,9 @@ class ChatPageViewModel(
             null,
             replyingId,
             receiverId,
-            false,
+            true,
             waveform = waveform.ifEmpty { null },
-            duration = if (vol.durationSec < 1L) 1L else vol.durationSec,
+            duration = if (vol.durationSec < 1L) 1L else vol.durationSec.toLong(),
             asDocument = false,
             chatId = chatId,
         )
@@ -2312,7 +2299,7 @@ class ChatPageViewModel(
     /** Loads chat history for the current chat id. */
     private suspend fun loadMessages() {
         pendingMessages = chatRepository.getAllMessagesByChatId(chatId)
-        updateState(DragSettleCoroutine(9))
+        updateState { copy(isLoading = false) }
     }
 
     /** Sends a location using latitude, longitude, and address. */
@@ -2330,17 +2317,15 @@ class ChatPageViewModel(
 
         // Build location payload as "lat,lng" inside the message content.
         val content = "$latitude,$longitude"
-        val uuid = FileUploadUseCase.generateUuid()
+        val uuid = CommonMessageUtils.generateUuid()
         val timestamp = getNextTimestamp()
         val msg = Message(
             id = uuid,
             chatId = chatId,
-            senderImage = null,
             type = MessageType.LOCATION,
             content = content,
             status = MessageStatus.SENDING,
             createdAt = timestamp,
-            address = address,
             replyToId = replyingId,
         )
         // The id is registered as pending before the insert, so it is already tracked while the
@@ -2364,15 +2349,15 @@ class ChatPageViewModel(
         // Deliver the message to the receiver over the socket.
         socketRepository.sendRealTimeMessage(msg, receiverId, emptyList())
 
-        launchSafely(LocationSentTask(this, msg, null))
+        launchSafely { updateState { copy(replyingToMessage = null, replyingToAttachmentId = null) } }
 
         // An unknown user id is passed as an empty string.
         sendLocationUseCase.sendLocation(
             latitude = latitude,
             longitude = longitude,
+            title = uiState.value.chatTitle.orEmpty(),
+            address = address,
             chatId = chatId,
-            senderId = userRepository.getUserIdValue() ?: "",
-            receiverId = receiverId,
         )
     }
 
@@ -2413,7 +2398,7 @@ class ChatPageViewModel(
         flushDraft()
         // Set 400 ms ahead of the current time. For example, a send at 10,000 ms stores 10,400.
         lastRefreshTime = System.currentTimeMillis() + 400L
-        launchSafely(AfterSendTask(this, null))
+        launchSafely { updateState { copy(inputText = "", replyingToMessage = null, replyingToAttachmentId = null) } }
     }
 
     /** Finds the messages carrying [tag] and moves to the current match, or the first one. */
@@ -2429,7 +2414,7 @@ class ChatPageViewModel(
         } else {
             messages
                 .asSequence()
-                .filter { it.replyMessage != null }
+                .filter { it.isRelevantForChatlist() }
                 .filter { it.hashtags.any { tagValue -> tagValue.equals(normalizedTag, ignoreCase = true) } }
                 .sortedBy { it.sortId }
                 .toList()
@@ -2509,31 +2494,19 @@ class ChatPageViewModel(
         val messagesToDelete = state.messages.filter { it.id in selectedIds }
         val forAll = state.pendingDeleteForAll
 
-        when (
-            val result =
-                messageFilter.deleteMessages(
-                    messagesToDelete,
-                    forAll,
-                    state.otherSideUserId,
-                )
-        ) {
-            is ResultState.Error<*> -> {
-                // On failure only the pending ids are cleared, so the message list and pins keep
-                // their earlier contents.
-                updateState { copy(pendingDeleteMessageIds = emptySet()) }
-                emitError(result.error)
-                return
-            }
-
-            else -> {}
-        }
+        // The handler keeps its local deletion when the server call fails.
+        messageFilter.deleteMessages(
+            messagesToDelete,
+            forAll,
+            state.otherSideUserId,
+        )
 
         // Mutate from latest UI state so we don't overwrite unrelated updates (e.g. isTyping).
         val latest = uiState.value as ChatState
 
         val updatedMessages =
             if (forAll) {
-                MessageActionHandler.markDeletedMessages(
+                MessageActionHandler.filterDeletedMessages(
                     latest.messages,
                     selectedIds,
                 )
@@ -2668,11 +2641,11 @@ class ChatPageViewModel(
                 }
                 SendResult.NOT_SENT
             } else {
-                socketRepository.sendPinDirectMessage(chatId, messageId, receiverId)
+                socketRepository.sendPinDirectMessage(chatId, messageId, receiverId).toSendResult()
             }
         } else {
             // Unpins are sent even when the receiver id is blank; only pins are blocked.
-            socketRepository.sendUnpinDirectMessage(chatId, messageId, receiverId)
+            socketRepository.sendUnpinDirectMessage(chatId, messageId, receiverId).toSendResult()
         }
     }
 
@@ -2734,14 +2707,14 @@ class ChatPageViewModel(
      * Validates selected messages for a pin operation.
      * Returns true if all validations pass, false otherwise.
      */
-    private suspend fun validatePinRequest(messages: List<Message>): Boolean {
+    private suspend fun validatePinRequest(paths: List<String>): Boolean {
         // Check the selected messages on the Default dispatcher
         val hasLargeFile = withContext(Dispatchers.Default) {
             // A missing fileSize counts as 0. The limit is 100 * 1024 * 1024 = 104,857,600 bytes,
             // and only sizes strictly above it are rejected, so a file of exactly that size
             // passes.
-            messages.any { message ->
-                message.isAttachment && (message.fileSize ?: 0) > (100 * 1024 * 1024)
+            paths.any { path ->
+                fileUtils.getUriSize(path) > (100 * 1024 * 1024)
             }
         }
         if (hasLargeFile) {
@@ -2752,5 +2725,154 @@ class ChatPageViewModel(
         }
 
         return true
+    }
+
+    // Members the merged class calls and no version of it held (written from their callers).
+
+    /** Publishes the cached messages that may appear in the list, with the cache's paging state. */
+    private suspend fun publishMessages() {
+        val paging = messageCache.getPaginationState()
+        updateState {
+            copy(
+                messages = messageCache.getSortedMessages().filter { isDisplayableMessage(it, myUserId, otherSideUserId) },
+                paginationState = paging,
+                hasMoreOlderMessages = paging.hasMoreOlderMessages,
+            )
+        }
+    }
+
+    /** Keeps the list in step with the chat's stored messages; each change may mark the chat read. */
+    private suspend fun observeMessages() {
+        messageCache.observeMessages(chatId).collect {
+            publishMessages()
+            markMessagesRead()
+        }
+    }
+
+    /**
+     * Loads the newest page of the chat from storage into the cache and publishes it; the newest
+     * sort id seen becomes the syncer's latest. [knownLatestSortId] is the latest before the load.
+     */
+    private suspend fun loadMessagesPage(knownLatestSortId: Long) {
+        val page = chatRepository.loadOlderMessages(chatId, Long.MAX_VALUE, MESSAGE_PAGE_SIZE)
+        messageCache.addMessages(page)
+        messageSyncer.latestSortId = maxOf(knownLatestSortId, page.maxOfOrNull { it.sortId } ?: Long.MIN_VALUE)
+        messageSyncer.pendingForcedPagination = false
+        publishMessages()
+    }
+
+    /**
+     * A locked chat asks for the secret code unless the unlock window is still open; any other chat
+     * opens at once.
+     */
+    private suspend fun checkChatLocked(chatId: String) {
+        val locked = chatRepository.getChatById(chatId)?.isLocked == true
+        if (locked && System.currentTimeMillis() >= ClockUtil.unlockedUntil) {
+            updateState { copy(isChatLocked = true, showSecretCodeUnlockSheet = true) }
+            return
+        }
+        updateState { copy(isChatLocked = locked) }
+        onChatUnlocked()
+    }
+
+    /** Title, lock and mute state from the stored chat. */
+    private suspend fun refreshChat() {
+        val chat = chatRepository.getChatById(chatId) ?: return
+        updateState {
+            copy(
+                chatTitle = chatTitle ?: chat.title.takeIf { it.isNotBlank() },
+                isChatLocked = chat.isLocked,
+                isMuted = chat.isMuted,
+            )
+        }
+    }
+
+    private suspend fun collectContact() {
+        val userId = getReceiverId()
+        if (userId.isEmpty()) return
+        contactRepository.observeContactByUserId(userId).collectLatest { found ->
+            contact = found
+            if (found != null) {
+                updateState {
+                    copy(
+                        chatTitle = found.effectiveDisplayName?.takeIf { it.isNotBlank() } ?: chatTitle,
+                        isContactBlocked = found.isBlocked,
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun collectTyping() {
+        socketRepository.observeTypingForChat(chatId).collect { typing ->
+            updateState {
+                copy(isTyping = typing?.isTyping == true, typingMessageType = typing?.messageType, typingSenderId = typing?.senderId)
+            }
+        }
+    }
+
+    /** Stored pin ids become pins, keeping known previews and taking new ones from loaded messages. */
+    private suspend fun collectPinned() {
+        chatRepository.observePinnedMessageIds(chatId).collect { ids ->
+            updateState {
+                copy(pinnedMessages = ids.map { id ->
+                    pinnedMessages.firstOrNull { it.messageId == id }
+                        ?: PinnedChatMessage(id, messages.firstOrNull { it.id == id }?.pinPreview())
+                })
+            }
+        }
+    }
+
+    private suspend fun collectConnection() {
+        socketRepository.isConnected.collect { connected ->
+            updateState { copy(isNetworkAvailable = connected) }
+        }
+    }
+
+    private suspend fun collectPresence() {
+        socketRepository.observeUserPresence()
+            .filter { it.userId == getReceiverId() }
+            .collect { presence ->
+                updateState { copy(isOnline = presence.isOnline, lastSeen = presence.lastSeen, isPresenceResolved = true) }
+            }
+    }
+
+    /** Highlights the message that a pin or search focused. */
+    private suspend fun consumePinnedFocus(messageId: String) {
+        updateState { if (scrollToMessageId == messageId) copy(highlightScrollTarget = true) else this }
+    }
+
+    /** Edits are offered for messages sent within the edit window. */
+    private fun isRecentMessage(message: Message): Boolean =
+        System.currentTimeMillis() - (message.createdAt ?: 0L) < EDIT_WINDOW_MS
+
+    /** Deleted and system messages take no part in tag results. */
+    private fun Message.isRelevantForChatlist(): Boolean =
+        status != MessageStatus.DELETED && type != MessageType.SYSTEM
+
+    private fun messageTime(message: Message): String =
+        message.createdAt?.let { java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(java.util.Date(it)) }.orEmpty()
+
+    private fun ResultState<Unit>.toSendResult(): SendResult =
+        if (this is ResultState.Success<*>) SendResult.CONFIRMED else SendResult.REJECTED
+
+    /** The chat page's events; the cases without a handler here are the page's own. */
+    private suspend fun event(event: AppEvent) {
+        when (event) {
+            is OnChatSearchQueryChanged -> searchMessages(event.query)
+            is OnFileSelected -> onFilesSelected(event.uris.map { it.toString() }, event.caption, event.forceAsDocument)
+            is OnPinnedBarClicked -> moveToNextUser(this, event.messageId)
+            is OnScrollToMessage -> openMessageAttachment(event.messageId, event.attachmentId)
+            is OnMessageSeen -> markMessagesRead()
+            is OnEnterMultiSelectModeWithMessage -> updateState { copy(selectedMessages = setOf(event.message.id)) }
+            is OnReplayTheMessage -> updateState { copy(replyingToMessage = event.message) }
+            is OnRetryUpload -> fileUploadUseCase.retryUpload(event.attachmentId, getReceiverId())
+            is OnScrollPositionChanged -> {
+                isScreenVisible = true
+                updateState { copy(isUserAtEndOfList = event.isAtEnd, isChatListScrollable = event.isScrollable) }
+                if (event.isAtEnd) markMessagesRead()
+            }
+            else -> LogRegistry.logger.i("ChatPageVM: no handler for ${event::class.simpleName}")
+        }
     }
 }

@@ -116,7 +116,9 @@ data class ChatState(
     val paginationState: PaginationState? = null,
     // Opened at an unread anchor, or scrolled to the bottom when there is none
     val hasUnreadAnchor: Boolean = false,
-    val scrollToBottomOnOpen: Boolean = true
+    val scrollToBottomOnOpen: Boolean = true,
+    val dialog: ChatDialog? = null,
+    val messageListHandler: MessageHandler2? = null
 ) : UiState {
     // Body properties are computed once per instance and take no part in equals or copy
     // parameters; because copy runs the constructor, they stay in step with the stored fields,

@@ -17,4 +17,7 @@ interface GlobalVoicePlayer {
     )
 
     fun pause()
+
+    /** The chat whose voice and audio messages play one after another. */
+    fun setChat(chatId: String, sequence: ArrayList<ZalveRioSequenceItem>)
 }

@@ -75,7 +75,7 @@ class ZalveRioController(
      * Replaces the whole sequence; availability is recomputed only if a message is currently
      * loaded.
      */
-    fun setChat(chatId: String, sequence: ArrayList<ZalveRioSequenceItem>) {
+    override fun setChat(chatId: String, sequence: ArrayList<ZalveRioSequenceItem>) {
         synchronized(lock) {
             currentChatId = chatId
             items = sequence

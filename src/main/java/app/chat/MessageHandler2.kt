@@ -1,0 +1,9 @@
+/*
+ * How the chat's message list is being moved (ChatState.messageListHandler): Manual holds the
+ * message the user jumped to, null once the jump is done.
+ */
+package app.chat
+
+sealed interface MessageHandler2 {
+    data class Manual(val messageId: String?) : MessageHandler2
+}

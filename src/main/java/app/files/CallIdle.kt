@@ -1,0 +1,6 @@
+/*
+ * The call state a chat page starts with when calls are supported: no call running.
+ */
+package app.files
+
+data object CallIdle
