@@ -2362,7 +2362,7 @@ class ChatPageViewModel(
     }
 
     /** Sends the composer text as a new message, or as the new text of the message being edited. */
-    private suspend fun sendMessage() {
+    internal suspend fun sendMessage() {
         val state = uiState.value as ChatState
         val trimmedMessage = state.inputText.trim()
 

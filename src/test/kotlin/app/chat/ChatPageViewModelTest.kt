@@ -1,0 +1,186 @@
+package app.chat
+
+import android.util.Base64
+import androidx.lifecycle.SavedStateHandle
+import app.chat.status.ChatType
+import app.chat.status.MessageStatus
+import app.chat.status.MessageType
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
+import app.chats.AudioPlayer
+import app.chats.GlobalVoicePlayer
+import app.chats.WaveformExtractor
+import app.contacts.PreferencesStore
+import app.core.AppUtils
+import app.core.FileUtils
+import app.data.SessionCrypto
+import app.database.DatabaseDriverFactory
+import app.database.DatabaseManager
+import app.flow.FlowDataManager
+import app.share.PlatformShareHandler
+import app.upload.OpenFileMessageUseCase
+import app.upload.UploadServiceStarter
+import app.util.toDomainMessage
+import dataModel.Chat
+import dataModel.Message
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import monitor.Analytics
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.AttachmentRepository
+import repository.ChatRepository
+import storage.UserLocalDataSourceImpl
+import utils.mediaDownload.AttachmentStore
+import utils.mediaDownload.MediaDownloadManager
+import voice.recording.VoiceRecorder
+
+/** The chat page of a direct chat with "u2", signed in as "me", on the SQLite-backed chat and message stores. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ChatPageViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val manager = DatabaseManager(DatabaseDriverFactory(app))
+    private val chats = ChatRepository2(manager, Dispatchers.IO)
+    private val messages = runBlocking {
+        val prefs = PreferencesStore(app).apply {
+            putString("SLKgvHOaWU", Base64.encodeToString(ByteArray(16) { it.toByte() }, Base64.DEFAULT))
+            putString("9aw7H8MImW", Base64.encodeToString(ByteArray(16), Base64.DEFAULT))
+        }
+        val me = UserLocalDataSourceImpl(SessionCrypto(prefs, FlowDataManager(prefs))).apply { saveSecondaryToken("me") }
+        MessageRepository(manager, Dispatchers.IO, chats, me)
+    }
+    private val queued = mutableListOf<Pair<Message, Any?>>()
+    private val activeChats = mutableListOf<String?>()
+
+    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: emptyArray()) ?: when {
+                method.returnType == Boolean::class.javaPrimitiveType -> false
+                method.returnType == kotlinx.coroutines.flow.Flow::class.java || method.name.startsWith("observe") -> emptyFlow<Any>()
+                method.name.startsWith("get") || method.name.startsWith("consume") -> null
+                else -> Unit
+            }
+        } as T
+
+    /** The ChatRepository members the page uses, answered from the SQLite stores. */
+    private val chatRepository = fake<ChatRepository> { name, a ->
+        when (name) {
+            "getChatById" -> runBlocking { chats.getChat(a[0] as String) }
+            "insertMessage" -> runBlocking { messages.saveMessage(a[0] as Message, false) }
+            "getMessageById" -> runBlocking { messages.deleteAllMessages(a[0] as String) } // reads the row by id
+            "loadOlderMessages", "getAllMessagesByChatId" -> runBlocking {
+                manager.withDatabase { db -> db.messageTableQueries.getMessegesOfChat(a[0] as String).executeAsList().map { it.toDomainMessage() } }
+            }
+            "getPinnedMessageIds" -> emptyList<String>()
+            else -> null
+        }
+    }
+
+    private fun viewModel(): ChatPageViewModel {
+        val socket = fake<repository.SocketRepository> { name, a ->
+            when (name) {
+                "sendRealTimeMessage" -> queued.add(a[0] as Message to a[1])
+                "setActiveChat" -> activeChats.add(a[0] as String?)
+                "isConnected" -> flowOf(false)
+                else -> null
+            }
+        }
+        val user = fake<repository.UserRepository> { name, _ -> if (name == "getUserIdValue") "me" else null }
+        val fileUtils = FileUtils(app)
+        return ChatPageViewModel(
+            SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali")),
+            chatRepository, socket, fake(), fake(), fake(), AppUtils(app), fileUtils, fake(), UploadServiceStarter(app),
+            OpenFileMessageUseCase(fileUtils, MediaDownloadManager(fake(), AttachmentStore(fileUtils), fileUtils) { "token" }),
+            fake(), VoiceRecorder(), AudioPlayer(), fake<GlobalVoicePlayer>(), WaveformExtractor(), fake<AttachmentRepository>(),
+            user, fake(), fake(), fake(), fake(), fake(), fake(), PlatformShareHandler(app),
+        )
+    }
+
+    private suspend fun ChatPageViewModel.awaitState(check: (ChatState) -> Boolean): ChatState {
+        repeat(100) { if (check(currentState)) return currentState; delay(20) }
+        return currentState
+    }
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        startKoin { modules(module { single<Analytics> { object : Analytics {} } }) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun openingAChatShowsItsMessagesAndATextIsStoredAndQueued() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        messages.saveMessage(Message(id = "m1", chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = "salam", status = MessageStatus.DELIVERED, createdAt = 1000), true)
+
+        val vm = viewModel()
+        val opened = vm.awaitState { it.messages.isNotEmpty() }
+        assertEquals(listOf("m1"), opened.messages.map { it.id })
+        assertEquals(listOf<String?>("c1"), activeChats) // the open chat is registered with the socket
+
+        ChatPageViewModel.onTextChanged(vm, "  khubi? #trip ")
+        vm.sendMessage()
+
+        val (sent, receiver) = queued.single()
+        assertEquals("u2", receiver)
+        val stored = messages.deleteAllMessages(sent.id)!!
+        assertEquals("khubi?" to listOf("trip"), stored.content?.trim() to stored.hashtags)
+        assertEquals(MessageStatus.SENDING, stored.status)
+        val after = vm.awaitState { it.inputText.isEmpty() }
+        assertEquals(listOf("m1", sent.id), after.messages.map { it.id })
+        assertEquals("", after.inputText)
+    }
+
+    @Test
+    fun aLockedChatAsksForTheCodeAndStaysClosed() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        chats.setLocked("c1", true)
+
+        val state = viewModel().awaitState { it.showSecretCodeUnlockSheet }
+        assertTrue(state.isChatLocked && state.showSecretCodeUnlockSheet)
+        assertTrue(activeChats.isEmpty()) // not registered with the socket, nothing loaded
+        assertEquals(emptyList<Message>(), state.messages)
+    }
+
+    @Test
+    fun blankInputSendsNothing() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val vm = viewModel()
+        ChatPageViewModel.onTextChanged(vm, "   ")
+        vm.sendMessage()
+        assertTrue(queued.isEmpty())
+    }
+
+    @Test
+    fun theUnreadAnchorFallsBackToTheVisibleCount() {
+        fun text(id: String, at: Long) = Message(id = id, chatId = "c1", senderId = "u2", type = MessageType.TEXT, content = id, status = MessageStatus.DELIVERED, createdAt = at)
+        val list = listOf(text("a", 1), text("b", 2), text("c", 3))
+        assertEquals(OpenUnreadAnchor(null, 0), ChatPageViewModel.truncateForLimit(0, "me", "u2", emptyList()))
+        val fallback = ChatPageViewModel.truncateForLimit(0, "me", "u2", list)
+        assertEquals(3, fallback.badgeCount)
+        assertEquals(2, ChatPageViewModel.truncateForLimit(2, "me", "u2", list).badgeCount)
+    }
+}
