@@ -18,7 +18,17 @@ import app.database.DatabaseDriverFactory
 import app.database.DatabaseManager
 import app.flow.FlowDataManager
 import app.share.PlatformShareHandler
+import app.files.BitmapCompressor
+import app.files.NetworkChecker
+import app.upload.FileUploadUseCase
+import app.upload.FileUploadUseCase2
 import app.upload.OpenFileMessageUseCase
+import database.AttachmentDataBase
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.robolectric.Shadows.shadowOf
+import repository.AttachmentRepositoryImpl
+import utils.mediaDownload.MediaCache
+import java.io.File
 import app.upload.UploadServiceStarter
 import app.util.toDomainMessage
 import dataModel.Chat
@@ -67,6 +77,8 @@ class ChatPageViewModelTest {
         val me = UserLocalDataSourceImpl(SessionCrypto(prefs, FlowDataManager(prefs))).apply { saveSecondaryToken("me") }
         MessageRepository(manager, Dispatchers.IO, chats, me)
     }
+    private val attachments = AttachmentRepositoryImpl(AttachmentDataBase(manager, Dispatchers.IO))
+    private val pendingUploads = mutableListOf<List<Any?>>()
     private val queued = mutableListOf<Pair<Message, Any?>>()
     private val activeChats = mutableListOf<String?>()
 
@@ -90,11 +102,18 @@ class ChatPageViewModelTest {
                 manager.withDatabase { db -> db.messageTableQueries.getMessegesOfChat(a[0] as String).executeAsList().map { it.toDomainMessage() } }
             }
             "getPinnedMessageIds" -> emptyList<String>()
+            "updateChatPendingUpload" -> pendingUploads.add(a.toList().dropLast(1))
             else -> null
         }
     }
 
-    private fun viewModel(): ChatPageViewModel {
+    private val online = object : NetworkChecker {
+        override val state = MutableStateFlow(true)
+        override fun isOnline() = true
+        override fun refreshState() = true
+    }
+
+    private fun viewModel(uploads: FileUploadUseCase2 = fake()): ChatPageViewModel {
         val socket = fake<repository.SocketRepository> { name, a ->
             when (name) {
                 "sendRealTimeMessage" -> queued.add(a[0] as Message to a[1])
@@ -107,10 +126,10 @@ class ChatPageViewModelTest {
         val fileUtils = FileUtils(app)
         return ChatPageViewModel(
             SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali")),
-            chatRepository, socket, fake(), fake(), fake(), AppUtils(app), fileUtils, fake(), UploadServiceStarter(app),
+            chatRepository, socket, fake(), fake(), fake(), AppUtils(app), fileUtils, uploads, UploadServiceStarter(app),
             OpenFileMessageUseCase(fileUtils, MediaDownloadManager(fake(), AttachmentStore(fileUtils), fileUtils) { "token" }),
             fake(), VoiceRecorder(), AudioPlayer(), fake<GlobalVoicePlayer>(), WaveformExtractor(), fake<AttachmentRepository>(),
-            user, fake(), fake(), fake(), fake(), fake(), fake(), PlatformShareHandler(app),
+            user, fake(), fake(), fake(), fake(), online, fake(), PlatformShareHandler(app),
         )
     }
 
@@ -122,7 +141,7 @@ class ChatPageViewModelTest {
     @Before
     fun setUp() {
         Dispatchers.setMain(UnconfinedTestDispatcher())
-        startKoin { modules(module { single<Analytics> { object : Analytics {} } }) }
+        startKoin { modules(module { single<Analytics> { object : Analytics {} }; single<AttachmentRepository> { attachments } }) }
     }
 
     @After
@@ -152,6 +171,26 @@ class ChatPageViewModelTest {
         val after = vm.awaitState { it.inputText.isEmpty() }
         assertEquals(listOf("m1", sent.id), after.messages.map { it.id })
         assertEquals("", after.inputText)
+    }
+
+    @Test
+    fun aFileSentOnItsOwnIsStoredQueuedForUploadAndMarksTheChatUploading() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val uploads = FileUploadUseCase(FileUtils(app), fake(), chatRepository, attachments, fake(), BitmapCompressor,
+            UploadServiceStarter(app), MediaCache(), online)
+        val vm = viewModel(uploads)
+        val picked = File(app.cacheDir, "notes.txt").apply { writeText("hello upload") }.toURI().toString()
+
+        vm.onFilesSelected(listOf(picked), "see #this", sendSeparately = true)
+        repeat(100) { if (pendingUploads.isEmpty()) delay(20) }
+
+        val (messageId, chatId, type, pending) = pendingUploads.single()
+        assertEquals(listOf("c1", MessageType.DOCUMENT, true), listOf(chatId, type, pending))
+        val stored = messages.deleteAllMessages(messageId as String)!!
+        assertEquals(listOf("this"), stored.hashtags)
+        val attachment = attachments.getAttachmentsByMessageId(messageId).single()
+        assertEquals("notes.txt", attachment.fileName)
+        assertEquals(usecase.AndroidFileUploadService::class.java.name, shadowOf(app).nextStartedService.component?.className)
     }
 
     @Test
