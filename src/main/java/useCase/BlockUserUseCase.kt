@@ -11,7 +11,7 @@ interface BlockUserUseCase {
 
     suspend fun unblockUser(targetUserId: String)
 
-    suspend fun getBlockedUsers(): ResultState<List<BlockedUser>>
+    suspend fun getBlockedUsers(): ResultState<List<String>>
 
     suspend fun reportUser(targetUserId: String)
 

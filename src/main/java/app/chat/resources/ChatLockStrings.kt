@@ -126,4 +126,5 @@ object ChatLockStrings {
     val actionLabel: StringResource by lazy { GalleryAction(13)() as StringResource }
     val dangerActionLabel: StringResource by lazy { StringResourceSupplier2(24)() as StringResource }
     @JvmField val videoPlayerButtonLabel: Lazy<StringResource> = lazy { StringResourceSupplier4(1)() as StringResource }
+    @JvmField val videoTooLargeToast: Lazy<StringResource> = lazy { StringResourceSupplier4(3)() as StringResource }
 }
