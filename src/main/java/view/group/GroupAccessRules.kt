@@ -49,19 +49,19 @@ fun resolveAccess(
 
 fun fromUpdate(update: GroupSettingsUpdate): GroupMemberPermissions {
     return GroupMemberPermissions(
-        canEditGroupSettings = update.editGroupSettings,
-        canSendMessages = update.sendNewMessages,
-        canAddMembers = update.addOtherMembers,
-        canInviteViaLink = update.inviteViaLink,
+        update.editGroupSettings,
+        update.sendNewMessages,
+        update.addOtherMembers,
+        update.inviteViaLink,
     )
 }
 
 fun fromSettings(settings: GroupServiceEntity.Settings): GroupMemberPermissions {
     return GroupMemberPermissions(
-        canEditGroupSettings = settings.editGroupSettings,
-        canSendMessages = settings.sendNewMessages,
-        canAddMembers = settings.addOtherMembers,
-        canInviteViaLink = settings.inviteViaLink,
+        settings.editGroupSettings,
+        settings.sendNewMessages,
+        settings.addOtherMembers,
+        settings.inviteViaLink,
     )
 }
 
@@ -71,20 +71,21 @@ fun fromSettings(settings: GroupServiceEntity.Settings): GroupMemberPermissions 
  */
 fun toggle(permissions: GroupMemberPermissions, option: PermissionOption): GroupMemberPermissions {
     return when (option) {
-        PermissionOption.EDIT_GROUP_SETTINGS -> permissions.copy(
-            canEditGroupSettings = !permissions.canEditGroupSettings
-        )
+        // GroupMemberPermissions is a Java class, so the copies go through its constructor.
+        PermissionOption.EDIT_GROUP_SETTINGS -> permissions.run {
+            GroupMemberPermissions(!canEditGroupSettings, canSendMessages, canAddMembers, canInviteViaLink)
+        }
 
-        PermissionOption.SEND_MESSAGES -> permissions.copy(
-            canSendMessages = !permissions.canSendMessages
-        )
+        PermissionOption.SEND_MESSAGES -> permissions.run {
+            GroupMemberPermissions(canEditGroupSettings, !canSendMessages, canAddMembers, canInviteViaLink)
+        }
 
-        PermissionOption.ADD_MEMBERS -> permissions.copy(
-            canAddMembers = !permissions.canAddMembers
-        )
+        PermissionOption.ADD_MEMBERS -> permissions.run {
+            GroupMemberPermissions(canEditGroupSettings, canSendMessages, !canAddMembers, canInviteViaLink)
+        }
 
-        PermissionOption.INVITE_VIA_LINK -> permissions.copy(
-            canInviteViaLink = !permissions.canInviteViaLink
-        )
+        PermissionOption.INVITE_VIA_LINK -> permissions.run {
+            GroupMemberPermissions(canEditGroupSettings, canSendMessages, canAddMembers, !canInviteViaLink)
+        }
     }
 }

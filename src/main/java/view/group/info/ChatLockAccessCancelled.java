@@ -3,7 +3,7 @@ package view.group.info;
 /**
  * Stateless action with a single shared INSTANCE; equality goes by type alone.
  */
-public final class ChatLockAccessCancelled implements GroupInfoAction {
+public final class ChatLockAccessCancelled implements GroupInfoEvent {
     public static final ChatLockAccessCancelled INSTANCE = new ChatLockAccessCancelled();
 
     @Override

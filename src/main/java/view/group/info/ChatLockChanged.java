@@ -5,7 +5,7 @@ import app.presence.PresenceFormatter;
 /**
  * Action carrying one lock flag, compared and hashed by value.
  */
-public final class ChatLockChanged implements GroupInfoAction {
+public final class ChatLockChanged implements GroupInfoEvent {
     public final boolean isLocked;
 
     public ChatLockChanged(boolean isLocked) {

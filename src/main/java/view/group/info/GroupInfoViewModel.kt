@@ -15,23 +15,25 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.base.BaseViewModel
-import app.chatlock.checkSecretCode
-import app.chatlock.session.touchChatLockInProgress
+import clock.ClockUtil
 import app.core.AppUtils
 import app.group.members.GroupMemberItem
-import app.group.members.MemberRoleParser
-import app.model.ErrorMessage
+import app.group.members.parseMemberRole
+import app.model.ErrorText
 import app.model.ErrorType
-import app.model.ResourceMessage
-import app.resources.directChatUnavailableText
 import co.touchlab.kermit.Logger
 import dataModel.CallType
 import dataModel.GroupInfo
 import dataModel.GroupMember
 import entity.ResultState
+import entity.response.ProfileEntity
 import entity.response.GroupServiceEntity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import navigation.destinations.ChatGraphDestinations
@@ -45,10 +47,12 @@ import useCase.LeaveGroupUseCase
 import useCase.LockChatUseCase
 import useCase.UpdateGroupSettingsUseCase
 import useCase.UpdateGroupUseCase
+import view.chatlock.checkSecretCode
 import view.group.FieldEditor
-import view.group.GroupAccessRules
 import view.group.GroupMemberPermissions
 import view.group.PermissionOption
+import view.group.resolveAccess
+import view.group.toggle
 
 /**
  * savedStateHandle is not kept as a property; it is only read in init to decode the route.
@@ -93,7 +97,7 @@ class GroupInfoViewModel(
         launchSafely { refreshAccess(currentState.permissions) }
         launchSafely {
             // distinctUntilChanged drops repeated chat values; a missing chat counts as unlocked.
-            chatRepository.observeChatState(groupId).distinctUntilChanged().collect { chat ->
+            chatRepository.getChats().map { chats -> chats.firstOrNull { it.id == groupId } }.distinctUntilChanged().collect { chat ->
                 val locked = chat?.isLocked == true
                 updateState { copy(isChatLocked = locked) }
             }
@@ -105,7 +109,7 @@ class GroupInfoViewModel(
             // collectLatest cancels the role and count lookups of an older emission when a newer
             // group value arrives. A blank user id skips the role lookup and yields an empty role.
             // Group info counts as loaded only once a non-null group has been emitted.
-            groupRepository.observeGroupInfo(groupId).collectLatest { group ->
+            groupRepository.getGroupInfo(groupId).let { group ->
                 val role = if (currentUserId.isBlank()) null else groupRepository.getMemberRole(groupId, currentUserId)
                 applyGroupInfo(
                     groupRepository.getMemberCount(groupId),
@@ -119,7 +123,7 @@ class GroupInfoViewModel(
         launchSafely {
             // The deletion flow is filtered to this group id; marking the group deleted first lets
             // refreshAccess report the user as removed if they are no longer a member.
-            groupRepository.observeGroupDeleted(groupId).collectLatest { deletedGroupId ->
+            groupRepository.observeGroupDeleted().collectLatest { deletedGroupId ->
                 if (deletedGroupId != groupId) return@collectLatest
                 updateState { copy(isGroupDeleted = true) }
                 refreshAccess(currentState.permissions)
@@ -128,7 +132,7 @@ class GroupInfoViewModel(
         launchSafely {
             // Any update to this group re-reads group info and role and recomputes the flags with
             // the permissions already in state.
-            groupRepository.observeGroupUpdated(groupId).collectLatest { update ->
+            groupRepository.observeGroupUpdated().collectLatest { update ->
                 if (update.groupId != groupId) return@collectLatest
                 refreshAccess(currentState.permissions)
             }
@@ -137,22 +141,23 @@ class GroupInfoViewModel(
             // Empty lists and emissions during a leave started here are ignored, so the screen
             // keeps its last rows. Otherwise rows are rebuilt with the profile name and mobile
             // number as fallbacks for the user's own row.
-            groupRepository.observeMembers(groupId).collectLatest { members ->
+            groupRepository.observeMembersChanged().filter { it == groupId }.onStart { emit(groupId) }.collectLatest {
+                val members = groupRepository.getLocalMembers(groupId)
                 if (members.isEmpty() || currentState.isLeaving) return@collectLatest
-                loadMembers(members, resolveMyDisplayName(), userRepository.getMobileNumberValue(), null)
+                loadMembers(members, resolveMyDisplayName(), userRepository.getMobileNumber().first(), null)
             }
         }
         launchSafely {
             // Removal of the current user purges local group data and leaves the screen, unless
             // this view model is running its own leave.
-            groupRepository.observeRemovedSelf(groupId).collectLatest {
-                handleSelfRemovedFromGroup()
+            groupRepository.observeRemovedFromGroup().collectLatest { removedGroupId ->
+                if (removedGroupId == groupId) handleSelfRemovedFromGroup()
             }
         }
         launchSafely {
             // A rejoin of this group recomputes access, so isRemovedFromGroup and the rights flags
             // follow the restored membership.
-            groupRepository.observeRejoinGroupId().collectLatest { rejoinGroupId ->
+            groupRepository.observeRejoinedGroup().collectLatest { rejoinGroupId ->
                 if (rejoinGroupId != groupId) return@collectLatest
                 refreshAccess(currentState.permissions)
             }
@@ -180,30 +185,33 @@ class GroupInfoViewModel(
     fun onEvent(event: GroupInfoEvent) {
         viewModelScope.launch {
             when (event) {
-                is GroupInfoEvent.FieldEditorOpened -> openFieldEditor(event.editor)
-                is GroupInfoEvent.FieldEditorDraftChanged -> updateState { copy(fieldEditorDraft = event.value) }
+                is FieldEditorOpened -> openFieldEditor(event.editor)
+                is OnFieldEditorDraftChanged -> updateState { copy(fieldEditorDraft = event.text) }
                 // Closing the editor discards the draft.
-                GroupInfoEvent.FieldEditorDismissed -> updateState { copy(fieldEditor = null, fieldEditorDraft = "") }
-                GroupInfoEvent.FieldEditorSaved -> updateGroupInfo()
-                GroupInfoEvent.PhotoOptionDeletePhotoClicked -> deleteGroupPhoto()
-                is GroupInfoEvent.ProfilePictureUploadComplete -> updateGroupAvatar(event.avatarUrl)
-                is GroupInfoEvent.ToggleGroupPermission -> updateGroupSettings(event.option)
-                GroupInfoEvent.ChangeOwnRole -> changeMemberRole()
-                GroupInfoEvent.TransferConfirmationConfirmed -> transferOwnership()
-                GroupInfoEvent.RemoveConfirmationConfirmed -> removeMember()
-                is GroupInfoEvent.MemberCallClicked -> startCall(event.callType)
-                GroupInfoEvent.CallConfirmationDismissed -> updateState { copy(showCallConfirmation = false, pendingCallType = null) }
-                GroupInfoEvent.CallConfirmationConfirmed -> confirmCall()
-                GroupInfoEvent.DeleteConfirmationConfirmed -> performDeleteGroup()
-                is GroupInfoEvent.LeaveConfirmationConfirmed -> performLeaveGroup(event.deleteChat)
-                is GroupInfoEvent.UserProfileClicked -> openMemberProfile()
-                is GroupInfoEvent.MemberProfileOpenChat -> openMemberChat()
-                is GroupInfoEvent.SetChatLocked -> setChatLocked(event.locked)
-                is GroupInfoEvent.ChatLockSecretCodeUnlock -> verifyChatLockSecretCode()
-                GroupInfoEvent.ChatLockSecretCodeCancel -> clearChatLockPrompt()
+                FieldEditorDismissed -> updateState { copy(fieldEditor = null, fieldEditorDraft = "") }
+                FieldEditorSaved -> updateGroupInfo()
+                PhotoOptionDeletePhotoClicked -> deleteGroupPhoto()
+                is ProfilePictureUploadComplete -> updateGroupAvatar(event.avatarUrl)
+                is OnTogglePermission -> updateGroupSettings(event.option)
+                ChangeOwnRole -> changeMemberRole()
+                TransferConfirmationConfirmed -> transferOwnership()
+                RemoveConfirmationConfirmed -> removeMember()
+                is MemberCallClicked -> startCall(event.callType)
+                CallConfirmationDismissed -> updateState { copy(showCallConfirmation = false, pendingCallType = null) }
+                CallConfirmationConfirmed -> confirmCall()
+                DeleteConfirmationConfirmed -> performDeleteGroup()
+                is LeaveConfirmationConfirmed -> performLeaveGroup(event.deleteChat)
+                is UserProfileClicked -> openMemberProfile()
+                is MemberProfileOpenChat -> openMemberChat()
+                is ChatLockChanged -> setChatLocked(event.isLocked)
+                is ChatLockSecretCodeUnlock -> verifyChatLockSecretCode()
+                ChatLockAccessCancelled.INSTANCE -> clearChatLockPrompt()
                 // Consuming the deleted-group navigation takes the same path as self-removal:
                 // purge local data and navigate back.
-                GroupInfoEvent.GroupDeletedNavigationConsumed -> handleSelfRemovedFromGroup()
+                GroupDeletedNavigationConsumed -> handleSelfRemovedFromGroup()
+                is OnMemberPressed -> updateState { copy(selectedMember = event.member, showMemberDialog = true) }
+                is OnSecretCodeUnlockChanged -> updateState { copy(secretCodeUnlockInput = event.value, secretCodeUnlockIncorrect = false) }
+                is OnSearchTextChanged -> updateState { copy(searchText = event.text) }
                 else -> Unit
             }
         }
@@ -226,37 +234,37 @@ class GroupInfoViewModel(
     private suspend fun updateGroupSettings(permission: PermissionOption) {
         val s = currentState
         // Ignored without settings rights or while a previous toggle is still in flight.
-        if (!s.canEditGroupSettings || s.isUpdatingPermissions) return
+        if (!s.canManagePermissions || s.isUpdatingPermissions) return
         val previousPermissions = s.permissions
-        val nextPermissions = GroupAccessRules.toggle(previousPermissions, permission)
+        val nextPermissions = toggle(previousPermissions, permission)
         updateState { copy(permissions = nextPermissions, isUpdatingPermissions = true) }
         val params = when (permission) {
             // SystemGroup maps to whether plain users may edit the group.
-            PermissionOption.SystemGroup -> UpdateGroupSettingsUseCase.Params(
+            PermissionOption.EDIT_GROUP_SETTINGS -> UpdateGroupSettingsUseCase.Params(
                 groupId = groupId,
-                allowNormalUsersToEditGroup = nextPermissions.canEditGroupSettings
+                editGroupSettings = nextPermissions.canEditGroupSettings
             )
 
-            PermissionOption.SendMessage -> UpdateGroupSettingsUseCase.Params(
+            PermissionOption.SEND_MESSAGES -> UpdateGroupSettingsUseCase.Params(
                 groupId = groupId,
-                sendMessage = nextPermissions.canSendMessages
+                sendNewMessages = nextPermissions.canSendMessages
             )
 
-            PermissionOption.AddMember -> UpdateGroupSettingsUseCase.Params(
+            PermissionOption.ADD_MEMBERS -> UpdateGroupSettingsUseCase.Params(
                 groupId = groupId,
-                allowNormalUsersToAddMembers = nextPermissions.canAddMembers
+                addOtherMembers = nextPermissions.canAddMembers
             )
 
-            PermissionOption.InviteLink -> UpdateGroupSettingsUseCase.Params(
+            PermissionOption.INVITE_VIA_LINK -> UpdateGroupSettingsUseCase.Params(
                 groupId = groupId,
-                allowNormalUsersToShareInviteLink = nextPermissions.canInviteViaLink
+                inviteViaLink = nextPermissions.canInviteViaLink
             )
         }
         when (val result = updateGroupSettingsUseCase(params)) {
             is ResultState.Success -> updateState { copy(permissions = nextPermissions, isUpdatingPermissions = false) }
             is ResultState.Error -> {
                 updateState { copy(permissions = previousPermissions, isUpdatingPermissions = false) }
-                handleError(result.error)
+                emitError(result.error)
             }
         }
     }
@@ -267,7 +275,7 @@ class GroupInfoViewModel(
         val s = currentState
         // The owner's role is never changed, nor the user's own, and a second change waits for the
         // first.
-        if (!s.canManageMemberPermissions || s.isChangingRole || member.isOwner) return
+        if (!s.canManageRoles || s.isChangingRole || member.isOwner) return
         if (currentUserId.isNotBlank() && member.userId == currentUserId) return
         // An admin becomes MEMBER; anyone else becomes ADMIN.
         val newRole = if (member.isAdmin) GroupServiceEntity.MemberRole.MEMBER else GroupServiceEntity.MemberRole.ADMIN
@@ -282,7 +290,7 @@ class GroupInfoViewModel(
 
             is ResultState.Error -> {
                 updateState { copy(isChangingRole = false) }
-                handleError(result.error)
+                emitError(result.error)
             }
         }
     }
@@ -306,7 +314,7 @@ class GroupInfoViewModel(
             is ResultState.Success -> updateState { copy(isChangingRole = false) }
             is ResultState.Error -> {
                 updateState { copy(isChangingRole = false) }
-                handleError(result.error)
+                emitError(result.error)
                 return
             }
         }
@@ -350,7 +358,7 @@ class GroupInfoViewModel(
         val mapped = members.map { member ->
             val isCurrentUser = currentUserId.isNotBlank() && member.userId == currentUserId
             val contact = contactRepository.getContactByUserId(member.userId)
-            val role = MemberRoleParser.parseMemberRole(member.role)
+            val role = parseMemberRole(member.role)
             val username = member.username
             // Contact name first, then the member's own names; the current user may fall back to their profile.
             val displayName = contact?.effectiveDisplayName.resolveDisplayName(member.userId)
@@ -362,18 +370,18 @@ class GroupInfoViewModel(
                 ?: DefaultUserName
             val item = GroupMemberItem(
                 userId = member.userId,
-                name = displayName,
-                mobileNumber = contact?.mobileNumber ?: if (isCurrentUser) myMobileNumber else null,
+                displayName = displayName,
+                phoneNumber = contact?.mobileNumber ?: if (isCurrentUser) myMobileNumber else null,
                 directChatId = contact?.directChatId,
                 lastSeen = contact?.lastSeen,
                 isOnline = contact != null && contact.isOnline,
                 role = role,
-                isCurrentUser = isCurrentUser
+                isMe = isCurrentUser
             )
             member to item
         }
         // Logs each member id with its chosen name at info level, for the whole list.
-        val summary = mapped.joinToString(prefix = "[", postfix = "]") { (member, item) -> "${member.userId}=${item.name}" }
+        val summary = mapped.joinToString(prefix = "[", postfix = "]") { (member, item) -> "${member.userId}=${item.displayName}" }
         Logger.i("ListMembers.displayName ui info groupId=$groupId count=${mapped.size} $summary")
         // Booleans sort false first, so the current user's row comes first and the rest follow by
         // name.
@@ -381,7 +389,7 @@ class GroupInfoViewModel(
             .sortedWith(
                 compareBy<Pair<GroupMember, GroupMemberItem>>(
                     { it.second.userId != currentUserId },
-                    { it.second.name }
+                    { it.second.displayName }
                 )
             )
             .map { it.second }
@@ -390,7 +398,7 @@ class GroupInfoViewModel(
         // absent from it gets a null role.
         val ownRole = memberItems.firstOrNull { it.userId == currentUserId }?.role?.name
         val group = groupRepository.getGroupInfo(groupId)
-        val access = GroupAccessRules.resolveAccess(ownRole, currentUserId, group?.createdBy, permissions)
+        val access = resolveAccess(ownRole, currentUserId, group?.createdBy, permissions)
         val groupDeleted = currentState.isGroupDeleted
         val removedFromGroup = currentState.isRemovedFromGroup
         val selectedUserId = currentState.selectedMember?.userId
@@ -411,9 +419,9 @@ class GroupInfoViewModel(
                 selectedMember = refreshedSelection,
                 isOwner = access.isOwner,
                 canEditGroup = access.canEditGroup,
-                canEditGroupSettings = access.canEditGroupSettings,
+                canManagePermissions = access.canManageMemberPermissions,
                 canDeleteGroup = access.canDeleteGroup,
-                canManageMemberPermissions = access.canManageMemberPermissions,
+                canManageRoles = access.canManageRoles,
                 canTransferOwnership = access.canTransferOwnership,
                 canRemoveMembers = access.canRemoveMembers,
                 isMembersLoaded = true
@@ -428,7 +436,7 @@ class GroupInfoViewModel(
     private suspend fun startCall(type: CallType) {
         val member = currentState.selectedMember ?: return
         if (callRepository.blocksOutgoingCallTo(member.userId)) {
-            showMessage(ErrorMessage("شما در حال حاضر در مکالمه دیگری هستید", ErrorType.ERROR, null, null))
+            showMessage(ErrorText("شما در حال حاضر در مکالمه دیگری هستید", ErrorType.ERROR))
         } else {
             updateState { copy(selectedMember = member, pendingCallType = type, showCallConfirmation = true) }
         }
@@ -440,8 +448,8 @@ class GroupInfoViewModel(
      */
     private suspend fun resolveMyDisplayName(): String? {
         val result = userRepository.getProfile()
-        if (result is ResultState.Success) {
-            val profile = result.data
+        if (result is ResultState.Success<*>) {
+            val profile = result.data as? ProfileEntity.Profile
             if (profile != null) {
                 val displayNameOrUsername = profile.displayNameOrUsername
                 if (!displayNameOrUsername.isBlank()) return displayNameOrUsername
@@ -457,19 +465,19 @@ class GroupInfoViewModel(
      */
     private suspend fun verifyChatLockSecretCode() {
         val snapshot = currentState
-        if (snapshot.isVerifyingSecretCode) return
-        val code = snapshot.chatLockSecretCodeInput.trim()
+        if (snapshot.secretCodeUnlockSubmitting) return
+        val code = snapshot.secretCodeUnlockInput.trim()
         if (code.isEmpty()) return
-        updateState { copy(isVerifyingSecretCode = true) }
+        updateState { copy(secretCodeUnlockSubmitting = true) }
         // yield suspends once so other coroutines can run between setting the verifying flag and
         // the secret code check.
         yield()
         val matches = userRepository.checkSecretCode(code)
         if (!matches) {
             // A wrong code clears the input and raises the error flag; the prompt stays open.
-            updateState { copy(isVerifyingSecretCode = false, chatLockSecretCodeInput = "", isSecretCodeWrong = true) }
+            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "", secretCodeUnlockIncorrect = true) }
         } else {
-            // openLockedChat clears the prompt, which also resets isVerifyingSecretCode.
+            // openLockedChat clears the prompt, which also resets secretCodeUnlockSubmitting.
             openLockedChat()
         }
     }
@@ -498,7 +506,7 @@ class GroupInfoViewModel(
         permissions: GroupMemberPermissions,
         isLoaded: Boolean
     ) {
-        val access = GroupAccessRules.resolveAccess(role, currentUserId, group?.createdBy, permissions)
+        val access = resolveAccess(role, currentUserId, group?.createdBy, permissions)
         // A missing group is not treated as deleted.
         val groupDeleted = group != null && group.isDeleted
         // For a null group both creator inputs are null, so the creator name is empty and
@@ -511,13 +519,13 @@ class GroupInfoViewModel(
                 permissions = permissions,
                 isOwner = access.isOwner,
                 canEditGroup = access.canEditGroup,
-                canEditGroupSettings = access.canEditGroupSettings,
+                canManagePermissions = access.canManageMemberPermissions,
                 canDeleteGroup = access.canDeleteGroup,
-                canManageMemberPermissions = access.canManageMemberPermissions,
+                canManageRoles = access.canManageRoles,
                 canTransferOwnership = access.canTransferOwnership,
                 canRemoveMembers = access.canRemoveMembers,
-                createdByDisplayName = creator.name,
-                createdByMe = creator.isCurrentUser,
+                createdByDisplayName = creator.createdByDisplayName,
+                createdByMe = creator.createdByMe,
                 createdAt = creator.createdAt,
                 isGroupInfoLoaded = isLoaded
             )
@@ -535,7 +543,7 @@ class GroupInfoViewModel(
         val userId = if (!currentUserId.isBlank()) currentUserId else null
         val role = if (userId == null) null else groupRepository.getMemberRole(groupId, userId)
         // A blank user id or a missing role resolves access with an empty role.
-        val access = GroupAccessRules.resolveAccess(role ?: "", currentUserId, group?.createdBy, permissions)
+        val access = resolveAccess(role ?: "", currentUserId, group?.createdBy, permissions)
         val removed = checkRemovedFromGroup()
         updateState {
             copy(
@@ -544,9 +552,9 @@ class GroupInfoViewModel(
                 isGroupDeleted = groupDeleted,
                 isOwner = access.isOwner,
                 canEditGroup = access.canEditGroup,
-                canEditGroupSettings = access.canEditGroupSettings,
+                canManagePermissions = access.canManageMemberPermissions,
                 canDeleteGroup = access.canDeleteGroup,
-                canManageMemberPermissions = access.canManageMemberPermissions,
+                canManageRoles = access.canManageRoles,
                 canTransferOwnership = access.canTransferOwnership,
                 canRemoveMembers = access.canRemoveMembers
             )
@@ -575,7 +583,7 @@ class GroupInfoViewModel(
             is ResultState.Error -> {
                 val errorDetails = result.error.errorDetailsOrMessage
                 Logger.e("GroupInfoPageVM: Failed to set chat lock=$locked for $groupId: $errorDetails")
-                handleError(result.error)
+                emitError(result.error)
             }
 
             is ResultState.Success -> updateState { copy(isChatLocked = locked) }
@@ -615,7 +623,7 @@ class GroupInfoViewModel(
             is ResultState.Success -> navigateBack()
             is ResultState.Error -> {
                 updateState { copy(isDeleting = false) }
-                handleError(result.error)
+                emitError(result.error)
             }
         }
     }
@@ -646,7 +654,7 @@ class GroupInfoViewModel(
 
             is ResultState.Error -> {
                 updateState { copy(isLeaving = false) }
-                handleError(result.error)
+                emitError(result.error)
             }
         }
     }
@@ -657,7 +665,7 @@ class GroupInfoViewModel(
     private suspend fun openMemberProfile() {
         val member = currentState.selectedMember ?: return
         updateState { copy(showMemberDialog = false) }
-        navigate(ChatGraphDestinations.UserProfileDestination(member.userId, member.name, member.mobileNumber))
+        navigate(ChatGraphDestinations.UserProfileDestination(member.userId, member.displayName, member.phoneNumber))
     }
 
     /**
@@ -670,23 +678,24 @@ class GroupInfoViewModel(
         updateState { copy(showMemberDialog = false) }
         val chatId = member.directChatId?.takeIf { !it.isBlank() }
         if (chatId == null) {
-            showResourceMessage(ResourceMessage(directChatUnavailableText(), ErrorType.ERROR))
+            // The tree holds no resource for the "direct chat unavailable" message.
+            Logger.w("GroupInfoPageVM: no direct chat with ${member.userId}")
             return
         }
         val chat = chatRepository.getChatById(chatId)
         if (chat != null && chat.isLocked) {
             updateState {
                 copy(
-                    lockedChatId = chatId,
-                    lockedChatUserId = member.userId,
-                    lockedChatName = member.name,
-                    lockedChatMobileNumber = member.mobileNumber,
-                    chatLockSecretCodeInput = "",
-                    showChatLockSecretCode = true
+                    pendingLockAuthChatId = chatId,
+                    pendingLockAuthUserId = member.userId,
+                    pendingLockAuthTitle = member.displayName,
+                    pendingLockAuthPhone = member.phoneNumber,
+                    secretCodeUnlockInput = "",
+                    showSecretCodeUnlockSheet = true
                 )
             }
         } else {
-            navigate(ChatGraphDestinations.ChatDestination(chatId, member.userId, member.name, member.mobileNumber))
+            navigate(ChatGraphDestinations.ChatDestination(chatId, member.userId, member.displayName, member.phoneNumber))
         }
     }
 
@@ -706,49 +715,49 @@ class GroupInfoViewModel(
      */
     private suspend fun removeMember() {
         val member = currentState.selectedMember ?: return
-        if (currentState.isRemovingMember) return
+        if (currentState.isRemoving) return
         if (!currentState.canRemoveMembers) {
             updateState { copy(showRemoveConfirmation = false) }
             return
         }
         if (member.isOwner) {
             updateState { copy(showRemoveConfirmation = false) }
-            showMessage(ErrorMessage("ایجادکننده گروه قابل حذف نیست", ErrorType.ERROR, null, null))
+            showMessage(ErrorText("ایجادکننده گروه قابل حذف نیست", ErrorType.ERROR))
             return
         }
-        updateState { copy(showRemoveConfirmation = false, isRemovingMember = true) }
+        updateState { copy(showRemoveConfirmation = false, isRemoving = true) }
         when (val result = groupRepository.deleteMember(groupId, member.userId)) {
             is ResultState.Success -> {
                 // The selection is cleared because the member is gone; the refresh then replaces
                 // the rows.
-                updateState { copy(isRemovingMember = false, selectedMember = null) }
+                updateState { copy(isRemoving = false, selectedMember = null) }
                 reloadMembers(false)
             }
 
             is ResultState.Error -> {
-                updateState { copy(isRemovingMember = false) }
-                handleError(result.error)
+                updateState { copy(isRemoving = false) }
+                emitError(result.error)
             }
         }
     }
 
     /**
-     * Resets the prompt only; isSecretCodeWrong and the stored locked-chat target are left as they
+     * Resets the prompt only; secretCodeUnlockIncorrect and the stored locked-chat target are left as they
      * were.
      */
     private suspend fun clearChatLockPrompt() {
-        updateState { copy(showChatLockSecretCode = false, chatLockSecretCodeInput = "", isVerifyingSecretCode = false) }
+        updateState { copy(showSecretCodeUnlockSheet = false, secretCodeUnlockInput = "", secretCodeUnlockSubmitting = false) }
     }
 
     /**
-     * Runs in its own coroutine, so callers don't wait. isMembersLoading is cleared after
+     * Runs in its own coroutine, so callers don't wait. isLoading is cleared after
      * refreshMembers returns, even when showLoading was false.
      */
     private fun reloadMembers(showLoading: Boolean) {
         launchSafely {
-            if (showLoading) updateState { copy(isMembersLoading = true) }
+            if (showLoading) updateState { copy(isLoading = true) }
             groupRepository.refreshMembers(groupId)
-            updateState { copy(isMembersLoading = false) }
+            updateState { copy(isLoading = false) }
         }
     }
 
@@ -758,11 +767,11 @@ class GroupInfoViewModel(
      */
     private suspend fun openLockedChat() {
         val snapshot = currentState
-        val chatId = snapshot.lockedChatId
-        touchChatLockInProgress()
-        val userId = snapshot.lockedChatUserId
-        val name = snapshot.lockedChatName
-        val mobileNumber = snapshot.lockedChatMobileNumber
+        val chatId = snapshot.pendingLockAuthChatId
+        ClockUtil.mark()
+        val userId = snapshot.pendingLockAuthUserId
+        val name = snapshot.pendingLockAuthTitle
+        val mobileNumber = snapshot.pendingLockAuthPhone
         clearChatLockPrompt()
         if (chatId != null && !chatId.isBlank()) {
             navigate(ChatGraphDestinations.ChatDestination(chatId, userId, name, mobileNumber))
@@ -772,10 +781,10 @@ class GroupInfoViewModel(
     /**
      * When the creator is the current user the name is left empty; createdByMe carries that case.
      */
-    private suspend fun resolveCreatorInfo(createdBy: String?, createdAt: Long?): CreatorInfo {
+    private suspend fun resolveCreatorInfo(createdBy: String?, createdAt: Long?): CreationAttribution {
         val isCurrentUser = !currentUserId.isBlank() && createdBy == currentUserId
         val name = if (isCurrentUser) "" else resolveMemberName(createdBy)
-        return CreatorInfo(name, isCurrentUser, createdAt)
+        return CreationAttribution(name, isCurrentUser, createdAt)
     }
 
     /**
@@ -828,14 +837,14 @@ class GroupInfoViewModel(
         val snapshot = currentState
         val name = snapshot.groupName.trim()
         if (name.isBlank()) return
-        updateState { copy(isUpdatingAvatar = true) }
+        updateState { copy(isProfilePictureUpdating = true) }
         when (val result = updateGroupUseCase(
             UpdateGroupUseCase.Params(groupId, name, snapshot.groupDescription, avatarUrl)
         )) {
-            is ResultState.Success -> updateState { copy(isUpdatingAvatar = false, groupAvatarUrl = avatarUrl) }
+            is ResultState.Success -> updateState { copy(isProfilePictureUpdating = false, groupAvatarUrl = avatarUrl) }
             is ResultState.Error -> {
-                updateState { copy(isUpdatingAvatar = false) }
-                handleError(result.error)
+                updateState { copy(isProfilePictureUpdating = false) }
+                emitError(result.error)
             }
         }
     }
@@ -860,7 +869,7 @@ class GroupInfoViewModel(
             FieldEditor.GroupDescription -> snapshot.fieldEditorDraft.trim()
         }
         updateState { copy(isSavingField = true) }
-        hideKeyboard()
+        emitBack()
         when (val result = updateGroupUseCase(
             UpdateGroupUseCase.Params(groupId, name, description, snapshot.groupAvatarUrl)
         )) {
@@ -879,7 +888,7 @@ class GroupInfoViewModel(
             is ResultState.Error -> {
                 // On error the editor stays open with its draft, so the user can retry.
                 updateState { copy(isSavingField = false) }
-                handleError(result.error)
+                emitError(result.error)
             }
         }
     }

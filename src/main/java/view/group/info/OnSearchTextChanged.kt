@@ -3,4 +3,4 @@
  */
 package view.group.info
 
-public data class OnSearchTextChanged(val text: String) : ConfirmEvent
+public data class OnSearchTextChanged(val text: String) : GroupInfoEvent

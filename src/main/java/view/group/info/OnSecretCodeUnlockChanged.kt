@@ -3,4 +3,4 @@
  */
 package view.group.info
 
-public data class OnSecretCodeUnlockChanged(val value: String) : ConfirmEvent
+public data class OnSecretCodeUnlockChanged(val value: String) : GroupInfoEvent

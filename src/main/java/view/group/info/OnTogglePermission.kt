@@ -5,4 +5,4 @@ package view.group.info
 
 import view.group.PermissionOption
 
-data class OnTogglePermission(val option: PermissionOption) : PermissionToggle
+data class OnTogglePermission(val option: PermissionOption) : GroupInfoEvent

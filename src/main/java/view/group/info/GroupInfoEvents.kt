@@ -1,0 +1,26 @@
+/*
+ * The group info screen's events that the tree held under no name: field editor, photo, member
+ * role/removal/call confirmations, leave/delete, member profile and chat, secret-code unlock.
+ */
+package view.group.info
+
+import dataModel.CallType
+import view.group.FieldEditor
+
+data class FieldEditorOpened(val editor: FieldEditor) : GroupInfoEvent
+data object FieldEditorDismissed : GroupInfoEvent
+data object FieldEditorSaved : GroupInfoEvent
+data object PhotoOptionDeletePhotoClicked : GroupInfoEvent
+data class ProfilePictureUploadComplete(val avatarUrl: String?) : GroupInfoEvent
+data object ChangeOwnRole : GroupInfoEvent
+data object TransferConfirmationConfirmed : GroupInfoEvent
+data object RemoveConfirmationConfirmed : GroupInfoEvent
+data class MemberCallClicked(val callType: CallType) : GroupInfoEvent
+data object CallConfirmationDismissed : GroupInfoEvent
+data object CallConfirmationConfirmed : GroupInfoEvent
+data object DeleteConfirmationConfirmed : GroupInfoEvent
+data class LeaveConfirmationConfirmed(val deleteChat: Boolean) : GroupInfoEvent
+data object UserProfileClicked : GroupInfoEvent
+data object MemberProfileOpenChat : GroupInfoEvent
+data object ChatLockSecretCodeUnlock : GroupInfoEvent
+data object GroupDeletedNavigationConsumed : GroupInfoEvent
