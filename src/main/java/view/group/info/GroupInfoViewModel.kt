@@ -6,7 +6,7 @@
  * is recomputed through GroupAccessRules.resolveAccess from a role, the group creator and the
  * stored permissions, so paths that change membership or settings end in refreshAccess,
  * loadMembers or applyGroupInfo. Member refreshes requested through reloadMembers reach the screen
- * via the observeMembers flow. In-progress flags in state make repeated taps no-ops while a
+ * via the observeMembersChanged flow, which re-reads the stored members. In-progress flags in state make repeated taps no-ops while a
  * request runs.
  */
 package view.group.info
@@ -106,9 +106,9 @@ class GroupInfoViewModel(
         // themselves arrive through the observeMembers collector below, not through this call.
         reloadMembers(true)
         launchSafely {
-            // collectLatest cancels the role and count lookups of an older emission when a newer
-            // group value arrives. A blank user id skips the role lookup and yields an empty role.
-            // Group info counts as loaded only once a non-null group has been emitted.
+            // The stored group is read once; later changes arrive through observeGroupUpdated. A
+            // blank user id skips the role lookup and yields an empty role. Group info counts as
+            // loaded only once a stored group is found.
             groupRepository.getGroupInfo(groupId).let { group ->
                 val role = if (currentUserId.isBlank()) null else groupRepository.getMemberRole(groupId, currentUserId)
                 applyGroupInfo(
@@ -138,7 +138,8 @@ class GroupInfoViewModel(
             }
         }
         launchSafely {
-            // Empty lists and emissions during a leave started here are ignored, so the screen
+            // The stored members are read at start and on every change to this group. Empty lists
+            // and emissions during a leave started here are ignored, so the screen
             // keeps its last rows. Otherwise rows are rebuilt with the profile name and mobile
             // number as fallbacks for the user's own row.
             groupRepository.observeMembersChanged().filter { it == groupId }.onStart { emit(groupId) }.collectLatest {
