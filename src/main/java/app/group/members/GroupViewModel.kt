@@ -15,16 +15,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.base.BaseViewModel
 import app.core.AppUtils
-import app.model.ErrorMessage
 import app.model.ErrorType
-import app.model.UiMessage
-import app.resources.Strings
-import app.security.ChatLockSession
+import app.model.ErrorText
+import clock.ClockUtil
 import co.touchlab.kermit.Logger
 import dataModel.CallType
 import dataModel.GroupMember
 import entity.ResultState
+import entity.response.ProfileEntity
 import entity.response.GroupServiceEntity
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.yield
 import navigation.destinations.ChatGraphDestinations
 import repository.CallRepository
@@ -35,7 +36,8 @@ import repository.UserRepository
 import useCase.LeaveGroupUseCase
 import view.chatlock.checkSecretCode
 import view.group.GroupMemberPermissions
-import view.group.computeGroupMemberAccess
+import view.group.fromUpdate
+import view.group.resolveAccess
 
 class GroupViewModel(
     savedStateHandle: SavedStateHandle,
@@ -67,41 +69,41 @@ class GroupViewModel(
      */
     override fun getInitialState() = ListMembersGroupState(
         isLoading = true,
-        searchQuery = "",
+        searchText = "",
         members = emptyList(),
-        allMembers = emptyList(),
-        0,
-        null,
+        filteredMembers = emptyList(),
+        totalCount = 0,
+        errorMessage = null,
         groupId = groupId,
         selectedMember = null,
-        false,
-        false,
-        false,
+        showRemoveConfirmation = false,
+        showTransferConfirmation = false,
+        showCallConfirmation = false,
         pendingCallType = null,
-        isRemovingMember = false,
-        isProcessing = false,
+        isRemoving = false,
+        isChangingRole = false,
         canManageRoles = false,
         canTransferOwnership = false,
         canRemoveMembers = false,
-        false,
-        false,
+        canAddMembers = false,
+        canInviteViaLink = false,
         permissions = GroupMemberPermissions(),
         pickSuccessor = destination.pickSuccessor,
         deleteLocallyAfterLeave = destination.deleteLocallyAfterLeave,
         selectedSuccessorUserId = null,
-        isLeaving = false,
+        isConfirming = false,
         isRemovedFromGroup = false,
-        false,
+        isGroupDeleted = false,
         pendingLockAuthChatId = null,
         pendingLockAuthUserId = null,
         pendingLockAuthTitle = null,
         pendingLockAuthPhone = null,
-        false,
-        secretCodeInput = "",
-        false,
-        false,
-        isVerifyingSecretCode = false,
-        false,
+        showSecretCodeUnlockSheet = false,
+        secretCodeUnlockInput = "",
+        secretCodeUnlockVisible = false,
+        secretCodeUnlockIncorrect = false,
+        secretCodeUnlockSubmitting = false,
+        showNoDeviceLockDialog = false,
     )
 
     init {
@@ -120,17 +122,17 @@ class GroupViewModel(
 
     /**
      * Each event runs in its own coroutine through launchSafely, so events can interleave; the
-     * actions guard against repeats with isProcessing, isRemovingMember, isLeaving and
-     * isVerifyingSecretCode.
+     * actions guard against repeats with isChangingRole, isRemoving, isConfirming and
+     * secretCodeUnlockSubmitting.
      */
     fun onEvent(event: ListMembersGroupEvent) {
         launchSafely {
             when (event) {
                 is ListMembersGroupEvent.SearchQueryChanged -> updateState {
-                    // Search filters the cached allMembers in memory without a repository call;
+                    // Search filters the cached members in memory without a repository call;
                     // for example, the query "an" keeps members whose name, phone or id contains
                     // it, ignoring case.
-                    copy(searchQuery = event.query, members = filterByQueryLocally(event.query, allMembers))
+                    copy(searchText = event.query, filteredMembers = filterByQueryLocally(event.query, members))
                 }
 
                 is ListMembersGroupEvent.MemberClicked -> updateState { copy(selectedMember = event.member) }
@@ -149,7 +151,7 @@ class GroupViewModel(
                 }
 
                 ListMembersGroupEvent.LeaveConfirmed -> leaveGroup()
-                is ListMembersGroupEvent.SecretCodeChanged -> updateState { copy(secretCodeInput = event.code) }
+                is ListMembersGroupEvent.SecretCodeChanged -> updateState { copy(secretCodeUnlockInput = event.code) }
                 ListMembersGroupEvent.SecretCodeSubmitted -> verifySecretCode()
                 ListMembersGroupEvent.SecretCodeDismissed -> clearPendingLockAuth()
                 // Refresh syncs again but leaves isLoading untouched, so the list stays on screen
@@ -170,7 +172,7 @@ class GroupViewModel(
                 updateState { copy(isLoading = true) }
             }
             if (forceRefresh) {
-                groupRepository.syncMembers(groupId)
+                groupRepository.refreshMembers(groupId)
             }
             // The profile name is resolved on every load; the phone and the permission override
             // are passed as null here.
@@ -207,7 +209,7 @@ class GroupViewModel(
                         } else null)
                         ?: username?.takeIf { it.isNotBlank() }
                         ?: "\u0639\u0636\u0648",
-                mobileNumber = contact?.mobileNumber ?: if (isMe) profilePhone else null,
+                phoneNumber = contact?.mobileNumber ?: if (isMe) profilePhone else null,
                 directChatId = contact?.directChatId,
                 lastSeen = contact?.lastSeen,
                 isOnline = contact?.isOnline == true,
@@ -225,7 +227,7 @@ class GroupViewModel(
         val list = pairs.sortedWith(
             compareBy<Pair<GroupMember, GroupMemberItem>>(
                 { (_, item) -> if (item.userId == currentUserId) 0 else 1 },
-                { (_, item) -> item.displayName.lowercase() }
+                { (_, item) -> item.displayName.orEmpty().lowercase() }
             )
         ).map { it.second }
         // In successor-picking mode the current user is left out of visible so they cannot pick
@@ -241,19 +243,19 @@ class GroupViewModel(
         val selected =
             currentState.selectedMember?.userId?.let { id -> visible.find { it.userId == id } }
         val successor = currentState.selectedSuccessorUserId?.takeIf { id -> visible.any { it.userId == id } }
-        val query = currentState.searchQuery
+        val query = currentState.searchText
         // Without an override, the permissions already in state are reused for the access check.
         val effectivePermissions = permissionsOverride ?: currentState.permissions
         // The role is looked up in the full list, not in visible, so it is found even when the
         // current user is hidden.
         val currentRole = list.find { it.userId == currentUserId }?.role?.name
         val createdBy = groupRepository.getGroupInfo(groupId)?.createdBy
-        val access = computeGroupMemberAccess(currentRole, currentUserId, createdBy, effectivePermissions)
+        val access = resolveAccess(currentRole, currentUserId, createdBy, effectivePermissions)
         updateState {
             copy(
                 isLoading = false,
-                members = filterByQueryLocally(query, visible),
-                allMembers = visible,
+                filteredMembers = filterByQueryLocally(query, visible),
+                members = visible,
                 canManageRoles = access.canManageRoles,
                 canTransferOwnership = access.canTransferOwnership,
                 canRemoveMembers = access.canRemoveMembers,
@@ -270,10 +272,10 @@ class GroupViewModel(
      * written; the permissions object itself is not stored in state.
      */
     private suspend fun applyPermissions(permissions: GroupMemberPermissions) {
-        val myRole = currentState.members.find { it.userId == currentUserId }?.role?.name
+        val myRole = currentState.filteredMembers.find { it.userId == currentUserId }?.role?.name
             ?: currentUserId.takeIf { it.isNotBlank() }?.let { groupRepository.getMemberRole(groupId, it) }
         val createdBy = groupRepository.getGroupInfo(groupId)?.createdBy
-        val access = computeGroupMemberAccess(myRole, currentUserId, createdBy, permissions)
+        val access = resolveAccess(myRole, currentUserId, createdBy, permissions)
         updateState {
             copy(
                 canManageRoles = access.canManageRoles,
@@ -305,17 +307,17 @@ class GroupViewModel(
     }
 
     private suspend fun observeSettingsUpdates() {
-        groupRepository.observeGroupPermissions(groupId)
+        groupRepository.observeSettingsUpdated().filter { it.groupId == groupId }.map { fromUpdate(it) }
             .collect { permissions -> applyPermissions(permissions) }
     }
 
     private suspend fun observeMembersChanged() {
-        groupRepository.observeMembersChanged(groupId)
+        groupRepository.observeMembersChanged().filter { it == groupId }
             .collect { loadMembers(showLoading = false, forceRefresh = false) }
     }
 
     private suspend fun observeGroupDeleted() {
-        groupRepository.observeGroupDeleted(groupId)
+        groupRepository.observeGroupDeleted().filter { it == groupId }
             .collect { emitNavigateHome() }
     }
 
@@ -324,7 +326,7 @@ class GroupViewModel(
      * hasOtherMembers is true it flags removal and navigates home.
      */
     private suspend fun observeRemovedFromGroup() {
-        groupRepository.observeMembersChanged(groupId)
+        groupRepository.observeMembersChanged().filter { it == groupId }
             .collect {
                 if (hasOtherMembers()) {
                     updateState { copy(isRemovedFromGroup = true) }
@@ -355,8 +357,8 @@ class GroupViewModel(
                 pendingLockAuthUserId = null,
                 pendingLockAuthTitle = null,
                 pendingLockAuthPhone = null,
-                secretCodeInput = "",
-                isVerifyingSecretCode = false
+                secretCodeUnlockInput = "",
+                secretCodeUnlockSubmitting = false
             )
         }
     }
@@ -367,17 +369,17 @@ class GroupViewModel(
      */
     private suspend fun verifySecretCode() {
         val state = currentState
-        if (state.isVerifyingSecretCode) return
-        val code = state.secretCodeInput.trim()
+        if (state.secretCodeUnlockSubmitting) return
+        val code = state.secretCodeUnlockInput.trim()
         if (code.isEmpty()) return
-        updateState { copy(isVerifyingSecretCode = true) }
+        updateState { copy(secretCodeUnlockSubmitting = true) }
         yield()
         // On success openGroupChat clears all pending state, including the verifying flag; on
         // failure only the input is cleared so the user can retry.
-        if (checkSecretCode(userRepository, code)) {
+        if (userRepository.checkSecretCode(code)) {
             openGroupChat()
         } else {
-            updateState { copy(isVerifyingSecretCode = false, secretCodeInput = "") }
+            updateState { copy(secretCodeUnlockSubmitting = false, secretCodeUnlockInput = "") }
         }
     }
 
@@ -388,7 +390,7 @@ class GroupViewModel(
     suspend fun openGroupChat() {
         val state = currentState
         val openChatId = state.pendingLockAuthChatId
-        ChatLockSession.markUnlocked()
+        ClockUtil.mark()
         val openUserId = state.pendingLockAuthUserId
         val openDisplayName = state.pendingLockAuthTitle
         val openPhone = state.pendingLockAuthPhone
@@ -407,11 +409,9 @@ class GroupViewModel(
         val member = currentState.selectedMember ?: return
         if (callRepository.blocksOutgoingCallTo(member.userId)) {
             showMessage(
-                UiMessage(
+                ErrorText(
                     "\u0634\u0645\u0627 \u062f\u0631 \u062d\u0627\u0644 \u062d\u0627\u0636\u0631 \u062f\u0631 \u0645\u06a9\u0627\u0644\u0645\u0647 \u062f\u06cc\u06af\u0631\u06cc \u0647\u0633\u062a\u06cc\u062f",
-                    ErrorType.ERROR,
-                    null,
-                    null
+                    ErrorType.ERROR
                 )
             )
             return
@@ -426,25 +426,25 @@ class GroupViewModel(
 
     /**
      * Needs canManageRoles, no action in progress, a target who is not the owner and not the
-     * current user. The role flips between ADMIN and MEMBER, and isProcessing is cleared on both
+     * current user. The role flips between ADMIN and MEMBER, and isChangingRole is cleared on both
      * outcomes.
      */
     private suspend fun toggleAdminRole() {
         val member = currentState.selectedMember ?: return
         val state = currentState
-        if (!state.canManageRoles || state.isProcessing || member.isOwner) return
+        if (!state.canManageRoles || state.isChangingRole || member.isOwner) return
         if (currentUserId.isNotBlank() && member.userId == currentUserId) return
         val newRole = if (member.isAdmin) {
             GroupServiceEntity.MemberRole.MEMBER
         } else {
             GroupServiceEntity.MemberRole.ADMIN
         }
-        updateState { copy(isProcessing = true) }
+        updateState { copy(isChangingRole = true) }
         when (val result = groupRepository.changeMemberRole(groupId, member.userId, newRole)) {
             is ResultState.Success -> {
                 updateState {
                     copy(
-                        isProcessing = false,
+                        isChangingRole = false,
                         selectedMember = null
                     )
                 }
@@ -453,7 +453,7 @@ class GroupViewModel(
             }
 
             is ResultState.Error -> {
-                updateState { copy(isProcessing = false) }
+                updateState { copy(isChangingRole = false) }
                 emitError(result.error)
             }
         }
@@ -465,7 +465,7 @@ class GroupViewModel(
     private suspend fun transferOwnership() {
         val member = currentState.selectedMember ?: return
         val state = currentState
-        if (!state.canTransferOwnership || state.isProcessing || member.isOwner) {
+        if (!state.canTransferOwnership || state.isChangingRole || member.isOwner) {
             updateState { copy(selectedMember = null) }
             return
         }
@@ -473,12 +473,12 @@ class GroupViewModel(
             updateState { copy(selectedMember = null) }
             return
         }
-        updateState { copy(isProcessing = true) }
+        updateState { copy(isChangingRole = true) }
         when (val result = groupRepository.transferOwnership(groupId, member.userId)) {
             is ResultState.Success -> {
                 updateState {
                     copy(
-                        isProcessing = false,
+                        isChangingRole = false,
                         selectedMember = null
                     )
                 }
@@ -486,20 +486,20 @@ class GroupViewModel(
             }
 
             is ResultState.Error -> {
-                updateState { copy(isProcessing = false) }
+                updateState { copy(isChangingRole = false) }
                 emitError(result.error)
             }
         }
     }
 
     /**
-     * Removal uses its own flag, isRemovingMember, rather than isProcessing, so it only blocks
+     * Removal uses its own flag, isRemoving, rather than isChangingRole, so it only blocks
      * repeated removals. An owner target gets a fixed error message and is never sent to the
      * repository.
      */
     private suspend fun deleteMember() {
         val member = currentState.selectedMember ?: return
-        if (currentState.isRemovingMember) return
+        if (currentState.isRemoving) return
         if (!currentState.canRemoveMembers) {
             updateState { copy(selectedMember = null) }
             return
@@ -507,21 +507,19 @@ class GroupViewModel(
         if (member.isOwner) {
             updateState { copy(selectedMember = null) }
             showMessage(
-                UiMessage(
+                ErrorText(
                     "\u0627\u06cc\u062c\u0627\u062f\u06a9\u0646\u0646\u062f\u0647 \u06af\u0631\u0648\u0647 \u0642\u0627\u0628\u0644 \u062d\u0630\u0641 \u0646\u06cc\u0633\u062a",
-                    ErrorType.ERROR,
-                    null,
-                    null
+                    ErrorType.ERROR
                 )
             )
             return
         }
-        updateState { copy(isRemovingMember = true) }
+        updateState { copy(isRemoving = true) }
         when (val result = groupRepository.deleteMember(groupId, member.userId)) {
             is ResultState.Success -> {
                 updateState {
                     copy(
-                        isRemovingMember = false,
+                        isRemoving = false,
                         selectedMember = null
                     )
                 }
@@ -529,7 +527,7 @@ class GroupViewModel(
             }
 
             is ResultState.Error -> {
-                updateState { copy(isRemovingMember = false) }
+                updateState { copy(isRemoving = false) }
                 emitError(result.error)
             }
         }
@@ -542,7 +540,7 @@ class GroupViewModel(
         val member = currentState.selectedMember ?: return
         updateState { copy(selectedMember = null) }
         navigate(
-            ChatGraphDestinations.UserProfileDestination(member.userId, member.displayName, member.mobileNumber)
+            ChatGraphDestinations.UserProfileDestination(member.userId, member.displayName, member.phoneNumber)
         )
     }
 
@@ -554,25 +552,26 @@ class GroupViewModel(
         updateState { copy(selectedMember = null) }
         val chatId = member.directChatId?.takeIf { it.isNotBlank() }
         if (chatId == null) {
-            showErrorMessage(ErrorMessage(Strings.directChatUnavailable(), ErrorType.ERROR))
+            // The tree holds no resource for the "direct chat unavailable" message.
+            Logger.w("ListMembers: no direct chat with ${member.userId}")
             return
         }
         val existingChat = chatRepository.getChatById(chatId)
         // A chat not found locally is opened directly; only a found, locked chat goes through the
         // secret code step.
-        if (existingChat != null && existingChat.isLocked()) {
+        if (existingChat != null && existingChat.isLocked) {
             // A locked chat asks for the secret code before it opens.
             updateState {
                 copy(
                     pendingLockAuthChatId = chatId,
                     pendingLockAuthUserId = member.userId,
                     pendingLockAuthTitle = member.displayName,
-                    pendingLockAuthPhone = member.mobileNumber,
+                    pendingLockAuthPhone = member.phoneNumber,
                 )
             }
         } else {
             navigate(
-                ChatGraphDestinations.ChatDestination(chatId, member.userId, member.displayName, member.mobileNumber)
+                ChatGraphDestinations.ChatDestination(chatId, member.userId, member.displayName, member.phoneNumber)
             )
         }
     }
@@ -585,13 +584,13 @@ class GroupViewModel(
     private suspend fun leaveGroup() {
         val state = currentState
         val successorUserId = state.selectedSuccessorUserId
-        if (successorUserId == null || !state.pickSuccessor || state.isLeaving) return
+        if (successorUserId == null || !state.pickSuccessor || state.isConfirming) return
         if (currentUserId.isNotBlank() && successorUserId == currentUserId) return
-        updateState { copy(isLeaving = true) }
+        updateState { copy(isConfirming = true) }
         // Ownership moves to the chosen member first; only then the leave flow runs.
         when (val transfer = groupRepository.transferOwnership(groupId, successorUserId)) {
             is ResultState.Error -> {
-                updateState { copy(isLeaving = false) }
+                updateState { copy(isConfirming = false) }
                 emitError(transfer.error)
                 return
             }
@@ -599,11 +598,11 @@ class GroupViewModel(
             is ResultState.Success -> Unit
         }
         // On success the screen is dismissed when the group is deleted locally, otherwise it
-        // navigates home. isLeaving stays true after success, so a repeated confirm is ignored.
+        // navigates home. isConfirming stays true after success, so a repeated confirm is ignored.
         when (val result = leaveGroupUseCase(groupId, state.deleteLocallyAfterLeave)) {
             is ResultState.Success -> if (state.deleteLocallyAfterLeave) dispatchDismiss() else emitNavigateHome()
             is ResultState.Error -> {
-                updateState { copy(isLeaving = false) }
+                updateState { copy(isConfirming = false) }
                 emitError(result.error)
             }
         }
@@ -615,8 +614,8 @@ class GroupViewModel(
      */
     private suspend fun resolveProfileName(): String? {
         val profile = userRepository.getProfile()
-        if (profile is ResultState.Success) {
-            val data = profile.data
+        if (profile is ResultState.Success<*>) {
+            val data = profile.data as? ProfileEntity.Profile
             if (data != null) {
                 data.displayNameOrUsername.takeIf { it.isNotBlank() }?.let { return it }
                 data.fullName.takeIf { it.isNotBlank() }?.let { return it }
@@ -651,8 +650,8 @@ class GroupViewModel(
             // The current user also matches any query contained in a fixed string, in addition to
             // name, phone and id.
             return members.filter { member ->
-                member.displayName.contains(query, ignoreCase = true) ||
-                        member.mobileNumber.orEmpty().contains(query, ignoreCase = true) ||
+                member.displayName.orEmpty().contains(query, ignoreCase = true) ||
+                        member.phoneNumber.orEmpty().contains(query, ignoreCase = true) ||
                         member.userId.contains(query, ignoreCase = true) ||
                         (member.isMe && "\u0634\u0645\u0627".contains(query, ignoreCase = true))
             }
