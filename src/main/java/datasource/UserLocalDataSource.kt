@@ -48,6 +48,8 @@ interface UserLocalDataSource {
     /** The signal protocol device id. */
     suspend fun saveDeviceId(deviceId: Int?)
 
+    suspend fun savePushEnabled(enabled: Boolean)
+
     suspend fun saveLastSeenVisibility(visibility: String)
 
     suspend fun saveLastEventSequence(sequence: Long)

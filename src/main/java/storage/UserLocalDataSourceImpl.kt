@@ -71,6 +71,10 @@ class UserLocalDataSourceImpl(override val dataManager: DataManager) : UserLocal
         dataManager.saveValue(dataManager.encrypt(deviceId?.toString()), "Sig9DvIdQz")
     }
 
+    override suspend fun savePushEnabled(enabled: Boolean) {
+        dataManager.saveValue(enabled, "NOTIF_PUSH_ENABLED")
+    }
+
     override suspend fun saveLastSeenVisibility(visibility: String) {
         dataManager.saveValue(visibility, "LAST_SEEN_VISIBILITY")
     }

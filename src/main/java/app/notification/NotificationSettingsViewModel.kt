@@ -15,10 +15,9 @@ import datasource.UserLocalDataSource
 import entity.ErrorEntity
 import entity.ResultState
 import app.incomingcall.IncomingCallDisplayAccess
-import keyvalue.KeyValueStorage
-import preferences.PreferenceStore
+import app.contacts.PreferencesStore
+import entity.response.ProfileEntity
 import repository.UserRepository
-import app.flow.SecureTokenStore
 
 class NotificationSettingsViewModel(
     private val userRepository: UserRepository,
@@ -30,7 +29,8 @@ class NotificationSettingsViewModel(
      * Supplying a NotificationState here is what lets every `as NotificationState` cast in the
      * updateState lambdas succeed, since each update only copies the current state.
      */
-    override fun getInitialState(): NotificationState = NotificationState()
+    override fun getInitialState(): NotificationState =
+        NotificationState(false, false, false, true, true, true, false, false, false, false)
     
     init {
         // The two loads run as separate coroutines, so neither waits for the other. Whichever
@@ -66,31 +66,30 @@ class NotificationSettingsViewModel(
     
     /**
      * Reads push-enabled through the data source and the other five flags from the
-     * SecureTokenStore, then writes all six into state in one update. When a key is absent,
+     * data manager's preferences, then writes all six into state in one update. When a key is absent,
      * preview, sound and vibration default to true and both mutes default to false.
      */
     private suspend fun loadSettings() {
         try {
-            // Requires the data source to be a PreferenceStore whose dataManager is a
-            // SecureTokenStore. A mismatch throws ClassCastException, which the catch below
-            // reports.
-            val dataManager = (userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore
+            // Requires the data manager's preferences to be a PreferencesStore. A mismatch throws
+            // ClassCastException, which the catch below reports.
+            val dataManager = userLocalDataSource.dataManager.preferences as PreferencesStore
             
             val pushEnabled = userLocalDataSource.getPushEnabled()
-            val showPreview = dataManager.getBoolean("NOTIF_SHOW_PREVIEW", true)
-            val muteGroups = dataManager.getBoolean("NOTIF_MUTE_GROUPS", false)
-            val mutePrivate = dataManager.getBoolean("NOTIF_MUTE_PRIVATE", false)
-            val soundEnabled = dataManager.getBoolean("NOTIF_SOUND_ENABLED", true)
-            val vibrationEnabled = dataManager.getBoolean("NOTIF_VIBRATION_ENABLED", true)
+            val showPreview = dataManager.getBoolean2("NOTIF_SHOW_PREVIEW", true)
+            val muteGroups = dataManager.getBoolean2("NOTIF_MUTE_GROUPS", false)
+            val mutePrivate = dataManager.getBoolean2("NOTIF_MUTE_PRIVATE", false)
+            val soundEnabled = dataManager.getBoolean2("NOTIF_SOUND_ENABLED", true)
+            val vibrationEnabled = dataManager.getBoolean2("NOTIF_VIBRATION_ENABLED", true)
             
             updateState { state ->
                 (state as NotificationState).copy(
                     notifs = pushEnabled,
-                    showPreview = showPreview,
-                    muteGroups = muteGroups,
-                    mutePrivate = mutePrivate,
-                    soundEnabled = soundEnabled,
-                    vibrationEnabled = vibrationEnabled,
+                    notifsPreview = showPreview,
+                    silentGroups = muteGroups,
+                    silentPrivateChats = mutePrivate,
+                    notifsSound = soundEnabled,
+                    notifsVibrate = vibrationEnabled,
                 )
             }
         } catch (e: Exception) {
@@ -107,7 +106,7 @@ class NotificationSettingsViewModel(
     
     /**
      * Marks state as loading and asks the repository for settings. On success it stores the
-     * server's notification flags locally and in state. Both the Success and Error branches clear
+     * server's push flag locally and in state. Both the Success and Error branches clear
      * isLoading.
      */
     private suspend fun fetchNotificationSettings() {
@@ -115,47 +114,26 @@ class NotificationSettingsViewModel(
             (state as NotificationState).copy(isLoading = true)
         }
         
-        // If getSettings throws instead of returning a result, none of the isLoading resets below
-        // are reached.
-        val result = userRepository.getSettings()
-        when {
-            result is ResultState.Success -> {
-                val settings = result.data
-                // The incoming-call flag is computed even when notificationSettings is null, but
-                // it is only persisted inside the let below.
-                val incomingCallRoutingEnabled = incomingCallDisplayAccess.evaluate(
-                    settings.appSettings
-                ).anyRoutingEnabled
-                // A null notificationSettings leaves local storage and the toggles untouched and
-                // only clears isLoading.
-                settings.notificationSettings?.let { notificationSettings ->
-                    userLocalDataSource.saveNotificationSettings(
-                        notifs = notificationSettings.notifs,
-                        showPreview = notificationSettings.showPreview,
-                        muteGroups = notificationSettings.muteGroups,
-                        mutePrivate = notificationSettings.mutePrivate,
-                        incomingCallDisplayEnabled = incomingCallRoutingEnabled,
-                    )
-                    // Sound and vibration are not part of this payload, so they keep whatever
-                    // loadSettings put into state.
+        // If getNotificationSettings throws instead of returning a result, none of the isLoading
+        // resets below are reached.
+        when (val result = userRepository.getNotificationSettings()) {
+            is ResultState.Success<*> -> {
+                // A null payload leaves local storage and the toggles untouched and only clears
+                // isLoading. Only the push flag is taken from the server; a missing one counts as off.
+                val settings = result.data as ProfileEntity.NotificationSettings?
+                if (settings == null) {
+                    updateState { state -> (state as NotificationState).copy(isLoading = false) }
+                } else {
+                    val pushEnabled = settings.pushNotificationsEnabled ?: false
                     updateState { state ->
-                        (state as NotificationState).copy(
-                            notifs = notificationSettings.notifs,
-                            showPreview = notificationSettings.showPreview,
-                            muteGroups = notificationSettings.muteGroups,
-                            mutePrivate = notificationSettings.mutePrivate,
-                            isLoading = false
-                        )
+                        (state as NotificationState).copy(notifs = pushEnabled, isLoading = false)
                     }
-                } ?: run {
-                    updateState { state ->
-                        (state as NotificationState).copy(isLoading = false)
-                    }
+                    userLocalDataSource.savePushEnabled(pushEnabled)
                 }
             }
             // Loading is cleared before the error is emitted, so the screen does not stay in its
             // loading state while the error is shown.
-            result is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 updateState { state ->
                     (state as NotificationState).copy(isLoading = false)
                 }
@@ -169,7 +147,7 @@ class NotificationSettingsViewModel(
      * other defaults are ignored.
      */
     private suspend fun updateNotifications(enabled: Boolean){
-            syncNotificationSettings(NotificationState(notifs = enabled))
+            syncNotificationSettings((currentState as NotificationState).copy(notifs = enabled))
     }
     
     /**
@@ -178,11 +156,11 @@ class NotificationSettingsViewModel(
      */
     private suspend fun updateShowPreview(enabled: Boolean) {
         updateState { state ->
-            (state as NotificationState).copy(showPreview = enabled)
+            (state as NotificationState).copy(notifsPreview = enabled)
         }
         
-        val dataManager = (userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore
-        (dataManager.storage as KeyValueStorage).putBoolean("NOTIF_SHOW_PREVIEW", enabled)
+        val dataManager = userLocalDataSource.dataManager
+        (dataManager.preferences as PreferencesStore).putBoolean("NOTIF_SHOW_PREVIEW", enabled)
         dataManager.saveValue(enabled,"NOTIF_SHOW_PREVIEW")
 
     }
@@ -192,11 +170,11 @@ class NotificationSettingsViewModel(
      */
     private suspend fun updateMuteGroups(enabled: Boolean) {
         updateState { state ->
-            (state as NotificationState).copy(muteGroups = enabled)
+            (state as NotificationState).copy(silentGroups = enabled)
         }
         
-        val dataManager = (userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore
-        (dataManager.storage as KeyValueStorage).putBoolean("NOTIF_MUTE_GROUPS", enabled)
+        val dataManager = userLocalDataSource.dataManager
+        (dataManager.preferences as PreferencesStore).putBoolean("NOTIF_MUTE_GROUPS", enabled)
         dataManager.saveValue(enabled, "NOTIF_MUTE_GROUPS")
 
     }
@@ -206,11 +184,11 @@ class NotificationSettingsViewModel(
      */
     private suspend fun updateMutePrivate(enabled: Boolean) {
         updateState { state ->
-            (state as NotificationState).copy(mutePrivate = enabled)
+            (state as NotificationState).copy(silentPrivateChats = enabled)
         }
         
-        val dataManager = (userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore
-        (dataManager.storage as KeyValueStorage).putBoolean("NOTIF_MUTE_PRIVATE", enabled)
+        val dataManager = userLocalDataSource.dataManager
+        (dataManager.preferences as PreferencesStore).putBoolean("NOTIF_MUTE_PRIVATE", enabled)
         dataManager.saveValue(enabled, "NOTIF_MUTE_PRIVATE")
 
     }
@@ -220,11 +198,11 @@ class NotificationSettingsViewModel(
      */
     private suspend fun updateSoundEnabled(enabled: Boolean) {
         updateState { state ->
-            (state as NotificationState).copy(soundEnabled = enabled)
+            (state as NotificationState).copy(notifsSound = enabled)
         }
         
-        val dataManager = (userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore
-        (dataManager.storage as KeyValueStorage).putBoolean("NOTIF_SOUND_ENABLED", enabled)
+        val dataManager = userLocalDataSource.dataManager
+        (dataManager.preferences as PreferencesStore).putBoolean("NOTIF_SOUND_ENABLED", enabled)
         dataManager.saveValue(enabled, "NOTIF_SOUND_ENABLED")
 
     }
@@ -234,11 +212,11 @@ class NotificationSettingsViewModel(
      */
     private suspend fun updateVibrationEnabled(enabled: Boolean) {
         updateState { state ->
-            (state as NotificationState).copy(vibrationEnabled = enabled)
+            (state as NotificationState).copy(notifsVibrate = enabled)
         }
         
-        val dataManager = (userLocalDataSource as PreferenceStore).dataManager as SecureTokenStore
-        (dataManager.storage as KeyValueStorage).putBoolean("NOTIF_VIBRATION_ENABLED", enabled)
+        val dataManager = userLocalDataSource.dataManager
+        (dataManager.preferences as PreferencesStore).putBoolean("NOTIF_VIBRATION_ENABLED", enabled)
         dataManager.saveValue(enabled, "NOTIF_VIBRATION_ENABLED")
 
     }
@@ -261,23 +239,23 @@ class NotificationSettingsViewModel(
         // isUpdatingNotifs is set together with the new value, so a second toggle arriving during
         // the server call hits the early return above.
         updateState { s -> (s as NotificationState).copy(notifs = state.notifs, isUpdatingNotifs = true) }
-        (userLocalDataSource as PreferenceStore).savePushEnabled(state.notifs)
+        userLocalDataSource.savePushEnabled(state.notifs)
             // Only notifs carries a value; showPreview, muteGroups, mutePrivate and message are
             // passed as null.
             val result = userRepository.updateNotificationSettings(
-                notifs = state.notifs,
+                pushEnabled = state.notifs,
                 showPreview = null,
-                muteGroups = null,
-                mutePrivate = null,
-                message = null
+                soundEnabled = null,
+                vibrationEnabled = null,
+                groupChatsMuted = null
             )
         when (result) {
-            is ResultState.Success -> 
+            is ResultState.Success<*> -> 
                 updateState { (it as NotificationState).copy(isUpdatingNotifs = false) }
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 // Restore the previous value when the server rejects the change
                 updateState { (it as NotificationState).copy(isUpdatingNotifs = false, notifs = original) }
-                (userLocalDataSource as PreferenceStore).savePushEnabled(original)
+                userLocalDataSource.savePushEnabled(original)
                 // Emitted after the rollback, so state already shows the original value when the
                 // error surfaces.
                 emitError(result.error)
