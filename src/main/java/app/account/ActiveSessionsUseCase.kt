@@ -5,13 +5,15 @@ import entity.response.AuthEntity
 import repository.SessionsRepository
 
 class ActiveSessionsUseCase(
-    private val sessionsRepository: SessionsRepository
+    override val sessionsRepository: SessionsRepository
 ) : SessionManager {
 
-    var sessions: List<AuthEntity.Session> = emptyList()
+    override var sessions: List<AuthEntity.Session> = emptyList()
         private set
 
-    suspend fun fetchActiveSessions() : ResultState<AuthEntity.ActiveSessionsResponse> {
+    override fun cachedSessions() = sessionsRepository.cachedActiveSessions()
+
+    override suspend fun fetchActiveSessions() : ResultState<AuthEntity.ActiveSessionsResponse> {
         val result = sessionsRepository.getActiveSessions()
         if (result is ResultState.Success) {
             // Success with null data clears the list; an error keeps the previous sessions.

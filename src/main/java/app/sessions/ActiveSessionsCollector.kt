@@ -9,6 +9,6 @@ suspend fun ActiveSessionsCollector(viewModel: SessionsViewModel) {
     // fetchActiveSessions runs for each emission before SessionsCollector receives it.
     activeSessionsUseCase.sessionsRepository
         .observeActiveSessions()
-        .onEach { activeSessionsUseCase.fetchActiveSessions(it) }
+        .onEach { activeSessionsUseCase.fetchActiveSessions() }
         .collect(SessionsCollector(viewModel))
 }

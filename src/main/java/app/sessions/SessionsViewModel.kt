@@ -1,10 +1,10 @@
 package app.sessions
 
 import app.account.SessionManager
-import app.message.ErrorLevel
 import app.message.MessageData
 import app.base.BaseViewModel
 import app.base.UiState
+import app.model.ErrorType
 import entity.ResultState
 import entity.response.AuthEntity
 import kotlinx.coroutines.Job
@@ -15,24 +15,25 @@ import repository.AuthRepository
 import repository.SocketRepository
 
 class SessionsViewModel(
-    private val sessionsUseCase: SessionManager,
+    val sessionsUseCase: SessionManager,
     private val authRepository: AuthRepository,
-    private val socketRepository: SocketRepository
+    val socketRepository: SocketRepository
 ) : BaseViewModel<SessionsUiState>() {
 
     /**
      * Makes scheduleRefresh drop calls while a fetch is in flight, rather than queueing them.
      */
     private var isRefreshScheduled = false
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
     /**
      * Device ids seen before the last QR approval. Sessions without a deviceId are left out.
      */
-    private var activeDeviceIds: Set<String> = emptySet()
+    var activeDeviceIds: Set<String> = emptySet()
+        private set
 
     init {
-        launchInViewModelScope(ActiveSessionsCollector(this))
-        launchInViewModelScope(MyDevicesChangedCollector(this))
+        launchInViewModelScope { ActiveSessionsCollector(this@SessionsViewModel) }
+        launchInViewModelScope { MyDevicesChangedCollector(this@SessionsViewModel) }
     }
 
     override fun getInitialState(): SessionsUiState {
@@ -49,16 +50,16 @@ class SessionsViewModel(
     fun onEvent(event: AuthEvent) {
         launchInViewModelScope {
             when (event) {
-                is BackClicked -> emitNavigateBack()
+                is BackClicked -> navigateBack()
 
                 is RefreshRequested -> scheduleRefresh()
 
                 is OnClickSession -> {
-                    navigateTo(SettingsGraphDestinations.SessionDetailsDestination(event.session.deviceId))
+                    navigate(SettingsGraphDestinations.SessionDetailsDestination(event.session.deviceId))
                 }
 
                 is CameraMlClicked -> {
-                    navigateTo(CameraGraphDestinations.CameraMlDestination)
+                    navigate(CameraGraphDestinations.CameraMlDestination)
                 }
 
                 is QrScanned -> {
@@ -71,7 +72,7 @@ class SessionsViewModel(
                         refreshJob?.cancel()
                         updateState { (this as SessionsUiState).copy(connectingLoading = true) }
                         when (val result = authRepository.approveQrPairing(event.token)) {
-                            is ResultState.Success -> {
+                            is ResultState.Success<*> -> {
                                 // The new device may already be listed once approval returns. Then
                                 // there is nothing to wait for.
                                 if ((currentState as SessionsUiState).sessions.hasNewDeviceIds(activeDeviceIds)) {
@@ -93,7 +94,7 @@ class SessionsViewModel(
                                 }
                             }
 
-                            is ResultState.Error -> {
+                            is ResultState.Error<*> -> {
                                 emitError(result.error)
                                 cancelAndReset()
                             }
@@ -102,10 +103,10 @@ class SessionsViewModel(
                 }
 
                 is OnDeviceAuthFailed -> {
-                    emitMessageData(
+                    emitShowMessage(
                         MessageData(
                             text = event.message,
-                            level = ErrorLevel.ERROR
+                            level = ErrorType.ERROR
                         )
                     )
                 }
@@ -113,21 +114,21 @@ class SessionsViewModel(
         }
     }
 
-    private fun List<AuthEntity.Session>.hasNewDeviceIds(activeDeviceIds: Set<String>) =
+    fun List<AuthEntity.Session>.hasNewDeviceIds(activeDeviceIds: Set<String>) =
         mapNotNull { session -> session.deviceId }.let {
             // With a snapshot of {a, b}, [a, b, c] and [a, c] count as new and [a] does not.
             // Duplicate ids also raise the size.
             it.size > activeDeviceIds.size || it.any { it !in activeDeviceIds }
         }
 
-    private fun scheduleRefresh() {
+    fun scheduleRefresh() {
         if (isRefreshScheduled) return
         isRefreshScheduled = true
         launchInViewModelScope {
             try {
                 when (val result = sessionsUseCase.fetchActiveSessions()) {
-                    is ResultState.Success -> {}
-                    is ResultState.Error -> {
+                    is ResultState.Success<*> -> {}
+                    is ResultState.Error<*> -> {
                         emitError(result.error)
                         // A failed fetch during pairing still shows the error but keeps the list
                         // out of the failure state.

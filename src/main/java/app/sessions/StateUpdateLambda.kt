@@ -1,12 +1,12 @@
 package app.sessions
 
-import app.navigation2.NavOptionsBuilder
-import io.ktor.http.CodecsKt
+import androidx.navigation.NavOptionsBuilder
 import kotlin.reflect.KClass
 
 /**
  * kind selects the behaviour. 0 updates the sessions UI state, 1 configures navigation options,
- * and any other value delegates to CodecsKt.b.
+ * and any other value was ktor's URL-encoding lambda (CodecsKt), merged here by the minifier; it
+ * runs inside ktor's own jar and no caller here builds that kind.
  */
 class StateUpdateLambda : Function1<Any?, Any?> {
     private val kind: Int
@@ -57,12 +57,6 @@ class StateUpdateLambda : Function1<Any?, Any?> {
                         connectingLoading = if (replaceFirst) false else it.connectingLoading,
                     )
                 }
-            else ->
-                CodecsKt.b(
-                    replaceFirst,
-                    payload as StringBuilder,
-                    showEmptyState,
-                    p1 as Byte,
-                )
+            else -> error("StateUpdateLambda kind $kind is ktor's private URL-encoding lambda")
         }
 }

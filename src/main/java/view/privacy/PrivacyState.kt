@@ -6,7 +6,7 @@ import app.base.UiState
  * No field has a default, so every field must be given at construction. Each show*Dialog flag sits
  * next to the visibility value that its dialog edits.
  */
-internal data class PrivacyState(
+data class PrivacyState(
     val isLoading: Boolean,
     val lastSeenVisibility: String?,
     val showLastSeenVisibilityDialog: Boolean,
@@ -25,7 +25,7 @@ internal data class PrivacyState(
     val isTwoStepVerifySheetVisible: Boolean,
     val verifyPinIntent: ChatAction?,
     val verifyPinInput: String,
-    val verifyPinError: ContactDto2?,
+    val verifyPinError: String?,
     val newPin: String,
     val confirmPin: String,
 ) : UiState

@@ -4,6 +4,7 @@ import entity.ResultState
 import app.logging.Log2
 import app.config.LogSettings as LogConfig
 import app.config.LogLevel2
+import entity.response.ProfileEntity
 import repository.UserRepository
 import app.base.BaseViewModel
 
@@ -11,32 +12,33 @@ class PrivacyViewModel(
     val userRepository: UserRepository,
 ) : BaseViewModel<PrivacyState>() {
 
-    override fun getInitialState(): PrivacyState = view.privacy.PrivacyState()
+    override fun getInitialState(): PrivacyState = view.privacy.PrivacyState(
+        true, null, false, null, false, null, false, null, null, false, null, false, null,
+        false, false, false, null, "", null, "", "",
+    )
 
     init {
-        // The snapshot is loaded once, at creation. Success and error both clear isLoading. On
+        // The settings are loaded once, at creation. Success and error both clear isLoading. On
         // error the other fields keep their initial values.
         launchInViewModelScope {
-            when (val res = userRepository.getAccountPrivacySnapshot()) {
-                is GetAccountPrivacySnapshotResult.Success -> {
+            when (val res = userRepository.getPrivacySettings()) {
+                is ResultState.Success<*> -> {
+                    val settings = res.data as ProfileEntity.PrivacySettings?
                     updateState {
                         it.copy(
                             isLoading = false,
-                            globalLastSeen = res.globalLastSeenVisibility,
-                            globalProfilePhoto = res.globalProfilePhotoVisibility,
-                            globalStatus = res.globalStatusVisibility,
-                            globalReadReceipts = res.globalReadReceiptsEnabled,
-                            twoFactorEnabled = res.twoFactorPinEnabled,
-                            twoFactorLockedMessage = res.twoFactorLockedMessage,
-                            allowAddToGroups = res.allowAddToGroups,
-                            callsVisibility = res.globalCallsVisibility,
-                            groupsVisibility = res.globalGroupsVisibility,
-                            error = null,
+                            lastSeenVisibility = settings?.lastSeenVisibility,
+                            profilePhotoVisibility = settings?.profilePhotoVisibility,
+                            statusVisibility = settings?.statusVisibility,
+                            readReceiptsEnabled = settings?.readReceiptsEnabled,
+                            twoStepVerificationPinEnabled = settings?.twoStepVerificationPinEnabled,
+                            callsVisibility = settings?.callsVisibility,
+                            groupsVisibility = settings?.groupsVisibility,
                         )
                     }
                 }
-                is GetAccountPrivacySnapshotResult.Error -> {
-                    updateState { it.copy(isLoading = false, error = res.errorDetails.errorDetailsOrMessage) }
+                is ResultState.Error<*> -> {
+                    updateState { it.copy(isLoading = false) }
                 }
             }
         }
@@ -53,49 +55,37 @@ class PrivacyViewModel(
         val current = uiState.value
         val next = transform(current)
         val requestMessage = "PrivacyPageVM: update privacy settings -> " +
-            "lastSeen=${next.globalLastSeen} profilePhoto=${next.globalProfilePhoto} " +
-            "status=${next.globalStatus} readReceipts=${next.globalReadReceipts} " +
+            "lastSeen=${next.lastSeenVisibility} profilePhoto=${next.profilePhotoVisibility} " +
+            "status=${next.statusVisibility} readReceipts=${next.readReceiptsEnabled} " +
             "calls=${next.callsVisibility} groups=${next.groupsVisibility} " +
-            "twoStepPin=${next.twoFactorEnabled}"
+            "twoStepPin=${next.twoStepVerificationPinEnabled}"
         // The message is built either way; only the log call depends on the Info level.
         if ((Log2.logger.config as LogConfig).minLevel <= LogLevel2.Info) {
             Log2.logger.log(LogLevel2.Info, requestMessage)
         }
-        // allowAddToGroups is not part of the request. A change to it is kept only in local state,
-        // after the other fields succeed.
+        // In the implementation's order: last seen, photo, status, read receipts, calls, groups, PIN.
         val apiResult = userRepository.updatePrivacySettings(
-            lastSeenVisibility = next.globalLastSeen,
-            profilePhotoVisibility = next.globalProfilePhoto,
-            statusVisibility = next.globalStatus,
-            readReceiptsEnabled = next.globalReadReceipts,
-            callsVisibility = next.callsVisibility,
-            groupsVisibility = next.groupsVisibility,
-            twoStepVerificationPinEnabled = next.twoFactorEnabled,
+            next.lastSeenVisibility,
+            next.profilePhotoVisibility,
+            next.statusVisibility,
+            next.readReceiptsEnabled,
+            next.callsVisibility,
+            next.groupsVisibility,
+            next.twoStepVerificationPinEnabled,
         )
         when (apiResult) {
-            is ResultState.Success -> {
+            is ResultState.Success<*> -> {
                 val successMessage = "PrivacyPageVM: update privacy settings succeeded -> code=${apiResult.responseCode}"
                 if ((Log2.logger.config as LogConfig).minLevel <= LogLevel2.Info) {
                     Log2.logger.log(LogLevel2.Info, successMessage)
                 }
                 // Only these two settings are mirrored locally, and only when they are non-null.
-                next.globalReadReceipts?.let { userRepository.setReadReceiptsEnabledLocally(it) }
-                next.globalLastSeen?.let { userRepository.setLastSeenVisibilityLocally(it) }
-                // The copy reassigns the same values, so this amounts to next with error cleared.
-                updateState {
-                    next.copy(
-                        globalLastSeen = next.globalLastSeen,
-                        globalProfilePhoto = next.globalProfilePhoto,
-                        globalStatus = next.globalStatus,
-                        globalReadReceipts = next.globalReadReceipts,
-                        twoFactorEnabled = next.twoFactorEnabled,
-                        allowAddToGroups = next.allowAddToGroups,
-                        error = null,
-                    )
-                }
+                next.readReceiptsEnabled?.let { userRepository.setReadReceiptsEnabledLocally(it) }
+                next.lastSeenVisibility?.let { userRepository.setLastSeenVisibilityLocally(it) }
+                updateState { next }
                 sendEffect(view.privacy.PrivacyMessage.TOAST_MESSAGE)
             }
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 val failureMessage = "PrivacyPageVM: update privacy settings failed -> code=${apiResult.error.responseCode} " +
                     apiResult.error.errorDetailsOrMessage
                 if ((Log2.logger.config as LogConfig).minLevel <= LogLevel2.Error) {

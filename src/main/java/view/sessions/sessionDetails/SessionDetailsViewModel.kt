@@ -2,7 +2,7 @@ package view.sessions.sessionDetails
 
 import androidx.lifecycle.SavedStateHandle
 import app.account.SessionManager
-import app.media4.decodeFromSavedState
+import androidx.navigation.toRoute
 import app.base.BaseViewModel
 import app.base.UiState
 import entity.ResultState
@@ -15,7 +15,7 @@ class SessionDetailsViewModel(private val savedStateHandle: SavedStateHandle, pr
 
     init {
         launchInViewModelScope {
-            val id = decodeFromSavedState(savedStateHandle, SettingsGraphDestinations.SessionDetailsDestination::class).sessionId ?: return@launchInViewModelScope
+            val id = savedStateHandle.toRoute<SettingsGraphDestinations.SessionDetailsDestination>().sessionId ?: return@launchInViewModelScope
             // Gives null when no session has this id, so the screen shows no session rather than
             // failing.
             val session = sessionUseCase.sessions.firstOrNull { deviceId -> deviceId.deviceId == id }
@@ -27,14 +27,14 @@ class SessionDetailsViewModel(private val savedStateHandle: SavedStateHandle, pr
      * Navigates back only on success; a missing session id returns without changing state.
      */
     internal suspend fun terminateCurrentSession() {
-        val id = decodeFromSavedState(savedStateHandle, SettingsGraphDestinations.SessionDetailsDestination::class).sessionId ?: return
+        val id = savedStateHandle.toRoute<SettingsGraphDestinations.SessionDetailsDestination>().sessionId ?: return
         updateState { copy(isTerminating = true) }
         val result = sessionUseCase.sessionsRepository.terminateSession(id)
         // Cleared before branching so both success and error end the in-progress flag.
         updateState { copy(isTerminating = false) }
         when (result) {
-            is ResultState.Success -> emitNavigateBack()
-            is ResultState.Error -> emitError(result.error)
+            is ResultState.Success<*> -> navigateBack()
+            is ResultState.Error<*> -> emitError(result.error)
         }
     }
 
