@@ -2,6 +2,7 @@ package app.sessions
 
 import androidx.lifecycle.SavedStateHandle
 import app.account.ActiveSessionsUseCase
+import entity.ErrorEntity
 import entity.ResultState
 import entity.response.AuthEntity
 import java.lang.reflect.Proxy
@@ -70,5 +71,23 @@ class SessionsViewModelTest {
         assertEquals(listOf("d2"), terminated)
         assertFalse(details.currentState.isTerminating)
         assertEquals(listOf("d1"), sessions.currentState.sessions.map { it.deviceId })
+    }
+
+    @Test
+    fun aRejectedQrPairingStopsTheConnectingSpinner() {
+        var approved: String? = null
+        val sessions = SessionsViewModel(
+            ActiveSessionsUseCase(repository),
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthRepository::class.java)) { _, m, args ->
+                check(m.name == "approveQrPairing") { "unexpected ${m.name}" }
+                approved = args[0] as String
+                ResultState.Error<Unit>(ErrorEntity.Error(errorMessage = "expired", responseCode = 410))
+            } as AuthRepository,
+            fake<SocketRepository> { if (it == "observeMyDevicesChanged") emptyFlow<Unit>() else error("unexpected $it") },
+        )
+        sessions.onEvent(QrScanned("pair-1"))
+        assertEquals("pair-1", approved)
+        assertFalse(sessions.currentState.connectingLoading)
+        assertFalse(sessions.currentState.isFailure)
     }
 }
