@@ -17,7 +17,8 @@ data class Contact(
     val isSyncedWithServer: Boolean = false,
     val userSetDisplayName: String?     = null,
     val lastUpdate: Long? = null,
-    val profileDisplayName: String? = null
+    val profileDisplayName: String? = null,
+    val isNotificationsMuted: Boolean = false
 ) {
     /** True if they have a direct‐account chat. */
     val hasAccount: Boolean

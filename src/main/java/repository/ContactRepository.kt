@@ -117,4 +117,7 @@ interface ContactRepository {
     /** Persists the device sync toggle. */
     fun setSyncContactToPhoneEnabled(enabled: Boolean)
 
+    /** Mutes or unmutes notifications from the contact with this userId. */
+    suspend fun setNotificationsMuted(userId: String, muted: Boolean)
+
 }

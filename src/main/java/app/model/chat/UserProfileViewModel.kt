@@ -6,10 +6,13 @@ import app.chat.resources.StringKeys
 import app.core.AppUtils
 import app.base.BaseViewModel
 import app.base.UiState
-import app.navigation.NavigateBack
+import app.calls.resources.FeatureResources
+import app.model.ErrorMessage as ErrorState
+import app.model.ErrorType as ErrorLevel
 import co.touchlab.kermit.Logger
 import dataModel.CallType
 import entity.ResultState
+import entity.response.ProfileEntity
 import navigation.destinations.ChatGraphDestinations
 import repository.CallRepository
 import repository.ContactRepository
@@ -19,12 +22,12 @@ import useCase.DeleteChatUseCase
 
 class UserProfileViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val contactRepository: ContactRepository,
-    private val blockUserUseCase: BlockUserUseCase,
+    internal val contactRepository: ContactRepository,
+    internal val blockUserUseCase: BlockUserUseCase,
     private val deleteChatUseCase: DeleteChatUseCase,
     private val appUtils: AppUtils,
     private val callRepository: CallRepository,
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : BaseViewModel<UserProfileState>() {
 
     /**
@@ -34,7 +37,7 @@ class UserProfileViewModel(
     private val userProfileDestination : ChatGraphDestinations.UserProfileDestination by lazy {
         savedStateHandle.toRoute<ChatGraphDestinations.UserProfileDestination>()
     }
-    private val userId : String by lazy { userProfileDestination.userId }
+    internal val userId : String by lazy { userProfileDestination.userId }
 
     init {
         launchInViewModelScope {
@@ -56,31 +59,31 @@ class UserProfileViewModel(
         // The lookup runs in its own coroutine, so refresh returns before any data arrives.
         // Callers that await refresh do not wait for the result.
         launchInViewModelScope {
-            val result = userRepository.getUser(userId)
+            val result = userRepository.getProfile(userId)
             when (result) {
-                is ResultState.Success -> {
-                    val user = result.data
+                is ResultState.Success<*> -> {
+                    val user = result.data as ProfileEntity.Profile
                     val contact = contactRepository.getContactByUserId(userId = userId)
 
                     // A saved contact's nickname and number take priority over the user record.
                     // Without a contact, notifications count as unmuted.
                     updateState { copy(
                         contact = contact,
-                        displayName = contact?.nickname ?: user.displayName,
-                        phoneNumber = contact?.phoneNumber ?: user.phoneNumber,
+                        displayName = contact?.effectiveDisplayName ?: user.displayName,
+                        phoneNumber = contact?.mobileNumber ?: phoneNumber,
                         isKnownContact = contact != null,
                         isLoading = false,
                         isNotificationsMuted = contact?.isNotificationsMuted ?: false
                     ) }
                 }
-                is ResultState.Error -> {
+                is ResultState.Error<*> -> {
                     // Only the spinner is cleared, so the contact and name already on screen stay
                     // as they were.
                     updateState { copy(isLoading = false) }
-                    ErrorState(
+                    showMessage(ErrorState(
                         message = StringKeys.GENERIC_ERROR,
-                        level = ErrorLevel.ERROR
-                    ).showMessage()
+                        type = ErrorLevel.ERROR
+                    ))
                 }
             }
         }
@@ -92,18 +95,18 @@ class UserProfileViewModel(
 
         // Only a saved contact can be blocked here. An unknown user passes this check.
         if (contact?.isBlocked == true) {
-            ErrorState(
+            showMessage(ErrorState(
                 message = StringKeys.USER_BLOCKED_CALL_ERROR,
-                level = ErrorLevel.ERROR
-            ).showMessage()
+                type = ErrorLevel.ERROR
+            ))
             return
         }
 
-        if (callRepository.isInCall()) {
-            ErrorState(
-                message = cannotStartCallAlredyInCall(),
-                level = ErrorLevel.ERROR
-            ).showMessage()
+        if (callRepository.isInCall) {
+            showMessage(ErrorState(
+                message = FeatureResources.stringResource5.value,
+                type = ErrorLevel.ERROR
+            ))
             return
         }
 
@@ -130,10 +133,10 @@ class UserProfileViewModel(
         // saved contact.
         val contact = contactRepository.getContactByUserId(userId)
         val navDto = ChatGraphDestinations.SharedMediaDestination(
-            contactUserId = userId,
+            userId = userId,
             chatId = contact?.directChatId
         )
-        navigateTo(navDto)
+        navigate(navDto)
     }
 
     suspend fun setNotificationsMuted(isMuted: Boolean) {
@@ -153,20 +156,20 @@ class UserProfileViewModel(
 
         if (chatId.isNullOrBlank()) {
             Logger.e("UserProfilePageVM: Cannot delete chat - chatId is null")
-            ErrorState(
+            showMessage(ErrorState(
                 message = StringKeys.global_something_went_wrong,
-                level = ErrorLevel.ERROR
-            ).showMessage()
+                type = ErrorLevel.ERROR
+            ))
             return
         }
 
         when(val result = deleteChatUseCase(chatId, false)) {
             is ResultState.Success -> {
                 // The chat no longer exists, so the screen closes.
-                NavigateBack().navigate()
+                navigateBack()
 
             }
-            is ResultState.Error -> result.error.showMessage()
+            is ResultState.Error -> emitError(result.error)
         }
     }
 
