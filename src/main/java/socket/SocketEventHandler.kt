@@ -116,7 +116,7 @@ class SocketEventHandler(
     val emitter: (SocketEventType, String) -> Unit,
     onUserEvent: () -> Unit,
     val messageNotifier: (chatId: String, isTyping: Boolean, messageType: String?, senderId: String) -> Unit,
-    messageEmitter: (SocketEventType, String) -> Unit,
+    messageEmitter: (SocketEventType, Map<String, Any?>) -> Boolean,
     val profilePictureUpdater: (userId: String) -> Unit,
     presenceSink: (String) -> Unit,
     userPresenceSink: (String) -> Unit,
@@ -147,7 +147,7 @@ class SocketEventHandler(
     val presenceHandler: () -> Unit,
     /** Asks the server for a group's fence. */
     groupKeyCache: suspend (String) -> GroupSocketQueryResult<*>,
-    groupEmitter: (SocketEventType, String) -> Unit,
+    groupEmitter: (String, List<String>) -> Unit,
     groupAckEmitter: (SocketEventType, String) -> Unit,
     /** Queues group delivered/read receipts (groupId, messageIds, read). */
     groupSyncState: (String, List<String>, Boolean) -> Unit,

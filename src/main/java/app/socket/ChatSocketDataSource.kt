@@ -46,7 +46,9 @@ import useCase.BlockUserUseCase
 import useCase.ContactSyncSocketDiag
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import repository.CallRepository
 import repository.ChatNotificationHandler
+import repository.ChatRepository
 import repository.ContactRepository
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
@@ -219,6 +221,7 @@ class ChatSocketDataSourceImpl(
 
     private val chatStore: SyncMessageRepository by inject()
     private val preferenceStore: PreferenceStore by inject()
+    private val localRepository: ChatRepository by inject()
 
     /**
      * The SupervisorJob keeps one failing flush or collector from cancelling the other coroutines
@@ -291,6 +294,9 @@ class ChatSocketDataSourceImpl(
             { lifecycleManager.reconnectEnabled },
             { batch -> deliverMessages(batch) }
         )
+        outboundQueue.sendAction = { message, receiverId, files, isForward ->
+            messageSender.sendMessage(message, files, isForward, receiverId)
+        }
 
         // Readiness here means reconnectEnabled, the same test runAlarmWatchdog and emitAppState
         // use.
@@ -327,7 +333,7 @@ class ChatSocketDataSourceImpl(
             contactRepository,
             groupRepository,
             myDevicesCache,
-            { event, args -> emitSocketEvent(event, *args) },
+            { event, json -> emitSocketEvent(event, json) },
             { activeChatId },
             { event -> errorEvents.tryEmit(event) },
             { event, payload -> emitGroupEvent(event, payload) },
@@ -363,7 +369,11 @@ class ChatSocketDataSourceImpl(
             { event -> callEvents.tryEmit(event) },
             { event, payload -> contactEvents.tryEmit(event to payload) },
             { event, args -> emitSocketEvent(event, *args) },
-            { event, payload -> emitGroupEvent(event, payload) }
+            { event, payload -> emitGroupEvent(event, payload) },
+            localRepository = localRepository,
+            currentChatId = { activeChatId },
+            callRepositoryProvider = { getKoin().getOrNull<CallRepository>() },
+            onIncomingMessage = { chatId, senderId -> notificationEvents.tryEmit(chatId to senderId) },
         )
 
         // StateFlow only delivers changed values, so this fires on transitions. The initial

@@ -74,10 +74,10 @@ class GroupMessagingEventHandler(
     private val onSendAck: (String) -> Unit,
     private val onFenceMismatch: (String) -> Unit,
     resultCallback: suspend (String) -> GroupSocketQueryResult<*>,
-    updateCallback: (SocketEventType, String) -> Unit,
+    updateCallback: (String, List<String>) -> Unit,
     refreshCallback: (SocketEventType, String) -> Unit,
     internal val onReceiptRetry: (String, List<String>, Boolean) -> Unit,
-    cleanupCallback: (SocketEventType, String) -> Unit,
+    cleanupCallback: (SocketEventType, Map<String, Any?>) -> Boolean,
 ) {
     /**
      * Emits one-shot group socket notices (fence mismatch, group or message not found).

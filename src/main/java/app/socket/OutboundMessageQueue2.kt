@@ -121,7 +121,7 @@ internal class OutboundMessageQueue2(
         while (true) {
             // Sorts a copy under the lock so that the store query below runs without holding it.
             val snapshot = lock.withLock {
-                pending.values.sortedWith(MessageComparator)
+                pending.values.sortedBy { it.sortId }
             }
             val oldest = snapshot.firstOrNull() ?: return null
 
@@ -192,7 +192,7 @@ internal class OutboundMessageQueue2(
 
             // A missing row, or a status other than SENDING or PENDING, drops the entry and clears
             // its mark in emittedIds.
-            val dbRow = context.messageStore.getMessage(entry.message.id)
+            val dbRow = context.messageStore.deleteAllMessages(entry.message.id)
             if (dbRow == null) {
                 context.emittedIds.remove(entry.message.id)
                 LogRegistry.DEFAULT.info("OutboundMessageQueue: skip missing row messageId=${entry.message.id}")
@@ -213,7 +213,7 @@ internal class OutboundMessageQueue2(
                 LogRegistry.DEFAULT.error(
                     "OutboundMessageQueue: refusing empty-file emit for ${dbRow.type} messageId=${entry.message.id}"
                 )
-                context.messageStore.updateStatus(entry.message.id, MessageStatus.FAILED)
+                context.messageStore.updateMessageState(entry.message.id, MessageStatus.FAILED)
                 return
             }
 
@@ -274,7 +274,7 @@ internal class OutboundMessageQueue2(
                     context.pendingAcks.remove(entry.message.id, deferred)
                     context.emittedIds.remove(entry.message.id)
                     context.ackAttempts.remove(entry.message.id)
-                    PendingMessageCache.remove(entry.message.id)
+                    PendingMessageRegistry.removePending(entry.message.id)
                     LogRegistry.DEFAULT.info("OutboundMessageQueue: failed locally messageId=${entry.message.id}")
                 }
                 SendOutcome.COMPLETED_LOCALLY -> {
@@ -310,7 +310,7 @@ internal class OutboundMessageQueue2(
                 context.emittedIds.remove(entry.message.id)
                 context.ackAttempts.remove(entry.message.id)
                 if (result == AckResult.ACKED) {
-                    PendingMessageCache.remove(entry.message.id)
+                    PendingMessageRegistry.removePending(entry.message.id)
                 }
                 LogRegistry.DEFAULT.info(
                     "OutboundMessageQueue: done ($result) messageId=${entry.message.id} chatId=$chatId"
@@ -341,9 +341,9 @@ internal class OutboundMessageQueue2(
                 val attempts = (context.ackAttempts[entry.message.id] ?: 0) + 1
                 context.ackAttempts[entry.message.id] = attempts
                 // A cached direct payload allows one re-emit after the first timeout.
-                val cachedPayload = PendingMessageCache.entries[entry.message.id]
-                    ?.takeIf { it.kind == PayloadKind.DIRECT }
-                    ?.payload
+                val cachedPayload = (PendingMessageRegistry.pendingMessages[entry.message.id] as? Entry)
+                    ?.takeIf { it.kind == CachedSendType.DIRECT }
+                    ?.wireJson
                 val hasCache = cachedPayload != null
                 if (attempts == 1 && hasCache) {
                     LogRegistry.DEFAULT.warn(
@@ -354,13 +354,13 @@ internal class OutboundMessageQueue2(
                     return
                 }
                 context.ackAttempts.remove(entry.message.id)
-                PendingMessageCache.remove(entry.message.id)
+                PendingMessageRegistry.removePending(entry.message.id)
                 LogRegistry.DEFAULT.error(
                     "OutboundMessageQueue: ACK timeout — mark FAILED messageId=${entry.message.id} chatId=$chatId attempts=$attempts hasCache=$hasCache (unblocking lane; no auto re-encrypt)"
                 )
                 // A later pass over this id would skip it by status, so the chat's remaining
                 // entries can proceed.
-                context.messageStore.updateStatus(entry.message.id, MessageStatus.FAILED)
+                context.messageStore.updateMessageState(entry.message.id, MessageStatus.FAILED)
             }
         }
     }

@@ -30,7 +30,7 @@ import datasource.UserLocalDataSource
  */
 class MessageRepository(
     val database: DatabaseManager,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     val chatDataBase: ChatDataSource,
     val userLocalDataSource: UserLocalDataSource
 ) : MessageDataSource {
@@ -132,6 +132,10 @@ class MessageRepository(
      * Every override below follows one pattern: it passes this repository and its arguments into a
      * job object and runs that job on ioDispatcher, suspending the caller until the job completes.
      */
+    /** Outgoing messages of [chatId] before [sortId] still pending or sending, their files uploaded. */
+    suspend fun countOlderReady(chatId: String, sortId: Long, messageId: String): Long =
+        database.withDatabase { it.messageTableQueries.countOlderOutgoingInFlight(chatId, sortId, messageId).executeAsOne() }
+
     override suspend fun updateHashtags(messageId: String, hashtags: List<String>) {
         withContext(ioDispatcher) { DeletedMessageNoticeJob(this@MessageRepository, messageId, hashtags)() }
     }
