@@ -11,13 +11,13 @@
  */
 package app.socket
 
+import socket.DeviceBootstrapBatchSender
 import socket.SocketEventHandler
 
 import app.messaging.HeartbeatManager
 import app.audio.NotificationSoundPlayer
 import app.chat.status.ConnectedStatus
 import app.chat.status.ErrorStatus
-import app.chat.sync.PreferenceStore
 import app.chat.sync.MessageRepository as SyncMessageRepository
 import app.config.LogLevel2
 import app.config.LogRegistry
@@ -220,7 +220,7 @@ class ChatSocketDataSourceImpl(
     val bootstrapSyncState = MutableStateFlow(DeviceBootstrapSyncState())
 
     private val chatStore: SyncMessageRepository by inject()
-    private val preferenceStore: PreferenceStore by inject()
+    private val preferenceStore: UserLocalDataSource by inject()
     private val localRepository: ChatRepository by inject()
 
     /**
@@ -301,15 +301,12 @@ class ChatSocketDataSourceImpl(
         // Readiness here means reconnectEnabled, the same test runAlarmWatchdog and emitAppState
         // use.
         val isSocketReady = { lifecycleManager.reconnectEnabled }
-        val chatSyncManager = EventRouter(
-            signalManager,
-            signalRepository,
-            localDataSource,
+        val chatSyncManager = DeviceBootstrapBatchSender(
             chatDataBase,
             messageDataBase,
-            chatListDataBase,
-            { event, args -> emitSocketEvent(event, *args) },
-            { event, payload -> emitGroupEvent(event, payload) }
+            localDataSource,
+            { userId, deviceId, text -> messageSender.encryptForDevice(userId, deviceId, text) },
+            { event, json -> emitSocketEvent(event, json) }
         )
 
         // Receipt lambdas differ only in the read flag: one always queues delivered (false), one
