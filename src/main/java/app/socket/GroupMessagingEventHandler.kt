@@ -93,7 +93,7 @@ class GroupMessagingEventHandler(
      * tryEmit never suspends: with 32 extra slots and DROP_OLDEST, a slow collector loses the
      * oldest notices instead of blocking the socket thread.
      */
-    val notices = _notices.asSharedFlow()
+    internal val notices = _notices.asSharedFlow()
 
     /**
      * Runs every database write started by the handlers. SupervisorJob keeps one failed job from
@@ -200,7 +200,7 @@ class GroupMessagingEventHandler(
         // The id is put into pendingDeleteIds before the lookup, and is taken out again on the
         // path where the message already exists.
         pendingDeleteIds.add(targetId)
-        val existingMsg = messageDataBase.getMessageById(targetId)
+        val existingMsg = messageDataBase.deleteAllMessages(targetId)
         // A message already stored locally gets no placeholder. applyGroupDelete still flags it
         // through markMessagesDeleted afterwards.
         if (existingMsg != null) {
@@ -214,15 +214,15 @@ class GroupMessagingEventHandler(
         // placeholder.
         val tombstone = Message(
             targetId,
-            authorId = groupId,
-            tenantId = groupId,
-            text = "این پیام حذف شده است",
-            replyId = null, // no reply preview for a missed+deleted id.
-            messageType = MessageType.TEXT,
+            chatId = groupId,
+            senderId = groupId,
+            content = "این پیام حذف شده است",
+            replyToId = null, // no reply preview for a missed+deleted id.
+            type = MessageType.TEXT,
             status = MessageStatus.DELETED,
-            received = received,
+            createdAt = received,
         )
-        messageDataBase.insertMessage(tombstone, true)
+        messageDataBase.saveMessage(tombstone, true)
         Logger.i("GroupMessagingEventHandler: delete tombstone inserted messageId=$targetId createdAt=$received")
     }
 
@@ -348,7 +348,7 @@ class GroupMessagingEventHandler(
         // The save runs asynchronously while the waiter is completed at once, so a caller can
         // receive the fence before it is persisted. The status is not checked: the fence is saved
         // and reported as Success whatever status says.
-        scope.launch { groupFenceRepository.saveFence(fence) }
+        scope.launch { groupFenceRepository.put(fence) }
         GroupQueryWaiters.completeWaiter(GroupSocketOperation.FENCE, fence.groupId, GroupSocketQueryResult.Success(fence))
     }
 
@@ -368,7 +368,7 @@ class GroupMessagingEventHandler(
         )
         // The server's fence replaces the stored one, so the next attempt for this group is made
         // against it.
-        scope.launch { groupFenceRepository.saveFence(fence) }
+        scope.launch { groupFenceRepository.put(fence) }
         // Emission does not suspend; the notice carries the server hashes and user list so a
         // collector can compare them with local state.
         _notices.tryEmit(
@@ -376,8 +376,8 @@ class GroupMessagingEventHandler(
                 groupId = fence.groupId,
                 clientMessageId = clientMessageId,
                 epoch = fence.epoch,
-                serverParticipantHash = fence.participantHash,
-                serverDeviceHash = fence.deviceHash,
+                participantHash = fence.participantHash,
+                deviceHash = fence.deviceHash,
                 userIds = fence.userIds,
             )
         )
@@ -571,7 +571,7 @@ class GroupMessagingEventHandler(
                 if (compareMessageIds(currentMax, candidate) < 0) candidate else currentMax
             }
             // With no stored chat row there is nothing to advance.
-            val chatState = handler.chatDataBase.getChatById(groupId) ?: return
+            val chatState = handler.chatDataBase.getChat(groupId) ?: return
             // The delivered pointer becomes the higher of the stored pointer and newestId, as
             // chosen by maxMessageId.
             val projectedDelivered = maxMessageId(chatState.myDeliveredMsgId, newestId)
@@ -691,7 +691,7 @@ class GroupMessagingEventHandler(
                     senderUserId = o.optString("senderUserId", ""),
                     senderDeviceId = o.optString("senderDeviceId", ""),
                     epoch = try { o.getLong("epoch") } catch (_: Exception) { 0L },
-                    ciphertext = o.optString("ciphertext", ""),
+                    ciphertextBase64 = o.optString("ciphertext", ""),
                     targetMessageId = o.optString("targetMessageId", ""),
                     revision = o.optInt("revision"),
                 )
@@ -782,7 +782,7 @@ class GroupMessagingEventHandler(
                     senderUserId = o.optString("senderUserId", ""),
                     senderDeviceId = o.optString("senderDeviceId", ""),
                     epoch = try { o.getLong("epoch") } catch (_: Exception) { 0L },
-                    skdm = skdm,
+                    skdmBase64 = skdm,
                 )
             }
             Logger.i("GroupMessagingEventHandler: group:keys:get:ack status=$status keys=${keys.size}")
