@@ -11,13 +11,13 @@
  */
 package app.socket
 
+import socket.DeviceBootstrapBatchSender
 import socket.SocketEventHandler
 
 import app.messaging.HeartbeatManager
 import app.audio.NotificationSoundPlayer
 import app.chat.status.ConnectedStatus
 import app.chat.status.ErrorStatus
-import app.chat.sync.PreferenceStore
 import app.chat.sync.MessageRepository as SyncMessageRepository
 import app.config.LogLevel2
 import app.config.LogRegistry
@@ -46,7 +46,9 @@ import useCase.BlockUserUseCase
 import useCase.ContactSyncSocketDiag
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import repository.CallRepository
 import repository.ChatNotificationHandler
+import repository.ChatRepository
 import repository.ContactRepository
 import repository.GroupDevicesRepository
 import repository.GroupFenceRepository
@@ -218,7 +220,8 @@ class ChatSocketDataSourceImpl(
     val bootstrapSyncState = MutableStateFlow(DeviceBootstrapSyncState())
 
     private val chatStore: SyncMessageRepository by inject()
-    private val preferenceStore: PreferenceStore by inject()
+    private val preferenceStore: UserLocalDataSource by inject()
+    private val localRepository: ChatRepository by inject()
 
     /**
      * The SupervisorJob keeps one failing flush or collector from cancelling the other coroutines
@@ -291,19 +294,19 @@ class ChatSocketDataSourceImpl(
             { lifecycleManager.reconnectEnabled },
             { batch -> deliverMessages(batch) }
         )
+        outboundQueue.sendAction = { message, receiverId, files, isForward ->
+            messageSender.sendMessage(message, files, isForward, receiverId)
+        }
 
         // Readiness here means reconnectEnabled, the same test runAlarmWatchdog and emitAppState
         // use.
         val isSocketReady = { lifecycleManager.reconnectEnabled }
-        val chatSyncManager = EventRouter(
-            signalManager,
-            signalRepository,
-            localDataSource,
+        val chatSyncManager = DeviceBootstrapBatchSender(
             chatDataBase,
             messageDataBase,
-            chatListDataBase,
-            { event, args -> emitSocketEvent(event, *args) },
-            { event, payload -> emitGroupEvent(event, payload) }
+            localDataSource,
+            { userId, deviceId, text -> messageSender.encryptForDevice(userId, deviceId, text) },
+            { event, json -> emitSocketEvent(event, json) }
         )
 
         // Receipt lambdas differ only in the read flag: one always queues delivered (false), one
@@ -327,7 +330,7 @@ class ChatSocketDataSourceImpl(
             contactRepository,
             groupRepository,
             myDevicesCache,
-            { event, args -> emitSocketEvent(event, *args) },
+            { event, json -> emitSocketEvent(event, json) },
             { activeChatId },
             { event -> errorEvents.tryEmit(event) },
             { event, payload -> emitGroupEvent(event, payload) },
@@ -363,7 +366,11 @@ class ChatSocketDataSourceImpl(
             { event -> callEvents.tryEmit(event) },
             { event, payload -> contactEvents.tryEmit(event to payload) },
             { event, args -> emitSocketEvent(event, *args) },
-            { event, payload -> emitGroupEvent(event, payload) }
+            { event, payload -> emitGroupEvent(event, payload) },
+            localRepository = localRepository,
+            currentChatId = { activeChatId },
+            callRepositoryProvider = { getKoin().getOrNull<CallRepository>() },
+            onIncomingMessage = { chatId, senderId -> notificationEvents.tryEmit(chatId to senderId) },
         )
 
         // StateFlow only delivers changed values, so this fires on transitions. The initial
