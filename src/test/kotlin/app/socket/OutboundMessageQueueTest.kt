@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 class OutboundMessageQueueTest {
   private val manager = DatabaseManager(DatabaseDriverFactory(RuntimeEnvironment.getApplication()))
   private val messages = MessageRepository(manager, Dispatchers.IO, ChatRepository2(manager, Dispatchers.IO),
-    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(datasource.UserLocalDataSource::class.java)) { _, m, _ -> error(m.name) }
+    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(datasource.UserLocalDataSource::class.java)) { _, m, _ -> if (m.name == "getSecondaryToken") "me" else error(m.name) }
       as datasource.UserLocalDataSource)
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
   private val sent = mutableListOf<String>()
