@@ -57,7 +57,7 @@ import dialog.DeleteChatConfirmationDialog
 import io.sentry.config.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import permissions.PermissionType
+import app.chat.ui.Permission as PermissionType
 import permissions.RequirePermission
 import view.component.AlreadySavedConfirmDialog
 import view.component.CustomWeightedText as AppText

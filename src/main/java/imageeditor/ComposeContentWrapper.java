@@ -17,7 +17,7 @@ import app.group.members.GroupMemberItem;
 import app.group.members.ListMembersGroupPageKt;
 import app.group.members.ListMembersGroupState;
 import app.incomingcall.PermissionScreens;
-import app.incomingcall.PermissionSet;
+import app.chat.ui.Permission;
 import app.media.MediaHelper;
 import app.navigation.transitions.ChatNavGraphKt;
 import app.notification.ThemeScreen;
@@ -205,7 +205,7 @@ public final class ComposeContentWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 18:
                 num.intValue();
-                PermissionScreens.PermissionRequestScreen((PermissionSet) this.receiver, (ComposableLambda) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
+                PermissionScreens.PermissionRequestScreen((Permission) this.receiver, (ComposableLambda) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsBase | 1));
                 return Unit.INSTANCE;
             case 19:
                 num.intValue();

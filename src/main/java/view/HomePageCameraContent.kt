@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.incomingcall.PermissionRequestScreen
-import app.incomingcall.PermissionSet
+import app.chat.ui.Permission as PermissionSet
 import app.messages.ordering.ScreenContentLambda
 
 /**

@@ -78,7 +78,7 @@ import messages.SelectedMessage
 import app.chat.status.MessageType
 import navigation.AppNavigator
 import permission.PermissionGate
-import permission.PermissionType
+import app.chat.ui.Permission as PermissionType
 import preview.MediaPreviewScreen
 import res.blockUserMessage
 import res.blockUserTitle

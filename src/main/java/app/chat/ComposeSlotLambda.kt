@@ -34,7 +34,7 @@ import app.groupchat.GroupChatPage
 import app.groupchat.GroupChatState
 import imageeditor.ClickActionWrapper
 import app.incomingcall.PermissionScreens
-import app.incomingcall.PermissionSet
+import app.chat.ui.Permission as PermissionSet
 import lockedchats.LockedChatsTexts
 import menu.MenuDismissAction
 import newchat.InviteContactSheet

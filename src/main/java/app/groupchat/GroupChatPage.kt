@@ -19,7 +19,7 @@ import app.chat.status.MessageType
 import app.files.rememberFilePickerManager
 import app.group.members.GroupMemberActionsBottomSheet
 import app.incomingcall.PermissionScreen
-import app.incomingcall.PermissionSet
+import app.chat.ui.Permission as PermissionSet
 import app.lifecycle.RepeatOnResume
 import app.lifecycle.collectAsLifecycleState
 import app.navigation.AppNavigator

@@ -64,7 +64,7 @@ import app.incomingcall.AccessState
 import app.incomingcall.DoneState
 import app.incomingcall.PermissionLaunchEffect
 import app.incomingcall.PermissionResultCallback
-import app.incomingcall.PermissionSet
+import app.chat.ui.Permission
 import app.incomingcall.PermissionStateEffect
 import app.media.MediaHelper
 import androidx.navigation.NavDestination
@@ -765,7 +765,7 @@ abstract class CommonUtils {
             onDenied: (Any?) -> Any?
         ) {
             val context = LocalContext.current
-            val permissionType = remember { PermissionSet.AUDIO }
+            val permissionType = remember { Permission.AUDIO }
             // Permission progress lives in accessState, created once and starting at
             // DoneState.INSTANCE; both effects below work on it.
             val accessState = remember { mutableStateOf<AccessState>(DoneState.INSTANCE) }

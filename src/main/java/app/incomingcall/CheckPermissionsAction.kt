@@ -1,6 +1,6 @@
 /*
- * Writes PermissionGranted only when every permission in the set is granted. The first missing
- * permission instead yields PermissionDenied, flagged with hasAnyPermission for the whole set.
+ * Writes Granted only when every permission in the set is granted. The first missing
+ * permission instead yields DeniedTemporary, flagged with shouldShowRationale for the whole set.
  */
 package app.incomingcall
 
@@ -8,17 +8,23 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
+import app.chat.ui.DeniedTemporary
+import app.chat.ui.Granted
+import app.chat.ui.Permission
+import app.chat.ui.PermissionResult
+import app.chat.ui.shouldShowRationale
+import utils.getRequiredPermissions
 
 private suspend fun CheckPermissionsAction(
-    permissions: PermissionSet,
+    permissions: Permission,
     context: Context,
-    state: MutableState<PermissionState>
+    state: MutableState<PermissionResult>
 ) {
-    var result: PermissionState = PermissionGranted
+    var result: PermissionResult = Granted
 
-    for (perm in permissions.toPermissionArray()) {
+    for (perm in permissions.getRequiredPermissions()) {
         if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
-            result = PermissionDenied(hasAnyPermission(context, permissions))
+            result = DeniedTemporary(shouldShowRationale(context, permissions))
             // Stops at the first denial, because later permissions cannot change the result.
             break
         }

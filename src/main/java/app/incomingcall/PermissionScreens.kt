@@ -1,5 +1,5 @@
 /*
- * Gates a feature behind the permissions that getRequiredPermissions returns for a PermissionType.
+ * Gates a feature behind the permissions that getRequiredPermissions returns for a Permission.
  * PermissionRequestScreen keeps one status state that starts as Loading. Both a self-check and the
  * launcher's result callback write to that state. The screen then shows onGranted, a loading
  * indicator or GetPermissionScreen. Each resume flips a flag that re-runs the self-check, and the
@@ -53,6 +53,7 @@ import resources.record_audio_permission_message
 import resources.storage_permission_message
 import settings.rememberSettingsController
 import view.component.CustomTexts.customStringText
+import app.chat.ui.Permission
 import utils.getRequiredPermissions
 import app.compose.providers.Dimens
 
@@ -63,7 +64,7 @@ import app.compose.providers.Dimens
  */
 @Composable
 public fun GetPermissionScreen(
-    fPE: Boolean, permissionType: PermissionType, modifier: Modifier = Modifier,
+    fPE: Boolean, permissionType: Permission, modifier: Modifier = Modifier,
     getPermission: () -> Unit
 ) {
     val settingsController = rememberSettingsController()
@@ -78,14 +79,14 @@ public fun GetPermissionScreen(
             modifier = Modifier.fillMaxWidth(fraction = 0.6f).aspectRatio(ratio = 1f),
         )
 
-        // This when has no else branch, so it must cover every PermissionType value, and a new
+        // This when has no else branch, so it must cover every Permission value, and a new
         // value will not compile until a message is mapped here.
         val msgRes = when (permissionType) {
-            PermissionType.CAMERA -> Res.string.camera_permission_message
-            PermissionType.FILE -> Res.string.file_permission_message
-            PermissionType.RECORD_AUDIO -> Res.string.record_audio_permission_message
-            PermissionType.NOTIFICATION -> Res.string.notification_permission_message
-            PermissionType.STORAGE -> Res.string.storage_permission_message
+            Permission.CAMERA -> Res.string.camera_permission_message
+            Permission.FILE -> Res.string.file_permission_message
+            Permission.AUDIO -> Res.string.record_audio_permission_message
+            Permission.NOTIFICATION -> Res.string.notification_permission_message
+            Permission.STORAGE -> Res.string.storage_permission_message
         }
 
         customStringText(
@@ -120,7 +121,7 @@ public fun GetPermissionScreen(
  * screen or a loading indicator.
  */
 @Composable
-public fun PermissionRequestScreen(permissionType: PermissionType, onGranted: @Composable () -> Unit) {
+public fun PermissionRequestScreen(permissionType: Permission, onGranted: @Composable () -> Unit) {
     val ctx = LocalContext.current
     // Set to true only inside the launcher callback and never reset, so it records whether any
     // request result has arrived during this composition.
@@ -206,7 +207,7 @@ public fun PermissionRequestScreen(permissionType: PermissionType, onGranted: @C
  * Returns true if any required permission needs a rationale, and returns false when no Activity is
  * found in the wrapper chain.
  */
-public fun shouldShowPermissionRationale(context: Context, permissionType: PermissionType): Boolean {
+public fun shouldShowPermissionRationale(context: Context, permissionType: Permission): Boolean {
     // Walks the wrapped contexts down to the hosting activity
     var current: Context? = context
     var activity: Activity? = null

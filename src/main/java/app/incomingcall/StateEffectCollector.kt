@@ -1,39 +1,43 @@
 /*
- * Runs one-time side effects for the current access state and then sets it to DoneState, so a
- * later call with DoneState does nothing. PromptState passes its visibility to the callback.
- * IdleState calls onStart and then onComplete.
+ * Runs one-time side effects for the current access state and then sets it to DismissedState, so a
+ * later call with DismissedState does nothing. DeniedTemporary passes its visibility to the callback.
+ * Granted calls onStart and then onComplete.
  */
 package app.incomingcall
 
 import androidx.compose.runtime.MutableState
+import app.chat.ui.DeniedTemporary
+import app.chat.ui.DismissedState
+import app.chat.ui.Granted
+import app.chat.ui.PermissionResult
 import kotlinx.coroutines.delay
 
 /**
  * Обрабатывает текущее состояние [state]: вызывает нужные колбэки
- * и переключает state в DoneState (для PromptState — после короткой задержки).
+ * и переключает state в DismissedState (для DeniedTemporary — после короткой задержки).
  */
 private suspend fun StateEffectCollector(
     onVisibilityChanged: (Boolean?) -> Unit,
     onComplete: () -> Unit,
     onStart: () -> Unit,
-    state: MutableState<AccessState>
+    state: MutableState<PermissionResult>
 ) {
     when (val s = state.value) {
-        is PromptState -> {
-            onVisibilityChanged(s.visible)
+        is DeniedTemporary -> {
+            onVisibilityChanged(s.temporaryDenied)
             onComplete()
-            // Suspends for 100 ms before the switch, so observers of state still see PromptState
-            // during that window; IdleState switches at once.
+            // Suspends for 100 ms before the switch, so observers of state still see DeniedTemporary
+            // during that window; Granted switches at once.
             delay(100)
-            state.value = DoneState
+            state.value = DismissedState
         }
 
-        IdleState -> {
+        Granted -> {
             onStart()
             onComplete()
-            state.value = DoneState
+            state.value = DismissedState
         }
 
-        DoneState -> {}
+        DismissedState -> {}
     }
 }

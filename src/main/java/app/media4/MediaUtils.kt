@@ -50,6 +50,7 @@ import app.io.Results
 import app.compare.MathUtils
 import app.navigation2.CaptureFlags
 import app.chat.ui.Permission
+import utils.getRequiredPermissions
 import app.provider.ContextBinding
 import app.provider.ProviderBinding
 import app.provider.ProviderState
@@ -752,27 +753,6 @@ abstract class MediaUtils {
             }
 
         @JvmStatic
-        fun getRequiredPermissions(typeAsk: Permission): Array<String> =
-            when (typeAsk) {
-                Permission.VOICE -> {
-                    arrayOf(Manifest.permission.RECORD_AUDIO)
-                }
-
-                Permission.CAMERA -> {
-                    arrayOf(Manifest.permission.CAMERA)
-                }
-
-                Permission.CAMERA_AND_VOICE -> {
-                    arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                }
-
-                Permission.CONTACT -> {
-                    arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-                }
-
-                Permission.STORAGE -> {
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                }
-            }
+        fun getRequiredPermissions(typeAsk: Permission): Array<String> = typeAsk.getRequiredPermissions()
     }
 }

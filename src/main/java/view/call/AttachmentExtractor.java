@@ -1,7 +1,7 @@
 /*
  * Handles one call UI event inside a coroutine and updates Compose state to match. invoke builds a
  * fresh copy with the event stored in owner and runs its body at once, and the body branches on
- * the event's type. A BottomNavIndexes event maps the current call type to a PermissionSet and
+ * the event's type. A BottomNavIndexes event maps the current call type to a Permission and
  * stores it. A ChatLockEventBack event sets the active flag to true, and a CallGroup event runs
  * the optional action callback. Any other Admin subtype throws C5.h_2.
  */
@@ -12,7 +12,7 @@ import androidx.compose.runtime.State;
 
 import dataModel.CallType;
 
-import app.incomingcall.PermissionSet;
+import app.chat.ui.Permission;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -69,15 +69,15 @@ public final class AttachmentExtractor extends SuspendLambda implements Function
             // The call type is read from the route state when the event arrives, so the permission
             // set follows the latest CallUiState.
             CallType callType = ((CallUiState) this.$routeState.getValue()).callType;
-            PermissionSet res;
+            Permission res;
             switch (callType) {
                 // A VIDEO call stores CAMERA_AUDIO and an AUDIO call stores AUDIO. Any other call
                 // type throws before typeState changes.
                 case VIDEO:
-                    res = PermissionSet.CAMERA_AUDIO;
+                    res = Permission.CAMERA_AUDIO;
                     break;
                 case AUDIO:
-                    res = PermissionSet.AUDIO;
+                    res = Permission.AUDIO;
                     break;
                 default:
                     throw new kotlin.NoWhenBranchMatchedException();

@@ -1,5 +1,5 @@
 /*
- * Runs once as a coroutine to turn a requested permission into a stored PermissionSet. If the
+ * Runs once as a coroutine to turn a requested permission into a stored Permission. If the
  * route state shows that permission was requested, it maps the call type to a set and writes it
  * into typeState; otherwise it returns without touching any state. AttachmentExtractor uses the
  * same mapping, so the two must change together.
@@ -11,7 +11,7 @@ import androidx.compose.runtime.State;
 
 import dataModel.CallType;
 
-import app.incomingcall.PermissionSet;
+import app.chat.ui.Permission;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -58,13 +58,13 @@ public final class LockToggleEvent extends SuspendLambda implements Function2<Ob
         // The state is read a second time here, so the call type comes from whatever value
         // routeState holds at this point.
         CallType callType = ((CallUiState) routeState.getValue()).callType;
-        PermissionSet permissionSet;
+        Permission permissionSet;
         switch (callType) {
             case VIDEO:
-                permissionSet = PermissionSet.CAMERA_AUDIO;
+                permissionSet = Permission.CAMERA_AUDIO;
                 break;
             case AUDIO:
-                permissionSet = PermissionSet.AUDIO;
+                permissionSet = Permission.AUDIO;
                 break;
             // Call types other than VIDEO and AUDIO throw, leaving typeState as it was.
             default:

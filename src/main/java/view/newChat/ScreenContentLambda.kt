@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import sharedmedia.ActionMapper
 import app.di2.ComposeRowHelper
 import app.incomingcall.PermissionScreens
-import app.incomingcall.PermissionSet
+import app.chat.ui.Permission
 import app.selectcontact.SelectContactForCallBody
 import app.selectcontact.SelectContactForCallState
 import app.storage.StateSetter
@@ -80,7 +80,7 @@ internal class ScreenContentLambda {
                 // The new-chat body is handed to the contact permission screen as its content
                 // lambda; each time that lambda runs, it builds a new NewChatContent from the
                 // stored callbacks and state.
-                PermissionScreens.PermissionRequestScreen(PermissionSet.CONTACT) {
+                PermissionScreens.PermissionRequestScreen(Permission.CONTACT) {
                     NewChatContent(
                         this.onEvent,
                         this.first as () -> Unit,
@@ -96,7 +96,7 @@ internal class ScreenContentLambda {
                 ComposeRowHelper.VisibilityOptions(s, onClick)
             }
             2 -> {
-                PermissionScreens.PermissionRequestScreen(PermissionSet.CONTACT) {
+                PermissionScreens.PermissionRequestScreen(Permission.CONTACT) {
                     SelectContactForCallBody(
                         this.second as SelectContactForCallState,
                         this.onEvent,

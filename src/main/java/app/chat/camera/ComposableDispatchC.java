@@ -19,7 +19,7 @@ import app.contact.Country;
 import app.contact.NewContactPage;
 import app.core.unit.LazyValue;
 import kotlin.Unit;
-import app.incomingcall.PermissionSet;
+import app.chat.ui.Permission;
 import app.incomingcall.PermissionScreens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -185,7 +185,7 @@ public final class ComposableDispatchC implements Function2 {
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                PermissionSet permissionSet = (PermissionSet) this.arg1;
+                Permission permissionSet = (Permission) this.arg1;
                 Function0 function0 = (Function0) this.arg0;
                 Modifier.Companion companion = (Modifier.Companion) this.arg2;
                 // The Modifier.Companion from arg2 is passed before the Function0 from arg0.

@@ -11,7 +11,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
-import app.media4.MediaUtils
+import utils.getRequiredPermissions
 
 public class PermissionResultHandler private constructor(
     private val mode: Int,
@@ -47,7 +47,7 @@ public class PermissionResultHandler private constructor(
             }
             // With no Activity found, the result stays DeniedTemporary(false).
             if (s2 != null) {
-                val requiredPermissions = MediaUtils.getRequiredPermissions(permission)
+                val requiredPermissions = permission.getRequiredPermissions()
                 for (requiredPermission in requiredPermissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(s2, requiredPermission)) {
                         s = true;
@@ -57,7 +57,7 @@ public class PermissionResultHandler private constructor(
             }
         } else {
             // The other modes expect the context to be the activity itself
-            val requiredPermissions = MediaUtils.getRequiredPermissions(permission)
+            val requiredPermissions = permission.getRequiredPermissions()
             for (requiredPermission in requiredPermissions) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, requiredPermission)) {
                     s = true;
@@ -65,7 +65,7 @@ public class PermissionResultHandler private constructor(
                 }
             }
         }
-        // The rationale query uses the permissions MediaUtils gives for this Permission, not the
+        // The rationale query uses the permissions getRequiredPermissions gives for this Permission, not the
         // keys of the incoming map.
         status.value = DeniedTemporary(s);
     }

@@ -6,7 +6,7 @@ package view.group.newGroup
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import app.incomingcall.PermissionSet
+import app.chat.ui.Permission as PermissionSet
 import app.incomingcall.PermissionScreens
 
 @Composable
