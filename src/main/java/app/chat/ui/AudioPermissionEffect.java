@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.media4.MediaUtils;
+import utils.PermissionsKt;
 
 import kotlin.Unit;
 
@@ -46,13 +46,13 @@ public final class AudioPermissionEffect extends kotlin.coroutines.jvm.internal.
         kotlin.ResultKt.throwOnFailure(obj);
         // When audio is not needed, the state is left as it was.
         if (this.$isAudioNeeded) {
-            for (String permission : MediaUtils.getRequiredPermissions(Permission.AUDIO)) {
+            for (String permission : PermissionsKt.getRequiredPermissions(Permission.AUDIO)) {
                 // The loop stops at the first permission not held. The state becomes Dismissed
                 // before the request is launched, and the request covers the permissions of
                 // $denied.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
                     this.$permissionResult.setValue(DismissedState.INSTANCE);
-                    this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
+                    this.$launcher.launch(PermissionsKt.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.media4.MediaUtils;
+import utils.PermissionsKt;
 
 import kotlin.Unit;
 
@@ -49,9 +49,9 @@ public final class CameraPermissionEffect extends kotlin.coroutines.jvm.internal
             // Dismissed is set before any check, so the state never still shows Granted from an
             // earlier run while a request is pending.
             this.$permissionResult.setValue(DismissedState.INSTANCE);
-            for (String permission : MediaUtils.getRequiredPermissions(Permission.CAMERA)) {
+            for (String permission : PermissionsKt.getRequiredPermissions(Permission.CAMERA)) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
-                    this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
+                    this.$launcher.launch(PermissionsKt.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.media4.MediaUtils;
+import utils.PermissionsKt;
 
 import kotlin.Unit;
 
@@ -49,9 +49,9 @@ public final class ContactPermissionEffect extends kotlin.coroutines.jvm.interna
             // Setting Dismissed before checking means a stale Granted from an earlier run never
             // survives while the request is pending.
             this.$permissionResult.setValue(DismissedState.INSTANCE);
-            for (String permission : MediaUtils.getRequiredPermissions(Permission.CONTACT)) {
+            for (String permission : PermissionsKt.getRequiredPermissions(Permission.CONTACT)) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
-                    this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
+                    this.$launcher.launch(PermissionsKt.getRequiredPermissions(this.$denied));
                     return Unit.INSTANCE;
                 }
             }

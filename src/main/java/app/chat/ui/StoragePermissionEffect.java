@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
 
-import app.media4.MediaUtils;
+import utils.PermissionsKt;
 
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ public final class StoragePermissionEffect extends kotlin.coroutines.jvm.interna
                 // Dismissed goes in before the launch so the state reflects the pending request.
                 // The request covers the permissions of $denied, not a fixed list.
                 this.$permissionResult.setValue(DismissedState.INSTANCE);
-                this.$launcher.launch(MediaUtils.getRequiredPermissions(this.$denied));
+                this.$launcher.launch(PermissionsKt.getRequiredPermissions(this.$denied));
             }
         }
         return Unit.INSTANCE;
