@@ -175,7 +175,7 @@ fun captureModeChip(text: String, selected: Boolean, enabled: Boolean, onClick: 
 }
 
 @Composable
-fun captureModeSelector(mode: PermissionType, enabled: Boolean, onSelect: (PermissionType) -> Unit) {
+fun captureModeSelector(mode: CaptureMode, enabled: Boolean, onSelect: (CaptureMode) -> Unit) {
     // Two chips, video first; exactly one shows as selected because each compares mode against its
     // own type.
     Row(
@@ -184,15 +184,15 @@ fun captureModeSelector(mode: PermissionType, enabled: Boolean, onSelect: (Permi
     ) {
         captureModeChip(
             stringResource(MessengerResources.videoMode),
-            mode == PermissionType.Video,
+            mode == CaptureMode.Video,
             enabled,
-            { onSelect(PermissionType.Video) },
+            { onSelect(CaptureMode.Video) },
         )
         captureModeChip(
             stringResource(MessengerResources.photoMode),
-            mode == PermissionType.Photo,
+            mode == CaptureMode.Photo,
             enabled,
-            { onSelect(PermissionType.Photo) },
+            { onSelect(CaptureMode.Photo) },
         )
     }
 }
@@ -403,11 +403,11 @@ fun launchOnce(scope: CoroutineScope, started: MutableState<Boolean>, block: sus
 }
 
 @Composable
-fun captureShutterButton(mode: PermissionType, enabled: Boolean, recording: Boolean, onClick: () -> Unit) {
+fun captureShutterButton(mode: CaptureMode, enabled: Boolean, recording: Boolean, onClick: () -> Unit) {
     // The accent animates to white only when not recording in photo mode; video mode or an active
     // recording uses the red accent.
     val accentColor = animateColorAsState(
-        targetValue = if (!enabled && mode != PermissionType.Video) Color.White else recordingAccentColor,
+        targetValue = if (!enabled && mode != CaptureMode.Video) Color.White else recordingAccentColor,
         label = "shutterAccent",
     )
     // The outer ring is the accent at 35% alpha, inset by a darker translucent layer, around an
@@ -519,7 +519,7 @@ fun captureVideoPreview(path: String, playWhenReady: Boolean, onEnded: (ExoPlaye
  */
 @Composable
 fun ChatCaptureCameraScreen(
-    videoOnly: PermissionType?,
+    videoOnly: CaptureMode?,
     onDismiss: () -> Unit,
     onPhotoCaptured: (String, String) -> Unit,
     onVideoCaptured: (String, String) -> Unit,
@@ -728,7 +728,7 @@ fun ChatCaptureCameraScreen(
                             // a tap while recording starts the asynchronous stop, and otherwise it
                             // starts a recording whose callback clears the flag and opens the file
                             // in review.
-                            if (showVideo.value == PermissionType.Photo) {
+                            if (showVideo.value == CaptureMode.Photo) {
                                 capturePhoto(context, defaultMode) { path ->
                                     capturedPhoto.value = DispatchLambda(path)
                                 }

@@ -149,7 +149,7 @@ public final class ComposableDispatchA implements Function2 {
                 Modifier.Companion modifier = (Modifier.Companion) this.arg4;
                 // Reads arg2 ahead of arg1, so the callee's second parameter comes from arg2; arg4
                 // must be a Modifier.Companion itself, not just any Modifier.
-                CaptureComposablesKt.chatCaptureCameraScreen((LockToggleEvent) this.arg0, function0, viewModel, function2, modifier, composer, changedFlags);
+                CaptureComposablesKt.chatCaptureCameraScreen((CaptureMode) this.arg0, function0, viewModel, function2, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {

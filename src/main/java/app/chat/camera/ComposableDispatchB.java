@@ -22,7 +22,7 @@ public final class ComposableDispatchB implements Function2 {
     public final int caseId;
 
     /**
-     * Typed Object because the first constructor stores a LockToggleEvent here and the second
+     * Typed Object because the first constructor stores a CaptureMode here and the second
      * stores a Function0.
      */
     public final Object arg0;
@@ -34,7 +34,7 @@ public final class ComposableDispatchB implements Function2 {
     public final Function0 arg1;
     public final int changedBits;
 
-    public ComposableDispatchB(LockToggleEvent lockToggle, boolean enabled, boolean isRecording, Function0 onLockToggle, int $changed) {
+    public ComposableDispatchB(CaptureMode lockToggle, boolean enabled, boolean isRecording, Function0 onLockToggle, int $changed) {
         this.caseId = 0;
         this.arg0 = lockToggle;
         this.flagA = enabled;
@@ -65,7 +65,7 @@ public final class ComposableDispatchB implements Function2 {
                 // Bit 0 is ORed into the stored bits before updateChangedFlags, as in the other
                 // branch.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                CaptureComposablesKt.captureShutterButton((LockToggleEvent) this.arg0, this.flagA, this.flagB, this.arg1, composer, changedFlags);
+                CaptureComposablesKt.captureShutterButton((CaptureMode) this.arg0, this.flagA, this.flagB, this.arg1, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

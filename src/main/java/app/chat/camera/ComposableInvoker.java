@@ -95,7 +95,7 @@ public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
                     // result through updateChangedFlags. For example, a captured 6 becomes 7
                     // before the call.
                     int i2 = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
-                    CaptureComposablesKt.captureModeSelector((LockToggleEvent) this.content, this.flag, (kotlin.jvm.functions.Function1) this.extra, (Composer) p1, i2);
+                    CaptureComposablesKt.captureModeSelector((CaptureMode) this.content, this.flag, (kotlin.jvm.functions.Function1) this.extra, (Composer) p1, i2);
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:

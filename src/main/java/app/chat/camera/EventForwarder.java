@@ -1,7 +1,7 @@
 /*
  * Implements a no-argument callback that passes one fixed value, chosen by kind, to the
  * one-argument callback given at construction. The values come in groups. Kinds 0 and 1 send
- * LockToggleEvent constants, and 2 to 10 send attach-action singletons. Kinds 11 to 17 send
+ * CaptureMode constants, and 2 to 10 send attach-action singletons. Kinds 11 to 17 send
  * Booleans or the strings "forward" and "save", and 18 to 20 send a CallAudioRoute. From 21 onward
  * they send chat-action singletons. The forwarder keeps no state of its own, so invoking one
  * instance repeatedly always forwards the same value.
@@ -46,13 +46,13 @@ public final class EventForwarder implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Kinds 0 and 1 differ only in the LockToggleEvent constant they send: Video or Photo.
+            // Kinds 0 and 1 differ only in the CaptureMode constant they send: Video or Photo.
             case 0:
-                LockToggleEvent lockToggleEvent = LockToggleEvent.Video;
+                CaptureMode lockToggleEvent = CaptureMode.Video;
                 this.callback.invoke(lockToggleEvent);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                LockToggleEvent lockToggleEvent2 = LockToggleEvent.Photo;
+                CaptureMode lockToggleEvent2 = CaptureMode.Photo;
                 this.callback.invoke(lockToggleEvent2);
                 return kotlin.Unit.INSTANCE;
             case 2:

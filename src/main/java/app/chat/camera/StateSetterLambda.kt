@@ -28,7 +28,7 @@ internal class StateSetterLambda(
         val unit = Unit
         val target = state
         when (mode) {
-            0 -> { target.value = o as PermissionType; return unit }
+            0 -> { target.value = o as CaptureMode; return unit }
             1 -> { val player = o as androidx.media3.exoplayer.ExoPlayer; target.value = player; return unit }
             2 ->{
                 val context = o as Context

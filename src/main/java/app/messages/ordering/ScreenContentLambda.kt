@@ -39,7 +39,7 @@ import app.chat.FilePickerCallback
 import app.chat.StateResetAction
 import sharedmedia.ActionMapper
 import app.chat.actions.ChatActionArchived
-import view.call.LockToggleEvent
+import app.chat.camera.CaptureMode
 import app.chat.camera.chatCaptureCameraScreen
 import app.chat.resources.ChatLockStrings
 import app.chat.selection.ChatActionSelected
@@ -129,7 +129,7 @@ class ScreenContentLambda(
                     // Chat camera body: the composer state's mediaType value picks the capture
                     // mode handed to the camera screen.
                     val state = subject as ChatComposerState
-                    val captureMode = state.mediaType.value as LockToggleEvent
+                    val captureMode = state.mediaType.value as CaptureMode
                     // The replace group opened here stays open across all three remembered
                     // callbacks and is closed only after the video one. Its start and end must
                     // remain balanced.
@@ -244,7 +244,7 @@ class ScreenContentLambda(
                     // Group chat camera body: the same camera screen as the one-to-one chat, but
                     // driven by a GroupChatUiState.
                     val state = subject as GroupChatUiState
-                    val captureMode = state.mediaType.value as LockToggleEvent
+                    val captureMode = state.mediaType.value as CaptureMode
                     c.startReplaceGroup(5004770)
                     val stateChanged = c.changed(state)
                     var onClose = c.rememberedValue()
@@ -509,7 +509,7 @@ class ScreenContentLambda(
                     }
                     // Home page camera body: the capture mode is fixed to Photo rather than read
                     // from state.
-                    val captureMode = LockToggleEvent.Photo
+                    val captureMode = CaptureMode.Photo
                     c.startReplaceGroup(5004770)
                     var onClose = c.rememberedValue()
                     val empty = Composer.Empty
