@@ -80,7 +80,7 @@ class ActionRunner(val kind: Int, val owner: Any?, val arg: Any?) : () -> Any? {
             (timer.positions.valueFor(type) as Number).toLong() > timer.currentPosition() + 100L
         }
         1 -> {
-            val permissions = MediaUtils.permissionsFor(arg as Permission)
+            val permissions = MediaUtils.getRequiredPermissions(arg as Permission)
             (owner as LauncherResultCallback).onResult(permissions)
             Unit
         }
