@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionResultHandlerTest {
+
+    /** The states are written outside any composition: apply them so later Compose tests find the global snapshot idle. */
+    @After fun applyStateWrites() = Snapshot.sendApplyNotifications()
 
     @Test
     fun deniedCameraInAnActivityAsksForRationaleAndGrantedClearsIt() {
