@@ -15,12 +15,27 @@ import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import remote.GroupRemoteDataSource
 import app.chat.status.MessageStatus
-import app.files.DatabaseHelper
-import app.core.FileCacheManager
+import app.chat.sync.DecrementUnreadCountTask
+import app.chat.sync.LoadOutgoingMessagesJob
+import app.chat.sync.chatById
+import app.chat.sync.chatOf
+import app.chat.sync.getFirstUnreadMessageId
+import app.chat.sync.syncChatsCoroutine
+import app.chat.sync.updateCallDetails
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import app.core.FileUtils
+import app.messages.MessageRowMapper
+import app.sync.IncrementUnreadCount
+import app.sync.markReceivedMessagesRead
+import app.util.toDomainMessage
+import converter.HashtagParser
 import dataModel.Chat
 import dataModel.ChatOpenSnapshot
 import dataModel.Message
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 
 /**
  * The only state it holds is prefetchCache; every other value is read from or written to the
@@ -33,7 +48,7 @@ class ChatRepositoryImpl(
     private val chatListDataBase: ChatListDao,
     private val attachmentRepository: AttachmentRepository,
     private val groupRemoteDataSource: GroupRemoteDataSource,
-    private val fileCacheManager: FileCacheManager
+    private val fileCacheManager: FileUtils
 ) : ChatRepository {
 
     /**
@@ -43,7 +58,7 @@ class ChatRepositoryImpl(
     private val prefetchCache = mutableMapOf<String, ChatOpenSnapshot>()
 
     override suspend fun insertMessage(message: Message) =
-        messageDataBase.insertMessage(message)
+        messageDataBase.saveMessage(message, true)
 
     /**
      * Each attachment's uploadId is looked up before anything is inserted at the end, so two new
@@ -51,7 +66,7 @@ class ChatRepositoryImpl(
      */
     override suspend fun insertMessages(messages: List<Message>) {
         // Insert the messages before their attachments.
-        messageDataBase.insertMessages(messages)
+        messageDataBase.database.withDatabase { db -> messages.forEach { messageDataBase.insertMessage(db, it) } }
 
         // Attachments already stored under the same uploadId are not inserted again;
         // their fileName/size are updated with the incoming values instead.
@@ -84,21 +99,26 @@ class ChatRepositoryImpl(
         }
     }
 
-    override suspend fun getLockedChatsCount() = chatDataBase.getLockedChatsCount()
+    override suspend fun getLockedChatsCount() = chatDataBase.database.awaitDatabase().chatTableQueries
+        .getLockedChatsWithLastMessage().asFlow().mapToList(chatDataBase.ioDispatcher).map { it.size }
 
-    override suspend fun getArchivedChats() =
-        chatDataBase.getArchivedChats()
+    override suspend fun getArchivedChats() = chatDataBase.database.withDatabase {
+        it.chatTableQueries.getArchivedChatsWithLastMessage().executeAsList()
+    }.map { it.run { chatOf(id, type, title, lastMessageContent, lastMessageId, lastMessageStatus, peerUserId, updatedAt, lastMessageCreatedAt, unreadCount, isMuted, isArchived, isPin, isLocked) } }
 
-    override suspend fun getArchivedChatsCount() = chatDataBase.getArchivedChatsCount()
+    override suspend fun getArchivedChatsCount() = chatDataBase.database.awaitDatabase().chatTableQueries
+        .getArchivedChatsWithLastMessage().asFlow().mapToList(chatDataBase.ioDispatcher).map { it.size }
 
-    override suspend fun getLockedChats() =
-        chatDataBase.getLockedChats()
+    override suspend fun getLockedChats() = chatDataBase.database.withDatabase {
+        it.chatTableQueries.getLockedChatsWithLastMessage().executeAsList()
+    }.map { it.run { chatOf(id, type, title, lastMessageContent, lastMessageId, lastMessageStatus, peerUserId, updatedAt, lastMessageCreatedAt, unreadCount, isMuted, isArchived, isPin, isLocked) } }
 
     override suspend fun getAllMessagesByChatId(chatId: String): List<Message> =
-        messageDataBase.getAllMessagesByChatId(chatId)
+        loadOlderMessages(chatId, 0L, Long.MAX_VALUE)
 
-    override suspend fun getLatestPendingSeenMessagePerChat(): List<Message> =
-        messageDataBase.latestPendingSeenMessagesPerChat()
+    override suspend fun getLatestPendingSeenMessagePerChat(): List<Message> = messageDataBase.database.withDatabase {
+        it.messageTableQueries.getLatestPendingSeenMessagePerChat().executeAsList()
+    }.map { it.toDomainMessage() }
 
     /**
      * Pins are cleared even if the chat has no messages, and neither step checks for a blank
@@ -110,11 +130,11 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun getMessageById(messageId: String): Message? {
-        return messageDataBase.getMessageById(messageId)
+        return messageDataBase.deleteAllMessages(messageId)
     }
 
     override suspend fun getFirstUnreadMessageIndex(chatId: String): Int? {
-        return messageDataBase.getFirstUnreadMessageIndex(chatId)
+        return messageDataBase.getFirstUnreadMessageId(chatId)?.toInt()
     }
 
     override suspend fun getPinnedMessageIds(chatId: String) =
@@ -132,10 +152,11 @@ class ChatRepositoryImpl(
         messageId: String,
     ) = pinnedMessageDataBase.unpinMessageIfPresent(chatId, messageId)
 
-    override suspend fun markReceivedMessagesAsRead(chatId: String, currentUserId: String) {
-        // A blank chat id or user id returns without touching the database.
-        if (chatId.isBlank() || currentUserId.isBlank()) return
-        messageDataBase.markReceivedMessagesAsRead(chatId, currentUserId)
+    override suspend fun markReceivedMessagesAsRead(chatId: String, messageId: String) {
+        // A blank chat id or message id returns without touching the database.
+        if (chatId.isBlank() || messageId.isBlank()) return
+        val currentUserId = messageDataBase.userLocalDataSource.getSecondaryToken()
+        messageDataBase.database.withDatabase { markReceivedMessagesRead(it, chatId, messageId, currentUserId.orEmpty()) }
     }
 
     override suspend fun resetUnreadCount(chatId: String) {
@@ -143,7 +164,7 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun updateContent(messageId: String, content: String) {
-        messageDataBase.updateContent(messageId, content)
+        messageDataBase.database.withDatabase { it.messageTableQueries.updateContent(content, messageId) }
     }
 
     /**
@@ -154,42 +175,46 @@ class ChatRepositoryImpl(
         if (!messageId.isBlank()) {
             pinnedMessageDataBase.deletePinnedMessage(messageId)
         }
-        messageDataBase.deleteMessage(messageId)
+        messageDataBase.clearChatHistory(messageId)
     }
 
     override suspend fun getOutgoingUnsentMessagesWithAttachments(chatId: String): List<Message> =
-        messageDataBase.getOutgoingUnsentMessagesWithAttachments(chatId)
+        LoadOutgoingMessagesJob(messageDataBase, chatId)()
 
-    override suspend fun getOutgoingUnsentMessages(): List<Message> =
-        messageDataBase.getOutgoingUnsentMessages()
+    override suspend fun getOutgoingUnsentMessages(): List<Message> = messageDataBase.database.withDatabase {
+        it.messageTableQueries.getOutgoingUnsentMessages().executeAsList()
+    }.map { it.toDomainMessage() }
 
     override suspend fun insertChat(chat: Chat) {
-        chatDataBase.insertChat(chat)
+        chatDataBase.saveChat(chat)
     }
 
     override suspend fun updateOrInsertChats(chats: List<Chat>) {
-        chatDataBase.updateOrInsertChats(chats)
+        chatDataBase.database.withDatabase { syncChatsCoroutine(chats, it, chatDataBase) }
     }
 
     override suspend fun getChatById(chatId: String): Chat? {
-        return chatDataBase.getChatById(chatId)
+        return chatDataBase.getChat(chatId)
     }
 
-    override suspend fun getChats() =
-        chatDataBase.getChatsWithMessages()
+    override suspend fun getChats() = chatDataBase.database.awaitDatabase().chatTableQueries
+        .getChatsWithLastMessage().asFlow().mapToList(chatDataBase.ioDispatcher)
+        .map { rows -> rows.map { it.run { chatOf(id, type, title, lastMessageContent, lastMessageId, lastMessageStatus, peerUserId, updatedAt, lastMessageCreatedAt, unreadCount, isMuted, isArchived, isPin, isLocked) } } }
 
     override suspend fun updateChatTitle(chatId: String, name: String) {
-        chatDataBase.updateTitle(chatId, name)
+        chatDataBase.renameChat(chatId, name)
     }
 
     override suspend fun updateLastMessageComplete(
         chatId: String,
         messageId: String,
         messageType: MessageStatus,
-        lastMessageTimestamp: String,
-        senderId: String,
+        lastMessageTimestamp: String?,
+        senderId: String?,
     ) {
-        chatDataBase.updateLastMessage(chatId, messageId, messageType, lastMessageTimestamp, senderId)
+        // As in the message store's preview: another user's message shows no delivery status.
+        val mine = senderId.isNullOrEmpty() || senderId == messageDataBase.userLocalDataSource.getSecondaryToken()
+        updateCallDetails(chatDataBase, chatId, messageType.takeIf { mine }, messageId, lastMessageTimestamp.orEmpty(), System.currentTimeMillis().toString())
     }
 
     override suspend fun lockChatFromLocal(chatId: String, isLocked: Boolean) {
@@ -205,11 +230,11 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun updateSeenSynced(chatId: String, isSeenSynced: Boolean) {
-        messageDataBase.updateSeenSynced(chatId, isSeenSynced)
+        messageDataBase.setChatMuted(chatId, isSeenSynced)
     }
 
     override suspend fun markSeenMessagesAsSyncedUntil(chatId: String, messageId: String) {
-        messageDataBase.assignSeenMessagesAsSyncedUntil(chatId, messageId)
+        messageDataBase.updateChatTitle(chatId, messageId)
     }
 
     override suspend fun setPeerUserIdIfMissing(chatId: String, peerUserId: String) {
@@ -229,7 +254,7 @@ class ChatRepositoryImpl(
         // Clear pinned message reference when chat is deleted
         pinnedMessageDataBase.clearPinnedMessages(chatId)
         if (!chatId.isBlank()) {
-            chatListDataBase.deleteChatPermanently(chatId)
+            chatListDataBase.removeChatFromAllLists(chatId)
         }
         chatDataBase.markRead(chatId)
     }
@@ -243,34 +268,34 @@ class ChatRepositoryImpl(
             if (!message.id.isBlank()) {
                 pinnedMessageDataBase.deletePinnedMessage(message.id)
             }
-            messageDataBase.deleteMessage(message.id)
+            messageDataBase.clearChatHistory(message.id)
         }
     }
 
     override suspend fun updateMessageStatus(messageId: String, status: MessageStatus) {
-        messageDataBase.updateMessageStatus(messageId, status)
+        messageDataBase.updateMessageState(messageId, status)
     }
 
     override suspend fun decrementUnreadCountBy(chatId: String, count: Int) {
         // A zero or negative count returns early, so decrementUnreadCountBy(id, 0) issues no
         // update.
         if (count <= 0) return
-        chatDataBase.decrementUnreadCountBy(chatId, count)
+        DecrementUnreadCountTask(chatDataBase, count, chatId).run()
     }
 
     override suspend fun incrementUnreadCountBy(chatId: String, count: Int) {
         // This uses the same guard as decrementUnreadCountBy: only positive counts reach the
         // database.
         if (count <= 0) return
-        chatDataBase.incrementUnreadCountBy(chatId, count)
+        chatDataBase.database.withDatabase { IncrementUnreadCount(it, chatId, count) }
     }
 
     override suspend fun updateMessageContent(messageId: String, content: String, timestamp: Long, hashtags: List<String>) {
-        messageDataBase.updateMessageContent(messageId, content, timestamp, hashtags)
+        messageDataBase.database.withDatabase { it.messageTableQueries.updateMessageContent(content, HashtagParser.encode(hashtags), timestamp.toString(), messageId) }
     }
 
     override suspend fun updateMessageCreatedAt(messageId: String, createdAt: Long) {
-        messageDataBase.updateMessageCreatedAt(messageId, createdAt)
+        messageDataBase.database.withDatabase { it.messageTableQueries.updateCreatedAt(createdAt.toString(), messageId) }
     }
 
     override suspend fun observePinnedMessageIds(chatId: String): kotlinx.coroutines.flow.Flow<List<String>> {
@@ -287,12 +312,17 @@ class ChatRepositoryImpl(
     override suspend fun observeRecentMessages(
         chatId: String,
         limit: Long,
-    ): kotlinx.coroutines.flow.Flow<List<Message>> {
-        return messageDataBase.observeRecentMessages(chatId, limit)
+    ): kotlinx.coroutines.flow.Flow<Message> {
+        // The newest [limit] messages, oldest first, sent again one by one whenever the table changes.
+        return messageDataBase.database.awaitDatabase().messageTableQueries.getMessagesWithAttachments(chatId, limit, 0L)
+            .asFlow().mapToList(messageDataBase.ioDispatcher).transform { rows -> MessageRowMapper.toMessages(rows).forEach { emit(it) } }
     }
 
-    override suspend fun loadOlderMessages(chatId: String, limit: Long, beforeTimestamp: Long): List<Message> =
-        messageDataBase.loadOlderMessages(chatId, limit, beforeTimestamp)
+    // A beforeTime of 0 or less has no bound, so the newest [limit] messages come back, oldest first.
+    override suspend fun loadOlderMessages(chatId: String, beforeTime: Long, limit: Long): List<Message> =
+        messageDataBase.database.withDatabase {
+            MessageRowMapper.toMessages(it.messageTableQueries.getMessagesWithAttachments(chatId, Long.MAX_VALUE, 0L).executeAsList())
+        }.filter { beforeTime <= 0L || (it.createdAt ?: 0L) < beforeTime }.takeLast(limit.coerceAtMost(Int.MAX_VALUE.toLong()).toInt())
 
     /**
      * The file paths come from the stored messages, so this must run while the chat's messages are
@@ -306,18 +336,18 @@ class ChatRepositoryImpl(
         messages.forEach { message ->
             message.attachments.forEach { attachment ->
                 attachment.uploadId?.let { id ->
-                    (fileCacheManager as DatabaseHelper).let { cm ->
-                        cm.storage.resolveCachedPath(id)?.let { path ->
-                            if (cm.storage.exists(path)) cm.storage.delete(path)
+                    fileCacheManager.let { cm ->
+                        cm.getTempFilePath(id)?.let { path ->
+                            if (cm.exists(path)) cm.deleteFile(path)
                         }
-                        cm.storage.resolveSecondaryCachedPath(id)?.let { path ->
-                            if (cm.storage.exists(path)) cm.storage.delete(path)
+                        cm.getThumbnailPath(id)?.let { path ->
+                            if (cm.exists(path)) cm.deleteFile(path)
                         }
                     }
                 }
                 attachment.localPath?.let { localPath ->
-                    (fileCacheManager as DatabaseHelper).let { cm ->
-                        if (cm.storage.exists(localPath)) cm.storage.delete(localPath)
+                    fileCacheManager.let { cm ->
+                        if (cm.exists(localPath)) cm.deleteFile(localPath)
                     }
                 }
             }
@@ -335,9 +365,9 @@ class ChatRepositoryImpl(
     override suspend fun prefetchRecentMessages(chatId: String, limit: Int) {
         // Up to limit messages are loaded through loadOlderMessages with a beforeTimestamp of 0L,
         // and limit is widened from Int to Long.
-        val messages = messageDataBase.loadOlderMessages(chatId, limit.toLong(), 0L)
+        val messages = loadOlderMessages(chatId, 0L, limit.toLong())
         // A missing chat or a null unreadCount gives 0L.
-        val unseenCount = chatDataBase.getChatById(chatId)?.unreadCount ?: 0L
+        val unseenCount = chatDataBase.getChat(chatId)?.unreadCount ?: 0L
         // This overwrites any earlier snapshot for the chat that has not yet been consumed.
         prefetchCache[chatId] = ChatOpenSnapshot(messages, unseenCount)
     }
@@ -356,7 +386,8 @@ class ChatRepositoryImpl(
     /**
      * The call goes straight to the remote data source, and nothing is written locally.
      */
-    override suspend fun createGroup(name: String, description: String, iconUrl: String?, participants: List<String>) =
+    override suspend fun createGroup(name: String, description: String, iconUrl: String, participants: List<String>) {
         groupRemoteDataSource.createGroup(name, description, iconUrl, participants)
+    }
 
 }

@@ -7,7 +7,8 @@ package app.chat.sync
 import app.messages.MessageIdProvider
 import app.messages.MessageRowMapper
 import com.sky.database.Database
-import ui.messageinfo.SortComparator
+import app.messaging.SortComparator
+import dataModel.Message
 
 /**
  * Loads the unsent outgoing messages of a chat, grouped per message and sorted.
@@ -20,14 +21,14 @@ class OutgoingUnsentLoader(
      * become the groups [A, A] and [B]. groupBy keeps first-seen order, and SortComparator then
      * sets the final order.
      */
-    suspend operator fun invoke(db: Database): List<Any?> =
+    suspend operator fun invoke(db: Database): List<Message> =
         db.messageTableQueries
             .getOutgoingUnsentMessagesWithAttachments(chatId)
             .executeAsList()
             .map { MessageIdProvider(it, 1) }
             .groupBy { it.messageId }
             .values
-            .map { MessageRowMapper.groupToMessage(it) }
-            .sortedWith(SortComparator(4))
+            .map { MessageRowMapper.toMessage(it) }
+            .sortedWith(SortComparator(0))
 
 }
