@@ -24,9 +24,9 @@ internal suspend fun GroupMessagingEventHandler.clearChatAndAck(
 
     val ack = GroupClearChatAck(
         groupId = groupId,
-        senderId = senderId,
-        maxMessageId = maxMessageId,
-        timestamp = timestamp,
+        clearedBefore = maxMessageId,
+        clearedAtMs = timestamp,
+        deviceId = senderId,
     )
     // The waiter is matched by query type and group id, so the ack's groupId must equal the id the
     // request waits on.

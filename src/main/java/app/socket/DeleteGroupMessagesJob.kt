@@ -8,7 +8,7 @@ package app.socket
 import dataModel.GroupDeleteMessagesAck
 import dataModel.GroupSocketQueryResult
 
-private class DeleteGroupMessagesJob(
+internal class DeleteGroupMessagesJob(
     private val messageIds: List<String>,
     private val groupId: String,
     private val requesterId: String,
@@ -20,8 +20,8 @@ private class DeleteGroupMessagesJob(
         }
         val ack = GroupDeleteMessagesAck(
             groupId = groupId,
-            messageIds = messageIds,
-            requesterId = requesterId,
+            targetMessageIds = messageIds,
+            deviceId = requesterId,
         )
         // The waiter is found by query type and group id. The ack carries every requested message
         // id, not only those for which clearing had an effect.

@@ -17,7 +17,7 @@ internal suspend fun GroupMessagingEventHandler.deleteMessages(
     deleteLocalMessages(groupId, messageIds)
     val ack = GroupDeleteMessagesAck(
         groupId = groupId,
-        messageIds = messageIds,
+        targetMessageIds = messageIds,
     )
     // This runs only after deleteLocalMessages returns.
     GroupQueryWaiters.completeWaiter(

@@ -16,10 +16,14 @@ import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import app.errors.describeError
 import events.SocketEventType
-import app.ids.maxMessageId
+import app.support2.maxMessageId
 import datasource.UserLocalDataSource
-import app.support2.compareMessageIds
-import app.support2.messageIdTimestamp
+import app.support2.compareIds
+import app.support2.parseIdToMillis
+import app.chat.sync.setReceiptCursors
+import app.chat.sync.touchMessage
+import app.sync.resolveSendConflict
+import kotlin.jvm.internal.Ref
 import co.touchlab.kermit.Logger
 import dataModel.GroupDevice
 import dataModel.GroupDevicesSnapshot
@@ -202,13 +206,13 @@ class GroupMessagingEventHandler(
         pendingDeleteIds.add(targetId)
         val existingMsg = messageDataBase.deleteAllMessages(targetId)
         // A message already stored locally gets no placeholder. applyGroupDelete still flags it
-        // through markMessagesDeleted afterwards.
+        // with the DELETED status afterwards.
         if (existingMsg != null) {
             pendingDeleteIds.remove(targetId)
             return
         }
         //message did not reach us
-        val received = messageIdTimestamp(targetId) ?: 0L.takeIf { it > 0 }
+        val received = parseIdToMillis(targetId) ?: 0L.takeIf { it > 0 }
         // authorId and tenantId are both set to groupId because the delete ack names no sender for
         // a message that never arrived. Status DELETED with fixed text marks the row as a deletion
         // placeholder.
@@ -265,7 +269,7 @@ class GroupMessagingEventHandler(
         // stores 5000 as m1's edit time, while sentAtMs 0 leaves m1 as it was.
         if (targetMessageId.isNotBlank() && sentAtMs > 0) {
             scope.launch {
-                messageDataBase.updateEditedAt(targetMessageId, sentAtMs)
+                messageDataBase.database.withDatabase { it.touchMessage(sentAtMs, targetMessageId) }
             }
         }
     }
@@ -281,12 +285,12 @@ class GroupMessagingEventHandler(
             "GroupMessagingEventHandler: group:clear:chat:ack status=$status groupId=$groupId " +
                     "clearedBefore=$clearedBefore deviceId=$deviceId"
         )
-        // On success with a group id, local history is cleared using the cutoff id, time and
-        // device exactly as received. This path completes no CLEAR_CHAT waiter. A success without
-        // a group id takes the failure path below.
+        // On success with a group id, local history is cleared and the CLEAR_CHAT waiter completes
+        // with the cutoff id, time and device exactly as received. A success without a group id
+        // takes the failure path below.
         if (status == "success" && groupId.isNotBlank()) {
             scope.launch {
-                chatDataBase.clearChat(groupId, clearedBefore, clearedAtMs, deviceId)
+                clearChatAndAck(groupId, deviceId, clearedBefore, clearedAtMs)
             }
             return
         }
@@ -324,7 +328,7 @@ class GroupMessagingEventHandler(
         if (status == "success" && groupId.isNotBlank()) {
             // Deletion is scoped to the device id from the ack, which is passed through even when
             // blank.
-            scope.launch { messageDataBase.deleteMessagesForMe(groupId, ids, deviceId) }
+            scope.launch { DeleteGroupMessagesJob(ids, groupId, deviceId, this@GroupMessagingEventHandler).run() }
             return
         }
         GroupQueryWaiters.failWaiter(GroupSocketOperation.DELETE_MESSAGE_ME, if (groupId.isBlank()) null else groupId)
@@ -513,7 +517,11 @@ class GroupMessagingEventHandler(
         // blank.
         onSendAck(clientMessageId)
         if (messageId.isNotBlank()) {
-            scope.launch { messageDataBase.confirmSentMessage(clientMessageId, messageId) }
+            scope.launch {
+                messageDataBase.database.withDatabase {
+                    it.resolveSendConflict(clientMessageId, Ref.ObjectRef(), messageId, Ref.ObjectRef(), Ref.ObjectRef())
+                }
+            }
         }
     }
 
@@ -542,7 +550,7 @@ class GroupMessagingEventHandler(
             MessageStatus.READ -> 2
             else -> -1
         }
-        scope.launch { messageDataBase.applyGroupReceipt(messageId, label, groupId, projectedOnly, seq) }
+        scope.launch { GroupSyncEventCoroutine(this@GroupMessagingEventHandler, messageId, label, groupId, projectedOnly, seq).run() }
     }
 
 
@@ -565,10 +573,10 @@ class GroupMessagingEventHandler(
 
             val idsWithoutBlanks = trimmedIds.filter { it.isNotBlank() }
             val firstId = idsWithoutBlanks.firstOrNull() ?: return
-            // The fold keeps whichever id compareMessageIds ranks higher. Example: for [m3, m7,
+            // The fold keeps whichever id compareIds ranks higher. Example: for [m3, m7,
             // m5], where m7 ranks highest, newestId is m7.
             val newestId = idsWithoutBlanks.drop(1).fold(firstId) { currentMax, candidate ->
-                if (compareMessageIds(currentMax, candidate) < 0) candidate else currentMax
+                if (compareIds(currentMax, candidate) < 0) candidate else currentMax
             }
             // With no stored chat row there is nothing to advance.
             val chatState = handler.chatDataBase.getChat(groupId) ?: return
@@ -594,7 +602,7 @@ class GroupMessagingEventHandler(
             if (unchangedDeliveredId && unchangedReadId) {
                 return
             }
-            handler.chatDataBase.updateMyReceiptPointers(groupId, delivered, projectedRead)
+            handler.chatDataBase.database.withDatabase { it.setReceiptCursors(groupId, delivered, projectedRead) }
             Logger.i(
                 "GroupMessagingEventHandler: receipt pointer " +
                         "groupId=$groupId read=$isRead myDelivered=$delivered mySeen=$projectedRead"
@@ -618,11 +626,11 @@ class GroupMessagingEventHandler(
                 return
             }
             // Tombstones are written one at a time before the bulk mark, so ids that never arrived
-            // already have rows when markMessagesDeleted runs.
+            // already have rows when they are marked DELETED.
             messageIds.forEach { messageId ->
                 handler.insertDeleteTombstone(groupId, messageId)
             }
-            handler.messageDataBase.markMessagesDeleted(groupId, messageIds)
+            messageIds.forEach { handler.messageDataBase.updateMessageState(it, MessageStatus.DELETED) }
             // The notification handler is optional, and when it is null no notifications are
             // removed.
             handler.chatNotificationHandler?.removeChatNotificationMessages(groupId, messageIds)

@@ -20,7 +20,7 @@ import app.config.LogRegistry
     private val sequence: Long,
 ) {
     suspend fun run() {
-            val message = (owner.messageDataBase).loadMessage(messageId)
+            val message = (owner.messageDataBase).deleteAllMessages(messageId)
             if (message == null) {
                 socketAckLog(
                     LogLevel2.Info,
@@ -81,6 +81,15 @@ import app.config.LogRegistry
                     "status=${targetStatus} seq=${sequence}",
             )
     }
+}
+
+/** Receipt progress: SENT 1, DELIVERED 2, READ 3; DELETED ranks above all, so no receipt changes it. */
+private fun MessageStatus.rank(): Int = when (this) {
+    MessageStatus.SENT -> 1
+    MessageStatus.DELIVERED -> 2
+    MessageStatus.READ -> 3
+    MessageStatus.DELETED -> 4
+    else -> 0
 }
 
 private fun socketAckLog(level: LogLevel2, message: String) {

@@ -3,10 +3,9 @@ package app.sync
 import app.config.LogLevel2
 import app.logging.Log2
 import app.chat.status.MessageStatus
-import app.time.DateUtils
 import com.sky.database.Database
 import dataModel.Message
-import app.util.AppHelpers
+import app.util.toDomainMessage
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -23,9 +22,9 @@ internal suspend fun Database.resolveSendConflict(
 ) {
     val existingByClient = messageTableQueries.getMessageById(clientMessageId).executeAsOneOrNull()
     chatIdHolder.element = existingByClient?.chatId
-    val clientStatus: MessageStatus = DateUtils.parseMessageStatus(existingByClient?.status)
+    val clientStatus: MessageStatus = MessageStatus.parse(existingByClient?.status.orEmpty()) ?: MessageStatus.PENDING
     val serverRow = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()
-    val serverStatus: MessageStatus = DateUtils.parseMessageStatus(serverRow?.status)
+    val serverStatus: MessageStatus = MessageStatus.parse(serverRow?.status.orEmpty()) ?: MessageStatus.PENDING
     val deletedStatus = MessageStatus.DELETED
     // DELETED on either row wins; otherwise READ on the client row is kept and anything else
     // becomes SENT.
@@ -58,7 +57,7 @@ internal suspend fun Database.resolveSendConflict(
         // Attachments are repointed to the new id so they stay linked to the renamed row.
         attachmentTableQueries.updateMessageId(serverMessageId, clientMessageId)
 
-        messageHolder.element = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.let { AppHelpers.toDomainMessage(it) }
+        messageHolder.element = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.toDomainMessage()
         val newSortId = messageHolder.element?.sortId
         val line = "MsgOrder: SEND_RESPONSE_UPDATE clientMessageId=$clientMessageId serverMessageId=$serverMessageId sortId=$sortId→$newSortId status=${statusHolder.element} chatId=${chatIdHolder.element}"
         if (Log2.instance.config.level.compareTo(LogLevel2.Info) <= 0) {
@@ -81,7 +80,7 @@ internal suspend fun Database.resolveSendConflict(
     attachmentTableQueries.updateMessageId(serverMessageId, clientMessageId)
     messageTableQueries.delete(clientMessageId)
 
-    messageHolder.element = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.let { AppHelpers.toDomainMessage(it) }
+    messageHolder.element = messageTableQueries.getMessageById(serverMessageId).executeAsOneOrNull()?.toDomainMessage()
     val resultLine = "MsgOrder: SEND_RESPONSE_CONFLICT_RESULT finalMessageId=${messageHolder.element?.id} finalSortId=${messageHolder.element?.sortId} finalStatus=${messageHolder.element?.status} chatId=${chatIdHolder.element}"
     if (Log2.instance.config.level.compareTo(LogLevel2.Warn) <= 0) {
         Log2.instance.log(LogLevel2.Warn, resultLine)

@@ -11,7 +11,7 @@ import dataModel.Message
 suspend fun Database.touchMessage(updatedAt: Long, messageId: String): Message? {
     messageTableQueries.updateMessageUpdatedAt(
         updatedAt = updatedAt.toString(),
-        id = messageId
+        messageId = messageId
     )
     return messageTableQueries.getMessageById(messageId).executeAsOneOrNull()?.toDomainMessage()
 }
