@@ -8,6 +8,7 @@
 package repository
 
 import dataModel.Contact
+import entity.ResultState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -25,12 +26,12 @@ interface ContactRepository {
     /**
      * Update an existing contact locally by contactId.
      */
-    suspend fun updateContact(contactId: String, name: String, phoneNumber: String)
+    suspend fun updateContact(userId: String, mobileNumber: String?, displayName: String?)
 
     /**
      * Delete a contact locally.
      */
-    suspend fun deleteContact(contactId: String, phoneNumber: String)
+    suspend fun deleteContact(userId: String, remoteContactId: String): ResultState<Unit>
 
     /**
      * Get a contact by mobile number, or null if not found.
@@ -67,7 +68,7 @@ interface ContactRepository {
 
     suspend fun setAllContactsOffline()
 
-    suspend fun syncContactsFromDevice()
+    suspend fun syncContactsFromDevice(): List<Contact>
 
     /**
      * Returns a Boolean outcome; hasContactPermission reports the current permission without
@@ -78,7 +79,7 @@ interface ContactRepository {
     suspend fun hasContactPermission(): Boolean
 
 
-    suspend fun updateContactDisplayName(userId: String, displayName: String)
+    suspend fun updateContactDisplayName(userId: String, displayName: String?)
 
     /** Gets all blocked user IDs. */
     suspend fun getBlockedUserIds(): List<String>
@@ -88,12 +89,12 @@ interface ContactRepository {
 
     suspend fun getContactByUserId(userId: String): Contact?
 
-    suspend fun getInviteText(): String
+    suspend fun getInviteText(): ResultState<String?>
 
     /**
      * displayName and phoneNumber are nullable, so a contact can be added with only a userId.
      */
-    suspend fun addContactByUserId(userId: String, displayName: String?, phoneNumber: String?)
+    suspend fun addContactByUserId(userId: String, displayName: String?, phoneNumber: String?): ResultState<Unit>
 
     /** Finds the contact belonging to the direct chat [chatId]. */
     suspend fun getContactByDirectChatId(chatId: String): Contact?

@@ -17,15 +17,15 @@ import datasource.UserAccountGrpcDataSource
 import entity.ResultState
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.Flow
-import phone.PhoneNumberUtils
-import preferences.ContactDataSource
+import app.contacts.PreferencesStore
+import app.support2.normalizePhoneNumber
 import util.isPhoneNumber
 
 class ContactRepositoryImpl(
     private val contactRemoteDataSource: ContactLocalDao,
     private val contactDataBase: ContactDataBase,
     private val contactFetcher: ContactFetcher,
-    private val preferences: ContactDataSource,
+    private val preferences: PreferencesStore,
     private val userAccountGrpcDataSource: UserAccountGrpcDataSource
 ) : ContactRepository {
 
@@ -35,16 +35,16 @@ class ContactRepositoryImpl(
      * applyDisplayNameFromServer.
      */
     private val profileDisplayNameLookup = ProfileDisplayNameLookup(
-        loadCachedProfileDisplayName = { userId ->
+        readCached = { userId ->
             contactDataBase.fetchByKey(userId)
                 ?.profileDisplayName
                 ?.takeIf { it.isNotBlank() }
         },
-        fetchDisplayNameFromServer = { userId ->
+        fetchRemote = { userId ->
             userAccountGrpcDataSource.getDisplayName(userId)
         },
-        persistProfileDisplayName = { userId, displayName ->
-            contactDataBase.applyDisplayNameFromServer(userId, displayName)
+        writeCached = { userId, displayName ->
+            displayName?.let { contactDataBase.applyDisplayNameFromServer(userId, it) }
         }
     )
 
@@ -68,11 +68,11 @@ class ContactRepositoryImpl(
     override fun getSyncContactToPhoneEnabled(): Boolean? {
         // The value is nullable and is passed through unchanged, so callers must handle a missing
         // preference themselves.
-        return preferences.getBoolean(SYNC_CONTACT_TO_PHONE_KEY)
+        return preferences.preferences.takeIf { it.contains(SYNC_CONTACT_TO_PHONE_KEY) }?.getBoolean(SYNC_CONTACT_TO_PHONE_KEY, false)
     }
 
     override fun setSyncContactToPhoneEnabled(enabled: Boolean) {
-        preferences.saveBoolean(SYNC_CONTACT_TO_PHONE_KEY, enabled)
+        preferences.putBoolean(SYNC_CONTACT_TO_PHONE_KEY, enabled)
     }
 
     override suspend fun hasContactPermission(): Boolean {
@@ -83,8 +83,8 @@ class ContactRepositoryImpl(
         return contactFetcher.requestContactPermission()
     }
 
-    override suspend fun syncContactsFromDevice() {
-        contactFetcher.syncContactsFromDevice()
+    override suspend fun syncContactsFromDevice(): List<Contact> {
+        return contactFetcher.fetch()
     }
 
     override suspend fun syncContactsWithServer(contacts: List<Contact>) {
@@ -124,7 +124,7 @@ class ContactRepositoryImpl(
     override suspend fun syncTheContactsToDatabase(contacts: List<Contact>) {
         // Every incoming contact is flagged needsSync before saving, and existing rows are not
         // force-overwritten.
-        contactDataBase.saveAll(contacts.map { it.copy(needsSync = true) }, forceOverwrite = false)
+        contactDataBase.saveAll(contacts.map { it.copy(isSyncedWithServer = false) }, forceOverwrite = false)
     }
 
     /**
@@ -202,14 +202,14 @@ class ContactRepositoryImpl(
      */
     override suspend fun addContactByUserId(
         userId: String,
-        displayName: String,
+        displayName: String?,
         phoneNumber: String?
-    ): ResultState {
+    ): ResultState<Unit> {
         // Normalize the phone number locally; only its hash is sent to the server
         val normalizedLocalPhone = phoneNumber
             ?.takeIf { it.isNotBlank() }
             ?.let { raw ->
-                runCatching { PhoneNumberUtils.normalizePhoneNumber(raw) }
+                runCatching { normalizePhoneNumber(raw) }
                     .getOrNull()
                     ?.takeIf { isPhoneNumber(it) }
             }
@@ -225,7 +225,7 @@ class ContactRepositoryImpl(
         val result = contactRemoteDataSource.addContact(
             userId = userId,
             displayName = displayName,
-            phoneNumber = publicContactHash
+            mobileNumber = publicContactHash
         )
 
         // If successful, save to local database
@@ -239,14 +239,14 @@ class ContactRepositoryImpl(
                 existing.copy(
                     userSetDisplayName = displayName,
                     mobileNumber = normalizedLocalPhone ?: existing.mobileNumber,
-                    needsSync = true
+                    isSyncedWithServer = false
                 )
             } ?: Contact(
                 mobileNumber = normalizedLocalPhone,
                 userId = userId,
                 userSetDisplayName = displayName,
-                needsSync = true,
-                mobileNumberHash = publicContactHash ?: "unknown_$userId"
+                isSyncedWithServer = false,
+                id = publicContactHash ?: "unknown_$userId"
             )
             // The merged row replaces whatever is stored, and needsSync = true queues it for the
             // next sync pass.
@@ -257,7 +257,7 @@ class ContactRepositoryImpl(
         return result
     }
 
-    override suspend fun deleteContact(userId: String, remoteContactId: String): ResultState {
+    override suspend fun deleteContact(userId: String, remoteContactId: String): ResultState<Unit> {
         // The remote call uses remoteContactId, while the local clean-up below is keyed by userId,
         // so callers must pass both for the same contact.
         val result = contactRemoteDataSource.deleteContact(remoteContactId)
@@ -268,8 +268,13 @@ class ContactRepositoryImpl(
         return result
     }
 
-    override suspend fun getInviteText(): String? {
+    override suspend fun getInviteText(): ResultState<String?> {
         return contactRemoteDataSource.getInviteText()
+    }
+
+    /** The Contact table has no mute column yet, so the flag goes through the store's merge. */
+    override suspend fun setNotificationsMuted(userId: String, muted: Boolean) {
+        contactDataBase.fetchByKey(userId)?.let { contactDataBase.saveAll(listOf(it.copy(isNotificationsMuted = muted)), forceOverwrite = true) }
     }
 
     private companion object {

@@ -1,15 +1,26 @@
 package app.contacts2
 
-import H.isValidMobile
-import H.prefixMobileNumber
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import android.database.Cursor
 import android.provider.ContactsContract
 import dataModel.Contact
 import java.security.MessageDigest
+import textutil.PhoneText
+
+/** An Iranian mobile in the form prefixMobileNumber gives: "+989" and nine digits. */
+private fun isValidMobile(number: String) = Regex("""\+989[0-9]{9}""").matches(number)
 
 class ContactFetcher(private val source: PhoneNormalizer) {
+    fun hasContactPermission() =
+        ContextCompat.checkSelfPermission(source.context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+
+    /** The system dialog is shown by the screen (`ContactPermissionEffect`); this reports its outcome. */
+    fun requestContactPermission() = hasContactPermission()
+
     /**
      * Returns one entry per distinct valid number within each contact id, in display-name order.
      * An exception returns whatever was gathered before it.
@@ -59,7 +70,7 @@ class ContactFetcher(private val source: PhoneNormalizer) {
                     val rawName = c.getString(nameColumnIndex) ?: ""
                     val name = rawName.trim()
 
-                    val prefixed = prefixMobileNumber(cleanPhoneNumber)
+                    val prefixed = PhoneText.formatNumber(cleanPhoneNumber)
                     if (!isValidMobile(prefixed)) {
                         val message = "ContactFetcher: dropped invalid mobile number '$prefixed' " +
                             "for contact '$name' — must be 09XXXXXXXXX / +989XXXXXXXXX / 9XXXXXXXXX"
@@ -84,9 +95,8 @@ class ContactFetcher(private val source: PhoneNormalizer) {
                     val rawId = digest.joinToString("") { "%02x".format(it) }
                     out += Contact(
                         id = rawId,
-                        name = name,
-                        phoneNumber = prefixed,
-                        imageUri = null,
+                        displayName = name,
+                        mobileNumber = prefixed,
                     )
                 }
             }
