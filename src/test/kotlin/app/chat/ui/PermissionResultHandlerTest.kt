@@ -3,10 +3,8 @@ package app.chat.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.MutableState
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,14 +15,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PermissionResultHandlerTest {
 
-    /** The states are written outside any composition: apply them so later Compose tests find the global snapshot idle. */
-    @After fun applyStateWrites() = Snapshot.sendApplyNotifications()
-
     @Test
     fun deniedCameraInAnActivityAsksForRationaleAndGrantedClearsIt() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
-        val status = mutableStateOf<PermissionResult>(DismissedState)
+        val status = PlainState<PermissionResult>(DismissedState)
         val handler = PermissionResultHandler(activity, Permission.CAMERA, status)
 
         handler(mapOf(Manifest.permission.CAMERA to false))
@@ -37,9 +32,18 @@ class PermissionResultHandlerTest {
     @Test
     fun denialWithoutAnActivityGivesNoRationale() {
         val app: Context = ApplicationProvider.getApplicationContext()
-        val status = mutableStateOf<PermissionResult>(DismissedState)
+        val status = PlainState<PermissionResult>(DismissedState)
 
         PermissionResultHandler(app, Permission.CONTACT, status)(mapOf(Manifest.permission.READ_CONTACTS to false))
         assertEquals(DeniedTemporary(false), status.value)
     }
+}
+
+/**
+ * A MutableState outside Compose's snapshot system: a snapshot state written outside composition after
+ * an earlier Compose test has run keeps the next Compose test from getting idle.
+ */
+private class PlainState<T>(override var value: T) : MutableState<T> {
+    override fun component1(): T = value
+    override fun component2(): (T) -> Unit = { value = it }
 }
