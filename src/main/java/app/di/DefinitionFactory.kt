@@ -10,11 +10,11 @@
 package app.di
 
 import account.AccountRepositoryImpl
-import account.AuthViewModelDependency
+import app.account.SessionManager
 import app.account.ProfileUseCase
-import account.SessionStore
-import app.apkdownload.AppUpdateInfo
-import app.auth.AuthViewModel
+import app.account.ActiveSessionsUseCase
+import app.update.AccountStore
+import app.sessions.SessionsViewModel
 import app.callback.PersonalizeViewModel
 import app.contacts2.ContactFetcher
 import app.crypto.CallCoordinatorBean
@@ -26,7 +26,7 @@ import app.crypto.CryptoService
 import app.crypto.KeyExchangeProtocolService
 import remote.AuthRemoteDataSource
 import app.api.LinkPreviewApi
-import app.data.ContactLocalDao
+import datasource.ContactLocalDao
 import remote.GroupGrpcDataSource
 import remote.GroupRemoteDataSource
 import datasource.ProfileRemoteStore
@@ -35,7 +35,7 @@ import remote.SessionsRemoteDataSource
 import datasource.UserAccountGrpcDataSource
 import datasource.UserCache
 import chat2.ChatInfoMapper
-import app.files.ChatFileStorage
+import app.core.FileUtils
 import app.chat.sync.ChatRepository2
 import app.core.DeviceUtils
 import app.data.DataManager
@@ -43,8 +43,8 @@ import app.incomingcall.IncomingCallDisplayAccess
 import database.CallDao
 import app.chat.flow.ChatListDao
 import database.ChatMessageDao
-import app.local.ContactDao
-import app.local.ContactDataSource
+import database.ContactDataBase
+import app.contacts.PreferencesStore
 import app.chat.sync.GroupFenceDataBase
 import database.GroupInfoDataBase
 import database.GroupMemberDataBase
@@ -54,10 +54,10 @@ import app.sync.MyDevicesCache
 import app.notification.NotificationSettingsViewModel
 import app.socket.ChatDataSource
 import app.socket.SendGroupMessagesJob
-import app.storage.StorageManagementViewModel
-import app.profile.ProfileBean
+import view.storageManagement.StorageManagementViewModel
+import view.appUpdate.AppUpdatePageViewModel
 import datasource.UserLocalDataSource
-import qrcode.MediaBean
+import app.qrcode.QRCodeViewModel
 import view.HomeViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
@@ -190,11 +190,11 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
 
         11 -> {
             ContactRepositoryImpl(
-                contactLocalDao = scope.get<ContactLocalDao>(),
-                contactDao = scope.get<ContactDao>(),
+                contactRemoteDataSource = scope.get<ContactLocalDao>(),
+                contactDataBase = scope.get<ContactDataBase>(),
                 contactFetcher = scope.get<ContactFetcher>(),
-                contactSource = scope.get<ContactDataSource>(),
-                userAccountGrpc = scope.get<UserAccountGrpcDataSource>()
+                preferences = scope.get<PreferencesStore>(),
+                userAccountGrpcDataSource = scope.get<UserAccountGrpcDataSource>()
             )
         }
 
@@ -206,13 +206,13 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             // Koin looks up each get by its type argument alone. When a constructor parameter
             // changes type, the type in the matching get must change with it.
             ChatRepositoryImpl(
-                messageRepo = scope.get<ChatRepository2>(),
-                e2eeManager = scope.get<MessageRepository>(),
-                chatMessageDao = scope.get<ChatMessageDao>(),
-                chatListDao = scope.get<ChatListDao>(),
-                repository = scope.get<AttachmentRepository>(),
-                groupRemote = scope.get<GroupRemoteDataSource>(),
-                groupRepository = scope.get<ChatFileStorage>()
+                chatDataBase = scope.get<ChatRepository2>(),
+                messageDataBase = scope.get<MessageRepository>(),
+                pinnedMessageDataBase = scope.get<ChatMessageDao>(),
+                chatListDataBase = scope.get<ChatListDao>(),
+                attachmentRepository = scope.get<AttachmentRepository>(),
+                groupRemoteDataSource = scope.get<GroupRemoteDataSource>(),
+                fileCacheManager = scope.get<FileUtils>()
             )
         }
 
@@ -292,7 +292,7 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             // Built by the same factory as the repositories. Whether it is held as a view model or
             // a plain object depends on how this kind is registered.
             PersonalizeViewModel(
-                profileRemote = scope.get<UserRepository>()
+                userRepository = scope.get<UserRepository>()
             )
         }
 
@@ -300,9 +300,9 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             // IncomingCallDisplayAccess appears only in this branch. An app module without it
             // fails only when this view model is requested.
             NotificationSettingsViewModel(
-                userLocal = scope.get<UserRepository>(),
-                myDevicesCache = scope.get<UserLocalDataSource>(),
-                incomingCallAccess = scope.get<IncomingCallDisplayAccess>()
+                userRepository = scope.get<UserRepository>(),
+                userLocalDataSource = scope.get<UserLocalDataSource>(),
+                incomingCallDisplayAccess = scope.get<IncomingCallDisplayAccess>()
             )
         }
 
@@ -310,8 +310,8 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             // Combines the user binding with the AuthRepository binding, which kind 15 can supply
             // as an AuthRepositoryImpl.
             AccountRepositoryImpl(
-                userLocal = scope.get<UserRepository>(),
-                authRemote = scope.get<AuthRepository>()
+                userRepository = scope.get<UserRepository>(),
+                authRepository = scope.get<AuthRepository>()
             )
         }
 
@@ -319,24 +319,24 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             // AutoDownloadSettingsUseCases is resolved as one object rather than as separate use
             // cases.
             StorageManagementViewModel(
-                useCases = scope.get<AutoDownloadSettingsUseCases>()
+                autoDownloadUseCases = scope.get<AutoDownloadSettingsUseCases>()
             )
         }
 
         25 -> {
             // DeviceUtils is shared with kind 27. It is the same object only if its own
             // registration is a single.
-            ProfileBean(
+            AppUpdatePageViewModel(
                 checkUpdateUseCase = scope.get<CheckUpdateUseCase>(),
                 deviceUtils = scope.get<DeviceUtils>(),
-                appUpdateInfo = scope.get<AppUpdateInfo>()
+                apkDownloader = scope.get<AccountStore>()
             )
         }
 
         26 -> {
-            // SessionStore reaches SocketRepository indirectly when its SessionsRepository comes
+            // ActiveSessionsUseCase reaches SocketRepository indirectly when its SessionsRepository comes
             // from kind 16.
-            SessionStore(sessionsRepository = scope.get<SessionsRepository>())
+            ActiveSessionsUseCase(sessionsRepository = scope.get<SessionsRepository>())
         }
 
         27 -> {
@@ -353,7 +353,7 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
 
         28 -> {
             // Needs the same two collaborators as the first two HomeViewModel arguments.
-            MediaBean(
+            QRCodeViewModel(
                 profileUseCase = scope.get<ProfileUseCase>(),
                 userRepository = scope.get<UserRepository>()
             )
@@ -361,11 +361,11 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
 
         else -> {
             // This branch covers kind 29 and every value outside 0 to 28, negatives included. A
-            // wrong kind therefore produces an AuthViewModel instead of an error.
-            AuthViewModel(
-                deps = scope.get<AuthViewModelDependency>(),
+            // wrong kind therefore produces a SessionsViewModel instead of an error.
+            SessionsViewModel(
+                sessionsUseCase = scope.get<SessionManager>(),
                 authRepository = scope.get<AuthRepository>(),
-                signalRepository = scope.get<SocketRepository>()
+                socketRepository = scope.get<SocketRepository>()
             )
         }
     }

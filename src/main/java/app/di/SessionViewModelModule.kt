@@ -5,18 +5,18 @@
  */
 package app.di
 
-import account.AuthViewModelDependency
 import androidx.lifecycle.SavedStateHandle
+import app.account.SessionManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import sessiondetails.SessionDetailsViewModel
+import view.sessions.sessionDetails.SessionDetailsViewModel
 
 val SessionViewModelModule: Module = module {
         viewModel {
             SessionDetailsViewModel(
                 savedStateHandle = get<SavedStateHandle>(),
-                accountDependency = get<AuthViewModelDependency>()
+                sessionUseCase = get<SessionManager>()
             )
         }
     }
