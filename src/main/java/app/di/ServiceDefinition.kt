@@ -23,15 +23,15 @@ import app.flow.SecureTokenStore
 import app.files.BitmapCompressor
 import app.core.FileUtils
 import app.files.NetworkChecker
-import local.CallHistoryRepository
+import app.chat.sync.CallRepository2
 import local.ChatActionRepository
 import local.ChatDatabaseDispatcherHolder
-import local.ChatDeletionRepository
-import local.ChatLocalRepository
-import local.ContactLocalRepository
+import app.chat.sync.ChatRepository3
+import app.chat.sync.ChatRepository2
+import app.chat.sync.ContactRepository2
 import local.ContactSyncDataSourceImpl
-import local.DeviceKeyRepository
-import local.GroupRepository
+import app.chat.sync.DeviceKeyLoader
+import app.chat.sync.GroupInfoRepository
 import local.GroupSenderKeyRepository
 import local.GroupSenderKeyStateRepository
 import local.MessageReactionRepository
@@ -118,14 +118,14 @@ class ServiceDefinition(
             // The dispatcher is looked up by DispatcherQualifiers.IO_DISPATCHER, not by type alone, so it
             // stays distinct from any other CoroutineDispatcher in the container. Kinds 3 to 8 and
             // 11 to 17 all pair it with DatabaseManager this way.
-            3 -> ChatLocalRepository(
-                databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
+            3 -> ChatRepository2(
+                database = p1.get<DatabaseManager>(qualifier = null, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
-            4 -> ContactLocalRepository(
-                databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
+            4 -> ContactRepository2(
+                dataBase = p1.get<DatabaseManager>(qualifier = null, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             // Unlike the other database repositories, this one also needs ChatStore and
@@ -138,14 +138,14 @@ class ServiceDefinition(
                 userLocalDataSource = p1.get<UserLocalDataSource>(qualifier = null, parameters = null),
             )
 
-            6 -> CallHistoryRepository(
-                databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
+            6 -> CallRepository2(
+                dataBase = p1.get<DatabaseManager>(qualifier = null, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
-            7 -> ChatDeletionRepository(
-                databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
+            7 -> ChatRepository3(
+                dataBase = p1.get<DatabaseManager>(qualifier = null, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             8 -> ChatDatabaseDispatcherHolder(
@@ -165,14 +165,14 @@ class ServiceDefinition(
                 databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
             )
 
-            11 -> DeviceKeyRepository(
-                databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
+            11 -> DeviceKeyLoader(
+                dataBase = p1.get<DatabaseManager>(qualifier = null, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
-            12 -> GroupRepository(
-                databaseManager = p1.get<DatabaseManager>(qualifier = null, parameters = null),
-                databaseDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
+            12 -> GroupInfoRepository(
+                dataBase = p1.get<DatabaseManager>(qualifier = null, parameters = null),
+                ioDispatcher = p1.get<CoroutineDispatcher>(qualifier = DispatcherQualifiers.IO_DISPATCHER, parameters = null),
             )
 
             13 -> GroupSenderKeyStateRepository(
