@@ -16,6 +16,7 @@ import app.di.DefaultsModule
 import app.di.GroupCreationModule
 import app.di.NetworkModule2
 import app.di.ProfilePictureModule
+import app.di.SessionViewModelModule
 import app.di.SharedModule
 import app.di.StorageModule
 import app.di.TokenModule
@@ -67,6 +68,7 @@ internal object KoinModules {
             ChatListRemovalModule,
             ContactMigrationModule,
             TokenModule,
-            ChatListUpdateModule
+            ChatListUpdateModule,
+            SessionViewModelModule
         )
 }

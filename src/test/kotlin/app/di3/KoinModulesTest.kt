@@ -28,6 +28,17 @@ import dataModel.ChatList
 import useCase.SetChatListMembershipUseCase
 import useCase.ObserveChatListMembersUseCase
 import useCase.UpdateChatListUseCase
+import androidx.lifecycle.SavedStateHandle
+import app.account.ActiveSessionsUseCase
+import app.account.SessionManager
+import entity.response.AuthEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.koin.core.parameter.parametersOf
+import repository.SessionsRepository
+import view.sessions.sessionDetails.SessionDetailsViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -123,5 +134,33 @@ class KoinModulesTest {
 
         val result = runBlocking { koin.get<UpdateChatListUseCase>()("L1", " home ", setOf("c1")) }
         assertEquals("CHAT_LIST_DUPLICATE_NAME", (result as ResultState.Error).error.errorCode)
+    }
+
+    @Test
+    fun theSessionDetailsViewModelResolvesFromTheListsAndShowsTheRoutesSession() {
+        // Only getActiveSessions is called, once, by the fetch below.
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            SessionsRepository::class.java.classLoader, arrayOf(SessionsRepository::class.java),
+        ) { _, method, _ ->
+            check(method.name == "getActiveSessions")
+            val sessions = listOf(AuthEntity.Session("d1", "android", null, null, null, null), AuthEntity.Session("d2", "ios", null, null, null, null))
+            ResultState.Success(AuthEntity.ActiveSessionsResponse(sessions), 200)
+        } as SessionsRepository
+        val useCase = ActiveSessionsUseCase(repository)
+        runBlocking { useCase.fetchActiveSessions() }
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startKoin {
+                allowOverride(false)
+                androidContext(ApplicationProvider.getApplicationContext<Application>())
+                modules(KoinModules.appModules + module { single<SessionManager> { useCase } })
+            }.koin
+            loadKoinModules(KoinModules.secondaryModules)
+
+            val details = koin.get<SessionDetailsViewModel> { parametersOf(SavedStateHandle(mapOf("sessionId" to "d2"))) }
+            assertEquals("ios", details.currentState.session?.platform)
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 }
