@@ -14,7 +14,6 @@ import app.network.PassthroughInterceptor
 import view.profilesetup.ProfileSetupViewModel
 import app.messaging2.UploadCallback
 import app.context.AutoDownloadPolicy
-import autodownload.AutoDownloadPreferences
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.blockeduser.ChatListObserver
@@ -39,7 +38,7 @@ import app.upload.SendIncomingShareUseCase
 import app.upload.UploadServiceStarter
 import auth.GrpcChannelProvider
 import auth.GrpcTokenRefreshHandler
-import settings.ChatSettingsStore
+import player.ChatSettingsStore
 import app.linkdevice.LinkDevicePageViewModel
 import app.contacts.PreferencesStore
 import security.SecureKeyGenerator
@@ -95,6 +94,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import io.ktor.client.engine.okhttp.OkHttpConfig
 
 /**
  * Koin `single`, `factory` and `viewModel` definition bodies, selected by [index].
@@ -211,13 +212,13 @@ class ModuleDefinitions(
                     scope.get<HttpClientEngine>(null, null),
                     DispatchLambda(8, scope.get<Json>(null, null), MultiActionCallback(3, CoroutineScope(SupervisorJob() + Dispatchers.IO), scope.get<UserLocalDataSource>(null, null))),
                 )
-            // A second client configured by JsonHttpConfig with the shared Json and 0. Both
+            // A second client configured by HttpClientSetup with the shared Json and 0. Both
             // clients resolve HttpClientEngine without a qualifier, so both depend on the same
             // default engine definition.
             7 ->
                 HttpClient(
                     scope.get<HttpClientEngine>(null, null),
-                    JsonHttpConfig(scope.get<Json>(null, null), 0),
+                    HttpClientSetup(scope.get<Json>(null, null), 0),
                 )
             // Needs only the auth use case and the user repository, both resolved without
             // qualifiers.
@@ -251,10 +252,10 @@ class ModuleDefinitions(
                     scope.get<SignalRepository>(null, null),
                     scope.get<DeviceUtils>(null, null),
                 )
-            // Json(builderAction = ...) runs the given AppKoinModules object as the configuration
+            // Json(builderAction = ...) runs the given KoinModuleInitializer object as the configuration
             // block on a JsonBuilder, so the format settings used by both HTTP clients come from
             // that object.
-            12 -> Json(builderAction = AppKoinModules(6))
+            12 -> Json(builderAction = KoinModuleInitializer(20) as JsonBuilder.() -> Unit)
             // androidContext() reads the Context registered with Koin at startup and throws if
             // none was given; indices 14, 19 and 21 resolve the same Context through get instead.
             13 -> ChatSettingsStore(scope.androidContext(), scope.get<FileUtils>(null, null))
@@ -267,7 +268,7 @@ class ModuleDefinitions(
             18 -> DatabaseDriverFactory(scope.androidContext())
             19 -> ContactFetcher(scope.get<PhoneNormalizer>(null, null))
             20 -> AutoDownloadSettingsUseCases()
-            21 -> AutoDownloadPreferences(scope.get<Context>(null, null))
+            21 -> app.context.ContextHolder(scope.get<Context>(null, null))
             // Built exactly like index 28: both pass the default SettingsRepository and
             // AutoDownloadPolicy.
             22 -> CheckAutoDownloadPolicyUseCase(scope.get<SettingsRepository>(null, null), scope.get<AutoDownloadPolicy>(null, null))
@@ -282,12 +283,12 @@ class ModuleDefinitions(
                 scope.androidApplication()
                 PassthroughInterceptor()
             }
-            // OkHttp.create builds a ktor engine, applying the AppKoinModules object as its OkHttp
+            // OkHttp.create builds a ktor engine, applying the KoinModuleInitializer object as its OkHttp
             // configuration block.
-            27 -> OkHttp.create(AppKoinModules(11))
+            27 -> OkHttp.create(KoinModuleInitializer(25) as OkHttpConfig.() -> Unit)
             // Any index not matched by a branch, such as 29 or -1, falls to the else branch below
             // and builds a BitmapCompressor.
             28 -> CheckAutoDownloadPolicyUseCase(scope.get<SettingsRepository>(null, null), scope.get<AutoDownloadPolicy>(null, null))
-            else -> BitmapCompressor()
+            else -> BitmapCompressor
         }
 }

@@ -39,7 +39,7 @@ import local.MessageReceiptRepository
 import app.chat.sync.MessageRepository
 import app.chat.sync.PreferenceStore
 import app.pushtoken.PushTokenApi
-import app.call.signal.ApiClientBase
+import com.squareup.wire.GrpcClient
 import app.call.signal.RemoteApiClient
 import savedstate.SavedStateViewModel
 import app.upload.FileUploadUseCase
@@ -295,14 +295,14 @@ class ServiceDefinition(
                 val parsedUrl: HttpUrl? = RemoteAddress.grpcUrl.toHttpUrl()
                 val url = requireNotNull(parsedUrl) { "baseUrl is not set" }
                 RemoteApiClient(
-                   httpClient = httpclient,
+                   client = httpclient,
                    baseUrl = url,
                 )
             }
 
-            // Resolves ApiClientBase by type; whether that yields the RemoteApiClient from kind 26
+            // Resolves GrpcClient by type; whether that yields the RemoteApiClient from kind 26
             // depends on how that type is registered.
-            27 -> PushTokenApi(api = p1.get<ApiClientBase>(qualifier = null, parameters = null))
+            27 -> PushTokenApi(client = p1.get<GrpcClient>(qualifier = null, parameters = null))
             // Needs only UserLocalDataSource, the same type that MessageRepository in kind 5
             // takes.
             28 -> GrpcChannelProvider(userLocalDataSource = p1.get<UserLocalDataSource>(qualifier = null, parameters = null))
