@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.profile.resources.PrivacyIcons
 import app.resources2.StringResources
 import app.time.PersianFormat
-import app.time.format.RelativeTimeExtensions
+import app.time.format.RelativeTimeExtensionsKt
 import app.time.toEpochMillis
 import app.time.twoDigits
 import app.util2.CommonUtils
@@ -15,6 +15,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
 /** Composes a "Platform (OS)" label, dropping parts that are blank or duplicate. */
@@ -91,7 +92,7 @@ internal fun formatLastActivity(session: AuthEntity.Session): String? {
             val targetDateTime = Instant.fromEpochMilliseconds(lastActivity.toEpochMillis())
                 .toLocalDateTime(tehran)
             val daysAgo = nowDate.toEpochDays() - targetDateTime.date.toEpochDays()
-            val monthNames = RelativeTimeExtensions.SHORT_MONTH_NAMES
+            val monthNames = RelativeTimeExtensionsKt.shortMonthNames
             val month = targetDateTime.monthNumber
             val day = targetDateTime.dayOfMonth
             val year = targetDateTime.year
@@ -100,26 +101,26 @@ internal fun formatLastActivity(session: AuthEntity.Session): String? {
             val timeStr = "${targetDateTime.hour.twoDigits()}:" + "${targetDateTime.minute.twoDigits()}"
             when {
                 daysAgo <= 0 -> stringResource(
-                    StringResources.session_today_at,
+                    (StringResources.sessionTodayAt.value as StringResource),
                     timeStr
                 )
                 daysAgo == 1 -> stringResource(
-                    StringResources.session_yesterday_at,
+                    (StringResources.sessionYesterdayAt.value as StringResource),
                     timeStr
                 )
                 daysAgo in 2..6 -> stringResource(
-                    StringResources.session_days_ago_at,
+                    (StringResources.sessionDaysAgoAt.value as StringResource),
                     daysAgo,
                     timeStr
                 )
                 daysAgo in 7..13 -> stringResource(
-                    StringResources.session_week_ago_at,
+                    (StringResources.sessionWeekAgoAt.value as StringResource),
                     timeStr
                 )
                 else -> {
                     val dateStr = if (sameYear) "${monthNames[month - 1]} $day" else "${monthNames[month - 1]} $day, $year"
                     stringResource(
-                        StringResources.session_date_at,
+                        (StringResources.sessionDateAt.value as StringResource),
                         dateStr,
                         timeStr
                     )

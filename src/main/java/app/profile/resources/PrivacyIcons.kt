@@ -7,6 +7,7 @@ object PrivacyIcons {
     val androidIcon: DrawableResource by lazy { ProfileIconDrawables(1)() as DrawableResource }
     val iosIcon: DrawableResource by lazy { ProfileIconDrawables(11)() as DrawableResource }
     val genericIcon: DrawableResource by lazy { ProfileSettingDrawables(5)() as DrawableResource }
+    val cardIconDevice: DrawableResource by lazy { ProfileIconDrawables(28)() as DrawableResource }
     val cardIconClock: DrawableResource by lazy { ProfileIconDrawables(7)() as DrawableResource }
     val cardIconIp: DrawableResource by lazy { ProfileIconDrawables(19)() as DrawableResource }
     val cardIconLocation: DrawableResource by lazy { ProfileIconDrawables(24)() as DrawableResource }

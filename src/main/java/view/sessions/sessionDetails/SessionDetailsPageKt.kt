@@ -22,6 +22,34 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import app.compose.providers.LocalDimens
+import app.compose.providers.composeNavigator
+import app.navigation.UseEffect
+import app.navigation.rememberEntryParameters
+import app.profile.resources.AppPreferences
+import app.profile.resources.PrivacyIcons
+import app.sessions.describeSession
+import app.sessions.formatLastActivity
+import app.sessions.platformIcon
+import app.time.toEpochMillis
+import app.util.compat.getComposeStringResource
+import components.AppScaffold
+import entity.response.AuthEntity
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import view.component.otherViews.GradientDivider
 
 private val MinHeight = 56.dp
 private val LargeHeight = 96.dp
@@ -35,11 +63,11 @@ private val HighlightColor = Color(0xFF22C55E)
 @Composable
 fun SessionDetailsPage(
     viewModel: SessionDetailsViewModel = koinViewModel<SessionDetailsViewModel>(
-        parameters = navigation().controller.currentEntry()?.let { rememberEntryParameters(it) }
+        parameters = composeNavigator.currentBackStackEntry?.let { rememberEntryParameters(it) }
     )
 ) {
     viewModel.events.UseEffect()
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     SessionDetailsScreen(
         state = state,
         onEvent = viewModel::sendEvent
@@ -54,7 +82,7 @@ private fun SessionDetailsScreen(
     val session = state.session
     val unknownLabel = AppPreferences.unknownLabel.getComposeStringResource()
     // A missing session, a null description or a blank description all show the unknown label.
-    val deviceDescription = session?.describeSession().orEmpty().ifBlank { unknownLabel }
+    val deviceDescription = session?.let { describeSession(it) }.orEmpty().ifBlank { unknownLabel }
     // Each part is trimmed and blank parts are dropped before joining, so " Android " and "14"
     // give "Android 14". No usable part gives an empty string.
     val osRaw =
@@ -66,7 +94,7 @@ private fun SessionDetailsScreen(
     val os = if (osRaw.isBlank()) {
         unknownLabel
     } else {
-        AppPreferences.osFormat.getComposeFormattedStringResource(osRaw)
+        stringResource(AppPreferences.osFormat, osRaw)
     }
     // Country comes before city, so "Berlin" and "Germany" give "Germany, Berlin". If neither is
     // set, the result is an empty string, not the unknown label.
@@ -84,10 +112,10 @@ private fun SessionDetailsScreen(
     // out the IP row.
     val ipAddress = session?.location?.ipAddress?.trim().orEmpty()
 
-    val rawActivity = session?.formatLastActivity()
+    val rawActivity = session?.let { formatLastActivity(it) }
 
     // A null session or a null formatted activity shows the unknown label.
-    val activity = rawActivity?.let { AppPreferences.lastActivityFormat.getComposeFormattedStringResource(it) } ?: unknownLabel
+    val activity = rawActivity?.let { stringResource(AppPreferences.lastActivityFormat, it) } ?: unknownLabel
     // A session counts as active if it was used within the last five minutes.
     val isActiveSession =
         session?.lastActivity?.let { timestamp ->
@@ -136,26 +164,26 @@ private fun SessionInfoCard(
         horizontalAlignment = Alignment.Start
     ) {
         SessionInfoRow(
-            icon = PrivacyIcons.cardIconDevice,
+            icon = painterResource(PrivacyIcons.cardIconDevice),
             text = deviceDescription,
             iconTint = if (isActiveSession) HighlightColor else null
         )
-        GradientDivider(isVertical = false)
+        GradientDivider()
         SessionInfoRow(
-            icon = PrivacyIcons.cardIconLocation,
+            icon = painterResource(PrivacyIcons.cardIconLocation),
             text = location
         )
-        GradientDivider(isVertical = false)
+        GradientDivider()
         SessionInfoRow(
-            icon = PrivacyIcons.cardIconClock,
+            icon = painterResource(PrivacyIcons.cardIconClock),
             text = activity
         )
         // The divider sits inside the check so the card never ends on a divider when there is no
         // IP row.
         if (ipAddress.isNotBlank()) {
-            GradientDivider(isVertical = false)
+            GradientDivider()
             SessionInfoRow(
-                icon = PrivacyIcons.cardIconIp,
+                icon = painterResource(PrivacyIcons.cardIconIp),
                 text = ipAddress
             )
         }
@@ -172,22 +200,22 @@ private fun SessionInfoRow(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = dimens().g,
-                vertical = dimens().f
+                horizontal = LocalDimens.current.spacingMedium,
+                vertical = LocalDimens.current.spacingRegular
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        val dimens = dimens()
+        val dimens = LocalDimens.current
         Icon(
             painter = icon,
             contentDescription = null,
-            modifier = Modifier.size(dimens.t),
+            modifier = Modifier.size(dimens.iconSize),
             tint = iconTint ?: MaterialTheme.colorScheme.onSurfaceVariant
         )
         Text(
             text = text,
-            modifier = Modifier.padding(horizontal = dimens.e),
+            modifier = Modifier.padding(horizontal = dimens.spacingSmall),
             style = MaterialTheme.typography.bodyMedium,
             color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.End
@@ -212,11 +240,56 @@ private fun SessionReadOnlyField(
         )
 
         Text(
-            modifier = Modifier.padding(top = dimens().d),
+            modifier = Modifier.padding(top = LocalDimens.current.spacingXs),
             text = label,
             style = MaterialTheme.typography.bodySmall,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontWeight = FontWeight.Medium
         )
+    }
+}
+
+/**
+ * The details under a top bar with a back arrow: the platform icon, the OS, the info card and the
+ * button that ends the session (held while it is being ended).
+ */
+@Composable
+private fun SessionDetailsScreenContent(
+    state: SessionDetailsState,
+    onEvent: (SessionDetailsEvent) -> Unit,
+    session: AuthEntity.Session?,
+    deviceDescription: String,
+    activity: String,
+    isActiveSession: Boolean,
+    os: String,
+    location: String,
+    ipAddress: String,
+) {
+    Column(Modifier.fillMaxSize()) {
+        TopAppBar(
+            title = {},
+            navigationIcon = {
+                IconButton(onClick = { onEvent(SessionDetailsEvent.NavigateBack) }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+            },
+        )
+        Column(
+            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(LocalDimens.current.spacingMedium),
+            verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacingMedium),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            session?.let { Image(painterResource(platformIcon(it)), contentDescription = null, modifier = Modifier.size(LargeHeight)) }
+            Text(os, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            SessionInfoCard(deviceDescription, isActiveSession, location, activity, ipAddress)
+            Button(
+                onClick = { onEvent(SessionDetailsEvent.OnTerminateSession) },
+                enabled = session != null && !state.isTerminating,
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
+                modifier = Modifier.fillMaxWidth().height(MinHeight),
+            ) {
+                Text(stringResource(AppPreferences.logoutSessionLabel.value))
+            }
+        }
     }
 }

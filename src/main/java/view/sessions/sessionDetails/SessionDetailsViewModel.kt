@@ -38,6 +38,10 @@ class SessionDetailsViewModel(private val savedStateHandle: SavedStateHandle, pr
         }
     }
 
+    fun sendEvent(event: SessionDetailsEvent) {
+        launchInViewModelScope { StateEventHandler(event, this@SessionDetailsViewModel) }
+    }
+
     override fun getInitialState(): SessionDetailsState {
         return SessionDetailsState()
     }

@@ -4,11 +4,11 @@ package view.sessions.sessionDetails
  * Forwards each screen event to the matching view-model action.
  */
 internal suspend fun StateEventHandler(
-    event: UiEvent,
+    event: SessionDetailsEvent,
     viewModel: SessionDetailsViewModel
 ) {
     when (event) {
-        is UiEvent.NavigateBack -> viewModel.emitNavigateBack()
+        is SessionDetailsEvent.NavigateBack -> viewModel.navigateBack()
         is SessionDetailsEvent.OnTerminateSession -> viewModel.terminateCurrentSession()
     }
 }

@@ -1,0 +1,7 @@
+package view.sessions.sessionDetails
+
+/** What the session details screen sends to [SessionDetailsViewModel.sendEvent]. */
+sealed interface SessionDetailsEvent {
+    data object NavigateBack : SessionDetailsEvent
+    data object OnTerminateSession : SessionDetailsEvent
+}
