@@ -27,4 +27,10 @@ sealed interface HomeEvent {
     data object UndoDelete : HomeEvent
     /** Closes the share banner and drops the pending share. */
     data object DismissShare : HomeEvent
+    /** The menu's invite: opens the invite sheet with the server's invite text. */
+    data object InviteUsers : HomeEvent
+    /** The app (package name) picked in the invite sheet to send the text with. */
+    data class ShareTargetSelected(val target: String) : HomeEvent
+    /** Closes the invite sheet. */
+    data object DismissShareSheet : HomeEvent
 }

@@ -52,6 +52,29 @@ import resources.unread
 import resources.waiting_network
 import resources.waiting_network_alt
 import app.util.StringUtils
+import util.typingStatusText
+import app.base.HandleError
+import app.base.ShowMessage
+import app.base.StatefulComponent
+import app.core.AppUtils
+import app.model.ErrorMessage
+import app.model.ErrorText
+import app.time.DateUtils
+import app.time.toEpochMillis
+import app.time.twoDigits
+import android.content.Intent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.toLocalDateTime
+import org.jetbrains.compose.resources.getString
+import resources.add_caption
 import app.chat.status.ChatType
 import app.chat.status.MessageStatus
 import app.compose.providers.Dimens
@@ -868,7 +891,7 @@ fun ChatViewItem(
 
     // A typing indicator replaces the message preview as subtitle.
     val mimeType = if(item.isTyping){
-        item.typingMessageType.toTypingStatusText()
+        typingStatusText(item.typingMessageType)
     }else{
         item.lastMessagePreview.orEmpty().toLocalizedMessagePreview()
     }
@@ -1614,4 +1637,108 @@ private fun ChatUnreadBadge(count: Long, isPinned: Boolean) {
     } else if (isPinned) {
         Icon(painterResource(Res.drawable.key_two), contentDescription = null, modifier = Modifier.size(16.dp))
     }
+}
+
+/** Shows the view model's messages and errors ([ShowMessage], [HandleError]) as toasts. */
+@Composable
+private fun UiMessageHost(events: Flow<StatefulComponent>) {
+    val appUtils = AppUtils(LocalContext.current)
+    LaunchedEffect(events) {
+        events.collect { event ->
+            val text = when (event) {
+                is ShowMessage -> when (val message = event.message) {
+                    is ErrorMessage -> getString(message.message)
+                    is ErrorText -> message.message
+                    else -> null
+                }
+                is HandleError -> event.error.errorDetailsOrMessage
+                else -> null
+            }
+            if (!text.isNullOrBlank()) appUtils.showToast(text)
+        }
+    }
+}
+
+/** The page's info card with the app's title; no effect of the view model opens it yet ([collectEffects]). */
+@Composable
+private fun HomeInfoDialog(viewModel: HomePageViewModel, onDismiss: () -> Unit) {
+    Surface(Modifier.fillMaxWidth().padding(Dimens.screenHorizontalPadding), shape = MaterialTheme.shapes.large) {
+        Column(Modifier.padding(Dimens.spaceLarge), horizontalAlignment = Alignment.CenterHorizontally) {
+            BrandAppTitle()
+            TextButton(onClick = onDismiss) { Text(stringResource(Res.string.cancel)) }
+        }
+    }
+}
+
+/**
+ * The invite sheet: [text] and the apps that take shared text. Picking one reports its package
+ * ([onSelect]); once [target] is set, that app gets the text and the sheet closes.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ShareSheet(text: String?, target: String?, onSelect: (String) -> Unit, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val send = remember(text) { Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text) }
+    val apps = remember(send) { context.packageManager.queryIntentActivities(send, 0) }
+    LaunchedEffect(target) {
+        if (target == null) return@LaunchedEffect
+        runCatching { context.startActivity(Intent(send).setPackage(target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        onDismiss()
+    }
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Text(text.orEmpty(), Modifier.padding(Dimens.spaceLarge))
+        apps.forEach { app ->
+            Text(
+                app.loadLabel(context.packageManager).toString(),
+                Modifier.fillMaxWidth().clickable { onSelect(app.activityInfo.packageName) }.padding(Dimens.spaceLarge)
+            )
+        }
+    }
+}
+
+/** The caption field, the picked chats and the send button over the list while a share goes to the selection. */
+@Composable
+private fun ShareSendBar(
+    share: IncomingShare,
+    message: String?,
+    recipients: String,
+    sendLabel: String,
+    isSending: Boolean,
+    onMessageChange: (String) -> Unit,
+    onSend: () -> Unit,
+    modifier: Modifier
+) {
+    Surface(modifier.fillMaxWidth(), tonalElevation = 3.dp) {
+        Column(Modifier.navigationBarsPadding().padding(Dimens.spaceLarge)) {
+            Text(recipients, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Dimens.spaceSmall)) {
+                OutlinedTextField(
+                    value = message.orEmpty(),
+                    onValueChange = onMessageChange,
+                    modifier = Modifier.weight(1f),
+                    enabled = !isSending,
+                    placeholder = { Text(stringResource(Res.string.add_caption)) },
+                    singleLine = true
+                )
+                Button(onClick = onSend, enabled = !isSending && share.hasContent()) {
+                    if (isSending) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) else Text(sendLabel)
+                }
+            }
+        }
+    }
+}
+
+/** A row's time: the clock (HH:mm in the app's time zone) for today, else the date (yy/MM/dd). */
+@Composable
+private fun ChatTime(timestamp: Long?) {
+    if (timestamp == null) return
+    val text = remember(timestamp) {
+        val time = Instant.fromEpochMilliseconds(timestamp.toEpochMillis()).toLocalDateTime(DateUtils.zone)
+        if (time.date == Clock.System.now().toLocalDateTime(DateUtils.zone).date) {
+            DateUtils.isolateLtr("${time.hour.twoDigits()}:${time.minute.twoDigits()}")
+        } else {
+            DateUtils.isolateLtr("${(time.year % 100).twoDigits()}/${time.monthNumber.twoDigits()}/${time.dayOfMonth.twoDigits()}")
+        }
+    }
+    AppText(text = text, style = MaterialTheme.typography.labelSmall)
 }

@@ -57,6 +57,7 @@ import useCase.ClearChatUseCase
 import useCase.DeleteChatListUseCase
 import useCase.DeleteChatUseCase
 import useCase.GetChatsUseCase
+import useCase.GetInviteTextUseCase
 import useCase.LockChatUseCase
 import useCase.ManageChatLockSecretCodeUseCase
 import useCase.MigratePendingFolderContactsUseCase
@@ -107,6 +108,7 @@ class HomePageViewModel(
     private val removeChatFromListUseCase: RemoveChatFromListUseCase,
     private val migratePendingFolderContactsUseCase: MigratePendingFolderContactsUseCase,
     private val incomingCallDisplayAccess: IncomingCallDisplayAccess,
+    private val getInviteTextUseCase: GetInviteTextUseCase,
 ) : BaseViewModel<HomeState>() {
 
     // Holds the coroutine that runs deleteChats. A new delete request cancels the running one
@@ -211,6 +213,10 @@ class HomePageViewModel(
                     updateState { copy(selectShare = null, shareCaption = "") }
                     ShareIntentHandler.abortSession()
                 }
+                HomeEvent.InviteUsers -> openInviteSheet()
+                is HomeEvent.ShareTargetSelected -> updateState { copy(shareSheetTarget = event.target) }
+                HomeEvent.DismissShareSheet ->
+                    updateState { copy(showShareSheet = false, shareSheetText = null, shareSheetTarget = null) }
                 // The list's own edits go through HomeStateReducer; outside selection mode a tap opens the chat.
                 is OnClickConversation ->
                     if (currentState.isSelectionMode) updateState { HomeStateReducer(event, 0)(it) } else openChat(event.chatId)
@@ -223,6 +229,13 @@ class HomePageViewModel(
                 else -> Unit
             }
         }
+    }
+
+    /** Opens the invite sheet with the server's invite text; without one, the server error is shown. */
+    private suspend fun openInviteSheet() {
+        val text = getInviteTextUseCase().getOrNull()
+        if (text.isNullOrBlank()) emitError(serverUnreachableError())
+        else updateState { copy(showShareSheet = true, shareSheetText = text, shareSheetTarget = null) }
     }
 
     /** Sends the pending incoming share to every selected chat. */

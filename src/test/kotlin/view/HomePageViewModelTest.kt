@@ -72,7 +72,7 @@ class HomePageViewModelTest {
             fake(), fake(), fake(), fake(), fake(), fake(),
             useCase.UploadSignalKeysUseCase(fake()), useCase.RefreshSignalKeysUseCase(fake()),
             fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(),
-            fake(), fake(), fake(), fake(), fake(), IncomingCallDisplayAccess(context),
+            fake(), fake(), fake(), fake(), fake(), IncomingCallDisplayAccess(context), fake(),
         )
     }
 

@@ -175,6 +175,7 @@ class ModuleDefinitions(
                     scope.get<RemoveChatFromListUseCase>(null, null),
                     scope.get<MigratePendingFolderContactsUseCase>(null, null),
                     scope.get<IncomingCallDisplayAccess>(null, null),
+                    scope.get<useCase.GetInviteTextUseCase>(null, null),
                 )
             // Receives a subset of the chat-list use cases that HomePageViewModel also gets:
             // observe, delete, reorder and the pending-folder migration.
