@@ -63,7 +63,7 @@ class HomePageViewModelTest {
             if (m.name in answers) answers[m.name] else error("unexpected ${m.name}")
         } as T
 
-    private fun viewModel(): HomePageViewModel {
+    private fun viewModel(invite: useCase.GetInviteTextUseCase = fake()): HomePageViewModel {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         return HomePageViewModel(
             fake(), fake(), GetChatsUseCase(fake(), fake()),
@@ -72,7 +72,7 @@ class HomePageViewModelTest {
             fake(), fake(), fake(), fake(), fake(), fake(),
             useCase.UploadSignalKeysUseCase(fake()), useCase.RefreshSignalKeysUseCase(fake()),
             fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(), fake(),
-            fake(), fake(), fake(), fake(), fake(), IncomingCallDisplayAccess(context), fake(),
+            fake(), fake(), fake(), fake(), fake(), IncomingCallDisplayAccess(context), invite,
         )
     }
 
@@ -157,5 +157,25 @@ class HomePageViewModelTest {
         val nav = withTimeout(10_000) { navigation.await() }.navigationCommand as NavigateToScreen
         assertEquals(ChatGraphDestinations.LockedChatsScreen, nav.destination)
         assertTrue(!vm.currentState.showSecretCodeUnlockSheet)
+    }
+
+    @Test
+    fun inviteOpensTheSheetWithTheServersTextAndWithoutOneShowsTheServerError() = runTest(UnconfinedTestDispatcher()) {
+        var inviteText: String? = " "
+        val vm = viewModel(object : useCase.GetInviteTextUseCase {
+            override suspend fun invoke() = Result.success(inviteText)
+        })
+        val events = mutableListOf<Any>()
+        backgroundScope.launch { vm.events.toList(events) }
+        vm.onEvent(HomeEvent.InviteUsers)
+        assertEquals(902, (events.single() as HandleError).error.responseCode)
+        assertTrue(!vm.currentState.showShareSheet)
+
+        inviteText = "Join me"
+        vm.onEvent(HomeEvent.InviteUsers)
+        vm.onEvent(HomeEvent.ShareTargetSelected("org.sms"))
+        assertEquals(Triple(true, "Join me", "org.sms"), vm.currentState.run { Triple(showShareSheet, shareSheetText, shareSheetTarget) })
+        vm.onEvent(HomeEvent.DismissShareSheet)
+        assertTrue(!vm.currentState.showShareSheet && vm.currentState.shareSheetText == null)
     }
 }
