@@ -18,7 +18,9 @@ data class Contact(
     val userSetDisplayName: String?     = null,
     val lastUpdate: Long? = null,
     val profileDisplayName: String? = null,
-    val isNotificationsMuted: Boolean = false
+    val isNotificationsMuted: Boolean = false,
+    val hasDevicesAvailable: Boolean = false,
+    val missingCommonGroup: Boolean = false
 ) {
     /** True if they have a direct‐account chat. */
     val hasAccount: Boolean

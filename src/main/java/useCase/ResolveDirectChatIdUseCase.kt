@@ -90,7 +90,7 @@ class ResolveDirectChatIdUseCase(
             id = "unknown_$userId",
             userId = userId,
             displayName = name,
-            phoneNumber = phoneDisplay,
+            mobileNumber = phoneDisplay,
             null,
             directChatId = directChatId,
             status = "OFFLINE",

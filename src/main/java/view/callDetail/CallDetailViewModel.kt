@@ -7,13 +7,14 @@ import app.config.LogLevel2
 import app.base.BaseViewModel
 import dataModel.Call
 import dataModel.CallType
+import app.model.ErrorMessage
+import app.model.ErrorType
+import calls.resources.FeatureResources
 import kotlinx.coroutines.flow.collectLatest
-import message.AppEventBus
-import message.UiMessage
+import kotlinx.coroutines.flow.flow
 import navigation.destinations.ChatGraphDestinations
 import repository.CallRepository
 import repository.ContactRepository
-import resources.AppResources
 import useCase.BlockUserUseCase
 import useCase.ResolveDirectChatIdUseCase
 
@@ -52,19 +53,20 @@ internal class CallDetailViewModel(
     internal suspend fun blockUser() {
         val call = currentState.call ?: return
         val userId = call.userId
-        updateState { copy(showBlockDialog = false) }
+        updateState { copy(showBlockUserConfirmation = false) }
         // isBlocked is read when the coroutine runs, so this toggles whatever state holds at that
         // moment.
         launchInViewModelScope {
-            blockUserUseCase.invoke(userId, !currentState.isBlocked)
+            if (currentState.isBlocked) unblockUserCoroutine(this@CallDetailViewModel, userId, false)
+            else blockUserCoroutine(this@CallDetailViewModel, userId)
         }
     }
 
     internal suspend fun setUserBlocked(shouldBlock: Boolean) {
         val userId = currentState.call?.userId ?: return
-        updateState { copy(showReportDialog = false) }
+        updateState { copy(showReportUserConfirmation = false) }
         launchInViewModelScope {
-            blockUserUseCase.invoke(userId, shouldBlock)
+            reportUserCoroutine(this@CallDetailViewModel, userId, shouldBlock)
         }
     }
 
@@ -73,8 +75,8 @@ internal class CallDetailViewModel(
      * launch.
      */
     private suspend fun preInitializedCollectLatestStateJob() =
-        callRepository.observeCallState.collectLatest { isInCall ->
-            if (isInCall) updateState { copy(pendingCallType = null) }
+        callRepository.observeCallState().collectLatest {
+            if (callRepository.isInCall) updateState { copy(pendingCallType = null) }
         }
 
     /**
@@ -83,8 +85,8 @@ internal class CallDetailViewModel(
      */
     internal suspend fun startCallIfAvailable() {
         if (checkBlocked()) return
-        if (callRepository.isInCall()) {
-            emitShowMessage(UiMessage(AppResources.String.call_already_in_progress, AppEventBus.ERROR))
+        if (callRepository.isInCall) {
+            emitShowMessage(ErrorMessage(FeatureResources.factory0Resource10.value, ErrorType.ERROR))
             return
         }
         if (checkNetwork().not()) return
@@ -94,8 +96,8 @@ internal class CallDetailViewModel(
 
     internal suspend fun checkCallAndNavigate() {
         if (checkBlocked()) return
-        if (callRepository.isInCall()) {
-            emitShowMessage(UiMessage(AppResources.String.call_already_in_progress, AppEventBus.ERROR))
+        if (callRepository.isInCall) {
+            emitShowMessage(ErrorMessage(FeatureResources.factory0Resource10.value, ErrorType.ERROR))
             return
         }
         if (checkNetwork().not() || currentState.isBlocked) return
@@ -129,28 +131,28 @@ internal class CallDetailViewModel(
 
     private suspend fun checkBlocked(): Boolean {
         if (currentState.isBlocked.not()) return false
-        updateState { copy(showUnblockDialog = true) }
+        updateState { copy(showUnblockToCallDialog = true) }
         return true
     }
 
     private suspend fun loadAllCallsJob(callId: String) =
-        callRepository.getAllCallsFlow().collectLatest { allCalls ->
+        flow { emit(callRepository.getAllCalls()) }.collectLatest { allCalls ->
             val selected = allCalls.find { it.id == callId }
             // An unknown id ends loading but leaves call as it was, which is null on the first
             // emission.
             if (selected == null) {
-                updateState { copy(loading = false) }
+                updateState { copy(isLoading = false) }
                 return@collectLatest
             }
 
             // The history always includes the selected call itself.
             val history = allCalls.filter { isSameHistory(selected, it) }
 
-            val isBlocked = callRepository.isUserBlocked(selected.userId)
+            val isBlocked = contactRepository.getContactByUserId(selected.userId)?.isBlocked == true
 
             updateState {
                 copy(
-                    loading = false,
+                    isLoading = false,
                     call = selected,
                     historyCalls = history,
                     isBlocked = isBlocked
@@ -172,7 +174,7 @@ internal class CallDetailViewModel(
             ?: call.userId
         val existingChatId = resolveDirectChatIdUseCase(
             userId = call.userId,
-            userName = fallbackDisplayName,
+            displayName = fallbackDisplayName,
             phoneNumber = call.phoneNumber
         )
         // Logs and returns without navigating when no chat id resolves.
@@ -191,7 +193,7 @@ internal class CallDetailViewModel(
             ChatGraphDestinations.ChatDestination(
                 chatId = existingChatId,
                 userId = call.userId.takeIf { it.isNotBlank() },
-                userName = call.userName.takeUnless { it.isBlank() } ?: fallbackDisplayName,
+                chatTitle = call.userName.takeUnless { it.isBlank() } ?: fallbackDisplayName,
                 phoneNumber = call.phoneNumber?.takeUnless { it.isBlank() }
             )
         )
