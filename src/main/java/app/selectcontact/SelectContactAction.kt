@@ -1,14 +1,11 @@
 package app.selectcontact
 
 import dataModel.CallType
-import dataModel.Contact
 
 /**
  * What the select-contact-for-call screen sends to [SelectContactForCallViewModel.handleEvent].
  */
 sealed interface SelectContactAction {
-    data class RefreshAllContactStatus(val contact: Contact) : SelectContactAction
-    data class RefreshAllContactPresence(val contact: Contact) : SelectContactAction
     data object StartCall : SelectContactAction
     data object ResumetList : SelectContactAction
     data class SelectContactChange(val pendingCall: PendingCall) : SelectContactAction
@@ -16,6 +13,5 @@ sealed interface SelectContactAction {
     data object CloseNetworkDialog : SelectContactAction
     data object OpenNetworkSettings : SelectContactAction
     data class CallPermissionResult(val isGranted: Boolean) : SelectContactAction
-    data class SearchContacts(val searchQuery: String) : SelectContactAction
     data class SocketEventEmitted(val eventName: String) : SelectContactAction
 }

@@ -16,5 +16,8 @@ data class SelectContactForCallState(
     val hasContactPermission: Boolean = false,
     val pendingCall: PendingCall? = null,
     val showNoInternetDialog: Boolean = false,
-    val isNetworkAvailable: Boolean = true
+    val isNetworkAvailable: Boolean = true,
+    val isSearching: Boolean = false,
+    val hasSearchResults: Boolean = false,
+    val socketEventName: String? = null
 ) : UiState

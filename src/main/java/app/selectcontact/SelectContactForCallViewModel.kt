@@ -16,8 +16,7 @@ import app.base.UiState
 import app.config.LogRegistry
 import app.core.AppUtils
 import app.files.NetworkChecker
-import contacts.ContactStateUpdater
-import contacts.ContactUpdateType
+import dataModel.CallType
 import dataModel.Contact
 import dataModel.SavedMessages
 import kotlinx.coroutines.CoroutineStart
@@ -123,10 +122,10 @@ class SelectContactForCallViewModel(
                     // contact list.
                     updateState {
                         it.copy(
-                            searchQuery = query,
+                            searchText = query,
                             isSearching = false,
                             hasSearchResults = filteredContacts.isNotEmpty(),
-                            filteredContactList = filteredContacts
+                            filteredContacts = filteredContacts
                         )
                     }
                 }
@@ -141,8 +140,8 @@ class SelectContactForCallViewModel(
         // Seed the presence-refresher indicator from real conditions so brief
         // states (no socket / own lastSeen "nobody") never render the spinner.
         return SelectContactForCallState(
-            isLoadingPresence = socketRepository.isSocketReady &&
-                    userRepository.lastSeenVisibilityLocally != "nobody"
+            isLoadingPresence = socketRepository.isSocketReady() &&
+                    userRepository.getLastSeenVisibilityLocally() != "nobody"
         )
     }
 
@@ -152,11 +151,11 @@ class SelectContactForCallViewModel(
         // interleave at suspension points.
         viewModelScope.launch {
             when (event) {
-                is SelectContactAction.RefreshAllContactStatus -> {
+                is OnClickVoiceCall -> {
                     refreshContactStatus(event.contact)
                 }
 
-                is SelectContactAction.RefreshAllContactPresence -> {
+                is OnClickVideoCall -> {
                     refreshContactPresence(event.contact)
                 }
 
@@ -204,10 +203,10 @@ class SelectContactForCallViewModel(
                     if (event.isGranted) startCall()
                 }
 
-                is SelectContactAction.SearchContacts -> {
+                is OnSearchTextChanged -> {
                     // Emitting to a MutableStateFlow never suspends; the search collector picks
                     // the value up.
-                    searchQueryFlow.emit(event.searchQuery)
+                    searchQueryFlow.emit(event.text)
                 }
 
                 is SelectContactAction.SocketEventEmitted -> {
@@ -231,12 +230,7 @@ class SelectContactForCallViewModel(
 
         // The LOADING marker is posted only after both checks pass, so a contact without a userId,
         // or one checked while offline, gets no per-contact loading state.
-        updateState {
-            ContactStateUpdater(
-                contact = contact,
-                updateType = ContactUpdateType.LOADING
-            )
-        }
+        updateState { it.copy(pendingCall = PendingCall(contact, CallType.VIDEO)) }
     }
 
     /**
@@ -249,12 +243,7 @@ class SelectContactForCallViewModel(
         // check network before status request
         if (!shouldRequestPresence()) return
 
-        updateState {
-            ContactStateUpdater(
-                contact = contact,
-                updateType = ContactUpdateType.STATUS_LOADING
-            )
-        }
+        updateState { it.copy(pendingCall = PendingCall(contact, CallType.AUDIO)) }
     }
 
     private suspend fun startCall() {
@@ -269,9 +258,7 @@ class SelectContactForCallViewModel(
 
         // The selection is cleared before the network check, so an offline attempt loses
         // pendingCall and the user must pick the contact again.
-        updateState {
-            SelectContactForCallIdle
-        }
+        updateState { it.copy(pendingCall = null) }
 
         if (!shouldRequestPresence()) return
 
@@ -338,7 +325,7 @@ class SelectContactForCallViewModel(
         return list
             .sortedWith(
                 compareBy<Contact> { if (!it.hasAccount) 1 else 0 }
-                    .thenBy { it.savedName.lowercase() }
+                    .thenBy { it.effectiveDisplayName.orEmpty().lowercase() }
             )
     }
 
@@ -350,7 +337,7 @@ class SelectContactForCallViewModel(
      */
     private suspend fun shouldRequestPresence(): Boolean {
 
-        if (networkChecker.isNetworkAvailable) {
+        if (networkChecker.refreshState()) {
             val state = currentState as SelectContactForCallState
 
             // Counts as a reconnect if either flag still records a loss, so state is rewritten
@@ -395,18 +382,18 @@ class SelectContactForCallViewModel(
     ): List<Contact> {
 
         val idValue =
-            userRepository.userIdValue
+            userRepository.getUserIdValue()
 
         // Only contacts with an account pass this filter, so the first sort key is the same for
         // all of them and the order comes from savedName alone.
         val normalizedContacts = contacts.filter { contact ->
             contact.hasAccount && !SavedMessages.isSelf(
                 contact = contact,
-                selfUserId = idValue
+                myUserId = idValue
             )
         }.sortedWith(
             compareBy<Contact> { if (!it.hasAccount) 1 else 0 }
-                .thenBy { it.savedName.lowercase() }
+                .thenBy { it.effectiveDisplayName.orEmpty().lowercase() }
         )
 
         /** update contact list **/
@@ -417,17 +404,22 @@ class SelectContactForCallViewModel(
             // hasPermission needs every condition. Before the first resume, contactsLoaded is
             // false and the result is false; any id still in pendingUserIds also makes it false.
             // showLoader is true whenever no presence job is active.
-            ContactsListUpdate(
-                owner = this@SelectContactForCallViewModel,
-                contacts = normalizedContacts,
-                hasPermission =
+            val hasPermission =
                     !forceRefresh
                             && contactsLoaded
                             && pendingUserIds.isEmpty()
                             && normalizedContacts.isNotEmpty()
-                            && socketRepository.isSocketReady
-                            && userRepository.lastSeenVisibilityLocally != "nobody",
-                showLoader = presenceJob?.isActive != true
+                            && socketRepository.isSocketReady()
+                            && userRepository.getLastSeenVisibilityLocally() != "nobody"
+            val showLoader = presenceJob?.isActive != true
+            // The list is refiltered with the current query (as the other version, ContactsViewModel,
+            // does); a running presence job keeps its indicator.
+            it.copy(
+                isLoading = false,
+                contacts = normalizedContacts,
+                filteredContacts = filterContacts(searchQueryFlow.value, normalizedContacts),
+                hasContactPermission = hasPermission,
+                isLoadingPresence = if (showLoader) hasPermission else it.isLoadingPresence
             )
         }
 
@@ -470,7 +462,7 @@ class SelectContactForCallViewModel(
     ): Boolean {
 
         // Gate before building the list so ids are never added to pendingUserIds.
-        if (userRepository.lastSeenVisibilityLocally == "nobody") {
+        if (userRepository.getLastSeenVisibilityLocally() == "nobody") {
             // Returning before any ids are added leaves pendingUserIds untouched, so nothing
             // counts as requested.
             LogRegistry.DEFAULT.i("SelectContactForCallPageVM: skip presence refresh (own lastSeenVisibility=nobody)")
@@ -490,7 +482,7 @@ class SelectContactForCallViewModel(
         pendingUserIds.retainAll(contactIds)
 
         // A blank own id becomes null, so no contact id is excluded as self.
-        val myId = userRepository.userIdValue?.takeIf { !it.isBlank() }
+        val myId = userRepository.getUserIdValue()?.takeIf { !it.isBlank() }
 
         // Example: contact ids "a", "a", own id and "" with pending {"b"} give newUserIds ["a"],
         // since blanks, self, already pending ids and duplicates are removed.
@@ -514,7 +506,7 @@ class SelectContactForCallViewModel(
         )
 
         // The presence job is only started when forced and the socket is connected.
-        val jobStartable = forceStartJob && socketRepository.isSocketReady
+        val jobStartable = forceStartJob && socketRepository.isSocketReady()
 
         // start the generation-guarded job before any API call
         if (jobStartable) {
