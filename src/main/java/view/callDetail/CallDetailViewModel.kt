@@ -18,7 +18,7 @@ import repository.ContactRepository
 import useCase.BlockUserUseCase
 import useCase.ResolveDirectChatIdUseCase
 
-internal class CallDetailViewModel(
+class CallDetailViewModel(
     val callId: String,
     val callRepository: CallRepository,
     val contactRepository: ContactRepository,
