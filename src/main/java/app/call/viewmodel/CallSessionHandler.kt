@@ -4,16 +4,16 @@ import dataModel.CallSession
 import dataModel.CallSessionStatus
 
 /** Hides the call bar, or fills it from the call session and starts the call timer. */
-class CallSessionHandler(private val owner: CallViewModel) {
-    suspend operator fun invoke(recording: CallSession?) {
+class CallSessionHandler(private val owner: CallViewModel) : suspend (CallSession?) -> Unit {
+    override suspend fun invoke(recording: CallSession?) {
 
         // The bar is hidden for no session, for an ended session, or while ringing for a call this
         // user did not place.
         if (recording == null || recording.status in CallViewModel.TERMINAL_STATUSES
-            || (recording.status == CallSessionStatus.RINGING && recording.callerId!=owner.userRepository.userIdValue)
+            || (recording.status == CallSessionStatus.RINGING && recording.callerId!=owner.userRepository.getUserIdValue())
         ) {
-            owner.subscription.stop()
-            owner.updateState { copy(isVisible = false) }
+            owner.callDurationManager.stop()
+            owner.updateState { copy(status = null) }
             return
         }
         val name = owner.resolveDisplayName(recording)
@@ -28,6 +28,6 @@ class CallSessionHandler(private val owner: CallViewModel) {
             )
         }
         // The timer counts from the session's start time.
-        owner.subscription.start(startedAt = recording.startedAt)
+        owner.callDurationManager.start(recording.startedAt)
     }
 }

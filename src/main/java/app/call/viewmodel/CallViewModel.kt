@@ -2,33 +2,32 @@ package app.call.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.base.UiState
 import dataModel.CallSession
 import dataModel.CallSessionStatus
 import dataModel.CallType
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.core.scope.CoroutineScopeHolder
 import repository.CallRepository
 import repository.UserRepository
 import useCase.call.GetCallerInfoUseCase
 import view.components.CallTimer
 
 class CallViewModel(
-    private val callRepository: CallRepository,
-    private val userRepository: UserRepository,
+    internal val callRepository: CallRepository,
+    internal val userRepository: UserRepository,
     private val getCallerInfoUseCase: GetCallerInfoUseCase
 ) : BaseViewModel<OngoingCallBarState>() {
     /**
      * onTick casts the state to OngoingCallBarState, so the state must keep that type while the
      * timer runs.
      */
-    private val callDurationManager = CallTimer(
-        scope = viewModelScope,
+    internal val callDurationManager = CallTimer(
+        scope = CoroutineScopeHolder(viewModelScope.coroutineContext),
+        isActive = { currentState.status != null },
         onTick = { duration ->
-            _uiState.update { (it as OngoingCallBarState).copy(callDuration = duration) }
-        },
-        onCallEnded = { }
+            launchSafely { updateState { copy(callDuration = duration) } }
+        }
     )
     
     override fun getInitialState(): OngoingCallBarState = OngoingCallBarState()
@@ -54,20 +53,20 @@ class CallViewModel(
             when (intent) {
                 // Audio
                 is ToggleAudioIntent -> {
-                    val currentState = _uiState.value as OngoingCallBarState
+                    val currentState = currentState
                     val isCurrentlyMuted = currentState.isMuted
                     // Passes the current mute flag, not the wanted one; the repository works out
                     // the new value.
                     callRepository.toggleAudio(isCurrentlyMuted)
                 }
                 is ToggleSpeakerIntent -> {
-                    _uiState.update(MapOngoingStateIntent(intent))
-                    _effects.emit(ObserverSignal)
+                    updateState { MapOngoingStateIntent(intent)(this) }
+                    sendEffect(ObserverSignal)
                 }
                 
                 // Video
                 is ToggleVideoIntent -> {
-                    val currentState = _uiState.value as OngoingCallBarState
+                    val currentState = currentState
                     
                     if (currentState.isVideoEnabled) {
                         // Turn off video
@@ -75,30 +74,30 @@ class CallViewModel(
                     } else {
                         // Turn on video; audio-only calls are handled separately
                         if (currentState.callType == CallType.AUDIO) {
-                            _uiState.update(MapOngoingStateIntent(intent))
+                            updateState { MapOngoingStateIntent(intent)(this) }
                         } else {
-                            _effects.emit(ObserverSignal)
+                            sendEffect(ObserverSignal)
                         }
                     }
                 }
                 is SwitchCameraIntent -> {
-                    _uiState.update(MapOngoingStateIntent(intent))
+                    updateState { MapOngoingStateIntent(intent)(this) }
                 }
                 
                 // Call control
                 is HangUpIntent -> {
                     // Hangs up only when a call exists; the timer is stopped and the state updated
                     // either way.
-                    callRepository.getCurrentCall()?.let { call ->
+                    callRepository.currentCall?.let { call ->
                         callRepository.hangupCall(call.id)
                     }
                     callDurationManager.stop()
-                    _uiState.update(MapOngoingStateIntent(intent))
+                    updateState { MapOngoingStateIntent(intent)(this) }
                 }
                 is StartVideoIntent -> {
                     callRepository.toggleVideo(true)
                     // Force speaker for video calls
-                    if (callRepository.getCurrentCall() != null) {
+                    if (callRepository.currentCall != null) {
                         callRepository.setSpeakerEnabled(true)
                     }
                 }
@@ -106,10 +105,10 @@ class CallViewModel(
         }
     }
 
-    private suspend fun resolveDisplayName(session: CallSession): String {
+    internal suspend fun resolveDisplayName(session: CallSession): String {
         // A missing own id becomes empty, so callerId is taken as the other party unless it is
         // empty too.
-        val myId = userRepository.userIdValue ?: ""
+        val myId = userRepository.getUserIdValue() ?: ""
         val otherUserId = if (session.callerId == myId) session.receiverId else session.callerId
         if (otherUserId.isEmpty()) return ""
         
@@ -128,7 +127,7 @@ class CallViewModel(
     }
 
     companion object {
-        private val TERMINAL_STATUSES = setOf(
+        internal val TERMINAL_STATUSES = setOf(
             CallSessionStatus.ENDED, CallSessionStatus.REJECTED, CallSessionStatus.MISSED,
             CallSessionStatus.FAILED, CallSessionStatus.BUSY, CallSessionStatus.NOT_ALLOWED
         )

@@ -1,6 +1,5 @@
 package app.call.viewmodel
 
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -27,12 +26,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.call.ui.SwitchToVideoDialog
-import app.call.ui.collectState
-import app.compose.providers.ProvideDimens
-import app.media4.MediaUtils
-import app.permission.requestCameraPermission
-import app.core.AppUtils
-import app.util.formatDuration
+import common.collectAsUiState
+import app.util.compat.CompatHelpers
+import app.util.toDisplayNameOrNull
+import app.util2.formatDuration
 import calls.resources.CallResources
 import calls.resources.FeatureResources
 import dataModel.CallSessionStatus
@@ -80,7 +77,7 @@ fun OngoingCallBar(
     modifier: Modifier,
     viewModel: CallViewModel
 ) {
-    val state by viewModel.stateFlow.collectState()
+    val state by viewModel.uiState.collectAsUiState()
     // A null status means there is no call to show. The bar returns here, before launching the
     // effect, requesting camera permission or showing the dialog.
     val status = state.status ?: return // if status is null don't show anything
@@ -97,23 +94,23 @@ fun OngoingCallBar(
     // Keyed on the view model, so the effect restarts only when a different view model is passed.
     // It is cancelled when the bar leaves composition.
     LaunchedEffect(viewModel) {
-        PipPositionEffect(viewModel, isPipMuted)
+        viewModel.SpeakerStateObserver(isPipMuted)
     }
 
     // Camera permission request for video upgrade
-    requestCameraPermission(
-        isPipMuted = isPipMuted.value,
-        resetPipMuted = { isPipMuted.value = false },
-        onResult = { viewModel.completeVideoUpgradeAfterPermission() },
-        onError = {}
+    CompatHelpers.RequestPermissionForCamera(
+        shouldFetchCamera = isPipMuted.value,
+        onSetTimeToLaunchToFalse = { isPipMuted.value = false },
+        onGranted = { viewModel.handleIntent(StartVideoIntent) },
+        onDenied = {}
     )
 
     // Shown while the state flag stays true. Both confirm and dismiss are handed back to the view
     // model.
     if (state.showSwitchToVideoDialog) {
         SwitchToVideoDialog(
-            onConfirm = { viewModel.confirmSwitchToVideo() },
-            onDismiss = { viewModel.cancelSwitchToVideo() }
+            onConfirm = { viewModel.handleIntent(ToggleSpeakerIntent) },
+            onDismiss = { viewModel.handleIntent(SwitchCameraIntent) }
         )
     }
 
@@ -127,9 +124,9 @@ fun OngoingCallBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val micIcon = if (state.isMuted) {
-            CallResources.micOffDrawable
+            CallResources.micOffDrawable.value
         } else {
-            CallResources.micDrawable
+            CallResources.micDrawable.value
         }
         // Mic toggle
         CircleAction(
@@ -137,7 +134,7 @@ fun OngoingCallBar(
             background = Color.White.copy(alpha = 0.12f),
             tint = Color.White,
             size = 40.dp,
-            onClick = viewModel::toggleMicState
+            onClick = { viewModel.handleIntent(ToggleAudioIntent) }
         )
 
         // "Return to call" pill, center
@@ -151,7 +148,7 @@ fun OngoingCallBar(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                painter = painterResource(CallResources.callCheckDrawable),
+                painter = painterResource(CallResources.callCheckDrawable.value),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = IconTint
@@ -159,8 +156,8 @@ fun OngoingCallBar(
             Spacer(modifier = Modifier.width(dimens.spacingSmall))
 
             // Label: peer name, then call status or duration
-            val name = AppUtils.displayNameOrNull(state.peerName)?.ifEmpty {
-                stringResource(MediaUtils.AppScope)
+            val name = toDisplayNameOrNull(state.peerName)?.ifEmpty {
+                stringResource(FeatureResources.unknown.value)
             }
 
             // CONNECTED and any status not listed show the formatted call duration instead of a
@@ -168,15 +165,15 @@ fun OngoingCallBar(
             val statusStr = when (status) {
                 CallSessionStatus.INITIATING,
                 CallSessionStatus.RINGING ->
-                    stringResource(FeatureResources.VideoUpgradeFailed)
+                    stringResource(FeatureResources.factory0Resource18.value)
 
                 CallSessionStatus.CONNECTING ->
-                    stringResource(MediaUtils.ComputeScope)
+                    stringResource(FeatureResources.factory0Resource25.value)
 
                 CallSessionStatus.DISCONNECTED ->
-                    stringResource(MediaUtils.SessionScope)
+                    stringResource(FeatureResources.waitingReconnect.value)
 
-                else -> state.callDuration.formatDuration()
+                else -> formatDuration(state.callDuration)
             }
 
             CustomWeightedText(
@@ -188,14 +185,14 @@ fun OngoingCallBar(
 
         // Video toggle
         CircleAction(
-            icon = b_2.z(),
+            icon = CallResources.videoControlDrawable.value,
             background = Color.White.copy(alpha = 0.12f),
             tint = Color.White.copy(alpha = if (state.isVideoEnabled) 1f else 0.45f),
             size = 40.dp,
             onClick = {
                 if (isConnected) {
                     // Only sent while isConnected holds. Other taps are dropped without feedback.
-                    viewModel.requestSwitchToVideo()
+                    viewModel.handleIntent(ToggleVideoIntent)
                 }
             }
         )
@@ -204,11 +201,11 @@ fun OngoingCallBar(
 
         // End call (red)
         CircleAction(
-            icon = b_2.u(),
+            icon = CallResources.callEndDrawable.value,
             background = MaterialTheme.colorScheme.error,
             tint = Color.White,
             size = 40.dp,
-            onClick = viewModel::endCall
+            onClick = { viewModel.handleIntent(HangUpIntent) }
         )
     }
 }
