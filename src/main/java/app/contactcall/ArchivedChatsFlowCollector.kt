@@ -127,7 +127,7 @@ class ArchivedChatsFlowCollector(
             // This is the app.call.viewmodel CallViewModel (aliased). Unlike kind 3, it does not
             // take a saved state handle.
             5 -> return CallStateViewModel(
-                repository = (p1 as Scope).get<CallRepository>(),
+                callRepository = (p1 as Scope).get<CallRepository>(),
                 userRepository = p1.get<UserRepository>(),
                 getCallerInfoUseCase = p1.get<GetCallerInfoUseCase>(),
             )

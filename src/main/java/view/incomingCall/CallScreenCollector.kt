@@ -1,6 +1,6 @@
 package view.incomingCall
 
-import app.media.RingtonePlayer
+import app.notify.RingtonePlayer
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun CallScreenCollector(

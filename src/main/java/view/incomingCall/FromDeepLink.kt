@@ -10,4 +10,4 @@ data class FromDeepLink(
     val senderDeviceId: String?,
     val callerDisplayName: String?,
     val autoAccept: Boolean
-) : AndroidSystemContactDirectory
+) : IncomingCallDialogEvent

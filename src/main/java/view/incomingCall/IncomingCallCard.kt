@@ -27,11 +27,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.text.PainterResources
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.painterResource
 import resources.Res
 import resources.avatar_placeholder
-import app.util2.resourcePainter
-import view.component.CustomText
+import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
 import app.compose.providers.Dimens
@@ -46,24 +46,24 @@ private val circleShape = CircleShape
  */
 private val pillShape = RoundedCornerShape(50)
 
-private val avatarBackground = Color(0xFF2EBE6A)
-private val cardColor = Color(0xFFE85D5D)
+internal val avatarBackground = Color(0xFF2EBE6A)
+internal val cardColor = Color(0xFFE85D5D)
 private val buttonSize = 40.dp
 
 @Composable
-private fun CallerAvatar(
+internal fun CallerAvatar(
     photoUrl: String?,
     name: String,
     modifier: Modifier
 ) {
     // Remote URLs are shown as they are; anything else is resolved to a loadable URL first
     val loadedUrl = if (photoUrl == null || !photoUrl.startsWith("http")) {
-        rememberProfilePictureUrl(photoUrl = photoUrl)
+        rememberProfilePictureUrl(photoUrl)
     } else {
         photoUrl
     }
 
-    val placeholderResource = resourcePainter(Res.drawable.avatar_placeholder)
+    val placeholderResource = painterResource(Res.drawable.avatar_placeholder)
 
     Box(
         modifier = modifier
@@ -77,18 +77,18 @@ private fun CallerAvatar(
                 // Placeholder and error share one painter, so a failed load looks the same as one
                 // still loading.
                 ImageLoaderWithAuth(
-                    imageUrl = loadedUrl,
+                    imageAddress = loadedUrl,
                     contentDescription = name,
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(circleShape),
-                    contentStyle = ContentScale.Crop,
+                    contentScale = ContentScale.Crop,
                     placeholder = { placeholderResource },
                     error = { placeholderResource }
                 )
             }
             else -> {
-                CustomText(
+                CustomWeightedText(
                     text = name.take(1).uppercase().ifEmpty { "?" },
                     color = MaterialTheme.colorScheme.primary,
                     fontWeight = FontWeight.Bold,
@@ -101,9 +101,9 @@ private fun CallerAvatar(
 }
 
 @Composable
-private fun IncomingActionButton(
+internal fun IncomingActionButton(
     label: String,
-    icon: PainterResources,
+    icon: DrawableResource,
     color: Color,
     onClick: () -> Unit,
     modifier: Modifier
@@ -124,14 +124,14 @@ private fun IncomingActionButton(
     ) {
         // No content description because the label beside it says the same thing.
         Icon(
-            painter = resourcePainter(icon),
+            painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier.size(18.dp),
             tint = Color.White
         )
         Spacer(Modifier.width(6.dp))
         // One line with an ellipsis keeps long labels inside the fixed 40dp height.
-        CustomText(
+        CustomWeightedText(
             text = label,
             color = Color.White,
             fontWeight = FontWeight.SemiBold,
@@ -151,9 +151,9 @@ fun IncomingCallCard(
     photoUrl: String?,
     subtitle: String,
     acceptLabel: String,
-    acceptIcon: PainterResources,
+    acceptIcon: DrawableResource,
     declineLabel: String,
-    declineIcon: PainterResources,
+    declineIcon: DrawableResource,
     onAccept: () -> Unit,
     onDecline: () -> Unit,
     modifier: Modifier
@@ -172,15 +172,15 @@ fun IncomingCallCard(
         tonalElevation = 0.dp
     ) {
         IncomingCallCardContent(
-            photoUrl = photoUrl,
-            callerName = callerName,
-            subtitle = subtitle,
-            acceptLabel = acceptLabel,
-            acceptIcon = acceptIcon,
-            onAccept = onAccept,
-            declineLabel = declineLabel,
-            declineIcon = declineIcon,
-            onDecline = onDecline
-        )
+            name = callerName,
+            number = photoUrl.orEmpty(),
+            description = subtitle,
+            primaryLabel = acceptLabel,
+            primaryIcon = acceptIcon,
+            primaryOnClick = onAccept,
+            secondaryLabel = declineLabel,
+            secondaryIcon = declineIcon,
+            secondaryOnClick = onDecline
+        )()
     }
 }

@@ -20,7 +20,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.stringResource as localizedString
 import resources.Res
 import resources.label_unknown
-import util.resolveDisplayName
+import app.util.toDisplayNameOrNull
 import view.component.CustomWeightedText
 import app.compose.providers.Dimens
 
@@ -28,7 +28,7 @@ import app.compose.providers.Dimens
  * Implements a composable function type, so an instance can be passed anywhere a composable lambda
  * is expected. Each call to invoke renders the current field values.
  */
-private class IncomingCallCardContent(
+internal class IncomingCallCardContent(
     private val name: String,
     private val number: String,
     private val description: String,
@@ -53,11 +53,10 @@ private class IncomingCallCardContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Only the avatar receives name. The title line below resolves its text from
-                // number instead, so changing name alone does not change the displayed title.
+                // number is the caller's id (or photo URL) the avatar loads.
                 CallerAvatar(
+                    photoUrl = number,
                     name = name,
-                    number = number,
                     modifier = Modifier.size(58.dp)
                 )
 
@@ -73,7 +72,7 @@ private class IncomingCallCardContent(
                 ) {
                     // Falls back to the "unknown" label when no display name can be resolved or it is empty
                     CustomWeightedText(
-                        text = resolveDisplayName(number)?.ifEmpty { localizedString(Res.string.label_unknown) }
+                        text = toDisplayNameOrNull(name)?.ifEmpty { localizedString(Res.string.label_unknown) }
                             ?: localizedString(Res.string.label_unknown),
                         style = MaterialTheme.typography.titleMedium,
                         fontWeight = FontWeight.Bold,
@@ -107,14 +106,14 @@ private class IncomingCallCardContent(
                 IncomingActionButton(
                     label = primaryLabel,
                     icon = primaryIcon,
-                    iconTint = avatarBackground,
+                    color = avatarBackground,
                     onClick = primaryOnClick,
                     modifier = Modifier.weight(1f)
                 )
                 IncomingActionButton(
                     label = secondaryLabel,
                     icon = secondaryIcon,
-                    iconTint = cardColor,
+                    color = cardColor,
                     onClick = secondaryOnClick,
                     modifier = Modifier.weight(1f)
                 )

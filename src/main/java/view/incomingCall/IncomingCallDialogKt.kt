@@ -1,6 +1,5 @@
 package view.incomingCall
 
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -21,11 +20,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import dataModel.CallType
 import org.koin.compose.viewmodel.koinViewModel
-import push.IncomingCallPayload
+import app.core.PendingIncomingCall
+import calls.resources.CallResources
+import calls.resources.FeatureResources
 import repository.CallRepository
 import org.jetbrains.compose.resources.stringResource
-import app.media.RingtonePlayer
-import strings.CommonStrings
+import app.notify.RingtonePlayer
 import app.compose.providers.Dimens
 
 val scrimColor = Color(0x66000000)
@@ -35,10 +35,10 @@ const val noFlags = 0
 @Composable
 fun IncomingCallDialog(
     onNavigateToCall: (String, CallType) -> Unit,
-    viewModel: IncomingCallDialogViewModel = koinViewModel(),
+    viewModel: IncomingCallViewModel = koinViewModel(),
     modifier: Modifier,
     onDismiss: (() -> Unit)? = null,
-    pendingCall: IncomingCallPayload? = null,
+    pendingCall: PendingIncomingCall? = null,
 ) {
     val context = LocalContext.current
     // remember keeps one player across recompositions, so stop() reaches the same instance that
@@ -51,9 +51,11 @@ fun IncomingCallDialog(
 
     // Keyed on callId and isAnswered, so Load is sent again for a new call or when the same call
     // becomes answered. A null pendingCall sends nothing.
-    LaunchedEffect(pendingCall?.callId, pendingCall?.isAnswered) {
+    LaunchedEffect(pendingCall?.callRoomId, pendingCall?.autoAccept) {
         if (pendingCall != null) {
-            viewModel.sendEvent(IncomingCallDialogEvent.Load(pendingCall))
+            viewModel.handleEvent(with(pendingCall) {
+                FromDeepLink(callRoomId, callerId, callType, senderDeviceId, callerDisplayName, autoAccept)
+            })
         }
     }
 
@@ -63,7 +65,7 @@ fun IncomingCallDialog(
     DisposableEffect(pendingCall) {
         onDispose {
             if (pendingCall != null) {
-                viewModel.sendEvent(IncomingCallDialogEvent.Clear)
+                viewModel.handleEvent(IncomingCallDialogEvent.Clear)
             }
         }
     }
@@ -71,10 +73,10 @@ fun IncomingCallDialog(
     // Collected for the whole composition. The ringtone always stops before leaving. A null
     // emission means dismiss, which does nothing when onDismiss is null.
     LaunchedEffect(Unit) {
-        viewModel.navigation.collect { call ->
-            ringtonePlayer.stop()
-            if (call != null) {
-                onNavigateToCall(call.callId, call.callType)
+        viewModel.effects.collect { call ->
+            ringtonePlayer.stopRingtone()
+            if (call is NavigateToCallScreen) {
+                onNavigateToCall(call.callId, CallType.valueOf(call.callType))
             } else {
                 onDismiss?.invoke()
             }
@@ -85,21 +87,21 @@ fun IncomingCallDialog(
     // keys changes.
     LaunchedEffect(state.isAnswered, state.incomingCall) {
         if (state.isAnswered && state.incomingCall != null) {
-            viewModel.sendEvent(IncomingCallDialogEvent.Answered)
+            viewModel.handleEvent(IncomingCallDialogEvent.Answered)
         }
     }
 
     LaunchedEffect(state.isRinging) {
         if (state.isRinging) {
-            ringtonePlayer.start()
+            ringtonePlayer.playRingtone()
         } else {
-            ringtonePlayer.stop()
+            ringtonePlayer.stopRingtone()
         }
     }
 
     // Stops the ringtone even if isRinging never turned false before the dialog left composition.
     DisposableEffect(Unit) {
-        onDispose { ringtonePlayer.stop() }
+        onDispose { ringtonePlayer.stopRingtone() }
     }
 
     // Once the ViewModel has loaded a call, its state wins. Until then, the pending payload is
@@ -115,14 +117,14 @@ fun IncomingCallDialog(
                 CallType.AUDIO
             IncomingCallDialogState(
                 incomingCall = CallRepository.IncomingCall(
-                    callId = pendingCall.callId,
-                    localUserId = pendingCall.localUserId,
+                    callId = pendingCall.callRoomId,
+                    callerId = pendingCall.callerId,
                     callType = callType,
-                    callerName = pendingCall.callerName,
+                    callerDisplayName = pendingCall.callerDisplayName,
                 ),
-                callerName = pendingCall.callerName?.takeIf { it.isNotBlank() } ?: "",
-                isAnswered = pendingCall.isAnswered,
-                isRinging = !pendingCall.isAnswered,
+                callerName = pendingCall.callerDisplayName?.takeIf { it.isNotBlank() } ?: "",
+                isAnswered = pendingCall.autoAccept,
+                isRinging = !pendingCall.autoAccept,
             )
         }
         else -> null
@@ -135,13 +137,13 @@ fun IncomingCallDialog(
     if (showDialog) {
         IncomingCallFullscreenBody(
             state = renderState,
-            sendEvent = viewModel::sendEvent,
+            sendEvent = viewModel::handleEvent,
             modifier = modifier.fillMaxSize(),
         )
     } else {
         IncomingCallDialogContent(
             state = renderState,
-            sendEvent = viewModel::sendEvent,
+            sendEvent = viewModel::handleEvent,
             modifier = modifier.fillMaxSize(),
         )
     }
@@ -157,12 +159,12 @@ fun IncomingCallDialogContent(
     val callType = state.incomingCall?.callType ?: CallType.AUDIO
     val isVideoCall = callType == CallType.VIDEO
     val incomingTitle = if (isVideoCall) {
-        stringResource(CommonStrings.videoCall.value)
+        stringResource(FeatureResources.videoCall.value)
     } else {
-        stringResource(CommonStrings.audioCall.value)
+        stringResource(FeatureResources.voiceCall.value)
     }
-    val answerLabel = stringResource(CommonStrings.answerCall.value)
-    val answerIcon = if (isVideoCall) b_2.N() else b_2.s()
+    val answerLabel = stringResource(FeatureResources.factory0Resource22.value)
+    val answerIcon = if (isVideoCall) CallResources.callVideoIncomingDrawable.value else CallResources.callIncomingDrawable.value
 
     Box(modifier = modifier) {
         // Scrim that swallows clicks on the content behind the dialog.
@@ -177,19 +179,19 @@ fun IncomingCallDialogContent(
                 ),
         )
         // An empty name falls back to the unknown-caller text.
-        val callerName = state.callerName.ifEmpty { stringResource(CommonStrings.unknownCaller.value) }
-        val declineLabel = stringResource(CommonStrings.declineCall.value)
-        val declineIcon = b_2.u()
-        IncomingCallContent(
-            displayName = callerName,
-            isReady = state.isReady,
-            incomingCallTitle = incomingTitle,
-            answerLabel = answerLabel,
-            answerIcon = answerIcon,
+        val callerName = state.callerName.ifEmpty { stringResource(FeatureResources.unknown.value) }
+        val declineLabel = stringResource(FeatureResources.factory0Resource28.value)
+        val declineIcon = CallResources.callEndDrawable.value
+        IncomingCallCard(
+            callerName = callerName,
+            photoUrl = state.incomingCall?.callerId,
+            subtitle = incomingTitle,
+            acceptLabel = answerLabel,
+            acceptIcon = answerIcon,
             declineLabel = declineLabel,
             declineIcon = declineIcon,
-            onReject = { sendEvent(IncomingCallDialogEvent.Decline) },
-            onAnswer = { sendEvent(IncomingCallDialogEvent.Accept) },
+            onDecline = { sendEvent(IncomingCallDialogEvent.Decline) },
+            onAccept = { sendEvent(IncomingCallDialogEvent.Accept) },
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding()
@@ -213,26 +215,26 @@ fun IncomingCallFullscreenBody(
     val callType = state.incomingCall?.callType ?: CallType.AUDIO
     val isVideoCall = callType == CallType.VIDEO
     val incomingTitle = if (isVideoCall) {
-        stringResource(CommonStrings.videoCall.value)
+        stringResource(FeatureResources.videoCall.value)
     } else {
-        stringResource(CommonStrings.audioCall.value)
+        stringResource(FeatureResources.voiceCall.value)
     }
-    val callerName = state.callerName.ifEmpty { stringResource(CommonStrings.unknownCaller.value) }
-    val answerLabel = stringResource(CommonStrings.answerCall.value)
-    val answerIcon = if (isVideoCall) b_2.N() else b_2.s()
-    val declineLabel = stringResource(CommonStrings.declineCall.value)
-    val declineIcon = b_2.u()
+    val callerName = state.callerName.ifEmpty { stringResource(FeatureResources.unknown.value) }
+    val answerLabel = stringResource(FeatureResources.factory0Resource22.value)
+    val answerIcon = if (isVideoCall) CallResources.callVideoIncomingDrawable.value else CallResources.callIncomingDrawable.value
+    val declineLabel = stringResource(FeatureResources.factory0Resource28.value)
+    val declineIcon = CallResources.callEndDrawable.value
 
     IncomingCallFullscreenContent(
-        displayName = callerName,
-        isReady = state.isReady,
-        incomingCallTitle = incomingTitle,
-        answerLabel = answerLabel,
-        answerIcon = answerIcon,
+        callerName = callerName,
+        avatarUrl = state.incomingCall?.callerId,
+        subtitle = incomingTitle,
+        acceptLabel = answerLabel,
+        acceptIcon = answerIcon,
         declineLabel = declineLabel,
         declineIcon = declineIcon,
-        onReject = { sendEvent(IncomingCallDialogEvent.Decline) },
-        onAnswer = { sendEvent(IncomingCallDialogEvent.Accept) },
+        onDecline = { sendEvent(IncomingCallDialogEvent.Decline) },
+        onAccept = { sendEvent(IncomingCallDialogEvent.Accept) },
         modifier = modifier,
     )
 }

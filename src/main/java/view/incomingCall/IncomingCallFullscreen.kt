@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import view.component.CustomText
+import view.component.CustomWeightedText
 import view.component.ImageLoaderWithAuth
 import view.component.rememberProfilePictureUrl
 import org.jetbrains.compose.resources.DrawableResource
@@ -66,7 +66,7 @@ fun FullscreenActionButton(
     onClick: () -> Unit
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(Dimens.d),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacingXs),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Shadow comes before clip so the shadow is drawn outside the circle rather than clipped
@@ -89,7 +89,7 @@ fun FullscreenActionButton(
             )
         }
         // Kept to one line so a long label cannot push the two buttons out of alignment.
-        CustomText(
+        CustomWeightedText(
             label,
             color = Color(0xFF243656),
             fontWeight = FontWeight.SemiBold,
@@ -123,7 +123,7 @@ fun FullscreenCallerAvatar(url: String?, name: String, modifier: Modifier) {
         if (fileUrl.isNullOrBlank()) {
             // styled initials fallback
             val initials = name.take(1).uppercase().ifEmpty { "?" }
-            CustomText(
+            CustomWeightedText(
                 initials,
                 color = contentColor,
                 fontWeight = FontWeight.Bold,
@@ -133,7 +133,7 @@ fun FullscreenCallerAvatar(url: String?, name: String, modifier: Modifier) {
         } else {
             // Crop fills the whole circle even when the image is not square.
             ImageLoaderWithAuth(
-                imageUrl = fileUrl,
+                imageAddress = fileUrl,
                 contentDescription = name,
                 modifier = Modifier.fillMaxSize().clip(CircleShape),
                 contentScale = ContentScale.Crop,
@@ -183,18 +183,18 @@ fun IncomingCallFullscreenContent(
                 .fillMaxSize()
                 .statusBarsPadding()
                 .navigationBarsPadding()
-                .padding(horizontal = Dimens.o),
+                .padding(horizontal = Dimens.spacingMedium),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
-            Spacer(Modifier.height(Dimens.j))
-            CustomText(
+            Spacer(Modifier.height(Dimens.spacingExtraLarge))
+            CustomWeightedText(
                 text = subtitle,
                 color =  contentColor.copy(alpha = 0.85f),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium
             )
-            Spacer(Modifier.height(Dimens.i))
+            Spacer(Modifier.height(Dimens.spacingLarge))
 
             // --- Caller Avatar ---
             FullscreenCallerAvatar(
@@ -209,10 +209,10 @@ fun IncomingCallFullscreenContent(
                         spotColor = contentColor.copy(alpha = 0.3f)
                     )
             )
-            Spacer(Modifier.height(Dimens.g))
+            Spacer(Modifier.height(Dimens.spacingMedium))
             // Up to two lines with an ellipsis, so a long caller name does not push the buttons
             // down.
-            CustomText(
+            CustomWeightedText(
                 text = displayName,
                 modifier = Modifier.fillMaxWidth(),
                 color = contentColor,
@@ -230,7 +230,7 @@ fun IncomingCallFullscreenContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = Dimens.i),
+                    .padding(bottom = Dimens.spacingLarge),
                 horizontalArrangement = Arrangement.SpaceEvenly, // Spreads them out nicely
                 verticalAlignment = Alignment.CenterVertically
             ) {

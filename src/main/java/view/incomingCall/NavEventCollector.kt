@@ -1,6 +1,6 @@
 package view.incomingCall
 
-import app.media.RingtonePlayer
+import app.notify.RingtonePlayer
 
 fun NavEventCollector(
     event: CallNavigationEvent,
@@ -14,7 +14,7 @@ fun NavEventCollector(
         is NavigateToCallScreen -> {
             controller.stopRingtone()
             onNavigate(event.callId, event.callType)
-            viewModel.handleEvent(ClearError)
+            viewModel.handleEvent(IncomingCallDialogEvent.Clear)
         }
 
         Finish -> {
