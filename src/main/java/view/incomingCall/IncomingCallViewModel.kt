@@ -45,6 +45,9 @@ class IncomingCallViewModel(
     val uiState: StateFlow<IncomingCallDialogState> = state.asStateFlow()
 
     private val effectFlow = MutableSharedFlow<CallNavigationEvent>(extraBufferCapacity = 1)
+
+    /** The call accepted here; a later call starts unanswered. */
+    private var answeredCallId: String? = null
     val effects: SharedFlow<CallNavigationEvent> = effectFlow.asSharedFlow()
 
     init {
@@ -57,7 +60,8 @@ class IncomingCallViewModel(
                 }
                 // The contact's name wins over the name the caller sent.
                 val name = gciuc(call.callerId)?.name ?: call.callerDisplayName.orEmpty()
-                state.update { it.copy(incomingCall = call, callerName = name, isRinging = !it.isAnswered) }
+                val answered = call.callId == answeredCallId
+                state.update { it.copy(incomingCall = call, callerName = name, isAnswered = answered, isRinging = !answered) }
             }
         }
     }
@@ -87,6 +91,7 @@ class IncomingCallViewModel(
 
     private suspend fun accept(callId: String) {
         if (repository.acceptCall(callId).isSuccess) {
+            answeredCallId = callId
             state.update { it.copy(isAnswered = true, isRinging = false) }
         } else {
             close()

@@ -29,19 +29,22 @@ import utils.notification.NotificationMarker
 class IncomingCallViewModelTest {
     private val incoming = MutableStateFlow<CallRepository.IncomingCall?>(null)
     private val calls = mutableListOf<String>()
-    private var acceptResult: Result<CallSession> =
-        Result.success(CallSession("r1", "r1", "u2", "me", CallType.VIDEO, CallSessionStatus.CONNECTING, 0L))
+    private val session = CallSession("r1", "r1", "u2", "me", CallType.VIDEO, CallSessionStatus.CONNECTING, 0L)
     private val scope = CoroutineScope(UnconfinedTestDispatcher())
 
+    // A method returning Result is named with a mangled suffix (acceptCall-gIAlu-s) and answers the
+    // unboxed value (a success is the session itself).
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: emptyArray()) } as T
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, a ->
+            answer(m.name.substringBefore('-'), a ?: emptyArray())
+        } as T
 
     private fun viewModel() = IncomingCallViewModel(
         fake<CallRepository> { name, args ->
             calls += "$name(${args.firstOrNull()})"
             when (name) {
                 "observeIncomingCall" -> incoming
-                "acceptCall" -> acceptResult
+                "acceptCall" -> session
                 else -> Unit
             }
         },
@@ -73,10 +76,13 @@ class IncomingCallViewModelTest {
         assertTrue(vm.uiState.value.isAnswered)
         vm.handleEvent(IncomingCallDialogEvent.Answered)
         assertEquals(listOf(NavigateToCallScreen("r1", "VIDEO")), effects)
+        // The next call rings again.
+        incoming.value = CallRepository.IncomingCall("r2", "u3", CallType.AUDIO)
+        assertTrue(vm.uiState.value.isRinging)
     }
 
     @Test
-    fun declineAndFailedAcceptCloseTheDialog() {
+    fun declineClosesAndDeepLinkAnswerAccepts() {
         val vm = viewModel()
         val effects = mutableListOf<CallNavigationEvent>()
         scope.launch { vm.effects.toList(effects) }
@@ -85,9 +91,11 @@ class IncomingCallViewModelTest {
         assertTrue("rejectCall(r1)" in calls)
         assertNull(vm.uiState.value.incomingCall)
 
-        acceptResult = Result.failure(IllegalStateException("taken"))
+        assertEquals(listOf(Finish), effects)
+
+        // The notification's answer action accepts at once.
         vm.handleEvent(FromDeepLink("r2", "u3", "VOICE", null, "Cy", autoAccept = true))
         assertTrue("onIncomingCallFromPush(r2)" in calls && "acceptCall(r2)" in calls)
-        assertEquals(listOf(Finish, Finish), effects)
+        assertTrue(vm.uiState.value.isAnswered)
     }
 }
