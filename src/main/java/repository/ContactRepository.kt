@@ -57,7 +57,7 @@ interface ContactRepository {
     /**
      * Takes an explicit contact list, whereas syncContactsFromDevice takes no arguments.
      */
-    suspend fun syncContactsWithServer(contacts: List<Contact>)
+    suspend fun syncContactsWithServer(contacts: List<Contact>): ResultState<List<Contact>>
 
     /**
      * The String? return lets callers handle a peer for whom no display name is available.

@@ -87,8 +87,8 @@ class ContactRepositoryImpl(
         return contactFetcher.fetch()
     }
 
-    override suspend fun syncContactsWithServer(contacts: List<Contact>) {
-        contactRemoteDataSource.syncContacts(contacts)
+    override suspend fun syncContactsWithServer(contacts: List<Contact>): ResultState<List<Contact>> {
+        return contactRemoteDataSource.syncContacts(contacts)
     }
 
     override suspend fun getOrFetchProfileDisplayName(userId: String): String? {

@@ -20,10 +20,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
 import app.logging.Log2 as AppLogger
 import app.config.LogLevel2 as Severity
-import message.MessageType
-import message.UiMessage
+import app.model.ErrorMessage
+import app.model.ErrorType
+import app.support2.normalizePhoneNumber
 import navigation.destinations.GeneralGraphDestinations
-import phone.normalizeMobileNumber
 import repository.AuthRepository
 import repository.ContactRepository
 import repository.SystemContactDirectory
@@ -35,6 +35,7 @@ import useCase.PublishQuantumContactsUseCase
 import useCase.SyncContactsUseCase
 import useCase.phoneNumbersMatch
 import util.ContactUtils
+import util.isPhoneNumber
 
 class NewContactPageViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -149,6 +150,10 @@ class NewContactPageViewModel(
         return destination.isFromChat && !destination.userId.isNullOrBlank()
     }
 
+    /** The number in the tree's normal form, or null when there is none or it is no phone number. */
+    private fun normalizeMobileNumber(raw: String?): String? =
+        raw?.let { normalizePhoneNumber(it) }?.takeIf { isPhoneNumber(it) }
+
     private fun currentUserId(): String? {
         return destination.userId
     }
@@ -166,7 +171,7 @@ class NewContactPageViewModel(
      * Saves the current toggle so the next visit to the screen starts from it.
      */
     private fun syncContactToPhone() {
-        contactRepository.setSyncContactToPhoneEnabled(currentState.isSyncEnabled)
+        contactRepository.setSyncContactToPhoneEnabled(currentState.syncContactToPhone)
     }
 
     /**
@@ -180,25 +185,25 @@ class NewContactPageViewModel(
         resumeSaveAfterPermission = false
         updateState { it.copy(requestContactsPermission = false) }
         if (granted) {
-            updateState { it.copy(isSyncEnabled = true) }
+            updateState { it.copy(syncContactToPhone = true) }
             if (resumeSave) saveContact(true)
             return
         }
         if (!resumeSave) return
-        showMessage(UiMessage(Strings.contactPermissionDenied, MessageType.ERROR))
+        showMessage(ErrorMessage(Strings.contactPermissionDenied, ErrorType.ERROR))
         saveContact(false)
     }
 
     private suspend fun onInviteClicked() {
         // The invite sheet only opens when the last lookup found the number unregistered.
-        if (currentState.lookupStatus !is LookupNotRegistered) return
+        if (currentState.phoneLookupStatus !is PhoneLookupNotFound) return
         updateState { it.copy(showInviteSheet = true) }
         loadInviteText()
     }
 
     private suspend fun onPhoneNumberChanged(phoneNumber: String) {
         // Edits are ignored while the number is read-only.
-        if (!currentState.isPhoneNumberEditable) return
+        if (!currentState.isMobileNumberEditable) return
         inviteJob?.cancel()
         inviteJob = null
         // Cancelling the job and increasing the counter means no result for the old number can
@@ -206,7 +211,7 @@ class NewContactPageViewModel(
         requestId++
         checkedUserId = null
         userExists = null
-        updateState { it.copy(phoneNumber = phoneNumber, lookupStatus = LookupIdle) }
+        updateState { it.copy(phoneNumber = phoneNumber, phoneLookupStatus = LookupIdle) }
         launchPhoneLookup(phoneNumber)
     }
 
@@ -216,11 +221,11 @@ class NewContactPageViewModel(
      */
     private suspend fun onSyncToPhoneToggled(enabled: Boolean) {
         if (!enabled) {
-            updateState { it.copy(isSyncEnabled = false) }
+            updateState { it.copy(syncContactToPhone = false) }
             return
         }
         if (contactPermissionUseCase.hasContactPermission()) {
-            updateState { it.copy(isSyncEnabled = true) }
+            updateState { it.copy(syncContactToPhone = true) }
         } else {
             resumeSaveAfterPermission = false
             updateState { it.copy(requestContactsPermission = true) }
@@ -231,7 +236,7 @@ class NewContactPageViewModel(
         // If the number cannot be normalized, the function returns at once and the status stays at
         // the LookupIdle set by the caller.
         val normalizedPhone = normalizeMobileNumber(phoneNumber) ?: return
-        updateState { it.copy(lookupStatus = LookupInProgress) }
+        updateState { it.copy(phoneLookupStatus = LookupInProgress) }
         // A user-added contact already stored locally wins, and no server check is made for it.
         val contact = findUserAddedContact(normalizedPhone)
         // A newer phone edit supersedes this lookup.
@@ -239,7 +244,7 @@ class NewContactPageViewModel(
         if (contact != null) {
             checkedUserId = null
             userExists = null
-            updateState { it.copy(lookupStatus = LookupExistingContact(contact)) }
+            updateState { it.copy(phoneLookupStatus = AlreadySaved(contact.userId, contact.effectiveDisplayName)) }
             return
         }
         when (val response = authRepository.checkUser(normalizedPhone)) {
@@ -250,7 +255,7 @@ class NewContactPageViewModel(
                 checkedUserId = normalizedPhone
                 userExists = exists
                 updateState {
-                    it.copy(lookupStatus = if (exists) LookupRegistered else LookupNotRegistered)
+                    it.copy(phoneLookupStatus = if (exists) PhoneLookupFound else PhoneLookupNotFound)
                 }
             }
 
@@ -260,7 +265,7 @@ class NewContactPageViewModel(
                 // again.
                 checkedUserId = null
                 userExists = null
-                updateState { it.copy(lookupStatus = LookupFailed) }
+                updateState { it.copy(phoneLookupStatus = LookupFailed) }
                 val message = "NewContactPageVM: phone lookup failed: ${response.error.errorMessage}"
                 // The severity check skips the log call when Warn is filtered out.
                 if (AppLogger.config.minSeverity <= Severity.Warn) {
@@ -279,7 +284,7 @@ class NewContactPageViewModel(
         requestId++
         checkedUserId = null
         userExists = null
-        updateState { it.copy(lookupStatus = LookupIdle) }
+        updateState { it.copy(phoneLookupStatus = LookupIdle) }
         launchPhoneLookup(phoneNumber)
     }
 
@@ -300,14 +305,13 @@ class NewContactPageViewModel(
      * synced until the server answers.
      */
     private fun buildLocalContact(state: NewContactState): Contact {
-        val phoneNumber = ContactUtils.formatPhoneNumber(state.phoneNumber)
+        val phoneNumber = normalizePhoneNumber(state.phoneNumber)
         return Contact(
             id = sha256Hex(phoneNumber),
-            name = state.name.trim(),
+            userSetDisplayName = state.name.trim(),
             mobileNumber = phoneNumber,
-            syncStatus = "OFFLINE",
-            isSyncedWithServer = false,
-            isUserAddedContact = false
+            status = "OFFLINE",
+            isSyncedWithServer = false
         )
     }
 
@@ -353,17 +357,17 @@ class NewContactPageViewModel(
         val cacheAge = System.currentTimeMillis() - ContactUtils.inviteTextTimestamp
         // A cached invite text is reused for ten minutes.
         if (cachedText != null && 0L <= cacheAge && cacheAge < 600000L) {
-            updateState { it.copy(inviteText = cachedText, isInviteTextLoading = false) }
+            updateState { it.copy(inviteMessage = cachedText, isLoadingInviteMessage = false) }
             return
         }
-        updateState { it.copy(isInviteTextLoading = true) }
+        updateState { it.copy(isLoadingInviteMessage = true) }
         // The new text and its timestamp go into the ContactUtils cache before state is updated,
         // so the next call within the window skips the fetch.
         syncJob = launchSafely {
-            val inviteText = getInviteTextUseCase()
+            val inviteText = getInviteTextUseCase().getOrNull()
             ContactUtils.inviteText = inviteText
             ContactUtils.inviteTextTimestamp = System.currentTimeMillis()
-            updateState { it.copy(inviteText = inviteText, isInviteTextLoading = false) }
+            updateState { it.copy(inviteMessage = inviteText, isLoadingInviteMessage = false) }
         }
     }
 
@@ -395,7 +399,7 @@ class NewContactPageViewModel(
         val deviceContactSaved = runCatching {
             // previousPhoneNumber is passed through so the directory can find an existing entry
             // under the old number.
-            systemContactDirectory.upsertDeviceContact(name, firstName, lastName, phoneNumber, previousPhoneNumber)
+            systemContactDirectory.upsertDeviceContact(previousPhoneNumber ?: phoneNumber, name, null, phoneNumber, null) is ResultState.Success
         }.getOrElse { error ->
             val message = "NewContactPageVM: phone upsert failed: ${error.message}"
             if (AppLogger.config.minSeverity <= Severity.Error) {
@@ -405,7 +409,7 @@ class NewContactPageViewModel(
             false
         }
         if (!deviceContactSaved) {
-            showMessage(UiMessage(Strings.deviceContactSaveFailed, MessageType.ERROR))
+            showMessage(ErrorMessage(Strings.deviceContactSaveFailed, ErrorType.ERROR))
             return false
         }
         runCatching {
@@ -421,29 +425,29 @@ class NewContactPageViewModel(
 
     private suspend fun saveContact(syncToPhone: Boolean) {
         val state = currentState
-        // The isSaving guard blocks a second save while one is running.
-        if (state.isSaving || !state.canSave()) return
+        // The isLoading guard blocks a second save while one is running.
+        if (state.isLoading || !state.isSubmittable()) return
         if (matchesCurrentUser(state)) {
-            showMessage(UiMessage(Strings.cannotAddYourself, MessageType.ERROR))
+            showMessage(ErrorMessage(Strings.cannotAddYourself, ErrorType.ERROR))
             return
         }
         // For example, with the toggle on but no number entered, there is no phone sync and no
         // permission prompt.
-        val shouldSyncToPhone = syncToPhone && state.isSyncEnabled && state.hasPhoneNumber()
+        val shouldSyncToPhone = syncToPhone && state.syncContactToPhone && state.hasPhoneNumber()
         if (shouldSyncToPhone && !contactPermissionUseCase.hasContactPermission()) {
             // The save stops here and starts again from onContactPermissionResult.
             resumeSaveAfterPermission = true
             updateState { it.copy(requestContactsPermission = true) }
             return
         }
-        updateState { it.copy(isSaving = true) }
+        updateState { it.copy(isLoading = true) }
         // Because && binds tighter than ||, this is the chat-with-user case, or any chat entry
         // that is not an existing contact.
-        if (isFromChatWithUser() || state.isFromChat && !state.isExistingContact) {
+        if (isFromChatWithUser() || state.isPhoneNumberOptional && !state.isEditing) {
             addChatUserContact(shouldSyncToPhone)
             return
         }
-        val phoneNumber = ContactUtils.formatPhoneNumber(state.phoneNumber)
+        val phoneNumber = normalizePhoneNumber(state.phoneNumber)
         val userId = currentUserId()
         val contact = if (userId == null) null else contactRepository.getContactByUserId(userId)
         // A contact already synced with the server is renamed. A route user id without such a
@@ -465,20 +469,20 @@ class NewContactPageViewModel(
     private suspend fun addChatUserContact(syncToPhone: Boolean) {
         val state = currentState
         val name = state.name.trim()
-        val phoneNumber = if (state.hasPhoneNumber()) ContactUtils.formatPhoneNumber(state.phoneNumber) else null
+        val phoneNumber = if (state.hasPhoneNumber()) normalizePhoneNumber(state.phoneNumber) else null
         when (val result = contactRepository.addContactByUserId(currentUserId() ?: "", name, phoneNumber)) {
             is ResultState.Success -> {
                 if (phoneNumber != null) {
                     syncContactToPhone()
                     saveDeviceContactAndPublish(name, phoneNumber, null, syncToPhone)
                 }
-                updateState { it.copy(isSaving = false) }
+                updateState { it.copy(isLoading = false) }
                 navigateBack()
             }
 
             is ResultState.Error -> {
-                updateState { it.copy(isSaving = false) }
-                handleError(result.error)
+                updateState { it.copy(isLoading = false) }
+                emitError(result.error)
             }
         }
     }
@@ -503,7 +507,7 @@ class NewContactPageViewModel(
 
     private suspend fun addContactAndSync(syncToPhone: Boolean) {
         val state = currentState
-        val phoneNumber = ContactUtils.formatPhoneNumber(state.phoneNumber)
+        val phoneNumber = normalizePhoneNumber(state.phoneNumber)
         val name = state.name.trim()
         // Whether the number was already saved is only worked out when there is no route user id,
         // by matching the formatted number or its hash.
@@ -519,7 +523,7 @@ class NewContactPageViewModel(
         // An existing contact for the user id keeps its other fields but takes the new hash id,
         // name and number. Otherwise a fresh local contact is built.
         val contact = if (currentUserId() != null) {
-            existingContact?.copy(id = sha256Hex(phoneNumber), name = name, mobileNumber = phoneNumber)
+            existingContact?.copy(id = sha256Hex(phoneNumber), userSetDisplayName = name, mobileNumber = phoneNumber)
                 ?: buildLocalContact(state)
         } else {
             buildLocalContact(state)
@@ -535,7 +539,7 @@ class NewContactPageViewModel(
                     if (AppLogger.config.minSeverity <= Severity.Warn) {
                         AppLogger.log(Severity.Warn, message)
                     }
-                    contacts = listOf(contact.copy(isUserAddedContact = true))
+                    contacts = listOf(contact.copy(isSyncedWithServer = true))
                 }
                 contactRepository.saveContacts(contacts)
                 syncContactToPhone()
@@ -548,17 +552,17 @@ class NewContactPageViewModel(
                     syncToPhone
                 )
                 syncContactsUseCase.syncContactsWithoutDirectChatId()
-                updateState { it.copy(isSaving = false) }
+                updateState { it.copy(isLoading = false) }
                 // The success message only appears when the number was already present locally.
                 if (existedLocally) {
-                    showMessage(UiMessage(Strings.contactSaved, MessageType.SUCCESS))
+                    showMessage(ErrorMessage(Strings.contactSaved, ErrorType.SUCCESS))
                 }
                 navigateBack()
             }
 
             is ResultState.Error -> {
-                updateState { it.copy(isSaving = false) }
-                handleError(result.error)
+                updateState { it.copy(isLoading = false) }
+                emitError(result.error)
             }
         }
     }
@@ -577,7 +581,7 @@ class NewContactPageViewModel(
         // pass isPhoneNumber after formatting.
         val validMobile = (contact.mobileNumber ?: phoneField)
             .takeIf { !it.isBlank() }
-            ?.let { ContactUtils.formatPhoneNumber(it) }
+            ?.let { normalizePhoneNumber(it) }
             ?.takeIf { util.isPhoneNumber(it) }
         if (validMobile == null) {
             val message = "NewContactPageVM: rename kept local-only \u2014 no valid mobile for userId=" +
@@ -590,7 +594,7 @@ class NewContactPageViewModel(
             return
         }
         // The id is rehashed from the chosen mobile, to match the hash-id scheme used elsewhere.
-        val updatedContact = contact.copy(id = sha256Hex(validMobile), name = name, mobileNumber = validMobile)
+        val updatedContact = contact.copy(id = sha256Hex(validMobile), userSetDisplayName = name, mobileNumber = validMobile)
         when (val result = contactRepository.syncContactsWithServer(listOf(updatedContact))) {
             is ResultState.Success -> {
                 // A null server list leaves the stored contacts unchanged.
@@ -606,22 +610,22 @@ class NewContactPageViewModel(
             }
 
             is ResultState.Error -> {
-                updateState { it.copy(isSaving = false) }
-                handleError(result.error)
+                updateState { it.copy(isLoading = false) }
+                emitError(result.error)
             }
         }
     }
 
     private suspend fun addContactByPhone(phoneNumber: String, syncToPhone: Boolean) {
         // Any lookup status other than Registered or Idle ends the save quietly, resetting only
-        // isSaving.
-        when (currentState.lookupStatus) {
-            is LookupExistingContact, LookupNotRegistered, LookupInProgress, LookupFailed -> {
-                updateState { it.copy(isSaving = false) }
+        // isLoading.
+        when (currentState.phoneLookupStatus) {
+            is AlreadySaved, PhoneLookupNotFound, LookupInProgress, LookupFailed -> {
+                updateState { it.copy(isLoading = false) }
                 return
             }
 
-            LookupRegistered -> {
+            PhoneLookupFound -> {
                 // Reuse the lookup result when it was made for this number.
                 if (userExists == true && checkedUserId == phoneNumber) {
                     addContactAndSync(syncToPhone)
@@ -632,26 +636,26 @@ class NewContactPageViewModel(
             LookupIdle -> Unit
         }
         // The fresh check records its answer in the shared fields. A registered number also sets
-        // the status to LookupRegistered before the contact is added.
+        // the status to PhoneLookupFound before the contact is added.
         when (val result = authRepository.checkUser(phoneNumber)) {
             is ResultState.Success -> {
                 val exists = result.data?.exists == true
                 checkedUserId = phoneNumber
                 userExists = exists
                 if (!exists) {
-                    // An unregistered number is refused and isSaving is reset, so the user can
+                    // An unregistered number is refused and isLoading is reset, so the user can
                     // edit and try again.
-                    showMessage(UiMessage(Strings.userNotRegistered, MessageType.ERROR))
-                    updateState { it.copy(isSaving = false) }
+                    showMessage(ErrorMessage(Strings.userNotRegistered, ErrorType.ERROR))
+                    updateState { it.copy(isLoading = false) }
                     return
                 }
-                updateState { it.copy(lookupStatus = LookupRegistered) }
+                updateState { it.copy(phoneLookupStatus = PhoneLookupFound) }
                 addContactAndSync(syncToPhone)
             }
 
             is ResultState.Error -> {
-                updateState { it.copy(isSaving = false) }
-                handleError(result.error)
+                updateState { it.copy(isLoading = false) }
+                emitError(result.error)
             }
         }
     }

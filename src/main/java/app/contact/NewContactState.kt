@@ -47,4 +47,7 @@ data class NewContactState(
     fun isPhoneNumberAllowed(): Boolean {
         return !isPhoneNumberOptional || isPhoneNumberEnabled
     }
+
+    /** Whether a number was typed. */
+    fun hasPhoneNumber(): Boolean = phoneNumber.isNotBlank()
 }
