@@ -174,7 +174,7 @@ class ComposeSlotLambda(
                 }
                 // The page is composed on every pass, whether or not the invite sheet shows. When
                 // the sheet is present it is emitted before the page.
-                NewContactPage.newContactScreen(currentState, viewModel::sendEvent)
+                NewContactPage.newContactScreen(currentState, viewModel::onEvent)
             }
             7 -> {
                 val onEvent = callback as Function1<*, *>

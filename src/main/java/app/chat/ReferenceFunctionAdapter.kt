@@ -170,7 +170,7 @@ public class ReferenceFunctionAdapter(adapterID: Int, reference: Any?) :
             }
 
             21 -> {
-                (reference as NewContactPageViewModel).handleEvent(parameter as NewContactEvent)
+                (reference as NewContactPageViewModel).onEvent(parameter as NewContactEvent)
             }
 
             22 -> {
