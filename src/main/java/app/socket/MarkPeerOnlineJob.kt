@@ -6,7 +6,7 @@ package app.socket
 
 import co.touchlab.kermit.Logger
 
-private class MarkPeerOnlineJob(
+internal class MarkPeerOnlineJob(
     private val handler: PresenceEventHandler,
     private val peerId: String,
 ) {

@@ -25,14 +25,7 @@ internal suspend fun PresenceEventHandler.handleUserPresenceUpdate(
         AppLogger.i(
             "PresenceEventHandler: skip user:presence:update for $userId (own lastSeenVisibility reciprocal)",
         )
-        ContactSyncSocketDiag.noteHandlerEnd(
-            eventLabel = "user:presence:update",
-            fileName = "PresenceEventHandler",
-            functionName = "handleUserPresenceUpdate",
-            t0 = t0,
-            ok = false,
-            outcomePreview = "skipped reciprocal privacy",
-        )
+        ContactSyncSocketDiag.noteHandlerEnd("user:presence:update", "PresenceEventHandler", "handleUserPresenceUpdate", t0, false, "skipped reciprocal privacy")
         return
     }
 
@@ -60,16 +53,6 @@ internal suspend fun PresenceEventHandler.handleUserPresenceUpdate(
             lastSeen = lastSeen,
         ),
     )
-    ContactSyncSocketDiag.noteHandlerEnd(
-        eventLabel = "user:presence:update",
-        fileName = "PresenceEventHandler",
-        functionName = "handleUserPresenceUpdate",
-        t0 = t0,
-        ok = true,
-        outcomePreview = "DB.updatePresence userId=$userId",
-    )
-    ContactSyncSocketDiag.noteSocketCausedContactFetch(
-        event = "user:presence:update",
-        handlerTag = "PresenceEventHandler.handleUserPresenceUpdate",
-    )
+    ContactSyncSocketDiag.noteHandlerEnd("user:presence:update", "PresenceEventHandler", "handleUserPresenceUpdate", t0, true, "DB.updatePresence userId=$userId")
+    ContactSyncSocketDiag.noteSocketCausedContactFetch("user:presence:update", "PresenceEventHandler.handleUserPresenceUpdate")
 }
