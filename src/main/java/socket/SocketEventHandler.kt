@@ -118,10 +118,10 @@ class SocketEventHandler(
     val messageNotifier: (chatId: String, isTyping: Boolean, messageType: String?, senderId: String) -> Unit,
     messageEmitter: (SocketEventType, Map<String, Any?>) -> Boolean,
     val profilePictureUpdater: (userId: String) -> Unit,
-    presenceSink: (String) -> Unit,
-    userPresenceSink: (String) -> Unit,
-    contactsPresenceSink: (String) -> Unit,
-    presenceStatusSink: (String) -> Unit,
+    presenceSink: (Any) -> Unit,
+    userPresenceSink: (Any) -> Unit,
+    contactsPresenceSink: (Any) -> Unit,
+    presenceStatusSink: (Any) -> Unit,
     val onSyncEvent: () -> Unit,
     val onDevicesSeeded: () -> Unit,
     val sessionAcceptor: (sessionId: String, targetDeviceId: String) -> Unit,
@@ -162,6 +162,8 @@ class SocketEventHandler(
     currentChatId: () -> String?,
     callRepositoryProvider: () -> CallRepository?,
     onIncomingMessage: (chatId: String, senderId: String?) -> Unit,
+    /** Ends the outbound queue's wait for the ack of a sent message (by client message id). */
+    onSendAck: (clientMessageId: String) -> Unit = {},
 ) {
     /** Supervisor-backed IO scope used for the handler's launches. */
     val scopeHolder: CallScope = CallScope().apply {
@@ -231,6 +233,10 @@ class SocketEventHandler(
         callRepositoryProvider,
         onIncomingMessage,
         chatUpdateListener,
+        pinnedMessages = pinnedMessageDataBase,
+        onMessagePinnedEvent = onPresenceEvent,
+        onSendAck = onSendAck,
+        chatListDao = chatListDataBase,
     )
 
     val presenceEventHandler = PresenceEventHandler(
@@ -352,7 +358,7 @@ class SocketEventHandler(
                         chatDataBase.applyChatStates(chatStates, chatStatesNextUpdatedAfterMs)
                     }
                     // Started on every IDENTIFY_ACK, whether or not its status is success.
-                    messageEventHandler.startFollowupSync()
+                    messageEventHandler.startHomeSync()
 
                     // Only a successful IDENTIFY_ACK starts the blocked-users sync.
                     if (ackDto?.status == "success") {
@@ -584,7 +590,8 @@ class SocketEventHandler(
                     messageEventHandler.onChatCleared(messageJson.getString("data"))
                 }
                 SocketEventType.CHAT_DELETE_ACK -> {
-                    messageEventHandler.onChatDeleteAck(messageJson.getString("data"))
+                    // The server deleted the chat we asked it to delete: it goes here as it does on CHAT_DELETED.
+                    messageEventHandler.handleChatDeleted(messageJson.getDataObject().getString("chatId"))
                 }
                 SocketEventType.CHAT_DELETED,
                 SocketEventType.CHAT_DELETED_SYNC -> {

@@ -59,6 +59,14 @@ class AuthenticationHandler(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + AuthErrorHandler(CoroutineExceptionHandler.Key))
 
+    /** The identify sent on connect and not yet acknowledged; a disconnect drops it. */
+    @Volatile var pendingIdentify: Job? = null
+
+    /** AUTH_ACK: the server took the resumed access token; nothing else waits on it. */
+    fun onAuthAck() {
+        LogRegistry.DEFAULT.i { "AuthenticationHandler: auth:ack received" }
+    }
+
     fun requestAccessToken() {
         // A refresh is already running; don't start a second one.
         if (refreshJob?.isActive == true) {

@@ -6,7 +6,6 @@
  */
 package app.socket
 
-import app.auth.AuthPreferences
 import app.config.LogLevel2
 import app.config.LogRegistry
 import dataModel.ChatFolderSyncPlaintext
@@ -18,7 +17,7 @@ import signal.toSignalDeviceId
 class ChatFolderSyncHandler(
     private val rawPayload: String,
     private val repository: MessageEventHandler,
-    private val onComplete: DelayedAction,
+    private val onComplete: () -> Unit,
 ) {
     /**
      * The whole body sits in try/finally, so onComplete runs after every early return. It also
@@ -52,9 +51,8 @@ class ChatFolderSyncHandler(
                 }
                 return
             }
-            // The session provider must be an AuthPreferences, or the cast throws. When no token
-            // is stored, my is empty, so no event is ever treated as an echo.
-            val my = (repository.sessionProvider as AuthPreferences).getStoredToken()?.trim().orEmpty()
+            // When no token is stored, my is empty, so no event is ever treated as an echo.
+            val my = repository.userSession.getStoredToken()?.trim().orEmpty()
             // Skip the echo of a sync this device sent itself.
             if (my.isNotEmpty() && origin == my) {
                 if (LogRegistry.logger.config.minLevel <= LogLevel2.Info) {
@@ -66,7 +64,7 @@ class ChatFolderSyncHandler(
                 return
             }
             // Decryption needs this user id, so the event is dropped when it is unknown.
-            val myUserId = (repository.sessionProvider as AuthPreferences).getSecondaryToken().orEmpty()
+            val myUserId = repository.userSession.getSecondaryToken().orEmpty()
             if (myUserId.isEmpty()) {
                 if (LogRegistry.logger.config.minLevel <= LogLevel2.Error) {
                     LogRegistry.logger.log(LogLevel2.Error, "MessageEventHandler: CHAT_FOLDER_SYNC — myUserId unknown")

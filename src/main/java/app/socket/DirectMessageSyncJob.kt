@@ -27,10 +27,21 @@ private fun logAt(level: LogLevel2, message: String) {
     }
 }
 
-internal suspend fun MessageEventHandler.runDirectMessageSync(message: Message, dto: DirectMessageDto, onDone: DelayedAction) { // message.id == serverMessageId
+/**
+ * An edit that arrived before its message (pendingEdits, see EditedDirectMessageHandler) is applied
+ * as the message is stored.
+ */
+private suspend fun MessageEventHandler.applyDeferredEdit(message: Message): Message {
+    val pending = pendingEdits.remove(message.id) ?: return message
+    val edit = decryptMessageEvent(pending, message.id) ?: return message
+    @Suppress("UNCHECKED_CAST")
+    return message.copy(content = edit.content, hashtags = edit.hashtags as List<String>, updatedAt = edit.updatedAt)
+}
+
+internal suspend fun MessageEventHandler.runDirectMessageSync(message: Message, dto: DirectMessageDto, onDone: () -> Unit) { // message.id == serverMessageId
     // The whole body runs under the per-chat lock, so syncs for the same chat are processed one at
     // a time.
-    chatLock(message.chatId).withLock {
+    getChatLock(message.chatId).withLock {
         var handled = false
         try {
         // Skip what we sent from this device.
@@ -42,7 +53,7 @@ internal suspend fun MessageEventHandler.runDirectMessageSync(message: Message, 
             logAt(LogLevel2.Error, "MessageEventHandler: DIRECT_MESSAGE_SYNC missing senderDeviceId; cannot decrypt (msgId=${dto.messageId})")
             handled = true
         } else {
-        val myDeviceId: String? = messageCache.getStoredToken()
+        val myDeviceId: String? = userSession.getStoredToken()
         // If no token is stored, `myDeviceId` is null and a non-blank sender never matches it, so
         // processing continues.
         if (senderDeviceId == myDeviceId) {
@@ -57,7 +68,7 @@ internal suspend fun MessageEventHandler.runDirectMessageSync(message: Message, 
                 logAt(LogLevel2.Info, "MsgOrder: SYNC_SKIP_EXISTS serverMessageId=${message.id} existingSortId=${existing.sortId} chat=${message.chatId}")
                 handled = true
             } else {
-                val myUserId = messageCache.getSecondaryToken().orEmpty()
+                val myUserId = userSession.getSecondaryToken().orEmpty()
 
                 // With no user id, `handled` stays false, so the finally block logs that the
                 // sequence was not consumed.
@@ -71,11 +82,7 @@ internal suspend fun MessageEventHandler.runDirectMessageSync(message: Message, 
                     // otherwise `content` passes through unchanged.
                     if (ciphertext != null && content != null) {
                         try {
-                            content = signalManager.decrypt(
-                                ownUserId = myUserId,
-                                signalDeviceId = signalDeviceId,
-                                base64Ciphertext = content,
-                            )
+                            content = signalManager.decrypt(myUserId, signalDeviceId, content)
                         } catch (e: Exception) {
                             // Undecryptable → drop entirely; still consume the seq.
                             logAt(LogLevel2.Error, "MessageEventHandler: Dropping undecryptable DIRECT_MESSAGE_SYNC ${message.id} (chat=${message.chatId} deviceEventSeq=${message.deviceEventSeq}): ${e.message}")
@@ -98,32 +105,25 @@ internal suspend fun MessageEventHandler.runDirectMessageSync(message: Message, 
                         isIncoming -> MessageStatus.READ
                         else -> MessageStatus.SENT
                     }
-                    val built = message.applyPayloadToMessage(content, dto.messageType)
+                    val built = applyPayloadToMessage(message, content, dto.messageType)
                         .copy(status = status)
-                        .applyDeferredOnInsert()
-                    val stored = built.applyDeferredEdit()
+                    val stored = applyDeferredEdit(built)
                     ensureChat(stored.chatId, stored.displayName, stored.senderId, stored.receiverId, stored.createdAt)
                     val contentPreview = stored.content?.take(24)
                     logAt(LogLevel2.Warn, "MsgOrder: SYNC_INSERT_OWN_OUTGOING serverMessageId=${stored.id} chat=${stored.chatId} senderDeviceId=$senderDeviceId createdAt=${stored.createdAt} contentPreview=$contentPreview NOTE=may race SEND_RESPONSE and cause CONFLICT_DELETE_CLIENT")
                     // When `pendingCount` is non-zero, the message is held, inserted with false,
                     // then released and replayed. When it is zero, the message is inserted with
                     // true and nothing is held.
-                    val deferred = pendingCount.get() != 0
-                    if (deferred) {
-                        holdDeferred(stored)
-                    }
-                    messageStore.insertMessage(stored, !deferred)
-                    if (deferred) {
-                        releaseDeferred(stored)
-                        replayDeferred(stored)
-                    }
-                    onMessageStored(stored)
-                    // Only CALL messages are also passed to the outbox.
+                    messageStore.saveMessage(stored, false)
+                    // Writes the chat's preview from the message.
+                    messageStore.updateMessageStatus(stored)
+                    insertIntoChatList(stored)
+                    // Only CALL messages also get their call log entry.
                     if (stored.type == MessageType.CALL) {
-                        outbox.invoke(stored)
+                        recordCallLog(stored)
                     }
                     if (stored.attachments.isNotEmpty()) {
-                        actionStore.deleteChats(stored.attachments)
+                        attachmentDataBase.insertAttachments(stored.attachments)
                     }
                     logAt(LogLevel2.Info, "MessageEventHandler: DIRECT_MESSAGE_SYNC \u2014 saved own outgoing message ${stored.id} (chat=${stored.chatId})")
                     handled = true
@@ -139,13 +139,7 @@ internal suspend fun MessageEventHandler.runDirectMessageSync(message: Message, 
             // Any other failure is logged and leaves `handled` false.
             logAt(LogLevel2.Error, "MessageEventHandler: DIRECT_MESSAGE_SYNC failed id=${message.id} deviceEventSeq=${message.deviceEventSeq}: ${e.message}")
         } finally {
-            if (pendingCount.get() != 0) {
-                // The chat id is recorded in `inFlightIds` whenever work is still pending after
-                // this sync.
-                inFlightIds.add(message.chatId)
-            }
-            flushPendingForChat(message.chatId)
-            replayPendingReceipts(message.chatId)
+            flushChatIfSuspended(message.chatId)
             if (handled) onDone() else {
                 logAt(LogLevel2.Warn, "MessageEventHandler: seq NOT consumed for SYNC id=${message.id} deviceEventSeq=${message.deviceEventSeq}")
             }

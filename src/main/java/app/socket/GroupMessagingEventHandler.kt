@@ -124,6 +124,15 @@ class GroupMessagingEventHandler(
     internal fun sendReceiptPointers(chatId: String, ids: List<String>, forceSync: Boolean) = onReceiptRetry(chatId, ids, forceSync)
 
     /**
+     * DEVICE_EVENT_BATCH page, before its events are replayed one by one through [handle]: only
+     * the group events of the page are counted and logged.
+     */
+    suspend fun handleBatch(events: JSONArray) {
+        val groupEvents = (0 until events.length()).count { events.optJSONObject(it)?.optString("event", "")?.startsWith("group:") == true }
+        Logger.i("GroupMessagingEventHandler: DEVICE_EVENT_BATCH with $groupEvents group event(s)")
+    }
+
+    /**
      * Route an inbound group socket event. Never throws — a bad payload
      * must not kill the socket read loop.
      */

@@ -18,7 +18,15 @@ import app.contacts.PreferencesStore
 import app.messaging.ChatFlows
 import app.messaging.TimeoutWatchdog
 import app.messaging.inboundCallLog
+import app.chat.flow.ChatListDao
 import dataModel.Chat
+import dataModel.ChatFolderSyncOperation
+import dataModel.ChatFolderSyncPlaintext
+import dataModel.ChatList
+import dataSource.socket.models.DeletedForEveryoneData
+import dataSource.socket.models.PinDirectMessageAckData
+import dataSource.socket.models.PinDirectMessageBroadcastData
+import database.ChatMessageDao
 import dataSource.socket.models.DeleteDirectChat
 import dataSource.socket.models.DeleteForMeSyncPayload
 import dataSource.socket.models.EditDirectMessagePayload
@@ -72,6 +80,14 @@ class MessageEventHandler(
     val onIncomingMessage: (chatId: String, senderId: String?) -> Unit,
     private val onChatChanged: (chatId: String) -> Unit,
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+    /** The pinned-message store that the pin events write. */
+    val pinnedMessages: ChatMessageDao? = null,
+    /** Told of each pin applied here (chatId, messageId). */
+    private val onMessagePinnedEvent: (chatId: String, messageId: String) -> Unit = { _, _ -> },
+    /** Completes the outbound queue's wait for a sent message's ack (by client message id). */
+    private val onSendAck: (clientMessageId: String) -> Unit = {},
+    /** The chat folders (chat lists) that CHAT_FOLDER_SYNC writes. */
+    val chatListDao: ChatListDao? = null,
 ) {
     private val chatLocks = ConcurrentHashMap<String, Mutex>()
 
@@ -385,6 +401,150 @@ class MessageEventHandler(
 
     private fun canAdvance(current: MessageStatus, target: MessageStatus): Boolean =
         current in ADVANCING && ADVANCING.indexOf(current) < ADVANCING.indexOf(target)
+
+    /** Catch-up replay of DEVICE_EVENT_BATCH pages: 0 none yet, 1 running, 2 finished. */
+    val pendingState = AtomicInteger(0)
+
+    /** The work started once a catch-up ends (restartBackfill). */
+    @Volatile var catchupJob: Job? = null
+
+    /** A catch-up ended: once the replayed events are done, their delivered acks go out. */
+    fun restartBackfill() {
+        catchupJob?.cancel()
+        catchupJob = scope.launch {
+            awaitIdle()
+            flushDeliveredAcks()
+        }
+    }
+
+    /** The socket went away with [outstanding] event jobs running: the catch-up and the open home sync end. */
+    fun abortInFlight(outstanding: Int, reason: String) {
+        catchupJob?.cancel()
+        catchupJob = null
+        pendingState.set(0)
+        finishHomeSync(homeSyncId.get(), reason)
+        logSocketInfo("MessageEventHandler: abort ($reason) with $outstanding event job(s) running")
+    }
+
+    /**
+     * DIRECT_MESSAGE_SEND_RESPONSE: the server took our message [clientMessageId] (as [messageId]).
+     * A pending or sending message becomes SENT, the server's seen permission is stored when given,
+     * and the outbound queue's wait for it ends.
+     */
+    fun recordDeliverySeenAck(canSeen: Boolean?, clientMessageId: String, messageId: String): Job = launchTracked {
+        val message = localRepository.getMessageById(clientMessageId)
+        if (message != null && canAdvance(message.status, MessageStatus.SENT)) {
+            localRepository.updateMessageStatus(clientMessageId, MessageStatus.SENT)
+        }
+        if (canSeen != null) {
+            messageStore.database.withDatabase { it.messageTableQueries.updateCanSeen(if (canSeen) 1L else 0L, clientMessageId) }
+        }
+        onSendAck(clientMessageId)
+        logSocketInfo("MessageEventHandler: SEND_RESPONSE clientMessageId=$clientMessageId messageId=$messageId canSeen=$canSeen")
+    }
+
+    /** DIRECT_MESSAGE_SYNC: a message this account sent from another device (runDirectMessageSync). */
+    fun onDirectMessageSync(data: String, deviceEventSeq: Long?, onComplete: () -> Unit): Job? {
+        val dto = parseDirectMessageDto(data) ?: return null
+        val message = toMessage(dto)?.copy(deviceEventSeq = deviceEventSeq) ?: return null
+        return launchTracked { runDirectMessageSync(message, dto, onComplete) }
+    }
+
+    /**
+     * DIRECT_MESSAGE_SEEN_SYNC: another device of this account read [chatId] up to [messageId]: the
+     * peer's messages up to it are read here too, the chat's seen cursor moves on, its unread count
+     * and notification go.
+     */
+    fun onDirectMessageSeenSync(chatId: String, messageId: String, senderDeviceId: String): Job = launchTracked {
+        getChatLock(chatId).withLock {
+            chatRepository.database.withDatabase {
+                it.messageTableQueries.markReceivedMessagesAsReadUpTo(chatId, messageId, userSession.getSecondaryToken())
+                it.chatTableQueries.advanceMySeenMsgId(chatId, messageId)
+            }
+            chatRepository.updateUnreadCount(chatId, 0)
+        }
+        notificationHandler.cancelChatNotification(chatId)
+        flushChatIfSuspended(chatId)
+        logSocketInfo("MessageEventHandler: SEEN_SYNC chat=$chatId upTo=$messageId from device $senderDeviceId")
+    }
+
+    /** DIRECT_MESSAGE_DELETED: a peer deleted messages for everyone (DeletedForEveryoneHandler). */
+    fun onMessageDeleted(data: String): Job {
+        val deleted = eventJson.decodeFromString(DeletedForEveryoneData.serializer(), data)
+        return launchTracked { DeletedForEveryoneHandler(deleted, this@MessageEventHandler).handle() }
+    }
+
+    /** DIRECT_MESSAGE_PINNED: a message pinned on another device; a missing or deleted message is skipped. */
+    fun onMessagePinned(data: String): Job {
+        val pin = eventJson.decodeFromString(PinDirectMessageBroadcastData.serializer(), data)
+        return launchTracked {
+            val message = localRepository.getMessageById(pin.messageId)
+            if (message == null || message.status == MessageStatus.DELETED) {
+                logSocketInfo("MessageEventHandler: PINNED skip, message missing/deleted chat=${pin.chatId} message=${pin.messageId}")
+                return@launchTracked
+            }
+            applyPin(pin.chatId, pin.messageId)
+        }
+    }
+
+    /** DIRECT_MESSAGE_PIN_ACK: the server took our pin; it is stored here. */
+    fun onPinAck(data: String): Job {
+        val ack = eventJson.decodeFromString(PinDirectMessageAckData.serializer(), data)
+        return launchTracked { applyPin(ack.chatId, ack.messageId) }
+    }
+
+    private suspend fun applyPin(chatId: String, messageId: String) {
+        val applied = pinnedMessages?.pinMessageIfAbsent(chatId, messageId)
+        logSocketInfo("MessageEventHandler: pin chat=$chatId message=$messageId applied=$applied")
+        onMessagePinnedEvent(chatId, messageId)
+    }
+
+    /** CHAT_FOLDER_SYNC: a folder change from another device of this account (ChatFolderSyncHandler). */
+    fun onFolderSync(data: String, onComplete: () -> Unit): Job =
+        launchTracked { ChatFolderSyncHandler(data, this@MessageEventHandler, onComplete).handle() }
+
+    /** Applies a decrypted folder change to the chat lists: SETUP and EDIT write the folder and its chats. */
+    suspend fun handleFolderSync(plaintext: ChatFolderSyncPlaintext) {
+        val dao = chatListDao ?: return
+        val now = System.currentTimeMillis()
+        when (plaintext.operation) {
+            ChatFolderSyncOperation.SETUP, ChatFolderSyncOperation.EDIT -> {
+                val existing = dao.loadChatById(plaintext.id)
+                dao.saveChat(
+                    ChatList(
+                        id = plaintext.id,
+                        name = plaintext.name ?: existing?.name.orEmpty(),
+                        sortOrder = plaintext.order ?: existing?.sortOrder ?: (dao.getMaxSortOrder() + 1),
+                        createdAt = existing?.createdAt ?: now,
+                        updatedAt = now,
+                    ),
+                )
+                plaintext.chatIds?.let { dao.replaceFolderMembers(plaintext.id, it.toSet(), now) }
+            }
+            ChatFolderSyncOperation.DELETE -> dao.deleteList(plaintext.id)
+            ChatFolderSyncOperation.REORDER ->
+                plaintext.folders?.let { folders -> dao.updateSortOrders(folders.sortedBy { it.order }.map { it.id }, now) }
+        }
+        logSocketInfo("MessageEventHandler: CHAT_FOLDER_SYNC ${plaintext.operation} folder=${plaintext.id}")
+    }
+
+    /*
+     * Events the app keeps nothing for: no reaction, read-confirm or folder-request model exists in
+     * this build, and the app sends none of the requests these acks answer. They are logged.
+     */
+    fun onChatRead(data: String) = logSocketInfo("MessageEventHandler: DIRECT_MESSAGE_REACTION $data")
+    fun onChatReadConfirmed(data: String) = logSocketInfo("MessageEventHandler: DIRECT_MESSAGE_CONFIRM $data")
+    fun onReactionAck(data: String) = logSocketInfo("MessageEventHandler: DIRECT_MESSAGE_REACTION_ACK $data")
+    fun onReactionUpdated(data: String) = logSocketInfo("MessageEventHandler: DIRECT_MESSAGE_REACTION_UPDATED $data")
+    fun onDeleteAck(data: String) = logSocketInfo("MessageEventHandler: DIRECT_MESSAGE_DELETE_ACK $data")
+    fun onFolderCreateAck(data: String, status: String) = logSocketInfo("MessageEventHandler: CHAT_FOLDER_CREATE_ACK status=$status $data")
+    fun onFolderCreated(data: String) = logSocketInfo("MessageEventHandler: CHAT_FOLDER_CREATED $data")
+    fun onFolderUpdated(data: String) = logSocketInfo("MessageEventHandler: CHAT_FOLDER_UPDATED $data")
+    fun onFolderUpdateAck(data: String, status: String) = logSocketInfo("MessageEventHandler: CHAT_FOLDER_UPDATE_ACK status=$status $data")
+    fun onFolderChatsAck(data: String, status: String, added: Boolean) =
+        logSocketInfo("MessageEventHandler: CHAT_FOLDER_${if (added) "ADD" else "REMOVE"}_CHATS_ACK status=$status $data")
+    fun onFolderDeleteAck(data: String, status: String) = logSocketInfo("MessageEventHandler: CHAT_FOLDER_DELETE_ACK status=$status $data")
+    fun onFolderDeleted(data: String) = logSocketInfo("MessageEventHandler: CHAT_FOLDER_DELETED $data")
 
     private companion object {
         val ADVANCING = listOf(

@@ -13,6 +13,7 @@ import app.chat.status.MessageStatus
 import app.database.DatabaseManager
 import app.sync.peerUserIdUpdater
 import dataModel.Chat
+import dto.response.IdentifyAckDto
 import datasource.ChatDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -77,6 +78,24 @@ class ChatRepository2(
     /**
      * withContext passes the row read by chatById back as this method's result.
      */
+    /**
+     * IDENTIFY_ACK chat states: each stored chat takes the server's receipt cursors (the peer's and
+     * this account's delivered/seen ids) and unread count; the page marker is kept in
+     * ChatStateSyncMeta for the next identify.
+     */
+    suspend fun applyChatStates(states: List<IdentifyAckDto.ChatState>, nextUpdatedAfterMs: Long?) = withContext(ioDispatcher) {
+        database.withDatabase { db ->
+            for (state in states) {
+                if (state.chatId.isBlank()) continue
+                db.chatTableQueries.updateReceiptCursors(
+                    state.peerDeliveredMsgId, state.peerSeenMsgId, state.myDeliveredMsgId, state.mySeenMsgId, state.chatId,
+                )
+                db.chatTableQueries.replaceUnreadCount(state.unreadCount, state.chatId)
+            }
+            if (nextUpdatedAfterMs != null) db.chatStateSyncMetaQueries.upsertChatStatesUpdatedAfterMs(nextUpdatedAfterMs)
+        }
+    }
+
     suspend fun getChat(id: String) = withContext(ioDispatcher) {
         database.withDatabase { chatById(it, id) }
     }
