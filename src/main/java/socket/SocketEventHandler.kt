@@ -1556,6 +1556,25 @@ class SocketEventHandler(
     }
 
     /**
+     * Logout: forgets the session state this handler keeps (device roster, bootstrap tracking,
+     * edits and notifications waiting in the message handler), so none carries over to the next login.
+     */
+    fun clearSessionState() {
+        synchronized(lock) {
+            bootstrapEpoch.incrementAndGet()
+            pendingSession.set(null)
+            pendingJobs.values.forEach { it.cancel() }
+            pendingJobs.clear()
+            awaitingSessionIds.clear()
+            arrivedChatIds.clear()
+        }
+        knownDeviceIds.clear()
+        devicesRefreshPending.set(false)
+        messageEventHandler.pendingEdits.clear()
+        messageEventHandler.chatStates.clear()
+    }
+
+    /**
      * Stores [session] (when given) and hands the session to [sessionAcceptor], provided
      * [epoch] is still the current bootstrap epoch.
      */

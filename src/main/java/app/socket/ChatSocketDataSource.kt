@@ -37,6 +37,13 @@ import app.files.ClockUtil
 import app.chat.status.MessageStatus
 import app.telemetry.NetworkMonitor
 import dataModel.DeviceBootstrapSyncState
+import dataModel.PinnedDirectMessageEvent
+import dataModel.UnpinnedDirectMessageEvent
+import app.chat.status.MessageType2
+import repository.TorleRoService
+import socket.Store
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
 import dataModel.GroupKeyQuery
 import dataModel.GroupSocketQueryResult
 import dataModel.Message
@@ -116,7 +123,8 @@ class ChatSocketDataSourceImpl(
      */
     private var deliveredFlushJob: Job? = null
     private var readFlushJob: Job? = null
-    private var eventListener: SocketEventListener? = null
+    /** The liveness store a pong marks alive; nothing sets one in this build. */
+    private var eventListener: Store? = null
 
     /** Chat currently open; its incoming messages are acknowledged as read. */
     var activeChatId: String? = null
@@ -332,7 +340,7 @@ class ChatSocketDataSourceImpl(
             myDevicesCache,
             { event, json -> emitSocketEvent(event, json) },
             { activeChatId },
-            { event -> errorEvents.tryEmit(event) },
+            { chatId, isTyping, messageType, senderId -> onTyping(chatId, isTyping, messageType, senderId) },
             { event, payload -> emitGroupEvent(event, payload) },
             { event -> chatEvents.tryEmit(event) },
             { event -> groupEvents.tryEmit(event) },
@@ -341,10 +349,11 @@ class ChatSocketDataSourceImpl(
             { event -> syncEvents.tryEmit(event) },
             { lastAppState },
             { lifecycleManager.socket },
-            { groupId, messageIds -> queuePendingReceipts(groupId, messageIds, false) },
+            // Another device accepted a bootstrap session: the sync overlay shows it.
+            { sessionId, targetDeviceId -> bootstrapSyncState.value = DeviceBootstrapSyncState(true, sessionId, targetDeviceId) },
             { heartbeatConfig.lastAckTime = System.currentTimeMillis() },
             chatSyncManager,
-            { bootstrapSyncState.value },
+            { getKoin().getOrNull<TorleRoService>() },
             notificationSoundPlayer,
             chatNotificationHandler,
             { lifecycleManager.reconnectEnabled },
@@ -365,12 +374,14 @@ class ChatSocketDataSourceImpl(
             { isSocketReady() },
             { event -> callEvents.tryEmit(event) },
             { event, payload -> contactEvents.tryEmit(event to payload) },
-            { event, args -> emitSocketEvent(event, *args) },
-            { event, payload -> emitGroupEvent(event, payload) },
+            // A pinned / unpinned direct message goes to the flow its screen collects.
+            { chatId, messageId -> notificationEvents.tryEmit(PinnedDirectMessageEvent(chatId, messageId)) },
+            { chatId, messageId -> contactEvents.tryEmit(UnpinnedDirectMessageEvent(chatId, messageId)) },
             localRepository = localRepository,
             currentChatId = { activeChatId },
             callRepositoryProvider = { getKoin().getOrNull<CallRepository>() },
             onIncomingMessage = { chatId, senderId -> notificationEvents.tryEmit(chatId to senderId) },
+            onSendAck = { clientMessageId -> outboundQueue.pendingAcks[clientMessageId]?.complete(AckResult.ACKED) },
         )
 
         // StateFlow only delivers changed values, so this fires on transitions. The initial
@@ -683,14 +694,8 @@ class ChatSocketDataSourceImpl(
             // Resets the sequence counter and processed ids, and empties every per-group cache, so
             // no group sync state carries over to the next login.
             handler.lastDeviceEventSeq.set(0L)
-            handler.processedEventIds.clear()
-            val groupSync = handler.groupSyncState
-            groupSync.fenceByGroup.clear()
-            groupSync.devicesByGroup.clear()
-            groupSync.keysByGroup.clear()
-            groupSync.pendingKeyRequests.clear()
-            groupSync.pendingRedeliveries.clear()
-            groupSync.knownGroups.clear()
+            // This handler version keeps no processed-id set or per-group caches (fences and
+            // devices live in their repositories); clearSessionState empties what it keeps.
             handler.clearSessionState()
         }
         if (::outboundQueue.isInitialized) {
@@ -708,8 +713,33 @@ class ChatSocketDataSourceImpl(
         logIfEnabled(LogLevel2.Info, "ChatSocketDataSourceImpl: runtime state reset for logout")
     }
 
+    /**
+     * TYPING_START / TYPING_STOP of [senderId] in [chatId]. A start that no stop follows expires
+     * after 5 s, longer than the 3 s at which a typing peer re-sends it (TypingController).
+     */
+    private fun onTyping(chatId: String, isTyping: Boolean, messageType: String?, senderId: String) {
+        val key = "$chatId::$senderId"
+        if (isTyping) {
+            val type = MessageType2.entries.firstOrNull { it.name.equals(messageType, ignoreCase = true) } ?: MessageType2.TEXT
+            presenceTracker.typingSendersFlow.update { it + (chatId to (it[chatId].orEmpty() + (senderId to type))) }
+            presenceTracker.jobsByKey.put(key, presenceTracker.scope.launch {
+                delay(5_000L)
+                presenceTracker.removeTypingUser(chatId, senderId)
+                presenceTracker.updateTypingStatus(chatId)
+            })?.cancel()
+        } else {
+            presenceTracker.removeTypingUser(chatId, senderId)
+        }
+        presenceTracker.updateTypingStatus(chatId)
+    }
+
     override suspend fun sendChatMessage(data: String, eventName: String, emitType: String) {
-        messageSender.sendChatMessage(data, eventName, emitType)
+        val event = SocketEventType.entries.firstOrNull { it.eventName == eventName }
+        if (event == null) {
+            logIfEnabled(LogLevel2.Warn, "ChatSocketDataSourceImpl: sendChatMessage unknown event $eventName ($emitType)")
+        } else {
+            messageSender.emitSocketEvent(event, data)
+        }
         // After a send no chat counts as open, so deliverMessages sends only delivery receipts
         // until activeChatId is set again.
         activeChatId = null
