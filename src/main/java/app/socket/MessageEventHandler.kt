@@ -478,7 +478,7 @@ class MessageEventHandler(
     fun onMessagePinned(data: String): Job {
         val pin = eventJson.decodeFromString(PinDirectMessageBroadcastData.serializer(), data)
         return launchTracked {
-            val message = localRepository.getMessageById(pin.messageId)
+            val message = messageStore.deleteAllMessages(serverMessageId = pin.messageId)
             if (message == null || message.status == MessageStatus.DELETED) {
                 logSocketInfo("MessageEventHandler: PINNED skip, message missing/deleted chat=${pin.chatId} message=${pin.messageId}")
                 return@launchTracked

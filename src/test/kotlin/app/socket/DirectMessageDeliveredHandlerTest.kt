@@ -15,6 +15,8 @@ import dataModel.Contact
 import dataSource.socket.models.DeletedForMeData
 import dataSource.socket.models.EditedDirectMessageData
 import database.AttachmentDataBase
+import database.ChatMessageDao
+import app.chat.sync.ChatRepository4
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,13 +48,13 @@ internal class IncomingFixture(
   decrypt: (String) -> String = { it.removePrefix("enc:") },
   var openChat: String? = null,
 ) {
-  private val manager = DatabaseManager(DatabaseDriverFactory(RuntimeEnvironment.getApplication()))
+  val manager = DatabaseManager(DatabaseDriverFactory(RuntimeEnvironment.getApplication()))
   val chats = ChatRepository2(manager, Dispatchers.IO)
   val prefs = PreferencesStore(RuntimeEnvironment.getApplication()).apply {
     putString("SLKgvHOaWU", Base64.encodeToString(ByteArray(16) { it.toByte() }, Base64.DEFAULT))
     putString("9aw7H8MImW", Base64.encodeToString(ByteArray(16), Base64.DEFAULT))
   }
-  private val me = UserLocalDataSourceImpl(SessionCrypto(prefs, FlowDataManager(prefs))).apply {
+  val me = UserLocalDataSourceImpl(SessionCrypto(prefs, FlowDataManager(prefs))).apply {
     runBlocking { saveSecondaryToken("me"); saveStoredToken("myDev") }
   }
   val messages = MessageRepository(manager, Dispatchers.IO, chats, me)
@@ -73,7 +75,11 @@ internal class IncomingFixture(
     AttachmentDataBase(manager, Dispatchers.IO), me,
     fake { name, a -> if (name == "showChatNotification") synchronized(posted) { posted += a.toList() }; Unit },
     { batch -> acked += batch.map { it.id } }, { openChat }, { null }, { _, _ -> }, { }, scope,
+    ChatMessageDao(manager, Dispatchers.IO), { chatId, messageId -> pinned += chatId to messageId }, { sendAcks += it },
+    ChatRepository4(manager, Dispatchers.IO),
   )
+  val pinned = mutableListOf<Pair<String, String>>()
+  val sendAcks = mutableListOf<String>()
 
   fun event(id: String, from: String = "u2", chatId: String = "c1", ciphertext: String = """enc:{\"content\":\"salam\"}""") =
     """{"messageId":"$id","chatId":"$chatId","senderUserId":"$from","receiverUserId":"me","displayName":"Ali",""" +
