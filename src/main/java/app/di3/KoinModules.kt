@@ -1,6 +1,17 @@
 package app.di3
 
 import app.di.AppStateModule
+import app.di.DatabaseDriverFactoryModule
+import app.di.DatabaseManagerModule
+import app.di.CallMediaManagerModule
+import app.di.ContactRepositoryModule
+import app.di.ChatRepositoryModule
+import app.di.CallRepositoryModule
+import app.di.FileUploadUseCaseModule
+import app.di.SessionManagerModule
+import app.di.SessionsViewModelModule
+import app.di.NotificationSettingsViewModelModule
+import app.di.HomePageViewModelModule
 import app.di.ApplicationContextModule
 import app.di.AuthViewModelModule
 import app.di.ChatListAddModule
@@ -69,6 +80,18 @@ internal object KoinModules {
             ContactMigrationModule,
             TokenModule,
             ChatListUpdateModule,
-            SessionViewModelModule
+            SessionViewModelModule,
+            // Definitions moved out of AppKoinModules and the numbered definition classes (README, P35).
+            DatabaseDriverFactoryModule,
+            DatabaseManagerModule,
+            CallMediaManagerModule,
+            ContactRepositoryModule,
+            ChatRepositoryModule,
+            CallRepositoryModule,
+            FileUploadUseCaseModule,
+            SessionManagerModule,
+            SessionsViewModelModule,
+            NotificationSettingsViewModelModule,
+            HomePageViewModelModule
         )
 }
