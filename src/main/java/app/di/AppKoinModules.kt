@@ -220,7 +220,6 @@ val networkModule = module {
     // engine, checker and driver factory definitions.
     includes(module {
         single { NetworkChecker(get()) }
-        single { DatabaseDriverFactory(get()) }
         // Declared with the explicit HttpClientEngine type so that get<HttpClientEngine>() in both
         // client definitions finds it. As a single, every HttpClient built in this module shares
         // this one OkHttp engine and its certificate pin.
@@ -335,7 +334,6 @@ val audioModule = module {
 val serviceModule = module {
     // These call and signal components exist once each. SignalStore is the same instance later
     // handed to SyncContactsUseCase.
-    single { CallMediaManager(get()) }
     single { CallE2eeKeyManager(get()) }
     single { SignalStore(get()) }
     single { SignalManager(get()) }
@@ -437,13 +435,10 @@ val repositoryModule = module {
     // between callers. The same applies to the upload, profile-picture, attachment and
     // link-preview repositories below.
     factory { UserRepository(get()) }
-    single { ContactRepository(get()) }
     single { ChatListRepository(get()) }
-    single { ChatRepository(get()) }
     single { DirectChatRepository(get()) }
     single { AuthRepository(get()) }
     single { SessionsRepository(get()) }
-    single { CallRepository(get()) }
     single { GroupRepository(get()) }
     single { GroupFenceRepository(get()) }
     single { GroupDevicesRepository(get()) }
@@ -462,7 +457,6 @@ val viewModelModule = module {
     factory { HomeViewModel(get()) }
     factory { SessionDetailsViewModel(get()) }
     factory { VerificationViewModel(get()) }
-    factory { NotificationSettingsViewModel(get()) }
     factory { StorageManagementViewModel(get()) }
     factory { PersonalizeViewModel(get()) }
     factory { ProfilePictureViewModel(get()) }

@@ -188,32 +188,8 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             )
         }
 
-        11 -> {
-            ContactRepositoryImpl(
-                contactRemoteDataSource = scope.get<ContactLocalDao>(),
-                contactDataBase = scope.get<ContactDataBase>(),
-                contactFetcher = scope.get<ContactFetcher>(),
-                preferences = scope.get<PreferencesStore>(),
-                userAccountGrpcDataSource = scope.get<UserAccountGrpcDataSource>()
-            )
-        }
-
         12 -> {
             ChatListRepositoryImpl(chatListDataBase = scope.get<ChatListDao>())
-        }
-
-        13 -> {
-            // Koin looks up each get by its type argument alone. When a constructor parameter
-            // changes type, the type in the matching get must change with it.
-            ChatRepositoryImpl(
-                chatDataBase = scope.get<ChatRepository2>(),
-                messageDataBase = scope.get<MessageRepository>(),
-                pinnedMessageDataBase = scope.get<ChatMessageDao>(),
-                chatListDataBase = scope.get<ChatListDao>(),
-                attachmentRepository = scope.get<AttachmentRepository>(),
-                groupRemoteDataSource = scope.get<GroupRemoteDataSource>(),
-                fileCacheManager = scope.get<FileUtils>()
-            )
         }
 
         14 -> {
@@ -238,26 +214,6 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             SessionsRepositoryImpl(
                 sessionsRemoteDataSource = scope.get<SessionsRemoteDataSource>(),
                 socketRepository = scope.get<SocketRepository>()
-            )
-        }
-
-        17 -> {
-            // This is the widest branch: thirteen collaborators, all resolved before the
-            // constructor runs.
-            CallRepositoryImpl(
-                callDataBase = scope.get<CallDao>(),
-                signalingService = scope.get<TorleRoService>(),
-                callMediaManager = scope.get<CallMediaManager>(),
-                userRepository = scope.get<UserRepository>(),
-                contactRepository = scope.get<ContactRepository>(),
-                chatRepository = scope.get<ChatRepository>(),
-                callE2eeKeyManager = scope.get<CallE2eeKeyManager>(),
-                peerDevicesDirectory = scope.get<PeerDevicesDirectory>(),
-                socketRepository = scope.get<SocketRepository>(),
-                incomingCallNotificationHandler = scope.get<IncomingCallNotificationHandler>(),
-                directChatRepository = scope.get<DirectChatRepository>(),
-                dataManager = scope.get<DataManager>(),
-                activeCallProcessGuard = scope.getOrNull<ActiveCallProcessGuard>() ?: ActiveCallProcessGuard.NO_OP
             )
         }
 
@@ -296,16 +252,6 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
             )
         }
 
-        22 -> {
-            // IncomingCallDisplayAccess appears only in this branch. An app module without it
-            // fails only when this view model is requested.
-            NotificationSettingsViewModel(
-                userRepository = scope.get<UserRepository>(),
-                userLocalDataSource = scope.get<UserLocalDataSource>(),
-                incomingCallDisplayAccess = scope.get<IncomingCallDisplayAccess>()
-            )
-        }
-
         23 -> {
             // Combines the user binding with the AuthRepository binding, which kind 15 can supply
             // as an AuthRepositoryImpl.
@@ -331,12 +277,6 @@ internal class DefinitionFactory(private val kind: Int) : Function2<Scope, Param
                 deviceUtils = scope.get<DeviceUtils>(),
                 apkDownloader = scope.get<AccountStore>()
             )
-        }
-
-        26 -> {
-            // ActiveSessionsUseCase reaches SocketRepository indirectly when its SessionsRepository comes
-            // from kind 16.
-            ActiveSessionsUseCase(sessionsRepository = scope.get<SessionsRepository>())
         }
 
         27 -> {

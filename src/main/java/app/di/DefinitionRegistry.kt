@@ -96,12 +96,6 @@ class DefinitionRegistry(val id: Int) : (Scope, ParametersHolder) -> Any {
      */
     override fun invoke(scope: Scope, holder: ParametersHolder): Any {
         return when (id) {
-            0 -> CallMediaManagerImpl(
-                scope.androidContext(),
-                scope.get<TorleRoService>(),
-                scope.get<CallE2eeKeyManager>(),
-            )
-
             // Arguments are positional here, so their order must match the constructor's
             // signalManager, signalRepository parameters.
             1 -> CallE2eeKeyManagerImpl(

@@ -140,44 +140,6 @@ class ModuleDefinitions(
                     scope.get<CoroutineDispatcher>(DispatcherQualifiers.IO_DISPATCHER, null),
                     scope.get<GrpcTokenRefreshHandler>(null, null),
                 )
-            // Resolves thirty dependencies in constructor order, and any one missing makes the
-            // whole view model fail to build. ChatRepository, UserRepository and the chat-list use
-            // cases are also requested by other branches, so whether instances are shared depends
-            // on whether those types are registered as single or factory.
-            3 ->
-                HomePageViewModel(
-                    scope.get<SocketRepository>(null, null),
-                    scope.get<NetworkChecker>(null, null),
-                    scope.get<GetChatsUseCase>(null, null),
-                    scope.get<ResendUnsentMessagesUseCase>(null, null),
-                    scope.get<NetworkDisconnectionUseCase>(null, null),
-                    scope.get<DeleteChatUseCase>(null, null),
-                    scope.get<ArchiveChatUseCase>(null, null),
-                    scope.get<PinChatUseCase>(null, null),
-                    scope.get<LockChatUseCase>(null, null),
-                    scope.get<ChatRepository>(null, null),
-                    scope.get<SignalManager>(null, null),
-                    scope.get<UploadSignalKeysUseCase>(null, null),
-                    scope.get<RefreshSignalKeysUseCase>(null, null),
-                    scope.get<DeviceUtils>(null, null),
-                    scope.get<UserRepository>(null, null),
-                    scope.get<SendIncomingShareUseCase>(null, null),
-                    scope.get<PublishQuantumContactsUseCase>(null, null),
-                    scope.get<GroupRepository>(null, null),
-                    scope.get<ClearChatUseCase>(null, null),
-                    scope.get<ManageChatLockSecretCodeUseCase>(null, null),
-                    scope.get<SyncVisibleGroupUnreadUseCase>(null, null),
-                    scope.get<ObserveChatListsUseCase>(null, null),
-                    scope.get<ObserveChatListMembersUseCase>(null, null),
-                    scope.get<RenameChatListUseCase>(null, null),
-                    scope.get<DeleteChatListUseCase>(null, null),
-                    scope.get<ReorderChatListsUseCase>(null, null),
-                    scope.get<AddChatToListUseCase>(null, null),
-                    scope.get<RemoveChatFromListUseCase>(null, null),
-                    scope.get<MigratePendingFolderContactsUseCase>(null, null),
-                    scope.get<IncomingCallDisplayAccess>(null, null),
-                    scope.get<useCase.GetInviteTextUseCase>(null, null),
-                )
             // Receives a subset of the chat-list use cases that HomePageViewModel also gets:
             // observe, delete, reorder and the pending-folder migration.
             4 ->

@@ -108,9 +108,6 @@ class ServiceDefinition(
             // Wraps the registered ContactDataSource; kind 9 later asks for both this wrapper and
             // the unwrapped source.
             0 -> ContactDataSourceWrapper(contactDataSource = p1.get<ContactDataSource>(qualifier = null, parameters = null))
-            // Every database-backed repository below asks the scope for this DatabaseManager type,
-            // so whether they share one instance depends on how kind 1 is registered.
-            1 -> DatabaseManager(driverFactory = p1.get<DatabaseDriverFactory>(qualifier = null, parameters = null))
             2 -> PreferenceStore(
                 dataManager = p1.get<DataManager>(qualifier = null, parameters = null),
             )
@@ -239,18 +236,6 @@ class ServiceDefinition(
                 fileUploadUseCase = p1.get<FileUploadUseCase2>(qualifier = null, parameters = null),
                 attachmentRepository = p1.get<AttachmentRepository>(qualifier = null, parameters = null),
                 contactRepository = p1.get<ContactRepository>(qualifier = null, parameters = null),
-            )
-
-            24 -> FileUploadUseCase(
-                fileUtils = p1.get<FileUtils>(qualifier = null, parameters = null),
-                fileUploadRepository = p1.get<FileUploadRepository>(qualifier = null, parameters = null),
-                chatRepository = p1.get<ChatRepository>(qualifier = null, parameters = null),
-                attachmentRepository = p1.get<AttachmentRepository>(qualifier = null, parameters = null),
-                socketRepository = p1.get<SocketRepository>(qualifier = null, parameters = null),
-                bitmapCompressor = p1.get<BitmapCompressor>(qualifier = null, parameters = null),
-                uploadServiceStarter = p1.get<UploadServiceStarter>(qualifier = null, parameters = null),
-                mediaCache = p1.get<MediaCache>(qualifier = null, parameters = null),
-                networkChecker = p1.get<NetworkChecker>(qualifier = null, parameters = null),
             )
 
             25 -> SendIncomingShareUseCaseImpl(

@@ -29,7 +29,6 @@ import useCase.SetChatListMembershipUseCase
 import useCase.ObserveChatListMembersUseCase
 import useCase.UpdateChatListUseCase
 import androidx.lifecycle.SavedStateHandle
-import app.account.ActiveSessionsUseCase
 import app.account.SessionManager
 import entity.response.AuthEntity
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +38,11 @@ import kotlinx.coroutines.test.setMain
 import org.koin.core.parameter.parametersOf
 import repository.SessionsRepository
 import view.sessions.sessionDetails.SessionDetailsViewModel
+import app.database.DatabaseManager
+import app.sessions.SessionsUiState
+import app.sessions.SessionsViewModel
+import kotlinx.coroutines.flow.emptyFlow
+import repository.AuthRepository
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -146,19 +150,58 @@ class KoinModulesTest {
             val sessions = listOf(AuthEntity.Session("d1", "android", null, null, null, null), AuthEntity.Session("d2", "ios", null, null, null, null))
             ResultState.Success(AuthEntity.ActiveSessionsResponse(sessions), 200)
         } as SessionsRepository
-        val useCase = ActiveSessionsUseCase(repository)
-        runBlocking { useCase.fetchActiveSessions() }
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
             val koin = startKoin {
                 allowOverride(false)
                 androidContext(ApplicationProvider.getApplicationContext<Application>())
-                modules(KoinModules.appModules + module { single<SessionManager> { useCase } })
+                modules(KoinModules.appModules + module { single { repository } })
             }.koin
             loadKoinModules(KoinModules.secondaryModules)
+            runBlocking { koin.get<SessionManager>().fetchActiveSessions() }
 
             val details = koin.get<SessionDetailsViewModel> { parametersOf(SavedStateHandle(mapOf("sessionId" to "d2"))) }
             assertEquals("ios", details.currentState.session?.platform)
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    @Test
+    fun theMovedDefinitionsResolveTheDatabaseAndTheSessionsPageOverOneSessionManager() {
+        // The sessions repository answers its stream and fetch; the socket has no device changes.
+        val sessions = listOf(AuthEntity.Session("d1", "android", null, null, null, null))
+        val repository = java.lang.reflect.Proxy.newProxyInstance(
+            SessionsRepository::class.java.classLoader, arrayOf(SessionsRepository::class.java),
+        ) { _, method, _ ->
+            when (method.name) {
+                "observeActiveSessions" -> flowOf(sessions)
+                "getActiveSessions" -> ResultState.Success(AuthEntity.ActiveSessionsResponse(sessions), 200)
+                "cachedActiveSessions" -> sessions
+                else -> error("unexpected ${method.name}")
+            }
+        } as SessionsRepository
+        val socket = java.lang.reflect.Proxy.newProxyInstance(
+            SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
+        ) { _, method, _ -> if (method.name == "observeMyDevicesChanged") emptyFlow<Unit>() else error("unexpected ${method.name}") } as SocketRepository
+        val auth = java.lang.reflect.Proxy.newProxyInstance(
+            AuthRepository::class.java.classLoader, arrayOf(AuthRepository::class.java),
+        ) { _, method, _ -> error("unexpected ${method.name}") } as AuthRepository
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val koin = startKoin {
+                allowOverride(false)
+                androidContext(ApplicationProvider.getApplicationContext<Application>())
+                modules(KoinModules.appModules + module { single { repository }; single { socket }; single { auth } })
+            }.koin
+            loadKoinModules(KoinModules.secondaryModules)
+
+            val database = koin.get<DatabaseManager>()
+            assertSame(database, koin.get<DatabaseManager>())
+            assertNotNull(runBlocking { database.awaitDatabase() })
+            val viewModel = koin.get<SessionsViewModel>()
+            assertSame(koin.get<SessionManager>(), viewModel.sessionsUseCase)
+            assertEquals(listOf("d1"), (viewModel.currentState as SessionsUiState).sessions.map { it.deviceId })
         } finally {
             Dispatchers.resetMain()
         }
