@@ -181,8 +181,8 @@ interface SocketRepository {
     suspend fun sendChatTypingEnd(chatId: String, userId: String, deviceId: String, threadId: String? = null): ResultState<Unit>
 
     /**
-     * Lock and unlock take only the chat id, while sendChatLockState carries actor details, a
-     * numeric state and a locked flag.
+     * Lock and unlock take only the chat id, while sendChatLockState carries the secret-code
+     * operation, its revision and JSON body, the salt and verifier, and the active flag.
      */
     suspend fun sendChatLock(chatId: String): SendResult
 
@@ -192,13 +192,13 @@ interface SocketRepository {
      * Sends the chat lock state.
      */
     suspend fun sendChatLockState(
-        chatId: String,
-        state: Int,
-        actorId: String,
-        actorName: String,
-        lockedBy: String,
-        locked: Boolean
-    ): ResultState<Unit>
+        op: String,
+        revision: Int,
+        plaintextJson: String,
+        salt: String?,
+        verifier: String?,
+        active: Boolean
+    ): SendResult
 
     /**
      * Archive and pin sync each carry a boolean, so one call both sets and clears the flag.

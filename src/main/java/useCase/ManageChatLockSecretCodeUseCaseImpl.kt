@@ -17,7 +17,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import repository.SocketRepository
 import repository.UserRepository
-import security.ChatLockEvent
+import security.ChatLockSecretCodeVerifier
 import security.DerivedSecretCode
 import java.security.SecureRandom
 import kotlin.io.encoding.Base64
@@ -76,7 +76,7 @@ class ManageChatLockSecretCodeUseCaseImpl(
             // The finally block zeroes codeBytes even when deriveKey throws.
             try {
                 val verifierBytes =
-                    ChatLockEvent.deriveKey(32, codeBytes, saltBytes)
+                    ChatLockSecretCodeVerifier.deriveKey(32, codeBytes, saltBytes)
                 DerivedSecretCode(
                     salt = Base64.encode(saltBytes),
                     verifier = Base64.encode(verifierBytes),
@@ -97,8 +97,7 @@ class ManageChatLockSecretCodeUseCaseImpl(
         saltB64: String?,
         verifierB64: String?,
         active: Boolean,
-    ) = emitThenApplyLocally(
-        socketRepository,
+    ) = socketRepository.emitThenApplyLocally(
         emit = { repository ->
             repository.sendChatLockState(
                 op,
@@ -109,7 +108,7 @@ class ManageChatLockSecretCodeUseCaseImpl(
                 active,
             )
         },
-        applyLocal = {
+        action = {
             userRepository.setChatLockSecretCodeRevision(revision)
             userRepository.setChatLockSecretCodeActive(active)
             if (!active) {
@@ -134,7 +133,7 @@ class ManageChatLockSecretCodeUseCaseImpl(
      * If the stored revision is 4, the next operation sends 5. The stored value only changes in
      * applyLocal, so a call that never applies it leaves the next call to reuse the same number.
      */
-    private fun nextRevision(): Int = userRepository.chatLockSecretCodeRevision + 1
+    private fun nextRevision(): Int = userRepository.getChatLockSecretCodeRevision() + 1
 
     override suspend fun setup(code: String): ResultState<Unit> =
         opMutex.withLock {
@@ -145,8 +144,8 @@ class ManageChatLockSecretCodeUseCaseImpl(
             if (normalized.isEmpty()) {
                 return ResultState.Error(
                     ErrorEntity.Error(
-                        "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                        code = 400,
+                        errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+                        responseCode = 400,
                     ),
                 )
             }
@@ -171,16 +170,16 @@ class ManageChatLockSecretCodeUseCaseImpl(
             if (normalized.isEmpty()) {
                 return ResultState.Error(
                     ErrorEntity.Error(
-                        "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
-                        code = 400,
+                        errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
+                        responseCode = 400,
                     ),
                 )
             }
             // The call only falls back to setup when the lock is inactive and no plain code is
             // stored. Otherwise it sends UPDATE.
             if (
-                !userRepository.isChatLockSecretCodeActive &&
-                userRepository.chatLockSecretCode.isNullOrBlank()
+                !userRepository.isChatLockSecretCodeActive() &&
+                userRepository.getChatLockSecretCode().isNullOrBlank()
             ) {
                 // No secret code is set yet, so the update is handled as a setup.
                 return setupUnlocked(normalized)
