@@ -20,7 +20,7 @@ class ChatLockSecretCodeViewModel(
     savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
     private val manageChatLockSecretCodeUseCase: ManageChatLockSecretCodeUseCase
-) : BaseViewModel<ChatLockSecretCodeState>() {
+) : BaseViewModel<CreateChatLockSecretCodeState>() {
 
     /**
      * The route arguments are decoded once, on first use, and only isChanging is read from them.
@@ -31,11 +31,11 @@ class ChatLockSecretCodeViewModel(
 
     /**
      * The arguments are positional, so they must follow the constructor order of
-     * ChatLockSecretCodeState.
+     * CreateChatLockSecretCodeState.
      */
-    override fun getInitialState(): ChatLockSecretCodeState = ChatLockSecretCodeState(
+    override fun getInitialState(): CreateChatLockSecretCodeState = CreateChatLockSecretCodeState(
         createScreen.isChanging,
-        ChatLockSecretCodeStep.Create,
+        ChatLockStep.Create,
         "",
         "",
         false,
@@ -44,15 +44,15 @@ class ChatLockSecretCodeViewModel(
     )
 
     fun onEvent(
-        event: AudioCallActionObject,
+        event: CreateChatLockSecretCodeEvent,
     ) {
-        launchCoroutine {
+        launchSafely {
             when (event) {
-                is VerifyParticipant -> {
+                CreateChatLockSecretCodeEvent.OnClickContinue -> {
                     saveSecretCode()
                 }
 
-                is ResetScreenState -> {
+                CreateChatLockSecretCodeEvent.TurnOffSecretCode -> {
                     resetSecretCode()
                 }
 
@@ -88,19 +88,19 @@ class ChatLockSecretCodeViewModel(
         // From Create, a valid code only advances to Verify and clears the input; nothing is saved
         // until the Verify step passes.
         when (currentState.step) {
-            ChatLockSecretCodeStep.Create -> {
+            ChatLockStep.Create -> {
                 if (!currentState.isCodeValid) return
                 updateState {
                     copy(
-                        step = ChatLockSecretCodeStep.Verify,
-                        code = "",
+                        step = ChatLockStep.Confirm,
+                        confirmCode = "",
                         errorMessage = null,
                     )
                 }
                 return
             }
 
-            ChatLockSecretCodeStep.Verify -> {
+            ChatLockStep.Confirm -> {
                 if (!currentState.isCodeValid) return
             }
         }
