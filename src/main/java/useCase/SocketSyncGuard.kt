@@ -44,12 +44,14 @@ fun serverUnreachableError(): ErrorEntity.Error =
  * Map a [SendResult] from the server to a user-facing error.
  * Returns null when the emit succeeded so callers can proceed with the local write.
  */
-fun SocketRepository.socketSyncError(result: SendResult): ErrorEntity.Error? = when (result) {
-    // Confirmed and not-needed sends went through
-    SendResult.CONFIRMED, SendResult.NOT_NEEDED -> null
+fun SocketRepository.socketSyncError(result: SendResult): ErrorEntity.Error? = when (result.ordinal) {
+    // The first two results mean the emit went through
+    0, 1 -> null
 
-    // Readiness is checked again: the result is 903 while the socket is up and 902 otherwise.
-    SendResult.NOT_SENT -> if (isSocketReady()) {
+    // Branches on the declaration position of SendResult entries, so reordering that enum changes
+    // the mapping. Here readiness is checked again: the result is 903 while the socket is up and
+    // 902 otherwise.
+    2 -> if (isSocketReady()) {
         ErrorEntity.Error(
             errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
             responseCode = 903
@@ -58,13 +60,15 @@ fun SocketRepository.socketSyncError(result: SendResult): ErrorEntity.Error? = w
         serverUnreachableError()
     }
 
-    SendResult.REJECTED -> ErrorEntity.Error(
+    3 -> ErrorEntity.Error(
         errorMessage = "متاسفانه خطایی رخ داده است. لطفاً بعدا دوباره تلاش کنید.",
         responseCode = 400
     )
 
-    SendResult.TIMED_OUT -> ErrorEntity.Error(
+    4 -> ErrorEntity.Error(
         errorMessage = "سیستم موقتاً در دسترس نیست، لطفاً بعداً دوباره امتحان کنید",
         responseCode = 900
     )
+
+    else -> throw NoWhenBranchMatchedException()
 }
