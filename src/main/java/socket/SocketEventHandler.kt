@@ -267,10 +267,11 @@ class SocketEventHandler(
     )
 
     /** Shared router that dispatches membership / dispatch crypto events. */
+    // The group send ack ends the outbound queue's wait for the message, as the direct one does (onSendAck).
     val eventRouter = GroupMessagingEventHandler(
         signalManager, messageDataBase, chatDataBase, attachmentDataBase, localDataSource,
         groupFenceRepository, contactRepository, groupRepository, chatNotificationHandler, chatsChangedListener,
-        chatUpdateListener, groupUpdateListener, groupKeyCache, groupEmitter, groupAckEmitter, groupSyncState,
+        onSendAck, groupUpdateListener, groupKeyCache, groupEmitter, groupAckEmitter, groupSyncState,
         messageEmitter
     )
 
