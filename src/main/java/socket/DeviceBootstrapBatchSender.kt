@@ -9,6 +9,7 @@ package socket
 
 import app.bootstrap.ActiveDeviceBootstrapSession
 import app.chat.status.ChatType
+import app.socket.ChatDataSource
 import app.chat.status.MessageStatus
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
@@ -39,6 +40,14 @@ class DeviceBootstrapBatchSender(
 
     /** Bumped on cancel and disconnect; a transfer started under an older value stops. */
     val generation = AtomicInteger(0)
+
+    /** Sync pipeline state shared with the app shell, which sets its bootstrap delegate (AppViewModel). */
+    val pipelineState = PipelineState()
+
+    class PipelineState {
+        @Volatile
+        var bootstrapDelegate: ChatDataSource? = null
+    }
 
     suspend fun startTransfer(session: ActiveDeviceBootstrapSession, isEpochValid: () -> Boolean) {
         val startGeneration = generation.get()

@@ -4,6 +4,7 @@ import app.contacts.PreferencesStore
 import app.data.DataManager
 import app.token.AuthFlows
 import datasource.UserLocalDataSource
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Keeps the signed-in user's state in the preferences through [DataManager]: tokens, ids, email and
@@ -16,6 +17,10 @@ class UserLocalDataSourceImpl(override val dataManager: DataManager) : UserLocal
     fun getPreferenceDataManager(): DataManager = dataManager
 
     private val prefs get() = dataManager.preferences as PreferencesStore
+
+    /** Exit flag and chat count the app shell (AppViewModel) copies into its state; nothing in this build writes them yet. */
+    val exitFlow = MutableStateFlow(false)
+    val countFlow = MutableStateFlow<Long?>(null)
 
     private fun decrypted(key: String): String? = dataManager.decrypt(prefs.getString2(key, "")).ifEmpty { null }
 

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import repository.ContactRepository
+import storage.UserLocalDataSourceImpl
 import useCase.NotificationUseCase
 
 /**
@@ -229,11 +230,11 @@ class AppViewModel(
     }
 
     /**
-     * This method and buildChatList need userLocalDataSource to also be a PreferenceStore, and
+     * This method and buildChatList need userLocalDataSource to be the UserLocalDataSourceImpl (PreferenceStore), and
      * loadInitialTheme needs it to be a SecureTokenStore.
      */
     private suspend fun exitControlState() {
-        (userLocalDataSource as PreferenceStore).exitFlow.collectLatest { exitVal ->
+        (userLocalDataSource as UserLocalDataSourceImpl).exitFlow.collectLatest { exitVal ->
             updateState { copy(isExitUnApp = exitVal) }
         }
     }
@@ -246,7 +247,7 @@ class AppViewModel(
     }
 
     private suspend fun buildChatList() {
-        (userLocalDataSource as PreferenceStore).countFlow.collectLatest { count ->
+        (userLocalDataSource as UserLocalDataSourceImpl).countFlow.collectLatest { count ->
             updateState { copy(groupChatIdLong = count?:0) }
          }
     }

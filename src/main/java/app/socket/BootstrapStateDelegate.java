@@ -4,9 +4,8 @@
  */
 package app.socket;
 
-import app.content.ChatSocketSetupCoroutine;
-import app.content.LogoutSuspendLambda;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import dataModel.DeviceBootstrapSyncState;
 
 /**
@@ -23,15 +22,15 @@ public final class BootstrapStateDelegate implements ChatDataSource {
     }
 
     @Override
-    public Object refreshChats(boolean fromRemote, ContinuationImpl completion) {
+    public Object refreshChats(boolean fromRemote, Continuation completion) {
         // The reset happens before delegating, so observers already see the new state even if the
         // delegate suspends or throws.
-        owner.bootstrapSyncState.setValue(new DeviceBootstrapSyncState(false, null, null, 7, null));
+        owner.getBootstrapSyncState().setValue(new DeviceBootstrapSyncState());
         return delegate.refreshChats(fromRemote, completion);
     }
 
     @Override
-    public Object insertUpdate(LogoutSuspendLambda event, ChatSocketSetupCoroutine handler) {
+    public Object insertUpdate(Function1 event, Continuation handler) {
         Object result = delegate.insertUpdate(event, handler);
         // A suspension marker is passed straight up so the caller suspends too; a completed value
         // from the delegate is dropped.

@@ -227,6 +227,17 @@ class ChatSocketDataSourceImpl(
      */
     val bootstrapSyncState = MutableStateFlow(DeviceBootstrapSyncState())
 
+    /** The logout handler the app shell binds (AppViewModel: a [BootstrapStateDelegate] over it). */
+    var syncTracker: ChatDataSource? = null
+
+    /** Title of the open group chat and whether the open chat is a group; nothing in the socket layer sets them yet. */
+    override val activeGroupChatTitle = MutableStateFlow<String?>(null)
+    override var isCurrentGroupContext: Boolean = false
+
+    /** The device bootstrap sender built in init. */
+    lateinit var chatSyncManager: DeviceBootstrapBatchSender
+        private set
+
     private val chatStore: SyncMessageRepository by inject()
     private val preferenceStore: UserLocalDataSource by inject()
     private val localRepository: ChatRepository by inject()
@@ -309,7 +320,7 @@ class ChatSocketDataSourceImpl(
         // Readiness here means reconnectEnabled, the same test runAlarmWatchdog and emitAppState
         // use.
         val isSocketReady = { lifecycleManager.reconnectEnabled }
-        val chatSyncManager = DeviceBootstrapBatchSender(
+        chatSyncManager = DeviceBootstrapBatchSender(
             chatDataBase,
             messageDataBase,
             localDataSource,

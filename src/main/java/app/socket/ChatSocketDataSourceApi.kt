@@ -4,6 +4,7 @@ import dataModel.GroupKeyQuery
 import dataModel.GroupSocketQueryResult
 import dataModel.Message
 import events.SocketEventType
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The socket data source as the rest of the app sees it (bound in Koin, injected by the app
@@ -11,6 +12,9 @@ import events.SocketEventType
  * (ChatSocketDataSource.kt) is its implementation.
  */
 interface ChatSocketDataSource {
+    /** Title of the open group chat, for the app shell. */
+    val activeGroupChatTitle: StateFlow<String?>
+    val isCurrentGroupContext: Boolean
     fun runAlarmWatchdog()
     suspend fun emitAppState(source: String, foreground: Boolean?, force: Boolean)
     fun queuePendingReceipts(groupId: String, messageIds: List<String>, read: Boolean)

@@ -69,7 +69,7 @@ class LogoutHandlerImpl(
     private val appContext: Application,
     private val systemContactDirectory: SystemContactDirectory,
     private val pushTokenProvider: PushTokenProvider,
-) : ConfirmActionDialogBody {
+) : ChatDataSource {
     /**
      * Set by insertUpdate and read by refreshChats. While it is null, the wipe still runs but no
      * navigation happens, so the callback must be stored before refreshChats is called.
