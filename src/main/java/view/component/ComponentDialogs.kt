@@ -224,22 +224,6 @@ internal fun SaveToGalleryPermissionHost(
   PermissionRequestHost(requestPermission, onRequestConsumed, onGranted, onDeniedHandler)
 }
 
-@Composable
-internal fun SwallowNavHostPredictiveBack(enabled: Boolean, onBack: () -> Unit) {
-  val currentOnBack = rememberUpdatedState(onBack)
-  // The key is the stable State holder, so the handler is built once and still calls the newest
-  // onBack through currentOnBack.value.
-  val handler: suspend (Flow<BackEventCompat>) -> Unit = remember(currentOnBack) {
-    { backEventFlow ->
-      // Consume the gesture progress without animating, then run the back action.
-      backEventFlow.collect { }
-      currentOnBack.value()
-    }
-  }
-
-  PredictiveBackHandler(enabled = enabled, onBack = handler)
-}
-
 internal fun loadRecentEmojis(): List<String> {
   // A missing key becomes an empty string, which gives an empty list.
   val savedEmojis = Settings.preferences.value.getString("recent_emojis", null) ?: ""

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import view.LoginPageKt;
 
-import view.component.ComponentDialogsKt;
+import view.component.SwallowNavHostPredictiveBackKt;
 import view.component.GroupQueryType;
 
 public final class LockedChatsComposable implements Function2 {
@@ -66,7 +66,7 @@ public final class LockedChatsComposable implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComponentDialogsKt.SwallowNavHostPredictiveBack(this.hideLockedChats, this.onAction, composer4, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                SwallowNavHostPredictiveBackKt.SwallowNavHostPredictiveBack(this.hideLockedChats, this.onAction, composer4, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.call.ui.SwitchToVideoDialog
 import common.collectAsUiState
-import app.util.compat.CompatHelpers
+import app.util.compat.RequestPermissionForCamera
 import app.util.toDisplayNameOrNull
 import app.util2.formatDuration
 import calls.resources.CallResources
@@ -98,7 +98,7 @@ fun OngoingCallBar(
     }
 
     // Camera permission request for video upgrade
-    CompatHelpers.RequestPermissionForCamera(
+    RequestPermissionForCamera(
         shouldFetchCamera = isPipMuted.value,
         onSetTimeToLaunchToFalse = { isPipMuted.value = false },
         onGranted = { viewModel.handleIntent(StartVideoIntent) },

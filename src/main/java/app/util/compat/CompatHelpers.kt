@@ -647,40 +647,6 @@ class CompatHelpers(@JvmField val variant: Int) {
             }
         }
 
-        @Suppress("UNCHECKED_CAST")
-        @Composable
-        @JvmStatic
-        fun RequestPermissionForCamera(
-            shouldFetchCamera: Boolean,
-            onSetTimeToLaunchToFalse: () -> Unit,
-            onGranted: () -> Unit,
-            onDenied: (Any?) -> Unit,
-        ) {
-            val context = LocalContext.current
-            val permission = remember { Permission.CAMERA }
-            val state = remember { mutableStateOf<PermissionState>(InitialPermissionState) }
-
-            val launcher = rememberLauncherForActivityResult(
-                KeyProvider(5),
-                remember(context) { PermissionResultCallback(permission, context, state, 1) }
-            )
-            LaunchedEffect(
-                shouldFetchCamera,
-                remember(shouldFetchCamera, context, launcher) {
-                    CameraPermissionRequest(shouldFetchCamera, context, launcher, permission, state, null)
-                } as suspend CoroutineScope.() -> Unit
-            )
-
-            // This re-runs on every permission state change. The first effect re-runs only when
-            // shouldFetchCamera changes.
-            LaunchedEffect(
-                state.value,
-                remember(onDenied, onSetTimeToLaunchToFalse, onGranted) {
-                    ToggleSheetEffect(onDenied, onSetTimeToLaunchToFalse, onGranted, state, null)
-                } as suspend CoroutineScope.() -> Unit
-            )
-        }
-
         @JvmStatic
         fun containsNonAsciiOrLetter(s: String): Boolean {
             // The scan stops at the first character at or above 128 or any letter. Example:
