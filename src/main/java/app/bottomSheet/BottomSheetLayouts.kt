@@ -1,5 +1,6 @@
 package app.bottomSheet
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
@@ -33,7 +34,7 @@ fun BottomSheetLayout(
     // The sheet shows whatever content the navigator holds, and opens or hides through the
     // navigator's sheet state.
     ModalBottomSheetLayout(
-        sheetContent = bottomSheetNavigator.sheetContent,
+        sheetContent = bottomSheetNavigator.sheetContent as @Composable ColumnScope.() -> Unit,
         modifier = modifier,
         sheetState = bottomSheetNavigator.sheetState,
         sheetShape = shape,

@@ -5,8 +5,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
 import repository.CallMediaManager
 import utils.mediaDownload.DownloadState
-import utils.mediaDownload.IdleMediaDownloadState
-import view.components.VideoRendererView
+import org.webrtc.SurfaceViewRenderer
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
@@ -36,8 +35,8 @@ public fun SheetCollector(mode: Int, payload: Any, owner: Any): FlowCollector<An
             val map = value as Map<String, DownloadState>
             val ids = owner as List<String>
             val collector = payload as FlowCollector<Any?>
-            // Example: ids [a, b] with map {a: x} gives {a: x, b: IdleMediaDownloadState}.
-            val result = ids.associateWith { id -> map[id] ?: IdleMediaDownloadState }
+            // Example: ids [a, b] with map {a: x} gives {a: x, b: DownloadState.Idle}.
+            val result = ids.associateWith { id -> map[id] ?: DownloadState.Idle }
             collector.emit(result)
         }
         2 -> {
@@ -61,7 +60,7 @@ public fun SheetCollector(mode: Int, payload: Any, owner: Any): FlowCollector<An
             oldDownloads.value.invoke(id)
         }
         else -> {
-            val sink = owner as VideoRendererView
+            val sink = owner as SurfaceViewRenderer
             val callMediaManager = payload as CallMediaManager
             callMediaManager.attachExtraRemoteVideoSink(sink)
         }

@@ -49,7 +49,7 @@ public fun SheetContentLambda(target: Any, mode: Int): @Composable Any.() -> Uni
             val onSheetDismissed = remember(transitionsInProgress, navigator) {
                 SheetBackStackObserver(navigator, transitionsInProgress, 1)
             }
-            SheetContentHost(scope, entry, navigator.sheetState, saveableStateHolder, onSheetShown, onSheetDismissed)
+            scope.SheetContentHost(entry, navigator.sheetState, saveableStateHolder, onSheetShown, onSheetDismissed)
         }
         1 -> {
             QRCodeScreenContent(target as QRCodeState)

@@ -4,12 +4,12 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
-import app.navigation2.StackEntry
+import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 
 @OptIn(ExperimentalMaterialApi::class)
-suspend fun SheetStateCollector2(sheetState: ModalBottomSheetState, entry: StackEntry, onShownState: State<(StackEntry) -> Unit>, onHiddenState: State<(StackEntry) -> Unit>){
+suspend fun SheetStateCollector2(sheetState: ModalBottomSheetState, entry: NavBackStackEntry, onShownState: State<(NavBackStackEntry) -> Unit>, onHiddenState: State<(NavBackStackEntry) -> Unit>){
     // drop(1) skips the value read on first collect, so the callbacks fire only on real visibility
     // changes.
     snapshotFlow(sheetState::isVisible)

@@ -387,29 +387,6 @@ abstract class CommonUtils {
             }
         }
 
-        @JvmStatic
-        @Composable
-        fun ColumnScope.SheetContentHost(entry: NavBackStackEntry?, sheetState: ModalBottomSheetState, saveableStateHolder: SaveableStateHolder, onSheetShown: (NavBackStackEntry) -> Unit, onSheetDismissed: (NavBackStackEntry) -> Unit) {
-            if (entry == null) return
-            // The effect is keyed only on sheetState and entry. Reading the callbacks through
-            // updated state lets it call the latest ones without restarting when they change.
-            val currentOnShown by rememberUpdatedState(onSheetShown)
-            val currentOnDismissed by rememberUpdatedState(onSheetDismissed)
-
-            LaunchedEffect(sheetState, entry) {
-                SheetStateCollector(
-                    sheetState = sheetState,
-                    entry = entry,
-                    onSheetShown = currentOnShown,
-                    onSheetDismissed = currentOnDismissed,
-                )
-            }
-
-            MathUtils.ProvideLocalOwners(entry, saveableStateHolder) {
-                SheetEntryContent(this@SheetContentHost, entry)
-            }
-        }
-
         /**
          * Attaches t2 below every leaf of t1. At a leaf, the elements are joined and t2's children
          * become the leaf's children. Example: t1 = [a] with leaves [x] and [y], and t2 = [b] with
