@@ -15,7 +15,7 @@ import app.chat.navigation.LocationViewerScreen
 import chatroutes.MediaRouteLambdas
 import chatroutes.PlayerRouteLambdas
 import app.chat.navigation.VideoPlayerScreen
-import com.mapbox.maps.plugin.annotation.generated.a_2
+import app.common.routeBasePath
 import app.contactcall.ContactListLambda
 import dataModel.CallType
 import view.incomingCall.FromDeepLink
@@ -129,7 +129,7 @@ class DordeRoLambda(
                 // Each content lambda captures the setup and actions given to this lambda, so
                 // every screen shares them.
                 val chatContent = composableLambdaInstance(974045519, true, ChatScreenComposable(navigationSetup, navigationActions))
-                val chatRoutePath = a_2.i(ChatGraphDestinations.ChatDestination::class.java)
+                val chatRoutePath = routeBasePath(ChatGraphDestinations.ChatDestination::class.java)
                 // The typed deep link for the route comes first, followed by the URI links.
                 val chatLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.ChatDestination::class, chatRoutePath, ChatRouteLambdas.chatDeepLinkSetup)
@@ -143,7 +143,7 @@ class DordeRoLambda(
                 // transition from MediaRouteLambdas.
                 val groupChatContent = composableLambdaInstance(1541142520, true, ChatNavContent(navigationSetup, navigationActions))
                 val noDeepLinks = emptyList<DeepLinkSpec>()
-                val groupChatRoutePath = a_2.i(ChatGraphDestinations.GroupChatDestination::class.java)
+                val groupChatRoutePath = routeBasePath(ChatGraphDestinations.GroupChatDestination::class.java)
                 val groupChatLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.GroupChatDestination::class, groupChatRoutePath, GroupRouteLambdas.groupChatDeepLinkSetup)
                 ) + noDeepLinks
@@ -156,7 +156,7 @@ class DordeRoLambda(
                 // location picker.
                 val navController = thirdArg as RouteHostController
                 val photoViewerContent = composableLambdaInstance(558149143, true, ChatPhotoViewerComposable(navigationSetup, navigationActions, navController))
-                val photoViewerRoutePath = a_2.i(ChatGraphDestinations.PhotoViewerDestination::class.java)
+                val photoViewerRoutePath = routeBasePath(ChatGraphDestinations.PhotoViewerDestination::class.java)
                 val photoViewerLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.PhotoViewerDestination::class, photoViewerRoutePath, MediaRouteLambdas.photoViewerDeepLinkSetup)
                 ) + noDeepLinks
@@ -166,7 +166,7 @@ class DordeRoLambda(
                 )
 
                 val videoPlayerContent = composableLambdaInstance(-424844234, true, VideoPlayerScreen(navigationSetup, navigationActions, navController))
-                val videoPlayerRoutePath = a_2.i(ChatGraphDestinations.VideoPlayerDestination::class.java)
+                val videoPlayerRoutePath = routeBasePath(ChatGraphDestinations.VideoPlayerDestination::class.java)
                 val videoPlayerLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.VideoPlayerDestination::class, videoPlayerRoutePath, PlayerRouteLambdas.videoPlayerDeepLinkSetup)
                 ) + noDeepLinks
@@ -177,7 +177,7 @@ class DordeRoLambda(
 
                 // The location viewer captures only the actions, with no setup and no controller.
                 val locationViewerContent = composableLambdaInstance(-1407837611, true, LocationViewerScreen(navigationActions))
-                val locationViewerRoutePath = a_2.i(ChatGraphDestinations.LocationViewerDestination::class.java)
+                val locationViewerRoutePath = routeBasePath(ChatGraphDestinations.LocationViewerDestination::class.java)
                 val locationViewerLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.LocationViewerDestination::class, locationViewerRoutePath, ChatRouteLambdas.locationViewerDeepLinkSetup)
                 ) + noDeepLinks
@@ -187,7 +187,7 @@ class DordeRoLambda(
                 )
 
                 val locationPickerContent = composableLambdaInstance(1904136308, true, ChatScreenRoute(navigationActions, navController))
-                val locationPickerRoutePath = a_2.i(ChatGraphDestinations.LocationPickerDestination::class.java)
+                val locationPickerRoutePath = routeBasePath(ChatGraphDestinations.LocationPickerDestination::class.java)
                 val locationPickerLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.LocationPickerDestination::class, locationPickerRoutePath, ChatRouteLambdas.locationPickerDeepLinkSetup)
                 ) + noDeepLinks
@@ -199,7 +199,7 @@ class DordeRoLambda(
                 // From here on, content comes from shared HomeLambdaHolder values and captures
                 // none of this lambda's arguments.
                 val newChatContent = HomeLambdaHolder.newChatContent
-                val newChatRoutePath = a_2.i(ChatGraphDestinations.NewChatScreen::class.java)
+                val newChatRoutePath = routeBasePath(ChatGraphDestinations.NewChatScreen::class.java)
                 val newChatLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.NewChatScreen::class, newChatRoutePath, GroupRouteLambdas.newChatDeepLinkSetup)
                 ) + noDeepLinks
@@ -209,7 +209,7 @@ class DordeRoLambda(
                 )
 
                 val newGroupContent = HomeLambdaHolder.newGroupContent
-                val newGroupRoutePath = a_2.i(ChatGraphDestinations.NewGroupScreen::class.java)
+                val newGroupRoutePath = routeBasePath(ChatGraphDestinations.NewGroupScreen::class.java)
                 val newGroupLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.NewGroupScreen::class, newGroupRoutePath, GroupRouteLambdas.newGroupDeepLinkSetup)
                 ) + noDeepLinks
@@ -219,7 +219,7 @@ class DordeRoLambda(
                 )
 
                 val groupInfoContent = HomeLambdaHolder.groupInfoContent
-                val groupInfoRoutePath = a_2.i(ChatGraphDestinations.GroupInfoDestination::class.java)
+                val groupInfoRoutePath = routeBasePath(ChatGraphDestinations.GroupInfoDestination::class.java)
                 val groupInfoLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.GroupInfoDestination::class, groupInfoRoutePath, GroupRouteLambdas.groupInfoDeepLinkSetup)
                 ) + noDeepLinks
@@ -229,7 +229,7 @@ class DordeRoLambda(
                 )
 
                 val userProfileContent = HomeLambdaHolder.userProfileContent
-                val userProfileRoutePath = a_2.i(ChatGraphDestinations.UserProfileDestination::class.java)
+                val userProfileRoutePath = routeBasePath(ChatGraphDestinations.UserProfileDestination::class.java)
                 val userProfileLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.UserProfileDestination::class, userProfileRoutePath, GroupRouteLambdas.userProfileDeepLinkSetup)
                 ) + noDeepLinks
@@ -239,7 +239,7 @@ class DordeRoLambda(
                 )
 
                 val groupSettingsContent = HomeLambdaHolder.groupSettingsContent
-                val groupSettingsRoutePath = a_2.i(ChatGraphDestinations.GroupSettingsDestination::class.java)
+                val groupSettingsRoutePath = routeBasePath(ChatGraphDestinations.GroupSettingsDestination::class.java)
                 val groupSettingsLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.GroupSettingsDestination::class, groupSettingsRoutePath, GroupRouteLambdas.groupSettingsDeepLinkSetup)
                 ) + noDeepLinks
@@ -249,7 +249,7 @@ class DordeRoLambda(
                 )
 
                 val editGroupContent = HomeLambdaHolder.editGroupContent
-                val editGroupRoutePath = a_2.i(ChatGraphDestinations.EditGroupDestination::class.java)
+                val editGroupRoutePath = routeBasePath(ChatGraphDestinations.EditGroupDestination::class.java)
                 val editGroupLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.EditGroupDestination::class, editGroupRoutePath, MediaRouteLambdas.editGroupDeepLinkSetup)
                 ) + noDeepLinks
@@ -259,7 +259,7 @@ class DordeRoLambda(
                 )
 
                 val forwardMessageContent = HomeLambdaHolder.forwardMessageContent
-                val forwardMessageRoutePath = a_2.i(ChatGraphDestinations.ForwardMessageDestination::class.java)
+                val forwardMessageRoutePath = routeBasePath(ChatGraphDestinations.ForwardMessageDestination::class.java)
                 val forwardMessageLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.ForwardMessageDestination::class, forwardMessageRoutePath, MediaRouteLambdas.forwardMessageDeepLinkSetup)
                 ) + noDeepLinks
@@ -269,7 +269,7 @@ class DordeRoLambda(
                 )
 
                 val sharedMediaContent = HomeLambdaHolder.sharedMediaContent
-                val sharedMediaRoutePath = a_2.i(ChatGraphDestinations.SharedMediaDestination::class.java)
+                val sharedMediaRoutePath = routeBasePath(ChatGraphDestinations.SharedMediaDestination::class.java)
                 val sharedMediaLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.SharedMediaDestination::class, sharedMediaRoutePath, MediaRouteLambdas.sharedMediaDeepLinkSetup)
                 ) + noDeepLinks
@@ -279,7 +279,7 @@ class DordeRoLambda(
                 )
 
                 val chatSearchContent = HomeLambdaHolder.chatSearchContent
-                val chatSearchRoutePath = a_2.i(ChatGraphDestinations.ChatSearchDestination::class.java)
+                val chatSearchRoutePath = routeBasePath(ChatGraphDestinations.ChatSearchDestination::class.java)
                 val chatSearchLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.ChatSearchDestination::class, chatSearchRoutePath, MediaRouteLambdas.chatSearchDeepLinkSetup)
                 ) + noDeepLinks
@@ -289,7 +289,7 @@ class DordeRoLambda(
                 )
 
                 val archivedChatsContent = HomeLambdaHolder.archivedChatsContent
-                val archivedChatsRoutePath = a_2.i(ChatGraphDestinations.ArchivedChatsScreen::class.java)
+                val archivedChatsRoutePath = routeBasePath(ChatGraphDestinations.ArchivedChatsScreen::class.java)
                 val archivedChatsLinks = listOf(
                     RouteDsl.typedDeepLink(ChatGraphDestinations.ArchivedChatsScreen::class, archivedChatsRoutePath, MediaRouteLambdas.archivedChatsDeepLinkSetup)
                 ) + noDeepLinks

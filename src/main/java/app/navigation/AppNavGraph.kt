@@ -64,7 +64,7 @@ fun AppNavGraph(
             composable<LoginGraphDestinations.ProfileSetupDestination>(
                 deepLinks = listOf(
                     navDeepLink<LoginGraphDestinations.ProfileSetupDestination>(
-                        basePath = com.mapbox.maps.plugin.annotation.generated.a_2.i(
+                        basePath = app.common.routeBasePath(
                             LoginGraphDestinations.ProfileSetupDestination::class.java
                         ),
                     )
