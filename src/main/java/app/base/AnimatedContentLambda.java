@@ -75,7 +75,7 @@ public final class AnimatedContentLambda implements Function2 {
                     // rememberComposableLambda keeps one inner lambda at this position across
                     // recompositions; its key equals the trace key of variant 0, the branch that
                     // inner instance runs.
-                    SwipeBackBackgroundKtKt.SwipeBackCapturable(this.callback, null, ComposableLambdaKt.rememberComposableLambda(-34824774, true, new AnimatedContentLambda(this.action, this.component, this.callback, 0), composer2, 54), composer2, 384);
+                    SwipeBackBackgroundKtKt.SwipeBackCapturable(this.callback, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-34824774, true, new AnimatedContentLambda(this.action, this.component, this.callback, 0), composer2, 54), composer2, 384, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;

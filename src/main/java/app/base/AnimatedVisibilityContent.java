@@ -15,9 +15,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import app.format.ComposeHelpersKt;
+import app.zalvilia.PathDrawing;
 
 import androidx.navigation.NavBackStackEntry;
 
@@ -41,14 +42,14 @@ public final class AnimatedVisibilityContent implements Function4 {
                 AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) obj;
                 NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int iIntValue = ComposeHelpersKt.toCheckedInt((Number) obj4, animatedVisibilityScope, "<this>", navBackStackEntry, "entry");
+                int iIntValue = PathDrawing.INSTANCE.checkedIntValue((Number) obj4, animatedVisibilityScope, "<this>", navBackStackEntry, "entry");
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1055473399, iIntValue, -1, "base.keepBelowTransparentStatusBarContent.<anonymous> (CustomComposable.kt:74)");
                 }
                 // The inner lambda is remembered under the key AnimatedContentLambda variant 1
                 // traces with, and keepBelowTransparentStatusBar receives fixed flags rather than
                 // ones derived from this call.
-                ScreenComposablesKt.KeepBelowTransparentStatusBar(ComposableLambdaKt.rememberComposableLambda(949871655, true, new AnimatedContentLambda(navBackStackEntry, composableLambda, animatedVisibilityScope), composer, 54), composer, 6);
+                ScreenComposablesKt.KeepBelowTransparentStatusBar((Function2) ComposableLambdaKt.rememberComposableLambda(949871655, true, new AnimatedContentLambda(navBackStackEntry, composableLambda, animatedVisibilityScope), composer, 54), composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -57,7 +58,7 @@ public final class AnimatedVisibilityContent implements Function4 {
                 AnimatedVisibilityScope animatedVisibilityScope2 = (AnimatedVisibilityScope) obj;
                 NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
-                int iIntValue2 = ComposeHelpersKt.toCheckedInt((Number) obj4, animatedVisibilityScope2, "$this$composable", navBackStackEntry2, "entry");
+                int iIntValue2 = PathDrawing.INSTANCE.checkedIntValue((Number) obj4, animatedVisibilityScope2, "$this$composable", navBackStackEntry2, "entry");
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(591676345, iIntValue2, -1, "base.verticalAnimatedComposable.<anonymous> (CustomComposable.kt:106)");
                 }
@@ -65,7 +66,7 @@ public final class AnimatedVisibilityContent implements Function4 {
                 // by 3 and masking with 14 moves them to positions 1 to 3, the slot of
                 // SwipeBackCapturable's first argument, before 384 is OR-ed in. Example: 16 >> 3 =
                 // 2, 2 & 14 = 2, 2 | 384 = 386.
-                SwipeBackBackgroundKtKt.SwipeBackCapturable(navBackStackEntry2, null, ComposableLambdaKt.rememberComposableLambda(416305676, true, new AnimatedContentLambda(composableLambda, animatedVisibilityScope2, navBackStackEntry2, 2), composer2, 54), composer2, ((iIntValue2 >> 3) & 14) | 384);
+                SwipeBackBackgroundKtKt.SwipeBackCapturable(navBackStackEntry2, null, (Function2) ComposableLambdaKt.rememberComposableLambda(416305676, true, new AnimatedContentLambda(composableLambda, animatedVisibilityScope2, navBackStackEntry2, 2), composer2, 54), composer2, ((iIntValue2 >> 3) & 14) | 384, 2);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

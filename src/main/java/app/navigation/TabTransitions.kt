@@ -10,15 +10,14 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
-import app.core.AppUtils
 
 fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTransition {
     // Moves that are not tab switches return None, so the screens swap instantly.
     if (!isTabSwitch()) return EnterTransition.None
-    // The direction depends only on whether AppUtils.enabled differs from AppUtils.paused, not on
-    // tab order; enter runs 400 ms and exit 300 ms.
+    // A later tab slides toward the start (left in LTR, right in RTL), an earlier one toward the
+    // end; enter runs 400 ms and exit 300 ms.
     return slideIntoContainer(
-        if (AppUtils.enabled != AppUtils.paused) SlideDirection.Left else SlideDirection.Right,
+        if (isForwardTab()) SlideDirection.Start else SlideDirection.End,
         animationSpec = tween(400),
     )
 }
@@ -26,10 +25,13 @@ fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTr
 fun AnimatedContentTransitionScope<NavBackStackEntry>.exitTransition(): ExitTransition {
     if (!isTabSwitch()) return ExitTransition.None
     return slideOutOfContainer(
-        if (AppUtils.enabled != AppUtils.paused) SlideDirection.Left else SlideDirection.Right,
+        if (isForwardTab()) SlideDirection.Start else SlideDirection.End,
         animationSpec = tween(300),
     )
 }
+
+private fun AnimatedContentTransitionScope<NavBackStackEntry>.isForwardTab(): Boolean =
+    indexOfTab(targetState.destination) > indexOfTab(initialState.destination)
 
 /** True only when moving between two different bottom-nav tabs. */
 fun AnimatedContentTransitionScope<NavBackStackEntry>.isTabSwitch(): Boolean {

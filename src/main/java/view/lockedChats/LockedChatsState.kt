@@ -24,4 +24,14 @@ data class LockedChatsState(
     val secretCodeUnlockIncorrect: Boolean,
     val secretCodeUnlockSubmitting: Boolean,
     val showNoDeviceLockDialog: Boolean,
+    // PIN prompt, remove dialog, menu and back signal of the lock screen.
+    val showPinDialog: Boolean = false,
+    val isBiometricChecking: Boolean = false,
+    val isProcessingPin: Boolean = false,
+    val showPinError: Boolean = false,
+    val pinInput: String = "",
+    val showRemoveDialog: Boolean = false,
+    val showMenu: Boolean = false,
+    val navigateBack: Boolean = false,
+    val showUnlockSuccess: Boolean = false,
 ) : UiState

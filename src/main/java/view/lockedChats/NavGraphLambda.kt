@@ -12,47 +12,59 @@ package view.lockedChats
 
 import app.time.PersianFormat
 import app.time.DateUtils
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navDeepLink
 import app.base.AnimatedVisibilityContent
-import app.base.statusBarContent
+import app.base.transparentStatusBarContent
+import app.common.createDeepLink
 import app.navigation.enterTransition
 import app.navigation.exitTransition
-import app.navigation.transitions.CallDetailEnterTransition
-import app.navigation.transitions.CallDetailExitTransition
-import app.navigation.transitions.CallDetailPopEnterTransition
-import app.navigation.transitions.CallDetailPopExitTransition
+import app.navigation.transitions.NavSlideInLeftTransition1 as CallDetailEnterTransition
+import app.navigation.transitions.NavSlideOutLeftTransition2 as CallDetailExitTransition
+import app.navigation.transitions.NavEnterTransition3 as CallDetailPopEnterTransition
+import app.navigation.transitions.NavExitTransition6 as CallDetailPopExitTransition
 import app.navigation.transitions.CallsNavSingletons
-import app.navigation.transitions.CameraMlEnterTransition
-import app.navigation.transitions.CameraMlExitTransition
-import app.navigation.transitions.CameraMlPopEnterTransition
-import app.navigation.transitions.CameraMlPopExitTransition
+import app.navigation.transitions.NavSlideInLeftTransition6 as CameraMlEnterTransition
+import app.navigation.transitions.NavSlideOutLeftTransition7 as CameraMlExitTransition
+import app.navigation.transitions.NavEnterTransition7 as CameraMlPopEnterTransition
+import app.navigation.transitions.NavExitTransition5 as CameraMlPopExitTransition
 import app.navigation.transitions.CameraNavSingletons
-import app.navigation.transitions.HomeNavLambdas
 import app.navigation.transitions.HomeNavSingletons
-import app.navigation.transitions.NavRouteLambdas
-import app.navigation.transitions.ReducedMotionEnterTransition
-import app.navigation.transitions.ReducedMotionEnterTransitionD
-import app.navigation.transitions.ReducedMotionExitTransitionB
+import app.navigation.transitions.IndexedTransition
+import app.navigation.transitions.NavEnterTransition8 as ReducedMotionEnterTransition
+import app.navigation.transitions.NavEnterTransition5 as ReducedMotionEnterTransitionD
+import app.navigation.transitions.NavExitTransition4 as ReducedMotionExitTransitionB
 import app.navigation.transitions.ScreenExitTransitionAltFour
-import app.navigation.transitions.SelectContactEnterTransition
-import app.navigation.transitions.SelectContactExitTransition
-import app.navigation.transitions.SelectContactPopEnterTransition
-import app.navigation.transitions.SelectContactPopExitTransition
+import app.navigation.transitions.NavSlideInLeftTransition5 as SelectContactEnterTransition
+import app.navigation.transitions.NavSlideOutLeftTransition5 as SelectContactExitTransition
+import app.navigation.transitions.NavEnterTransition6 as SelectContactPopEnterTransition
+import app.navigation.transitions.NavExitTransition7 as SelectContactPopExitTransition
 import app.navigation.transitions.SlideInLeftTransitionAltThree
-import app.navigation.transitions.SlideInLeftTransitionB
-import app.navigation.transitions.SlideOutLeftTransition2
-import app.navigation.transitions.SlideOutLeftTransitionD
+import app.navigation.transitions.NavSlideInLeftTransition7 as SlideInLeftTransitionB
+import app.navigation.transitions.NavSlideOutLeftTransition8 as SlideOutLeftTransition2
+import app.navigation.transitions.NavSlideOutLeftTransition6 as SlideOutLeftTransitionD
 import app.support2.addComposableRoute
 import navigation.destinations.CallsGraphDestinations
 import navigation.destinations.CameraGraphDestinations
 import navigation.destinations.HomeGraphDestinations
-import timeformat.DatedEntry
+import app.time.Dated as DatedEntry
 import ui.messageinfo.MessageInfo
+
+// The routes' transition slots are typed; these hand the scope to the untyped singletons.
+private fun enterOf(transition: (Any?) -> Any?): AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? =
+    { transition(this) as EnterTransition? }
+
+private fun exitOf(transition: (Any?) -> Any?): AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
+    { transition(this) as ExitTransition? }
 
 /**
  * Single-argument lambdas for state updates, date labels and navigation graph setup,
@@ -102,7 +114,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 return (p1 as LockedChatsState).copy(
                     showPinError = true,
                     pinInput = "",
-                    showSecretCodeUnlock = false,
+                    showSecretCodeUnlockSheet = false,
                     showRemoveDialog = false,
                     showMenu = false,
                     navigateBack = false
@@ -126,7 +138,7 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             6 -> {
                 val current = p1 as LockedChatsState
                 return current.copy(
-                    showSecretCodeUnlock = !current.showSecretCodeUnlock
+                    showSecretCodeUnlockSheet = !current.showSecretCodeUnlockSheet
                 )
             }
             // Hides only the unlock-success indicator.
@@ -194,19 +206,23 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             // exitTransition; the calls graph passes them as enter, exit, pop-enter and pop-exit,
             // so pushing and popping the calls list animate alike.
             17 -> {
-                val chatList = p1 as AnimatedContentTransitionScope<*>
+                @Suppress("UNCHECKED_CAST")
+                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 return chatList.enterTransition()
             }
             18 -> {
-                val chatList = p1 as AnimatedContentTransitionScope<*>
+                @Suppress("UNCHECKED_CAST")
+                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 return chatList.exitTransition()
             }
             19 -> {
-                val chatList = p1 as AnimatedContentTransitionScope<*>
+                @Suppress("UNCHECKED_CAST")
+                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 return chatList.enterTransition()
             }
             20 -> {
-                val chatList = p1 as AnimatedContentTransitionScope<*>
+                @Suppress("UNCHECKED_CAST")
+                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 return chatList.exitTransition()
             }
             // Registers the calls graph in order: the calls list with no deep links and this
@@ -219,23 +235,23 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val popEnter = NavGraphLambda(19)
                 val popExit = NavGraphLambda(20)
                 builder.addComposableRoute(
-                    destination = CallsGraphDestinations.CallsDestination::class,
+                    route = CallsGraphDestinations.CallsDestination::class,
                     deepLinks = emptyList(),
-                    enterTransition = enter,
-                    exitTransition = exit,
-                    popEnterTransition = popEnter,
-                    popExitTransition = popExit,
+                    enterTransition = enterOf(enter),
+                    exitTransition = exitOf(exit),
+                    popEnterTransition = enterOf(popEnter),
+                    popExitTransition = exitOf(popExit),
                     content = CallsNavSingletons.callsScreen
                 )
 
                 // Adding to an empty list yields a one-element list holding the deep link that
-                // I5.g_2.O builds from the destination's KClass, its Java class turned back
+                // createDeepLink builds from the destination's KClass, its Java class turned back
                 // into a KClass, and the route's deep-link builder lambda.
                 val callScreenDeepLinks = emptyList<NavDeepLink>() + listOf(
-                    I5.g_2.O(
+                    createDeepLink(
                         CallsGraphDestinations.CallScreenDestination::class,
                         CallsGraphDestinations.CallScreenDestination::class,
-                        NavRouteLambdas.callScreenDeepLinkBuilder
+                        IndexedTransition.variant16
                     )
                 )
                 // The call screen's content is wrapped by composableLambdaInstance with a fixed
@@ -244,52 +260,52 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                     591676345,
                     true,
                     AnimatedVisibilityContent(CallsNavSingletons.callScreen, 1)
-                )
+                ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 builder.addComposableRoute(
-                    destination = CallsGraphDestinations.CallScreenDestination::class,
+                    route = CallsGraphDestinations.CallScreenDestination::class,
                     deepLinks = callScreenDeepLinks,
-                    enterTransition = NavRouteLambdas.callScreenEnterTransition,
+                    enterTransition = enterOf(IndexedTransition.variant13),
                     exitTransition = null,
                     popEnterTransition = null,
-                    popExitTransition = NavRouteLambdas.callScreenPopExitTransition,
+                    popExitTransition = exitOf(IndexedTransition.variant15),
                     content = callScreenContent
                 )
 
                 val callDetailDeepLinks = emptyList<NavDeepLink>() + listOf(
-                    I5.g_2.O(
+                    createDeepLink(
                         CallsGraphDestinations.CallDetailDestination::class,
                         CallsGraphDestinations.CallDetailDestination::class,
-                        NavRouteLambdas.callDetailDeepLinkBuilder
+                        IndexedTransition.variant17
                     )
                 )
                 // Call detail and the contact picker below it use dedicated transition objects for
                 // all four directions and wrap their screens with
-                // statusBarContent.
+                // transparentStatusBarContent.
                 builder.addComposableRoute(
-                    destination = CallsGraphDestinations.CallDetailDestination::class,
+                    route = CallsGraphDestinations.CallDetailDestination::class,
                     deepLinks = callDetailDeepLinks,
                     enterTransition = CallDetailEnterTransition,
                     exitTransition = CallDetailExitTransition,
                     popEnterTransition = CallDetailPopEnterTransition,
                     popExitTransition = CallDetailPopExitTransition,
-                    content = statusBarContent(CallsNavSingletons.callDetailScreen)
+                    content = transparentStatusBarContent(CallsNavSingletons.callDetailScreen)
                 )
 
                 val selectContactDeepLinks = emptyList<NavDeepLink>() + listOf(
-                    I5.g_2.O(
+                    createDeepLink(
                         CallsGraphDestinations.SelectContactForCallDestination::class,
                         CallsGraphDestinations.SelectContactForCallDestination::class,
-                        NavRouteLambdas.selectContactForCallDeepLinkBuilder
+                        IndexedTransition.variant18
                     )
                 )
                 builder.addComposableRoute(
-                    destination = CallsGraphDestinations.SelectContactForCallDestination::class,
+                    route = CallsGraphDestinations.SelectContactForCallDestination::class,
                     deepLinks = selectContactDeepLinks,
                     enterTransition = SelectContactEnterTransition,
                     exitTransition = SelectContactExitTransition,
                     popEnterTransition = SelectContactPopEnterTransition,
                     popExitTransition = SelectContactPopExitTransition,
-                    content = statusBarContent(CallsNavSingletons.selectContactForCallScreen)
+                    content = transparentStatusBarContent(CallsNavSingletons.selectContactForCallScreen)
                 )
 
                 return Unit
@@ -299,20 +315,20 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             22 -> {
                 val builder = p1 as NavGraphBuilder
                 val cameraMlDeepLinks = emptyList<NavDeepLink>() + listOf(
-                    I5.g_2.O(
+                    createDeepLink(
                         CameraGraphDestinations.CameraMlDestination::class,
                         CameraGraphDestinations.CameraMlDestination::class,
-                        NavRouteLambdas.cameraMlDeepLinkBuilder
+                        IndexedTransition.variant19
                     )
                 )
                 builder.addComposableRoute(
-                    destination = CameraGraphDestinations.CameraMlDestination::class,
+                    route = CameraGraphDestinations.CameraMlDestination::class,
                     deepLinks = cameraMlDeepLinks,
                     enterTransition = CameraMlEnterTransition,
                     exitTransition = CameraMlExitTransition,
                     popEnterTransition = CameraMlPopEnterTransition,
                     popExitTransition = CameraMlPopExitTransition,
-                    content = statusBarContent(CameraNavSingletons.cameraMlScreen)
+                    content = transparentStatusBarContent(CameraNavSingletons.cameraMlScreen)
                 )
                 return Unit
             }
@@ -331,19 +347,23 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
             // Cases 25 to 28 return the same transitions as 17 to 20 and feed the home route, so
             // it animates like the calls list.
             25 -> {
-                val chatList = p1 as AnimatedContentTransitionScope<*>
+                @Suppress("UNCHECKED_CAST")
+                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 return chatList.enterTransition()
             }
             26 -> {
-                val chatList = p1 as AnimatedContentTransitionScope<*>
+                @Suppress("UNCHECKED_CAST")
+                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 return chatList.exitTransition()
             }
             27 -> {
-                val chatList = p1 as AnimatedContentTransitionScope<*>
+                @Suppress("UNCHECKED_CAST")
+                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 return chatList.enterTransition()
             }
             28 -> {
-                val chatList = p1 as AnimatedContentTransitionScope<*>
+                @Suppress("UNCHECKED_CAST")
+                val chatList = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
                 return chatList.exitTransition()
             }
             else -> {
@@ -359,49 +379,49 @@ class NavGraphLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val popEnter = NavGraphLambda(27)
                 val popExit = NavGraphLambda(28)
                 builder.addComposableRoute(
-                    destination = HomeGraphDestinations.HomeDestination::class,
+                    route = HomeGraphDestinations.HomeDestination::class,
                     deepLinks = homeDeepLinks,
-                    enterTransition = enter,
-                    exitTransition = exit,
-                    popEnterTransition = popEnter,
-                    popExitTransition = popExit,
+                    enterTransition = enterOf(enter),
+                    exitTransition = exitOf(exit),
+                    popEnterTransition = enterOf(popEnter),
+                    popExitTransition = exitOf(popExit),
                     content = HomeNavSingletons.homeScreen
                 )
 
                 val manageChatListsDeepLinks = emptyList<NavDeepLink>() + listOf(
-                    I5.g_2.O(
+                    createDeepLink(
                         HomeGraphDestinations.ManageChatListsDestination::class,
                         HomeGraphDestinations.ManageChatListsDestination::class,
-                        HomeNavLambdas.manageChatListsDeepLinkBuilder
+                        IndexedTransition.variant20
                     )
                 )
                 // Manage-chat-lists and edit-members each get their own set of four transition
                 // objects and the status-bar wrapper.
                 builder.addComposableRoute(
-                    destination = HomeGraphDestinations.ManageChatListsDestination::class,
+                    route = HomeGraphDestinations.ManageChatListsDestination::class,
                     deepLinks = manageChatListsDeepLinks,
-                    enterTransition = SlideInLeftTransitionAltThree,
+                    enterTransition = enterOf(SlideInLeftTransitionAltThree.instance),
                     exitTransition = SlideOutLeftTransition2,
                     popEnterTransition = ReducedMotionEnterTransition,
                     popExitTransition = ReducedMotionExitTransitionB,
-                    content = statusBarContent(HomeNavSingletons.manageChatListsScreen)
+                    content = transparentStatusBarContent(HomeNavSingletons.manageChatListsScreen)
                 )
 
                 val editChatListMembersDeepLinks = emptyList<NavDeepLink>() + listOf(
-                    I5.g_2.O(
+                    createDeepLink(
                         HomeGraphDestinations.EditChatListMembersDestination::class,
                         HomeGraphDestinations.EditChatListMembersDestination::class,
-                        HomeNavLambdas.editChatListMembersDeepLinkBuilder
+                        IndexedTransition.variant21
                     )
                 )
                 builder.addComposableRoute(
-                    destination = HomeGraphDestinations.EditChatListMembersDestination::class,
+                    route = HomeGraphDestinations.EditChatListMembersDestination::class,
                     deepLinks = editChatListMembersDeepLinks,
                     enterTransition = SlideInLeftTransitionB,
                     exitTransition = SlideOutLeftTransitionD,
                     popEnterTransition = ReducedMotionEnterTransitionD,
-                    popExitTransition = ScreenExitTransitionAltFour,
-                    content = statusBarContent(HomeNavSingletons.editChatListMembersScreen)
+                    popExitTransition = exitOf(ScreenExitTransitionAltFour.instance),
+                    content = transparentStatusBarContent(HomeNavSingletons.editChatListMembersScreen)
                 )
                 // Returns Unit once the three home routes are added in order: home, manage lists,
                 // edit members.
