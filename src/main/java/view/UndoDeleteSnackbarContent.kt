@@ -49,7 +49,7 @@ internal fun UndoDeleteSnackbarContent(
         ) {
             // weight(1f) gives the message all the width the button leaves free, so the button
             // stays at the row's end.
-            CustomTexts.customResourceText(
+            CustomTexts.customStringText(
                 text = AppUtils.stringResourceFormatted(
                     resourceString = Res.string.undo_delete_message,
                     count
@@ -58,7 +58,7 @@ internal fun UndoDeleteSnackbarContent(
                 color = MaterialTheme.colorScheme.onSurface
             )
             TextButton(onClick = onUndo) {
-                CustomTexts.customResourceText(
+                CustomTexts.customStringText(
                     text = AppUtils.stringResourceFormatted(resourceString = Res.string.undo),
                     color = MaterialTheme.colorScheme.primary
                 )

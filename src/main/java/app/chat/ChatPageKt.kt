@@ -43,15 +43,15 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import audio.RequestPermissionForAudio
+import app.imageloader.CommonUtils.Companion.RequestPermissionForAudio
 import call.CallSetupSheet
 import common.DeleteChatDialog
 import common.isEditableMessage
-import common.localizedString
+import app.util.compat.getComposeStringResource
 import components.AttachmentViewer
-import components.CallInitiationOverlay
+import view.component.CallConfirmationDialog
 import components.ChatScaffold
-import components.ConfirmActionDialog
+import view.component.ConfirmActionDialog
 import components.ContactPickerScreen
 import components.DeleteMessagesDialog
 import components.LocalChatEventHandler
@@ -66,37 +66,39 @@ import feedback.rememberToastState
 import files.rememberFilePicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import labels.blockLabel
-import labels.cancelLabel
+import resources.Res
+import resources.block
+import resources.cancel
 import labels.formatDisplayName
-import labels.reportLabel
-import labels.savedMessagesLabel
+import resources.report
+import resources.saved_messages
 import labels.unblockLabel
-import lifecycle.LifecycleResumedEffect
-import lifecycle.collectState
-import messages.SelectedMessage
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.compose.runtime.collectAsState
+import view.message.SelectedMessage
 import app.chat.status.MessageType
-import navigation.AppNavigator
+import app.base.NavigationAction
 import permission.PermissionGate
 import app.chat.ui.Permission as PermissionType
 import preview.MediaPreviewScreen
-import res.blockUserMessage
-import res.blockUserTitle
+import resources.block_user_message
+import resources.block_user_title
 import res.replacePinConfirmLabel
 import res.replacePinMessage
 import res.replacePinTitle
-import res.reportUserMessage
-import res.reportUserTitle
+import resources.report_user_message
+import resources.report_user_title
 import res.unblockToCallMessage
 import res.unblockToCallTitle
 import resources.ObserveScreen
-import resources.painterFor
+import app.ui.text.PainterResources.painterFor
 import resources.rememberScreenController
 import shared.ClearChatDialog
 import shared.arrowDownIcon
-import shared.blockIcon
+import resources.ic_block
 import shared.isMediaMessage
-import shared.reportIcon
+import view.UndoDeleteSnackbarContent
+import resources.ic_report
 
 /**
  * Bridges the audio permission request to RequestPermissionForAudio, so that a request raised by a
@@ -111,7 +113,7 @@ fun audioPermissionHost(
     // The result callback ignores the granted Boolean and always calls onRequestHandled, so a
     // granted or a denied answer both clear the request flag; only onGranted starts follow-up
     // work. Keying remember on onRequestHandled keeps the same lambda across recompositions.
-    val onResult = remember(onRequestHandled) { { _: Boolean -> onRequestHandled() } }
+    val onResult = remember(onRequestHandled) { { _: Any? -> onRequestHandled() } }
     RequestPermissionForAudio(shouldRequest, onRequestHandled, onGranted, onResult)
 }
 
@@ -124,11 +126,11 @@ fun blockUserConfirmationDialog(
     onBlockConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val title = localizedString(blockUserTitle)
-    val message = localizedString(blockUserMessage)
-    val confirmText = localizedString(blockLabel)
-    val dismissText = localizedString(cancelLabel)
-    val icon = painterFor(blockIcon)
+    val title = getComposeStringResource(Res.string.block_user_title)
+    val message = getComposeStringResource(Res.string.block_user_message)
+    val confirmText = getComposeStringResource(Res.string.block)
+    val dismissText = getComposeStringResource(Res.string.cancel)
+    val icon = painterFor(Res.drawable.ic_block)
     ConfirmActionDialog(
         title,
         message,
@@ -203,7 +205,7 @@ fun chatDialogs(
     // pendingAction, so each lambda always targets the message that opened the dialog. Most
     // actions just wrap the message in a ChatEvent for the view model.
     composerState.selectedMessage.value?.let { pendingAction ->
-        val isSelfChat = !uiState.isSavedMessagesChat && pendingAction.message.senderId == uiState.currentUserId
+        val isSelfChat = !uiState.isSelfChat && pendingAction.message.senderId == uiState.myUserId
         val messagePreview = isMediaMessage(pendingAction.message)
         val onCopy = remember(onOpenSheet, pendingAction) { { onOpenSheet(CopyMessage(pendingAction.message)) } }
         val onForward = remember(onOpenSheet, pendingAction) { { onOpenSheet(ForwardMessage(pendingAction.message)) } }
@@ -248,7 +250,7 @@ fun chatDialogs(
             chatParticipants = pendingAction.bounds,
             isGroupAdmin = pendingAction.isPinned,
             emphasizedMessagePreview = messagePreview,
-            isDeviceOnly = uiState.isSavedMessagesChat,
+            isDeviceOnly = uiState.isSelfChat,
         )
     }
 
@@ -287,12 +289,12 @@ fun chatDialogs(
     // The block, report and unblock-to-call dialogs, as well as the contact picker, the call type
     // overlay and the replace-pin dialog, follow ChatState flags, so closing them is done by the
     // view model after the matching event arrives.
-    if (uiState.showBlockUserDialog) {
+    if (uiState.showBlockUserConfirmation) {
         val onConfirm = remember(onOpenSheet) { { onOpenSheet(BlockUserConfirmed) } }
         val onDismiss = remember(onOpenSheet) { { onOpenSheet(DismissBlockUserDialog) } }
         blockUserConfirmationDialog(onConfirm, onDismiss)
     }
-    if (uiState.showReportUserDialog) {
+    if (uiState.showReportUserConfirmation) {
         // The report lambda forwards the user's "also block" choice as the ReportUser payload.
         val onReport = remember(onOpenSheet) { { alsoBlock: Boolean -> onOpenSheet(ReportUser(alsoBlock)) } }
         val onDismiss = remember(onOpenSheet) { { onOpenSheet(DismissReportUserDialog) } }
@@ -312,17 +314,16 @@ fun chatDialogs(
     }
     // The last argument is true only when the pending call type is VIDEO; any other or null type
     // gives false.
-    if (uiState.showCallTypeDialog) {
+    if (uiState.showCallConfirmation) {
         val onDismiss = remember(onOpenSheet) { { onOpenSheet(DismissCallTypeDialog) } }
         val onConfirmCallType = remember(onOpenSheet) { { onOpenSheet(ConfirmCall) } }
-        CallInitiationOverlay(
-            onDismiss,
-            onConfirmCallType,
-            null,
-            uiState.pendingCallType == CallType.VIDEO,
+        CallConfirmationDialog(
+            onConfirm = onConfirmCallType,
+            onDismiss = onDismiss,
+            isVideo = uiState.pendingCallType == CallType.VIDEO,
         )
     }
-    if (uiState.showReplacePinDialog) {
+    if (uiState.showReplaceOldestPinDialog) {
         val onConfirm = remember(onOpenSheet) { { onOpenSheet(ReplaceOldestPinConfirmed) } }
         val onCancel = remember(onOpenSheet) { { onOpenSheet(DismissReplacePinDialog) } }
         replaceOldestPinDialog(onConfirm, onCancel)
@@ -349,7 +350,7 @@ fun chatDialogs(
  */
 @Composable
 fun chatEffectHandler(
-    viewModel: ChatViewModel,
+    viewModel: ChatPageViewModel,
     onShowMessageOptions: (SelectedMessage) -> Unit,
     onShowCamera: () -> Unit,
     onShowPinLimit: (PinLimitState) -> Unit,
@@ -400,10 +401,11 @@ fun chatEffectHandler(
  */
 @Composable
 fun chatLifecycleHandler(
-    viewModel: ChatViewModel,
+    viewModel: ChatPageViewModel,
 ) {
-    LifecycleResumedEffect {
-        viewModel.sendEvent(MarkMessagesRead)
+    LifecycleResumeEffect(viewModel) {
+        viewModel.onEvent(MarkMessagesRead)
+        onPauseOrDispose { }
     }
 }
 
@@ -416,16 +418,16 @@ fun chatLifecycleHandler(
  */
 @Composable
 fun chatPage(
-    viewModel: ChatViewModel,
+    viewModel: ChatPageViewModel,
     onNavigateToSendLocationScreen: () -> Unit,
     onNavigateToLocationViewer: (Double, Double) -> Unit,
     onNavigateToVideoPlayer: (String, String, String, String) -> Unit,
     onNavigateToPhotoViewer: (String, String, String, String, String) -> Unit,
     onNavigateToDocumentViewer: (String, String, String) -> Unit,
-    navController: AppNavigator?,
+    navController: NavigationAction?,
 ) {
     ObserveScreen(viewModel.screenName)
-    val uiState = collectState(viewModel.state)
+    val uiState = viewModel.uiState.collectAsState()
     val cs = rememberCoroutineScope()
     val screenController = rememberScreenController()
     // keepScreenOn is read once here and used as the effect key, so the effect reruns only when
@@ -445,7 +447,7 @@ fun chatPage(
         // The dismiss lambda is keyed on viewModel, so it stays the same object while the prompt
         // is shown.
         val onDismiss =
-            remember(viewModel) { { viewModel.sendEvent(DismissFeedbackPrompt) } }
+            remember(viewModel) { { viewModel.onEvent(DismissFeedbackPrompt) } }
         io.sentry.config.a_2.b(onDismiss)
     }
 
@@ -456,11 +458,11 @@ fun chatPage(
         val isVideoAvailable = uiState.value.isVideoAvailable
         val isAudioAvailable = uiState.value.isAudioAvailable
         val isCallInProgress = uiState.value.isCallInProgress
-        val onToggleOption = remember(viewModel) { { enabled: Boolean -> viewModel.sendEvent(ToggleCallOption(enabled)) } }
-        val onDismiss = remember(viewModel) { { viewModel.sendEvent(DismissCallSetup) } }
-        val onVoiceCall = remember(viewModel) { { viewModel.sendEvent(StartVoiceCall) } }
-        val onVideoCall = remember(viewModel) { { viewModel.sendEvent(StartVideoCall) } }
-        val onOpenSettings = remember(viewModel) { { viewModel.sendEvent(OpenCallSettings) } }
+        val onToggleOption = remember(viewModel) { { enabled: Boolean -> viewModel.onEvent(ToggleCallOption(enabled)) } }
+        val onDismiss = remember(viewModel) { { viewModel.onEvent(DismissCallSetup) } }
+        val onVoiceCall = remember(viewModel) { { viewModel.onEvent(StartVoiceCall) } }
+        val onVideoCall = remember(viewModel) { { viewModel.onEvent(StartVideoCall) } }
+        val onOpenSettings = remember(viewModel) { { viewModel.onEvent(OpenCallSettings) } }
         CallSetupSheet(
             title,
             isVideoAvailable,
@@ -499,7 +501,7 @@ fun chatPage(
     val onShowMessageDetails = remember(uiRuntime) { { message: Message -> uiRuntime.messageForDetails.value = message } }
     // Back navigation is sent to the view model as an event and is not done here, so the view
     // model decides whether and when the NavigateBack effect is emitted.
-    val onNavigateBack = remember(viewModel) { { viewModel.sendEvent(NavigateBack) } }
+    val onNavigateBack = remember(viewModel) { { viewModel.onEvent(NavigateBack) } }
 
     chatEffectHandler(
         viewModel,
@@ -526,17 +528,17 @@ fun chatPage(
     // pick arrives and always uses the current chat id, not the one from the composition that
     // built the lambda.
     val onImagesPicked = remember(viewModel, uiState) {
-        { uris: List<String> -> viewModel.sendEvent(SendImages(uris, uiState.value.chatId)) }
+        { uris: List<String> -> viewModel.onEvent(SendImages(uris, uiState.value.chatId)) }
     }
     val onMediaPicked = remember(viewModel, uiState) {
-        { uris: List<String> -> viewModel.sendEvent(SendMediaFiles(uris, uiState.value.chatId)) }
+        { uris: List<String> -> viewModel.onEvent(SendMediaFiles(uris, uiState.value.chatId)) }
     }
     // Documents close the attachment menu before sending, while the image and media paths leave
     // the menu flag as it is.
     val onDocumentsPicked = remember(uiRuntime, viewModel) {
         { uris: List<String> ->
             uiRuntime.showAttachmentMenu.value = false
-            viewModel.sendEvent(SendDocuments(uris))
+            viewModel.onEvent(SendDocuments(uris))
         }
     }
 
@@ -565,13 +567,13 @@ fun chatPage(
 
     // Providing the handler through LocalChatEventHandler lets nested composables send ChatEvents
     // without having the callback threaded through every parameter list.
-    val onChatEvent = remember(viewModel) { { event: ChatEvent -> viewModel.sendEvent(event) } }
+    val onChatEvent = remember(viewModel) { { event: ChatEvent -> viewModel.onEvent(event) } }
     CompositionLocalProvider(LocalChatEventHandler provides onChatEvent) {
         chatScreen(
             uiState = uiState.value,
             composerState = uiRuntime,
             filePickers = filePickers,
-            onEvent = viewModel::sendEvent,
+            onEvent = viewModel::onEvent,
         )
     }
 
@@ -587,7 +589,7 @@ fun chatPage(
         onDismissBlock = onDismissMessageOptions,
         onDismissUnblock = onDismissAttachmentMenu,
         onDismissReport = onDismissMessageDetails,
-        onOpenSheet = viewModel::sendEvent,
+        onOpenSheet = viewModel::onEvent,
     )
 
     // When the grant arrives, this clears the request flag and then starts voice recording, so a
@@ -595,7 +597,7 @@ fun chatPage(
     val onAudioPermissionGranted = remember(uiRuntime, viewModel) {
         {
             uiRuntime.requestAudioPermission.value = false
-            viewModel.sendEvent(StartVoiceRecording)
+            viewModel.onEvent(StartVoiceRecording)
         }
     }
     val onAudioRequestHandled = remember(uiRuntime) { { uiRuntime.requestAudioPermission.value = false } }
@@ -604,7 +606,7 @@ fun chatPage(
     val onDeleteMessages = remember(uiRuntime, viewModel) {
         { forEveryone: Boolean ->
             uiRuntime.showDeleteMessagesDialog.value = false
-            viewModel.sendEvent(DeleteSelectedMessages(forEveryone))
+            viewModel.onEvent(DeleteSelectedMessages(forEveryone))
         }
     }
     // Clearing selectedMessage after a delete makes sure the options dialog cannot reappear for
@@ -675,14 +677,14 @@ fun chatScreen(
     filePickers: FilePickerManagers,
     onEvent: (ChatEvent) -> Unit,
 ) {
-    val savedMessagesTitle = localizedString(savedMessagesLabel)
+    val savedMessagesTitle = getComposeStringResource(Res.string.saved_messages)
     // The saved-messages chat uses the localized label; otherwise the partner name is formatted,
     // and a null name gives an empty title.
-    val chatTitle = remember(uiState.chatPartnerName, uiState.isSavedMessagesChat, savedMessagesTitle) {
-        if (uiState.isSavedMessagesChat) {
+    val chatTitle = remember(uiState.chatTitle, uiState.isSelfChat, savedMessagesTitle) {
+        if (uiState.isSelfChat) {
             savedMessagesTitle
         } else {
-            uiState.chatPartnerName?.let { formatDisplayName(it) } ?: ""
+            uiState.chatTitle?.let { formatDisplayName(it) } ?: ""
         }
     }
 
@@ -690,22 +692,22 @@ fun chatScreen(
     // saved messages, so both of those cases turn it off together.
     val toolbarUiState = remember(
         chatTitle,
-        uiState.currentUserId,
-        uiState.partnerUserId,
-        uiState.isPartnerOnline,
-        uiState.partnerLastSeen,
-        uiState.isBlocked,
-        uiState.isSavedMessagesChat,
-        uiState.isPartnerTyping
+        uiState.myUserId,
+        uiState.otherSideUserId,
+        uiState.isOnline,
+        uiState.lastSeen,
+        uiState.isContactBlocked,
+        uiState.isSelfChat,
+        uiState.isTyping
     ) {
         ChatToolbarUiState(
             chatTitle,
-            uiState.currentUserId,
-            uiState.partnerUserId,
-            uiState.isPartnerOnline,
-            uiState.partnerLastSeen,
-            !uiState.isBlocked && !uiState.isSavedMessagesChat,
-            uiState.isPartnerTyping,
+            uiState.myUserId,
+            uiState.otherSideUserId,
+            uiState.isOnline,
+            uiState.lastSeen,
+            !uiState.isContactBlocked && !uiState.isSelfChat,
+            uiState.isTyping,
         )
     }
 
@@ -729,9 +731,9 @@ fun chatScreen(
 
     // With no hidden ids, the original list is returned unchanged and no scan or copy is made;
     // otherwise each hidden id removes its message from the list.
-    val filteredMessages = remember(uiState.messages, uiState.hiddenMessageIds) {
-        if (uiState.hiddenMessageIds.isEmpty()) uiState.messages
-        else uiState.messages.filterNot { message -> message.id in uiState.hiddenMessageIds }
+    val filteredMessages = remember(uiState.messages, uiState.pendingDeleteMessageIds) {
+        if (uiState.pendingDeleteMessageIds.isEmpty()) uiState.messages
+        else uiState.messages.filterNot { message -> message.id in uiState.pendingDeleteMessageIds }
     }
 
     // Only the message ids of pending uploads are kept, as a set for membership checks.
@@ -741,59 +743,59 @@ fun chatScreen(
 
     val messageListUiState = remember(
         filteredMessages,
-        uiState.selectedMessageIds,
+        uiState.selectedMessages,
         uiState.chatId,
-        uiState.currentUserId,
-        uiState.isLoadingMessages,
-        uiState.hasMoreMessages,
-        uiState.scrollTargetMessageId,
+        uiState.myUserId,
+        uiState.isLoading,
+        uiState.hasMoreOlderMessages,
+        uiState.scrollToMessageId,
         uiState.showScrollToBottom,
-        uiState.isLoadingOlder,
+        uiState.isLoadingOlderMessages,
         uiState.highlightedMessageId,
-        uiState.isHighlightActive,
-        uiState.isSelectionMode,
-        uiState.fontScale,
-        uiState.partnerAvatarUrl,
-        uiState.chatPartnerName,
-        uiState.partnerUserId,
+        uiState.highlightScrollTarget,
+        uiState.hasSelectedMessages,
+        uiState.messageTextScale,
+        uiState.chatAvatarUrl,
+        uiState.chatTitle,
+        uiState.otherSideUserId,
         pendingUploadIds,
         backgroundStyle,
-        uiState.isSearchActive,
-        uiState.searchResultIds,
-        uiState.currentSearchIndex,
-        uiState.isGroupChat,
+        uiState.isSearchMode,
+        uiState.searchMatchIds,
+        uiState.searchMatchIndex,
+        uiState.isGroup,
         uiState.chatMode,
         uiState.partnerStatusText,
-        uiState.typingUsers
+        uiState.typingSenderIds
     ) {
         // getOrNull keeps an out-of-range index safe: with two results and index 3, the id is
         // null, just as it is when search is inactive.
         val currentSearchResultId =
-            if (uiState.isSearchActive) uiState.searchResultIds.getOrNull(uiState.currentSearchIndex) else null
+            if (uiState.isSearchMode) uiState.searchMatchIds.getOrNull(uiState.searchMatchIndex) else null
         ChatMessageListUiState(
             filteredMessages,
-            uiState.selectedMessageIds,
+            uiState.selectedMessages,
             uiState.chatId,
-            uiState.currentUserId,
-            uiState.isLoadingMessages,
-            uiState.hasMoreMessages,
-            uiState.scrollTargetMessageId,
+            uiState.myUserId,
+            uiState.isLoading,
+            uiState.hasMoreOlderMessages,
+            uiState.scrollToMessageId,
             uiState.showScrollToBottom,
-            uiState.isLoadingOlder,
+            uiState.isLoadingOlderMessages,
             uiState.highlightedMessageId,
-            uiState.isHighlightActive,
-            uiState.isSelectionMode,
-            uiState.fontScale,
+            uiState.highlightScrollTarget,
+            uiState.hasSelectedMessages,
+            uiState.messageTextScale,
             backgroundStyle,
-            uiState.partnerAvatarUrl,
-            uiState.chatPartnerName ?: "",
-            uiState.partnerUserId,
+            uiState.chatAvatarUrl,
+            uiState.chatTitle ?: "",
+            uiState.otherSideUserId,
             pendingUploadIds = pendingUploadIds,
             currentSearchResultId = currentSearchResultId,
-            isGroupChat = uiState.isGroupChat,
+            isGroupChat = uiState.isGroup,
             chatMode = uiState.chatMode,
             partnerStatusText = uiState.partnerStatusText,
-            typingUsers = uiState.typingUsers,
+            typingUsers = uiState.typingSenderIds,
         )
     }
 
@@ -808,29 +810,29 @@ fun chatScreen(
     // This is true only when at least one selected id matches a loaded message and none of those
     // matches was sent by the current user. With two selected messages from the partner it is
     // true, and adding one of the user's own makes it false.
-    val allSelectedFromOthers = remember(uiState.selectedMessageIds, uiState.messages, uiState.currentUserId) {
-        val selected = uiState.messages.filter { it.id in uiState.selectedMessageIds }
-        selected.isNotEmpty() && selected.none { it.senderId == uiState.currentUserId }
+    val allSelectedFromOthers = remember(uiState.selectedMessages, uiState.messages, uiState.myUserId) {
+        val selected = uiState.messages.filter { it.id in uiState.selectedMessages }
+        selected.isNotEmpty() && selected.none { it.senderId == uiState.myUserId }
     }
     // This yields a message only when exactly one id is selected and that id is found in the list;
     // zero selections, several selections or an unknown id all give null.
-    val singleSelectedMessage = remember(uiState.selectedMessageIds, uiState.messages) {
-        uiState.selectedMessageIds.singleOrNull()?.let { id -> uiState.messages.firstOrNull { it.id == id } }
+    val singleSelectedMessage = remember(uiState.selectedMessages, uiState.messages) {
+        uiState.selectedMessages.singleOrNull()?.let { id -> uiState.messages.firstOrNull { it.id == id } }
     }
     // This is true when any selected message is a TEXT message with non-blank content; a selection
     // of media only gives false.
-    val hasTextSelected = remember(uiState.selectedMessageIds, uiState.messages) {
+    val hasTextSelected = remember(uiState.selectedMessages, uiState.messages) {
         uiState.messages.any { message ->
-            message.id in uiState.selectedMessageIds &&
+            message.id in uiState.selectedMessages &&
                 message.type == MessageType.TEXT &&
                 !message.content.isNullOrBlank()
         }
     }
     // Needs a non-empty selection. Selected ids that match no loaded message are ignored by the
     // filter, so they do not make this false.
-    val selectionHasNoCalls = remember(uiState.selectedMessageIds, uiState.messages) {
-        uiState.selectedMessageIds.isNotEmpty() &&
-            uiState.messages.filter { it.id in uiState.selectedMessageIds }.none { it.type == MessageType.CALL }
+    val selectionHasNoCalls = remember(uiState.selectedMessages, uiState.messages) {
+        uiState.selectedMessages.isNotEmpty() &&
+            uiState.messages.filter { it.id in uiState.selectedMessages }.none { it.type == MessageType.CALL }
     }
     // Editing is allowed only for a single selected message that isEditableMessage accepts.
     val canEditSelected = remember(singleSelectedMessage) {
@@ -839,17 +841,17 @@ fun chatScreen(
     val hasSingleSelection = remember(singleSelectedMessage) { singleSelectedMessage != null }
 
     val inputUiState = remember(
-        uiState.draftText,
-        uiState.isRecording,
-        uiState.recordingFilePath,
-        uiState.recordingDuration,
+        uiState.inputText,
+        uiState.isRecordingVoice,
+        uiState.recordedVoicePath,
+        uiState.recordedVoiceDurationSec,
         uiState.isRecordingLocked,
         uiState.isSending,
-        uiState.replyToMessage,
+        uiState.replyingToMessage,
         uiState.showEmojiPicker,
         uiState.editingMessage,
         uiState.attachments,
-        uiState.isSelectionMode,
+        uiState.hasSelectedMessages,
         allSelectedFromOthers,
         singleSelectedMessage,
         hasTextSelected,
@@ -857,24 +859,24 @@ fun chatScreen(
         canEditSelected,
         hasSingleSelection,
         uiState.chatId,
-        uiState.partnerAvatarUrl,
-        uiState.chatPartnerName,
+        uiState.chatAvatarUrl,
+        uiState.chatTitle,
         hasPendingMedia,
         firstPreview,
         pendingCount,
         sendOriginalQuality
     ) {
         ChatMessageInputUiState(
-            uiState.draftText,
-            uiState.isRecording,
-            uiState.recordingFilePath,
-            uiState.recordingDuration,
+            uiState.inputText,
+            uiState.isRecordingVoice,
+            uiState.recordedVoicePath,
+            uiState.recordedVoiceDurationSec,
             uiState.isRecordingLocked,
             uiState.isSending,
-            uiState.replyToMessage,
+            uiState.replyingToMessage,
             uiState.showEmojiPicker,
             uiState.editingMessage,
-            uiState.isSelectionMode,
+            uiState.hasSelectedMessages,
             allSelectedFromOthers,
             singleSelectedMessage,
             hasTextSelected,
@@ -883,8 +885,8 @@ fun chatScreen(
             hasSingleSelection,
             uiState.attachments,
             uiState.chatId,
-            uiState.partnerAvatarUrl,
-            uiState.chatPartnerName ?: "",
+            uiState.chatAvatarUrl,
+            uiState.chatTitle ?: "",
             true,
             hasPendingMedia,
             firstPreview,
@@ -903,10 +905,10 @@ fun chatScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     // Recording counts as active while the recorder runs and also while a recorded file path is
     // still held after it stops.
-    val isRecording = uiState.isRecording || uiState.recordingFilePath != null
+    val isRecording = uiState.isRecordingVoice || uiState.recordedVoicePath != null
     // Back is intercepted only in these states; otherwise the system default back handling
     // applies.
-    val backEnabled = uiState.isSelectionMode ||
+    val backEnabled = uiState.hasSelectedMessages ||
         composerState.showAttachmentMenu.value ||
         pendingMedia.isNotEmpty() ||
         uiState.showEmojiPicker ||
@@ -922,7 +924,7 @@ fun chatScreen(
                 isRecording -> onEvent(CancelVoiceRecording)
                 pendingMedia.isNotEmpty() -> composerState.clearPendingMedia()
                 composerState.showAttachmentMenu.value -> composerState.showAttachmentMenu.value = false
-                uiState.isSelectionMode -> onEvent(ClearSelection)
+                uiState.hasSelectedMessages -> onEvent(ClearSelection)
                 else -> onEvent(CloseEmojiPicker)
             }
         }
@@ -1013,7 +1015,7 @@ fun chatScreen(
         MediaPreviewScreen(
             pendingMedia,
             editedMedia,
-            uiState.draftText,
+            uiState.inputText,
             onCaptionChange,
             onMediaEdited,
             onClose,
@@ -1080,10 +1082,10 @@ fun replaceOldestPinDialog(
     onCancel: () -> Unit,
 ) {
     ConfirmActionDialog(
-        localizedString(replacePinTitle),
-        localizedString(replacePinMessage),
-        localizedString(replacePinConfirmLabel),
-        localizedString(cancelLabel),
+        getComposeStringResource(replacePinTitle),
+        getComposeStringResource(replacePinMessage),
+        getComposeStringResource(replacePinConfirmLabel),
+        getComposeStringResource(Res.string.cancel),
         onConfirm,
         onCancel,
         isDestructive = false,
@@ -1102,10 +1104,10 @@ fun reportUserConfirmationDialog(
     // The checkbox starts unchecked, and its state is dropped whenever the dialog leaves
     // composition, so every opening starts from false.
     val alsoBlock = remember { mutableStateOf(false) }
-    val title = localizedString(reportUserTitle)
-    val message = localizedString(reportUserMessage)
-    val confirmText = localizedString(reportLabel)
-    val dismissText = localizedString(cancelLabel)
+    val title = getComposeStringResource(Res.string.report_user_title)
+    val message = getComposeStringResource(Res.string.report_user_message)
+    val confirmText = getComposeStringResource(Res.string.report)
+    val dismissText = getComposeStringResource(Res.string.cancel)
     // alsoBlock is read when the user confirms, not when the lambda is built, so keying only on
     // onReportConfirm still reports the current checkbox value.
     val onConfirm = remember(onReportConfirm) { { onReportConfirm(alsoBlock.value) } }
@@ -1117,7 +1119,7 @@ fun reportUserConfirmationDialog(
         dismissText,
         onConfirm,
         onDismiss,
-        icon = painterFor(reportIcon),
+        icon = painterFor(Res.drawable.ic_report),
         isDestructive = true,
         additionalContent = {
             AlsoBlockCheckbox(
@@ -1192,11 +1194,11 @@ fun unblockToCallDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val title = localizedString(unblockToCallTitle)
-    val message = localizedString(unblockToCallMessage)
-    val confirmText = localizedString(unblockLabel)
-    val dismissText = localizedString(cancelLabel)
-    val icon = painterFor(blockIcon)
+    val title = getComposeStringResource(unblockToCallTitle)
+    val message = getComposeStringResource(unblockToCallMessage)
+    val confirmText = getComposeStringResource(unblockLabel)
+    val dismissText = getComposeStringResource(Res.string.cancel)
+    val icon = painterFor(Res.drawable.ic_block)
     ConfirmActionDialog(
         title,
         message,
@@ -1247,6 +1249,6 @@ fun undoDeleteMessagesSnackbar(
         enter = enter,
         exit = slideOutVertically(targetOffsetY = pxUp) + fadeOut(),
     ) {
-        UndoDeleteSnackbarContent(count, progress.value, onUndo)
+        UndoDeleteSnackbarContent(progress, count, onUndo)
     }
 }
