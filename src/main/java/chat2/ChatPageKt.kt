@@ -54,7 +54,7 @@ import dataModel.CallType
 import dataModel.Message
 import app.chat.status.MessageType
 import dialog.DeleteChatConfirmationDialog
-import io.sentry.config.a_2
+import app.imageloader.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.chat.ui.Permission as PermissionType
@@ -272,7 +272,7 @@ fun AudioPermissionHost(
     onDismiss: () -> Unit,
     onGranted: () -> Unit,
 ) {
-    a_2.a(
+    CommonUtils.RequestPermissionForAudio(
         show,
         onDismiss,
         onGranted,

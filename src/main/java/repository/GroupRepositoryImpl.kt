@@ -264,8 +264,6 @@ class GroupRepositoryImpl(
         return value
     }
 
-    private fun GroupMemberRow.toModel() = GroupMember(groupId, userId, displayName, username, role, joinedAt?.toLongOrNull())
-
     private suspend fun persistAddedMembers(groupId: String, userIds: List<String>) {
         val now = System.currentTimeMillis()
         // Existing rows for the group are read once, from the first emission of the flow, and
@@ -1782,3 +1780,6 @@ private const val ADDED_TO_GROUP_CONTENT = "شما به گروه اضافه شد
 private const val REMOVED_FROM_GROUP_CONTENT = "شما از گروه حذف شدید"
 
 private const val LEFT_GROUP_CONTENT = "شما از گروه خارج شدید"
+
+// A stored group-member row as the app's GroupMember; a joinedAt that is not a number becomes null.
+fun GroupMemberRow.toModel() = GroupMember(groupId, userId, displayName, username, role, joinedAt?.toLongOrNull())

@@ -15,7 +15,8 @@ public final class ByteHolder {
         FieldElement fieldElement = new FieldElement();
         long[] limbs = fieldElement.limbs;
         limbs[0] = 2251799813685228L;
-        io.sentry.config.a_2.q(limbs, 4, 2251799813685247L);
+        // Limbs 1 to 4 are 2^51 - 1, so the element is the field prime 2^255 - 19 in radix 2^51.
+        java.util.Arrays.fill(limbs, 1, 5, 2251799813685247L);
     }
 
     public ByteHolder() {

@@ -57,6 +57,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.withLock
 import usecase.AndroidFileUploadService
+import image.decode.ImageResult2
+import image.decode.BitmapResult
+import com.google.accompanist.drawablepainter.DrawablePainter
 
 /**
  * [FlowCollector] shared by several screens: [tag] selects the collect body and [target] is the
@@ -246,12 +249,12 @@ class ChatListCollector(
                 val painter = when (result) {
                     is X3.h_2 -> w.placeholder
                     is ImageResult.OfPainter -> result.painter
-                    is X3.k -> BitmapPainter(
-                        image = result.a.asImageBitmap(),
+                    is BitmapResult -> BitmapPainter(
+                        image = result.bitmap.asImageBitmap(),
                         filterQuality = DrawScope.DefaultFilterQuality,
                     )
 
-                    is X3.m_2 -> com.seiko.imageloader.c_2.b(result.a)
+                    is ImageResult2 -> DrawablePainter(result.image.drawable)
                     is X3.l -> w.errorPainter
                     is X3.n_2 -> w.errorPainter
                 }

@@ -13,7 +13,7 @@ import app.token.TerminalFailure
 import app.token.TokenRefreshCoordinator
 import app.util.compat.CompatHelpers
 import dto.response.IdentifyAckDto
-import io.sentry.config.a_2
+import app.contacts.ContactSyncConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -188,7 +188,7 @@ class AuthenticationHandler(
             // Null or non-positive falls back to 200. For example, null, 0 or -5 give 200, and 500
             // stays 500.
             val maxPhoneNumbers = rawMaxPhoneNumbers?.takeIf { it > 0 } ?: 200
-            a_2.a = maxPhoneNumbers
+            ContactSyncConfig.maxPhoneNumbers = maxPhoneNumbers
             // True only when the raw value was null or non-positive, since only then does the
             // default replace it.
             if (rawMaxPhoneNumbers == null || maxPhoneNumbers != rawMaxPhoneNumbers) {

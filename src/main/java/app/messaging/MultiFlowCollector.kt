@@ -53,6 +53,9 @@ import view.archivedChats.ChatRecencyComparator
 import view.callDetail.CallCreatedAtComparator
 import view.callDetail.CallDetailViewModel
 import app.call.CallStateUpdater
+import image.decode.ImageResult2
+import image.decode.BitmapResult
+import com.google.accompanist.drawablepainter.DrawablePainter
 
 /**
  * Flow collector whose [kind] selects how an emitted value is applied to [owner].
@@ -176,13 +179,13 @@ class MultiFlowCollector(
                 val painter = when (res) {
                     is V3.f_2 -> vm.T
                     is ImageResult.OfPainter -> res.painter
-                    is V3.i_2 -> {
+                    is BitmapResult -> {
                         BitmapPainter(
-                            image = res.a.asImageBitmap(),
+                            image = res.bitmap.asImageBitmap(),
                             filterQuality = DrawScope.DefaultFilterQuality,
                         )
                     }
-                    is V3.k -> com.seiko.imageloader.c_2.b(res.a)
+                    is ImageResult2 -> DrawablePainter(res.image.drawable)
                     is V3.j_2 -> vm.U
                     is V3.l -> vm.U
                 }

@@ -1,5 +1,6 @@
 package view.archivedChats
 
+import app.core.AppUtils
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -69,7 +70,7 @@ class StateUpdater(val text: String?, val kind: Int) : (Any?) -> Any? {
             }
             7 -> {
                 val appState = archivedChatsState as AppState
-                return appState.copy(theme = io.sentry.config.a_2.J(text))
+                return appState.copy(theme = AppUtils.parseThemeMode(text))
             }
             8 -> {
                 return (archivedChatsState as ChatState).copy(messageText = text, isInputFocused = true, cursorPosition = 0)

@@ -10,11 +10,8 @@
 package view.component
 
 import X3.a_2
-import X3.b_2
 import X3.d_2
 import X3.h_2
-import X3.k
-import X3.m_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -44,8 +41,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.seiko.imageloader.EmptyPainter
-import com.seiko.imageloader.c_2
+import com.google.accompanist.drawablepainter.DrawablePainter
 import com.seiko.imageloader.model.ImageResult
+import image.decode.BitmapResult
+import image.decode.ImageResult2
 import app.files.MediaFileUtils
 import app.imageloader.CommonUtils
 import imageloader.LocalImageLoader
@@ -254,9 +253,9 @@ private fun SharpZoomImage(
         imageLoader.execute(request)
     }.collectAsState(initial = d_2.a)
 
-    // Only b_2 results yield a real painter; the other states draw nothing.
+    // Only ImageResult results yield a real painter; the other states draw nothing.
     val painter = when (val state = imageState.value) {
-        is b_2 -> state.toPainter(quality)
+        is ImageResult -> state.toPainter(quality)
         is h_2 -> EmptyPainter
         is a_2 -> EmptyPainter
     }
@@ -274,13 +273,13 @@ private fun SharpZoomImage(
  * also keys on the filter quality.
  */
 @Composable
-private fun b_2.toPainter(quality: FilterQuality): Painter {
+private fun ImageResult.toPainter(quality: FilterQuality): Painter {
     return when (this) {
         is ImageResult.OfPainter -> remember(this) { painter }
-        is m_2 -> remember(this) { c_2.b(a) }
-        is k -> remember(this, quality) {
+        is ImageResult2 -> remember(this) { DrawablePainter(image.drawable) }
+        is BitmapResult -> remember(this, quality) {
             BitmapPainter(
-                image = a.asImageBitmap(),
+                image = bitmap.asImageBitmap(),
                 filterQuality = quality
             )
         }

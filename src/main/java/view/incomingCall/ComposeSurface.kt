@@ -24,7 +24,7 @@ import app.chat.navigation.SlideOutToLeftTransition
 import app.chat.navigation.SplashLambdaHolder
 import app.linkdevice.LinkDeviceState
 import app.startup.KoinDefinitions
-import com.mapbox.maps.plugin.annotation.generated.a_2
+import app.common.routeBasePath
 import dataModel.Contact
 import kotlinx.serialization.json.JsonBuilder
 import navigation.addDeepLink
@@ -151,7 +151,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             CallsGraphDestinations.CallScreenDestination::class,
-                            a_2.i(CallsGraphDestinations.CallScreenDestination::class.java),
+                            routeBasePath(CallsGraphDestinations.CallScreenDestination::class.java),
                             NavTransitionLambda.callScreenDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -164,7 +164,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             CallsGraphDestinations.CallDetailDestination::class,
-                            a_2.i(CallsGraphDestinations.CallDetailDestination::class.java),
+                            routeBasePath(CallsGraphDestinations.CallDetailDestination::class.java),
                             NavTransitionLambda.callDetailDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -177,7 +177,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             CallsGraphDestinations.SelectContactForCallDestination::class,
-                            a_2.i(CallsGraphDestinations.SelectContactForCallDestination::class.java),
+                            routeBasePath(CallsGraphDestinations.SelectContactForCallDestination::class.java),
                             NavTransitionLambda.selectContactDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -196,7 +196,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             CameraGraphDestinations.CameraMlDestination::class,
-                            a_2.i(CameraGraphDestinations.CameraMlDestination::class.java),
+                            routeBasePath(CameraGraphDestinations.CameraMlDestination::class.java),
                             NavTransitionLambda.cameraMlDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -226,7 +226,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             LoginGraphDestinations.LoginDestination::class,
-                            a_2.i(LoginGraphDestinations.LoginDestination::class.java),
+                            routeBasePath(LoginGraphDestinations.LoginDestination::class.java),
                             ChatEnterExitTransitions.loginDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -239,7 +239,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             LoginGraphDestinations.VerificationDestination::class,
-                            a_2.i(LoginGraphDestinations.VerificationDestination::class.java),
+                            routeBasePath(LoginGraphDestinations.VerificationDestination::class.java),
                             ChatEnterExitTransitions.verificationDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -252,7 +252,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             LoginGraphDestinations.LinkDeviceDestination::class,
-                            a_2.i(LoginGraphDestinations.LinkDeviceDestination::class.java),
+                            routeBasePath(LoginGraphDestinations.LinkDeviceDestination::class.java),
                             ChatEnterExitTransitions.linkDeviceDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -279,7 +279,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.QRCodeDestination::class,
-                            a_2.i(SettingsGraphDestinations.QRCodeDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.QRCodeDestination::class.java),
                             ChatPopTransitions.qrCodeDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -292,7 +292,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.SessionsDestination::class,
-                            a_2.i(SettingsGraphDestinations.SessionsDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.SessionsDestination::class.java),
                             NavSlideTransitionsAlt.sessionsDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -305,7 +305,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.SessionDetailsDestination::class,
-                            a_2.i(SettingsGraphDestinations.SessionDetailsDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.SessionDetailsDestination::class.java),
                             NavSlideTransitionsAlt.sessionDetailsDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -319,7 +319,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.UserProfileDestination::class,
-                            a_2.i(SettingsGraphDestinations.UserProfileDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.UserProfileDestination::class.java),
                             ChatEnterExitTransitions.userProfileDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -332,7 +332,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.PrivacyPageDestination::class,
-                            a_2.i(SettingsGraphDestinations.PrivacyPageDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.PrivacyPageDestination::class.java),
                             ChatPopTransitions.privacyPageDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -345,7 +345,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.PersonalizePageDestination::class,
-                            a_2.i(SettingsGraphDestinations.PersonalizePageDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.PersonalizePageDestination::class.java),
                             ChatPopTransitions.personalizePageDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -358,7 +358,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.NotificationPageDestination::class,
-                            a_2.i(SettingsGraphDestinations.NotificationPageDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.NotificationPageDestination::class.java),
                             ChatPopTransitions.notificationPageDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -371,7 +371,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.StorageManagementPageDestination::class,
-                            a_2.i(SettingsGraphDestinations.StorageManagementPageDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.StorageManagementPageDestination::class.java),
                             ChatPopTransitions.storageManagementDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -384,7 +384,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SettingsGraphDestinations.AppUpdateDestination::class,
-                            a_2.i(SettingsGraphDestinations.AppUpdateDestination::class.java),
+                            routeBasePath(SettingsGraphDestinations.AppUpdateDestination::class.java),
                             ChatPopTransitions.appUpdateDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -403,7 +403,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SplashGraphDestinations.WelcomeDestination::class,
-                            a_2.i(SplashGraphDestinations.WelcomeDestination::class.java),
+                            routeBasePath(SplashGraphDestinations.WelcomeDestination::class.java),
                             NavSlideTransitionsAlt.welcomeDeepLinkBuilder,
                         ),
                     ) + emptyList(),
@@ -416,7 +416,7 @@ class ComposeSurface(
                     deepLinks = listOf(
                         destinationDeepLink(
                             SplashGraphDestinations.PrivacyPolicyDestination::class,
-                            a_2.i(SplashGraphDestinations.PrivacyPolicyDestination::class.java),
+                            routeBasePath(SplashGraphDestinations.PrivacyPolicyDestination::class.java),
                             NavSlideTransitionsAlt.privacyPolicyDeepLinkBuilder,
                         ),
                     ) + emptyList(),

@@ -1,8 +1,7 @@
 package view.storageManagement
 
-import L3.c_2
-import V3.i_2
-import V3.m_2
+import app.imageloader.DrawableWrapper
+import image.decode.BitmapResult
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.painter.Painter
 import app.model.chat.UserProfileState
@@ -72,14 +71,14 @@ class StateSelector(private val kind: Int) : (Any?) -> Any? {
             value as Painter
             1
         }
-        25 -> System.identityHashCode(value as c_2)
+        25 -> System.identityHashCode(value as DrawableWrapper)
         26 -> {
-            value as c_2
+            value as DrawableWrapper
             1
         }
         // Null when the result does not hold a painter.
-        27 -> ((value as m_2) as? ImageResult.OfPainter)?.painter
+        27 -> ((value as ImageResult) as? ImageResult.OfPainter)?.painter
         28 -> ImageResult.OfPainter(value as Painter)
-        else -> ((value as m_2) as? i_2)?.a
+        else -> ((value as ImageResult) as? BitmapResult)?.bitmap
     }
 }

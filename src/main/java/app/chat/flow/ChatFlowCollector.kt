@@ -23,7 +23,7 @@ import com.sky.database.GetLockedChatsWithLastMessage
 import com.sky.database.GroupMember
 import dataModel.Chat
 import dataModel.resolveContactDisplayName
-import io.sentry.config.a_2
+import repository.toModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Direct chats show the contact's resolved name, then the mobile number, then the chat title.
@@ -246,8 +246,8 @@ class ChatFlowCollector(
             11 -> downstream.emit((value as List<*>).toContactModels().firstOrNull())
             // Emits the first converted contact in the same way as mode 11.
             12 -> downstream.emit((value as List<*>).toContactModels().firstOrNull())
-            // Passes each GroupMember to a_2.M and emits the list of results in the same order.
-            13 -> downstream.emit((value as List<GroupMember>).map { a_2.M(it) })
+            // Passes each GroupMember to toModel and emits the list of results in the same order.
+            13 -> downstream.emit((value as List<GroupMember>).map { it.toModel() })
             else -> downstream.emit((value as List<*>).toMessages())
         }
     }

@@ -39,9 +39,9 @@ public final class GroupMemberQuery extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // Both keys must match one row; executeAsOneOrNull throws if more than one row comes back.
         GroupMember groupMember = (GroupMember) ((Database) this.L$0).getGroupMemberTableQueries().getMember(this.chatId, this.userId).executeAsOneOrNull();
-        // A null row skips the conversion entirely, so io.sentry.config.a_2.M never receives null
+        // A null row skips the conversion entirely, so toModel never receives null
         // from here.
-        return groupMember != null ? io.sentry.config.a_2.M(groupMember) : null;
+        return groupMember != null ? repository.GroupRepositoryImplKt.toModel(groupMember) : null;
     }
 
     @Override

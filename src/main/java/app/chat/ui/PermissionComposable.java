@@ -44,7 +44,7 @@ public final class PermissionComposable implements kotlin.jvm.functions.Function
         switch (this.switching_field) {
             case 0:
                 unit = Unit.INSTANCE;
-                io.sentry.config.a_2.a(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
+                CommonUtils.RequestPermissionForAudio(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
                 break;
             case 1:
                 unit = Unit.INSTANCE;
