@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.core.os.BundleCompat
 import androidx.core.content.ContextCompat
 import app.dispatch.ActionRunner
 import app.io.path.FileOps
@@ -120,9 +120,11 @@ class ImageLoaderConfigurator(private val context: Context, private val caseId: 
                 if (savedState != null) {
                     // Set the navigator state before we restore the user-specific states
                     navState.navigatorState = if (savedState.containsKey("android-support-nav:controller:navigatorState"))
-                        b_2.I("android-support-nav:controller:navigatorState", savedState) else null
+                        savedState.getBundle("android-support-nav:controller:navigatorState")
+                            ?: missingKeyError("android-support-nav:controller:navigatorState") else null
                     navState.backStack = if (savedState.containsKey("android-support-nav:controller:backStack"))
-                        b_2.J("android-support-nav:controller:backStack", savedState).toTypedArray() else null
+                        (BundleCompat.getParcelableArrayList(savedState, "android-support-nav:controller:backStack", Bundle::class.java)
+                            ?: missingKeyError("android-support-nav:controller:backStack")).toTypedArray() else null
                     val backStackStates = navState.backStackStates
                     // Cleared first so only the states in this Bundle remain.
                     backStackStates.clear()
@@ -152,7 +154,7 @@ class ImageLoaderConfigurator(private val context: Context, private val caseId: 
                             // An id listed without its own entry is skipped rather than stored as
                             // empty.
                             if (savedState.containsKey(key)) {
-                                val states = b_2.J("android-support-nav:controller:backStackStates:$id", savedState)
+                                val states = BundleCompat.getParcelableArrayList(savedState, key, Bundle::class.java) ?: missingKeyError(key)
                                 val entryStates = ArrayDeque<BackStackEntryState>(states.size)
                                 for (state in states) {
                                     entryStates.addLast(BackStackEntryState(state))

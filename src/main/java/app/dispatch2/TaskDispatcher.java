@@ -270,7 +270,7 @@ public final class TaskDispatcher implements FilterExceptions.ThrowingNativeOper
   public Object E(Completer completer) {
    ChatListUiState uiState = (ChatListUiState) this.target;
    uiState.getClass();
-   io.sentry.config.a_2.B().execute(new org.webrtc.f_2(uiState, (AtomicReference) this.argument, completer, 4));
+   app.support2.AppUtilsKt.mainThreadExecutor().execute(new org.webrtc.f_2(uiState, (AtomicReference) this.argument, completer, 4));
    // completer is passed to the task handed to the executor. The method itself returns only this
    // label.
    return "OnScreenFlashStart";

@@ -22,6 +22,7 @@ import okio.Path.Companion.toOkioPath
 import android.app.Application
 import org.koin.dsl.bind
 import org.koin.core.module.Module
+import app.media4.missingKeyError
 
 // One callback type for several configuration steps, selected by kind.
 class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
@@ -131,9 +132,9 @@ class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
                         && bundle.containsKey("android-support-nav:controller:backStackIds")
                     ) {
                         val destIds = bundle.getIntArray("android-support-nav:controller:backStackDestIds")
-                            ?: android.support.v4.media.session.b_2.y("android-support-nav:controller:backStackDestIds")
+                            ?: missingKeyError("android-support-nav:controller:backStackDestIds")
                         val ids = bundle.getStringArrayList("android-support-nav:controller:backStackIds")
-                            ?: android.support.v4.media.session.b_2.y("android-support-nav:controller:backStackIds")
+                            ?: missingKeyError("android-support-nav:controller:backStackIds")
                         var index = 0
                         for (destId in destIds) {
                             // An empty id is stored as null; for example, destIds [5, 7] with ids
@@ -144,7 +145,7 @@ class ModuleConfigurator(val context: Context, val kind: Int) : (Any?) -> Any? {
                     }
                     if (bundle.containsKey("android-support-nav:controller:backStackStates")) {
                         val stateIds = bundle.getStringArrayList("android-support-nav:controller:backStackStates")
-                            ?: android.support.v4.media.session.b_2.y("android-support-nav:controller:backStackStates")
+                            ?: missingKeyError("android-support-nav:controller:backStackStates")
                         for (id in stateIds) {
                             // Each listed id's entries are stored under this prefix plus the id.
                             // An id whose key is absent is skipped and gets no entry in n.

@@ -37,7 +37,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
                 return new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
             case 4:
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    return io.sentry.config.a_2.B();
+                    return app.support2.AppUtilsKt.mainThreadExecutor();
                 }
                 // A thread with no looper gets null, so callers must check.
                 if (Looper.myLooper() == null) {

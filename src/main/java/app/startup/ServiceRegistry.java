@@ -7,12 +7,11 @@ import E.u0_2;
 import E.v0_2;
 import E.y0_2;
 
-import app.support2.B_2;
 
 public abstract class ServiceRegistry {
     public static volatile y0_2 registry;
 
     static {
-        v0_2.c.a.l(B_2.s(), new u0_2(new K.a_2(3), 0));
+        v0_2.c.a.l(app.support2.AppUtilsKt.directExecutor(), new u0_2(new K.a_2(3), 0));
     }
 }

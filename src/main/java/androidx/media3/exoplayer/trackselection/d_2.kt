@@ -37,7 +37,8 @@ import androidx.concurrent.futures.k
 import com.google.common.util.concurrent.ListenableFuture
 import androidx.media3.common.TrackGroup
 
-import app.support2.B_2
+import app.support2.directExecutor
+import app.support2.mainThreadExecutor
 
 import camera.viewfinder.v_2
 
@@ -113,7 +114,7 @@ class d_2(
 
                 val request: w0_2 = textureView.h
 
-                val executor: H.a_2 = B_2.s()
+                val executor = directExecutor()
 
                 // The listener wraps the completer so the request's result can settle it.
                 val resultListener = o_2(completer, 4)
@@ -132,7 +133,7 @@ class d_2(
 
                 // The work is posted to an executor rather than run inline; the atomic reference
                 // and completer travel with it.
-                B_2.I().execute(f_2(owner, payload as AtomicReference<*>?, completer, 4))
+                mainThreadExecutor().execute(f_2(owner, payload as AtomicReference<*>?, completer, 4))
 
                 "OnScreenFlashStart"
 
