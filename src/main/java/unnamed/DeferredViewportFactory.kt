@@ -20,7 +20,7 @@ import gl.GlUtil
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.android.replay.video.a_2
+import io.sentry.android.replay.video.MuxerConfig
 import java.io.File
 
 /**
@@ -99,10 +99,10 @@ class DeferredViewportFactory(
             6 -> return (w as () -> Any?).invoke()
             7 -> {
                 val chatSnapshot = w as ChatSnapshot
-                val config = (chatSnapshot.second as a_2)
+                val config = (chatSnapshot.second as MuxerConfig)
                 val logger = (chatSnapshot.first as SentryOptions)
-                val mimeType = config.f
-                var bitRate = config.e
+                val mimeType = config.mimeType
+                var bitRate = config.bitRate
                 // The capability lookup may throw. In that case the requested bitrate is kept
                 // unchanged and only a debug line is logged.
                 try {
@@ -120,9 +120,9 @@ class DeferredViewportFactory(
                 } catch (e: Throwable) {
                     logger.logger.log(SentryLevel.DEBUG, "Could not retrieve MediaCodec info", e)
                 }
-                // config.b and config.c are passed as width and height.
+                // The recording width and height are passed as the format's size.
                 val format =
-                    MediaFormat.createVideoFormat(mimeType, config.b, config.c)
+                    MediaFormat.createVideoFormat(mimeType, config.recordingWidth, config.recordingHeight)
                 // Surface color format means frames arrive through an input Surface rather than
                 // byte buffers.
                 format.setInteger(
@@ -130,7 +130,7 @@ class DeferredViewportFactory(
                     MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface
                 )
                 format.setInteger("bitrate", bitRate)
-                format.setFloat("frame-rate", config.d)
+                format.setFloat("frame-rate", config.frameRate.toFloat())
                 // The interval is in seconds, so a key frame is produced every 6 seconds.
                 format.setInteger(
                     "i-frame-interval",

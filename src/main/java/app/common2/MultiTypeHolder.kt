@@ -61,7 +61,7 @@ import inject.ValueProvider
 import io.sentry.K0_2
 import io.sentry.SentryIntegrationPackageStorage
 import io.sentry.android.core.E_2
-import io.sentry.android.core.I_2
+import android.content.ContentProvider
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.j0_2
 import io.sentry.SentryOptions
@@ -518,12 +518,12 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
         }
     }
 
-    fun putInitializer(clazz: kotlin.jvm.internal.i_2, creator: (Any?) -> Any?) {
+    fun putInitializer(clazz: kotlin.reflect.KClass<*>, creator: (Any?) -> Any?) {
         val initializers = payload as LinkedHashMap<Any?, Any?>
         // Keys are unique: adding the same class twice throws instead of replacing. The
         // LinkedHashMap keeps insertion order for buildInitializers.
         if (initializers.containsKey(clazz)) {
-            throw IllegalArgumentException("A `initializer` with the same `clazz` has already been added: ${clazz.c()}.")
+            throw IllegalArgumentException("A `initializer` with the same `clazz` has already been added: ${clazz.qualifiedName}.")
         }
         initializers.put(clazz, InitializerEntry(clazz, creator))
     }
@@ -591,7 +591,7 @@ class MultiTypeHolder(var payload: Any?, val kind: Int) :
         return InitializerSetFactory(*(payload as LinkedHashMap<Any?, InitializerEntry>).values.toTypedArray())
     }
 
-    fun checkGrantUriPermission(request: I_2) {
+    fun checkGrantUriPermission(request: ContentProvider) {
         // The check applies only on API levels 26 to 28, and only when the calling package differs
         // from the provider's own package.
         if (Build.VERSION.SDK_INT in 26..28 &&

@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.launch
+import androidx.navigation.NavGraph
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavOptionsBuilder
 import app.chat.contacts.ContactLoadResult
 import app.chat.contacts.ForwardMessageState
@@ -144,9 +146,9 @@ class ActionHandler(private val kind: Int, private val owner: Any?, private val 
                 if (destination is l1.y_2) {
                     val navController = this.target as app.navigation2.C_2
                     // Pop up to the graph's start destination unless the current destination's parent is already in this hierarchy
-                    if (a.a_2.x(destination).none { it == navController.b.i()?.x }) {
+                    if (destination.hierarchy.none { it == navController.b.i()?.x }) {
                         val graph = navController.b.j()
-                        val startId = (J5.n_2.x0(J5.n_2.v0(io.ktor.serialization.kotlinx.json.a_2(29), graph)) as androidx.navigation.NavDestination).w.b
+                        val startId = NavGraph.findStartDestination(graph).id
                         builder.popUpTo(startId) { saveState = true }
                     }
                 }

@@ -26,6 +26,7 @@ import io.github.alexzhirkevich.qrose.CachedPainter
 import io.github.alexzhirkevich.qrose.QrCodePainter
 import io.github.alexzhirkevich.qrose.options.QrLogo
 import io.sentry.android.replay.ReplayIntegration
+import io.sentry.android.replay.capture.CaptureStrategy
 import io.sentry.android.replay.s_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -262,12 +263,12 @@ class DispatchLambda(
                 // Y is read twice and each read is null-checked separately. The counter update and
                 // the date update are each skipped when it is null.
                 if (m != null) {
-                    val i = (m as io.sentry.android.replay.capture.d_2).i() + 1
-                    (m as io.sentry.android.replay.capture.d_2).k(i)
+                    val i = (m as CaptureStrategy).currentSegment + 1
+                    (m as CaptureStrategy).currentSegment = i
                 }
                 val m1 = integration.Y
                 if (m1 != null) {
-                    (m1 as io.sentry.android.replay.capture.d_2).l(date)
+                    (m1 as CaptureStrategy).segmentTimestamp = date
                 }
                 return Unit
             }
