@@ -86,7 +86,7 @@ class BiometricAuthenticator : AppUpdateAction {
 	fun authenticate(
 		crypto: BiometricCryptoHolder?,
 		cancel: CancellationHandle?,
-		callback: io.sentry.android.replay.util.a_2?
+		callback: androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback?
 	) {
 		var signal: CancellationSignal? = null
 		var cryptoObject: FingerprintManager.CryptoObject? = null
