@@ -37,9 +37,9 @@ public final class MessageStateUpdater implements kotlin.jvm.functions.Function1
                 String mediaKey = MessageMediaUtilsKt.resolveMediaKey(message2);
                 return ChatState.copy$default(chatState, null, null, false, null, false, false, null, false, null, kotlin.collections.SetsKt.emptySet(), null, false, false, false, null, false, false, null, message2, mediaKey, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, null, 0, -12587009, Integer.MAX_VALUE);
             default:
-                // The message id goes with the current selection through N_2.b0. Each case's two
+                // The message id is added to the current selection. Each case's two
                 // trailing ints belong to its own argument list, so change them together.
-                return ChatState.copy$default(chatState, null, null, false, null, false, false, null, false, null, app.callbacks2.N_2.b0(chatState.selectedMessages, ((OnEnterMultiSelectModeWithMessage) this.$action).message.getId()), null, false, false, false, null, false, false, null, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, null, 0, -4097, Integer.MAX_VALUE);
+                return ChatState.copy$default(chatState, null, null, false, null, false, false, null, false, null, kotlin.collections.SetsKt.plus(chatState.selectedMessages, ((OnEnterMultiSelectModeWithMessage) this.$action).message.getId()), null, false, false, false, null, false, false, null, null, null, null, false, null, false, false, null, 0, false, false, 0, false, 0L, null, false, false, false, false, null, false, null, null, null, false, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, false, false, false, null, null, 0, null, 0, -4097, Integer.MAX_VALUE);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class AutoNavigateChatCoroutine extends kotlin.coroutines.jvm.inter
         String chatId = DeepLinkHandler.chatId;
         // Open the pending deep-linked chat once, then clear it
         if (chatId != null && !kotlin.text.StringsKt.isBlank(chatId)) {
-            String message = m0.a_2.e("HomePage: Auto-navigating to chat ", chatId, " via Global Handler", "message");
+            String message = "HomePage: Auto-navigating to chat " + chatId + " via Global Handler";
             Logger logger = Logger.Companion;
             Severity level = Severity.Info;
             // Logs only when the logger's threshold compares at or below Info.

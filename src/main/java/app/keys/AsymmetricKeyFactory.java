@@ -92,7 +92,7 @@ public final class AsymmetricKeyFactory
         } else {
             throw new InvalidKeySpecException("Unsupported key type: " + key.getClass() + ".");
         }
-        throw new InvalidKeySpecException(androidx.compose.ui.focus.a_2.m("Unknown key specification: ", spec, "."));
+        throw new InvalidKeySpecException("Unknown key specification: " + spec + ".");
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class KeyFactorySpi extends BaseKeyFactorySpi {
             // instead.
             throw new InvalidKeySpecException("Unsupported key type: " + String.valueOf(key.getClass()) + ".");
         }
-        throw new InvalidKeySpecException(androidx.compose.ui.focus.a_2.m("Unknown key specification: ", cls, "."));
+        throw new InvalidKeySpecException("Unknown key specification: " + cls + ".");
     }
 
     @Override
