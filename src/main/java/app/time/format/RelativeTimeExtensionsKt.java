@@ -149,7 +149,7 @@ public abstract class RelativeTimeExtensionsKt {
             // A negative diff means a timestamp in the future, so only the clock is shown.
             long diff = now - tsMs;
             // Convert to local HH:mm
-            LocalDateTime local = a.a_2.S(Q5.g_2.a(tsMs), DateUtils.zone);
+            LocalDateTime local = kotlinx.datetime.TimeZoneKt.toLocalDateTime(kotlinx.datetime.Instant.Companion.fromEpochMilliseconds(tsMs), DateUtils.zone);
             String clock = AppUtils.concatStrings3(
                     DateUtils.twoDigits(local.getHour()),
                     ":",
