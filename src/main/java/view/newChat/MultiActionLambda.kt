@@ -67,6 +67,7 @@ import view.group.info.AudioDurationLoader
 import view.shareMedia.ShareMediaState
 import view.shareMedia.ShareMediaViewModel
 import java.util.concurrent.CompletableFuture
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 /**
  * The captured values carry no type of their own, so a wrong pairing of arity and values only
@@ -202,13 +203,13 @@ public class MultiActionLambda(
                 // below is skipped.
                 options.h = 0
                 options.i = 0
-                val destination: l1.v_2 = this.context as l1.v_2
-                if (destination is l1.x_2) {
+                val destination: androidx.navigation.NavDestination = this.context as androidx.navigation.NavDestination
+                if (destination is androidx.navigation.NavGraph) {
                     val navigator: androidx.navigation.NavHostController = this.ent as androidx.navigation.NavHostController
                     // Pops up to the start destination (saving state) unless the current destination's
                     // parent is part of the target's hierarchy.
                     var isInHierarchy = false
-                    for (node in N3.d_2.R(destination)) {
+                    for (node in destination.hierarchy) {
                         // The safe call makes the comparison against null when navigator.b.i()
                         // returns null, so a non-null node never matches in that case.
                         if (node == navigator.b.i()?.x) {
@@ -217,15 +218,9 @@ public class MultiActionLambda(
                         }
                     }
                     if (!isInHierarchy) {
-                        val graph: l1.x_2 = navigator.b.j()
-                        focus.d = (c6.l.U(c6.l.S(ProfileStateUpdater(27), graph)) as l1.v_2).w.b
-                        focus.e = false
-                        val popUpTo: l1.O_2 = l1.O_2()
-                        // Because popUpTo.b is set to true before it is copied, focus.f always
-                        // ends up true on this path.
-                        popUpTo.b = true
-                        focus.e = popUpTo.a
-                        focus.f = popUpTo.b
+                        val graph = navigator.b.j()
+                        // Pops up to the graph's start destination, not inclusive, saving its state.
+                        focus.popUpTo(androidx.navigation.NavGraph.findStartDestination(graph).id) { saveState = true }
                     }
                 }
                 return Unit
