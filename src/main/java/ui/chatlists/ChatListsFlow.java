@@ -91,12 +91,12 @@ public final class ChatListsFlow extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.sequences.Sequence folderSequence = kotlin.collections.CollectionsKt.asSequence(list2);
         // The filter built here captures the user id, chatIds and receiverIds.
         CallUiLambda filter = new CallUiLambda(userIdValue, chatIds, receiverIds);
-        c6.f_2 filtered = new c6.f_2(folderSequence, true, filter);
+        kotlin.sequences.Sequence filtered = kotlin.sequences.SequencesKt.filter(folderSequence, filter);
         SortKeySelector folderKey = new SortKeySelector(0);
         // Folders are ordered by SortKeySelector 0, while chats used SortKeySelector 1, so the two
         // results can follow different keys.
         SortComparator comparator = new SortComparator(folderKey, 25);
-        List sortedFolders = c6.l.Z(new P5.k(3, filtered, comparator));
+        List sortedFolders = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.sortedWith(filtered, comparator));
         return new kotlin.Pair(sortedChats, sortedFolders);
     }
 }
