@@ -48,7 +48,7 @@ class ChatScreenRoute(
 
         composer.startReplaceGroup(-924953623)
         val current =
-            h1.a_2.a(composer, 0)
+            androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current
 
         // Without a store owner no view model can be resolved, so error stops composition with an
         // IllegalStateException.

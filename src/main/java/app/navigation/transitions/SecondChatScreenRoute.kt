@@ -47,7 +47,7 @@ class SecondChatScreenRoute(
 
         composer.startReplaceGroup(-889966190)
         val current =
-            h1.a_2.a(composer, 0)
+            androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current
 
         // If no owner is available, error throws an IllegalStateException and the group chat
         // screen is not composed.
