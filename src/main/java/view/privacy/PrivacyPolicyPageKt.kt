@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.resources4.SplashStringResources as Strings
+import org.jetbrains.compose.resources.StringResource
 import app.theme.LocalDarkModeState as LocalDarkMode
 import app.util.compat.getComposeStringResource
 import view.component.CustomWeightedText
@@ -71,7 +72,7 @@ private fun PrivacyTopBar(onBackClick: () -> Unit) {
         }
 
         CustomWeightedText(
-            text = Strings.privacyPageTitle.getComposeStringResource(),
+            text = (Strings.privacyPageTitle.value as StringResource).getComposeStringResource(),
             modifier = Modifier.padding(start = Dimens.spacingSmall),
             color = titleColor,
             style = MaterialTheme.typography.titleLarge,
@@ -139,27 +140,27 @@ private val titleColor = Color(0xFF168EFB)
  */
 private val sections = listOf(
     PrivacySectionData(
-        title = Strings.privacyCollectedTitle,
-        body = Strings.privacyCollectedBody
+        title = Strings.privacyCollectedTitle.value as StringResource,
+        body = Strings.privacyCollectedBody.value as StringResource
     ),
     PrivacySectionData(
-        title = Strings.privacyE2eeTitle,
-        body = Strings.privacyE2eeBody
+        title = Strings.privacyE2eeTitle.value as StringResource,
+        body = Strings.privacyE2eeBody.value as StringResource
     ),
     PrivacySectionData(
-        title = Strings.privacyContactsTitle,
-        body = Strings.privacyContactsBody
+        title = Strings.privacyContactsTitle.value as StringResource,
+        body = Strings.privacyContactsBody.value as StringResource
     ),
     PrivacySectionData(
-        title = Strings.privacyFilesTitle,
-        body = Strings.privacyFilesBody
+        title = Strings.privacyFilesTitle.value as StringResource,
+        body = Strings.privacyFilesBody.value as StringResource
     ),
     PrivacySectionData(
-        title = Strings.privacyRetentionTitle,
-        body = Strings.privacyRetentionBody
+        title = Strings.privacyRetentionTitle.value as StringResource,
+        body = Strings.privacyRetentionBody.value as StringResource
     ),
     PrivacySectionData(
-        title = Strings.privacyRightsTitle,
-        body = Strings.privacyRightsBody
+        title = Strings.privacyRightsTitle.value as StringResource,
+        body = Strings.privacyRightsBody.value as StringResource
     )
 )

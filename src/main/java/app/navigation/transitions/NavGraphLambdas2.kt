@@ -18,21 +18,24 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 
 import chat2.ChatEvent
 import view.newChat.NewChatState
-import common.listOf
-import deeplinks.deepLinkFor
+import app.common.createDeepLink
 import app.di.KoinDefinitions
-import keys.prefixedKey
 import app.model.ActionEvent
 import app.support2.addComposableRoute
-import screens.screenContent
-import screens.startScreenContent
-import app.telemetry.SessionRepositoryHandle
-import transitions.enterTransition
-import transitions.exitTransition
+import app.base.ScreenComposables
+import app.base.transparentStatusBarContent as screenContent
+import app.base.transparentStatusBarContent as startScreenContent
+import monitor.Analytics
+import app.navigation.enterTransition
+import app.navigation.exitTransition
 
 import dataModel.Contact
 
@@ -65,7 +68,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
         // Shared base list for deep links. Routes with no deep link pass it directly, while the
         // others add one entry with +, which yields a new one-element list and leaves this one
         // empty.
-        val emptyList = emptyList<Any>()
+        val emptyList = emptyList<NavDeepLink>()
         // Returned by every variant that only registers something or only checks a cast, so the
         // function always has a value to hand back.
         val unit = Unit
@@ -81,58 +84,55 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                 // Login is built with startScreenContent rather than screenContent and passes null
                 // for exit and pop-enter, so those two transitions are left to whatever
                 // addComposableRoute does with null.
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder,
+                navGraphBuilder.addComposableRoute(
                     route = LoginGraphDestinations.LoginDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             LoginGraphDestinations.LoginDestination::class,
                             LoginGraphDestinations.LoginDestination::class,
-                            IndexedTransition.loginDeepLink
+                            IndexedTransition.variant2
                         )
                     ),
-                    enterTransition = IndexedTransition.loginEnter,
+                    enterTransition = enter(IndexedTransition.variant6),
                     exitTransition = null,
                     popEnterTransition = null,
-                    popExitTransition = IndexedTransition.loginPopExit,
-                    composable = startScreenContent(ScreenComposables.loginContent)
+                    popExitTransition = exit(IndexedTransition.variant8),
+                    content = startScreenContent(ScreenComposables.loginContent)
                 )
                 // For each deep link, deepLinkFor receives the destination class twice: first as a
                 // KClass, then as the Java class passed through a_2.m, whose result is the second
                 // argument. The third argument is the per-route value from IndexedTransition.
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder,
+                navGraphBuilder.addComposableRoute(
                     route = LoginGraphDestinations.VerificationDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             LoginGraphDestinations.VerificationDestination::class,
                             LoginGraphDestinations.VerificationDestination::class,
-                            IndexedTransition.verificationDeepLink
+                            IndexedTransition.variant3
                         )
                     ),
-                    enterTransition = SlideInLeftTransitionE.instance,
-                    exitTransition = SlideOutLeftTransitionG.instance,
-                    popEnterTransition = ReducedMotionEnterTransitionG.INSTANCE,
-                    popExitTransition = ExitTransitionFirst.instance,
-                    composable = screenContent(ScreenComposables.verificationContent)
+                    enterTransition = NavSlideInLeftTransition1,
+                    exitTransition = NavSlideOutLeftTransition2,
+                    popEnterTransition = NavEnterTransition3,
+                    popExitTransition = NavExitTransition6,
+                    content = screenContent(ScreenComposables.verificationContent)
                 )
                 // Link device follows the Verification pattern, with its own set of four
                 // transition objects and a deep link built the same way.
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder,
+                navGraphBuilder.addComposableRoute(
                     route = LoginGraphDestinations.LinkDeviceDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             LoginGraphDestinations.LinkDeviceDestination::class,
                             LoginGraphDestinations.LinkDeviceDestination::class,
-                            IndexedTransition.linkDeviceDeepLink
+                            IndexedTransition.variant4
                         )
                     ),
-                    enterTransition = SlideIntoLeftFirst.instance,
-                    exitTransition = SlideOutLeftFirst.instance,
-                    popEnterTransition = EnterTransitionSecond.instance,
-                    popExitTransition = ReducedMotionExitTransitionF.INSTANCE,
-                    composable = screenContent(ScreenComposables.linkDeviceContent)
+                    enterTransition = NavSlideInLeftTransition5,
+                    exitTransition = NavSlideOutLeftTransition5,
+                    popEnterTransition = NavEnterTransition6,
+                    popExitTransition = NavExitTransition1,
+                    content = screenContent(ScreenComposables.linkDeviceContent)
                 )
                 // Registration happens by side effect on the builder, so the branch returns Unit.
                 unit
@@ -140,10 +140,10 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             // Variants 1 to 4 are passed as the transition lambdas for the settings root in
             // variant 5. Each one forwards the scope it receives to the shared enterTransition or
             // exitTransition helper, so push and pop use the same animations.
-            1 -> enterTransition(p1 as AnimatedContentTransitionScope<Any?>)
-            2 -> exitTransition(p1 as AnimatedContentTransitionScope<Any?>)
-            3 -> enterTransition(p1 as AnimatedContentTransitionScope<Any?>)
-            4 -> exitTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            1 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
+            2 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
+            3 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
+            4 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
             // Settings graph: nine routes added to one builder.
             5 -> {
                 val navGraphBuilder2 = p1 as NavGraphBuilder
@@ -151,171 +151,161 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                 // The settings root is the only route in this graph registered with the bare
                 // emptyList, so it has no deep link. Its transitions are new instances of this
                 // class rather than shared singletons.
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.SettingsDestination::class,
                     deepLinks = emptyList,
-                    enterTransition = NavGraphLambdas2(1),
-                    exitTransition = NavGraphLambdas2(2),
-                    popEnterTransition = NavGraphLambdas2(3),
-                    popExitTransition = NavGraphLambdas2(4),
-                    composable = ClearItemsCommand.settingsContent
+                    enterTransition = enter(NavGraphLambdas2(1)),
+                    exitTransition = exit(NavGraphLambdas2(2)),
+                    popEnterTransition = enter(NavGraphLambdas2(3)),
+                    popExitTransition = exit(NavGraphLambdas2(4)),
+                    content = ScreenComposables.settingsContent
                 )
 
                 // Each of the following routes uses the same pattern of one deep link, four
                 // distinct transition objects and screenContent. Only the destination, the
                 // IndexedTransition deep-link value and the transitions change.
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.QRCodeDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.QRCodeDestination::class,
                             SettingsGraphDestinations.QRCodeDestination::class,
-                            IndexedTransition.qrCodeDeepLink
+                            IndexedTransition.variant9
                         )
                     ),
-                    enterTransition = SlideInLeftEnterAlt4.instance,
-                    exitTransition = PopSlideOutTransition.INSTANCE,
-                    popEnterTransition = ScreenEnterTransitionAltTwo.instance,
-                    popExitTransition = ScreenExitTransitionAltThree.instance,
-                    composable = screenContent(ClearItemsCommand.qrCodeContent)
+                    enterTransition = enter(SlideInLeftEnterAlt4),
+                    exitTransition = PopSlideOutTransition,
+                    popEnterTransition = enter(ScreenEnterTransitionAltTwo.instance),
+                    popExitTransition = exit(ScreenExitTransitionAltThree.instance),
+                    content = screenContent(ScreenComposables.qrCodeContent)
                 )
 
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.SessionsDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.SessionsDestination::class,
                             SettingsGraphDestinations.SessionsDestination::class,
-                            IndexedTransition.sessionsDeepLink
+                            IndexedTransition.variant10
                         )
                     ),
-                    enterTransition = SlideInLeftTransitionAltTwo.instance,
-                    exitTransition = SlideOutLeftTransitionAltTwo.instance,
-                    popEnterTransition = ScreenEnterTransitionAltFive.instance,
-                    popExitTransition = ExitTransitionFifth.instance,
-                    composable = screenContent(ClearItemsCommand.sessionsContent)
+                    enterTransition = enter(SlideInLeftTransitionAltTwo.instance),
+                    exitTransition = exit(SlideOutLeftTransitionAltTwo.instance),
+                    popEnterTransition = enter(ScreenEnterTransitionAltFive.instance),
+                    popExitTransition = NavExitTransition4,
+                    content = screenContent(ScreenComposables.sessionsContent)
                 )
 
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.SessionDetailsDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.SessionDetailsDestination::class,
                             SettingsGraphDestinations.SessionDetailsDestination::class,
-                            IndexedTransition.sessionDetailsDeepLink
+                            IndexedTransition.variant11
                         )
                     ),
-                    enterTransition = SlideIntoLeftSixth.instance,
-                    exitTransition = SlideOutLeftFifth.instance,
-                    popEnterTransition = EnterTransitionSixth.instance,
-                    popExitTransition = NavExitTransition1.INSTANCE,
-                    composable = screenContent(ClearItemsCommand.sessionDetailsContent)
+                    enterTransition = NavSlideInLeftTransition2,
+                    exitTransition = NavSlideOutLeftTransition7,
+                    popEnterTransition = NavEnterTransition4,
+                    popExitTransition = NavExitTransition1,
+                    content = screenContent(ScreenComposables.sessionDetailsContent)
                 )
 
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.UserProfileDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.UserProfileDestination::class,
                             SettingsGraphDestinations.UserProfileDestination::class,
-                            IndexedTransition.userProfileDeepLink
+                            IndexedTransition.variant16
                         )
                     ),
-                    enterTransition = NavSlideInLeftTransition2.instance,
-                    exitTransition = NavSlideOutLeftTransition3.instance,
-                    popEnterTransition = NavEnterTransition4.instance,
-                    popExitTransition = NavExitTransition4.INSTANCE,
-                    composable = screenContent(ClearItemsCommand.userProfileContent)
+                    enterTransition = NavSlideInLeftTransition2,
+                    exitTransition = NavSlideOutLeftTransition3,
+                    popEnterTransition = NavEnterTransition4,
+                    popExitTransition = NavExitTransition4,
+                    content = screenContent(ScreenComposables.userProfileContent)
                 )
 
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.PrivacyPageDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.PrivacyPageDestination::class,
                             SettingsGraphDestinations.PrivacyPageDestination::class,
-                            IndexedTransition.privacyPageDeepLink
+                            IndexedTransition.variant17
                         )
                     ),
-                    enterTransition = NavSlideInLeftTransition7.instance,
-                    exitTransition = NavSlideOutLeftTransition8.instance,
-                    popEnterTransition = NavEnterTransition8.instance,
-                    popExitTransition = ReducedMotionExit.INSTANCE,
-                    composable = screenContent(ClearItemsCommand.privacyPageContent)
+                    enterTransition = NavSlideInLeftTransition7,
+                    exitTransition = NavSlideOutLeftTransition8,
+                    popEnterTransition = NavEnterTransition8,
+                    popExitTransition = exit(ReducedMotionExit),
+                    content = screenContent(ScreenComposables.privacyPageContent)
                 )
 
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.PersonalizePageDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.PersonalizePageDestination::class,
                             SettingsGraphDestinations.PersonalizePageDestination::class,
-                            IndexedTransition.personalizePageDeepLink
+                            IndexedTransition.variant18
                         )
                     ),
-                    enterTransition = SlideInLeftEnterAlt.instance,
-                    exitTransition = SlideOutLeftExitAlt2.instance,
-                    popEnterTransition = ReducedMotionEnterAlt2.INSTANCE,
-                    popExitTransition = ReducedMotionExitAlt3.INSTANCE,
-                    composable = screenContent(ClearItemsCommand.personalizePageContent)
+                    enterTransition = enter(SlideInLeftEnterAlt),
+                    exitTransition = exit(SlideOutLeftExitAlt2),
+                    popEnterTransition = enter(ReducedMotionEnterAlt2),
+                    popExitTransition = exit(ReducedMotionExitAlt3),
+                    content = screenContent(ScreenComposables.personalizePageContent)
                 )
 
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.NotificationPageDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.NotificationPageDestination::class,
                             SettingsGraphDestinations.NotificationPageDestination::class,
-                            IndexedTransition.notificationPageDeepLink
+                            IndexedTransition.variant19
                         )
                     ),
-                    enterTransition = SlideInFromRightEnter.INSTANCE,
-                    exitTransition = SlideOutToLeftExitLong.INSTANCE,
-                    popEnterTransition = EnterTransitionFallback.INSTANCE,
-                    popExitTransition = ExitTransitionFactory.instance,
-                    composable = screenContent(ClearItemsCommand.notificationPageContent)
+                    enterTransition = SlideInFromRightEnter,
+                    exitTransition = SlideOutToLeftExitLong,
+                    popEnterTransition = EnterTransitionFallback,
+                    popExitTransition = ExitTransitionFactory,
+                    content = screenContent(ScreenComposables.notificationPageContent)
                 )
 
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.StorageManagementPageDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.StorageManagementPageDestination::class,
                             SettingsGraphDestinations.StorageManagementPageDestination::class,
-                            IndexedTransition.storageManagementDeepLink
+                            IndexedTransition.variant20
                         )
                     ),
-                    enterTransition = SlideInTransitionFactory.instance,
-                    exitTransition = SlideOutLeftTransition3.INSTANCE,
-                    popEnterTransition = ChatEnterTransition.INSTANCE,
-                    popExitTransition = ChatExitTransition.INSTANCE,
-                    composable = screenContent(ClearItemsCommand.storageManagementPageContent)
+                    enterTransition = SlideInTransitionFactory,
+                    exitTransition = SlideOutLeftTransition3,
+                    popEnterTransition = ChatEnterTransition,
+                    popExitTransition = ChatExitTransition,
+                    content = screenContent(ScreenComposables.storageManagementPageContent)
                 )
 
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder2,
+                navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.AppUpdateDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SettingsGraphDestinations.AppUpdateDestination::class,
                             SettingsGraphDestinations.AppUpdateDestination::class,
-                            IndexedTransition.appUpdateDeepLink
+                            IndexedTransition.variant21
                         )
                     ),
-                    enterTransition = ChatSlideInTransitionAlt.INSTANCE,
-                    exitTransition = ChatSlideOutTransitionAlt.INSTANCE,
-                    popEnterTransition = ChatEnterTransitionB.INSTANCE,
-                    popExitTransition = ScreenExitTransitionOrNone.instance,
-                    composable = screenContent(ClearItemsCommand.appUpdateContent)
+                    enterTransition = ChatSlideInTransitionAlt,
+                    exitTransition = ChatSlideOutTransitionAlt,
+                    popEnterTransition = ChatEnterTransitionB,
+                    popExitTransition = exit(ScreenExitTransitionOrNone.instance),
+                    content = screenContent(ScreenComposables.appUpdateContent)
                 )
 
                 unit
@@ -326,62 +316,59 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
 
                 // Welcome mirrors Login: startScreenContent, null exit and pop-enter transitions,
                 // and a slide-and-fade object for pop exit.
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder3,
+                navGraphBuilder3.addComposableRoute(
                     route = SplashGraphDestinations.WelcomeDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SplashGraphDestinations.WelcomeDestination::class,
                             SplashGraphDestinations.WelcomeDestination::class,
-                            IndexedTransition.welcomeDeepLink
+                            IndexedTransition.variant22
                         )
                     ),
-                    enterTransition = IndexedTransition.welcomeEnter,
+                    enterTransition = enter(IndexedTransition.variant13),
                     exitTransition = null,
                     popEnterTransition = null,
-                    popExitTransition = ExitSlideAndFadeTransition.EXIT_SLIDE_FADE,
-                    composable = startScreenContent(DirectMessageSyncCoroutine.welcomeContent)
+                    popExitTransition = exit(IndexedTransition.variant15),
+                    content = startScreenContent(ScreenComposables.welcomeContent)
                 )
 
                 // PrivacyPolicy is an ordinary screen with all four transitions set and content
                 // wrapped by screenContent.
-                addComposableRoute(
-                    navGraphBuilder = navGraphBuilder3,
+                navGraphBuilder3.addComposableRoute(
                     route = SplashGraphDestinations.PrivacyPolicyDestination::class,
                     deepLinks = emptyList + listOf(
-                        deepLinkFor(
+                        createDeepLink(
                             SplashGraphDestinations.PrivacyPolicyDestination::class,
                             SplashGraphDestinations.PrivacyPolicyDestination::class,
-                            IndexedTransition.privacyPolicyDeepLink
+                            IndexedTransition.variant23
                         )
                     ),
-                    enterTransition = SlideInLeftTransitionAltFour.instance,
-                    exitTransition = SlideOutLeftTransitionAlt2.INSTANCE,
-                    popEnterTransition = ReducedMotionEnterTransitionAlt.INSTANCE,
-                    popExitTransition = ReducedMotionExitTransitionC.INSTANCE,
-                    composable = screenContent(DirectMessageSyncCoroutine.privacyPolicyContent)
+                    enterTransition = enter(SlideInLeftTransitionAltFour.instance),
+                    exitTransition = NavSlideOutLeftTransition3,
+                    popEnterTransition = NavEnterTransition8,
+                    popExitTransition = ExitTransitionFactory,
+                    content = screenContent(ScreenComposables.privacyPolicyContent)
                 )
 
                 unit
             }
             // Variants 7 to 10 mirror 1 to 4 for the story route in variant 11. They are separate
             // numbers but run the same helpers.
-            7 -> enterTransition(p1 as AnimatedContentTransitionScope<Any?>)
-            8 -> exitTransition(p1 as AnimatedContentTransitionScope<Any?>)
-            9 -> enterTransition(p1 as AnimatedContentTransitionScope<Any?>)
-            10 -> exitTransition(p1 as AnimatedContentTransitionScope<Any?>)
+            7 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
+            8 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
+            9 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).enterTransition()
+            10 -> (p1 as AnimatedContentTransitionScope<NavBackStackEntry>).exitTransition()
             // The story graph has a single route with no deep link. Its content is passed as it
             // is, not wrapped by screenContent or startScreenContent.
             11 -> {
-                addComposableRoute(
-                    navGraphBuilder = p1 as NavGraphBuilder,
+                (p1 as NavGraphBuilder).addComposableRoute(
                     route = StoryGraphDestinations.StoryDestination::class,
                     deepLinks = emptyList,
-                    enterTransition = NavGraphLambdas2(7),
-                    exitTransition = NavGraphLambdas2(8),
-                    popEnterTransition = NavGraphLambdas2(9),
-                    popExitTransition = NavGraphLambdas2(10),
-                    composable = EditResponseCoroutine.storyContent
+                    enterTransition = enter(NavGraphLambdas2(7)),
+                    exitTransition = exit(NavGraphLambdas2(8)),
+                    popEnterTransition = enter(NavGraphLambdas2(9)),
+                    popExitTransition = exit(NavGraphLambdas2(10)),
+                    content = ScreenComposables.storyContent
                 )
                 unit
             }
@@ -395,8 +382,8 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                 module.single<ActiveCallProcessGuard>(
                     definition = KoinDefinitions(21) as Definition<ActiveCallProcessGuard>
                 )
-                module.single<SessionRepositoryHandle>(
-                    definition = KoinDefinitions(22) as Definition<SessionRepositoryHandle>
+                module.single<Analytics>(
+                    definition = KoinDefinitions(22) as Definition<Analytics>
                 )
                 module.single<PushTokenProvider>(
                     definition = KoinDefinitions(23) as Definition<PushTokenProvider>
@@ -452,7 +439,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
             }
             // p1 may be null. The nullable Int and the fixed prefix both go to prefixedKey, which
             // builds the key.
-            18 -> prefixedKey(p1 as Int?, "presence_shimmer_")
+            18 -> "presence_shimmer_" + (p1 as Int?)
             // Offset functions for variant 17: given the full height, they return minus a third
             // using integer division, which truncates toward zero. A 300 px height gives -100, 100
             // px gives -33, and 2 px gives 0, so very small content does not slide. Both variants
@@ -526,3 +513,12 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
         }
     }
 }
+
+// The untyped transition lambdas (they return the transition) as the typed ones addComposableRoute takes.
+@Suppress("UNCHECKED_CAST")
+private fun enter(transition: (Any?) -> Any?) =
+    transition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
+
+@Suppress("UNCHECKED_CAST")
+private fun exit(transition: (Any?) -> Any?) =
+    transition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?
