@@ -14,7 +14,7 @@ import androidx.navigation.NavBackStackEntry
 import app.base.NavigationAction
 import app.compose.providers.composeNavigator
 import app.navigation.BottomNavTabContent
-import app.notifications.settings.NotificationPage
+import app.notification.NotificationSettingsPage
 import app.qrcode.QRCodePage
 import app.sessions.UserSessionsPage
 import view.SettingsPage
@@ -48,7 +48,7 @@ class NavGraphLambdas(
             // SettingsNavGraph.kt:35
             2 -> QRCodePage()
             // SettingsNavGraph.kt:59
-            3 -> NotificationPage()
+            3 -> NotificationSettingsPage()
             // The settings host here and the story host in the final branch use the same call
             // shape and differ only in the content passed; swipeable keeps its default.
             // SettingsNavGraph.kt:31
