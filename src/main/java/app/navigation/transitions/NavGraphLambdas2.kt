@@ -99,9 +99,9 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     popExitTransition = exit(IndexedTransition.variant8),
                     content = startScreenContent(ScreenComposables.loginContent)
                 )
-                // For each deep link, deepLinkFor receives the destination class twice: first as a
-                // KClass, then as the Java class passed through a_2.m, whose result is the second
-                // argument. The third argument is the per-route value from IndexedTransition.
+                // For each deep link, createDeepLink receives the destination class twice: first as
+                // the route, then as the class whose name is the link's base path. The third
+                // argument is the per-route (empty) deep-link block from IndexedTransition.
                 navGraphBuilder.addComposableRoute(
                     route = LoginGraphDestinations.VerificationDestination::class,
                     deepLinks = emptyList + listOf(
