@@ -16,7 +16,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.navigation
 import app.callbacks.DispatchFunction
-import app.chat.camera.ResourceDisposer
 import app.chat.camera.ScreenLambda
 import app.common.createDeepLink
 import app.navigation.transitions.IndexedTransition
@@ -39,6 +38,7 @@ import navigation.destinations.SplashGraphDestinations
 import navigation.destinations.StoryGraphDestinations
 
 // Lambdas of the app navigation graph, selected by caseIndex
+@Suppress("UNCHECKED_CAST")
 class NavGraphBuilderLambda(
     private val navController: NavHostController,
     private val caseIndex: Int
@@ -112,7 +112,7 @@ class NavGraphBuilderLambda(
             receiver.addDestinationRoute(
                 GeneralGraphDestinations.WebViewDestination::class,
                 GeneralGraphDestinations.GeneralGraph::class,
-                DispatchFunction(16),
+                DispatchFunction(16) as NavGraphBuilder.() -> Unit,
             )
             // Nested Chat Screen Graph
             receiver.addDestinationRoute(
@@ -157,9 +157,9 @@ class NavGraphBuilderLambda(
             val notificationPopEnterTransition = NotificationPopEnterTransition()
             navController.addOnDestinationChangedListener(notificationPopEnterTransition)
             refreshPreview(navController)
-            // Returned as the effect result and built with the controller and this exact listener
-            // instance, so the listener that was added is held for disposal.
-            ResourceDisposer(17, navController, notificationPopEnterTransition)
+            // Returned as the effect result, holding this exact listener instance for disposal
+            // (ResourceDisposer kind 17 is this onDispose, merged into a class that does not build).
+            it.onDispose { navController.removeOnDestinationChangedListener(notificationPopEnterTransition) }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.bottomSheet
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.events.ProgressEvent
+import androidx.activity.BackEventCompat as ProgressEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProgressEventCollector(

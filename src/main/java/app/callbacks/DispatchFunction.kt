@@ -10,51 +10,50 @@
 package app.callbacks
 
 import android.view.View
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import app.base.transparentStatusBarContent
+import app.common.createDeepLink
+import app.navigation.transitions.IndexedTransition
+import app.navigation.transitions.ReducedMotionEnter
+import app.navigation.transitions.ReducedMotionEnterAlt
+import app.navigation.transitions.ReducedMotionExit
+import app.navigation.transitions.ReducedMotionExitAlt
+import app.navigation.transitions.SlideInLeftEnter
+import app.navigation.transitions.SlideInLeftEnterAlt
+import app.navigation.transitions.SlideOutLeftExit
+import app.navigation.transitions.SlideOutLeftExitAlt
+import app.support2.addComposableRoute
+import org.webrtc.SurfaceViewRenderer as StatusView
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.cash.sqldelight.db.SqlCursor
 import calls.CallItemHolder
-import app.collections.ListUtils
-import collections.NoItems
-import composables.LambdaWrappers
-import core.UnitResult
 import dataModel.Chat
 import dataModel.Message
 import dataSource.socket.models.DeviceBootstrapBatchConversation
 import dataSource.socket.models.DeviceBootstrapBatchMessage
-import format.StringBuilders
-import functions.ValueFunction
-import graph.DestinationTypes
+import app.format.configureJson
 import graph.GeneralGraphComposables
-import graph.NewContactEnterTransition
-import graph.NewContactExitTransition
-import graph.NewContactPopEnterTransition
-import graph.NewContactPopExitTransition
-import graph.WebViewEnterTransition
-import graph.WebViewExitTransition
-import graph.WebViewPopEnterTransition
-import graph.WebViewPopExitTransition
-import json.JsonSetup
 import kotlinx.serialization.json.JsonBuilder
-import lists.Singletons
-import navbuilder.GraphBuilders
-import navgraph.GraphScope
 import navigation.destinations.GeneralGraphDestinations
-import routes.RouteArgs
 import screens.ScreenEvent
 import app.chat.status.MessageStatus
-import strings.StringCuts
 import theme.ChatListMetrics
 import theme.SwitchMetrics
-import widgets.StatusView
 
 /**
  * Single-argument function shared by several call sites; [kind] selects the behaviour.
  */
-class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
-    override fun invoke(o: Any): Any? {
+@Suppress("UNCHECKED_CAST")
+class DispatchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
         // Returned by branches that act only for their side effect.
-        val done = UnitResult.INSTANCE
+        val done = Unit
         return when (kind) {
             0 -> (o as CallItemHolder).resolve()
             // Works as a filter that keeps every message whose status is not DELETED.
@@ -91,19 +90,18 @@ class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
                 val chat = o as Chat
                 // The title is cut with a limit of 16, and the flags and update time follow as
                 // key=value pairs separated by spaces.
-                StringCuts.truncate(16, chat.title) + " pin=" + chat.isPin + " archived=" + chat.isArchived +
+                chat.title.take(16) + " pin=" + chat.isPin + " archived=" + chat.isArchived +
                     " locked=" + chat.isLocked + " updatedAt=" + chat.updatedAt
             }
-            9 -> ListUtils.fromItems((o as DeviceBootstrapBatchConversation).messages)
+            9 -> (o as DeviceBootstrapBatchConversation).messages
             10 -> {
                 val message = o as DeviceBootstrapBatchMessage
-                val shortId = StringCuts.truncate(8, message.messageId)
-                val shortSender = StringCuts.truncate(8, message.senderId)
+                val shortId = message.messageId.take(8)
+                val shortSender = message.senderId.take(8)
                 val outgoing = message.isOutgoing
                 // Each id is cut with a limit of 8 and followed by an ellipsis, giving output such
                 // as "id=1a2b3c4d… sender=9f8e7d6c… out=true".
-                StringBuilders.concatWithBuilder("id=", shortId, "\u2026 sender=", shortSender, "\u2026 out=")
-                    .append(outgoing).toString()
+                "id=$shortId\u2026 sender=$shortSender\u2026 out=$outgoing"
             }
             11 -> {
                 val builder = o as JsonBuilder
@@ -116,7 +114,7 @@ class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
             }
             12 -> {
                 val builder = o as JsonBuilder
-                JsonSetup.configureJson(builder, "\$this\$Json", true, true, true)
+                configureJson(builder, "\$this\$Json", true, true, true)
                 // encodeDefaults is set after configureJson, so it ends up true whatever the
                 // helper set before.
                 builder.encodeDefaults = true
@@ -124,7 +122,7 @@ class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
             }
             13 -> {
                 val builder = o as JsonBuilder
-                JsonSetup.configureJson(builder, "\$this\$Json", true, true, true)
+                configureJson(builder, "\$this\$Json", true, true, true)
                 builder.encodeDefaults = true
                 done
             }
@@ -132,58 +130,57 @@ class DispatchFunction(@JvmField val kind: Int) : ValueFunction {
             14 -> o.toString()
             15 -> {
                 val builder = o as JsonBuilder
-                JsonSetup.configureJson(builder, "\$this\$Json", true, true, true)
+                configureJson(builder, "\$this\$Json", true, true, true)
                 builder.encodeDefaults = true
                 done
             }
             16 -> {
-                val graph = o as GraphScope
+                val graph = o as NavGraphBuilder
                 val webViewContent = GeneralGraphComposables.webView
-                val noArguments = NoItems.INSTANCE
+                val noArguments = emptyList<NavDeepLink>()
                 val webViewRoute = GeneralGraphDestinations.WebViewDestination::class
-                val webViewType = DestinationTypes.webView
-                // Each destination's arguments are built by joining an empty list with one
-                // RouteArgs entry that binds the destination class to its route and type.
+                // The deep-link blocks are IndexedTransition's empty NavDeepLinkDslBuilder kinds.
+                val webViewType = IndexedTransition.variant0 as (androidx.navigation.NavDeepLinkDslBuilder) -> Any?
+                // Each destination's deep links are an empty list joined with the one deep link
+                // of the destination class, its base path from the route.
                 val webViewArguments = noArguments.plus(
-                    Singletons.listOf(
-                        RouteArgs.create(GeneralGraphDestinations.WebViewDestination::class, webViewRoute, webViewType)
+                    listOf(
+                        createDeepLink(GeneralGraphDestinations.WebViewDestination::class, webViewRoute, webViewType)
                     )
                 )
-                val webViewLambda = LambdaWrappers.wrap(webViewContent)
+                val webViewLambda = transparentStatusBarContent(webViewContent)
                 // Each destination is registered with its own enter, exit, pop-enter and pop-exit
                 // transitions and its composable content; the web view destination is added first,
                 // then the new contact destination.
-                GraphBuilders.composable(
-                    graph,
+                graph.addComposableRoute(
                     GeneralGraphDestinations.WebViewDestination::class,
                     webViewArguments,
-                    WebViewEnterTransition.INSTANCE,
-                    WebViewExitTransition.INSTANCE,
-                    WebViewPopEnterTransition.INSTANCE,
-                    WebViewPopExitTransition.INSTANCE,
+                    SlideInLeftEnter as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+                    SlideOutLeftExit as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+                    ReducedMotionEnter as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+                    ReducedMotionExit as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
                     webViewLambda
                 )
                 val newContactContent = GeneralGraphComposables.newContact
                 val newContactRoute = GeneralGraphDestinations.NewContactDestination::class
-                val newContactType = DestinationTypes.newContact
+                val newContactType = IndexedTransition.variant1 as (androidx.navigation.NavDeepLinkDslBuilder) -> Any?
                 val newContactArguments = noArguments.plus(
-                    Singletons.listOf(
-                        RouteArgs.create(
+                    listOf(
+                        createDeepLink(
                             GeneralGraphDestinations.NewContactDestination::class,
                             newContactRoute,
                             newContactType
                         )
                     )
                 )
-                val newContactLambda = LambdaWrappers.wrap(newContactContent)
-                GraphBuilders.composable(
-                    graph,
+                val newContactLambda = transparentStatusBarContent(newContactContent)
+                graph.addComposableRoute(
                     GeneralGraphDestinations.NewContactDestination::class,
                     newContactArguments,
-                    NewContactEnterTransition.INSTANCE,
-                    NewContactExitTransition.INSTANCE,
-                    NewContactPopEnterTransition.INSTANCE,
-                    NewContactPopExitTransition.INSTANCE,
+                    SlideInLeftEnterAlt as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+                    SlideOutLeftExitAlt as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+                    ReducedMotionEnterAlt as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+                    ReducedMotionExitAlt as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
                     newContactLambda
                 )
                 done

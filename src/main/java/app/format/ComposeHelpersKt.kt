@@ -248,19 +248,6 @@ public fun putDefault18(
 	// same with their own constants.
 	map.put(key, DefaultValue(18))
 }
-@OptIn(ExperimentalSerializationApi::class)
-public fun configureJson(
-	builder: JsonBuilder,
-	receiverName: String,
-	lenient: Boolean,
-	ignoreUnknownKeys: Boolean,
-	explicitNulls: Boolean
-)
-{
-	builder.isLenient = lenient
-	builder.ignoreUnknownKeys = ignoreUnknownKeys
-	builder.explicitNulls = explicitNulls
-}
 public fun restartGroupAndCheck(
 	composer: Composer,
 	key: Int,

@@ -4,14 +4,16 @@
  * branches return copies with one field changed, while navigation-option branches change the
  * builder in place and return Unit.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.notification
 
 import app.base.noEnterTransition
 import app.base.slideOutToRight
-import app.call.handlers.NavigationState
+import app.call.viewmodel.OngoingCallBarState as NavigationState
 import app.callback.PersonalizeState
 import app.content.AppState
-import utils.mediaDownload.DownloadState
+import app.startup2.InstallStatus as DownloadState
 import org.jetbrains.compose.resources.ResourceItem as ResourceFileEntry
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -22,7 +24,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptionsBuilder
-import view.component.AppUpdatePopExitTransition
+import view.component.ConfirmDialogState
 
 /** Small callbacks shared by several screens, selected by [kind]. */
 class SettingsCallbacks(private val kind: Int) : (Any?) -> Any? {
@@ -42,27 +44,27 @@ class SettingsCallbacks(private val kind: Int) : (Any?) -> Any? {
             3 -> Unit
             4 -> {
                 val navigationState = obj as NavigationState
-                // Builds a fresh state that keeps only isSessionActive; every other field takes
+                // Builds a fresh state that keeps only isMuted; every other field takes
                 // its constructor default.
-                NavigationState(isSessionActive = navigationState.isSessionActive)
+                NavigationState(isMuted = navigationState.isMuted)
             }
-            5 -> (obj as NavigationState).copy(isDialogVisible = true)
-            6 -> (obj as NavigationState).copy(isDialogVisible = false)
-            7 -> (obj as NavigationState).copy(isDialogVisible = false)
+            5 -> (obj as NavigationState).copy(showSwitchToVideoDialog = true)
+            6 -> (obj as NavigationState).copy(showSwitchToVideoDialog = false)
+            7 -> (obj as NavigationState).copy(showSwitchToVideoDialog = false)
             8 -> NavigationState()
             9 -> {
                 val scope = obj as AnimatedContentTransitionScope<NavBackStackEntry>
                 // When animations are disabled, returns None so the destination appears at once;
                 // otherwise it uses the shared screen transition.
-                if (AppUpdatePopExitTransition.isAnimationDisabled()) EnterTransition.None
+                if (ConfirmDialogState.isActive()) EnterTransition.None
                 else scope.noEnterTransition()
             }
             10 -> {
                 val scope = obj as AnimatedContentTransitionScope<NavBackStackEntry>
-                if (AppUpdatePopExitTransition.isAnimationDisabled()) ExitTransition.None
+                if (ConfirmDialogState.isActive()) ExitTransition.None
                 else scope.slideOutToRight()
             }
-            11 -> (obj as ResourceFileEntry).name
+            11 -> (obj as ResourceFileEntry).path
             12 -> {
                 val navigateOptions = obj as NavOptionsBuilder
                 // Kinds 12 to 16 all set launchSingleTop, so navigating to the destination already
@@ -89,21 +91,21 @@ class SettingsCallbacks(private val kind: Int) : (Any?) -> Any? {
                 navigateOptions4.launchSingleTop = true
                 Unit
             }
-            17 -> (obj as AppState).copy(progress = 0, downloadState = DownloadState.Idle)
-            18 -> (obj as AppState).copy(isDialogVisible = false)
-            19 -> (obj as AppState).copy(isDialogVisible = false)
+            17 -> (obj as AppState).copy(downloadProgress = 0, downloadState = DownloadState.Idle)
+            18 -> (obj as AppState).copy(showUpdateDialog = false)
+            19 -> (obj as AppState).copy(showUpdateDialog = false)
             20 -> (obj as AppState).copy(downloadState = DownloadState.Verifying)
-            // Kinds 21 to 28 come in open and close pairs for the theme, font, bubble and
-            // wallpaper dialogs; any kind above 28 marks personalization as applied.
-            21 -> (obj as PersonalizeState).copy(showThemeDialog = true)
-            22 -> (obj as PersonalizeState).copy(showThemeDialog = false)
-            23 -> (obj as PersonalizeState).copy(showFontDialog = true)
-            24 -> (obj as PersonalizeState).copy(showFontDialog = false)
-            25 -> (obj as PersonalizeState).copy(showBubbleDialog = true)
-            26 -> (obj as PersonalizeState).copy(showBubbleDialog = false)
-            27 -> (obj as PersonalizeState).copy(showWallpaperDialog = true)
-            28 -> (obj as PersonalizeState).copy(showWallpaperDialog = false)
-            else -> (obj as PersonalizeState).copy(isApplied = true)
+            // Kinds 21 to 28 come in pairs: loading, then the font size, message text size and
+            // language sheets; any kind above 28 opens the theme sheet (ValueMapper's 8 to 16).
+            21 -> (obj as PersonalizeState).copy(isLoading = true)
+            22 -> (obj as PersonalizeState).copy(isLoading = false)
+            23 -> (obj as PersonalizeState).copy(showFontSizeBottomSheet = true)
+            24 -> (obj as PersonalizeState).copy(showFontSizeBottomSheet = false)
+            25 -> (obj as PersonalizeState).copy(showMessageTextSizeBottomSheet = true)
+            26 -> (obj as PersonalizeState).copy(showMessageTextSizeBottomSheet = false)
+            27 -> (obj as PersonalizeState).copy(showLanguageBottomSheet = true)
+            28 -> (obj as PersonalizeState).copy(showLanguageBottomSheet = false)
+            else -> (obj as PersonalizeState).copy(showThemeBottomSheet = true)
         }
     }
 }

@@ -47,7 +47,7 @@ fun BaseScreen(
         // Якщо стан - загрузка
         if (isLoading) {
             // Показуємо анімацію завантаження
-            LoadingAnimationView.LoadingAnimation(
+            LoadingAnimationView(
                 Modifier
                     .fillMaxWidth()
                     .padding(Dimens.screenPadding)

@@ -1,6 +1,6 @@
 /*
  * Routes a back press by kind. Kind 0 targets a MainActivity, kind 1 hands this callback to a
- * Function1, and any other kind asks a BackStackEntryResolver to navigate back. The target is
+ * Function1, and any other kind pops the NavController's back stack (navigation's own callback). The target is
  * cast on every press, so it must match the kind it was built with or a ClassCastException
  * follows.
  */
@@ -9,7 +9,7 @@ package app.activity.support;
 import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function1;
 import app.files.ShareIntentHandler;
-import app.navigation.BackStackEntryResolver;
+import androidx.navigation.NavController;
 
 import com.sky.app.MainActivity;
 
@@ -35,7 +35,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 MainActivity mainActivity = (MainActivity) this.target;
                 // While a share is pending or a share session is active, the activity handles back
                 // itself instead of passing the press on.
-                if (ShareIntentHandler.hasPendingShare() || ShareIntentHandler.sessionActive) {
+                if (ShareIntentHandler.INSTANCE.hasPendingShare() || ShareIntentHandler.INSTANCE.getSessionActive()) {
                     mainActivity.handleBack();
                     return;
                 } else {
@@ -50,7 +50,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 ((Function1) this.target).invoke(this);
                 return;
             default:
-                ((BackStackEntryResolver) this.target).navigateBack();
+                ((NavController) this.target).popBackStack();
                 return;
         }
     }
@@ -58,7 +58,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
     /**
      * Always kind 2, and the callback starts disabled until someone enables it.
      */
-    public BackPressHandler(BackStackEntryResolver resolver) {
+    public BackPressHandler(NavController resolver) {
         super(false);
         this.kind = 2;
         this.target = resolver;

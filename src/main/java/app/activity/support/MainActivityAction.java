@@ -1,14 +1,14 @@
 /*
  * Performs a no-argument action on a MainActivity, chosen by kind. Kind 0 posts a runnable built
  * from the activity to the UI thread and returns Unit. Any other kind returns a new
- * ContactsController for the activity instead of Unit.
+ * ProfileIntentChecker for the activity instead of Unit.
  */
 package app.activity.support;
 
 import android.app.Activity;
 
 import kotlin.jvm.functions.Function0;
-import app.contacts.ContactsController;
+import app.contacts2.ProfileIntentChecker;
 import kotlin.Unit;
 
 import com.sky.app.MainActivity;
@@ -27,11 +27,12 @@ public final class MainActivityAction implements Function0 {
         Activity activity = this.$activity;
         switch (this.kind) {
             case 0:
-                activity.runOnUiThread(new androidx.compose.ui.text.input.a_2(activity, 7));
+                // The runnable cancels the share and keeps the app open.
+                activity.runOnUiThread(() -> this.$activity.cancelIncomingShareKeepApp());
                 return Unit.INSTANCE;
-            // Callers get a ContactsController here, so the type of the result depends on kind.
+            // Callers get the contact-intent checker here, so the type of the result depends on kind.
             default:
-                return new ContactsController(activity);
+                return new ProfileIntentChecker(activity);
         }
     }
 }

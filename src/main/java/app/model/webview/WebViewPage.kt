@@ -8,15 +8,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.BaseScreen
-import view.component.otherViews.LoadingAnimation
+import view.component.otherViews.LoadingAnimationView
+import app.navigation.UseEffect
 
 @Composable
 fun WebViewPage(viewModel: WebViewViewModel = koinViewModel()) {
-    UseEffect(viewModel.events)
+    viewModel.events.UseEffect()
 
     // The cast holds because createInitialState returns a WebViewState and every update copies
     // one.
-    val state by viewModel.getStateFlow().collectAsState()
+    val state by viewModel.uiState.collectAsState()
     WebViewScreen(
         state = state as WebViewState,
         onEvent = viewModel::sendEvent
@@ -27,7 +28,7 @@ fun WebViewPage(viewModel: WebViewViewModel = koinViewModel()) {
 fun WebViewScreen(state: WebViewState, onEvent: (WebViewEvent) -> Unit) {
     // The toolbar lambda draws nothing, so this screen has no toolbar.
     BaseScreen(
-        toolbar = { _, _, _ -> }
+        toolbar = {}
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             WebViewContent(
@@ -38,7 +39,7 @@ fun WebViewScreen(state: WebViewState, onEvent: (WebViewEvent) -> Unit) {
             // Drawn after the WebView inside the Box, so the overlay sits on top of it while
             // loading.
             if (state.urlIsLoading) {
-                LoadingAnimation(modifier = Modifier.fillMaxSize())
+                LoadingAnimationView(modifier = Modifier.fillMaxSize())
             }
         }
     }

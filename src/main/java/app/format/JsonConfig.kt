@@ -1,0 +1,21 @@
+/*
+ * The Json builder setup several Json instances share (moved unchanged out of ComposeHelpersKt.kt).
+ */
+package app.format
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.JsonBuilder
+
+@OptIn(ExperimentalSerializationApi::class)
+public fun configureJson(
+	builder: JsonBuilder,
+	receiverName: String,
+	lenient: Boolean,
+	ignoreUnknownKeys: Boolean,
+	explicitNulls: Boolean
+)
+{
+	builder.isLenient = lenient
+	builder.ignoreUnknownKeys = ignoreUnknownKeys
+	builder.explicitNulls = explicitNulls
+}
