@@ -10,7 +10,8 @@ import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.navigation.NavBackStackEntry
 import app.qrcode.QRCodeScreenContent
 import app.qrcode.QRCodeState
-import app.time.format.formatMessageDateFullLocalized
+import app.time.format.RelativeTimeExtensionsKt
+import androidx.compose.runtime.currentComposer
 import app.util2.SheetContentHost
 import dataModel.Call
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,7 +59,8 @@ public fun SheetContentLambda(target: Any, mode: Int): @Composable Any.() -> Uni
             val calls = target as List<Call>
             // first() throws on an empty list, so at least one call is required; the header uses
             // the first call's date.
-            HistoryDateSection(calls.first().createdAt.formatMessageDateFullLocalized(), calls)
+            // The date formatter is Java, so it takes the composer explicitly.
+            HistoryDateSection(RelativeTimeExtensionsKt.formatMessageDateFullLocalized(calls.first().createdAt, currentComposer), calls)
         }
     }
 }
