@@ -67,6 +67,12 @@ class AppUtils(val context: Context) {
             return share.takeIf { it.hasContent() }
         }
 
+        /** A date of [system] (only the solar Hijri one) in the device's zone and locale; set it with setMillis. */
+        @JvmStatic
+        fun createPersianDate(system: app.calendar.CalendarSystem): app.calendar.persian.PersianDate = when (system) {
+            app.calendar.CalendarSystem.HIJRI -> app.calendar.gregorian.GregorianDate(java.util.TimeZone.getDefault(), Locale.getDefault())
+        }
+
         /** Points the given resources (the application's) at [locale] for lookups made outside Compose. */
         @JvmStatic
         fun applyLocale(resources: Resources, locale: Locale) {

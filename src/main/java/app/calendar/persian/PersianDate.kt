@@ -1,6 +1,5 @@
 package app.calendar.persian
 
-import android.support.v4.media.session.b_2
 import app.calendar.gregorian.GregorianDate
 import java.util.GregorianCalendar
 import java.util.Locale
@@ -8,20 +7,20 @@ import java.util.TimeZone
 
 abstract class PersianDate(timeZone: TimeZone, val locale: Locale) : Comparable<PersianDate> {
 
-    var year: Int = 0
+    @JvmField var year: Int = 0
     /**
      * Zero-based: toString adds one before formatting.
      */
-    var month: Int = 0
-    var day: Int = 0
+    @JvmField var month: Int = 0
+    @JvmField var day: Int = 0
 
-    val calendar: GregorianCalendar
+    @JvmField val calendar: GregorianCalendar
 
-    val monthNames = arrayOf("فروردین","اردیبهشت","خرداد","تیر","مرداد","شهریور","مهر","آبان","آذر","دی","بهمن","اسفند")
+    @JvmField val monthNames = arrayOf("فروردین","اردیبهشت","خرداد","تیر","مرداد","شهریور","مهر","آبان","آذر","دی","بهمن","اسفند")
 
     companion object {
         // 7 gives "07"; 12 stays "12".
-        fun twoDigits(n: Int): String =
+        @JvmStatic fun twoDigits(n: Int): String =
             if (n < 10) "0$n" else "$n"
     }
 
@@ -72,9 +71,9 @@ abstract class PersianDate(timeZone: TimeZone, val locale: Locale) : Comparable<
         val s = super.toString()
         s.substring(0, s.lastIndex)
 
-        val year = b_2.Z(locale, year)
-        val month = b_2.Z(locale, month + 1)
-        val day = b_2.Z(locale, day)
+        val year = String.format(locale, "%d", year)
+        val month = String.format(locale, "%d", month + 1)
+        val day = String.format(locale, "%d", day)
 
         "$year/$month/$day"
         return s
