@@ -5,7 +5,7 @@ import org.jetbrains.compose.resources.StringResource;
 
 import org.jetbrains.compose.resources.PluralStringResource;
 
-import app.calendar.CalendarType;
+import app.calendar.CalendarSystem;
 
 import app.calendar.persian.PersianDate;
 
@@ -226,7 +226,7 @@ public abstract class RelativeTimeExtensionsKt {
                             if (raw.length() != 0) {
                                 Calendar calendar = PersianFormat.parseToCalendar(raw);
                                 if (calendar != null) {
-                                    PersianDate date = a.b_2.R(CalendarType.HIJRI);
+                                    PersianDate date = AppUtils.createPersianDate(CalendarSystem.HIJRI);
                                     date.setMillis(calendar.getTimeInMillis());
                                     pY = date.toGregorian().year;
                                 } else {
