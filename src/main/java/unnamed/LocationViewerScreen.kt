@@ -6,6 +6,8 @@
  */
 package unnamed
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -92,7 +94,7 @@ fun LocationViewerScreen(
 
         // ── Back button ───────────────────────────────────────────────────────
         IconButton(
-            onClick = onBack,
+            onClick = { onBack() },
             modifier = Modifier
                 .padding(16.dp)
                 .align(Alignment.TopStart)
@@ -138,4 +140,13 @@ fun LocationViewerScreen(
             }
         }
     }
+}
+
+// Hands the pinned point to the system share sheet as a geo link.
+private fun shareLocation(context: Context, latitude: Double, longitude: Double) {
+    val intent = Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_TEXT, "geo:$latitude,$longitude?q=$latitude,$longitude")
+    }
+    context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

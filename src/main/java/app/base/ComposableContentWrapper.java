@@ -19,7 +19,7 @@ import app.core.AppUtils;
 
 import app.providers2.ComposeProviders;
 
-import view.component.ComponentDialogsKt;
+import view.component.ProvideAppBarDirectionKt;
 
 public final class ComposableContentWrapper implements Function2 {
     public final ComposableLambda content;
@@ -65,7 +65,7 @@ public final class ComposableContentWrapper implements Function2 {
             // Every variant above 3, not only 4, lands here.
             default:
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ComponentDialogsKt.ProvideAppBarDirection(this.content, composer, iUpdateChangedFlags5);
+                ProvideAppBarDirectionKt.ProvideAppBarDirection(this.content, composer, iUpdateChangedFlags5);
                 break;
         }
         return Unit.INSTANCE;

@@ -6,8 +6,11 @@
  */
 package app.base
 
-import navhost.BackStackEntryResolver
-import navhost.NavInflater
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController as BackStackEntryResolver
+import androidx.navigation.NavInflater
+import kotlin.reflect.KClass
 import navigation.destinations.ChatGraphDestinations
 import navigation.destinations.SplashGraphDestinations
 
@@ -39,13 +42,22 @@ class NavigationAction(
             }
             // The back callback is enabled only when flag is set and the stack holds more than one
             // entry; a count of 1 disables it.
+            // NavController keeps the flag and the callback private; enableOnBackPressed sets
+            // the flag and runs the same update.
             6 -> {
-                val enabled = navController.flag &&
-                    navController.count() > 1
-                navController.backCallback.setEnabled(enabled)
+                val enabled = navController.count() > 1
+                navController.enableOnBackPressed(enabled)
             }
-            else -> return NavInflater()
+            else -> return NavInflater(navController.context, navController.navigatorProvider)
         }
         return Unit
     }
 }
+
+// Whether a destination of the route's class is on the back stack.
+private fun BackStackEntryResolver.contains(route: KClass<*>): Boolean =
+    currentBackStack.value.any { it.destination.hasRoute(route) }
+
+// Destinations on the back stack, the graphs not counted.
+private fun BackStackEntryResolver.count(): Int =
+    currentBackStack.value.count { it.destination !is NavGraph }

@@ -203,13 +203,6 @@ fun rememberPhotoViewerExit(
 }
 
 @Composable
-internal fun ProvideAppBarDirection(content: @Composable () -> Unit) {
-  CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
-    content()
-  }
-}
-
-@Composable
 internal fun SaveToGalleryPermissionHost(
     requestPermission: Boolean,
     onRequestConsumed: () -> Unit,

@@ -17,6 +17,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -70,17 +73,16 @@ import app.navigation.transitions.ChatSlideOutTransitionB
 import app.navigation.transitions.ChatSlideOutTransitionC
 import app.navigation.transitions.DocumentViewerScreen
 import app.navigation.transitions.EnterTransitionFactory
-import app.navigation.transitions.EnterTransitionFirst
-import app.navigation.transitions.EnterTransitionFourth
+import app.navigation.transitions.EnterTransitionFactory as EnterTransitionFirst
+import app.navigation.transitions.EnterTransitionFactory as EnterTransitionFourth
 import app.navigation.transitions.EnterTransitionSelector
 import app.navigation.transitions.EnterTransitionSelectorAlt
-import app.navigation.transitions.EnterTransitionThird
-import app.navigation.transitions.ExitSlideAndFadeTransition
-import app.navigation.transitions.ExitTransitionSecond
+import app.navigation.transitions.EnterTransitionFactory as EnterTransitionThird
+import app.navigation.transitions.ExitTransitionFactory as ExitTransitionSecond
 import app.navigation.transitions.ExitTransitionSelector
-import app.navigation.transitions.ExitTransitionSeventh
-import app.navigation.transitions.ExitTransitionSixth
-import app.navigation.transitions.ExitTransitionThird
+import app.navigation.transitions.ExitTransitionFactory as ExitTransitionSeventh
+import app.navigation.transitions.ExitTransitionFactory as ExitTransitionSixth
+import app.navigation.transitions.ExitTransitionFactory as ExitTransitionThird
 import app.navigation.transitions.IndexedTransition
 import app.navigation.transitions.LocationViewerScreen
 import app.navigation.transitions.NavEnterTransition1
@@ -104,18 +106,18 @@ import app.navigation.transitions.PopExitTransition
 import app.navigation.transitions.ReducedMotionEnter
 import app.navigation.transitions.ReducedMotionEnterAlt
 import app.navigation.transitions.ReducedMotionEnterAlt3
-import app.navigation.transitions.ReducedMotionEnterTransitionB
-import app.navigation.transitions.ReducedMotionEnterTransitionC
-import app.navigation.transitions.ReducedMotionEnterTransitionE
-import app.navigation.transitions.ReducedMotionEnterTransitionF
-import app.navigation.transitions.ReducedMotionEnterTransitionH
+import app.navigation.transitions.EnterTransitionFactory as ReducedMotionEnterTransitionB
+import app.navigation.transitions.EnterTransitionFactory as ReducedMotionEnterTransitionC
+import app.navigation.transitions.EnterTransitionFactory as ReducedMotionEnterTransitionE
+import app.navigation.transitions.EnterTransitionFactory as ReducedMotionEnterTransitionF
+import app.navigation.transitions.EnterTransitionFactory as ReducedMotionEnterTransitionH
 import app.navigation.transitions.ReducedMotionExitAlt
 import app.navigation.transitions.ReducedMotionExitAlt2
-import app.navigation.transitions.ReducedMotionExitTransition
-import app.navigation.transitions.ReducedMotionExitTransitionD
-import app.navigation.transitions.ReducedMotionExitTransitionE
-import app.navigation.transitions.ReducedMotionExitTransitionG
-import app.navigation.transitions.ReducedMotionExitTransitionH
+import app.navigation.transitions.ExitTransitionFactory as ReducedMotionExitTransition
+import app.navigation.transitions.ExitTransitionFactory as ReducedMotionExitTransitionD
+import app.navigation.transitions.ExitTransitionFactory as ReducedMotionExitTransitionE
+import app.navigation.transitions.ExitTransitionFactory as ReducedMotionExitTransitionG
+import app.navigation.transitions.ExitTransitionFactory as ReducedMotionExitTransitionH
 import app.navigation.transitions.ScreenEnterTransition
 import app.navigation.transitions.ScreenEnterTransitionAlt
 import app.navigation.transitions.ScreenEnterTransitionAltFour
@@ -131,45 +133,44 @@ import app.navigation.transitions.SlideInLeftEnter
 import app.navigation.transitions.SlideInLeftEnterAlt2
 import app.navigation.transitions.SlideInLeftEnterAlt3
 import app.navigation.transitions.SlideInLeftTransition
-import app.navigation.transitions.SlideInLeftTransition2
+import app.navigation.transitions.SlideInTransitionFactory as SlideInLeftTransition2
 import app.navigation.transitions.SlideInLeftTransitionAlt
-import app.navigation.transitions.SlideInLeftTransitionAlt2
-import app.navigation.transitions.SlideInLeftTransitionC
-import app.navigation.transitions.SlideInLeftTransitionD
-import app.navigation.transitions.SlideInLeftTransitionF
-import app.navigation.transitions.SlideInLeftTransitionG
-import app.navigation.transitions.SlideIntoLeftEighth
-import app.navigation.transitions.SlideIntoLeftFifth
-import app.navigation.transitions.SlideIntoLeftSecond
-import app.navigation.transitions.SlideIntoLeftSeventh
-import app.navigation.transitions.SlideIntoLeftThird
+import app.navigation.transitions.SlideInTransitionFactory as SlideInLeftTransitionAlt2
+import app.navigation.transitions.SlideInTransitionFactory as SlideInLeftTransitionC
+import app.navigation.transitions.SlideInTransitionFactory as SlideInLeftTransitionD
+import app.navigation.transitions.SlideInTransitionFactory as SlideInLeftTransitionF
+import app.navigation.transitions.SlideInTransitionFactory as SlideInLeftTransitionG
+import app.navigation.transitions.SlideInTransitionFactory as SlideIntoLeftEighth
+import app.navigation.transitions.SlideInTransitionFactory as SlideIntoLeftFifth
+import app.navigation.transitions.SlideInTransitionFactory as SlideIntoLeftSecond
+import app.navigation.transitions.SlideInTransitionFactory as SlideIntoLeftSeventh
+import app.navigation.transitions.SlideInTransitionFactory as SlideIntoLeftThird
 import app.navigation.transitions.SlideOutLeftExit
 import app.navigation.transitions.SlideOutLeftExitAlt
 import app.navigation.transitions.SlideOutLeftExitAlt3
-import app.navigation.transitions.SlideOutLeftSecond
-import app.navigation.transitions.SlideOutLeftSixth
-import app.navigation.transitions.SlideOutLeftThird
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftSecond
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftSixth
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftThird
 import app.navigation.transitions.SlideOutLeftTransition
-import app.navigation.transitions.SlideOutLeftTransition7
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftTransition7
 import app.navigation.transitions.SlideOutLeftTransitionAlt
-import app.navigation.transitions.SlideOutLeftTransitionB
-import app.navigation.transitions.SlideOutLeftTransitionC
-import app.navigation.transitions.SlideOutLeftTransitionE
-import app.navigation.transitions.SlideOutLeftTransitionF
-import app.navigation.transitions.SlideOutLeftTransitionH
-import app.navigation.transitions.SlideOutLeftTransitionI
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftTransitionB
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftTransitionC
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftTransitionE
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftTransitionF
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftTransitionH
+import app.navigation.transitions.SlideOutLeftTransition3 as SlideOutLeftTransitionI
 import app.navigation.transitions.SlideOutToLeftExit
 import app.navigation.transitions.SlideOutToLeftExitAlt
 import app.navigation.transitions.SlideOutToLeftExitThird
-import app.navigation.transitions.TransitionOptionFactory
 import app.navigation.transitions.VideoPlayerComposable
-import app.navlinks.RouteLinks
+import app.common.createDeepLink
 import app.support2.addComposableRoute
 import app.notify.AutoHideStateHolder
 import app.notify.KeepScreenOnController
 import app.notify.KeepScreenOnDisposer
 import app.notify.ScreenAwakeController
-import app.screens.BackStackEntryResolver
+import androidx.navigation.NavHostController
 import app.base.transparentStatusBarContent
 import app.socket.SwitchFunction2
 import app.core.AppUtils
@@ -213,6 +214,13 @@ import view.lockedChats.LockedChatsHeader
 import view.lockedChats.LockedChatsPreviews
 import view.lockedChats.LockedChatsState
 import view.videocall.VideoRendererView
+
+// The routes' transition slots are typed; these hand the scope to the untyped singletons.
+private fun enterOf(transition: (Any?) -> Any?): AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? =
+    { transition(this) as EnterTransition? }
+
+private fun exitOf(transition: (Any?) -> Any?): AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
+    { transition(this) as ExitTransition? }
 
 /**
  * Single-argument lambda shared by many screens; [caseIndex] selects which body runs
@@ -580,28 +588,30 @@ class ScreenLambda(
                 val chatDeepLinks = listOf(
                     navDeepLink { uriPattern = "messenger://chat?chatId={chatId}" },
                 )
-                val navigationAction = capturedX as NavigationAction
-                val entryResolver = capturedW as BackStackEntryResolver
-                val graphLambda = capturedY as NavGraphBuilderLambda
+                // The app graph captures the chat navigator (NavGraphBuilderLambda case 1) in
+                // capturedX, the NavHostController in capturedY and the back action in capturedW.
+                val navigationAction = capturedX as NavGraphBuilderLambda
+                val entryResolver = capturedW as NavigationAction
+                val graphLambda = capturedY as NavHostController
 
                 // Every route repeats one shape: the route class, a deep link built by
-                // RouteLinks.routeDeepLink for that class, enter, exit, pop-enter and pop-exit
+                // createDeepLink for that class, enter, exit, pop-enter and pop-exit
                 // transitions, and content. The class named in route must be the same one passed
-                // twice to routeDeepLink. Each route also passes a different option as the third
+                // twice to createDeepLink. Each route also passes a different empty deep-link block as the third
                 // argument.
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.ChatDestination::class,
                     deepLinks = chatDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.ChatDestination::class,
                             ChatGraphDestinations.ChatDestination::class,
-                            TransitionOptionFactory.Option14,
+                            IndexedTransition.variant2,
                         ),
                     ),
                     enterTransition = NavSlideInLeftTransition6,
                     exitTransition = SlideOutToLeftExit,
                     popEnterTransition = PopEnterTransition,
-                    popExitTransition = ScreenExitTransitionAltSix,
+                    popExitTransition = exitOf(ScreenExitTransitionAltSix.instance),
                     content = transparentStatusBarContent(
                         composableLambdaInstance(
                             1710692098,
@@ -618,16 +628,16 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.GroupChatDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.GroupChatDestination::class,
                             ChatGraphDestinations.GroupChatDestination::class,
-                            TransitionOptionFactory.Option25,
+                            IndexedTransition.variant25,
                         ),
                     ),
                     enterTransition = SlideIntoLeftFifth,
                     exitTransition = SlideOutLeftTransition7,
                     popEnterTransition = EnterTransitionSelectorAlt,
-                    popExitTransition = ScreenExitTransitionAltFive,
+                    popExitTransition = exitOf(ScreenExitTransitionAltFive.instance),
                     content = transparentStatusBarContent(
                         composableLambdaInstance(
                             788901099,
@@ -642,10 +652,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.PhotoViewerDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.PhotoViewerDestination::class,
                             ChatGraphDestinations.PhotoViewerDestination::class,
-                            TransitionOptionFactory.Option12,
+                            IndexedTransition.variant2,
                         ),
                     ),
                     enterTransition = SlideInLeftTransitionG,
@@ -653,21 +663,17 @@ class ScreenLambda(
                     popEnterTransition = EnterTransitionFirst,
                     popExitTransition = ExitTransitionThird,
                     content = transparentStatusBarContent(
-                        composableLambdaInstance(
-                            -194092278,
-                            true,
-                            PhotoViewerComposable(entryResolver, navigationAction, graphLambda),
-                        ),
+                        PhotoViewerComposable(entryResolver, navigationAction, graphLambda),
                     ),
                 )
                 // The video player follows the same shape with its own transitions and option 13.
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.VideoPlayerDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.VideoPlayerDestination::class,
                             ChatGraphDestinations.VideoPlayerDestination::class,
-                            TransitionOptionFactory.Option13,
+                            IndexedTransition.variant2,
                         ),
                     ),
                     enterTransition = SlideIntoLeftSecond,
@@ -675,11 +681,7 @@ class ScreenLambda(
                     popEnterTransition = EnterTransitionThird,
                     popExitTransition = ExitTransitionSixth,
                     content = transparentStatusBarContent(
-                        composableLambdaInstance(
-                            -1177085655,
-                            true,
-                            VideoPlayerComposable(entryResolver, navigationAction, graphLambda),
-                        ),
+                        VideoPlayerComposable(entryResolver, navigationAction, graphLambda),
                     ),
                 )
                 // The document viewer content is built only from the entry resolver; the
@@ -687,10 +689,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.DocumentViewerDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.DocumentViewerDestination::class,
                             ChatGraphDestinations.DocumentViewerDestination::class,
-                            TransitionOptionFactory.Option15,
+                            IndexedTransition.variant2,
                         ),
                     ),
                     enterTransition = SlideIntoLeftSeventh,
@@ -698,11 +700,7 @@ class ScreenLambda(
                     popEnterTransition = NavEnterTransition1,
                     popExitTransition = NavExitTransition2,
                     content = transparentStatusBarContent(
-                        composableLambdaInstance(
-                            2134888264,
-                            true,
-                            DocumentViewerScreen(entryResolver),
-                        ),
+                        DocumentViewerScreen(entryResolver),
                     ),
                 )
                 // The location viewer, like the document viewer, is built from the entry resolver
@@ -710,10 +708,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.LocationViewerDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.LocationViewerDestination::class,
                             ChatGraphDestinations.LocationViewerDestination::class,
-                            TransitionOptionFactory.Option16,
+                            IndexedTransition.variant16,
                         ),
                     ),
                     enterTransition = NavSlideInLeftTransition3,
@@ -721,11 +719,7 @@ class ScreenLambda(
                     popEnterTransition = NavEnterTransition5,
                     popExitTransition = NavExitTransition5,
                     content = transparentStatusBarContent(
-                        composableLambdaInstance(
-                            1151894887,
-                            true,
-                            LocationViewerScreen(entryResolver),
-                        ),
+                        LocationViewerScreen(entryResolver),
                     ),
                 )
                 // The location picker renders ChatHostScreen with the resolver and graph lambda
@@ -733,22 +727,18 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.LocationPickerDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.LocationPickerDestination::class,
                             ChatGraphDestinations.LocationPickerDestination::class,
-                            TransitionOptionFactory.Option17,
+                            IndexedTransition.variant17,
                         ),
                     ),
                     enterTransition = NavSlideInLeftTransition8,
-                    exitTransition = SlideOutLeftExit,
-                    popEnterTransition = ReducedMotionEnter,
-                    popExitTransition = ReducedMotionExitAlt,
+                    exitTransition = exitOf(SlideOutLeftExit),
+                    popEnterTransition = enterOf(ReducedMotionEnter),
+                    popExitTransition = exitOf(ReducedMotionExitAlt),
                     content = transparentStatusBarContent(
-                        composableLambdaInstance(
-                            168901510,
-                            true,
-                            ChatHostScreen(entryResolver, graphLambda),
-                        ),
+                        ChatHostScreen(entryResolver, graphLambda),
                     ),
                 )
                 // From this route on, content comes from prebuilt composables in
@@ -757,15 +747,15 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.NewChatScreen::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.NewChatScreen::class,
                             ChatGraphDestinations.NewChatScreen::class,
-                            TransitionOptionFactory.Option18,
+                            IndexedTransition.variant18,
                         ),
                     ),
-                    enterTransition = SlideInLeftEnterAlt2,
-                    exitTransition = SlideOutLeftExitAlt3,
-                    popEnterTransition = ReducedMotionEnterAlt3,
+                    enterTransition = enterOf(SlideInLeftEnterAlt2),
+                    exitTransition = exitOf(SlideOutLeftExitAlt3),
+                    popEnterTransition = enterOf(ReducedMotionEnterAlt3),
                     popExitTransition = ExitTransitionSelector,
                     content = transparentStatusBarContent(
                         AttachmentComposables.newChatContent,
@@ -776,10 +766,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.NewGroupScreen::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.NewGroupScreen::class,
                             ChatGraphDestinations.NewGroupScreen::class,
-                            TransitionOptionFactory.Option19,
+                            IndexedTransition.variant19,
                         ),
                     ),
                     enterTransition = SlideInFromRightEnterAlt,
@@ -795,10 +785,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.GroupInfoDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.GroupInfoDestination::class,
                             ChatGraphDestinations.GroupInfoDestination::class,
-                            TransitionOptionFactory.Option20,
+                            IndexedTransition.variant20,
                         ),
                     ),
                     enterTransition = ChatSlideInTransition,
@@ -812,16 +802,16 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.UserProfileDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.UserProfileDestination::class,
                             ChatGraphDestinations.UserProfileDestination::class,
-                            TransitionOptionFactory.Option21,
+                            IndexedTransition.variant21,
                         ),
                     ),
                     enterTransition = ChatSlideInTransitionC,
                     exitTransition = ChatSlideOutTransitionC,
-                    popEnterTransition = ScreenEnterTransitionAlt,
-                    popExitTransition = ScreenExitTransitionAltTwo,
+                    popEnterTransition = enterOf(ScreenEnterTransitionAlt.instance),
+                    popExitTransition = exitOf(ScreenExitTransitionAltTwo.instance),
                     content = transparentStatusBarContent(
                         AttachmentComposables.userProfileContent,
                     ),
@@ -829,15 +819,15 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.GroupSettingsDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.GroupSettingsDestination::class,
                             ChatGraphDestinations.GroupSettingsDestination::class,
-                            TransitionOptionFactory.Option22,
+                            IndexedTransition.variant22,
                         ),
                     ),
-                    enterTransition = SlideInLeftTransitionAlt,
-                    exitTransition = SlideOutLeftTransitionAlt,
-                    popEnterTransition = ScreenEnterTransitionAltFour,
+                    enterTransition = enterOf(SlideInLeftTransitionAlt.instance),
+                    exitTransition = exitOf(SlideOutLeftTransitionAlt.instance),
+                    popEnterTransition = enterOf(ScreenEnterTransitionAltFour.instance),
                     popExitTransition = ReducedMotionExitTransition,
                     content = transparentStatusBarContent(
                         AttachmentComposables.groupSettingsContent,
@@ -846,10 +836,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.EditGroupDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.EditGroupDestination::class,
                             ChatGraphDestinations.EditGroupDestination::class,
-                            TransitionOptionFactory.Option23,
+                            IndexedTransition.variant23,
                         ),
                     ),
                     enterTransition = SlideInLeftTransitionAlt2,
@@ -863,10 +853,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.GroupMembersDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.GroupMembersDestination::class,
                             ChatGraphDestinations.GroupMembersDestination::class,
-                            TransitionOptionFactory.Option24,
+                            IndexedTransition.variant24,
                         ),
                     ),
                     enterTransition = SlideInLeftTransitionC,
@@ -882,10 +872,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.ForwardMessageDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.ForwardMessageDestination::class,
                             ChatGraphDestinations.ForwardMessageDestination::class,
-                            TransitionOptionFactory.Option26,
+                            IndexedTransition.variant26,
                         ),
                     ),
                     enterTransition = SlideInLeftTransitionF,
@@ -899,10 +889,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.ShareMediaDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.ShareMediaDestination::class,
                             ChatGraphDestinations.ShareMediaDestination::class,
-                            TransitionOptionFactory.Option27,
+                            IndexedTransition.variant2,
                         ),
                     ),
                     enterTransition = SlideIntoLeftThird,
@@ -916,10 +906,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.MessageInfoDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.MessageInfoDestination::class,
                             ChatGraphDestinations.MessageInfoDestination::class,
-                            TransitionOptionFactory.Option28,
+                            IndexedTransition.variant2,
                         ),
                     ),
                     enterTransition = SlideIntoLeftEighth,
@@ -930,15 +920,15 @@ class ScreenLambda(
                         AttachmentComposables.messageInfoContent,
                     ),
                 )
-                // The shared media route passes ExitSlideAndFadeTransition.EMPTY_ACTION as the
-                // third routeDeepLink argument instead of a TransitionOptionFactory option.
+                // The shared media route passes its own empty deep-link block as the third
+                // createDeepLink argument.
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.SharedMediaDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.SharedMediaDestination::class,
                             ChatGraphDestinations.SharedMediaDestination::class,
-                            ExitSlideAndFadeTransition.EMPTY_ACTION,
+                            IndexedTransition.variant3,
                         ),
                     ),
                     enterTransition = NavSlideInLeftTransition4,
@@ -950,20 +940,20 @@ class ScreenLambda(
                     ),
                 )
                 // Chat search and hashtag search take their third argument from IndexedTransition
-                // variants 0 and 1 rather than from TransitionOptionFactory.
+                // variants 0 and 1.
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.ChatSearchDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.ChatSearchDestination::class,
                             ChatGraphDestinations.ChatSearchDestination::class,
                             IndexedTransition.variant0,
                         ),
                     ),
-                    enterTransition = SlideInLeftEnter,
-                    exitTransition = SlideOutLeftExitAlt,
-                    popEnterTransition = ReducedMotionEnterAlt,
-                    popExitTransition = ReducedMotionExitAlt2,
+                    enterTransition = enterOf(SlideInLeftEnter),
+                    exitTransition = exitOf(SlideOutLeftExitAlt),
+                    popEnterTransition = enterOf(ReducedMotionEnterAlt),
+                    popExitTransition = exitOf(ReducedMotionExitAlt2),
                     content = transparentStatusBarContent(
                         AttachmentComposables.chatSearchContent,
                     ),
@@ -971,13 +961,13 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.HashtagSearchDestination::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.HashtagSearchDestination::class,
                             ChatGraphDestinations.HashtagSearchDestination::class,
                             IndexedTransition.variant1,
                         ),
                     ),
-                    enterTransition = SlideInLeftEnterAlt3,
+                    enterTransition = enterOf(SlideInLeftEnterAlt3),
                     exitTransition = SlideOutToLeftExitAlt,
                     popEnterTransition = EnterTransitionSelector,
                     popExitTransition = ChatExitTransitionAlt,
@@ -990,16 +980,16 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.ArchivedChatsScreen::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.ArchivedChatsScreen::class,
                             ChatGraphDestinations.ArchivedChatsScreen::class,
-                            TransitionOptionFactory.Option8,
+                            IndexedTransition.variant2,
                         ),
                     ),
                     enterTransition = ChatSlideInTransitionB,
                     exitTransition = ChatSlideOutTransitionB,
-                    popEnterTransition = ScreenEnterTransition,
-                    popExitTransition = ScreenExitTransitionAlt,
+                    popEnterTransition = enterOf(ScreenEnterTransition.instance),
+                    popExitTransition = exitOf(ScreenExitTransitionAlt.instance),
                     content = transparentStatusBarContent(
                         AttachmentComposables.archivedChatsContent,
                     ),
@@ -1007,16 +997,16 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.LockedChatsScreen::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.LockedChatsScreen::class,
                             ChatGraphDestinations.LockedChatsScreen::class,
-                            TransitionOptionFactory.Option9,
+                            IndexedTransition.variant9,
                         ),
                     ),
-                    enterTransition = SlideInLeftTransition,
-                    exitTransition = SlideOutLeftTransition,
-                    popEnterTransition = ScreenEnterTransitionAltThree,
-                    popExitTransition = ScreenExitTransitionAltSeven,
+                    enterTransition = enterOf(SlideInLeftTransition.instance),
+                    exitTransition = exitOf(SlideOutLeftTransition.instance),
+                    popEnterTransition = enterOf(ScreenEnterTransitionAltThree.instance),
+                    popExitTransition = exitOf(ScreenExitTransitionAltSeven.instance),
                     content = transparentStatusBarContent(
                         AttachmentComposables.lockedChatsContent,
                     ),
@@ -1024,10 +1014,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.ChatLockSettingsScreen::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.ChatLockSettingsScreen::class,
                             ChatGraphDestinations.ChatLockSettingsScreen::class,
-                            TransitionOptionFactory.Option10,
+                            IndexedTransition.variant10,
                         ),
                     ),
                     enterTransition = SlideInLeftTransition2,
@@ -1041,10 +1031,10 @@ class ScreenLambda(
                 builder.addComposableRoute(
                     route = ChatGraphDestinations.CreateChatLockSecretCodeScreen::class,
                     deepLinks = noDeepLinks + listOf(
-                        RouteLinks.routeDeepLink(
+                        createDeepLink(
                             ChatGraphDestinations.CreateChatLockSecretCodeScreen::class,
                             ChatGraphDestinations.CreateChatLockSecretCodeScreen::class,
-                            TransitionOptionFactory.Option11,
+                            IndexedTransition.variant11,
                         ),
                     ),
                     enterTransition = SlideInLeftTransitionD,

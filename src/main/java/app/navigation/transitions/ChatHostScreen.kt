@@ -17,9 +17,9 @@ import navigation.destinations.ChatGraphDestinations
 internal class ChatHostScreen(
     private val onBack: NavigationAction,
     private val entryResolver: NavController
-) {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(
+    override fun invoke(
         scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry
     ) {

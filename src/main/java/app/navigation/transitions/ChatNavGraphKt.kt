@@ -15,9 +15,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import app.chat.ChatPageViewModel
 import app.groupchat.GroupChatViewModel
-import app.groupchat.LocationEvent
-import app.groupchat.MessageDeleteEvent
-import app.groupchat.MessageDeleteForAllEvent
+import app.groupchat.GroupChatEvent
+import app.groupchat.OnMessageDelete as MessageDeleteEvent
+import app.groupchat.OnMessageDeleteForAll as MessageDeleteForAllEvent
 import app.groupchat.ReplayMessageAction
 import app.chat.UiAction
 import app.chat.OnMessageDelete
@@ -33,8 +33,9 @@ import imageeditor.ActionLambda
 import app.chat.camera.ToggleStateAction
 import app.navigation.ChatDialogState
 import app.navigation.ChatDialog
-import view.component.messageViews.MessageMediaChecker
-import view.component.messageViews.ChatMediaUtils
+import view.component.messageViews.allAttachmentsCached
+import view.component.messageViews.createForwardDestination
+import navigation.destinations.ChatGraphDestinations
 
 @Composable
 fun ConsumePendingChatLocation(
@@ -101,19 +102,19 @@ internal fun dispatchChatViewerAction(
     fileUtils: FileUtils,
     sink: (UiAction) -> Unit,
     park: () -> Unit,
-    navigateViewer: (ChatMediaUtils.ForwardFileViewerDestination) -> Unit,
+    navigateViewer: (ChatGraphDestinations.ForwardMessageDestination) -> Unit,
 ) {
     when (action) {
         is OnMessageForward -> {
-            val allCached = MessageMediaChecker.allAttachmentsCached(
-                action.message, action.targetAttachmentId, account, fileUtils,
+            val allCached = action.message.allAttachmentsCached(
+                action.targetAttachmentId, account, fileUtils, action.message.attachments, emptyMap(),
             )
             // For example, a forward with one attachment that is not cached reaches the sink just
             // as a share would, and park is not called.
             if (allCached) {
                 park()
                 navigateViewer(
-                    ChatMediaUtils.createForwardDestination(action.message, action.targetAttachmentId)
+                    createForwardDestination(action.message, action.targetAttachmentId)
                 )
             } else {
                 sink(action)
@@ -127,7 +128,7 @@ internal fun dispatchChatViewerAction(
  * Carries the message, the attachment id and, for saves, the destination and forceResave over to
  * the group chat event. Action types without a mapping give null.
  */
-internal fun toNavAction(action: UiAction): LocationEvent? = when (action) {
+internal fun toNavAction(action: UiAction): GroupChatEvent? = when (action) {
     is OnReplayTheMessage   -> ReplayMessageAction(action.message)
     is OnMessageForward     -> app.groupchat.OnMessageForward(action.message, action.targetAttachmentId)
     is OnMessageShare       -> app.groupchat.OnMessageShare(action.message, action.targetAttachmentId)

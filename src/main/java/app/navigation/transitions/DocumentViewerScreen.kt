@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.base.NavigationAction
-import app.upload.DocumentKind
+import app.upload.DocumentType
 import navigation.destinations.ChatGraphDestinations
 import view.component.messageViews.DocumentViewerPage
 
@@ -18,27 +18,27 @@ import view.component.messageViews.DocumentViewerPage
  *
  * Reads the DocumentViewerDestination route of the back stack entry for file info and
  * delegates to the [DocumentViewerPage] view component. An unknown document kind
- * falls back to [DocumentKind.Pdf].
+ * falls back to [DocumentType.Pdf].
  */
 internal class DocumentViewerScreen(
     private val onBack: NavigationAction
-) {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         // toRoute decodes the entry's arguments into the destination type, so this screen must
         // only be registered for that route.
         val dest = backStackEntry.toRoute<ChatGraphDestinations.DocumentViewerDestination>()
         // valueOf needs an exact constant name, case included, so a kind differing only in letter
         // case also counts as unknown.
         val documentKind = runCatching {
-            DocumentKind.valueOf(dest.documentKind)
-        }.getOrDefault(DocumentKind.Pdf)
+            DocumentType.valueOf(dest.documentKind)
+        }.getOrDefault(DocumentType.Pdf)
 
         DocumentViewerPage(
             filePath = dest.filePath,
-            fileName = dest.fileName,
+            navAction = dest.fileName,
             documentKind = documentKind,
-            onBack = onBack
+            navigation = onBack
         )
     }
 }

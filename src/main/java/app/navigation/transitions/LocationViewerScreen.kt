@@ -19,16 +19,16 @@ import navigation.destinations.ChatGraphDestinations
  */
 internal class LocationViewerScreen(
     private val onBack: NavigationAction
-) {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         val dest = backStackEntry.toRoute<ChatGraphDestinations.LocationViewerDestination>()
         // The call needs the package prefix because this class has the same simple name.
         // Unqualified, it would resolve to this class's constructor, which takes only the back
         // action.
-        app.view.component.messageViews.LocationViewerScreen(
-            lat = dest.lat,
-            lng = dest.lng,
+        unnamed.LocationViewerScreen(
+            latitude = dest.lat,
+            longitude = dest.lng,
             onBack = onBack
         )
     }

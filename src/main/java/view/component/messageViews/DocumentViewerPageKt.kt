@@ -2,7 +2,7 @@
  * Compose screens for viewing a message's document: an error panel with a Retry button, a panel
  * for legacy documents with an Open button, and a page composable. DocumentViewerPage keeps page
  * index, page count and load error per file, picks a display name from navAction or the path, maps
- * DocumentKind to a MIME type, and forces left-to-right layout. Both panels take a caller's
+ * DocumentType to a MIME type, and forces left-to-right layout. Both panels take a caller's
  * modifier and click handler, so what Retry or Open does is decided by the caller.
  */
 package view.component.messageViews
@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.base.NavigationAction
 import app.core.FileUtils
-import app.upload.DocumentKind
+import app.upload.DocumentType
 import app.chat.resources.ChatLockStrings
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
@@ -61,7 +61,7 @@ fun DocumentViewerError(message: String, modifier: Modifier, onClick: () -> Unit
 fun DocumentViewerPage(
     filePath: String,
     navAction: String?,
-    documentKind: DocumentKind,
+    documentKind: DocumentType,
     navigation: NavigationAction
 ) {
     val fileUtils: FileUtils = koinInject()
@@ -84,7 +84,7 @@ fun DocumentViewerPage(
     // A path ending in '/' yields an empty name, which falls back to "Document" here.
     val displayName: String = if (fileName.isBlank()) "Document" else fileName
 
-    // Mapped by ordinal, so reordering DocumentKind entries silently changes which MIME type each
+    // Mapped by ordinal, so reordering DocumentType entries silently changes which MIME type each
     // kind gets; any ordinal above 5 throws.
     val mimeType: String = when (documentKind.ordinal) {
         0 -> "application/pdf"

@@ -1,0 +1,30 @@
+package app.base
+
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.createGraph
+import app.support2.addComposableRoute
+import navigation.destinations.SplashGraphDestinations
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class NavigationActionTest {
+    @Test
+    fun opensThePrivacyPolicyAndGoesBackUp() {
+        val nav = NavHostController(RuntimeEnvironment.getApplication())
+        nav.navigatorProvider.addNavigator(ComposeNavigator())
+        nav.graph = nav.createGraph(startDestination = SplashGraphDestinations.WelcomeDestination) {
+            addComposableRoute(SplashGraphDestinations.WelcomeDestination::class, emptyList(), null, null, null, null) {}
+            addComposableRoute(SplashGraphDestinations.PrivacyPolicyDestination::class, emptyList(), null, null, null, null) {}
+        }
+        NavigationAction(nav, 2)()
+        assertTrue(nav.currentDestination!!.hasRoute(SplashGraphDestinations.PrivacyPolicyDestination::class))
+        NavigationAction(nav, 4)()
+        assertTrue(nav.currentDestination!!.hasRoute(SplashGraphDestinations.WelcomeDestination::class))
+    }
+}
