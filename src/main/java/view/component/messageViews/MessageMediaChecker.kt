@@ -1,6 +1,6 @@
 /*
  * Decides whether every media attachment of a message is already stored on the device. mediaTypes
- * lists the message types that carry media. allAttachmentsCached narrows the list to one upload
+ * (AttachmentUtils) lists the message types that carry media. allAttachmentsCached narrows the list to one upload
  * when asked and drops locations. It then runs three checks on each attachment in order: a recency
  * rule for own messages, the stored local path, and paths built from the upload id. isFileCached
  * is the file test that the path checks share.
@@ -8,22 +8,11 @@
 package view.component.messageViews
 
 import app.time.DateUtils
-import app.config.AppConfig
+import app.settings.FileRetentionConfig
 import dataModel.Attachment
 import dataModel.Message
 import app.core.FileUtils
 import app.chat.status.AttachmentType
-import app.chat.status.MessageType
-
-val mediaTypes = setOf(
-    MessageType.VOICE,
-    MessageType.IMAGE,
-    MessageType.ALBUM,
-    MessageType.CAMERA_VIDEO,
-    MessageType.VIDEO,
-    MessageType.AUDIO,
-    MessageType.DOCUMENT
-)
 
 /**
  * Check if all media attachments are cached
@@ -72,11 +61,11 @@ fun Message.allAttachmentsCached(
                 return@all true
             }
             val createdAtMillis = DateUtils.toEpochMillis(createdAt)
-            // Age is measured against the device clock shifted by AppConfig.clockOffsetMillis; if
-            // recentMediaDays were 7, an own attachment created 3 days ago would count as cached
+            // Age is measured against the device clock shifted by the server clock offset; if
+            // retentionDays were 7, an own attachment created 3 days ago would count as cached
             // without any file check.
-            if (System.currentTimeMillis() + AppConfig.clockOffsetMillis - createdAtMillis <
-                AppConfig.recentMediaDays * 86_400_000L
+            if (System.currentTimeMillis() + FileRetentionConfig.serverClockOffsetMs - createdAtMillis <
+                FileRetentionConfig.retentionDays * 86_400_000L
             ) {
                 return@all true
             }
