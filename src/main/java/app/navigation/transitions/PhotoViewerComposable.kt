@@ -20,7 +20,7 @@ import app.chat.camera.DispatchLambda
 import app.common.getNavArgs
 import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
-import app.navigation.backstack.BackStackEntryResolver
+import androidx.navigation.NavHostController as BackStackEntryResolver
 import androidx.navigation.NavBackStackEntry
 import app.resources.defaultStringId
 import ui.compose.StateGraphicsLambda
@@ -101,7 +101,7 @@ internal class PhotoViewerComposable(
             // list.
             val viewerMsgs = viewerState.first
             val initialIndex = viewerState.second
-            mediaViewerAlreadySavedConfirmHost(chatVm)
+            MediaViewerAlreadySavedConfirmHost(chatVm)
             // For example, startInAlbumStack true opens as AlbumStack and false opens as Gallery.
             val galleryMode = if (args.startInAlbumStack) GalleryMode.AlbumStack else GalleryMode.Gallery
             // Only grouped messages are handed to the gallery as the album source.
@@ -167,7 +167,7 @@ internal class PhotoViewerComposable(
             }
             val viewerMsgs = viewerState.first
             val initialIndex = viewerState.second
-            mediaViewerAlreadySavedConfirmHostVariant(groupVm)
+            MediaViewerAlreadySavedConfirmHost(groupVm)
             val galleryMode = if (args.startInAlbumStack) GalleryMode.AlbumStack else GalleryMode.Gallery
             val albumMsg = if (msg != null && isGroupedMessage(msg)) msg else null
             // Group paging goes through DispatchLambda instead of DispatchAction2, and is still

@@ -16,7 +16,7 @@ import app.chat.ChatPageViewModel
 import app.common.getNavArgs
 import app.core.FileUtils
 import app.groupchat.GroupChatViewModel
-import app.navigation.backstack.BackStackEntryResolver
+import androidx.navigation.NavHostController as BackStackEntryResolver
 import androidx.navigation.NavBackStackEntry
 import app.ui.text.collectEffectFlow
 import app.view.mediapreview.ScreenSwitchLambda
@@ -63,7 +63,7 @@ internal class VideoPlayerComposable(
             val msg = state.messages.find { it.id == args.messageId }
             // If the id is not among the loaded messages, the screen renders nothing.
             if (msg != null) {
-                mediaViewerAlreadySavedConfirmHost(chatVm)
+                MediaViewerAlreadySavedConfirmHost(chatVm)
                 // Keyed on the state snapshot itself, so the callback is rebuilt whenever a
                 // recomposition sees a state object that is not equal to the previous one.
                 val onVideoContextScreenSwitchRequest = remember(state, fileUtils, chatVm, navigation, navGraph) {
@@ -89,7 +89,7 @@ internal class VideoPlayerComposable(
             val state = groupVm.uiStateFlow.value
             val msg = state.messages.find { it.id == args.messageId }
             if (msg != null) {
-                mediaViewerAlreadySavedConfirmHostVariant(groupVm)
+                MediaViewerAlreadySavedConfirmHost(groupVm)
                 val onVideoContextScreenSwitchRequest = remember(state, fileUtils, groupVm, navigation, navGraph) {
                     ScreenSwitchLambda(state, fileUtils, navigation, navGraph, groupVm, 5)
                 }
