@@ -26,6 +26,7 @@ import app.support2.navigation as addDestinationRoute
 import view.component.NotificationPopEnterTransition
 import view.component.refreshPreview
 import view.lockedChats.NavGraphLambda
+import app.base.NavigationAction
 import app.base.transparentStatusBarContent as wrapScreenContent
 import navigation.destinations.CallsGraphDestinations
 import navigation.destinations.CameraGraphDestinations
@@ -121,7 +122,7 @@ class NavGraphBuilderLambda(
                 ScreenLambda(
                     NavGraphBuilderLambda(navController, 1),
                     navController,
-                    NavGraphLambda(navController, 4),
+                    NavigationAction(navController, 4),
                     14
                 )
             )
