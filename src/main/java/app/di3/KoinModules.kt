@@ -12,6 +12,19 @@ import app.di.SessionManagerModule
 import app.di.SessionsViewModelModule
 import app.di.NotificationSettingsViewModelModule
 import app.di.HomePageViewModelModule
+import app.di.IoDispatcherModule
+import app.di.PreferencesStoreModule
+import app.di.FlowDataManagerModule
+import app.di.DataManagerModule
+import app.di.UserLocalDataSourceModule
+import app.di.ChatRepository2Module
+import app.di.MessageRepositoryModule
+import app.di.AttachmentDataBaseModule
+import app.di.AttachmentRepositoryModule
+import app.di.NetworkCheckerModule
+import app.di.BitmapCompressorModule
+import app.di.UploadServiceStarterModule
+import app.di.CallDaoModule
 import app.di.ApplicationContextModule
 import app.di.AuthViewModelModule
 import app.di.ChatListAddModule
@@ -92,6 +105,20 @@ internal object KoinModules {
             SessionManagerModule,
             SessionsViewModelModule,
             NotificationSettingsViewModelModule,
-            HomePageViewModelModule
+            HomePageViewModelModule,
+            // Their local collaborators, one level deeper (README, P35 DI session 8).
+            IoDispatcherModule,
+            PreferencesStoreModule,
+            FlowDataManagerModule,
+            DataManagerModule,
+            UserLocalDataSourceModule,
+            ChatRepository2Module,
+            MessageRepositoryModule,
+            AttachmentDataBaseModule,
+            AttachmentRepositoryModule,
+            NetworkCheckerModule,
+            BitmapCompressorModule,
+            UploadServiceStarterModule,
+            CallDaoModule
         )
 }

@@ -43,6 +43,12 @@ import app.sessions.SessionsUiState
 import app.sessions.SessionsViewModel
 import kotlinx.coroutines.flow.emptyFlow
 import repository.AuthRepository
+import android.content.Context
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
+import database.CallDao
+import datasource.ChatDataSource
+import repository.AttachmentRepository
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -205,5 +211,25 @@ class KoinModulesTest {
         } finally {
             Dispatchers.resetMain()
         }
+    }
+
+    @Test
+    fun theMessageTableResolvesWithItsWholeLocalGraphFromTheListsAlone() {
+        // The stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(app)
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        val messages = koin.get<MessageRepository>()
+        assertSame(koin.get<ChatRepository2>(), messages.chatDataBase)
+        assertSame(koin.get<ChatDataSource>(), messages.chatDataBase)
+        assertNotNull(koin.get<AttachmentRepository>())
+        assertNotNull(koin.get<CallDao>())
     }
 }
