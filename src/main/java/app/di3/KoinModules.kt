@@ -25,6 +25,16 @@ import app.di.NetworkCheckerModule
 import app.di.BitmapCompressorModule
 import app.di.UploadServiceStarterModule
 import app.di.CallDaoModule
+import app.di.HttpClientEngineModule
+import app.di.JsonModule
+import app.di.RawRefreshHttpClientModule
+import app.di.BaseRemoteImplModule
+import app.di.GroupRemoteDataSourceModule
+import app.di.SessionsRemoteDataSourceModule
+import app.di.AuthRemoteDataSourceModule
+import app.di.AuthRepositoryModule
+import app.di.FileUploadRemoteDataSourceModule
+import app.di.FileUploadRepositoryModule
 import app.di.ApplicationContextModule
 import app.di.AuthViewModelModule
 import app.di.ChatListAddModule
@@ -119,6 +129,16 @@ internal object KoinModules {
             NetworkCheckerModule,
             BitmapCompressorModule,
             UploadServiceStarterModule,
-            CallDaoModule
+            CallDaoModule,
+            HttpClientEngineModule,
+            JsonModule,
+            RawRefreshHttpClientModule,
+            BaseRemoteImplModule,
+            GroupRemoteDataSourceModule,
+            SessionsRemoteDataSourceModule,
+            AuthRemoteDataSourceModule,
+            AuthRepositoryModule,
+            FileUploadRemoteDataSourceModule,
+            FileUploadRepositoryModule
         )
 }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.AvatarFileStore
 import app.zalverio.AudioPlayer
 import org.junit.After
+import org.junit.Before
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -42,16 +43,25 @@ import app.database.DatabaseManager
 import app.sessions.SessionsUiState
 import app.sessions.SessionsViewModel
 import kotlinx.coroutines.flow.emptyFlow
-import repository.AuthRepository
 import android.content.Context
 import app.chat.sync.ChatRepository2
 import app.chat.sync.MessageRepository
 import database.CallDao
 import datasource.ChatDataSource
 import repository.AttachmentRepository
+import repository.AuthRepository
+import repository.FileUploadRepository
+import remote.GroupRemoteDataSource
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
+    @Before
+    fun storeSessionKey() {
+        // The stored session key spares SessionCrypto (the DataManager) the AndroidKeyStore, which Robolectric lacks.
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+    }
+
     @After
     fun tearDown() {
         stopKoin()
@@ -190,15 +200,12 @@ class KoinModulesTest {
         val socket = java.lang.reflect.Proxy.newProxyInstance(
             SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
         ) { _, method, _ -> if (method.name == "observeMyDevicesChanged") emptyFlow<Unit>() else error("unexpected ${method.name}") } as SocketRepository
-        val auth = java.lang.reflect.Proxy.newProxyInstance(
-            AuthRepository::class.java.classLoader, arrayOf(AuthRepository::class.java),
-        ) { _, method, _ -> error("unexpected ${method.name}") } as AuthRepository
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
             val koin = startKoin {
                 allowOverride(false)
                 androidContext(ApplicationProvider.getApplicationContext<Application>())
-                modules(KoinModules.appModules + module { single { repository }; single { socket }; single { auth } })
+                modules(KoinModules.appModules + module { single { repository }; single { socket } })
             }.koin
             loadKoinModules(KoinModules.secondaryModules)
 
@@ -214,11 +221,8 @@ class KoinModulesTest {
     }
 
     @Test
-    fun theMessageTableResolvesWithItsWholeLocalGraphFromTheListsAlone() {
-        // The stored session key spares SessionCrypto the AndroidKeyStore, which Robolectric lacks.
+    fun theMessageTableAndTheRemoteSourcesResolveWithTheirWholeGraphsFromTheListsAlone() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        app.getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
-            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
         val koin = startKoin {
             allowOverride(false)
             androidContext(app)
@@ -231,5 +235,8 @@ class KoinModulesTest {
         assertSame(koin.get<ChatDataSource>(), messages.chatDataBase)
         assertNotNull(koin.get<AttachmentRepository>())
         assertNotNull(koin.get<CallDao>())
+        assertNotNull(koin.get<AuthRepository>())
+        assertNotNull(koin.get<FileUploadRepository>())
+        assertNotNull(koin.get<GroupRemoteDataSource>())
     }
 }
