@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.AvatarFileStore
 import app.zalverio.AudioPlayer
 import org.junit.After
+import org.junit.Before
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -42,10 +43,25 @@ import app.database.DatabaseManager
 import app.sessions.SessionsUiState
 import app.sessions.SessionsViewModel
 import kotlinx.coroutines.flow.emptyFlow
+import android.content.Context
+import app.chat.sync.ChatRepository2
+import app.chat.sync.MessageRepository
+import database.CallDao
+import datasource.ChatDataSource
+import repository.AttachmentRepository
 import repository.AuthRepository
+import repository.FileUploadRepository
+import remote.GroupRemoteDataSource
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
+    @Before
+    fun storeSessionKey() {
+        // The stored session key spares SessionCrypto (the DataManager) the AndroidKeyStore, which Robolectric lacks.
+        ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("user_preferences.pb", Context.MODE_PRIVATE).edit()
+            .putString("SLKgvHOaWU", android.util.Base64.encodeToString(ByteArray(16), android.util.Base64.DEFAULT)).commit()
+    }
+
     @After
     fun tearDown() {
         stopKoin()
@@ -184,15 +200,12 @@ class KoinModulesTest {
         val socket = java.lang.reflect.Proxy.newProxyInstance(
             SocketRepository::class.java.classLoader, arrayOf(SocketRepository::class.java),
         ) { _, method, _ -> if (method.name == "observeMyDevicesChanged") emptyFlow<Unit>() else error("unexpected ${method.name}") } as SocketRepository
-        val auth = java.lang.reflect.Proxy.newProxyInstance(
-            AuthRepository::class.java.classLoader, arrayOf(AuthRepository::class.java),
-        ) { _, method, _ -> error("unexpected ${method.name}") } as AuthRepository
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
             val koin = startKoin {
                 allowOverride(false)
                 androidContext(ApplicationProvider.getApplicationContext<Application>())
-                modules(KoinModules.appModules + module { single { repository }; single { socket }; single { auth } })
+                modules(KoinModules.appModules + module { single { repository }; single { socket } })
             }.koin
             loadKoinModules(KoinModules.secondaryModules)
 
@@ -205,5 +218,25 @@ class KoinModulesTest {
         } finally {
             Dispatchers.resetMain()
         }
+    }
+
+    @Test
+    fun theMessageTableAndTheRemoteSourcesResolveWithTheirWholeGraphsFromTheListsAlone() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(app)
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        val messages = koin.get<MessageRepository>()
+        assertSame(koin.get<ChatRepository2>(), messages.chatDataBase)
+        assertSame(koin.get<ChatDataSource>(), messages.chatDataBase)
+        assertNotNull(koin.get<AttachmentRepository>())
+        assertNotNull(koin.get<CallDao>())
+        assertNotNull(koin.get<AuthRepository>())
+        assertNotNull(koin.get<FileUploadRepository>())
+        assertNotNull(koin.get<GroupRemoteDataSource>())
     }
 }
