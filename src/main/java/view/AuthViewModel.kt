@@ -6,8 +6,8 @@ import repository.UserRepository
 import useCase.AuthUseCase
 
 class AuthViewModel(
-    private val authUseCase: AuthUseCase,
-    private val userRepository: UserRepository
+    val authUseCase: AuthUseCase,
+    val userRepository: UserRepository
 ) : BaseViewModel<LoginState>() {
 
     /**
@@ -16,4 +16,8 @@ class AuthViewModel(
      */
     override fun getInitialState(): LoginState =
         LoginState()
+
+    fun onEvent(event: LoginEvent) {
+        launchSafely { loginRedirectJob(event, this@AuthViewModel)() }
+    }
 }

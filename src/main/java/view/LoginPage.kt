@@ -36,11 +36,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.imageloader.CommonUtils
-import app.util.compat.CompatHelpers
 import app.theme.LocalDarkModeState as LocalDarkMode
-import app.core.KeyboardState
 import app.core.KeyboardStateHelper
+import app.navigation.UseEffect
+import kotlinx.coroutines.CoroutineScope
 import extensions.addBackgroundWithBorder
 import login.resources.DrawableResources
 import login.resources.LoginStrings
@@ -102,11 +101,11 @@ fun ColumnScope.GetMobileNumberView(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(dimens.headerHeight)
+                .height(dimens.contentHeight)
                 .addBackgroundWithBorder(
                     outlineColor = outlineColor,
                     shape = MaterialTheme.shapes.medium,
-                    strokeWidth = dimens.strokeWidth,
+                    strokeWidth = dimens.borderWidth,
                     backgroundColor = surfaceColor,
                     padding = dimens.mediumSpacing
                 ),
@@ -114,13 +113,13 @@ fun ColumnScope.GetMobileNumberView(
             horizontalArrangement = Arrangement.Start
         ) {
             Image(
-                painter = painterResource(DrawableResources.acceptAndContinue),
+                painter = painterResource(DrawableResources.acceptAndContinue.value),
                 contentDescription = null,
                 modifier = Modifier.size(dimens.illustrationSize)
             )
 
             CustomWeightedText(
-                text = stringResource(LoginStrings.iran),
+                text = stringResource(LoginStrings.iran.value),
                 modifier = Modifier.padding(start = dimens.mediumSpacing),
 
                 )
@@ -129,28 +128,28 @@ fun ColumnScope.GetMobileNumberView(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = dimens.topSpacing),
+                .padding(top = dimens.topPadding),
             horizontalArrangement = Arrangement.spacedBy(dimens.mediumSpacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            MobileNumberTextField.MobileNumberField(
-                text = state.mobileNumber,
-                onTextChange = { onEvent(LoginEvent.MobileNumberChanged(it)) },
+            MobileNumberTextField(
+                value = state.mobileNumber,
+                onValueChange = { onEvent(OnMobileNumberChanged(it)) },
                 modifier = Modifier.weight(1f),
-                readOnly = state.confirmButtonIsLoading.not(),
+                enabled = state.confirmButtonIsLoading.not(),
             )
 
             // This field only displays the fixed country code. It is disabled and ignores edits.
             // It is forced left-to-right so the code keeps its digit order under a right-to-left
             // layout.
             CustomTextField(
-                text = stringResource(LoginStrings.iranCountryCode),
-                onTextChange = {},
+                value = stringResource(LoginStrings.iranCountryCode.value),
+                onValueChange = {},
                 enabled = false,
+                readOnly = true,
                 modifier = Modifier.width(fieldWidth),
                 textAlign = TextAlign.Center,
                 textDirection = TextDirection.Ltr,
-                textLTR = true
             )
         }
     }
@@ -158,25 +157,23 @@ fun ColumnScope.GetMobileNumberView(
 
 @Composable
 fun LoginBackground() {
-    startFlowScreenBackground(
-        backgroundState = CompatHelpers.sharedState,
-    )
+    startFlowScreenBackground()
 }
 
 @Suppress("ModifierNotUsedAtRoot")
 @Composable
 fun LoginPage(
-    viewModel: LoginViewModel = koinViewModel(),
+    viewModel: AuthViewModel = koinViewModel(),
 ) {
-    CommonUtils.UseEffect(viewModel.events)
+    viewModel.events.UseEffect()
 
     // Every emission of stateFlow recomposes the screen with the new LoginState.
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     // State and the event callback are passed down explicitly, so LoginScreen can be rendered
     // without a view model.
     LoginScreen(
         state = state,
-        onEvent = viewModel::sendEvent
+        onEvent = viewModel::onEvent
     )
 }
 
@@ -187,9 +184,8 @@ fun LoginScreen(
 ) {
     val focusManager = LocalFocusManager.current
     // Keyed on the loading flag, so this runs again each time a submit starts or finishes.
-    LaunchedEffect(state.confirmButtonIsLoading) {
-        ClearFocusEffect(state, focusManager)
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.confirmButtonIsLoading, block = ClearFocusEffect(state, focusManager, null) as suspend CoroutineScope.() -> Unit)
     Box(
         modifier = Modifier.Companion.fillMaxSize(),
         contentAlignment = Alignment.Companion.TopStart
@@ -211,30 +207,27 @@ fun LoginScreen(
                     .fillMaxSize()
                     .padding(bottom = dimens.screenPadding + bottomSpacing + smallSpacing)
             ) {
-                LoginScreenContent(
-                    state = state,
-                    onEvent = onEvent,
-                    shouldScroll = electricColor == KeyboardState.Opened
-                )
+                // Scrolls the form into view while the keyboard is open (CounterState.isEnabled).
+                with(LoginScreenContent(electricColor, state, onEvent)) { invoke() }
             }
 
             // Next is enabled only for a ten-digit number that starts with 9, while no request is
             // in flight. For example, "9123456789" passes, but "09123456789" and a null number do
             // not. The country code is shown separately and is not part of the matched text.
             LoadingButton(
-                text = stringResource(LoginStrings.next),
-                onClick = { onEvent(LoginEvent.nextClicked) },
+                title = stringResource(LoginStrings.next.value),
+                onClick = { onEvent(SendOtp) },
                 enabled = state.mobileNumber
                     ?.let { Pattern.matches("^9\\d{9}$", it) } == true
                         && state.confirmButtonIsLoading.not(),
-                isLoading = state.confirmButtonIsLoading,
+                loading = state.confirmButtonIsLoading,
                 modifier = Modifier.Companion
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .padding(horizontal = dimens.screenPadding)
                     .padding(top = smallSpacing, bottom = dimens.screenPadding),
-                fixedHeight = bottomSpacing,
-                fixedContainerColor = backgroundColor,
+                height = bottomSpacing,
+                color = backgroundColor,
             )
         }
     }
@@ -255,8 +248,8 @@ fun LoginView(
     // Each change cancels the previous run.
     LaunchedEffect(shouldScroll, state.confirmButtonIsLoading) {
         ScrollIntoViewEffect(
-            shouldScroll = shouldScroll,
-            state = state,
+            autoScroll = shouldScroll,
+            animationState = state,
             requester = requester,
             scrollState = scrollState
         )
@@ -305,7 +298,7 @@ fun LoginView(
                 // The icon is scaled with Fit inside its 36dp box, so it is never cropped within
                 // the 80dp card.
                 Image(
-                    painter = painterResource(DrawableResources.icSplashImageDark),
+                    painter = painterResource(DrawableResources.icSplashImageDark.value),
                     contentDescription = null,
                     modifier = Modifier
                         .size(iconSize),
@@ -315,7 +308,7 @@ fun LoginView(
         }
 
         CustomWeightedText(
-            text = stringResource(LoginStrings.enterYourMobileNumber),
+            text = stringResource(LoginStrings.enterYourMobileNumber.value),
             color = backgroundColor,
             fontWeight = FontWeight.Companion.Bold,
             textAlign = TextAlign.Companion.Center,
@@ -326,13 +319,13 @@ fun LoginView(
         )
 
         CustomWeightedText(
-            text = stringResource(LoginStrings.enterYourMobileNumberToConfirmYourIdentity),
+            text = stringResource(LoginStrings.enterYourMobileNumberToConfirmYourIdentity.value),
             fontWeight = FontWeight.W500,
             textAlign = TextAlign.Companion.Center,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = dimens.sectionSpacing)
-                .padding(top = dimens.captionSpacing)
+                .padding(top = dimens.textSpacing)
                 .padding(horizontal = dimens.sectionSpacing),
             style = MaterialTheme.typography.bodySmall,
         )

@@ -1,6 +1,5 @@
 package view
 
-import app.dispatch.DispatchFunction
 import navigation.destinations.LoginGraphDestinations
 
 /**
@@ -12,21 +11,20 @@ internal fun loginRedirectJob(
 ): suspend () -> Unit = {
     when (redirector) {
         is OnMobileNumberChanged -> {
-            if ((viewModel.getState() as LoginState).confirmButtonIsLoading.not()) {
-                viewModel.updateState(
-                    DispatchFunction(redirector)
-                )
+            if (viewModel.currentState.confirmButtonIsLoading.not()) {
+                // DispatchFunction kind 23's reducer.
+                viewModel.updateState { copy(mobileNumber = redirector.mobileNumber) }
             }
         }
 
         SendOtp -> {
-            if ((viewModel.getState() as LoginState).confirmButtonIsLoading.not()) viewModel.launchInViewModelScope(
-                SendOtpCoroutine(viewModel)
-            )
+            if (viewModel.currentState.confirmButtonIsLoading.not()) viewModel.launchInViewModelScope {
+                SendOtpCoroutine(viewModel)()
+            }
         }
 
         LinkDevice -> {
-            if ((viewModel.getState() as LoginState).confirmButtonIsLoading.not()) viewModel.navigateTo(
+            if (viewModel.currentState.confirmButtonIsLoading.not()) viewModel.navigate(
                 LoginGraphDestinations.LinkDeviceDestination
             )
         }

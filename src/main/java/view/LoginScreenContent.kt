@@ -17,7 +17,7 @@ import app.core.CounterState
 class LoginScreenContent(
     private val state: CounterState,
     private val actions: LoginState,
-    private val onLogin: (String) -> Unit,
+    private val onLogin: (LoginEvent) -> Unit,
 ) {
     @Composable
     operator fun BoxWithConstraintsScope.invoke() {
@@ -26,8 +26,8 @@ class LoginScreenContent(
                 .fillMaxWidth()
                 .heightIn(min = maxHeight),
             state = actions,
-            isButtonEnabled = state.isEnabled(),
-            onLogin = onLogin,
+            shouldScroll = state.isEnabled(),
+            onEvent = onLogin,
         )
     }
 }

@@ -1,6 +1,6 @@
 /*
- * A SignupEvent carrying email text, compared by value as a data class.
+ * A LoginEvent (the decompiler's SignupEvent) carrying email text, compared by value as a data class.
  */
 package view
 
-data class OnEmailChanged(val email: String) : SignupEvent
+data class OnEmailChanged(val email: String) : LoginEvent

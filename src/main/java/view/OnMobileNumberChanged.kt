@@ -1,6 +1,6 @@
 /*
- * A SignupEvent carrying mobile number text, compared by value as a data class.
+ * A LoginEvent (the decompiler's SignupEvent) carrying mobile number text, compared by value as a data class.
  */
 package view
 
-data class OnMobileNumberChanged(val mobileNumber: String) : SignupEvent
+data class OnMobileNumberChanged(val mobileNumber: String) : LoginEvent

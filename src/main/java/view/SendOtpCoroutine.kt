@@ -9,14 +9,13 @@ import entity.ResultState
 import app.model.ErrorMessage
 import app.model.ErrorType
 import navigation.destinations.LoginGraphDestinations
-import navigator.showInfo
 import strings.AuthStrings
 
 class SendOtpCoroutine(
-    private val viewModel: AuthViewModelProvider,
+    private val viewModel: AuthViewModel,
 ) {
     suspend operator fun invoke() {
-        val state = viewModel.state()
+        val state = viewModel.currentState
         val formatted = state.mobileNumber.orEmpty()
         // An invalid mobile number makes invoke return silently, with no message and no request.
         if (!LoginState.MOBILE_REGEX.matches(formatted)) {
@@ -42,8 +41,8 @@ class SendOtpCoroutine(
         // Number is sent with the country calling code prefix
         val mobile = "+98$formatted"
 
-        viewModel.prepareRequest()
-        viewModel.updateState { copy(isLoading = true) }
+        viewModel.emitBack()
+        viewModel.updateState { copy(confirmButtonIsLoading = true) }
 
         when (val res = viewModel.authUseCase.sendOtp(mobile, normalizedEmail)) {
             is ResultState.Success -> {
@@ -56,16 +55,15 @@ class SendOtpCoroutine(
                     destination =
                         LoginGraphDestinations.VerificationDestination(
                             mobileNumber = mobile,
-                            otpExpiration = expiration,
+                            initialRemainSecond = expiration,
                         ),
-                    singleTop = true,
                 )
-                viewModel.updateState { copy(isLoading = false) }
+                viewModel.updateState { copy(confirmButtonIsLoading = false) }
             }
 
             is ResultState.Error -> {
                 viewModel.emitError(res.error)
-                viewModel.updateState { copy(isLoading = false) }
+                viewModel.updateState { copy(confirmButtonIsLoading = false) }
             }
         }
     }

@@ -22,8 +22,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import P.themed
-import view.component.otherViews.LoadingAnimation
+import theme.themedModifier
+import view.component.otherViews.LoadingAnimationView
 import app.compose.providers.Dimens
 
 //region buttons
@@ -49,7 +49,7 @@ import app.compose.providers.Dimens
         val loadingAlpha by animateFloatAsState(if (loading) 0f else 1f, tween(400))
         val progressAlpha by animateFloatAsState(if (loading) 1f else 0f, tween(400))
         // When disabled, the fill drops to 25% of the colour's opacity.
-        val mod = MaterialTheme.themed(Modifier.height(height))
+        val mod = Modifier.height(height).themedModifier(MaterialTheme)
             .background(if (enabled) color else color.copy(alpha = 0.25f)).width(widthAnim)
         Box(mod, contentAlignment = Alignment.Center) {
             // Both children always stay composed and only their layer alpha changes, so swapping
@@ -57,7 +57,7 @@ import app.compose.providers.Dimens
             Text(title, modifier = Modifier.graphicsLayer { alpha = loadingAlpha },
                 color = MaterialTheme.colorScheme.onPrimary, fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.bodyMedium)
-            LoadingAnimation(Modifier.graphicsLayer { alpha = progressAlpha })
+            LoadingAnimationView(Modifier.graphicsLayer { alpha = progressAlpha })
         }
     }
 }
