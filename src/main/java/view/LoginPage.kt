@@ -24,6 +24,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -194,9 +195,8 @@ fun LoginScreen(
         Box(
             modifier = Modifier.Companion.fillMaxSize()
         ) {
-            // The result is compared only against KeyboardState.Opened. Any other state turns
-            // scrolling off.
-            val electricColor = KeyboardStateHelper.rememberKeyboardState()
+            // Keyboard open (CounterState.isEnabled) turns scrolling on; closed turns it off.
+            val electricColor = KeyboardStateHelper.rememberKeyboardState(currentComposer)
             val dimens = Dimens
 
             // The bottom padding keeps the content clear of the LoadingButton pinned below it.

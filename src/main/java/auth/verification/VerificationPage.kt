@@ -74,9 +74,7 @@ private val disabledTextColor = textColor.copy(alpha = 0.38f)
 
 @Composable
 fun VerificationBackground() {
-    startFlowScreenBackground(
-        sharedState = CompatHelpers.getSharedState()
-    )
+    startFlowScreenBackground()
 }
 
 @Composable

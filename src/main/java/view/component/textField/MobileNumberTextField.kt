@@ -1,8 +1,8 @@
 package view.component.textField
 
-import app.util2.CommonUtils
+import strings.formatText
 import app.resources2.StringResources
-import app.util.compat.CompatHelpers
+import org.jetbrains.compose.resources.stringResource
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -28,8 +28,8 @@ fun MobileNumberTextField(
     onValueChange: (String) -> Unit,
     modifier: Modifier,
     color: Color = Color.Transparent,
-    label: String = CompatHelpers.getComposeStringResource(StringResources.callStringTen),
-    placeholder: String = CommonUtils.toLocalizedDigits("9123456789"),
+    label: String = stringResource(StringResources.callStringTen),
+    placeholder: String = formatText("9123456789"),
     imeAction: ImeAction = ImeAction.Done,
     textDirection: TextDirection = TextDirection.Ltr,
     textAlign: TextAlign = TextAlign.Left,

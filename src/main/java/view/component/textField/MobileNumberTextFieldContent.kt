@@ -13,8 +13,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.Dp
-import app.digits.DigitChecks
-import app.text.TextChecks
+import android.text.TextUtils
 
 /**
  * Holds the settings for one single-line mobile-number field; each invoke() call draws it with the
@@ -55,8 +54,8 @@ internal class MobileNumberTextFieldContent(
         )
         val shapes = MaterialTheme.shapes
         // Non-blank input that contains anything other than digits is shown as an error.
-        val isError = if (value != null && !TextChecks.isBlank(value) &&
-                !DigitChecks.isDigitsOnly(value)
+        val isError = if (value != null && !value.isBlank() &&
+                !TextUtils.isDigitsOnly(value)
         ) 
             true
         else 
@@ -67,7 +66,7 @@ internal class MobileNumberTextFieldContent(
             keyboardType = KeyboardType.Phone,
             imeAction = imeAction
         )
-        // The hint colour is onSurfaceVariant at 65% alpha. The 22 is passed through as it stands.
+        // The hint colour is onSurfaceVariant at 65% alpha. The digits show as "xxx xxx xxxx" with hint-coloured placeholders.
         val hintColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.65f)
         OutlinedTextField(
             value = text,
@@ -79,7 +78,7 @@ internal class MobileNumberTextFieldContent(
             leadingIcon = null,
             trailingIcon = null,
             isError = isError,
-            visualTransformation = HintVisualTransformation(hintColor, 22),
+            visualTransformation = OtpVisualTransformation(hintColor),
             keyboardOptions = keyboardOptions,
             singleLine = true,
             maxLines = 1,
