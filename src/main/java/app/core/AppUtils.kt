@@ -11,11 +11,14 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.core.content.IntentCompat
 import app.files.IncomingShare
+import app.files.ShareIntentHandler
 import app.logging.Log2 as Logging
 import app.config.LogLevel2 as Severity
 import com.sky.app.R
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
+import org.koin.mp.KoinPlatform
+import java.io.File
 import java.util.Locale
 
 /**
@@ -65,6 +68,28 @@ class AppUtils(val context: Context) {
             val mimeType = intent.type ?: uris.firstOrNull()?.let { resolver.getType(it) }
             val share = IncomingShare(intent.getStringExtra(Intent.EXTRA_TEXT), uris.map { it.toString() }, mimeType)
             return share.takeIf { it.hasContent() }
+        }
+
+        /**
+         * Commits an incoming share to [ShareIntentHandler]. A share of text alone goes to [onText], which
+         * commits it while its session is current. Streams are copied into the cache first (the sender's
+         * read grant ends with the receiving activity), keeping their extensions for
+         * [IncomingShare.isDocument]; unreadable ones are dropped. The copy is committed under the session
+         * current when the copy began, so a newer share meanwhile makes it stale.
+         */
+        @JvmStatic
+        fun copySharedUris(share: IncomingShare, onText: (String) -> Any?): Any? {
+            if (share.fileUris.isEmpty()) return share.text?.let(onText)
+            val sessionId = ShareIntentHandler.activeSessionId.value
+            val fileUtils = KoinPlatform.getKoin().get<FileUtils>()
+            val stamp = System.currentTimeMillis()
+            val copies = share.fileUris.mapIndexedNotNull { i, value ->
+                val uri = Uri.parse(value)
+                val extension = fileUtils.getExtension(fileUtils.getDisplayName(uri) ?: "").let { if (it.isEmpty()) "" else ".$it" }
+                val file = File(fileUtils.getTempDir(), "shared_${stamp}_$i$extension")
+                Uri.fromFile(file).toString().takeIf { fileUtils.copyUriToFile(uri, file.path) }
+            }
+            return ShareIntentHandler.commitSession(sessionId, share.copy(fileUris = copies), autoSend = false)
         }
 
         /** Points the given resources (the application's) at [locale] for lookups made outside Compose. */

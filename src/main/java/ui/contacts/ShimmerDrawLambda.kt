@@ -14,16 +14,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import com.sky.app.MainActivity
-import com.sky.app.ShareReceiverActivity
+import app.files.IncomingShare
 import app.files.ShareIntentHandler
 import app.di2.LockedState
 import app.di2.PinMode
 import app.di2.PinUiState
 import app.xlsx.XlsxSheetPreview
-import app.view.mediapreview.KoinDefinitionFactory
-import view.document.SheetRowItemContent
+import view.document.sheetRowItemContent
 
 internal class ShimmerDrawLambda(
     private val target: Any?, private val extra: Long,
@@ -66,12 +63,8 @@ internal class ShimmerDrawLambda(
         1 -> {
             val lazyListScope = p1 as LazyListScope
             val previewData = target as XlsxSheetPreview; val activeRows = previewData.rows
-            lazyListScope.items(
-                items = activeRows,
-                key = KoinDefinitionFactory(4)
-            ) { row ->
-                SheetRowItemContent(row, extra)
-            }
+            // One item per row, bordered in the packed color that extra holds.
+            lazyListScope.sheetRowItemContent(activeRows, Color(extra.toULong()))
         }
 
         2 -> {
@@ -79,16 +72,16 @@ internal class ShimmerDrawLambda(
             val launchSession = extra
             // Text is handled only when the launch session is current. Otherwise the result is
             // null.
-            if (ShareIntentHandler.isCurrentSession(launchSession)) (target as MainActivity).shareHandler.value.handleSharedText(
-                projRail
+            if (ShareIntentHandler.isCurrentSession(launchSession)) ShareIntentHandler.commitSession(
+                launchSession, IncomingShare(projRail, emptyList(), null), autoSend = false
             ) else null
         }
 
         3 -> {
             val projPlus = p1 as String
             val launchSession = extra
-            if (ShareIntentHandler.isCurrentSession(launchSession)) (target as ShareReceiverActivity).shareHandler.value.handleSharedText(
-                projPlus
+            if (ShareIntentHandler.isCurrentSession(launchSession)) ShareIntentHandler.commitSession(
+                launchSession, IncomingShare(projPlus, emptyList(), null), autoSend = false
             ) else null
         }
 
