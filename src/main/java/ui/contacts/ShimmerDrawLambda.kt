@@ -93,9 +93,7 @@ internal class ShimmerDrawLambda(
             if (actualFailure > 0L) {
                 val lockoutMillis = actualFailure
                 // Rounds the remaining lockout up to whole seconds.
-                failureUi = LockedState(
-                    remainingSeconds = ((lockoutMillis + 999L) / 1000L).toInt()
-                )
+                failureUi = LockedState(((lockoutMillis + 999L) / 1000L).toInt())
             }
             // Clears the pin and the busy flag, and switches to the mode held in target.
             projDownVariant.copy(
