@@ -1,21 +1,19 @@
 /*
- * One Json configuration shared by every consumer (AppKoinModules' networkModule line). Its
- * configureJson(this, true, true, false) stands in the merged app/format/ComposeHelpersKt, which is
- * not built; the three flags it sets are set here.
+ * One Json configuration shared by every consumer (AppKoinModules' networkModule line).
  */
 package app.di
 
-import kotlinx.serialization.ExperimentalSerializationApi
+import app.format.configureJson
 import kotlinx.serialization.json.Json
 import org.koin.dsl.module
 
-@OptIn(ExperimentalSerializationApi::class)
 val JsonModule = module {
+    // A single, so one Json configuration is shared by every consumer that asks for Json.
     single {
         Json {
-            isLenient = true
-            ignoreUnknownKeys = true
-            explicitNulls = false
+            configureJson(this, "\$this\$Json", true, true, false)
+            // With encodeDefaults, properties still equal to their declared defaults are written
+            // to the output instead of being dropped.
             encodeDefaults = true
         }
     }
