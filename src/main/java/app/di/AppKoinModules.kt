@@ -219,37 +219,8 @@ val networkModule = module {
     // The nested module is merged through includes, so loading networkModule also loads the
     // engine, checker and driver factory definitions.
     includes(module {
-        single { NetworkChecker(get()) }
-        // Declared with the explicit HttpClientEngine type so that get<HttpClientEngine>() in both
-        // client definitions finds it. As a single, every HttpClient built in this module shares
-        // this one OkHttp engine and its certificate pin.
-        single<HttpClientEngine> {
-            OkHttp.create {
-                // This is a fresh builder, so the pinner added below is the only non-default
-                // setting on the OkHttp client.
-                val builder = OkHttpClient.Builder()
-                // Pin the server's public key so that only its certificate is accepted
-                builder.certificatePinner(
-                    CertificatePinner.Builder()
-                        .add("SQonAXDC7SXsfqqHY8wH2Q==", "sha256/KgmAnCorBm7BXLjeBYNy9m0q+TrpXbh4mbRPeoACWmQ=")
-                        .build()
-                )
-                // Ktor's OkHttp engine starts from this prebuilt client, so the pin applies to
-                // every request that goes through the engine.
-                preconfigured = builder.build()
-            }
-        }
     })
 
-    // A single, so one Json configuration is shared by every consumer that asks for Json.
-    single {
-        Json {
-            configureJson(this, true, true, false)
-            // With encodeDefaults, properties still equal to their declared defaults are written
-            // to the output instead of being dropped.
-            encodeDefaults = true
-        }
-    }
 
     includes(module {
         // A factory, so each get<HttpClient>() builds a new client over the shared engine. Because
@@ -279,13 +250,6 @@ val networkModule = module {
                 }
             }
         }
-        // Separate client used for refreshing the session
-        single(named("rawRefresh")) {
-            // Built with no plugins, so it lacks the timeout, content type, header, base URL and
-            // cookie setup above, and callers must supply full URLs and their own headers. As a
-            // single, every lookup of this name returns the same client.
-            HttpClient(get<HttpClientEngine>())
-        }
     })
 }
 
@@ -299,9 +263,7 @@ val dataModule = module {
 }
 
 val mediaModule = module {
-    single { PreferencesStore(get()) }
     single { DownloadManager(get()) }
-    single { UploadServiceStarter(get()) }
     factory {
         AutoDownloadSettingsUseCases(
             settingsRepository = get()
@@ -395,14 +357,10 @@ val remoteModule = module {
     // The remote data sources are factories, so each repository receiving one gets its own
     // instance. Only SocketRepository at the end of this module is a single, giving the whole app
     // one shared instance.
-    factory { BaseRemoteImpl(get()) }
-    factory { AuthRemoteDataSource(get()) }
     factory { ChatRemoteDataSource(get()) }
     factory { UserRemoteDataSource(get()) }
     factory { ContactRemoteDataSource(get()) }
-    factory { GroupRemoteDataSource(get()) }
     factory { CallRemoteDataSource(get()) }
-    factory { SessionRemoteDataSource(get()) }
     factory { FileRemoteDataSource(get()) }
     factory { SignalRemoteDataSource(get()) }
     single { SocketRepository(get()) }
@@ -437,14 +395,11 @@ val repositoryModule = module {
     factory { UserRepository(get()) }
     single { ChatListRepository(get()) }
     single { DirectChatRepository(get()) }
-    single { AuthRepository(get()) }
     single { SessionsRepository(get()) }
     single { GroupRepository(get()) }
     single { GroupFenceRepository(get()) }
     single { GroupDevicesRepository(get()) }
-    factory { FileUploadRepository(get()) }
     factory { ProfilePictureRepository(get()) }
-    factory { AttachmentRepository(get()) }
     factory { LinkPreviewRepository(get()) }
     single { SettingsRepository(get()) }
     single { SignalRepository(get()) }
