@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationActionTest {
@@ -26,5 +28,9 @@ class NavigationActionTest {
         assertTrue(nav.currentDestination!!.hasRoute(SplashGraphDestinations.PrivacyPolicyDestination::class))
         NavigationAction(nav, 4)()
         assertTrue(nav.currentDestination!!.hasRoute(SplashGraphDestinations.WelcomeDestination::class))
+        // The pop wrote ComposeNavigator's snapshot state outside a composition: let Compose's
+        // queued apply notification run before the looper is reset, or later Compose tests in
+        // this JVM never reach idle.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
