@@ -10,6 +10,9 @@
  */
 package view.lockedChats
 
+import app.navigation.transitions.enterOf
+import app.navigation.transitions.exitOf
+
 import app.time.PersianFormat
 import app.time.DateUtils
 import androidx.compose.animation.AnimatedContentScope
@@ -59,12 +62,6 @@ import navigation.destinations.HomeGraphDestinations
 import app.time.Dated as DatedEntry
 import ui.messageinfo.MessageInfo
 
-// The routes' transition slots are typed; these hand the scope to the untyped singletons.
-private fun enterOf(transition: (Any?) -> Any?): AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? =
-    { transition(this) as EnterTransition? }
-
-private fun exitOf(transition: (Any?) -> Any?): AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
-    { transition(this) as ExitTransition? }
 
 /**
  * Single-argument lambdas for state updates, date labels and navigation graph setup,

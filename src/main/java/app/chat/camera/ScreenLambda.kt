@@ -11,6 +11,9 @@
  */
 package app.chat.camera
 
+import app.navigation.transitions.enterOf
+import app.navigation.transitions.exitOf
+
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
@@ -215,12 +218,6 @@ import view.lockedChats.LockedChatsPreviews
 import view.lockedChats.LockedChatsState
 import view.videocall.VideoRendererView
 
-// The routes' transition slots are typed; these hand the scope to the untyped singletons.
-private fun enterOf(transition: (Any?) -> Any?): AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? =
-    { transition(this) as EnterTransition? }
-
-private fun exitOf(transition: (Any?) -> Any?): AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
-    { transition(this) as ExitTransition? }
 
 /**
  * Single-argument lambda shared by many screens; [caseIndex] selects which body runs

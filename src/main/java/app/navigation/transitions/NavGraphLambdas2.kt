@@ -93,10 +93,10 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                             IndexedTransition.variant2
                         )
                     ),
-                    enterTransition = enter(IndexedTransition.variant6),
+                    enterTransition = enterOf(IndexedTransition.variant6),
                     exitTransition = null,
                     popEnterTransition = null,
-                    popExitTransition = exit(IndexedTransition.variant8),
+                    popExitTransition = exitOf(IndexedTransition.variant8),
                     content = startScreenContent(ScreenComposables.loginContent)
                 )
                 // For each deep link, createDeepLink receives the destination class twice: first as
@@ -154,10 +154,10 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                 navGraphBuilder2.addComposableRoute(
                     route = SettingsGraphDestinations.SettingsDestination::class,
                     deepLinks = emptyList,
-                    enterTransition = enter(NavGraphLambdas2(1)),
-                    exitTransition = exit(NavGraphLambdas2(2)),
-                    popEnterTransition = enter(NavGraphLambdas2(3)),
-                    popExitTransition = exit(NavGraphLambdas2(4)),
+                    enterTransition = enterOf(NavGraphLambdas2(1)),
+                    exitTransition = exitOf(NavGraphLambdas2(2)),
+                    popEnterTransition = enterOf(NavGraphLambdas2(3)),
+                    popExitTransition = exitOf(NavGraphLambdas2(4)),
                     content = ScreenComposables.settingsContent
                 )
 
@@ -173,10 +173,10 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                             IndexedTransition.variant9
                         )
                     ),
-                    enterTransition = enter(SlideInLeftEnterAlt4),
+                    enterTransition = enterOf(SlideInLeftEnterAlt4),
                     exitTransition = PopSlideOutTransition,
-                    popEnterTransition = enter(ScreenEnterTransitionAltTwo.instance),
-                    popExitTransition = exit(ScreenExitTransitionAltThree.instance),
+                    popEnterTransition = enterOf(ScreenEnterTransitionAltTwo.instance),
+                    popExitTransition = exitOf(ScreenExitTransitionAltThree.instance),
                     content = screenContent(ScreenComposables.qrCodeContent)
                 )
 
@@ -189,9 +189,9 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                             IndexedTransition.variant10
                         )
                     ),
-                    enterTransition = enter(SlideInLeftTransitionAltTwo.instance),
-                    exitTransition = exit(SlideOutLeftTransitionAltTwo.instance),
-                    popEnterTransition = enter(ScreenEnterTransitionAltFive.instance),
+                    enterTransition = enterOf(SlideInLeftTransitionAltTwo.instance),
+                    exitTransition = exitOf(SlideOutLeftTransitionAltTwo.instance),
+                    popEnterTransition = enterOf(ScreenEnterTransitionAltFive.instance),
                     popExitTransition = NavExitTransition4,
                     content = screenContent(ScreenComposables.sessionsContent)
                 )
@@ -240,7 +240,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     enterTransition = NavSlideInLeftTransition7,
                     exitTransition = NavSlideOutLeftTransition8,
                     popEnterTransition = NavEnterTransition8,
-                    popExitTransition = exit(ReducedMotionExit),
+                    popExitTransition = exitOf(ReducedMotionExit),
                     content = screenContent(ScreenComposables.privacyPageContent)
                 )
 
@@ -253,10 +253,10 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                             IndexedTransition.variant18
                         )
                     ),
-                    enterTransition = enter(SlideInLeftEnterAlt),
-                    exitTransition = exit(SlideOutLeftExitAlt2),
-                    popEnterTransition = enter(ReducedMotionEnterAlt2),
-                    popExitTransition = exit(ReducedMotionExitAlt3),
+                    enterTransition = enterOf(SlideInLeftEnterAlt),
+                    exitTransition = exitOf(SlideOutLeftExitAlt2),
+                    popEnterTransition = enterOf(ReducedMotionEnterAlt2),
+                    popExitTransition = exitOf(ReducedMotionExitAlt3),
                     content = screenContent(ScreenComposables.personalizePageContent)
                 )
 
@@ -304,7 +304,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                     enterTransition = ChatSlideInTransitionAlt,
                     exitTransition = ChatSlideOutTransitionAlt,
                     popEnterTransition = ChatEnterTransitionB,
-                    popExitTransition = exit(ScreenExitTransitionOrNone.instance),
+                    popExitTransition = exitOf(ScreenExitTransitionOrNone.instance),
                     content = screenContent(ScreenComposables.appUpdateContent)
                 )
 
@@ -325,10 +325,10 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                             IndexedTransition.variant22
                         )
                     ),
-                    enterTransition = enter(IndexedTransition.variant13),
+                    enterTransition = enterOf(IndexedTransition.variant13),
                     exitTransition = null,
                     popEnterTransition = null,
-                    popExitTransition = exit(IndexedTransition.variant15),
+                    popExitTransition = exitOf(IndexedTransition.variant15),
                     content = startScreenContent(ScreenComposables.welcomeContent)
                 )
 
@@ -343,7 +343,7 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                             IndexedTransition.variant23
                         )
                     ),
-                    enterTransition = enter(SlideInLeftTransitionAltFour.instance),
+                    enterTransition = enterOf(SlideInLeftTransitionAltFour.instance),
                     exitTransition = NavSlideOutLeftTransition3,
                     popEnterTransition = NavEnterTransition8,
                     popExitTransition = ExitTransitionFactory,
@@ -364,10 +364,10 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
                 (p1 as NavGraphBuilder).addComposableRoute(
                     route = StoryGraphDestinations.StoryDestination::class,
                     deepLinks = emptyList,
-                    enterTransition = enter(NavGraphLambdas2(7)),
-                    exitTransition = exit(NavGraphLambdas2(8)),
-                    popEnterTransition = enter(NavGraphLambdas2(9)),
-                    popExitTransition = exit(NavGraphLambdas2(10)),
+                    enterTransition = enterOf(NavGraphLambdas2(7)),
+                    exitTransition = exitOf(NavGraphLambdas2(8)),
+                    popEnterTransition = enterOf(NavGraphLambdas2(9)),
+                    popExitTransition = exitOf(NavGraphLambdas2(10)),
                     content = ScreenComposables.storyContent
                 )
                 unit
@@ -513,12 +513,3 @@ class NavGraphLambdas2(@JvmField val variant: Int) : (Any?) -> Any? {
         }
     }
 }
-
-// The untyped transition lambdas (they return the transition) as the typed ones addComposableRoute takes.
-@Suppress("UNCHECKED_CAST")
-private fun enter(transition: (Any?) -> Any?) =
-    transition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
-
-@Suppress("UNCHECKED_CAST")
-private fun exit(transition: (Any?) -> Any?) =
-    transition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?
