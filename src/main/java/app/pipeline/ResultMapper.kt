@@ -52,12 +52,6 @@ fun dayTimeText(dated: DateParts): String {
     return "$monthName ${dated.day} ${dated.time}"
 }
 
-// The date is wrapped in bidi isolate marks so it keeps its order in right-to-left text.
-fun formatFullDate(dated: DateParts): String {
-    // Only the last two digits of the year are kept, for example 2031 becomes 31.
-    return "\u2066${dated.day.twoDigits()}/${dated.month.twoDigits()}/${(dated.year % 100).twoDigits()}\u2069 ${dated.time}"
-}
-
 val beanTypeName = { type: BeanType -> BeanDefinition.a(type) }
 
 val clearListItems = { state: ListState -> state.copy(items = emptyList()) }

@@ -3,6 +3,8 @@ package app.resources2;
 import kotlin.Lazy;
 
 import app.lazy.LazyFactory;
+import app.resources.strings.StringResourceFactory;
+import app.resources.strings.StringResourceSupplier;
 
 /**
  * Holds Lazy fields built from four supplier classes. Being abstract with only static members, it

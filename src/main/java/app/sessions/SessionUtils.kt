@@ -8,7 +8,7 @@ import app.time.PersianFormat
 import app.time.format.RelativeTimeExtensionsKt
 import app.time.toEpochMillis
 import app.time.twoDigits
-import app.util2.CommonUtils
+import app.util2.getAppLayoutDirection
 import entity.response.AuthEntity
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -44,7 +44,7 @@ internal fun formatLastActivity(session: AuthEntity.Session): String? {
         lastActivity == null -> null
         // Right-to-left layouts get labels built from fixed strings and PersianFormat. Other
         // layouts use string resources.
-        CommonUtils.getAppLayoutDirection() == LayoutDirection.Rtl -> {
+        getAppLayoutDirection() == LayoutDirection.Rtl -> {
             // A fixed offset with no daylight-saving shifts. Both "now" and the target are read in
             // this zone, so day differences count calendar days in it.
             val tehran = TimeZone.of("UTC+03:30")

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalLayoutDirection
 import app.font.AppColors
-import app.util2.CommonUtils
+import app.util2.getAppLayoutDirection
 
 /**
  * Wraps UpdateSheetContent so the sheet lays out in the app's chosen layout direction instead of
@@ -27,7 +27,7 @@ fun ColumnScope.UpdateBottomSheetContent(
 ) {
     // Everything inside reads LocalLayoutDirection from here, so the sheet mirrors with the app's
     // language setting.
-    CompositionLocalProvider(LocalLayoutDirection provides CommonUtils.getAppLayoutDirection()) {
+    CompositionLocalProvider(LocalLayoutDirection provides getAppLayoutDirection()) {
         UpdateSheetContent(
             updateInfo = state,
             progress = code,

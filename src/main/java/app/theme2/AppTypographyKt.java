@@ -3,7 +3,7 @@ package app.theme2;
 import app.compare.MathUtils;
 import app.font.FontCompatBase;
 import app.resources2.FontResourceKeys;
-import app.util2.CommonUtils;
+import app.util2.AppLayoutDirectionKt;
 import app.util2.FontLoader;
 import org.jetbrains.compose.resources.FontResource;
 
@@ -29,7 +29,7 @@ public abstract class AppTypographyKt {
         FontFamily fontFamilyFontFamily;
         // Left-to-right layouts get the Latin family; every other direction gets the Shabnam
         // family. Both families map the same five weights, so styles never depend on the branch.
-        if (CommonUtils.getAppLayoutDirection(composer) == LayoutDirection.Ltr) {
+        if (AppLayoutDirectionKt.getAppLayoutDirection(composer, 0) == LayoutDirection.Ltr) {
             // Each branch opens two groups but closes only the inner one; the outer one is closed
             // after the if/else, so both branches must keep this shape.
             composer.startReplaceGroup(-416502036);

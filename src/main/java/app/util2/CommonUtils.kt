@@ -548,16 +548,6 @@ abstract class CommonUtils {
 
         @JvmStatic
         @Composable
-        fun getAppLayoutDirection(): LayoutDirection {
-            val systemLocale = Locale.getDefault().toString()
-            // Uses the default locale, not the composition's: "fa_IR" and "en-US" give "fa" and
-            // "en".
-            val languageCode = systemLocale.substringBefore('_').substringBefore('-')
-            return AppLanguage.fromCode(languageCode).layoutDirection
-        }
-
-        @JvmStatic
-        @Composable
         fun TwoStepOptionsBottomSheet(
             onTurnOff: () -> Unit,
             onChangePin: () -> Unit,

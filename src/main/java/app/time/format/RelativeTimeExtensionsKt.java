@@ -11,7 +11,7 @@ import app.calendar.persian.PersianDate;
 
 import app.functions.FlagMapper;
 
-import app.pipeline.ResultMapper;
+import app.pipeline.FullDateFormatKt;
 
 import app.resources2.PluralResourceKeys;
 
@@ -19,7 +19,7 @@ import app.resources2.StringResources;
 
 import app.time.ChatEvent2;
 
-import app.time.Clock2;
+import app.time.Clock;
 
 import app.time.DateUtils;
 
@@ -41,7 +41,7 @@ import app.time.Yesterday;
 
 import app.core.AppUtils;
 
-import app.util2.CommonUtils;
+import app.util2.AppLayoutDirectionKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -82,7 +82,7 @@ public abstract class RelativeTimeExtensionsKt {
         String result = "";
         if (ts != null) {
             C.startReplaceGroup(656253678);
-            boolean isRtl = CommonUtils.getAppLayoutDirection(C)
+            boolean isRtl = AppLayoutDirectionKt.getAppLayoutDirection(C, 0)
                     == LayoutDirection.Rtl;
             C.endReplaceGroup();
             // RTL prefers a relative day name and falls back to a Persian date.
@@ -118,7 +118,7 @@ public abstract class RelativeTimeExtensionsKt {
             result = "";
         } else {
             C.startReplaceGroup(-1012473313);
-            boolean isRtl = CommonUtils.getAppLayoutDirection(C)
+            boolean isRtl = AppLayoutDirectionKt.getAppLayoutDirection(C, 0)
                     == LayoutDirection.Rtl;
             C.endReplaceGroup();
             if (isRtl) {
@@ -150,15 +150,13 @@ public abstract class RelativeTimeExtensionsKt {
             long diff = now - tsMs;
             // Convert to local HH:mm
             LocalDateTime local = kotlinx.datetime.TimeZoneKt.toLocalDateTime(kotlinx.datetime.Instant.Companion.fromEpochMilliseconds(tsMs), DateUtils.zone);
-            String clock = AppUtils.concatStrings3(
-                    DateUtils.twoDigits(local.getHour()),
-                    ":",
-                    DateUtils.twoDigits(local.getMinute())
-            );
+            String clock = DateUtils.twoDigits(local.getHour())
+                    + ":"
+                    + DateUtils.twoDigits(local.getMinute());
             // This bidi-isolated clock is what the relative variants show.
             String timeIso = DateUtils.isolateLtr(clock);
             if (diff < 0L) {
-                rel = new Clock2(timeIso);
+                rel = new Clock(timeIso);
             } else {
                 // Whole units, truncated: 90 s gives minutes 1; 5,400,000 ms gives minutes 90 and
                 // hours 1.
@@ -276,7 +274,7 @@ public abstract class RelativeTimeExtensionsKt {
             // The formatter is remembered without a key, so it is built once for this slot and
             // then reused.
             if (tmp0 == Composer.Companion.getEmpty()) {
-                tmp0 = new ResultMapper(4);
+                tmp0 = (kotlin.jvm.functions.Function1<Dated, String>) FullDateFormatKt::formatFullDate;
                 C.updateRememberedValue(tmp0);
             }
             kotlin.jvm.functions.Function1 fmt = (kotlin.jvm.functions.Function1) tmp0;
@@ -305,13 +303,13 @@ public abstract class RelativeTimeExtensionsKt {
         if (daysAgo <= 0) {
             C.startReplaceGroup(-889149383);
             result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
-                    (StringResource) StringResources.sharedStringTwentyEight.getValue(), 
+                    (StringResource) StringResources.resourceSupplier28.getValue(), 
                     C, 0);
             C.endReplaceGroup();
         } else if (daysAgo == 1) {
             C.startReplaceGroup(-889147203);
             result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
-                    (StringResource) StringResources.sharedStringTwentyNine.getValue(), 
+                    (StringResource) StringResources.resourceSupplier29.getValue(), 
                     C, 0);
             C.endReplaceGroup();
         } else if (stamp.isCurrentYear) {
@@ -335,7 +333,7 @@ public abstract class RelativeTimeExtensionsKt {
         if (ComposerKt.isTraceInProgress())
             ComposerKt.traceEventStart(-912152236, 0, -1,
                     "extensions.rememberMonthYearFormatter (RelativeTimeExtensions.kt:97)");
-        boolean isRtl = CommonUtils.getAppLayoutDirection(C)
+        boolean isRtl = AppLayoutDirectionKt.getAppLayoutDirection(C, 0)
                 == LayoutDirection.Rtl;
         C.startReplaceGroup(5004770);
         // The formatter is rebuilt whenever the layout direction changes, so it always reflects
@@ -362,10 +360,10 @@ public abstract class RelativeTimeExtensionsKt {
             ComposerKt.traceEventStart(571878021, 48, -1,
                     "extensions.toLocalizedText (RelativeTimeExtensions.kt:127)");
         String result;
-        if ($this$toLocalizedText instanceof Clock2) {
+        if ($this$toLocalizedText instanceof Clock) {
             C.startReplaceGroup(-181030455);
             C.endReplaceGroup();
-            result = ((Clock2) $this$toLocalizedText).time;
+            result = ((Clock) $this$toLocalizedText).getTime();
         } else if ($this$toLocalizedText.equals(Today.INSTANCE)) {
             C.startReplaceGroup(-181029203);
             result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
@@ -374,14 +372,14 @@ public abstract class RelativeTimeExtensionsKt {
         } else if ($this$toLocalizedText instanceof MinutesAgo) {
             C.startReplaceGroup(-181026615);
             result = org.jetbrains.compose.resources.PluralStringResourcesKt
-                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeMinutesAgo.getValue(),
+                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeMinutesAgo$delegate.getValue(),
                             ((MinutesAgo) $this$toLocalizedText).minutes,
                             new Object[]{((MinutesAgo) $this$toLocalizedText).minutes}, C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof HoursAgo) {
             C.startReplaceGroup(-181023229);
             result = org.jetbrains.compose.resources.PluralStringResourcesKt
-                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeHoursAgo.getValue(),
+                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeHoursAgo$delegate.getValue(),
                             ((HoursAgo) $this$toLocalizedText).hours,
                             new Object[]{((HoursAgo) $this$toLocalizedText).hours}, C, 0);
             C.endReplaceGroup();
@@ -389,27 +387,27 @@ public abstract class RelativeTimeExtensionsKt {
             C.startReplaceGroup(-181020009);
             result = org.jetbrains.compose.resources.StringResourcesKt.stringResource(
                     (StringResource) StringResources.timeYesterdayAt.getValue(), 
-                    new Object[]{((Yesterday) $this$toLocalizedText).time}, C, 0);
+                    new Object[]{((Yesterday) $this$toLocalizedText).getTime()}, C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof DaysAgo) {
             C.startReplaceGroup(-181017207);
             result = org.jetbrains.compose.resources.PluralStringResourcesKt
-                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeDaysAgo.getValue(),
-                            ((DaysAgo) $this$toLocalizedText).days,
+                    .pluralStringResource((PluralStringResource) PluralResourceKeys.pluralTimeDaysAgo$delegate.getValue(),
+                            ((DaysAgo) $this$toLocalizedText).getDays(),
                             new Object[]{
-                                    ((DaysAgo) $this$toLocalizedText).days,
-                                    ((DaysAgo) $this$toLocalizedText).time
+                                    ((DaysAgo) $this$toLocalizedText).getDays(),
+                                    ((DaysAgo) $this$toLocalizedText).getTime()
                             }, C, 0);
             C.endReplaceGroup();
         } else if ($this$toLocalizedText instanceof Dated) {
             C.startReplaceGroup(-181013512);
             // RTL uses the precomputed localized text; otherwise the given formatter
-            boolean isRtlDated = CommonUtils.getAppLayoutDirection(C)
+            boolean isRtlDated = AppLayoutDirectionKt.getAppLayoutDirection(C, 0)
                     == LayoutDirection.Rtl;
             // RTL shows the precomputed persianText; otherwise relativeFmt formats the whole Dated
             // value.
             if (isRtlDated) {
-                result = ((Dated) $this$toLocalizedText).persianText;
+                result = ((Dated) $this$toLocalizedText).getPersianText();
             } else {
                 result = (String) relativeFmt.invoke($this$toLocalizedText);
             }

@@ -1,0 +1,6 @@
+package app.time
+
+/**
+ * Time label for an event of less than a minute ago ("just now").
+ */
+object Today : ChatEvent2
