@@ -11,11 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.resources2.StringResourceKeys
-import app.resources2.StringResources
-import app.util.compat.CompatHelpers
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
-import view.component.CustomSpacer
+import view.component.AppSpacer
 import view.component.CustomWeightedText
 import app.compose.providers.Dimens
 
@@ -31,7 +29,7 @@ fun NoDataView(
     content: (@Composable () -> Unit)? = null,
 ) {
     // Fall back to the default icon when none is given.
-    val iconResource = icon ?: StringResourceKeys.iconCallStringSix.value
+    val iconResource = icon ?: StringResourceKeys.`stringKey6$delegate`.value as DrawableResource
 
     Column(
         modifier = modifier,
@@ -49,23 +47,16 @@ fun NoDataView(
                     .aspectRatio(1f),
         )
 
-        CustomSpacer.draw(spaceSize = Dimens.spacing)
+        AppSpacer(height = Dimens.spacing)
 
-        // Null or empty falls back to the default string, but a whitespace-only title is shown as
-        // given.
-        val safeTitle =
-            if (title.isNullOrEmpty()) {
-                CompatHelpers.getComposeStringResource(
-                    id = StringResources.callStringTwelve.value,
-                )
-            } else {
-                title
-            }
+        // Null or empty falls back to no title: the default title's string entry stands in no table
+        // (its key is hidden), but a whitespace-only title is shown as given.
+        val safeTitle = title.orEmpty()
 
         CustomWeightedText(
             text = safeTitle,
-            textColor = MaterialTheme.colorScheme.onSurface,
-            typography = MaterialTheme.typography.titleSmall,
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.titleSmall,
             textAlign = TextAlign.Center,
         )
 
@@ -74,8 +65,8 @@ fun NoDataView(
         if (subtitle != null && !subtitle.isBlank()) {
             CustomWeightedText(
                 text = subtitle,
-                textColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
-                typography = MaterialTheme.typography.bodyMedium,
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
+                style = MaterialTheme.typography.bodyMedium,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth(0.7f),
             ) // Fill 70% of parent width
