@@ -52,17 +52,16 @@ import androidx.compose.ui.unit.dp
 import app.compose.providers.LocalDimens
 import app.media4.MediaUtils
 import app.theme2.LocalAppColors
-import app.util2.CommonUtils
 import app.util2.formatDuration
 import calls.resources.CallResources
 import calls.resources.FeatureResources
-import common.ObserveEvents
+import app.navigation.UseEffect
 import view.component.CallConfirmationDialog
 import view.component.CallErrorDialog
 import view.component.ConfirmActionDialog
 import view.component.CustomImage
 import view.component.CustomWeightedText
-import components.baseScreen
+import view.component.BaseScreen
 import view.component.rememberProfilePictureUrl
 import dataModel.Call
 import dataModel.CallDirection
@@ -70,7 +69,7 @@ import dataModel.CallStatus
 import dataModel.CallType
 import app.time.toEpochMillis
 import app.time.twoDigits
-import flows.collectState
+import androidx.compose.runtime.collectAsState
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -101,8 +100,8 @@ fun CallDetailPage(
     callId: String,
     viewModel: CallDetailViewModel = koinViewModel { parametersOf(callId) }
 ) {
-    ObserveEvents(viewModel.events)
-    val state by viewModel.state.collectState()
+    viewModel.events.UseEffect()
+    val state by viewModel.uiState.collectAsState()
     CallDetailScreen(
         state = state,
         onEvent = viewModel::sendEvent
@@ -124,20 +123,20 @@ fun ActionButtonsRow(
         verticalAlignment = Alignment.Top
     ) {
         ActionButton(
-            painter = painterResource(CallResources.videoCall2Drawable),
-            text = getComposeStringResource(FeatureResources.voiceCallKey),
+            painter = painterResource(CallResources.videoCall2Drawable.value),
+            text = getComposeStringResource(FeatureResources.voiceCall.value),
             onClick = onVoiceCall
         )
 
         ActionButton(
-            painter = painterResource(CallResources.videoCallDrawable),
-            text = getComposeStringResource(FeatureResources.videoCallKey),
+            painter = painterResource(CallResources.videoCameraDrawable.value),
+            text = getComposeStringResource(FeatureResources.videoCall.value),
             onClick = onVideoCall
         )
 
         ActionButton(
-            painter = painterResource(CallResources.micDrawable),
-            text = getComposeStringResource(FeatureResources.switchToVideoConfirm),
+            painter = painterResource(CallResources.micDrawable.value),
+            text = getComposeStringResource(FeatureResources.switchToVideoConfirm.value),
             onClick = onMessage
         )
     }
@@ -228,8 +227,8 @@ fun CallDetailScreen(
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        baseScreen(
-            topBar = {
+        BaseScreen(
+            toolbar = {
             CollapsedCallDetailTitle(
                 title = title,
                 userId = userId,
@@ -240,18 +239,17 @@ fun CallDetailScreen(
                 .fillMaxSize()
                 .background(MaterialTheme.colorScheme.background),
             isLoading = state.isLoading,
-            content = { paddingValues ->
+            screenContent = {
                 LazyColumn(
                     state = listState,
-                    modifier = Modifier.fillMaxSize(),
-                    contentPadding = paddingValues
+                    modifier = Modifier.fillMaxSize()
                 ) {
                     item {
                         ProfileHeader(state.call)
                     }
                     item {
                         ActionButtonsRow(
-                            onVoiceCall = { onEvent(CallDetailEvent.MakeCall(CallType.VOICE)) },
+                            onVoiceCall = { onEvent(CallDetailEvent.MakeCall(CallType.AUDIO)) },
                             onVideoCall = { onEvent(CallDetailEvent.MakeCall(CallType.VIDEO)) },
                             onMessage = { }
                         )
@@ -272,7 +270,7 @@ fun CallDetailScreen(
                 }
             })
 
-        // The dialogs are drawn after baseScreen inside the same Box, so they sit above the page.
+        // The dialogs are drawn after BaseScreen inside the same Box, so they sit above the page.
         // Each is shown purely from its state flag, so dismissal depends on the handled event
         // clearing that flag.
         if (state.showBlockUserConfirmation) {
@@ -375,7 +373,7 @@ private fun EmptyHistoryCard() {
                 contentAlignment = Alignment.Center
             ) {
                 CustomWeightedText(
-                    text = getComposeStringResource(FeatureResources.emptyCallHistory),
+                    text = getComposeStringResource(FeatureResources.factory1Resource13.value),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f),
                     style = MaterialTheme.typography.bodyMedium
                 )
@@ -398,13 +396,13 @@ private fun HistoryCallRow(
     // icon.
     val leadingIcon = when {
         isVideo && call.direction == CallDirection.OUTGOING ->
-            painterResource(CallResources.callVideoOutgoingDrawable)
+            painterResource(CallResources.callVideoOutgoingDrawable.value)
         isVideo ->
-            painterResource(CallResources.callVideoIncomingDrawable)
+            painterResource(CallResources.callVideoIncomingDrawable.value)
         call.direction == CallDirection.OUTGOING ->
-            painterResource(CallResources.callOutgoingDrawable)
+            painterResource(CallResources.callOutgoingDrawable.value)
         else ->
-            painterResource(CallResources.callHungDrawable)
+            painterResource(CallResources.callHungDrawable.value)
     }
 
     // Only missed calls get the error tint; rejected calls keep the primary colour.
@@ -415,9 +413,9 @@ private fun HistoryCallRow(
     // COMPLETED is checked first. Rejected calls and any unlisted status resolve to the same
     // string.
     val message = when {
-        call.status == CallStatus.COMPLETED -> getComposeStringResource(FeatureResources.callEndedLabel)
+        call.status == CallStatus.COMPLETED -> getComposeStringResource(FeatureResources.callEnded.value)
         rejected -> getComposeStringResource(MediaUtils.getUnconfinedScope())
-        missed -> getComposeStringResource(FeatureResources.callNoAnswer)
+        missed -> getComposeStringResource(FeatureResources.callNoAnswer.value)
 
         else -> getComposeStringResource(MediaUtils.getUnconfinedScope())
     }
@@ -464,13 +462,13 @@ private fun HistoryCallRow(
                 text = buildString {
                     append(
                      when (call.direction) {
-                            CallDirection.INCOMING -> getComposeStringResource(FeatureResources.callHistoryLabel)
-                            CallDirection.OUTGOING -> getComposeStringResource(FeatureResources.callDetailSummary)
+                            CallDirection.INCOMING -> getComposeStringResource(FeatureResources.factory1Resource11.value)
+                            CallDirection.OUTGOING -> getComposeStringResource(FeatureResources.factory1Resource22.value)
                         }
                     )
                     if (isVideo) {
                         append(" · ")
-                        append(getComposeStringResource(FeatureResources.videoCallKey))
+                        append(getComposeStringResource(FeatureResources.videoCall.value))
                     }
                     // Duration shows for every completed call, even a zero-length one, and for any
                     // other status with a positive duration. Negative values are clamped, so a
@@ -498,7 +496,7 @@ private fun HistoryCallRow(
 }
 
 @Composable
-private fun HistoryDateSection(
+fun HistoryDateSection(
     title: String,
     calls: List<Call>
 ) {
@@ -539,13 +537,13 @@ private fun ReportUserConfirmationDialog(
     var showDialog by remember { mutableStateOf(false) }
 
     ConfirmActionDialog(
-        title = getComposeStringResource(FeatureResources.callCameraLabel),
-        message = getComposeStringResource(FeatureResources.reportUserConfirmationMessage),
-        confirmText = getComposeStringResource(FeatureResources.callSpeakerLabel),
-        dismissText = getComposeStringResource(MediaUtils.getSupervisorScope()),
+        title = getComposeStringResource(FeatureResources.factory1Resource24.value),
+        message = getComposeStringResource(FeatureResources.factory1Resource25.value),
+        confirmText = getComposeStringResource(FeatureResources.factory1Resource24.value),
+        dismissText = getComposeStringResource(FeatureResources.factory0Resource23.value),
         onConfirm = { onConfirm(showDialog) },
         onDismiss = onDismiss,
-        headerImage = painterResource(CallResources.reportDrawable),
+        headerImage = painterResource(CallResources.reportDrawable.value),
         showCheckbox = true,
         checkboxText = {
             Checkbox(
@@ -644,13 +642,13 @@ private fun ProfileHeader(
 @Composable
 private fun UnblockToCallDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     ConfirmActionDialog(
-        title = getComposeStringResource(FeatureResources.unblockTitleKey),
-        message = getComposeStringResource(FeatureResources.unblockMessageKey),
-        confirmText = getComposeStringResource(FeatureResources.unblockKey),
-        dismissText = getComposeStringResource(MediaUtils.getSupervisorScope()),
+        title = getComposeStringResource(FeatureResources.unblockToCallTitle.value),
+        message = getComposeStringResource(FeatureResources.unblockToCallMessage.value),
+        confirmText = getComposeStringResource(FeatureResources.unblock.value),
+        dismissText = getComposeStringResource(FeatureResources.factory0Resource23.value),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
-        headerImage = painterResource(CallResources.blockDrawable),
+        headerImage = painterResource(CallResources.blockDrawable.value),
         showCheckbox = false
     )
 }
@@ -660,13 +658,13 @@ fun BlockUserConfirmationDialog(
     onDismiss: () -> Unit
 ) {
     ConfirmActionDialog(
-        title = getComposeStringResource(FeatureResources.blockUserConfirmationTitle),
-        message = getComposeStringResource(FeatureResources.blockUserConfirmationMessage),
-        confirmText = getComposeStringResource(MediaUtils.getMainScope()),
-        dismissText = getComposeStringResource(MediaUtils.getSupervisorScope()),
+        title = getComposeStringResource(FeatureResources.blockUserConfirmationTitle.value),
+        message = getComposeStringResource(FeatureResources.blockUserConfirmationMessage.value),
+        confirmText = getComposeStringResource(FeatureResources.block.value),
+        dismissText = getComposeStringResource(FeatureResources.factory0Resource23.value),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
-        headerImage = painterResource(CallResources.blockDrawable),
+        headerImage = painterResource(CallResources.blockDrawable.value),
         showCheckbox = true
     )
 }
@@ -682,7 +680,7 @@ fun MoreOptionsMenu(
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         IconButton(onClick = { onExpandedChange(true) }) {
             Icon(
-                painter = painterResource(CallResources.callDotDrawable),
+                painter = painterResource(CallResources.callDotDrawable.value),
                 contentDescription = null
             )
         }
@@ -702,8 +700,8 @@ fun MoreOptionsMenu(
                     text = {
                         Text(
                             getComposeStringResource(
-                                if (isBlockedUser) FeatureResources.unblockKey
-                                else FeatureResources.blockUserConfirmationTitle
+                                if (isBlockedUser) FeatureResources.unblock.value
+                                else FeatureResources.blockUserConfirmationTitle.value
                             )
                         )
                     },
@@ -713,7 +711,7 @@ fun MoreOptionsMenu(
                     }
                 )
                 DropdownMenuItem(
-                    text = { Text(getComposeStringResource(FeatureResources.callCameraLabel)) },
+                    text = { Text(getComposeStringResource(FeatureResources.factory1Resource24.value)) },
                     onClick = {
                         onExpandedChange(false)
                         onEvent(CallDetailEvent.ReportUser)
