@@ -51,7 +51,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.providers.LocalDimens
 import app.media4.MediaUtils
-import app.theme2.LocalAppColors
+import app.theme.LocalDarkModeState
+import app.time.PersianFormat
+import app.bottomSheet.SheetContentLambda
 import app.util2.formatDuration
 import calls.resources.CallResources
 import calls.resources.FeatureResources
@@ -89,7 +91,7 @@ private val buttonShape = RoundedCornerShape(16.dp)
 // Accent background follows the primary container when the app-wide flag is set.
 val CallDetailAccentBackground: Color
     @Composable
-    get() = if (LocalAppColors.current.value) {
+    get() = if (LocalDarkModeState.current.value) {
         MaterialTheme.colorScheme.primaryContainer
     } else {
         accentBackground
@@ -222,6 +224,11 @@ fun CallDetailScreen(
         .toDisplayName()
         ?: ""
     val userId = state.call?.userId ?: ""
+    // Oldest first; calls whose date reads the same share a section.
+    val dateSections = remember(state.historyCalls) {
+        state.historyCalls.sortedWith(compareBy(Call::createdAt))
+            .groupBy { PersianFormat.formatRelative(it.createdAt) }.values.toList()
+    }
     Box(
         modifier = Modifier
             .fillMaxSize(),
@@ -256,15 +263,15 @@ fun CallDetailScreen(
                     }
                     // With no date sections, a single placeholder card takes the place of the
                     // history list.
-                    if (state.dateSections.isEmpty()) {
+                    if (dateSections.isEmpty()) {
                         item {
                             EmptyHistoryCard()
                         }
                     } else {
                         // Each date section is one lazy item, and all of its calls are composed
                         // together inside that item.
-                        items(state.dateSections) { section ->
-                            HistoryDateSection(section.title, section.calls)
+                        items(dateSections) { calls ->
+                            SheetContentLambda(calls, 2)(this)
                         }
                     }
                 }
