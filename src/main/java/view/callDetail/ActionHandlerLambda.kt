@@ -1,7 +1,9 @@
 package view.callDetail
 
+import dataModel.CallType
+
 internal class ActionHandlerLambda(
-    private val action: SyncRequest,
+    private val action: CallDetailEvent,
     private val viewModel: CallDetailViewModel,
 ) {
     /**
@@ -10,39 +12,41 @@ internal class ActionHandlerLambda(
      */
     suspend operator fun invoke() {
         when (action) {
-            ActionRequest -> viewModel.emitNavigateBack()
-            ItemPlacement -> viewModel.checkCallAndNavigate()
-            PipPositionEffect -> viewModel.startCallIfAvailable()
-            CommonLambdaHolder -> viewModel.trackCallEvent()
-            AuthenticationHandler -> viewModel.updateState { copy(showBlockDialog = true) }
-            AppUpdateAction -> viewModel.updateState { copy(showReportDialog = false) }
-            ContentWidthMode -> viewModel.openDirectChat()
-            CachedPath -> viewModel.updateState { copy(showBlockDialog = false) }
-            DownloadError -> viewModel.blockUser()
-            AppColors -> viewModel.updateState { copy(showDeleteDialog = true) }
-            OnUnblockUserPressed -> {
+            CallDetailEvent.Back -> viewModel.navigateBack()
+            is CallDetailEvent.MakeCall ->
+                if (action.type == CallType.VIDEO) viewModel.startCallIfAvailable() else viewModel.checkCallAndNavigate()
+            CallDetailEvent.ConfirmCall -> viewModel.trackCallEvent()
+            CallDetailEvent.BlockUser -> viewModel.updateState { copy(showBlockUserConfirmation = true) }
+            CallDetailEvent.DismissReportUserConfirmation -> viewModel.updateState { copy(showReportUserConfirmation = false) }
+            CallDetailEvent.OpenChat -> viewModel.openDirectChat()
+            CallDetailEvent.DismissBlockUserConfirmation -> viewModel.updateState { copy(showBlockUserConfirmation = false) }
+            CallDetailEvent.ConfirmBlockUser -> viewModel.blockUser()
+            CallDetailEvent.ShowDeleteHistory -> viewModel.updateState { copy(showDeleteDialog = true) }
+            CallDetailEvent.UnblockUser -> {
                 // With no call loaded yet there is no user to unblock, so this branch does
                 // nothing.
-                val userId = viewModel.state.call?.userId ?: return
+                val userId = viewModel.currentState.call?.userId ?: return
                 viewModel.launchInViewModelScope {
-                    viewModel.callRepository.unblockUser(userId)
+                    unblockUserCoroutine(viewModel, userId, false)
                 }
             }
-            is ReportUserConfirmed -> viewModel.setUserBlocked(action.shouldBlock)
-            AndroidSystemContactDirectory -> viewModel.updateState { copy(showDeleteDialog = false) }
-            ApkDownloader -> viewModel.updateState { copy(showReportDialog = true) }
-            BubbleLayoutEngine -> viewModel.deleteCallHistory()
+            is CallDetailEvent.ConfirmReportUser -> viewModel.setUserBlocked(action.alsoBlock)
+            CallDetailEvent.DismissDeleteHistory -> viewModel.updateState { copy(showDeleteDialog = false) }
+            CallDetailEvent.ReportUser -> viewModel.updateState { copy(showReportUserConfirmation = true) }
+            CallDetailEvent.ConfirmDeleteHistory -> viewModel.deleteCallHistory()
             // The unblock dialog is hidden before the user id check, so it closes even when no
             // call is loaded. The unblock runs in the view-model scope, so invoke returns without
             // waiting for it.
-            CallConsumeAckResponseCompanion -> {
-                viewModel.updateState { copy(showUnblockDialog = false) }
-                val userId = viewModel.state.call?.userId ?: return
+            CallDetailEvent.ConfirmUnblockToCall -> {
+                viewModel.updateState { copy(showUnblockToCallDialog = false) }
+                val userId = viewModel.currentState.call?.userId ?: return
                 viewModel.launchInViewModelScope {
-                    viewModel.callRepository.unblockUser(userId)
+                    unblockUserCoroutine(viewModel, userId, false)
                 }
             }
-            CallConsumeRequestCompanion -> viewModel.updateState { copy(showUnblockDialog = false) }
+            CallDetailEvent.DismissUnblockToCall -> viewModel.updateState { copy(showUnblockToCallDialog = false) }
+            // No branch closes the call confirmation or answers the error dialog's refresh.
+            CallDetailEvent.DismissCallConfirmation, CallDetailEvent.Refresh -> Unit
         }
     }
 }

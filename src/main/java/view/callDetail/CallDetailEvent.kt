@@ -17,4 +17,9 @@ sealed interface CallDetailEvent {
     data class ConfirmReportUser(val alsoBlock: Boolean) : CallDetailEvent
     data object DismissReportUserConfirmation : CallDetailEvent
     data object Refresh : CallDetailEvent
+    data object Back : CallDetailEvent
+    data object OpenChat : CallDetailEvent
+    data object ShowDeleteHistory : CallDetailEvent
+    data object DismissDeleteHistory : CallDetailEvent
+    data object ConfirmDeleteHistory : CallDetailEvent
 }

@@ -20,5 +20,6 @@ data class CallDetailState(
     val pendingCallType: CallType? = null,
     val isBlockActionInProgress: Boolean = false,
     val showNoInternetDialog: Boolean = false,
-    val isNetworkAvailable: Boolean = true
+    val isNetworkAvailable: Boolean = true,
+    val showDeleteDialog: Boolean = false
 ) : UiState

@@ -38,7 +38,11 @@ class CallDetailViewModel(
     }
 
     override fun getInitialState() =
-        CallDetailState(true, null, emptyList(), false, false, false, false, false, null, false, true)
+        CallDetailState(true, null, emptyList(), false, false, false, false, false, null, false, false, true)
+
+    fun sendEvent(event: CallDetailEvent) {
+        launchSafely { ActionHandlerLambda(event, this@CallDetailViewModel)() }
+    }
 
     internal suspend fun deleteCallHistory() {
         val allCalls = currentState.historyCalls

@@ -37,6 +37,7 @@ class CallDetailViewModelTest {
     private val calls = mutableListOf<String>()
     private var blocked = true
     private var inCall = false
+    private var online = true
 
     private fun call(id: String, userId: String, status: CallStatus) =
         Call(id, userId, "Ann", "+4915", null, CallType.AUDIO, CallDirection.INCOMING, status, 0, id.last().code.toLong())
@@ -66,7 +67,7 @@ class CallDetailViewModelTest {
         fake<BlockUserUseCase> { ResultState.Success(Unit, 200) },
         ResolveDirectChatIdUseCase(fake { null }, fake { null }, fake { null }),
         AppUtils(RuntimeEnvironment.getApplication()),
-        fake<NetworkChecker> { true },
+        fake<NetworkChecker> { online },
     )
 
     @Before
@@ -108,5 +109,30 @@ class CallDetailViewModelTest {
         inCall = false
         free.startCallIfAvailable()
         assertEquals(CallType.VIDEO, free.currentState.pendingCallType)
+    }
+
+    @Test
+    fun theScreenOpensWithoutTheNoInternetDialogAndItsEventsOpenAndCloseTheBlockDialog() = runTest {
+        val vm = viewModel()
+        assertFalse(vm.currentState.showNoInternetDialog)
+        vm.sendEvent(CallDetailEvent.BlockUser)
+        assertTrue(vm.currentState.showBlockUserConfirmation)
+        vm.sendEvent(CallDetailEvent.DismissBlockUserConfirmation)
+        assertFalse(vm.currentState.showBlockUserConfirmation)
+    }
+
+    @Test
+    fun anOfflineVideoCallShowsTheNoInternetDialogUntilTheNetworkIsBack() = runTest {
+        blocked = false
+        online = false
+        val vm = viewModel()
+        vm.sendEvent(CallDetailEvent.MakeCall(CallType.VIDEO))
+        assertTrue(vm.currentState.showNoInternetDialog)
+        assertNull(vm.currentState.pendingCallType)
+
+        online = true
+        vm.sendEvent(CallDetailEvent.MakeCall(CallType.VIDEO))
+        assertFalse(vm.currentState.showNoInternetDialog)
+        assertEquals(CallType.VIDEO, vm.currentState.pendingCallType)
     }
 }
