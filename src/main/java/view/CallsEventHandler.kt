@@ -3,37 +3,35 @@
  * changes, navigation and deletion. Events are matched in a fixed chain, object events by equality
  * and data-carrying events by type. Each branch returns after acting, so at most one branch runs,
  * and an event that matches none is ignored. Most branches replace the UI state through
- * updateState, either with a fixed CallsUiState or by toggling a selection on the current state.
+ * updateState, either with a copy of the current CallsState or by toggling a selection on it.
  */
 package view
 
 import androidx.core.content.edit
-import app.chat.camera.ScreenLambda
-import app.selectcontact.Dimension
 import dataModel.Call
 import navigation.destinations.CallsGraphDestinations
 import app.util.StringUtils
 
-internal suspend fun CallsEventHandler(event: SearchEvent, owner: CallsViewModel) {
-    if (event == BlockContactActionObject) {
+internal suspend fun CallsEventHandler(event: CallsEvent, owner: CallsViewModel) {
+    if (event == CallsEvent.LoadCalls) {
         // Loading runs in its own coroutine through launchSafely, so this handler returns without
         // waiting while CallsLoader collects the call flow.
         owner.launchSafely { CallsLoader(owner) }
         return 
     } else {
-        if (event == ActionKind) {
+        if (event == CallsEvent.Resume) {
             owner.callRepository.markMissedCallsSeen()
             owner.checkIncomingCallPermission()
             return 
         } else {
-            if (event == AddContactActionObject) {
+            if (event == CallsEvent.IncomingCallPermissionContinue) {
                 owner.updateState {
-                    CallsUiState.Upsell
+                    copy(incomingCallPermissionStep = null)
                 }
                 owner.incomingCallDisplayAccess.requestAccess()
                 return 
             } else {
-                if (event == GalleryAction) {
+                if (event == CallsEvent.IncomingCallPermissionDismiss) {
                     // Stores the dismissal time, in milliseconds, under prompt_dismissed_at_ms in
                     // the access helper's preferences, then returns the screen to Loaded.
                     owner.incomingCallDisplayAccess.prefs.edit {
@@ -43,7 +41,7 @@ internal suspend fun CallsEventHandler(event: SearchEvent, owner: CallsViewModel
                         )
                     }
                     owner.updateState {
-                        CallsUiState.Loaded
+                        copy(incomingCallPermissionStep = null)
                     }
                     return 
                 } else {
@@ -54,8 +52,10 @@ internal suspend fun CallsEventHandler(event: SearchEvent, owner: CallsViewModel
                         // text, groups and filtered calls are stored together.
                         val list = owner.state.value as List<Call>
                         val grouped = owner.groupCalls(list)
-                        val filtered = owner.filterCalls(text, grouped)
-                        owner.updateState(Dimension(text, grouped, filtered, 26))
+                        val filtered = owner.filterCallGroups(text, grouped)
+                        owner.updateState {
+                            copy(searchText = text, callGroups = grouped, filteredCallGroups = filtered)
+                        }
                         return 
                     } else {
                         if (event is OnClickCall) {
@@ -63,7 +63,7 @@ internal suspend fun CallsEventHandler(event: SearchEvent, owner: CallsViewModel
                             // While any call is selected, a tap toggles that call's selection
                             // instead of opening its details, so once selection has started it
                             // goes on with plain taps.
-                            if ((owner.getUiState() as CallsState).hasSelectedCalls()) {
+                            if (owner.currentState.hasSelectedCalls) {
                                 val id = call.id
                                 owner.updateState {
                                     it.toggleSelection(id)
@@ -92,21 +92,23 @@ internal suspend fun CallsEventHandler(event: SearchEvent, owner: CallsViewModel
                                     owner.onCallClicked(event.call)
                                     return 
                                 } else {
-                                    if (event == GroupIntent) {
+                                    if (event == CallsEvent.DismissNoInternetDialog) {
                                         owner.updateState {
-                                            CallsUiState.Loading
+                                            copy(showNoInternetDialog = false)
                                         }
                                         return 
                                     } else {
-                                        if (event == ChatLockEventNoop) {
+                                        if (event == CallsEvent.NewCall) {
                                             owner.showInfo(CallsGraphDestinations.SelectContactForCallDestination)
                                             return 
                                         } else {
-                                            if (event == ChatLockEventBack) {
-                                                owner.updateState(ScreenLambda(29))
+                                            if (event == CallsEvent.ClearList) {
+                                                owner.updateState {
+                                                    copy(selectedCallIds = emptySet())
+                                                }
                                                 return 
                                             } else {
-                                                if (event == ChatLockEvent) {
+                                                if (event == CallsEvent.DeleteSelected) {
                                                     owner.deleteSelectedCalls()
                                                     return 
                                                 }

@@ -24,4 +24,8 @@ data class CallsState(
      * When true, onCallClicked toggles selection instead of starting a call.
      */
     val hasSelectedCalls: Boolean get() = selectedCallIds.isNotEmpty()
+
+    /** Adds id to the selection, or removes it when already selected. */
+    fun toggleSelection(id: String): CallsState =
+        copy(selectedCallIds = if (id in selectedCallIds) selectedCallIds - id else selectedCallIds + id)
 }

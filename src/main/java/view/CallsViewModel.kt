@@ -1,6 +1,6 @@
 /*
- * Drives the calls screen: it starts loading through ResumeLoadAction when created and hands
- * search events to CallsEventHandler on viewModelScope. groupCalls merges calls into groups and
+ * Drives the calls screen: it starts loading through CallsEventHandler when created and hands
+ * screen events to CallsEventHandler on viewModelScope. groupCalls merges calls into groups and
  * filterCallGroups narrows them. A selection set of group IDs drives both deletion and how
  * onCallClicked behaves. Every state change goes through updateState with a cast to CallsState, so
  * getInitialState must keep returning that type.
@@ -15,7 +15,7 @@ import app.files.NetworkChecker
 import app.incomingcall.IncomingCallDisplayAccess
 import app.model.ErrorMessage
 import app.model.ErrorType
-import app.resources.callBlockedMessage
+import app.calls.resources.FeatureResources
 import dataModel.Call
 import dataModel.CallStatus
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,23 +25,24 @@ import repository.CallRepository
 import repository.ContactRepository
 
 class CallsViewModel(
-    private val callRepository: CallRepository,
+    internal val callRepository: CallRepository,
     private val contactRepository: ContactRepository,
     private val appUtils: AppUtils,
     private val networkChecker: NetworkChecker,
-    private val incomingCallDisplayAccess: IncomingCallDisplayAccess
+    internal val incomingCallDisplayAccess: IncomingCallDisplayAccess
 ) : BaseViewModel<CallsState>() {
 
-    private val _state = MutableStateFlow<List<Call>>(emptyList())
+    /** The loaded call log, newest first; search regroups it. */
+    val state = MutableStateFlow<List<Call>>(emptyList())
 
     init {
-        safeCall(ResumeLoadAction(this))
+        launchSafely { CallsEventHandler(CallsEvent.LoadCalls, this@CallsViewModel) }
     }
 
     override fun getInitialState(): CallsState = CallsState()
 
-    fun onEvent(event: SearchEvent) {
-        viewModelScope.launch(block = CallsEventHandler(event, this@CallsViewModel))
+    fun onEvent(event: CallsEvent) {
+        viewModelScope.launch { CallsEventHandler(event, this@CallsViewModel) }
     }
 
     suspend fun deleteSelectedCalls() {
@@ -58,6 +59,8 @@ class CallsViewModel(
             ?.toSet()
             ?: ids
         callRepository.deleteCalls(idsSet)
+        // The list is read again so the deleted calls leave the screen.
+        CallsLoader(this)
         // The selection is cleared only after deleteCalls returns, so a thrown error leaves it in
         // place.
         updateState { (it as CallsState).copy(selectedCallIds = emptySet()) }
@@ -95,20 +98,20 @@ class CallsViewModel(
         if (callRepository.blocksOutgoingCallTo(peerId)) {
             emitShowMessage(
                 ErrorMessage(
-                    message = callBlockedMessage(),
+                    message = FeatureResources.callNotAllowedMessage.value,
                     type = ErrorType.ERROR
                 )
             )
             return
         }
 
-        if (!networkChecker.refreshOnline()) {
+        if (!networkChecker.refreshState()) {
             updateState { (it as CallsState).copy(showNoInternetDialog = true) }
             return
         }
 
         appUtils.launchCallActivity(
-            contactId = peerId,
+            userId = peerId,
             callType = call.callType.name
         )
     }
@@ -145,7 +148,7 @@ class CallsViewModel(
     fun groupCalls(calls: List<Call>): List<CallGroup> {
         if (calls.isEmpty()) return emptyList()
         // Sorting newest first makes each group's first call, its representative, the latest one.
-        val sorted = calls.sortedByDescending { it.timestamp }
+        val sorted = calls.sortedByDescending { it.createdAt }
         val grouped = ArrayList<MutableList<Call>>()
         for (call in sorted) {
             val lastGroup = grouped.lastOrNull()

@@ -7,4 +7,4 @@ import dataModel.Call
 
 data class OnClickCall(
     val call: Call,
-) : SearchEvent
+) : CallsEvent

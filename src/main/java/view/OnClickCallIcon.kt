@@ -7,4 +7,4 @@ import dataModel.Call
 
 data class OnClickCallIcon(
     val call: Call,
-) : SearchEvent
+) : CallsEvent

@@ -3,6 +3,6 @@ package view
 import dataModel.Call
 
 /**
- * CallClick event that carries the long-clicked Call.
+ * Calls-screen event that carries the long-clicked Call.
  */
-data class OnLongClickCall(val call: Call) : CallClick
+data class OnLongClickCall(val call: Call) : CallsEvent

@@ -4,7 +4,7 @@
  */
 package view
 
-class SearchTextChanged2(val text: String) : SearchEvent {
+class SearchTextChanged2(val text: String) : CallsEvent {
   override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true
