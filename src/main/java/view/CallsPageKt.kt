@@ -68,22 +68,26 @@ import org.koin.compose.viewmodel.koinViewModel
 
 import app.core.AppUtils
 import hashing.HashUtils
-import app.ui.avatar.EntityAvatarComposable
-import app.providers2.ComposeProviders
-import app.navigation.LocalBottomNavVisibility
-import app.navigation.ViewModelParameters
+import avatar.CustomAvatar
+import app.compose.providers.composeNavigator
+import navigation.LocalBottomNavPadding
+import app.navigation.rememberEntryParameters
 import app.navigation.frostScrim
 import app.calls.resources.CallResources
-import app.viewmodel.ViewModelExtras
-import app.events.EventEffects
-import app.util.ComparisonUtils
-import view.component.AvatarPlaceholder
-import view.component.ComponentDialogs
-import view.component.ScreenScaffold
-import view.component.AppSpacer
+import androidx.compose.foundation.layout.Spacer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.calls.resources.FeatureResources
+import app.navigation.UseEffect
+import app.util.toDisplayNameOrNull
+import app.util2.formatDuration
+import org.jetbrains.compose.resources.stringResource
+import view.component.rememberProfilePictureUrl
+import view.component.IncomingCallPermissionDialog
+import view.component.BaseScreen
 import view.component.CustomTexts
-import view.component.CallErrorDialogs
-import view.newChat.ScreenComposable
+import view.component.CallErrorDialog
+import view.component.CustomTopAppBar
 import app.compose.providers.Dimens
 
 /**
@@ -93,12 +97,12 @@ import app.compose.providers.Dimens
 @Composable
 fun CallsPage(
     viewModel: CallsViewModel = koinViewModel(
-        parameters = ComposeProviders.navigation.controller.currentEntry()
-            ?.let { ViewModelParameters.fromEntry(it) },
+        parameters = composeNavigator.currentBackStackEntry
+            ?.let { rememberEntryParameters(it) },
     ),
 ) {
     // Gère les événements à usage unique
-    EventEffects.CollectEvents(viewModel.events)
+    viewModel.events.UseEffect()
 
     // État de l'UI
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -109,7 +113,9 @@ fun CallsPage(
     // disposed before a new one is registered. Removing it in onDispose keeps the lifecycle from
     // holding the observer after the screen leaves composition.
     DisposableEffect(lifecycleOwner, viewModel) {
-        val observer = ViewModelExtras(lifecycleOwner, viewModel)
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) viewModel.onEvent(CallsEvent.Resume)
+        }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
@@ -157,19 +163,30 @@ fun CallsScreen(
     // A Box draws its children in order, so the scrim, the button and the dialogs declared after
     // the scaffold appear on top of it.
     Box(modifier = Modifier.fillMaxSize()) {
-        ScreenScaffold(
+        BaseScreen(
             modifier = Modifier.Companion
                 .fillMaxSize()
                 .background(colors.surface),
-            topBar = { ScreenComposable(state.branch, clearFocus, onEvent) },
+            toolbar = {
+                // Selection mode swaps the title bar for the selection toolbar (cancel, delete).
+                if (state.hasSelectedCalls) {
+                    SelectedCallsToolbar(
+                        selectedCount = state.selectedCallIds.size,
+                        onClearSelection = { clearFocus(); onEvent(CallsEvent.ClearList) },
+                        onDelete = { clearFocus(); onEvent(CallsEvent.DeleteSelected) },
+                    )
+                } else {
+                    CustomTopAppBar(title = stringResource(FeatureResources.stringResource15.value), onBackClick = {}, showNavigation = false)
+                }
+            },
             isLoading = state.isLoading,
         ) {
-            CallsScreenBody(state, onEvent, clearFocus, selectedCallIds)
+            with(CallsScreenBody(state, { onEvent(it as CallsEvent) }, clearFocus, selectedCallIds)) { invoke() }
         }
 
         // This value is used as the bottom navigation height; zero means no bar is showing, and
         // then both the scrim and the extra button padding drop away.
-        val bottomBarHeight = LocalBottomNavVisibility.current
+        val bottomBarHeight = LocalBottomNavPadding.current
         if (bottomBarHeight > 0.dp) {
             frostScrim(
                 Modifier.Companion
@@ -184,7 +201,7 @@ fun CallsScreen(
             // Clipping before background makes the primary fill circular, and the trailing padding
             // insets the icon inside that circle.
             Image(
-                painter = painterResource(AppUtils.fabIcon),
+                painter = painterResource(CallResources.callAddIcon.value),
                 contentDescription = null,
                 modifier = Modifier.Companion
                     .padding(
@@ -201,7 +218,7 @@ fun CallsScreen(
                             // Focus is cleared first, then OnCallsSelected is sent with a null
                             // call and the SearchList branch.
                             clearFocus()
-                            onEvent(CallsEvent.OnCallsSelected(null, SearchBranch.SearchList))
+                            onEvent(CallsEvent.NewCall)
                         }
                     })
                     .padding(dimens.spacingSmall),
@@ -212,17 +229,17 @@ fun CallsScreen(
         if (state.showNoInternetDialog) {
             // The dialog stays up as long as showNoInternetDialog is true. Dismissing it only
             // sends an event; it closes once the view model updates the state.
-            CallErrorDialogs.NoInternetDialog(remember(onEvent) {
+            CallErrorDialog(remember(onEvent) {
                 {
                     onEvent(CallsEvent.DismissNoInternetDialog)
                 }
-            }, null)
+            })
         }
 
         // incomingCallPermission
         state.incomingCallPermissionStep?.let { step ->
-            ComponentDialogs.PermissionStepDialog(
-                dialog = step,
+            IncomingCallPermissionDialog(
+                step = step,
                 onConfirm = remember(onEvent) { { onEvent(CallsEvent.IncomingCallPermissionContinue) } },
                 onDismiss = remember(onEvent) { { onEvent(CallsEvent.IncomingCallPermissionDismiss) } }
             )
@@ -252,7 +269,7 @@ fun CallItem(
     // including null, goes through AvatarPlaceholder.resolveAvatarUrl.
     val avatarSource =
         if (avatarUrl != null && avatarUrl.startsWith("http")) call.avatarUrl
-        else AvatarPlaceholder.resolveAvatarUrl(call.avatarUrl)
+        else rememberProfilePictureUrl(call.userId)
     // Names made only of digits, '+' and spaces are shown left-to-right
     val isPhone = call.userName.all { it.isDigit() || it == '+' || it == ' ' }
     // Only incoming missed calls get the error color on the name.
@@ -265,12 +282,10 @@ fun CallItem(
     // When callCount is above 1, the normalized display name is combined with the count through
     // HashUtils.withCount; otherwise the bare display name is used. The result is normalized again
     // when shown, and a null result displays as an empty string.
+    val displayName = toDisplayNameOrNull(call.userName)?.ifEmpty { null }
+        ?: stringResource(FeatureResources.unknown.value)
     val partnerNameText =
-        if (callCount > 1) HashUtils.withCount(
-            " ", callCount, ComparisonUtils.displayName(
-                ComparisonUtils.normalizeName(call.userName)
-            ), " (", ") "
-        ) else ComparisonUtils.displayName(ComparisonUtils.normalizeName(call.userName))
+        if (callCount > 1) HashUtils.withCount(" ", callCount, displayName, " (", ") ") else displayName
     val backgroundColor =
         if (isSelected) colorScheme.primary.copy(alpha = 0.1f) else colorScheme.surface
     // combinedClickable is attached when at least one of the two callbacks exists. Each callback
@@ -322,27 +337,30 @@ fun CallItem(
             CallRowSelectionCheckbox(isSelected = isSelected, modifier = Modifier)
         }
         val dimens = Dimens
-        EntityAvatarComposable(
+        CustomAvatar(
+            path = null,
+            text = call.userName,
+            url = avatarSource,
+            contentDescription = null,
             modifier = Modifier.Companion
                 .size(dimens.avatarSize),
-            avatarMedia = avatarSource,
-            entityId = call.userId,
             contentScale = ContentScale.Crop,
+            alpha = 1f,
             shape = CircleShape,
         )
         // weight(1f) makes the text column take whatever width the avatar and the trailing
         // duration and icon leave over.
         Column(
             modifier = Modifier.Companion
-                .padding(start = dimens.spacingStart)
-                .width(dimens.contentWidth)
+                .padding(start = dimens.textStartPadding)
+                .width(dimens.titleWidth)
                 .weight(1f),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            CustomTexts.CustomText(
-                customText = ComparisonUtils.normalizeName(partnerNameText) ?: "",
-                textColor = callerNameColor,
+            CustomTexts.customStringText(
+                text = toDisplayNameOrNull(partnerNameText) ?: "",
+                color = callerNameColor,
                 style = if (isPhone) typography.bodyMedium.copy(textDirection = TextDirection.Ltr) else typography.bodyMedium,
                 fontWeight = FontWeight.Bold
             )
@@ -360,9 +378,9 @@ fun CallItem(
             // colon.
             val time =
                 DateUtils.twoDigits(localDateTime.hour) + ":" + DateUtils.twoDigits(localDateTime.minute)
-            CustomTexts.CustomText(
-                customText = "$date · $time",
-                textColor = colorScheme.onSurface.copy(alpha = 0.6f),
+            CustomTexts.customStringText(
+                text = "$date · $time",
+                color = colorScheme.onSurface.copy(alpha = 0.6f),
                 style = typography.labelLarge
             )
         }
@@ -381,13 +399,13 @@ fun CallItem(
         if (call.status == CallStatus.COMPLETED) {
             // The duration is shown only for completed calls, and a negative duration is clamped
             // to zero before it is formatted.
-            CustomTexts.CustomText(
-                customText = AppUtils.formatDuration(call.duration.coerceAtLeast(0)),
-                textColor = colorScheme.onSurface.copy(alpha = 0.6f),
+            CustomTexts.customStringText(
+                text = formatDuration(call.duration.coerceAtLeast(0)),
+                color = colorScheme.onSurface.copy(alpha = 0.6f),
                 style = typography.labelMedium
             )
         }
-        AppSpacer.Gap(width = dimens.spacingSmall)
+        Spacer(Modifier.width(dimens.spacingSmall))
         // Clipping before clickable keeps the touch ripple circular. The padding after clickable
         // makes the touch area larger than iconBoxSize.
         Icon(
@@ -397,7 +415,7 @@ fun CallItem(
                 .clip(CircleShape)
                 .then(if (onCallClick != null) Modifier.Companion.clickable(onClick = onCallClick) else Modifier.Companion)
                 .padding(dimens.spacingSmall)
-                .size(dimens.iconBoxSize),
+                .size(dimens.iconSize),
             tint = directionIconTint,
         )
     }
@@ -438,9 +456,9 @@ fun CallRowSelectionCheckbox(
             // The check mark is drawn only once the fill passes 0.4, so it never sits on a barely
             // visible dot at the start of the animation.
             if (fillProgress > 0.4f) {
-                CustomTexts.CustomText(
+                CustomTexts.customStringText(
                     "✓",
-                    textColor = colors.onPrimary,
+                    color = colors.onPrimary,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -459,11 +477,9 @@ fun SelectedCallsToolbar(
     onClearSelection: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    ComponentDialogs.SelectionTopBar {
-        SelectedCallsToolbarContent(
-            selectedCount = selectedCount,
-            onClearSelection = onClearSelection,
-            onDelete = onDelete,
-        )
-    }
+    SelectedCallsToolbar(
+        onDelete = onDelete,
+        onClose = onClearSelection,
+        selectedCount = selectedCount,
+    )()
 }
