@@ -83,7 +83,7 @@ import app.util.toDisplayNameOrNull
 import app.util2.formatDuration
 import org.jetbrains.compose.resources.stringResource
 import view.component.rememberProfilePictureUrl
-import view.component.IncomingCallPermissionDialog
+import view.component.ComponentDialogs
 import view.component.BaseScreen
 import view.component.CustomTexts
 import view.component.CallErrorDialog
@@ -238,8 +238,8 @@ fun CallsScreen(
 
         // incomingCallPermission
         state.incomingCallPermissionStep?.let { step ->
-            IncomingCallPermissionDialog(
-                step = step,
+            ComponentDialogs.PermissionStepDialog(
+                dialog = step,
                 onConfirm = remember(onEvent) { { onEvent(CallsEvent.IncomingCallPermissionContinue) } },
                 onDismiss = remember(onEvent) { { onEvent(CallsEvent.IncomingCallPermissionDismiss) } }
             )
