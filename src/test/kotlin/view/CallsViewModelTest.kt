@@ -15,6 +15,7 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,7 @@ import repository.ContactRepository
 @RunWith(RobolectricTestRunner::class)
 class CallsViewModelTest {
     private val deleted = mutableListOf<Any?>()
+    private var online = true
     private fun call(id: String, at: Long) =
         Call(id, "u1", "Ann", null, null, CallType.AUDIO, CallDirection.OUTGOING, CallStatus.COMPLETED, 5, at)
     private val calls = listOf(call("c1", 1), call("c2", 2))
@@ -47,7 +49,7 @@ class CallsViewModelTest {
             }
         }
         return CallsViewModel(callRepository, fake<ContactRepository> { _, _ -> null }, AppUtils(app),
-            fake<NetworkChecker> { _, _ -> true }, IncomingCallDisplayAccess(app))
+            fake<NetworkChecker> { _, _ -> online }, IncomingCallDisplayAccess(app))
     }
 
     @Before
@@ -72,5 +74,16 @@ class CallsViewModelTest {
         vm.onEvent(CallsEvent.DeleteSelected)
         assertEquals(listOf(setOf("c1", "c2")), deleted)
         assertTrue(vm.currentState.selectedCallIds.isEmpty())
+    }
+
+    @Test
+    fun offlineTheCallButtonOpensTheNoInternetDialogUntilDismissed() {
+        online = false
+        val vm = viewModel()
+        vm.onEvent(OnClickCallIcon(calls[0]))
+        assertTrue(vm.currentState.showNoInternetDialog)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        vm.onEvent(CallsEvent.DismissNoInternetDialog)
+        assertFalse(vm.currentState.showNoInternetDialog)
     }
 }

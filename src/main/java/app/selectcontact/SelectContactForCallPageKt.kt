@@ -39,7 +39,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import app.calls.resources.FeatureResources
 import app.compose.LaunchedOnce
-import app.ui.common.CollectEvents
+import app.navigation.UseEffect
 import app.ui.text.contactsEmptyIcon
 import org.jetbrains.compose.resources.stringResource
 import dataModel.CallType
@@ -48,7 +48,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import ui.contacts.SearchComposable
 import ui.contacts.rememberShimmerProgress
 import view.component.CallTypeBadge
-import view.component.ScreenScaffold
+import view.component.BaseScreen
 import view.component.callErrorDialog
 import app.compose.providers.Dimens
 
@@ -208,7 +208,7 @@ fun SelectContactForCallPage(
 ) {
     // Events are collected alongside the state. loadContacts runs inside LaunchedOnce, so it is
     // requested only once rather than on every recomposition.
-    CollectEvents(viewModel.events)
+    viewModel.events.UseEffect()
     val state by viewModel.uiState.collectAsState()
     LaunchedOnce {
         viewModel.loadContacts()
@@ -245,8 +245,8 @@ fun SelectContactForCallScreen(
     // This is true only during the first load: contacts are loading, none have arrived yet, and
     // presence loading has not started. The value is passed to the scaffold as isEmpty.
     val showShimmer = state.isLoading && state.contacts.isEmpty() && !state.isLoadingPresence
-    ScreenScaffold(
-        topBar = {
+    BaseScreen(
+        toolbar = {
             SelectContactForCallTopBar(
                 onBack = {
                     clearFocus()
@@ -256,12 +256,12 @@ fun SelectContactForCallScreen(
         },
         modifier = modifier,
         isEmpty = showShimmer,
-        content = { paddingValues ->
+        screenContent = {
             SelectContactForCallContent(
                 state = state,
                 onEvent = onEvent,
                 onClearFocus = clearFocus,
-                modifier = Modifier.padding(paddingValues)
+                modifier = Modifier
             )
         },
     )
@@ -282,7 +282,7 @@ fun SelectContactForCallScreen(
     // NoInternetDialogDismissed to the view model.
     if (state.showNoInternetDialog) {
         callErrorDialog(
-            onConfirm = { onEvent(SelectContactForCallEvent.NoInternetDialogDismissed) },
+            onConfirm = { onEvent(SelectContactAction.CloseNetworkDialog) },
             title = null
         )
     }
