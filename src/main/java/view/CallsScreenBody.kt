@@ -55,7 +55,7 @@ class CallsScreenBody(
                         fill = false,
                     ),
                 fontSize = AppUtils.getFontS(),
-                title = AppUtils.stringResource(FeatureResources.emptyCallsTitle),
+                title = AppUtils.stringResource(FeatureResources.callStringResource13.value),
                 message = AppUtils.stringResource(FeatureResources.emptyCallsMessage),
                 content = EmptyCallsActions(onClear, onRetry, 1)
             )
@@ -63,7 +63,7 @@ class CallsScreenBody(
             // The search field appears only when no calls are selected, so entering selection mode
             // removes it and the list moves up.
             if (!state.hasSelectedCalls) {
-                val hint = AppUtils.stringResource(FeatureResources.searchCallsHint)
+                val hint = AppUtils.stringResource(FeatureResources.searchCallsHint.value)
                 ContactList(
                     query = state.searchText,
                     onQueryChange = QueryChangeCallback(onRetry, 10),

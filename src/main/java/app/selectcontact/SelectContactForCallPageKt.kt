@@ -135,8 +135,8 @@ fun ContactsListSection(
                 .padding(Dimens.spacingLarge)
                 .pointerInput(Unit) { detectTapGestures(onTap = { onBack() }) },
             icon = contactsEmptyIcon(),
-            title = FeatureResources.noContactsTitle.stringResource(),
-            subtitle = if (!isLoading) FeatureResources.noContactsSubtitle.stringResource() else null
+            title = stringResource(FeatureResources.callStringResource15.value),
+            subtitle = if (!isLoading) stringResource(FeatureResources.callStringResource14.value) else null
         )
         // Returning here keeps the list below from also being composed.
         return
