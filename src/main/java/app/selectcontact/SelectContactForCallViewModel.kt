@@ -145,6 +145,14 @@ class SelectContactForCallViewModel(
         )
     }
 
+    /**
+     * Feeds the picker: each contact list the repository emits goes to contactsFlow, whose
+     * collector filters and publishes it. The page runs it once (as ContactsViewModel loads its list).
+     */
+    suspend fun loadContacts() {
+        contactRepository.getAllContacts().collect { contactsFlow.value = it }
+    }
+
     /** events producer from UI layer **/
     fun handleEvent(event: SelectContactAction) {
         // Each event runs in its own coroutine, so two quick events are not serialized and may

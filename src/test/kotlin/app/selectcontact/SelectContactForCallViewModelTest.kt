@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -33,12 +34,13 @@ import useCase.ContactPermissionUseCase
 class SelectContactForCallViewModelTest {
     private var online = true
     private val ann = Contact("k1", "u1", "Ann", "+4915", directChatId = "d1")
+    private val bob = Contact("k2", "u2", "Bob", "+4916")
 
     private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
     private fun viewModel() = SelectContactForCallViewModel(
-        fake<ContactRepository> { null },
+        fake<ContactRepository> { if (it == "getAllContacts") flowOf(listOf(ann, bob)) else null },
         fake<ContactPermissionUseCase> { true },
         fake<NetworkChecker> { online },
         AppUtils(RuntimeEnvironment.getApplication()),
@@ -74,5 +76,12 @@ class SelectContactForCallViewModelTest {
         vm.handleEvent(OnClickVoiceCall(ann))
         assertTrue(vm.currentState.showNoInternetDialog)
         assertEquals(null, vm.currentState.pendingCall)
+    }
+
+    @Test
+    fun loadedContactsWithoutAnAccountAreLeftOut() = runBlocking {
+        val vm = viewModel()
+        vm.loadContacts()
+        assertEquals(listOf(ann), vm.currentState.contacts)
     }
 }
