@@ -54,7 +54,7 @@ import dataModel.CallType
 import dataModel.Message
 import app.chat.status.MessageType
 import dialog.DeleteChatConfirmationDialog
-import app.imageloader.CommonUtils
+import app.util.compat.RequestPermissionForAudio
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.chat.ui.Permission as PermissionType
@@ -272,7 +272,7 @@ fun AudioPermissionHost(
     onDismiss: () -> Unit,
     onGranted: () -> Unit,
 ) {
-    CommonUtils.RequestPermissionForAudio(
+    RequestPermissionForAudio(
         show,
         onDismiss,
         onGranted,

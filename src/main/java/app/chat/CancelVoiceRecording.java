@@ -3,7 +3,7 @@
  */
 package app.chat;
 
-public final class CancelVoiceRecording implements UiAction {
+public final class CancelVoiceRecording implements UiAction, ChatEvent {
 
     public static final CancelVoiceRecording INSTANCE = new CancelVoiceRecording();
 

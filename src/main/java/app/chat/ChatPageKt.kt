@@ -43,27 +43,20 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.imageloader.CommonUtils.Companion.RequestPermissionForAudio
+import app.util.compat.RequestPermissionForAudio
 import call.CallSetupSheet
-import common.DeleteChatDialog
-import common.isEditableMessage
 import app.util.compat.getComposeStringResource
 import components.AttachmentViewer
 import view.component.CallConfirmationDialog
-import components.ChatScaffold
+import components.AppScaffold
 import view.component.ConfirmActionDialog
 import components.ContactPickerScreen
-import components.DeleteMessagesDialog
-import components.LocalChatEventHandler
-import components.MessageDetailsSheet
 import view.component.MessageOptionsDialog
-import components.PinLimitDialog
-import components.PinLimitState
-import components.ScaledText
+import view.component.CustomText
 import dataModel.CallType
 import dataModel.Message
-import feedback.rememberToastState
-import files.rememberFilePicker
+import androidx.compose.material3.SnackbarHostState
+import app.media4.MediaUtils.Companion.rememberFilePickerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.Res
@@ -80,7 +73,7 @@ import app.chat.status.MessageType
 import app.base.NavigationAction
 import permission.PermissionGate
 import app.chat.ui.Permission as PermissionType
-import preview.MediaPreviewScreen
+import view.component.mediaPreview.MediaSendPreviewScreen
 import resources.block_user_message
 import resources.block_user_title
 import res.replacePinConfirmLabel
@@ -93,10 +86,9 @@ import res.unblockToCallTitle
 import resources.ObserveScreen
 import app.ui.text.PainterResources.painterFor
 import resources.rememberScreenController
-import shared.ClearChatDialog
-import shared.arrowDownIcon
+import resources.ic_chevron_down
+import app.compose.providers.Dimens
 import resources.ic_block
-import shared.isMediaMessage
 import view.UndoDeleteSnackbarContent
 import resources.ic_report
 
@@ -139,7 +131,7 @@ fun blockUserConfirmationDialog(
         onBlockConfirm,
         onDismiss,
         icon = icon,
-        isDestructive = true,
+        destructive = true,
     )
 }
 
@@ -198,7 +190,7 @@ fun chatDialogs(
             }
         }
         val onDismiss = remember(composerState) { { composerState.pinLimitState.value = null } }
-        PinLimitDialog(pendingAction.details, onProceed, onDismiss, null)
+        replaceOldestPinDialog(onProceed, onDismiss)
     }
 
     // The options dialog is shown while a message is selected; every action lambda is keyed on
@@ -454,10 +446,10 @@ fun chatPage(
     // The call setup sheet is driven entirely by ChatState fields; each action is a single view
     // model event, and the sheet stays until the view model clears showCallSetup.
     if (uiState.value.showCallSetup) {
-        val title = uiState.value.callSetupTitle
+        val title = uiState.value.chatTitle.orEmpty()
         val isVideoAvailable = uiState.value.isVideoAvailable
         val isAudioAvailable = uiState.value.isAudioAvailable
-        val isCallInProgress = uiState.value.isCallInProgress
+        val isCallInProgress = uiState.value.isInCall
         val onToggleOption = remember(viewModel) { { enabled: Boolean -> viewModel.onEvent(ToggleCallOption(enabled)) } }
         val onDismiss = remember(viewModel) { { viewModel.onEvent(DismissCallSetup) } }
         val onVoiceCall = remember(viewModel) { { viewModel.onEvent(StartVoiceCall) } }
@@ -544,14 +536,14 @@ fun chatPage(
 
     // Each picker result is dropped when its list is empty, so no send event is ever built with
     // zero URIs. Audio and video share onMediaPicked and both become SendMediaFiles.
-    val onImageResult = remember(onImagesPicked) { { uris: List<String> -> if (uris.isNotEmpty()) onImagesPicked(uris) } }
-    val imagePicker = rememberFilePicker(onImageResult, "image/*")
-    val onDocumentResult = remember(onDocumentsPicked) { { uris: List<String> -> if (uris.isNotEmpty()) onDocumentsPicked(uris) } }
-    val documentPicker = rememberFilePicker(onDocumentResult, "*/*")
-    val onAudioResult = remember(onMediaPicked) { { uris: List<String> -> if (uris.isNotEmpty()) onMediaPicked(uris) } }
-    val audioPicker = rememberFilePicker(onAudioResult, "audio/*")
-    val onVideoResult = remember(onMediaPicked) { { uris: List<String> -> if (uris.isNotEmpty()) onMediaPicked(uris) } }
-    val videoPicker = rememberFilePicker(onVideoResult, "video/*")
+    val onImageResult = remember(onImagesPicked) { { result: Any? -> pickedUris(result).let { uris -> if (uris.isNotEmpty()) onImagesPicked(uris) } } }
+    val imagePicker = rememberFilePickerManager(onImageResult, "image/*")
+    val onDocumentResult = remember(onDocumentsPicked) { { result: Any? -> pickedUris(result).let { uris -> if (uris.isNotEmpty()) onDocumentsPicked(uris) } } }
+    val documentPicker = rememberFilePickerManager(onDocumentResult, "*/*")
+    val onAudioResult = remember(onMediaPicked) { { result: Any? -> pickedUris(result).let { uris -> if (uris.isNotEmpty()) onMediaPicked(uris) } } }
+    val audioPicker = rememberFilePickerManager(onAudioResult, "audio/*")
+    val onVideoResult = remember(onMediaPicked) { { result: Any? -> pickedUris(result).let { uris -> if (uris.isNotEmpty()) onMediaPicked(uris) } } }
+    val videoPicker = rememberFilePickerManager(onVideoResult, "video/*")
     // The pickers are bundled once and rebuilt only when a picker instance changes, which keeps
     // the FilePickerManagers argument stable for chatScreen and chatDialogs.
     val filePickers = remember(imagePicker, documentPicker, audioPicker, videoPicker) {
@@ -560,7 +552,7 @@ fun chatPage(
 
     // Until the state is ready, the page draws only a full-size box in the theme background and
     // returns early, so nothing below this line is composed.
-    if (!uiState.value.isReady) {
+    if (uiState.value.isLoading) {
         Box(modifier = Modifier.fillMaxSize().background(color = MaterialTheme.colorScheme.background))
         return
     }
@@ -692,22 +684,22 @@ fun chatScreen(
     // saved messages, so both of those cases turn it off together.
     val toolbarUiState = remember(
         chatTitle,
-        uiState.myUserId,
-        uiState.otherSideUserId,
+        uiState.chatAvatarUrl,
+        uiState.avatarRefreshTimestamp,
         uiState.isOnline,
         uiState.lastSeen,
         uiState.isContactBlocked,
         uiState.isSelfChat,
-        uiState.isTyping
+        uiState.isPresenceResolved
     ) {
         ChatToolbarUiState(
             chatTitle,
-            uiState.myUserId,
-            uiState.otherSideUserId,
+            uiState.chatAvatarUrl,
+            uiState.avatarRefreshTimestamp,
             uiState.isOnline,
             uiState.lastSeen,
             !uiState.isContactBlocked && !uiState.isSelfChat,
-            uiState.isTyping,
+            uiState.isPresenceResolved,
         )
     }
 
@@ -744,28 +736,26 @@ fun chatScreen(
     val messageListUiState = remember(
         filteredMessages,
         uiState.selectedMessages,
-        uiState.chatId,
         uiState.myUserId,
-        uiState.isLoading,
+        uiState.otherSideUserId,
         uiState.hasMoreOlderMessages,
-        uiState.scrollToMessageId,
-        uiState.showScrollToBottom,
         uiState.isLoadingOlderMessages,
-        uiState.highlightedMessageId,
+        uiState.scrollToMessageId,
         uiState.highlightScrollTarget,
+        uiState.scrollToHistoryStart,
+        uiState.unreadSeparatorBeforeMessageId,
+        uiState.isInitialListAnchorReady,
         uiState.hasSelectedMessages,
         uiState.messageTextScale,
-        uiState.chatAvatarUrl,
+        uiState.myDisplayName,
         uiState.chatTitle,
-        uiState.otherSideUserId,
-        pendingUploadIds,
-        backgroundStyle,
+        uiState.avatarRefreshTimestamp,
         uiState.isSearchMode,
         uiState.searchMatchIds,
         uiState.searchMatchIndex,
-        uiState.isGroup,
-        uiState.chatMode,
-        uiState.partnerStatusText,
+        uiState.isTyping,
+        uiState.typingMessageType,
+        uiState.typingSenderId,
         uiState.typingSenderIds
     ) {
         // getOrNull keeps an out-of-range index safe: with two results and index 3, the id is
@@ -773,29 +763,27 @@ fun chatScreen(
         val currentSearchResultId =
             if (uiState.isSearchMode) uiState.searchMatchIds.getOrNull(uiState.searchMatchIndex) else null
         ChatMessageListUiState(
-            filteredMessages,
-            uiState.selectedMessages,
-            uiState.chatId,
-            uiState.myUserId,
-            uiState.isLoading,
-            uiState.hasMoreOlderMessages,
-            uiState.scrollToMessageId,
-            uiState.showScrollToBottom,
-            uiState.isLoadingOlderMessages,
-            uiState.highlightedMessageId,
-            uiState.highlightScrollTarget,
-            uiState.hasSelectedMessages,
-            uiState.messageTextScale,
-            backgroundStyle,
-            uiState.chatAvatarUrl,
-            uiState.chatTitle ?: "",
-            uiState.otherSideUserId,
-            pendingUploadIds = pendingUploadIds,
-            currentSearchResultId = currentSearchResultId,
-            isGroupChat = uiState.isGroup,
-            chatMode = uiState.chatMode,
-            partnerStatusText = uiState.partnerStatusText,
-            typingUsers = uiState.typingSenderIds,
+            messages = filteredMessages,
+            selectedMessageIds = uiState.selectedMessages,
+            myUserId = uiState.myUserId,
+            otherSideUserId = uiState.otherSideUserId,
+            hasMoreOlderMessages = uiState.hasMoreOlderMessages,
+            isLoadingOlderMessages = uiState.isLoadingOlderMessages,
+            scrollToMessageId = uiState.scrollToMessageId,
+            highlightScrollTarget = uiState.highlightScrollTarget,
+            scrollToHistoryStart = uiState.scrollToHistoryStart,
+            unreadSeparatorBeforeMessageId = uiState.unreadSeparatorBeforeMessageId,
+            isInitialListAnchorReady = uiState.isInitialListAnchorReady,
+            isMultiSelectMode = uiState.hasSelectedMessages,
+            messageTextScale = uiState.messageTextScale,
+            selfDisplayName = uiState.myDisplayName,
+            peerDisplayName = uiState.chatTitle ?: "",
+            avatarRefreshTimestamp = uiState.avatarRefreshTimestamp,
+            persistentHighlightMessageId = currentSearchResultId,
+            isTyping = uiState.isTyping,
+            typingMessageType = uiState.typingMessageType,
+            typingSenderId = uiState.typingSenderId,
+            typingSenderIds = uiState.typingSenderIds,
         )
     }
 
@@ -845,12 +833,10 @@ fun chatScreen(
         uiState.isRecordingVoice,
         uiState.recordedVoicePath,
         uiState.recordedVoiceDurationSec,
-        uiState.isRecordingLocked,
-        uiState.isSending,
-        uiState.replyingToMessage,
-        uiState.showEmojiPicker,
+        uiState.isRecordedVoicePlaying,
         uiState.editingMessage,
-        uiState.attachments,
+        uiState.replyingToMessage,
+        uiState.amplitudes,
         uiState.hasSelectedMessages,
         allSelectedFromOthers,
         singleSelectedMessage,
@@ -858,8 +844,8 @@ fun chatScreen(
         selectionHasNoCalls,
         canEditSelected,
         hasSingleSelection,
-        uiState.chatId,
-        uiState.chatAvatarUrl,
+        uiState.myUserId,
+        uiState.myDisplayName,
         uiState.chatTitle,
         hasPendingMedia,
         firstPreview,
@@ -867,31 +853,31 @@ fun chatScreen(
         sendOriginalQuality
     ) {
         ChatMessageInputUiState(
-            uiState.inputText,
-            uiState.isRecordingVoice,
-            uiState.recordedVoicePath,
-            uiState.recordedVoiceDurationSec,
-            uiState.isRecordingLocked,
-            uiState.isSending,
-            uiState.replyingToMessage,
-            uiState.showEmojiPicker,
-            uiState.editingMessage,
-            uiState.hasSelectedMessages,
-            allSelectedFromOthers,
-            singleSelectedMessage,
-            hasTextSelected,
-            selectionHasNoCalls,
-            canEditSelected,
-            hasSingleSelection,
-            uiState.attachments,
-            uiState.chatId,
-            uiState.chatAvatarUrl,
-            uiState.chatTitle ?: "",
-            true,
-            hasPendingMedia,
-            firstPreview,
-            pendingCount,
-            sendOriginalQuality,
+            inputText = uiState.inputText,
+            isRecordingVoice = uiState.isRecordingVoice,
+            recordedVoicePath = uiState.recordedVoicePath,
+            recordedVoiceDurationSec = uiState.recordedVoiceDurationSec,
+            isRecordedVoicePlaying = uiState.isRecordedVoicePlaying,
+            isEditMode = uiState.hasEditingMessage,
+            editingMessage = uiState.editingMessage,
+            isReplyMode = uiState.hasReplyingToMessage,
+            replyingToMessage = uiState.replyingToMessage,
+            isMultiSelectMode = uiState.hasSelectedMessages,
+            canDeleteSelectedForAll = allSelectedFromOthers,
+            singleSelectedMessage = singleSelectedMessage,
+            canCopySelection = hasTextSelected,
+            canForwardSelection = selectionHasNoCalls,
+            canShareSelection = canEditSelected,
+            canReplyToSelection = hasSingleSelection,
+            amplitudes = uiState.amplitudes,
+            myUserId = uiState.myUserId,
+            selfDisplayName = uiState.myDisplayName,
+            peerDisplayName = uiState.chatTitle ?: "",
+            isDirectChat = true,
+            hasPendingMedia = hasPendingMedia,
+            pendingMediaPreviewUri = firstPreview,
+            pendingMediaCount = pendingCount,
+            pendingIsDocument = sendOriginalQuality,
         )
     }
 
@@ -900,7 +886,7 @@ fun chatScreen(
     val messagesById = remember(uiState.messages) { uiState.messages.associateBy { it.id } }
     val findRepliedMessage = remember(messagesById) { { id: String -> messagesById[id] } }
 
-    val toastState = rememberToastState()
+    val toastState = remember { SnackbarHostState() }
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     // Recording counts as active while the recorder runs and also while a recorded file path is
@@ -921,7 +907,7 @@ fun chatScreen(
     val onBack = remember(isRecording, onEvent, uiState, composerState, pendingMedia) {
         {
             when {
-                isRecording -> onEvent(CancelVoiceRecording)
+                isRecording -> onEvent(CancelVoiceRecording.INSTANCE)
                 pendingMedia.isNotEmpty() -> composerState.clearPendingMedia()
                 composerState.showAttachmentMenu.value -> composerState.showAttachmentMenu.value = false
                 uiState.hasSelectedMessages -> onEvent(ClearSelection)
@@ -936,7 +922,7 @@ fun chatScreen(
     // the state holder itself, not a plain value.
     val inputBarHeight = remember { mutableStateOf(60.dp) }
 
-    ChatScaffold(
+    AppScaffold(
         {
             ChatTopBar(
                 toolbarState = toolbarUiState,
@@ -1012,7 +998,7 @@ fun chatScreen(
                 )
             }
         }
-        MediaPreviewScreen(
+        MediaSendPreviewScreen(
             pendingMedia,
             editedMedia,
             uiState.inputText,
@@ -1073,6 +1059,9 @@ fun handlePickerResult(
     }
 }
 
+/** The picker hands back its picks as a list of URIs; they travel on as strings. */
+private fun pickedUris(result: Any?): List<String> = (result as? List<*>).orEmpty().map { it.toString() }
+
 /**
  * Non-destructive confirmation with no icon; the strings are resolved on each composition.
  */
@@ -1088,7 +1077,8 @@ fun replaceOldestPinDialog(
         getComposeStringResource(Res.string.cancel),
         onConfirm,
         onCancel,
-        isDestructive = false,
+        icon = null,
+        destructive = false,
     )
 }
 
@@ -1120,8 +1110,8 @@ fun reportUserConfirmationDialog(
         onConfirm,
         onDismiss,
         icon = painterFor(Res.drawable.ic_report),
-        isDestructive = true,
-        additionalContent = {
+        destructive = true,
+        content = {
             AlsoBlockCheckbox(
                 checked = alsoBlock.value,
                 onCheckedChange = { alsoBlock.value = it },
@@ -1149,15 +1139,15 @@ fun scrollToBottomButton(
         val onClick = remember(onScrollToBottom) { { onScrollToBottom() } }
         Box(
             modifier = Modifier
-                .size(dimensions.fabSize)
+                .size(Dimens.fabSize)
                 .background(color = colorScheme.primary, shape = CircleShape)
                 .clickable(onClick = onClick),
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                painterFor(arrowDownIcon),
+                painterFor(Res.drawable.ic_chevron_down),
                 contentDescription = "Scroll to bottom",
-                modifier = Modifier.size(dimensions.iconSize),
+                modifier = Modifier.size(Dimens.iconSize),
                 tint = colorScheme.onPrimary
             )
         }
@@ -1174,9 +1164,9 @@ fun scrollToBottomButton(
                     .padding(horizontal = 4.dp, vertical = 1.dp),
                 contentAlignment = Alignment.Center
             ) {
-                ScaledText(
+                CustomText(
                     text = text,
-                    textColor = colorScheme.onError,
+                    color = colorScheme.onError,
                     fontSize = 9.sp,
                     maxLines = 1,
                 )
@@ -1207,7 +1197,7 @@ fun unblockToCallDialog(
         onConfirm,
         onDismiss,
         icon = icon,
-        isDestructive = false,
+        destructive = false,
     )
 }
 

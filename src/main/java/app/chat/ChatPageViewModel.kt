@@ -162,6 +162,7 @@ import useCase.serverUnreachableError
 import useCase.socketSyncError
 
 import view.AppEvent
+import view.message.SelectedMessage
 import app.chat.call.CallHelper
 import app.chat2.ChatMessageRules
 import app.chats.AudioPlayer
@@ -1599,7 +1600,7 @@ class ChatPageViewModel(
         private const val DRAFT_SAVE_DELAY = 750L
         private const val MESSAGE_PAGE_SIZE = 100L
         // The edit window is not in the tree; one day.
-        private const val EDIT_WINDOW_MS = 24 * 60 * 60 * 1000L
+        internal const val EDIT_WINDOW_MS = 24 * 60 * 60 * 1000L
 
         @JvmStatic
         suspend fun onMessageUpdated(
@@ -2856,6 +2857,13 @@ class ChatPageViewModel(
     private fun ResultState<Unit>.toSendResult(): SendResult =
         if (this is ResultState.Success<*>) SendResult.CONFIRMED else SendResult.REJECTED
 
+    /** Blocks or unblocks the other side; the state follows only when the server accepts. */
+    private suspend fun setBlocked(block: Boolean) {
+        val userId = currentState.otherSideUserId
+        val result = if (block) blockUserUseCase.blockUser(userId) else blockUserUseCase.unblockUser(userId)
+        if (result is ResultState.Error<*>) emitError(result.error) else updateState { copy(isContactBlocked = block) }
+    }
+
     /** The chat page's events; the cases without a handler here are the page's own. */
     private suspend fun event(event: AppEvent) {
         when (event) {
@@ -2871,6 +2879,77 @@ class ChatPageViewModel(
                 isScreenVisible = true
                 updateState { copy(isUserAtEndOfList = event.isAtEnd, isChatListScrollable = event.isScrollable) }
                 if (event.isAtEnd) markMessagesRead()
+            }
+            is OnMessageLongPress -> sendEffect(
+                ChatEffect.ShowMessageOptions(
+                    SelectedMessage(event.message, currentState.pinnedMessages.any { it.messageId == event.message.id })
+                )
+            )
+            // The page's own events (ChatEvent)
+            is UpdateDraftText -> onTextChanged(this, event.text)
+            is SendMessage -> sendMessage()
+            is NavigateBack -> navigateBack()
+            is MarkMessagesRead -> markMessagesRead()
+            is CopyMessage -> copyMessage(event.message)
+            is ForwardMessage -> messageFilter.forwardMessage(event.message, null)
+            is TogglePinMessage -> {
+                updateState { copy(selectedMessages = setOf(event.message.id)) }
+                updateUnreadMessages(this)
+            }
+            is DeleteMessage -> {
+                updateState { copy(selectedMessages = setOf(event.message.id)) }
+                sendEffect(ChatEffect.ConfirmDeleteMessages)
+            }
+            is SelectMessage -> updateState { copy(selectedMessages = selectedMessages + event.message.id) }
+            is ViewMessageDetails -> sendEffect(ChatEffect.ShowMessageDetails(event.message))
+            is EditMessage -> updateState { copy(editingMessage = event.message, inputText = event.message.content.orEmpty()) }
+            is DeleteSelectedMessages -> deleteSelectedMessages(event.forEveryone)
+            is ClearSelection -> updateState { copy(selectedMessages = emptySet()) }
+            is ClearChatConfirmed -> requestCloseWithFlag(delete = false)
+            is DeleteChatConfirmed -> requestCloseWithFlag(delete = true)
+            is ReplaceOldestPin -> {
+                updateState { copy(showReplaceOldestPinDialog = true, pendingPinMessageIds = event.state.messageIds) }
+                fetchMessagesByIds()
+            }
+            is ReplaceOldestPinConfirmed -> fetchMessagesByIds()
+            is DismissReplacePinDialog -> updateState { copy(showReplaceOldestPinDialog = false, pendingPinMessageIds = emptyList()) }
+            is BlockUserConfirmed -> {
+                updateState { copy(showBlockUserConfirmation = false) }
+                setBlocked(true)
+            }
+            is DismissBlockUserDialog -> updateState { copy(showBlockUserConfirmation = false) }
+            is ReportUser -> {
+                updateState { copy(showReportUserConfirmation = false) }
+                val result = blockUserUseCase.reportUser(currentState.otherSideUserId)
+                if (result is ResultState.Error<*>) emitError(result.error) else if (event.alsoBlock) setBlocked(true)
+            }
+            is DismissReportUserDialog -> updateState { copy(showReportUserConfirmation = false) }
+            is UnblockUserConfirmed -> {
+                updateState { copy(showUnblockToCallDialog = false) }
+                setBlocked(false)
+            }
+            is DismissUnblockDialog -> updateState { copy(showUnblockToCallDialog = false) }
+            is StartVoiceCall -> startAudioCall()
+            is StartVideoCall -> startVideoCall()
+            is ConfirmCall -> {
+                updateState { copy(showCallConfirmation = false) }
+                startIndependentCall()
+            }
+            is DismissCallTypeDialog -> updateState { copy(showCallConfirmation = false, pendingCallType = null) }
+            is SendImages -> onFilesSelected(event.uris, null, false)
+            is SendMediaFiles -> onFilesSelected(event.uris, null, false)
+            is SendDocuments -> onFilesSelected(event.uris, null, true)
+            is SendCapturedMedia -> onFilesSelected(listOf(event.uri), null, false)
+            is SendMediaMessages -> onFilesSelected(event.uris, currentState.inputText.ifBlank { null }, false)
+            is StartVoiceRecording -> startVoiceRecording()
+            is CloseEmojiPicker -> updateState { copy(showEmojiPicker = false) }
+            is DismissContactPicker -> updateState { copy(showContactPicker = false) }
+            is CloseAttachmentViewer -> updateState { copy(viewerMessageId = null) }
+            is DismissFeedbackPrompt -> updateState { copy(showFeedbackPrompt = false) }
+            is DismissCallSetup -> updateState { copy(showCallSetup = false) }
+            is CancelVoiceRecording -> {
+                jobHolder.finishRecording()
+                flushDraft()
             }
             else -> LogRegistry.logger.i("ChatPageVM: no handler for ${event::class.simpleName}")
         }

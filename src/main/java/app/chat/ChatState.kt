@@ -118,7 +118,13 @@ data class ChatState(
     val hasUnreadAnchor: Boolean = false,
     val scrollToBottomOnOpen: Boolean = true,
     val dialog: ChatDialog? = null,
-    val messageListHandler: MessageHandler2? = null
+    val messageListHandler: MessageHandler2? = null,
+    // Page overlays that the page's dismiss events close
+    val showEmojiPicker: Boolean = false,
+    val showContactPicker: Boolean = false,
+    val viewerMessageId: String? = null,
+    val showFeedbackPrompt: Boolean = false,
+    val showCallSetup: Boolean = false
 ) : UiState {
     // Body properties are computed once per instance and take no part in equals or copy
     // parameters; because copy runs the constructor, they stay in step with the stored fields,

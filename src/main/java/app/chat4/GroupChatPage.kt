@@ -51,7 +51,7 @@ import effects.UiMessageEffect
 import filepicker.ChatFilePickerSection
 import filepicker.PickedFile
 import filepicker.rememberFilePicker
-import app.imageloader.CommonUtils
+import app.util.compat.RequestPermissionForAudio
 import kotlinx.coroutines.launch
 import app.chat.status.MessageType
 import navigation.Navigator
@@ -169,7 +169,7 @@ fun GroupChatPermissionHandlers(
     onSetMediaPaths: (List<String>) -> Unit,
     onClearPendingMedia: () -> Unit
 ) {
-    CommonUtils.RequestPermissionForAudio(
+    RequestPermissionForAudio(
         uiState.showPicker.value,
         onDismissPermissionRequest,
         onGrantPermission,

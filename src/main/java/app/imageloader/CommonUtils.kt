@@ -60,12 +60,6 @@ import app.io.path.FilePathComponents as FilePathParts
 import app.format.addTrimmed
 import app.image.request.RequestOptions
 import app.image.request.RequestOptionsBuilder
-import app.incomingcall.AccessState
-import app.incomingcall.DoneState
-import app.incomingcall.PermissionLaunchEffect
-import app.incomingcall.PermissionResultCallback
-import app.chat.ui.Permission
-import app.incomingcall.PermissionStateEffect
 import app.media.MediaHelper
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -718,43 +712,6 @@ abstract class CommonUtils {
             builder.setParent(SwitchLambda2(original, 20))
             builderAction.invoke(builder)
             return builder.build()
-        }
-
-        @Composable
-        @JvmStatic
-        fun RequestPermissionForAudio(
-            isProcessing: Boolean,
-            onSetTimeToLaunchToFalse: Function0<Unit>,
-            onGranted: Function0<Unit>,
-            onDenied: (Any?) -> Any?
-        ) {
-            val context = LocalContext.current
-            val permissionType = remember { Permission.AUDIO }
-            // Permission progress lives in accessState, created once and starting at
-            // DoneState.INSTANCE; both effects below work on it.
-            val accessState = remember { mutableStateOf<AccessState>(DoneState.INSTANCE) }
-            // The result callback is remembered per context, so a new PermissionResultCallback is
-            // built only when context changes, and the launcher receives it.
-            val requestPermissionLauncher = rememberLauncherForActivityResult(
-                ActivityResultContracts.RequestMultiplePermissions(),
-                remember(context) {
-                    PermissionResultCallback(permissionType, context, accessState, 0)
-                }
-            )
-
-            // Keyed on isProcessing, so this effect is cancelled and relaunched whenever that flag
-            // changes, and not on other recompositions.
-            LaunchedEffect(isProcessing) {
-                PermissionLaunchEffect(isProcessing, context, requestPermissionLauncher, permissionType, accessState)
-            }
-
-            // Reading accessState.value here makes the composable recompose on every state change.
-            // Using it as the key relaunches the second effect for each new state, and that effect
-            // is where onDenied, onSetTimeToLaunchToFalse and onGranted are handed over.
-            val currentState = accessState.value
-            LaunchedEffect(currentState) {
-                PermissionStateEffect(onDenied, onSetTimeToLaunchToFalse, onGranted, accessState)
-            }
         }
 
         @Composable

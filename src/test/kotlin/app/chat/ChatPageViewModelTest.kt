@@ -174,6 +174,22 @@ class ChatPageViewModelTest {
     }
 
     @Test
+    fun aMessageTypedAndSentThroughThePageEventsReachesTheSocket() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        val vm = viewModel()
+        vm.awaitState { it.otherSideUserId.isNotEmpty() }
+
+        vm.onEvent(UpdateDraftText("hello"))
+        vm.awaitState { it.inputText == "hello" }
+        vm.onEvent(SendMessage)
+        repeat(100) { if (queued.isEmpty()) delay(20) }
+
+        val (sent, receiver) = queued.single()
+        assertEquals("hello" to "u2", sent.content to receiver)
+        assertEquals("", vm.awaitState { it.inputText.isEmpty() }.inputText)
+    }
+
+    @Test
     fun aFileSentOnItsOwnIsStoredQueuedForUploadAndMarksTheChatUploading() = runBlocking {
         chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
         val uploads = FileUploadUseCase(FileUtils(app), fake(), chatRepository, attachments, fake(), BitmapCompressor,

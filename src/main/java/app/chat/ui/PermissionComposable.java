@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.imageloader.CommonUtils;
 import app.util.compat.CompatHelpers;
+import app.util.compat.RequestPermissionForAudioKt;
 
 import kotlin.Unit;
 
@@ -44,7 +45,7 @@ public final class PermissionComposable implements kotlin.jvm.functions.Function
         switch (this.switching_field) {
             case 0:
                 unit = Unit.INSTANCE;
-                CommonUtils.RequestPermissionForAudio(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
+                RequestPermissionForAudioKt.RequestPermissionForAudio(this.isNeeded, this.onGranted, this.notGranted, this.onResult, composer, updateChangedFlags);
                 break;
             case 1:
                 unit = Unit.INSTANCE;

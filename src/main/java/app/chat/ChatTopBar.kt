@@ -1,0 +1,74 @@
+/*
+ * The chat page's top bar in its plainest form (back, title and presence, call buttons), and the
+ * event-handler local that composables nested in the page send their ChatEvents through.
+ */
+package app.chat
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.style.TextOverflow
+import app.util.compat.getComposeStringResource
+import kotlinx.coroutines.CoroutineScope
+import resources.Res
+import resources.online
+
+/** The page's event sink for composables nested below it. */
+val LocalChatEventHandler = staticCompositionLocalOf<(ChatEvent) -> Unit> { {} }
+
+/**
+ * Back (or, in selection mode, leave the selection), the title with the partner's presence, and
+ * the call buttons, which show only when calling is possible and nothing is being recorded or
+ * staged.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ChatTopBar(
+    toolbarState: ChatToolbarUiState,
+    inputState: ChatMessageInputUiState,
+    isRecording: Boolean,
+    pendingMedia: List<String>,
+    scope: CoroutineScope,
+    toastState: SnackbarHostState,
+    onEvent: (ChatEvent) -> Unit,
+    onClearFocus: () -> Unit,
+) {
+    TopAppBar(
+        title = {
+            Column {
+                Text(toolbarState.title, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                if (toolbarState.showPresence && toolbarState.isOnline) {
+                    Text(getComposeStringResource(Res.string.online), style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        },
+        navigationIcon = {
+            if (inputState.isMultiSelectMode) {
+                IconButton(onClick = { onEvent(ClearSelection) }) { Icon(Icons.Filled.Close, contentDescription = null) }
+            } else {
+                IconButton(onClick = {
+                    onClearFocus()
+                    onEvent(NavigateBack)
+                }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+            }
+        },
+        actions = {
+            if (toolbarState.showPresence && !isRecording && pendingMedia.isEmpty()) {
+                IconButton(onClick = { onEvent(StartVoiceCall) }) { Icon(Icons.Filled.Call, contentDescription = null) }
+                IconButton(onClick = { onEvent(StartVideoCall) }) { Icon(Icons.Filled.Videocam, contentDescription = null) }
+            }
+        },
+    )
+}
