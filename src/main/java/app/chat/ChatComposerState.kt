@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import app.chat.camera.CaptureMode
 import chat.messageactions.StorageFolder
+import dataModel.Message
+import view.message.SelectedMessage
 
 class ChatComposerState {
     val mediaPreview = mutableStateOf<MediaPreviewState?>(null)
@@ -31,6 +33,26 @@ class ChatComposerState {
     val isSortMenuOpen = mutableStateOf(false)
     val viewMode = androidx.compose.runtime.mutableStateOf<Map<String, List<Any>>>(emptyMap())
     val isViewMenuOpen = mutableStateOf(false)
+
+    // The chat page's composer: staged and edited media, the message whose options or details
+    // show, the pin limit waiting for an answer, and the confirmations and permission request.
+    val pendingMediaUris = mutableStateOf<List<String>>(emptyList())
+    val editedMediaUris = mutableStateOf<Map<String, String>>(emptyMap())
+    val sendOriginalQuality = mutableStateOf(false)
+    val showMediaPreview = mutableStateOf(false)
+    val selectedMessage = mutableStateOf<SelectedMessage?>(null)
+    val messageForDetails = mutableStateOf<Message?>(null)
+    val pinLimitState = mutableStateOf<PinLimitState?>(null)
+    val showDeleteMessagesDialog = mutableStateOf(false)
+    val showClearChatDialog = mutableStateOf(false)
+    val showDeleteChatDialog = mutableStateOf(false)
+    val requestAudioPermission = mutableStateOf(false)
+
+    /** Drops the staged media and their edits. */
+    fun clearPendingMedia() {
+        pendingMediaUris.value = emptyList()
+        editedMediaUris.value = emptyMap()
+    }
 
     /**
      * Returns sort and view selections to empty collections and closes both menus, leaving every

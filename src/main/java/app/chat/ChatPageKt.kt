@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import resources.Res
 import resources.block
 import resources.cancel
-import labels.formatDisplayName
+import app.util.toDisplayNameOrNull
 import resources.report
 import resources.saved_messages
 import labels.unblockLabel
@@ -256,7 +256,7 @@ fun chatDialogs(
     // own close callback set showCamera to false, and a finished capture also closes the camera
     // before it sends SendCapturedMedia with the captured URI. CameraCapture is only composed
     // inside PermissionGate for CAMERA_AUDIO.
-    val showCamera = composerState.showCamera.value
+    val showCamera = composerState.isCameraOpen.value
     if (showCamera) {
         Box(
             modifier = Modifier
@@ -264,13 +264,13 @@ fun chatDialogs(
                 .background(Color.Black),
             contentAlignment = Alignment.TopStart
         ) {
-            val onClose = remember(composerState) { { composerState.showCamera.value = false } }
+            val onClose = remember(composerState) { { composerState.isCameraOpen.value = false } }
             BackHandler(onBack = onClose)
             PermissionGate(PermissionType.CAMERA_AUDIO) {
                 CameraCapture(
-                    onClose = { composerState.showCamera.value = false },
+                    onClose = { composerState.isCameraOpen.value = false },
                     onCaptured = { uri ->
-                        composerState.showCamera.value = false
+                        composerState.isCameraOpen.value = false
                         onOpenSheet(SendCapturedMedia(uri))
                     },
                 )
@@ -483,13 +483,13 @@ fun chatPage(
     // These lambdas are the targets of chatEffectHandler; each sets one composer field, and the
     // matching dialog or menu appears on the next recomposition.
     val onShowMessageOptions = remember(uiRuntime) { { target: SelectedMessage -> uiRuntime.selectedMessage.value = target } }
-    val onShowCamera = remember(uiRuntime) { { uiRuntime.showCamera.value = true } }
+    val onShowCamera = remember(uiRuntime) { { uiRuntime.isCameraOpen.value = true } }
     val onShowPinLimit = remember(uiRuntime) { { state: PinLimitState -> uiRuntime.pinLimitState.value = state } }
     val onShowDeleteMessages = remember(uiRuntime) { { uiRuntime.showDeleteMessagesDialog.value = true } }
     val onShowClearChat = remember(uiRuntime) { { uiRuntime.showClearChatDialog.value = true } }
     val onShowDeleteChat = remember(uiRuntime) { { uiRuntime.showDeleteChatDialog.value = true } }
     val onRequestAudioPermission = remember(uiRuntime) { { uiRuntime.requestAudioPermission.value = true } }
-    val onShowAttachmentMenu = remember(uiRuntime) { { uiRuntime.showAttachmentMenu.value = true } }
+    val onShowAttachmentMenu = remember(uiRuntime) { { uiRuntime.isPickerVisible.value = true } }
     val onShowMessageDetails = remember(uiRuntime) { { message: Message -> uiRuntime.messageForDetails.value = message } }
     // Back navigation is sent to the view model as an event and is not done here, so the view
     // model decides whether and when the NavigateBack effect is emitted.
@@ -529,7 +529,7 @@ fun chatPage(
     // the menu flag as it is.
     val onDocumentsPicked = remember(uiRuntime, viewModel) {
         { uris: List<String> ->
-            uiRuntime.showAttachmentMenu.value = false
+            uiRuntime.isPickerVisible.value = false
             viewModel.onEvent(SendDocuments(uris))
         }
     }
@@ -572,7 +572,7 @@ fun chatPage(
     // These lambdas close the options dialog, the attachment menu and the details sheet;
     // chatDialogs receives them under different parameter names.
     val onDismissMessageOptions = remember(uiRuntime) { { uiRuntime.selectedMessage.value = null } }
-    val onDismissAttachmentMenu = remember(uiRuntime) { { uiRuntime.showAttachmentMenu.value = false } }
+    val onDismissAttachmentMenu = remember(uiRuntime) { { uiRuntime.isPickerVisible.value = false } }
     val onDismissMessageDetails = remember(uiRuntime) { { uiRuntime.messageForDetails.value = null } }
     chatDialogs(
         uiState = uiState.value,
@@ -676,7 +676,7 @@ fun chatScreen(
         if (uiState.isSelfChat) {
             savedMessagesTitle
         } else {
-            uiState.chatTitle?.let { formatDisplayName(it) } ?: ""
+            uiState.chatTitle?.let { toDisplayNameOrNull(it) } ?: ""
         }
     }
 
@@ -895,7 +895,7 @@ fun chatScreen(
     // Back is intercepted only in these states; otherwise the system default back handling
     // applies.
     val backEnabled = uiState.hasSelectedMessages ||
-        composerState.showAttachmentMenu.value ||
+        composerState.isPickerVisible.value ||
         pendingMedia.isNotEmpty() ||
         uiState.showEmojiPicker ||
         isRecording
@@ -909,7 +909,7 @@ fun chatScreen(
             when {
                 isRecording -> onEvent(CancelVoiceRecording.INSTANCE)
                 pendingMedia.isNotEmpty() -> composerState.clearPendingMedia()
-                composerState.showAttachmentMenu.value -> composerState.showAttachmentMenu.value = false
+                composerState.isPickerVisible.value -> composerState.isPickerVisible.value = false
                 uiState.hasSelectedMessages -> onEvent(ClearSelection)
                 else -> onEvent(CloseEmojiPicker)
             }
@@ -1027,7 +1027,7 @@ fun handlePickerResult(
     when (event) {
         is CancelMediaPreview -> {
             composerState.clearPendingMedia()
-            composerState.showAttachmentMenu.value = false
+            composerState.isPickerVisible.value = false
         }
 
         is SendMediaPreview -> {
@@ -1042,7 +1042,7 @@ fun handlePickerResult(
                 // The list is built before clearing, so the send event carries the URIs as they
                 // were when send was tapped, and clearing first hides the preview right away.
                 composerState.clearPendingMedia()
-                composerState.showAttachmentMenu.value = false
+                composerState.isPickerVisible.value = false
                 // onEvent runs inside the launched coroutine, so the send happens after this
                 // function returns and is cancelled if the scope is cancelled first.
                 scope.launch {

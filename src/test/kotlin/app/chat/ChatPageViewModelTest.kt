@@ -113,7 +113,7 @@ class ChatPageViewModelTest {
         override fun refreshState() = true
     }
 
-    private fun viewModel(uploads: FileUploadUseCase2 = fake()): ChatPageViewModel {
+    private fun viewModel(uploads: FileUploadUseCase2 = fake(), blocks: useCase.BlockUserUseCase = fake()): ChatPageViewModel {
         val socket = fake<repository.SocketRepository> { name, a ->
             when (name) {
                 "sendRealTimeMessage" -> queued.add(a[0] as Message to a[1])
@@ -126,7 +126,7 @@ class ChatPageViewModelTest {
         val fileUtils = FileUtils(app)
         return ChatPageViewModel(
             SavedStateHandle(mapOf("chatId" to "c1", "userId" to "u2", "chatTitle" to "Ali")),
-            chatRepository, socket, fake(), fake(), fake(), AppUtils(app), fileUtils, uploads, UploadServiceStarter(app),
+            chatRepository, socket, fake(), fake(), blocks, AppUtils(app), fileUtils, uploads, UploadServiceStarter(app),
             OpenFileMessageUseCase(fileUtils, MediaDownloadManager(fake(), AttachmentStore(fileUtils), fileUtils) { "token" }),
             fake(), VoiceRecorder(), AudioPlayer(), fake<GlobalVoicePlayer>(), WaveformExtractor(), fake<AttachmentRepository>(),
             user, fake(), fake(), fake(), fake(), online, fake(), PlatformShareHandler(app),
@@ -187,6 +187,25 @@ class ChatPageViewModelTest {
         val (sent, receiver) = queued.single()
         assertEquals("hello" to "u2", sent.content to receiver)
         assertEquals("", vm.awaitState { it.inputText.isEmpty() }.inputText)
+    }
+
+    @Test
+    fun aBlockTheServerRefusesLeavesTheContactUnblocked() = runBlocking {
+        chats.saveChat(Chat("c1", ChatType.DIRECT, "Ali", receiverId = "u2", updatedAt = 1))
+        var accept = false
+        val blocks = fake<useCase.BlockUserUseCase> { name, _ ->
+            if (name != "blockUser") null
+            else if (accept) entity.ResultState.Success(Unit, 200) else entity.ResultState.Error<Unit>(entity.ErrorEntity.Error(responseCode = 500))
+        }
+        val vm = viewModel(blocks = blocks)
+        vm.awaitState { it.otherSideUserId.isNotEmpty() }
+
+        vm.onEvent(BlockUserConfirmed)
+        delay(100)
+        assertEquals(false, vm.currentState.isContactBlocked)
+        accept = true
+        vm.onEvent(BlockUserConfirmed)
+        assertTrue(vm.awaitState { it.isContactBlocked }.isContactBlocked)
     }
 
     @Test
