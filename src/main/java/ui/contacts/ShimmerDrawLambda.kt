@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.lazy.LazyListScope
 import app.files.IncomingShare
 import app.files.ShareIntentHandler
-import app.di2.LockedState
-import app.di2.PinMode
-import app.di2.PinUiState
+import view.privacy.ChatAction
+import view.privacy.Locked
+import view.privacy.PrivacyState
 import app.xlsx.XlsxSheetPreview
 import view.document.sheetRowItemContent
 
@@ -86,22 +86,23 @@ internal class ShimmerDrawLambda(
         }
 
         else -> {
-            val projDownVariant = p1 as PinUiState; val actualFailure = extra
-            var failureUi: LockedState? = null
+            val projDownVariant = p1 as PrivacyState; val actualFailure = extra
+            var failureUi: Locked? = null
             // A positive extra is a lockout in milliseconds: 1 gives 1 second, 1000 gives 1, and
             // 1001 gives 2. Zero or less leaves lockedState null.
             if (actualFailure > 0L) {
                 val lockoutMillis = actualFailure
                 // Rounds the remaining lockout up to whole seconds.
-                failureUi = LockedState(((lockoutMillis + 999L) / 1000L).toInt())
+                failureUi = Locked(((lockoutMillis + 999L) / 1000L).toInt())
             }
-            // Clears the pin and the busy flag, and switches to the mode held in target.
+            // Opens the verify sheet in place of the options sheet for the intent held in target,
+            // with the pin cleared.
             projDownVariant.copy(
-                mode = target as PinMode,
-                pin = "",
-                isBusy = false,
-                isLockedOut = true,
-                lockedState = failureUi
+                verifyPinIntent = target as ChatAction,
+                verifyPinInput = "",
+                isTwoStepOptionsSheetVisible = false,
+                isTwoStepVerifySheetVisible = true,
+                verifyPinError = failureUi
             )
         }
     }

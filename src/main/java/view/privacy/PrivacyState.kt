@@ -25,7 +25,7 @@ data class PrivacyState(
     val isTwoStepVerifySheetVisible: Boolean,
     val verifyPinIntent: ChatAction?,
     val verifyPinInput: String,
-    val verifyPinError: String?,
+    val verifyPinError: LockState?,
     val newPin: String,
     val confirmPin: String,
 ) : UiState
