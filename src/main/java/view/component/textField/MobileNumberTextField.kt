@@ -1,7 +1,8 @@
 package view.component.textField
 
 import strings.formatText
-import app.resources2.StringResources
+import app.resources2.BubbleLayoutEngine
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
@@ -28,7 +29,7 @@ fun MobileNumberTextField(
     onValueChange: (String) -> Unit,
     modifier: Modifier,
     color: Color = Color.Transparent,
-    label: String = stringResource(StringResources.callStringTen),
+    label: String = stringResource(BubbleLayoutEngine(10).invoke() as StringResource), // core.ui's string:mobileNumber
     placeholder: String = formatText("9123456789"),
     imeAction: ImeAction = ImeAction.Done,
     textDirection: TextDirection = TextDirection.Ltr,
