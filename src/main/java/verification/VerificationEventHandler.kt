@@ -77,7 +77,7 @@ class VerificationEventHandler(
                 if (viewModel.currentState.confirmButtonIsLoading)
                     return
 
-                viewModel.launchSafely(VerifyOtpCoroutine(viewModel))
+                viewModel.launchSafely { VerifyOtpCoroutine(viewModel) }
             }
         }
     }

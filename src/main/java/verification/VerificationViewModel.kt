@@ -10,6 +10,7 @@ package verification
 import android.content.IntentFilter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
 import app.activity.support.AppBroadcastReceiver
 import app.base.BaseViewModel
 import app.files.ContextHolder
@@ -19,18 +20,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.destinations.LoginGraphDestinations
 import repository.UserRepository
-import route.decodeRoute
 import useCase.AuthUseCase
 
 class VerificationViewModel(
     savedStateHandle: SavedStateHandle,
     val authUseCase: AuthUseCase,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     smsRetrieverRepository: ContextHolder,
 ) : BaseViewModel<VerificationState>() {
 
     private val destination = savedStateHandle
-        .decodeRoute(LoginGraphDestinations.VerificationDestination::class)
+        .toRoute<LoginGraphDestinations.VerificationDestination>()
 
     private var countdownJob: Job? = null
 
@@ -46,14 +46,13 @@ class VerificationViewModel(
         startCountdown(destination.initialRemainSecond)
 
         // Listen for the verification SMS through the SMS Retriever API
-        val smsReceiver = AppBroadcastReceiver()
         // Each received code becomes an OnOtpReceived event, so it goes through the same loading
         // guard and auto-verify path as manual entry.
-        smsReceiver.onMessage = { otp ->
+        val smsReceiver = AppBroadcastReceiver({ otp: String ->
             launchSafely {
                 VerificationEventHandler(this@VerificationViewModel, OnOtpReceived(otp)).handle()
             }
-        }
+        })
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         val context = smsRetrieverRepository.context
         com.google.android.gms.internal.base.a_2.n(context, smsReceiver, filter)
@@ -64,8 +63,12 @@ class VerificationViewModel(
 
     fun verifyOtpIfComplete(otp: String?) {
         if (otp?.length == 6 && !currentState.confirmButtonIsLoading) {
-            launchSafely(VerifyOtpCoroutine(this))
+            launchSafely { VerifyOtpCoroutine(this@VerificationViewModel) }
         }
+    }
+
+    fun sendEvent(event: VerificationEvent) {
+        launchSafely { VerificationEventHandler(this@VerificationViewModel, event).handle() }
     }
 
     fun startCountdown(initialSeconds: Int) {

@@ -6,13 +6,16 @@
 package verification
 
 import co.touchlab.kermit.Logger
-import crypto.spec.Base64Codec
+import app.crypto3.CurveKeyFactory
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
 import entity.ResultState
 import entity.response.AuthEntity
 import navigation.destinations.LoginGraphDestinations
 
+@OptIn(ExperimentalEncodingApi::class)
 internal suspend fun VerifyOtpCoroutine(vM: VerificationViewModel) {
-    val current = vM.uiState
+    val current = vM.currentState
     // Guards run in order and return silently: already loading, missing OTP, OTP not exactly six
     // characters ("12345" stops here), or missing mobile number.
     if (current.confirmButtonIsLoading) return
@@ -20,22 +23,22 @@ internal suspend fun VerifyOtpCoroutine(vM: VerificationViewModel) {
     if (otp.length != 6) return
     val mobile = current.mobileNumber ?: return
 
-    vM.prepareVerification()
+    vM.emitBack()
     vM.updateState { it.copy(confirmButtonIsLoading = true) }
 
     // Both key pairs are created and stored before the network call, so they are in the repository
     // whether verification succeeds or fails.
-    val authKp = app.crypto.KeyPairFactory.authKeyPair()
+    val authKp = CurveKeyFactory.generateKeyPairRaw()
     vM.userRepository.setAuthKeyPair(
-        Base64Codec.encode(Base64Codec.Default, authKp.privateKey.bytes))
+        Base64.encode(authKp.privateKey.bytes))
     vM.userRepository.setAuthKeyPairPublic(
-        Base64Codec.encode(Base64Codec.Default, authKp.publicKey.bytes))
+        Base64.encode(authKp.publicKey.bytes))
 
-    val sessionKp = app.crypto.KeyPairFactory.sessionKeyPair()
+    val sessionKp = CurveKeyFactory.generateKeyPairHashed()
     vM.userRepository.setSessionKeyPair(
-        Base64Codec.encode(Base64Codec.Default, sessionKp.privateKey.bytes))
+        Base64.encode(sessionKp.privateKey.bytes))
     vM.userRepository.setSessionKeyPairPublic(
-        Base64Codec.encode(Base64Codec.Default, sessionKp.publicKey.bytes))
+        Base64.encode(sessionKp.publicKey.bytes))
 
     when (val result = vM.authUseCase.verifyOtp(mobile, otp)) {
         is ResultState.Success -> {

@@ -3,19 +3,27 @@ package auth.verification
 import app.core.KeyboardStateHelper
 import app.navigation.rememberEntryParameters
 import app.theme.LocalDarkModeState as LocalDarkMode
-import app.threading.formatForDisplay
 import app.compose.providers.Dimens
-import app.ui.navigationHost
-import app.util2.CommonUtils
+import app.compose.providers.composeNavigator
+import app.navigation.UseEffect
 import app.util.StringUtils
-import app.util.compat.CompatHelpers
-import app.ui.text.PainterResources
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import strings.formatText
+import verification.BackPressed
+import verification.ConfirmClicked
+import verification.OtpEntered
+import verification.ResendClicked
+import verification.VerificationEvent
+import verification.VerificationState
+import verification.VerificationViewModel
 import login.resources.DrawableResources
 import login.resources.LoginStrings
 import org.koin.compose.viewmodel.koinViewModel
 import view.component.AppBarBackButton
 import view.component.CustomWeightedText
-import view.component.button.loadingButton
+import view.component.button.LoadingButton
+import androidx.compose.runtime.currentComposer
 import view.component.otherViews.startFlowScreenBackground
 import view.component.textField.OtpInputField
 import androidx.compose.foundation.Image
@@ -81,13 +89,11 @@ fun VerificationBackground() {
 fun VerificationPage(
     viewModel: VerificationViewModel = koinViewModel(
         // Parameters come from the current navigation entry, when there is one
-        parameters = navigationHost.controller.currentEntry?.let { rememberEntryParameters(it) }
+        parameters = composeNavigator.currentBackStackEntry?.let { rememberEntryParameters(it) }
     )
 ) {
-    CommonUtils.UseEffect(
-        effects = viewModel.effects
-    )
-    val uiState = viewModel.stateFlow.collectAsState().value
+    viewModel.events.UseEffect()
+    val uiState = viewModel.uiState.collectAsState().value
 
     VerificationScreen(
         uiState = uiState,
@@ -120,7 +126,7 @@ fun VerificationScreen(
         Box(
             modifier = Modifier.fillMaxSize()
         ) {
-            val keyboardState = KeyboardStateHelper.rememberKeyboardState()
+            val keyboardState = KeyboardStateHelper.rememberKeyboardState(currentComposer)
             BoxWithConstraints(
                 modifier = Modifier
                     .fillMaxSize()
@@ -128,7 +134,7 @@ fun VerificationScreen(
             ) {
                 // Scrolls only while the keyboard is reported open during loading. Once focus
                 // clears and the keyboard closes, this turns false again.
-                val shouldScroll = keyboardState.value && uiState.confirmButtonIsLoading
+                val shouldScroll = keyboardState.isEnabled() && uiState.confirmButtonIsLoading
                 VerificationView(
                     uiState = uiState,
                     onEvent = onEvent,
@@ -145,32 +151,32 @@ fun VerificationScreen(
                 contentAlignment = Alignment.TopStart,
             ) {
                 AppBarBackButton(
-                    onclick = {
-                        onEvent(VerificationEvent.OnBackClick)
+                    onClick = {
+                        onEvent(BackPressed)
                     },
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(dimens.spacingXSmall),
-                    isEnabled = !uiState.confirmButtonIsLoading
+                    enabled = !uiState.confirmButtonIsLoading
                 )
             }
             // The button cannot send Verify until the OTP is complete, and it is disabled while
             // loading so the request is not sent twice.
             val isButtonEnabled = uiState.isOtpComplete && !uiState.confirmButtonIsLoading
-            loadingButton(
-                text = CompatHelpers.getComposeStringResource(LoginStrings.next),
+            LoadingButton(
+                title = stringResource(LoginStrings.next.value),
                 onClick = {
-                    onEvent(VerificationEvent.Verify)
+                    onEvent(ConfirmClicked)
                 },
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .padding(horizontal = dimens.spacingMedium)
                     .padding(top = smallSpacing, bottom = dimens.spacingMedium),
-                isEnabled = isButtonEnabled,
-                isLoading = uiState.confirmButtonIsLoading,
-                startPadding = contentBottomSpacing,
-                textColor = textColor,
+                enabled = isButtonEnabled,
+                loading = uiState.confirmButtonIsLoading,
+                height = contentBottomSpacing,
+                color = textColor,
             )
         }
     }
@@ -232,7 +238,7 @@ fun VerificationView(
                 contentAlignment = Alignment.Center
             ) {
                 Image(
-                    painter = PainterResources.painter(DrawableResources.icSplashImageDark),
+                    painter = painterResource(DrawableResources.icSplashImageDark.value),
                     contentDescription = null,
                     modifier = Modifier.size(iconSize),
                     contentScale = ContentScale.Fit
@@ -240,23 +246,23 @@ fun VerificationView(
             }
         }
         CustomWeightedText(
-            text = CompatHelpers.getComposeStringResource(LoginStrings.confirmMobileNumber),
-            fontSize = MaterialTheme.typography.titleLarge,
-            fontColor = textColor,
+            text = stringResource(LoginStrings.confirmMobileNumber.value),
+            style = MaterialTheme.typography.titleLarge,
+            color = textColor,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     top = titlePadding
                 ),
-            weight = FontWeight.W700,
+            fontWeight = FontWeight.W700,
             textAlign = TextAlign.Center,
         )
         CustomWeightedText(
-            text = CompatHelpers.getComposeFormattedStringResource(
-                LoginStrings.otpCodeSentToMobile,
-                formatForDisplay(uiState.mobileNumber) ?: ""
+            text = stringResource(
+                LoginStrings.otpCodeSentToMobile.value,
+                formatText(uiState.mobileNumber ?: "")
             ),
-            fontSize = MaterialTheme.typography.bodySmall,
+            style = MaterialTheme.typography.bodySmall,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -265,22 +271,22 @@ fun VerificationView(
                 .padding(
                     horizontal = dimens.spacingLarge
                 ),
-            weight = FontWeight.W600,
+            fontWeight = FontWeight.W600,
             textAlign = TextAlign.Center
         )
         CustomWeightedText(
-            text = CompatHelpers.getComposeStringResource(LoginStrings.wrongMobileNumber),
-            fontSize = MaterialTheme.typography.bodySmall.copy(
+            text = stringResource(LoginStrings.wrongMobileNumber.value),
+            style = MaterialTheme.typography.bodySmall.copy(
                 textDecoration = TextDecoration.Underline,
             ),
-            fontColor = textColor,
+            color = textColor,
             modifier = Modifier
                 .padding(top = dimens.spacingTop, bottom = dimens.spacingBottom)
                 .clickable(
                     enabled = !uiState.confirmButtonIsLoading,
-                    onClick = { onEvent(VerificationEvent.OnBackClick) }
+                    onClick = { onEvent(BackPressed) }
                 ),
-            weight = FontWeight.W800,
+            fontWeight = FontWeight.W800,
             textAlign = TextAlign.Center
         )
         OtpVerificationView(
@@ -304,20 +310,20 @@ fun ColumnScope.OtpVerificationView(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         OtpInputField(
-            otpText = uiState.otp,
-            onOtpChange = {
-                onEvent(VerificationEvent.OnOtpChange(it))
+            text = uiState.otp,
+            onValueChange = {
+                onEvent(OtpEntered(it))
             },
             enabled = !uiState.confirmButtonIsLoading,
-            defaultBorderColor = textColor
+            textColor = textColor
         )
         CustomWeightedText(
-            text = CompatHelpers.getComposeStringResource(LoginStrings.enterTheOtpCode),
-            fontSize = MaterialTheme.typography.bodySmall,
+            text = stringResource(LoginStrings.enterTheOtpCode.value),
+            style = MaterialTheme.typography.bodySmall,
             modifier = Modifier.padding(
                 top = dimens.spacingTop
             ),
-            weight = FontWeight.W600,
+            fontWeight = FontWeight.W600,
             textAlign = TextAlign.Center
         )
         // The countdown is shown only while resending is not yet allowed.
@@ -331,7 +337,7 @@ fun ColumnScope.OtpVerificationView(
                 StringUtils.leftPad(2, seconds.toString())
             }"
             CustomWeightedText(
-                text = CommonUtils.toLocalizedDigits(timerText),
+                text = formatText(timerText),
                 modifier = Modifier.padding(
                     top = dimens.spacingBottom
                 ),
@@ -342,20 +348,20 @@ fun ColumnScope.OtpVerificationView(
         // the link is dimmed and ignores taps.
         val isResendEnabled = uiState.canResend && !uiState.confirmButtonIsLoading
         CustomWeightedText(
-            text = CompatHelpers.getComposeStringResource(LoginStrings.otpMotSentYet),
-            fontSize = MaterialTheme.typography.bodySmall.copy(
+            text = stringResource(LoginStrings.otpMotSentYet.value),
+            style = MaterialTheme.typography.bodySmall.copy(
                 textDecoration = TextDecoration.Underline
             ),
-            fontColor = if (isResendEnabled) textColor else disabledTextColor,
+            color = if (isResendEnabled) textColor else disabledTextColor,
             modifier = Modifier
                 .padding(
                     top = dimens.spacingSmall
                 )
                 .clickable(
                     enabled = isResendEnabled,
-                    onClick = { onEvent(VerificationEvent.OnResendOtpClick) }
+                    onClick = { onEvent(ResendClicked) }
                 ),
-            weight = FontWeight.W800,
+            fontWeight = FontWeight.W800,
             textAlign = TextAlign.Center,
         )
     }

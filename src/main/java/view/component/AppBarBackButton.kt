@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import org.jetbrains.compose.resources.painterResource
 import app.resources.strings.CoreResources
-import theme.themeStyled
+import theme.themedModifier
 import app.compose.providers.Dimens
 
 @Composable
@@ -27,11 +27,11 @@ fun AppBarBackButton(
     val dimens = Dimens
     // The size is applied before the click handler, so the clickable area matches the icon. When
     // enabled is false, clicks are ignored but the icon is still drawn.
-    val clickModifier = MaterialTheme.themeStyled(modifier.size(dimens.iconSize))
+    val clickModifier = modifier.size(dimens.iconSize).themedModifier(MaterialTheme)
         .clickable(enabled = enabled, onClick = onClick)
 
     Image(
-        painter = CoreResources.backIcon.value.painterResource(),
+        painter = painterResource(CoreResources.logoutRes.value), // core.ui's drawable:ic_back
         contentDescription = null,
         modifier = clickModifier,
         colorFilter = tint?.let { ColorFilter.tint(it) }
