@@ -8,7 +8,7 @@ suspend fun welcomeNavigation(status: WelcomeEvent, appNavigation: SplashViewMod
     // passing the welcome destination's class.
     when (status) {
         WelcomeEvent.ContinueClicked -> {
-            appNavigation.navigateTo(
+            appNavigation.navigate(
                 LoginGraphDestinations.LoginDestination,
                 SplashGraphDestinations.WelcomeDestination::class,
                 true

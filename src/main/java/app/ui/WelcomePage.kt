@@ -35,7 +35,10 @@ import app.resources4.StoryResources
 import app.theme.LocalDarkModeState as LocalDarkMode
 import app.util.compat.getComposeStringResource
 import app.ui.text.PainterResources
-import view.component.CustomAnnotatedText
+import view.component.CustomText
+import login.resources.DrawableResources
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import view.component.CustomWeightedText
 import view.component.button.CustomButton
 import view.component.otherViews.startFlowScreenBackground
@@ -52,12 +55,7 @@ private val AccentColor = Color(0xFF8BB8E8)
 
 @Composable
 fun WelcomeBackground() {
-    startFlowScreenBackground(
-        StoryResources.createNewStoryString.value,
-        null,
-        0.0f,
-        0L
-    )
+    startFlowScreenBackground(StoryResources.createNewStoryString.value as DrawableResource)
 }
 
 @Composable
@@ -116,7 +114,7 @@ fun WelcomeScreen(onNavigateToPrivacyPolicy: () -> Unit, onEvent: (WelcomeEvent)
             // The button is declared after the scrolling content, so it is drawn on top of it,
             // pinned to the bottom centre.
             CustomButton(
-                label = SplashStringResources.welcomeButton.value.getComposeStringResource(),
+                title = (SplashStringResources.loginResource.value as StringResource).getComposeStringResource(),
                 onClick = onClick,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -124,7 +122,7 @@ fun WelcomeScreen(onNavigateToPrivacyPolicy: () -> Unit, onEvent: (WelcomeEvent)
                     .padding(horizontal = Dimens.horizontalPadding)
                     .padding(bottom = Dimens.horizontalPadding),
                 height = ContentSpacing,
-                mainColor = LinkColor
+                backgroundColor = LinkColor
             )
         }
     }
@@ -147,41 +145,41 @@ fun WelcomeView(onNavigateToPrivacyPolicy: () -> Unit, modifier: Modifier) {
         // The title colour and the image below both follow the dark mode flag.
         val brandColor = if (isDarkMode.value) AccentColor else TextColor
         CustomWeightedText(
-            text = SplashStringResources.welcomeTitle.value.getComposeStringResource(),
+            text = (SplashStringResources.brandName.value as StringResource).getComposeStringResource(),
             modifier = textModifier,
-            primaryColor = brandColor,
+            color = brandColor,
             fontSize = 34.sp,
             fontWeight = FontWeight.Bold,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             style = MaterialTheme.typography.displaySmall
         )
         val image = if (isDarkMode.value) {
-            StoryResources.welcomeImageDark.value
+            DrawableResources.icSplashImageDark.value
         } else {
-            StoryResources.welcomeImageLight.value
+            DrawableResources.icSplashImage.value
         }
         val painter = PainterResources.toPainter(image)
         Image(
             painter = painter,
             contentDescription = null,
             modifier = Modifier
-                .padding(top = Dimens.imageTopPadding)
+                .padding(top = Dimens.sectionSpacing)
                 .width(ImageWidth)
                 .height(ImageHeight),
             contentScale = ContentScale.Fit
         )
         CustomWeightedText(
-            text = SplashStringResources.welcomeSubtitle.value.getComposeStringResource(),
+            text = (SplashStringResources.welcomeMessage.value as StringResource).getComposeStringResource(),
             modifier = Modifier
                 .padding(top = TitleSpacing)
                 .padding(bottom = Dimens.sectionSpacing),
-            primaryColor = LinkColor,
+            color = LinkColor,
             fontWeight = FontWeight.Bold,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleLarge
         )
-        val policyText = SplashStringResources.privacyPolicyText.value.getComposeStringResource()
-        val policyLink = SplashStringResources.privacyPolicyLink.value.getComposeStringResource()
+        val policyText = (SplashStringResources.welcomeBodyTemplate.value as StringResource).getComposeStringResource()
+        val policyLink = (SplashStringResources.welcomeBodyPrivacyLink.value as StringResource).getComposeStringResource()
         val builder = AnnotatedString.Builder()
         // The link text replaces the "%1$s" placeholder and is drawn bold and underlined
         val index = policyText.indexOf("%1\$s")
@@ -212,13 +210,13 @@ fun WelcomeView(onNavigateToPrivacyPolicy: () -> Unit, modifier: Modifier) {
         val text = builder.toAnnotatedString()
         // The click handler sits on the whole text, not just the link span, so tapping anywhere in
         // it opens the privacy policy.
-        CustomAnnotatedText(
-            text = text,
+        CustomText(
+            string = text,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.sectionSpacing)
                 .clickable(onClick = onNavigateToPrivacyPolicy),
-            alignment = TextAlign.Center,
+            align = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium
         )
     }
