@@ -1,5 +1,6 @@
 package view.profilesetup
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.core.DeviceUtils
 import app.core.FileUtils
@@ -37,7 +38,7 @@ class ProfileSetupViewModel(
 
     suspend fun submitProfile() {
         // Loading is raised before validation, so every early return below must lower it again.
-        clearError()
+        emitBack()
         updateState {
             copy(
                 isLoading = true
@@ -77,7 +78,7 @@ class ProfileSetupViewModel(
             )
         }
         // Inclusive pop removes the setup screen itself, so back cannot return to it.
-        navigateTo(
+        navigate(
             HomeGraphDestinations.HomeDestination,
             popUpToRoute = LoginGraphDestinations.ProfileSetupDestination::class,
             inclusive = true
@@ -101,11 +102,11 @@ class ProfileSetupViewModel(
         // An empty or blank bio is never sent, so any existing server value stays.
         if (bio.isNotBlank()) {
             when (val bioResult = userRepository.updateBio(bio)) {
-                is ResultState.Success -> {
+                is ResultState.Success<*> -> {
                     Log2.i("ProfileSetupPageVM: Bio updated successfully")
                 }
 
-                is ResultState.Error -> {
+                is ResultState.Error<*> -> {
                     // A bio failure returns before the display name update, so setup is not
                     // completed.
                     Log2.e("ProfileSetupPageVM: Failed to update bio - ${bioResult.error}")
@@ -120,15 +121,15 @@ class ProfileSetupViewModel(
 
         when (val result = userRepository.updateUserInfo(
             displayName = displayName,
-            callingCode = null,
-            phoneNumber = null
+            bio = null,
+            birthDate = null
         )) {
-            is ResultState.Success -> {
+            is ResultState.Success<*> -> {
                 Log2.i("ProfileSetupPageVM: Display name updated successfully in backend")
                 completeSetup()
             }
 
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 Log2.e("ProfileSetupPageVM: Failed to update display name in backend - ${result.error}")
                 emitError(result.error)
                 updateState {
@@ -143,20 +144,20 @@ class ProfileSetupViewModel(
 
         try {
             // A failed copy skips the upload without an error and leaves nothing to delete.
-            val tempPath = fileUtils.copyUriToTempFile(fileUri) ?: return
+            val tempPath = fileUtils.copyUriToTempFile(Uri.parse(fileUri)) ?: return
             tempFilePath = tempPath
             Log2.i("ProfileSetupPageVM: Image copied to temp file: $tempPath")
 
-            val fileName = fileUtils.getDisplayName(fileUri)
+            val fileName = fileUtils.getDisplayName(Uri.parse(fileUri))
             val detectedMimeType = FileUtils.getMimeType(fileName)
             // A blank detected type falls back to JPEG so the upload always has a MIME type.
-            val mimeType = detectedMimeType.ifBlank { "image/jpeg" }
+            val mimeType = detectedMimeType.orEmpty().ifBlank { "image/jpeg" }
 
             when (val result = uploadProfilePictureUseCase.prepareAndUpload(
                 tempPath,
                 mimeType
             )) {
-                is ResultState.Success -> {
+                is ResultState.Success<*> -> {
                     // With no user id the upload still counts, but no cache eviction or refresh is
                     // sent.
                     val currentUserId = userRepository.getUserIdValue()
@@ -167,7 +168,7 @@ class ProfileSetupViewModel(
                     }
                 }
 
-                is ResultState.Error -> {
+                is ResultState.Error<*> -> {
                     Log2.e("ProfileSetupPageVM: Failed to upload image - ${result.error}")
                 }
             }
@@ -186,10 +187,10 @@ class ProfileSetupViewModel(
         val clientDeviceInfo = deviceUtils.getClientDeviceInfo()
 
         when (val uploadResult = uploadSignalKeysUseCase(clientDeviceInfo)) {
-            is ResultState.Success -> {
+            is ResultState.Success<*> -> {
                 Log2.i("ProfileSetupPageVM: Signal keys uploaded successfully")
             }
-            is ResultState.Error -> {
+            is ResultState.Error<*> -> {
                 Log2.e("ProfileSetupPageVM: Failed to upload Signal keys: ${uploadResult.error.errorDetailsOrMessage}")
             }
         }
