@@ -54,7 +54,7 @@ internal fun TopAppBarContent(
             text = title,
             style = MaterialTheme.typography.titleMedium,
             color = MaterialTheme.colorScheme.onSurface,
-            fontWeight = FontWeight.SemiBold
+            weight = FontWeight.SemiBold
         )
         Box(modifier = Modifier.align(Alignment.CenterEnd)) {
             actions()
