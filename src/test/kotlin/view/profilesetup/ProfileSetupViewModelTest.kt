@@ -68,7 +68,7 @@ class ProfileSetupViewModelTest {
         vm.onEvent(OnBioChanged(" hi "))
         vm.onEvent(ProfileSetupEvent.Submit)
         assertEquals(
-            listOf("uploadKeys", "updateBio(hi)", "updateUserInfo(Sara, null, null)", "setProfileSetupPending(false)"),
+            listOf("getVersionName()", "uploadKeys", "updateBio(hi)", "updateUserInfo(Sara, null, null)", "setProfileSetupPending(false)"),
             calls.map { if (it.startsWith("uploadKeys")) "uploadKeys" else it },
         )
         assertEquals(HomeGraphDestinations.HomeDestination, ((events.last() as Navigate).navigationCommand as NavigateToScreen).destination)
