@@ -1,14 +1,15 @@
 /*
- * Keeps an ActionThunk and invokes it on each runAction call, discarding its result.
+ * Keeps a no-argument action (a picker launch, an ActionThunk) and invokes it on each runAction call,
+ * discarding its result.
  */
 package view;
 
-import app.callback.ActionThunk;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionHolder {
-    public final ActionThunk viewModelRef;
+    public final Function0<?> viewModelRef;
 
-    public ActionHolder(ActionThunk viewModelRef) {
+    public ActionHolder(Function0<?> viewModelRef) {
         this.viewModelRef = viewModelRef;
     }
 

@@ -8,28 +8,28 @@ package app.chat
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import app.chat.camera.CaptureMode
-import chat.messageactions.StorageFolder
+import app.messaging3.ChatDestination
 import dataModel.Message
 import view.message.SelectedMessage
 
 class ChatComposerState {
-    val mediaPreview = mutableStateOf<MediaPreviewState?>(null)
+    val mediaPreview = mutableStateOf<Any?>(null)
     val isPickerVisible = mutableStateOf(false)
     val isCameraOpen = mutableStateOf(false)
     val selectedAlbum = mutableStateOf<Any?>(null)
     /**
      * Starts on Downloads rather than null, so a folder is always selected.
      */
-    val selectedFolder = mutableStateOf(StorageFolder.Downloads)
+    val selectedFolder = mutableStateOf(ChatDestination.Downloads)
     val isSearchActive = mutableStateOf(false)
-    val pendingDeleteTarget = mutableStateOf<PendingDeleteTarget?>(null)
+    val pendingDeleteTarget = mutableStateOf<Any?>(null)
     val isSheetVisible = mutableStateOf(false)
     val mediaType = mutableStateOf(CaptureMode.Photo)
-    val focusedItem = mutableStateOf<FocusedItem?>(null)
+    val focusedItem = mutableStateOf<Message?>(null)
     val dragOffset = mutableStateOf(Offset.Zero)
     val isDragging = mutableStateOf(false)
     val isLoading = mutableStateOf(false)
-    val sortMode = mutableStateOf<List<SortMode>>(emptyList())
+    val sortMode = mutableStateOf<List<String>>(emptyList())
     val isSortMenuOpen = mutableStateOf(false)
     val viewMode = androidx.compose.runtime.mutableStateOf<Map<String, List<Any>>>(emptyMap())
     val isViewMenuOpen = mutableStateOf(false)

@@ -56,7 +56,7 @@ import view.component.CustomText
 import dataModel.CallType
 import dataModel.Message
 import androidx.compose.material3.SnackbarHostState
-import app.media4.MediaUtils.Companion.rememberFilePickerManager
+import app.files.rememberFilePickerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.Res
@@ -65,7 +65,6 @@ import resources.cancel
 import app.util.toDisplayNameOrNull
 import resources.report
 import resources.saved_messages
-import labels.unblockLabel
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.compose.runtime.collectAsState
 import view.message.SelectedMessage
@@ -76,13 +75,9 @@ import app.chat.ui.Permission as PermissionType
 import view.component.mediaPreview.MediaSendPreviewScreen
 import resources.block_user_message
 import resources.block_user_title
-import res.replacePinConfirmLabel
-import res.replacePinMessage
-import res.replacePinTitle
+import app.chat.resources.ChatLockStrings
 import resources.report_user_message
 import resources.report_user_title
-import res.unblockToCallMessage
-import res.unblockToCallTitle
 import resources.ObserveScreen
 import app.ui.text.PainterResources.painterFor
 import resources.rememberScreenController
@@ -1071,9 +1066,9 @@ fun replaceOldestPinDialog(
     onCancel: () -> Unit,
 ) {
     ConfirmActionDialog(
-        getComposeStringResource(replacePinTitle),
-        getComposeStringResource(replacePinMessage),
-        getComposeStringResource(replacePinConfirmLabel),
+        getComposeStringResource(ChatLockStrings.replacePinTitle),
+        getComposeStringResource(ChatLockStrings.replacePinMessage),
+        getComposeStringResource(ChatLockStrings.pinOptionLabel.value),
         getComposeStringResource(Res.string.cancel),
         onConfirm,
         onCancel,
@@ -1184,9 +1179,9 @@ fun unblockToCallDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val title = getComposeStringResource(unblockToCallTitle)
-    val message = getComposeStringResource(unblockToCallMessage)
-    val confirmText = getComposeStringResource(unblockLabel)
+    val title = getComposeStringResource(ChatLockStrings.unblockToCallTitle)
+    val message = getComposeStringResource(ChatLockStrings.unblockToCallMessage)
+    val confirmText = getComposeStringResource(ChatLockStrings.unblockLabel)
     val dismissText = getComposeStringResource(Res.string.cancel)
     val icon = painterFor(Res.drawable.ic_block)
     ConfirmActionDialog(

@@ -1,6 +1,6 @@
 /*
  * Callback that acts on a value returned from the composer, with the caseIndex fixed at
- * construction choosing the branch. It changes the shared ChatViewState, may send an event to the
+ * construction choosing the branch. It changes the shared ChatComposerState, may send an event to the
  * view model, and always returns Unit.
  */
 package app.chat
@@ -9,7 +9,7 @@ import app.messaging3.ChatDestination
 import dataModel.Message
 
 class ComposerPathsHandler(
-    private val state: ChatViewState,
+    private val state: ChatComposerState,
     private val viewModel: ChatPageViewModel,
     private val caseIndex: Int,
 ) : (Any?) -> Any? {

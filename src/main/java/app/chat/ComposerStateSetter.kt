@@ -1,5 +1,5 @@
 /*
- * Callback that stores the value it receives into one field of the shared ChatViewState, chosen by
+ * Callback that stores the value it receives into one field of the shared ChatComposerState, chosen by
  * caseIndex, and returns Unit. The value must have the type that field expects, or the cast
  * throws.
  */
@@ -11,7 +11,7 @@ import view.component.DeleteTarget
 import view.component.messageViews.MediaPreviewInfo
 
 class ComposerStateSetter(
-    private val state: ChatViewState,
+    private val state: ChatComposerState,
     private val caseIndex: Int,
 ) : (Any?) -> Any? {
 

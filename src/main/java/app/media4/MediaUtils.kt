@@ -251,16 +251,8 @@ abstract class MediaUtils {
 
         @Composable
         @JvmStatic
-        fun rememberFilePickerManager(onResult: (Any?) -> Unit, input: String?): ActionHolder {
-            val contract = KeyProvider(3)
-            // The wrapper is rebuilt only when onResult changes, so the launcher keeps a stable
-            // callback across recompositions.
-            val callback = remember(onResult) { { result: Any? -> onResult(result) } }
-            val launcher = LazyFactory.rememberLauncher(contract, callback)
-            // The holder is recreated only when the launcher changes. Each action launches with
-            // the input captured at that time.
-            return remember(launcher) { ActionHolder { launcher.launch(input) } }
-        }
+        fun rememberFilePickerManager(onResult: (Any?) -> Unit, input: String?): ActionHolder =
+            app.files.rememberFilePickerManager(onResult, input)
 
         /** Carry-less product of [x] and [y] reduced modulo the polynomial [fieldPoly]. */
         @JvmStatic

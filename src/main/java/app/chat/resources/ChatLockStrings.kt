@@ -97,6 +97,8 @@ object ChatLockStrings {
     val removedFromGroupMessage: StringResource by lazy { StringResourceSupplier2(25)() as StringResource }
     @JvmField val removedFromGroupNotice: Lazy<StringResource> = lazy { GroupIntent(10)() as StringResource }
     @JvmField val reportOptionLabel: Lazy<StringResource> = lazy { StringResourceSupplier5(23)() as StringResource }
+    val replacePinMessage: StringResource by lazy { StringResourceSupplier2(27)() as StringResource }
+    val replacePinTitle: StringResource by lazy { StringResourceSupplier2(28)() as StringResource }
     val reportUserMessage: StringResource by lazy { ActionKind(6)() as StringResource }
     val reportUserTitle: StringResource by lazy { ActionKind(7)() as StringResource }
     val searchDescription: StringResource by lazy { StringResourceSupplier5(25)() as StringResource }
@@ -114,6 +116,9 @@ object ChatLockStrings {
     @JvmField val successorLabel: Lazy<StringResource> = lazy { ChatStringSupplier2(19)() as StringResource }
     val turnOffButton: StringResource by lazy { StringResourceSupplier5(10)() as StringResource }
     @JvmField val typeLabel: Lazy<StringResource> = lazy { ChatResourceSupplier(11)() as StringResource }
+    val unblockLabel: StringResource by lazy { ChatStringSupplier2(24)() as StringResource }
+    val unblockToCallMessage: StringResource by lazy { ChatStringSupplier2(21)() as StringResource }
+    val unblockToCallTitle: StringResource by lazy { ChatStringSupplier2(23)() as StringResource }
     @JvmField val unlockError: Lazy<StringResource> = lazy { OpenGroupInfoActionObject(18)() as StringResource }
     @JvmField val wrongCode: Lazy<StringResource> = lazy { OpenGroupInfoActionObject(18)() as StringResource }
     val unreadCountFormat: StringResource by lazy { ChatStringSupplier2(28)() as StringResource }
