@@ -57,6 +57,7 @@ import dataModel.CallType
 import dataModel.Message
 import androidx.compose.material3.SnackbarHostState
 import app.files.rememberFilePickerManager
+import app.files.ShareIntentHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.Res
@@ -85,6 +86,7 @@ import resources.ic_chevron_down
 import app.compose.providers.Dimens
 import resources.ic_block
 import view.UndoDeleteSnackbarContent
+import view.chatlock.NoDeviceLockDialog
 import resources.ic_report
 
 /**
@@ -435,7 +437,7 @@ fun chatPage(
         // is shown.
         val onDismiss =
             remember(viewModel) { { viewModel.onEvent(DismissFeedbackPrompt) } }
-        io.sentry.config.a_2.b(onDismiss)
+        NoDeviceLockDialog(onDismiss)
     }
 
     // The call setup sheet is driven entirely by ChatState fields; each action is a single view
@@ -468,11 +470,17 @@ fun chatPage(
     // object is the shared channel between view model effects and UI-only state.
     val uiRuntime = remember { ChatComposerState() }
 
-    // Mirrors every emission of pendingMedia into the composer state for as long as the page is
-    // composed. Later local changes, such as clearPendingMedia, hold only until the flow emits
-    // again.
+    // The pending media are those of a share waiting for this chat (ChatInfoLoader is this
+    // lambda's compiled form): its files are staged with the attachment menu closed, and its
+    // trimmed text, if any, becomes the draft.
     LaunchedEffect(Unit) {
-        viewModel.pendingMedia.collect { uris -> uiRuntime.pendingMediaUris.value = uris }
+        ShareIntentHandler.takePending()?.let { share ->
+            if (share.fileUris.isNotEmpty()) {
+                uiRuntime.pendingMediaUris.value = share.fileUris
+                uiRuntime.isPickerVisible.value = false
+            }
+            share.text?.trim().orEmpty().takeIf { it.isNotEmpty() }?.let { viewModel.onEvent(UpdateDraftText(it)) }
+        }
     }
 
     // These lambdas are the targets of chatEffectHandler; each sets one composer field, and the
