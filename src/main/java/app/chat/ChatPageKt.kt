@@ -56,7 +56,8 @@ import view.component.CustomText
 import dataModel.CallType
 import dataModel.Message
 import androidx.compose.material3.SnackbarHostState
-import app.media4.MediaUtils.Companion.rememberFilePickerManager
+import app.files.rememberFilePickerManager
+import app.files.ShareIntentHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.Res
@@ -65,7 +66,6 @@ import resources.cancel
 import app.util.toDisplayNameOrNull
 import resources.report
 import resources.saved_messages
-import labels.unblockLabel
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.compose.runtime.collectAsState
 import view.message.SelectedMessage
@@ -76,13 +76,9 @@ import app.chat.ui.Permission as PermissionType
 import view.component.mediaPreview.MediaSendPreviewScreen
 import resources.block_user_message
 import resources.block_user_title
-import res.replacePinConfirmLabel
-import res.replacePinMessage
-import res.replacePinTitle
+import app.chat.resources.ChatLockStrings
 import resources.report_user_message
 import resources.report_user_title
-import res.unblockToCallMessage
-import res.unblockToCallTitle
 import resources.ObserveScreen
 import app.ui.text.PainterResources.painterFor
 import resources.rememberScreenController
@@ -90,6 +86,7 @@ import resources.ic_chevron_down
 import app.compose.providers.Dimens
 import resources.ic_block
 import view.UndoDeleteSnackbarContent
+import view.chatlock.NoDeviceLockDialog
 import resources.ic_report
 
 /**
@@ -440,7 +437,7 @@ fun chatPage(
         // is shown.
         val onDismiss =
             remember(viewModel) { { viewModel.onEvent(DismissFeedbackPrompt) } }
-        io.sentry.config.a_2.b(onDismiss)
+        NoDeviceLockDialog(onDismiss)
     }
 
     // The call setup sheet is driven entirely by ChatState fields; each action is a single view
@@ -473,11 +470,17 @@ fun chatPage(
     // object is the shared channel between view model effects and UI-only state.
     val uiRuntime = remember { ChatComposerState() }
 
-    // Mirrors every emission of pendingMedia into the composer state for as long as the page is
-    // composed. Later local changes, such as clearPendingMedia, hold only until the flow emits
-    // again.
+    // The pending media are those of a share waiting for this chat (ChatInfoLoader is this
+    // lambda's compiled form): its files are staged with the attachment menu closed, and its
+    // trimmed text, if any, becomes the draft.
     LaunchedEffect(Unit) {
-        viewModel.pendingMedia.collect { uris -> uiRuntime.pendingMediaUris.value = uris }
+        ShareIntentHandler.takePending()?.let { share ->
+            if (share.fileUris.isNotEmpty()) {
+                uiRuntime.pendingMediaUris.value = share.fileUris
+                uiRuntime.isPickerVisible.value = false
+            }
+            share.text?.trim().orEmpty().takeIf { it.isNotEmpty() }?.let { viewModel.onEvent(UpdateDraftText(it)) }
+        }
     }
 
     // These lambdas are the targets of chatEffectHandler; each sets one composer field, and the
@@ -1071,9 +1074,9 @@ fun replaceOldestPinDialog(
     onCancel: () -> Unit,
 ) {
     ConfirmActionDialog(
-        getComposeStringResource(replacePinTitle),
-        getComposeStringResource(replacePinMessage),
-        getComposeStringResource(replacePinConfirmLabel),
+        getComposeStringResource(ChatLockStrings.replacePinTitle),
+        getComposeStringResource(ChatLockStrings.replacePinMessage),
+        getComposeStringResource(ChatLockStrings.pinOptionLabel.value),
         getComposeStringResource(Res.string.cancel),
         onConfirm,
         onCancel,
@@ -1184,9 +1187,9 @@ fun unblockToCallDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val title = getComposeStringResource(unblockToCallTitle)
-    val message = getComposeStringResource(unblockToCallMessage)
-    val confirmText = getComposeStringResource(unblockLabel)
+    val title = getComposeStringResource(ChatLockStrings.unblockToCallTitle)
+    val message = getComposeStringResource(ChatLockStrings.unblockToCallMessage)
+    val confirmText = getComposeStringResource(ChatLockStrings.unblockLabel)
     val dismissText = getComposeStringResource(Res.string.cancel)
     val icon = painterFor(Res.drawable.ic_block)
     ConfirmActionDialog(
