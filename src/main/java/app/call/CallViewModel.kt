@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.base.BaseViewModel
-import app.util.getStringWithDefaultLocale
 import calls.resources.FeatureResources
 import dataModel.CallAudioOutput
 import dataModel.CallAudioRoute
@@ -13,9 +12,13 @@ import dataModel.CallSessionStatus
 import dataModel.CallType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import message.ErrorLevel
-import message.ErrorState
+import app.core.scope.CoroutineScopeHolder
+import app.model.ErrorMessage
+import app.model.ErrorType
+import kotlinx.coroutines.flow.filterNotNull
+import org.jetbrains.compose.resources.getString
 import navigation.destinations.CallsGraphDestinations
+import repository.CallMediaManager
 import repository.CallRepository
 import repository.UserRepository
 import useCase.call.GetCallerInfoUseCase
@@ -26,6 +29,7 @@ class CallViewModel(
     private val callRepository: CallRepository,
     private val userRepository: UserRepository,
     private val callerInfoUseCase: GetCallerInfoUseCase,
+    private val callMediaManager: CallMediaManager,
 ) : BaseViewModel<CallState>() {
     private val peerUserId: String? = savedStateHandle.toRoute<CallsGraphDestinations.CallScreenDestination>().userId
     /**
@@ -46,9 +50,10 @@ class CallViewModel(
      */
     private val callTimer =
         CallTimer(
-            scope = viewModelScope,
-            publishTick = { delta -> updateState { copy(callDuration = callDuration + delta) } },
-            publishReset = { updateState { copy(callDuration = 0) } },
+            scope = CoroutineScopeHolder(viewModelScope.coroutineContext),
+            // Ticks only while a live status holds; each tick gives the whole seconds since startedAt.
+            isActive = { currentState.callStatus in LiveStatuses },
+            onTick = { seconds -> launchSafely { updateState { copy(callDuration = seconds) } } },
         )
 
     @Volatile private var initialized = false
@@ -62,7 +67,7 @@ class CallViewModel(
         launchSafely {
             // A null session means no call. The timer stops and the status becomes ENDED without a
             // caller lookup or status handling.
-            callRepository.callSession.collect { session ->
+            callRepository.observeCallSession().collect { session ->
                 if (session == null) {
                     callTimer.stop()
                     updateState { markEnded() }
@@ -74,27 +79,27 @@ class CallViewModel(
         launchSafely {
             // This flow only reduces session fields. It neither resolves the caller nor runs
             // handleStatus.
-            callRepository.callSessionState.collect { session ->
+            callRepository.observeCallSession().filterNotNull().collect { session ->
                 updateState { reduceSession(session) }
             }
         }
         launchSafely {
-            callRepository.isAudioEnabled.collect { enabled ->
+            callRepository.observeLocalAudioEnabled().collect { enabled ->
                 updateState { copy(isAudioEnabled = enabled) }
             }
         }
         launchSafely {
-            callRepository.isVideoEnabled.collect { enabled ->
+            callRepository.observeLocalVideoEnabled().collect { enabled ->
                 updateState { copy(isVideoEnabled = enabled) }
             }
         }
         launchSafely {
-            callRepository.videoQualityInfo.collect { info ->
-                updateState { copy(videoQuality = info) }
+            callRepository.observeVideoQualityHud().collect { info ->
+                updateState { copy(qualityHud = info) }
             }
         }
         launchSafely {
-            callRepository.userNotice.collect { notice ->
+            callRepository.observeUserNotices().collect { notice ->
                 updateState { copy(userNotice = notice) }
                 // The notice is stored before the effect fires, so the effect's handler can read
                 // it from state.
@@ -102,24 +107,25 @@ class CallViewModel(
             }
         }
         launchSafely {
-            callRepository.audioOutput.collect { output ->
+            callRepository.observeAudioOutput().filterNotNull().collect { output ->
                 updateState { copy(audioOutput = output) }
             }
         }
         launchSafely {
-            callRepository.waitingCall.collect { waiting ->
+            callRepository.observeWaitingCall().collect { waiting ->
                 updateState {
                     copy(
                         waitingCallerId = waiting?.callerId,
-                        waitingCallerName = waiting?.peerDisplayName,
-                        waitingCallType = waiting?.type,
+                        waitingCallerName = waiting?.callerDisplayName,
+                        waitingCallType = waiting?.callType,
                     )
                 }
             }
         }
         launchSafely {
-            callRepository.hasRemoteVideo.collect { available ->
-                updateState { copy(hasRemoteVideo = available) }
+            // The media layer's remote video tracks; any track means the peer's video can be shown.
+            callMediaManager.observeRemoteVideoTracks().collect { tracks ->
+                updateState { copy(hasRemoteVideo = tracks.isNotEmpty()) }
             }
         }
     }
@@ -131,7 +137,7 @@ class CallViewModel(
         // session id matches the requested id.
         val active =
             requestedCallId?.takeIf { it.isNotBlank() }?.let { id ->
-                callRepository.getCurrentCall()?.takeIf { session ->
+                callRepository.currentCall?.takeIf { session ->
                     session.roomId == id || session.id == id
                 }
             }
@@ -158,7 +164,7 @@ class CallViewModel(
             isConnecting = true,
             callStatus = initialStatus,
             audioOutput = CallAudioOutput(),
-            localUserId = userRepository.userIdValue,
+            localUserId = userRepository.getUserIdValue(),
         )
     }
 
@@ -176,7 +182,7 @@ class CallViewModel(
                 is CallAction.StartCall -> peerUserId?.let { peer -> startCall(peer, event.type) }
                 is CallAction.AcceptCallAction -> acceptCall()
                 is CallAction.HangUpCall -> hangUp()
-                is CallAction.ToggleAudio -> callRepository.toggleAudio()
+                is CallAction.ToggleAudio -> callRepository.toggleAudio(!currentState.isAudioEnabled)
                 is CallAction.ToggleVideo -> toggleVideo()
                 is CallAction.ToggleSpeaker -> {
                     // Any route other than SPEAKER, Bluetooth included, toggles to SPEAKER.
@@ -196,7 +202,9 @@ class CallViewModel(
                     callRepository.setAudioRoute(event.route)
                 }
                 is CallAction.SwitchCamera -> callRepository.switchCamera()
-                is CallAction.SetPipActive -> callRepository.setPipActive(event.enabled)
+                // Neither the repository nor the media layer keeps a picture-in-picture flag, so the
+                // action changes nothing.
+                is CallAction.SetPipActive -> Unit
                 is CallAction.SetLocalPreviewVisible ->
                     updateState {
                         // The preview can be shown only while video is enabled at the time of the
@@ -206,10 +214,9 @@ class CallViewModel(
                 is CallAction.RequestSwitchToVideo -> updateState { copy(showSwitchToVideoDialog = true) }
                 is CallAction.RespondSwitchToVideo -> {
                     updateState { copy(showSwitchToVideoDialog = false) }
-                    val state = currentState
-                    callRepository
-                        .respondSwitchToVideo(event.accepted, state.callId, state.callType)
-                        .onFailure { emitError() }
+                    // The repository has no switch-to-video request; a confirm turns the camera on
+                    // (as the ongoing call bar's StartVideoIntent does), a dismiss keeps audio only.
+                    if (event.accepted) enableSpeakerVideo()
                 }
             }
         }
@@ -224,7 +231,7 @@ class CallViewModel(
     }
 
     private suspend fun emitError() {
-        showError(ErrorState(FeatureResources.videoUpgradeFailedKey.value, ErrorLevel.ERROR))
+        emitShowMessage(ErrorMessage(FeatureResources.videoUpgradeFailed.value, ErrorType.ERROR))
     }
 
     /** Emits the service effect and leaves the screen only once. */
@@ -256,7 +263,7 @@ class CallViewModel(
     private suspend fun handleSessionUpdate(session: CallSession) {
         // Direction comes from comparing the caller with the local user. The peer is the receiver
         // on outgoing calls and the caller on incoming ones.
-        val isOutgoing = session.callerId == userRepository.userIdValue
+        val isOutgoing = session.callerId == userRepository.getUserIdValue()
         val peerId = if (isOutgoing) session.receiverId else session.callerId
         val (name, avatar) = resolveCaller(userId = peerId, preferredName = session.peerDisplayName)
         updateState {
@@ -268,7 +275,7 @@ class CallViewModel(
                 callerName = name,
                 callerAvatar = avatar,
                 callId = session.id,
-                isAudioEnabled = !session.isMuted,
+                // The session holds no own mute flag; isAudioEnabled follows observeLocalAudioEnabled.
                 isPeerMuted = session.isPeerMuted,
                 isPeerVideoMuted = session.isPeerVideoMuted,
                 reachedActiveCallUi =
@@ -315,7 +322,7 @@ class CallViewModel(
         // The finally block stops the timer, clears state and leaves the screen even if the
         // hang-up or cancel call throws.
         try {
-            val active = callRepository.getCurrentCall()
+            val active = callRepository.currentCall
             if (active != null) {
                 callRepository.hangupCall(active.id)
             } else {
@@ -329,7 +336,7 @@ class CallViewModel(
     }
 
     private suspend fun updateCallInfo() {
-        val session = callRepository.getCurrentCall()
+        val session = callRepository.currentCall
         // VIDEO wins if either the current session or the route says video. With no session the
         // caller id is empty and the lookup is skipped.
         val type =
@@ -470,11 +477,11 @@ class CallViewModel(
                             val errorMessage =
                                 when {
                                     error.message?.contains("rejected", ignoreCase = true) == true ->
-                                        getStringWithDefaultLocale(FeatureResources.unblockToCallMessage.value)
+                                        getString(FeatureResources.unblockToCallMessage.value)
 
                                     else ->
                                         error.message
-                                            ?: getStringWithDefaultLocale(FeatureResources.unblockToCallTitle.value)
+                                            ?: getString(FeatureResources.unblockToCallTitle.value)
                                 }
 
                             updateState {
@@ -509,11 +516,10 @@ class CallViewModel(
             CallSessionStatus.CONNECTED,
             CallSessionStatus.DISCONNECTED,
             -> {
-                callRepository.getCurrentCall()?.let {
+                callRepository.currentCall?.let {
                     callTimer.start(it.startedAt)
                 }
             }
-            CallSessionStatus.PEER_LEFT,
             CallSessionStatus.FAILED,
             -> {
                 callTimer.stop()
@@ -522,7 +528,7 @@ class CallViewModel(
                     updateState { clearCallState() }
                 }
             }
-            CallSessionStatus.TIMEOUT -> {
+            CallSessionStatus.MISSED -> {
                 callTimer.stop()
                 viewModelScope.launch {
                     delay(3_000)
@@ -531,12 +537,12 @@ class CallViewModel(
             }
             // After the 3-second delay, DECLINED and BUSY also stop the service and show a
             // message. Which message is decided before the delay.
-            CallSessionStatus.DECLINED,
+            CallSessionStatus.REJECTED,
             CallSessionStatus.BUSY,
             -> {
                 callTimer.stop()
                 viewModelScope.launch {
-                    val isDeclined = sessionStatus == CallSessionStatus.DECLINED
+                    val isDeclined = sessionStatus == CallSessionStatus.REJECTED
                     delay(3_000)
                     updateState { clearCallState() }
                     sendEffect(CallEvent.StopService)

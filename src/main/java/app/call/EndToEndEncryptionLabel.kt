@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.util.compat.CompatHelpers
 import calls.resources.FeatureResources
+import org.jetbrains.compose.resources.stringResource
 import view.component.CustomWeightedText
 
 @Composable
@@ -44,7 +44,7 @@ fun EndToEndEncryptionLabel(
         // narrow. The row stays centred, the icon is not pushed out, and overflow ends in an
         // ellipsis on one line.
         CustomWeightedText(
-            text = CompatHelpers.getComposeStringResource(FeatureResources.supportIcon.value),
+            text = stringResource(FeatureResources.factory1Resource3.value),
             modifier = Modifier.weight(
                 weight = 1f,
                 fill = false

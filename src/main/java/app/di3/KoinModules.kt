@@ -11,6 +11,7 @@ import app.di.FileUploadUseCaseModule
 import app.di.SessionManagerModule
 import app.di.SessionsViewModelModule
 import app.di.NotificationSettingsViewModelModule
+import app.di.CallPageViewModelModule
 import app.di.HomePageViewModelModule
 import app.di.IoDispatcherModule
 import app.di.PreferencesStoreModule
@@ -115,6 +116,7 @@ internal object KoinModules {
             SessionManagerModule,
             SessionsViewModelModule,
             NotificationSettingsViewModelModule,
+            CallPageViewModelModule,
             HomePageViewModelModule,
             // Their local collaborators, one level deeper (README, P35 DI session 8).
             IoDispatcherModule,

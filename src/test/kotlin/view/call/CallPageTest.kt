@@ -1,0 +1,73 @@
+package view.call
+
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.rememberNavController
+import app.call.CallViewModel
+import app.compose.providers.LocalNavHostController
+import dataModel.CallSession
+import dataModel.CallSessionStatus
+import dataModel.CallType
+import dataModel.Contact
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import repository.CallMediaManager
+import repository.CallRepository
+import repository.ContactRepository
+import repository.UserRepository
+import useCase.call.GetCallerInfoUseCase
+
+@RunWith(RobolectricTestRunner::class)
+class CallPageTest {
+    @get:Rule val rule = createComposeRule()
+
+    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a) } as T
+
+    @Test
+    fun pageShowsThePeerAndItsButtonsMuteAndEndTheCall() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        val call = CallSession("c1", "r1", "me", "u2", CallType.AUDIO, CallSessionStatus.CONNECTED, startedAt = 0L)
+        val calls = mutableListOf<String>()
+        val vm = CallViewModel(
+            SavedStateHandle(mapOf("userId" to "u2", "callType" to "AUDIO")),
+            fake<CallRepository> { name, args ->
+                when (name) {
+                    "observeCallSession" -> MutableStateFlow(call)
+                    "observeLocalAudioEnabled" -> MutableStateFlow(true)
+                    "observeLocalVideoEnabled" -> MutableStateFlow(false)
+                    "observeVideoQualityHud", "observeUserNotices", "observeWaitingCall" -> emptyFlow<Any>()
+                    "observeAudioOutput" -> MutableStateFlow(null)
+                    "getCurrentCall" -> call
+                    "toggleAudio" -> calls.add("toggleAudio ${args!![0]}").let { Unit }
+                    "hangupCall" -> calls.add("hangupCall ${args!![0]}").let { Unit }
+                    else -> error(name)
+                }
+            },
+            fake<UserRepository> { name, _ -> if (name == "getUserIdValue") "me" else error(name) },
+            GetCallerInfoUseCase(fake<ContactRepository> { _, _ -> Contact(id = "c1", userId = "u2", displayName = "Ann", mobileNumber = "+4915") }),
+            fake<CallMediaManager> { name, _ -> if (name == "observeRemoteVideoTracks") MutableStateFlow(emptyMap<String, Any>()) else error(name) },
+        )
+        rule.setContent { CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { CallPage(vm) } }
+
+        rule.onNodeWithText("Ann").assertExists()
+        // Mic, speaker, camera, end (no camera switch while the camera is off).
+        val buttons = rule.onAllNodes(hasClickAction())
+        buttons[0].performClick()
+        buttons[3].performClick()
+        rule.waitForIdle()
+        assertEquals(listOf("toggleAudio false", "hangupCall c1"), calls)
+    }
+}
