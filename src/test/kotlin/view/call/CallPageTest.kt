@@ -7,7 +7,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
 import app.call.CallViewModel
+import app.core.FileCacheManager
 import app.compose.providers.LocalNavHostController
 import dataModel.CallSession
 import dataModel.CallSessionStatus
@@ -17,15 +19,21 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import repository.CallMediaManager
 import repository.CallRepository
 import repository.ContactRepository
+import repository.ProfilePictureRepository
 import repository.UserRepository
 import useCase.call.GetCallerInfoUseCase
 
@@ -36,9 +44,25 @@ class CallPageTest {
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a) } as T
 
+    // The peer's portrait looks its picture up through Koin.
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+        startKoin {
+            modules(module {
+                single<ProfilePictureRepository> { fake { name, _ -> if (name == "getProfilePictureUrl") null else error(name) } }
+                single { FileCacheManager(ApplicationProvider.getApplicationContext()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
     @Test
     fun pageShowsThePeerAndItsButtonsMuteAndEndTheCall() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
         val call = CallSession("c1", "r1", "me", "u2", CallType.AUDIO, CallSessionStatus.CONNECTED, startedAt = 0L)
         val calls = mutableListOf<String>()
         val vm = CallViewModel(
