@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import app.call.CallAction
 import app.call.CallViewModel
 import app.core.FileCacheManager
 import app.compose.providers.LocalNavHostController
@@ -21,6 +22,8 @@ import kotlinx.coroutines.flow.emptyFlow
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +33,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import repository.CallMediaManager
 import repository.CallRepository
 import repository.ContactRepository
@@ -93,5 +97,39 @@ class CallPageTest {
         buttons[3].performClick()
         rule.waitForIdle()
         assertEquals(listOf("toggleAudio false", "hangupCall c1"), calls)
+    }
+
+    @Test
+    fun videoOnAnAudioCallAsksFirstAndAConfirmTurnsTheCameraOnWithTheSpeaker() {
+        val call = CallSession("c1", "r1", "me", "u2", CallType.AUDIO, CallSessionStatus.CONNECTED, startedAt = 0L)
+        val calls = mutableListOf<String>()
+        val vm = CallViewModel(
+            SavedStateHandle(mapOf("userId" to "u2")),
+            fake<CallRepository> { name, args ->
+                // toggleVideo returns a Result: its JVM name carries a suffix, and a success comes back
+                // as the bare value.
+                when (name.substringBefore('-')) {
+                    "observeCallSession" -> MutableStateFlow(call)
+                    "observeLocalAudioEnabled", "observeLocalVideoEnabled" -> MutableStateFlow(false)
+                    "observeVideoQualityHud", "observeUserNotices", "observeWaitingCall", "observeAudioOutput" -> emptyFlow<Any>()
+                    "getCurrentCall" -> call
+                    "toggleVideo" -> calls.add("toggleVideo ${args!![0]}").let { Unit }
+                    "setAudioRoute" -> calls.add("setAudioRoute ${args!![0]}").let { Unit }
+                    else -> error(name)
+                }
+            },
+            fake<UserRepository> { name, _ -> if (name == "getUserIdValue") "me" else error(name) },
+            GetCallerInfoUseCase(fake<ContactRepository> { _, _ -> null }),
+            fake<CallMediaManager> { _, _ -> MutableStateFlow(emptyMap<String, Any>()) },
+        )
+        ShadowLooper.idleMainLooper()
+        vm.onEvent(CallAction.ToggleVideo)
+        ShadowLooper.idleMainLooper()
+        assertTrue(vm.currentState.showSwitchToVideoDialog)
+        assertEquals(emptyList<String>(), calls)
+        vm.onEvent(CallAction.RespondSwitchToVideo(accepted = true))
+        ShadowLooper.idleMainLooper()
+        assertFalse(vm.currentState.showSwitchToVideoDialog)
+        assertEquals(listOf("toggleVideo true", "setAudioRoute SPEAKER"), calls)
     }
 }
