@@ -8,7 +8,7 @@
  */
 package service
 
-import android.support.v4.media.session.isValidMobileNumber
+import app.contacts2.isValidMobile
 import dataModel.Contact
 import datasource.ContactLocalDao
 import dto.response.BaseDto
@@ -19,7 +19,7 @@ import java.security.MessageDigest
 import kotlinx.serialization.json.Json
 import app.config.LogLevel2
 import app.config.LogRegistry
-import util.normalizeMobileNumberToLocalIranFormat
+import app.support2.normalizePhoneNumber
 
 internal class ContactRemoteDataSourceImpl(
     private val baseRemoteImpl: BaseRemoteImpl,
@@ -32,8 +32,8 @@ internal class ContactRemoteDataSourceImpl(
     ): ResultState<Unit> {
         return baseRemoteImpl.post(
             "contacts/v1/contact",
-            requestBody = ContactRequest.AddContactBody(userId = userId, displayName = displayName, mobileNumber = mobileNumber),
-            clientTimeout = 30000
+            body = ContactRequest.AddContactBody(userId = userId, displayName = displayName, mobileNumber = mobileNumber),
+            timeoutMillis = 30000L
         )
 
     }
@@ -44,7 +44,7 @@ internal class ContactRemoteDataSourceImpl(
         val uri = urlBuilder("contacts/v1/contact/{userId}", "userId" to userId)
         return baseRemoteImpl.delete(
             uri,
-            clientTimeout = 30000
+            timeoutMillis = 30000L
         )
     }
 
@@ -55,7 +55,7 @@ internal class ContactRemoteDataSourceImpl(
         // yields "x".
         return when (val result = baseRemoteImpl.get<BaseDto<ContactDto.DisplayName>>(
             url,
-            clientTimeout = 30000
+            timeoutMillis = 30000L
         )) {
             is ResultState.Error -> ResultState.Error(error = result.error)
             is ResultState.Success -> ResultState.Success(
@@ -70,7 +70,7 @@ internal class ContactRemoteDataSourceImpl(
         // Unlike getDisplayName the text is not trimmed; only blank text is mapped to null.
         return when (val result = baseRemoteImpl.get<BaseDto<ContactDto.InviteText>>(
             "contacts/v1/invite",
-            clientTimeout = 30000
+            timeoutMillis = 30000L
         )) {
             is ResultState.Error -> ResultState.Error(error = result.error)
             is ResultState.Success -> ResultState.Success(
@@ -114,11 +114,11 @@ internal class ContactRemoteDataSourceImpl(
 
         val response = baseRemoteImpl.post<BaseDto<ContactDto.Contacts>>(
             "contacts/v1/synchronize",
-            requestBody = body,
-            clientTimeout = 30000
+            body = body,
+            timeoutMillis = 30000L
         )
-        // A null payload at any nesting level yields Success with null data rather than an empty
-        // list.
+        // A null payload at any nesting level yields Success with an empty list (the interface's
+        // list is not nullable).
         val responseResult: ResultState<List<Contact>> = when (response) {
             is ResultState.Success -> ResultState.Success(
                 data = response.data?.data?.contacts?.map {
@@ -127,8 +127,8 @@ internal class ContactRemoteDataSourceImpl(
                     // mobileNumber.
                     val normalizedMobile = it.mobileNumber
                         ?.takeIf(String::isNotBlank)
-                        ?.let(::normalizeMobileNumberToLocalIranFormat)
-                        ?.takeIf(::isValidMobileNumber)
+                        ?.let(::normalizePhoneNumber)
+                        ?.takeIf(::isValidMobile)
                     // The id prefers a fresh hash of the normalized number, so it matches the hash
                     // sent for the same phone. Otherwise it falls back to the server's non-blank
                     // contactPhoneHash, then userId, then an empty string.
@@ -143,7 +143,7 @@ internal class ContactRemoteDataSourceImpl(
 
                     val displayNameValue = it.displayName
 
-                    // Every contact from the reply is marked isSave = true, and directChatId takes
+                    // Every contact from the reply is marked isSyncedWithServer = true, and directChatId takes
                     // the server's chatId.
                     Contact(
                         id = contactHash,
@@ -151,9 +151,9 @@ internal class ContactRemoteDataSourceImpl(
                         displayName = displayNameValue,
                         mobileNumber = normalizedMobile ?: it.mobileNumber,
                         directChatId = it.chatId,
-                        isSave = true,
+                        isSyncedWithServer = true,
                     )
-                },
+                } ?: emptyResult,
                 responseCode = response.responseCode,
             )
 
@@ -195,8 +195,8 @@ internal class ContactRemoteDataSourceImpl(
         val displayNameValue = displayName ?: "ناشناس"
         val normalizedPhone = mobileNumber
             ?.takeIf(String::isNotBlank)
-            ?.let { runCatching { normalizeMobileNumberToLocalIranFormat(it) }.getOrNull() }
-            ?.takeIf(::isValidMobileNumber)
+            ?.let { runCatching { normalizePhoneNumber(it) }.getOrNull() }
+            ?.takeIf(::isValidMobile)
 
         val contactHash = when {
             // Each byte becomes two lowercase hex digits, giving 64 characters, the same form

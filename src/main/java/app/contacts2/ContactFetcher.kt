@@ -12,7 +12,7 @@ import java.security.MessageDigest
 import textutil.PhoneText
 
 /** An Iranian mobile in the form prefixMobileNumber gives: "+989" and nine digits. */
-private fun isValidMobile(number: String) = Regex("""\+989[0-9]{9}""").matches(number)
+fun isValidMobile(number: String) = Regex("""\+989[0-9]{9}""").matches(number)
 
 class ContactFetcher(private val source: PhoneNormalizer) {
     fun hasContactPermission() =

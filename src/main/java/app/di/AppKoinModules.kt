@@ -41,7 +41,6 @@ import gallery.GalleryViewModel
 import imagecache.MemoryCacheConfigBuilder
 import imageloader.ImageComponentsBuilder
 import keyer.DiskCacheKeyer
-import local.ChatListLocalDataSource
 import local.ChatLocalDataSource
 import local.ContactLocalDataSource
 import local.GroupLocalDataSource
@@ -65,7 +64,6 @@ import qrcode.QrCodeViewModel
 import remote.AuthRemoteDataSource
 import remote.CallRemoteDataSource
 import remote.ChatRemoteDataSource
-import remote.ContactRemoteDataSource
 import remote.FileRemoteDataSource
 import remote.GroupRemoteDataSource
 import remote.SessionRemoteDataSource
@@ -359,7 +357,6 @@ val remoteModule = module {
     // one shared instance.
     factory { ChatRemoteDataSource(get()) }
     factory { UserRemoteDataSource(get()) }
-    factory { ContactRemoteDataSource(get()) }
     factory { CallRemoteDataSource(get()) }
     factory { FileRemoteDataSource(get()) }
     factory { SignalRemoteDataSource(get()) }
@@ -384,7 +381,6 @@ val repositoryModule = module {
     // same instance.
     single { MessageLocalDataSource(get()) }
     single { ContactLocalDataSource(get()) }
-    single { ChatListLocalDataSource(get()) }
     single { ChatLocalDataSource(get()) }
     single { GroupLocalDataSource(get()) }
     single { SessionLocalDataSource(get()) }

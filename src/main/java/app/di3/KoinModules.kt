@@ -35,6 +35,9 @@ import app.di.AuthRemoteDataSourceModule
 import app.di.AuthRepositoryModule
 import app.di.FileUploadRemoteDataSourceModule
 import app.di.FileUploadRepositoryModule
+import app.di.ChatListDaoModule
+import app.di.ChatMessageDaoModule
+import app.di.ContactLocalDaoModule
 import app.di.ApplicationContextModule
 import app.di.AuthViewModelModule
 import app.di.ChatListAddModule
@@ -139,6 +142,10 @@ internal object KoinModules {
             AuthRemoteDataSourceModule,
             AuthRepositoryModule,
             FileUploadRemoteDataSourceModule,
-            FileUploadRepositoryModule
+            FileUploadRepositoryModule,
+            // The chat repository's two remaining tables (README, P35 DI session 9).
+            ChatListDaoModule,
+            ChatMessageDaoModule,
+            ContactLocalDaoModule
         )
 }

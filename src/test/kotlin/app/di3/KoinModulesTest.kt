@@ -52,6 +52,7 @@ import repository.AttachmentRepository
 import repository.AuthRepository
 import repository.FileUploadRepository
 import remote.GroupRemoteDataSource
+import repository.ChatRepository
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -238,5 +239,23 @@ class KoinModulesTest {
         assertNotNull(koin.get<AuthRepository>())
         assertNotNull(koin.get<FileUploadRepository>())
         assertNotNull(koin.get<GroupRemoteDataSource>())
+    }
+
+    @Test
+    fun theChatRepositoryResolvesOverItsPinTableAndAPinIsKeptOnce() {
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        val chats = koin.get<ChatRepository>()
+        runBlocking {
+            assertEquals(true, chats.pinMessageIfAbsent("c1", "m1"))
+            assertEquals(false, chats.pinMessageIfAbsent("c1", "m1"))
+            chats.deleteChatFromLocal("c1")
+            assertEquals(emptyList<String>(), chats.getPinnedMessageIds("c1"))
+        }
     }
 }
