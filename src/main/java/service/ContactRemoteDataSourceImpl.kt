@@ -32,7 +32,8 @@ internal class ContactRemoteDataSourceImpl(
     ): ResultState<Unit> {
         return baseRemoteImpl.post(
             "contacts/v1/contact",
-            body = ContactRequest.AddContactBody(userId = userId, displayName = displayName, mobileNumber = mobileNumber),
+            // The repository passes the number already hashed (null when missing or invalid).
+            body = ContactRequest.AddContactBody(contactUserId = userId, contactDisplayName = displayName.orEmpty(), contactPhoneHash = mobileNumber),
             timeoutMillis = 30000L
         )
 

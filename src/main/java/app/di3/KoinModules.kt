@@ -143,7 +143,7 @@ internal object KoinModules {
             AuthRepositoryModule,
             FileUploadRemoteDataSourceModule,
             FileUploadRepositoryModule,
-            // The chat repository's two remaining tables (README, P35 DI session 9).
+            // The chat repository's two remaining tables and the contact service (README, P35 DI session 9).
             ChatListDaoModule,
             ChatMessageDaoModule,
             ContactLocalDaoModule

@@ -53,6 +53,8 @@ import repository.AuthRepository
 import repository.FileUploadRepository
 import remote.GroupRemoteDataSource
 import repository.ChatRepository
+import datasource.ContactLocalDao
+import dataModel.Contact
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -257,5 +259,19 @@ class KoinModulesTest {
             chats.deleteChatFromLocal("c1")
             assertEquals(emptyList<String>(), chats.getPinnedMessageIds("c1"))
         }
+    }
+
+    @Test
+    fun theContactServiceResolvesAndSkipsTheSyncRequestWhenNoContactHasAnIranianMobile() {
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        // "12345" is no +989 mobile and "x" no SHA-256 id, so nothing is posted.
+        val result = runBlocking { koin.get<ContactLocalDao>().syncContacts(listOf(Contact(id = "x", mobileNumber = "12345"))) }
+        assertEquals(ResultState.Success(emptyList<Contact>(), 200), result)
     }
 }
