@@ -52,6 +52,9 @@ import repository.AttachmentRepository
 import repository.AuthRepository
 import repository.FileUploadRepository
 import remote.GroupRemoteDataSource
+import repository.ChatRepository
+import datasource.ContactLocalDao
+import dataModel.Contact
 
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -238,5 +241,37 @@ class KoinModulesTest {
         assertNotNull(koin.get<AuthRepository>())
         assertNotNull(koin.get<FileUploadRepository>())
         assertNotNull(koin.get<GroupRemoteDataSource>())
+    }
+
+    @Test
+    fun theChatRepositoryResolvesOverItsPinTableAndAPinIsKeptOnce() {
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        val chats = koin.get<ChatRepository>()
+        runBlocking {
+            assertEquals(true, chats.pinMessageIfAbsent("c1", "m1"))
+            assertEquals(false, chats.pinMessageIfAbsent("c1", "m1"))
+            chats.deleteChatFromLocal("c1")
+            assertEquals(emptyList<String>(), chats.getPinnedMessageIds("c1"))
+        }
+    }
+
+    @Test
+    fun theContactServiceResolvesAndSkipsTheSyncRequestWhenNoContactHasAnIranianMobile() {
+        val koin = startKoin {
+            allowOverride(false)
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(KoinModules.appModules)
+        }.koin
+        loadKoinModules(KoinModules.secondaryModules)
+
+        // "12345" is no +989 mobile and "x" no SHA-256 id, so nothing is posted.
+        val result = runBlocking { koin.get<ContactLocalDao>().syncContacts(listOf(Contact(id = "x", mobileNumber = "12345"))) }
+        assertEquals(ResultState.Success(emptyList<Contact>(), 200), result)
     }
 }
