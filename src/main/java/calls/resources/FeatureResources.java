@@ -32,6 +32,7 @@ public abstract class FeatureResources {
     public static final Lazy<org.jetbrains.compose.resources.StringResource> callEnded;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> callHistory;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> callNoAnswer;
+    public static final Lazy<org.jetbrains.compose.resources.StringResource> callStatusRejected;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> callNotAllowedConfirm;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> callNotAllowedMessage;
     public static final Lazy<org.jetbrains.compose.resources.StringResource> factory0Resource9;
@@ -117,7 +118,7 @@ public abstract class FeatureResources {
         factory0Resource12 = LazyKt.lazy(new StringResource(7));
         factory0Resource13 = LazyKt.lazy(new StringResource(8));
         factory0Resource14 = LazyKt.lazy(new StringResource(9));
-        LazyKt.lazy(new StringResource(10));
+        callStatusRejected = LazyKt.lazy(new StringResource(10));
         factory0Resource16 = LazyKt.lazy(new StringResource(11));
         LazyKt.lazy(new StringResource(12));
         factory0Resource18 = LazyKt.lazy(new StringResource(13));

@@ -50,7 +50,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.providers.LocalDimens
-import app.media4.MediaUtils
 import app.theme.LocalDarkModeState
 import app.time.PersianFormat
 import app.bottomSheet.SheetContentLambda
@@ -61,7 +60,8 @@ import app.navigation.UseEffect
 import view.component.CallConfirmationDialog
 import view.component.CallErrorDialog
 import view.component.ConfirmActionDialog
-import view.component.CustomImage
+import view.component.ImageLoaderWithAuth
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import view.component.CustomWeightedText
 import view.component.BaseScreen
 import view.component.rememberProfilePictureUrl
@@ -80,8 +80,8 @@ import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.util.compat.getComposeStringResource
-import strings.cleaned
-import strings.toDisplayName
+import app.util.ComparisonUtils.trimmedOrNull
+import app.util.toDisplayNameOrNull
 
 private val accentBackground = Color(0xFFEAF3FD)
 
@@ -218,11 +218,7 @@ fun CallDetailScreen(
     }
 
     // The title is empty until the call loads, which keeps the collapsed bar hidden.
-    val title = state.call
-        ?.userName
-        .cleaned()
-        .toDisplayName()
-        ?: ""
+    val title = toDisplayNameOrNull(trimmedOrNull(state.call?.userName)) ?: ""
     val userId = state.call?.userId ?: ""
     // Oldest first; calls whose date reads the same share a section.
     val dateSections = remember(state.historyCalls) {
@@ -334,17 +330,18 @@ private fun CollapsedCallDetailTitle(title: String, userId: String, progress: Fl
             .graphicsLayer { alpha = progress },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CustomImage(
-            url = imageUrl ?: "",
+        ImageLoaderWithAuth(
+            imageAddress = imageUrl ?: "",
+            contentDescription = null,
             modifier = Modifier
                 .size(d.avatarSize.coerceAtLeast(44.dp).coerceAtMost(56.dp))
                 .clip(CircleShape),
             placeholder = {
-                Icon(imageVector = Icons.Default.Person, contentDescription = null)
+                rememberVectorPainter(Icons.Default.Person)
             },
             contentScale = ContentScale.Crop,
             error = {
-                Icon(imageVector = Icons.Default.Person, contentDescription = null)
+                rememberVectorPainter(Icons.Default.Person)
             },
         )
 
@@ -421,10 +418,10 @@ private fun HistoryCallRow(
     // string.
     val message = when {
         call.status == CallStatus.COMPLETED -> getComposeStringResource(FeatureResources.callEnded.value)
-        rejected -> getComposeStringResource(MediaUtils.getUnconfinedScope())
+        rejected -> getComposeStringResource(FeatureResources.callStatusRejected.value)
         missed -> getComposeStringResource(FeatureResources.callNoAnswer.value)
 
-        else -> getComposeStringResource(MediaUtils.getUnconfinedScope())
+        else -> getComposeStringResource(FeatureResources.callStatusRejected.value)
     }
 
     Row(
@@ -550,9 +547,9 @@ private fun ReportUserConfirmationDialog(
         dismissText = getComposeStringResource(FeatureResources.factory0Resource23.value),
         onConfirm = { onConfirm(showDialog) },
         onDismiss = onDismiss,
-        headerImage = painterResource(CallResources.reportDrawable.value),
-        showCheckbox = true,
-        checkboxText = {
+        icon = painterResource(CallResources.reportDrawable.value),
+        destructive = true,
+        content = {
             Checkbox(
                 checked = showDialog,
                 onCheckedChange = { showDialog = it }
@@ -605,17 +602,18 @@ private fun ProfileHeader(
                 .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.08f)),
             contentAlignment = Alignment.Center
         ) {
-            CustomImage(
-                url = imageUrl ?: "",
+            ImageLoaderWithAuth(
+                imageAddress = imageUrl ?: "",
+                contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop,
                 placeholder = {
-                    Icon(imageVector = Icons.Default.Person, contentDescription = null)
+                    rememberVectorPainter(Icons.Default.Person)
                 },
                 error = {
-                    Icon(imageVector = Icons.Default.Person, contentDescription = null)
+                    rememberVectorPainter(Icons.Default.Person)
                 },
             )
         }
@@ -623,7 +621,7 @@ private fun ProfileHeader(
 
         // This is an empty name while the call is null; the header still lays out its avatar
         // placeholder.
-        val displayName = call?.userName.cleaned().toDisplayName() ?: ""
+        val displayName = toDisplayNameOrNull(trimmedOrNull(call?.userName)) ?: ""
         CustomWeightedText(
             text = displayName,
             color = MaterialTheme.colorScheme.onSurface,
@@ -632,10 +630,10 @@ private fun ProfileHeader(
             style = MaterialTheme.typography.headlineSmall
         )
 
-        val phone = call?.phoneNumber.cleaned() ?: ""
+        val phone = trimmedOrNull(call?.phoneNumber) ?: ""
         // The phone line is shown only when it is non-blank and differs from the cleaned user
         // name, so a name that is just the number is not printed twice.
-        if (phone.isNotBlank() && phone != (call?.userName.cleaned() ?: "")) {
+        if (phone.isNotBlank() && phone != (trimmedOrNull(call?.userName) ?: "")) {
             Spacer(Modifier.height(d.paddingSmall))
             CustomWeightedText(
                 text = phone,
@@ -655,8 +653,8 @@ private fun UnblockToCallDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
         dismissText = getComposeStringResource(FeatureResources.factory0Resource23.value),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
-        headerImage = painterResource(CallResources.blockDrawable.value),
-        showCheckbox = false
+        icon = painterResource(CallResources.blockDrawable.value),
+        destructive = false
     )
 }
 @Composable
@@ -671,8 +669,8 @@ fun BlockUserConfirmationDialog(
         dismissText = getComposeStringResource(FeatureResources.factory0Resource23.value),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
-        headerImage = painterResource(CallResources.blockDrawable.value),
-        showCheckbox = true
+        icon = painterResource(CallResources.blockDrawable.value),
+        destructive = true
     )
 }
 

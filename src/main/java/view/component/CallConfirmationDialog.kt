@@ -3,7 +3,9 @@ package view.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.resources2.StringResources
-import app.util.compat.CompatHelpers
+import app.util.compat.getComposeStringResource
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 
 @Composable
@@ -15,22 +17,22 @@ fun CallConfirmationDialog(
 ) {
     // isVideo picks separate title, message, confirm label and icon resources. Only the cancel
     // label is shared by both call types.
-    val title = CompatHelpers.getComposeStringResource(
-        key = if (isVideo) StringResources.sharedStringTwentyFive.value
-        else StringResources.sharedStringTwentyOne.value
+    val title = getComposeStringResource(
+        (if (isVideo) StringResources.resourceSupplier25.value
+        else StringResources.resourceSupplier21.value) as StringResource
     )
-    val message = CompatHelpers.getComposeStringResource(
-        key = if (isVideo) StringResources.sharedStringTwentyFour.value
-        else StringResources.sharedStringTwenty.value
+    val message = getComposeStringResource(
+        (if (isVideo) StringResources.resourceSupplier24.value
+        else StringResources.resourceSupplier20.value) as StringResource
     )
-    val confirmLabel = CompatHelpers.getComposeStringResource(
-        key = if (isVideo) StringResources.sharedStringTwentyThree.value
-        else StringResources.confirmCallAction.value
+    val confirmLabel = getComposeStringResource(
+        (if (isVideo) StringResources.resourceSupplier23.value
+        else StringResources.confirmCallAction.value) as StringResource
     )
-    val dismissLabel = CompatHelpers.getComposeStringResource(key = StringResources.cancelTitle.value)
+    val dismissLabel = getComposeStringResource(StringResources.cancelTitle.value as StringResource)
     val icon = painterResource(
-        key = if (isVideo) app.resources2.StringResourceKeys.stringKey16.value
-        else app.resources2.StringResourceKeys.sharedKey29.value
+        (if (isVideo) app.resources2.StringResourceKeys.`stringKey16$delegate`.value
+        else app.resources2.StringResourceKeys.`sharedKey29$delegate`.value) as DrawableResource
     )
 
     // The confirm action gets the emphasis without the destructive accent, so starting a call does
@@ -43,8 +45,8 @@ fun CallConfirmationDialog(
         onConfirm = onConfirm,
         onDismiss = onDismiss,
         modifier = modifier,
-        iconPainter = icon,
-        preferDestructiveAccent = false,
-        emphasizeConfirmAction = true
+        icon = icon,
+        destructive = false,
+        compact = true
     )
 }

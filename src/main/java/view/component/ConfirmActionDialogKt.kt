@@ -1,5 +1,6 @@
 package view.component
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -9,16 +10,19 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.compose.providers.Dimens
+import view.component.button.CustomButton
 
 private val cornerRadius = 28.dp
 private val dialogMaxWidth = 300.dp
@@ -54,7 +59,9 @@ fun ConfirmActionDialog(
     icon: Painter?,
     destructive: Boolean = false,
     compact: Boolean = false,
-    content: (@Composable () -> Unit)? = null
+    content: (@Composable () -> Unit)? = null,
+    checkboxText: String? = null,
+    onCheckboxClick: (() -> Unit)? = null
 ) {
     val accentColor = if (destructive) {
         MaterialTheme.colorScheme.error
@@ -149,9 +156,9 @@ fun ConfirmActionDialog(
                         )
                     }
 
-                    // Both buttons take the same rowHeight from RowHeightBox, so they stay equal
+                    // Both buttons take the same rowHeight, so they stay equal
                     // in height.
-                    RowHeightBox(rowHeight = rowMinHeight) { rowHeight ->
+                    rowMinHeight.let { rowHeight ->
                         Spacer(modifier = Modifier.height(Dimens.spacingLarge))
                         Row(
                             modifier = Modifier.fillMaxWidth(),
@@ -159,30 +166,47 @@ fun ConfirmActionDialog(
                         ) {
                             // Equal weights split the row into two halves. With maxLines = 1, a
                             // long label cannot make one button taller than the other.
-                            ButtonWithText(
+                            // A blank dismiss label leaves the confirm button alone in the row.
+                            if (dismissText.isNotBlank()) CustomButton(
                                 modifier = Modifier
-                                    .weight(1f)
-                                    .height(rowHeight),
-                                containerColor = MaterialTheme.colorScheme.surfaceVariant,
+                                    .weight(1f),
+                                height = rowHeight,
+                                backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
                                 contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                                 onClick = onDismiss,
-                                text = dismissText,
-                                maxLines = 1,
+                                title = dismissText,
                             )
-                            ButtonWithText(
+                            CustomButton(
                                 modifier = Modifier
-                                    .weight(1f)
-                                    .height(rowHeight),
-                                containerColor = accentColor,
+                                    .weight(1f),
+                                height = rowHeight,
+                                backgroundColor = accentColor,
                                 contentColor = if (destructive) {
                                     MaterialTheme.colorScheme.onError
                                 } else {
                                     MaterialTheme.colorScheme.onPrimary
                                 },
                                 onClick = onConfirm,
-                                text = confirmText,
-                                maxLines = 1,
+                                title = confirmText,
                             )
+                        }
+                        // The secondary action needs both a non-blank label and an action.
+                        if (!checkboxText.isNullOrBlank() && onCheckboxClick != null) {
+                            Spacer(modifier = Modifier.height(Dimens.spacingMedium))
+                            OutlinedButton(
+                                onClick = onCheckboxClick,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .heightIn(min = rowHeight),
+                                colors = ButtonDefaults.outlinedButtonColors(contentColor = accentColor),
+                                border = BorderStroke(1.dp, accentColor.copy(alpha = 0.45f)),
+                            ) {
+                                CustomText(
+                                    text = checkboxText,
+                                    color = accentColor,
+                                    style = MaterialTheme.typography.titleSmall,
+                                )
+                            }
                         }
                     }
                 }
@@ -201,7 +225,7 @@ fun ConfirmDialogCheckRow(
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val rowShape = RoundedCornerShape(Dimens.cornerRadiusSmall)
+    val rowShape = RoundedCornerShape(Dimens.cornerRadius)
     val rowModifier = modifier
         .fillMaxWidth()
         .clip(rowShape)

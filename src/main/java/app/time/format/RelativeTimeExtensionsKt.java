@@ -9,7 +9,6 @@ import app.calendar.CalendarSystem;
 
 import app.calendar.persian.PersianDate;
 
-import app.functions.FlagMapper;
 
 import app.pipeline.FullDateFormatKt;
 
@@ -341,7 +340,7 @@ public abstract class RelativeTimeExtensionsKt {
         boolean changed = C.changed(isRtl);
         Object tmp0$iv = C.rememberedValue();
         if (changed || tmp0$iv == Composer.Companion.getEmpty()) {
-            tmp0$iv = new FlagMapper(isRtl, 7);
+            tmp0$iv = (kotlin.jvm.functions.Function1<Object, Object>) ts -> MonthLabelKt.monthLabel(isRtl, (Long) ts);
             C.updateRememberedValue(tmp0$iv);
         }
         kotlin.jvm.functions.Function1 formatter = (kotlin.jvm.functions.Function1) tmp0$iv;
