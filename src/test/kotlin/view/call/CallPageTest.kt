@@ -29,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -88,7 +89,8 @@ class CallPageTest {
             GetCallerInfoUseCase(fake<ContactRepository> { _, _ -> Contact(id = "c1", userId = "u2", displayName = "Ann", mobileNumber = "+4915") }),
             fake<CallMediaManager> { name, _ -> if (name == "observeRemoteVideoTracks") MutableStateFlow(emptyMap<String, Any>()) else error(name) },
         )
-        rule.setContent { CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { CallPage(vm) } }
+        // KoinContext hands the page this test's Koin: the composition local's default keeps the first Koin of the JVM.
+        rule.setContent { KoinContext { CompositionLocalProvider(LocalNavHostController provides rememberNavController()) { CallPage(vm) } } }
 
         rule.onNodeWithText("Ann").assertExists()
         // Mic, speaker, camera, end (no camera switch while the camera is off).
